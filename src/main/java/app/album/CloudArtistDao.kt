@@ -1,0 +1,36 @@
+package app.album
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+
+@Dao
+interface CloudArtistDao {
+    /**
+     * The delete and the insert commit together; if the insert fails, the old artists remain.
+     */
+    @Transaction
+    fun replaceArtists(artists: ArrayList<CloudArtistEntity>) {
+        deleteAll()
+        insertArtists(artists)
+    }
+
+    /**
+     * The LiveData emits again whenever cloud_artist changes, for example after clearFavorite.
+     */
+    @Query("SELECT is_favorite FROM cloud_artist WHERE artist_id=:artistId")
+    fun observeFavorite(artistId: Long): LiveData<Int>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertArtists(artists: ArrayList<CloudArtistEntity>)
+
+    @Query("UPDATE cloud_artist SET is_favorite=0 WHERE artist_id=:artistId")
+    fun clearFavorite(artistId: Long)
+
+    @Query("DELETE FROM cloud_artist")
+    fun deleteAll()
+
+}

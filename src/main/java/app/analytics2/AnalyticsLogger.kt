@@ -1,0 +1,869 @@
+package app.analytics2
+
+import android.os.Bundle
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.OrderAlbum
+import jp.alvono.recmusic.model.SortOrder
+
+import result.Result
+
+import app.usecase.UserSessionReader
+
+import logging.Logger
+
+class AnalyticsLogger(
+    val firebaseAnalytics: FirebaseAnalytics,
+    val tracker: UserSessionReader
+) {
+
+    // MARK: - Playback
+    fun logPlayMusic(screenName: String?, musicTitle: String?, trackId: String?, artistName: String?, totalPlaySeconds: Int, isOnline: Boolean) {
+        // The event is dropped when the title or the artist is null, but a null screen name still
+        // goes through to getScreenId and a null trackId becomes an empty string.
+        musicTitle ?: return
+        artistName ?: return
+        logEvent6(
+            UiEvent.PLAY_MUSIC,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.musicTitle, musicTitle, // 楽曲名
+            BundleKey.musicId, trackId ?: "", // 楽曲ID
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+        )
+    }
+
+    /**
+     * The track id is sent only for ItemMusic.Cloud; any other kind of music is logged with an
+     * empty id.
+     */
+    fun logPlayMusicItem(screenName: String?, music: ItemMusic?, totalPlaySeconds: Int, isOnline: Boolean) {
+        music ?: return
+        logPlayMusic(
+            screenName = screenName,
+            musicTitle = music.title,
+            trackId = (music as? ItemMusic.Cloud)?.trackId?.toString(),
+            artistName = music.artistName,
+            totalPlaySeconds = totalPlaySeconds,
+            isOnline = isOnline
+        )
+    }
+
+    fun logPauseMusic(screenName: String?, musicTitle: String?, trackId: String?, artistName: String?, totalPlaySeconds: Int, isOnline: Boolean) {
+        musicTitle ?: return
+        artistName ?: return
+        logEvent6(
+            UiEvent.PAUSE_MUSIC,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.musicTitle, musicTitle, // 楽曲名
+            BundleKey.musicId, trackId ?: "", // 楽曲ID
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+        )
+    }
+
+    fun logPauseMusicItem(screenName: String?, music: ItemMusic?, totalPlaySeconds: Int, isOnline: Boolean) {
+        music ?: return
+        logPauseMusic(
+            screenName = screenName,
+            musicTitle = music.title,
+            trackId = (music as? ItemMusic.Cloud)?.trackId?.toString(),
+            artistName = music.artistName,
+            totalPlaySeconds = totalPlaySeconds,
+            isOnline = isOnline
+        )
+    }
+
+    fun logSkipPreviousMusic(screenName: String?, musicTitle: String?, trackId: String?, artistName: String?, totalPlaySeconds: Int, isOnline: Boolean) {
+        musicTitle ?: return
+        artistName ?: return
+        logEvent6(
+            UiEvent.SKIP_PREVIOUS_MUSIC,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.musicTitle, musicTitle, // 楽曲名
+            BundleKey.musicId, trackId ?: "", // 楽曲ID
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+        )
+    }
+
+    fun logSkipNextMusic(screenName: String?, musicTitle: String?, trackId: String?, artistName: String?, totalPlaySeconds: Int, isOnline: Boolean) {
+        musicTitle ?: return
+        artistName ?: return
+        logEvent6(
+            UiEvent.SKIP_NEXT_MUSIC,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.musicTitle, musicTitle, // 楽曲名
+            BundleKey.musicId, trackId ?: "", // 楽曲ID
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+        )
+    }
+
+    fun logSkipNextMusicItem(screenName: String?, music: ItemMusic?, totalPlaySeconds: Int, isOnline: Boolean, ) {
+        music ?: return
+        logSkipNextMusic(
+            screenName = screenName,
+            musicTitle = music.title,
+            trackId = (music as? ItemMusic.Cloud)?.trackId?.toString(),
+            artistName = music.artistName,
+            totalPlaySeconds = totalPlaySeconds,
+            isOnline = isOnline
+        )
+    }
+
+    /**
+     * Unlike the music variants, a null screen name drops the event.
+     */
+    fun logPlayVideo(screenName: String?, video: ItemVideo?, totalPlaySeconds: Int, isOnline: Boolean) {
+        screenName ?: return
+        video ?: return
+        // logEvent6 passes every value to its writer, nulls included, so what a null becomes in
+        // the bundle is up to each key's writer.
+        logEvent6(
+            UiEvent.PLAY_VIDEO,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.videoTitle, video.videoTitle, // 動画タイトル
+            BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
+            BundleKey.artistName, video.artistName, // アーティスト名
+            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+        )
+    }
+
+    fun logPauseVideo(screenName: String?, video: ItemVideo?, totalPlaySeconds: Int, isOnline: Boolean) {
+        screenName ?: return
+        video ?: return
+        // This event uses logEvent5, which writes a parameter only when its value is non-null, and
+        // it carries no video id, unlike play and skip.
+        logEvent5(
+            UiEvent.PAUSE_VIDEO,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.videoTitle, video.videoTitle, // 動画タイトル
+            BundleKey.artistName, video.artistName, // アーティスト名
+            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+        )
+    }
+
+    fun logSkipPreviousVideo(screenName: String?, video: ItemVideo?, totalPlaySeconds: Int, isOnline: Boolean) {
+        screenName ?: return
+        video ?: return
+        logEvent6(
+            UiEvent.SKIP_PREVIOUS_VIDEO,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.videoTitle, video.videoTitle, // 動画タイトル
+            BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
+            BundleKey.artistName, video.artistName, // アーティスト名
+            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン"
+        )
+    }
+
+    fun logSkipNextVideo(screenName: String?, video: ItemVideo?, totalPlaySeconds: Int, isOnline: Boolean) {
+        screenName ?: return
+        video ?: return
+        logEvent6(
+            UiEvent.SKIP_NEXT_VIDEO,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.videoTitle, video.videoTitle, // 動画タイトル
+            BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
+            BundleKey.artistName, video.artistName, // アーティスト名
+            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+        )
+    }
+
+    fun logStartVideo(screenKey: String, isOnline: Boolean) {
+        logEvent3(
+            UiEvent.START_VIDEO,
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+            BundleKey.playType, "曲指定", // 再生タイプ
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+        )
+    }
+
+    // MARK: - Playback Queue
+
+    fun logStartMusic(
+        playType: String?,
+        screenKey: String,
+        fieldId: String,
+        contentsName: String,
+        isOnline: Boolean,
+        isPremium: Boolean = false,
+    ) {
+        // isPremium is sent as "1" or "0" and defaults to "0" when the caller leaves it out.
+        logEvent6(
+            UiEvent.START_MUSIC,
+            BundleKey.playType, playType, // 再生タイプ
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+            BundleKey.fieldId, fieldId, // フィールドID名
+            BundleKey.contentsName, contentsName, // コンテンツ名
+            BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
+            BundleKey.premiumFlag, if (isPremium) "1" else "0",
+        )
+    }
+
+    fun logPlayNext(screenName: String?, musicTitle: String?, artistName: String?) {
+        screenName ?: return
+        musicTitle ?: return
+        artistName ?: return
+        logEvent3(
+            UiEvent.PLAY_NEXT,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.contentsName, musicTitle, // 楽曲名
+            BundleKey.artistName, artistName, // アーティスト名
+        )
+    }
+
+    fun logPlayLast(screenName: String?, musicTitle: String?, artistName: String?) {
+        screenName ?: return
+        musicTitle ?: return
+        artistName ?: return
+        logEvent3(
+            UiEvent.PLAY_LAST,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.contentsName, musicTitle, // 楽曲名
+            BundleKey.artistName, artistName, // アーティスト名
+        )
+    }
+
+    fun logCarPlayStart(screenName: String?, isShuffle: Boolean?) {
+        screenName ?: return
+        // A null shuffle flag drops the event without logging anything.
+        isShuffle?.let { isShuffle ->
+            val playType = if (isShuffle) "シャッフル" else "曲指定"
+            // Matching uses contains and the first matching branch wins, so the order matters for
+            // a name containing more than one fragment; a name that matches nothing is logged with
+            // an empty label.
+            val screenNameText = when {
+                screenName.contains("my_playlist") -> "MYプレイリスト"
+                screenName.contains("favorite") -> "お気に入り"
+                screenName.contains("recommend") -> "あなたにおすすめ"
+                screenName.contains("history") -> "再生履歴"
+                screenName.contains("new_release_album") -> "ニューリリース"
+                screenName.contains("ranking") -> "ランキング"
+                screenName.contains("offline") -> "オフライン"
+                else -> ""
+            }
+            val eventName = UiEvent.CAR_PLAY_START
+
+            logEvent3(
+                eventNameKey = eventName,
+                BundleKey.carPlayPlayType, playType, // 再生タイプ
+                BundleKey.carPlayContents, screenNameText, // 選択コンテンツ
+                BundleKey.fieldId, screenName,
+            )
+        }
+    }
+
+    // MARK: - List
+
+    fun logAddPlaylistAllMusic(screenKey: String, contentsName: String) {
+        logEvent2(
+            UiEvent.ADD_PLAYLIST_ALL_MUSIC,
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+            BundleKey.contentsName, contentsName, // コンテンツ名
+        )
+    }
+
+
+    fun logDownloadAll(screenKey: String, contentsName: String) {
+        logEvent2(
+            UiEvent.DOWNLOAD_ALL,
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+            BundleKey.contentsName, contentsName, // コンテンツ名
+        )
+    }
+
+    fun logFavoriteSortOrder(screenName: String?, sortOrder: SortOrder?) {
+        sortOrder ?: return
+        logEvent2(
+            UiEvent.FAVORITE_SORT_ORDER,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.sortOrder, when (sortOrder) { // ソート順
+                SortOrder.NEW -> "新しい"
+                SortOrder.OLD -> "古い"
+                SortOrder.TITLE -> "タイトル"
+                SortOrder.ARTIST_NAME -> "アーティスト名"
+            },
+        )
+    }
+
+    fun logSharePlaylist(screenKey: String, playlistName: String?) {
+        playlistName ?: return
+        logEvent2(
+            UiEvent.SHARE_PLAYLIST,
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+            BundleKey.contentsName, playlistName, // プレイリスト名
+        )
+    }
+
+    fun logViewLyrics(screenKey: String, music: ItemMusic?) {
+        music ?: return
+        logEvent3(
+            UiEvent.VIEW_LYRICS,
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+            BundleKey.musicTitle, music.title, // 楽曲名
+            BundleKey.artistName, music.artistName, // アーティスト名
+        )
+    }
+
+    // MARK: - List System
+
+    fun logShuffle(isOn: Int, screenName: String?, contentsName: String?) {
+        contentsName ?: return
+        logEvent3(
+            UiEvent.SHUFFLE,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.shuffleState, if (isOn == 1) "ON" else "OFF", // 状態
+            BundleKey.contentsName, contentsName, // プレイリスト名
+        )
+    }
+
+
+    // MARK: - Playlist
+
+    fun logFavoritePlaylist(screenKey: String, playlist: ItemPlaylist?) {
+        playlist ?: return
+        // User playlists are logged by their playlist and profile ids; every other kind is logged
+        // by its name under a different event pair.
+        when (playlist) {
+            is ItemPlaylist.User -> {
+                logEvent3(
+                    if (playlist.isFavorite) UiEvent.REMOVE_FAVORITE_USER_PLAYLIST else UiEvent.ADD_FAVORITE_USER_PLAYLIST,
+                    BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+                    BundleKey.userPlaylistId, (playlist.playlistId).toString(), // プレイリストID
+                    BundleKey.profileId, (playlist.profile.id).toString(), // ユーザID
+                )
+            }
+            else -> {
+                logEvent2(
+                    if (playlist.isFavorite) UiEvent.REMOVE_FAVORITE_PLAYLIST else UiEvent.ADD_FAVORITE_PLAYLIST,
+                    BundleKey.playlistName, playlist.playlistName, // プレイリスト名
+                    BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+                )
+            }
+        }
+    }
+
+    // Both labels are taken from the second flag; the first one is only checked for null
+    fun logEditedNewPlaylist(isPublic: Boolean?, isSettingOn: Boolean?) {
+        isSettingOn ?: return
+        // Both labels are taken from isSettingOn; isPublic only decides whether the event is sent,
+        // since a null value returns before logging.
+        isPublic ?: return
+        logEvent3(
+            UiEvent.EDITED_MYPLAYLIST,
+            BundleKey.editType, "新規", // 編集タイプ
+            BundleKey.publicState, if (isSettingOn) "公開" else "非公開", // 公開/非公開
+            BundleKey.settingState, if (isSettingOn) "設定あり" else "設定なし", // 設定有無
+        )
+    }
+
+    fun logEditedExistingPlaylist(playlistId: Long?, isPublic: Boolean?, isSettingOn: Boolean?) {
+        // A null playlistId throws here instead of returning quietly like the other two flags, so
+        // callers must always pass an id.
+        playlistId!!
+        isPublic ?: return
+        isSettingOn ?: return
+        logEvent4(
+            UiEvent.EDITED_MYPLAYLIST,
+            BundleKey.editType, "既存", // 編集タイプ
+            BundleKey.playlistId, playlistId.toString(), // プレイリストID
+            BundleKey.publicState, if (isSettingOn) "公開" else "非公開", // 公開/非公開
+            BundleKey.settingState, if (isSettingOn) "設定あり" else "設定なし", // 設定有無
+        )
+    }
+
+    // MARK: - Music
+
+    fun logFavoriteMusic(screenKey: String, music: ItemMusic.Cloud?) {
+        music ?: return
+        logEvent3(
+            if (music.isFavorite) UiEvent.REMOVE_FAVORITE_MUSIC else UiEvent.ADD_FAVORITE_MUSIC,
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+            BundleKey.musicTitle, music.title, // 楽曲名
+            BundleKey.artistName, music.artistName, // アーティスト名
+        )
+    }
+
+    // MARK: - Album
+
+    fun logFavoriteAlbum(screenKey: String, album: ItemAlbum.Cloud?) {
+        album ?: return
+        logEvent2(
+            if (album.isFavorite) UiEvent.REMOVE_FAVORITE_ALBUM else UiEvent.ADD_FAVORITE_ALBUM,
+            BundleKey.albumTitle, album.albumTitle, // アルバム名
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+        )
+    }
+
+    // MARK: - Artist
+
+    fun logFavoriteArtist(screenKey: String, artist: ItemArtist.Cloud?) {
+        artist ?: return
+        logEvent2(
+            if (artist.isFavorite) UiEvent.REMOVE_FAVORITE_ARTIST else UiEvent.ADD_FAVORITE_ARTIST,
+            BundleKey.artistName, artist.artistName, // アーティスト名
+            BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
+        )
+    }
+
+    // MARK: - Video
+
+    fun logFavoriteVideo(screenName: String?, video: ItemVideo?) {
+        screenName ?: return
+        video ?: return
+        // Only cloud videos are logged; a local video returns without an event.
+        if (video is ItemVideo.Cloud) {
+            logEvent3(
+                if (video.isFavorite) UiEvent.REMOVE_FAVORITE_VIDEO else UiEvent.ADD_FAVORITE_VIDEO,
+                BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+                BundleKey.videoTitle, video.videoTitle, // 動画タイトル
+                BundleKey.artistName, video.artistName, // アーティスト名
+            )
+        }
+    }
+
+    // MARK: - SearchResult
+
+    fun logSearchResultMusic(
+        searchResultNo: Int,
+        screenName: String?,
+        searchWord: String?,
+        artistName: String?,
+        musicTitle: String?,
+    ) {
+        artistName ?: return
+        musicTitle ?: return
+        screenName ?: return
+        logEvent5(
+            UiEvent.SEARCH_RESULT_SELECT_MUSIC,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.searchWord, searchWord, // 検索ワード
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.musicTitle, musicTitle, // 楽曲名
+            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+        )
+    }
+
+    fun logSearchResultAlbum(
+        screenName: String?,
+        searchWord: String?,
+        albumTitle: String?,
+        artistName: String?,
+        searchResultNo: Int,
+        albumType: String?,
+    ) {
+        albumTitle ?: return
+        artistName ?: return
+        screenName ?: return
+        logEvent6(
+            UiEvent.SEARCH_RESULT_SELECT_ALBUM,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.searchWord, searchWord, // 検索ワード
+            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+            BundleKey.albumTitle, albumTitle, // アルバム名
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.contentsType, albumType, // アルバム種別
+        )
+    }
+
+    fun logSearchResultArtist(
+        screenName: String?,
+        searchResultNo: Int,
+        searchWord: String?,
+        artistName: String?,
+    ) {
+        artistName ?: return
+        screenName ?: return
+        logEvent4(
+            UiEvent.SEARCH_RESULT_SELECT_ARTIST,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.searchWord, searchWord, // 検索ワード
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+        )
+    }
+
+    fun logSearchResultVideo(
+        searchResultNo: Int,
+        screenName: String?,
+        searchWord: String?,
+        artistName: String?,
+        videoTitle: String?,
+    ) {
+        artistName ?: return
+        videoTitle ?: return
+        screenName ?: return
+        logEvent5(
+            UiEvent.SEARCH_RESULT_SELECT_VIDEO,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.searchWord, searchWord, // 検索ワード
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.videoTitle, videoTitle, // 動画タイトル
+            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+        )
+    }
+
+    fun logSearchResultPlaylist(
+        searchResultNo: Int,
+        screenName: String?,
+        searchWord: String?,
+        playlistName: String?,
+        playlistType: String?,
+    ) {
+        playlistName ?: return
+        screenName ?: return
+        logEvent5(
+            UiEvent.SEARCH_RESULT_SELECT_PLAYLIST,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.searchWord, searchWord, // 検索ワード
+            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+            BundleKey.playlistName, playlistName, // プレイリスト名
+            BundleKey.contentsType, playlistType, // プレイリストタイプ
+        )
+    }
+
+    fun logSearchResultTieUp(
+        searchResultNo: Int,
+        screenName: String?,
+        searchWord: String?,
+        artistName: String?,
+        title: String?,
+    ) {
+        artistName ?: return
+        title ?: return
+        screenName ?: return
+        logEvent5(
+            UiEvent.SEARCH_RESULT_SELECT_TIE_UP,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.searchWord, searchWord, // 検索ワード
+            BundleKey.artistName, artistName, // アーティスト名
+            BundleKey.musicTitle, title, // タイトル
+            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+        )
+    }
+
+    fun logPurchaseHistory(
+        screenName: String?,
+        beforeItem: OrderAlbum?,
+        afterItem: OrderAlbum?,
+    ) {
+        beforeItem ?: return
+        afterItem ?: return
+        val res = createBaseBundle().apply {
+            // Every parameter here is written with a literal Japanese parameter name instead of
+            // the key's keyName, so renaming a BundleKey does not change what this event sends.
+            BundleKey.refetchType.writer.write(this, "再取得タイプ", screenName) // パラメータ1
+            BundleKey.beforeAlbumId.writer.write(this, "更新前_アルバムID", beforeItem.itemAlbum.albumId.toString()) // パラメータ2
+            BundleKey.beforeAlbumTitle.writer.write(this, "更新前_アルバム名", beforeItem.itemAlbum.albumTitle) // パラメータ3
+            BundleKey.beforeArtistName.writer.write(this, "更新前_アーティスト名", beforeItem.itemAlbum.artistName) // パラメータ4
+            BundleKey.beforeItemId.writer.write(this, "更新前_商品ID", beforeItem.itemId.toString()) // パラメータ5
+            BundleKey.beforeItemTitle.writer.write(this, "更新前_商品タイトル", beforeItem.itemTitle) // パラメータ6
+            BundleKey.beforeItemArtistName.writer.write(this, "更新前_商品アーティスト名", beforeItem.itemArtistName) // パラメータ7
+
+            BundleKey.afterAlbumId.writer.write(
+                this,
+                "更新後_アルバムID",
+                if (afterItem.itemAlbum.albumId != -1L) afterItem.itemAlbum.albumId.toString() else ""
+            ) // パラメータ8
+            BundleKey.afterAlbumTitle.writer.write(this, "更新後_アルバム名", afterItem.itemAlbum.albumTitle) // パラメータ9
+            BundleKey.afterArtistName.writer.write(this, "更新後_アーティスト名", afterItem.itemAlbum.artistName) // パラメータ10
+            BundleKey.afterItemTitle.writer.write(this, "更新後_商品タイトル", afterItem.itemTitle) // パラメータ11
+            BundleKey.afterItemArtistName.writer.write(this, "更新後_商品アーティスト名", afterItem.itemArtistName) // パラメータ12
+        }
+        // The event name is a literal rather than a UiEvent label, so this event is not found by
+        // searching UiEvent.
+        firebaseAnalytics.a(res, "購入履歴商品情報再取得")
+        Logger.d(
+            """
+            event name:${"購入履歴商品情報再取得"}
+            param1 key:${"再取得タイプ"}, param1 value:$screenName
+            param2 key:${"更新前_アルバムID"}, param2 value:${beforeItem.itemAlbum.albumId}
+            param3 key:${"更新前_アルバム名"}, param3 value:${beforeItem.itemAlbum.albumTitle}
+            param4 key:${"更新前_アーティスト名"}, param4 value:${beforeItem.itemAlbum.artistName}
+            param5 key:${"更新前_商品ID"}, param5 value:${beforeItem.itemId.toString()}
+            param6 key:${"更新前_商品タイトル"}, param6 value:${beforeItem.itemTitle}
+            param7 key:${"更新前_商品アーティスト名"}, param7 value:${beforeItem.itemArtistName}
+            param8 key:${"更新後_アルバムID"}, param8 value:${
+                if (afterItem.itemAlbum.albumId != -1L) afterItem.itemAlbum.albumId.toString()
+                else ""
+            }
+            param9 key:${"更新後_アルバム名"}, param9 value:${afterItem.itemAlbum.albumTitle}
+            param10 key:${"更新後_アーティスト名"}, param10 value:${afterItem.itemAlbum.artistName}
+            param11 key:${"更新後_商品タイトル"}, param10 value:${afterItem.itemTitle}            
+            param12 key:${"更新後_商品アーティスト名"}, param12 value:${afterItem.itemArtistName}            
+            """.trimIndent(),
+        )
+    }
+
+    // MARK: - General
+    fun createBaseBundle(): Bundle {
+        val res = Bundle()
+        BundleKey.userId.writer.write(
+            bundle = res,
+            paramName = "ユーザー識別子",
+            value = tracker.readLoginValue()
+        )
+        // This runs a repository fetch on every logged event, on the caller's thread.
+        BundleKey.memberType.writer.write(
+            bundle = res,
+            paramName = "会員種別",
+            value = when (val memberType = tracker.loginRepository.fetchMemberType()) {
+                is Result.Success -> memberType.value
+                is Result.Failure -> null
+            }?.toString().orEmpty()
+        )
+        BundleKey.deviceId.writer.write(
+            bundle = res,
+            paramName = "DeviceID",
+            value = tracker.readSettingValue()
+        )
+        return res
+    }
+
+    /**
+     * Sends only the base bundle, with no event-specific parameters.
+     */
+    fun logEvent(eventNameKey: UiEvent) {
+        val res = createBaseBundle()
+        firebaseAnalytics.a(res, eventNameKey.label)
+        Logger.d("event name:${eventNameKey.label}, no param")
+    }
+
+    /**
+     * Keeps a fixed layout of seven parameters; only the second key is chosen by the caller, and
+     * nulls go straight to the writers.
+     */
+    fun logPlayback(
+        eventNameKey: UiEvent,
+        screenId: String?,
+        paramKey2: BundleKey<String>,
+        paramValue2: String?,
+        musicId: String?,
+        artistName: String?,
+        startSeconds: String?,
+        endSeconds: String?,
+        connectionState: String?
+    ) {
+        val res = createBaseBundle().apply {
+            BundleKey.screenId.writer.write(this, "スクリーンID", screenId) // パラメータ1
+            paramKey2.writer.write(this, paramKey2.keyName, paramValue2) // パラメータ2
+            BundleKey.musicId.writer.write(this, "楽曲ID", musicId) // パラメータ3
+            BundleKey.artistName.writer.write(this, "アーティスト名", artistName) // パラメータ4
+            BundleKey.startSeconds.writer.write(this, "開始秒数", startSeconds) // パラメータ5
+            BundleKey.endSeconds.writer.write(this, "終了秒数", endSeconds) // パラメータ6
+            BundleKey.connectionState.writer.write(this, "通信状態", connectionState) // パラメータ7
+        }
+        firebaseAnalytics.a(res, eventNameKey.label)
+        Logger.d("""
+            event name:${eventNameKey.label}
+            param1 key:${"スクリーンID"}, param1 value:$screenId
+            param2 key:${paramKey2.keyName}, param2 value:$paramValue2
+            param3 key:${"楽曲ID"}, param3 value:$musicId
+            param4 key:${"アーティスト名"}, param4 value:$artistName
+            param5 key:${"開始秒数"}, param5 value:$startSeconds
+            param6 key:${"終了秒数"}, param6 value:$endSeconds
+            param7 key:${"通信状態"}, param7 value:$connectionState
+            """.trimIndent())
+    }
+
+    fun <V1, V2> logEvent2(
+        eventNameKey: UiEvent,
+        param1Key: BundleKey<V1>,
+        param1Value: V1?,
+        param2Key: BundleKey<V2>,
+        param2Value: V2?
+    ) {
+        val res = createBaseBundle().apply {
+            // Null values are skipped here, so the key is left out of the bundle, while the debug
+            // log still prints "null".
+            param1Value?.let { param1Key.writer.write(this, param1Key.keyName, it) }
+            param2Value?.let { param2Key.writer.write(this, param2Key.keyName, it) }
+        }
+        firebaseAnalytics.a(res, eventNameKey.label)
+        Logger.d("""
+            event name:${eventNameKey.label}
+            param1 key:${param1Key.keyName}, param1 value:$param1Value
+            param2 key:${param2Key.keyName}, param2 value:$param2Value
+            """.trimIndent(),
+        )
+    }
+
+    fun <V1, V2, V3, V4, V5, V6> logEvent6(
+        eventNameKey: UiEvent,
+        param1Key: BundleKey<V1>,
+        param1Value: V1?,
+        param2Key: BundleKey<V2>,
+        param2Value: V2?,
+        param3Key: BundleKey<V3>,
+        param3Value: V3?,
+        param4Key: BundleKey<V4>,
+        param4Value: V4?,
+        param5Key: BundleKey<V5>,
+        param5Value: V5?,
+        param6Key: BundleKey<V6>,
+        param6Value: V6?
+    ) {
+        val res = createBaseBundle().apply {
+            // Unlike logEvent2 and logEvent5, nulls are not filtered here: each writer receives
+            // them as they are.
+            param1Key.writer.write(this, param1Key.keyName, param1Value)
+            param2Key.writer.write(this, param2Key.keyName, param2Value)
+            param3Key.writer.write(this, param3Key.keyName, param3Value)
+            param4Key.writer.write(this, param4Key.keyName, param4Value)
+            param5Key.writer.write(this, param5Key.keyName, param5Value)
+            param6Key.writer.write(this, param6Key.keyName, param6Value)
+        }
+        firebaseAnalytics.a(res, eventNameKey.label)
+        Logger.d("""
+            event name:${eventNameKey.label}
+            param1 key:${param1Key.keyName}, param1 value:$param1Value
+            param2 key:${param2Key.keyName}, param2 value:$param2Value
+            param3 key:${param3Key.keyName}, param3 value:$param3Value
+            param4 key:${param4Key.keyName}, param4 value:$param4Value
+            param5 key:${param5Key.keyName}, param5 value:$param5Value
+            param6 key:${param6Key.keyName}, param6 value:$param6Value
+            """.trimIndent(),
+        )
+    }
+    /**
+     * The single value is handed to the writer even when null.
+     */
+    fun logEvent1(eventNameKey: UiEvent, paramName: BundleKey<String>, paramValue: String?) {
+        val res = createBaseBundle().apply {
+            paramName.writer.write(this, paramName.keyName, paramValue)
+        }
+        firebaseAnalytics.a(res, eventNameKey.label)
+        Logger.d("event name:${eventNameKey.label}, " +
+                "param key:${paramName.keyName}, " +
+                "param value:$paramValue")
+    }
+
+    fun <V2, V3> logEvent3(
+        eventNameKey: UiEvent,
+        paramName1: BundleKey<String>,
+        paramValue1: String?,
+        paramName2: BundleKey<V2>,
+        paramValue2: V2?,
+        paramName3: BundleKey<V3>,
+        paramValue3: V3?
+    ) {
+        val res = createBaseBundle().apply {
+            // The first value is written even when null, as in logEvent6.
+            paramName1.writer.write(this, paramName1.keyName, paramValue1)
+            paramName2.writer.write(this, paramName2.keyName, paramValue2)
+            paramName3.writer.write(this, paramName3.keyName, paramValue3)
+        }
+        firebaseAnalytics.a(res, eventNameKey.label)
+        Logger.d("""
+            event name:${eventNameKey.label}
+            param1 key:${paramName1.keyName}, param1 value:$paramValue1
+            param2 key:${paramName2.keyName}, param2 value:$paramValue2
+            param3 key:${paramName3.keyName}, param3 value:$paramValue3
+            """.trimIndent(),
+        )
+    }
+
+    fun <V2, V3, V4, V5> logEvent5(
+        eventNameKey: UiEvent,
+        paramName1: BundleKey<String>,
+        paramValue1: String?,
+        paramName2: BundleKey<V2>,
+        paramValue2: V2?,
+        paramName3: BundleKey<V3>,
+        paramValue3: V3?,
+        paramName4: BundleKey<V4>,
+        paramValue4: V4?,
+        paramName5: BundleKey<V5>,
+        paramValue5: V5?
+    ) {
+        val res = createBaseBundle().apply {
+            // Every null value is left out of the bundle, so a search event with no search word is
+            // sent without that key.
+            paramValue1?.let { paramName1.writer.write(this, paramName1.keyName, it) }
+            paramValue2?.let { paramName2.writer.write(this, paramName2.keyName, it) }
+            paramValue3?.let { paramName3.writer.write(this, paramName3.keyName, it) }
+            paramValue4?.let { paramName4.writer.write(this, paramName4.keyName, it) }
+            paramValue5?.let { paramName5.writer.write(this, paramName5.keyName, it) }
+        }
+        firebaseAnalytics.a(res, eventNameKey.label)
+        Logger.d("""
+            event name:${eventNameKey.label}
+            param1 key:${paramName1.keyName}, param1 value:$paramValue1
+            param2 key:${paramName2.keyName}, param2 value:$paramValue2
+            param3 key:${paramName3.keyName}, param3 value:$paramValue3
+            param4 key:${paramName4.keyName}, param4 value:$paramValue4
+            param5 key:${paramName5.keyName}, param4 value:$paramValue5
+            """.trimIndent(),
+        )
+    }
+
+    fun <V2, V3> logEvent4(
+        eventNameKey: UiEvent,
+        paramName1: BundleKey<String>,
+        paramValue1: String?,
+        paramName2: BundleKey<V2>,
+        paramValue2: V2?,
+        paramName3: BundleKey<V3>,
+        paramValue3: V3?,
+        paramName4: BundleKey<String>,
+        paramValue4: String?
+    ) {
+        val res = createBaseBundle().apply {
+            // The first value is always handed to its writer, null or not; the other three are
+            // written only when non-null.
+            paramName1.writer.write(this, paramName1.keyName, paramValue1)
+            paramValue2?.let { paramName2.writer.write(this, paramName2.keyName, it) }
+            paramValue3?.let { paramName3.writer.write(this, paramName3.keyName, it) }
+            paramValue4?.let { paramName4.writer.write(this, paramName4.keyName, it) }
+        }
+
+        firebaseAnalytics.a(res, eventNameKey.label)
+        Logger.d("""
+            event name:${eventNameKey.label}
+            param1 key:${paramName1.keyName}, param1 value:$paramValue1
+            param2 key:${paramName2.keyName}, param2 value:$paramValue2
+            param3 key:${paramName3.keyName}, param3 value:$paramValue3
+            param4 key:${paramName4.keyName}, param4 value:$paramValue4
+            """.trimIndent(),
+        )
+    }
+
+    fun logContextMenuAlbum(screenName: String?, album: ItemAlbum?) {
+        screenName ?: return
+        album ?: return
+        logEvent4(
+            UiEvent.CTX_MENU_ALBUM,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.albumTitle, album.albumTitle, // アルバム名
+            BundleKey.artistName, album.artistName, // アーティスト名
+            BundleKey.localFlag, when (album) { is ItemAlbum.Cloud -> "0"; is ItemAlbum.Local -> "1" }, // ローカル楽曲なら1
+        )
+    }
+
+    fun logContextMenuMusic(screenName: String?, music: ItemMusic?) {
+        screenName ?: return
+        music ?: return
+        logEvent4(
+            UiEvent.CTX_MENU_MUSIC,
+            BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
+            BundleKey.musicTitle, music.title, // 楽曲名
+            BundleKey.artistName, music.artistName, // アーティスト名
+            BundleKey.localFlag, when (music) { is ItemMusic.Cloud -> "0"; is ItemMusic.Local -> "1" }, // ローカル楽曲なら1
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+public interface Listeners {
+    /**
+     * A callback with no arguments and no result.
+     */
+    public interface Callback {
+        void run();
+    }
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import jp.alvono.recmusic.model.ItemPlaylist;
+import jp.alvono.recmusic.model.PlaylistType;
+import jp.alvono.recmusic.ui.viewmodel.ItemCardPlaylistViewModel;
+
+/**
+ * Base for playlist card bindings. It holds the thumbnail, root layout and title views and the
+ * four bindable variables.
+ */
+public abstract class PlaylistCardBinding3 extends ViewDataBinding {
+    @NonNull
+    public final ImageView thumbnail;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView titleText;
+    @Bindable
+    public ItemPlaylist.Recommend recommend;
+    @Bindable
+    public ItemCardPlaylistViewModel viewModel;
+    @Bindable
+    public ItemPlaylist item;
+    @Bindable
+    public PlaylistType playlistType;
+
+    public PlaylistCardBinding3(Object _bindingComponent, View _root, ImageView thumbnail, ConstraintLayout rootLayout, TextView titleText) {
+        // 0 means this layout tracks no observable fields.
+        super(_bindingComponent, _root, 0);
+        this.thumbnail = thumbnail;
+        this.titleText = titleText;
+        this.rootLayout = rootLayout;
+    }
+
+    /**
+     * Each setter accepts null.
+     */
+    public abstract void setItem(@Nullable ItemPlaylist item);
+
+    public abstract void setViewModel(@Nullable ItemCardPlaylistViewModel viewModel);
+
+    public abstract void setRecommend(@Nullable ItemPlaylist.Recommend recommend);
+
+    public abstract void setPlaylistType(@Nullable PlaylistType playlistType);
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import jp.alvono.recmusic.ui.viewmodel.PrivatePlaylistViewModel;
+
+/**
+ * Base for a private playlist layout that holds two nullable Boolean flags and a view model. It
+ * declares no abstract setters.
+ */
+public abstract class PrivatePlaylistBinding extends ViewDataBinding {
+    @Bindable
+    public Boolean mFlagFirst;
+    @Bindable
+    public Boolean mFlagSecond;
+    @Bindable
+    public PrivatePlaylistViewModel mViewModel;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public PrivatePlaylistBinding(Object bindingComponent, View root, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the progress overlay: only the root layout, with no variables.
+ */
+public abstract class ProgressOverlayBindingBase extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public ProgressOverlayBindingBase(Object _bindingComponent, View _root, ConstraintLayout rootLayout) {
+        // No observable fields are tracked.
+        super(_bindingComponent, _root, 0);
+        this.rootLayout = rootLayout;
+    }
+}

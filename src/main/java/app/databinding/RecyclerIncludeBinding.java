@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Hosts a RecyclerView alongside an included PlaybackControlsBinding.
+ */
+public abstract class RecyclerIncludeBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final PlaybackControlsBinding controlsBinding;
+
+    public RecyclerIncludeBinding(Object _ui, View _root, RecyclerView recyclerView, PlaybackControlsBinding playbackControlsBinding) {
+        // The 1 is one observed field slot, even though no bindable field is declared here.
+        super(_ui, _root, 1);
+
+        this.recyclerView = recyclerView;
+
+
+        this.controlsBinding = playbackControlsBinding;
+    }
+
+
+}

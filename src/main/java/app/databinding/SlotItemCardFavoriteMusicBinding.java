@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import jp.alvono.recmusic.ui.viewmodel.SlotItemCardFavoriteMusicViewModel;
+
+/**
+ * Holds the container and subtitle views plus bindable title, subtitle and view model. Subclasses
+ * implement the setters.
+ */
+public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
+    @Bindable
+    public String mSubtitle;
+    @Bindable
+    public String mTitle;
+    @Bindable
+    public SlotItemCardFavoriteMusicViewModel mViewModel;
+    @NonNull
+    public final ConstraintLayout container;
+    @NonNull
+    public final TextView subtitle;
+
+    public abstract void setSubtitle(@Nullable String str);
+
+    public abstract void setTitle(@Nullable String str);
+
+    public abstract void setViewModel(@Nullable SlotItemCardFavoriteMusicViewModel slotItemCardFavoriteMusicViewModel);
+
+    public SlotItemCardFavoriteMusicBinding(Object bindingComponent, View root, ConstraintLayout container, TextView subtitle) {
+        // Zero observable field slots, so this binding tracks no observed fields.
+        super(bindingComponent, root, 0);
+        this.container = container;
+        this.subtitle = subtitle;
+    }
+}

@@ -1,0 +1,326 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+
+import jp.alvono.recmusic.R;
+
+import app.viewmodel2.TitleHeaderViewModel;
+import binding.ImageButtonBindings;
+import binding.ViewBindings;
+
+/**
+ * Toolbar binding. Dirty bits: 1 leftIconRes, 2 title, 4 rightIconRes, 8 progress, 16 showToolbar,
+ * 32 view model, 64 full invalidate. Each field mask is 96 plus its own bit, e.g. 97 = 64 | 32 | 1
+ * for the left icon.
+ */
+public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
+    public PlayerClickListener playerClickListener;
+    public long dirtyFlags = -1;
+
+    /**
+     * Both toolbar buttons share this instance; the clicked view is passed through so the model
+     * can tell them apart.
+     */
+    public static final class PlayerClickListener implements View.OnClickListener {
+        public TitleHeaderViewModel model;
+
+        @Override
+        public void onClick(View view) {
+            this.model.onClick(view);
+        }
+    }
+
+    public ToolbarMyPlaylistDetailBinding(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {
+        // The array holds 5 views: 0 toolbar, 1 divider, 2 back button, 3 title, 4 menu button.
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 5, null, null));
+    }
+
+    private ToolbarMyPlaylistDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, (View) bindings[1], (ImageButton) bindings[2], (ImageButton) bindings[4], (TextView) bindings[3], (Toolbar) bindings[0]);
+        super.divider.setTag(null);
+        super.backButton.setTag(null);
+        super.menuButton.setTag(null);
+        this.titleText.setTag(null);
+        this.toolbar.setTag(null);
+        setRootTag(rootView);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object obj) {
+        if (27 == variableId) {
+            setShowToolbar((Boolean) obj);
+        } else if (57 != variableId) {
+            return false;
+        } else {
+            setViewModel((TitleHeaderViewModel) obj);
+        }
+        return true;
+    }
+
+    @Override
+    public void setShowToolbar(@Nullable Boolean bool) {
+        this.showToolbar = bool;
+        synchronized (this) {
+            // Bit 16 only reaches mask 80 (16 | 64), so it refreshes just the title's right
+            // drawable.
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(27);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable TitleHeaderViewModel titleHeaderViewModel) {
+        this.viewModel = titleHeaderViewModel;
+        synchronized (this) {
+            // Bit 32 is in every field mask, so a new view model re-registers all four observed
+            // fields.
+            this.dirtyFlags |= 32;
+        }
+        notifyPropertyChanged(57);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        if (i == 0) {
+            return onChangeLeftIconRes((ObservableField) obj, i2);
+        }
+        if (i == 1) {
+            return onChangeTitle((ObservableField) obj, i2);
+        }
+        if (i == 2) {
+            return onChangeRightIconRes((ObservableField) obj, i2);
+        }
+        if (i != 3) {
+            return false;
+        }
+        return onChangeProgress((LiveData) obj, i2);
+    }
+
+    private boolean onChangeLeftIconRes(ObservableField observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeTitle(ObservableField observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeRightIconRes(ObservableField observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onChangeProgress(LiveData liveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Boolean bool = this.showToolbar;
+        TitleHeaderViewModel titleHeaderViewModel = this.viewModel;
+        long toolbarFlags = j & 80;
+        Drawable drawable;
+        if (toolbarFlags != 0) {
+            // A null showToolbar counts as false, which shows the key icon beside the title; true
+            // removes it.
+            boolean safeUnbox = ViewDataBinding.safeUnbox(bool);
+            if (toolbarFlags != 0) {
+                j |= safeUnbox ? 1024 : 512;
+            }
+            drawable = safeUnbox ? null : AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.ic_key_vector);
+        } else {
+            drawable = null;
+        }
+        float progress = 0.0f;
+        PlayerClickListener playerClickListener;
+        int menuVisibility;
+        int leftIconRes;
+        String str;
+        int backVisibility;
+        int rightIconRes;
+        // 111 is the union of bits 1, 2, 4, 8, 32 and 64; showToolbar alone skips this whole
+        // block.
+        if ((j & 111) != 0) {
+            long viewModelFlags = j & 96;
+            if (viewModelFlags != 0) {
+                boolean hasLeftIcon;
+                boolean hasRightIcon;
+                if (titleHeaderViewModel != null) {
+                    hasLeftIcon = titleHeaderViewModel.hasLeftIcon();
+                    playerClickListener = this.playerClickListener;
+                    if (playerClickListener == null) {
+                        playerClickListener = new PlayerClickListener();
+                        this.playerClickListener = playerClickListener;
+                    }
+                    playerClickListener.model = titleHeaderViewModel;
+                    hasRightIcon = titleHeaderViewModel.hasRightIcon();
+                } else {
+                    hasRightIcon = false;
+                    hasLeftIcon = false;
+                    playerClickListener = null;
+                }
+                if (viewModelFlags != 0) {
+                    j |= hasLeftIcon ? 4096 : 2048;
+                }
+                if ((j & 96) != 0) {
+                    j |= hasRightIcon ? 256 : 128;
+                }
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE; a button without an icon is hidden
+                // but keeps its layout space. With no view model both buttons are hidden.
+                menuVisibility = 4;
+                backVisibility = hasLeftIcon ? 0 : 4;
+                if (hasRightIcon) {
+                    menuVisibility = 0;
+                }
+            } else {
+                // These defaults are never applied: the visibility calls below run only under mask
+                // 96.
+                menuVisibility = 0;
+                backVisibility = 0;
+                playerClickListener = null;
+            }
+            if ((j & 97) != 0) {
+                ObservableField<Integer> observableField;
+                if (titleHeaderViewModel != null) {
+                    observableField = titleHeaderViewModel.leftIconRes;
+                } else {
+                    observableField = null;
+                }
+                updateRegistration(0, observableField);
+                // A null field or value unboxes to resource id 0.
+                leftIconRes = ViewDataBinding.safeUnbox(observableField != null ? observableField.get() : null);
+            } else {
+                leftIconRes = 0;
+            }
+            if ((j & 98) != 0) {
+                ObservableField<String> observableField2;
+                if (titleHeaderViewModel != null) {
+                    observableField2 = titleHeaderViewModel.title;
+                } else {
+                    observableField2 = null;
+                }
+                updateRegistration(1, observableField2);
+                if (observableField2 != null) {
+                    str = observableField2.get();
+                } else {
+                    str = null;
+                }
+            } else {
+                str = null;
+            }
+            if ((j & 100) != 0) {
+                ObservableField<Integer> observableField3;
+                if (titleHeaderViewModel != null) {
+                    observableField3 = titleHeaderViewModel.rightIconRes;
+                } else {
+                    observableField3 = null;
+                }
+                updateRegistration(2, observableField3);
+                rightIconRes = ViewDataBinding.safeUnbox(observableField3 != null ? observableField3.get() : null);
+            } else {
+                rightIconRes = 0;
+            }
+            if ((j & 104) != 0) {
+                LiveData liveData;
+                if (titleHeaderViewModel != null) {
+                    liveData = titleHeaderViewModel.progressLiveData;
+                } else {
+                    liveData = null;
+                }
+                updateLiveDataRegistration(3, liveData);
+                // A null progress unboxes to 0.0f, which makes divider and title fully
+                // transparent.
+                progress = ViewDataBinding.safeUnbox(liveData != null ? (Float) liveData.getValue() : null);
+            }
+        } else {
+            progress = 0.0f;
+            rightIconRes = 0;
+            playerClickListener = null;
+            leftIconRes = 0;
+            menuVisibility = 0;
+            backVisibility = 0;
+            str = null;
+        }
+        // View.setAlpha only exists from API level 11.
+        if ((104 & j) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
+            this.divider.setAlpha(progress);
+            this.titleText.setAlpha(progress);
+        }
+        if ((j & 96) != 0) {
+            ViewBindings.setClickListener(super.backButton, playerClickListener);
+            super.backButton.setVisibility(backVisibility);
+            ViewBindings.setClickListener(super.menuButton, playerClickListener);
+            super.menuButton.setVisibility(menuVisibility);
+        }
+        if ((97 & j) != 0) {
+            ImageButtonBindings.setImageResource(super.backButton, leftIconRes);
+        }
+        if ((j & 100) != 0) {
+            ImageButtonBindings.setImageResource(super.menuButton, rightIconRes);
+        }
+        if ((j & 98) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, str);
+        }
+        if ((j & 80) != 0) {
+            TextViewBindingAdapter.setDrawableRight(this.titleText, drawable);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 64;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel2.ItemVideoViewModel;
+
+/**
+ * Row binding with two images and two labels for one ItemVideoViewModel.
+ */
+public abstract class TrackRowBinding extends ViewDataBinding {
+
+    @Bindable public ItemVideoViewModel mItem;
+
+
+    @NonNull public final ImageView imageOne;
+    @NonNull public final ImageView imageTwo;
+    @NonNull public final TextView labelOne;
+    @NonNull public final TextView labelTwo;
+
+
+    public TrackRowBinding(Object bindingComponent, View view,
+                                  ImageView imageOne,
+                                  ImageView imageTwo,
+                                  TextView labelOne,
+                                  TextView labelTwo) {
+
+        // One local observable slot, so a subclass may register only field id 0.
+        super(bindingComponent, view, 1);
+
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+
+    }
+
+    public abstract void setItem(@Nullable ItemVideoViewModel item);
+}

@@ -1,0 +1,64 @@
+package app.dialog
+
+import androidx.fragment.app.FragmentActivity
+import app.db.entity.RoomMaintenanceEntity
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ItemInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import o6.oc_2
+import o6.pc_2
+import app.flow.collect.r0_2
+import app.flow.collect.t0_2
+import app.ui2.AgreementTermsOfServiceFragment
+
+object AppActions : r0_2 {
+
+    /**
+     * Throws IllegalArgumentException with no message when the receiver is false; returns normally
+     * otherwise.
+     */
+    @JvmStatic
+    fun Boolean.requireTrue() {
+        if (this) return
+        throw IllegalArgumentException()
+    }
+
+    /**
+     * Presizes the result to the source size; an empty list gives an empty ArrayList.
+     */
+    @JvmStatic
+    val List<RoomMaintenanceEntity>.itemInfos: ArrayList<ItemInfo>
+        get() = mapTo(ArrayList<ItemInfo>(size)) { entity ->
+            ItemInfo(entity.id, entity.title, entity.message, entity.date)
+        }
+
+    @JvmStatic
+    fun showFragment(activity: FragmentActivity) {
+        // The transaction is added to the back stack under the same tag used for replace, so Back
+        // restores the previous fragment.
+        AgreementTermsOfServiceFragment().also { fragment ->
+            activity.supportFragmentManager
+                .beginTransaction()
+                .addToBackStack(AgreementTermsOfServiceFragment.TAG)
+                .replace(R.id.fragment_container, fragment, AgreementTermsOfServiceFragment.TAG)
+                .commit()
+        }
+    }
+
+    @JvmStatic
+    fun MutableStateFlow<List<Any>>.retryUpdate(item: Any) {
+        // Retries until the list is replaced without a concurrent change in between.
+        while (true) {
+            // Reads a snapshot, builds the new list from it and the item, then publishes it only
+            // if value still equals the snapshot; otherwise loops with a fresh read.
+            val oldState: List<Any> = value
+            val newState: List<Any> = pc.z_2.w0(item, oldState)
+            if (compareAndSet(oldState, newState)) break else continue
+        }
+    }
+
+    override fun a(): Any? {
+        val flags: List<*> = t0_2.a
+        return (oc_2.v.u.a() as pc_2).c()
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog
+
+import android.content.Intent
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.activity.CommunityGuidelineActivity
+import o6.lc_2
+import o6.mc_2
+import app.flow.collect.r0_2
+
+object CommunityGuidelineActions : r0_2 {
+    @JvmStatic
+    fun openCommunityGuideline(activity: FragmentActivity) {
+        val intent = Intent(activity, CommunityGuidelineActivity::class.java)
+        // The transition override is applied only below API 34 and before the activity is started.
+        if (Build.VERSION.SDK_INT < 34) {
+            activity.overridePendingTransition(R.anim.slide_open_enter, R.anim.slide_close_enter)
+        }
+        // Request code 1200 must match the code the caller checks in its activity result.
+        activity.startActivityForResult(intent, 1200)
+    }
+
+    override fun a(): Any? {
+        return (lc_2.v.u.a() as mc_2).a()
+    }
+}

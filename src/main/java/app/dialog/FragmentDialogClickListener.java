@@ -1,0 +1,81 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import bd.n_2;
+
+/**
+ * A variant-switched click listener; every branch, including default, forwards to the primary
+ * listener.
+ */
+public final class FragmentDialogClickListener implements DialogInterface.OnClickListener {
+    // Selects which of the merged click handlers runs.
+    public final int variant;
+    public final DialogActions actions;
+    public final Activity activity;
+    public final int index;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.variant) {
+            case 0: {
+                DialogActions actions = this.actions;
+                Activity activity = this.activity;
+                int index = this.index;
+                n_2.f(actions, "this$0");
+                n_2.f(activity, "$activity");
+                DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
+                return;
+            }
+            case 1: {
+                DialogActions actions = this.actions;
+                Activity activity = this.activity;
+                int index = this.index;
+                n_2.f(actions, "this$0");
+                n_2.f(activity, "$activity");
+                DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
+                return;
+            }
+            case 2: {
+                DialogActions actions = this.actions;
+                Activity activity = this.activity;
+                int index = this.index;
+                n_2.f(actions, "this$0");
+                n_2.f(activity, "$activity");
+                DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
+                return;
+            }
+            case 3: {
+                DialogActions actions = this.actions;
+                Activity activity = this.activity;
+                int index = this.index;
+                n_2.f(actions, "this$0");
+                n_2.f(activity, "$activity");
+                DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
+                return;
+            }
+            default: {
+                DialogActions actions = this.actions;
+                // Here the cast happens before the null check, so a wrong activity type fails
+                // first with ClassCastException.
+                FragmentActivity activity = (FragmentActivity) this.activity;
+                int index = this.index;
+                n_2.f(actions, "this$0");
+                n_2.f(activity, "$activity");
+                DialogActions.DialogHostFactory.from(activity).primaryListener.onClick(dialog, index);
+                return;
+            }
+        }
+    }
+
+    public FragmentDialogClickListener(DialogActions actions, AppCompatActivity activity, int index, int variant) {
+        this.variant = variant;
+        this.actions = actions;
+        this.activity = activity;
+        this.index = index;
+    }
+}

@@ -1,0 +1,64 @@
+package app.download
+
+import app.download.AudioDownloadTracker.DownloadType
+import dialog.DialogManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class UpdateRunnable(private val tracker: MediaDownloadTracker) : Runnable {
+
+    override fun run() {
+        tracker.launch {
+            val downloads = tracker.getAllCurrentDownloads()
+
+            // Only downloads in state 2 are handled; any other state is left alone on this pass.
+            val stalledDownloads = downloads.filter { it.state == 2 }
+            // With nothing stalled the periodic cache check is cancelled rather than rescheduled.
+            if (stalledDownloads.isEmpty()) {
+                tracker.cancelCacheCheck()
+            } else {
+                stalledDownloads.forEach { download ->
+                    tracker.trackedDownloads[download.item.cloud]?.let { pair ->
+                        tracker.launch {
+                            // While paused, listeners get progress only and nothing is requeued or
+                            // reported as an error.
+                            if (tracker.isPaused()) {
+                                withContext(Dispatchers.IO) {
+                                    tracker.listeners.forEach {
+                                        it.onProgress(
+                                            pair.first,
+                                            if (download.progressInfo.progress < 0)
+                                                0f
+                                            else
+                                                download.progressInfo.progress
+                                        )
+                                    }
+                                }
+                            } else {
+                                tracker.requeueStalledDownloads()
+
+                                // The error dialog is skipped for priority downloads, so only
+                                // other types surface a 404.
+                                if (tracker.getDownloadType(pair.first.trackId.toString()) !=
+                                    DownloadType.DOWNLOAD_PRIORITY
+                                ) {
+                                    DialogManager.showErrorDialog(tracker.getNotifier(), 404)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Reposting only while the flag is set keeps this runnable repeating every
+                // optimizeIntervalMs until cancelled.
+                if (tracker.cacheCheckScheduled) {
+                    tracker.handler.postDelayed(
+                        tracker.cacheCheckTask,
+                        tracker.optimizeIntervalMs
+                    )
+                }
+            }
+        }
+    }
+}

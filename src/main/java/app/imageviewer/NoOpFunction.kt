@@ -1,0 +1,4 @@
+package app.imageviewer
+
+// Callback that does nothing
+val NoOpFunction: () -> Unit = {}

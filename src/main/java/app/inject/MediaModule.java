@@ -1,0 +1,181 @@
+package app.inject;
+
+import android.content.Context;
+
+import app.download.MediaDownloadTracker;
+import app.download.VideoDownloadTracker;
+import app.settings.AppPreferences;
+import app.usecase.FileInfoUseCase;
+import app.usecase.MusicUseCase;
+import app.usecase.SettingsUseCase2;
+import app.usecase.VideoUseCase;
+import app.usecase.DownloadDirectoryHolder;
+
+import app.repository.AlbumArtistReader;
+import app.repository.CacheDataSourceProvider;
+import app.repository.CacheProvider;
+import app.repository.ContentsRemoteSource;
+import app.repository.BootRepositoryImpl;
+import app.repository.DownloadRepository2;
+import app.repository.DownloadRepositoryImpl;
+import app.repository.OrderHistoryRepositoryImpl;
+import app.repository.PlaylistRepository;
+import app.repository.MusicRepository;
+import app.repository.SizeFormatter;
+import app.repository.StorageDirectories;
+import app.repository.TrackRepository;
+
+import h.EventFactory;
+
+import jp.alvono.recmusic.data.api.BootClient;
+import jp.alvono.recmusic.data.api.FavoriteClient;
+import jp.alvono.recmusic.data.api.OnetimeClient;
+import jp.alvono.recmusic.data.api.OrderListClient;
+import jp.alvono.recmusic.data.api.SearchClient;
+import jp.alvono.recmusic.data.api.service.FavoriteService;
+import jp.alvono.recmusic.data.api.service.OnetimeService;
+import jp.alvono.recmusic.data.api.service.SearchService;
+import jp.alvono.recmusic.data.db.AppDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import migrations.MusicReplicator;
+import migrations.ArtistReplicator;
+import migrations.AlbumReplicator;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import sa.Module;
+
+import app.webclient.NetworkChecker;
+
+/**
+ * Providers for media sync, download management, the shared Retrofit instance and several API
+ * clients.
+ */
+public final class MediaModule implements Module {
+
+	public static ArtistReplicator provideArtistReplicator(Context context) {
+		return new ArtistReplicator(context);
+	}
+
+	/**
+	 * Preferences come from the AppPreferences singleton for this context, not from an injected
+	 * parameter.
+	 */
+	public static BootRepositoryImpl provideBootRepository(Context context, BootClient bootClient) {
+		Intrinsics.checkNotNullParameter(bootClient, "bootClient");
+		return new BootRepositoryImpl(bootClient, AppPreferences.factory.getInstance(context));
+	}
+
+	public static DownloadDirectoryHolder provideDownloadDirectoryRepository(StorageDirectories downloadDirectoryRepository) {
+		Intrinsics.checkNotNullParameter(downloadDirectoryRepository, "downloadDirectoryRepository");
+		return new DownloadDirectoryHolder(downloadDirectoryRepository);
+	}
+
+	/**
+	 * Argument order differs from the check order; the constructor takes the trackers first, then
+	 * the cache and the manager repository.
+	 */
+	public static DownloadRepositoryImpl provideDownloadManagerRepository(MediaDownloadTracker downloadTracker, VideoDownloadTracker videoDownloadTracker, CacheProvider downloadCacheRepository, TrackRepository downloadManagerRepository) {
+		Intrinsics.checkNotNullParameter(downloadManagerRepository, "downloadManagerRepository");
+		Intrinsics.checkNotNullParameter(downloadCacheRepository, "downloadCacheRepository");
+		Intrinsics.checkNotNullParameter(downloadTracker, "downloadTracker");
+		Intrinsics.checkNotNullParameter(videoDownloadTracker, "videoDownloadTracker");
+		return new DownloadRepositoryImpl(downloadTracker, videoDownloadTracker, downloadCacheRepository, downloadManagerRepository);
+	}
+
+	public static FavoriteClient provideFavoriteClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
+		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
+		FavoriteClient.Companion companion = FavoriteClient.Companion;
+		Object create = retrofit.create(FavoriteService.class);
+		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FavoriteService::class.java)");
+		FavoriteClient instance = companion.getInstance((FavoriteService) create, connectivityHelper);
+		EventFactory.register(instance);
+		return instance;
+	}
+
+	public static FileInfoUseCase provideFileInfoUseCase(SettingsUseCase2 settingUseCase, SizeFormatter fileInfoRepository) {
+		Intrinsics.checkNotNullParameter(settingUseCase, "settingUseCase");
+		Intrinsics.checkNotNullParameter(fileInfoRepository, "fileInfoRepository");
+		return new FileInfoUseCase(settingUseCase, fileInfoRepository);
+	}
+
+	/**
+	 * Each of the eight dependencies is checked in turn before the use case is built. Argument
+	 * order must match the MusicUseCase constructor, since several slots hold repository-like
+	 * types.
+	 */
+	public static MusicUseCase provideArtistSyncUseCase(ContentsRemoteSource artistRepository, PlaylistRepository albumRepository, MusicRepository musicRepository, AlbumArtistReader metadataRepository, FileInfoUseCase fileInfoUseCase, ArtistReplicator artistReplicator, AlbumReplicator albumReplicator, MusicReplicator musicReplicator) {
+		Intrinsics.checkNotNullParameter(artistRepository, "artistRepository");
+		Intrinsics.checkNotNullParameter(albumRepository, "albumRepository");
+		Intrinsics.checkNotNullParameter(musicRepository, "musicRepository");
+		Intrinsics.checkNotNullParameter(metadataRepository, "metadataRepository");
+		Intrinsics.checkNotNullParameter(fileInfoUseCase, "fileInfoUseCase");
+		Intrinsics.checkNotNullParameter(artistReplicator, "artistReplicator");
+		Intrinsics.checkNotNullParameter(albumReplicator, "albumReplicator");
+		Intrinsics.checkNotNullParameter(musicReplicator, "musicReplicator");
+		return new MusicUseCase(artistRepository, albumRepository, musicRepository, metadataRepository, fileInfoUseCase, artistReplicator, albumReplicator, musicReplicator);
+	}
+
+	public static OnetimeClient provideOnetimeClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
+		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
+		OnetimeClient.Companion companion = OnetimeClient.Companion;
+		Object create = retrofit.create(OnetimeService.class);
+		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(OnetimeService::class.java)");
+		OnetimeClient instance = companion.getInstance((OnetimeService) create, connectivityHelper);
+		EventFactory.register(instance);
+		return instance;
+	}
+
+	/**
+	 * Order lists and order items are two DAOs from one database singleton, plus the preferences
+	 * singleton.
+	 */
+	public static OrderHistoryRepositoryImpl provideOrderListRepository(Context context, OrderListClient orderListClient) {
+		Intrinsics.checkNotNullParameter(orderListClient, "orderListClient");
+		AppDatabase.Companion companion;
+		return new OrderHistoryRepositoryImpl(orderListClient, (companion = AppDatabase.Companion).getInstance(context).getOrderListDao(), companion.getInstance(context).getOrderItemDao(), AppPreferences.factory.getInstance(context));
+	}
+
+	/**
+	 * Every API client in these modules is created from the Retrofit instance built here, so its
+	 * configuration applies to all of them.
+	 */
+	public static Retrofit provideRetrofit(Context context, OkHttpClient okhttpClient) {
+		Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
+		// The builder is configured with one added component, then wrapped and passed to
+		// RetrofitProvider together with the HTTP client.
+		ga.c0_2.a_2 builder = new ga.c0_2.a_2();
+		builder.a(new ia.b_2());
+		// Context is forwarded unchecked to RetrofitProvider.
+		return RetrofitProvider.provide(context, okhttpClient, new ga.c0_2(builder));
+	}
+
+	/**
+	 * Search client follows the shared create, getInstance and register pattern.
+	 */
+	public static SearchClient provideSearchClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
+		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
+		SearchClient.Companion companion = SearchClient.Companion;
+		Object create = retrofit.create(SearchService.class);
+		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(SearchService::class.java)");
+		SearchClient instance = companion.getInstance((SearchService) create, connectivityHelper);
+		EventFactory.register(instance);
+		return instance;
+	}
+
+	/**
+	 * Pairs the video repository with the cache data source provider behind one use case.
+	 */
+	public static VideoUseCase provideVideoDataSourceRepository(DownloadRepository2 videoRepository, CacheDataSourceProvider exoDataSourceRepository) {
+		Intrinsics.checkNotNullParameter(videoRepository, "videoRepository");
+		Intrinsics.checkNotNullParameter(exoDataSourceRepository, "exoDataSourceRepository");
+		return new VideoUseCase(videoRepository, exoDataSourceRepository);
+	}
+}

@@ -1,0 +1,28 @@
+package app.media
+
+import events.CompletedEvents
+import events.WillChangeVideoEvents
+import java.util.UUID
+import logging.Logger
+
+class CompletedHandler(
+    private val player: VideoPlayer
+): (CompletedEvents.CompletedEvent) -> Unit {
+    override fun invoke(param: CompletedEvents.CompletedEvent) {
+        Logger.appLogger.info("ExoPlayer OnCompleted:")
+
+        if (player.player != null) {
+            // Rewinds and pauses so a replay starts from zero.
+            player.lastPosition = 0
+            player.seekTo(0)
+            player.pausePlayback()
+        }
+
+        if (player.pendingVideo != null) {
+            // A fresh key per completion lets only the matching handler switch videos.
+            val uuid = UUID.randomUUID()
+            player.events.uuidChanged.handlers.add(WillChangeVideoHandler(uuid, player))
+            player.events.uuidChanged.dispatch(WillChangeVideoEvents.WillChangeVideoEvent(uuid))
+        }
+    }
+}

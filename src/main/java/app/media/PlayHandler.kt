@@ -1,0 +1,36 @@
+package app.media
+
+import events.PlayEvents
+import jp.alvono.recmusic.model.mediaUri
+import logging.Logger
+
+/**
+ * Handles a play request, resuming from the last known position once a player exists.
+ */
+class PlayHandler(
+    private val player: VideoPlayer
+): (PlayEvents.PlayEvent) -> Unit {
+    override fun invoke(param: PlayEvents.PlayEvent) {
+        val video = param.itemVideo
+        Logger.appLogger.info("ExoPlayer OnPlay: ${video?.let { mediaUri(it) }}")
+        // Cleared on every play request, so a start can be reported again for this attempt.
+        player.startReported = false
+
+        if (player.currentVideo == null) {
+            Logger.appLogger.error("Source has not been set yet.")
+            return
+        }
+
+        // Without a player, the resume is deferred to the item-selected event that follows opening
+        // the video.
+        if (player.player != null) {
+            // Player has been created and is ready to play
+            player.play(player.lastPosition)
+        } else {
+            // Player has not been set up, try to set up first then play
+            player.events.itemSelected.handlers.add(ResumeSeekHandler(player))
+
+            player.openVideo()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.media
+
+import events.SetSourceEvents
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.mediaUri
+import logging.Logger
+
+class SetSourceHandler(
+    private val player: VideoPlayer
+) : (SetSourceEvents.SetSourceEvent) -> Unit {
+    override fun invoke(param: SetSourceEvents.SetSourceEvent) {
+        val video = param.itemVideo
+        val drmInfo = param.videoDrmInfo
+        Logger.appLogger.info("ExoPlayer OnSetSource: ${video?.videoTitle}")
+
+        // The old player is destroyed before the source changes, so it never plays with the new
+        // video's state.
+        player.destroyPlayer()
+
+        // Update current video
+        player.currentVideo = video
+        player.drmInfo = drmInfo
+
+        // Check media availability
+        player.isReady = (video as? ItemVideo.Cloud)?.isDownloaded() ?: false
+
+        // A null video or empty media URI leaves the player closed.
+        if (video != null && mediaUri(video).isNotEmpty()) {
+            player.openVideo()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.media
+
+import events.ReadyEvents
+
+class UpdateReadyStateHandler(
+    private val player: VideoPlayer
+) : (ReadyEvents.ReadyEvent) -> Unit {
+
+    override fun invoke(p1: ReadyEvents.ReadyEvent) {
+        // Events without a video are ignored.
+        val video = p1.itemVideo ?: return
+        // Formats are listed only when the item is not ready; otherwise the list is empty.
+        player.availableFormats = if (!player.isReady) player.getSupportedFormats() else emptyList()
+    }
+
+}

@@ -1,0 +1,646 @@
+package app.media
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.a0_2
+import com.google.android.exoplayer2.e0_2
+import com.google.android.exoplayer2.n_2
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.w_2
+import jp.alvono.recmusic.common.player.video.DrmException
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.VideoDrmInfo
+import jp.alvono.recmusic.model.mediaUri
+import java.io.IOException
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.CookiePolicy
+import java.util.concurrent.atomic.AtomicBoolean
+
+class VideoPlayer(val context: Context?, val playerView: com.google.android.exoplayer2.ui.c_2) {
+    companion object {
+        @JvmStatic
+        fun emitError(
+            player: VideoPlayer,
+            message: String,
+            exception: Exception,
+            errorType: Int,
+            version: Int,
+        ) {
+            // Flag 4 attaches the current video, flag 8 replaces the error type with 1.
+            val video = player.currentVideo.takeUnless { (version and 4) == 0 }
+            // Flag 8 forces the reported type to 1 whatever errorType was passed; with flags 12
+            // both the video is attached and the type becomes 1.
+            val type = if ((version and 8) != 0) 1 else errorType
+            ug.a_2.a.h("errorEmitEvent message:" + message)
+            player.events.playbackError.dispatch(
+                PlaybackErrorParam(
+                    video,
+                    type,
+                    exception
+                )
+            )
+        }
+    }
+
+    lateinit var cacheDataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3
+    var downloadedVideoBitrate = 0
+    var downloadedAudioBitrate = 0
+    var drmInfo: VideoDrmInfo? = null
+    val drmEventListener: com.google.android.exoplayer2.drm.c_2 = object : com.google.android.exoplayer2.drm.c_2 {
+        override fun D(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?) {
+            ug.a_2.a.h("onDrmKeysRemoved")
+        }
+
+        override fun g0(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?) {
+            ug.a_2.a.h("onDrmKeysRestored")
+        }
+
+        override fun a0(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?) {
+            ug.a_2.a.h("onDrmKeysLoaded")
+        }
+
+        override fun R(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?, e: Exception) {
+            val errorMessage = e.message
+            // A message containing "403" is reported only once per player: getAndSet flips the
+            // flag on the first hit, so later 403s fall through to the generic DRM branch below.
+            if (errorMessage != null && errorMessage.contains("403", false) && !forbiddenReported.getAndSet(true)) {
+                // Type 3 marks the forbidden case; flags 4 attach the current video but keep the
+                // type.
+                emitError(
+                    this@VideoPlayer,
+                    "onDrmSessionManagerError",
+                    e,
+                    3,
+                    4
+                )
+            } else {
+                // Any other DRM failure is wrapped so the track id and title travel with the
+                // exception; both are recorded even when null, as "trackId:[null]".
+                val drmException = DrmException(e)
+                val currentVideo = this@VideoPlayer.currentVideo
+                val trackId =
+                    "trackId:[" + (currentVideo as? ItemVideo.Cloud)?.trackId + ']'
+                drmException.messages.add(trackId)
+                val messageTitle = "videoTitle:[" + currentVideo?.videoTitle + ']'
+                drmException.messages.add(messageTitle)
+                emitError(
+                    this@VideoPlayer,
+                    "onDrmSessionManagerError",
+                    drmException,
+                    2,
+                    4
+                )
+            }
+        }
+    }
+    val events: VideoEvents = VideoEvents()
+    val forbiddenReported = AtomicBoolean(false)
+    val mainHandler = Handler(Looper.getMainLooper())
+    var streamUrl: String? = null
+    var httpDataSourceFactory: HttpDataSource.a_2? = null
+    var progressHandler: Handler? = null
+
+    var player: a0_2? = null
+    val playerListener: w_2.d_2 = object : w_2.d_2 {
+        override fun O(windowIndex: Int) {
+            // After a player error, remember where playback was so the next openVideo can resume
+            // at this window and position.
+            if (hasPlayerError && player != null) {
+                resumeWindowIndex = player!!.c0()
+                val position: Long = player!!.U()
+                // Negative positions are clamped to 0 so a resume never seeks before the start.
+                resumePosition = if (0L < position) position else 0L
+            }
+        }
+
+        override fun f(timeline: e0_2, reason: Int) {
+            player?.let {
+                // The sentinel Long.MIN_VALUE + 1 means the duration is not yet known; dispatching
+                // then would report a meaningless value.
+                if (it.duration != -9223372036854775807L) {
+                    events.durationChanged.dispatch(
+                        DurationChangedParam(
+                            duration,
+                            currentVideo
+                        )
+                    )
+                }
+            }
+        }
+
+        override fun Z(windowIndex: Int, playWhenReadyChanged: Boolean) {
+            // Once the player reaches state 3 after a seek, the pending seek is done and play()
+            // may seek again.
+            if (pendingSeekPosition != -1 && windowIndex == 3) {
+                pendingSeekPosition = -1
+            }
+            this@VideoPlayer.updatePlayerState()
+        }
+
+        override fun p(e: ExoPlaybackException) {
+            ug.a_2.a.k(e, "Player.EventListener onPlayerError")
+            // When a 403 was already reported by the DRM listener, the follow-on player error is
+            // suppressed so the user sees a single error.
+            if (forbiddenReported.get()) {
+                return
+            }
+            emitError(
+                this@VideoPlayer,
+                "onPlayerError",
+                e,
+                0, 12
+            )
+            // Set after emitting so the next discontinuity callback records a resume point.
+            hasPlayerError = true
+        }
+    }
+    var previousState = -1
+    var previousPlayWhenReady = false
+    var previousPlaybackState = 0
+    var playWhenReady = false
+    var startReported = false
+    var lastPosition = 0
+    var pendingSeekPosition = 0
+    var currentVideo: ItemVideo? = null
+    var pendingVideo: ItemVideo? = null
+    var isReady = false
+    var availableFormats: List<n_2> = emptyList()
+    var trackSelector: l5.c_2? = null
+    val sourceLoaded: AtomicBoolean = AtomicBoolean(false)
+    var hasPlayerError = false
+    var resumeWindowIndex = -1
+    var resumePosition = -9223372036854775807L
+    val videoListener: j3.o_2 = object : j3.o_2 {
+        override fun g(eventTime: j3.o_2.a_2) {
+        }
+
+        override fun b(eventTime: j3.o_2.a_2, width: Int, height: Int) {
+            // Zero sizes are ignored, as is a size that already matches the view, so only real
+            // changes are dispatched.
+            if (width != 0 && height != 0 && (width != playerView.width || height != playerView.height)) {
+                events.sizeChanged.dispatch(
+                    SizeChanged.SizeChangedParam(
+                        width,
+                        height
+                    )
+                )
+            }
+        }
+
+        override fun f(droppedFrames: Int, elapsedMs: Long, eventTime: j3.o_2.a_2) {
+            ug.a_2.a.h("onDroppedFrames: count: $droppedFrames, elapsed: $elapsedMs")
+        }
+
+        override fun h(eventTime: j3.o_2.a_2, decoderName: String) {
+        }
+    }
+    val mediaSourceListener: com.google.android.exoplayer2.source.j_2 =
+        object : com.google.android.exoplayer2.source.j_2 {
+            override fun A(
+                windowIndex: Int,
+                mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?,
+                loadEventInfo: p4.i,
+                mediaLoadData: p4.j_2
+            ) {
+                if (player != null) {
+                    // Only loads of data type 1 update buffering progress; other load types are
+                    // ignored.
+                    if (mediaLoadData.a == 1) {
+                        events.bufferingProgress.dispatch(
+                            BufferingProgressParam(
+                                player!!.X().toInt(),
+                                player!!.b()
+                            )
+                        )
+                    }
+                }
+            }
+
+            override fun B(
+                sourceId: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2, mediaLoadData: p4.j_2
+            ) {
+                val mediaStartTimeMs = mediaLoadData.f
+                val mediaEndTimeMs = mediaLoadData.g
+                ug.a_2.a.h("onUpstreamDiscarded: sourceId: $sourceId, mediaStartTimeMs: $mediaStartTimeMs, mediaEndTimeMs: $mediaEndTimeMs")
+            }
+
+            override fun C(
+                sourceId: Int,
+                mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?,
+                loadEventInfo: p4.i,
+                mediaLoadData: p4.j_2,
+                error: IOException,
+                wasCanceled: Boolean
+            ) {
+                val track = mediaLoadData.b
+                ug.a_2.a.k(error, "onLoadError track type:$track")
+                emitError(
+                    this@VideoPlayer,
+                    "onLoadError: sourceId: $track",
+                    error,
+                    0,
+                    12
+                )
+                // Refresh state so listeners see whatever state the player moved to after the
+                // failure.
+                updatePlayerState()
+            }
+
+            override fun K(
+                windowIndex: Int,
+                mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?,
+                loadEventInfo: p4.i,
+                mediaLoadData: p4.j_2
+            ) {
+            }
+
+            override fun N(
+                windowIndex: Int,
+                mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?,
+                mediaLoadData: p4.j_2
+            ) {
+                val format = mediaLoadData.c
+                val mediaTimeMs = mediaLoadData.f
+                ug.a_2.a.h(
+                    "onDownstreamFormatChanged: bitrate: " + (if (format == null) "null" else Integer.toString(
+                        format.B
+                    )) + ", mediaTimeMs: " + mediaTimeMs
+                )
+            }
+        }
+
+    init {
+        // Handlers are registered once per instance; they live as long as the player object, not
+        // the inner player that is recreated.
+        events.itemStopped.listeners.add(PlayHandler(this))
+        events.seekRequested.listeners.add(SeekHandler(this))
+        events.itemEnded.listeners.add(PauseHandler(this))
+        events.drmInfoChanged.listeners.add(SetSourceHandler(this))
+        events.itemCompleted.listeners.add(StopHandler(this))
+        events.playbackTimeUpdated.listeners.add(CompletedHandler(this))
+        events.uuidChanged.listeners.add(ResetSeekPositionHandler(this))
+        events.playbackPositionUpdate.listeners.add(UpdateStateHandler(this))
+        events.itemSelected.listeners.add(UpdateReadyStateHandler(this))
+        val cookieHandler = CookieHandler.getDefault()
+        // Installs a process-wide cookie store only if none exists, so an existing handler set
+        // elsewhere is kept.
+        if (cookieHandler == null) {
+            CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
+        }
+    }
+
+    fun createPlayer(video: ItemVideo) {
+        val mediaUri = mediaUri(video)
+        ug.a_2.a.h("createPlayer: $mediaUri")
+        // Resume data is cleared even when a player already exists; openVideo calls destroyPlayer
+        // first, which sets it again just before this.
+        resumeWindowIndex = -1
+        resumePosition = -9223372036854775807L
+        // An existing player is reused; only the error flag is reset below.
+        if (player == null) {
+            var selectorLocal = trackSelector
+
+            if (selectorLocal == null) {
+                selectorLocal = l5.c_2(context, l5.a_2.b_2())
+                trackSelector = selectorLocal
+            }
+
+            if (video is ItemVideo.Cloud) {
+                if (video.isDownloaded) {
+                    // Downloaded bitrates cap track selection in applyTrackParameters; for
+                    // streamed videos the previous values remain.
+                    downloadedVideoBitrate = video.downloadedVideoBitrate.toInt()
+                    downloadedAudioBitrate = video.downloadedAudioBitrate.toInt()
+                }
+            }
+            applyTrackParameters(isReady)
+            val playerBuilder =
+                com.google.android.exoplayer2.j_2.b_2(context, i3.d_2(context))
+            // Each builder setter is guarded by the not-yet-built check; w is set last so a second
+            // build is rejected.
+            q5.a_2.f(!playerBuilder.w)
+            playerBuilder.e = i3.e_2(selectorLocal, 0)
+            q5.a_2.f(!playerBuilder.w)
+            playerBuilder.u = 2000L
+            q5.a_2.f(!playerBuilder.w)
+            playerBuilder.w = true
+            // The listeners must be attached before assignment so the first state change is not
+            // missed.
+            val playerLocal = a0_2(playerBuilder)
+            playerLocal.V(playerListener)
+            playerLocal.g(videoListener)
+            this.player = playerLocal
+            updatePlayerState()
+            this.lastPosition = 0
+            this.startReported = false
+            // Any old progress callback is removed before its handler is replaced, otherwise it
+            // would keep firing on the old handler.
+            progressHandler?.removeCallbacks(progressRunnable)
+            progressHandler = Handler(Looper.getMainLooper())
+        }
+        hasPlayerError = false
+    }
+
+    fun destroyPlayer() {
+        ug.a_2.a.h("destroyPlayer start.")
+        player?.let {
+            progressHandler?.removeCallbacks(progressRunnable)
+            // Capture position before release; after release the player can no longer be queried.
+            this.lastPosition = it.currentPosition.toInt()
+            this.resumeWindowIndex = it.c0()
+            val position = it.U()
+            this.resumePosition = if (0 < position) position else 0
+            playerView.setPlayer(null)
+            it.release()
+            this.player = null
+            // -1 means no seek pending, letting play() seek freely on the next player.
+            this.pendingSeekPosition = -1
+            // Cleared so callers know no source is attached until openVideo loads one.
+            this.sourceLoaded.set(false)
+        }
+    }
+
+    val supportedFormats: List<n_2>
+        get() {
+            // Empty until a track selector exists and has mapped tracks for the current source.
+            val selector = trackSelector ?: return emptyList()
+
+            val mappedTrackInfo = selector.c ?: return emptyList()
+
+            var videoRendererIndex = -1
+            val rendererCount = mappedTrackInfo.a
+            for (rendererIndex in 0 until rendererCount) {
+                // Renderer with track groups whose type is video (2).
+                if (mappedTrackInfo.c[rendererIndex].u != 0 && player?.s0(
+                        rendererIndex
+                    ) == 2
+                ) {
+                    videoRendererIndex = rendererIndex
+
+                    break
+                }
+            }
+            val trackGroups =
+                if (videoRendererIndex != -1) mappedTrackInfo.c[videoRendererIndex] else return emptyList()
+            val formatList = mutableListOf<n_2>()
+            val trackGroupCount = trackGroups.u
+            for (groupIndex in 0 until trackGroupCount) {
+                val trackGroup = trackGroups.v[groupIndex]
+                val trackFormatIndices = trackGroup.u
+                val formatSupport: IntArray =
+                    mappedTrackInfo.d[videoRendererIndex][groupIndex]
+                for (formatIndex in 0 until trackFormatIndices) {
+                    // Support level 4 in the low three bits: format fully handled.
+                    if ((formatSupport[formatIndex] and 7) == 4) {
+                        val format = trackGroup.v[formatIndex]
+                        formatList.add(format)
+                    }
+                }
+            }
+            // Sorted by bitrate for presentation; unsupported formats were dropped above.
+            return formatList.sortedWith(BitrateComparator())
+        }
+
+    val duration: Int
+        get() {
+            // -1 when there is no player; the Long duration is truncated to Int milliseconds.
+            return player?.duration?.toInt() ?: -1
+        }
+
+    fun openVideo() {
+        val localVideo = currentVideo ?: return
+        val uri = mediaUri(localVideo)
+        ug.a_2.a.h("openVideo: $uri")
+
+        // The player is always rebuilt so a new source starts from fresh renderers.
+        destroyPlayer()
+        createPlayer(localVideo)
+
+        // Only Cloud videos can be opened here; other kinds throw after the player was already
+        // recreated.
+        val cloudVideo = currentVideo as? ItemVideo.Cloud ?: throw IllegalArgumentException()
+
+        // A DRM stream URL overrides the download URL when DRM info is present.
+        val source = drmInfo?.stream ?: cloudVideo.downloadUrl
+        val factory = DashMediaSource.Factory(cacheDataSourceFactory)
+        factory.i = t4.d_2()
+        factory.f = com.google.android.exoplayer2.upstream.d_2()
+        // 30000 ms is set as the factory's time value in milliseconds.
+        factory.h = 30000L
+        factory.i(
+            ProxyCallback(
+                6,
+                this,
+                cloudVideo
+            )
+        )
+        val mediaItemBuilder = com.google.android.exoplayer2.q_2.a_2()
+        mediaItemBuilder.b = Uri.parse(source)
+        val createMediaSource = factory.c(mediaItemBuilder.a())
+        createMediaSource.b(mainHandler, mediaSourceListener)
+        createMediaSource.l(mainHandler, drmEventListener)
+
+        // A saved window index means this is a resume, so the seek happens before loading and the
+        // source keeps that position instead of resetting.
+        val haveWindowIndex = resumeWindowIndex != -1
+        if (haveWindowIndex) {
+            player?.J(resumeWindowIndex, resumePosition)
+        }
+
+        // The view gets the player before the source loads so the first frames render.
+        playerView.setPlayer(player)
+        player?.x0(createMediaSource, !haveWindowIndex)
+        player?.f()
+        sourceLoaded.set(true)
+        events.itemSelected.dispatch(
+            ItemSelectedParam(
+                currentVideo
+            )
+        )
+    }
+
+    fun pausePlayback() {
+        // Removing the listener while paused stops state callbacks from re-triggering play or
+        // pause; play() adds it back.
+        player?.r(playerListener)
+        player?.x(false)
+        this.playWhenReady = false
+        progressHandler?.removeCallbacks(progressRunnable)
+        val position = player?.currentPosition?.toInt() ?: -1
+        events.playheadUpdated.dispatch(
+            PlayheadUpdatedParam(
+                position,
+                currentVideo
+            )
+        )
+    }
+
+    fun play(fromSeekPosition: Long) {
+        val localPlayer = player ?: return
+
+        // Removing first avoids registering the same listener twice.
+        localPlayer.r(playerListener)
+        localPlayer.V(playerListener)
+        if (pendingSeekPosition == -1) {
+            // Seeks only when no seek is pending and the target differs from the last position by
+            // over 1000 ms, e.g. 5000 vs 4500 is skipped, 5000 vs 3000 seeks.
+            if (fromSeekPosition >= 0L && Math.abs(fromSeekPosition - lastPosition.toLong()) > 1000L) {
+                seekTo(fromSeekPosition)
+            }
+        } else {
+            ug.a_2.a.h("play: fromSeekPosition = $pendingSeekPosition")
+        }
+        localPlayer.x(true)
+        this.playWhenReady = true
+        progressHandler?.removeCallbacks(progressRunnable)
+        progressHandler?.post(progressRunnable)
+    }
+
+    fun updatePlayerState() {
+        val localPlayer = player ?: return
+
+        var playWhenReady = localPlayer.K()
+        val playbackState = localPlayer.h()
+
+        // Acts only on a change of either value, so repeated callbacks with the same state do
+        // nothing.
+        if (this.previousPlayWhenReady != playWhenReady || this.previousPlaybackState != playbackState) {
+            // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended.
+            when (playbackState) {
+                1, 2 -> {
+                    this.previousState = playbackState
+                }
+
+                3 -> {
+                    this.lastPosition = localPlayer.currentPosition.toInt()
+                    // A ready→ready change means only playWhenReady flipped, so it is mirrored as
+                    // pause or play.
+                    if (previousState == 3 && !playWhenReady) {
+                        pausePlayback()
+                    } else if (previousState == 3) {
+                        play(lastPosition.toLong())
+                    }
+                    this.previousState = playbackState
+                }
+
+                4 -> {
+                    // The end of playback is reported only when it ended while playing, with the
+                    // final position and duration.
+                    if (playWhenReady) {
+                        val currentVideo = currentVideo
+                        val currentPosition = localPlayer.currentPosition.toInt()
+                        events.playbackTimeUpdated.dispatch(
+                            PlaybackTimeUpdatedParam(
+                                currentVideo,
+                                currentPosition,
+                                this.duration
+                            )
+                        )
+                    }
+                    this.previousState = playbackState
+                }
+            }
+        }
+        this.previousPlayWhenReady = playWhenReady
+        this.previousPlaybackState = playbackState
+    }
+
+    fun seekTo(position: Long) {
+        // Marks a seek in flight using the old position; the ready callback clears it.
+        this.pendingSeekPosition = this.lastPosition
+        player?.m(position)
+    }
+
+
+    fun applyTrackParameters(isTunnelingMode: Boolean) {
+        val videoMaxBitrate =
+            if (downloadedVideoBitrate <= 0) Int.MAX_VALUE else downloadedVideoBitrate
+        val audioMaxBitrate =
+            if (downloadedAudioBitrate <= 0) Int.MAX_VALUE else downloadedAudioBitrate
+
+        val selector = trackSelector ?: return
+
+        val newParameters: l5.c_2.c_3 =
+            if (isTunnelingMode) {
+                // Tunneling also limits audio bitrate; the other branch leaves the audio cap
+                // untouched.
+                val parameters = l5.c_2.d_2(selector.e.get())
+                parameters.d = videoMaxBitrate
+                parameters.p = audioMaxBitrate
+                parameters.v = true
+                l5.c_2.c_3(parameters)
+            } else {
+                val parameters = l5.c_2.d_2(selector.e.get())
+                parameters.d = videoMaxBitrate
+                parameters.v = false
+                l5.c_2.c_3(parameters)
+            }
+
+        // Listeners are told to reselect tracks only when the parameters actually changed.
+        if (selector.e.getAndSet(newParameters) != newParameters) {
+            val invalidationListener: l5.l_2.a_2? = selector.a
+            invalidationListener?.a()
+        }
+
+        // The second pass merges the new parameters over the stored ones and invalidates again if
+        // that alters them.
+        val parameters = l5.c_2.d_2(selector.e.get())
+        parameters.a(newParameters)
+        val updatedParameters: l5.c_2.c_3 = l5.c_2.c_3(parameters)
+        if (selector.e.getAndSet(updatedParameters) != updatedParameters) {
+            val invalidationListener: l5.l_2.a_2? = selector.a
+            invalidationListener?.a()
+        }
+    }
+
+    // Reports playback progress; reschedules itself every 500 ms while playing, otherwise every 50 ms.
+    val progressRunnable = object : Runnable {
+        override fun run() {
+            val isUpdating =
+                player?.let {
+                    // Progress is reported only while playing in state 3; otherwise the runnable
+                    // polls every 50 ms until playback is ready.
+                    if (playWhenReady && it.h() == 3) {
+                        lastPosition = it.currentPosition.toInt()
+                        if (lastPosition >= 0) {
+                            // The first tick reports the start position; later ticks report
+                            // progress.
+                            if (startReported) {
+                                events.playbackProgress.dispatch(
+                                    PlaybackProgressParam(
+                                        currentVideo ?: throw IllegalArgumentException("current video is null"),
+                                        lastPosition,
+                                        this@VideoPlayer.duration,
+                                        it.X().toInt()
+                                    )
+                                )
+                            } else {
+                                events.playbackPositionUpdate.dispatch(
+                                    PlaybackPositionUpdateParam(
+                                        currentVideo ?: throw IllegalArgumentException("current video is null"),
+                                        lastPosition,
+                                        this@VideoPlayer.duration,
+                                        it.X()
+                                            .toInt()
+                                    )
+                                )
+                                startReported = true
+                                // Drops queued copies so only the post below stays scheduled.
+                                progressHandler?.removeCallbacks(this)
+                            }
+                            return@let true
+                        }
+                    }
+                    return@let false
+                } ?: false
+
+            // Posting always happens, so the loop runs until another method removes the callbacks.
+            progressHandler?.postDelayed(this, if (isUpdating) 500L else 50L)
+        }
+    }
+}

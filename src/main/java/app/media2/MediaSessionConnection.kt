@@ -1,0 +1,267 @@
+package app.media2
+
+import android.content.ComponentName
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.ResultReceiver
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.text.TextUtils
+import android.util.Log
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.MutableLiveData
+import app.common.EventFactory
+import app.event.Event
+import app.media2.PlaybackConstants.EMPTY_METADATA
+import app.media2.PlaybackConstants.EMPTY_PLAYBACK_STATE
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Starts connecting in init. LiveData fields mirror the controller callbacks. mediaController
+ * exists only after onConnected.
+ */
+@StabilityInferred(parameters = 0)
+@Suppress("Unused", "MemberVisibilityCanBePrivate")
+class MediaSessionConnection(context: Context, serviceComponent: ComponentName) {
+    val connected = MutableLiveData<Boolean>().apply { value = false }
+    /**
+     * Each *Live property is the same object as the field it aliases, so both see the same value.
+     */
+    @Suppress("PropertyName") val connectedLive = connected
+
+    val networkFailure = MutableLiveData<Boolean>().apply { value = false }
+
+    val playbackState = MutableLiveData<PlaybackStateCompat>().apply {
+        value = EMPTY_PLAYBACK_STATE
+    }
+    @Suppress("PropertyName") val playbackStateLive = playbackState
+
+    val dialogPlaybackState = EventFactory.createLiveData<PlaybackStateCompat>()
+    @Suppress("PropertyName") val dialogPlaybackStateLive = dialogPlaybackState
+    val stopPlaybackState = EventFactory.createLiveData<PlaybackStateCompat>()
+    @Suppress("PropertyName") val stopPlaybackStateLive = stopPlaybackState
+
+    val metadata = MutableLiveData<MediaMetadataCompat>().apply {
+        value = EMPTY_METADATA
+    }
+    @Suppress("PropertyName") val metadataLive = metadata
+
+    val repeatMode = MutableLiveData<Int>()
+    @Suppress("PropertyName") val repeatModeLive = repeatMode
+
+    val shuffleMode = MutableLiveData<Int>()
+    @Suppress("PropertyName") val shuffleModeLive = shuffleMode
+
+    val queue = MutableLiveData<Event<Unit>>()
+    @Suppress("PropertyName") val queueLive = queue
+
+    val audioSessionId = MutableLiveData<Int>()
+    @Suppress("PropertyName") val audioSessionIdLive = audioSessionId
+
+    /**
+     * Set from the "queue_edit" extra. It stays false until extras carrying that key arrive.
+     */
+    val queueEditEnabled = AtomicBoolean(false)
+
+    private val connectionCallback = ConnectionCallback(context)
+    private val mediaBrowser: MediaBrowserCompat
+
+    /**
+     * Reading this before onConnected throws UninitializedPropertyAccessException. This covers
+     * addQueueItem, addQueueItemAt and playbackInfo.
+     */
+    lateinit var mediaController: MediaControllerCompat
+        private set
+
+    fun addQueueItemAt(index: Int, compat: MediaDescriptionCompat) {
+        val controllerImpl = mediaController.a
+        // The session must handle queue commands.
+        if ((controllerImpl.a.flags and 4L) == 0L) {
+            throw UnsupportedOperationException("This session doesn't support queue management operations")
+        }
+        val bundle = Bundle()
+        bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", compat)
+        bundle.putInt("android.support.v4.media.session.command.ARGUMENT_INDEX", index)
+        // The index is sent as given. No range check is made here.
+        controllerImpl.a.sendCommand("android.support.v4.media.session.command.ADD_QUEUE_ITEM_AT", bundle, null)
+    }
+
+    fun addQueueItem(compat: MediaDescriptionCompat) {
+        val controllerImpl = mediaController.a
+        // The session must handle queue commands.
+        if ((controllerImpl.a.flags and 4L) == 0L) {
+            throw UnsupportedOperationException("This session doesn't support queue management operations")
+        }
+        val bundle = Bundle()
+        bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", compat)
+        controllerImpl.a.sendCommand("android.support.v4.media.session.command.ADD_QUEUE_ITEM", bundle, null)
+    }
+
+    val playbackInfo: MediaControllerCompat.g_2
+        get() = mediaController.b()
+
+    val isRepeatOne: Boolean
+        get() {
+            val value = shuffleMode.value
+            return value != null && value == PlaybackStateCompat.REPEAT_MODE_ONE
+        }
+
+    fun sendCommand(command: String?, parameters: Bundle?, resultCallback: (Int, Bundle?) -> Unit): Boolean {
+        // Returns false without throwing while disconnected. The command is validated only when
+        // connected.
+        return if (mediaBrowser.a.b.isConnected) {
+            val controller = mediaController
+            // Handler() binds to the calling thread's Looper, so resultCallback runs on that
+            // thread. The caller needs a Looper.
+            val resultReceiver = object : ResultReceiver(Handler()) {
+                override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+                    resultCallback(resultCode, resultData)
+                }
+            }
+            // A null or empty command throws IllegalArgumentException even while connected.
+            if (TextUtils.isEmpty(command)) {
+                throw IllegalArgumentException("command must neither be null nor empty")
+            }
+            controller.a.a.sendCommand(command!!, parameters, resultReceiver)
+            true
+        } else {
+            false
+        }
+    }
+
+    fun subscribe(parentId: String?, callback: MediaBrowserCompat.k_2) {
+        // A null or empty parentId throws before reaching the browser.
+        if (TextUtils.isEmpty(parentId)) {
+            throw IllegalArgumentException("parentId is empty")
+        }
+        mediaBrowser.a.b(parentId, callback)
+    }
+
+    fun unsubscribe(parentId: String?, callback: MediaBrowserCompat.k_2) {
+        // A null or empty parentId throws before reaching the browser.
+        if (TextUtils.isEmpty(parentId)) {
+            throw IllegalArgumentException("parentId is empty")
+        }
+        mediaBrowser.a.e(parentId, callback)
+    }
+
+    init {
+        mediaBrowser = MediaBrowserCompat(
+            context,
+            serviceComponent,
+            connectionCallback
+        )
+        Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.")
+        // connect() comes after mediaBrowser is assigned, because ConnectionCallback reads
+        // mediaBrowser.
+        mediaBrowser.a.b.connect()
+    }
+
+    private inner class ConnectionCallback(private val context: Context) :
+        MediaBrowserCompat.c_2() {
+        override fun onConnected() {
+            val browserImpl = mediaBrowser.a
+            // The token is built once and kept in browserImpl.i. Later connections reuse it.
+            if (browserImpl.i == null) {
+                browserImpl.i = MediaSessionCompat.Token.a(browserImpl.b.sessionToken, null)
+            }
+            // mediaController is assigned before connected becomes true, so observers of connected
+            // can use it.
+            mediaController =
+                MediaControllerCompat(context, browserImpl.i).also { controller ->
+                    controller.c(ControllerCallback())
+                }
+            updateAudioSessionId(this@MediaSessionConnection, mediaController.a.a.getExtras())
+            // LiveData.setValue must run on the main thread, so these callbacks must arrive there.
+            connected.value = true
+        }
+
+        override fun onConnectionSuspended() {
+            connected.value = false
+        }
+
+        override fun onConnectionFailed() {
+            connected.value = false
+        }
+    }
+
+    private inner class ControllerCallback : MediaControllerCompat.a_2() {
+        override fun b(compat: MediaMetadataCompat?) {
+            // Null is replaced by the placeholder, so observers never receive null metadata.
+            metadata.value = compat ?: EMPTY_METADATA
+        }
+
+        override fun c(compat: PlaybackStateCompat?) {
+            playbackState.value = compat ?: EMPTY_PLAYBACK_STATE
+            // A missing key reads as 0 and posts nothing. One state can post both the dialog and
+            // the stop event.
+            if (compat != null && compat.E != null && compat.E!!.getInt("player_dialog_type") != 0) {
+                dialogPlaybackState.value = compat
+            }
+
+            if (compat != null && compat.E != null && compat.E!!.getInt("stateStopReason") != 0) {
+                stopPlaybackState.value = compat
+            }
+        }
+
+        override fun a(bundle: Bundle?) {
+            updateAudioSessionId(this@MediaSessionConnection, bundle)
+
+            // Null extras leave the flag unchanged. Extras without the key set it to false.
+            bundle?.let { queueEditEnabled.set(it.getBoolean("queue_edit", false)) }
+        }
+
+        override fun h(mode: Int) {
+            shuffleMode.value = mode
+        }
+
+        override fun e(mode: Int) {
+            repeatMode.value = mode
+        }
+
+        override fun d(list: List<MediaSessionCompat.QueueItem>?) {
+            // The list itself is dropped. Observers get only a notification.
+            queue.value = Event(Unit)
+        }
+
+        override fun f() {
+            // Handled like a suspension, so connected becomes false.
+            connectionCallback.onConnectionSuspended()
+        }
+
+        override fun g(event: String?) {
+            when (event) {
+                "jp.alvono.recmusic.media.session.NETWORK_FAILURE" -> {
+                    networkFailure.value = true
+                }
+                else -> {
+                    // Nothing to be done.
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * -1 marks a missing id. An unchanged id is not posted again, so observers are not
+         * notified twice.
+         */
+        private fun updateAudioSessionId(connection: MediaSessionConnection, extras: Bundle?) {
+            extras?.let { bundle ->
+                val audioSessionId = bundle.getInt("audio_session_id", -1)
+                if (audioSessionId != -1) {
+                    val current = connection.audioSessionId.value
+                    if (current == null || current != audioSessionId) {
+                        connection.audioSessionId.value = audioSessionId
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,474 @@
+package app.observer
+
+import android.media.audiofx.Equalizer
+import android.net.Uri
+import android.view.View
+import android.widget.Toast
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+
+import app.ui.list.AlbumListAdapter
+import app.ui.list.HomeBannerAdapter
+import app.ui.list.ListMenuAdapter
+import app.ui.list.MyPlaylistListAdapter
+import app.ui.list.SectionedMusicAdapter
+import app.ui.list.VideoListAdapter
+
+import h.observeEvent
+import h.observeValue
+
+import app.ui2.AddMusicFragment2
+import app.ui2.AddMusicMyPlaylistFragment
+import app.ui2.AlbumDetailOfflineFragment
+import app.ui2.ArtistSongsFragment
+import app.ui2.CheckableVideoFactoryProducer
+import app.ui2.ChildAlbumFragment
+import app.ui2.CloudAlbumActionObserver
+import app.ui2.CloudAlbumAnalyticsObserver
+import app.ui2.CloudAlbumFactoryProducer
+import app.ui2.CloudAlbumKeyProducer
+import app.ui2.CloudAlbumSelectObserver
+import app.ui2.CtxMenuBottomSheet
+import app.ui2.EqualizerFragment
+import app.ui2.FavoriteMusicFragment
+import app.ui2.HomeFragment
+import app.ui2.MaintenanceKeyProducer
+import app.ui2.MiniPlayerHostFragment
+import app.ui2.MoreContentsAlbumActionObserver
+import app.ui2.MoreContentsAlbumAnalyticsObserver
+import app.ui2.MoreContentsAlbumFactoryProducer
+import app.ui2.MoreContentsAlbumKeyProducer
+import app.ui2.MoreContentsAlbumSelectObserver
+import app.ui2.MoreContentsFragment
+import app.ui2.MoreContentsOpenAlbumObserver
+import app.ui2.MusicListFragment
+import app.ui2.MyPlaylistDetailFragment
+import app.ui2.NoticeKeyProducer
+import app.ui2.OfflineChildMusicFragment
+import app.ui2.OfflineFragment
+import app.ui2.OfflineVideoFragment
+import app.ui2.OpenCloudAlbumObserver
+import app.ui2.OtherApplicationFragment
+import app.ui2.OtherInformationFragment
+import app.ui2.PagingListFragment
+import app.ui2.PlaybackHistoryVideoFragment
+import app.ui2.PlayerFragment
+import app.ui2.PlaylistEditFragment
+import app.ui2.RefreshableContentFragment
+import app.ui2.RefreshableListFragment
+import app.ui2.RefreshablePageFragment
+import app.ui2.SectionedMusicFragment
+import app.ui2.SwipeRefreshFragment
+import app.ui2.TitleFragment
+import app.ui2.TrackIdKeyProducer
+import app.ui2.VideoCheckChangedObserver
+import app.ui2.VideoItemClickObserver
+
+import app.ui3.DefaultFactoryProducer
+import app.ui3.FragmentProducer
+import app.ui3.KeyedViewModelLazy
+import app.ui3.ViewModelStoreProducer
+
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.CtxMenu
+import jp.alvono.recmusic.model.Information
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemMyPlaylist
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import jp.alvono.recmusic.model.PlayerPlaylist
+import jp.alvono.recmusic.ui.activity.MainActivity
+import jp.alvono.recmusic.ui.viewmodel.ItemMenuInformationViewModel
+
+import kotlinx.coroutines.launch
+
+import app.viewmodel2.ItemAlbumViewModel
+import app.viewmodel2.ItemCheckableVideoViewModel
+
+import app.databinding.MainScreenBinding
+
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.analytics2.UiEvent
+
+/**
+ * Observer shared by several screens; [type] selects which handler runs for [target].
+ */
+class DispatchingObserver(
+    @JvmField val target: Any?,
+    @JvmField val type: Int
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when(type) {
+            0 -> {
+                val a = target as MainActivity
+                // A null uri logs nothing; a uri without a "wds" query parameter still logs, with
+                // an empty WDS value.
+                val uri = value as Uri?
+                val firebaseAnalyticsHelper = a.firebaseAnalyticsHelper
+
+                if (uri != null) {
+                    firebaseAnalyticsHelper.logEvent(
+                        UiEvent.WIDGET_TRANSITION_TO_MY_PLAYLIST,
+                        BundleKey.SCREEN_NAME,
+                        ScreenNames.getScreenId("\u30e9\u30a4\u30d6\u30e9\u30ea_My\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u8a73\u7d30"),
+                        BundleKey.WDS,
+                        uri.getQueryParameter("wds") ?: ""
+                    )
+                }
+            }
+            1 -> {
+                val a = target as CtxMenuBottomSheet
+                val item = value as MyPlaylistDetail.Default?
+                var plyName = ""
+                val ctxMenu = a.ctxMenu
+                // Only a Playlist menu has a name to log; every other menu logs an empty string.
+                if (ctxMenu is CtxMenu.Playlist) {
+                    plyName = ctxMenu.playlist.playlistName
+                }
+                a.firebaseAnalyticsHelper.logPlayLast(a.fromScreenKey, plyName, null)
+                // The !! throws when the emitted detail is null; logging runs first, so a null
+                // still records the play-last event before failing.
+                a.onMyPlaylistAction(a.fromScreenKey, item!!)
+                a.closeMenu()
+            }
+            2 -> {
+                val a = target as AddMusicFragment2
+                val query = value as String?
+                if(query != null) {
+                    val viewModel = a.inputViewModel
+                    viewModel.searchWord.postValue(query)
+                }
+            }
+            3 -> {
+                val a = target as AddMusicMyPlaylistFragment
+                val adapter = a.binding.recyclerView.adapter as MyPlaylistListAdapter
+                // replaceContents resets the list to the header alone before submitContents adds
+                // the playlist rows, so rows from an earlier emission never linger.
+                adapter.replaceContents(listOf(ListItem.HeaderActionMyPlaylistItem(a.headerViewModel)))
+                @Suppress("UNCHECKED_CAST")
+                val items = (value as List<ItemMyPlaylist.Library>).map {
+                    ListItem.AddMusicToMyPlaylistItem(it, a.myPlaylistViewModel)
+                }
+                adapter.submitContents(items)
+            }
+            4 -> {
+                val a = target as OtherApplicationFragment
+                val adapter = a.binding.recyclerView.adapter as? ListMenuAdapter
+                adapter?.submitFooters(
+                    if (value as Boolean) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
+                    else mutableListOf()
+                )
+            }
+            5 -> {
+                val a = target as PlaybackHistoryVideoFragment
+                val adapter = a.binding.recyclerView.adapter as VideoListAdapter
+                @Suppress("UNCHECKED_CAST")
+                val contents = (value as List<ItemVideo.Cloud>).map {
+                    // The track id string keys the view model, so re-emitting the same track
+                    // reuses its existing view model from the fragment's store.
+                    val trackId = it.trackId.toString()
+                    val viewModelLazy = KeyedViewModelLazy(
+                        ItemCheckableVideoViewModel::class,
+                        TrackIdKeyProducer(trackId),
+                        ViewModelStoreProducer(FragmentProducer(a)),
+                        CheckableVideoFactoryProducer(a, it)
+                    )
+                    val viewModel = viewModelLazy.value
+                    // Observers are attached on every emission; a reused view model gains another
+                    // pair of observers each time the list is resubmitted.
+                    viewModel.itemClicked.observeEvent(a, VideoItemClickObserver(a))
+                    viewModel.checkChanged.observeEvent(a, VideoCheckChangedObserver(a))
+                    // viewModelLazy.value is read a second time, which returns the same instance
+                    // created above.
+                    ListItem.CheckableVideoItem(trackId, viewModelLazy.value)
+                }
+                adapter.submitContents(contents)
+            }
+            6 -> {
+                val equalizer = target as EqualizerFragment
+                val value1 = value as Equalizer
+                val MAX_BAND = value1.numberOfBands - 1
+                // The first entry of bandLevelRange is the lowest supported level; the !! below
+                // throws if the range is null, but only once a band exists, so zero bands never
+                // reach it.
+                val levelRange = value1.bandLevelRange?.get(0)
+                val presetName = equalizer.equalizerViewModel.currentPresetName()
+                // MAX_BAND is numberOfBands - 1, so a device with five bands covers 0..4 and one
+                // with zero bands runs no iterations.
+                for (band in 0..MAX_BAND) {
+                    // levels are shown relative to the lowest supported level
+                    val level = value1.getBandLevel(band.toShort()) - levelRange!!
+                    equalizer.binding.equalizerView.setBandLevel(band, level)
+                    // The same relative level is pushed to the view, reported to the view model
+                    // and saved, so all three stay on one scale.
+                    equalizer.equalizerViewModel.onBandLevelChanged(level, presetName, band.toString())
+                    equalizer.equalizerViewModel.saveBandLevel(level, band.toString())
+                }
+            }
+            7 -> {
+                val a = target as OfflineFragment
+                a.binding.swipeRefreshLayout.isRefreshing = value as Boolean
+            }
+            8 -> {
+                val a = target as FavoriteMusicFragment
+                a.binding.swipeRefreshLayout.isRefreshing = value as Boolean
+            }
+            9 -> {
+                val a = target as MusicListFragment
+                a.binding.swipeRefreshLayout.isRefreshing = value as Boolean
+            }
+            10 -> {
+                val a = target as ChildAlbumFragment
+                @Suppress("UNCHECKED_CAST")
+                val items = (value as List<ItemAlbum>).map {
+                    // a local album cancels the whole update
+                    if (it is ItemAlbum.Local) {
+                        // A non-local return from the map lambda leaves onChanged, so the adapter
+                        // keeps its old contents and any view models already created in this pass
+                        // stay registered with their observers.
+                        return
+                    }
+                    val viewModelLazy = KeyedViewModelLazy(
+                        ItemAlbumViewModel::class,
+                        CloudAlbumKeyProducer(it),
+                        ViewModelStoreProducer(FragmentProducer(a)),
+                        CloudAlbumFactoryProducer(a, it)
+                    )
+                    val viewModel = viewModelLazy.value
+                    // These observers are bound to the view lifecycle, so they are removed when
+                    // the fragment's view is destroyed even though the view models live in the
+                    // fragment's store.
+                    viewModel.openEvent.observeEvent(a.viewLifecycleOwner, OpenCloudAlbumObserver(a, a))
+                    viewModel.actionEvent.observeValue(a.viewLifecycleOwner, CloudAlbumActionObserver(a))
+                    viewModel.selectEvent.observeEvent(a.viewLifecycleOwner, CloudAlbumSelectObserver(a, a))
+                    viewModel.analyticsEvent.observeValue(a.viewLifecycleOwner, CloudAlbumAnalyticsObserver(a))
+                    // Safe only because the Local case returned above; any other ItemAlbum subtype
+                    // would throw a ClassCastException here.
+                    ListItem.AlbumItem(it as ItemAlbum.Cloud, viewModelLazy.value)
+                }
+                val adapter = a.binding.recyclerView.adapter as AlbumListAdapter
+                adapter.submitContents(items)
+            }
+            11 -> {
+                val b = target as MainScreenBinding
+                @Suppress("UNCHECKED_CAST")
+                val list  = value as List<String>
+                b.playlistsList.adapter.let {
+                    (it as HomeBannerAdapter).items = list.toList()
+                    it.notifyDataSetChanged()
+                }
+            }
+            12 -> {
+                val a = target as HomeFragment
+                val stvState = value as Boolean
+
+                val viewModel = a.homeViewModel
+                // When isSpotlightViewEnable has no value yet, apply equals stvState and nothing
+                // is fetched; a fetch only starts when the stored value differs from the emitted
+                // one.
+                val apply = viewModel.isSpotlightViewEnable.value ?: stvState
+                if(stvState != apply){
+                    // isInitializing is set synchronously before the coroutine starts, so
+                    // observers see the loading state before fetchInStore runs.
+                    viewModel.isInitializing.value = true
+                    viewModel.viewModelScope.launch {
+                        viewModel.fetchInStore()
+                    }
+                }
+            }
+            13 -> {
+                val a = target as OtherInformationFragment
+                val value1 = value as Information
+
+                val noticeClass = ItemMenuInformationViewModel::class
+                val noticeStore = ViewModelStoreProducer(FragmentProducer(a)).invoke()
+                val noticeFactory = DefaultFactoryProducer(a).invoke()
+                // The key joins the qualified class name and the producer's key with a colon,
+                // keeping the notice and maintenance view models apart even though both share one
+                // class.
+                val noticeViewModel = ViewModelProvider(noticeStore, noticeFactory)
+                    .get(noticeClass.qualifiedName + ":" + NoticeKeyProducer.invoke(), noticeClass.java)
+                // The badge shows whenever at least one notice exists; an empty list hides it.
+                noticeViewModel.showBadge.set(value1.noticeList.isNotEmpty())
+
+                val maintenanceClass = ItemMenuInformationViewModel::class
+                val maintenanceStore = ViewModelStoreProducer(FragmentProducer(a)).invoke()
+                val maintenanceFactory = DefaultFactoryProducer(a).invoke()
+                val maintenanceViewModel = ViewModelProvider(maintenanceStore, maintenanceFactory)
+                    .get(maintenanceClass.qualifiedName + ":" + MaintenanceKeyProducer.invoke(), maintenanceClass.java)
+                maintenanceViewModel.showBadge.set(value1.maintenanceList.isNotEmpty())
+            }
+            14 -> {
+                val a = target as MoreContentsFragment
+                @Suppress("UNCHECKED_CAST")
+                val pair = value as Pair<Long, List<ItemAlbum.Cloud>?>?
+                if (pair != null) {
+                    val offset = pair.first
+                    val newItems = pair.second
+                    if (newItems != null) {
+                        val listItems: List<ListItem.AlbumItem> = newItems.map {
+                            val viewModelLazy = KeyedViewModelLazy(
+                                ItemAlbumViewModel::class,
+                                MoreContentsAlbumKeyProducer(it),
+                                ViewModelStoreProducer(FragmentProducer(a)),
+                                MoreContentsAlbumFactoryProducer(a, it)
+                            )
+                            val viewModel = viewModelLazy.value
+                            viewModel.openEvent.observeEvent(a.viewLifecycleOwner, MoreContentsOpenAlbumObserver(a, a))
+                            viewModel.actionEvent.observeValue(a.viewLifecycleOwner, MoreContentsAlbumActionObserver(a))
+                            viewModel.selectEvent.observeEvent(a.viewLifecycleOwner, MoreContentsAlbumSelectObserver(a, a))
+                            viewModel.analyticsEvent.observeValue(a.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(a))
+                            ListItem.AlbumItem(it, viewModelLazy.value, it.isNewArrival)
+                        }
+                        (a.binding.recyclerView.adapter as AlbumListAdapter).submitContents(listItems)
+                        // The footer is updated only for a positive offset, so an offset of 0 or
+                        // below passes false.
+                        a.updateFooter(offset > 0)
+                    }
+                }
+            }
+            15 -> {
+                val a = target as SectionedMusicFragment
+                val adapter = a.binding.recyclerView.adapter as? SectionedMusicAdapter
+                adapter?.submitFooters(
+                    if (value as Boolean) mutableListOf<ListItem>(
+                        ListItem.FooterMarginItem(),
+                        ListItem.FooterMiniPlayerMarginItem()
+                    ) else mutableListOf<ListItem>(ListItem.FooterMarginItem())
+                )
+            }
+            16 -> {
+                val a = target as MyPlaylistDetailFragment
+                val item = value as MyPlaylistDetail.Default
+                a.toolbarViewModel.title.set(item.playlistName)
+                a.detailButtonsViewModel.musics.value = item.musics
+                a.userProfileViewModel.profile.value = item.profile
+            }
+            17 -> {
+                val a = target as PlaylistEditFragment
+                val adapter = a.binding.recyclerView.adapter as? MyPlaylistListAdapter
+                adapter?.submitFooters(
+                    if(value as Boolean) mutableListOf<ListItem>(
+                        ListItem.FooterMarginItem(),
+                        ListItem.FooterMiniPlayerMarginItem()
+                    )
+                    else mutableListOf<ListItem>(ListItem.FooterMarginItem())
+                )
+            }
+            18 -> {
+                val a = target as AlbumDetailOfflineFragment
+                Toast.makeText(
+                    a.requireContext(),
+                    a.getString(R.string.toast_message_error_offline_album),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            19 -> {
+                val a = target as ArtistSongsFragment
+                val adapter = a.binding.recyclerView.adapter as? AlbumListAdapter
+                adapter?.submitFooters(
+                    if(value as Boolean) mutableListOf<ListItem>(
+                        ListItem.FooterMiniPlayerMarginItem()
+                    ) else mutableListOf()
+                )
+            }
+            20 -> {
+                val a = target as OfflineChildMusicFragment
+                val query = value as String?
+                if(query != null) {
+                    val viewModel = a.searchViewModel
+                    // postValue queues the update on the main thread, so posting from any thread
+                    // is allowed and only the latest of several rapid posts may be delivered.
+                    viewModel.searchWord.postValue(query)
+                }
+            }
+            21 -> {
+                val a = target as OfflineVideoFragment
+                // Any non-empty list, whatever its element type, triggers both loads; an empty
+                // list leaves isLoading untouched.
+                val videoExists = (value as List<*>).isNotEmpty()
+                if (videoExists) {
+                    val offlineVideoViewModel = a.offlineVideoViewModel
+                    // isLoading is set before each launch so each of the two loads starts in the
+                    // loading state.
+                    offlineVideoViewModel.isLoading.value = true
+                    offlineVideoViewModel.viewModelScope.launch {
+                        offlineVideoViewModel.fetchOfflineVideo()
+                    }
+                    offlineVideoViewModel.isLoading.value = true
+                    offlineVideoViewModel.viewModelScope.launch {
+                        offlineVideoViewModel.queryOfflineVideos()
+                    }
+                }
+            }
+            22 -> {
+                val a = target as TitleFragment
+                val value1 = value as String?
+                a.binding.setTitle(value1)
+            }
+            23 -> {
+                val a = target as SwipeRefreshFragment
+                val value1 = value as Boolean
+                a.binding.swipeRefreshLayout.isRefreshing = value1
+            }
+            24 -> {
+                val a = target as PlayerFragment
+                val value1 = value as String?
+                if (value1 == PlayerPlaylist.ContentsType.PLAYLIST.type || value1 == PlayerPlaylist.ContentsType.ALBUM.type) {
+                    a.toolbarViewModel.isMenuEnabled.value =  true
+                }
+                else if (value1 == PlayerPlaylist.ContentsType.USER_PLAYLIST.type) {
+                    a.run {
+                        val viewModel = toolbarViewModel
+                        val hasListItem: Boolean = playerViewModel.run {
+                            // The menu is enabled only while the current playlist id is absent
+                            // from playlistCache; a null id is looked up as -1L.
+                            !playlistCache.contains(currentPlaylistId.value ?: -1L)
+                        }
+                        viewModel.isMenuEnabled.value = hasListItem
+                    }
+                } else {
+                    a.toolbarViewModel.isMenuEnabled.value = false
+                }
+
+            }
+            25 -> {
+                val a = target as RefreshablePageFragment
+                val value1 = value as Boolean
+                a.binding.swipeRefreshLayout.isRefreshing = value1
+            }
+            26 -> {
+                val a = target as RefreshableListFragment
+                val value1 = value as Boolean
+                a.binding.swipeRefreshLayout.isRefreshing = value1
+            }
+            27 -> {
+                val a = target as RefreshableContentFragment
+                val value1 = value as Boolean
+                a.binding.swipeRefreshLayout.isRefreshing = value1
+            }
+            28 -> {
+                val a = target as MiniPlayerHostFragment
+                val value1 = value as Boolean
+                a.binding.miniPlayerMargin.visibility = if (value1) View.VISIBLE else View.GONE
+            }
+            else -> {
+                val a = target as PagingListFragment
+                // This branch ignores the emitted value and reads the current paging state
+                // instead; nothing happens while that state is null.
+                val pair = a.listViewModel.pagingState.value
+                pair?.let {
+                    val loadMoreViewModel = a.footerLoadMoreViewModel
+                    // A positive first element of the paging state is passed as true to
+                    // updateFooter.
+                    a.updateFooter((it.first > 0), loadMoreViewModel)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.observer
+
+import app.event.Event
+import jp.alvono.recmusic.ui.activity.LaunchActivity
+
+class LaunchActivityFinishAction(val activity: LaunchActivity) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // A null event leaves the task running.
+        event ?: return
+        activity.finishAndRemoveTask()
+    }
+}

@@ -1,0 +1,16 @@
+package app.observer
+
+import app.dialog.SchemeNavigator
+import app.event.Event
+import jp.alvono.recmusic.ui.activity.LoginActivity
+import jp.alvono.recmusic.ui.viewmodel.LoginViewModel
+
+class LoginStringAction(val viewModel: LoginViewModel, val host: LoginActivity, val activity: LoginActivity) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // A null event or null String value ends early; the state holder is reset before the URL
+        // opens.
+        val value = event?.value as String? ?: return
+        viewModel.stateHolder.reset()
+        SchemeNavigator.FragmentNavigationHelper.openUrl(activity, value)
+    }
+}

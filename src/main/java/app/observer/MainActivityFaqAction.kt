@@ -1,0 +1,16 @@
+package app.observer
+
+import app.dialog.SchemeNavigator
+import app.event.Event
+import app.net.ApiHostResolver
+import jp.alvono.recmusic.ui.activity.MainActivity
+
+class MainActivityFaqAction(val host: MainActivity, val activity: MainActivity) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // Closes the sheet first, then opens the FAQ web page; unlike the launch version, the
+        // activity stays.
+        activity.dismissSheetFragment()
+        val context = activity.applicationContext
+        SchemeNavigator.FragmentNavigationHelper.openWebView(host, activity, ApiHostResolver.buildWebUrl(context, "/faq"), 12)
+    }
+}

@@ -1,0 +1,19 @@
+package app.observer
+
+import android.content.Intent
+import android.provider.Settings
+import app.event.Event
+import jp.alvono.recmusic.ui.activity.MainActivity
+
+class MainActivityOpenDateSettingsAction(val host: MainActivity, val activity: MainActivity) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // Null events are ignored; the sheet is dismissed before leaving for the system date
+        // settings.
+        event ?: return
+        activity.dismissSheetFragment()
+        val intent = Intent().also {
+            it.action = Settings.ACTION_DATE_SETTINGS
+        }
+        activity.startActivity(intent)
+    }
+}

@@ -1,0 +1,26 @@
+package app.observer
+
+import app.event.Event
+import jp.alvono.recmusic.ui.activity.MainActivity
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+
+class MainActivityPlaybackObserverAction(val host: MainActivity, val viewModel: MainActivityForPlayerViewModel, val activity: MainActivity) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // The event must carry a Triple; any other non-null value makes the cast throw.
+        val content = event?.value as Triple<*, *, *>? ?: return
+        val model = host.playerViewModel
+        // Only register the observer once; stop playback when it was newly registered
+        val observed = if (model.playingNowToggleEvent.hasObservers()) {
+            false
+        } else {
+            model.playingNowToggleEvent.observe(host, PlayingNowObserver(host, host, model, content))
+            true
+        }
+        // Playback stops and the fragment slides out only on the call that registered the
+        // observer, so repeated events are no-ops.
+        if (observed) {
+            viewModel.stopPlayback()
+            activity.slideOutOpFragment()
+        }
+    }
+}

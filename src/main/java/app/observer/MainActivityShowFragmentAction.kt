@@ -1,0 +1,15 @@
+package app.observer
+
+import app.event.Event
+import app.ui2.MiniPlayerFragment
+import jp.alvono.recmusic.ui.activity.MainActivity
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+
+class MainActivityShowFragmentAction(val viewModel: MainActivityForPlayerViewModel, val activity: MainActivity) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // Playback stops first; the mini player is dismissed only if found under its tag.
+        viewModel.stopPlayback()
+        val fragment = activity.supportFragmentManager.findFragmentByTag(MiniPlayerFragment.TAG)
+        (fragment as? MiniPlayerFragment)?.dismissFragment(true)
+    }
+}

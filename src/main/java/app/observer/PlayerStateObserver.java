@@ -1,0 +1,168 @@
+package app.observer;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import java.io.Serializable;
+
+import data.EditorActionEvent;
+import jp.alvono.recmusic.model.ItemMusic;
+import jp.alvono.recmusic.ui.activity.MainActivity;
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import viewmodel.CloudItemMusicViewModel;
+import app.viewmodel2.MusicItemViewModel;
+
+/**
+ * One observer class for three cases chosen by kind; the fields target, owner, argument and extra
+ * hold different types in each case, so they must match the constructor used.
+ */
+public final class PlayerStateObserver implements Observer {
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.kind) {
+            case 0: {
+                final MainActivity target = (MainActivity) this.target;
+                final EditorActionEvent videos = (EditorActionEvent) this.argument;
+                final MainActivityForPlayerViewModel viewModel = (MainActivityForPlayerViewModel) this.extra;
+                final MainActivity activity = (MainActivity) this.owner;
+                final Boolean bool = (Boolean) o;
+                // Opens the mini video player once the flag turns true, then removes every
+                // observer of isPlayingNow for this activity, including this one, so it fires only
+                // once.
+                if (bool) {
+                    target.openMiniVideoPlayer(videos, false);
+                    viewModel.isPlayingNow.removeObservers(activity);
+                }
+                return;
+            }
+            case 1: {
+                final MediatorLiveData liveData = (MediatorLiveData) this.target;
+                final MusicItemViewModel viewModel = (MusicItemViewModel) this.owner;
+                final Long contentsId = (Long) this.argument;
+                final ItemMusic itemMusic = (ItemMusic) this.extra;
+                final MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) o;
+                // The playback state is read here when the metadata changes; it is not observed by
+                // this observer itself.
+                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.playbackStateLive.getValue();
+                boolean value = false;
+                // state 0 or 1: nothing is playing
+                boolean stopped = false;
+                if (playbackStateCompat != null) {
+                    int state = playbackStateCompat.getState();
+                    if (state == 0 || state == 1) {
+                        stopped = true;
+                    }
+                }
+                // When nothing is playing the item is never shown as active.
+                if (stopped) {
+                    liveData.setValue(Boolean.FALSE);
+                } else {
+                    // A null contents id leaves the value false.
+                    if (contentsId != null) {
+                        long id = contentsId.longValue();
+                        long trackId;
+                        // Cloud items compare by track id and local items by media store id; any
+                        // other ItemMusic subtype throws.
+                        if (itemMusic instanceof ItemMusic.Cloud) {
+                            trackId = ((ItemMusic.Cloud) itemMusic).getTrackId();
+                        } else if (itemMusic instanceof ItemMusic.Local) {
+                            trackId = ((ItemMusic.Local) itemMusic).getMsMediaId();
+                        } else {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        // The item is active only when both the contents id and the media id of
+                        // the current metadata match; a missing media id is treated as an empty
+                        // string.
+                        if (TextUtils.equals(String.valueOf(id), mediaMetadataCompat.getString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID"))) {
+                            String mediaId = mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID");
+                            if (mediaId == null) {
+                                mediaId = "";
+                            }
+                            if (TextUtils.equals(mediaId, String.valueOf(trackId))) {
+                                value = true;
+                            }
+                        }
+                    }
+                    liveData.setValue(Boolean.valueOf(value));
+                }
+                return;
+            }
+            default: {
+                final MediatorLiveData liveData = (MediatorLiveData) this.target;
+                final CloudItemMusicViewModel viewModel = (CloudItemMusicViewModel) this.owner;
+                final CloudItemMusicViewModel.ActiveIndicationPriority priority =
+                        (CloudItemMusicViewModel.ActiveIndicationPriority) this.argument;
+                final Long contentsId = (Long) this.extra;
+                final MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) o;
+                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.playbackStateLive.getValue();
+                // state 0 or 1: nothing is playing
+                boolean stopped = false;
+                if (playbackStateCompat != null) {
+                    int state = playbackStateCompat.getState();
+                    if (state == 0 || state == 1) {
+                        stopped = true;
+                    }
+                }
+                if (stopped) {
+                    liveData.setValue(Boolean.FALSE);
+                } else if (priority == CloudItemMusicViewModel.ActiveIndicationPriority.LOW) {
+                    liveData.setValue(Boolean.FALSE);
+                } else {
+                    boolean value = false;
+                    if (contentsId != null) {
+                        if (TextUtils.equals(String.valueOf(contentsId.longValue()), mediaMetadataCompat.getString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID"))) {
+                            String mediaId = mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID");
+                            if (mediaId == null) {
+                                mediaId = "";
+                            }
+                            // The track id comes from the view model's current item rather than a
+                            // fixed item; with no current item it compares against the text
+                            // "null".
+                            final ItemMusic.Cloud currentItemMusic = (ItemMusic.Cloud) viewModel.currentItemMusicLive.getValue();
+                            if (TextUtils.equals(mediaId,
+                                    String.valueOf(currentItemMusic != null ? Long.valueOf(currentItemMusic.getTrackId()) : null))) {
+                                value = true;
+                            }
+                        }
+                    }
+                    liveData.setValue(Boolean.valueOf(value));
+                }
+                return;
+            }
+        }
+    }
+
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+    public final Serializable argument;
+    public final Object extra;
+
+    public PlayerStateObserver(final MediatorLiveData mediatorLiveData, final ViewModel viewModel, final Object argument, final Serializable extra, final int kind) {
+        this.kind = kind;
+        this.target = mediatorLiveData;
+        this.owner = viewModel;
+        this.argument = (Serializable) argument;
+        this.extra = extra;
+    }
+
+    /**
+     * Always kind 0; the activity is both the player target and the lifecycle owner whose
+     * isPlayingNow observers are removed.
+     */
+    public PlayerStateObserver(final MainActivity activity, final MainActivity owner, final MainActivityForPlayerViewModel viewModel, final EditorActionEvent videos) {
+        this.kind = 0;
+        this.target = activity;
+        this.argument = videos;
+        this.extra = viewModel;
+        this.owner = owner;
+    }
+}

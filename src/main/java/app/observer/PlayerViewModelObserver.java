@@ -1,0 +1,33 @@
+package app.observer;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import jp.alvono.recmusic.ui.activity.MainActivity;
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
+
+public final class PlayerViewModelObserver implements Observer {
+    @Override
+    public final void onChanged(Object o) {
+        final Boolean value = (Boolean) o;
+        // Plays once when the full player becomes visible, then removes every isFullPlayerVisible
+        // observer for this activity so this runs only once.
+        if (value) {
+            this.viewModel.playFromBundle(this.bundle, this.id);
+            this.viewModel.isFullPlayerVisible.removeObservers(this.activity);
+        }
+    }
+
+    public final MainActivityForPlayerViewModel viewModel;
+    public final String id;
+    public final Bundle bundle;
+    public final MainActivity activity;
+
+    public PlayerViewModelObserver(final MainActivityForPlayerViewModel viewModel, final String id, final Bundle bundle, final MainActivity activity) {
+        this.viewModel = viewModel;
+        this.id = id;
+        this.bundle = bundle;
+        this.activity = activity;
+    }
+}

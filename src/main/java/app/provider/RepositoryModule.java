@@ -1,0 +1,95 @@
+package app.provider;
+
+import android.content.Context;
+
+import androidx.work.WorkManager;
+
+import app.repository.AlbumArtRepository;
+import app.repository.AlbumRepositoryImpl;
+import app.repository.CacheDataSourceProvider;
+import app.repository.FavoriteRepositoryImpl;
+import app.repository.FlagProvider;
+import app.repository.OrderHistoryRepository;
+import app.repository.PickupRepository;
+import app.repository.PlaybackSettings;
+import app.repository.PushApi;
+import app.repository.VideoRepository;
+
+import app.usecase.EnvironmentUseCase;
+import app.usecase.OrderListUseCase;
+import app.usecase.RankingUseCase;
+
+import app.webclient.NetworkChecker;
+
+import app.work.ShareWorkerFactory;
+
+import jp.alvono.recmusic.data.api.AlbumClient;
+import jp.alvono.recmusic.data.api.FavoriteClient;
+import jp.alvono.recmusic.data.api.PickupClient;
+import jp.alvono.recmusic.data.api.service.AlbumService;
+import jp.alvono.recmusic.data.db.AppDatabase;
+
+import rg.c0_2;
+
+import sa.a_2;
+
+public final class RepositoryModule implements a_2 {
+
+    /**
+     * Every Context handed out here is the one stored in the holder.
+     */
+    public static Context provideContext(AppContextHolder appContextHolder) {
+        return appContextHolder.context;
+    }
+
+    public static AlbumClient createAlbumClient(c0_2 retrofit, NetworkChecker connectivityHelper) {
+        return AlbumClient.Companion.getInstance((AlbumService) retrofit.b(AlbumService.class), connectivityHelper);
+    }
+
+    /**
+     * Reads the track DAO from the shared database; the cache source is passed through unchanged.
+     */
+    public static PickupRepository createPickupRepository(Context context, PickupClient pickupClient, CacheDataSourceProvider exoDataSourceRepository) {
+        return new PickupRepository(pickupClient, AppDatabase.Companion.getInstance(context).trackDao(), exoDataSourceRepository);
+    }
+
+    /**
+     * Six DAOs are pulled from the single database instance, so the repository's favorite and
+     * track tables share one store and its transactions.
+     */
+    public static FavoriteRepositoryImpl createFavoriteRepository(Context context, FavoriteClient favoriteClient) {
+        return new FavoriteRepositoryImpl(favoriteClient, AppDatabase.Companion.getInstance(context).myPlaylistDao(), AppDatabase.Companion.getInstance(context).trackDao(), AppDatabase.Companion.getInstance(context).favoriteTrackDao(), AppDatabase.Companion.getInstance(context).favoriteAlbumDao(), AppDatabase.Companion.getInstance(context).favoriteArtistDao(), AppDatabase.Companion.getInstance(context).favoritePlaylistDao());
+    }
+
+    /**
+     * Returns a fresh factory per call; nothing is cached here.
+     */
+    public static ShareWorkerFactory createDefaultHelper() {
+        return new ShareWorkerFactory();
+    }
+
+    public static AlbumArtRepository createContextRepository(Context context) {
+        return new AlbumArtRepository(context);
+    }
+
+    public static OrderListUseCase createOrderListUseCase(Context context, OrderHistoryRepository orderListRepository, PlaybackSettings orderListFilterMenuRepository, PushApi towerConnectRepository) {
+        // The work manager is looked up from the given context on each call rather than injected.
+        return new OrderListUseCase(orderListRepository, WorkManager.getInstance(context), orderListFilterMenuRepository, towerConnectRepository);
+    }
+
+    public static RankingUseCase createRankingUseCase(VideoRepository rankingRepository) {
+        return new RankingUseCase(rankingRepository);
+    }
+
+    /**
+     * Takes the database itself instead of individual DAOs, unlike the other repository factories
+     * here.
+     */
+    public static AlbumRepositoryImpl createAlbumRepository(AlbumClient albumClient, AppDatabase db) {
+        return new AlbumRepositoryImpl(albumClient, db);
+    }
+
+    public static EnvironmentUseCase createEnvironmentUseCase(FlagProvider environmentRepository) {
+        return new EnvironmentUseCase(environmentRepository);
+    }
+}

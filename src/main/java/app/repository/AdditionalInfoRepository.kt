@@ -1,0 +1,13 @@
+package app.repository
+
+import jp.alvono.recmusic.model.AdditionalInfo
+import result.Result
+
+interface AdditionalInfoRepository {
+    suspend fun getMusicInfo(trackId: Long): Result<AdditionalInfo.Music>
+
+    /**
+     * Unlike getMusicInfo this is not suspending, and its Success may carry null.
+     */
+    fun getInfoByKey(key: String): Result<AdditionalInfo?>
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+/**
+ * App version and device details.
+ */
+interface AppInfo2 {
+  fun getVersionName(): String
+  fun getOsVersion(): String
+  fun getVersionCode(): Long
+  fun getUserAgent(): String
+}

@@ -1,0 +1,46 @@
+package app.repository
+
+import jp.alvono.recmusic.data.api.BootClient
+import jp.alvono.recmusic.data.api.response.BootResponse
+import result.ApiResult
+import app.settings.AppPreferences
+
+class BootRepositoryImpl(
+    private val bootClient: BootClient,
+    private val appPreferences: AppPreferences,
+) : BootRepository {
+
+    /**
+     * Only key 1 is ever written, so the map holds at most the latest successful boot info.
+     */
+    private val bootInfoCache = LinkedHashMap<Int, BootResponse.BootInfoResponse>()
+
+    override suspend fun bootInfoWithParameters(parameters: String): ApiResult<BootResponse.BootInfoResponse> {
+        val pb2 = bootClient.bootInfoWithParameters(parameters)
+        // A failed call leaves the cached value unchanged.
+        if (pb2 is ApiResult.Success) {
+            bootInfoCache[1] = pb2.value
+        }
+        return pb2
+    }
+
+    override suspend fun bootInfo(): ApiResult<BootResponse.BootInfoResponse> {
+        val pb2 = bootClient.bootInfo()
+        if (pb2 is ApiResult.Success) {
+            bootInfoCache[1] = pb2.value
+        }
+        return pb2
+    }
+
+    override fun setBootInterval(interval: Long) {
+        // The interval is stored through the last-version-code preference, so both share one
+        // value.
+        appPreferences.setLastVersionCode(interval)
+    }
+
+    override fun getBootInterval(): ApiResult.Success<Long> {
+        return ApiResult.Success(
+            appPreferences.getLastVersionCode() ?: 23L
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.repository
+
+import com.google.android.exoplayer2.ext.cronet.CronetDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import database.PlayerDatabaseProvider
+import network.UserAgentDataSource
+
+/**
+ * Supplies the pieces for cached media playback: upstream network sources, a cache sink, cache
+ * keys and the cache-backed source itself.
+ */
+interface CacheDataSourceProvider {
+    fun getDatabaseProvider(): PlayerDatabaseProvider
+    fun getCronetDataSourceFactory(): CronetDataSource.a_2
+    fun createUrlDataSource(userAgent: String): UserAgentDataSource.Factory
+    fun createCacheSink(cache: Cache): androidx.core.view.inputmethod.b_2
+    fun getCacheKeyFactory(cache: Cache): EventDispatcher
+    /**
+     * Wraps the upstream factory's sources with the given cache.
+     */
+    fun createCacheDataSource(upstreamFactory: com.google.android.exoplayer2.upstream.a_2.a_3,
+                              cache: Cache): CacheDataSourceFactory
+}

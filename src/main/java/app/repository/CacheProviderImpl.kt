@@ -1,0 +1,149 @@
+package app.repository
+
+import android.content.Context
+
+import m3.b_2
+import o5.k_2
+import result.Result
+import app.settings.StorageLocation
+
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.c_2
+import com.google.android.exoplayer2.util.PriorityTaskManager
+
+import java.io.File
+
+/**
+ * Provides media cache instances.
+ */
+class CacheProviderImpl(
+    context: Context,
+    private val locationSettings: AppSettings,
+    private val storage: StorageDirectories,
+    private val storageState: StorageState,
+) : CacheProvider {
+    /**
+     * Each location has its own cache instance, created under this object's lock and reused
+     * afterwards.
+     */
+    private var internalCache: c_2? = null
+    private var internalSaveCache: c_2? = null
+    private var externalCache: c_2? = null
+    private var externalSaveCache: c_2? = null
+    private val taskManager: PriorityTaskManager = PriorityTaskManager()
+    private val databaseProvider = b_2(context)
+
+    /**
+     * All caches share one database provider and use the same fixed key bytes.
+     */
+    private fun createCache(file: File, databaseProvider: b_2): c_2 {
+        return c_2(
+            file,
+            k_2(),
+            databaseProvider,
+            "YOUR_16_BYTE_KEY".toByteArray(charset = Charsets.UTF_8),
+        )
+    }
+
+    override fun getCache(location: StorageLocation?): Cache {
+        // An explicit location wins; otherwise the saved setting is used, and a failed read falls
+        // back to internal storage.
+        val locationCache = location ?: when (val saved = locationSettings.getCachedStorageLocation()) {
+            is Result.Success -> saved.value
+            is Result.Failure -> StorageLocation.INTERNAL_STORAGE
+        }
+
+        // If the cache location is external and the external storage is missing, use internal
+        // storage
+        if (locationCache == StorageLocation.EXTERNAL_STORAGE &&
+            externalCache == null &&
+            !storageState.isExternalStorageMounted
+        ) {
+            // When external storage is chosen but is unmounted and no external cache exists yet,
+            // the internal cache is returned instead.
+            return synchronized(this) {
+                val file = storage.getStorageDir(StorageLocation.INTERNAL_STORAGE)
+
+                if (internalCache == null) {
+                    internalCache = createCache(file, databaseProvider)
+                }
+
+                internalCache!!
+            }
+        }
+
+        return when (locationCache) {
+            StorageLocation.INTERNAL_STORAGE -> synchronized(this) {
+                val file = storage.getStorageDir(StorageLocation.INTERNAL_STORAGE)
+
+                if (internalCache == null) {
+                    internalCache = createCache(file, databaseProvider)
+                }
+
+                internalCache!!
+            }
+
+            StorageLocation.EXTERNAL_STORAGE -> {
+                synchronized(this) {
+                    val file = storage.getStorageDir(StorageLocation.EXTERNAL_STORAGE)
+
+                    if (externalCache == null) {
+                        externalCache = createCache(file, databaseProvider)
+                    }
+
+                    // Once an external cache has been created it keeps being returned even if the
+                    // storage is later unmounted.
+                    return externalCache!!
+                }
+            }
+        }
+    }
+
+    override fun getPriorityTaskManager(): PriorityTaskManager {
+        return taskManager
+    }
+
+    /**
+     * Save caches live in the cache directories, kept separate from the playback caches in the
+     * storage directories.
+     */
+    @Synchronized
+    override fun getSaveCache(cacheSaveLocation: StorageLocation): Cache {
+        // Follows the same fallback rule as getCache: use internal storage when external is
+        // unmounted and no external save cache exists yet.
+        if (cacheSaveLocation == StorageLocation.EXTERNAL_STORAGE &&
+            externalSaveCache == null && !storageState.isExternalStorageMounted
+        ) {
+            return synchronized(this) {
+                val file = storage.getCacheDir(StorageLocation.INTERNAL_STORAGE)
+
+                if (internalSaveCache == null) {
+                    internalSaveCache = createCache(file, databaseProvider)
+                }
+
+                internalSaveCache!!
+            }
+        }
+
+        return when (cacheSaveLocation) {
+            StorageLocation.INTERNAL_STORAGE -> synchronized(this) {
+                val file = storage.getCacheDir(StorageLocation.INTERNAL_STORAGE)
+
+                if (internalSaveCache == null) {
+                    internalSaveCache = createCache(file, databaseProvider)
+                }
+
+                internalSaveCache!!
+            }
+
+            StorageLocation.EXTERNAL_STORAGE -> synchronized(this) {
+                val file = storage.getCacheDir(StorageLocation.EXTERNAL_STORAGE)
+
+                if (externalSaveCache == null) {
+                    externalSaveCache = createCache(file, databaseProvider)
+                }
+                externalSaveCache!!
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.repository
+
+import app.album.CachedApiDao
+
+/**
+ * Clears only the cached API rows through deleteCached.
+ */
+class CachedApiCleaner(
+    private val cachedApiDao: CachedApiDao
+) : CacheClearer {
+    override fun clearCachedApi() {
+        cachedApiDao.deleteCached()
+    }
+}

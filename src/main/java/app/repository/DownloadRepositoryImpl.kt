@@ -1,0 +1,71 @@
+package app.repository
+
+import app.download.MediaDownloadTracker
+import app.download.VideoDownloadTracker
+import app.settings.StorageLocation
+import n4.c_2
+import o5.h_2
+
+class DownloadRepositoryImpl(
+    private val downloadTracker: MediaDownloadTracker,
+    private val videoDownloadTracker: VideoDownloadTracker,
+    private val downloadCacheRepository: CacheProvider,
+    private val downloadManagerRepository: DownloadManagerRepository
+) : DownloadRepository {
+
+    /**
+     * Each download manager is passed the tracker of its media kind, both music managers getting
+     * the music tracker and both video managers the video tracker.
+     */
+    override fun clearDownloads() {
+        val musicDownloadManager = downloadManagerRepository.getDownloadManager1()
+        val otherMusicDownloadManager = downloadManagerRepository.getDownloadManager2()
+        val videoDownloadManager = downloadManagerRepository.getDownloadManager3()
+        val otherVideoDownloadManager = downloadManagerRepository.getDownloadManager4()
+        musicDownloadManager.a(downloadTracker)
+        otherMusicDownloadManager.a(downloadTracker)
+        videoDownloadManager.a(videoDownloadTracker)
+        otherVideoDownloadManager.a(videoDownloadTracker)
+    }
+
+    /**
+     * Video downloads are checked against the save cache, while music downloads are checked
+     * against the regular cache.
+     */
+    override fun getUncachedVideoDownloads(cacheSaveLocation: StorageLocation): ArrayList<c_2> {
+        videoDownloadTracker.queryCompletedDownloads()
+            .also { videoDownloads ->
+                downloadCacheRepository.getSaveCache(cacheSaveLocation)
+                    .also { cache ->
+                        return ArrayList<c_2>().apply {
+                            // A download is kept only when the lookup keyed by its string id
+                            // returns -1.
+                            videoDownloads.forEach { videoDownload ->
+                                if (-1L == h_2.a(cache.b(videoDownload.a.v.toString()))) {
+                                    // Downloads are added in the order the tracker returns them.
+                                    add(videoDownload)
+                                }
+                            }
+                        }
+                    }
+            }
+    }
+
+    override fun getUncachedMusicDownloads(cacheSaveLocation: StorageLocation): ArrayList<c_2> {
+        // Every download record is checked, not only completed ones as with video.
+        downloadTracker.loadAllDownloadRecords().also { uncachedDownloads ->
+            downloadCacheRepository.getCache(cacheSaveLocation)
+                .also { cache ->
+                    return ArrayList<c_2>().apply {
+                        // The same -1 check as for video decides whether a music download is
+                        // listed.
+                        uncachedDownloads.forEach { musicDownload ->
+                            if (-1L == h_2.a(cache.b(musicDownload.a.v.toString()))) {
+                                add(musicDownload)
+                            }
+                        }
+                    }
+                }
+        }
+    }
+}

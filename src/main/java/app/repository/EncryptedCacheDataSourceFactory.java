@@ -1,0 +1,39 @@
+package app.repository;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+
+import p5.AesCipherDataSource;
+import q5.Util;
+
+/**
+ * Same as CacheDataSourceFactory, except that cache reads go through an AES cipher layer over the
+ * file source.
+ */
+public final class EncryptedCacheDataSourceFactory implements DataSource.Factory {
+
+    public final DataSource.Factory upstreamFactory;
+    public final Cache cache;
+
+    public EncryptedCacheDataSourceFactory(final com.google.android.exoplayer2.upstream.b_2.a_2 upstreamFactory, final Cache cache) {
+        this.cache = cache;
+        this.upstreamFactory = upstreamFactory;
+    }
+
+    @Override
+    public final DataSource createDataSource() {
+
+        // The key comes from the UTF-8 bytes of a fixed string and is rebuilt on each call, so
+        // every source created here uses the same key.
+        final byte[] key = Util.getUtf8Bytes("SECRET_KEY_PLACEHOLDER");
+        final AesCipherDataSource dataSource = new AesCipherDataSource(key, new FileDataSource());
+
+        // Only the cache read path is wrapped in AES; the upstream source is passed through
+        // unchanged.
+        return new CacheDataSource(
+                cache, upstreamFactory.createDataSource(), dataSource
+        );
+    }
+}

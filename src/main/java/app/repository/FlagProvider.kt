@@ -1,0 +1,8 @@
+package app.repository
+
+/**
+ * Exposes a single boolean flag to its consumers.
+ */
+interface FlagProvider {
+    val isFlagSet: Boolean
+}

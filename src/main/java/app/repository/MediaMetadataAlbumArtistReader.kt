@@ -1,0 +1,21 @@
+package app.repository
+
+import android.content.Context
+import jp.alvono.android.lib.recometalibrary.AlvoNoMediaMetadataRetrieverWrapper
+
+/**
+ * Creates a new retriever for each call and releases it before returning.
+ */
+class MediaMetadataAlbumArtistReader(
+    private val context: Context
+) : AlbumArtistReader {
+    override fun readAlbumArtist(contentUri: String): String {
+        val retriever = AlvoNoMediaMetadataRetrieverWrapper(context)
+        retriever.setDataSource(contentUri)
+        val albumArtistName = retriever.getAlbumArtist()
+        // Not reached when setDataSource or getAlbumArtist throws, so the retriever is then left
+        // unreleased.
+        retriever.release()
+        return albumArtistName
+    }
+}

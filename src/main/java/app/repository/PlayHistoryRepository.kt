@@ -1,0 +1,17 @@
+package app.repository
+
+import entity.PlayHistoryEntityImpl
+import jp.alvono.recmusic.model.PlayHistory
+import result.ApiResult
+
+/**
+ * Play history is stored locally, sent by polling, and deleted by the polling ids the server
+ * returns.
+ */
+interface PlayHistoryRepository {
+    suspend fun polling(list: List<PlayHistory.Default>): ApiResult<List<String>>
+    fun getPlayHistories(): ApiResult.Success<List<PlayHistory.Default>>
+    fun insertPlayHistory(playHistoryEntityImpl: PlayHistoryEntityImpl)
+    fun updatePlayOver(playOverPolling: PlayHistory.PlayOver)
+    fun deleteByPollingIds(pollingIds: List<String>)
+}

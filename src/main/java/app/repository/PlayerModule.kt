@@ -1,0 +1,69 @@
+package app.repository
+
+import android.content.Context
+import androidx.core.view.inputmethod.b_2
+import com.google.android.exoplayer2.ext.cronet.CronetDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import database.DatabaseProvider
+import datasource.UrlDataSource
+import jp.alvono.recmusic.data.api.SetupHeaderInterceptor
+import okhttp3.OkHttpClient
+import org.chromium.net.CronetEngine
+import app.webclient.SessionState
+import java.util.concurrent.Executors
+
+class PlayerModule(
+    private val appContext: Context,
+    private val requestHeaderRepository: RequestHeaderRepository,
+    private val deviceRepository: DeviceRepository,
+    private val okHttpClient: OkHttpClient,
+    private val cronetEngine: CronetEngine
+) : CacheDataSourceProvider {
+
+    override fun getDatabaseProvider() = DatabaseProvider()
+
+    /**
+     * Each call creates a new single-thread executor for Cronet callbacks; the user agent is read
+     * once, when the factory is built.
+     */
+    override fun getCronetDataSourceFactory() =
+        CronetDataSource.Factory(
+            cronetEngine,
+            Executors.newSingleThreadExecutor()
+        ).apply {
+            setUserAgent(deviceRepository.getUserAgent())
+        }
+
+    override fun getCacheKeyFactory(cache: Cache) = b_2(cache, 7)
+
+    /**
+     * Each call builds a new OkHttp client that shares the base client's pool and config, with a
+     * header interceptor bound to this session id.
+     */
+    override fun createUrlDataSource(sessionId: String?): UrlDataSource.Factory = UrlDataSource.Factory(
+        okHttpClient.newBuilder().addInterceptor(
+            SetupHeaderInterceptor(
+                requestHeaderRepository = requestHeaderRepository,
+                sessionId = SessionState.Keyed(sessionId)
+            )
+        ).build()
+    )
+
+    override fun createCacheSink(cache: Cache): EncryptedCacheDataSourceFactory {
+        // The cache sink fetches with no session id, so requests carry only the headers the
+        // interceptor adds without a session.
+        val urlDataSource = DefaultDataSource.Factory(appContext, createUrlDataSource(null))
+        return EncryptedCacheDataSourceFactory(
+            urlDataSource,
+            cache
+        )
+    }
+
+    override fun createCacheDataSource(
+        upstreamFactory: DataSource.Factory,
+        cache: Cache
+    ) = CacheDataSourceFactory(upstreamFactory, cache)
+
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import network.Result
+
+/**
+ * Push operations as seen by callers.
+ */
+interface PushApi {
+    suspend fun pushOpen(messageId: String, messageType: String): Result<Unit>
+    /**
+     * Null when no push id is available.
+     */
+    fun getLastPushId(): Long?
+    suspend fun registerPush(): Result<*>
+    suspend fun fetchPlaylistDetails(): Result<*>
+}

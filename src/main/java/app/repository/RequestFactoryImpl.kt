@@ -1,0 +1,59 @@
+package app.repository
+
+import app.settings.AppPreferences
+import app.webclient.AuthHeaders
+import app.webclient.DefaultHeaders
+import app.webclient.RequestHeaders
+import app.webclient.SessionState
+import app.webclient.ShopHeaders
+import config.Configuration
+
+class RequestFactoryImpl(
+    private val preferenceStorage: AppPreferences,
+    private val loginRepository: HeaderProvider,
+    private val shopRepository: ShopStateHolder,
+    private val userAgentProvider: UserAgentProvider,
+    private val facebookLoginRepository: FacebookSessionHolder,
+    private val environmentRepository: EnvironmentProvider,
+    private val remoteConfig: Configuration
+) : HeaderSelector {
+
+    /**
+     * The when covers all three SessionState cases with no else branch, so a new session state
+     * must get a branch here.
+     */
+    override fun resolveSource(requestType: SessionState): RequestHeaders {
+        val userAgent = userAgentProvider.getUserAgent()
+        // Only Keyed passes its own key on; the other two build headers from the injected
+        // collaborators alone.
+        return when (requestType) {
+            is SessionState.Guest -> DefaultHeaders(
+                loginRepository = loginRepository,
+                shopRepository,
+                preferenceStorage,
+                environmentRepository,
+                remoteConfig
+            )
+            is SessionState.Keyed -> AuthHeaders(
+                loginRepository,
+                shopRepository,
+                environmentRepository,
+                preferenceStorage,
+                requestType.key,
+                remoteConfig
+            )
+            is SessionState.LoggedIn -> ShopHeaders(
+                remoteConfig,
+                preferenceStorage,
+                environmentRepository,
+                facebookLoginRepository,
+                loginRepository,
+                shopRepository
+            )
+        }.also {
+            // Set after construction so all three header types get the same user agent, read once
+            // per call.
+            it.userAgent = userAgent
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+/**
+ * getEntries is typed as ArrayList; the other reads are typed as List.
+ */
+interface SearchHistoryRepository {
+    fun getHistory(): List<String>
+    fun getEntries(): ArrayList<SearchWordEntity>
+    fun getSuggestions(): List<String>
+    fun addEntry(newEntry: String)
+    fun removeEntry(entryToRemove: String)
+    fun clearEntries()
+}

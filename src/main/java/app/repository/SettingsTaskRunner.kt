@@ -1,0 +1,8 @@
+package app.repository
+
+/**
+ * A single suspending unit of settings work.
+ */
+interface SettingsTaskRunner {
+    suspend fun run()
+}

@@ -1,0 +1,30 @@
+package app.repository
+
+import jp.alvono.recmusic.model.FileInfo
+import network.Result
+import app.fieldid.ByteUnit
+
+/**
+ * Formats sizes and durations and looks up music file info.
+ */
+interface SizeFormatter {
+  /**
+   * Formats a size value as a string with one of the given unit labels.
+   *
+   * @param units unit labels, from the smallest unit to the largest
+   */
+  fun formatSize(
+    size: Float,
+    unit: ByteUnit? = null,
+    isCompact: Boolean = false,
+    units: Array<String> = arrayOf("B", "KB", "MB", "GB", "TB")
+  ): String
+
+  fun formatFileSize(size: Float): String
+
+  fun checkMusicFile(musicId: Long): Result<Unit>
+
+  suspend fun getFileInfo(fileId: Long): Result<FileInfo.Music>
+
+  fun formatDuration(duration: Long): String
+}

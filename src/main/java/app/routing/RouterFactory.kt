@@ -1,0 +1,12 @@
+package app.routing
+
+import app.core.AndroidAutoUseCase
+
+interface RouterFactory {
+    fun create(host: RouterHost, event: AndroidAutoUseCase): EventRouter
+
+    companion object {
+        @JvmField
+        val INSTANCE: EventRouter.Factory = EventRouter.Factory()
+    }
+}

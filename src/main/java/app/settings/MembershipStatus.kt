@@ -1,0 +1,9 @@
+package app.settings
+
+/**
+ * Membership states, stored by constant name.
+ */
+enum class MembershipStatus : ChoiceValue {
+    NON_MEMBER,
+    MEMBER;
+}

@@ -1,0 +1,31 @@
+package app.settings
+
+import android.content.SharedPreferences
+import androidx.annotation.WorkerThread
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * String preference, optionally encrypted on write.
+ */
+internal class StringPreference(
+    private val sharedPrefs: Lazy<SharedPreferences>,
+    @PrefKeys private val prefKey: Int,
+    private val defaultValue: String,
+    private val encrypt: Boolean,
+) : ReadOnlyProperty<Any, String> {
+
+    @WorkerThread
+    override fun getValue(thisRef: Any, property: KProperty<*>): String {
+        val readString = sharedPrefs.value.readString(prefKey.keyFor())
+        // A missing key yields the default.
+        return readString ?: defaultValue
+    }
+
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
+        // A null value is ignored and leaves the stored string unchanged.
+        value?.let {
+            sharedPrefs.value.writeString(prefKey.keyFor(), value, encrypt)
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.tasks;
+
+import android.util.Base64;
+import android.util.SparseArray;
+
+import bd.n_2;
+
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
+import d3.m_2;
+
+import e2.q_2;
+
+import j3.o_2;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import jp.alvono.recmusic.model.ItemVideo;
+import jp.alvono.recmusic.model.VideoDrmInfo;
+
+import p1.m0_2;
+import p1.r_2;
+
+import q5.l_2;
+import q5.p_2;
+
+import app.tasks.c_2;
+import app.tasks.j_2;
+
+/**
+ * Callback shared by several call sites; {@code kind} selects the behaviour of {@link #invoke(Object)}.
+ */
+public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_2, o3.b_2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ProxyCallback(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final com.google.android.exoplayer2.drm.d_2 d(com.google.android.exoplayer2.q_2 mediaItem) {
+        app.media.VideoPlayer videoPlayer = (app.media.VideoPlayer) target;
+        ItemVideo.Cloud itemVideo = (ItemVideo.Cloud) argument;
+
+        n_2.f(videoPlayer, "this$0");
+        n_2.f(itemVideo, "$itemVideo");
+        n_2.f(mediaItem, "it");
+
+        String drmLicenseServer;
+        // Once forbiddenReported is set, this fixed URL replaces both the configured server and
+        // drmInfo.
+        if (videoPlayer.forbiddenReported.get()) {
+            // fixed license server once the flag is set
+            drmLicenseServer = "https://drm-demo.example/logging-proxy/generic.12468.php?drm-type=widevine";
+        } else {
+            drmLicenseServer = videoPlayer.drmLicenseServer;
+            if (drmLicenseServer == null) {
+                n_2.m("drmLicenseServer");
+                throw null;
+            }
+            // An empty configured server falls back to drmInfo's server, and then to an empty
+            // string when drmInfo or its server is null.
+            if (drmLicenseServer.length() == 0) {
+                VideoDrmInfo drmInfo = videoPlayer.drmInfo;
+                drmLicenseServer = drmInfo != null ? drmInfo.getLicenseServer() : null;
+                if (drmLicenseServer == null) {
+                    drmLicenseServer = "";
+                }
+            }
+        }
+
+        HttpDataSource.a_2 dataSourceFactory = videoPlayer.dataSourceFactory;
+        if (dataSourceFactory == null) {
+            n_2.m("dataSourceFactory");
+            throw null;
+        }
+
+        com.google.android.exoplayer2.drm.i digitalDrmCallback =
+                new com.google.android.exoplayer2.drm.i(drmLicenseServer, true, dataSourceFactory);
+
+        VideoDrmInfo drmInfo = videoPlayer.drmInfo;
+        if (drmInfo != null) {
+            String atpToken = drmInfo.getAtpToken();
+            if (atpToken != null) {
+                // The customdata property is set only when drmInfo carries an ATP token; otherwise
+                // license requests go without it.
+                digitalDrmCallback.d("customdata", atpToken);
+            }
+        }
+
+        HashMap<String, String> unusedKeyProperties = new HashMap<>();
+        UUID drmScheme = i3.b_2.d;
+        o3.g_2 mediaDrmProvider = com.google.android.exoplayer2.drm.h_2.d;
+        com.google.android.exoplayer2.upstream.d_2 unusedLoadErrorPolicy = new com.google.android.exoplayer2.upstream.d_2();
+        int[] unusedTrackTypes = new int[0];
+        // this first manager is built and never used
+        new DefaultDrmSessionManager(drmScheme, mediaDrmProvider, digitalDrmCallback, unusedKeyProperties, false,
+                unusedTrackTypes, false, unusedLoadErrorPolicy, 300000L);
+
+        HashMap<String, String> keyProperties = new HashMap<>();
+        com.google.android.exoplayer2.upstream.d_2 loadErrorPolicy = new com.google.android.exoplayer2.upstream.d_2();
+        int[] trackTypes = new int[0];
+        // This is the manager returned; it shares the callback, scheme and provider with the one
+        // above but has its own key map, policy and track types.
+        DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager(drmScheme, mediaDrmProvider,
+                digitalDrmCallback, keyProperties, false, trackTypes, false, loadErrorPolicy, 300000L);
+
+        // if we have an offline license, hand it to the manager
+        if (itemVideo.getOfflineLicense().length() > 0) {
+            // Mode 0 with the Base64-decoded stored license; a malformed Base64 string makes
+            // decode throw IllegalArgumentException out of this method.
+            drmSessionManager.l(
+                    0,
+                    android.util.Base64.decode(itemVideo.getOfflineLicense(), android.util.Base64.DEFAULT));
+        }
+
+        return drmSessionManager;
+    }
+
+    @Override
+    public final void e(Object listenerObject, l_2 eventFlags) {
+        j3.n_2 trackSelector = (j3.n_2) target;
+
+        o_2 currentParameters = (o_2) listenerObject;
+        SparseArray<o_2.a_2> mappings = trackSelector.y;
+
+        // Every flagged key must have a mapping in trackSelector.y; a missing one throws
+        // NullPointerException and stops the loop.
+        SparseArray<o_2.a_2> ftArray = new SparseArray<>(eventFlags.b());
+        for (int i = 0; i < eventFlags.b(); i++) {
+            int key = eventFlags.a(i);
+            o_2.a_2 mapped = mappings.get(key);
+            if (mapped == null) {
+                throw null;
+            }
+            ftArray.append(key, mapped);
+        }
+
+        // Only null-checks the listener: a null one throws here.
+        currentParameters.getClass();
+    }
+
+    @Override
+    public final Object execute() {
+        m_2 backupTaskInterface = (m_2) target;
+        x2.r_2 task = (x2.r_2) argument;
+
+        return backupTaskInterface.c.U(task);
+    }
+
+    @Override
+    public final void a() {
+        q_2 applicationInfo = (q_2) target;
+        String applicationId = (String) argument;
+
+        // Returns at once when j2.a_2.b reports c_2; the same check repeats below because it may
+        // change while settings load.
+        if (j2.a_2.b(c_2.class)) {
+            return;
+        }
+
+        try {
+            n_2.f(applicationId, "$appId");
+
+            boolean isAutoLogAppEventsEnabled = applicationInfo != null && applicationInfo.h;
+
+            r_2 sdk = r_2.a;
+            m0_2 obfuscatedInit = m0_2.a;
+            boolean isSettingEnabled = false;
+            if (!j2.a_2.b(m0_2.class)) {
+                try {
+                    m0_2.a.d();
+                    isSettingEnabled = m0_2.g.a();
+                } catch (Throwable obfuscatedInitException) {
+                    j2.a_2.a(m0_2.class, obfuscatedInitException);
+                }
+            }
+
+            // Both the app's auto-log flag and m0_2's setting must be on; an m0_2 failure leaves
+            // the setting false.
+            if (!isAutoLogAppEventsEnabled || !isSettingEnabled) {
+                return;
+            }
+
+            if (j2.a_2.b(c_2.class)) {
+                return;
+            }
+
+            try {
+                // run only once
+                if (!c_2.g) {
+                    // The flag is set before the task is queued, so later calls in this process
+                    // skip scheduling.
+                    c_2.g = true;
+                    r_2.c().execute(new androidx.activity.a_2(applicationId, 4));
+                }
+            } catch (Throwable activateAppException) {
+                j2.a_2.a(c_2.class, activateAppException);
+            }
+        } catch (Throwable e) {
+            j2.a_2.a(c_2.class, e);
+        }
+    }
+
+    @Override
+    public final void invoke(Object retryOperations) {
+        // Kind 3 forwards result.u and result.v for the handle; every other kind only null-checks
+        // the manager.
+        switch (kind) {
+            case 3: {
+                o_2.a_2 taskHandle = (o_2.a_2) target;
+                r5.q_2 result = (r5.q_2) argument;
+                o_2 taskManager = (o_2) retryOperations;
+                taskManager.getClass();
+                taskManager.b(taskHandle, result.u, result.v);
+                break;
+            }
+            case 4: {
+                o_2 taskManager = (o_2) retryOperations;
+                taskManager.getClass();
+                break;
+            }
+            default: {
+                o_2 taskManager = (o_2) retryOperations;
+                taskManager.getClass();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.compose
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
+import jp.alvono.recmusic.model.ItemArtist
+
+/**
+ * Holds the state and callbacks for one artist item. Bitmap and selectedIndex are mutable; the
+ * other state fields are read-only State.
+ */
+@Stable
+class ArtistItemState(
+	val cloud: State<ItemArtist.Cloud?>,
+	val isExpanded: State<Boolean>,
+	val onClick: () -> Unit,
+	val onLongClick: () -> Unit,
+	val interactionSource: MutableInteractionSource,
+	val isPressed: State<Boolean>,
+	val imageSize: Float,
+	val bitmap: MutableState<Bitmap?>,
+	val selectedIndex: MutableState<Int>
+)

@@ -1,0 +1,33 @@
+package app.ui.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import app.viewmodel2.PlaylistDetailViewModel
+import jp.alvono.recmusic.R
+
+/** Track summary header item for a lazy list. */
+class HeaderItem(private val trackState: State<PlaylistDetailViewModel.PlaylistDetailUiState>) {
+    @Composable
+    operator fun androidx.compose.foundation.lazy.LazyItemScope.invoke() {
+        // The state is read again for each field, so every read sees the current value.
+        val count = readUiState(trackState).playlistDetail.trackCount
+        // When duration is hidden an empty string is passed rather than the stored duration.
+        val duration = if (readUiState(trackState).showDuration) {
+            readUiState(trackState).duration
+        } else ""
+        // Horizontal padding only, 16 dp before and 10 dp after; vertical padding is zero.
+        TrackSummary(
+            tracks = count,
+            duration = duration,
+            showDuration = readUiState(trackState).showDuration,
+            modifier = Modifier
+                .padding(start = 16.dp, top = 0.dp, end = 10.dp, bottom = 0.dp)
+                .background(colorResource(R.color.header_summary_background))
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.compose
+
+import app.event.Event
+import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
+
+/**
+ * Posts a one-shot Event so the stop request is handled once.
+ */
+private fun HeaderPlayButtonHideLambda(viewModel: HeaderPlayButtonViewModel): () -> Unit = {
+    viewModel.stopEvent.value = Event(Unit)
+}

@@ -1,0 +1,11 @@
+package app.ui.compose
+
+import app.event.Event
+import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
+
+/**
+ * Wraps the signal in an Event so observers handle each play request once.
+ */
+private fun HeaderPlayButtonShowLambda(viewModel: HeaderPlayButtonViewModel): () -> Unit = {
+    viewModel.playEvent.value = Event(Unit)
+}

@@ -1,0 +1,16 @@
+package app.ui.compose
+
+import app.settings.ListLayout
+import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
+
+/**
+ * ListLayout.DEFAULT_LIST で再取得するコールバック.
+ */
+private class LoadDefaultOrderList(val viewModel: OrderListViewModel) : () -> Unit {
+    /**
+     * Always reloads with DEFAULT_LIST, whatever layout is currently chosen.
+     */
+    override fun invoke() {
+        viewModel.load(ListLayout.DEFAULT_LIST)
+    }
+}

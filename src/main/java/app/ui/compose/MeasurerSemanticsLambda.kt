@@ -1,0 +1,12 @@
+package app.ui.compose
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+/**
+ * Exposes the measurer as design info on the semantics node for layout tooling.
+ */
+private fun MeasurerSemanticsLambda(measurer: Measurer): (SemanticsPropertyReceiver) -> Unit = {
+    it.designInfoProvider = measurer
+}

@@ -1,0 +1,20 @@
+package app.ui.compose
+
+import app.dialog.AppActions
+import app.viewmodel2.AlbumDetailViewModel
+
+/**
+ * Used as a () -> Unit click handler for the album's online store link.
+ */
+internal class OpenOnlineStoreAction(
+    private val viewModel: AlbumDetailViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // The URL is read from uiStateFlow when the click happens, so it is always the latest
+        // album detail rather than one captured earlier.
+        AppActions.retryUpdate(
+            viewModel.schemeTransitions,
+            AlbumDetailViewModel.Action.OpenLink(viewModel.uiStateFlow.value.albumDetail.towerRecordsOnlineUrl)
+        )
+    }
+}

@@ -1,0 +1,129 @@
+package app.ui.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.net.StringUtils
+import app.sort.OrderSortType
+import app.theme.AppColors
+import app.viewmodel2.AlbumDetailViewModel2
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.OrderAlbum
+import jp.alvono.recmusic.model.artistName
+import jp.alvono.recmusic.model.title
+import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
+
+@Composable
+private fun OrderListContent2(
+    albums: List<Pair<AlbumDetailViewModel2, OrderAlbum>>,
+    sortConfig: OrderListViewModel.Filters.SearchOptions,
+    listState: LazyListState,
+    selectedIndex: Int,
+    viewModel: OrderListViewModel,
+    selectedKey: Int?,
+    query: State<String>,
+    onRetry: () -> Unit,
+    isEnabled: Boolean
+) {
+    // Distinct normalized sort keys whose first character is one of the index bar letters
+    val indexData = remember(sortConfig.albums) {
+        val order = sortConfig.sortOrder
+        val keys = mutableListOf<String>()
+        // Once set, no later album adds keys, and the result is an empty index.
+        var error = false
+        
+        sortConfig.albums?.forEach { album ->
+            val s = when (order) {
+                 OrderSortType.ARTIST -> artistName(album)
+                 OrderSortType.TITLE -> title(album)
+                 else -> { error=true; "" }
+            }
+            if (!error) {
+                val key = StringUtils.normalize(s)
+                // Keeps only the first occurrence of each key, in album order, and only keys whose
+                // first character is on the index bar.
+                if (!keys.contains(key) && "ABCDEFGHIJKLMNOPQRSTUVWXYZあかさたなはまやらわ\uFF03".contains(key[0])) {
+                    keys.add(key)
+                }
+            }
+        }
+        // An unsupported sort order gives an empty list rather than a partial one.
+        if (error) emptyList<String>() else keys.toList() 
+    }
+
+    val focusManager = LocalFocusManager.current
+    
+    Box(
+        modifier = Modifier
+            .background(MaterialTheme.colors.background)
+            .fillMaxSize()
+    ) {
+        // The empty message sits under the indexed list, which is still composed.
+        if (albums.isEmpty()) {
+             Box(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+                 // The "no match" text appears while searching or with a query; the history text
+                 // appears only when idle with no query.
+                 val message = if (!viewModel.isSearching) {
+                     if (viewModel.searchQuery.value.isNullOrEmpty()) stringResource(id = R.string.order_no_matting_history)
+                     else stringResource(id = R.string.order_search_no_matting)
+                 } else {
+                     stringResource(id = R.string.order_search_no_matting)
+                 }
+                 Text(
+                     text = message,
+                     color = AppColors.messageText(MaterialTheme.colors),
+                     modifier = Modifier.align(Alignment.Center),
+                     fontSize = 15.dp.dpToSp()
+                 )
+             }
+        }
+        
+        IndexedLazyColumn(
+            keys = indexData,
+            state = listState,
+            indexBarModifier = Modifier
+                .padding(top = 100.dp, end = 5.dp)
+                .fillMaxHeight()
+                .width(15.dp) // Thin bar
+                .clip(RoundedCornerShape(5.dp))
+                .background(
+                    colorResource(id = R.color.index_bar_background).copy(alpha = 0.6f),
+                    RoundedCornerShape(5.dp)
+                ),
+            handler = OrderAlbumSearch(sortConfig.albums, sortConfig),
+            onAction = {
+                 OrderListContent(
+                    listState = listState,
+                    changed = selectedIndex,
+                    focusManager = focusManager,
+                    albums = albums,
+                    selection = sortConfig,
+                    initialIndex = selectedKey,
+                    viewModel = viewModel,
+                    titleState = query,
+                    onLoadMore = onRetry,
+                    isEnabled = isEnabled
+                )
+            },
+            indexItem = OrderListSingletons.indexItem,
+            onInteraction = FocusManagerAction(focusManager)
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.compose
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.viewmodel2.TitleInputViewModel
+import app.viewmodel2.UserProfileEditViewModel
+
+/**
+ * プロフィール編集フォームのLazyColumnコンテンツブロック構築.
+ */
+private class ProfileLazyColumn(
+    private val isLoggedIn: Boolean,
+    private val isPending: Boolean,
+    private val selectedId: Int?,
+    private val profileHandler: TitleInputViewModel,
+    private val avatar: State<Bitmap?>,
+    private val stats: UserProfileEditViewModel,
+    private val isEditable: State<Boolean>,
+    private val nameState: MutableState<String>,
+    private val mode: Int
+) : LazyListScope.() -> Unit {
+    /**
+     * The item order sets the form's top-to-bottom order: section, cover, account selector, name
+     * field, optional hint, then spacer.
+     */
+    override fun invoke(scope: LazyListScope) {
+        scope.apply {
+            item { KeyedSectionLambda(profileHandler).Content() }
+            item { AlbumCoverItem(avatar, stats).Content() }
+            item { SelectableAccountItem(isEditable, stats).Content() }
+            item { LazyTextFieldItem(nameState, mode, stats).Content() }
+            // The name hint is added only for a logged-in user with nothing pending, so the item
+            // count differs between these states.
+            if (isLoggedIn && !isPending) {
+                item { AccountNameHintItem(nameState).Content() }
+            }
+            // The spacer is always added last and depends on selectedId, which may be null.
+            addSpacerItem(this, selectedId)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.compose
+
+import app.event.Event
+import jp.alvono.recmusic.ui.viewmodel.UserProfileViewModel
+
+/**
+ * Does nothing while profile data is null.
+ */
+private fun ProfileShowLambda(viewModel: UserProfileViewModel): () -> Unit = {
+    viewModel.profileData.value?.let {
+        viewModel.profileEvent.value = Event(it)
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.compose
+
+import app.viewmodel2.PlaylistDetailViewModel3
+
+/**
+ * Callback that reloads the given playlist detail view model.
+ */
+private class RefreshCallback(private val target: PlaylistDetailViewModel3) : () -> Unit {
+    override fun invoke() = target.load()
+}

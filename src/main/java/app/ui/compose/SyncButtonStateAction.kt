@@ -1,0 +1,13 @@
+package app.ui.compose
+
+import app.event.Event
+import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
+
+/** Posts the selected music list as an event, if there is one. */
+class SyncButtonStateAction(private val model: DetailButtonsViewModel) : () -> Unit {
+    override fun invoke() {
+        // With no selected music nothing is posted; each post wraps the list in a fresh Event.
+        val m = model.selectedMusic.value ?: return
+        model.cloudListResult.value = Event(m)
+    }
+}

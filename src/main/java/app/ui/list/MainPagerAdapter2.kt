@@ -1,0 +1,9 @@
+package app.ui.list
+
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Pager adapter whose behaviour all comes from BaseFragmentPagerAdapter.
+ */
+class MainPagerAdapter2(manager: FragmentManager) : BaseFragmentPagerAdapter(manager) {
+}

@@ -1,0 +1,97 @@
+package app.ui.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.databinding.ItemListAddMusicMyPlaylistBinding
+import app.databinding.ItemListEditMyPlaylistBinding
+import app.databinding.ItemListMyPlaylistBinding
+import app.event.ReorderTouchCallback
+import app.ui.list.holder.ListItemViewHolder
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ListItem
+
+internal class MyPlaylistAdapter(
+    private val lifecycleOwner: LifecycleOwner?,
+    initialHeader: List<ListItem> = emptyList(),
+    initialItem: List<ListItem> = emptyList(),
+    initialFooter: List<ListItem> = emptyList(),
+):
+    MusicListAdapter(initialHeader, initialItem, initialFooter) {
+
+    /**
+     * The caller must attach this helper to the RecyclerView for drag reordering to work.
+     */
+    val itemTouchHelper = ItemTouchHelper(ReorderTouchCallback())
+
+    /**
+     * 201 to 203 must match the types returned by getItemViewType; anything else uses the base
+     * layouts.
+     */
+    override fun getLayoutResource(viewType: Int): Int = when (viewType) {
+        201 -> R.layout.item_list_my_playlist
+        202 -> R.layout.item_list_edit_my_playlist
+        203 -> R.layout.item_list_add_music_my_playlist
+        else -> super.getLayoutResource(viewType)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        if (!isContentPosition(position))
+            return super.getItemViewType(position)
+
+        val item = contentItems[toContentPosition(position)]
+
+        return when (item) {
+            is ListItem.MyPlaylistItem -> 201
+            is ListItem.EditMyPlaylistItem -> 202
+            is ListItem.AddMusicToMyPlaylistItem -> 203
+            else -> super.getItemViewType(position)
+        }
+    }
+
+    override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
+        if (!isContentPosition(position)) {
+            super.onBindViewHolder(holder, position)
+            return
+        }
+
+        val item = contentItems[toContentPosition(position)]
+
+        when (item) {
+            is ListItem.MyPlaylistItem -> (holder.binding as ItemListMyPlaylistBinding).apply {
+                myPlaylist = item.itemMyPlaylist
+                viewModel = item.viewModel
+            }
+
+            is ListItem.EditMyPlaylistItem -> (holder.binding as ItemListEditMyPlaylistBinding).apply {
+                // Listeners are set on every bind because recycled holders may carry listeners
+                // from a previous item.
+                artImage.setOnClickListener(MyPlaylistItemClickListener(item))
+                // The delete touch listener gets the adapter and holder so it can act on the
+                // holder's current position.
+                deleteIcon.setOnTouchListener(MyPlaylistDeleteTouchListener(this@MyPlaylistAdapter, holder))
+
+                myPlaylist = item.itemMyPlaylist
+                editViewModel = item.viewModel
+            }
+
+            is ListItem.AddMusicToMyPlaylistItem -> (holder.binding as ItemListAddMusicMyPlaylistBinding).apply {
+                myPlaylist = item.itemMyPlaylist
+                viewModel = item.viewModel
+            }
+
+            else -> super.onBindViewHolder(holder, position)
+        }
+        // Runs for header, footer and content rows alike, since every binding exposes
+        // lifecycleOwner.
+        holder.binding.apply {
+            lifecycleOwner = this@MyPlaylistAdapter.lifecycleOwner
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder {
+        val v = LayoutInflater.from(parent.context).inflate(getLayoutResource(viewType), parent, false)
+        return ListItemViewHolder(v)
+    }
+}

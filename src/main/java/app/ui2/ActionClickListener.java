@@ -1,0 +1,107 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.List;
+
+import app.download.CheckAndAddQueueDeleteCoroutine;
+import app.download.MediaDownloadTracker;
+import app.event.Event;
+import app.flow.collect.BuildersKt;
+import app.kotlin.jvm.Intrinsics;
+import app.usecase.DownloadUseCase;
+import app.usecase.PermissionUseCase;
+import app.viewmodel2.LibraryViewModel;
+import app.viewmodel2.LogoutTowerConnectContinuation;
+import app.viewmodel2.OfflinePagerViewModel;
+import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel;
+import jp.alvono.recmusic.ui.viewmodel.CloudMusicCacheDeleteViewModel;
+import app.kotlin.Unit;
+import app.kotlin.collections.CollectionsKt2;
+
+/**
+ * One dialog listener shared by several screens; the class id picks the branch, and the target
+ * must be of the type that branch casts to, or the click throws ClassCastException.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final /* synthetic */ int $r8$classId;
+    public final Object target;
+
+    public ActionClickListener(Object viewModel, int classId) {
+        this.$r8$classId = classId;
+        this.target = viewModel;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.$r8$classId) {
+            case 0:
+                AccountAssociatedViewModel viewModel = (AccountAssociatedViewModel) this.target;
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                // Logout runs in the view-model scope, so it is cancelled if the view model is
+                // cleared.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new LogoutTowerConnectContinuation(viewModel, null), 3);
+                return;
+            case 1:
+                CloudMusicCacheDeleteFragment this$0 = (CloudMusicCacheDeleteFragment) this.target;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                CloudMusicCacheDeleteFragment.Companion companion = CloudMusicCacheDeleteFragment.COMPANION;
+                CloudMusicCacheDeleteViewModel viewModel2 = this$0.getCacheDeleteViewModel();
+                // With nothing selected, it only sends a navigation event and starts no deletion.
+                if (viewModel2.selectedItems.isEmpty()) {
+                    viewModel2.navigationEvents.setValue(new Event<>(Unit.INSTANCE));
+                    return;
+                }
+                // The flag stops a second tap from queueing the same deletion twice; it is set
+                // before the coroutine is launched.
+                if (!viewModel2.isDeleteRequested) {
+                    viewModel2.isDeleteRequested = true;
+                    DownloadUseCase downloadUseCase = viewModel2.downloader;
+                    // Takes a snapshot of the selection, so changes made after the click do not
+                    // affect the queued deletion.
+                    List list = CollectionsKt2.toList(viewModel2.selectedItems);
+                    downloadUseCase.getClass();
+                    MediaDownloadTracker tracker = downloadUseCase.downloadTracker;
+                    tracker.getClass();
+                    BuildersKt.launch(tracker, null, 0, new CheckAndAddQueueDeleteCoroutine(list, tracker, null), 3);
+                    return;
+                }
+                return;
+            case 2:
+                LibraryFragment this$02 = (LibraryFragment) this.target;
+                LibraryFragment.Companion companion2 = LibraryFragment.LAUNCHER;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                LibraryViewModel libraryViewModel = this$02.getLibraryViewModel();
+                FragmentActivity requireActivity = this$02.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                libraryViewModel.getClass();
+                // Cases 2 and 3 both request the media permissions; each passes the view model's
+                // own listener for the result.
+                libraryViewModel.permissionUseCase.requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, libraryViewModel.permissionListener);
+                return;
+            case 3:
+                OfflineFragment this$03 = (OfflineFragment) this.target;
+                OfflineFragment.Companion companion3 = OfflineFragment.Companion;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                OfflinePagerViewModel viewModel3 = this$03.getViewModel();
+                FragmentActivity requireActivity2 = this$03.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
+                PermissionUseCase.PermissionGrantListener permissionLister = this$03.getViewModel().permissionListener;
+                viewModel3.getClass();
+                Intrinsics.checkNotNullParameter(permissionLister, "permissionLister");
+                viewModel3.permissionUseCase.requestPermissions(requireActivity2, PermissionUseCase.mediaPermissions, permissionLister);
+                return;
+            default:
+                SplashFragment this$04 = (SplashFragment) this.target;
+                SplashFragment.Companion companion4 = SplashFragment.companion;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                // Any id other than 0 to 3 falls through to this branch, which finishes the splash
+                // activity.
+                this$04.requireActivity().finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+import runtime.Intrinsics;
+import app.download.VideoDeleteQueueCoroutine;
+import app.download.VideoDownloadTracker;
+import app.event.Event;
+import app.flow.collect.BuildersKt;
+import app.dialog.SchemeNavigator;
+import app.usecase.DownloadUseCase;
+import lang.Unit;
+import collections.CollectionsKt2;
+import jp.alvono.recmusic.ui.viewmodel.CloudVideoCacheDeleteViewModel;
+
+/**
+ * One dialog listener shared by several screens; action selects which owner fragment type is
+ * expected, and owner must match it or the cast fails.
+ */
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener
+{
+    public final int action;
+    public final Fragment owner;
+
+    public ActionDialogClickListener(Fragment owner, int action)
+    {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        switch (action)
+        {
+            // Action 0: owner must be a CloudVideoCacheDeleteFragment.
+            case 0: {
+                CloudVideoCacheDeleteFragment this_ = (CloudVideoCacheDeleteFragment) owner;
+                CloudVideoCacheDeleteFragment.Companion companion = CloudVideoCacheDeleteFragment.Companion;
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+
+                CloudVideoCacheDeleteViewModel deleteViewModel = this_.getDeleteViewModel();
+                // With nothing selected the view model only emits a navigation event and deletes
+                // nothing.
+                if (deleteViewModel.selectedItems.isEmpty())
+                {
+                    deleteViewModel.navigationEvents.setValue(new Event<>(Unit.INSTANCE));
+                }
+                else
+                if (!deleteViewModel.isDeleteRequested)
+                {
+                    deleteViewModel.isDeleteRequested = true;
+                    DownloadUseCase downloadUseCase = deleteViewModel.downloader;
+                    // Copies the selection so later changes to the selected set do not alter the
+                    // queued delete.
+                    List playlistIocc = CollectionsKt2.toList(deleteViewModel.selectedItems);
+
+                    downloadUseCase.getClass();
+
+                    VideoDownloadTracker videoDownloadTracker =
+                            downloadUseCase.videoDownloadTracker;
+
+                    videoDownloadTracker.getClass();
+
+                    // Delete work runs as a coroutine in the tracker's scope, so it is not tied to
+                    // this dialog.
+                    BuildersKt.launch(
+                            videoDownloadTracker,
+                            null,
+                            0,
+                            new VideoDeleteQueueCoroutine(playlistIocc, videoDownloadTracker, null),
+                            3
+                    );
+                }
+                return;
+            }
+            // Action 1: owner must be an OtherSettingsFragment attached to an activity, or
+            // requireActivity() throws.
+            case 1: {
+                OtherSettingsFragment this_ = (OtherSettingsFragment) owner;
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+
+                FragmentActivity fragmentActivity = this_.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
+
+                SchemeNavigator.FragmentNavigationHelper.open(fragmentActivity);
+
+                return;
+            }
+            // Every other action value is treated as SplashFragment.
+            default: {
+                SplashFragment this_ = (SplashFragment) owner;
+                SplashFragment.Companion companion = SplashFragment.Companion;
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+
+                this_.showConfirmDialog();
+
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.ItemMusicViewModel2
+
+/**
+ * Asks for an app review once the event is non-null; a null event does nothing.
+ */
+class ActivityAttachHandler(
+    private val playbackHelper: ItemMusicViewModel2,
+    private val fragment: PlaylistDetailFragment
+) : (Event<*>?) -> Unit {
+
+    override fun invoke(event: Event<*>?) {
+        if (null != event) {
+            playbackHelper.requestAppReview(fragment.requireActivity())
+        }
+    }
+}

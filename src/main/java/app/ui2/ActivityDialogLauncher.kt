@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.ItemVideoViewModel
+
+/**
+ * イベントを受け取った後に、アプリ評価ダイアログの表示を要求する
+ */
+class ActivityDialogLauncher(
+    val viewModel: ItemVideoViewModel,
+    val fragment: ArtistDetailFragment
+) : (Any?) -> Unit {
+
+    override fun invoke(o: Any?) {
+        // Any payload type triggers the request; only a null event is ignored.
+        o as Event<*>?
+        o?.let {
+            viewModel.requestAppReview(fragment.requireActivity())
+        }
+    }
+}

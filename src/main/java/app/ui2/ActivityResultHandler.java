@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+
+import app.viewmodel2.MyPlaylistEditViewModel;
+import app.viewmodel2.ProfileViewModel2;
+
+/**
+ * One result callback for two fragment types, selected by kind; the fragment must match the kind
+ * or the cast fails.
+ */
+public final class ActivityResultHandler implements ActivityResultCallback {
+    public final int kind;
+    public final Fragment fragment;
+
+    public ActivityResultHandler(Fragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object output) {
+        switch (this.kind) {
+            case 0:
+                MyPlaylistDetailEditFragment editFragment = (MyPlaylistDetailEditFragment) this.fragment;
+                ActivityResult result = (ActivityResult) output;
+                // -1 is Activity.RESULT_OK; a cancelled picker leaves the current image unchanged.
+                if (result.getResultCode() == -1) {
+                    MyPlaylistEditViewModel viewModel = editFragment.getViewModel();
+                    // The image is taken from the store's latest entry, not from the result
+                    // intent.
+                    viewModel.selectedImage.setValue(viewModel.imageRepository.imageStore.getLatest());
+                }
+                return;
+            default:
+                ProfileEditFragment profileFragment = (ProfileEditFragment) this.fragment;
+                ActivityResult pickResult = (ActivityResult) output;
+                // A null result, a missing intent or a missing URI leaves the selection unchanged.
+                if (pickResult != null && pickResult.getResultCode() == -1) {
+                    Intent data = pickResult.getData();
+                    if (data != null) {
+                        Uri uri = data.getData();
+                        if (uri != null) {
+                            ((ProfileViewModel2) profileFragment.viewModel.getValue()).selectedImageUri.setValue(uri);
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui2;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.viewmodel2.ProfileViewModel2;
+import runtime.Intrinsics;
+
+/**
+ * Handles the result of an activity launched from the profile edit screen.
+ */
+public final class ActivityResultHandler2
+   implements ActivityResultCallback
+{
+
+    public final ProfileEditFragment host;
+
+    @Override
+    public final void onActivityResult(Object output) {
+        ProfileEditFragment host = this.host;
+        ActivityResult result = (ActivityResult) output;
+        String tag = ProfileEditFragment.TAG;
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
+        // -1 is Activity.RESULT_OK. A cancelled or any other result leaves the picture unchanged.
+        if (result.getResultCode() == -1) {
+            ProfileViewModel2 profileViewModel = (ProfileViewModel2)host.profileViewModel.getValue();
+            // Re-reads the picture bytes from the repository and publishes them with setValue, so
+            // this must run on the main thread.
+            profileViewModel.pictureBytesLiveData.setValue(profileViewModel.thumbnailUseCase.repository.getPictureBytes());
+        }
+    }
+
+    public ActivityResultHandler2(ProfileEditFragment host) {
+        this.host = host;
+    }
+}

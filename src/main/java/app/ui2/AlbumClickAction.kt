@@ -1,0 +1,30 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.ui.adapter.AlbumListAdapter
+
+class AlbumClickAction(
+    private val albumFragment: SearchResultAlbumFragment,
+    private val hostFragment: SearchResultAlbumFragment
+) : (Event<ItemAlbum.Cloud?>?) -> Unit {
+    override fun invoke(event: Event<ItemAlbum.Cloud?>?) {
+        // A null event or a null album does nothing.
+        event?.value?.let {
+            val requestCode = SearchResultAlbumFragment.REQUEST_CODE
+            albumFragment.searchViewModel2.apply {
+                // The current keyword is saved before leaving the results so it can be restored.
+                saveSearchText(searchKeywordLiveData.value)
+            }
+            hostFragment.firebaseAnalyticsHelper.logSearchResultAlbum(
+                hostFragment.screenName,
+                albumFragment.searchViewModel2.searchKeywordLiveData.value ?: "",
+                it.albumTitle,
+                it.artistName,
+                (hostFragment.binding.recyclerView.adapter as AlbumListAdapter).indexOfAlbum(it),
+                "0"
+            )
+            AlbumDetailFragment.launch(albumFragment, it, "From", SearchResultContentsFragment.TAG, "Album")
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+
+/**
+ * アルバムのロギング
+ *
+ * @constructor
+ *
+ * @param fragment TabDetailFragment
+ */
+class AlbumCloudAnalyticsLogger(
+    private val fragment: TabDetailFragment,
+) : Function1<Event<Pair<Boolean, ItemAlbum>>?, Unit> {
+    override fun invoke(p1: Event<Pair<Boolean, ItemAlbum>>?) {
+        // The Boolean is ignored. The album is cast to ItemAlbum.Cloud, so another subtype throws.
+        // The screen key comes from the fragment.
+        p1?.value?.let { (_, itemMusic) ->
+            fragment.analytics.logFavoriteAlbum(
+                fragment.screenKey,
+                itemMusic as ItemAlbum.Cloud
+            )
+        }
+    }
+}

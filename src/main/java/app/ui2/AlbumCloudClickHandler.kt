@@ -1,0 +1,17 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+
+/**
+ * Events with no content are ignored; first opens the album with second as the fragment argument.
+ */
+class AlbumCloudClickHandler(private val first: SearchResultAllFragment, private val second: SearchResultAllFragment) : (Event<ItemAlbum.Cloud>?) -> Unit {
+
+  override fun invoke(cloudEvent: Event<ItemAlbum.Cloud>?) {
+    cloudEvent?.content?.let {
+      first.openCloudAlbum(second, it, "\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6", false)
+    }
+  }
+
+}

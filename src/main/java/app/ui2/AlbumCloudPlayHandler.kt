@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+
+class AlbumCloudPlayHandler(
+    private val owner: AlbumListFragment
+) : (Event<ItemAlbum.Cloud?>?) -> Unit {
+
+    override fun invoke(event: Event<ItemAlbum.Cloud?>?) {
+        // A null event or payload does nothing, so no playback starts.
+        event?.payload?.let {
+            owner.playerViewModel.playItemAlbum(
+                it, owner.getScreenName(),
+                analyticsTags = *owner.analyticsTags)
+        }
+    }
+
+}

@@ -1,0 +1,218 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics2.AnalyticsLogger
+import app.analytics2.BundleKey
+import app.analytics2.UiEvent
+import app.delegate.autoClear
+import app.livedata.observeEvent
+import app.observer.ChangeDispatcher
+import app.observer.DispatchingObserver
+import app.observer.ObserverDispatcher2
+import app.ui.list.SectionedMusicAdapter
+import app.viewmodel2.AlbumDetailViewModel3
+import app.viewmodel2.HeaderAlbumActionPlaylistViewModelFactory
+import app.viewmodel2.ItemMusicViewModelFactory
+import app.viewmodel2.LocalMusicViewModelFactory
+import app.viewmodel2.NamedActionViewModel
+import app.viewmodel2.NamedActionViewModelFactory
+import app.viewmodel2.OfflineAlbumDetailViewModelFactory
+import app.viewmodel2.TitleHeaderViewModel
+import app.viewmodel2.TitleHeaderViewModelFactory
+import app.viewmodel2.ToolbarState
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.databinding.FragmentAlbumDetailOfflineBinding
+import jp.alvono.recmusic.model.AlbumDetail
+import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+
+@AndroidEntryPoint
+class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
+    companion object {
+        val TAG: String = AlbumDetailOfflineFragment::class.java.simpleName
+    }
+
+    /**
+     * The cast is unchecked against null: a fragment created without an "album_detail" Offline
+     * argument fails with a cast exception on first access, not at creation.
+     */
+    private val albumDetailData by lazy {
+        arguments?.getSerializable("album_detail") as AlbumDetail.Offline
+    }
+
+    private val playerViewModelLazy by activityViewModels<MainActivityForPlayerViewModel>()
+    private var binding by autoClear<FragmentAlbumDetailOfflineBinding>()
+
+    @Inject
+    lateinit var assistedFactory: AlbumDetailViewModel3.Factory
+
+    @Inject
+    lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
+
+    @Inject
+    lateinit var viewModelHelper: ItemMusicViewModelFactory
+
+    @Inject
+    lateinit var headerAssistedFactory: NamedActionViewModelFactory
+
+    @Inject
+    lateinit var trackAssistedFactory: LocalMusicViewModelFactory
+
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    /**
+     * The factory reads albumDetailData, so the view model cannot be built before arguments are
+     * set.
+     */
+    private val albumDetailViewModelLazy by viewModels<AlbumDetailViewModel3> {
+        OfflineAlbumDetailViewModelFactory(assistedFactory, albumDetailData)
+    }
+
+    private val toolbarViewModelLazy by viewModels<TitleHeaderViewModel> {
+        ToolbarState(
+            toolbarAssistedFactory, albumDetailData.itemAlbum.albumTitle,
+            R.drawable.ic_vector_arrow_left, R.drawable.empty_drawable
+        )
+    }
+
+    private val headerViewModelLazy by viewModels<NamedActionViewModel> {
+        HeaderAlbumActionPlaylistViewModelFactory(
+            headerAssistedFactory,
+            "My\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u306b\u8ffd\u52a0"
+        )
+    }
+
+    private val headerPlayButtonViewModelLazy by viewModels<HeaderPlayButtonViewModel>()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Runs after onCreateView has assigned binding; moving this earlier would touch a binding
+        // that is not yet set.
+        binding.detail = albumDetailViewModelLazy
+        // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed and is
+        // not added twice on view recreation.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object :
+            OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // When the back stack is empty the press is consumed and nothing happens, because
+                // this callback stays enabled.
+                if (fragmentManager!!.backStackEntryCount > 0) {
+                    fragmentManager!!.popBackStack()
+                }
+            }
+        })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        firebaseAnalyticsHelper.logEvent1(
+            UiEvent.DISPLAYED_SCREEN,
+            BundleKey.SCREEN_TYPE,
+            "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30eb\u30d0\u30e0\u8a73\u7d30"
+        )
+        // Inflated with attachToRoot false because the fragment manager attaches the returned root
+        // itself.
+        binding = DataBindingUtil
+            .inflate(inflater, R.layout.fragment_album_detail_offline, container, false)
+        // Needed so LiveData bound in the layout updates and stops with the view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = headerPlayButtonViewModelLazy
+        binding.item = headerViewModelLazy
+
+        val layoutManager = LinearLayoutManager(
+            requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false
+        )
+        binding.list.layoutManager = layoutManager
+        val dividerItemDecoration = DividerItemDecoration(context, layoutManager.orientation)
+            context?.getDrawable(R.drawable.divider_bottom_sheet)?.let {
+                dividerItemDecoration.setDrawable(it)
+            }
+        binding.list.addItemDecoration(dividerItemDecoration)
+        // The footer is chosen from isHidden's value at creation; the isHidden observer below
+        // keeps it in step afterwards.
+        binding.list.adapter =
+            SectionedMusicAdapter(
+                viewLifecycleOwner, emptyList(),
+                if (playerViewModelLazy.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList()
+            )
+
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
+
+        // Asks for window insets to be dispatched again to the freshly inflated coordinator.
+        ViewCompat.requestApplyInsets(binding.coordinator)
+
+        toolbarViewModelLazy.leftClickLiveData.observeEvent(viewLifecycleOwner, DismissLambda(this, this))
+        headerViewModelLazy.actionEventLive.observeEvent(
+            viewLifecycleOwner,
+            OfflineAlbumPlaylistAction(this, this)
+        )
+        // Footer items are shown only while the player is hidden; when it is shown the list gets
+        // no footer.
+        playerViewModelLazy.isHidden.observe(
+            viewLifecycleOwner,
+            ChangeDispatcher(this) { isHidden ->
+                binding.list.adapter?.also {
+                    if (it is SectionedMusicAdapter) {
+                        it.footItems = if (isHidden) {
+                            FooterItemsFactory.footerItems()
+                        } else {
+                            listOf()
+                        }
+                    }
+                }
+            }
+        )
+        // isPlaying is set before the play and stop events are observed.
+        headerPlayButtonViewModelLazy.run {
+            isPlaying = true
+            playEventView.observeEvent(viewLifecycleOwner, OfflineAlbumPlayHandler(this@AlbumDetailOfflineFragment, this@AlbumDetailOfflineFragment))
+            stopEventView.observeEvent(viewLifecycleOwner, OfflineAlbumDetailAction(this@AlbumDetailOfflineFragment, this@AlbumDetailOfflineFragment))
+        }
+        albumDetailViewModelLazy.offlineDetail.observe(viewLifecycleOwner, SwitchObserver(4, this@AlbumDetailOfflineFragment, albumDetailViewModelLazy))
+        albumDetailViewModelLazy.event2.observeEvent(viewLifecycleOwner, ArtistNameHandler(albumDetailViewModelLazy, this@AlbumDetailOfflineFragment))
+        // Nothing is updated when no current music id is set; the adapter cast assumes the
+        // SectionedMusicAdapter set above.
+        albumDetailViewModelLazy.enabled.observe(viewLifecycleOwner, ObserverDispatcher2(this@AlbumDetailOfflineFragment) {
+            playerViewModelLazy.currentMusicId.value?.let { id ->
+                (binding.list.adapter as SectionedMusicAdapter).updateStatus(id, it)
+            }
+        })
+        albumDetailViewModelLazy.event.observe(
+            viewLifecycleOwner,
+            DispatchingObserver(this) {
+                // When getListener returns null no click is performed.
+                viewModelHelper.getListener(activity, it,
+                    { music ->
+                        trackAssistedFactory.getRemoveFromAlbumAction(music)
+                    },
+                    { music, artists ->
+                        trackAssistedFactory.getAddToPlaylistAction(music, artists)
+                    }, ::menuEvent2
+                )?.onClick()
+            }
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Assigned after onCreateView so the toolbar binding exists.
+        binding.toolbarBinding.navigation = toolbarViewModelLazy
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.AlbumDetailViewModel
+import kotlin.Function1
+
+// リスナー：アルバム詳細のイベントを処理
+class AlbumDetailShower(
+    private val fragment: AlbumDetailFragment,
+    private val fragment2: AlbumDetailFragment
+) : Function1<Event<Any?>?, Unit> {
+    override fun invoke(event: Event<Any?>?) {
+        // A null event is ignored. The UI state is cast without a check, so it must already be
+        // AlbumDetailUiState.
+        event ?: return
+        fragment2.getMainPlayerViewModel().playAlbumDetail(
+            (fragment.getDetailViewModel().uiStateFlow.value as AlbumDetailViewModel.AlbumDetailUiState).albumDetail,
+            true,
+            "アルバム詳細",
+            arrayOf(AlbumDetailFragment.TAG, *fragment2.searchTags),
+            AlbumDetailFragment.isFromScheme(fragment2)
+        )
+    }
+}

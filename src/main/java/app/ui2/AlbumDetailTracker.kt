@@ -1,0 +1,45 @@
+package app.ui2
+
+import app.event.Event
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.analytics2.UiEvent
+import jp.alvono.recmusic.model.CtxMenu
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemMusic
+import kotlin.jvm.internal.Lambda
+
+class AlbumDetailTracker(
+    private val ctxBottomSheet: AbstractCtxBottomSheet,
+    private val fragment: AbstractCtxBottomSheet
+) : Lambda<Unit>(1), (Event<ItemAlbum>?) -> Unit {
+    override fun invoke(event: Event<ItemAlbum>?) {
+        // Casts the event value to ItemAlbum, so a null event or value throws.
+        val album = event?.value as ItemAlbum
+        // Only the three music menu kinds carry a track; any other item gives null and skips
+        // logging.
+        val music: ItemMusic? = when (ctxBottomSheet.item) {
+            is CtxMenu.CloudMusic -> (ctxBottomSheet.item as CtxMenu.CloudMusic).music
+            is CtxMenu.CloudMusicWithPlaylist -> (ctxBottomSheet.item as CtxMenu.CloudMusicWithPlaylist).music
+            is CtxMenu.LocalMusic -> (ctxBottomSheet.item as CtxMenu.LocalMusic).music
+            else -> null
+        }
+        // ログ
+        val firebaseAnalyticsHelper = ctxBottomSheet.firebaseAnalyticsHelper
+        val screenKey = ctxBottomSheet.fromScreenKey
+        // Logging needs the track's title and artist, but opening the album and closing the sheet
+        // go ahead either way.
+        if (music != null) {
+            firebaseAnalyticsHelper.logEvent4(
+                UiEvent.ALBUM_DETAIL,
+                BundleKey.ORIGIN_SCREEN, ScreenNames.getScreenId(screenKey), // 画面
+                BundleKey.MUSIC_TITLE, music.title,  // タイトル
+                BundleKey.ARTIST_NAME, music.artistName, // アーティスト名
+                BundleKey.ALBUM_TITLE, album.albumTitle  // アルバム名
+            )
+        }
+        // Opens the album before dismissing, so the sheet is still attached when openAlbum runs.
+        ctxBottomSheet.openAlbum(fragment, album)
+        ctxBottomSheet.dismissSheet()
+    }
+}

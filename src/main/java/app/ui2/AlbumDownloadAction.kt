@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.dialog.NavigationHelper
+import app.event.Event
+
+class AlbumDownloadAction(
+    private val owner: SearchResultContentsFragment,
+    private val target: SearchResultContentsFragment,
+) : (Event<Unit>?) -> Unit {
+    override fun invoke(p1: Event<Unit>?) {
+        // owner is unused; navigation goes from target and the event is ignored.
+        NavigationHelper.navigateTo(target)
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.event.Event
+import app.ui.list.AlbumListAdapter
+import jp.alvono.recmusic.model.ItemAlbum
+
+class AlbumItemClickHandler2(
+	val fragment: SearchResultAllFragment,
+	val fragmentOwner: SearchResultAllFragment,
+) : (Event?) -> Unit {
+	override fun invoke(albumEvent: Event?) {
+		albumEvent ?: return
+		// Only cloud albums open a detail screen; other values are ignored.
+		val album = albumEvent.value as ItemAlbum.Cloud? ?: return
+		// The keyword is saved before opening the album.
+		fragment.searchResultViewModel.saveSearchText(fragment.searchResultViewModel.searchKeywordLiveData.value as String?)
+		fragmentOwner.analyticsHelper.logSearchResultAlbum(
+			"検索_検索結果_すべてタブ",
+			fragment.searchResultViewModel.searchKeywordLiveData.value as String? ?: "",
+			album.albumTitle,
+			album.artistName,
+			(fragmentOwner.binding.albumList.adapter as AlbumListAdapter).indexOfAlbum(album),
+			"0",
+		)
+		AlbumDetailFragment.Launcher.launch(fragment, album, "From", SearchResultAllFragment.TAG, "Album")
+	}
+}

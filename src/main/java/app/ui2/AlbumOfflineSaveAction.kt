@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.AlbumNavigation
+import jp.alvono.recmusic.model.ItemAlbum
+
+internal class AlbumOfflineSaveAction(
+    private val fragment: ChildAlbumFragment,
+    private val albumFragment: ChildAlbumFragment
+) : Function1<Event<ItemAlbum>?, Unit> {
+    override fun invoke(event: Event<ItemAlbum>?) {
+        // A null event or value saves nothing.
+        val album = event?.value ?: return
+
+        AlbumNavigation.saveOffline(
+            albumFragment,
+            album,
+            "ライブラリ_オフライン_アルバム",
+            !fragment.artistName.value.isNullOrEmpty()
+        )
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics2.AnalyticsLogger
+import app.listener.RefreshListener
+import app.observer.AlbumListObserver
+import app.observer.ResultObserver
+import app.observer.SelectionListObserver
+import app.ui.AlbumNavigation
+import app.ui.list.AlbumAdapter
+import app.util.autoClear
+import app.viewmodel2.AlbumDetailViewModel2
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.databinding.FragmentPagerChildAlbumBinding
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryAlbumViewModel
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
+
+class AlbumPagerChildFragment : BaseTabFragment() {
+    private val albumViewModel by viewModels<PlaybackHistoryAlbumViewModel>()
+
+    @Inject
+    lateinit var assistedFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
+
+    /**
+     * Scoped to the parent fragment so all pager children share one instance;
+     * requireParentFragment throws if this fragment is not nested.
+     */
+    private val pagerViewModel by viewModels<PlaybackHistoryPagerViewModel>(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+
+    @Inject lateinit var navigator: AnalyticsLogger
+
+    private var binding by autoClear<FragmentPagerChildAlbumBinding>()
+
+    /**
+     * Set in onCreateView from the shared pager model; reading it earlier throws because it is
+     * lateinit.
+     */
+    private lateinit var fromIdentifier: String
+
+    fun openAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, fromTag: String, flag: Boolean) {
+        AlbumNavigation.openAlbum(fragment, cloud, fromTag, flag)
+    }
+
+    /**
+     * Observers use viewLifecycleOwner, which exists here because onCreateView has already run.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        albumViewModel.albumList.observe(viewLifecycleOwner, AlbumListObserver(this))
+        albumViewModel.selectionList.observe(viewLifecycleOwner, SelectionListObserver(this))
+        albumViewModel.result.observe(viewLifecycleOwner, ResultObserver(this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val bindingLocal = DataBindingUtil.inflate<FragmentPagerChildAlbumBinding>(
+            inflater,
+            R.layout.fragment_pager_child_album,
+            container,
+            false
+        ).apply {
+            lifecycleOwner = viewLifecycleOwner
+        }
+        binding = bindingLocal
+        fromIdentifier = pagerViewModel.fromIdentifier
+        binding.apply {
+            // The header inside the shared layout is not used by this list.
+            header.root.visibility = View.GONE
+            list.layoutManager = LinearLayoutManager(
+                requireActivity().applicationContext,
+                LinearLayoutManager.VERTICAL,
+                false
+            )
+            // Footer items are chosen once from the player state at creation; later changes arrive
+            // through the isHidden observer below. A null isHidden counts as not hidden.
+            list.adapter = AlbumAdapter(
+                2,
+                viewLifecycleOwner,
+                null,
+                if (playerViewModel.isHidden.value == true) {
+                    FooterItemsFactory.footerItems()
+                } else {
+                    emptyList()
+                }
+            )
+            swipeRefresh.setOnRefreshListener(RefreshListener(this@AlbumPagerChildFragment))
+        }
+
+        playerViewModel.isHidden.observe(
+            viewLifecycleOwner,
+            PlayerStateObserver(this)
+        )
+
+        return bindingLocal.root
+    }
+
+    companion object Companion {
+        private val TAG = AlbumPagerChildFragment::class.java.simpleName
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.event.Event
+import app.playback.PlaybackActions
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlaybackInfo
+
+class AlbumPlayAction(
+    private val fragment: AlbumDetailFragment,
+    private val owner: AlbumDetailFragment
+) : (Event<ItemMusic.Cloud>?) -> Unit {
+    override fun invoke(event: Event<ItemMusic.Cloud>?) {
+        // The album is read from the current UI state when the event arrives. If no playing-list
+        // info can be built, EMPTY is used.
+        val albumDetail = fragment.albumDetailViewModel.uiStateFlow.value.albumDetail
+        val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(albumDetail.itemAlbum)
+            ?: PlaybackInfo.EMPTY
+        // A null event makes the cast to ItemMusic throw.
+        PlaybackActions.play(fragment, event?.value as ItemMusic, "アルバム詳細", playbackInfo)
+    }
+}

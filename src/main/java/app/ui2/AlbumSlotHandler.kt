@@ -1,0 +1,45 @@
+package app.ui2
+
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import kotlinx.coroutines.launch
+import app.viewmodel2.SlotAlbumPlayByIdCoroutine
+
+/**
+ * Starts playback of a tapped slot album; events that are null or hold a non-cloud album do
+ * nothing.
+ */
+class AlbumSlotHandler(private val viewModel: HomeFragment) : Function1<Event<ItemAlbum>?, Unit> {
+    override fun invoke(p1: Event<ItemAlbum>?) {
+        // A safe cast to a nullable type would still throw if the value is some other album
+        // subtype.
+        val album = p1?.value as ItemAlbum.Cloud?
+        if (album != null) {
+            val viewModel = viewModel.getPlayerViewModel()
+            val targetTags = arrayOf(HomeFragment.TAG, "SlotAlbum")
+            val albumId = album.albumId
+            // Joined tags, followed by "A" and the album id
+            val target = StringBuilder()
+                .append(
+                    if (MainActivityForPlayerViewModel.isPrefixedTarget(targetTags)) {
+                        MainActivityForPlayerViewModel.joinPrefixedTargetTags(*targetTags)
+                    } else {
+                        MainActivityForPlayerViewModel.joinTargetTags(*targetTags)
+                    }
+                )
+                .append('A').append(albumId).toString()
+            // Launched in the player view model's scope, so the work outlives this handler call.
+            viewModel.viewModelScope.launch(
+                block = SlotAlbumPlayByIdCoroutine(
+                    viewModel = viewModel,
+                    albumId = albumId,
+                    target = target,
+                    album = album,
+                    display = "ホーム"
+                )
+            )
+        }
+    }
+}

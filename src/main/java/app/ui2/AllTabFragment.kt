@@ -1,0 +1,275 @@
+package app.ui2
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AnalyticsLogger
+import app.dialog.PlaylistOpener
+import app.dialog.WebNavigator
+import app.event.observeEvent
+import app.log.Logger
+import app.navigation.openAlbumDetail
+import app.ui.list.AlbumAdapter
+import app.ui.list.ArtistListAdapter
+import app.ui.list.PlaylistAdapter
+import app.ui.list.SectionedMusicAdapter
+import app.ui.list.VideoListAdapter
+import app.viewmodel2.AlbumDetailViewModel2
+import app.viewmodel2.ArtistDetailViewModel
+import app.viewmodel2.CloudMusicViewModel
+import app.viewmodel2.ItemMusicViewModel2
+import app.viewmodel2.ItemVideoViewModel
+import app.viewmodel2.PlaylistDetailViewModel3
+import app.webclient.NetworkChecker
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.databinding.FragmentSearchResultAllBinding
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
+
+/**
+ * 検索結果画面：すべてタブ
+ */
+class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
+    private var binding by bindingAuto<FragmentSearchResultAllBinding>()
+
+    /**
+     * This is shared with the parent fragment, so this tab sees the same search state and results
+     * as its siblings.
+     */
+    private val searchResultViewModel: SearchResultViewModel by viewModels(::requireParentFragment)
+    private val mainPlayerViewModel: MainActivityForPlayerViewModel by activityViewModels()
+
+    @Inject
+    internal lateinit var artistAdapterFactory: ArtistDetailViewModel.Factory
+    @Inject
+    internal lateinit var albumAdapterFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
+    @Inject
+    internal lateinit var playlistAdapterFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
+    @Inject
+    internal lateinit var videoAdapterFactory: ItemMusicViewModel2.ItemMusicViewModelFactory
+    @Inject
+    internal lateinit var trackAdapterFactory: ItemVideoViewModel.Factory
+    @Inject
+    internal lateinit var shareAdapterFactory: CloudMusicViewModel.CloudMusicViewModelFactory
+    @Inject
+    internal lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+    @Inject
+    internal lateinit var searchTracker: NetworkChecker
+
+    companion object {
+        private  val TAG = AllTabFragment::class.java.simpleName
+        /**
+         * The fade ends by setting the empty view to GONE, so an alpha of 0 is not left blocking
+         * the layout. Anything that shows the view again must reset both alpha and visibility.
+         */
+        internal fun fadeOutHeader(fragment: AllTabFragment) =
+            fragment.binding.emptyView.root.animate()
+                .alpha(0f)
+                .setDuration(200L)
+                .setListener(object: AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator?) = run {
+                        fragment.binding.emptyView.root.visibility = View.GONE
+                    }
+                })
+    }
+
+    private fun openAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, source: String, flag: Boolean) {
+        openAlbumDetail(fragment, cloud, source, flag)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The tracker is bound to the view lifecycle, so it is created again each time the view is
+        // created.
+        ScreenTracker(firebaseAnalyticsHelper, "\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6", viewLifecycleOwner.lifecycle)
+        val inflated: FragmentSearchResultAllBinding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_search_result_all, container, false)
+        inflated.lifecycleOwner = viewLifecycleOwner
+        binding = inflated
+        // The injected factory names don't match the view model types they are declared with; go
+        // by the declared types.
+        binding.let {
+            it.playlistList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            // The adapter type differs from the list's name in several places, for example
+            // trackList holds an AlbumAdapter and albumList an ArtistListAdapter. The casts in the
+            // observers below must use the same pairings.
+            it.playlistList.adapter = PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+            it.artistList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.artistList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
+            it.trackList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.trackList.adapter = AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
+            it.albumList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.albumList.adapter = ArtistListAdapter(4, viewLifecycleOwner, emptyList(), null)
+            it.genreList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.genreList.adapter = VideoListAdapter(2, this, emptyList(), null)
+            it.videoList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.videoList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
+            // Every section's retry event runs the whole search again, not only the section that
+            // failed.
+            searchResultViewModel.artistsRetry.observeEvent(viewLifecycleOwner) {
+                searchResultViewModel.search()
+            }
+            searchResultViewModel.albumsRetry.observeEvent(viewLifecycleOwner) {
+                searchResultViewModel.search()
+            }
+            searchResultViewModel.musicsRetry.observeEvent(viewLifecycleOwner) {
+                searchResultViewModel.search()
+            }
+            searchResultViewModel.playlistsRetry.observeEvent(viewLifecycleOwner) {
+                searchResultViewModel.search()
+            }
+            searchResultViewModel.videosRetry.observeEvent(viewLifecycleOwner) {
+                searchResultViewModel.search()
+            }
+            searchResultViewModel.tieupsRetry.observeEvent(viewLifecycleOwner) {
+                searchResultViewModel.search()
+            }
+            // genreList (VideoListAdapter) and artistList get no footer, playing mark or preparing
+            // state from these observers.
+            mainPlayerViewModel.let { viewModel ->
+                viewModel.isHidden.observe(viewLifecycleOwner) { isHidden ->
+                    binding.playlistList.adapter?.let { adapter ->
+                        (adapter as? PlaylistAdapter)?.swapFooterItems(
+                            if (isHidden) FooterItemsFactory.create() else listOf()
+                        )
+                    }
+                    binding.trackList.adapter?.let { adapter ->
+                        (adapter as? AlbumAdapter)?.swapFooterItems(
+                            if (isHidden) FooterItemsFactory.create() else listOf()
+                        )
+                    }
+                    binding.albumList.adapter?.let { adapter ->
+                        (adapter as? ArtistListAdapter)?.swapFooterItems(
+                            if (isHidden) FooterItemsFactory.create() else listOf()
+                        )
+                    }
+                    binding.videoList.adapter?.let { adapter ->
+                        (adapter as? SectionedMusicAdapter)?.swapFooterItems(
+                            if (isHidden) FooterItemsFactory.create() else listOf()
+                        )
+                    }
+                }
+                // An id that is not all digits is ignored. An empty string passes isDigitsOnly but
+                // then throws in toInt, and a numeric id too large for Int also throws.
+                viewModel.currentTrackIdLiveData.observe(viewLifecycleOwner) { id ->
+                    if (TextUtils.isDigitsOnly(id)) {
+                        (binding.playlistList.adapter as? PlaylistAdapter)
+                            ?.markPlayNotify(id.toInt())
+                        (binding.trackList.adapter as? AlbumAdapter)
+                            ?.markPlayNotify(id.toInt())
+                        (binding.albumList.adapter as? ArtistListAdapter)
+                            ?.markPlayNotify(id.toInt())
+                        (binding.videoList.adapter as? SectionedMusicAdapter)
+                            ?.markPlayNotify(id.toInt())
+                    }
+                }
+                viewModel.isPreparingLiveData.observe(viewLifecycleOwner) { isPreparing ->
+                    (binding.playlistList.adapter as? PlaylistAdapter)?.apply {
+                        setIsPreparing(isPreparing)
+                    }
+                    (binding.trackList.adapter as? AlbumAdapter)?.apply {
+                        setIsPreparing(isPreparing)
+                    }
+                    (binding.albumList.adapter as? ArtistListAdapter)?.apply {
+                        setIsPreparing(isPreparing)
+                    }
+                    (binding.videoList.adapter as? SectionedMusicAdapter)?.apply {
+                        setIsPreparing(isPreparing)
+                    }
+                }
+            }
+        }
+        return inflated.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.let {
+            // A null suggestion shows the empty view at full opacity and hides the list; a
+            // non-null one shows the list and fades the empty view out.
+            searchResultViewModel.suggestKeywordLiveData.observe(viewLifecycleOwner) {
+                if (it == null) {
+                    binding.header.visibility = View.GONE
+                    binding.emptyView.root.alpha = 1f
+                    binding.emptyView.root.visibility = View.VISIBLE
+                    binding.list.visibility = View.GONE
+                } else {
+                    binding.header.visibility = View.VISIBLE
+                    fadeOutHeader(this)
+                    binding.list.visibility = View.VISIBLE
+                }
+            }
+            val dispatcher = this
+            // The tracker is called before the null check, so it also receives null results.
+            searchResultViewModel.artistsResult.observe(viewLifecycleOwner) {
+                dispatcher.searchTracker.trackArtist(it)
+                (binding.artistList.adapter as? SectionedMusicAdapter)
+                    ?.swapData(it)
+                // A null result hides both the list and its section layout; an empty but non-null
+                // result keeps them visible.
+                binding.artistList.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.artistLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+            }
+            searchResultViewModel.playlistsResult.observe(viewLifecycleOwner) {
+                (binding.playlistList.adapter as? PlaylistAdapter)
+                    ?.swapData(it)
+                binding.playlistList.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.playlistLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+            }
+            searchResultViewModel.musicsResult.observe(viewLifecycleOwner) {
+                dispatcher.searchTracker.trackMusic(it)
+                (binding.trackList.adapter as? AlbumAdapter)
+                    ?.swapData(it)
+                binding.trackList.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.trackLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+            }
+            searchResultViewModel.albumsResult.observe(viewLifecycleOwner) {
+                dispatcher.searchTracker.trackAlbum(it)
+                (binding.albumList.adapter as? ArtistListAdapter)
+                    ?.swapData(it)
+                binding.albumList.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.albumLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+            }
+            searchResultViewModel.videosResult.observe(viewLifecycleOwner) {
+                dispatcher.searchTracker.trackGenre(it)
+                (binding.genreList.adapter as? VideoListAdapter)
+                    ?.swapData(it)
+                binding.genreList.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.genreLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+            }
+            searchResultViewModel.tieupsResult.observe(viewLifecycleOwner) {
+                dispatcher.searchTracker.trackAnime(it)
+                (binding.videoList.adapter as? SectionedMusicAdapter)
+                    ?.swapData(it)
+                binding.videoList.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.videoLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+            }
+        }
+        // The binding's view model is set only after the observers are in place.
+        binding.viewModel = searchResultViewModel
+        // Being tied to viewLifecycleOwner, the back callback is removed with the view. Back pops
+        // the parent's back stack only when there are entries; otherwise it is consumed and
+        // nothing happens.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object: OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                Logger.log("back from SearchResult")
+                parentFragmentManager.apply {
+                    if (backStackEntryCount > 0) popBackStack()
+                }
+            }
+        })
+    }
+}

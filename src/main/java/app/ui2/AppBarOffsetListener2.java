@@ -1,0 +1,28 @@
+package app.ui2;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.kotlin.jvm.Intrinsics;
+import app.viewmodel2.TitleHeaderViewModel;
+
+/**
+ * Passes how far the app bar has collapsed to the toolbar view model as a ratio.
+ */
+public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
+    public final MyPlaylistFragment owner;
+
+    public AppBarOffsetListener2(MyPlaylistFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        MyPlaylistFragment this$0 = this.owner;
+        MyPlaylistFragment.Companion companion = MyPlaylistFragment.companion;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // For example, an offset of -120 with a scroll range of 240 gives 0.5; the offset is zero
+        // or negative, so the absolute value keeps the result in 0 to 1.
+        float totalScroll = Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange());
+        ((TitleHeaderViewModel) this$0.toolbarViewModel.getValue()).progressState.setValue(totalScroll);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemArtist
+
+/**
+ * Opens artist detail for the event's cloud artist; a null event or content fails the non-null
+ * cast and throws.
+ */
+class ArtistCloudOpener(private val host: FavoriteArtistFragment, private val fragment: FavoriteArtistFragment) :
+    (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        val event = arg as Event<*>?
+        val item = event?.content as ItemArtist.Cloud
+        ArtistDetailFragment.Companion.launch(fragment, item)
+    }
+}

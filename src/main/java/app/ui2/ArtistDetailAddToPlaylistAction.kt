@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlaybackInfo
+import jp.alvono.recmusic.model.PlayerPlaylist
+
+internal class ArtistDetailAddToPlaylistAction(
+    private val contentsFragment: MoreContentsFragment,
+    private val fragment: MoreContentsFragment
+) : Function1<Event<ItemMusic.Cloud>?, Unit> {
+    override fun invoke(event: Event<ItemMusic.Cloud>?) {
+        // The cast throws if the event or its value is null.
+        val music = event?.value as ItemMusic.Cloud
+
+        fragment.launch(
+            music,
+            contentsFragment.screenKey,
+            PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.ARTIST_DETAIL_MORE.id)
+        )
+    }
+}

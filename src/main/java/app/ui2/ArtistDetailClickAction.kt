@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+
+class ArtistDetailClickAction(
+    private val owner: ArtistDetailFragment
+) : (Event?) -> Unit {
+    override fun invoke(data: Event?) {
+        data ?: return
+        // Expects a Pair of request flag and playlist; anything else is dropped, and only the
+        // playlist is logged.
+        val (requestAdd, item) = data.value as Pair<Boolean, ItemPlaylist>? ?: return
+        owner.firebaseAnalyticsHelper.logFavoritePlaylist(
+            tabContent = "アーティスト詳細",
+            item = item,
+        )
+    }
+}

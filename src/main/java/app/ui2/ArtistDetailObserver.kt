@@ -1,0 +1,116 @@
+package app.ui2
+
+import androidx.lifecycle.Observer
+import app.lifecycle.observeChanges
+import app.lifecycle.observeEvent
+import app.ui3.viewModelLazy
+import app.viewmodel2.HeaderMoreViewModel
+import app.viewmodel2.ItemCardAlbumViewModel2
+import app.viewmodel2.TitleHeaderViewModel
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ArtistDetail
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.ui.adapter.AlbumListAdapter
+import jp.alvono.recmusic.ui.adapter.ListItemAdapter
+
+/**
+ * One observer class covers two sources of the artist detail screen. When kind is 0 it takes the
+ * new-release album list; any other value takes the ArtistDetail used for the toolbar title.
+ */
+class ArtistDetailObserver(
+    private val owner: ArtistDetailFragment,
+    private val kind: Int,
+) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
+        when (kind) {
+            0 -> run {
+                owner.run {
+                    @Suppress("UNCHECKED_CAST")
+                    val full = it as List<ItemAlbum.Cloud>
+
+                    val adapter =
+                        binding.albumList.adapter as
+                            AlbumListAdapter
+
+                    val items =
+                        buildList<ListItem> {
+                            // The header row is added only when there are albums, so an empty list
+                            // clears the adapter with no header left behind.
+                            if (full.isNotEmpty()) {
+                                val title = getString(R.string.artist_newRelease)
+                                val playlistType = playlistTypeViewModel(HeaderMoreViewModel.PlaylistType2.ALBUM)
+
+                                add(
+                                    ListItem.HeaderLabelWithMoreItem(
+                                        title,
+                                        false,
+                                        playlistType,
+                                    ),
+                                )
+                            }
+
+                            // Each album gets its own card view model, keyed through
+                            // AlbumIdSupplier2. Its play, add, download and favourite streams are
+                            // observed with the view lifecycle, so these observers are dropped
+                            // when the view is destroyed.
+                            full.forEach {
+                                val viewModelStoreOwnerSupplier = AlbumIdSupplier2(it)
+                                val stateFetcher = NewReleaseItemProvider(owner, it)
+
+                                val vm =
+                                    viewModelLazy<ItemCardAlbumViewModel2>(
+                                        viewModelStoreOwnerProvider = viewModelStoreOwnerSupplier,
+                                        stateFetcher = stateFetcher,
+                                    ).value
+
+                                vm.playEventState.observeEvent(
+                                    viewLifecycleOwner,
+                                    NewReleaseAlbumClickAction(this, owner),
+                                )
+
+                                vm.addEventState.observeChanges(
+                                    viewLifecycleOwner,
+                                    NewReleaseAlbumShower(this),
+                                )
+
+                                vm.downloadEventState.observeEvent(
+                                    viewLifecycleOwner,
+                                    AlbumCloudDetailAction(this, owner),
+                                )
+
+                                vm.favoriteResultState.observeChanges(
+                                    viewLifecycleOwner,
+                                    AlbumItemClickHandler(this),
+                                )
+
+                                // The row keeps the view model it was built with, so the card
+                                // shows the state of the album it came from.
+                                add(
+                                    ListItem.NewReleaseItem(
+                                        it,
+                                        vm,
+                                        it.isNewArrival,
+                                    ),
+                                )
+                            }
+                        }
+
+                    // The whole list is replaced each time, so the header plus all albums are
+                    // rebuilt on every emission.
+                    ListItemAdapter.replaceItems(adapter, items)
+                }
+            }
+
+            else -> run {
+                // Throws if the toolbar view model is not a TitleHeaderViewModel or the value is
+                // not an ArtistDetail.
+                owner.run {
+                    (
+                        toolbarViewModel.value as TitleHeaderViewModel
+                    ).title.set((it as ArtistDetail).itemArtist.artistName)
+                }
+            }
+        }
+    }
+}

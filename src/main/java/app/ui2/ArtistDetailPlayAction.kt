@@ -1,0 +1,32 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.PlayerPlaylist
+
+class ArtistDetailPlayAction(
+    val context: MoreContentsFragment,
+    val parentFrag: MoreContentsFragment,
+) : (Event<Unit>?) -> Unit {
+    /**
+     * Needs a non-null event and a loaded music list; a null track list inside the pair plays as
+     * an empty list. The ids half is unused.
+     */
+    override fun invoke(v: Event<Unit>?) {
+        v ?: return
+        val context = context
+        val parentFrag = parentFrag
+
+            val data = context.contentsViewModel.musicList.value ?: return
+            val (ids, list) = data
+            parentFrag.mainViewModel.listPlayWithTags(
+                list ?: emptyList(),
+                parentFrag.titleLazy.value,
+                true,
+                parentFrag.screenKey,
+                parentFrag.fromSchemeLazy.value,
+                PlayerPlaylist.PlayScreenType.ARTIST_DETAIL_MORE,
+                arrayOf(MoreContentsFragment.TAG, "Music"),
+            )
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.viewmodel2.PlaylistDetailViewModel3
+import jp.alvono.recmusic.model.ItemPlaylist
+
+class ArtistPlaylistItemFactory(
+    private val fragment: SearchResultAllFragment,
+    private val playlist: ItemPlaylist.Playlist,
+) : () -> Any {
+    /**
+     * Both flags are false, matching the genre playlist factory.
+     */
+    override fun invoke(): Any =
+        PlaylistDetailViewModel3
+            .createViewModel(fragment.playlistItemAssistedFactory, false, false, playlist)
+}

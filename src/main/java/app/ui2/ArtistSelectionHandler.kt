@@ -1,0 +1,32 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
+
+/**
+ * Opens the artist of the currently playing track.
+ */
+class ArtistSelectionHandler(
+    private val model: PlayerViewModel,
+    private val playerFragment: PlayerFragment,
+    private val fragment: PlayerFragment
+) : (Event<Unit>?) -> Unit {
+
+    override fun invoke(event: Event<Unit>?) {
+        // Nothing is emitted when no track is current; the artist is built from the track's id and
+        // name only, other fields left empty or false.
+        model.currentMusic.value?.let<ItemMusic, Unit> {
+            playerFragment.getPlayerActivityViewModel().showArtistEvent.value = Event<ItemArtist.Cloud>(
+                ItemArtist.Cloud(
+                    it.artistId,
+                    it.artistName,
+                    "",
+                    "",
+                    false
+                )
+            )
+        }
+    }
+}

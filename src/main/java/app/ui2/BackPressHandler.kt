@@ -1,0 +1,39 @@
+package app.ui2
+
+import app.event.Event
+import app.dialog.NavigationHelper
+
+/**
+ * WebViewで戻れる場合はページを戻り、戻れない場合は
+ * [WebFragment]から遷移するか、タスクを終了するハンドラ
+ */
+class BackPressHandler(
+        private val host: WebFragment,
+        private val fragment: WebFragment,
+) : (Event) -> Unit {
+    /**
+     * Checks run in order: loading, WebView history, canBack, then finish.
+     */
+    override fun invoke(event: Event) {
+        host.run {
+            when {
+                // While a page is loading, navigation happens instead of going back in the
+                // WebView.
+                webViewModel.isLoading.get() -> {
+                    NavigationHelper.navigateTo(host)
+                }
+                binding.webView.canGoBack() -> {
+                    // WebViewのバックスタックがあれば、ページを戻る
+                    binding.webView.goBack()
+                }
+                canBack.value == true -> {
+                    NavigationHelper.navigateTo(fragment)
+                }
+                else -> {
+                    // Does nothing when the fragment is detached.
+                    activity?.finishAndRemoveTask()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.media.VideoEvents
+
+class ClearLoadingStateAction(
+    private val owner: VideoPlayerFragment
+) : (VideoEvents.SizeChanged.SizeChangedParam) -> Unit {
+    /**
+     * The first size change means video frames are ready, so the loading indicator is cleared.
+     */
+    override fun invoke(data: VideoEvents.SizeChanged.SizeChangedParam) {
+        owner.videoPlayerViewModel.isLoading.setValue(false)
+    }
+}

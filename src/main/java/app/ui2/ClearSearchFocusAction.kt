@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.util.dismissKeyboard
+
+/**
+ * Clears the search field's focus after the keyboard is dismissed. The Unit argument lets it be
+ * used as a one-argument callback.
+ */
+internal class ClearSearchFocusAction(
+    private val searchFragment: SearchFragment
+) : ((Unit) -> Unit) {
+    override fun invoke(unit: Unit) {
+        with(searchFragment) {
+            dismissKeyboard(requireActivity())
+            val editSearch = binding.editSearch
+            // clearFocus is only called when the field actually holds focus.
+            if (editSearch.hasFocus()) {
+                editSearch.clearFocus()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import reflection.ReflectedProperty;
+
+/**
+ * Dialog click listener whose behaviour is chosen by kind; kinds other than 1, 4 and 6 do nothing.
+ */
+public final class ClickDispatcher implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public ClickDispatcher(int i) {
+        this.kind = i;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Each handled case only reads a static member and returns, so no click changes any state.
+        switch (this.kind) {
+            case 1:
+                ReflectedProperty<Object>[] properties = ChildMusicFragment.bindingProperties;
+                return;
+            case 4:
+                MyPlaylistDetailEditFragment.Companion companion = MyPlaylistDetailEditFragment.Companion;
+                return;
+            case 6:
+                String str = OtherSettingsFragment.TAG;
+                return;
+            default:
+                return;
+        }
+    }
+}

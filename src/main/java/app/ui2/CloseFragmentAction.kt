@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.event.Event
+import app.dialog.NavigationHelper
+
+class CloseFragmentAction(
+    val target: AgreementFragment,
+    val fragment: AgreementFragment
+) : (Event<*>?) -> Unit {
+    /**
+     * The event content is ignored; any event closes this fragment.
+     */
+    override fun invoke(event: Event<*>?) {
+        NavigationHelper.close(fragment)
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+
+class CloudAlbumAction(
+    private val fragment: MoreContentsFragment,
+) : (Event<ItemAlbum.Cloud>?) -> Unit {
+    override fun invoke(p1: Event<ItemAlbum.Cloud>?) {
+        val value = p1?.value
+        if (value != null) {
+            // The final false and the origin array (tag plus screen key) are forwarded unchanged
+            // to playItemAlbum.
+            fragment.mainViewModel.playItemAlbum(value, fragment.screenKey, false, arrayOf(MoreContentsFragment.TAG, fragment.screenKeyLazy.value))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+
+class CloudAlbumActionHandler(
+    private val owner: AlbumPagerChildFragment,
+    private val fragment: AlbumPagerChildFragment
+) : (Event?) -> Unit {
+    override fun invoke(it: Event?) {
+        it?.getValue<ItemAlbum.Cloud>()?.let {
+            // With a non-empty identifier the origin is passed as "From", identifier, TAG;
+            // otherwise only TAG.
+            AlbumDetailFragment.launch(fragment, it, fromIdentifier = *if (owner.identifier.isNotEmpty()) {
+                arrayOf("From", owner.identifier, AlbumPagerChildFragment.TAG)
+            } else arrayOf(AlbumPagerChildFragment.TAG))
+        }
+    }
+}

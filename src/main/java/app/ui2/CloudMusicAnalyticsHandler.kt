@@ -1,0 +1,16 @@
+package app.ui2
+
+import jp.alvono.recmusic.model.ItemMusic
+import app.event.Event
+
+class CloudMusicAnalyticsHandler(private val host: SearchFragment2) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // Only the music item is logged; the Boolean flag is ignored and handled events are
+        // skipped.
+        val (flag, cloudMusic) = event?.contentIfNotHandled as Pair<Boolean, ItemMusic.Cloud>? ?: return
+        host.firebaseAnalyticsHelper.logMusic(
+            host.screenName,
+            cloudMusic
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * Does nothing when the event value or the current item list is null; otherwise it plays the full
+ * offline list starting from the tapped track.
+ */
+internal class CloudPlayHandler(private val cloudScreen: OfflineChildMusicFragment, private val cloudOwner: OfflineChildMusicFragment) : (Event<ItemMusic.Cloud>?) -> Unit {
+    override fun invoke(cloudEvent: Event<ItemMusic.Cloud>?) {
+        val cloud = cloudEvent?.value ?: return
+        cloudScreen.offlineChildViewModel.itemsLiveData.value?.let { music ->
+            cloudOwner.mainViewModel.listPlayFromTrack(
+                    music,
+                    "オフライン",
+                    cloud,
+                    "ライブラリ_オフライン_楽曲",
+                    cloudOwner.playScreenType,
+                    cloudOwner.fromTag,
+                    OfflineChildMusicFragment.TAG
+            )
+        }
+    }
+}

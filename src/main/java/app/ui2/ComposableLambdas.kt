@@ -1,0 +1,20 @@
+package app.ui2
+
+import androidx.compose.runtime.Composable
+import profile.OtherProfileBanScreen
+import scaffold.ScreenScaffold
+
+object ComposableLambdas {
+    val composableHeader: @Composable () -> Unit = {
+        OtherProfileBanScreen()
+    }
+
+    /**
+     * Passes the header lambda into the scaffold, so both render together.
+     */
+    val composableSwitch: @Composable () -> Unit = {
+        ScreenScaffold(
+            composableHeader = composableHeader
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui2
+
+import androidx.compose.runtime.Composable
+import screen.MyProfileBanScreen
+import app.viewmodel2.UserProfileViewModel2
+
+class ComposeStateAction(val content: UserProfileViewModel2) {
+
+    @Composable
+    operator fun invoke() {
+        MyProfileBanScreen(content)
+    }
+}

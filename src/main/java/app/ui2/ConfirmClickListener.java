@@ -1,0 +1,27 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import app.kotlin.jvm.Intrinsics;
+
+/**
+ * Positive-button listener that continues into the storage permission check on
+ * OtherSettingsFragment.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final OtherSettingsFragment owner;
+
+    public ConfirmClickListener(OtherSettingsFragment otherSettingsFragment) {
+        this.owner = otherSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        OtherSettingsFragment this$0 = this.owner;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String tag = OtherSettingsFragment.TAG;
+        // Runs on the dialog click, so the fragment must still be attached for the permission
+        // request to work.
+        this$0.checkStoragePermission();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.dialog.InStorePlayCloser
+import app.event.Event
+import app.viewmodel2.HomeViewModel
+
+internal class ConnectionDialogShowAction(
+    private val viewModel: HomeViewModel,
+    private val homeFragment: HomeFragment,
+    private val fragment: HomeFragment
+) : Function1<Event<Any?>?, Unit> {
+    override fun invoke(p1: Event<Any?>?) {
+        // Shows the dialog only when shopItems is true; false or not yet set shows nothing.
+        if (viewModel.shopItems.value == true) {
+            InStorePlayCloser.Dialog.show(
+                fragment.requireActivity(),
+                null,
+            )
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import runtime.Intrinsics;
+import launcher.ActivityLauncher;
+import app.dialog.NavigationHelper;
+
+/**
+ * Here fragment is the dialog owner and owner is the fragment navigated from; both are the same
+ * type.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final MyPlaylistDetailEditFragment fragment;
+    public final MyPlaylistDetailEditFragment owner;
+
+    public DeleteConfirmListener(MyPlaylistDetailEditFragment fragment, MyPlaylistDetailEditFragment owner) {
+        this.fragment = fragment;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Fragment this_ = fragment;
+        MyPlaylistDetailEditFragment target = owner;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(target, "$fragment");
+        // The activity is launched only while the fragment is still attached; navigation runs
+        // either way.
+        FragmentActivity activity = this_.getActivity();
+        if (activity != null) {
+            ActivityLauncher.launch(activity);
+        }
+        NavigationHelper.navigate(target);
+    }
+}

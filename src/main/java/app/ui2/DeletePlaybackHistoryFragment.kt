@@ -1,0 +1,157 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics2.AnalyticsLogger
+import app.databinding.ListScreenBinding
+import app.lifecycle.observeEvent
+import app.lifecycle.observeEventOnce
+import app.ui.list.SectionedMusicAdapter
+import app.viewmodel2.DeletePlaybackHistoryViewModelFactory
+import app.viewmodel2.HistoryViewModel
+import app.viewmodel2.MusicItemViewModel2
+import app.viewmodel2.TitleInputViewModel
+import app.viewmodel2.ToolbarLeftRightButtonViewModelFactory
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class DeletePlaybackHistoryFragment : HiltComponentFragmentKb() {
+
+  @Inject
+  lateinit var toolbarAssistedFactory: TitleInputViewModel.Factory
+  private val toolbarViewModel by viewModels<TitleInputViewModel> {
+    ToolbarLeftRightButtonViewModelFactory(
+      toolbarAssistedFactory,
+      arguments?.getString("toolbar_title") ?: "",
+      getString(R.string.toolbar_cancel),
+      getString(R.string.toolbar_complete),
+      true
+    )
+  }
+
+  @Inject
+  lateinit var assistedFactory: HistoryViewModel.Factory
+  private val playbackHistoryViewModel by viewModels<HistoryViewModel> {
+    // A missing or non-list "PLAYBACK_HISTORY_MUSIC_LIST" argument fails this cast and crashes
+    // when the view model is first created.
+    val playbackHistoryList = arguments?.getSerializable("PLAYBACK_HISTORY_MUSIC_LIST") as ArrayList<ItemMusic>
+    DeletePlaybackHistoryViewModelFactory(
+      assistedFactory,
+      playbackHistoryList
+    )
+  }
+
+  private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+
+  @Inject
+  lateinit var playlistAssistedFactory: MusicItemViewModel2.Factory
+
+  //region javadoc
+  /**
+   * Analyticsを制御する。
+   */
+  //endregion
+  @Inject
+  lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+  private lateinit var binding: ListScreenBinding
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The result is delivered once, so it is not set again after a configuration change.
+    playbackHistoryViewModel.resultLive.observeEventOnce(this) { result ->
+      FragmentResultSetter.setResult(this@DeletePlaybackHistoryFragment, result)
+    }
+    toolbarViewModel.run {
+      dialogEvents.observeEvent(
+        this@DeletePlaybackHistoryFragment,
+        CloseFragment(this@DeletePlaybackHistoryFragment, this@DeletePlaybackHistoryFragment)
+      )
+      toastEvents
+        .observeEvent(
+          this@DeletePlaybackHistoryFragment,
+          FragmentPermissionAction(this@DeletePlaybackHistoryFragment, this@DeletePlaybackHistoryFragment)
+        )
+    }
+
+    // Registered with the fragment as owner, this keeps running while the view is destroyed, so it
+    // reaches the view model and callback rather than the binding.
+    playerViewModel.isHidden.observe(this) { isHidden ->
+      requireSortApplyCallback().switchViewSortButtonView(!isHidden)
+      lifecycleScope.launch {
+        // The list size is read directly from the view model here, while the observer below reacts
+        // to list changes.
+        requireSortApplyCallback().switchFragmentView(playbackHistoryViewModel.musicList.size, !isHidden)
+      }
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater, container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    ScreenTracker(
+      firebaseAnalyticsHelper,
+      "ライブラリ_再生履歴_楽曲_削除",
+      viewLifecycleOwner.lifecycle
+    )
+    binding =
+      DataBindingUtil.inflate(inflater, R.layout.fragment_delete_playback_history_music, container, false)
+    binding.apply {
+      lifecycleOwner = viewLifecycleOwner
+      list.layoutManager = LinearLayoutManager(requireActivity().applicationContext)
+      // The list starts empty while the player is shown and only holds the playback end items when
+      // the player is hidden.
+      val initialItems = if (playerViewModel.isHidden.value == true) playbackEndItems() else emptyList()
+      list.adapter = SectionedMusicAdapter(
+        viewLifecycleOwner,
+        initialSectionedItems = initialItems
+      )
+
+      // Pull-to-refresh is disabled because this screen only edits the list it was given.
+      refresher.isEnabled = false
+    }
+    return binding.root
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+    // The toolbar model is bound after inflation so the cancel and complete buttons drive the
+    // toolbar view model events.
+    binding.toolbarBinding.setModel(toolbarViewModel)
+  }
+
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+
+    playbackHistoryViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+      if (isLoading) showProgress(this@DeletePlaybackHistoryFragment)
+      else hideProgress(this@DeletePlaybackHistoryFragment)
+    }
+
+    playbackHistoryViewModel.musicListLive.observe(viewLifecycleOwner) {
+      // The view is switched with the new count, treating an unknown hidden state as shown.
+      requireSortApplyCallback().switchFragmentView(it.size, playerViewModel.isHidden.value != true)
+    }
+  }
+
+  companion object {
+    val TAG: String = DeletePlaybackHistoryFragment::class.java.simpleName
+  }
+}

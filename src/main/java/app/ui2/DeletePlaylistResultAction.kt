@@ -1,0 +1,34 @@
+package app.ui2
+
+import android.widget.Toast
+import app.event.Event
+import jp.alvono.recmusic.R
+
+internal class DeletePlaylistResultAction(
+    private val host: LastPlayHost
+) : (Event<*>?) -> Unit {
+    override fun invoke(p1: Event<*>?) {
+        if (p1 != null) {
+            // The event content must be a Boolean delete result, otherwise the cast throws.
+            val succeeded = p1.peekContent() as Boolean
+            val fragment = host
+
+            val message: String
+            if (succeeded) {
+                message = fragment.getString(R.string.toast_message_delete_my_playlist_succeed)
+            } else {
+                message = fragment.getString(R.string.toast_message_delete_my_playlist_not_succeed)
+            }
+
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(
+                fragment.requireContext(),
+                message,
+                0
+            ).show()
+
+            // Navigates up whether or not the delete succeeded, after the toast is shown.
+            fragment.navigateUp()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import id.k_2;
+
+/**
+ * Dialog button listener selected by kind; every kind returns without any visible effect.
+ */
+public final class DialogButtonListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogButtonListener2(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Cases 3 and 6 only read a static field of another fragment class.
+        switch (this.kind) {
+            case 3:
+                k_2<Object>[] kPropertyArr = InStorePlayCheckFragment.$$delegatedProperties;
+                return;
+            case 6:
+                String str = SettingItemFragment.TAG;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.event.Event
+import app.dialog.NavigationHelper
+
+class DialogResultHandler(
+    private val fragment: LoadingFragment,
+    private val owner: LoadingFragment,
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // A null event or value throws; false does nothing, and only true reports success and
+        // closes.
+        if (event?.value as Boolean) {
+            val targetFragment = fragment.targetFragment
+            // The -1 is the OK result sent to the target fragment with no data.
+            targetFragment?.onActivityResult(
+                fragment.targetRequestCode,
+                -1,
+                null,
+            )
+            // Closes only after the result has been delivered.
+            NavigationHelper.close(owner)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui2
+
+import app.navigation.FragmentNavigation
+
+/**
+ * Pops the playlist detail off the back stack on any event.
+ */
+class DismissFragmentLambda(
+    private val host: PlaylistDetailFragment,
+    private val target: PlaylistDetailFragment,
+) : (app.event.Event) -> Unit {
+    override fun invoke(p1: app.event.Event) {
+        FragmentNavigation.popBack(target)
+    }
+}

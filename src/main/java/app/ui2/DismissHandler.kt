@@ -1,0 +1,15 @@
+package app.ui2
+
+import app.dialog.NavigationHelper
+import app.event.Event
+
+/**
+ * Navigates back on any non-null event, whatever its payload is.
+ */
+internal class DismissHandler(private val dismissScreen: MyPlaylistDetailFragment, private val dismissTarget: MyPlaylistDetailFragment) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        if (event != null) {
+            NavigationHelper.navigateBack(dismissTarget)
+        }
+    }
+}

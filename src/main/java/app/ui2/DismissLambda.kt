@@ -1,0 +1,15 @@
+package app.ui2
+
+import app.navigation.FragmentNavigation
+
+/**
+ * Pops the offline album detail off the back stack on any event.
+ */
+class DismissLambda(
+    private val host: AlbumDetailOfflineFragment,
+    private val target: AlbumDetailOfflineFragment,
+) : (app.event.Event) -> Unit {
+    override fun invoke(p1: app.event.Event) {
+        FragmentNavigation.popBack(target)
+    }
+}

@@ -1,0 +1,512 @@
+package app.ui2
+
+import android.support.v4.media.MediaMetadataCompat
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
+import jp.co.zennedor.lyrimokit.LyrimoLyricsParam
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.model.SearchPlaylists
+import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
+import kotlinx.coroutines.flow.update
+import app.event.Event
+import app.ui3.FragmentProvider
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
+import app.media.VideoEvents
+import app.playback.MetadataMapper
+import app.player.EMPTY_PLAYBACK_STATE
+import app.ui.list.ArtistListAdapter
+import app.ui.list.ListInfoAdapter
+import app.ui.list.MusicListAdapter
+import app.ui.list.PlaylistAdapter
+import app.util.observeLiveData
+import app.util.subscribeLiveData
+import app.viewmodel2.AlbumDetailViewModel2
+import app.viewmodel2.FileInfoViewModel2
+import app.viewmodel2.ItemAddMusicViewModel
+import app.viewmodel2.MusicSelectViewModel
+import app.viewmodel2.NoOpAction
+import app.viewmodel2.PlaylistDetailViewModel3
+import app.viewmodel2.PlaylistDetailViewModel4
+import app.viewmodel2.PlaylistTypeViewModel
+
+/**
+ * One observer class serves many screens; kind selects the branch and fixes which type target and
+ * value are cast to, so a mismatched pair fails with a ClassCastException on the first emission.
+ */
+class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val t = target as AbstractCtxBottomSheet
+                Toast.makeText(t.requireContext(), t.requireContext().getString(R.string.toast_message_error_offline_album), Toast.LENGTH_SHORT).show()
+            }
+            1 -> {
+                val t = target as PagerChildMusicFragment2
+                val selectableMusics = value as List<MusicSelectViewModel.SelectableMusic>
+                val adapter = t.binding.recyclerView.adapter as MusicListAdapter
+
+                // Each row gets its own ItemAddMusicViewModel, keyed by the supplied track id, and
+                // its observers are attached to the view lifecycle so they are dropped with the
+                // view.
+                val items = selectableMusics.map { selectableMusic ->
+                    val item = selectableMusic.music as ItemMusic.Cloud
+                    val musicTrackIdSupplier = MusicTrackIdSupplier(item)
+                    val cloudItemFactory = CloudItemFactory(t, item, selectableMusic)
+                    val fragmentProvider = FragmentProvider(t)
+                    val viewModelClass = ItemAddMusicViewModel::class
+                    val factoryProducer = ViewModelStoreProducer(fragmentProvider)
+                    val lazyCls = ViewModelLazy2(viewModelClass, musicTrackIdSupplier, factoryProducer, cloudItemFactory)
+                    val lazyItem = lazyCls.value as ItemAddMusicViewModel
+                    val musicLiveData = lazyItem.musicLiveData
+                    observeLiveData(musicLiveData, t.viewLifecycleOwner, CloudMusicObserver(t))
+                    val downloadStateLiveData = lazyItem.downloadStateLiveData
+                    observeLiveData(downloadStateLiveData, t.viewLifecycleOwner, CloudVideoCacheAddAction(t))
+                    // The row key is the track id as a string, so two rows with the same track id
+                    // share a key.
+                    ListItem.AddMusicItem(item.trackId.toString(), lazyCls.value as ItemAddMusicViewModel)
+                }
+                adapter.submitContents(items)
+            }
+            2 -> {
+                val t = target as ChildMusicFragment
+                val isPlayerActive = value as Boolean?
+                val adapter = t.binding.recyclerView.adapter as? MusicListAdapter
+                if (adapter != null) {
+                    adapter.submitFooters(
+                        (if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>())
+                    )
+                }
+            }
+            3 -> {
+                val t = target as ArtistDetailFragment
+                val pair = value as Pair<*, *>
+                val adapter = t.binding.relatedPlaylistRecyclerView.adapter as PlaylistAdapter
+                val num = (pair.first as Number).toInt()
+                val playlists = pair.second as List<ItemPlaylist.Playlist>
+                // Headers are updated only when playlists exist, so an empty result keeps any
+                // previous headers while the contents are cleared.
+                if (playlists.isNotEmpty()) {
+                    val headers = listOf(
+                        ListItem.HeaderLabelWithMoreItem(
+                            t.getString(R.string.artist_related_playlist),
+                            (t.viewModel.relatedPlaylistNextId > 0L),
+                            t.playlistTypeViewModel(PlaylistTypeViewModel.PlaylistType2.RELATED_PLAYLIST)
+                        ),
+                        ListItem.HeaderSummaryNumberItem(num)
+                    )
+
+                    adapter.updateHeaders(headers)
+                }
+                val list = playlists.map { playlist ->
+                    val playlistIdString = PlaylistIdString2(playlist)
+                    val relatedPlaylistItemProvider = RelatedPlaylistItemProvider(t, playlist)
+                    val fragmentProvider = FragmentProvider(t)
+                    val viewModelClass = PlaylistDetailViewModel4::class
+                    val factoryProducer = ViewModelStoreProducer(fragmentProvider)
+                    val lazy = ViewModelLazy2(viewModelClass, playlistIdString, factoryProducer, relatedPlaylistItemProvider)
+                    // Each view model is registered with the fragment before the row that uses it
+                    // is built.
+                    t.addPlaylistViewModel(lazy.value as PlaylistDetailViewModel4)
+                    val itemPlaylist = (lazy.value as PlaylistDetailViewModel4)
+                    ListItem.PlaylistItem(playlist, itemPlaylist, isNewArrival = playlist.isNewArrival, isRelated = true)
+                }
+
+                adapter.submitContents(list)
+            }
+            4 -> {
+                val t = target as ArtistDetailFragment2
+                val viewModel = t.titleInputViewModel
+                viewModel.setRightWordVisible(value as Boolean)
+            }
+            5 -> {
+                val t = target as CloudVideoCacheDeleteFragment
+                val list = value as List<ItemVideo.Cloud>
+                val items = list.map { video ->
+                    val cloudVideoTrackIdProvider = CloudVideoTrackIdProvider(video)
+                    val albumItemFactory = AlbumItemFactory(t)
+                    val fragmentProvider = FragmentProvider(t)
+                    val viewModelClass = FileInfoViewModel2::class
+                    val factoryProducer = ViewModelStoreProducer(fragmentProvider)
+                    val lazy = ViewModelLazy2(viewModelClass, cloudVideoTrackIdProvider, factoryProducer, albumItemFactory)
+                    val fileInfoViewModel = (lazy.value as FileInfoViewModel2)
+                    observeLiveData(fileInfoViewModel.cacheDeleteEvent, t.viewLifecycleOwner, CloudVideoCacheDeleteHandler(t))
+                    observeLiveData(fileInfoViewModel.deleteEvent, t.viewLifecycleOwner, CloudVideoDeleteHandler(t))
+                    ListItem.DownloadedVideoItem(video, lazy.value as FileInfoViewModel2)
+                }
+                val adapter = t.adapter
+                if (adapter != null) {
+                    // The select-all header appears only when there are items; an empty list
+                    // leaves the existing headers as they are.
+                    if (items.isNotEmpty()) {
+                        val headerSelectAllViewModel = t.headerSelectAllViewModel
+                        adapter.updateHeaders(listOf(ListItem.HeaderSelectAllItem(headerSelectAllViewModel)))
+                    }
+                    adapter.submitContents(items)
+                }
+            }
+            6 -> {
+                val t = target as DeletePlaybackHistoryFragment
+                val trackIds = value as Set<*>
+                val viewModel = t.titleInputViewModel
+                // The right-hand word is shown only while at least one track is selected.
+                viewModel.setRightWordVisible(trackIds.size > 0)
+            }
+            7 -> {
+                val t = target as VideoPlayerFragment
+                val item = value as ItemVideo
+                t.exoPlayerView.videoEventBehavior.drmInfoChanged.dispatch(VideoEvents.DrmInfoChanged.DrmInfoChangedParam(item, null))
+            }
+            8 -> {
+                val t = target as ArtistListFragment
+                val isPlayerActive = value as Boolean?
+                val adapter = t.binding.recyclerView.adapter as? ArtistListAdapter
+                if (adapter != null) {
+                    adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
+                }
+            }
+            9 -> {
+                val t = target as MusicListFragment
+                val text = value as String?
+
+                if (text != null) {
+                    val viewModel = t.viewModel
+                    viewModel.query.postValue(text)
+                }
+            }
+            10 -> {
+                val t = target as SearchResultAlbumFragment
+                val query = value as String?
+
+                t.viewModel.updateQuery(query)
+            }
+            11 -> {
+                val t = target as ImageViewerFragment
+                val event = value as Event<*>?
+
+                if (event != null && event.content != null) {
+                    Toast.makeText(
+                        t.requireContext(),
+                        t.getString(R.string.toast_message_error_image_download),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+            12 -> {
+                val t = target as PlaylistListFragment
+                val items = value as List<ItemPlaylist>
+
+                val list = items.map { playlist ->
+                    val playlistIdLambda = PlaylistIdLambda(playlist)
+                    val playlistItemFactoryProvider = PlaylistItemFactoryProvider2(t, playlist)
+                    val fragmentProvider = FragmentProvider(t)
+                    val viewModelClass = PlaylistDetailViewModel3::class
+                    val factoryProducer = ViewModelStoreProducer(fragmentProvider)
+                    val lazy = ViewModelLazy2(viewModelClass, playlistIdLambda, factoryProducer, playlistItemFactoryProvider)
+                    val playlistDetailViewModel = (lazy.value as PlaylistDetailViewModel3)
+                    val playlistOpenLambda = PlaylistOpenLambda(playlistDetailViewModel, t, t)
+                    subscribeLiveData(playlistDetailViewModel.openEvent, t.viewLifecycleOwner, playlistOpenLambda)
+                    val playlistActionHandler = PlaylistActionHandler2(t)
+                    subscribeLiveData(playlistDetailViewModel.actionEvent, t.viewLifecycleOwner, playlistActionHandler)
+                    observeLiveData(playlistDetailViewModel.favoriteState, t.viewLifecycleOwner, FavoritePlaylistHandler(t))
+                    subscribeLiveData(playlistDetailViewModel.event, t.viewLifecycleOwner, PlaylistEventHandler(t, t))
+                    ListItem.PlaylistItem(playlist, lazy.value as PlaylistDetailViewModel3)
+                }
+                val adapter = t.binding.recyclerView.adapter as PlaylistAdapter
+                adapter.submitContents(list)
+            }
+            13 -> {
+                val t = target as LyricFragment
+
+                val viewModel = t.viewModel
+                // A current music that is neither Cloud nor Local, or is null, gives -1, and that
+                // id is still used for the lookup and the request.
+                val trackId = viewModel.currentMusic.value.let { item -> when (item) {
+                    is ItemMusic.Cloud -> item.trackId
+                    is ItemMusic.Local -> item.msMediaId
+                    else -> -1L
+                } }
+                // Use the mapped id when one is stored for this track
+                val mappedTrackId = viewModel.trackIdRepository.dao.findMappedTrackId(trackId) ?: trackId
+
+                val lyricsParam = LyrimoLyricsParam(LyrimoLyricsParam.RequestType.LYRICS)
+                lyricsParam.setIdType(LyrimoLyricsParam.IdType.MG_TRACK_ID)
+                lyricsParam.setId(mappedTrackId.toString())
+                t.loadLyrics(lyricsParam)
+            }
+            14 -> {
+                val t = target as RefreshableListFragment
+                val loading = value as Boolean
+
+                val binding = t.binding
+                binding.swipeRefreshLayout.isRefreshing = loading
+            }
+            15 -> {
+                val t = target as InfoListFragment
+                val isPlayerActive = value as Boolean?
+
+                val adapter = t.binding.recyclerView.adapter as? ListInfoAdapter
+                if (adapter != null) {
+                    adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
+                }
+            }
+            16 -> {
+                val t = target as ArtistPagerChildFragment
+                val isPlayerActive = value as Boolean?
+
+                val adapter = t.binding.recyclerView.adapter as? ArtistListAdapter
+                if (adapter != null) {
+                    adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
+                }
+            }
+            17 -> {
+                val t = target as OfflineChildMusicFragment
+                val isPlayerActive = value as Boolean?
+
+                val adapter = t.binding.recyclerView.adapter as? MusicListAdapter
+                if (adapter != null) {
+                    adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
+                }
+            }
+            18 -> {
+                val t = target as OrderListViewModel
+                val workInfos = value as List<WorkInfo>?
+
+                if (workInfos != null) {
+                    // Progress is read from the first WorkInfo only and defaults to 0 when the
+                    // list is empty or the key is absent.
+                    val firstWorkInfo = workInfos.getOrNull(0)
+                    val progress = firstWorkInfo?.progress?.getInt("progress", 0) ?: 0
+                    val previousState = t.uiState.value
+                    // Only the Loading and OrderList states take progress and count updates; any
+                    // other state is left as it is.
+                    if (previousState is OrderListViewModel.OrderListUiState.Loading) {
+                        t.uiState.update { state ->
+                            val loading = state as OrderListViewModel.OrderListUiState.Loading
+                            OrderListViewModel.OrderListUiState.Loading(
+                                t.repository.localDataSource.getOrderCount() ?: 0,
+                                progress,
+                                loading.isRefreshing
+                            )
+                        }
+                    } else if (previousState is OrderListViewModel.OrderListUiState.OrderList) {
+                        t.uiState.update { state ->
+                            val orderList = state as OrderListViewModel.OrderListUiState.OrderList
+                            orderList.copy(
+                                orderCount = t.repository.localDataSource.getOrderCount() ?: 0,
+                                progress = progress
+                            )
+                        }
+                    }
+                    // An empty list is taken to mean no work is pending, so the error flag is
+                    // cleared and loading is set to 2.
+                    if (workInfos.isEmpty()) {
+                        t.setError(false)
+                        OrderListViewModel.updateLoading(t, 2)
+                    } else {
+                        // Each failed worker is handled separately, so several failures can each
+                        // raise their own error.
+                        for (workInfo in workInfos) {
+                            if (workInfo.state == WorkInfo.State.FAILED) {
+                                if (workInfo.tags.contains("order_history_worker")) {
+                                    t.setError(true)
+
+                                    val errorCode = workInfo.outputData.getInt("result_error_code", 0)
+                                    OrderListViewModel.updateLoading(t, 2)
+                                    // Error code -121 shows dialog 901 instead of the generic API
+                                    // error, and continue moves on to the next WorkInfo.
+                                    if (errorCode == -121) {
+                                        t.dialogManager.showDialog(901, NoOpAction)
+                                        continue
+                                    }
+                                    t.apiErrorHandler.requestShowApiError(errorCode)
+                                    continue
+                                }
+                                // A failed update_order_history_worker only sets the error and
+                                // loading state; no dialog or API error is shown for it.
+                                if (workInfo.tags.contains("update_order_history_worker")) {
+                                    t.setError(true)
+                                    OrderListViewModel.updateLoading(t, 2)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            19 -> {
+                val t = target as PlaybackHistoryMusicFragment
+                val isPlayerActive = value as Boolean?
+
+                val adapter = t.binding.recyclerView.adapter as? MusicListAdapter
+                if (adapter != null) { adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>())) }
+            }
+            20 -> {
+                val t = target as PlaybackHistoryVideoFragment2
+                val loading = value as Boolean
+
+                val binding = t.binding
+                binding.swipeRefreshLayout.isRefreshing = loading
+            }
+            21 -> {
+                val t = target as RankingPlaylistFragment
+                val loading = value as Boolean
+
+                val binding = t.binding
+                binding.swipeRefreshLayout.isRefreshing = loading
+            }
+            22 -> {
+                val t = target as SearchResultVideoFragment
+                val isSearchLoading = value as Boolean
+
+                // Only the start of loading is forwarded; a false value is ignored here.
+                if (isSearchLoading) {
+                    t.onSearchLoadingStarted()
+                    val viewModel = t.searchViewModel
+                    viewModel.setSearchLoading(isSearchLoading)
+                }
+            }
+            23 -> {
+                val t = target as SearchResultAllFragment
+                val playlists = value as SearchPlaylists
+
+                val view: View = t.binding.rvPlaylist
+                // The layout-change listener is registered on every emission, before the new
+                // contents are submitted.
+                view.addOnLayoutChangeListener(LayoutChangeRemover2(t))
+
+                val adapter = t.binding.rvPlaylist.adapter as PlaylistAdapter
+                val all = playlists.items
+                val nextId = playlists.nextId
+                val list = all.map { playlist ->
+                    val playlistIdProvider = PlaylistIdProvider5(playlist)
+                    val artistPlaylistItemFactory = ArtistPlaylistItemFactory(t, playlist)
+                    val fragmentProvider = FragmentProvider(t)
+                    val viewModelClass = PlaylistDetailViewModel3::class
+                    val factoryProducer = ViewModelStoreProducer(fragmentProvider)
+                    val lazy = ViewModelLazy2(viewModelClass, playlistIdProvider, factoryProducer, artistPlaylistItemFactory)
+                    val playlistDetailViewModel = (lazy.value as PlaylistDetailViewModel3)
+                    observeLiveData(playlistDetailViewModel.openEvent, t.viewLifecycleOwner,
+                        SearchPlaylistOpenLambda(t, t, playlistDetailViewModel))
+                    subscribeLiveData(playlistDetailViewModel.actionEvent, t.viewLifecycleOwner,
+                        SearchPlaylistActionHandler(t, t))
+                    observeLiveData(playlistDetailViewModel.favoriteState, t.viewLifecycleOwner,
+                        SearchFavoritePlaylistHandler(t))
+                    subscribeLiveData(playlistDetailViewModel.event, t.viewLifecycleOwner,
+                        SearchPlaylistEventHandler(t, t))
+                    ListItem.PlaylistItem(playlist, lazy.value as PlaylistDetailViewModel3)
+                }
+                // A next id above zero enables "load more"; the label is made INVISIBLE rather
+                // than GONE, so it still takes up its space.
+                if (nextId > 0L) {
+                    t.binding.loadMoreLabel.visibility = View.VISIBLE
+                    t.binding.loadMoreButton.isClickable = true
+                } else {
+                    t.binding.loadMoreLabel.visibility = View.INVISIBLE
+                    t.binding.loadMoreButton.isClickable = false
+                }
+                adapter.submitContents(list)
+            }
+            24 -> {
+                val t = target as SearchResultFragment
+
+                // The emitted value is ignored and the view model's current paging info is read
+                // instead; a null value does nothing.
+                t.viewModel.pagingInfo.value?.let { pair ->
+                    val nextId = (pair.first as Number).toLong()
+                    t.updateLoadMoreFooter(nextId > 0L, t.footerLoadMoreViewModel)
+                }
+            }
+            25 -> {
+                val t = target as SearchVideoFragment
+
+                t.viewModel.pagingInfo.value?.let { pair ->
+                    val nextId = (pair.first as Number).toLong()
+                    t.updateLoadMoreFooter(nextId > 0L, t.footerLoadMoreViewModel)
+                }
+            }
+            26 -> {
+                (target as tf.o_2<Any?>).d().g(value)
+            }
+            27 -> {
+                val t = target as AlbumDetailViewModel2
+                val isFavorite = value as Boolean?
+
+                val album = t.album.value
+                if (album != null) {
+                    // A null isFavorite throws on !!, but only when an album is loaded.
+                    album.isFavorite = isFavorite!!
+                }
+                // The album is set again, even when it is null, so observers are notified of the
+                // in-place change to isFavorite.
+                t.album.setValue(t.album.value)
+            }
+            else -> {
+                // Every kind not matched above lands here, so any unknown kind is treated as a
+                // PlayerViewModel receiving MediaMetadataCompat.
+                val t = target as PlayerViewModel
+                val metadata = value as MediaMetadataCompat
+                // The playback state is pushed before the metadata is examined, so it is refreshed
+                // even when the metadata is then ignored.
+                val state = t.playbackState.value ?: EMPTY_PLAYBACK_STATE
+                t.updatePlaybackState(state)
+
+                // Metadata with a zero duration is skipped entirely; playerMusic, itemMusic and
+                // the duration fields keep their previous values.
+                if (metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != 0L) {
+                    val item = MetadataMapper.toPlayerMusic(metadata)
+                    val current = t.playerMusic.value
+
+                    // The fast path needs an existing player item and metadata describing the same
+                    // music as the current itemMusic; otherwise everything below is rebuilt.
+                    if (current != null && MetadataMapper.isSameMusic(metadata, t.itemMusic.value)) {
+                        // A missing playback state or extras yields -1, which only matches a
+                        // current item whose playerQueueIndex is also -1.
+                        val queueIndex = t.playbackState.value?.extras?.getInt("EXO_QUEUE_INDEX") ?: -1
+                        // Same queue entry: only a changed duration is refreshed
+                        if (current.playerQueueIndex == queueIndex) {
+                            // The duration is narrowed from Long to Int, so a value above
+                            // Int.MAX_VALUE milliseconds (about 24.8 days) would wrap around.
+                            val duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toInt()
+                            if (current.duration != duration) {
+                                t.duration.value = duration
+                                t.durationText.value = PlayerViewModel.formatDuration(duration)
+                            }
+                            t.mutablePlayerMusic.value = item
+                            // Returning here skips the position update and the itemMusic rebuild,
+                            // so the download size on itemMusic is not re-read for the same queue
+                            // entry.
+                            return
+                        }
+                    }
+
+                    t.mutablePlayerMusic.value = item
+
+                    t.duration.value = (item.duration)
+                    t.durationText.value = PlayerViewModel.formatDuration(item.duration)
+                    // The position is re-applied after the new duration is set, so it is judged
+                    // against the new track's length.
+                    t.playbackState.value?.let { currentState ->
+                        t.updatePosition(currentState.position.toInt(), -1)
+                    }
+
+                    val music2 = MetadataMapper.toItemMusic(metadata)
+
+                    if (music2 is ItemMusic.Cloud) {
+                        val download = t.downloadRepository.getDownload(music2.trackId.toString())
+                        // A cloud track with no download record gets size 0 rather than keeping a
+                        // stale size.
+                        music2.downloadedFileSize = download?.contentLength ?: 0L
+                    }
+                    t.mutableItemMusic.value = music2
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.util.List;
+
+import runtime.Intrinsics;
+import app.usecase.DownloadUseCase;
+import app.webclient.NetworkChecker;
+import jp.alvono.recmusic.R;
+import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel;
+
+/**
+ * Starts downloads for the captured item list when the user confirms.
+ */
+public final class DownloadConfirmListener implements DialogInterface.OnClickListener {
+    public final DetailButtonsViewModel viewModel;
+    public final List itemMusicList;
+    public final PlaylistDetailFragment owner;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        DetailButtonsViewModel this_with = this.viewModel;
+        List itemMusicList = this.itemMusicList;
+        PlaylistDetailFragment this$0 = this.owner;
+        Intrinsics.checkNotNullParameter(this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(itemMusicList, "$itemMusicList");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Downloads start before the network check, so they are queued even when the toast is
+        // skipped.
+        DownloadUseCase.startDownloads(this_with.downloaderUseCase, itemMusicList);
+        NetworkChecker networkChecker = this$0.connectivityHelper;
+        // Fails with Kotlin's uninitialized-property error if connectivityHelper was never
+        // injected.
+        if (networkChecker == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("connectivityHelper");
+            throw null;
+        }
+        // The toast appears only with a usable network; 0 is Toast.LENGTH_SHORT.
+        if (networkChecker.hasValidNetwork()) {
+            Toast.makeText(this$0.getContext(), R.string.toast_message_start_download, 0).show();
+        }
+    }
+
+    public DownloadConfirmListener(DetailButtonsViewModel this_with, List list, PlaylistDetailFragment playlistDetailFragment) {
+        this.viewModel = this_with;
+        this.itemMusicList = list;
+        this.owner = playlistDetailFragment;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2
+
+import app.event.Event
+
+class DualActionHandler(private val first: AddMusicMyPlaylistFragment, private val second: AddMusicMyPlaylistFragment) : (Event<*>?) -> Unit {
+    override fun invoke(e: Event<*>?) {
+        // The event is ignored; every call sends the cancel result.
+        AddMusicMyPlaylistFragment.sendCancelResult(first, second)
+    }
+}

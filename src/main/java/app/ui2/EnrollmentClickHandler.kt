@@ -1,0 +1,39 @@
+package app.ui2
+
+import android.content.Context
+import app.dialog.SchemeNavigator
+import app.event.Event
+import app.net.ApiHostResolver
+
+/**
+ * /enrollmentへの遷移
+ */
+class EnrollmentClickHandler(
+	/**
+	 * 遷移元のフラグメント
+	 */
+	private val sourceFragment: PlayerFragment,
+	/**
+	 * 遷移先のフラグメント
+	 */
+	private val targetFragment: PlayerFragment
+
+) : (Event)->Unit {
+	/**
+	 * Opens the web page at "/enrollment" on the API host resolved from the source fragment's
+	 * context, which must still be attached.
+	 */
+	override fun invoke(event : Event) {
+		val context: Context = sourceFragment.requireContext()
+		SchemeNavigator.FragmentNavigationHelper.navigate(
+			sourceFragment = sourceFragment,
+			targetFragment = targetFragment,
+			url = ApiHostResolver.buildWebUrl(
+				context = context,
+				path = "/enrollment"
+			),
+			closeIfNeeded = false,
+			false
+		)
+	}
+}

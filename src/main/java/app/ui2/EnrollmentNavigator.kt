@@ -1,0 +1,24 @@
+package app.ui2
+
+import app.event.Event
+import app.net.ApiHostResolver
+
+class EnrollmentNavigator(
+    private val target: InStorePlayUsingFragment,
+    private val fragment: InStorePlayUsingFragment
+) : (Event<*>?) -> Unit {
+
+    override fun invoke(event: Event<*>?) {
+        // The URL is built from the context's host plus the enrollment path.
+        target.openWebPage(
+            fragment,
+            ApiHostResolver.buildWebUrl(target.requireContext(), PATH_INSTORE_PLAY_ENROLLMENT),
+            true,
+            false
+        )
+    }
+
+    private companion object {
+        const val PATH_INSTORE_PLAY_ENROLLMENT = "/enrollment"
+    }
+}

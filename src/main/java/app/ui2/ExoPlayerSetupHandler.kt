@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.media.VideoEvents
+
+/**
+ * On item selection, attaches the media connector and hides the controls, then signals that the
+ * previous item stopped.
+ */
+class ExoPlayerSetupHandler(private val fragment: VideoPlayerFragment) : (VideoEvents.ItemSelected.ItemSelectedParam) -> Unit {
+  override fun invoke(param: VideoEvents.ItemSelected.ItemSelectedParam) {
+    val exoPlayerView = fragment.exoPlayerView
+    val videoPlayerViewModel = fragment.videoPlayerViewModel
+    exoPlayerView.setMediaConnector(videoPlayerViewModel.mediaConnector)
+    // The player is released only when isPlaying is explicitly false; a null value keeps it.
+    if (videoPlayerViewModel.isPlaying.value == false) {
+      exoPlayerView.release()
+    }
+    videoPlayerViewModel.controlsVisible.set(false)
+    exoPlayerView.videoEventBehavior.itemStopped.dispatch(VideoEvents.ItemStopped.ItemStoppedParam(null))
+  }
+}

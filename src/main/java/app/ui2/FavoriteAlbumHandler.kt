@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+
+class FavoriteAlbumHandler(
+    private val fragment: FavoriteAlbumFragment
+) : (Event<*>?) -> Unit {
+
+    /**
+     * A null event or null value logs nothing; the favorite flag is ignored and every event is
+     * logged.
+     */
+    override fun invoke(event: Event<*>?) {
+        (event?.value as Pair<Boolean, ItemAlbum.Cloud>?)?.let { (isFavorite, album) ->
+            fragment.firebaseAnalyticsHelper.apply {
+                logFavoriteAlbum(ACTION, album)
+            }
+        }
+    }
+
+    companion object {
+        private val ACTION = "ライブラリ_お気に入り_アルバム"
+    }
+}

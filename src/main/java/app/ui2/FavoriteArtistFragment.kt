@@ -1,0 +1,113 @@
+package app.ui2
+
+import app.ui.list.ArtistListAdapter
+import app.analytics2.AnalyticsLogger
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentFavoriteArtistBinding
+import extensions.observeEvent
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.SortOrderDisplayType
+import jp.alvono.recmusic.ui.viewmodel.FavoriteArtistViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
+import app.databinding.SearchResultBinding3
+import observer.DispatchingObserver
+import app.observer.ObserverDispatcher2
+import app.observer.ScreenObserver
+import provider.KeyedViewModelLazy
+import provider.StoreProducer
+import util.autoCleared
+import app.viewmodel2.ArtistDetailViewModel
+import app.viewmodel2.HeaderSortOrderViewModel
+import app.viewmodel2.HeaderSortOrderViewModelFactory
+
+@AndroidEntryPoint
+class FavoriteArtistFragment : HiltFragmentWithOwner() {
+
+    var binding: FragmentFavoriteArtistBinding by autoCleared()
+        private set
+
+    val artistViewModel: FavoriteArtistViewModel by viewModels()
+
+    private val searchBarViewModel: SearchBarViewModel by viewModels(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    // Stored in the parent fragment and keyed by the display type
+    private val sortViewModel: HeaderSortOrderViewModel by KeyedViewModelLazy(
+        HeaderSortOrderViewModel::class,
+        { SortOrderDisplayType.FAVORITE_ARTIST.name },
+        StoreProducer { requireParentFragment() },
+        { HeaderSortOrderViewModelFactory(assistedFactory, SortOrderDisplayType.FAVORITE_ARTIST) }
+    )
+
+    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+
+    @Inject lateinit var artistDetailFactory: ArtistDetailViewModel.Factory
+    @Inject lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
+    @Inject lateinit var analyticsLogger: AnalyticsLogger
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        // The binding is auto-cleared with the view, so it must be reassigned on every
+        // onCreateView.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_artist, container, false)
+        // Without a lifecycle owner, LiveData bound in the layout would not update.
+        binding.lifecycleOwner = viewLifecycleOwner
+        with(binding) {
+            // Reads the outer binding property; inside this block it is the same object as the
+            // receiver.
+            binding.sortHeader.setViewModel(sortViewModel)
+            recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            recyclerView.adapter = ArtistListAdapter(
+                    viewLifecycleOwner,
+                    emptyList(),
+                    if (mainViewModel.isPlayerShown.value == true) HeaderFooterItems() else emptyList()
+                )
+            // Sets a fixed top margin for the index bar, applied after the adapter is set.
+            this@FavoriteArtistFragment.binding.recyclerView.setIndexbarMarginTop(52)
+            recyclerView.setOnTouchListener(EmptyStateBinding(this@FavoriteArtistFragment))
+            swipeRefreshLayout.setOnRefreshListener(SearchResultBinding3(this@FavoriteArtistFragment, 8))
+        }
+        // The search query lives in the parent fragment, so typing there reaches this list.
+        searchBarViewModel.query.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+        sortViewModel.apply {
+            // observeEvent is used so each sort dialog or order change is handled once, not again
+            // on reattach.
+            sortDialogEvent.observeEvent(viewLifecycleOwner, FavoriteArtistDialogOpener(this@FavoriteArtistFragment))
+            sortOrderEvent.observeEvent(viewLifecycleOwner, SortOrderChangeHandler(this@FavoriteArtistFragment))
+        }
+        // Keeps the list footer in step when the player appears or hides after creation.
+        mainViewModel.isPlayerShown.observe(viewLifecycleOwner, SwitchObserver(this, 8))
+        return binding.root
+    }
+
+    /**
+     * The ViewModel streams are observed here, after onCreateView, so the binding they update
+     * already exists.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        with(artistViewModel) {
+            // All four observers use viewLifecycleOwner, so they stop when the view is destroyed
+            // and are not doubled on recreation.
+            artists.observe(viewLifecycleOwner, ChangeObserver(this@FavoriteArtistFragment, 8))
+            loading.observe(viewLifecycleOwner, ScreenObserver(this@FavoriteArtistFragment, 9))
+            error.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoriteArtistFragment, 8))
+            refreshing.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoriteArtistFragment, 7))
+        }
+    }
+}

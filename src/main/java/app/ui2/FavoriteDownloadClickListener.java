@@ -1,0 +1,51 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.usecase.DownloadUseCase;
+import collections.IterableExtensions;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.alvono.recmusic.R;
+import jp.alvono.recmusic.model.ItemFavorite;
+import jp.alvono.recmusic.ui.viewmodel.FavoriteMusicViewModel;
+import runtime.NullChecks;
+
+/**
+ * Dialog confirm handler that starts downloading every track in the current favourite-music list.
+ */
+public final class FavoriteDownloadClickListener implements DialogInterface.OnClickListener {
+    public final FavoriteMusicFragment activity;
+    public final FavoriteMusicFragment fragment;
+
+    public FavoriteDownloadClickListener(FavoriteMusicFragment favoriteMusicFragment, FavoriteMusicFragment favoriteMusicFragment2) {
+        this.activity = favoriteMusicFragment;
+        this.fragment = favoriteMusicFragment2;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HiltFragmentWithFavoriteMusic hiltFragmentWithFavoriteMusic = this.activity;
+        FavoriteMusicFragment favoriteMusicFragment = this.fragment;
+        NullChecks.checkNotNullParameter(hiltFragmentWithFavoriteMusic, "this$0");
+        NullChecks.checkNotNullParameter(favoriteMusicFragment, "$fragment");
+        // The toast is shown before the list is checked, so it appears even when nothing gets
+        // queued.
+        Toast.makeText(hiltFragmentWithFavoriteMusic.getContext(), R.string.toast_message_start_download, 0).show();
+        FavoriteMusicViewModel favoriteMusicViewModel = favoriteMusicFragment.getFavoriteMusicViewModel();
+        List list = (List) favoriteMusicViewModel.favoriteMusic.getValue();
+        // With no list value yet, no download starts.
+        if (list != null) {
+            List favoriteMusicList = list;
+            // Presizes to the list size; the 10 is used only for iterables of unknown size.
+            ArrayList arrayList = new ArrayList(IterableExtensions.collectionSizeOrDefault(favoriteMusicList, 10));
+            for (Object obj : favoriteMusicList) {
+                // Each element must be an ItemFavorite.Music, or the cast throws.
+                arrayList.add(((ItemFavorite.Music) obj).getItemMusic());
+            }
+            DownloadUseCase.startDownloads(favoriteMusicViewModel.downloaderUseCase, arrayList);
+        }
+    }
+}

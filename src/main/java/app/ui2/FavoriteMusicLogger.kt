@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * ミュージックのロギング
+ *
+ * @constructor
+ *
+ * @param host FavoriteMusicFragment
+ * @see FavoriteMusicFragment
+ */
+class FavoriteMusicLogger(
+    private val host: FavoriteMusicFragment,
+) : Function1<Event<Pair<Boolean, ItemMusic>>?, Unit> {
+    override fun invoke(p1: Event<Pair<Boolean, ItemMusic>>?) {
+        // The Boolean in the pair is ignored. The item is cast to ItemMusic.Cloud, so any other
+        // subtype throws ClassCastException.
+        p1?.value?.let { (_, itemMusic) ->
+            host.firebaseAnalyticsHelper.logFavoriteMusic(
+                "ライブラリ_お気に入り_楽曲",
+                itemMusic as ItemMusic.Cloud
+            )
+        }
+    }
+}

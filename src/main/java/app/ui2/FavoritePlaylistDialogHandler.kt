@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.event.Event
+import app.dialog.ConfirmDialogActions
+import menu.sort.SortMenu
+import app.viewmodel2.HeaderSortOrderViewModel
+
+class FavoritePlaylistDialogHandler(
+    private val owner: MusicListFragment,
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // Both listeners get the id 2, so their callbacks can tell this dialog apart.
+        ConfirmDialogActions.showOkCancelDialog(
+            owner.requireActivity(),
+            DialogClickListener2(2),
+            DialogButtonListener2(2),
+            SortMenu.SortOrderPreset.FAVORITE_PLAYLIST,
+            owner.sortViewModel.value as HeaderSortOrderViewModel?,
+        )
+    }
+}

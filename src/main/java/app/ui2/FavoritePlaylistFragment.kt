@@ -1,0 +1,114 @@
+package app.ui2
+
+import app.ui.list.PlaylistAdapter
+import app.analytics2.AnalyticsLogger
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.c_2
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentFavoritePlaylistBinding
+import extensions.observeEvent
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.SortOrderDisplayType
+import jp.alvono.recmusic.ui.viewmodel.FavoritePlaylistViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
+import navigation.PlaylistOpener
+import app.observer.ChangeDispatcher
+import observer.DispatchingObserver
+import app.observer.ObserverDispatcher
+import app.observer.ObserverDispatcher2
+import provider.KeyedViewModelLazy
+import provider.StoreProducer
+import refresh.RefreshListener
+import util.autoCleared
+import app.viewmodel2.HeaderSortOrderViewModel
+import app.viewmodel2.HeaderSortOrderViewModelFactory
+import viewmodel.PlaylistDetailViewModel
+
+@AndroidEntryPoint
+class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
+
+    var binding: FragmentFavoritePlaylistBinding by autoCleared()
+        private set
+
+    val playlistViewModel: FavoritePlaylistViewModel by viewModels()
+    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    private val searchBarViewModel: SearchBarViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    // Stored in the parent fragment and keyed by the display type
+    private val sortViewModel: HeaderSortOrderViewModel by KeyedViewModelLazy(
+        HeaderSortOrderViewModel::class,
+        { SortOrderDisplayType.FAVORITE_PLAYLIST.name },
+        StoreProducer { requireParentFragment() },
+        { HeaderSortOrderViewModelFactory(assistedFactory, SortOrderDisplayType.FAVORITE_PLAYLIST) }
+    )
+
+    @Inject lateinit var playlistDetailFactory: PlaylistDetailViewModel.Factory
+    @Inject lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
+    @Inject lateinit var analyticsLogger: AnalyticsLogger
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val dataBinding: FragmentFavoritePlaylistBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_playlist, container, false)
+        // Set before the binding is stored so layout expressions observe with the view's
+        // lifecycle.
+        dataBinding.lifecycleOwner = viewLifecycleOwner
+        // The auto-cleared binding is dropped with the view, so it is set again on each
+        // onCreateView.
+        binding = dataBinding
+        binding.sortHeader.setViewModel(sortViewModel)
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            // Footer items depend on the player state at creation time; later changes arrive
+            // through the isPlayerShown observer.
+            adapter = PlaylistAdapter(2, viewLifecycleOwner, null, if (mainViewModel.isPlayerShown.value == true) HeaderFooterItems() else emptyList())
+        }
+        // Sets a fixed top margin for the index bar, applied after the adapter is set.
+        this@FavoritePlaylistFragment.binding.recyclerView.setIndexbarMarginTop(52)
+        binding.recyclerView.setOnTouchListener(c_2(this, 1))
+        binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(
+                this, 10))
+        // Keeps the list footer in step when the player appears or hides after creation.
+        mainViewModel.isPlayerShown.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
+        // The query comes from the parent's SearchBarViewModel, so the parent's search bar drives
+        // filtering here.
+        searchBarViewModel.query.observe(viewLifecycleOwner, SwitchObserver(this, 9))
+        sortViewModel.apply {
+            // observeEvent is used so each sort dialog or order change is handled once, even after
+            // view recreation.
+            sortDialogEvent.observeEvent(viewLifecycleOwner, FavoritePlaylistDialogHandler(this@FavoritePlaylistFragment))
+            sortOrderEvent.observeEvent(viewLifecycleOwner, SortOrderHandler(this@FavoritePlaylistFragment))
+        }
+        return binding.root
+    }
+
+    /**
+     * The playlist streams are observed after the view exists, because their handlers update the
+     * binding.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        with(playlistViewModel) {
+            // Each observer is tied to viewLifecycleOwner so it stops when the view is destroyed
+            // and is not doubled on recreation.
+            playlists.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoritePlaylistFragment, 10))
+            loading.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoritePlaylistFragment, 9))
+            error.observe(viewLifecycleOwner, ObserverDispatcher(this@FavoritePlaylistFragment, 9))
+            refreshing.observe(viewLifecycleOwner, ChangeDispatcher(this@FavoritePlaylistFragment, 11))
+        }
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = FavoritePlaylistFragment::class.java.simpleName
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui2
+
+import androidx.fragment.app.FragmentActivity
+import app.event.Event
+import app.fieldid.IdentifierConst
+import app.launcher.ActivityLauncher
+import jp.alvono.recmusic.model.ItemVideo
+
+// お気に入りのミュージックビデオを再生し、再生開始を記録する。
+class FavoriteVideoHandler(
+    private val fragment: FavoriteVideoFragment,
+    private val host: FavoriteVideoFragment,
+) : (Event<Any?>?) -> Unit {
+    override fun invoke(event: Event<Any?>?) {
+        // Throws if the event is null or does not carry an ItemVideo.Cloud.
+        val itemVideo: ItemVideo.Cloud = event?.value as ItemVideo.Cloud
+        val activity: FragmentActivity = fragment.requireActivity()
+        ActivityLauncher.launch(activity)
+        // The player activity is launched before playback is queued on the player view model.
+        val vpv = fragment.playerViewModel
+        // お気に入り一覧が未取得なら選択した動画のみを再生対象にする
+        val value = host.favoriteViewModel.favoriteVideos.value ?: listOf(itemVideo)
+        vpv.playVideo(value, itemVideo, IdentifierConst.EVENT_KEY_FAVORITE_VIDEO)
+        // The network state is recorded at the time playback starts.
+        fragment.firebaseAnalyticsHelper.logStartVideo(
+            "ライブラリ_お気に入り_ミュージックビデオ",
+            fragment.connectivityHelper.hasValidNetwork()
+        )
+    }
+}

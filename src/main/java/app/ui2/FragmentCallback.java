@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Event callback carrying the SplashFragment it came from.
+ */
+public interface FragmentCallback {
+    void onFragmentEvent(SplashFragment fragment);
+}

@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Injects the dependencies of the given fragment.
+ */
+public interface FragmentInjector {
+  void injectFragment(CloudMusicCacheDeleteFragment cl);
+}

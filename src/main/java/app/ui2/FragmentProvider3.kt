@@ -1,0 +1,10 @@
+package app.ui2
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider3(val fragment: Fragment) : () -> Fragment {
+	/**
+	 * Always returns the same fragment given at construction.
+	 */
+	override fun invoke(): Fragment = fragment
+}

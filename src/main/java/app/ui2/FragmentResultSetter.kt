@@ -1,0 +1,27 @@
+package app.ui2
+
+import android.app.Activity
+import android.content.Intent
+import app.dialog.NavigationHelper
+import app.event.Event
+
+internal class FragmentResultSetter(
+    private val fragment: DeletePlaybackHistoryFragment,
+    private val navigationFragment: DeletePlaybackHistoryFragment
+) : Function1<Event<Boolean>?, Unit> {
+    override fun invoke(event: Event<Boolean>?) {
+        // May be null, in which case a null extra is put into the intent.
+        val isSuccessful = event?.value
+
+        // リスト画面に正常に削除されたことを通知する
+        val tf = fragment.targetFragment
+        // Without a target fragment, no result is sent and the screen stays open.
+        if (tf != null) {
+            val intent = Intent()
+            intent.putExtra("is_succeeded", isSuccessful)
+            tf.onActivityResult(fragment.targetRequestCode, Activity.RESULT_OK, intent)
+            // Pops only after the result is delivered, so the list screen sees it first.
+            NavigationHelper.pop(navigationFragment)
+        }
+    }
+}

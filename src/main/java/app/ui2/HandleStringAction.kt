@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.event.Event
+
+class HandleStringAction(
+    private val owner: ArtistPagerChildFragment
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        p1 as Event<String>?
+        p1?.value?.let {
+            OfflineFragmentCompanion.show(owner, it)
+        }
+    }
+}

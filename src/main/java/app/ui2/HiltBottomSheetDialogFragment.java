@@ -1,0 +1,116 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.ViewModelFactories;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import components.GeneratedComponentOwner;
+import contexts.ContextChecks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import util.Checks;
+
+/**
+ * Bottom-sheet base for AbstractCtxBottomSheet; unlike the other bases its methods are not final,
+ * so subclasses may override them.
+ */
+public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasBaseContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public Context getContext() {
+        // Returns null only while detached and before a base context was ever recorded; otherwise
+        // the wrapper is handed out.
+        if (super.getContext() == null && !hasBaseContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(
+            this,
+            super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Creates the wrapper only once; later attaches reuse it, so it stays bound to the first host.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+        }
+    }
+
+    public void inject() {
+        // The flag makes injection run at most once even though both onAttach overloads call this.
+        if (!injected) {
+            injected = true;
+            // Both casts fail with ClassCastException unless this is an AbstractCtxBottomSheet and
+            // the component an ItemSelectionListener.
+            ItemSelectionListener generatedComponent = (ItemSelectionListener) generatedComponent();
+            AbstractCtxBottomSheet unsafeCasted = (AbstractCtxBottomSheet) this;
+            generatedComponent.onItemSelected(unsafeCasted);
+        }
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A retained fragment re-attached to another activity would keep a wrapper pointing at the
+        // old one, so that case fails here.
+        Checks.check(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments" +
+                " should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a wrapped context so view-level injection can reach this fragment's
+        // component.
+        return inflater.cloneInContext(
+            new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; the volatile field makes the unsynchronized first read see a
+        // fully built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt fragment base: lazily builds the component, wraps the context, and injects exactly once on
+ * attach.
+ */
+public abstract class HiltFragmentBaseE extends Fragment implements pa.b_2 {
+
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean contextChecked;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object w() {
+        // Double-checked locking on a volatile field, so at most one FragmentComponentManager is
+        // created even when called from several threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void ensureContext() {
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextChecked = la.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the earlier check already recorded a context; after
+        // that the same wrapper is always returned.
+        if (super.getContext() == null && !contextChecked) {
+            return null;
+        } else {
+            ensureContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    @NonNull
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void inject() {
+        // The injected flag makes the second and later attach calls skip injection.
+        if (!injected) {
+            injected = true;
+            ((AlbumListFragmentInjector) w()).injectAlbumListFragment((AlbumListFragment) this);
+        }
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // Attaching again to a different activity fails the check, because the wrapper keeps the
+        // first context.
+        boolean z = fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
+        k.l_2.f(z, "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @CallSuper
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    @NonNull
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater originalLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a wrapped context so views inflated for this fragment can
+        // reach its component.
+        return originalLayoutInflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(originalLayoutInflater, this));
+    }
+
+}

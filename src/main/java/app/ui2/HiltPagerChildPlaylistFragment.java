@@ -1,0 +1,102 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import k.l_2;
+import pa.b_2;
+
+/**
+ * Hilt base for PagerChildPlaylistFragment; inject() casts this to that type, so only that
+ * subclass may extend it.
+ */
+public abstract class HiltPagerChildPlaylistFragment extends androidx.fragment.app.Fragment implements b_2 {
+    public volatile FragmentComponentManager componentManager;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean hiltContextReady;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+
+    /**
+     * Created once; the readiness flag is computed from the base context at creation.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextReady = la.a_2.a(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // The flag prevents double injection from the two onAttach overloads.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((PagerChildPlaylistInjector) w()).inject((PagerChildPlaylistFragment) this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper existingWrapper = this.contextWrapper;
+        // Rejects reattachment to a different activity, since the cached wrapper would be stale.
+        l_2.f(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models are available.
+        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflate with a Hilt-aware context tied to this fragment.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while detached unless the wrapper was already marked ready.
+        if (super.getContext() == null && !this.hiltContextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final Object w() {
+        // Double-checked locking on a volatile field ensures one manager across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.w();
+    }
+}

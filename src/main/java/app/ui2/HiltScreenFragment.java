@@ -1,0 +1,115 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Same lazy, once-only setup as the other Hilt bases, but it injects through ResultCallback3 as a
+ * PagerChildMusicFragment.
+ */
+public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
+
+    // Holds the dagger-generated component.
+    public volatile dagger.hilt.android.internal.managers.f componentManager;
+
+    // Lock used to ensure that the component manager is only created once.
+    public final Object lock = new Object();
+
+    public boolean injected = false;
+
+    @CallSuper
+    @MainThread
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach to a different activity fails here because the kept wrapper still holds
+        // the first activity.
+        k.l_2.f(
+                contextWrapper == null
+                        || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @CallSuper
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null until the fragment has a host context, so no wrapper is ever built around
+        // null.
+        if (super.getContext() == null && !hasParentContext) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated from this clone see the fragment's wrapped context.
+        LayoutInflater cloned = inflater.cloneInContext(
+                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return cloned;
+    }
+
+    @Override
+    public final Object w() {
+        // Checked again under the lock so that concurrent callers share one component manager.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f(this);
+                }
+            }
+        }
+        return componentManager.w();
+    }
+
+    // Injects this fragment's dependencies once; called from onAttach.
+    public final void inject() {
+        // Set before injecting, so a repeated onAttach skips injection.
+        if (!injected) {
+            injected = true;
+            ((ResultCallback3) w()).onResult((PagerChildMusicFragment) this);
+        }
+    }
+
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+    public boolean hasParentContext;
+
+    // Wraps the host context the first time it is needed.
+    public final void ensureContext() {
+        // Created only on the first call; later attaches reuse this same wrapper.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            hasParentContext = la.a_2.a(super.getContext());
+        }
+    }
+
+    // Wraps the default ViewModel factory.
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return na.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,144 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AnalyticsLogger
+import app.delegate.autoClear
+import app.livedata.observeEvent
+import app.ui.list.SectionedMusicAdapter
+import app.viewmodel2.ItemMusicViewModel2
+import app.viewmodel2.LocalMusicViewModel
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.databinding.FragmentPagerChildMusicBinding
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
+
+class HistoryHost : HiltFragmentBaseGamma() {
+
+    private val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    /**
+     * Shares the pager parent's view model, so this fragment must be hosted as a child fragment or
+     * requireParentFragment throws.
+     */
+    private val playbackHistoryPagerViewModel by viewModels<PlaybackHistoryPagerViewModel>(ownerProducer = {
+        requireParentFragment()
+    })
+    /**
+     * Cleared with the view lifecycle; touch it only between onCreateView and view destruction.
+     */
+    private var binding by autoClear<FragmentPagerChildMusicBinding>()
+    private val playbackHistoryMusicViewModel by viewModels<PlaybackHistoryMusicViewModel>()
+    private val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
+
+    @Inject
+    lateinit var assistedFactory: LocalMusicViewModel.LocalMusicViewModelFactory
+
+    @Inject
+    lateinit var playlistAssistedFactory: ItemMusicViewModel2.ItemMusicViewModelFactory
+
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    lateinit var identifier: String
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate<FragmentPagerChildMusicBinding>(inflater, R.layout.fragment_pager_child_music, container, false)
+            .apply { lifecycleOwner = viewLifecycleOwner }
+
+        // Read from the parent's view model rather than arguments, so every page in the pager gets
+        // the same identifier.
+        identifier = playbackHistoryPagerViewModel.fromIdentifier
+        binding.run {
+            viewModel = headerPlayButtonViewModel
+            recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            recyclerView.adapter =
+                SectionedMusicAdapter(
+                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                )
+
+            refreshLayout.setOnRefreshListener(
+                this@HistoryHost::onReload
+            )
+        }
+        // Any emission scrolls to the first row, whatever the event carries.
+        playbackHistoryPagerViewModel.scrollToTopEvent.observe(
+            viewLifecycleOwner, Observer<Any?> {
+                binding.recyclerView.scrollToPosition(0)
+            }
+        )
+        headerPlayButtonViewModel.run {
+            playEventView.observeEvent(viewLifecycleOwner,
+                HistoryPlaylistAction(this@HistoryHost, this@HistoryHost)
+            )
+            stopEventView.observeEvent(viewLifecycleOwner,
+                PlayHistoryAction(this@HistoryHost, this@HistoryHost)
+            )
+        }
+        // Each visibility change installs a new adapter with an empty item list, so loaded rows
+        // disappear until musicItems emits again.
+        mainActivityViewModel.isHidden.observe(
+            viewLifecycleOwner,
+            Observer<Boolean> {
+                binding.recyclerView.adapter = SectionedMusicAdapter(
+                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                )
+            }
+        )
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // An error only stops the refresh spinner; the list keeps whatever adapter it had.
+        playbackHistoryMusicViewModel.errorEvent.observe(viewLifecycleOwner, Observer<Any?> {
+            binding.refreshLayout.isRefreshing = false
+        })
+        // Each new list replaces the whole adapter rather than updating it, so scroll position
+        // resets on every emission.
+        playbackHistoryMusicViewModel.musicItems.observe(
+            viewLifecycleOwner,
+            Observer<List<ItemMusic>> { items ->
+                binding.recyclerView.adapter = SectionedMusicAdapter(
+                    viewLifecycleOwner,
+                    items = items,
+                    if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                )
+            })
+
+        playbackHistoryMusicViewModel.isLoading.observe(
+            viewLifecycleOwner, Observer<Boolean> {
+                binding.refreshLayout.isRefreshing = it
+            }
+        )
+
+        playbackHistoryMusicViewModel.refreshFinished.observe(
+            viewLifecycleOwner, Observer<Any?> {
+                binding.refreshLayout.isRefreshing = false
+            }
+        )
+    }
+
+    /**
+     * Pull-to-refresh does nothing here; the spinner stops only when isLoading, errorEvent or
+     * refreshFinished fires.
+     */
+    private fun onReload() {
+    }
+
+    companion object {
+        val TAG = HistoryHost::class.java.simpleName
+    }
+}

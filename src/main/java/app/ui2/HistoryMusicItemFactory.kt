@@ -1,0 +1,33 @@
+package app.ui2
+
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlayerPlaylist
+import app.viewmodel2.MusicItemViewModel
+import app.viewmodel2.ItemMusicViewModelFactory
+
+/**
+ * MusicItemViewModel factory method.
+ *
+ * @constructor
+ *
+ * @param owner PlaybackHistoryMusicFragment
+ * @param music ItemMusic
+ * @see PlaybackHistoryMusicFragment
+ */
+class HistoryMusicItemFactory(
+    private val owner: PlaybackHistoryMusicFragment,
+    private val music: ItemMusic,
+) : () -> Any {
+    /**
+     * music must be ItemMusic.Cloud or the cast throws. The screen type is fixed to HISTORY and no
+     * active-item indication is used.
+     */
+    override fun invoke(): Any {
+        return ItemMusicViewModelFactory(
+            owner.musicItemAssistedFactory,
+            music as ItemMusic.Cloud,
+            PlayerPlaylist.PlayScreenType.HISTORY.id,
+            MusicItemViewModel.ActiveIndicationPriority.NONE
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemVideo
+
+/**
+ * 再生履歴-ミュージックビデオのイベント処理
+ *
+ * @constructor
+ *
+ * @param owner PlaybackHistoryVideoFragment
+ * @param fragment PlaybackHistoryVideoFragment
+ * @see PlaybackHistoryVideoFragment
+ */
+class HistoryVideoAddHandler(
+    private val owner: PlaybackHistoryVideoFragment,
+    private val fragment: PlaybackHistoryVideoFragment,
+) : Function1<Event<ItemVideo>?, Unit> {
+    override fun invoke(p1: Event<ItemVideo>?) {
+        // The cast is non-nullable, so a null event, a null value or a non-cloud video throws
+        // before openVideo runs.
+        val videoItem = p1?.value as ItemVideo.Cloud
+        owner.openVideo(
+            fragment, videoItem,
+            "ライブラリ_再生履歴_ミュージックビデオ"
+        )
+    }
+}

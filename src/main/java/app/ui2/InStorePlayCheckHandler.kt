@@ -1,0 +1,41 @@
+package app.ui2
+
+import android.os.Build
+import app.event.Event
+import app.analytics2.UiEvent
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.usecase.PermissionUseCase
+import app.dialog.InStorePlayCloser
+import app.viewmodel2.LockStateListener
+import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel
+
+class InStorePlayCheckHandler(
+    private val model: InStorePlayCheckViewModel,
+    private val fragment: StoreFragment,
+    private val fragmentHost: StoreFragment
+) : (Event<Unit?>?) -> Unit {
+
+    override fun invoke(event: Event<Unit?>?) {
+        val permissionUseCase = model.permissionUseCase
+        val permissions = PermissionUseCase.PERMISSIONS
+        // Permissions are only requested on API 28 and above; on older versions, or when already
+        // granted, the player is stopped and the closer is shown.
+        if (!permissionUseCase.hasPermissions(permissions) && Build.VERSION.SDK_INT >= 28) {
+            fragment.viewModel.permissionUseCase
+                .requestPermissions(fragment.requireActivity(), permissions, LockStateListener())
+        } else {
+            with (model.shopUseCase) {
+                // Stop comes before release so playback ends before its resources are freed.
+                playerService.stop()
+                playerService.release()
+            }
+            InStorePlayCloser.show(fragmentHost)
+        }
+        // Logged on both branches, whatever the permission outcome.
+        fragment.firebaseAnalyticsHelper
+            .logEvent1(UiEvent.IN_STORE_PLAY_WHEN_CHECK, BundleKey.key4,
+                ScreenNames.getScreenId("店頭視聴利用確認"))
+    }
+
+}

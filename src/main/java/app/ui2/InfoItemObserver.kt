@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.InfoType
+import jp.alvono.recmusic.model.ItemInfo
+
+class InfoItemObserver(
+    private val owner: ListFragment,
+    private val fragment: ListFragment
+) : (Event<Pair<ItemInfo, InfoType>>?) -> Unit {
+
+    override fun invoke(event: Event<Pair<ItemInfo, InfoType>>?) {
+        // Only navigates when the event carries an unconsumed value; null events are ignored.
+        event?.value?.let {
+            InfoDetailFragment.navigatorShow(
+                fragment,
+                it.first,
+                it.second
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2;
+
+/**
+ * Callback taking a SettingItemFragment.
+ */
+public interface ItemListener {
+    void onItem(SettingItemFragment settingItemFragment);
+
+
+}

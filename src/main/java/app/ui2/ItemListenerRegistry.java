@@ -1,0 +1,8 @@
+package app.ui2;
+
+public interface ItemListenerRegistry {
+   /**
+    * Registers the given fragment for item events.
+    */
+   void addItemListener(ArtistDetailFragment2 fragment);
+}

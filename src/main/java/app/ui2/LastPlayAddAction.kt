@@ -1,0 +1,17 @@
+package app.ui2
+
+import app.vm.ItemMusicViewModelFactory3
+import jp.alvono.recmusic.model.CtxMenu
+
+internal class LastPlayAddAction(
+    private val host: LastPlayHost,
+    private val menu: CtxMenu
+) : (() -> ItemMusicViewModelFactory3) {
+    override fun invoke(): ItemMusicViewModelFactory3 {
+        val factory = host.lastPlayAddAssistedFactory
+        // Throws ClassCastException unless the menu is a LocalMusic entry.
+        val localMenu = menu as CtxMenu.LocalMusic
+        val local = localMenu.music
+        return ItemMusicViewModelFactory3(factory, local)
+    }
+}

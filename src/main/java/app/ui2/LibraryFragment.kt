@@ -1,0 +1,272 @@
+package app.ui2
+
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import c2.CollectionUtils
+import app.ui.list.MyPlaylistAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import app.widget.util.autoClear
+import h.observeEvent
+import javax.inject.Inject
+import app.dialog.FragmentTransitionHelper
+import app.dialog.PlaylistActions
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.databinding.FragmentLibraryBinding
+import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import jp.alvono.recmusic.model.Profile
+import jp.alvono.recmusic.model.SchemeTransition
+import jp.alvono.recmusic.ui.viewmodel.HeaderEditPlaylistViewModel
+import jp.alvono.recmusic.ui.viewmodel.ItemMyPlaylistViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import kb.ResourceHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.viewmodel2.LibraryViewModel
+import app.viewmodel2.LibraryViewModelFactory
+import pb.Result
+import app.analytics2.AnalyticsLogger
+import app.usecase.PermissionUseCase
+import app.tracking.PermissionRequester
+
+@AndroidEntryPoint
+class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
+    companion object {
+        val TAG: String = LibraryFragment::class.java.simpleName
+
+        fun show(activity: FragmentActivity, schemeTransitionList: List<SchemeTransition>) {
+            val fragment: Fragment = LibraryFragment()
+            if (schemeTransitionList.isNotEmpty()) {
+                val bundle = Bundle()
+                // The list is only stored when non-empty, so an empty list leaves the fragment
+                // without arguments and the view model falls back to an empty list.
+                bundle.putSerializable("key_scheme_list", CollectionUtils.toArrayList(schemeTransitionList))
+                fragment.arguments = bundle
+            }
+            val transaction = activity.supportFragmentManager.beginTransaction()
+            // Replaces whatever is in the container and records the change under TAG, so the back
+            // button pops back to the previous screen.
+            transaction.addToBackStack(TAG).replace(R.id.fragment_container, fragment, TAG).commit()
+        }
+    }
+
+    /**
+     * Opening by a single URI is not supported here; any call throws.
+     */
+    override fun toScheme(fragment: Fragment, uri: Uri) = throw NullPointerException()
+
+    override fun toScheme(fragment: Fragment, schemeList: List<SchemeTransition>) =
+        super.toScheme(fragment, schemeList)
+
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    @Inject
+    lateinit var assistedFactory: LibraryViewModel.Factory
+
+    var binding: FragmentLibraryBinding by autoClear()
+    /**
+     * The scheme list is read back from the arguments under the same key that show writes; a
+     * missing or differently typed value becomes an empty list.
+     */
+    val libraryViewModel: LibraryViewModel by viewModels {
+        LibraryViewModelFactory(
+            assistedFactory,
+            arguments?.getSerializable("key_scheme_list")
+                ?.let { it as? ArrayList<SchemeTransition> }
+                .orEmpty()
+        )
+    }
+
+    private val headerEditPlaylistViewModel: HeaderEditPlaylistViewModel by viewModels()
+    private val itemMyPlaylistViewModel: ItemMyPlaylistViewModel by viewModels()
+
+    private val mainActivityViewModel: MainActivityForPlayerViewModel by activityViewModels()
+
+    fun requestStoragePermission() {
+        // Refreshes the stored settings before checking, so the permission check uses current
+        // values.
+        libraryViewModel.settingUseCase.repository.refresh()
+        // If the media permissions are already held, the listener is told at once and no dialog is
+        // shown.
+        if (libraryViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
+            libraryViewModel.permissionListener.onGranted()
+            return
+        }
+        PermissionRequester.request(requireActivity(),
+            DialogInterface.OnClickListener { dialog, which->
+            dialog.dismiss()
+            // Request code 101 must match the branch in onRequestPermissionsResult, or the result
+            // is dropped.
+            requestPermissions(PermissionUseCase.mediaPermissions.toTypedArray(), 101)
+        })
+    }
+
+    fun openPlaylistDetail(fragment: Fragment, item: MyPlaylistDetail.Default, shouldFetchImagePicker: Boolean) {
+        PlaylistActions.open(fragment, item, shouldFetchImagePicker)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Playlists go through the mediator before the list, so the list only updates from what
+        // the mediator emits.
+        libraryViewModel.myPlaylists.observe(viewLifecycleOwner, Observer {
+            libraryViewModel.playlistsMediator.updateSource(it)
+        })
+        libraryViewModel.playlistsMediator.observe(viewLifecycleOwner, Observer {
+            libraryViewModel.list.update(it)
+        })
+
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Pops only when the back stack has an entry; otherwise the press is swallowed,
+                // because this callback stays enabled.
+                if (fragmentManager!!.backStackEntryCount > 0) {
+                    fragmentManager!!.popBackStack()
+                }
+            }
+        })
+
+        // Ask for the storage permission unless the stored flag is set
+        val hasPermission = when (val result = libraryViewModel.settingUseCase.repository.fetchFlag()) {
+            is Result.Success -> result.value
+            is Result.Failure -> false
+        }
+        if (!hasPermission) {
+            requestStoragePermission()
+        }
+        // Pending scheme transitions run after the permission check; with an empty list this does
+        // nothing further.
+        toScheme(this, libraryViewModel.schemeTransitionList)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?): View? {
+        // Screen tracking is bound to the view lifecycle, not the fragment lifecycle.
+        ScreenTracker(firebaseAnalyticsHelper, "ライブラリ", viewLifecycleOwner.lifecycle)
+        val inflate =
+            DataBindingUtil.inflate<FragmentLibraryBinding>(inflater, R.layout.fragment_library, container,
+                    false)
+        inflate.lifecycleOwner = viewLifecycleOwner
+        inflate.viewModel = libraryViewModel
+        binding = inflate
+
+        // update footer margin for display mini player
+        val isMiniPlayerHide = mainActivityViewModel.isHidden.value == true
+        // While the mini player is hidden, an extra mini-player margin item is added after the
+        // footer margin; the choice is made once, from the value at view creation.
+        val footerMargin: List<ListItem> = if (isMiniPlayerHide) {
+            listOf(ListItem.FooterMarginItem(), ListItem.FooterMiniPlayerMarginItem())
+        } else {
+            listOf(ListItem.FooterMarginItem())
+        }
+
+
+        val myPlaylistAdapter = MyPlaylistAdapter(
+            viewLifecycleOwner,
+            footerItems = footerMargin
+        )
+
+        inflate.recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
+        inflate.recyclerView.adapter = myPlaylistAdapter
+        // Item animations are turned off for this list.
+        inflate.recyclerView.itemAnimator = null
+        inflate.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(LayoutOffsetListener(inflate))
+
+        libraryViewModel.eventQueue.observeEvent(viewLifecycleOwner, FragmentNavigationAction(this, this))
+        libraryViewModel.shareEvent.observeEvent(viewLifecycleOwner, OpenOfflineFragmentAction(this, this))
+        libraryViewModel.deleteEvent.observeEvent(viewLifecycleOwner, FragmentNavLambda(this, this))
+        libraryViewModel.renameEvent.observeEvent(viewLifecycleOwner, ShowFragmentAction(this, this))
+        libraryViewModel.createEvent.observeEvent(viewLifecycleOwner, PlaybackNavigationAction(this, this, libraryViewModel))
+        libraryViewModel.profileEvent.observeEvent(viewLifecycleOwner, ProfileHandler(this, this, libraryViewModel))
+        headerEditPlaylistViewModel.editEventSource.observeEvent(viewLifecycleOwner, EmptyPlaylistUpdate(this, this))
+        headerEditPlaylistViewModel.deleteEventSource.observeEvent(viewLifecycleOwner, OpenMyPlaylistAction(this, this))
+        itemMyPlaylistViewModel.myPlaylistEvents.observeEvent(viewLifecycleOwner, PlaylistLibraryAction(this, this))
+        itemMyPlaylistViewModel.myPlaylistActionEvents.observeEvent(viewLifecycleOwner, LibraryPlaylistLambda(this, this))
+
+        // Handle displaying and hiding mini player
+        mainActivityViewModel.isHidden.observe(viewLifecycleOwner, SwitchObserver3(this))
+        return inflate.root
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
+                                            grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            101 -> {
+                // The result is judged by checking the permissions again, not by reading
+                // grantResults.
+                if (libraryViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
+                    libraryViewModel.permissionListener.onGranted()
+                } else {
+                    // On denial the user may retry, which sends request 101 again and returns
+                    // here, or cancel, which only closes the dialog.
+                    PermissionRequester.requestWithFallback(requireActivity(),
+                        DialogInterface.OnClickListener { dialog, which->
+                        dialog.dismiss()
+                        requestPermissions(PermissionUseCase.mediaPermissions.toTypedArray(), 101)
+                    }, DialogInterface.OnClickListener { dialog, which->
+                        dialog.dismiss()
+                    })
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.headerEditPlaylistBinding.headerViewModel = headerEditPlaylistViewModel
+        // The profile is only fetched for a logged-in user with no shop cache; all other paths
+        // show the non-user placeholder profile.
+        if (libraryViewModel.loginUseCase.isLoggedIn && !libraryViewModel.shopUseCase.hasCache) {
+            libraryViewModel.viewModelScope.launch {
+                try {
+                    libraryViewModel.apply {
+                        profileUseCase.requestProfile()
+                        profileMutable.value = profileUseCase.getProfile()
+                        // An error from the account check becomes null here, so it is passed on
+                        // and does not drop into the placeholder-profile branch.
+                        shopFetchCache(try {
+                            withContext(Dispatchers.IO) {
+                                loginUseCase.hasValidAccount()
+                            }
+                        } catch (ignored:  Exception) {
+                            null
+                        })
+                    }
+                    libraryViewModel.apply {
+                        loadCacheIfNeeded()
+                        isLoadingMutable.value = false
+                    }
+                } catch (_: Exception) {
+                    libraryViewModel.apply {
+                        profileMutable.value = Profile(-1, ResourceHelper.getString(libraryViewModel.userProfileUseCase.userRepository, R.string.library_menu_user_profile), "", Profile.Type.NON_USER)
+                        isLoadingMutable.value = false
+                    }
+                }
+            }
+        } else {
+            libraryViewModel.apply {
+                profileMutable.value = Profile(-1, ResourceHelper.getString(libraryViewModel.userProfileUseCase.userRepository, R.string.library_menu_user_profile), "", Profile.Type.NON_USER)
+                isLoadingMutable.value = false
+            }
+        }
+        // Playlists are fetched on every path, whatever the login state.
+        libraryViewModel.fetchMyPlaylist(false)
+    }
+}

@@ -1,0 +1,532 @@
+package app.ui2
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.widget.Toast
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+import adapter.AddMusicViewPagerAdapter
+import adapter.FavoriteViewPagerAdapter
+import adapter.SearchResultViewPagerAdapter
+import app.ui.list.VideoListAdapter
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.analytics2.UiEvent
+import app.event.Event
+import app.ui3.MainNavigator
+import resource.ResourceHelper
+import app.usecase.CurrentProfileUseCase
+import app.net.StringUtils
+import app.viewmodel2.AddMusicChildViewModel
+import app.viewmodel2.AddMusicSearchViewModel
+import app.viewmodel2.ArtistDetailViewModel2
+import app.viewmodel2.BaseMediaVideoViewModel
+import app.viewmodel2.ExoVideoPlayerViewModel
+import app.viewmodel2.HomeViewModel
+import app.viewmodel2.ItemMusicViewModel2
+import app.viewmodel2.MusicItemViewModel
+import app.viewmodel2.MyPlaylistEditViewModel
+import app.viewmodel2.OfflinePagerChildAlbumListViewModel
+import app.viewmodel2.OfflineVideoSearchViewModel
+import app.viewmodel2.PagerChildMusicListViewModel
+import app.viewmodel2.ProfileViewModel2
+
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ArtistDetail
+import jp.alvono.recmusic.model.ItemFavorite
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.model.sortedBy
+import jp.alvono.recmusic.ui.activity.AgreementActivity
+import jp.alvono.recmusic.ui.activity.ThumbnailEditActivity
+import jp.alvono.recmusic.ui.viewmodel.FavoriteVideoViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.WebViewModel
+
+// Shared observer: [selector] picks the behaviour, [thiz] and [thiz2] are the captured objects it works on.
+class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any, private val thiz2: Any) :
+    Observer<Any?> {
+    /**
+     * Runs the branch chosen by selector; each branch casts thiz, thiz2 and t to fixed types, so a
+     * mismatched selector or payload throws ClassCastException rather than being ignored.
+     */
+    override fun onChanged(t: Any?) {
+        when (selector) {
+            // Works out the screen name from the visible pager page and logs it; an unknown page
+            // logs "unknown".
+            0 -> {
+                (thiz as AddMusicFragment).binding12.viewPager.let { pager ->
+                    when ((pager.adapter as AddMusicViewPagerAdapter).getItem(pager.currentItem)) {
+                        is PagerChildMusicFragment2 -> "ライブラリ_Myプレイリスト楽曲追加_配信楽曲"
+                        is MusicPagerChildFragment -> "ライブラリ_Myプレイリスト楽曲追加_お気に入り"
+                        is ChildMusicFragment -> "ライブラリ_Myプレイリスト楽曲追加_オフライン楽曲"
+                        else -> "unknown"
+                    }
+                }.let {
+                    (thiz2 as AddMusicFragment).firebaseAnalyticsHelper.logEvent(
+                        UiEvent.DISPLAYED_SCREEN,
+                        BundleKey.SCREEN_NAME,
+                        ScreenNames.getScreenId(it)
+                    )
+                }
+                Unit
+            }
+            1 -> {
+                val fragment = thiz as VideoPlayerFragment
+                val viewModel = thiz2 as ExoVideoPlayerViewModel
+
+                val currentScreenName = if (fragment.exoPlayerView.isFullPlayer()) {
+                    "ミュージックビデオフルプレイヤー"
+                } else {
+                    "ミュージックビデオミニプレイヤー"
+                }
+                val currentItemVideo = viewModel.currentItem.value as ItemVideo?
+                val videoPosition = fragment.exoPlayerView.currentPosition
+                val isOnline = fragment.connectivityHelper.isOnline()
+
+                // The event is logged only when an item is current, but the seek and play below
+                // still run without one.
+                if (currentItemVideo != null) {
+                    fragment.firebaseAnalyticsHelper.logEventWithParams(
+                        UiEvent.FORWARD,
+                        BundleKey.SCREEN_NAME, ScreenNames.getScreenId(currentScreenName),
+                        BundleKey.TITLE_NAME, currentItemVideo.videoTitle,
+                        BundleKey.ID,
+                        if (currentItemVideo is ItemVideo.Cloud) currentItemVideo.trackId.toString() else "",
+                        BundleKey.ARTIST, currentItemVideo.artistName,
+                        BundleKey.TIME, (videoPosition / 1000).toString(),
+                        BundleKey.ONLINE, if (isOnline) "オンライン" else "オフライン"
+                    )
+                }
+
+                // Skips forward 15000 ms from the live position, read again after logging, so the
+                // seek is relative to where playback is at this moment.
+                fragment.exoPlayerView.seekTo(fragment.exoPlayerView.currentPosition + 15000)
+                fragment.exoPlayerView.play()
+            }
+            2 -> {
+                (thiz as FavoriteFragment).binding40.viewPager.let { pager ->
+                    when ((pager.adapter as FavoriteViewPagerAdapter).getItem(pager.currentItem)) {
+                        is FavoriteMusicFragment -> "ライブラリ_お気に入り_楽曲"
+                        is FavoriteAlbumFragment -> "ライブラリ_お気に入り_アルバム"
+                        is FavoriteVideoFragment -> "ライブラリ_お気に入り_ミュージックビデオ"
+                        is FavoriteArtistFragment -> "ライブラリ_お気に入り_アーティスト"
+                        is FavoritePlaylistFragment -> "ライブラリ_お気に入り_プレイリスト"
+                        else -> "unknown"
+                    }
+                }.let {
+                    (thiz2 as FavoriteFragment).firebaseAnalyticsHelper.logEvent(
+                        UiEvent.DISPLAYED_SCREEN,
+                        BundleKey.SCREEN_NAME,
+                        ScreenNames.getScreenId(it)
+                    )
+                }
+                Unit
+            }
+            3 -> {
+                val fragment = thiz as HomeFragment
+                val viewModel = thiz2 as MainActivityForPlayerViewModel
+                val lastTrackId = t as Long?
+
+                ((fragment.binding.recyclerView.adapter as? VideoListAdapter)
+                    ?.lastVideoHolderItem(viewModel.lastTrackId) as? ListItem.VideoCardItem)
+                    ?.viewModel
+                    ?.let { itemViewModel ->
+                        itemViewModel.isMatchCurrentPlay.value =
+                            (itemViewModel.itemVideo.value as ItemVideo.Cloud?)?.trackId == lastTrackId
+                    }
+            }
+            4 -> {
+                val fragment = thiz as PagerChildVideoFragment
+                val viewModel = thiz2 as MainActivityForPlayerViewModel
+                val lastTrackId = t as Long?
+
+                ((fragment.binding43.recyclerView.adapter as? VideoListAdapter)
+                    ?.lastVideoHolderItem(viewModel.lastTrackId) as? ListItem.VideoItem)
+                    ?.viewModel
+                    ?.let { itemViewModel ->
+                        itemViewModel.isFavorite.value =
+                            (itemViewModel.itemVideo.value as ItemVideo.Cloud?)?.trackId == lastTrackId
+                    }
+            }
+            5 -> {
+                val fragment = thiz as AllTabFragment
+                val viewModel = thiz2 as MainActivityForPlayerViewModel
+                val downloadable = t as Boolean?
+
+                ((fragment.binding28.recyclerView.adapter as? VideoListAdapter)
+                    ?.lastVideoHolderItem(viewModel.lastTrackId) as? ListItem.VideoItem)
+                    ?.viewModel
+                    ?.isDownloadable?.value = downloadable
+            }
+            6 -> {
+                (thiz as SearchResultFragment3).binding38.viewPager.let { pager ->
+                    when ((pager.adapter as SearchResultViewPagerAdapter).getItem(pager.currentItem)) {
+                        is AllTabFragment -> "検索_検索結果_すべてタブ"
+                        is SearchResultFragment2 -> "検索_検索結果_アーティストタブ"
+                        is SearchResultFragment -> "検索_検索結果_プレイリストタブ"
+                        is SearchResultFragment4 -> "検索_検索結果_楽曲タブ"
+                        is SearchResultAlbumFragment -> "検索_検索結果_アルバムタブ"
+                        is SearchResultVideoFragment -> "検索_検索結果_ビデオタブ"
+                        is SearchResultTieupFragment -> "検索_検索結果_タイアップ（TV・CM・映画）タブ"
+                        else -> "unknown"
+                    }
+                }.let {
+                    (thiz2 as SearchResultFragment3).firebaseAnalyticsHelper.logEvent(
+                        UiEvent.DISPLAYED_SCREEN,
+                        BundleKey.SCREEN_NAME,
+                        ScreenNames.getScreenId(it)
+                    )
+                }
+                Unit
+            }
+            7 -> {
+                val fragment = thiz as SearchResultVideoFragment
+                val fragment2 = thiz2 as SearchResultVideoFragment
+                // Null or empty keywords stop here before showContents, so the screen is not
+                // switched for a blank query.
+                val keyword = (t as String?)?.takeIf { it.isNotEmpty() } ?: return
+                fragment.showContents()
+
+                fragment2.searchResultVideoViewModel.let {
+                    // getAndSet stores the new keyword and returns the old one; a repeat only
+                    // raises the loading flag, and any other keyword starts a new search.
+                    if (keyword == it.lastKeyword.getAndSet(keyword)) {
+                        it.isLoading.value = true
+                    } else {
+                        // 検索実行
+                        it.searchVideos(keyword, false)
+                    }
+                }
+            }
+            8 -> {
+                val fragment = thiz as FirstTimeSettingFragment2
+                val isAgreePolicyDone = t as Int?
+                when (isAgreePolicyDone) {
+                    0 -> MainNavigator.restartMainActivity(thiz2 as FragmentActivity, true)
+                    1, 2 -> {
+                        Intent(fragment.requireContext(), AgreementActivity::class.java)
+                            .apply {
+                                putExtra("agreement_flag", isAgreePolicyDone as Int)
+                            }.let {
+                                fragment.settingsLauncher.launch(it)
+                            }
+                    }
+                    else -> {}
+                }
+            }
+            9 -> {
+                val fragment = thiz as ProfileEditFragment
+                val viewModel = thiz2 as ProfileViewModel2
+                val uri = t as Uri?
+
+                if (uri == null) return
+
+                // With no context or resolver the type is null and fails the check below, which
+                // shows dialog 801.
+                val mimeType = fragment.context?.contentResolver?.getType(uri)
+                // Only JPEG and PNG pass; the accepted type is stored before the editor opens.
+                if (mimeType != "image/jpeg" && mimeType != "image/png") {
+                    viewModel.dialogManager.show(801)
+                    return
+                } else {
+                    viewModel.thumbnailUseCase.mimeTypeStore.store(mimeType)
+                }
+
+                fragment.secondActivityLauncher.launch(Intent(fragment.activity, ThumbnailEditActivity::class.java).apply {
+                    putExtra("EXTRA_IMAGE_URI", uri.toString())
+                    putExtra("EXTRA_IS_CIRCLE_CUT_OUT", true)
+                })
+                // The slide transition is applied only below API 34.
+                if (Build.VERSION.SDK_INT < 34) fragment.activity?.overridePendingTransition(
+                    R.anim.slide_open_enter,
+                    R.anim.slide_close_enter
+                )
+            }
+            10 -> {
+                val fragment = thiz as WebFragment
+                val viewModel = thiz2 as WebViewModel
+                val event = t as Event<*>?
+
+                if (event == null || event.value as String? == null) return
+
+                fragment.screenBlockViewModel.value.showLoading()
+                // Clears the stored web view state after the save notice is triggered.
+                viewModel.webViewState = null
+
+                Toast.makeText(
+                    fragment.requireContext(),
+                    fragment.getString(R.string.toast_message_webview_saved),
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+            11 -> {
+                val adds = t as List<ItemMusic.Cloud>
+                (thiz2 as AddMusicSearchViewModel).let {
+                    (thiz as MediatorLiveData<List<AddMusicSearchViewModel.SelectableMusicItem>>).value =
+                        it.musicList.value!!.map { cloud ->
+                            AddMusicSearchViewModel.SelectableMusicItem(
+                                adds.any { add ->
+                                    cloud.trackId == add.trackId
+                                },
+                                cloud
+                            )
+                        }
+                }
+            }
+            12 -> {
+                val current = (thiz as AddMusicChildViewModel).let {
+                    it to (thiz2 as MediatorLiveData<String>)
+                }
+                val filtered = t as List<*>
+                val (vm, liveData) = current
+
+                // Messages are computed only while isLoading is true; otherwise the mediator keeps
+                // its last text.
+                if (vm.isLoading) {
+                    // With no query the library's emptiness decides, and the empty-library message
+                    // is used; with a query the filtered result decides, and the search-empty text
+                    // is used.
+                    if (vm.searchQuery.value.isNullOrEmpty()) {
+                        liveData.value = if (vm.libraryItems.value.isNullOrEmpty()) {
+                            vm.emptyMessage
+                        } else {
+                            ""
+                        }
+
+                    } else {
+                        val emptyMessage = ResourceHelper.getString(vm.context, R.string.search_result_empty)
+                        liveData.value = if (filtered.isEmpty()) emptyMessage else ""
+                    }
+                }
+            }
+            13 -> {
+                val current =
+                    (thiz as ArtistDetailViewModel2) to (thiz2 as MediatorLiveData<Pair<Int?, List<*>?>>)
+                val artistDetail = t as ArtistDetail
+                val (vm, liveData) = current
+
+                // The next-page id is saved before publishing, so a later page request continues
+                // after these musics.
+                vm.musicCloudOffset = artistDetail.musicsNextId
+                // Publishes the total count together with the current music list.
+                liveData.value = artistDetail.musicsCount to artistDetail.musics
+            }
+            14 -> {
+                val compareName =
+                    (thiz as MediatorLiveData<Boolean?>) to (thiz2 as MyPlaylistEditViewModel)
+
+                val name = t as String?
+                val (mediator, viewmodel) = compareName
+
+                // A null name always reports no change.
+                if (name == null) {
+                    mediator.value = false
+                } else {
+                    val firstOrNull =
+                        viewmodel.let { model ->
+                            model.initData.myPlaylistItemList
+                                .firstOrNull()?.itemMusic?.imageUrl
+                        }
+                    // True when the name differs from the image URL of the first playlist item; an
+                    // empty playlist compares against null, so any non-null name counts as
+                    // different.
+                    mediator.value = (name != firstOrNull)
+                }
+            }
+            15 -> {
+                val current = (thiz as MediatorLiveData<List<ItemFavorite?>?>) to (thiz2 as FavoriteVideoViewModel)
+                val videos = t as List<ItemVideo.Cloud>
+
+                val isFavoriteFlow = videos.filter { v ->
+                    v.isFavorite
+                }
+
+                // With no sort order set the mediator receives null rather than an unsorted list.
+                val sortOrder = current.second.sortOrderLiveData.value
+
+                val m2 = sortOrder?.let {
+                    // The index is each video's position among the favourites before sorting, for
+                    // example the third favourite gets index 2.
+                    isFavoriteFlow.mapIndexed { index, itemMusic ->
+                        ItemFavorite.Video(
+                            itemMusic,
+                            StringUtils.truncate(itemMusic.videoTitle, 1),
+                            StringUtils.truncate(itemMusic.artistName, 1),
+                            index
+                        )
+                    }.sortedBy(sortOrder)
+
+                }
+                current.first.value = m2
+            }
+            16 -> {
+                (thiz as MediatorLiveData<Boolean>).value = (thiz2 as HomeViewModel).let { model ->
+                    model.loginState.value == true &&
+                            model.shopItems.value == false &&
+                            model.homeItems.value == true
+                }
+            }
+            17 -> {
+                val compare = (thiz as MusicItemViewModel) to (thiz2 as MediatorLiveData<Boolean>)
+                val playbackState = t as PlaybackStateCompat
+
+                val playing = playbackState.state == PlaybackStateCompat.STATE_PLAYING ||
+                        (playbackState.state == PlaybackStateCompat.STATE_BUFFERING &&
+                                (playbackState.extras?.getBoolean("EXO_PLAYER_PLAYING") ?: false))
+
+                // false while playing, true when playback can be started, null otherwise
+                val isValid = if (playing) {
+                    // Playing maps to false, so the mediator holds true only when a play action is
+                    // available.
+                    false
+                } else if ((playbackState.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||
+                    ((playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L &&
+                            playbackState.state == PlaybackStateCompat.STATE_PAUSED)
+                ) {
+                    true
+                } else {
+                    // A state that neither plays nor offers play leaves the mediator untouched,
+                    // because null skips the update below.
+                    null
+                }
+
+                val (vm, mediator) = compare
+                if (isValid != null) {
+                    if (!isValid &&
+                        (vm.metadata.value as MediaMetadataCompat?)
+                            ?.getLong("android.media.metadata.DURATION") == 1L
+                    ) {
+                        return
+                    }
+                    if (mediator.value != isValid) {
+                        // 再生状態が変化した場合のみ更新
+                        mediator.value = isValid
+                    }
+                }
+            }
+            18 -> {
+                val compare = (thiz as ItemMusicViewModel2) to (thiz2 as MediatorLiveData<Boolean>)
+                val playbackState = t as PlaybackStateCompat
+
+                val playing = playbackState.state == PlaybackStateCompat.STATE_PLAYING ||
+                        (playbackState.state == PlaybackStateCompat.STATE_BUFFERING &&
+                                (playbackState.extras?.getBoolean("EXO_PLAYER_PLAYING") ?: false))
+
+                // false while playing, true when playback can be started, null otherwise
+                val isValid = if (playing) {
+                    false
+                } else if ((playbackState.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||
+                    ((playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L &&
+                            playbackState.state == PlaybackStateCompat.STATE_PAUSED)
+                ) {
+                    true
+                } else {
+                    null
+                }
+
+                val (vm, mediator) = compare
+                if (isValid != null) {
+                    if (!isValid &&
+                        (vm.metadata.value as MediaMetadataCompat?)
+                            ?.getLong("android.media.metadata.DURATION") == 1L
+                    ) {
+                        return
+                    }
+                    if (mediator.value != isValid) {
+                        // 再生状態が変化した場合のみ更新
+                        mediator.value = isValid
+                    }
+                }
+            }
+            19 -> {
+                val compare = thiz as MediatorLiveData<Boolean> to (thiz2 as CurrentProfileUseCase)
+                val item = t as ItemPlaylist
+                val (mediator, useCase) = compare
+
+                when (item) {
+                    is ItemPlaylist.User -> {
+                        mediator.value = useCase.matchesProfileId(item.profile.id)
+                    }
+
+                    else -> { }
+                }
+            }
+            20 -> {
+                val compare = (thiz as OfflinePagerChildAlbumListViewModel) to (thiz2 as MediatorLiveData<List<ListItem?>?>)
+                val list = t as List<*>
+
+                // Nothing is published until a query exists; the filtered list is recomputed from
+                // the emitted list each time.
+                if (compare.first.searchQuery.value != null) {
+                    compare.second.value =
+                        compare.first.searchQuery.value?.let { compare.first.filterItems(it, list) }
+                }
+            }
+            21 -> {
+                val compareVideos =
+                    (thiz as MediatorLiveData<List<ItemVideo?>>) to (thiz2 as OfflineVideoSearchViewModel)
+
+                val query = t as String?
+
+                val (live, vm) = compareVideos
+
+                // A null query keeps the previous result; a missing video list filters as empty.
+                if (query != null) {
+                    live.value = vm.filterVideos(query, vm.videoList.value ?: emptyList())
+                }
+            }
+            22 -> {
+                val videos = (thiz as PagerChildMusicListViewModel) to (thiz2 as MediatorLiveData<List<ListItem?>?>)
+
+                val current = t as List<*>
+
+                // Same rule as the album list: the result stays unchanged while searchQuery is
+                // null.
+                if (videos.first.searchQuery.value != null) {
+                    videos.second.value =
+                        videos.first.searchQuery.value?.let { videos.first.filterMusicList(it, current) }
+                }
+            }
+            else -> {
+                // Any selector not listed above lands here, so it must be given a
+                // BaseMediaVideoViewModel and a String mediator.
+                val compare = (thiz as BaseMediaVideoViewModel) to (thiz2 as MediatorLiveData<String>)
+                val items = t as List<*>
+                val (vm, liveData) = compare
+
+                // Before initialization and with no search text, an empty video list shows
+                // screenId and a non-empty one shows nothing.
+                if (!vm.initialized) {
+                    liveData.value = if (vm.videoList.value.isNullOrEmpty()) {
+                        vm.screenId
+                    } else {
+                        ""
+                    }
+                } else {
+                    if (vm.searchText.value.isNullOrEmpty()) {
+                        liveData.value = if (vm.videoList.value.isNullOrEmpty()) {
+                            vm.screenId
+                        } else {
+                            ""
+                        }
+                    } else {
+                        // With search text, the emitted filtered list decides between the
+                        // search-empty text and an empty string.
+                        val emptyMessage = ResourceHelper.getString(vm.context, R.string.search_result_empty)
+                        liveData.value = if (items.isEmpty()) emptyMessage else ""
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui2;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.event.Event;
+import app.ui.list.MusicListAdapter;
+import app.media.VideoComponentController;
+import jp.alvono.recmusic.model.ItemVideo;
+import jp.alvono.recmusic.model.ListItem;
+import jp.alvono.recmusic.ui.adapter.SearchAdapter;
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
+import jp.alvono.recmusic.ui.viewmodel.SplashViewModel;
+import app.viewmodel2.ItemVideoViewModel;
+import app.viewmodel2.MergeDownloadInfo;
+
+/**
+ * One observer class serving four sources; kind picks the branch and fixes the target type: 0
+ * SearchThemeFragment, 1 SplashViewModel, 2 ItemVideoViewModel, any other value
+ * MainActivityForPlayerViewModel.
+ */
+public final class LiveDataObserver2 implements Observer {
+    public final Object target;
+    public final int kind;
+
+    public LiveDataObserver2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        int n = this.kind;
+        if (n != 0) {
+            if (n != 1) {
+                if (n != 2) {
+                    MainActivityForPlayerViewModel this_with = (MainActivityForPlayerViewModel) this.target;
+                    VideoComponentController.PlayerState it = (VideoComponentController.PlayerState) object;
+                    id.k_2<Object>[] kPropertyArray = MainActivityForPlayerViewModel.propertyDelegates;
+                    bd.n_2.f(this_with, "this$0");
+                    // Only the STOP state clears player state; every other state is ignored.
+                    if (it == VideoComponentController.PlayerState.STOP) {
+                        this_with.clearPlayerState();
+                    }
+                } else {
+                    ItemVideoViewModel this_with = (ItemVideoViewModel) this.target;
+                    Boolean it = (Boolean) object;
+                    ItemVideo.Cloud cloud = this_with.itemVideoState.getValue();
+                    // With no current video the flag is dropped, but the value is still re-posted
+                    // below.
+                    if (cloud != null) {
+                        bd.n_2.e(it, "isFavorite");
+                        cloud.setFavorite(it);
+                    }
+                    MediatorLiveData<ItemVideo.Cloud> mediatorLiveData = this_with.itemVideoState;
+                    // Setting the same object again makes observers see the updated favorite flag,
+                    // since the object is changed in place.
+                    mediatorLiveData.setValue(mediatorLiveData.getValue());
+                }
+            } else {
+                SplashViewModel this_with = (SplashViewModel) this.target;
+                Event it = (Event) object;
+                FirstTimeSettingFragment2.FirstTimeSettingFragmentCompanion launch = FirstTimeSettingFragment2.companion;
+                bd.n_2.f(this_with, "$this_with");
+                // Each incoming event starts a new MergeDownloadInfo coroutine in the view model's
+                // scope; the event's contents are not read.
+                t6.o0_2.n(ViewModelKt.getViewModelScope(this_with), null, 0, new MergeDownloadInfo(this_with, null), 3);
+            }
+        } else {
+            SearchThemeFragment this$0 = (SearchThemeFragment) this.target;
+            Boolean it = (Boolean) object;
+            SearchThemeFragment.Launcher launcher = SearchThemeFragment.Companion;
+            bd.n_2.f(this$0, "this$0");
+            RecyclerView.Adapter adapter = this$0.getBinding().recyclerView.getAdapter();
+            boolean bl = adapter instanceof SearchAdapter;
+            MusicListAdapter musicListAdapter = null;
+            // Only a SearchAdapter is used; any other adapter, or no adapter, skips the footer
+            // update.
+            if (!bl) adapter = null;
+            if ((musicListAdapter = (MusicListAdapter) adapter) != null) {
+                bd.n_2.e(it, "isPlayerActive");
+                // When the player is active a single margin footer is shown; otherwise the footer
+                // list is cleared.
+                musicListAdapter.submitFooters(it.booleanValue() ? k.l_2.x(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()}) : new ArrayList<>());
+            }
+        }
+    }
+}

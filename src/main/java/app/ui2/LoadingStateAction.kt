@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.event.Event
+
+class LoadingStateAction(
+    private val fragment: PlaylistEditFragment,
+) : (Event<Unit>?) -> Unit {
+    /**
+     * The event payload is ignored; every event triggers a playlist list refresh.
+     */
+    override fun invoke(p1: Event<Unit>?) {
+        fragment.viewModel.updateMyPlaylistList()
+    }
+}

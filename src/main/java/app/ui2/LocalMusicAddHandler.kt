@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlaybackInfo
+
+/**
+ * Plays a tapped offline track; a null event or value makes the cast throw.
+ */
+class LocalMusicAddHandler(private val viewModel: OfflineChildMusicFragment, private val helper: OfflineChildMusicFragment) : Function1<Event<ItemMusic.Local>?, Unit> {
+    override fun invoke(p1: Event<ItemMusic.Local>?) {
+        (p1?.value as ItemMusic.Local).let {
+            // The playback info is built from the screen type's id instead of a playlist detail.
+            val screenType = OfflineChildMusicFragment.getPlayScreenType(viewModel)
+            val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(screenType.id)
+            viewModel.playAlbumInMyPlaylist(helper, it, "ライブラリ_オフライン_楽曲", playbackInfo)
+        }
+    }
+}

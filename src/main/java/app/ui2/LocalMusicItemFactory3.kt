@@ -1,0 +1,37 @@
+package app.ui2
+
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import app.viewmodel2.MusicItemViewModel
+import app.viewmodel2.ItemLocalMusicViewModelFactory
+
+/**
+ * LocalMusicItemViewModel factory method.
+ *
+ * @constructor
+ *
+ * @param owner PlaylistDetailFragment
+ * @param music ItemMusic
+ * @param playlistDetail MyPlaylistDetail.Default
+ * @param priority ActiveIndicationPriority
+ * @see PlaylistDetailFragment
+ */
+class LocalMusicItemFactory3(
+    private val owner: PlaylistDetailFragment,
+    private val music: ItemMusic,
+    private val playlistDetail: MyPlaylistDetail.Default,
+    private val priority: MusicItemViewModel.ActiveIndicationPriority,
+) : () -> Any {
+    /**
+     * Builds a factory, not the view model itself. music must be ItemMusic.Local or the cast
+     * throws. The playlist contributes only its myPlaylistId.
+     */
+    override fun invoke(): Any {
+        return ItemLocalMusicViewModelFactory(
+            owner.localMusicItemAssistedFactory,
+            music as ItemMusic.Local,
+            playlistDetail.myPlaylistId,
+            priority
+        )
+    }
+}

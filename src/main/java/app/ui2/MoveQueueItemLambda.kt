@@ -1,0 +1,35 @@
+package app.ui2
+
+import android.os.Bundle
+import android.support.v4.media.session.PlaybackStateCompat
+import app.event.Event
+import app.player.NoOpCommandCallback
+import kotlin.Function1
+import kotlin.Pair
+
+class MoveQueueItemLambda(val playerFragment: PlayerFragment) : Function1<Event?, Unit> {
+    override fun invoke(event: Event?) {
+        // A null value ends the handler early; both indices are converted from Number, so any
+        // numeric type is accepted.
+        val position = event?.value as Pair<Number, Number>? ?: return
+        val model = playerFragment.playerActivityViewModel
+        val fromIndex = position.first.toInt()
+        val toIndex = position.second.toInt()
+        // With no playback state yet, the move is dropped quietly.
+        val playbackState = model.mediaConnection.playbackState.value as PlaybackStateCompat?
+        if (playbackState != null) {
+            val state = playbackState.state
+            // The queue can only be reordered while a playback session exists
+            if (state != PlaybackStateCompat.STATE_NONE && state != PlaybackStateCompat.STATE_STOPPED) {
+                val connection = model.mediaConnection
+                val bundle = Bundle()
+                // Keys and the command name must match what the media session side reads; a
+                // mismatch means the move is ignored.
+                bundle.putInt("from_index", fromIndex)
+                bundle.putInt("to_index", toIndex)
+                // The result is not awaited; the callback discards it.
+                connection.sendCustomCommand("exo_move_window", bundle, NoOpCommandCallback)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+
+class MusicItemSelectionHandler(
+    private val owner: DeletePlaybackHistoryFragment,
+) : (Event<*>?) -> Unit {
+    /**
+     * A null event or non-music value fails the cast and throws.
+     */
+    override fun invoke(event: Event<*>?) {
+        val item = event?.value as ItemMusic
+        val viewModel = owner.viewModel
+        // Re-assign the same set so observers see the added item
+        if (viewModel.selectedItems.value?.add(item) == true) {
+            // Setting the same value again triggers observers, because an in-place add does not
+            // notify them.
+            viewModel.selectedItems.value = viewModel.selectedItems.value
+        }
+    }
+}

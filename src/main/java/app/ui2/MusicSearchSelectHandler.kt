@@ -1,0 +1,35 @@
+package app.ui2
+
+import adapter.MusicListAdapter
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlayerPlaylist
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+
+/**
+ * Logs a search track tap with its list position, then plays that single cloud track.
+ */
+class MusicSearchSelectHandler(private val fragment: SearchResultFragment4, private val host: SearchResultFragment4) : Function1<Event<ItemMusic.Cloud>?, Unit> {
+    override fun invoke(p1: Event<ItemMusic.Cloud>?) {
+        p1?.value?.let {
+            val viewModel = fragment.getSearchResultViewModel()
+            // Sets the keyword back to its own current value before it is logged.
+            viewModel.setKeyword(viewModel.getKeywordLiveData().value)
+            host.firebaseAnalyticsHelper.logSearchResultMusic(
+                order = (host.getBinding().recyclerView.adapter as MusicListAdapter)
+                    .indexOfTrack(it),
+                dispType = host.screenName,
+                searchWord = viewModel.getKeywordLiveData().value ?: "",
+                artistName = it.artistName,
+                musicTitle = it.title
+            )
+            (host.mainViewModelLazy.value as MainActivityForPlayerViewModel)
+                .playCloudTrack(
+                    track = it,
+                    display = host.screenName,
+                    screenType = PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC,
+                    tag = arrayOf(SearchResultContentsFragment.TAG, "Music")
+                )
+        }
+    }
+}

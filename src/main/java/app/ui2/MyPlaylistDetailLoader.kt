@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.MyPlaylistDetail
+
+/**
+ * マイプレイリスト再生
+ */
+class MyPlaylistDetailLoader(
+    private val fragment: MyPlaylistFragment,
+    private val viewer: MyPlaylistFragment,
+    private val position: Int
+) : (Event<ItemMusic.Local>?) -> Unit {
+
+    override fun invoke(event: Event<ItemMusic.Local>?) {
+        // Throws if the event or its value is null or not Local; the value itself is not used.
+        event?.value as ItemMusic.Local
+        // Playback is skipped when the list is null, and the cast throws on any other
+        // MyPlaylistDetail type.
+        val libraryList = fragment.playlistDetailViewModel.libraryList.value as MyPlaylistDetail.Default?
+        if (libraryList != null) {
+            // Starts from the position given at construction, not from the event's track.
+            viewer.mainViewModel.playMyPlaylistFromTrack(libraryList, position, MyPlaylistFragment.TAG)
+        }
+    }
+}

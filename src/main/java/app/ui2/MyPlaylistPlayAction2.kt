@@ -1,0 +1,28 @@
+package app.ui2
+
+import app.event.Event
+
+class MyPlaylistPlayAction2(
+    val context: MyPlaylistDetailFragment,
+    val parentFrag: MyPlaylistDetailFragment,
+) : (Event<Unit>?) -> Unit {
+    /**
+     * Plays only when the event is non-null and the playlist item has loaded; otherwise it returns
+     * silently.
+     */
+    override fun invoke(p1: Event<Unit>?) {
+        if (p1 != null) {
+            val context = context
+            val parentFrag = parentFrag
+
+                val info = context.playlistDetailViewModel.playlistItem.value ?: return
+                parentFrag.mainViewModel.playMyPlaylist(
+                    info,
+                    true,
+                    "ライブラリ_Myプレイリスト詳細",
+                    arrayOf(MyPlaylistDetailFragment.TAG),
+                )
+
+        }
+    }
+}

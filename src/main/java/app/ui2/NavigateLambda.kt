@@ -1,0 +1,13 @@
+package app.ui2
+
+/**
+ * Opens the favorite screen from the target fragment; the event payload is ignored.
+ */
+class NavigateLambda(
+    private val host: HomeFragment,
+    private val target: HomeFragment,
+) : (app.event.Event) -> Unit {
+    override fun invoke(p1: app.event.Event) {
+        FavoriteFragment.Companion.show(target)
+    }
+}

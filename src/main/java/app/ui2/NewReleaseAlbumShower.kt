@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+import kotlin.Function1
+
+// リスナー：新着アルバムアイテムの表示処理
+class NewReleaseAlbumShower(private val fragment: ArtistDetailFragment) :
+    Function1<Event<ItemAlbum.Cloud?>?, Unit> {
+    override fun invoke(album: Event<ItemAlbum.Cloud?>?) {
+        // The tags are ArtistDetailFragment.TAG and "NewReleaseAlbum", followed by the fragment's
+        // own identifiers.
+        val data = album?.getValue() ?: return
+        fragment.requireDetailModel().playItemAlbum(
+            data,
+            "アーティスト詳細",
+            ArtistDetailFragment.isFromScheme(fragment),
+            arrayOf(ArtistDetailFragment.TAG, "NewReleaseAlbum", *fragment.fromIdentifiers)
+        )
+    }
+}

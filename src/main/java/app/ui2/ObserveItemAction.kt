@@ -1,0 +1,29 @@
+package app.ui2
+
+import app.event.Event
+import app.observer.EventFactory
+import app.viewmodel2.ExoVideoPlayerViewModel
+
+class ObserveItemAction(
+    val context: VideoPlayerFragment,
+    val parentFrag: VideoPlayerFragment,
+    val videoPlayerViewModel: ExoVideoPlayerViewModel,
+) : (Event<Int>?) -> Unit
+{
+    // Each non-null event registers a new observer on playerSheetState with the fragment as
+    // lifecycle owner, so repeated events add observers.
+    override fun invoke(event: Event<Int>?) {
+        if (event != null) {
+            val index = event.value
+            val context = context
+            val parentFrag = parentFrag
+            val videoPlayerViewModel = videoPlayerViewModel
+            // プレイヤーシートの状態を監視して該当位置を表示する
+            EventFactory.observeEvent(
+                context.mainViewModel.playerSheetState,
+                parentFrag,
+                PlaylistShowAction(videoPlayerViewModel, index),
+            )
+        }
+    }
+}

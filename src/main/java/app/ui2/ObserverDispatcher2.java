@@ -1,0 +1,135 @@
+package app.ui2;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.databinding.RecyclerListBinding3;
+import app.internal.Intrinsics;
+import app.media.MediaSessionDefaults;
+import app.reflect.KProperty;
+import app.ui.list.MusicListAdapter;
+import app.ui.list.PlaylistAdapter;
+import app.ui.list.SettingsListAdapter;
+import app.util.Utils;
+import app.viewmodel2.MiniPlayerViewModel;
+import app.viewmodel2.PlaylistDetailViewModel3;
+import jp.alvono.recmusic.model.ItemPlaylist;
+import jp.alvono.recmusic.model.ListItem;
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
+
+/**
+ * One observer class serving several owners; the kind passed at construction fixes which cast and
+ * body run, so owner and kind must match.
+ */
+public final class ObserverDispatcher2 implements Observer {
+   // selects which observer body runs in onChanged
+   public final int kind;
+   public final Object owner;
+
+   public ObserverDispatcher2(Object owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onChanged(Object data) {
+      // Kinds 0 and 1 expect a fragment owner, 2 and 3 a view model, any other value a mini player
+      // view model.
+      int kind = this.kind;
+      MusicListAdapter adapter = null;
+      switch (kind) {
+         case 0: {
+            SettingItemFragment fragment = (SettingItemFragment) this.owner;
+            Boolean isPlayerActive = (Boolean) data;
+            String tag = SettingItemFragment.TAG;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            RecyclerListBinding3 binding = fragment.binding;
+            // Before the view is bound this throws rather than touching a missing list.
+            if (binding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
+               throw null;
+            }
+            RecyclerView.Adapter current = binding.recyclerView.getAdapter();
+            if (current instanceof SettingsListAdapter) {
+               adapter = (SettingsListAdapter) current;
+            }
+            // Footers change only when the list holds the expected adapter type; any other adapter
+            // is left as is.
+            if (adapter != null) {
+               Intrinsics.checkNotNullExpressionValue(isPlayerActive, "isPlayerActive");
+               // While the player is active a single margin footer keeps the last row clear of the
+               // mini player; otherwise the footers are emptied.
+               adapter.submitFooters(isPlayerActive.booleanValue()
+                     ? Utils.listOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
+                     : new ArrayList<>());
+            }
+            return;
+         }
+         case 1: {
+            CommunityFragment fragment = (CommunityFragment) this.owner;
+            Boolean isPlayerActive = (Boolean) data;
+            CommunityFragment.Navigator companion = CommunityFragment.Companion;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            RecyclerView.Adapter current = fragment.getBinding29().recyclerView.getAdapter();
+            if (current instanceof PlaylistAdapter) {
+               adapter = (PlaylistAdapter) current;
+            }
+            if (adapter != null) {
+               Intrinsics.checkNotNullExpressionValue(isPlayerActive, "isPlayerActive");
+               adapter.submitFooters(isPlayerActive.booleanValue()
+                     ? Utils.listOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
+                     : new ArrayList<>());
+            }
+            return;
+         }
+         case 2: {
+            PlaylistDetailViewModel3 viewModel = (PlaylistDetailViewModel3) this.owner;
+            Boolean isFavorite = (Boolean) data;
+            ItemPlaylist playlist = viewModel.playlistState.getValue();
+            if (playlist != null) {
+               Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");
+               playlist.setFavorite(isFavorite);
+            }
+            // Reposting the same object makes observers see the changed favorite flag; this runs
+            // even when no playlist is loaded.
+            MediatorLiveData state = viewModel.playlistState;
+            state.setValue(state.getValue());
+            return;
+         }
+         case 3: {
+            MainActivityForPlayerViewModel viewModel = (MainActivityForPlayerViewModel) this.owner;
+            Boolean isConnected = (Boolean) data;
+            KProperty<Object>[] properties = MainActivityForPlayerViewModel.$$delegatedProperties;
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            // A null or false value does nothing; only a true value starts observing session
+            // state.
+            if (Intrinsics.areEqual(isConnected, Boolean.TRUE)) {
+               // Forever observers are not tied to a lifecycle and stay until removed.
+               viewModel.mediaSessionConnection.sessionState.observeForever(viewModel.sessionStateObserver);
+            }
+            return;
+         }
+         default: {
+            MiniPlayerViewModel viewModel = (MiniPlayerViewModel) this.owner;
+            PlaybackStateCompat state = (PlaybackStateCompat) data;
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            // A null state is replaced by the empty default, so later code never sees null.
+            viewModel.playbackState = state == null ? MediaSessionDefaults.EMPTY_PLAYBACK_STATE : state;
+            MediaMetadataCompat metadata = (MediaMetadataCompat) viewModel.mediaSessionConnection.nowPlaying.getValue();
+            // With no current metadata the nothing-playing default stands in.
+            if (metadata == null) {
+               metadata = MediaSessionDefaults.NOTHING_PLAYING;
+            }
+            Intrinsics.checkNotNullExpressionValue(metadata, "mediaSessionConnection.n\u2026.value ?: NOTHING_PLAYING");
+            viewModel.updatePlayback(viewModel.playbackState, metadata);
+            return;
+         }
+      }
+   }
+}

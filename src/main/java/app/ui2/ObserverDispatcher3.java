@@ -1,0 +1,62 @@
+package app.ui2;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import app.flow.collect.CoroutineBuilders;
+import app.viewmodel2.AddMusicChildViewModel;
+import app.viewmodel2.FetchMusicListJob;
+import reflection.ReflectedProperty;
+import runtime.NullChecks;
+import util.Checks;
+
+import java.util.List;
+
+/**
+ * LiveData observer for ChildMusicFragment; kind 0 handles a query string, any other kind handles
+ * a list.
+ */
+public final class ObserverDispatcher3 implements Observer {
+    public final int kind;
+    public final ChildMusicFragment owner;
+
+    public ObserverDispatcher3(ChildMusicFragment childMusicFragment, int i) {
+        this.kind = i;
+        this.owner = childMusicFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ChildMusicFragment childMusicFragment = this.owner;
+                String str = (String) obj;
+                ReflectedProperty<Object>[] properties = ChildMusicFragment.bindingProperties;
+                NullChecks.checkNotNullParameter(childMusicFragment, "this$0");
+                // A null query is ignored, so the previous search query stays in place.
+                if (str != null) {
+                    // postValue is used, so the update is applied later on the main thread.
+                    childMusicFragment.getPagerViewModel().searchQuery.postValue(str);
+                    return;
+                }
+                return;
+            default:
+                ChildMusicFragment childMusicFragment2 = this.owner;
+                List list = (List) obj;
+                ReflectedProperty<Object>[] properties2 = ChildMusicFragment.bindingProperties;
+                NullChecks.checkNotNullParameter(childMusicFragment2, "this$0");
+                // A null list throws here rather than being treated as empty.
+                NullChecks.checkNotNullExpressionValue(list, "it");
+                // An empty list starts no fetch and leaves the loading flag unchanged.
+                if (!Checks.isNotEmpty(list)) {
+                    return;
+                }
+                AddMusicChildViewModel pagerViewModel = childMusicFragment2.getPagerViewModel();
+                // The loading flag is set before the fetch job is launched in the view model's
+                // scope.
+                pagerViewModel.loading.setValue(Boolean.TRUE);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(pagerViewModel), null, 0, new FetchMusicListJob(pagerViewModel, null), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.AlbumDetail
+
+/**
+ * Shuffles the offline album shown in the detail view model; a null event or a missing album does
+ * nothing.
+ */
+class OfflineAlbumDetailAction(
+    private val detailFragment: AlbumDetailOfflineFragment,
+    private val playerFragment: AlbumDetailOfflineFragment
+) : (Event?) -> Unit by {
+    if (it != null) {
+        // Throws if the detail is not the offline variant.
+        val item = detailFragment.albumDetailViewModel.albumDetail.value as AlbumDetail.Offline?
+        item?.let {
+            playerFragment.playerViewModel.playAlbumDetail(
+                it,
+                shufflePlay = true,
+                from = "ライブラリ_オフライン_アルバム詳細",
+                AlbumDetailOfflineFragment.TAG,
+                isOffline = true
+            )
+        }
+    }
+}

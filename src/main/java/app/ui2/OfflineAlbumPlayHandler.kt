@@ -1,0 +1,40 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.AlbumDetail
+
+/**
+ * オフラインアルバムの再生を開始する。
+ *
+ * @constructor
+ *
+ * @param albumFragment ArtistAlbumDetailOfflineFragment
+ * @param fragment ArtistAlbumDetailOfflineFragment
+ */
+class OfflineAlbumPlayHandler(
+    private val albumFragment: ArtistAlbumDetailOfflineFragment,
+    private val fragment: ArtistAlbumDetailOfflineFragment,
+) : Function1<Event<Unit>?, Unit> {
+    override fun invoke(p1: Event<Unit>?) {
+        // Plays only when an event arrives and the album detail is present. The cast to
+        // AlbumDetail.Offline? accepts null but throws on another subtype. Playback is flagged as
+        // offline.
+        p1?.let {
+            (
+                    (
+                            albumFragment.albumDetailViewModel.albumDetail
+                                .value as AlbumDetail.Offline?
+                            )?.let {
+                        fragment.playerViewModel
+                            .playAlbumDetail(
+                                it,
+                                false,
+                                "ライブラリ_オフライン_アルバム詳細",
+                                ArtistAlbumDetailOfflineFragment.TAG,
+                                isOffline = true,
+                            )
+                    }
+                    )
+        }
+    }
+}

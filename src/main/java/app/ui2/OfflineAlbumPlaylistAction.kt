@@ -1,0 +1,29 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.AlbumDetail
+import jp.alvono.recmusic.model.MyPlaylistDetail
+
+class OfflineAlbumPlaylistAction(
+    private val owner: AlbumDetailOfflineFragment,
+    private val fragment: AlbumDetailOfflineFragment,
+) : (Event<Unit>?) -> Unit {
+    override fun invoke(p1: Event<Unit>?) {
+        // Nothing happens unless the offline check passes and an offline album is loaded.
+        if (owner.albumDetailViewModel.offlineCheck.check()) {
+            val value = owner.albumDetailViewModel.albumLive.value
+                    as AlbumDetail.Offline?
+            if (value != null) {
+                // All tracks across every disc are flattened into one list, so a two-disc album of
+                // 10 and 12 tracks yields 22 entries.
+                AddMusicMyPlaylistFragment.newInstance(
+                    fragment,
+                    MyPlaylistDetail.Default.EMPTY.copy(
+                        musics = value.musicListGroupByDiscNoMap.values.flatten(),
+                    ),
+                    false,
+                )
+            }
+        }
+    }
+}

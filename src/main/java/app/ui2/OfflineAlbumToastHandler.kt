@@ -1,0 +1,18 @@
+package app.ui2
+
+import app.event.Event
+
+class OfflineAlbumToastHandler(
+    private val owner: HomeFragment,
+    private val fragment: HomeFragment,
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // A null fromScheme value throws; the popup opens only when the screen was not reached
+        // from a scheme.
+        if (!(owner.fromScheme.value as Boolean)) {
+            fragment.activity?.let { activity ->
+                NewsPopupFragment().show(activity.supportFragmentManager, NewsPopupFragment.TAG)
+            }
+        }
+    }
+}

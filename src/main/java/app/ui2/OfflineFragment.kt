@@ -1,0 +1,203 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.dialog.NavigationHelper
+import app.lifecycle.EventFactory
+import app.tracking.PermissionRequester
+import app.ui.list.BaseFragmentPagerAdapter
+import app.ui.list.FragmentTabAdapter
+import app.util.autoCleared
+import app.viewmodel2.OfflinePagerViewModel
+import app.viewmodel2.OfflinePagerViewModelFactory
+import app.viewmodel2.TitleDialogViewModel
+import app.viewmodel2.ToolbarSetupViewModelFactory
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.databinding.FragmentOfflineBinding
+import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
+import app.usecase.OfflineUseCase
+import app.usecase.PermissionUseCase
+
+/**
+ * オフライン画面のFragment
+ */
+@AndroidEntryPoint
+class OfflineFragment : BaseFragment() {
+
+    companion object {
+        val TAG = OfflineFragment::class.java.simpleName
+    }
+
+    /**
+     * Cleared automatically when the view is destroyed, so it must only be read between
+     * onCreateView and view teardown.
+     */
+    var binding: FragmentOfflineBinding by autoCleared()
+    @Inject
+    lateinit var offlineUseCase: OfflineUseCase.Offline
+    @Inject
+    lateinit var assistedFactory: OfflinePagerViewModel.Factory
+    /**
+     * The use case is passed through the factory so the pager view model gets the same injected
+     * instance as this fragment.
+     */
+    private val viewModel: OfflinePagerViewModel by viewModels {
+        OfflinePagerViewModelFactory(
+            assistedFactory,
+            offlineUseCase
+        )
+    }
+
+    @Inject
+    lateinit var toolbarAssistedFactory: TitleDialogViewModel.Factory
+    /**
+     * A missing "title" argument falls back to an empty string; the right-hand toolbar button is
+     * labelled "更新".
+     */
+    private val toolbarViewModel: TitleDialogViewModel by viewModels {
+        ToolbarSetupViewModelFactory(
+            assistedFactory = toolbarAssistedFactory,
+            title = arguments?.getString("title") ?: "",
+            right = "更新"
+        )
+    }
+
+    private val searchBarViewModel: SearchBarViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_offline,
+            container, false
+        )
+        // Bound to the view lifecycle, not the fragment, so LiveData updates stop when the view is
+        // destroyed and do not reach a cleared binding.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.model = viewModel
+
+        // All observers use viewLifecycleOwner, so they are removed with the view and
+        // re-registered on the next onCreateView without duplicates.
+        EventFactory.observe(toolbarViewModel.closeEventView, viewLifecycleOwner) {
+            NavigationHelper.navigateBack(this)
+        }
+        // The right toolbar button checks media permissions before anything else happens.
+        EventFactory.observe(toolbarViewModel.confirmEventView, viewLifecycleOwner) {
+            ensurePermission()
+        }
+        EventFactory.observe(searchBarViewModel.clearEventsView, viewLifecycleOwner) {
+            binding.searchBarBinding.searchEntry.searchQuery.requestFocus()
+        }
+
+        // The event payload is ignored; every emission triggers onPostSwitching with this
+        // fragment.
+        viewModel.events.observe(viewLifecycleOwner, Observer { info ->
+            viewModel.onPostSwitching(
+                fragment = this
+            )
+        })
+
+        // pager titles and fragments
+        val pagerAdapter: BaseFragmentPagerAdapter = FragmentTabAdapter(requireNotNull(childFragmentManager))
+        // Tab order follows insertion order here: songs, albums, artists, music videos.
+        pagerAdapter.pages.apply {
+            add("楽曲" to OfflineChildMusicFragment.newInstance(from = TAG))
+            add("アルバム" to ChildAlbumFragment.newInstance(from = TAG, userId = null))
+            add("アーティスト" to ArtistPagerChildFragment())
+            add("ミュージックビデオ" to OfflineChildVideoFragment.newInstance(from = TAG))
+        }
+
+        // set up view pager
+        binding.run {
+            // the max offscreen page limit
+            viewPager.offscreenPageLimit = 1
+
+            // set adapter
+            viewPager.adapter = pagerAdapter
+
+            // set current item
+            val default = pagerAdapter.indexOfFragment(OfflineChildMusicFragment::class.java)
+            // Opens on the songs tab, whose index is looked up from the adapter instead of
+            // hard-coded.
+            viewPager.currentItem = default
+            tabLayout.setupWithViewPager(viewPager)
+            tabLayout.isHorizontalScrollBarEnabled = true
+        }
+
+        // The toolbar starts both enabled and busy.
+        toolbarViewModel.isEnabled.set(true)
+        toolbarViewModel.isBusy.set(true)
+
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Registered with viewLifecycleOwner so the back callback is removed when the view goes
+        // away and not added twice on recreation.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    NavigationHelper.navigateBack(this@OfflineFragment)
+                }
+            })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Toolbar and search bar bindings are attached here, after the view exists.
+        binding.toolbarBinding.controls = toolbarViewModel
+        binding.searchBarBinding.model = searchBarViewModel
+
+    }
+
+    fun ensurePermission() {
+        // Already granted media permissions skip the system prompt and signal permissionGranted
+        // directly.
+        if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
+            viewModel.permissionGranted.call()
+        } else {
+            PermissionRequester.request(requireActivity()) {
+                viewModel.onGrandSettingPermission(this@OfflineFragment)
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            // Request code 101 is the only one handled; others are ignored.
+            101 -> if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
+                viewModel.permissionGranted.call()
+            } else {
+                // Still denied after the prompt, the user is asked again; only the allow choice
+                // acts, the block choice does nothing.
+                PermissionRequester.requestAgain(
+                    activity = requireActivity(),
+                    onAllowTap = {
+                        viewModel.onGrandSettingPermission(this)
+                    },
+                    onBlockTap = {
+                    }
+                )
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlayerPlaylist
+import kotlin.jvm.internal.Lambda
+
+internal class OfflineMusicAdder(
+    private val owner: ArtistSongsFragment,
+    private val target: ArtistSongsFragment
+) : Lambda<Unit>(1), Function1<Event?, Unit> {
+    public override operator fun invoke(event: Event?) {
+        val track = event?.value as ItemMusic.Local?
+
+        if (track != null) {
+            // Plays the whole offline song list starting at the tapped track; if the list is not
+            // loaded, nothing happens.
+            val tracks = owner.offlineChildViewModel.offlineSongs.value as List<ItemMusic>?
+            if (tracks != null) {
+                target.mainViewModel.listPlayFromTrack(
+                    tracks,
+                    "オフライン", track, "ライブラリ_オフライン_楽曲",
+                    target.playScreenType.value as PlayerPlaylist.PlayScreenType?,
+                    target.fromTag, ArtistSongsFragment.TAG
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Opens the cloud video cache delete screen in the activity's container and puts it on the back
+ * stack under its TAG.
+ */
+class OpenFragmentAction(private val host: SettingItemFragment) :
+        Lambda<Unit>(1), (Event?) -> Unit {
+    override fun invoke(event: Event?) {
+        val f = host
+        // A detached fragment has no activity, so the event is dropped.
+        if (f.activity != null) {
+            val fragment = CloudVideoCacheDeleteFragment()
+            f.requireActivity().supportFragmentManager
+                    .beginTransaction()
+                    .addToBackStack(CloudVideoCacheDeleteFragment.TAG)
+                    .replace(R.id.fragment_container, fragment, CloudVideoCacheDeleteFragment.TAG)
+                    .commit()
+        }
+
+    }
+}

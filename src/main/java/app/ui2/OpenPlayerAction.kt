@@ -1,0 +1,18 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.MiniPlayerViewModel
+import jp.alvono.recmusic.ui.activity.PlayerActivity
+
+class OpenPlayerAction(
+    private val fragment: MiniPlayerFragment,
+    private val playerViewModel: MiniPlayerViewModel,
+) : (Event<Unit>?) -> Unit {
+    override fun invoke(p1: Event<Unit>?) {
+        // With no current track view, an empty playlist name is passed to the player launcher.
+        PlayerActivity.PlayerLauncher.start(
+            fragment.requireActivity(),
+            playerViewModel.playerMusicView.value?.playlistName ?: ""
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui2
+
+import app.dialog.SchemeNavigator
+import app.event.Event
+import app.net.ApiHostResolver
+
+class OpenStoreGuideAction(
+    val context: StoreFragment,
+    val parentFrag: StoreFragment,
+) : (Event<Unit>?) -> Unit {
+    /**
+     * Ignores the event value. Builds the guide URL from the resolved host and the path, then
+     * opens it.
+     */
+    override fun invoke(event: Event<Unit>?) {
+        with(context) {
+            SchemeNavigator.openUrl(
+                context,
+                parentFrag,
+                ApiHostResolver.buildWebUrl(requireContext(), "/store-play/guide"),
+                true,
+                false,
+            )
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.fragment.autoCleared
+import app.observer.ChangeDispatcher
+import app.observer.VisibilityObserver
+import app.viewmodel2.AddMusicFromCloudPagerChildViewModel
+import app.viewmodel2.AddMusicCloudChildViewModelFactory
+import app.viewmodel2.ItemAddMusicViewModel.ItemAddMusicFactory
+import app.ui.list.SectionedMusicAdapter
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.databinding.FragmentPagerChildMusicBinding
+import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
+
+class PagerChildMusicFragment2: AbstractFragmentBase() {
+
+    /**
+     * Cleared with the view, so access it only between onCreateView and view destruction.
+     */
+    private var binding: FragmentPagerChildMusicBinding by autoCleared()
+
+    /**
+     * Must be assigned before musicViewModel is first accessed, since its factory reads it.
+     */
+    lateinit var assistedFactory: AddMusicFromCloudPagerChildViewModel.AssistedFactory
+
+    lateinit var childViewModelFactory: ItemAddMusicFactory
+
+    /**
+     * Shared with the parent fragment so every pager child sees the same pager state.
+     */
+    private val addMusicPagerViewModel: AddMusicPagerViewModel by viewModels(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    private val musicViewModel: AddMusicFromCloudPagerChildViewModel by viewModels(
+        factoryProducer = {
+            AddMusicCloudChildViewModelFactory(assistedFactory, addMusicPagerViewModel)
+        }
+    )
+
+    /**
+     * The parent owns the search bar state, so query changes reach each child.
+     */
+    private val searchBarViewModel: SearchBarViewModel by viewModels(
+        ownerProducer = ::requireParentFragment
+    )
+
+    private val mainActivityViewModel: MainActivityForPlayerViewModel by activityViewModels()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Observers use viewLifecycleOwner, which exists here because onCreateView has already
+        // run.
+        with(musicViewModel) {
+            musicItems.observe(viewLifecycleOwner, UpdateDispatcher(this@PagerChildMusicFragment2))
+            changeEvent.observe(viewLifecycleOwner, ChangeObserver(this@PagerChildMusicFragment2))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val dataBinding = DataBindingUtil.inflate<FragmentPagerChildMusicBinding>(inflater, R.layout.fragment_pager_child_music, container, false)
+        // Assigned before the with block, which reads the property rather than the local.
+        binding = dataBinding
+        dataBinding.lifecycleOwner = viewLifecycleOwner
+        with(binding) {
+            header.root.visibility = View.GONE
+            with(recyclerView) {
+                layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
+                adapter = SectionedMusicAdapter(
+                    viewLifecycleOwner,
+                    null,
+                    if (mainActivityViewModel.isHidden.value == true) AdapterItems.initialItems() else emptyList()
+                )
+                setOnTouchListener(SearchBarTouchListener(this@PagerChildMusicFragment2))
+            }
+            // Pull-to-refresh is disabled for this list.
+            refreshLayout.isEnabled = false
+            /**
+             * 検索バーの変更通知受け取り
+             */
+            searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this@PagerChildMusicFragment2))
+            mainActivityViewModel.isHidden.observe(viewLifecycleOwner, VisibilityObserver(this@PagerChildMusicFragment2))
+        }
+
+        return dataBinding.root
+    }
+}

@@ -1,0 +1,124 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AnalyticsLogger
+import app.dialog.PlaylistOpener
+import app.ui.list.PlaylistAdapter
+import app.util.autoClear
+import app.viewmodel2.PlaylistViewModelFactory
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.databinding.FragmentPagerChildPlaylistBinding
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPlaylistViewModel
+
+/**
+ * Hosts the playlist page of the playback-history pager; its paging state comes from the parent
+ * fragment's view model.
+ */
+@AndroidEntryPoint
+class PagerChildPlaylistFragment : HiltFragmentWithOx(), PlaylistOpener {
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+    var binding by autoClear<FragmentPagerChildPlaylistBinding>()
+        private set
+    private val playlistViewModel: PlaybackHistoryPlaylistViewModel by viewModels()
+    /**
+     * Scoped to the parent fragment so every pager child shares one instance; this must be hosted
+     * as a child fragment or requireParentFragment throws.
+     */
+    private val pagerViewModel: PlaybackHistoryPagerViewModel by viewModels(
+        ownerProducer = {
+            requireParentFragment()
+        }
+    )
+    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    private lateinit var fromIdentifier: String
+    @Inject
+    lateinit var assistedFactory: PlaylistViewModelFactory
+
+    /**
+     * Observers are attached here, after onCreateView has set binding and the adapter, so the
+     * casts below find a PlaylistAdapter.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        playlistViewModel.loadingState.observe(viewLifecycleOwner) {
+            // A null loading value is treated as not refreshing, which stops the spinner.
+            binding.swipeRefresh.isRefreshing = it ?: false
+        }
+        playlistViewModel.emptyState.observe(viewLifecycleOwner) {
+            binding.header.emptyView.visibility = it
+        }
+        playlistViewModel.errorState.observe(viewLifecycleOwner) {
+            (binding.recyclerView.adapter as? PlaylistAdapter)?.setErrorState(it)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // binding is auto-cleared with the view lifecycle, so it must be reassigned on every
+        // onCreateView.
+        binding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_pager_child_playlist, container, false)
+        // Lets layout expressions observe LiveData only while the view exists.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        // Cached once per view creation; later changes in the pager view model are not picked up
+        // until the view is recreated.
+        fromIdentifier = pagerViewModel.fromIdentifier
+        binding.header.root.visibility = View.GONE
+        binding.recyclerView.layoutManager =
+            LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+        // Footer items are shown only when isHidden is already true at creation time; a null or
+        // false value starts with none.
+        val favorites = if (mainViewModel.isHidden.value == true) {
+            FooterItemsFactory.create()
+        } else {
+            emptyList()
+        }
+        binding.recyclerView.adapter =
+            PlaylistAdapter(
+                2,
+                viewLifecycleOwner,
+                null,
+                favorites
+            )
+        binding.swipeRefresh.setOnRefreshListener {
+            playlistViewModel.reloadPlaylistList()
+        }
+
+        // Fires on every change of isHidden, including false, and always sets the footer list, so
+        // the footer appears after the first emission whatever the value.
+        mainViewModel.isHidden.observe(viewLifecycleOwner) {
+            (binding.recyclerView.adapter as? PlaylistAdapter)?.let {
+                it.lastItemList.set(FooterItemsFactory.create())
+            }
+        }
+        return binding.root
+    }
+
+    override fun openPlaylistDetail(fragment: Fragment, item: ItemPlaylist, screenKey: String) {
+        super.openPlaylistDetail(fragment, item, screenKey)
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = PagerChildPlaylistFragment::class.java.simpleName
+    }
+}

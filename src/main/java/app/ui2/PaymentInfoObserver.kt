@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.dialog.SchemeNavigator
+import app.event.Event
+import app.net.ApiHostResolver
+
+class PaymentInfoObserver(
+    private val currentFragment: ListFragment,
+    private val targetFragment: ListFragment
+) : (Event<*>?) -> Unit {
+
+    /**
+     * Each event opens the payment-info web page whatever its content, even a null event.
+     */
+    override fun invoke(event: Event<*>?) {
+        val domain = ApiHostResolver.buildWebUrl(
+            currentFragment.requireContext(),
+            "/payment-info"
+        )
+        SchemeNavigator.openWebPage(currentFragment, targetFragment, domain, true, false)
+    }
+}

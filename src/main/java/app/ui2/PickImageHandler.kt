@@ -1,0 +1,25 @@
+package app.ui2
+
+import android.content.Intent
+import app.event.Event
+import app.viewmodel2.MyPlaylistEditViewModel
+import app.usecase.PermissionUseCase
+
+class PickImageHandler(
+    private val viewModel: MyPlaylistEditViewModel,
+    private val fragment: LoadingFragment
+) : (Event<Unit>?) -> Unit {
+    override fun invoke(event: Event<Unit>?) {
+        event?.let {
+            // With the image permissions held, a content picker limited to image MIME types opens;
+            // otherwise the permissions are requested.
+            if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.imagePermissions)) {
+                val intent = Intent(Intent.ACTION_GET_CONTENT)
+                intent.type = "image/*"
+                fragment.addMusicLauncher.launch(intent)
+            } else {
+                fragment.permissionLauncher.launch(pc.z_2.e0(PermissionUseCase.imagePermissions))
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui2
+
+import android.content.Intent
+import app.event.Event
+import app.usecase.PermissionUseCase
+import app.viewmodel2.ProfileViewModel2
+
+// proceed image picker if authorized otherwise request permissions
+class PickImageLauncher(
+    val viewModel: ProfileViewModel2,
+    val fragment: ProfileEditFragment
+) : (Any?) -> Unit {
+
+    override fun invoke(o: Any?) {
+        // Smart cast so the body runs only for a non-null event.
+        o as Event<Unit>?
+        o?.run {
+            // Picks from any image source when permitted; otherwise asks for every image
+            // permission at once.
+            if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.imagePermissions)) {
+                fragment.startActivityLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
+                    type = "image/*"
+                })
+            } else {
+                fragment.requestPermissionLauncher.launch(PermissionUseCase.imagePermissions.toTypedArray())
+            }
+        }
+    }
+}

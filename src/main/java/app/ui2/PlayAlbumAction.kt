@@ -1,0 +1,40 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.AlbumDetailViewModel
+
+/**
+ * Starts playback of the album shown on the album detail screen.
+ */
+class PlayAlbumAction(
+    private val fragment: AlbumDetailFragment,
+    private val viewModelHolder: AlbumDetailFragment,
+) : (Event?) -> Unit {
+    override fun invoke(event: Event?) {
+        // The takeIf always passes, so only a null event is skipped.
+        event.takeIf { true }?.let {
+            fragment.run {
+                // Throws if the UI state is not yet an AlbumDetailUiState, for example before the
+                // detail has loaded.
+                val albumDetail =
+                    (detailViewModel.uiState.value as AlbumDetailViewModel.AlbumDetailUiState).albumDetail
+                // The screen's own TAG comes first, followed by the header lyrics tags, giving the
+                // tag list passed to the player.
+                val tagArray =
+                    arrayOf(
+                        AlbumDetailFragment.TAG,
+                        *viewModelHolder.headerLyricsTags,
+                    )
+                val fromScheme = viewModelHolder.isFromScheme()
+                viewModelHolder.mainViewModel
+                    .playAlbumDetail(
+                        albumDetail,
+                        false,
+                        "アルバム詳細",
+                        tagArray,
+                        fromScheme,
+                    )
+            }
+        }
+    }
+}

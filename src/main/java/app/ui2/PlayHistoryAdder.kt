@@ -1,0 +1,28 @@
+package app.ui2
+
+import app.event.Event
+import app.playback.PlaybackActions
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlaybackInfo
+import jp.alvono.recmusic.model.PlayerPlaylist
+import kotlin.Function1
+
+class PlayHistoryAdder(
+    private val viewModel: HistoryHost,
+    private val fragment: HistoryHost
+) : Function1<Event<ItemMusic.Local?>?, Unit> {
+    /**
+     * The cast is not a safe cast. A null event or a null value throws instead of being skipped.
+     */
+    override fun invoke(event: Event<ItemMusic.Local?>?) {
+        val data = event?.getValue() as ItemMusic
+        // This call adds the track to the playing list and tags it with the HISTORY screen id, so
+        // playback is attributed to play history.
+        PlaybackActions.addToPlayingList(
+            fragment,
+            data,
+            "ライブラリ_再生履歴_楽曲",
+            PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.HISTORY.id)
+        )
+    }
+}

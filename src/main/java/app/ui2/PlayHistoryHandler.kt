@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlayerPlaylist
+
+class PlayHistoryHandler(val sourceModel: PlaybackHistoryMusicFragment, val targetModel: PlaybackHistoryMusicFragment) : (Event<ItemMusic.Cloud>?) -> Unit {
+    override fun invoke(event: Event<ItemMusic.Cloud>?) {
+        event?.value?.let { music ->
+            val list = sourceModel.playbackHistoryMusicViewModel.items.value ?: return
+            targetModel.mainActivityViewModel.listPlayFromTrack(
+                list,
+                "再生履歴",
+                music,
+                "ライブラリ_再生履歴_楽曲",
+                PlayerPlaylist.PlayScreenType.HISTORY,
+                *if (targetModel.identifier.isNotEmpty()) arrayOf(targetModel.identifier, PlaybackHistoryMusicFragment.TAG)
+                else arrayOf(PlaybackHistoryMusicFragment.TAG)
+            )
+        }
+    }
+}

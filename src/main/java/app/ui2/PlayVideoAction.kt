@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemVideo
+
+class PlayVideoAction(
+    private val owner: MoreContentsFragment,
+    private val self: MoreContentsFragment
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        p1 as Event<ItemVideo.Cloud>?
+
+        val video = p1?.value as ItemVideo.Cloud
+
+        // Falls back to a one-item list holding the chosen video when no track list is loaded yet.
+        owner.mainViewModel.playVideo(self.contentsViewModel.tracks.value ?: listOf(video), video, MoreContentsFragment.TAG, "Video")
+
+        owner.firebaseAnalyticsHelper.logStartVideo(owner.screenKey, owner.connectivityHelper.hasValidNetwork())
+    }
+}

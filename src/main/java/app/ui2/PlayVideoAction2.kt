@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.media.ItemEndedParam
+import app.media.PlaybackReleasedParam
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Runs when playback is released: marks the view model, resets the play state, then reports the
+ * item as ended.
+ */
+class PlayVideoAction2(val host: VideoPlayerFragment) : Lambda<Unit>(1), (PlaybackReleasedParam) -> Unit {
+    override fun invoke(result: PlaybackReleasedParam) {
+        host.videoPlayerViewModel.playbackReleased.value = true
+
+        host.exoPlayerView
+            .setPlayState(0)
+
+        // Dispatches the end only after the state is reset, so listeners see the player already
+        // stopped.
+        host.exoPlayerView.videoEventBehavior.eventDispatcher.dispatch(ItemEndedParam(null))
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui2
+
+import app.event.Event
+import app.util.ActivityLauncher
+import jp.alvono.recmusic.model.ItemVideo
+import kotlin.Function1
+
+class PlayVideoLambda(
+    val fragment: ArtistMusicVideoFragment,
+    val playerFragment: ArtistMusicVideoFragment,
+) : Function1<Event?, Unit> {
+    override fun invoke(event: Event?) {
+        // The cast fails on a null event or one whose value is not a cloud video.
+        val video = event?.value as ItemVideo.Cloud
+        ActivityLauncher.prepare(fragment.requireActivity())
+        // When the player fragment's list has not loaded yet, the tapped video is played on its
+        // own as a one-item list.
+        val videos =
+            playerFragment.videoViewModel.videoList.value ?: listOf(video)
+        fragment.mainViewModel.playVideo(
+            videos,
+            video,
+            fragment.fromTag,
+            ArtistMusicVideoFragment.TAG
+        )
+        fragment.firebaseAnalyticsHelper.logStartVideo(
+            "ライブラリ_オフライン_ビデオ",
+            fragment.connectivityHelper.hasValidNetwork()
+        )
+    }
+}

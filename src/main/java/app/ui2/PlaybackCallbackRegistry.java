@@ -1,0 +1,8 @@
+package app.ui2;
+
+public interface PlaybackCallbackRegistry {
+   /**
+    * Sets the playback callback for the given fragment.
+    */
+   void setPlaybackCallback(ThumbnailEditFragment fragment);
+}

@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.media.VideoEvents
+
+class PlaybackStateObserver(
+    private val owner: VideoPlayerFragment,
+) : (Any) -> Unit {
+
+    override fun invoke(p1: Any) {
+        // Any payload other than PlaybackProgressParam throws ClassCastException.
+        val progress: VideoEvents.PlaybackProgress.PlaybackProgressParam = p1 as VideoEvents.PlaybackProgress.PlaybackProgressParam
+        owner.videoPlayerViewModel.mutableProgressPosition.value = progress.playheadPosition
+        owner.videoPlayerViewModel.mutableBufferedPosition.value = progress.duration
+        owner.videoPlayerViewModel.mutableDurationMs.value = progress.bufferedPosition
+
+        // This runs after the positions are updated, so the check sees the new values.
+        owner.videoPlayerViewModel.checkReceiverAndUpdateCache()
+
+    }
+}

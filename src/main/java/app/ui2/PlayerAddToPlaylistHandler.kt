@@ -1,0 +1,47 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
+
+/**
+ * Player：プレイリスト追加
+ *
+ * @constructor
+ *
+ * @param owner PlayerFragment
+ * @param fragment PlayerFragment
+ * @param viewModel PlayerViewModel
+ * @param otherViewModel PlayerViewModel
+ * @see PlayerFragment
+ */
+class PlayerAddToPlaylistHandler(
+    private val owner: PlayerFragment,
+    private val fragment: PlayerFragment,
+    private val viewModel: PlayerViewModel,
+    private val otherViewModel: PlayerViewModel,
+) : Function1<Event<ItemMusic>?, Unit> {
+    /**
+     * The event payload is ignored and the current track from viewModel is used instead. Nothing
+     * happens if there is no current track.
+     */
+    override fun invoke(p1: Event<ItemMusic>?) {
+        viewModel.currentMusic.value?.let {
+            // The add screen is built only when the app is online and the user is logged in.
+            if (!otherViewModel.offlineHelper.isOffline() && viewModel.loginHelper.isLoggedIn()) {
+                owner.run {
+                    // The track is placed in a copy of the empty default playlist, which is passed
+                    // to the add screen.
+                    AddMusicMyPlaylistFragment.newInstance(
+                        fragment,
+                        MyPlaylistDetail.Default.EMPTY.copy(
+                            musics = k.l_2.s(it),
+                        ),
+                        false
+                    )
+                }
+            }
+        }
+    }
+}

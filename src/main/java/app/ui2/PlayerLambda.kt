@@ -1,0 +1,14 @@
+package app.ui2
+
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
+
+/**
+ * Toggles shuffle on any event.
+ */
+class PlayerLambda(
+    private val model: PlayerViewModel
+) : (app.event.Event) -> Unit {
+    override fun invoke(p1: app.event.Event) {
+        model.toggleShuffle()
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
+
+class PlayerReloadObserver(
+    private val viewModel: PlayerViewModel
+) : (Event<Boolean>?) -> Unit {
+
+    /**
+     * The Boolean in the event is ignored, and every event toggles shuffle.
+     */
+    override fun invoke(isRepeat: Event<Boolean>?) {
+        viewModel.toggleShuffle()
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.media.VideoEvents
+
+class PlayerResetAction2(private val videoPlayerFragment: VideoPlayerFragment) : (VideoEvents.PlaybackPositionUpdate.PlaybackPositionUpdateParam) -> Unit {
+    /**
+     * The position parameter is never read; any update resets the play buttons and clears the
+     * preparing flag.
+     */
+    override fun invoke(param: VideoEvents.PlaybackPositionUpdate.PlaybackPositionUpdateParam) {
+        val fragment = videoPlayerFragment
+        fragment.getVideoPlayerViewModel().updatePlayButtons(true)
+        val mainViewModel = fragment.getMainViewModel()
+        mainViewModel.isPreparing.value = false
+        val videoPlayerViewModel = fragment.getVideoPlayerViewModel()
+        // Only a muted player is unmuted, and only then are auto-show and the controls turned back
+        // on.
+        if (videoPlayerViewModel.getMutableMuteState().value == true) {
+            videoPlayerViewModel.getMutableMuteState().setValue(false)
+            val videoPlayerView = fragment.getExoPlayerView()
+            videoPlayerView.setControllerAutoShow(true)
+            videoPlayerView.showControls()
+        }
+    }
+}

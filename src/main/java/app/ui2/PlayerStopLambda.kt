@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.event.Event
+import kotlin.jvm.internal.Lambda
+import kotlin.Unit
+
+class PlayerStopLambda(private val fragment: VideoPlayerFragment) : Lambda<Unit>(1), Function1<Event<*>, Unit> {
+
+    override fun invoke(p1: Event<*>) {
+        with(fragment) {
+            // The player is detached only while playing, and the dismissal below happens either
+            // way.
+            if (exoPlayerView.isPlaying()) {
+                detachPlayer()
+            }
+            // Needs an attached activity; requireActivity throws if the fragment has been
+            // detached.
+            VideoPlayerFragment.dismissWithAnimation(requireActivity())
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui2
+
+import app.dialog.PlaylistActions
+import app.event.Event
+import app.viewmodel2.PlaylistDetailViewModel3
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.toItemMyPlaylist
+
+class PlaylistActionHandler(
+    private val playlistViewModel: PlaylistDetailViewModel3,
+    private val sourceFragment: PagerChildPlaylistFragment,
+    private val targetFragment: PagerChildPlaylistFragment
+) : (Event?) -> Unit {
+    override fun invoke(it: Event?) {
+        it?.getValue<ItemPlaylist>()?.let { playlist ->
+            if (playlistViewModel.isFollowing()) {
+                PlaylistActions.openLibraryPlaylist(
+                    targetFragment, playlist.toItemMyPlaylist(), playlist.profile
+                )
+            } else {
+                PlaylistDetailFragment.showPlaylistWithIdentifiers(
+                    targetFragment, playlist,
+                    *if (sourceFragment.identifier.isNotEmpty()) arrayOf("From", sourceFragment.identifier, PagerChildPlaylistFragment.TAG) else arrayOf(PagerChildPlaylistFragment.TAG)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.ui2
+
+import app.dialog.PlaylistOpener
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+
+/**
+ * A null event or value is ignored; otherwise the playlist opens with the screen's navigator.
+ */
+internal class PlaylistActionHandler2(private val screen: PlaylistListFragment, private val playlistOwner: PlaylistListFragment) : (Event<ItemPlaylist>?) -> Unit {
+    override fun invoke(playlistEvent: Event<ItemPlaylist>?) {
+        val playlist = playlistEvent?.value ?: return
+        PlaylistOpener.open(playlistOwner, playlist, screen.navigator)
+    }
+}

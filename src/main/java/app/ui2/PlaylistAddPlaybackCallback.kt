@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.event.Event
+import app.playback.PlaybackActions
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlaybackInfo
+import app.viewmodel2.PlaylistDetailUiState
+
+class PlaylistAddPlaybackCallback(
+    private val musicViewModel: PlaylistDetailFragment,
+    private val fragment: PlaylistDetailFragment
+) : (Event<ItemMusic.Cloud>?) -> Unit {
+    /**
+     * uiStateFlow must currently hold a PlaylistDetailUiState, and the event value must be
+     * non-null, or the casts throw. The playlist detail decides the add-to-playing-list info.
+     */
+    override fun invoke(event: Event<ItemMusic.Cloud>?) {
+        val item = (musicViewModel.detailViewModel.uiStateFlow.value as PlaylistDetailUiState).playlistDetail
+        val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(item)
+        PlaybackActions.playMusic(musicViewModel,
+            event?.value as ItemMusic,
+            fragment.title,
+            playbackInfo)
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+
+class PlaylistAnalyticsAction2(
+    private val fragment: RankingPlaylistFragment,
+) : (Event<Pair<Boolean, ItemPlaylist>>?) -> Unit {
+    override fun invoke(p1: Event<Pair<Boolean, ItemPlaylist>>?) {
+        val value = p1?.value
+        if (value != null) {
+            // The login flag is ignored; only the playlist is logged.
+            val(isLoggedIn, playlist) = value
+            // The screen label is fixed, whichever screen actually shows this fragment.
+            fragment.firebaseAnalyticsHelper.logFavoritePlaylist("ホーム_デイリーランキングプレイリスト一覧", playlist)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.event.Event
+import app.dialog.NavigationHelper
+import kotlin.jvm.internal.Lambda
+import kotlin.Unit
+
+class PlaylistClearLambda(
+    private val source: SelectionItem,
+    private val target: SelectionItem
+) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
+
+    override fun invoke(p1: Event<*>?) {
+        // A null event is ignored and nothing opens.
+        if (p1 != null) {
+            NavigationHelper.open(target)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui2
+
+import app.event.Event
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class PlaylistDispatcher(
+    private val source: PlaylistListFragment,
+    private val target: PlaylistListFragment
+) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
+    /**
+     * The event and its contents are ignored. Any event, even null, triggers navigateBack.
+     */
+    override fun invoke(event: Event<*>?) {
+        source.navigateBack(target)
+    }
+}

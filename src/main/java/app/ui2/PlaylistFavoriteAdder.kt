@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.dialog.PlaylistOpener
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+
+internal class PlaylistFavoriteAdder(
+    private val fragment: MusicListFragment,
+    private val musicListFragment: MusicListFragment
+) : Function1<Event<ItemPlaylist>?, Unit> {
+    override fun invoke(event: Event<ItemPlaylist>?) {
+        // A null event or value opens nothing.
+        val playlist = event?.value ?: return
+
+        // The fixed screen label is passed on for the opened playlist.
+        PlaylistOpener.newInstance(
+            musicListFragment,
+            playlist,
+            "ライブラリ_お気に入り_プレイリスト"
+        )
+    }
+}

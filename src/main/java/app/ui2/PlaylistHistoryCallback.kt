@@ -1,0 +1,23 @@
+package app.ui2
+
+import app.dialog.PlaylistOpener
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+
+class PlaylistHistoryCallback(
+    private val owner: PlaylistFragment,
+    private val fragment: PlaylistFragment
+) : (Event<ItemPlaylist>?) -> Unit {
+    /**
+     * Null events or values do nothing. Otherwise the playlist is opened with a fixed screen label
+     * string.
+     */
+    override fun invoke(event: Event<ItemPlaylist>?) {
+        val item = event?.value ?: return
+        PlaylistOpener.open(
+            fragment,
+            item,
+            "\u30e9\u30a4\u30d6\u30e9\u30ea_\u518d\u751f\u5c65\u6b74_\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8"
+        )
+    }
+}

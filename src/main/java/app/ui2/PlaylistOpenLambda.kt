@@ -1,0 +1,36 @@
+package app.ui2
+
+import app.dialog.PlaylistActions
+import app.viewmodel2.PlaylistDetailViewModel3
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.toItemMyPlaylist
+
+/**
+ * Opens a tapped playlist, as the user's own playlist when following, otherwise through the detail
+ * launcher.
+ */
+class PlaylistOpenLambda(
+    private val repository: PlaylistDetailViewModel3,
+    private val host: PlaylistListFragment,
+    private val target: PlaylistListFragment,
+) : (app.event.Event?) -> Unit {
+    override fun invoke(p1: app.event.Event?) {
+        // Events with no payload are dropped without doing anything.
+        val playlist = p1?.value as ItemPlaylist? ?: return
+
+        if (repository.isFollowing) {
+            val itemMyPlaylist = playlist.toItemMyPlaylist()
+            val profile = playlist.profile
+            PlaylistActions.openMyPlaylist(target, itemMyPlaylist, profile)
+        } else {
+            // The host tabs are forwarded as identifiers along with this screen's tag.
+            PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(
+                target,
+                playlist,
+                "From",
+                PlaylistListFragment.TAG,
+                *host.tabs
+            )
+        }
+    }
+}

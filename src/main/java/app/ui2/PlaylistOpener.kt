@@ -1,0 +1,34 @@
+package app.ui2
+
+import app.dialog.PlaylistActions
+import app.event.Event
+import app.viewmodel2.PlaylistDetailViewModel3
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.toItemMyPlaylist
+
+class PlaylistOpener(private val viewModel: PlaylistDetailViewModel3, private val host: FavoritePlaylistFragment, private val fragment: FavoritePlaylistFragment) :
+    (Any?) -> Unit {
+    /**
+     * Ignores a null event or null content, so nothing opens.
+     */
+    override fun invoke(arg: Any?) {
+        val event = arg as Event<*>?
+        event?.let {
+            val item = it.content as ItemPlaylist?
+            item?.let {
+                // A followed playlist opens as the user's own playlist with its profile; otherwise
+                // the plain playlist detail screen opens.
+                if (viewModel.isFollowing()) {
+                    val myPlaylist = toItemMyPlaylist(it)
+                    val user = item.getProfile()
+                    PlaylistActions.openMyPlaylist(fragment, myPlaylist, user)
+                } else {
+                    PlaylistDetailFragment.PlaylistLauncher.showPlaylist(
+                        fragment,
+                        item
+                    )
+                }
+            }
+        }
+    }
+}

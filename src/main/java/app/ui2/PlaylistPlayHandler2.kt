@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+
+/**
+ * Null events are skipped; playback is started with shuffle set to false.
+ */
+internal class PlaylistPlayHandler2(private val playlistScreen: MoreContentsFragment) : (Event<ItemPlaylist>?) -> Unit {
+    override fun invoke(itemPlaylistEvent: Event<ItemPlaylist>?) {
+        val itemPlaylist = itemPlaylistEvent?.value ?: return
+        playlistScreen.mainViewModel.playPlaylist(itemPlaylist, playlistScreen.screenKey, false, MoreContentsFragment.TAG, playlistScreen.screenKeyLazy.value)
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui2
+
+import app.dialog.PlaylistActions
+import app.viewmodel2.PlaylistDetailViewModel3
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.toItemMyPlaylist
+
+/**
+ * Opens a genre playlist, as the user's own playlist when following, otherwise as detail.
+ */
+class PlaylistPlayLambda(
+    private val repository: PlaylistDetailViewModel3,
+    private val host: GenrePlaylistListFragment,
+    private val target: GenrePlaylistListFragment,
+) : (app.event.Event?) -> Unit {
+    override fun invoke(p1: app.event.Event?) {
+        // Events with no payload are dropped without doing anything.
+        val playlist = p1?.value as ItemPlaylist? ?: return
+
+        if (repository.isFollowing) {
+            val itemMyPlaylist = playlist.toItemMyPlaylist()
+            val profile = playlist.profile
+            PlaylistActions.openMyPlaylist(target, itemMyPlaylist, profile)
+        } else {
+            // Unlike the playlist-list screen, no source tag or tabs are passed here.
+            PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(
+                target,
+                playlist
+            )
+        }
+    }
+
+}

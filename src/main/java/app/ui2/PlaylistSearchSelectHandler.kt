@@ -1,0 +1,40 @@
+package app.ui2
+
+import adapter.PlaylistListAdapter
+import app.dialog.PlaylistActions
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.toItemMyPlaylist
+import app.viewmodel2.PlaylistDetailViewModel3
+
+/**
+ * Logs a search playlist tap, then opens it as a my-playlist when followed or as a public detail
+ * otherwise.
+ */
+class PlaylistSearchSelectHandler(
+    private val fragment: SearchResultAllFragment,
+    private val otherFragment: SearchResultAllFragment,
+    private val settings: PlaylistDetailViewModel3,
+) : Function1<Event<ItemPlaylist>?, Unit> {
+    override fun invoke(p1: Event<ItemPlaylist>?) {
+        p1?.value?.let {
+            val viewModel = fragment.getSearchResultViewModel()
+            // Sets the keyword back to its own current value before the analytics read it.
+            viewModel.setKeyword(viewModel.getKeywordLiveData().value)
+            otherFragment.getAnalyticsHelper().logSearchResultPlaylist(
+                order = (otherFragment.getBinding().playlistList.adapter as PlaylistListAdapter)
+                    .indexOfPlaylist(it),
+                dispType = "検索_検索結果_すべてタブ",
+                searchWord = viewModel.getKeywordLiveData().value ?: "",
+                playlistTitle = it.playlistName,
+                isTrack = "0",
+            )
+            if (settings.isFollowing()) {
+                PlaylistActions.openMyPlaylist(fragment, it.toItemMyPlaylist(), it.profile)
+            } else {
+                val tag = arrayOf("From", SearchResultAllFragment.TAG, "Playlist")
+                PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(fragment, it, tag)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui2
+
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.analytics2.UiEvent
+import app.event.Event
+import app.dialog.FragmentNavigationHelper
+import kotlin.jvm.internal.Lambda
+
+class PrivacyPolicyClickHandler(
+        private val host: AgreementFragment,
+        private val fragment: AgreementFragment) : Lambda<Unit>(1), (Event?) -> Unit {
+    override fun invoke(it: Event?) {
+        if (it != null) {
+            val f = host
+            val f2 = fragment
+            // Logs the tap on the privacy policy screen before opening the policy page.
+            f.analytics().logEvent(UiEvent.AGREEMENT_TR_PRIVACY_POLICY, BundleKey.SCREEN_Q_CATEGORY, ScreenNames.of("プライバシーポリシー同意"))
+            // A null event is ignored, so the page opens only for a real event.
+            FragmentNavigationHelper.openWebPage(f, f2, "https://www.shop.example/information/privacy", false, null, 12)
+        }
+    }
+}

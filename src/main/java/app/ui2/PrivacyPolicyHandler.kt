@@ -1,0 +1,31 @@
+package app.ui2
+
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.analytics2.UiEvent
+import app.dialog.FragmentNavigationHelper
+import app.event.Event
+
+/**
+ * Handles a privacy-policy event by logging it to analytics and then opening the policy page; a
+ * null event does nothing.
+ */
+class PrivacyPolicyHandler(
+  private val fragment: AgreementFragment,
+  private val target: AgreementFragment
+) : (Event?) -> Unit {
+  override fun invoke(event: Event?) {
+    if (event == null) return
+    fragment.firebaseAnalyticsHelper.logEvent1(
+      UiEvent.AGREEMENT_APP_PRIVACY_POLICY,
+      BundleKey.TRUNCATED,
+      ScreenNames.getScreenId("プライバシーポリシー同意"),
+    )
+
+    FragmentNavigationHelper.navigateToUrl(
+      fragment,
+      target,
+      "https://app.example/application-privacy",
+    )
+  }
+}

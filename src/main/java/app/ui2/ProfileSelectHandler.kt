@@ -1,0 +1,18 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.Profile
+
+/**
+ * Opens the selected profile; a null event or a null value is ignored.
+ */
+class ProfileSelectHandler(
+  private val host: CommunityFragment,
+  private val target: CommunityFragment
+) : (Event?) -> Unit {
+  override fun invoke(event: Event?) {
+    val profile = (event ?: return).value as Profile? ?: return
+    // An empty string is passed as the third argument.
+    host.openProfile(target, profile, "")
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+
+class ProfileShowAction(
+    private val fragment: AbstractCtxBottomSheet,
+    private val target: AbstractCtxBottomSheet,
+) : (Event<ItemPlaylist>?) -> Unit {
+    override fun invoke(p1: Event<ItemPlaylist>?) {
+        val value = p1?.value
+        if (value != null) {
+            // Opens from target, then dismisses fragment's sheet.
+            UserProfileDetailFragment.open(target, value.profile)
+            // Dismissed only after the profile screen has been opened.
+            fragment.dismissSheet()
+        }
+    }
+}

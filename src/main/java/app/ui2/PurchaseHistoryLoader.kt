@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemAlbum
+import kotlin.jvm.internal.Lambda
+
+internal class PurchaseHistoryLoader(private val owner: AlbumPurchaseHost) : Lambda<Unit>(1),
+    Function1<Event?, Unit> {
+    public override operator fun invoke(event: Event?) {
+        // A null event or a non-cloud album value does nothing.
+        val album = event?.value as ItemAlbum.Cloud?
+        if (album != null) {
+            // The remaining flags keep their default values
+            owner.playerViewModel.value.playItemAlbum(
+                album,
+                "購入履歴一覧", from = *arrayOf(AlbumPurchaseHost.TAG)
+            )
+        }
+    }
+}

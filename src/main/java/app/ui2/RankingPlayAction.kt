@@ -1,0 +1,31 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlayerPlaylist
+import jp.alvono.recmusic.R
+
+class RankingPlayAction(
+    val context: HomeFragment,
+    val parentFrag: HomeFragment,
+) : (Event<ItemMusic.Cloud>?) -> Unit {
+    /**
+     * Skips playback if the event, its track or the ranking list is null. Play starts from the
+     * tapped track within the full ranking list.
+     */
+    override fun invoke(it: Event<ItemMusic.Cloud>?) {
+        it ?: return
+        val item = it.value ?: return
+        val context = context
+        val parentFrag = parentFrag
+        val list = context.homeViewModel.ranking.value ?: return
+        parentFrag.playerViewModel.listPlayFromTrack(
+            list,
+            parentFrag.getString(R.string.home_title_ranking),
+            item,
+            "ホーム",
+            PlayerPlaylist.PlayScreenType.RANKING,
+            arrayOf(HomeFragment.TAG, "Ranking"),
+        )
+    }
+}

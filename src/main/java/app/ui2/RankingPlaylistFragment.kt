@@ -1,0 +1,116 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AnalyticsLogger
+import app.dialog.PlaylistOpener
+import app.ui.list.PlaylistAdapter
+import app.viewmodel2.PlaylistDetailViewModel3
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.databinding.FragmentPagerChildPlaylistBinding
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.RankingPagerViewModel
+import jp.alvono.recmusic.ui.viewmodel.RankingPlaylistViewModel
+
+/**
+ * プレイリストランキング画面
+ */
+class RankingPlaylistFragment : HiltComponentFragmentU00(), PlaylistOpener {
+    /**
+     * The binding is assigned in onCreateView; reading it earlier than that would fail.
+     */
+    private var binding by bindingAuto<FragmentPagerChildPlaylistBinding>()
+
+    private val rankingPlaylistViewModel: RankingPlaylistViewModel by viewModels()
+    private val mainPlayerViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    /**
+     * This is scoped to the parent fragment, so every ranking page hosted by that parent shares
+     * the same pager view model.
+     */
+    private val rankingPagerViewModel: RankingPagerViewModel by viewModels(::requireParentFragment)
+
+    @Inject
+    internal lateinit var playlistViewModelFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
+    @Inject
+    internal lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    private lateinit var fromIdentifier: String
+
+    companion object {
+        private val TAG = RankingPlaylistFragment::class.java.simpleName
+    }
+
+    /**
+     * This runs after onCreateView, so the adapter already exists when the observers below cast
+     * it.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        rankingPlaylistViewModel.playlists.observe(viewLifecycleOwner) {
+            // Once data arrives the loading header is hidden right away, whatever state the fade
+            // animation is in.
+            binding.header.root.visibility = View.GONE
+            (binding.recyclerView.adapter as? PlaylistAdapter)?.swapData(it)
+        }
+        rankingPlaylistViewModel.loadingState.observe(viewLifecycleOwner) {
+            // Every state change stops the pull-to-refresh spinner, including the change to
+            // Loading.
+            binding.swipeRefreshLayout.isRefreshing = false
+            when (it) {
+                RankingPlaylistViewModel.LoadingState.Loading -> {
+                    (binding.recyclerView.adapter as? PlaylistAdapter)?.swapData(null)
+                    binding.header.root.visibility = View.VISIBLE
+                    binding.header.root.alpha = 1f
+                }
+                RankingPlaylistViewModel.LoadingState.Succeed -> {
+                    // The header fades but stays VISIBLE at alpha 0; the playlists observer is
+                    // what sets it to GONE.
+                    binding.header.root.animate()
+                            .alpha(0f)
+                            .setDuration(ToolbarFragment.ANIMATE_DURATION)
+                }
+                RankingPlaylistViewModel.LoadingState.Failed -> {
+                    binding.header.root.animate()
+                            .alpha(0f)
+                            .setDuration(ToolbarFragment.ANIMATE_DURATION)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val inflated: FragmentPagerChildPlaylistBinding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_pager_child_playlist, container, false)
+        inflated.lifecycleOwner = viewLifecycleOwner
+        binding = inflated
+        // This is read from the parent view model, so it needs the parent fragment to be attached.
+        fromIdentifier = rankingPagerViewModel.fromIdentifier
+        binding.let {
+            it.header.root.visibility = View.GONE
+            it.recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            // The initial footer matches the current isHidden value; the observer below keeps it
+            // in step afterwards.
+            it.recyclerView.adapter = PlaylistAdapter(2, viewLifecycleOwner, null,
+                if (mainPlayerViewModel.isHidden.value == true) FooterItemsFactory.create()
+                else listOf()
+            )
+            it.swipeRefreshLayout.setOnRefreshListener {
+                this.refresh()
+            }
+            mainPlayerViewModel.isHidden.observe(viewLifecycleOwner) {
+                (binding.recyclerView.adapter as? PlaylistAdapter)
+                        ?.swapFooterItems(if (it) FooterItemsFactory.create() else listOf())
+            }
+        }
+        return inflated.root
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui2
+
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.RankingVideoViewModel
+import app.event.Event
+
+internal class RankingVideoAddAction(
+    private val firstHolder: FragmentHost,
+    private val secondHolder: FragmentHost
+) : (Event<*>?) -> Unit {
+    override fun invoke(p1: Event<*>?) {
+        // A null event or non-Cloud content throws here, because the cast is not a safe cast.
+        val video = p1?.peekContent() as ItemVideo.Cloud
+        val host = firstHolder
+        val rankingHost = secondHolder
+
+        (host.playerViewModelLazy.value as MainActivityForPlayerViewModel).playVideoList(
+            (rankingHost.rankingViewModelLazy.value as RankingVideoViewModel).emptyMessage.value as List<ItemVideo.Cloud>? ?: listOf(video),
+            video,
+            "home_more_ranking_video"
+        )
+        // The analytics event carries whether a valid network was present at the moment of
+        // selection.
+        host.firebaseAnalyticsHelper.sendVideoSelectEvent("ホーム_デイリーランキングミュージックビデオ一覧", host.connectivityHelper.hasValidNetwork())
+    }
+}

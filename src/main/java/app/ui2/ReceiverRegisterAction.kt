@@ -1,0 +1,38 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Build
+import app.media.VideoEvents
+import app.viewmodel2.VideoPlayerViewModel
+
+class ReceiverRegisterAction(
+    private val fragment: VideoPlayerFragment
+) : (VideoEvents.ItemStopped.ItemStoppedParam) -> Unit {
+
+    /**
+     * Runs when a video item stops: re-register the receiver, refresh the title, then set player
+     * state 12.
+     */
+    override fun invoke(param: VideoEvents.ItemStopped.ItemStoppedParam) {
+        fragment.videoPlayerViewModel.registerReceiver()
+        fragment.videoPlayerViewModel.updateTitleInfo()
+        fragment.mainViewModel.setPlayerState(12)
+    }
+
+    private fun VideoPlayerViewModel.registerReceiver() {
+        // API 33 and up needs an explicit export flag when registering a receiver; older levels
+        // lack the flags overload.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(
+                mediaButtonController,
+                noisyIntentFilter,
+                Context.RECEIVER_EXPORTED
+            )
+        } else {
+            context.registerReceiver(
+                mediaButtonController,
+                noisyIntentFilter
+            )
+        }
+    }
+}

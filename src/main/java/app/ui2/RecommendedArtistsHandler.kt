@@ -1,0 +1,18 @@
+package app.ui2
+
+import app.event.Event
+
+// おすすめアーティストの一覧画面を開く。
+class RecommendedArtistsHandler(
+    private val fragment: HomeFragment,
+    private val host: HomeFragment,
+) : (Event<Any?>) -> Unit {
+    /**
+     * The event content is ignored; the recommended-artists list always opens with type 1.
+     */
+    override fun invoke(event: Event<Any?>) {
+        PlaylistListFragment.Navigator.open(
+            1, host, "おすすめアーティスト"
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.viewmodel2.PlaylistDetailViewModel4
+import jp.alvono.recmusic.model.ItemPlaylist
+
+/**
+ * Supplies the view model for one related playlist, built from the fragment's assisted factory.
+ */
+class RelatedPlaylistItemProvider(
+  private val fragment: ArtistDetailFragment,
+  private val playlist: ItemPlaylist.Playlist
+) : () -> PlaylistDetailViewModel4 {
+  override fun invoke() = PlaylistDetailViewModel4.create(fragment.relatedPlaylistItemAssistedFactory, playlist)
+}

@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.dialog.NavigationHelper
+import app.event.Event
+
+// イベントを受け取ったら画面を閉じる
+class ReleaseAndCloseAction(
+    val frag: ProfileEditFragment,
+    val parentFrag: ProfileEditFragment,
+) : (Event<Unit>?) -> Unit
+{
+    override fun invoke(event: Event<Unit>?) {
+        // Only a non-null event closes the screen; the frag property is never read, only
+        // parentFrag.
+        if (event != null) {
+            val parentFrag = parentFrag
+            NavigationHelper.close(parentFrag)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui2
+
+import jp.alvono.recmusic.model.ItemMyPlaylist
+
+/**
+ * Removes a library entry from the edit list and re-emits it so observers refresh.
+ */
+class RemoveLibraryLambda(
+    private val host: PlaylistEditFragment
+) : (app.event.Event?) -> Unit {
+    override fun invoke(p1: app.event.Event?) {
+        // A null or non-Library payload throws here.
+        val library = p1?.value as ItemMyPlaylist.Library
+        val viewModel = host.viewModel
+        val value = viewModel.libraryList.value
+        // The list is mutated in place, so re-emitting only happens when something was removed.
+        if (value != null && (value as MutableCollection<ItemMyPlaylist.Library>).remove(library)) {
+            // Assigning the same instance back triggers observers even though the reference is
+            // unchanged.
+            viewModel.libraryList.value = viewModel.libraryList.value
+        }
+    }
+}

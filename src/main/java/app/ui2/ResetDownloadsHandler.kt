@@ -1,0 +1,22 @@
+package app.ui2
+
+import kotlin.jvm.internal.Lambda
+import app.media.ItemCompletedParam
+import util.EventFactory
+
+class ResetDownloadsHandler(private val owner: VideoPlayerFragment) : Lambda<Unit>(1), (ItemCompletedParam) -> Unit {
+    override fun invoke(it: ItemCompletedParam) {
+        // Marks the reset first, then restarts the priority downloads.
+        owner.viewModel().downloadsReset.apply { value = true }
+        owner.viewModel().downloads.tracker.run {
+            val currentDownloads = appContext.Settings.priorityDownloadManager.currentDownloads
+            restartDownloads(EventFactory.filterDownloads(null, currentDownloads))
+        }
+        owner.viewModel().player.run {
+            // Empty id, title and a -1 position clear the stored playing video.
+            favoriteRepository.setPlayingVideoId("")
+            favoriteRepository.setPlayingPosition(-1L)
+            favoriteRepository.setPlayingVideoTitle("")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.event.Event
+
+class ResultHandler2(
+    private val owner: FavoriteFragment,
+    private val fragment: FavoriteFragment,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        (p1 as Event?)
+        owner.getNavigationHelper().navigate(fragment)
+    }
+}

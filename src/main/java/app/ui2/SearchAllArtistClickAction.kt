@@ -1,0 +1,41 @@
+package app.ui2
+
+import app.event.Event
+import app.ui.list.ArtistListAdapter
+import jp.alvono.recmusic.model.ItemArtist
+
+/** 検索ロジック */
+class SearchAllArtistClickAction(
+    val target: SearchResultAllFragment,
+    val fragment: SearchResultAllFragment
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // A missing event or a null value gives null here; a value of another type throws
+        // ClassCastException.
+        val item = event?.value as ItemArtist.Cloud?
+
+        run def@ {
+            // Null item ends the action with no analytics and no navigation.
+            if (item == null) return@def
+            target.searchResultViewModel.setKeyword(target.searchResultViewModel.keyword.value)
+            // Adapter cast throws if the list is not bound to an ArtistListAdapter; a null keyword
+            // is logged as an empty string.
+            fragment.analyticsHelper.logSearchResultArtist(
+                "検索_検索結果_すべてタブ",
+                (fragment.binding.recyclerView.adapter as ArtistListAdapter).indexOfArtist(item),
+                target.searchResultViewModel.keyword.value ?: "",
+                item.artistName
+            )
+
+            ArtistDetailFragment.Launcher.launchWithDefaults(
+                target,
+                item,
+                arrayOf(
+                    "From",
+                    SearchResultAllFragment.TAG,
+                    "Artist"
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+
+class SearchAllTabAnalyticsAction(
+    private val searchFragment: SearchResultAllFragment
+) : (Event?) -> Unit by {
+    /**
+     * Logs the favourite music under the all-results tab name; null input does nothing.
+     */
+    it?.let { event ->
+        (event.value as Pair<Boolean, ItemMusic.Cloud>?)?.let { (_, item) ->
+            searchFragment.analyticsHelper.logFavoriteMusic("検索_検索結果_すべてタブ", item)
+        }
+    }
+}

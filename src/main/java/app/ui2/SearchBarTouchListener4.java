@@ -1,0 +1,30 @@
+package app.ui2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import runtime.Intrinsics;
+import reflect.KProperty;
+import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel;
+
+/**
+ * Any touch on the search bar clears the search state of the owning FavoriteVideoFragment.
+ */
+public final class SearchBarTouchListener4 implements View.OnTouchListener {
+    public final FavoriteVideoFragment owner;
+
+    public SearchBarTouchListener4(FavoriteVideoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        FavoriteVideoFragment this$0 = this.owner;
+        // Read only to load the owner's delegated-property table; the value is unused.
+        KProperty<Object>[] properties = FavoriteVideoFragment.$$delegatedProperties;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ((SearchBarViewModel) this$0.searchViewModel$delegate.getValue()).requestClear();
+        // Returning false leaves the touch unconsumed, so the view still handles it normally.
+        return false;
+    }
+}

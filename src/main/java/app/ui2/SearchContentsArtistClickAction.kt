@@ -1,0 +1,36 @@
+package app.ui2
+
+import app.event.Event
+import app.ui.list.ArtistListAdapter
+import jp.alvono.recmusic.model.ItemArtist
+
+/** 検索ロジック */
+class SearchContentsArtistClickAction(
+    val target: SearchResultFragment2,
+    val fragment: SearchResultFragment2
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // Non-null cast: a missing event or null value throws instead of being skipped.
+        val item = event?.value as ItemArtist.Cloud
+        run def@ {
+            // The keyword is re-set to its current value before logging and navigation.
+            target.searchViewModel3.setKeyword(target.searchViewModel3.keyword.value)
+            // The position comes from the current adapter, so it must be an ArtistListAdapter.
+            fragment.firebaseAnalyticsHelper.logSearchResultArtist(
+                fragment.screenName,
+                (fragment.binding.recyclerView.adapter as ArtistListAdapter).indexOfArtist(item),
+                target.searchViewModel3.keyword.value ?: "",
+                item.artistName
+            )
+            ArtistDetailFragment.Launcher.launchWithDefaults(
+                target,
+                item,
+                arrayOf(
+                    "From",
+                    SearchResultContentsFragment.TAG,
+                    "Artist"
+                )
+            )
+        }
+    }
+}

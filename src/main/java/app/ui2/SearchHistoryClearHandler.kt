@@ -1,0 +1,12 @@
+package app.ui2
+
+import app.event.Event
+
+class SearchHistoryClearHandler(private val owner: SearchHistoryFragment) : (Event<*>?) -> Unit {
+    override fun invoke(e: Event<*>?) {
+        with(owner) {
+            // The event payload is ignored; any event, including null, clears the history.
+            historyViewModel.clearHistory()
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.inputmethod.b_2
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.analytics2.AnalyticsLogger
+import app.ktx.keyedViewModels
+import app.livedata.observeEvent
+import app.observer.DispatchObserver
+import app.observer.ScreenObserver
+import app.ui.list.PlaylistAdapter
+import app.viewmodel2.PlaylistDetailViewModel3
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.ui.viewmodel.FooterLoadMoreViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchResultPlaylistViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
+
+/**
+ * Search result list for the playlist tab; the search and playlist view models belong to the
+ * parent fragment, so every tab under it shares one keyword and one result state.
+ */
+class SearchResultFragment : SearchResultBaseFragment() {
+    val playlistViewModel by viewModels<SearchResultPlaylistViewModel>(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+
+    /**
+     * Keyed by this class name, so the footer load-more events here stay apart from those of other
+     * lists using the same view model type.
+     */
+    private val footerLoadMoreViewModel by keyedViewModels<FooterLoadMoreViewModel> {
+        SearchResultFragment::class.java.name
+    }
+
+    val searchResultViewModel by viewModels<SearchResultViewModel>(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    val screenName = "検索_検索結果_プレイリストタブ"
+
+    lateinit var assistedFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
+
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    /**
+     * Only stops the refresh spinner; results already loaded stay in the list.
+     */
+    override fun resetSearch() {
+        refreshViewModel.setRefreshing(false)
+    }
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val v = super.onCreateView(inflater, container, savedInstanceState)
+
+        playlistViewModel.loadingView.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
+
+        // keywordの変化に従って新しく検索
+        searchResultViewModel.searchKeywordLiveData.observe(
+            viewLifecycleOwner,
+            DispatchObserver(7, this, this)
+        )
+
+        // そもそもプレイヤーがhiddenの状態だった場合、末尾にスペースを加える
+        playerViewModel.isHidden.observe(
+            viewLifecycleOwner,
+            DispatchingObserver(this, 24)
+        )
+
+        // Footer spacer items are added only when the player is already hidden at this point;
+        // later changes are handled by the isHidden observer.
+        val items =
+            if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList()
+        binding.recyclerView.adapter = PlaylistAdapter(
+            2,
+            viewLifecycleOwner,
+            null,
+            items
+        )
+        binding.refreshLayout.apply {
+            // Pull-to-refresh is routed through a dispatcher holding this fragment.
+            setOnRefreshListener(
+                b_2(
+                    this@SearchResultFragment,
+                    10
+                )
+            )
+        }
+        return v
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Screen tracking is bound to the view lifecycle, so it follows each view recreation.
+        ScreenTracker(
+            firebaseAnalyticsHelper,
+            screenName,
+            viewLifecycleOwner.lifecycle
+        )
+        playlistViewModel.resultPagesView.observe(
+            viewLifecycleOwner,
+            ChangeObserver(this, 29)
+        )
+        playlistViewModel.loadingTriggerView.observe(
+            viewLifecycleOwner,
+            ScreenObserver(this, 25)
+        )
+        // Loads the next page for the current non-empty keyword
+        footerLoadMoreViewModel.loadMoreEventSource.observeEvent(
+            viewLifecycleOwner
+        ) {
+            // A null event or an empty or missing keyword triggers no request; the second argument
+            // asks for the next page of the current keyword.
+            if (it != null) {
+                searchResultViewModel.searchKeywordLiveData.value?.takeIf { word ->
+                    word.isNotEmpty()
+                }?.let { keyword ->
+                    playlistViewModel.search(
+                        keyword,
+                        true
+                    )
+                }
+            }
+        }
+        // Set after the observers so the layout binds to the shared search state.
+        binding.searchResultViewModel = searchResultViewModel
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
+import app.ui.list.SectionedMusicAdapter
+import app.analytics.FirebaseAnalyticsHelper
+import app.listeners.RefreshListener
+import app.observer.ObserverDispatcher
+import app.observer.ObserverDispatcher2
+import app.observers.ObserverDispatcher3
+import app.util.EventFactory
+import app.viewmodels.FragmentOwnerProvider
+import app.ui2.ParentViewModelStoreProvider
+import app.ui3.ViewModelLazy2
+import app.ui2.ViewModelStoreProvider
+import app.vm.PlayerNavigator
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.ui.viewmodel.FooterLoadMoreViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchResultMusicViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
+
+class SearchResultFragment4 : SearchFragment2() {
+
+    lateinit var playerNavigator: PlayerNavigator.Factory
+    lateinit var firebaseAnalyticsHelper: FirebaseAnalyticsHelper
+
+    /**
+     * Shared with the parent fragment's store so sibling tabs see the same search results.
+     */
+    val searchMusicViewModelLazy = createViewModelLazy(
+        SearchResultMusicViewModel::class,
+        { this.requireParentFragment().viewModelStore },
+        null
+    )
+
+    /**
+     * Scoped to the activity so player state survives tab and fragment changes.
+     */
+    val mainViewModelLazy = createViewModelLazy(
+        MainActivityForPlayerViewModel::class,
+        { this.requireActivity().viewModelStore },
+        { this.requireActivity().defaultViewModelProviderFactory }
+    )
+
+    // Keyed by this fragment's class name
+    val footerLoadMoreViewModelLazy = ViewModelLazy2(
+        FooterLoadMoreViewModel::class,
+        { SearchResultFragment4::class.java.name },
+        ParentViewModelStoreProvider(FragmentOwnerProvider(this)),
+        ViewModelStoreProvider(this)
+    )
+
+    /**
+     * Null factory means the default factory is used for the parent-scoped view model.
+     */
+    val searchResultViewModelLazy = createViewModelLazy(
+        SearchResultViewModel::class,
+        { this.requireParentFragment().viewModelStore },
+        null
+    )
+
+    val screenName = "検索_検索結果_楽曲タブ"
+
+    val searchResultViewModel: SearchResultViewModel
+        get() = searchResultViewModelLazy.value
+
+    val searchResultMusicViewModel: SearchResultMusicViewModel
+        get() = searchMusicViewModelLazy.value
+
+    override fun stopLoading() {
+        this.loadState().setLoading(false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        val musicVm = searchResultMusicViewModel
+        // All observers use viewLifecycleOwner so they are removed when the view is destroyed and
+        // not doubled on re-creation.
+        musicVm.searchResults.observe(
+            this.viewLifecycleOwner,
+            PlayerStateObserver(this, 26)
+        )
+
+        val searchVm = searchResultViewModel
+        searchVm.searchEvent.observe(
+            this.viewLifecycleOwner,
+            ObserverDispatcher2(this, 28)
+        )
+        searchVm.searchKeywordLiveData.observe(
+            this.viewLifecycleOwner,
+            ChangeDispatcher(4, this, this)
+        )
+
+        val mainVm = mainViewModelLazy.value
+        mainVm.isMiniPlayerShown.observe(
+            this.viewLifecycleOwner,
+            MultiObserver(this, 28)
+        )
+
+        // Placeholder footer items are added only when the mini player is showing at creation
+        // time; a null value counts as hidden.
+        val items = if (mainViewModelLazy.value.isMiniPlayerShown.value == true) {
+            FooterItemsFactory.placeholders()
+        } else {
+            emptyList()
+        }
+
+        this.binding().recyclerView.adapter = SectionedMusicAdapter(
+            this.viewLifecycleOwner,
+            null,
+            items,
+            6
+        )
+
+        this.binding().swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 14))
+
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val logger = firebaseAnalyticsHelper
+        val name = screenName
+        val lifecycle = viewLifecycleOwner.lifecycle
+        // Tracking is bound to the view lifecycle rather than the fragment lifecycle.
+        ScreenTracker(logger, name, lifecycle)
+
+        searchResultMusicViewModel.loadingState.observe(
+            viewLifecycleOwner,
+            ObserverDispatcher3(this, 27)
+        )
+        searchResultMusicViewModel.errorState.observe(
+            viewLifecycleOwner,
+            ObserverDispatcher(this, 27)
+        )
+
+        // Cast kept because the lazy's declared type is not FooterLoadMoreViewModel.
+        val loadMore = footerLoadMoreViewModelLazy.value as FooterLoadMoreViewModel
+        val eventSrc = loadMore.loadMoreEventSource
+        val owner = viewLifecycleOwner
+        // Load-more runs a search only for a non-null event and a non-empty keyword; true marks it
+        // as a continuation of the current search.
+        EventFactory.observeEvent(eventSrc, owner) { event ->
+            if (event != null) {
+                searchResultViewModel.searchKeywordLiveData.value
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.let { searchResultMusicViewModel.search(it, true) }
+            }
+        }
+
+        binding().setViewModel(searchResultViewModel)
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2
+
+import app.ui.list.SectionedMusicAdapter
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlayerPlaylist
+
+/**
+ * Handles a tapped tie-up track in all-results search: saves the keyword, logs, plays.
+ */
+class SearchResultLambda(
+    private val host: SearchResultAllFragment,
+    private val target: SearchResultAllFragment,
+) : (app.event.Event?) -> Unit {
+    override fun invoke(p1: app.event.Event?) {
+        // Non-cloud or null payloads are ignored.
+        val music = p1?.value as ItemMusic.Cloud? ?: return
+
+        // The keyword is saved before playback, so it is kept even if play fails.
+        host.getSearchResultViewModel().saveKeyword(
+            host.getSearchResultViewModel().keyword.value
+        )
+        val analytics = target.analyticsHelper
+        val value = host.getSearchResultViewModel().keyword.value
+        // The position logged is the track's index in the sectioned adapter.
+        analytics.logSearchResultTap(
+            (target.binding28.musicList.adapter as SectionedMusicAdapter).indexOfTrack(music),
+            "検索_検索結果_すべてタブ",
+            value ?: "",
+            music.artistName,
+            music.title
+        )
+        target.mainPlayerViewModel.playMusic(
+            music,
+            "検索_検索結果_すべてタブ",
+            PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP,
+            SearchResultAllFragment.TAG,
+            "Tieup"
+        )
+    }
+}

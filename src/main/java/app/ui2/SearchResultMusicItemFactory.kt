@@ -1,0 +1,32 @@
+package app.ui2
+
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlayerPlaylist
+import app.viewmodel2.MusicItemViewModel
+import app.viewmodel2.ItemMusicViewModelFactory
+
+/**
+ * ミュージックアイテムViewModel
+ *
+ * @constructor
+ *
+ * @param owner SearchResultAllFragment
+ * @param music ItemMusic.Cloud
+ */
+class SearchResultMusicItemFactory(
+    private val owner: SearchResultAllFragment,
+    private val music: ItemMusic.Cloud,
+) : () -> Any {
+    /**
+     * Builds a factory fixed to the search-result music screen type with no active-item
+     * indication. music is already a cloud item, so no cast is needed.
+     */
+    override fun invoke(): Any {
+        return ItemMusicViewModelFactory(
+            owner.musicItemAssistedFactory,
+            music,
+            PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC.id,
+            MusicItemViewModel.ActiveIndicationPriority.NONE
+        )
+    }
+}

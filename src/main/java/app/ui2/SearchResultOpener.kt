@@ -1,0 +1,14 @@
+package app.ui2
+
+import app.event.Event
+
+class SearchResultOpener(
+    private val searchFragment: PlayerFragment,
+    private val targetFragment: PlayerFragment
+) : (Event) -> Unit by {
+    /**
+     * An unset toolbar text opens the lyrics screen with an empty query.
+     */
+    val query = searchFragment.toolbarViewModel.text.get().orEmpty()
+    LyricFragment.show(targetFragment, null, text = query)
+}

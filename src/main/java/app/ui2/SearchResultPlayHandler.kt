@@ -1,0 +1,23 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlaybackInfo
+import jp.alvono.recmusic.model.PlayerPlaylist
+import kotlin.Function1
+
+class SearchResultPlayHandler(
+    private val fragment: SearchFragment2,
+    private val fragment2: SearchFragment2
+) : Function1<Event<ItemMusic.Cloud?>?, Unit> {
+    override fun invoke(event: Event<ItemMusic.Cloud?>?) {
+        // This cast is not a safe cast. A null event or a null value throws ClassCastException or
+        // NullPointerException. Playback is tagged with the SEARCH_RESULT_MUSIC screen id.
+        PlaylistHelper.showMusic(
+            fragment2,
+            event?.getValue() as ItemMusic.Cloud,
+            fragment.tagName,
+            PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC.id)
+        )
+    }
+}

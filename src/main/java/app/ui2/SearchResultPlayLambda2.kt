@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.event.Event
+import app.playback.PlaybackActions
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlaybackInfo
+import jp.alvono.recmusic.model.PlayerPlaylist
+
+class SearchResultPlayLambda2(
+    private val searchResultAllFragment: SearchResultAllFragment,
+    private val fragment: SearchResultAllFragment,
+) : Function1<Event?, Unit> {
+    /**
+     * A null event, or one whose value is not ItemMusic.Cloud, makes the cast throw instead of
+     * skipping playback.
+     */
+    override fun invoke(p1: Event?) {
+        val it = p1?.value
+        // Playback uses the TIEUP play-screen id even though the screen name is the "all" tab.
+        PlaybackActions.playMusic(
+            fragment,
+            it as ItemMusic.Cloud,
+            "検索_検索結果_すべてタブ",
+            PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP.id)
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.ui.adapter.PlaylistListAdapter
+import kotlin.Function1
+
+// リスナー：すべてタブでのプレイリスト選択を処理
+class SearchResultPlaylistHandler(
+    private val fragment: AllTabFragment,
+    private val fragment2: AllTabFragment
+) : Function1<Event<ItemPlaylist?>?, Unit> {
+    override fun invoke(event: Event<ItemPlaylist?>?) {
+        // The keyword is saved to search history before the selection is logged and the playlist
+        // is opened.
+        val data = event?.getValue() ?: return
+        fragment.getSearchResultViewModel()
+            .addSearchHistory(fragment.getSearchResultViewModel().searchKeyword.getValue() as String?)
+        // The index comes from the current adapter, so the adapter must be a PlaylistListAdapter.
+        // A null keyword is logged as an empty string.
+        fragment2.getAnalyticsHelper().logSearchResultSelect(
+            (fragment2.binding.recyclerView.getAdapter() as PlaylistListAdapter).indexOfPlaylist(data),
+            "検索_検索結果_すべてタブ",
+            fragment.getSearchResultViewModel().searchKeyword.getValue() as String? ?: "",
+            data.playlistName, "1"
+        )
+        // The selected playlist is opened with the all-tab source label and AllTabFragment.TAG.
+        fragment2.mainPlayerViewModel.openPlaylist(
+            data,
+            "検索_検索結果_すべてタブ",
+            false,
+            AllTabFragment.TAG,
+            "Playlist"
+        )
+    }
+}

@@ -1,0 +1,157 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.analytics2.AnalyticsLogger
+import app.livedata.observeEvent
+import app.ui.list.VideoListAdapter
+import app.ui3.FragmentProvider
+import app.ui3.ViewModelFactoryProducer
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
+import app.viewmodel2.ItemVideoViewModel
+import app.webclient.NetworkChecker
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.ui.viewmodel.FooterLoadMoreViewModel
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchResultVideoViewModel
+import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
+
+/**
+ * 検索結果ビデオ画面表示用Fragment
+ */
+@AndroidEntryPoint
+class SearchResultVideoFragment : HiltFragmentBaseG() {
+
+    /**
+     * Owned by the parent fragment, so this tab shares the video search state with the parent
+     * rather than keeping its own copy.
+     */
+    private val searchResultVideoViewModel: SearchResultVideoViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+    )
+
+    @Inject
+    lateinit var contentLoader: ItemVideoViewModel.Factory
+
+    @Inject
+    lateinit var logger: NetworkChecker
+
+    private val mainActivityViewModel:MainActivityForPlayerViewModel by activityViewModels()
+
+    // このFragmentのクラス名をキーとして取得する
+    private val footerLoadMoreViewModel: FooterLoadMoreViewModel by ViewModelLazy2(
+        FooterLoadMoreViewModel::class,
+        { SearchResultVideoFragment::class.java.name },
+        ViewModelStoreProducer(FragmentProvider(this)),
+        ViewModelFactoryProducer(this),
+    )
+
+    /**
+     * Also scoped to the parent, so the keyword typed in the parent screen reaches this tab
+     * through searchKeywordLiveData.
+     */
+    private val searchResultViewModel: SearchResultViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+    )
+
+    private val screenName: String = "検索_検索結果_ビデオタブ"
+
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    /**
+     * ローディング表示を解除します
+     */
+    override fun resetSearch() {
+        loadingViewModel().setLoading(false)
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = super.onCreateView(inflater, container, savedInstanceState)
+        // Whenever the view model reports loading finished, the loading indicator is cleared here.
+        searchResultVideoViewModel.isLoadingOutput.observe(viewLifecycleOwner) {
+            if (!it) {
+                resetSearch()
+            }
+        }
+        // A null or empty keyword never starts a search; it only clears the loading indicator.
+        // Such searches pass false as the second argument, while load-more passes true.
+        searchResultViewModel.searchKeywordLiveData.observe(viewLifecycleOwner) {
+            if (!it.isNullOrEmpty()) {
+                searchResultVideoViewModel.searchVideos(it, false)
+            } else {
+                resetSearch()
+            }
+        }
+        mainActivityViewModel.run {
+            isHidden.observe(viewLifecycleOwner) {
+                (binding.recyclerView.adapter as? VideoListAdapter)?.setFooterItems(
+                    if (it == true) FooterItemsFactory.create() else emptyList()
+                )
+            }
+            // With no current track the item is always marked blocked; otherwise it is blocked
+            // only while preparing is true.
+            currentTrackIdLiveData.observe(viewLifecycleOwner) {
+                var isBlocked = true
+                if (it != null) {
+                    isBlocked = isPreparingLiveData.value == true
+                }
+                (binding.recyclerView.adapter as? VideoListAdapter)?.setPlayingItem(Pair(it, isBlocked))
+            }
+            // When preparing ends, the current item is re-sent unblocked, because the track-id
+            // observer does not fire again for this change.
+            isPreparingLiveData.observe(viewLifecycleOwner) {
+                if (!it) {
+                    (binding.recyclerView.adapter as? VideoListAdapter)?.setPlayingItem(Pair(currentTrackIdLiveData.value, false))
+                }
+            }
+        }
+        // フッターの追加
+        val footerItems = when (mainActivityViewModel.isHidden.value) {
+            // Reads the current isHidden value once so the first adapter starts with the right
+            // footer before the observer above delivers.
+            true -> FooterItemsFactory.create()
+            else -> emptyList()
+        }
+        // The adapter is created after the observers are registered, but they reach it through
+        // binding, and the cast becomes null-safe if no adapter is set yet.
+        binding.recyclerView.adapter = VideoListAdapter(1, viewLifecycleOwner, null, footerItems)
+        // 画面を引っ張った時の処理
+        binding.swipeRefresh.setOnRefreshListener { resetSearch() }
+        return rootView
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Ties screen tracking to the view lifecycle, so a view rebuilt from the back stack counts
+        // again.
+        ScreenTracker(firebaseAnalyticsHelper, screenName, viewLifecycleOwner.lifecycle)
+        // 成功のイベントを取得する
+        searchResultVideoViewModel.searchResultOutput.observe(viewLifecycleOwner) { showSearchResult(it) }
+
+        // ローディングの表示更新
+        searchResultVideoViewModel.loadingOutput.observe(viewLifecycleOwner) { isVisibleLoading(it) }
+
+        footerLoadMoreViewModel.loadMoreEventSource.observeEvent(viewLifecycleOwner) {
+            it?.run {
+                // Load-more is ignored when the keyword is null or empty; true marks this as a
+                // follow-on page, not a new search.
+                searchResultVideoViewModel.searchVideos((searchResultViewModel.searchKeywordLiveData.value ?: return@run).takeIf { it.isNotEmpty() } ?: return@run, true)
+            }
+        }
+        binding.setViewModel(searchResultViewModel)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemVideo
+import kotlin.Function1
+
+// リスナー：ビデオアイテムのイベントを処理
+class SearchResultVideoHandler(
+    private val fragment: SearchVideoFragment,
+    private val fragment2: SearchVideoFragment
+) : Function1<Event<ItemVideo.Cloud?>?, Unit> {
+    override fun invoke(event: Event<ItemVideo.Cloud?>?) {
+        // The cast throws on a null event or a null value, so the event must always carry a video.
+        PlaylistHelper.showVideo(
+            fragment2,
+            event?.getValue() as ItemVideo.Cloud,
+            fragment.tagName
+        )
+    }
+}

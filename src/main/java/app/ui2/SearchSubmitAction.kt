@@ -1,0 +1,32 @@
+package app.ui2
+
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.keyboard.hideSoftInput
+import app.viewmodel2.UploadProfileThumbnailCoroutine
+import kotlinx.coroutines.launch
+
+class SearchSubmitAction(
+    val target: ProfileEditFragment,
+    val fragment: ProfileEditFragment
+) : (Event<*>?) -> Unit {
+    /**
+     * The keyboard is hidden first, even when the name check below stops the upload.
+     */
+    override fun invoke(event: Event<*>?) {
+
+        target
+            .requireActivity()
+            .hideSoftInput()
+
+        // A null or empty name skips the upload and leaves loading unchanged.
+        fragment.profileViewModel.value.name.value?.let { name ->
+            if (name.isEmpty()) return@let
+            // Loading is set before launch so the indicator shows while the coroutine runs.
+            fragment.profileViewModel.value.loading.value = true
+            fragment.profileViewModel.value.viewModelScope.launch(
+                block = UploadProfileThumbnailCoroutine(fragment.profileViewModel.value, null)
+            )
+        }
+    }
+}

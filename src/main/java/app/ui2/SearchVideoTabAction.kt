@@ -1,0 +1,18 @@
+package app.ui2
+
+import app.event.Event
+import app.nav.VideoNavigation
+import jp.alvono.recmusic.model.ItemVideo
+
+internal class SearchVideoTabAction(
+    private val first: SearchResultAllFragment,
+    private val second: SearchResultAllFragment
+) : (Event<*>?) -> Unit {
+    override fun invoke(p1: Event<*>?) {
+        // Throws on a null event, since the cast is not a safe cast; only the second fragment is
+        // used for navigation.
+        val video = p1?.peekContent() as ItemVideo.Cloud
+        val target = second
+        VideoNavigation.play(target, video, "検索_検索結果_すべてタブ")
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import dialog.DialogButtonOption
+import app.dialog.SettingDialogs.CacheLocationDialog
+import app.event.Event
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
+
+class SettingDialogHandler(private val owner: SettingItemFragment, private val viewModel: SettingItemViewModel) : (Event<*>?) -> Unit {
+    override fun invoke(e: Event<*>?) {
+        // OK passes to SystemSettingUseCase::onShowLocationChangedDialog and Cancel does nothing;
+        // the event content is ignored, and requireActivity throws if the owner is not attached.
+        CacheLocationDialog(owner.requireActivity(),
+            DialogButtonOption.PositiveOption(R.string.dialog_button_ok, SystemSettingUseCase::onShowLocationChangedDialog),
+            DialogButtonOption.NegativeOption(R.string.dialog_button_cancel) { },
+            viewModel
+        ).show()
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui2
+
+import app.event.Event
+import app.analytics2.UiEvent
+import app.analytics2.BundleKey
+import dialog.ChoiceDialog
+import dialog.DialogButtonOption
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
+
+class SettingDialogLambda(
+    private val otherSettingsFragment: OtherSettingsFragment,
+    private val viewModel: SettingItemViewModel,
+) : Function1<Event?, Unit> {
+    override fun invoke(p1: Event?) {
+        // The screen view is logged before the dialog is built, so it is counted even if the
+        // dialog fails to show.
+        otherSettingsFragment.firebaseAnalyticsHelper.logEvent1(
+            UiEvent.DISPLAYED_SCREEN,
+            BundleKey.Companion.truncatedKey1,
+            "その他_スリープタイマー設定"
+        )
+        // The ids 7 and 2 pick the handler behaviour inside the listener classes for OK and
+        // cancel.
+        val okoption = DialogButtonOption.PositiveOption(
+            R.string.dialog_button_ok,
+            DialogButtonListener2(
+                method = 7
+            )
+        )
+        val canceloption = DialogButtonOption.NegativeOption(
+            R.string.dialog_button_cancel,
+            DialogButtonListener(
+                onClick = 2
+            )
+        )
+
+        // The dialog reads and writes the sleep timer through viewModel; the analytics handler
+        // receives the same viewModel so logged values match what the dialog applied.
+        ChoiceDialog.SleepTimerDialog(
+            otherSettingsFragment.requireActivity(),
+            okoption,
+            canceloption,
+            viewModel,
+            SleepTimerAnalyticsHandler(
+                otherSettingsFragment, viewModel
+            )
+        ).show()
+
+    }
+}

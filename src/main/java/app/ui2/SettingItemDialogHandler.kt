@@ -1,0 +1,26 @@
+package app.ui2
+
+import app.event.Event
+import dialog.ChoiceDialog
+import dialog.DialogButtonOption
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
+
+class SettingItemDialogHandler(
+    val fragment: OtherSettingsFragment,
+    val viewModel: SettingItemViewModel,
+) : (Event?) -> Unit {
+    override fun invoke(eventValue: Event?) {
+        // The OK and Cancel buttons are given click handlers built from fixed numbers.
+        val resId = ClickDispatcher(9)
+        val resId2 = DialogClickListener2(6)
+        val dialog = ChoiceDialog.ImageQualityDialog(
+            fragment.requireActivity(),
+            DialogButtonOption.PositiveOption(R.string.dialog_button_ok, resId),
+            DialogButtonOption.NegativeOption(R.string.dialog_button_cancel, resId2),
+            viewModel,
+        )
+        // A new dialog is built and shown on every event, null included.
+        dialog.show()
+    }
+}

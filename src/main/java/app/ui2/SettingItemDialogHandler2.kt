@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.event.Event
+import dialog.ChoiceDialog
+import dialog.DialogButtonOption
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
+
+class SettingItemDialogHandler2(private val fragment: OtherSettingsFragment, private val viewModel: SettingItemViewModel) : (Event?) -> Unit {
+
+    /**
+     * {@inheritDoc}
+     */
+    override fun invoke(p1: Event?) {
+        // The OK and Cancel buttons both use no-op listeners with different numbers. The trailing
+        // 0 is passed as it stands.
+        ChoiceDialog.CacheSizeDialog(
+            activity = fragment.requireActivity(),
+            positive = DialogButtonOption.PositiveOption(R.string.dialog_button_ok, NoOpClickListener3(5)),
+            negative = DialogButtonOption.NegativeOption(R.string.dialog_button_cancel, NoOpClickListener3(2)),
+            viewModel,
+            0
+        ).show()
+    }
+}

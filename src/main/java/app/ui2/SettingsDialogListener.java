@@ -1,0 +1,98 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import app.usecase.PermissionUseCase;
+import app.viewmodel2.DeletePlaybackHistoryCoroutine;
+import app.viewmodel2.HistoryViewModel;
+import bd.n_2;
+import id.k_2;
+import jp.alvono.recmusic.ui.viewmodel.SettingViewModel;
+import pc.z_2;
+import app.flow.collect.o0_2;
+
+/**
+ * One dialog click listener shared by several fragments; kind picks the action, and the fragment
+ * must be of the type that case casts to.
+ */
+public final class SettingsDialogListener implements DialogInterface.OnClickListener {
+    public final Fragment fragment;
+    public final int kind;
+
+    public SettingsDialogListener(Fragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Kinds 0 to 4 are distinct cases; any other value is handled as the profile-edit case.
+        switch (this.kind) {
+            case 0:
+                ChildMusicFragment childMusicFragment = (ChildMusicFragment) this.fragment;
+                k_2<Object>[] kPropertyArr = ChildMusicFragment.$$delegatedProperties;
+
+                n_2.f(childMusicFragment, "this$0");
+                childMusicFragment.requestMusicPermission();
+
+                return;
+            case 1:
+                DeletePlaybackHistoryFragment deletePlaybackHistoryFragment = (DeletePlaybackHistoryFragment) this.fragment;
+                n_2.f(deletePlaybackHistoryFragment, "$fragment");
+
+                String str = DeletePlaybackHistoryFragment.TAG;
+                HistoryViewModel historyViewModel = deletePlaybackHistoryFragment.getPlaybackHistoryViewModel();
+                historyViewModel.getClass();
+                // Deleting the playback history runs in the view model's coroutine scope, so it is
+                // cancelled when that view model is cleared.
+                o0_2.n(ViewModelKt.getViewModelScope(historyViewModel), null, 0, new DeletePlaybackHistoryCoroutine(historyViewModel, null), 3);
+
+                return;
+            case 2:
+                OfflineFragment offlineFragment = (OfflineFragment) this.fragment;
+                OfflineFragment.Companion companion = OfflineFragment.Companion;
+
+                n_2.f(offlineFragment, "this$0");
+                offlineFragment.ensurePermission();
+
+                return;
+            case 3:
+                SettingItemFragment settingItemFragment = (SettingItemFragment) this.fragment;
+                String settingTag = SettingItemFragment.TAG;
+                n_2.f(settingItemFragment, "this$0");
+
+                SettingViewModel settingViewModel = settingItemFragment.getSettingViewModel();
+                FragmentActivity requireActivity = settingItemFragment.requireActivity();
+                n_2.e(requireActivity, "requireActivity()");
+                settingViewModel.getClass();
+
+                settingViewModel.permissionUseCase.requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, settingViewModel.permissionCallback);
+
+                return;
+            case 4:
+                SplashFragment splashFragment = (SplashFragment) this.fragment;
+
+                SplashFragment.Companion splashCompanion = SplashFragment.Companion;
+                n_2.f(splashFragment, "this$0");
+                splashFragment.permissionLauncher.launch(z_2.e0(PermissionUseCase.phoneStatePermissions));
+
+                return;
+            default:
+                ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.fragment;
+                String profileTag = ProfileEditFragment.TAG;
+                n_2.f(profileEditFragment, "this$0");
+                // Opens this package's app-details settings screen.
+                Uri fromParts = Uri.fromParts("package", "com.example.player", null);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                Intent addFlags = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", fromParts).addFlags(268435456);
+                profileEditFragment.startActivity(addFlags);
+                return;
+        }
+    }
+}

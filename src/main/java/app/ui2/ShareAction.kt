@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.ItemMusicViewModel
+
+class ShareAction(
+    private val viewModel: ItemMusicViewModel,
+    private val fragment: MyPlaylistFragment
+) : (Any?) -> Unit {
+    /**
+     * Requests an app review from the host activity only when an event arrives.
+     */
+    override fun invoke(arg: Any?) {
+        val event = arg as Event<*>?
+        event?.let {
+            viewModel.requestAppReview(fragment.requireActivity())
+        }
+    }
+}

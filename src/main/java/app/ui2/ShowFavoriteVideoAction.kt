@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.event.Event
+import navigation.showOkCancelDialog
+import dialog.SortOrderPreset
+import kotlin.jvm.internal.Lambda
+
+class ShowFavoriteVideoAction(val host: FavoriteVideoFragment) : Lambda<Unit>(1), (Event?) -> Unit {
+    /**
+     * The event is unused; any event, even null, opens the sort-order dialog.
+     */
+    override fun invoke(@Suppress("UNUSED_PARAMETER") event: Event?) {
+        host.requireActivity().showOkCancelDialog(
+            DialogButtonAction(2),
+            DialogButtonAction(4),
+            SortOrderPreset.FAVORITE_VIDEO,
+            host.viewModel
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.event.Event
+import app.dialog.NavigationHelper
+
+class ShowFragmentAction2(
+    val target: SettingItemFragment,
+    val fragment: SettingItemFragment
+) : (Event<*>?) -> Unit {
+    /**
+     * The event content is ignored; any event closes this fragment.
+     */
+    override fun invoke(event: Event<*>?) {
+        NavigationHelper.close(fragment)
+    }
+}

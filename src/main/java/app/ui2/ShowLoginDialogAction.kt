@@ -1,0 +1,17 @@
+package app.ui2
+
+import dialog.showLoginDialog
+import app.event.Event
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Handler that ignores the event and opens the login dialog from the owning fragment's activity.
+ */
+class ShowLoginDialogAction(val owner: SettingItemFragment) : Lambda<Unit>(1), (Event?) -> Unit {
+    override fun invoke(event: Event?) {
+        owner.requireActivity().showLoginDialog(
+            LoginAction(owner),
+            DialogButtonAction(1)
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui2
+
+import app.analytics2.BundleKey
+import app.analytics2.UiEvent
+import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
+
+/** スリープタイマーの値をログ送信するハンドラ */
+class SleepTimerAnalyticsHandler(
+    private val host: OtherSettingsFragment,
+    private val settingItemViewModel: SettingItemViewModel,
+) : () -> Unit {
+    /**
+     * Logs nothing when no remaining time is set.
+     */
+    override fun invoke() {
+        host.run {
+            val helper = firebaseAnalyticsHelper
+            // The remaining time is sent as its string form.
+            settingItemViewModel.sleepTimerUseCase.timer.remainingTime?.let {
+                helper.logEvent(
+                    UiEvent.SLEEP_TIMER,
+                    BundleKey.TIMER_VALUE,
+                    it.toString()
+                )
+            }
+        }
+    }
+}

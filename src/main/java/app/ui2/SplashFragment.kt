@@ -1,0 +1,169 @@
+package app.ui2
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import app.analytics2.AnalyticsLogger
+import dagger.hilt.android.AndroidEntryPoint
+import dialog.BaseAlertDialog
+import dialog.DialogButtonOption
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.databinding.FragmentSplashBinding
+import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
+import util.autoClear
+
+@AndroidEntryPoint
+class SplashFragment : HiltFragmentBase() {
+
+    companion object {
+        /**
+         * Simple class name, used as the fragment tag.
+         */
+        val TAG = SplashFragment::class.java.simpleName
+    }
+
+    /**
+     * Cleared automatically with the view lifecycle; accessing it outside the view's lifetime is
+     * invalid.
+     */
+    var binding: FragmentSplashBinding by autoClear()
+
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    val viewModel by viewModels<SplashViewModel>()
+
+    // 端末の設定画面結果を取得するランチャー
+    val settingsLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SplashResultCallback(this)
+    )
+
+    // 権限確認のランチャー
+    val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) {
+        // Denial leads to the rationale dialog, which can relaunch this same request, so repeated
+        // denials loop through it.
+        if (it) {
+            // 権限許可された場合
+            viewModel.onAuthorized()
+        } else {
+            // 権限許可されなかった場合は、確認ダイアログを表示
+            showConfirmDialog()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // スクリーントラッキング
+        ScreenTracker(firebaseAnalyticsHelper, "スプラッシュ", this.viewLifecycleOwner.lifecycle)
+
+        val binding =
+            DataBindingUtil.inflate<FragmentSplashBinding>(
+                inflater,
+                R.layout.fragment_splash,
+                container,
+                false
+            )
+        // Stored after inflation so the field's lifetime matches the view.
+        this.binding = binding
+
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = requireActivity()
+        viewModel.run {
+            securityErrorEvents.observe(viewLifecycleOwner) { shouldShow ->
+                if (shouldShow) {
+                    // Not cancelable; closing it finishes the activity, so the app cannot continue
+                    // past this error.
+                    AlertDialog.Builder(requireActivity()).apply {
+                        setTitle(R.string.splash_error_in_http_connection_title)
+                        setMessage(R.string.splash_error_in_http_connection_body)
+                        setNegativeButton(
+                            R.string.dialog_button_close
+                        ) { _, _ ->
+                            requireActivity().finish()
+                        }
+                        setCancelable(false)
+                    }.show()
+                }
+            }
+            permissionGrantedData.observe(viewLifecycleOwner) {
+                // The flag lives in the view model, so the request runs at most once per view
+                // model even when the view is recreated.
+                if (!viewModel.isAlreadyRequestPermission) {
+                    // 権限確認済フラグON
+                    viewModel.isAlreadyRequestPermission = true
+
+                    // Without permission the launch waits for the launcher result; the return
+                    // skips launchIfAuthorized.
+                    if (it.hasPermission().not()) {
+                        // Re-recommend targets get the system permission prompt; others are sent
+                        // to the device settings screen.
+                        if (viewModel.isReRecommendTarget) {
+                            permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
+                        } else {
+                            settingsLauncher.launch(Intent(Settings.ACTION_SETTINGS))
+                        }
+                        return@observe
+                    }
+                }
+                // Reached when permission is held or was already requested before.
+                viewModel.launchIfAuthorized()
+            }
+
+            // Event wrappers make launch outcomes fire once and not again after rotation.
+            launchSuccessEvents.observe(viewLifecycleOwner, EventObserver {
+                onLaunchSuccess()
+            })
+            launchFailureEvents.observe(viewLifecycleOwner, EventObserver {
+                onLaunchFailure()
+            })
+
+            mediatorEvents.observe(viewLifecycleOwner) {
+                onMediatorEvent()
+            }
+            updateRequiredData.observe(viewLifecycleOwner) { (updateType, lastAck) ->
+                viewModel.updateStatus(updateType, lastAck)
+            }
+            updateStatusData.observe(viewLifecycleOwner) {
+                // Uses the activity captured at view creation rather than re-resolving it.
+                showUpdateDialog(it, activity)
+            }
+        }
+    }
+
+    /**
+     * Dialog 確認を行う
+     */
+    fun showConfirmDialog() {
+        BaseAlertDialog.PhonePermissionRationaleDialog(
+            requireActivity(),
+            DialogButtonOption.PositiveOption(R.string.dialog_button_confirm) {
+                // Limited mode is set before the re-request so the result flow sees it.
+                viewModel.setIsLimitedModeToAuthorizeButton()
+                // 権限再リクエスト
+                permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
+            }
+        ).show()
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui2
+
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.util.ActivityLauncher
+import kotlinx.coroutines.launch
+
+class StartLoadingAction(
+    val context: MyPlaylistDetailEditFragment,
+) : (Event<Unit>?) -> Unit {
+
+    /**
+     * Sets loading before the coroutine starts. The URIs are cleared on success and on failure,
+     * and onLoadingComplete always runs in finally.
+     */
+    override fun invoke(event: Event<Unit>?) {
+        val activity = context.activity
+        if (activity != null) {
+            ActivityLauncher.launch(activity)
+        }
+        context.editViewModel.loading.value = true
+        with(context.editViewModel) {
+            viewModelScope.launch {
+                try {
+                    createPlaylist(imagePickerUri, mCameraImagePath)
+                    clearUris()
+                } catch (t: Exception) {
+                    clearUris()
+                } finally {
+                    onLoadingComplete()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui2
+
+import app.dialog.SchemeNavigator
+import app.event.Event
+import app.net.ApiHostResolver
+
+// ストア再生ガイドのページを開く。
+class StorePlayGuideHandler(
+    private val host: InStorePlayFragment,
+    private val fragment: InStorePlayFragment,
+) : (Event<Any?>) -> Unit {
+    override fun invoke(event: Event<Any?>) {
+        // Builds the guide URL from the host that resolves for the current context; this needs an
+        // attached context.
+        val url = ApiHostResolver.buildWebUrl(
+            host.requireContext(), "/store-play/guide"
+        )
+        SchemeNavigator.FragmentNavigationHelper.navigate(host, fragment, url, true, false)
+    }
+}

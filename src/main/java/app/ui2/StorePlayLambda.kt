@@ -1,0 +1,35 @@
+package app.ui2
+
+import androidx.lifecycle.viewModelScope
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.analytics2.UiEvent
+import jp.alvono.recmusic.ui.viewmodel.InStorePlayUsingViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Ends in-store play by logging, stopping playback and closing the screen with finish set.
+ */
+class StorePlayLambda(
+    private val host: FragmentTarget2,
+    private val model: InStorePlayUsingViewModel,
+    private val fragment: FragmentTarget2,
+) : (app.event.Event) -> Unit {
+    override fun invoke(p1: app.event.Event) {
+        host.firebaseAnalyticsHelper.logEvent(
+            UiEvent.IN_STORE_PLAY_WHEN_FINISH,
+            BundleKey.truncatedKey1,
+            ScreenNames.getScreenId("店頭視聴利用終了")
+        )
+        // Stopping runs in the view model scope so it is not tied to the fragment lifecycle.
+        with(model) {
+            viewModelScope.launch {
+                service.stopPlay()
+            }
+        }
+        // The activity is needed to close, so the fragment must still be attached here.
+        val requireActivity = fragment.requireActivity()
+        // The second parameter is left at its default value.
+        host.closeInStorePlay(requireActivity, finish = true)
+    }
+}

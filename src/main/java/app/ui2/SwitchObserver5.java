@@ -1,0 +1,49 @@
+package app.ui2;
+
+import androidx.lifecycle.Observer;
+
+import bd.n_2;
+import jp.alvono.recmusic.model.ItemMusic;
+
+/**
+ * One observer class serves two PlayerFragment sources; kind fixes which payload type onChanged
+ * casts to.
+ */
+public final class SwitchObserver5 implements Observer {
+
+    /** 0: thumb slide offset updates; otherwise: current music updates. */
+    public final int kind;
+    public final PlayerFragment fragment;
+
+    public SwitchObserver5(PlayerFragment playerFragment, int kind) {
+        this.kind = kind;
+        this.fragment = playerFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Any kind other than 0 is handled as a current-music update.
+        switch (this.kind) {
+            case 0:
+                PlayerFragment playerFragment = this.fragment;
+                Float offset = (Float) obj;
+                PlayerFragment.PlayerFragmentCompanion playerFragmentCompanion = PlayerFragment.Companion;
+                n_2.f(playerFragment, "this$0");
+                n_2.e(offset, "offset");
+                playerFragment.setThumbSlideOffset(offset);
+                return;
+            default:
+                PlayerFragment playerFragment2 = this.fragment;
+                ItemMusic itemMusic = (ItemMusic) obj;
+                PlayerFragment.PlayerFragmentCompanion playerFragmentCompanion2 = PlayerFragment.Companion;
+                n_2.f(playerFragment2, "this$0");
+                // Only local items set the flag; other items and null leave isLocalMusic
+                // unchanged, so it is never reset to false here.
+                if (itemMusic instanceof ItemMusic.Local) {
+                    playerFragment2.getPlayerViewModel().isLocalMusic.setValue(Boolean.TRUE);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package app.ui2;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import ad.Function1;
+import app.observer.FragmentEventObserver;
+import bd.Intrinsics;
+import app.ui.list.ListItemAdapter;
+import h.LiveDataHelper;
+import kb.ResourceHelper;
+import app.net.TextNormalizer;
+import app.viewmodel2.AddMusicSearchViewModel;
+import app.viewmodel2.HomeViewModel;
+import app.viewmodel2.ItemVideoViewModel;
+import app.viewmodel2.MyPlaylistDetailViewModel;
+import app.viewmodel2.OfflineMusicViewModel;
+import app.viewmodel2.OfflinePagerChildAlbumListViewModel;
+import app.viewmodel2.OfflinePagerViewModel;
+import app.viewmodel2.PagerChildAlbumListViewModel;
+import app.viewmodel2.PagerChildMusicListViewModel;
+import pc.CollectionsKt;
+import pc.EmptyList;
+import pf.StringMatch;
+import app.repository.SourceObserver;
+import app.usecase.CurrentProfileUseCase;
+import app.usecase.ShopUseCase;
+
+import jp.alvono.recmusic.R;
+import jp.alvono.recmusic.model.ItemFavorite;
+import jp.alvono.recmusic.model.ItemFavoriteKt;
+import jp.alvono.recmusic.model.ItemMusic;
+import jp.alvono.recmusic.model.ItemPlaylist;
+import jp.alvono.recmusic.model.ItemVideo;
+import jp.alvono.recmusic.model.ListItem;
+import jp.alvono.recmusic.model.MyPlaylistDetail;
+import jp.alvono.recmusic.model.OfflineFilter;
+import jp.alvono.recmusic.model.SearchResult;
+import jp.alvono.recmusic.model.SearchResultKt;
+import jp.alvono.recmusic.model.SortOrder;
+import jp.alvono.recmusic.model.ToolBarButtonState;
+import jp.alvono.recmusic.ui.viewmodel.FavoriteMusicViewModel;
+import jp.alvono.recmusic.ui.viewmodel.InStorePlayStartViewModel;
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel;
+import jp.alvono.recmusic.ui.viewmodel.ScreenBlockLoadingViewModel;
+import jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel;
+
+/**
+ * One Observer type serving many LiveData sources; kind picks the branch and fixes the runtime
+ * types of owner and target.
+ */
+public final class SwitchingObserver implements Observer {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+
+    public SwitchingObserver(int kind, Object owner, Object target) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Each kind handles one observed LiveData; owner and target are the objects it works on.
+        switch (kind) {
+            case 0: {
+                LoadingFragment fragment = (LoadingFragment) owner;
+                Fragment host = (LoadingFragment) target;
+                Boolean loading = (Boolean) value;
+                // Unboxing here throws if the LiveData ever emits null.
+                if (loading) {
+                    DialogFragment dialog = new LoadingDialogFragment();
+                    dialog.setCancelable(false);
+                    // Not cancelable, so the user cannot dismiss the loading dialog while the work
+                    // is still running.
+                    dialog.show(host.getParentFragmentManager(), LoadingDialogFragment.TAG);
+                } else {
+                    ((ScreenBlockLoadingViewModel) fragment.screenBlockLoadingViewModel.getValue()).hideLoading();
+                }
+                return;
+            }
+            case 1: {
+                OfflinePagerViewModel viewModel = (OfflinePagerViewModel) owner;
+                OfflineFragment fragment = (OfflineFragment) target;
+                LiveData items = viewModel.source.getItems();
+                MediatorLiveData merged = viewModel.mergedItems;
+                // On a repeat emission the existing merged source is reset to empty instead of
+                // adding items as a second source again.
+                if (merged != null) {
+                    merged.setValue(EmptyList.INSTANCE);
+                } else {
+                    merged = new MediatorLiveData<>();
+                    merged.addSource(items, new SourceObserver(merged, 12));
+                    viewModel.mergedItems = merged;
+                }
+                // A new observer is registered on every emission of this source.
+                LiveDataHelper.observe(merged, fragment, new FragmentEventObserver(fragment, 21));
+                return;
+            }
+            case 2: {
+                SearchResultVideoFragment fragment = (SearchResultVideoFragment) owner;
+                MainActivityForPlayerViewModel playerViewModel = (MainActivityForPlayerViewModel) target;
+                Long trackId = (Long) value;
+                RecyclerView.Adapter adapter = fragment.getBinding().recyclerView.getAdapter();
+                ListItemAdapter listAdapter = adapter instanceof ListItemAdapter ? (ListItemAdapter) adapter : null;
+                // Both a non-ListItemAdapter adapter and a missing item leave item null, so
+                // nothing is updated.
+                ListItem item = listAdapter != null ? listAdapter.getListItem(playerViewModel.currentPosition) : null;
+                if (item instanceof ListItem.VideoItem) {
+                    ItemVideoViewModel videoViewModel = ((ListItem.VideoItem) item).getViewModel();
+                    MutableLiveData playing = videoViewModel.isPlaying;
+                    ItemVideo.Cloud video = (ItemVideo.Cloud) videoViewModel.video.getValue();
+                    // A null video compares unequal to any non-null trackId, so playing becomes
+                    // false.
+                    playing.setValue(Intrinsics.areEqual(video != null ? Long.valueOf(video.getTrackId()) : null, trackId));
+                }
+                return;
+            }
+            case 3: {
+                AtomicBoolean firstIgnore = (AtomicBoolean) owner;
+                Function1 observer = (Function1) target;
+                // The first emitted value is skipped.
+                if (!firstIgnore.getAndSet(false)) {
+                    observer.invoke(value);
+                }
+                return;
+            }
+            case 4: {
+                MediatorLiveData result = (MediatorLiveData) owner;
+                AddMusicSearchViewModel viewModel = (AddMusicSearchViewModel) target;
+                String query = (String) value;
+                // A null query keeps the previous result; a missing item list filters as empty.
+                if (query != null) {
+                    List<AddMusicSearchViewModel.Item> items = viewModel.items.getValue();
+                    result.setValue(viewModel.filterItems(query, items == null ? EmptyList.INSTANCE : items));
+                }
+                return;
+            }
+            case 5: {
+                MediatorLiveData result = (MediatorLiveData) owner;
+                FavoriteMusicViewModel viewModel = (FavoriteMusicViewModel) target;
+                List musics = (List) value;
+                ArrayList favorites = new ArrayList<>();
+                for (Object music : musics) {
+                    if (((ItemMusic.Cloud) music).isFavorite()) {
+                        favorites.add(music);
+                    }
+                }
+                Object sorted = null;
+                SortOrder order = viewModel.sortOrder.getValue();
+                // Without a sort order, null is published, not the unsorted favorites.
+                if (order != null) {
+                    ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
+                    int index = 0;
+                    for (Object favorite : favorites) {
+                        ItemMusic.Cloud cloud = (ItemMusic.Cloud) favorite;
+                        String title = TextNormalizer.normalize(cloud.getTitle(), 1);
+                        String artist = TextNormalizer.normalize(cloud.getArtistName(), 1);
+                        // The running index records each item's position in the favorites list,
+                        // e.g. the third favorite gets 2.
+                        items.add(new ItemFavorite.Music(cloud, title, artist, index));
+                        index++;
+                    }
+                    sorted = ItemFavoriteKt.sortedBy(items, order);
+                }
+                result.setValue(sorted);
+                return;
+            }
+            case 6: {
+                MediatorLiveData result = (MediatorLiveData) owner;
+                HomeViewModel viewModel = (HomeViewModel) target;
+                Collection firstSection = (Collection) viewModel.firstSection.getValue();
+                Collection secondSection = (Collection) viewModel.secondSection.getValue();
+                Collection thirdSection = (Collection) viewModel.thirdSection.getValue();
+                // True when at least one of the three sections is non-null and non-empty; all null
+                // gives false.
+                boolean hasItems = (firstSection != null && !firstSection.isEmpty())
+                        || (secondSection != null && !secondSection.isEmpty())
+                        || (thirdSection != null && !thirdSection.isEmpty());
+                result.setValue(hasItems);
+                return;
+            }
+            case 7: {
+                InStorePlayStartViewModel viewModel = (InStorePlayStartViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                ShopUseCase useCase = viewModel.shopUseCase;
+                String storeCode = useCase.preferences.getStoreCode();
+                List<String> storeCodes = useCase.configuration.getStoreCodes();
+                boolean matched = false;
+                // An empty code list means no match, so false is published.
+                for (String code : storeCodes) {
+                    if (StringMatch.matches(code, storeCode)) {
+                        matched = true;
+                        break;
+                    }
+                }
+                result.setValue(matched);
+                return;
+            }
+            case 8: {
+                MediatorLiveData result = (MediatorLiveData) owner;
+                CurrentProfileUseCase useCase = (CurrentProfileUseCase) target;
+                ItemPlaylist playlist = (ItemPlaylist) value;
+                // Non-user playlists leave the result unchanged.
+                if (playlist instanceof ItemPlaylist.User) {
+                    result.setValue(useCase.isCurrentUser(playlist.getProfile().getId()));
+                }
+                return;
+            }
+            case 9: {
+                MyPlaylistDetailViewModel viewModel = (MyPlaylistDetailViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                MyPlaylistDetail.Default detail = (MyPlaylistDetail.Default) value;
+                // The check is by reference, so the initial placeholder detail never shows the
+                // empty message, even when it has no musics.
+                if (detail != viewModel.initialDetail && detail.getMusics().isEmpty()) {
+                    result.setValue(ResourceHelper.Companion.getString(viewModel.context, R.string.my_playlist_detail_empty_list));
+                }
+                return;
+            }
+            case 10: {
+                PagerChildMusicListViewModel viewModel = (PagerChildMusicListViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                List list = (List) value;
+                // Non-searchable lists never update the message from here.
+                if (viewModel.config.searchable) {
+                    CharSequence query = viewModel.query.getValue();
+                    // With no query, emptiness of the whole music list decides; with a query,
+                    // emptiness of the filtered list does.
+                    if (query == null || query.length() == 0) {
+                        Collection musics = viewModel.musics.getValue();
+                        result.setValue(musics == null || musics.isEmpty() ? viewModel.emptyMessage : "");
+                    } else {
+                        String message = ResourceHelper.Companion.getString(viewModel.context, R.string.search_result_empty);
+                        result.setValue(list.isEmpty() ? message : "");
+                    }
+                }
+                return;
+            }
+            case 11: {
+                OfflineMusicViewModel viewModel = (OfflineMusicViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                List musics = (List) value;
+                // Filtering waits until a query has been set; an empty string counts as set.
+                if (viewModel.query.getValue() != null) {
+                    String query = viewModel.query.getValue();
+                    if (query == null) {
+                        query = "";
+                    }
+                    OfflineFilter filter = viewModel.offlineFilter.getValue();
+                    if (filter == null) {
+                        // A missing filter falls back to ALL.
+                        filter = OfflineFilter.ALL;
+                    }
+                    result.setValue(OfflineMusicViewModel.filterMusics(query, filter, musics));
+                }
+                return;
+            }
+            case 12: {
+                OfflinePagerChildAlbumListViewModel viewModel = (OfflinePagerChildAlbumListViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                List albums = (List) value;
+                if (viewModel.query.getValue() != null) {
+                    String query = (String) viewModel.query.getValue();
+                    result.setValue(viewModel.filterAlbums(query, albums));
+                }
+                return;
+            }
+            case 13: {
+                PagerChildAlbumListViewModel viewModel = (PagerChildAlbumListViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                List list = (List) value;
+                // Both the disabled and the empty-query paths report the empty message from the
+                // full items list.
+                if (!viewModel.searchEnabled) {
+                    Collection items = (Collection) viewModel.items.getValue();
+                    result.setValue(items == null || items.isEmpty() ? viewModel.getEmptyMessage() : "");
+                } else {
+                    CharSequence query = (CharSequence) viewModel.query.getValue();
+                    if (query == null || query.length() == 0) {
+                        Collection items = (Collection) viewModel.items.getValue();
+                        result.setValue(items == null || items.isEmpty() ? viewModel.getEmptyMessage() : "");
+                    } else {
+                        String message = ResourceHelper.Companion.getString(viewModel.context, R.string.search_result_empty);
+                        result.setValue(list.isEmpty() ? message : "");
+                    }
+                }
+                return;
+            }
+            case 14: {
+                PlaybackHistoryPagerViewModel viewModel = (PlaybackHistoryPagerViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                Collection histories = (List) value;
+                Integer tab = viewModel.selectedTab.getValue();
+                // Only tab 3 drives the toolbar state; other tabs keep the last value.
+                if (tab != null && tab.intValue() == 3) {
+                    result.setValue(!histories.isEmpty() ? ToolBarButtonState.ENABLED : ToolBarButtonState.DISABLED);
+                }
+                return;
+            }
+            default: {
+                SearchHistoryViewModel viewModel = (SearchHistoryViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                SearchResult searchResult = (SearchResult) value;
+                String message = ResourceHelper.Companion.getString(viewModel.context, R.string.search_history_empty);
+                // An empty search result shows the message; otherwise the text is cleared with "".
+                result.setValue(SearchResultKt.isEmpty(searchResult) ? message : "");
+                return;
+            }
+        }
+    }
+}

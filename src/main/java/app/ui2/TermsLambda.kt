@@ -1,0 +1,30 @@
+package app.ui2
+
+import app.event.Event
+import app.net.ApiHostResolver
+import app.analytics2.AnalyticsValue
+import app.analytics2.BundleKey
+import app.analytics2.UiEvent
+
+class TermsLambda (
+    private val agreementTermsOfServiceFragment: AgreementTermsOfServiceFragment,
+    private val fragment: AgreementTermsOfServiceFragment,
+) : Function1<Event?, Unit> {
+    override fun invoke(event: Event?) {
+        // Only a non-null event logs the agreement tap and opens the terms page; both happen
+        // together.
+        if(event != null) {
+            agreementTermsOfServiceFragment.getAnalyticsHelper().logEvent1(
+                UiEvent.AGREEMENT_CR_TERMS,
+                BundleKey.Companion.truncatedKey1,
+                AnalyticsValue.format("利用規約同意"))
+            // Relative path; buildWebUrl adds the host for the current context.
+            val url = "/terms/alvono"
+            agreementTermsOfServiceFragment.openWebFragment(
+                fragment,
+                ApiHostResolver.buildWebUrl(fragment.requireContext(), url),
+            )
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlayerPlaylist
+import jp.alvono.recmusic.ui.adapter.MusicListAdapter
+
+class TieupPlayHandler(
+        private val host: SearchResultTieupFragment,
+        private val fragment: SearchResultTieupFragment,
+) : (Event?) -> Unit {
+    /**
+     * A null event, a null value or a null track does nothing; a value of another type throws on
+     * the cast.
+     */
+    override fun invoke(event: Event?) {
+        (event?.value as ItemMusic.Cloud?)?.let { track ->
+            host.searchViewModel.setQuery(host.searchViewModel.queryState.value)
+            fragment.apply {
+                // The index comes from the recycler's adapter, which must be a MusicListAdapter or
+                // the cast throws.
+                firebaseAnalyticsHelper.logSearchResultTieUp(
+                    screenName = screenName,
+                    queryText = host.searchViewModel.queryState.value ?: "",
+                    artistName = track.artistName,
+                    musicName = track.title,
+                    index = (binding.recyclerview.adapter as MusicListAdapter).indexOfTrack(track),
+                )
+                // Logging runs before playback starts, with the same screen name for both.
+                mainViewModel.playCloudTrack(
+                    track,
+                    screenName,
+                    PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP,
+                    SearchResultContentsFragment.TAG,
+                    "Tieup"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.util.hideKeyboard
+
+class TitleUpdateHandler(
+    private val owner: SearchFragment,
+    private val fragment: SearchFragment
+) : (String?) -> Unit {
+    override fun invoke(it: String?) {
+        // Null or empty titles are ignored, leaving the current title and keyboard as they are.
+        if (!it.isNullOrEmpty()) {
+            owner.binding.viewTitle.text = it
+            fragment.requireActivity().hideKeyboard()
+        }
+    }
+}

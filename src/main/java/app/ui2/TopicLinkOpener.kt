@@ -1,0 +1,19 @@
+package app.ui2
+
+import app.dialog.SchemeNavigator
+import app.event.Event
+import jp.alvono.recmusic.model.HomeItemTopics
+
+internal class TopicLinkOpener(
+    private val fragment: HomeFragment,
+    private val otherFragment: HomeFragment
+) : Function1<Event<HomeItemTopics>?, Unit> {
+    override fun invoke(event: Event<HomeItemTopics>?) {
+        // The cast throws if the event or its value is null.
+        val topicItem = event?.value as HomeItemTopics
+        val url = topicItem.linkUrl
+
+        // The tag and "Topic" are passed as the screen values for the opened link.
+        SchemeNavigator.openLink(fragment, otherFragment, url, screen = *arrayOf(HomeFragment.TAG, "Topic"))
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemVideo
+
+class VideoClickHandler(private val owner: FragmentHost) : (Event<*>?) -> Unit {
+    override fun invoke(e: Event<*>?) {
+        // Nothing is logged for a null event or a null value; a value that is not a Pair carrying
+        // ItemVideo.Cloud throws.
+        e?.value?.let {
+            with(owner) {
+                firebaseAnalyticsHelper.logFavoriteVideo("ホーム_デイリーランキングミュージックビデオ一覧", (it as Pair<*, *>).second as ItemVideo.Cloud)
+            }
+        }
+    }
+}

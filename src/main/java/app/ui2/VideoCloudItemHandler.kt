@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemVideo
+import player.VideoPlayerLauncher
+
+class VideoCloudItemHandler(
+    private val owner: ArtistDetailFragment,
+    private val fragment: ArtistDetailFragment,
+) : (Event<*>?) -> Unit {
+    /**
+     * A null event or a non-cloud video value fails the cast and throws.
+     */
+    override fun invoke(event: Event<*>?) {
+        // The Japanese label names the artist detail screen and is passed to the player launcher.
+        VideoPlayerLauncher.play(
+            fragment,
+            event?.value as ItemVideo.Cloud,
+            "アーティスト詳細",
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui2
+
+import android.widget.Toast
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.analytics2.UiEvent
+import app.download.DownloadTracker
+import app.download.VideoAddDownloadCoroutine
+import app.event.Event
+import app.viewmodel2.ItemVideoViewModel
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ItemVideo
+import kotlinx.coroutines.launch
+
+class VideoDownloadHandler(
+    private val owner: AbstractCtxBottomSheet,
+    private val factory: ItemVideoViewModel
+): Function1<Any?, Unit> {
+    /**
+     * Logs the download tap before any checks, so the event is recorded even when the download is
+     * refused.
+     */
+    override fun invoke(p1: Any?) {
+        ((p1 as Event<*>?)?.value as ItemVideo.Cloud?)?.let { data ->
+            owner.fromScreenKey.let {
+                owner.firebaseAnalyticsHelper.logEvent3(
+                    UiEvent.DOWNLOAD_SINGLE_VIDEO,
+                    BundleKey.truncatedKey1,
+                    ScreenNames.getScreenId(it),
+                    BundleKey.videoTitleKey,
+                    data.videoTitle,
+                    BundleKey.truncatedKey6,
+                    data.artistName
+                )
+            }
+            // Both conditions must pass: download not restricted and downloading allowed for this
+            // menu state.
+            if (!owner.ctxMenuBottomSheetViewModel.isDownloadRestricted() && owner.ctxMenuBottomSheetViewModel.canDownload()) {
+                factory.downloaderVideoUseCase.also { useCase ->
+                    useCase.tracker.also { tracker ->
+                        DownloadTracker.DownloadType.DOWNLOAD_VIDEO.also { downloadType ->
+                            if (tracker.canStartDownload(data, downloadType)) {
+                                // The track id string keys the tracked entry, and the coroutine
+                                // looks it up by the same key, so the entry is stored before
+                                // launching.
+                                data.trackId.toString().also { trackId ->
+                                    tracker.trackedDownloads[trackId] = Pair(data, tracker.getVideoQuality())
+                                    tracker.launch(block = VideoAddDownloadCoroutine(tracker, trackId, downloadType))
+                                }
+                            }
+                        }
+                    }
+                }
+                // The toast is shown only with a usable network, even if the tracker declined to
+                // start the download.
+                if (owner.connectivityHelper.value.hasValidNetwork()) {
+                    Toast.makeText(owner.context, R.string.toast_message_start_download, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.constant.IdentifierConst
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+
+/**
+ * Plays a video from the history list and logs the play.
+ */
+class VideoHistoryLambda(
+    val host: PlaybackHistoryVideoFragment2,
+    val target: PlaybackHistoryVideoFragment2,
+) : (app.event.Event?) -> Unit {
+    override fun invoke(p1: app.event.Event?) {
+        // A null or non-Cloud payload throws here.
+        val cloudVideo = p1?.value as ItemVideo.Cloud
+        val model = host.mainViewModel as MainActivityForPlayerViewModel
+        // If history is unloaded, a single-item list holding the tapped video is played.
+        val playList = target.videoViewModel.historyList.value ?: listOf(cloudVideo)
+        model.playVideo(playList, cloudVideo, IdentifierConst.EVENT_KEY_HISTORY_VIDEO)
+        // Connectivity is logged at tap time.
+        host.firebaseAnalyticsHelper.logVideoPlay(
+            "ライブラリ_再生履歴_ミュージックビデオ",
+            host.connectivityHelper.isConnected()
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui2
+
+import app.event.Event
+import app.analytics2.UiEvent
+import app.util.Logger
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * ミニプレイヤーのイベントに応じてAnalyticsを発行する
+ *
+ * @constructor
+ *
+ * @param fragment MiniPlayerFragment
+ */
+class VideoMusicAnalyticsLogger(
+    private val fragment: MiniPlayerFragment
+) : Function1<Event<Triple<UiEvent, ItemMusic, Int>>?, Unit> {
+    /**
+     * A null event or value logs nothing. The Triple holds the event, the music item and the hash,
+     * in that order.
+     */
+    override fun invoke(p1: Event<Triple<UiEvent, ItemMusic, Int>>?) {
+        p1?.value?.let { event ->
+            fragment.run {
+                val editorActionEvent = event.first
+                val itemMusic = event.second
+                val murmurHash = event.third
+                // Only the three mini-player events are logged. Each sends the same screen label,
+                // the item, the hash and the current connectivity state.
+                when (editorActionEvent) {
+                    UiEvent.MUSIC_VIDEO_MINI_PLAYER_BUY_ONETIME -> {
+                        firebaseAnalyticsHelper.logBuyOnetime(
+                            "ミュージックビデオミニプレイヤー",
+                            itemMusic,
+                            murmurHash,
+                            connectivityHelper.isConnected()
+                        )
+                    }
+                    UiEvent.MUSIC_VIDEO_MINI_PLAYER_BUY_FULL_TRACK -> {
+                        firebaseAnalyticsHelper.logBuyFullTrack(
+                            "ミュージックビデオミニプレイヤー",
+                            itemMusic,
+                            murmurHash,
+                            connectivityHelper.isConnected()
+                        )
+                    }
+                    UiEvent.MUSIC_VIDEO_MINI_PLAYER_LOGIN_PROMOTION -> {
+                        firebaseAnalyticsHelper.logLoginPromotion(
+                            "ミュージックビデオミニプレイヤー",
+                            itemMusic,
+                            murmurHash,
+                            connectivityHelper.isConnected()
+                        )
+                    }
+                    else -> {
+                        // Any other UiEvent is written to the error log with its key and is
+                        // otherwise dropped.
+                        Logger.e("${editorActionEvent.key}" + " definition is not supported")
+                    }
+                }
+            }
+        }
+    }
+}

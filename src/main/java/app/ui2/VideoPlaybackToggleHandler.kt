@@ -1,0 +1,52 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemVideo
+import app.media.VideoEvents
+import app.viewmodel2.ExoVideoPlayerViewModel
+
+class VideoPlaybackToggleHandler(
+    private val viewModel: ExoVideoPlayerViewModel,
+    private val owner: VideoPlayerFragment,
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        // When next play is not allowed, replay the current item and re-enable next; otherwise log
+        // and dispatch end or stop.
+        if (viewModel.canPlayNext.value != true) {
+            (this.viewModel.currentItem.value as ItemVideo?)?.let { itemVideo ->
+                owner.playVideo(itemVideo)
+                // Stays false when there is no current item, because the let block is skipped.
+                this.viewModel.mutableCanPlayNext.value = true
+            }
+        } else {
+            val exoPlayerView = owner.exoPlayerView ?: throw UninitializedPropertyAccessException("exoPlayerView")
+            // Ended playback is logged as an end, anything else as a stop, with the screen label
+            // chosen by full-screen state.
+            if (exoPlayerView.ended.get()) {
+                owner.firebaseAnalyticsHelper.logVideoEnd(
+                    if (exoPlayerView.isFullScreen()) "ミュージックビデオフルプレイヤー" else "ミュージックビデオミニプレイヤー",
+                    this.viewModel.currentItem.value as ItemVideo?,
+                    exoPlayerView.currentPosition,
+                    owner.connectivityHelper.isConnected(),
+                )
+            } else {
+                owner.firebaseAnalyticsHelper.logVideoStop(
+                    if (exoPlayerView.isFullScreen()) "ミュージックビデオフルプレイヤー" else "ミュージックビデオミニプレイヤー",
+                    this.viewModel.currentItem.value as ItemVideo?,
+                    exoPlayerView.currentPosition,
+                    owner.connectivityHelper.isConnected(),
+                )
+            }
+
+            // Read again so that dispatch fails the same way if the view is unset.
+            val exoPlayerView2 = owner.exoPlayerView ?: throw UninitializedPropertyAccessException("exoPlayerView")
+            if (exoPlayerView2.ended.get()) {
+                // The ended flag is read a second time, so the dispatched event matches the state
+                // at this moment.
+                exoPlayerView2.videoEventBehavior.itemEndedEvent.dispatch(VideoEvents.ItemEnded.ItemEndedParam(null))
+            } else {
+                exoPlayerView2.videoEventBehavior.itemStoppedEvent.dispatch(VideoEvents.ItemStopped.ItemStoppedParam(null))
+            }
+        }
+    }
+}

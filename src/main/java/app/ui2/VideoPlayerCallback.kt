@@ -1,0 +1,24 @@
+package app.ui2
+
+import app.media.VideoEvents
+import jp.alvono.recmusic.model.ItemVideo
+
+class VideoPlayerCallback(
+    val fragment: VideoPlayerFragment
+): (Any?) -> Unit {
+
+    override fun invoke(o: Any?) {
+        // Throws if the payload is another type; a non-video current value also fails the cast
+        // below.
+        o as VideoEvents.BackgroundScreenReset.BackgroundScreenResetParam
+
+        fragment.firebaseAnalyticsHelper.logVideoEvent(
+            o.screenKey,
+            fragment.videoPlayerViewModel.currentVideo.value as ItemVideo,
+            fragment.exoPlayerView.currentPosition,
+            fragment.connectivityHelper.networkType()
+        )
+        // Reset after logging so the event reads the current position first.
+        fragment.videoPlayerViewModel.resetBackgroundScreen()
+    }
+}

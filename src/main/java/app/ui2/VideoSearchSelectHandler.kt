@@ -1,0 +1,36 @@
+package app.ui2
+
+import adapter.VideoListAdapter
+import app.event.Event
+import jp.alvono.recmusic.model.ItemVideo
+
+/**
+ * Logs a video search tap, plays it as a one-item list, then logs the start with network state.
+ */
+class VideoSearchSelectHandler(private val fragment: SearchResultVideoFragment, private val host: SearchResultVideoFragment) : Function1<Event<ItemVideo.Cloud>?, Unit> {
+    override fun invoke(p1: Event<ItemVideo.Cloud>?) {
+        (p1?.value as ItemVideo.Cloud).let {
+            val viewModel = fragment.getSearchResultViewModel()
+            viewModel.setKeyword(viewModel.getKeywordLiveData().value)
+            host.firebaseAnalyticsHelper.logSearchResultVideo(
+                order = (host.getBinding().recyclerView.adapter as VideoListAdapter)
+                    .indexOfVideoTrack(it),
+                dispType = host.screenName,
+                searchWord = viewModel.getKeywordLiveData().value?:"",
+                artistName = it.artistName,
+                videoTitle = it.videoTitle
+            )
+            host.mainActivityViewModelLazy.value.playVideo(
+                videos = listOf(it),
+                track = it,
+                tag = arrayOf(SearchResultContentsFragment.TAG, "Video")
+            )
+            // Logged after playVideo is called, together with whether a valid network is present
+            // at that moment.
+            host.firebaseAnalyticsHelper.logStartVideo(
+                host.screenName,
+                host.connectivityHelper.hasValidNetwork()
+            )
+        }
+    }
+}

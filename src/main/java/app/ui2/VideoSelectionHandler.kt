@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.media.VideoEvents
+import jp.alvono.recmusic.model.ItemVideo
+
+/**
+ * On leaving the background screen, logs the skip with the current video and position, then
+ * advances.
+ */
+class VideoSelectionHandler(private val fragment: VideoPlayerFragment) :
+    Function1<VideoEvents.BackgroundScreenExited.BackgroundScreenExitedParam, Unit> {
+
+    override operator fun invoke(param: VideoEvents.BackgroundScreenExited.BackgroundScreenExitedParam) {
+        // Logged before onSkipped so the analytics record the video and position being left, not
+        // the next one.
+        fragment.firebaseAnalyticsHelper.logSkipNextVideo(
+            screenKey = param.screenKey,
+            video = (fragment.videoPlayerViewModel.currentVideo.value) as ItemVideo?,
+            position = fragment.exoPlayerView.currentPosition,
+            isOnline = fragment.connectivityHelper.isConnected()
+        )
+
+        fragment.videoPlayerViewModel.onSkipped()
+    }
+}

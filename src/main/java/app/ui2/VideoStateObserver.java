@@ -1,0 +1,113 @@
+package app.ui2;
+
+import androidx.lifecycle.Observer;
+
+import action.EditorActionEvent;
+import app.analytics2.AnalyticsLogger;
+import app.analytics2.BundleKey;
+import app.analytics2.ScreenNames;
+import app.analytics2.UiEvent;
+import app.event.Event;
+import app.viewmodel2.ExoVideoPlayerViewModel;
+import app.viewmodel2.TimeBarPositionLiveData;
+import jp.alvono.recmusic.model.ItemVideo;
+import player.ExoPlayerView;
+import app.media.VideoEvents;
+
+/**
+ * ミュージックビデオプレイヤーフラグメント画面の<code>ExoVideoPlayerViewModel</code>用のオブザーバクラス
+ */
+public final class VideoStateObserver implements Observer {
+  // 0: 再生/一時停止、それ以外: シーク
+  public final int kind;
+
+  public VideoStateObserver(VideoPlayerFragment owner, ExoVideoPlayerViewModel model, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+    this.model = model;
+  }
+  public final VideoPlayerFragment owner;
+  public final ExoVideoPlayerViewModel model;
+
+  @Override
+  public final void onChanged(Object object) {
+    int i = this.kind;
+    String str = "ミュージックビデオミニプレイヤー";
+    // Both branches log with the mini player screen name, switched to the full player name when
+    // the view is full screen.
+    switch (i) {
+      case 0:
+        VideoPlayerFragment videoPlayerFragment = this.owner;
+        ExoVideoPlayerViewModel viewModel = this.model;
+        Event event = (Event) object;
+        String tag = VideoPlayerFragment.TAG;
+        // The playing flag is read before anything changes, so a play tap logs a pause and a pause
+        // tap logs a play.
+        if (videoPlayerFragment.exoPlayerView.playing.get()) {
+          AnalyticsLogger firebaseAnalyticsHelper = videoPlayerFragment.getFirebaseAnalyticsHelper();
+          ExoPlayerView exoPlayerView = videoPlayerFragment.exoPlayerView;
+          if (exoPlayerView.isFullScreen()) {
+            str = "ミュージックビデオフルプレイヤー";
+          }
+          firebaseAnalyticsHelper.logPauseVideo(str, (ItemVideo) viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().isConnected());
+        } else {
+          AnalyticsLogger firebaseAnalyticsHelper2 = videoPlayerFragment.getFirebaseAnalyticsHelper();
+          ExoPlayerView exoPlayerView2 = videoPlayerFragment.exoPlayerView;
+          if (exoPlayerView2.isFullScreen()) {
+            str = "ミュージックビデオフルプレイヤー";
+          }
+          firebaseAnalyticsHelper2.logPlayVideo(str, (ItemVideo) viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().isConnected());
+        }
+        ExoPlayerView exoPlayerView3 = videoPlayerFragment.exoPlayerView;
+        // Ended is sent when it was playing, stopped otherwise; the refresh after this updates the
+        // view either way.
+        if (exoPlayerView3.playing.get()) {
+          VideoEvents.EventDispatcher eventDispatcher = exoPlayerView3.getVideoEventBehavior().itemEnded;
+          eventDispatcher.getClass();
+          eventDispatcher.dispatch(new VideoEvents.ItemEnded.ItemEndedParam(null));
+        } else {
+          VideoEvents.EventDispatcher eventDispatcher2 = exoPlayerView3.getVideoEventBehavior().itemStopped;
+          eventDispatcher2.getClass();
+          eventDispatcher2.dispatch(new VideoEvents.ItemStopped.ItemStoppedParam(null));
+        }
+        videoPlayerFragment.exoPlayerView.refresh();
+        return;
+      default:
+        VideoPlayerFragment videoPlayerFragment2 = this.owner;
+        ExoVideoPlayerViewModel viewModel2 = this.model;
+        Event event2 = (Event) object;
+        String tag2 = VideoPlayerFragment.TAG;
+        // A null event or a null payload does nothing; no refresh happens.
+        if (event2 != null) {
+          EditorActionEvent editorActionEvent = (EditorActionEvent) event2.value;
+          if (editorActionEvent != null) {
+            // Only the stop of a time bar drag is logged; other time bar events skip logging but
+            // still refresh.
+            if (editorActionEvent.third == TimeBarPositionLiveData.TimeBarEvent.ON_STOP) {
+              AnalyticsLogger firebaseAnalyticsHelper3 = videoPlayerFragment2.getFirebaseAnalyticsHelper();
+              ExoPlayerView exoPlayerView4 = videoPlayerFragment2.exoPlayerView;
+              if (exoPlayerView4.isFullScreen()) {
+                str = "ミュージックビデオフルプレイヤー";
+              }
+              ItemVideo itemVideo = (ItemVideo) viewModel2.currentItem.getValue();
+              int firstValue = ((Number) editorActionEvent.first).intValue();
+              int secondValue = ((Number) editorActionEvent.second).intValue();
+              boolean online = videoPlayerFragment2.getConnectivityHelper().isConnected();
+              if (itemVideo != null) {
+                // Positions are divided by 1000 to whole seconds, for example 65432 becomes 65.
+                // Non-cloud videos log an empty track id.
+                firebaseAnalyticsHelper3.logPlayback(UiEvent.SEEK_VIDEO, ScreenNames.fromLabel(str), BundleKey.VIDEO_SEEK, itemVideo.getVideoTitle(), itemVideo instanceof ItemVideo.Cloud ? String.valueOf(((ItemVideo.Cloud) itemVideo).getTrackId()) : "", itemVideo.getArtistName(), String.valueOf(firstValue / 1000), String.valueOf(secondValue / 1000), online ? "オンライン" : "オフライン");
+              }
+            }
+            // A position of zero or below clears the registered flag on the view model.
+            if (((Number) editorActionEvent.second).intValue() <= 0) {
+              viewModel2.isReceiverRegistered.set(false);
+            }
+            videoPlayerFragment2.exoPlayerView.refresh();
+            return;
+          }
+        }
+        return;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui2
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreOfFragmentOwnerA(private val ownerProducer: FragmentOwnerG) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        // Throws ClassCastException if the producer returns something that is not a
+        // ViewModelStoreOwner.
+        val owner = ownerProducer() as ViewModelStoreOwner
+        return owner.viewModelStore
+    }
+}

@@ -1,0 +1,15 @@
+package app.usecase
+
+import jp.alvono.recmusic.model.ItemArtist
+
+class AddArtistRelatedPlaylistCoroutine(
+    private val useCase: RepositoryPair,
+    private val cloud: ItemArtist.Cloud,
+    private val page: Int,
+) {
+    /**
+     * Fetches the next page of the artist's related playlists; the page number is passed through
+     * unchanged.
+     */
+    suspend operator fun invoke() = useCase.repository.getMorePlaylists(cloud.artistId, page)
+}

@@ -1,0 +1,26 @@
+package app.usecase
+
+import app.repository.AndroidResourceProvider
+import app.repository.ProfileRepository
+
+class CurrentProfileUseCase(
+    val profileRepository: ProfileRepository,
+    val userRepository: AndroidResourceProvider,
+) {
+    /**
+     * Returns -1 when no cached profile is available, so callers can tell there is none.
+     */
+    fun getProfileId(): Long =
+        when (val result = profileRepository.getCachedProfile()) {
+            is Result.Success<*> -> {
+                // The cached value may be any Number type; converting through Number accepts Int
+                // or Long alike.
+                val profileId = result.data as Number
+                profileId.toLong()
+            }
+
+            is Result.Failure -> -1
+        }
+
+    fun matchesProfileId(profileId: Long): Boolean = getProfileId() == profileId
+}

@@ -1,0 +1,13 @@
+package app.usecase
+
+import jp.alvono.recmusic.model.ItemVideo
+
+class DeleteHistoryVideoCoroutine(
+    private val useCase: HistoryUseCase,
+    private val videos: List<ItemVideo.Cloud>,
+) {
+    /**
+     * Saves the given cloud videos through the history repository, returning its result unchanged.
+     */
+    suspend operator fun invoke(): Result<Unit> = useCase.historyRepository.saveCloudVideos(videos)
+}

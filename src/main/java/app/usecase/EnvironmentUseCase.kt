@@ -1,0 +1,12 @@
+package app.usecase
+
+import app.repository.FlagProvider
+
+/**
+ * Keeps a flag provider for environment settings.
+ */
+class EnvironmentUseCase(
+    private val environmentRepository: FlagProvider
+) {
+
+}

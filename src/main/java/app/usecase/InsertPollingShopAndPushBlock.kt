@@ -1,0 +1,18 @@
+package app.usecase
+
+import jp.alvono.recmusic.model.PlayHistory
+import jp.alvono.recmusic.model.toRoomEntity
+
+class InsertPollingShopAndPushBlock(
+    private val useCase: PlayHistoryUseCase,
+    private val shop: PlayHistory.PollingShop
+) {
+
+    /**
+     * Stores the shop row before scheduling the push, so it runs after the insert.
+     */
+    suspend fun invoke() {
+        useCase.playHistoryRepository.insert(shop.toRoomEntity())
+        useCase.schedulePollingPush()
+    }
+}

@@ -1,0 +1,149 @@
+package app.usecase
+
+import android.text.TextUtils
+import androidx.work.WorkManager
+import app.analytics2.AnalyticsLogger
+import app.repository.AppInfo2
+import app.repository.AppSettings
+import app.repository.BootRepository
+import app.repository.CacheRepository
+import app.repository.DownloadRepository
+import app.repository.TrmState
+import app.repository.UserRepository
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.data.api.response.BootResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import ug.Logger
+
+class LaunchUseCase(
+    manager: WorkManager,
+    private val sessionStore: SessionStore,
+    private val bootRepository: BootRepository,
+    private val appRepository: CacheRepository,
+    private val preferenceStore: AppSettings,
+    private val eventTracker: AnalyticsLogger,
+    private val appNameRepository: TrmState,
+    private val deviceIdProvider: AppInfo2,
+    private val userRepository: UserRepository,
+    private val configRepository: DownloadRepository
+) {
+    /**
+     * count is the current retry attempt. A -512 error is retried while count is below 3, with a
+     * one-second wait between attempts. Starting from 0, this allows up to four calls.
+     */
+    suspend fun bootInfo(count: Int): pb.Result<Unit> {
+        val trk = when (val result = preferenceStore.getTitle()) {
+            is pb.Result.Success -> {
+                Logger.crashLogger.log(result.toString())
+                result.value
+            }
+            is pb.Result.Failure -> ""
+        }
+
+        val deviceId = when (val result = loadDeviceId()) {
+            is pb.Result.Success -> result.value
+            is pb.Result.Failure -> ""
+        }
+
+        // The device ID is sent only when no title is stored. Otherwise the plain boot call is
+        // used.
+        val targetId = if (trk.isEmpty()) deviceId else ""
+
+        val result = if (targetId.isNotEmpty()) {
+            bootRepository.bootInfoWithParameters(targetId)
+        } else {
+            bootRepository.bootInfo()
+        }
+        return when (result) {
+            is pb.Result.Success -> {
+                Logger.crashLogger.log(result.toString())
+                saveBootInfo(result.value)
+                pb.Result.Success(Unit)
+            }
+            is pb.Result.Failure -> {
+                when {
+                    // When a title is stored, failures other than the listed HTTP error codes are
+                    // reported as success.
+                    trk.isNotEmpty() && result.exception !is HttpResponseException -> pb.Result.Success(Unit)
+                    trk.isNotEmpty() && (result.exception as HttpResponseException).errorCode !in listOf(-510, -511, -512) -> {
+                        pb.Result.Success(Unit)
+                    }
+
+                    (result.exception as HttpResponseException).errorCode == -512 -> {
+                        if (count < 3) {
+                            delay(1000L)
+                            Logger.crashLogger.log("海外アクセスリトライ:$count 回")
+                            bootInfo(count + 1)
+                        } else {
+                            pb.Result.Failure(result.exception)
+                        }
+                    }
+
+                    else -> pb.Result.Failure(result.exception)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the stored value. If that value is empty, it asks getAppId for an ID and saves the
+     * result with setDeviceId.
+     */
+    fun loadDeviceId(): pb.Result<String> {
+        return when (val result = preferenceStore.getAppVersion()) {
+            is pb.Result.Success -> {
+                Logger.crashLogger.log(result.toString())
+                if (TextUtils.isEmpty(result.value)) {
+                    runCatching {
+                        deviceIdProvider.getAppId()
+                    }.fold(
+                        onSuccess = {
+                            preferenceStore.setDeviceId(it)
+                            pb.Result.Success(it)
+                        },
+                        onFailure = {
+                            pb.Result.Failure(it as Exception)
+                        }
+                    )
+                } else {
+                    pb.Result.Success(result.value)
+                }
+            }
+            is pb.Result.Failure -> result
+        }
+    }
+
+    suspend fun saveBootInfo(response: BootResponse.BootInfoResponse) {
+        // The timestamp is taken once, so the whole background save uses the same time.
+        val nowDate = System.currentTimeMillis()
+        // The save runs on the IO dispatcher, and the preference writes below wait for it to
+        // finish.
+        withContext(Dispatchers.IO) {
+            response.saveBootInfoInBackground(nowDate, this@LaunchUseCase)
+        }
+        // デバイスID保存
+        if (!response.deviceId.isNullOrEmpty()) {
+            // A null or empty deviceId keeps the stored value. Below, missing intervals are stored
+            // as -1, a missing URL as empty, and null list entries are dropped.
+            preferenceStore.setCurrentPlaylist(response.deviceId)
+        }
+        // ホームリフレッシュ間隔設定
+        preferenceStore.setUpdateTime(response.homeRefreshInterval ?: -1L)
+        // 情報リフレッシュ間隔設定
+        preferenceStore.setRetryInterval(response.infoRefreshInterval ?: -1L)
+        // 登録画像URL
+        preferenceStore.setEmail(response.registerImageUrl ?: "")
+        // WebViewドメインリスト保存
+        preferenceStore.setHistory(response.webviewDomainList.filterNotNull().mapNotNull { it.domain })
+        // WebViewパスリスト保存
+        preferenceStore.setRecentSearches(response.webviewPathList.filterNotNull().mapNotNull { it.path })
+        // 環境情報
+        preferenceStore.setPreStages(response.environmentList.filterNotNull())
+        // アプリ名
+        appNameRepository.setTrmValue(response.appName)
+        // ショップリスト
+        preferenceStore.setRecentIdList(response.shopList.filterNotNull())
+    }
+}

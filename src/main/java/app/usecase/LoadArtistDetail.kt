@@ -1,0 +1,11 @@
+package app.usecase
+
+/**
+ * Loads the detail of a single artist by id.
+ */
+class LoadArtistDetail(
+    val useCase: ArtistUseCase,
+    private val artistId: Long,
+) {
+    suspend operator fun invoke() = useCase.repository.getArtistDetail(artistId)
+}

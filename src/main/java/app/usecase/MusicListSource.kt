@@ -1,0 +1,11 @@
+package app.usecase
+
+import app.viewmodel2.Result
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * Source of music items; the result carries either the list or the failure.
+ */
+interface MusicListSource<IM : ItemMusic> {
+    suspend fun fetchMusicList(): Result<List<IM>>
+}

@@ -1,0 +1,32 @@
+package app.usecase
+
+import jp.alvono.recmusic.data.api.response.MyPlaylistResponse
+import jp.alvono.recmusic.data.api.response.toMyPlaylistList
+import jp.alvono.recmusic.model.ItemMyPlaylist
+import logging.Logger
+
+class MyPlaylistSortBlock(
+    private val libraryUseCase: LibraryUseCase,
+    private val playlists: List<ItemMyPlaylist>,
+    private val notifyListeners: Boolean
+) {
+
+    suspend operator fun invoke(): common.Result<List<ItemMyPlaylist>> {
+        val ids = playlists.map { it.myPlaylistId }
+        // Sends the IDs in the given order; the server's list, not the input, is returned on
+        // success.
+        val result: common.Result<MyPlaylistResponse.MyPlaylistListResponse> = libraryUseCase.myPlaylistDetailRepository.removeMusicItems(ids)
+
+        if (result is common.Result.Success) {
+            Logger.appLogger.log("$result")
+
+            // Listeners are told of the change only when asked and only after success.
+            if (notifyListeners) {
+                libraryUseCase.stateChangeListeners.forEach { it.onLibraryChanged() }
+            }
+
+            return common.Result.Success(result.value.toMyPlaylistList())
+        }
+        return result as common.Result.Error
+    }
+}

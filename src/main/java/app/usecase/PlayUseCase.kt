@@ -1,0 +1,58 @@
+package app.usecase
+
+import app.logging.Logger
+import app.repository.AppSettings
+import app.repository.MusicApi
+import app.repository.MusicRepository
+import app.result.Result
+import app.settings.AudioBitrate
+
+class PlayUseCase(
+    val playRepository: MusicApi,
+    val libraryRepository: MusicRepository,
+    val favoriteRepository: AppSettings
+) {
+
+    /**
+     * Returns the repository's result code and message, defaulting a null code to 0 and a null
+     * message to an empty string; failures pass through unchanged.
+     */
+    suspend operator fun invoke(
+        musicId: Long,
+        alaweffect: Long,
+        music_kind: AudioBitrate,
+        streampwd: String
+    ): Result<Pair<Long, String>> {
+        return when (val result = playRepository.fetchPlayAuthorize(
+            musicId,
+            alaweffect,
+            music_kind,
+            streampwd
+        )) {
+            is Result.Success -> {
+                // Logs the whole success result before it is unwrapped.
+                Logger.crashLogger.log(result.toString())
+                return Result.Success(
+                    Pair(
+                        result.value.result ?: 0L,
+                        result.value.message ?: ""
+                    )
+                )
+            }
+            is Result.Failure -> result
+        }
+    }
+
+    // Passes the shuffle key, or null when shuffle is off.
+    suspend fun sendPlayMode(isShuffle: Boolean, id: String) {
+        playRepository.updatePlayMode(toShuffleKey(isShuffle), id)
+    }
+
+    companion object {
+        /**
+         * Shuffle on maps to "shuffle", off maps to null.
+         */
+        fun toShuffleKey(isShuffle: Boolean) = if (isShuffle) "shuffle" else null
+    }
+
+}

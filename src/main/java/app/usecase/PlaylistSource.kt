@@ -1,0 +1,11 @@
+package app.usecase
+
+import app.viewmodel2.Result
+import jp.alvono.recmusic.model.ItemPlaylist
+
+/**
+ * Source of playlist items; the result carries either the list or the failure.
+ */
+interface PlaylistSource<IP : ItemPlaylist> {
+    suspend fun fetchPlaylists(): Result<List<IP>>
+}

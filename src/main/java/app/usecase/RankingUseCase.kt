@@ -1,0 +1,46 @@
+package app.usecase
+
+import app.repository.VideoRepository
+import jp.alvono.recmusic.data.api.response.RankingResponse
+import jp.alvono.recmusic.data.api.response.toRankingPlaylistList
+import jp.alvono.recmusic.model.ItemVideo
+import common.Result
+import logging.Logger
+
+/**
+ * ランキング UseCase
+ */
+internal class RankingUseCase(
+    private val rankingRepository: VideoRepository
+) : VideoListSource<ItemVideo>, PlaylistSource, MusicListSource {
+
+    /**
+     * Returns the repository result unchanged, logging only on success.
+     */
+    override suspend fun fetchMusicList(): Result<List<*>> {
+        val result = rankingRepository.getVideoList()
+        if (result is Result.Success) {
+            Logger.log(result.toString())
+        }
+        return result
+    }
+
+    /**
+     * Passed straight through with no logging or mapping.
+     */
+    override suspend fun fetchVideoList(): Result<List<ItemVideo>> {
+        return rankingRepository.getCloudVideos()
+    }
+
+    override suspend fun fetchPlaylists(): Result<List<*>> {
+        return when (val result = rankingRepository.getRankingPlaylist()) {
+            is Result.Success -> {
+                Logger.log(result.toString())
+                // The cast assumes a RankingPlaylistResponse and throws ClassCastException for any
+                // other response type.
+                Result.Success((result.value as RankingResponse.RankingPlaylistResponse).toRankingPlaylistList())
+            }
+            is Result.Error -> result
+        }
+    }
+}

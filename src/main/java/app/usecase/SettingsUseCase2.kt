@@ -1,0 +1,92 @@
+package app.usecase
+
+import app.log.Logger
+import app.repository.AppSettings
+import app.result.Result
+import app.settings.AudioBitrate
+import app.settings.AudioQuality
+import app.settings.AutoCacheChoice
+import app.settings.StorageLocation
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import jp.alvono.recmusic.model.SortOrder
+import jp.alvono.recmusic.model.SortOrderDisplayType
+import org.json.JSONObject
+
+/**
+ * Each getter returns the repository result unchanged, so callers see its failures as they are.
+ */
+class SettingsUseCase2(
+    private val repository: AppSettings
+) {
+
+    fun getDisplaySettings(): Result<AudioBitrate> = repository.getRefreshToken()
+
+    fun getPlayerSettings(): Result<AutoCacheChoice> = repository.getAccessToken()
+
+    fun getSoundSettings(): Result<AudioQuality> = repository.getMembershipId()
+
+    fun getEqualizerSettings(): Result<StorageLocation> = repository.getSessionToken()
+
+    fun getStreamingQuality(): Result<Boolean> = repository.getStreamingQuality()
+
+    fun getPlayedSeconds(): Result<Boolean> = repository.getPlayedSeconds()
+
+    /**
+     * Only a successful result is logged; a failure is returned without logging.
+     */
+    fun getNowPlayingId(): Result<Boolean> {
+        return repository.getNowPlayingId().also {
+            if (it is Result.Success) {
+                Logger.d(it.toString())
+            }
+        }
+    }
+
+    fun getSortOrder(sortOrderDisplayType: SortOrderDisplayType): Result<SortOrder> {
+        return repository.getSortOrder(sortOrderDisplayType)
+    }
+
+    /**
+     * A missing stored string or JSON that decodes to null yields an empty map rather than an
+     * error.
+     */
+    fun getEqualizerPresets(): Map<String, JSONObject> {
+        return repository.getRegion()
+            ?.let { json ->
+                (mapAdapter().fromJson(json) ?: emptyMap())
+                    .mapValues { (_, v) ->
+                        JSONObject(v)
+                    }
+            }
+            ?: emptyMap()
+    }
+
+    /**
+     * Values are serialized to strings first, so the stored form is a JSON map of JSON strings,
+     * the shape that getEqualizerPresets reads back.
+     */
+    fun saveEqualizerPresets(value: Map<String, JSONObject>) {
+        val json = value.mapValues { (_, v) ->
+            v.toString()
+        }.run(mapAdapter()::toJson)
+        repository.setAuthToken(json)
+    }
+
+    private companion object {
+
+        /**
+         * A new Moshi instance and adapter are built on every call.
+         */
+        private fun mapAdapter(): JsonAdapter<Map<String, String>> {
+            return Moshi.Builder()
+                .add(KotlinJsonAdapterFactory())
+                .build()
+                .adapter(
+                    Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+                )
+        }
+    }
+}

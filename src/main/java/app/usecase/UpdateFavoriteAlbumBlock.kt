@@ -1,0 +1,26 @@
+package app.usecase
+
+import jp.alvono.recmusic.model.ItemAlbum
+
+class UpdateFavoriteAlbumBlock(
+    private val album: ItemAlbum.Cloud,
+    private val favoriteUseCase: FavoriteUseCase,
+) {
+
+    suspend operator fun invoke(): common.Result<Unit> {
+        // Which fetch runs depends on the current favorite flag; its data is discarded and only
+        // success or the error is returned.
+        val result = if (!album.isFavorite) {//お気に入りじゃない場合
+            favoriteUseCase.favoriteRepository.fetchAlbumCloudByArtist(albumId = album.albumId)
+        } else {//お気に入りの場合
+            favoriteUseCase.favoriteRepository.fetchAlbumCloud(albumId = album.albumId)
+        }
+
+        return if (result is common.Result.Success) {
+            common.Result.Success(Unit)
+        } else {
+            // Any non-success result is cast to Error, so another Result subtype would throw here.
+            result as common.Result.Error
+        }
+    }
+}

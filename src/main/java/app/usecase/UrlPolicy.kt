@@ -1,0 +1,46 @@
+package app.usecase
+
+import android.net.Uri
+import app.repository.AppInfo2
+import app.repository.AppSettings
+import app.repository.MediaSourceResolver
+import app.repository.SearchHistoryRepository
+import app.repository.UploadClient
+
+/**
+ * 通信UseCase
+ */
+class UrlPolicy internal constructor(
+    private val trackRepository: MediaSourceResolver,
+    private val playlistRepository: AppInfo2,
+    private val settingsRepository: AppSettings,
+    private val blockedUrlRepository: SearchHistoryRepository,
+    private val cacheRepository: UploadClient,
+) {
+    /**
+     * Checks run in order: scheme, exact blocklist match, favorite host suffix, then the prefix
+     * list.
+     */
+    fun isAllowedUrl(url: String): Boolean {
+        //http/httpsのみを許可する
+        return if (!url.startsWith("http:") && !url.startsWith("https:")) {
+            false
+        } else if (blockedUrlRepository.getBlockedUrls().any { blocked -> url == blocked }) {
+            false // ブロックリスト内のURLはNG
+        } else if (settingsRepository.getFavoriteIds()
+                .any { host -> Uri.parse(url).host?.endsWith(host) == true }
+        ) {
+            true // 許可リストに含まれている場合はOK
+        } else {
+            // 許可リストに含まれていない場合は、前方一致リストに含まれていればOK
+            val blocked =
+                !settingsRepository.getBlockedIds().any { blocked -> url.startsWith(blocked) }
+            // Here "blocked" is true when no prefix matches, so an unmatched URL is refused.
+            if (blocked) {
+                false
+            } else {
+                true
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.usecase
+
+import app.repository.TrackRepository
+
+/**
+ * Keeps a TrackRepository privately and exposes no members of its own.
+ */
+class UseCaseHolder(
+    private val service: TrackRepository
+)

@@ -1,0 +1,33 @@
+package app.usecase
+
+import app.log.Logger
+import app.result.Result
+import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
+
+class UserPlaylistTracksStarter(
+    private val useCase: PlayUseCase,
+    private val userPlaylistId: Long,
+    private val playMusicId: Long,
+    private val direction: String
+) {
+    suspend operator fun invoke(): Result<PlaylistMusicList> {
+        // The server request is awaited before local tracks are read, so the two reads run one
+        // after the other.
+        val result = useCase.playRepository.fetchUserPlaylistPlay(
+            userPlaylistId,
+            playMusicId,
+            direction
+        )
+        // Local tracks are fetched even when the request failed; they are used only on success.
+        val localTracks = useCase.libraryRepository.getMusicList()
+        return when (result) {
+            is Result.Success -> {
+                Logger.crashLogger.log(result.toString())
+                // The server result is merged with the local track list into the returned
+                // playlist.
+                Result.Success(result.value.toPlaylistMusicList(localTracks))
+            }
+            is Result.Failure -> result
+        }
+    }
+}

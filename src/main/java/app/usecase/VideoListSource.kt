@@ -1,0 +1,11 @@
+package app.usecase
+
+import jp.alvono.recmusic.model.ItemVideo
+import common.Result
+
+/**
+ * A source of video items; the result is either the list or an error.
+ */
+interface VideoListSource<IV : ItemVideo> {
+    suspend fun fetchVideoList(): Result<List<IV>>
+}

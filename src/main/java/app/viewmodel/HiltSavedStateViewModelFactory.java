@@ -1,0 +1,84 @@
+package app.viewmodel;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import com.google.common.collect.s0_2;
+
+import k.o_2;
+
+import app.di.ViewModelFactory;
+import app.di.ViewModelModule;
+
+/**
+ * Creates {@link ViewModel} instances using Hilt-injection and {@link SavedStateHandle} assisted
+ * injection.
+ */
+@SuppressWarnings("ClassCanBeStatic")
+public final class HiltSavedStateViewModelFactory
+        extends AbstractSavedStateViewModelFactory {
+
+    /**
+     * Must be a ViewModelModule at create time; other types fail the cast there.
+     */
+    public final ma.a_2 componentHolder;
+
+    /**
+     * Constructs a new instance.
+     * @param owner The SavedStateRegistryOwner for defining this factory
+     * @param defaultArgs The arguments that will be passed into the {@link SavedStateHandle}
+     * @param componentHolder The holder of ViewModel dependencies
+     */
+    public HiltSavedStateViewModelFactory(
+            SavedStateRegistryOwner owner,
+            Bundle defaultArgs,
+            ma.a_2 componentHolder) {
+        super(owner, defaultArgs);
+        this.componentHolder = componentHolder;
+    }
+
+    @NonNull
+    @Override
+    public final <T extends ViewModel> T create(
+            @NonNull String key,
+            @NonNull Class<T> modelClass,
+            @NonNull SavedStateHandle handle) {
+        // A new ViewModelFactory is built on every call, so each view model gets its own handle
+        // and provider set.
+        ViewModelModule viewModelComponentBuilder = (ViewModelModule) componentHolder;
+        viewModelComponentBuilder.getClass();
+        // The handle must not be null before the component can be built.
+        handle.getClass();
+        viewModelComponentBuilder.getClass();
+        Object viewModelComponent = new ViewModelFactory(
+                /* providers= */
+                viewModelComponentBuilder.providers,
+                /* assistedProviders= */
+                viewModelComponentBuilder.assistedProviders,
+                handle
+        );
+        // The map is keyed by fully qualified class name, the same form as the keys checked by
+        // HiltViewModelFactory.
+        s0_2 map =
+                ((HiltViewModelFactory.ViewModelEntryPoint) o_2.b(
+                        HiltViewModelFactory.ViewModelEntryPoint.class,
+                        viewModelComponent))
+                        .getViewModelMap();
+        sa.a_2 provider = (sa.a_2) map.get(modelClass.getName());
+        // A key in HiltViewModelFactory without a matching map entry ends here as an
+        // IllegalStateException.
+        if (provider == null) {
+            throw new IllegalStateException("Expected the @HiltViewModel-annotated class '"
+                    + modelClass.getName()
+                    + "' to be available in the multi-binding of @HiltViewModelMap but none was found.");
+        }
+        //noinspection unchecked
+        return (T) provider.get();
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import com.google.common.collect.a0_2;
+
+import java.util.Set;
+
+import k.o_2;
+
+import app.di.ViewModelModule;
+import ma.a_2;
+
+/**
+ * Helper class for creating {@link ViewModelProvider.Factory} instances
+ */
+public final class ViewModelFactories {
+
+    /**
+     * Create the {@link HiltViewModelFactory} for an Activity.
+     */
+    public static HiltViewModelFactory createForActivity(
+            ComponentActivity owner,
+            ViewModelProvider.Factory delegate) {
+        // The factory arguments come from the entry point resolved for this activity.
+        FactoryArgs component = ((ActivityEntryPoint) o_2
+                .b(
+                        ActivityEntryPoint.class,
+                        owner))
+                .getComponent();
+
+        // An activity may have no intent; then there are no default arguments.
+        Bundle defaultArgs = owner.getIntent() != null ? owner.getIntent().getExtras() : null;
+
+        // A caller-supplied delegate takes precedence; otherwise a saved-state factory is built
+        // with the same default arguments.
+        ViewModelProvider.Factory d = delegate != null
+                ? delegate
+                : createDefaultViewModelProviderFactory(component.application, owner,
+                defaultArgs);
+
+        // The same defaultArgs go to both the Hilt path and the default delegate, so keyed and
+        // unkeyed view models see the same initial state.
+        return new HiltViewModelFactory(
+                owner,
+                defaultArgs,
+                component.keys,
+                d,
+                component.dependencies);
+    }
+
+    /**
+     * Create the {@link HiltViewModelFactory} for a Fragment.
+     */
+    public static HiltViewModelFactory createForFragment(
+            Fragment owner,
+            ViewModelProvider.Factory delegate) {
+        // The factory arguments come from the entry point resolved for this fragment.
+        FactoryArgs component = ((FragmentEntryPoint) o_2
+                .b(
+                        FragmentEntryPoint.class,
+                        owner))
+                .getComponent();
+
+        // A fragment's arguments may be null; then the view models get no default arguments.
+        Bundle arguments = owner.getArguments();
+
+        ViewModelProvider.Factory d = delegate != null
+                ? delegate
+                : createDefaultViewModelProviderFactory(component.application, owner,
+                arguments);
+
+        return new HiltViewModelFactory(
+                owner,
+                arguments,
+                component.keys,
+                d,
+                component.dependencies);
+    }
+
+    /**
+     * Builds the fallback factory used for view models whose class names are not among the Hilt
+     * keys.
+     */
+    private static ViewModelProvider.Factory createDefaultViewModelProviderFactory(
+            Application application,
+            SavedStateRegistryOwner owner,
+            @Nullable Bundle defaultArgs) {
+        return new SavedStateViewModelFactory(
+                application,
+                owner,
+                defaultArgs);
+    }
+
+
+    //Entry point into Hilt to access the factory.
+    public interface ActivityEntryPoint {
+        ViewModelFactories.FactoryArgs getComponent();
+    }
+
+    //Entry point into Hilt to access the factory.
+    public interface FragmentEntryPoint {
+        FactoryArgs getComponent();
+    }
+
+    /**
+     * Class containing the pieces of information needed to create a {@link HiltViewModelFactory}.
+     */
+    public static final class FactoryArgs {
+        public final Application application;
+        public final Set<String> keys;
+        public final a_2 dependencies;
+
+        /**
+         * keys and dependencies are stored under their declared field types, so the casts are
+         * unchecked.
+         */
+        @SuppressWarnings("unchecked")
+        public FactoryArgs(
+                Application application,
+                a0_2 keys,
+                ViewModelModule dependencies) {
+            this.application = application;
+            this.keys = keys;
+            this.dependencies = dependencies;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel2
+
+/**
+ * Adds a factory that takes the action name at creation time.
+ */
+class ActionViewModel(actionName: String) : ActionCommand(actionName) {
+    interface Factory {
+        fun create(actionName: String): ActionViewModel
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewmodel2
+
+import android.app.Activity
+
+/**
+ * Starts the in-app review flow for the given activity.
+ */
+internal class AppReviewRequestCoroutine(
+    private val viewModel: ArtistDetailViewModel,
+    private val activity: Activity
+) {
+
+    suspend fun run() {
+        viewModel.inAppReviewUseCase.requestAppReview(activity)
+    }
+}

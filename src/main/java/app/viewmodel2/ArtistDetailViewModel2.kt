@@ -1,0 +1,200 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.livedata.EventFactory
+import app.log.Logger
+import app.usecase.ArtistUseCase
+import app.usecase.FavoriteUseCase
+import app.usecase.InAppReviewUseCase
+import app.util.Result
+import app.util.SchemeTransitionList
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ArtistDetail
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.SchemeTransition
+import kotlinx.coroutines.launch
+
+class ArtistDetailViewModel2(
+    private val artistUseCase: ArtistUseCase,
+    private val favoriteUseCase: FavoriteUseCase,
+    private val inAppReviewUseCase: InAppReviewUseCase,
+    private val apiErrorHandler: ApiErrorHandler,
+    private val initData: ArtistDetail,
+    _schemeTransitionList: List<SchemeTransition>
+) : ViewModel() {
+    interface ArtistDetailViewModelFactory {
+        fun create(
+            initData: ArtistDetail,
+            schemeTransitionList: List<SchemeTransition>
+        ): ArtistDetailViewModel2
+    }
+
+    /**
+     * Held through the SchemeTransitionList delegate rather than as a plain list.
+     */
+    private var schemeTransitionList by SchemeTransitionList(_schemeTransitionList)
+
+    /** アーティスト詳細データ */
+    private val artistDetail = MutableLiveData<ArtistDetail>()
+    val artistDetailView: MutableLiveData<ArtistDetail> = artistDetail
+
+    /**
+     * Each list LiveData emits a pair of item count and wrapped items, rebuilt from every artist
+     * detail value.
+     */
+    val artistCloudItems: MediatorLiveData<Pair<Int, List<ItemArtist.Cloud>>>
+
+    /** アーティスト詳細のアルバム一覧 */
+    val albumCloudItems: MediatorLiveData<Pair<Int, List<ItemAlbum.Cloud>>>
+    /**
+     * -1 until the first detail arrives; afterwards it holds the number of albums already loaded.
+     */
+    private var albumCloudOffset = -1L
+
+    /** アーティスト詳細の楽曲一覧 */
+    val musicCloudItems: MediatorLiveData<Pair<Int, List<ItemMusic.Cloud>>>
+    private var musicCloudOffset = -1L
+
+    /** アーティスト詳細のアルバムリスト */
+    val albumCloudList: MediatorLiveData<List<ItemAlbum.Cloud>>
+
+    /** アーティスト詳細のプレイリスト一覧 */
+    val playlistItems: MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>
+
+    /** アーティスト詳細のビデオ一覧 */
+    val videoCloudItems: MediatorLiveData<Pair<Int, List<ItemVideo.Cloud>>>
+
+    private var videoCloudOffset = -1L
+    val playlistSearchItems:
+            MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>
+
+    private var playlistSearchOffset = -1L
+
+    /** ユーザープレイリスト */
+    val userPlaylistItems: MediatorLiveData<Pair<Int, List<ItemPlaylist.User>>>
+
+    /** ユーザープレイリストオフセット保持用 */
+    private var userPlaylistOffset = -1L
+
+    /** 表示系 ローディング表示フラグ */
+    private val isLoading = MutableLiveData<Boolean>()
+    val isLoadingView: MutableLiveData<Boolean> = isLoading
+
+    /** アーティスト詳細取得エラー発生通知イベント */
+    private val artistError: MutableLiveData<Event<ArtistDetail>>
+    val artistErrorView: MutableLiveData<Event<ArtistDetail>>
+
+    /** アプリ内レビュー表示の発火イベント */
+    private val reviewEvents: MutableLiveData<Event<Unit>>
+    val reviewEventsView: MutableLiveData<Event<Unit>>
+
+    val favoriteEvents: MutableLiveData<Event<Unit>>
+    val favoriteEventsView: MutableLiveData<Event<Unit>>
+
+    init {
+        artistCloudItems = MediatorLiveData<Pair<Int, List<ItemArtist.Cloud>>>().apply {
+            addSource(artistDetailView) { detail ->
+                value = detail.listArtist.size to detail.listArtist.map { artist -> ItemArtist.Cloud(artist) }
+            }
+        }
+        albumCloudItems = MediatorLiveData<Pair<Int, List<ItemAlbum.Cloud>>>().apply {
+            addSource(artistDetailView) { detail ->
+                albumCloudOffset = detail.listAlbums.size.toLong()
+                value = detail.listAlbums.size to detail.listAlbums.map { album -> ItemAlbum.Cloud(album) }
+            }
+        }
+        musicCloudItems = MediatorLiveData<Pair<Int, List<ItemMusic.Cloud>>>().apply {
+            addSource(artistDetailView) { detail ->
+                musicCloudOffset = detail.listMusic.size.toLong()
+                value = detail.listMusic.size to detail.listMusic.map { music -> ItemMusic.Cloud(music) }
+            }
+        }
+        albumCloudList = MediatorLiveData<List<ItemAlbum.Cloud>>().apply {
+            addSource(artistDetailView) { detail ->
+                value = detail.listAlbums.map { album -> ItemAlbum.Cloud(album) }
+            }
+        }
+
+        playlistItems = MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>().apply {
+            addSource(artistDetailView) { detail ->
+                value = detail.listPlaylist.size to detail.listPlaylist.map { playlist -> ItemPlaylist.Playlist(playlist) }
+            }
+        }
+        videoCloudItems = MediatorLiveData<Pair<Int, List<ItemVideo.Cloud>>>().apply {
+            addSource(artistDetailView) { detail ->
+                videoCloudOffset = detail.listVideo.size.toLong()
+                value = detail.listVideo.size to detail.listVideo.map { video -> ItemVideo.Cloud(video) }
+            }
+        }
+
+        playlistSearchItems = MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>().apply {
+            addSource(artistDetailView) { detail ->
+                playlistSearchOffset = detail.listPlaylist.size.toLong()
+                value = detail.listPlaylist.size to detail.listPlaylist.map { playlist -> ItemPlaylist.Playlist(playlist) }
+            }
+        }
+
+        userPlaylistItems = MediatorLiveData<Pair<Int, List<ItemPlaylist.User>>>().apply {
+            addSource(artistDetailView) { detail ->
+                userPlaylistOffset = detail.userPlaylists.size.toLong()
+                value = detail.userPlaylists.size to detail.userPlaylists.map { playlist -> ItemPlaylist.User(playlist) }
+            }
+        }
+
+        artistError = EventFactory.create()
+        artistErrorView = artistError
+
+        reviewEvents = EventFactory.create()
+        reviewEventsView = reviewEvents
+
+        // Seeding with initData lets every list emit at once before the network result arrives.
+        artistDetailView.value = initData
+        isLoadingView.value = true
+        // The initial load reports HTTP failures through the API error handler, unlike
+        // loadArtistDetail, which emits artistError.
+        viewModelScope.launch {
+            when (val result = artistUseCase.getArtistDetail(initData)) {
+                is Result.Success -> artistDetail.value = result.data
+                is Result.Failure -> (result.exception as? HttpResponseException)?.let { error ->
+                    apiErrorHandler.requestShowApiError(error.errorCode)
+                }
+            }
+            isLoading.value = false
+        }
+
+        favoriteEvents = EventFactory.create()
+        favoriteEventsView = favoriteEvents
+
+    }
+
+    fun loadArtistDetail() {
+        // Does nothing before a detail exists or while a load is already showing.
+        val detail = artistDetail.value ?: return
+        if (isLoadingView.value == true) return
+        isLoading.value = true
+        viewModelScope.launch {
+            when (val result = artistUseCase.getArtistDetail(detail)) {
+                is Result.Success -> artistDetail.value = result.data
+                is Result.Failure -> artistError.value = Event(detail)
+            }
+            isLoading.value = false
+        }
+    }
+
+    override fun onCleared() {
+        // Logs the instance hash to tell apart view models in crash logs.
+        Logger.CrashLogger.log("${hashCode()} ArtistDetailViewModel onCleared")
+        super.onCleared()
+    }
+
+    companion object
+}

@@ -1,0 +1,389 @@
+package app.viewmodel2
+
+import androidx.lifecycle.viewModelScope
+import app.analytics2.BundleKey
+import app.logging.Logger
+import app.result.Result
+import app.settings.AudioBitrate
+import app.settings.AudioQuality
+import app.settings.AutoCacheChoice
+import app.settings.CacheSize
+import app.settings.HomeTab
+import app.settings.StorageLocation
+import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CheckVersionUpAction(
+    private val viewModel: SplashViewModel
+) {
+    /**
+     * Runs the upgrade migration only when the installed version code is above the saved one, then
+     * starts the splash work and logs the current settings. It returns before the launched
+     * coroutines finish.
+     */
+    suspend operator fun invoke() {
+        val currentVersion = viewModel.launchUseCase.bootRepository.savedVersion().value
+
+        // With equal codes, such as an ordinary relaunch, the probe is skipped entirely.
+        if (viewModel.launchUseCase.appInfoProvider.versionCode() > currentVersion) {
+            // The probe calls the session store synchronously, so it runs on the IO dispatcher
+            // rather than the caller's thread.
+            val result = withContext(Dispatchers.IO) {
+                VersionProbe(viewModel).invoke()
+            }
+            // A failed migration is only logged and does not stop startup.
+            if (result is Result.Failure) {
+                Logger.appLogger.error(result.exception)
+            }
+            // The new version is saved even after a failure, so the migration is not retried on
+            // the next launch.
+            viewModel.launchUseCase.bootRepository.saveVersion(viewModel.launchUseCase.appInfoProvider.versionCode())
+        }
+
+        // Configuration is initialized before the coroutines below are launched, so they start
+        // after it has run.
+        viewModel.launchUseCase.configRepository.initialize()
+
+        // These launches run concurrently in the view model scope, and this method does not wait
+        // for any of them.
+        viewModel.viewModelScope.launch {
+            viewModel.suspendCoroutine()
+        }
+
+        viewModel.viewModelScope.launch {
+            viewModel.waitByLoop()
+        }
+
+        val eventTracker = viewModel.launchUseCase.eventTracker
+
+        // The settings are only logged when every preference could be read.
+        run {
+            // Each read follows the same pattern: any non-success result leaves the run block, so
+            // no event is logged and the remaining reads are skipped.
+            val saveDestinationResult =
+                viewModel.launchUseCase.preferenceStore.getCacheSaveLocation()
+            val saveDestination: StorageLocation
+            if (saveDestinationResult is Result.Success) {
+                saveDestination = saveDestinationResult.value
+            } else {
+                return@run
+            }
+
+            val audioQualityResult = viewModel.launchUseCase.preferenceStore.getSoundQuality()
+            val audioQuality: AudioBitrate
+            if (audioQualityResult is Result.Success) {
+                audioQuality = audioQualityResult.value
+            } else {
+                return@run
+            }
+
+            val soundWifiDataResult =
+                viewModel.launchUseCase.preferenceStore.getMusicWifiOnly()
+            val soundWifiData: Boolean
+            if (soundWifiDataResult is Result.Success) {
+                soundWifiData = soundWifiDataResult.value
+            } else {
+                return@run
+            }
+
+            val soundCacheResult =
+                viewModel.launchUseCase.preferenceStore.getCacheSaveDuringPlaybackMusic()
+            val soundCache: AutoCacheChoice
+            if (soundCacheResult is Result.Success) {
+                soundCache = soundCacheResult.value
+            } else {
+                return@run
+            }
+
+            val soundCacheSizeResult =
+                viewModel.launchUseCase.preferenceStore.getMusicCacheSize()
+            val soundCacheSize: CacheSize
+            if (soundCacheSizeResult is Result.Success) {
+                soundCacheSize = soundCacheSizeResult.value
+            } else {
+                return@run
+            }
+
+            val imageQualityResult =
+                viewModel.launchUseCase.preferenceStore.getImageQuality()
+            val imageQuality: AudioQuality
+            if (imageQualityResult is Result.Success) {
+                imageQuality = imageQualityResult.value
+            } else {
+                return@run
+            }
+
+            val imageWifiDataResult =
+                viewModel.launchUseCase.preferenceStore.getVideoWifiOnly()
+            val imageWifiData: Boolean
+            if (imageWifiDataResult is Result.Success) {
+                imageWifiData = imageWifiDataResult.value
+            } else {
+                return@run
+            }
+
+            val videoCacheResult =
+                viewModel.launchUseCase.preferenceStore.getCacheSaveDuringPlaybackVideo()
+            val videoCache: AutoCacheChoice
+            if (videoCacheResult is Result.Success) {
+                videoCache = videoCacheResult.value
+            } else {
+                return@run
+            }
+
+            val videoCacheSizeResult =
+                viewModel.launchUseCase.preferenceStore.getVideoCacheSize()
+            val videoCacheSize: CacheSize
+            if (videoCacheSizeResult is Result.Success) {
+                videoCacheSize = videoCacheSizeResult.value
+            } else {
+                return@run
+            }
+
+            val pushSettingResult =
+                viewModel.launchUseCase.preferenceStore.getPushEnabled()
+            val pushSetting: Boolean
+            if (pushSettingResult is Result.Success) {
+                pushSetting = pushSettingResult.value
+            } else {
+                return@run
+            }
+
+            val appLaunchSettingResult =
+                viewModel.launchUseCase.preferenceStore.getLaunchScreen()
+            val appLaunchSetting: HomeTab
+            if (appLaunchSettingResult is Result.Success) {
+                appLaunchSetting = appLaunchSettingResult.value
+            } else {
+                return@run
+            }
+
+            // Each when covers every constant shown, so adding an enum constant makes it
+            // non-exhaustive and stops the build until it gets a label.
+            val soundCacheStorageName: String = when (saveDestination) {
+                StorageLocation.Body -> "本体"
+                StorageLocation.External -> "外部ストレージ"
+            }
+
+            val soundQualityName: String = when (audioQuality) {
+                AudioBitrate.Standard -> "通常音質"
+                AudioBitrate.High -> "高音質"
+            }
+
+            val soundWifiDataSetting: String =
+                if (soundWifiData) "ON"
+                else "OFF"
+
+            val soundCacheSetting: String = when (soundCache) {
+                AutoCacheChoice.Always -> "保存しない"
+                AutoCacheChoice.OnlyCurrent -> "再生曲のみ"
+                AutoCacheChoice.UntilNext -> "次曲まで"
+            }
+
+            val soundCacheSizeSetting: String = when (soundCacheSize) {
+                CacheSize.GB01 -> "1GB"
+                CacheSize.GB02 -> "2GB"
+                CacheSize.GB04 -> "4GB"
+                CacheSize.GB08 -> "8GB"
+                CacheSize.GB16 -> "16GB"
+                CacheSize.GB32 -> "32GB"
+                CacheSize.GB64 -> "64GB"
+            }
+
+            val imageQualitySetting: String = when (imageQuality) {
+                AudioQuality.Low -> "低画質"
+                AudioQuality.Medium -> "通常画質"
+                AudioQuality.High -> "高画質"
+            }
+
+            val imageWifiDataSetting: String =
+                if (imageWifiData) "ON"
+                else "OFF"
+
+            val videoCacheSetting: String = when (videoCache) {
+                AutoCacheChoice.Always -> "保存しない"
+                AutoCacheChoice.OnlyCurrent -> "再生曲のみ"
+                AutoCacheChoice.UntilNext -> "次曲まで"
+            }
+
+            val videoCacheSizeSetting: String = when (videoCacheSize) {
+                CacheSize.GB01 -> "1GB"
+                CacheSize.GB02 -> "2GB"
+                CacheSize.GB04 -> "4GB"
+                CacheSize.GB08 -> "8GB"
+                CacheSize.GB16 -> "16GB"
+                CacheSize.GB32 -> "32GB"
+                CacheSize.GB64 -> "64GB"
+            }
+
+            val pushSettingStr: String = if (pushSetting) {
+                "ON"
+            } else {
+                "OFF"
+            }
+
+            val appLaunchScreenSetting: String = when (appLaunchSetting) {
+                HomeTab.Home -> "ホーム"
+                HomeTab.Search -> "検索"
+                HomeTab.Music -> "ライブラリ"
+            }
+
+            // Every parameter is written into one base bundle so all eleven settings arrive as a
+            // single event.
+            eventTracker.createBaseBundle().apply {
+                BundleKey.plainKey10.writer.put(
+                    this,
+                    "キャッシュ保存先",
+                    soundCacheStorageName
+                )
+
+                BundleKey.plainKey11.writer.put(
+                    this,
+                    "音質設定",
+                    soundQualityName
+                )
+
+                BundleKey.plainKey12.writer.put(
+                    this,
+                    "楽曲WiFi通信のみ",
+                    soundWifiDataSetting
+                )
+
+                BundleKey.plainKey13.writer.put(
+                    this,
+                    "楽曲オフライン再生保存",
+                    soundCacheSetting
+                )
+
+                BundleKey.plainKey14.writer.put(
+                    this,
+                    "楽曲キャッシュ容量設定",
+                    soundCacheSizeSetting
+                )
+
+                BundleKey.plainKey15.writer.put(
+                    this,
+                    "画質設定",
+                    imageQualitySetting
+                )
+
+                BundleKey.plainKey16.writer.put(
+                    this,
+                    "動画WiFi通信のみ",
+                    imageWifiDataSetting
+                )
+
+                BundleKey.plainKey17.writer.put(
+                    this,
+                    "動画オフライン再生保存",
+                    videoCacheSetting
+                )
+
+                BundleKey.plainKey18.writer.put(
+                    this,
+                    "動画キャッシュ容量設定",
+                    videoCacheSizeSetting
+                )
+
+                BundleKey.plainKey19.writer.put(
+                    this,
+                    "PUSH通知設定",
+                    pushSettingStr
+                )
+
+                BundleKey.plainKey20.writer.put(
+                    this,
+                    "アプリ起動設定画面",
+                    appLaunchScreenSetting
+                )
+
+            }.also {
+                // The debug text repeats the same keys and values as the bundle, so it has to
+                // change with any key or value above.
+                eventTracker.firebaseAnalytics.logEvent(it, "アプリ設定情報")
+
+                Logger.appLogger.debug(
+                    """
+            event name:アプリ設定情報
+            param1 key:キャッシュ保存先, param1 value:$soundCacheStorageName
+            param2 key:音質設定, param2 value:$soundQualityName
+            param3 key:楽曲WiFi通信のみ, param3 value:$soundWifiDataSetting
+            param4 key:楽曲オフライン再生保存, param4 value:$soundCacheSetting
+            param5 key:楽曲キャッシュ容量設定, param5 value:$soundCacheSizeSetting
+            param6 key:画質設定, param6 value:$imageQualitySetting
+            param7 key:動画WiFi通信のみ, param7 value:$imageWifiDataSetting
+            param8 key:動画オフライン再生保存, param8 value:$videoCacheSetting
+            param9 key:動画キャッシュ容量設定, param9 value:$videoCacheSizeSetting
+            param10 key:PUSH通知設定, param10 value:$pushSettingStr
+            param11 key:アプリ起動設定画面, param10 value:$appLaunchScreenSetting            
+            """.trimIndent()
+                )
+            }
+        }
+
+        // Server registration is launched last, after the settings event has been sent or skipped.
+        viewModel.viewModelScope.launch {
+            viewModel.registerServerIfNeeded()
+        }
+
+    }
+
+    /**
+     * Applies the data migration for each version step between the saved and installed version
+     * codes.
+     */
+    class VersionProbe(private val viewModel: SplashViewModel) {
+        /**
+         * Returns the first failure if one occurred, otherwise success.
+         */
+        operator fun invoke(): Result<Unit> {
+            val savedVersion = viewModel.launchUseCase.bootRepository.savedVersion()
+            Logger.appLogger.debug(savedVersion.toString())
+            // The loop is inclusive at both ends, so a saved code equal to the installed one still
+            // takes one pass.
+            var startVersion = savedVersion.value
+            val endVersion = viewModel.launchUseCase.appInfoProvider.versionCode()
+
+            val results = ArrayList<Result<Unit>>()
+
+            while (startVersion <= endVersion) {
+                Logger.appLogger.debug("version = $startVersion")
+                // Only codes below 2000000 have a step. Higher codes are just counted through.
+                when {
+                    // Versions below 2000000 run both legacy migration steps once.
+                    startVersion < 2_000_000L -> {
+                        results.add(
+                            try {
+                                // Each step is caught separately, so cleanup still runs when the
+                                // migration throws.
+                                viewModel.launchUseCase.sessionStore.migrateLegacyData()
+                                Result.Success(Unit)
+                            } catch (e: Exception) {
+                                Result.Failure(e)
+                            }
+                        )
+                        results.add(
+                            try {
+                                viewModel.launchUseCase.sessionStore.cleanUpLegacyData()
+                                Result.Success(Unit)
+                            } catch (e: Exception) {
+                                Result.Failure(e)
+                            }
+                        )
+                        // Jumping to 2000000 makes the steps run once however old the saved code
+                        // is. Example: with a saved 1500000 and an installed 2100000, both steps
+                        // run once, then the loop counts from 2000001 to 2100000 doing nothing.
+                        startVersion = 2_000_000L
+                    }
+                }
+                startVersion++
+            }
+
+            // Later failures are dropped. An empty list, for example when the saved code is above
+            // the installed one, yields success.
+            return results.firstOrNull { it is Result.Failure } ?: Result.Success(Unit)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.viewmodel2
+
+import jp.alvono.recmusic.ui.viewmodel.ItemCardAlbumViewModel
+
+class DefaultItemCardAlbumViewModel : ItemCardAlbumViewModel()

@@ -1,0 +1,44 @@
+package app.viewmodel2
+
+import app.result.Result
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+
+/**
+ * Plays a whole playlist by fetching its detail and handing it to the player. The shuffle flag is
+ * only passed to analytics, never to the player.
+ */
+internal class DefaultPlaylistPlayTask(
+  private val viewModel: MainActivityForPlayerViewModel,
+  private val playlist: ItemPlaylist,
+  private val query: String,
+  private val source: String,
+  private val shuffle: Boolean
+) {
+  suspend fun run() {
+    val playlistId = playlist.playlistId
+    when (
+      val result = viewModel.playUseCase.fetchPlaylistDetail(playlistId, query)
+    ) {
+      is Result.Success -> {
+        viewModel.sendPlaylistToPlayer(result.value, false, query, null)
+        viewModel.firebaseAnalyticsHelper.logStartMusic(
+          "一括",
+          source,
+          query,
+          playlist.playlistName,
+          viewModel.connectivityHelper.isConnected(),
+          shuffle
+        )
+      }
+
+      is Result.Failure -> {
+        (result.exception as? HttpResponseException)?.let {
+          // Only HTTP errors reach the user; any other failure is silently dropped.
+          viewModel.apiErrorHandler.requestShowApiError(it.errorCode)
+        }
+      }
+    }
+  }
+}

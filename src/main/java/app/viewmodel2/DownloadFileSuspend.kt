@@ -1,0 +1,54 @@
+package app.viewmodel2
+
+import app.event.Event
+import app.webclient.HttpHeaders
+import app.webclient.SessionState
+import jp.alvono.recmusic.ui.viewmodel.WebViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.URL
+
+suspend fun DownloadFileSuspend(
+    model: WebViewModel,
+    url: String,
+    fileName: String,
+    mimeType: String
+) {
+    // Any failure, including a malformed URL, is caught here so the flag reset and finishDownload
+    // below always run.
+    val result = kotlin.runCatching {
+        withContext(Dispatchers.IO) {
+            val downloadHeaders: HttpHeaders = model.webViewUseCase.requestHeaderFactory.createRequestHeaders2(
+                sessionState = SessionState.LoggedIn
+            )
+            val trackRepository = model.webViewUseCase.trackRepository
+            downloadHeaders.userAgent = trackRepository.getUserAgent()
+            val headers = downloadHeaders.buildHeaders().toMutableList()
+            // The header list may already carry a User-Agent; when mapped, the later pair wins, so
+            // this explicit entry takes effect.
+            headers.add(Pair("User-Agent", trackRepository.getUserAgent()))
+
+            model.webViewUseCase.cacheRepository.download(
+                url = URL(url),
+                fileName = fileName,
+                mimeType = mimeType,
+                headers = headers.toMap(),
+            )
+        }
+    }
+
+    if (result.exceptionOrNull() == null) {
+        // Follow-up events are posted only while the login flag is set; otherwise the outcome is
+        // silent.
+        if (model.facebookLoginInProgress.get()) {
+            model.urlEvent.postValue(Event(fileName))
+        }
+    } else {
+        if (model.facebookLoginInProgress.get()) {
+            model.reloadEvent.postValue(Event(Unit))
+        }
+    }
+    // The flag is cleared on both paths, so a later download will not repeat these events.
+    model.facebookLoginInProgress.set(false)
+    model.webViewUseCase.cacheRepository.finishDownload()
+}

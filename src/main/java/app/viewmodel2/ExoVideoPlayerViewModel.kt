@@ -1,0 +1,458 @@
+package app.viewmodel2
+
+import android.content.Context
+import android.content.IntentFilter
+import android.net.Uri
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.media.MediaButtonController
+import app.settings.AudioQuality
+import app.settings.StorageLocation
+import app.ui3.SwipeGestureLiveData
+import app.webclient.NetworkChecker
+import com.google.android.exoplayer2.upstream.cache.Cache
+import common.Result
+import dialog.DialogManager
+import download.DownloadManager
+import factory.EventFactory
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.VideoDrmInfo
+import kotlin.NoWhenBranchMatchedException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import session.MediaConnector
+import app.usecase.DeviceInfoHolder
+import app.usecase.DownloadUseCase
+import app.usecase.DualRepositoryUseCase
+import app.usecase.FavoriteUseCase
+import app.usecase.InAppReviewUseCase
+import app.usecase.OnetimeUseCase
+import app.usecase.PlayHistoryUseCase
+import app.usecase.PlayUseCase
+import app.usecase.PlaybackController
+import app.usecase.SettingsUseCase2
+import usecase.ShopUseCase
+import app.usecase.Checkable
+import app.usecase.VideoUseCase
+import app.usecase.UseCaseHolder
+
+/**
+ * Drives playback of one video at a time from the playlist itemVideos, starting at startIndex, and
+ * exposes player, title, icon and network state as LiveData for the player screen.
+ */
+class ExoVideoPlayerViewModel(
+    private val context: Context,
+    private val videoUseCase: VideoUseCase,
+    private val onetimeUseCase: OnetimeUseCase,
+    val playUseCase: PlayUseCase,
+    private val playHistoryUseCase: PlayHistoryUseCase,
+    val playerControlUseCase: PlaybackController,
+    private val playerUseCase: DualRepositoryUseCase,
+    private val favoriteUseCase: FavoriteUseCase,
+    private val settingUseCase: SettingsUseCase2,
+    private val shopUseCase: ShopUseCase,
+    private val systemSettingUseCase: Checkable,
+    private val inAppReviewUseCase: InAppReviewUseCase,
+    private val downloaderUseCase: DownloadUseCase,
+    private val downloadCacheUseCase: DeviceInfoHolder,
+    downloadManagerUseCase: UseCaseHolder,
+    private val connectivityHelper: NetworkChecker,
+    private val dialogManager: DialogManager,
+    private val apiErrorHandler: ApiErrorHandler,
+    private val itemVideos: Array<ItemVideo>,
+    startIndex: Int,
+    private val fieldId: String,
+    canPlayNext: Boolean
+) : ViewModel() {
+
+    // Favorite State
+    private val _favoriteState = MutableLiveData<Boolean>()
+    val favoriteState: LiveData<Boolean> = _favoriteState
+
+    // Mute State
+    private val _muteState = MutableLiveData<Boolean>().apply { value = false }
+    val muteState: LiveData<Boolean> = _muteState
+
+    // Shuffle State
+    private val _shuffleState = MutableLiveData<Boolean>().apply { value = false }
+    val shuffleState: LiveData<Boolean> = _shuffleState
+
+    // Repeat State
+    private val _repeatState = MutableLiveData<Boolean>().apply { value = true }
+
+    // Video Info
+    private val _videoInfo = MutableLiveData<VideoDrmInfo>()
+    val videoInfo: LiveData<VideoDrmInfo> = _videoInfo
+
+    init {
+        MutableLiveData<Any>()
+    }
+
+    // Current Item
+    private val _currentItem = MutableLiveData<ItemVideo>()
+    val currentItem: LiveData<ItemVideo> = _currentItem
+
+    // Selected Item
+    private val _selectedItem = MutableLiveData<ItemVideo>()
+    val selectedItem: LiveData<ItemVideo> = _selectedItem
+
+    init {
+        MutableLiveData<Any>()
+    }
+
+    lateinit var isPrepared: LiveData<Boolean>
+
+    // Loading State
+    val isLoading = MediatorLiveData<Boolean>().apply {
+        addSource(currentItem) { onCurrentItem ->
+        }
+    }
+
+    // Events
+    private val _unitEvent = EventFactory.create<Unit>()
+    val unitEvent: LiveData<Event<Unit>> = _unitEvent
+
+    private val _wifi = SwipeGestureLiveData(context)
+    private val _cellular = SwipeGestureLiveData(context)
+
+    val wifiDownload: MediatorLiveData<Pair<Unit, Unit>?> = MediatorLiveData<Pair<Unit, Unit>?>().apply {
+        value = null
+        addSource(_wifi) { pair ->
+        }
+    }
+
+    val networkStatus: MediatorLiveData<Pair<Unit?, Unit?>?> =
+        MediatorLiveData<Pair<Unit?, Unit?>?>().apply {
+            value = null
+            // Either source re-emits the pair of the latest Wi-Fi and cellular values, so
+            // observers always see both sides together. The value stays null until either source
+            // emits.
+            addSource(_wifi) { value = Pair(_wifi.value, _cellular.value) }
+            addSource(_cellular) { value = Pair(_wifi.value, _cellular.value) }
+        }
+
+    val cellularDownload: MediatorLiveData<Pair<Unit?, Unit?>?> =
+        MediatorLiveData<Pair<Unit?, Unit?>?>().apply {
+            value = null
+            // Only the cellular value is carried. The second slot is always null.
+            addSource(_cellular) { value = Pair(_cellular.value, null) }
+        }
+
+    val cellularPlay: MediatorLiveData<Pair<Unit?, Unit?>?> =
+        MediatorLiveData<Pair<Unit?, Unit?>?>().apply {
+            value = null
+            addSource(_cellular) { value = Pair(_cellular.value, null) }
+        }
+
+    // Back Event
+    private val _backEvent = EventFactory.create<Int>()
+    val backEvent: LiveData<Event<Int>> = _backEvent
+
+    // Next Event
+    private val _nextEvent = EventFactory.create<Int>()
+    val nextEvent: LiveData<Event<Int>> = _nextEvent
+
+    // Seek Back Event
+    private val _seekBackEvent = EventFactory.create<Int>()
+    val seekBackEvent: LiveData<Event<Int>> = _seekBackEvent
+
+    // Seek Forward Event
+    private val _seekForwardEvent = EventFactory.create<Int>()
+    val seekForwardEvent: LiveData<Event<Int>> = _seekForwardEvent
+
+    // Message Event
+    private val _messageEvent = EventFactory.create<Unit>()
+    val messageEvent: LiveData<Event<Unit>> = _messageEvent
+
+    // Dialog Event
+    private val _dialogEvent = EventFactory.create<Unit>()
+    val dialogEvent: LiveData<Event<Unit>> = _dialogEvent
+
+    // Playback Controls
+    val playControl = ControlEvent()
+    val pauseControl = ControlEvent()
+    val stopControl = ControlEvent()
+
+    // Ramp Controls
+    val rampForwardControl = ControlEvent()
+    val rampBackControl = ControlEvent()
+    val repeatControl = ControlEvent()
+    val shuffleControl = ControlEvent()
+
+    // Favorite Control
+    val favoriteControl = ControlEvent()
+
+    // Direction Gesture
+    val directionGesture = TimeBarPositionLiveData()
+
+    // Back Key Press
+    val backKeyPress = BackKeyListenerLiveData()
+
+    // Progress Position
+    private val _progressPosition = MutableLiveData<Int>()
+    val progressPosition: LiveData<Int> = _progressPosition
+
+    // Duration
+    private val _duration = MutableLiveData<Int>()
+    val duration: LiveData<Int> = _duration
+
+    // Buffered Position
+    private val _bufferedPosition = MutableLiveData<Int>()
+    val bufferedPosition: LiveData<Int> = _bufferedPosition
+
+    // Auto Play
+    private val _autoPlay = MutableLiveData<Boolean>().apply { value = false }
+    val autoPlay: LiveData<Boolean> = _autoPlay
+
+    // Mini Player Icon
+    private val _miniPlayerIcon = MutableLiveData<Int>().apply { value = R.drawable.ic_mini_player_play_vector }
+    val miniPlayerIcon: LiveData<Int> = _miniPlayerIcon
+
+    // Movie Icon
+    private val _movieIcon = MutableLiveData<Int>().apply { value = R.drawable.ic_movie_play_vector }
+    val movieIcon: LiveData<Int> = _movieIcon
+
+    // Title
+    private val _title = MutableLiveData<String>()
+    val title: LiveData<String> = _title
+
+    // Artist
+    private val _artist = MutableLiveData<String>()
+    val artist: LiveData<String> = _artist
+
+    // TieUp
+    private val _tieup = MutableLiveData<String>().apply { value = "" }
+    val tieup: LiveData<String> = _tieup
+
+    // Playing State
+    val isPlaying = AtomicBoolean(false)
+
+    // Current Index
+    private val currentIndex = AtomicInteger(startIndex)
+
+    // Can Play Next
+    private val _canPlayNext = MutableLiveData<Boolean>().apply { value = !canPlayNext }
+    val canPlayNextLiveData: LiveData<Boolean> = _canPlayNext
+
+    // Media Session
+    lateinit var mediaSession: MediaSessionCompat
+
+    // Media Connector
+    lateinit var mediaConnector: MediaConnector
+
+    // Receiver Registered
+    private val receiverRegistered = AtomicBoolean(false)
+
+    // Noisy Intent Filter
+    private val noisyIntentFilter = IntentFilter("android.media.AUDIO_BECOMING_NOISY")
+
+    // Download Queue
+    private val downloadQueue: DownloadManager = downloadManagerUseCase.service.getDownloadManager()
+
+    // Media Control
+    lateinit var mediaButtonController: MediaButtonController
+
+
+    init {
+        // Starts playback as soon as the model is built. startIndex must be a valid index into
+        // itemVideos, or construction throws.
+        playVideo(itemVideos[currentIndex.get()])
+        viewModelScope.launch {
+        }
+    }
+
+    // Interface
+    interface Factory {
+        fun create(playlist: Array<ItemVideo>, startIndex: Int, fieldId: String, canPlayNext: Boolean): ExoVideoPlayerViewModel
+    }
+
+    private suspend fun fetchOfflineLicense(
+        item: ItemVideo.Cloud,
+        contentKey: String
+    ): Serializable {
+        // The manifest is read through the download cache at the configured save location, so the
+        // location must match the one used when the item was downloaded.
+        val cache: Cache = downloadCacheUseCase.getCache(getSaveLocation())
+        val dataSourceFactory = playerUseCase.secondRepository.createDataSourceFactory(null)
+
+        val mediaInfo = videoUseCase.loadLocalDashManifest(
+            dataSourceFactory,
+            cache,
+            Uri.parse(item.getDownloadUrl())
+        )
+
+        val offlineLicense: String? = videoUseCase.loadOfflineLicense(contentKey, getAccessToken(), mediaInfo)
+
+        // The license is stored on the item only when one is returned. The same item is returned
+        // either way, so callers cannot tell from the return value whether a license was attached.
+        if (offlineLicense != null) {
+            withContext(Dispatchers.IO) {
+            }
+            item.setOfflineLicense(offlineLicense)
+        }
+
+        return item
+    }
+
+    private fun getSaveLocation(): StorageLocation {
+        // If the setting cannot be read, internal storage is used.
+        return when (val result = settingUseCase.getEqualizerSettings()) {
+            is Result.Success -> result.value as StorageLocation
+            is Result.Failure -> StorageLocation.INTERNAL_STORAGE
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    private fun getAccessToken(): String {
+        return when (val result = settingUseCase.getAccessToken()) {
+            is Result.Success -> result.value as String
+            is Result.Failure -> ""
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    private fun getQualityPreference(): AudioQuality {
+        return when (val result = settingUseCase.getSoundSettings()) {
+            is Result.Success -> result.value as AudioQuality
+            is Result.Failure -> AudioQuality.QUALITY_LOW
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    fun playVideo(item: ItemVideo) {
+        // The repository index is set synchronously, before any fetch, so it already reflects
+        // currentIndex while a cloud item is still loading.
+        playerControlUseCase.playbackRepository.setCurrentIndex(currentIndex.get())
+
+        when (item) {
+            is ItemVideo.Cloud -> {
+                viewModelScope.launch {
+                    // Cloud items are refreshed from the repository off the main thread. If the
+                    // fetch fails, the item passed in is shown as is, so playback never stalls on
+                    // a failed lookup.
+                    when (val result = withContext(Dispatchers.IO) {
+                        videoUseCase.videoRepository.fetchVideo(item.getTrackId())
+                    }) {
+                        is Result.Success -> _currentItem.value = result.value
+                        is Result.Failure -> _currentItem.value = item
+                    }
+                    // This runs after _currentItem is set, so the title, artist and tie-up come
+                    // from the fetched item rather than the one passed in.
+                    updateTitleInfo()
+                }
+            }
+            else -> {
+                _currentItem.value = item
+                updateTitleInfo()
+            }
+        }
+    }
+
+    fun playNext() {
+        // At the last item this does nothing. It never wraps around to the start.
+        if (currentIndex.get() + 1 < itemVideos.size) {
+            _repeatState.value = true
+            // The index is incremented before playVideo reads it, so the repository receives the
+            // new index.
+            playVideo(itemVideos[currentIndex.incrementAndGet()])
+        }
+    }
+
+    fun playPrevious() {
+        val position = _progressPosition.value ?: 0
+        // Steps back only when the progress is at most 10000 and this is not the first item.
+        // Otherwise a back event with 0 is posted instead. For example, progress 4000 at index 2
+        // moves to index 1, while progress 15000 at index 2 posts the back event. A missing
+        // progress value counts as 0.
+        if (position <= 10000 && currentIndex.get() != 0) {
+            _repeatState.value = true
+            playVideo(itemVideos[currentIndex.decrementAndGet()])
+        } else {
+            _backEvent.value = Event(0)
+        }
+    }
+
+    fun updateTitleInfo() {
+        // Does nothing while no current item has been set.
+        _currentItem.value?.let { item ->
+            _title.value = item.getVideoTitle()
+            _artist.value = item.getArtistName()
+            // Only cloud items carry a tie-up. For every other item it is reset to an empty
+            // string, so a previous item's tie-up is not left showing.
+            _tieup.value = if (item is ItemVideo.Cloud) item.getTieup() else ""
+        }
+    }
+
+    /**
+     * Swaps both the mini-player icon and the movie icon between their play and stop variants, and
+     * records the state in isPlaying.
+     */
+    fun updatePlaybackState(isPlaying: Boolean) {
+        if (isPlaying) {
+            _miniPlayerIcon.value = R.drawable.ic_mini_player_stop_vector
+            _movieIcon.value = R.drawable.ic_movie_stop_vector
+        } else {
+            _miniPlayerIcon.value = R.drawable.ic_mini_player_play_vector
+            _movieIcon.value = R.drawable.ic_movie_play_vector
+        }
+        this.isPlaying.set(isPlaying)
+    }
+
+    override fun onCleared() {
+        // unregisterReceiver throws IllegalArgumentException for a receiver that was never
+        // registered, so a model cleared before registration still finishes cleanup.
+        try {
+            context.unregisterReceiver(mediaButtonController)
+        } catch (e: IllegalArgumentException) {
+            // the receiver was not registered
+        }
+
+        // mediaSession and mediaConnector are lateinit and must be assigned before the model is
+        // cleared. Otherwise this throws UninitializedPropertyAccessException.
+        mediaSession.c(false)
+        // Detaching the player from the connector releases its reference to the playback instance.
+        mediaConnector.setPlayer(null)
+    }
+
+    fun isOfflineMode(): Boolean {
+        // Any Wi-Fi connection returns true immediately. Otherwise the result is the negation of
+        // the stored flag, and false when the flag cannot be read.
+        if (connectivityHelper.hasWifi()) {
+            return true
+        }
+        return when (val result = settingUseCase.getFlagN()) {
+            is Result.Success -> !(result.value as Boolean)
+            is Result.Failure -> false
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * The message id travels on the seek-forward event, and a separate message event follows.
+     * Observers of the message event read the id from the seek-forward event, so the id must be
+     * posted first.
+     */
+    fun showSnackbar(messageResourceId: Int) {
+        _seekForwardEvent.value = Event(messageResourceId)
+        _messageEvent.value = Event(Unit)
+    }
+
+    /**
+     * As in showSnackbar, except that the id travels on the seek-back event.
+     */
+    fun showDialog(messageResourceId: Int) {
+        _seekBackEvent.value = Event(messageResourceId)
+        _messageEvent.value = Event(Unit)
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel2
+
+import jp.alvono.recmusic.model.SortOrderDisplayType
+import jp.alvono.recmusic.ui.viewmodel.FavoriteAlbumViewModel
+
+/**
+ * Returns the stored sort order for favourite albums as observable data.
+ */
+internal fun favoriteAlbumSortOrder(model: FavoriteAlbumViewModel) =
+    model.settingUseCase.getSortOrderLiveData(SortOrderDisplayType.FAVORITE_ALBUM)

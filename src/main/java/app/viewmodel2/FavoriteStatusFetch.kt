@@ -1,0 +1,31 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import app.result.Result
+import jp.alvono.recmusic.model.ItemMusic
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Links the track's favorite-status LiveData into the current item so later status changes reach
+ * it.
+ */
+internal suspend fun FavoriteStatusFetch(
+    viewModel2: ItemMusicViewModel,
+    track: ItemMusic.Cloud,
+) {
+  val favoriteResult =
+      withContext(Dispatchers.IO) {
+        viewModel2.favoriteUseCase.favoriteRepository.getTrackFavoriteStatus(track.trackId)
+      }
+
+  if (favoriteResult is Result.Success) {
+    @Suppress("UNCHECKED_CAST")
+    val statusLive = favoriteResult.data as LiveData<Any?>
+    val currentLiveData = viewModel2.currentItemMusic
+    currentLiveData.addSource(statusLive, PlayerStateObserver(viewModel2, 1))
+  } else if (favoriteResult is Result.Failure) {
+    // On failure no source is attached, and the current item keeps its existing favorite state.
+    return
+  }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel2
+
+import jp.alvono.recmusic.model.ItemPlaylist
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pb.Result
+
+class FavoriteStatusFetch2(private val viewModel: ItemRelatedPlaylistViewModel, private val playlist: ItemPlaylist) {
+
+    /**
+     * The repository call runs on the IO dispatcher; the resulting source is attached afterward
+     * back on the caller's context, which addSource expects to be the main thread.
+     */
+    suspend fun fetch() {
+        when (
+            val result =
+                withContext(Dispatchers.IO) {
+                    viewModel.favoriteUseCase.favoriteRepository.getFavoriteStatus(playlist.playlistId)
+                }
+        ) {
+            is Result.Success -> {
+                // Each successful fetch adds another source to playlistData;
+                // handleFavoriteDataChanged runs on every later emission, not just once.
+                viewModel.playlistData.addSource(result.value) {
+                    viewModel.handleFavoriteDataChanged()
+                }
+            }
+            is Result.Failure -> { /* no-op */ }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel2
+
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemAlbum
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchAlbumDetailOfflineCoroutine(viewModel: HeaderPlayAddAlbumViewModel, item: ItemAlbum.Local){
+    when (val result = withContext(Dispatchers.IO) {
+        viewModel.offlineUseCase.loadAlbumDetail(item)
+    }) {
+        is Result.Success -> {
+            viewModel.albumDetailMutable.value = result.value
+        }
+
+        is Result.Failure -> {
+            // Only HTTP errors and IllegalStateException are handled; any other failure leaves the
+            // state unchanged.
+            when (result.exception) {
+                is HttpResponseException -> viewModel.apiErrorHandler.requestShowApiError(result.exception.errorCode)
+                is IllegalStateException -> viewModel.eventMutable.value = Event(Unit)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.viewmodel2
+
+import app.result.Result
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.MoreContents
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * アーティストのアルバム追加取得処理用コルーチン
+ */
+class FetchAlbumListCoroutine(
+    private val viewModel: MoreContentsViewModel,
+    private val artist : ItemArtist.Cloud,
+    private val pageIndex : Int
+){
+
+    suspend operator fun invoke() {
+        val result = withContext(Dispatchers.IO) {
+            viewModel.artistUseCase.addArtistAlbumList(artist,pageIndex)
+        }
+        when (result){
+            is Result.Success<MoreContents.MoreAlbums> -> {
+                val oldValue = viewModel.mutableAlbums.value
+                // New items are placed ahead of the items already held; for example, existing [A,
+                // B] plus fetched [C] gives [C, A, B]. With no previous value, the list starts
+                // empty.
+                val list = (oldValue?.second ?: listOf()).let {
+                    result.value.items + it
+                }
+
+                // The pair keeps nextId as the cursor for the next page together with the combined
+                // list.
+                viewModel.mutableAlbums.value = Pair(result.value.nextId, list)
+                viewModel.mutableLoading.value = false
+            }
+            is Result.Failure -> {
+                // Loading is cleared on both paths; only HttpResponseException shows an error, and
+                // any other failure is dropped.
+                viewModel.mutableLoading.value = false
+                (result.exception as? HttpResponseException)?.let {
+                    viewModel.apiErrorHandler.requestShowApiError(it.errorCode)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel2
+
+import app.event.Event
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
+import log.Logger
+import result.Result
+
+suspend fun fetchBootInfo(viewModel: SplashViewModel) {
+    when (val result = viewModel.launchUseCase.bootInfo(0)) {
+        is Result.Success<Unit> -> {
+            viewModel.launchFailureEvent.value = Event(Unit)
+        }
+        is Result.Failure -> {
+            val throwable = result.exception
+            // Only HTTP errors reach apiErrorHandler with their error code; any other failure is
+            // just logged.
+            if (throwable is HttpResponseException) {
+                viewModel.apiErrorHandler.requestShowApiError(throwable.errorCode)
+            } else {
+                Logger.error("SplashFragment: 起動時エラー")
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel2
+
+import app.result.Result
+import jp.alvono.recmusic.model.ItemAlbum
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ItemAlbumViewModel.fetchFavoriteStatus(
+    cloudAlbum: ItemAlbum.Cloud,
+) {
+    // The lookup runs on the IO dispatcher; the LiveData wiring below resumes on the caller's
+    // context, where addSource must run.
+    val result = withContext(Dispatchers.IO) {
+        favoriteUseCase.dataSource.isCloudAlbumFavorite(albumId = cloudAlbum.albumId)
+    }
+    when (result) {
+        is Result.Success -> {
+            // Failure is ignored, leaving albumLiveData unchanged.
+            albumLiveData.addSource(result.data) {
+                albumLiveData.value = it
+            }
+        }
+
+        is Result.Failure -> {}
+    }
+}

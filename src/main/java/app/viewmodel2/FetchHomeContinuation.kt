@@ -1,0 +1,37 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import jp.alvono.recmusic.data.api.HttpResponseException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import result.Result
+
+class FetchHomeContinuation {
+
+    lateinit var viewModel: HomeViewModel
+    var onComplete: (() -> Unit)? = null
+
+    suspend operator fun invoke() {
+        // The true argument goes to getHome as given, and the call runs off the main thread.
+        val home = withContext(Dispatchers.IO) { viewModel.homeUseCase.getHome(true) }
+        if (home is Result.Success) {
+            @Suppress("UNCHECKED_CAST")
+            (viewModel.homeLiveData as MutableLiveData<Any?>).value = home.value
+            viewModel.isLoading.value = false
+            // Observing starts only after the first successful load, in viewModelScope, so it
+            // stops when the view model is cleared.
+            viewModel.viewModelScope.launch { observeHomeState(viewModel) }
+            viewModel.historyUseCase.refreshHistory()
+            // onComplete runs only on success and is skipped on failure.
+            onComplete?.invoke()
+        } else if (home is Result.Failure) {
+            viewModel.isLoading.value = false
+            val e = home.exception
+            if (e is HttpResponseException) {
+                viewModel.apiErrorHandler.requestShowApiError(e.errorCode)
+            }
+        }
+    }
+}

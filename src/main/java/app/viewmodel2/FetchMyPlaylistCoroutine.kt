@@ -1,0 +1,28 @@
+package app.viewmodel2
+
+import app.result.Result
+import jp.alvono.recmusic.data.api.HttpResponseException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * マイプレイリスト一覧取得処理用コルーチン
+ */
+class FetchMyPlaylistCoroutine(private val viewModel: AddMusicMyPlaylistViewModel) {
+
+    suspend operator fun invoke() {
+        when (val result = withContext(Dispatchers.IO) {
+            // The argument false is passed straight through to fetchMyPlaylistList.
+            viewModel.libraryUseCase.fetchMyPlaylistList(false)
+        }) {
+            is Result.Success -> {
+                viewModel.myPlaylistLiveData.value = result.value
+            }
+            is Result.Failure -> {
+                (result.exception as? HttpResponseException)?.let {
+                    viewModel.apiErrorHandler.requestShowApiError(it.errorCode)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.viewmodel2
+
+import app.result.Result
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.SyncOrderHistoryState
+import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class FetchOrderList(
+    private val viewModel: OrderListViewModel
+) {
+    suspend fun run() {
+        val orderData = withContext(viewModel.ioDispatcher) {
+            viewModel.orderListUseCase.invokeOrderLinkageCheck()
+        }
+        // A failure only reports HTTP errors; other exceptions leave uiState unchanged.
+        if (orderData is Result.Success) {
+            // The sync state is set only once: ADDITION if history already exists, otherwise
+            // FIRST.
+            if (viewModel.orderListUseCase.getSyncOrderHistoryState() == null) {
+                viewModel.orderListUseCase.setSyncOrderHistoryState(
+                    syncOrderHistoryState =
+                        if (viewModel.orderListUseCase.clearOrderHistory.hasOrderHistory())
+                            SyncOrderHistoryState.ADDITION
+                        else
+                            SyncOrderHistoryState.FIRST
+                )
+            }
+            // Checked before the linkage branch, so a full history always shows Empty.
+            if (viewModel.orderListUseCase.clearOrderHistory.isAllOrderHistory()) {
+                viewModel.uiState.update {
+                    OrderListViewModel.Filters.Empty
+                }
+            } else if (orderData.value.isHistoryLinked && !viewModel.orderListUseCase.clearOrderHistory.hasOrderHistory()) {
+                viewModel.uiState.update {
+                    OrderListViewModel.Filters.Loading(0, 0, false)
+                }
+                viewModel.orderListUseCase.clearOrderHistory.clearOrderHistory()
+                viewModel.updateSearch(
+                    isHistoryFilter = false
+                )
+            } else {
+                viewModel.uiState.update {
+                    // updateSearch runs inside the update lambda, which update may re-run if
+                    // uiState changes concurrently, triggering the search more than once.
+                    if (viewModel.orderListUseCase.clearOrderHistory.hasOrderHistory()) {
+                        viewModel.updateSearch(
+                            isHistoryFilter = false
+                        )
+                        // Filter options are read from the saved menu settings each time.
+                        OrderListViewModel.Filters.SearchOptions(
+                            sortOrder = viewModel.orderListUseCase.orderListFilterMenuRepository.getSortOrder(),
+                            filterPeriod = viewModel.orderListUseCase.orderListFilterMenuRepository.getFilterPeriod(),
+                            filterType = viewModel.orderListUseCase.orderListFilterMenuRepository.getFilterType(),
+                            isFilterActive = viewModel.orderListUseCase.clearOrderHistory.getFilterActive()
+                        )
+                    } else {
+                        OrderListViewModel.Filters.Empty
+                    }
+                }
+            }
+        } else if (orderData is Result.Failure) {
+            (orderData.exception as? HttpResponseException)?.let {
+                viewModel.apiErrorHandler.requestShowApiError(it.errorCode)
+            }
+        }
+    }
+}

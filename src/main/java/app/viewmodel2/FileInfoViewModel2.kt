@@ -1,0 +1,37 @@
+package app.viewmodel2
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import app.factory.EventFactory
+import app.usecase.FileInfoUseCase
+import jp.alvono.recmusic.model.ItemVideo
+
+class FileInfoViewModel2(
+    private val fileInfoUseCase: FileInfoUseCase
+) : ViewModel() {
+    private val event =
+        EventFactory.
+            create<ItemVideo>()
+    internal val eventLive =
+        event
+    private val videoEvent =
+        EventFactory.
+            create<ItemVideo>()
+    internal val videoEventLive =
+        videoEvent
+
+    /**
+     * Observable for data binding; starts unmuted and is not tied to either event stream.
+     */
+    internal val mute =
+        ObservableField(
+            false
+        )
+
+    /**
+     * Takes no arguments, so every instance differs only by its injected use case.
+     */
+    interface Factory {
+        fun create(): FileInfoViewModel2
+    }
+}

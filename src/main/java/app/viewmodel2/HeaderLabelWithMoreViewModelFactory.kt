@@ -1,0 +1,21 @@
+package app.viewmodel2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Ignores the requested model class and always builds the view model from the factory with the
+ * stored playlist type.
+ */
+internal class HeaderLabelWithMoreViewModelFactory(
+    private val factory: HeaderLabelWithMoreViewModel.Factory,
+    private val provider: HeaderLabelWithMoreViewModel.PlaylistType2,
+) : ViewModelProvider.Factory {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    val output = factory.create(provider)
+    // The cast is unchecked, so asking for any other ViewModel class fails only where the result
+    // is used.
+    @Suppress("UNCHECKED_CAST")
+    return output as T
+  }
+}

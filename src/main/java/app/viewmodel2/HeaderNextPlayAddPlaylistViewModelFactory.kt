@@ -1,0 +1,22 @@
+package app.viewmodel2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import jp.alvono.recmusic.model.ItemPlaylist
+
+class HeaderNextPlayAddPlaylistViewModelFactory(
+    private val factory: HeaderNextPlayAddPlaylistViewModel.Factory,
+    private val playlist: ItemPlaylist,
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored, so every request gets the same playlist view model and the unchecked
+     * cast below fails if another class is asked for.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val viewModel = factory.create(
+            playlist,
+        )
+        @Suppress("UNCHECKED_CAST")
+        return viewModel as T
+    }
+}

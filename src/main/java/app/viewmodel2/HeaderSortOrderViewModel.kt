@@ -1,0 +1,73 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.livedata.create
+import app.usecase.SettingUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import jp.alvono.recmusic.model.SortOrder
+import jp.alvono.recmusic.model.SortOrderDisplayType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.result.Result
+
+/**
+ * ヘッダのソート順表示のViewModel
+ * @param settingUseCase 設定情報を取得するUse Case
+ * @param sortOrderDisplayType ヘッダのソート順の表示タイプ
+ */
+class HeaderSortOrderViewModel @AssistedInject constructor(
+    private val settingUseCase: SettingUseCase,
+    @Assisted private val sortOrderDisplayType: SortOrderDisplayType,
+) : ViewModel() {
+
+    private val _navigationEvents = create<Unit>()
+    val navigationEventsView = _navigationEvents
+
+    private val _messageEvent = create<Unit>()
+    val messageEventsView = _messageEvent
+
+    /**
+     * Starts at NEW, so observers see NEW until the stored order loads, or for good if loading
+     * fails.
+     */
+    private val _sortOrder = MutableLiveData<SortOrder>(SortOrder.NEW)
+    val sortOrderView = _sortOrder
+
+    /**
+     * Loading starts in init, so each instance reads the setting once when created.
+     */
+    init {
+        viewModelScope.launch {
+            loadSortOrder()
+        }
+    }
+
+    private suspend fun loadSortOrder() {
+        when (
+            val result =
+                withContext(Dispatchers.IO) {
+                    // The fetch runs on the IO dispatcher; the result comes back on the caller's
+                    // context before it is set.
+                    headerSortOrderFetchCoroutine(this@HeaderSortOrderViewModel)
+                }
+        ) {
+            is Result.Success -> {
+               // setValue must run on the main thread; withContext has already returned here, so
+               // this holds when the scope runs on the main dispatcher.
+               _sortOrder.setValue(result.value)
+            }
+            is Result.Failure -> {
+            }
+        }
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(sortOrderDisplayType: SortOrderDisplayType): HeaderSortOrderViewModel
+    }
+}

@@ -1,0 +1,259 @@
+package app.viewmodel2
+
+import android.os.Build
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.SchemeTransitionList
+import app.event.Event
+import app.livedata.EventFactory
+import app.usecase.FavoriteUseCase
+import app.usecase.HistoryUseCase
+import app.usecase.HomeLoader
+import app.usecase.HomeNewsMapper
+import app.usecase.InformationUseCase
+import app.usecase.SessionManager
+import app.usecase.ShopUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.Home
+import jp.alvono.recmusic.model.SchemeTransition
+import kotlinx.coroutines.launch
+
+class HomeViewModel @AssistedInject constructor(
+    private val homeUseCase: HomeLoader,
+    private val historyUseCase: HistoryUseCase,
+    private val shopUseCase: ShopUseCase,
+    informationUseCase: InformationUseCase,
+    private val loginUseCase: SessionManager,
+    private val newsUseCase: HomeNewsMapper,
+    private val favoriteUseCase: FavoriteUseCase,
+    private val apiErrorHandler: ApiErrorHandler,
+    @Assisted _schemeTransitionList: List<SchemeTransition>,
+) : ViewModel() {
+
+    private val schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(_schemeTransitionList)
+
+    private val homeLiveData = MutableLiveData<Home>()
+    /**
+     * Each section mirrors one field of the latest Home and updates whenever homeLiveData is set.
+     */
+    private val topBanners = MediatorLiveData<List<*>>().apply {
+        addSource(homeLiveData) {
+            value = if (it.banners.isNotEmpty()) it.banners else emptyList()
+        }
+    }
+    private val newReleases = MediatorLiveData<List<*>>().apply {
+        addSource(homeLiveData) { value = it.newReleases }
+    }
+    private val noticeList = MediatorLiveData<List<*>>()
+    private val rankings = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.rankings }
+    }
+    private val recommendations = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.recommendations }
+    }
+    private val featuredAlbums = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.featuredAlbums }
+    }
+    private val campaigns = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.campaigns }
+    }
+    private val newsItems = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.news }
+    }
+
+    // Derived in two steps: first from the home data, then from that intermediate source
+    private val pickups = MediatorLiveData<Any?>().apply {
+        val homePickups = MediatorLiveData<Any?>().apply {
+            addSource(homeLiveData) { value = it.pickups }
+        }
+        addSource(homePickups) { value = it }
+    }
+    private val artists = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.artists }
+    }
+    private val playlists = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.playlists }
+    }
+    private val videos = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.videos }
+    }
+    private val gifts = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.gifts }
+    }
+
+    private val charts = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.charts }
+    }
+    private val genres = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.genres }
+    }
+    private val tags = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.tags }
+    }
+    /**
+     * Starts with the session's login flag so hasAnyData has a value before the first Home
+     * arrives; afterwards a Home with no loginState sets it to null.
+     */
+    private val loginState = MediatorLiveData<Any?>().apply {
+        value = loginUseCase.isLoggedIn()
+        addSource(homeLiveData) { value = it.loginState?.isLoggedIn }
+    }
+    private val historyItems = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.history }
+    }
+    /**
+     * Seeded with the guest flag, so this is non-null from the start.
+     */
+    private val homeItems = MediatorLiveData<Any?>().apply {
+        value = homeUseCase.isGuest()
+        addSource(homeLiveData) { value = it.homes }
+    }
+    private val informationItems = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.information }
+    }
+    /**
+     * Seeded with the shop-user flag, so this is non-null from the start.
+     */
+    private val shopItems = MediatorLiveData<Any?>().apply {
+        value = shopUseCase.isShopUser()
+        addSource(homeLiveData) { value = it.shopItems }
+    }
+
+    private val loading = MutableLiveData<Boolean>()
+    val isLoading: LiveData<Boolean> = loading
+    /**
+     * The initial value covers lists already set before the sources are added; noticeList has no
+     * source, so later notice changes do not update this.
+     */
+    private val hasContent: MediatorLiveData<Boolean> =
+        MediatorLiveData<Boolean>().apply {
+            value = listOf(
+                topBanners,
+                newReleases,
+                noticeList
+            ).any { (it.value as? Collection<*>?)?.isNotEmpty() == true }
+            // Each later emission takes only that list's emptiness, so an empty banner list clears
+            // the flag even if new releases still have items.
+            addSource(topBanners) { value = it.isNotEmpty() }
+            addSource(newReleases) { value = it.isNotEmpty() }
+        }
+
+    /**
+     * True once any of the three has a value; because all three may start non-null, this can be
+     * true before any Home loads.
+     */
+    val hasAnyData = MediatorLiveData<Boolean>().apply {
+        addSource(loginState) { value = isAnyDataLoaded() }
+        addSource(homeItems) { value = isAnyDataLoaded() }
+        addSource(shopItems) { value = isAnyDataLoaded() }
+    }
+
+    /**
+     * Empty only when neither hasAnyData nor hasContent is true; both still being null also counts
+     * as empty.
+     */
+    val isEmpty = MediatorLiveData<Boolean>().apply {
+        addSource(hasAnyData) { value = emptyCheck() }
+        addSource(hasContent) { value = emptyCheck() }
+    }
+
+    private val refreshEvent = EventFactory.create<Unit>()
+    val refreshEventExposed: LiveData<Event<Unit>> = refreshEvent
+
+    private val errorEvent = EventFactory.create<Unit>()
+    val errorEventExposed: LiveData<Event<Unit>> = errorEvent
+
+    private val navigateEvent = EventFactory.create<Unit>()
+    val navigateEventExposed: LiveData<Event<Unit>> = navigateEvent
+
+    private val dialogEvent = EventFactory.create<Unit>()
+    val dialogEventExposed: LiveData<Event<Unit>> = dialogEvent
+
+    private val shareEvent = EventFactory.create<Unit>()
+    val shareEventExposed: LiveData<Event<Unit>> = shareEvent
+
+    private val scrollEvent = EventFactory.create<Unit>()
+    val scrollEventExposed: LiveData<Event<Unit>> = scrollEvent
+
+    private val retryEvent = EventFactory.create<Unit>()
+    private val snackbarEvent = EventFactory.create<Unit>()
+    val snackbarEventExposed: LiveData<Event<Unit>> = snackbarEvent
+
+    private val loginEvent = EventFactory.create<Unit>()
+    val loginEventExposed: LiveData<Event<Unit>> = loginEvent
+
+    private val purchaseEvent = EventFactory.create<Unit>()
+    val purchaseEventExposed: LiveData<Event<Unit>> = purchaseEvent
+
+    private val subscribeEvent = EventFactory.create<Unit>()
+    val subscribeEventExposed: LiveData<Event<Unit>> = subscribeEvent
+
+    private val paymentInfoEvent = EventFactory.create<Unit>()
+    val paymentInfoEventExposed: LiveData<Event<Unit>> = paymentInfoEvent
+
+    private val logoutEvent = EventFactory.create<Unit>()
+    val logoutEventExposed: LiveData<Event<Unit>> = logoutEvent
+
+    private val openUrlEvent = EventFactory.create<Unit>()
+    val openUrlEventExposed: LiveData<Event<Unit>> = openUrlEvent
+
+    private val finishEvent = EventFactory.create<Unit>()
+    val finishEventExposed: LiveData<Event<Unit>> = finishEvent
+
+    /**
+     * Checks only for non-null values; a false flag still counts as loaded.
+     */
+    private fun isAnyDataLoaded(): Boolean {
+        return loginState.value != null
+                || homeItems.value != null
+                || shopItems.value != null
+    }
+
+    private fun emptyCheck(): Boolean {
+        return !(hasAnyData.value == true || hasContent.value == true)
+    }
+
+    /**
+     * Redirects only a guest who is not a shop user, and only when "/payment-info" is not among
+     * the stored paths.
+     */
+    fun checkPaymentInfoRedirect() {
+        val shouldRedirect =
+            !homeUseCase.repository.getPaths()
+                .contains("/payment-info")
+                    && homeUseCase.isGuest()
+                    && !shopUseCase.isShopUser()
+        if (shouldRedirect) {
+            paymentInfoEvent.value = Event(Unit)
+        }
+    }
+
+    /**
+     * Loading starts before noticeList is set; any observer reading hasContent's initial value saw
+     * noticeList before this assignment.
+     */
+    init {
+        viewModelScope.launch { InitHomeCoroutine() }
+        // Notices are only shown when the device is below the app's lowest supported API level
+        val appInfo = informationUseCase.informationRepository.getAppInfo()
+        // A missing app info or a null notice list yields an empty list rather than null.
+        noticeList.value = when {
+            appInfo == null -> emptyList<Any>()
+            appInfo.lowestApiLevel > Build.VERSION.SDK_INT -> appInfo.noticeList ?: emptyList<Any>()
+            else -> emptyList<Any>()
+        }
+    }
+
+    @AssistedFactory
+    interface HomeViewModelFactory {
+        fun create(schemeTransitionList: List<SchemeTransition>): HomeViewModel
+    }
+
+    companion object;
+}

@@ -1,0 +1,28 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.flow.emptyToNull
+import app.flow.latestOnly
+import app.ui3.MainNavigator
+import jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * 入力中テキストの LiveData
+ */
+internal class InputTextLiveData(
+  private val model: SearchHistoryViewModel
+) : MutableLiveData<String>() {
+  override fun onActive() {
+    // A value already set means collection has run before, so a later activation does not start a
+    // second collector.
+    if (value != null) return
+
+    model.viewModelScope.launch {
+      // Empty queries become null, and only the latest value is kept.
+      val flowQuery = MainNavigator.asFlow(model.queryText).emptyToNull().latestOnly()
+      flowQuery.collect { value = it }
+    }
+  }
+}

@@ -1,0 +1,353 @@
+package app.viewmodel2
+
+import android.app.Activity
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.download.MediaDownloadTracker
+import app.event.Event
+import app.event.EventFactory
+import app.media.MediaSessionConnection
+import app.usecase.DownloadUseCase
+import app.usecase.FavoriteUseCase
+import app.usecase.FileInfoUseCase
+import app.usecase.InAppReviewUseCase
+import app.usecase.MusicUseCase
+import app.usecase.PlayUseCase
+import app.usecase.SettingUseCase
+import app.usecase.WidgetUseCase
+import java.util.concurrent.atomic.AtomicLong
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.DownloadState
+import jp.alvono.recmusic.model.FileInfo
+import jp.alvono.recmusic.model.ItemMusic
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ItemMusicViewModel2
+constructor(
+    itemMusic: ItemMusic.Cloud,
+    positionFlag: Long?,
+    activeIndicationPriority: ActiveIndicationPriority,
+    private val favoriteUseCase: FavoriteUseCase,
+    private val musicUseCase: MusicUseCase,
+    private val inAppReviewUseCase: InAppReviewUseCase,
+    private val downloaderUseCase: DownloadUseCase,
+    private val apiErrorHandler: ApiErrorHandler,
+    mediaSessionConnection: MediaSessionConnection,
+    private val fileInfoUseCase: FileInfoUseCase,
+    private val widgetUseCase: WidgetUseCase,
+    private val settingUseCase: SettingUseCase,
+    private val playUseCase: PlayUseCase
+) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.DownloadProgressListener,
+    MediaDownloadTracker.DownloadRemovalListener {
+
+   enum class ActiveIndicationPriority {
+      HIGH,
+      LOW,
+      NONE;
+   }
+
+   private val _isLoading = MutableLiveData<Boolean>()
+   val isLoading: LiveData<Boolean> = _isLoading
+
+   private val currentItemMusic = MediatorLiveData<ItemMusic.Cloud>().apply {
+      value = itemMusic
+   }
+   val currentItemMusicLive = currentItemMusic
+
+   private val fileInfoSource = MutableLiveData<FileInfo.Music>()
+   val trackLengthLive = MediatorLiveData<Long>().apply {
+      addSource(fileInfoSource) { value = convertToTrackLength(it) }
+   }
+
+   init {
+      // This mediator is never observed.
+      MediatorLiveData<FileInfo.Music>().apply {
+         // The mediator is never observed, so its source callback does not run.
+         addSource(fileInfoSource) { value = it }
+      }
+   }
+
+   private val _navigateEvent = EventFactory.create<ItemMusic.Cloud>()
+   val navigateEvent: LiveData<Event<ItemMusic.Cloud>> = _navigateEvent
+
+   private val _downloadErrorEvent = EventFactory.create<Pair<Boolean, ItemMusic.Cloud>>()
+   val downloadErrorEvent: LiveData<Event<Pair<Boolean, ItemMusic.Cloud>>> = _downloadErrorEvent
+
+   private val _shareEvent = EventFactory.create<ItemMusic.Cloud>()
+   val shareEvent: LiveData<Event<ItemMusic.Cloud>> = _shareEvent
+
+   private val _addToPlaylistEvent = EventFactory.create<ItemMusic.Cloud>()
+   val addToPlaylistEvent: LiveData<Event<ItemMusic.Cloud>> = _addToPlaylistEvent
+
+   private val _showDetailEvent = EventFactory.create<ItemMusic.Cloud>()
+   val showDetailEvent: LiveData<Event<ItemMusic.Cloud>> = _showDetailEvent
+
+   private val _downloadState = MutableLiveData<DownloadState>().apply {
+      value = DownloadState.None
+   }
+   val downloadState = _downloadState
+
+   private val _dialogEvent = EventFactory.create<Unit>()
+   val dialogEvent: LiveData<Event<Unit>> = _dialogEvent
+
+   private val playbackMetadata = mediaSessionConnection.metadata
+
+   private val playbackStateLive = mediaSessionConnection.playbackState
+
+   // -1 stands for an unknown duration when no metadata is present at construction.
+   private val durationAtomic: AtomicLong = AtomicLong().apply {
+      set(playbackMetadata.value?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: -1L)
+   }
+
+   private val isPlaybackActiveMutable = MediatorLiveData<Boolean>().apply {
+      // Active only when indication is not NONE, the session's media id matches this track and, if
+      // positionFlag is set, the session's track number equals it. With a null positionFlag any
+      // position of the same track counts.
+      addSource(playbackMetadata) { metadata ->
+         value = activeIndicationPriority != ActiveIndicationPriority.NONE &&
+            isCurrentTrack(metadata) &&
+            (positionFlag == null ||
+               positionFlag == metadata?.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER))
+      }
+      // A null playback state clears the indication; a non-null state leaves the value computed
+      // from metadata untouched.
+      addSource(playbackStateLive) { playbackState ->
+         if (playbackState == null) {
+            value = false
+         }
+      }
+   }
+   val isPlaybackActive = isPlaybackActiveMutable
+
+   // Recomputed from both sources so that a change of either the track or the state updates it,
+   // each time reading the other's latest value.
+   private val isPlayingLive = MediatorLiveData<Boolean>().apply {
+      addSource(playbackStateLive) { playbackState ->
+         value = isCurrentTrack(playbackMetadata.value) && isPlayingOrBufferingPlayState(playbackState)
+      }
+      addSource(playbackMetadata) { metadata ->
+         value = isCurrentTrack(metadata) && isPlayingOrBufferingPlayState(playbackStateLive.value)
+      }
+   }
+
+   private val _openDialogEvent = EventFactory.create<ItemMusic.Cloud>()
+   val openDialogEvent: LiveData<Event<ItemMusic.Cloud>> = _openDialogEvent
+
+   private val _closeEvent = EventFactory.create<Unit>()
+   val closeEvent: LiveData<Event<Unit>> = _closeEvent
+
+   val currentTrackId = MediatorLiveData<Long>().apply {
+      addSource(currentItemMusicLive) { value = it.trackId }
+   }
+
+   init {
+      // Three registrations that onCleared undoes in the same set; adding one here needs its
+      // removal there, or the tracker keeps this ViewModel alive.
+      downloaderUseCase.downloadTracker.addListener(this)
+      downloaderUseCase.addDownloadListener(this)
+      downloaderUseCase.addProgressListener(this)
+      currentItemMusicLive.value?.let { currentItem ->
+         viewModelScope.launch {
+            fetchLikeFavoriteMusic(currentItem)
+         }
+
+         viewModelScope.launch(Dispatchers.IO) {
+            // A key in trackedDownloads means the track is queued or in progress; the tracker keys
+            // downloads by the track id as a string.
+            val hasProgress = downloaderUseCase.downloadTracker.trackedDownloads.containsKey(currentItem.trackId.toString())
+            val hasDownloaded = downloaderUseCase.isDownloaded(currentItem.trackId.toString())
+
+            val progress = downloaderUseCase.getDownloadProgress(currentItem.trackId)
+            // postValue because this block runs on the IO dispatcher; setting value here would be
+            // off the main thread.
+            _downloadState.postValue(
+                when {
+                   // Tracked with no progress yet (0 or less) counts as queued; any positive
+                   // fraction shows as downloading. A tracked entry wins over a finished file on
+                   // disk.
+                   hasProgress && (progress <= 0f) -> DownloadState.Queued
+                   hasProgress && (progress > 0f) -> DownloadState.Downloading(progress)
+                   hasDownloaded -> DownloadState.Downloaded
+                   else -> DownloadState.None
+                }
+            )
+         }
+      }
+
+   }
+
+   // Listeners are removed before super so no callback reaches a cleared ViewModel.
+   override fun onCleared() {
+      downloaderUseCase.downloadTracker.removeListener(this)
+      downloaderUseCase.removeDownloadListener(this)
+      downloaderUseCase.removeProgressListener(this)
+      super.onCleared()
+   }
+
+   fun emitShare() {
+      currentItemMusicLive.value?.let {
+         _shareEvent.value = Event(it)
+      }
+   }
+
+   fun emitNavigate() {
+      currentItemMusicLive.value?.let {
+         _navigateEvent.value = Event(it)
+      }
+   }
+
+   fun requestAppReview(activity: Activity) {
+      viewModelScope.launch {
+         inAppReviewUseCase.requestAppReview(activity)
+      }
+   }
+
+   override fun onProgress(itemMusic: ItemMusic.Cloud, progress: Float) {
+      // The tracker reports every download; events for other tracks are ignored. The same check
+      // guards each listener below.
+      if (currentItemMusic.value?.trackId != itemMusic.trackId) {
+         return
+      }
+      // Listener calls may arrive off the main thread, so the value is set inside viewModelScope,
+      // which runs on the main dispatcher.
+      viewModelScope.launch {
+         _downloadState.value = when {
+            progress > 0f -> DownloadState.Downloading(progress)
+            else -> DownloadState.Queued
+         }
+      }
+   }
+
+   override fun onRemoved(trackId: Long) {
+      if (currentItemMusic.value?.trackId != trackId) {
+         return
+      }
+
+      // Only the local file fields are reset; the rest of the item is kept.
+      viewModelScope.launch {
+         // Clear the local download information of the removed track.
+         currentItemMusic.value
+            ?.copy(isDownloaded = false, filePath = null, downloadedAt = 0L)
+            ?.let { currentItemMusic.value = it }
+         _downloadState.value = DownloadState.None
+      }
+   }
+
+   override fun onCanceled(itemMusic: ItemMusic.Cloud) {
+      if (currentItemMusic.value?.trackId != itemMusic.trackId) {
+         return
+      }
+
+
+      viewModelScope.launch {
+         _downloadState.value = DownloadState.None
+      }
+   }
+
+   override fun onQueued(itemMusic: ItemMusic.Cloud) {
+      if (currentItemMusic.value?.trackId != itemMusic.trackId) {
+         return
+      }
+
+      viewModelScope.launch {
+         _downloadState.value = DownloadState.Queued
+      }
+   }
+
+   override fun onFailed(itemMusic: ItemMusic.Cloud) {
+      if (currentItemMusic.value?.trackId != itemMusic.trackId) {
+         return
+      }
+
+      viewModelScope.launch {
+         _downloadState.value = DownloadState.None
+      }
+   }
+
+   override fun onStarted(itemMusic: ItemMusic.Cloud) {
+      if (currentItemMusic.value?.trackId != itemMusic.trackId) {
+         return
+      }
+      viewModelScope.launch {
+         _downloadState.value = DownloadState.Queued
+      }
+   }
+
+   override fun onCompleted(itemMusic: ItemMusic.Cloud) {
+      if (currentItemMusic.value?.trackId != itemMusic.trackId) {
+         return
+      }
+      viewModelScope.launch {
+         // Replaces the item with the one from the tracker so the downloaded fields reach
+         // observers.
+         currentItemMusic.value = itemMusic
+         _downloadState.value = DownloadState.Downloaded
+      }
+   }
+
+   fun fetchDownloadState() {
+      currentItemMusic.value?.let { itemMusic ->
+         if( isLoading.value != true) {
+            _isLoading.value = true
+            viewModelScope.launch {
+               updateFavoriteMusic(itemMusic)
+            }
+         }
+      }
+   }
+
+   // Compares the session's media id string with the track id as a string; a null on both sides
+   // also counts as a match.
+   private fun isCurrentTrack(metadata: MediaMetadataCompat?): Boolean =
+      metadata?.description?.mediaId == currentItemMusic.value?.trackId?.toString()
+
+   private fun isPlayingOrBufferingPlayState(playbackState: PlaybackStateCompat?): Boolean =
+      when (playbackState?.state) {
+         PlaybackStateCompat.STATE_PLAYING,
+         PlaybackStateCompat.STATE_BUFFERING -> true
+         else -> false
+      }
+
+   /**
+    * Loads the favourite state of [itemMusic].
+    */
+   private suspend fun fetchLikeFavoriteMusic(itemMusic: ItemMusic.Cloud) {
+      favoriteUseCase.fetchFavorite(itemMusic)
+   }
+
+   /**
+    * Updates the favourite state of [itemMusic] and ends the loading state.
+    */
+   private suspend fun updateFavoriteMusic(itemMusic: ItemMusic.Cloud) {
+      // finally clears the loading flag even when the update throws or the coroutine is cancelled;
+      // otherwise fetchDownloadState would never run again.
+      try {
+         favoriteUseCase.updateFavorite(itemMusic)
+      } finally {
+         _isLoading.value = false
+      }
+   }
+
+   /**
+    * Extracts the track length from [fileInfo].
+    */
+   private fun convertToTrackLength(fileInfo: FileInfo.Music): Long? {
+      return fileInfo.trackLength
+   }
+
+   interface ItemMusicViewModelFactory{
+
+      /**
+       * Supplies the per-item arguments; the use cases come from the injector.
+       */
+      fun create(itemMusic: ItemMusic.Cloud, positionFlag: Long?, activeIndicationPriority: ActiveIndicationPriority
+      ): ItemMusicViewModel2
+   }
+
+}

@@ -1,0 +1,22 @@
+package app.viewmodel2
+
+import androidx.lifecycle.ViewModel
+import app.factory.EventFactory
+import jp.alvono.recmusic.model.ItemPlaylist
+
+class ItemPlaylistViewModel(
+    val itemPlaylist: ItemPlaylist,
+) : ViewModel() {
+    /**
+     * Emits the clicked or selected playlist item to observers through eventLive.
+     */
+    private val event =
+        EventFactory.
+            create<ItemPlaylist>()
+    internal val eventLive =
+        event
+
+    interface Factory {
+        fun create(itemPlaylist: ItemPlaylist): ItemPlaylistViewModel
+    }
+}

@@ -1,0 +1,52 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import app.livedata.EventFactory
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import jp.alvono.recmusic.model.ItemVideo
+
+class ItemVideoViewModel2 @AssistedInject constructor(
+    @Assisted itemVideo: ItemVideo.Cloud
+) : ViewModel() {
+
+    /**
+     * Starts holding the injected cloud video, so observers get it on first subscribe.
+     */
+    val video: MediatorLiveData<ItemVideo.Cloud> = MediatorLiveData<ItemVideo.Cloud>()
+        .apply {
+            value = itemVideo
+        }
+
+    /**
+     * Nothing in this class posts to this event, so observers get no values from here.
+     */
+    private val videoEvent: MutableLiveData<Event<ItemVideo>> = EventFactory.create()
+    val videoEventExposed: LiveData<Event<ItemVideo>> = videoEvent
+
+    /**
+     * Starts unselected and enabled, so bound views have defined values before any update.
+     */
+    val isSelected: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        value = false
+    }
+    val isSelectedExposed: LiveData<Boolean> = isSelected
+    val isEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        value = true
+    }
+    val isEnabledExposed: LiveData<Boolean> = isEnabled
+
+    /**
+     * The video is passed at runtime, so instances come from this factory rather than direct
+     * injection.
+     */
+    @AssistedFactory
+    interface ItemVideoViewModelFactory {
+        fun create(video: ItemVideo.Cloud): ItemVideoViewModel2
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewmodel2
+
+import app.event.Event
+import jp.alvono.recmusic.ui.viewmodel.LaunchViewModel
+
+class LaunchNegativeButtonCoroutine(
+        private val viewModel: LaunchViewModel
+) {
+
+    /**
+     * Fires positiveButtonEvent with a one-shot Event, so observers handle it only once.
+     */
+    suspend operator fun invoke() {
+        viewModel.positiveButtonEvent.value = Event(Unit)
+    }
+}

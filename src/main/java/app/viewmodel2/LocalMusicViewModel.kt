@@ -1,0 +1,76 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import app.livedata.EventFactory
+import app.media.MediaSessionConnection
+import app.repository.MediatorSourceObserver
+import app.ui2.MultiObserver
+import app.ui2.SwitchObserver
+import java.util.concurrent.atomic.AtomicLong
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * Holds one local track and derives its active and status flags from the shared media session's
+ * playback state and metadata.
+ */
+class LocalMusicViewModel(
+    itemMusic: ItemMusic.Local,
+    playedId: Long?,
+    activeIndicationPriority: ItemMusicViewModel2.ActiveIndicationPriority,
+    mediaSessionConnection: MediaSessionConnection
+) : ViewModel() {
+
+    /**
+     * Starts at -1, so it holds no played id until a value is set.
+     */
+    val lastPlayedId = AtomicLong(-1)
+
+    init {
+        // instance is created but not kept
+        MutableLiveData<Any?>()
+    }
+
+    /**
+     * Seeded with the constructor item, so observers get a value as soon as they attach.
+     */
+    val itemMusic = MutableLiveData<ItemMusic.Local>().apply {
+        value = itemMusic
+    }
+
+    private val navigateEvents: MutableLiveData<Event<ItemMusic.Local>> = EventFactory.create()
+    val navigate: LiveData<Event<ItemMusic.Local>> get() = navigateEvents
+
+    private val playEvents: MutableLiveData<Event<ItemMusic.Local>> = EventFactory.create()
+    val play: LiveData<Event<ItemMusic.Local>> get() = playEvents
+
+    val playbackState = mediaSessionConnection.playbackState
+    val mediaMetadata = mediaSessionConnection.mediaMetadata
+
+    /**
+     * Recomputed whenever either playback state or metadata changes; the playback observer also
+     * gets the played id and indication priority.
+     */
+    val isActive = MediatorLiveData<Boolean>().apply {
+        addSource(playbackState, PlaybackSourceObserver(this, this@LocalMusicViewModel, activeIndicationPriority, playedId))
+        addSource(mediaMetadata, MediatorSourceObserver(this, 3))
+    }
+
+    val active get() = isActive
+
+    /**
+     * Private and never exposed, so its sources update only while something inside this class
+     * observes it.
+     */
+    private val status = MediatorLiveData<Any?>().apply {
+        addSource(mediaMetadata, MultiObserver(8, this@LocalMusicViewModel, this))
+        addSource(playbackState, SwitchObserver(12, this@LocalMusicViewModel, this))
+    }
+
+    interface LocalMusicViewModelFactory {
+        fun create(itemMusic: ItemMusic.Local, playedId: Long?, activeIndicationPriority: ItemMusicViewModel2.ActiveIndicationPriority): LocalMusicViewModel
+    }
+}

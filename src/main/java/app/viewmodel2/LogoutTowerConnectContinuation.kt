@@ -1,0 +1,34 @@
+package app.viewmodel2
+
+import app.analytics2.BundleKey
+import app.analytics2.UiEvent
+import app.event.Event
+import app.result.Result
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel
+
+suspend fun logoutTowerConnect(model: AccountAssociatedViewModel) {
+
+    val output = model.towerConnectUseCase.towerConnectLogout()
+
+    // The order history is cleared only after the logout call has succeeded.
+    if (output is Result.Success) {
+        model.orderListUseCase.clearOrderHistory()
+        val planCode = model.loginUseCase.loginType()
+        // Plan codes other than 2 and 3 are logged with an empty name.
+        val planName = when (planCode) {
+            2L -> "メンバーズプラス"
+            3L -> "dアカウント"
+            else -> ""
+        }
+        model.firebaseAnalyticsHelper
+                .logEvent(UiEvent.TOWER_CONNECT_LOGOUT, BundleKey.LOGIN_TYPE, planName)
+        model.secondEvent.value = Event(Unit)
+    } else if (output is Result.Failure) {
+        val exception = output.exception
+        // Only HTTP errors are shown to the user; other failures are dropped silently.
+        if (exception is HttpResponseException) {
+            model.apiErrorHandler.requestShowApiError(exception.errorCode)
+        }
+    }
+}

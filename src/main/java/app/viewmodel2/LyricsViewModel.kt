@@ -1,0 +1,279 @@
+package app.viewmodel2
+
+import android.os.Bundle
+import android.os.Handler
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+
+import app.event.Event
+import app.livedata.EventFactory
+import app.log.Logger
+import app.media.MediaSessionConnection
+import app.resource.AndroidResourceProvider
+import app.resource.ResourceHelper
+import app.result.Result
+import app.usecase.RepositoryHolder2
+import app.usecase.SessionManager
+import app.usecase.SettingsUseCase2
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import jp.co.zennedor.lyrimokit.LyrimoClientBuilder
+import jp.co.zennedor.lyrimokit.LyrimoClientListener
+import jp.co.zennedor.lyrimokit.LyrimoError
+import jp.co.zennedor.lyrimokit.LyrimoLyricsParam
+import jp.co.zennedor.lyrimokit.LyrimoSong
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * When music is null the model follows playback state instead and exits if no item appears.
+ */
+class LyricsViewModel @AssistedInject constructor(
+    private val mediaSessionConnection: MediaSessionConnection,
+    private val settingUseCase: SettingsUseCase2,
+    private val lyricsUseCase: RepositoryHolder2,
+    resourceHelper: AndroidResourceProvider,
+    loginUseCase: SessionManager,
+    @Assisted
+    music: ItemMusic?,
+    @Assisted
+    offline: Boolean,
+): ViewModel() {
+    @AssistedFactory
+    interface LyricsViewModelFactory {
+        /**
+         * Parameter order differs from the constructor; assisted values are matched by name and
+         * type.
+         */
+        fun create(
+            @Assisted offline: Boolean,
+            @Assisted music: ItemMusic?,
+        ): LyricsViewModel
+    }
+    private val resourceHelper: ResourceHelper = resourceHelper
+    /**
+     * Handler() binds to the creating thread's looper, so the model must be built on the main
+     * thread.
+     */
+    private val handler = Handler()
+    private val pollRunnable = PlayerProgressUpdater(this@LyricsViewModel)
+
+    val eventSource = EventFactory.create<Unit>()
+    val eventView = eventSource as LiveData<Event<Unit>>
+
+    // プログレスバー
+    val loadingState = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val loading = loadingState as LiveData<Boolean>
+
+    // エラー
+    val errorState = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val error = errorState as LiveData<Boolean>
+
+    // リトライボタン
+    val retryState = MutableLiveData<Boolean>()
+    val retry = retryState as LiveData<Boolean>
+
+    // スワイプ切り替え
+    val swipeEnabledState = MutableLiveData<Boolean>()
+    val swipeEnabled = swipeEnabledState as LiveData<Boolean>
+
+    // フルスクリーンボタン
+    val fullScreenState = MutableLiveData<Boolean>()
+    val fullScreen = fullScreenState as LiveData<Boolean>
+
+    // 演奏
+    var instrumentalState = MutableLiveData<Boolean>()
+    var instrumental = instrumentalState as LiveData<Boolean>
+
+    // メッセージ
+    val messageState = MutableLiveData<String>()
+    val message = messageState as LiveData<String>
+    val titleState = MutableLiveData<String>()
+    val artistState = MutableLiveData<String>()
+    // 作詞
+    val lyricistState = MutableLiveData<String>()
+    val lyricist = lyricistState as LiveData<String>
+
+    // 作曲
+    val composerState = MutableLiveData<String>()
+    val composer = composerState as LiveData<String>
+
+    var currentLyricsSource: LyricsFetchLiveData? = null
+
+    val lineCountState = MutableLiveData<Int>().apply {
+        // Default line count until the stored lyrics setting is read in init.
+        value = 20
+    }
+    val lineCount = lineCountState as LiveData<Int>
+
+    val musicState = MutableLiveData<ItemMusic>()
+    val music = musicState as LiveData<ItemMusic>
+
+    val offlineState = MutableLiveData<Boolean>().apply {
+        value = offline
+    }
+
+    val exitEventSource = EventFactory.create<Unit>()
+    val exitEvent = exitEventSource as LiveData<Event<Unit>>
+
+    val isLoggedIn = loginUseCase.isMember
+
+    /**
+     * Starts the client only while observed and cancels it when the last observer leaves.
+     */
+    inner class LyricsFetchLiveData(
+        private val builder: LyrimoClientBuilder,
+        private val param: LyrimoLyricsParam,
+        private val trackId: Long,
+    ) : LiveData<Any>(), LyrimoClientListener {
+        /**
+         * Song type value treated as instrumental.
+         */
+        private val instrumentalType = 1
+
+        private val client = builder.create()
+
+        override fun onActive() {
+            super.onActive()
+            // The listener is attached before execute so no callback is missed.
+            builder.setLyrimoClientListener(this)
+            client.execute()
+        }
+
+        override fun onCancelled() { }
+
+        override fun onCompleted(result: Any) {
+            loadingState.value = false
+            errorState.value = false
+            (result as LyrimoSong).let { song ->
+                song.title?.let { titleState.value = it }
+                song.artist?.let { artistState.value = it }
+                song.lyricist?.let { lyricistState.value = resourceHelper.getString(R.string.message_lyrics_writer, it) }
+                song.composer?.let { composerState.value = resourceHelper.getString(R.string.message_lyrics_composer, it) }
+                song.mgTrackId?.let {
+                    // Stores the returned id against the local track id so later requests can
+                    // reuse it.
+                    lyricsUseCase.repository.saveMgTrackId(trackId, it.toLong())
+                }
+                instrumentalState.value = song.type == instrumentalType
+                value = song
+            }
+        }
+
+        override fun onError(lyrimoError: LyrimoError) {
+            loadingState.value = false
+
+            // HTTP 200 with result code 5 is a "no lyrics" reply rather than a failure.
+            if (lyrimoError.httpStatusCode == 200 && lyrimoError.resultStatusCode == 5) {
+                // 特定の条件の場合で、リクエストタイプが「歌詞」の場合
+                if (param.requestType == LyrimoLyricsParam.RequestType.LYRICS) {
+                    // For a lyrics request this only fires an event; no error or message is set.
+                    eventSource.value = Event(Unit)
+                } else {
+                    // 「歌詞」以外の場合はメッセージを表示し、リトライ表示なし
+                    messageState.value = resourceHelper.getString(R.string.title_lyrics_nothing)
+                    errorState.value = true
+                    retryState.value = false
+                }
+            } else {
+                // その他はエラーメッセージとリトライ表示
+                messageState.value = resourceHelper.getString(R.string.title_lyrics_error)
+                errorState.value = true
+                retryState.value = true
+            }
+            // The error itself is published so observers still receive a value.
+            value = lyrimoError
+        }
+
+        override fun onInactive() {
+            super.onInactive()
+            client.cancel()
+            // Listener is cleared after cancel so a late callback cannot reach an inactive source.
+            builder.setLyrimoClientListener(null)
+        }
+    }
+
+    private val lyricsObserver = NoOpObserver<Any>()
+
+    private val sessionObserver: Observer<PlaybackStateCompat> = Observer {
+        val item = musicState.value
+
+        // One-shot: detaches on the first playback state so the check runs only once.
+        mediaSessionConnection.playbackState.removeObserver(sessionObserver)
+        if (item == null) {
+            exitEventSource.value = Event(Unit)
+        }
+    }
+
+    var lastPosition: Int = 0
+
+    var retryCount: Int = 0
+
+    private inner class PlayerControls: MediaControllerCompat.Callback() {
+        override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>?) {
+            queue?.let {
+                val state = mediaSessionConnection.queueState.value
+                state?.actionQueue?.let {
+                    // Assumes queuePos is a valid index into actionQueue; otherwise this throws.
+                    val posItem = it[state.queuePos]
+                    posItem.let {
+                        musicState.value?.let { musicItem ->
+                            val bundle = posItem.description.extras as Bundle
+                            musicItem.path = bundle.getString(ItemMusic.KEY_PATH)
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    private val playbackCallback = PlayerControls()
+
+    init {
+        val scroll = 20
+        val result = settingUseCase.repository.getLyricsSetting()
+        when (result) {
+            is Result.Success -> Logger.log(result.toString())
+            is Result.Failure -> {}
+        }
+        when (result) {
+            is Result.Success -> {
+                // Zero or negative stored values fall back to 20 lines.
+                lineCountState.value = if (result.data > 0) result.data.toInt() else scroll
+            }
+            is Result.Failure -> {
+                lineCountState.value = scroll
+            }
+        }
+        // A count of 24 hides the full-screen button and 14 disables swiping.
+        fullScreenState.value = lineCount.value != 24
+        swipeEnabledState.value = lineCount.value != 14
+
+        music?.let {
+            musicState.value = it
+        } ?: apply {
+            mediaSessionConnection.playbackState.observeForever(sessionObserver)
+            handler.post(pollRunnable)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Removes pending polls and observers that would otherwise outlive the model.
+        handler.removeCallbacks(pollRunnable)
+        mediaSessionConnection.playbackState.removeObserver(sessionObserver)
+        currentLyricsSource?.removeObserver(lyricsObserver)
+    }
+}

@@ -1,0 +1,54 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import app.event.Event;
+import app.flow.collect.BuildersKt;
+import jvminternal.Intrinsics;
+import reflection.KProperty;
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
+
+/**
+ * kind 0 reacts to an Event, any other kind to an Integer.
+ */
+public final class MainParentObserver implements Observer {
+
+    public final int kind;
+    public final MainActivityForPlayerViewModel viewModel;
+
+    public MainParentObserver(MainActivityForPlayerViewModel model, int kind) {
+        this.kind = kind;
+        this.viewModel = model;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 0:
+                MainActivityForPlayerViewModel viewModel = this.viewModel;
+                Event event = (Event) value;
+                KProperty<Object>[] propertyDelegates = MainActivityForPlayerViewModel.propertyDelegates;
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                // The event's content is never read; only queueEditEnabled decides. Unsubscribing
+                // and then subscribing again with the same callback makes the browser deliver the
+                // children of "main_parent_id" again.
+                if (viewModel.mediaSessionConnection.queueEditEnabled.get()) {
+                    viewModel.mediaSessionConnection.unsubscribe("main_parent_id", viewModel.browserChildrenCallback);
+                    viewModel.mediaSessionConnection.subscribe("main_parent_id", viewModel.browserChildrenCallback);
+                    return;
+                }
+                return;
+            default:
+                MainActivityForPlayerViewModel viewModel2 = this.viewModel;
+                Integer num = (Integer) value;
+                KProperty<Object>[] propertyDelegates2 = MainActivityForPlayerViewModel.propertyDelegates;
+                Intrinsics.checkNotNullParameter(viewModel2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "it");
+                // A null Integer throws just above. The job runs in viewModelScope, so it is
+                // cancelled when the view model is cleared.
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, 0, new IntValueChangeJob(num.intValue(), viewModel2, null), 3);
+                return;
+        }
+    }
+}

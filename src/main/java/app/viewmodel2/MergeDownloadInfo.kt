@@ -1,0 +1,50 @@
+package app.viewmodel2
+
+import app.event.Event
+import app.result.Result
+import app.settings.StorageLocation
+import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Merges download info on the IO dispatcher, waits so the splash lasts at least one second, and
+ * then fires mediatorEvent.
+ */
+suspend fun SplashViewModel.mergeDownloadInfo() {
+    val start = System.currentTimeMillis()
+
+    withContext(Dispatchers.IO) {
+        val storageLocation = when (val result = settingUseCase.getStorageLocation()) {
+            is Result.Success -> {
+                result.value
+            }
+            is Result.Failure -> {
+                // If reading the setting fails, internal storage is assumed, so the merge still
+                // runs.
+                StorageLocation.INTERNAL_STORAGE
+            }
+        }
+
+        // 外部ストレージを選択している場合は外部ストレージが利用可能か判定
+        if (storageLocation == StorageLocation.EXTERNAL_STORAGE && !fileUseCase.storage.isAvailable()) {
+            // 利用不可能な場合
+            configUseCase.clearCache()
+        } else {
+            // 利用可能な場合
+            configUseCase.mergeCloudMusicDownloads()
+            configUseCase.mergeCloudVideoDownloads()
+            configUseCase.mergeTrackedDownloadIndex()
+        }
+    }
+
+    // 最低1秒間隔になるよう待機
+    val elapsed = System.currentTimeMillis() - start
+    val minimumSplashScreenMills = 1000L
+    // For example, if the work took 300 ms, this waits 700 ms. If it took longer than 1000 ms, the
+    // value is zero or negative and delay returns at once.
+    delay(minimumSplashScreenMills - elapsed)
+
+    mediatorEvent.value = Event(Unit)
+}

@@ -1,0 +1,22 @@
+package app.viewmodel2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import jp.alvono.recmusic.model.ItemMoreContents
+
+class MoreContentsViewModelFactory(
+    private val factory: MoreContentsViewModel.MoreContentsViewModelFactory,
+    private val contents: ItemMoreContents,
+    private val index: Int
+) : ViewModelProvider.Factory {
+
+    /**
+     * Ignores modelClass and always returns the factory-built instance, so asking for another
+     * class fails with a ClassCastException at the call site.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+
+        val moreContentsViewModel = factory.create(contents, index)
+        return moreContentsViewModel as T
+    }
+}

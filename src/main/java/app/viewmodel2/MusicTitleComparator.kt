@@ -1,0 +1,11 @@
+package app.viewmodel2
+
+/*曲名*/
+class MusicTitleComparator<T> : Comparator<SelectableItem> {
+    /**
+     * Orders by item title; nulls sort first under compareValues.
+     */
+    override fun compare(a: SelectableItem, b: SelectableItem): Int {
+        return compareValues(a.item.title, b.item.title)
+    }
+}

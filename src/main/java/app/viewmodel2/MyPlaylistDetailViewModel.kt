@@ -1,0 +1,96 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import app.livedata.EventFactory
+import app.repository.StateSourceCallback
+import app.resource.AndroidResourceProvider
+import app.resource.ResourceHelper
+import app.ui2.SwitchingObserver
+import app.usecase.LibraryUseCase
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import jp.alvono.recmusic.model.Profile
+
+/**
+ * Seeds its LiveData from the initial detail and listens to library changes until it is cleared.
+ */
+class MyPlaylistDetailViewModel(
+        libraryUseCase: LibraryUseCase,
+        private val apiErrorHandler: ApiErrorHandler,
+        resourceProvider: AndroidResourceProvider,
+        private val initData: MyPlaylistDetail.Default
+) : ViewModel() {
+
+    private val libraryUseCase = libraryUseCase
+    private val resourceHelper: ResourceHelper = resourceProvider
+
+    private val detail = MutableLiveData<MyPlaylistDetail.Mixed>()
+    /**
+     * A var exposing the private LiveData itself, so callers can post to it or swap the reference.
+     */
+    var detailLive = detail
+    private val profile = MutableLiveData<Profile>()
+    val profileLive = profile
+
+    /**
+     * The initial detail is set here in init; later detail updates arrive through the
+     * StateSourceCallback.
+     */
+    private val initLive = MediatorLiveData<MyPlaylistDetail>().apply {
+        addSource(detail, StateSourceCallback(this, 7))
+    }
+    val detailLiveData = MediatorLiveData<Any?>().apply {
+        addSource(initLive, SwitchingObserver(9, this@MyPlaylistDetailViewModel, this))
+    }
+
+    val isLoading = MutableLiveData<Boolean>()
+
+    private val toggleEvents: MutableLiveData<Event<Boolean>> = EventFactory.create()
+    private val toggleState: MutableLiveData<Boolean> = EventFactory.create()
+    val toggled get() = toggleState
+
+    private val enabled = MutableLiveData<Boolean>().apply {
+        value = true
+    }
+    val enabledLive = enabled
+
+    private val messageEvents: MutableLiveData<Event<Unit>> = EventFactory.create()
+    val messages get() = messageEvents
+
+    private var favorite = false
+
+    private val stateChangeListener = MyPlaylistDetailStateChangeListener(this)
+
+    /**
+     * Registering here must be paired with the unregister in onCleared, or the use case keeps this
+     * model alive.
+     */
+    init {
+        initLive.value = initData
+        profileLive.value = initData.profile
+        libraryUseCase.registerListener(stateChangeListener)
+    }
+
+    override fun onCleared() {
+        libraryUseCase.unregisterListener(stateChangeListener)
+        super.onCleared()
+    }
+
+    /**
+     * Every value is read from favorite before the flip. For example, from false: the event and
+     * state get true, enabled gets false, then favorite becomes true.
+     */
+    fun toggleFavorite() {
+        toggleEvents.value = Event(!favorite)
+        toggleState.value = !favorite
+        enabled.value = favorite
+        favorite = !favorite
+    }
+
+    interface Factory {
+        fun create(initData: MyPlaylistDetail.Default): MyPlaylistDetailViewModel
+    }
+}

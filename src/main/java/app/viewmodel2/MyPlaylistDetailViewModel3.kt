@@ -1,0 +1,109 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemMyPlaylist
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import kotlinx.coroutines.launch
+import livedata.eventLiveData
+import app.usecase.AlbumUseCase
+import usecase.LibraryUseCase
+import app.usecase.OfflineUseCase
+import usecase.PlaylistUseCase
+import usecase.WidgetUseCase
+
+class MyPlaylistDetailViewModel3(
+    private val libraryUseCase: LibraryUseCase,
+    private val apiErrorHandler: ApiErrorHandler,
+    private val albumUseCase: AlbumUseCase,
+    private val playlistUseCase: PlaylistUseCase,
+    private val offlineUseCase: OfflineUseCase,
+    private val widgetUseCase: WidgetUseCase,
+    var myPlaylistDetail: MyPlaylistDetail.Default,
+    album: ItemAlbum?,
+    playlist: ItemPlaylist?,
+) : ViewModel() {
+
+    interface AssistedFactory {
+        fun create(
+            myPlaylistDetail: MyPlaylistDetail.Default,
+            album: ItemAlbum?,
+            playlist: ItemPlaylist?,
+        ): MyPlaylistDetailViewModel3
+    }
+
+    private val libraryListLiveData = MutableLiveData<List<ItemMyPlaylist.Library>>()
+    val libraryList = libraryListLiveData
+
+
+    private val loadingLiveData = MutableLiveData<Boolean>()
+    val loading = loadingLiveData
+
+
+    private val detailLiveData: MutableLiveData<Event<MyPlaylistDetail.Default>> = eventLiveData()
+    val detail = detailLiveData
+
+
+    /**
+     * Only one track fetch starts: a non-null album wins over the playlist, and both null starts
+     * none.
+     */
+    init {
+        // Only fetch the tracks when the given detail carries none yet
+        if (myPlaylistDetail.musics.isEmpty()) {
+            if (album != null) {
+                // Album types other than Cloud and Local start no fetch at all.
+                when (album) {
+                    is ItemAlbum.Cloud -> {
+                        viewModelScope.launch {
+                            FetchMyPlaylistDetailCoroutine(
+                                this@MyPlaylistDetailViewModel3,
+                                album
+                            ).run()
+                        }
+                    }
+
+                    is ItemAlbum.Local -> {
+                        viewModelScope.launch {
+                            FetchMyPlaylistDetailWithLocalAlbumCoroutine(
+                                this@MyPlaylistDetailViewModel3,
+                                album
+                            ).run()
+                        }
+                    }
+
+                    else -> {}
+                }
+
+            } else if (playlist != null) {
+                // User playlists take a separate fetch path from all other playlist types.
+                if (playlist is ItemPlaylist.User) {
+                    viewModelScope.launch {
+                        UserPlaylistDetailFetchTask(this@MyPlaylistDetailViewModel3, playlist).run()
+                     }
+                } else {
+                    viewModelScope.launch {
+                        MyPlaylistDetailFetch(
+                            this@MyPlaylistDetailViewModel3,
+                            playlist
+                        ).run()
+                    }
+                }
+            }
+        }
+
+        // The playlist list fetch runs on every construction, even when the detail already has
+        // tracks, and runs alongside any track fetch with no ordering between them.
+        viewModelScope.launch {
+
+            FetchMyPlaylistCoroutine(this@MyPlaylistDetailViewModel3).run()
+
+
+        }
+    }
+}

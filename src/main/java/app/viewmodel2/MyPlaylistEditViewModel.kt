@@ -1,0 +1,119 @@
+package app.viewmodel2
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsLogger
+import app.event.Event
+import app.livedata.EventFactory
+import app.usecase.LibraryUseCase
+import app.usecase.PermissionUseCase
+import app.usecase.ThumbnailUseCase
+import app.usecase.UserProfileUseCase
+import app.usecase.WidgetUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dialog.DialogManager
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemMyPlaylistItem
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MyPlaylistEditViewModel @AssistedInject constructor(
+    private val libraryUseCase: LibraryUseCase,
+    private val widgetUseCase: WidgetUseCase,
+    private val permissionUseCase: PermissionUseCase,
+    private val firebaseAnalyticsHelper: AnalyticsLogger,
+    private val apiErrorHandler: ApiErrorHandler,
+    private val thumbnailUseCase: ThumbnailUseCase,
+    private val userProfileUseCase: UserProfileUseCase,
+    private val dialogManager: DialogManager,
+    @Assisted private val initData: MyPlaylistDetail.Edit,
+) : ViewModel() {
+    private val _playlistName = MutableLiveData<String>().apply { value = initData.playlistName }
+    val playlistName: LiveData<String> = _playlistName
+
+    val description = MutableLiveData<String>().apply { value = initData.description }
+
+    // 画像URL
+    private val imageUrl = MutableLiveData<String>().apply { value = initData.imageUrl }
+
+    /**
+     * True only when the URL is non-null and non-empty.
+     */
+    val imageLoaded = MediatorLiveData<Boolean>().apply {
+        addSource(imageUrl) {
+            value = !it.isNullOrEmpty()
+        }
+    }
+
+    private val _saveClick: MutableLiveData<Event<Unit>> = EventFactory.createEventLiveData()
+    val saveClick = _saveClick
+
+    // 画像ファイルのURI
+    private val _imageUri = MutableLiveData<Uri>()
+    val imageUri: LiveData<Uri> = _imageUri
+
+    // 画像ファイルのバイトデータ
+    private val imageBytes = MutableLiveData<ByteArray>()
+    /**
+     * Forwards every byte array set on imageBytes unchanged.
+     */
+    val processedImage = MediatorLiveData<ByteArray>().apply {
+        addSource(imageBytes) {
+            value = it
+        }
+    }
+
+    /**
+     * Copied into a new list so edits here do not alter initData's list.
+     */
+    private val _playlistItems = MutableLiveData<List<ItemMyPlaylistItem>>().apply { value = initData.myPlaylistItemList.toList() }
+    val playlistItems: LiveData<List<ItemMyPlaylistItem>> = _playlistItems
+
+    // ローディング状態
+    private val _loading = MutableLiveData<Boolean>().apply { value = false }
+    val loading: LiveData<Boolean> = _loading
+
+    private val _saveResult: MutableLiveData<Event<Boolean>> = EventFactory.createEventLiveData()
+    val saveResult: LiveData<Event<Boolean>> = _saveResult
+
+    private val _published = MutableLiveData<Boolean>().apply { value = initData.isPublished }
+    val published: LiveData<Boolean> = _published
+
+    /**
+     * Stored inverted: true when the playlist is not available.
+     */
+    private val _unavailable = MutableLiveData<Boolean>().apply { value = initData.availableFlag.not() }
+    val unavailable: LiveData<Boolean> = _unavailable
+
+    /**
+     * Loads the profile off the main thread and pushes access rights into permissionUseCase; a
+     * failed fetch yields a single empty entry and no measurement.
+     */
+    init {
+        viewModelScope.launch {
+            val profile = withContext(Dispatchers.IO) {
+                userProfileUseCase.fetchUserProfile().getOrNull()
+            }
+            // A missing access list splits to a list holding one empty string, not an empty list.
+            val accessable = profile?.userAccessInfo?.accessListOfUser.orEmpty().split(",")
+            // Only the exact string "1" enables measurement.
+            val measurable = profile?.measurableFlg.orEmpty() == "1"
+
+            permissionUseCase.accessListOfUser = accessable
+            permissionUseCase.hasMeasurement = measurable
+        }
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(initData: MyPlaylistDetail.Edit): MyPlaylistEditViewModel
+    }
+}

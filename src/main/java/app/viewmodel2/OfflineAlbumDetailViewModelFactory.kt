@@ -1,0 +1,20 @@
+package app.viewmodel2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import jp.alvono.recmusic.model.AlbumDetail
+
+/**
+ * Ignores the requested class and always builds the offline album detail view model for the stored
+ * album.
+ */
+internal class OfflineAlbumDetailViewModelFactory(
+    private val factory: OfflineAlbumDetailViewModel.Factory,
+    private val albumDetail: AlbumDetail.Offline,
+) : ViewModelProvider.Factory {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    val output = factory.create(albumDetail)
+    @Suppress("UNCHECKED_CAST")
+    return output as T
+  }
+}

@@ -1,0 +1,118 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ItemAlbum
+import kotlinx.coroutines.launch
+import app.observer.SwitchObserver
+import resource.AndroidResourceProvider
+import app.ui2.LiveDataDispatchObserver
+import app.ui2.SwitchObserver4
+import app.ui2.SwitchingObserver
+import app.usecase.AdditionalInfoUseCase
+import app.usecase.AlbumUseCase
+
+class OfflinePagerChildAlbumListViewModel(
+    private val resourceProvider: AndroidResourceProvider,
+    private val additionalInfoUseCase: AdditionalInfoUseCase,
+    private val albumUseCase: AlbumUseCase,
+    private val offlinePagerViewModel: OfflinePagerViewModel,
+    private val key: String
+) : ViewModel() {
+    /**
+     * All albums before filtering.
+     */
+    val albums = MutableLiveData<List<ItemAlbum>>().apply {
+        // Starts empty instead of null, so derived observers see an empty list before the fetch
+        // started in init completes.
+        value = emptyList()
+    }
+
+    /**
+     * Album list derived from [albums].
+     */
+    private val filteredAlbums = MediatorLiveData<List<ItemAlbum>>().apply {
+        addSource(albums, SwitchObserver4(14, this@OfflinePagerChildAlbumListViewModel, this))
+    }
+
+    /**
+     * Used for tracking filter query which is currently applied.
+     */
+    private val searchQuery = MutableLiveData<String>().apply {
+        // Starts empty, which filterAlbums treats as "no filter applied".
+        value = ""
+    }
+
+    /**
+     * Empty state of the album list, derived from [filteredAlbums] and [searchQuery].
+     */
+    private val emptyState = MediatorLiveData<Boolean>().apply {
+        addSource(
+            filteredAlbums,
+            LiveDataDispatchObserver(
+                20,
+                this@OfflinePagerChildAlbumListViewModel,
+                this
+            )
+        )
+        addSource(
+            searchQuery,
+            SwitchObserver(15, this, this@OfflinePagerChildAlbumListViewModel)
+        )
+    }
+
+    private val noneAlbumContents: String =
+        resourceProvider.getString(R.string.offline_empty_album_list)
+
+    /**
+     * Used for tracking the string which should be shown in empty state.
+     */
+    val emptyMessageLive = MediatorLiveData<String>().apply {
+        addSource(
+            emptyState,
+            SwitchingObserver(
+                10,
+                this@OfflinePagerChildAlbumListViewModel,
+                this
+            )
+        )
+    }
+
+    /**
+     * Loading begins as soon as the view model is created, and results arrive asynchronously on
+     * viewModelScope.
+     */
+    init {
+        viewModelScope.launch(block = FetchLocalAlbumListCoroutine(this))
+    }
+
+    /**
+     * Filters the current [filteredAlbums] value by album title or artist name, ignoring case.
+     *
+     * @param query query used to filter album list.
+     * @param albums list returned as is when [query] is empty.
+     * @return [albums] if [query] is empty, otherwise the matching albums of [filteredAlbums].
+     */
+    private fun filterAlbums(query: String, albums: List<ItemAlbum>): List<ItemAlbum> {
+        // With an empty query, the given list is returned unchanged; otherwise the given list is
+        // ignored and the current filteredAlbums is searched, and a null value gives an empty
+        // result.
+        return if (query.isEmpty()) {
+            albums
+        } else {
+            filteredAlbums.value?.filter {
+                // Matches on either title or artist, ignoring case, e.g. "abc" matches an artist
+                // named "ABC Band".
+                it.albumTitle.contains(query, true) or
+                        it.artistName.contains(query, true)
+            } ?: emptyList()
+        }
+    }
+
+    interface OfflinePagerChildAlbumListProvider {
+        fun create(offlinePagerViewModel: OfflinePagerViewModel, key: String): OfflinePagerChildAlbumListViewModel
+    }
+}

@@ -1,0 +1,57 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.resource.ResourceHelper;
+import bd.n_2;
+import jp.alvono.recmusic.R;
+
+public final class OfflineSearchObserver implements
+        Observer {
+    public final OfflinePagerViewModel pagerViewModel;
+    public final OfflineArtistViewModel searchViewModel;
+    public final MediatorLiveData liveData;
+
+    public OfflineSearchObserver(
+            OfflinePagerViewModel opvm,
+            OfflineArtistViewModel oaviewmodel,
+            MediatorLiveData mediatorLiveData
+    ) {
+        this.pagerViewModel = opvm;
+        this.searchViewModel = oaviewmodel;
+        this.liveData = mediatorLiveData;
+    }
+    @Override
+    public final void onChanged(Object obj) {
+        OfflinePagerViewModel pagerViewModel = this.pagerViewModel;
+        OfflineArtistViewModel artistViewModel = this.searchViewModel;
+        MediatorLiveData mediatorLiveData = this.liveData;
+        List list = (List) obj;
+
+        n_2.f(pagerViewModel, "$offlinePagerViewModel");
+        n_2.f(artistViewModel, "this$0");
+        n_2.f(mediatorLiveData, "$it");
+        // Nothing is posted while no permission check is active.
+        if (pagerViewModel.isCheckingPermission) {
+            CharSequence charSequence = artistViewModel.searchQuery.getValue();
+            String str = "";
+            // With no query the message is empty unless there are no artist names, in which case
+            // the empty message is shown.
+            if (charSequence == null || charSequence.length() == 0) {
+                Collection collection = artistViewModel.artistNames.getValue();
+                if (collection == null || collection.isEmpty()) {
+                    str = artistViewModel.emptyMessage;
+                }
+                mediatorLiveData.setValue(str);
+            } else {
+                String emptyResult = ResourceHelper.Companion.getString(artistViewModel.context, R.string.search_result_empty);
+                // With a query, an empty list shows the no-results text and any results clear it.
+                mediatorLiveData.setValue(list.isEmpty() ? emptyResult : str);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel2
+
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+
+private suspend fun playMyPlaylistContinuation(
+    viewModel: MainActivityForPlayerViewModel,
+    it: MyPlaylistDetail.Default
+) {
+    // Always passes "select" as the second argument to playMyPlaylist.
+    viewModel.playUseCase.playRepository.playMyPlaylist(it.myPlaylistId, "select")
+}

@@ -1,0 +1,48 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MediatorLiveData
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.usecase.HistoryUseCase
+import app.usecase.WidgetUseCase
+import app.result.Result
+
+internal class PlaybackHistoryLoadTask(
+    private val viewModel: PlaybackHistoryMusicViewModel,
+    private val activity: WidgetUseCase,
+    private val liveData: MediatorLiveData<List<ItemMusic>>,
+    private val repository: HistoryUseCase,
+    private val list: List<ItemMusic>,
+    private val errorUseCase: ApiErrorHandler,
+) {
+    suspend fun run() {
+        // Set on the calling dispatcher before the IO switch, so loading shows while the list is
+        // checked.
+        viewModel.loading.value = true
+        val result = withContext(Dispatchers.IO) {
+            repository.getExistedMusicList(list)
+        }
+
+        when (result) {
+            is Result.Success -> {
+                // Widget is refreshed before the new list is published.
+                activity.updateWidget()
+                liveData.value = result.value
+                viewModel.loading.value = false
+            }
+            is Result.Failure -> {
+                // Loading is cleared on both outcomes so the indicator never sticks.
+                viewModel.loading.value = false
+                val ex = result.exception
+                // Only HTTP errors are shown; other failures end silently with the old list kept.
+                if (ex is HttpResponseException) {
+                    errorUseCase.requestShowApiError(ex.errorCode)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.List;
+
+import app.usecase.HistoryUseCase;
+import app.usecase.WidgetUseCase;
+import bd.n_2;
+import jp.alvono.recmusic.data.api.ApiErrorHandler;
+import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel;
+import app.flow.collect.o0_2;
+
+/**
+ * Each new list starts a load task in the view model scope; earlier tasks are not cancelled here.
+ */
+public final class PlaybackHistoryObserver implements
+        Observer {
+    public final PlaybackHistoryMusicViewModel viewmodel;
+    public final MediatorLiveData it;
+    public final HistoryUseCase historyUseCase;
+    public final ApiErrorHandler apiErrorHandler;
+    public final WidgetUseCase widgetUseCase;
+
+    public PlaybackHistoryObserver(
+            PlaybackHistoryMusicViewModel viewmodel,
+            WidgetUseCase widgetUseCase,
+            MediatorLiveData it,
+            HistoryUseCase historyUseCase, ApiErrorHandler apiErrorHandler
+    ) {
+        this.viewmodel = viewmodel;
+        this.widgetUseCase = widgetUseCase;
+        this.it = it;
+        this.historyUseCase = historyUseCase;
+        this.apiErrorHandler = apiErrorHandler;
+    }
+    @Override
+    public final void onChanged(
+            Object obj
+    ) {
+        PlaybackHistoryMusicViewModel viewModel = this.viewmodel;
+        WidgetUseCase widgetUseCase = this.widgetUseCase;
+        MediatorLiveData it = this.it;
+        HistoryUseCase historyUseCase = this.historyUseCase;
+        ApiErrorHandler apiErrorHandler = this.apiErrorHandler;
+        List list = (List) obj;
+
+        // These checks fail fast with the given names if any captured value is null.
+        n_2.f(
+                viewModel, "this$0"
+        );
+        n_2.f(
+                widgetUseCase, "$widgetUseCase"
+        );
+        n_2.f(
+                it, "$it"
+        );
+        n_2.f(
+                historyUseCase, "$historyUseCase"
+        );
+        n_2.f(
+                apiErrorHandler, "$apiErrorHandler"
+        );
+
+        // The task runs on the view model scope and is cancelled when the view model is cleared.
+        o0_2.n(
+                ViewModelKt.getViewModelScope(viewModel), null, 0,
+                new PlaybackHistoryLoadTask(viewModel, widgetUseCase, it, historyUseCase, list, apiErrorHandler, null), 3
+        );
+    }
+}

@@ -1,0 +1,93 @@
+package app.viewmodel2;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import bd.n_2;
+import jp.alvono.recmusic.model.ItemMusic;
+
+/**
+ * Sets the live data to true only when playback is active, priority is not LOW, and the current
+ * metadata matches this item's contents id and media id.
+ */
+public final class PlaybackIndicatorObserver implements Observer {
+    public final MediatorLiveData liveData;
+    public final LocalMusicViewModel viewmodel;
+    public final ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority;
+    public final Long contentsId;
+
+    public PlaybackIndicatorObserver(
+            MediatorLiveData it,
+            LocalMusicViewModel viewmodel,
+            ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority, Long CONTENTSID
+    ) {
+        this.liveData = it;
+        this.viewmodel = viewmodel;
+        this.activeIndicationPriority = activeIndicationPriority;
+        this.contentsId = CONTENTSID;
+    }
+    @Override
+    public final void onChanged(
+            Object obj
+    ) {
+        MediatorLiveData it = this.liveData;
+        LocalMusicViewModel viewModel = this.viewmodel;
+        ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority = this.activeIndicationPriority;
+        Long CONTENTSID = this.contentsId;
+        MediaMetadataCompat metadata = (MediaMetadataCompat) obj;
+
+        n_2.f(
+                it, "$this_apply"
+        );
+        n_2.f(
+                viewModel, "this$0"
+        );
+        n_2.f(
+                activeIndicationPriority, "$activeIndicationPriority"
+        );
+        // A null playback state does not count as stopped, so the metadata checks still run.
+        PlaybackStateCompat state = (PlaybackStateCompat) viewModel.mediaMetadata.getValue();
+        boolean z = true;
+        boolean z2 = false;
+        // States 0 and 1 mean that nothing is playing.
+        boolean equals = state != null && ((state.u != 0 && state.u != 1) ? false : true);
+        Boolean bool;
+        // Any of stopped playback, LOW priority, or a null contents id yields false.
+        if (!equals) {
+            if (activeIndicationPriority != ItemMusicViewModel2.ActiveIndicationPriority.LOW) {
+                if (CONTENTSID != null) {
+                    String contentsId = String.valueOf(CONTENTSID.longValue());
+                    n_2.e(metadata, "metadata");
+                    // Both ids compare as strings, so the stored id is formatted as a decimal
+                    // number first.
+                    if (TextUtils.equals(contentsId, metadata.g("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID"))) {
+                        String mediaId = metadata.g("android.media.metadata.MEDIA_ID");
+                        ItemMusic.Local local = (ItemMusic.Local) viewModel.itemMusic.getValue();
+                        // A missing media id compares as an empty string and a missing item as the
+                        // text null, so either mismatches a real id.
+                        if (!TextUtils.equals(
+                                mediaId != null ? mediaId : "",
+                                String.valueOf(local == null ? null : Long.valueOf(local.getMsMediaId()))
+                        )) {
+                            z = false;
+                        }
+                    } else {
+                        z = false;
+                    }
+                    z2 = z;
+                }
+                bool = Boolean.valueOf(z2);
+            } else {
+                bool = Boolean.FALSE;
+            }
+        } else {
+            bool = Boolean.FALSE;
+        }
+        it.
+                setValue(bool);
+    }
+}

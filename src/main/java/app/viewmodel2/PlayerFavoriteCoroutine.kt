@@ -1,0 +1,40 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MediatorLiveData
+import app.result.Result
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PlayerFavoriteCoroutine(
+    val liveData: MediatorLiveData<Boolean>,
+    val music: ItemMusic,
+    val playerViewModel: PlayerViewModel
+) {
+
+    suspend operator fun invoke() {
+        // Shows the cached flag at once; throws ClassCastException if music is not a cloud item.
+        this.liveData.value = (music as ItemMusic.Cloud).isFavorite
+
+        val result = withContext(Dispatchers.IO) {
+            val trackId = (music as ItemMusic.Cloud).trackId
+            playerViewModel.favoriteUseCase.repository.observeFavoriteTrack(trackId)
+        }
+
+        when (result) {
+            is Result.Success -> {
+                val live = result.value
+                // The source is stored on the view model, so it can later be reached to detach it
+                // from liveData.
+                this.playerViewModel.sourceLiveData = live
+                // After this, liveData follows the repository's favorite state instead of the
+                // cached flag.
+                this.liveData.addSource(live, PlayerFavoriteCoroutine3(this.liveData, this.playerViewModel))
+            }
+            is Result.Error -> {
+                // On failure the flag taken from the cloud item stays.
+            }
+        }
+    }
+}

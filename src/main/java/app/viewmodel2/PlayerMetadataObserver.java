@@ -1,0 +1,67 @@
+package app.viewmodel2;
+
+import android.support.v4.media.MediaMetadataCompat;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import app.metadata.MetadataMapper;
+import bd.n_2;
+import jp.alvono.recmusic.model.ItemMusic;
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
+
+/**
+ * Mode 0 serves LyricsViewModel, mode 1 PlayerViewModel; the owner must be of the matching type.
+ */
+public final class PlayerMetadataObserver implements
+        Observer {
+    public final ViewModel owner;
+    public final int mode;
+
+    public PlayerMetadataObserver(ViewModel owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+    @Override
+    public final void onChanged(
+            Object obj
+    ) {
+        switch (this.mode) {
+            case 0:
+                final LyricsViewModel lyricsviewmodel = (LyricsViewModel) owner;
+
+                MediaMetadataCompat metadataCompat = (MediaMetadataCompat) obj;
+                n_2.f(
+                        lyricsviewmodel, "this$0"
+                );
+                n_2.e(
+                        metadataCompat, "it"
+                );
+                // A zero duration means no usable metadata yet, so nothing changes.
+                if (metadataCompat.e("android.media.metadata.DURATION") != 0L) {
+                    // The duration is stored in retryCount, cast from long to int.
+                    lyricsviewmodel.retryCount = (int) metadataCompat.e("android.media.metadata.DURATION");
+                    // The music state is set only when the metadata differs from the current
+                    // music.
+                    if (!MetadataMapper.isSameMusic(metadataCompat,
+                            ((ItemMusic) lyricsviewmodel.music.getValue())
+                                    ))
+                        lyricsviewmodel.musicState.setValue(MetadataMapper
+                                .toMusicState(metadataCompat));
+                    return;
+                }
+                return;
+            case 1:
+                final PlayerViewModel playerViewModel = (PlayerViewModel) owner;
+
+                n_2.f(
+                        playerViewModel, "this$0"
+                );
+                // Unsubscribing first avoids a double subscription and forces a fresh load of the
+                // player parent.
+                playerViewModel.mediaSessionConnection.unsubscribe("player_parent_id", playerViewModel.playerParentId);
+                playerViewModel.mediaSessionConnection.subscribe("player_parent_id", playerViewModel.playerParentId);
+                return;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import bd.n_2;
+import jp.alvono.recmusic.model.ItemMusic;
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
+import app.flow.collect.o0_2;
+
+/**
+ * The two constructors differ only in argument order; that order chooses mode 1 or mode 0.
+ */
+public final class PlayerSourceObserver implements Observer {
+    public final int mode;
+    public final PlayerViewModel viewmodel;
+    public final MediatorLiveData it;
+
+
+    public PlayerSourceObserver(
+            MediatorLiveData mlivedata,
+            PlayerViewModel pvm
+    ) {
+        this.mode = 1;
+        this.it = mlivedata;
+        this.viewmodel = pvm;
+    }
+    public PlayerSourceObserver(
+            PlayerViewModel pvm,
+            MediatorLiveData mlivedata
+    ) {
+        this.mode = 0;
+        this.viewmodel = pvm;
+        this.it = mlivedata;
+    }
+    @Override
+    public final void onChanged(
+            Object obj
+    ) {
+        int mode = this.mode;
+        ItemMusic.Cloud cloud = null;
+        switch (mode) {
+            case 0: {
+                PlayerViewModel playerViewModel = this.viewmodel;
+                MediatorLiveData it = this.it;
+                ItemMusic music = (ItemMusic) obj;
+
+                n_2.f(
+                        playerViewModel, "this$0"
+                );
+                n_2.f(
+                        it, "$it"
+                );
+                // The old favorite source is removed first so the mediator never keeps two
+                // favorite sources at once.
+                LiveData<Boolean> favoriteSource = playerViewModel.favoriteSource;
+                if (favoriteSource != null) it.removeSource(favoriteSource);
+                // Only cloud items start a favorite lookup; other items leave the mediator without
+                // a favorite source.
+                if (music instanceof ItemMusic.Cloud)
+                    o0_2.n(ViewModelKt.getViewModelScope(playerViewModel), null, 0, new PlayerFavoriteCoroutine(it, music, playerViewModel, null), 3);
+                return;
+            }
+            case 1: {
+                // The flag is published before it is copied to the current cloud item, if any.
+                Boolean isFavorite = (Boolean) obj;
+                this.it.setValue(isFavorite);
+                Object value = this.viewmodel.currentMusic.getValue();
+                if (value instanceof ItemMusic.Cloud) cloud = (ItemMusic.Cloud) value;
+                if (cloud != null) {
+                    n_2.e(isFavorite, "isFavorite");
+                    cloud.setFavorite(isFavorite);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.viewmodel2;
+
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import bd.n_2;
+import jp.alvono.recmusic.R;
+import jp.alvono.recmusic.model.ItemMusic;
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
+
+/**
+ * Mode 0 maps repeat mode to an icon for a PlayerViewModel; mode 1 applies a favorite flag to an
+ * ItemMusicViewModel2.
+ */
+public final class PlayerStateObserver implements
+        Observer {
+
+    public final int mode;
+    public final ViewModel viewmodel;
+
+    public PlayerStateObserver(ViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewmodel = viewModel;
+    }
+    @Override
+    public final void onChanged(
+            Object obj
+    ) {
+        switch (this.mode)
+        {
+            case 0: {
+                final PlayerViewModel playerViewModel = (PlayerViewModel) this.viewmodel;
+                Integer repeatMode = (Integer) obj;
+                n_2.f(playerViewModel, "this$0");
+                n_2.e(repeatMode, "it");
+                // Minus one and unknown values show the plain repeat icon, the same as no repeat.
+                switch (repeatMode) {
+                    case -1:
+                    case PlaybackStateCompat.REPEAT_MODE_NONE:
+                        playerViewModel.repeatIcon
+                                .setValue(R.drawable.ic_player_repeat_vector); return;
+                    case PlaybackStateCompat.REPEAT_MODE_ONE:
+                        playerViewModel.repeatIcon
+                                .setValue(R.drawable.ic_player_repeat_one_vector); return;
+                    // Group and all repeat share one icon.
+                    case PlaybackStateCompat.REPEAT_MODE_GROUP:
+                    case PlaybackStateCompat.REPEAT_MODE_ALL:
+                        playerViewModel.repeatIcon
+                                .setValue(R.drawable.ic_player_repeat_all_vector); return;
+                    default:
+                        playerViewModel.repeatIcon
+                                .setValue(R.drawable.ic_player_repeat_vector); return;
+                }
+            }
+            case 1: {
+                final ItemMusicViewModel2 itemmusicviewmodel2 = (ItemMusicViewModel2) this.viewmodel;
+                Boolean isFavorite = (Boolean) obj;
+                // With no current item only the re-post happens, and observers receive null again.
+                ItemMusic.Cloud cloud = itemmusicviewmodel2.currentItemMusic.getValue();
+                if (cloud != null) {
+                    n_2.e(isFavorite, "isFavorite");
+                    cloud.setFavorite(isFavorite);
+                }
+                // Re-post the current item so that observers see the changed favorite flag.
+                MediatorLiveData cim = itemmusicviewmodel2.currentItemMusic; cim.setValue(cim.getValue()); return;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.viewmodel2;
+
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import app.flow.collect.BuildersKt;
+import app.media2.MediaSessionConnection;
+import app.playback.MediaComponentController;
+import jvminternal.Intrinsics;
+import reflection.KProperty;
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
+
+/**
+ * Observer with two behaviours picked by kind: 0 reacts to a Boolean, any other kind to a
+ * MediaComponentController.Status.
+ */
+public final class PlayerStateObserver2 implements Observer {
+
+    public final int kind;
+    public final MainActivityForPlayerViewModel viewModel;
+
+    public PlayerStateObserver2(MainActivityForPlayerViewModel model, int kind) {
+        this.kind = kind;
+        this.viewModel = model;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 0:
+                MainActivityForPlayerViewModel viewModel = this.viewModel;
+                Boolean bool = (Boolean) value;
+                KProperty<Object>[] propertyDelegates = MainActivityForPlayerViewModel.propertyDelegates;
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                // Only an exact TRUE acts; false or null does nothing.
+                if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+                    MediaSessionConnection mediaSessionConnection = viewModel.mediaSessionConnection;
+                    // Detaches queueObserver from connectedLive as soon as TRUE arrives, even when
+                    // the check below is skipped.
+                    mediaSessionConnection.connectedLive.removeObserver(viewModel.queueObserver);
+                    // While the view model is hidden, nothing is launched.
+                    if (!Intrinsics.areEqual(viewModel.isHidden.getValue(), Boolean.TRUE)) {
+                        boolean z = false;
+                        PlaybackStateCompat playbackStateCompat = mediaSessionConnection.playbackStateLive.getValue();
+                        // A null playback state does not block the check; it still launches.
+                        if (playbackStateCompat != null) {
+                            int i = playbackStateCompat.getState();
+                            // 0 and 1 are PlaybackStateCompat.STATE_NONE and STATE_STOPPED.
+                            if (i == 0 || i == 1) {
+                                z = true;
+                            }
+                            // Only start the check while playback is idle or stopped
+                            if (!z) {
+                                return;
+                            }
+                        }
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResumePlayerCheck(viewModel, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                MainActivityForPlayerViewModel viewModel2 = this.viewModel;
+                MediaComponentController.Status status = (MediaComponentController.Status) value;
+                KProperty<Object>[] propertyDelegates2 = MainActivityForPlayerViewModel.propertyDelegates;
+                Intrinsics.checkNotNullParameter(viewModel2, "this$0");
+                // Only ABORT is handled. After stop and reset, the status is posted back to NONE
+                // so a later ABORT is seen as a change. postValue applies it on the main thread
+                // later, not here.
+                if (status == MediaComponentController.Status.ABORT) {
+                    viewModel2.playerControlUseCase.stop();
+                    viewModel2.applicationUseCase.reset();
+                    viewModel2.playerControlUseCase.state.liveData.postValue(MediaComponentController.Status.NONE);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package app.viewmodel2
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.livedata.EventFactory
+import app.repository.MediatorDetailObserver
+import app.repository.MediatorSourceObserver
+import app.result.Result
+import app.ui2.SwitchObserver
+import app.ui2.SwitchObserver2
+import app.ui2.SwitchingObserver
+import app.usecase.DrawableBitmapConverter
+import app.usecase.FavoriteUseCase
+import app.usecase.UserProfileUseCase
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.ui.view.GridImageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PlaylistDetailViewModel3(
+    private val canEdit: Boolean,
+    val showHeader: Boolean,
+    val isOfficial: Boolean,
+    item: ItemPlaylist,
+    private val favoriteUseCase: FavoriteUseCase,
+    userProfileUseCase: UserProfileUseCase,
+    private val apiErrorHandler: ApiErrorHandler,
+    private val imageResourceUseCase: DrawableBitmapConverter,
+) : PlaylistDetailBaseViewModel(canEdit, userProfileUseCase) {
+
+    private val mutableLoading: MutableLiveData<Boolean>
+    val loading: LiveData<Boolean>
+        get() = mutableLoading
+
+    private val mutablePlaylist: MediatorLiveData<ItemPlaylist>
+    override val playlist: MediatorLiveData<ItemPlaylist>
+        get() = mutablePlaylist
+
+    private val mutableEvent: MutableLiveData<Event<Pair<Boolean, ItemPlaylist>>>
+    val event: LiveData<Event<Pair<Boolean, ItemPlaylist>>>
+        get() = mutableEvent
+
+    private val mutableFavorite: MediatorLiveData<Boolean>
+    override val favorite: MediatorLiveData<Boolean>
+        get() = mutableFavorite
+
+    private val mutableFavoriteDisplay: MediatorLiveData<Boolean>
+    override val favoriteDisplay: MediatorLiveData<Boolean>
+        get() = mutableFavoriteDisplay
+
+    private val mutableSong: MediatorLiveData<Boolean>
+    override val song: MediatorLiveData<Boolean>
+        get() = mutableSong
+
+    private val mutableSongs: MediatorLiveData<Boolean>
+    override val songs: MediatorLiveData<Boolean>
+        get() = mutableSongs
+
+    private val mutableCover: MediatorLiveData<Boolean>
+    val cover: LiveData<Boolean>
+        get() = mutableCover
+
+    init {
+        mutableLoading = MutableLiveData()
+        mutablePlaylist = MediatorLiveData<ItemPlaylist>().apply { value = item }
+        mutableEvent = EventFactory.createEventLiveData()
+
+        mutableFavorite = MediatorLiveData<Boolean>().also {
+            it.value = false
+            // Favorite starts false and is recomputed whenever the playlist changes.
+            it.addSource(playlist, SwitchObserver(8, it, userProfileUseCase))
+        }
+        mutableFavoriteDisplay = MediatorLiveData<Boolean>().also {
+            // Unlike favorite, the display flag starts true before the first playlist value
+            // arrives.
+            it.value = true
+            it.addSource(playlist, SwitchObserver2(11, it, userProfileUseCase))
+        }
+        mutableSong = MediatorLiveData<Boolean>().also {
+            it.value = false
+            it.addSource(playlist, SwitchingObserver(14, this, it))
+        }
+        mutableSongs = MediatorLiveData<Boolean>().also {
+            it.value = true
+            it.addSource(playlist, MediatorSourceObserver(it,4))
+        }
+        // Cover has no initial value until the playlist observer emits.
+        mutableCover = MediatorLiveData<Boolean>().apply {
+            addSource(playlist, MediatorDetailObserver(this,6))
+        }
+
+        // Fetches fresh data for the initial item right away; an official playlist type marks it
+        // as not editable.
+        playlist.value?.run {
+            val isEditablePlaylist = playlistType != ItemPlaylist.UserPlaylistType.OFFICIAL.type
+            this@PlaylistDetailViewModel3.viewModelScope.launch {
+                this@PlaylistDetailViewModel3.favoriteUpdateCoroutine(
+                    this@run,
+                    isEditablePlaylist,
+                )
+            }
+        }
+
+    }
+
+    /**
+     * Loading is set true before the IO fetch and false after it on both paths, which is what lets
+     * load() skip overlapping requests.
+     */
+    private suspend fun PlaylistDetailViewModel3.favoriteUpdateCoroutine(
+        playlist: ItemPlaylist,
+        isEditable: Boolean,
+    ) {
+        mutableLoading.value = true
+        when (val result = withContext(Dispatchers.IO) { favoriteUseCase.fetchPlaylistData(playlist) }) {
+            is Result.Success -> mutablePlaylist.value = result.value.also { playlist1: ItemPlaylist ->
+                playlist1.setEditable(isEditable)
+            }
+            is Result.Failure -> {
+                if (result.exception is HttpResponseException)
+                    // The retry callback emits the original playlist and its editable flag, so the
+                    // screen can request the same fetch again.
+                    apiErrorHandler.requestShowApiError(result.exception.errorCode, {
+                        mutableEvent.value = Event(isEditable to playlist)
+                    })
+            }
+        }
+        mutableLoading.value = false
+    }
+
+    override val isEditable: Boolean
+        get() = canEdit
+
+    /**
+     * Does nothing when no playlist is set or a fetch is still running, so repeated calls never
+     * start parallel requests.
+     */
+    override fun load() {
+        mutablePlaylist.value?.run {
+            val isEditablePlaylist = playlistType != ItemPlaylist.UserPlaylistType.OFFICIAL.type
+            val isLoading = loading.value ?: false
+            if (!isLoading) {
+                this@PlaylistDetailViewModel3.viewModelScope.launch {
+                    this@PlaylistDetailViewModel3.favoriteUpdateCoroutine(playlist = this@run,
+                        isEditable = isEditablePlaylist
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns a new converter on each access; every one delegates to the same image use case.
+     */
+    override val coverImage: GridImageView.BitmapConverter
+        get() = object : GridImageView.BitmapConverter {
+            override fun convert(drawable: Drawable?): Bitmap =
+                imageResourceUseCase.toBitmap(drawable)
+        }
+
+    interface PlaylistViewModelFactory {
+        fun create(canEdit: Boolean, showHeader: Boolean, isOfficial: Boolean, item: ItemPlaylist): PlaylistDetailViewModel3
+    }
+
+    companion object {
+        /**
+         * Defaults give an editable, headerless, non-official playlist; only the item must be
+         * supplied.
+         */
+        fun createViewModel(
+            factory: PlaylistViewModelFactory,
+            canEdit: Boolean = true,
+            showHeader: Boolean = false,
+            isOfficial: Boolean = false,
+            item: ItemPlaylist,
+        ) = ItemPlaylistViewModelFactory(factory,canEdit,showHeader,isOfficial,item)
+    }
+}

@@ -1,0 +1,151 @@
+package app.viewmodel2
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.observer.SwitchObserver
+import app.ui2.LiveDataDispatchObserver
+import app.usecase.DrawableBitmapConverter
+import app.usecase.FavoriteUseCase
+import app.usecase.UserProfileUseCase
+import app.repository.LiveDataObserver
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.ui.view.GridImageView
+import kotlinx.coroutines.launch
+
+/**
+ * プレイリスト情報を保持・管理する ViewModel.
+ */
+class PlaylistDetailViewModel4(
+    val canEdit: Boolean,
+    item: ItemPlaylist,
+    val favoriteUseCase: FavoriteUseCase,
+    userProfileUseCase: UserProfileUseCase,
+    val apiErrorHandler: ApiErrorHandler,
+    val imageResourceUseCase: DrawableBitmapConverter
+) : PlaylistDetailBaseViewModel(canEdit, userProfileUseCase) {
+
+    val mutableLoading = MutableLiveData<Boolean>()
+    val mutablePlaylist = MediatorLiveData<ItemPlaylist>()
+    val mutableFavoriteResult = EventFactory.createEmpty<Pair<Boolean, ItemPlaylist>>()
+
+    val loading: MutableLiveData<Boolean>
+        get() = mutableLoading
+    val favoriteResult: MutableLiveData<Event<Pair<Boolean, ItemPlaylist>>>
+        get() = mutableFavoriteResult
+
+    override val editEnabled: MediatorLiveData<Boolean>
+    override val deleteEnabled: MediatorLiveData<Boolean>
+    override val followEnabled: MediatorLiveData<Boolean>
+    override val unfollowEnabled: MediatorLiveData<Boolean>
+
+    override val playlist: MediatorLiveData<ItemPlaylist>
+        get() = mutablePlaylist
+
+    override fun isEditable(): Boolean = canEdit
+
+    init {
+        // Set before the mediators are built so the first addSource sees an existing playlist
+        // value.
+        mutablePlaylist.value = item
+        // Each flag starts with a fixed default and is recomputed by its observer whenever
+        // mutablePlaylist changes.
+        followEnabled = MediatorLiveData<Boolean>().apply {
+            value = false
+            addSource(
+                mutablePlaylist,
+                LiveDataDispatchObserver(
+                    19,
+                    this,
+                    userProfileUseCase
+                )
+            )
+        }
+        unfollowEnabled = MediatorLiveData<Boolean>().apply {
+            value = true
+            addSource(
+                mutablePlaylist,
+                SwitchObserver(
+                    14,
+                    this,
+                    userProfileUseCase
+                )
+            )
+        }
+        editEnabled = MediatorLiveData<Boolean>().apply {
+            value = false
+            addSource(
+                mutablePlaylist,
+                LiveDataObserver(this, 10)
+            )
+        }
+        deleteEnabled = MediatorLiveData<Boolean>().apply {
+            value = true
+            addSource(
+                mutablePlaylist,
+                SourceObserver(this, 5)
+            )
+        }
+
+        // Runs once at construction; with a null playlist no favorite status is fetched.
+        mutablePlaylist.value?.run {
+            viewModelScope.launch {
+                FavoriteStatusFetch2(this@PlaylistDetailViewModel4, this@run).run()
+            }
+        }
+    }
+
+    override fun load() {
+        mutablePlaylist.value?.run {
+            // Every non-official playlist type counts as a favorite-style playlist here.
+            val isFavoritePlaylist = playlistType != ItemPlaylist.UserPlaylistType.OFFICIAL.type
+            // Skips launching while a load is in progress, so repeated calls do not stack; a null
+            // loading value allows a load.
+            if (mutableLoading.value != true) {
+                viewModelScope.launch {
+                    UpdateFavoritePlaylistCoroutine(
+                        item = this@run,
+                        viewModel = this@PlaylistDetailViewModel4,
+                        isFavoritePlaylistType = isFavoritePlaylist
+                    ).run()
+                }
+            }
+        }
+    }
+
+    override fun getCoverImage(): GridImageView.BitmapConverter {
+        return object : GridImageView.BitmapConverter {
+            /**
+             * Each conversion delegates to the injected converter, so the returned object holds no
+             * state of its own.
+             */
+            override fun convert(drawable: Drawable): Bitmap {
+                return imageResourceUseCase.toBitmap(drawable)
+            }
+        }
+    }
+
+    companion object {
+
+        fun create(
+            factory: PlaylistDetailViewModelFactory,
+            item: ItemPlaylist
+        ): ItemRelatedPlaylistViewModelFactory {
+            // Both boolean flags are always passed as true from this helper.
+            return ItemRelatedPlaylistViewModelFactory(factory, true, true, item)
+        }
+    }
+
+    interface PlaylistDetailViewModelFactory {
+
+        fun create(
+            hideMenu: Boolean,
+            isRelatedType: Boolean,
+            item: ItemPlaylist
+        ): PlaylistDetailViewModel4
+    }
+}

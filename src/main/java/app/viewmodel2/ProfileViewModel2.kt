@@ -1,0 +1,93 @@
+package app.viewmodel2
+
+import android.net.Uri
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import dialog.DialogManager
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.Profile
+import livedata.eventLiveData
+import app.usecase.CurrentProfileUseCase
+import usecase.LibraryUseCase
+import usecase.PermissionUseCase
+import app.usecase.SettingUseCaseHolder
+
+class ProfileViewModel2(
+    initData: Profile,
+    private val userProfileUseCase: CurrentProfileUseCase,
+    private val permissionUseCase: PermissionUseCase,
+    private val thumbnailUseCase: SettingUseCaseHolder,
+    private val apiErrorHandler: ApiErrorHandler,
+    private val dialogManager: DialogManager,
+    libraryUseCase: LibraryUseCase,
+    ) : ViewModel() {
+
+    private val nameLiveData = MutableLiveData<String>()
+    val name = nameLiveData
+
+    private val saveEventLiveData: MutableLiveData<Event<Unit>> = eventLiveData()
+    val saveEvent = saveEventLiveData
+
+    private val pictureLiveData = MutableLiveData<Uri>()
+    val picture = pictureLiveData
+
+    private val loadingLiveData = MutableLiveData<Boolean>()
+    val loading = loadingLiveData
+
+    // 外部からの通知、UI層でハンドリングする
+    private val profileLiveData: MutableLiveData<Event<Profile>> = eventLiveData()
+    val profile = profileLiveData
+
+    private val deleteEventLiveData: MutableLiveData<Event<Unit>> = eventLiveData()
+    val deleteEvent = deleteEventLiveData
+
+
+    init {
+         // Seeds the name so nameValid and saveEnabled start from the current name.
+         nameLiveData.value = initData.name
+
+    }
+
+    val nameValid = MediatorLiveData<Boolean>().apply {
+        value = false
+
+        addSource(name) {
+            // Valid means any non-empty name; the length cap lives only in saveEnabled.
+            value = !it.isNullOrEmpty()
+        }
+    }
+
+    private val saveEnabled = MediatorLiveData<Boolean>().apply {
+        value = false
+
+        addSource(
+            name,
+        ) {
+            // Save needs a name of 1 to 49 characters that differs from the initial one, so 50
+            // characters or an unchanged name keeps it off.
+            value = it.isNotEmpty() && it.length < 50 && initData.name != it
+        }
+    }
+
+    private val pictureBytesLiveData = MutableLiveData<ByteArray>()
+
+    /**
+     * Holds the raw picture bytes and stays unset until some bytes are posted.
+     */
+    val uploadEnabled = MediatorLiveData<Any?>().apply {
+        addSource(pictureBytesLiveData) {
+            value = it
+        }
+    }
+
+    /**
+     * 初期データ
+     */
+    val initialProfile: Profile = initData.copy(userProfileUseCase.getProfileId())
+
+    interface Factory {
+        fun create(initData: Profile): ProfileViewModel2
+    }
+}

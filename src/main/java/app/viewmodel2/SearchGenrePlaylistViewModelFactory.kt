@@ -1,0 +1,17 @@
+package app.viewmodel2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Hands the genre id to the injected factory; the requested class is ignored.
+ */
+class SearchGenrePlaylistViewModelFactory(
+    val factory: SearchGenrePlaylistViewModel.Factory, val genreId: Long
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Unchecked cast: callers must request the type the factory builds.
+        return factory.create(genreId) as T
+    }
+}

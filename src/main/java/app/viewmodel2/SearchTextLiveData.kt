@@ -1,0 +1,28 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import app.flow.distinctValues
+import app.flow.keepLatest
+import app.stream.toFlow
+import jp.alvono.recmusic.ui.viewmodel.SearchViewModel
+import kotlinx.coroutines.launch
+
+class SearchTextLiveData(private val viewModel: SearchViewModel) : MutableLiveData<String>() {
+    override fun onActive() {
+        // Starts collecting only once, so reactivation does not launch a second collector.
+        if (value != null) return
+
+        // Collection lives in the view model scope and stops when it is cleared.
+        viewModel.viewModelScope.launch {
+            viewModel.submittedKeyword
+                .toFlow().keepLatest().distinctValues()
+                .collect {
+                    // Only changed keywords reach the value, so repeats do not re-trigger
+                    // observers.
+                    value = it
+                }
+        }
+    }
+}

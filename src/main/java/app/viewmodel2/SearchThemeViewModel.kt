@@ -1,0 +1,56 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import common.SchemeTransitionList
+import app.event.Event
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.Genre
+import jp.alvono.recmusic.model.SchemeTransition
+import kotlinx.coroutines.launch
+import livedata.EventFactory
+import app.usecase.RepositoryHolder3
+
+class SearchThemeViewModel(
+    private val searchUseCase: RepositoryHolder3,
+    private val apiErrorHandler: ApiErrorHandler,
+    _schemeTransitionList: List<SchemeTransition>
+) : ViewModel() {
+    /**
+     * The list is exposed only through the SchemeTransitionList delegate, never read directly.
+     */
+    private val schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(
+        _schemeTransitionList
+    )
+
+    private val _genres = MutableLiveData<List<Genre>>()
+
+    /**
+     * A [LiveData] for emitting the genres.
+     */
+    val genres: LiveData<List<Genre>> = _genres
+
+    /**
+     * A [LiveData] for one-shot events.
+     */
+    private val events = EventFactory.create<Unit>()
+    val eventsLive: LiveData<Event<Unit>> = events
+
+    /**
+     * Genres are fetched as soon as the view model is created, with results posted to _genres
+     * asynchronously.
+     */
+    init {
+        viewModelScope.launch(
+            block = SearchThemeGenreCoroutine(this)
+        )
+    }
+
+    interface SearchThemeProvider {
+        fun create(_schemeTransitionList: List<SchemeTransition>): SearchThemeViewModel
+    }
+
+    companion object
+}

@@ -1,0 +1,48 @@
+package app.viewmodel2
+
+import app.result.Result
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches the playlist's tracks off the main thread, then hands them to the player and logs the
+ * start. A failure that is not an HttpResponseException ends silently.
+ */
+internal suspend fun MainActivityForPlayerViewModel.slotPlaylistPlay(
+    playlist: ItemPlaylist,
+    screenName: String,
+    param: String,
+) {
+    val result = withContext(Dispatchers.IO) {
+        playUseCase.startPlaylistTracks(playlist.playlistId, param)
+    }
+    when (result) {
+        is Result.Success -> {
+            sendPlaylistToPlayer(
+                result.value,
+                playMode = false,
+                playAppImpFlag = param,
+                playAppImpData = null
+            )
+
+            firebaseAnalyticsHelper.logStartMusicSimple(
+                key = "一括",
+                screenName = screenName,
+                param,
+                playlist.playlistName,
+                connectivityHelper.isConnected
+            )
+        }
+
+        is Result.Failure -> {
+            // Only HTTP errors carry an errorCode to show. Any other exception is dropped without
+            // feedback.
+            if (result.exception is HttpResponseException) {
+                apiErrorHandler.requestShowApiError(result.exception.errorCode)
+            }
+        }
+    }
+}

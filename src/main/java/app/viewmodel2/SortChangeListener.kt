@@ -1,0 +1,20 @@
+package app.viewmodel2
+
+import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
+import kotlinx.coroutines.flow.update
+import app.usecase.OrderListUseCase
+
+class SortChangeListener(private val model: OrderListViewModel) : OrderListUseCase.OrderHistoryListener {
+    override fun onOrderHistoryChanged() {
+        // The update runs only when the list is already shown, so loading and error states are
+        // left untouched; the cast inside the update relies on this check.
+        if (model.uiState.value is OrderListViewModel.OrderListUiState.OrderList) {
+            model.uiState.update {
+                (it as OrderListViewModel.OrderListUiState.OrderList).copy(
+                    orderHistory = model.orderListUseCase.repository.getOrderHistory()
+                )
+            }
+            model.loadOrderList()
+        }
+    }
+}

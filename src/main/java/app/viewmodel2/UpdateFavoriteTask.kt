@@ -1,0 +1,42 @@
+package app.viewmodel2
+
+import app.event.Event
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemVideo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.Result
+
+suspend fun updateFavoriteTask(cloud: ItemVideo.Cloud, viewModel: ExoVideoPlayerViewModel) {
+    val result = withContext(Dispatchers.IO) {
+        viewModel.favoriteUseCase.updateFavoriteMusic(cloud)
+    }
+
+    when (result) {
+        is Result.Success -> {
+            /**
+             * お気に入り状態を反転させる
+             */
+            cloud.isFavorite = !cloud.isFavorite
+            viewModel.favoriteUpdating.value = false
+            // Checked after the flip: true here means the item was just added, so removals raise
+            // no event.
+            if (cloud.isFavorite) {
+                /**
+                 * お気に入りに追加された場合はイベントを通知する
+                 */
+                viewModel.favoriteAddedEvent.value = Event(Unit)
+            }
+        }
+
+        is Result.Failure -> {
+            // Cleared on failure too so the favorite control is never left locked.
+            viewModel.favoriteUpdating.value = false
+
+            val exception = result.exception
+            if (exception is HttpResponseException) {
+                viewModel.errorHandler.requestShowApiError(exception.errorCode)
+            }
+        }
+    }
+}

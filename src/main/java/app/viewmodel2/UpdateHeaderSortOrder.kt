@@ -1,0 +1,17 @@
+package app.viewmodel2
+
+import jp.alvono.recmusic.model.SortOrder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * To update the sort order
+ */
+internal suspend fun HeaderSortOrderViewModel.updateSortOrder(sortOrder2: SortOrder) {
+    withContext(Dispatchers.IO) {
+        settingUseCase.repository.saveSortOrder(sortOrderDisplayType, sortOrder2)
+    }
+
+    // Set only after the save returns, so if the save throws, the shown order keeps its old value.
+    sortOrder.value = sortOrder2
+}

@@ -1,0 +1,49 @@
+package app.viewmodel2
+
+import app.data.Result
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+
+class UserPlaylistPlayCoroutine(
+    private val model: MainActivityForPlayerViewModel,
+    private val playlist: ItemPlaylist,
+    private val playlistTitle: String,
+    private val sourceName: String,
+    private val shuffled: Boolean
+) {
+    suspend fun run() {
+        val detailResult = model.playUseCase.getUserPlaylistDetail(
+            playlist.playlistId,
+            playlist.profile.id,
+            playlistTitle
+        )
+        when (detailResult) {
+            is Result.Success -> {
+                // Analytics is logged only after the playlist was handed to the player.
+                model.sendPlaylistToPlayer(detailResult.value, false, playlistTitle, null)
+                // Connectivity is read at logging time, not when the request started.
+                model.firebaseAnalyticsHelper.logStartMusic(
+                    "一括",
+                    sourceName,
+                    playlistTitle,
+                    playlist.playlistName,
+                    model.connectivityHelper.isConnected(),
+                    shuffled
+                )
+            }
+            is Result.Failure -> {
+                val exception = detailResult.exception
+                // Only HTTP failures are reported to the user; other exceptions are dropped
+                // silently.
+                val responseException: HttpResponseException? = when (exception) {
+                    is HttpResponseException -> exception
+                    else -> null
+                }
+                responseException?.apply {
+                    model.apiErrorHandler.requestShowApiError(errorCode)
+                }
+            }
+        }
+    }
+}

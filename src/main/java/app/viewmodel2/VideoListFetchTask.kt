@@ -1,0 +1,28 @@
+package app.viewmodel2
+
+import app.result.Result
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemVideo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class VideoListFetchTask(private val holder: BaseMediaVideoViewModel<ItemVideo>) {
+  suspend fun run() {
+    when (val result = withContext(Dispatchers.IO) { holder.mediaVideoUseCase.fetchVideoList() }) {
+      is Result.Success -> {
+        // Set only on success, so a failed fetch leaves the list uninitialized.
+        holder.initialized = true
+        holder.videoList.value = result.value
+        holder.loadingFlag.value = false
+      }
+
+      is Result.Failure -> {
+        // Loading is cleared on both paths, but only HTTP errors are shown.
+        holder.loadingFlag.value = false
+        (result.exception as? HttpResponseException)?.let {
+          holder.apiErrorHandler.requestShowApiError(it.errorCode)
+        }
+      }
+    }
+  }
+}

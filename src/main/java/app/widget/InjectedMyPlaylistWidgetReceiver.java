@@ -1,0 +1,39 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+import androidx.glance.appwidget.GlanceAppWidgetReceiver;
+
+import jp.alvono.recmusic.common.widget.MyPlaylistWidgetReceiver;
+
+import o6.q5_2;
+
+public abstract class InjectedMyPlaylistWidgetReceiver extends GlanceAppWidgetReceiver {
+
+    public volatile boolean injected = false;
+    public final Object lock = new Object();
+
+    @CallSuper
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Inject dependencies once, on the first broadcast received.
+        if (!injected) {
+            // Double-checked locking: the volatile flag skips the lock after the first broadcast,
+            // and the recheck inside stops two threads from injecting twice.
+            synchronized (lock) {
+                if (!injected) {
+                    // The cast assumes the object returned for this context implements the
+                    // playlist injector; otherwise this throws.
+                    MyPlaylistWidgetReceiverInjector injector = (MyPlaylistWidgetReceiverInjector) q5_2.k(context);
+                    injector.injectMyPlaylistWidgetReceiver((MyPlaylistWidgetReceiver) this);
+                    injected = true;
+                }
+            }
+        }
+
+        // Runs only after injection, so the widget code sees its fields set.
+        super.onReceive(context, intent);
+    }
+}

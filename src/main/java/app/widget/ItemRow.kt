@@ -1,0 +1,43 @@
+package app.widget
+
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.layout.RowScope
+import app.usecase.AdditionalInfoUseCase
+
+/**
+ * Draws size tiles, each a square of the larger widget side divided by size.
+ */
+@Composable
+internal fun RowScope.ItemRow(
+  size: Int,
+  data: AdditionalInfoUseCase.WidgetContent,
+  bits: Int,
+  isLightMode: Boolean,
+  fallbackIntent: Intent,
+) {
+  // Starts at 1, so index 0 is skipped.
+  for (number in 1..size) {
+    // Needs both an image and a scheme at this index; otherwise an empty jacket opening
+    // fallbackIntent is drawn.
+    if (data.imageList.size >= number + 1 && data.urlSchemeList.size > number) {
+      val schemeString = data.urlSchemeList[number]
+      // The scheme gets the size parameter appended before parsing.
+      val intent = Intent(Intent.ACTION_VIEW, schemeUri(schemeString))
+      val artworkProvider = artworkProvider(data.imageList[number])
+      ArtworkImage(
+        artworkImageProvider = artworkProvider,
+        modifier = sizeModifier(size).clickable(actionStartActivity(intent)),
+        isItem = true,
+        isLightMode = isLightMode,
+      )
+    } else {
+      emptyJacket(
+        sizeModifier(size).clickable(actionStartActivity(fallbackIntent)),
+        isLightMode
+      )
+    }
+  }
+}

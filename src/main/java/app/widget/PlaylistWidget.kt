@@ -1,0 +1,147 @@
+package app.widget
+
+import androidx.compose.runtime.Composable
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.longKey
+import androidx.datastore.preferences.core.stringKey
+import androidx.glance.LocalSize
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.currentState
+import jp.alvono.recmusic.model.Scheme
+
+class PlaylistWidget : GlanceAppWidget() {
+
+    /**
+     * The mode in which widget size is handled.
+     */
+    override val sizeMode = SizeMode.Responsive(
+        setOf(
+            WidgetSize.LANDSCAPE.size,
+            WidgetSize.PORTRAIT.size,
+            WidgetSize.ROW_3.size,
+            WidgetSize.ROW_4.size,
+            WidgetSize.ROW_5.size,
+            WidgetSize.MULTI_ROW_3.size,
+            WidgetSize.MULTI_ROW_4.size,
+            WidgetSize.MULTI_ROW_5.size
+        )
+    )
+
+    /**
+     * Defines the widget's content.
+     */
+    @Composable
+    override fun Content() {
+        renderContent()
+    }
+
+    /**
+     * Widget の表示設定、スタイル設定を行う<br>
+     *
+     */
+    @Composable
+    fun renderContent() {
+        // Everything below is read from the Glance state, so each state update redraws with fresh
+        // values.
+        val preferences = currentState<Preferences>()
+        //Preferenceのリストに変換
+        val imageList = preferences[stringKey("key_preferences_my_playlist_image_list")]?.split(",") ?: listOf()
+        //末尾の空要素を削除
+        val trimmedImageList = imageList.dropLastWhile { it.isEmpty() }
+
+        val mutableImageList = trimmedImageList.toMutableList()
+        // urlScheme is not trimmed like the images, so a trailing comma leaves a "&wds=" entry
+        // with nothing before it.
+        val title = preferences[stringKey("key_preferences_my_playlist_top_title")] ?: ""
+        //Song list
+        val urlScheme = preferences[stringKey("key_preferences_my_playlist_url_scheme")]?.split(",")
+            ?.map { it + "&wds=" } ?: listOf()
+
+        // -100 is the fallback when the status is absent, and it is shown as loading below.
+        val userStatus = preferences[longKey("key_preferences_user_status")] ?: -100L
+        // Light mode is the default when the preference is missing.
+        val isLight = preferences[booleanKey("key_preferences_is_light_mode")] ?: true
+
+        //Nonの画面枠を押下時のDeeplink情報
+        val nonMemberDeeplink = "exampleapp://${Scheme.HOME.host}?wds="
+        val data = WidgetMyPlaylistData(
+            imageList = mutableImageList,
+            title = title,
+            urlSchemeList = urlScheme
+        )
+        when {
+
+            // Must be checked before the other statuses so the missing-state fallback shows
+            // loading.
+            userStatus == -100L -> {
+                //データの読み込み中
+                loadingContent(isLight)
+            }
+            //非会員、未ログインの場合
+            userStatus == -1L || userStatus == 0L -> {
+                nonMemberContent(
+                    deeplinkUri = schemeUri(nonMemberDeeplink),
+                    isLight = isLight
+                )
+            }
+            // Only status 1 shows playlist content; any status not listed draws nothing.
+            userStatus == 1L -> {
+                // Only exact matches to the sizes listed in sizeMode draw a card; any other size
+                // draws nothing.
+                when (LocalSize.current) {
+                    WidgetSize.LANDSCAPE.size -> {
+                        RowCard(
+                            data = data,
+                            isLight = isLight
+                        )
+                    }
+                    WidgetSize.PORTRAIT.size -> ColumnCard(
+                        data = data,
+                        isLight = isLight
+                    )
+                    // Each ROW size differs only in columnCount, and each MULTI_ROW size differs
+                    // only in rowCount.
+                    WidgetSize.ROW_3.size -> RowCardWithIndex(
+                        data = data,
+                        isLight = isLight,
+                        columnCount = 3
+                    )
+                    WidgetSize.ROW_4.size -> RowCardWithIndex(
+                        data = data,
+                        isLight = isLight,
+                        columnCount = 4
+                    )
+                    WidgetSize.ROW_5.size -> RowCardWithIndex(
+                        data = data,
+                        isLight = isLight,
+                        columnCount = 5
+                    )
+                    WidgetSize.MULTI_ROW_3.size -> StackedCard(
+                        data = data,
+                        isLight = isLight,
+                        rowCount = 3
+                    )
+                    WidgetSize.MULTI_ROW_4.size -> StackedCard(
+                        data = data,
+                        isLight = isLight,
+                        rowCount = 4
+                    )
+                    WidgetSize.MULTI_ROW_5.size -> StackedCard(
+                        data = data,
+                        isLight = isLight,
+                        rowCount = 5
+                    )
+                }
+            }
+            else -> {}
+        }
+    }
+
+    data class WidgetMyPlaylistData(
+        val imageList: List<String>,
+        val title: String,
+        val urlSchemeList: List<String>
+    )
+}

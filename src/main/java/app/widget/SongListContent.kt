@@ -1,0 +1,14 @@
+package app.widget
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun SongListContent(state: WidgetData, size: Int, loading: Boolean) {
+    // Only the first image is shown. An empty list falls back to the empty jacket at the same
+    // size.
+    if (state.imageList.isNotEmpty()) {
+        jacketImage(state.imageList[0], sizeModifier(size), loading = loading)
+    } else {
+        emptyJacket(sizeModifier(size), loading)
+    }
+}

@@ -1,0 +1,6 @@
+package binding
+
+/**
+ * Holds no members.
+ */
+class EmptyBindings

@@ -1,0 +1,47 @@
+package jp.alvono.recmusic.common.widget
+
+import android.content.Context
+import android.content.Intent
+import androidx.glance.appwidget.GlanceAppWidget
+import app.widget.InjectedPlayHistoryWidgetReceiver
+import app.widget.PlayHistoryWidget
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.usecase.WidgetUseCase
+
+class PlayHistoryWidgetReceiver : InjectedPlayHistoryWidgetReceiver() {
+
+    override val glanceAppWidget: GlanceAppWidget
+        get() = PlayHistoryWidget()
+
+    /**
+     * The supervisor job keeps one failed update from cancelling the others launched on this
+     * scope.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    @Inject
+    lateinit var widgetUseCase: WidgetUseCase
+
+    override fun onEnabled(context: Context?) {
+        super.onEnabled(context)
+        // A null context skips the update rather than failing.
+        context?.let {
+            scope.launch {
+                widgetUseCase.updatePlayHistoryWidget(it)
+            }
+        }
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        // Every broadcast, including ones the superclass already handled, triggers a full play
+        // history widget update.
+        scope.launch {
+            widgetUseCase.updatePlayHistoryWidget(context)
+        }
+    }
+}

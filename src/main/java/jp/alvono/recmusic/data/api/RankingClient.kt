@@ -1,0 +1,63 @@
+package jp.alvono.recmusic.data.api
+
+import app.result.ApiResult
+import app.webclient.NetworkChecker
+import jp.alvono.recmusic.data.api.response.RankingResponse
+import jp.alvono.recmusic.data.api.service.RankingService
+
+class RankingClient(
+    private val service: RankingService,
+    connectivityHelper: NetworkChecker,
+) : AbstractFrontClient(connectivityHelper) {
+
+    suspend fun getRankingMusic(): ApiResult<RankingResponse.RankingMusicResponse> {
+        // Failures are logged with a message but still returned as the ApiResult, so callers must
+        // handle the failure case themselves.
+        val result = safeApiCall {
+            service.getRankingMusicAsync()
+        }.handleExceptionIfFailure {
+            addMessage("Error getting RankingResponse data")
+        }
+        return result
+    }
+
+    suspend fun getRankingPlaylist(): ApiResult<RankingResponse.RankingPlaylistResponse> {
+        val result = safeApiCall {
+            service.getRankingPlaylistAsync()
+        }.handleExceptionIfFailure {
+            addMessage("Error getting RankingResponse data")
+        }
+        return result
+    }
+
+    suspend fun getRankingVideo(): ApiResult<RankingResponse.RankingVideoResponse> {
+        val result = safeApiCall {
+            service.getRankingVideoAsync()
+        }.handleExceptionIfFailure {
+            addMessage("Error getting RankingResponse data")
+        }
+        return result
+    }
+    companion object {
+        @Volatile
+        private var INSTANCE: RankingClient? = null
+
+        /**
+         * Arguments are used only on the first call; later calls return the existing client and
+         * ignore the service and connectivityHelper passed in.
+         */
+        fun getInstance(
+            service: RankingService,
+            connectivityHelper: NetworkChecker,
+        ): RankingClient {
+            // Double-checked locking: the unsynchronized read skips the lock once set, and the
+            // second check inside the lock stops two threads from both creating an instance.
+            // @Volatile makes the published instance visible to other threads.
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: RankingClient(service = service, connectivityHelper = connectivityHelper).also {
+                    this.INSTANCE = it
+                }
+            }
+        }
+    }
+}

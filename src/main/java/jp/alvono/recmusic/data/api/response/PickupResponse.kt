@@ -1,0 +1,23 @@
+package jp.alvono.recmusic.data.api.response
+
+import ga.q_2
+
+/**
+ * Holds the response types of the pickup video list API. The video list defaults to an empty
+ * array, so callers can map over it without a null check.
+ */
+internal class PickupResponse {
+
+    /**
+     * ピックアップ動画一覧 APIのレスポンス
+     * @property result Long? (数値)
+     * @property message String? (メッセージ)
+     * @property videoList Array<ResponseDataVideo.Common> (動画一覧)
+     */
+    data class PickupVideoResponse(
+        override val result: Long? = null,
+        override val message: String? = null,
+        @q_2(name = "videoList")
+        val videoList: Array<ResponseDataVideo.Common> = emptyArray()
+    ) : HttpResponse
+}

@@ -1,0 +1,52 @@
+package jp.alvono.recmusic.data.api.service
+
+import jp.alvono.recmusic.data.api.RequireAuth
+import jp.alvono.recmusic.data.api.request.BootRequest
+import jp.alvono.recmusic.data.api.response.BootResponse
+import rg.Response
+import tg.Body
+import tg.Header
+import tg.Headers
+import tg.POST
+
+/**
+ * 起動APIを呼び出すためのレトロフィットサービス
+ */
+interface BootService {
+    /**
+     * 起動情報を取得
+     */
+    @Headers("Content-Type: application/json")
+    @POST("boot/info")
+    @RequireAuth
+    suspend fun postBootInfoAsync(
+        @Body bootInfoRequest: BootRequest.BootInfoRequest
+    ): Response<BootResponse.BootInfoResponse>
+
+    /**
+     * 起動情報を取得
+     */
+    @POST("boot/info")
+    @RequireAuth
+    suspend fun postBootInfoAsync(): Response<BootResponse.BootInfoResponse>
+
+    /**
+     * 起動情報を取得
+     */
+    @Headers("Content-Type: application/json")
+    @POST("boot/info")
+    @RequireAuth
+    suspend fun postBootDebugInfoAsync(
+        @Body bootInfoRequest: BootRequest.BootInfoRequest,
+        @Header("x-trm-developer-app-flag") developerFlag: Int
+    ): Response<BootResponse.BootInfoResponse>
+
+    /**
+     * 起動情報を取得
+     */
+    @POST("boot/info")
+    @RequireAuth
+    suspend fun postBootDebugInfoAsync(
+        @Header("x-trm-developer-app-flag") developerFlag: Int
+    ): Response<BootResponse.BootInfoResponse>
+}

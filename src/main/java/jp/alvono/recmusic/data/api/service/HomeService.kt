@@ -1,0 +1,18 @@
+package jp.alvono.recmusic.data.api.service
+
+import jp.alvono.recmusic.data.api.RequireAuth
+import jp.alvono.recmusic.data.api.response.HomeResponse
+import rg.Response
+import tg.GET
+
+/**
+ * ホームAPIを呼び出すためのレトロフィットサービス
+ */
+interface HomeService {
+    /**
+     * ホームAPI
+     */
+    @GET("home")
+    @RequireAuth
+    suspend fun getHomeAsync(): Response<HomeResponse>
+}

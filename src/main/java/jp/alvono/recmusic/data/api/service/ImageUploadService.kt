@@ -1,0 +1,34 @@
+package jp.alvono.recmusic.data.api.service
+
+import bg.MultipartBody
+import jp.alvono.recmusic.data.api.RequireAuth
+import jp.alvono.recmusic.data.api.response.ImageUploadResponse
+import rg.Response
+import tg.Body
+import tg.POST
+
+/**
+ * 画像アップロードAPIを呼び出すためのレトロフィットサービス
+ */
+@Suppress("Unused")
+interface ImageUploadService {
+    /**
+     * マイプレイリスト画像アップロード
+     * @param multipartBody マルチパート本文
+     */
+    @POST("upload/my-playlist")
+    @RequireAuth
+    suspend fun postMyPlaylistThumbnailAsync(
+        @Body multipartBody: MultipartBody
+    ): Response<ImageUploadResponse>
+
+    /**
+     * プロファイル画像アップロード
+     * @param multipartBody マルチパート本文
+     */
+    @POST("upload/profile")
+    @RequireAuth
+    suspend fun postProfileThumbnailAsync(
+        @Body multipartBody: MultipartBody
+    ): Response<ImageUploadResponse>
+}

@@ -1,0 +1,9 @@
+package jp.alvono.recmusic.model
+
+/**
+ * Class to hold news item list data
+ */
+data class HomeNewsList(
+    val title: String,
+    val newsList: List<HomeItemNews>
+)

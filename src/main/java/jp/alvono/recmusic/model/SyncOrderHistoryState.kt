@@ -1,0 +1,9 @@
+package jp.alvono.recmusic.model
+
+/**
+ * Two states, FIRST and ADDITION, for syncing order history.
+ */
+enum class SyncOrderHistoryState {
+    FIRST,
+    ADDITION,
+}

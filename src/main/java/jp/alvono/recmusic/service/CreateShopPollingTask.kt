@@ -1,0 +1,55 @@
+package jp.alvono.recmusic.service
+
+import android.support.v4.media.MediaMetadataCompat
+import jp.alvono.recmusic.model.PlayHistory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import mapper.MetadataMapper
+import ug.a_2
+import app.usecase.InsertPollingShopAndPushBlock
+
+/**
+ * MetadataからShopPollingのレコードを作成する
+ * */
+class CreateShopPollingTask(
+    private val metadata: MediaMetadataCompat,
+    private val playbackPosition: Long,
+    private val service: PlayerService
+) {
+    suspend fun run() {
+        val itemMusic = MetadataMapper.toItemMusic(metadata)
+        // The polling id is the contents-id prefix followed by the contents id; a missing key
+        // contributes nothing, so both missing gives an empty id.
+        val pollingId = StringBuilder().apply {
+            append(metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID_PREFIX") ?: "")
+            append(metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID") ?: "")
+        }.toString()
+
+        // Unlike plain polling, this record also carries the current playlist's id and name, each
+        // falling back to an empty string when null.
+        val data = PlayHistory.PollingShop.createShopPolling(
+            itemMusic = itemMusic,
+            fid = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: "",
+            pollingId = pollingId,
+            playbackPosition = playbackPosition,
+            playlistId = service.playState.playlist.id?.toString() ?: "",
+            playlistName = service.playState.playlist.name ?: ""
+        )
+
+        // a_2 is not explained here; this only logs, the record is built before it.
+        a_2.a.h(
+            "Create Polling data. pollingId:[${data.pollingId}] title:[${metadata.getString(
+                MediaMetadataCompat.METADATA_KEY_TITLE
+            )}]"
+        )
+
+        // The insert runs on the IO dispatcher so the caller's thread is not blocked by storage
+        // work.
+        withContext(Dispatchers.IO) {
+            InsertPollingShopAndPushBlock(
+                sender = service.playHistoryUseCase,
+                malformedData = data
+            ).invoke()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package jp.alvono.recmusic.service
+
+import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
+import player.DownloadServiceBase
+
+/**
+ * Media download service.
+ */
+class ExternalMediaDownloadService : DownloadServiceBase() {
+
+    /**
+     * Uses the plain download manager, separate from the priority and video managers.
+     */
+    override fun getDownloadManager() = downloadManagerUseCase.service.downloadManager
+
+    /**
+     * The scheduler tag is distinct per service so their WorkManager jobs stay apart.
+     */
+    override fun createScheduler(): WorkManagerScheduler = WorkManagerScheduler(this, DOWNLOAD_TAG)
+
+    companion object {
+        const val DOWNLOAD_TAG = "download"
+    }
+}

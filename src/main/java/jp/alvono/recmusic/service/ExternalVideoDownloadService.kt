@@ -1,0 +1,22 @@
+package jp.alvono.recmusic.service
+
+import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
+import player.VideoDownloadServiceBase
+
+/**
+ * Video download service.
+ */
+class ExternalVideoDownloadService : VideoDownloadServiceBase() {
+
+    /**
+     * Video downloads use their own manager, independent of the audio download manager.
+     */
+    override fun getDownloadManager() = downloadManagerUseCase.service.videoDownloadManager
+
+    override fun createScheduler(): WorkManagerScheduler = WorkManagerScheduler(this, VIDEO_TAG)
+
+    companion object {
+        // Public, so other code can refer to the scheduled video work by this tag.
+        const val VIDEO_TAG = "video_download"
+    }
+}

@@ -1,0 +1,23 @@
+package jp.alvono.recmusic.service
+
+import jp.alvono.recmusic.model.PlayHistory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.usecase.ClearAndInsertPlayOverLambda
+
+class SavePlayOverTask(
+    private val service: PlayerService,
+    private val playOver: PlayHistory.PlayOver
+) {
+    /**
+     * Suspends until the stored play-over data is cleared and replaced on the IO dispatcher.
+     */
+    suspend fun run() {
+        withContext(Dispatchers.IO) {
+            ClearAndInsertPlayOverLambda(
+                sender = service.playHistoryUseCase,
+                playOver = playOver
+            ).invoke()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package jp.alvono.recmusic.service
+
+import android.support.v4.media.MediaMetadataCompat
+import jp.alvono.recmusic.model.ItemMusic
+import mapper.MetadataMapper
+
+class UpdateCloudCacheDateTask(
+    private val metadata: MediaMetadataCompat,
+    private val service: PlayerService
+) {
+    suspend fun run() {
+        val itemMusic = MetadataMapper.toItemMusic(metadata)
+        (itemMusic as? ItemMusic.Cloud)?.let {
+            service.musicUseCase.musicRepository.updateCacheDate(it.trackId)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.event.Event
+import usecase.LoginUseCase
+import usecase.OrderListUseCase
+import app.usecase.TowerConnectUseCase
+import app.analytics2.AnalyticsLogger
+
+import util.EventFactory
+
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes an error message and three one-shot events. The launched coroutine is empty, so nothing
+ * is emitted from init.
+ */
+class AccountAssociatedViewModel(
+    private val towerConnectUseCase: TowerConnectUseCase,
+    private val orderListUseCase: OrderListUseCase,
+    private val loginUseCase: LoginUseCase,
+    private val firebaseAnalyticsHelper: AnalyticsLogger,
+    private val apiErrorHandler: ApiErrorHandler
+) : ViewModel() {
+    private val _errorMessage = MutableLiveData<String>()
+    val errorMessageView: MutableLiveData<String> = _errorMessage
+
+    /**
+     * Wrapped in Event so each emission is handled once, even after observers are re-attached.
+     */
+    private val _firstEvent = EventFactory.create<Unit>()
+    val firstEventView: MutableLiveData<Event<Unit>> = _firstEvent
+
+    private val _secondEvent = EventFactory.create<Unit>()
+    val secondEventView: MutableLiveData<Event<Unit>> = _secondEvent
+
+    private val _thirdEvent = EventFactory.create<Unit>()
+    val thirdEventView: MutableLiveData<Event<Unit>> = _thirdEvent
+
+    init {
+        viewModelScope.launch {
+        }
+    }
+}

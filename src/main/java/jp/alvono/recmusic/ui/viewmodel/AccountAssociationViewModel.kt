@@ -1,0 +1,47 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import app.analytics2.AnalyticsLogger
+import usecase.LoginUseCase
+import usecase.OrderListUseCase
+import app.usecase.TowerConnectUseCase
+
+import dialog.DialogManager
+
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class AccountAssociationViewModel(
+    private val towerConnectUseCase: TowerConnectUseCase,
+    private val orderListUseCase: OrderListUseCase,
+    private val loginUseCase: LoginUseCase,
+    private val apiErrorHandler: ApiErrorHandler,
+    private val dialogManager: DialogManager,
+    private val firebaseAnalyticsHelper: AnalyticsLogger
+) : ViewModel() {
+
+    /**
+     * The error message starts hidden; nothing here changes the state.
+     */
+    data class AccountAssociationUiState(val showErrorMessage: Boolean)
+
+    private val _uiState = MutableStateFlow(AccountAssociationUiState(showErrorMessage = false))
+    val uiState: StateFlow<AccountAssociationUiState> = _uiState.asStateFlow()
+
+    /**
+     * NoAction is the only action defined.
+     */
+    sealed interface AccountAssociationAction {
+        object NoAction : AccountAssociationAction
+    }
+
+    /**
+     * Starts as an empty list and is never updated in this class.
+     */
+    private val _resultState = MutableStateFlow(listOf<Any>())
+    val resultState: StateFlow<List<Any>> = _resultState.asStateFlow()
+}

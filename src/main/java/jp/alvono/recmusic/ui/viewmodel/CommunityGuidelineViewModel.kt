@@ -1,0 +1,28 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import app.event.EventFactory
+import app.usecase.DownloadProgressChecker
+
+class CommunityGuidelineViewModel(
+    private val agreementUseCase: DownloadProgressChecker,
+) : ViewModel() {
+
+    private val agreementEvents = EventFactory.createEventLiveData()
+    val agreementEventsView: LiveData<Event<Unit>> = agreementEvents
+
+    private val guidelineEvents = EventFactory.createEventLiveData()
+    val guidelineEventsView: LiveData<Event<Unit>> = guidelineEvents
+
+    /**
+     * Without a server version nothing is reported as new; a missing local version counts as -1,
+     * so any server version of 0 or more is newer.
+     */
+    fun isUpdateAvailable(): Boolean {
+        val serverVersion = agreementUseCase.cacheRepository.getServerVersion() ?: return false
+        val localVersion = agreementUseCase.cacheRepository.getLocalVersion() ?: -1L
+        return serverVersion > localVersion
+    }
+}

@@ -1,0 +1,33 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+import media.MediaSessionConnection
+import app.usecase.CurrentProfileUseCase
+import app.usecase.SessionManager
+import app.usecase.ShopUseCase
+
+class CtxMenuBottomSheetViewModel(
+    private val loginUseCase: SessionManager,
+    private val shopUseCase: ShopUseCase,
+    private val userProfileUseCase: CurrentProfileUseCase,
+    mediaSessionConnection: MediaSessionConnection
+) : ViewModel() {
+
+    /**
+     * Exposed as the connection's own playback state, so observers see the same stream as the
+     * media session.
+     */
+    val mediaSessionState = mediaSessionConnection.playbackState
+
+    fun isLoggedIn(): Boolean {
+        return loginUseCase.handleSessionState()
+    }
+
+    /**
+     * Returns whatever the shop use case reports; the check is delegated entirely, so this view
+     * model keeps no shop state of its own.
+     */
+    fun isShopAvailable(): Boolean {
+        return shopUseCase.stopPlayIfShopUser()
+    }
+}

@@ -1,0 +1,87 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.viewmodel2.PagerChildAlbumListViewModel
+import common.SwitchObserver
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemFavorite
+import jp.alvono.recmusic.model.SortOrder
+import jp.alvono.recmusic.model.sortedBy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import resource.AndroidResourceProvider
+import resource.ResourceHelper
+import result.Result
+import app.usecase.FavoriteUseCase
+import app.usecase.SettingsUseCase2
+import java.util.concurrent.atomic.AtomicBoolean
+
+class FavoriteAlbumViewModel(
+    private val settingUseCase: SettingsUseCase2,
+    resourceProvider: AndroidResourceProvider?,
+    favoriteUseCase: FavoriteUseCase,
+    apiErrorHandler: ApiErrorHandler
+): PagerChildAlbumListViewModel<ItemAlbum>(
+    resourceProvider,
+    favoriteUseCase,
+    apiErrorHandler
+) {
+    override val screenTitle = ResourceHelper.getString(
+        resourceProvider,
+        R.string.favorite_empty_album_list
+    )
+
+    private val sortOrderState = MutableLiveData<SortOrder>()
+    val currentSortOrder = sortOrderState
+
+    private val _albumList = MediatorLiveData<List<ItemFavorite.Album>>()
+
+    val sortChanged = AtomicBoolean(false)
+
+    init {
+        // NEW is the order until the stored one loads; a failed load leaves NEW in place.
+        sortOrderState.value = SortOrder.NEW
+
+        _albumList.addSource(
+            filteredAlbums,
+            SwitchObserver(
+                11,
+                _albumList,
+                this
+            )
+        )
+
+        viewModelScope.launch {
+            loadSortOrder()
+        }
+    }
+
+    /**
+     * The stored order is read off the main thread, but applied back on the view model's
+     * main-bound scope, since it sets LiveData values directly.
+     */
+    private suspend fun loadSortOrder() {
+        val result = withContext(Dispatchers.IO) { settingUseCase.getFavoriteAlbumSortOrder() }
+
+        if(result is Result.Success) {
+            applySortOrder(result.value)
+        }
+    }
+
+    fun applySortOrder(sortOrder: SortOrder){
+        // Compared before the assignment below; setting the same order again clears the flag
+        // rather than keeping a previous true.
+        sortChanged.set(sortOrderState.value != sortOrder)
+
+        sortOrderState.value = sortOrder
+
+        // Re-sorts the current list in place of a reload; if nothing has loaded yet the value
+        // stays null.
+        _albumList.value = _albumList.value?.sortedBy(sortOrder)
+    }
+}

@@ -1,0 +1,42 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemGift
+import kotlinx.coroutines.launch
+import livedata.EventFactory
+import result.Result
+import app.usecase.GiftUseCase
+
+/**
+ * Loads the gift list once when created.
+ */
+class GiftListViewModel(
+    val apiErrorHandler: ApiErrorHandler,
+    val giftUseCase: GiftUseCase
+) : ViewModel() {
+
+    val gifts = MutableLiveData<List<ItemGift>>()
+    val giftsLiveData = gifts
+    val loading = MutableLiveData<Boolean>()
+    val loadingLiveData = loading
+    val retryEvent: MutableLiveData<Event<ItemGift>> = EventFactory.create()
+    val retryEventLiveData = retryEvent
+
+    init {
+        // Loading is set before the launch, so the spinner shows at once.
+        loading.value = true
+        viewModelScope.launch {
+            val result = giftUseCase.getGiftList()
+            if (result is Result.Success) {
+                // On failure, gifts keeps its earlier value, null on first load.
+                gifts.value = result.value
+            }
+            // Cleared whatever the result, so a failed load never leaves the spinner on.
+            loading.value = false
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import jp.alvono.recmusic.model.HomeItemBanner
+import livedata.EventFactory
+
+/**
+ * Carries the tapped banner as a one-shot event, so a rotated screen does not open it again.
+ */
+class HomeItemBannerViewModel : ViewModel() {
+    private val _bannerEvent = EventFactory.create<HomeItemBanner>()
+    val bannerEventView: LiveData<Event<HomeItemBanner>>
+        get() = _bannerEvent
+}

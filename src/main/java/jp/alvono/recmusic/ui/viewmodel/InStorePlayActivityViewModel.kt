@@ -1,0 +1,11 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.usecase.SessionManager
+
+/**
+ * Holds the session manager for the in-store play activity; it keeps no state of its own.
+ */
+class InStorePlayActivityViewModel(
+    val loginUseCase: SessionManager
+) : ViewModel()

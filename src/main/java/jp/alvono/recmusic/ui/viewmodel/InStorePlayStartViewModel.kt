@@ -1,0 +1,42 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import livedata.EventFactory
+import app.usecase.HomeLoader
+import app.usecase.ShopUseCase
+
+/**
+ * Besides its events, this exposes a result that fires whenever the player state changes.
+ */
+class InStorePlayStartViewModel(
+    val shopUseCase: ShopUseCase,
+    val homeUseCase: HomeLoader
+) : ViewModel() {
+
+    private val _startEvent = EventFactory.create<Unit>()
+    val startEventView: LiveData<Event<Unit>>
+        get() = _startEvent
+
+    private val _homeEvent = EventFactory.create<Unit>()
+    val homeEventView: LiveData<Event<Unit>>
+        get() = _homeEvent
+
+    private val _shopEvent = EventFactory.create<Unit>()
+    val shopEventView: LiveData<Event<Unit>>
+        get() = _shopEvent
+
+    private val _startResult = MediatorLiveData<Unit?>()
+
+    val startResult: LiveData<Unit?>
+        get() = _startResult
+    init {
+        // The state value itself is ignored; every emission is mapped to Unit, so observers only
+        // learn that the state changed. It has no value until the first emission.
+        _startResult.addSource(shopUseCase.playerService.stateLiveData()) {
+            _startResult.value = Unit
+        }
+    }
+}

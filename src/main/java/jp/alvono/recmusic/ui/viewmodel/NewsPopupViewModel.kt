@@ -1,0 +1,43 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.viewmodel2.SourceObserver
+import dispatcher.IoDispatcher
+import app.event.Event
+import jp.alvono.recmusic.model.HomeItemNews
+import kotlinx.coroutines.CoroutineDispatcher
+import liveevent.EventFactory
+import app.usecase.HomeNewsMapper
+
+/**
+ * Receives an IO dispatcher but stores it only as a private field.
+ */
+class NewsPopupViewModel(
+    private val newsUseCase: HomeNewsMapper,
+    ioDispatcher: IoDispatcher
+): ViewModel() {
+
+    private val dispatcher: CoroutineDispatcher = ioDispatcher
+    val newsItems = MutableLiveData<List<HomeItemNews>>()
+    /**
+     * Merges newsItems through SourceObserver with tag 7; views observe newsItemsView, which is
+     * this same instance.
+     */
+    private val newsItemsMerged: MediatorLiveData<List<HomeItemNews>> =
+        MediatorLiveData<List<HomeItemNews>>().apply {
+            addSource(newsItems, SourceObserver(this, 7))
+        }
+    val newsItemsView: MediatorLiveData<List<HomeItemNews>> = newsItemsMerged
+
+    /**
+     * Both names refer to one holder, so writes to closeEvent reach closeEvents observers.
+     */
+    val closeEvent = MutableLiveData<Event<Unit>>()
+    val closeEvents: LiveData<Event<Unit>> = closeEvent
+
+    val _urlEvent = EventFactory.create<String>()
+    val urlEvent: LiveData<Event<String>> = _urlEvent
+}

@@ -1,0 +1,19 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import app.analytics2.AnalyticsLogger
+import androidx.lifecycle.ViewModel
+import resource.AndroidResourceProvider
+import resource.ResourceHelper
+import usecase.OrderListUseCase
+
+class OrderListFilterMenuViewModel(
+    val orderListUseCase: OrderListUseCase,
+    resourceProvider: AndroidResourceProvider,
+    private val firebaseAnalyticsHelper: AnalyticsLogger
+) : ViewModel() {
+
+    /**
+     * Stored through the ResourceHelper type, so only that interface is used here.
+     */
+    private val resourceHelper: ResourceHelper = resourceProvider
+}

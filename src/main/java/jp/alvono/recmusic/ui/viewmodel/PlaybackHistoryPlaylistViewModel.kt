@@ -1,0 +1,31 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.viewmodel2.PagerChildPlaylistViewModel
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemPlaylist
+import resource.AndroidResourceProvider
+import resource.ResourceHelper
+import app.usecase.HistoryUseCase
+
+@StabilityInferred(parameters = 0)
+class PlaybackHistoryPlaylistViewModel(
+    resourceProvider: ResourceHelper?,
+    historyUseCase: HistoryUseCase,
+    apiErrorHandler: ApiErrorHandler
+) : PagerChildPlaylistViewModel<ItemPlaylist>(resourceProvider, historyUseCase, apiErrorHandler) {
+
+    /**
+     * Resolved once at construction; a later change of resources is not picked up.
+     */
+    private val emptyMessage =
+        AndroidResourceProvider.getString(resourceProvider, R.string.playback_history_empty_list)
+
+    /**
+     * Returns the empty-list message, not a category name, so the category title always shows that
+     * text.
+     */
+    override fun getCategoryTitle(): String = emptyMessage
+
+}

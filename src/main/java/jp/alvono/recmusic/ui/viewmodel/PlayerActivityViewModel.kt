@@ -1,0 +1,146 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import android.support.v4.media.MediaMetadataCompat
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dialog.DialogManager
+import app.event.Event
+import factory.EventFactory
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.PlaybackInfo
+import kotlinx.coroutines.launch
+import media.MediaSessionConnection
+import metadata.MetadataMapper
+import result.Result
+import app.settings.AudioBitrate
+import app.usecase.DownloadUseCase
+import app.usecase.SessionCleaner
+import usecase.SettingsUseCase
+
+@StabilityInferred(parameters = 0)
+class PlayerActivityViewModel(
+    private val mediaSessionConnection: MediaSessionConnection,
+    private val applicationUseCase: SessionCleaner,
+    private val settingUseCase: SettingsUseCase,
+    private val downloaderUseCase: DownloadUseCase,
+    private val dialogManager: DialogManager,
+    private val apiErrorHandler: ApiErrorHandler,
+) : ViewModel(),
+    DialogManager.ShowListener,
+    DialogManager.DialogListener,
+    ApiErrorHandler.OnShowApiErrorWebListener {
+
+    val playbackState = mediaSessionConnection.playbackState
+    val playingList = mediaSessionConnection.playingList
+    val queue = mediaSessionConnection.queue
+
+    /**
+     * This init block runs before the event fields below are created, following declaration order.
+     */
+    init {
+        // Only the initial value is set; the LiveData itself is not kept.
+        MutableLiveData<Int>().value = 0
+    }
+
+    private val _albumEvent = EventFactory.create<ItemAlbum>()
+    val albumEvent: LiveData<Event<ItemAlbum>> = _albumEvent
+    private val _artistEvent = EventFactory.create<ItemArtist>()
+    val artistEvent: LiveData<Event<ItemArtist>> = _artistEvent
+    private val _playlistEvent = EventFactory.create<ItemPlaylist>()
+    val playlistEvent: LiveData<Event<ItemPlaylist>> = _playlistEvent
+    val errorEvent = EventFactory.create<Unit>()
+    private val _timeoutEvent = EventFactory.create<Unit>()
+    val timeoutEvent: LiveData<Event<Unit>> = _timeoutEvent
+    private val _showDialogEvent = EventFactory.create<Int>()
+    val showDialogEvent: LiveData<Event<Int>> = _showDialogEvent
+    private val _apiErrorWebEvent = EventFactory.create<String>()
+    val apiErrorWebEvent: LiveData<Event<String>> = _apiErrorWebEvent
+    private val _optionEvent = EventFactory.create<Unit>()
+    val optionEvent: LiveData<Event<Unit>> = _optionEvent
+    val option2Event = EventFactory.create<Unit>()
+    private val _option3Event = EventFactory.create<Unit>()
+    val option3Event: LiveData<Event<Unit>> = _option3Event
+
+    fun createMediaMetadata(item: ItemMusic): MediaMetadataCompat {
+        val metadata = MediaMetadataCompat.Builder()
+        // A null session metadata leaves the title null before it is passed on.
+        val addPlaylistTitle =
+            mediaSessionConnection.metadata.value?.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE")
+        val addPlaylistPlaybackInfo = PlaybackInfo.getAddPlayingListPlaybackInfo(addPlaylistTitle)
+        // A failed settings read falls back to normal quality rather than aborting metadata
+        // creation.
+        val audioQuality = when (val result = settingUseCase.displaySettings()) {
+            is Result.Success -> result.value
+            is Result.Failure -> AudioBitrate.QUALITY_NORMAL
+        }
+        MetadataMapper.fill(
+            metadata,
+            item,
+            addPlaylistPlaybackInfo,
+            audioQuality.bitrate,
+            downloaderUseCase.downloadTracker
+        )
+        return metadata.build()
+    }
+
+    /**
+     * Registers this instance with shared managers; onCleared must undo each step, or the managers
+     * keep a reference to a cleared ViewModel.
+     */
+    init {
+        apiErrorHandler.addOnShowApiErrorWebListener(this)
+        dialogManager.showListeners.add(this)
+        dialogManager.dialogListeners.add(this)
+    }
+
+    /**
+     * Also resets the dialog showing flag so a dialog open at teardown does not block later
+     * dialogs.
+     */
+    override fun onCleared() {
+        apiErrorHandler.removeOnShowApiErrorWebListener(this)
+        dialogManager.showListeners.remove(this)
+        dialogManager.dialogListeners.remove(this)
+        dialogManager.isShowing.set(false)
+        super.onCleared()
+    }
+
+    override fun onShowDialog(dialogId: Int) {
+        // Posted through viewModelScope so the LiveData is set on the main dispatcher even if the
+        // callback arrives elsewhere.
+        viewModelScope.launch {
+            _showDialogEvent.value = Event(dialogId)
+        }
+    }
+
+    override fun onDialogNegativeButton() {
+    }
+
+    override fun onShowApiErrorWeb(url: String) {
+        viewModelScope.launch {
+            _apiErrorWebEvent.value = Event(url)
+        }
+    }
+
+    /**
+     * Only ids 3, 504, 101 and 102 emit an event; any other id is ignored.
+     */
+    override fun onClickDialogPositiveButton(dialogId: Int) {
+        viewModelScope.launch {
+            when (dialogId) {
+                3 -> _option3Event.value = Event(Unit)
+                504 -> _timeoutEvent.value = Event(Unit)
+                101 -> _optionEvent.value = Event(Unit)
+                102 -> option2Event.value = Event(Unit)
+            }
+        }
+    }
+
+}

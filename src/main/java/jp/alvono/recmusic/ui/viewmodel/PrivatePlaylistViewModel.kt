@@ -1,0 +1,22 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import factory.EventFactory
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import app.usecase.FavoriteUseCase
+
+@StabilityInferred(parameters = 0)
+class PrivatePlaylistViewModel(
+    private val favoriteUseCase: FavoriteUseCase,
+    private val apiErrorHandler: ApiErrorHandler
+) : ViewModel() {
+
+    private val _addResult = EventFactory.create<Unit>()
+    val addResult: LiveData<Event<Unit>> = _addResult
+    private val _removeResult = EventFactory.create<Unit>()
+    val removeResult: LiveData<Event<Unit>> = _removeResult
+
+}

@@ -1,0 +1,95 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import livedata.EventFactory
+import logging.Logger
+import result.Result
+import app.usecase.PushRegistrationUseCase
+import app.usecase.SettingsUseCase
+import app.usecase.SettingsUseCase2
+
+class SettingItemSwitchViewModel constructor(
+    private val settingUseCase: SettingsUseCase2,
+    private val developSettingUseCase: SettingsUseCase,
+    private val pushUseCase: PushRegistrationUseCase
+) : ViewModel() {
+    val switchFlagOne = ObservableField<Boolean>(false)
+    val switchFlagTwo = ObservableField<Boolean>(false)
+    val switchFlagThree = ObservableField<Boolean>(false)
+    val developFlagOne = ObservableField<Boolean>(false)
+    val developFlagTwo = ObservableField<Boolean>(false)
+    val developFlagThree = ObservableField<Boolean>(false)
+
+    val toggleEvent = EventFactory.createLiveData<Event<Unit>>()
+    val toggleResultEvent = EventFactory.createLiveData<Event<Boolean>>()
+
+    /**
+     * Declared after the events but still loaded in init, like the other developer flags.
+     */
+    val developFlagFour = ObservableField<Boolean>(false)
+
+    init {
+        // フラグを取得
+
+        val privacyFlagResult = settingUseCase.getFlagJ()
+        // Every flag below follows the same rule: Success uses the stored value, Failure forces
+        // false. Any other Result leaves the initial false in place, so a switch is on only after
+        // a successful read.
+        if (privacyFlagResult is Result.Success) {
+            switchFlagOne.set(privacyFlagResult.value)
+        } else if (privacyFlagResult is Result.Failure) {
+            switchFlagOne.set(false)
+        }
+
+        val showFlagResult = settingUseCase.getFlagN()
+        if (showFlagResult is Result.Success) {
+            switchFlagTwo.set(showFlagResult.value)
+        } else if (showFlagResult is Result.Failure) {
+            switchFlagTwo.set(false)
+        }
+
+        val previewFlagResult = settingUseCase.getFlagU()
+        if (previewFlagResult is Result.Success) {
+            switchFlagThree.set(previewFlagResult.value)
+        } else if (previewFlagResult is Result.Failure) {
+            switchFlagThree.set(false)
+        }
+
+        val developLogFlagResult = developSettingUseCase.developSettingRepository.getDevelopLogFlag()
+        if (developLogFlagResult is Result.Success) {
+            // The three developer repository flags are logged on success. The isEnabled result is
+            // not logged.
+            Logger.log(developLogFlagResult.toString())
+            developFlagOne.set(developLogFlagResult.value)
+        } else if (developLogFlagResult is Result.Failure) {
+            developFlagOne.set(false)
+        }
+
+        val connectDbResult = developSettingUseCase.developSettingRepository.getConnectDbFlag()
+        if (connectDbResult is Result.Success) {
+            Logger.log(connectDbResult.toString())
+            developFlagTwo.set(connectDbResult.value)
+        } else if (connectDbResult is Result.Failure) {
+            developFlagTwo.set(false)
+        }
+
+        // isEnabled drives the same setting that SettingItemEditTextViewModel reads into its db
+        // field.
+        val databaseFlagResult = developSettingUseCase.isEnabled()
+        if (databaseFlagResult is Result.Success) {
+            developFlagThree.set(databaseFlagResult.value)
+        } else if (databaseFlagResult is Result.Failure) {
+            developFlagThree.set(false)
+        }
+
+        val alertPrintResult = developSettingUseCase.developSettingRepository.getAlertPrintFlag()
+        if (alertPrintResult is Result.Success) {
+            Logger.log(alertPrintResult.toString())
+            developFlagFour.set(alertPrintResult.value)
+        } else if (alertPrintResult is Result.Failure) {
+            developFlagFour.set(false)
+        }
+    }
+}

@@ -1,0 +1,634 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.AccountInfoProvider
+import app.download.MediaDownloadTracker
+import app.download.VideoDownloadTracker
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemVideo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.EventLiveData
+import logging.Logger
+import media.MediaSessionConnection
+import resource.AndroidResourceProvider
+import result.Result.Failure
+import result.Result.Success
+import app.settings.AppPreferences
+import app.settings.AudioBitrate
+import app.settings.AudioQuality
+import app.settings.AutoCacheChoice
+import app.settings.CacheSize
+import app.settings.HomeTab
+import app.settings.MembershipStatus
+import app.settings.ServerStage
+import app.settings.StorageLocation
+import usecase.AppConfig
+import usecase.DownloaderUseCase
+import app.usecase.FacebookLoginUseCase
+import app.usecase.FileInfoUseCase
+import app.usecase.MusicUseCase
+import usecase.OrderListUseCase
+import app.usecase.RepositoryHolder
+import app.usecase.SettingsUseCase
+import app.usecase.SettingsUseCase2
+import app.usecase.ShopUseCase
+import app.usecase.SleepTimerUseCase
+import app.usecase.UserSessionReader
+import app.usecase.VideoUseCase
+import util.DateUtil
+
+class SettingItemViewModel(
+    val application: Application,
+    private val musicUseCase: MusicUseCase,
+    private val videoUseCase: VideoUseCase,
+    private val settingUseCase: SettingsUseCase2,
+    private val sleepTimerUseCase: SleepTimerUseCase,
+    developSettingUseCase: SettingsUseCase,
+    private val applicationUseCase: AppConfig,
+    private val downloaderUseCase: DownloaderUseCase,
+    private val stringResolver: AndroidResourceProvider,
+    private val mediaSessionConnection: MediaSessionConnection,
+    shopUseCase: ShopUseCase,
+    facebookLoginUseCase: FacebookLoginUseCase,
+    private val fileUseCase: RepositoryHolder,
+    private val fileInfoUseCase: FileInfoUseCase,
+    userSessionReader: UserSessionReader,
+    orderListUseCase: OrderListUseCase
+) : ViewModel(), MediaDownloadTracker.CompletionListener, MediaDownloadTracker.RemovalListener, VideoDownloadTracker.DownloadCompletedListener, VideoDownloadTracker.DownloadRemovedListener, SleepTimerUseCase.SleepTimerListener {
+
+    /**
+     * The cast throws ClassCastException at construction if the Application passed in does not
+     * implement AccountInfoProvider, so any host or test application must implement it.
+     */
+    private val accountInfo = (application as AccountInfoProvider).getAccountInfo()
+
+    private val musicCacheSizeEvent = EventLiveData.create<Unit>()
+    val musicCacheSizeEventLive = musicCacheSizeEvent
+
+    private val videoCacheSizeEvent = EventLiveData.create<Unit>()
+    val videoCacheSizeEventLive = videoCacheSizeEvent
+
+    private val musicSortOrder = MutableLiveData<CacheSize>()
+    val musicSortOrderLive: MutableLiveData<CacheSize> = musicSortOrder
+    private val repeatModeEvent = EventLiveData.create<Unit>()
+    val repeatModeEventLive = repeatModeEvent
+    val musicSortOrderLabel = ObservableField("")
+
+    private val videoSortOrder = MutableLiveData<CacheSize>()
+    val videoSortOrderLive: MutableLiveData<CacheSize> = videoSortOrder
+    private val videoSortOrderEvent = EventLiveData.create<Unit>()
+    val videoSortOrderEventLive = videoSortOrderEvent
+    val videoSortOrderLabel = ObservableField("")
+
+    private val cacheLocation = MutableLiveData<StorageLocation>()
+    val cacheLocationLive: MutableLiveData<StorageLocation> = cacheLocation
+    private val cacheLocationEvent = EventLiveData.create<Unit>()
+    val cacheLocationEventLive = cacheLocationEvent
+    val cacheLocationLabel = ObservableField("")
+
+    private val soundQuality = MutableLiveData<AudioBitrate>()
+    val soundQualityLive: MutableLiveData<AudioBitrate> = soundQuality
+    private val soundQualityEvent = EventLiveData.create<Unit>()
+    val soundQualityEventLive = soundQualityEvent
+    val soundQualityLabel = ObservableField("")
+
+    private val musicCacheItem = MutableLiveData<AutoCacheChoice>()
+    val musicCacheItemLive: MutableLiveData<AutoCacheChoice> = musicCacheItem
+    private val musicCacheItemEvent = EventLiveData.create<Unit>()
+    val musicCacheItemEventLive = musicCacheItemEvent
+    private val musicCacheItemLabel = ObservableField("")
+
+    private val imageQualityEvent = EventLiveData.create<Unit>()
+    val imageQualityEventLive = imageQualityEvent
+    val musicCacheSizeText = ObservableField("")
+
+    private val imageQuality = MutableLiveData<AudioQuality>()
+    val imageQualityLive: MutableLiveData<AudioQuality> = imageQuality
+    private val launchScreenEvent = EventLiveData.create<Unit>()
+    val launchScreenEventLive = launchScreenEvent
+    private val imageQualityLabel = ObservableField("")
+
+    private val videoCacheItem = MutableLiveData<AutoCacheChoice>()
+    val videoCacheItemLive: MutableLiveData<AutoCacheChoice> = videoCacheItem
+    private val videoCacheItemEvent = EventLiveData.create<Unit>()
+    val videoCacheItemEventLive = videoCacheItemEvent
+    private val videoCacheItemLabel = ObservableField("")
+
+    private val launchScreenEventSource = EventLiveData.create<Unit>()
+    val launchScreenEventSourceLive = launchScreenEventSource
+
+    val videoCacheSizeText = ObservableField("")
+
+    private val developEvent = EventLiveData.create<Unit>()
+    val developEventLive = developEvent
+
+    private val launchScreen = MutableLiveData<HomeTab>()
+    val launchScreenLive: MutableLiveData<HomeTab> = launchScreen
+
+    private val sleepTimerEvent = EventLiveData.create<Unit>()
+    val sleepTimerEventLive = sleepTimerEvent
+
+    private val sleepTimerMinutes = MutableLiveData<Long>()
+    val sleepTimerMinutesLive: MutableLiveData<Long> = sleepTimerMinutes
+
+    //Event
+    private val userStatusEvent = EventLiveData.create<Unit>()
+    val userStatusEventLive = userStatusEvent
+
+    val sleepTimerText = ObservableField("")
+    val userStatusText = ObservableField("")
+
+    //Event
+    private val clearCacheEvent = EventLiveData.create<Unit>()
+    val clearCacheEventLive = clearCacheEvent
+
+    private val logoutEvent = EventLiveData.create<Unit>()
+    val logoutEventLive = logoutEvent
+
+    val launchScreenLabel = ObservableField("")
+    private val shopEvent = EventLiveData.create<Unit>()
+    private val orderListEvent = EventLiveData.create<Unit>()
+    private val facebookLoginEvent = EventLiveData.create<Unit>()
+    private val fileEvent = EventLiveData.create<Unit>()
+    private val wifiBssidEvent = EventLiveData.create<String>()
+    val wifiBssidLabel = ObservableField("")
+    private val downloadEvent = EventLiveData.create<Unit>()
+    private val deleteEvent = EventLiveData.create<Unit>()
+    val accountLabel = ObservableField("")
+    private val accountEvent = EventLiveData.create<String>()
+    val userIdLabel = ObservableField("")
+    private val userIdEvent = EventLiveData.create<String>()
+    val versionLabel = ObservableField("")
+    private val versionEvent = EventLiveData.create<String>()
+    private val updateEvent = EventLiveData.create<Unit>()
+
+    /**
+     * The when has no else branch, so adding a CacheSize constant stops this from compiling until
+     * the constant gets its string resource. Music and video sizes share this mapping.
+     */
+    private fun getCacheSizeStringResId(size: CacheSize): Int {
+        return when (size) {
+            CacheSize.GB_1 -> R.string.pref_cache_size_1gb
+            CacheSize.GB_2 -> R.string.pref_cache_size_2gb
+            CacheSize.GB_4 -> R.string.pref_cache_size_4gb
+            CacheSize.GB_8 -> R.string.pref_cache_size_8gb
+            CacheSize.GB_16 -> R.string.pref_cache_size_16gb
+            CacheSize.GB_32 -> R.string.pref_cache_size_32gb
+            CacheSize.GB_64 -> R.string.pref_cache_size_64gb
+        }
+    }
+
+    /**
+     * The update and fetch calls below only read stored settings to fill the labels. The two size
+     * fetches return at once and fill their text later on a coroutine.
+     */
+    init {
+
+        updateMusicSortOrder()
+        updateVideoSortOrder()
+        updateCacheLocation()
+        updateSoundQuality()
+        fetchCurrentMusicCacheSize()
+        updateMusicCacheItem()
+        updateImageQuality()
+        fetchCurrentVideoCacheSize()
+        updateVideoCacheSetting()
+        updateLaunchScreen()
+
+        val developSettingLabel = ObservableField("")
+        val developStageData = MutableLiveData<ServerStage>()
+        // A Failure leaves the label empty rather than showing an error. PREFERENCE displays the
+        // string form of the AppPreferences instance instead of a resource string.
+        val stageResult = developSettingUseCase.getServerStage()
+        when (stageResult) {
+            is Success -> {
+                developStageData.value = stageResult.value
+                developSettingLabel.set(
+                    when (stageResult.value) {
+                        ServerStage.DEVELOP -> stringResolver.getString(R.string.pref_develop)
+                        ServerStage.DEVELOP2 -> stringResolver.getString(R.string.pref_develop2)
+                        ServerStage.PRE_STAGE -> stringResolver.getString(R.string.pref_pre_stage)
+                        ServerStage.PRE_STAGE2 -> stringResolver.getString(R.string.pref_pre_stage2)
+                        ServerStage.STAGE -> stringResolver.getString(R.string.pref_stage)
+                        ServerStage.PRODUCT -> stringResolver.getString(R.string.pref_product)
+                        ServerStage.PREFERENCE -> AppPreferences.getInstance(application.applicationContext).instance.toString()
+                    }
+                )
+            }
+
+            is Failure -> developSettingLabel.set("")
+        }
+
+        val sleepTimerStatusData = MutableLiveData<Long>()
+        val sleepTimerStatusLabel = ObservableField("")
+        val sleepResult = developSettingUseCase.getDebugTime()
+        when (sleepResult) {
+            is Success -> {
+                sleepTimerStatusData.value = sleepResult.value
+                sleepTimerStatusLabel.set(
+                    when (sleepResult.value) {
+                        // A debug time of 0 means none is set and yields an empty label. Any other
+                        // value is formatted with seconds fixed at 00.
+                        0.toLong() -> ""
+                        else -> DateUtil.format(
+                            sleepResult.value,
+                            "yyyy-MM-dd HH:mm:00"
+                        )
+                    }
+                )
+            }
+
+            is Failure -> sleepTimerStatusLabel.set("")
+        }
+
+        val membershipResult = developSettingUseCase.developSettingRepository.getUserStatus()
+        val membershipData = MutableLiveData<MembershipStatus>()
+        val userStatusLabel = ObservableField("")
+        val isSuccess = membershipResult is Success
+        // Only a Success is logged. Any result that is neither Success nor Failure throws, which
+        // matches what an exhaustive when would do.
+        if (isSuccess)
+            Logger.log("$membershipResult")
+        else if (membershipResult !is Failure)
+            throw NoWhenBranchMatchedException()
+        when (membershipResult) {
+            is Success -> {
+                membershipData.value = membershipResult.value
+                userStatusLabel.set(
+                    when (membershipResult.value) {
+                        MembershipStatus.NON_MEMBER -> application.applicationContext.getString(R.string.pref_user_status_non_member)
+                        MembershipStatus.MEMBER -> application.applicationContext.getString(R.string.pref_user_status_member)
+                    }
+
+                )
+            }
+
+            is Failure -> userStatusLabel.set("")
+        }
+
+        loadSleepTimer()
+        // The first match wins. A BSSID containing the fixed marker string shows the
+        // permission-missing text, a null or empty value shows the not-obtained text, and anything
+        // else is shown as is.
+        val bssid = shopUseCase.playerService.getWifiBssid()
+        wifiBssidLabel.set(
+            when {
+                bssid?.contains("c248c629af1fe0a8c46b95668064c1d2952a9e91d207bc0cc3c5d584c2f7553a") == true -> "WiFi権限未取得"
+                bssid.isNullOrEmpty() -> "BSSID未取得"
+                else -> bssid
+            }
+        )
+        accountLabel.set("d9a3d048")
+        // An empty login value falls back to the localized no-user-ID string, so the label is
+        // never blank.
+        val userId = userSessionReader.readLoginValue().ifEmpty { application.applicationContext.getString(R.string.develop_setting_non_user_id) }
+        userIdLabel.set(userId)
+        versionLabel.set(userSessionReader.readSettingValue())
+
+        // Registering with both trackers lets a finished or removed download refresh the cache
+        // size shown here. Each add here is matched by a remove in onCleared, and the two lists
+        // must stay in step so the trackers do not keep this ViewModel alive after it is cleared.
+        downloaderUseCase.addCompletionListener(this)
+        downloaderUseCase.addRemovalListener(this)
+        downloaderUseCase.videoDownloadTracker.completedListeners.add(this)
+        downloaderUseCase.videoDownloadTracker.removedListeners.add(this)
+    }
+
+    /**
+     * A remaining time of 0 means no timer is running. Only that case also pushes the value into
+     * sleepTimerMinutes. A nonzero remaining time changes only the text.
+     */
+    private fun updateSleepTimerDisplay() {
+        val remaining = sleepTimerUseCase.sleepTimerRepository.remainingTime
+
+        if (remaining == 0L) {
+            sleepTimerText.set(application.applicationContext.getString(R.string.pref_sleep_timer_off))
+            sleepTimerMinutes.value = remaining
+        } else {
+            sleepTimerText.set(application.applicationContext.getString(R.string.pref_reminder_minutes, remaining))
+        }
+    }
+
+    private fun updateLaunchScreen() {
+        val result = settingUseCase.settingRepository.getLaunchScreen()
+        // Only a Success is logged. A result that is neither Success nor Failure throws, and a
+        // Failure leaves the launch screen label empty.
+        when (result is Success) {
+            true -> Logger.log("$result")
+            false -> if (result !is Failure) throw NoWhenBranchMatchedException()
+        }
+        when (result) {
+            is Success -> {
+                launchScreen.value = result.value
+                launchScreenLabel.set(
+                    when (result.value) {
+                        HomeTab.HOME -> application.applicationContext.getString(R.string.pref_launch_screen_home)
+                        HomeTab.SEARCH -> application.applicationContext.getString(R.string.pref_launch_screen_search)
+                        HomeTab.LIBRARY -> application.applicationContext.getString(R.string.pref_launch_screen_library)
+                    }
+                )
+            }
+
+            is Failure -> launchScreenLabel.set("")
+        }
+    }
+
+    /**
+     * This is public so the screen can refresh the timer text after the user changes the timer. It
+     * shows the off label when the remaining minutes are 0. For example, 15 remaining minutes
+     * produce the reminder string formatted with 15.
+     */
+    fun loadSleepTimer() {
+        val minutes = sleepTimerUseCase.sleepTimerRepository.remainingMinutes
+        if (minutes == 0L) {
+            sleepTimerText.set(application.applicationContext.getString(R.string.pref_sleep_timer_off))
+        } else {
+            sleepTimerText.set(application.applicationContext.getString(R.string.pref_reminder_minutes, minutes))
+        }
+        sleepTimerMinutes.value = minutes
+        // Setting this ViewModel as the notifier is what makes onTimerFinished fire. Each call
+        // replaces the previous notifier instead of adding another one.
+        sleepTimerUseCase.sleepTimerNotifier = this
+        // This runs after the minutes above are set. When remainingTime is zero it overwrites
+        // sleepTimerText with the off label and resets sleepTimerMinutes to zero. Otherwise it
+        // replaces the text with one built from remainingTime.
+        updateSleepTimerDisplay()
+    }
+
+    /**
+     * The timer notifier calls this when the countdown ends, so the row flips back to the off
+     * label.
+     */
+    override fun onTimerFinished() {
+        updateSleepTimerDisplay()
+    }
+
+    /**
+     * Despite the name, this reads the music cache size setting. A Failure clears the label and
+     * leaves musicSortOrder without a value.
+     */
+    private fun updateMusicSortOrder() {
+        val result = settingUseCase.settingRepository.getMusicCacheSize()
+        val isSuccess = result is Success
+        // This guard throws for any result that is neither Success nor Failure, so the cast below
+        // is only reached on Success.
+        if (!isSuccess && result !is Failure)
+            throw NoWhenBranchMatchedException()
+
+        if (isSuccess) {
+            val successResult = result as Success
+            val value = successResult.value
+
+            musicSortOrder.value = value
+            musicSortOrderLabel.set(
+                application.applicationContext.getString(getCacheSizeStringResId(value))
+            )
+        } else if (result is Failure) {
+            musicSortOrderLabel.set("")
+        }
+    }
+
+    /**
+     * Only a Success sets the LiveData. A Failure clears the label, so observers keep their
+     * previous value.
+     */
+    private fun updateCacheLocation() {
+        val result = settingUseCase.getCacheSaveLocation()
+        when (result is Success) {
+            true -> {
+                val successResult = result as Success
+                val value = successResult.value
+                cacheLocation.value = value
+                cacheLocationLabel.set(
+                    application.applicationContext.getString(
+                        when (value) {
+                            StorageLocation.INTERNAL -> R.string.pref_cache_save_location_internal
+                            StorageLocation.EXTERNAL -> R.string.pref_cache_save_location_external
+                        }
+                    )
+                )
+            }
+
+            false -> if (result is Failure) {
+                cacheLocationLabel.set("")
+            }
+        }
+    }
+
+    /**
+     * The stored AudioBitrate comes from getDisplaySettings. A Failure clears only the label.
+     */
+    private fun updateSoundQuality() {
+        val result = settingUseCase.getDisplaySettings()
+        when (result is Success) {
+            true -> {
+                val successResult = result as Success
+                val value = successResult.value
+                soundQuality.value = value
+                soundQualityLabel.set(
+                    application.applicationContext.getString(
+                        when (value) {
+                            AudioBitrate.NORMAL -> R.string.pref_sound_quality_normal
+                            AudioBitrate.HIGH -> R.string.pref_sound_quality_high
+                        }
+                    )
+                )
+            }
+
+            false -> if (result is Failure) {
+                soundQualityLabel.set("")
+            }
+        }
+    }
+
+    /**
+     * The label text comes from the enum's labelRes, so new AutoCacheChoice values bring their own
+     * string without a change here.
+     */
+    private fun updateVideoCacheSetting() {
+        val result = settingUseCase.settingRepository.getCacheSaveDuringPlaybackVideo()
+        when (result is Success) {
+            true -> {
+                val successResult = result as Success
+                val value = successResult.value
+                videoCacheItem.value = value
+                videoCacheItemLabel.set(
+                    application.applicationContext.getString(value.labelRes)
+                )
+            }
+
+            false -> if (result is Failure) {
+                videoCacheItemLabel.set("")
+            }
+        }
+    }
+
+    /**
+     * The size is read on Dispatchers.IO and the text is set back on the viewModelScope
+     * dispatcher. A size of zero or less, or a Failure, both show the fixed "0.00GB" text and are
+     * never passed to formatFileSize.
+     */
+    private fun fetchCurrentMusicCacheSize() {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { musicUseCase.getCloudMusicIds() }
+            when (result is Success) {
+                true -> {
+                    val successResult = result as Success
+                    val size: Float = successResult.value
+                    if (size <= 0.0f) {
+                        musicCacheSizeText.set("0.00GB")
+                    } else {
+                        val formatted = fileInfoUseCase.formatFileSize(size)
+                        musicCacheSizeText.set(formatted)
+                    }
+                }
+                false -> if (result is Failure) {
+                    musicCacheSizeText.set("0.00GB")
+                }
+            }
+        }
+    }
+
+    /**
+     * Every completed music download starts a fresh fetch. Several completions close together
+     * start several concurrent launches, and the last one to finish sets the text.
+     */
+    override fun onCompleted(itemMusic: ItemMusic.Cloud) {
+        fetchCurrentMusicCacheSize()
+    }
+
+    /**
+     * Removing a download shrinks the cache, so the size is fetched again.
+     */
+    override fun onRemoved(musicId: Long) {
+        fetchCurrentMusicCacheSize()
+    }
+
+    /**
+     * This follows the same rules as the music size, but the value here is a Long. A value of 0 or
+     * less, or a Failure, shows "0.00GB".
+     */
+    private fun fetchCurrentVideoCacheSize() {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { videoUseCase.getVideos() }
+            when (result is Success) {
+                true -> {
+                    val successResult = result as Success
+                    val size: Long = successResult.value
+                    if (size <= 0L) {
+                        videoCacheSizeText.set("0.00GB")
+                    } else {
+                        val formatted = fileInfoUseCase.formatFileSize(size)
+                        videoCacheSizeText.set(formatted)
+                    }
+                }
+                false -> if (result is Failure) {
+                    videoCacheSizeText.set("0.00GB")
+                }
+            }
+        }
+    }
+
+    /**
+     * Completing or removing a video download both trigger a fresh video size fetch.
+     */
+    override fun onDownloadRemoved(videoId: Long) {
+        fetchCurrentVideoCacheSize()
+    }
+
+    override fun onDownloadCompleted(itemVideo: ItemVideo.Cloud) {
+        fetchCurrentVideoCacheSize()
+    }
+
+    /**
+     * This fills imageQuality from getSoundSettings with AudioQuality values. Every AudioQuality
+     * constant must have a string in this when, or it will not compile.
+     */
+    private fun updateImageQuality() {
+        val result = settingUseCase.getSoundSettings()
+        when (result is Success) {
+            true -> {
+                val successResult = result as Success<AudioQuality>
+                val value = successResult.value
+                imageQuality.value = value
+                imageQualityLabel.set(
+                    application.applicationContext.getString(
+                        when (value) {
+                            AudioQuality.LOW -> R.string.pref_image_quality_low
+                            AudioQuality.NORMAL -> R.string.pref_image_quality_normal
+                            AudioQuality.HIGH -> R.string.pref_image_quality_high
+                        }
+                    )
+                )
+            }
+
+            false -> if (result is Failure) {
+                imageQualityLabel.set("")
+            }
+        }
+    }
+
+    /**
+     * Like the video setting, the label comes from labelRes. A Failure clears only the label.
+     */
+    private fun updateMusicCacheItem() {
+        val result = settingUseCase.getPlayerSettings()
+        when (result is Success) {
+            true -> {
+                val successResult = result as Success
+                val value = successResult.value
+                musicCacheItem.value = value
+                musicCacheItemLabel.set(
+                    application.applicationContext.getString(value.labelRes)
+                )
+            }
+
+            false -> if (result is Failure) {
+                musicCacheItemLabel.set("")
+            }
+        }
+    }
+
+    /**
+     * This mirrors updateMusicSortOrder for the video cache size. Any result that is neither
+     * Success nor Failure throws before the cast.
+     */
+    private fun updateVideoSortOrder() {
+        val result = settingUseCase.settingRepository.getVideoCacheSize()
+        val isSuccess = result is Success
+        if (!isSuccess && result !is Failure)
+            throw NoWhenBranchMatchedException()
+
+        if (isSuccess) {
+            val successResult = result as Success
+            val value = successResult.value
+
+            videoSortOrder.value = value
+            videoSortOrderLabel.set(
+                application.applicationContext.getString(getCacheSizeStringResId(value))
+            )
+        } else if (result is Failure) {
+            videoSortOrderLabel.set("")
+        }
+    }
+
+    /**
+     * Listeners are detached before super.onCleared so that no tracker callback starts
+     * fetchCurrentMusicCacheSize or fetchCurrentVideoCacheSize once the ViewModel is cleared.
+     * viewModelScope is cancelled at this point, so any launch made later would not run.
+     */
+    override fun onCleared() {
+        downloaderUseCase.removeCompletionListener(this)
+        downloaderUseCase.removeRemovalListener(this)
+        downloaderUseCase.videoDownloadTracker.completedListeners.remove(this)
+        downloaderUseCase.videoDownloadTracker.removedListeners.remove(this)
+        super.onCleared()
+    }
+}

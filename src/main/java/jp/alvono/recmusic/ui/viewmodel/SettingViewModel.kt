@@ -1,0 +1,25 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+import usecase.LibraryUseCase
+import app.usecase.PermissionUseCase
+import app.usecase.SessionManager
+import app.usecase.ShopUseCase
+
+class SettingViewModel(
+    private val libraryUseCase: LibraryUseCase,
+    private val shopUseCase: ShopUseCase,
+    private val loginUseCase: SessionManager,
+    private val permissionUseCase: PermissionUseCase
+) : ViewModel() {
+
+    /**
+     * Library sync is queued only after the permission is granted; registering this listener is
+     * what starts that sync.
+     */
+    private val permissionCallback = object : PermissionUseCase.PermissionGrantListener {
+        override fun onPermissionGranted() {
+            libraryUseCase.enqueueSyncLibrary()
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemFavorite
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.SortOrder
+import jp.alvono.recmusic.model.SortOrderDisplayType
+import jp.alvono.recmusic.model.sortedBy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import livedata.EventFactory
+import result.Result
+import text.truncate
+import usecase.FavoriteUseCase
+import usecase.SettingUseCase
+
+@StabilityInferred(parameters = 0)
+class SlotItemCardFavoriteMusicViewModel(
+    private val favoriteUseCase: FavoriteUseCase,
+    private val settingUseCase: SettingUseCase,
+    private val apiErrorHandler: ApiErrorHandler
+) : ViewModel() {
+
+    private val _favoriteMusic = EventFactory.liveData<Event<List<ItemFavorite.Music>>>()
+
+    private val _errorEvents = EventFactory.liveData<Event<Unit>>()
+    val errorEvents = _errorEvents
+
+    /**
+     * Failures never throw here: an HTTP error is reported through apiErrorHandler, any other
+     * exception is dropped, and both end in an empty list.
+     */
+    private suspend fun sortedFavorites(): List<ItemFavorite.Music> {
+        val results = withContext(Dispatchers.IO) {
+            favoriteUseCase.fetchFavoriteMusic()
+        }
+        when (results) {
+            is Result.Success -> {
+                // The sort order is read only after a successful fetch, so a failed fetch costs no
+                // settings lookup.
+                val sortOrder = fetchSortOrder()
+                // The index recorded for each item is its position in the fetched order, taken
+                // before sortedBy reorders the list.
+                return results.value
+                    .mapIndexed { index, cloud: ItemMusic.Cloud ->
+                        ItemFavorite.Music(cloud, cloud.title.truncate(1), cloud.artistName.truncate(1), index)
+                    }
+                    .sortedBy(sortOrder)
+            }
+            is Result.Failure -> {
+                // Only HttpResponseException carries an errorCode to show; other failures reach
+                // the user only as an empty list.
+                when (val ex: Throwable = results.exception) {
+                    is HttpResponseException -> apiErrorHandler.requestShowApiError(ex.errorCode)
+                }
+            }
+        }
+        return emptyList()
+    }
+
+    private suspend fun fetchSortOrder(): SortOrder {
+        val results = withContext(Dispatchers.IO) {
+            settingUseCase.sortOrder(SortOrderDisplayType.FAVORITE_MUSIC)
+        }
+        when (results) {
+            is Result.Success -> {
+                return results.value
+            }
+            is Result.Failure -> {
+                // An unreadable sort setting falls back to NEW instead of failing the favorites
+                // load.
+                return SortOrder.NEW
+            }
+        }
+    }
+}

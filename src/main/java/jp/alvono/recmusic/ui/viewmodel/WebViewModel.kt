@@ -1,0 +1,78 @@
+package jp.alvono.recmusic.ui.viewmodel
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import app.webclient.ConnectivityHelper
+import app.webclient.RequestHeaders
+import app.webclient.SessionState
+import jp.alvono.recmusic.model.FacebookLoginResult
+import kotlinx.coroutines.Job
+import java.util.concurrent.atomic.AtomicBoolean
+import livedata.EventFactory
+import usecase.ApplicationUseCase
+import app.usecase.FacebookLoginUseCase
+import usecase.FileUseCase
+import usecase.LibraryUseCase
+import usecase.LoginUseCase
+import usecase.WebViewUseCase
+import app.usecase.WidgetUseCase
+
+@StabilityInferred(parameters = 0)
+class WebViewModel(
+    private val webViewUseCase: WebViewUseCase,
+    private val libraryUseCase: LibraryUseCase,
+    private val loginUseCase: LoginUseCase,
+    applicationUseCase: ApplicationUseCase,
+    private val facebookUseCase: FacebookLoginUseCase,
+    private val connectivityHelper: ConnectivityHelper,
+    private val fileUseCase: FileUseCase,
+    private val widgetUseCase: WidgetUseCase
+) : ViewModel() {
+    /**
+     * Plain mutable fields, not observable; setting them notifies no observer.
+     */
+    var isLoggedIn: Boolean = false
+    var isPageLoading: Boolean = false
+    var webViewState: Job? = null
+
+    val frameVisible = ObservableField(false)
+
+    private val _errorEvents = EventFactory.liveData<Event<Unit>>()
+    val errorEvents = _errorEvents
+
+    /**
+     * Headers are built once for the LoggedIn state when the model is created, whatever isLoggedIn
+     * later holds.
+     */
+    val webViewSettings: RequestHeaders =
+        webViewUseCase.requestHeadersFactory.create(SessionState.LoggedIn).apply {
+            // The user agent is copied in at creation; a later change in the provider does not
+            // reach these headers.
+            userAgent = webViewUseCase.userAgentProvider.userAgent
+        }
+
+    private val _facebookLoginEvents = EventFactory.liveData<Event<FacebookLoginResult>>()
+    val facebookLoginEvents = _facebookLoginEvents
+
+    /**
+     * Unlike the other streams this carries bare Unit, not an Event wrapper.
+     */
+    private val _finishEvents = EventFactory.liveData<Unit>()
+    val finishEvents = _finishEvents
+
+    private val _urlEvents = MutableLiveData<Event<String>>()
+    val urlEvents = _urlEvents
+
+    private val _reloadEvents = MutableLiveData<Event<Unit>>()
+    val reloadEvents = _reloadEvents
+
+    /**
+     * These flags are AtomicBoolean so a check-and-set can be done as one step when callbacks
+     * arrive on different threads.
+     */
+    private val facebookLoginHandled = AtomicBoolean(false)
+    private val facebookLoginCompleted = AtomicBoolean(false)
+}

@@ -1,0 +1,63 @@
+package migrations;
+
+import androidx.annotation.NonNull;
+import androidx.compose.animation.l_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Upgrades schema version 3 to 4 by adding three nullable columns to play_history.
+ */
+public final class Migration3To4 extends Migration {
+    public Migration3To4() {
+        super(3, 4);
+    }
+
+    @Override
+    public final void migrate(@NonNull SupportSQLiteDatabase database) {
+        // The views are dropped first because they select from tables this step changes; they are
+        // recreated at the end.
+        l_2.b(database,
+                "DROP VIEW cloud_music_view",
+                "DROP VIEW cloud_video_view",
+                "ALTER TABLE `play_history` ADD COLUMN `free_user_frag` INTEGER DEFAULT NULL",
+                "ALTER TABLE `play_history` ADD COLUMN `user_id` TEXT DEFAULT NULL");
+
+        // ALTER TABLE ADD COLUMN fails if the column already exists, so this step cannot be run
+        // twice on the same database.
+        database.execSQL("ALTER TABLE `play_history` ADD COLUMN `free_trial_type` INTEGER DEFAULT NULL");
+
+        // Recreated with the same text as in 2 to 3; any change here must also match the declared
+        // view for version 4.
+        database.execSQL("CREATE VIEW `cloud_music_view` AS SELECT\n" +
+                "        cloud_music.*,\n" +
+                "        ifnull(downloaded_music.cloud_track_id, -1) AS is_downloaded,\n" +
+                "        downloaded_music.quality AS sound_quality,\n" +
+                "        downloaded_music.file_size AS file_size,\n" +
+                "        downloaded_music.update_date AS cache_update_date,\n" +
+                "        file_info.play_time_normal AS play_time_normal,\n" +
+                "        file_info.play_time_high AS play_time_high,\n" +
+                "        file_info.data_size_normal AS data_size_normal,\n" +
+                "        file_info.data_size_high AS data_size_high,\n" +
+                "        file_info.media_type AS media_type\n" +
+                "        FROM cloud_music\n" +
+                "        LEFT JOIN downloaded_music ON downloaded_music.cloud_track_id=cloud_music.track_id\n" +
+                "        LEFT JOIN file_info ON file_info.media_type=1 AND file_info.track_id=cloud_music.track_id\n" +
+                "        ORDER BY cloud_music.music_sort_key, cloud_music.artist_name ASC");
+
+        // The LEFT JOIN keeps videos that have no download; their download fields fall back to the
+        // ifnull defaults.
+        database.execSQL("CREATE VIEW `cloud_video_view` AS SELECT\n" +
+                "        cloud_video.*,\n" +
+                "        ifnull(downloaded_video.cloud_track_id, -1) AS is_downloaded,\n" +
+                "        ifnull(downloaded_video.file_size, 0) AS file_size,\n" +
+                "        ifnull(downloaded_video.download_url, \"\") AS download_url,\n" +
+                "        ifnull(downloaded_video.offline_license, \"\") AS offline_license,\n" +
+                "        ifnull(downloaded_video.downloaded_audio_bitrate, 0) AS downloaded_audio_bitrate,\n" +
+                "        ifnull(downloaded_video.downloaded_video_bitrate, 0) AS downloaded_video_bitrate,\n" +
+                "        ifnull(downloaded_video.update_date, 0) AS cache_update_date\n" +
+                "        FROM cloud_video\n" +
+                "        LEFT JOIN downloaded_video ON downloaded_video.cloud_track_id=cloud_video.track_id\n" +
+                "        ORDER BY cloud_video.video_sort_key, cloud_video.artist_name ASC");
+    }
+}

@@ -1,0 +1,13 @@
+package storage
+
+import media.MediaSource
+
+class StorageEmptyList(storageManager: MediaSource) : StorageItems {
+
+    override val items: Iterable<Any> = pc.b0_2.u
+
+    init {
+        // The storage manager is flushed once, each time this list is built.
+        storageManager.flush()
+    }
+}
