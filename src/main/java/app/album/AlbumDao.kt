@@ -8,6 +8,8 @@ import androidx.room.Query
 import androidx.room.Transaction
 import app.db.entity.CloudAlbumEntity
 import app.db.entity.LocalAlbumEntity
+import app.db.entity.LocalAlbumWithMusics
+import app.db.entity.LocalAlbumWithTrackCountEntity
 
 @Dao
 interface AlbumDao {
@@ -26,7 +28,7 @@ interface AlbumDao {
 
     @Transaction
     @Query("SELECT * FROM local_album")
-    fun getLocalAlbums(): ArrayList<LocalAlbum>
+    fun getLocalAlbums(): ArrayList<LocalAlbumWithMusics>
 
     /**
      * The INNER JOIN drops albums that have no local_music rows, so every result has a music_count
@@ -41,7 +43,7 @@ interface AlbumDao {
         WHERE album_artist_name=:artistName
         GROUP BY m.ms_album_id
         """)
-    fun getLocalAlbumsByArtist(artistName: String): ArrayList<LocalAlbumWithMusicCount>
+    fun getLocalAlbumsByArtist(artistName: String): ArrayList<LocalAlbumWithTrackCountEntity>
 
     /**
      * This query has no artist filter, and albums without music are still excluded.
@@ -54,7 +56,7 @@ interface AlbumDao {
         INNER JOIN local_music AS m ON a.ms_album_id = m.ms_album_id
         GROUP BY m.ms_album_id
         """)
-    fun getLocalAlbumsWithMusicCount(): ArrayList<LocalAlbumWithMusicCount>
+    fun getLocalAlbumsWithMusicCount(): ArrayList<LocalAlbumWithTrackCountEntity>
 
 
     @Query("DELETE FROM cloud_album")

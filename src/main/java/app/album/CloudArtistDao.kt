@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import app.db.entity.CloudArtistEntity
 
 @Dao
 interface CloudArtistDao {

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import app.db.entity.GenreEntity
 
 @Dao
 interface GenreDao {
@@ -11,11 +12,11 @@ interface GenreDao {
      * REPLACE overwrites genres with clashing keys, so display_order follows the latest fetch.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(items: ArrayList<Genre>)
+    fun insertAll(items: ArrayList<GenreEntity>)
 
     @Query("DELETE FROM genre")
     fun deleteAll()
 
     @Query("SELECT * FROM genre order by display_order")
-    fun getAll(): ArrayList<Genre>
+    fun getAll(): ArrayList<GenreEntity>
 }

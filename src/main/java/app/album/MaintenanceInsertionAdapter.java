@@ -27,17 +27,17 @@ public final class MaintenanceInsertionAdapter extends EntityInsertionAdapter<Ro
   public void bind(SupportSQLiteStatement stmt, RoomMaintenanceEntity value) {
     stmt.bindLong(1, value.noticeId);
     stmt.bindLong(2, value.date);
-    if (value.title == null) {
+    if (value.encodedTitle == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, value.title);
+      stmt.bindString(3, value.encodedTitle);
     }
-    if (value.text == null) {
+    if (value.encodedText == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.text);
+      stmt.bindString(4, value.encodedText);
     }
-    stmt.bindLong(5, value.updateDate);
+    stmt.bindLong(5, value.createdDate);
     stmt.bindLong(6, value.isRead);
   }
 }

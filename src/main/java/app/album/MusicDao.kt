@@ -7,6 +7,9 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.db.entity.CloudMusicEntity
+import app.db.entity.CloudMusicView
+import app.db.entity.DownloadedMusicEntity
+import app.db.entity.LocalMusicsWithArtistAndAlbum
 import app.settings.AudioBitrate
 
 @Dao
@@ -40,31 +43,19 @@ interface MusicDao {
 
     /**
      * REPLACE on the DownloadedMusic key means a repeat download overwrites the earlier row. The
-     * caller supplies updateDate, so it can set the same timestamp across a batch.
+     * row's update_date is the time of the call.
      */
     @Transaction
-    fun insertDownloadedMusic(music: CloudMusicEntity, bitrate: AudioBitrate, updateDate: Long) {
-        insert(
-                DownloadedMusic(
-                        trackId = music.trackId,
-                        albumId = music.albumId,
-                        trackTitle = music.title,
-                        artistId = music.artistId,
-                        artistName = music.artistName,
-                        bitrate = bitrate,
-                        releaseDate = music.releaseDate,
-                        tieup = music.tieup,
-                        updateDate = updateDate,
-                        orderStoreName = music.orderStoreName
-                )
-        )
+    fun insertDownloadedMusic(music: CloudMusicEntity, bitrate: AudioBitrate, fileSize: Long) {
+        insertAll(arrayListOf(music))
+        insert(DownloadedMusicEntity(music.trackId, bitrate, fileSize, System.currentTimeMillis()))
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(item: DownloadedMusic)
+    fun insert(item: DownloadedMusicEntity)
 
     @Query("SELECT * FROM downloaded_music")
-    fun getDownloaded(): ArrayList<DownloadedMusic>
+    fun getDownloaded(): ArrayList<DownloadedMusicEntity>
 
     @Query("DELETE FROM downloaded_music WHERE cloud_track_id=:trackId")
     fun deleteDownloaded(trackId: Long)
@@ -128,7 +119,7 @@ interface MusicDao {
         LEFT JOIN local_album AS L_AL ON LM.ms_album_id=L_AL.ms_album_id
         ORDER BY L_AR.sort_key, L_AL.sort_key, LM.sort_key ASC
         """)
-    fun getAllLocalMusic(): ArrayList<LocalMusicView>
+    fun getAllLocalMusic(): ArrayList<LocalMusicsWithArtistAndAlbum>
 
     @Query("""
         SELECT * FROM cloud_music_view WHERE 0 < is_downloaded AND artist_name=:artistName
@@ -168,7 +159,7 @@ interface MusicDao {
         WHERE L_AR.artist_name=:artistName
         ORDER BY L_AR.sort_key, L_AL.sort_key, LM.sort_key ASC
         """)
-    fun getByArtistName(artistName: String): ArrayList<LocalMusicView>
+    fun getByArtistName(artistName: String): ArrayList<LocalMusicsWithArtistAndAlbum>
 
     /**
      * Filtering on L_AL.ms_album_id also drops tracks with no album row.
@@ -202,5 +193,5 @@ interface MusicDao {
         WHERE L_AL.ms_album_id=:msAlbumId
         ORDER BY L_AR.sort_key, L_AL.sort_key, LM.sort_key ASC
         """)
-    fun getByAlbumId(msAlbumId: Long): ArrayList<LocalMusicView>
+    fun getByAlbumId(msAlbumId: Long): ArrayList<LocalMusicsWithArtistAndAlbum>
 }

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.db.entity.UpdateOrderHistoryAlbum
+import app.db.entity.OrderHistoryFavoriteAlbumEntity
 
 @Dao
 interface OrderHistoryDao {
@@ -84,7 +85,7 @@ interface OrderHistoryDao {
      * First branch groups by album_id and needs a cloud_album match; second branch covers
      * album_id=-1 rows grouped by item_id, with is_favorite fixed at 0.
      */
-    fun getOrderHistory(): ArrayList<OrderHistoryItem>
+    fun getOrderHistory(): ArrayList<OrderHistoryFavoriteAlbumEntity>
 
     @Query("SELECT COUNT(album_id) FROM order_history_album WHERE album_id != -1")
     fun getAlbumCount(): Int

@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import app.db.entity.PlaylistEntity
 
 @Dao
 interface PlaylistDao {
@@ -13,7 +14,7 @@ interface PlaylistDao {
      * overwrites stored rows, including is_favorite.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(items: ArrayList<Playlist>)
+    fun insertAll(items: ArrayList<PlaylistEntity>)
 
     @Query("DELETE FROM playlist")
     fun deleteAll()

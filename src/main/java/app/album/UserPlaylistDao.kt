@@ -5,11 +5,12 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import app.db.entity.UserPlaylistEntity
 
 @Dao
 interface UserPlaylistDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(items: ArrayList<UserPlaylist>)
+    fun insertAll(items: ArrayList<UserPlaylistEntity>)
 
     @Query("DELETE FROM user_playlist")
     fun deleteAll()

@@ -8,6 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import app.db.entity.CloudVideoEntity
 import app.db.entity.CloudVideoView
+import app.db.entity.DownloadedVideoEntity
 import app.settings.AudioQuality
 
 @Dao
@@ -26,15 +27,14 @@ interface VideoDao {
     fun insertDownloadedVideo(video: CloudVideoEntity, quality: AudioQuality, fileSize: Long, downloadUrl: String, offlineLicense: String, audioBitrate: Long, videoBitrate: Long) {
         deleteDownloaded(video.trackId)
         // The save time comes from System.currentTimeMillis(), not from the cloud entity.
-        val downloadedVideo = DownloadedVideo(
-                video.trackId, video.title, video.playInfo, video.artistId, video.albumId, video.artistName, quality, fileSize, downloadUrl, offlineLicense,
-                video.releaseDate, video.play, audioBitrate, videoBitrate, System.currentTimeMillis(), video.orderStoreName, video.tieup, video.expireTime
+        val downloadedVideo = DownloadedVideoEntity(
+                video.trackId, quality, fileSize, downloadUrl, offlineLicense, audioBitrate, videoBitrate, System.currentTimeMillis()
         )
         insert(downloadedVideo)
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(item: DownloadedVideo)
+    fun insert(item: DownloadedVideoEntity)
 
     @Query("DELETE FROM downloaded_video WHERE cloud_track_id=:trackId")
     fun deleteDownloaded(trackId: Long)
@@ -83,7 +83,7 @@ interface VideoDao {
     fun clearFavorite(trackId: Long)
 
     @Query("SELECT * FROM downloaded_video")
-    fun getDownloaded(): ArrayList<DownloadedVideo>
+    fun getDownloaded(): ArrayList<DownloadedVideoEntity>
 
     @Query("UPDATE downloaded_video SET offline_license=:offlineLicense WHERE cloud_track_id=:trackId")
     fun updateOfflineLicense(trackId: Long, offlineLicense: String)

@@ -19,7 +19,7 @@ import androidx.room.PrimaryKey
  * Set _id to 0 when inserting, and Room assigns the next row id. updateDate is not part of
  * AdditionalInfo2, so readers that only see the interface cannot read it.
  */
-data class AdditionalInfoEntityImpl(
+data class AdditionalInfoEntity(
     @PrimaryKey(autoGenerate = true)
     val _id: Long,
     @ColumnInfo(name = "track_id")

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * fails unless the DAO replaces the row.
  */
 @Entity(tableName = "cached_api")
-data class CachedApiEntityImpl(
+data class CachedApiEntity(
     @ColumnInfo(name = "display_id")
     @PrimaryKey(autoGenerate = false)
     val displayId: Long,

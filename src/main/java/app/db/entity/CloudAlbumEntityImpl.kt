@@ -19,7 +19,7 @@ import androidx.room.PrimaryKey
  * The property salesDate is stored in the column sales_data. Renaming either side changes the
  * schema.
  */
-data class CloudAlbumEntityImpl(
+data class CloudAlbumEntity(
     @PrimaryKey
     @ColumnInfo(name = "album_id") val albumId: Long,
     @ColumnInfo(name = "album_name") val albumName: String,

@@ -18,7 +18,7 @@ import androidx.room.PrimaryKey
 /**
  * isFavorite is stored as an Int here, unlike the Boolean used by cloud_album.
  */
-data class CloudArtistEntityImpl(
+data class CloudArtistEntity(
     @PrimaryKey
     @ColumnInfo(name = "artist_id") val artistId: Long,
     @ColumnInfo(name = "artist_name") val artistName: String,

@@ -21,7 +21,7 @@ import androidx.room.PrimaryKey
  * Each track id maps to one row. Artist and album names are copied into this row, so they can
  * differ from the rows in cloud_artist and cloud_album.
  */
-data class CloudMusicEntityImpl(
+data class CloudMusicEntity(
     @PrimaryKey
     @ColumnInfo(name = "track_id") val trackId: Long,
     @ColumnInfo(name = "title") val title: String,

@@ -31,7 +31,7 @@ import app.settings.AudioBitrate
  * Columns come from the view's SELECT, so renaming a view alias needs the matching ColumnInfo name
  * changed too. Rows are ordered by music sort key, then artist name.
  */
-data class CloudMusicViewImpl
+data class CloudMusicView
     /**
      * is_downloaded is -1 when no downloaded_music row matches, otherwise the cloud track ID;
      * file_info joins only media_type 1 rows.

@@ -18,7 +18,7 @@ import androidx.room.PrimaryKey
 /**
  * Indexed on artist_id and video_sort_key, matching lookups by artist and sorting by sort key.
  */
-data class CloudVideoEntityImpl
+data class CloudVideoEntity
     /**
      * track_id is the primary key without auto-generation, so each video keeps its cloud track ID
      * and reinserting it targets the same row.

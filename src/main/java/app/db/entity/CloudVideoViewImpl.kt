@@ -29,7 +29,7 @@ import androidx.room.DatabaseView
  * Constructor params must match the view's column names; is_downloaded holds the track id when a
  * download row exists, otherwise -1, so test it against -1.
  */
-data class CloudVideoViewImpl(
+data class CloudVideoView(
     @ColumnInfo("track_id") val trackId: Long,
     @ColumnInfo("video_title") val title: String,
     @ColumnInfo("video_sort_key") val videoSortKey: String,

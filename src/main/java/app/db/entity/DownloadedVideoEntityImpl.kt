@@ -10,7 +10,7 @@ import app.settings.AudioQuality
  * video as downloaded.
  */
 @Entity("downloaded_video")
-data class DownloadedVideoEntityImpl (
+data class DownloadedVideoEntity (
     @ColumnInfo("cloud_track_id") @PrimaryKey override val trackId: Long,
     @ColumnInfo("quality") val quality: AudioQuality,
     @ColumnInfo("file_size") override val fileSize: Long,

@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
         Index(value = ["media_type", "track_id"], unique = true)
     ]
 )
-data class FileInfoEntityImpl(
+data class FileInfoEntity(
     @PrimaryKey(autoGenerate = true) val _id: Long,
     @ColumnInfo("media_type") override val mediaType: Int,
     @ColumnInfo("track_id") override val trackId: Long,

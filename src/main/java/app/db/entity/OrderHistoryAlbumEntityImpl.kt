@@ -18,7 +18,7 @@ import androidx.room.PrimaryKey
 /**
  * Every column is non-null, so inserting a row with a missing title, date or URL fails.
  */
-data class OrderHistoryAlbumEntityImpl(
+data class OrderHistoryAlbumEntity(
     @PrimaryKey
     @ColumnInfo("order_seq")
     val orderSeq: Long,

@@ -3,7 +3,7 @@ package app.db.entity
 import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
 
-data class OrderHistoryFavoriteAlbumEntityImpl(
+data class OrderHistoryFavoriteAlbumEntity(
     @ColumnInfo(name = "order_seq")
     @PrimaryKey
     val orderSeq: Long,

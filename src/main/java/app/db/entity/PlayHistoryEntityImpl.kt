@@ -22,7 +22,7 @@ import androidx.room.Index
  * no default and must always be given. The column name free_user_frag is part of the schema;
  * renaming it changes the table.
  */
-data class PlayHistoryEntityImpl(
+data class PlayHistoryEntity(
     @ColumnInfo(name = "polling_id") override val pollingId: String,
     @ColumnInfo(name = "product_type") override val productType: Int,
     @ColumnInfo(name = "music_type") override val musicType: Int,

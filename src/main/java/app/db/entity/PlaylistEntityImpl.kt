@@ -18,7 +18,7 @@ import androidx.room.PrimaryKey
 /**
  * isFavorite is stored as an Int here, unlike the Boolean used by cloud_album.
  */
-data class PlaylistEntityImpl(
+data class PlaylistEntity(
     @PrimaryKey
     @ColumnInfo(name = "playlist_id") val playlistId: Long,
     @ColumnInfo(name = "playlist_name") val playlistName: String,

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.SortOrder
  * 表示 ID ごとの並び順
  */
 @Entity(tableName = "sort_order")
-data class SortOrderEntityImpl
+data class SortOrderEntity
 /**
  * display_id is the key, so saving the same display ID replaces its order.
  */

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * playlist_id is both the primary key and separately indexed.
  */
 @Entity(tableName = "user_playlist", indices = [Index("playlist_id")])
-data class UserPlaylistEntityImpl(
+data class UserPlaylistEntity(
     @ColumnInfo("is_favorite") val isFavorite: Int,
     @ColumnInfo("playlist_id") @PrimaryKey val playlistId: Long,
     @ColumnInfo("playlist_type") val playlistType: Long,

@@ -126,24 +126,24 @@ abstract class AppDatabase : RoomDatabase() {
      * Room generates each DAO getter. Callers depend on these names, so renaming one changes every
      * call site.
      */
-    abstract fun getDaoA(): MyPlaylistDao
-    abstract fun getDaoB(): UserPlaylistDao
-    abstract fun getDaoC(): AdditionalInfoDao
-    abstract fun getDaoD(): AlbumDao
-    abstract fun getDaoE(): CloudArtistDao
-    abstract fun getDaoF(): CachedApiDao
-    abstract fun getDaoG(): FileInfoDao
-    abstract fun getDaoH(): GenreDao
-    abstract fun getDaoI(): MaintenanceDao
-    abstract fun getDaoJ(): MusicDao
-    abstract fun getDaoK(): PlaylistDao
-    abstract fun getDaoL(): PlayHistoryDao
-    abstract fun getDaoM(): SearchHistoryDao
-    abstract fun getDaoN(): SortOrderDao
-    abstract fun getDaoO(): NoticeDao
-    abstract fun getDaoP(): VideoDao
-    abstract fun getDaoQ(): NewsDao
-    abstract fun getDaoR(): OrderHistoryDao
+    abstract fun myPlaylistDao(): MyPlaylistDao
+    abstract fun userPlaylistDao(): UserPlaylistDao
+    abstract fun additionalInfoDao(): AdditionalInfoDao
+    abstract fun albumDao(): AlbumDao
+    abstract fun cloudArtistDao(): CloudArtistDao
+    abstract fun cachedApiDao(): CachedApiDao
+    abstract fun fileInfoDao(): FileInfoDao
+    abstract fun genreDao(): GenreDao
+    abstract fun maintenanceDao(): MaintenanceDao
+    abstract fun musicDao(): MusicDao
+    abstract fun playlistDao(): PlaylistDao
+    abstract fun playHistoryDao(): PlayHistoryDao
+    abstract fun searchHistoryDao(): SearchHistoryDao
+    abstract fun sortOrderDao(): SortOrderDao
+    abstract fun noticeDao(): NoticeDao
+    abstract fun videoDao(): VideoDao
+    abstract fun newsDao(): NewsDao
+    abstract fun orderHistoryDao(): OrderHistoryDao
 
     companion object {
         /**

@@ -21,41 +21,41 @@ import java.util.Map;
 import java.util.Set;
 
 import app.album.AdditionalInfoDao;
-import dao.AdditionalInfoDaoImpl;
+import app.album.CacheDaoImpl;
 import app.album.AlbumDao;
-import dao.AlbumDaoImpl;
+import app.album.AlbumDao2;
 import app.album.CachedApiDao;
 import app.album.CachedApiDaoImpl;
 import app.album.CloudArtistDao;
 import app.album.CloudArtistDaoImpl;
 import app.album.FileInfoDao;
-import dao.FileInfoDaoImpl;
+import app.album.FileInfoDaoImpl;
 import app.album.GenreDao;
-import dao.GenreDaoImpl;
+import app.album.GenreDaoImpl;
 import app.album.MaintenanceDao;
-import dao.MaintenanceDaoImpl;
+import app.album.MaintenanceDaoImpl;
 import app.album.MusicDao;
-import dao.MusicDaoImpl;
+import app.album.CloudMusicDaoImpl;
 import app.album.MyPlaylistDao;
-import dao.MyPlaylistDaoImpl;
+import app.album.MyPlaylistDaoImpl;
 import app.album.NewsDao;
 import app.album.NewsDaoImpl;
 import app.album.NoticeDao;
 import app.album.NoticeDaoImpl;
 import app.album.OrderHistoryDao;
-import dao.OrderHistoryDaoImpl;
+import app.album.OrderHistoryAlbumDao;
 import app.album.PlayHistoryDao;
-import app.album.PlayHistoryDaoImpl;
+import app.album.PlayHistoryDaoImpl2;
 import app.album.PlaylistDao;
-import app.album.PlaylistDaoImpl;
+import app.album.PlayHistoryDaoImpl;
 import app.album.SearchHistoryDao;
-import dao.SearchHistoryDaoImpl;
+import app.album.SearchHistoryDao2;
 import app.album.SortOrderDao;
 import app.album.SortOrderDaoImpl;
 import app.album.UserPlaylistDao;
 import app.album.UserPlaylistDaoImpl;
 import app.album.VideoDao;
-import dao.VideoDaoImpl;
+import app.album.CloudVideoDaoImpl;
 import migrations.Migration2To3;
 import migrations.Migration3To4;
 import migrations.Migration4To5;
@@ -891,7 +891,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_albumDao == null) {
-          _albumDao = new AlbumDaoImpl(this);
+          _albumDao = new AlbumDao2(this);
         }
         return _albumDao;
       }
@@ -905,7 +905,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_musicDao == null) {
-          _musicDao = new MusicDaoImpl(this);
+          _musicDao = new CloudMusicDaoImpl(this);
         }
         return _musicDao;
       }
@@ -919,7 +919,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_videoDao == null) {
-          _videoDao = new VideoDaoImpl(this);
+          _videoDao = new CloudVideoDaoImpl(this);
         }
         return _videoDao;
       }
@@ -933,7 +933,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_searchHistoryDao == null) {
-          _searchHistoryDao = new SearchHistoryDaoImpl(this);
+          _searchHistoryDao = new SearchHistoryDao2(this);
         }
         return _searchHistoryDao;
       }
@@ -989,7 +989,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_playHistoryDao == null) {
-          _playHistoryDao = new PlayHistoryDaoImpl(this);
+          _playHistoryDao = new PlayHistoryDaoImpl2(this);
         }
         return _playHistoryDao;
       }
@@ -1017,7 +1017,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_playlistDao == null) {
-          _playlistDao = new PlaylistDaoImpl(this);
+          _playlistDao = new PlayHistoryDaoImpl(this);
         }
         return _playlistDao;
       }
@@ -1025,7 +1025,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final MyPlaylistDao getMyPlaylistDao() {
+  public final MyPlaylistDao myPlaylistDao() {
     if (_myPlaylistDao != null) {
       return _myPlaylistDao;
     } else {
@@ -1039,7 +1039,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final FileInfoDao getFileInfoDao() {
+  public final FileInfoDao fileInfoDao() {
     if (_fileInfoDao != null) {
       return _fileInfoDao;
     } else {
@@ -1059,7 +1059,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_additionalInfoDao == null) {
-          _additionalInfoDao = new AdditionalInfoDaoImpl(this);
+          _additionalInfoDao = new CacheDaoImpl(this);
         }
         return _additionalInfoDao;
       }
@@ -1115,7 +1115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_orderHistoryDao == null) {
-          _orderHistoryDao = new OrderHistoryDaoImpl(this);
+          _orderHistoryDao = new OrderHistoryAlbumDao(this);
         }
         return _orderHistoryDao;
       }
