@@ -3,7 +3,7 @@ package builtins;
 import java.util.Arrays;
 
 import descriptors.PackageView;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class BuiltInClassListProvider implements Function0 {
     public final BuiltInsContainer builtsInsContainer;

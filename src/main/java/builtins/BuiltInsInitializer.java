@@ -1,7 +1,7 @@
 package builtins;
 
 import descriptorimpl.ModuleImpl;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import jvmbuiltins.JvmBuiltInsContainer;
 
 public final class BuiltInsInitializer implements Function0 {

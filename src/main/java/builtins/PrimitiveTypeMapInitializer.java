@@ -6,7 +6,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PrimitiveTypeMapInitializer implements Function0 {
 

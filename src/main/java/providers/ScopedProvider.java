@@ -1,14 +1,14 @@
 package providers;
 
-import sa.Module;
+import javax.inject.Provider;
 
 /**
  * A scoped {@code Provider} implementation that memoizes the result from another {@code Provider}.
  */
-public final class ScopedProvider<T> implements Module<T> {
+public final class ScopedProvider<T> implements Provider<T> {
   // The source provider, cleared once the value is cached. Initialization is synchronized on this
   // ScopedProvider instance.
-  public volatile Module<T> delegate;
+  public volatile Provider<T> delegate;
   /**
    * Holds UNINITIALIZED until the first successful get; after that it holds the delegate's result,
    * which may be null.
@@ -21,12 +21,12 @@ public final class ScopedProvider<T> implements Module<T> {
    */
   public static final Object UNINITIALIZED = new Object();
 
-  public ScopedProvider(Module<T> delegate) {
+  public ScopedProvider(Provider<T> delegate) {
     this.delegate = delegate;
   }
 
   @SuppressWarnings("unchecked")
-  public static <P extends Module<T>, T> Module<T> wrapScoped(P delegate) {
+  public static <P extends Provider<T>, T> Provider<T> wrapScoped(P delegate) {
     // Returns an existing ScopedProvider as is, so wrapping twice never adds a second cache layer.
     if (delegate instanceof ScopedProvider) {
       return delegate;

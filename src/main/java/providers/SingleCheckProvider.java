@@ -1,22 +1,22 @@
 package providers;
 
-import sa.Module;
+import javax.inject.Provider;
 
 /**
  * A {@code Provider} implementation that memoizes the result from another {@code Provider}.
  */
-public final class SingleCheckProvider<T> implements Module<T> {
+public final class SingleCheckProvider<T> implements Provider<T> {
   // Marks that no value has been cached yet.
   public static final Object UNINITIALIZED = new Object();
-  public volatile Module<T> delegate;
+  public volatile Provider<T> delegate;
   public volatile Object cachedValue = UNINITIALIZED;
 
-  public SingleCheckProvider(Module<T> delegate) {
+  public SingleCheckProvider(Provider<T> delegate) {
     this.delegate = delegate;
   }
 
   @SuppressWarnings("unchecked")
-  public static <P extends Module<T>, T> Module<T> wrapSingleCheck(P delegate) {
+  public static <P extends Provider<T>, T> Provider<T> wrapSingleCheck(P delegate) {
     // ScopedProvider already caches, so wrapping it again would only add a second, weaker cache.
     if (delegate instanceof SingleCheckProvider || delegate instanceof ScopedProvider) {
       return delegate;
@@ -30,7 +30,7 @@ public final class SingleCheckProvider<T> implements Module<T> {
   public final T get() {
     Object result = cachedValue;
     if (result == UNINITIALIZED) {
-      Module<T> provider = delegate;
+      Provider<T> provider = delegate;
       // A null delegate means another thread has already finished and cleared it, so the cache
       // holds a value by now.
       if (provider == null) {

@@ -1,6 +1,6 @@
 package storage
 
-import media.MediaSource
+import com.google.android.exoplayer2.source.MediaSource
 
 class StorageEmptyList(storageManager: MediaSource) : StorageItems {
 

@@ -15,7 +15,7 @@ import app.db.entity.CloudMusicView;
 import app.db.entity.DownloadedMusicEntity;
 import app.db.entity.LocalMusicsWithArtistAndAlbum;
 import app.settings.AudioBitrate;
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import migrations.Converters;
 
 import java.util.ArrayList;
@@ -1499,8 +1499,8 @@ public final class CloudMusicDaoImpl implements MusicDao {
         try {
             // Null checks are done inside the transaction. If they throw, the transaction ends
             // without being marked successful and nothing is written.
-            n_2.f(cloudMusicEntity, "cloudMusicEntity");
-            n_2.f(quality, "soundQuality");
+            Intrinsics.checkNotNullParameter(cloudMusicEntity, "cloudMusicEntity");
+            Intrinsics.checkNotNullParameter(quality, "soundQuality");
             // The cloud row is written before the download row. If this insert throws, no download
             // row is written either.
             insertCloudMusic(cloudMusicEntity);

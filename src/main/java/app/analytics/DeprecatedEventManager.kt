@@ -1,12 +1,12 @@
 package app.analytics
 
 import androidx.annotation.RestrictTo
-import e2.i0_2
-import e2.t_2
-import j2.a_2
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 import p1.r_2
-import q1.d_2
+import com.facebook.appevents.AppEvent
 
 /**
  * Contains methods responsible for filtering deprecated events
@@ -27,8 +27,8 @@ object DeprecatedEventManager {
      * @param events the list of events to filter
      */
     @JvmStatic
-    fun filterDeprecatedEvents(events: ArrayList<d_2>) {
-        if (a_2.b(DeprecatedEventManager::class.java)) {
+    fun filterDeprecatedEvents(events: ArrayList<AppEvent>) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventManager::class.java)) {
             return
         }
         try {
@@ -48,19 +48,19 @@ object DeprecatedEventManager {
                 }
             }
         } catch (e: Throwable) {
-            a_2.a(DeprecatedEventManager::class.java, e)
+            CrashShieldHandler.handleThrowable(DeprecatedEventManager::class.java, e)
         }
     }
 
     // loads the deprecated events and parameters from the fetched app settings
     @Synchronized
     fun loadDeprecatedEventConfig() {
-        if (a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
             val dialogFeatureConfig =
-                t_2.f(r_2.b(), false)
+                FetchedAppSettingsManager.queryAppSettings(r_2.b(), false)
             if (dialogFeatureConfig != null) {
                 val data = dialogFeatureConfig.m
                 if (data != null && data.length > 0) {
@@ -86,7 +86,7 @@ object DeprecatedEventManager {
                                 // "deprecated_param" still has a non-null, empty config.
                                 val config = DeprecatedEventConfig(key, ArrayList())
                                 if (jsonArray != null) {
-                                    config.deprecatedParams = i0_2.g(jsonArray)
+                                    config.deprecatedParams = Utility.convertJSONArrayToList(jsonArray)
                                 }
                                 configs.add(config)
                             }
@@ -97,7 +97,7 @@ object DeprecatedEventManager {
         } catch (e: Exception) {
             // no-op
         } catch (e: Throwable) {
-            a_2.a(this, e)
+            CrashShieldHandler.handleThrowable(this, e)
         }
     }
 

@@ -3,7 +3,7 @@ package app.callback
 import android.content.Context
 import app.common.EventFactory
 import app.flow.collect.DownloaderUseCase
-import inject.EntryPointAccessor
+import dagger.hilt.EntryPoints
 import media.util.MediaConfig
 import media.util.MediaRegistry
 
@@ -20,6 +20,6 @@ object ConfigProvider : DownloaderUseCase {
      */
     @JvmStatic
     fun <T : Any> provideService(context: Context, entry: Class<T>): T? {
-        return EntryPointAccessor.resolve(entry, EventFactory.findApplication(context.getApplicationContext()))
+        return EntryPoints.get(entry, EventFactory.findApplication(context.getApplicationContext()))
     }
 }

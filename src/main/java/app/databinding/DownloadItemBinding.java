@@ -24,7 +24,7 @@ import jp.alvono.recmusic.model.ItemMusic;
 import app.viewmodel2.ItemMusicViewModel2;
 import app.databinding.callback.ClickCallback;
 import app.event.Event;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding for one download row; shows state, size and duration from three LiveData sources and
@@ -425,7 +425,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
                         Object currentItemMusic = viewModel.currentItemMusicLive.getValue();
                         // Unlike the delete path, a missing track is not skipped here; it is
                         // passed to checkNotNull.
-                        Checks.checkNotNull(currentItemMusic);
+                        Intrinsics.checkNotNull(currentItemMusic);
                         downloadEvent.setValue(new Event<>(currentItemMusic));
                     }
                 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ChangeListener;
 import app.callback.ClickCallback;
-import app.common.Unit;
+import kotlin.Unit;
 import app.event.Event;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;

@@ -16,7 +16,7 @@ import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel;
 
 import app.event.Event;
-import oc.Unit;
+import kotlin.Unit;
 import binding.ViewBindings;
 import yb.ClickCallback;
 

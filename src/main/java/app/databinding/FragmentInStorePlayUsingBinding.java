@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickCallback;
-import app.common.Unit;
+import kotlin.Unit;
 import app.event.Event;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;

@@ -22,7 +22,7 @@ import binding.ImageBindings;
 import binding.ViewBindings;
 import callback.ClickCallback;
 import callback.RefreshListener;
-import common.Unit;
+import kotlin.Unit;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.Profile;

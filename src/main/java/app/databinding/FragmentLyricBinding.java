@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.zennedor.lyrimokit.LyrimoView;
 import jp.alvono.recmusic.R;
 import app.viewmodel2.LyricsViewModel;

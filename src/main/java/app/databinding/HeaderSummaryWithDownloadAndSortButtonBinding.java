@@ -16,7 +16,7 @@ import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.SortOrder;
 import app.viewmodel2.HeaderSortOrderViewModel;
-import oc.Unit;
+import kotlin.Unit;
 import binding.TextViewBindings;
 import binding.ViewBindings;
 

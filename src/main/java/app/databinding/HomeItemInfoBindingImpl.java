@@ -19,7 +19,7 @@ import jp.alvono.recmusic.model.InfoType;
 import jp.alvono.recmusic.model.ItemInfo;
 import jp.alvono.recmusic.ui.viewmodel.HomeItemInfoViewModel;
 import app.ui3.OutlineBindings;
-import tuple.Pair;
+import kotlin.Pair;
 
 /**
  * Home info row: shows title and formatted date, rounds the row outline and reports clicks with

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.event.Event;
-import app.util.Unit;
+import kotlin.Unit;
 import app.viewmodel2.ActionViewModel2;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;

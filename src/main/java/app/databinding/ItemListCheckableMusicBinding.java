@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.event.Event;
-import bd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui3.OutlineBindings;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemMusic;

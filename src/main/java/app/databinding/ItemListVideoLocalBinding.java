@@ -18,7 +18,7 @@ import app.callback.ClickCallback;
 import app.event.Event;
 import app.ui3.OutlineBindings;
 import app.viewmodel2.ItemVideoViewModel;
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import binding.ImageBindings;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;
@@ -83,7 +83,7 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
             if (z2 && vm2.itemVideoState.getValue() != null) {
                 MutableLiveData mutableLiveData = vm2.deleteResult;
                 Object objGetValue = vm2.itemVideoState.getValue();
-                n_2.c(objGetValue);
+                Intrinsics.checkNotNull(objGetValue);
                 Event evt = new Event(objGetValue);
                 mutableLiveData.setValue(evt);
             }

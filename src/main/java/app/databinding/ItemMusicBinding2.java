@@ -21,7 +21,7 @@ import callback.ClickCallback;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemMusic;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel2.LocalMusicViewModel;
 
 /**
@@ -303,7 +303,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
                 if (itemItemMusic != null) {
                     ItemMusic.Local itemMusic = itemItemMusic.getValue();
                     // Throws if the music value is null, instead of posting an event with no item.
-                    Checks.checkNotNullParameter(itemMusic, "itemMusic");
+                    Intrinsics.checkNotNullParameter(itemMusic, "itemMusic");
                     item.itemClickEvent.setValue(new Event<>(itemMusic));
                 }
             }
@@ -316,7 +316,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
                 if (itemItemMusic1 != null) {
                     ItemMusic.Local itemMusic1 = itemItemMusic1.getValue();
                     // Same null check as the row click, but posts to the image-click event.
-                    Checks.checkNotNullParameter(itemMusic1, "itemMusic");
+                    Intrinsics.checkNotNullParameter(itemMusic1, "itemMusic");
                     item1.imageClickEvent.setValue(new Event<>(itemMusic1));
                 }
             }

@@ -23,7 +23,7 @@ import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemVideo;
 import app.ui3.OutlineBindings;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel2.ItemVideoViewModel3;
 
 /**
@@ -308,17 +308,17 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
 
         // Reads the value after the toggle: true posts the video result, anything else (false or
         // null) posts the video state.
-        if (Checks.areEqual(model.isFavorite.get(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(model.isFavorite.get(), Boolean.TRUE)) {
                 MutableLiveData modelMutableVideoResult = model.mutableVideoResult;
                 Object modelMutableItemVideoGetValue = model.mutableItemVideo.getValue();
                 // Fails fast if no item video is set when the row is clicked.
-                Checks.checkNotNull(modelMutableItemVideoGetValue);
+                Intrinsics.checkNotNull(modelMutableItemVideoGetValue);
                 modelMutableVideoResult.setValue(new Event<>(modelMutableItemVideoGetValue));
         }
         else {
                 MutableLiveData modelMutableVideoState = model.mutableVideoState;
                 Object modelMutableItemVideoGetValue1 = model.mutableItemVideo.getValue();
-                Checks.checkNotNull(modelMutableItemVideoGetValue1);
+                Intrinsics.checkNotNull(modelMutableItemVideoGetValue1);
                 modelMutableVideoState.setValue(new Event<>(modelMutableItemVideoGetValue1));
         }
     }

@@ -22,7 +22,7 @@ import callback.BindingTouchListener;
 import jp.alvono.recmusic.BR;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Binds the bottom player controls to a PlayerViewModel. Eight LiveData fields drive the seek bar,

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import common.Unit;
+import kotlin.Unit;
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel;
 
 /**

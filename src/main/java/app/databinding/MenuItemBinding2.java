@@ -15,7 +15,7 @@ import app.event.Event;
 import jp.alvono.recmusic.model.MenuItem;
 import jp.alvono.recmusic.ui.viewmodel.ItemMenuViewModel;
 import listener.ClickCallback;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implements ClickCallback.ClickHandler {
 
@@ -27,7 +27,7 @@ public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implement
         // once a viewModel is present.
         if ((viewModel != null ? 1 : 0) != 0) {
             viewModel.getClass();
-            NullChecks.checkParameterNotNull(menuItem, "menuItem");
+            Intrinsics.checkNotNullParameter(menuItem, "menuItem");
             viewModel.menuEvent.setValue(new Event<>(menuItem));
         }
     }

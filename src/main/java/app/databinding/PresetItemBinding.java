@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.callback.ClickCallback;
 import app.event.Event;
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel2.PresetViewModel;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.Preset;
@@ -249,7 +249,7 @@ public final class PresetItemBinding extends HeaderTextBinding implements ClickC
         PresetViewModel viewModel = this.viewModel;
 
         // the click only goes through unless clickable is explicitly false
-        if (viewModel != null && !Checks.areEqual(viewModel.clickable.getValue(), Boolean.FALSE)) {
+        if (viewModel != null && !Intrinsics.areEqual(viewModel.clickable.getValue(), Boolean.FALSE)) {
             Preset presetValue = viewModel.preset.getValue();
             // No event is posted while the preset is null.
             if (presetValue != null) {

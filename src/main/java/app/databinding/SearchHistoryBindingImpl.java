@@ -20,7 +20,7 @@ import java.util.List;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel;
-import oc.Unit;
+import kotlin.Unit;
 import binding.ViewBindings;
 import yb.BindingTouchListener;
 import yb.ClickCallback;

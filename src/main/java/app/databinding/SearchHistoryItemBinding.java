@@ -16,7 +16,7 @@ import app.event.Event;
 import jp.alvono.recmusic.model.SearchItemHistory;
 import jp.alvono.recmusic.ui.viewmodel.SearchItemHistoryViewModel;
 import listener.ClickCallback;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase implements ClickCallback.ClickHandler {
 
@@ -31,8 +31,8 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
                 // itemHistory fails the parameter check.
                 if ((viewModel != null ? 1 : 0) != 0) {
                     viewModel.getClass();
-                    NullChecks.checkParameterNotNull(v, "v");
-                    NullChecks.checkParameterNotNull(itemHistory, "itemHistory");
+                    Intrinsics.checkNotNullParameter(v, "v");
+                    Intrinsics.checkNotNullParameter(itemHistory, "itemHistory");
                     // Wrapping in Event gives each tap its own value on the live data, even when
                     // the same history item is tapped twice.
                     viewModel.historyResults.setValue(new Event<>(itemHistory));
@@ -44,8 +44,8 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
                 SearchItemHistoryViewModel viewModel2 = this.viewModel;
                 if ((viewModel2 != null ? 1 : 0) != 0) {
                     viewModel2.getClass();
-                    NullChecks.checkParameterNotNull(v, "v");
-                    NullChecks.checkParameterNotNull(itemHistory2, "itemHistory");
+                    Intrinsics.checkNotNullParameter(v, "v");
+                    Intrinsics.checkNotNullParameter(itemHistory2, "itemHistory");
                     // The delete button posts to historyDetails, kept apart from historyResults,
                     // so observers can tell a row tap from a button tap.
                     viewModel2.historyDetails.setValue(new Event<>(itemHistory2));

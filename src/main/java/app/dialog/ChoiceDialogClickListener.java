@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 1 goes to the secondary listener; all other variants go to the primary one.
@@ -25,8 +25,8 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -34,8 +34,8 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The only secondary branch in this class.
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).secondaryListener.onClick(dialog, index);
                 return;
@@ -44,8 +44,8 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -53,8 +53,8 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }

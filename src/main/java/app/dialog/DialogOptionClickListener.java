@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serving several dialog buttons; variant picks the branch to run and index is
@@ -28,8 +28,8 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The cast requires the activity to be a FragmentActivity, or a ClassCastException
                 // is thrown.
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
@@ -39,8 +39,8 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -48,8 +48,8 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -57,8 +57,8 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -66,8 +66,8 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // This is the only branch in this class that uses the secondary listener.
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).secondaryListener.onClick(dialog, index);
                 return;

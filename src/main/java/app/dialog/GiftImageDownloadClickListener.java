@@ -16,15 +16,15 @@ import app.viewmodel2.GiftViewerViewModel;
 
 import jp.alvono.recmusic.model.GiftDetail;
 
-import pc.z_2;
+import kotlin.collections.CollectionsKt;
 
-import pf.r_2;
+import kotlin.text.StringsKt;
 
-import rf.s0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import app.flow.collect.o0_2;
+import kotlinx.coroutines.BuildersKt;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Its fields are untyped because the meaning of first and second depends on variant: variants 0 to
@@ -45,8 +45,8 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 DialogActions actions = (DialogActions) this.first;
                 Activity activity = (Activity) this.second;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -54,8 +54,8 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 DialogActions actions = (DialogActions) this.first;
                 Activity activity = (Activity) this.second;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -63,8 +63,8 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 DialogActions actions = (DialogActions) this.first;
                 Activity activity = (Activity) this.second;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -72,8 +72,8 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 DialogActions actions = (DialogActions) this.first;
                 Activity activity = (Activity) this.second;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Variant 3 alone routes to the secondary listener.
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).secondaryListener.onClick(dialog, index);
                 return;
@@ -82,8 +82,8 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 DialogActions actions = (DialogActions) this.first;
                 Activity activity = (Activity) this.second;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -93,28 +93,28 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 String to_download = (String) this.first;
                 GiftViewerFragment fragment = (GiftViewerFragment) this.second;
                 int index = this.index;
-                n_2.f(to_download, "$it");
-                n_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(to_download, "$it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Last segment after splitting the URL on "/".
-                String imageUrl = (String) z_2.n0(r_2.g0(to_download, new String[]{"/"}, 0, 6));
+                String imageUrl = (String) CollectionsKt.last(StringsKt.split(to_download, new String[]{"/"}, false, 0));
                 AnalyticsLogger analyticsLogger = fragment.firebaseAnalyticsHelper;
                 // Analytics must already be injected; a null helper reports the field name and
                 // aborts before anything is logged or downloaded.
                 if (analyticsLogger == null) {
-                    n_2.m("firebaseAnalyticsHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelper");
                     throw null;
                 }
                 // Assumes giftDetail already holds a value; a null value here would throw before
                 // logging.
                 String giftId = String.valueOf(((GiftDetail) fragment.giftDetail.getValue()).getGiftId());
-                n_2.f(giftId, "giftId");
-                n_2.f(imageUrl, "giftUrl");
+                Intrinsics.checkNotNullParameter(giftId, "giftId");
+                Intrinsics.checkNotNullParameter(imageUrl, "giftUrl");
                 analyticsLogger.logEvent(UiEvent.GIFT_IMAGE_DOWNLOAD, BundleKey.SCREEN_NAME, ScreenNames.of("特典画像ビューワー"), BundleKey.CONTENT_ID, giftId, BundleKey.IMAGE_ID, imageUrl);
                 GiftViewerViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 // The download runs in the view model's scope, so it is cancelled when the view
                 // model is cleared; index selects which image to fetch.
-                o0_2.n(ViewModelKt.getViewModelScope(viewModel), s0_2.b, 0, new DownloadGiftImageCoroutine(viewModel, index, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadGiftImageCoroutine(viewModel, index, null));
                 return;
             }
         }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant switch whose branches all forward the stored index to the primary listener.
@@ -25,8 +25,8 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The activity must be a FragmentActivity or this cast throws.
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
@@ -35,8 +35,8 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -44,8 +44,8 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }
@@ -53,8 +53,8 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
                 DialogActions actions = this.actions;
                 Activity activity = this.activity;
                 int index = this.index;
-                n_2.f(actions, "this$0");
-                n_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(actions, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogActions.DialogHostFactory.from((FragmentActivity) activity).primaryListener.onClick(dialog, index);
                 return;
             }

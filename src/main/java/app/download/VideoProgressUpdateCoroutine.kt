@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings.AudioQuality
-import n4.Download
+import com.google.android.exoplayer2.offline.Download
 
 internal fun VideoDownloadTracker.notifyVideoProgress(
     trackedItem: Pair<ItemVideo.Cloud, AudioQuality>,

@@ -25,12 +25,16 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import sa.Module;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Providers for artist, search and login objects and for an extra-intercepted HTTP client.
  */
-public final class ArtistModule implements Module {
+@Module
+@InstallIn(SingletonComponent.class)
+public final class ArtistModule {
 
 	public static ArtistService provideArtistService(Retrofit retrofit) {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");

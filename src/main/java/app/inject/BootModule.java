@@ -29,15 +29,19 @@ import migrations.AlbumReplicator;
 
 import retrofit2.Retrofit;
 
-import sa.Module;
+import dagger.Module;
 
 import app.webclient.NetworkChecker;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Providers for boot, ranking, playlist and favorite clients and for related repositories and use
  * cases.
  */
-public final class BootModule implements Module {
+@Module
+@InstallIn(SingletonComponent.class)
+public final class BootModule {
 
 	public static AdditionalInfoUseCase provideAdditionalInfoUseCase(AdditionalInfoRepository additionalInfoRepository) {
 		Intrinsics.checkNotNullParameter(additionalInfoRepository, "additionalInfoRepository");

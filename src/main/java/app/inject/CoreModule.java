@@ -49,14 +49,18 @@ import org.chromium.net.CronetEngine;
 
 import retrofit2.Retrofit;
 
-import sa.Module;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Provider methods that build the app's core use cases and repositories. Each method is static and
  * keeps no state, so every call returns a new object except where a companion getInstance or
  * AppDatabase.getInstance hands back a shared instance.
  */
-public final class CoreModule implements Module {
+@Module
+@InstallIn(SingletonComponent.class)
+public final class CoreModule {
 
 	/**
 	 * Parameter names follow the consumer's naming, not the types; albumRepository is a

@@ -34,14 +34,18 @@ import migrations.MusicReplicator;
 
 import retrofit2.Retrofit;
 
-import sa.Module;
+import dagger.Module;
 
 import app.webclient.NetworkChecker;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Providers for file info, order list, search, share and video download objects.
  */
-public final class FileModule implements Module {
+@Module
+@InstallIn(SingletonComponent.class)
+public final class FileModule {
 
 	/**
 	 * Built only from the API cache DAO, despite the file-info naming.

@@ -47,15 +47,19 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import sa.Module;
+import dagger.Module;
 
 import app.webclient.NetworkChecker;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Providers for media sync, download management, the shared Retrofit instance and several API
  * clients.
  */
-public final class MediaModule implements Module {
+@Module
+@InstallIn(SingletonComponent.class)
+public final class MediaModule {
 
 	public static ArtistReplicator provideArtistReplicator(Context context) {
 		return new ArtistReplicator(context);

@@ -12,8 +12,8 @@ import com.google.android.exoplayer2.j_2
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import app.repository.CacheDataSourceProvider
 import app.repository.CacheProvider
-import j3.o_2
-import p4.q_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.source.ShuffleOrder
 import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -23,7 +23,7 @@ class MediaPlaybackController(
     private val exoDataSourceRepository: CacheDataSourceProvider,
     private val downloadCacheRepository: CacheProvider
 ) : Player() {
-    private var shuffleOrder: q_2? = null
+    private var shuffleOrder: ShuffleOrder? = null
     /**
      * Built on first access of player. dataSourceFactory is read inside, so player must not be
      * touched before that property is initialised.
@@ -130,7 +130,7 @@ class MediaPlaybackController(
         player.f()
     }
 
-    fun addAnalyticsListener(analyticsListener: o_2) {
+    fun addAnalyticsListener(analyticsListener: AnalyticsListener) {
         player.g(analyticsListener)
     }
 

@@ -5,8 +5,8 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.roundToInt
-import t4.c_2
-import t4.g_2
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest
+import com.google.android.exoplayer2.source.dash.manifest.Period
 
 /**
  * DASHマニフェストから各品質帯(低/中/高)の推定サイズをバイト単位で算出する。
@@ -16,7 +16,7 @@ internal object DashBitrateEstimator {
     /**
      * 音声・映像それぞれの選択品質での帯域(bps)と尺(秒)から推定サイズ(byte)を返す。
      */
-    fun estimateFileSize(dashManifest: c_2, imageQuality: AudioQuality): Long {
+    fun estimateFileSize(dashManifest: DashManifest, imageQuality: AudioQuality): Long {
         // AdaptationSet 種別 1: 音声, 2: 映像
         val audioBitrate = estimateBitrate(dashManifest,imageQuality,1)
         val videoBitrate = estimateBitrate(dashManifest,imageQuality,2)
@@ -34,8 +34,8 @@ internal object DashBitrateEstimator {
      * 最後の Period の指定した AdaptationSet 種別から [imageQuality]（低／中／高）に応じた帯域(bps)を算出する。
      * Period がない場合は Int.MAX_VALUE を返す。
      */
-    fun estimateBitrate(dashManifest: c_2, imageQuality: AudioQuality, type: Int): Int {
-        val periods = ArrayList<g_2>()
+    fun estimateBitrate(dashManifest: DashManifest, imageQuality: AudioQuality, type: Int): Int {
+        val periods = ArrayList<Period>()
         for (index in 0 until dashManifest.c()) {
             periods.add(dashManifest.b(index))
         }

@@ -3,7 +3,7 @@ package app.observer;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.viewmodel.ViewModelFactories;
 
@@ -11,7 +11,7 @@ import app.viewmodel.ViewModelFactories;
  * Builds its component lazily and injects it once the context becomes available, which is before
  * the subclass's onCreate code runs.
  */
-public abstract class AgreementActivityBase extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class AgreementActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

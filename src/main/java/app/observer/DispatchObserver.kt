@@ -38,8 +38,8 @@ import app.viewmodel2.MyPlaylistDetailViewModel4
 import app.viewmodel2.OfflineItemArtistComparator
 import app.viewmodel2.OfflinePagerViewModel
 import app.viewmodel2.PagerChildPlaylistViewModel
-import rf.s0_2
-import app.flow.collect.o0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ArtistDetail
 import jp.alvono.recmusic.model.FileInfo
@@ -148,15 +148,9 @@ class DispatchObserver(
                     // Loading is raised before either fetch starts, so the screen shows it even if
                     // a fetch finishes at once.
                     viewModel.isLoading.value = true
-                    o0_2.n(viewModel.viewModelScope, null, 0, FetchHomeContinuation(viewModel, handler, null), 3)
+                    viewModel.viewModelScope.launch(block = FetchHomeContinuation(viewModel, handler, null))
                     val userDataViewModel = fragment.homeViewModel
-                    o0_2.n(
-                        userDataViewModel.viewModelScope,
-                        s0_2.b,
-                        0,
-                        HomeFetchInitialUserDataCoroutine(userDataViewModel, null),
-                        2
-                    )
+                    userDataViewModel.viewModelScope.launch(Dispatchers.IO, block = HomeFetchInitialUserDataCoroutine(userDataViewModel, null))
                     Unit
                 } else {
                     // When the login state is unchanged, the player side is still notified through
@@ -276,10 +270,7 @@ class DispatchObserver(
                 // Local videos start no lookup and leave the mediator as it was after the source
                 // removal.
                 if (data is ItemVideo.Cloud) {
-                    o0_2.n(
-                        viewModel.viewModelScope, null, 0,
-                        FavoriteVideoStateCoroutine(viewModel, liveData, data, null), 3
-                    )
+                    viewModel.viewModelScope.launch(block = FavoriteVideoStateCoroutine(viewModel, liveData, data, null))
                 }
                 Unit
             }

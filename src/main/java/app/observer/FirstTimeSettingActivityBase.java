@@ -3,7 +3,7 @@ package app.observer;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.viewmodel.ViewModelFactories;
 import jp.alvono.recmusic.R;
@@ -12,7 +12,7 @@ import jp.alvono.recmusic.R;
  * Builds its component lazily and injects it once the context becomes available, which is before
  * the subclass's onCreate code runs.
  */
-public abstract class FirstTimeSettingActivityBase extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class FirstTimeSettingActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -4,10 +4,10 @@ import androidx.constraintlayout.core.state.h_2
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.util.PriorityTaskManager
-import n4.Downloader
-import n5.DataSpec
-import o5.CacheWriter
-import q5.Assertions
+import com.google.android.exoplayer2.offline.Downloader
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.util.Assertions
 import java.io.IOException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
@@ -30,7 +30,7 @@ class CacheDownloader(
 
     init {
         val localConfiguration = checkNotNull(mediaItem.localConfiguration)
-        Assertions.h(localConfiguration.uri, "The uri must be set.")
+        Assertions.checkNotNull(localConfiguration.uri, "The uri must be set.")
         // The request starts at offset 0 with length -1, so the whole resource is cached, and
         // fragmentation lets it be stored as several cache spans.
         dataSpec = DataSpec(

@@ -3,9 +3,9 @@ package app.offline
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import n4.DefaultDownloaderFactory
-import n4.Downloader
-import q5.Util
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
+import com.google.android.exoplayer2.offline.Downloader
+import com.google.android.exoplayer2.util.Util
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 
@@ -26,7 +26,7 @@ class CacheDownloaderFactory(
     override fun createDownloader(request: DownloadRequest): Downloader {
         // Any content type other than 0, 1, 2 or 4 is rejected with IllegalArgumentException, so
         // no downloader is created for it.
-        return when (val type = Util.G(request.uri, request.mimeType)) {
+        return when (val type = Util.inferContentTypeForUriAndMimeType(request.uri, request.mimeType)) {
             // Content types 0, 1 and 2 are handled by the default factory
             0, 1, 2 -> super.createDownloader(request)
             // Content type 4 is cached as a single resource

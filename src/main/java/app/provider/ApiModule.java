@@ -25,11 +25,15 @@ import app.usecase.OnetimeUseCase;
 
 import org.chromium.net.CronetEngine;
 
-import rg.c0_2;
+import retrofit2.Retrofit;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
-import sa.a_2;
 
-public final class ApiModule implements a_2 {
+@Module
+@InstallIn(SingletonComponent.class)
+public final class ApiModule {
 
     /**
      * Builds a new Cronet engine on every call, so callers should keep and share the returned
@@ -48,8 +52,8 @@ public final class ApiModule implements a_2 {
      * The service proxy is created from the retrofit instance, then handed to a shared client
      * instance.
      */
-    public static HistoryClient createHistoryClient(c0_2 retrofit, NetworkChecker connectivityHelper) {
-        return HistoryClient.Companion.getInstance((HistoryService) retrofit.b(HistoryService.class), connectivityHelper);
+    public static HistoryClient createHistoryClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
+        return HistoryClient.Companion.getInstance((HistoryService) retrofit.create(HistoryService.class), connectivityHelper);
     }
 
     public static HistoryUseCase createHistoryUseCase(CloudRepository historyRepository, MusicUseCase musicUseCase) {
@@ -67,8 +71,8 @@ public final class ApiModule implements a_2 {
     /**
      * Same pattern as the history client: service from retrofit, wrapped with the network checker.
      */
-    public static AdditionalInfoClient createAdditionalInfoClient(c0_2 retrofit, NetworkChecker connectivityHelper) {
-        return AdditionalInfoClient.Companion.getInstance((AdditionalInfoService) retrofit.b(AdditionalInfoService.class), connectivityHelper);
+    public static AdditionalInfoClient createAdditionalInfoClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
+        return AdditionalInfoClient.Companion.getInstance((AdditionalInfoService) retrofit.create(AdditionalInfoService.class), connectivityHelper);
     }
 
     /**

@@ -29,11 +29,15 @@ import jp.alvono.recmusic.data.api.PickupClient;
 import jp.alvono.recmusic.data.api.service.AlbumService;
 import jp.alvono.recmusic.data.db.AppDatabase;
 
-import rg.c0_2;
+import retrofit2.Retrofit;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
-import sa.a_2;
 
-public final class RepositoryModule implements a_2 {
+@Module
+@InstallIn(SingletonComponent.class)
+public final class RepositoryModule {
 
     /**
      * Every Context handed out here is the one stored in the holder.
@@ -42,8 +46,8 @@ public final class RepositoryModule implements a_2 {
         return appContextHolder.context;
     }
 
-    public static AlbumClient createAlbumClient(c0_2 retrofit, NetworkChecker connectivityHelper) {
-        return AlbumClient.Companion.getInstance((AlbumService) retrofit.b(AlbumService.class), connectivityHelper);
+    public static AlbumClient createAlbumClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
+        return AlbumClient.Companion.getInstance((AlbumService) retrofit.create(AlbumService.class), connectivityHelper);
     }
 
     /**

@@ -2,8 +2,8 @@ package app.repository
 
 import android.content.Context
 
-import m3.b_2
-import o5.k_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import result.Result
 import app.settings.StorageLocation
 
@@ -31,15 +31,15 @@ class CacheProviderImpl(
     private var externalCache: c_2? = null
     private var externalSaveCache: c_2? = null
     private val taskManager: PriorityTaskManager = PriorityTaskManager()
-    private val databaseProvider = b_2(context)
+    private val databaseProvider = StandaloneDatabaseProvider(context)
 
     /**
      * All caches share one database provider and use the same fixed key bytes.
      */
-    private fun createCache(file: File, databaseProvider: b_2): c_2 {
+    private fun createCache(file: File, databaseProvider: StandaloneDatabaseProvider): c_2 {
         return c_2(
             file,
-            k_2(),
+            NoOpCacheEvictor(),
             databaseProvider,
             "YOUR_16_BYTE_KEY".toByteArray(charset = Charsets.UTF_8),
         )

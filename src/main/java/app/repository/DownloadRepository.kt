@@ -1,7 +1,7 @@
 package app.repository
 
 import app.settings.StorageLocation
-import n4.c_2
+import com.google.android.exoplayer2.offline.Download
 
 /**
  * Abstracts clearing downloads and listing completed downloads whose content is absent from a
@@ -9,6 +9,6 @@ import n4.c_2
  */
 interface DownloadRepository {
     fun clearDownloads()
-    fun getUncachedVideoDownloads(cacheSaveLocation: StorageLocation): ArrayList<c_2>
-    fun getUncachedMusicDownloads(cacheSaveLocation: StorageLocation): ArrayList<c_2>
+    fun getUncachedVideoDownloads(cacheSaveLocation: StorageLocation): ArrayList<Download>
+    fun getUncachedMusicDownloads(cacheSaveLocation: StorageLocation): ArrayList<Download>
 }

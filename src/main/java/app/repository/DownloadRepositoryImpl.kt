@@ -3,8 +3,8 @@ package app.repository
 import app.download.MediaDownloadTracker
 import app.download.VideoDownloadTracker
 import app.settings.StorageLocation
-import n4.c_2
-import o5.h_2
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata
 
 class DownloadRepositoryImpl(
     private val downloadTracker: MediaDownloadTracker,
@@ -32,16 +32,16 @@ class DownloadRepositoryImpl(
      * Video downloads are checked against the save cache, while music downloads are checked
      * against the regular cache.
      */
-    override fun getUncachedVideoDownloads(cacheSaveLocation: StorageLocation): ArrayList<c_2> {
+    override fun getUncachedVideoDownloads(cacheSaveLocation: StorageLocation): ArrayList<Download> {
         videoDownloadTracker.queryCompletedDownloads()
             .also { videoDownloads ->
                 downloadCacheRepository.getSaveCache(cacheSaveLocation)
                     .also { cache ->
-                        return ArrayList<c_2>().apply {
+                        return ArrayList<Download>().apply {
                             // A download is kept only when the lookup keyed by its string id
                             // returns -1.
                             videoDownloads.forEach { videoDownload ->
-                                if (-1L == h_2.a(cache.b(videoDownload.a.v.toString()))) {
+                                if (-1L == ContentMetadata.getContentLength(cache.b(videoDownload.a.v.toString()))) {
                                     // Downloads are added in the order the tracker returns them.
                                     add(videoDownload)
                                 }
@@ -51,16 +51,16 @@ class DownloadRepositoryImpl(
             }
     }
 
-    override fun getUncachedMusicDownloads(cacheSaveLocation: StorageLocation): ArrayList<c_2> {
+    override fun getUncachedMusicDownloads(cacheSaveLocation: StorageLocation): ArrayList<Download> {
         // Every download record is checked, not only completed ones as with video.
         downloadTracker.loadAllDownloadRecords().also { uncachedDownloads ->
             downloadCacheRepository.getCache(cacheSaveLocation)
                 .also { cache ->
-                    return ArrayList<c_2>().apply {
+                    return ArrayList<Download>().apply {
                         // The same -1 check as for video decides whether a music download is
                         // listed.
                         uncachedDownloads.forEach { musicDownload ->
-                            if (-1L == h_2.a(cache.b(musicDownload.a.v.toString()))) {
+                            if (-1L == ContentMetadata.getContentLength(cache.b(musicDownload.a.v.toString()))) {
                                 add(musicDownload)
                             }
                         }

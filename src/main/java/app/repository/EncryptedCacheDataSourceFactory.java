@@ -5,8 +5,8 @@ import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
-import p5.AesCipherDataSource;
-import q5.Util;
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Same as CacheDataSourceFactory, except that cache reads go through an AES cipher layer over the

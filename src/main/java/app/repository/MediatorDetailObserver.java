@@ -24,11 +24,11 @@ import app.viewmodel2.HomeViewModel;
 import app.viewmodel2.OfflineVideoSortComparator;
 import app.ui3.SwipeGestureLiveData;
 import app.event.Event;
-import oc.Pair;
-import oc.Unit;
-import pc.CollectionsKt;
-import pc.CollectionsKt___CollectionsKt;
-import bd.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch scheme as the other mediator observers: type selects how a source value is mapped
@@ -182,7 +182,7 @@ public final class MediatorDetailObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The list is sorted before mapping, so the output order follows
                 // OfflineVideoSortComparator rather than the source order.
-                Iterable videoList = CollectionsKt___CollectionsKt.sortedWith(it, new OfflineVideoSortComparator());
+                Iterable videoList = CollectionsKt.sortedWith(it, new OfflineVideoSortComparator());
                 // The capacity hint falls back to 10 when the size of the sorted Iterable is
                 // unknown.
                 ArrayList itemVideoList = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoList, 10));

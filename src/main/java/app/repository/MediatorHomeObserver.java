@@ -14,8 +14,8 @@ import jp.alvono.recmusic.model.SearchResult;
 import app.viewmodel2.HomeViewModel;
 import app.ui3.SwipeGestureLiveData;
 import app.event.Event;
-import oc.Unit;
-import bd.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home and playback mappings selected by type. Each case assumes the source value class that its

@@ -21,9 +21,9 @@ import app.viewmodel2.LibraryViewModel;
 import app.viewmodel2.HomeViewModel;
 import app.ui3.SwipeGestureLiveData;
 import app.event.Event;
-import oc.Unit;
-import bd.Intrinsics;
-import id.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * List and library mappings selected by type. The cast in each case fixes the source value class

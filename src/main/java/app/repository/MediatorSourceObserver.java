@@ -16,9 +16,9 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
 import app.viewmodel2.HomeViewModel;
 import app.ui3.SwipeGestureLiveData;
 import app.event.Event;
-import oc.Unit;
-import bd.Intrinsics;
-import id.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * One observer class serves several MediatorLiveData sources, and type picks the mapping. Each

@@ -1,15 +1,15 @@
 package app.tasks;
 
-import p1.b0_2;
-import p1.t_2;
-import p1.z_2;
+import com.facebook.LoggingBehavior;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import app.tasks.i;
 
-public final class AppIndexCallback implements t_2.b_2 {
+public final class AppIndexCallback implements GraphRequest.Callback {
     @Override // p1.t_2.b_2
-    public final void a(z_2 response) {
+    public final void a(GraphResponse response) {
         e2.z_2.a_2 logger = e2.z_2.d;
-        e2.z_2.a_2.a(b0_2.APP_EVENTS, i.a(), "App index sent to FB!");
+        e2.z_2.a_2.a(LoggingBehavior.APP_EVENTS, i.a(), "App index sent to FB!");
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -45,7 +45,7 @@ public final class DeferredRunnable implements Runnable {
                     return;
                 }
                 try {
-                    n_2.f(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
                     owner.b();
                     return;
                 } catch (Throwable error) {
@@ -129,7 +129,7 @@ public final class DeferredRunnable implements Runnable {
                 return;
             default:
                 PlaybackSessionController playbackSessionController = (PlaybackSessionController) this.target;
-                n_2.f(playbackSessionController, "this$0");
+                Intrinsics.checkNotNullParameter(playbackSessionController, "this$0");
                 playbackSessionController.updatePlaybackState(null, null);
                 return;
         }

@@ -4,14 +4,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import q5.j0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import r5.p_2;
 
@@ -40,8 +40,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 try {
-                    n_2.f(indexer, "this$0");
-                    n_2.f(timerTask, "$indexingTask");
+                    Intrinsics.checkNotNullParameter(indexer, "this$0");
+                    Intrinsics.checkNotNullParameter(timerTask, "$indexingTask");
                     try {
                         // The old timer is cancelled first, so only one indexing timer runs at a
                         // time.
@@ -73,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 p_2 owner = ((p_2.a_2) this.target).b;
-                int staticValue = j0_2.a;
+                int staticValue = Util.a;
                 owner.I(((Exception) this.argument));
                 return;
             case 4:
@@ -92,8 +92,8 @@ public final class DispatchRunnable implements Runnable {
             default:
                 PlaybackSessionController playbackSessionController = (PlaybackSessionController) this.target;
                 Bundle bundle = (Bundle) this.argument;
-                n_2.f(playbackSessionController, "this$0");
-                n_2.f(bundle, "$bundle");
+                Intrinsics.checkNotNullParameter(playbackSessionController, "this$0");
+                Intrinsics.checkNotNullParameter(bundle, "$bundle");
                 playbackSessionController.updatePlaybackState(null, bundle);
                 return;
         }

@@ -3,7 +3,7 @@ package app.tasks;
 import android.util.Base64;
 import android.util.SparseArray;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
@@ -12,7 +12,7 @@ import d3.m_2;
 
 import e2.q_2;
 
-import j3.o_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -48,9 +48,9 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
         app.media.VideoPlayer videoPlayer = (app.media.VideoPlayer) target;
         ItemVideo.Cloud itemVideo = (ItemVideo.Cloud) argument;
 
-        n_2.f(videoPlayer, "this$0");
-        n_2.f(itemVideo, "$itemVideo");
-        n_2.f(mediaItem, "it");
+        Intrinsics.checkNotNullParameter(videoPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(itemVideo, "$itemVideo");
+        Intrinsics.checkNotNullParameter(mediaItem, "it");
 
         String drmLicenseServer;
         // Once forbiddenReported is set, this fixed URL replaces both the configured server and
@@ -61,7 +61,7 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
         } else {
             drmLicenseServer = videoPlayer.drmLicenseServer;
             if (drmLicenseServer == null) {
-                n_2.m("drmLicenseServer");
+                Intrinsics.throwUninitializedPropertyAccessException("drmLicenseServer");
                 throw null;
             }
             // An empty configured server falls back to drmInfo's server, and then to an empty
@@ -77,7 +77,7 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
 
         HttpDataSource.a_2 dataSourceFactory = videoPlayer.dataSourceFactory;
         if (dataSourceFactory == null) {
-            n_2.m("dataSourceFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSourceFactory");
             throw null;
         }
 
@@ -127,15 +127,15 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
     public final void e(Object listenerObject, l_2 eventFlags) {
         j3.n_2 trackSelector = (j3.n_2) target;
 
-        o_2 currentParameters = (o_2) listenerObject;
-        SparseArray<o_2.a_2> mappings = trackSelector.y;
+        AnalyticsListener currentParameters = (AnalyticsListener) listenerObject;
+        SparseArray<AnalyticsListener.EventTime> mappings = trackSelector.y;
 
         // Every flagged key must have a mapping in trackSelector.y; a missing one throws
         // NullPointerException and stops the loop.
-        SparseArray<o_2.a_2> ftArray = new SparseArray<>(eventFlags.b());
+        SparseArray<AnalyticsListener.EventTime> ftArray = new SparseArray<>(eventFlags.b());
         for (int i = 0; i < eventFlags.b(); i++) {
             int key = eventFlags.a(i);
-            o_2.a_2 mapped = mappings.get(key);
+            AnalyticsListener.EventTime mapped = mappings.get(key);
             if (mapped == null) {
                 throw null;
             }
@@ -166,7 +166,7 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
         }
 
         try {
-            n_2.f(applicationId, "$appId");
+            Intrinsics.checkNotNullParameter(applicationId, "$appId");
 
             boolean isAutoLogAppEventsEnabled = applicationInfo != null && applicationInfo.h;
 
@@ -214,20 +214,20 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
         // the manager.
         switch (kind) {
             case 3: {
-                o_2.a_2 taskHandle = (o_2.a_2) target;
+                AnalyticsListener.EventTime taskHandle = (AnalyticsListener.EventTime) target;
                 r5.q_2 result = (r5.q_2) argument;
-                o_2 taskManager = (o_2) retryOperations;
+                AnalyticsListener taskManager = (AnalyticsListener) retryOperations;
                 taskManager.getClass();
                 taskManager.b(taskHandle, result.u, result.v);
                 break;
             }
             case 4: {
-                o_2 taskManager = (o_2) retryOperations;
+                AnalyticsListener taskManager = (AnalyticsListener) retryOperations;
                 taskManager.getClass();
                 break;
             }
             default: {
-                o_2 taskManager = (o_2) retryOperations;
+                AnalyticsListener taskManager = (AnalyticsListener) retryOperations;
                 taskManager.getClass();
                 break;
             }

@@ -10,8 +10,8 @@ import java.util.List;
 import app.download.CheckAndAddQueueDeleteCoroutine;
 import app.download.MediaDownloadTracker;
 import app.event.Event;
-import app.flow.collect.BuildersKt;
-import app.kotlin.jvm.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.usecase.DownloadUseCase;
 import app.usecase.PermissionUseCase;
 import app.viewmodel2.LibraryViewModel;
@@ -19,7 +19,7 @@ import app.viewmodel2.LogoutTowerConnectContinuation;
 import app.viewmodel2.OfflinePagerViewModel;
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel;
 import jp.alvono.recmusic.ui.viewmodel.CloudMusicCacheDeleteViewModel;
-import app.kotlin.Unit;
+import kotlin.Unit;
 import app.kotlin.collections.CollectionsKt2;
 
 /**
@@ -43,7 +43,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
                 // Logout runs in the view-model scope, so it is cancelled if the view model is
                 // cleared.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new LogoutTowerConnectContinuation(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutTowerConnectContinuation(viewModel, null));
                 return;
             case 1:
                 CloudMusicCacheDeleteFragment this$0 = (CloudMusicCacheDeleteFragment) this.target;
@@ -66,7 +66,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     downloadUseCase.getClass();
                     MediaDownloadTracker tracker = downloadUseCase.downloadTracker;
                     tracker.getClass();
-                    BuildersKt.launch(tracker, null, 0, new CheckAndAddQueueDeleteCoroutine(list, tracker, null), 3);
+                    BuildersKt.launch(tracker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckAndAddQueueDeleteCoroutine(list, tracker, null));
                     return;
                 }
                 return;

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.download.VideoDeleteQueueCoroutine;
 import app.download.VideoDownloadTracker;
 import app.event.Event;
-import app.flow.collect.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.dialog.SchemeNavigator;
 import app.usecase.DownloadUseCase;
-import lang.Unit;
+import kotlin.Unit;
 import collections.CollectionsKt2;
 import jp.alvono.recmusic.ui.viewmodel.CloudVideoCacheDeleteViewModel;
 
@@ -69,13 +69,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
                     // Delete work runs as a coroutine in the tracker's scope, so it is not tied to
                     // this dialog.
-                    BuildersKt.launch(
-                            videoDownloadTracker,
-                            null,
-                            0,
-                            new VideoDeleteQueueCoroutine(playlistIocc, videoDownloadTracker, null),
-                            3
-                    );
+                    BuildersKt.launch(videoDownloadTracker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoDeleteQueueCoroutine(playlistIocc, videoDownloadTracker, null));
                 }
                 return;
             }

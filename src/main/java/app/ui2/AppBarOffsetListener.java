@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel2.AlbumDetailOfflineViewModel;
 
 /**

@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.kotlin.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel2.TitleHeaderViewModel;
 
 /**

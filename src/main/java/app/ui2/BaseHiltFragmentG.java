@@ -10,21 +10,21 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.GeneratedComponentOwner;
-import app.context.ContextChecks;
-import app.util.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.ViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for SearchResultFragment3. It supplies a Hilt fragment component, wraps the context and
  * inflater with it, and injects on first attach.
  */
 public abstract class BaseHiltFragmentG extends Fragment
-    implements GeneratedComponentOwner {
-  public ViewComponentManager$FragmentContextWrapper componentContext;
+    implements GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean contextInitialized;
 
@@ -53,10 +53,10 @@ public abstract class BaseHiltFragmentG extends Fragment
   public final void ensureComponentContext() {
     if (componentContext == null) {
       final Context baseContext = super.getContext();
-      componentContext = new ViewComponentManager$FragmentContextWrapper(baseContext, this);
-      // Once the host context passes ContextChecks, later calls return the wrapper even if
+      componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      // Once the host context passes FragmentGetContextFix, later calls return the wrapper even if
       // super.getContext() becomes null.
-      contextInitialized = ContextChecks.isValidContext(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class BaseHiltFragmentG extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that can reach the fragment component.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import reflection.ReflectedProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog click listener whose behaviour is chosen by kind; kinds other than 1, 4 and 6 do nothing.
@@ -19,7 +19,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
         // Each handled case only reads a static member and returns, so no click changes any state.
         switch (this.kind) {
             case 1:
-                ReflectedProperty<Object>[] properties = ChildMusicFragment.bindingProperties;
+                KProperty<Object>[] properties = ChildMusicFragment.bindingProperties;
                 return;
             case 4:
                 MyPlaylistDetailEditFragment.Companion companion = MyPlaylistDetailEditFragment.Companion;

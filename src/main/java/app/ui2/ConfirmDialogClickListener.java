@@ -12,7 +12,7 @@ import app.analytics2.UiEvent;
 import app.usecase.DownloadActions;
 import app.viewmodel2.ItemVideoViewModel;
 import app.webclient.NetworkChecker;
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemVideo;
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel;
@@ -43,7 +43,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 AbstractCtxBottomSheet sheet = (AbstractCtxBottomSheet) this.target;
                 ItemVideo.Cloud itemVideo = (ItemVideo.Cloud) this.payload;
                 ItemVideoViewModel viewModel = (ItemVideoViewModel) this.extra;
-                n_2.f(itemVideo, "$itemVideo");
+                Intrinsics.checkNotNullParameter(itemVideo, "$itemVideo");
                 AnalyticsLogger firebaseAnalyticsHelper = sheet.getFirebaseAnalyticsHelper();
                 String fromScreenKey = sheet.getFromScreenKey();
                 // Without a source screen the analytics event is skipped, but the cache is still
@@ -59,7 +59,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 DetailButtonsViewModel buttonsViewModel = (DetailButtonsViewModel) this.target;
                 List itemMusicList = (List) this.payload;
                 AlbumDetailFragment albumFragment = (AlbumDetailFragment) this.extra;
-                n_2.f(itemMusicList, "$itemMusicList");
+                Intrinsics.checkNotNullParameter(itemMusicList, "$itemMusicList");
                 // Downloads are queued before the network check, so they are requested even
                 // offline; only the confirmation toast depends on connectivity.
                 DownloadActions.startDownloads(buttonsViewModel.downloaderUseCase, itemMusicList);
@@ -67,7 +67,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // A missing connectivity helper is a fatal error here, raised after the downloads
                 // were already started.
                 if (networkChecker == null) {
-                    n_2.m("connectivityHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("connectivityHelper");
                     throw null;
                 }
                 if (networkChecker.hasValidNetwork()) {
@@ -79,13 +79,13 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 DetailButtonsViewModel buttonsViewModel2 = (DetailButtonsViewModel) this.target;
                 List itemMusicList2 = (List) this.payload;
                 MyPlaylistFragment playlistFragment = (MyPlaylistFragment) this.extra;
-                n_2.f(itemMusicList2, "$itemMusicList");
+                Intrinsics.checkNotNullParameter(itemMusicList2, "$itemMusicList");
                 // Same as the album branch: downloads are queued first and the toast is shown only
                 // with a valid network.
                 DownloadActions.startDownloads(buttonsViewModel2.downloaderUseCase, itemMusicList2);
                 NetworkChecker networkChecker2 = playlistFragment.connectivityHelper;
                 if (networkChecker2 == null) {
-                    n_2.m("connectivityHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("connectivityHelper");
                     throw null;
                 }
                 if (networkChecker2.hasValidNetwork()) {

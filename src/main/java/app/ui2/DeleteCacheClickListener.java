@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsLogger;
 import app.analytics2.BundleKey;
 import app.analytics2.ScreenNames;
 import app.analytics2.UiEvent;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.usecase.DownloadUseCase;
 import app.viewmodel2.ItemMusicViewModel2;
 import jp.alvono.recmusic.R;

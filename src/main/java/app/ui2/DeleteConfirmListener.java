@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import launcher.ActivityLauncher;
 import app.dialog.NavigationHelper;
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import id.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog button listener selected by kind; every kind returns without any visible effect.
@@ -19,7 +19,7 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
         // Cases 3 and 6 only read a static field of another fragment class.
         switch (this.kind) {
             case 3:
-                k_2<Object>[] kPropertyArr = InStorePlayCheckFragment.$$delegatedProperties;
+                KProperty<Object>[] kPropertyArr = InStorePlayCheckFragment.$$delegatedProperties;
                 return;
             case 6:
                 String str = SettingItemFragment.TAG;

@@ -12,11 +12,11 @@ import app.analytics2.ScreenNames;
 import app.analytics2.UiEvent;
 import app.dialog.SchemeNavigator;
 import app.event.Event;
-import app.flow.collect.BuildersKt;
-import app.kotlin.jvm.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel2.DownloadFileSuspend;
 import jp.alvono.recmusic.ui.viewmodel.WebViewModel;
-import app.kotlin.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the confirmed download: logs it, checks the network, then starts the file download.
@@ -71,7 +71,7 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
             SchemeNavigator.Companion.navigateToLogin(webFragment);
             WebViewModel webViewModel2 = webFragment.getWebViewModel();
             webViewModel2.getClass();
-            webViewModel2.webViewState = BuildersKt.launch(ViewModelKt.getViewModelScope(webViewModel2), null, 0, new DownloadFileSuspend(webViewModel2, url, fileName, mimeType, null), 3);
+            webViewModel2.webViewState = BuildersKt.launch(ViewModelKt.getViewModelScope(webViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadFileSuspend(webViewModel2, url, fileName, mimeType, null));
         }
     }
 }

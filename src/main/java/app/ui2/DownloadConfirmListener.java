@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.usecase.DownloadUseCase;
 import app.webclient.NetworkChecker;
 import jp.alvono.recmusic.R;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 
-import app.kotlin.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.R;
 
 /**

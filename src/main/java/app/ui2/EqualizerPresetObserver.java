@@ -16,7 +16,7 @@ import app.media.MediaSessionConnection;
 import app.ui.list.EqualizerPresetAdapter;
 import app.usecase.SettingsUseCase2;
 import app.viewmodel2.PresetItemViewModel;
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import hd.h_2;
 import jp.alvono.recmusic.model.ListItem;
 import jp.alvono.recmusic.model.Preset;
@@ -47,8 +47,8 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
         int i = this.position;
         EqualizerFragment equalizerFragment2 = this.fragment;
         EqualizerFragment.Companion companion = EqualizerFragment.Companion;
-        n_2.f(equalizerFragment, "this$0");
-        n_2.f(equalizerFragment2, "$fragment");
+        Intrinsics.checkNotNullParameter(equalizerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(equalizerFragment2, "$fragment");
         // A null event or an event with null content is ignored, so nothing in the list or the
         // equalizer changes.
         if (event != null && (preset = (Preset) event.content) != null) {
@@ -86,7 +86,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
 
                 String name = preset.getName();
                 viewModel.getClass();
-                n_2.f(name, "presetName");
+                Intrinsics.checkNotNullParameter(name, "presetName");
 
                 JSONObject jSONObject2 = (JSONObject) viewModel.settingUseCase.getEqualizerPresets().get(name);
 
@@ -133,7 +133,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                                 // onChanged cannot declare the checked exception, so it is rethrown unchanged
                                 throw sneakyThrow(e);
                             }
-                            n_2.e(string, "cachedBandSettings.getString(bands.toString())");
+                            Intrinsics.checkNotNullExpressionValue(string, "cachedBandSettings.getString(bands.toString())");
                             // A cached value that is not an integer string throws
                             // NumberFormatException out of onChanged.
                             int level = Integer.parseInt(string);
@@ -145,7 +145,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                                 short_ = bandLevelRange[0];
                             }
                             // Fails here when the equalizer returns no level range.
-                            n_2.c(short_);
+                            Intrinsics.checkNotNull(short_);
 
                             // Worked example: a lowest band level of -1500 and a cached 900 gives
                             // an absolute level of -600 sent to the player.

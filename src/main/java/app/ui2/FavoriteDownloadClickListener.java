@@ -11,7 +11,7 @@ import java.util.List;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemFavorite;
 import jp.alvono.recmusic.ui.viewmodel.FavoriteMusicViewModel;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog confirm handler that starts downloading every track in the current favourite-music list.
@@ -29,8 +29,8 @@ public final class FavoriteDownloadClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialogInterface, int i) {
         HiltFragmentWithFavoriteMusic hiltFragmentWithFavoriteMusic = this.activity;
         FavoriteMusicFragment favoriteMusicFragment = this.fragment;
-        NullChecks.checkNotNullParameter(hiltFragmentWithFavoriteMusic, "this$0");
-        NullChecks.checkNotNullParameter(favoriteMusicFragment, "$fragment");
+        Intrinsics.checkNotNullParameter(hiltFragmentWithFavoriteMusic, "this$0");
+        Intrinsics.checkNotNullParameter(favoriteMusicFragment, "$fragment");
         // The toast is shown before the list is checked, so it appears even when nothing gets
         // queued.
         Toast.makeText(hiltFragmentWithFavoriteMusic.getContext(), R.string.toast_message_start_download, 0).show();

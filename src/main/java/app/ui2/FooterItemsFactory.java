@@ -3,13 +3,14 @@ package app.ui2;
 import java.util.List;
 
 import jp.alvono.recmusic.model.ListItem;
-import k.l_2;
+import dagger.hilt.internal.Preconditions;
+import kotlin.collections.CollectionsKt;
 
 public final class FooterItemsFactory {
     /**
      * The list holds only the margin item kept clear for the mini player.
      */
     public static List<ListItem> footerItems() {
-        return l_2.s(new ListItem.FooterMiniPlayerMarginItem());
+        return CollectionsKt.listOf(new ListItem.FooterMiniPlayerMarginItem());
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.activity.ActivityLauncher;
 import app.dialog.NavigationHelper;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive button handler on the profile edit screen: starts the activity launch, then navigates.

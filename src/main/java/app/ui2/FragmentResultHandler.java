@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.event.Event;
-import bd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentResultHandler implements FragmentResultListener {
     public final PlayerFragment owner;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base on top of AbstractCtxBottomSheet; w() comes from that parent, and this class keeps its
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         LayoutInflater cloned = inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
         return cloned;
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
         }
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper3;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper3;
 
     public boolean hasParentContext;
 
@@ -80,7 +80,7 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
         // The wrapper is created once and reused for the fragment's whole lifetime.
         if (contextWrapper3 == null) {
             Context context = super.getContext();
-            contextWrapper3 = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(context, this);
             hasParentContext = la.a_2.a(super.getContext());
         }
     }

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactories;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import components.GeneratedComponentOwner;
-import contexts.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet base for AbstractCtxBottomSheet; unlike the other bases its methods are not final,
  * so subclasses may override them.
  */
-public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -52,7 +52,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
         super.onAttach(activity);
         // A retained fragment re-attached to another activity would keep a wrapper pointing at the
         // old one, so that case fails here.
-        Checks.check(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments" +
                 " should not be retained.");

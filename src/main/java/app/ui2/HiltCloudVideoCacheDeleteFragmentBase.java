@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactories;
-import checks.Preconditions;
-import component.ComponentOwner;
-import contextfix.ContextChecks;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base class of {@link CloudVideoCacheDeleteFragment}: provides the wrapped context and
  * injects the fragment when it is attached.
  */
-public abstract class HiltCloudVideoCacheDeleteFragmentBase extends Fragment implements ComponentOwner {
+public abstract class HiltCloudVideoCacheDeleteFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
@@ -62,7 +62,7 @@ public abstract class HiltCloudVideoCacheDeleteFragmentBase extends Fragment imp
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      baseContextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+      baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.viewmodel.ViewModelFactories;
-import components.GeneratedComponentOwner;
-import checks.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for DeletePlaybackHistoryFragment: wraps the context and injects the fragment on attach.
  */
-public abstract class HiltComponentFragmentDeletePlaybackHistory extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltComponentFragmentDeletePlaybackHistory extends Fragment implements GeneratedComponentManager<Object> {
 
     // ──────────────────────────────────────────────────────────────────────────
     // Fields
@@ -50,7 +50,7 @@ public abstract class HiltComponentFragmentDeletePlaybackHistory extends Fragmen
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Recorded once; getContext() uses it to keep returning the wrapper when the base
             // context is null.
-            usesHiltContext = ContextChecks.isValid(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

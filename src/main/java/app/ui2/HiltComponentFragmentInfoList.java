@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.viewmodel.ViewModelFactories;
-import components.GeneratedComponentOwner;
-import checks.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for InfoListFragment2: wraps the context and injects the fragment on attach.
  */
-public abstract class HiltComponentFragmentInfoList extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltComponentFragmentInfoList extends Fragment implements GeneratedComponentManager<Object> {
 
     // ──────────────────────────────────────────────────────────────────────────
     // Fields
@@ -50,7 +50,7 @@ public abstract class HiltComponentFragmentInfoList extends Fragment implements 
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Recorded once with the first base context; getContext() uses it to decide whether a
             // null base context still returns the wrapper.
-            usesHiltContext = ContextChecks.isValid(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.viewmodel.ViewModelFactories;
-import components.GeneratedComponentOwner;
-import checks.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for MiniPlayerFragment: wraps the context and injects the fragment on attach.
  */
-public abstract class HiltComponentFragmentMiniPlayer extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltComponentFragmentMiniPlayer extends Fragment implements GeneratedComponentManager<Object> {
 
     // ──────────────────────────────────────────────────────────────────────────
     // Fields
@@ -49,7 +49,7 @@ public abstract class HiltComponentFragmentMiniPlayer extends Fragment implement
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Evaluated only when the wrapper is first created, against the context at that
             // moment.
-            usesHiltContext = ContextChecks.isValid(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.viewmodel.ViewModelFactories;
-import components.GeneratedComponentOwner;
-import checks.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for MoreContentsFragment: wraps the context and injects the fragment on attach.
  */
-public abstract class HiltComponentFragmentMoreContents extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltComponentFragmentMoreContents extends Fragment implements GeneratedComponentManager<Object> {
 
     // ──────────────────────────────────────────────────────────────────────────
     // Fields
@@ -48,7 +48,7 @@ public abstract class HiltComponentFragmentMoreContents extends Fragment impleme
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Evaluated once with the first base context; getContext() uses it while detached.
-            usesHiltContext = ContextChecks.isValid(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

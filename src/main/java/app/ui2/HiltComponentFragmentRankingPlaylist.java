@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.viewmodel.ViewModelFactories;
-import components.GeneratedComponentOwner;
-import checks.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for RankingPlaylistFragment: wraps the context and injects the fragment on attach.
  */
-public abstract class HiltComponentFragmentRankingPlaylist extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltComponentFragmentRankingPlaylist extends Fragment implements GeneratedComponentManager<Object> {
 
     // ──────────────────────────────────────────────────────────────────────────
     // Fields
@@ -50,7 +50,7 @@ public abstract class HiltComponentFragmentRankingPlaylist extends Fragment impl
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Computed only on first wrapper creation; it lets getContext() return the wrapper
             // even when the base context is later null.
-            usesHiltContext = ContextChecks.isValid(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import app.common.Preconditions;
-import app.flags.ContextChecks;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt layer over SearchResultContentsFragment for SearchResultFragment2; the component and the
@@ -22,7 +22,7 @@ public abstract class HiltDialogHostBase extends SearchResultContentsFragment {
     public boolean contextWrapperCreated;
     public boolean injected;
 
-    public ViewComponentManager$FragmentContextWrapper hiltContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
 
     public HiltDialogHostBase() {
         injected = false;
@@ -32,8 +32,8 @@ public abstract class HiltDialogHostBase extends SearchResultContentsFragment {
         if (hiltContextWrapper == null) {
             // Builds the wrapper once; later calls keep the first one even if the host context
             // changes.
-            hiltContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextWrapperCreated = ContextChecks.isHiltContext(super.getContext());
+            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapperCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class HiltDialogHostBase extends SearchResultContentsFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = hiltContextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = hiltContextWrapper;
 
         // Rejects a reattach to another activity, because the wrapper and the injected members
         // stay bound to the first one.
@@ -94,6 +94,6 @@ public abstract class HiltDialogHostBase extends SearchResultContentsFragment {
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's wrapper as their context, so
         // view-level injection can find this fragment.
-        return base.cloneInContext(new ViewComponentManager$FragmentContextWrapper(base, this));
+        return base.cloneInContext(new ViewComponentManager.FragmentContextWrapper(base, this));
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for a Hilt-injected fragment; the component, the context wrapper and the injection flag are
@@ -67,7 +67,7 @@ public abstract class HiltFragment extends Fragment implements pa.b_2 {
         // The inflater is cloned around a wrapper so that views inflated here resolve against this
         // fragment's component.
         LayoutInflater cloned = inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
         return cloned;
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltFragment extends Fragment implements pa.b_2 {
         }
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasParentContext;
 
@@ -105,7 +105,7 @@ public abstract class HiltFragment extends Fragment implements pa.b_2 {
         // onAttach(Activity) is needed.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             hasParentContext = la.a_2.a(super.getContext());
         }
     }

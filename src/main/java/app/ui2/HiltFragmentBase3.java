@@ -10,20 +10,20 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.GeneratedComponentOwner;
-import app.context.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import k.l_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Every override is final, so a subclass cannot bypass the context wrapping or the one-time
  * injection.
  */
-public abstract class HiltFragmentBase3 extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase3 extends Fragment implements GeneratedComponentManager<Object> {
 
   /** Wraps the fragment's context; created once on first use. */
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   /**
    * Set when the wrapper is first built; if true, getContext returns the wrapper even while
@@ -56,8 +56,8 @@ public abstract class HiltFragmentBase3 extends Fragment implements GeneratedCom
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,10 +77,10 @@ public abstract class HiltFragmentBase3 extends Fragment implements GeneratedCom
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // The condition holds on a first attach, when no wrapper exists yet, or when the wrapper was
     // built for this same activity.
-    l_2.f(
+    Preconditions.checkState(
         wrapper == null
             || dagger.hilt.android.internal.managers.f.b(wrapper) == activity,
         "onAttach called multiple times with different Context! " +
@@ -99,16 +99,16 @@ public abstract class HiltFragmentBase3 extends Fragment implements GeneratedCom
 
   /**
    * Returns an {@code LayoutInflater} cloned from an inflater created with a
-   * {@code ViewComponentManager$FragmentContextWrapper} so that if
+   * {@code ViewComponentManager.FragmentContextWrapper} so that if
    * {@linkplain LayoutInflater#inflate(int, ViewGroup) inflating} a layout sets a
-   * {@code factory} or {@code factory2}, the {@link ViewComponentManager$FragmentContextWrapper}
+   * {@code factory} or {@code factory2}, the {@link ViewComponentManager.FragmentContextWrapper}
    * will be used as the base context for the {@code View} being inflated.
    */
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   /** Returns the generated component, creating its manager on first use. */

@@ -12,22 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import app.common.Preconditions;
-import app.flags.ContextChecks;
-import app.components.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AlbumDetailOfflineFragment that supplies its Hilt context, view-model factory and
  * one-time member injection; every override is final so the subclass cannot skip these steps.
  */
-public abstract class HiltFragmentHostFive extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentHostFive extends Fragment implements GeneratedComponentManager<Object> {
     public final Object componentLock;
     public volatile FragmentComponentManager componentManager;
     public boolean contextWrapperCreated;
     public boolean injected;
 
-    public ViewComponentManager$FragmentContextWrapper hiltContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
 
     public HiltFragmentHostFive() {
         componentLock = new Object();
@@ -38,8 +38,8 @@ public abstract class HiltFragmentHostFive extends Fragment implements Generated
         if (hiltContextWrapper == null) {
             // Builds the wrapper once; later calls keep the first one even if the host context
             // changes.
-            hiltContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextWrapperCreated = ContextChecks.isHiltContext(super.getContext());
+            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapperCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltFragmentHostFive extends Fragment implements Generated
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = hiltContextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = hiltContextWrapper;
 
         // Rejects a reattach to another activity, because the wrapper and the injected members
         // stay bound to the first one.
@@ -104,7 +104,7 @@ public abstract class HiltFragmentHostFive extends Fragment implements Generated
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's wrapper as their context, so
         // view-level injection can find this fragment.
-        return base.cloneInContext(new ViewComponentManager$FragmentContextWrapper(base, this));
+        return base.cloneInContext(new ViewComponentManager.FragmentContextWrapper(base, this));
     }
 
     @Override

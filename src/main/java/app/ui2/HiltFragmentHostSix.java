@@ -12,30 +12,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import app.common.Preconditions;
-import app.flags.ContextChecks;
-import app.components.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AccountAssociationFragment that supplies its Hilt context, view-model factory and
  * one-time member injection; every override is final so the subclass cannot skip these steps.
  */
-public abstract class HiltFragmentHostSix extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentHostSix extends Fragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean contextWrapperCreated;
     public boolean injected = false;
 
-    public ViewComponentManager$FragmentContextWrapper hiltContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
 
     // region Context Wrapper
     public final void initContextWrapper() {
         if (hiltContextWrapper == null) {
             // Builds the wrapper once; later calls keep the first one even if the host context
             // changes.
-            hiltContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextWrapperCreated = ContextChecks.isHiltContext(super.getContext());
+            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapperCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltFragmentHostSix extends Fragment implements GeneratedC
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = hiltContextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = hiltContextWrapper;
         // Rejects a reattach to another activity, because the wrapper and the injected members
         // stay bound to the first one.
         Preconditions.checkState(
@@ -105,7 +105,7 @@ public abstract class HiltFragmentHostSix extends Fragment implements GeneratedC
         // Views inflated through this inflater see the fragment's wrapper as their context, so
         // view-level injection can find this fragment.
         return base.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(base, this)
+                new ViewComponentManager.FragmentContextWrapper(base, this)
         );
     }
     // endregion

@@ -11,16 +11,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactories;
-import components.GeneratedComponentOwner;
-import contexts.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for MenuFragment: wraps the host context for Hilt lookups and injects once on attach.
  */
-public abstract class HiltFragmentWithBase extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentWithBase extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -49,7 +49,7 @@ public abstract class HiltFragmentWithBase extends Fragment implements Generated
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltFragmentWithBase extends Fragment implements Generated
         super.onAttach(activity);
         // A retained fragment re-attached to another activity would keep a wrapper pointing at the
         // old one, so that case fails here.
-        Checks.check(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -11,17 +11,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactories;
-import components.GeneratedComponentOwner;
-import contexts.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FavoriteMusicFragment: wraps the host context for Hilt lookups and injects once on
  * attach.
  */
-public abstract class HiltFragmentWithFavoriteMusic extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentWithFavoriteMusic extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -52,7 +52,7 @@ public abstract class HiltFragmentWithFavoriteMusic extends Fragment implements 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltFragmentWithFavoriteMusic extends Fragment implements 
         super.onAttach(activity);
         // A retained fragment re-attached to another activity would keep a wrapper pointing at the
         // old one, so that case fails here.
-        Checks.check(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments" +
                 " should not be retained.");

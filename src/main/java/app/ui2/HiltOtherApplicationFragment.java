@@ -10,17 +10,17 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import k.l_2;
-import pa.b_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for OtherApplicationFragment; subclasses must be that type, because inject() casts
  * this to it.
  */
-public abstract class HiltOtherApplicationFragment extends androidx.fragment.app.Fragment implements b_2 {
+public abstract class HiltOtherApplicationFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -31,7 +31,7 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             this.hiltContextReady = la.a_2.a(super.getContext());
         }
     }
@@ -51,10 +51,10 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper existingWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper existingWrapper = this.contextWrapper;
         // A reattach to a different activity fails here, because the cached wrapper would still
         // point at the old one.
-        l_2.f(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -78,7 +78,7 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a Hilt-aware context bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Plain Fragment variant of the Hilt base; it injects RankingFragment through ChangeNotifier.
@@ -64,7 +64,7 @@ public abstract class HiltPanelFragment extends Fragment implements pa.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this clone resolve through the fragment's wrapper.
         LayoutInflater cloned = inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
         return cloned;
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltPanelFragment extends Fragment implements pa.b_2 {
         }
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasParentContext;
 
@@ -99,7 +99,7 @@ public abstract class HiltPanelFragment extends Fragment implements pa.b_2 {
         // Created once; reattaches reuse it, which is what the activity check in onAttach guards.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             hasParentContext = la.a_2.a(super.getContext());
         }
     }

@@ -11,8 +11,8 @@ import androidx.annotation.MainThread;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for PlayerQueueDialogFragment: wraps the context and injects the fragment on attach.
@@ -45,7 +45,7 @@ public abstract class HiltPlatformFragment extends AbstractCtxBottomSheet {
         if (contextWrapper2 == null) {
             Context context = super.getContext();
             contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(context, this);
-            usesHiltContext = ContextChecks.isValid(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

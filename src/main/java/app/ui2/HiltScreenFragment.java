@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Same lazy, once-only setup as the other Hilt bases, but it injects through ResultCallback3 as a
@@ -66,7 +66,7 @@ public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this clone see the fragment's wrapped context.
         LayoutInflater cloned = inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
         return cloned;
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
         }
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasParentContext;
 
@@ -101,7 +101,7 @@ public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
         // Created only on the first call; later attaches reuse this same wrapper.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             hasParentContext = la.a_2.a(super.getContext());
         }
     }

@@ -10,8 +10,8 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.GeneratedComponentOwner;
-import app.context.ContextChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.util.Utils;
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 /**
  * Base for the video player fragment; injects it once through the lazily built fragment component.
  */
-public abstract class HiltVideoPlayerFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltVideoPlayerFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper componentContext;
     public boolean contextInitialized;
@@ -53,7 +53,7 @@ public abstract class HiltVideoPlayerFragment extends Fragment implements Genera
             this.componentContext = new FragmentContextWrapper(context, this);
             // Records whether the wrapper may still be returned after the host context becomes
             // null.
-            this.contextInitialized = ContextChecks.allowsNullContext(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -11,9 +11,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ViewModelFactories;
-import checks.Preconditions;
-import components.GeneratedComponentOwner;
-import contexts.ContextChecks;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class InjectableDialogFragment
    extends DialogFragment
-   implements GeneratedComponentOwner
+   implements GeneratedComponentManager<Object>
 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextChecked;
@@ -57,7 +57,7 @@ public abstract class InjectableDialogFragment
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Read from the host context so that, when the fix is reported disabled, getContext
             // keeps returning the wrapper after the host context goes null.
-            contextChecked = ContextChecks.isGetContextFixDisabled(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.analytics2.AnalyticsLogger;
 import app.event.Event;
-import app.flow.collect.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel2.AddMusicChildViewModel;
 import app.viewmodel2.ExoVideoPlayerViewModel;
 import app.viewmodel2.UpdateFavoriteTask;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.model.ItemVideo;
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel;
 import player.ExoPlayerView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -142,13 +142,7 @@ public final class LiveDataObserver
                     // non-cloud item skips this block entirely.
                     if (!favorite) {
                         targetViewModel.mutableFavoriteState.setValue(Boolean.TRUE);
-                        BuildersKt.launch(
-                           ViewModelKt.getViewModelScope(targetViewModel),
-                           null,
-                           0,
-                           new UpdateFavoriteTask(cloud, targetViewModel, null),
-                           3
-                        );
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(targetViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateFavoriteTask(cloud, targetViewModel, null));
                     }
                 }
 

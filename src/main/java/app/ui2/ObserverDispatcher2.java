@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.databinding.RecyclerListBinding3;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.MediaSessionDefaults;
-import app.reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.ui.list.MusicListAdapter;
 import app.ui.list.PlaylistAdapter;
 import app.ui.list.SettingsListAdapter;

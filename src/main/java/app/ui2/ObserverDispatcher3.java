@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelKt;
 import app.flow.collect.CoroutineBuilders;
 import app.viewmodel2.AddMusicChildViewModel;
 import app.viewmodel2.FetchMusicListJob;
-import reflection.ReflectedProperty;
-import runtime.NullChecks;
-import util.Checks;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public final class ObserverDispatcher3 implements Observer {
             case 0:
                 ChildMusicFragment childMusicFragment = this.owner;
                 String str = (String) obj;
-                ReflectedProperty<Object>[] properties = ChildMusicFragment.bindingProperties;
-                NullChecks.checkNotNullParameter(childMusicFragment, "this$0");
+                KProperty<Object>[] properties = ChildMusicFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(childMusicFragment, "this$0");
                 // A null query is ignored, so the previous search query stays in place.
                 if (str != null) {
                     // postValue is used, so the update is applied later on the main thread.
@@ -43,12 +43,12 @@ public final class ObserverDispatcher3 implements Observer {
             default:
                 ChildMusicFragment childMusicFragment2 = this.owner;
                 List list = (List) obj;
-                ReflectedProperty<Object>[] properties2 = ChildMusicFragment.bindingProperties;
-                NullChecks.checkNotNullParameter(childMusicFragment2, "this$0");
+                KProperty<Object>[] properties2 = ChildMusicFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(childMusicFragment2, "this$0");
                 // A null list throws here rather than being treated as empty.
-                NullChecks.checkNotNullExpressionValue(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list starts no fetch and leaves the loading flag unchanged.
-                if (!Checks.isNotEmpty(list)) {
+                if (!Intrinsics.isNotEmpty(list)) {
                     return;
                 }
                 AddMusicChildViewModel pagerViewModel = childMusicFragment2.getPagerViewModel();

@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.fragment.app.Fragment;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.appbar.AppBarLayout;
 import app.viewmodel2.TitleHeaderViewModel;
 
@@ -27,7 +27,7 @@ public final class OffsetChangedListener implements AppBarLayout.OnOffsetChanged
             case 0:
                 ArtistDetailFragment artistDetailFragment = (ArtistDetailFragment) this.fragment;
                 ArtistDetailFragment.PlaylistFragmentCompanion playlistFragmentCompanion = ArtistDetailFragment.Companion;
-                n_2.f(artistDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(artistDetailFragment, "this$0");
                 // The offset runs from 0 when expanded to minus the scroll range when collapsed,
                 // so the ratio is in [-1, 0]; e.g. -150 / 300 = -0.5, stored as 0.5.
                 float totalScrollRange = (float) verticalOffset / appBarLayout.getTotalScrollRange();
@@ -37,7 +37,7 @@ public final class OffsetChangedListener implements AppBarLayout.OnOffsetChanged
             default:
                 UserProfileDetailFragment userProfileDetailFragment = (UserProfileDetailFragment) this.fragment;
                 UserProfileDetailFragment.Navigator navigator = UserProfileDetailFragment.Companion;
-                n_2.f(userProfileDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userProfileDetailFragment, "this$0");
                 float totalScrollRange2 = (float) verticalOffset / appBarLayout.getTotalScrollRange();
                 TitleHeaderViewModel toolbarViewModel = userProfileDetailFragment.getToolbarViewModel();
                 toolbarViewModel.progressState.setValue(Float.valueOf(Math.abs(totalScrollRange2)));

@@ -3,8 +3,8 @@ package app.ui2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import runtime.Intrinsics;
-import reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel;
 
 /**

@@ -3,8 +3,8 @@ package app.ui2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import bd.n_2;
-import id.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel;
 
 /**
@@ -21,8 +21,8 @@ public final class SearchBarTouchListener5 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         FavoriteArtistFragment favoriteArtistFragment = this.fragment;
-        k_2<Object>[] kPropertyArr = FavoriteArtistFragment.bindingProperties;
-        n_2.f(favoriteArtistFragment, "this$0");
+        KProperty<Object>[] kPropertyArr = FavoriteArtistFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(favoriteArtistFragment, "this$0");
         ((SearchBarViewModel) favoriteArtistFragment.searchBarViewModel.getValue()).requestClear();
         // Returning false leaves the event unconsumed, so the view still handles it normally.
         return false;

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelKt;
 import app.usecase.PermissionUseCase;
 import app.viewmodel2.DeletePlaybackHistoryCoroutine;
 import app.viewmodel2.HistoryViewModel;
-import bd.n_2;
-import id.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import jp.alvono.recmusic.ui.viewmodel.SettingViewModel;
-import pc.z_2;
-import app.flow.collect.o0_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One dialog click listener shared by several fragments; kind picks the action, and the fragment
@@ -36,40 +36,40 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         switch (this.kind) {
             case 0:
                 ChildMusicFragment childMusicFragment = (ChildMusicFragment) this.fragment;
-                k_2<Object>[] kPropertyArr = ChildMusicFragment.$$delegatedProperties;
+                KProperty<Object>[] kPropertyArr = ChildMusicFragment.$$delegatedProperties;
 
-                n_2.f(childMusicFragment, "this$0");
+                Intrinsics.checkNotNullParameter(childMusicFragment, "this$0");
                 childMusicFragment.requestMusicPermission();
 
                 return;
             case 1:
                 DeletePlaybackHistoryFragment deletePlaybackHistoryFragment = (DeletePlaybackHistoryFragment) this.fragment;
-                n_2.f(deletePlaybackHistoryFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(deletePlaybackHistoryFragment, "$fragment");
 
                 String str = DeletePlaybackHistoryFragment.TAG;
                 HistoryViewModel historyViewModel = deletePlaybackHistoryFragment.getPlaybackHistoryViewModel();
                 historyViewModel.getClass();
                 // Deleting the playback history runs in the view model's coroutine scope, so it is
                 // cancelled when that view model is cleared.
-                o0_2.n(ViewModelKt.getViewModelScope(historyViewModel), null, 0, new DeletePlaybackHistoryCoroutine(historyViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeletePlaybackHistoryCoroutine(historyViewModel, null));
 
                 return;
             case 2:
                 OfflineFragment offlineFragment = (OfflineFragment) this.fragment;
                 OfflineFragment.Companion companion = OfflineFragment.Companion;
 
-                n_2.f(offlineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(offlineFragment, "this$0");
                 offlineFragment.ensurePermission();
 
                 return;
             case 3:
                 SettingItemFragment settingItemFragment = (SettingItemFragment) this.fragment;
                 String settingTag = SettingItemFragment.TAG;
-                n_2.f(settingItemFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingItemFragment, "this$0");
 
                 SettingViewModel settingViewModel = settingItemFragment.getSettingViewModel();
                 FragmentActivity requireActivity = settingItemFragment.requireActivity();
-                n_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 settingViewModel.getClass();
 
                 settingViewModel.permissionUseCase.requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, settingViewModel.permissionCallback);
@@ -79,14 +79,14 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 SplashFragment splashFragment = (SplashFragment) this.fragment;
 
                 SplashFragment.Companion splashCompanion = SplashFragment.Companion;
-                n_2.f(splashFragment, "this$0");
-                splashFragment.permissionLauncher.launch(z_2.e0(PermissionUseCase.phoneStatePermissions));
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+                splashFragment.permissionLauncher.launch(CollectionsKt.e0(PermissionUseCase.phoneStatePermissions));
 
                 return;
             default:
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.fragment;
                 String profileTag = ProfileEditFragment.TAG;
-                n_2.f(profileEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 // Opens this package's app-details settings screen.
                 Uri fromParts = Uri.fromParts("package", "com.example.player", null);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.

@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.lifecycle.Observer;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.ItemMusic;
 
 /**
@@ -28,15 +28,15 @@ public final class SwitchObserver5 implements Observer {
                 PlayerFragment playerFragment = this.fragment;
                 Float offset = (Float) obj;
                 PlayerFragment.PlayerFragmentCompanion playerFragmentCompanion = PlayerFragment.Companion;
-                n_2.f(playerFragment, "this$0");
-                n_2.e(offset, "offset");
+                Intrinsics.checkNotNullParameter(playerFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(offset, "offset");
                 playerFragment.setThumbSlideOffset(offset);
                 return;
             default:
                 PlayerFragment playerFragment2 = this.fragment;
                 ItemMusic itemMusic = (ItemMusic) obj;
                 PlayerFragment.PlayerFragmentCompanion playerFragmentCompanion2 = PlayerFragment.Companion;
-                n_2.f(playerFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(playerFragment2, "this$0");
                 // Only local items set the flag; other items and null leave isLocalMusic
                 // unchanged, so it is never reset to false here.
                 if (itemMusic instanceof ItemMusic.Local) {

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.Function1;
 import app.observer.FragmentEventObserver;
-import bd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.ListItemAdapter;
 import h.LiveDataHelper;
 import kb.ResourceHelper;
@@ -29,9 +29,9 @@ import app.viewmodel2.OfflinePagerChildAlbumListViewModel;
 import app.viewmodel2.OfflinePagerViewModel;
 import app.viewmodel2.PagerChildAlbumListViewModel;
 import app.viewmodel2.PagerChildMusicListViewModel;
-import pc.CollectionsKt;
-import pc.EmptyList;
-import pf.StringMatch;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import app.repository.SourceObserver;
 import app.usecase.CurrentProfileUseCase;
 import app.usecase.ShopUseCase;
@@ -201,7 +201,7 @@ public final class SwitchingObserver implements Observer {
                 boolean matched = false;
                 // An empty code list means no match, so false is published.
                 for (String code : storeCodes) {
-                    if (StringMatch.matches(code, storeCode)) {
+                    if (StringsKt.matches(code, storeCode)) {
                         matched = true;
                         break;
                     }

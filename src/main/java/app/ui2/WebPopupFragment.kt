@@ -25,7 +25,7 @@ import app.viewmodel2.WebViewerViewModel
 import app.webclient.ListenerWebViewClient
 import javax.inject.Inject
 import jp.alvono.recmusic.ui.viewmodel.WebViewErrorViewModel
-import pc.k0_2
+import kotlin.collections.MapsKt
 
 /**
  * Dialog hosting a WebView; links pass through shouldOverrideUrl, and page load and error state
@@ -112,7 +112,7 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 			CrashLogger.d("WebView loadUrl: $url")
 			// The extra request headers from webSettings go on the first load and again on every
 			// internal link in shouldOverrideUrl.
-			it.loadUrl(url, k0_2.M(viewModel.webSettings.header))
+			it.loadUrl(url, MapsKt.toMap(viewModel.webSettings.header))
 		}
 		return binding.root
 	}
@@ -224,7 +224,7 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 		} else {
 			// Internal URLs are reloaded manually to attach the headers; returning false also lets
 			// the WebView load them.
-			view.loadUrl(url, k0_2.M(viewModel.webSettings.header))
+			view.loadUrl(url, MapsKt.toMap(viewModel.webSettings.header))
 			false
 		}
 	}

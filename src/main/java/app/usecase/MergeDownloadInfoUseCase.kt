@@ -5,7 +5,7 @@ import app.settings.StorageLocation
 import app.repository.DownloadRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n4.c_2
+import com.google.android.exoplayer2.offline.Download
 
 /**
  * Reconciles locally downloaded media ids with the ids the cloud lists as downloaded, separately
@@ -124,7 +124,7 @@ class MergeDownloadInfoUseCase(
 
     suspend fun mergeTrackedDownloadIndex() {
         val localMediaIds = collectDownloadedMusicIds()
-        val trackedDownloads = mutableListOf<c_2>()
+        val trackedDownloads = mutableListOf<Download>()
 
         // 3 is the completed download state
         musicIndex.downloadTracker.downloadIndex.c(3).use { cursor ->

@@ -10,7 +10,7 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.google.common.collect.s0_2;
 
-import k.o_2;
+import dagger.hilt.EntryPoints;
 
 import app.di.ViewModelFactory;
 import app.di.ViewModelModule;
@@ -65,7 +65,7 @@ public final class HiltSavedStateViewModelFactory
         // The map is keyed by fully qualified class name, the same form as the keys checked by
         // HiltViewModelFactory.
         s0_2 map =
-                ((HiltViewModelFactory.ViewModelEntryPoint) o_2.b(
+                ((HiltViewModelFactory.ViewModelEntryPoint) EntryPoints.get(
                         HiltViewModelFactory.ViewModelEntryPoint.class,
                         viewModelComponent))
                         .getViewModelMap();

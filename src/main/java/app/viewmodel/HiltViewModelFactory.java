@@ -12,7 +12,7 @@ import com.google.common.collect.s0_2;
 
 import java.util.Set;
 
-import ma.a_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * A class that creates ViewModels in two ways:
@@ -42,7 +42,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             @Nullable Bundle defaultArgs,
             @NonNull Set<String> keys,
             @NonNull ViewModelProvider.Factory delegateFactory,
-            @NonNull a_2 dependencies) {
+            @NonNull ViewModelComponentBuilder dependencies) {
         // keys is kept as given, so a later change to the set changes which classes go to the Hilt
         // path.
         this.keys = keys;

@@ -14,10 +14,10 @@ import com.google.common.collect.a0_2;
 
 import java.util.Set;
 
-import k.o_2;
+import dagger.hilt.EntryPoints;
 
 import app.di.ViewModelModule;
-import ma.a_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Helper class for creating {@link ViewModelProvider.Factory} instances
@@ -31,7 +31,7 @@ public final class ViewModelFactories {
             ComponentActivity owner,
             ViewModelProvider.Factory delegate) {
         // The factory arguments come from the entry point resolved for this activity.
-        FactoryArgs component = ((ActivityEntryPoint) o_2
+        FactoryArgs component = ((ActivityEntryPoint) EntryPoints
                 .b(
                         ActivityEntryPoint.class,
                         owner))
@@ -64,7 +64,7 @@ public final class ViewModelFactories {
             Fragment owner,
             ViewModelProvider.Factory delegate) {
         // The factory arguments come from the entry point resolved for this fragment.
-        FactoryArgs component = ((FragmentEntryPoint) o_2
+        FactoryArgs component = ((FragmentEntryPoint) EntryPoints
                 .b(
                         FragmentEntryPoint.class,
                         owner))
@@ -117,7 +117,7 @@ public final class ViewModelFactories {
     public static final class FactoryArgs {
         public final Application application;
         public final Set<String> keys;
-        public final a_2 dependencies;
+        public final ViewModelComponentBuilder dependencies;
 
         /**
          * keys and dependencies are stored under their declared field types, so the casts are

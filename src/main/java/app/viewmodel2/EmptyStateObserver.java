@@ -3,7 +3,7 @@ package app.viewmodel2;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyStateObserver implements
         Observer {
@@ -26,34 +26,34 @@ public final class EmptyStateObserver implements
         switch (mode)
         {
             case 0:
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         it, "$this_apply"
                 );
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         viewModel, "this$0"
                 );
                 // True only when both values are exactly FALSE; null counts as not FALSE.
                 Boolean bool = Boolean.FALSE;
                 it.
                         setValue(
-                        n_2.a(viewModel.loginState.getValue(), bool)
-                                && n_2.a(viewModel.shopItems.getValue(), bool)
+                        Intrinsics.areEqual(viewModel.loginState.getValue(), bool)
+                                && Intrinsics.areEqual(viewModel.shopItems.getValue(), bool)
                 );
                 return;
             // Every mode other than 0 takes this branch.
             default:
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         it, "$this_apply"
                 );
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         viewModel, "this$0"
                 );
                 // True when either value is exactly TRUE; null counts as false.
                 Boolean bool2 = Boolean.TRUE;
                 it.
                         setValue(
-                        n_2.a(viewModel.hasAnyData.getValue(), bool2)
-                                || n_2.a(viewModel.hasContent.getValue(), bool2)
+                        Intrinsics.areEqual(viewModel.hasAnyData.getValue(), bool2)
+                                || Intrinsics.areEqual(viewModel.hasContent.getValue(), bool2)
                 );
                 return;
         }

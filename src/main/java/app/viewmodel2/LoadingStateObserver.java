@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import bd.n_2;
-import app.flow.collect.o0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Mode 0 mirrors login state, mode 1 computes a flag, and mode 2, from the two-argument
@@ -41,10 +41,10 @@ public final class LoadingStateObserver implements
         {
             case 0:
                 MutableLiveData mld = this.mlivedata;
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         mld, "$this_apply"
                 );
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         homeviewmodel, "this$0"
                 );
                 mld.setValue(
@@ -54,25 +54,25 @@ public final class LoadingStateObserver implements
             case 1:
                 mediatorlivedata = this.mlivedata;
                 boolean z = false;
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         mediatorlivedata, "$this_apply"
                 );
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         homeviewmodel, "this$0"
                 );
                 // Logged out gives true; logged in gives true only when home or shop items are
                 // TRUE.
-                if (n_2.a(homeviewmodel
+                if (Intrinsics.areEqual(homeviewmodel
                         .loginState.getValue(), Boolean.FALSE)
                     ) {
                         value = true;
                     }
                 else {
-                    if (!n_2.a(
+                    if (!Intrinsics.areEqual(
                             homeviewmodel
                                     .homeItems.getValue(), Boolean.TRUE
                     ))
-                        z = !n_2.a(
+                        z = !Intrinsics.areEqual(
                                 homeviewmodel.shopItems.getValue(), Boolean.TRUE
                         );
                     value = z ? false : true;
@@ -86,19 +86,16 @@ public final class LoadingStateObserver implements
                 mediatorlivedata = this.mlivedata;
                 List it = (List) obj;
 
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         viewmodel, "this$0"
                 );
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         mediatorlivedata, "$it"
                 );
                 // A new job starts per emitted list and is bound to the view model scope.
-                o0_2.n(
-                        ViewModelKt.getViewModelScope(homeviewmodel), null, 0,
-                        new HomeExistedHistoryMusicJob(
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeviewmodel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeExistedHistoryMusicJob(
                                 viewmodel, it, mediatorlivedata, null
-                        ), 3
-                );
+                        ));
                 return;
         }
     }

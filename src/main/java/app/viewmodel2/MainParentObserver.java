@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
 import app.event.Event;
-import app.flow.collect.BuildersKt;
-import jvminternal.Intrinsics;
-import reflection.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
 
 /**

@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer;
 
 import app.event.Event;
 import app.ui3.SwipeGestureLiveData;
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.Home;
 import jp.alvono.recmusic.model.Profile;
 import jp.alvono.recmusic.model.SearchResult;
 import jp.alvono.recmusic.model.SearchResultKt;
-import oc.l_2;
+import kotlin.Unit;
 
 /**
  * The mode picks which handler runs; each mode expects its own value type and a mode outside 0 to
@@ -34,7 +34,7 @@ public final class MultiCaseObserver implements Observer {
                 MutableLiveData liveData = this.liveData;
                 Home response = (Home) obj;
 
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         liveData, "$this_apply"
                 );
                 liveData.setValue(response.getHomeNoticeList());
@@ -44,12 +44,12 @@ public final class MultiCaseObserver implements Observer {
                 MutableLiveData liveData = this.liveData;
                 SwipeGestureLiveData.GestureType it = (SwipeGestureLiveData.GestureType) obj;
 
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         liveData, "$it"
                 );
                 // Only a downward fling posts an event; every other gesture is ignored.
                 if (it == SwipeGestureLiveData.GestureType.FLING_DOWN) {
-                    liveData.setValue(new Event<>(l_2.a));
+                    liveData.setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
                 return;
@@ -57,11 +57,11 @@ public final class MultiCaseObserver implements Observer {
             case 2: {
                 MediatorLiveData b = this.liveData;
                 Boolean value = (Boolean) obj;
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         b, "$this_apply"
                 );
                 // Setting only on change avoids waking observers with a repeated value.
-                if (!n_2.a(
+                if (!Intrinsics.areEqual(
                         b.getValue(), value
                 ))
                     b.setValue(value);
@@ -70,7 +70,7 @@ public final class MultiCaseObserver implements Observer {
             case 3: {
                 MutableLiveData mutable = this.liveData;
                 Boolean value = (Boolean) obj;
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         mutable, "$this_apply"
                 );
                 mutable.setValue(value); return;
@@ -79,10 +79,10 @@ public final class MultiCaseObserver implements Observer {
                 MutableLiveData mutable = this.liveData;
                 SearchResult searchResult = (SearchResult) obj;
 
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         mutable, "$this_apply"
                 );
-                n_2.e(
+                Intrinsics.checkNotNullExpressionValue(
                         searchResult, "result"
                 );
                 // An empty result forces false; a non-empty result leaves the previous value.
@@ -96,7 +96,7 @@ public final class MultiCaseObserver implements Observer {
                 MutableLiveData mutable = this.liveData;
                 Profile profile = (Profile) obj;
 
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         mutable, "$this_apply"
                 );
                 // The display name is posted as given, including null.

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.resource.ResourceHelper;
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.R;
 
 public final class OfflineSearchObserver implements
@@ -32,9 +32,9 @@ public final class OfflineSearchObserver implements
         MediatorLiveData mediatorLiveData = this.liveData;
         List list = (List) obj;
 
-        n_2.f(pagerViewModel, "$offlinePagerViewModel");
-        n_2.f(artistViewModel, "this$0");
-        n_2.f(mediatorLiveData, "$it");
+        Intrinsics.checkNotNullParameter(pagerViewModel, "$offlinePagerViewModel");
+        Intrinsics.checkNotNullParameter(artistViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(mediatorLiveData, "$it");
         // Nothing is posted while no permission check is active.
         if (pagerViewModel.isCheckingPermission) {
             CharSequence charSequence = artistViewModel.searchQuery.getValue();

@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.usecase.HistoryUseCase;
 import app.usecase.WidgetUseCase;
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.data.api.ApiErrorHandler;
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel;
-import app.flow.collect.o0_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Each new list starts a load task in the view model scope; earlier tasks are not cancelled here.
@@ -48,26 +48,23 @@ public final class PlaybackHistoryObserver implements
         List list = (List) obj;
 
         // These checks fail fast with the given names if any captured value is null.
-        n_2.f(
+        Intrinsics.checkNotNullParameter(
                 viewModel, "this$0"
         );
-        n_2.f(
+        Intrinsics.checkNotNullParameter(
                 widgetUseCase, "$widgetUseCase"
         );
-        n_2.f(
+        Intrinsics.checkNotNullParameter(
                 it, "$it"
         );
-        n_2.f(
+        Intrinsics.checkNotNullParameter(
                 historyUseCase, "$historyUseCase"
         );
-        n_2.f(
+        Intrinsics.checkNotNullParameter(
                 apiErrorHandler, "$apiErrorHandler"
         );
 
         // The task runs on the view model scope and is cancelled when the view model is cleared.
-        o0_2.n(
-                ViewModelKt.getViewModelScope(viewModel), null, 0,
-                new PlaybackHistoryLoadTask(viewModel, widgetUseCase, it, historyUseCase, list, apiErrorHandler, null), 3
-        );
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackHistoryLoadTask(viewModel, widgetUseCase, it, historyUseCase, list, apiErrorHandler, null));
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.ItemMusic;
 
 /**
@@ -40,13 +40,13 @@ public final class PlaybackIndicatorObserver implements Observer {
         Long CONTENTSID = this.contentsId;
         MediaMetadataCompat metadata = (MediaMetadataCompat) obj;
 
-        n_2.f(
+        Intrinsics.checkNotNullParameter(
                 it, "$this_apply"
         );
-        n_2.f(
+        Intrinsics.checkNotNullParameter(
                 viewModel, "this$0"
         );
-        n_2.f(
+        Intrinsics.checkNotNullParameter(
                 activeIndicationPriority, "$activeIndicationPriority"
         );
         // A null playback state does not count as stopped, so the metadata checks still run.
@@ -61,7 +61,7 @@ public final class PlaybackIndicatorObserver implements Observer {
             if (activeIndicationPriority != ItemMusicViewModel2.ActiveIndicationPriority.LOW) {
                 if (CONTENTSID != null) {
                     String contentsId = String.valueOf(CONTENTSID.longValue());
-                    n_2.e(metadata, "metadata");
+                    Intrinsics.checkNotNullExpressionValue(metadata, "metadata");
                     // Both ids compare as strings, so the stored id is formatted as a decimal
                     // number first.
                     if (TextUtils.equals(contentsId, metadata.g("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID"))) {

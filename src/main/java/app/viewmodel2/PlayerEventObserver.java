@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.media2.MediaSessionConnection;
 import app.usecase.DualRepositoryUseCase;
-import jvminternal.Intrinsics;
-import reflection.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
 

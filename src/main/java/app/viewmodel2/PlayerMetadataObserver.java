@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import app.metadata.MetadataMapper;
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
 
@@ -31,10 +31,10 @@ public final class PlayerMetadataObserver implements
                 final LyricsViewModel lyricsviewmodel = (LyricsViewModel) owner;
 
                 MediaMetadataCompat metadataCompat = (MediaMetadataCompat) obj;
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         lyricsviewmodel, "this$0"
                 );
-                n_2.e(
+                Intrinsics.checkNotNullExpressionValue(
                         metadataCompat, "it"
                 );
                 // A zero duration means no usable metadata yet, so nothing changes.
@@ -54,7 +54,7 @@ public final class PlayerMetadataObserver implements
             case 1:
                 final PlayerViewModel playerViewModel = (PlayerViewModel) owner;
 
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         playerViewModel, "this$0"
                 );
                 // Unsubscribing first avoids a double subscription and forces a fresh load of the

@@ -5,10 +5,10 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
-import app.flow.collect.o0_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The two constructors differ only in argument order; that order chooses mode 1 or mode 0.
@@ -47,10 +47,10 @@ public final class PlayerSourceObserver implements Observer {
                 MediatorLiveData it = this.it;
                 ItemMusic music = (ItemMusic) obj;
 
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         playerViewModel, "this$0"
                 );
-                n_2.f(
+                Intrinsics.checkNotNullParameter(
                         it, "$it"
                 );
                 // The old favorite source is removed first so the mediator never keeps two
@@ -60,7 +60,7 @@ public final class PlayerSourceObserver implements Observer {
                 // Only cloud items start a favorite lookup; other items leave the mediator without
                 // a favorite source.
                 if (music instanceof ItemMusic.Cloud)
-                    o0_2.n(ViewModelKt.getViewModelScope(playerViewModel), null, 0, new PlayerFavoriteCoroutine(it, music, playerViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerFavoriteCoroutine(it, music, playerViewModel, null));
                 return;
             }
             case 1: {
@@ -70,7 +70,7 @@ public final class PlayerSourceObserver implements Observer {
                 Object value = this.viewmodel.currentMusic.getValue();
                 if (value instanceof ItemMusic.Cloud) cloud = (ItemMusic.Cloud) value;
                 if (cloud != null) {
-                    n_2.e(isFavorite, "isFavorite");
+                    Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");
                     cloud.setFavorite(isFavorite);
                 }
                 return;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
@@ -34,8 +34,8 @@ public final class PlayerStateObserver implements
             case 0: {
                 final PlayerViewModel playerViewModel = (PlayerViewModel) this.viewmodel;
                 Integer repeatMode = (Integer) obj;
-                n_2.f(playerViewModel, "this$0");
-                n_2.e(repeatMode, "it");
+                Intrinsics.checkNotNullParameter(playerViewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(repeatMode, "it");
                 // Minus one and unknown values show the plain repeat icon, the same as no repeat.
                 switch (repeatMode) {
                     case -1:
@@ -61,7 +61,7 @@ public final class PlayerStateObserver implements
                 // With no current item only the re-post happens, and observers receive null again.
                 ItemMusic.Cloud cloud = itemmusicviewmodel2.currentItemMusic.getValue();
                 if (cloud != null) {
-                    n_2.e(isFavorite, "isFavorite");
+                    Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");
                     cloud.setFavorite(isFavorite);
                 }
                 // Re-post the current item so that observers see the changed favorite flag.

@@ -5,11 +5,11 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
-import app.flow.collect.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.media2.MediaSessionConnection;
 import app.playback.MediaComponentController;
-import jvminternal.Intrinsics;
-import reflection.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
 
 /**

@@ -24,13 +24,13 @@ import androidx.compose.foundation.layout.LayoutBuilders;
 import androidx.compose.runtime.MetadataLongs;
 import chars.CharHolder;
 import collections.CollectionSizes;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import contexts.Contexts;
-import datasource.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import download.DownloadEntry;
 import factory.MapProvider;
 import hilt.GeneratedComponentManager;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.model.ItemMusicKt;
 import jp.alvono.recmusic.model.PlaybackInfo;
@@ -43,9 +43,9 @@ import ranges.IntProgressionIterator;
 import ranges.IntRange;
 import shared.SharedHolder;
 import text.NumberParser;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import app.download.MediaDownloadTracker;
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A stateless holder of static conversion helpers, with one shared INSTANCE. As a ValueSupplier

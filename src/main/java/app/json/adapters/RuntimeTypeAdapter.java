@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-import jsoncore.Gson;
-import jsoncore.TypeAdapter;
-import jsonreflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads always go through the declared delegate. Writes may switch to the adapter for the value's

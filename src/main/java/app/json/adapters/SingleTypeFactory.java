@@ -1,9 +1,9 @@
 package app.json.adapters;
 
-import jsoncore.Gson;
-import jsoncore.TypeAdapter;
-import jsoncore.TypeAdapterFactory;
-import jsonreflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 public final class SingleTypeFactory implements TypeAdapterFactory {
   public final Class<?> type;

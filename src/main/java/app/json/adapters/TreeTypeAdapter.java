@@ -7,15 +7,15 @@ import com.google.gson.stream.MalformedJsonException;
 import java.io.EOFException;
 import java.io.IOException;
 
-import jsoncore.Gson;
+import com.google.gson.Gson;
 import jsoncore.JsonDeserializer;
 import jsoncore.JsonElement;
 import jsoncore.JsonNull;
 import jsoncore.JsonSerializer;
-import jsoncore.TypeAdapter;
-import jsonreflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapter for a json tree. See {@link JsonDeserializer} and {@link JsonSerializer}.

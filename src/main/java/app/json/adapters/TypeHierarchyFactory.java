@@ -4,12 +4,12 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
-import jsoncore.Gson;
-import jsoncore.TypeAdapter;
-import jsoncore.TypeAdapterFactory;
-import jsonreflect.TypeToken;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Matches the base type and every subtype, serving all of them through one untyped delegate.

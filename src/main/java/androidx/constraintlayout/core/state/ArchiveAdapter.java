@@ -25,7 +25,7 @@ import components.ComponentRegistrarProcessor;
 
 import crashreport.IoDispatcher;
 
-import crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import encoding.AdditionalInfoUseCase;
 
@@ -34,7 +34,7 @@ import eventstore.AddMusicMyPlaylistViewModel;
 import inject.Deferred;
 import inject.Provider;
 
-import internal.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -46,15 +46,15 @@ import monitoring.MonitorManager;
 
 import platforminfo.LibraryVersionComponent;
 
-import sdk.FacebookSdk;
+import com.facebook.FacebookSdk;
 
 import serialization.ReportJsonTransform;
 
 import transport.Encoding;
 import transport.Transformer;
 
-import util.BundleableUtil;
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import workers.WorkerThreadFactory;
 

@@ -13,23 +13,23 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
-import crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import features.FeatureInitializer;
 
-import id3.Id3Decoder;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
-import internal.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mp3.Mp3Extractor;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 
 import platforminfo.LibraryVersionComponent;
 
-import sdk.FacebookSdk;
+import com.facebook.FacebookSdk;
 import sdk.UserSettingsManager;
 
 import serialization.ReportJsonTransform;
@@ -38,7 +38,7 @@ import transport.TransportScheduleCallback;
 
 import util.Consumer;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Same type-dispatched pattern: type matters only in fromBundle and onCompleted.

@@ -1,6 +1,6 @@
 package androidx.constraintlayout.core.state;
 
-import ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.Timeline;
 import crashreport.CacheClearer;
 import crashreport.IoDispatcher;
 
-import crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import encoding.AdditionalInfoUseCase;
 
@@ -34,7 +34,7 @@ import instrument.ReportFileFilter;
 
 import internal.AppFeatures;
 import internal.AppSettingsManager;
-import internal.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import restriction.RestrictionLoader;
 import restriction.RestrictionManager;
 
-import sdk.FacebookSdk;
+import com.facebook.FacebookSdk;
 import sdk.ReportsCallback;
 import sdk.UserSettingsManager;
 
@@ -54,7 +54,7 @@ import serialization.ReportJsonTransform;
 
 import transport.Encoding;
 
-import util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Instances implement several unrelated callbacks. The constructor's type value picks the branch

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.p_2;
 import com.google.protobuf.CodedOutputStream;
 
-import media.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import store.AddMusicMyPlaylistViewModel;
 
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 import shared.FeatureToggle;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * One instance serves many unrelated callback interfaces. Only apply, fromBundle and onCompleted

@@ -18,16 +18,16 @@ import com.google.common.collect.t_2;
 import com.google.common.collect.v_2;
 import com.google.firebase.FirebaseCommonRegistrar;
 
-import media.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import data.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import shared.FormatCreator;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import state.PlayerStateObserver;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.k_2;
 import com.google.android.exoplayer2.q_2;
@@ -34,7 +34,7 @@ import jp.alvono.recmusic.ui.viewmodel.RankingVideoViewModel;
 
 import n5.g_2;
 
-import q5.j0_2;
+import com.google.android.exoplayer2.util.Util;
 import q5.p_2;
 
 import app.callback2.d_2;
@@ -145,19 +145,19 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             case 8:
                 FavoriteVideoFragment favoriteVideoFragment = (FavoriteVideoFragment) target;
                 id.k_2<Object>[] properties = FavoriteVideoFragment.delegatedProperties;
-                n_2.f(favoriteVideoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteVideoFragment, "this$0");
                 favoriteVideoFragment.getFavoriteViewModel().refresh();
                 return;
             case 9:
                 PagerChildVideoFragment pagerChildVideoFragment = (PagerChildVideoFragment) target;
                 id.k_2<Object>[] bindings = PagerChildVideoFragment.bindingProperties;
-                n_2.f(pagerChildVideoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pagerChildVideoFragment, "this$0");
                 ((RankingVideoViewModel) pagerChildVideoFragment.rankingViewModelLazy.getValue()).refresh();
                 return;
             case 10:
                 SearchResultFragment searchResultFragment = (SearchResultFragment) target;
                 int index = SearchResultFragment.DEFAULT_INDEX;
-                n_2.f(searchResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultFragment, "this$0");
                 String keyword = (String) searchResultFragment.getSearchResultViewModel().keyword.getValue();
                 // Before any keyword has been set, a refresh does nothing. The call passes false
                 // as the second argument to load.
@@ -169,7 +169,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             default:
                 SearchResultVideoFragment searchResultVideoFragment = (SearchResultVideoFragment) target;
                 int videoIndex = SearchResultVideoFragment.DEFAULT_INDEX;
-                n_2.f(searchResultVideoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchResultVideoFragment, "this$0");
                 String videoKeyword = (String) searchResultVideoFragment.getSearchResultViewModel().keyword.getValue();
                 if (videoKeyword != null) {
                     searchResultVideoFragment.getSearchResultVideoViewModel().load(videoKeyword, false);
@@ -190,8 +190,8 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
      */
     public final g_2 a() {
         Cache cache = (Cache) this.v;
-        n_2.f(cache, "$cache");
+        Intrinsics.checkNotNullParameter(cache, "$cache");
         CacheDataSink cacheDataSink = new CacheDataSink(cache);
-        return new p5.a_2(j0_2.F("o2QKvIgzBUU2aMJtkevoSKPRF13vAjqf"), cacheDataSink, new byte[10240]);
+        return new p5.a_2(Util.getUtf8Bytes("o2QKvIgzBUU2aMJtkevoSKPRF13vAjqf"), cacheDataSink, new byte[10240]);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import m5.e_2
-import n4.h_2
+import com.google.android.exoplayer2.offline.DownloadManager
 import app.notification.ChannelType
 import app.usecase.SessionCleaner
 import app.usecase.UseCaseHolder
@@ -19,7 +19,7 @@ open class PriorityMediaDownloadService : MediaDownloadServiceBase() {
     lateinit var applicationUseCase: SessionCleaner
     lateinit var downloadManagerUseCase: UseCaseHolder
 
-    override fun getDownloadManager(): h_2 {
+    override fun getDownloadManager(): DownloadManager {
         return downloadManagerUseCase.service.mediaDownloadManager
     }
 

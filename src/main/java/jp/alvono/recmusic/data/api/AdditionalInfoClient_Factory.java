@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.AdditionalInfoService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds an AdditionalInfoClient from a service and a NetworkChecker, each taken from its own a_2.
+ * Builds an AdditionalInfoClient from a service and a NetworkChecker, each taken from its own Provider.
  */
-public final class AdditionalInfoClient_Factory implements a_2<AdditionalInfoClient> {
-  private final a_2<AdditionalInfoService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class AdditionalInfoClient_Factory implements Provider<AdditionalInfoClient> {
+  private final Provider<AdditionalInfoService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public AdditionalInfoClient_Factory(a_2<AdditionalInfoService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public AdditionalInfoClient_Factory(Provider<AdditionalInfoService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -27,8 +27,8 @@ public final class AdditionalInfoClient_Factory implements a_2<AdditionalInfoCli
   }
 
   public static AdditionalInfoClient_Factory create(
-      a_2<AdditionalInfoService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+      Provider<AdditionalInfoService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new AdditionalInfoClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.AlbumService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds an AlbumClient from an AlbumService and a NetworkChecker, each supplied by an a_2.
+ * Builds an AlbumClient from an AlbumService and a NetworkChecker, each supplied by an Provider.
  */
-public final class AlbumClient_Factory implements a_2<AlbumClient> {
-  private final a_2<AlbumService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class AlbumClient_Factory implements Provider<AlbumClient> {
+  private final Provider<AlbumService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public AlbumClient_Factory(a_2<AlbumService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public AlbumClient_Factory(Provider<AlbumService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class AlbumClient_Factory implements a_2<AlbumClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static AlbumClient_Factory create(a_2<AlbumService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static AlbumClient_Factory create(Provider<AlbumService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new AlbumClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

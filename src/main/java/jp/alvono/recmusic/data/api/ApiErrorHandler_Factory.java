@@ -4,21 +4,21 @@ import android.content.Context;
 
 import dialog.DialogManager;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 import app.usecase.ShopUseCase;
 
 /**
  * Builds an ApiErrorHandler from a Context, a ShopUseCase and a DialogManager, each supplied by
- * its own a_2.
+ * its own Provider.
  */
-public final class ApiErrorHandler_Factory implements a_2<ApiErrorHandler> {
-  private final a_2<Context> contextProvider;
-  private final a_2<ShopUseCase> shopUseCaseProvider;
-  private final a_2<DialogManager> dialogManagerProvider;
+public final class ApiErrorHandler_Factory implements Provider<ApiErrorHandler> {
+  private final Provider<Context> contextProvider;
+  private final Provider<ShopUseCase> shopUseCaseProvider;
+  private final Provider<DialogManager> dialogManagerProvider;
 
-  public ApiErrorHandler_Factory(a_2<Context> contextProvider,
-      a_2<ShopUseCase> shopUseCaseProvider, a_2<DialogManager> dialogManagerProvider) {
+  public ApiErrorHandler_Factory(Provider<Context> contextProvider,
+      Provider<ShopUseCase> shopUseCaseProvider, Provider<DialogManager> dialogManagerProvider) {
     this.contextProvider = contextProvider;
     this.shopUseCaseProvider = shopUseCaseProvider;
     this.dialogManagerProvider = dialogManagerProvider;
@@ -32,8 +32,8 @@ public final class ApiErrorHandler_Factory implements a_2<ApiErrorHandler> {
         dialogManagerProvider.get());
   }
 
-  public static ApiErrorHandler_Factory create(a_2<Context> contextProvider,
-      a_2<ShopUseCase> shopUseCaseProvider, a_2<DialogManager> dialogManagerProvider) {
+  public static ApiErrorHandler_Factory create(Provider<Context> contextProvider,
+      Provider<ShopUseCase> shopUseCaseProvider, Provider<DialogManager> dialogManagerProvider) {
     return new ApiErrorHandler_Factory(contextProvider, shopUseCaseProvider,
         dialogManagerProvider);
   }

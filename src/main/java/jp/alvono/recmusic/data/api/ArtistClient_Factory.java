@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.ArtistService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds an ArtistClient from an ArtistService and a NetworkChecker, each supplied by an a_2.
+ * Builds an ArtistClient from an ArtistService and a NetworkChecker, each supplied by an Provider.
  */
-public final class ArtistClient_Factory implements a_2<ArtistClient> {
-  private final a_2<ArtistService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class ArtistClient_Factory implements Provider<ArtistClient> {
+  private final Provider<ArtistService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public ArtistClient_Factory(a_2<ArtistService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public ArtistClient_Factory(Provider<ArtistService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class ArtistClient_Factory implements a_2<ArtistClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static ArtistClient_Factory create(a_2<ArtistService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static ArtistClient_Factory create(Provider<ArtistService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new ArtistClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.BootService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a BootClient from a BootService and a NetworkChecker, each supplied by an a_2.
+ * Builds a BootClient from a BootService and a NetworkChecker, each supplied by an Provider.
  */
-public final class BootClient_Factory implements a_2<BootClient> {
-  private final a_2<BootService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class BootClient_Factory implements Provider<BootClient> {
+  private final Provider<BootService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public BootClient_Factory(a_2<BootService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public BootClient_Factory(Provider<BootService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class BootClient_Factory implements a_2<BootClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static BootClient_Factory create(a_2<BootService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static BootClient_Factory create(Provider<BootService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new BootClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

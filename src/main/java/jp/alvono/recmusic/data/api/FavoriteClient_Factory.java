@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.FavoriteService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a FavoriteClient from a FavoriteService and a NetworkChecker, each supplied by an a_2.
+ * Builds a FavoriteClient from a FavoriteService and a NetworkChecker, each supplied by an Provider.
  */
-public final class FavoriteClient_Factory implements a_2<FavoriteClient> {
-  private final a_2<FavoriteService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class FavoriteClient_Factory implements Provider<FavoriteClient> {
+  private final Provider<FavoriteService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public FavoriteClient_Factory(a_2<FavoriteService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public FavoriteClient_Factory(Provider<FavoriteService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class FavoriteClient_Factory implements a_2<FavoriteClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static FavoriteClient_Factory create(a_2<FavoriteService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static FavoriteClient_Factory create(Provider<FavoriteService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new FavoriteClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

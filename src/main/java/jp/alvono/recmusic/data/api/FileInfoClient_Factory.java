@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.FileInfoService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a FileInfoClient from a FileInfoService and a NetworkChecker, each supplied by an a_2.
+ * Builds a FileInfoClient from a FileInfoService and a NetworkChecker, each supplied by an Provider.
  */
-public final class FileInfoClient_Factory implements a_2<FileInfoClient> {
-  private final a_2<FileInfoService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class FileInfoClient_Factory implements Provider<FileInfoClient> {
+  private final Provider<FileInfoService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public FileInfoClient_Factory(a_2<FileInfoService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public FileInfoClient_Factory(Provider<FileInfoService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class FileInfoClient_Factory implements a_2<FileInfoClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static FileInfoClient_Factory create(a_2<FileInfoService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static FileInfoClient_Factory create(Provider<FileInfoService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new FileInfoClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.GiftService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a GiftClient from a GiftService and a NetworkChecker, each supplied by an a_2.
+ * Builds a GiftClient from a GiftService and a NetworkChecker, each supplied by an Provider.
  */
-public final class GiftClient_Factory implements a_2<GiftClient> {
-  private final a_2<GiftService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class GiftClient_Factory implements Provider<GiftClient> {
+  private final Provider<GiftService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public GiftClient_Factory(a_2<GiftService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public GiftClient_Factory(Provider<GiftService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class GiftClient_Factory implements a_2<GiftClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static GiftClient_Factory create(a_2<GiftService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static GiftClient_Factory create(Provider<GiftService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new GiftClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.HistoryService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a HistoryClient from a HistoryService and a NetworkChecker, each supplied by an a_2.
+ * Builds a HistoryClient from a HistoryService and a NetworkChecker, each supplied by an Provider.
  */
-public final class HistoryClient_Factory implements a_2<HistoryClient> {
-  private final a_2<HistoryService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class HistoryClient_Factory implements Provider<HistoryClient> {
+  private final Provider<HistoryService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public HistoryClient_Factory(a_2<HistoryService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public HistoryClient_Factory(Provider<HistoryService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class HistoryClient_Factory implements a_2<HistoryClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static HistoryClient_Factory create(a_2<HistoryService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static HistoryClient_Factory create(Provider<HistoryService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new HistoryClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.HomeService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a HomeClient from a HomeService and a NetworkChecker, each supplied by an a_2.
+ * Builds a HomeClient from a HomeService and a NetworkChecker, each supplied by an Provider.
  */
-public final class HomeClient_Factory implements a_2<HomeClient> {
-  private final a_2<HomeService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class HomeClient_Factory implements Provider<HomeClient> {
+  private final Provider<HomeService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public HomeClient_Factory(a_2<HomeService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public HomeClient_Factory(Provider<HomeService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class HomeClient_Factory implements a_2<HomeClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static HomeClient_Factory create(a_2<HomeService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static HomeClient_Factory create(Provider<HomeService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new HomeClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,18 +4,18 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.ImageUploadService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ImageUploadClient from an ImageUploadService and a NetworkChecker, each supplied by an
- * a_2.
+ * Provider.
  */
-public final class ImageUploadClient_Factory implements a_2<ImageUploadClient> {
-  private final a_2<ImageUploadService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class ImageUploadClient_Factory implements Provider<ImageUploadClient> {
+  private final Provider<ImageUploadService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public ImageUploadClient_Factory(a_2<ImageUploadService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public ImageUploadClient_Factory(Provider<ImageUploadService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -26,8 +26,8 @@ public final class ImageUploadClient_Factory implements a_2<ImageUploadClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static ImageUploadClient_Factory create(a_2<ImageUploadService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static ImageUploadClient_Factory create(Provider<ImageUploadService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new ImageUploadClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

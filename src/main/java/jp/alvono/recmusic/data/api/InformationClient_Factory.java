@@ -4,18 +4,18 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.InformationService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an InformationClient from an InformationService and a NetworkChecker, each supplied by an
- * a_2.
+ * Provider.
  */
-public final class InformationClient_Factory implements a_2<InformationClient> {
-  private final a_2<InformationService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class InformationClient_Factory implements Provider<InformationClient> {
+  private final Provider<InformationService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public InformationClient_Factory(a_2<InformationService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public InformationClient_Factory(Provider<InformationService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -26,8 +26,8 @@ public final class InformationClient_Factory implements a_2<InformationClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static InformationClient_Factory create(a_2<InformationService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static InformationClient_Factory create(Provider<InformationService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new InformationClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,18 +4,18 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.MyPlaylistService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MyPlaylistClient from a MyPlaylistService and a NetworkChecker, each supplied by an
- * a_2.
+ * Provider.
  */
-public final class MyPlaylistClient_Factory implements a_2<MyPlaylistClient> {
-  private final a_2<MyPlaylistService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class MyPlaylistClient_Factory implements Provider<MyPlaylistClient> {
+  private final Provider<MyPlaylistService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public MyPlaylistClient_Factory(a_2<MyPlaylistService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public MyPlaylistClient_Factory(Provider<MyPlaylistService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -26,8 +26,8 @@ public final class MyPlaylistClient_Factory implements a_2<MyPlaylistClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static MyPlaylistClient_Factory create(a_2<MyPlaylistService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static MyPlaylistClient_Factory create(Provider<MyPlaylistService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new MyPlaylistClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.OnetimeService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds an OnetimeClient from an OnetimeService and a NetworkChecker, each supplied by an a_2.
+ * Builds an OnetimeClient from an OnetimeService and a NetworkChecker, each supplied by an Provider.
  */
-public final class OnetimeClient_Factory implements a_2<OnetimeClient> {
-  private final a_2<OnetimeService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class OnetimeClient_Factory implements Provider<OnetimeClient> {
+  private final Provider<OnetimeService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public OnetimeClient_Factory(a_2<OnetimeService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public OnetimeClient_Factory(Provider<OnetimeService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class OnetimeClient_Factory implements a_2<OnetimeClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static OnetimeClient_Factory create(a_2<OnetimeService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static OnetimeClient_Factory create(Provider<OnetimeService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new OnetimeClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

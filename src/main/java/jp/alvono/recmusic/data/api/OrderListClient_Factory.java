@@ -4,18 +4,18 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.OrderListService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an OrderListClient from an OrderListService and a NetworkChecker, each supplied by an
- * a_2.
+ * Provider.
  */
-public final class OrderListClient_Factory implements a_2<OrderListClient> {
-  private final a_2<OrderListService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class OrderListClient_Factory implements Provider<OrderListClient> {
+  private final Provider<OrderListService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public OrderListClient_Factory(a_2<OrderListService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public OrderListClient_Factory(Provider<OrderListService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -26,8 +26,8 @@ public final class OrderListClient_Factory implements a_2<OrderListClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static OrderListClient_Factory create(a_2<OrderListService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static OrderListClient_Factory create(Provider<OrderListService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new OrderListClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

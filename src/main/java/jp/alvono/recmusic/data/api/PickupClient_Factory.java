@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.PickupService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a PickupClient from a PickupService and a NetworkChecker, each supplied by an a_2.
+ * Builds a PickupClient from a PickupService and a NetworkChecker, each supplied by an Provider.
  */
-public final class PickupClient_Factory implements a_2<PickupClient> {
-  private final a_2<PickupService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class PickupClient_Factory implements Provider<PickupClient> {
+  private final Provider<PickupService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public PickupClient_Factory(a_2<PickupService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public PickupClient_Factory(Provider<PickupService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class PickupClient_Factory implements a_2<PickupClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static PickupClient_Factory create(a_2<PickupService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static PickupClient_Factory create(Provider<PickupService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new PickupClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.PlayService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a PlayClient from a PlayService and a NetworkChecker, each supplied by an a_2.
+ * Builds a PlayClient from a PlayService and a NetworkChecker, each supplied by an Provider.
  */
-public final class PlayClient_Factory implements a_2<PlayClient> {
-  private final a_2<PlayService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class PlayClient_Factory implements Provider<PlayClient> {
+  private final Provider<PlayService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public PlayClient_Factory(a_2<PlayService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public PlayClient_Factory(Provider<PlayService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class PlayClient_Factory implements a_2<PlayClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static PlayClient_Factory create(a_2<PlayService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static PlayClient_Factory create(Provider<PlayService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new PlayClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.PlaylistService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a PlaylistClient from a PlaylistService and a NetworkChecker, each supplied by an a_2.
+ * Builds a PlaylistClient from a PlaylistService and a NetworkChecker, each supplied by an Provider.
  */
-public final class PlaylistClient_Factory implements a_2<PlaylistClient> {
-  private final a_2<PlaylistService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class PlaylistClient_Factory implements Provider<PlaylistClient> {
+  private final Provider<PlaylistService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public PlaylistClient_Factory(a_2<PlaylistService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public PlaylistClient_Factory(Provider<PlaylistService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class PlaylistClient_Factory implements a_2<PlaylistClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static PlaylistClient_Factory create(a_2<PlaylistService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static PlaylistClient_Factory create(Provider<PlaylistService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new PlaylistClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

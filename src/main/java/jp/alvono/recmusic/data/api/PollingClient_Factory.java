@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.PollingService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a PollingClient from a PollingService and a NetworkChecker, each supplied by an a_2.
+ * Builds a PollingClient from a PollingService and a NetworkChecker, each supplied by an Provider.
  */
-public final class PollingClient_Factory implements a_2<PollingClient> {
-  private final a_2<PollingService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class PollingClient_Factory implements Provider<PollingClient> {
+  private final Provider<PollingService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public PollingClient_Factory(a_2<PollingService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public PollingClient_Factory(Provider<PollingService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class PollingClient_Factory implements a_2<PollingClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static PollingClient_Factory create(a_2<PollingService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static PollingClient_Factory create(Provider<PollingService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new PollingClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -4,17 +4,17 @@ import app.webclient.NetworkChecker;
 
 import jp.alvono.recmusic.data.api.service.PushService;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a PushClient from a PushService and a NetworkChecker, each supplied by an a_2.
+ * Builds a PushClient from a PushService and a NetworkChecker, each supplied by an Provider.
  */
-public final class PushClient_Factory implements a_2<PushClient> {
-  private final a_2<PushService> serviceProvider;
-  private final a_2<NetworkChecker> connectivityHelperProvider;
+public final class PushClient_Factory implements Provider<PushClient> {
+  private final Provider<PushService> serviceProvider;
+  private final Provider<NetworkChecker> connectivityHelperProvider;
 
-  public PushClient_Factory(a_2<PushService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public PushClient_Factory(Provider<PushService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     this.serviceProvider = serviceProvider;
     this.connectivityHelperProvider = connectivityHelperProvider;
   }
@@ -25,8 +25,8 @@ public final class PushClient_Factory implements a_2<PushClient> {
     return newInstance(serviceProvider.get(), connectivityHelperProvider.get());
   }
 
-  public static PushClient_Factory create(a_2<PushService> serviceProvider,
-      a_2<NetworkChecker> connectivityHelperProvider) {
+  public static PushClient_Factory create(Provider<PushService> serviceProvider,
+      Provider<NetworkChecker> connectivityHelperProvider) {
     return new PushClient_Factory(serviceProvider, connectivityHelperProvider);
   }
 

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.request
 
-import json.JsonName
+import com.squareup.moshi.Json
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemVideo
 
@@ -11,7 +11,7 @@ class HistoryRequest {
      * a trackId per entry.
      */
     data class DeleteHistoryVideoRequest(
-        @JsonName(name = "itemList")
+        @Json(name = "itemList")
         val trackIdListData: List<TrackData> = emptyList()
     ) {
 
@@ -20,7 +20,7 @@ class HistoryRequest {
          * Separate from the music TrackData because video entries carry only the trackId.
          */
         data class TrackData(
-            @JsonName(name = "trackId")
+            @Json(name = "trackId")
             val trackId: Long
         )
 
@@ -48,24 +48,24 @@ class HistoryRequest {
      * entry carries full track metadata, not just the id.
      */
     data class DeleteHistoryMusicRequest(
-        @JsonName(name = "itemList")
+        @Json(name = "itemList")
         val trackListData: List<TrackData> = emptyList()
     ) {
 
         data class TrackData(
-            @JsonName(name = "musicType")
+            @Json(name = "musicType")
             val musicType: Int,
-            @JsonName(name = "trackId")
+            @Json(name = "trackId")
             val trackId: Long,
-            @JsonName(name = "musicTitle")
+            @Json(name = "musicTitle")
             val musicTitle: String,
-            @JsonName(name = "artistId")
+            @Json(name = "artistId")
             val artistId: Long,
-            @JsonName(name = "artistName")
+            @Json(name = "artistName")
             val artistName: String,
-            @JsonName(name = "albumId")
+            @Json(name = "albumId")
             val albumId: Long,
-            @JsonName(name = "albumTitle")
+            @Json(name = "albumTitle")
             val albumTitle: String
         )
 

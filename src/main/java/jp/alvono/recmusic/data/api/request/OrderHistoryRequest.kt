@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.request
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 class OrderHistoryRequest {
 
@@ -8,12 +8,12 @@ class OrderHistoryRequest {
      * Empty by default, so a bare instance serializes an empty itemList.
      */
     data class UpdateOrderHistoryRequest(
-        @JsonName(name = "itemList")
+        @Json(name = "itemList")
         val updateItemList: List<UpdateItem> = emptyList()
     )
 
     data class UpdateItem(
-        @JsonName(name = "itemId")
+        @Json(name = "itemId")
         val itemId: Long
     )
 

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.request
 
-import ga.q_2
+import com.squareup.moshi.Json
 import jp.alvono.recmusic.model.PlayHistory
 
 /**
@@ -54,7 +54,7 @@ class PollingRequest {
             val playStartTimestamp: Long,
             val duration: Long,
             // serialized under the key "durationInt"
-            @q_2(name = "durationInt") val totalPlaybackSeconds: Long,
+            @Json(name = "durationInt") val totalPlaybackSeconds: Long,
             val bitrate: Long,
             val offlineFlag: Int,
             val userId: String? = null,
@@ -75,7 +75,7 @@ class PollingRequest {
              * has none.
              */
             fun toPollingPushRequest(polling: List<PlayHistory.Default>): PollingPushRequest {
-                // totalPlaybackSeconds is sent under the key "durationInt" through the q_2
+                // totalPlaybackSeconds is sent under the key "durationInt" through the Json
                 // annotation on PollingItem, so renaming that property does not change the wire
                 // format, but removing the annotation would.
                 return PollingPushRequest(

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.response
 
-import ga.q_2
+import com.squareup.moshi.Json
 
 /**
  * アルバム関連のレスポンス
@@ -15,7 +15,7 @@ class AlbumResponse {
     data class RecommendAlbumListResponse(
         override val result: Long? = null,
         override val message: String? = null,
-        @q_2(name = "albumList")
+        @Json(name = "albumList")
         val albumList: Array<ResponseDataAlbum.Common> = emptyArray()
     ) : HttpResponse
 
@@ -55,13 +55,13 @@ class AlbumResponse {
         val salesDate: String? = null,
         val isFavorite: Boolean? = null,
         val towerRecordsOnlineUrl: String? = null,
-        @q_2(name = "discList")
+        @Json(name = "discList")
         val discList: Array<DiscList> = emptyArray(),
-        @q_2(name = "artistList")
+        @Json(name = "artistList")
         val artistList: Array<ResponseDataArtist.Common> = emptyArray(),
-        @q_2(name = "relatedPlaylist")
+        @Json(name = "relatedPlaylist")
         val relatedPlaylistData: RelatedPlaylistData? = null,
-        @q_2(name = "relatedUserPlaylist")
+        @Json(name = "relatedUserPlaylist")
         val relatedUserPlaylistData: RelatedUserPlaylistData? = null
     ) : HttpResponse
 
@@ -86,7 +86,7 @@ class AlbumResponse {
     data class NewReleaseAlbumListResponse(
         override val result: Long? = null,
         override val message: String? = null,
-        @q_2(name = "albumList")
+        @Json(name = "albumList")
         val albumList: Array<ResponseDataAlbum.Common> = emptyArray()
     ) : HttpResponse
 

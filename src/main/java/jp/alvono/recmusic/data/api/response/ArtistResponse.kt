@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.response
 
-import ga.q_2
+import com.squareup.moshi.Json
 
 /**
  * This outer class only groups the nested response types and holds no members of its own.
@@ -19,14 +19,14 @@ class ArtistResponse {
         val imageUrl: String? = null,
         val isFavorite: Boolean? = null,
         val profile: String? = null,
-        @q_2(name = "newRelease") val newReleasesData: NewReleaseData? = null,
-        @q_2(name = "artistPlaylist") val playlistData: ArtistPlaylist? = null,
-        @q_2(name = "track") val trackData: TrackData? = null,
-        @q_2(name = "album") val albumData: AlbumData? = null,
-        @q_2(name = "video") val videoData: VideoData? = null,
-        @q_2(name = "relatedArtist") val artistData: ArtistData? = null,
-        @q_2(name = "relatedPlaylist") val relatedPlaylistData: RelatedPlaylistData? = null,
-        @q_2(name = "relatedUserPlaylist") val relatedUserPlaylistData: RelatedUserPlaylistData? = null
+        @Json(name = "newRelease") val newReleasesData: NewReleaseData? = null,
+        @Json(name = "artistPlaylist") val playlistData: ArtistPlaylist? = null,
+        @Json(name = "track") val trackData: TrackData? = null,
+        @Json(name = "album") val albumData: AlbumData? = null,
+        @Json(name = "video") val videoData: VideoData? = null,
+        @Json(name = "relatedArtist") val artistData: ArtistData? = null,
+        @Json(name = "relatedPlaylist") val relatedPlaylistData: RelatedPlaylistData? = null,
+        @Json(name = "relatedUserPlaylist") val relatedUserPlaylistData: RelatedUserPlaylistData? = null
     ) : HttpResponse
 
     /**

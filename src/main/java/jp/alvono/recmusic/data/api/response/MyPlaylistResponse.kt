@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.response
 
-import ga.q_2
+import com.squareup.moshi.Json
 
 class MyPlaylistResponse {
   /**
@@ -71,7 +71,7 @@ class MyPlaylistResponse {
     override val playlistName: String? = null,
     override val description: String? = null,
     override val imageUrl: String? = null,
-    @q_2(name = "trackList") override val musicList: Array<Music.Mixed> = arrayOf(),
+    @Json(name = "trackList") override val musicList: Array<Music.Mixed> = arrayOf(),
     override val profile: Profile? = null,
     override val isPublished: Boolean? = null,
     override val availableFlag: Boolean? = null
@@ -122,7 +122,7 @@ class MyPlaylistResponse {
     override val result: Long? = null,
     override val message: String = "",
     val nextId: Long? = null,
-    @q_2(name = "trackList") val musicList: Array<Music.Cloud> = arrayOf()
+    @Json(name = "trackList") val musicList: Array<Music.Cloud> = arrayOf()
   ) : HttpResponse {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -156,7 +156,7 @@ class MyPlaylistResponse {
     override val playlistName: String? = null,
     override val description: String? = null,
     override val imageUrl: String? = null,
-    @q_2(name = "trackList") override val musicList: Array<Music.Mixed> = arrayOf(),
+    @Json(name = "trackList") override val musicList: Array<Music.Mixed> = arrayOf(),
     override val profile: Profile? = null,
     override val isPublished: Boolean? = null,
     override val availableFlag: Boolean? = null
@@ -206,7 +206,7 @@ class MyPlaylistResponse {
     override val playlistName: String? = null,
     override val description: String? = null,
     override val imageUrl: String? = null,
-    @q_2(name = "trackList") override val musicList: Array<Music.Mixed> = arrayOf(),
+    @Json(name = "trackList") override val musicList: Array<Music.Mixed> = arrayOf(),
     override val profile: Profile? = null,
     override val isPublished: Boolean? = null,
     override val availableFlag: Boolean? = null

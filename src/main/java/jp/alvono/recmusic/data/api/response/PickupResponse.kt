@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.response
 
-import ga.q_2
+import com.squareup.moshi.Json
 
 /**
  * Holds the response types of the pickup video list API. The video list defaults to an empty
@@ -17,7 +17,7 @@ internal class PickupResponse {
     data class PickupVideoResponse(
         override val result: Long? = null,
         override val message: String? = null,
-        @q_2(name = "videoList")
+        @Json(name = "videoList")
         val videoList: Array<ResponseDataVideo.Common> = emptyArray()
     ) : HttpResponse
 }

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.response
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Closed hierarchy: each subclass is one response shape for a playlist, and a `when` over
@@ -31,7 +31,7 @@ sealed class ResponseDataPlaylist {
         override val playlistId: Long?,
         override val playlistName: String?,
         override val description: String?,
-        @JsonName(name = "4imagesUrl")
+        @Json(name = "4imagesUrl")
         val fourImagesUrl: FourImagesUrl?,
         val playlistType: Long?,
         val profile: Profile?,
@@ -47,7 +47,7 @@ sealed class ResponseDataPlaylist {
         override val playlistName: String?,
         override val description: String?,
         val imageUrl: String?,
-        @JsonName(name = "4imagesUrl")
+        @Json(name = "4imagesUrl")
         val fourImagesUrl: FourImagesUrl?,
         val playlistType: Long?,
         val profile: Profile?,
@@ -102,10 +102,10 @@ sealed class ResponseDataPlaylist {
         override val playlistName: String?,
         override val description: String?,
         val imageUrl: String?,
-        @JsonName(name = "4imagesUrl")
+        @Json(name = "4imagesUrl")
         val fourImagesUrl: FourImagesUrl?,
         val playlistType: Long?,
-        @JsonName(name = "profile")
+        @Json(name = "profile")
         val profile: Profile,
         val availableFlag: Boolean?,
         override val isFavorite: Boolean?,

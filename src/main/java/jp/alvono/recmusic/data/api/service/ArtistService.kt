@@ -2,10 +2,10 @@ package jp.alvono.recmusic.data.api.service
 
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.response.ArtistResponse
-import rg.Response
-import tg.GET
-import tg.Path
-import tg.Query
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * アーティストAPIを呼び出すためのレトロフィットサービス

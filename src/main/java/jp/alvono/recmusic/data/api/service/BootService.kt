@@ -3,11 +3,11 @@ package jp.alvono.recmusic.data.api.service
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.request.BootRequest
 import jp.alvono.recmusic.data.api.response.BootResponse
-import rg.Response
-import tg.Body
-import tg.Header
-import tg.Headers
-import tg.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * 起動APIを呼び出すためのレトロフィットサービス

@@ -2,10 +2,10 @@ package jp.alvono.recmusic.data.api.service
 
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.response.FavoriteResponse
-import rg.Response
-import tg.GET
-import tg.POST
-import tg.Path
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * お気に入りAPIを呼び出すためのレトロフィットインタフェース

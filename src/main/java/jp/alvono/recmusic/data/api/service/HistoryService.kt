@@ -3,11 +3,11 @@ package jp.alvono.recmusic.data.api.service
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.request.HistoryRequest
 import jp.alvono.recmusic.data.api.response.HistoryResponse
-import rg.Response
-import tg.Body
-import tg.GET
-import tg.Headers
-import tg.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * 履歴APIを呼び出すためのレトロフィットインタフェース

@@ -3,9 +3,9 @@ package jp.alvono.recmusic.data.api.service
 import bg.MultipartBody
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.response.ImageUploadResponse
-import rg.Response
-import tg.Body
-import tg.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * 画像アップロードAPIを呼び出すためのレトロフィットサービス

@@ -3,13 +3,13 @@ package jp.alvono.recmusic.data.api.service
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.request.MyPlaylistRequest
 import jp.alvono.recmusic.data.api.response.MyPlaylistResponse
-import rg.Response
-import tg.Body
-import tg.GET
-import tg.Headers
-import tg.POST
-import tg.Path
-import tg.Query
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * マイプレイリストAPIを呼び出すためのレトロフィットインタフェース

@@ -2,9 +2,9 @@ package jp.alvono.recmusic.data.api.service
 
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.response.OnetimeResponse
-import rg.Response
-import tg.GET
-import tg.Url
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * ワンタイムURL APIを呼び出すためのレトロフィットサービス

@@ -3,11 +3,11 @@ package jp.alvono.recmusic.data.api.service
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.request.OrderHistoryRequest
 import jp.alvono.recmusic.data.api.response.OrderListResponse
-import rg.Response
-import tg.Body
-import tg.GET
-import tg.POST
-import tg.Query
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 注文履歴APIを呼び出すためのレトロフィットインタフェース

@@ -2,8 +2,8 @@ package jp.alvono.recmusic.data.api.service
 
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.response.PickupResponse
-import rg.Response
-import tg.GET
+import retrofit2.Response
+import retrofit2.http.GET
 
 /**
  * ピクアップ取得APIを呼び出すためのレトロフィットインタフェース
