@@ -846,11 +846,11 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding implement
             if (playlist instanceof ItemPlaylist.Recommend) {
                 ImageBindings.setImageUrls(view, ((ItemPlaylist.Recommend) playlist).getImageUrls());
             } else if (playlist instanceof ItemPlaylist.Playlist) {
-                ImageBindings.setImageUrls(view, k.l_2.s(playlist.getImageUrl()));
+                ImageBindings.setImageUrls(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
             } else if (playlist instanceof ItemPlaylist.Ranking) {
-                ImageBindings.setImageUrls(view, k.l_2.s(playlist.getImageUrl()));
+                ImageBindings.setImageUrls(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
             } else if (playlist instanceof ItemPlaylist.User) {
-                ImageBindings.setImageUrls(view, k.l_2.s(playlist.getImageUrl()));
+                ImageBindings.setImageUrls(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
             }
             ImageBindings.setProfileImageUrl(this.avatar, profileImageUrl);
             // titleText shows the description, countText shows the profile display name and

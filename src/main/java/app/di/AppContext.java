@@ -4,9 +4,9 @@ import androidx.annotation.CallSuper;
 
 import jp.alvono.recmusic.ReleaseApplication;
 
-public abstract class AppContext extends BaseApplication implements pa.b_2 {
+public abstract class AppContext extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public boolean injected = false;
-  public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});
   
   @Override
   @CallSuper
@@ -15,13 +15,13 @@ public abstract class AppContext extends BaseApplication implements pa.b_2 {
     // already sees injected fields.
     if(!this.injected) {
       this.injected = true;
-      ((ApplicationInjector)w()).injectApplication((ReleaseApplication) this);
+      ((ApplicationInjector)generatedComponent()).injectApplication((ReleaseApplication) this);
     }
     super.onCreate();
   }
 
   @Override
-  public final Object w() {
-    return componentManager.w();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 }

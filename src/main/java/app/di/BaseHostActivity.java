@@ -3,5 +3,5 @@ package app.di;
 /**
  * This class has no members. It only combines the listed interfaces.
  */
-public abstract class BaseHostActivity implements ka.a_2, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3, pa.a_2 {
+public abstract class BaseHostActivity implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

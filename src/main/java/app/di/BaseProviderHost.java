@@ -12,5 +12,5 @@ import jp.alvono.recmusic.common.glide.AlbumArtContentProvider;
  * ApplicationInjector is in this list, and AppContext.onCreate casts to that type when it injects
  * the application.
  */
-public abstract class BaseProviderHost implements la.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g_2.a_2, pa.a_2, ApplicationInjector, DownloadInjector, AlbumArtContentProvider.AlbumArtEntryPoint, ProviderInjector, MyPlaylistWidgetReceiverInjector, PlayHistoryWidgetReceiverInjector, WidgetReceiverInjector, InjectableProvider {
+public abstract class BaseProviderHost implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, ApplicationInjector, DownloadInjector, AlbumArtContentProvider.AlbumArtEntryPoint, ProviderInjector, MyPlaylistWidgetReceiverInjector, PlayHistoryWidgetReceiverInjector, WidgetReceiverInjector, InjectableProvider {
 }

@@ -16,5 +16,5 @@ import app.player.PlayerStateHolder;
  * This class has no members. It gathers the player interfaces so one instance can be cast to each
  * of them. The subclass supplies the methods.
  */
-public abstract class BaseServiceHost implements pa.a_2, PlaybackController, PlaybackQueue, PlayerStateHolder, PlayerEventSink, PlayerSessionListener, AudioFocusListener, NotificationHandler, MediaRouteListener, PlayerBindable, PlayerCommands, PlayerEventHandler {
+public abstract class BaseServiceHost implements dagger.hilt.internal.GeneratedComponent, PlaybackController, PlaybackQueue, PlayerStateHolder, PlayerEventSink, PlayerSessionListener, AudioFocusListener, NotificationHandler, MediaRouteListener, PlayerBindable, PlayerCommands, PlayerEventHandler {
 }

@@ -442,7 +442,7 @@ public final class ViewModelFactory extends ViewModelComponentBase {
    }
 
    // Builds a new view model instance for its index on every call.
-   public static final class SwitchingProvider<T> implements sa.a_2<T> {
+   public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       public final AppComponentImpl singletonComponent;
       public final int index;
       public final ViewModelFactory viewModelComponent;

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Keeps the application and activity components it was built with.
  */
-public final class ViewModelModule implements ma.a_2 {
+public final class ViewModelModule implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final ActivityComponent activityComponent;
   public final AppComponentImpl appComponent;
 

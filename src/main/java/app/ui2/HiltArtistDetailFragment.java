@@ -32,7 +32,7 @@ public abstract class HiltArtistDetailFragment extends Fragment implements Gener
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextReady = la.a_2.a(super.getContext());
+            this.hiltContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class HiltArtistDetailFragment extends Fragment implements Gener
             return;
         }
         this.injected = true;
-        ((MoreContentsViewModel) w()).inject((ArtistDetailFragment) this);
+        ((MoreContentsViewModel) generatedComponent()).inject((ArtistDetailFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -68,7 +68,7 @@ public abstract class HiltArtistDetailFragment extends Fragment implements Gener
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so Hilt view models resolve.
-        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -89,7 +89,7 @@ public abstract class HiltArtistDetailFragment extends Fragment implements Gener
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates the manager only once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -98,6 +98,6 @@ public abstract class HiltArtistDetailFragment extends Fragment implements Gener
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 }

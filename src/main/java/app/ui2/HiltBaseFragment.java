@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Hilt base on top of AbstractCtxBottomSheet; w() comes from that parent, and this class keeps its
+ * Hilt base on top of AbstractCtxBottomSheet; generatedComponent() comes from that parent, and this class keeps its
  * own wrapper and injection flag.
  */
 public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
@@ -25,9 +25,9 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
         super.onAttach(activity);
         // A retained fragment attached to a new activity fails here because contextWrapper3 still
         // holds the first one.
-        k.l_2.f(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper3 == null
-                        || dagger.hilt.android.internal.managers.f.b(contextWrapper3) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper3) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
         // overloads run.
         if (!injected3) {
             injected3 = true;
-            ((StateListener2) w()).onStateChanged((ContextMenuDialogFragment) this);
+            ((StateListener2) generatedComponent()).onStateChanged((ContextMenuDialogFragment) this);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
         if (contextWrapper3 == null) {
             Context context = super.getContext();
             contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasParentContext = la.a_2.a(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * BottomSheetDialogFragment variant of the Hilt base; it injects LyricFragment through
  * FragmentInjector3.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements pa.b_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Holds the dagger-generated component.
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Lock used to ensure that the component manager is only created once.
     public final Object lock = new Object();
@@ -34,9 +34,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         super.onAttach(activity);
         // Attaching to a different activity fails because the kept wrapper still points at the
         // first one.
-        k.l_2.f(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -71,16 +71,16 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // The volatile field and the lock ensure exactly one component manager is created.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.w();
+        return componentManager.generatedComponent();
     }
 
     // Injects this fragment's dependencies once; called from onAttach.
@@ -88,7 +88,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // Guards against injecting twice when both onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((FragmentInjector3) w()).inject((LyricFragment) this);
+            ((FragmentInjector3) generatedComponent()).inject((LyricFragment) this);
         }
     }
 
@@ -102,14 +102,14 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasParentContext = la.a_2.a(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Wraps the default ViewModel factory.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return na.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

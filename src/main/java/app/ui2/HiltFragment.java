@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for a Hilt-injected fragment; the component, the context wrapper and the injection flag are
  * all created lazily and at most once.
  */
-public abstract class HiltFragment extends Fragment implements pa.b_2 {
+public abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Holds the dagger-generated component.
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Lock used to ensure that the component manager is only created once.
     public final Object lock = new Object();
@@ -33,9 +33,9 @@ public abstract class HiltFragment extends Fragment implements pa.b_2 {
         super.onAttach(activity);
         // Rejects a second attach to a different activity, since the wrapper kept from the first
         // attach would still point at the old one.
-        k.l_2.f(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -72,17 +72,17 @@ public abstract class HiltFragment extends Fragment implements pa.b_2 {
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field plus the lock ensure only one component
         // manager is ever built.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.w();
+        return componentManager.generatedComponent();
     }
 
     // Injects this fragment's dependencies once; called from onAttach.
@@ -91,7 +91,7 @@ public abstract class HiltFragment extends Fragment implements pa.b_2 {
         // twice.
         if (!injected) {
             injected = true;
-            ((InjectedFragmentInjector) w()).inject((InjectedFragment) this);
+            ((InjectedFragmentInjector) generatedComponent()).inject((InjectedFragment) this);
         }
     }
 
@@ -106,14 +106,14 @@ public abstract class HiltFragment extends Fragment implements pa.b_2 {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasParentContext = la.a_2.a(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Wraps the default ViewModel factory.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return na.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -31,7 +31,7 @@ public abstract class HiltFragmentBase4 extends Fragment implements GeneratedCom
    */
   public boolean disableGetContextFix;
 
-  public volatile dagger.hilt.android.internal.managers.f componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase4 extends Fragment implements GeneratedCom
     // built for this same activity.
     Preconditions.checkState(
         wrapper == null
-            || dagger.hilt.android.internal.managers.f.b(wrapper) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initContext();
@@ -119,10 +119,10 @@ public abstract class HiltFragmentBase4 extends Fragment implements GeneratedCom
       // and later calls skip the lock.
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.w();
+    return componentManager.generatedComponent();
   }
 }

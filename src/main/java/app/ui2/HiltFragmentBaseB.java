@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt fragment base: lazily builds the component, wraps the context, and injects exactly once on
  * attach.
  */
-public abstract class HiltFragmentBaseB extends Fragment implements pa.b_2 {
+public abstract class HiltFragmentBaseB extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextChecked;
@@ -28,7 +28,7 @@ public abstract class HiltFragmentBaseB extends Fragment implements pa.b_2 {
     public boolean injected = false;
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so at most one FragmentComponentManager is
         // created even when called from several threads.
         if (componentManager == null) {
@@ -45,7 +45,7 @@ public abstract class HiltFragmentBaseB extends Fragment implements pa.b_2 {
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextChecked = la.a_2.a(super.getContext());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,14 +64,14 @@ public abstract class HiltFragmentBaseB extends Fragment implements pa.b_2 {
     @Override
     @NonNull
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // The injected flag makes the second and later attach calls skip registration.
         if (!injected) {
             injected = true;
-            ((CallbackRegistrar) w()).addCallback((GiftViewerFragment) this);
+            ((CallbackRegistrar) generatedComponent()).addCallback((GiftViewerFragment) this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltFragmentBaseB extends Fragment implements pa.b_2 {
         // Attaching again to a different activity fails the check, because the wrapper keeps the
         // first context.
         boolean z = fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
-        k.l_2.f(z, "onAttach called multiple times with different Context! Hilt Fragments"
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         ensureContext();
         inject();

@@ -27,7 +27,7 @@ public abstract class HiltFragmentBaseG extends SearchResultContentsFragment {
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextChecked = la.a_2.a(super.getContext());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class HiltFragmentBaseG extends SearchResultContentsFragment {
         // The injected flag makes the second and later attach calls skip injection.
         if (!this.injected) {
             this.injected = true;
-            ((EventHandler) w()).handle((SearchResultVideoFragment) this);
+            ((EventHandler) generatedComponent()).handle((SearchResultVideoFragment) this);
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class HiltFragmentBaseG extends SearchResultContentsFragment {
         // Attaching again to a different activity fails the check, because the wrapper keeps the
         // first context.
         boolean z = fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
-        k.l_2.f(z, "onAttach called multiple times with different Context! Hilt Fragments"
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initComponentContext();
         inject();

@@ -31,7 +31,7 @@ public abstract class HiltHistoryFragment extends Fragment implements GeneratedC
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextReady = la.a_2.a(super.getContext());
+            this.hiltContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class HiltHistoryFragment extends Fragment implements GeneratedC
             return;
         }
         this.injected = true;
-        ((UpdateListener) w()).onUpdate((HistoryFragment) this);
+        ((UpdateListener) generatedComponent()).onUpdate((HistoryFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -67,7 +67,7 @@ public abstract class HiltHistoryFragment extends Fragment implements GeneratedC
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped to supply Hilt view models.
-        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -88,7 +88,7 @@ public abstract class HiltHistoryFragment extends Fragment implements GeneratedC
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field allows a single lazy manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -97,6 +97,6 @@ public abstract class HiltHistoryFragment extends Fragment implements GeneratedC
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -31,7 +31,7 @@ public abstract class HiltInStorePlayCheckFragment extends androidx.fragment.app
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextReady = la.a_2.a(super.getContext());
+            this.hiltContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class HiltInStorePlayCheckFragment extends androidx.fragment.app
             return;
         }
         this.injected = true;
-        ((ResultCallbackRegistry) w()).addResultCallback((InStorePlayCheckFragment) this);
+        ((ResultCallbackRegistry) generatedComponent()).addResultCallback((InStorePlayCheckFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,7 +69,7 @@ public abstract class HiltInStorePlayCheckFragment extends androidx.fragment.app
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models resolve for this fragment.
-        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -90,7 +90,7 @@ public abstract class HiltInStorePlayCheckFragment extends androidx.fragment.app
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Volatile plus double-checked locking makes sure only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -99,6 +99,6 @@ public abstract class HiltInStorePlayCheckFragment extends androidx.fragment.app
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 }

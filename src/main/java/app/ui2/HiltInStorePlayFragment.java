@@ -31,7 +31,7 @@ public abstract class HiltInStorePlayFragment extends androidx.fragment.app.Frag
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextReady = la.a_2.a(super.getContext());
+            this.hiltContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class HiltInStorePlayFragment extends androidx.fragment.app.Frag
             return;
         }
         this.injected = true;
-        ((MenuActionListener) w()).onMenuAction((InStorePlayFragment) this);
+        ((MenuActionListener) generatedComponent()).onMenuAction((InStorePlayFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -67,7 +67,7 @@ public abstract class HiltInStorePlayFragment extends androidx.fragment.app.Frag
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The factory is wrapped to provide Hilt view models.
-        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -88,7 +88,7 @@ public abstract class HiltInStorePlayFragment extends androidx.fragment.app.Frag
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Volatile plus double-checked locking gives a single lazy manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -97,6 +97,6 @@ public abstract class HiltInStorePlayFragment extends androidx.fragment.app.Frag
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 }

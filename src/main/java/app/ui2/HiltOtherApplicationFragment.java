@@ -32,7 +32,7 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextReady = la.a_2.a(super.getContext());
+            this.hiltContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
             return;
         }
         this.injected = true;
-        ((FragmentInjector6) w()).inject((OtherApplicationFragment) this);
+        ((FragmentInjector6) generatedComponent()).inject((OtherApplicationFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -71,7 +71,7 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so that Hilt view models can be created for this
         // fragment.
-        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,7 +93,7 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field builds the component manager exactly once
         // across threads.
         if (this.componentManager == null) {
@@ -103,6 +103,6 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 }

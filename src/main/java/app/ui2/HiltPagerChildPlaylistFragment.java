@@ -31,7 +31,7 @@ public abstract class HiltPagerChildPlaylistFragment extends androidx.fragment.a
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextReady = la.a_2.a(super.getContext());
+            this.hiltContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class HiltPagerChildPlaylistFragment extends androidx.fragment.a
             return;
         }
         this.injected = true;
-        ((PagerChildPlaylistInjector) w()).inject((PagerChildPlaylistFragment) this);
+        ((PagerChildPlaylistInjector) generatedComponent()).inject((PagerChildPlaylistFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -67,7 +67,7 @@ public abstract class HiltPagerChildPlaylistFragment extends androidx.fragment.a
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models are available.
-        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -88,7 +88,7 @@ public abstract class HiltPagerChildPlaylistFragment extends androidx.fragment.a
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field ensures one manager across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -97,6 +97,6 @@ public abstract class HiltPagerChildPlaylistFragment extends androidx.fragment.a
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 }

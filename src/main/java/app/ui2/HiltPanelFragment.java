@@ -15,10 +15,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Plain Fragment variant of the Hilt base; it injects RankingFragment through ChangeNotifier.
  */
-public abstract class HiltPanelFragment extends Fragment implements pa.b_2 {
+public abstract class HiltPanelFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Holds the dagger-generated component.
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Lock used to ensure that the component manager is only created once.
     public final Object lock = new Object();
@@ -32,9 +32,9 @@ public abstract class HiltPanelFragment extends Fragment implements pa.b_2 {
         super.onAttach(activity);
         // A second attach to another activity is rejected because the kept wrapper holds the first
         // one.
-        k.l_2.f(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -69,16 +69,16 @@ public abstract class HiltPanelFragment extends Fragment implements pa.b_2 {
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked under the lock, so at most one component manager is ever created.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.w();
+        return componentManager.generatedComponent();
     }
 
     // Injects this fragment's dependencies once; called from onAttach.
@@ -86,7 +86,7 @@ public abstract class HiltPanelFragment extends Fragment implements pa.b_2 {
         // The flag is set first, so injection happens once per instance.
         if (!injected) {
             injected = true;
-            ((ChangeNotifier) w()).setChangeListener((RankingFragment) this);
+            ((ChangeNotifier) generatedComponent()).setChangeListener((RankingFragment) this);
         }
     }
 
@@ -100,14 +100,14 @@ public abstract class HiltPanelFragment extends Fragment implements pa.b_2 {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasParentContext = la.a_2.a(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Wraps the default ViewModel factory.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return na.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

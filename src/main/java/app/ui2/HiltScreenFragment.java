@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Same lazy, once-only setup as the other Hilt bases, but it injects through ResultCallback3 as a
  * PagerChildMusicFragment.
  */
-public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
+public abstract class HiltScreenFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Holds the dagger-generated component.
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Lock used to ensure that the component manager is only created once.
     public final Object lock = new Object();
@@ -33,9 +33,9 @@ public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
         super.onAttach(activity);
         // A second attach to a different activity fails here because the kept wrapper still holds
         // the first activity.
-        k.l_2.f(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -71,16 +71,16 @@ public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Checked again under the lock so that concurrent callers share one component manager.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.w();
+        return componentManager.generatedComponent();
     }
 
     // Injects this fragment's dependencies once; called from onAttach.
@@ -88,7 +88,7 @@ public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
         // Set before injecting, so a repeated onAttach skips injection.
         if (!injected) {
             injected = true;
-            ((ResultCallback3) w()).onResult((PagerChildMusicFragment) this);
+            ((ResultCallback3) generatedComponent()).onResult((PagerChildMusicFragment) this);
         }
     }
 
@@ -102,14 +102,14 @@ public abstract class HiltScreenFragment extends Fragment implements pa.b_2 {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasParentContext = la.a_2.a(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Wraps the default ViewModel factory.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return na.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -36,7 +36,7 @@ class PlayerAddToPlaylistHandler(
                     AddMusicMyPlaylistFragment.newInstance(
                         fragment,
                         MyPlaylistDetail.Default.EMPTY.copy(
-                            musics = k.l_2.s(it),
+                            musics = listOf(it),
                         ),
                         false
                     )

@@ -26,7 +26,7 @@ public final class HiltSavedStateViewModelFactory
     /**
      * Must be a ViewModelModule at create time; other types fail the cast there.
      */
-    public final ma.a_2 componentHolder;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentHolder;
 
     /**
      * Constructs a new instance.
@@ -37,7 +37,7 @@ public final class HiltSavedStateViewModelFactory
     public HiltSavedStateViewModelFactory(
             SavedStateRegistryOwner owner,
             Bundle defaultArgs,
-            ma.a_2 componentHolder) {
+            dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentHolder) {
         super(owner, defaultArgs);
         this.componentHolder = componentHolder;
     }
@@ -69,7 +69,7 @@ public final class HiltSavedStateViewModelFactory
                         HiltViewModelFactory.ViewModelEntryPoint.class,
                         viewModelComponent))
                         .getViewModelMap();
-        sa.a_2 provider = (sa.a_2) map.get(modelClass.getName());
+        javax.inject.Provider provider = (javax.inject.Provider) map.get(modelClass.getName());
         // A key in HiltViewModelFactory without a matching map entry ends here as an
         // IllegalStateException.
         if (provider == null) {
