@@ -3,6 +3,7 @@ package app.repository;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
 /**
@@ -27,7 +28,10 @@ public final class CacheDataSourceFactory implements DataSource.Factory {
         return new CacheDataSource(
                 cache,
                 upstreamFactory.createDataSource(),
-                new FileDataSource()
+                new FileDataSource(),
+                new CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE),
+                0,
+                null
         );
     }
 }

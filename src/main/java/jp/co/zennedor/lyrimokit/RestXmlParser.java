@@ -7,8 +7,8 @@ import java.io.Reader;
  * Callers pick one parse overload and then read getResult.
  */
 interface RestXmlParser {
-	public void parse(String responseString);
-	public void parse(InputStream inputStream, String charSet);
-	public void parse(Reader reader);
+	public void parse(String responseString) throws RestXmlParseError;
+	public void parse(InputStream inputStream, String charSet) throws RestXmlParseError;
+	public void parse(Reader reader) throws RestXmlParseError;
 	public RestResult getResult();
 }
