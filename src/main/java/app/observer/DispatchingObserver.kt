@@ -86,7 +86,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemMenuInformationViewModel
 import kotlinx.coroutines.launch
 
 import app.viewmodel2.ItemAlbumViewModel
-import app.viewmodel2.ItemCheckableVideoViewModel
+import app.viewmodel2.ItemVideoViewModel3
 
 import app.databinding.MainScreenBinding
 
@@ -173,7 +173,7 @@ class DispatchingObserver(
                     // reuses its existing view model from the fragment's store.
                     val trackId = it.trackId.toString()
                     val viewModelLazy = KeyedViewModelLazy(
-                        ItemCheckableVideoViewModel::class,
+                        ItemVideoViewModel3::class,
                         TrackIdKeyProducer(trackId),
                         ViewModelStoreProducer(FragmentProducer(a)),
                         CheckableVideoFactoryProducer(a, it)

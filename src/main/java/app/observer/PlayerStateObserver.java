@@ -98,8 +98,8 @@ public final class PlayerStateObserver implements Observer {
             default: {
                 final MediatorLiveData liveData = (MediatorLiveData) this.target;
                 final CloudItemMusicViewModel viewModel = (CloudItemMusicViewModel) this.owner;
-                final CloudItemMusicViewModel.ActiveIndicationPriority priority =
-                        (CloudItemMusicViewModel.ActiveIndicationPriority) this.argument;
+                final ItemMusicViewModel2.ActiveIndicationPriority priority =
+                        (ItemMusicViewModel2.ActiveIndicationPriority) this.argument;
                 final Long contentsId = (Long) this.extra;
                 final MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) o;
                 final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.playbackStateLive.getValue();
@@ -113,7 +113,7 @@ public final class PlayerStateObserver implements Observer {
                 }
                 if (stopped) {
                     liveData.setValue(Boolean.FALSE);
-                } else if (priority == CloudItemMusicViewModel.ActiveIndicationPriority.LOW) {
+                } else if (priority == ItemMusicViewModel2.ActiveIndicationPriority.LOW) {
                     liveData.setValue(Boolean.FALSE);
                 } else {
                     boolean value = false;

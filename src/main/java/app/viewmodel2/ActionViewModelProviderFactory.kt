@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class ActionViewModelProviderFactory(
-    private val factory: HeaderPlaylistActionPlaylistViewModel.Factory,
+    private val factory: ActionViewModel.Factory,
     private val actionName: String,
 ) : ViewModelProvider.Factory {
     /**

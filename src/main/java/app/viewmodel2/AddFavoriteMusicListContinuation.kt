@@ -6,7 +6,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun AddMusicFromFavoritePagerChildViewModel.fetchMusicList() {
+internal suspend fun AddMusicSearchViewModel.fetchMusicList() {
     when (val result = withContext(Dispatchers.IO) { favoriteUseCase.fetchMusicList() }) {
         is Result.Success -> {
             // Set only when a fetch succeeds; a failure leaves it as it was.

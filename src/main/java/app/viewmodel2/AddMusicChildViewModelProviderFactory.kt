@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
 
 class AddMusicChildViewModelProviderFactory(
-    private val factory: AddMusicFromOfflinePagerChildViewModel.AddMusicChildViewModelFactory,
+    private val factory: AddMusicChildViewModel.AddMusicChildViewModelFactory,
     private val pagerViewModel: AddMusicPagerViewModel,
 ) : ViewModelProvider.Factory {
     /**

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun AddMusicMyPlaylistViewModel.addMusicMyPlaylist(playlistId: Long) {
+suspend fun MyPlaylistDetailViewModel3.addMusicMyPlaylist(playlistId: Long) {
     // Only the playlist call runs on the IO dispatcher; the LiveData writes below run back on the
     // caller's context, which needs to be main for setValue.
     val result = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
  */
 @Suppress("UNCHECKED_CAST")
 class AddMusicViewModelFactory (
-    val factory: AddMusicFromFavoritePagerChildViewModel.Factory,
+    val factory: AddMusicSearchViewModel.Factory,
     val viewModel: AddMusicPagerViewModel
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

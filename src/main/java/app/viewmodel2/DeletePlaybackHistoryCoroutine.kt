@@ -6,7 +6,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DeletePlaybackHistoryMusicViewModel.DeletePlaybackHistoryCoroutine() {
+suspend fun HistoryViewModel.DeletePlaybackHistoryCoroutine() {
     // With no selection, nothing is deleted and loading is not shown.
     val set = selectedSet.value ?: return
     isLoading.value = true

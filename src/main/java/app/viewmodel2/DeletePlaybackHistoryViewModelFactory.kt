@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemMusic
  * Ignores modelClass and always builds through the injected factory with the given items.
  */
 internal class DeletePlaybackHistoryViewModelFactory(
-    private val factory: DeletePlaybackHistoryMusicViewModel.HistoryViewModelFactory,
+    private val factory: HistoryViewModel.HistoryViewModelFactory,
     items: ArrayList<ItemMusic>
 ) : ViewModelProvider.Factory {
     private val items: List<ItemMusic> = items

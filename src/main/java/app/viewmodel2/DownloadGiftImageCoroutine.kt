@@ -12,12 +12,12 @@ import java.net.URL
 /**
  * Does nothing if the content list is unset or has no entry at imageIndex.
  */
-internal suspend fun GiftViewerViewModel.`downloadGiftImage`(imageIndex: Int) {
+internal suspend fun GiftViewModel.`downloadGiftImage`(imageIndex: Int) {
     // ギフトコンテンツ可変リストからコンテンツを取得
     val imageUrl = contentList.value?.get(imageIndex)?.url ?: return
     val byteArrayOutputStream = ByteArrayOutputStream()
     val url = URL(imageUrl)
-    var result: GiftViewerViewModel.GiftImage? = null
+    var result: GiftViewModel.GiftImage? = null
     try {
         val urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         urlConnection.connect()
@@ -38,7 +38,7 @@ internal suspend fun GiftViewerViewModel.`downloadGiftImage`(imageIndex: Int) {
             }
             // Results are published with postValue because this may run off the main thread.
             val bitmap = BitmapFactory.decodeStream(urlConnection.inputStream.buffered())
-            result = GiftViewerViewModel.GiftImage(bitmap, contentType, fileName)
+            result = GiftViewModel.GiftImage(bitmap, contentType, fileName)
         }
     } catch (e: IOException) {
         // On a network or read failure, the image URL is sent to mutableSaveResult and no file is

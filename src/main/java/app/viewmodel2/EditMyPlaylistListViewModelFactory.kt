@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemMyPlaylist
  * The playlists are handed to the builder as given; modelClass is ignored, so this always creates
  * the edit playlist model.
  */
-class EditMyPlaylistListViewModelFactory(private val builder: EditMyPlaylistListViewModel.LibraryViewModelFactory,
+class EditMyPlaylistListViewModelFactory(private val builder: LibraryViewModel2.LibraryViewModelFactory,
                                          private val playlists: ArrayList<ItemMyPlaylist.Library>
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")

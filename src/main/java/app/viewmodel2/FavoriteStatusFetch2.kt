@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pb.Result
 
-class FavoriteStatusFetch2(private val viewModel: ItemRelatedPlaylistViewModel, private val playlist: ItemPlaylist) {
+class FavoriteStatusFetch2(private val viewModel: PlaylistDetailViewModel4, private val playlist: ItemPlaylist) {
 
     /**
      * The repository call runs on the IO dispatcher; the resulting source is attached afterward

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * アーティスト一覧処理用コルーチン
  */
-class FetchArtistListCoroutine(private val viewModel: PagerChildArtistViewModel<ItemArtist>) {
+class FetchArtistListCoroutine(private val viewModel: BaseArtistViewModel<ItemArtist>) {
     suspend operator fun invoke() {
         when (val result = withContext(Dispatchers.IO) {
             viewModel.mediaArtistUseCase.fetchArtistList()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * マイプレイリスト一覧取得処理用コルーチン
  */
-class FetchMyPlaylistCoroutine(private val viewModel: AddMusicMyPlaylistViewModel) {
+class FetchMyPlaylistCoroutine(private val viewModel: MyPlaylistDetailViewModel3) {
 
     suspend operator fun invoke() {
         when (val result = withContext(Dispatchers.IO) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Builds the playlist detail from the album's tracks, flattening every disc's list into one list.
  */
-suspend fun AddMusicMyPlaylistViewModel.FetchMyPlaylistDetailCoroutine(album: ItemAlbum.Cloud) {
+suspend fun MyPlaylistDetailViewModel3.FetchMyPlaylistDetailCoroutine(album: ItemAlbum.Cloud) {
     val result = withContext(Dispatchers.IO) {
         val useCase = albumUseCase
         useCase.invokeAlbumDetail(album.albumId)

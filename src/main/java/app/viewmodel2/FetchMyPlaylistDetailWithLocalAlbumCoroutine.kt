@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FetchMyPlaylistDetailWithLocalAlbumCoroutine(
-    private val viewModel: AddMusicMyPlaylistViewModel,
+    private val viewModel: MyPlaylistDetailViewModel3,
     private val localAlbum: ItemAlbum.Local,
 ) {
     suspend fun run() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result
 
-suspend fun fetchPickupVideoListTask(viewModel: VideoListViewModel) {
+suspend fun fetchPickupVideoListTask(viewModel: MoreVideoListViewModel) {
     // The fetch runs on the IO dispatcher, and LiveData values are set after returning to the
     // caller's context.
     val result = withContext(Dispatchers.IO) {

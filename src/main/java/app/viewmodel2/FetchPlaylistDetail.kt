@@ -7,7 +7,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
  * On success, detailState holds the fetched detail. On failure, detailState keeps its previous
  * value, and HTTP errors are also shown.
  */
-suspend fun HeaderEditPlaylistDetailViewModel.fetchMyPlaylistDetail() {
+suspend fun MyPlaylistDetailViewModel2.fetchMyPlaylistDetail() {
     val fetchResult = libraryUseCase.fetchMyPlaylistDetail(myPlaylistId)
 
     when (fetchResult) {

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.GiftDetail
  * Ignores modelClass and always builds the view model from the stored detail and content.
  */
 class GiftViewerViewModelFactory(
-    private val provider: GiftViewerViewModel.GiftViewerViewModelProvider,
+    private val provider: GiftViewModel.GiftViewModelFactory,
     private val detail: GiftDetail,
     private val content: GiftContent
 ) : ViewModelProvider.Factory {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Hands the playlist id to the injected factory; the requested class is ignored.
  */
 class HeaderAlbumActionPlaylistViewModelFactory(
-    val factory: HeaderAlbumActionPlaylistViewModel.Factory,
+    val factory: NamedActionViewModel.Factory,
     val playlistId: String
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")

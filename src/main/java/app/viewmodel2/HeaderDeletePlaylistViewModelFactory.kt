@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
  * [HeaderDeletePlaylistViewModel] を生成する Factory
  */
 class HeaderDeletePlaylistViewModelFactory(
-    private val factory: HeaderDeletePlaylistViewModel.Factory,
+    private val factory: PlaylistDeleteViewModel.Factory,
     private val user: ItemPlaylist.User
 ) : ViewModelProvider.Factory {
 

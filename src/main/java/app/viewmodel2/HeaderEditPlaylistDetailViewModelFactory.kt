@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Lets ViewModelProvider build the view model with an albumId it cannot pass itself.
  */
 class HeaderEditPlaylistDetailViewModelFactory(
-    val factory: HeaderEditPlaylistDetailViewModel.MyPlaylistDetailViewModelFactory,
+    val factory: MyPlaylistDetailViewModel2.MyPlaylistDetailViewModelFactory,
     val albumId: Long
 ) :
     ViewModelProvider.Factory {

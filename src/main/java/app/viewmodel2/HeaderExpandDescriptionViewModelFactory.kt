@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * DescriptionとヘッダのViewModelのファクトリ
  */
 class HeaderExpandDescriptionViewModelFactory(
-    private val assistedFactory: HeaderExpandDescriptionViewModel.TitleDescriptionFactory,
+    private val assistedFactory: TitleDescriptionViewModel.TitleDescriptionFactory,
     private val headerId: String,
 ) : ViewModelProvider.Factory {
     /**

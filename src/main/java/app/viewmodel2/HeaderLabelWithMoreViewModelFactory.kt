@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
  * stored playlist type.
  */
 internal class HeaderLabelWithMoreViewModelFactory(
-    private val factory: HeaderLabelWithMoreViewModel.Factory,
-    private val provider: HeaderLabelWithMoreViewModel.PlaylistType2,
+    private val factory: PlaylistTypeViewModel.PlaylistTypeViewModelFactory,
+    private val provider: PlaylistTypeViewModel.PlaylistType2,
 ) : ViewModelProvider.Factory {
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     val output = factory.create(provider)

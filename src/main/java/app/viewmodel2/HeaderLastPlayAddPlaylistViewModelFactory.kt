@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.ItemPlaylist
 
 class HeaderLastPlayAddPlaylistViewModelFactory(
-    private val factory: HeaderLastPlayAddPlaylistViewModel.Factory,
+    private val factory: PlaylistDetailViewModel2.Factory,
     private val playlist: ItemPlaylist,
 ) : ViewModelProvider.Factory {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class HeaderMusicActionPlaylistViewModelFactory(
-    private val factory: HeaderMusicActionPlaylistViewModel.Factory,
+    private val factory: NamedAction.NamedActionFactory,
     private val argument: String?
 ) : ViewModelProvider.Factory {
 

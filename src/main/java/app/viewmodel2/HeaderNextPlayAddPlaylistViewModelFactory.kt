@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.ItemPlaylist
 
 class HeaderNextPlayAddPlaylistViewModelFactory(
-    private val factory: HeaderNextPlayAddPlaylistViewModel.Factory,
+    private val factory: PlaylistViewModel.PlaylistViewModelFactory,
     private val playlist: ItemPlaylist,
 ) : ViewModelProvider.Factory {
     /**

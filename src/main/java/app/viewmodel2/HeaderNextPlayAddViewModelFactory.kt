@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemMusic
  */
 @Suppress("UNCHECKED_CAST")
 class HeaderNextPlayAddViewModelFactory(
-    private val factory: HeaderNextPlayAddViewModel.Factory,
+    private val factory: ItemMusicViewModel.ItemMusicViewModelFactory,
     private val music: ItemMusic,
 ) : ViewModelProvider.Factory {
     /**

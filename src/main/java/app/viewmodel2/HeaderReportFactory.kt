@@ -7,7 +7,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 /**
  * Adapts the assisted factory to ViewModelProvider so the playlist can be passed in at creation.
  */
-class HeaderReportFactory(private val factory: HeaderReportContentsViewModel.Factory, private val playlist: ItemPlaylist) : ViewModelProvider.Factory {
+class HeaderReportFactory(private val factory: PlaylistItemViewModel2.Factory, private val playlist: ItemPlaylist) : ViewModelProvider.Factory {
 
     /**
      * The cast is unchecked. It only holds when the requested class is

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.ItemPlaylist
 
 class HeaderShareSharePlaylistViewModelFactory(
-    private val factory: HeaderShowSharePlaylistViewModel.PlaylistViewModelFactory,
+    private val factory: PlaylistViewModel2.PlaylistViewModelFactory,
     private val playlist: ItemPlaylist,
 ) : ViewModelProvider.Factory {
 

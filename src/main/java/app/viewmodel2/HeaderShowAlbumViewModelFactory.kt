@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemAlbum
  * Ignores modelClass and always builds the view model from the stored cloud album.
  */
 class HeaderShowAlbumViewModelFactory(
-    private val provider: HeaderShowAlbumViewModel.HeaderShowAlbumViewModelProvider,
+    private val provider: ItemAlbumViewModel.ItemAlbumViewModelFactory,
     private val album: ItemAlbum.Cloud
 ) : ViewModelProvider.Factory {
 

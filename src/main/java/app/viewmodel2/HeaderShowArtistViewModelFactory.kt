@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemArtist
  * Ignores modelClass and always builds the view model for the given artist.
  */
 internal class HeaderShowArtistViewModelFactory(
-    private val factory: HeaderShowArtistViewModel.ItemArtistViewModelFactory,
+    private val factory: ItemArtistViewModel.ItemArtistViewModelFactory,
     private val artist: ItemArtist
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemMusic
  * The music id may be null and is passed through unchanged.
  */
 class ItemCardMusicViewModelFactory(
-    private val assistedFactory: ItemCardMusicViewModel.ItemCompanion,
+    private val assistedFactory: MusicItemViewModel.ItemCompanion,
     private val itemMusic: ItemMusic,
     private val musicId: Long?,
 ) : ViewModelProvider.Factory {

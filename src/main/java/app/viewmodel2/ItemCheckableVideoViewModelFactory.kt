@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemVideo
  * Ignores modelClass and always builds the view model from the stored cloud video.
  */
 class ItemCheckableVideoViewModelFactory(
-    private val provider: ItemCheckableVideoViewModel.ItemCheckableVideoViewModelProvider,
+    private val provider: ItemVideoViewModel3.ItemVideoViewModelFactory,
     private val video: ItemVideo.Cloud
 ) : ViewModelProvider.Factory {
 

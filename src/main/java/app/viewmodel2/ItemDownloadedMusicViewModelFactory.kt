@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
  * provider.create().
  */
 class ItemDownloadedMusicViewModelFactory(
-    private val provider: ItemDownloadedMusicViewModel.Factory
+    private val provider: FileInfoViewModel.FileInfoViewModelFactory
 ) : ViewModelProvider.Factory {
     /**
      * The cast is unchecked, so asking for any other ViewModel class fails with ClassCastException

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemMusic
  * given here.
  */
 class ItemLocalMusicViewModelFactory(
-    private val factory: ItemLocalMusicViewModel.LocalMusicViewModelFactory,
+    private val factory: LocalMusicViewModel.LocalMusicViewModelFactory,
     private val local: ItemMusic.Local,
     private val id: Long?,
     private val priority: ItemMusicViewModel2.ActiveIndicationPriority

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.Preset
  */
 class ItemPresetViewModelFactory(
     private val preset: Preset,
-    private val factory: ItemPresetViewModel.Factory,
+    private val factory: PresetViewModel.Factory,
     private val isEditable: Boolean,
     private val isSelected: Boolean
 ) : ViewModelProvider.Factory {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.ItemMusic
 
 internal class ItemTieupViewModelFactory(
-    private val factory: ItemTieupViewModel.Factory,
+    private val factory: CloudMusicViewModel.CloudMusicViewModelFactory,
     private val cloud: ItemMusic.Cloud,
     private val id: Long,
 ): ViewModelProvider.Factory {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.ItemMusic
 
 internal class MusicHeaderViewModelFactory(
-    private val factory: HeaderLastPlayAddViewModel.ItemMusicViewModelFactory,
+    private val factory: ItemMusicViewModel3.ItemMusicViewModelFactory,
     private val music: ItemMusic
 ) : ViewModelProvider.Factory {
 

@@ -10,7 +10,7 @@ import pb.Result
 /**
  * マイプレイリスト詳細を取得
  */
-class MyPlaylistDetailFetch(private val viewModel: AddMusicMyPlaylistViewModel, private val playlist: ItemPlaylist) {
+class MyPlaylistDetailFetch(private val viewModel: MyPlaylistDetailViewModel3, private val playlist: ItemPlaylist) {
 
     suspend fun fetch() {
             // Only the detail's music list is kept; every other field comes from the empty

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.MyPlaylistDetail
 
 class MyPlaylistDetailViewModelFactory2(
-    private val factory: HeaderMyPlaylistDetailViewModel.MyPlaylistDetailViewModelAssistedFactory,
+    private val factory: MyPlaylistDetailViewModel4.MyPlaylistDetailViewModelAssistedFactory,
     private val playlistTitle: String,
     private val playlistDetail: MyPlaylistDetail.Default
 ) : ViewModelProvider.Factory {

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.AlbumDetail
  * album.
  */
 internal class OfflineAlbumDetailViewModelFactory(
-    private val factory: OfflineAlbumDetailViewModel.Factory,
+    private val factory: AlbumDetailViewModel3.Factory,
     private val albumDetail: AlbumDetail.Offline,
 ) : ViewModelProvider.Factory {
   override fun <T : ViewModel> create(modelClass: Class<T>): T {

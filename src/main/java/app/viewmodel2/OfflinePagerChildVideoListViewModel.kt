@@ -11,7 +11,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemVideo
 
 /**
- * オフライン画面 Pager Child に対応した VideoListViewModel
+ * オフライン画面 Pager Child に対応した MoreVideoListViewModel
  *
  * OfflinePagerViewModel (親 ViewModel)から videoItems を共有する
  */

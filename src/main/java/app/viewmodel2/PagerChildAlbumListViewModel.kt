@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Base for album list screens: loads albums once at creation and exposes them filtered by a text
  * query, with a title that shows the count.
  */
-internal abstract class PagerChildAlbumViewModel<IA : ItemAlbum>(
+abstract class PagerChildAlbumListViewModel<IA : ItemAlbum>(
     private val repository: ResourceHelper,
     private val mediaAlbumUseCase: AlbumListSource<IA>,
     private val apiErrorHandler: ApiErrorHandler

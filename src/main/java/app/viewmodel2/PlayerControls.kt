@@ -3,7 +3,7 @@ package app.viewmodel2
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.MediaController
 
-class PlayerControls(val host: PlayerBaseViewModel) : MediaController.MediaPlayerControl {
+class PlayerControls(val host: LyricsViewModel) : MediaController.MediaPlayerControl {
     override fun canPause() = false
 
     override fun canSeekBackward() = true

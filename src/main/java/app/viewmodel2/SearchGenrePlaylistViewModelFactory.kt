@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Hands the genre id to the injected factory; the requested class is ignored.
  */
 class SearchGenrePlaylistViewModelFactory(
-    val factory: SearchGenrePlaylistViewModel.Factory, val genreId: Long
+    val factory: PlaylistViewModel3.Factory, val genreId: Long
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * This passes the thumbnail id to the assisted builder, which the default factory cannot do.
  */
-class ThumbnailEditViewModelFactory(private val builder: ThumbnailEditViewModel.ThumbnailViewModelFactory,
+class ThumbnailEditViewModelFactory(private val builder: ThumbnailViewModel.ThumbnailViewModelFactory,
                                     private val thumbnailId: String
 ) : ViewModelProvider.Factory {
     /**

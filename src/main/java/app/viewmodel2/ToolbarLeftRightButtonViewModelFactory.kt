@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
  * visibility flag, whatever class is requested.
  */
 class ToolbarLeftRightButtonViewModelFactory(
-    private val provider: ToolbarLeftRightButtonViewModel.ToolbarLeftRightButtonViewModelFactory,
+    private val provider: TitleInputViewModel.TitleInputViewModelFactory,
     private val title: String,
     private val leftText: String,
     private val rightText: String,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
  * supply these arguments.
  */
 class ToolbarRightButtonViewModelFactory(
-    private val assistedFactory: ToolbarRightButtonViewModel.TitleDialogViewModelFactory,
+    private val assistedFactory: TitleDialogViewModel.TitleDialogViewModelFactory,
     private val title: String,
     private val content: String,
 ) : ViewModelProvider.Factory {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class ToolbarState(
-    private val factory: ToolbarViewModel.TitleHeaderViewModelFactory,
+    private val factory: TitleHeaderViewModel.TitleHeaderViewModelFactory,
     private val title: String,
     private val leftIcon: Int,
     private val rightIcon: Int,

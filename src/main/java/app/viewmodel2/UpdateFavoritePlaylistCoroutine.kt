@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Picks the user-playlist update only when the target is a user playlist being favorited; all
  * other cases use the general update.
  */
-suspend fun ItemRelatedPlaylistViewModel.updateFavoritePlaylistCoroutine(
+suspend fun PlaylistDetailViewModel4.updateFavoritePlaylistCoroutine(
     target: ItemPlaylist,
     isFavorite: Boolean
 ) {

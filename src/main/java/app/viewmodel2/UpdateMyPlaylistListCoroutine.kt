@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Saves the edited order of my playlists and reports success or failure as a one-shot event.
  */
-suspend fun updateMyPlaylistList(viewModel: EditMyPlaylistListViewModel) {
+suspend fun updateMyPlaylistList(viewModel: LibraryViewModel2) {
         val list = viewModel.libraries.value
         // With no list loaded there is nothing to save, so this counts as a failure without any
         // request.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Builds the new profile from initialProfile, so fields other than name and account keep their
  * initial values.
  */
-internal suspend fun UserProfileEditViewModel.`updateUserProfile`(name: String, account: String) {
+internal suspend fun ProfileViewModel2.`updateUserProfile`(name: String, account: String) {
     val userProfile = initialProfile.copy(
         username = name,
         account = account,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class UserPlaylistDetailFetchTask(
-  private val owner: AddMusicMyPlaylistViewModel,
+  private val owner: MyPlaylistDetailViewModel3,
   private val user: ItemPlaylist.User
 ) {
   suspend fun run() {

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.Profile
  * Builds the view model from the given profile, ignoring modelClass.
  */
 class UserProfileEditViewModelFactory(
-    private val provider: UserProfileEditViewModel.UserProfileEditViewModelProvider,
+    private val provider: ProfileViewModel2.Factory,
     private val profile: Profile
 ) : ViewModelProvider.Factory {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Hands the category id to the injected factory; the requested class is ignored.
  */
 class VideoListViewModelFactory(
-    val factory: VideoListViewModel.Factory,
+    val factory: MoreVideoListViewModel.Factory,
     val categoryId: Int
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
