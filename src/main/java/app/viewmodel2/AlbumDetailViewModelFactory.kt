@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.SchemeTransition
 
 class AlbumDetailViewModelFactory(
-    private val factory: AlbumDetailViewModel.Factory,
+    private val factory: AlbumDetailViewModel.AlbumDetailViewModelFactory,
     private val cloud: AlbumDetail.Cloud,
     private val schemes: List<SchemeTransition>
 ) : ViewModelProvider.Factory {

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.SchemeTransition
  * transitions given when this factory was built.
  */
 class ArtistDetailViewModelFactory(
-    private val assistedFactory: ArtistDetailViewModel.ArtistDetailViewModelFactory,
+    private val assistedFactory: ArtistDetailViewModel2.ArtistDetailViewModelFactory,
     private val artistDetail: ArtistDetail,
     private val schemeTransitions: List<SchemeTransition>,
 ) : ViewModelProvider.Factory {

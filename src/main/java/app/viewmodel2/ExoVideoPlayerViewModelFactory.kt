@@ -12,7 +12,7 @@ class ExoVideoPlayerViewModelFactory(
     private val provider: ExoVideoPlayerViewModel.Factory,
     private val videos: Array<ItemVideo>,
     private val position: Int,
-    private val sourceTitle: String?,
+    private val sourceTitle: String,
     private val autoPlay: Boolean
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

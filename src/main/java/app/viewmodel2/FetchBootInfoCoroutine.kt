@@ -9,7 +9,7 @@ import result.Result
 suspend fun fetchBootInfo(viewModel: SplashViewModel) {
     when (val result = viewModel.launchUseCase.bootInfo(0)) {
         is Result.Success<Unit> -> {
-            viewModel.launchFailureEvent.value = Event(Unit)
+            viewModel.launchFailureEvents.value = Event(Unit)
         }
         is Result.Failure -> {
             val throwable = result.exception

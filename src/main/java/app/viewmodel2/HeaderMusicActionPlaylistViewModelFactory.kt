@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class HeaderMusicActionPlaylistViewModelFactory(
     private val factory: NamedAction.NamedActionFactory,
-    private val argument: String?
+    private val argument: String
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

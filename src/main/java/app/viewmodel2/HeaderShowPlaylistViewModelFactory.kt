@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.ItemPlaylist
 
 class HeaderShowPlaylistViewModelFactory(
-    private val factory: ItemPlaylistViewModel.ItemPlaylistViewModelFactory,
+    private val factory: ItemPlaylistViewModel.Factory,
     private val playlist: ItemPlaylist
 ) : ViewModelProvider.Factory {
     /**

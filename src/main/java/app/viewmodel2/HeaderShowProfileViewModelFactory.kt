@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
  */
 @Suppress("UNCHECKED_CAST")
 internal class HeaderShowProfileViewModelFactory(
-    private val factory:HeaderShowProfileViewModelProvider,
+    private val factory: PlaylistItemViewModel.Factory,
     private val playlist: ItemPlaylist
 ): ViewModelProvider.Factory {
     override fun <T:ViewModel> create(modelClass: Class<T>): T {

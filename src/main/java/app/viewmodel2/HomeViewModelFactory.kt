@@ -16,5 +16,5 @@ class HomeViewModelFactory(
      * modelClass is ignored; requesting any other class fails at the cast.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        factory.create(schemeTransitions = schemeTransitions) as T
+        factory.create(schemeTransitionList = schemeTransitions) as T
 }

@@ -160,6 +160,6 @@ class ItemAddMusicViewModel(
     }
 
     interface ItemAddMusicFactory {
-        fun create3(selected: Boolean, itemMusic: ItemMusic): ItemAddMusicViewModel
+        fun create(selected: Boolean, itemMusic: ItemMusic): ItemAddMusicViewModel
     }
 }

@@ -7,7 +7,7 @@ import jp.alvono.recmusic.model.ItemAlbum
 /**
  * Hands the album to the injected factory because ViewModelProvider cannot pass arguments.
  */
-class ItemAlbumViewModelFactory(val factory: ItemAlbumViewModel.AlbumDetailViewModelFactory,
+class ItemAlbumViewModelFactory(val factory: AlbumDetailViewModel2.AlbumDetailViewModelFactory,
                                 val album: ItemAlbum.Cloud,) :
     ViewModelProvider.Factory {
     public override fun <T : ViewModel> create(modelClass: Class<T>): T {

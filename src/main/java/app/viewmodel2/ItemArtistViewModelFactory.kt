@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemArtist
  * other class fails at the cast.
  */
 internal class ItemArtistViewModelFactory (
-    private val factory: ItemArtistViewModel.Factory,
+    private val factory: ArtistDetailViewModel.Factory,
     private val cloud: ItemArtist.Cloud
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -17,5 +17,5 @@ class ItemCardVideoViewModelFactory(
      * The cast assumes the caller asks for the type the assisted factory produces.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        factory.create(itemVideo = itemVideo) as T
+        factory.create(video = itemVideo) as T
 }

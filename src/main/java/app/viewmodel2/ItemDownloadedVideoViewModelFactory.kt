@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class ItemDownloadedVideoViewModelFactory(
-    private val factory: FileInfoViewModel2.FileInfoViewModelFactory
+    private val factory: FileInfoViewModel2.Factory
 ) : ViewModelProvider.Factory {
 
     /**

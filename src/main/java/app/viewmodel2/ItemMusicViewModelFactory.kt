@@ -8,10 +8,10 @@ import jp.alvono.recmusic.model.ItemMusic
  * 各楽曲アイテムのViewModelのファクトリ
  */
 class ItemMusicViewModelFactory(
-    private val assistedFactory: ItemMusicViewModel.Factory,
+    private val assistedFactory: ItemMusicViewModel2.ItemMusicViewModelFactory,
     private val cloud: ItemMusic.Cloud,
     private val itemId: Long?,
-    private val listener: ItemMusicViewModel.ActiveIndicationPriority
+    private val listener: ItemMusicViewModel2.ActiveIndicationPriority
 ) : ViewModelProvider.Factory {
 
     /**

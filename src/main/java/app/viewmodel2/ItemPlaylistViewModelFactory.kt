@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
  * the ViewModel is built with them.
  */
 class ItemPlaylistViewModelFactory constructor(
-    private val factory: ItemPlaylistViewModel.PlaylistViewModelFactory,
+    private val factory: PlaylistDetailViewModel3.PlaylistViewModelFactory,
     private val canEdit: Boolean,
     private val canSharePlaylist: Boolean,
     private val canDeletePlaylist: Boolean,

@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import app.event.Event
 import app.result.Result
+import app.usecase.ClearCacheCoroutine
 import app.settings.StorageLocation
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ suspend fun SplashViewModel.mergeDownloadInfo() {
         // 外部ストレージを選択している場合は外部ストレージが利用可能か判定
         if (storageLocation == StorageLocation.EXTERNAL_STORAGE && !fileUseCase.storage.isAvailable()) {
             // 利用不可能な場合
-            configUseCase.clearCache()
+            ClearCacheCoroutine(configUseCase).invoke()
         } else {
             // 利用可能な場合
             configUseCase.mergeCloudMusicDownloads()
@@ -46,5 +47,5 @@ suspend fun SplashViewModel.mergeDownloadInfo() {
     // value is zero or negative and delay returns at once.
     delay(minimumSplashScreenMills - elapsed)
 
-    mediatorEvent.value = Event(Unit)
+    mediatorEvents.value = Event(Unit)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.MyPlaylistDetail
 
 internal class MyPlaylistDetailViewModelFactory(
-    private val detailFactory: MyPlaylistDetailViewModel.MyPlaylistDetailViewModelFactoryProvider,
+    private val detailFactory: MyPlaylistDetailViewModel.Factory,
     private val playlist: MyPlaylistDetail.Default,
 ) : ViewModelProvider.Factory {
     /**
@@ -16,7 +16,7 @@ internal class MyPlaylistDetailViewModelFactory(
         // The cast is unchecked and fails at the caller if T differs.
         @Suppress("UNCHECKED_CAST")
         return detailFactory.create(
-            itemPlaylist = playlist,
+            initData = playlist,
         ) as T
     }
 }

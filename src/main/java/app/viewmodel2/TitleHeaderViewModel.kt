@@ -13,7 +13,7 @@ import jp.alvono.recmusic.R
 /**
  * Header bar state with a title, left and right icons, click events, visibility and progress.
  */
-internal class TitleHeaderViewModel(
+class TitleHeaderViewModel(
     _title: String,
     @DrawableRes leftIconRes: Int,
     @DrawableRes rightIconRes: Int

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.Profile
  * Binds one profile for the user profile detail view model.
  */
 class UserProfileDetailViewModelFactory(
-    private val factory: UserProfileViewModel2.Factory,
+    private val factory: UserProfileDetailViewModel.Factory,
     private val profile: jp.alvono.recmusic.model.Profile,
 
     ) : ViewModelProvider.Factory {

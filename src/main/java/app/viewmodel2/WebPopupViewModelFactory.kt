@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 internal class WebPopupViewModelFactory(
   private val builder: WebViewerViewModel.WebViewerViewModelFactory,
-  private val key: String?,
+  private val key: String,
   private val flag: Boolean
 ) : ViewModelProvider.Factory {
 

@@ -4,11 +4,18 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.event.Event
+import app.viewmodel2.CheckVersionUpAction
+import app.viewmodel2.SplashRegistrationCoroutine
+import app.viewmodel2.clearCachedApi
+import app.viewmodel2.fetchBootInfo
+import app.viewmodel2.mergeDownloadInfo
+import kotlinx.coroutines.launch
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import result.Result
 import usecase.AgreementUseCase
-import usecase.ConfigUseCase
+import app.usecase.MergeDownloadInfoUseCase
 import usecase.FavoriteUseCase
 import usecase.FileUseCase
 import app.usecase.LaunchUseCase
@@ -20,12 +27,12 @@ import app.usecase.WidgetUseCase
 
 @StabilityInferred(parameters = 0)
 class SplashViewModel(
-    private val launchUseCase: LaunchUseCase,
-    private val pushUseCase: PushUseCase,
-    private val settingUseCase: SettingUseCase,
-    private val fileUseCase: FileUseCase,
-    private val configUseCase: ConfigUseCase?,
-    private val apiErrorHandler: ApiErrorHandler,
+    val launchUseCase: LaunchUseCase,
+    val pushUseCase: PushUseCase,
+    val settingUseCase: SettingUseCase,
+    val fileUseCase: FileUseCase,
+    val configUseCase: MergeDownloadInfoUseCase,
+    val apiErrorHandler: ApiErrorHandler,
     private val agreementUseCase: AgreementUseCase,
     private val permissionUseCase: PermissionUseCase,
     favoriteUseCase: FavoriteUseCase,
@@ -84,6 +91,58 @@ class SplashViewModel(
                 agreementUseCase.available() -> 2
                 else -> 0
             }
+    }
+
+    // 権限確認済フラグ: the permission request runs at most once per view model
+    var isAlreadyRequestPermission = false
+
+    // 限定モード: set from the rationale dialog's button; the system prompt is asked again
+    var isReRecommendTarget = false
+        private set
+
+    fun setIsLimitedModeToAuthorizeButton() {
+        isReRecommendTarget = true
+    }
+
+    // 権限許可された: the grant is published, so the fragment's observer goes on to launchIfAuthorized
+    fun onAuthorized() {
+        _permissionGrantedData.value = true
+    }
+
+    // Starts the splash work once the permission is held or limited mode was chosen.
+    fun launchIfAuthorized() {
+        if (_permissionGrantedData.value == true || isReRecommendTarget) {
+            viewModelScope.launch { startSplashWork() }
+        }
+    }
+
+    // After the first-time setting screen returned OK: the cached API responses are dropped, then
+    // the launch goes on.
+    fun requestClear() {
+        viewModelScope.launch {
+            clearCachedApi(this@SplashViewModel)
+            launchIfAuthorized()
+        }
+    }
+
+    // Version-up migration, settings log and the launches below (CheckVersionUpAction).
+    suspend fun startSplashWork() {
+        CheckVersionUpAction(this).invoke()
+    }
+
+    // 起動情報を取得
+    suspend fun suspendCoroutine() {
+        fetchBootInfo(this)
+    }
+
+    // ダウンロード情報をマージし、最低1秒待ってから mediatorEvents を通知
+    suspend fun waitByLoop() {
+        mergeDownloadInfo()
+    }
+
+    // プッシュ通知の登録
+    suspend fun registerServerIfNeeded() {
+        SplashRegistrationCoroutine(this).invoke()
     }
 
     private fun checkLaunch() {
