@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun PlaylistListViewModel.fetchRecommendArtistPlaylistList() {
-    when (val result = withContext(Dispatchers.IO) { FetchRecommendArtistPlaylist(playlistUseCase) }) {
+    when (val result = withContext(Dispatchers.IO) { FetchRecommendArtistPlaylist(playlistUseCase)() }) {
         is Result.Success -> {
             // Loading is cleared on both branches, so the spinner stops even when the error is not
             // HTTP.

@@ -11,7 +11,7 @@ class FetchThemePlaylistListCoroutine(
 ) {
     suspend fun run() {
         val result = withContext(Dispatchers.IO) {
-            ThemePlaylistLoader(viewModel.playlistUseCase).run()
+            ThemePlaylistLoader(viewModel.playlistUseCase)()
         }
         when (result) {
             is Result.Success -> {
