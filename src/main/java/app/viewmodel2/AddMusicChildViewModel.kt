@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 class AddMusicChildViewModel(
     resourceProvider: AndroidResourceProvider,
     private val libraryUseCase: LibraryUseCase,
-    private val musicSelectUseCase: OfflineUseCase.Offline,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val permissionUseCase: PermissionUseCase,
+    val musicSelectUseCase: OfflineUseCase.Offline,
+    val apiErrorHandler: ApiErrorHandler,
+    val permissionUseCase: PermissionUseCase,
     addMusicPagerViewModel: AddMusicPagerViewModel,
 ) : ViewModel() {
     interface AddMusicChildViewModelFactory {
@@ -35,25 +35,25 @@ class AddMusicChildViewModel(
         val item: ItemMusic,
     )
 
-    private var isLoading = false
+    var isLoading = false
 
     private val resourceHelper: ResourceHelper = resourceProvider
 
     /** ライブラリ楽曲リスト  */
-    private val libraryItems = MutableLiveData<List<ItemMusic>>()
+    val libraryItems = MutableLiveData<List<ItemMusic>>()
 
     /** 選択状態(選択可能状態・選択済み状態を含む)つきの選択肢リスト  */
-    private val selectableItems: MediatorLiveData<List<SelectableItem>> = MediatorLiveData()
+    val selectableItems: MediatorLiveData<List<SelectableItem>> = MediatorLiveData()
 
     /** ローディング表示状態 */
     val loading = MutableLiveData<Boolean>()
 
     /** API呼び出しエラーイベント */
-    private val messageEvents = MutableLiveData<Event<Unit>>()
+    val messageEvents = MutableLiveData<Event<Unit>>()
     val messageEventsView: MutableLiveData<Event<Unit>> = messageEvents
 
     /** 検索ワード */
-    private val searchQuery = MutableLiveData<String>()
+    val searchQuery = MutableLiveData<String>()
 
     /** 選択肢リストを検索ワードでフィルタリングした結果のリスト  */
     val filteredItems: MediatorLiveData<List<SelectableItem>>
@@ -129,7 +129,7 @@ class AddMusicChildViewModel(
     }
 
     /** リストを検索ワードでフィルタリングする  */
-    private fun filterItems(s: String, list: List<SelectableItem>): List<SelectableItem> {
+    fun filterItems(s: String, list: List<SelectableItem>): List<SelectableItem> {
         // An empty query returns the given list unchanged; otherwise the filter reads
         // selectableItems.value rather than the list argument.
         return when (s.isEmpty()) {

@@ -25,13 +25,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AlbumDetailViewModel @AssistedInject constructor(
-    private val albumUseCase: AlbumUseCase,
-    private val favoriteUseCase: FavoriteUseCase,
+    val albumUseCase: AlbumUseCase,
+    val favoriteUseCase: FavoriteUseCase,
     settingUseCase: SettingsUseCase2,
-    private val inAppReviewUseCase: InAppReviewUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val inAppReviewUseCase: InAppReviewUseCase,
+    val apiErrorHandler: ApiErrorHandler,
     resourceProvider: AndroidResourceProvider?,
-    private val fileInfoUseCase: FileInfoUseCase,
+    val fileInfoUseCase: FileInfoUseCase,
     @Assisted val initData: AlbumDetail.Cloud,
     @Assisted _schemeTransitionList: List<SchemeTransition>,
 ) : ViewModel() {
@@ -48,7 +48,7 @@ class AlbumDetailViewModel @AssistedInject constructor(
 
     private val _schemeTransitions = MutableStateFlow<List<SchemeTransition>>(listOf())
     val schemeTransitionsFlow = _schemeTransitions.asStateFlow()
-    private val schemeTransitionListState = SchemeTransitionList(_schemeTransitionList)
+    val schemeTransitionListState = SchemeTransitionList(_schemeTransitionList)
     val schemeTransitionList: List<SchemeTransition> by schemeTransitionListState
 
     init {

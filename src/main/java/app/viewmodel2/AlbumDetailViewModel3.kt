@@ -19,19 +19,19 @@ import jp.alvono.recmusic.model.AlbumDetail
 import kotlinx.coroutines.launch
 
 class AlbumDetailViewModel3(
-    private val offlineUseCase: OfflineUseCase,
+    val offlineUseCase: OfflineUseCase,
     private val loginUseCase: LoginUseCase,
     repository: AndroidResourceProvider,
-    private val apiErrorHandler: ApiErrorHandler,
+    val apiErrorHandler: ApiErrorHandler,
     offlineData: AlbumDetail.Offline
 ) : ViewModel() {
     val repository: ResourceHelper = repository
-    private val offlineData = offlineData
+    val offlineData = offlineData
 
-    private val _offlineDetail = MutableLiveData<AlbumDetail.Offline>()
+    val _offlineDetail = MutableLiveData<AlbumDetail.Offline>()
     val offlineDetail: LiveData<AlbumDetail.Offline> get() = _offlineDetail
 
-    private val _durationText = MutableLiveData<String>()
+    val _durationText = MutableLiveData<String>()
     val durationText: LiveData<String> get() = _durationText
 
     private val _event = MutableLiveData<Event<Unit>>()

@@ -16,21 +16,21 @@ import kotlinx.coroutines.withContext
 
 // アルバム一覧画面をコントロールするレイヤー
 class AlbumListViewModel(
-    private val apiErrorHandler: ApiErrorHandler,
+    val apiErrorHandler: ApiErrorHandler,
     private val moreType: Int,
-    private val albumUseCase: AlbumUseCase
+    val albumUseCase: AlbumUseCase
 ) : ViewModel() {
 
     /** アルバム一覧データ */
-    private val albumList = MutableLiveData<List<ItemAlbum>>()
+    val albumList = MutableLiveData<List<ItemAlbum>>()
     val albums: LiveData<List<ItemAlbum>> = albumList
 
     /** ローディングフラグ */
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = loading
 
     /** エラーイベント */
-    private val errorEvent = EventFactory.create<Unit>()
+    val errorEvent = EventFactory.create<Unit>()
     val error = errorEvent
 
     init {

@@ -24,11 +24,11 @@ import jp.alvono.recmusic.model.SchemeTransition
 import kotlinx.coroutines.launch
 
 class ArtistDetailViewModel2(
-    private val artistUseCase: ArtistUseCase,
+    val artistUseCase: ArtistUseCase,
     private val favoriteUseCase: FavoriteUseCase,
     private val inAppReviewUseCase: InAppReviewUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val initData: ArtistDetail,
+    val apiErrorHandler: ApiErrorHandler,
+    val initData: ArtistDetail,
     _schemeTransitionList: List<SchemeTransition>
 ) : ViewModel() {
     interface ArtistDetailViewModelFactory {
@@ -41,10 +41,10 @@ class ArtistDetailViewModel2(
     /**
      * Held through the SchemeTransitionList delegate rather than as a plain list.
      */
-    private var schemeTransitionList by SchemeTransitionList(_schemeTransitionList)
+    var schemeTransitionList by SchemeTransitionList(_schemeTransitionList)
 
     /** アーティスト詳細データ */
-    private val artistDetail = MutableLiveData<ArtistDetail>()
+    val artistDetail = MutableLiveData<ArtistDetail>()
     val artistDetailView: MutableLiveData<ArtistDetail> = artistDetail
 
     /**
@@ -58,11 +58,11 @@ class ArtistDetailViewModel2(
     /**
      * -1 until the first detail arrives; afterwards it holds the number of albums already loaded.
      */
-    private var albumCloudOffset = -1L
+    var albumCloudOffset = -1L
 
     /** アーティスト詳細の楽曲一覧 */
     val musicCloudItems: MediatorLiveData<Pair<Int, List<ItemMusic.Cloud>>>
-    private var musicCloudOffset = -1L
+    var musicCloudOffset = -1L
 
     /** アーティスト詳細のアルバムリスト */
     val albumCloudList: MediatorLiveData<List<ItemAlbum.Cloud>>
@@ -77,16 +77,16 @@ class ArtistDetailViewModel2(
     val playlistSearchItems:
             MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>
 
-    private var playlistSearchOffset = -1L
+    var playlistSearchOffset = -1L
 
     /** ユーザープレイリスト */
     val userPlaylistItems: MediatorLiveData<Pair<Int, List<ItemPlaylist.User>>>
 
     /** ユーザープレイリストオフセット保持用 */
-    private var userPlaylistOffset = -1L
+    var userPlaylistOffset = -1L
 
     /** 表示系 ローディング表示フラグ */
-    private val isLoading = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
     val isLoadingView: MutableLiveData<Boolean> = isLoading
 
     /** アーティスト詳細取得エラー発生通知イベント */

@@ -53,26 +53,26 @@ import app.usecase.UseCaseHolder
  */
 class ExoVideoPlayerViewModel(
     private val context: Context,
-    private val videoUseCase: VideoUseCase,
-    private val onetimeUseCase: OnetimeUseCase,
+    val videoUseCase: VideoUseCase,
+    val onetimeUseCase: OnetimeUseCase,
     val playUseCase: PlayUseCase,
-    private val playHistoryUseCase: PlayHistoryUseCase,
+    val playHistoryUseCase: PlayHistoryUseCase,
     val playerControlUseCase: PlaybackController,
-    private val playerUseCase: DualRepositoryUseCase,
-    private val favoriteUseCase: FavoriteUseCase,
-    private val settingUseCase: SettingsUseCase2,
-    private val shopUseCase: ShopUseCase,
-    private val systemSettingUseCase: Checkable,
-    private val inAppReviewUseCase: InAppReviewUseCase,
-    private val downloaderUseCase: DownloadUseCase,
-    private val downloadCacheUseCase: DeviceInfoHolder,
+    val playerUseCase: DualRepositoryUseCase,
+    val favoriteUseCase: FavoriteUseCase,
+    val settingUseCase: SettingsUseCase2,
+    val shopUseCase: ShopUseCase,
+    val systemSettingUseCase: Checkable,
+    val inAppReviewUseCase: InAppReviewUseCase,
+    val downloaderUseCase: DownloadUseCase,
+    val downloadCacheUseCase: DeviceInfoHolder,
     downloadManagerUseCase: UseCaseHolder,
-    private val connectivityHelper: NetworkChecker,
+    val connectivityHelper: NetworkChecker,
     private val dialogManager: DialogManager,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val itemVideos: Array<ItemVideo>,
+    val apiErrorHandler: ApiErrorHandler,
+    val itemVideos: Array<ItemVideo>,
     startIndex: Int,
-    private val fieldId: String,
+    val fieldId: String,
     canPlayNext: Boolean
 ) : ViewModel() {
 
@@ -239,7 +239,7 @@ class ExoVideoPlayerViewModel(
     val isPlaying = AtomicBoolean(false)
 
     // Current Index
-    private val currentIndex = AtomicInteger(startIndex)
+    val currentIndex = AtomicInteger(startIndex)
 
     // Can Play Next
     private val _canPlayNext = MutableLiveData<Boolean>().apply { value = !canPlayNext }
@@ -305,7 +305,7 @@ class ExoVideoPlayerViewModel(
         return item
     }
 
-    private fun getSaveLocation(): StorageLocation {
+    fun getSaveLocation(): StorageLocation {
         // If the setting cannot be read, internal storage is used.
         return when (val result = settingUseCase.getEqualizerSettings()) {
             is Result.Success -> result.value as StorageLocation
@@ -314,7 +314,7 @@ class ExoVideoPlayerViewModel(
         }
     }
 
-    private fun getAccessToken(): String {
+    fun getAccessToken(): String {
         return when (val result = settingUseCase.getAccessToken()) {
             is Result.Success -> result.value as String
             is Result.Failure -> ""
@@ -322,7 +322,7 @@ class ExoVideoPlayerViewModel(
         }
     }
 
-    private fun getQualityPreference(): AudioQuality {
+    fun getQualityPreference(): AudioQuality {
         return when (val result = settingUseCase.getSoundSettings()) {
             is Result.Success -> result.value as AudioQuality
             is Result.Failure -> AudioQuality.QUALITY_LOW

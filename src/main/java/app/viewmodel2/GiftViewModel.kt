@@ -18,7 +18,7 @@ import jp.alvono.recmusic.model.GiftDetail
  * supplied by the caller at runtime rather than by the injection graph.
  */
 class GiftViewModel @AssistedInject constructor(
-    private val giftUseCase: GiftUseCase,
+    val giftUseCase: GiftUseCase,
     @Assisted val giftDetail: GiftDetail,
     @Assisted selectedGiftContent: GiftContent
 ) : ViewModel() {
@@ -35,9 +35,9 @@ class GiftViewModel @AssistedInject constructor(
      * handed a replaced list later.
      */
     val contentList: MutableLiveData<List<GiftContent>> = MutableLiveData(giftDetail.contentList)
-    private val mutableGiftError = MutableLiveData<Event<String>>()
+    val mutableGiftError = MutableLiveData<Event<String>>()
     val giftError: LiveData<Event<String>> = mutableGiftError
-    private val mutableSaveResult = MutableLiveData<Event<String>>()
+    val mutableSaveResult = MutableLiveData<Event<String>>()
     val saveResult: LiveData<Event<String>> = mutableSaveResult
     /**
      * Carries no payload; each Event only signals that the image has to be handled once.

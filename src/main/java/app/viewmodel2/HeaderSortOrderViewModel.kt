@@ -21,8 +21,8 @@ import app.result.Result
  * @param sortOrderDisplayType ヘッダのソート順の表示タイプ
  */
 class HeaderSortOrderViewModel @AssistedInject constructor(
-    private val settingUseCase: SettingUseCase,
-    @Assisted private val sortOrderDisplayType: SortOrderDisplayType,
+    val settingUseCase: SettingUseCase,
+    @Assisted val sortOrderDisplayType: SortOrderDisplayType,
 ) : ViewModel() {
 
     private val _navigationEvents = create<Unit>()

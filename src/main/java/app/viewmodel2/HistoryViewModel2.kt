@@ -13,7 +13,7 @@ import app.usecase.HistoryUseCase
  * 履歴を扱うViewModel
  */
 class HistoryViewModel2(
-    private val historyUseCase: HistoryUseCase,
+    val historyUseCase: HistoryUseCase,
     private val apiErrorHandler: ApiErrorHandler,
     private val initData: List<ItemVideo.Cloud>,
 ) : ViewModel() {
@@ -41,7 +41,7 @@ class HistoryViewModel2(
     val items2: LiveData<List<ItemVideo.Cloud>>
         get() = initialItems
 
-     private val selectedItems = MutableLiveData<Set<ItemVideo.Cloud>>()
+     val selectedItems = MutableLiveData<Set<ItemVideo.Cloud>>()
 
     val selection: LiveData<Set<ItemVideo.Cloud>> = selectedItems
 

@@ -25,82 +25,82 @@ import jp.alvono.recmusic.model.SchemeTransition
 import kotlinx.coroutines.launch
 
 class HomeViewModel @AssistedInject constructor(
-    private val homeUseCase: HomeLoader,
-    private val historyUseCase: HistoryUseCase,
+    val homeUseCase: HomeLoader,
+    val historyUseCase: HistoryUseCase,
     private val shopUseCase: ShopUseCase,
     informationUseCase: InformationUseCase,
     private val loginUseCase: SessionManager,
-    private val newsUseCase: HomeNewsMapper,
-    private val favoriteUseCase: FavoriteUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val newsUseCase: HomeNewsMapper,
+    val favoriteUseCase: FavoriteUseCase,
+    val apiErrorHandler: ApiErrorHandler,
     @Assisted _schemeTransitionList: List<SchemeTransition>,
 ) : ViewModel() {
 
     private val schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(_schemeTransitionList)
 
-    private val homeLiveData = MutableLiveData<Home>()
+    val homeLiveData = MutableLiveData<Home>()
     /**
      * Each section mirrors one field of the latest Home and updates whenever homeLiveData is set.
      */
-    private val topBanners = MediatorLiveData<List<*>>().apply {
+    val topBanners = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) {
             value = if (it.banners.isNotEmpty()) it.banners else emptyList()
         }
     }
-    private val newReleases = MediatorLiveData<List<*>>().apply {
+    val newReleases = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) { value = it.newReleases }
     }
-    private val noticeList = MediatorLiveData<List<*>>()
-    private val rankings = MediatorLiveData<Any?>().apply {
+    val noticeList = MediatorLiveData<List<*>>()
+    val rankings = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.rankings }
     }
-    private val recommendations = MediatorLiveData<Any?>().apply {
+    val recommendations = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.recommendations }
     }
-    private val featuredAlbums = MediatorLiveData<Any?>().apply {
+    val featuredAlbums = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.featuredAlbums }
     }
-    private val campaigns = MediatorLiveData<Any?>().apply {
+    val campaigns = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.campaigns }
     }
-    private val newsItems = MediatorLiveData<Any?>().apply {
+    val newsItems = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.news }
     }
 
     // Derived in two steps: first from the home data, then from that intermediate source
-    private val pickups = MediatorLiveData<Any?>().apply {
+    val pickups = MediatorLiveData<Any?>().apply {
         val homePickups = MediatorLiveData<Any?>().apply {
             addSource(homeLiveData) { value = it.pickups }
         }
         addSource(homePickups) { value = it }
     }
-    private val artists = MediatorLiveData<Any?>().apply {
+    val artists = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.artists }
     }
-    private val playlists = MediatorLiveData<Any?>().apply {
+    val playlists = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.playlists }
     }
-    private val videos = MediatorLiveData<Any?>().apply {
+    val videos = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.videos }
     }
-    private val gifts = MediatorLiveData<Any?>().apply {
+    val gifts = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.gifts }
     }
 
-    private val charts = MediatorLiveData<Any?>().apply {
+    val charts = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.charts }
     }
-    private val genres = MediatorLiveData<Any?>().apply {
+    val genres = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.genres }
     }
-    private val tags = MediatorLiveData<Any?>().apply {
+    val tags = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.tags }
     }
     /**
      * Starts with the session's login flag so hasAnyData has a value before the first Home
      * arrives; afterwards a Home with no loginState sets it to null.
      */
-    private val loginState = MediatorLiveData<Any?>().apply {
+    val loginState = MediatorLiveData<Any?>().apply {
         value = loginUseCase.isLoggedIn()
         addSource(homeLiveData) { value = it.loginState?.isLoggedIn }
     }
@@ -110,7 +110,7 @@ class HomeViewModel @AssistedInject constructor(
     /**
      * Seeded with the guest flag, so this is non-null from the start.
      */
-    private val homeItems = MediatorLiveData<Any?>().apply {
+    val homeItems = MediatorLiveData<Any?>().apply {
         value = homeUseCase.isGuest()
         addSource(homeLiveData) { value = it.homes }
     }
@@ -120,7 +120,7 @@ class HomeViewModel @AssistedInject constructor(
     /**
      * Seeded with the shop-user flag, so this is non-null from the start.
      */
-    private val shopItems = MediatorLiveData<Any?>().apply {
+    val shopItems = MediatorLiveData<Any?>().apply {
         value = shopUseCase.isShopUser()
         addSource(homeLiveData) { value = it.shopItems }
     }
@@ -181,7 +181,7 @@ class HomeViewModel @AssistedInject constructor(
     private val scrollEvent = EventFactory.create<Unit>()
     val scrollEventExposed: LiveData<Event<Unit>> = scrollEvent
 
-    private val retryEvent = EventFactory.create<Unit>()
+    val retryEvent = EventFactory.create<Unit>()
     private val snackbarEvent = EventFactory.create<Unit>()
     val snackbarEventExposed: LiveData<Event<Unit>> = snackbarEvent
 
@@ -203,7 +203,7 @@ class HomeViewModel @AssistedInject constructor(
     private val openUrlEvent = EventFactory.create<Unit>()
     val openUrlEventExposed: LiveData<Event<Unit>> = openUrlEvent
 
-    private val finishEvent = EventFactory.create<Unit>()
+    val finishEvent = EventFactory.create<Unit>()
     val finishEventExposed: LiveData<Event<Unit>> = finishEvent
 
     /**

@@ -27,7 +27,7 @@ class ItemMusicPlayerViewModel(
 
     private val favoriteStatus = MutableLiveData<Boolean>().also { it.value = false }
     val favoriteStatusPublic = favoriteStatus
-    private val downloadedFlag = MutableLiveData<Boolean>().also { it.value = false }
+    val downloadedFlag = MutableLiveData<Boolean>().also { it.value = false }
     val downloadedFlagPublic = downloadedFlag
     private val tracker: MutableLiveData<String> = MutableLiveData()
 

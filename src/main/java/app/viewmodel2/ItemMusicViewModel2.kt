@@ -33,11 +33,11 @@ constructor(
     itemMusic: ItemMusic.Cloud,
     positionFlag: Long?,
     activeIndicationPriority: ActiveIndicationPriority,
-    private val favoriteUseCase: FavoriteUseCase,
-    private val musicUseCase: MusicUseCase,
+    val favoriteUseCase: FavoriteUseCase,
+    val musicUseCase: MusicUseCase,
     private val inAppReviewUseCase: InAppReviewUseCase,
     private val downloaderUseCase: DownloadUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val apiErrorHandler: ApiErrorHandler,
     mediaSessionConnection: MediaSessionConnection,
     private val fileInfoUseCase: FileInfoUseCase,
     private val widgetUseCase: WidgetUseCase,
@@ -55,12 +55,12 @@ constructor(
    private val _isLoading = MutableLiveData<Boolean>()
    val isLoading: LiveData<Boolean> = _isLoading
 
-   private val currentItemMusic = MediatorLiveData<ItemMusic.Cloud>().apply {
+   val currentItemMusic = MediatorLiveData<ItemMusic.Cloud>().apply {
       value = itemMusic
    }
    val currentItemMusicLive = currentItemMusic
 
-   private val fileInfoSource = MutableLiveData<FileInfo.Music>()
+   val fileInfoSource = MutableLiveData<FileInfo.Music>()
    val trackLengthLive = MediatorLiveData<Long>().apply {
       addSource(fileInfoSource) { value = convertToTrackLength(it) }
    }
@@ -127,7 +127,7 @@ constructor(
 
    // Recomputed from both sources so that a change of either the track or the state updates it,
    // each time reading the other's latest value.
-   private val isPlayingLive = MediatorLiveData<Boolean>().apply {
+   val isPlayingLive = MediatorLiveData<Boolean>().apply {
       addSource(playbackStateLive) { playbackState ->
          value = isCurrentTrack(playbackMetadata.value) && isPlayingOrBufferingPlayState(playbackState)
       }

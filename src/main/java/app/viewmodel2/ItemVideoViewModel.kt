@@ -23,15 +23,15 @@ import kotlinx.coroutines.launch
 
 class ItemVideoViewModel(
     itemVideo: ItemVideo.Cloud,
-    private val favoriteUseCase: FavoriteUseCase,
+    val favoriteUseCase: FavoriteUseCase,
     private val inAppReviewUseCase: InAppReviewUseCase,
-    private val downloaderVideoUseCase: VideoDownloaderUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val downloaderVideoUseCase: VideoDownloaderUseCase,
+    val apiErrorHandler: ApiErrorHandler,
     private val fileInfoUseCase: FileInfoUseCase,
 ) : ViewModel(), VideoDownloadListener, DownloadCompletedListener,
     DownloadRemovedListener {
 
-    private val itemVideoState: MediatorLiveData<ItemVideo.Cloud> =
+    val itemVideoState: MediatorLiveData<ItemVideo.Cloud> =
         MediatorLiveData<ItemVideo.Cloud>().apply {
             value = itemVideo
         }
@@ -42,7 +42,7 @@ class ItemVideoViewModel(
     val favoriteResultData: LiveData<Event<ItemVideo.Cloud>>
         get() = favoriteResult
 
-    private val toggleFavoriteResult: MutableLiveData<Event<Pair<Boolean, ItemVideo.Cloud>>> =
+    val toggleFavoriteResult: MutableLiveData<Event<Pair<Boolean, ItemVideo.Cloud>>> =
         EventFactory.createLiveData()
     val toggleFavoriteResultData: LiveData<Event<Pair<Boolean, ItemVideo.Cloud>>>
         get() = toggleFavoriteResult
@@ -58,7 +58,7 @@ class ItemVideoViewModel(
     private val appReviewResult = EventFactory.createLiveData<ItemVideo.Cloud>()
     val appReviewResultData: LiveData<Event<ItemVideo.Cloud>> = appReviewResult
 
-    private val shareResult = EventFactory.createLiveData<Unit>()
+    val shareResult = EventFactory.createLiveData<Unit>()
     val shareResultData: LiveData<Event<Unit>> = shareResult
 
     // ダウンロード状況
@@ -68,15 +68,15 @@ class ItemVideoViewModel(
         get() = downloadState
 
 
-    private val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
     val loadingStateData: LiveData<Boolean>
         get() = loadingState
 
-    private val isFavorite = MediatorLiveData<Boolean>().apply { value = false }
+    val isFavorite = MediatorLiveData<Boolean>().apply { value = false }
     val isFavoriteData: LiveData<Boolean>
         get() = isFavorite
 
-    private val isDownloadable = MediatorLiveData<Boolean>().apply { value = true }
+    val isDownloadable = MediatorLiveData<Boolean>().apply { value = true }
     val isDownloadableData: LiveData<Boolean>
         get() = isDownloadable
 

@@ -33,13 +33,13 @@ import kotlinx.coroutines.withContext
  */
 class LibraryViewModel(
     private val libraryUseCase: LibraryUseCase,
-    private val settingUseCase: SettingUseCase,
-    private val loginUseCase: SessionManager,
-    private val shopUseCase: ShopUseCase,
+    val settingUseCase: SettingUseCase,
+    val loginUseCase: SessionManager,
+    val shopUseCase: ShopUseCase,
     private val widgetUseCase: WidgetUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val permissionUseCase: PermissionUseCase,
-    private val userProfileUseCase: CurrentProfileUseCase,
+    val apiErrorHandler: ApiErrorHandler,
+    val permissionUseCase: PermissionUseCase,
+    val userProfileUseCase: CurrentProfileUseCase,
     private val towerConnectUseCase: TowerConnectUseCase,
     _schemeTransitionList: List<SchemeTransition>
 ) : ViewModel() {
@@ -58,7 +58,7 @@ class LibraryViewModel(
     private val myPlaylistsMutable = MutableLiveData<List<ItemMyPlaylist.Library>>()
     val myPlaylists: LiveData<List<ItemMyPlaylist.Library>> = myPlaylistsMutable
 
-    private val isLoadingMutable = MutableLiveData<Boolean>()
+    val isLoadingMutable = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = isLoadingMutable
 
     private val isRefreshingMutable = MutableLiveData<Boolean>()
@@ -79,12 +79,12 @@ class LibraryViewModel(
     private val createEventMutable = EventFactory.create<Long>()
     val createEvent: LiveData<Event<Long>> = createEventMutable
 
-    private val profileMutable = MutableLiveData<Profile>()
+    val profileMutable = MutableLiveData<Profile>()
     val profile: LiveData<Profile> = profileMutable
     private val profileEventMutable = EventFactory.create<Profile>()
     val profileEvent: LiveData<Event<Profile>> = profileEventMutable
 
-    private val playlistsMediator = MediatorLiveData<List<ItemMyPlaylist.Library>>()
+    val playlistsMediator = MediatorLiveData<List<ItemMyPlaylist.Library>>()
 
     /**
      * Seeded once from the session when the view model is created; later login changes must be
@@ -97,7 +97,7 @@ class LibraryViewModel(
     /**
      * Starts a library sync once the requested permission is granted.
      */
-    private val permissionListener = object : PermissionUseCase.PermissionGrantListener {
+    val permissionListener = object : PermissionUseCase.PermissionGrantListener {
         override fun onPermissionGranted() {
             libraryUseCase.enqueueSyncLibrary()
         }

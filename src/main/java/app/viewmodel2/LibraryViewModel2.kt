@@ -18,9 +18,9 @@ import jp.alvono.recmusic.model.ItemMyPlaylist
  * @property initData 初期表示で表示するデータ
  */
 class LibraryViewModel2(
-    private val libraryUseCase: LibraryUseCase,
-    private val widgetUseCase: WidgetUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val libraryUseCase: LibraryUseCase,
+    val widgetUseCase: WidgetUseCase,
+    val apiErrorHandler: ApiErrorHandler,
     private val initData: List<ItemMyPlaylist.Library>
 ) : ViewModel() {
 
@@ -32,10 +32,10 @@ class LibraryViewModel2(
     val libraries: LiveData<List<ItemMyPlaylist.Library>> = libraryList
 
     /** ローディングフラグ */
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     /** ライブラリ一覧に対しての処理が完了したことを知らせるイベント */
-    private val resultEvent = EventFactory.create<Boolean>()
+    val resultEvent = EventFactory.create<Boolean>()
     /**
      * Exposes the event itself, so observers can also post to it.
      */

@@ -36,7 +36,7 @@ import jp.alvono.recmusic.model.ItemMusic
  * When music is null the model follows playback state instead and exits if no item appears.
  */
 class LyricsViewModel @AssistedInject constructor(
-    private val mediaSessionConnection: MediaSessionConnection,
+    val mediaSessionConnection: MediaSessionConnection,
     private val settingUseCase: SettingsUseCase2,
     private val lyricsUseCase: RepositoryHolder2,
     resourceHelper: AndroidResourceProvider,
@@ -62,8 +62,8 @@ class LyricsViewModel @AssistedInject constructor(
      * Handler() binds to the creating thread's looper, so the model must be built on the main
      * thread.
      */
-    private val handler = Handler()
-    private val pollRunnable = PlayerProgressUpdater(this@LyricsViewModel)
+    val handler = Handler()
+    val pollRunnable = PlayerProgressUpdater(this@LyricsViewModel)
 
     val eventSource = EventFactory.create<Unit>()
     val eventView = eventSource as LiveData<Event<Unit>>
@@ -239,7 +239,7 @@ class LyricsViewModel @AssistedInject constructor(
         }
     }
 
-    private val playbackCallback = PlayerControls()
+    val playbackCallback = PlayerControls()
 
     init {
         val scroll = 20

@@ -21,7 +21,7 @@ import media.MediaSessionConnection
 import media.PlaybackStateDefaults
 
 class MiniPlayerViewModel(
-    private val mediaSessionConnection: MediaSessionConnection,
+    val mediaSessionConnection: MediaSessionConnection,
     private val miniPlayerGesture: SwipeGestureLiveData,
     initData: ItemMusic
 ) : ViewModel() {
@@ -87,7 +87,7 @@ class MiniPlayerViewModel(
         )
     }
 
-    private val positionLive = MutableLiveData<Int>()
+    val positionLive = MutableLiveData<Int>()
     val positionView = positionLive
     private val durationLive = MutableLiveData<Int>()
     val durationView = durationLive
@@ -97,7 +97,7 @@ class MiniPlayerViewModel(
         MutableLiveData<Any>()
     }
 
-    private val musicLive = MutableLiveData<ItemMusic>().apply { value = initData }
+    val musicLive = MutableLiveData<ItemMusic>().apply { value = initData }
     private val playerMusicLive = MutableLiveData<PlayerMusic>()
     val playerMusicView = playerMusicLive
     private val iconResLive = MutableLiveData<Int>().apply {

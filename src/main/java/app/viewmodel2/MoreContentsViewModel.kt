@@ -36,19 +36,19 @@ class MoreContentsViewModel @AssistedInject constructor(
         fun create(itemMoreContents: ItemMoreContents, moreType: Int): MoreContentsViewModel
     }
 
-    private val mutableArtistMusics = MutableLiveData<Pair<Long, List<ItemMusic.Cloud>?>?>(null)
+    val mutableArtistMusics = MutableLiveData<Pair<Long, List<ItemMusic.Cloud>?>?>(null)
     val artistMusics: LiveData<Pair<Long, List<ItemMusic.Cloud>?>?> = mutableArtistMusics
 
-    private val mutableAlbums = MutableLiveData<Pair<Long, List<ItemAlbum.Cloud>?>?>(null)
+    val mutableAlbums = MutableLiveData<Pair<Long, List<ItemAlbum.Cloud>?>?>(null)
     val albums: LiveData<Pair<Long, List<ItemAlbum.Cloud>?>?> = mutableAlbums
 
-    private val mutableVideos = MutableLiveData<List<ItemVideo.Cloud>?>(null)
+    val mutableVideos = MutableLiveData<List<ItemVideo.Cloud>?>(null)
     val videos: LiveData<List<ItemVideo.Cloud>?> = mutableVideos
 
-    private val mutablePlaylists = MutableLiveData<Pair<Long, List<ItemPlaylist>?>?>(null)
+    val mutablePlaylists = MutableLiveData<Pair<Long, List<ItemPlaylist>?>?>(null)
     val playlists: LiveData<Pair<Long, List<ItemPlaylist>?>?> = mutablePlaylists
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = mutableLoading
 
 

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.launch
 
 class MoreVideoListViewModel(
-    private val videoUseCase: VideoUseCase,
+    val videoUseCase: VideoUseCase,
     private val apiErrorHandler: ApiErrorHandler,
     private val moreType: Int,
 ) : ViewModel() {
@@ -18,7 +18,7 @@ class MoreVideoListViewModel(
         MutableLiveData<List<ItemVideo.Cloud>>()
     internal val videosLive =
         videos
-    private val loading =
+    val loading =
         MutableLiveData<Boolean>()
     private val loadingLive =
         loading

@@ -24,7 +24,7 @@ class MusicItemViewModel(
     extraId: Long?,
     mediaSessionConnection: MediaSessionConnection
 ) : ViewModel() {
-    private val metadata: MutableLiveData<MediaMetadataCompat> = mediaSessionConnection.metadataLive
+    val metadata: MutableLiveData<MediaMetadataCompat> = mediaSessionConnection.metadataLive
     private val playbackState = mediaSessionConnection.playbackStateLive
 
     /**

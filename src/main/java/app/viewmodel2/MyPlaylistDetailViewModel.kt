@@ -19,20 +19,20 @@ import jp.alvono.recmusic.model.Profile
  */
 class MyPlaylistDetailViewModel(
         libraryUseCase: LibraryUseCase,
-        private val apiErrorHandler: ApiErrorHandler,
+        val apiErrorHandler: ApiErrorHandler,
         resourceProvider: AndroidResourceProvider,
-        private val initData: MyPlaylistDetail.Default
+        val initData: MyPlaylistDetail.Default
 ) : ViewModel() {
 
-    private val libraryUseCase = libraryUseCase
+    val libraryUseCase = libraryUseCase
     private val resourceHelper: ResourceHelper = resourceProvider
 
-    private val detail = MutableLiveData<MyPlaylistDetail.Mixed>()
+    val detail = MutableLiveData<MyPlaylistDetail.Mixed>()
     /**
      * A var exposing the private LiveData itself, so callers can post to it or swap the reference.
      */
     var detailLive = detail
-    private val profile = MutableLiveData<Profile>()
+    val profile = MutableLiveData<Profile>()
     val profileLive = profile
 
     /**
@@ -57,7 +57,7 @@ class MyPlaylistDetailViewModel(
     }
     val enabledLive = enabled
 
-    private val messageEvents: MutableLiveData<Event<Unit>> = EventFactory.create()
+    val messageEvents: MutableLiveData<Event<Unit>> = EventFactory.create()
     val messages get() = messageEvents
 
     private var favorite = false

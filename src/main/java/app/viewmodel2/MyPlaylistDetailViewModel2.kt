@@ -21,7 +21,7 @@ class MyPlaylistDetailViewModel2 @AssistedInject constructor(
     @Assisted val myPlaylistId: Long
 ) : ViewModel() {
     /* ロジックへのbind */
-    private val detailState = MutableLiveData<MyPlaylistDetail.Mixed?>()
+    val detailState = MutableLiveData<MyPlaylistDetail.Mixed?>()
     /**
      * Read-only view of detailState so only this class can change it.
      */

@@ -18,12 +18,12 @@ import usecase.PlaylistUseCase
 import usecase.WidgetUseCase
 
 class MyPlaylistDetailViewModel3(
-    private val libraryUseCase: LibraryUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val albumUseCase: AlbumUseCase,
-    private val playlistUseCase: PlaylistUseCase,
-    private val offlineUseCase: OfflineUseCase,
-    private val widgetUseCase: WidgetUseCase,
+    val libraryUseCase: LibraryUseCase,
+    val apiErrorHandler: ApiErrorHandler,
+    val albumUseCase: AlbumUseCase,
+    val playlistUseCase: PlaylistUseCase,
+    val offlineUseCase: OfflineUseCase,
+    val widgetUseCase: WidgetUseCase,
     var myPlaylistDetail: MyPlaylistDetail.Default,
     album: ItemAlbum?,
     playlist: ItemPlaylist?,
@@ -41,11 +41,11 @@ class MyPlaylistDetailViewModel3(
     val libraryList = libraryListLiveData
 
 
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
     val loading = loadingLiveData
 
 
-    private val detailLiveData: MutableLiveData<Event<MyPlaylistDetail.Default>> = eventLiveData()
+    val detailLiveData: MutableLiveData<Event<MyPlaylistDetail.Default>> = eventLiveData()
     val detail = detailLiveData
 
 

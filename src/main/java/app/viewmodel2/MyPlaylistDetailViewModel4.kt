@@ -15,8 +15,8 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
  * Playlist detail screen state built from the initial data and image URL passed in at creation.
  */
 internal class MyPlaylistDetailViewModel4(
-    private val repository: ResourceHelper,
-    private val libraryUseCase: LibraryUseCase,
+    val repository: ResourceHelper,
+    val libraryUseCase: LibraryUseCase,
     initImageUrl: String,
     initData: MyPlaylistDetail.Default,
 ) : ViewModel() {

@@ -26,15 +26,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MyPlaylistEditViewModel @AssistedInject constructor(
-    private val libraryUseCase: LibraryUseCase,
+    val libraryUseCase: LibraryUseCase,
     private val widgetUseCase: WidgetUseCase,
-    private val permissionUseCase: PermissionUseCase,
+    val permissionUseCase: PermissionUseCase,
     private val firebaseAnalyticsHelper: AnalyticsLogger,
     private val apiErrorHandler: ApiErrorHandler,
     private val thumbnailUseCase: ThumbnailUseCase,
     private val userProfileUseCase: UserProfileUseCase,
     private val dialogManager: DialogManager,
-    @Assisted private val initData: MyPlaylistDetail.Edit,
+    @Assisted val initData: MyPlaylistDetail.Edit,
 ) : ViewModel() {
     private val _playlistName = MutableLiveData<String>().apply { value = initData.playlistName }
     val playlistName: LiveData<String> = _playlistName
@@ -42,7 +42,7 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     val description = MutableLiveData<String>().apply { value = initData.description }
 
     // 画像URL
-    private val imageUrl = MutableLiveData<String>().apply { value = initData.imageUrl }
+    val imageUrl = MutableLiveData<String>().apply { value = initData.imageUrl }
 
     /**
      * True only when the URL is non-null and non-empty.

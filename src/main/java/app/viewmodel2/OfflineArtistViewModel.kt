@@ -22,7 +22,7 @@ class OfflineArtistViewModel(
      * Artist names are rebuilt from music, video and album lists, so a change to any of them
      * refreshes this list.
      */
-    private val artistNames = MediatorLiveData<List<String>>().apply {
+    val artistNames = MediatorLiveData<List<String>>().apply {
         addSource(offlinePagerViewModel.musicItems, SwitchObserver2(12, offlinePagerViewModel, this))
         addSource(offlinePagerViewModel.videoItems, SwitchObserver(16, offlinePagerViewModel, this))
         addSource(offlinePagerViewModel.albumItems, DispatchObserver(15, offlinePagerViewModel, this))

@@ -17,8 +17,8 @@ import app.usecase.AlbumUseCase
 
 class OfflinePagerChildAlbumListViewModel(
     private val resourceProvider: AndroidResourceProvider,
-    private val additionalInfoUseCase: AdditionalInfoUseCase,
-    private val albumUseCase: AlbumUseCase,
+    val additionalInfoUseCase: AdditionalInfoUseCase,
+    val albumUseCase: AlbumUseCase,
     private val offlinePagerViewModel: OfflinePagerViewModel,
     private val key: String
 ) : ViewModel() {
@@ -41,7 +41,7 @@ class OfflinePagerChildAlbumListViewModel(
     /**
      * Used for tracking filter query which is currently applied.
      */
-    private val searchQuery = MutableLiveData<String>().apply {
+    val searchQuery = MutableLiveData<String>().apply {
         // Starts empty, which filterAlbums treats as "no filter applied".
         value = ""
     }

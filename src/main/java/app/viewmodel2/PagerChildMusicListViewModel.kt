@@ -25,12 +25,12 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
 ) : ViewModel() {
     private val playbackRepository =
         resourceProvider
-    private val musicList =
+    val musicList =
         MutableLiveData<List<IM>>().
             also { it.value = emptyList() }
     private val musicListLive =
         musicList
-    private val loading =
+    val loading =
         MutableLiveData<Boolean>()
     private val loadingLive =
         loading
@@ -101,7 +101,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
                 }
             }
 
-    private var loaded: Boolean =
+    var loaded: Boolean =
         false
 
     init {

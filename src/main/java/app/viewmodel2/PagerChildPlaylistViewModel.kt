@@ -29,7 +29,7 @@ abstract class PagerChildPlaylistViewModel <IP: ItemPlaylist> (
     /**
      * プレイリストのリスト
      */
-    private val playlists: MutableLiveData<List<IP>> = MutableLiveData()
+    val playlists: MutableLiveData<List<IP>> = MutableLiveData()
     val playlistsData = playlists
 
     /**
@@ -41,7 +41,7 @@ abstract class PagerChildPlaylistViewModel <IP: ItemPlaylist> (
     /**
      * ローディング状態
      */
-    private val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
     val loading = loadingState
 
     /**

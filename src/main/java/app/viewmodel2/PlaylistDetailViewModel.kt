@@ -25,13 +25,13 @@ import kotlinx.coroutines.launch
  * プレイリスト詳細画面のViewModel
  */
 class PlaylistDetailViewModel @AssistedInject constructor(
-    private val playlistUseCase: PlaylistUseCase,
+    val playlistUseCase: PlaylistUseCase,
     settingUseCase: SettingsUseCase2,
-    private val favoriteUseCase: FavoriteUseCase,
-    private val inAppReviewUseCase: InAppReviewUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val fileInfoUseCase: FileInfoUseCase,
-    @Assisted private val playlistDetail: PlaylistDetail,
+    val favoriteUseCase: FavoriteUseCase,
+    val inAppReviewUseCase: InAppReviewUseCase,
+    val apiErrorHandler: ApiErrorHandler,
+    val fileInfoUseCase: FileInfoUseCase,
+    @Assisted val playlistDetail: PlaylistDetail,
 ) : ViewModel() {
 
     /**

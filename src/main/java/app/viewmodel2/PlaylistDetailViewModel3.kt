@@ -30,9 +30,9 @@ class PlaylistDetailViewModel3(
     val showHeader: Boolean,
     val isOfficial: Boolean,
     item: ItemPlaylist,
-    private val favoriteUseCase: FavoriteUseCase,
+    val favoriteUseCase: FavoriteUseCase,
     userProfileUseCase: UserProfileUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val apiErrorHandler: ApiErrorHandler,
     private val imageResourceUseCase: DrawableBitmapConverter,
 ) : PlaylistDetailBaseViewModel(canEdit, userProfileUseCase) {
 

@@ -19,7 +19,7 @@ class PlaylistViewModel3(
         playlist
     private val loading =
         MutableLiveData<Boolean>()
-    private val loadingLive =
+    val loadingLive =
         loading
 
     /**

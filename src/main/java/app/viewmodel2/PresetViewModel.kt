@@ -37,7 +37,7 @@ class PresetViewModel @AssistedInject constructor(
      * The passed order matters, because swapping the two Boolean arguments still compiles
      * silently.
      */
-    private val firstFlagData = MutableLiveData<Boolean>(subMenuEnabled)
+    val firstFlagData = MutableLiveData<Boolean>(subMenuEnabled)
     val firstFlagView: LiveData<Boolean> = firstFlagData
 
     private val secondFlagData = MutableLiveData<Boolean>(toastResourceId)

@@ -16,24 +16,24 @@ import app.usecase.SettingUseCaseHolder
 
 class ProfileViewModel2(
     initData: Profile,
-    private val userProfileUseCase: CurrentProfileUseCase,
-    private val permissionUseCase: PermissionUseCase,
-    private val thumbnailUseCase: SettingUseCaseHolder,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val dialogManager: DialogManager,
+    val userProfileUseCase: CurrentProfileUseCase,
+    val permissionUseCase: PermissionUseCase,
+    val thumbnailUseCase: SettingUseCaseHolder,
+    val apiErrorHandler: ApiErrorHandler,
+    val dialogManager: DialogManager,
     libraryUseCase: LibraryUseCase,
     ) : ViewModel() {
 
     private val nameLiveData = MutableLiveData<String>()
     val name = nameLiveData
 
-    private val saveEventLiveData: MutableLiveData<Event<Unit>> = eventLiveData()
+    val saveEventLiveData: MutableLiveData<Event<Unit>> = eventLiveData()
     val saveEvent = saveEventLiveData
 
     private val pictureLiveData = MutableLiveData<Uri>()
     val picture = pictureLiveData
 
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
     val loading = loadingLiveData
 
     // 外部からの通知、UI層でハンドリングする
@@ -59,7 +59,7 @@ class ProfileViewModel2(
         }
     }
 
-    private val saveEnabled = MediatorLiveData<Boolean>().apply {
+    val saveEnabled = MediatorLiveData<Boolean>().apply {
         value = false
 
         addSource(
@@ -71,7 +71,7 @@ class ProfileViewModel2(
         }
     }
 
-    private val pictureBytesLiveData = MutableLiveData<ByteArray>()
+    val pictureBytesLiveData = MutableLiveData<ByteArray>()
 
     /**
      * Holds the raw picture bytes and stays unset until some bytes are posted.

@@ -15,7 +15,7 @@ import app.usecase.RepositoryHolder3
 
 class SearchThemeViewModel(
     private val searchUseCase: RepositoryHolder3,
-    private val apiErrorHandler: ApiErrorHandler,
+    val apiErrorHandler: ApiErrorHandler,
     _schemeTransitionList: List<SchemeTransition>
 ) : ViewModel() {
     /**

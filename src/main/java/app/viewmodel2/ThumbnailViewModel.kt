@@ -9,21 +9,21 @@ import app.usecase.SettingUseCaseHolder
 // サムネイルを扱う ViewModel
 class ThumbnailViewModel(
     imageUriString: String,
-    private val thumbnailUseCase: SettingUseCaseHolder
+    val thumbnailUseCase: SettingUseCaseHolder
 ) : ViewModel() {
 
     /** 画像の URI */
     val imageUri = MutableLiveData<Uri>()
 
     /** 完了イベント */
-    private val doneEvent = EventFactory.create<Unit>()
+    val doneEvent = EventFactory.create<Unit>()
     /**
      * Exposes the same event object, not a read-only view, so callers can also post to it.
      */
     val done = doneEvent
 
     /** 画像 byte */
-    private val bytesEvent = EventFactory.create<ByteArray>()
+    val bytesEvent = EventFactory.create<ByteArray>()
     val bytes = bytesEvent
 
     init {

@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
  * is emitted from init.
  */
 class AccountAssociatedViewModel(
-    private val towerConnectUseCase: TowerConnectUseCase,
-    private val orderListUseCase: OrderListUseCase,
-    private val loginUseCase: LoginUseCase,
-    private val firebaseAnalyticsHelper: AnalyticsLogger,
-    private val apiErrorHandler: ApiErrorHandler
+    val towerConnectUseCase: TowerConnectUseCase,
+    val orderListUseCase: OrderListUseCase,
+    val loginUseCase: LoginUseCase,
+    val firebaseAnalyticsHelper: AnalyticsLogger,
+    val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {
     private val _errorMessage = MutableLiveData<String>()
     val errorMessageView: MutableLiveData<String> = _errorMessage

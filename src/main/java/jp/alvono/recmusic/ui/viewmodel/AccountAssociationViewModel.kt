@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class AccountAssociationViewModel(
-    private val towerConnectUseCase: TowerConnectUseCase,
-    private val orderListUseCase: OrderListUseCase,
-    private val loginUseCase: LoginUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val dialogManager: DialogManager,
-    private val firebaseAnalyticsHelper: AnalyticsLogger
+    val towerConnectUseCase: TowerConnectUseCase,
+    val orderListUseCase: OrderListUseCase,
+    val loginUseCase: LoginUseCase,
+    val apiErrorHandler: ApiErrorHandler,
+    val dialogManager: DialogManager,
+    val firebaseAnalyticsHelper: AnalyticsLogger
 ) : ViewModel() {
 
     /**

@@ -12,7 +12,7 @@ import util.EventFactory
 
 class AgreementPrivacyPolicyViewModel(
     settingUseCase: SettingsUseCase2,
-    private val agreementUseCase: DownloadProgressChecker
+    val agreementUseCase: DownloadProgressChecker
 ) : ViewModel() {
 
     /**

@@ -9,6 +9,6 @@ import app.usecase.SettingsRepositoryHolder
  * Holds two use cases; no member uses them.
  */
 class ApplicationInformationViewModel(
-    private val deviceUseCase: SettingsRepositoryHolder,
-    private val fileUseCase: RepositoryHolder
+    val deviceUseCase: SettingsRepositoryHolder,
+    val fileUseCase: RepositoryHolder
 ) : ViewModel()

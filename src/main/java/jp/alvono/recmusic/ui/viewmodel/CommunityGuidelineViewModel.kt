@@ -7,13 +7,13 @@ import app.event.EventFactory
 import app.usecase.DownloadProgressChecker
 
 class CommunityGuidelineViewModel(
-    private val agreementUseCase: DownloadProgressChecker,
+    val agreementUseCase: DownloadProgressChecker,
 ) : ViewModel() {
 
-    private val agreementEvents = EventFactory.createEventLiveData()
+    val agreementEvents = EventFactory.createEventLiveData()
     val agreementEventsView: LiveData<Event<Unit>> = agreementEvents
 
-    private val guidelineEvents = EventFactory.createEventLiveData()
+    val guidelineEvents = EventFactory.createEventLiveData()
     val guidelineEventsView: LiveData<Event<Unit>> = guidelineEvents
 
     /**

@@ -22,13 +22,13 @@ class DetailButtonsViewModel(
     private val downloaderUseCase: DownloadUseCase
 ) : ViewModel(), MediaDownloadTracker.CompletionListener, MediaDownloadTracker.RemovalListener {
 
-    private val musicList = MutableLiveData<List<ItemMusic>>(emptyList())
+    val musicList = MutableLiveData<List<ItemMusic>>(emptyList())
     val musicListData = musicList
     /**
      * Derived from musicListData only; the download flags below recompute whenever this selection
      * changes.
      */
-    private val selectedMusic = MediatorLiveData<List<ItemMusic>>().apply {
+    val selectedMusic = MediatorLiveData<List<ItemMusic>>().apply {
         addSource(musicListData, MediatorListObserver(this, 1))
     }
 
@@ -44,11 +44,11 @@ class DetailButtonsViewModel(
         addSource(hasNotDownloaded, SwitchObserver2(7, this, this@DetailButtonsViewModel))
     }
 
-    private val cloudListResult = EventFactory.create<List<ItemMusic.Cloud>>()
+    val cloudListResult = EventFactory.create<List<ItemMusic.Cloud>>()
     val cloudListEvent = cloudListResult
     private val removeResult = EventFactory.create<Unit>()
     val removeEvent = removeResult
-    private val downloadResult = EventFactory.create<List<ItemMusic>>()
+    val downloadResult = EventFactory.create<List<ItemMusic>>()
     val downloadEvent = downloadResult
 
     /**

@@ -10,7 +10,7 @@ import app.usecase.SettingsUseCase2
 import util.EventFactory
 
 class EqualizerViewModel(
-        private val settingUseCase: SettingsUseCase2
+        val settingUseCase: SettingsUseCase2
 ) : ViewModel() {
 
     val equalizerStateSource = MutableLiveData<Equalizer>()

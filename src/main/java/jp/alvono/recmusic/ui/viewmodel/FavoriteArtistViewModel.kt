@@ -22,7 +22,7 @@ import app.usecase.SettingsUseCase2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class FavoriteArtistViewModel(
-    private val settingUseCase: SettingsUseCase2,
+    val settingUseCase: SettingsUseCase2,
     resourceProvider: AndroidResourceProvider?,
     favoriteUseCase: FavoriteUseCase,
     apiErrorHandler: ApiErrorHandler
@@ -36,7 +36,7 @@ class FavoriteArtistViewModel(
         R.string.favorite_empty_artist_list
     )
 
-    private val sortOrderState = MutableLiveData<SortOrder>()
+    val sortOrderState = MutableLiveData<SortOrder>()
     val currentSortOrder = sortOrderState
 
     private val _artistList = MediatorLiveData<List<ItemFavorite.Artist>>()

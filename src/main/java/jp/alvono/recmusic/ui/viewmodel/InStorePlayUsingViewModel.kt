@@ -14,7 +14,7 @@ import app.usecase.ShopUseCase.StateChangeListener
  * use case keeps this cleared model alive.
  */
 class InStorePlayUsingViewModel(
-    private val shopUseCase: ShopUseCase,
+    val shopUseCase: ShopUseCase,
     val applicationUseCase: SessionCleaner
 ) : ViewModel(), StateChangeListener {
 

@@ -18,7 +18,7 @@ import app.usecase.InformationUseCase
  * Loads information on creation; notice and maintenance lists are filled in two stages, first from
  * the full fetch and then from the unread fetch.
  */
-class InfoViewModel(private val informationUseCase: InformationUseCase) : ViewModel() {
+class InfoViewModel(val informationUseCase: InformationUseCase) : ViewModel() {
 
     private val _noticeEvent = MutableLiveData<List<ItemInfo>>()
     val noticeEventView: LiveData<List<ItemInfo>>

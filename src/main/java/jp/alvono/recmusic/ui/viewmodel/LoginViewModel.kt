@@ -15,7 +15,7 @@ import app.usecase.WidgetUseCase
 class LoginViewModel(
     val applicationUseCase: SessionCleaner,
     private val loginUseCase: SessionManager,
-    private val widgetUseCase: WidgetUseCase
+    val widgetUseCase: WidgetUseCase
 ): ViewModel(), ApiErrorHandler.OnShowApiErrorWebListener, SessionManager.StateChangeListener {
 
     private val _errorUrlEvent = EventFactory.create<String>()

@@ -66,27 +66,27 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MainActivityForPlayerViewModel(
-    private val mediaSessionConnection: MediaSessionConnection,
+    val mediaSessionConnection: MediaSessionConnection,
     private val mediaComponentController: MediaComponentController,
     private val videoComponentController: VideoComponentController,
-    private val playUseCase: PlayUseCase,
-    private val playerControlUseCase: PlayerControlUseCase,
+    val playUseCase: PlayUseCase,
+    val playerControlUseCase: PlayerControlUseCase,
     private val playerUseCase: PlayerUseCase,
     loginUseCase: LoginUseCase,
-    private val offlineUseCase: OfflineUseCase,
-    private val settingUseCase: SettingUseCase,
+    val offlineUseCase: OfflineUseCase,
+    val settingUseCase: SettingUseCase,
     private val downloaderUseCase: DownloaderUseCase,
     private val applicationUseCase: ApplicationUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val firebaseAnalyticsHelper: FirebaseAnalyticsHelper,
+    val apiErrorHandler: ApiErrorHandler,
+    val firebaseAnalyticsHelper: FirebaseAnalyticsHelper,
     sensorManager: SensorManager,
-    private val connectivityHelper: ConnectivityHelper,
+    val connectivityHelper: ConnectivityHelper,
 ) : ViewModel() {
 
     var constraintSet: ConstraintSet? = null
     var miniPlayerHeight = 0
     var bottomNavigationHeight = 0
-    private var equalizer: Equalizer? = null
+    var equalizer: Equalizer? = null
     var playbackInfo: PlaybackInfo? = null
 
     val nowPlaying = mediaSessionConnection.nowPlaying

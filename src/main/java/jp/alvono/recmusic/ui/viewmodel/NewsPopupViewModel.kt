@@ -16,7 +16,7 @@ import app.usecase.HomeNewsMapper
  * Receives an IO dispatcher but stores it only as a private field.
  */
 class NewsPopupViewModel(
-    private val newsUseCase: HomeNewsMapper,
+    val newsUseCase: HomeNewsMapper,
     ioDispatcher: IoDispatcher
 ): ViewModel() {
 
@@ -26,7 +26,7 @@ class NewsPopupViewModel(
      * Merges newsItems through SourceObserver with tag 7; views observe newsItemsView, which is
      * this same instance.
      */
-    private val newsItemsMerged: MediatorLiveData<List<HomeItemNews>> =
+    val newsItemsMerged: MediatorLiveData<List<HomeItemNews>> =
         MediatorLiveData<List<HomeItemNews>>().apply {
             addSource(newsItems, SourceObserver(this, 7))
         }

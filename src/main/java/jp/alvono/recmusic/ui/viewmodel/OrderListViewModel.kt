@@ -42,10 +42,10 @@ class OrderListViewModel(
     val orderListUseCase: OrderListUseCase,
     val connectivityHelper: NetworkChecker,
     val dialogManager: DialogManager,
-    private val firebaseAnalyticsHelper: AnalyticsLogger,
-    private val savedStateHandle: SavedStateHandle,
+    val firebaseAnalyticsHelper: AnalyticsLogger,
+    val savedStateHandle: SavedStateHandle,
     val loginUseCase: SessionManager,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     lateinit var pages: MediatorLiveData<*>
@@ -87,7 +87,7 @@ class OrderListViewModel(
     val actionHandler = OrderListActionHandler(this)
     private val sortChangeListener = SortChangeListener(this)
 
-    private val searchQuery = MutableLiveData<String>().apply { value = "" }
+    val searchQuery = MutableLiveData<String>().apply { value = "" }
     val searchKeyword = searchQuery
 
     val inputTextLiveData = OrderListInputTextLiveData(this)

@@ -26,8 +26,8 @@ import usecase.SettingsUseCase
 
 @StabilityInferred(parameters = 0)
 class PlayerActivityViewModel(
-    private val mediaSessionConnection: MediaSessionConnection,
-    private val applicationUseCase: SessionCleaner,
+    val mediaSessionConnection: MediaSessionConnection,
+    val applicationUseCase: SessionCleaner,
     private val settingUseCase: SettingsUseCase,
     private val downloaderUseCase: DownloadUseCase,
     private val dialogManager: DialogManager,

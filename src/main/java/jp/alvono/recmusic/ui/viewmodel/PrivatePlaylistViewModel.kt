@@ -10,8 +10,8 @@ import app.usecase.FavoriteUseCase
 
 @StabilityInferred(parameters = 0)
 class PrivatePlaylistViewModel(
-    private val favoriteUseCase: FavoriteUseCase,
-    private val apiErrorHandler: ApiErrorHandler
+    val favoriteUseCase: FavoriteUseCase,
+    val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {
 
     private val _addResult = EventFactory.create<Unit>()

@@ -13,21 +13,21 @@ import app.usecase.SearchResultUseCase
 import java.util.concurrent.atomic.AtomicReference
 
 class SearchResultVideoViewModel(
-    private val searchResultUseCase: SearchResultUseCase,
-    private val apiErrorHandler: ApiErrorHandler
+    val searchResultUseCase: SearchResultUseCase,
+    val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {
 
-    private val searchResultLiveData = MutableLiveData<Pair<Long, List<ItemVideo.Cloud>>?>()
+    val searchResultLiveData = MutableLiveData<Pair<Long, List<ItemVideo.Cloud>>?>()
     val searchResultOutput: LiveData<Pair<Long, List<ItemVideo.Cloud>>?> = searchResultLiveData
 
     private var searchJob: Job? = null
 
-    private val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     val loadingOutput: LiveData<Boolean> = loadingState
-    private val isLoading = MediatorLiveData<Boolean>()
+    val isLoading = MediatorLiveData<Boolean>()
     val isLoadingOutput: LiveData<Boolean> = isLoading
 
-    private val lastKeyword = AtomicReference("")
+    val lastKeyword = AtomicReference("")
 
     init {
         // Starts as null so observers can tell "not searched yet" apart from an empty result list.

@@ -26,12 +26,12 @@ import app.usecase.SearchResultUseCase
 import app.net.StringUtils
 
 class SearchResultViewModel(
-    private val searchResultUseCase: SearchResultUseCase,
+    val searchResultUseCase: SearchResultUseCase,
     private val firebaseAnalyticsHelper: AnalyticsLogger,
-    private val apiErrorHandler: ApiErrorHandler,
+    val apiErrorHandler: ApiErrorHandler,
     androidResourceProvider: AndroidResourceProvider
 ) : ViewModel() {
-    private val searchResultLiveData = MutableLiveData<SearchResult?>()
+    val searchResultLiveData = MutableLiveData<SearchResult?>()
 
     private val tabIndexEvent = EventFactory.createLiveData<Event<Int>>()
     val tabIndexLiveData: LiveData<Event<Int>> = tabIndexEvent
@@ -93,7 +93,7 @@ class SearchResultViewModel(
     private val loadMoreEvent = EventFactory.createLiveData<Event<Unit>>()
     val loadMore: LiveData<Event<Unit>> = loadMoreEvent
 
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
 
     val isEmptyResult = MediatorLiveData<Boolean>().apply {
         value = false
@@ -116,10 +116,10 @@ class SearchResultViewModel(
         }
     }
 
-    private val searchKeyword = MutableLiveData<String>()
+    val searchKeyword = MutableLiveData<String>()
     val searchKeywordLiveData: LiveData<String> = searchKeyword
 
-    private val suggestKeyword = MutableLiveData<String>()
+    val suggestKeyword = MutableLiveData<String>()
     val suggestKeywordLiveData: LiveData<String> = suggestKeyword
 
     fun selectTab(index: Int) {

@@ -29,7 +29,7 @@ class SearchViewModel(
     private val keywordInput = MutableLiveData<String>("")
     val keyword: LiveData<String> = keywordInput
 
-    private val keywordSource = MutableLiveData<String>()
+    val keywordSource = MutableLiveData<String>()
     private val keywordMediator = MediatorLiveData<String>()
 
     val submittedKeyword = MutableLiveData<String>("")
@@ -39,7 +39,7 @@ class SearchViewModel(
     private val searchClickEvent = EventFactory.createLiveData<Event<Unit>>()
     val searchClick: LiveData<Event<Unit>> = searchClickEvent
 
-    private val backEvent = EventFactory.createLiveData<Event<Unit>>()
+    val backEvent = EventFactory.createLiveData<Event<Unit>>()
 
     private val keyEventEvent = EventFactory.createLiveData<Event<Triple<View, Int, KeyEvent>>>()
     val keyEvent: LiveData<Event<Triple<View, Int, KeyEvent>>> = keyEventEvent

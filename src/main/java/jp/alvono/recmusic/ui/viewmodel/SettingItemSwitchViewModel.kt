@@ -13,7 +13,7 @@ import app.usecase.SettingsUseCase2
 class SettingItemSwitchViewModel constructor(
     private val settingUseCase: SettingsUseCase2,
     private val developSettingUseCase: SettingsUseCase,
-    private val pushUseCase: PushRegistrationUseCase
+    val pushUseCase: PushRegistrationUseCase
 ) : ViewModel() {
     val switchFlagOne = ObservableField<Boolean>(false)
     val switchFlagTwo = ObservableField<Boolean>(false)

@@ -48,16 +48,16 @@ class SettingItemViewModel(
     val application: Application,
     private val musicUseCase: MusicUseCase,
     private val videoUseCase: VideoUseCase,
-    private val settingUseCase: SettingsUseCase2,
-    private val sleepTimerUseCase: SleepTimerUseCase,
+    val settingUseCase: SettingsUseCase2,
+    val sleepTimerUseCase: SleepTimerUseCase,
     developSettingUseCase: SettingsUseCase,
-    private val applicationUseCase: AppConfig,
-    private val downloaderUseCase: DownloaderUseCase,
-    private val stringResolver: AndroidResourceProvider,
-    private val mediaSessionConnection: MediaSessionConnection,
+    val applicationUseCase: AppConfig,
+    val downloaderUseCase: DownloaderUseCase,
+    val stringResolver: AndroidResourceProvider,
+    val mediaSessionConnection: MediaSessionConnection,
     shopUseCase: ShopUseCase,
     facebookLoginUseCase: FacebookLoginUseCase,
-    private val fileUseCase: RepositoryHolder,
+    val fileUseCase: RepositoryHolder,
     private val fileInfoUseCase: FileInfoUseCase,
     userSessionReader: UserSessionReader,
     orderListUseCase: OrderListUseCase
@@ -67,7 +67,7 @@ class SettingItemViewModel(
      * The cast throws ClassCastException at construction if the Application passed in does not
      * implement AccountInfoProvider, so any host or test application must implement it.
      */
-    private val accountInfo = (application as AccountInfoProvider).getAccountInfo()
+    val accountInfo = (application as AccountInfoProvider).getAccountInfo()
 
     private val musicCacheSizeEvent = EventLiveData.create<Unit>()
     val musicCacheSizeEventLive = musicCacheSizeEvent
@@ -103,7 +103,7 @@ class SettingItemViewModel(
     val musicCacheItemLive: MutableLiveData<AutoCacheChoice> = musicCacheItem
     private val musicCacheItemEvent = EventLiveData.create<Unit>()
     val musicCacheItemEventLive = musicCacheItemEvent
-    private val musicCacheItemLabel = ObservableField("")
+    val musicCacheItemLabel = ObservableField("")
 
     private val imageQualityEvent = EventLiveData.create<Unit>()
     val imageQualityEventLive = imageQualityEvent
@@ -113,13 +113,13 @@ class SettingItemViewModel(
     val imageQualityLive: MutableLiveData<AudioQuality> = imageQuality
     private val launchScreenEvent = EventLiveData.create<Unit>()
     val launchScreenEventLive = launchScreenEvent
-    private val imageQualityLabel = ObservableField("")
+    val imageQualityLabel = ObservableField("")
 
     private val videoCacheItem = MutableLiveData<AutoCacheChoice>()
     val videoCacheItemLive: MutableLiveData<AutoCacheChoice> = videoCacheItem
     private val videoCacheItemEvent = EventLiveData.create<Unit>()
     val videoCacheItemEventLive = videoCacheItemEvent
-    private val videoCacheItemLabel = ObservableField("")
+    val videoCacheItemLabel = ObservableField("")
 
     private val launchScreenEventSource = EventLiveData.create<Unit>()
     val launchScreenEventSourceLive = launchScreenEventSource
@@ -305,7 +305,7 @@ class SettingItemViewModel(
      * A remaining time of 0 means no timer is running. Only that case also pushes the value into
      * sleepTimerMinutes. A nonzero remaining time changes only the text.
      */
-    private fun updateSleepTimerDisplay() {
+    fun updateSleepTimerDisplay() {
         val remaining = sleepTimerUseCase.sleepTimerRepository.remainingTime
 
         if (remaining == 0L) {
@@ -316,7 +316,7 @@ class SettingItemViewModel(
         }
     }
 
-    private fun updateLaunchScreen() {
+    fun updateLaunchScreen() {
         val result = settingUseCase.settingRepository.getLaunchScreen()
         // Only a Success is logged. A result that is neither Success nor Failure throws, and a
         // Failure leaves the launch screen label empty.
@@ -374,7 +374,7 @@ class SettingItemViewModel(
      * Despite the name, this reads the music cache size setting. A Failure clears the label and
      * leaves musicSortOrder without a value.
      */
-    private fun updateMusicSortOrder() {
+    fun updateMusicSortOrder() {
         val result = settingUseCase.settingRepository.getMusicCacheSize()
         val isSuccess = result is Success
         // This guard throws for any result that is neither Success nor Failure, so the cast below
@@ -399,7 +399,7 @@ class SettingItemViewModel(
      * Only a Success sets the LiveData. A Failure clears the label, so observers keep their
      * previous value.
      */
-    private fun updateCacheLocation() {
+    fun updateCacheLocation() {
         val result = settingUseCase.getCacheSaveLocation()
         when (result is Success) {
             true -> {
@@ -425,7 +425,7 @@ class SettingItemViewModel(
     /**
      * The stored AudioBitrate comes from getDisplaySettings. A Failure clears only the label.
      */
-    private fun updateSoundQuality() {
+    fun updateSoundQuality() {
         val result = settingUseCase.getDisplaySettings()
         when (result is Success) {
             true -> {
@@ -551,7 +551,7 @@ class SettingItemViewModel(
      * This fills imageQuality from getSoundSettings with AudioQuality values. Every AudioQuality
      * constant must have a string in this when, or it will not compile.
      */
-    private fun updateImageQuality() {
+    fun updateImageQuality() {
         val result = settingUseCase.getSoundSettings()
         when (result is Success) {
             true -> {
@@ -578,7 +578,7 @@ class SettingItemViewModel(
     /**
      * Like the video setting, the label comes from labelRes. A Failure clears only the label.
      */
-    private fun updateMusicCacheItem() {
+    fun updateMusicCacheItem() {
         val result = settingUseCase.getPlayerSettings()
         when (result is Success) {
             true -> {
@@ -600,7 +600,7 @@ class SettingItemViewModel(
      * This mirrors updateMusicSortOrder for the video cache size. Any result that is neither
      * Success nor Failure throws before the cast.
      */
-    private fun updateVideoSortOrder() {
+    fun updateVideoSortOrder() {
         val result = settingUseCase.settingRepository.getVideoCacheSize()
         val isSuccess = result is Success
         if (!isSuccess && result !is Failure)

@@ -8,9 +8,9 @@ import app.usecase.ShopUseCase
 
 class SettingViewModel(
     private val libraryUseCase: LibraryUseCase,
-    private val shopUseCase: ShopUseCase,
-    private val loginUseCase: SessionManager,
-    private val permissionUseCase: PermissionUseCase
+    val shopUseCase: ShopUseCase,
+    val loginUseCase: SessionManager,
+    val permissionUseCase: PermissionUseCase
 ) : ViewModel() {
 
     /**

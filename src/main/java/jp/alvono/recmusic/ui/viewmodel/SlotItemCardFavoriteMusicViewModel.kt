@@ -20,7 +20,7 @@ import usecase.SettingUseCase
 
 @StabilityInferred(parameters = 0)
 class SlotItemCardFavoriteMusicViewModel(
-    private val favoriteUseCase: FavoriteUseCase,
+    val favoriteUseCase: FavoriteUseCase,
     private val settingUseCase: SettingUseCase,
     private val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {

@@ -22,14 +22,14 @@ import app.usecase.WidgetUseCase
 
 @StabilityInferred(parameters = 0)
 class WebViewModel(
-    private val webViewUseCase: WebViewUseCase,
-    private val libraryUseCase: LibraryUseCase,
-    private val loginUseCase: LoginUseCase,
+    val webViewUseCase: WebViewUseCase,
+    val libraryUseCase: LibraryUseCase,
+    val loginUseCase: LoginUseCase,
     applicationUseCase: ApplicationUseCase,
-    private val facebookUseCase: FacebookLoginUseCase,
+    val facebookUseCase: FacebookLoginUseCase,
     private val connectivityHelper: ConnectivityHelper,
-    private val fileUseCase: FileUseCase,
-    private val widgetUseCase: WidgetUseCase
+    val fileUseCase: FileUseCase,
+    val widgetUseCase: WidgetUseCase
 ) : ViewModel() {
     /**
      * Plain mutable fields, not observable; setting them notifies no observer.
