@@ -10,17 +10,17 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import k.l_2;
-import pa.b_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for OtherApplicationFragment; subclasses must be that type, because inject() casts
  * this to it.
  */
-public abstract class HiltOtherApplicationFragment extends androidx.fragment.app.Fragment implements b_2 {
+public abstract class HiltOtherApplicationFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -31,8 +31,8 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextReady = la.a_2.a(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
             return;
         }
         this.injected = true;
-        ((FragmentInjector6) w()).inject((OtherApplicationFragment) this);
+        ((FragmentInjector6) generatedComponent()).inject((OtherApplicationFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -51,10 +51,10 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper existingWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper existingWrapper = this.contextWrapper;
         // A reattach to a different activity fails here, because the cached wrapper would still
         // point at the old one.
-        l_2.f(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -71,14 +71,14 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so that Hilt view models can be created for this
         // fragment.
-        return na.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a Hilt-aware context bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,7 +93,7 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field builds the component manager exactly once
         // across threads.
         if (this.componentManager == null) {
@@ -103,6 +103,6 @@ public abstract class HiltOtherApplicationFragment extends androidx.fragment.app
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 }
