@@ -20,52 +20,52 @@ public final class AdditionalInfoInsertionAdapter extends EntityInsertionAdapter
 
   @Override
   public void bind(SupportSQLiteStatement stmt, AdditionalInfoEntity value) {
-    stmt.bindLong(1, value.rowId);
-    stmt.bindLong(2, value.trackId);
-    if (value.musicTitle == null) {
+    stmt.bindLong(1, value.get_id());
+    stmt.bindLong(2, value.getTrackId());
+    if (value.getMusicTitle() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, value.musicTitle);
+      stmt.bindString(3, value.getMusicTitle());
     }
-    stmt.bindLong(4, value.artistId);
-    if (value.artistName == null) {
+    stmt.bindLong(4, value.getArtistId());
+    if (value.getArtistName() == null) {
       stmt.bindNull(5);
     } else {
-      stmt.bindString(5, value.artistName);
+      stmt.bindString(5, value.getArtistName());
     }
-    stmt.bindLong(6, value.albumId);
-    if (value.albumTitle == null) {
+    stmt.bindLong(6, value.getAlbumId());
+    if (value.getAlbumTitle() == null) {
       stmt.bindNull(7);
     } else {
-      stmt.bindString(7, value.albumTitle);
+      stmt.bindString(7, value.getAlbumTitle());
     }
-    stmt.bindLong(8, value.albumArtistId);
-    if (value.albumArtistName == null) {
+    stmt.bindLong(8, value.getAlbumArtistId());
+    if (value.getAlbumArtistName() == null) {
       stmt.bindNull(9);
     } else {
-      stmt.bindString(9, value.albumArtistName);
+      stmt.bindString(9, value.getAlbumArtistName());
     }
-    if (value.tieup == null) {
+    if (value.getTieup() == null) {
       stmt.bindNull(10);
     } else {
-      stmt.bindString(10, value.tieup);
+      stmt.bindString(10, value.getTieup());
     }
-    if (value.imageUrl == null) {
+    if (value.getImageUrl() == null) {
       stmt.bindNull(11);
     } else {
-      stmt.bindString(11, value.imageUrl);
+      stmt.bindString(11, value.getImageUrl());
     }
-    if (value.onetimeUrl == null) {
+    if (value.getOnetimeUrl() == null) {
       stmt.bindNull(12);
     } else {
-      stmt.bindString(12, value.onetimeUrl);
+      stmt.bindString(12, value.getOnetimeUrl());
     }
-    stmt.bindLong(13, value.discNo);
-    stmt.bindLong(14, value.trackNo);
+    stmt.bindLong(13, value.getDiscNo());
+    stmt.bindLong(14, value.getTrackNo());
     final int _tmp;
     // The boolean is stored as 1 or 0, and reads treat any nonzero value as true.
-    _tmp = value.isNapster ? 1 : 0;
+    _tmp = value.isNapster() ? 1 : 0;
     stmt.bindLong(15, _tmp);
-    stmt.bindLong(16, value.updateDate);
+    stmt.bindLong(16, value.getUpdateDate());
   }
 }

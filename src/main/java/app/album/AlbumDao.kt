@@ -14,14 +14,17 @@ import app.db.entity.LocalAlbumWithTrackCountEntity
 @Dao
 interface AlbumDao {
     /**
-     * Runs both steps in one transaction, so readers never see an empty cloud_album table between
+     * Runs both steps in one transaction, so readers never see an empty local_album table between
      * the delete and the insert.
      */
     @Transaction
-    fun replaceAlbums(albums: ArrayList<CloudAlbumEntity>) {
-        deleteAll()
-        insertAllItems(albums)
+    fun replaceAlbums(albums: ArrayList<LocalAlbumEntity>) {
+        deleteAllLocalAlbums()
+        insertAlbums(albums)
     }
+
+    @Query("DELETE FROM local_album")
+    fun deleteAllLocalAlbums()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAlbums(albums: List<LocalAlbumEntity>)

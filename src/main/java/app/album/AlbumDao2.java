@@ -279,7 +279,7 @@ public final class AlbumDao2 implements AlbumDao {
             _tmpMusicsCollection = new ArrayList<LocalMusicEntity>();
           }
           _item = new LocalAlbumWithMusics();
-          _item.localAlbum = _tmpLocalAlbum;
+          _item.album = _tmpLocalAlbum;
           _item.musics = _tmpMusicsCollection;
           _result.add(_item);
         }
@@ -365,7 +365,7 @@ public final class AlbumDao2 implements AlbumDao {
         _tmpUpdateDate = _cursor.getLong(_cursorIndexOfUpdateDate);
         final int _tmpMusicCount;
         _tmpMusicCount = _cursor.getInt(_cursorIndexOfMusicCount);
-        _item = new LocalAlbumWithTrackCountEntity(_tmpMusicCount,_tmpId,_tmpMsAlbumId,_tmpUpdateDate,_tmpAlbumName,_tmpAlbumReading,_tmpAlbumSortKey,_tmpAlbumArtistName,_tmpImageUrl);
+        _item = new LocalAlbumWithTrackCountEntity(_tmpId,_tmpMsAlbumId,_tmpAlbumName,_tmpAlbumReading,_tmpAlbumSortKey,_tmpAlbumArtistName,_tmpImageUrl,_tmpUpdateDate,_tmpMusicCount);
         _result.add(_item);
       }
       return _result;
@@ -446,7 +446,7 @@ public final class AlbumDao2 implements AlbumDao {
         _tmpUpdateDate = _cursor.getLong(_cursorIndexOfUpdateDate);
         final int _tmpMusicCount;
         _tmpMusicCount = _cursor.getInt(_cursorIndexOfMusicCount);
-        _item = new LocalAlbumWithTrackCountEntity(_tmpMusicCount,_tmpId,_tmpMsAlbumId,_tmpUpdateDate,_tmpAlbumName,_tmpAlbumReading,_tmpAlbumSortKey,_tmpAlbumArtistName,_tmpImageUrl);
+        _item = new LocalAlbumWithTrackCountEntity(_tmpId,_tmpMsAlbumId,_tmpAlbumName,_tmpAlbumReading,_tmpAlbumSortKey,_tmpAlbumArtistName,_tmpImageUrl,_tmpUpdateDate,_tmpMusicCount);
         _result.add(_item);
       }
       return _result;

@@ -23,12 +23,12 @@ public final class CachedApiInsertAdapter extends EntityInsertionAdapter<CachedA
     @Override
     public void bind(SupportSQLiteStatement stmt, CachedApiEntity value) {
         // A json value of null is stored as SQL NULL and comes back as null from getLatest.
-        stmt.bindLong(1, value.displayId);
-        if (value.json == null) {
+        stmt.bindLong(1, value.getDisplayId());
+        if (value.getJson() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, value.json);
+            stmt.bindString(2, value.getJson());
         }
-        stmt.bindLong(3, value.updateDate);
+        stmt.bindLong(3, value.getUpdateDate());
     }
 }

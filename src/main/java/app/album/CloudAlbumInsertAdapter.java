@@ -22,36 +22,36 @@ public final class CloudAlbumInsertAdapter extends EntityInsertionAdapter<CloudA
 
     @Override
     public void bind(SupportSQLiteStatement stmt, CloudAlbumEntity value) {
-        stmt.bindLong(1, value.albumId);
-        if (value.albumName == null) {
+        stmt.bindLong(1, value.getAlbumId());
+        if (value.getAlbumName() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, value.albumName);
+            stmt.bindString(2, value.getAlbumName());
         }
-        stmt.bindLong(3, value.artistId);
-        if (value.albumArtistName == null) {
+        stmt.bindLong(3, value.getArtistId());
+        if (value.getAlbumArtistName() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.albumArtistName);
+            stmt.bindString(4, value.getAlbumArtistName());
         }
-        if (value.imageUrl == null) {
+        if (value.getImageUrl() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, value.imageUrl);
+            stmt.bindString(5, value.getImageUrl());
         }
-        if (value.salesData == null) {
+        if (value.getSalesDate() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, value.salesData);
+            stmt.bindString(6, value.getSalesDate());
         }
         final int _tmp;
         // The booleans are stored as 1 or 0 because SQLite has no boolean type. observeFavorite
         // reads back these integers.
-        _tmp = value.isNewArrival == true ? 1 : 0;
+        _tmp = value.isNewArrival() == true ? 1 : 0;
         stmt.bindLong(7, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isFavorite == true ? 1 : 0;
+        _tmp_1 = value.isFavorite() == true ? 1 : 0;
         stmt.bindLong(8, _tmp_1);
-        stmt.bindLong(9, value.updateDate);
+        stmt.bindLong(9, value.getUpdateDate());
     }
 }

@@ -7,6 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.db.entity.CloudArtistEntity
+import app.db.entity.LocalArtistEntity
 
 @Dao
 interface CloudArtistDao {
@@ -14,10 +15,16 @@ interface CloudArtistDao {
      * The delete and the insert commit together; if the insert fails, the old artists remain.
      */
     @Transaction
-    fun replaceArtists(artists: ArrayList<CloudArtistEntity>) {
-        deleteAll()
-        insertArtists(artists)
+    fun replaceArtists(artists: ArrayList<LocalArtistEntity>) {
+        deleteLocalArtists()
+        insertLocalArtists(artists)
     }
+
+    @Query("DELETE FROM local_artist")
+    fun deleteLocalArtists()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertLocalArtists(artists: ArrayList<LocalArtistEntity>)
 
     /**
      * The LiveData emits again whenever cloud_artist changes, for example after clearFavorite.

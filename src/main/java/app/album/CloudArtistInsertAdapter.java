@@ -24,22 +24,22 @@ public final class CloudArtistInsertAdapter extends EntityInsertionAdapter<Cloud
     public void bind(SupportSQLiteStatement stmt, CloudArtistEntity value) {
         // The placeholder positions must follow the column order in createQuery; strings that are
         // null are stored as SQL NULL.
-        stmt.bindLong(1, value.artistId);
-        if (value.artistName == null) {
+        stmt.bindLong(1, value.getArtistId());
+        if (value.getArtistName() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, value.artistName);
+            stmt.bindString(2, value.getArtistName());
         }
-        if (value.imageUrl == null) {
+        if (value.getImageUrl() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.imageUrl);
+            stmt.bindString(3, value.getImageUrl());
         }
-        if (value.profile == null) {
+        if (value.getProfile() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.profile);
+            stmt.bindString(4, value.getProfile());
         }
-        stmt.bindLong(5, value.isFavorite);
+        stmt.bindLong(5, value.isFavorite());
     }
 }

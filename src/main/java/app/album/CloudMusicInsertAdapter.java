@@ -70,10 +70,10 @@ public final class CloudMusicInsertAdapter extends EntityInsertionAdapter<CloudM
         } else {
             statement.bindString(12, value.getImageUrl());
         }
-        if (value.getOneTimeUrl() == null) {
+        if (value.getOnetimeUrl() == null) {
             statement.bindNull(13);
         } else {
-            statement.bindString(13, value.getOneTimeUrl());
+            statement.bindString(13, value.getOnetimeUrl());
         }
         statement.bindLong(14, value.getDiscNo());
         statement.bindLong(15, value.getTrackNo());

@@ -64,29 +64,29 @@ public final class CloudVideoDaoImpl implements VideoDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Object value) {
         final DownloadedVideoEntity entity = (DownloadedVideoEntity) value;
-        stmt.bindLong(1, entity.trackId);
+        stmt.bindLong(1, entity.getTrackId());
         // The quality enum is stored by its name(). Renaming an AudioQuality constant makes
         // AudioQuality.valueOf fail when getDownloaded reads rows written earlier.
-        final String _tmp = entity.quality != null ? entity.quality.name() : null;
+        final String _tmp = entity.getQuality() != null ? entity.getQuality().name() : null;
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, _tmp);
         }
-        stmt.bindLong(3, entity.fileSize);
-        if (entity.downloadUrl == null) {
+        stmt.bindLong(3, entity.getFileSize());
+        if (entity.getDownloadUrl() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, entity.downloadUrl);
+          stmt.bindString(4, entity.getDownloadUrl());
         }
-        if (entity.offlineLicense == null) {
+        if (entity.getOfflineLicense() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, entity.offlineLicense);
+          stmt.bindString(5, entity.getOfflineLicense());
         }
-        stmt.bindLong(6, entity.downloadedAudioBitrate);
-        stmt.bindLong(7, entity.downloadedVideoBitrate);
-        stmt.bindLong(8, entity.updateDate);
+        stmt.bindLong(6, entity.getDownloadedAudioBitrate());
+        stmt.bindLong(7, entity.getDownloadedVideoBitrate());
+        stmt.bindLong(8, entity.getUpdateDate());
       }
     };
     this.deleteAllCloudVideosStatement = new DeleteAllCloudVideosStatement(database);
@@ -168,7 +168,7 @@ public final class CloudVideoDaoImpl implements VideoDao {
       insertCloudVideo(cloudVideoEntity);
       // update_date is taken from the wall clock in milliseconds, so changing the device clock can
       // make this value go backwards.
-      insertDownloaded(new DownloadedVideoEntity(cloudVideoEntity.trackId, quality, fileSize, downloadUrl, offlineLicense, downloadedAudioBitrate, downloadedVideoBitrate, System.currentTimeMillis()));
+      insertDownloaded(new DownloadedVideoEntity(cloudVideoEntity.getTrackId(), quality, fileSize, downloadUrl, offlineLicense, downloadedAudioBitrate, downloadedVideoBitrate, System.currentTimeMillis()));
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

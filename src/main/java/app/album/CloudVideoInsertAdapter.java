@@ -27,47 +27,47 @@ public final class CloudVideoInsertAdapter extends EntityInsertionAdapter {
   @Override
   public void bind(SupportSQLiteStatement stmt, Object value) {
     final CloudVideoEntity entity = (CloudVideoEntity) value;
-    stmt.bindLong(1, entity.trackId);
-    if (entity.videoTitle == null) {
+    stmt.bindLong(1, entity.getTrackId());
+    if (entity.getTitle() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, entity.videoTitle);
+      stmt.bindString(2, entity.getTitle());
     }
-    if (entity.videoSortKey == null) {
+    if (entity.getVideoSortKey() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, entity.videoSortKey);
+      stmt.bindString(3, entity.getVideoSortKey());
     }
-    stmt.bindLong(4, entity.artistId);
-    if (entity.artistName == null) {
+    stmt.bindLong(4, entity.getArtistId());
+    if (entity.getArtistName() == null) {
       stmt.bindNull(5);
     } else {
-      stmt.bindString(5, entity.artistName);
+      stmt.bindString(5, entity.getArtistName());
     }
-    if (entity.artistSortKey == null) {
+    if (entity.getArtistSortKey() == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindString(6, entity.artistSortKey);
+      stmt.bindString(6, entity.getArtistSortKey());
     }
-    stmt.bindLong(7, entity.playTime);
-    if (entity.tieup == null) {
+    stmt.bindLong(7, entity.getPlayTime());
+    if (entity.getTieup() == null) {
       stmt.bindNull(8);
     } else {
-      stmt.bindString(8, entity.tieup);
+      stmt.bindString(8, entity.getTieup());
     }
-    if (entity.imageUrl == null) {
+    if (entity.getImageUrl() == null) {
       stmt.bindNull(9);
     } else {
-      stmt.bindString(9, entity.imageUrl);
+      stmt.bindString(9, entity.getImageUrl());
     }
-    if (entity.onetimeUrl == null) {
+    if (entity.getOnetimeUrl() == null) {
       stmt.bindNull(10);
     } else {
-      stmt.bindString(10, entity.onetimeUrl);
+      stmt.bindString(10, entity.getOnetimeUrl());
     }
     // is_favorite comes from the entity, so re-inserting a track sets its favorite flag back to
     // whatever the entity holds.
-    stmt.bindLong(11, entity.isFavorite);
-    stmt.bindLong(12, entity.updateDate);
+    stmt.bindLong(11, entity.isFavorite());
+    stmt.bindLong(12, entity.getUpdateDate());
   }
 }

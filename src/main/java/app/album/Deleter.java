@@ -23,6 +23,6 @@ public final class Deleter extends EntityDeletionOrUpdateAdapter<SearchHistoryEn
 
     @Override
     public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final SearchHistoryEntity searchHistoryEntity) {
-        supportSQLiteStatement.bindLong(1, searchHistoryEntity.historyId);
+        supportSQLiteStatement.bindLong(1, searchHistoryEntity.getId());
     }
 }

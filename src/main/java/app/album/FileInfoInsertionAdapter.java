@@ -25,13 +25,13 @@ public final class FileInfoInsertionAdapter extends EntityInsertionAdapter<FileI
 
   @Override
   public void bind(SupportSQLiteStatement stmt, FileInfoEntity value) {
-    stmt.bindLong(1, value.rowId);
-    stmt.bindLong(2, value.mediaType);
-    stmt.bindLong(3, value.trackId);
-    stmt.bindLong(4, value.playTimeNormal);
-    stmt.bindLong(5, value.playTimeHigh);
-    stmt.bindLong(6, value.dataSizeNormal);
-    stmt.bindLong(7, value.dataSizeHigh);
-    stmt.bindLong(8, value.updateDate);
+    stmt.bindLong(1, value.get_id());
+    stmt.bindLong(2, value.getMediaType());
+    stmt.bindLong(3, value.getTrackId());
+    stmt.bindLong(4, value.getPlayTimeNormal());
+    stmt.bindLong(5, value.getPlayTimeHigh());
+    stmt.bindLong(6, value.getDataSizeNormal());
+    stmt.bindLong(7, value.getDataSizeHigh());
+    stmt.bindLong(8, value.getUpdateDate());
   }
 }

@@ -25,24 +25,24 @@ public final class GenreInsertionAdapter extends EntityInsertionAdapter<GenreEnt
 
   @Override
   public void bind(SupportSQLiteStatement stmt, GenreEntity value) {
-    stmt.bindLong(1, value.rowId);
-    stmt.bindLong(2, value.themeId);
-    if (value.themeName == null) {
+    stmt.bindLong(1, value.getId());
+    stmt.bindLong(2, value.getThemeId());
+    if (value.getThemeName() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, value.themeName);
+      stmt.bindString(3, value.getThemeName());
     }
-    if (value.comment == null) {
+    if (value.getComment() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.comment);
+      stmt.bindString(4, value.getComment());
     }
-    if (value.imageUrl == null) {
+    if (value.getImageUrl() == null) {
       stmt.bindNull(5);
     } else {
-      stmt.bindString(5, value.imageUrl);
+      stmt.bindString(5, value.getImageUrl());
     }
-    stmt.bindLong(6, value.displayOrder);
-    stmt.bindLong(7, value.updateDate);
+    stmt.bindLong(6, value.getDisplayOrder());
+    stmt.bindLong(7, value.getUpdateDate());
   }
 }

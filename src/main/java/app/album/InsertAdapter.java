@@ -19,64 +19,64 @@ public final class InsertAdapter extends EntityInsertionAdapter<PlayHistoryEntit
     public void bind(final SupportSQLiteStatement statement, final PlayHistoryEntity entity) {
         // Placeholder indexes are 1-based and must match the column list; reordering either side
         // puts values into the wrong columns.
-        if (entity.pollingId == null) {
+        if (entity.getPollingId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.pollingId);
+            statement.bindString(1, entity.getPollingId());
         }
-        statement.bindLong(2, (long) entity.productType);
-        statement.bindLong(3, (long) entity.musicType);
-        statement.bindLong(4, (long) entity.playType);
-        if (entity.fieldId == null) {
+        statement.bindLong(2, (long) entity.getProductType());
+        statement.bindLong(3, (long) entity.getMusicType());
+        statement.bindLong(4, (long) entity.getPlayType());
+        if (entity.getFieldId() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.fieldId);
+            statement.bindString(5, entity.getFieldId());
         }
-        if (entity.contentsId == null) {
+        if (entity.getContentsId() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entity.contentsId);
+            statement.bindString(6, entity.getContentsId());
         }
-        statement.bindLong(7, entity.trackId);
-        statement.bindLong(8, entity.artistId);
-        if (entity.musicTitle == null) {
+        statement.bindLong(7, entity.getTrackId());
+        statement.bindLong(8, entity.getArtistId());
+        if (entity.getMusicTitle() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.musicTitle);
+            statement.bindString(9, entity.getMusicTitle());
         }
-        if (entity.artistName == null) {
+        if (entity.getArtistName() == null) {
             statement.bindNull(10);
         } else {
-            statement.bindString(10, entity.artistName);
+            statement.bindString(10, entity.getArtistName());
         }
-        if (entity.albumTitle == null) {
+        if (entity.getAlbumTitle() == null) {
             statement.bindNull(11);
         } else {
-            statement.bindString(11, entity.albumTitle);
+            statement.bindString(11, entity.getAlbumTitle());
         }
-        statement.bindLong(12, entity.bitrate);
-        statement.bindLong(13, entity.playStoreTimestamp);
-        statement.bindLong(14, entity.playStartTimestamp);
-        statement.bindLong(15, entity.duration);
-        statement.bindLong(16, entity.totalPlaybackSeconds);
-        statement.bindLong(17, (long) entity.offlineFlag);
-        statement.bindLong(18, entity.updateDate);
-        if (entity.userId == null) {
+        statement.bindLong(12, entity.getBitrate());
+        statement.bindLong(13, entity.getPlayStoreTimestamp());
+        statement.bindLong(14, entity.getPlayStartTimestamp());
+        statement.bindLong(15, entity.getDuration());
+        statement.bindLong(16, entity.getTotalPlaybackSeconds());
+        statement.bindLong(17, (long) entity.getOfflineFlag());
+        statement.bindLong(18, entity.getUpdateDate());
+        if (entity.getUserId() == null) {
             statement.bindNull(19);
         } else {
-            statement.bindString(19, entity.userId);
+            statement.bindString(19, entity.getUserId());
         }
         // The flag columns are nullable Integers, so null is stored as SQL NULL rather than 0,
         // which lets a reader tell them apart.
-        if (entity.freeUserFlag == null) {
+        if (entity.getFreeUserFlag() == null) {
             statement.bindNull(20);
         } else {
-            statement.bindLong(20, (long) entity.freeUserFlag.intValue());
+            statement.bindLong(20, (long) entity.getFreeUserFlag().intValue());
         }
-        if (entity.freeTrialType == null) {
+        if (entity.getFreeTrialType() == null) {
             statement.bindNull(21);
         } else {
-            statement.bindLong(21, (long) entity.freeTrialType.intValue());
+            statement.bindLong(21, (long) entity.getFreeTrialType().intValue());
         }
     }
 

@@ -24,12 +24,12 @@ public final class Inserter extends EntityInsertionAdapter<SearchHistoryEntity> 
 
     @Override
     public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final SearchHistoryEntity searchHistoryEntity) {
-        supportSQLiteStatement.bindLong(1, searchHistoryEntity.historyId);
-        if (searchHistoryEntity.searchText == null) {
+        supportSQLiteStatement.bindLong(1, searchHistoryEntity.getId());
+        if (searchHistoryEntity.getSearchText() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, searchHistoryEntity.searchText);
+            supportSQLiteStatement.bindString(2, searchHistoryEntity.getSearchText());
         }
-        supportSQLiteStatement.bindLong(3, searchHistoryEntity.updateDate);
+        supportSQLiteStatement.bindLong(3, searchHistoryEntity.getUpdateDate());
     }
 }

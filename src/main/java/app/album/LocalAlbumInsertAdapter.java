@@ -25,33 +25,33 @@ public final class LocalAlbumInsertAdapter extends EntityInsertionAdapter<LocalA
     @Override
     public void bind(SupportSQLiteStatement stmt, LocalAlbumEntity value) {
         // An id of 0 marks a new row. See nullif in the query.
-        stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.msAlbumId);
-        if (value.albumName == null) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getMsAlbumId());
+        if (value.getAlbumName() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.albumName);
+            stmt.bindString(3, value.getAlbumName());
         }
-        if (value.albumReading == null) {
+        if (value.getAlbumReading() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.albumReading);
+            stmt.bindString(4, value.getAlbumReading());
         }
-        if (value.albumSortKey == null) {
+        if (value.getAlbumSortKey() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, value.albumSortKey);
+            stmt.bindString(5, value.getAlbumSortKey());
         }
-        if (value.albumArtistName == null) {
+        if (value.getAlbumArtistName() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, value.albumArtistName);
+            stmt.bindString(6, value.getAlbumArtistName());
         }
-        if (value.imageUrl == null) {
+        if (value.getImageUrl() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, value.imageUrl);
+            stmt.bindString(7, value.getImageUrl());
         }
-        stmt.bindLong(8, value.updateDate);
+        stmt.bindLong(8, value.getUpdateDate());
     }
 }

@@ -24,23 +24,23 @@ public final class LocalArtistInsertAdapter extends EntityInsertionAdapter<Local
     @Override
     public void bind(SupportSQLiteStatement stmt, LocalArtistEntity value) {
         // Binding 0 here means "new row" because of the nullif in the query.
-        stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.msArtistId);
-        if (value.artistName == null) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getMsArtistId());
+        if (value.getArtistName() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.artistName);
+            stmt.bindString(3, value.getArtistName());
         }
-        if (value.artistReading == null) {
+        if (value.getArtistReading() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.artistReading);
+            stmt.bindString(4, value.getArtistReading());
         }
-        if (value.artistSortKey == null) {
+        if (value.getArtistSortKey() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, value.artistSortKey);
+            stmt.bindString(5, value.getArtistSortKey());
         }
-        stmt.bindLong(6, value.updateDate);
+        stmt.bindLong(6, value.getUpdateDate());
     }
 }

@@ -48,11 +48,11 @@ interface MusicDao {
     @Transaction
     fun insertDownloadedMusic(music: CloudMusicEntity, bitrate: AudioBitrate, fileSize: Long) {
         insertAll(arrayListOf(music))
-        insert(DownloadedMusicEntity(music.trackId, bitrate, fileSize, System.currentTimeMillis()))
+        insertDownloaded(DownloadedMusicEntity(music.trackId, bitrate, fileSize, System.currentTimeMillis()))
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(item: DownloadedMusicEntity)
+    fun insertDownloaded(item: DownloadedMusicEntity)
 
     @Query("SELECT * FROM downloaded_music")
     fun getDownloaded(): ArrayList<DownloadedMusicEntity>

@@ -379,7 +379,7 @@ public final class OrderHistoryAlbumDao implements OrderHistoryDao {
     public void replaceAll(List<UpdateOrderHistoryAlbum> albums) {
         database.beginTransaction();
         try {
-            OrderHistoryDao.OrderHistoryHelper.insertAlbums(this, albums);
+            OrderHistoryDao.super.replaceAll(albums);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

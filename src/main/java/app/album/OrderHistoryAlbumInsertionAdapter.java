@@ -17,73 +17,73 @@ public final class OrderHistoryAlbumInsertionAdapter extends EntityInsertionAdap
 
     @Override
     public void bind(SupportSQLiteStatement statement, OrderHistoryAlbumEntity entity) {
-        statement.bindLong(1, entity.orderSeq);
-        statement.bindLong(2, entity.albumId);
+        statement.bindLong(1, entity.getOrderSeq());
+        statement.bindLong(2, entity.getAlbumId());
 
-        String albumTitle = entity.albumTitle;
+        String albumTitle = entity.getAlbumTitle();
         if (albumTitle == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, albumTitle);
         }
-        statement.bindLong(4, entity.artistId);
+        statement.bindLong(4, entity.getArtistId());
 
-        String artistName = entity.artistName;
+        String artistName = entity.getArtistName();
         if (artistName == null) {
             statement.bindNull(5);
         } else {
             statement.bindString(5, artistName);
         }
 
-        String imageUrl = entity.imageUrl;
+        String imageUrl = entity.getImageUrl();
         if (imageUrl == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, imageUrl);
         }
 
-        String orderStoreName = entity.orderStoreName;
+        String orderStoreName = entity.getOrderStoreName();
         if (orderStoreName == null) {
             statement.bindNull(7);
         } else {
             statement.bindString(7, orderStoreName);
         }
-        statement.bindLong(8, entity.orderTimestamp);
+        statement.bindLong(8, entity.getOrderTimestamp());
 
         // trackCount is read back as a long and bound as one, so no value is narrowed here.
-        statement.bindLong(9, entity.trackCount);
+        statement.bindLong(9, entity.getTrackCount());
 
-        String salesDate = entity.salesDate;
+        String salesDate = entity.getSalesDate();
         if (salesDate == null) {
             statement.bindNull(10);
         } else {
             statement.bindString(10, salesDate);
         }
-        statement.bindLong(11, entity.itemId);
+        statement.bindLong(11, entity.getItemId());
 
 
-        String itemTitle = entity.itemTitle;
+        String itemTitle = entity.getItemTitle();
         if (itemTitle == null) {
             statement.bindNull(12);
         } else {
             statement.bindString(12, itemTitle);
         }
 
-        String itemArtistName = entity.itemArtistName;
+        String itemArtistName = entity.getItemArtistName();
         if (itemArtistName == null) {
             statement.bindNull(13);
         } else {
             statement.bindString(13, itemArtistName);
         }
 
-        String releaseDate = entity.releaseDate;
+        String releaseDate = entity.getReleaseDate();
         if (releaseDate == null) {
             statement.bindNull(14);
         } else {
             statement.bindString(14, releaseDate);
         }
 
-        statement.bindLong(15, entity.updateDate);
+        statement.bindLong(15, entity.getUpdateDate());
     }
 
     @Override

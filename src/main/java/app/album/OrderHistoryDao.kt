@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import app.db.entity.OrderHistoryAlbumEntity
 import app.db.entity.UpdateOrderHistoryAlbum
 import app.db.entity.OrderHistoryFavoriteAlbumEntity
 
@@ -12,13 +13,13 @@ import app.db.entity.OrderHistoryFavoriteAlbumEntity
 interface OrderHistoryDao {
 
     @Query("SELECT * FROM order_history_album")
-    fun getAll(): ArrayList<UpdateOrderHistoryAlbum>
+    fun getAll(): ArrayList<OrderHistoryAlbumEntity>
 
     /**
      * All updates share one transaction and one updateAlbum call per album, matched by item_id.
      */
     @Transaction
-    fun updateAlbums(albums: List<UpdateOrderHistoryAlbum>) {
+    fun replaceAll(albums: List<UpdateOrderHistoryAlbum>) {
         albums.forEach { album ->
             updateAlbum(
                 albumId = album.albumId,
@@ -38,7 +39,7 @@ interface OrderHistoryDao {
     fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(albums: ArrayList<UpdateOrderHistoryAlbum>)
+    fun insertAll(albums: ArrayList<OrderHistoryAlbumEntity>)
 
     // アルバム単位の注文履歴を取得
     // album_id=-1の場合はitem_idで識別する。

@@ -20,22 +20,22 @@ public final class PlaylistInsertionAdapter extends EntityInsertionAdapter<Playl
 
   @Override
   public void bind(SupportSQLiteStatement stmt, PlaylistEntity value) {
-    stmt.bindLong(1, value.playlistId);
-    if (value.playlistName == null) {
+    stmt.bindLong(1, value.getPlaylistId());
+    if (value.getPlaylistName() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, value.playlistName);
+      stmt.bindString(2, value.getPlaylistName());
     }
-    if (value.imageUrl == null) {
+    if (value.getImageUrl() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, value.imageUrl);
+      stmt.bindString(3, value.getImageUrl());
     }
-    if (value.description == null) {
+    if (value.getDescription() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.description);
+      stmt.bindString(4, value.getDescription());
     }
-    stmt.bindLong(5, value.isFavorite);
+    stmt.bindLong(5, value.isFavorite());
   }
 }

@@ -35,8 +35,8 @@ public final class SortOrderDaoImpl implements SortOrderDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SortOrderEntity value) {
-                stmt.bindLong(1, value.displayId);
-                final SortOrder sortOrder = value.sortOrder;
+                stmt.bindLong(1, value.getDisplayId());
+                final SortOrder sortOrder = value.getSortOrder();
                 final String _tmp;
                 if (sortOrder != null) {
                     // The name is stored, so renaming an enum constant makes older rows fail to
@@ -50,7 +50,7 @@ public final class SortOrderDaoImpl implements SortOrderDao {
                 } else {
                     stmt.bindString(2, _tmp);
                 }
-                stmt.bindLong(3, value.updateDate);
+                stmt.bindLong(3, value.getUpdateDate());
             }
         };
 

@@ -24,34 +24,34 @@ public final class UserPlaylistInsertAdapter extends EntityInsertionAdapter<User
     @Override
     public void bind(SupportSQLiteStatement stmt, UserPlaylistEntity value) {
         // Numeric fields are bound directly; null strings become SQL NULL.
-        stmt.bindLong(1, value.playlistId);
-        if (value.playlistName == null) {
+        stmt.bindLong(1, value.getPlaylistId());
+        if (value.getPlaylistName() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, value.playlistName);
+            stmt.bindString(2, value.getPlaylistName());
         }
-        if (value.imageUrl == null) {
+        if (value.getImageUrl() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.imageUrl);
+            stmt.bindString(3, value.getImageUrl());
         }
-        if (value.description == null) {
+        if (value.getDescription() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.description);
+            stmt.bindString(4, value.getDescription());
         }
-        stmt.bindLong(5, value.isFavorite);
-        stmt.bindLong(6, value.playlistType);
-        stmt.bindLong(7, value.profileId);
-        if (value.profileName == null) {
+        stmt.bindLong(5, value.isFavorite());
+        stmt.bindLong(6, value.getPlaylistType());
+        stmt.bindLong(7, value.getProfileId());
+        if (value.getProfileName() == null) {
             stmt.bindNull(8);
         } else {
-            stmt.bindString(8, value.profileName);
+            stmt.bindString(8, value.getProfileName());
         }
-        if (value.profileImageUrl == null) {
+        if (value.getProfileImageUrl() == null) {
             stmt.bindNull(9);
         } else {
-            stmt.bindString(9, value.profileImageUrl);
+            stmt.bindString(9, value.getProfileImageUrl());
         }
     }
 }

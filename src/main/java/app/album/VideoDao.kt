@@ -30,11 +30,11 @@ interface VideoDao {
         val downloadedVideo = DownloadedVideoEntity(
                 video.trackId, quality, fileSize, downloadUrl, offlineLicense, audioBitrate, videoBitrate, System.currentTimeMillis()
         )
-        insert(downloadedVideo)
+        insertDownloaded(downloadedVideo)
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(item: DownloadedVideoEntity)
+    fun insertDownloaded(item: DownloadedVideoEntity)
 
     @Query("DELETE FROM downloaded_video WHERE cloud_track_id=:trackId")
     fun deleteDownloaded(trackId: Long)
