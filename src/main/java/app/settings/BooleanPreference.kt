@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  */
 internal class BooleanPreference(
     private val sharedPrefs: Lazy<SharedPreferences>,
-    @PrefKeys private val prefKey: Int,
+    private val prefKey: Int,
     private val defaultValue: Boolean
 ) : ReadOnlyProperty<Any, Boolean> {
     @WorkerThread

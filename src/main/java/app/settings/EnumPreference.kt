@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 internal class EnumPreference<T : ChoiceValue>(
     private val sharedPrefs: Lazy<SharedPreferences>,
-    @PrefKeys private val prefKey: Int,
+    private val prefKey: Int,
     private val defaultValue: T,
     private val parser: EnumParser,
     private val encrypt: Boolean = false

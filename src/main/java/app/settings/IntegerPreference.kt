@@ -12,7 +12,6 @@ internal class IntegerPreference(
     private val sharedPrefs: Lazy<SharedPreferences>,
     private val defaultValue: Int?
 ) : ReadOnlyProperty<Any, Int?> {
-    @PrefKeys
     private val prefKey = 66
 
     @WorkerThread
@@ -26,7 +25,7 @@ internal class IntegerPreference(
         }
     }
 
-    operator fun setValue(thisRef: SettingsStore?, property: KProperty<*>, value: Int?) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: Int?) {
         // A null value is ignored and leaves the stored number unchanged.
         value?.let {
             sharedPrefs.value.writeString(prefKey.keyFor(), value.toString())

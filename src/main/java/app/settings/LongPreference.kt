@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 internal class LongPreference(
     private val sharedPrefs: Lazy<SharedPreferences>,
-    @PrefKeys private val prefKey: Int,
+    private val prefKey: Int,
     private val defaultValue: Long?
 ) : ReadOnlyProperty<Any, Long?> {
 

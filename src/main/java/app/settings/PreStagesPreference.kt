@@ -13,7 +13,6 @@ internal class PreStagesPreference(
     private val sharedPrefs: Lazy<SharedPreferences>
 ) : ReadOnlyProperty<Any, List<BootResponse.PreStages?>> {
 
-    @PrefKeys
     private val prefKey = 28
     private val defaultValue = emptyList<BootResponse.PreStages>()
     private val encrypt = true
@@ -28,7 +27,7 @@ internal class PreStagesPreference(
         }
     }
 
-    operator fun setValue(thisRef: PreferenceStore, property: KProperty<*>, value: List<BootResponse.PreStages?>) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: List<BootResponse.PreStages?>) {
         val elementList = arrayListOf<String>()
         // An empty list writes nothing, so the previous stored list remains and is read back.
         if (value.isNotEmpty()) {

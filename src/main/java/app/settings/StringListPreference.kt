@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  */
 internal class StringListPreference(
     private val sharedPrefs: Lazy<SharedPreferences>,
-    @PrefKeys private val prefKey: Int
+    private val prefKey: Int
 ) : ReadOnlyProperty<Any, List<String>> {
     private val defaultValue = emptyList<String>()
 
@@ -29,7 +29,7 @@ internal class StringListPreference(
     }
 
     operator fun setValue(
-        thisRef: PreferenceStore,
+        thisRef: Any,
         property: KProperty<*>,
         value: List<String>
     ) {

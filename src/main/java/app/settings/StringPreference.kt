@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 internal class StringPreference(
     private val sharedPrefs: Lazy<SharedPreferences>,
-    @PrefKeys private val prefKey: Int,
+    private val prefKey: Int,
     private val defaultValue: String,
     private val encrypt: Boolean,
 ) : ReadOnlyProperty<Any, String> {

@@ -3,6 +3,11 @@ package jp.alvono.recmusic.model
 import android.net.Uri
 import android.text.TextUtils
 import jp.alvono.recmusic.model.SchemeTransition.*
+import jp.alvono.recmusic.model.SchemeTransition.AlbumDetail
+import jp.alvono.recmusic.model.SchemeTransition.ArtistDetail
+import jp.alvono.recmusic.model.SchemeTransition.Home
+import jp.alvono.recmusic.model.SchemeTransition.MyPlaylistDetail
+import jp.alvono.recmusic.model.SchemeTransition.PlaylistDetail
 
 enum class Scheme(val host: String) {
     WEB_VIEW("link") {

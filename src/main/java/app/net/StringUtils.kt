@@ -1,0 +1,52 @@
+package app.net
+
+import java.text.Normalizer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Text helpers for sort keys, readings and dates.
+ *
+ * A sort key is the text in NFKC form (full-width letters and digits made half-width, half-width
+ * katakana made full-width), lower-cased, with katakana folded to hiragana so that both kana sort
+ * together. Mode 2 also drops spaces, so "The Band" and "theband" get one key.
+ */
+object StringUtils {
+    private const val KATAKANA_FIRST = '\u30A1'
+    private const val KATAKANA_LAST = '\u30F6'
+    private const val KANA_OFFSET = 0x60
+
+    @JvmStatic
+    fun normalize(text: String, mode: Int = 1): String {
+        val folded = Normalizer.normalize(text, Normalizer.Form.NFKC).lowercase(Locale.ROOT)
+        val builder = StringBuilder(folded.length)
+        for (c in folded) {
+            if (mode == 2 && c.isWhitespace()) continue
+            builder.append(if (c in KATAKANA_FIRST..KATAKANA_LAST) c - KANA_OFFSET else c)
+        }
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun toSortKey(text: String, mode: Int = 1): String = normalize(text, mode)
+
+    @JvmStatic
+    fun toYomi(text: String, mode: Int = 1): String = normalize(text, mode)
+
+    /** The text with hiragana turned into katakana, as readings are written. */
+    @JvmStatic
+    fun toKana(text: String): String {
+        val normalized = Normalizer.normalize(text, Normalizer.Form.NFKC)
+        val builder = StringBuilder(normalized.length)
+        for (c in normalized) {
+            builder.append(if (c + KANA_OFFSET in KATAKANA_FIRST..KATAKANA_LAST && c in '\u3041'..'\u3096') c + KANA_OFFSET else c)
+        }
+        return builder.toString()
+    }
+
+    /** Formats epoch milliseconds with a SimpleDateFormat pattern in the device's time zone. */
+    @JvmStatic
+    fun formatDate(time: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.JAPAN).format(Date(time))
+}
