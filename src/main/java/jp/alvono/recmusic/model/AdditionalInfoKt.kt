@@ -6,22 +6,22 @@ import app.db.entity.AdditionalInfo2
 import app.db.entity.AdditionalInfoEntity
 
 /**
- * releaseDate is not carried in AdditionalInfo, so it is empty. The album artist is used, not the
+ * salesDate is not carried in AdditionalInfo, so it is empty. The album artist is used, not the
  * track artist, and -1 ids pass through as they are.
  */
 fun AdditionalInfo.Music.toCloudAlbum(): ItemAlbum.Cloud = ItemAlbum.Cloud(
-    id = albumId,
-    name = albumTitle,
+    albumId = albumId,
+    albumTitle = albumTitle,
     artistId = albumArtistId,
-    artist = albumArtistName,
-    imagePath = imageUrl,
-    releaseDate = ""
+    artistName = albumArtistName,
+    imageUrl = imageUrl,
+    salesDate = ""
 )
 
 fun AdditionalInfo2.toModel(): AdditionalInfo = AdditionalInfo.convertToModel(this)
 
 fun AdditionalInfo.Music.toRoomEntity(): AdditionalInfoEntity = AdditionalInfoEntity(
-    id = 0L,
+    _id = 0L,
     trackId = trackId,
     musicTitle = musicTitle,
     artistId = artistId,
@@ -36,5 +36,5 @@ fun AdditionalInfo.Music.toRoomEntity(): AdditionalInfoEntity = AdditionalInfoEn
     discNo = discNo,
     trackNo = trackNo,
     isNapster = isNapster,
-    dataCreate = System.currentTimeMillis()
+    updateDate = System.currentTimeMillis()
 )

@@ -11,12 +11,12 @@ import app.db.entity.FileInfoSummary
 fun FileInfoSummary.toModel() = FileInfo.convertToModel(this)
 
 /**
- * id 0 is assumed to let the database assign a key on insert; lastUpdatedAt stamps the time this
+ * _id 0 lets the database assign a key on insert; updateDate stamps the time this
  * entity is built, not the time it is saved.
  */
 fun FileInfo.toRoomEntity() =
     FileInfoEntity(
-        id = 0L,
+        _id = 0L,
         mediaType =
             when (this) {
                 is FileInfo.Music -> 1
@@ -27,5 +27,5 @@ fun FileInfo.toRoomEntity() =
         playTimeHigh = playTimeHigh,
         dataSizeNormal = dataSizeNormal,
         dataSizeHigh = dataSizeHigh,
-        lastUpdatedAt = System.currentTimeMillis(),
+        updateDate = System.currentTimeMillis(),
     )

@@ -86,19 +86,19 @@ sealed class ItemAlbum : Serializable {
             )
 
             /**
-             * trackCount is not copied into the entity, and updatedAt is stamped with the current
+             * trackCount is not copied into the entity, and updateDate is stamped with the current
              * time on every call, so converting the same album twice gives different entities.
              */
             fun convertItemAlbumToRoomEntity(itemAlbum: Cloud): CloudAlbumEntity = CloudAlbumEntity(
                 albumId = itemAlbum.albumId,
-                albumTitle = itemAlbum.albumTitle,
+                albumName = itemAlbum.albumTitle,
                 artistId = itemAlbum.artistId,
-                artistName = itemAlbum.artistName,
+                albumArtistName = itemAlbum.artistName,
                 imageUrl = itemAlbum.imageUrl,
                 salesDate = itemAlbum.salesDate,
                 isNewArrival = itemAlbum.isNewArrival,
                 isFavorite = itemAlbum.isFavorite,
-                updatedAt = System.currentTimeMillis()
+                updateDate = System.currentTimeMillis()
             )
 
         }

@@ -1,16 +1,16 @@
 package jp.alvono.recmusic.model
 
 /**
- * Only id, name and type carry over; image, hero flag, detail text and gallery stay empty.
+ * Only id, name and type carry over; expiry, description and contents stay empty.
  */
 fun ItemGift.toGiftDetail(): GiftDetail {
     return GiftDetail(
         giftId = giftId,
         giftName = giftName,
         giftType = giftType,
-        imageUrl = "",
-        isHero = false,
-        giftDetail = "",
-        galleryList = emptyList()
+        expireDate = "",
+        isExpired = false,
+        description = "",
+        contentList = emptyList()
     )
 }

@@ -32,30 +32,30 @@ fun ItemMusic.Cloud.toRoomEntity(): CloudMusicEntity {
 
 fun ItemMusic.Local.toLocalArtist(): ItemArtist.Local {
     return ItemArtist.Local(
-        artistId = artistId,
+        msArtistId = artistId,
         artistName = artistName
     )
 }
 
 fun ItemMusic.Local.toLocalAlbum(): ItemAlbum.Local {
     return ItemAlbum.Local(
-        albumId = albumId,
+        msAlbumId = albumId,
         albumTitle = albumTitle,
-        albumImageUri = imageUrl,
+        imageUrl = imageUrl,
         artistId = artistId,
         artistName = artistName
     )
 }
 
 /**
- * The album's contentDownloadUrl is always empty here, since the track supplies no value for it.
+ * The album's salesDate is always empty here, since the track supplies no value for it.
  */
 fun ItemMusic.Cloud.toCloudAlbum(): ItemAlbum.Cloud {
     return ItemAlbum.Cloud(
         albumId = this.albumId,
         albumTitle = this.albumTitle,
-        albumImageUrl = this.imageUrl,
-        contentDownloadUrl = "",
+        imageUrl = this.imageUrl,
+        salesDate = "",
         artistId = this.artistId,
         artistName = this.artistName
     )

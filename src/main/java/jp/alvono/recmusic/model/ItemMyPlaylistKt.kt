@@ -1,16 +1,15 @@
 package jp.alvono.recmusic.model
 
 /**
- * Always typed MINE and set non-public, whatever isPublished says on the library playlist.
+ * Always typed MINE; isPublished of the library playlist is not carried over.
  */
 fun ItemMyPlaylist.Library.toItemPlaylistUser(
     profile: Profile,
 ) = ItemPlaylist.User(
-    userPlaylistId = this.myPlaylistId,
-    owner = profile,
-    userPlaylistType = ItemPlaylist.UserPlaylistType.MINE.type,
-    isPublic = false,
-    title = this.playlistName,
+    playlistId = this.myPlaylistId,
+    profile = profile,
+    playlistType = ItemPlaylist.UserPlaylistType.MINE.type,
+    playlistName = this.playlistName,
     imageUrl = imageUrl,
     description = this.description,
 )

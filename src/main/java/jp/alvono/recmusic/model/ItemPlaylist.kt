@@ -189,7 +189,7 @@ sealed class ItemPlaylist : Serializable {
             playlistName = itemPlaylist.playlistName,
             imageUrl = itemPlaylist.imageUrl,
             description = itemPlaylist.description,
-            isRegistered = if (itemPlaylist.isFavorite) 1 else 0
+            isFavorite = if (itemPlaylist.isFavorite) 1 else 0
         )
     }
 
@@ -199,7 +199,7 @@ sealed class ItemPlaylist : Serializable {
      */
     fun convertUserItemPlaylistToRoomEntity(userItemPlaylist: User): UserPlaylistEntity {
         return UserPlaylistEntity(
-            isRegistered = if (userItemPlaylist.isFavorite) 1 else 0,
+            isFavorite = if (userItemPlaylist.isFavorite) 1 else 0,
             playlistId = userItemPlaylist.playlistId,
             playlistType = userItemPlaylist.playlistType,
             profileId = userItemPlaylist.profile.id,

@@ -31,7 +31,7 @@ fun ItemPlaylist.User.toRoomEntity(): UserPlaylistEntity {
  */
 fun ItemPlaylist.toItemMyPlaylist(): ItemMyPlaylist.Library {
     return ItemMyPlaylist.Library(
-        playlistId = playlistId,
+        myPlaylistId = playlistId,
         playlistName = playlistName,
         description = description,
         imageUrl = imageUrl

@@ -41,23 +41,23 @@ sealed class ItemVideo : Serializable {
             /**
              * Maps only the catalogue fields; download state, new-arrival flag and bitrates are
              * not stored. Reading columns are derived from title and artist name via
-             * StringUtils.normalize with mode 2. Favorite is stored as 1 or 0, and registeredAt is
+             * StringUtils.normalize with mode 2. Favorite is stored as 1 or 0, and updateDate is
              * stamped with the current time on each conversion.
              */
             fun convertItemVideoToRoomEntity(itemVideo: Cloud): CloudVideoEntity {
                 return CloudVideoEntity(
                     trackId = itemVideo.trackId,
-                    trackTitle = itemVideo.videoTitle,
-                    trackTitleReading = StringUtils.normalize(itemVideo.videoTitle, 2),
+                    title = itemVideo.videoTitle,
+                    videoSortKey = StringUtils.normalize(itemVideo.videoTitle, 2),
                     artistId = itemVideo.artistId,
                     artistName = itemVideo.artistName,
-                    artistAlphabetName = StringUtils.normalize(itemVideo.artistName, 2),
-                    playLength = itemVideo.duration,
+                    artistSortKey = StringUtils.normalize(itemVideo.artistName, 2),
+                    playTime = itemVideo.duration,
                     tieup = itemVideo.tieup,
                     imageUrl = itemVideo.thumbnail,
                     onetimeUrl = itemVideo.onetimeUrl,
                     isFavorite = if (itemVideo.isFavorite) 1 else 0,
-                    registeredAt = System.currentTimeMillis() // 最終取得日時を登録
+                    updateDate = System.currentTimeMillis() // 最終取得日時を登録
                 )
             }
 

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.model
 
-import entity.PlaylistEntity
+import app.db.entity.PlaylistEntity2
 import java.io.Serializable
 
 /**
@@ -50,9 +50,9 @@ sealed class MyPlaylistDetail : Serializable {
             fun convertMyPlaylistDetailToRoomEntity(
                 myPlaylistDetail: Default,
                 isNewCreate: Boolean,
-            ): PlaylistEntity {
+            ): PlaylistEntity2 {
                 // The creation time is only set for a newly created playlist, otherwise -1
-                return PlaylistEntity(
+                return PlaylistEntity2(
                     0L,
                     myPlaylistDetail.myPlaylistId,
                     myPlaylistDetail.playlistName,

@@ -4,16 +4,24 @@ import app.db.entity.PlayHistoryEntity
 import kotlin.math.roundToLong
 
 /**
- * albumId is set to -1 because play history does not carry an album ID.
+ * albumId is set to -1 because play history does not carry an album ID; it carries no image,
+ * URL, track position or favorite/download state either.
  */
 fun PlayHistory.Default.toItemMusic(): ItemMusic.Cloud {
     return ItemMusic.Cloud(
-        musicId = trackId,
-        musicName = musicTitle,
+        trackId = trackId,
+        title = musicTitle,
         artistId = artistId,
         artistName = artistName,
         albumId = -1,
-        albumName = albumTitle,
+        albumTitle = albumTitle,
+        imageUrl = "",
+        onetimeUrl = "",
+        trackNo = 0,
+        discNo = 0,
+        isFavorite = false,
+        isDownloaded = false,
+        downloadedFileSize = 0,
     )
 }
 
@@ -54,19 +62,19 @@ fun PlayHistory.PlayOver.updatePlayOver(playbackOverTimestamp: Long, isOnline: B
     // updatePausedDuration left it.
     return PlayHistory.PlayOver(
         pollingId = this.pollingId,
-        playType = this.productType,
+        productType = this.productType,
         musicType = this.musicType,
-        recoTrackId = this.fieldId,
+        fieldId = this.fieldId,
         trackId = this.trackId,
         artistId = this.artistId,
         musicTitle = this.musicTitle,
         artistName = this.artistName,
         albumTitle = this.albumTitle,
         playStartTimestamp = this.playStartTimestamp,
-        usedMSec = playTime,
-        usedSec = (playTime / 1000f).roundToLong(),
-        playBitrate = this.bitrate,
-        offline = if (isOnline) 0 else 1,
+        duration = playTime,
+        totalPlaybackSeconds = (playTime / 1000f).roundToLong(),
+        bitrate = this.bitrate,
+        offlineFlag = if (isOnline) 0 else 1,
     )
 }
 

@@ -26,16 +26,16 @@ fun ArtistResponse.ArtistDetailResponse.toArtistDetail(
     fun DownloadedMusicEntity.isDownloadedMusic(trackId: Long?) = trackId == this.trackId
 
     return ArtistDetail(
-        artistCloud = ItemArtist.Cloud(
+        itemArtist = ItemArtist.Cloud(
             artistId = artistId ?: -1L,
             artistName = artistName ?: "",
             imageUrl = imageUrl ?: "",
-            description = profile ?: "",
+            profile = profile ?: "",
             isFavorite = isFavorite == true,
         ),
-        isFavoriteArtist = isFavorite == true,
-        playlistCount = playlistData?.count ?: 0,
-        playlistList = playlistData?.playlistList?.map {
+        isFavorite = isFavorite == true,
+        playlistsCount = playlistData?.count ?: 0,
+        playlists = playlistData?.playlistList?.map {
             // Profile falls back to Profile.EMPTY rather than null, so consumers always receive a
             // profile object.
             ItemPlaylist.Playlist(
@@ -50,9 +50,9 @@ fun ArtistResponse.ArtistDetailResponse.toArtistDetail(
                     ?: jp.alvono.recmusic.model.Profile.EMPTY,
             )
         } ?: emptyList(),
-        trackCount = trackData?.count ?: 0,
-        trackNextId = trackData?.nextId ?: -1L,
-        trackList = trackData?.trackList?.map { response ->
+        musicsCount = trackData?.count ?: 0,
+        musicsNextId = trackData?.nextId ?: -1L,
+        musics = trackData?.trackList?.map { response ->
             val downloadedCloudMusic =
                 downloadedCloudMusicList.find { it.isDownloadedMusic(response.trackId) }
             // The first downloaded entry whose trackId equals the response's is passed on; if the
@@ -60,60 +60,60 @@ fun ArtistResponse.ArtistDetailResponse.toArtistDetail(
             // whole list, so cost grows as tracks times downloads.
             response.toItemMusic(downloadedCloudMusic)
         } ?: emptyList(),
-        albumCount = albumData?.count ?: 0,
-        albumNextId = albumData?.nextId ?: -1L,
-        albumList = albumData?.albumList?.map {
+        albumsCount = albumData?.count ?: 0,
+        albumsNextId = albumData?.nextId ?: -1L,
+        albums = albumData?.albumList?.map {
             // A missing trackCount becomes -1, not 0, unlike the section counts which default to
             // 0.
             ItemAlbum.Cloud(
                 albumId = it.albumId ?: -1L,
-                title = it.albumTitle ?: "",
+                albumTitle = it.albumTitle ?: "",
                 artistId = it.artistId ?: -1L,
                 artistName = it.artistName ?: "",
                 imageUrl = it.imageUrl ?: "",
                 trackCount = it.trackCount ?: -1,
                 salesDate = it.salesDate ?: "",
-                isNewRelease = it.isNewArrival == true,
+                isNewArrival = it.isNewArrival == true,
                 isFavorite = it.isFavorite == true,
             )
         } ?: emptyList(),
-        videoCount = videoData?.count ?: 0,
-        videoNextId = videoData?.nextId ?: -1L,
-        videoList = videoData?.videoList?.map { response ->
+        videosCount = videoData?.count ?: 0,
+        videosNextId = videoData?.nextId ?: -1L,
+        videos = videoData?.videoList?.map { response ->
             val downloadedCloudVideo =
                 downloadedCloudVideoList.find { it.isDownloadedVideo(response.trackId) }
             // Same first-match lookup as for tracks, but against downloaded videos; null is passed
             // when the video is not downloaded.
             ItemVideo.Cloud.convertResponseVideoToItemVideo(response, downloadedCloudVideo)
         } ?: emptyList(),
-        relatedArtistCount = artistData?.count ?: 0,
-        relatedArtistList = artistData?.artistList?.map {
+        artistsCount = artistData?.count ?: 0,
+        artists = artistData?.artistList?.map {
             ItemArtist.Cloud(
                 artistId = it.artistId ?: -1L,
                 artistName = it.artistName ?: "",
                 imageUrl = it.imageUrl ?: "",
-                description = it.profile ?: "",
+                profile = it.profile ?: "",
                 isFavorite = it.isFavorite == true,
             )
         } ?: emptyList(),
-        newReleaseList = newReleasesData?.albumList?.map {
+        newReleases = newReleasesData?.albumList?.map {
             // New releases carry no count or next id here; only the album list itself is mapped,
             // with the same defaults as the album section.
             ItemAlbum.Cloud(
                 albumId = it.albumId ?: -1L,
-                title = it.albumTitle ?: "",
+                albumTitle = it.albumTitle ?: "",
                 artistId = it.artistId ?: -1L,
                 artistName = it.artistName ?: "",
                 imageUrl = it.imageUrl ?: "",
                 trackCount = it.trackCount ?: -1,
                 salesDate = it.salesDate ?: "",
-                isNewRelease = it.isNewArrival == true,
+                isNewArrival = it.isNewArrival == true,
                 isFavorite = it.isFavorite == true,
             )
         } ?: emptyList(),
-        relatedPlaylistCount = relatedPlaylistData?.count ?: 0,
-        relatedPlaylistNextId = relatedPlaylistData?.nextId ?: -1L,
-        relatedPlaylistList = relatedPlaylistData?.playlistList?.map {
+        relatedPlaylistsCount = relatedPlaylistData?.count ?: 0,
+        relatedPlaylistsNextId = relatedPlaylistData?.nextId ?: -1L,
+        relatedPlaylists = relatedPlaylistData?.playlistList?.map {
             ItemPlaylist.Playlist(
                 playlistId = it.playlistId ?: -1L,
                 playlistName = it.playlistName ?: "",
@@ -126,9 +126,9 @@ fun ArtistResponse.ArtistDetailResponse.toArtistDetail(
                     ?: jp.alvono.recmusic.model.Profile.EMPTY,
             )
         } ?: emptyList(),
-        relatedUserPlaylistCount = relatedUserPlaylistData?.count ?: 0,
-        relatedUserPlaylistNextId = relatedUserPlaylistData?.nextId ?: -1L,
-        relatedUserPlaylistList = relatedUserPlaylistData?.playlistList?.map {
+        relatedUserPlaylistsCount = relatedUserPlaylistData?.count ?: 0,
+        relatedUserPlaylistsNextId = relatedUserPlaylistData?.nextId ?: -1L,
+        relatedUserPlaylists = relatedUserPlaylistData?.playlistList?.map {
             // User playlists read userPlaylistId rather than playlistId, and a missing type falls
             // back to the other-user type instead of -1.
             ItemPlaylist.User(

@@ -14,7 +14,7 @@ fun BootResponse.ThemeResponse.toGenreEntity(currentTime: Long): GenreEntity =
     comment = comment ?: "",
     imageUrl = imageUrl ?: "",
     displayOrder = displayOrder?.toLong() ?: -1L,
-    createdTime = currentTime
+    updateDate = currentTime
   )
 
 /* BootInfoResponse */
@@ -22,8 +22,8 @@ fun BootResponse.BootInfoResponse.toGenreList(): List<Genre> = themeList.map {
   // A missing themeId or displayOrder maps to -1, and missing text maps to an empty string, so a
   // theme with only a name gives id -1 and displayOrder -1.
   Genre(
-    id = it.themeId ?: -1L,
-    name = it.themeName ?: "",
+    themeId = it.themeId ?: -1L,
+    themeName = it.themeName ?: "",
     imageUrl = it.imageUrl ?: "",
     comment = it.comment ?: "",
     displayOrder = it.displayOrder?.toLong() ?: -1L

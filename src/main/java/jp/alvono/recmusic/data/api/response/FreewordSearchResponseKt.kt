@@ -24,12 +24,12 @@ fun SearchAlbumResponse.toSearchAlbum(): SearchAlbums {
         items = albumList.map {
             ItemAlbum.Cloud(
                 albumId = it.albumId ?: -1,
-                albumName = it.albumTitle.orEmpty(),
+                albumTitle = it.albumTitle.orEmpty(),
                 artistId = it.artistId ?: -1,
                 artistName = it.artistName.orEmpty(),
                 imageUrl = it.imageUrl.orEmpty(),
-                totalTracks = it.trackCount ?: -1,
-                releaseDate = it.salesDate.orEmpty(),
+                trackCount = it.trackCount ?: -1,
+                salesDate = it.salesDate.orEmpty(),
                 isFavorite = it.isFavorite == true
             )
         }
@@ -47,7 +47,7 @@ fun SearchArtistResponse.toSearchArtists(): SearchArtists {
                 artistId = it.artistId ?: -1,
                 artistName = it.artistName.orEmpty(),
                 imageUrl = it.imageUrl.orEmpty(),
-                description = it.profile.orEmpty(),
+                profile = it.profile.orEmpty(),
                 isFavorite = it.isFavorite == true
             )
         }
@@ -125,21 +125,21 @@ fun FreewordSearchResponse.searchFreeword(
     downloadedCloudVideoList: List<DownloadedVideoInfo>
 ): SearchResult {
     return SearchResult(
-        keyword = keyword,
-        searchHistoryList = arrayListOf<SearchItemHistory>(),
-        artist = SearchArtists(
+        searchInputText = keyword,
+        searchHistories = arrayListOf<SearchItemHistory>(),
+        searchArtists = SearchArtists(
             nextId = artist?.nextId ?: -1,
             items = artist?.artistList?.map {
                 ItemArtist.Cloud(
                     artistId = it.artistId ?: -1,
                     artistName = it.artistName.orEmpty(),
                     imageUrl = it.imageUrl.orEmpty(),
-                    description = it.profile.orEmpty(),
+                    profile = it.profile.orEmpty(),
                     isFavorite = it.isFavorite == true
                 )
             }.orEmpty()
         ),
-        playlist = SearchPlaylists(
+        searchPlaylists = SearchPlaylists(
             nextId = playlist?.nextId ?: -1,
             items = playlist?.playlistList?.map {
                 ItemPlaylist.Playlist(
@@ -154,34 +154,34 @@ fun FreewordSearchResponse.searchFreeword(
                 )
             }.orEmpty()
         ),
-        music = SearchMusics(
+        searchMusics = SearchMusics(
             nextId = music?.nextId ?: -1,
             items = music?.trackList?.map { track ->
                 track.toItemMusic(downloadedCloudMusicList.firstOrNull { it.trackId == track.trackId })
             }.orEmpty()
         ),
-        album = SearchAlbums(
+        searchAlbums = SearchAlbums(
             nextId = album?.nextId ?: -1,
             items = album?.albumList?.map {
                 ItemAlbum.Cloud(
                     albumId = it.albumId ?: -1,
-                    albumName = it.albumTitle.orEmpty(),
+                    albumTitle = it.albumTitle.orEmpty(),
                     artistId = it.artistId ?: -1,
                     artistName = it.artistName.orEmpty(),
                     imageUrl = it.imageUrl.orEmpty(),
-                    totalTracks = it.trackCount ?: -1,
-                    releaseDate = it.salesDate.orEmpty(),
+                    trackCount = it.trackCount ?: -1,
+                    salesDate = it.salesDate.orEmpty(),
                     isFavorite = it.isFavorite == true
                 )
             }.orEmpty()
         ),
-        video = SearchVideos(
+        searchVideos = SearchVideos(
             nextId = video?.nextId ?: -1,
             items = video?.videoList?.map { item ->
                 item.toItemVideo(downloadedCloudVideoList.firstOrNull { it.trackId == item.trackId })
             }.orEmpty()
         ),
-        tieup = SearchTieups(
+        searchTieups = SearchTieups(
             nextId = tieup?.nextId ?: -1,
             items = tieup?.trackList?.map { track ->
                 track.toItemMusic(downloadedCloudMusicList.firstOrNull { it.trackId == track.trackId })

@@ -43,7 +43,7 @@ fun GiftResponse.GiftDetailResponse.toGiftDetail(): GiftDetail {
         isExpired = this.isExpired
             ?: throw IllegalStateException(),
         description = description.orEmpty(),
-        items = this.contentList.mapNotNull {
+        contentList = this.contentList.mapNotNull {
             it.toGiftContent()
         }
     )
@@ -55,8 +55,8 @@ fun GiftResponse.GiftDetailResponse.toGiftDetail(): GiftDetail {
  */
 fun GiftResponse.GiftContent.toGiftContent(): GiftContent? {
     return GiftContent(
-        contentUrl = contentUrl ?: return null,
-        isDownloadable = downloadFlag ?: false,
+        url = contentUrl ?: return null,
+        downloadFlag = downloadFlag ?: false,
         // A missing view status counts as unlimited
         viewStatus = when (viewStatus ?: 0L) {
             0L -> GiftViewStatus.UNLIMITED

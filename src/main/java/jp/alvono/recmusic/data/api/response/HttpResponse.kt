@@ -1,8 +1,7 @@
 package jp.alvono.recmusic.data.api.response
 
 /**
- * Shared shape for API replies: result may be absent (null), while message always holds a string,
- * empty by default.
+ * Shared shape for API replies: result and message may each be absent (null).
  */
 interface HttpResponse {
     /**
@@ -13,5 +12,5 @@ interface HttpResponse {
     /**
      * メッセージ
      */
-    val message: String
+    val message: String?
 }

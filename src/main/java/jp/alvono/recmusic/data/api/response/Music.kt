@@ -54,10 +54,10 @@ sealed class Music {
                 return when (musicResponse.musicType) {
                     // Download state comes only from the passed entity: a non-null entity marks
                     // the item downloaded and supplies its quality and file size, otherwise size
-                    // is 0 and the variant stays null.
+                    // is 0 and the sound quality stays null.
                     MUSIC_TYPE_CLOUD -> ItemMusic.Cloud(
                         trackId = musicResponse.trackId ?: -1L,
-                        musicTitle = musicResponse.musicTitle ?: "",
+                        title = musicResponse.musicTitle ?: "",
                         artistId = musicResponse.artistId ?: -1L,
                         artistName = musicResponse.artistName ?: "",
                         albumId = musicResponse.albumId ?: -1L,
@@ -73,23 +73,23 @@ sealed class Music {
                         discNo = musicResponse.discNo ?: 0,
                         isFavorite = musicResponse.isFavorite == true,
                         isDownloaded = downloadedCloudMusic != null,
-                        downloadedVariant = downloadedCloudMusic?.quality,
-                        downloadedSize = downloadedCloudMusic?.fileSize ?: 0L
+                        downloadSoundQuality = downloadedCloudMusic?.quality,
+                        downloadedFileSize = downloadedCloudMusic?.fileSize ?: 0L
                     )
-                    // A local item built from a response has no device source: srcId is -1,
-                    // playTime and fileSize are 0 and uri is empty, and the tieup, onetimeUrl,
+                    // A local item built from a response has no device source: msMediaId is -1,
+                    // duration and dataSize are 0 and contentUri is empty, and the tieup, onetimeUrl,
                     // favorite and size fields are dropped.
                     MUSIC_TYPE_LOCAL -> ItemMusic.Local(
-                        srcId = - 1,
+                        msMediaId = - 1,
                         trackId = musicResponse.trackId ?: -1L,
-                        musicTitle = musicResponse.musicTitle ?: "",
+                        title = musicResponse.musicTitle ?: "",
                         artistId = musicResponse.artistId ?: -1L,
                         artistName = musicResponse.artistName ?: "",
                         albumId = musicResponse.albumId ?: -1L,
                         albumTitle = musicResponse.albumTitle ?: "",
-                        playTime = 0L,
-                        fileSize = 0L,
-                        uri = "",
+                        duration = 0L,
+                        dataSize = 0L,
+                        contentUri = "",
                         imageUrl = musicResponse.imageUrl ?: "",
                         trackNo = musicResponse.trackNo ?: 0,
                         discNo = musicResponse.discNo ?: 0
@@ -132,7 +132,7 @@ sealed class Music {
             fun convertResponseMusicToItemMusic(cloudMusic: Cloud, downloadedMusic: DownloadedMusicEntity?): ItemMusic.Cloud =
                 ItemMusic.Cloud(
                     trackId = cloudMusic.trackId ?: -1L,
-                    musicTitle = cloudMusic.musicTitle ?: "",
+                    title = cloudMusic.musicTitle ?: "",
                     artistId = cloudMusic.artistId ?: -1L,
                     artistName = cloudMusic.artistName ?: "",
                     albumId = cloudMusic.albumId ?: -1L,
@@ -148,8 +148,8 @@ sealed class Music {
                     discNo = cloudMusic.discNo ?: 0,
                     isFavorite = cloudMusic.isFavorite == true,
                     isDownloaded = downloadedMusic != null,
-                    downloadedVariant = downloadedMusic?.quality,
-                    downloadedSize = downloadedMusic?.fileSize ?: 0L,
+                    downloadSoundQuality = downloadedMusic?.quality,
+                    downloadedFileSize = downloadedMusic?.fileSize ?: 0L,
                     isNewArrival = cloudMusic.isNewArrival == true
                 )
         }

@@ -16,7 +16,7 @@ fun MyPlaylistResponse.IMyPlaylistDetailResponse.toMyPlaylistDetail(
         playlistName = playlistName ?: "",
         description = description ?: "",
         imageUrl = imageUrl ?: "",
-        musicList = musicList.map { mixed ->
+        musics = musicList.map { mixed ->
             val downloaded = downloadedCloudMusicList.find { music ->
                 music.trackId.equals(mixed.trackId)
             }
@@ -24,8 +24,8 @@ fun MyPlaylistResponse.IMyPlaylistDetailResponse.toMyPlaylistDetail(
         },
         profile = profile?.let {
             jp.alvono.recmusic.model.Profile(
-                profileId = it.profileId ?: -1,
-                profileName = it.profileName ?: "",
+                id = it.profileId ?: -1,
+                name = it.profileName ?: "",
                 imageUrl = it.imageUrl ?: ""
             )
         } ?: jp.alvono.recmusic.model.Profile.EMPTY,

@@ -43,7 +43,7 @@ class OrderListResponse {
             fun convertAlbumsToRoomEntity(
                 items: List<OrderHistoryAlbum>
             ): List<OrderHistoryAlbumEntity> {
-                // fetchedAt is read once per item inside map, so items in one call can differ by a
+                // updateDate is read once per item inside map, so items in one call can differ by a
                 // few milliseconds rather than share one timestamp.
                 return items.map { item ->
                     OrderHistoryAlbumEntity(
@@ -54,14 +54,14 @@ class OrderListResponse {
                         artistName = item.artistName ?: "",
                         imageUrl = item.imageUrl ?: "",
                         orderStoreName = item.orderStoreName ?: "",
-                        orderTimeStamp = item.orderTimestamp ?: -1,
-                        trackCount = item.trackCount ?: -1,
+                        orderTimestamp = item.orderTimestamp ?: -1,
+                        trackCount = (item.trackCount ?: -1).toLong(),
                         salesDate = item.salesDate ?: "",
                         itemId = item.itemId ?: -1,
                         itemTitle = item.itemTitle ?: "",
                         itemArtistName = item.itemArtistName ?: "",
                         releaseDate = item.releaseDate ?: "",
-                        fetchedAt = System.currentTimeMillis()
+                        updateDate = System.currentTimeMillis()
                     )
                 }
             }
@@ -69,20 +69,20 @@ class OrderListResponse {
             fun convertCloudAlbumsToRoomEntity(
                 items: List<OrderHistoryAlbum>
             ): List<CloudAlbumEntity> {
-                // Unlike the order-history mapping, isTrackExpanded is always reset to false here,
+                // Unlike the order-history mapping, isNewArrival is always reset to false here,
                 // and isFavorite is true only when the response says true; null or false both give
                 // false.
                 return items.map { item ->
                     CloudAlbumEntity(
                         albumId = item.albumId ?: -1,
-                        albumTitle = item.albumTitle ?: "",
+                        albumName = item.albumTitle ?: "",
                         artistId = item.artistId ?: -1,
-                        artistName = item.artistName ?: "",
+                        albumArtistName = item.artistName ?: "",
                         imageUrl = item.imageUrl ?: "",
                         salesDate = item.salesDate ?: "",
-                        isTrackExpanded = false,
+                        isNewArrival = false,
                         isFavorite = item.isFavorite == true,
-                        fetchedAt = System.currentTimeMillis()
+                        updateDate = System.currentTimeMillis()
                     )
                 }
             }

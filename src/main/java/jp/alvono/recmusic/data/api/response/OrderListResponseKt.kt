@@ -36,23 +36,23 @@ internal fun OrderListResponse.OrderHistoryResponse.toOrderHistory() =
  */
 internal fun OrderListResponse.OrderHistoryAlbum.toOrderAlbum() =
     OrderAlbum(
-        album = ItemAlbum.Cloud(
+        itemAlbum = ItemAlbum.Cloud(
             albumId = this.albumId ?: -1,
             albumTitle = this.albumTitle.orEmpty(),
             artistId = this.artistId ?: -1,
             artistName = this.artistName.orEmpty(),
             imageUrl = this.imageUrl.orEmpty(),
             trackCount = this.trackCount ?: -1,
-            purchaseDate = this.salesDate.orEmpty(),
+            salesDate = this.salesDate.orEmpty(),
             isFavorite = this.isFavorite ?: false
         ),
         itemId = this.itemId ?: -1,
         itemTitle = this.itemTitle.orEmpty(),
         itemArtistName = this.itemArtistName.orEmpty(),
         orderStoreName = this.orderStoreName.orEmpty(),
-        orderDateTimeStamp = this.orderTimestamp ?: -1,
-        orderNo = -1,
-        updatedAtTimestamp = System.currentTimeMillis()
+        orderTimestamp = this.orderTimestamp ?: -1,
+        orderCount = -1,
+        updateDate = System.currentTimeMillis()
     )
 
 /**
@@ -68,7 +68,7 @@ fun OrderListResponse.OrderHistoryResponse.toItemAlbumList() =
             artistName = album.artistName.orEmpty(),
             imageUrl = album.imageUrl.orEmpty(),
             trackCount = album.trackCount ?: -1,
-            purchaseDate = album.salesDate.orEmpty(),
+            salesDate = album.salesDate.orEmpty(),
             isFavorite = album.isFavorite ?: false
         )
     } ?: listOf()
@@ -87,10 +87,10 @@ internal fun OrderListResponse.UpdateOrderHistoryResponse.toUpdateOrderHistoryAl
             artistName = album.artistName.orEmpty(),
             imageUrl = album.imageUrl.orEmpty(),
             trackCount = album.trackCount ?: -1,
-            purchaseDate = album.salesDate.orEmpty(),
+            salesDate = album.salesDate.orEmpty(),
             itemId = album.itemId ?: -1,
             itemTitle = album.itemTitle.orEmpty(),
-            updatedAtTimestamp = System.currentTimeMillis()
+            updateDate = System.currentTimeMillis()
         )
     } ?: listOf()
 

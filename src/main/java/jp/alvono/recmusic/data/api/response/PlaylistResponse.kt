@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.response
 
-import json.ApiName
+import com.squareup.moshi.Json as ApiName
 
 class PlaylistResponse {
 

@@ -22,7 +22,7 @@ fun RankingResponse.RankingMusicResponse.toRankingMusicList(
                 break
             }
         }
-        toItemMusic(cloud, downloadTrack)
+        cloud.toItemMusic(downloadTrack)
     }
 }
 
@@ -35,14 +35,14 @@ fun RankingResponse.RankingPlaylistResponse.toRankingPlaylistList(): List<ItemPl
         list.add(
             ItemPlaylist.Ranking(
                 playlistId = ranking.playlistId ?: -1L,
-                name = ranking.playlistName ?: "",
+                playlistName = ranking.playlistName ?: "",
                 imageUrl = ranking.imageUrl ?: "",
                 description = ranking.description ?: "",
                 isFavorite = ranking.isFavorite == true,
                 playCount = ranking.playCount ?: 0,
-                ranking = i,
-                type = ranking.playlistType ?: -1L,
-                profile = ranking.profile?.let { convertResponseProfileToProfile(it) }
+                rank = i,
+                playlistType = ranking.playlistType ?: -1L,
+                profile = ranking.profile?.convertResponseProfileToProfile()
                     ?: jp.alvono.recmusic.model.Profile.EMPTY
             )
         )
@@ -63,6 +63,6 @@ fun RankingResponse.RankingVideoResponse.toRankingVideoList(
                 break
             }
         }
-        toItemVideo(ranking, downloadTrack)
+        ranking.toItemVideo(downloadTrack)
     }
 }

@@ -84,13 +84,13 @@ sealed class ResponseDataVideo {
                 // isDownloaded depends only on whether a DownloadedVideoInfo was passed, not on
                 // its contents. A record with an empty downloadUrl still counts as downloaded.
                 return ItemVideo.Cloud(
-                    videoId = (trackId ?: -1L).toLong(),
+                    trackId = (trackId ?: -1L).toLong(),
                     videoTitle = videoTitle ?: "",
                     artistId = (artistId ?: -1L).toLong(),
                     artistName = artistName ?: "",
                     tieup = tieup ?: "",
-                    imageUrl = imageUrl ?: "",
-                    playTime = (playTime ?: 0L).toLong(),
+                    thumbnail = imageUrl ?: "",
+                    duration = (playTime ?: 0L).toLong(),
                     onetimeUrl = onetimeUrl ?: "",
                     isFavorite = isFavorite ?: false,
                     isDownloaded = downloadedVideo != null,
@@ -109,27 +109,27 @@ sealed class ResponseDataVideo {
         fun convertResponseVideoToRoomEntity(
             cloudVideo: ResponseDataVideo
         ): CloudVideoEntity {
-            // The yomi fields are computed after a null title or artist name has become "", so
+            // The sort keys are computed after a null title or artist name has become "", so
             // StringUtils.toYomi never receives null.
             with(cloudVideo) {
                 // A null playTime is stored as -1 here but becomes 0 in
                 // convertResponseVideoToItemVideo, so the two outputs differ for the same missing
-                // value. insertDate is taken at conversion time, so converting the same video
-                // twice gives different timestamps. favorite is stored as 1 only when isFavorite
-                // is true; both null and false give 0.
+                // value. updateDate is taken at conversion time, so converting the same video
+                // twice gives different timestamps. isFavorite is stored as 1 only when true;
+                // both null and false give 0.
                 return CloudVideoEntity(
-                    id = (trackId ?: -1L).toLong(),
-                    videoTitle = videoTitle ?: "",
-                    videoTitleYomi = StringUtils.toYomi(videoTitle ?: "", 2),
+                    trackId = (trackId ?: -1L).toLong(),
+                    title = videoTitle ?: "",
+                    videoSortKey = StringUtils.toYomi(videoTitle ?: "", 2),
                     artistId = (artistId ?: -1L).toLong(),
                     artistName = artistName ?: "",
-                    artistNameYomi = StringUtils.toYomi(artistName ?: "", 2),
+                    artistSortKey = StringUtils.toYomi(artistName ?: "", 2),
                     playTime = (playTime ?: -1L).toLong(),
                     tieup = tieup ?: "",
                     imageUrl = imageUrl ?: "",
                     onetimeUrl = onetimeUrl ?: "",
-                    favorite = if (isFavorite == true) 1 else 0,
-                    insertDate = System.currentTimeMillis()
+                    isFavorite = if (isFavorite == true) 1 else 0,
+                    updateDate = System.currentTimeMillis()
                 )
             }
         }

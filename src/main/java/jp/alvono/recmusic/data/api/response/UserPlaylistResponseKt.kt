@@ -12,10 +12,10 @@ import jp.alvono.recmusic.model.Profile
 fun UserPlaylistResponse.UserPlaylistListResponse.toItemPlaylistList(): List<ItemPlaylist.User> =
     this.userPlaylistList.map { item ->
         ItemPlaylist.User(
-            id = item.userPlaylistId ?: -1,
-            name = item.playlistName ?: "",
-            image = item.imageUrl ?: "",
-            desc = item.description ?: "",
+            playlistId = item.userPlaylistId ?: -1,
+            playlistName = item.playlistName ?: "",
+            imageUrl = item.imageUrl ?: "",
+            description = item.description ?: "",
             isFavorite = item.isFavorite ?: false,
             playlistType = item.playlistType ?: 1,
             profile = item.profile?.let { profile ->
@@ -38,22 +38,22 @@ fun UserPlaylistResponse.UserPlaylistDetailResponse.toPlaylistMusicList(download
     // A missing trackCount becomes -1, not 0, so "unknown" stays distinct from an empty playlist.
     return PlaylistDetail.User(
         id = this.userPlaylistId ?: -1,
-        name = this.playlistName ?: "",
-        desc = this.description ?: "",
-        image = this.imageUrl ?: "",
+        title = this.playlistName ?: "",
+        description = this.description ?: "",
+        imageUrl = this.imageUrl ?: "",
         trackCount = this.trackCount ?: -1,
         playTimeNormal = this.playTimeNormal ?: 0.0f,
         playTimeHigh = this.playTimeHigh ?: 0.0f,
         dataSizeNormal = this.dataSizeNormal ?: 0.0f,
         dataSizeHigh = this.dataSizeHigh ?: 0.0f,
-        musicList = this.trackList.map {
+        musics = this.trackList.map {
             // A missing profile object becomes Profile.EMPTY; a present one with null fields gets
             // -1 or "" per field.
             Music.Mixed.convertResponseMusicToItemMusic(
                 it,
                 downloadedCloudMusicList.find { downloadedCloudMusic -> downloadedCloudMusic.trackId == it.trackId })
         },
-        relatedPlaylists = emptyList(),
+        artists = emptyList(),
         isFavorite = this.isFavorite == true,
         playlistType = this.playlistType ?: -1,
         profile = this.profile?.let {
@@ -75,22 +75,22 @@ fun UserPlaylistResponse.UserPlaylistPlayResponse.toPlaylistMusicList(downloaded
     // PlaylistDetail.User.
     return PlaylistDetail.User(
         id = this.userPlaylistId ?: -1,
-        name = this.playlistName ?: "",
-        desc = this.description ?: "",
-        image = this.imageUrl ?: "",
+        title = this.playlistName ?: "",
+        description = this.description ?: "",
+        imageUrl = this.imageUrl ?: "",
         trackCount = this.trackList.size,
         playTimeNormal = 0.0f,
         playTimeHigh = 0.0f,
         dataSizeNormal = 0.0f,
         dataSizeHigh = 0.0f,
-        musicList = this.trackList.map {
+        musics = this.trackList.map {
             // Download matching works as in the detail conversion: the first entry with the same
             // trackId, otherwise null.
             Music.Mixed.convertResponseMusicToItemMusic(
                 it,
                 downloadedCloudMusicList.find { downloadedCloudMusic -> downloadedCloudMusic.trackId == it.trackId })
         },
-        relatedPlaylists = emptyList(),
+        artists = emptyList(),
         isFavorite = this.isFavorite == true,
         playlistType = this.playlistType ?: -1,
         profile = this.profile?.let {

@@ -18,10 +18,10 @@ fun UserProfileResponse.ProfileDetailResponse.toUserProfileDetail(): UserProfile
         userPlaylistList = this.userPlaylistList.map {
             // Only four fields are mapped; the others take the constructor defaults.
             ItemPlaylist.User(
-                id = it.userPlaylistId ?: -1,
-                name = it.playlistName ?: "",
-                image = it.imageUrl ?: "",
-                desc = it.description ?: ""
+                playlistId = it.userPlaylistId ?: -1,
+                playlistName = it.playlistName ?: "",
+                imageUrl = it.imageUrl ?: "",
+                description = it.description ?: ""
             )
         }
     )
