@@ -182,10 +182,13 @@ public final class Server {
     final State state;
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
+    /** While true every API call is refused with -510 (maintenance); pages and media still answer. */
+    volatile boolean maintenance;
 
     private Server(int port) throws IOException {
         catalog = Catalog.load();
         state = new State(catalog);
+        maintenance = catalog.root.has("maintenance") && catalog.root.get("maintenance").getAsBoolean();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         catalog.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -216,6 +219,11 @@ public final class Server {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** Puts the API into maintenance (-510 for every call) or takes it out. */
+    public void setMaintenance(boolean on) {
+        maintenance = on;
     }
 
     public void stop() {
@@ -263,6 +271,9 @@ public final class Server {
             c.m = m;
             Object out;
             try {
+                if (maintenance && !found.method.startsWith("PAGE") && !path.matches("(media|image|lyrimo)/.*")) {
+                    throw new ApiError(-510);
+                }
                 out = found.handler.handle(c);
             } catch (ApiError e) {
                 JsonObject err = new JsonObject();
