@@ -788,7 +788,7 @@ final class Api {
         }
         a.giftViews.put(c.id(1) * 100 + index, 1);
         return "video".equals(Catalog.str(items.get(index).getAsJsonObject(), "kind"))
-            ? Server.media(c, "audio/wav", Media.wav(392, Media.sampleRate(128)))
+            ? Server.media(c, "audio/webm", Media.webm(392))
             : Server.media(c, "image/png", Media.png("gift" + c.id(1) + "/" + index, 600));
     }
 

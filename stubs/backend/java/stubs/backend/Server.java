@@ -252,7 +252,8 @@ public final class Server {
                 for (Route r : order) {
                     Matcher mm = r.pattern.matcher(candidate);
                     String method = r.method.startsWith("PAGE") ? r.method.substring(5) : r.method;
-                    if (mm.matches() && method.equals(ex.getRequestMethod())) {
+                    String asked = "HEAD".equals(ex.getRequestMethod()) ? "GET" : ex.getRequestMethod();
+                    if (mm.matches() && method.equals(asked)) {
                         found = r;
                         m = mm;
                         break;
@@ -274,7 +275,10 @@ public final class Server {
                 if (maintenance && !found.method.startsWith("PAGE") && !path.matches("(media|image|lyrimo)/.*")) {
                     throw new ApiError(-510);
                 }
-                out = found.handler.handle(c);
+                // One call at a time changes or reads the user state.
+                synchronized (state) {
+                    out = found.handler.handle(c);
+                }
             } catch (ApiError e) {
                 JsonObject err = new JsonObject();
                 err.addProperty("result", e.code);
