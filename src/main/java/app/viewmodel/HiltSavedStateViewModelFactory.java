@@ -10,7 +10,7 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.google.common.collect.s0_2;
 
-import k.o_2;
+import dagger.hilt.EntryPoints;
 
 import app.di.ViewModelFactory;
 import app.di.ViewModelModule;
@@ -26,7 +26,7 @@ public final class HiltSavedStateViewModelFactory
     /**
      * Must be a ViewModelModule at create time; other types fail the cast there.
      */
-    public final ma.a_2 componentHolder;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentHolder;
 
     /**
      * Constructs a new instance.
@@ -37,7 +37,7 @@ public final class HiltSavedStateViewModelFactory
     public HiltSavedStateViewModelFactory(
             SavedStateRegistryOwner owner,
             Bundle defaultArgs,
-            ma.a_2 componentHolder) {
+            dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentHolder) {
         super(owner, defaultArgs);
         this.componentHolder = componentHolder;
     }
@@ -65,11 +65,11 @@ public final class HiltSavedStateViewModelFactory
         // The map is keyed by fully qualified class name, the same form as the keys checked by
         // HiltViewModelFactory.
         s0_2 map =
-                ((HiltViewModelFactory.ViewModelEntryPoint) o_2.b(
+                ((HiltViewModelFactory.ViewModelEntryPoint) EntryPoints.get(
                         HiltViewModelFactory.ViewModelEntryPoint.class,
                         viewModelComponent))
                         .getViewModelMap();
-        sa.a_2 provider = (sa.a_2) map.get(modelClass.getName());
+        javax.inject.Provider provider = (javax.inject.Provider) map.get(modelClass.getName());
         // A key in HiltViewModelFactory without a matching map entry ends here as an
         // IllegalStateException.
         if (provider == null) {
