@@ -1,7 +1,6 @@
 package migrations;
 
 import androidx.annotation.NonNull;
-import androidx.compose.animation.l_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -18,19 +17,17 @@ public final class Migration2To3 extends Migration {
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
         // Both views are dropped before anything else; they are recreated at the end so they match
         // the schema after this step.
-        l_2.b(database,
-                "DROP VIEW cloud_music_view",
-                "DROP VIEW cloud_video_view",
-                "CREATE TABLE IF NOT EXISTS `cloud_artist` (`artist_id` INTEGER NOT NULL, `artist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `profile` TEXT NOT NULL, `is_favorite` INTEGER NOT NULL, PRIMARY KEY(`artist_id`))",
-                "CREATE INDEX IF NOT EXISTS `index_cloud_artist_artist_id` ON `cloud_artist` (`artist_id`)");
+        database.execSQL("DROP VIEW cloud_music_view");
+        database.execSQL("DROP VIEW cloud_video_view");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `cloud_artist` (`artist_id` INTEGER NOT NULL, `artist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `profile` TEXT NOT NULL, `is_favorite` INTEGER NOT NULL, PRIMARY KEY(`artist_id`))");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_cloud_artist_artist_id` ON `cloud_artist` (`artist_id`)");
 
         // The IF NOT EXISTS clauses let these statements run even if a table or index is already
         // there.
-        l_2.b(database,
-                "CREATE TABLE IF NOT EXISTS `cloud_album` (`album_id` INTEGER NOT NULL, `album_name` TEXT NOT NULL, `artist_id` INTEGER NOT NULL, `album_artist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `sales_data` TEXT NOT NULL, `is_new_arrival` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `update_date` INTEGER NOT NULL, PRIMARY KEY(`album_id`))",
-                "CREATE INDEX IF NOT EXISTS `index_cloud_album_album_id` ON `cloud_album` (`album_id`)",
-                "CREATE TABLE IF NOT EXISTS `playlist` (`playlist_id` INTEGER NOT NULL, `playlist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `description` TEXT NOT NULL, `is_favorite` INTEGER NOT NULL, PRIMARY KEY(`playlist_id`))",
-                "CREATE INDEX IF NOT EXISTS `index_playlist_playlist_id` ON `playlist` (`playlist_id`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `cloud_album` (`album_id` INTEGER NOT NULL, `album_name` TEXT NOT NULL, `artist_id` INTEGER NOT NULL, `album_artist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `sales_data` TEXT NOT NULL, `is_new_arrival` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `update_date` INTEGER NOT NULL, PRIMARY KEY(`album_id`))");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_cloud_album_album_id` ON `cloud_album` (`album_id`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `playlist` (`playlist_id` INTEGER NOT NULL, `playlist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `description` TEXT NOT NULL, `is_favorite` INTEGER NOT NULL, PRIMARY KEY(`playlist_id`))");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_playlist_playlist_id` ON `playlist` (`playlist_id`)");
 
         // The view SQL must match what the entities declare for version 3, or schema validation
         // fails after the migration.

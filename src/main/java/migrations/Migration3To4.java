@@ -1,7 +1,6 @@
 package migrations;
 
 import androidx.annotation.NonNull;
-import androidx.compose.animation.l_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -17,11 +16,10 @@ public final class Migration3To4 extends Migration {
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
         // The views are dropped first because they select from tables this step changes; they are
         // recreated at the end.
-        l_2.b(database,
-                "DROP VIEW cloud_music_view",
-                "DROP VIEW cloud_video_view",
-                "ALTER TABLE `play_history` ADD COLUMN `free_user_frag` INTEGER DEFAULT NULL",
-                "ALTER TABLE `play_history` ADD COLUMN `user_id` TEXT DEFAULT NULL");
+        database.execSQL("DROP VIEW cloud_music_view");
+        database.execSQL("DROP VIEW cloud_video_view");
+        database.execSQL("ALTER TABLE `play_history` ADD COLUMN `free_user_frag` INTEGER DEFAULT NULL");
+        database.execSQL("ALTER TABLE `play_history` ADD COLUMN `user_id` TEXT DEFAULT NULL");
 
         // ALTER TABLE ADD COLUMN fails if the column already exists, so this step cannot be run
         // twice on the same database.

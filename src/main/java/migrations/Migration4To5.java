@@ -1,7 +1,6 @@
 package migrations;
 
 import androidx.annotation.NonNull;
-import androidx.compose.animation.l_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -17,11 +16,10 @@ public final class Migration4To5 extends Migration {
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
         // The music view is recreated in the same batch right after the news table, and the video
         // view follows in its own statement.
-        l_2.b(database,
-                "DROP VIEW cloud_music_view",
-                "DROP VIEW cloud_video_view",
-                "CREATE TABLE IF NOT EXISTS `news` (`news_id` INTEGER NOT NULL, `news_url` TEXT NOT NULL, `news_image_url` TEXT NOT NULL, `start_date` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `update_date` INTEGER NOT NULL, PRIMARY KEY(`news_id`))",
-                "CREATE VIEW `cloud_music_view` AS SELECT\n" +
+        database.execSQL("DROP VIEW cloud_music_view");
+        database.execSQL("DROP VIEW cloud_video_view");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `news` (`news_id` INTEGER NOT NULL, `news_url` TEXT NOT NULL, `news_image_url` TEXT NOT NULL, `start_date` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `update_date` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
+        database.execSQL("CREATE VIEW `cloud_music_view` AS SELECT\n" +
                 "        cloud_music.*,\n" +
                 "        ifnull(downloaded_music.cloud_track_id, -1) AS is_downloaded,\n" +
                 "        downloaded_music.quality AS sound_quality,\n" +

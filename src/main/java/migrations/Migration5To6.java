@@ -1,7 +1,6 @@
 package migrations;
 
 import androidx.annotation.NonNull;
-import androidx.compose.animation.l_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -17,11 +16,10 @@ public final class Migration5To6 extends Migration {
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
         // The index on playlist_id repeats the primary key; both must stay in line with what the
         // entity declares.
-        l_2.b(database,
-                "DROP VIEW cloud_music_view",
-                "DROP VIEW cloud_video_view",
-                "CREATE TABLE IF NOT EXISTS `user_playlist` (`playlist_id` INTEGER NOT NULL, `playlist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `description` TEXT NOT NULL, `is_favorite` INTEGER NOT NULL, `playlist_type` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `profile_name` TEXT NOT NULL, `profile_image_url` TEXT NOT NULL, PRIMARY KEY(`playlist_id`))",
-                "CREATE INDEX IF NOT EXISTS `index_user_playlist_playlist_id` ON `user_playlist` (`playlist_id`)");
+        database.execSQL("DROP VIEW cloud_music_view");
+        database.execSQL("DROP VIEW cloud_video_view");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `user_playlist` (`playlist_id` INTEGER NOT NULL, `playlist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `description` TEXT NOT NULL, `is_favorite` INTEGER NOT NULL, `playlist_type` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `profile_name` TEXT NOT NULL, `profile_image_url` TEXT NOT NULL, PRIMARY KEY(`playlist_id`))");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_user_playlist_playlist_id` ON `user_playlist` (`playlist_id`)");
 
         // The music view gives is_downloaded -1 when no downloaded_music row matches, and takes
         // file_info only for media_type 1.

@@ -1,7 +1,6 @@
 package migrations;
 
 import androidx.annotation.NonNull;
-import androidx.compose.animation.l_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -17,11 +16,10 @@ public final class Migration6To7 extends Migration {
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
         // NOT NULL DEFAULT 0 lets the column be added to a table that already has rows, since
         // every existing row gets 0.
-        l_2.b(database,
-                "DROP VIEW cloud_music_view",
-                "DROP VIEW cloud_video_view",
-                "ALTER TABLE `my_playlist` ADD COLUMN `is_published` INTEGER NOT NULL DEFAULT 0",
-                "CREATE VIEW `cloud_music_view` AS SELECT\n" +
+        database.execSQL("DROP VIEW cloud_music_view");
+        database.execSQL("DROP VIEW cloud_video_view");
+        database.execSQL("ALTER TABLE `my_playlist` ADD COLUMN `is_published` INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("CREATE VIEW `cloud_music_view` AS SELECT\n" +
                 "        cloud_music.*,\n" +
                 "        ifnull(downloaded_music.cloud_track_id, -1) AS is_downloaded,\n" +
                 "        downloaded_music.quality AS sound_quality,\n" +

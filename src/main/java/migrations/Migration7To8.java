@@ -1,7 +1,6 @@
 package migrations;
 
 import androidx.annotation.NonNull;
-import androidx.compose.animation.l_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -17,11 +16,10 @@ public final class Migration7To8 extends Migration {
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
         // order_seq is the primary key, so a duplicate order_seq insert fails unless a conflict
         // strategy is given.
-        l_2.b(database,
-                "DROP VIEW cloud_music_view",
-                "DROP VIEW cloud_video_view",
-                "CREATE TABLE IF NOT EXISTS `order_history_album` (`order_seq` INTEGER NOT NULL, `album_id` INTEGER NOT NULL, `album_title` TEXT NOT NULL, `artist_id` INTEGER NOT NULL, `artist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `order_store_name` TEXT NOT NULL, `order_timestamp` INTEGER NOT NULL, `track_count` INTEGER NOT NULL, `sales_date` TEXT NOT NULL, `item_id` INTEGER NOT NULL, `item_title` TEXT NOT NULL, `item_artist_name` TEXT NOT NULL, `release_date` TEXT NOT NULL, `update_date` INTEGER NOT NULL, PRIMARY KEY(`order_seq`))",
-                "CREATE INDEX IF NOT EXISTS `index_order_history_album_order_seq` ON `order_history_album` (`order_seq`)");
+        database.execSQL("DROP VIEW cloud_music_view");
+        database.execSQL("DROP VIEW cloud_video_view");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `order_history_album` (`order_seq` INTEGER NOT NULL, `album_id` INTEGER NOT NULL, `album_title` TEXT NOT NULL, `artist_id` INTEGER NOT NULL, `artist_name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `order_store_name` TEXT NOT NULL, `order_timestamp` INTEGER NOT NULL, `track_count` INTEGER NOT NULL, `sales_date` TEXT NOT NULL, `item_id` INTEGER NOT NULL, `item_title` TEXT NOT NULL, `item_artist_name` TEXT NOT NULL, `release_date` TEXT NOT NULL, `update_date` INTEGER NOT NULL, PRIMARY KEY(`order_seq`))");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_order_history_album_order_seq` ON `order_history_album` (`order_seq`)");
 
         // Same view text as earlier versions; the entity declaration for version 8 must match it
         // exactly.

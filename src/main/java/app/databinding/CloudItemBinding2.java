@@ -92,14 +92,14 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
         ItemMusic.Cloud cloud = this.cloud;
         FileInfoViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            bd.n_2.f(cloud, "itemMusic");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cloud, "itemMusic");
             ObservableField<Boolean> observableField = viewModel.checked;
             Boolean bool = observableField.get();
             // A null checked value stays null, and is then neither TRUE, so it sends
             // fileInfoEvent.
             observableField.set(bool != null ? Boolean.valueOf(!bool.booleanValue()) : null);
             // After toggling, a now-checked row sends itemEvent; otherwise fileInfoEvent.
-            if (bd.n_2.a(viewModel.checked.get(), Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(viewModel.checked.get(), Boolean.TRUE)) {
                 viewModel.itemEvent.setValue(new Event<>(cloud));
             } else {
                 viewModel.fileInfoEvent.setValue(new Event<>(cloud));

@@ -46,7 +46,7 @@ public final class FooterCloseBinding3 extends FooterCloseBinding2 implements Cl
             n2 = 1;
         }
         if (n2 != 0) {
-            mViewModel.closeEvent.setValue(new Event<>(oc.l_2.a));
+            mViewModel.closeEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     

@@ -302,7 +302,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
             remaining.remove(value.currentPresetName());
             value.presetStore.savePresets(pc.k0_2.N(remaining));
             // A fresh Event per deletion lets observers see each one.
-            value.presetDeletedEvent.setValue(new Event<>(oc.l_2.a));
+            value.presetDeletedEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

@@ -387,7 +387,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
             // Runs after all four setters, so it sees every choice made on this screen.
             appSettings.initializePreferences();
             // The dialog event is posted only after the settings have been written.
-            vm.dialogEvent.setValue(new Event<>(oc.l_2.a));
+            vm.dialogEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

@@ -73,7 +73,7 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
                 InStorePlayStartViewModel viewmodel1 = this.viewModel;
                 if (viewmodel1 != null) {
                     // Id 1 (playSubtitle) posts goHomeEvent.
-                    viewmodel1.goHomeEvent.setValue(new Event<>(oc.l_2.a));
+                    viewmodel1.goHomeEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
                 }
                 break;
             case 2:
@@ -94,7 +94,7 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
                 InStorePlayStartViewModel viewmodel3 = this.viewModel;
                 if (viewmodel3 != null) {
                     // Id 3 (startLabel) posts showShopListEvent.
-                    viewmodel3.showShopListEvent.setValue(new Event<>(oc.l_2.a));
+                    viewmodel3.showShopListEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
                 }
         }
     }

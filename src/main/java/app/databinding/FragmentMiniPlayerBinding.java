@@ -283,14 +283,14 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
         public MiniPlayerViewModel value;
         @Override
         public final void onClick(View arg0) {
-            this.value.nextEvent.setValue(new Event<>(oc.l_2.a));
+            this.value.nextEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     public static final class SecondaryClickListener implements View.OnClickListener {
         public MiniPlayerViewModel value;
         @Override
         public final void onClick(View arg0) {
-            this.value.previousEvent.setValue(new Event<>(oc.l_2.a));
+            this.value.previousEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     // Binding Source Setters

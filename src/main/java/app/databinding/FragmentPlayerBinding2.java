@@ -1236,7 +1236,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.lyricsEvent.setValue(new Event<>(oc.l_2.a));
+            value.lyricsEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1275,7 +1275,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.prevEvent.setValue(new Event<>(oc.l_2.a));
+            value.prevEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1285,7 +1285,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.nextEvent.setValue(new Event<>(oc.l_2.a));
+            value.nextEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1299,7 +1299,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.showFalseEvent.setValue(new Event<>(oc.l_2.a));
+            value.showFalseEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
             value.showFalseState.setValue(Boolean.FALSE);
             value.analytics.sendScreen("\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc", value.screenInfo.getValue());
             t6.o0_2.n(ViewModelKt.getViewModelScope(value), null, 0, new PlayerOpenLyricDelayCoroutine(value, null), 3);
@@ -1312,7 +1312,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.shareEvent.setValue(new Event<>(oc.l_2.a));
+            value.shareEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1336,7 +1336,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.repeatEvent.setValue(new Event<>(oc.l_2.a));
+            value.repeatEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1346,7 +1346,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.skipEvent.setValue(new Event<>(oc.l_2.a));
+            value.skipEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1356,7 +1356,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.noOpEvent.setValue(new Event<>(oc.l_2.a));
+            value.noOpEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1376,7 +1376,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.showDialogEvent.setValue(new Event<>(oc.l_2.a));
+            value.showDialogEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1386,7 +1386,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.playListEvent.setValue(new Event<>(oc.l_2.a));
+            value.playListEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

@@ -50,7 +50,7 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
         @Override
         public final void onClick(View view) {
             ExoVideoPlayerViewModel value = this.value;
-            value.actionEvent.setValue(new Event<>(oc.l_2.a));
+            value.actionEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     /**

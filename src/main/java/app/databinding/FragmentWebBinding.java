@@ -267,7 +267,7 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
         final WebViewModel value = webViewModel;
         final boolean viewNotNull = (value) != null;
         if (viewNotNull) {
-            value.refreshEvent.setValue(new Event<>(oc.l_2.a));
+            value.refreshEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

@@ -175,9 +175,9 @@ public final class HeaderActionMyPlaylistBinding extends SingleModelBinding {
         @Override
         public void onClick(View arg0) {
             ActionCommand value = this.value;
-            // Each click wraps oc.l_2.a in a new Event, so repeated taps are distinct values even
+            // Each click wraps kotlin.Unit.INSTANCE in a new Event, so repeated taps are distinct values even
             // with the same payload.
-            value.actionEvent.setValue(new Event<>(oc.l_2.a));
+            value.actionEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     // dirty flag

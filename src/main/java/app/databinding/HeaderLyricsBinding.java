@@ -130,7 +130,7 @@ public final class HeaderLyricsBinding extends LyricsHeaderBinding {
         @Override
         public final void onClick(@NonNull View v) {
             HeaderLyricsViewModel viewModel = this.viewModel;
-            viewModel.hideEvent.setValue(new Event<>(oc.l_2.a));
+            viewModel.hideEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
             viewModel.lyricsExpanded.setValue(Boolean.FALSE);
             // Starts ShowLyricsDelayJob in the view model's coroutine scope, so the job is
             // cancelled when the view model is cleared.

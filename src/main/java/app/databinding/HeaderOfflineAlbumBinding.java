@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.h_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -144,7 +143,7 @@ public final class HeaderOfflineAlbumBinding extends ItemOfflineAlbumBinding {
                 Object[] formatArgs = {Integer.valueOf(trackCount)};
                 char c = StringUtils.DEFAULT_CHAR;
                 // The track count is the only argument for the "%d曲" pattern.
-                format = h_2.b(formatArgs, 1, "%d曲", "format(format, *args)");
+                format = String.format("%d曲", formatArgs);
             } else {
                 format = null;
             }

@@ -198,7 +198,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         @Override
         public final void onClick(final View view) {
             final HeaderPlayButtonViewModel viewModel = this.viewModel;
-            viewModel.playEvent.setValue(new Event<>(oc.l_2.a));
+            viewModel.playEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     
@@ -210,7 +210,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         public final void onClick(final View view) {
             final HeaderPlayButtonViewModel viewModel = this.viewModel;
             // Shuffle taps are reported through stopEvent.
-            viewModel.stopEvent.setValue(new Event<>(oc.l_2.a));
+            viewModel.stopEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

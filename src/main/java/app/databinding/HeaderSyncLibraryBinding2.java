@@ -130,7 +130,7 @@ public final class HeaderSyncLibraryBinding2 extends HeaderSyncLibraryBinding  {
             HeaderSyncLibraryViewModel value = this.value;
             // value is not null-checked here; it is only set from a non-null view model in
             // executeBindings.
-            value.syncClickEvent.setValue(new Event<>(oc.l_2.a));
+            value.syncClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.StringFormatting;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -149,7 +148,7 @@ public final class ItemAlbumBinding extends AlbumItemBinding2 implements ClickCa
                 final char delimiter = StringUtils.DELIMITER;
                 // This produces the count followed by a fixed suffix. For example, 12 tracks gives
                 // "12" plus that suffix.
-                durationTextAndroidStringItemNumSongsAlbumTrackCount = StringFormatting.format(new Object[]{albumTrackCount}, 1, "%d\u66f2", "format(format, *args)");
+                durationTextAndroidStringItemNumSongsAlbumTrackCount = String.format("%d\u66f2", new Object[]{albumTrackCount});
             }
             // The track count label is shown only with a view model and a valid count
             final boolean viewModelAlbumTrackCountINVALID = viewModel != null && albumTrackCount != -1;

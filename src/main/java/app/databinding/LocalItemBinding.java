@@ -78,7 +78,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
                         // The current item is read at click time, so a click sends the value
                         // present then.
                         ItemMusic.Local local = (ItemMusic.Local) itemMusic.getValue();
-                        bd.n_2.f(local, "itemMusic");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(local, "itemMusic");
                         viewModel.playEvents.setValue(new Event<>(local));
                     }
                 }
@@ -89,7 +89,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
                 LiveData<ItemMusic.Local> itemMusic = viewModel.itemMusic;
                 if (itemMusic != null) {
                     ItemMusic.Local local = (ItemMusic.Local) itemMusic.getValue();
-                    bd.n_2.f(local, "itemMusic");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(local, "itemMusic");
                     viewModel.navigateEvents.setValue(new Event<>(local));
                 }
             }

@@ -259,7 +259,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
             MutableLiveData<Event<oc.l_2>> viewModelSearchClickEvent = viewModel.searchClickEvent;
             // A new Event wrapper on each click lets observers tell a repeat click from a
             // redelivered value.
-            Event<oc.l_2> clickEvent = new Event<>(oc.l_2.a);
+            Event<oc.l_2> clickEvent = new Event<>(kotlin.Unit.INSTANCE);
             viewModelSearchClickEvent.setValue(clickEvent);
         }
     }

@@ -71,7 +71,7 @@ public final class SearchResultBinding2 extends SearchResultBinding implements B
         // A null view model means nothing is posted; false is returned on both paths.
         SearchResultViewModel viewModel = super.viewModel;
         if(viewModel != null){
-            viewModel.listTouchEvent.setValue(new Event<>(oc.l_2.a));
+            viewModel.listTouchEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
             return false;
         }
         return false;

@@ -225,8 +225,8 @@ public final class SortHeaderBinding extends CounterTextBinding {
         @Override
         public final void onClick(View view) {
             HeaderSortOrderViewModel viewModel = this.viewModel;
-            bd.n_2.f(view, "v");
-            viewModel.messageEvents.setValue(new Event<>(oc.l_2.a));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
+            viewModel.messageEvents.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

@@ -303,7 +303,7 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
 
    /**
     * Posts an event on the view model for button_left or button_right and ignores any other id.
-    * Both events carry the same payload oc.l_2.a.
+    * Both events carry the same payload kotlin.Unit.INSTANCE.
     */
    public static final class DialogClickHandler implements View.OnClickListener {
       public TitleInputViewModel viewModel;
@@ -316,10 +316,10 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
          int id = view.getId();
          if (id != R.id.button_left) {
             if (id == R.id.button_right) {
-               viewModel.toastEventChannel.setValue(new Event<>(oc.l_2.a));
+               viewModel.toastEventChannel.setValue(new Event<>(kotlin.Unit.INSTANCE));
             }
          } else {
-            viewModel.dialogEventChannel.setValue(new Event<>(oc.l_2.a));
+            viewModel.dialogEventChannel.setValue(new Event<>(kotlin.Unit.INSTANCE));
          }
 
       }

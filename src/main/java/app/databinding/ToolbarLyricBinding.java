@@ -191,7 +191,7 @@ public final class ToolbarLyricBinding extends LyricToolbarBinding {
     @Override
     public final void onClick(View view) {
       LyricsViewModel value = this.value;
-      value.clickArtistEvent.setValue(new Event<>(oc.l_2.a));
+      value.clickArtistEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
     }
   }
 }

@@ -282,7 +282,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
         @Override
         public final void onClick(View view) {
             // A fresh Event per click makes each click a distinct value for clickEvent observers.
-            this.value.clickEvent.setValue(new Event<>(oc.l_2.a));
+            this.value.clickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

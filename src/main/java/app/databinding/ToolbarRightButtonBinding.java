@@ -319,10 +319,10 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
             // Clicks from any view other than button_left or button_right are ignored.
             if(id != R.ViewIds.button_left) {
                 if(id == R.ViewIds.button_right) {
-                    viewModel.rightButtonClickEvent.setValue(new Event<>(oc.l_2.a));
+                    viewModel.rightButtonClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
                 }
             } else {
-                viewModel.leftButtonClickEvent.setValue(new Event<>(oc.l_2.a));
+                viewModel.leftButtonClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
             }
         }
     }

@@ -260,7 +260,7 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
         public final void onClick(View arg0) {
             WebViewerViewModel webItem = this.value;
             // value is not null-checked; it is assigned only while webItem is non-null.
-            webItem.retryEvent.setValue(new Event<>(oc.l_2.a));
+            webItem.retryEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

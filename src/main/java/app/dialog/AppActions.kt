@@ -52,7 +52,7 @@ object AppActions : r0_2 {
             // Reads a snapshot, builds the new list from it and the item, then publishes it only
             // if value still equals the snapshot; otherwise loops with a fresh read.
             val oldState: List<Any> = value
-            val newState: List<Any> = pc.z_2.w0(item, oldState)
+            val newState: List<Any> = item.plus(oldState)
             if (compareAndSet(oldState, newState)) break else continue
         }
     }

@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class BitrateComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
-        com.google.android.exoplayer2.n_2 format = (com.google.android.exoplayer2.n_2) o;
-        com.google.android.exoplayer2.n_2 format2 = (com.google.android.exoplayer2.n_2) o1;
+        com.google.android.exoplayer2.Format format = (com.google.android.exoplayer2.Format) o;
+        com.google.android.exoplayer2.Format format2 = (com.google.android.exoplayer2.Format) o1;
         // Plain int subtraction can overflow when the two values are far apart, for example a
         // large positive and a large negative, giving the wrong sign.
         return format.B - format2.B;

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.a0_2
 import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.n_2
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.w_2
@@ -21,7 +21,7 @@ import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.atomic.AtomicBoolean
 
-class VideoPlayer(val context: Context?, val playerView: com.google.android.exoplayer2.ui.c_2) {
+class VideoPlayer(val context: Context?, val playerView: com.google.android.exoplayer2.ui.StyledPlayerView) {
     companion object {
         @JvmStatic
         fun emitError(
@@ -47,24 +47,24 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         }
     }
 
-    lateinit var cacheDataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3
+    lateinit var cacheDataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory
     var downloadedVideoBitrate = 0
     var downloadedAudioBitrate = 0
     var drmInfo: VideoDrmInfo? = null
-    val drmEventListener: com.google.android.exoplayer2.drm.c_2 = object : com.google.android.exoplayer2.drm.c_2 {
-        override fun D(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?) {
+    val drmEventListener: com.google.android.exoplayer2.drm.DrmSessionEventListener = object : com.google.android.exoplayer2.drm.DrmSessionEventListener {
+        override fun D(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
             ug.a_2.a.h("onDrmKeysRemoved")
         }
 
-        override fun g0(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?) {
+        override fun g0(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
             ug.a_2.a.h("onDrmKeysRestored")
         }
 
-        override fun a0(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?) {
+        override fun a0(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
             ug.a_2.a.h("onDrmKeysLoaded")
         }
 
-        override fun R(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?, e: Exception) {
+        override fun R(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?, e: Exception) {
             val errorMessage = e.message
             // A message containing "403" is reported only once per player: getAndSet flips the
             // flag on the first hit, so later 403s fall through to the generic DRM branch below.
@@ -169,7 +169,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     var currentVideo: ItemVideo? = null
     var pendingVideo: ItemVideo? = null
     var isReady = false
-    var availableFormats: List<n_2> = emptyList()
+    var availableFormats: List<Format> = emptyList()
     var trackSelector: l5.c_2? = null
     val sourceLoaded: AtomicBoolean = AtomicBoolean(false)
     var hasPlayerError = false
@@ -199,11 +199,11 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         override fun h(eventTime: j3.o_2.a_2, decoderName: String) {
         }
     }
-    val mediaSourceListener: com.google.android.exoplayer2.source.j_2 =
-        object : com.google.android.exoplayer2.source.j_2 {
+    val mediaSourceListener: com.google.android.exoplayer2.source.MediaSourceEventListener =
+        object : com.google.android.exoplayer2.source.MediaSourceEventListener {
             override fun A(
                 windowIndex: Int,
-                mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?,
+                mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
                 loadEventInfo: p4.i,
                 mediaLoadData: p4.j_2
             ) {
@@ -222,7 +222,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
 
             override fun B(
-                sourceId: Int, mediaPeriodId: com.google.android.exoplayer2.source.i.a_2, mediaLoadData: p4.j_2
+                sourceId: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId, mediaLoadData: p4.j_2
             ) {
                 val mediaStartTimeMs = mediaLoadData.f
                 val mediaEndTimeMs = mediaLoadData.g
@@ -231,7 +231,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
 
             override fun C(
                 sourceId: Int,
-                mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?,
+                mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
                 loadEventInfo: p4.i,
                 mediaLoadData: p4.j_2,
                 error: IOException,
@@ -253,7 +253,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
 
             override fun K(
                 windowIndex: Int,
-                mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?,
+                mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
                 loadEventInfo: p4.i,
                 mediaLoadData: p4.j_2
             ) {
@@ -261,7 +261,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
 
             override fun N(
                 windowIndex: Int,
-                mediaPeriodId: com.google.android.exoplayer2.source.i.a_2?,
+                mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
                 mediaLoadData: p4.j_2
             ) {
                 val format = mediaLoadData.c
@@ -365,7 +365,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         }
     }
 
-    val supportedFormats: List<n_2>
+    val supportedFormats: List<Format>
         get() {
             // Empty until a track selector exists and has mapped tracks for the current source.
             val selector = trackSelector ?: return emptyList()
@@ -387,7 +387,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
             val trackGroups =
                 if (videoRendererIndex != -1) mappedTrackInfo.c[videoRendererIndex] else return emptyList()
-            val formatList = mutableListOf<n_2>()
+            val formatList = mutableListOf<Format>()
             val trackGroupCount = trackGroups.u
             for (groupIndex in 0 until trackGroupCount) {
                 val trackGroup = trackGroups.v[groupIndex]
@@ -429,7 +429,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         val source = drmInfo?.stream ?: cloudVideo.downloadUrl
         val factory = DashMediaSource.Factory(cacheDataSourceFactory)
         factory.i = t4.d_2()
-        factory.f = com.google.android.exoplayer2.upstream.d_2()
+        factory.f = com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy()
         // 30000 ms is set as the factory's time value in milliseconds.
         factory.h = 30000L
         factory.i(

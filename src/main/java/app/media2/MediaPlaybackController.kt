@@ -145,7 +145,7 @@ class MediaPlaybackController(
     /**
      * Assigned in the constructor, before any access to player can run the lazy block.
      */
-    private var dataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3 =
+    private var dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory =
         exoDataSourceRepository.createCacheSink(
             downloadCacheRepository.getCache(null)
         )
@@ -222,8 +222,8 @@ class MediaPlaybackController(
         }
     }
 
-    private class RetryPolicy : com.google.android.exoplayer2.upstream.d_2() {
-        override fun a(loadErrorInfo: com.google.android.exoplayer2.upstream.f.c_2): Long {
+    private class RetryPolicy : com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy() {
+        override fun a(loadErrorInfo: com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo): Long {
             val cause = loadErrorInfo.a
             // HTTP 418 responses are never retried.
             return if (cause is HttpDataSource.InvalidResponseCodeException && cause.x == 418) {

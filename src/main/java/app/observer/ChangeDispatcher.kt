@@ -578,7 +578,7 @@ class ChangeDispatcher(
                 target as SearchHistoryBinding
                 val histories = data as List<Any?>?
                 (target.historyList.adapter as SearchHistoryAdapter).also { adapter ->
-                    adapter.items = pc.z_2.K0(histories!!)
+                    adapter.items = histories!!.toMutableList()
                     // The whole list is redrawn, since the items are replaced wholesale without
                     // diffing.
                     adapter.notifyDataSetChanged()

@@ -482,7 +482,7 @@ public final class SwitchObserver implements Observer {
                 PlayerFragment.Companion companion4 = PlayerFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment, "$fragment");
                 Intrinsics.checkNotNullParameter(playerViewModel, "$this_with");
-                ((PlayingListEditButtonsViewModel) playerFragment.editButtonsViewModel.getValue()).selectedItems.setValue(pc.z_2.J0(playerViewModel.selectedItems));
+                ((PlayingListEditButtonsViewModel) playerFragment.editButtonsViewModel.getValue()).selectedItems.setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
                 return;
             case 6:
                 PagerChildVideoFragment pagerChildVideoFragment = (PagerChildVideoFragment) this.obj;

@@ -3,7 +3,7 @@ package app.repository
 import com.google.android.exoplayer2.ext.cronet.CronetDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import database.PlayerDatabaseProvider
-import network.UserAgentDataSource
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 
 /**
  * Supplies the pieces for cached media playback: upstream network sources, a cache sink, cache
@@ -11,13 +11,13 @@ import network.UserAgentDataSource
  */
 interface CacheDataSourceProvider {
     fun getDatabaseProvider(): PlayerDatabaseProvider
-    fun getCronetDataSourceFactory(): CronetDataSource.a_2
-    fun createUrlDataSource(userAgent: String): UserAgentDataSource.Factory
+    fun getCronetDataSourceFactory(): CronetDataSource.Factory
+    fun createUrlDataSource(userAgent: String): OkHttpDataSource.Factory
     fun createCacheSink(cache: Cache): androidx.core.view.inputmethod.b_2
     fun getCacheKeyFactory(cache: Cache): EventDispatcher
     /**
      * Wraps the upstream factory's sources with the given cache.
      */
-    fun createCacheDataSource(upstreamFactory: com.google.android.exoplayer2.upstream.a_2.a_3,
+    fun createCacheDataSource(upstreamFactory: com.google.android.exoplayer2.upstream.DataSource.Factory,
                               cache: Cache): CacheDataSourceFactory
 }

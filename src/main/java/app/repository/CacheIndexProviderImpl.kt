@@ -184,7 +184,7 @@ class CacheIndexProviderImpl(
         // 優先度を上げる
         priorityUp: Boolean
     ): n4.h_2 {
-        return com.google.android.exoplayer2.upstream.cache.a_2.b_2().apply {
+        return com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory().apply {
             this.a = cache
             this.b = dataSourceRepository.getDatabaseProvider()
             this.c = dataSourceRepository.getCacheKeyFactory(cache)
@@ -222,7 +222,7 @@ class CacheIndexProviderImpl(
     ): n4.h_2 {
         // Unlike createPriorityIndexHandle, only the cache and the upstream source are set: no key
         // factory, database provider or task manager.
-        val copyCacheDataSourceFactory = com.google.android.exoplayer2.upstream.cache.a_2.b_2()
+        val copyCacheDataSourceFactory = com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
         copyCacheDataSourceFactory.a = cache
         copyCacheDataSourceFactory.e = dataSourceRepository.createUrlDataSource(null)
         // Uses n4.b_2 rather than CacheDownloaderFactory.

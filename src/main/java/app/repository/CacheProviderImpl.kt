@@ -8,7 +8,7 @@ import result.Result
 import app.settings.StorageLocation
 
 import com.google.android.exoplayer2.upstream.cache.Cache
-import com.google.android.exoplayer2.upstream.cache.c_2
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.PriorityTaskManager
 
 import java.io.File
@@ -26,18 +26,18 @@ class CacheProviderImpl(
      * Each location has its own cache instance, created under this object's lock and reused
      * afterwards.
      */
-    private var internalCache: c_2? = null
-    private var internalSaveCache: c_2? = null
-    private var externalCache: c_2? = null
-    private var externalSaveCache: c_2? = null
+    private var internalCache: SimpleCache? = null
+    private var internalSaveCache: SimpleCache? = null
+    private var externalCache: SimpleCache? = null
+    private var externalSaveCache: SimpleCache? = null
     private val taskManager: PriorityTaskManager = PriorityTaskManager()
     private val databaseProvider = StandaloneDatabaseProvider(context)
 
     /**
      * All caches share one database provider and use the same fixed key bytes.
      */
-    private fun createCache(file: File, databaseProvider: StandaloneDatabaseProvider): c_2 {
-        return c_2(
+    private fun createCache(file: File, databaseProvider: StandaloneDatabaseProvider): SimpleCache {
+        return SimpleCache(
             file,
             NoOpCacheEvictor(),
             databaseProvider,

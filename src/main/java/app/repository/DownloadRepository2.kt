@@ -69,7 +69,7 @@ interface DownloadRepository2 {
      * Wraps the original Uri in a source that reads through the given cache.
      */
     fun createCacheDataSource(
-        channelResolverFactory: com.google.android.exoplayer2.upstream.a_2.a_3,
+        channelResolverFactory: com.google.android.exoplayer2.upstream.DataSource.Factory,
         channelResolver: Cache,
         originalDataSource: Uri
     ): VideoMediaSource

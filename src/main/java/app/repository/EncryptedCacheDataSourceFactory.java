@@ -17,7 +17,7 @@ public final class EncryptedCacheDataSourceFactory implements DataSource.Factory
     public final DataSource.Factory upstreamFactory;
     public final Cache cache;
 
-    public EncryptedCacheDataSourceFactory(final com.google.android.exoplayer2.upstream.b_2.a_2 upstreamFactory, final Cache cache) {
+    public EncryptedCacheDataSourceFactory(final com.google.android.exoplayer2.upstream.DataSource.Factory upstreamFactory, final Cache cache) {
         this.cache = cache;
         this.upstreamFactory = upstreamFactory;
     }

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import database.DatabaseProvider
-import datasource.UrlDataSource
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import jp.alvono.recmusic.data.api.SetupHeaderInterceptor
 import okhttp3.OkHttpClient
 import org.chromium.net.CronetEngine
@@ -42,7 +42,7 @@ class PlayerModule(
      * Each call builds a new OkHttp client that shares the base client's pool and config, with a
      * header interceptor bound to this session id.
      */
-    override fun createUrlDataSource(sessionId: String?): UrlDataSource.Factory = UrlDataSource.Factory(
+    override fun createUrlDataSource(sessionId: String?): OkHttpDataSource.Factory = OkHttpDataSource.Factory(
         okHttpClient.newBuilder().addInterceptor(
             SetupHeaderInterceptor(
                 requestHeaderRepository = requestHeaderRepository,

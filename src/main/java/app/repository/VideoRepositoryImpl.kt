@@ -79,7 +79,7 @@ class VideoRepositoryImpl(
     }
 
     override fun createCacheDataSource(
-        upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3,
+        upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory,
         cache: Cache,
         uri: Uri
     ): t4.c_2 {
@@ -125,7 +125,7 @@ class VideoRepositoryImpl(
     override fun createMediaSource(uri: Uri): Result<t4.c_2> {
         return try {
             // A failed cast or any error while building is caught and returned as Result.Failure.
-            val urlDataSource = (exoDataSourceRepository.createUrlDataSource(null) as com.google.android.exoplayer2.upstream.a_2.a_3).a()
+            val urlDataSource = (exoDataSourceRepository.createUrlDataSource(null) as com.google.android.exoplayer2.upstream.DataSource.Factory).a()
             Result.Success(s4.c_2.f(urlDataSource, uri))
         } catch (e: Exception) {
             Result.Failure(e)

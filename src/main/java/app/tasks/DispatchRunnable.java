@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 1:
-                ((com.google.android.exoplayer2.drm.c_2) this.argument).e0((((com.google.android.exoplayer2.drm.c_2.a_2) this.target).a), (((com.google.android.exoplayer2.drm.c_2.a_2) this.target).b));
+                ((com.google.android.exoplayer2.drm.DrmSessionEventListener) this.argument).e0((((com.google.android.exoplayer2.drm.DrmSessionEventListener.a_2) this.target).a), (((com.google.android.exoplayer2.drm.DrmSessionEventListener.a_2) this.target).b));
                 return;
             case 2:
                 ((com.google.android.exoplayer2.source.hls.playlist.a_2.b_2) this.target).C = false;

@@ -97,14 +97,14 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
         HashMap<String, String> unusedKeyProperties = new HashMap<>();
         UUID drmScheme = i3.b_2.d;
         o3.g_2 mediaDrmProvider = com.google.android.exoplayer2.drm.h_2.d;
-        com.google.android.exoplayer2.upstream.d_2 unusedLoadErrorPolicy = new com.google.android.exoplayer2.upstream.d_2();
+        com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy unusedLoadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
         int[] unusedTrackTypes = new int[0];
         // this first manager is built and never used
         new DefaultDrmSessionManager(drmScheme, mediaDrmProvider, digitalDrmCallback, unusedKeyProperties, false,
                 unusedTrackTypes, false, unusedLoadErrorPolicy, 300000L);
 
         HashMap<String, String> keyProperties = new HashMap<>();
-        com.google.android.exoplayer2.upstream.d_2 loadErrorPolicy = new com.google.android.exoplayer2.upstream.d_2();
+        com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
         int[] trackTypes = new int[0];
         // This is the manager returned; it shares the callback, scheme and provider with the one
         // above but has its own key map, policy and track types.

@@ -40,8 +40,8 @@ public final class LiveDataObserver2 implements Observer {
                 if (n != 2) {
                     MainActivityForPlayerViewModel this_with = (MainActivityForPlayerViewModel) this.target;
                     VideoComponentController.PlayerState it = (VideoComponentController.PlayerState) object;
-                    id.k_2<Object>[] kPropertyArray = MainActivityForPlayerViewModel.propertyDelegates;
-                    bd.n_2.f(this_with, "this$0");
+                    kotlin.reflect.KProperty<Object>[] kPropertyArray = MainActivityForPlayerViewModel.propertyDelegates;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_with, "this$0");
                     // Only the STOP state clears player state; every other state is ignored.
                     if (it == VideoComponentController.PlayerState.STOP) {
                         this_with.clearPlayerState();
@@ -53,7 +53,7 @@ public final class LiveDataObserver2 implements Observer {
                     // With no current video the flag is dropped, but the value is still re-posted
                     // below.
                     if (cloud != null) {
-                        bd.n_2.e(it, "isFavorite");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isFavorite");
                         cloud.setFavorite(it);
                     }
                     MediatorLiveData<ItemVideo.Cloud> mediatorLiveData = this_with.itemVideoState;
@@ -65,7 +65,7 @@ public final class LiveDataObserver2 implements Observer {
                 SplashViewModel this_with = (SplashViewModel) this.target;
                 Event it = (Event) object;
                 FirstTimeSettingFragment2.FirstTimeSettingFragmentCompanion launch = FirstTimeSettingFragment2.companion;
-                bd.n_2.f(this_with, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 // Each incoming event starts a new MergeDownloadInfo coroutine in the view model's
                 // scope; the event's contents are not read.
                 t6.o0_2.n(ViewModelKt.getViewModelScope(this_with), null, 0, new MergeDownloadInfo(this_with, null), 3);
@@ -74,7 +74,7 @@ public final class LiveDataObserver2 implements Observer {
             SearchThemeFragment this$0 = (SearchThemeFragment) this.target;
             Boolean it = (Boolean) object;
             SearchThemeFragment.Launcher launcher = SearchThemeFragment.Companion;
-            bd.n_2.f(this$0, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
             RecyclerView.Adapter adapter = this$0.getBinding().recyclerView.getAdapter();
             boolean bl = adapter instanceof SearchAdapter;
             MusicListAdapter musicListAdapter = null;
@@ -82,7 +82,7 @@ public final class LiveDataObserver2 implements Observer {
             // update.
             if (!bl) adapter = null;
             if ((musicListAdapter = (MusicListAdapter) adapter) != null) {
-                bd.n_2.e(it, "isPlayerActive");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isPlayerActive");
                 // When the player is active a single margin footer is shown; otherwise the footer
                 // list is cleared.
                 musicListAdapter.submitFooters(it.booleanValue() ? k.l_2.x(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()}) : new ArrayList<>());

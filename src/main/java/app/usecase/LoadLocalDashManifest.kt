@@ -1,7 +1,7 @@
 package app.usecase
 
 import android.net.Uri
-import com.google.android.exoplayer2.upstream.a_2
+import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 
 /**
@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache
  */
 class LoadLocalDashManifest(
     val useCase: VideoUseCase,
-    private val dataSourceFactory: a_2.a_3,
+    private val dataSourceFactory: DataSource.a_3,
     private val cache: Cache,
     private val manifestUri: Uri,
 ) {

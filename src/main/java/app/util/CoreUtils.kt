@@ -253,7 +253,7 @@ object CoreUtils : r0_2 {
         }
         // A suspended block resumes completion itself later, so resuming it here would deliver
         // twice.
-        if (result !== tc.a_2.COROUTINE_SUSPENDED) completion.resumeWith(result)
+        if (result !== kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) completion.resumeWith(result)
     }
 
     // Runs the block in place and returns its result, or COROUTINE_SUSPENDED while it is still running
@@ -266,10 +266,10 @@ object CoreUtils : r0_2 {
             // below.
             v_2(false, e)
         }
-        if (result === tc.a_2.COROUTINE_SUSPENDED) return tc.a_2.COROUTINE_SUSPENDED
+        if (result === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val state = fillInStackTrace.f0(result)
         // Once f0 returns v, the call is reported as suspended even though the block has returned.
-        if (state === bg.b_2.v) return tc.a_2.COROUTINE_SUSPENDED
+        if (state === bg.b_2.v) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         if (state is v_2) throw state.a
         return bg.b_2.c(state)
     }

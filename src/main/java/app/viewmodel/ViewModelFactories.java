@@ -10,7 +10,7 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Set;
 
@@ -126,7 +126,7 @@ public final class ViewModelFactories {
         @SuppressWarnings("unchecked")
         public FactoryArgs(
                 Application application,
-                a0_2 keys,
+                ImmutableSet keys,
                 ViewModelModule dependencies) {
             this.application = application;
             this.keys = keys;

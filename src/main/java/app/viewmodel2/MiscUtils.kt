@@ -107,7 +107,7 @@ object MiscUtils : t6.r0_2 {
                 } else if (pc.s_2.a && (iterable as Collection<*>).size > 2 && iterable is ArrayList<*>) {
                     val hashSet =
                         HashSet<Any?>(k.l_2.v(pc.t_2.G(iterable, 12)))
-                    pc.z_2.H0(iterable, hashSet)
+                    iterable.toCollection(hashSet)
                     hashSet
                 } else {
                     iterable
@@ -116,10 +116,10 @@ object MiscUtils : t6.r0_2 {
             else -> {
                 if (pc.s_2.a) {
                     val hashSet2: HashSet<Any?> = HashSet<Any?>(k.l_2.v(pc.t_2.G(iterable, 12)))
-                    pc.z_2.H0(iterable, hashSet2)
+                    iterable.toCollection(hashSet2)
                     hashSet2
                 } else {
-                    pc.z_2.J0(iterable)
+                    iterable.toList()
                 }
             }
         }
@@ -147,7 +147,7 @@ object MiscUtils : t6.r0_2 {
             val bound: id.o_2? = upperBounds.firstOrNull {
                 val descriptor = (it as kd.l0_2).x.F0().l() as? qd.e_2
                 descriptor != null && descriptor.h() != 2 && descriptor.h() != 5
-            } ?: pc.z_2.g0(upperBounds)
+            } ?: upperBounds.first()
             // With no bound found, the erasure is Any.
             return if (bound != null) bound.jvmErasure() else bd.g0_2.a(Any::class.java)
         }
@@ -175,7 +175,7 @@ object MiscUtils : t6.r0_2 {
     @JvmStatic
     fun isPrimitiveOrSpecial(descriptor: qd.e_2): Boolean {
         if (re.f.l(descriptor)) {
-            if (pc.z_2.W(nd.c_2.a, ve.a_2.g(descriptor)?.g())) {
+            if (nd.c_2.a.contains(ve.a_2.g(descriptor)?.g())) {
                 return true
             }
         }

@@ -77,7 +77,7 @@ class OfflineArtistViewModel(
         val result = ArrayList<String>()
         for (item in names) {
             // The true argument is passed on every match check.
-            if (pf.r_2.M(item, text, true)) {
+            if (item.contains(text, true)) {
                 result.add(item)
             }
         }

@@ -135,7 +135,7 @@ abstract class PagerChildPlaylistViewModel <IP: ItemPlaylist> (
             val result = ArrayList<T>()
 
             list.forEach { item ->
-                if (pf.r_2.M(item.playlistName, searchQuery, true)) {
+                if (item.playlistName.contains(searchQuery, true)) {
                     result.add(item)
                 }
             }

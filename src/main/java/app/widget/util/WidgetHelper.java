@@ -160,7 +160,7 @@ public final class WidgetHelper
 
     public static void requireNonNullEntry(Object key, Object value) {
         if (key == null) {
-            throw new NullPointerException(androidx.databinding.a_2.a("null key in entry: null=", value));
+            throw new NullPointerException("null key in entry: null=" + value);
         } else if (value == null) {
             throw new NullPointerException("null value in entry: " + key + "=null");
         }

@@ -144,13 +144,13 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         switch (kind) {
             case 8:
                 FavoriteVideoFragment favoriteVideoFragment = (FavoriteVideoFragment) target;
-                id.k_2<Object>[] properties = FavoriteVideoFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = FavoriteVideoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(favoriteVideoFragment, "this$0");
                 favoriteVideoFragment.getFavoriteViewModel().refresh();
                 return;
             case 9:
                 PagerChildVideoFragment pagerChildVideoFragment = (PagerChildVideoFragment) target;
-                id.k_2<Object>[] bindings = PagerChildVideoFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] bindings = PagerChildVideoFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(pagerChildVideoFragment, "this$0");
                 ((RankingVideoViewModel) pagerChildVideoFragment.rankingViewModelLazy.getValue()).refresh();
                 return;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.util.AttributeSet
 
-import com.google.android.exoplayer2.ui.b_2
+import com.google.android.exoplayer2.ui.PlayerControlView
 
 /**
  * Control view that fades over 150 ms when hidden or shown instead of switching at once.
@@ -13,11 +13,11 @@ import com.google.android.exoplayer2.ui.b_2
 class WrapPlayerControlView(
     context: Context,
     attrs: AttributeSet?
-) : b_2(context, attrs, null) {
+) : PlayerControlView(context, attrs, 0, null) {
     private val hideAnimationListener = HideAnimationListener()
 
     // Fades out first; the real hide runs when the animation ends
-    override fun c() {
+    override fun hide() {
         animate().alpha(0f).setDuration(150)
             .setListener(hideAnimationListener)
     }
@@ -26,8 +26,8 @@ class WrapPlayerControlView(
      * Restores full opacity and clears the hide listener, so a fade-out still running cannot hide
      * the view after it is shown again.
      */
-    override fun g() {
-        super.g()
+    override fun show() {
+        super.show()
         animate().alpha(1f).setDuration(150).setListener(null)
     }
 
@@ -36,7 +36,7 @@ class WrapPlayerControlView(
      */
     fun hideImmediately() {
         visibility = INVISIBLE
-        super.c()
+        super.hide()
     }
 
     /**
@@ -44,7 +44,7 @@ class WrapPlayerControlView(
      * the fade.
      */
     private fun superHide() {
-        super.c()
+        super.hide()
     }
 
     private inner class HideAnimationListener : AnimatorListenerAdapter() {
