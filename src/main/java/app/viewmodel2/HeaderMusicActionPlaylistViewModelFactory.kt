@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class HeaderMusicActionPlaylistViewModelFactory(
-    private val factory: HeaderMusicActionPlaylistViewModel.Factory,
-    private val argument: String?
+    private val factory: NamedAction.NamedActionFactory,
+    private val argument: String
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
