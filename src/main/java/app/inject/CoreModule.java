@@ -90,7 +90,7 @@ public final class CoreModule {
 	/**
 	 * The same databaseProvider type also feeds the video download tracker's index in FileModule.
 	 */
-	public static DownloadUseCase provideDownloaderUseCase(DownloadRepository downloaderRepository, MediaDownloadTracker downloadTracker, m3.a_2 databaseProvider, VideoDownloadTracker videoDownloadTracker) {
+	public static DownloadUseCase provideDownloaderUseCase(DownloadRepository downloaderRepository, MediaDownloadTracker downloadTracker, com.google.android.exoplayer2.database.DatabaseProvider databaseProvider, VideoDownloadTracker videoDownloadTracker) {
 		Intrinsics.checkNotNullParameter(downloaderRepository, "downloaderRepository");
 		Intrinsics.checkNotNullParameter(downloadTracker, "downloadTracker");
 		Intrinsics.checkNotNullParameter(databaseProvider, "databaseProvider");

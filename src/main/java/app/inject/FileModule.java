@@ -113,7 +113,7 @@ public final class FileModule {
 	/**
 	 * Context is the only parameter not null-checked.
 	 */
-	public static VideoDownloadTracker provideVideoDownloadTracker(Context context, m3.a_2 databaseProvider, UseCaseHolder downloadManagerUseCase, SettingsUseCase2 settingUseCase, RepositoryHolder fileUseCase, OnetimeUseCase onetimeUseCase, VideoUseCase videoUseCase, ExoDataSourceHolder exoDataSourceUseCase, DownloadDirectoryHolder downloadDirectoryUseCase) {
+	public static VideoDownloadTracker provideVideoDownloadTracker(Context context, com.google.android.exoplayer2.database.DatabaseProvider databaseProvider, UseCaseHolder downloadManagerUseCase, SettingsUseCase2 settingUseCase, RepositoryHolder fileUseCase, OnetimeUseCase onetimeUseCase, VideoUseCase videoUseCase, ExoDataSourceHolder exoDataSourceUseCase, DownloadDirectoryHolder downloadDirectoryUseCase) {
 		Intrinsics.checkNotNullParameter(databaseProvider, "databaseProvider");
 		Intrinsics.checkNotNullParameter(downloadManagerUseCase, "downloadManagerUseCase");
 		Intrinsics.checkNotNullParameter(settingUseCase, "settingUseCase");
@@ -126,6 +126,6 @@ public final class FileModule {
 		// Changing that name points the tracker at a different index, so existing video downloads
 		// would no longer be found. Argument order here differs from the parameter order: the
 		// settings use case and file use case come before downloadManagerUseCase.
-		return new VideoDownloadTracker(context, new n4.a_2(databaseProvider, "video_index"), settingUseCase, fileUseCase, downloadManagerUseCase, onetimeUseCase, videoUseCase, exoDataSourceUseCase, downloadDirectoryUseCase);
+		return new VideoDownloadTracker(context, new com.google.android.exoplayer2.offline.DefaultDownloadIndex(databaseProvider, "video_index"), settingUseCase, fileUseCase, downloadManagerUseCase, onetimeUseCase, videoUseCase, exoDataSourceUseCase, downloadDirectoryUseCase);
 	}
 }

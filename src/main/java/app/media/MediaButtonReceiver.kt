@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player
 import q3.a_2
 
 /**
@@ -80,23 +80,23 @@ class MediaButtonReceiver(
     override fun a() {
     }
 
-    override fun b(player: w_2, command: String) {
+    override fun b(player: Player, command: String) {
     }
 
-    override fun c(player: w_2) {
+    override fun c(player: Player) {
     }
 
-    override fun d(player: w_2) {
+    override fun d(player: Player) {
         controller.backgroundScreenExited.emit()
     }
 
-    override fun e(player: w_2) {
+    override fun e(player: Player) {
     }
 
-    override fun f(player: w_2) {
+    override fun f(player: Player) {
     }
 
-    override fun g(player: w_2) {
+    override fun g(player: Player) {
         controller.backgroundScreenReset.dispatch(VideoEvents.BackgroundScreenReset.BackgroundScreenResetParam())
     }
 }

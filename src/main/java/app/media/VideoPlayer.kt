@@ -5,12 +5,12 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.a0_2
-import com.google.android.exoplayer2.e0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player
 import jp.alvono.recmusic.common.player.video.DrmException
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.VideoDrmInfo
@@ -105,8 +105,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     var httpDataSourceFactory: HttpDataSource.a_2? = null
     var progressHandler: Handler? = null
 
-    var player: a0_2? = null
-    val playerListener: w_2.d_2 = object : w_2.d_2 {
+    var player: ExoPlayer? = null
+    val playerListener: Player.d_2 = object : Player.d_2 {
         override fun O(windowIndex: Int) {
             // After a player error, remember where playback was so the next openVideo can resume
             // at this window and position.
@@ -118,7 +118,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
         }
 
-        override fun f(timeline: e0_2, reason: Int) {
+        override fun f(timeline: Timeline, reason: Int) {
             player?.let {
                 // The sentinel Long.MIN_VALUE + 1 means the duration is not yet known; dispatching
                 // then would report a meaningless value.
@@ -170,16 +170,16 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     var pendingVideo: ItemVideo? = null
     var isReady = false
     var availableFormats: List<Format> = emptyList()
-    var trackSelector: l5.c_2? = null
+    var trackSelector: com.google.android.exoplayer2.trackselection.DefaultTrackSelector? = null
     val sourceLoaded: AtomicBoolean = AtomicBoolean(false)
     var hasPlayerError = false
     var resumeWindowIndex = -1
     var resumePosition = -9223372036854775807L
-    val videoListener: j3.o_2 = object : j3.o_2 {
-        override fun g(eventTime: j3.o_2.a_2) {
+    val videoListener: com.google.android.exoplayer2.analytics.AnalyticsListener = object : com.google.android.exoplayer2.analytics.AnalyticsListener {
+        override fun g(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) {
         }
 
-        override fun b(eventTime: j3.o_2.a_2, width: Int, height: Int) {
+        override fun b(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, width: Int, height: Int) {
             // Zero sizes are ignored, as is a size that already matches the view, so only real
             // changes are dispatched.
             if (width != 0 && height != 0 && (width != playerView.width || height != playerView.height)) {
@@ -192,11 +192,11 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
         }
 
-        override fun f(droppedFrames: Int, elapsedMs: Long, eventTime: j3.o_2.a_2) {
+        override fun f(droppedFrames: Int, elapsedMs: Long, eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) {
             ug.a_2.a.h("onDroppedFrames: count: $droppedFrames, elapsed: $elapsedMs")
         }
 
-        override fun h(eventTime: j3.o_2.a_2, decoderName: String) {
+        override fun h(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, decoderName: String) {
         }
     }
     val mediaSourceListener: com.google.android.exoplayer2.source.MediaSourceEventListener =
@@ -204,8 +204,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             override fun A(
                 windowIndex: Int,
                 mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
-                loadEventInfo: p4.i,
-                mediaLoadData: p4.j_2
+                loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
+                mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
             ) {
                 if (player != null) {
                     // Only loads of data type 1 update buffering progress; other load types are
@@ -222,7 +222,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
 
             override fun B(
-                sourceId: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId, mediaLoadData: p4.j_2
+                sourceId: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId, mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
             ) {
                 val mediaStartTimeMs = mediaLoadData.f
                 val mediaEndTimeMs = mediaLoadData.g
@@ -232,8 +232,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             override fun C(
                 sourceId: Int,
                 mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
-                loadEventInfo: p4.i,
-                mediaLoadData: p4.j_2,
+                loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
+                mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData,
                 error: IOException,
                 wasCanceled: Boolean
             ) {
@@ -254,15 +254,15 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             override fun K(
                 windowIndex: Int,
                 mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
-                loadEventInfo: p4.i,
-                mediaLoadData: p4.j_2
+                loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
+                mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
             ) {
             }
 
             override fun N(
                 windowIndex: Int,
                 mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
-                mediaLoadData: p4.j_2
+                mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
             ) {
                 val format = mediaLoadData.c
                 val mediaTimeMs = mediaLoadData.f
@@ -306,7 +306,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             var selectorLocal = trackSelector
 
             if (selectorLocal == null) {
-                selectorLocal = l5.c_2(context, l5.a_2.b_2())
+                selectorLocal = com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())
                 trackSelector = selectorLocal
             }
 
@@ -320,18 +320,18 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
             applyTrackParameters(isReady)
             val playerBuilder =
-                com.google.android.exoplayer2.j_2.b_2(context, i3.d_2(context))
+                com.google.android.exoplayer2.ExoPlayer.Builder(context, com.google.android.exoplayer2.DefaultRenderersFactory(context))
             // Each builder setter is guarded by the not-yet-built check; w is set last so a second
             // build is rejected.
-            q5.a_2.f(!playerBuilder.w)
+            com.google.android.exoplayer2.util.Assertions.checkState(!playerBuilder.w)
             playerBuilder.e = i3.e_2(selectorLocal, 0)
-            q5.a_2.f(!playerBuilder.w)
+            com.google.android.exoplayer2.util.Assertions.checkState(!playerBuilder.w)
             playerBuilder.u = 2000L
-            q5.a_2.f(!playerBuilder.w)
+            com.google.android.exoplayer2.util.Assertions.checkState(!playerBuilder.w)
             playerBuilder.w = true
             // The listeners must be attached before assignment so the first state change is not
             // missed.
-            val playerLocal = a0_2(playerBuilder)
+            val playerLocal = ExoPlayer(playerBuilder)
             playerLocal.V(playerListener)
             playerLocal.g(videoListener)
             this.player = playerLocal
@@ -428,7 +428,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         // A DRM stream URL overrides the download URL when DRM info is present.
         val source = drmInfo?.stream ?: cloudVideo.downloadUrl
         val factory = DashMediaSource.Factory(cacheDataSourceFactory)
-        factory.i = t4.d_2()
+        factory.i = com.google.android.exoplayer2.source.dash.manifest.DashManifestParser()
         factory.f = com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy()
         // 30000 ms is set as the factory's time value in milliseconds.
         factory.h = 30000L
@@ -439,7 +439,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 cloudVideo
             )
         )
-        val mediaItemBuilder = com.google.android.exoplayer2.q_2.a_2()
+        val mediaItemBuilder = com.google.android.exoplayer2.MediaItem.Builder()
         mediaItemBuilder.b = Uri.parse(source)
         val createMediaSource = factory.c(mediaItemBuilder.a())
         createMediaSource.b(mainHandler, mediaSourceListener)
@@ -565,35 +565,35 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
 
         val selector = trackSelector ?: return
 
-        val newParameters: l5.c_2.c_3 =
+        val newParameters: com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters =
             if (isTunnelingMode) {
                 // Tunneling also limits audio bitrate; the other branch leaves the audio cap
                 // untouched.
-                val parameters = l5.c_2.d_2(selector.e.get())
+                val parameters = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.ParametersBuilder(selector.e.get())
                 parameters.d = videoMaxBitrate
                 parameters.p = audioMaxBitrate
                 parameters.v = true
-                l5.c_2.c_3(parameters)
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters(parameters)
             } else {
-                val parameters = l5.c_2.d_2(selector.e.get())
+                val parameters = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.ParametersBuilder(selector.e.get())
                 parameters.d = videoMaxBitrate
                 parameters.v = false
-                l5.c_2.c_3(parameters)
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters(parameters)
             }
 
         // Listeners are told to reselect tracks only when the parameters actually changed.
         if (selector.e.getAndSet(newParameters) != newParameters) {
-            val invalidationListener: l5.l_2.a_2? = selector.a
+            val invalidationListener: com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener? = selector.a
             invalidationListener?.a()
         }
 
         // The second pass merges the new parameters over the stored ones and invalidates again if
         // that alters them.
-        val parameters = l5.c_2.d_2(selector.e.get())
+        val parameters = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.ParametersBuilder(selector.e.get())
         parameters.a(newParameters)
-        val updatedParameters: l5.c_2.c_3 = l5.c_2.c_3(parameters)
+        val updatedParameters: com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters(parameters)
         if (selector.e.getAndSet(updatedParameters) != updatedParameters) {
-            val invalidationListener: l5.l_2.a_2? = selector.a
+            val invalidationListener: com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener? = selector.a
             invalidationListener?.a()
         }
     }

@@ -6,9 +6,17 @@ import android.support.v4.media.MediaMetadataCompat
 import androidx.compose.runtime.internal.StabilityInferred
 import app.extension.toMediaItem
 import app.playback.RandomShuffleOrder
-import com.google.android.exoplayer2.a0_2
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import app.repository.CacheDataSourceProvider
 import app.repository.CacheProvider
@@ -29,69 +37,40 @@ class MediaPlaybackController(
      * touched before that property is initialised.
      */
     private val playerLazy = lazy {
-        val renderersFactory = i3.d_2(context)
-        renderersFactory.c = 2
-        val audioAttributes = k3.d_2(2, 0, 1, 1)
-        val builder = j_2.b_2(context, renderersFactory)
-        val trackSelector = l5.c_2(context)
-        q5.a_2.f(!builder.w)
-        builder.e = i3.e_2(trackSelector, 0)
-        val allocator = n5.k_2()
-        val loadControl = i3.c_2(allocator)
-        q5.a_2.f(!builder.w)
-        builder.f = i3.f(loadControl, 0)
+        val renderersFactory = DefaultRenderersFactory(context)
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
+        val audioAttributes = AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1)
+            .setAllowedCapturePolicy(1).build()
+        val builder = ExoPlayer.Builder(context, renderersFactory)
+        val trackSelector = DefaultTrackSelector(context)
+        builder.setTrackSelector(trackSelector)
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
+        val loadControl = DefaultLoadControl.Builder().setAllocator(allocator).build()
+        builder.setLoadControl(loadControl)
         val mainLooper = Looper.getMainLooper()
-        q5.a_2.f(!builder.w)
-        builder.i = mainLooper
-        q5.a_2.f(!builder.w)
-        builder.k = audioAttributes
-        builder.l = true
+        builder.setLooper(mainLooper)
+        builder.setAudioAttributes(audioAttributes, true)
         val priorityTaskManager = downloadCacheRepository.getPriorityTaskManager()
-        q5.a_2.f(!builder.w)
-        builder.j = priorityTaskManager
-        q5.a_2.f(!builder.w)
-        builder.m = 2
-        q5.a_2.f(!builder.w)
-        builder.n = true
-        val mediaSourceFactory = com.google.android.exoplayer2.source.d_2(
+        builder.setPriorityTaskManager(priorityTaskManager)
+        builder.setWakeMode(C.WAKE_MODE_NETWORK)
+        builder.setHandleAudioBecomingNoisy(true)
+        val mediaSourceFactory = DefaultMediaSourceFactory(
             dataSourceFactory,
-            s3.c_2()
+            DefaultExtractorsFactory()
         ).also {
-            it.j(RetryPolicy())
+            it.setLoadErrorHandlingPolicy(RetryPolicy())
         }
-        q5.a_2.f(!builder.w)
-        builder.d = i3.i(mediaSourceFactory, 0)
-        q5.a_2.f(!builder.w)
-        builder.w = true
-        val exoPlayer = a0_2(builder)
+        builder.setMediaSourceFactory(mediaSourceFactory)
+        val exoPlayer = builder.build()
 
-        // Give the player a new audio session id and notify its listeners.
-        var audioSessionId = q5.j0_2.r(context)
-        exoPlayer.B0()
-        // Listeners are notified only when the id actually changes.
-        if (exoPlayer.z != audioSessionId) {
-            if (audioSessionId == 0) {
-                audioSessionId = if (q5.j0_2.a < 21) {
-                    exoPlayer.t0(0)
-                } else {
-                    q5.j0_2.r(exoPlayer.d)
-                }
-            } else if (q5.j0_2.a < 21) {
-                exoPlayer.t0(audioSessionId)
-            }
-            exoPlayer.z = audioSessionId
-            exoPlayer.w0(1, 10, audioSessionId)
-            exoPlayer.w0(2, 10, audioSessionId)
-            exoPlayer.i.x(audioSessionId)
-            for (listener in exoPlayer.h) {
-                listener.x(audioSessionId)
-            }
-        }
+        // Give the player a new audio session id; the player notifies its listeners when it
+        // changes.
+        exoPlayer.setAudioSessionId(Util.generateAudioSessionIdV21(context))
 
         return@lazy exoPlayer
     }
 
-    val player: j_2
+    val player: ExoPlayer
         get() = playerLazy.value
 
     override fun load(context: Context, compat: MediaMetadataCompat) {
@@ -115,7 +94,7 @@ class MediaPlaybackController(
         reorderPending.set(false)
         playedIndexes.clear()
 
-        player.l()
+        player.stop()
 
         // The seed is the current time in milliseconds, so repeated loads usually shuffle
         // differently.
@@ -123,19 +102,19 @@ class MediaPlaybackController(
         val size = mediaItems.size
         val timeline = RandomShuffleOrder(
             IntArray(0), Random(timeSeed), startIndex, -1
-        ).g(0, size) as RandomShuffleOrder
-        player.S(timeline)
+        ).cloneAndInsert(0, size) as RandomShuffleOrder
+        player.setShuffleOrder(timeline)
         shuffleOrder = timeline
-        player.m0(mediaItems.toMutableList())
-        player.f()
+        player.setMediaItems(mediaItems.toMutableList())
+        player.prepare()
     }
 
     fun addAnalyticsListener(analyticsListener: AnalyticsListener) {
-        player.g(analyticsListener)
+        player.addAnalyticsListener(analyticsListener)
     }
 
     override fun pause() {
-        player.x(false)
+        player.setPlayWhenReady(false)
     }
 
     override fun release() {
@@ -158,27 +137,27 @@ class MediaPlaybackController(
     private val playedIndexes = ArrayList<Int>()
 
     fun getCurrentMediaItemIndex(): Int {
-        return player.c0()
+        return player.getCurrentMediaItemIndex()
     }
 
-    fun getCurrentTimeline(): e0_2 {
-        return player.F()
+    fun getCurrentTimeline(): Timeline {
+        return player.getCurrentTimeline()
     }
 
     fun isPlayingNow(): Boolean {
-        return player.g0()
+        return player.isPlaying()
     }
 
     override fun isPlaying(): Boolean {
-        return player.g0()
+        return player.isPlaying()
     }
 
     override fun isPlayWhenReady(): Boolean {
-        return player.K()
+        return player.getPlayWhenReady()
     }
 
     override fun getPlaybackState(): Int {
-        return player.h()
+        return player.getPlaybackState()
     }
 
     override fun getCurrentPosition(): Int {
@@ -192,11 +171,11 @@ class MediaPlaybackController(
 
     override fun seekTo(windowIndex: Int, positionMs: Long) {
         // A negative window index is clamped to 0.
-        player.J(if (windowIndex >= 0) windowIndex else 0, positionMs)
+        player.seekTo(if (windowIndex >= 0) windowIndex else 0, positionMs)
     }
 
     override fun seekTo(positionMs: Long) {
-        player.m(positionMs)
+        player.seekTo(positionMs)
     }
 
     /**
@@ -205,7 +184,7 @@ class MediaPlaybackController(
      */
     fun setShuffleEnabled(shuffleModeEnabled: Boolean) {
         if (!shuffleModeEnabled) {
-            player.L(false)
+            player.setShuffleModeEnabled(false)
         } else if (!mediaItems.isEmpty()) {
             val timeSeed = System.currentTimeMillis()
             val items = mediaItems
@@ -213,23 +192,23 @@ class MediaPlaybackController(
             val size = items.size
             val timeline = RandomShuffleOrder(
                 IntArray(0), Random(timeSeed), firstIndex, -1
-            ).g(0, size) as RandomShuffleOrder
-            player.S(timeline)
+            ).cloneAndInsert(0, size) as RandomShuffleOrder
+            player.setShuffleOrder(timeline)
             shuffleOrder = timeline
-            player.L(true)
+            player.setShuffleModeEnabled(true)
         } else {
-            player.L(shuffleModeEnabled)
+            player.setShuffleModeEnabled(shuffleModeEnabled)
         }
     }
 
     private class RetryPolicy : com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy() {
-        override fun a(loadErrorInfo: com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo): Long {
-            val cause = loadErrorInfo.a
+        override fun getRetryDelayMsFor(loadErrorInfo: com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo): Long {
+            val cause = loadErrorInfo.exception
             // HTTP 418 responses are never retried.
-            return if (cause is HttpDataSource.InvalidResponseCodeException && cause.x == 418) {
+            return if (cause is HttpDataSource.InvalidResponseCodeException && cause.responseCode == 418) {
                 -9223372036854775807L
             } else {
-                super.a(loadErrorInfo)
+                super.getRetryDelayMsFor(loadErrorInfo)
             }
         }
     }

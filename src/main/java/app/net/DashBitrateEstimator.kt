@@ -22,7 +22,7 @@ internal object DashBitrateEstimator {
         val videoBitrate = estimateBitrate(dashManifest,imageQuality,2)
         // This uses integer division, so a duration of 90500 ms becomes 90 s and the partial
         // second is dropped.
-        val durationSec = dashManifest.b / TimeUnit.SECONDS.toMillis(1)
+        val durationSec = dashManifest.durationMs / TimeUnit.SECONDS.toMillis(1)
         // Bits divided by 8 gives bytes; for example, 1,000,000 bps for 90 s gives 11,250,000
         // bytes.
         val videoSizeByte = videoBitrate * durationSec / 8
@@ -36,17 +36,17 @@ internal object DashBitrateEstimator {
      */
     fun estimateBitrate(dashManifest: DashManifest, imageQuality: AudioQuality, type: Int): Int {
         val periods = ArrayList<Period>()
-        for (index in 0 until dashManifest.c()) {
-            periods.add(dashManifest.b(index))
+        for (index in 0 until dashManifest.getPeriodCount()) {
+            periods.add(dashManifest.getPeriod(index))
         }
         // If either bitrate is Int.MAX_VALUE, the multiplication is done in Long, so it does not
         // overflow but gives a very large size.
         val period = periods.lastOrNull() ?: return Int.MAX_VALUE
         val bitrates = ArrayList<Int>()
-        for (adaptationSet in period.c) {
-            if (adaptationSet.b == type) {
-                for (representation in adaptationSet.c) {
-                    bitrates.add(representation.a.B)
+        for (adaptationSet in period.adaptationSets) {
+            if (adaptationSet.type == type) {
+                for (representation in adaptationSet.representations) {
+                    bitrates.add(representation.format.bitrate)
                 }
             }
         }

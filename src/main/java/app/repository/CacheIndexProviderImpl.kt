@@ -14,7 +14,7 @@ import result.Result
  */
 class CacheIndexProviderImpl(
     private val context: Context,
-    private val databaseProvider: m3.a_2,
+    private val databaseProvider: com.google.android.exoplayer2.database.DatabaseProvider,
     private val cacheManager: CacheProvider,
     private val dataSourceRepository: CacheDataSourceProvider,
     private val storageRepository: AppSettings,
@@ -22,23 +22,23 @@ class CacheIndexProviderImpl(
 ): TrackRepository {
 
     // internal default
-    private var internalDefaultIndex: n4.h_2? = null
+    private var internalDefaultIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
     // internal priority
-    private var internalPriorityIndex: n4.h_2? = null
+    private var internalPriorityIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
     // internal video
-    private var internalVideoIndex: n4.h_2? = null
+    private var internalVideoIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
     // internal priority video
-    private var internalPriorityVideoIndex: n4.h_2? = null
+    private var internalPriorityVideoIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
     // external default
-    private var externalDefaultIndex: n4.h_2? = null
+    private var externalDefaultIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
     // external priority
-    private var externalPriorityIndex: n4.h_2? = null
+    private var externalPriorityIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
     // external video
-    private var externalVideoIndex: n4.h_2? = null
+    private var externalVideoIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
     // external priority video
-    private var externalPriorityVideoIndex: n4.h_2? = null
+    private var externalPriorityVideoIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
 
-    override fun getExternalPriorityIndex(): n4.h_2 {
+    override fun getExternalPriorityIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         // The cache is fetched on every call, even when a stored handle is returned.
         val cache = cacheManager.getCache(StorageLocation.EXTERNAL_STORAGE)
         // When storage is not mounted the new handle is returned but not kept, so every call
@@ -57,7 +57,7 @@ class CacheIndexProviderImpl(
         return index
     }
 
-    override fun getExternalDefaultIndex(): n4.h_2 {
+    override fun getExternalDefaultIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getCache(StorageLocation.EXTERNAL_STORAGE)
         val index = externalDefaultIndex
             ?: createPriorityIndexHandle(
@@ -74,7 +74,7 @@ class CacheIndexProviderImpl(
         return index
     }
 
-    override fun getInternalPriorityVideoIndex(): n4.h_2 {
+    override fun getInternalPriorityVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         // Video indexes read from getSaveCache, while default and priority indexes use getCache.
         val cache = cacheManager.getSaveCache(StorageLocation.INTERNAL_STORAGE)
         return internalPriorityVideoIndex ?: createIndexHandle(
@@ -85,7 +85,7 @@ class CacheIndexProviderImpl(
         }
     }
 
-    override fun getInternalPriorityIndex(): n4.h_2 {
+    override fun getInternalPriorityIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getCache(StorageLocation.INTERNAL_STORAGE)
         return internalPriorityIndex ?: createPriorityIndexHandle(
             cache,
@@ -97,7 +97,7 @@ class CacheIndexProviderImpl(
         }
     }
 
-    override fun getExternalVideoIndex(): n4.h_2 {
+    override fun getExternalVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getSaveCache(StorageLocation.EXTERNAL_STORAGE)
         val index = externalVideoIndex ?: createIndexHandle(
             cache,
@@ -111,7 +111,7 @@ class CacheIndexProviderImpl(
         return index
     }
 
-    override fun getVideoIndex(): n4.h_2 {
+    override fun getVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         // Storage type is read again on each call, so a change of location switches which handle
         // is returned; handles for both locations stay stored.
         return when(currentStorageType()) {
@@ -120,7 +120,7 @@ class CacheIndexProviderImpl(
         }
     }
 
-    override fun getInternalVideoIndex(): n4.h_2 {
+    override fun getInternalVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getSaveCache(StorageLocation.INTERNAL_STORAGE)
         return internalVideoIndex ?: createIndexHandle(
             cache,
@@ -130,7 +130,7 @@ class CacheIndexProviderImpl(
         }
     }
 
-    override fun getInternalDefaultIndex(): n4.h_2 {
+    override fun getInternalDefaultIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getCache(StorageLocation.INTERNAL_STORAGE)
         return internalDefaultIndex ?: createPriorityIndexHandle(
             cache,
@@ -142,14 +142,14 @@ class CacheIndexProviderImpl(
         }
     }
 
-    override fun getPriorityIndex(): n4.h_2 {
+    override fun getPriorityIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         return when(currentStorageType()) {
             StorageLocation.INTERNAL_STORAGE -> getInternalPriorityIndex()
             StorageLocation.EXTERNAL_STORAGE -> getExternalPriorityIndex()
         }
     }
 
-    override fun getExternalPriorityVideoIndex(): n4.h_2 {
+    override fun getExternalPriorityVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getSaveCache(StorageLocation.EXTERNAL_STORAGE)
         val index = externalPriorityVideoIndex ?: createIndexHandle(
             cache,
@@ -163,14 +163,14 @@ class CacheIndexProviderImpl(
         return index
     }
 
-    override fun getPriorityVideoIndex(): n4.h_2 {
+    override fun getPriorityVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         return when(currentStorageType()) {
             StorageLocation.INTERNAL_STORAGE -> getInternalPriorityVideoIndex()
             StorageLocation.EXTERNAL_STORAGE -> getExternalPriorityVideoIndex()
         }
     }
 
-    override fun getDefaultIndex(): n4.h_2 {
+    override fun getDefaultIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         return when(currentStorageType()) {
             StorageLocation.INTERNAL_STORAGE -> getInternalDefaultIndex()
             StorageLocation.EXTERNAL_STORAGE -> getExternalDefaultIndex()
@@ -183,7 +183,7 @@ class CacheIndexProviderImpl(
         id: String,
         // 優先度を上げる
         priorityUp: Boolean
-    ): n4.h_2 {
+    ): com.google.android.exoplayer2.offline.DownloadManager {
         return com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory().apply {
             this.a = cache
             this.b = dataSourceRepository.getDatabaseProvider()
@@ -200,11 +200,11 @@ class CacheIndexProviderImpl(
             }
             this.g = priorityValue
         }.let { copyCacheDataSourceFactory ->
-            val downloadIndex = n4.a_2(databaseProvider, id)
+            val downloadIndex = com.google.android.exoplayer2.offline.DefaultDownloadIndex(databaseProvider, id)
             // Each handle gets its own new single-thread executor, so tasks submitted to it run
             // one at a time.
             val downloaderConstructorHelperr = CacheDownloaderFactory(copyCacheDataSourceFactory, Executors.newSingleThreadExecutor())
-            n4.h_2(
+            com.google.android.exoplayer2.offline.DownloadManager(
                 context,
                 downloadIndex,
                 downloaderConstructorHelperr
@@ -219,17 +219,17 @@ class CacheIndexProviderImpl(
     private fun createIndexHandle(
         cache: Cache,
         id: String
-    ): n4.h_2 {
+    ): com.google.android.exoplayer2.offline.DownloadManager {
         // Unlike createPriorityIndexHandle, only the cache and the upstream source are set: no key
         // factory, database provider or task manager.
         val copyCacheDataSourceFactory = com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
         copyCacheDataSourceFactory.a = cache
         copyCacheDataSourceFactory.e = dataSourceRepository.createUrlDataSource(null)
-        // Uses n4.b_2 rather than CacheDownloaderFactory.
-        val downloaderFactory = n4.b_2(copyCacheDataSourceFactory, Executors.newSingleThreadExecutor())
-        return n4.h_2(
+        // Uses com.google.android.exoplayer2.offline.DefaultDownloaderFactory rather than CacheDownloaderFactory.
+        val downloaderFactory = com.google.android.exoplayer2.offline.DefaultDownloaderFactory(copyCacheDataSourceFactory, Executors.newSingleThreadExecutor())
+        return com.google.android.exoplayer2.offline.DownloadManager(
             context,
-            n4.a_2(databaseProvider, id),
+            com.google.android.exoplayer2.offline.DefaultDownloadIndex(databaseProvider, id),
             downloaderFactory
         ).apply {
             // Same calls after construction as createPriorityIndexHandle; keep the two in step.
@@ -249,7 +249,7 @@ class CacheIndexProviderImpl(
     }
 
     /**
-     * These names are the ids given to n4.a_2 with the same databaseProvider, so internal and
+     * These names are the ids given to com.google.android.exoplayer2.offline.DefaultDownloadIndex with the same databaseProvider, so internal and
      * external handles of one kind share an id.
      */
     companion object {

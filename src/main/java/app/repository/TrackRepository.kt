@@ -5,16 +5,16 @@ package app.repository
  * implementation.
  */
 interface TrackRepository {
-    fun getExternalPriorityIndex(): n4.h_2
-    fun getExternalDefaultIndex(): n4.h_2
-    fun getInternalPriorityVideoIndex(): n4.h_2
-    fun getInternalPriorityIndex(): n4.h_2
-    fun getExternalVideoIndex(): n4.h_2
-    fun getVideoIndex(): n4.h_2
-    fun getInternalVideoIndex(): n4.h_2
-    fun getInternalDefaultIndex(): n4.h_2
-    fun getPriorityIndex(): n4.h_2
-    fun getExternalPriorityVideoIndex(): n4.h_2
-    fun getPriorityVideoIndex(): n4.h_2
-    fun getDefaultIndex(): n4.h_2
+    fun getExternalPriorityIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getExternalDefaultIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getInternalPriorityVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getInternalPriorityIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getExternalVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getInternalVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getInternalDefaultIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getPriorityIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getExternalPriorityVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getPriorityVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager
+    fun getDefaultIndex(): com.google.android.exoplayer2.offline.DownloadManager
 }

@@ -82,7 +82,7 @@ class VideoRepositoryImpl(
         upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory,
         cache: Cache,
         uri: Uri
-    ): t4.c_2 {
+    ): com.google.android.exoplayer2.source.dash.manifest.DashManifest {
         // Same wrapping as createMediaSource, but reading through the cache-backed factory.
         return exoDataSourceRepository.createCacheDataSource(upstreamDataSourceFactory , cache).a().let {
             s4.c_2.f(it, uri)
@@ -122,7 +122,7 @@ class VideoRepositoryImpl(
         }
     }
 
-    override fun createMediaSource(uri: Uri): Result<t4.c_2> {
+    override fun createMediaSource(uri: Uri): Result<com.google.android.exoplayer2.source.dash.manifest.DashManifest> {
         return try {
             // A failed cast or any error while building is caught and returned as Result.Failure.
             val urlDataSource = (exoDataSourceRepository.createUrlDataSource(null) as com.google.android.exoplayer2.upstream.DataSource.Factory).a()

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoTimeoutException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.common.collect.r0_2;
@@ -128,7 +128,7 @@ public final class h_2 implements Interpolator, RequestListener.Defaults, MediaS
 
     @Override // util.ListenerSet.Event
     public final void invoke(Object obj) {
-        w_2.b_2 listener = (w_2.b_2) obj;
+        Player.b_2 listener = (Player.b_2) obj;
         int value = com.google.android.exoplayer2.k_2.H;
         // Every listener receives a fresh timeout playback error.
         listener.p(new ExoPlaybackException(2, new ExoTimeoutException(1), 1003));

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.q_2;
 import com.google.android.exoplayer2.source.rtsp.f;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
 
 import d3.m_2;
 
@@ -118,12 +118,12 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         switch (this.u) {
             case 2:
                 b0_2 source = (b0_2) this.v;
-                w_2.b_2 listener = (w_2.b_2) event;
+                Player.b_2 listener = (Player.b_2) event;
                 int constant = k_2.H;
                 listener.p(source.f);
                 break;
             default:
-                ((w_2.b_2) event).i(((k_2) this.v).C);
+                ((Player.b_2) event).i(((k_2) this.v).C);
                 break;
         }
     }
