@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Format
@@ -52,19 +52,19 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     var downloadedAudioBitrate = 0
     var drmInfo: VideoDrmInfo? = null
     val drmEventListener: com.google.android.exoplayer2.drm.DrmSessionEventListener = object : com.google.android.exoplayer2.drm.DrmSessionEventListener {
-        override fun D(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
+        override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
             ug.a_2.a.h("onDrmKeysRemoved")
         }
 
-        override fun g0(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
+        override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
             ug.a_2.a.h("onDrmKeysRestored")
         }
 
-        override fun a0(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
+        override fun onDrmKeysLoaded(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
             ug.a_2.a.h("onDrmKeysLoaded")
         }
 
-        override fun R(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?, e: Exception) {
+        override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?, e: Exception) {
             val errorMessage = e.message
             // A message containing "403" is reported only once per player: getAndSet flips the
             // flag on the first hit, so later 403s fall through to the generic DRM branch below.
@@ -102,23 +102,23 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     val forbiddenReported = AtomicBoolean(false)
     val mainHandler = Handler(Looper.getMainLooper())
     var streamUrl: String? = null
-    var httpDataSourceFactory: HttpDataSource.a_2? = null
+    var httpDataSourceFactory: HttpDataSource.Factory? = null
     var progressHandler: Handler? = null
 
     var player: ExoPlayer? = null
-    val playerListener: Player.d_2 = object : Player.d_2 {
-        override fun O(windowIndex: Int) {
+    val playerListener: Player.Listener = object : Player.Listener {
+        override fun onPositionDiscontinuity(windowIndex: Int) {
             // After a player error, remember where playback was so the next openVideo can resume
             // at this window and position.
             if (hasPlayerError && player != null) {
-                resumeWindowIndex = player!!.c0()
-                val position: Long = player!!.U()
+                resumeWindowIndex = player!!.currentMediaItemIndex
+                val position: Long = player!!.contentPosition
                 // Negative positions are clamped to 0 so a resume never seeks before the start.
                 resumePosition = if (0L < position) position else 0L
             }
         }
 
-        override fun f(timeline: Timeline, reason: Int) {
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             player?.let {
                 // The sentinel Long.MIN_VALUE + 1 means the duration is not yet known; dispatching
                 // then would report a meaningless value.
@@ -133,7 +133,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
         }
 
-        override fun Z(windowIndex: Int, playWhenReadyChanged: Boolean) {
+        override fun onPlayerStateChanged(playWhenReadyChanged: Boolean, windowIndex: Int) {
             // Once the player reaches state 3 after a seek, the pending seek is done and play()
             // may seek again.
             if (pendingSeekPosition != -1 && windowIndex == 3) {
@@ -142,7 +142,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             this@VideoPlayer.updatePlayerState()
         }
 
-        override fun p(e: ExoPlaybackException) {
+        override fun onPlayerError(e: PlaybackException) {
             ug.a_2.a.k(e, "Player.EventListener onPlayerError")
             // When a 403 was already reported by the DRM listener, the follow-on player error is
             // suppressed so the user sees a single error.
@@ -176,10 +176,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     var resumeWindowIndex = -1
     var resumePosition = -9223372036854775807L
     val videoListener: com.google.android.exoplayer2.analytics.AnalyticsListener = object : com.google.android.exoplayer2.analytics.AnalyticsListener {
-        override fun g(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) {
-        }
-
-        override fun b(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, width: Int, height: Int) {
+        override fun onVideoSizeChanged(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
             // Zero sizes are ignored, as is a size that already matches the view, so only real
             // changes are dispatched.
             if (width != 0 && height != 0 && (width != playerView.width || height != playerView.height)) {
@@ -192,16 +189,16 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
         }
 
-        override fun f(droppedFrames: Int, elapsedMs: Long, eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) {
+        override fun onDroppedVideoFrames(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
             ug.a_2.a.h("onDroppedFrames: count: $droppedFrames, elapsed: $elapsedMs")
         }
 
-        override fun h(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, decoderName: String) {
+        override fun onVideoDecoderReleased(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, decoderName: String) {
         }
     }
     val mediaSourceListener: com.google.android.exoplayer2.source.MediaSourceEventListener =
         object : com.google.android.exoplayer2.source.MediaSourceEventListener {
-            override fun A(
+            override fun onLoadCompleted(
                 windowIndex: Int,
                 mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
                 loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
@@ -210,26 +207,26 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 if (player != null) {
                     // Only loads of data type 1 update buffering progress; other load types are
                     // ignored.
-                    if (mediaLoadData.a == 1) {
+                    if (mediaLoadData.dataType == 1) {
                         events.bufferingProgress.dispatch(
                             BufferingProgressParam(
-                                player!!.X().toInt(),
-                                player!!.b()
+                                player!!.bufferedPosition.toInt(),
+                                player!!.isLoading
                             )
                         )
                     }
                 }
             }
 
-            override fun B(
+            override fun onUpstreamDiscarded(
                 sourceId: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId, mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
             ) {
-                val mediaStartTimeMs = mediaLoadData.f
-                val mediaEndTimeMs = mediaLoadData.g
+                val mediaStartTimeMs = mediaLoadData.mediaStartTimeMs
+                val mediaEndTimeMs = mediaLoadData.mediaEndTimeMs
                 ug.a_2.a.h("onUpstreamDiscarded: sourceId: $sourceId, mediaStartTimeMs: $mediaStartTimeMs, mediaEndTimeMs: $mediaEndTimeMs")
             }
 
-            override fun C(
+            override fun onLoadError(
                 sourceId: Int,
                 mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
                 loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
@@ -237,7 +234,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 error: IOException,
                 wasCanceled: Boolean
             ) {
-                val track = mediaLoadData.b
+                val track = mediaLoadData.trackType
                 ug.a_2.a.k(error, "onLoadError track type:$track")
                 emitError(
                     this@VideoPlayer,
@@ -251,7 +248,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 updatePlayerState()
             }
 
-            override fun K(
+            override fun onLoadStarted(
                 windowIndex: Int,
                 mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
                 loadEventInfo: com.google.android.exoplayer2.source.LoadEventInfo,
@@ -259,16 +256,16 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             ) {
             }
 
-            override fun N(
+            override fun onDownstreamFormatChanged(
                 windowIndex: Int,
                 mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?,
                 mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData
             ) {
-                val format = mediaLoadData.c
-                val mediaTimeMs = mediaLoadData.f
+                val format = mediaLoadData.trackFormat
+                val mediaTimeMs = mediaLoadData.mediaStartTimeMs
                 ug.a_2.a.h(
                     "onDownstreamFormatChanged: bitrate: " + (if (format == null) "null" else Integer.toString(
-                        format.B
+                        format.bitrate
                     )) + ", mediaTimeMs: " + mediaTimeMs
                 )
             }
@@ -306,7 +303,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             var selectorLocal = trackSelector
 
             if (selectorLocal == null) {
-                selectorLocal = com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())
+                selectorLocal = com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context!!, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())
                 trackSelector = selectorLocal
             }
 
@@ -320,20 +317,15 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
             applyTrackParameters(isReady)
             val playerBuilder =
-                com.google.android.exoplayer2.ExoPlayer.Builder(context, com.google.android.exoplayer2.DefaultRenderersFactory(context))
-            // Each builder setter is guarded by the not-yet-built check; w is set last so a second
-            // build is rejected.
-            com.google.android.exoplayer2.util.Assertions.checkState(!playerBuilder.w)
-            playerBuilder.e = i3.e_2(selectorLocal, 0)
-            com.google.android.exoplayer2.util.Assertions.checkState(!playerBuilder.w)
-            playerBuilder.u = 2000L
-            com.google.android.exoplayer2.util.Assertions.checkState(!playerBuilder.w)
-            playerBuilder.w = true
+                com.google.android.exoplayer2.ExoPlayer.Builder(context!!, com.google.android.exoplayer2.DefaultRenderersFactory(context))
+            // The builder can build once; a second build is rejected.
+            playerBuilder.setTrackSelector(selectorLocal)
+            playerBuilder.setReleaseTimeoutMs(2000L)
             // The listeners must be attached before assignment so the first state change is not
             // missed.
-            val playerLocal = ExoPlayer(playerBuilder)
-            playerLocal.V(playerListener)
-            playerLocal.g(videoListener)
+            val playerLocal = playerBuilder.build()
+            playerLocal.addListener(playerListener)
+            playerLocal.addAnalyticsListener(videoListener)
             this.player = playerLocal
             updatePlayerState()
             this.lastPosition = 0
@@ -352,8 +344,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             progressHandler?.removeCallbacks(progressRunnable)
             // Capture position before release; after release the player can no longer be queried.
             this.lastPosition = it.currentPosition.toInt()
-            this.resumeWindowIndex = it.c0()
-            val position = it.U()
+            this.resumeWindowIndex = it.currentMediaItemIndex
+            val position = it.contentPosition
             this.resumePosition = if (0 < position) position else 0
             playerView.setPlayer(null)
             it.release()
@@ -370,13 +362,13 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             // Empty until a track selector exists and has mapped tracks for the current source.
             val selector = trackSelector ?: return emptyList()
 
-            val mappedTrackInfo = selector.c ?: return emptyList()
+            val mappedTrackInfo = selector.currentMappedTrackInfo ?: return emptyList()
 
             var videoRendererIndex = -1
-            val rendererCount = mappedTrackInfo.a
+            val rendererCount = mappedTrackInfo.rendererCount
             for (rendererIndex in 0 until rendererCount) {
                 // Renderer with track groups whose type is video (2).
-                if (mappedTrackInfo.c[rendererIndex].u != 0 && player?.s0(
+                if (mappedTrackInfo.getTrackGroups(rendererIndex).length != 0 && player?.getRendererType(
                         rendererIndex
                     ) == 2
                 ) {
@@ -386,18 +378,18 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 }
             }
             val trackGroups =
-                if (videoRendererIndex != -1) mappedTrackInfo.c[videoRendererIndex] else return emptyList()
+                if (videoRendererIndex != -1) mappedTrackInfo.getTrackGroups(videoRendererIndex) else return emptyList()
             val formatList = mutableListOf<Format>()
-            val trackGroupCount = trackGroups.u
+            val trackGroupCount = trackGroups.length
             for (groupIndex in 0 until trackGroupCount) {
-                val trackGroup = trackGroups.v[groupIndex]
-                val trackFormatIndices = trackGroup.u
+                val trackGroup = trackGroups.get(groupIndex)
+                val trackFormatIndices = trackGroup.length
                 val formatSupport: IntArray =
-                    mappedTrackInfo.d[videoRendererIndex][groupIndex]
+                    IntArray(trackFormatIndices) { mappedTrackInfo.getTrackSupport(videoRendererIndex, groupIndex, it) }
                 for (formatIndex in 0 until trackFormatIndices) {
                     // Support level 4 in the low three bits: format fully handled.
                     if ((formatSupport[formatIndex] and 7) == 4) {
-                        val format = trackGroup.v[formatIndex]
+                        val format = trackGroup.getFormat(formatIndex)
                         formatList.add(format)
                     }
                 }
@@ -428,11 +420,11 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         // A DRM stream URL overrides the download URL when DRM info is present.
         val source = drmInfo?.stream ?: cloudVideo.downloadUrl
         val factory = DashMediaSource.Factory(cacheDataSourceFactory)
-        factory.i = com.google.android.exoplayer2.source.dash.manifest.DashManifestParser()
-        factory.f = com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy()
+        factory.setManifestParser(com.google.android.exoplayer2.source.dash.manifest.DashManifestParser())
+        factory.setLoadErrorHandlingPolicy(com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy())
         // 30000 ms is set as the factory's time value in milliseconds.
-        factory.h = 30000L
-        factory.i(
+        factory.setFallbackTargetLiveOffsetMs(30000L)
+        factory.setDrmSessionManagerProvider(
             ProxyCallback(
                 6,
                 this,
@@ -440,22 +432,22 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             )
         )
         val mediaItemBuilder = com.google.android.exoplayer2.MediaItem.Builder()
-        mediaItemBuilder.b = Uri.parse(source)
-        val createMediaSource = factory.c(mediaItemBuilder.a())
-        createMediaSource.b(mainHandler, mediaSourceListener)
-        createMediaSource.l(mainHandler, drmEventListener)
+        mediaItemBuilder.setUri(Uri.parse(source))
+        val createMediaSource = factory.createMediaSource(mediaItemBuilder.build())
+        createMediaSource.addEventListener(mainHandler, mediaSourceListener)
+        createMediaSource.addDrmEventListener(mainHandler, drmEventListener)
 
         // A saved window index means this is a resume, so the seek happens before loading and the
         // source keeps that position instead of resetting.
         val haveWindowIndex = resumeWindowIndex != -1
         if (haveWindowIndex) {
-            player?.J(resumeWindowIndex, resumePosition)
+            player?.seekTo(resumeWindowIndex, resumePosition)
         }
 
         // The view gets the player before the source loads so the first frames render.
         playerView.setPlayer(player)
-        player?.x0(createMediaSource, !haveWindowIndex)
-        player?.f()
+        player?.setMediaSource(createMediaSource, !haveWindowIndex)
+        player?.prepare()
         sourceLoaded.set(true)
         events.itemSelected.dispatch(
             ItemSelectedParam(
@@ -467,8 +459,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     fun pausePlayback() {
         // Removing the listener while paused stops state callbacks from re-triggering play or
         // pause; play() adds it back.
-        player?.r(playerListener)
-        player?.x(false)
+        player?.removeListener(playerListener)
+        player?.setPlayWhenReady(false)
         this.playWhenReady = false
         progressHandler?.removeCallbacks(progressRunnable)
         val position = player?.currentPosition?.toInt() ?: -1
@@ -484,8 +476,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         val localPlayer = player ?: return
 
         // Removing first avoids registering the same listener twice.
-        localPlayer.r(playerListener)
-        localPlayer.V(playerListener)
+        localPlayer.removeListener(playerListener)
+        localPlayer.addListener(playerListener)
         if (pendingSeekPosition == -1) {
             // Seeks only when no seek is pending and the target differs from the last position by
             // over 1000 ms, e.g. 5000 vs 4500 is skipped, 5000 vs 3000 seeks.
@@ -495,7 +487,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         } else {
             ug.a_2.a.h("play: fromSeekPosition = $pendingSeekPosition")
         }
-        localPlayer.x(true)
+        localPlayer.setPlayWhenReady(true)
         this.playWhenReady = true
         progressHandler?.removeCallbacks(progressRunnable)
         progressHandler?.post(progressRunnable)
@@ -504,8 +496,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     fun updatePlayerState() {
         val localPlayer = player ?: return
 
-        var playWhenReady = localPlayer.K()
-        val playbackState = localPlayer.h()
+        var playWhenReady = localPlayer.playWhenReady
+        val playbackState = localPlayer.playbackState
 
         // Acts only on a change of either value, so repeated callbacks with the same state do
         // nothing.
@@ -553,7 +545,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     fun seekTo(position: Long) {
         // Marks a seek in flight using the old position; the ready callback clears it.
         this.pendingSeekPosition = this.lastPosition
-        player?.m(position)
+        player?.seekTo(position)
     }
 
 
@@ -569,33 +561,21 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             if (isTunnelingMode) {
                 // Tunneling also limits audio bitrate; the other branch leaves the audio cap
                 // untouched.
-                val parameters = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.ParametersBuilder(selector.e.get())
-                parameters.d = videoMaxBitrate
-                parameters.p = audioMaxBitrate
-                parameters.v = true
-                com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters(parameters)
+                val parameters = selector.parameters.buildUpon()
+                parameters.setMaxVideoBitrate(videoMaxBitrate)
+                parameters.setMaxAudioBitrate(audioMaxBitrate)
+                parameters.setTunnelingEnabled(true)
+                parameters.build()
             } else {
-                val parameters = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.ParametersBuilder(selector.e.get())
-                parameters.d = videoMaxBitrate
-                parameters.v = false
-                com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters(parameters)
+                val parameters = selector.parameters.buildUpon()
+                parameters.setMaxVideoBitrate(videoMaxBitrate)
+                parameters.setTunnelingEnabled(false)
+                parameters.build()
             }
 
-        // Listeners are told to reselect tracks only when the parameters actually changed.
-        if (selector.e.getAndSet(newParameters) != newParameters) {
-            val invalidationListener: com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener? = selector.a
-            invalidationListener?.a()
-        }
-
-        // The second pass merges the new parameters over the stored ones and invalidates again if
-        // that alters them.
-        val parameters = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.ParametersBuilder(selector.e.get())
-        parameters.a(newParameters)
-        val updatedParameters: com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters(parameters)
-        if (selector.e.getAndSet(updatedParameters) != updatedParameters) {
-            val invalidationListener: com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener? = selector.a
-            invalidationListener?.a()
-        }
+        // The selector tells its listeners to reselect tracks only when the parameters actually
+        // changed.
+        selector.setParameters(newParameters)
     }
 
     // Reports playback progress; reschedules itself every 500 ms while playing, otherwise every 50 ms.
@@ -605,7 +585,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 player?.let {
                     // Progress is reported only while playing in state 3; otherwise the runnable
                     // polls every 50 ms until playback is ready.
-                    if (playWhenReady && it.h() == 3) {
+                    if (playWhenReady && it.playbackState == 3) {
                         lastPosition = it.currentPosition.toInt()
                         if (lastPosition >= 0) {
                             // The first tick reports the start position; later ticks report
@@ -616,7 +596,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                                         currentVideo ?: throw IllegalArgumentException("current video is null"),
                                         lastPosition,
                                         this@VideoPlayer.duration,
-                                        it.X().toInt()
+                                        it.bufferedPosition.toInt()
                                     )
                                 )
                             } else {
@@ -625,7 +605,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                                         currentVideo ?: throw IllegalArgumentException("current video is null"),
                                         lastPosition,
                                         this@VideoPlayer.duration,
-                                        it.X()
+                                        it.bufferedPosition
                                             .toInt()
                                     )
                                 )
