@@ -1,6 +1,5 @@
 package app.offline
 
-import androidx.constraintlayout.core.state.h_2
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.util.PriorityTaskManager
@@ -8,6 +7,7 @@ import com.google.android.exoplayer2.offline.Downloader
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.RunnableFutureTask
 import java.io.IOException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
@@ -24,7 +24,7 @@ class CacheDownloader(
     val cacheWriter: CacheWriter
     var listener: Downloader.ProgressListener? = null
     @Volatile
-    var task: AlbumStateReader<Unit, IOException>? = null
+    var task: RunnableFutureTask<Unit, IOException>? = null
     @Volatile
     var cancelled = false
 
@@ -40,7 +40,7 @@ class CacheDownloader(
             /* key= */ localConfiguration.customCacheKey,
             /* flags= */ DataSpec.FLAG_ALLOW_CACHE_FRAGMENTATION,
             )
-        cache = cacheDataSourceFactory.b()
+        cache = cacheDataSourceFactory.createDataSourceForDownloading()
         cacheWriter = CacheWriter(
             cache,
             dataSpec,
@@ -51,7 +51,7 @@ class CacheDownloader(
                 listener?.onProgress(contentLength, bytesCached, percentDownloaded)
             }
         )
-        priorityTaskManager = cacheDataSourceFactory.f
+        priorityTaskManager = cacheDataSourceFactory.upstreamPriorityTaskManager
     }
 
     /**
@@ -62,13 +62,13 @@ class CacheDownloader(
         this.listener = listener
         // A new task is built on each call, so cancel() only reaches a task that download() has
         // already set up. The cancelled flag covers a cancel that comes before that.
-        task = object : AlbumStateReader<Unit, IOException>() {
+        task = object : RunnableFutureTask<Unit, IOException>() {
             override fun cancelWork() {
-                cacheWriter.j = true
+                cacheWriter.cancel()
             }
 
             override fun doWork() {
-                cacheWriter.a()
+                cacheWriter.cache()
             }
         }
         // -1000 is the download priority
@@ -79,7 +79,7 @@ class CacheDownloader(
             // PriorityTooLowException and the loop runs it again after waiting at the proceed
             // call. Any other cause is rethrown and ends the download.
             while (!finished && !cancelled) {
-                priorityTaskManager?.b()
+                priorityTaskManager?.proceed(-1000)
                 executor.execute(task!!)
                 try {
                     task?.get()
@@ -98,7 +98,7 @@ class CacheDownloader(
         } finally {
             // This runs on success, failure and cancellation, so the download priority is always
             // removed even when the copy throws.
-            task?.finished?.c()
+            task?.blockUntilFinished()
             priorityTaskManager?.remove(-1000)
         }
     }
@@ -120,6 +120,6 @@ class CacheDownloader(
     override fun remove() {
         // The key is built the same way as when writing, so removal targets the spans this
         // downloader cached.
-        cache.cache.g((cache.cacheKeyFactory as h_2).a(dataSpec))
+        cache.cache.removeResource(cache.cacheKeyFactory.buildCacheKey(dataSpec))
     }
 }

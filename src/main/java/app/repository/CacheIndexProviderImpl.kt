@@ -185,12 +185,11 @@ class CacheIndexProviderImpl(
         priorityUp: Boolean
     ): com.google.android.exoplayer2.offline.DownloadManager {
         return com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory().apply {
-            this.a = cache
-            this.b = dataSourceRepository.getDatabaseProvider()
-            this.c = dataSourceRepository.getCacheKeyFactory(cache)
-            this.d = (this.c === null)
-            this.e = dataSourceRepository.createUrlDataSource(null)
-            this.f = priorityTaskManager
+            setCache(cache)
+            setCacheReadDataSourceFactory(dataSourceRepository.getDatabaseProvider())
+            setCacheWriteDataSinkFactory(dataSourceRepository.getCacheKeyFactory(cache))
+            setUpstreamDataSourceFactory(dataSourceRepository.createUrlDataSource(null))
+            setUpstreamPriorityTaskManager(priorityTaskManager)
             // priorityUp picks -900, the larger value, so priority indexes rank above default ones
             // in the shared PriorityTaskManager.
             val priorityValue = if (priorityUp) {
@@ -198,7 +197,7 @@ class CacheIndexProviderImpl(
             } else {
                 -950
             }
-            this.g = priorityValue
+            setUpstreamPriority(priorityValue)
         }.let { copyCacheDataSourceFactory ->
             val downloadIndex = com.google.android.exoplayer2.offline.DefaultDownloadIndex(databaseProvider, id)
             // Each handle gets its own new single-thread executor, so tasks submitted to it run
@@ -209,7 +208,7 @@ class CacheIndexProviderImpl(
                 downloadIndex,
                 downloaderConstructorHelperr
             ).apply {
-                g(o4.a_2(1))
+                setRequirements(com.google.android.exoplayer2.scheduler.Requirements(1))
                 e()
                 f()
             }
@@ -223,8 +222,8 @@ class CacheIndexProviderImpl(
         // Unlike createPriorityIndexHandle, only the cache and the upstream source are set: no key
         // factory, database provider or task manager.
         val copyCacheDataSourceFactory = com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
-        copyCacheDataSourceFactory.a = cache
-        copyCacheDataSourceFactory.e = dataSourceRepository.createUrlDataSource(null)
+        copyCacheDataSourceFactory.setCache(cache)
+        copyCacheDataSourceFactory.setUpstreamDataSourceFactory(dataSourceRepository.createUrlDataSource(null))
         // Uses com.google.android.exoplayer2.offline.DefaultDownloaderFactory rather than CacheDownloaderFactory.
         val downloaderFactory = com.google.android.exoplayer2.offline.DefaultDownloaderFactory(copyCacheDataSourceFactory, Executors.newSingleThreadExecutor())
         return com.google.android.exoplayer2.offline.DownloadManager(
@@ -233,7 +232,7 @@ class CacheIndexProviderImpl(
             downloaderFactory
         ).apply {
             // Same calls after construction as createPriorityIndexHandle; keep the two in step.
-            g(o4.a_2(1))
+            setRequirements(com.google.android.exoplayer2.scheduler.Requirements(1))
             e()
             f()
         }

@@ -41,7 +41,7 @@ class DownloadRepositoryImpl(
                             // A download is kept only when the lookup keyed by its string id
                             // returns -1.
                             videoDownloads.forEach { videoDownload ->
-                                if (-1L == ContentMetadata.getContentLength(cache.b(videoDownload.a.v.toString()))) {
+                                if (-1L == ContentMetadata.getContentLength(cache.getContentMetadata(videoDownload.request.uri.toString()))) {
                                     // Downloads are added in the order the tracker returns them.
                                     add(videoDownload)
                                 }
@@ -60,7 +60,7 @@ class DownloadRepositoryImpl(
                         // The same -1 check as for video decides whether a music download is
                         // listed.
                         uncachedDownloads.forEach { musicDownload ->
-                            if (-1L == ContentMetadata.getContentLength(cache.b(musicDownload.a.v.toString()))) {
+                            if (-1L == ContentMetadata.getContentLength(cache.getContentMetadata(musicDownload.request.uri.toString()))) {
                                 add(musicDownload)
                             }
                         }

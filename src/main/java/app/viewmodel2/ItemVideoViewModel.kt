@@ -96,7 +96,7 @@ class ItemVideoViewModel(
                 val inQueue = downloaderVideoUseCase.preferences.queuedVideos.containsKey(trackId)
                 val isDownloaded = downloaderVideoUseCase.isDownloadedVideo(trackId)
                 val currentDownloads = downloaderVideoUseCase.preferences.getCurrentDownloads()
-                val downloadingItem = currentDownloads.find { TextUtils.equals(it.a.u, itemVideo.trackId.toString()) }
+                val downloadingItem = currentDownloads.find { TextUtils.equals(it.request.id, itemVideo.trackId.toString()) }
                 // A queued video with no running download entry counts as progress 0, so it shows
                 // as Queued.
                 val progress = downloadingItem?.h?.b ?: 0f
