@@ -1,6 +1,6 @@
 package datamatrix;
 
-import encoder.MetadataMapper;
+import media.util.MetadataMapper;
 import encoder.TripletEncoder;
 
 /**

@@ -32,7 +32,7 @@ import jp.alvono.recmusic.model.toDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
-import result.Result
+import app.result.Result
 
 class AndroidAutoUseCase(
     private val albumRepository: PlaylistRepository,

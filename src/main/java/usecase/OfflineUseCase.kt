@@ -6,7 +6,7 @@ import app.repository.DownloadRepository2
 import app.repository.MusicRepository
 import app.settings.AudioBitrate
 import app.widget.util.WidgetHelper
-import jp.alvono.recmusic.data.Result
+import app.result.Result
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemMusic

@@ -12,7 +12,7 @@ import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.model.SortOrder
 
-import result.Result
+import app.result.Result
 
 import app.usecase.UserSessionReader
 

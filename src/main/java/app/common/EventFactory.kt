@@ -26,6 +26,9 @@ import app.core.FlagRegistry
 import app.core.ValueProvider
 import app.db.entity.CloudMusicEntity
 import app.db.entity.ItemInfoEntity
+import app.event.Event
+import app.livedata.observeEvent
+import app.livedata.observeEventDistinct
 import dialog.BaseAlertDialog
 import dialog.DialogButtonOption
 import app.network.HttpClient
@@ -45,12 +48,56 @@ import okio.Path.Companion.toOkioPath
 
 object EventFactory : ValueProvider {
     @JvmStatic
-    fun createLiveData(): MutableLiveData<Any?> {
-        val liveData = MutableLiveData<Any?>()
+    fun <T> createLiveData(): MutableLiveData<T> {
+        val liveData = MutableLiveData<T>()
         // Setting null marks the value as set, so observers added later get null at once; this
         // must run on the main thread.
         liveData.value = null
         return liveData
+    }
+
+    /** A LiveData for one-shot events: each value is an [Event] that observers mark handled. */
+    @JvmStatic
+    fun <T> create(): MutableLiveData<Event<T>> = MutableLiveData()
+
+    @JvmStatic
+    fun <T> createEvent(): MutableLiveData<Event<T>> = MutableLiveData()
+
+    @JvmStatic
+    fun <T> eventLiveData(): MutableLiveData<Event<T>> = MutableLiveData()
+
+    @JvmStatic
+    fun <T> newEventLiveData(): MutableLiveData<Event<T>> = MutableLiveData()
+
+    @JvmStatic
+    fun <T> createEventData(): MutableLiveData<Event<T>> = MutableLiveData()
+
+    /** A LiveData with no value yet; the type argument names the whole value (often an [Event]). */
+    @JvmStatic
+    fun <T> createEventLiveData(): MutableLiveData<T> = MutableLiveData()
+
+    @JvmStatic
+    fun <T> liveData(): MutableLiveData<T> = MutableLiveData()
+
+    @JvmStatic
+    fun <T> newLiveData(): MutableLiveData<T> = MutableLiveData()
+
+    @JvmStatic
+    fun <T> createEmpty(): MutableLiveData<T> = MutableLiveData()
+
+    @JvmStatic
+    fun <T> observeEvent(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (T) -> Unit) {
+        liveData.observeEvent(owner, block)
+    }
+
+    @JvmStatic
+    fun <T> observeEventDistinct(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (T) -> Unit) {
+        liveData.observeEventDistinct(owner, block)
+    }
+
+    @JvmStatic
+    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+        liveData.observe(owner, observer)
     }
 
     override fun createValue(): Any {

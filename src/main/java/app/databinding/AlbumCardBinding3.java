@@ -20,7 +20,7 @@ import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemAlbum;
 
 import app.viewmodel2.AlbumDetailViewModel2;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.ui3.OutlineBindings;
 import app.net.StringUtils;
 import binding.ConstraintLayoutBindings;

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.callback.ClickCallback;
+import callback.ClickCallback;
 import app.event.Event;
-import app.databinding.callback.ClickCallback.ClickHandler;
+import callback.ClickCallback.ClickHandler;
 import binding.ImageBindings;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;

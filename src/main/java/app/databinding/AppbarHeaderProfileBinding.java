@@ -17,14 +17,14 @@ import binding.ViewBindings;
 import app.event.Event;
 import jp.alvono.recmusic.model.Profile;
 import jp.alvono.recmusic.ui.view.BezelImageView;
-import listener.ClickCallback;
+import callback.ClickCallback;
 import app.viewmodel2.UserProfileViewModel2;
 
 /**
  * Profile app bar header. The avatar and title come from the profile, and nameView is shown only
  * while the view model reports following.
  */
-public final class AppbarHeaderProfileBinding extends AppBarHeaderProfileBinding implements ClickCallback.Listener {
+public final class AppbarHeaderProfileBinding extends AppBarHeaderProfileBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public final ClickCallback mCallback2;

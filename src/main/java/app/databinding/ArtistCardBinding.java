@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import binding.ConstraintLayoutBindings;
 import binding.ImageBindings;
 import binding.ViewBindings;
-import click.ClickCallback;
+import callback.ClickCallback;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemArtist;

@@ -19,7 +19,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.model.ListHolder;
 import app.viewmodel2.ArtistDetailViewModel2;
 import binding.ImagePaletteListener;

@@ -22,7 +22,7 @@ import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.DownloadState;
 import jp.alvono.recmusic.model.ItemMusic;
 import app.viewmodel2.ItemMusicViewModel2;
-import app.databinding.callback.ClickCallback;
+import callback.ClickCallback;
 import app.event.Event;
 import app.util.Checks;
 

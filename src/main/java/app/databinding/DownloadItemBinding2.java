@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.event.Event;
 import app.viewmodel2.ItemVideoViewModel;
 import jp.alvono.recmusic.R;

@@ -22,7 +22,7 @@ import jp.alvono.recmusic.ui.viewmodel.FooterResultMoreViewModel;
  * Footer row showing a count caption. Tapping anywhere on the row sends item through
  * viewModel.clickMoreEvent.
  */
-public final class FooterResultMoreBinding extends FooterMoreBinding implements ClickCallback.ClickListener {
+public final class FooterResultMoreBinding extends FooterMoreBinding implements ClickCallback.ClickHandler {
   // pending change bits: 0x1 viewModel.visible, 0x2 count, 0x4 item, 0x8 viewModel, 0x10 everything
   public long dirtyFlags = -1L;
 

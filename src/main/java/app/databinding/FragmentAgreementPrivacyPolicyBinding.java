@@ -16,7 +16,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ChangeListener;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.common.Unit;
 import app.event.Event;
 import binding.ViewBindings;

@@ -18,7 +18,7 @@ import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel;
 import app.event.Event;
 import oc.Unit;
 import binding.ViewBindings;
-import yb.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Check screen whose three buttons report clicks through ClickCallback ids: 1 = rightText, 2 =

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import jp.alvono.recmusic.R;
 import app.viewmodel2.SearchThemeViewModel;
-import app.databinding.callback.ClickCallback;
+import callback.ClickCallback;
 import app.core.Empty;
 import binding.ViewBindings;
 import app.event.Event;

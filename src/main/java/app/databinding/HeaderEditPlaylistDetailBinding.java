@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelKt;
 import binding.ViewBindings;
 import coroutine.CoroutineLauncher;
 import jp.alvono.recmusic.R;
-import listener.ClickCallback;
+import callback.ClickCallback;
 import app.viewmodel2.FetchPlaylistDetail;
 import app.viewmodel2.MyPlaylistDetailViewModel2;
 
 /**
  * Header row whose root view starts the playlist detail load when clicked.
  */
-public final class HeaderEditPlaylistDetailBinding extends BindableItemBinding implements ClickCallback.Listener {
+public final class HeaderEditPlaylistDetailBinding extends BindableItemBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -20,7 +20,7 @@ import app.viewmodel2.PlaylistItemViewModel;
  * Binds a header whose root layout, when clicked, posts the bound model's playlist to its
  * resultLiveData. Only variable id 57 is accepted.
  */
-public final class HeaderShowProfileBinding extends ViewModelTwoBinding implements ClickCallback.Listener {
+public final class HeaderShowProfileBinding extends ViewModelTwoBinding implements ClickCallback.ClickHandler {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     @Nullable

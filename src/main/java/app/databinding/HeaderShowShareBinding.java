@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;
-import listener.ClickCallback;
+import callback.ClickCallback;
 import app.viewmodel2.BaseViewModel;
 
 /**
  * Header row whose root view calls load on the bound view model when clicked.
  */
-public final class HeaderShowShareBinding extends SimpleViewModelBinding implements ClickCallback.Listener {
+public final class HeaderShowShareBinding extends SimpleViewModelBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

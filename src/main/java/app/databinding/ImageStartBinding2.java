@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import jp.alvono.recmusic.R;
 import app.viewmodel2.ItemAlbumViewModel;
-import app.databinding.callback.ClickCallback;
+import callback.ClickCallback;
 import app.event.Event;
 import binding.ViewBindings;
 

@@ -24,13 +24,13 @@ import app.viewmodel2.ItemVideoViewModel2;
 import binding.ImageBindings;
 import binding.LottieBindings;
 import binding.ViewBindings;
-import yb.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Binds a video card. Text and thumbnail come from item. The playing and paused state come from
  * two LiveData on viewModel, registered as local fields 0 and 1.
  */
-public final class ItemCardVideoBinding extends VideoItemBinding2 implements ClickCallback.OnClickListener2 {
+public final class ItemCardVideoBinding extends VideoItemBinding2 implements ClickCallback.ClickHandler {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     // Bit 0: isPaused, bit 1: isPlaying, bit 2: item, bit 3: viewModel, bit 4: full rebind.
@@ -255,7 +255,7 @@ public final class ItemCardVideoBinding extends VideoItemBinding2 implements Cli
         return false;
     }
 
-    @Override // yb.ClickCallback.OnClickListener2
+    @Override // callback.ClickCallback.ClickHandler
     public final void onClick(int i, View view) {
         ItemVideo itemVideo = this.item;
         ItemVideoViewModel2 itemVideoViewModel2 = this.viewModel;

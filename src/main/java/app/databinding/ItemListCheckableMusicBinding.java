@@ -24,14 +24,14 @@ import jp.alvono.recmusic.model.ItemMusic;
 import app.viewmodel2.MusicItemViewModel2;
 import binding.ImageBindings;
 import binding.ViewBindings;
-import yb.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Binds a checkable music row. musicView and mediatorMusic are LiveData, while tieup and
  * isFavorite are ObservableField. Each is registered under the local id that onFieldChange
  * switches on, so the two must stay in step.
  */
-public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding implements ClickCallback.OnClickListener2 {
+public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding implements ClickCallback.ClickHandler {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     // Bit 0: musicView, bit 1: tieup, bit 2: isFavorite, bit 3: mediatorMusic, bit 4: data, bit 5: full rebind.
@@ -331,7 +331,7 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
         return false;
     }
 
-    @Override // yb.ClickCallback.OnClickListener2
+    @Override // callback.ClickCallback.ClickHandler
     public final void onClick(int i, View view) {
         MusicItemViewModel2 musicItemViewModel2 = this.data;
         if (musicItemViewModel2 != null) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.event.Event;
 import app.ui3.OutlineBindings;
 import app.viewmodel2.ItemEditMusicViewModel;
@@ -30,7 +30,7 @@ import jp.alvono.recmusic.model.ItemMyPlaylistItem;
  * badge and a delete button. Dirty bits: 1 musicData, 2 downloadStateData, 4 tieup, 8 the item
  * variable, 16 full rebind.
  */
-public final class ItemListEditMusicBinding extends NowPlayingBinding implements ClickCallback.ClickListener {
+public final class ItemListEditMusicBinding extends NowPlayingBinding implements ClickCallback.ClickHandler {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -70,7 +70,7 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
         invalidateAll();
     }
 
-    @Override // app.callback.ClickCallback.ClickListener
+    @Override // callback.ClickCallback.ClickHandler
     public final void onClick(int id, View view) {
         ItemMyPlaylistItem item;
         ItemEditMusicViewModel vm = this.item;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.event.Event;
 import binding.TextViewBindings;
 import binding.ViewBindings;

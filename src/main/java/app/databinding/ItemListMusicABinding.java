@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.listener.ClickCallback;
+import callback.ClickCallback;
 import app.viewmodel2.ItemMusicViewModel2;
 import app.ui3.OutlineBindings;
 import binding.ConstraintLayoutBindings;

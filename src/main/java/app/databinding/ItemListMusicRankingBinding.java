@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.ui3.OutlineBindings;
 import app.viewmodel2.ItemMusicViewModel2;
 import binding.ImageBindings;
@@ -28,7 +28,7 @@ import jp.alvono.recmusic.model.ItemMusic;
  * Binds an ItemMusicViewModel2 to a ranking row. Dirty bits: 1 currentItemMusicLive, 2
  * isPlayingLive, 4 isPlaybackActive, 8 the item variable, 16 full rebind.
  */
-public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implements ClickCallback.ClickListener {
+public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implements ClickCallback.ClickHandler {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -68,7 +68,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
         invalidateAll();
     }
 
-    @Override // app.callback.ClickCallback.ClickListener
+    @Override // callback.ClickCallback.ClickHandler
     public final void onClick(int id, View view) {
         ItemMusicViewModel2 vm = this.item;
         boolean z = vm != null;

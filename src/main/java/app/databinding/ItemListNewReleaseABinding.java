@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.net.StringUtils;
 import app.ui3.OutlineBindings;
 import app.viewmodel2.AlbumDetailViewModel2;

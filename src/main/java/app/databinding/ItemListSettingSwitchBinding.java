@@ -15,7 +15,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ChangeListener;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import binding.ViewBindings;
 
 import app.viewmodel2.SettingSwitchItemType;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.event.Event;
 import app.ui3.OutlineBindings;
 import app.viewmodel2.ItemVideoViewModel;
@@ -28,7 +28,7 @@ import jp.alvono.recmusic.model.ItemVideo;
  * Binds an ItemVideoViewModel to a local video row. Dirty bits: 1 itemVideoData, 2 the item
  * variable, 4 full rebind; mask 7 covers all three.
  */
-public final class ItemListVideoLocalBinding extends TrackRowBinding implements ClickCallback.ClickListener {
+public final class ItemListVideoLocalBinding extends TrackRowBinding implements ClickCallback.ClickHandler {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -67,7 +67,7 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
         invalidateAll();
     }
 
-    @Override // app.callback.ClickCallback.ClickListener
+    @Override // callback.ClickCallback.ClickHandler
     public final void onClick(int id, View view) {
         if (id == 1) {
             ItemVideoViewModel vm = this.item;

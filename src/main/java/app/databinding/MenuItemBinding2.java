@@ -14,7 +14,7 @@ import binding.ViewBindings;
 import app.event.Event;
 import jp.alvono.recmusic.model.MenuItem;
 import jp.alvono.recmusic.ui.viewmodel.ItemMenuViewModel;
-import listener.ClickCallback;
+import callback.ClickCallback;
 import util.NullChecks;
 
 public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implements ClickCallback.ClickHandler {

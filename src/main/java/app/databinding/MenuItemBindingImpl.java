@@ -15,8 +15,8 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.databinding.callback.ClickCallback;
-import app.databinding.callback.ClickCallback.ClickHandler;
+import callback.ClickCallback;
+import callback.ClickCallback.ClickHandler;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.MenuItem;

@@ -16,8 +16,8 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.databinding.callback.ClickCallback;
-import app.databinding.callback.ClickCallback.ClickHandler;
+import callback.ClickCallback;
+import callback.ClickCallback.ClickHandler;
 import app.event.Event;
 import app.ui3.OutlineBindings;
 import app.viewmodel2.ItemAddMusicViewModel;

@@ -30,7 +30,7 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel;
 import app.viewmodel2.MyPlaylistDetailViewModel;
 import app.viewmodel2.PlaylistTracksViewModel;
 import binding.ViewBindings;
-import yb.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Binding for the my-playlist detail screen. Each bit of mDirtyFlags marks one input that changed,
@@ -39,7 +39,7 @@ import yb.ClickCallback;
  * 0x4000 are the track, viewModel and headerPlayButtonViewModel variables. 0x8000 means rebind
  * everything. Bits from 0x10000 up record which branch a conditional took during one pass.
  */
-public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implements ClickCallback.Listener {
+public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -18,7 +18,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemOfflineArtistViewModel;
 /**
  * Row for an offline artist; bits are 0x1 name, 0x2 artistViewModel, 0x4 full rebind.
  */
-public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding implements ClickCallback.Listener {
+public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding implements ClickCallback.ClickHandler {
     // views
     @NonNull
     public final ConstraintLayout root;

@@ -20,7 +20,7 @@ import jp.alvono.recmusic.model.PlaylistType;
 import jp.alvono.recmusic.ui.view.GridImageView;
 import jp.alvono.recmusic.ui.viewmodel.ItemCardPlaylistViewModel;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import binding.ImageBindings;
 import binding.ViewBindings;
 

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import binding.ImageBindings;
 import binding.ViewBindings;
-import click.ClickCallback;
+import callback.ClickCallback;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemPlaylist;
 import jp.alvono.recmusic.model.PlaylistType;

@@ -26,7 +26,7 @@ import jp.alvono.recmusic.model.Profile;
 
 import app.viewmodel2.UserProfileViewModel2;
 import app.event.Event;
-import app.databinding.callback.ClickCallback;
+import callback.ClickCallback;
 import binding.ViewBindings;
 import common.NoValue;
 

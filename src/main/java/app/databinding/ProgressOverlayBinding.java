@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.alvono.recmusic.R;
-import listener.BindingTouchListener;
+import callback.BindingTouchListener;
 
 public final class ProgressOverlayBinding extends ProgressOverlayBindingBase implements BindingTouchListener.TouchCallback {
 

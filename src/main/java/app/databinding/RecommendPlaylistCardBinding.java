@@ -29,7 +29,7 @@ import app.viewmodel2.CardImageProvider;
  * Card for a recommended playlist; dirty bits are 0x1 viewModel, 0x2 recommend, 0x4 a full rebind
  * that also installs click listeners.
  */
-public final class RecommendPlaylistCardBinding extends ItemCardRecommendBinding implements ClickCallback.Listener {
+public final class RecommendPlaylistCardBinding extends ItemCardRecommendBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();

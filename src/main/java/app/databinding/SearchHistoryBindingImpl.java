@@ -22,14 +22,14 @@ import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel;
 import oc.Unit;
 import binding.ViewBindings;
-import yb.BindingTouchListener;
-import yb.ClickCallback;
+import callback.BindingTouchListener;
+import callback.ClickCallback;
 
 /**
  * Binding for the search history list. Bit 0x1 is resultTitle, 0x2 is historyItems, 0x4 is the
  * viewModel variable and 0x8 is rebind-all. Bits 0x10 to 0x80 record branch outcomes.
  */
-public final class SearchHistoryBindingImpl extends SearchHistoryBinding implements ClickCallback.Listener, BindingTouchListener.TouchCallback {
+public final class SearchHistoryBindingImpl extends SearchHistoryBinding implements ClickCallback.ClickHandler, BindingTouchListener.TouchCallback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

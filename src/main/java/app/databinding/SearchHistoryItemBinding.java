@@ -15,7 +15,7 @@ import binding.ViewBindings;
 import app.event.Event;
 import jp.alvono.recmusic.model.SearchItemHistory;
 import jp.alvono.recmusic.ui.viewmodel.SearchItemHistoryViewModel;
-import listener.ClickCallback;
+import callback.ClickCallback;
 import util.NullChecks;
 
 public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase implements ClickCallback.ClickHandler {

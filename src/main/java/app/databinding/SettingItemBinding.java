@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import binding.ViewBindings;
-import click.ClickCallback;
+import callback.ClickCallback;
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel;
 import app.viewmodel2.SettingItemHandler;
 

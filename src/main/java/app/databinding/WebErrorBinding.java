@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ViewBindings;
-import click.ClickCallback;
+import callback.ClickCallback;
 import common.NoValue;
 import app.event.Event;
 import jp.alvono.recmusic.R;

@@ -2,9 +2,9 @@ package app.download
 
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
-import app.result.Outcome.Failure
-import app.result.Outcome.Success
+import logging.Logger
+import app.result.Result.Failure
+import app.result.Result.Success
 import app.settings.StorageLocation
 import app.usecase.RepositoryHolder
 import app.usecase.SettingsUseCase

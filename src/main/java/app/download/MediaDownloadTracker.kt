@@ -16,15 +16,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
-import result.Result
+import logging.Logger
+import app.result.Result
 import app.usecase.AdditionalInfoUseCase
 import app.usecase.DownloadDirectoryHolder
 import app.usecase.MusicUseCase
 import app.usecase.RepositoryHolder
 import app.usecase.SettingsUseCase2
 import app.usecase.UseCaseHolder
-import util.EventFactory
+import app.common.EventFactory
 import java.net.HttpURLConnection
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -453,7 +453,7 @@ class MediaDownloadTracker(
                 Logger.debug("$quality")
                 audioBitrate = quality.value
             }
-            is Result.Error -> {
+            is Result.Failure -> {
                 audioBitrate = AudioBitrate.QUALITY_NORMAL
             }
         }

@@ -1,7 +1,7 @@
 package app.download
 
 import android.util.Base64
-import app.log.Logger
+import logging.Logger
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.OfflineLicenseHelper
 import com.google.android.exoplayer2.offline.DownloadHelper

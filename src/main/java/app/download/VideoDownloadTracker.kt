@@ -3,10 +3,10 @@ package app.download
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
-import app.analytics.Logger
+import logging.Logger
 import dialog.DialogManager
 import app.exo.awaitPrepare
-import app.flow.collect.Result
+import app.result.Result
 import app.net.DashBitrateEstimator
 import app.settings.AudioQuality
 import app.settings.CacheSize

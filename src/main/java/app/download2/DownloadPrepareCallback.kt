@@ -5,7 +5,7 @@ import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import result.Result
+import app.result.Result
 
 class DownloadPrepareCallback(
     val state: Ref.BooleanRef,

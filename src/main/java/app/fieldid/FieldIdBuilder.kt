@@ -1,6 +1,6 @@
 package app.fieldid
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Builds underscore-separated field ID strings from screen tag components.

@@ -12,7 +12,7 @@ import app.repository.CloudContentRepository;
 import app.repository.MusicRepository;
 import app.repository.RankingRepositoryImpl;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.ArtistClient;
 import jp.alvono.recmusic.data.api.BootClient;

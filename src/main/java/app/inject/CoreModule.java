@@ -33,7 +33,7 @@ import download.RequestHeaderRepository;
 import app.repository.ResourceProvider;
 import app.repository.WidgetUpdater;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.AdditionalInfoClient;
 import jp.alvono.recmusic.data.api.HistoryClient;

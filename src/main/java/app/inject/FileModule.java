@@ -17,7 +17,7 @@ import app.repository.CloudItemOperations;
 import app.repository.MediaMetadataAlbumArtistReader;
 import app.repository.SearchRepositoryImpl;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.FileInfoClient;
 import jp.alvono.recmusic.data.api.OrderListClient;

@@ -25,7 +25,7 @@ import app.repository.SizeFormatter;
 import app.repository.StorageDirectories;
 import app.repository.TrackRepository;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.BootClient;
 import jp.alvono.recmusic.data.api.FavoriteClient;

@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.databinding.MainScreenBinding
 import app.dialog.SchemeNavigator
-import app.lifecycle.EventFactory
+import app.common.EventFactory
 import app.net.ApiHostResolver
 import app.net.StringUtils
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.ui.list.VideoListAdapter
 import app.ui2.ArtistDetailFragment
 import app.ui2.HomeFragment

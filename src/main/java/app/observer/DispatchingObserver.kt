@@ -16,7 +16,7 @@ import app.ui.list.MyPlaylistListAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 
-import h.observeEvent
+import app.livedata.observeEvent
 import h.observeValue
 
 import app.ui2.AddMusicFragment2

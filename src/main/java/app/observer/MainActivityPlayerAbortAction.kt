@@ -1,7 +1,7 @@
 package app.observer
 
 import android.support.v4.media.session.PlaybackStateCompat
-import app.log.Logger
+import logging.Logger
 import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.databinding.MainScreenBinding
 import app.event.Event
-import app.lifecycle.observeEvent
+import app.livedata.observeEvent
 import app.lifecycle.observeValue
 import app.media.EqualizerCommand
 import app.ui.list.AlbumListAdapter

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import constants.Permissions
 import app.event.Event
 import extension.observeData
-import extension.observeEvent
+import app.livedata.observeEvent
 import app.ui2.AbstractCtxBottomSheet
 import fragment.AddMusicFactoryProducer
 import fragment.AddMusicKeyProducer

@@ -63,7 +63,7 @@ import app.ui3.ViewModelStoreProducer;
 
 import livedata.EventObservers;
 
-import mapper.MetadataMapper;
+import media.util.MetadataMapper;
 
 import media.MediaControllerHolder;
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
-import app.media.MetadataMapper
+import media.util.MetadataMapper
 import app.player.Player
 import app.player.PlayerHandle
 import com.google.android.exoplayer2.C

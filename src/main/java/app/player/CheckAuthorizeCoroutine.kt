@@ -8,7 +8,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.service.PlayerService
 import logging.Logger
-import result.Result
+import app.result.Result
 
 /**
  * 再生許可確認処理

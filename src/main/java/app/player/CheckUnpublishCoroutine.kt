@@ -4,7 +4,7 @@ import android.support.v4.media.MediaMetadataCompat
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.service.PlayerService
-import result.Result
+import app.result.Result
 
 /**
  * 公開停止確認処理

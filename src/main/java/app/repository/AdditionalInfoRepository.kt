@@ -1,7 +1,7 @@
 package app.repository
 
 import jp.alvono.recmusic.model.AdditionalInfo
-import result.Result
+import app.result.Result
 
 interface AdditionalInfoRepository {
     suspend fun getMusicInfo(trackId: Long): Result<AdditionalInfo.Music>

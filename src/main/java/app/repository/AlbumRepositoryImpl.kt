@@ -9,7 +9,7 @@ import app.album.AlbumDao
 import app.db.entity.LocalAlbumEntity
 import app.db.entity.LocalAlbumWithMusics
 import app.db.entity.LocalAlbumWithTrackCountEntity
-import result.Result
+import app.result.Result
 import logging.Logger
 
 class AlbumRepositoryImpl(

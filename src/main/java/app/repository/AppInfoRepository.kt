@@ -1,7 +1,7 @@
 package app.repository
 
 import jp.alvono.recmusic.model.AppInfo
-import result.ApiResult
+import app.result.Result as ApiResult
 
 /**
  * App info access and update-time bookkeeping.

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.album.CloudArtist
-import app.logging.Logger
+import logging.Logger
 import app.result.Result
 import app.result.Result.Failure
 import app.result.Result.Success

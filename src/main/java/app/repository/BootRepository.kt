@@ -1,7 +1,7 @@
 package app.repository
 
 import jp.alvono.recmusic.data.api.response.BootResponse
-import result.ApiResult
+import app.result.Result as ApiResult
 
 /**
  * Boot info calls plus a stored interval value with a default.

@@ -2,7 +2,7 @@ package app.repository
 
 import jp.alvono.recmusic.data.api.BootClient
 import jp.alvono.recmusic.data.api.response.BootResponse
-import result.ApiResult
+import app.result.Result as ApiResult
 import app.settings.AppPreferences
 
 class BootRepositoryImpl(

@@ -6,7 +6,7 @@ import app.settings.StorageLocation
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.util.PriorityTaskManager
 import java.util.concurrent.Executors
-import result.Result
+import app.result.Result
 
 /**
  * Builds one download-index handle per storage location and kind. Internal handles are kept after

@@ -4,7 +4,7 @@ import android.content.Context
 
 import m3.b_2
 import o5.k_2
-import result.Result
+import app.result.Result
 import app.settings.StorageLocation
 
 import com.google.android.exoplayer2.upstream.cache.Cache

@@ -15,7 +15,7 @@ import jp.alvono.recmusic.model.Information
 import jp.alvono.recmusic.model.isEmpty
 import maintenance.toUpdateInfoList
 import notice.toNoticeInfoList
-import result.Result
+import app.result.Result
 import java.util.concurrent.TimeUnit
 
 class CacheSettings(

@@ -2,7 +2,7 @@ package app.repository
 
 import app.album.GenreDao
 import app.db.entity.GenreEntity
-import result.Result
+import app.result.Result
 
 class CachedGenreRepository(
     private val genreDao: GenreDao

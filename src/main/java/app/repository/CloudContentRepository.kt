@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ItemVideo
-import result.ApiResult
+import app.result.Result as ApiResult
 
 /**
  * Cloud content lookups; fetch calls are suspend and may fail, while observe calls return an

@@ -4,7 +4,7 @@ import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ItemVideo
-import result.Result
+import app.result.Result
 
 /**
  * Cloud-side reads and writes; every call returns a Result, so failures come back as values rather

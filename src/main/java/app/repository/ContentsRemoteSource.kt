@@ -3,7 +3,7 @@ package app.repository
 import jp.alvono.recmusic.model.ArtistDetail
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.MoreContents
-import result.Result
+import app.result.Result
 
 /**
  * Artist content lookups; the offset parameters page through each list of further items.

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import androidx.core.content.pm.PackageInfoCompat
 
 import jp.alvono.recmusic.R
-import log.Logger
+import logging.Logger
 import app.settings.AppPreferences
 
 import java.util.Locale

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache
 
 import java.util.ArrayList
 
-import app.common.Result
+import app.result.Result
 import app.db.entity.CloudVideoEntity
 import app.db.entity.CloudVideoView
 import app.db.entity.DownloadedVideoInfo

@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import java.io.File
 
-import app.logging.Logger
+import logging.Logger
 import app.settings.StorageLocation
 
 class DownloadStorageImpl(

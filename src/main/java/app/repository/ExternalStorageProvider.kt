@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import android.os.Environment
-import app.logging.Logger
+import logging.Logger
 import java.io.File
 
 class ExternalStorageProvider(

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.FacebookLoginResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import logging.Logger
-import result.Result
+import app.result.Result
 
 /**
  * Bridges the Facebook login callbacks into a suspended continuation that receives one Result.

@@ -25,7 +25,7 @@ import jp.alvono.recmusic.model.toRoomEntity
 
 /**
  * Keeps favorites in sync between the server and local tables. Every remote add or remove touches
- * a local table only after the client returns Result.Success, so on Result.Error the local state
+ * a local table only after the client returns Result.Success, so on Result.Failure the local state
  * stays as it was and the error is passed through unchanged.
  */
 class FavoriteRepositoryImpl(
@@ -63,7 +63,7 @@ class FavoriteRepositoryImpl(
      */
     override suspend fun remoteAddFavoriteMusic(musicId: Long): Result<List<ItemMusic.Cloud>> {
         return when (val result = client.addFavoriteMusic(musicId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 val items = result.data.toFavoriteMusicList()
                 val entities = items.map(ItemMusic.Cloud::toRoomEntity)
@@ -75,7 +75,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteRemoveFavoriteMusic(musicId: Long): Result<List<ItemMusic.Cloud>> {
         return when (val result = client.removeFavoriteMusic(musicId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 // The local flag is cleared only after the server confirms, so a failed call never
                 // hides a favorite the server still has.
@@ -96,7 +96,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteRemoveFavoriteAlbum(albumId: Long): Result<List<ItemAlbum.Cloud>> {
         return when (val result = client.removeFavoriteAlbum(albumId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 albumDao.clearFavorite(albumId)
                 Result.Success(result.data.toFavoriteAlbumList())
@@ -106,7 +106,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteAddFavoriteAlbum(albumId: Long): Result<List<ItemAlbum.Cloud>> {
         return when (val result = client.addFavoriteAlbum(albumId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 val items = result.data.toFavoriteAlbumList()
                 val entities = items.map(ItemAlbum.Cloud::toRoomEntity)
@@ -124,7 +124,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteRemoveFavoriteArtist(artistId: Long): Result<List<ItemArtist.Cloud>> {
         return when (val result = client.removeFavoriteArtist(artistId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 artistDao.clearFavorite(artistId)
                 Result.Success(result.data.toFavoriteArtistList())
@@ -134,7 +134,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteAddFavoriteArtist(artistId: Long): Result<List<ItemArtist.Cloud>> {
         return when (val result = client.addFavoriteArtist(artistId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 val items = result.data.toFavoriteArtistList()
                 val entities = items.map { it.toRoomEntity() }
@@ -159,7 +159,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteRemoveFavoriteVideo(videoId: Long): Result<List<ItemVideo.Cloud>> {
         return when (val result = client.removeFavoriteVideo(videoId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 videoDao.clearFavorite(videoId)
                 Result.Success(result.data.toFavoriteVideoList())
@@ -169,7 +169,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteAddFavoriteVideo(videoId: Long): Result<List<ItemVideo.Cloud>> {
         return when (val result = client.addFavoriteVideo(videoId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 val items = result.data.toFavoriteVideoList()
                 // Same order as the other adds: parse, convert to entities, insert, then return
@@ -195,14 +195,14 @@ class FavoriteRepositoryImpl(
 
     override suspend fun favoritePlaylist(): Result<List<ItemPlaylist>> {
         return when (val result = client.getFavoritePlaylist()) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> Result.Success(result.data.toFavoritePlaylistList())
         }
     }
 
     override suspend fun favoriteVideo(): Result<List<ItemVideo.Cloud>> {
         return when (val result = client.getFavoriteVideo()) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 // Downloaded rows are read before mapping so the parsed list can be built against
                 // local files. The read happens only on success, so a failed request costs no
@@ -228,7 +228,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteAddFavoritePlaylist(playlistId: Long): Result<List<ItemPlaylist>> {
         return when (val result = client.addFavoritePlaylist(playlistId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 val items = result.data.toFavoritePlaylistList()
                 val entities = items.map(ItemPlaylist::toRoomEntity)
@@ -240,7 +240,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteRemoveFavoritePlaylist(playlistId: Long): Result<List<ItemPlaylist>> {
         return when (val result = client.removeFavoritePlaylist(playlistId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 playlistDao.clearFavorite(playlistId)
                 Result.Success(result.data.toFavoritePlaylistList())
@@ -252,7 +252,7 @@ class FavoriteRepositoryImpl(
         // The request takes two ids, musicId and userId. The local remove further down clears by
         // userId only.
         return when (val result = client.addFavoriteUserPlaylist(musicId, userId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 // The response can hold non-user playlists. filterIsInstance keeps only
                 // ItemPlaylist.User, so if there are none, an empty list is inserted and returned.
@@ -266,7 +266,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun remoteRemoveFavoriteUserPlaylist(musicId: Long, userId: Long): Result<List<ItemPlaylist.User>> {
         return when (val result = client.removeFavoriteUserPlaylist(musicId, userId)) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 // Clears by userId, the key the user playlist table is addressed by here.
                 userPlaylistDao.clearFavorite(userId)
@@ -286,7 +286,7 @@ class FavoriteRepositoryImpl(
 
     override suspend fun fetchAndSaveRemoteFavoritePlaylist(): Result<List<ItemPlaylist>> {
         return when (val result = client.getFavoritePlaylist()) {
-            is Result.Error -> result
+            is Result.Failure -> result
             is Result.Success -> {
                 // Non-user playlists go to the playlist table, user playlists to their own table
                 val userPlaylists = result.data.toFavoritePlaylistList()
@@ -331,7 +331,7 @@ class FavoriteRepositoryImpl(
                 musicDao.insertAll(entities)
                 Result.Success(musicList)
             }
-            is Result.Error -> result
+            is Result.Failure -> result
         }
     }
 }

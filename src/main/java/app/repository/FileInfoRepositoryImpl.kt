@@ -1,7 +1,7 @@
 package app.repository
 
 import app.fieldid.ByteUnit
-import result.Result
+import app.result.Result
 
 import java.text.DecimalFormat
 

@@ -17,9 +17,9 @@ import jp.alvono.recmusic.data.api.response.toRoomMaintenanceEntityList
 import jp.alvono.recmusic.data.api.response.toRoomNewsEntityList
 import jp.alvono.recmusic.data.api.response.toRoomNoticeEntityList
 import jp.alvono.recmusic.model.Home
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result
+import app.result.Result.Failure
+import app.result.Result.Success
 import java.util.LinkedHashMap
 
 internal class HomeRepositoryImpl(

@@ -3,7 +3,7 @@ package app.repository
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import result.Result
+import app.result.Result
 
 class InstanceIdCallback<TResult>(
     private val resumedFlag: Ref.BooleanRef,

@@ -4,7 +4,7 @@ import jp.alvono.recmusic.data.api.response.AlbumResponse
 import jp.alvono.recmusic.data.api.response.PlayResponse
 import jp.alvono.recmusic.data.api.response.PlaylistResponse
 import jp.alvono.recmusic.data.api.response.UserPlaylistResponse
-import result.ApiResult
+import app.result.Result as ApiResult
 import app.settings.AudioBitrate
 
 /**

@@ -4,7 +4,7 @@ import app.db.entity.CloudMusicEntity
 import app.db.entity.CloudMusicView
 import app.db.entity.DownloadedMusicEntity
 import app.db.entity.LocalMusicsWithArtistAndAlbum
-import result.Result
+import app.result.Result
 import app.settings.AudioBitrate
 
 /**

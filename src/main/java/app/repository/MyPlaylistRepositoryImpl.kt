@@ -2,7 +2,7 @@ package app.repository
 
 import app.album.MusicDao
 import app.album.MyPlaylistDao
-import app.common.Result
+import app.result.Result
 import app.db.entity.PlaylistEntity2
 import app.settings.AppPreferences
 import jp.alvono.recmusic.data.api.ImageUploadClient

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.db.entity.NewsEntity
-import result.Result
+import app.result.Result
 
 /**
  * getItems wraps its outcome in Result; removeItem gives no result back.

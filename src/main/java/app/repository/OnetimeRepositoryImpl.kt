@@ -2,7 +2,7 @@ package app.repository
 
 import jp.alvono.recmusic.data.api.OnetimeClient
 import jp.alvono.recmusic.data.api.response.OnetimeResponse
-import result.Result
+import app.result.Result
 
 class OnetimeRepositoryImpl(
     private val client: OnetimeClient

@@ -4,7 +4,7 @@ import app.db.entity.OrderHistoryAlbumEntity
 import app.db.entity.OrderHistoryFavoriteAlbumEntity
 import entity.UpdateOrderHistoryAlbumEntity
 import jp.alvono.recmusic.data.api.response.OrderListResponse
-import result.Result
+import app.result.Result
 import app.settings.ListLayout
 import java.util.Date
 

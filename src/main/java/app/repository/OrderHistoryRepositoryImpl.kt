@@ -9,9 +9,9 @@ import jp.alvono.recmusic.data.api.OrderListClient
 import jp.alvono.recmusic.data.api.response.OrderListResponse
 import jp.alvono.recmusic.data.api.response.toCloudAlbumRoomEntity
 import jp.alvono.recmusic.data.api.response.toUpdateOrderHistoryAlbum
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result
+import app.result.Result.Failure
+import app.result.Result.Success
 import app.settings.AppPreferences
 import app.settings.ListLayout
 import java.util.Date

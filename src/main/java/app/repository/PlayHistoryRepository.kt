@@ -2,7 +2,7 @@ package app.repository
 
 import entity.PlayHistoryEntityImpl
 import jp.alvono.recmusic.model.PlayHistory
-import result.ApiResult
+import app.result.Result as ApiResult
 
 /**
  * Play history is stored locally, sent by polling, and deleted by the polling ids the server

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.data.api.PollingClient
 import jp.alvono.recmusic.data.api.response.toPollingIdList
 import jp.alvono.recmusic.model.PlayHistory
 import jp.alvono.recmusic.model.toRoomEntity
-import result.ApiResult
+import app.result.Result as ApiResult
 
 class PlayHistoryRepositoryImpl(
     private val playHistoryDao: PlayHistoryDao,

@@ -3,7 +3,7 @@ package app.repository
 import jp.alvono.recmusic.data.api.PlaylistClient
 import jp.alvono.recmusic.data.api.response.PlaylistResponse
 import jp.alvono.recmusic.data.api.response.UserPlaylistResponse
-import network.Result
+import app.result.Result
 
 /**
  * Delegates to the client and returns its results unchanged.

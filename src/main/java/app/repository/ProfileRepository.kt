@@ -2,7 +2,7 @@ package app.repository
 
 import jp.alvono.recmusic.data.api.response.UserProfileResponse
 import jp.alvono.recmusic.model.Profile
-import result.Result
+import app.result.Result
 
 interface ProfileRepository {
     /**

@@ -1,6 +1,6 @@
 package app.repository
 
-import network.Result
+import app.result.Result
 
 /**
  * Push operations as seen by callers.

@@ -1,6 +1,6 @@
 package app.repository
 
-import network.Result
+import app.result.Result
 
 /**
  * Push notification opens, registration and the messaging token.

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import jp.alvono.recmusic.data.api.PushClient
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import network.Result
+import app.result.Result
 import app.settings.AppPreferences
 import settings.Preferences
 

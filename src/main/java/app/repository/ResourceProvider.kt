@@ -10,4 +10,8 @@ import androidx.annotation.StringRes
 interface ResourceProvider {
     fun getString(@StringRes resId: Int): String
     fun getIconUri(): Uri
+
+    companion object {
+        fun text(provider: ResourceProvider, @StringRes resId: Int): String = provider.getString(resId)
+    }
 }

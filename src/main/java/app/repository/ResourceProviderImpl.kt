@@ -20,4 +20,9 @@ class ResourceProviderImpl(context: Context) : ResourceProvider {
         .appendPath(resources.getResourceEntryName(R.drawable.ic_track_list_play_shuffle_vector))
         .build()
 
+    companion object {
+        fun getString(context: Context, resId: Int): String = context.getString(resId)
+
+        fun getString(provider: ResourceProvider, resId: Int): String = provider.getString(resId)
+    }
 }

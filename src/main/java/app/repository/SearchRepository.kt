@@ -4,7 +4,7 @@ import jp.alvono.recmusic.data.api.response.FreewordSearchResponse
 import jp.alvono.recmusic.data.api.response.SearchAlbumResponse
 import jp.alvono.recmusic.data.api.response.SearchArtistResponse
 import jp.alvono.recmusic.data.api.response.SearchPlaylistResponse
-import result.Result
+import app.result.Result
 
 /**
  * Song, movie and video searches take only a page number; artist, playlist and album searches also

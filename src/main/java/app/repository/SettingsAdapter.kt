@@ -1,6 +1,6 @@
 package app.repository
 
-import network.Result
+import app.result.Result
 import app.settings.AppPreferences
 import settings.Preferences
 

@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import android.provider.Settings
-import app.log.Logger
+import logging.Logger
 
 class SettingsAutoTimeCheck(private val context: Context) : AutoTimeCheck {
   /**

@@ -1,7 +1,7 @@
 package app.repository
 
 import jp.alvono.recmusic.model.FileInfo
-import network.Result
+import app.result.Result
 import app.fieldid.ByteUnit
 
 /**

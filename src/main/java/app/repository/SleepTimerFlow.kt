@@ -1,6 +1,6 @@
 package app.repository
 
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

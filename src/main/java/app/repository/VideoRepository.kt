@@ -2,7 +2,7 @@ package app.repository
 
 import jp.alvono.recmusic.data.api.response.RankingResponse
 import jp.alvono.recmusic.model.ItemVideo
-import result.Result
+import app.result.Result
 
 interface VideoRepository {
     /**

@@ -12,7 +12,7 @@ import jp.alvono.recmusic.data.api.response.PickupResponse
 import jp.alvono.recmusic.data.api.response.toPickupVideoList
 import jp.alvono.recmusic.model.ItemVideo
 import mapper.toCloud
-import result.Result
+import app.result.Result
 
 /**
  * Download records go through videoDao; playback sources are built from exoDataSourceRepository.

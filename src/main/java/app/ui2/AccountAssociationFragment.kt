@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.compose.ScreenScaffold
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.dialog.EventFactory
+import app.common.EventFactory
 import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel

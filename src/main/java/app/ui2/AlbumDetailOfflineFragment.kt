@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.analytics2.BundleKey
 import app.analytics2.UiEvent
-import app.delegate.autoClear
+import app.util.autoClear
 import app.livedata.observeEvent
 import app.observer.ChangeDispatcher
 import app.observer.DispatchingObserver

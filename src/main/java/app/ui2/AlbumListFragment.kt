@@ -12,7 +12,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
-import app.fragment.autoClear
+import app.util.autoClear
 import app.livedata.observeEvent
 import app.navigation.AlbumNavigation
 import app.observer.ChangeDispatcher

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.PlaylistOpener
 import app.dialog.WebNavigator
-import app.event.observeEvent
-import app.log.Logger
+import app.livedata.observeEvent
+import logging.Logger
 import app.navigation.openAlbumDetail
 import app.ui.list.AlbumAdapter
 import app.ui.list.ArtistListAdapter

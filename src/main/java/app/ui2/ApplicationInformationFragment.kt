@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.databinding.RecyclerIncludeBinding
 import app.dialog.NavigationHelper
-import app.lifecycle.observeEvent
+import app.livedata.observeEvent
 import app.observer.ObserverDispatcher2
 import app.ui.list.ListMenuAdapter
 import app.viewmodel2.TitleHeaderViewModel

@@ -18,7 +18,7 @@ import app.common.SchemeTransitionHelper
 import app.databinding.ArtistDetailBinding
 import app.dialog.FragmentTransitionHelper
 import app.dialog.PlaylistOpener
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.navigation.AlbumNavigation
 import app.ui.list.AlbumAdapter
 import app.ui.list.ArtistListAdapter

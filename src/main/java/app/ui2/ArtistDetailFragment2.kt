@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
-import app.lifecycle.observeEvent
+import app.livedata.observeEvent
 import app.ui.list.FragmentTabAdapter
 import app.usecase.OfflineUseCase
 import app.util.autoClear

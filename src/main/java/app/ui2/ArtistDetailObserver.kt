@@ -1,8 +1,8 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.lifecycle.observeChanges
-import app.lifecycle.observeEvent
+import app.livedata.observeChanges
+import app.livedata.observeEvent
 import app.ui3.viewModelLazy
 import app.viewmodel2.HeaderMoreViewModel
 import app.viewmodel2.ItemCardAlbumViewModel2

@@ -14,7 +14,7 @@ import app.observer.ChangeDispatcher
 import app.observer.DispatchObserver
 import app.observer.ScreenObserver
 import app.ui.list.VideoListAdapter
-import app.util.autoCleared
+import app.util.autoClear as autoCleared
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.OfflinePagerChildVideoListViewModelFactory
 import app.viewmodel2.OfflinePagerViewModel

@@ -18,7 +18,7 @@ import app.ui3.FragmentProvider
 import app.ui3.ViewModelFactoryProducer
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
-import app.util.observeEvent
+import app.livedata.observeEvent
 import app.util.observeNonNull
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemMusicPlayerViewModel

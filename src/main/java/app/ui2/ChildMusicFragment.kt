@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import delegates.autoClear
-import helpers.observeEvent
+import app.util.autoClear
+import app.livedata.observeEvent
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.databinding.FragmentPagerChildMusicBinding

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
-import app.lifecycle2.observeEvent
+import app.livedata.observeEvent
 import app.observer2.LiveDataObserver
 import app.observer2.LiveDataStateObserver
 import app.observer2.LiveDataValueObserver

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.databinding.ListScreenBinding
-import app.lifecycle.observeEvent
+import app.livedata.observeEvent
 import app.lifecycle.observeEventOnce
 import app.ui.list.SectionedMusicAdapter
 import app.viewmodel2.DeletePlaybackHistoryViewModelFactory

@@ -20,7 +20,7 @@ import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.media.VideoEvents
-import app.playback.MetadataMapper
+import media.util.MetadataMapper
 import app.player.EMPTY_PLAYBACK_STATE
 import app.ui.list.ArtistListAdapter
 import app.ui.list.ListInfoAdapter

@@ -11,10 +11,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.log.Logger
+import logging.Logger
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
-import app.util.observeEvent
+import app.livedata.observeEvent
 import app.viewmodel2.ItemPresetViewModelFactory
 import app.viewmodel2.PresetViewModel
 import app.viewmodel2.TitleHeaderViewModel

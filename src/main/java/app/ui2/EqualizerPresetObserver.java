@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import app.event.Event;
 import app.media.EqualizerCommand;
-import app.media.MediaSessionConnection;
+import app.media2.MediaSessionConnection;
 import app.ui.list.EqualizerPresetAdapter;
 import app.usecase.SettingsUseCase2;
 import app.viewmodel2.PresetItemViewModel;

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.helper.observeEvent
+import app.livedata.observeEvent
 import app.listener.RefreshListener
 import app.navigation.AlbumNavigation
 import app.observer.ChangeDispatcher

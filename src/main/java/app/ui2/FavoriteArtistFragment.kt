@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFavoriteArtistBinding
-import extensions.observeEvent
+import app.livedata.observeEvent
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.SortOrderDisplayType
@@ -26,7 +26,7 @@ import app.observer.ObserverDispatcher2
 import app.observer.ScreenObserver
 import provider.KeyedViewModelLazy
 import provider.StoreProducer
-import util.autoCleared
+import app.util.autoClear as autoCleared
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.HeaderSortOrderViewModel
 import app.viewmodel2.HeaderSortOrderViewModelFactory

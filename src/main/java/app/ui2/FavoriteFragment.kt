@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
-import app.event.observeEvent
+import app.livedata.observeEvent
 import app.ui.list.HomePagerAdapter2
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.TitleHeaderViewModelFactory

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.SectionedMusicAdapter
 import app.analytics2.AnalyticsLogger
 import app.databinding.FragmentFavoriteMusicBinding
-import app.extension.observeEvent
+import app.livedata.observeEvent
 import app.listener.PullToRefreshListener
 import app.observer.CommonListObserver
 import app.observer.OfflineModeObserver

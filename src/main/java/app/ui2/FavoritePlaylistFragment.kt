@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFavoritePlaylistBinding
-import extensions.observeEvent
+import app.livedata.observeEvent
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.SortOrderDisplayType
@@ -29,7 +29,7 @@ import app.observer.ObserverDispatcher2
 import provider.KeyedViewModelLazy
 import provider.StoreProducer
 import refresh.RefreshListener
-import util.autoCleared
+import app.util.autoClear as autoCleared
 import app.viewmodel2.HeaderSortOrderViewModel
 import app.viewmodel2.HeaderSortOrderViewModelFactory
 import viewmodel.PlaylistDetailViewModel

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.ui2.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2

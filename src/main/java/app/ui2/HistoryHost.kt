@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.delegate.autoClear
+import app.util.autoClear
 import app.livedata.observeEvent
 import app.ui.list.SectionedMusicAdapter
 import app.viewmodel2.ItemMusicViewModel2

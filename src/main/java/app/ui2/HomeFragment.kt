@@ -45,7 +45,7 @@ import app.viewmodel2.ItemVideoViewModel2
 import app.viewmodel2.MainViewModel
 import app.viewmodel2.MusicItemViewModel
 import app.webclient.NetworkChecker
-import app.widget.util.autoClear
+import app.util.autoClear
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R

@@ -18,10 +18,10 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.ui.viewmodel.InStorePlayUsingViewModel
-import livedata.observeEvent
+import app.livedata.observeEvent
 import app.dialog.InStorePlayCloser
 import app.dialog.SchemeNavigator
-import util.autoCleared
+import app.util.autoClear as autoCleared
 
 /**
  * Screen shown while in-store listening is in use; back press closes the in-store activity.

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import c2.CollectionUtils
 import app.ui.list.MyPlaylistAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import app.widget.util.autoClear
-import h.observeEvent
+import app.util.autoClear
+import app.livedata.observeEvent
 import javax.inject.Inject
 import app.dialog.FragmentTransitionHelper
 import app.dialog.PlaylistActions
@@ -33,13 +33,13 @@ import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.ui.viewmodel.HeaderEditPlaylistViewModel
 import jp.alvono.recmusic.ui.viewmodel.ItemMyPlaylistViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
-import kb.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.viewmodel2.LibraryViewModel
 import app.viewmodel2.LibraryViewModelFactory
-import pb.Result
+import app.result.Result
 import app.analytics2.AnalyticsLogger
 import app.usecase.PermissionUseCase
 import app.tracking.PermissionRequester

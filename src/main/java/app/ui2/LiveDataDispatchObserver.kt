@@ -20,7 +20,7 @@ import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
 import app.event.Event
 import app.ui3.MainNavigator
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.usecase.CurrentProfileUseCase
 import app.net.StringUtils
 import app.viewmodel2.AddMusicChildViewModel

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.databinding.FragmentLyricBinding
 import app.databinding.LayoutLyricBinding
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.observer.ObserverDispatcher
 import app.viewmodel2.LyricsViewModel
 import app.viewmodel2.LyricsViewModelCreator

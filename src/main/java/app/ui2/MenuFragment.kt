@@ -15,7 +15,7 @@ import app.common.FragmentObserver
 import app.databinding.RecyclerIncludeBinding
 import app.dialog.SchemeNavigator
 import app.dialog.handleBack
-import app.lifecycle.observeChanges
+import app.livedata.observeChanges
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint

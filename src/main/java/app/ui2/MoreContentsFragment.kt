@@ -1,7 +1,7 @@
 package app.ui2
 
 import ag.AlbumNavigation
-import h.EventFactory
+import app.common.EventFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ import app.ui.list.MusicListAdapter
 import app.ui.list.PlaylistAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
-import app.util.autoCleared
+import app.util.autoClear as autoCleared
 import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemVideoViewModel

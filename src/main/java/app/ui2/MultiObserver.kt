@@ -16,8 +16,8 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel
 import java.util.concurrent.atomic.AtomicReference
 import observers.MediatorObserver
-import resource.ResourceHelper
-import util.EventFactory
+import app.repository.ResourceProviderImpl as ResourceHelper
+import app.common.EventFactory
 import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.AddMusicFromCloudPagerChildViewModel
 import viewmodels.AlbumItemViewModel

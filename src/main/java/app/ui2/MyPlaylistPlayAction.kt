@@ -4,7 +4,7 @@ import app.event.Event
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.PlayerMusic
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
-import util.EventFactory
+import app.common.EventFactory
 
 internal class MyPlaylistPlayAction(
     private val fragment: MyPlaylistDetailFragment,

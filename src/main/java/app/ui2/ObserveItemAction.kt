@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import app.observer.EventFactory
+import app.common.EventFactory
 import app.viewmodel2.ExoVideoPlayerViewModel
 
 class ObserveItemAction(

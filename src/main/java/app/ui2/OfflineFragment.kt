@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.dialog.NavigationHelper
-import app.lifecycle.EventFactory
+import app.common.EventFactory
 import app.tracking.PermissionRequester
 import app.ui.list.BaseFragmentPagerAdapter
 import app.ui.list.FragmentTabAdapter
-import app.util.autoCleared
+import app.util.autoClear as autoCleared
 import app.viewmodel2.OfflinePagerViewModel
 import app.viewmodel2.OfflinePagerViewModelFactory
 import app.viewmodel2.TitleDialogViewModel

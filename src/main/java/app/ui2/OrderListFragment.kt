@@ -25,7 +25,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsLogger
 import app.dialog.SchemeNavigator
-import app.event.observeEvent
+import app.livedata.observeEvent
 import app.event.observeEventOnce
 import app.navigation.navigateToAlbumDetail
 import app.observer.ObserverDispatcher

@@ -17,7 +17,7 @@ import jp.alvono.recmusic.ui.viewmodel.RankingPagerViewModel
 import app.ui.list.SectionedMusicAdapter
 import app.analytics2.AnalyticsLogger
 import app.viewmodel2.ItemMusicViewModel2
-import app.drawable.Logger
+import logging.Logger
 import app.delegate.autoClearedV2
 import app.livedata.observeEvent
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.fragment.autoCleared
+import app.util.autoClear as autoCleared
 import app.observer.ChangeDispatcher
 import app.observer.VisibilityObserver
 import app.viewmodel2.AddMusicFromCloudPagerChildViewModel

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
 import app.dragdrop.firstEvents
-import app.observer.observeEvent
+import app.livedata.observeEvent
 import app.ui.list.MyPlaylistAdapter
-import app.util.autoCleared
+import app.util.autoClear as autoCleared
 import app.viewmodel2.EditMyPlaylistListViewModelFactory
 import app.viewmodel2.LibraryViewModelImpl
 import app.viewmodel2.TitleInputViewModel

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
-import app.ext.observeEvent
+import app.livedata.observeEvent
 import app.observer.SwitchObserver
 import app.ui.compose.ProfileScreen
 import app.ui.scaffold.ScreenScaffold

@@ -2,7 +2,7 @@ package app.ui2
 
 import kotlin.jvm.internal.Lambda
 import app.media.ItemCompletedParam
-import util.EventFactory
+import app.common.EventFactory
 
 class ResetDownloadsHandler(private val owner: VideoPlayerFragment) : Lambda<Unit>(1), (ItemCompletedParam) -> Unit {
     override fun invoke(it: ItemCompletedParam) {

@@ -12,7 +12,7 @@ import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
 import app.dialog.AppActions
-import app.resource.ResourceProvider
+import app.repository.ResourceProvider
 import app.ui3.MainNavigator
 import app.viewmodel2.OfflinePagerViewModel
 import app.viewmodel2.OfflineVideoSearchViewModel

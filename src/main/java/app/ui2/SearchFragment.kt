@@ -19,7 +19,7 @@ import app.databinding.SearchBindingBase
 import app.dialog.SchemeNavigator
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
-import app.widget.util.autoClear
+import app.util.autoClear
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
@@ -27,7 +27,7 @@ import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchViewModel
-import livedata.observeEvent
+import app.livedata.observeEvent
 import logging.Logger
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.SchemeNavigator
-import app.fragment.autoClear
+import app.util.autoClear
 import app.livedata.receive
 import app.observer.ChangeDispatcher
 import app.ui.list.SearchItemHistoryAdapter

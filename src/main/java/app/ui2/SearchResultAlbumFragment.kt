@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
-import app.lifecycle.observeEvent
+import app.livedata.observeEvent
 import app.listener.RefreshListener
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.listener.RefreshListener
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
 import app.observer.ScreenObserver

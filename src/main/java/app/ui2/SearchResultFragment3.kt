@@ -15,10 +15,10 @@ import app.analytics2.AnalyticsLogger
 import app.dialog.FragmentTransitionHelper
 import app.dialog.SchemeNavigator
 import app.livedata.observeEvent
-import app.log.Logger
+import logging.Logger
 import app.observer.ChangeDispatcher
 import app.ui.list.LibraryPagerAdapter
-import app.util.autoCleared
+import app.util.autoClear as autoCleared
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker

@@ -11,7 +11,7 @@ import app.listeners.RefreshListener
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
 import app.observers.ObserverDispatcher3
-import app.util.EventFactory
+import app.common.EventFactory
 import app.viewmodels.FragmentOwnerProvider
 import app.ui2.ParentViewModelStoreProvider
 import app.ui3.ViewModelLazy2

@@ -18,7 +18,7 @@ import app.viewmodel2.SearchThemeViewModel
 import app.viewmodel2.SearchThemeViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
-import app.widget.util.autoClear
+import app.util.autoClear
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.databinding.FragmentSearchThemeBinding

@@ -24,7 +24,7 @@ import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.TitleHeaderViewModelFactory
 import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint
-import h.EventFactory
+import app.common.EventFactory
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
@@ -33,7 +33,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SettingItemSwitchViewModel
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
 import jp.alvono.recmusic.ui.viewmodel.SettingViewModel
-import kb.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 
 @AndroidEntryPoint
 class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {

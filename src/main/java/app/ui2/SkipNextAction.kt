@@ -4,7 +4,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import app.analytics2.UiEvent
 import app.event.Event
 import app.viewmodel2.MiniPlayerViewModel
-import ug.Logger
+import logging.Logger
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -20,7 +20,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.databinding.FragmentSplashBinding
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
-import util.autoClear
+import app.util.autoClear
 
 @AndroidEntryPoint
 class SplashFragment : HiltFragmentBase() {

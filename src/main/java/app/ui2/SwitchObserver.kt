@@ -3,9 +3,9 @@ package app.ui2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.event.observeEvent
+import app.livedata.observeEvent
 import app.net.StringUtils
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.ui.list.MusicListAdapter
 import app.ui.list.VideoListAdapter
 import app.ui.list.submitContents

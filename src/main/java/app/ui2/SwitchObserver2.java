@@ -26,7 +26,7 @@ import app.viewmodel2.PagerChildAlbumListViewModel;
 import app.viewmodel2.PagerChildPlaylistViewModel;
 import app.viewmodel2.UserProfileViewModel2;
 import app.usecase.CurrentProfileUseCase;
-import util.ResourceHelper;
+import app.repository.ResourceProviderImpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -258,7 +258,7 @@ public final class SwitchObserver2 implements Observer {
                   Collection musicList = viewModel.musicList.getValue();
                   liveData.setValue(musicList == null || musicList.isEmpty() ? viewModel.emptyMessage : "");
                } else {
-                  String emptyResult = ResourceHelper.Companion.getString(viewModel.context, R.string.search_result_empty);
+                  String emptyResult = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_result_empty);
                   liveData.setValue(list.isEmpty() ? emptyResult : "");
                }
             }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.lifecycle.observeEvent
+import app.livedata.observeEvent
 import app.lifecycle.observeLatestEvent
 import app.provider.FragmentOwnerProducer
 import app.provider.OwnerStoreProducer

@@ -34,12 +34,12 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchViewModel
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import kotlinx.coroutines.launch
-import livedata.observeEvent
+import app.livedata.observeEvent
 import livedata.observeNonNull
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.net.StringUtils
 import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.AddMusicSearchViewModel

@@ -18,7 +18,7 @@ import app.observer.FragmentEventObserver;
 import bd.Intrinsics;
 import app.ui.list.ListItemAdapter;
 import h.LiveDataHelper;
-import kb.ResourceHelper;
+import app.repository.ResourceProviderImpl;
 import app.net.TextNormalizer;
 import app.viewmodel2.AddMusicSearchViewModel;
 import app.viewmodel2.HomeViewModel;
@@ -226,7 +226,7 @@ public final class SwitchingObserver implements Observer {
                 // The check is by reference, so the initial placeholder detail never shows the
                 // empty message, even when it has no musics.
                 if (detail != viewModel.initialDetail && detail.getMusics().isEmpty()) {
-                    result.setValue(ResourceHelper.Companion.getString(viewModel.context, R.string.my_playlist_detail_empty_list));
+                    result.setValue(ResourceProviderImpl.Companion.getString(viewModel.context, R.string.my_playlist_detail_empty_list));
                 }
                 return;
             }
@@ -243,7 +243,7 @@ public final class SwitchingObserver implements Observer {
                         Collection musics = viewModel.musics.getValue();
                         result.setValue(musics == null || musics.isEmpty() ? viewModel.emptyMessage : "");
                     } else {
-                        String message = ResourceHelper.Companion.getString(viewModel.context, R.string.search_result_empty);
+                        String message = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_result_empty);
                         result.setValue(list.isEmpty() ? message : "");
                     }
                 }
@@ -293,7 +293,7 @@ public final class SwitchingObserver implements Observer {
                         Collection items = (Collection) viewModel.items.getValue();
                         result.setValue(items == null || items.isEmpty() ? viewModel.getEmptyMessage() : "");
                     } else {
-                        String message = ResourceHelper.Companion.getString(viewModel.context, R.string.search_result_empty);
+                        String message = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_result_empty);
                         result.setValue(list.isEmpty() ? message : "");
                     }
                 }
@@ -314,7 +314,7 @@ public final class SwitchingObserver implements Observer {
                 SearchHistoryViewModel viewModel = (SearchHistoryViewModel) owner;
                 MediatorLiveData result = (MediatorLiveData) target;
                 SearchResult searchResult = (SearchResult) value;
-                String message = ResourceHelper.Companion.getString(viewModel.context, R.string.search_history_empty);
+                String message = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_history_empty);
                 // An empty search result shows the message; otherwise the text is cleared with "".
                 result.setValue(SearchResultKt.isEmpty(searchResult) ? message : "");
                 return;

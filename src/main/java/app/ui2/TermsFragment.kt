@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.dialog.WebNavigator
-import app.lifecycle.observeEvent
+import app.livedata.observeEvent
 import app.observer.MainActivityPlayerObserver
 import app.util.autoClear
 import app.viewmodel2.TitleHeaderViewModel

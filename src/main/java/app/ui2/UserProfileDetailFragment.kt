@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.dialog.PlaylistOpener
 import app.dialog.SchemeNavigator
 import app.analytics2.AnalyticsLogger
-import app.lifecycle.observeEvent
+import app.livedata.observeEvent
 import app.observer.ObserverDispatcher
 import app.ui.list.PlaylistAdapter
 import app.widget.util.WidgetHelper

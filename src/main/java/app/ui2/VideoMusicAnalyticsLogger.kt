@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import app.analytics2.UiEvent
-import app.util.Logger
+import logging.Logger
 import jp.alvono.recmusic.model.ItemMusic
 
 /**

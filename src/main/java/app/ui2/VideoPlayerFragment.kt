@@ -37,7 +37,7 @@ import app.webclient.NetworkChecker
 import app.analytics2.AnalyticsLogger
 import app.player.ExoPlayerView
 import app.util.downloadIdsExcept
-import app.util.observeEvent
+import app.livedata.observeEvent
 
 @AndroidEntryPoint
 class VideoPlayerFragment : HiltFragmentNd() {

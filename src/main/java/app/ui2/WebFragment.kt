@@ -23,8 +23,8 @@ import app.fieldid.AuthRedirectPatterns
 import app.dialog.SchemeNavigator
 import app.dialog.popFragment
 import app.event.Event
-import app.event.observeEvent
-import app.log.Logger
+import app.livedata.observeEvent
+import logging.Logger
 import app.net.ApiHostResolver
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.TitleHeaderViewModelFactory

@@ -2,7 +2,7 @@ package app.ui3
 
 import androidx.lifecycle.MutableLiveData
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * UI表示イベントオブジェクト

@@ -7,9 +7,9 @@ import jp.alvono.recmusic.data.api.response.toOrderAlbum
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.ItemAlbum
 import logging.Logger
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result
+import app.result.Result.Failure
+import app.result.Result.Success
 
 class AlbumUseCase(
     private val musicRepository: MusicRepository,

@@ -1,7 +1,7 @@
 package app.usecase
 
 import jp.alvono.recmusic.model.ItemArtist
-import result.Result
+import app.result.Result
 
 /**
  * Source of artists for a list screen; IA lets each implementation fix which ItemArtist subtype it

@@ -3,9 +3,9 @@ package app.usecase
 import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.toRoomEntity
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result
+import app.result.Result.Failure
+import app.result.Result.Success
 
 class ArtistVideoListLambda(
      private val artistUseCase: ArtistUseCase,

@@ -3,7 +3,7 @@ package app.usecase
 import java.io.IOException
 
 import app.repository.DownloadIndex
-import app.repository.Logger
+import logging.Logger
 import app.repository.clearIndex
 
 /**

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.repository.AndroidResourceProvider
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.repository.ProfileRepository
 
 class CurrentProfileUseCase(

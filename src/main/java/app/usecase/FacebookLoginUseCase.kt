@@ -3,7 +3,7 @@ package app.usecase
 import androidx.fragment.app.FragmentActivity
 import app.repository.LoginLauncher
 import jp.alvono.recmusic.model.FacebookLoginResult
-import common.Result
+import app.result.Result
 import logging.Logger
 
 class FacebookLoginUseCase(

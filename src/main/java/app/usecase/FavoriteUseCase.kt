@@ -11,7 +11,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.PlaylistDetail
 import logging.Logger
-import result.Result
+import app.result.Result
 
 class FavoriteUseCase(
     private val musicRepository : MusicRepository,

@@ -1,7 +1,7 @@
 package app.usecase
 
 import android.net.ConnectivityManager
-import app.common.Result
+import app.result.Result
 import app.fieldid.MembershipStatus
 import app.repository.AppPreferences
 import app.repository.AppSettings

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.NewsRepository
-import app.viewmodel2.Result
+import app.result.Result
 import jp.alvono.recmusic.model.HomeItemNews
 
 class HomeNewsMapper(val repository: NewsRepository) {

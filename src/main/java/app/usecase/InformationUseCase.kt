@@ -4,7 +4,7 @@ import app.repository.AppInfoRepository
 import app.repository.AppSettings
 import app.repository.CacheSettings
 import jp.alvono.recmusic.model.Information
-import ug.Logger
+import logging.Logger
 import java.util.concurrent.TimeUnit
 
 class InformationUseCase(
@@ -15,12 +15,12 @@ class InformationUseCase(
      * Fetches app information and forces a refresh once the configured interval has passed since
      * the last update.
      */
-    suspend operator fun invoke(): pb.Result<Information> {
+    suspend operator fun invoke(): app.result.Result<Information> {
         // The stored interval is in minutes, so 30 becomes 1,800,000 ms. If the read fails, the
         // default interval is used instead.
         val infoRefreshInterval = when (val result = preferenceStore.getInfoInterval()) {
-            is pb.Result.Success -> TimeUnit.MINUTES.toMillis(result.value)
-            is pb.Result.Failure -> CacheSettings.defaultInfoInterval
+            is app.result.Result.Success -> TimeUnit.MINUTES.toMillis(result.value)
+            is app.result.Result.Failure -> CacheSettings.defaultInfoInterval
         }
 
         val lastUpdate = informationRepository.getLastUpdateTime()
@@ -30,11 +30,11 @@ class InformationUseCase(
         val forceUpdate = (infoRefreshInterval < (System.currentTimeMillis() - lastUpdate))
 
         return when (val result = informationRepository.updateAppInfo(forceUpdate)) {
-            is pb.Result.Success -> {
+            is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
-                pb.Result.Success(result.value)
+                app.result.Result.Success(result.value)
             }
-            is pb.Result.Failure -> result
+            is app.result.Result.Failure -> result
         }
     }
 }

@@ -15,7 +15,7 @@ import jp.alvono.recmusic.data.api.response.BootResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import ug.Logger
+import logging.Logger
 
 class LaunchUseCase(
     manager: WorkManager,
@@ -33,18 +33,18 @@ class LaunchUseCase(
      * count is the current retry attempt. A -512 error is retried while count is below 3, with a
      * one-second wait between attempts. Starting from 0, this allows up to four calls.
      */
-    suspend fun bootInfo(count: Int): pb.Result<Unit> {
+    suspend fun bootInfo(count: Int): app.result.Result<Unit> {
         val trk = when (val result = preferenceStore.getTitle()) {
-            is pb.Result.Success -> {
+            is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
                 result.value
             }
-            is pb.Result.Failure -> ""
+            is app.result.Result.Failure -> ""
         }
 
         val deviceId = when (val result = loadDeviceId()) {
-            is pb.Result.Success -> result.value
-            is pb.Result.Failure -> ""
+            is app.result.Result.Success -> result.value
+            is app.result.Result.Failure -> ""
         }
 
         // The device ID is sent only when no title is stored. Otherwise the plain boot call is
@@ -57,18 +57,18 @@ class LaunchUseCase(
             bootRepository.bootInfo()
         }
         return when (result) {
-            is pb.Result.Success -> {
+            is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
                 saveBootInfo(result.value)
-                pb.Result.Success(Unit)
+                app.result.Result.Success(Unit)
             }
-            is pb.Result.Failure -> {
+            is app.result.Result.Failure -> {
                 when {
                     // When a title is stored, failures other than the listed HTTP error codes are
                     // reported as success.
-                    trk.isNotEmpty() && result.exception !is HttpResponseException -> pb.Result.Success(Unit)
+                    trk.isNotEmpty() && result.exception !is HttpResponseException -> app.result.Result.Success(Unit)
                     trk.isNotEmpty() && (result.exception as HttpResponseException).errorCode !in listOf(-510, -511, -512) -> {
-                        pb.Result.Success(Unit)
+                        app.result.Result.Success(Unit)
                     }
 
                     (result.exception as HttpResponseException).errorCode == -512 -> {
@@ -77,11 +77,11 @@ class LaunchUseCase(
                             Logger.crashLogger.log("海外アクセスリトライ:$count 回")
                             bootInfo(count + 1)
                         } else {
-                            pb.Result.Failure(result.exception)
+                            app.result.Result.Failure(result.exception)
                         }
                     }
 
-                    else -> pb.Result.Failure(result.exception)
+                    else -> app.result.Result.Failure(result.exception)
                 }
             }
         }
@@ -91,9 +91,9 @@ class LaunchUseCase(
      * Returns the stored value. If that value is empty, it asks getAppId for an ID and saves the
      * result with setDeviceId.
      */
-    fun loadDeviceId(): pb.Result<String> {
+    fun loadDeviceId(): app.result.Result<String> {
         return when (val result = preferenceStore.getAppVersion()) {
-            is pb.Result.Success -> {
+            is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
                 if (TextUtils.isEmpty(result.value)) {
                     runCatching {
@@ -101,17 +101,17 @@ class LaunchUseCase(
                     }.fold(
                         onSuccess = {
                             preferenceStore.setDeviceId(it)
-                            pb.Result.Success(it)
+                            app.result.Result.Success(it)
                         },
                         onFailure = {
-                            pb.Result.Failure(it as Exception)
+                            app.result.Result.Failure(it as Exception)
                         }
                     )
                 } else {
-                    pb.Result.Success(result.value)
+                    app.result.Result.Success(result.value)
                 }
             }
-            is pb.Result.Failure -> result
+            is app.result.Result.Failure -> result
         }
     }
 

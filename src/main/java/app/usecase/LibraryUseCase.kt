@@ -5,7 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.log.Logger
+import logging.Logger
 import app.repository.MusicRepository
 import app.repository.MyPlaylistDataSource
 import app.result.Result

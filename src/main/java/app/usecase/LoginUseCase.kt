@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import app.analytics2.AnalyticsLogger
 import app.analytics2.UiEvent
 import app.cache.MusicCache
-import app.log.Logger
+import logging.Logger
 import app.repository.AppPreferences
 import app.result.Result
 import java.util.concurrent.CopyOnWriteArraySet

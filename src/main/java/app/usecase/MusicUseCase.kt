@@ -10,9 +10,9 @@ import jp.alvono.recmusic.model.ItemMusic
 import migrations.AlbumReplicator
 import migrations.ArtistReplicator
 import migrations.MusicReplicator
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result
+import app.result.Result.Failure
+import app.result.Result.Success
 
 class MusicUseCase(
     private val artistRepository: ContentsRemoteSource,

@@ -10,7 +10,7 @@ class MusicWhetherExistBlock(
 
     suspend operator fun invoke(): List<ItemMyPlaylistWhetherExist> {
         // A failed local lookup gives an empty list, so every Local item is then marked missing.
-        val localSongList = libraryUseCase.libraryRepository.getLocalMusicList().let { if (it is common.Result.Success) it.value else emptyList() }
+        val localSongList = libraryUseCase.libraryRepository.getLocalMusicList().let { if (it is app.result.Result.Success) it.value else emptyList() }
 
         // Cloud items always count as existing; types other than Cloud and Local are dropped from
         // the result.

@@ -11,13 +11,13 @@ class MyPlaylistSortBlock(
     private val notifyListeners: Boolean
 ) {
 
-    suspend operator fun invoke(): common.Result<List<ItemMyPlaylist>> {
+    suspend operator fun invoke(): app.result.Result<List<ItemMyPlaylist>> {
         val ids = playlists.map { it.myPlaylistId }
         // Sends the IDs in the given order; the server's list, not the input, is returned on
         // success.
-        val result: common.Result<MyPlaylistResponse.MyPlaylistListResponse> = libraryUseCase.myPlaylistDetailRepository.removeMusicItems(ids)
+        val result: app.result.Result<MyPlaylistResponse.MyPlaylistListResponse> = libraryUseCase.myPlaylistDetailRepository.removeMusicItems(ids)
 
-        if (result is common.Result.Success) {
+        if (result is app.result.Result.Success) {
             Logger.appLogger.log("$result")
 
             // Listeners are told of the change only when asked and only after success.
@@ -25,8 +25,8 @@ class MyPlaylistSortBlock(
                 libraryUseCase.stateChangeListeners.forEach { it.onLibraryChanged() }
             }
 
-            return common.Result.Success(result.value.toMyPlaylistList())
+            return app.result.Result.Success(result.value.toMyPlaylistList())
         }
-        return result as common.Result.Error
+        return result as app.result.Result.Failure
     }
 }

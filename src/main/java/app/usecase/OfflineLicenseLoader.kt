@@ -1,7 +1,7 @@
 package app.usecase
 
 import android.util.Base64
-import app.logging.Logger
+import logging.Logger
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.OfflineLicenseHelper
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource

@@ -9,7 +9,7 @@ import app.database.DownloadDatabase
 import app.database.MediaDatabase
 import app.database.MusicDatabase
 import app.database.PlaybackDatabase
-import app.logging.Logger
+import logging.Logger
 import app.repository.AppSettings
 import app.settings.AudioBitrate
 import app.settings.AudioQuality

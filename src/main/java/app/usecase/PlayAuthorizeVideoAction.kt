@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.logging.Logger
+import logging.Logger
 import app.result.Result
 
 class PlayAuthorizeVideoAction(

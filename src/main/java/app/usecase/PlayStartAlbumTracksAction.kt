@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.logging.Logger
+import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.data.api.response.toAlbumMusicList
 

@@ -3,7 +3,7 @@ package app.usecase
 import app.result.Result
 import jp.alvono.recmusic.data.api.response.PlaylistResponse
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
-import app.log.Logger
+import logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

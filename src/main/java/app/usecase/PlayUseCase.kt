@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.logging.Logger
+import logging.Logger
 import app.repository.AppSettings
 import app.repository.MusicApi
 import app.repository.MusicRepository

@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import app.media.VideoComponentController
 import app.playback.MediaComponentController
 import app.result.Result
-import app.session.MediaSessionConnection
+import app.media2.MediaSessionConnection
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types

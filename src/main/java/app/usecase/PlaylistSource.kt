@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.viewmodel2.Result
+import app.result.Result
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**

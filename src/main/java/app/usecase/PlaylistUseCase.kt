@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.repository.Logger
+import logging.Logger
 import app.repository.MusicRepository
 import app.repository.PlaylistApi
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import app.repository.PushRepository
 import jp.alvono.recmusic.common.worker.PushOpenWorker
 import jp.alvono.recmusic.common.worker.PushRegisterWorker
-import common.Result
+import app.result.Result
 
 class PushRegistrationUseCase internal constructor(
     private val pushRepository: SettingUseCase,
@@ -36,7 +36,7 @@ class PushRegistrationUseCase internal constructor(
                 workManager.beginUniqueWork("push_api", ExistingWorkPolicy.KEEP, oneTimeWorkRequest)
                     .enqueue()
             }
-            is Result.Error -> {}
+            is Result.Failure -> {}
         }
     }
 
@@ -60,7 +60,7 @@ class PushRegistrationUseCase internal constructor(
                     oneTimeWorkRequest
                 ).enqueue()
             }
-            is Result.Error -> {}
+            is Result.Failure -> {}
         }
     }
 

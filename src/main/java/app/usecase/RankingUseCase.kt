@@ -4,7 +4,7 @@ import app.repository.VideoRepository
 import jp.alvono.recmusic.data.api.response.RankingResponse
 import jp.alvono.recmusic.data.api.response.toRankingPlaylistList
 import jp.alvono.recmusic.model.ItemVideo
-import common.Result
+import app.result.Result
 import logging.Logger
 
 /**
@@ -40,7 +40,7 @@ internal class RankingUseCase(
                 // other response type.
                 Result.Success((result.value as RankingResponse.RankingPlaylistResponse).toRankingPlaylistList())
             }
-            is Result.Error -> result
+            is Result.Failure -> result
         }
     }
 }

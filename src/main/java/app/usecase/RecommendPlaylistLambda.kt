@@ -3,9 +3,9 @@ package app.usecase
 import jp.alvono.recmusic.data.api.response.toItemPlaylist
 import jp.alvono.recmusic.model.ItemPlaylist
 import logging.Logger
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result
+import app.result.Result.Failure
+import app.result.Result.Success
 
 class RecommendPlaylistLambda(
      private val playlistUseCase: PlaylistUseCase,

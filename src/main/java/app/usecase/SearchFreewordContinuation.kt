@@ -2,7 +2,7 @@ package app.usecase
 
 import jp.alvono.recmusic.data.api.response.FreewordSearchResponse
 import jp.alvono.recmusic.data.api.response.searchFreeword
-import ug.Logger
+import logging.Logger
 
 class SearchFreewordContinuation(
     private val useCase: SearchResultUseCase,
@@ -11,17 +11,17 @@ class SearchFreewordContinuation(
     /**
      * Runs a freeword search and combines the response with the local music and video lists.
      */
-    suspend operator fun invoke(): pb.Result<FreewordSearchResponse> {
+    suspend operator fun invoke(): app.result.Result<FreewordSearchResponse> {
         val result = useCase.searchRepository.searchFreeword(query)
         // Both lists are loaded even when the search fails, and are then discarded.
         val musicList = useCase.musicRepository.getMusicList()
         val videoList = useCase.videoRepository.getVideoList()
         return when (result) {
-            is pb.Result.Success -> {
+            is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
-                pb.Result.Success(result.value.searchFreeword(query, musicList, videoList))
+                app.result.Result.Success(result.value.searchFreeword(query, musicList, videoList))
             }
-            is pb.Result.Failure -> result
+            is app.result.Result.Failure -> result
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.log.Logger
+import logging.Logger
 import app.repository.MusicRepository
 import app.repository.SearchRepository
 import app.repository.DownloadRepository2

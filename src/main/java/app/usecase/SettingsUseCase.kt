@@ -1,10 +1,10 @@
 package app.usecase
 
-import app.logging.Logger
+import logging.Logger
 import app.settings.ServerStage
 import app.repository.PlaybackSettings2
 import app.repository.ShopPlayerService
-import app.viewmodel2.Result
+import app.result.Result
 
 class SettingsUseCase(
     val repository: PlaybackSettings2,

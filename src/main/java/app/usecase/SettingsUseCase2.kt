@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.log.Logger
+import logging.Logger
 import app.repository.AppSettings
 import app.result.Result
 import app.settings.AudioBitrate

@@ -1,7 +1,7 @@
 package app.usecase
 
-import app.logging.Logger
-import app.viewmodel2.Result
+import logging.Logger
+import app.result.Result
 import jp.alvono.recmusic.data.api.response.PlaylistResponse
 import jp.alvono.recmusic.data.api.response.toItemPlaylist
 import jp.alvono.recmusic.model.ItemPlaylist

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.repository.PushApi
 import jp.alvono.recmusic.data.api.response.TowerConnectResponse
-import model.Result
+import app.result.Result
 
 class TowerConnectUseCase(
     val repository: PushApi,
@@ -19,7 +19,7 @@ class TowerConnectUseCase(
                 (result.value as TowerConnectResponse.SettingResponse).mailAddress.orEmpty()
             )
 
-            is Result.Error -> result
+            is Result.Failure -> result
         }
     }
 
@@ -31,7 +31,7 @@ class TowerConnectUseCase(
         return when (result) {
             is Result.Success -> Result.Success(Unit)
 
-            is Result.Error -> result
+            is Result.Failure -> result
         }
     }
 
@@ -42,7 +42,7 @@ class TowerConnectUseCase(
         return when (result) {
             is Result.Success -> Result.Success(Unit)
 
-            is Result.Error -> result
+            is Result.Failure -> result
         }
     }
 }

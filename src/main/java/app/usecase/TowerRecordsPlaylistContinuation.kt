@@ -3,7 +3,7 @@ package app.usecase
 import jp.alvono.recmusic.data.api.response.PlaylistResponse
 import jp.alvono.recmusic.data.api.response.toItemPlaylist
 import jp.alvono.recmusic.model.ItemPlaylist
-import common.Result
+import app.result.Result
 import logging.Logger
 
 /**
@@ -19,5 +19,5 @@ suspend fun PlaylistUseCase.invokeTowerRecordsPlaylist(): Result<List<ItemPlayli
                 response.toItemPlaylist()
             })
         }
-        is Result.Error -> result
+        is Result.Failure -> result
     }

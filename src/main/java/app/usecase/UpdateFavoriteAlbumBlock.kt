@@ -7,7 +7,7 @@ class UpdateFavoriteAlbumBlock(
     private val favoriteUseCase: FavoriteUseCase,
 ) {
 
-    suspend operator fun invoke(): common.Result<Unit> {
+    suspend operator fun invoke(): app.result.Result<Unit> {
         // Which fetch runs depends on the current favorite flag; its data is discarded and only
         // success or the error is returned.
         val result = if (!album.isFavorite) {//お気に入りじゃない場合
@@ -16,11 +16,11 @@ class UpdateFavoriteAlbumBlock(
             favoriteUseCase.favoriteRepository.fetchAlbumCloud(albumId = album.albumId)
         }
 
-        return if (result is common.Result.Success) {
-            common.Result.Success(Unit)
+        return if (result is app.result.Result.Success) {
+            app.result.Result.Success(Unit)
         } else {
             // Any non-success result is cast to Error, so another Result subtype would throw here.
-            result as common.Result.Error
+            result as app.result.Result.Failure
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.log.Logger
+import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 

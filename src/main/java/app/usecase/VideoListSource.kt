@@ -1,7 +1,7 @@
 package app.usecase
 
 import jp.alvono.recmusic.model.ItemVideo
-import common.Result
+import app.result.Result
 
 /**
  * A source of video items; the result is either the list or an error.

@@ -3,7 +3,7 @@ package app.usecase
 import app.mapping.toModel
 import app.repository.CacheDataSourceProvider
 import app.repository.DownloadRepository2
-import app.viewmodel2.Result
+import app.result.Result
 
 class VideoUseCase(
     val videoRepository: DownloadRepository2,

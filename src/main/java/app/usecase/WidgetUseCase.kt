@@ -1,7 +1,7 @@
 package app.usecase
 
 import androidx.glance.GlanceId
-import common.Result
+import app.result.Result
 import java.io.File
 import jp.alvono.recmusic.model.ItemFavorite
 import jp.alvono.recmusic.model.ItemMyPlaylist

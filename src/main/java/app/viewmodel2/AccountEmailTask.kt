@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.event.Event
-import app.logging.Logger
+import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel

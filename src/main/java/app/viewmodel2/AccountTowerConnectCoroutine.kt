@@ -7,7 +7,7 @@ import dialog.DialogManager
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
 import kotlinx.coroutines.flow.update
-import pb.Result
+import app.result.Result
 
 /**
  * Logs in with the given credentials; on success it records the login type, clears order history

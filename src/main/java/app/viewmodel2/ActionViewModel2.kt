@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Open so subclasses can reuse the action name and the one-shot action event.

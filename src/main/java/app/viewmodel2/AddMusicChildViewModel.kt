@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.resource.AndroidResourceProvider
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
 import app.usecase.PermissionUseCase
-import app.util.Result
+import app.result.Result
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException

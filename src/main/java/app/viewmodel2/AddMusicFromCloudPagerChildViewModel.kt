@@ -10,8 +10,8 @@ import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import resource.AndroidResourceProvider
-import resource.ResourceProvider
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProvider
 import usecase.LibraryUseCase
 
 class AddMusicFromCloudPagerChildViewModel(

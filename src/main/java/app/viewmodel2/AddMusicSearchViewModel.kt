@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.observer.SwitchObserver
-import app.resource.AndroidResourceProvider
-import app.resource.ResourceProvider
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProvider
 import app.result.Result
 import app.ui2.LiveDataDispatchObserver
 import app.ui2.SwitchObserver2

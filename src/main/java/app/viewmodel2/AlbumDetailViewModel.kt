@@ -2,10 +2,10 @@ package app.viewmodel2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Result
+import app.result.Result
 import app.common.SchemeTransitionList
-import app.resource.AndroidResourceProvider
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.settings.AudioBitrate
 import app.usecase.AlbumUseCase
 import app.usecase.FavoriteUseCase

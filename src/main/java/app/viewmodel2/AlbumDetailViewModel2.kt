@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.MediatorListObserver
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.result.Result
 import app.usecase.FavoriteUseCase
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -106,7 +106,7 @@ class AlbumDetailViewModel2(
                             itemAlbum.isFavorite = !itemAlbum.isFavorite
                             this@AlbumDetailViewModel2.albumState.value = itemAlbum
                         }
-                        is Result.Error -> {
+                        is Result.Failure -> {
                             this@AlbumDetailViewModel2.favoriteResultState.value = Event(Pair(false, itemAlbum))
                             val exception = result.exception
                             if (exception is HttpResponseException) {

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.event.EventFactory
+import app.common.EventFactory
 import app.net.StringUtils
 import app.repository.MediatorDetailObserver
-import app.resource.AndroidResourceProvider
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.result.Result
 import app.usecase.LoginUseCase
 import app.usecase.OfflineUseCase

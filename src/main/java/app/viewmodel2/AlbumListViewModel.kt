@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.result.Result
 import app.usecase.AlbumUseCase
 import jp.alvono.recmusic.data.api.ApiErrorHandler

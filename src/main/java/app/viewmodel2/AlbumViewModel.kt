@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.Event
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemAlbum
-import livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.AlbumUseCase
 import app.usecase.OfflineUseCase
 

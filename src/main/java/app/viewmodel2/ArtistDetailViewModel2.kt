@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.livedata.EventFactory
-import app.log.Logger
+import app.common.EventFactory
+import logging.Logger
 import app.usecase.ArtistUseCase
 import app.usecase.FavoriteUseCase
 import app.usecase.InAppReviewUseCase
-import app.util.Result
+import app.result.Result
 import app.util.SchemeTransitionList
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.common.Result
+import app.result.Result
 import app.event.Event
 import app.fieldid.TimeConstants
 import app.usecase.PlayAuthorizeVideoAction

@@ -4,8 +4,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.resource.ResourceHelper
-import app.resource.ResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProvider
 import app.ui2.LiveDataDispatchObserver
 import app.ui2.MultiObserver
 import app.ui2.SwitchObserver4

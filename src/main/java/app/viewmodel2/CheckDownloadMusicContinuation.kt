@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.event.Event
-import app.model.Result
+import app.result.Result
 import app.settings.AudioBitrate
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic

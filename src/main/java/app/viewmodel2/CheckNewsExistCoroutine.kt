@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 /**
  * The news fetch runs on the IO dispatcher; the result is handled back on the caller's context,

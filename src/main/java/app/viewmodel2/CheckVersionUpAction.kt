@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.viewModelScope
 import app.analytics2.BundleKey
-import app.logging.Logger
+import logging.Logger
 import app.result.Result
 import app.settings.AudioBitrate
 import app.settings.AudioQuality

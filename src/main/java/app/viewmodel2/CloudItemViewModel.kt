@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import app.event.Event
-import app.util.EventFactory
+import app.common.EventFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

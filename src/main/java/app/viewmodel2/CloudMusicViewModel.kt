@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.media.MediaSessionConnection
+import app.media2.MediaSessionConnection
 import app.usecase.DownloadUseCase
 import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase

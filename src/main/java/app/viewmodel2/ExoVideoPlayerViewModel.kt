@@ -16,10 +16,10 @@ import app.settings.StorageLocation
 import app.ui3.SwipeGestureLiveData
 import app.webclient.NetworkChecker
 import com.google.android.exoplayer2.upstream.cache.Cache
-import common.Result
+import app.result.Result
 import dialog.DialogManager
 import download.DownloadManager
-import factory.EventFactory
+import app.common.EventFactory
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.log.Logger
+import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.ui.viewmodel.WebViewModel
 import kotlinx.coroutines.launch

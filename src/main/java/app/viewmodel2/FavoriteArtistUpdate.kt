@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.common.Result
+import app.result.Result
 import app.event.Event
 import app.usecase.FavoriteArtistUpdateAction
 import jp.alvono.recmusic.data.api.HttpResponseException

@@ -3,7 +3,7 @@ package app.viewmodel2
 import jp.alvono.recmusic.model.ItemPlaylist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pb.Result
+import app.result.Result
 
 class FavoriteStatusFetch2(private val viewModel: ItemRelatedPlaylistViewModel, private val playlist: ItemPlaylist) {
 

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import app.result.Result
+
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.Dispatchers

@@ -3,8 +3,8 @@ package app.viewmodel2
 import app.event.Event
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
-import log.Logger
-import result.Result
+import logging.Logger
+import app.result.Result
 
 suspend fun fetchBootInfo(viewModel: SplashViewModel) {
     when (val result = viewModel.launchUseCase.bootInfo(0)) {

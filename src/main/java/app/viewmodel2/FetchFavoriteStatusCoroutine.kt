@@ -4,7 +4,7 @@ import app.ui2.ObserverDispatcher2
 import jp.alvono.recmusic.model.ItemPlaylist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 suspend fun fetchFavoriteStatusCoroutine(itemPlaylist: ItemPlaylist, vm: PlaylistDetailViewModel3, addDeleteToast: Boolean) {
     val result = withContext(Dispatchers.IO) {

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import jp.alvono.recmusic.data.api.HttpResponseException
-import result.Result
+import app.result.Result
 
 suspend fun fetchGenrePlaylistTask(viewModel: SearchGenrePlaylistViewModel) {
     val playlist = viewModel.playlistUseCase

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.GiftListViewModel
-import result.Result
+import app.result.Result
 
 suspend fun fetchGiftListCoroutine(vm: GiftListViewModel) {
     val result = vm.giftUseCase.fetchGiftList()

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 class FetchHomeContinuation {
 

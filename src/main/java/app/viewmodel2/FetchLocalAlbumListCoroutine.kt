@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.log.Logger
+import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ class FetchMusicListCoroutine(val viewModel: OfflinePagerViewModel) {
             this.viewModel.isCheckingPermission = true
             (this.viewModel.musicItems as MutableLiveData<Any?>).value = physicalMusicListResult.value
             this.viewModel.loading.value = false
-        } else if (physicalMusicListResult is Result.Error) {
+        } else if (physicalMusicListResult is Result.Failure) {
             // Loading is cleared in both branches so the indicator never stays on after a fetch.
             this.viewModel.loading.value = false
             val exception = physicalMusicListResult.exception as? HttpResponseException

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import common.Result
+import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.util.Result
+import app.result.Result
 import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 

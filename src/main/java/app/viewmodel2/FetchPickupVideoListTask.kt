@@ -4,7 +4,7 @@ import app.event.Event
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 suspend fun fetchPickupVideoListTask(viewModel: VideoListViewModel) {
     // The fetch runs on the IO dispatcher, and LiveData values are set after returning to the

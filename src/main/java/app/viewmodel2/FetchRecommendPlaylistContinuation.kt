@@ -5,7 +5,7 @@ import app.event.Event
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 class FetchRecommendPlaylistContinuation {
 

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import app.factory.EventFactory
+import app.common.EventFactory
 import app.usecase.FileInfoUseCase
 import jp.alvono.recmusic.model.ItemVideo
 

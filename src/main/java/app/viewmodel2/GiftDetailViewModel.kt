@@ -18,8 +18,8 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.GiftContent
 import jp.alvono.recmusic.model.GiftDetail
 import kotlinx.coroutines.launch
-import liveevent.EventFactory
-import result.Result
+import app.common.EventFactory
+import app.result.Result
 
 class GiftDetailViewModel @AssistedInject constructor(
     private val apiErrorHandler: ApiErrorHandler,

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.model.Result
+import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemPlaylist
 import kotlinx.coroutines.Dispatchers

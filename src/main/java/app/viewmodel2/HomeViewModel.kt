@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.SchemeTransitionList
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.FavoriteUseCase
 import app.usecase.HistoryUseCase
 import app.usecase.HomeLoader

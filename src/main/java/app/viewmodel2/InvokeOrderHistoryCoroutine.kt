@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.viewModelScope
 import app.net.StringUtils
-import app.util.Result
+import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemOrder
 import jp.alvono.recmusic.model.SyncOrderHistoryState

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.download.MediaDownloadTracker
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.repository.MediatorHomeObserver
 import app.usecase.DownloadUseCase
 import jp.alvono.recmusic.model.DownloadState

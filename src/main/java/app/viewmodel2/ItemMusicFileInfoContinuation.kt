@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
-import app.log.Logger
+import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.download.MediaDownloadTracker
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.DownloadUseCase
 import jp.alvono.recmusic.model.DownloadState
 import jp.alvono.recmusic.model.ItemMusic

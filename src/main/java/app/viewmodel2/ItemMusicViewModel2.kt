@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.download.MediaDownloadTracker
 import app.event.Event
-import app.event.EventFactory
-import app.media.MediaSessionConnection
+import app.common.EventFactory
+import app.media2.MediaSessionConnection
 import app.usecase.DownloadUseCase
 import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.ViewModel
-import app.factory.EventFactory
+import app.common.EventFactory
 import jp.alvono.recmusic.model.ItemPlaylist
 
 class ItemPlaylistViewModel(

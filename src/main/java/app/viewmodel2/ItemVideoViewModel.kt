@@ -11,7 +11,7 @@ import app.download.VideoDownloadTracker.DownloadCompletedListener
 import app.download.VideoDownloadTracker.DownloadRemovedListener
 import app.download.VideoDownloadTracker.VideoDownloadListener
 import app.event.Event
-import app.event.EventFactory
+import app.common.EventFactory
 import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase

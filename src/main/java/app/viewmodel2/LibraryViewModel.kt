@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.event.EventFactory
-import app.model.Result
+import app.common.EventFactory
+import app.result.Result
 import app.model.ValueDelegate
 import app.repository.MediatorListObserver
 import app.usecase.CurrentProfileUseCase

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.LibraryUseCase
 import app.usecase.WidgetUseCase
 import jp.alvono.recmusic.data.api.ApiErrorHandler

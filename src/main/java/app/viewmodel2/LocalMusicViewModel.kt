@@ -5,8 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.livedata.EventFactory
-import app.media.MediaSessionConnection
+import app.common.EventFactory
+import app.media2.MediaSessionConnection
 import app.repository.MediatorSourceObserver
 import app.ui2.MultiObserver
 import app.ui2.SwitchObserver

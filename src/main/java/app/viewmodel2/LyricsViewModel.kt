@@ -12,11 +12,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
 import app.event.Event
-import app.livedata.EventFactory
-import app.log.Logger
-import app.media.MediaSessionConnection
-import app.resource.AndroidResourceProvider
-import app.resource.ResourceHelper
+import app.common.EventFactory
+import logging.Logger
+import app.media2.MediaSessionConnection
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.result.Result
 import app.usecase.RepositoryHolder2
 import app.usecase.SessionManager

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import common.Result
+import app.result.Result
 import common.SchemeTransitionList
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.ApiErrorHandler

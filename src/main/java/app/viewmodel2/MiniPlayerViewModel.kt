@@ -15,9 +15,9 @@ import app.repository.MediatorSourceObserver
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerMusic
-import livedata.EventFactory
-import mapper.MetadataMapper
-import media.MediaSessionConnection
+import app.common.EventFactory
+import media.util.MetadataMapper
+import app.media2.MediaSessionConnection
 import media.PlaybackStateDefaults
 
 class MiniPlayerViewModel(

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
-import livedata.EventFactory
-import media.MediaSessionConnection
+import app.common.EventFactory
+import app.media2.MediaSessionConnection
 import app.observer.PlayerStateObserver
 import app.observer.SwitchObserver
 import app.repository.MediatorHomeObserver

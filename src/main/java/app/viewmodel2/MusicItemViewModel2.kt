@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.MediatorDetailObserver
 import jp.alvono.recmusic.model.ItemMusic
-import livedata.EventFactory
+import app.common.EventFactory
 
 class MusicItemViewModel2(itemMusic: ItemMusic) :
     ViewModel() {

@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pb.Result
+import app.result.Result
 import app.usecase.AddArtistMusicListCoroutine
 
 class MusicListFetch(private val viewModel: MoreContentsViewModel, private val cloud: ItemArtist.Cloud, private val page: Int) {

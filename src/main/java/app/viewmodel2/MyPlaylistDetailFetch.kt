@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pb.Result
+import app.result.Result
 
 /**
  * マイプレイリスト詳細を取得

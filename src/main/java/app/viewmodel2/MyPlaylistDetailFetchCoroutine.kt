@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.event.Event
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.MyPlaylistDetail
-import pb.Result
+import app.result.Result
 
 /**
  * Loading ends on both success and failure; only HTTP failures show an error, and other exceptions

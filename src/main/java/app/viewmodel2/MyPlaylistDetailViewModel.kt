@@ -4,10 +4,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.repository.StateSourceCallback
-import app.resource.AndroidResourceProvider
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.ui2.SwitchingObserver
 import app.usecase.LibraryUseCase
 import jp.alvono.recmusic.data.api.ApiErrorHandler

@@ -5,8 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.livedata.EventFactory
-import app.resource.ResourceHelper
+import app.common.EventFactory
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.usecase.LibraryUseCase
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.MyPlaylistDetail

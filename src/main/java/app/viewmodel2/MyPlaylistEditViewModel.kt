@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsLogger
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.ThumbnailUseCase

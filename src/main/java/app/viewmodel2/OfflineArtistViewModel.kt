@@ -9,8 +9,8 @@ import app.ui2.SwitchObserver
 import app.ui2.SwitchObserver2
 import app.ui2.SwitchObserver4
 import jp.alvono.recmusic.R
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 
 class OfflineArtistViewModel(
         context: AndroidResourceProvider,

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MediatorLiveData
-import app.data.Result
+import app.result.Result
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.toCloudAlbum

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.OfflineFilter
-import kb.AndroidResourceProvider
-import kb.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 
 class OfflineMusicViewModel(
     resourceProvider: AndroidResourceProvider,

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.launch
 import app.observer.SwitchObserver
-import resource.AndroidResourceProvider
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.ui2.LiveDataDispatchObserver
 import app.ui2.SwitchObserver4
 import app.ui2.SwitchingObserver

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

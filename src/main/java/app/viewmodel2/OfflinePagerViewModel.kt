@@ -16,7 +16,7 @@ import jp.alvono.recmusic.ui.viewmodel.PagerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pb.Result
+import app.result.Result
 import app.usecase.DownloadUseCase
 import usecase.DownloadVideoUseCase
 import usecase.LibraryUseCase

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import java.util.Collection;
 import java.util.List;
 
-import app.resource.ResourceHelper;
+import app.repository.ResourceProviderImpl;
 import bd.n_2;
 import jp.alvono.recmusic.R;
 
@@ -48,7 +48,7 @@ public final class OfflineSearchObserver implements
                 }
                 mediatorLiveData.setValue(str);
             } else {
-                String emptyResult = ResourceHelper.Companion.getString(artistViewModel.context, R.string.search_result_empty);
+                String emptyResult = ResourceProviderImpl.Companion.getString(artistViewModel.context, R.string.search_result_empty);
                 // With a query, an empty list shows the no-results text and any results clear it.
                 mediatorLiveData.setValue(list.isEmpty() ? emptyResult : str);
             }

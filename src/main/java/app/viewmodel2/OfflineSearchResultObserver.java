@@ -7,7 +7,7 @@ import java.util.List;
 
 import jvminternal.Intrinsics;
 import jp.alvono.recmusic.R;
-import resource.ResourceHelper;
+import app.repository.ResourceProviderImpl;
 
 /**
  * Derives the empty-state text for the offline music list from the filtered results. An empty
@@ -54,7 +54,7 @@ public final class OfflineSearchResultObserver implements Observer {
             z = true;
         }
         if (z) {
-           mediatorLiveData.setValue(ResourceHelper.Companion.getString(offlineMusicViewModel.repository, R.string.search_result_empty));
+           mediatorLiveData.setValue(ResourceProviderImpl.Companion.getString(offlineMusicViewModel.repository, R.string.search_result_empty));
             return;
         }
         mediatorLiveData.setValue(offlineMusicViewModel.emptyMessage);

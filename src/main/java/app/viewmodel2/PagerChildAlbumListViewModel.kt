@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.result.Result
 import app.usecase.AlbumListSource
 import jp.alvono.recmusic.data.api.ApiErrorHandler

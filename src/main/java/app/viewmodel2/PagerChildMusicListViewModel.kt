@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.resource.AndroidResourceProvider
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.result.Result
 import app.usecase.MusicListSource
 import jp.alvono.recmusic.data.api.ApiErrorHandler

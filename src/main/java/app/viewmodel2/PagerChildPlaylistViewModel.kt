@@ -10,9 +10,9 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.AndroidResourceProvider
-import resource.ResourceProvider
-import result.Result
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProvider
+import app.result.Result
 import app.usecase.PlaylistSource
 
 /**

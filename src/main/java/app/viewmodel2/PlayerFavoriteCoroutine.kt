@@ -32,7 +32,7 @@ class PlayerFavoriteCoroutine(
                 // cached flag.
                 this.liveData.addSource(live, PlayerFavoriteCoroutine3(this.liveData, this.playerViewModel))
             }
-            is Result.Error -> {
+            is Result.Failure -> {
                 // On failure the flag taken from the cloud item stays.
             }
         }

@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import app.metadata.MetadataMapper;
+import media.util.MetadataMapper;
 import bd.n_2;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;

@@ -7,7 +7,7 @@ import app.event.Event
 import app.result.Result
 import app.usecase.LibraryUseCase
 import app.usecase.WidgetUseCase
-import app.util.EventFactory
+import app.common.EventFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.UserProfileUseCase
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.ui.view.GridImageView

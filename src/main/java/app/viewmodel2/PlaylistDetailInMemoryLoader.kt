@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 import app.settings.AudioBitrate
 import app.net.StringUtils
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.repository.MediatorDetailObserver
 import app.repository.MediatorSourceObserver
 import app.result.Result

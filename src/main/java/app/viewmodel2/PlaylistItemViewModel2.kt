@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.ViewModel
 import jp.alvono.recmusic.model.ItemPlaylist
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Holds one playlist row and an event stream typed on the playlist.

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.net.StringUtils
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import androidx.lifecycle.MediatorLiveData
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemMusic

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**

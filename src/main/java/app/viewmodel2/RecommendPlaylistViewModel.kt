@@ -14,7 +14,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemPlaylist
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
-import liveevent.EventFactory
+import app.common.EventFactory
 
 /**
  * Loads one of four playlist feeds chosen by loadMode (0 recommended, 1 daily chart, 2 updated, 3

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import app.result.Result
+
 import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 import app.net.StringUtils
 
 /**

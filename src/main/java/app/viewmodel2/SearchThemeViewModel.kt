@@ -10,7 +10,7 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.Genre
 import jp.alvono.recmusic.model.SchemeTransition
 import kotlinx.coroutines.launch
-import livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.RepositoryHolder3
 
 class SearchThemeViewModel(

@@ -3,7 +3,7 @@ package app.viewmodel2
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.SettingUseCaseHolder
 
 // サムネイルを扱う ViewModel

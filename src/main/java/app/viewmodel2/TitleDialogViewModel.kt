@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Holds dialog state for data binding; the close and confirm events are one-shot Event wrappers.

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.event.EventFactory
+import app.common.EventFactory
 import jp.alvono.recmusic.R
 
 /**

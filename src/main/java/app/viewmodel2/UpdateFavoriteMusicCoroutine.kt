@@ -7,7 +7,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 /**
  * [ItemMusicViewModel2.updateFavoriteMusic] の処理内容。

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import common.Result
+import app.result.Result
 import extension.retryUpdate
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.PlaylistDetail

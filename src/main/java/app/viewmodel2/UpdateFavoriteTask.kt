@@ -5,7 +5,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 suspend fun updateFavoriteTask(cloud: ItemVideo.Cloud, viewModel: ExoVideoPlayerViewModel) {
     val result = withContext(Dispatchers.IO) {

@@ -35,7 +35,7 @@ class UpdateFavoriteVideoCoroutine(
             if (!itemVideo.isFavorite) {
                 viewModel.shareResult.value = Event(Unit)
             }
-        } else if (result is Result.Error) {
+        } else if (result is Result.Failure) {
             viewModel.toggleFavoriteResult.value = Event(false to itemVideo)
             viewModel.loadingState.value = false
             // Non-HTTP failures only clear loading and show no API error.

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.model.getDiffAlbum
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 /**
  * Both properties must be assigned before invoke(); reading an unset lateinit property throws.

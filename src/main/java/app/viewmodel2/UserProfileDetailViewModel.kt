@@ -17,7 +17,7 @@ import jp.alvono.recmusic.model.Profile
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import liveevent.EventFactory
+import app.common.EventFactory
 
 class UserProfileDetailViewModel @AssistedInject constructor(
     @Assisted val initData: Profile,

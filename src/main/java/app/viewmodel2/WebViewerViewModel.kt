@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.RepositoryHolder
 import app.usecase.SessionCleaner
 import app.usecase.UrlPolicy

@@ -14,7 +14,7 @@ import app.ui2.WebFragment
 import app.settings.AppPreferences
 import app.net.ApiHostResolver
 import app.fieldid.FieldIds
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**

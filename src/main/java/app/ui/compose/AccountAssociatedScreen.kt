@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.livedata.observeAsState
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel
-import kc.AppColors
+import app.ui.theme.AppColors
 import app.viewmodel2.TitleHeaderViewModel
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import fc.ClickableKt2
-import kc.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun AlbumCoverLabel(

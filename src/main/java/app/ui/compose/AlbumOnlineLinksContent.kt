@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import jp.alvono.recmusic.R
-import kc.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 internal fun AlbumOnlineLinksContent(

@@ -32,7 +32,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemAlbum
 import fc.appClickable
 import j.o_2
-import kc.AppColors
+import app.ui.theme.AppColors
 import app.viewmodel2.AlbumDetailViewModel2
 import s.h_2
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import jp.alvono.recmusic.R
-import kc.ThemeColors
+import app.ui.theme.AppColors as ThemeColors
 
 /**
  * The labels are held in lambda instances created once and shared, with no captured state to

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.event.Event
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.CommunityGuidelineViewModel
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
-import theme.AppColors
+import app.ui.theme.AppColors
 import app.viewmodel2.AlbumDetailViewModel
 import app.viewmodel2.PlaylistDetailViewModel
 

@@ -57,7 +57,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
-import app.common.Result
+import app.result.Result
 import app.ui.theme.TooltipArrowShape
 import app.ui.theme.backgroundColor
 import app.ui.theme.scrimColor

@@ -48,7 +48,7 @@ import extensions.itemClickable
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.OrderAlbum
-import theme.AppColors
+import app.ui.theme.AppColors
 import app.net.StringUtils
 import app.viewmodel2.AlbumDetailViewModel2
 

@@ -41,7 +41,7 @@ import coil.request.ImageRequest
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.OrderAlbum
-import theme.AppColors
+import app.ui.theme.AppColors
 import util.clickableWithSource
 
 @OptIn(ExperimentalComposeUiApi::class)

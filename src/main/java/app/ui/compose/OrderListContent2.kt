@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.net.StringUtils
 import app.sort.OrderSortType
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.viewmodel2.AlbumDetailViewModel2
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.OrderAlbum

@@ -36,8 +36,8 @@ import app.analytics2.UiEvent
 import app.settings.SortOrder2
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.OrderListFilterMenuViewModel
-import app.util.ResourceHelper
-import app.theme.AppColors
+import app.repository.ResourceProviderImpl as ResourceHelper
+import app.ui.theme.AppColors
 
 @Composable
 internal fun SortOptionRow(

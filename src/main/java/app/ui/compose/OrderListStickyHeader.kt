@@ -44,7 +44,7 @@ import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import modifiers.ClickModifiers
 import options.LayoutOption
-import theme.AppColors
+import app.ui.theme.AppColors
 import viewmodels.AlbumDetailViewModel
 
 class OrderListStickyHeader(

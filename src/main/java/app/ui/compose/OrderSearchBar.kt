@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
-import kc.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun searchBar(

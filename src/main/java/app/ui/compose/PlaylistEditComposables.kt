@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jp.alvono.recmusic.R
-import kc.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Static composable lambdas for the playlist edit form; the fixed integer keys identify each

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.viewmodel2.ProfileViewModel2
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import fc.clickable
-import kc.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Shows either a clickable text label or, when text is empty, a 42dp-wide image; nothing at all

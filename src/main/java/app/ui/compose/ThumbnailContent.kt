@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.compose.ui.unit.Dp
 import fc.ClickModifiers
-import kc.ThemeColors
+import app.ui.theme.AppColors as ThemeColors
 
 /**
  * Row thumbnail: selectable text when [text] is not empty, otherwise an image.

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.event.Event
 import jp.alvono.recmusic.R
-import kc.AppColors
+import app.ui.theme.AppColors
 import app.viewmodel2.TitleHeaderViewModel
 
 @Composable

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.event.Event
 import jp.alvono.recmusic.R
-import theme.AppColors
+import app.ui.theme.AppColors
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.TitleInputViewModel
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.databinding.ItemListArtistABinding
 import app.databinding.ItemListArtistOfflineBinding
 import app.ui.list.holder.ListItemViewHolder
-import app.util.Logger
+import logging.Logger
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ListItem

@@ -9,7 +9,7 @@ import app.databinding.ItemCardPlaylistBinding
 import app.databinding.ItemCardRecommendBinding
 import app.databinding.ItemListPlaylistABinding
 import app.ui.list.holder.ListItemViewHolder
-import app.util.Logger
+import logging.Logger
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ListItem

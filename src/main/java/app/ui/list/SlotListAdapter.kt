@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.list.holder.ListItemViewHolder
-import app.util.Logger
+import logging.Logger
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.response.Slot
 import jp.alvono.recmusic.data.api.response.SlotContent

@@ -4,7 +4,7 @@ import android.support.v4.media.MediaMetadataCompat
 import jp.alvono.recmusic.model.PlayHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapper.MetadataMapper
+import media.util.MetadataMapper
 import ug.a_2
 import app.usecase.InsertPollingShopAndPushBlock
 

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.CacheClearer
 import logging.Logger
-import mapper.MetadataMapper
+import media.util.MetadataMapper
 import app.webclient.NetworkChecker
 import notification.ArtworkComposables
 import app.notification.Notice

@@ -2,7 +2,7 @@ package jp.alvono.recmusic.service
 
 import android.support.v4.media.MediaMetadataCompat
 import jp.alvono.recmusic.model.ItemMusic
-import mapper.MetadataMapper
+import media.util.MetadataMapper
 
 class UpdateCloudCacheDateTask(
     private val metadata: MediaMetadataCompat,

@@ -6,9 +6,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import di.DialogManagerProvider
 import javax.inject.Inject
 import jp.alvono.recmusic.ApplicationLifecycleHelper
-import media.MediaSessionConnection
+import app.media2.MediaSessionConnection
 import app.download2.BaseBroadcastReceiver
-import result.Result
+import app.result.Result
 import app.settings.StorageLocation
 import timber.log.Timber
 import usecase.DownloaderUseCase

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import app.di.RecMusicApplication
-import app.log.Logger
+import logging.Logger
 import app.share.InjectedShareBroadcastReceiver
 import javax.inject.Inject
 import jp.alvono.recmusic.R

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.log.Logger
+import logging.Logger
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File

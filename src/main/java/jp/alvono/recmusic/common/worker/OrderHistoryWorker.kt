@@ -15,7 +15,7 @@ import jp.alvono.recmusic.model.SyncOrderHistoryState
 import jp.alvono.recmusic.model.getDiffAlbum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pb.ApiResult
+import app.result.Result as ApiResult
 import app.analytics2.AnalyticsLogger
 import app.analytics2.BundleKey
 import app.analytics2.UiEvent

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import log.Logger
+import logging.Logger
 import usecase.PlayUseCase
 import kotlinx.coroutines.coroutineScope
 

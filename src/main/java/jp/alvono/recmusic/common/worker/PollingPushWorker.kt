@@ -9,7 +9,7 @@ import app.analytics2.BundleKey
 import app.analytics2.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import log.Logger
+import logging.Logger
 import app.usecase.PlayHistoryUseCase
 import app.usecase.WidgetUseCase
 import jp.alvono.recmusic.model.ItemMusic

@@ -14,8 +14,8 @@ import dagger.assisted.AssistedInject
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result.Failure
+import app.result.Result.Success
 
 @HiltWorker
 class UpdateOrderHistoryWorker

@@ -5,9 +5,9 @@ import jp.alvono.recmusic.data.api.response.HttpResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result
+import app.result.Result.Failure
+import app.result.Result.Success
 import retrofit2.Response
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.AdditionalInfoResponse
 import jp.alvono.recmusic.data.api.service.AdditionalInfoService
-import pb.Result
+import app.result.Result
 
 @StabilityInferred(parameters = 0)
 class AdditionalInfoClient(

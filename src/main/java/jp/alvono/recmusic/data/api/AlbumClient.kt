@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.AlbumResponse
 import jp.alvono.recmusic.data.api.service.AlbumService
-import result.Result
+import app.result.Result
 
 /**
  * Each method follows the same pattern: call the service through safeApiCall, tag HTTP failures

@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.ArtistResponse
 import jp.alvono.recmusic.data.api.service.ArtistService
-import result.Result
+import app.result.Result
 
 /**
  * APIから情報取得するクラス

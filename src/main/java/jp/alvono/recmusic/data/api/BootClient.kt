@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import jp.alvono.recmusic.data.api.request.BootRequest
 import jp.alvono.recmusic.data.api.response.BootResponse
 import jp.alvono.recmusic.data.api.service.BootService
-import model.Result
+import app.result.Result
 import app.webclient.NetworkChecker
 
 class BootClient(

@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.FavoriteResponse
 import jp.alvono.recmusic.data.api.service.FavoriteService
-import result.Result
+import app.result.Result
 
 /**
  * Wraps every favorite endpoint of FavoriteService in safeApiCall so callers get a Result instead

@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import jp.alvono.recmusic.data.api.response.FileInfoResponse
 import jp.alvono.recmusic.data.api.service.FileInfoService
 import app.webclient.NetworkChecker
-import result.Result
+import app.result.Result
 
 class FileInfoClient (
     private val service: FileInfoService,
@@ -18,7 +18,7 @@ class FileInfoClient (
         // unchanged.
         when (result) {
             is Result.Success -> Unit
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage("Error getting FileInfoResponse data")
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage("Error getting FileInfoResponse data")
         }
         return result
     }
@@ -29,7 +29,7 @@ class FileInfoClient (
         )
         when (result) {
             is Result.Success -> Unit
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage("Error getting FileInfoResponse data")
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage("Error getting FileInfoResponse data")
         }
         return result
     }

@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import jp.alvono.recmusic.data.api.response.GiftResponse
 import jp.alvono.recmusic.data.api.service.GiftService
 import app.webclient.NetworkChecker
-import result.Result
+import app.result.Result
 
 class GiftClient (
     private val service: GiftService,
@@ -16,7 +16,7 @@ class GiftClient (
         )
         when (result) {
             is Result.Success -> Unit
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage("Error getting GiftDetailResponse data")
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage("Error getting GiftDetailResponse data")
         }
         return result
     }
@@ -29,7 +29,7 @@ class GiftClient (
         // came.
         when (result) {
             is Result.Success -> Unit
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage("Error getting GiftResponse data")
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage("Error getting GiftResponse data")
         }
         return result
     }

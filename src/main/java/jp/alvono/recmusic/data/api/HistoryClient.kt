@@ -6,7 +6,7 @@ import jp.alvono.recmusic.data.api.service.HistoryService
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemVideo
 import app.webclient.NetworkChecker
-import result.Result
+import app.result.Result
 
 /**
  * History APIにアクセスするためのクライアント
@@ -17,13 +17,13 @@ class HistoryClient(
 ) : AbstractFrontClient(connectivityHelper) {
 
     /**
-     * Never throws for call failures handled by safeApiCall; callers must check for Result.Error.
+     * Never throws for call failures handled by safeApiCall; callers must check for Result.Failure.
      */
     suspend fun getHistoryAlbum(): Result<HistoryResponse.HistoryAlbumResponse> {
         val result = safeApiCall { service.getHistoryAlbumAsync() }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> {
+            is Result.Failure -> {
                 val e = result.exception
                 // Only HttpResponseException gets the extra message; other failures pass through
                 // unchanged, and the same Result object is returned either way.
@@ -41,7 +41,7 @@ class HistoryClient(
         val result = safeApiCall { service.getHistoryMusicAsync() }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> {
+            is Result.Failure -> {
                 val e = result.exception
                 if (e is HttpResponseException) {
                     e.addMessage("Error getting HistoryResponse data")
@@ -55,7 +55,7 @@ class HistoryClient(
         val result = safeApiCall { service.getHistoryPlaylistAsync() }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> {
+            is Result.Failure -> {
                 val e = result.exception
                 if (e is HttpResponseException) {
                     e.addMessage("Error getting HistoryResponse data")
@@ -69,7 +69,7 @@ class HistoryClient(
         val result = safeApiCall { service.getHistoryVideoAsync() }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> {
+            is Result.Failure -> {
                 val e = result.exception
                 if (e is HttpResponseException) {
                     e.addMessage("Error getting HistoryResponse data")
@@ -81,14 +81,14 @@ class HistoryClient(
 
     suspend fun postDeleteHistoryMusic(itemMusics: List<ItemMusic>): Result<HistoryResponse.DeleteHistoryMusicResponse> {
         // Building the request inside safeApiCall means a failure while converting the item list
-        // is also returned as Result.Error rather than thrown to the caller.
+        // is also returned as Result.Failure rather than thrown to the caller.
         val result = safeApiCall {
             val request = HistoryRequest.DeleteHistoryMusicRequest.toDeleteHistoryMusicRequest(itemMusics)
             service.postDeleteHistoryMusicAsync(request)
         }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> {
+            is Result.Failure -> {
                 val e = result.exception
                 if (e is HttpResponseException) {
                     e.addMessage("Error getting HistoryResponse data")
@@ -105,7 +105,7 @@ class HistoryClient(
         }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> {
+            is Result.Failure -> {
                 val e = result.exception
                 if (e is HttpResponseException) {
                     e.addMessage("Error getting HistoryResponse data")

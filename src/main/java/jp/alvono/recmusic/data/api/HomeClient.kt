@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import jp.alvono.recmusic.data.api.response.HomeResponse
 import jp.alvono.recmusic.data.api.service.HomeService
 import app.webclient.NetworkChecker
-import result.Result
+import app.result.Result
 
 class HomeClient (
     private val service: HomeService,
@@ -17,7 +17,7 @@ class HomeClient (
         // Successes pass through untouched; only an HttpResponseException has the message added.
         when (result) {
             is Result.Success -> Unit
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage("Error getting HomeResponse data")
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage("Error getting HomeResponse data")
         }
         return result
     }

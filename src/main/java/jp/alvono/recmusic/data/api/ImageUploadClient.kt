@@ -6,7 +6,7 @@ import app.webclient.NetworkChecker
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import result.Result
+import app.result.Result
 
 class ImageUploadClient(
     private val service: ImageUploadService,

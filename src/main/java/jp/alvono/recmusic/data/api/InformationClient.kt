@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import jp.alvono.recmusic.data.api.response.InformationResponse
 import jp.alvono.recmusic.data.api.service.InformationService
 import app.webclient.NetworkChecker
-import result.Result
+import app.result.Result
 
 class InformationClient(
     private val service: InformationService,

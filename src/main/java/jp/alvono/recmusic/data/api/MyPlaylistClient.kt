@@ -5,7 +5,7 @@ import jp.alvono.recmusic.data.api.request.MyPlaylistRequest
 import jp.alvono.recmusic.data.api.response.MyPlaylistResponse
 import jp.alvono.recmusic.data.api.service.MyPlaylistService
 import jp.alvono.recmusic.model.ItemMusic
-import result.Result
+import app.result.Result
 
 /**
  * Wraps each MyPlaylistService call in safeApiCall so that callers get a Result instead of a

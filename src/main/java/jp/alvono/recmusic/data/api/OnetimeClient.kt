@@ -3,7 +3,7 @@ package jp.alvono.recmusic.data.api
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.OnetimeResponse
 import jp.alvono.recmusic.data.api.service.OnetimeService
-import result.Result
+import app.result.Result
 
 /**
  * @description: Client to get onetime response

@@ -4,7 +4,7 @@ import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.request.OrderHistoryRequest
 import jp.alvono.recmusic.data.api.response.OrderListResponse
 import jp.alvono.recmusic.data.api.service.OrderListService
-import result.Result
+import app.result.Result
 
 /**
  * @description: Client to get order history response

@@ -1,7 +1,7 @@
 package jp.alvono.recmusic.data.api
 
 import androidx.compose.runtime.internal.StabilityInferred
-import result.Result
+import app.result.Result
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.PickupResponse
 import jp.alvono.recmusic.data.api.service.PickupService

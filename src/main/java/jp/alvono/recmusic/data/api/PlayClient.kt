@@ -7,7 +7,7 @@ import jp.alvono.recmusic.data.api.response.PlayResponse
 import jp.alvono.recmusic.data.api.response.PlaylistResponse
 import jp.alvono.recmusic.data.api.response.UserPlaylistResponse
 import jp.alvono.recmusic.data.api.service.PlayService
-import result.Result
+import app.result.Result
 import logging.Logger
 
 class PlayClient(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import jp.alvono.recmusic.data.api.response.PlaylistResponse
 import jp.alvono.recmusic.data.api.response.UserPlaylistResponse
 import jp.alvono.recmusic.data.api.service.PlaylistService
-import model.Result
+import app.result.Result
 import app.webclient.NetworkChecker
 
 /**
@@ -21,12 +21,12 @@ class PlaylistClient(
     ) {
     suspend fun getPlaylistDetail(playlistId: Long): Result<PlaylistResponse.PlaylistDetailResponse> {
         // Only HttpResponseException errors get the context message; any other exception inside
-        // Result.Error is returned unchanged. The same Result instance is returned either way, so
+        // Result.Failure is returned unchanged. The same Result instance is returned either way, so
         // the caller sees the added message on the original exception.
         val result = safeApiCall { service.getPlaylistDetailAsync(playlistId) }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting PlaylistResponse data"
             )
         }
@@ -41,7 +41,7 @@ class PlaylistClient(
         val result = safeApiCall { service.getThemePlaylistAsync(themeId) }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting PlaylistResponse data"
             )
         }
@@ -52,7 +52,7 @@ class PlaylistClient(
         val result = safeApiCall { service.getPlaylistPlayAsync(playlistId) }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting PlaylistResponse data"
             )
         }
@@ -63,7 +63,7 @@ class PlaylistClient(
         val result = safeApiCall { service.getRecommendArtistPlaylistAsync() }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting PlaylistResponse data"
             )
         }
@@ -74,7 +74,7 @@ class PlaylistClient(
         val result = safeApiCall { service.getRecommendPlaylistAsync() }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting PlaylistResponse data"
             )
         }
@@ -85,7 +85,7 @@ class PlaylistClient(
         val result = safeApiCall { service.getThemePlaylistAsync() }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting PlaylistResponse data"
             )
         }
@@ -96,7 +96,7 @@ class PlaylistClient(
         val result = safeApiCall { service.getTowerRecordsPlaylistAsync() }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting PlaylistResponse data"
             )
         }
@@ -115,7 +115,7 @@ class PlaylistClient(
         val result = safeApiCall { service.getUserPlaylistDetailAsync(profileId, playlistId) }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting UserPlaylistResponse data"
             )
         }
@@ -126,7 +126,7 @@ class PlaylistClient(
         val result = safeApiCall { service.getUserPlaylistListAsync(profileId) }
         when (result) {
             is Result.Success -> {}
-            is Result.Error -> (result.exception as? HttpResponseException)?.addMessage(
+            is Result.Failure -> (result.exception as? HttpResponseException)?.addMessage(
                 "Error getting UserPlaylistResponse data"
             )
         }

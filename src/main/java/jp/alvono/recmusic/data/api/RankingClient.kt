@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api
 
-import app.result.ApiResult
+import app.result.Result as ApiResult
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.RankingResponse
 import jp.alvono.recmusic.data.api.service.RankingService

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.data.api.response.SearchPlaylistResponse
 import jp.alvono.recmusic.data.api.response.SearchTieupResponse
 import jp.alvono.recmusic.data.api.response.SearchVideoResponse
 import jp.alvono.recmusic.data.api.service.SearchService
-import result.Result
+import app.result.Result
 
 /**
  * Each method follows one pattern: call the service, tag an HTTP failure with the response type

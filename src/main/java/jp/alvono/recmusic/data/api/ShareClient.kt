@@ -1,7 +1,7 @@
 package jp.alvono.recmusic.data.api
 
-import log.Logger
-import result.Result
+import logging.Logger
+import app.result.Result
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.ShareResponse
 import jp.alvono.recmusic.data.api.service.ShareService

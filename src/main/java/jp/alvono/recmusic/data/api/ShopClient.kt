@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api
 
-import result.Result
+import app.result.Result
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.ShopResponse
 import jp.alvono.recmusic.data.api.service.ShopService

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api
 
-import apiresult.Result
+import app.result.Result
 import jp.alvono.recmusic.data.api.request.TowerConnectRequest
 import jp.alvono.recmusic.data.api.response.TowerConnectResponse
 import jp.alvono.recmusic.data.api.service.TowerConnectService

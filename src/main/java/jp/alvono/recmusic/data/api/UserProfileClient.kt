@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api
 
-import apiresult.Result
+import app.result.Result
 import jp.alvono.recmusic.data.api.request.UserProfileRequest
 import jp.alvono.recmusic.data.api.response.UserProfileResponse
 import jp.alvono.recmusic.data.api.service.UserProfileService

@@ -27,7 +27,7 @@ import app.analytics2.AnalyticsLogger
 import compose.ComposeDialogFragment
 import databinding.ActivityMainBinding
 import app.event.Event
-import extension.observeEvent
+import app.livedata.observeEvent
 import fragment.AlbumDetailFragment
 import app.ui2.AnimationEndListener2
 import fragment.ArtistDetailFragment

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import app.observer.PlayerActivityBase
 import databinding.ActivityPlayerBinding
-import ext.observeChanges
+import app.livedata.observeChanges
 import app.ui2.PlayerFragment
 import app.ui2.WebPopupFragment.WebPopupListener
 import jp.alvono.recmusic.ApplicationLifecycleHelper

@@ -10,7 +10,7 @@ import usecase.OrderListUseCase
 import app.usecase.TowerConnectUseCase
 import app.analytics2.AnalyticsLogger
 
-import util.EventFactory
+import app.common.EventFactory
 
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 

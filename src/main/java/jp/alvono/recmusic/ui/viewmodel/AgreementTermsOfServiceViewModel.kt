@@ -8,7 +8,7 @@ import app.event.Event
 import app.usecase.DownloadProgressChecker
 import app.usecase.SettingsUseCase2
 
-import util.EventFactory
+import app.common.EventFactory
 
 class AgreementTermsOfServiceViewModel(
     settingUseCase: SettingsUseCase2,

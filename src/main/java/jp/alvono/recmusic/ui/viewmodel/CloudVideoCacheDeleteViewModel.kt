@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.download.VideoDownloadTracker
 import app.event.Event
-import app.event.EventFactory
-import app.logging.Logger
+import app.common.EventFactory
+import logging.Logger
 import app.result.Result
 import app.usecase.DownloadUseCase
 import app.usecase.VideoUseCase

@@ -3,7 +3,7 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.event.EventFactory
+import app.common.EventFactory
 import app.usecase.DownloadProgressChecker
 
 class CommunityGuidelineViewModel(

@@ -1,7 +1,7 @@
 package jp.alvono.recmusic.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
-import media.MediaSessionConnection
+import app.media2.MediaSessionConnection
 import app.usecase.CurrentProfileUseCase
 import app.usecase.SessionManager
 import app.usecase.ShopUseCase

@@ -14,7 +14,7 @@ import app.repository.MediatorListObserver
 import app.usecase.DownloadUseCase
 import app.usecase.SessionManager
 import app.usecase.ShopUseCase
-import util.EventFactory
+import app.common.EventFactory
 
 class DetailButtonsViewModel(
     private val loginUseCase: SessionManager,

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import jp.alvono.recmusic.ui.view.EqualizerView
 import org.json.JSONObject
 import app.usecase.SettingsUseCase2
-import util.EventFactory
+import app.common.EventFactory
 
 class EqualizerViewModel(
         private val settingUseCase: SettingsUseCase2

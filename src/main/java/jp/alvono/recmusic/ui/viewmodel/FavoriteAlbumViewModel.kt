@@ -14,9 +14,9 @@ import jp.alvono.recmusic.model.sortedBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
-import result.Result
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
+import app.result.Result
 import app.usecase.FavoriteUseCase
 import app.usecase.SettingsUseCase2
 import java.util.concurrent.atomic.AtomicBoolean

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.observer.DispatchObserver
 import app.viewmodel2.PagerChildPlaylistViewModel
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
-import result.Result
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
+import app.result.Result
 import app.usecase.FavoriteUseCase
 import app.usecase.SettingsUseCase2
 import java.util.concurrent.atomic.AtomicBoolean

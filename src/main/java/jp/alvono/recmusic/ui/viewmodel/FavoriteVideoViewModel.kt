@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.viewmodel2.BaseMediaVideoViewModel
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
-import result.Result
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
+import app.result.Result
 import app.ui2.LiveDataDispatchObserver
 import app.usecase.FavoriteUseCase
 import app.usecase.SettingsUseCase2

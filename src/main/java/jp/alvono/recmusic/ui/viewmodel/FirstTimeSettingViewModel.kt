@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.R
-import livedata.EventFactory
-import result.Result
+import app.common.EventFactory
+import app.result.Result
 import app.settings.AutoCacheChoice
 import app.usecase.LaunchUseCase
 import app.usecase.SettingsUseCase2

@@ -7,8 +7,8 @@ import app.event.Event
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemGift
 import kotlinx.coroutines.launch
-import livedata.EventFactory
-import result.Result
+import app.common.EventFactory
+import app.result.Result
 import app.usecase.GiftUseCase
 
 /**

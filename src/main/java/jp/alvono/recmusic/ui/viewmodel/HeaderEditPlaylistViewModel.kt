@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Header events for editing and deleting a playlist.

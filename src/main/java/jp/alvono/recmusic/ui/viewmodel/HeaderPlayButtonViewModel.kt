@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Holds whether the header play button shows the playing state; it starts as not playing until

@@ -2,7 +2,7 @@ package jp.alvono.recmusic.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * The current select-all flag sits beside a one-shot event, so a toggle is delivered once while

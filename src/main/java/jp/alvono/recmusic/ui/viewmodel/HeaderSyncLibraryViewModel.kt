@@ -3,7 +3,7 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Exposes only a read-only view of the sync event, so observers cannot fire it themselves.

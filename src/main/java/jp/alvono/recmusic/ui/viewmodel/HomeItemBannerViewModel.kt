@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.HomeItemBanner
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Carries the tapped banner as a one-shot event, so a rotated screen does not open it again.

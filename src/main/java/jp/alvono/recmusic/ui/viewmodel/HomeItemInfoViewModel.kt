@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.InfoType
 import jp.alvono.recmusic.model.ItemInfo
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * The info type travels with the item, so one observer can tell which kind of info was tapped.

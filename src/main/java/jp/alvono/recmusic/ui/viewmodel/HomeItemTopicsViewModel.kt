@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.HomeItemTopics
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Carries the tapped topics item as a one-shot event, so it is handled only once.

@@ -3,7 +3,7 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.PermissionUseCase
 import app.usecase.SessionManager
 import app.usecase.ShopUseCase

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.SessionCleaner
 import app.usecase.ShopUseCase
 import app.usecase.ShopUseCase.StateChangeListener

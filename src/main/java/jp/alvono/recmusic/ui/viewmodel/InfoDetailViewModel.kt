@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.ItemInfo
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Detail text is derived from the item info, so setting the info is enough to refresh the screen.

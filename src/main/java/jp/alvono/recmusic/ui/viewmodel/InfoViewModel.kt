@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import result.Result
+import app.result.Result
 import app.usecase.InformationUseCase
 
 /**

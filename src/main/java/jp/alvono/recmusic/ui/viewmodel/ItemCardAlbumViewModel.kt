@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Open so item card models can extend it; the tap and selection events stay separate, so a

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.PlaylistType
-import livedata.EventFactory
+import app.common.EventFactory
 
 /**
  * Each event carries the playlist with its type, so one observer can tell the playlist kinds

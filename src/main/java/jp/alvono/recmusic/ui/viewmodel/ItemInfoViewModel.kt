@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.ItemInfo
-import liveevent.EventFactory
+import app.common.EventFactory
 
 /**
  * Carries one-shot info-item events plus a bindable selection flag.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.MenuItem
-import liveevent.EventFactory
+import app.common.EventFactory
 
 /**
  * Carries menu-item events and the bindable expanded state for one menu row.

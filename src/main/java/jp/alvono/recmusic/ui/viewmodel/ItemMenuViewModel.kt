@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.MenuItem
-import liveevent.EventFactory
+import app.common.EventFactory
 
 /**
  * Exposes one-shot menu events wrapped in Event so each is handled once.

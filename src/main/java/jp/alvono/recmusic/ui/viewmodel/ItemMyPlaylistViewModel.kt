@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.ItemMyPlaylist
-import liveevent.EventFactory
+import app.common.EventFactory
 
 /**
  * Separates opening a playlist from acting on it through two event streams.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
-import liveevent.EventFactory
+import app.common.EventFactory
 
 /**
  * An offline album row emits three distinct events: open, select and remove, each carrying the

@@ -3,7 +3,7 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import liveevent.EventFactory
+import app.common.EventFactory
 
 class ItemOfflineArtistViewModel : ViewModel() {
 

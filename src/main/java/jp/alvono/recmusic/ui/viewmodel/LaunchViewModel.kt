@@ -8,7 +8,7 @@ import app.event.Event
 import jp.alvono.recmusic.ApplicationLifecycleHelper
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import kotlinx.coroutines.launch
-import liveevent.EventFactory
+import app.common.EventFactory
 import app.usecase.SessionCleaner
 
 class LaunchViewModel(

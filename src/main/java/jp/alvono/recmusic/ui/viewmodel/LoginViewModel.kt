@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import kotlinx.coroutines.launch
-import liveevent.EventFactory
+import app.common.EventFactory
 import app.usecase.SessionCleaner
 import app.usecase.SessionManager
 import app.usecase.WidgetUseCase

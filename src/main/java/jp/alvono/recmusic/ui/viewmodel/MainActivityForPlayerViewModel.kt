@@ -22,13 +22,13 @@ import androidx.lifecycle.viewModelScope
 import analytics.FirebaseAnalyticsHelper
 import app.playback.MediaComponentController
 import common.ConsumableProperty
-import common.Result
+import app.result.Result
 import app.event.Event
 import fieldid.FieldIdMap
 import fieldid.RangeFieldId
 import fieldid.ScreenTags
 import livedata.mutableEventLiveData
-import media.MediaSessionConnection
+import app.media2.MediaSessionConnection
 import metadata.fromItemMusic
 import metadata.toItemMusic
 import network.ConnectivityHelper

@@ -9,7 +9,7 @@ import dispatcher.IoDispatcher
 import app.event.Event
 import jp.alvono.recmusic.model.HomeItemNews
 import kotlinx.coroutines.CoroutineDispatcher
-import liveevent.EventFactory
+import app.common.EventFactory
 import app.usecase.HomeNewsMapper
 
 /**

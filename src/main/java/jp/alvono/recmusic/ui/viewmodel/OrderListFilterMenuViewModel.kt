@@ -2,8 +2,8 @@ package jp.alvono.recmusic.ui.viewmodel
 
 import app.analytics2.AnalyticsLogger
 import androidx.lifecycle.ViewModel
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import usecase.OrderListUseCase
 
 class OrderListFilterMenuViewModel(

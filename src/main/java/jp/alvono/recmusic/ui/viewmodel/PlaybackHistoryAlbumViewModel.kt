@@ -4,8 +4,8 @@ import app.viewmodel2.PagerChildAlbumListViewModel
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemAlbum
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.usecase.HistoryUseCase
 
 class PlaybackHistoryAlbumViewModel(resourceProvider: AndroidResourceProvider, historyUseCase: HistoryUseCase, apiErrorHandler: ApiErrorHandler) : PagerChildAlbumListViewModel<ItemAlbum>(resourceProvider, historyUseCase, apiErrorHandler) {

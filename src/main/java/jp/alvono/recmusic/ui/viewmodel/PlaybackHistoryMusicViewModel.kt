@@ -7,8 +7,8 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemMusic
 import app.ui2.MultiObserver
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.usecase.HistoryUseCase
 import app.usecase.WidgetUseCase
 

@@ -5,8 +5,8 @@ import app.viewmodel2.BaseMediaVideoViewModel
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemVideo
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.usecase.HistoryUseCase
 
 @StabilityInferred(parameters = 0)

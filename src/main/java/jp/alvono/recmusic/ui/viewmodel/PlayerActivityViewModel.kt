@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dialog.DialogManager
 import app.event.Event
-import factory.EventFactory
+import app.common.EventFactory
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemArtist
@@ -16,9 +16,9 @@ import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.PlaybackInfo
 import kotlinx.coroutines.launch
-import media.MediaSessionConnection
-import metadata.MetadataMapper
-import result.Result
+import app.media2.MediaSessionConnection
+import media.util.MetadataMapper
+import app.result.Result
 import app.settings.AudioBitrate
 import app.usecase.DownloadUseCase
 import app.usecase.SessionCleaner

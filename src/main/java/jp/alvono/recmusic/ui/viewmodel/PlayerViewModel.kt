@@ -28,10 +28,10 @@ import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerMusic
 import kotlin.math.floor
 import kotlinx.coroutines.launch
-import livedata.EventFactory
+import app.common.EventFactory
 import logging.Logger
-import mapper.MetadataMapper
-import media.MediaSessionConnection
+import media.util.MetadataMapper
+import app.media2.MediaSessionConnection
 import mediator.ItemMusicObserver
 import mediator.ItemMusicStateObserver
 import app.webclient.NetworkChecker

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import factory.EventFactory
+import app.common.EventFactory
 import jp.alvono.recmusic.model.ItemMusic
 
 @StabilityInferred(parameters = 0)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import factory.EventFactory
+import app.common.EventFactory
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import app.usecase.FavoriteUseCase
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.viewmodel2.BaseMediaVideoViewModel
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemVideo
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.usecase.RankingUseCase
 
 @StabilityInferred(parameters = 0)

@@ -3,7 +3,7 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import factory.EventFactory
+import app.common.EventFactory
 
 @StabilityInferred(parameters = 0)
 class ScreenBlockLoadingViewModel : ViewModel() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import livedata.EventFactory
+import app.common.EventFactory
 
 class SearchBarViewModel : ViewModel() {
 

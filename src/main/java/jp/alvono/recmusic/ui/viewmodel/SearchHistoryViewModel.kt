@@ -12,11 +12,11 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.SearchItemHistory
 import jp.alvono.recmusic.model.SearchResult
 import kotlinx.coroutines.launch
-import livedata.EventFactory
+import app.common.EventFactory
 import app.repository.StateSourceCallback
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
-import result.Result
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
+import app.result.Result
 import app.viewmodel2.InputTextLiveData
 import app.viewmodel2.SearchHistoryLoadTask
 import app.usecase.SearchResultUseCase

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.Genre
-import livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.RepositoryHolder3
 
 /**

@@ -20,8 +20,8 @@ import jp.alvono.recmusic.model.SearchVideos
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.EventFactory
-import provider.AndroidResourceProvider
+import app.common.EventFactory
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.usecase.SearchResultUseCase
 import app.net.StringUtils
 

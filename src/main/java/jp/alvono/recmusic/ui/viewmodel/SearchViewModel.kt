@@ -7,9 +7,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
-import provider.AndroidResourceProvider
-import provider.ResourceProvider
+import app.common.EventFactory
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProvider
 import app.viewmodel2.SearchTextLiveData
 
 class SearchViewModel(

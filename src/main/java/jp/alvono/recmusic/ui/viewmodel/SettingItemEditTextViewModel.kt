@@ -3,8 +3,8 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
-import result.Result
+import app.common.EventFactory
+import app.result.Result
 import app.usecase.SettingsUseCase
 import app.usecase.ShopUseCase
 import app.usecase.UrlPolicy

@@ -3,9 +3,9 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
+import app.common.EventFactory
 import logging.Logger
-import result.Result
+import app.result.Result
 import app.usecase.PushRegistrationUseCase
 import app.usecase.SettingsUseCase
 import app.usecase.SettingsUseCase2

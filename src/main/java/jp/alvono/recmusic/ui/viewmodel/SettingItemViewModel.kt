@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.EventLiveData
 import logging.Logger
-import media.MediaSessionConnection
-import resource.AndroidResourceProvider
-import result.Result.Failure
-import result.Result.Success
+import app.media2.MediaSessionConnection
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.result.Result.Failure
+import app.result.Result.Success
 import app.settings.AppPreferences
 import app.settings.AudioBitrate
 import app.settings.AudioQuality

@@ -12,8 +12,8 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
 import jp.alvono.recmusic.model.sortedBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import livedata.EventFactory
-import result.Result
+import app.common.EventFactory
+import app.result.Result
 import text.truncate
 import usecase.FavoriteUseCase
 import usecase.SettingUseCase

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import result.Result
+import app.result.Result
 import usecase.AgreementUseCase
 import usecase.ConfigUseCase
 import usecase.FavoriteUseCase

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.Profile
-import livedata.EventFactory
+import app.common.EventFactory
 
 @StabilityInferred(parameters = 0)
 class UserProfileViewModel : ViewModel() {

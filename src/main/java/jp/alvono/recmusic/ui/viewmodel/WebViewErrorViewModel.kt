@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import livedata.EventFactory
+import app.common.EventFactory
 
 @StabilityInferred(parameters = 0)
 class WebViewErrorViewModel : ViewModel() {

@@ -11,7 +11,7 @@ import app.webclient.SessionState
 import jp.alvono.recmusic.model.FacebookLoginResult
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicBoolean
-import livedata.EventFactory
+import app.common.EventFactory
 import usecase.ApplicationUseCase
 import app.usecase.FacebookLoginUseCase
 import usecase.FileUseCase
