@@ -37,11 +37,11 @@ public final class CloudMusicDaoImpl implements MusicDao {
 
     public final ClearCloudMusicStatement __preparedStmtOfClearCloudMusic;
 
-    public final ClearFavoriteStatement __preparedStmtOfClearFavorite;
+    public final MusicClearFavoriteStatement __preparedStmtOfClearFavorite;
 
     public final ClearLocalMusicStatement __preparedStmtOfClearLocalMusic;
 
-    public final UpdateDownloadDateStatement __preparedStmtOfUpdateDownloadDate;
+    public final MusicUpdateDownloadDateStatement __preparedStmtOfUpdateDownloadDate;
 
     public final DeleteDownloadedStatement __preparedStmtOfDeleteDownloaded;
 
@@ -79,9 +79,9 @@ public final class CloudMusicDaoImpl implements MusicDao {
             }
         };
         this.__preparedStmtOfClearCloudMusic = new ClearCloudMusicStatement(__db);
-        this.__preparedStmtOfClearFavorite = new ClearFavoriteStatement(__db);
+        this.__preparedStmtOfClearFavorite = new MusicClearFavoriteStatement(__db);
         this.__preparedStmtOfClearLocalMusic = new ClearLocalMusicStatement(__db);
-        this.__preparedStmtOfUpdateDownloadDate = new UpdateDownloadDateStatement(__db);
+        this.__preparedStmtOfUpdateDownloadDate = new MusicUpdateDownloadDateStatement(__db);
         this.__preparedStmtOfDeleteDownloaded = new DeleteDownloadedStatement(__db);
     }
 
@@ -702,7 +702,7 @@ public final class CloudMusicDaoImpl implements MusicDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadDate.acquire();
         int _argIndex = 1;
         // Index 1 is the SET value and index 2 is the WHERE key, matching the placeholder order in
-        // UpdateDownloadDateStatement. Swapping them would write the date as a track id.
+        // MusicUpdateDownloadDateStatement. Swapping them would write the date as a track id.
         _stmt.bindLong(_argIndex, downloadDate);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, trackId);

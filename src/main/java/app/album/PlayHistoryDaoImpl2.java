@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlayHistoryDaoImpl2 implements PlayHistoryDao {
     public final RoomDatabase __db;
     public final InsertAdapter __insertAdapter;
-    public final DeleteAllStatement __preparedStmtOfDeleteAll;
+    public final PlayHistoryDeleteAllStatement __preparedStmtOfDeleteAll;
     public final DeleteByPollingIdStatement __preparedStmtOfDeleteByPollingId;
 
     public PlayHistoryDaoImpl2(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertAdapter = new InsertAdapter(roomDatabase);
-        this.__preparedStmtOfDeleteAll = new DeleteAllStatement(roomDatabase);
+        this.__preparedStmtOfDeleteAll = new PlayHistoryDeleteAllStatement(roomDatabase);
         this.__preparedStmtOfDeleteByPollingId = new DeleteByPollingIdStatement(roomDatabase);
         // The update statement is created but not kept
         new UpdateDurationStatement(roomDatabase);

@@ -264,7 +264,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 AlbumDetailViewModel2 viewModel = mViewModel;

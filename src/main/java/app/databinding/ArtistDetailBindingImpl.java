@@ -628,7 +628,7 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // both favorite buttons trigger the same view model action
         switch (sourceId) {
             // Source ids 1 and 2 are mCallback4 (favorite on) and mCallback5 (favorite off); both

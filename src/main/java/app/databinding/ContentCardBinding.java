@@ -156,7 +156,7 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         PlaylistTypeViewModel retryViewModel = this.retryViewModel;
         boolean retryViewModelJavaLangObjectNull = (retryViewModel) != null;

@@ -30,14 +30,14 @@ public final class FooterCloseBinding3 extends FooterCloseBinding2 implements Cl
         (this.root = (ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(view);
         // One callback serves the binding's whole lifetime, and id 1 is what
-        // _internalCallbackOnClick receives. It is created before invalidateAll so the first pass
+        // onClick receives. It is created before invalidateAll so the first pass
         // can attach it.
         this.clickListener = new ClickCallback(this, 1);
         this.invalidateAll();
     }
     
     @Override
-    public final void _internalCallbackOnClick(final int n, final View view) {
+    public final void onClick(final int n, final View view) {
         // The model is read at click time, so swapping it needs no rebind of the listener. With no
         // model the click is ignored.
         final FooterCloseViewModel mViewModel = super.mViewModel;

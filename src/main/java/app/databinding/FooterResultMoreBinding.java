@@ -40,7 +40,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
     this.rootLayout.setTag(null);
     this.textView.setTag(null);
     setRootTag(rootView);
-    // Source id 1 routes row clicks to onContentClick. The callback must exist before
+    // Source id 1 routes row clicks to onClick. The callback must exist before
     // invalidateAll, because the first pass attaches it.
     callback = new ClickCallback(this, 1);
     invalidateAll();
@@ -222,7 +222,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
    * dropped, and a null item is sent as it is.
    */
   @Override
-  public final void onContentClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     FooterResultMoreViewModel viewModel = this.viewModel;
     FooterResultMoreViewModel.ResultCategory item = this.item;
     if (viewModel != null) {

@@ -250,7 +250,7 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
         executeBindingsOn(toolbar);
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Each case posts a one-shot Event to the matching view-model LiveData. With no view model
         // the click does nothing. Id 4 never arrives here, since it is the check-change listener.
         switch (sourceId) {

@@ -33,7 +33,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
 
     /**
      * Created in the constructor with source id 1; it routes the root's click to
-     * _internalCallbackOnActionClick.
+     * onClick.
      */
     @Nullable
     public final ClickCallback mCallback1;
@@ -368,7 +368,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnActionClick(final int sourceId, final View callbackArg_0) {
+    public final void onClick(final int sourceId, final View callbackArg_0) {
         // localize variables for thread safety
         FirstTimeSettingViewModel vm = mVm;
         // Without a view model the click does nothing. The four LiveData fields are read here

@@ -89,7 +89,7 @@ public final class FragmentInStorePlayCheckBinding extends InStorePlayCheckBindi
     }
 
     @Override
-    public void onStateClick(int i, View view) {
+    public void onClick(int i, View view) {
         if (i == 1) {
             InStorePlayCheckViewModel viewModel = this.viewModel;
             if (viewModel != null ? true : false) {

@@ -55,7 +55,7 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
         this.startLabel.setTag((Object) null);
         this.footerLabel.setTag((Object) null);
         this.setRootTag(root);
-        // Callback ids route to handleClick. Id 1 is attached to playSubtitle, id 2 to footerLabel
+        // Callback ids route to onClick. Id 1 is attached to playSubtitle, id 2 to footerLabel
         // and id 3 to startLabel.
         this.stateListener = new ClickCallback((ClickCallback.ClickHandler) this, 2);
         this.clearListener = new ClickCallback((ClickCallback.ClickHandler) this, 3);
@@ -67,7 +67,7 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
      * Each case checks the view model, so a click before one is set does nothing.
      */
     @Override
-    public final void handleClick(int what, View data) {
+    public final void onClick(int what, View data) {
         switch (what) {
             case 1:
                 InStorePlayStartViewModel viewmodel1 = this.viewModel;

@@ -138,7 +138,7 @@ public final class FragmentInStorePlayUsingBinding extends InStorePlayUsingBindi
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // With no view model set, the click is dropped.
         switch(sourceId) {
             case 4: {

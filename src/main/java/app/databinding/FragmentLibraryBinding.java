@@ -410,7 +410,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Source ids come from the constructor: 2 profile, 3 shuffle, 4 share, 5 delete, 6 rename,
         // 7 create. With no view model, a click does nothing.
         switch (sourceId) {

@@ -1225,7 +1225,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
      * while the overlay is visible.
      */
     @Override
-    public boolean onTouchCallback() {
+    public boolean _internalCallbackOnTouch() {
         return true;
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import binding.ViewBindings;
 import callback.ClickCallback;
-import callback.TouchCallback;
+import callback.BindingTouchListener;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemAlbum;
@@ -42,7 +42,7 @@ import kotlin.Unit;
  * LiveData, and turns the "more" taps and retry into view model events. This one instance receives
  * every click and touch callback, and the callback's source id tells them apart.
  */
-public final class FragmentSearchResultAllBinding extends SearchResultAllBinding implements ClickCallback.ClickHandler, TouchCallback.TouchHandler {
+public final class FragmentSearchResultAllBinding extends SearchResultAllBinding implements ClickCallback.ClickHandler, BindingTouchListener.TouchCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(29);
     @Nullable
@@ -58,7 +58,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
     @Nullable
     public final ClickCallback tieupMoreListener;
     @Nullable
-    public final TouchCallback touchListener;
+    public final BindingTouchListener touchListener;
     @Nullable
     public final ClickCallback trackMoreListener;
     @Nullable
@@ -119,7 +119,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
         this.albumMoreListener = new ClickCallback(this, 5);
         this.videoMoreListener = new ClickCallback(this, 6);
         this.musicMoreListener = new ClickCallback(this, 2);
-        this.touchListener = new TouchCallback(this, 1);
+        this.touchListener = new BindingTouchListener(this, 1);
         this.playlistMoreListener = new ClickCallback(this, 3);
         // Leaves only 0x400 set. That bit is in every mask in executeBindings, so the first pass
         // computes every section and attaches the listeners.

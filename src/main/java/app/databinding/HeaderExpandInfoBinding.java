@@ -31,7 +31,7 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
     public final ConstraintLayout container;
     /**
      * Created once in the constructor with source id 1. Clicks on the container reach
-     * _internalCallbackOnToggleClicked through it.
+     * onClick through it.
      */
     @Nullable
     public final ClickCallback clickHandler;
@@ -246,7 +246,7 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
     }
     // Flips the item's state and notifies its listener of the change.
     @Override
-    public final void _internalCallbackOnToggleClicked(int sourceId , View view) {
+    public final void onClick(int sourceId , View view) {
         // Does nothing when there is no item, no loading LiveData or no value yet, so a click
         // before the state is known is ignored.
         TitleDescriptionViewModel item = this.item;

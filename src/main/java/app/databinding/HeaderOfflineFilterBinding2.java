@@ -224,7 +224,7 @@ public final class HeaderOfflineFilterBinding2 extends HeaderOfflineFilterBindin
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     HeaderOfflineFilterViewModel viewModel = this.viewModel;
     if (viewModel != null) {
         // The click does nothing when no filter is selected; this reads selectedFilter, not

@@ -35,7 +35,7 @@ public final class HomeItemBannerBinding2 extends HomeItemBannerBinding implemen
         this.bannerImage.setTag((Object) null);
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
-        // Source id 1 identifies this callback in onCallbackClick; there is only one source, so
+        // Source id 1 identifies this callback in onClick; there is only one source, so
         // sourceId is not inspected.
         this.mCallback1 = new ClickCallback(this, 1);
         this.invalidateAll();
@@ -134,7 +134,7 @@ public final class HomeItemBannerBinding2 extends HomeItemBannerBinding implemen
     }
 
     @Override
-    public void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public void onClick(int sourceId , android.view.View callbackArg_0) {
         // item
         HomeItemBanner item = mItem;
         // itemViewModel

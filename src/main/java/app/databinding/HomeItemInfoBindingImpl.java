@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import binding.TextViewBindings;
 import binding.ViewBindings;
-import callback.ClickHandler;
+import callback.ClickCallback;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.InfoType;
@@ -26,7 +26,7 @@ import tuple.Pair;
  * the info type.
  */
 public final class HomeItemInfoBindingImpl extends HomeItemInfoBinding
-    implements ClickHandler.Listener {
+    implements ClickCallback.ClickHandler {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,7 +36,7 @@ public final class HomeItemInfoBindingImpl extends HomeItemInfoBinding
   }
 
   @Nullable
-  public final ClickHandler mInternalCallback1;
+  public final ClickCallback mInternalCallback1;
 
   public HomeItemInfoBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -52,8 +52,8 @@ public final class HomeItemInfoBindingImpl extends HomeItemInfoBinding
     this.titleView.setTag(null);
     this.dateView.setTag(null);
     setRootTag(root);
-    // Id 1 is the only source; handleClick does not check it.
-    mInternalCallback1 = new ClickHandler(this, 1);
+    // Id 1 is the only source; onClick does not check it.
+    mInternalCallback1 = new ClickCallback(this, 1);
     invalidateAll();
   }
 
@@ -167,7 +167,7 @@ public final class HomeItemInfoBindingImpl extends HomeItemInfoBinding
 
   // Hands the clicked item together with its info type to the view model.
   @Override
-  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // Values are read at click time, so the latest info type is used even though setting it caused
     // no rebind.
     ItemInfo itemInfo = mItemInfo;

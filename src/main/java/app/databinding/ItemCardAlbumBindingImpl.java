@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import binding.ImageBindings;
 import binding.ViewBindings;
-import callback.ClickHandler;
+import callback.ClickCallback;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemAlbum;
@@ -24,7 +24,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemCardAlbumViewModel;
  * clicks to the view model.
  */
 public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
-    implements ClickHandler.Listener {
+    implements ClickCallback.ClickHandler {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -41,9 +41,9 @@ public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
   public final ImageView shareIcon;
 
   @Nullable
-  public final ClickHandler mInternalCallback1;
+  public final ClickCallback mInternalCallback1;
   @Nullable
-  public final ClickHandler mInternalCallback2;
+  public final ClickCallback mInternalCallback2;
 
   public ItemCardAlbumBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Six slots, indices 0 to 5, one for each view the layout binds or maps by id.
@@ -65,9 +65,9 @@ public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     setRootTag(root);
-    // The ids 1 and 2 must match the cases in handleClick.
-    mInternalCallback2 = new ClickHandler(this, 2);
-    mInternalCallback1 = new ClickHandler(this, 1);
+    // The ids 1 and 2 must match the cases in onClick.
+    mInternalCallback2 = new ClickCallback(this, 2);
+    mInternalCallback1 = new ClickCallback(this, 1);
     // Runs after the field initializer, so the dirty state starts at 0x4 and not all ones.
     invalidateAll();
   }
@@ -175,7 +175,7 @@ public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
 
   // Source 1 is the whole card, source 2 the share icon.
   @Override
-  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // A null view model drops the click; the album passed on may be null.
     switch (sourceId) {
       case 2: {

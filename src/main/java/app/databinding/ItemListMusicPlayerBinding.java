@@ -96,7 +96,7 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
     }
 
     @Override
-    public final void onItemClick(int position, View callbackArg0) {
+    public final void onClick(int position, View callbackArg0) {
         // Copying the field to a local first means a concurrent setViewModel cannot swap it
         // between the null check and its use.
         ItemMusicPlayerViewModel itemMusicPlayerViewModel = viewModel;

@@ -78,7 +78,7 @@ public final class ItemListSettingSwitchBinding extends SettingItemSwitchBinding
    }
 
    @Override
-   public final void _internalCallbackOnClick(int sourceId, View view) {
+   public final void onClick(int sourceId, View view) {
       SettingSwitchItemType item = this.mItem;
       SettingItemSwitchViewModel viewModel = this.mViewModel;
       if (item != null) {

@@ -101,7 +101,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
     }
 
     @Override
-    public final void onItemClick(int position, View callbackArg0) {
+    public final void onClick(int position, View callbackArg0) {
         boolean dynamicItemVideoViewModelJavaLangObjectNullInt8Int00 = false;
             ItemVideoViewModel dynamicItemVideoViewModel = null;
             // Cases 2 and 3 both start playback. Tapping the side icon or the thumbnail therefore

@@ -68,7 +68,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
     setRootTag(root);
     layoutClickCallback = new ClickCallback(this, 1);
     // Source ids 1 and 2 tell the row click apart from the image click in
-    // _internalCallbackOnClick.
+    // onClick.
     imageClickCallback = new ClickCallback(this, 2);
     invalidateAll();
   }
@@ -294,7 +294,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     switch(sourceId) {
         case 1: {
             LocalMusicViewModel item = this.item;

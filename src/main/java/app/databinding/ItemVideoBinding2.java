@@ -274,7 +274,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
     }
 
     @Override
-    public void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public void onClick(int sourceId , android.view.View callbackArg_0) {
         // video
         ItemVideo.Cloud video = mVideo;
         // viewModel != null

@@ -296,7 +296,7 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     ItemVideoViewModel3 model = this.model;
 
     if (model != null) {

@@ -20,7 +20,7 @@ import util.NullChecks;
 public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implements ClickCallback.ClickHandler {
 
     @Override
-    public final void _internalCallbackOnClick(int i, View v) {
+    public final void onClick(int i, View v) {
         MenuItem menuItem = this.menuItem;
         ItemMenuViewModel viewModel = this.viewModel;
         // A click before a viewModel is bound does nothing; the menuItem is checked for null only

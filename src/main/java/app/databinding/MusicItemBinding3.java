@@ -419,7 +419,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         ItemMusicViewModel2 viewModel = mViewModel;
         // Ids 2 and 3 are the two favorite toggles, and either one toggles the favorite. A null

@@ -117,7 +117,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         setContainedBinding(this.toolbarBinding);
         setContainedBinding(this.profileBinding);
         setRootTag(root);
-        // Source ids 2 and 1 are what _internalCallbackOnClick switches on. mCallback2 goes to
+        // Source ids 2 and 1 are what onClick switches on. mCallback2 goes to
         // ivArrowOver and mCallback1 to ivArrowUnder.
         this.mCallback2 = new ClickCallback(this, 2);
         this.mCallback1 = new ClickCallback(this, 1);
@@ -130,7 +130,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
      * view model makes the click a no-op.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         MyPlaylistDetailViewModel viewModel = mViewModel;
         switch (sourceId) {
             case 2: {

@@ -121,7 +121,7 @@ public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Fields are read at click time, so the event carries the latest name, which may be null;
         // with no view model nothing is posted.
         final java.lang.String nameLocal = name;

@@ -68,7 +68,7 @@ public final class PlaylistCardBinding extends PlaylistCardBindingBase  implemen
         this.playlistNameText.setTag(null);
         setRootTag(root);
 
-        // The callback ids 1 and 2 must match the cases in _internalCallbackOnClick.
+        // The callback ids 1 and 2 must match the cases in onClick.
         this.mCallback1 = new ClickCallback(this, 1);
         this.mCallback2 = new ClickCallback(this, 2);
         // This marks the full-rebind bit so every view gets bound on the first pass.
@@ -192,7 +192,7 @@ public final class PlaylistCardBinding extends PlaylistCardBindingBase  implemen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Both clicks do nothing when no view model is set. The item and playlist type may still
         // be null when passed on.
         switch(sourceId) {

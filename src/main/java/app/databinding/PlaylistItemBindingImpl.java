@@ -878,7 +878,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding implement
 
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 // The playlist is read when the click happens, so the event carries whatever item

@@ -90,7 +90,7 @@ implements ClickCallback.ClickHandler {
         this.subtitleText.setTag(null);
         this.setContainedBinding(this.actionsBinding);
         this.setRootTag(view);
-        // The numbers are the source ids that _internalCallbackOnClick switches on: 2 refreshes, 1
+        // The numbers are the source ids that onClick switches on: 2 refreshes, 1
         // posts the profile.
         this.mCallback3 = new ClickCallback(this, 2);
         this.mCallback4 = new ClickCallback(this, 1);
@@ -98,7 +98,7 @@ implements ClickCallback.ClickHandler {
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Source 2 posts a refresh event; source 1 posts the current updated profile, and nothing
         // is posted while that profile is null.
         if (sourceId != 1) {

@@ -67,7 +67,7 @@ public final class RecommendPlaylistCardBinding extends ItemCardRecommendBinding
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(view);
-        // The ids 1 and 2 are what onCallbackClick switches on, so they must match its branches.
+        // The ids 1 and 2 are what onClick switches on, so they must match its branches.
         playClickCallback = new ClickCallback(this, 2);
         addClickCallback = new ClickCallback(this, 1);
         invalidateAll();
@@ -185,7 +185,7 @@ public final class RecommendPlaylistCardBinding extends ItemCardRecommendBinding
 
     // 1: card clicked, 2: playlist image clicked
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Ids other than 1 and 2 are ignored; with no view model the click is dropped, while a
         // null recommend is still posted.
         if (sourceId != 1) {

@@ -61,7 +61,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         setContainedBinding(miniPlayerPadding);
         setContainedBinding(toolbar);
         setRootTag(root);
-        // Source id 1 is passed back to _internalCallbackOnClick; this binding has only one click
+        // Source id 1 is passed back to onClick; this binding has only one click
         // source.
         this.clickListener = new ClickCallback(this, 1);
         invalidateAll();
@@ -250,7 +250,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         SearchViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != null;

@@ -71,7 +71,7 @@ public final class SearchHistoryBindingImpl extends SearchHistoryBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         SearchHistoryViewModel viewModel = mViewModel;
         if (viewModel != null) {
             // Each click posts a new Event wrapper, so repeated clicks are each delivered even

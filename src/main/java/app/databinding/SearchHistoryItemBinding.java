@@ -22,7 +22,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
 
     // Callback id 1 is the row, id 2 the image button.
     @Override
-    public final void _internalCallbackOnClick(int i, View v) {
+    public final void onClick(int i, View v) {
         switch (i) {
             case 1:
                 SearchItemHistory itemHistory = this.itemHistory;

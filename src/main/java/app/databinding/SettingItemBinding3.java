@@ -148,7 +148,7 @@ public final class SettingItemBinding3 extends SettingItemBinding2 implements Cl
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         SettingItemHandler item = mItem;
         SettingItemViewModel viewModel = mViewModel;

@@ -42,14 +42,14 @@ public final class StartImageBinding extends ValueBinding implements ClickCallba
         this.rootLayout = (ConstraintLayout)bindings[0];
         rootLayout.setTag(null);
         setRootTag(view);
-        // The 1 is the listener id passed back to handleClick. This class has only one listener,
-        // so handleClick ignores the id.
+        // The 1 is the listener id passed back to onClick. This class has only one listener,
+        // so onClick ignores the id.
         clickListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void handleClick(int listenerId, View view) {
+    public final void onClick(int listenerId, View view) {
         // Reads the value when the click happens, not when binding. A click before a value is set
         // does nothing.
         ProfileViewModel profileViewModel = value;

@@ -488,7 +488,7 @@ class MediaDownloadTracker(
      */
     private fun requeueStalledDownloads() {
         val downloads = getAllCurrentDownloads()
-        val stalledList = EventFactory.toDownloadList(null, downloads)
+        val stalledList = EventFactory.filterActive(null, downloads)
         if (stalledList.isEmpty()) return
         requeueDownloads(stalledList)
     }
@@ -498,7 +498,7 @@ class MediaDownloadTracker(
      */
     fun requeuePriorityDownloads() {
         val downloads = downloadManagers.service.priorityDownloadManager.currentDownloads
-        val queued = EventFactory.toDownloadList(null, downloads)
+        val queued = EventFactory.filterActive(null, downloads)
         requeueDownloads(queued)
     }
 

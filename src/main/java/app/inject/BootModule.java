@@ -73,7 +73,7 @@ public final class BootModule implements Module {
 		Object create = retrofit.create(BootService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(BootService::class.java)");
 		BootClient instance = companion.getInstance((BootService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -94,7 +94,7 @@ public final class BootModule implements Module {
 		Object create = retrofit.create(MyPlaylistService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(MyPlaylistService::class.java)");
 		MyPlaylistClient instance = companion.getInstance((MyPlaylistService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -108,7 +108,7 @@ public final class BootModule implements Module {
 		Object create = retrofit.create(RankingService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(RankingService::class.java)");
 		RankingClient instance = companion.getInstance((RankingService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

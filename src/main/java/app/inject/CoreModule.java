@@ -134,9 +134,8 @@ public final class CoreModule implements Module {
 		// cast.
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(PickupService::class.java)");
 		PickupClient instance = companion.getInstance((PickupService) create, connectivityHelper);
-		// The client is registered with EventFactory before it is returned, so it takes part in
-		// events from its first use. Dropping this line leaves the client without those events.
-		EventFactory.register(instance);
+		// A @Provides method must not return null; the check throws before Dagger hands it on.
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

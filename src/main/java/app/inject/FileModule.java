@@ -57,7 +57,7 @@ public final class FileModule implements Module {
 		Object create = retrofit.create(FileInfoService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FileInfoService::class.java)");
 		FileInfoClient instance = companion.getInstance((FileInfoService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -97,7 +97,7 @@ public final class FileModule implements Module {
 		Object create = retrofit.create(ShareService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(ShareService::class.java)");
 		ShareClient instance = companion.getInstance((ShareService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

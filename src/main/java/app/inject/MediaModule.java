@@ -94,7 +94,7 @@ public final class MediaModule implements Module {
 		Object create = retrofit.create(FavoriteService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FavoriteService::class.java)");
 		FavoriteClient instance = companion.getInstance((FavoriteService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -128,7 +128,7 @@ public final class MediaModule implements Module {
 		Object create = retrofit.create(OnetimeService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(OnetimeService::class.java)");
 		OnetimeClient instance = companion.getInstance((OnetimeService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -166,7 +166,7 @@ public final class MediaModule implements Module {
 		Object create = retrofit.create(SearchService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(SearchService::class.java)");
 		SearchClient instance = companion.getInstance((SearchService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

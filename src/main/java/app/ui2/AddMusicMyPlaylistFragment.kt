@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.NavigationHelper
-import app.livedata.observeEventNotNull
+import app.livedata.observeEvent as observeEventNotNull
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
 import app.ui.list.MyPlaylistAdapter

@@ -46,6 +46,7 @@ import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlinx.coroutines.launch
+import app.livedata.observeEvent
 
 /**
  * アルバム詳細画面

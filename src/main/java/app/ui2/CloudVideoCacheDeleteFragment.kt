@@ -27,6 +27,7 @@ import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.CloudVideoCacheDeleteViewModel
 import jp.alvono.recmusic.ui.viewmodel.HeaderSelectAllViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import app.util.autoClear
 
 class CloudVideoCacheDeleteFragment : HiltFragmentBaseOfEa() {
     companion object {

@@ -27,6 +27,7 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
 import jp.alvono.recmusic.ui.viewmodel.FavoriteVideoViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
+import app.util.autoClear as autoCleared
 
 class FavoriteVideoFragment : BaseHiltFragmentE() {
     var binding by autoCleared<FragmentFavoriteVideoBinding>()

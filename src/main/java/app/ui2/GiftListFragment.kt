@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.compose.ScreenScaffold
-import app.util.autoClearNullable
+import app.util.autoClear as autoClearNullable
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import jp.alvono.recmusic.R

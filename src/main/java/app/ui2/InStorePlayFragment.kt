@@ -16,6 +16,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.databinding.FragmentInStorePlayStartBinding
 import jp.alvono.recmusic.ui.viewmodel.InStorePlayStartViewModel
+import app.util.autoClear
 
 class InStorePlayFragment : HiltFragmentWithQn(), InStorePlayCloser, SchemeNavigator {
 

@@ -18,7 +18,7 @@ import app.ui.list.SectionedMusicAdapter
 import app.analytics2.AnalyticsLogger
 import app.viewmodel2.ItemMusicViewModel2
 import logging.Logger
-import app.delegate.autoClearedV2
+import app.util.autoClear as autoClearedV2
 import app.livedata.observeEvent
 
 class PagerChildMusicFragment : HiltScreenFragment() {

@@ -20,6 +20,7 @@ import jp.alvono.recmusic.databinding.FragmentPagerChildVideoBinding
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryVideoViewModel
+import app.util.autoClear
 
 /**
  * Lists playback history videos inside the history pager, refreshing on swipe and on player state

@@ -19,6 +19,7 @@ import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.databinding.FragmentRankingBinding
 import jp.alvono.recmusic.ui.viewmodel.RankingPagerViewModel
+import app.util.autoClear
 
 /**
  * Full-screen ranking screen with three tabs (music, playlists, music videos); the "page_type"

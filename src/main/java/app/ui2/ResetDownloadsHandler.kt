@@ -10,7 +10,7 @@ class ResetDownloadsHandler(private val owner: VideoPlayerFragment) : Lambda<Uni
         owner.viewModel().downloadsReset.apply { value = true }
         owner.viewModel().downloads.tracker.run {
             val currentDownloads = appContext.Settings.priorityDownloadManager.currentDownloads
-            restartDownloads(EventFactory.filterDownloads(null, currentDownloads))
+            restartDownloads(EventFactory.filterActive(null, currentDownloads))
         }
         owner.viewModel().player.run {
             // Empty id, title and a -1 position clear the stored playing video.

@@ -2,6 +2,7 @@ package app.usecase
 
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.repository.ProfileRepository
+import app.result.Result
 
 class CurrentProfileUseCase(
     val profileRepository: ProfileRepository,

@@ -1,6 +1,7 @@
 package app.usecase
 
 import jp.alvono.recmusic.model.ItemVideo
+import app.result.Result
 
 class DeleteHistoryVideoCoroutine(
     private val useCase: HistoryUseCase,

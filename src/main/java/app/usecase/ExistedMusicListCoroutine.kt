@@ -1,6 +1,7 @@
 package app.usecase
 
 import jp.alvono.recmusic.model.ItemMusic
+import app.result.Result
 
 /**
  * 履歴の楽曲のうち、端末に存在するローカル楽曲とクラウド楽曲のリストを返す

@@ -6,6 +6,7 @@ import app.repository.CacheSettings
 import jp.alvono.recmusic.model.Information
 import logging.Logger
 import java.util.concurrent.TimeUnit
+import app.result.Result
 
 class InformationUseCase(
     private val informationRepository: AppInfoRepository,

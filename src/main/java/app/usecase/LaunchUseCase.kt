@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import logging.Logger
+import app.result.Result
 
 class LaunchUseCase(
     manager: WorkManager,

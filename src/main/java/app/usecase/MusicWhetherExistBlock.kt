@@ -2,6 +2,7 @@ package app.usecase
 
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemMyPlaylistWhetherExist
+import app.result.Result
 
 class MusicWhetherExistBlock(
     private val libraryUseCase: LibraryUseCase,

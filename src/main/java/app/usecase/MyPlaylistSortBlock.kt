@@ -4,6 +4,7 @@ import jp.alvono.recmusic.data.api.response.MyPlaylistResponse
 import jp.alvono.recmusic.data.api.response.toMyPlaylistList
 import jp.alvono.recmusic.model.ItemMyPlaylist
 import logging.Logger
+import app.result.Result
 
 class MyPlaylistSortBlock(
     private val libraryUseCase: LibraryUseCase,

@@ -7,6 +7,7 @@ import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 import jp.alvono.recmusic.model.PlaylistDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.result.Result
 
 class PlaylistUseCase(
     val playlistRepository: PlaylistApi,

@@ -3,6 +3,7 @@ package app.usecase
 import jp.alvono.recmusic.data.api.response.FreewordSearchResponse
 import jp.alvono.recmusic.data.api.response.searchFreeword
 import logging.Logger
+import app.result.Result
 
 class SearchFreewordContinuation(
     private val useCase: SearchResultUseCase,

@@ -1,6 +1,7 @@
 package app.usecase
 
 import jp.alvono.recmusic.model.ItemAlbum
+import app.result.Result
 
 class UpdateFavoriteAlbumBlock(
     private val album: ItemAlbum.Cloud,

@@ -2,6 +2,7 @@ package app.usecase
 
 import jp.alvono.recmusic.data.api.response.toUserProfileDetail
 import jp.alvono.recmusic.model.Profile
+import app.result.Result
 
 class UpdateUserProfileCoroutine(
     private val useCase: CurrentProfileUseCase,

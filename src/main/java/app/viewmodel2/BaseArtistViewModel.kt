@@ -8,6 +8,7 @@ import app.usecase.ArtistListSource
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemArtist
 import kotlinx.coroutines.launch
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
 
 abstract class BaseArtistViewModel<IA : ItemArtist>(
     val artistRepository: AndroidResourceProvider,

@@ -5,6 +5,7 @@ package app.viewmodel2
 import jp.alvono.recmusic.ui.viewmodel.FavoriteVideoViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import app.result.Result
 
 /**
  * Holds the suspended state of fetchSortOrder for owner between suspension points, so the call can

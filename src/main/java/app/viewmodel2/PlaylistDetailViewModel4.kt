@@ -16,6 +16,7 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.ui.view.GridImageView
 import kotlinx.coroutines.launch
+import app.common.EventFactory
 
 /**
  * プレイリスト情報を保持・管理する ViewModel.

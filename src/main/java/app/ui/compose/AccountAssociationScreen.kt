@@ -47,6 +47,7 @@ import app.viewmodel2.TitleHeaderViewModel
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
 import kotlinx.coroutines.launch
+import app.ui.theme.AppColors
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

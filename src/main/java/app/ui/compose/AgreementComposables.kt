@@ -11,6 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import jp.alvono.recmusic.R
+import app.ui.theme.AppColors
 
 /**
  * Content of the button for agreeing to the community guideline.

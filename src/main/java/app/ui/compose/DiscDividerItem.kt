@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.viewmodel2.AlbumDetailViewModel
 import app.viewmodel2.ItemMusicViewModel2
+import app.ui.theme.AppColors
 
 /**
  * Lazy list item showing a cloud track row followed by a divider.

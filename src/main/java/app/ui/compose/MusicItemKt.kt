@@ -41,8 +41,8 @@ import fc.clickableWithSource
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.DownloadState
 import jp.alvono.recmusic.model.ItemMusic
-import kc.textOnRank
-import kc.tint
+import app.ui.theme.textOnRank
+import app.ui.theme.tint
 import app.viewmodel2.ItemMusicViewModel2
 
 /**

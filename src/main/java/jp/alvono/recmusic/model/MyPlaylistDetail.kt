@@ -2,6 +2,7 @@ package jp.alvono.recmusic.model
 
 import entity.PlaylistEntity
 import java.io.Serializable
+import app.db.entity.PlaylistEntity2
 
 /**
  * Three shapes of one playlist that share the same header fields and differ only in their track
@@ -183,4 +184,16 @@ sealed class MyPlaylistDetail : Serializable {
             }
         }
     }
+}
+
+/**
+ * Converts a mixed playlist detail to the default form; existMusicOnly is passed through unchanged
+ * to convertMyPlaylistDetail.
+ */
+fun MyPlaylistDetail.Mixed.toDefault(existMusicOnly: Boolean): MyPlaylistDetail.Default {
+    return MyPlaylistDetail.Default.convertMyPlaylistDetail(this, existMusicOnly)
+}
+
+fun MyPlaylistDetail.Default.toRoomEntity(isNewCreate: Boolean): PlaylistEntity2 {
+    return MyPlaylistDetail.Default.convertMyPlaylistDetailToRoomEntity(this, isNewCreate)
 }

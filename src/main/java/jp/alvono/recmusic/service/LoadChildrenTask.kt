@@ -3,6 +3,7 @@ package jp.alvono.recmusic.service
 import android.support.v4.media.MediaBrowserCompat
 import android.util.Log
 import androidx.media.MediaBrowserServiceCompat
+import app.result.Result
 
 class LoadChildrenTask(
     private val result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>,

@@ -5,6 +5,7 @@ import androidx.media.MediaBrowserServiceCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.result.Result
 
 class OnLoadChildrenTask(
     private val result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>,

@@ -59,7 +59,7 @@ import app.webclient.NetworkChecker
 import notification.ArtworkComposables
 import app.notification.Notice
 import org.json.JSONObject
-import outcome.UseCaseResult
+import app.result.Result as UseCaseResult
 import playback.LastPlayHost
 import playback.MediaSource
 import app.settings.AudioBitrate

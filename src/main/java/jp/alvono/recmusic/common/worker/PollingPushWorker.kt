@@ -16,6 +16,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import app.result.Result
 
 @HiltWorker
 class PollingPushWorker @AssistedInject constructor(
@@ -52,7 +53,7 @@ class PollingPushWorker @AssistedInject constructor(
                 // The poll runs on the IO dispatcher. Success with a non-empty list, or a Failure,
                 // ends the block early so the work stays scheduled.
                 val result = withContext(Dispatchers.IO) { playHistoryUseCase.pollingPush() }
-                if (result is response.Result.Success) {
+                if (result is app.result.Result.Success) {
                     // A non-empty result means there is more to poll, so the widget update and the
                     // cancel are skipped.
                     if (result.value.isNotEmpty()) return@coroutineScope
@@ -60,7 +61,7 @@ class PollingPushWorker @AssistedInject constructor(
                     // An empty success list cancels this worker's own work id, which stops further
                     // polling runs.
                     playHistoryUseCase.cancelWorkById(id)
-                } else if (result is response.Result.Failure) {
+                } else if (result is app.result.Result.Failure) {
                     return@coroutineScope
                 }
             }

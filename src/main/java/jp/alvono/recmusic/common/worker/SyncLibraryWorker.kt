@@ -30,7 +30,7 @@ import app.net.StringUtils
 import app.usecase.MusicUseCase
 import java.io.File
 import java.io.IOException
-import data.Result as DataResult
+import app.result.Result as DataResult
 
 /**
  * Copies the device's MediaStore audio library (artists, then albums, then tracks) into the local

@@ -1,5 +1,14 @@
 package jp.alvono.recmusic.data.api.response
 
+import app.db.entity.DownloadedMusicEntity
+import app.db.entity.DownloadedVideoInfo
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.ItemVideo
+import jp.alvono.recmusic.model.Profile
+
 /**
  * Each response defaults its list to an empty array, so a missing list reads as no favorites
  * rather than null. Being arrays, these lists are compared by reference in the generated equals.
@@ -42,4 +51,118 @@ class FavoriteResponse {
                           override val message: String? = null,
                           val playlistList: Array<ResponseDataPlaylist.Favorite> = emptyArray()
     ) : HttpResponse
+}
+
+fun FavoriteResponse.FavoriteMusicResponse.toFavoriteMusicList(
+    downloadedCloudMusicList: List<DownloadedMusicEntity> = emptyList()
+): List<ItemMusic.Cloud> {
+    // Output keeps trackList order and size. Each track is paired with the first downloaded entry
+    // whose trackId matches, or null when none does.
+    return mutableListOf<ItemMusic.Cloud>().apply {
+        trackList.forEach {
+            add(ItemMusic.Cloud.convertResponseMusicToItemMusic(
+                it,
+                downloadedCloudMusicList.firstOrNull { itemDownloadedMusic -> itemDownloadedMusic.trackId == it.trackId }
+            )
+            )
+        }
+    }
+}
+
+/**
+ * Missing ids and counts become -1, missing text becomes an empty string, and a null isFavorite
+ * counts as false.
+ */
+fun FavoriteResponse.FavoriteAlbumResponse.toFavoriteAlbumList(): List<ItemAlbum.Cloud> {
+    return albumList.map {
+        ItemAlbum.Cloud(
+            albumId = it.albumId ?: -1L,
+            albumTitle = it.albumTitle ?: "",
+            artistId = it.artistId ?: -1L,
+            artistName = it.artistName ?: "",
+            imageUrl = it.imageUrl ?: "",
+            salesDate = it.salesDate ?: "",
+            isFavorite = it.isFavorite == true,
+            trackCount = it.trackCount ?: -1,
+        )
+    }
+}
+
+fun FavoriteResponse.FavoriteVideoResponse.toFavoriteVideoList(
+    downloadedCloudVideoList: List<DownloadedVideoInfo> = emptyList()
+): List<ItemVideo.Cloud> {
+    // A duplicate trackId in downloadedCloudVideoList resolves to its first entry; later ones are
+    // ignored.
+    return videoList.map { it ->
+        it.toItemVideo(
+            downloadedCloudVideoList.firstOrNull { downloadedVideo -> downloadedVideo.trackId == it.trackId }
+        )
+    }
+}
+
+fun FavoriteResponse.FavoritePlaylistResponse.toFavoritePlaylistList(): List<ItemPlaylist> {
+    return playlistList.map {
+        when {
+            // Branch order decides the subtype: a non-null fourImagesUrl wins over userPlaylistId,
+            // and anything matching neither falls through to Playlist.
+            it.fourImagesUrl != null -> {
+                ItemPlaylist.Recommend(
+                    playlistId = it.playlistId ?: -1L,
+                    playlistName = it.playlistName ?: "",
+                    imageUrl = it.fourImagesUrl.imageUrl1 ?: "",
+                    imageUrlList = listOf(
+                        it.fourImagesUrl.imageUrl1 ?: "",
+                        it.fourImagesUrl.imageUrl2 ?: "",
+                        it.fourImagesUrl.imageUrl3 ?: "",
+                        it.fourImagesUrl.imageUrl4 ?: ""
+                    ),
+                    description = it.description ?: "",
+                    isFavorite = it.isFavorite == true,
+                )
+            }
+            // Reached only when fourImagesUrl is null, so a playlist carrying both fields always
+            // becomes Recommend. The !! on profile throws a NullPointerException if a user
+            // playlist arrives without one.
+            it.userPlaylistId != null -> {
+                ItemPlaylist.User(
+                    userPlaylistId = it.userPlaylistId ?: -1L,
+                    playlistName = it.playlistName ?: "",
+                    imageUrl = it.imageUrl ?: "",
+                    description = it.description ?: "",
+                    isFavorite = it.isFavorite == true,
+                    profile = Profile(
+                        it.profile!!.profileId ?: -1L,
+                        it.profile!!.profileName ?: "",
+                        it.profile!!.imageUrl ?: ""
+                    ),
+                    availableFlag = it.availableFlag ?: true
+                )
+            }
+            else -> {
+                // Unlike the user branch, a missing profile here falls back to Profile.EMPTY
+                // rather than throwing.
+                ItemPlaylist.Playlist(
+                    playlistId = it.playlistId ?: -1L,
+                    playlistName = it.playlistName ?: "",
+                    imageUrl = it.imageUrl ?: "",
+                    description = it.description ?: "",
+                    isFavorite = it.isFavorite == true,
+                    playlistType = it.playlistType ?: -1L,
+                    profile = it.profile?.convertResponseProfileToProfile() ?: Profile.EMPTY
+                )
+            }
+        }
+    }
+}
+
+fun FavoriteResponse.FavoriteArtistResponse.toFavoriteArtistList(): List<ItemArtist.Cloud> {
+    return artistList.map {
+        ItemArtist.Cloud(
+            artistId = it.artistId ?: -1L,
+            artistName = it.artistName ?: "",
+            imageUrl = it.imageUrl ?: "",
+            profile = it.profile ?: "",
+            isFavorite = it.isFavorite == true
+        )
+    }
 }

@@ -1,6 +1,13 @@
 package jp.alvono.recmusic.data.api.response
 
 import json.ApiName
+import app.db.entity.DownloadedMusicEntity
+import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.PlaylistDetail
+import jp.alvono.recmusic.model.Profile
+import jp.alvono.recmusic.model.SearchGenrePlaylist
 
 class PlaylistResponse {
 
@@ -84,4 +91,232 @@ class PlaylistResponse {
 
 
 
+}
+
+/**
+ * Missing ids and types map to -1 and missing text to "", so the result has no nulls; -1 must not
+ * be taken for a real id.
+ */
+fun ResponseDataPlaylist.Common.toItemPlaylist(): ItemPlaylist.Playlist = with(this) {
+    ItemPlaylist.Playlist(
+        playlistId = playlistId ?: -1L,
+        playlistName = playlistName ?: "",
+        imageUrl = imageUrl ?: "",
+        description = description ?: "",
+        isFavorite = isFavorite == true,
+        playlistType = playlistType ?: -1L,
+        profile = profile?.convertResponseProfileToProfile() ?: Profile.EMPTY,
+    )
+}
+
+/**
+ * The first of the four image URLs doubles as the single imageUrl, so a missing first image leaves
+ * imageUrl empty even if the other three exist.
+ */
+fun ResponseDataPlaylist.Recommend.toItemPlaylist(): ItemPlaylist.Recommend = with(this) {
+    ItemPlaylist.Recommend(
+        playlistId = playlistId ?: -1L,
+        playlistName = playlistName ?: "",
+        imageUrl = this.fourImagesUrl?.imageUrl1 ?: "",
+        fourImageUrls = listOf(
+            this.fourImagesUrl?.imageUrl1 ?: "",
+            this.fourImagesUrl?.imageUrl2 ?: "",
+            this.fourImagesUrl?.imageUrl3 ?: "",
+            this.fourImagesUrl?.imageUrl4 ?: ""
+        ),
+        description = description ?: "",
+        isFavorite = isFavorite == true,
+        playlistType = playlistType ?: -1L,
+        profile = profile?.convertResponseProfileToProfile() ?: Profile.EMPTY
+    )
+}
+
+/**
+ * Each entry is mapped with the same defaults as Common.toItemPlaylist; an empty playlistList
+ * gives a SearchGenrePlaylist with an empty list.
+ */
+fun PlaylistResponse.ThemePlaylistResponseImpl.toGenrePlaylist(): SearchGenrePlaylist {
+    val playlist: MutableList<ItemPlaylist.Playlist> = mutableListOf()
+    this.playlistList.forEach {
+        playlist.add(
+            ItemPlaylist.Playlist(
+                playlistId = it.playlistId ?: -1L,
+                playlistName = it.playlistName ?: "",
+                imageUrl = it.imageUrl ?: "",
+                description = it.description ?: "",
+                isFavorite = it.isFavorite == true,
+                playlistType = it.playlistType ?: -1L,
+                profile = it.profile?.convertResponseProfileToProfile() ?: Profile.EMPTY
+            )
+        )
+    }
+    return SearchGenrePlaylist(playlist)
+}
+
+fun PlaylistResponse.PlaylistDetailResponse.toPlaylistMusicList(
+    downloadedCloudMusicList: List<DownloadedMusicEntity>,
+): PlaylistDetail = when {
+    // The presence of fourImagesUrl alone picks the variant: any non-null object, even one whose
+    // four URLs are all null, yields Recommend with four empty strings rather than Default.
+    fourImagesUrl == null -> {
+        PlaylistDetail.Default(
+            playlistId = playlistId ?: -1L,
+            playlistName = playlistName ?: "",
+            description = description ?: "",
+            imageUrl = imageUrl ?: "",
+            trackCount = trackCount ?: -1,
+            playTimeNormal = playTimeNormal ?: 0F,
+            playTimeHigh = playTimeHigh ?: 0F,
+            dataSizeNormal = dataSizeNormal ?: 0F,
+            dataSizeHigh = dataSizeHigh ?: 0F,
+            trackList = trackList.map {
+                it.toItemMusic(
+                    downloadedTrackEntity = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
+                        if (it.trackId != null && downloadedMusic.trackId == it.trackId) downloadedMusic else null
+                    }
+                )
+            },
+            artistList = artistList.map {
+                // Artist fields default the same way as playlists: -1 for the id, "" for text,
+                // false unless favorite is true.
+                ItemArtist.Cloud(
+                    artistId = it.artistId ?: -1L,
+                    artistName = it.artistName ?: "",
+                    profile = it.profile ?: "",
+                    imageUrl = it.imageUrl ?: "",
+                    isFavorite = it.isFavorite == true,
+                )
+            },
+            isFavorite = isFavorite == true,
+            playlistType = playlistType ?: -1L,
+            profile = profile?.let { responseProfile ->
+                Profile(
+                    responseProfile.profileId ?: -1L,
+                    responseProfile.profileName ?: "",
+                    responseProfile.imageUrl ?: "",
+                )
+            } ?: Profile.EMPTY
+        )
+    }
+    else -> {
+        // Smart cast from the null check above lets fourImagesUrl be read without safe calls; the
+        // single imageUrl field is not carried into this variant.
+        PlaylistDetail.Recommend(
+            playlistId = playlistId ?: -1L,
+            playlistName = playlistName ?: "",
+            description = description ?: "",
+            fourImageUrls = listOf(
+                fourImagesUrl.imageUrl1 ?: "",
+                fourImagesUrl.imageUrl2 ?: "",
+                fourImagesUrl.imageUrl3 ?: "",
+                fourImagesUrl.imageUrl4 ?: ""
+            ),
+            trackCount = trackCount ?: -1,
+            playTimeNormal = playTimeNormal ?: 0F,
+            playTimeHigh = playTimeHigh ?: 0F,
+            dataSizeNormal = dataSizeNormal ?: 0F,
+            dataSizeHigh = dataSizeHigh ?: 0F,
+            trackList = trackList.map {
+                it.toItemMusic(
+                    downloadedTrackEntity = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
+                        if (it.trackId != null && downloadedMusic.trackId == it.trackId) downloadedMusic else null
+                    }
+                )
+            },
+            artistList = artistList.map {
+                ItemArtist.Cloud(
+                    artistId = it.artistId ?: -1L,
+                    artistName = it.artistName ?: "",
+                    profile = it.profile ?: "",
+                    imageUrl = it.imageUrl ?: "",
+                    isFavorite = it.isFavorite == true,
+                )
+            },
+            isFavorite = isFavorite == true,
+            playlistType = playlistType ?: -1L,
+            profile = profile?.let { responseProfile ->
+                Profile(
+                    responseProfile.profileId ?: -1L,
+                    responseProfile.profileName ?: "",
+                    responseProfile.imageUrl ?: "",
+                )
+            } ?: Profile.EMPTY
+        )
+    }
+}
+
+fun PlaylistResponse.PlaylistPlayResponse.toPlaylistMusicList(
+    downloadedCloudMusicList: List<DownloadedMusicEntity>,
+): PlaylistDetail {
+    // A missing playlistDetail yields PlaylistDetail.Default.EMPTY instead of null, so callers
+    // always receive a value and must check for the empty case themselves.
+    return playlistDetail?.let {
+        when {
+            it.fourImagesUrl == null -> {
+                PlaylistDetail.Default(
+                    playlistId = it.playlistId ?: -1L,
+                    playlistName = it.playlistName ?: "",
+                    description = it.description ?: "",
+                    imageUrl = it.imageUrl ?: "",
+                    trackCount = it.trackCount ?: -1,
+                    playTimeNormal = it.playTimeNormal ?: 0F,
+                    playTimeHigh = it.playTimeHigh ?: 0F,
+                    dataSizeNormal = it.dataSizeNormal ?: 0F,
+                    dataSizeHigh = it.dataSizeHigh ?: 0F,
+                    trackList = it.trackList.map { track ->
+                        track.toItemMusic(
+                            downloadedTrackEntity = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
+                                if (track.trackId != null && downloadedMusic.trackId == track.trackId) downloadedMusic else null
+                            }
+                        )
+                    },
+                    artistList = emptyList(),
+                    isFavorite = it.isFavorite == true,
+                    playlistType = it.playlistType ?: -1L,
+                    profile = it.profile?.let { responseProfile ->
+                        Profile(
+                            responseProfile.profileId ?: -1L,
+                            responseProfile.profileName ?: "",
+                            responseProfile.imageUrl ?: "",
+                        )
+                    } ?: Profile.EMPTY
+                )
+            }
+            else -> {
+                PlaylistDetail.Recommend(
+                    playlistId = it.playlistId ?: -1L,
+                    playlistName = it.playlistName ?: "",
+                    description = it.description ?: "",
+                    fourImageUrls = listOf(
+                        it.fourImagesUrl.imageUrl1 ?: "",
+                        it.fourImagesUrl.imageUrl2 ?: "",
+                        it.fourImagesUrl.imageUrl3 ?: "",
+                        it.fourImagesUrl.imageUrl4 ?: ""
+                    ),
+                    trackCount = it.trackCount ?: -1,
+                    playTimeNormal = it.playTimeNormal ?: 0F,
+                    playTimeHigh = it.playTimeHigh ?: 0F,
+                    dataSizeNormal = it.dataSizeNormal ?: 0F,
+                    dataSizeHigh = it.dataSizeHigh ?: 0F,
+                    trackList = it.trackList.map { track ->
+                        track.toItemMusic(
+                            downloadedTrackEntity = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
+                                if (track.trackId != null && downloadedMusic.trackId == track.trackId) downloadedMusic else null
+                            }
+                        )
+                    },
+                    artistList = emptyList(),
+                    isFavorite = it.isFavorite == true,
+                    playlistType = it.playlistType ?: -1L,
+                    profile = it.profile?.let { responseProfile ->
+                        Profile(
+                            responseProfile.profileId ?: -1L,
+                            responseProfile.profileName ?: "",
+                            responseProfile.imageUrl ?: "",
+                        )
+                    } ?: Profile.EMPTY
+                )
+            }
+        }
+    }  ?: PlaylistDetail.Default.EMPTY
 }

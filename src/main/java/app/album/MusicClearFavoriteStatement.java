@@ -6,8 +6,8 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Clears the favourite flag for one track id and leaves the row in place.
  */
-public final class ClearFavoriteStatement extends SharedSQLiteStatement {
-    public ClearFavoriteStatement(RoomDatabase database) {
+public final class MusicClearFavoriteStatement extends SharedSQLiteStatement {
+    public MusicClearFavoriteStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -3,8 +3,8 @@ package app.album;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllStatement extends SharedSQLiteStatement {
-    public DeleteAllStatement(RoomDatabase database) {
+public final class PlayHistoryDeleteAllStatement extends SharedSQLiteStatement {
+    public PlayHistoryDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
  * First placeholder is the new date, second is the cloud track id. The caller must bind in that
  * order.
  */
-public final class UpdateDownloadDateStatement extends SharedSQLiteStatement {
-    public UpdateDownloadDateStatement(RoomDatabase database) {
+public final class MusicUpdateDownloadDateStatement extends SharedSQLiteStatement {
+    public MusicUpdateDownloadDateStatement(RoomDatabase database) {
         super(database);
     }
 
