@@ -12,7 +12,7 @@ import app.repository.CloudContentRepository;
 import app.repository.MusicRepository;
 import app.repository.RankingRepositoryImpl;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.ArtistClient;
 import jp.alvono.recmusic.data.api.BootClient;
@@ -77,7 +77,7 @@ public final class BootModule {
 		Object create = retrofit.create(BootService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(BootService::class.java)");
 		BootClient instance = companion.getInstance((BootService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -98,7 +98,7 @@ public final class BootModule {
 		Object create = retrofit.create(MyPlaylistService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(MyPlaylistService::class.java)");
 		MyPlaylistClient instance = companion.getInstance((MyPlaylistService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -112,7 +112,7 @@ public final class BootModule {
 		Object create = retrofit.create(RankingService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(RankingService::class.java)");
 		RankingClient instance = companion.getInstance((RankingService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

@@ -33,7 +33,7 @@ import download.RequestHeaderRepository;
 import app.repository.ResourceProvider;
 import app.repository.WidgetUpdater;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.AdditionalInfoClient;
 import jp.alvono.recmusic.data.api.HistoryClient;
@@ -138,9 +138,8 @@ public final class CoreModule {
 		// cast.
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(PickupService::class.java)");
 		PickupClient instance = companion.getInstance((PickupService) create, connectivityHelper);
-		// The client is registered with EventFactory before it is returned, so it takes part in
-		// events from its first use. Dropping this line leaves the client without those events.
-		EventFactory.register(instance);
+		// A @Provides method must not return null; the check throws before Dagger hands it on.
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

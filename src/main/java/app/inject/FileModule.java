@@ -17,7 +17,7 @@ import app.repository.CloudItemOperations;
 import app.repository.MediaMetadataAlbumArtistReader;
 import app.repository.SearchRepositoryImpl;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.FileInfoClient;
 import jp.alvono.recmusic.data.api.OrderListClient;
@@ -61,7 +61,7 @@ public final class FileModule {
 		Object create = retrofit.create(FileInfoService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FileInfoService::class.java)");
 		FileInfoClient instance = companion.getInstance((FileInfoService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -101,7 +101,7 @@ public final class FileModule {
 		Object create = retrofit.create(ShareService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(ShareService::class.java)");
 		ShareClient instance = companion.getInstance((ShareService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

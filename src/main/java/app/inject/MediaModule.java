@@ -25,7 +25,7 @@ import app.repository.SizeFormatter;
 import app.repository.StorageDirectories;
 import app.repository.TrackRepository;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.BootClient;
 import jp.alvono.recmusic.data.api.FavoriteClient;
@@ -98,7 +98,7 @@ public final class MediaModule {
 		Object create = retrofit.create(FavoriteService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FavoriteService::class.java)");
 		FavoriteClient instance = companion.getInstance((FavoriteService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -132,7 +132,7 @@ public final class MediaModule {
 		Object create = retrofit.create(OnetimeService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(OnetimeService::class.java)");
 		OnetimeClient instance = companion.getInstance((OnetimeService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -170,7 +170,7 @@ public final class MediaModule {
 		Object create = retrofit.create(SearchService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(SearchService::class.java)");
 		SearchClient instance = companion.getInstance((SearchService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
