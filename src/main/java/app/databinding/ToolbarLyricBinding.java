@@ -22,7 +22,7 @@ import jp.alvono.recmusic.model.ItemMusic;
 import app.ui3.OutlineBindings;
 import app.viewmodel2.LyricsViewModel;
 
-import wseemann.media.R;
+import jp.alvono.recmusic.R;
 
 /**
  * Toolbar showing the current music's artist name, title and jacket image. The button raises

@@ -46,7 +46,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
-import app.R
+import jp.alvono.recmusic.R
 import app.viewmodel2.ThumbnailViewModel
 import coil.compose.AsyncImage
 import coil.request.ErrorResult
