@@ -1,4 +1,4 @@
-package usecase
+package app.usecase
 
 import android.net.Uri
 import android.os.Bundle
@@ -44,7 +44,7 @@ class AndroidAutoUseCase(
     private val albumUseCase: AlbumUseCase,
     private val historyUseCase: HistoryUseCase,
     private val libraryUseCase: LibraryUseCase,
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     private val offlineUseCase: OfflineUseCase,
     private val playlistUseCase: PlaylistUseCase,
     private val rankingUseCase: RankingUseCase,

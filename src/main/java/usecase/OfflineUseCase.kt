@@ -1,4 +1,4 @@
-package usecase
+package app.usecase
 
 import app.launcher.ActivityLauncher
 import app.mapper.OfflineMusicMapper

@@ -40,7 +40,7 @@ class MediaDownloadTracker(
     settingUseCase: SettingsUseCase2,
     settingsUseCase: RepositoryHolder,
     private val downloadManagers: UseCaseHolder,
-    private val mediaRepository: MusicUseCase,
+    val mediaRepository: MusicUseCase,
     private val trackRepository: AdditionalInfoUseCase,
     private val freeSpaceChecker: DownloadDirectoryHolder,
 ) : DownloadTracker(
@@ -95,7 +95,7 @@ class MediaDownloadTracker(
     /**
      * 進捗更新処理
      */
-    private val cacheCheckTask = UpdateRunnable(this)
+    val cacheCheckTask = UpdateRunnable(this)
 
     /**
      * true once the runnable has been scheduled
@@ -105,7 +105,7 @@ class MediaDownloadTracker(
     /**
      * キャッシュ整理中の場合はtrue
      */
-    private val optimizing = AtomicBoolean()
+    val optimizing = AtomicBoolean()
 
     /**
      * リスナリスト
@@ -343,7 +343,7 @@ class MediaDownloadTracker(
     /**
      * 設定されたキャッシュサイズの上限(バイト)
      */
-    private fun getMaxCacheSize(): Long {
+    fun getMaxCacheSize(): Long {
         val size = when (val setting = settingUseCase.repository.getCacheSize()) {
             is Result.Success -> {
                 when (setting.value) {
@@ -367,7 +367,7 @@ class MediaDownloadTracker(
     /**
      * ダウンロード済みの合計サイズ(バイト)
      */
-    private suspend fun getCachedSizeBytes(): Long {
+    suspend fun getCachedSizeBytes(): Long {
         return when (val result = withContext(Dispatchers.IO) { mediaRepository.getTotalDownloadedSize() }) {
             is Result.Success -> result.value.toLong()
             else -> 0L
@@ -377,7 +377,7 @@ class MediaDownloadTracker(
     /**
      * 指定したサイズを超えるまで、ダウンロード済みの曲を削除待ちに登録します。
      */
-    private suspend fun evictCacheDownloads(cleared: Long) {
+    suspend fun evictCacheDownloads(cleared: Long) {
         when (val result = mediaRepository.getCloudMusicWithFileInfo()) {
             is Result.Success -> {
                 var removedSize = 0L
@@ -392,7 +392,7 @@ class MediaDownloadTracker(
         }
     }
 
-    private fun getNotifier(): DialogManager = notifier.value
+    fun getNotifier(): DialogManager = notifier.value
 
     /**
      * Wi-Fiに接続されているか、Wi-Fi時のみダウンロードする設定が無効であればtrueを返します。
@@ -476,7 +476,7 @@ class MediaDownloadTracker(
     /**
      * キャンセル
      */
-    private fun cancelCacheCheck() {
+    fun cancelCacheCheck() {
         if (cacheCheckScheduled) {
             cacheCheckScheduled = false
             handler.removeCallbacks(cacheCheckTask)
@@ -486,7 +486,7 @@ class MediaDownloadTracker(
     /**
      * 不活性なDLをリトライ
      */
-    private fun requeueStalledDownloads() {
+    fun requeueStalledDownloads() {
         val downloads = getAllCurrentDownloads()
         val stalledList = EventFactory.toDownloadList(null, downloads)
         if (stalledList.isEmpty()) return
@@ -559,7 +559,7 @@ class MediaDownloadTracker(
     /**
      * キュー取得
      */
-    private fun getAllCurrentDownloads(): List<Download> {
+    fun getAllCurrentDownloads(): List<Download> {
         val pc = downloadManagers.service.downloadManager.currentDownloads
         val ppc = downloadManagers.service.priorityDownloadManager.currentDownloads
         // Priority downloads are listed first, so they are requeued ahead of normal ones.

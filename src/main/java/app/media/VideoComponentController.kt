@@ -7,7 +7,7 @@ class VideoComponentController {
     /**
      * postValue applies later on the main thread; until then the value reads null.
      */
-    private val state = MutableLiveData<Status>().apply { postValue(Status.NONE) }
+    val state = MutableLiveData<Status>().apply { postValue(Status.NONE) }
 
     val stateData: MutableLiveData<Status> = state
 

@@ -17,7 +17,7 @@ public final class EncryptedCacheDataSourceFactory implements DataSource.Factory
     public final DataSource.Factory upstreamFactory;
     public final Cache cache;
 
-    public EncryptedCacheDataSourceFactory(final com.google.android.exoplayer2.upstream.b_2.a_2 upstreamFactory, final Cache cache) {
+    public EncryptedCacheDataSourceFactory(final DataSource.Factory upstreamFactory, final Cache cache) {
         this.cache = cache;
         this.upstreamFactory = upstreamFactory;
     }
@@ -31,9 +31,9 @@ public final class EncryptedCacheDataSourceFactory implements DataSource.Factory
         final AesCipherDataSource dataSource = new AesCipherDataSource(key, new FileDataSource());
 
         // Only the cache read path is wrapped in AES; the upstream source is passed through
-        // unchanged.
+        // unchanged, and no sink is given, so this source never writes the encrypted cache.
         return new CacheDataSource(
-                cache, upstreamFactory.createDataSource(), dataSource
+                cache, upstreamFactory.createDataSource(), dataSource, null, 0, null
         );
     }
 }

@@ -1,6 +1,6 @@
 package app.routing
 
-import app.core.AndroidAutoUseCase
+import app.usecase.AndroidAutoUseCase
 import app.core.ArtworkComposables
 import app.core.CacheClearer
 

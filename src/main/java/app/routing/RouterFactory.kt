@@ -1,6 +1,6 @@
 package app.routing
 
-import app.core.AndroidAutoUseCase
+import app.usecase.AndroidAutoUseCase
 
 interface RouterFactory {
     fun create(host: RouterHost, event: AndroidAutoUseCase): EventRouter

@@ -13,7 +13,7 @@ import result.Result.Success
 
 class AlbumUseCase(
     private val musicRepository: MusicRepository,
-    private val albumRepository: AlbumRepository,
+    val albumRepository: AlbumRepository,
 ) {
 
     // アルバム詳細

@@ -2,25 +2,25 @@ package app.usecase
 
 // ---- ClearDatabasesCoroutine ----
 class ClearDatabasesCoroutine(
-    private val useCase: SessionManager,
+    private val useCase: LoginUseCase,
 ) {
     /**
      * Runs synchronously on the calling thread, clearing all thirteen tables in order; if one call
      * throws, the later tables are left uncleared.
      */
     fun invoke() {
-        useCase.userPreferences.clearTable1()
-        useCase.userPreferences.clearTable2()
-        useCase.userPreferences.clearTable3()
-        useCase.userPreferences.clearTable4()
-        useCase.userPreferences.clearTable5()
-        useCase.userPreferences.clearTable6()
-        useCase.userPreferences.clearTable7()
-        useCase.userPreferences.clearTable8()
-        useCase.userPreferences.clearTable9()
-        useCase.userPreferences.clearTable10()
-        useCase.userPreferences.clearTable11()
-        useCase.userPreferences.clearTable12()
-        useCase.userPreferences.clearTable13()
+        useCase.userPreferences.clearMusic()
+        useCase.userPreferences.clearVideos()
+        useCase.userPreferences.clearUserPlaylists()
+        useCase.userPreferences.clearOrderHistory()
+        useCase.userPreferences.clearFileInfo()
+        useCase.userPreferences.clearMyPlaylists()
+        useCase.userPreferences.clearPlayHistory()
+        useCase.userPreferences.clearAdditionalInfo()
+        useCase.userPreferences.clearAlbums()
+        useCase.userPreferences.clearArtists()
+        useCase.userPreferences.clearCachedApiData()
+        useCase.userPreferences.clearSearchHistoryEntries()
+        useCase.userPreferences.clearPlaylists()
     }
 }

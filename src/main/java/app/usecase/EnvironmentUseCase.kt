@@ -6,7 +6,7 @@ import app.repository.FlagProvider
  * Keeps a flag provider for environment settings.
  */
 class EnvironmentUseCase(
-    private val environmentRepository: FlagProvider
+    val environmentRepository: FlagProvider
 ) {
 
 }

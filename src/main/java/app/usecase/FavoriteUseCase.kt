@@ -15,7 +15,7 @@ import result.Result
 
 class FavoriteUseCase(
     private val musicRepository : MusicRepository,
-    private val favoriteRepository: CloudContentRepository
+    val favoriteRepository: CloudContentRepository
 ) : MusicListSource,
     AlbumListSource<ItemAlbum>,
     VideoListSource,

@@ -8,7 +8,7 @@ import ug.Logger
 import java.util.concurrent.TimeUnit
 
 class InformationUseCase(
-    private val informationRepository: AppInfoRepository,
+    val informationRepository: AppInfoRepository,
     private val preferenceStore: AppSettings
 ) {
     /**

@@ -19,15 +19,15 @@ import ug.Logger
 
 class LaunchUseCase(
     manager: WorkManager,
-    private val sessionStore: SessionStore,
-    private val bootRepository: BootRepository,
+    val sessionStore: SessionStore,
+    val bootRepository: BootRepository,
     private val appRepository: CacheRepository,
-    private val preferenceStore: AppSettings,
-    private val eventTracker: AnalyticsLogger,
+    val preferenceStore: AppSettings,
+    val eventTracker: AnalyticsLogger,
     private val appNameRepository: TrmState,
     private val deviceIdProvider: AppInfo2,
-    private val userRepository: UserRepository,
-    private val configRepository: DownloadRepository
+    val userRepository: UserRepository,
+    val configRepository: DownloadRepository
 ) {
     /**
      * count is the current retry attempt. A -512 error is retried while count is below 3, with a

@@ -27,12 +27,12 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 class LibraryUseCase(
     private val workManager: WorkManager,
-    private val libraryRepository: LibraryDataSource,
+    val libraryRepository: LibraryDataSource,
     val myPlaylistRepository: MusicRepository,
     val myPlaylistDetailRepository: MyPlaylistDataSource,
 ) {
 
-    private val listeners = CopyOnWriteArraySet<LibraryListener>()
+    val listeners = CopyOnWriteArraySet<LibraryListener>()
 
     fun enqueueSyncLibrary(): LiveData<List<WorkInfo>> {
         val work1 = OneTimeWorkRequest.Builder(SyncLibraryWorker::class.java)

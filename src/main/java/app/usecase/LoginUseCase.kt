@@ -19,7 +19,7 @@ class LoginUseCase(
     playbackController: PlaybackController,
     private val sessionCleaner: SessionCleaner,
     private val localDataStore: DownloadUseCase,
-    private val userPreferences: AppPreferences,
+    val userPreferences: AppPreferences,
     private val errorHandler: DialogManager,
     private val musicCache: MusicCache,
     private val analytics: AnalyticsLogger
@@ -28,7 +28,7 @@ class LoginUseCase(
      * Copy-on-write lets a listener unregister while logout is iterating, without a
      * ConcurrentModificationException.
      */
-    private val stateChangeListeners = CopyOnWriteArraySet<StateChangeListener>()
+    val stateChangeListeners = CopyOnWriteArraySet<StateChangeListener>()
 
     fun isLoggedIn(): Boolean {
         val loginState = fetchLoginState()

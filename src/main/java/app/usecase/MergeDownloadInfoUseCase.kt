@@ -12,12 +12,12 @@ import com.google.android.exoplayer2.offline.Download
  * for music and video, and keeps the local download index in step with the files on disk.
  */
 class MergeDownloadInfoUseCase(
-    private val musicRepository: MusicUseCase,
-    private val videoRepository: VideoUseCase,
+    val musicRepository: MusicUseCase,
+    val videoRepository: VideoUseCase,
     private val storageSettings: SettingsUseCase2,
     private val musicIndex: DownloadUseCase,
     private val videoIndex : UseCaseDependencies,
-    private val downloader: DownloadRepository
+    val downloader: DownloadRepository
 ) {
 
     suspend fun fetchDownloadedCloudMusicsIds(): List<Long> =

@@ -15,14 +15,14 @@ import result.Result.Failure
 import result.Result.Success
 
 class MusicUseCase(
-    private val artistRepository: ContentsRemoteSource,
-    private val albumRepository: AlbumRepository,
-    private val musicRepository: MusicRepository,
+    val artistRepository: ContentsRemoteSource,
+    val albumRepository: AlbumRepository,
+    val musicRepository: MusicRepository,
     private val metadataRepository: AlbumArtistReader,
-    private val fileInfoUseCase: FileInfoUseCase,
-    private val artistReplicator: ArtistReplicator,
-    private val albumReplicator: AlbumReplicator,
-    private val musicReplicator: MusicReplicator,
+    val fileInfoUseCase: FileInfoUseCase,
+    val artistReplicator: ArtistReplicator,
+    val albumReplicator: AlbumReplicator,
+    val musicReplicator: MusicReplicator,
  ) {
     /**
      * If the id lookup fails, nothing is deleted and the failure is not reported.

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.common.worker.PushRegisterWorker
 import common.Result
 
 class PushRegistrationUseCase internal constructor(
-    private val pushRepository: SettingUseCase,
+    val pushRepository: SettingUseCase,
     private val registrationRepository: PushRepository,
     private val workManager: WorkManager,
 ) {

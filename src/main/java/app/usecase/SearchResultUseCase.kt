@@ -24,9 +24,9 @@ import jp.alvono.recmusic.model.SearchVideos
  * locally downloaded items, so the models can take them into account.
  */
 class SearchResultUseCase(
-	private val searchRepository: SearchRepository,
-	private val musicRepository: MusicRepository,
-	private val videoRepository: DownloadRepository2,
+	val searchRepository: SearchRepository,
+	val musicRepository: MusicRepository,
+	val videoRepository: DownloadRepository2,
 )
 {
 	fun fetchSearchResult(): Result<SearchResult>

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Each getter returns the repository result unchanged, so callers see its failures as they are.
  */
 class SettingsUseCase2(
-    private val repository: AppSettings
+    val repository: AppSettings
 ) {
 
     fun getDisplaySettings(): Result<AudioBitrate> = repository.getRefreshToken()

@@ -11,10 +11,10 @@ import app.repository.UploadClient
  * 通信UseCase
  */
 class UrlPolicy internal constructor(
-    private val trackRepository: MediaSourceResolver,
-    private val playlistRepository: AppInfo2,
+    val trackRepository: MediaSourceResolver,
+    val playlistRepository: AppInfo2,
     private val settingsRepository: AppSettings,
-    private val blockedUrlRepository: SearchHistoryRepository,
+    val blockedUrlRepository: SearchHistoryRepository,
     private val cacheRepository: UploadClient,
 ) {
     /**

@@ -6,5 +6,5 @@ import app.repository.TrackRepository
  * Keeps a TrackRepository privately and exposes no members of its own.
  */
 class UseCaseHolder(
-    private val service: TrackRepository
+    val service: TrackRepository
 )

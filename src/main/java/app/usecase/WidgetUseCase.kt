@@ -23,7 +23,7 @@ class WidgetUseCase(
     private val imageResourceRepository: ImageCache,
     private val myPlaylistRepository: MyPlaylistDataSource,
     private val settingUseCase: SettingUseCase,
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     private val historyUseCase: HistoryUseCase,
 ) {
     // アートワークの画像を保存したパスを取得

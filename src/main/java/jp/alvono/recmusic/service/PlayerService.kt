@@ -66,19 +66,19 @@ import app.settings.AudioBitrate
 import app.settings.AutoCacheChoice
 import app.download.DownloadType
 import app.download.MediaDownloadTracker
-import usecase.AdditionalInfoUseCase
-import usecase.AndroidAutoUseCase
-import usecase.DownloadManagerUseCase
-import usecase.ImageResourceUseCase
-import usecase.LoginUseCase
+import app.usecase.AdditionalInfoUseCase
+import app.usecase.AndroidAutoUseCase
+import app.usecase.DownloadManagerUseCase
+import app.usecase.ImageResourceUseCase
+import app.usecase.LoginUseCase
 import app.usecase.MusicUseCase
 import app.usecase.PlayHistoryUseCase
-import usecase.PlayUseCase
-import usecase.PlayerControlUseCase
-import usecase.PlayerUseCase
-import usecase.SettingUseCase
+import app.usecase.PlayUseCase
+import app.usecase.PlayerControlUseCase
+import app.usecase.PlayerUseCase
+import app.usecase.SettingUseCase
 import app.usecase.ShopUseCase
-import usecase.SystemSettingUseCase
+import app.usecase.SystemSettingUseCase
 
 /**
  * This class provides the audio playback as well as the metadata to MediaBrowser.

@@ -11,9 +11,9 @@ import app.download2.BaseBroadcastReceiver
 import result.Result
 import app.settings.StorageLocation
 import timber.log.Timber
-import usecase.DownloaderUseCase
+import app.usecase.DownloaderUseCase
 import app.usecase.SessionCleaner
-import usecase.SettingUseCase
+import app.usecase.SettingUseCase
 
 @StabilityInferred(parameters = 0)
 class MediaMountedReceiver: BaseBroadcastReceiver() {

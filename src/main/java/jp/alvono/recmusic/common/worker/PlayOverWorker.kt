@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import log.Logger
-import usecase.PlayUseCase
+import app.usecase.PlayUseCase
 import kotlinx.coroutines.coroutineScope
 
 @HiltWorker

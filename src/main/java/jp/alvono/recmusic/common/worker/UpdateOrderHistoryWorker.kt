@@ -8,7 +8,7 @@ import androidx.work.workDataOf
 import app.analytics2.AnalyticsLogger
 import app.analytics2.BundleKey
 import app.analytics2.UiEvent
-import usecase.OrderListUseCase
+import app.usecase.OrderListUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import jp.alvono.recmusic.data.api.HttpResponseException
