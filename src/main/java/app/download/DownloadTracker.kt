@@ -56,7 +56,7 @@ abstract class DownloadTracker(
     /**
      * In-memory mirror of the download index, keyed by request ID; insertion order is kept.
      */
-    protected val trackedDownloads = LinkedHashMap<String, Download>()
+    val downloadsById = LinkedHashMap<String, Download>()
     /**
      * Records only the first type requested for each ID; later requests never overwrite it, and
      * nothing here clears it.
@@ -114,11 +114,11 @@ abstract class DownloadTracker(
     fun loadTrackedDownloads(): Unit = try {
         // Clearing first lets this be called again to resync with the index without leaving stale
         // entries.
-        trackedDownloads.clear()
+        downloadsById.clear()
         downloadIndexStore.getDownloads().use { cursor ->
             while (cursor.moveToNext()) {
                 val download = cursor.download
-                trackedDownloads[download.request.id] = download // NOTE: Key is music ID.
+                downloadsById[download.request.id] = download // NOTE: Key is music ID.
             }
         }
     } catch (e: IOException) {
@@ -171,7 +171,7 @@ abstract class DownloadTracker(
      * Remove download.
      */
     fun removeDownload(id: String, downloadType: DownloadType) {
-        val download = trackedDownloads[id]
+        val download = downloadsById[id]
         if (download != null) {
             // NOTE: A running download of the same type is not removed.
             if (download.isInProgress() && downloadTypes[download.request.id] == downloadType) {
@@ -241,13 +241,13 @@ abstract class DownloadTracker(
     /**
      * Return whether the download is completed.
      */
-    fun isCompleted(id: String) = trackedDownloads[id]?.state == Download.STATE_COMPLETED
+    fun isCompleted(id: String) = downloadsById[id]?.state == Download.STATE_COMPLETED
 
     /**
      * Return whether the download is active.
      */
     fun isActive(id: String): Boolean {
-        val download = trackedDownloads[id]
+        val download = downloadsById[id]
         return download != null && download.state !in listOf(
             Download.STATE_FAILED,
             Download.STATE_STOPPED
@@ -260,11 +260,11 @@ abstract class DownloadTracker(
     fun handleTrackedDownloadChanged(download: Download) {
         // Skips a change whose state matches the tracked one, so repeated callbacks in one state
         // neither overwrite the entry nor write the index again.
-        if (trackedDownloads[download.request.id]?.state == download.state) {
+        if (downloadsById[download.request.id]?.state == download.state) {
             return
         }
 
-        trackedDownloads[download.request.id] = download // NOTE: Key is music ID.
+        downloadsById[download.request.id] = download // NOTE: Key is music ID.
         // The map is updated synchronously; the index write follows later, so the two can briefly
         // differ.
         launch(Dispatchers.IO) {
@@ -278,7 +278,7 @@ abstract class DownloadTracker(
     fun handleTrackedDownloadRemoved(download: Download) {
         // The index is touched only when the ID was tracked, so removing it twice costs no second
         // write.
-        if (trackedDownloads.remove(download.request.id) != null) {
+        if (downloadsById.remove(download.request.id) != null) {
             launch(Dispatchers.IO) {
                 downloadIndexStore.removeDownload(download.request.id)
             }

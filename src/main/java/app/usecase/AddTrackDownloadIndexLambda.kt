@@ -4,9 +4,9 @@ package app.usecase
  * Copies the tracker's downloads for the given track IDs into downloadsById and the download
  * index.
  */
-class AddTrackDownloadIndexLambda(private val useCase: DownloaderUseCase, private val trackIds: List<Long>) {
+class AddTrackDownloadIndexLambda(private val useCase: DownloadUseCase, private val trackIds: List<Long>) {
     operator fun invoke() {
-        useCase.downloadTracker.getDownloads().filter {
+        useCase.downloadTracker.loadAllDownloadRecords().filter {
             // Request IDs are strings parsed to Long, so a non-numeric ID throws
             // NumberFormatException.
             it.request.id.toLong() in trackIds
@@ -18,7 +18,7 @@ class AddTrackDownloadIndexLambda(private val useCase: DownloaderUseCase, privat
             }
 
             useCase.downloadTracker.downloadsById[it.request.id] = it
-            useCase.downloadTracker.downloadIndex.put(it)
+            useCase.downloadTracker.downloadIndexStore.putDownload(it)
         }
     }
 }

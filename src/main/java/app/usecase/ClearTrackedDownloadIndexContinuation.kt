@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class ClearTrackedDownloadIndexContinuation(
-    private val owner: DownloaderUseCase,
+    private val owner: DownloadUseCase,
     private val targetIds: List<Long>
 ) {
     /**
@@ -20,7 +20,7 @@ internal class ClearTrackedDownloadIndexContinuation(
                 // Deleting from the index runs on the IO dispatcher and is not awaited, so this
                 // method returns before those deletions finish.
                 downloadTracker.launch(Dispatchers.IO) {
-                    downloadTracker.downloadIndex.removeDownload(musicId.toString())
+                    downloadTracker.downloadIndexStore.removeDownload(musicId.toString())
                 }
             }
         }

@@ -49,8 +49,8 @@ class MergeDownloadInfoUseCase(
 
     fun collectDownloadedMusicIds(): List<Long> {
         // Entries whose id does not parse as a Long are dropped, not reported.
-        val musicIds = musicIndex.downloadTracker.getDownloads()
-            .mapNotNull { it.a.u.toLongOrNull() }
+        val musicIds = musicIndex.downloadTracker.loadAllDownloadRecords()
+            .mapNotNull { it.request.id.toLongOrNull() }
 
         return musicIds
     }
@@ -68,7 +68,7 @@ class MergeDownloadInfoUseCase(
 
         // takeIf turns an empty result into null so the merge below is skipped.
         val cachedMediaIds = downloader.getUncachedMusicDownloads(resolveStorageLocation())
-            .mapNotNull { it.a.u.toLongOrNull() }
+            .mapNotNull { it.request.id.toLongOrNull() }
             .takeIf { it.isNotEmpty() }
 
         if (cachedMediaIds != null) {
@@ -95,13 +95,13 @@ class MergeDownloadInfoUseCase(
 
     suspend fun mergeCloudVideoDownloads() {
         val localMediaIds = videoIndex.videoPreferences.queryCompletedDownloads()
-            .mapNotNull { it.a.u.toLongOrNull() }
+            .mapNotNull { it.request.id.toLongOrNull() }
         val cloudMediaIds = fetchDownloadedCloudVideoIds()
         var naIds: MutableList<Long> = localMediaIds.filterNot { it in cloudMediaIds }.toMutableList()
         var netaskaIds: MutableList<Long> = cloudMediaIds.filterNot { it in localMediaIds }.toMutableList()
 
         val cachedMediaIds = downloader.getUncachedVideoDownloads(resolveStorageLocation())
-            .mapNotNull { it.a.u.toLongOrNull() }
+            .mapNotNull { it.request.id.toLongOrNull() }
             .takeIf { it.isNotEmpty() }
 
         if (cachedMediaIds != null) {
@@ -127,13 +127,13 @@ class MergeDownloadInfoUseCase(
         val trackedDownloads = mutableListOf<Download>()
 
         // 3 is the completed download state
-        musicIndex.downloadTracker.downloadIndex.c(3).use { cursor ->
+        musicIndex.downloadTracker.downloadIndexStore.getDownloads(3).use { cursor ->
             while (cursor.moveToNext()) {
-                trackedDownloads.add(cursor.a())
+                trackedDownloads.add(cursor.download)
             }
         }
 
-        val trackedMediaIds = trackedDownloads.toList().mapNotNull { it.a.u.toLongOrNull() }
+        val trackedMediaIds = trackedDownloads.toList().mapNotNull { it.request.id.toLongOrNull() }
         // Tracked as completed but no longer among local downloads, so their tracking is cleared.
         val staleTrackedIds = trackedMediaIds.filterNot { it in localMediaIds }
         // Local downloads without a completed tracking entry get one added.

@@ -11,7 +11,7 @@ import app.download2.BaseBroadcastReceiver
 import result.Result
 import app.settings.StorageLocation
 import timber.log.Timber
-import app.usecase.DownloaderUseCase
+import app.usecase.DownloadUseCase
 import app.usecase.SessionCleaner
 import app.usecase.SettingUseCase
 
@@ -22,7 +22,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
     lateinit var applicationLifecycleHelper: ApplicationLifecycleHelper
 
     @Inject
-    lateinit var downloaderUseCase: DownloaderUseCase
+    lateinit var downloaderUseCase: DownloadUseCase
 
     @Inject
     lateinit var settingUseCase: SettingUseCase

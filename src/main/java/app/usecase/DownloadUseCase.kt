@@ -1,0 +1,85 @@
+package app.usecase
+
+import app.download.CheckAndAddQueueDownloadCoroutine
+import app.download.DownloadTracker.DownloadType
+import app.download.MediaDownloadTracker
+import app.download.VideoDownloadTracker
+import app.repository.DownloadRepository
+import com.google.android.exoplayer2.database.DatabaseProvider
+import jp.alvono.recmusic.model.ItemMusic
+import kotlinx.coroutines.launch
+
+/**
+ * 楽曲・動画のダウンロード(キャッシュ)を扱うユースケース
+ */
+class DownloadUseCase(
+    val repository: DownloadRepository,
+    val downloadTracker: MediaDownloadTracker,
+    val databaseProvider: DatabaseProvider,
+    val videoDownloadTracker: VideoDownloadTracker
+) {
+
+    /**
+     * 完了リスナの登録
+     */
+    fun addDownloadListener(listener: MediaDownloadTracker.CompletionListener) {
+        downloadTracker.completionListeners.add(listener)
+    }
+
+    /**
+     * 完了リスナの解除
+     */
+    fun removeDownloadListener(listener: MediaDownloadTracker.CompletionListener) {
+        downloadTracker.completionListeners.remove(listener)
+    }
+
+    /**
+     * 削除リスナの登録
+     */
+    fun addProgressListener(listener: MediaDownloadTracker.RemovalListener) {
+        downloadTracker.removalListeners.add(listener)
+    }
+
+    /**
+     * 削除リスナの解除
+     */
+    fun removeProgressListener(listener: MediaDownloadTracker.RemovalListener) {
+        downloadTracker.removalListeners.remove(listener)
+    }
+
+    /**
+     * The tracker keys downloads by the track id as a string.
+     */
+    fun containsDownload(trackId: Long): Boolean =
+        downloadTracker.trackedDownloads.containsKey(trackId.toString())
+
+    /**
+     * True when the download index holds the track as completed.
+     */
+    fun isDownloaded(trackId: String): Boolean = downloadTracker.isCompleted(trackId)
+
+    /**
+     * Percent downloaded of the track's current download, as the tracker reports it to its
+     * listeners; 0 when the track is not downloading or its percentage is not known yet.
+     */
+    fun getDownloadProgress(trackId: Long): Float {
+        val id = trackId.toString()
+        val download = downloadTracker.getAllCurrentDownloads().firstOrNull { it.request.id == id }
+            ?: return 0f
+        return if (download.percentDownloaded < 0) 0f else download.percentDownloaded
+    }
+
+    companion object {
+        /**
+         * Queues every cloud track of the list on the tracker's scope; other items are skipped.
+         */
+        @JvmStatic
+        fun startDownloads(useCase: DownloadUseCase, items: List<ItemMusic>) {
+            val clouds = items.filterIsInstance<ItemMusic.Cloud>()
+            val tracker = useCase.downloadTracker
+            tracker.launch {
+                CheckAndAddQueueDownloadCoroutine(clouds, tracker, DownloadType.DOWNLOAD).run()
+            }
+        }
+    }
+}
