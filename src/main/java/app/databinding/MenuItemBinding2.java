@@ -14,13 +14,13 @@ import binding.ViewBindings;
 import app.event.Event;
 import jp.alvono.recmusic.model.MenuItem;
 import jp.alvono.recmusic.ui.viewmodel.ItemMenuViewModel;
-import listener.ClickCallback;
 import kotlin.jvm.internal.Intrinsics;
+import callback.ClickCallback;
 
 public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implements ClickCallback.ClickHandler {
 
     @Override
-    public final void _internalCallbackOnClick(int i, View v) {
+    public final void onClick(int i, View v) {
         MenuItem menuItem = this.menuItem;
         ItemMenuViewModel viewModel = this.viewModel;
         // A click before a viewModel is bound does nothing; the menuItem is checked for null only

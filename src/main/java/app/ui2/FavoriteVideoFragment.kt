@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.ui2.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
@@ -27,6 +27,7 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
 import jp.alvono.recmusic.ui.viewmodel.FavoriteVideoViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
+import app.util.autoClear as autoCleared
 
 class FavoriteVideoFragment : BaseHiltFragmentE() {
     var binding by autoCleared<FragmentFavoriteVideoBinding>()

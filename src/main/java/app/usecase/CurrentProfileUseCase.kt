@@ -1,7 +1,8 @@
 package app.usecase
 
-import app.repository.AndroidResourceProvider
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.repository.ProfileRepository
+import app.result.Result
 
 class CurrentProfileUseCase(
     val profileRepository: ProfileRepository,

@@ -54,12 +54,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.CacheClearer
 import logging.Logger
-import mapper.MetadataMapper
+import media.util.MetadataMapper
 import app.webclient.NetworkChecker
 import notification.ArtworkComposables
 import app.notification.Notice
 import org.json.JSONObject
-import outcome.UseCaseResult
+import app.result.Result as UseCaseResult
 import playback.LastPlayHost
 import com.google.android.exoplayer2.source.MediaSource
 import app.settings.AudioBitrate
