@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import app.result.Result
 
 class InformationUseCase(
-    private val informationRepository: AppInfoRepository,
+    val informationRepository: AppInfoRepository,
     private val preferenceStore: AppSettings
 ) {
     /**

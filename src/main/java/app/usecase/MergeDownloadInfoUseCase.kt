@@ -12,12 +12,12 @@ import com.google.android.exoplayer2.offline.Download
  * for music and video, and keeps the local download index in step with the files on disk.
  */
 class MergeDownloadInfoUseCase(
-    private val musicRepository: MusicUseCase,
-    private val videoRepository: VideoUseCase,
+    val musicRepository: MusicUseCase,
+    val videoRepository: VideoUseCase,
     private val storageSettings: SettingsUseCase2,
     private val musicIndex: DownloadUseCase,
     private val videoIndex : UseCaseDependencies,
-    private val downloader: DownloadRepository
+    val downloader: DownloadRepository
 ) {
 
     suspend fun fetchDownloadedCloudMusicsIds(): List<Long> =
@@ -49,7 +49,7 @@ class MergeDownloadInfoUseCase(
 
     fun collectDownloadedMusicIds(): List<Long> {
         // Entries whose id does not parse as a Long are dropped, not reported.
-        val musicIds = musicIndex.downloadTracker.getDownloads()
+        val musicIds = musicIndex.downloadTracker.loadAllDownloadRecords()
             .mapNotNull { it.request.id.toLongOrNull() }
 
         return musicIds
@@ -127,7 +127,7 @@ class MergeDownloadInfoUseCase(
         val trackedDownloads = mutableListOf<Download>()
 
         // 3 is the completed download state
-        musicIndex.downloadTracker.downloadIndex.getDownloads(3).use { cursor ->
+        musicIndex.downloadTracker.downloadIndexStore.getDownloads(3).use { cursor ->
             while (cursor.moveToNext()) {
                 trackedDownloads.add(cursor.download)
             }
