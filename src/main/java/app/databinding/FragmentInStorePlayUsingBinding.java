@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
 import kotlin.Unit;
+import callback.ClickCallback;
 import app.event.Event;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;

@@ -14,8 +14,8 @@ import binding.ViewBindings;
 import app.event.Event;
 import jp.alvono.recmusic.model.MenuItem;
 import jp.alvono.recmusic.ui.viewmodel.ItemMenuViewModel;
-import listener.ClickCallback;
 import kotlin.jvm.internal.Intrinsics;
+import callback.ClickCallback;
 
 public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implements ClickCallback.ClickHandler {
 
