@@ -163,13 +163,13 @@ class CheckVersionUpAction(
             // Each when covers every constant shown, so adding an enum constant makes it
             // non-exhaustive and stops the build until it gets a label.
             val soundCacheStorageName: String = when (saveDestination) {
-                StorageLocation.Body -> "本体"
-                StorageLocation.External -> "外部ストレージ"
+                StorageLocation.INTERNAL_STORAGE -> "本体"
+                StorageLocation.EXTERNAL_STORAGE -> "外部ストレージ"
             }
 
             val soundQualityName: String = when (audioQuality) {
-                AudioBitrate.Standard -> "通常音質"
-                AudioBitrate.High -> "高音質"
+                AudioBitrate.QUALITY_NORMAL -> "通常音質"
+                AudioBitrate.QUALITY_HIGH -> "高音質"
             }
 
             val soundWifiDataSetting: String =
@@ -177,25 +177,25 @@ class CheckVersionUpAction(
                 else "OFF"
 
             val soundCacheSetting: String = when (soundCache) {
-                AutoCacheChoice.Always -> "保存しない"
-                AutoCacheChoice.OnlyCurrent -> "再生曲のみ"
-                AutoCacheChoice.UntilNext -> "次曲まで"
+                AutoCacheChoice.NOT_SAVE -> "保存しない"
+                AutoCacheChoice.PLAYING_ONLY -> "再生曲のみ"
+                AutoCacheChoice.UNTIL_NEXT_SONG -> "次曲まで"
             }
 
             val soundCacheSizeSetting: String = when (soundCacheSize) {
-                CacheSize.GB01 -> "1GB"
-                CacheSize.GB02 -> "2GB"
-                CacheSize.GB04 -> "4GB"
-                CacheSize.GB08 -> "8GB"
-                CacheSize.GB16 -> "16GB"
-                CacheSize.GB32 -> "32GB"
-                CacheSize.GB64 -> "64GB"
+                CacheSize.SIZE_1GB -> "1GB"
+                CacheSize.SIZE_2GB -> "2GB"
+                CacheSize.SIZE_4GB -> "4GB"
+                CacheSize.SIZE_8GB -> "8GB"
+                CacheSize.SIZE_16GB -> "16GB"
+                CacheSize.SIZE_32GB -> "32GB"
+                CacheSize.SIZE_64GB -> "64GB"
             }
 
             val imageQualitySetting: String = when (imageQuality) {
-                AudioQuality.Low -> "低画質"
-                AudioQuality.Medium -> "通常画質"
-                AudioQuality.High -> "高画質"
+                AudioQuality.QUALITY_LOW -> "低画質"
+                AudioQuality.QUALITY_NORMAL -> "通常画質"
+                AudioQuality.QUALITY_HIGH -> "高画質"
             }
 
             val imageWifiDataSetting: String =
@@ -203,19 +203,19 @@ class CheckVersionUpAction(
                 else "OFF"
 
             val videoCacheSetting: String = when (videoCache) {
-                AutoCacheChoice.Always -> "保存しない"
-                AutoCacheChoice.OnlyCurrent -> "再生曲のみ"
-                AutoCacheChoice.UntilNext -> "次曲まで"
+                AutoCacheChoice.NOT_SAVE -> "保存しない"
+                AutoCacheChoice.PLAYING_ONLY -> "再生曲のみ"
+                AutoCacheChoice.UNTIL_NEXT_SONG -> "次曲まで"
             }
 
             val videoCacheSizeSetting: String = when (videoCacheSize) {
-                CacheSize.GB01 -> "1GB"
-                CacheSize.GB02 -> "2GB"
-                CacheSize.GB04 -> "4GB"
-                CacheSize.GB08 -> "8GB"
-                CacheSize.GB16 -> "16GB"
-                CacheSize.GB32 -> "32GB"
-                CacheSize.GB64 -> "64GB"
+                CacheSize.SIZE_1GB -> "1GB"
+                CacheSize.SIZE_2GB -> "2GB"
+                CacheSize.SIZE_4GB -> "4GB"
+                CacheSize.SIZE_8GB -> "8GB"
+                CacheSize.SIZE_16GB -> "16GB"
+                CacheSize.SIZE_32GB -> "32GB"
+                CacheSize.SIZE_64GB -> "64GB"
             }
 
             val pushSettingStr: String = if (pushSetting) {
@@ -225,9 +225,9 @@ class CheckVersionUpAction(
             }
 
             val appLaunchScreenSetting: String = when (appLaunchSetting) {
-                HomeTab.Home -> "ホーム"
-                HomeTab.Search -> "検索"
-                HomeTab.Music -> "ライブラリ"
+                HomeTab.HOME -> "ホーム"
+                HomeTab.SEARCH -> "検索"
+                HomeTab.LIBRARY -> "ライブラリ"
             }
 
             // Every parameter is written into one base bundle so all eleven settings arrive as a
