@@ -5,16 +5,16 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.analytics.EventLogger;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /**
- * Forwards every BundleCallback event to the wrapped EventLogger under fixed names.
+ * Forwards every BundleCallback event to the wrapped AnalyticsConnector under fixed names.
  */
 public final class AppEventLogger implements BundleCallback {
     @NonNull
-    public final EventLogger logger;
+    public final AnalyticsConnector logger;
 
-    public AppEventLogger(@NonNull final EventLogger logger) {
+    public AppEventLogger(@NonNull final AnalyticsConnector logger) {
         this.logger = logger;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import com.google.common.collect.s0_2;
+import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.EntryPoints;
 
@@ -64,10 +64,10 @@ public final class HiltSavedStateViewModelFactory
         );
         // The map is keyed by fully qualified class name, the same form as the keys checked by
         // HiltViewModelFactory.
-        s0_2 map =
+        ImmutableMap map =
                 ((HiltViewModelFactory.ViewModelEntryPoint) EntryPoints.get(
-                        HiltViewModelFactory.ViewModelEntryPoint.class,
-                        viewModelComponent))
+                        viewModelComponent,
+                        HiltViewModelFactory.ViewModelEntryPoint.class))
                         .getViewModelMap();
         javax.inject.Provider provider = (javax.inject.Provider) map.get(modelClass.getName());
         // A key in HiltViewModelFactory without a matching map entry ends here as an

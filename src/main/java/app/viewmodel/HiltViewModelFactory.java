@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import com.google.common.collect.s0_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Set;
 
@@ -66,6 +66,6 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      * Interface for getting a map of ViewModel's.
      */
     public interface ViewModelEntryPoint {
-        s0_2 getViewModelMap();
+        ImmutableMap getViewModelMap();
     }
 }
