@@ -56,10 +56,10 @@ public final class HiltSavedStateViewModelFactory
         handle.getClass();
         viewModelComponentBuilder.getClass();
         Object viewModelComponent = new ViewModelFactory(
-                /* providers= */
-                viewModelComponentBuilder.providers,
-                /* assistedProviders= */
-                viewModelComponentBuilder.assistedProviders,
+                /* singletonComponent= */
+                viewModelComponentBuilder.appComponent,
+                /* activityComponent= */
+                viewModelComponentBuilder.activityComponent,
                 handle
         );
         // The map is keyed by fully qualified class name, the same form as the keys checked by
