@@ -216,7 +216,7 @@ class ChangeDispatcher(
                                 ListItem.HeaderLabelWithMoreItem(
                                     target.getString(R.string.artist_music_video),
                                     target.artistDetailViewModel.artistCount > 0L,
-                                    target.createHeaderLabel(ArtistMoreViewModel.Section.VIDEO)
+                                    target.createHeaderLabel(PlaylistTypeViewModel.PlaylistType2.VIDEO)
                                 ),
                                 ListItem.HeaderSummaryNumberItem(header)
                             ))
