@@ -27,7 +27,7 @@ class SearchBarViewModel : ViewModel() {
      */
     private val queryTextLiveData = MutableLiveData<String>().apply { value = "" }
     private val queryLiveDataImpl = QueryLiveData(this)
-    private val clearEventLiveData = EventFactory.create<Unit>()
+    private val clearEventLiveData = EventFactory.createLiveData<Unit>()
 
     /**
      * ユーザーのクリア要求を送信

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemAlbum
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.viewmodel2.SearchAlbumsAsync
+import app.viewmodel2.searchAsync
 import app.usecase.SearchResultUseCase
 
 class SearchResultAlbumViewModel(
@@ -54,6 +54,6 @@ class SearchResultAlbumViewModel(
         // Cancelling first keeps a late response from an older query from overwriting newer
         // results.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(block = SearchAlbumsAsync(refresh, this, query))
+        searchJob = viewModelScope.launch { searchAsync(query, refresh) }
     }
 }

@@ -54,6 +54,6 @@ class SearchResultArtistViewModel(
     fun search(query: String, refresh: Boolean) {
         // Cancel before relaunching so an older query cannot publish results after a newer one.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(block = SearchArtistsCoroutine(refresh, this, query))
+        searchJob = viewModelScope.launch { SearchArtistsCoroutine(refresh, this@SearchResultArtistViewModel, query)() }
     }
 }

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.viewmodel2.SearchAsyncCoroutine
+import app.viewmodel2.searchAsyncCoroutine
 import app.usecase.SearchResultUseCase
 
 class SearchResultMusicViewModel(
@@ -53,6 +53,6 @@ class SearchResultMusicViewModel(
     fun search(query: String, refresh: Boolean) {
         // Cancel first so a slower older query cannot overwrite the newest results.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(block = SearchAsyncCoroutine(refresh, this, query))
+        searchJob = viewModelScope.launch { searchAsyncCoroutine(refresh, query) }
     }
 }

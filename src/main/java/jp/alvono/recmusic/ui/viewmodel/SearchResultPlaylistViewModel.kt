@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.viewmodel2.SearchResultPlaylistSearchContinuation
+import app.viewmodel2.searchResultPlaylistSearch
 import app.usecase.SearchResultUseCase
 
 class SearchResultPlaylistViewModel(
@@ -54,6 +54,6 @@ class SearchResultPlaylistViewModel(
     fun search(query: String, refresh: Boolean) {
         // The earlier job is cancelled first so its results cannot land after a newer query's.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(block = SearchResultPlaylistSearchContinuation(refresh, this, query))
+        searchJob = viewModelScope.launch { searchResultPlaylistSearch(refresh, query) }
     }
 }

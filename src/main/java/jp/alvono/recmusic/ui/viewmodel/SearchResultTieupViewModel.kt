@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.viewmodel2.SearchAsyncCoroutine2
+import app.viewmodel2.searchAsync
 import app.usecase.SearchResultUseCase
 
 class SearchResultTieupViewModel(
@@ -55,6 +55,6 @@ class SearchResultTieupViewModel(
         // Cancelling the old job keeps stale results of an earlier query from replacing the new
         // ones.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(block = SearchAsyncCoroutine2(refresh, this, query))
+        searchJob = viewModelScope.launch { searchAsync(refresh, this@SearchResultTieupViewModel, query) }
     }
 }
