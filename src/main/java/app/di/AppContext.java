@@ -2,11 +2,19 @@ package app.di;
 
 import androidx.annotation.CallSuper;
 
+import app.provider.AppContextHolder;
+
+import jp.alvono.recmusic.RecMusicApplication;
 import jp.alvono.recmusic.ReleaseApplication;
 
-public abstract class AppContext extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class AppContext extends RecMusicApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public boolean injected = false;
-  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new AppComponentImpl(new AppContextHolder(AppContext.this));
+    }
+  });
   
   @Override
   @CallSuper

@@ -43,6 +43,9 @@ import migrations.MusicReplicator;
 import migrations.ArtistReplicator;
 import migrations.AlbumReplicator;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -154,10 +157,10 @@ public final class MediaModule {
 		Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
 		// The builder is configured with one added component, then wrapped and passed to
 		// RetrofitProvider together with the HTTP client.
-		ga.c0_2.a_2 builder = new ga.c0_2.a_2();
-		builder.a(new ia.b_2());
+		Moshi.Builder builder = new Moshi.Builder();
+		builder.add(new KotlinJsonAdapterFactory());
 		// Context is forwarded unchecked to RetrofitProvider.
-		return RetrofitProvider.provide(context, okhttpClient, new ga.c0_2(builder));
+		return RetrofitProvider.provide(context, okhttpClient, builder.build());
 	}
 
 	/**

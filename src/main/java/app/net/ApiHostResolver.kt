@@ -14,6 +14,17 @@ import java.util.regex.Pattern
  */
 object ApiHostResolver {
 
+    /**
+     * Runs and tests point the API host and the web pages at a local server with this system
+     * property (a base URL such as http://127.0.0.1:8080); unset, the hosts below are used.
+     */
+    const val BASE_URL_PROPERTY = "recmusic.api.base"
+
+    fun getApiBaseUrl(sharedPreferenceStorage: BootDao): String {
+        return System.getProperty(BASE_URL_PROPERTY)?.trimEnd('/')
+            ?: "https://" + getApiHost(sharedPreferenceStorage)
+    }
+
     // 本番ビルドでは環境判定を行わない
     fun detectEnvironment(url:String): Int {
         // TextUtils.equals("product", "product") is always true, so this always returns 0 and the
@@ -97,6 +108,7 @@ object ApiHostResolver {
     }
 
     fun buildWebUrl(context: Context, path: String):String{
+        System.getProperty(BASE_URL_PROPERTY)?.let { return it.trimEnd('/') + path }
         return StringBuilder().append("https://").append(if (TextUtils.equals("product", "product")) {
             "catalog.example"
         } else {

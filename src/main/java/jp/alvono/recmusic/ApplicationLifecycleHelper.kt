@@ -24,6 +24,11 @@ class ApplicationLifecycleHelper(context: Context) : LifecycleObserver {
     private var isStopped = false
 
     /**
+     * 戻る操作でアクティビティが終了したか
+     */
+    var finishedByBack = false
+
+    /**
      * アクティブ状態を停止する
      *
      * @param force trueにするとisStoppedの値に影響を受けず、強制的にアクティブ状態を

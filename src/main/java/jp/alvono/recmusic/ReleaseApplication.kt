@@ -2,8 +2,8 @@ package jp.alvono.recmusic
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.di.AppContext
-import logging.DebugTree
 import timber.log.Timber
+import timber.log.Timber.DebugTree
 
 @StabilityInferred(parameters = 0)
 class ReleaseApplication : AppContext() {

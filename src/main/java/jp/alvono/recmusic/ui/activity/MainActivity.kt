@@ -98,7 +98,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         (application as RecMusicApplication).getDialogManager()
     }
     private val lifecycleHelper: ApplicationLifecycleHelper by lazy {
-        (application as RecMusicApplication).getApplicationLifecycleHelper()
+        (application as RecMusicApplication).applicationLifecycleHelper
     }
     private val mainViewModel: MainViewModel by viewModels { MainActivityViewModelFactory(assistedFactory, intent.getData()) }
 

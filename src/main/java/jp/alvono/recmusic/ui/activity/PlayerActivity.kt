@@ -62,7 +62,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
     private val viewModel by viewModels<PlayerActivityViewModel>()
     lateinit var binding: ActivityPlayerBinding
     private val lifecycleHelper: ApplicationLifecycleHelper by lazy {
-        (application as RecMusicApplication).lifecycleHelper()
+        (application as RecMusicApplication).applicationLifecycleHelper
     }
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 

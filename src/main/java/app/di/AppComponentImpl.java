@@ -1,0 +1,67 @@
+package app.di;
+
+import app.provider.AppContextHolder;
+import app.webclient.NetworkChecker;
+
+import com.google.common.collect.ImmutableSet;
+
+import dagger.internal.DoubleCheck;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import jp.alvono.recmusic.ApplicationLifecycleHelper;
+import jp.alvono.recmusic.ReleaseApplication;
+
+/**
+ * The application's component: one per process, made by AppContext's component supplier. Each
+ * dependency has a provider field; singletons are wrapped in DoubleCheck so they are built once,
+ * on first use, by SwitchingProvider from the module methods and the constructors.
+ */
+public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.internal.GeneratedComponent {
+   public final AppContextHolder appModule;
+   public Provider<ApplicationLifecycleHelper> applicationLifecycleHelperProvider;
+   public Provider<NetworkChecker> connectivityHelperProvider;
+
+   public AppComponentImpl(AppContextHolder appModule) {
+      this.appModule = appModule;
+      this.applicationLifecycleHelperProvider = DoubleCheck.provider(new SwitchingProvider<ApplicationLifecycleHelper>(this, 0));
+      this.connectivityHelperProvider = DoubleCheck.provider(new SwitchingProvider<NetworkChecker>(this, 1));
+   }
+
+   @Override
+   public void injectApplication(ReleaseApplication application) {
+      application.setApplicationLifecycleHelper(this.applicationLifecycleHelperProvider.get());
+      application.setConnectivityHelper(this.connectivityHelperProvider.get());
+   }
+
+   @Override
+   public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
+   }
+
+   // Builds the dependency of its index from the application context and the other providers.
+   public static final class SwitchingProvider<T> implements Provider<T> {
+      public final AppComponentImpl singletonComponent;
+      public final int index;
+
+      public SwitchingProvider(AppComponentImpl singletonComponent, int index) {
+         this.singletonComponent = singletonComponent;
+         this.index = index;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+         switch (this.index) {
+            case 0:
+               return (T) new ApplicationLifecycleHelper(this.singletonComponent.appModule.context);
+            case 1:
+               return (T) new NetworkChecker(this.singletonComponent.appModule.context);
+            default:
+               throw new AssertionError(this.index);
+         }
+      }
+   }
+}
