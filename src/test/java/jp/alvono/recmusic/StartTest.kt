@@ -1,0 +1,66 @@
+package jp.alvono.recmusic
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.Server
+
+/**
+ * The start: the application is created, then the launcher activity is launched and every activity
+ * it starts is followed, printing what each screen shows. The app talks to the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val server = Server.start(0).also { System.setProperty("recmusic.api.base", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        System.clearProperty("recmusic.api.base")
+        server.stop()
+    }
+
+    @Test
+    fun startsAndFollowsTheLaunch() {
+        val app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name}")
+        assertTrue(app is ReleaseApplication)
+        // The component filled the application's fields before onCreate (lateinit throws if not).
+        println("injected: ${(app as RecMusicApplication).applicationLifecycleHelper.javaClass.simpleName}, ${app.connectivityHelper.javaClass.simpleName}")
+
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var screens = 0
+        while (intent != null && screens < 8) {
+            val name = intent.component!!.className
+            val type = try {
+                Class.forName(name).asSubclass(Activity::class.java)
+            } catch (e: ClassNotFoundException) {
+                println("screen: $name is not in the build yet; the start stops here")
+                return
+            }
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            ShadowLooper.idleMainLooper()
+            screens++
+            println("screen $screens: ${type.simpleName}")
+            texts(activity.window.decorView).forEach { println("  | $it") }
+            intent = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
