@@ -16,5 +16,5 @@ import app.observer.WebErrorActivityInjector;
  * This class has no members. It only gathers the per-activity injector interfaces so that one
  * instance can be cast to any of them.
  */
-public abstract class BaseComponentActivity implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AgreementActivityInjector, CommunityGuidelineActivityInjector, FirstTimeSettingActivityInjector, GiftViewerActivityInjector, InStorePlayActivityInjector, LaunchActivityInjector, ActivityInjector, MainActivityInjector, PlayerActivityInjector, ThumbnailEditActivityInjector, WebErrorActivityInjector {
+public abstract class BaseComponentActivity implements dagger.hilt.android.components.ActivityComponent, app.viewmodel.ViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AgreementActivityInjector, CommunityGuidelineActivityInjector, FirstTimeSettingActivityInjector, GiftViewerActivityInjector, InStorePlayActivityInjector, LaunchActivityInjector, ActivityInjector, MainActivityInjector, PlayerActivityInjector, ThumbnailEditActivityInjector, WebErrorActivityInjector {
 }

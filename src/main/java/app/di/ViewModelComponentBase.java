@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * This class has no members. It only combines the two listed interfaces.
+ * This class has no members. It only combines the listed interfaces.
  */
-public abstract class ViewModelComponentBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent, app.viewmodel.HiltViewModelFactory.ViewModelEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
