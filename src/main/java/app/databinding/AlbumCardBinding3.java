@@ -20,7 +20,7 @@ import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemAlbum;
 
 import app.viewmodel2.AlbumDetailViewModel2;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.ui3.OutlineBindings;
 import app.net.StringUtils;
 import binding.ConstraintLayoutBindings;
@@ -264,7 +264,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 AlbumDetailViewModel2 viewModel = mViewModel;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import kotlin.Unit;
 import app.event.Event;
 import binding.ViewBindings;
@@ -138,7 +138,7 @@ public final class FragmentInStorePlayUsingBinding extends InStorePlayUsingBindi
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // With no view model set, the click is dropped.
         switch(sourceId) {
             case 4: {

@@ -30,7 +30,7 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel;
 import app.viewmodel2.MyPlaylistDetailViewModel;
 import app.viewmodel2.PlaylistTracksViewModel;
 import binding.ViewBindings;
-import yb.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Binding for the my-playlist detail screen. Each bit of mDirtyFlags marks one input that changed,
@@ -39,7 +39,7 @@ import yb.ClickCallback;
  * 0x4000 are the track, viewModel and headerPlayButtonViewModel variables. 0x8000 means rebind
  * everything. Bits from 0x10000 up record which branch a conditional took during one pass.
  */
-public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implements ClickCallback.Listener {
+public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -117,7 +117,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         setContainedBinding(this.toolbarBinding);
         setContainedBinding(this.profileBinding);
         setRootTag(root);
-        // Source ids 2 and 1 are what _internalCallbackOnClick switches on. mCallback2 goes to
+        // Source ids 2 and 1 are what onClick switches on. mCallback2 goes to
         // ivArrowOver and mCallback1 to ivArrowUnder.
         this.mCallback2 = new ClickCallback(this, 2);
         this.mCallback1 = new ClickCallback(this, 1);
@@ -130,7 +130,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
      * view model makes the click a no-op.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         MyPlaylistDetailViewModel viewModel = mViewModel;
         switch (sourceId) {
             case 2: {

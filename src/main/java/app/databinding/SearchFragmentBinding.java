@@ -61,7 +61,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         setContainedBinding(miniPlayerPadding);
         setContainedBinding(toolbar);
         setRootTag(root);
-        // Source id 1 is passed back to _internalCallbackOnClick; this binding has only one click
+        // Source id 1 is passed back to onClick; this binding has only one click
         // source.
         this.clickListener = new ClickCallback(this, 1);
         invalidateAll();
@@ -250,7 +250,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         SearchViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != null;
@@ -259,7 +259,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
             MutableLiveData<Event<oc.l_2>> viewModelSearchClickEvent = viewModel.searchClickEvent;
             // A new Event wrapper on each click lets observers tell a repeat click from a
             // redelivered value.
-            Event<oc.l_2> clickEvent = new Event<>(oc.l_2.a);
+            Event<oc.l_2> clickEvent = new Event<>(kotlin.Unit.INSTANCE);
             viewModelSearchClickEvent.setValue(clickEvent);
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.q_2;
 import com.google.android.exoplayer2.source.rtsp.f;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
 
 import d3.m_2;
 
@@ -118,12 +118,12 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         switch (this.u) {
             case 2:
                 b0_2 source = (b0_2) this.v;
-                w_2.b_2 listener = (w_2.b_2) event;
+                Player.b_2 listener = (Player.b_2) event;
                 int constant = k_2.H;
                 listener.p(source.f);
                 break;
             default:
-                ((w_2.b_2) event).i(((k_2) this.v).C);
+                ((Player.b_2) event).i(((k_2) this.v).C);
                 break;
         }
     }
@@ -144,13 +144,13 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         switch (kind) {
             case 8:
                 FavoriteVideoFragment favoriteVideoFragment = (FavoriteVideoFragment) target;
-                id.k_2<Object>[] properties = FavoriteVideoFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = FavoriteVideoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(favoriteVideoFragment, "this$0");
                 favoriteVideoFragment.getFavoriteViewModel().refresh();
                 return;
             case 9:
                 PagerChildVideoFragment pagerChildVideoFragment = (PagerChildVideoFragment) target;
-                id.k_2<Object>[] bindings = PagerChildVideoFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] bindings = PagerChildVideoFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(pagerChildVideoFragment, "this$0");
                 ((RankingVideoViewModel) pagerChildVideoFragment.rankingViewModelLazy.getValue()).refresh();
                 return;
