@@ -5,7 +5,8 @@ import android.net.Uri
 import android.text.TextUtils
 import app.fieldid.AuthRedirectPatterns
 import app.settings.BootDao
-import app.settings.BootDaoImpl
+import app.settings.AppPreferences
+import app.settings.ServerStage
 import java.util.regex.Pattern
 
 /**
@@ -55,30 +56,30 @@ object ApiHostResolver {
         if (TextUtils.equals("product", "product")) {
             return "api.catalog.example"
         }
-        return when (sharedPreferenceStorage.getFrontEnvironment()){
-            Environment.Dev ->{
+        return when (sharedPreferenceStorage.frontEnvironment){
+            ServerStage.DEVELOP ->{
                 "dev-api.catalog.example"
             }
 
-            Environment.Dev2 ->{
+            ServerStage.DEVELOP2 ->{
                 "dev2-api.catalog.example"
             }
 
-            Environment.Pre ->{
+            ServerStage.PRE_STAGE ->{
                 "pre-api.catalog.example"
             }
 
-            Environment.Pre2 ->{
+            ServerStage.PRE_STAGE2 ->{
                 "pre2-api.catalog.example"
             }
 
-            Environment.Pre_Free ->{
+            ServerStage.ADD_PRE_STAGE ->{
                 // Pre_Free uses a host stored in settings instead of a fixed one; toString() turns
                 // a null into the text "null".
                 sharedPreferenceStorage.frontEnvironmentApi.toString()
             }
 
-            Environment.Stg ->{
+            ServerStage.STAGE ->{
                 "stg-api.catalog.example"
             }
 
@@ -112,32 +113,32 @@ object ApiHostResolver {
         return StringBuilder().append("https://").append(if (TextUtils.equals("product", "product")) {
             "catalog.example"
         } else {
-            when (BootDaoImpl.getInstance(context).frontEnvironment2) {
-                Environment.Dev -> {
+            when (AppPreferences.getInstance(context).frontEnvironment) {
+                ServerStage.DEVELOP -> {
                     "dev.catalog.example"
                 }
 
-                Environment.Dev2 -> {
+                ServerStage.DEVELOP2 -> {
                     "dev2.catalog.example"
                 }
 
-                Environment.Pre -> {
+                ServerStage.PRE_STAGE -> {
                     "pre.catalog.example"
                 }
 
-                Environment.Pre2 -> {
+                ServerStage.PRE_STAGE2 -> {
                     "pre2.catalog.example"
                 }
 
-                Environment.Pre_Free -> {
-                    BootDaoImpl.getInstance(context).frontEnvironmentWeb2.toString()
+                ServerStage.ADD_PRE_STAGE -> {
+                    AppPreferences.getInstance(context).frontEnvironmentWeb.toString()
                 }
 
-                Environment.Stg -> {
+                ServerStage.STAGE -> {
                     "stg.catalog.example"
                 }
 
-                Environment.Req -> {
+                ServerStage.PRODUCT -> {
                     "catalog.example"
                 }
             }
@@ -153,7 +154,7 @@ object ApiHostResolver {
             if (AuthRedirectPatterns.playOverPolicy.contains(url)) {
                 return false
             }
-            domainList = BootDaoImpl.getInstance(context).allowDomainList2
+            domainList = AppPreferences.getInstance(context).allowDomainList
             val host: String? = Uri.parse(url).host
             if (host != null) {
                 for (allowDomain in domainList) {
@@ -166,7 +167,7 @@ object ApiHostResolver {
             }
             // This runs even when the host is null, so an allowed URL prefix still lets the URL
             // through.
-            for (allowPath in BootDaoImpl.getInstance(context).allowWebViewPathList2) {
+            for (allowPath in AppPreferences.getInstance(context).allowWebViewPathList) {
                 if (url.startsWith(allowPath)) {
                     return true
                 }

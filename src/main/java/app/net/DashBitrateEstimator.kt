@@ -61,23 +61,23 @@ internal object DashBitrateEstimator {
      */
     fun ArrayList<Int>.pickBitrate(imageQuality: AudioQuality): Int{
         if (isNotEmpty()) {
-            // With 4 bitrates, base is round(1.33) = 1, so LOW picks index 0, MEDIUM index 1, and
-            // HIGH is capped from 3 to 4 and picks index 3.
+            // With 4 bitrates, base is round(1.33) = 1, so QUALITY_LOW picks index 0, QUALITY_NORMAL index 1, and
+            // QUALITY_HIGH is capped from 3 to 4 and picks index 3.
             var base: Int = (size.toFloat()/3f).roundToInt()
             when (imageQuality) {
-                AudioQuality.LOW -> {}
+                AudioQuality.QUALITY_LOW -> {}
 
-                AudioQuality.MEDIUM -> {
+                AudioQuality.QUALITY_NORMAL -> {
                     base *= 2
                 }
 
-                AudioQuality.HIGH -> {
+                AudioQuality.QUALITY_HIGH -> {
                     base *= 3
                     if (base > size) base = size
                 }
             }
             // max(0, ...) protects against base being 0, which happens for a single-entry list at
-            // LOW or MEDIUM.
+            // QUALITY_LOW or QUALITY_NORMAL.
             return this[max(0,base-1)]
         } else {
             return Int.MAX_VALUE

@@ -17,31 +17,31 @@ class AppPreferences(context: Context) : BootDao {
     /** 最終バージョンコード*/
     override var lastVersionCode: Long? by LongPreference(observableState, 1, null)
     /** ミュージック キャッシュサイズ*/
-    override var musicCacheSize by EnumPreference(observableState, 2, CacheSize.SIZE_1GB, CacheSizeParser.Companion.instance)
+    override var musicCacheSize by EnumPreference(observableState, 2, CacheSize.SIZE_1GB, CacheSizeParser)
     /** ムービーキャッシュサイズ*/
-    override var videoCacheSize by EnumPreference(observableState, 3, CacheSize.SIZE_1GB, CacheSizeParser.Companion.instance)
+    override var videoCacheSize by EnumPreference(observableState, 3, CacheSize.SIZE_1GB, CacheSizeParser)
     /** キャッシュ保存先*/
-    override var cacheSaveLocation by EnumPreference(observableState, 4, CacheSaveLocation.INTERNAL_STORAGE, StorageLocationParser.Companion.instance)
+    override var cacheSaveLocation by EnumPreference(observableState, 4, StorageLocation.INTERNAL_STORAGE, StorageLocationParser)
     /** 音質*/
-    override var soundQuality by EnumPreference(observableState, 5, SoundQuality.QUALITY_NORMAL, AudioBitrateParser.Companion.instance)
+    override var soundQuality by EnumPreference(observableState, 5, AudioBitrate.QUALITY_NORMAL, AudioBitrateParser)
     /** WiFi時のみ音楽再生*/
     override var playMusicWifiOnly by BooleanPreference(observableState, 7, false)
     /** 画質*/
-    override var imageQuality by EnumPreference(observableState, 8, ImageQuality.QUALITY_NORMAL, QualityParser.Companion.instance)
+    override var imageQuality by EnumPreference(observableState, 8, AudioQuality.QUALITY_NORMAL, QualityParser)
     /** WiFi時のみムービー再生*/
     override var playVideoWifiOnly by BooleanPreference(observableState, 9, true)
     /** プッシュ通知*/
     override var pushEnabled by BooleanPreference(observableState, 10, true)
     /** 起動画面 */
-    override var launchScreen: LaunchScreen by EnumPreference(observableState, 11, LaunchScreen.HOME, HomeTabParser.instance)
+    override var launchScreen: HomeTab by EnumPreference(observableState, 11, HomeTab.HOME, HomeTabParser)
     /** デバイスID（Android 10 以上では別キーに保存）*/
-    override var deviceId: String? by StringPreference(spref = observableState, key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 12 else 13, defaultValue = null, ignoreEmpty = false)
+    override var deviceId: String? by StringPreference(spref = observableState, key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 12 else 13, defaultValue = null, encrypt = false)
     /** ハッシュ化デバイスID（Android 10 以上では別キーに保存）*/
-    override var hashedDeviceId: String? by StringPreference(spref = observableState, key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 14 else 15, defaultValue = null, ignoreEmpty = false)
+    override var hashedDeviceId: String? by StringPreference(spref = observableState, key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 14 else 15, defaultValue = null, encrypt = false)
     /** セッションキー*/
-    override var sessionKey: String? by StringPreference(spref = observableState, key = 16, defaultValue = null, ignoreEmpty = false)
+    override var sessionKey: String? by StringPreference(spref = observableState, key = 16, defaultValue = null, encrypt = false)
     /** ユーザーID*/
-    override var userId: String? by StringPreference(spref = observableState, key = 17, defaultValue = null, ignoreEmpty = false)
+    override var userId: String? by StringPreference(spref = observableState, key = 17, defaultValue = null, encrypt = false)
     /** ユーザーステータス*/
     override var userStatus: Long? by LongPreference(observableState, 18,null)
     /** 決済ステータス*/
@@ -58,7 +58,7 @@ class AppPreferences(context: Context) : BootDao {
     override var allowWebViewPathList by StringListPreference(observableState, 23)
     /** 接続サーバー環境
      */
-    override var frontEnvironment by EnumPreference(observableState, 24, FrontEnvironment.PRE_STAGE2, StageParser.instance, true)
+    override var frontEnvironment by EnumPreference(observableState, 24, ServerStage.PRE_STAGE2, StageParser, true)
     /** 接続サーバー環境 - Web
      */
     override var frontEnvironmentWeb by StringPreference(observableState, 25, null, true)
@@ -107,7 +107,7 @@ class AppPreferences(context: Context) : BootDao {
     /** 登録画像のURL
      *
      */
-    override var registerImageUrl: String? by StringPreference(spref = observableState, key = 35, defaultValue = "", ignoreEmpty = false)
+    override var registerImageUrl: String? by StringPreference(spref = observableState, key = 35, defaultValue = "", encrypt = false)
 
     /** 前回認証チェック日時
      */
@@ -115,11 +115,11 @@ class AppPreferences(context: Context) : BootDao {
 
     /** プッシュメッセージの通知ID
      */
-    override var pushMessageId: String? by StringPreference(spref = observableState, key = 37, defaultValue = "", ignoreEmpty = false)
+    override var pushMessageId: String? by StringPreference(spref = observableState, key = 37, defaultValue = "", encrypt = false)
 
 
     /** FirebaseToken */
-    override var firebaseToken: String? by StringPreference(observableState, 38, null, ignoreEmpty = false)
+    override var firebaseToken: String? by StringPreference(observableState, 38, null, encrypt = false)
     /** アプリ起動回数 */
     override var bootCount: Long? by LongPreference(observableState, 39,null)
 
@@ -131,11 +131,11 @@ class AppPreferences(context: Context) : BootDao {
 
     /** 仮想ユーザステータス
      */
-    override var virtualCalendarUserStatus: UserStatus by EnumPreference(observableState, 42, UserStatus.NON_MEMBER, MembershipStatusParser.instance)
+    override var virtualCalendarMembershipStatus: MembershipStatus by EnumPreference(observableState, 42, MembershipStatus.NON_MEMBER, MembershipStatusParser)
     /**
      * ユーザーステータスの仮想
      */
-    override var virtualCalendarUserStatusEnabled: Boolean by BooleanPreference(observableState, 43, false)
+    override var virtualCalendarMembershipStatusEnabled: Boolean by BooleanPreference(observableState, 43, false)
     /**
      * BSSIDの仮想
      */
@@ -143,9 +143,9 @@ class AppPreferences(context: Context) : BootDao {
     /** DRM 認証 サーバー*/
     override var drmLicenseServer: String? by StringPreference(observableState, 48,null, false)
     /** ミュージック再生と同時に自動キャッシュ*/
-    override var cacheSaveDuringPlaybackMusic: CacheSaveDuringPlayback by EnumPreference(observableState, 49, CacheSaveDuringPlayback.PLAYING_ONLY, AutoCacheChoiceParser.instance)
+    override var cacheSaveDuringPlaybackMusic: AutoCacheChoice by EnumPreference(observableState, 49, AutoCacheChoice.PLAYING_ONLY, AutoCacheChoiceParser)
     /** ビデオ再生と同時に自動キャッシュ*/
-    override var cacheSaveDuringPlaybackVideo: CacheSaveDuringPlayback by EnumPreference(observableState, 50, CacheSaveDuringPlayback.NOT_SAVE, AutoCacheChoiceParser.instance)
+    override var cacheSaveDuringPlaybackVideo: AutoCacheChoice by EnumPreference(observableState, 50, AutoCacheChoice.NOT_SAVE, AutoCacheChoiceParser)
     /** Webポップアップ非表示URLパスリスト*/
     override var webPopupHideUrlPathList by StringListPreference(observableState, 51)
 
@@ -154,7 +154,7 @@ class AppPreferences(context: Context) : BootDao {
     /** シャッフルモード*/
     override var musicShuffleEnabled: Boolean by BooleanPreference(spref = observableState, key = 53, defaultValue = false)
     /** プレイリスト*/
-    override var musicPlaylist: String? by StringPreference(spref = observableState, key = 54, defaultValue = null, ignoreEmpty = false)
+    override var musicPlaylist: String? by StringPreference(spref = observableState, key = 54, defaultValue = null, encrypt = false)
     /** プレイリスト再生位置*/
     override var musicPlaylistPosition: Long? by LongPreference(spref = observableState, key = 55, defaultValue = null)
 
@@ -164,7 +164,7 @@ class AppPreferences(context: Context) : BootDao {
      * Serialized video playlist, stored as a plain string. It defaults to null, and an empty
      * string is kept as a stored value rather than treated as absent.
      */
-    override var videoPlaylist: String? by StringPreference(spref = observableState, key = 56, defaultValue = null, ignoreEmpty = false)
+    override var videoPlaylist: String? by StringPreference(spref = observableState, key = 56, defaultValue = null, encrypt = false)
 
 
 
@@ -178,7 +178,7 @@ class AppPreferences(context: Context) : BootDao {
     /**
      * Stored as a string. It is null until first written.
      */
-    override var videoFieldId: String? by StringPreference(spref = observableState, key = 58, defaultValue = null, ignoreEmpty = false)
+    override var videoFieldId: String? by StringPreference(spref = observableState, key = 58, defaultValue = null, encrypt = false)
 
 
 
@@ -195,7 +195,7 @@ class AppPreferences(context: Context) : BootDao {
      * Selected equalizer preset. It is null until first written, and an empty string is kept as
      * stored.
      */
-    override var equalizerPreset: String? by StringPreference(spref = observableState, key = 60, defaultValue = null, ignoreEmpty = false)
+    override var equalizerPreset: String? by StringPreference(spref = observableState, key = 60, defaultValue = null, encrypt = false)
 
 
 
@@ -204,7 +204,7 @@ class AppPreferences(context: Context) : BootDao {
      * Band levels for the current equalizer setting, held as one string. Its format is decided by
      * the code that writes it.
      */
-    override var equalizerSettingsBandLevel: String? by StringPreference(spref = observableState, key = 61, defaultValue = null, ignoreEmpty = false)
+    override var equalizerSettingsBandLevel: String? by StringPreference(spref = observableState, key = 61, defaultValue = null, encrypt = false)
 
 
 
@@ -213,7 +213,7 @@ class AppPreferences(context: Context) : BootDao {
      * Band levels of the user's custom preset, stored separately from equalizerSettingsBandLevel,
      * so changing one does not overwrite the other.
      */
-    override var equalizerCustomPresetBandLevel: String? by StringPreference(spref = observableState, key = 62, defaultValue = null, ignoreEmpty = false)
+    override var equalizerCustomPresetBandLevel: String? by StringPreference(spref = observableState, key = 62, defaultValue = null, encrypt = false)
 
 
 
@@ -249,7 +249,7 @@ class AppPreferences(context: Context) : BootDao {
     override var agreementCommunityGuideLineFlag: Long? by LongPreference(spref = observableState, key = 68, defaultValue = -1)
 
     /** 購入履歴リストのソート順*/
-    override var orderListSortOrder: OrderListSortOrder by EnumPreference(spref = observableState, key = 69, defaultValue = OrderListSortOrder.PURCHASE_DATA_ASC, parser = SortOrderParser.instance)
+    override var orderListSortOrder: SortOrder2 by EnumPreference(spref = observableState, key = 69, defaultValue = SortOrder2.PURCHASE_DATA_ASC, parser = SortOrderParser)
     /** 購入履歴リストのお気に入りフィルタ
      */
     override var orderListFavoriteFilter: Boolean by BooleanPreference(spref = observableState, key = 71, defaultValue = false)
@@ -268,9 +268,9 @@ class AppPreferences(context: Context) : BootDao {
     override var forceNotLinkage by BooleanPreference(spref = observableState, key = 74, defaultValue = false)
 
     /** 購入リスト 表示形式*/
-    override var orderListLayoutOption: OrderListLayoutOption by EnumPreference(spref = observableState, key = 75, defaultValue = OrderListLayoutOption.DEFAULT_LIST, parser = ListLayoutParser.instance)
+    override var orderListLayoutOption: ListLayout by EnumPreference(spref = observableState, key = 75, defaultValue = ListLayout.DEFAULT_LIST, parser = ListLayoutParser)
     /** 購入リストを最後に再取得した日時*/
-    override var orderListRefetchedDate: String? by StringPreference(spref = observableState, key = 76, defaultValue = null, ignoreEmpty = false)
+    override var orderListRefetchedDate: String? by StringPreference(spref = observableState, key = 76, defaultValue = null, encrypt = false)
     /**
      * Unlike most Long settings here, this one reads as 0 instead of null when nothing has been
      * stored. Callers therefore cannot tell "never set" from an explicit 0.
@@ -286,7 +286,7 @@ class AppPreferences(context: Context) : BootDao {
      */
     override var appVersionEnabled: Boolean by BooleanPreference(observableState, 79, false)
 
-    companion object {
+    companion object factory {
         // Volatile makes a write by one thread visible to the unsynchronized read in getInstance
         // on other threads. Without it, a thread could keep seeing null and enter the lock anyway.
         @Volatile

@@ -10,13 +10,13 @@ import kotlin.reflect.KProperty
  * Boolean preference stored as the string "1" or "0".
  */
 internal class BooleanPreference(
-    private val sharedPrefs: Lazy<SharedPreferences>,
-    private val prefKey: Int,
+    private val spref: Lazy<SharedPreferences>,
+    private val key: Int,
     private val defaultValue: Boolean
 ) : ReadOnlyProperty<Any, Boolean> {
     @WorkerThread
     override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
-        val stringValue = sharedPrefs.value.readString(prefKey.keyFor())
+        val stringValue = spref.value.readString(key.keyFor())
         // A missing key yields the default; any stored string other than "1" reads as false.
         return if (stringValue == null) {
             defaultValue
@@ -27,6 +27,6 @@ internal class BooleanPreference(
 
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
         // Writes "1" for true and "0" for false, matching the read rule.
-        sharedPrefs.value.writeString(prefKey.keyFor(), if (value) "1" else "0")
+        spref.value.writeString(key.keyFor(), if (value) "1" else "0")
     }
 }

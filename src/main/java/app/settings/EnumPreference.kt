@@ -9,8 +9,8 @@ import kotlin.reflect.KProperty
  * Enum preference stored by constant name and read back through parser.
  */
 internal class EnumPreference<T : ChoiceValue>(
-    private val sharedPrefs: Lazy<SharedPreferences>,
-    private val prefKey: Int,
+    private val spref: Lazy<SharedPreferences>,
+    private val key: Int,
     private val defaultValue: T,
     private val parser: EnumParser,
     private val encrypt: Boolean = false
@@ -18,7 +18,7 @@ internal class EnumPreference<T : ChoiceValue>(
 
     @WorkerThread
     override fun getValue(thisRef: Any, property: KProperty<*>): T {
-        val readString = sharedPrefs.value.readString(prefKey.keyFor())
+        val readString = spref.value.readString(key.keyFor())
         return if (readString == null) {
             defaultValue
         } else {
@@ -30,6 +30,6 @@ internal class EnumPreference<T : ChoiceValue>(
 
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         // toString gives the constant name, which valueOf in the parsers accepts back.
-        sharedPrefs.value.writeString(prefKey.keyFor(), value.toString(), encrypt)
+        spref.value.writeString(key.keyFor(), value.toString(), encrypt)
     }
 }

@@ -9,14 +9,14 @@ import kotlin.reflect.KProperty
  * Nullable Long preference stored as a decimal string.
  */
 internal class LongPreference(
-    private val sharedPrefs: Lazy<SharedPreferences>,
-    private val prefKey: Int,
+    private val spref: Lazy<SharedPreferences>,
+    private val key: Int,
     private val defaultValue: Long?
 ) : ReadOnlyProperty<Any, Long?> {
 
     @WorkerThread
     override fun getValue(thisRef: Any, property: KProperty<*>): Long? {
-        val readString = sharedPrefs.value.readString(prefKey.keyFor())
+        val readString = spref.value.readString(key.keyFor())
         return if (readString == null) {
             defaultValue
         } else {
@@ -28,7 +28,7 @@ internal class LongPreference(
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: Long?) {
         // A null value is ignored and leaves the stored number unchanged.
         value?.let {
-            sharedPrefs.value.writeString(prefKey.keyFor(), value.toString())
+            spref.value.writeString(key.keyFor(), value.toString())
         }
     }
 }

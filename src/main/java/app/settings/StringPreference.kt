@@ -9,15 +9,15 @@ import kotlin.reflect.KProperty
  * String preference, optionally encrypted on write.
  */
 internal class StringPreference(
-    private val sharedPrefs: Lazy<SharedPreferences>,
-    private val prefKey: Int,
-    private val defaultValue: String,
+    private val spref: Lazy<SharedPreferences>,
+    private val key: Int,
+    private val defaultValue: String?,
     private val encrypt: Boolean,
-) : ReadOnlyProperty<Any, String> {
+) : ReadOnlyProperty<Any, String?> {
 
     @WorkerThread
-    override fun getValue(thisRef: Any, property: KProperty<*>): String {
-        val readString = sharedPrefs.value.readString(prefKey.keyFor())
+    override fun getValue(thisRef: Any, property: KProperty<*>): String? {
+        val readString = spref.value.readString(key.keyFor())
         // A missing key yields the default.
         return readString ?: defaultValue
     }
@@ -25,7 +25,7 @@ internal class StringPreference(
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
         // A null value is ignored and leaves the stored string unchanged.
         value?.let {
-            sharedPrefs.value.writeString(prefKey.keyFor(), value, encrypt)
+            spref.value.writeString(key.keyFor(), value, encrypt)
         }
     }
 }

@@ -11,6 +11,9 @@ class NetworkChecker(context: Context) {
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    /** The last server result code worth keeping (-711, shop Wi-Fi BSSID error), 0 if none. */
+    var lastErrorCode: Int = 0
+
     /**
      * A network counts only when it both reports internet capability and has been validated, so a
      * connected network behind a captive portal is excluded. Networks whose capabilities are null

@@ -11,7 +11,7 @@ import java.io.Serializable
 import jp.alvono.recmusic.data.api.response.Music
 import logging.Logger
 import app.net.StringUtils
-import util.ListUtils
+import app.util.ListUtils
 
 @StabilityInferred(parameters = 0)
 sealed class ItemMusic : Serializable, Parcelable {

@@ -2,7 +2,6 @@ package jp.alvono.recmusic.model
 
 import app.db.entity.PlaylistEntity2
 import java.io.Serializable
-import app.db.entity.PlaylistEntity2
 
 /**
  * Three shapes of one playlist that share the same header fields and differ only in their track

@@ -235,7 +235,7 @@ sealed class PlayHistory : Serializable {
              */
             fun convertPlayHistoryToRoomEntity(playHistory: Polling): PlayHistoryEntity {
                 // The playType is always POLLING. The user and free-trial columns are null,
-                // because a plain Polling record carries no user information. appendedDate uses
+                // because a plain Polling record carries no user information. updateDate uses
                 // the current time in milliseconds, whereas playStoreTimestamp is in seconds.
                 return PlayHistoryEntity(
                     pollingId = playHistory.pollingId,
@@ -253,7 +253,7 @@ sealed class PlayHistory : Serializable {
                     freeUserFlag = null,
                     freeTrialType = null,
                     userId = null,
-                    appendedDate = System.currentTimeMillis()
+                    updateDate = System.currentTimeMillis()
                 )
             }
         }
@@ -404,7 +404,7 @@ sealed class PlayHistory : Serializable {
                     userId = playHistory.userId,
                     freeUserFlag = playHistory.freeUserFlag,
                     freeTrialType = playHistory.freeTrialType,
-                    appendedDate = System.currentTimeMillis()
+                    updateDate = System.currentTimeMillis()
                 )
             }
         }
@@ -489,7 +489,7 @@ sealed class PlayHistory : Serializable {
                     userId = playHistory.userId,
                     freeUserFlag = playHistory.freeUserFlag,
                     freeTrialType = playHistory.freeTrialType,
-                    appendedDate = System.currentTimeMillis()
+                    updateDate = System.currentTimeMillis()
                 )
             }
         }
@@ -632,7 +632,7 @@ sealed class PlayHistory : Serializable {
                     freeUserFlag = null,
                     freeTrialType = null,
                     userId = null,
-                    appendedDate = System.currentTimeMillis()
+                    updateDate = System.currentTimeMillis()
                 )
             }
         }

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.model
 
-import deliverer.PlaybackListStore
+import app.media2.PlaybackListStore
 import java.io.Serializable
 
 /**
@@ -197,7 +197,7 @@ sealed class PlayerPlaylist : Serializable {
          * 引数の情報をPlaybackInfoに変換する（Default用）
          */
         fun referenceFromDelivererToPlaybackInfo(key: String): PlaybackInfo =
-            (PlaybackListStore.getInstance().playbackListStore[key] ?: Default.EMPTY).toPlaybackInfo()
+            (PlaybackListStore.getInstance().playlists[key] ?: Default.EMPTY).toPlaybackInfo()
 
         /**
          * 引数の情報をPlaylistDelivererから参照後、削除する
@@ -209,8 +209,8 @@ sealed class PlayerPlaylist : Serializable {
             val store = PlaybackListStore.getInstance()
             // A missing key falls back to Default.EMPTY, so callers always receive a playlist
             // object and must treat empty musics and INDEX_UNSET ids as "nothing to play".
-            val playlist = store.playbackListStore[key] ?: Default.EMPTY
-            store.playbackListStore.remove(key)
+            val playlist = store.playlists[key] ?: Default.EMPTY
+            store.playlists.remove(key)
             return playlist
         }
 

@@ -15,7 +15,7 @@ import logging.Logger
 class PlayerPlaylistAdapter : JsonAdapter<PlayerPlaylist.Default>() {
 
     @ToJson
-    override fun toJson(writer: JsonWriter, value: PlayerPlaylist.Default) {
+    override fun toJson(writer: JsonWriter, value: PlayerPlaylist.Default?) {
         // Writes one local track as an object tagged with its class name so the reader can tell it
         // from a cloud track.
         fun JsonWriter.toLocalJson(music: ItemMusic.Local) {
@@ -96,6 +96,11 @@ class PlayerPlaylistAdapter : JsonAdapter<PlayerPlaylist.Default>() {
             endObject()
         }
 
+        // JsonAdapter's contract: a null playlist is written as JSON null.
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
         writer.beginObject()
         writer.name("id")
         writer.value(value.id)

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.model
 
-import playback.PlaybackListStore
+import app.media2.PlaybackListStore
 
 /**
  * Copies the playlist's identifying fields without its tracks.
@@ -32,7 +32,7 @@ fun PlayerPlaylist.coerceAtMost(): PlayerPlaylist {
             -1
         }
 
-        return PlayerPlaylist.Default.Companion.invoke(
+        return PlayerPlaylist.Default(
                 id = id,
                 title = title,
                 musics = coerceAtMostMusics(1000),

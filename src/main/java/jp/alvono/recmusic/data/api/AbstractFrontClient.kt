@@ -226,8 +226,8 @@ abstract class AbstractFrontClient(
             return if (result == null) {
                 HttpResponseException(
                     errorCode = -11,
-                    exception = IOException("result code is null"),
-                    showError = true
+                    cause = IOException("result code is null"),
+                    isApiResultError = true
                 )
             } else {
                 // toInt keeps only the low 32 bits of the Long, so a value outside the Int range
@@ -239,16 +239,16 @@ abstract class AbstractFrontClient(
                     val (errorId, message) = errorInfo
                     HttpResponseException(
                         errorCode = errorId,
-                        exception = IOException(message),
-                        showError = true
+                        cause = IOException(message),
+                        isApiResultError = true
                     )
                 } else {
                     // Codes missing from the map all collapse to -11, the same as a null result
                     // and the -999 entry.
                     HttpResponseException(
                         errorCode = -11,
-                        exception = IOException("Unknown error"),
-                        showError = true
+                        cause = IOException("Unknown error"),
+                        isApiResultError = true
                     )
                 }
             }

@@ -47,7 +47,7 @@ class FavoriteClient(
     suspend fun addFavoriteAlbum(trackId: Long): Result<FavoriteResponse.FavoriteAlbumResponse> {
         val response = safeApiCall {
             service.postAddFavoriteAlbumAsync(
-                trackId = trackId
+                albumId = trackId
             )
         }
         when (response) {
@@ -68,7 +68,7 @@ class FavoriteClient(
     suspend fun addFavoriteArtist(trackId: Long): Result<FavoriteResponse.FavoriteArtistResponse> {
         val response = safeApiCall {
             service.postAddFavoriteArtistAsync(
-                trackId = trackId
+                artistId = trackId
             )
         }
         when (response) {
@@ -231,7 +231,7 @@ class FavoriteClient(
     suspend fun removeFavoriteAlbum(trackId: Long): Result<FavoriteResponse.FavoriteAlbumResponse> {
         val response = safeApiCall {
             service.postDeleteFavoriteAlbumAsync(
-                trackId = trackId
+                albumId = trackId
             )
         }
         when (response) {
@@ -247,7 +247,7 @@ class FavoriteClient(
     suspend fun removeFavoriteArtist(trackId: Long): Result<FavoriteResponse.FavoriteArtistResponse> {
         val response = safeApiCall {
             service.postDeleteFavoriteArtistAsync(
-                trackId = trackId
+                artistId = trackId
             )
         }
         when (response) {

@@ -12,7 +12,7 @@ class FileInfoClient (
 
     suspend fun getMusicFileInfo(trackId: Long): Result<FileInfoResponse.MusicFileInfoResponse> {
         val result = safeApiCall(
-            call = {service.getMusicFileInfoAsync(trackId)}
+            apiCall = {service.getMusicFileInfoAsync(trackId)}
         )
         // Only an HttpResponseException gets the message added; other errors are returned
         // unchanged.
@@ -25,7 +25,7 @@ class FileInfoClient (
 
     suspend fun getVideoFileInfo(trackId: Long): Result<FileInfoResponse.VideoFileInfoResponse> {
         val result = safeApiCall (
-            call =  {service.getVideoFileInfoAsync(trackId)}
+            apiCall = {service.getVideoFileInfoAsync(trackId)}
         )
         when (result) {
             is Result.Success -> Unit

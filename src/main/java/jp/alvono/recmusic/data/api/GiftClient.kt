@@ -12,7 +12,7 @@ class GiftClient (
 
     suspend fun getGiftDetail(giftId: Long): Result<GiftResponse.GiftDetailResponse> {
         val result = safeApiCall(
-            call = {service.getGiftDetailAsync(giftId)}
+            apiCall = {service.getGiftDetailAsync(giftId)}
         )
         when (result) {
             is Result.Success -> Unit
@@ -23,7 +23,7 @@ class GiftClient (
 
     suspend fun getGiftList(): Result<GiftResponse.GiftListResponse> {
         val result = safeApiCall (
-            call =  {service.getGiftListAsync()}
+            apiCall = {service.getGiftListAsync()}
         )
         // Only HttpResponseException errors get the message; any other error is returned as it
         // came.

@@ -12,7 +12,7 @@ class HomeClient (
 
     suspend fun getHome(): Result<HomeResponse> {
         val result = safeApiCall(
-            call = {service.getHomeAsync()}
+            apiCall = {service.getHomeAsync()}
         )
         // Successes pass through untouched; only an HttpResponseException has the message added.
         when (result) {

@@ -75,7 +75,7 @@ class MyPlaylistClient (
      */
     suspend fun postAddMusicMyPlaylist(
         myPlaylistId: Long,
-        itemMusics: List<ItemMusic>?
+        itemMusics: List<ItemMusic>
     ): Result<MyPlaylistResponse.AddMusicMyPlaylistListResponse> {
         return when (
             val response = safeApiCall {
@@ -99,11 +99,11 @@ class MyPlaylistClient (
     }
 
     suspend fun postAddMyPlaylist(
-        playlistName: String?,
-        description: String?,
-        imageUrl: String?,
+        playlistName: String,
+        description: String,
+        imageUrl: String,
         isPublished: Boolean,
-        itemMusics: List<ItemMusic>?
+        itemMusics: List<ItemMusic>
     ): Result<MyPlaylistResponse.AddMyPlaylistListResponse> {
         return when (
             val response = safeApiCall {
@@ -133,11 +133,11 @@ class MyPlaylistClient (
      */
     suspend fun postEditMyPlaylist(
         myPlaylistId: Long,
-        playlistName: String?,
-        description: String?,
-        imageUrl: String?,
+        playlistName: String,
+        description: String,
+        imageUrl: String,
         isPublished: Boolean,
-        itemMusics: List<ItemMusic>?
+        itemMusics: List<ItemMusic>
     ): Result<MyPlaylistResponse.MyPlaylistDetailResponse> {
         return when (
             val response = safeApiCall {
@@ -167,7 +167,7 @@ class MyPlaylistClient (
      * MyPlaylistListResponse, the same type that getMyPlaylistList returns.
      */
     suspend fun postMyPlaylistListSort(
-        myPlaylistIdList: List<Long>?
+        myPlaylistIdList: List<Long>
     ): Result<MyPlaylistResponse.MyPlaylistListResponse> {
         return when (
             val response = safeApiCall {

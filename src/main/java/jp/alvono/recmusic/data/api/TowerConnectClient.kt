@@ -25,7 +25,7 @@ class TowerConnectClient(
         // The request object is built inside the call lambda, so any failure while building it is
         // reported the same way as a network failure.
         return safeApiCall(
-            call = {
+            apiCall = {
                 val loginRequest = TowerConnectRequest.TowerConnectLoginRequest(loginId, password)
                 service.towerConnectLoginAsync(loginRequest)
             }
@@ -48,7 +48,7 @@ class TowerConnectClient(
      */
     suspend fun towerConnectLogout(): Result<TowerConnectResponse.AccountAssociationResponse> {
         return safeApiCall(
-            call = { service.towerConnectLogoutAsync() }
+            apiCall = { service.towerConnectLogoutAsync() }
         ).also {
             // Only an HttpResponseException gets the added message; any other exception in a
             // Failure is passed back as it is.
@@ -68,7 +68,7 @@ class TowerConnectClient(
      */
     suspend fun towerConnectSetting(): Result<TowerConnectResponse.SettingResponse> {
         return safeApiCall(
-            call = { service.towerConnectSettingAsync() }
+            apiCall = { service.towerConnectSettingAsync() }
         ).also {
             // This text says login although the call fetches the setting, so matching logs by
             // wording would point to the wrong call.

@@ -23,7 +23,7 @@ class UserProfileClient(
      */
     suspend fun getUserProfileDetail(profileId: Long): Result<UserProfileResponse.ProfileDetailResponse> {
         return safeApiCall(
-            call = { service.getUserProfileDetailAsync(profileId) }
+            apiCall = { service.getUserProfileDetailAsync(profileId) }
         ).also {
             // The added text is put on the exception object itself, so whoever reads the Failure
             // sees it.
@@ -45,7 +45,7 @@ class UserProfileClient(
         // Only id, name and imageUrl are taken from the Profile, so other fields of Profile never
         // reach the server.
         return safeApiCall(
-            call = {
+            apiCall = {
                 val userProfileUpdateRequest = UserProfileRequest.UserProfileUpdateRequest(
                     user.id,
                     user.name,

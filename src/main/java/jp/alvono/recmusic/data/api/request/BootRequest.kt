@@ -5,6 +5,6 @@ class BootRequest {
      * Carries the device identifier sent as "imei".
      */
     data class BootInfoRequest(
-        val imei: String
+        val imei: String?
     )
 }

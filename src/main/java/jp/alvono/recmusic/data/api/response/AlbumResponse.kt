@@ -185,9 +185,9 @@ internal fun AlbumResponse.AlbumDetailResponse.toAlbumMusicList(downloadedCloudM
         playTimeHigh = this.playTimeHigh ?: 0,
         dataSizeNormal = this.dataSizeNormal ?: 0F,
         dataSizeHigh = this.dataSizeHigh ?: 0F,
-        isFavoriteAlbum = this.isFavorite?:false,
+        isFavorite = this.isFavorite?:false,
         towerRecordsOnlineUrl = this.towerRecordsOnlineUrl ?: "",
-        albumData = ItemAlbum.Cloud(
+        itemAlbum = ItemAlbum.Cloud(
             albumId = this.albumId ?: -1,
             albumTitle = this.albumTitle ?: "",
             artistId = this.artistId ?: -1,
@@ -195,9 +195,9 @@ internal fun AlbumResponse.AlbumDetailResponse.toAlbumMusicList(downloadedCloudM
             imageUrl = this.imageUrl ?: "",
             trackCount = this.trackCount ?: -1,
             salesDate = this.salesDate ?: "",
-            isFavoriteAlbum = this.isFavorite?:false,
+            isFavorite = this.isFavorite?:false,
         ),
-        allDiscMusicMap = this.discList.map {
+        musicListGroupByDiscNoMap = this.discList.map {
             (it.discNo ?: 1) to it.trackList.map { res ->
                 // Attach the downloaded entry for this track, if there is one
                 res.toItemMusic(downloadedCloudMusicList.find { dl ->
@@ -205,7 +205,7 @@ internal fun AlbumResponse.AlbumDetailResponse.toAlbumMusicList(downloadedCloudM
                 })
             }
         }.toMap(),
-        artistList = this.artistList.map {
+        artists = this.artistList.map {
             // A missing artistId becomes -1 here, the same fallback used for album and playlist
             // ids.
             ItemArtist.Cloud(
@@ -213,12 +213,12 @@ internal fun AlbumResponse.AlbumDetailResponse.toAlbumMusicList(downloadedCloudM
                 artistName = it.artistName ?: "",
                 imageUrl = it.imageUrl ?: "",
                 profile = it.profile ?: "",
-                isFavoriteArtist = it.isFavorite ?: false
+                isFavorite = it.isFavorite ?: false
             )
         },
-        nextId = this.relatedPlaylistData?.nextId ?: 0,
-        count = this.relatedPlaylistData?.count ?: 0,
-        itemPlaylist = this.relatedPlaylistData?.playlistList?.map {
+        relatedPlaylistsNextId = this.relatedPlaylistData?.nextId ?: 0,
+        relatedPlaylistCount = this.relatedPlaylistData?.count ?: 0,
+        relatedPlaylists = this.relatedPlaylistData?.playlistList?.map {
             // A null relatedPlaylistData or playlistList gives an empty list with nextId and count
             // of 0, not a null.
             ItemPlaylist.Playlist(
@@ -226,26 +226,26 @@ internal fun AlbumResponse.AlbumDetailResponse.toAlbumMusicList(downloadedCloudM
                 playlistName = it.playlistName ?: "",
                 imageUrl = it.imageUrl ?: "",
                 description = it.description ?: "",
-                isNewArrivalPlaylist = it.isNewArrival ?: false,
-                isFavoritePlaylist = it.isFavorite ?: false,
+                isNewArrival = it.isNewArrival ?: false,
+                isFavorite = it.isFavorite ?: false,
                 playlistType = it.playlistType ?: -1,
-                profile = it.profile?.let { profile -> convertResponseProfileToProfile(profile) } ?: Profile.EMPTY
+                profile = it.profile?.convertResponseProfileToProfile() ?: Profile.EMPTY
             )
         } ?: emptyList(),
-        nextIdUser = this.relatedUserPlaylistData?.nextId ?: 0,
-        countUser = this.relatedUserPlaylistData?.count ?: 0,
-        itemUserPlaylist = this.relatedUserPlaylistData?.playlistList?.map {
+        relatedUserPlaylistsNextId = this.relatedUserPlaylistData?.nextId ?: 0,
+        relatedUserPlaylistCount = this.relatedUserPlaylistData?.count ?: 0,
+        relatedUserPlaylists = this.relatedUserPlaylistData?.playlistList?.map {
             // A missing playlistType falls back to OTHER_USER's type rather than -1, unlike the
             // system playlists above.
             ItemPlaylist.User(
-                userPlaylistId = it.userPlaylistId ?: -1,
-                userPlaylistName = it.playlistName ?: "",
+                playlistId = it.userPlaylistId ?: -1,
+                playlistName = it.playlistName ?: "",
                 imageUrl = it.imageUrl ?: "",
                 description = it.description ?: "",
-                isFavoritePlaylist = it.isFavorite ?: false,
+                isFavorite = it.isFavorite ?: false,
                 playlistType = it.playlistType
                     ?: ItemPlaylist.UserPlaylistType.OTHER_USER.type,
-                profile = it.profile?.let { profile -> convertResponseProfileToProfile(profile) } ?: Profile.EMPTY
+                profile = it.profile?.convertResponseProfileToProfile() ?: Profile.EMPTY
             )
         } ?: emptyList()
     )
@@ -257,7 +257,7 @@ internal fun AlbumResponse.AddAlbumRelatedPlaylistListResponse.toCloudItemPlayli
     MoreContents.MorePlaylists(
         nextId = this.nextId ?: -1,
         count = this.count?.toLong() ?: 0,
-        list = this.playlistList.map {
+        items = this.playlistList.map {
             ItemPlaylist.Playlist.convertResponseAlbumPlaylistToItemPlaylist(it)
         })
 
@@ -268,7 +268,7 @@ internal fun AlbumResponse.AddAlbumRelatedUserPlaylistListResponse.toCloudItemPl
     MoreContents.MoreUserPlaylists(
         nextId = this.nextId ?: -1,
         count = this.count?.toLong() ?: 0,
-        list = this.playlistList.map {
+        items = this.playlistList.map {
             ItemPlaylist.User.convertResponseAlbumUserPlaylistToItemPlaylist(it)
         }
     )
@@ -283,6 +283,6 @@ internal fun ResponseDataAlbum.Common.toOrderAlbum() = ItemAlbum.Cloud(
     artistName = this.artistName ?: "",
     imageUrl = this.imageUrl ?: "",
     salesDate = this.salesDate ?: "",
-    isFavoriteAlbum = this.isFavorite ?: false,
+    isFavorite = this.isFavorite ?: false,
     trackCount = this.trackCount ?: -1
 )

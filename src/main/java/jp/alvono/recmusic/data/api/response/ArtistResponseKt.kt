@@ -169,12 +169,12 @@ fun ArtistResponse.AddArtistMusicListResponse.toAddItemMusicList(downloadedCloud
     return MoreContents.MoreMusics(
         nextId = this@toAddItemMusicList.nextId ?: -1L,
         count = this@toAddItemMusicList.count?.toLong() ?: 0L,
-        musicList = this@toAddItemMusicList.trackList.map { response ->
+        items = this@toAddItemMusicList.trackList.map { response ->
             val downloadedCloudMusic = downloadedCloudMusicList.find {
                 it.trackId == response.trackId
             }
             ItemMusic.Cloud.convertResponseMusicToItemMusic(
-                musicResponse = response,
+                cloudMusic = response,
                 downloadedMusic = downloadedCloudMusic
             )
         }
@@ -190,7 +190,7 @@ fun ArtistResponse.AddArtistAlbumListResponse.toCloudItemAlbumList(): MoreConten
     return MoreContents.MoreAlbums(
         nextId = this@toCloudItemAlbumList.nextId ?: -1L,
         count = this@toCloudItemAlbumList.count?.toLong() ?: 0L,
-        albumList = this@toCloudItemAlbumList.albumList.map { response ->
+        items = this@toCloudItemAlbumList.albumList.map { response ->
             ItemAlbum.Cloud.convertResponseAlbumToItemAlbum(response)
         }
     )
@@ -203,7 +203,7 @@ fun ArtistResponse.AddArtistRelatedUserPlaylistListResponse.toCloudItemPlaylistL
     return MoreContents.MoreUserPlaylists(
         nextId = this@toCloudItemPlaylistList.nextId ?: -1L,
         count = this@toCloudItemPlaylistList.count?.toLong() ?: 0L,
-        playlists = this@toCloudItemPlaylistList.playlistList.map { response ->
+        items = this@toCloudItemPlaylistList.playlistList.map { response ->
             ItemPlaylist.User.convertResponseArtistUserPlaylistToItemPlaylist(response)
         },
     )
@@ -217,7 +217,7 @@ fun ArtistResponse.AddArtistRelatedPlaylistListResponse.toCloudItemPlaylistList(
     return MoreContents.MorePlaylists(
         nextId = this@toCloudItemPlaylistList.nextId ?: -1L,
         count = this@toCloudItemPlaylistList.count?.toLong() ?: 0L,
-        playlists = this@toCloudItemPlaylistList.playlistList.map { response ->
+        items = this@toCloudItemPlaylistList.playlistList.map { response ->
             ItemPlaylist.Playlist.convertResponseArtistPlaylistToItemPlaylist(response)
         },
     )

@@ -110,7 +110,7 @@ fun FavoriteResponse.FavoritePlaylistResponse.toFavoritePlaylistList(): List<Ite
                     playlistId = it.playlistId ?: -1L,
                     playlistName = it.playlistName ?: "",
                     imageUrl = it.fourImagesUrl.imageUrl1 ?: "",
-                    imageUrlList = listOf(
+                    imageUrls = listOf(
                         it.fourImagesUrl.imageUrl1 ?: "",
                         it.fourImagesUrl.imageUrl2 ?: "",
                         it.fourImagesUrl.imageUrl3 ?: "",
@@ -125,7 +125,7 @@ fun FavoriteResponse.FavoritePlaylistResponse.toFavoritePlaylistList(): List<Ite
             // playlist arrives without one.
             it.userPlaylistId != null -> {
                 ItemPlaylist.User(
-                    userPlaylistId = it.userPlaylistId ?: -1L,
+                    playlistId = it.userPlaylistId ?: -1L,
                     playlistName = it.playlistName ?: "",
                     imageUrl = it.imageUrl ?: "",
                     description = it.description ?: "",

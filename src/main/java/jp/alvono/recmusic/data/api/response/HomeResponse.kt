@@ -68,13 +68,13 @@ fun HomeResponse.toHome(
     downloadedCloudVideoList: List<DownloadedVideoInfo>,
 ): Home {
     // Builds the home model from the response, replacing missing numbers with -1 (0 in favorites)
-    // and missing strings with "", so the UI never sees null fields. isAdded is true only when
+    // and missing strings with "", so the UI never sees null fields. isFavorite is true only when
     // isFavorite is exactly true; null counts as false. Download state for playback history,
     // ranking and video is resolved by matching trackId against the given downloaded lists.
     return Home(
-        newReleaseAlbum = HomeNewReleaseAlbum(
+        homeNewReleaseAlbum = HomeNewReleaseAlbum(
             title = "ニューリリース",
-            albumList = newReleaseAlbumList.map { common ->
+            itemAlbums = newReleaseAlbumList.map { common ->
                 ItemAlbum.Cloud(
                     albumId = common.albumId ?: -1L,
                     albumTitle = common.albumTitle ?: "",
@@ -83,13 +83,13 @@ fun HomeResponse.toHome(
                     imageUrl = common.imageUrl ?: "",
                     trackCount = common.trackCount ?: -1,
                     salesDate = common.salesDate ?: "",
-                    isAdded = common.isFavorite == true,
+                    isFavorite = common.isFavorite == true,
                 )
             }
         ),
-        topics = HomeTopics(
+        homeTopicsLink = HomeTopics(
             title = "ピックアップ",
-            topicsList = topicsLinkList.map { topics ->
+            itemTopics = topicsLinkList.map { topics ->
                 HomeItemTopics(
                     topicsId = topics.topicsId ?: -1L,
                     title = topics.title ?: "",
@@ -98,7 +98,7 @@ fun HomeResponse.toHome(
                 )
             }
         ),
-        slot = HomeSlot(
+        homeSlot = HomeSlot(
             title = "スロット",
             slotList = slotList.map { slot ->
                 Slot(
@@ -109,21 +109,21 @@ fun HomeResponse.toHome(
                 )
             }
         ),
-        towerRecordsPlaylist = HomeTowerRecordsPlaylist(
+        homeTowerRecordsPlaylist = HomeTowerRecordsPlaylist(
             title = "タワーレコードプレイリスト",
-            playlistList = towerRecordsPlaylistList.map { common ->
+            itemPlaylists = towerRecordsPlaylistList.map { common ->
                 ItemPlaylist.Playlist(
                     playlistId = common.playlistId ?: -1L,
-                    name = common.playlistName ?: "",
+                    playlistName = common.playlistName ?: "",
                     imageUrl = common.imageUrl ?: "",
                     description = common.description ?: "",
-                    isAdded = common.isFavorite == true,
+                    isFavorite = common.isFavorite == true,
                     playlistType = common.playlistType ?: -1L,
                     profile = common.profile?.convertResponseProfileToProfile() ?: jp.alvono.recmusic.model.Profile.EMPTY,
                 )
             }
         ),
-        favoriteList = HomeFavoriteList(
+        homeFavoriteList = HomeFavoriteList(
             title = "お気に入り",
             favoriteSlotList = run {
                 // Nulls here default to 0 rather than the -1 used by the other sections, so a
@@ -162,16 +162,16 @@ fun HomeResponse.toHome(
                         add(
                             FavoriteSlot(
                                 slotCategory = slotCategory,
-                                slotContent = when (slotCategory) {
+                                slotContentsList = when (slotCategory) {
                                     // Description is not part of the favorite response and is
                                     // always empty here.
                                     FavoriteSlot.SlotCategory.PLAYLIST -> SlotContent.Playlist(
                                         playlistId = favorite.playlistId ?: 0L,
                                         userPlaylistId = favorite.userPlaylistId ?: 0L,
-                                        title = favorite.playlistName ?: "",
+                                        playlistName = favorite.playlistName ?: "",
                                         description = "",
                                         imageUrl = favorite.imageUrl ?: "",
-                                        fourImagesUrl = favorite.fourImagesUrl?.run {
+                                        imageUrls = favorite.fourImagesUrl?.run {
                                             // Always four entries in fixed order 1 to 4, with a
                                             // missing URL kept as an empty string so positions
                                             // stay stable; only a wholly missing fourImagesUrl
@@ -188,14 +188,14 @@ fun HomeResponse.toHome(
                                         availableFlag = favorite.availableFlag,
                                     )
 
-                                    // albumType is not carried by the favorite response, so it is
+                                    // salesDate is not carried by the favorite response, so it is
                                     // always an empty string here.
                                     FavoriteSlot.SlotCategory.ALBUM -> SlotContent.Album(
-                                        title = favorite.albumTitle ?: "",
+                                        albumTitle = favorite.albumTitle ?: "",
                                         albumId = favorite.albumId ?: 0L,
                                         artistName = favorite.artistName ?: "",
                                         artistId = favorite.artistId ?: 0L,
-                                        albumType = "",
+                                        salesDate = "",
                                         imageUrl = favorite.imageUrl ?: "",
                                     )
 
@@ -204,7 +204,7 @@ fun HomeResponse.toHome(
                                     // response.
                                     FavoriteSlot.SlotCategory.ARTIST -> SlotContent.Artist(
                                         artistId = favorite.artistId ?: 0L,
-                                        name = favorite.artistName ?: "",
+                                        artistName = favorite.artistName ?: "",
                                         imageUrl = favorite.imageUrl ?: "",
                                         isFavorite = true
                                     )
@@ -213,8 +213,8 @@ fun HomeResponse.toHome(
                                     // playlist branch, which builds a four-element list from
                                     // fourImagesUrl.
                                     FavoriteSlot.SlotCategory.FAVORITE_MUSICS -> SlotContent.FavoriteMusics(
-                                        title = favorite.title ?: "",
-                                        fourImagesUrl = favorite.imageUrl ?: ""
+                                        name = favorite.title ?: "",
+                                        imageUrl = favorite.imageUrl ?: ""
                                     )
 
                                     else -> null
@@ -225,14 +225,14 @@ fun HomeResponse.toHome(
                 }
             }
         ),
-        recommend = HomeRecommend(
+        homeRecommend = HomeRecommend(
             title = "あなたにおすすめ",
-            playlistList = recommendPlaylistList.map { recommend ->
+            itemRecommend = recommendPlaylistList.map { recommend ->
                 ItemPlaylist.Recommend(
                     playlistId = recommend.playlistId ?: -1L,
-                    name = recommend.playlistName ?: "",
+                    playlistName = recommend.playlistName ?: "",
                     imageUrl = recommend.fourImagesUrl?.imageUrl1 ?: "",
-                    fourImagesUrl = recommend.fourImagesUrl?.run {
+                    imageUrls = recommend.fourImagesUrl?.run {
                         // Trailing entries become empty strings rather than being dropped, so a
                         // playlist with two images yields a list of four, e.g. [a, b, "", ""].
                         listOf(
@@ -243,33 +243,33 @@ fun HomeResponse.toHome(
                         )
                     } ?: emptyList(),
                     description = recommend.description ?: "",
-                    isAdded = recommend.isFavorite == true,
+                    isFavorite = recommend.isFavorite == true,
                     playlistType = recommend.playlistType ?: -1L,
                     profile = recommend.profile?.convertResponseProfileToProfile() ?: jp.alvono.recmusic.model.Profile.EMPTY,
                 )
             }
         ),
-        playbackHistory = HomePlaybackHistory(
+        homePlaybackHistory = HomePlaybackHistory(
             title = "再生履歴",
-            musicList = playbackHistoryList.map { mixed ->
+            itemMusics = playbackHistoryList.map { mixed ->
                 Music.Mixed.convertResponseMusicToItemMusic(
-                    mixed = mixed,
-                    downloadedCloudMusicList.firstOrNull { it.trackId == mixed.trackId }
+                    musicResponse = mixed,
+                    downloadedCloudMusic = downloadedCloudMusicList.firstOrNull { it.trackId == mixed.trackId }
                 )
             }
         ),
-        ranking = HomeRanking(
+        homeRanking = HomeRanking(
             title = "ランキング",
-            musicList = musicRankingList.map { cloud ->
+            itemMusics = musicRankingList.map { cloud ->
                 ItemMusic.Cloud.convertResponseMusicToItemMusic(
-                    cloud = cloud,
-                    downloadedCloudMusicList.firstOrNull { it.trackId == cloud.trackId }
+                    cloudMusic = cloud,
+                    downloadedMusic = downloadedCloudMusicList.firstOrNull { it.trackId == cloud.trackId }
                 )
             }
         ),
-        selectedVideo = HomeVideo(
+        homeVideo = HomeVideo(
             title = "ミュージックビデオ",
-            videoList = videoList.map { common ->
+            itemVideos = videoList.map { common ->
                 common.toItemVideo(
                     downloadedCloudVideoList.firstOrNull {
                         // Each video takes the first downloaded entry with a matching trackId, or
@@ -280,19 +280,19 @@ fun HomeResponse.toHome(
                 )
             }
         ),
-        featureBannerList = HomeFeatureBanner(
+        homeFeatureBanner = HomeFeatureBanner(
             title = "",
-            bannerList = featureBannerList.map { banner ->
+            itemBanners = featureBannerList.map { banner ->
                 HomeItemBanner(
                     bannerId = banner.bannerId ?: -1L,
                     imageUrl = banner.imageUrl ?: "",
-                    url = banner.linkUrl ?: "",
+                    linkUrl = banner.linkUrl ?: "",
                 )
             }
         ),
-        recommendAlbum = HomeRecommendAlbum(
+        homeRecommendAlbum = HomeRecommendAlbum(
             title = "アルバム",
-            albumList = recommendAlbumList.map { common ->
+            itemAlbums = recommendAlbumList.map { common ->
                 ItemAlbum.Cloud(
                     albumId = common.albumId ?: -1L,
                     albumTitle = common.albumTitle ?: "",
@@ -301,59 +301,59 @@ fun HomeResponse.toHome(
                     imageUrl = common.imageUrl ?: "",
                     trackCount = common.trackCount ?: -1,
                     salesDate = common.salesDate ?: "",
-                    isAdded = common.isFavorite == true,
+                    isFavorite = common.isFavorite == true,
                 )
             }
         ),
-        recommendArtistPlaylist = HomeArtistPlaylist(
+        homeArtistPlaylist = HomeArtistPlaylist(
             title = "アーティストプレイリスト",
-            playlistList = recommendArtistPlaylistList.map { common ->
+            itemPlaylists = recommendArtistPlaylistList.map { common ->
                 ItemPlaylist.Playlist(
                     playlistId = common.playlistId ?: -1L,
-                    name = common.playlistName ?: "",
+                    playlistName = common.playlistName ?: "",
                     imageUrl = common.imageUrl ?: "",
                     description = common.description ?: "",
-                    isAdded = common.isFavorite == true,
+                    isFavorite = common.isFavorite == true,
                     playlistType = common.playlistType ?: -1L,
                     profile = common.profile?.convertResponseProfileToProfile() ?: jp.alvono.recmusic.model.Profile.EMPTY,
                 )
             }
         ),
-        themePlaylist = HomeThemePlaylist(
+        homeThemePlaylist = HomeThemePlaylist(
             title = "テーマプレイリスト",
-            playlistList = themePlaylistList.map { common ->
+            itemPlaylists = themePlaylistList.map { common ->
                 ItemPlaylist.Playlist(
                     playlistId = common.playlistId ?: -1L,
-                    name = common.playlistName ?: "",
+                    playlistName = common.playlistName ?: "",
                     imageUrl = common.imageUrl ?: "",
                     description = common.description ?: "",
-                    isAdded = common.isFavorite == true,
+                    isFavorite = common.isFavorite == true,
                     playlistType = common.playlistType ?: -1L,
                     profile = common.profile?.convertResponseProfileToProfile() ?: jp.alvono.recmusic.model.Profile.EMPTY,
                 )
             }
         ),
-        noticeList = noticeList
+        homeNoticeList = noticeList
             .map { info ->
                 ItemInfo(
-                    id = info.noticeId ?: -1L,
+                    noticeId = info.noticeId ?: -1L,
                     date = info.date ?: -1L,
                     title = info.title ?: "",
-                    text = info.text ?: ""
+                    description = info.text ?: ""
                 )
             }
             .take(3),
-        maintenanceList = maintenanceList
+        homeMaintenanceList = maintenanceList
             .map { info ->
                 ItemInfo(
-                    id = info.noticeId ?: -1L,
+                    noticeId = info.noticeId ?: -1L,
                     date = info.date ?: -1L,
                     title = info.title ?: "",
-                    text = info.text ?: ""
+                    description = info.text ?: ""
                 )
             }
             .take(3),
-        newsList = HomeNewsList(
+        homeNewsList = HomeNewsList(
             title = "ニュース",
             newsList = newsList.map { news ->
                 HomeItemNews(
@@ -375,7 +375,7 @@ fun HomeResponse.toHome(
 fun HomeResponse.toRoomMaintenanceEntityList(readMaintenanceList: List<RoomMaintenanceEntity>): List<RoomMaintenanceEntity> {
     return maintenanceList.map { info ->
         Info.convertResponseInfoToRoomMaintenanceEntity(
-            response = info,
+            info = info,
             isRead = readMaintenanceList.any { info.noticeId == it.noticeId }
         )
     }
@@ -388,7 +388,7 @@ fun HomeResponse.toRoomMaintenanceEntityList(readMaintenanceList: List<RoomMaint
 fun HomeResponse.toRoomNoticeEntityList(readNoticeList: List<Notice>): List<Notice> {
     return noticeList.map { info ->
         Info.convertResponseInfoToRoomNoticeEntity(
-            response = info,
+            info = info,
             isRead = readNoticeList.any { info.noticeId == it.noticeId }
         )
     }
@@ -401,7 +401,7 @@ fun HomeResponse.toRoomNoticeEntityList(readNoticeList: List<Notice>): List<Noti
 fun HomeResponse.toRoomNewsEntityList(readNewsList: List<NewsEntity>): List<NewsEntity> {
     return newsList.map { news ->
         News.convertResponseNewsToRoomNewsEntity(
-            response = news,
+            news = news,
             isRead = readNewsList.any { news.newsId == it.newsId }
         )
     }

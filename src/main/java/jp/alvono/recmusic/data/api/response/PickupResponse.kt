@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Holds the response types of the pickup video list API. The video list defaults to an empty
  * array, so callers can map over it without a null check.
  */
-internal class PickupResponse {
+class PickupResponse {
 
     /**
      * ピックアップ動画一覧 APIのレスポンス

@@ -10,8 +10,8 @@ fun PickupResponse.PickupVideoResponse.toPickupVideoList(
     downloadedCloudVideoList: List<DownloadedVideoInfo>
 ) = this.videoList.map { cloudVideo ->
     ItemVideo.Cloud.convertResponseVideoToItemVideo(
-        responseVideo = cloudVideo,
-        cloudVideoInfo = downloadedCloudVideoList.find { it.trackId == cloudVideo.trackId }
+        cloudVideo = cloudVideo,
+        downloadedVideo = downloadedCloudVideoList.find { it.trackId == cloudVideo.trackId }
     )
 }
 

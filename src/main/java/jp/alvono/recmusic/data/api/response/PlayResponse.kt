@@ -4,7 +4,7 @@ package jp.alvono.recmusic.data.api.response
  * Holds the video play preparation responses. Only the token variant carries atpToken, and that
  * token may be null even when a result is present.
  */
-internal class PlayResponse {
+class PlayResponse {
 
     /**
      * 動画再生事前準備API レスポンス (atpToken あり)

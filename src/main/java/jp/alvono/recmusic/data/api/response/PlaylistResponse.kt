@@ -30,7 +30,7 @@ class PlaylistResponse {
         val isFavorite: Boolean? = null,
         val playlistType: Long? = null,
 
-        val profile: Profile? = null
+        val profile: jp.alvono.recmusic.data.api.response.Profile? = null
     ) : HttpResponse
 
     /**
@@ -86,7 +86,7 @@ class PlaylistResponse {
         val isFavorite: Boolean? = null,
         val playlistType: Long? = null,
 
-        val profile: Profile? = null,
+        val profile: jp.alvono.recmusic.data.api.response.Profile? = null,
     )
 
 
@@ -118,7 +118,7 @@ fun ResponseDataPlaylist.Recommend.toItemPlaylist(): ItemPlaylist.Recommend = wi
         playlistId = playlistId ?: -1L,
         playlistName = playlistName ?: "",
         imageUrl = this.fourImagesUrl?.imageUrl1 ?: "",
-        fourImageUrls = listOf(
+        imageUrls = listOf(
             this.fourImagesUrl?.imageUrl1 ?: "",
             this.fourImagesUrl?.imageUrl2 ?: "",
             this.fourImagesUrl?.imageUrl3 ?: "",
@@ -160,8 +160,8 @@ fun PlaylistResponse.PlaylistDetailResponse.toPlaylistMusicList(
     // four URLs are all null, yields Recommend with four empty strings rather than Default.
     fourImagesUrl == null -> {
         PlaylistDetail.Default(
-            playlistId = playlistId ?: -1L,
-            playlistName = playlistName ?: "",
+            id = playlistId ?: -1L,
+            title = playlistName ?: "",
             description = description ?: "",
             imageUrl = imageUrl ?: "",
             trackCount = trackCount ?: -1,
@@ -169,14 +169,14 @@ fun PlaylistResponse.PlaylistDetailResponse.toPlaylistMusicList(
             playTimeHigh = playTimeHigh ?: 0F,
             dataSizeNormal = dataSizeNormal ?: 0F,
             dataSizeHigh = dataSizeHigh ?: 0F,
-            trackList = trackList.map {
+            musics = trackList.map {
                 it.toItemMusic(
-                    downloadedTrackEntity = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
+                    downloadedMusic = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
                         if (it.trackId != null && downloadedMusic.trackId == it.trackId) downloadedMusic else null
                     }
                 )
             },
-            artistList = artistList.map {
+            artists = artistList.map {
                 // Artist fields default the same way as playlists: -1 for the id, "" for text,
                 // false unless favorite is true.
                 ItemArtist.Cloud(
@@ -202,10 +202,10 @@ fun PlaylistResponse.PlaylistDetailResponse.toPlaylistMusicList(
         // Smart cast from the null check above lets fourImagesUrl be read without safe calls; the
         // single imageUrl field is not carried into this variant.
         PlaylistDetail.Recommend(
-            playlistId = playlistId ?: -1L,
-            playlistName = playlistName ?: "",
+            id = playlistId ?: -1L,
+            title = playlistName ?: "",
             description = description ?: "",
-            fourImageUrls = listOf(
+            imageUrls = listOf(
                 fourImagesUrl.imageUrl1 ?: "",
                 fourImagesUrl.imageUrl2 ?: "",
                 fourImagesUrl.imageUrl3 ?: "",
@@ -216,14 +216,14 @@ fun PlaylistResponse.PlaylistDetailResponse.toPlaylistMusicList(
             playTimeHigh = playTimeHigh ?: 0F,
             dataSizeNormal = dataSizeNormal ?: 0F,
             dataSizeHigh = dataSizeHigh ?: 0F,
-            trackList = trackList.map {
+            musics = trackList.map {
                 it.toItemMusic(
-                    downloadedTrackEntity = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
+                    downloadedMusic = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
                         if (it.trackId != null && downloadedMusic.trackId == it.trackId) downloadedMusic else null
                     }
                 )
             },
-            artistList = artistList.map {
+            artists = artistList.map {
                 ItemArtist.Cloud(
                     artistId = it.artistId ?: -1L,
                     artistName = it.artistName ?: "",
@@ -254,8 +254,8 @@ fun PlaylistResponse.PlaylistPlayResponse.toPlaylistMusicList(
         when {
             it.fourImagesUrl == null -> {
                 PlaylistDetail.Default(
-                    playlistId = it.playlistId ?: -1L,
-                    playlistName = it.playlistName ?: "",
+                    id = it.playlistId ?: -1L,
+                    title = it.playlistName ?: "",
                     description = it.description ?: "",
                     imageUrl = it.imageUrl ?: "",
                     trackCount = it.trackCount ?: -1,
@@ -263,14 +263,14 @@ fun PlaylistResponse.PlaylistPlayResponse.toPlaylistMusicList(
                     playTimeHigh = it.playTimeHigh ?: 0F,
                     dataSizeNormal = it.dataSizeNormal ?: 0F,
                     dataSizeHigh = it.dataSizeHigh ?: 0F,
-                    trackList = it.trackList.map { track ->
+                    musics = it.trackList.map { track ->
                         track.toItemMusic(
-                            downloadedTrackEntity = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
+                            downloadedMusic = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
                                 if (track.trackId != null && downloadedMusic.trackId == track.trackId) downloadedMusic else null
                             }
                         )
                     },
-                    artistList = emptyList(),
+                    artists = emptyList(),
                     isFavorite = it.isFavorite == true,
                     playlistType = it.playlistType ?: -1L,
                     profile = it.profile?.let { responseProfile ->
@@ -284,10 +284,10 @@ fun PlaylistResponse.PlaylistPlayResponse.toPlaylistMusicList(
             }
             else -> {
                 PlaylistDetail.Recommend(
-                    playlistId = it.playlistId ?: -1L,
-                    playlistName = it.playlistName ?: "",
+                    id = it.playlistId ?: -1L,
+                    title = it.playlistName ?: "",
                     description = it.description ?: "",
-                    fourImageUrls = listOf(
+                    imageUrls = listOf(
                         it.fourImagesUrl.imageUrl1 ?: "",
                         it.fourImagesUrl.imageUrl2 ?: "",
                         it.fourImagesUrl.imageUrl3 ?: "",
@@ -298,14 +298,14 @@ fun PlaylistResponse.PlaylistPlayResponse.toPlaylistMusicList(
                     playTimeHigh = it.playTimeHigh ?: 0F,
                     dataSizeNormal = it.dataSizeNormal ?: 0F,
                     dataSizeHigh = it.dataSizeHigh ?: 0F,
-                    trackList = it.trackList.map { track ->
+                    musics = it.trackList.map { track ->
                         track.toItemMusic(
-                            downloadedTrackEntity = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
+                            downloadedMusic = downloadedCloudMusicList.firstNotNullOfOrNull { downloadedMusic ->
                                 if (track.trackId != null && downloadedMusic.trackId == track.trackId) downloadedMusic else null
                             }
                         )
                     },
-                    artistList = emptyList(),
+                    artists = emptyList(),
                     isFavorite = it.isFavorite == true,
                     playlistType = it.playlistType ?: -1L,
                     profile = it.profile?.let { responseProfile ->

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.service
 
-import bg.MultipartBody
+import okhttp3.MultipartBody
 import jp.alvono.recmusic.data.api.RequireAuth
 import jp.alvono.recmusic.data.api.response.ImageUploadResponse
 import retrofit2.Response

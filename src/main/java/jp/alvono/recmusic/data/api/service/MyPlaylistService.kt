@@ -32,7 +32,7 @@ interface MyPlaylistService {
     @GET("my-playlist/music/search")
     @RequireAuth
     suspend fun getMyPlaylistMusicSearchAsync(
-        @Query("keyword") keyword: String
+        @Query("keyword") keyword: String?
     ): Response<MyPlaylistResponse.MyPlaylistMusicSearchResponse>
 
     /**

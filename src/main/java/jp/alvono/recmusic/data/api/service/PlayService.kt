@@ -85,6 +85,16 @@ interface PlayService {
     ): Response<PlayResponse.PlayDefaultResponse>
 
     /**
+     * /play/start/my-playlist/{myPlaylistId} - 再生開始(マイプレイリスト)
+     */
+    @RequireAuth
+    @GET("play/start/my-playlist/{myPlaylistId}")
+    suspend fun getPlayStartMyPlaylistAsync(
+            @Path("myPlaylistId") myPlaylistId: Long,
+            @Query("type") type: String? = null
+    ): Response<PlayResponse.PlayDefaultResponse>
+
+    /**
      * /play/start/playlist/{playlistId}/musics - 再生開始(プレイリストトラック)
      * プレイリストIDに含まれるミュージックメタ情報を取得する。
      */

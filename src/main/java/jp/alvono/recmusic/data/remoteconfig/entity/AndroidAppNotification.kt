@@ -14,7 +14,7 @@ data class AndroidAppNotification(
          */
         fun toAppInfo(info: AndroidAppNotification) = info.lowestApiLevel?.let { intValue ->
             info.noticeList?.toItemInfo()?.let { listValue ->
-                AppInfo(lowestApiLevel = intValue, informationList = listValue)
+                AppInfo(lowestApiLevel = intValue, noticeList = listValue)
             }
         }
     }
