@@ -8,10 +8,10 @@ import java.io.EOFException;
 import java.io.IOException;
 
 import com.google.gson.Gson;
-import jsoncore.JsonDeserializer;
-import jsoncore.JsonElement;
-import jsoncore.JsonNull;
-import jsoncore.JsonSerializer;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
