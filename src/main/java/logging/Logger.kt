@@ -24,21 +24,34 @@ object Logger {
             return Timber.tag(tag)
         }
 
-        fun log(message: String) = tree().i(message)
+        fun log(message: String?) = tree().i(message)
 
-        fun log(t: Throwable, message: String) = tree().e(t, message)
+        fun log(t: Throwable, message: String?) = tree().e(t, message)
 
-        fun debug(message: String) = tree().d(message)
+        fun log(t: Throwable) = tree().e(t)
 
-        fun info(message: String) = tree().i(message)
+        fun logError(t: Throwable, message: String?) = tree().e(t, message)
 
-        fun info(tag: String, message: String) = tag(tag).tree().i(message)
+        fun logException(t: Throwable) = tree().e(t)
 
-        fun warn(message: String) = tree().w(message)
+        /** A caught exception that a crash report should carry. */
+        fun report(t: Throwable) = tree().e(t)
 
-        fun error(message: String) = tree().e(message)
+        fun debug(message: String?) = tree().d(message)
+
+        fun info(message: String?) = tree().i(message)
+
+        fun info(tag: String, message: String?) = tag(tag).tree().i(message)
+
+        fun warn(message: String?) = tree().w(message)
+
+        fun warn(tag: String, message: String?) = tag(tag).tree().w(message)
+
+        fun error(message: String?) = tree().e(message)
 
         fun error(t: Throwable) = tree().e(t)
+
+        fun error(tag: String, message: String?) = tag(tag).tree().e(message)
     }
 
     object CrashLogger : Channel("Crash")
@@ -55,27 +68,27 @@ object Logger {
         this.tag = tag
     }
 
-    fun log(message: String) = Timber.tag(tag).i(message)
+    fun log(message: String?) = Timber.tag(tag).i(message)
 
-    fun d(message: String) = Timber.tag(tag).d(message)
+    fun d(message: String?) = Timber.tag(tag).d(message)
 
-    fun debug(message: String) = Timber.tag(tag).d(message)
+    fun debug(message: String?) = Timber.tag(tag).d(message)
 
-    fun logDebug(message: String) = Timber.tag(tag).d(message)
+    fun logDebug(message: String?) = Timber.tag(tag).d(message)
 
-    fun i(message: String) = Timber.tag(tag).i(message)
+    fun i(message: String?) = Timber.tag(tag).i(message)
 
-    fun info(message: String) = Timber.tag(tag).i(message)
+    fun info(message: String?) = Timber.tag(tag).i(message)
 
-    fun logInfo(message: String) = Timber.tag(tag).i(message)
+    fun logInfo(message: String?) = Timber.tag(tag).i(message)
 
-    fun warn(message: String) = Timber.tag(tag).w(message)
+    fun warn(message: String?) = Timber.tag(tag).w(message)
 
-    fun e(message: String) = Timber.tag(tag).e(message)
+    fun e(message: String?) = Timber.tag(tag).e(message)
 
     fun e(t: Throwable) = Timber.tag(tag).e(t)
 
-    fun error(message: String) = Timber.tag(tag).e(message)
+    fun error(message: String?) = Timber.tag(tag).e(message)
 
     fun error(t: Throwable) = Timber.tag(tag).e(t)
 

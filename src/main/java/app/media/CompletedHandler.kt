@@ -1,14 +1,12 @@
 package app.media
 
-import events.CompletedEvents
-import events.WillChangeVideoEvents
 import java.util.UUID
 import logging.Logger
 
 class CompletedHandler(
     private val player: VideoPlayer
-): (CompletedEvents.CompletedEvent) -> Unit {
-    override fun invoke(param: CompletedEvents.CompletedEvent) {
+): (VideoEvents.PlaybackTimeUpdated.Param) -> Unit {
+    override fun invoke(param: VideoEvents.PlaybackTimeUpdated.Param) {
         Logger.appLogger.info("ExoPlayer OnCompleted:")
 
         if (player.player != null) {
@@ -22,7 +20,7 @@ class CompletedHandler(
             // A fresh key per completion lets only the matching handler switch videos.
             val uuid = UUID.randomUUID()
             player.events.uuidChanged.handlers.add(WillChangeVideoHandler(uuid, player))
-            player.events.uuidChanged.dispatch(WillChangeVideoEvents.WillChangeVideoEvent(uuid))
+            player.events.uuidChanged.dispatch(VideoEvents.UuidChanged.Param(uuid))
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.media
 
-import events.PlayEvents
 import jp.alvono.recmusic.model.mediaUri
 import logging.Logger
 
@@ -9,8 +8,8 @@ import logging.Logger
  */
 class PlayHandler(
     private val player: VideoPlayer
-): (PlayEvents.PlayEvent) -> Unit {
-    override fun invoke(param: PlayEvents.PlayEvent) {
+): (VideoEvents.ItemStopped.Param) -> Unit {
+    override fun invoke(param: VideoEvents.ItemStopped.Param) {
         val video = param.itemVideo
         Logger.appLogger.info("ExoPlayer OnPlay: ${video?.let { mediaUri(it) }}")
         // Cleared on every play request, so a start can be reported again for this attempt.

@@ -1,15 +1,13 @@
 package app.media
 
-import events.PlayEvents
-import events.ReadyEvents
 
 class PublishCurrentVideoHandler(
     private val player: VideoPlayer
-): (ReadyEvents.ReadyEvent) -> Unit {
+): (VideoEvents.ItemSelected.Param) -> Unit {
 
-    override fun invoke(p1: ReadyEvents.ReadyEvent) {
+    override fun invoke(p1: VideoEvents.ItemSelected.Param) {
         // Republishes the newly selected current video on the stopped event.
-        player.events.stopped.dispatch(PlayEvents.PlayEvent(player.currentVideo))
+        player.events.stopped.dispatch(VideoEvents.ItemStopped.Param(player.currentVideo))
 
     }
 }

@@ -1,12 +1,11 @@
 package app.media
 
-import events.WillChangeVideoEvents
 
 class ResetSeekPositionHandler(
     private val player: VideoPlayer
-) : (WillChangeVideoEvents.WillChangeVideoEvent) -> Unit {
+) : (VideoEvents.UuidChanged.Param) -> Unit {
 
-    override fun invoke(p1: WillChangeVideoEvents.WillChangeVideoEvent) {
+    override fun invoke(p1: VideoEvents.UuidChanged.Param) {
         // Forgets the saved position so the next video starts at zero.
         player.lastPosition = 0
     }

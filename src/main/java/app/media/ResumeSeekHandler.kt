@@ -1,17 +1,16 @@
 package app.media
 
-import events.ReadyEvents
 
 /*
 Like SeekToHandler, but resumes playback from the player's last position
  */
 internal class ResumeSeekHandler(
     private val player: VideoPlayer
-): (ReadyEvents.ReadyEvent) -> Unit {
+): (VideoEvents.ItemSelected.Param) -> Unit {
     /**
      * Runs once the opened video is selected, playing from the saved position.
      */
-    override fun invoke(p1: ReadyEvents.ReadyEvent) {
+    override fun invoke(p1: VideoEvents.ItemSelected.Param) {
         player.play(player.lastPosition)
     }
 }

@@ -1,12 +1,11 @@
 package app.media
 
-import events.SeekEvents
 import logging.Logger
 
 class SeekHandler(
     private val player: VideoPlayer
-): (SeekEvents.SeekEvent) -> Unit {
-    override fun invoke(param: SeekEvents.SeekEvent) {
+): (VideoEvents.SeekRequested.Param) -> Unit {
+    override fun invoke(param: VideoEvents.SeekRequested.Param) {
         val video = param.itemVideo
         // Negative positions are clamped to zero before any seek.
         var seekPosition = param.seekPosition

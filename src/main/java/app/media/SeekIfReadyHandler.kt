@@ -1,12 +1,11 @@
 package app.media
 
-import events.ReadyEvents
 
 internal class SeekIfReadyHandler(
     private val player: VideoPlayer,
     private val seekPosition: Int
-): (ReadyEvents.ReadyEvent) -> Unit {
-    override fun invoke(p1: ReadyEvents.ReadyEvent) {
+): (VideoEvents.ItemSelected.Param) -> Unit {
+    override fun invoke(p1: VideoEvents.ItemSelected.Param) {
          // Does nothing if the player was destroyed before selection fired.
          if (player.player != null)  {
              /** Duration can still be -1 right after init,

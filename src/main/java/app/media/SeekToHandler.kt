@@ -1,6 +1,5 @@
 package app.media
 
-import events.DurationChangedEvents
 
 /*
     Used by SeekIfReadyHandler to seek once the duration of the prepared source is known.
@@ -8,11 +7,11 @@ import events.DurationChangedEvents
 internal class SeekToHandler(
     private val player: VideoPlayer,
     private val seekPosition: Int
-): (DurationChangedEvents.DurationChangedParam) -> Unit {
+): (VideoEvents.DurationChanged.Param) -> Unit {
     /**
      * Seeks only after the duration event, when the source is prepared.
      */
-    override fun invoke(p1: DurationChangedEvents.DurationChangedParam) {
+    override fun invoke(p1: VideoEvents.DurationChanged.Param) {
         player.seekTo(seekPosition.toLong())
     }
 }

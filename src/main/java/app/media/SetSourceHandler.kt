@@ -1,14 +1,13 @@
 package app.media
 
-import events.SetSourceEvents
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.mediaUri
 import logging.Logger
 
 class SetSourceHandler(
     private val player: VideoPlayer
-) : (SetSourceEvents.SetSourceEvent) -> Unit {
-    override fun invoke(param: SetSourceEvents.SetSourceEvent) {
+) : (VideoEvents.DrmInfoChanged.Param) -> Unit {
+    override fun invoke(param: VideoEvents.DrmInfoChanged.Param) {
         val video = param.itemVideo
         val drmInfo = param.videoDrmInfo
         Logger.appLogger.info("ExoPlayer OnSetSource: ${video?.videoTitle}")

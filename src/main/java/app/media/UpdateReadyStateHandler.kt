@@ -1,12 +1,11 @@
 package app.media
 
-import events.ReadyEvents
 
 class UpdateReadyStateHandler(
     private val player: VideoPlayer
-) : (ReadyEvents.ReadyEvent) -> Unit {
+) : (VideoEvents.ItemSelected.Param) -> Unit {
 
-    override fun invoke(p1: ReadyEvents.ReadyEvent) {
+    override fun invoke(p1: VideoEvents.ItemSelected.Param) {
         // Events without a video are ignored.
         val video = p1.itemVideo ?: return
         // Formats are listed only when the item is not ready; otherwise the list is empty.

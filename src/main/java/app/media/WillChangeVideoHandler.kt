@@ -1,6 +1,5 @@
 package app.media
 
-import events.WillChangeVideoEvents
 import jp.alvono.recmusic.model.ItemVideo
 import java.util.UUID
 import logging.Logger
@@ -8,8 +7,8 @@ import logging.Logger
 class WillChangeVideoHandler(
     private val uniqueKey: UUID,
     private val player: VideoPlayer
-) : (WillChangeVideoEvents.WillChangeVideoEvent) -> Unit {
-    override fun invoke(p1: WillChangeVideoEvents.WillChangeVideoEvent) {
+) : (VideoEvents.UuidChanged.Param) -> Unit {
+    override fun invoke(p1: VideoEvents.UuidChanged.Param) {
         Logger.appLogger.info("OnCompleted: WillChangeVideo")
 
         // Ignores events whose key differs from the one this handler was registered with.

@@ -17,7 +17,7 @@ import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 
 import app.livedata.observeEvent
-import h.observeValue
+import app.livedata.observeEvent as observeValue
 
 import app.ui2.AddMusicFragment2
 import app.ui2.AddMusicMyPlaylistFragment

@@ -23,6 +23,6 @@ class ResourceProviderImpl(context: Context) : ResourceProvider {
     companion object {
         fun getString(context: Context, resId: Int): String = context.getString(resId)
 
-        fun getString(provider: ResourceProvider, resId: Int): String = provider.getString(resId)
+        fun getString(provider: ResourceProvider?, resId: Int): String = provider!!.getString(resId)
     }
 }

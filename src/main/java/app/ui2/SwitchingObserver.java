@@ -17,7 +17,7 @@ import ad.Function1;
 import app.observer.FragmentEventObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.ListItemAdapter;
-import h.LiveDataHelper;
+import app.common.EventFactory;
 import app.repository.ResourceProviderImpl;
 import app.net.TextNormalizer;
 import app.viewmodel2.AddMusicSearchViewModel;
@@ -106,7 +106,7 @@ public final class SwitchingObserver implements Observer {
                     viewModel.mergedItems = merged;
                 }
                 // A new observer is registered on every emission of this source.
-                LiveDataHelper.observe(merged, fragment, new FragmentEventObserver(fragment, 21));
+                EventFactory.observe(merged, fragment, new FragmentEventObserver(fragment, 21));
                 return;
             }
             case 2: {

@@ -55,10 +55,10 @@ class ItemVideoViewModel(
     val downloadResultData: LiveData<Event<ItemVideo.Cloud>>
         get() = downloadResult
 
-    private val appReviewResult = EventFactory.createLiveData<ItemVideo.Cloud>()
+    private val appReviewResult = EventFactory.createLiveData<Event<ItemVideo.Cloud>>()
     val appReviewResultData: LiveData<Event<ItemVideo.Cloud>> = appReviewResult
 
-    val shareResult = EventFactory.createLiveData<Unit>()
+    val shareResult = EventFactory.createLiveData<Event<Unit>>()
     val shareResultData: LiveData<Event<Unit>> = shareResult
 
     // ダウンロード状況

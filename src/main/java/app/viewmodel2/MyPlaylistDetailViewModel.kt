@@ -49,7 +49,7 @@ class MyPlaylistDetailViewModel(
     val isLoading = MutableLiveData<Boolean>()
 
     private val toggleEvents: MutableLiveData<Event<Boolean>> = EventFactory.create()
-    private val toggleState: MutableLiveData<Boolean> = EventFactory.create()
+    private val toggleState: MutableLiveData<Boolean> = EventFactory.liveData()
     val toggled get() = toggleState
 
     private val enabled = MutableLiveData<Boolean>().apply {

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.EventFactory
+import app.event.Event
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -40,12 +41,12 @@ class TitleInputViewModel @AssistedInject constructor(
 
     //////////////////////////////////////////////////////////
     // ダイアログ関連
-    private val _dialogEventChannel = EventFactory.createEventLiveData<Unit>()
+    private val _dialogEventChannel = EventFactory.createEventLiveData<Event<Unit>>()
     val dialogEvents = _dialogEventChannel
 
     //////////////////////////////////////////////////////////
     // トースト
-    private val _toastEventChannel = EventFactory.createEventLiveData<Unit>()
+    private val _toastEventChannel = EventFactory.createEventLiveData<Event<Unit>>()
     val toastEvents = _toastEventChannel
 
     //////////////////////////////////////////////////////////

@@ -13,7 +13,7 @@ import jp.alvono.recmusic.databinding.ItemListAlbumOfflineBinding
 import jp.alvono.recmusic.databinding.ItemListNewReleaseABinding
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ListItem
-import ug.a_2
+import logging.Logger
 
 class AlbumAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -61,9 +61,9 @@ class AlbumAdapter(
     override fun getSections(): Array<Any> = indexLabels
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        a_2.a.run {
-            l(AlbumAdapter::class.java.simpleName)
-            a("onBindViewHolder position $position")
+        Logger.appLogger.run {
+            tag(AlbumAdapter::class.java.simpleName)
+            log("onBindViewHolder position $position")
         }
         if (isContentPosition(position)) {
             // Content items not handled here fall back to the base adapter's binding for this

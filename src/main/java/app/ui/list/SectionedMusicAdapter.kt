@@ -27,7 +27,7 @@ import jp.alvono.recmusic.databinding.ItemListMusicLocalBinding
 import jp.alvono.recmusic.databinding.ItemListMusicRankingBinding
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ListItem
-import ug.a_2
+import logging.Logger
 
 class SectionedMusicAdapter(
     private val lifecycleOwner: LifecycleOwner?,
@@ -83,9 +83,9 @@ class SectionedMusicAdapter(
     override fun getSections(): Array<Any> = indexLabels
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        a_2.a.run {
-            l(SectionedMusicAdapter::class.java.simpleName)
-            a("onBindViewHolder position $position")
+        Logger.appLogger.run {
+            tag(SectionedMusicAdapter::class.java.simpleName)
+            log("onBindViewHolder position $position")
         }
         if (isContentPosition(position)) {
             val contentPosition = toContentPosition(position)

@@ -45,9 +45,9 @@ public final class WidgetHelper
     public static final WidgetHelper instance = new WidgetHelper();
     public static final WidgetHelper altInstance = new WidgetHelper();
 
-    public static final AutoClearedValue autoClear(Fragment fragment) {
+    public static final <T> AutoClearedValue<T> autoClear(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
-        return new AutoClearedValue(fragment);
+        return new AutoClearedValue<>(fragment);
     }
 
     public static final ColorProvider textColorProvider(boolean status) {

@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.PlayHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.util.MetadataMapper
-import ug.a_2
+import logging.Logger
 import app.usecase.InsertPollingAndPushBlock
 
 class CreatePollingTask(
@@ -30,7 +30,7 @@ class CreatePollingTask(
             playbackPosition = playbackPosition
         )
 
-        a_2.a.h(
+        Logger.appLogger.info(
             "Create Polling data. pollingId:[${data.pollingId}] title:[${metadata.getString(
                 MediaMetadataCompat.METADATA_KEY_TITLE
             )}]"

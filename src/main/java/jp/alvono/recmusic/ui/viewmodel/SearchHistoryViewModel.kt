@@ -38,10 +38,10 @@ class SearchHistoryViewModel(
     val resultTitle = MediatorLiveData<String>()
     val loading = MutableLiveData<Boolean>()
 
-    val errorEvents = EventFactory.create<Event<Unit>>()
+    val errorEvents = EventFactory.create<Unit>()
     val errorEventsView: LiveData<Event<Unit>> = errorEvents
 
-    val retryEvents = EventFactory.create<Event<Unit>>()
+    val retryEvents = EventFactory.create<Unit>()
     val retryEventsView: LiveData<Event<Unit>> = retryEvents
 
     /**

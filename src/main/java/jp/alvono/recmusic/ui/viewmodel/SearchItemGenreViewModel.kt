@@ -17,6 +17,6 @@ class SearchItemGenreViewModel(
     /**
      * Each genre is wrapped in Event so a consumer can handle it once.
      */
-    val genreResults = EventFactory.create<Event<Genre>>()
+    val genreResults = EventFactory.create<Genre>()
     val genreResultsView: LiveData<Event<Genre>> = genreResults
 }

@@ -17,9 +17,9 @@ class SearchItemHistoryViewModel(
     /**
      * Selecting a history entry and asking for its details go out on separate event streams.
      */
-    val historyResults = EventFactory.create<Event<SearchItemHistory>>()
+    val historyResults = EventFactory.create<SearchItemHistory>()
     val historyResultsView: LiveData<Event<SearchItemHistory>> = historyResults
 
-    val historyDetails = EventFactory.create<Event<SearchItemHistory>>()
+    val historyDetails = EventFactory.create<SearchItemHistory>()
     val historyDetailsView: LiveData<Event<SearchItemHistory>> = historyDetails
 }

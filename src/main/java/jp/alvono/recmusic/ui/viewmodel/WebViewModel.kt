@@ -60,7 +60,7 @@ class WebViewModel(
     /**
      * Unlike the other streams this carries bare Unit, not an Event wrapper.
      */
-    private val _finishEvents = EventFactory.liveData<Unit>()
+    private val _finishEvents = EventFactory.liveData<Event<Unit>>()
     val finishEvents = _finishEvents
 
     private val _urlEvents = MutableLiveData<Event<String>>()

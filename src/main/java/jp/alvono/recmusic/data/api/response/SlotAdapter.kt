@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.ToJson
-import ug.a_2
+import logging.Logger
 
 class SlotAdapter: JsonAdapter<Slot>() {
 
@@ -42,7 +42,7 @@ class SlotAdapter: JsonAdapter<Slot>() {
         } catch(e: Exception) {
             // Any cast or read failure, including a content item of the wrong shape, is reported
             // here and the whole slot becomes null instead of throwing.
-            a_2.a.c(e)
+            Logger.appLogger.error(e)
         }
         return null
     }
