@@ -198,7 +198,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         touchOverlay.setTag(null);
         // Tags the root so that this binding can be found again from the root view.
         setRootTag(root);
-        // Ids 1 and 2 are passed back as the first argument of onFavoriteClick. Id 3 marks the
+        // Ids 1 and 2 are passed back as the first argument of onClick. Id 3 marks the
         // touch callback.
         favoriteOnClickListener = new ClickCallback(this, 1);
         favoriteOffClickListener = new ClickCallback(this, 2);
@@ -1206,7 +1206,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
      * do nothing.
      */
     @Override
-    public void onFavoriteClick(final int i, final View root) {
+    public void onClick(final int i, final View root) {
         if (i == 1) {
             final PlayerViewModel viewModel = mViewModel;
             if (viewModel != null) {
