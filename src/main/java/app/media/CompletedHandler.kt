@@ -19,7 +19,7 @@ class CompletedHandler(
         if (player.pendingVideo != null) {
             // A fresh key per completion lets only the matching handler switch videos.
             val uuid = UUID.randomUUID()
-            player.events.uuidChanged.handlers.add(WillChangeVideoHandler(uuid, player))
+            player.events.uuidChanged.pendingListeners.add(WillChangeVideoHandler(uuid, player))
             player.events.uuidChanged.dispatch(VideoEvents.UuidChanged.Param(uuid))
         }
     }

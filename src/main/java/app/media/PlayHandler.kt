@@ -27,7 +27,7 @@ class PlayHandler(
             player.play(player.lastPosition)
         } else {
             // Player has not been set up, try to set up first then play
-            player.events.itemSelected.handlers.add(ResumeSeekHandler(player))
+            player.events.itemSelected.pendingListeners.add(ResumeSeekHandler(player))
 
             player.openVideo()
         }

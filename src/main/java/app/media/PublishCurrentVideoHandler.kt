@@ -7,7 +7,7 @@ class PublishCurrentVideoHandler(
 
     override fun invoke(p1: VideoEvents.ItemSelected.Param) {
         // Republishes the newly selected current video on the stopped event.
-        player.events.stopped.dispatch(VideoEvents.ItemStopped.Param(player.currentVideo))
+        player.events.itemStopped.dispatch(VideoEvents.ItemStopped.Param(player.currentVideo))
 
     }
 }

@@ -21,7 +21,7 @@ class SeekHandler(
             player.seekTo(seekPosition.toLong())
         } else {
             // Player has not been set up. Try to set up first then seek
-            player.events.itemSelected.handlers.add(SeekIfReadyHandler(player, seekPosition))
+            player.events.itemSelected.pendingListeners.add(SeekIfReadyHandler(player, seekPosition))
 
             // Only opens when a source exists; otherwise the queued handler waits for a later
             // open.

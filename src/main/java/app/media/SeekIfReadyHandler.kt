@@ -13,7 +13,7 @@ internal class SeekIfReadyHandler(
               */
             if (player.duration == -1L) {
                 // Defers the seek until the duration is known.
-                player.events.durationChanged.handlers.add(
+                player.events.durationChanged.pendingListeners.add(
                     SeekToHandler(player, seekPosition)
                 )
             } else {

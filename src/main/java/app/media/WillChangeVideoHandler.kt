@@ -26,7 +26,7 @@ class WillChangeVideoHandler(
 
             // Cleared so the same pending video is not switched to twice.
             player.pendingVideo = null
-            player.events.itemSelected.handlers.add(PublishCurrentVideoHandler(player))
+            player.events.itemSelected.pendingListeners.add(PublishCurrentVideoHandler(player))
 
             player.openVideo()
         }
