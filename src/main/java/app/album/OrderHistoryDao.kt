@@ -5,19 +5,21 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import app.db.entity.OrderHistoryAlbumEntity
 import app.db.entity.UpdateOrderHistoryAlbum
+import app.db.entity.OrderHistoryFavoriteAlbumEntity
 
 @Dao
 interface OrderHistoryDao {
 
     @Query("SELECT * FROM order_history_album")
-    fun getAll(): ArrayList<UpdateOrderHistoryAlbum>
+    fun getAll(): ArrayList<OrderHistoryAlbumEntity>
 
     /**
      * All updates share one transaction and one updateAlbum call per album, matched by item_id.
      */
     @Transaction
-    fun updateAlbums(albums: List<UpdateOrderHistoryAlbum>) {
+    fun replaceAll(albums: List<UpdateOrderHistoryAlbum>) {
         albums.forEach { album ->
             updateAlbum(
                 albumId = album.albumId,
@@ -37,7 +39,7 @@ interface OrderHistoryDao {
     fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(albums: ArrayList<UpdateOrderHistoryAlbum>)
+    fun insertAll(albums: ArrayList<OrderHistoryAlbumEntity>)
 
     // アルバム単位の注文履歴を取得
     // album_id=-1の場合はitem_idで識別する。
@@ -84,7 +86,7 @@ interface OrderHistoryDao {
      * First branch groups by album_id and needs a cloud_album match; second branch covers
      * album_id=-1 rows grouped by item_id, with is_favorite fixed at 0.
      */
-    fun getOrderHistory(): ArrayList<OrderHistoryItem>
+    fun getOrderHistory(): ArrayList<OrderHistoryFavoriteAlbumEntity>
 
     @Query("SELECT COUNT(album_id) FROM order_history_album WHERE album_id != -1")
     fun getAlbumCount(): Int

@@ -33,7 +33,7 @@ import download.RequestHeaderRepository;
 import app.repository.ResourceProvider;
 import app.repository.WidgetUpdater;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.AdditionalInfoClient;
 import jp.alvono.recmusic.data.api.HistoryClient;
@@ -90,7 +90,7 @@ public final class CoreModule {
 	/**
 	 * The same databaseProvider type also feeds the video download tracker's index in FileModule.
 	 */
-	public static DownloadUseCase provideDownloaderUseCase(DownloadRepository downloaderRepository, MediaDownloadTracker downloadTracker, m3.a_2 databaseProvider, VideoDownloadTracker videoDownloadTracker) {
+	public static DownloadUseCase provideDownloaderUseCase(DownloadRepository downloaderRepository, MediaDownloadTracker downloadTracker, com.google.android.exoplayer2.database.DatabaseProvider databaseProvider, VideoDownloadTracker videoDownloadTracker) {
 		Intrinsics.checkNotNullParameter(downloaderRepository, "downloaderRepository");
 		Intrinsics.checkNotNullParameter(downloadTracker, "downloadTracker");
 		Intrinsics.checkNotNullParameter(databaseProvider, "databaseProvider");
@@ -138,9 +138,8 @@ public final class CoreModule {
 		// cast.
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(PickupService::class.java)");
 		PickupClient instance = companion.getInstance((PickupService) create, connectivityHelper);
-		// The client is registered with EventFactory before it is returned, so it takes part in
-		// events from its first use. Dropping this line leaves the client without those events.
-		EventFactory.register(instance);
+		// A @Provides method must not return null; the check throws before Dagger hands it on.
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

@@ -17,7 +17,7 @@ import app.repository.CloudItemOperations;
 import app.repository.MediaMetadataAlbumArtistReader;
 import app.repository.SearchRepositoryImpl;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.FileInfoClient;
 import jp.alvono.recmusic.data.api.OrderListClient;
@@ -61,7 +61,7 @@ public final class FileModule {
 		Object create = retrofit.create(FileInfoService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FileInfoService::class.java)");
 		FileInfoClient instance = companion.getInstance((FileInfoService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -101,7 +101,7 @@ public final class FileModule {
 		Object create = retrofit.create(ShareService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(ShareService::class.java)");
 		ShareClient instance = companion.getInstance((ShareService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -113,7 +113,7 @@ public final class FileModule {
 	/**
 	 * Context is the only parameter not null-checked.
 	 */
-	public static VideoDownloadTracker provideVideoDownloadTracker(Context context, m3.a_2 databaseProvider, UseCaseHolder downloadManagerUseCase, SettingsUseCase2 settingUseCase, RepositoryHolder fileUseCase, OnetimeUseCase onetimeUseCase, VideoUseCase videoUseCase, ExoDataSourceHolder exoDataSourceUseCase, DownloadDirectoryHolder downloadDirectoryUseCase) {
+	public static VideoDownloadTracker provideVideoDownloadTracker(Context context, com.google.android.exoplayer2.database.DatabaseProvider databaseProvider, UseCaseHolder downloadManagerUseCase, SettingsUseCase2 settingUseCase, RepositoryHolder fileUseCase, OnetimeUseCase onetimeUseCase, VideoUseCase videoUseCase, ExoDataSourceHolder exoDataSourceUseCase, DownloadDirectoryHolder downloadDirectoryUseCase) {
 		Intrinsics.checkNotNullParameter(databaseProvider, "databaseProvider");
 		Intrinsics.checkNotNullParameter(downloadManagerUseCase, "downloadManagerUseCase");
 		Intrinsics.checkNotNullParameter(settingUseCase, "settingUseCase");
@@ -126,6 +126,6 @@ public final class FileModule {
 		// Changing that name points the tracker at a different index, so existing video downloads
 		// would no longer be found. Argument order here differs from the parameter order: the
 		// settings use case and file use case come before downloadManagerUseCase.
-		return new VideoDownloadTracker(context, new n4.a_2(databaseProvider, "video_index"), settingUseCase, fileUseCase, downloadManagerUseCase, onetimeUseCase, videoUseCase, exoDataSourceUseCase, downloadDirectoryUseCase);
+		return new VideoDownloadTracker(context, new com.google.android.exoplayer2.offline.DefaultDownloadIndex(databaseProvider, "video_index"), settingUseCase, fileUseCase, downloadManagerUseCase, onetimeUseCase, videoUseCase, exoDataSourceUseCase, downloadDirectoryUseCase);
 	}
 }

@@ -1,12 +1,13 @@
 package app.usecase
 
-import app.repository.Logger
+import logging.Logger
 import app.repository.MusicRepository
 import app.repository.PlaylistApi
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 import jp.alvono.recmusic.model.PlaylistDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.result.Result
 
 class PlaylistUseCase(
     val playlistRepository: PlaylistApi,

@@ -6,8 +6,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import log.Logger
-import usecase.PlayUseCase
+import app.usecase.PlayUseCase
+import logging.Logger
 import kotlinx.coroutines.coroutineScope
 
 @HiltWorker

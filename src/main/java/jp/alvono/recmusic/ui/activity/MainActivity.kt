@@ -27,7 +27,7 @@ import app.analytics2.AnalyticsLogger
 import compose.ComposeDialogFragment
 import databinding.ActivityMainBinding
 import app.event.Event
-import extension.observeEvent
+import app.livedata.observeEvent
 import fragment.AlbumDetailFragment
 import app.ui2.AnimationEndListener2
 import fragment.ArtistDetailFragment
@@ -98,7 +98,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         (application as RecMusicApplication).getDialogManager()
     }
     private val lifecycleHelper: ApplicationLifecycleHelper by lazy {
-        (application as RecMusicApplication).getApplicationLifecycleHelper()
+        (application as RecMusicApplication).applicationLifecycleHelper
     }
     private val mainViewModel: MainViewModel by viewModels { MainActivityViewModelFactory(assistedFactory, intent.getData()) }
 

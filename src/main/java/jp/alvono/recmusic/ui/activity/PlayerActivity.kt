@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import app.observer.PlayerActivityBase
 import databinding.ActivityPlayerBinding
-import ext.observeChanges
+import app.livedata.observeChanges
 import app.ui2.PlayerFragment
 import app.ui2.WebPopupFragment.WebPopupListener
 import jp.alvono.recmusic.ApplicationLifecycleHelper
@@ -62,7 +62,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
     private val viewModel by viewModels<PlayerActivityViewModel>()
     lateinit var binding: ActivityPlayerBinding
     private val lifecycleHelper: ApplicationLifecycleHelper by lazy {
-        (application as RecMusicApplication).lifecycleHelper()
+        (application as RecMusicApplication).applicationLifecycleHelper
     }
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
