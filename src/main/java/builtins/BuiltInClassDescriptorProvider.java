@@ -3,7 +3,7 @@ package builtins;
 import descriptorimpl.ModuleImpl;
 import descriptors.ClassDescriptor;
 import descriptors.ClassifierDescriptor;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import names.Name;
 import names.QualifiedName;
 import scopes.MemberScope;

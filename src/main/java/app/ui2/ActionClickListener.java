@@ -20,7 +20,7 @@ import app.viewmodel2.OfflinePagerViewModel;
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel;
 import jp.alvono.recmusic.ui.viewmodel.CloudMusicCacheDeleteViewModel;
 import kotlin.Unit;
-import app.kotlin.collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One dialog listener shared by several screens; the class id picks the branch, and the target
@@ -62,7 +62,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     DownloadUseCase downloadUseCase = viewModel2.downloader;
                     // Takes a snapshot of the selection, so changes made after the click do not
                     // affect the queued deletion.
-                    List list = CollectionsKt2.toList(viewModel2.selectedItems);
+                    List list = CollectionsKt.toList(viewModel2.selectedItems);
                     downloadUseCase.getClass();
                     MediaDownloadTracker tracker = downloadUseCase.downloadTracker;
                     tracker.getClass();

@@ -15,7 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.dialog.SchemeNavigator;
 import app.usecase.DownloadUseCase;
 import kotlin.Unit;
-import collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import jp.alvono.recmusic.ui.viewmodel.CloudVideoCacheDeleteViewModel;
 
 /**
@@ -58,7 +58,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     DownloadUseCase downloadUseCase = deleteViewModel.downloader;
                     // Copies the selection so later changes to the selected set do not alter the
                     // queued delete.
-                    List playlistIocc = CollectionsKt2.toList(deleteViewModel.selectedItems);
+                    List playlistIocc = CollectionsKt.toList(deleteViewModel.selectedItems);
 
                     downloadUseCase.getClass();
 

@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         LayoutInflater cloned = inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         return cloned;
     }
 
@@ -80,7 +80,7 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
         // The wrapper is created once and reused for the fragment's whole lifetime.
         if (contextWrapper3 == null) {
             Context context = super.getContext();
-            contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper3 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -47,7 +47,7 @@ public abstract class HiltComponentFragmentInfoList extends Fragment implements 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Recorded once with the first base context; getContext() uses it to decide whether a
             // null base context still returns the wrapper.
             usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -151,7 +151,7 @@ public abstract class HiltComponentFragmentInfoList extends Fragment implements 
         // Each inflater gets a new wrapper around itself, so inflated views can reach this
         // fragment's component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 }

@@ -46,7 +46,7 @@ public abstract class HiltComponentFragmentMoreContents extends Fragment impleme
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Evaluated once with the first base context; getContext() uses it while detached.
             usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -144,7 +144,7 @@ public abstract class HiltComponentFragmentMoreContents extends Fragment impleme
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned inflater wraps the context so inflated views resolve against this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 }

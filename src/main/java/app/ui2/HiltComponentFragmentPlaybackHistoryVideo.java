@@ -46,7 +46,7 @@ public abstract class HiltComponentFragmentPlaybackHistoryVideo extends Fragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Recorded once when the wrapper is created and read by getContext().
             usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -144,7 +144,7 @@ public abstract class HiltComponentFragmentPlaybackHistoryVideo extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get this fragment's component through the wrapped context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 }

@@ -47,7 +47,7 @@ public abstract class HiltComponentFragmentRankingPlaylist extends Fragment impl
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Computed only on first wrapper creation; it lets getContext() return the wrapper
             // even when the base context is later null.
             usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -150,7 +150,7 @@ public abstract class HiltComponentFragmentRankingPlaylist extends Fragment impl
         // Cloned inflater carries a fragment-scoped context so views inflated here can be
         // injected.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 }

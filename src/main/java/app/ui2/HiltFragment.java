@@ -67,7 +67,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         // The inflater is cloned around a wrapper so that views inflated here resolve against this
         // fragment's component.
         LayoutInflater cloned = inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         return cloned;
     }
 
@@ -105,7 +105,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         // onAttach(Activity) is needed.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

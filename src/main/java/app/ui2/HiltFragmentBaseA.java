@@ -44,7 +44,7 @@ public abstract class HiltFragmentBaseA extends Fragment implements dagger.hilt.
     public final void ensureContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -105,7 +105,7 @@ public abstract class HiltFragmentBaseA extends Fragment implements dagger.hilt.
         // The inflater is cloned with a wrapped context so views inflated for this fragment can
         // reach its component.
         return originalLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(originalLayoutInflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalLayoutInflater, this));
     }
 
 }

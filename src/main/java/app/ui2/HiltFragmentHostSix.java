@@ -34,7 +34,7 @@ public abstract class HiltFragmentHostSix extends Fragment implements GeneratedC
         if (hiltContextWrapper == null) {
             // Builds the wrapper once; later calls keep the first one even if the host context
             // changes.
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -105,7 +105,7 @@ public abstract class HiltFragmentHostSix extends Fragment implements GeneratedC
         // Views inflated through this inflater see the fragment's wrapper as their context, so
         // view-level injection can find this fragment.
         return base.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(base, this)
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this)
         );
     }
     // endregion

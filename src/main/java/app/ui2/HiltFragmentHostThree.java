@@ -38,7 +38,7 @@ public abstract class HiltFragmentHostThree extends Fragment implements Generate
         if (hiltContextWrapper == null) {
             // Builds the wrapper once; later calls keep the first one even if the host context
             // changes.
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,7 +104,7 @@ public abstract class HiltFragmentHostThree extends Fragment implements Generate
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's wrapper as their context, so
         // view-level injection can find this fragment.
-        return base.cloneInContext(new ViewComponentManager.FragmentContextWrapper(base, this));
+        return base.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override

@@ -64,7 +64,7 @@ public abstract class HiltPanelFragment extends Fragment implements dagger.hilt.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this clone resolve through the fragment's wrapper.
         LayoutInflater cloned = inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         return cloned;
     }
 
@@ -99,7 +99,7 @@ public abstract class HiltPanelFragment extends Fragment implements dagger.hilt.
         // Created once; reattaches reuse it, which is what the activity check in onAttach guards.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

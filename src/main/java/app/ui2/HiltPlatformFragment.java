@@ -44,7 +44,7 @@ public abstract class HiltPlatformFragment extends AbstractCtxBottomSheet {
         // onAttach(Activity) checks that the activity has not changed.
         if (contextWrapper2 == null) {
             Context context = super.getContext();
-            contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper2 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -120,7 +120,7 @@ public abstract class HiltPlatformFragment extends AbstractCtxBottomSheet {
         // Inflated views get a context tied to this fragment, so view-level injection resolves
         // against the fragment component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 }

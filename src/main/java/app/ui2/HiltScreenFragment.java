@@ -66,7 +66,7 @@ public abstract class HiltScreenFragment extends Fragment implements dagger.hilt
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this clone see the fragment's wrapped context.
         LayoutInflater cloned = inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         return cloned;
     }
 
@@ -101,7 +101,7 @@ public abstract class HiltScreenFragment extends Fragment implements dagger.hilt
         // Created only on the first call; later attaches reuse this same wrapper.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.Function1;
+import kotlin.jvm.functions.Function1;
 import app.observer.FragmentEventObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.ListItemAdapter;
@@ -201,7 +201,7 @@ public final class SwitchingObserver implements Observer {
                 boolean matched = false;
                 // An empty code list means no match, so false is published.
                 for (String code : storeCodes) {
-                    if (StringsKt.matches(code, storeCode)) {
+                    if (StringsKt.equals(code, storeCode, false)) {
                         matched = true;
                         break;
                     }
