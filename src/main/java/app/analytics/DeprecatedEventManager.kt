@@ -5,7 +5,7 @@ import com.facebook.internal.Utility
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
-import p1.r_2
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 
 /**
@@ -42,13 +42,13 @@ object DeprecatedEventManager {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                val eventName = event.x
+                val eventName = event.name
                 if (deprecatedEventKeys.contains(eventName)) {
                     iterator.remove()
                 }
             }
         } catch (e: Throwable) {
-            CrashShieldHandler.handleThrowable(DeprecatedEventManager::class.java, e)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventManager::class.java)
         }
     }
 
@@ -60,9 +60,9 @@ object DeprecatedEventManager {
         }
         try {
             val dialogFeatureConfig =
-                FetchedAppSettingsManager.queryAppSettings(r_2.b(), false)
+                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             if (dialogFeatureConfig != null) {
-                val data = dialogFeatureConfig.m
+                val data = dialogFeatureConfig.restrictiveDataSetting
                 if (data != null && data.length > 0) {
                     val json = JSONObject(data)
                     // Only configs is cleared on reload, while deprecatedEventKeys keeps names
@@ -86,7 +86,7 @@ object DeprecatedEventManager {
                                 // "deprecated_param" still has a non-null, empty config.
                                 val config = DeprecatedEventConfig(key, ArrayList())
                                 if (jsonArray != null) {
-                                    config.deprecatedParams = Utility.convertJSONArrayToList(jsonArray)
+                                    config.deprecatedParams = Utility.convertJSONArrayToList(jsonArray).toMutableList()
                                 }
                                 configs.add(config)
                             }
@@ -97,7 +97,7 @@ object DeprecatedEventManager {
         } catch (e: Exception) {
             // no-op
         } catch (e: Throwable) {
-            CrashShieldHandler.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

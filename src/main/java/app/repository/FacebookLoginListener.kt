@@ -1,7 +1,12 @@
 package app.repository
 
 import android.os.Bundle
+import com.facebook.AccessToken
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.login.LoginResult
 import jp.alvono.recmusic.model.FacebookLoginResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -11,7 +16,7 @@ import result.Result
 /**
  * Bridges the Facebook login callbacks into a suspended continuation that receives one Result.
  */
-class FacebookLoginListener(private val viewModel: FacebookLoginHandler, private val continuation: Continuation<Result<FacebookLoginResult>>) : p1.m_2<n2.e0_2> {
+class FacebookLoginListener(private val viewModel: FacebookLoginHandler, private val continuation: Continuation<Result<FacebookLoginResult>>) : FacebookCallback<LoginResult> {
 
     /**
      * Only logs; the continuation is not resumed on cancel.
@@ -20,17 +25,17 @@ class FacebookLoginListener(private val viewModel: FacebookLoginHandler, private
         Logger.warn("Facebook Login Cancel")
     }
 
-    override fun a(result: n2.e0_2) {
-        val callback = object : p1.t_2.d_2 {
-            override fun a(response: p1.z_2) {
+    override fun onSuccess(result: LoginResult) {
+        val callback = object : GraphRequest.Callback {
+            override fun onCompleted(response: GraphResponse) {
                 try {
-                    val tempAccessToken = p1.a_2.c_2.b()
+                    val tempAccessToken = AccessToken.getCurrentAccessToken()
 
                     // Throwing here sends the failure through the catch below as Result.Failure.
                     if (tempAccessToken == null) {
                         throw Exception("AccessToken is null")
                     }
-                    val data = response.b
+                    val data = response.jsonObject
                     if (data != null) {
                         // Missing or JSON-null fields become "" so the result never holds null
                         // values.
@@ -49,20 +54,20 @@ class FacebookLoginListener(private val viewModel: FacebookLoginHandler, private
             }
         }
         // Graph request for the "me" node of the logged-in user, built from the login result.
-        val request = p1.t_2(result.a, "me", null, null, p1.v_2(callback, 0))
+        val request = GraphRequest(result.accessToken, "me", null, null, callback)
         // Set the parameters for the request
         request.apply {
             val parameters = Bundle()
             // The fields parameter limits the response to these values; only email and id are
             // read.
             parameters.putString("fields", "id,last_name,first_name,email")
-            d = parameters
+            this.parameters = parameters
         }
         // Execute the request
-        request.d()
+        request.executeAsync()
     }
 
-    override fun b(error: FacebookException) {
+    override fun onError(error: FacebookException) {
         Logger.warn("Facebook Login Error:$error")
         // The continuation is resumed before the dialog is dismissed.
         continuation.resume(Result.Failure(error))
