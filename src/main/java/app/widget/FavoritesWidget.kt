@@ -1,5 +1,8 @@
 package app.widget
 
+import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.provideContent
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.datastore.preferences.core.Preferences
@@ -30,8 +33,7 @@ class FavoritesWidget : GlanceAppWidget() {
         )
     )
 
-    @Composable
-    override fun Content() {
+    override suspend fun provideGlance(context: Context, id: GlanceId) = provideContent {
         val prefs = currentState<Preferences>()
 
         val data = prefs[stringPreferencesKey("key_preferences_favorites_list")]
