@@ -1,6 +1,6 @@
 package storage
 
-import com.google.android.exoplayer2.source.MediaSource
+import media.MediaSource
 
 class StorageEmptyList(storageManager: MediaSource) : StorageItems {
 

@@ -34,7 +34,7 @@ import eventstore.AddMusicMyPlaylistViewModel;
 import inject.Deferred;
 import inject.Provider;
 
-import com.google.android.exoplayer2.source.MediaSource;
+import internal.MediaSource;
 
 import java.io.IOException;
 import java.io.StringWriter;

@@ -19,7 +19,7 @@ import features.FeatureInitializer;
 
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
-import com.google.android.exoplayer2.source.MediaSource;
+import internal.MediaSource;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

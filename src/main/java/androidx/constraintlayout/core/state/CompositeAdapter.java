@@ -34,7 +34,7 @@ import instrument.ReportFileFilter;
 
 import internal.AppFeatures;
 import internal.AppSettingsManager;
-import com.google.android.exoplayer2.source.MediaSource;
+import internal.MediaSource;
 
 import java.io.File;
 import java.io.IOException;

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.p_2;
 import com.google.protobuf.CodedOutputStream;
 
-import com.google.android.exoplayer2.source.MediaSource;
+import media.MediaSource;
 
 import store.AddMusicMyPlaylistViewModel;
 

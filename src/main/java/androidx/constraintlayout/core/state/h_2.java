@@ -18,7 +18,7 @@ import com.google.common.collect.t_2;
 import com.google.common.collect.v_2;
 import com.google.firebase.FirebaseCommonRegistrar;
 
-import com.google.android.exoplayer2.source.MediaSource;
+import media.MediaSource;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;

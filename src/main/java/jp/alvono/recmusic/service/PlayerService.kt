@@ -61,7 +61,7 @@ import app.notification.Notice
 import org.json.JSONObject
 import outcome.UseCaseResult
 import playback.LastPlayHost
-import com.google.android.exoplayer2.source.MediaSource
+import playback.MediaSource
 import app.settings.AudioBitrate
 import app.settings.AutoCacheChoice
 import app.download.DownloadType
