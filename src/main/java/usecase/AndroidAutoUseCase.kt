@@ -136,7 +136,7 @@ class AndroidAutoUseCase(
                         imageResourceRepository.loadBitmapResource(R.drawable.ic_android_auto_playlist_tab)
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/playlist",
                                 title1,
                                 null,
@@ -156,7 +156,7 @@ class AndroidAutoUseCase(
                         imageResourceRepository.loadBitmapResource(R.drawable.ic_android_auto_album_tab)
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/album",
                                 title2,
                                 null,
@@ -177,7 +177,7 @@ class AndroidAutoUseCase(
                         imageResourceRepository.loadBitmapResource(R.drawable.ic_android_auto_music_tab)
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/music",
                                 title3,
                                 null,
@@ -199,7 +199,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/playlist/my_playlist",
                                 it,
                                 null,
@@ -216,7 +216,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/playlist/recommend_playlist",
                                 it,
                                 null,
@@ -233,7 +233,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/playlist/favorite_playlist",
                                 it,
                                 null,
@@ -250,7 +250,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/playlist/history_playlist",
                                 it,
                                 null,
@@ -309,7 +309,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/music/ranking_music",
                                 it,
                                 null,
@@ -326,7 +326,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/music/favorite_music",
                                 it,
                                 null,
@@ -343,7 +343,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/music/history_music",
                                 it,
                                 null,
@@ -360,7 +360,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/music/offline_music",
                                 it,
                                 null,
@@ -403,7 +403,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/album/new_release_album",
                                 it,
                                 null,
@@ -420,7 +420,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/album/recommend_album",
                                 it,
                                 null,
@@ -437,7 +437,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/album/favorite_album",
                                 it,
                                 null,
@@ -454,7 +454,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 "//jp.alvono.recmusic/r/album/history_album",
                                 it,
                                 null,
@@ -627,7 +627,7 @@ class AndroidAutoUseCase(
                     // the music lists, which add it only when they are non-empty.
                     resultMediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 SHUFFLE_ID,
                                 it,
                                 null,
@@ -650,7 +650,7 @@ class AndroidAutoUseCase(
                 }
                 val mediaItems = albumMusicList.mapIndexed { index, music ->
                     MediaBrowserCompat.MediaItem(
-                        MediaDescriptionCompat(
+                        mediaDescription(
                             index.toString(),
                             music.title,
                             null,
@@ -731,7 +731,7 @@ class AndroidAutoUseCase(
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
                             // media id for player, or id for metadata
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 Uri.parse("//jp.alvono.recmusic/r/album/new_release_album/new_release_album_detail")
                                     .buildUpon()
                                     .appendQueryParameter(
@@ -776,7 +776,7 @@ class AndroidAutoUseCase(
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
                             // media id for player, or id for metadata
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 Uri.parse("//jp.alvono.recmusic/r/album/recommend_album/recommend_album_detail")
                                     .buildUpon()
                                     .appendQueryParameter(
@@ -821,7 +821,7 @@ class AndroidAutoUseCase(
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
                             // media id for player, or id for metadata
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 Uri.parse("//jp.alvono.recmusic/r/album/favorite_album/favorite_album_detail")
                                     .buildUpon()
                                     .appendQueryParameter(
@@ -865,7 +865,7 @@ class AndroidAutoUseCase(
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
                             // media id for player, or id for metadata
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 Uri.parse("//jp.alvono.recmusic/r/album/history_album/history_album_detail")
                                     .buildUpon()
                                     .appendQueryParameter(
@@ -911,7 +911,7 @@ class AndroidAutoUseCase(
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
                             // media id for player, or id for metadata
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 Uri.parse("//jp.alvono.recmusic/r/playlist/recommend_playlist/recommend_playlist_detail")
                                     .buildUpon()
                                     .appendQueryParameter(
@@ -954,7 +954,7 @@ class AndroidAutoUseCase(
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
                             // media id for player, or id for metadata
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 Uri.parse("//jp.alvono.recmusic/r/playlist/favorite_playlist/favorite_playlist_detail")
                                     .buildUpon()
                                     .appendQueryParameter(
@@ -996,7 +996,7 @@ class AndroidAutoUseCase(
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
                             // media id for player, or id for metadata
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 Uri.parse("//jp.alvono.recmusic/r/playlist/history_playlist/history_playlist_detail")
                                     .buildUpon()
                                     .appendQueryParameter(
@@ -1038,7 +1038,7 @@ class AndroidAutoUseCase(
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
                             // media id for player, or id for metadata
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 Uri.parse(
                                     "//jp.alvono.recmusic/r/playlist/my_playlist/my_playlist_detail"
                                 ).buildUpon().appendQueryParameter(
@@ -1085,7 +1085,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 SHUFFLE_ID,
                                 it,
                                 null,
@@ -1108,7 +1108,7 @@ class AndroidAutoUseCase(
                 val musicItems = playlists.mapIndexed { index, music ->
                     MediaBrowserCompat.MediaItem(
                         // media id for player, or id for metadata
-                        MediaDescriptionCompat(
+                        mediaDescription(
                             index.toString(),
                             music.musicTitle,
                             null,
@@ -1154,7 +1154,7 @@ class AndroidAutoUseCase(
             ).let {
                 mediaItems.add(
                     MediaBrowserCompat.MediaItem(
-                        MediaDescriptionCompat(
+                        mediaDescription(
                             SHUFFLE_ID,
                             it,
                             null,
@@ -1179,7 +1179,7 @@ class AndroidAutoUseCase(
         val musicItems = musicList.mapIndexed { index, music ->
             MediaBrowserCompat.MediaItem(
                 // media id for player, or id for metadata
-                MediaDescriptionCompat(
+                mediaDescription(
                     index.toString(),
                     music.title,
                     null,
@@ -1361,7 +1361,7 @@ class AndroidAutoUseCase(
                     ).let {
                         mediaItems.add(
                             MediaBrowserCompat.MediaItem(
-                                MediaDescriptionCompat(
+                                mediaDescription(
                                     SHUFFLE_ID,
                                     it,
                                     null,
@@ -1383,7 +1383,7 @@ class AndroidAutoUseCase(
                 val musicItems = musicList.mapIndexed { index, music ->
                     MediaBrowserCompat.MediaItem(
                         // media id for player, or id for metadata
-                        MediaDescriptionCompat(
+                        mediaDescription(
                             index.toString(),
                             music.title,
                             null,
@@ -1432,7 +1432,7 @@ class AndroidAutoUseCase(
                     ).let {
                         mediaItems.add(
                             MediaBrowserCompat.MediaItem(
-                                MediaDescriptionCompat(
+                                mediaDescription(
                                     SHUFFLE_ID,
                                     it,
                                     null,
@@ -1454,7 +1454,7 @@ class AndroidAutoUseCase(
                 val musicItems = musicList.mapIndexed { index, music ->
                     MediaBrowserCompat.MediaItem(
                         // media id for player, or id for metadata
-                        MediaDescriptionCompat(
+                        mediaDescription(
                             index.toString(),
                             music.title,
                             null,
@@ -1504,7 +1504,7 @@ class AndroidAutoUseCase(
                     ).let {
                         mediaItems.add(
                             MediaBrowserCompat.MediaItem(
-                                MediaDescriptionCompat(
+                                mediaDescription(
                                     SHUFFLE_ID,
                                     it,
                                     null,
@@ -1526,7 +1526,7 @@ class AndroidAutoUseCase(
                 val musicItems = musicList.mapIndexed { index, music ->
                     MediaBrowserCompat.MediaItem(
                         // media id for player, or id for metadata
-                        MediaDescriptionCompat(
+                        mediaDescription(
                             index.toString(),
                             music.title,
                             null,
@@ -1579,7 +1579,7 @@ class AndroidAutoUseCase(
                 ).let {
                     mediaItems.add(
                         MediaBrowserCompat.MediaItem(
-                            MediaDescriptionCompat(
+                            mediaDescription(
                                 SHUFFLE_ID,
                                 it,
                                 null,
@@ -1602,7 +1602,7 @@ class AndroidAutoUseCase(
                 val musicItems = musicList.mapIndexed { index, music ->
                     MediaBrowserCompat.MediaItem(
                         // media id for player, or id for metadata
-                        MediaDescriptionCompat(
+                        mediaDescription(
                             index.toString(),
                             music.itemMusic.title,
                             null,
@@ -1678,3 +1678,14 @@ class AndroidAutoUseCase(
         return musicList
     }
 }
+
+/**
+ * MediaDescriptionCompat's constructor is private; the builder sets the same eight fields in the
+ * order of that constructor.
+ */
+private fun mediaDescription(
+    mediaId: String?, title: CharSequence?, subtitle: CharSequence?, description: CharSequence?,
+    iconBitmap: android.graphics.Bitmap?, iconUri: Uri?, extras: Bundle?, mediaUri: Uri?
+): MediaDescriptionCompat = MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title)
+    .setSubtitle(subtitle).setDescription(description).setIconBitmap(iconBitmap).setIconUri(iconUri)
+    .setExtras(extras).setMediaUri(mediaUri).build()
