@@ -20,6 +20,6 @@ object ConfigProvider : DownloaderUseCase {
      */
     @JvmStatic
     fun <T : Any> provideService(context: Context, entry: Class<T>): T? {
-        return EntryPoints.get(entry, EventFactory.findApplication(context.getApplicationContext()))
+        return EntryPoints.get(EventFactory.findApplication(context.getApplicationContext()), entry)
     }
 }

@@ -12,6 +12,6 @@ public final class BitrateComparator implements Comparator {
         com.google.android.exoplayer2.Format format2 = (com.google.android.exoplayer2.Format) o1;
         // Plain int subtraction can overflow when the two values are far apart, for example a
         // large positive and a large negative, giving the wrong sign.
-        return format.B - format2.B;
+        return format.bitrate - format2.bitrate;
     }
 }

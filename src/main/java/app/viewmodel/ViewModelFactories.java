@@ -32,9 +32,9 @@ public final class ViewModelFactories {
             ViewModelProvider.Factory delegate) {
         // The factory arguments come from the entry point resolved for this activity.
         FactoryArgs component = ((ActivityEntryPoint) EntryPoints
-                .b(
-                        ActivityEntryPoint.class,
-                        owner))
+                .get(
+                        owner,
+                        ActivityEntryPoint.class))
                 .getComponent();
 
         // An activity may have no intent; then there are no default arguments.
@@ -65,9 +65,9 @@ public final class ViewModelFactories {
             ViewModelProvider.Factory delegate) {
         // The factory arguments come from the entry point resolved for this fragment.
         FactoryArgs component = ((FragmentEntryPoint) EntryPoints
-                .b(
-                        FragmentEntryPoint.class,
-                        owner))
+                .get(
+                        owner,
+                        FragmentEntryPoint.class))
                 .getComponent();
 
         // A fragment's arguments may be null; then the view models get no default arguments.
