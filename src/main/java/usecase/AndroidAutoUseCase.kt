@@ -1,4 +1,4 @@
-package usecase
+package app.usecase
 
 import android.net.Uri
 import android.os.Bundle
@@ -32,7 +32,7 @@ import jp.alvono.recmusic.model.toDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
-import result.Result
+import app.result.Result
 
 class AndroidAutoUseCase(
     private val albumRepository: PlaylistRepository,
@@ -44,7 +44,7 @@ class AndroidAutoUseCase(
     private val albumUseCase: AlbumUseCase,
     private val historyUseCase: HistoryUseCase,
     private val libraryUseCase: LibraryUseCase,
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     private val offlineUseCase: OfflineUseCase,
     private val playlistUseCase: PlaylistUseCase,
     private val rankingUseCase: RankingUseCase,

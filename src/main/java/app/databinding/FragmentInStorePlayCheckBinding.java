@@ -18,7 +18,7 @@ import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel;
 import app.event.Event;
 import kotlin.Unit;
 import binding.ViewBindings;
-import yb.ClickCallback;
+import callback.ClickCallback;
 
 /**
  * Check screen whose three buttons report clicks through ClickCallback ids: 1 = rightText, 2 =
@@ -89,7 +89,7 @@ public final class FragmentInStorePlayCheckBinding extends InStorePlayCheckBindi
     }
 
     @Override
-    public void onStateClick(int i, View view) {
+    public void onClick(int i, View view) {
         if (i == 1) {
             InStorePlayCheckViewModel viewModel = this.viewModel;
             if (viewModel != null ? true : false) {

@@ -15,14 +15,14 @@ import binding.ViewBindings;
 import app.event.Event;
 import jp.alvono.recmusic.model.SearchItemHistory;
 import jp.alvono.recmusic.ui.viewmodel.SearchItemHistoryViewModel;
-import listener.ClickCallback;
+import callback.ClickCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase implements ClickCallback.ClickHandler {
 
     // Callback id 1 is the row, id 2 the image button.
     @Override
-    public final void _internalCallbackOnClick(int i, View v) {
+    public final void onClick(int i, View v) {
         switch (i) {
             case 1:
                 SearchItemHistory itemHistory = this.itemHistory;

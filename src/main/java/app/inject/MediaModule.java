@@ -25,7 +25,7 @@ import app.repository.SizeFormatter;
 import app.repository.StorageDirectories;
 import app.repository.TrackRepository;
 
-import h.EventFactory;
+import app.common.EventFactory;
 
 import jp.alvono.recmusic.data.api.BootClient;
 import jp.alvono.recmusic.data.api.FavoriteClient;
@@ -42,6 +42,9 @@ import kotlin.jvm.internal.Intrinsics;
 import migrations.MusicReplicator;
 import migrations.ArtistReplicator;
 import migrations.AlbumReplicator;
+
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -98,7 +101,7 @@ public final class MediaModule {
 		Object create = retrofit.create(FavoriteService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FavoriteService::class.java)");
 		FavoriteClient instance = companion.getInstance((FavoriteService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -132,7 +135,7 @@ public final class MediaModule {
 		Object create = retrofit.create(OnetimeService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(OnetimeService::class.java)");
 		OnetimeClient instance = companion.getInstance((OnetimeService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -154,10 +157,10 @@ public final class MediaModule {
 		Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
 		// The builder is configured with one added component, then wrapped and passed to
 		// RetrofitProvider together with the HTTP client.
-		ga.c0_2.a_2 builder = new ga.c0_2.a_2();
-		builder.a(new ia.b_2());
+		Moshi.Builder builder = new Moshi.Builder();
+		builder.add(new KotlinJsonAdapterFactory());
 		// Context is forwarded unchecked to RetrofitProvider.
-		return RetrofitProvider.provide(context, okhttpClient, new ga.c0_2(builder));
+		return RetrofitProvider.provide(context, okhttpClient, builder.build());
 	}
 
 	/**
@@ -170,7 +173,7 @@ public final class MediaModule {
 		Object create = retrofit.create(SearchService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(SearchService::class.java)");
 		SearchClient instance = companion.getInstance((SearchService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
-import result.Result
+import app.result.Result
 import app.settings.StorageLocation
 
 import com.google.android.exoplayer2.upstream.cache.Cache

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.ui.list.HomePagerAdapter
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.TitleHeaderViewModelFactory
@@ -19,6 +19,7 @@ import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.databinding.FragmentRankingBinding
 import jp.alvono.recmusic.ui.viewmodel.RankingPagerViewModel
+import app.util.autoClear
 
 /**
  * Full-screen ranking screen with three tabs (music, playlists, music videos); the "page_type"

@@ -11,11 +11,11 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.PlaylistDetail
 import logging.Logger
-import result.Result
+import app.result.Result
 
 class FavoriteUseCase(
     private val musicRepository : MusicRepository,
-    private val favoriteRepository: CloudContentRepository
+    val favoriteRepository: CloudContentRepository
 ) : MusicListSource,
     AlbumListSource<ItemAlbum>,
     VideoListSource,

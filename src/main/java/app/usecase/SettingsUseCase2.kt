@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.log.Logger
+import logging.Logger
 import app.repository.AppSettings
 import app.result.Result
 import app.settings.AudioBitrate
@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Each getter returns the repository result unchanged, so callers see its failures as they are.
  */
 class SettingsUseCase2(
-    private val repository: AppSettings
+    val repository: AppSettings
 ) {
 
     fun getDisplaySettings(): Result<AudioBitrate> = repository.getRefreshToken()

@@ -6,14 +6,14 @@ import androidx.compose.runtime.internal.StabilityInferred
 import di.DialogManagerProvider
 import javax.inject.Inject
 import jp.alvono.recmusic.ApplicationLifecycleHelper
-import media.MediaSessionConnection
+import app.media2.MediaSessionConnection
 import app.download2.BaseBroadcastReceiver
-import result.Result
+import app.result.Result
 import app.settings.StorageLocation
 import timber.log.Timber
-import usecase.DownloaderUseCase
+import app.usecase.DownloadUseCase
 import app.usecase.SessionCleaner
-import usecase.SettingUseCase
+import app.usecase.SettingUseCase
 
 @StabilityInferred(parameters = 0)
 class MediaMountedReceiver: BaseBroadcastReceiver() {
@@ -22,7 +22,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
     lateinit var applicationLifecycleHelper: ApplicationLifecycleHelper
 
     @Inject
-    lateinit var downloaderUseCase: DownloaderUseCase
+    lateinit var downloaderUseCase: DownloadUseCase
 
     @Inject
     lateinit var settingUseCase: SettingUseCase
