@@ -263,7 +263,7 @@ class MediaDownloadTracker(
         }
 
         launch {
-            trackRepository.fetchMusicAdditionalInfo(mediaItem.trackId)
+            trackRepository.additionalInfoRepository.getMusicAdditionalInfo(mediaItem.trackId)
             withContext(Dispatchers.Default) { listeners.forEach { it.onStarted(mediaItem) } }
         }
     }

@@ -4,10 +4,10 @@ import jp.alvono.recmusic.model.AdditionalInfo
 import app.result.Result
 
 interface AdditionalInfoRepository {
-    suspend fun getMusicInfo(trackId: Long): Result<AdditionalInfo.Music>
+    suspend fun getMusicAdditionalInfo(trackId: Long): Result<AdditionalInfo.Music>
 
     /**
-     * Unlike getMusicInfo this is not suspending, and its Success may carry null.
+     * Unlike getMusicAdditionalInfo this is not suspending; it reads only the database.
      */
-    fun getInfoByKey(key: String): Result<AdditionalInfo?>
+    fun getAdditionalInfoList(albumArtistName: String): Result<List<AdditionalInfo.Music>>
 }

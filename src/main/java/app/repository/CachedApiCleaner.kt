@@ -7,7 +7,7 @@ import app.album.CachedApiDao
  */
 class CachedApiCleaner(
     private val cachedApiDao: CachedApiDao
-) : CacheClearer {
+) : UserRepository {
     override fun clearCachedApi() {
         cachedApiDao.deleteCached()
     }

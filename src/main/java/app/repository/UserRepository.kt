@@ -1,8 +1,8 @@
 package app.repository
 
 /**
- * Contract with a single entry point, run.
+ * Contract with a single entry point, clearCachedApi.
  */
 interface UserRepository {
-    fun run()
+    fun clearCachedApi()
 }

@@ -10,5 +10,5 @@ class MusicAdditionalInfoCoroutine(
      * empty check.
      */
     suspend fun invoke() =
-        useCase.additionalInfoRepository.fetchByAlbumArtistName(artistName)
+        useCase.additionalInfoRepository.getAdditionalInfoList(artistName)
 }
