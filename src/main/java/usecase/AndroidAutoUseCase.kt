@@ -719,7 +719,7 @@ class AndroidAutoUseCase(
      * MEDIA_ID.
      */
     suspend fun getNewReleaseAlbumItems(): List<MediaBrowserCompat.MediaItem> {
-        return when (val result = albumRepository.deleteAllPlaylists()) {
+        return when (val result = albumRepository.refreshPlaylists()) {
             is Result.Success -> {
                 Logger.instance.log(result.toString())
 
@@ -764,7 +764,7 @@ class AndroidAutoUseCase(
      * entries lead to recommend_album_detail.
      */
     suspend fun getRecommendAlbumItems(): List<MediaBrowserCompat.MediaItem> {
-        return when (val result = albumRepository.refreshPlaylists()) {
+        return when (val result = albumRepository.deleteAllPlaylists()) {
             is Result.Success -> {
                 Logger.instance.log(result.toString())
 

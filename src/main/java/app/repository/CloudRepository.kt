@@ -7,14 +7,14 @@ import jp.alvono.recmusic.model.ItemVideo
 import app.result.Result
 
 /**
- * Cloud-side reads and writes; every call returns a Result, so failures come back as values rather
+ * Cloud-side history reads and deletes; every call returns a Result, so failures come back as values rather
  * than exceptions.
  */
 interface  CloudRepository {
-    suspend fun getCloudVideos(): Result<List<ItemVideo.Cloud>>
-    suspend fun getCloudPlaylists(): Result<List<ItemPlaylist>>
-    suspend fun getCloudAlbums(): Result<List<ItemAlbum.Cloud>>
-    suspend fun getCloudMusics(): Result<List<ItemMusic>>
-    suspend fun saveCloudVideos(videos: List<ItemVideo.Cloud>):Result<Unit>
-    suspend fun saveCloudMusics(musics: List<ItemMusic>): Result<Unit>
+    suspend fun historyVideo(): Result<List<ItemVideo.Cloud>>
+    suspend fun historyPlaylist(): Result<List<ItemPlaylist>>
+    suspend fun historyAlbum(): Result<List<ItemAlbum.Cloud>>
+    suspend fun historyMusic(): Result<List<ItemMusic>>
+    suspend fun deleteHistoryVideo(videos: List<ItemVideo.Cloud>):Result<Unit>
+    suspend fun deleteHistoryMusic(musics: List<ItemMusic>): Result<Unit>
 }

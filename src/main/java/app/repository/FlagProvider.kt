@@ -4,5 +4,5 @@ package app.repository
  * Exposes a single boolean flag to its consumers.
  */
 interface FlagProvider {
-    val isFlagSet: Boolean
+    fun isFlagSet(): Boolean
 }

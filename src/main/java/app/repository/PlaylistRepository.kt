@@ -4,6 +4,7 @@ import app.db.entity.LocalAlbumEntity
 import app.db.entity.LocalAlbumWithMusics
 import app.db.entity.LocalAlbumWithTrackCountEntity
 import app.result.Result
+import jp.alvono.recmusic.data.api.response.AlbumResponse
 import jp.alvono.recmusic.model.MoreContents
 
 /**
@@ -13,7 +14,7 @@ interface PlaylistRepository {
 
     suspend fun loadPlaylistDetail(
         trackId: Long
-    )
+    ): Result<AlbumResponse.AlbumDetailResponse>
 
     /**
      * Pages start at `startIndex` and return up to `count` items.
@@ -22,20 +23,20 @@ interface PlaylistRepository {
 
     suspend fun getMoreUserPlaylists(startIndex: Long, count: Int): Result<MoreContents.MoreUserPlaylists>
 
-    suspend fun refreshPlaylists()
+    suspend fun refreshPlaylists(): Result<AlbumResponse.NewReleaseAlbumListResponse>
 
     /**
      * Reads only locally stored data and makes no network request.
      */
     fun getCachedPlaylists(): Result<List<LocalAlbumWithMusics>>
 
-    fun getArtistsByQuery(query: String): Result<List<LocalAlbumWithTrackCountEntity>>
+    fun getArtistsByQuery(query: String?): Result<List<LocalAlbumWithTrackCountEntity>>
 
     fun saveFavorites(favorites: List<LocalAlbumEntity>)
 
     fun saveHistory(
-        history: ArrayList<String>
+        history: ArrayList<LocalAlbumEntity>
     )
 
-    suspend fun deleteAllPlaylists()
+    suspend fun deleteAllPlaylists(): Result<AlbumResponse.RecommendAlbumListResponse>
 }

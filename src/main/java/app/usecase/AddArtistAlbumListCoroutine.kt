@@ -12,5 +12,5 @@ class AddArtistAlbumListCoroutine(
      * Only the artist ID of the cloud artist is used; pageNo is passed to the repository as is.
      */
     suspend fun invoke() =
-        useCase.repository.getArtistAlbums(data.artistId, pageNo)
+        useCase.repository.getMoreAlbums(data.artistId, pageNo)
 }

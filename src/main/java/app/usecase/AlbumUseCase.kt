@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.repository.AlbumRepository
+import app.repository.PlaylistRepository
 import app.repository.MusicRepository
 import jp.alvono.recmusic.data.api.response.toAlbumMusicList
 import jp.alvono.recmusic.data.api.response.toOrderAlbum
@@ -13,14 +13,14 @@ import app.result.Result.Success
 
 class AlbumUseCase(
     private val musicRepository: MusicRepository,
-    val albumRepository: AlbumRepository,
+    val albumRepository: PlaylistRepository,
 ) {
 
     // アルバム詳細
     suspend fun invokeAlbumDetail(albumId: Long): Result<AlbumDetail.Cloud> {
         // Both requests are always made, one after the other; the artist list is fetched even when
         // the album request fails, and its failure is not checked here.
-        val albumResponse = albumRepository.getAlbumDetail(albumId)
+        val albumResponse = albumRepository.loadPlaylistDetail(albumId)
         val artistResponse = musicRepository.getArtists()
         return when (albumResponse) {
             is Failure -> albumResponse
@@ -39,7 +39,7 @@ class AlbumUseCase(
 
         // A failure is returned unchanged; on success each album is mapped with toOrderAlbum,
         // keeping the list order.
-        return when (val listResult = albumRepository.getNewReleaseAlbumList()) {
+        return when (val listResult = albumRepository.refreshPlaylists()) {
             is Success -> {
                 // Logs the whole Success, including the response body, before mapping.
                 Logger.log(listResult.toString())
@@ -56,7 +56,7 @@ class AlbumUseCase(
     // おすすめアルバム
     suspend fun invokeRecommendAlbumList(): Result<List<ItemAlbum>> {
         // Same flow as the new-release list: failure returns as is, success maps each album.
-        return when (val recommend = albumRepository.getRecommendAlbumList()) {
+        return when (val recommend = albumRepository.deleteAllPlaylists()) {
             is Failure -> recommend
             is Success -> {
                 Logger.log(recommend.toString())

@@ -8,7 +8,7 @@ import app.result.Result.Failure
 import app.result.Result.Success
 
 class ArtistVideoListLambda(
-     private val artistUseCase: ArtistUseCase,
+     private val artistUseCase: RepositoryPair,
      private val artist: ItemArtist.Cloud
 ) {
 
@@ -16,7 +16,7 @@ class ArtistVideoListLambda(
 
         // Failure is returned before anything is saved, so the download list changes only on
         // success.
-        return when (val listResult = artistUseCase.repository.getArtistVideos(artist.artistId)) {
+        return when (val listResult = artistUseCase.repository.getVideos(artist.artistId)) {
             is Failure -> listResult
 
             is Success -> {

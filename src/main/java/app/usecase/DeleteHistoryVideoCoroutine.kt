@@ -10,5 +10,5 @@ class DeleteHistoryVideoCoroutine(
     /**
      * Saves the given cloud videos through the history repository, returning its result unchanged.
      */
-    suspend operator fun invoke(): Result<Unit> = useCase.historyRepository.saveCloudVideos(videos)
+    suspend operator fun invoke(): Result<Unit> = useCase.historyRepository.deleteHistoryVideo(videos)
 }

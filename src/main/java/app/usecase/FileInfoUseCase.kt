@@ -6,7 +6,7 @@ import app.result.Result
 import app.settings.AudioBitrate
 
 class FileInfoUseCase(
-    val settingUseCase: SettingUseCase,
+    val settingUseCase: SettingsUseCase2,
     val fileInfoRepository: SizeFormatter
 ) {
 

@@ -19,14 +19,14 @@ import kotlinx.coroutines.withContext
 class HistoryUseCase(
     val historyRepository: CloudRepository,
     val musicUseCase: MusicUseCase
-) : MusicListSource<ItemMusic>, AlbumListSource<ItemAlbum>, VideoListSource, PlaylistSource<ItemPlaylist> {
+) : MusicListSource<ItemMusic>, AlbumListSource<ItemAlbum>, VideoListSource<ItemVideo>, PlaylistSource<ItemPlaylist> {
 
     /** 履歴の曲一覧を取得 */
     override suspend fun fetchMusicList(): Result<List<ItemMusic>> =
         withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher so the repository call never blocks the caller's thread; a
             // Failure from the repository is returned unchanged.
-            historyRepository.getCloudMusics()
+            historyRepository.historyMusic()
         }
 
     /** 履歴の動画一覧を取得 */
@@ -34,20 +34,20 @@ class HistoryUseCase(
         withContext(Dispatchers.IO) {
             // Same pattern as the music list: the repository result, Success or Failure, is passed
             // through as is.
-            historyRepository.getCloudVideos()
+            historyRepository.historyVideo()
         }
 
     /** 履歴のアルバム一覧を取得 */
     override suspend fun loadAlbums(): Result<List<ItemAlbum>> =
         withContext(Dispatchers.IO) {
             // Named loadAlbums rather than a fetch name because it implements AlbumListSource.
-            historyRepository.getCloudAlbums()
+            historyRepository.historyAlbum()
         }
 
     /** 履歴のプレイリスト一覧を取得 */
     override suspend fun fetchPlaylists(): Result<List<ItemPlaylist>> =
         withContext(Dispatchers.IO) {
             // Playlists are read on the IO dispatcher like the other three lists.
-            historyRepository.getCloudPlaylists()
+            historyRepository.historyPlaylist()
         }
 }

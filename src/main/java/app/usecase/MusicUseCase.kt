@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.AlbumArtistReader
-import app.repository.AlbumRepository
+import app.repository.PlaylistRepository
 import app.repository.ContentsRemoteSource
 import app.repository.MusicRepository
 import app.settings.AudioBitrate
@@ -16,7 +16,7 @@ import app.result.Result.Success
 
 class MusicUseCase(
     val artistRepository: ContentsRemoteSource,
-    val albumRepository: AlbumRepository,
+    val albumRepository: PlaylistRepository,
     val musicRepository: MusicRepository,
     private val metadataRepository: AlbumArtistReader,
     val fileInfoUseCase: FileInfoUseCase,

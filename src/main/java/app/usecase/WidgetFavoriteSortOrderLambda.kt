@@ -6,5 +6,5 @@ class WidgetFavoriteSortOrderLambda(private val useCase: WidgetUseCase) {
     /**
      * Reads the stored sort order for the favourite-music display type.
      */
-    operator fun invoke() = useCase.sortOrderRepository.getSortOrder(SortOrderDisplayType.FAVORITE_MUSIC)
+    operator fun invoke() = useCase.settingUseCase.getSortOrder(SortOrderDisplayType.FAVORITE_MUSIC)
 }

@@ -22,7 +22,7 @@ class WidgetUseCase(
     private val widgetRepository: WidgetUpdater,
     private val imageResourceRepository: ImageCache,
     private val myPlaylistRepository: MyPlaylistDataSource,
-    private val settingUseCase: SettingUseCase,
+    val settingUseCase: SettingsUseCase2,
     private val loginUseCase: LoginUseCase,
     private val historyUseCase: HistoryUseCase,
 ) {
@@ -62,7 +62,7 @@ class WidgetUseCase(
 
     private suspend fun fetchSortOrder(): SortOrder {
         val sortOrderResult = withContext(Dispatchers.IO) {
-            settingUseCase.fetchFavoriteSortOrder()
+            WidgetFavoriteSortOrderLambda(this@WidgetUseCase)()
         }
         // If the stored sort order cannot be read, favorites fall back to SortOrder.NEW instead of
         // failing the update.

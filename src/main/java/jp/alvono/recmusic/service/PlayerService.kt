@@ -76,7 +76,7 @@ import app.usecase.PlayHistoryUseCase
 import app.usecase.PlayUseCase
 import app.usecase.PlayerControlUseCase
 import app.usecase.PlayerUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.ShopUseCase
 import app.usecase.SystemSettingUseCase
 
@@ -126,7 +126,7 @@ class PlayerService : MediaBrowserServiceBase(),
     lateinit var playHistoryUseCase: PlayHistoryUseCase
 
     @Inject
-    lateinit var settingUseCase: SettingUseCase
+    lateinit var settingUseCase: SettingsUseCase2
 
     @Inject
     lateinit var additionalInfoUseCase: AdditionalInfoUseCase

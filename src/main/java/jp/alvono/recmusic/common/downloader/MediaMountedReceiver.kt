@@ -13,7 +13,7 @@ import app.settings.StorageLocation
 import timber.log.Timber
 import app.usecase.DownloadUseCase
 import app.usecase.SessionCleaner
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 
 @StabilityInferred(parameters = 0)
 class MediaMountedReceiver: BaseBroadcastReceiver() {
@@ -25,7 +25,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
     lateinit var downloaderUseCase: DownloadUseCase
 
     @Inject
-    lateinit var settingUseCase: SettingUseCase
+    lateinit var settingUseCase: SettingsUseCase2
 
     @Inject
     lateinit var mediaSessionConnection: MediaSessionConnection
