@@ -16,8 +16,8 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ChangeListener;
-import kotlin.Unit;
 import callback.ClickCallback;
+import kotlin.Unit;
 import app.event.Event;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;

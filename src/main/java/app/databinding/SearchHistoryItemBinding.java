@@ -15,8 +15,8 @@ import binding.ViewBindings;
 import app.event.Event;
 import jp.alvono.recmusic.model.SearchItemHistory;
 import jp.alvono.recmusic.ui.viewmodel.SearchItemHistoryViewModel;
-import kotlin.jvm.internal.Intrinsics;
 import callback.ClickCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase implements ClickCallback.ClickHandler {
 

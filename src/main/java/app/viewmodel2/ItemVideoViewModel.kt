@@ -55,10 +55,10 @@ class ItemVideoViewModel(
     val downloadResultData: LiveData<Event<ItemVideo.Cloud>>
         get() = downloadResult
 
-    private val appReviewResult = EventFactory.createLiveData<ItemVideo.Cloud>()
+    private val appReviewResult = EventFactory.create<ItemVideo.Cloud>()
     val appReviewResultData: LiveData<Event<ItemVideo.Cloud>> = appReviewResult
 
-    val shareResult = EventFactory.createLiveData<Unit>()
+    val shareResult = EventFactory.create<Unit>()
     val shareResultData: LiveData<Event<Unit>> = shareResult
 
     // ダウンロード状況
@@ -96,7 +96,7 @@ class ItemVideoViewModel(
                 val inQueue = downloaderVideoUseCase.preferences.queuedVideos.containsKey(trackId)
                 val isDownloaded = downloaderVideoUseCase.isDownloadedVideo(trackId)
                 val currentDownloads = downloaderVideoUseCase.preferences.getCurrentDownloads()
-                val downloadingItem = currentDownloads.find { TextUtils.equals(it.a.u, itemVideo.trackId.toString()) }
+                val downloadingItem = currentDownloads.find { TextUtils.equals(it.request.id, itemVideo.trackId.toString()) }
                 // A queued video with no running download entry counts as progress 0, so it shows
                 // as Queued.
                 val progress = downloadingItem?.h?.b ?: 0f

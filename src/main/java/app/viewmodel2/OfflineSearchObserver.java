@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.repository.ResourceProviderImpl;
+import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.R;
 
 public final class OfflineSearchObserver implements
