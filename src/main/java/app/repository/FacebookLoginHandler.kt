@@ -9,10 +9,12 @@ import com.facebook.login.LoginManager
 import jp.alvono.recmusic.R
 import logging.Logger
 import app.settings.AppPreferences
+import app.result.Result
+import jp.alvono.recmusic.model.FacebookLoginResult
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Drives a Facebook login; applicationId and accessTokenSummary are cleared on dismiss, and each
+ * Drives a Facebook login; email and facebookId are cleared on dismiss, and each
  * login picks the app id before starting the SDK flow.
  */
 class FacebookLoginHandler(
@@ -21,8 +23,8 @@ class FacebookLoginHandler(
     private val appConfig: AppConfig,
 ) : LoginLauncher {
 
-    var applicationId = ""
-    var accessTokenSummary = ""
+    var email = ""
+    var facebookId = ""
     private val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     /**
@@ -32,15 +34,15 @@ class FacebookLoginHandler(
     override fun dismiss() {
         LoginManager.getInstance().logOut()
         AccessToken.setCurrentAccessToken(null)
-        applicationId = ""
-        accessTokenSummary = ""
+        email = ""
+        facebookId = ""
         Logger.crashLogger.log("Facebook Logout")
     }
 
-    override suspend fun login(activity: FragmentActivity) {
-        // The continuation is handed to FacebookLoginCallback, so login suspends until that
+    override suspend fun login(activity: FragmentActivity): Result<FacebookLoginResult> {
+        // The continuation is handed to FacebookLoginListener, so login suspends until that
         // callback resumes it; it must resume exactly once.
-        suspendCoroutine<Unit> { continuation ->
+        return suspendCoroutine { continuation ->
             FacebookSdk.setApplicationId(
                 if (appConfig.isEnabled()) {
                     // The app id follows the environment selected in the preferences
@@ -57,7 +59,7 @@ class FacebookLoginHandler(
             )
             // The callback is registered on the shared LoginManager before login starts, so the
             // result cannot arrive unhandled.
-            LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback(this, continuation))
+            LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginListener(this, continuation))
             LoginManager.getInstance().logInWithReadPermissions(
                 activity,
                 callbackManager,

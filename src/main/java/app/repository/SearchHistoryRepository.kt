@@ -1,11 +1,13 @@
 package app.repository
 
+import app.db.entity.SearchHistoryEntity
+
 /**
  * getEntries is typed as ArrayList; the other reads are typed as List.
  */
 interface SearchHistoryRepository {
     fun getHistory(): List<String>
-    fun getEntries(): ArrayList<SearchWordEntity>
+    fun getEntries(): ArrayList<SearchHistoryEntity>
     fun getSuggestions(): List<String>
     fun addEntry(newEntry: String)
     fun removeEntry(entryToRemove: String)

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.db.entity.SearchHistoryEntity
 import jp.alvono.recmusic.data.api.response.FreewordSearchResponse
 import jp.alvono.recmusic.data.api.response.SearchAlbumResponse
 import jp.alvono.recmusic.data.api.response.SearchArtistResponse
@@ -19,7 +20,7 @@ interface SearchRepository {
     /**
      * Typed as Success only, so reading history never reports failure.
      */
-    fun getSearchHistory(): Result.Success<List<SearchWordEntity>>
+    fun getSearchHistory(): Result.Success<List<SearchHistoryEntity>>
     fun clearSearchHistory()
     suspend fun searchArtists(keyword: String, page: Int, pageSize: Int): Result<SearchArtistResponse>
     suspend fun searchVideos(word: String, page: Int): Result<Pickup.SearchVideoResponse>

@@ -12,6 +12,6 @@ internal class AndroidAutoFavoriteMusicContinuation(
 	 *
 	 * @return お気に入り音楽一覧
 	 */
-	suspend operator fun invoke(): Any? = useCase.invokeFavoriteMusicList()
+	suspend operator fun invoke(): Any? = useCase.getFavoriteMusicItems()
 
 }

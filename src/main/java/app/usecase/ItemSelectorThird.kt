@@ -3,8 +3,8 @@ package app.usecase
 import app.db.entity.LocalMusicsWithArtistAndAlbum
 
 /**
- * Selects musicReading as an Int; null when the entry has none.
+ * Selects musicReading, the reading of the track title.
  */
-val itemSelectorThird: (LocalMusicsWithArtistAndAlbum) -> Int? = {
+val itemSelectorThird: (LocalMusicsWithArtistAndAlbum) -> String? = {
     it.musicReading
 }

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.common.worker.PushRegisterWorker
 import app.result.Result
 
 class PushRegistrationUseCase internal constructor(
-    val pushRepository: SettingUseCase,
+    val pushRepository: PushRepository,
     private val registrationRepository: PushRepository,
     private val workManager: WorkManager,
 ) {

@@ -24,11 +24,11 @@ class PushOpenWorker @AssistedInject constructor(
         var isSuccess = true
         try {
             coroutineScope {
-                // A missing key becomes an empty string rather than null, so registerPush always
+                // A missing key becomes an empty string rather than null, so remotePushOpen always
                 // receives both values.
                 val regId = inputData.getString("KEY_REG_ID").orEmpty()
                 val messageId = inputData.getString("KEY_MESSAGE_ID").orEmpty()
-                pushUseCase.registerPush(regId = regId, messageId = messageId)
+                pushUseCase.pushRepository.remotePushOpen(regId, messageId)
             }
         } catch (e: Exception) {
             isSuccess = false

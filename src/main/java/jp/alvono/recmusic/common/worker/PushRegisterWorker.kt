@@ -26,7 +26,7 @@ class PushRegisterWorker @AssistedInject constructor(
                 // A missing input key is not rejected; the register call receives an empty string
                 // instead.
                 val regID = inputData.getString("KEY_REG_ID").orEmpty()
-                pushUseCase.pushRepository.register(regID)
+                pushUseCase.pushRepository.remotePushRegister(regID)
             }
         } catch (apex: Exception) {
             // Any exception, including coroutine cancellation, lands here and becomes a failure,
