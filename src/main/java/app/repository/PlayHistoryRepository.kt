@@ -1,6 +1,6 @@
 package app.repository
 
-import entity.PlayHistoryEntityImpl
+import app.db.entity.PlayHistoryEntityImpl
 import jp.alvono.recmusic.model.PlayHistory
 import app.result.Result as ApiResult
 

@@ -12,7 +12,7 @@ class InsertPollingAndPushBlock(
      * Inserts the polling row first, so the scheduled push runs after it is stored.
      */
     suspend fun invoke() {
-        useCase.playHistoryRepository.insert(polling.toRoomEntity())
+        useCase.playHistoryRepository.insertPlayHistory(polling.toRoomEntity())
         useCase.schedulePollingPush()
     }
 }

@@ -12,7 +12,7 @@ class InsertPollingShopAndPushBlock(
      * Stores the shop row before scheduling the push, so it runs after the insert.
      */
     suspend fun invoke() {
-        useCase.playHistoryRepository.insert(shop.toRoomEntity())
+        useCase.playHistoryRepository.insertPlayHistory(shop.toRoomEntity())
         useCase.schedulePollingPush()
     }
 }

@@ -16,7 +16,6 @@ import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import app.result.Result
 
 @HiltWorker
 class PollingPushWorker @AssistedInject constructor(
