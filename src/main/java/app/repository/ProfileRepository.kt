@@ -12,7 +12,7 @@ interface ProfileRepository {
     suspend fun updateProfile(profile: Profile): Result<UserProfileResponse.ProfileDetailResponse>
     suspend fun uploadProfileImage(image: ByteArray): Result<String>
     /**
-     * Always succeeds, returning the locally cached profile.
+     * Always succeeds, returning the locally cached profile id (-1 when none is stored).
      */
-    fun getCachedProfile(): Result.Success<Profile>
+    fun getCachedProfile(): Result.Success<Long>
 }
