@@ -22,13 +22,13 @@ class OfflinePagerChildVideoListViewModel @AssistedInject constructor(
     /**
      * Mirrors the parent's videoItems so the child filters without owning the source list.
      */
-    private val videoList: MediatorLiveData<List<ItemVideo>> = MediatorLiveData<List<ItemVideo>>().apply {
+    val videoList: MediatorLiveData<List<ItemVideo>> = MediatorLiveData<List<ItemVideo>>().apply {
         addSource(offlinePagerViewModel.videoItems) {
             value = it
         }
     }
 
-    private val keyword: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
+    val keyword: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
 
     /**
      * Recomputes on either source change, so a new list and a new keyword both refresh the
@@ -63,7 +63,7 @@ class OfflinePagerChildVideoListViewModel @AssistedInject constructor(
         }
     }
 
-    private fun filterVideos(keyword: String, videos: List<ItemVideo>): List<ItemVideo> {
+    fun filterVideos(keyword: String, videos: List<ItemVideo>): List<ItemVideo> {
         // A non-empty keyword filters videoList.value rather than the videos argument, matching
         // title or artist case-insensitively.
         val value = if (keyword.isEmpty()) videos else videoList.value?.filter { it.videoTitle.contains(keyword, true) || it.artistName.contains(keyword, true) }
