@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.ui2.SwitchObserver2
 import app.usecase.GiftUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -24,7 +24,7 @@ import app.result.Result
 class GiftDetailViewModel @AssistedInject constructor(
     private val apiErrorHandler: ApiErrorHandler,
     private val giftUseCase: GiftUseCase,
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     private val dialogManager: DialogManager,
     @Assisted private val initData: GiftDetail
 ) : ViewModel() {

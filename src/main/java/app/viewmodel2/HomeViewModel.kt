@@ -14,7 +14,7 @@ import app.usecase.HistoryUseCase
 import app.usecase.HomeLoader
 import app.usecase.HomeNewsMapper
 import app.usecase.InformationUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.ShopUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -29,7 +29,7 @@ class HomeViewModel @AssistedInject constructor(
     val historyUseCase: HistoryUseCase,
     private val shopUseCase: ShopUseCase,
     informationUseCase: InformationUseCase,
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     val newsUseCase: HomeNewsMapper,
     val favoriteUseCase: FavoriteUseCase,
     val apiErrorHandler: ApiErrorHandler,

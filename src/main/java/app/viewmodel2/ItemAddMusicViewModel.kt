@@ -20,7 +20,7 @@ class ItemAddMusicViewModel(
     itemMusic: ItemMusic,
     selected: Boolean,
     private val downloaderUseCase: DownloadUseCase,
-) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.DownloadProgressListener, MediaDownloadTracker.DownloadListener {
+) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.RemovalListener, MediaDownloadTracker.CompletionListener {
 
     val tieup: ObservableField<String> = ObservableField()
 

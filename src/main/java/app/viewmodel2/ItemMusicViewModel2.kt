@@ -43,7 +43,7 @@ constructor(
     private val widgetUseCase: WidgetUseCase,
     private val settingUseCase: SettingUseCase,
     private val playUseCase: PlayUseCase
-) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.DownloadProgressListener,
+) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.RemovalListener,
     MediaDownloadTracker.DownloadRemovalListener {
 
    enum class ActiveIndicationPriority {

@@ -13,7 +13,7 @@ import app.repository.MediatorListObserver
 import app.usecase.CurrentProfileUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.SettingUseCase
 import app.usecase.ShopUseCase
 import app.usecase.TowerConnectUseCase
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 class LibraryViewModel(
     private val libraryUseCase: LibraryUseCase,
     val settingUseCase: SettingUseCase,
-    val loginUseCase: SessionManager,
+    val loginUseCase: LoginUseCase,
     val shopUseCase: ShopUseCase,
     private val widgetUseCase: WidgetUseCase,
     val apiErrorHandler: ApiErrorHandler,

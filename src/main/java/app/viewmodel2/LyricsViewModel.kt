@@ -19,7 +19,7 @@ import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.repository.ResourceProviderImpl as ResourceHelper
 import app.result.Result
 import app.usecase.RepositoryHolder2
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.SettingsUseCase2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -40,7 +40,7 @@ class LyricsViewModel @AssistedInject constructor(
     private val settingUseCase: SettingsUseCase2,
     private val lyricsUseCase: RepositoryHolder2,
     resourceHelper: AndroidResourceProvider,
-    loginUseCase: SessionManager,
+    loginUseCase: LoginUseCase,
     @Assisted
     music: ItemMusic?,
     @Assisted

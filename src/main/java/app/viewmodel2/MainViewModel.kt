@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.createEvent
 import app.usecase.SessionCleaner
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.SettingsUseCase2
 import usecase.ShopUseCase
 import app.usecase.SingleRepositoryUseCase
@@ -29,7 +29,7 @@ class MainViewModel(
     private val shopUseCase: ShopUseCase,
     private val dialogManager: DialogManager,
     private val apiErrorHandler: ApiErrorHandler,
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     private val widgetUseCase: WidgetUseCase,
     internalUri: Uri?
 ) : ViewModel(),

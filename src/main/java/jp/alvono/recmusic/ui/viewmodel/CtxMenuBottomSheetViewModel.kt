@@ -3,11 +3,11 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.lifecycle.ViewModel
 import app.media2.MediaSessionConnection
 import app.usecase.CurrentProfileUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.ShopUseCase
 
 class CtxMenuBottomSheetViewModel(
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     private val shopUseCase: ShopUseCase,
     private val userProfileUseCase: CurrentProfileUseCase,
     mediaSessionConnection: MediaSessionConnection

@@ -12,12 +12,12 @@ import observer.SwitchObserver
 import app.repository.LiveDataObserver
 import app.repository.MediatorListObserver
 import app.usecase.DownloadUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.ShopUseCase
 import app.common.EventFactory
 
 class DetailButtonsViewModel(
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     private val shopUseCase: ShopUseCase,
     private val downloaderUseCase: DownloadUseCase
 ) : ViewModel(), MediaDownloadTracker.CompletionListener, MediaDownloadTracker.RemovalListener {

@@ -1,11 +1,11 @@
 package jp.alvono.recmusic.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 
 /**
  * Holds the session manager for the in-store play activity; it keeps no state of its own.
  */
 class InStorePlayActivityViewModel(
-    val loginUseCase: SessionManager
+    val loginUseCase: LoginUseCase
 ) : ViewModel()

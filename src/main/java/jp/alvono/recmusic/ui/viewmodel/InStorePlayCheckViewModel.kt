@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.event.Event
 import app.common.EventFactory
 import app.usecase.PermissionUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.ShopUseCase
 
 /**
@@ -14,7 +14,7 @@ import app.usecase.ShopUseCase
  */
 class InStorePlayCheckViewModel(
     val shopUseCase: ShopUseCase,
-    val loginUseCase: SessionManager,
+    val loginUseCase: LoginUseCase,
     val permissionUseCase: PermissionUseCase
 ) : ViewModel() {
 

@@ -9,14 +9,14 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import kotlinx.coroutines.launch
 import app.common.EventFactory
 import app.usecase.SessionCleaner
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.WidgetUseCase
 
 class LoginViewModel(
     val applicationUseCase: SessionCleaner,
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     val widgetUseCase: WidgetUseCase
-): ViewModel(), ApiErrorHandler.OnShowApiErrorWebListener, SessionManager.StateChangeListener {
+): ViewModel(), ApiErrorHandler.OnShowApiErrorWebListener, LoginUseCase.StateChangeListener {
 
     private val _errorUrlEvent = EventFactory.create<String>()
     val errorUrlEvent: LiveData<Event<String>> = _errorUrlEvent

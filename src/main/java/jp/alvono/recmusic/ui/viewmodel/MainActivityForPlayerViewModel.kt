@@ -35,9 +35,9 @@ import network.ConnectivityHelper
 import app.viewmodel2.Orientation
 import app.settings.AudioBitrate
 import usecase.ApplicationUseCase
-import usecase.DownloaderUseCase
+import app.usecase.DownloadUseCase
 import usecase.LoginUseCase
-import usecase.OfflineUseCase
+import app.usecase.OfflineUseCase
 import usecase.PlayUseCase
 import usecase.PlayerControlUseCase
 import usecase.PlayerUseCase
@@ -75,7 +75,7 @@ class MainActivityForPlayerViewModel(
     loginUseCase: LoginUseCase,
     val offlineUseCase: OfflineUseCase,
     val settingUseCase: SettingUseCase,
-    private val downloaderUseCase: DownloaderUseCase,
+    private val downloaderUseCase: DownloadUseCase,
     private val applicationUseCase: ApplicationUseCase,
     val apiErrorHandler: ApiErrorHandler,
     val firebaseAnalyticsHelper: FirebaseAnalyticsHelper,

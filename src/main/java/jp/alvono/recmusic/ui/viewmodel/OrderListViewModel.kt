@@ -10,7 +10,7 @@ import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
 import usecase.OrderListUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.settings.ListLayout
 import app.settings.SortOrder2
 import app.viewmodel2.ArtistSortKeyComparator
@@ -44,7 +44,7 @@ class OrderListViewModel(
     val dialogManager: DialogManager,
     val firebaseAnalyticsHelper: AnalyticsLogger,
     val savedStateHandle: SavedStateHandle,
-    val loginUseCase: SessionManager,
+    val loginUseCase: LoginUseCase,
     val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 

@@ -46,7 +46,7 @@ import app.usecase.CurrentProfileUseCase
 import app.usecase.DownloadUseCase
 import app.usecase.FavoriteUseCase
 import app.usecase.InAppReviewUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.ShopUseCase
 
 class PlayerViewModel(
@@ -55,15 +55,15 @@ class PlayerViewModel(
     val favoriteUseCase: FavoriteUseCase,
     val inAppReviewUseCase: InAppReviewUseCase,
     val downloaderUseCase: DownloadUseCase,
-    val loginUseCase: SessionManager,
+    val loginUseCase: LoginUseCase,
     val shopUseCase: ShopUseCase,
     val userProfileUseCase: CurrentProfileUseCase,
     val apiErrorHandler: ApiErrorHandler,
     val firebaseAnalyticsHelper: AnalyticsLogger,
     val savedStateHandle: SavedStateHandle,
     val connectivityHelper: NetworkChecker
-) : ViewModel(), MediaDownloadTracker.OnRemoveCompletedListener,
-    MediaDownloadTracker.OnDownloadCompletedListener {
+) : ViewModel(), MediaDownloadTracker.RemovalListener,
+    MediaDownloadTracker.CompletionListener {
 
     companion object {
         const val FORMAT_TIME = "%d:%02d"
@@ -458,8 +458,8 @@ class PlayerViewModel(
         // Starts the progress loop. ProgressUpdater re-posts itself every 100 ms until onCleared
         // removes it.
         handler.post(progressUpdater)
-        downloaderUseCase.addOnRemoveCompletedListener(this)
-        downloaderUseCase.addOnDownloadCompletedListener(this)
+        downloaderUseCase.addProgressListener(this)
+        downloaderUseCase.addDownloadListener(this)
         mediaSessionConnection.playbackState.observeForever(sessionStateObserver)
         mediaSessionConnection.isConnected.observeForever(homeObserver)
         mediaSessionConnection.shuffleMode.observeForever(tabObserver)
@@ -790,8 +790,8 @@ class PlayerViewModel(
         mediaSessionConnection.repeatMode.removeObserver(stateObserver)
         mediaSessionConnection.nowPlaying.removeObserver(metadataObserver)
         handler.removeCallbacks(progressUpdater)
-        downloaderUseCase.removeOnRemoveCompletedListener(this)
-        downloaderUseCase.removeOnDownloadCompletedListener(this)
+        downloaderUseCase.removeProgressListener(this)
+        downloaderUseCase.removeDownloadListener(this)
     }
 
     /**

@@ -30,7 +30,7 @@ import app.settings.MembershipStatus
 import app.settings.ServerStage
 import app.settings.StorageLocation
 import usecase.AppConfig
-import usecase.DownloaderUseCase
+import app.usecase.DownloadUseCase
 import app.usecase.FacebookLoginUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.MusicUseCase
@@ -52,7 +52,7 @@ class SettingItemViewModel(
     val sleepTimerUseCase: SleepTimerUseCase,
     developSettingUseCase: SettingsUseCase,
     val applicationUseCase: AppConfig,
-    val downloaderUseCase: DownloaderUseCase,
+    val downloaderUseCase: DownloadUseCase,
     val stringResolver: AndroidResourceProvider,
     val mediaSessionConnection: MediaSessionConnection,
     shopUseCase: ShopUseCase,

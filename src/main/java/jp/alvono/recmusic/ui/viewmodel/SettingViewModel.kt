@@ -3,13 +3,13 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.lifecycle.ViewModel
 import usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
-import app.usecase.SessionManager
+import app.usecase.LoginUseCase
 import app.usecase.ShopUseCase
 
 class SettingViewModel(
     private val libraryUseCase: LibraryUseCase,
     val shopUseCase: ShopUseCase,
-    val loginUseCase: SessionManager,
+    val loginUseCase: LoginUseCase,
     val permissionUseCase: PermissionUseCase
 ) : ViewModel() {
 
