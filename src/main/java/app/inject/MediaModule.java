@@ -98,7 +98,7 @@ public final class MediaModule {
 		Object create = retrofit.create(FavoriteService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FavoriteService::class.java)");
 		FavoriteClient instance = companion.getInstance((FavoriteService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -132,7 +132,7 @@ public final class MediaModule {
 		Object create = retrofit.create(OnetimeService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(OnetimeService::class.java)");
 		OnetimeClient instance = companion.getInstance((OnetimeService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 
@@ -170,7 +170,7 @@ public final class MediaModule {
 		Object create = retrofit.create(SearchService.class);
 		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(SearchService::class.java)");
 		SearchClient instance = companion.getInstance((SearchService) create, connectivityHelper);
-		EventFactory.register(instance);
+		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
 

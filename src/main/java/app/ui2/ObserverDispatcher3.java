@@ -8,7 +8,6 @@ import app.viewmodel2.AddMusicChildViewModel;
 import app.viewmodel2.FetchMusicListJob;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -6,9 +6,10 @@ import app.repository.CacheSettings
 import jp.alvono.recmusic.model.Information
 import logging.Logger
 import java.util.concurrent.TimeUnit
+import app.result.Result
 
 class InformationUseCase(
-    private val informationRepository: AppInfoRepository,
+    val informationRepository: AppInfoRepository,
     private val preferenceStore: AppSettings
 ) {
     /**

@@ -182,10 +182,13 @@ public final class Server {
     final State state;
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
+    /** While true every API call is refused with -510 (maintenance); pages and media still answer. */
+    volatile boolean maintenance;
 
     private Server(int port) throws IOException {
         catalog = Catalog.load();
         state = new State(catalog);
+        maintenance = catalog.root.has("maintenance") && catalog.root.get("maintenance").getAsBoolean();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         catalog.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -218,6 +221,11 @@ public final class Server {
         return http.getAddress().getPort();
     }
 
+    /** Puts the API into maintenance (-510 for every call) or takes it out. */
+    public void setMaintenance(boolean on) {
+        maintenance = on;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -244,7 +252,8 @@ public final class Server {
                 for (Route r : order) {
                     Matcher mm = r.pattern.matcher(candidate);
                     String method = r.method.startsWith("PAGE") ? r.method.substring(5) : r.method;
-                    if (mm.matches() && method.equals(ex.getRequestMethod())) {
+                    String asked = "HEAD".equals(ex.getRequestMethod()) ? "GET" : ex.getRequestMethod();
+                    if (mm.matches() && method.equals(asked)) {
                         found = r;
                         m = mm;
                         break;
@@ -263,7 +272,13 @@ public final class Server {
             c.m = m;
             Object out;
             try {
-                out = found.handler.handle(c);
+                if (maintenance && !found.method.startsWith("PAGE") && !path.matches("(media|image|lyrimo)/.*")) {
+                    throw new ApiError(-510);
+                }
+                // One call at a time changes or reads the user state.
+                synchronized (state) {
+                    out = found.handler.handle(c);
+                }
             } catch (ApiError e) {
                 JsonObject err = new JsonObject();
                 err.addProperty("result", e.code);

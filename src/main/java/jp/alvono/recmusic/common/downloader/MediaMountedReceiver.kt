@@ -11,9 +11,9 @@ import app.download2.BaseBroadcastReceiver
 import app.result.Result
 import app.settings.StorageLocation
 import timber.log.Timber
-import usecase.DownloaderUseCase
+import app.usecase.DownloadUseCase
 import app.usecase.SessionCleaner
-import usecase.SettingUseCase
+import app.usecase.SettingUseCase
 
 @StabilityInferred(parameters = 0)
 class MediaMountedReceiver: BaseBroadcastReceiver() {
@@ -22,7 +22,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
     lateinit var applicationLifecycleHelper: ApplicationLifecycleHelper
 
     @Inject
-    lateinit var downloaderUseCase: DownloaderUseCase
+    lateinit var downloaderUseCase: DownloadUseCase
 
     @Inject
     lateinit var settingUseCase: SettingUseCase
