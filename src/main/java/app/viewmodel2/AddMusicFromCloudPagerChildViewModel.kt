@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.repository.ResourceProvider
-import usecase.LibraryUseCase
+import app.usecase.LibraryUseCase
 
 class AddMusicFromCloudPagerChildViewModel(
     resourceProvider: AndroidResourceProvider,

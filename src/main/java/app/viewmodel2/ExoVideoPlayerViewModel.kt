@@ -42,7 +42,7 @@ import app.usecase.PlayHistoryUseCase
 import app.usecase.PlayUseCase
 import app.usecase.PlaybackController
 import app.usecase.SettingsUseCase2
-import usecase.ShopUseCase
+import app.usecase.ShopUseCase
 import app.usecase.Checkable
 import app.usecase.VideoUseCase
 import app.usecase.UseCaseHolder

@@ -18,9 +18,9 @@ import livedata.createEvent
 import app.usecase.SessionCleaner
 import app.usecase.LoginUseCase
 import app.usecase.SettingsUseCase2
-import usecase.ShopUseCase
+import app.usecase.ShopUseCase
 import app.usecase.SingleRepositoryUseCase
-import usecase.WidgetUseCase
+import app.usecase.WidgetUseCase
 
 class MainViewModel(
     private val mainUseCase: SingleRepositoryUseCase,

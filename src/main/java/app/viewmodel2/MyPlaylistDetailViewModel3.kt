@@ -12,10 +12,10 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
 import kotlinx.coroutines.launch
 import livedata.eventLiveData
 import app.usecase.AlbumUseCase
-import usecase.LibraryUseCase
+import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
-import usecase.PlaylistUseCase
-import usecase.WidgetUseCase
+import app.usecase.PlaylistUseCase
+import app.usecase.WidgetUseCase
 
 class MyPlaylistDetailViewModel3(
     val libraryUseCase: LibraryUseCase,

@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.result.Result
 import app.usecase.DownloadUseCase
-import usecase.DownloadVideoUseCase
-import usecase.LibraryUseCase
+import app.usecase.DownloadVideoUseCase
+import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
-import usecase.PermissionUseCase
+import app.usecase.PermissionUseCase
 
 class OfflinePagerViewModel(
     val offlineUseCase: OfflineUseCase,

@@ -10,8 +10,8 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.Profile
 import livedata.eventLiveData
 import app.usecase.CurrentProfileUseCase
-import usecase.LibraryUseCase
-import usecase.PermissionUseCase
+import app.usecase.LibraryUseCase
+import app.usecase.PermissionUseCase
 import app.usecase.SettingUseCaseHolder
 
 class ProfileViewModel2(

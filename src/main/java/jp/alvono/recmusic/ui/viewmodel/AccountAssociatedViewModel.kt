@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.event.Event
-import usecase.LoginUseCase
-import usecase.OrderListUseCase
+import app.usecase.LoginUseCase
+import app.usecase.OrderListUseCase
 import app.usecase.TowerConnectUseCase
 import app.analytics2.AnalyticsLogger
 

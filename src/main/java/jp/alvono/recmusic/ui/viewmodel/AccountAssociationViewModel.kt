@@ -3,8 +3,8 @@ package jp.alvono.recmusic.ui.viewmodel
 import androidx.lifecycle.ViewModel
 
 import app.analytics2.AnalyticsLogger
-import usecase.LoginUseCase
-import usecase.OrderListUseCase
+import app.usecase.LoginUseCase
+import app.usecase.OrderListUseCase
 import app.usecase.TowerConnectUseCase
 
 import dialog.DialogManager

@@ -34,14 +34,14 @@ import metadata.toItemMusic
 import network.ConnectivityHelper
 import app.viewmodel2.Orientation
 import app.settings.AudioBitrate
-import usecase.ApplicationUseCase
+import app.usecase.ApplicationUseCase
 import app.usecase.DownloadUseCase
-import usecase.LoginUseCase
+import app.usecase.LoginUseCase
 import app.usecase.OfflineUseCase
-import usecase.PlayUseCase
-import usecase.PlayerControlUseCase
-import usecase.PlayerUseCase
-import usecase.SettingUseCase
+import app.usecase.PlayUseCase
+import app.usecase.PlayerControlUseCase
+import app.usecase.PlayerUseCase
+import app.usecase.SettingUseCase
 import app.media.VideoComponentController
 
 import java.util.concurrent.atomic.AtomicReference

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsLogger
 import androidx.lifecycle.ViewModel
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.repository.ResourceProviderImpl as ResourceHelper
-import usecase.OrderListUseCase
+import app.usecase.OrderListUseCase
 
 class OrderListFilterMenuViewModel(
     val orderListUseCase: OrderListUseCase,

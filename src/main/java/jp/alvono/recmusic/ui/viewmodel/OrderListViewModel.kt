@@ -9,7 +9,7 @@ import app.analytics2.AnalyticsLogger
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
-import usecase.OrderListUseCase
+import app.usecase.OrderListUseCase
 import app.usecase.LoginUseCase
 import app.settings.ListLayout
 import app.settings.SortOrder2

@@ -22,7 +22,7 @@ import app.result.Result
 import app.settings.AudioBitrate
 import app.usecase.DownloadUseCase
 import app.usecase.SessionCleaner
-import usecase.SettingsUseCase
+import app.usecase.SettingsUseCase
 
 @StabilityInferred(parameters = 0)
 class PlayerActivityViewModel(

@@ -29,12 +29,12 @@ import app.settings.HomeTab
 import app.settings.MembershipStatus
 import app.settings.ServerStage
 import app.settings.StorageLocation
-import usecase.AppConfig
+import app.usecase.AppConfig
 import app.usecase.DownloadUseCase
 import app.usecase.FacebookLoginUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.MusicUseCase
-import usecase.OrderListUseCase
+import app.usecase.OrderListUseCase
 import app.usecase.RepositoryHolder
 import app.usecase.SettingsUseCase
 import app.usecase.SettingsUseCase2

@@ -1,7 +1,7 @@
 package jp.alvono.recmusic.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
-import usecase.LibraryUseCase
+import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.LoginUseCase
 import app.usecase.ShopUseCase

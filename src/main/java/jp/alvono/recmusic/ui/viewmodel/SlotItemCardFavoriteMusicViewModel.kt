@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 import app.common.EventFactory
 import app.result.Result
 import text.truncate
-import usecase.FavoriteUseCase
-import usecase.SettingUseCase
+import app.usecase.FavoriteUseCase
+import app.usecase.SettingUseCase
 
 @StabilityInferred(parameters = 0)
 class SlotItemCardFavoriteMusicViewModel(

@@ -14,21 +14,21 @@ import app.viewmodel2.mergeDownloadInfo
 import kotlinx.coroutines.launch
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import app.result.Result
-import usecase.AgreementUseCase
+import app.usecase.AgreementUseCase
 import app.usecase.MergeDownloadInfoUseCase
-import usecase.FavoriteUseCase
-import usecase.FileUseCase
+import app.usecase.FavoriteUseCase
+import app.usecase.FileUseCase
 import app.usecase.LaunchUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.PlayHistoryUseCase
-import usecase.PushUseCase
-import usecase.SettingUseCase
+import app.usecase.PushRegistrationUseCase
+import app.usecase.SettingUseCase
 import app.usecase.WidgetUseCase
 
 @StabilityInferred(parameters = 0)
 class SplashViewModel(
     val launchUseCase: LaunchUseCase,
-    val pushUseCase: PushUseCase,
+    val pushUseCase: PushRegistrationUseCase,
     val settingUseCase: SettingUseCase,
     val fileUseCase: FileUseCase,
     val configUseCase: MergeDownloadInfoUseCase,

@@ -12,12 +12,12 @@ import jp.alvono.recmusic.model.FacebookLoginResult
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicBoolean
 import app.common.EventFactory
-import usecase.ApplicationUseCase
+import app.usecase.ApplicationUseCase
 import app.usecase.FacebookLoginUseCase
-import usecase.FileUseCase
-import usecase.LibraryUseCase
-import usecase.LoginUseCase
-import usecase.WebViewUseCase
+import app.usecase.FileUseCase
+import app.usecase.LibraryUseCase
+import app.usecase.LoginUseCase
+import app.usecase.WebViewUseCase
 import app.usecase.WidgetUseCase
 
 @StabilityInferred(parameters = 0)
