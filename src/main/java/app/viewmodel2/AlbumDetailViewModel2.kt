@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Holds one cloud album and drives play, add, download and favorite actions for it; the album
  * value is never null after init.
  */
-class AlbumDetailViewModel2(
+open class AlbumDetailViewModel2(
     itemAlbum: ItemAlbum.Cloud,
     val favoriteUseCase: FavoriteUseCase,
     val apiErrorHandler: ApiErrorHandler,

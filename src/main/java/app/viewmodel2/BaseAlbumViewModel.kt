@@ -32,13 +32,13 @@ abstract class BaseAlbumViewModel(
         when (album) {
             is ItemAlbum.Cloud -> {
                 viewModelScope.launch {
-                    this@BaseAlbumViewModel.FetchAlbumDetailContinuation(album)
+                    fetchAlbumDetail(album)
                 }
             }
 
             is ItemAlbum.Local -> {
                 viewModelScope.launch {
-                    this@BaseAlbumViewModel.FetchAlbumDetailOfflineCoroutine(album)
+                    fetchAlbumDetailOfflineCoroutine(this@BaseAlbumViewModel, album)
                 }
             }
         }

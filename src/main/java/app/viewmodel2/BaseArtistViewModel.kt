@@ -61,7 +61,8 @@ abstract class BaseArtistViewModel<IA : ItemArtist>(
         // Set before launching so observers see loading while the first fetch runs.
         loading.value = true
         viewModelScope.launch {
-            FetchArtistListCoroutine()
+            @Suppress("UNCHECKED_CAST")
+            FetchArtistListCoroutine(this@BaseArtistViewModel as BaseArtistViewModel<ItemArtist>)()
         }
     }
 

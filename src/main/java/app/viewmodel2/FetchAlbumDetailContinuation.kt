@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  * The lookup runs on the IO dispatcher, and the result is written back after returning to the
  * caller's context.
  */
-internal suspend fun HeaderPlayAddAlbumViewModel.fetchAlbumDetail(cloud: ItemAlbum.Cloud) {
+internal suspend fun BaseAlbumViewModel.fetchAlbumDetail(cloud: ItemAlbum.Cloud) {
     val result = withContext(Dispatchers.IO) {
         albumUseCase.invokeAlbumDetail(cloud.albumId)
     }
     when (result) {
         is Result.Success -> {
-            albumDetailMutable.value = result.data
+            _albumDetail.value = result.data
         }
 
         is Result.Failure -> {

@@ -7,12 +7,12 @@ import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun fetchAlbumDetailOfflineCoroutine(viewModel: HeaderPlayAddAlbumViewModel, item: ItemAlbum.Local){
+suspend fun fetchAlbumDetailOfflineCoroutine(viewModel: BaseAlbumViewModel, item: ItemAlbum.Local){
     when (val result = withContext(Dispatchers.IO) {
         viewModel.offlineUseCase.loadAlbumDetail(item)
     }) {
         is Result.Success -> {
-            viewModel.albumDetailMutable.value = result.value
+            viewModel._albumDetail.value = result.value
         }
 
         is Result.Failure -> {
@@ -20,7 +20,7 @@ suspend fun fetchAlbumDetailOfflineCoroutine(viewModel: HeaderPlayAddAlbumViewMo
             // state unchanged.
             when (result.exception) {
                 is HttpResponseException -> viewModel.apiErrorHandler.requestShowApiError(result.exception.errorCode)
-                is IllegalStateException -> viewModel.eventMutable.value = Event(Unit)
+                is IllegalStateException -> viewModel._event.value = Event(Unit)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.viewmodel2
 import jp.alvono.recmusic.data.api.HttpResponseException
 import app.result.Result
 
-suspend fun fetchGenrePlaylistTask(viewModel: SearchGenrePlaylistViewModel) {
+suspend fun fetchGenrePlaylistTask(viewModel: PlaylistViewModel3) {
     val playlist = viewModel.playlistUseCase
     val genreId = viewModel.genreId
     // Runs on the caller's dispatcher; unlike the other tasks here it does not switch to

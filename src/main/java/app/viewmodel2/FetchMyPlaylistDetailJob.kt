@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.toDefault
 import app.result.Result
 
-internal suspend fun fetchMyPlaylistDetailJob(viewModel: HeaderPlayAddPlaylistViewModel, activeList: ItemPlaylist.User) {
+internal suspend fun fetchMyPlaylistDetailJob(viewModel: PlaylistViewModelBase, activeList: ItemPlaylist.User) {
 
     when (val result = viewModel.libraryUseCase.fetchMyPlaylistDetail(activeList.playlistId)) {
             is Result.Success -> {

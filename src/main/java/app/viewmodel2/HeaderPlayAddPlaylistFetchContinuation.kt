@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Loads the playlist detail off the main thread and publishes it; on failure the previous detail
  * is left unchanged, and only HTTP errors are reported.
  */
-internal suspend fun HeaderPlayAddPlaylistViewModel.fetchPlaylistDetail(itemPlaylist: ItemPlaylist) {
+internal suspend fun PlaylistViewModelBase.fetchPlaylistDetail(itemPlaylist: ItemPlaylist) {
     val result = withContext(Dispatchers.IO) {
         playlistUseCase.getPlaylistDetail(itemPlaylist.playlistId)
     }

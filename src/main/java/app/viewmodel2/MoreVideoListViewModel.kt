@@ -48,7 +48,7 @@ class MoreVideoListViewModel(
                     true
                 viewModelScope.
                     launch {
-                        fetchPickupVideoListTask()
+                        fetchPickupVideoListTask(this@MoreVideoListViewModel)
                     }
             }
             else ->

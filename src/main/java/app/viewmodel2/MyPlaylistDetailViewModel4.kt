@@ -14,7 +14,7 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
 /**
  * Playlist detail screen state built from the initial data and image URL passed in at creation.
  */
-internal class MyPlaylistDetailViewModel4(
+class MyPlaylistDetailViewModel4(
     val repository: ResourceHelper,
     val libraryUseCase: LibraryUseCase,
     initImageUrl: String,

@@ -1,9 +1,9 @@
 package app.viewmodel2
 
 /**
- * Passes actionName unchanged to ActionCommand.
+ * Passes actionName unchanged to ActionViewModel2.
  */
-class NamedAction(actionName: String) : ActionCommand(actionName) {
+class NamedAction(actionName: String) : ActionViewModel2(actionName) {
 
     /**
      * Lets callers create a NamedAction without calling its constructor.

@@ -86,7 +86,7 @@ class OfflinePagerChildAlbumListViewModel(
      * viewModelScope.
      */
     init {
-        viewModelScope.launch(block = FetchLocalAlbumListCoroutine(this))
+        viewModelScope.launch { fetchLocalAlbumList() }
     }
 
     /**

@@ -31,7 +31,7 @@ class PlaylistViewModel3(
             true
         viewModelScope.
             launch {
-                fetchGenrePlaylistTask()
+                fetchGenrePlaylistTask(this@PlaylistViewModel3)
             }
     }
 

@@ -34,18 +34,18 @@ abstract class PlaylistViewModelBase(
         if (isMyPlaylist) {
           // Launched in viewModelScope, so the fetch is cancelled when this view model is cleared.
           viewModelScope.launch {
-            myPlaylistDetailFetchContinuation(this@PlaylistViewModelBase, itemPlaylist)
+            fetchMyPlaylistDetailJob(this@PlaylistViewModelBase, itemPlaylist)
           }
         } else {
           viewModelScope.launch {
-            userPlaylistDetailFetch(this@PlaylistViewModelBase, itemPlaylist)
+            UserPlaylistDetailFetch(this@PlaylistViewModelBase, itemPlaylist)
           }
         }
       }
 
       else -> {
         viewModelScope.launch {
-          headerPlayAddPlaylistFetchContinuation(this@PlaylistViewModelBase, itemPlaylist)
+          fetchPlaylistDetail(itemPlaylist)
         }
       }
     }

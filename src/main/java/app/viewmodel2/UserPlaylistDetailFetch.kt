@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun UserPlaylistDetailFetch(
-    viewModel2: HeaderPlayAddPlaylistViewModel,
+    viewModel2: PlaylistViewModelBase,
     playlist: ItemPlaylist.User,
 ) {
   // The detail request runs on the IO dispatcher; the LiveData write below happens back on the

@@ -64,7 +64,7 @@ class FavoriteArtistViewModel(
      * The stored order is read off the main thread, but applied back on the view model's
      * main-bound scope, since it sets LiveData values directly.
      */
-    private suspend fun loadSortOrder() {
+    suspend fun loadSortOrder() {
         val result = withContext(Dispatchers.IO) { settingUseCase.getFavoriteArtistSortOrder() }
 
         if(result is Result.Success) {

@@ -34,7 +34,7 @@ class SlotItemCardFavoriteMusicViewModel(
      * Failures never throw here: an HTTP error is reported through apiErrorHandler, any other
      * exception is dropped, and both end in an empty list.
      */
-    private suspend fun sortedFavorites(): List<ItemFavorite.Music> {
+    suspend fun sortedFavorites(): List<ItemFavorite.Music> {
         val results = withContext(Dispatchers.IO) {
             favoriteUseCase.fetchFavoriteMusic()
         }
