@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.event.Event
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemAlbum
-import livedata.eventFactory
+import app.common.EventFactory
 import app.usecase.AlbumUseCase
 import app.usecase.OfflineUseCase
 
@@ -22,7 +22,7 @@ class AlbumViewModel2(
     /**
      * Event wrapper so each ItemAlbum posted is handled once by observers.
      */
-    private val _alubm = eventFactory<ItemAlbum>()
+    private val _alubm = EventFactory.create<ItemAlbum>()
 
     val album: LiveData<Event<ItemAlbum>> = _alubm
 

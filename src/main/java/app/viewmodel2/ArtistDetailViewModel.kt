@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.livedata.eventFactory
+import app.common.EventFactory
 import app.ui.SourceObserver
 import app.usecase.FavoriteUseCase
 import dagger.assisted.Assisted
@@ -37,7 +37,7 @@ constructor(
 
   val artistLive = artistMutable
 
-  val favoriteUseCaseFlowMutable = eventFactory<Pair<Boolean, ItemArtist.Cloud>>()
+  val favoriteUseCaseFlowMutable = EventFactory.create<Pair<Boolean, ItemArtist.Cloud>>()
 
   val favoriteFlow = favoriteUseCaseFlowMutable
 
@@ -48,7 +48,7 @@ constructor(
     }
   }
 
-  val actionFlowMutable = eventFactory<ItemArtist.Cloud>()
+  val actionFlowMutable = EventFactory.create<ItemArtist.Cloud>()
   val actionLive = actionFlowMutable
 
   // Declared after init, so this mediator does not exist while the favorite fetch is being

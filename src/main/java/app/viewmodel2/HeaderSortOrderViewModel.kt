@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.livedata.create
+import app.common.EventFactory
 import app.usecase.SettingUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -25,10 +25,10 @@ class HeaderSortOrderViewModel @AssistedInject constructor(
     @Assisted val sortOrderDisplayType: SortOrderDisplayType,
 ) : ViewModel() {
 
-    private val _navigationEvents = create<Unit>()
+    private val _navigationEvents = EventFactory.create<Unit>()
     val navigationEventsView = _navigationEvents
 
-    private val _messageEvent = create<Unit>()
+    private val _messageEvent = EventFactory.create<Unit>()
     val messageEventsView = _messageEvent
 
     /**

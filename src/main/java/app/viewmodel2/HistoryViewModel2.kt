@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemVideo
-import livedata.eventFactory
+import app.common.EventFactory
 import app.usecase.HistoryUseCase
 
 /**
@@ -29,7 +29,7 @@ class HistoryViewModel2(
     val loading: LiveData<Boolean>
         get() = loadingState
 
-    private val _items = eventFactory<Boolean>()
+    private val _items = EventFactory.create<Boolean>()
 
     val items: LiveData<Event<Boolean>> = _items
 

@@ -14,7 +14,7 @@ import jp.alvono.recmusic.model.Scheme
 import jp.alvono.recmusic.model.SchemeTransition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.createEvent
+import app.common.EventFactory
 import app.usecase.SessionCleaner
 import app.usecase.LoginUseCase
 import app.usecase.SettingsUseCase2
@@ -56,27 +56,27 @@ class MainViewModel(
     val trackInfo = MutableLiveData<TrackInfo?>()
     private val _positionData = MutableLiveData<Int>()
     val positionData: LiveData<Int> = _positionData
-    private val _pageIndex = createEvent<Int>()
+    private val _pageIndex = EventFactory.createEvent<Int>()
     val pageIndex: LiveData<Event<Int>> = _pageIndex
-    private val _message = createEvent<String>()
+    private val _message = EventFactory.createEvent<String>()
     val message: LiveData<Event<String>> = _message
-    val dialog = createEvent<Unit>()
-    private val _alert = createEvent<Unit>()
+    val dialog = EventFactory.createEvent<Unit>()
+    private val _alert = EventFactory.createEvent<Unit>()
     val alert: LiveData<Event<Unit>> = _alert
-    private val _confirm = createEvent<Unit>()
+    private val _confirm = EventFactory.createEvent<Unit>()
     val confirm: LiveData<Event<Unit>> = _confirm
-    private val _retry = createEvent<Unit>()
+    private val _retry = EventFactory.createEvent<Unit>()
     val retry: LiveData<Event<Unit>> = _retry
 
     init {
-        createEvent<Unit>()
+        EventFactory.createEvent<Unit>()
     }
 
-    private val _close = createEvent<Unit>()
+    private val _close = EventFactory.createEvent<Unit>()
     val close: LiveData<Event<Unit>> = _close
-    private val _resume = createEvent<Unit>()
+    private val _resume = EventFactory.createEvent<Unit>()
     val resume: LiveData<Event<Unit>> = _resume
-    private val _refresh = createEvent<Unit>()
+    private val _refresh = EventFactory.createEvent<Unit>()
     val refresh: LiveData<Event<Unit>> = _refresh
     val playlistDetailUri = MutableLiveData<Uri?>()
     val favoriteUri = MutableLiveData<Uri?>()
@@ -84,11 +84,11 @@ class MainViewModel(
     val inStoreUri = MutableLiveData<Uri?>()
     private val _navigate = MutableLiveData<Event<Unit>>()
     val navigate: LiveData<Event<Unit>> = _navigate
-    private val _widget = createEvent<Unit>()
+    private val _widget = EventFactory.createEvent<Unit>()
     val widget: LiveData<Event<Unit>> = _widget
-    private val _nightMode = createEvent<Unit>()
+    private val _nightMode = EventFactory.createEvent<Unit>()
     val nightMode: LiveData<Event<Unit>> = _nightMode
-    private val _isLoading = createEvent<Boolean>()
+    private val _isLoading = EventFactory.createEvent<Boolean>()
     val isLoading: LiveData<Event<Boolean>> = _isLoading
 
     init {

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemMyPlaylist
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import kotlinx.coroutines.launch
-import livedata.eventLiveData
+import app.common.EventFactory
 import app.usecase.AlbumUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
@@ -45,7 +45,7 @@ class MyPlaylistDetailViewModel3(
     val loading = loadingLiveData
 
 
-    val detailLiveData: MutableLiveData<Event<MyPlaylistDetail.Default>> = eventLiveData()
+    val detailLiveData: MutableLiveData<Event<MyPlaylistDetail.Default>> = EventFactory.eventLiveData()
     val detail = detailLiveData
 
 

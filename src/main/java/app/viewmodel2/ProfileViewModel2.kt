@@ -8,7 +8,7 @@ import app.event.Event
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.Profile
-import livedata.eventLiveData
+import app.common.EventFactory
 import app.usecase.CurrentProfileUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
@@ -27,7 +27,7 @@ class ProfileViewModel2(
     private val nameLiveData = MutableLiveData<String>()
     val name = nameLiveData
 
-    val saveEventLiveData: MutableLiveData<Event<Unit>> = eventLiveData()
+    val saveEventLiveData: MutableLiveData<Event<Unit>> = EventFactory.eventLiveData()
     val saveEvent = saveEventLiveData
 
     private val pictureLiveData = MutableLiveData<Uri>()
@@ -37,10 +37,10 @@ class ProfileViewModel2(
     val loading = loadingLiveData
 
     // 外部からの通知、UI層でハンドリングする
-    private val profileLiveData: MutableLiveData<Event<Profile>> = eventLiveData()
+    private val profileLiveData: MutableLiveData<Event<Profile>> = EventFactory.eventLiveData()
     val profile = profileLiveData
 
-    private val deleteEventLiveData: MutableLiveData<Event<Unit>> = eventLiveData()
+    private val deleteEventLiveData: MutableLiveData<Event<Unit>> = EventFactory.eventLiveData()
     val deleteEvent = deleteEventLiveData
 
 

@@ -27,7 +27,7 @@ import app.event.Event
 import fieldid.FieldIdMap
 import fieldid.RangeFieldId
 import fieldid.ScreenTags
-import livedata.mutableEventLiveData
+import app.common.EventFactory
 import app.media2.MediaSessionConnection
 import metadata.fromItemMusic
 import metadata.toItemMusic
@@ -127,13 +127,13 @@ class MainActivityForPlayerViewModel(
     private val _isOverlayShown = MutableLiveData<Boolean>().apply { value = false }
     val isOverlayShown: LiveData<Boolean> = _isOverlayShown
 
-    private val _audioPlayerDismissEvent: MutableLiveData<Event<Unit>> = mutableEventLiveData()
+    private val _audioPlayerDismissEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     val audioPlayerDismissEvent: LiveData<Event<Unit>> = _audioPlayerDismissEvent
-    private val _expandPlayerEvent: MutableLiveData<Event<Unit>> = mutableEventLiveData()
+    private val _expandPlayerEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     val expandPlayerEvent: LiveData<Event<Unit>> = _expandPlayerEvent
-    private val _collapsePlayerEvent: MutableLiveData<Event<Unit>> = mutableEventLiveData()
+    private val _collapsePlayerEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     val collapsePlayerEvent: LiveData<Event<Unit>> = _collapsePlayerEvent
-    private val _closePlayerEvent: MutableLiveData<Event<Unit>> = mutableEventLiveData()
+    private val _closePlayerEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     val closePlayerEvent: LiveData<Event<Unit>> = _closePlayerEvent
 
     var lastPosition = -1L
@@ -144,7 +144,7 @@ class MainActivityForPlayerViewModel(
 
     val orientation = OrientationLiveData(sensorManager)
 
-    private val _videoPlayerDismissEvent: MutableLiveData<Event<Unit>> = mutableEventLiveData()
+    private val _videoPlayerDismissEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     val videoPlayerDismissEvent: LiveData<Event<Unit>> = _videoPlayerDismissEvent
 
     /**
@@ -158,10 +158,10 @@ class MainActivityForPlayerViewModel(
         if (isActive == true) setPlayerDisplayMode(2)
     }
 
-    private val _playFromSearchEvent: MutableLiveData<Event<Pair<String, Bundle>>> = mutableEventLiveData()
+    private val _playFromSearchEvent: MutableLiveData<Event<Pair<String, Bundle>>> = EventFactory.create()
     val playFromSearchEvent: LiveData<Event<Pair<String, Bundle>>> = _playFromSearchEvent
     private val _playVideoEvent: MutableLiveData<Event<Triple<List<ItemVideo>, Int, String>>> =
-        mutableEventLiveData()
+        EventFactory.create()
     val playVideoEvent: LiveData<Event<Triple<List<ItemVideo>, Int, String>>> = _playVideoEvent
     private val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
     val videoPlaylist: LiveData<Triple<List<ItemVideo>, Int, String>> = _videoPlaylist

@@ -14,7 +14,7 @@ import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.EventLiveData
+import app.common.EventFactory
 import logging.Logger
 import app.media2.MediaSessionConnection
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
@@ -69,105 +69,105 @@ class SettingItemViewModel(
      */
     val accountInfo = (application as AccountInfoProvider).getAccountInfo()
 
-    private val musicCacheSizeEvent = EventLiveData.create<Unit>()
+    private val musicCacheSizeEvent = EventFactory.create<Unit>()
     val musicCacheSizeEventLive = musicCacheSizeEvent
 
-    private val videoCacheSizeEvent = EventLiveData.create<Unit>()
+    private val videoCacheSizeEvent = EventFactory.create<Unit>()
     val videoCacheSizeEventLive = videoCacheSizeEvent
 
     private val musicSortOrder = MutableLiveData<CacheSize>()
     val musicSortOrderLive: MutableLiveData<CacheSize> = musicSortOrder
-    private val repeatModeEvent = EventLiveData.create<Unit>()
+    private val repeatModeEvent = EventFactory.create<Unit>()
     val repeatModeEventLive = repeatModeEvent
     val musicSortOrderLabel = ObservableField("")
 
     private val videoSortOrder = MutableLiveData<CacheSize>()
     val videoSortOrderLive: MutableLiveData<CacheSize> = videoSortOrder
-    private val videoSortOrderEvent = EventLiveData.create<Unit>()
+    private val videoSortOrderEvent = EventFactory.create<Unit>()
     val videoSortOrderEventLive = videoSortOrderEvent
     val videoSortOrderLabel = ObservableField("")
 
     private val cacheLocation = MutableLiveData<StorageLocation>()
     val cacheLocationLive: MutableLiveData<StorageLocation> = cacheLocation
-    private val cacheLocationEvent = EventLiveData.create<Unit>()
+    private val cacheLocationEvent = EventFactory.create<Unit>()
     val cacheLocationEventLive = cacheLocationEvent
     val cacheLocationLabel = ObservableField("")
 
     private val soundQuality = MutableLiveData<AudioBitrate>()
     val soundQualityLive: MutableLiveData<AudioBitrate> = soundQuality
-    private val soundQualityEvent = EventLiveData.create<Unit>()
+    private val soundQualityEvent = EventFactory.create<Unit>()
     val soundQualityEventLive = soundQualityEvent
     val soundQualityLabel = ObservableField("")
 
     private val musicCacheItem = MutableLiveData<AutoCacheChoice>()
     val musicCacheItemLive: MutableLiveData<AutoCacheChoice> = musicCacheItem
-    private val musicCacheItemEvent = EventLiveData.create<Unit>()
+    private val musicCacheItemEvent = EventFactory.create<Unit>()
     val musicCacheItemEventLive = musicCacheItemEvent
     val musicCacheItemLabel = ObservableField("")
 
-    private val imageQualityEvent = EventLiveData.create<Unit>()
+    private val imageQualityEvent = EventFactory.create<Unit>()
     val imageQualityEventLive = imageQualityEvent
     val musicCacheSizeText = ObservableField("")
 
     private val imageQuality = MutableLiveData<AudioQuality>()
     val imageQualityLive: MutableLiveData<AudioQuality> = imageQuality
-    private val launchScreenEvent = EventLiveData.create<Unit>()
+    private val launchScreenEvent = EventFactory.create<Unit>()
     val launchScreenEventLive = launchScreenEvent
     val imageQualityLabel = ObservableField("")
 
     private val videoCacheItem = MutableLiveData<AutoCacheChoice>()
     val videoCacheItemLive: MutableLiveData<AutoCacheChoice> = videoCacheItem
-    private val videoCacheItemEvent = EventLiveData.create<Unit>()
+    private val videoCacheItemEvent = EventFactory.create<Unit>()
     val videoCacheItemEventLive = videoCacheItemEvent
     val videoCacheItemLabel = ObservableField("")
 
-    private val launchScreenEventSource = EventLiveData.create<Unit>()
+    private val launchScreenEventSource = EventFactory.create<Unit>()
     val launchScreenEventSourceLive = launchScreenEventSource
 
     val videoCacheSizeText = ObservableField("")
 
-    private val developEvent = EventLiveData.create<Unit>()
+    private val developEvent = EventFactory.create<Unit>()
     val developEventLive = developEvent
 
     private val launchScreen = MutableLiveData<HomeTab>()
     val launchScreenLive: MutableLiveData<HomeTab> = launchScreen
 
-    private val sleepTimerEvent = EventLiveData.create<Unit>()
+    private val sleepTimerEvent = EventFactory.create<Unit>()
     val sleepTimerEventLive = sleepTimerEvent
 
     private val sleepTimerMinutes = MutableLiveData<Long>()
     val sleepTimerMinutesLive: MutableLiveData<Long> = sleepTimerMinutes
 
     //Event
-    private val userStatusEvent = EventLiveData.create<Unit>()
+    private val userStatusEvent = EventFactory.create<Unit>()
     val userStatusEventLive = userStatusEvent
 
     val sleepTimerText = ObservableField("")
     val userStatusText = ObservableField("")
 
     //Event
-    private val clearCacheEvent = EventLiveData.create<Unit>()
+    private val clearCacheEvent = EventFactory.create<Unit>()
     val clearCacheEventLive = clearCacheEvent
 
-    private val logoutEvent = EventLiveData.create<Unit>()
+    private val logoutEvent = EventFactory.create<Unit>()
     val logoutEventLive = logoutEvent
 
     val launchScreenLabel = ObservableField("")
-    private val shopEvent = EventLiveData.create<Unit>()
-    private val orderListEvent = EventLiveData.create<Unit>()
-    private val facebookLoginEvent = EventLiveData.create<Unit>()
-    private val fileEvent = EventLiveData.create<Unit>()
-    private val wifiBssidEvent = EventLiveData.create<String>()
+    private val shopEvent = EventFactory.create<Unit>()
+    private val orderListEvent = EventFactory.create<Unit>()
+    private val facebookLoginEvent = EventFactory.create<Unit>()
+    private val fileEvent = EventFactory.create<Unit>()
+    private val wifiBssidEvent = EventFactory.create<String>()
     val wifiBssidLabel = ObservableField("")
-    private val downloadEvent = EventLiveData.create<Unit>()
-    private val deleteEvent = EventLiveData.create<Unit>()
+    private val downloadEvent = EventFactory.create<Unit>()
+    private val deleteEvent = EventFactory.create<Unit>()
     val accountLabel = ObservableField("")
-    private val accountEvent = EventLiveData.create<String>()
+    private val accountEvent = EventFactory.create<String>()
     val userIdLabel = ObservableField("")
-    private val userIdEvent = EventLiveData.create<String>()
+    private val userIdEvent = EventFactory.create<String>()
     val versionLabel = ObservableField("")
-    private val versionEvent = EventLiveData.create<String>()
-    private val updateEvent = EventLiveData.create<Unit>()
+    private val versionEvent = EventFactory.create<String>()
+    private val updateEvent = EventFactory.create<Unit>()
 
     /**
      * The when has no else branch, so adding a CacheSize constant stops this from compiling until
