@@ -1,0 +1,11 @@
+package app.viewmodel2
+
+import javax.inject.Provider
+
+/**
+ * What Dagger generates for [ActionNameViewModel.ActionNameViewModelFactory]: builds ActionNameViewModel from the arguments of create and the
+ * injected dependencies.
+ */
+class ActionNameViewModel_ActionNameViewModelFactory_Impl() : ActionNameViewModel.ActionNameViewModelFactory {
+    override fun create(actionName: String): ActionNameViewModel = ActionNameViewModel(actionName)
+}

@@ -1,0 +1,18 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import app.common.EventFactory
+import app.event.Event
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Provider
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * What Dagger generates for [CloudItemViewModel.Factory]: builds CloudItemViewModel from the arguments of create and the
+ * injected dependencies.
+ */
+class CloudItemViewModel_Factory_Impl() : CloudItemViewModel.Factory {
+    override fun create(item: ItemMusic.Cloud): CloudItemViewModel = CloudItemViewModel(item)
+}

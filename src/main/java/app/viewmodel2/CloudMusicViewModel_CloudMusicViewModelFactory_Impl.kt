@@ -1,0 +1,36 @@
+package app.viewmodel2
+
+import app.media2.MediaSessionConnection
+import app.usecase.DownloadUseCase
+import app.usecase.FavoriteUseCase
+import app.usecase.FileInfoUseCase
+import app.usecase.InAppReviewUseCase
+import app.usecase.MusicUseCase
+import app.usecase.SettingUseCase
+import app.usecase.TrackDownloadUseCase
+import app.usecase.WidgetUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Provider
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * What Dagger generates for [CloudMusicViewModel.CloudMusicViewModelFactory]: builds CloudMusicViewModel from the arguments of create and the
+ * injected dependencies.
+ */
+class CloudMusicViewModel_CloudMusicViewModelFactory_Impl(
+    private val favoriteUseCaseProvider: Provider<FavoriteUseCase>,
+    private val musicUseCaseProvider: Provider<MusicUseCase>,
+    private val inAppReviewUseCaseProvider: Provider<InAppReviewUseCase>,
+    private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,
+    private val downloaderUseCaseProvider: Provider<DownloadUseCase>,
+    private val mediaSessionConnectionProvider: Provider<MediaSessionConnection>,
+    private val fileInfoUseCaseProvider: Provider<FileInfoUseCase>,
+    private val widgetUseCaseProvider: Provider<WidgetUseCase>,
+    private val settingUseCaseProvider: Provider<SettingUseCase>,
+    private val playUseCaseProvider: Provider<TrackDownloadUseCase>,
+) : CloudMusicViewModel.CloudMusicViewModelFactory {
+    override fun create(itemMusic: ItemMusic.Cloud, position: Long): CloudMusicViewModel = CloudMusicViewModel(itemMusic, position, favoriteUseCaseProvider.get(), musicUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), apiErrorHandlerProvider.get(), downloaderUseCaseProvider.get(), mediaSessionConnectionProvider.get(), fileInfoUseCaseProvider.get(), widgetUseCaseProvider.get(), settingUseCaseProvider.get(), playUseCaseProvider.get())
+}

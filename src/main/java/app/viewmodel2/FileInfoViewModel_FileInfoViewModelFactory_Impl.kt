@@ -1,0 +1,18 @@
+package app.viewmodel2
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import app.common.EventFactory
+import app.usecase.FileInfoUseCase
+import javax.inject.Provider
+import jp.alvono.recmusic.model.ItemMusic
+
+/**
+ * What Dagger generates for [FileInfoViewModel.FileInfoViewModelFactory]: builds FileInfoViewModel from the arguments of create and the
+ * injected dependencies.
+ */
+class FileInfoViewModel_FileInfoViewModelFactory_Impl(
+    private val fileInfoUseCaseProvider: Provider<FileInfoUseCase>,
+) : FileInfoViewModel.FileInfoViewModelFactory {
+    override fun create(): FileInfoViewModel = FileInfoViewModel(fileInfoUseCaseProvider.get())
+}

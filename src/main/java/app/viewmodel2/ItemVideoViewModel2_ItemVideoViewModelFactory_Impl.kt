@@ -1,0 +1,21 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.EventFactory
+import app.event.Event
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Provider
+import jp.alvono.recmusic.model.ItemVideo
+
+/**
+ * What Dagger generates for [ItemVideoViewModel2.ItemVideoViewModelFactory]: builds ItemVideoViewModel2 from the arguments of create and the
+ * injected dependencies.
+ */
+class ItemVideoViewModel2_ItemVideoViewModelFactory_Impl() : ItemVideoViewModel2.ItemVideoViewModelFactory {
+    override fun create(video: ItemVideo.Cloud): ItemVideoViewModel2 = ItemVideoViewModel2(video)
+}

@@ -1,0 +1,21 @@
+package app.viewmodel2
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.EventFactory
+import app.event.Event
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Provider
+import jp.alvono.recmusic.model.ItemVideo
+
+/**
+ * What Dagger generates for [ItemVideoViewModel3.ItemVideoViewModelFactory]: builds ItemVideoViewModel3 from the arguments of create and the
+ * injected dependencies.
+ */
+class ItemVideoViewModel3_ItemVideoViewModelFactory_Impl() : ItemVideoViewModel3.ItemVideoViewModelFactory {
+    override fun create(itemVideo: ItemVideo.Cloud): ItemVideoViewModel3 = ItemVideoViewModel3(itemVideo)
+}

@@ -1,0 +1,47 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.EventFactory
+import app.event.Event
+import app.model.ValueDelegate
+import app.repository.MediatorListObserver
+import app.result.Result
+import app.usecase.CurrentProfileUseCase
+import app.usecase.LibraryUseCase
+import app.usecase.LoginUseCase
+import app.usecase.PermissionUseCase
+import app.usecase.SettingUseCase
+import app.usecase.ShopUseCase
+import app.usecase.TowerConnectUseCase
+import app.usecase.WidgetUseCase
+import javax.inject.Provider
+import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemMyPlaylist
+import jp.alvono.recmusic.model.Profile
+import jp.alvono.recmusic.model.SchemeTransition
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * What Dagger generates for [LibraryViewModel.Factory]: builds LibraryViewModel from the arguments of create and the
+ * injected dependencies.
+ */
+class LibraryViewModel_Factory_Impl(
+    private val libraryUseCaseProvider: Provider<LibraryUseCase>,
+    private val settingUseCaseProvider: Provider<SettingUseCase>,
+    private val loginUseCaseProvider: Provider<LoginUseCase>,
+    private val shopUseCaseProvider: Provider<ShopUseCase>,
+    private val widgetUseCaseProvider: Provider<WidgetUseCase>,
+    private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,
+    private val permissionUseCaseProvider: Provider<PermissionUseCase>,
+    private val userProfileUseCaseProvider: Provider<CurrentProfileUseCase>,
+    private val towerConnectUseCaseProvider: Provider<TowerConnectUseCase>,
+) : LibraryViewModel.Factory {
+    override fun create(schemeTransitionList: List<SchemeTransition>): LibraryViewModel = LibraryViewModel(libraryUseCaseProvider.get(), settingUseCaseProvider.get(), loginUseCaseProvider.get(), shopUseCaseProvider.get(), widgetUseCaseProvider.get(), apiErrorHandlerProvider.get(), permissionUseCaseProvider.get(), userProfileUseCaseProvider.get(), towerConnectUseCaseProvider.get(), schemeTransitionList)
+}

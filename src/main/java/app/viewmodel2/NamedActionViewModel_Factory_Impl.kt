@@ -1,0 +1,11 @@
+package app.viewmodel2
+
+import javax.inject.Provider
+
+/**
+ * What Dagger generates for [NamedActionViewModel.Factory]: builds NamedActionViewModel from the arguments of create and the
+ * injected dependencies.
+ */
+class NamedActionViewModel_Factory_Impl() : NamedActionViewModel.Factory {
+    override fun create(actionName: String): NamedActionViewModel = NamedActionViewModel(actionName)
+}

@@ -1,0 +1,18 @@
+package app.viewmodel2
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.EventFactory
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Provider
+
+/**
+ * What Dagger generates for [TitleInputViewModel.TitleInputViewModelFactory]: builds TitleInputViewModel from the arguments of create and the
+ * injected dependencies.
+ */
+class TitleInputViewModel_TitleInputViewModelFactory_Impl() : TitleInputViewModel.TitleInputViewModelFactory {
+    override fun create(_title: String, _leftWord: String, _rightWord: String, _rightWordVisible: Boolean): TitleInputViewModel = TitleInputViewModel(_title, _leftWord, _rightWord, _rightWordVisible)
+}

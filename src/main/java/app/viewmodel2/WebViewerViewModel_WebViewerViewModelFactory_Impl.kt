@@ -1,0 +1,28 @@
+package app.viewmodel2
+
+import android.net.Uri
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.EventFactory
+import app.event.Event
+import app.usecase.RepositoryHolder
+import app.usecase.SessionCleaner
+import app.usecase.UrlPolicy
+import app.webclient.RequestHeaders
+import app.webclient.SessionState
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import javax.inject.Provider
+
+/**
+ * What Dagger generates for [WebViewerViewModel.WebViewerViewModelFactory]: builds WebViewerViewModel from the arguments of create and the
+ * injected dependencies.
+ */
+class WebViewerViewModel_WebViewerViewModelFactory_Impl(
+    private val webViewUseCaseProvider: Provider<UrlPolicy>,
+    private val applicationUseCaseProvider: Provider<SessionCleaner>,
+    private val fileUseCaseProvider: Provider<RepositoryHolder>,
+) : WebViewerViewModel.WebViewerViewModelFactory {
+    override fun create(url: String, isFullscreen: Boolean): WebViewerViewModel = WebViewerViewModel(webViewUseCaseProvider.get(), applicationUseCaseProvider.get(), fileUseCaseProvider.get(), url, isFullscreen)
+}
