@@ -19,7 +19,7 @@ class MainActivityPlaybackObserverAction(val host: MainActivity, val viewModel: 
         // Playback stops and the fragment slides out only on the call that registered the
         // observer, so repeated events are no-ops.
         if (observed) {
-            viewModel.stopPlayback()
+            viewModel.stopPlayer()
             activity.slideOutOpFragment()
         }
     }

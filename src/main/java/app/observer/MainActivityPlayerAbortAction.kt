@@ -16,7 +16,7 @@ class MainActivityPlayerAbortAction(val viewModel: MainActivityForPlayerViewMode
         Logger.e(Exception("Player playerAbortState!! stopReason[$reason]"))
 
         if (reason != 0) {
-            viewModel.resetPlayer()
+            viewModel.playerStopped()
             activity.slideOutOpFragment()
         }
     }

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 class MainActivityShowFragmentAction(val viewModel: MainActivityForPlayerViewModel, val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // Playback stops first; the mini player is dismissed only if found under its tag.
-        viewModel.stopPlayback()
+        viewModel.stopPlayer()
         val fragment = activity.supportFragmentManager.findFragmentByTag(MiniPlayerFragment.TAG)
         (fragment as? MiniPlayerFragment)?.dismissFragment(true)
     }
