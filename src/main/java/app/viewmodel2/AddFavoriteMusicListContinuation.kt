@@ -7,15 +7,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun AddMusicSearchViewModel.fetchMusicList() {
-    when (val result = withContext(Dispatchers.IO) { favoriteUseCase.fetchMusicList() }) {
+    when (val result = withContext(Dispatchers.IO) { favoriteRepository.fetchMusicList() }) {
         is Result.Success -> {
             // Set only when a fetch succeeds; a failure leaves it as it was.
             hasLoaded = true
-            (musicList as MutableLiveData<Any?>).value = result.value
-            isLoading.value = false
+            (musicListMutable as MutableLiveData<Any?>).value = result.value
+            isLoadingLive.value = false
         }
         is Result.Failure -> {
-            isLoading.value = false
+            isLoadingLive.value = false
             // Only HTTP errors show an API error; any other failure just ends loading.
             if (result.exception is HttpResponseException) {
                 apiErrorHandler.requestShowApiError(result.exception.errorCode)

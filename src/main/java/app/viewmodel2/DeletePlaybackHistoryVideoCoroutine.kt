@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun HistoryViewModel2.deletePlaybackHistory(){
     // With no selection, this returns before loading is shown.
     val list = selectedItems.value ?: return
-    loading.value = true
+    loadingState.value = true
     // Only the API call runs on IO; the LiveData writes that follow stay on the caller's context,
     // so they must be on the main thread.
     val result = withContext(Dispatchers.IO){
@@ -17,16 +17,16 @@ suspend fun HistoryViewModel2.deletePlaybackHistory(){
     }
     when(result){
         is Result.Success -> {
-            sourceFlow.value = Event(true)
-            loading.value = false
+            _items.value = Event(true)
+            loadingState.value = false
         }
         is Result.Failure -> {
-            sourceFlow.value = Event(false)
-            loading.value = false
+            _items.value = Event(false)
+            loadingState.value = false
             val throwable = result.exception
             if (throwable is HttpResponseException) {
                 // Only HTTP errors show a message; other failures just end the loading state.
-                errorHandler.requestShowApiError(throwable.errorCode)
+                apiErrorHandler.requestShowApiError(throwable.errorCode)
             }
         }
     }

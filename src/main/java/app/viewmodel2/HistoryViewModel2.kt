@@ -14,14 +14,14 @@ import app.usecase.HistoryUseCase
  */
 class HistoryViewModel2(
     val historyUseCase: HistoryUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val apiErrorHandler: ApiErrorHandler,
     private val initData: List<ItemVideo.Cloud>,
 ) : ViewModel() {
 
     /**
      * データフェッチの状態
      */
-    private val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
 
     /**
      * データフェッチの状態
@@ -29,7 +29,7 @@ class HistoryViewModel2(
     val loading: LiveData<Boolean>
         get() = loadingState
 
-    private val _items = EventFactory.create<Boolean>()
+    val _items = EventFactory.create<Boolean>()
 
     val items: LiveData<Event<Boolean>> = _items
 

@@ -11,6 +11,6 @@ class LaunchNegativeButtonCoroutine(
      * Fires positiveButtonEvent with a one-shot Event, so observers handle it only once.
      */
     suspend operator fun invoke() {
-        viewModel.positiveButtonEvent.value = Event(Unit)
+        viewModel._positiveButtonEvent.value = Event(Unit)
     }
 }

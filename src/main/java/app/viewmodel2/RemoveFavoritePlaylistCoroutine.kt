@@ -21,7 +21,7 @@ class RemoveFavoritePlaylistCoroutine(private val detail: PlaylistDetail, privat
         // and no result event.
         when (result) {
             is Result.Success -> {
-                viewModel.removeResult.value = Event(Unit)
+                viewModel._removeResult.value = Event(Unit)
             }
             is Result.Failure -> {
                 if (result.exception is HttpResponseException)

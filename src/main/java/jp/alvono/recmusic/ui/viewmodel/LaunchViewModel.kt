@@ -22,7 +22,7 @@ class LaunchViewModel(
     val _dialogIdEvent = EventFactory.create<Int>()
     val dialogIdEvent: LiveData<Event<Int>> = _dialogIdEvent
 
-    private val _positiveButtonEvent = EventFactory.create<Unit>()
+    val _positiveButtonEvent = EventFactory.create<Unit>()
     val positiveButtonEvent: LiveData<Event<Unit>> = _positiveButtonEvent
 
     private val _apiErrorUrlEvent = EventFactory.create<String>()

@@ -16,7 +16,7 @@ class PrivatePlaylistViewModel(
 
     private val _addResult = EventFactory.create<Unit>()
     val addResult: LiveData<Event<Unit>> = _addResult
-    private val _removeResult = EventFactory.create<Unit>()
+    val _removeResult = EventFactory.create<Unit>()
     val removeResult: LiveData<Event<Unit>> = _removeResult
 
 }
