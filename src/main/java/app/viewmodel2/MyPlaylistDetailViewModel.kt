@@ -4,10 +4,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.livedata.EventFactory
+import app.common.EventFactory
 import app.repository.StateSourceCallback
-import app.resource.AndroidResourceProvider
-import app.resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 import app.ui2.SwitchingObserver
 import app.usecase.LibraryUseCase
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -49,7 +49,7 @@ class MyPlaylistDetailViewModel(
     val isLoading = MutableLiveData<Boolean>()
 
     private val toggleEvents: MutableLiveData<Event<Boolean>> = EventFactory.create()
-    private val toggleState: MutableLiveData<Boolean> = EventFactory.create()
+    private val toggleState: MutableLiveData<Boolean> = EventFactory.createLiveData()
     val toggled get() = toggleState
 
     private val enabled = MutableLiveData<Boolean>().apply {

@@ -9,8 +9,8 @@ import app.ui2.SwitchObserver
 import app.ui2.SwitchObserver2
 import app.ui2.SwitchObserver4
 import jp.alvono.recmusic.R
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
 
 class OfflineArtistViewModel(
         context: AndroidResourceProvider,
@@ -77,7 +77,7 @@ class OfflineArtistViewModel(
         val result = ArrayList<String>()
         for (item in names) {
             // The true argument is passed on every match check.
-            if (pf.r_2.M(item, text, true)) {
+            if (item.contains(text, true)) {
                 result.add(item)
             }
         }

@@ -8,14 +8,14 @@ import androidx.work.workDataOf
 import app.analytics2.AnalyticsLogger
 import app.analytics2.BundleKey
 import app.analytics2.UiEvent
-import usecase.OrderListUseCase
+import app.usecase.OrderListUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result.Failure
-import result.Result.Success
+import app.result.Result.Failure
+import app.result.Result.Success
 
 @HiltWorker
 class UpdateOrderHistoryWorker
