@@ -1,12 +1,19 @@
 package app.di;
 
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.work.ListenableWorker;
+
 import app.provider.AppContextHolder;
 import app.webclient.NetworkChecker;
 
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.internal.DoubleCheck;
 
+import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
@@ -23,17 +30,26 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public final AppContextHolder appModule;
    public Provider<ApplicationLifecycleHelper> applicationLifecycleHelperProvider;
    public Provider<NetworkChecker> connectivityHelperProvider;
+   public Provider<HiltWorkerFactory> workerFactoryProvider;
 
    public AppComponentImpl(AppContextHolder appModule) {
       this.appModule = appModule;
       this.applicationLifecycleHelperProvider = DoubleCheck.provider(new SwitchingProvider<ApplicationLifecycleHelper>(this, 0));
       this.connectivityHelperProvider = DoubleCheck.provider(new SwitchingProvider<NetworkChecker>(this, 1));
+      this.workerFactoryProvider = new SwitchingProvider<HiltWorkerFactory>(this, 2);
+   }
+
+   // The assisted factories of the injected workers, keyed by worker class name: one entry per
+   // @HiltWorker class in the build (none of them compiles yet).
+   public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerAssistedFactories() {
+      return ImmutableMap.of();
    }
 
    @Override
    public void injectApplication(ReleaseApplication application) {
       application.setApplicationLifecycleHelper(this.applicationLifecycleHelperProvider.get());
       application.setConnectivityHelper(this.connectivityHelperProvider.get());
+      application.setWorkerFactory(this.workerFactoryProvider.get());
    }
 
    @Override
@@ -59,6 +75,8 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                return (T) new ApplicationLifecycleHelper(this.singletonComponent.appModule.context);
             case 1:
                return (T) new NetworkChecker(this.singletonComponent.appModule.context);
+            case 2:
+               return (T) WorkerFactoryModule_ProvideFactoryFactory.provideFactory(this.singletonComponent.workerAssistedFactories());
             default:
                throw new AssertionError(this.index);
          }

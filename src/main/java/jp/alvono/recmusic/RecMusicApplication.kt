@@ -1,13 +1,15 @@
 package jp.alvono.recmusic
 
 import android.app.Application
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
 import app.webclient.NetworkChecker
 
 /**
  * The application's own base: it holds what the whole process shares. AppContext (the injecting
  * base of ReleaseApplication) extends it, and the component fills the fields before onCreate.
  */
-abstract class RecMusicApplication : Application() {
+abstract class RecMusicApplication : Application(), Configuration.Provider {
 
     /**
      * Time of the last accepted click, shared by every debounced view.
@@ -17,5 +19,13 @@ abstract class RecMusicApplication : Application() {
     lateinit var applicationLifecycleHelper: ApplicationLifecycleHelper
 
     lateinit var connectivityHelper: NetworkChecker
+
+    /**
+     * Builds the injected workers; WorkManager takes it from the configuration below.
+     */
+    lateinit var workerFactory: HiltWorkerFactory
+
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(workerFactory).build()
 
 }

@@ -36,7 +36,7 @@ class StartTest {
         println("application: ${app.javaClass.name}")
         assertTrue(app is ReleaseApplication)
         // The component filled the application's fields before onCreate (lateinit throws if not).
-        println("injected: ${(app as RecMusicApplication).applicationLifecycleHelper.javaClass.simpleName}, ${app.connectivityHelper.javaClass.simpleName}")
+        println("injected: ${(app as RecMusicApplication).applicationLifecycleHelper.javaClass.simpleName}, ${app.connectivityHelper.javaClass.simpleName}, workers by ${app.workManagerConfiguration.workerFactory.javaClass.simpleName}")
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0
