@@ -9,6 +9,12 @@ import app.usecase.UserSessionReader;
 
 import com.google.common.collect.ImmutableMap;
 
+import dagger.hilt.android.internal.Contexts;
+import dagger.internal.Preconditions;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import jp.alvono.recmusic.ui.viewmodel.AboutServiceViewModel;
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel;
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel;
@@ -692,10 +698,10 @@ public final class ViewModelFactory extends ViewModelComponentBase {
                );
             // Braces scope the local dispatcher to this case, so case 57 can declare its own with
             // the same name. The dispatcher comes from a static field, not from either component.
-            // It is passed to h.i.f before it reaches the constructor.
+            // It is checked for null before it reaches the constructor.
             case 55: {
-               xf.b_2 dispatcher = rf.s0_2.b;
-               h.i.f(dispatcher);
+               CoroutineDispatcher dispatcher = Dispatchers.getIO();
+               Preconditions.checkNotNullFromProvides(dispatcher);
                return (T) new NewsPopupViewModel(
                   this.singletonComponent.newsUseCaseProvider.get(),
                   dispatcher
@@ -711,8 +717,8 @@ public final class ViewModelFactory extends ViewModelComponentBase {
             // factory's own SavedStateHandle, reached through viewModelComponent rather than
             // singletonComponent.
             case 57: {
-               xf.b_2 dispatcher = rf.s0_2.b;
-               h.i.f(dispatcher);
+               CoroutineDispatcher dispatcher = Dispatchers.getIO();
+               Preconditions.checkNotNullFromProvides(dispatcher);
                return (T) new OrderListViewModel(
                   this.singletonComponent.apiErrorHandlerProvider.get(),
                   this.singletonComponent.orderListUseCaseProvider.get(),
@@ -872,11 +878,11 @@ public final class ViewModelFactory extends ViewModelComponentBase {
                   this.singletonComponent.settingItemUseCaseProvider.get(),
                   this.singletonComponent.notificationUseCaseProvider.get()
                );
-            // The Application comes from the app module's context through h.i.i, and is then
-            // passed to h.i.f before construction.
+            // The Application comes from the app module's context, and is checked for null before
+            // construction.
             case 89: {
-               Application application = h.i.i(this.singletonComponent.appModule.context);
-               h.i.f(application);
+               Application application = Contexts.getApplication(this.singletonComponent.appModule.context);
+               Preconditions.checkNotNullFromProvides(application);
                return (T) new SettingItemViewModel(
                   application,
                   this.singletonComponent.musicUseCaseProvider.get(),
