@@ -16,6 +16,14 @@ object ConstraintLayoutBindings {
   }
 
   @JvmStatic
+  @BindingAdapter("layoutMarginBottom")
+  fun setLayoutMarginBottom(layout: ConstraintLayout, marginBottom: Float) {
+    val params = layout.layoutParams as ViewGroup.MarginLayoutParams
+    params.bottomMargin = marginBottom.toInt()
+    layout.layoutParams = params
+  }
+
+  @JvmStatic
   @BindingAdapter("paddingBottom")
   fun setPaddingBottom(layout: ConstraintLayout, paddingBottom: Float) {
     // Only the bottom padding changes; the float is truncated, not rounded.

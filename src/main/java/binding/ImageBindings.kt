@@ -3,7 +3,7 @@ package binding
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import image.ImageKey
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.view.BezelImageView
 import jp.alvono.recmusic.ui.view.GridImageView

@@ -14,7 +14,6 @@ object LottieBindings {
             view.setAnimation(R.raw.music_animation_lottie)
         }
         // Asks for playback after the new animation is set.
-        view.E.add(LottieAnimationView.c_2.PLAY_OPTION)
-        view.y_3.i()
+        view.playAnimation()
     }
 }

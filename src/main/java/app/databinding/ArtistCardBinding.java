@@ -238,8 +238,8 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
             this.addIcon.setVisibility(addIconVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ConstraintLayoutBindings.setMargin(this.rootLayout, marginDimension);
-            ConstraintLayoutBindings.setPadding(this.rootLayout, paddingDimension);
+            ConstraintLayoutBindings.setLayoutMarginTop(this.rootLayout, marginDimension);
+            ConstraintLayoutBindings.setPaddingBottom(this.rootLayout, paddingDimension);
         }
     }
 

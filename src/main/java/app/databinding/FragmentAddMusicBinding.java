@@ -122,7 +122,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
             simpleOnPageChangeListener = pagerViewModel.pageSelectedListener;
         }
         if ((j & 12) != 0) {
-            ViewPagerBindings.setOnPageChangeListener(this.viewPager, simpleOnPageChangeListener);
+            ViewPagerBindings.setPageChangeListener(this.viewPager, simpleOnPageChangeListener);
         }
         // Includes run after this binding's own views, and each skips its work when it has nothing
         // pending.

@@ -343,7 +343,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         // The click callback and the inverse listeners are attached only on a full rebind, not on
         // each value change.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewBindings.setOnClickListener(this.root, mCallback1);
+            ViewBindings.setOnClick(this.root, mCallback1);
             RadioGroupBindingAdapter.setListeners(this.star_data_animator, null, videoDataListener);
             RadioGroupBindingAdapter.setListeners(this.music_list_animator, null, musicDataListener);
             RadioGroupBindingAdapter.setListeners(this.url_list_animator, null, musicCacheListener);

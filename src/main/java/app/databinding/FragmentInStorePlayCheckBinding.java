@@ -123,9 +123,9 @@ public final class FragmentInStorePlayCheckBinding extends InStorePlayCheckBindi
         // Listeners are attached only on a full invalidate, bit 2, which the constructor's first
         // pass always sets.
         if ((j & 2) != 0) {
-            ViewBindings.setClickListener(this.leftText, confirmClickCallback);
-            ViewBindings.setClickListener(this.rightText, playClickCallback);
-            ViewBindings.setClickListener(this.actionText, linkClickCallback);
+            ViewBindings.setOnClick(this.leftText, confirmClickCallback);
+            ViewBindings.setOnClick(this.rightText, playClickCallback);
+            ViewBindings.setOnClick(this.actionText, linkClickCallback);
         }
     }
 

@@ -380,12 +380,12 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
         // Listeners are wired only on full invalidation. The callbacks are final and read
         // this.viewModel at click time, so swapping the model needs no rewiring.
         if ((dirtyFlags & 0x80L) != 0) {
-            ViewBindings.setOnClickListener(this.profileLayout, mCallback2);
-            ViewBindings.setOnClickListener(this.shuffleButton, mCallback3);
-            ViewBindings.setOnClickListener(this.renameButton, mCallback6);
-            ViewBindings.setOnClickListener(this.shareButton, mCallback4);
-            ViewBindings.setOnClickListener(this.createButton, mCallback7);
-            ViewBindings.setOnClickListener(this.deleteButton, mCallback5);
+            ViewBindings.setOnClick(this.profileLayout, mCallback2);
+            ViewBindings.setOnClick(this.shuffleButton, mCallback3);
+            ViewBindings.setOnClick(this.renameButton, mCallback6);
+            ViewBindings.setOnClick(this.shareButton, mCallback4);
+            ViewBindings.setOnClick(this.createButton, mCallback7);
+            ViewBindings.setOnClick(this.deleteButton, mCallback5);
             this.swipeRefreshLayout.setOnRefreshListener(mRefreshCallback);
         }
         if ((dirtyFlags & 0xc2L) != 0) {

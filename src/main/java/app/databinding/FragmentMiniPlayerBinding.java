@@ -253,8 +253,8 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
         }
         // Click listeners are rebound only when cloud changes or on a full rebind.
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindings.setOnClickListener(this.previousButton, cloudSecondaryClickListener);
-            ViewBindings.setOnClickListener(this.nextButton, cloudPrimaryClickListener);
+            ViewBindings.setOnClick(this.previousButton, cloudSecondaryClickListener);
+            ViewBindings.setOnClick(this.nextButton, cloudPrimaryClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             ImageButtonBindings.setImageSrc(this.previousButton, cloudMiniIconResGetUnboxed);

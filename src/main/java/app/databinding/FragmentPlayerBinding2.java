@@ -913,16 +913,16 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             showFalseButton.setEnabled(showFalseEnabled);
         }
         if ((dirtyFlags & 0x301000L) != 0L) {
-            ImageButtonBindings.setImageResource(noOpButton, noOpButtonImage);
+            ImageButtonBindings.setImageSrc(noOpButton, noOpButtonImage);
         }
         if ((dirtyFlags & 0x300001L) != 0L) {
-            ImageButtonBindings.setImageResource(shareButton, shareButtonImage);
+            ImageButtonBindings.setImageSrc(shareButton, shareButtonImage);
         }
         if ((dirtyFlags & 0x300800L) != 0L) {
-            ImageButtonBindings.setImageResource(showTrueButton, showTrueButtonImage);
+            ImageButtonBindings.setImageSrc(showTrueButton, showTrueButtonImage);
         }
         if ((dirtyFlags & 0x300100L) != 0L) {
-            ImageBindings.loadImage(musicImage, imageUrl);
+            ImageBindings.setImageUrlJacket(musicImage, imageUrl);
             TextViewBindingAdapter.setText(artistNameText, artistName);
             TextViewBindingAdapter.setText(titleText, title);
             TextViewBindingAdapter.setText(tieupText, tieup);

@@ -107,7 +107,7 @@ public final class HeaderAlbumBinding extends CardItemBinding {
             artistName = null;
         }
         if ((dirtyFlags & 7L) != 0L) {
-            ImageBindings.loadImage(this.imageView, imageUrl);
+            ImageBindings.setImageUrlJacket(this.imageView, imageUrl);
             // titleView gets the count and date line, and durationView gets the album title.
             TextViewBindingAdapter.setText(this.titleView, albumInfo);
             TextViewBindingAdapter.setText(this.subtitleView, artistName);

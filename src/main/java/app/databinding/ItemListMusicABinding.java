@@ -477,7 +477,7 @@ public final class ItemListMusicABinding extends ViewModelInjectable implements 
             ViewBindings.setOnClick(this.playIcon, this.mCallback10);
             ViewBindings.setOnClick(this.score, this.mCallback11);
             View outlineView = this.rootLayout;
-            OutlineBindings.setRoundOutline(outlineView, outlineView.getResources().getDimension(R.dimen.item_image_art_radius));
+            OutlineBindings.applyRoundOutline(outlineView, outlineView.getResources().getDimension(R.dimen.item_image_art_radius));
             ViewBindings.setOnClick(this.mboundView0, this.mCallback9);
         }
         // Each view update uses the same mask that computed its value, so the zero defaults from
@@ -485,7 +485,7 @@ public final class ItemListMusicABinding extends ViewModelInjectable implements 
         if ((dirtyFlags & 0x61L) != 0L) {
             this.playIcon.setVisibility(favoriteOnVisibility);
             this.score.setVisibility(favoriteOffVisibility);
-            ImageBindings.loadImage(this.thumbImage, imageUrl);
+            ImageBindings.setImageUrlJacket(this.thumbImage, imageUrl);
             TextViewBindingAdapter.setText(this.artistText, artistName);
             TextViewBindingAdapter.setText(this.time, tieup);
             this.time.setVisibility(tieupVisibility);
@@ -498,7 +498,7 @@ public final class ItemListMusicABinding extends ViewModelInjectable implements 
         if ((0x64L & dirtyFlags) != 0L) {
             // Playing state comes from isPlayingLive alone, apart from the visibility set from
             // isPlaybackActive.
-            LottieBindings.setPlaying(this.animationView, isPlaying);
+            LottieBindings.setLottiePause(this.animationView, isPlaying);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             ConstraintLayoutBindings.setLayoutMarginTop(this.mboundView0, marginTop);

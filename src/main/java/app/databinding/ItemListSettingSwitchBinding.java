@@ -120,7 +120,7 @@ public final class ItemListSettingSwitchBinding extends SettingItemSwitchBinding
 
       // Listeners stay the same for the binding's lifetime, so they are set only on a full rebind.
       if ((dirtyFlags & 0x10L) != 0L) {
-         ViewBindings.setOnClickListener(this.mboundView0, this.clickListener);
+         ViewBindings.setOnClick(this.mboundView0, this.clickListener);
          CompoundButtonBindingAdapter.setListeners(this.switchView, this.checkedChangeListener, this.switchViewCheckedAttrChanged);
       }
 

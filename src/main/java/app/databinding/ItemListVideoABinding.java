@@ -473,7 +473,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
         if ((dirtyFlags & 0x64L) != 0L) {
             this.icon3.setVisibility(favoriteOnVisibility);
             this.icon5.setVisibility(favoriteOffVisibility);
-            ImageBindings.setVideoThumbnail(this.icon7, thumbnail);
+            ImageBindings.setImageUrlVideoThumb(this.icon7, thumbnail);
             TextViewBindingAdapter.setText(this.label1, artistName);
             TextViewBindingAdapter.setText(this.label3, tieup);
             this.label3.setVisibility(tieupVisibility);

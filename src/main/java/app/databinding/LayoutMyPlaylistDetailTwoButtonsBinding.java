@@ -219,7 +219,7 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
             downloadClickListener = null;
         }
         if ((j3 & 12) != 0) {
-            ViewBindings.setClickListener(this.leftButtons, addClickListener);
+            ViewBindings.setOnClick(this.leftButtons, addClickListener);
         }
         if ((j3 & 13) != 0) {
             // The listener is always set, but the third argument sets clickability, so clicks only

@@ -165,7 +165,7 @@ public final class PagerBinding3 extends PagerBinding2 {
         if ((dirtyFlags & 0xcL) != 0) {
                 // A null listener is passed on as well, which lets the adapter clear the one set
                 // by a previous view model.
-                ViewPagerBindings.setOnPageChangeListener(this.viewPager, viewModelPageSelectedListener);
+                ViewPagerBindings.setPageChangeListener(this.viewPager, viewModelPageSelectedListener);
         }
     // Children are flushed every pass, independent of this layout's dirty bits.
     executeBindingsOn(item);

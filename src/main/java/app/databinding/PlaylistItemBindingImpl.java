@@ -812,7 +812,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding implement
         // once per full rebind, not on each data change.
         if ((dirtyFlags & 0x200L) != 0L) {
             View rootLayout = this.rootLayout;
-            OutlineBindings.applyOutline(rootLayout, rootLayout.getResources().getDimension(jp.alvono.recmusic.R.dimen.item_image_art_radius));
+            OutlineBindings.applyRoundOutline(rootLayout, rootLayout.getResources().getDimension(jp.alvono.recmusic.R.dimen.item_image_art_radius));
             // The mapping is cover1 to callback 5 (action), cover3 and cover5 to 3 and 4 (toggle
             // favourite), cover6 to 2 (menu) and the row to 1 (open).
             ViewBindings.setOnClick(this.cover1, mCallback5);
@@ -840,19 +840,19 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding implement
         if ((0x220L & dirtyFlags) != 0L) {
             // The single URL is applied first, and then each known playlist subtype sets the URL
             // list. A null playlist or any other subtype keeps only the single URL.
-            ImageBindings.setImageUrl(this.coverGrid, playlistImageUrl);
+            ImageBindings.setImageUrlJacket(this.coverGrid, playlistImageUrl);
             GridImageView view = this.coverGrid;
             // the grid shows several covers for recommendations and a single cover otherwise
             if (playlist instanceof ItemPlaylist.Recommend) {
-                ImageBindings.setImageUrls(view, ((ItemPlaylist.Recommend) playlist).getImageUrls());
+                ImageBindings.setGridImagePaths(view, ((ItemPlaylist.Recommend) playlist).getImageUrls());
             } else if (playlist instanceof ItemPlaylist.Playlist) {
-                ImageBindings.setImageUrls(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
+                ImageBindings.setGridImagePaths(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
             } else if (playlist instanceof ItemPlaylist.Ranking) {
-                ImageBindings.setImageUrls(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
+                ImageBindings.setGridImagePaths(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
             } else if (playlist instanceof ItemPlaylist.User) {
-                ImageBindings.setImageUrls(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
+                ImageBindings.setGridImagePaths(view, kotlin.collections.CollectionsKt.listOf(playlist.getImageUrl()));
             }
-            ImageBindings.setProfileImageUrl(this.avatar, profileImageUrl);
+            ImageBindings.setImageUrlUserProfile(this.avatar, profileImageUrl);
             // titleText shows the description, countText shows the profile display name and
             // extraText shows the playlist name. Each is null when the playlist or profile is
             // null.

@@ -200,8 +200,8 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
 
       if ((48L & dirtyFlags) != 0L) {
          // Both buttons share one handler, which tells them apart by view id.
-         ViewBindings.setOnClickListener(this.positiveButton, handler);
-         ViewBindings.setOnClickListener(this.negativeButton, handler);
+         ViewBindings.setOnClick(this.positiveButton, handler);
+         ViewBindings.setOnClick(this.negativeButton, handler);
       }
 
       if ((56L & dirtyFlags) != 0L) {

@@ -290,16 +290,16 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             this.titleText.setAlpha(progress);
         }
         if ((j & 96) != 0) {
-            ViewBindings.setClickListener(super.backButton, playerClickListener);
+            ViewBindings.setOnClick(super.backButton, playerClickListener);
             super.backButton.setVisibility(backVisibility);
-            ViewBindings.setClickListener(super.menuButton, playerClickListener);
+            ViewBindings.setOnClick(super.menuButton, playerClickListener);
             super.menuButton.setVisibility(menuVisibility);
         }
         if ((97 & j) != 0) {
-            ImageButtonBindings.setImageResource(super.backButton, leftIconRes);
+            ImageButtonBindings.setImageSrc(super.backButton, leftIconRes);
         }
         if ((j & 100) != 0) {
-            ImageButtonBindings.setImageResource(super.menuButton, rightIconRes);
+            ImageButtonBindings.setImageSrc(super.menuButton, rightIconRes);
         }
         if ((j & 98) != 0) {
             TextViewBindingAdapter.setText(this.titleText, str);
