@@ -24,7 +24,7 @@ import app.viewmodel2.UserProfileViewModel2;
  * Profile app bar header. The avatar and title come from the profile, and nameView is shown only
  * while the view model reports following.
  */
-public final class AppbarHeaderProfileBinding extends AppBarHeaderProfileBinding implements ClickCallback.Listener {
+public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements ClickCallback.Listener {
 
     @Nullable
     public final ClickCallback mCallback2;

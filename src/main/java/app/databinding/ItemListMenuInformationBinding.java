@@ -20,20 +20,20 @@ public abstract class ItemListMenuInformationBinding extends ViewDataBinding {
     @Bindable
     public MenuItem menuItem;
     @Bindable
-    public ItemMenuInformationViewModel menuItemViewModel;
+    public ItemMenuInformationViewModel viewModel;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView expandIcon;
     @NonNull
-    public final TextView labelView;
+    public final TextView titleView;
 
     public abstract void setMenuItem(@Nullable MenuItem menuItem);
 
-    public abstract void setMenuItemViewModel(@Nullable ItemMenuInformationViewModel itemMenuInformationViewModel);
+    public abstract void setViewModel(@Nullable ItemMenuInformationViewModel viewModel);
 
-    public ItemListMenuInformationBinding(Object bindingComponent, View root, ImageView iconView, TextView labelView) {
+    public ItemListMenuInformationBinding(Object bindingComponent, View root, ImageView expandIcon, TextView titleView) {
         // Reserves one observable field slot.
         super(bindingComponent, root, 1);
-        this.iconView = iconView;
-        this.labelView = labelView;
+        this.expandIcon = expandIcon;
+        this.titleView = titleView;
     }
 }

@@ -24,7 +24,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemMenuInformationViewModel;
  * Binds a menu information row: the title comes from a string resource of the menu item, the
  * expand icon follows viewModel.isExpanded, and a row click reports the item.
  */
-public final class MenuItemBindingImpl2 extends ItemMenuInformationBinding
+public final class MenuItemBindingImpl2 extends ItemListMenuInformationBinding
         implements ClickCallback.ClickHandler {
 
     @Nullable

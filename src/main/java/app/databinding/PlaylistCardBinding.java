@@ -28,7 +28,7 @@ import binding.ViewBindings;
  * Binding for a playlist card. Dirty bits are: 0x1 recommend, 0x2 playlist type, 0x4 item, 0x8
  * view model, 0x10 full rebind. Bits from 0x20 upward record which branch a condition took.
  */
-public final class PlaylistCardBinding extends PlaylistCardBindingBase  implements ClickCallback.ClickHandler {
+public final class PlaylistCardBinding extends PlaylistCardBinding3  implements ClickCallback.ClickHandler {
 
     /**
      * Starts as all ones so the first executeBindings treats every part as dirty, before

@@ -28,7 +28,7 @@ import wseemann.media.R;
  * Toolbar showing the current music's artist name, title and jacket image. The button raises
  * clickArtistEvent on the bound view model.
  */
-public final class ToolbarLyricBinding extends LyricToolbarBinding {
+public final class ToolbarLyricBinding extends PlayerControlBinding {
   @Nullable
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   // reused across rebinds, created on first bind with a view model
