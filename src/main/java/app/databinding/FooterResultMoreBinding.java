@@ -22,7 +22,7 @@ import jp.alvono.recmusic.ui.viewmodel.FooterResultMoreViewModel;
  * Footer row showing a count caption. Tapping anywhere on the row sends item through
  * viewModel.clickMoreEvent.
  */
-public final class FooterResultMoreBinding extends FooterMoreBinding implements ClickCallback.ClickListener {
+public final class FooterResultMoreBinding extends FooterMoreBinding implements ClickCallback.ClickHandler {
   // pending change bits: 0x1 viewModel.visible, 0x2 count, 0x4 item, 0x8 viewModel, 0x10 everything
   public long dirtyFlags = -1L;
 
@@ -40,7 +40,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
     this.rootLayout.setTag(null);
     this.textView.setTag(null);
     setRootTag(rootView);
-    // Source id 1 routes row clicks to onContentClick. The callback must exist before
+    // Source id 1 routes row clicks to onClick. The callback must exist before
     // invalidateAll, because the first pass attaches it.
     callback = new ClickCallback(this, 1);
     invalidateAll();
@@ -222,7 +222,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
    * dropped, and a null item is sent as it is.
    */
   @Override
-  public final void onContentClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     FooterResultMoreViewModel viewModel = this.viewModel;
     FooterResultMoreViewModel.ResultCategory item = this.item;
     if (viewModel != null) {

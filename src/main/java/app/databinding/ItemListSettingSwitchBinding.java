@@ -15,7 +15,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ChangeListener;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import binding.ViewBindings;
 
 import app.viewmodel2.SettingSwitchItemType;
@@ -78,7 +78,7 @@ public final class ItemListSettingSwitchBinding extends SettingItemSwitchBinding
    }
 
    @Override
-   public final void _internalCallbackOnClick(int sourceId, View view) {
+   public final void onClick(int sourceId, View view) {
       SettingSwitchItemType item = this.mItem;
       SettingItemSwitchViewModel viewModel = this.mViewModel;
       if (item != null) {

@@ -18,7 +18,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemOfflineArtistViewModel;
 /**
  * Row for an offline artist; bits are 0x1 name, 0x2 artistViewModel, 0x4 full rebind.
  */
-public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding implements ClickCallback.Listener {
+public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding implements ClickCallback.ClickHandler {
     // views
     @NonNull
     public final ConstraintLayout root;
@@ -121,7 +121,7 @@ public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Fields are read at click time, so the event carries the latest name, which may be null;
         // with no view model nothing is posted.
         final java.lang.String nameLocal = name;

@@ -22,7 +22,7 @@ import jp.alvono.recmusic.model.ItemMusic;
 import app.ui3.OutlineBindings;
 import app.viewmodel2.LyricsViewModel;
 
-import wseemann.media.R;
+import jp.alvono.recmusic.R;
 
 /**
  * Toolbar showing the current music's artist name, title and jacket image. The button raises
@@ -191,7 +191,7 @@ public final class ToolbarLyricBinding extends PlayerControlBinding {
     @Override
     public final void onClick(View view) {
       LyricsViewModel value = this.value;
-      value.clickArtistEvent.setValue(new Event<>(oc.l_2.a));
+      value.clickArtistEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
     }
   }
 }

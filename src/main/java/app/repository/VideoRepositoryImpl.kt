@@ -12,7 +12,7 @@ import jp.alvono.recmusic.data.api.response.PickupResponse
 import jp.alvono.recmusic.data.api.response.toPickupVideoList
 import jp.alvono.recmusic.model.ItemVideo
 import mapper.toCloud
-import result.Result
+import app.result.Result
 
 /**
  * Download records go through videoDao; playback sources are built from exoDataSourceRepository.
@@ -79,10 +79,10 @@ class VideoRepositoryImpl(
     }
 
     override fun createCacheDataSource(
-        upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3,
+        upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory,
         cache: Cache,
         uri: Uri
-    ): t4.c_2 {
+    ): com.google.android.exoplayer2.source.dash.manifest.DashManifest {
         // Same wrapping as createMediaSource, but reading through the cache-backed factory.
         return exoDataSourceRepository.createCacheDataSource(upstreamDataSourceFactory , cache).a().let {
             s4.c_2.f(it, uri)
@@ -122,10 +122,10 @@ class VideoRepositoryImpl(
         }
     }
 
-    override fun createMediaSource(uri: Uri): Result<t4.c_2> {
+    override fun createMediaSource(uri: Uri): Result<com.google.android.exoplayer2.source.dash.manifest.DashManifest> {
         return try {
             // A failed cast or any error while building is caught and returned as Result.Failure.
-            val urlDataSource = (exoDataSourceRepository.createUrlDataSource(null) as com.google.android.exoplayer2.upstream.a_2.a_3).a()
+            val urlDataSource = (exoDataSourceRepository.createUrlDataSource(null) as com.google.android.exoplayer2.upstream.DataSource.Factory).a()
             Result.Success(s4.c_2.f(urlDataSource, uri))
         } catch (e: Exception) {
             Result.Failure(e)

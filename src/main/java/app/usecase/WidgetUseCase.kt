@@ -1,7 +1,7 @@
 package app.usecase
 
 import androidx.glance.GlanceId
-import common.Result
+import app.result.Result
 import java.io.File
 import jp.alvono.recmusic.model.ItemFavorite
 import jp.alvono.recmusic.model.ItemMyPlaylist
@@ -23,7 +23,7 @@ class WidgetUseCase(
     private val imageResourceRepository: ImageCache,
     private val myPlaylistRepository: MyPlaylistDataSource,
     private val settingUseCase: SettingUseCase,
-    private val loginUseCase: SessionManager,
+    private val loginUseCase: LoginUseCase,
     private val historyUseCase: HistoryUseCase,
 ) {
     // アートワークの画像を保存したパスを取得

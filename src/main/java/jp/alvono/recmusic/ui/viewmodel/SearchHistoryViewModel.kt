@@ -12,11 +12,11 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.SearchItemHistory
 import jp.alvono.recmusic.model.SearchResult
 import kotlinx.coroutines.launch
-import livedata.EventFactory
+import app.common.EventFactory
 import app.repository.StateSourceCallback
-import resource.AndroidResourceProvider
-import resource.ResourceHelper
-import result.Result
+import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl as ResourceHelper
+import app.result.Result
 import app.viewmodel2.InputTextLiveData
 import app.viewmodel2.SearchHistoryLoadTask
 import app.usecase.SearchResultUseCase
@@ -38,10 +38,10 @@ class SearchHistoryViewModel(
     val resultTitle = MediatorLiveData<String>()
     val loading = MutableLiveData<Boolean>()
 
-    val errorEvents = EventFactory.create<Event<Unit>>()
+    val errorEvents = EventFactory.create<Unit>()
     val errorEventsView: LiveData<Event<Unit>> = errorEvents
 
-    val retryEvents = EventFactory.create<Event<Unit>>()
+    val retryEvents = EventFactory.create<Unit>()
     val retryEventsView: LiveData<Event<Unit>> = retryEvents
 
     /**

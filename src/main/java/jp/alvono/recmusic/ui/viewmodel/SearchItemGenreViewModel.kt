@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.Genre
-import livedata.EventFactory
+import app.common.EventFactory
 import app.usecase.RepositoryHolder3
 
 /**
@@ -17,6 +17,6 @@ class SearchItemGenreViewModel(
     /**
      * Each genre is wrapped in Event so a consumer can handle it once.
      */
-    val genreResults = EventFactory.create<Event<Genre>>()
+    val genreResults = EventFactory.create<Genre>()
     val genreResultsView: LiveData<Event<Genre>> = genreResults
 }

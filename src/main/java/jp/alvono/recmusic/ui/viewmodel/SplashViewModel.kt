@@ -13,7 +13,7 @@ import app.viewmodel2.fetchBootInfo
 import app.viewmodel2.mergeDownloadInfo
 import kotlinx.coroutines.launch
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import result.Result
+import app.result.Result
 import usecase.AgreementUseCase
 import app.usecase.MergeDownloadInfoUseCase
 import usecase.FavoriteUseCase
