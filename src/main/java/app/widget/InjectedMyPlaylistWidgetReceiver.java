@@ -8,7 +8,7 @@ import androidx.glance.appwidget.GlanceAppWidgetReceiver;
 
 import jp.alvono.recmusic.common.widget.MyPlaylistWidgetReceiver;
 
-import o6.q5_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class InjectedMyPlaylistWidgetReceiver extends GlanceAppWidgetReceiver {
 
@@ -26,7 +26,7 @@ public abstract class InjectedMyPlaylistWidgetReceiver extends GlanceAppWidgetRe
                 if (!injected) {
                     // The cast assumes the object returned for this context implements the
                     // playlist injector; otherwise this throws.
-                    MyPlaylistWidgetReceiverInjector injector = (MyPlaylistWidgetReceiverInjector) q5_2.k(context);
+                    MyPlaylistWidgetReceiverInjector injector = (MyPlaylistWidgetReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     injector.injectMyPlaylistWidgetReceiver((MyPlaylistWidgetReceiver) this);
                     injected = true;
                 }

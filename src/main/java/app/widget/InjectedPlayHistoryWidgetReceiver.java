@@ -8,7 +8,7 @@ import androidx.glance.appwidget.GlanceAppWidgetReceiver;
 
 import jp.alvono.recmusic.common.widget.PlayHistoryWidgetReceiver;
 
-import o6.q5_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class InjectedPlayHistoryWidgetReceiver extends GlanceAppWidgetReceiver {
 
@@ -26,7 +26,7 @@ public abstract class InjectedPlayHistoryWidgetReceiver extends GlanceAppWidgetR
                 if (!injected) {
                     // The cast assumes the object returned for this context implements the history
                     // injector; otherwise this throws.
-                    PlayHistoryWidgetReceiverInjector injector = (PlayHistoryWidgetReceiverInjector) q5_2.k(context);
+                    PlayHistoryWidgetReceiverInjector injector = (PlayHistoryWidgetReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     injector.injectPlayHistoryWidgetReceiver((PlayHistoryWidgetReceiver) this);
                     injected = true;
                 }

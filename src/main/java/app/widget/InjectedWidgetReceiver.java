@@ -8,7 +8,7 @@ import androidx.glance.appwidget.GlanceAppWidgetReceiver;
 
 import jp.alvono.recmusic.common.widget.WidgetReceiver;
 
-import o6.q5_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class InjectedWidgetReceiver extends GlanceAppWidgetReceiver {
 
@@ -26,7 +26,7 @@ public abstract class InjectedWidgetReceiver extends GlanceAppWidgetReceiver {
                 if (!injected) {
                     // The cast assumes the object returned for this context implements this
                     // injector; otherwise this throws.
-                    WidgetReceiverInjector injector = (WidgetReceiverInjector) q5_2.k(context);
+                    WidgetReceiverInjector injector = (WidgetReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     injector.injectWidgetReceiver((WidgetReceiver) this);
                     injected = true;
                 }

@@ -1,13 +1,16 @@
 package app.widget
 
 import android.net.Uri
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.LocalSize
+import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.currentState
 import jp.alvono.recmusic.model.Scheme
@@ -30,8 +33,12 @@ class PlayHistoryWidget : GlanceAppWidget() {
         )
     )
 
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent { Content() }
+    }
+
     @Composable
-    override fun Content() {
+    fun Content() {
         val prefs = currentState<Preferences>()
         val data = prefs[stringPreferencesKey("key_preferences_play_history_list")]
         // A trailing comma leaves empty entries at the end, and these are dropped. For example,
@@ -49,7 +56,7 @@ class PlayHistoryWidget : GlanceAppWidget() {
         // unset.
         val isDark = prefs[booleanPreferencesKey("key_preferences_is_light_mode")] ?: true
 
-        val data2 = WidgetData(musicTitle, artistName, imageList)
+        val data2 = WidgetData(imageList, musicTitle, artistName)
 
         // -100 means no status is stored yet and shows the loading view. Any value other than
         // -100, -1, 0 or 1 renders nothing.
@@ -62,14 +69,14 @@ class PlayHistoryWidget : GlanceAppWidget() {
                 // The size matches only one of the sizes declared in sizeMode. Any other size
                 // falls through and renders nothing.
                 when (LocalSize.current) {
-                    WidgetSize.LANDSCAPE.size -> rowContent(data2, schemeClickModifier(urlScheme), isDark)
-                    WidgetSize.PORTRAIT.size -> fullColumnContent(data2, schemeClickModifier(urlScheme), isDark)
-                    WidgetSize.ROW_3.size -> paddedRowContent(data2, schemeClickModifier(urlScheme), isDark, 3)
-                    WidgetSize.ROW_4.size -> paddedRowContent(data2, schemeClickModifier(urlScheme), isDark, 4)
-                    WidgetSize.ROW_5.size -> paddedRowContent(data2, schemeClickModifier(urlScheme), isDark, 5)
-                    WidgetSize.MULTI_ROW_3.size -> weightedColumnContent(data2, schemeClickModifier(urlScheme), isDark, 3)
-                    WidgetSize.MULTI_ROW_4.size -> weightedColumnContent(data2, schemeClickModifier(urlScheme), isDark, 4)
-                    WidgetSize.MULTI_ROW_5.size -> weightedColumnContent(data2, schemeClickModifier(urlScheme), isDark, 5)
+                    WidgetSize.LANDSCAPE.size -> rowContent(data2, schemeUri(urlScheme), isDark)
+                    WidgetSize.PORTRAIT.size -> fullColumnContent(data2, schemeUri(urlScheme), isDark)
+                    WidgetSize.ROW_3.size -> paddedRowContent(data2, schemeUri(urlScheme), isDark, 3)
+                    WidgetSize.ROW_4.size -> paddedRowContent(data2, schemeUri(urlScheme), isDark, 4)
+                    WidgetSize.ROW_5.size -> paddedRowContent(data2, schemeUri(urlScheme), isDark, 5)
+                    WidgetSize.MULTI_ROW_3.size -> weightedColumnContent(data2, schemeUri(urlScheme), isDark, 3)
+                    WidgetSize.MULTI_ROW_4.size -> weightedColumnContent(data2, schemeUri(urlScheme), isDark, 4)
+                    WidgetSize.MULTI_ROW_5.size -> weightedColumnContent(data2, schemeUri(urlScheme), isDark, 5)
                 }
             }
         }

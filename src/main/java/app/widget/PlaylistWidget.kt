@@ -1,12 +1,15 @@
 package app.widget
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.LocalSize
+import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.currentState
 import jp.alvono.recmusic.model.Scheme
@@ -32,8 +35,12 @@ class PlaylistWidget : GlanceAppWidget() {
     /**
      * Defines the widget's content.
      */
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent { Content() }
+    }
+
     @Composable
-    override fun Content() {
+    fun Content() {
         renderContent()
     }
 
@@ -47,22 +54,22 @@ class PlaylistWidget : GlanceAppWidget() {
         // values.
         val preferences = currentState<Preferences>()
         //Preferenceのリストに変換
-        val imageList = preferences[stringKey("key_preferences_my_playlist_image_list")]?.split(",") ?: listOf()
+        val imageList = preferences[stringPreferencesKey("key_preferences_my_playlist_image_list")]?.split(",") ?: listOf()
         //末尾の空要素を削除
         val trimmedImageList = imageList.dropLastWhile { it.isEmpty() }
 
         val mutableImageList = trimmedImageList.toMutableList()
         // urlScheme is not trimmed like the images, so a trailing comma leaves a "&wds=" entry
         // with nothing before it.
-        val title = preferences[stringKey("key_preferences_my_playlist_top_title")] ?: ""
+        val title = preferences[stringPreferencesKey("key_preferences_my_playlist_top_title")] ?: ""
         //Song list
-        val urlScheme = preferences[stringKey("key_preferences_my_playlist_url_scheme")]?.split(",")
+        val urlScheme = preferences[stringPreferencesKey("key_preferences_my_playlist_url_scheme")]?.split(",")
             ?.map { it + "&wds=" } ?: listOf()
 
         // -100 is the fallback when the status is absent, and it is shown as loading below.
-        val userStatus = preferences[longKey("key_preferences_user_status")] ?: -100L
+        val userStatus = preferences[longPreferencesKey("key_preferences_user_status")] ?: -100L
         // Light mode is the default when the preference is missing.
-        val isLight = preferences[booleanKey("key_preferences_is_light_mode")] ?: true
+        val isLight = preferences[booleanPreferencesKey("key_preferences_is_light_mode")] ?: true
 
         //Nonの画面枠を押下時のDeeplink情報
         val nonMemberDeeplink = "exampleapp://${Scheme.HOME.host}?wds="

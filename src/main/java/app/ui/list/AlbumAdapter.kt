@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SectionIndexer
 import androidx.lifecycle.LifecycleOwner
-import app.ui.holder.BindingViewHolder
+import app.ui.binding.BindingViewHolder
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.databinding.ItemCardAlbumBinding
 import jp.alvono.recmusic.databinding.ItemListAlbumABinding

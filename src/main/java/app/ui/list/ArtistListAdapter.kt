@@ -6,7 +6,7 @@ import android.widget.SectionIndexer
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.ItemListArtistABinding
 import app.databinding.ItemListArtistOfflineBinding
-import app.ui.list.holder.ListItemViewHolder
+import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import logging.Logger
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemArtist

@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.list.holder.ListItemViewHolder
+import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.databinding.ItemListCloudMusicDownloadedBinding
 import jp.alvono.recmusic.databinding.ItemListCloudVideoDownloadedBinding

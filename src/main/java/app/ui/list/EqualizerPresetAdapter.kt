@@ -3,7 +3,7 @@ package app.ui.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.ui.list.holder.ListItemViewHolder
+import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import jp.alvono.recmusic.databinding.ItemPresetBinding
 import jp.alvono.recmusic.model.ListItem
 

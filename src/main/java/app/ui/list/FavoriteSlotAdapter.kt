@@ -17,7 +17,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.PlaylistType
 import jp.alvono.recmusic.model.Profile
-import viewholder.BindingViewHolder
+import app.ui.binding.BindingViewHolder
 import logging.Logger
 
 /**

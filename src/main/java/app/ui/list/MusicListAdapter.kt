@@ -34,7 +34,7 @@ import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.SortOrder
 import jp.alvono.recmusic.ui.viewmodel.FooterResultMoreViewModel
 import app.compose.ScreenScaffold
-import app.viewholder.BindingViewHolder
+import app.ui.binding.BindingViewHolder
 
 open class MusicListAdapter constructor(
         initialHeader: List<ListItem> = emptyList(),

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemListMusicPlayerBinding
 import app.event.ReorderTouchCallback
-import app.ui.list.holder.ListItemViewHolder
+import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ListItem
 

@@ -8,7 +8,7 @@ import app.databinding.ItemListAddMusicMyPlaylistBinding
 import app.databinding.ItemListEditMyPlaylistBinding
 import app.databinding.ItemListMyPlaylistBinding
 import app.event.ReorderTouchCallback
-import app.ui.list.holder.ListItemViewHolder
+import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ListItem
 

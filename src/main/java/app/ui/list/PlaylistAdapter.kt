@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.databinding.ItemCardPlaylistBinding
 import app.databinding.ItemCardRecommendBinding
 import app.databinding.ItemListPlaylistABinding
-import app.ui.list.holder.ListItemViewHolder
+import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import logging.Logger
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemPlaylist

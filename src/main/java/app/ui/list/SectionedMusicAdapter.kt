@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.event.ReorderTouchCallback
 import app.ui.compose.ScreenScaffold
-import app.ui.holder.BindingViewHolder
+import app.ui.binding.BindingViewHolder
 import jp.alvono.recmusic.databinding.HeaderDiscNumberBinding
 import jp.alvono.recmusic.databinding.HeaderLabelBinding
 import jp.alvono.recmusic.databinding.HeaderLabelWithMoreBinding

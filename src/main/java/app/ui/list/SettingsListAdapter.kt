@@ -2,7 +2,7 @@ package app.ui.list
 
 import app.ui3.ClearIconTextWatcher
 import app.ui3.EditTextTouchListener
-import app.ui.list.holder.ListItemViewHolder
+import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.databinding.ItemListMenuTitleBinding
 import jp.alvono.recmusic.databinding.ItemListSettingBinding

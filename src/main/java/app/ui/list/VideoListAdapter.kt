@@ -13,7 +13,7 @@ import app.databinding.VideoItemLocalBinding
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.ListItem
-import viewholder.BindingViewHolder
+import app.ui.binding.BindingViewHolder
 import logging.Logger
 
 /**
