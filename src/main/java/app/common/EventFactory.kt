@@ -1,52 +1,29 @@
 package app.common
 
-import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.DialogInterface
-import android.content.pm.ApplicationInfo
-import android.os.StatFs
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.cache.disk.DiskCacheDirectory
-import app.cache.disk.RealDiskCache
-import app.cache.memory.LruStrategy
-import app.cache.memory.MemoryStrategy
-import app.cache.memory.NoOpStrategy
-import app.cache.memory.RealMemoryCache
-import app.cache.memory.WeakMemoryStore
-import app.cache.shared.FavoriteUseCase2
-import app.core.FlagRegistry
-import app.core.ValueProvider
 import app.db.entity.CloudMusicEntity
-import app.db.entity.ItemInfoEntity
 import app.event.Event
 import app.livedata.observeEvent
 import app.livedata.observeEventDistinct
 import dialog.BaseAlertDialog
 import dialog.DialogButtonOption
-import app.network.HttpClient
-import app.util.BitmapConfigs
-import app.util.Download
-import app.util.PlatformSuppressor
+import coil.ImageLoader
+import com.google.android.exoplayer2.offline.Download
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.model.ItemInfo
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.OfflineItem
-import kotlinx.coroutines.Dispatchers
-import media.util.VideoEventListenerJ
-import okio.FileSystem
-import okio.Path
-import okio.Path.Companion.toOkioPath
 
-object EventFactory : ValueProvider {
+object EventFactory {
     @JvmStatic
     fun <T> createLiveData(): MutableLiveData<T> {
         val liveData = MutableLiveData<T>()
@@ -100,12 +77,6 @@ object EventFactory : ValueProvider {
         liveData.observe(owner, observer)
     }
 
-    override fun createValue(): Any {
-        val flags = FlagRegistry.flags
-        val value = VideoEventListenerJ.INSTANCE.current().flagValue()
-        return value
-    }
-
     @JvmStatic
     fun findApplication(context: Context): Application {
         var current: Context? = context
@@ -120,90 +91,15 @@ object EventFactory : ValueProvider {
         }
     }
 
+    /** Coil's image loader with its default memory and disk caches. */
     @JvmStatic
-    fun createImageLoader(context: Context): AddMusicFromFavoritePagerChildViewModel {
-        val builder = ImageLoader.Builder(context)
-        return AddMusicFromFavoritePagerChildViewModel(
-            builder.appContext,
-            builder.options,
-            lazy {
-                val appContext = builder.appContext
-                val configs = BitmapConfigs.SUPPORTED_CONFIGS
-                // Share of the app's memory class used for the cache; smaller on low-RAM devices.
-                var percent = 0.2
-                try {
-                    val activityManager = ContextCompat.getSystemService(appContext, ActivityManager::class.java)!!
-                    if (activityManager.isLowRamDevice) {
-                        percent = 0.15
-                    }
-                } catch (e: Exception) {
-                }
-                val weakStore = WeakMemoryStore()
-                var maxSize = 0
-                if (percent > 0.0) {
-                    val sizeConfigs = BitmapConfigs.SUPPORTED_CONFIGS
-                    // 256 MB is the fallback when the memory class can't be read; a large-heap app
-                    // uses largeMemoryClass.
-                    var memoryClassMegabytes = 256
-                    try {
-                        val activityManager = ContextCompat.getSystemService(appContext, ActivityManager::class.java)!!
-                        val largeHeap = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0
-                        memoryClassMegabytes = if (largeHeap) activityManager.largeMemoryClass else activityManager.memoryClass
-                    } catch (e: Exception) {
-                    }
-                    val bytesPerMegabyte = 1024.0
-                    // Example: 0.2 × 256 × 1024 × 1024 = 53,687,091 bytes, or 40,265,318 at 0.15.
-                    maxSize = (percent * memoryClassMegabytes * bytesPerMegabyte * bytesPerMegabyte).toInt()
-                }
-                // A size of 0 disables the LRU; both strategies share weakStore with the cache.
-                val strategy: MemoryStrategy = if (maxSize > 0) LruStrategy(maxSize, weakStore) else NoOpStrategy(weakStore)
-                RealMemoryCache(strategy, weakStore)
-            },
-            lazy {
-                val appContext = builder.appContext
-                // Locking on FavoriteUseCase2 means the first loader creates the disk cache and
-                // later loaders reuse it.
-                synchronized(FavoriteUseCase2) {
-                    var diskCache = FavoriteUseCase2.diskCache
-                    if (diskCache == null) {
-                        val fileSystem = FileSystem.SYSTEM
-                        // 10485760 bytes is 10 MB, used whenever StatFs fails.
-                        var maxSize = 10485760L
-                        val dispatcher = Dispatchers.IO
-                        val configs = BitmapConfigs.SUPPORTED_CONFIGS
-                        val cacheDir = appContext.cacheDir
-                        // Creates the cache dir so the path exists; the StatFs read below falls
-                        // back to 10 MB if it throws.
-                        cacheDir.mkdirs()
-                        val file = DiskCacheDirectory.resolve(cacheDir)
-                        val separator = Path.DIRECTORY_SEPARATOR
-                        val directory = file.toOkioPath()
-                        try {
-                            // About 2% of the volume, kept between 10 MB and 250 MB.
-                            val stats = StatFs(directory.toFile().absolutePath)
-                            // Example: 2% of a 64 GB volume is clamped to 262144000 (250 MB), and
-                            // 2% of 200 MB (4 MB) is raised to 10 MB.
-                            maxSize = (stats.blockCountLong * 0.02 * stats.blockSizeLong).toLong()
-                                .coerceIn(10485760L, 262144000L)
-                        } catch (e: Exception) {
-                        }
-                        diskCache = RealDiskCache(maxSize, directory, fileSystem, dispatcher)
-                        FavoriteUseCase2.diskCache = diskCache
-                    }
-                    diskCache
-                }
-            },
-            lazy { HttpClient() },
-            ComponentRegistry(),
-            builder.settings,
-        )
-    }
+    fun createImageLoader(context: Context): ImageLoader = ImageLoader.Builder(context).build()
 
     @JvmStatic
     fun Throwable.addSuppressedSafely(exception: Throwable) {
         // Throwable.addSuppressed throws when given itself, so that case is skipped.
         if (this !== exception) {
-            PlatformSuppressor.IMPLEMENTATION.addSuppressed(this, exception)
+            addSuppressed(exception)
         }
     }
 
@@ -238,7 +134,7 @@ object EventFactory : ValueProvider {
         val result = ArrayList<Download>()
         for (download in list) {
             // A null excludedId excludes nothing; input order is kept.
-            val matches = if (excludedId == null) false else download.track.id == excludedId
+            val matches = if (excludedId == null) false else download.request.id == excludedId
             if (download.isActive() && !matches) {
                 result.add(download)
             }
@@ -299,16 +195,6 @@ object EventFactory : ValueProvider {
             DialogButtonOption.PositiveOption(R.string.dialog_button_yes, listener),
             DialogButtonOption.NegativeOption(R.string.dialog_button_no, listener2)
         ).show()
-    }
-
-    @JvmStatic
-    fun List<ItemInfoEntity>.toItemInfoList(): ArrayList<ItemInfo> {
-        // Presized to the input size, with input order kept.
-        val result = ArrayList<ItemInfo>(size)
-        for (entity in this) {
-            result.add(ItemInfo(entity.itemId, entity.itemType, entity.name, entity.imageUrl))
-        }
-        return result
     }
 
     @JvmStatic
