@@ -10,12 +10,12 @@ import jp.alvono.recmusic.model.ItemMyPlaylist
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import kotlinx.coroutines.launch
-import livedata.eventLiveData
+import app.common.EventFactory
 import app.usecase.AlbumUseCase
-import usecase.LibraryUseCase
+import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
-import usecase.PlaylistUseCase
-import usecase.WidgetUseCase
+import app.usecase.PlaylistUseCase
+import app.usecase.WidgetUseCase
 
 class MyPlaylistDetailViewModel3(
     val libraryUseCase: LibraryUseCase,
@@ -45,7 +45,7 @@ class MyPlaylistDetailViewModel3(
     val loading = loadingLiveData
 
 
-    val detailLiveData: MutableLiveData<Event<MyPlaylistDetail.Default>> = eventLiveData()
+    val detailLiveData: MutableLiveData<Event<MyPlaylistDetail.Default>> = EventFactory.eventLiveData()
     val detail = detailLiveData
 
 
