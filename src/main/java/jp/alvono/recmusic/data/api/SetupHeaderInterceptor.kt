@@ -1,12 +1,12 @@
 package jp.alvono.recmusic.data.api
 
-import app.repository.RequestHeaderRepository
+import app.repository.MediaSourceResolver
 import app.webclient.SessionState
 import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class SetupHeaderInterceptor(
-    private val requestHeaderRepository: RequestHeaderRepository,
+    private val requestHeaderRepository: MediaSourceResolver,
     private val requestType: SessionState,
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -18,7 +18,7 @@ internal class SetupHeaderInterceptor(
 
         // addHeader appends rather than replaces, so a header already on the request keeps its
         // value and gains a duplicate entry.
-        requestHeaderRepository.getHeaders(requestType).headers.forEach {
+        requestHeaderRepository.resolveSource(requestType).buildHeaders().forEach {
             headerBuilder.addHeader(it.first, it.second)
         }
 
