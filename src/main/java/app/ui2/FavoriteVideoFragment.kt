@@ -123,7 +123,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
             binding.indexedList.setIndexbarMarginTop(52)
 
             with(binding.swipeRefresh) {
-                setOnRefreshListener(androidx.core.view.inputmethod.b_2(this@FavoriteVideoFragment, 8))
+                setOnRefreshListener { favoriteViewModel.refresh() }
             }
 
             // The query observer is tied to the view lifecycle, so it is registered again each

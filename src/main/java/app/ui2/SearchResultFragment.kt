@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.b_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
@@ -88,13 +87,14 @@ class SearchResultFragment : SearchResultBaseFragment() {
             items
         )
         binding.refreshLayout.apply {
-            // Pull-to-refresh is routed through a dispatcher holding this fragment.
-            setOnRefreshListener(
-                b_2(
-                    this@SearchResultFragment,
-                    10
-                )
-            )
+            // Pull-to-refresh reloads the playlists for the current keyword; before any keyword
+            // has been set, a refresh does nothing.
+            setOnRefreshListener {
+                val keyword = searchResultViewModel.searchKeywordLiveData.value
+                if (keyword != null) {
+                    playlistViewModel.load(keyword, false)
+                }
+            }
         }
         return v
     }
