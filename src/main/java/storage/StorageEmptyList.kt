@@ -4,7 +4,7 @@ import media.MediaSource
 
 class StorageEmptyList(storageManager: MediaSource) : StorageItems {
 
-    override val items: Iterable<Any> = pc.b0_2.u
+    override val items: Iterable<Any> = emptyList()
 
     init {
         // The storage manager is flushed once, each time this list is built.

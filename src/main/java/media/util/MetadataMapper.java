@@ -20,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-import androidx.compose.foundation.layout.LayoutBuilders;
-import androidx.compose.runtime.MetadataLongs;
 import chars.CharHolder;
 import collections.CollectionSizes;
 import kotlin.collections.CollectionsKt;
@@ -52,6 +50,16 @@ import com.google.android.exoplayer2.util.Util;
  * its get() always throws; as a MapProvider it hands out a new map on each call.
  */
 public final class MetadataMapper implements ValueSupplier, MapProvider {
+
+    /**
+     * Copies the long under {@code copyFrom} into {@code extras} as {@code copyTo}, then returns the
+     * long under {@code readKey} (one sequence shared by the mappers below).
+     */
+    private static long readLong(MediaMetadataCompat metadata, String copyFrom, Bundle extras, String copyTo,
+            String readKey) {
+        extras.putLong(copyTo, metadata.getLong(copyFrom));
+        return metadata.getLong(readKey);
+    }
     public static SharedHolder sharedHolder;
     public static final MetadataMapper INSTANCE = new MetadataMapper();
 
@@ -61,27 +69,27 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
      * isSameMusic, getMediaMusic and toPlayerMusic.
      */
     public static final void fillDescription(MediaMetadataCompat metadata, MediaDescriptionCompat.Builder builder) {
-        builder.mTitle = metadata.getString("android.media.metadata.TITLE");
-        builder.mSubtitle = metadata.getString("android.media.metadata.DISPLAY_SUBTITLE");
-        builder.mDescription = metadata.getString("android.media.metadata.DISPLAY_DESCRIPTION");
-        builder.mIcon = metadata.getBitmap("android.media.metadata.ART");
+        builder.setTitle(metadata.getString("android.media.metadata.TITLE"));
+        builder.setSubtitle(metadata.getString("android.media.metadata.DISPLAY_SUBTITLE"));
+        builder.setDescription(metadata.getString("android.media.metadata.DISPLAY_DESCRIPTION"));
+        builder.setIconBitmap(metadata.getBitmap("android.media.metadata.ART"));
         String albumArtUri = metadata.getString("android.media.metadata.ALBUM_ART_URI");
         Intrinsics.checkNotNullExpressionValue(albumArtUri, "this.getString(MediaMeta\u2026TADATA_KEY_ALBUM_ART_URI)");
         Uri iconUri = Uri.parse(albumArtUri);
         Intrinsics.checkNotNullExpressionValue(iconUri, "parse(this)");
-        builder.mIconUri = iconUri;
+        builder.setIconUri(iconUri);
         String mediaUriString = metadata.getString("android.media.metadata.MEDIA_URI");
         Intrinsics.checkNotNullExpressionValue(mediaUriString, "this.getString(MediaMeta\u2026t.METADATA_KEY_MEDIA_URI)");
         Uri mediaUri = Uri.parse(mediaUriString);
         Intrinsics.checkNotNullExpressionValue(mediaUri, "parse(this)");
-        builder.mMediaUri = mediaUri;
+        builder.setMediaUri(mediaUri);
         Bundle extras = new Bundle();
         String playlistTitle = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE");
         if (playlistTitle != null) {
             extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE", playlistTitle);
         }
         extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID",
-                MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID", extras,
+                readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID", extras,
                 "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID",
                 "jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID"));
         String album = metadata.getString("android.media.metadata.ALBUM");
@@ -95,11 +103,11 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED",
                 metadata.getLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED") > 0L ? 1L : -1L);
         extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL",
-                MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE",
+                readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE",
                 extras, "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE",
                 "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL"));
         extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL",
-                MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
+                readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
                 extras, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
                 "jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL"));
         extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_HIGH",
@@ -139,14 +147,14 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PROFILE_ID", profileId);
         }
         extras.putLong("jp.alvono.recmusic.media.QUEUE_ID",
-                MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.QUEUE_INDEX", extras,
+                readLong(metadata, "jp.alvono.recmusic.media.QUEUE_INDEX", extras,
                 "jp.alvono.recmusic.media.QUEUE_INDEX", "jp.alvono.recmusic.media.QUEUE_ID"));
         String playbackUnique = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE");
         if (playbackUnique != null) {
             extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE", playbackUnique);
         }
         if (!extras.isEmpty()) {
-            builder.mExtras = extras;
+            builder.setExtras(extras);
         }
     }
 
@@ -174,10 +182,9 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
     public static final MediaDescriptionCompat toMediaDescription(MediaMetadataCompat metadata) {
         MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
         String mediaId = metadata.getString("android.media.metadata.MEDIA_ID");
-        builder.mMediaId = mediaId == null ? "" : mediaId;
+        builder.setMediaId(mediaId == null ? "" : mediaId);
         fillDescription(metadata, builder);
-        return new MediaDescriptionCompat(builder.mMediaId, builder.mTitle, builder.mSubtitle, builder.mDescription,
-                builder.mIcon, builder.mIconUri, builder.mExtras, builder.mMediaUri);
+        return builder.build();
     }
 
     /**
@@ -228,30 +235,30 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
      */
     public static final void fillFromQueueItem(MediaMetadataCompat.Builder builder, MediaSessionCompat.QueueItem queueItem) {
         Intrinsics.checkNotNullParameter(queueItem, "queueItem");
-        MediaDescriptionCompat description = queueItem.mDescription;
-        String mediaId = description.mMediaId;
+        MediaDescriptionCompat description = queueItem.getDescription();
+        String mediaId = description.getMediaId();
         builder.putString("android.media.metadata.MEDIA_ID", mediaId == null ? "" : mediaId);
-        CharSequence title = description.mTitle;
+        CharSequence title = description.getTitle();
         builder.putString("android.media.metadata.TITLE", title != null ? title.toString() : null);
-        CharSequence subtitle = description.mSubtitle;
+        CharSequence subtitle = description.getSubtitle();
         builder.putString("android.media.metadata.ARTIST", subtitle != null ? subtitle.toString() : null);
         // A queue item has no duration, so it is always 0 here.
         builder.putLong(0L, "android.media.metadata.DURATION");
-        Uri mediaUri = description.mMediaUri;
+        Uri mediaUri = description.getMediaUri();
         builder.putString("android.media.metadata.MEDIA_URI", mediaUri != null ? mediaUri.toString() : null);
-        Uri iconUri = description.mIconUri;
+        Uri iconUri = description.getIconUri();
         builder.putString("android.media.metadata.ALBUM_ART_URI", iconUri != null ? iconUri.toString() : null);
-        builder.putBitmap(description.mIcon, "android.media.metadata.ART");
+        builder.putBitmap("android.media.metadata.ART", description.getIconBitmap());
         builder.putLong(2, "jp.alvono.recmusic.media.METADATA_KEY_FLAGS");
-        CharSequence displayTitle = description.mTitle;
+        CharSequence displayTitle = description.getTitle();
         builder.putString("android.media.metadata.DISPLAY_TITLE", displayTitle != null ? displayTitle.toString() : null);
-        CharSequence displaySubtitle = description.mSubtitle;
+        CharSequence displaySubtitle = description.getSubtitle();
         builder.putString("android.media.metadata.DISPLAY_SUBTITLE",
                 displaySubtitle != null ? displaySubtitle.toString() : null);
-        CharSequence displayDescription = description.mDescription;
+        CharSequence displayDescription = description.getDescription();
         builder.putString("android.media.metadata.DISPLAY_DESCRIPTION",
                 displayDescription != null ? displayDescription.toString() : null);
-        Bundle extras = description.mExtras;
+        Bundle extras = description.getExtras();
         String playlistTitle;
         if (extras == null
                 || (playlistTitle = extras.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE")) == null) {
@@ -488,7 +495,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 iterator.nextInt();
                 picked.add(Character.valueOf(((Character) CollectionsKt.random(alphabet, Random.Default)).charValue()));
             }
-            playbackUnique = CollectionsKt.joinToString(picked, "", null, null, null, 62);
+            playbackUnique = CollectionsKt.joinToString(picked, "", "", "", -1, "...", null);
         }
         builder.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE", playbackUnique);
     }
@@ -527,7 +534,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
      * "[2].id".
      */
     public static String getPath(int stackSize, String[] pathNames, int[] scopes, int[] pathIndices) {
-        StringBuilder path = LayoutBuilders.newBuilder('$');
+        StringBuilder path = new StringBuilder().append('$');
         for (int i = 0; i < stackSize; i++) {
             int scope = scopes[i];
             if (scope != 1 && scope != 2) {
@@ -586,9 +593,9 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         // When the description already has extras, every metadata key is merged into them, so the
         // raw URI lookup below also finds keys held only in the metadata. Otherwise a description
         // is built the same way fillDescription does, but missing URIs stay null.
-        if (metadata.getDescription().mExtras != null) {
+        if (metadata.getDescription().getExtras() != null) {
             description = metadata.getDescription();
-            Bundle extras = description.mExtras;
+            Bundle extras = description.getExtras();
             if (extras != null) {
                 extras.putAll(metadata.getBundle());
             }
@@ -623,7 +630,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE", playlistTitle);
             }
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID", extras,
+                    readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID", extras,
                     "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID",
                     "jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE",
@@ -631,12 +638,12 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED",
                     metadata.getLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED") > 0L ? 1L : -1L);
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL",
-                    MetadataLongs.readLong(metadata,
+                    readLong(metadata,
                     "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE", extras,
                     "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE",
                     "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
+                    readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
                     extras, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
                     "jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_HIGH",
@@ -676,7 +683,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_TYPE", contentsType);
             }
             extras.putLong("jp.alvono.recmusic.media.QUEUE_ID",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.QUEUE_INDEX", extras,
+                    readLong(metadata, "jp.alvono.recmusic.media.QUEUE_INDEX", extras,
                     "jp.alvono.recmusic.media.QUEUE_INDEX", "jp.alvono.recmusic.media.QUEUE_ID"));
             String playbackUnique = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE");
             if (playbackUnique != null) {
@@ -686,7 +693,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             description = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, bitmap, iconUri,
                     nonEmptyExtras, mediaUri);
         }
-        Bundle descriptionExtras = description.mExtras;
+        Bundle descriptionExtras = description.getExtras();
         String rawUri;
         if (descriptionExtras != null) {
             rawUri = descriptionExtras.getString("jp.alvono.recmusic.media.METADATA_KEY_MEDIA_URI_RAW");
@@ -732,7 +739,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
      * missing raw URI give false.
      */
     public static final boolean isTrialMusic(MediaDescriptionCompat description) {
-        Bundle extras = description.mExtras;
+        Bundle extras = description.getExtras();
         if (extras != null) {
             String mediaUriRaw = extras.getString("jp.alvono.recmusic.media.METADATA_KEY_MEDIA_URI_RAW");
             if (mediaUriRaw != null && StringsKt.contains(mediaUriRaw, "/trial-music", false)) {
@@ -923,7 +930,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
      */
     public static final ItemMusic toItemMusic(MediaBrowserCompat.MediaItem item) {
         Intrinsics.checkNotNullParameter(item, "<this>");
-        Bundle extras = item.mDescription.mExtras;
+        Bundle extras = item.getDescription().getExtras();
         String itemType;
         if (extras != null) {
             itemType = extras.getString("jp.alvono.recmusic.media.METADATA_KEY_ITEM_TYPE");
@@ -932,15 +939,15 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         }
         if (itemType != null && itemType.equals(ItemMusic.Cloud.class.getSimpleName())) {
             Object companion = ItemMusic.Cloud.Companion;
-            String mediaId = item.mDescription.mMediaId;
+            String mediaId = item.getDescription().getMediaId();
             long trackId = mediaId != null ? Long.parseLong(mediaId) : -1L;
-            CharSequence titleText = item.mDescription.mTitle;
+            CharSequence titleText = item.getDescription().getTitle();
             String title;
             if (titleText == null || (title = titleText.toString()) == null) {
                 title = "";
             }
             long artistId = extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID") : -1L;
-            CharSequence artistText = item.mDescription.mSubtitle;
+            CharSequence artistText = item.getDescription().getSubtitle();
             String artistName;
             if (artistText == null || (artistName = artistText.toString()) == null) {
                 artistName = "";
@@ -950,12 +957,12 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             if (extras == null || (albumTitle = extras.getString("android.media.metadata.ALBUM")) == null) {
                 albumTitle = "";
             }
-            CharSequence tieupText = item.mDescription.mDescription;
+            CharSequence tieupText = item.getDescription().getDescription();
             String tieup;
             if (tieupText == null || (tieup = tieupText.toString()) == null) {
                 tieup = "";
             }
-            Uri iconUri = item.mDescription.mIconUri;
+            Uri iconUri = item.getDescription().getIconUri();
             String imageUrl;
             if (iconUri == null || (imageUrl = iconUri.toString()) == null) {
                 imageUrl = "";
@@ -985,17 +992,17 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         }
         // For Local tracks the MediaStore id and the track id are both parsed from the same media
         // id.
-        String mediaId = item.mDescription.mMediaId;
+        String mediaId = item.getDescription().getMediaId();
         long msMediaId = mediaId != null ? Long.parseLong(mediaId) : -1L;
-        String trackIdValue = item.mDescription.mMediaId;
+        String trackIdValue = item.getDescription().getMediaId();
         long trackId = trackIdValue != null ? Long.parseLong(trackIdValue) : -1L;
-        CharSequence titleText = item.mDescription.mTitle;
+        CharSequence titleText = item.getDescription().getTitle();
         String title;
         if (titleText == null || (title = titleText.toString()) == null) {
             title = "";
         }
         long artistId = extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID") : -1L;
-        CharSequence artistText = item.mDescription.mSubtitle;
+        CharSequence artistText = item.getDescription().getSubtitle();
         String artistName;
         if (artistText == null || (artistName = artistText.toString()) == null) {
             artistName = "";
@@ -1012,7 +1019,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 || (mediaUriRaw = extras.getString("jp.alvono.recmusic.media.METADATA_KEY_MEDIA_URI_RAW")) == null) {
             mediaUriRaw = "";
         }
-        Uri iconUri = item.mDescription.mIconUri;
+        Uri iconUri = item.getDescription().getIconUri();
         String imageUrl;
         if (iconUri == null || (imageUrl = iconUri.toString()) == null) {
             imageUrl = "";
@@ -1031,9 +1038,9 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
     public static final ItemMusic getMediaMusic(MediaMetadataCompat metadata) {
         Intrinsics.checkNotNullParameter(metadata, "<this>");
         MediaDescriptionCompat description;
-        if (metadata.getDescription().mExtras != null) {
+        if (metadata.getDescription().getExtras() != null) {
             description = metadata.getDescription();
-            Bundle extras = description.mExtras;
+            Bundle extras = description.getExtras();
             if (extras != null) {
                 extras.putAll(metadata.getBundle());
             }
@@ -1068,7 +1075,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE", playlistTitle);
             }
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID", extras,
+                    readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID", extras,
                     "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID",
                     "jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE",
@@ -1076,12 +1083,12 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED",
                     metadata.getLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED") > 0L ? 1L : -1L);
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL",
-                    MetadataLongs.readLong(metadata,
+                    readLong(metadata,
                     "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE", extras,
                     "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE",
                     "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
+                    readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
                     extras, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
                     "jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_HIGH",
@@ -1121,7 +1128,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_TYPE", contentsType);
             }
             extras.putLong("jp.alvono.recmusic.media.QUEUE_ID",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.QUEUE_INDEX", extras,
+                    readLong(metadata, "jp.alvono.recmusic.media.QUEUE_INDEX", extras,
                     "jp.alvono.recmusic.media.QUEUE_INDEX", "jp.alvono.recmusic.media.QUEUE_ID"));
             String playbackUnique = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE");
             if (playbackUnique != null) {
@@ -1131,7 +1138,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             description = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, bitmap, iconUri,
                     nonEmptyExtras, mediaUri);
         }
-        Bundle extras = description.mExtras;
+        Bundle extras = description.getExtras();
         String itemType;
         if (extras != null) {
             itemType = extras.getString("jp.alvono.recmusic.media.METADATA_KEY_ITEM_TYPE");
@@ -1222,13 +1229,13 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
      */
     public static final PlayerMusic toPlayerMusic(MediaMetadataCompat metadata) {
         Intrinsics.checkNotNullParameter(metadata, "<this>");
-        Bundle currentExtras = metadata.getDescription().mExtras;
+        Bundle currentExtras = metadata.getDescription().getExtras();
         long profileId = -1L;
         String contentsId = "";
         MediaDescriptionCompat description;
         if (currentExtras != null) {
             description = metadata.getDescription();
-            Bundle extras = description.mExtras;
+            Bundle extras = description.getExtras();
             if (extras != null) {
                 extras.putAll(metadata.getBundle());
             }
@@ -1263,7 +1270,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE", playlistTitle);
             }
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID",
+                    readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID",
                     extras, "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID",
                     "jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE",
@@ -1271,12 +1278,12 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED",
                     metadata.getLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED") > 0L ? 1L : -1L);
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL",
-                    MetadataLongs.readLong(metadata,
+                    readLong(metadata,
                     "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE", extras,
                     "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE",
                     "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
+                    readLong(metadata, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
                     extras, "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
                     "jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL"));
             extras.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_HIGH",
@@ -1316,7 +1323,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_TYPE", contentsType);
             }
             extras.putLong("jp.alvono.recmusic.media.QUEUE_ID",
-                    MetadataLongs.readLong(metadata, "jp.alvono.recmusic.media.QUEUE_INDEX", extras,
+                    readLong(metadata, "jp.alvono.recmusic.media.QUEUE_INDEX", extras,
                     "jp.alvono.recmusic.media.QUEUE_INDEX", "jp.alvono.recmusic.media.QUEUE_ID"));
             String playbackUnique = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE");
             if (playbackUnique != null) {
@@ -1326,7 +1333,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             description = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, bitmap, iconUri,
                     nonEmptyExtras, mediaUri);
         }
-        Bundle extras = description.mExtras;
+        Bundle extras = description.getExtras();
         String mediaId = metadata.getString("android.media.metadata.MEDIA_ID");
         // MEDIA_ID must be present and numeric, or Long.parseLong throws.
         long parsedMediaId = Long.parseLong(mediaId == null ? "" : mediaId);
