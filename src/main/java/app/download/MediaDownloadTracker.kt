@@ -161,8 +161,8 @@ class MediaDownloadTracker(
         val ids = loadAllDownloadRecords().mapNotNull { it.request.id.toLongOrNull() }
         if (ids.isNotEmpty()) {
             pendingTrackIds.addAll(ids)
-            requeueByType(DownloadType.DOWNLOAD)
-            requeueByType(DownloadType.DOWNLOAD_PRIORITY)
+            removeAllDownloads(DownloadType.DOWNLOAD)
+            removeAllDownloads(DownloadType.DOWNLOAD_PRIORITY)
         }
     }
 
@@ -175,7 +175,7 @@ class MediaDownloadTracker(
     override fun getDownloadType(id: String): DownloadType {
         // A download counts as priority only when the priority manager's index holds this ID; any
         // other ID, including an unknown one, is reported as a normal download.
-        return if (downloadManagers.service.priorityDownloadManager.downloadIndex.getDownload(id) != null) {
+        return if (downloadManagers.service.getPriorityIndex().downloadIndex.getDownload(id) != null) {
             DownloadType.DOWNLOAD_PRIORITY
         } else {
             DownloadType.DOWNLOAD
@@ -202,7 +202,7 @@ class MediaDownloadTracker(
         val trackId = mediaItem.trackId.toString()
         // Each check below returns before the cache work and start notification. Dialogs are shown
         // only for non-priority downloads, so priority transfers fail without a dialog.
-        if (!isNetworkAllowed()) {
+        if (!isStorageReady()) {
             requeueStalledDownloads()
             if (getDownloadType(trackId) != DownloadType.DOWNLOAD_PRIORITY) {
                 getNotifier().showDialog(HttpURLConnection.HTTP_NOT_FOUND)
@@ -424,11 +424,11 @@ class MediaDownloadTracker(
 
         // A request is rejected when it is already tracked, or when it is queued with the same
         // download type. The same ID with the other type is still allowed through.
-        if (isTracked(id)) return false
-        if (isQueued(id) && type == getDownloadType(id)) {
+        if (isCompleted(id)) return false
+        if (isActive(id) && type == getDownloadType(id)) {
             return false
         }
-        if (!isNetworkAllowed()) {
+        if (!isStorageReady()) {
             if (type != DownloadType.DOWNLOAD_PRIORITY) {
                 getNotifier().showDialog(HttpURLConnection.HTTP_NOT_FOUND)
             }
@@ -497,7 +497,7 @@ class MediaDownloadTracker(
      * 優先ダウンロードのキュー再送信
      */
     fun requeuePriorityDownloads() {
-        val downloads = downloadManagers.service.priorityDownloadManager.currentDownloads
+        val downloads = downloadManagers.service.getPriorityIndex().currentDownloads
         val queued = EventFactory.filterActive(null, downloads)
         requeueDownloads(queued)
     }
@@ -513,9 +513,9 @@ class MediaDownloadTracker(
             val startable = uri.toString().startsWith("http")
             // Only requests that are still queued and have an http URI are resubmitted, with the
             // same ID and data and the type found for that ID.
-            if (startable && isQueued(id)) {
+            if (startable && isActive(id)) {
                 val request = DownloadRequest.Builder(id, uri).setData(Util.getUtf8Bytes(name)).build()
-                startDownload(request, getDownloadType(id))
+                addDownload(request, getDownloadType(id))
             }
         }
     }
@@ -526,14 +526,14 @@ class MediaDownloadTracker(
     fun resumeTrackDownload(mediaItem: ItemMusic.Cloud): Boolean {
         val id = mediaItem.trackId.toString()
         val uri = Uri.parse(mediaItem.onetimeUrl)
-        if (!isTracked(id)) return false
+        if (!isCompleted(id)) return false
         val startable = uri.toString().startsWith("http")
         // A track already in pendingTrackIds is skipped, which keeps an eviction pass from
         // registering the same track twice. onDownloadRemoved clears the ID afterwards.
         if (!(startable && mediaItem.trackId !in pendingTrackIds)) return false
 
         pendingTrackIds.add(mediaItem.trackId)
-        startTracking(id, getDownloadType(id))
+        removeDownload(id, getDownloadType(id))
         return true
     }
 
@@ -543,12 +543,12 @@ class MediaDownloadTracker(
         val states = intArrayOf(Download.STATE_COMPLETED)
         val list = arrayListOf<Download>()
 
-        downloadManagers.service.downloadManager.downloadIndex.getDownloads(*states).use { cursor ->
+        downloadManagers.service.getDefaultIndex().downloadIndex.getDownloads(*states).use { cursor ->
             while (cursor.moveToNext()) {
                 list += cursor.download
             }
         }
-        downloadManagers.service.priorityDownloadManager.downloadIndex.getDownloads(*states).use { cursor ->
+        downloadManagers.service.getPriorityIndex().downloadIndex.getDownloads(*states).use { cursor ->
             while (cursor.moveToNext()) {
                 list += cursor.download
             }
@@ -560,8 +560,8 @@ class MediaDownloadTracker(
      * キュー取得
      */
     fun getAllCurrentDownloads(): List<Download> {
-        val pc = downloadManagers.service.downloadManager.currentDownloads
-        val ppc = downloadManagers.service.priorityDownloadManager.currentDownloads
+        val pc = downloadManagers.service.getDefaultIndex().currentDownloads
+        val ppc = downloadManagers.service.getPriorityIndex().currentDownloads
         // Priority downloads are listed first, so they are requeued ahead of normal ones.
         return ppc + pc
     }

@@ -1,6 +1,6 @@
 package app.download
 
-import app.download.AudioDownloadTracker.DownloadType
+import app.download.DownloadTracker.DownloadType
 import dialog.DialogManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,19 +19,19 @@ class UpdateRunnable(private val tracker: MediaDownloadTracker) : Runnable {
                 tracker.cancelCacheCheck()
             } else {
                 stalledDownloads.forEach { download ->
-                    tracker.trackedDownloads[download.item.cloud]?.let { pair ->
+                    tracker.trackedDownloads[download.request.id]?.let { pair ->
                         tracker.launch {
-                            // While paused, listeners get progress only and nothing is requeued or
-                            // reported as an error.
-                            if (tracker.isPaused()) {
+                            // While the storage is ready, listeners get progress only and nothing is
+                            // requeued or reported as an error.
+                            if (tracker.isStorageReady()) {
                                 withContext(Dispatchers.IO) {
                                     tracker.listeners.forEach {
                                         it.onProgress(
                                             pair.first,
-                                            if (download.progressInfo.progress < 0)
+                                            if (download.percentDownloaded < 0)
                                                 0f
                                             else
-                                                download.progressInfo.progress
+                                                download.percentDownloaded
                                         )
                                     }
                                 }

@@ -1,15 +1,15 @@
 package app.download
 
-import app.download.AudioDownloadTracker.DownloadType
+import app.download.DownloadTracker.DownloadType
 
 internal suspend fun VideoDownloadTracker.addDownloadRequest(
     videoId: String,
     downloadType: DownloadType
 ) {
-    // A null result from createDownloadQueueItem means nothing is enqueued.
-    createDownloadQueueItem(videoId, downloadType)?.let {
-        enqueueDownloadRequest(
-            request = it.first,
+    // A null result from startVideoDownload means nothing is enqueued.
+    startVideoDownload(videoId, downloadType)?.let {
+        addDownload(
+            downloadRequest = it.first,
             downloadType = it.second
         )
     }

@@ -11,7 +11,7 @@ import app.net.DashBitrateEstimator
 import app.settings.AudioQuality
 import app.settings.CacheSize
 import app.usecase.DownloadDirectoryHolder
-import app.usecase.DownloadManagerUseCase
+import app.usecase.UseCaseHolder
 import app.usecase.ExoDataSourceHolder
 import app.usecase.OnetimeUseCase
 import app.usecase.RepositoryHolder
@@ -45,7 +45,7 @@ class VideoDownloadTracker(
     downloadIndex: DefaultDownloadIndex,
     settingUseCase: SettingsUseCase2,
     fileUseCase: RepositoryHolder,
-    val downloadManagerUseCase: DownloadManagerUseCase,
+    val downloadManagerUseCase: UseCaseHolder,
     val onetimeUseCase: OnetimeUseCase,
     val videoUseCase: VideoUseCase,
     val exoDataSourceUseCase: ExoDataSourceHolder,
@@ -146,7 +146,7 @@ class VideoDownloadTracker(
                 return null
             }
             // Writes stream URL, license and bitrates onto the tracked item;
-            // handleTrackedDownloadCompleted reads them back from it when saving.
+            // onDownloadCompleted reads them back from it when saving.
             trackedDownloads[id]?.first?.let { item ->
                 item.downloadUrl = license.stream
                 item.offlineLicense = offlineLicense
@@ -214,7 +214,7 @@ class VideoDownloadTracker(
             val id = download.request.id
             val name = String(download.request.data, Charsets.UTF_8)
             val manifestUri: Uri = download.request.uri
-            if (!isDownloading(id)) {
+            if (!isActive(id)) {
                 continue
             }
             val dashType = MimeTypes.APPLICATION_MPD
@@ -231,7 +231,7 @@ class VideoDownloadTracker(
             )
             // The type is looked up from the priority index, so a request re-enters the manager it
             // came from.
-            this.enqueueDownload(downloadRequest, getDownloadType(id))
+            addDownload(downloadRequest, getDownloadType(id))
         }
     }
 
@@ -240,12 +240,12 @@ class VideoDownloadTracker(
      */
     fun addTrackedItem(itemVideo: ItemVideo.Cloud): Boolean {
         val key = itemVideo.trackId.toString()
-        if (!isDownloaded(key)) {
+        if (!isCompleted(key)) {
             return false
         }
         val downloadTrackId = itemVideo.trackId
         // A track already pending removal is not removed twice; pendingTrackIds is cleared in
-        // handleTrackedRemoveCompleted.
+        // onDownloadRemoved.
         if (pendingTrackIds.contains(downloadTrackId)) {
             return false
         }
@@ -270,14 +270,14 @@ class VideoDownloadTracker(
         if (trackedDownloads.containsKey(trackId.toString())) {
             return false
         }
-        if (isDownloaded(id)) {
+        if (isCompleted(id)) {
             return false
         }
         // The same track may still start if its running download is of the other type.
-        if (isDownloading(id) && downloadType == getDownloadType(id)) {
+        if (isActive(id) && downloadType == getDownloadType(id)) {
             return false
         }
-        if (!isStorageAvailable()) {
+        if (!isStorageReady()) {
             if (downloadType != DownloadType.DOWNLOAD_VIDEO_PRIORITY) {
                 notifier.show(404)
             }
@@ -380,13 +380,13 @@ class VideoDownloadTracker(
     fun queryCompletedDownloads(): ArrayList<Download> {
         val totalList = ArrayList<Download>()
         // Completed downloads from both managers are merged, normal manager first.
-        downloadManagerUseCase.downloadManager.downloadIndex
+        downloadManagerUseCase.service.getVideoIndex().downloadIndex
             .getDownloads(Download.STATE_COMPLETED).use { cursor ->
                 while (cursor.moveToNext()) {
                     totalList.add(cursor.download)
                 }
             }
-        downloadManagerUseCase.priorityDownloadManager.downloadIndex
+        downloadManagerUseCase.service.getPriorityVideoIndex().downloadIndex
             .getDownloads(Download.STATE_COMPLETED).use { cursor ->
                 while (cursor.moveToNext()) {
                     totalList.add(cursor.download)
@@ -396,9 +396,9 @@ class VideoDownloadTracker(
     }
 
     fun currentDownloads(): List<Download> {
-        val downloads = this.downloadManagerUseCase.downloadManager.currentDownloads
+        val downloads = this.downloadManagerUseCase.service.getVideoIndex().currentDownloads
         val priorityDownloads =
-            this.downloadManagerUseCase.priorityDownloadManager.currentDownloads
+            this.downloadManagerUseCase.service.getPriorityVideoIndex().currentDownloads
         // Priority downloads come first in the combined list.
         return priorityDownloads + downloads
     }
@@ -471,7 +471,7 @@ class VideoDownloadTracker(
 
     override fun getDownloadType(id: String): DownloadType {
         // Any id found in the priority index counts as priority, whatever its state.
-        val foundItem = downloadManagerUseCase.priorityDownloadManager.downloadIndex.getDownload(id)
+        val foundItem = downloadManagerUseCase.service.getPriorityVideoIndex().downloadIndex.getDownload(id)
         return if (foundItem != null) {
             DownloadType.DOWNLOAD_VIDEO_PRIORITY
         } else {
@@ -479,7 +479,7 @@ class VideoDownloadTracker(
         }
     }
 
-    override fun handleTrackedDownloadCanceled(download: Download) {
+    override fun onDownloadCanceled(download: Download) {
         val id = download.request.id
         trackedDownloads[id]?.let { pair ->
             launch {
@@ -498,7 +498,7 @@ class VideoDownloadTracker(
         }
     }
 
-    override fun handleTrackedDownloadCompleted(download: Download) {
+    override fun onDownloadCompleted(download: Download) {
         val id = download.request.id
         trackedDownloads[id]?.let { pair ->
             launch {
@@ -532,7 +532,7 @@ class VideoDownloadTracker(
         }
     }
 
-    override fun handleTrackedDownloadFailed(download: Download) {
+    override fun onDownloadFailed(download: Download) {
         val id = download.request.id
         trackedDownloads[id]?.let { pair ->
             launch {
@@ -549,7 +549,7 @@ class VideoDownloadTracker(
         }
     }
 
-    override fun handleTrackedDownloadQueued(download: Download) {
+    override fun onDownloadQueued(download: Download) {
         trackedDownloads[download.request.id]?.let { pair ->
             launch(Dispatchers.Default) {
                 for (listener in listeners) {
@@ -559,7 +559,7 @@ class VideoDownloadTracker(
         }
     }
 
-    override fun handleTrackedDownloadStarted(download: Download) {
+    override fun onDownloadStarted(download: Download) {
         trackedDownloads[download.request.id]?.let { pair ->
             val id = pair.first.trackId.toString()
             launch {
@@ -574,7 +574,7 @@ class VideoDownloadTracker(
                 val estimateSize = DashBitrateEstimator.estimateFileSize(manifest, pair.second)
                 // Each failed check calls restartPendingDownloads and stops here; the download
                 // that just started is not cancelled in this method.
-                if (!isStorageAvailable()) {
+                if (!isStorageReady()) {
                     restartPendingDownloads()
                     if (getDownloadType(id) != DownloadType.DOWNLOAD_VIDEO_PRIORITY) {
                         notifier.show(404)
@@ -619,7 +619,7 @@ class VideoDownloadTracker(
         }
     }
 
-    override fun handleTrackedRemoveCompleted(download: Download) {
+    override fun onDownloadRemoved(download: Download) {
         // Non-numeric ids are ignored because tracks are keyed by their numeric track ID.
         val trackId = download.request.id.toLongOrNull() ?: return
         launch {

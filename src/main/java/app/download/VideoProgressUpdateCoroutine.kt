@@ -1,6 +1,6 @@
 package app.download
 
-import app.download.AudioDownloadTracker.DownloadType
+import app.download.DownloadTracker.DownloadType
 import dialog.DialogManager
 import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Dispatchers
@@ -14,26 +14,26 @@ internal fun VideoDownloadTracker.notifyVideoProgress(
     download: Download
 ) {
     launch {
-        // When not paused, pending downloads restart and a 404 dialog shows unless this is a video
-        // priority download.
-        if (!isPaused()) {
+        // When the storage is not ready, pending downloads restart and the storage dialog (404) shows
+        // unless this is a video priority download.
+        if (!isStorageReady()) {
             restartPendingDownloads()
 
             if (getDownloadType(trackedItem.first.trackId.toString()) !=
                 DownloadType.DOWNLOAD_VIDEO_PRIORITY
             ) {
-                DialogManager.showErrorDialog(getNotifier(), 404)
+                DialogManager.showErrorDialog(notifier, 404)
             }
         } else {
-            // Paused state only reports progress to listeners on the IO dispatcher.
+            // With the storage ready, progress is only reported to listeners on the IO dispatcher.
             withContext(Dispatchers.IO) {
                 listeners.forEach {
                     it.onDownloadProgress(
                         trackedItem.first,
-                        if (download.progressInfo.progress < 0)
+                        if (download.percentDownloaded < 0)
                             0f
                         else
-                            download.progressInfo.progress
+                            download.percentDownloaded
                     )
                 }
             }

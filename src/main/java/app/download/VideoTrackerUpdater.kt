@@ -12,7 +12,7 @@ class VideoTrackerUpdater(
      */
     override fun run() {
         tracker.launch {
-            val currentDownloads = tracker.getCurrentDownloads()
+            val currentDownloads = tracker.currentDownloads()
             val activeDownloads = currentDownloads.filter { it.state == Download.STATE_DOWNLOADING }
 
             // With nothing downloading, the periodic size check stops and no repost happens.

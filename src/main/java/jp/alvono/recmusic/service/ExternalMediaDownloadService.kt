@@ -1,17 +1,16 @@
 package jp.alvono.recmusic.service
 
 import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
-import player.DownloadServiceBase
 
 /**
  * Media download service.
  */
-class ExternalMediaDownloadService : DownloadServiceBase() {
+class ExternalMediaDownloadService : MediaDownloadService() {
 
     /**
      * Uses the plain download manager, separate from the priority and video managers.
      */
-    override fun getDownloadManager() = downloadManagerUseCase.service.downloadManager
+    override fun getDownloadManager() = downloadManagerUseCase.service.getExternalDefaultIndex()
 
     /**
      * The scheduler tag is distinct per service so their WorkManager jobs stay apart.

@@ -1,23 +1,22 @@
 package jp.alvono.recmusic.service
 
 import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
-import player.PriorityDownloadServiceBase
 
 /**
  * Priority media download service.
  */
-class ExternalPriorityMediaDownloadService : PriorityDownloadServiceBase() {
+class ExternalPriorityMediaDownloadService : PriorityMediaDownloadService() {
 
     /**
      * Priority downloads run on their own manager, so they do not queue behind ordinary downloads.
      */
-    override fun getDownloadManager() = downloadManagerUseCase.service.priorityDownloadManager
+    override fun getDownloadManager() = downloadManagerUseCase.service.getExternalPriorityIndex()
 
     /**
      * This tag must differ from the other download services' tags to keep the scheduled work
      * separate.
      */
-    override fun createScheduler(): WorkManagerScheduler = WorkManagerScheduler(this, PRIORITY_DOWNLOAD_TAG)
+    override fun createWorkManagerScheduler(): WorkManagerScheduler = WorkManagerScheduler(this, PRIORITY_DOWNLOAD_TAG)
 
     companion object {
         private const val PRIORITY_DOWNLOAD_TAG = "external_priority_download"

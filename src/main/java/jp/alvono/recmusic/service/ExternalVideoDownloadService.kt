@@ -1,17 +1,16 @@
 package jp.alvono.recmusic.service
 
 import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
-import player.VideoDownloadServiceBase
 
 /**
  * Video download service.
  */
-class ExternalVideoDownloadService : VideoDownloadServiceBase() {
+class ExternalVideoDownloadService : VideoDownloadService() {
 
     /**
      * Video downloads use their own manager, independent of the audio download manager.
      */
-    override fun getDownloadManager() = downloadManagerUseCase.service.videoDownloadManager
+    override fun getDownloadManager() = downloadManagerUseCase.service.getExternalVideoIndex()
 
     override fun createScheduler(): WorkManagerScheduler = WorkManagerScheduler(this, VIDEO_TAG)
 

@@ -57,7 +57,7 @@ open class MediaDownloadService : MediaDownloadServiceBase(NOTIFICATION_ID_BASE,
         }
     }
 
-    override fun getDownloadManager() = downloadManagerUseCase.service.mediaDownloadManager
+    override fun getDownloadManager() = downloadManagerUseCase.service.getInternalDefaultIndex()
 
     final override fun buildNotification(notificationId: Int, downloads: MutableList<Download>): Notification {
         // With no active downloads the title is the bare message; otherwise it names only the

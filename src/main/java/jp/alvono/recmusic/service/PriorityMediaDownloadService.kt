@@ -20,7 +20,7 @@ open class PriorityMediaDownloadService : MediaDownloadServiceBase() {
     lateinit var downloadManagerUseCase: UseCaseHolder
 
     override fun getDownloadManager(): DownloadManager {
-        return downloadManagerUseCase.service.mediaDownloadManager
+        return downloadManagerUseCase.service.getInternalPriorityIndex()
     }
 
     final override fun createNotification(progress: Int, downloads: List<*>): Notification {

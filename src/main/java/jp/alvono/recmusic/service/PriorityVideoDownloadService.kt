@@ -30,7 +30,7 @@ open class PriorityVideoDownloadService : VideoDownloadServiceBase(
     lateinit var downloadManagerUseCase: UseCaseHolder
 
     override fun getDownloadManager(): DownloadManager {
-        return downloadManagerUseCase.service.videoDownloadManager
+        return downloadManagerUseCase.service.getInternalPriorityVideoIndex()
     }
 
     final override fun createNotification(progress: Int, downloads: List<*>): Notification {
