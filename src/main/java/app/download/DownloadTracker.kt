@@ -7,8 +7,8 @@ import app.result.Result.Failure
 import app.result.Result.Success
 import app.settings.StorageLocation
 import app.usecase.RepositoryHolder
-import app.usecase.SettingsUseCase
-import app.util.isInProgress
+import app.usecase.SettingsUseCase2
+import app.common.EventFactory.isActive
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
@@ -36,7 +36,7 @@ import kotlin.coroutines.CoroutineContext
  */
 abstract class DownloadTracker(
     context: Context,
-    val settingUseCase: SettingsUseCase,
+    val settingUseCase: SettingsUseCase2,
     val fileUseCase: RepositoryHolder,
     downloadIndex: DefaultDownloadIndex
 ) : DownloadManager.Listener, CoroutineScope {
@@ -78,7 +78,7 @@ abstract class DownloadTracker(
      * The tracked state is updated before the subclass hook runs, so hooks see the new state
      * through isCompleted and isActive.
      */
-    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
+    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
         handleTrackedDownloadChanged(download)
 
         when (download.state) {
@@ -150,7 +150,8 @@ abstract class DownloadTracker(
                 0L,
                 0L,
                 0L,
-                1
+                1,
+                Download.FAILURE_REASON_NONE
             )
         )
         // Only the first type given for an ID is kept.
@@ -174,7 +175,7 @@ abstract class DownloadTracker(
         val download = downloadsById[id]
         if (download != null) {
             // NOTE: A running download of the same type is not removed.
-            if (download.isInProgress() && downloadTypes[download.request.id] == downloadType) {
+            if (download.isActive() && downloadTypes[download.request.id] == downloadType) {
                 return
             }
             applicationContext.startService(
@@ -212,7 +213,8 @@ abstract class DownloadTracker(
                 0L,
                 0L,
                 0L,
-                Download.STOP_REASON_NONE
+                Download.STOP_REASON_NONE,
+                Download.FAILURE_REASON_NONE
             )
         )
         if (downloadTypes[id] == null) {
@@ -292,7 +294,7 @@ abstract class DownloadTracker(
      */
     fun storageLocation(): StorageLocation {
         // If the setting cannot be read, internal storage is assumed.
-        val sl = settingUseCase.getStorageLocation()
+        val sl = settingUseCase.getEqualizerSettings()
         return when (sl) {
             is Success -> {
                 sl.value

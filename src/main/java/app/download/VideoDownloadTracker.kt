@@ -17,7 +17,7 @@ import app.usecase.OnetimeUseCase
 import app.usecase.RepositoryHolder
 import app.usecase.SettingsUseCase2
 import app.usecase.VideoUseCase
-import app.util.DownloadFilter
+import app.common.EventFactory
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
@@ -202,7 +202,7 @@ class VideoDownloadTracker(
 
     fun restartPendingDownloads() {
         // Download requests are rebuilt only for entries that isDownloading still reports.
-        val currentDownloads = DownloadFilter.filter(null, currentDownloads())
+        val currentDownloads = EventFactory.filterActive(null, currentDownloads())
         if (currentDownloads.isEmpty()) {
             return
         }
