@@ -79,31 +79,19 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
         private set
 
     fun addQueueItemAt(index: Int, compat: MediaDescriptionCompat) {
-        val controllerImpl = mediaController.a
-        // The session must handle queue commands.
-        if ((controllerImpl.a.flags and 4L) == 0L) {
-            throw UnsupportedOperationException("This session doesn't support queue management operations")
-        }
-        val bundle = Bundle()
-        bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", compat)
-        bundle.putInt("android.support.v4.media.session.command.ARGUMENT_INDEX", index)
-        // The index is sent as given. No range check is made here.
-        controllerImpl.a.sendCommand("android.support.v4.media.session.command.ADD_QUEUE_ITEM_AT", bundle, null)
+        // The session must handle queue commands, or the controller throws
+        // UnsupportedOperationException. The index is sent as given. No range check is made here.
+        mediaController.addQueueItem(compat, index)
     }
 
     fun addQueueItem(compat: MediaDescriptionCompat) {
-        val controllerImpl = mediaController.a
-        // The session must handle queue commands.
-        if ((controllerImpl.a.flags and 4L) == 0L) {
-            throw UnsupportedOperationException("This session doesn't support queue management operations")
-        }
-        val bundle = Bundle()
-        bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", compat)
-        controllerImpl.a.sendCommand("android.support.v4.media.session.command.ADD_QUEUE_ITEM", bundle, null)
+        // The session must handle queue commands, or the controller throws
+        // UnsupportedOperationException.
+        mediaController.addQueueItem(compat)
     }
 
-    val playbackInfo: MediaControllerCompat.g_2
-        get() = mediaController.b()
+    val playbackInfo: MediaControllerCompat.PlaybackInfo
+        get() = mediaController.playbackInfo
 
     val isRepeatOne: Boolean
         get() {
@@ -114,7 +102,7 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
     fun sendCommand(command: String?, parameters: Bundle?, resultCallback: (Int, Bundle?) -> Unit): Boolean {
         // Returns false without throwing while disconnected. The command is validated only when
         // connected.
-        return if (mediaBrowser.a.b.isConnected) {
+        return if (mediaBrowser.isConnected) {
             val controller = mediaController
             // Handler() binds to the calling thread's Looper, so resultCallback runs on that
             // thread. The caller needs a Looper.
@@ -127,56 +115,52 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
             if (TextUtils.isEmpty(command)) {
                 throw IllegalArgumentException("command must neither be null nor empty")
             }
-            controller.a.a.sendCommand(command!!, parameters, resultReceiver)
+            controller.sendCommand(command!!, parameters, resultReceiver)
             true
         } else {
             false
         }
     }
 
-    fun subscribe(parentId: String?, callback: MediaBrowserCompat.k_2) {
+    fun subscribe(parentId: String?, callback: MediaBrowserCompat.SubscriptionCallback) {
         // A null or empty parentId throws before reaching the browser.
         if (TextUtils.isEmpty(parentId)) {
             throw IllegalArgumentException("parentId is empty")
         }
-        mediaBrowser.a.b(parentId, callback)
+        mediaBrowser.subscribe(parentId!!, callback)
     }
 
-    fun unsubscribe(parentId: String?, callback: MediaBrowserCompat.k_2) {
+    fun unsubscribe(parentId: String?, callback: MediaBrowserCompat.SubscriptionCallback) {
         // A null or empty parentId throws before reaching the browser.
         if (TextUtils.isEmpty(parentId)) {
             throw IllegalArgumentException("parentId is empty")
         }
-        mediaBrowser.a.e(parentId, callback)
+        mediaBrowser.unsubscribe(parentId!!, callback)
     }
 
     init {
         mediaBrowser = MediaBrowserCompat(
             context,
             serviceComponent,
-            connectionCallback
+            connectionCallback,
+            null
         )
         Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.")
         // connect() comes after mediaBrowser is assigned, because ConnectionCallback reads
         // mediaBrowser.
-        mediaBrowser.a.b.connect()
+        mediaBrowser.connect()
     }
 
     private inner class ConnectionCallback(private val context: Context) :
-        MediaBrowserCompat.c_2() {
+        MediaBrowserCompat.ConnectionCallback() {
         override fun onConnected() {
-            val browserImpl = mediaBrowser.a
-            // The token is built once and kept in browserImpl.i. Later connections reuse it.
-            if (browserImpl.i == null) {
-                browserImpl.i = MediaSessionCompat.Token.a(browserImpl.b.sessionToken, null)
-            }
             // mediaController is assigned before connected becomes true, so observers of connected
             // can use it.
             mediaController =
-                MediaControllerCompat(context, browserImpl.i).also { controller ->
-                    controller.c(ControllerCallback())
+                MediaControllerCompat(context, mediaBrowser.sessionToken).also { controller ->
+                    controller.registerCallback(ControllerCallback())
                 }
-            updateAudioSessionId(this@MediaSessionConnection, mediaController.a.a.getExtras())
+            updateAudioSessionId(this@MediaSessionConnection, mediaController.extras)
             // LiveData.setValue must run on the main thread, so these callbacks must arrive there.
             connected.value = true
         }
@@ -190,51 +174,51 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
         }
     }
 
-    private inner class ControllerCallback : MediaControllerCompat.a_2() {
-        override fun b(compat: MediaMetadataCompat?) {
+    private inner class ControllerCallback : MediaControllerCompat.Callback() {
+        override fun onMetadataChanged(compat: MediaMetadataCompat?) {
             // Null is replaced by the placeholder, so observers never receive null metadata.
             metadata.value = compat ?: EMPTY_METADATA
         }
 
-        override fun c(compat: PlaybackStateCompat?) {
+        override fun onPlaybackStateChanged(compat: PlaybackStateCompat?) {
             playbackState.value = compat ?: EMPTY_PLAYBACK_STATE
             // A missing key reads as 0 and posts nothing. One state can post both the dialog and
             // the stop event.
-            if (compat != null && compat.E != null && compat.E!!.getInt("player_dialog_type") != 0) {
+            if (compat != null && compat.extras != null && compat.extras!!.getInt("player_dialog_type") != 0) {
                 dialogPlaybackState.value = compat
             }
 
-            if (compat != null && compat.E != null && compat.E!!.getInt("stateStopReason") != 0) {
+            if (compat != null && compat.extras != null && compat.extras!!.getInt("stateStopReason") != 0) {
                 stopPlaybackState.value = compat
             }
         }
 
-        override fun a(bundle: Bundle?) {
+        override fun onExtrasChanged(bundle: Bundle?) {
             updateAudioSessionId(this@MediaSessionConnection, bundle)
 
             // Null extras leave the flag unchanged. Extras without the key set it to false.
             bundle?.let { queueEditEnabled.set(it.getBoolean("queue_edit", false)) }
         }
 
-        override fun h(mode: Int) {
+        override fun onShuffleModeChanged(mode: Int) {
             shuffleMode.value = mode
         }
 
-        override fun e(mode: Int) {
+        override fun onRepeatModeChanged(mode: Int) {
             repeatMode.value = mode
         }
 
-        override fun d(list: List<MediaSessionCompat.QueueItem>?) {
+        override fun onQueueChanged(list: List<MediaSessionCompat.QueueItem>?) {
             // The list itself is dropped. Observers get only a notification.
             queue.value = Event(Unit)
         }
 
-        override fun f() {
+        override fun onSessionDestroyed() {
             // Handled like a suspension, so connected becomes false.
             connectionCallback.onConnectionSuspended()
         }
 
-        override fun g(event: String?) {
+        override fun onSessionEvent(event: String?, extras: Bundle?) {
             when (event) {
                 "jp.alvono.recmusic.media.session.NETWORK_FAILURE" -> {
                     networkFailure.value = true

@@ -8,27 +8,17 @@ object PlaybackConstants {
     /**
      * Shared placeholder. Its update time is read once, when this object is first initialised.
      */
-    val EMPTY_PLAYBACK_STATE = PlaybackStateCompat(
-        PlaybackStateCompat.STATE_NONE,
-        0L,
-        0L,
-        0f,
-        0L,
-        0,
-        null,
-        SystemClock.elapsedRealtime(),
-        ArrayList(),
-        -1L,
-        null
-    )
+    val EMPTY_PLAYBACK_STATE: PlaybackStateCompat = PlaybackStateCompat.Builder()
+        .setState(PlaybackStateCompat.STATE_NONE, 0L, 0f, SystemClock.elapsedRealtime())
+        .build()
 
     /**
      * Placeholder metadata with an empty media id and zero duration.
      */
-    val EMPTY_METADATA: MediaMetadataCompat = MediaMetadataCompat.b_2()
+    val EMPTY_METADATA: MediaMetadataCompat = MediaMetadataCompat.Builder()
         .apply {
-            d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "")
-            c(0L, MediaMetadataCompat.METADATA_KEY_DURATION)
+            putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "")
+            putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 0L)
         }
-        .a()
+        .build()
 }
