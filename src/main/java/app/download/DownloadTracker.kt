@@ -371,6 +371,6 @@ abstract class DownloadTracker(
             return true
         }
 
-        return fileUseCase.repository.isStorageAvailable()
+        return fileUseCase.repository.isExternalStorageMounted()
     }
 }

@@ -57,7 +57,7 @@ class CacheProviderImpl(
         // storage
         if (locationCache == StorageLocation.EXTERNAL_STORAGE &&
             externalCache == null &&
-            !storageState.isExternalStorageMounted
+            !storageState.isExternalStorageMounted()
         ) {
             // When external storage is chosen but is unmounted and no external cache exists yet,
             // the internal cache is returned instead.
@@ -112,7 +112,7 @@ class CacheProviderImpl(
         // Follows the same fallback rule as getCache: use internal storage when external is
         // unmounted and no external save cache exists yet.
         if (cacheSaveLocation == StorageLocation.EXTERNAL_STORAGE &&
-            externalSaveCache == null && !storageState.isExternalStorageMounted
+            externalSaveCache == null && !storageState.isExternalStorageMounted()
         ) {
             return synchronized(this) {
                 val file = storage.getCacheDir(StorageLocation.INTERNAL_STORAGE)

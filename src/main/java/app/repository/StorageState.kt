@@ -6,15 +6,16 @@ interface StorageState {
     /**
      * Whether or not the storage disk is mounted.
      */
-    val isExternalStorageMounted: Boolean
+    fun isExternalStorageMounted(): Boolean
 
     /**
-     * The root directory that storage paths are resolved against.
+     * The root directory that storage paths are resolved against; null when no removable storage
+     * is mounted.
      */
-    val storageRoot: File
+    fun getStorageRoot(): File?
 
     /**
-     * The content URI may be null.
+     * The local path of the given content.
      */
-    fun getLocalPath(contentUri: String?): String
+    fun getLocalPath(contentUri: String): String
 }
