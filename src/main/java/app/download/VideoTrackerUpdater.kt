@@ -28,7 +28,7 @@ class VideoTrackerUpdater(
                 // Downloads not present in trackedDownloads are skipped.
                 if (item != null) {
                     tracker.launch {
-                        VideoProgressUpdateCoroutine(tracker, item, download)
+                        tracker.notifyVideoProgress(item, download)
                     }
                 }
             }

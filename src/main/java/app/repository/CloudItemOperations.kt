@@ -4,7 +4,7 @@ package app.repository
  * Each delete takes the item id plus a token string that is passed with the request.
  */
 interface CloudItemOperations {
-    suspend fun deleteCloudPlaylist(id: Long, token: String)
-    suspend fun deleteCloudAlbum(id: Long, token: String)
-    suspend fun deleteCloudVideo(id: Long, token: String)
+    suspend fun getSharePlaylist(id: Long, token: String)
+    suspend fun getShareAlbum(id: Long, token: String)
+    suspend fun getShareMusic(id: Long, token: String)
 }

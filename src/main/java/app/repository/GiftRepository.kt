@@ -1,9 +1,12 @@
 package app.repository
 
+import app.result.Result
+import jp.alvono.recmusic.data.api.response.GiftResponse
+
 interface GiftRepository {
     /**
-     * A null result carries no reason; callers see only that nothing came back.
+     * Failures come back as a Result, as the client gives them.
      */
-    suspend fun fetchTrackInfo(): Text.PickupMusicTrackInfo?
-    suspend fun fetchTrackInfoById(trackId: Long): Text.PickupMusicTrackInfo?
+    suspend fun getGiftList(): Result<GiftResponse.GiftListResponse>
+    suspend fun getGiftDetail(giftId: Long): Result<GiftResponse.GiftDetailResponse>
 }

@@ -4,9 +4,9 @@ import app.db.entity.NewsEntity
 import app.result.Result
 
 /**
- * getItems wraps its outcome in Result; removeItem gives no result back.
+ * getNews wraps its outcome in Result; deleteNews gives no result back.
  */
 interface NewsRepository {
-    fun getItems(): Result<List<NewsEntity>>
-    fun removeItem(newsId: Long)
+    fun getNews(): Result<List<NewsEntity>>
+    fun deleteNews(newsId: Long)
 }
