@@ -239,7 +239,7 @@ class HomeViewModel @AssistedInject constructor(
      * noticeList before this assignment.
      */
     init {
-        viewModelScope.launch { InitHomeCoroutine() }
+        viewModelScope.launch { InitHomeCoroutine(this@HomeViewModel)() }
         // Notices are only shown when the device is below the app's lowest supported API level
         val appInfo = informationUseCase.informationRepository.getAppInfo()
         // A missing app info or a null notice list yields an empty list rather than null.

@@ -62,9 +62,8 @@ class MyPlaylistDetailViewModel3(
                     is ItemAlbum.Cloud -> {
                         viewModelScope.launch {
                             FetchMyPlaylistDetailCoroutine(
-                                this@MyPlaylistDetailViewModel3,
                                 album
-                            ).run()
+                            )
                         }
                     }
 

@@ -68,9 +68,9 @@ class OfflinePagerViewModel(
      */
     init {
         loading.value = true
-        viewModelScope.launch(block = FetchMusicListCoroutine(this@OfflinePagerViewModel))
+        viewModelScope.launch { FetchMusicListCoroutine(this@OfflinePagerViewModel)() }
         loading.value = true
-        viewModelScope.launch(block = OfflineVideoListFetchCoroutine(this@OfflinePagerViewModel))
+        viewModelScope.launch { OfflineVideoListFetchCoroutine(this@OfflinePagerViewModel)() }
         downloaderUseCase.addDownloadListener(this)
         downloaderUseCase.addProgressListener(this)
         downloaderVideoUseCase.addDownloadCompletedListener(this)

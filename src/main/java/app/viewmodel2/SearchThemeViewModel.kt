@@ -43,9 +43,9 @@ class SearchThemeViewModel(
      * asynchronously.
      */
     init {
-        viewModelScope.launch(
-            block = SearchThemeGenreCoroutine(this)
-        )
+        viewModelScope.launch {
+            SearchThemeGenreCoroutine(this@SearchThemeViewModel).run()
+        }
     }
 
     interface SearchThemeProvider {

@@ -58,7 +58,7 @@ class SearchHistoryViewModel(
         resultTitle.addSource(searchResult, SwitchingObserver(15, this, resultTitle))
 
         // The load task runs in viewModelScope and is cancelled when this view model is cleared.
-        viewModelScope.launch(block = SearchHistoryLoadTask(this))
+        viewModelScope.launch { SearchHistoryLoadTask(this@SearchHistoryViewModel).run() }
     }
 
     /**
