@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the fetch on ioDispatcher, then applies results back on the caller's context.
  */
-private suspend fun OrderListViewModel.invokeOrderHistory(refresh: Boolean) {
+suspend fun OrderListViewModel.invokeOrderHistory(refresh: Boolean) {
     val result = withContext(ioDispatcher) { fetchOrderHistory() }
     when (result) {
         is Result.Success -> {

@@ -14,7 +14,7 @@ import app.usecase.LoginUseCase
 import app.settings.ListLayout
 import app.settings.SortOrder2
 import app.viewmodel2.ArtistSortKeyComparator
-import app.viewmodel2.InvokeOrderHistoryCoroutine
+import app.viewmodel2.invokeOrderHistory as invokeOrderHistoryCoroutine
 import app.viewmodel2.ItemTitleComparator
 import app.viewmodel2.OrderListActionHandler
 import app.viewmodel2.OrderListInputTextLiveData
@@ -120,7 +120,7 @@ class OrderListViewModel(
     }
 
     fun invokeOrderHistory(initialLoad: Boolean = true) {
-        viewModelScope.launch(block = InvokeOrderHistoryCoroutine(this, initialLoad))
+        viewModelScope.launch { invokeOrderHistoryCoroutine(initialLoad) }
     }
 
     /**
