@@ -1,6 +1,5 @@
 package app.viewmodel2
 
-import javax.inject.Provider
 
 /**
  * What Dagger generates for [ActionViewModel.Factory]: builds ActionViewModel from the arguments of create and the

@@ -1,19 +1,10 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.repository.ResourceProvider
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.usecase.LibraryUseCase
 import javax.inject.Provider
-import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [AddMusicFromCloudPagerChildViewModel.Factory]: builds AddMusicFromCloudPagerChildViewModel from the arguments of create and the

@@ -1,19 +1,9 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
-import app.repository.MediatorListObserver
-import app.result.Result
 import app.usecase.FavoriteUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemAlbum
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [AlbumDetailViewModel2.AlbumDetailViewModelFactory]: builds AlbumDetailViewModel2 from the arguments of createViewModel and the

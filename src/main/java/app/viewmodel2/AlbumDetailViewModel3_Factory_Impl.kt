@@ -1,23 +1,11 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
-import app.net.StringUtils
-import app.repository.MediatorDetailObserver
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
-import app.result.Result
 import app.usecase.LoginUseCase
 import app.usecase.OfflineUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.AlbumDetail
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [AlbumDetailViewModel3.Factory]: builds AlbumDetailViewModel3 from the arguments of create and the

@@ -1,8 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import app.common.EventFactory
-import app.event.Event
 import app.usecase.AlbumUseCase
 import app.usecase.OfflineUseCase
 import javax.inject.Provider

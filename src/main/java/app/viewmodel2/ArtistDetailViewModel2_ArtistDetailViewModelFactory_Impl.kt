@@ -1,28 +1,12 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
-import app.result.Result
 import app.usecase.ArtistUseCase
 import app.usecase.FavoriteUseCase
 import app.usecase.InAppReviewUseCase
-import app.util.SchemeTransitionList
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ArtistDetail
-import jp.alvono.recmusic.model.ItemAlbum
-import jp.alvono.recmusic.model.ItemArtist
-import jp.alvono.recmusic.model.ItemMusic
-import jp.alvono.recmusic.model.ItemPlaylist
-import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.SchemeTransition
-import kotlinx.coroutines.launch
-import logging.Logger
 
 /**
  * What Dagger generates for [ArtistDetailViewModel2.ArtistDetailViewModelFactory]: builds ArtistDetailViewModel2 from the arguments of create and the

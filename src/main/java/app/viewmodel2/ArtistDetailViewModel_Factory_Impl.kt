@@ -1,19 +1,9 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.ui.SourceObserver
 import app.usecase.FavoriteUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemArtist
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [ArtistDetailViewModel.Factory]: builds ArtistDetailViewModel from the arguments of create and the

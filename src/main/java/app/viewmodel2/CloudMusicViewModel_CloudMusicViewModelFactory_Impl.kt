@@ -9,9 +9,6 @@ import app.usecase.MusicUseCase
 import app.usecase.SettingUseCase
 import app.usecase.TrackDownloadUseCase
 import app.usecase.WidgetUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemMusic

@@ -1,21 +1,6 @@
 package app.viewmodel2
 
 import android.content.Context
-import android.content.IntentFilter
-import android.net.Uri
-import android.support.v4.media.session.MediaSessionCompat
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
-import app.media.MediaButtonController
-import app.result.Result
-import app.settings.AudioQuality
-import app.settings.StorageLocation
-import app.ui3.SwipeGestureLiveData
 import app.usecase.Checkable
 import app.usecase.DeviceInfoHolder
 import app.usecase.DownloadUseCase
@@ -31,22 +16,10 @@ import app.usecase.ShopUseCase
 import app.usecase.UseCaseHolder
 import app.usecase.VideoUseCase
 import app.webclient.NetworkChecker
-import com.google.android.exoplayer2.upstream.cache.Cache
 import dialog.DialogManager
-import download.DownloadManager
-import java.io.Serializable
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Provider
-import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemVideo
-import jp.alvono.recmusic.model.VideoDrmInfo
-import kotlin.NoWhenBranchMatchedException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import session.MediaConnector
 
 /**
  * What Dagger generates for [ExoVideoPlayerViewModel.Factory]: builds ExoVideoPlayerViewModel from the arguments of create and the

@@ -1,15 +1,6 @@
 package app.viewmodel2
 
-import android.graphics.Bitmap
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import app.event.Event
 import app.usecase.GiftUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.model.GiftContent
 import jp.alvono.recmusic.model.GiftDetail

@@ -1,8 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
 import app.usecase.HistoryUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler

@@ -1,14 +1,5 @@
 package app.viewmodel2
 
-import android.os.Build
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.common.SchemeTransitionList
-import app.event.Event
 import app.usecase.FavoriteUseCase
 import app.usecase.HistoryUseCase
 import app.usecase.HomeLoader
@@ -16,14 +7,9 @@ import app.usecase.HomeNewsMapper
 import app.usecase.InformationUseCase
 import app.usecase.LoginUseCase
 import app.usecase.ShopUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.Home
 import jp.alvono.recmusic.model.SchemeTransition
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [HomeViewModel.HomeViewModelFactory]: builds HomeViewModel from the arguments of create and the

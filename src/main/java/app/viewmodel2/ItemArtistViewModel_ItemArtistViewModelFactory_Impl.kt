@@ -1,8 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import javax.inject.Provider
 import jp.alvono.recmusic.model.ItemArtist
 
 /**

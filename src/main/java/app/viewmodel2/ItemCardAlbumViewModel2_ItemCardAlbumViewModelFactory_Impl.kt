@@ -1,9 +1,6 @@
 package app.viewmodel2
 
 import app.usecase.FavoriteUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemAlbum

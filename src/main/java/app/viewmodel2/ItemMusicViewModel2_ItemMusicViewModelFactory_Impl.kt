@@ -1,16 +1,5 @@
 package app.viewmodel2
 
-import android.app.Activity
-import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.PlaybackStateCompat
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.download.MediaDownloadTracker
-import app.event.Event
 import app.media2.MediaSessionConnection
 import app.usecase.DownloadUseCase
 import app.usecase.FavoriteUseCase
@@ -20,14 +9,9 @@ import app.usecase.MusicUseCase
 import app.usecase.PlayUseCase
 import app.usecase.SettingUseCase
 import app.usecase.WidgetUseCase
-import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.DownloadState
-import jp.alvono.recmusic.model.FileInfo
 import jp.alvono.recmusic.model.ItemMusic
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [ItemMusicViewModel2.ItemMusicViewModelFactory]: builds ItemMusicViewModel2 from the arguments of create and the
@@ -45,5 +29,5 @@ class ItemMusicViewModel2_ItemMusicViewModelFactory_Impl(
     private val settingUseCaseProvider: Provider<SettingUseCase>,
     private val playUseCaseProvider: Provider<PlayUseCase>,
 ) : ItemMusicViewModel2.ItemMusicViewModelFactory {
-    override fun create(itemMusic: ItemMusic.Cloud, positionFlag: Long?, activeIndicationPriority: ActiveIndicationPriority): ItemMusicViewModel2 = ItemMusicViewModel2(itemMusic, positionFlag, activeIndicationPriority, favoriteUseCaseProvider.get(), musicUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), downloaderUseCaseProvider.get(), apiErrorHandlerProvider.get(), mediaSessionConnectionProvider.get(), fileInfoUseCaseProvider.get(), widgetUseCaseProvider.get(), settingUseCaseProvider.get(), playUseCaseProvider.get())
+    override fun create(itemMusic: ItemMusic.Cloud, positionFlag: Long?, activeIndicationPriority: ItemMusicViewModel2.ActiveIndicationPriority): ItemMusicViewModel2 = ItemMusicViewModel2(itemMusic, positionFlag, activeIndicationPriority, favoriteUseCaseProvider.get(), musicUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), downloaderUseCaseProvider.get(), apiErrorHandlerProvider.get(), mediaSessionConnectionProvider.get(), fileInfoUseCaseProvider.get(), widgetUseCaseProvider.get(), settingUseCaseProvider.get(), playUseCaseProvider.get())
 }

@@ -1,26 +1,12 @@
 package app.viewmodel2
 
-import android.app.Activity
-import android.text.TextUtils
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.download.VideoDownloadTracker.DownloadCompletedListener
-import app.download.VideoDownloadTracker.DownloadRemovedListener
-import app.download.VideoDownloadTracker.VideoDownloadListener
-import app.event.Event
 import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.VideoDownloaderUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.DownloadState
 import jp.alvono.recmusic.model.ItemVideo
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [ItemVideoViewModel.Factory]: builds ItemVideoViewModel from the arguments of create and the

@@ -1,9 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
 import app.usecase.LibraryUseCase
 import app.usecase.WidgetUseCase
 import javax.inject.Provider

@@ -1,15 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
-import app.model.ValueDelegate
-import app.repository.MediatorListObserver
-import app.result.Result
 import app.usecase.CurrentProfileUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.LoginUseCase
@@ -20,13 +10,7 @@ import app.usecase.TowerConnectUseCase
 import app.usecase.WidgetUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.data.api.HttpResponseException
-import jp.alvono.recmusic.model.ItemMyPlaylist
-import jp.alvono.recmusic.model.Profile
 import jp.alvono.recmusic.model.SchemeTransition
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * What Dagger generates for [LibraryViewModel.Factory]: builds LibraryViewModel from the arguments of create and the

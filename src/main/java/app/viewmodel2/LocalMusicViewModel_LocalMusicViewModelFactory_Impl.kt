@@ -1,16 +1,6 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import app.event.Event
 import app.media2.MediaSessionConnection
-import app.repository.MediatorSourceObserver
-import app.ui2.MultiObserver
-import app.ui2.SwitchObserver
-import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Provider
 import jp.alvono.recmusic.model.ItemMusic
 

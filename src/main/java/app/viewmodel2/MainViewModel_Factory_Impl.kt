@@ -1,27 +1,15 @@
 package app.viewmodel2
 
 import android.net.Uri
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
-import app.result.Result
 import app.usecase.LoginUseCase
 import app.usecase.SessionCleaner
 import app.usecase.SettingsUseCase2
 import app.usecase.ShopUseCase
 import app.usecase.SingleRepositoryUseCase
 import app.usecase.WidgetUseCase
-import common.SchemeTransitionList
 import dialog.DialogManager
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.Scheme
-import jp.alvono.recmusic.model.SchemeTransition
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [MainViewModel.Factory]: builds MainViewModel from the arguments of create and the

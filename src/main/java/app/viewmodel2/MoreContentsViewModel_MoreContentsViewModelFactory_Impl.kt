@@ -1,23 +1,11 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.usecase.AlbumUseCase
 import app.usecase.ArtistUseCase
 import app.usecase.PlaylistUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemMoreContents
-import jp.alvono.recmusic.model.ItemMusic
-import jp.alvono.recmusic.model.ItemPlaylist
-import jp.alvono.recmusic.model.ItemVideo
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [MoreContentsViewModel.MoreContentsViewModelFactory]: builds MoreContentsViewModel from the arguments of create and the

@@ -1,14 +1,8 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
 import app.usecase.VideoUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.ItemVideo
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [MoreVideoListViewModel.Factory]: builds MoreVideoListViewModel from the arguments of create and the

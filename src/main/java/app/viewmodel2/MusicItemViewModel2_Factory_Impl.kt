@@ -1,12 +1,5 @@
 package app.viewmodel2
 
-import androidx.databinding.ObservableField
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import app.repository.MediatorDetailObserver
-import javax.inject.Provider
 import jp.alvono.recmusic.model.ItemMusic
 
 /**

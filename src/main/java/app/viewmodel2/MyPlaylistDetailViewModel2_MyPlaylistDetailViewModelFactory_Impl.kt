@@ -1,16 +1,8 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import app.usecase.LibraryUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.MyPlaylistDetail
 
 /**
  * What Dagger generates for [MyPlaylistDetailViewModel2.MyPlaylistDetailViewModelFactory]: builds MyPlaylistDetailViewModel2 from the arguments of create and the

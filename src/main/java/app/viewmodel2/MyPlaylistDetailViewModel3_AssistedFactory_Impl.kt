@@ -1,10 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
 import app.usecase.AlbumUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
@@ -13,10 +8,8 @@ import app.usecase.WidgetUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemAlbum
-import jp.alvono.recmusic.model.ItemMyPlaylist
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.MyPlaylistDetail
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [MyPlaylistDetailViewModel3.AssistedFactory]: builds MyPlaylistDetailViewModel3 from the arguments of create and the

@@ -1,15 +1,8 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import app.event.Event
 import app.repository.ResourceProviderImpl as ResourceHelper
 import app.usecase.LibraryUseCase
 import javax.inject.Provider
-import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.MyPlaylistDetail
 
 /**

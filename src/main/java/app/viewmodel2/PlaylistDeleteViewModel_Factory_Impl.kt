@@ -1,20 +1,9 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import app.event.Event
-import app.result.Result
 import app.usecase.LibraryUseCase
 import app.usecase.WidgetUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.data.api.HttpResponseException
-import jp.alvono.recmusic.model.ItemMyPlaylist
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**

@@ -1,8 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MutableLiveData
-import app.common.EventFactory
-import app.event.Event
 import app.usecase.LibraryUseCase
 import app.usecase.PlaylistUseCase
 import javax.inject.Provider

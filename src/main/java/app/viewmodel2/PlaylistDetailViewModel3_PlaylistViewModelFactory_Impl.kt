@@ -1,30 +1,11 @@
 package app.viewmodel2
 
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
-import app.repository.MediatorDetailObserver
-import app.repository.MediatorSourceObserver
-import app.result.Result
-import app.ui2.SwitchObserver
-import app.ui2.SwitchObserver2
-import app.ui2.SwitchingObserver
 import app.usecase.DrawableBitmapConverter
 import app.usecase.FavoriteUseCase
 import app.usecase.UserProfileUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemPlaylist
-import jp.alvono.recmusic.ui.view.GridImageView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * What Dagger generates for [PlaylistDetailViewModel3.PlaylistViewModelFactory]: builds PlaylistDetailViewModel3 from the arguments of create and the

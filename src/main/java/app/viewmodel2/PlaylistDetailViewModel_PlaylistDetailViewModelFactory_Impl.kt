@@ -1,26 +1,13 @@
 package app.viewmodel2
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.dialog.AppActions
-import app.result.Result
-import app.settings.AudioBitrate
 import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.PlaylistUseCase
 import app.usecase.SettingsUseCase2
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.PlaylistDetail
-import jp.alvono.recmusic.model.Profile
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [PlaylistDetailViewModel.PlaylistDetailViewModelFactory]: builds PlaylistDetailViewModel from the arguments of create and the

@@ -1,9 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MutableLiveData
-import app.common.EventFactory
-import app.event.Event
-import javax.inject.Provider
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**

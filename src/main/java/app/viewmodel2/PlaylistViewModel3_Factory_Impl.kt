@@ -1,13 +1,8 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.usecase.PlaylistUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.SearchGenrePlaylist
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [PlaylistViewModel3.Factory]: builds PlaylistViewModel3 from the arguments of create and the

@@ -1,13 +1,7 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MutableLiveData
-import app.common.EventFactory
-import app.event.Event
 import app.usecase.LibraryUseCase
 import app.usecase.PlaylistUseCase
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemPlaylist

@@ -1,11 +1,5 @@
 package app.viewmodel2
 
-import android.net.Uri
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import app.event.Event
 import app.usecase.CurrentProfileUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase

@@ -1,18 +1,9 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.common.EventFactory
-import app.event.Event
 import app.usecase.RepositoryHolder3
-import common.SchemeTransitionList
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
-import jp.alvono.recmusic.model.Genre
 import jp.alvono.recmusic.model.SchemeTransition
-import kotlinx.coroutines.launch
 
 /**
  * What Dagger generates for [SearchThemeViewModel.SearchThemeProvider]: builds SearchThemeViewModel from the arguments of create and the

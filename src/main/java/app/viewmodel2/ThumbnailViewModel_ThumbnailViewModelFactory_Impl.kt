@@ -1,9 +1,5 @@
 package app.viewmodel2
 
-import android.net.Uri
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
 import app.usecase.SettingUseCaseHolder
 import javax.inject.Provider
 

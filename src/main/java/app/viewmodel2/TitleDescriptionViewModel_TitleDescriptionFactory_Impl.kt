@@ -1,8 +1,5 @@
 package app.viewmodel2
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import javax.inject.Provider
 
 /**
  * What Dagger generates for [TitleDescriptionViewModel.TitleDescriptionFactory]: builds TitleDescriptionViewModel from the arguments of create and the

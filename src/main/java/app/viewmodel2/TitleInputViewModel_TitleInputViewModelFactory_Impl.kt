@@ -1,13 +1,5 @@
 package app.viewmodel2
 
-import androidx.databinding.ObservableField
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
-import javax.inject.Provider
 
 /**
  * What Dagger generates for [TitleInputViewModel.TitleInputViewModelFactory]: builds TitleInputViewModel from the arguments of create and the

@@ -1,18 +1,8 @@
 package app.viewmodel2
 
-import android.net.Uri
-import androidx.databinding.ObservableField
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.common.EventFactory
-import app.event.Event
 import app.usecase.RepositoryHolder
 import app.usecase.SessionCleaner
 import app.usecase.UrlPolicy
-import app.webclient.RequestHeaders
-import app.webclient.SessionState
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedInject
 import javax.inject.Provider
 
 /**
