@@ -1,12 +1,11 @@
 package app.media
 
-import events.SeekEvents
 import logging.Logger
 
 class SeekHandler(
     private val player: VideoPlayer
-): (SeekEvents.SeekEvent) -> Unit {
-    override fun invoke(param: SeekEvents.SeekEvent) {
+): (VideoEvents.SeekRequested.Param) -> Unit {
+    override fun invoke(param: VideoEvents.SeekRequested.Param) {
         val video = param.itemVideo
         // Negative positions are clamped to zero before any seek.
         var seekPosition = param.seekPosition
@@ -22,7 +21,7 @@ class SeekHandler(
             player.seekTo(seekPosition.toLong())
         } else {
             // Player has not been set up. Try to set up first then seek
-            player.events.itemSelected.handlers.add(SeekIfReadyHandler(player, seekPosition))
+            player.events.itemSelected.pendingListeners.add(SeekIfReadyHandler(player, seekPosition))
 
             // Only opens when a source exists; otherwise the queued handler waits for a later
             // open.

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.response
 
-import json.ApiName
+import com.squareup.moshi.Json as ApiName
 import app.db.entity.DownloadedMusicEntity
 import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemMusic
