@@ -15,5 +15,5 @@ class ItemDownloadedMusicViewModelFactory(
      * at the caller.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = provider.create() as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = provider.create() as T
 }

@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import app.viewmodel2.AddMusicChildViewModel.SelectableItem
+
 /*曲名*/
 class MusicTitleComparator<T> : Comparator<SelectableItem> {
     /**
