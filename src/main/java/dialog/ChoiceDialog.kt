@@ -1,5 +1,6 @@
 package dialog
 
+import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.settings.AudioBitrate
@@ -51,13 +52,13 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
         items.forEach {
             when (it) {
                 is DialogButtonOption.PositiveOption -> setPositiveButton(
-                    it.getButtonText(),
+                    it.text(),
                     PositiveClickListener(it, this)
                 )
 
                 is DialogButtonOption.NegativeOption -> setNegativeButton(
-                    it.getButtonText(),
-                    it.getClickListener()
+                    it.text(),
+                    it.listener()
                 )
             }
         }
@@ -711,5 +712,31 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
         const val TYPE_MUSIC = 0
 
         const val TYPE_VIDEO = 1
+    }
+}
+
+
+/**
+ * Remembers the row the user checks in a [ChoiceDialog].
+ */
+class SingleChoiceListener(private val choiceDialog: ChoiceDialog<*, *>) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        choiceDialog.selectedIndex = which
+    }
+}
+
+/**
+ * The positive button of a [ChoiceDialog]: hands the checked row (null when none) to
+ * onItemSelected, then runs the option's own listener.
+ */
+class PositiveClickListener<S : ChoiceAdapter.ChoiceItem>(
+    private val option: DialogButtonOption.PositiveOption,
+    private val choiceDialog: ChoiceDialog<*, S>
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        val index = choiceDialog.selectedIndex
+        val item = if (index in 0 until choiceDialog.adapter.count) choiceDialog.adapter.getItem(index) else null
+        choiceDialog.onItemSelected(item)
+        option.listener()?.onClick(dialog, which)
     }
 }

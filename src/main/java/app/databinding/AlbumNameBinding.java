@@ -21,7 +21,7 @@ import jp.alvono.recmusic.R;
  * Binds a jacket image to the imageUrl LiveData of a MyPlaylistDetailViewModel4. Bit 1 means the
  * URL changed, 2 a new item and 4 a full rebind.
  */
-public final class AlbumNameBinding extends AddMusicFromFavoritePagerChildViewModel {
+public final class AlbumNameBinding extends BaseItemBinding {
     @Nullable
     public static final SparseIntArray VIEW_IDS;
 

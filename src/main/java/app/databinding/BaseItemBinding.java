@@ -15,19 +15,19 @@ public abstract class BaseItemBinding extends ViewDataBinding {
 
   // views
   @NonNull
-  public final ImageView imageView;
+  public final ImageView jacket;
   @NonNull
   public final TextView titleView;
   // variables
   @Bindable
-  public MyPlaylistDetailViewModel4 mItem;
+  public MyPlaylistDetailViewModel4 item;
 
   public BaseItemBinding(Object _bindingComponent, View _root,
-      ImageView imageView, TextView titleView) {
+      ImageView jacket, TextView titleView) {
     // The 1 is the count of local observable slots, so only index 0 can be passed to the
     // registration calls.
     super(_bindingComponent, _root, 1);
-    this.imageView = imageView;
+    this.jacket = jacket;
     this.titleView = titleView;
   }
 

@@ -42,7 +42,7 @@ public final class FragmentCloudMusicCacheDeleteBinding extends RecyclerViewBind
 
     public FragmentCloudMusicCacheDeleteBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        super(bindingComponent, root, (RecyclerView) bindings[2], (EmptyStateBinding) bindings[1]);
+        super(bindingComponent, root, (RecyclerView) bindings[2], (ButtonBarBinding) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers the included binding as field 0, so its changes arrive through onFieldChange.
         this.setContainedBinding(this.emptyView);
@@ -85,12 +85,12 @@ public final class FragmentCloudMusicCacheDeleteBinding extends RecyclerViewBind
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyView((EmptyStateBinding) object, fieldId);
+                return onChangeEmptyView((ButtonBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEmptyView(final EmptyStateBinding emptyStateBinding, final int localFieldId) {
+    private boolean onChangeEmptyView(final ButtonBarBinding emptyStateBinding, final int localFieldId) {
         switch (localFieldId) {
             // 0 stands for a change of any property
             case 0: {

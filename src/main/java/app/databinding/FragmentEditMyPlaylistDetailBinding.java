@@ -30,7 +30,7 @@ public final class FragmentEditMyPlaylistDetailBinding extends RecyclerBinding {
 
   private FragmentEditMyPlaylistDetailBinding(View rootView, DataBindingComponent bindingComponent,
       Object[] bindings) {
-    super(bindingComponent, rootView, (RecyclerView) bindings[2], (EmptyStateBinding) bindings[1]);
+    super(bindingComponent, rootView, (RecyclerView) bindings[2], (ButtonBarBinding) bindings[1]);
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     // Registers the include as field 0, so its changes arrive at case 0 of onFieldChange.
     setContainedBinding(this.includedView);
@@ -84,11 +84,11 @@ public final class FragmentEditMyPlaylistDetailBinding extends RecyclerBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeEmptyState((EmptyStateBinding) object, fieldId);
+            return onChangeEmptyState((ButtonBarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeEmptyState(EmptyStateBinding emptyState, int fieldId) {
+  private boolean onChangeEmptyState(ButtonBarBinding emptyState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               dirtyFlags |= 1;

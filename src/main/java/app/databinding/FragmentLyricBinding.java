@@ -58,7 +58,7 @@ extends LyricsPlayerBinding {
     }
 
     private FragmentLyricBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, (ConstraintLayout) bindings[1], (ImageButton) bindings[6], (ImageButton) bindings[5], (LyrimoView) bindings[4], (LyricsPlayerControlsBinding) bindings[9], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[2], (PlayerControlBinding) bindings[8]);
+        super(dataBindingComponent, view, (ConstraintLayout) bindings[1], (ImageButton) bindings[6], (ImageButton) bindings[5], (LyrimoView) bindings[4], (PlayerControlsBinding4) bindings[9], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[2], (PlayerControlBinding) bindings[8]);
         // Tags are cleared once the views have been mapped into fields.
         this.layoutError.setTag(null);
         this.buttonDecrease.setTag(null);
@@ -335,7 +335,7 @@ extends LyricsPlayerBinding {
                 return handled;
             }
             case 2: {
-                LyricsPlayerControlsBinding lyricsPlayerControlsBinding = (LyricsPlayerControlsBinding) object;
+                PlayerControlsBinding4 lyricsPlayerControlsBinding = (PlayerControlsBinding4) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;

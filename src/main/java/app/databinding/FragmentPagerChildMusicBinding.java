@@ -45,7 +45,7 @@ public final class FragmentPagerChildMusicBinding extends HeaderPlayListBinding 
     }
     public long mDirtyFlags = -1L;
     @Nullable
-    public final ViewControlHeaderPlayButton mboundView4;
+    public final HeaderPlayButtonBinding mboundView4;
 
     public FragmentPagerChildMusicBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -62,7 +62,7 @@ public final class FragmentPagerChildMusicBinding extends HeaderPlayListBinding 
         ((ConstraintLayout) bindings[1]).setTag(null);
         // mboundView4 is not passed to the superclass, so it is taken from slot 4 here and
         // attached as a child binding.
-        this.mboundView4 = (ViewControlHeaderPlayButton) bindings[4];
+        this.mboundView4 = (HeaderPlayButtonBinding) bindings[4];
         setContainedBinding(this.mboundView4);
         this.mboundView2.setTag(null);
         setRootTag(root);

@@ -16,7 +16,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
  * Shows firstView only while viewModel.isCollapsed is true and secondView only while isExpanded is
  * true. Each view is GONE otherwise, including when no view model is bound.
  */
-public final class LayoutMiniPlayerPaddingBinding extends MiniPlayerPaddingBinding {
+public final class LayoutMiniPlayerPaddingBinding extends PlayerViewModelBinding {
   // pending change bits: 0x1 isCollapsed, 0x2 isExpanded, 0x4 viewModel, 0x8 everything
   public long dirtyFlags = -1L;
 

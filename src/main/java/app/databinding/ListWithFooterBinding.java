@@ -11,7 +11,7 @@ public abstract class ListWithFooterBinding extends ViewDataBinding {
 	 * The footer is a nested binding for an included layout, so it has its own rebind cycle; the 1
 	 * reserves one observable local field.
 	 */
-	public ListWithFooterBinding(Object bindingComponent, View root, RecyclerView recyclerView, EmptyStateBinding footer) {
+	public ListWithFooterBinding(Object bindingComponent, View root, RecyclerView recyclerView, ButtonBarBinding footer) {
 		super(bindingComponent, root, 1);
 		this.recyclerView = recyclerView;
 		this.footer = footer;
@@ -19,6 +19,6 @@ public abstract class ListWithFooterBinding extends ViewDataBinding {
 	@NonNull
 	public final RecyclerView recyclerView;
 	@NonNull
-	public final EmptyStateBinding footer;
+	public final ButtonBarBinding footer;
 	public abstract void refresh();
 }

@@ -86,7 +86,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
     private MyPlaylistDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppBarLayout) bindings[13]
-            , (AppbarHeaderMyplaylistBinding) bindings[8]
+            , (AlbumNameBinding) bindings[8]
             , (CollapsingToolbarLayout) bindings[1]
             , (CoordinatorLayout) bindings[0]
             , (TextView) bindings[4]
@@ -529,7 +529,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((AppbarHeaderMyplaylistBinding) object, fieldId);
+                return onChangeHeader((AlbumNameBinding) object, fieldId);
             case 1 :
                 return onChangeHeaderDetailLive((LiveData<MyPlaylistDetail.Mixed>) object, fieldId);
             case 2 :
@@ -555,7 +555,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         }
         return false;
     }
-    private boolean onChangeHeader(AppbarHeaderMyplaylistBinding Header, int fieldId) {
+    private boolean onChangeHeader(AlbumNameBinding Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

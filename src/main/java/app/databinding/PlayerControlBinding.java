@@ -24,23 +24,23 @@ public abstract class PlayerControlBinding extends ViewDataBinding  {
     @NonNull
     public final ImageButton button;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView image;
     @NonNull
-    public final ConstraintLayout controlsLayout;
+    public final ConstraintLayout imagePlaceholderLayout;
     @NonNull
-    public final TextView firstText;
+    public final TextView text;
     @NonNull
-    public final TextView secondText;
+    public final TextView text2;
 
-    public PlayerControlBinding(Object bindingComponent, View root, ImageButton button, ImageView imageView, ConstraintLayout controlsLayout, TextView firstText, TextView secondText) {
+    public PlayerControlBinding(Object bindingComponent, View root, ImageButton button, ImageView image, ConstraintLayout imagePlaceholderLayout, TextView text, TextView text2) {
         // The 1 is the number of observable fields tracked, so one view-model field triggers
         // rebinds.
         super(bindingComponent, root, 1);
         this.button = button;
-        this.imageView = imageView;
-        this.controlsLayout = controlsLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.image = image;
+        this.imagePlaceholderLayout = imagePlaceholderLayout;
+        this.text = text;
+        this.text2 = text2;
     }
 
     public abstract void setViewModel(@Nullable LyricsViewModel viewModel);

@@ -20,26 +20,26 @@ import jp.alvono.recmusic.ui.viewmodel.ItemCardPlaylistViewModel;
  */
 public abstract class PlaylistCardBinding3 extends ViewDataBinding {
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView overlayImage;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout cardLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView playlistNameText;
     @Bindable
-    public ItemPlaylist.Recommend recommend;
+    public ItemPlaylist.Recommend mRecommend;
     @Bindable
-    public ItemCardPlaylistViewModel viewModel;
+    public ItemCardPlaylistViewModel mViewModel;
     @Bindable
-    public ItemPlaylist item;
+    public ItemPlaylist mItem;
     @Bindable
-    public PlaylistType playlistType;
+    public PlaylistType mPlaylistType;
 
-    public PlaylistCardBinding3(Object _bindingComponent, View _root, ImageView thumbnail, ConstraintLayout rootLayout, TextView titleText) {
+    public PlaylistCardBinding3(Object _bindingComponent, View _root, ImageView overlayImage, ConstraintLayout cardLayout, TextView playlistNameText) {
         // 0 means this layout tracks no observable fields.
         super(_bindingComponent, _root, 0);
-        this.thumbnail = thumbnail;
-        this.titleText = titleText;
-        this.rootLayout = rootLayout;
+        this.overlayImage = overlayImage;
+        this.playlistNameText = playlistNameText;
+        this.cardLayout = cardLayout;
     }
 
     /**

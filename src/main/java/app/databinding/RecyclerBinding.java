@@ -24,9 +24,9 @@ public abstract class RecyclerBinding extends ViewDataBinding  {
      * this class.
      */
     @NonNull
-    public final EmptyStateBinding includedView;
+    public final ButtonBarBinding includedView;
 
-    public RecyclerBinding(Object bindingComponent, View root, RecyclerView recyclerView, EmptyStateBinding includedView) {
+    public RecyclerBinding(Object bindingComponent, View root, RecyclerView recyclerView, ButtonBarBinding includedView) {
         // The 1 is the number of observable fields the subclass tracks.
         super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
