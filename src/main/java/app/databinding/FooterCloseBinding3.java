@@ -25,7 +25,10 @@ public final class FooterCloseBinding3 extends FooterCloseBinding2 implements Cl
     public final ClickCallback clickListener;
     
     public FooterCloseBinding3(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent) {
-        final Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null));
+    }
+
+    private FooterCloseBinding3(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         super(dataBindingComponent, view);
         (this.root = (ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(view);

@@ -119,7 +119,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         // With no view model the listener stays null and is still set, which clears the previous
         // one from the pager.
         if (!((j & 12) == 0 || pagerViewModel == null)) {
-            simpleOnPageChangeListener = pagerViewModel.pageSelectedListener;
+            simpleOnPageChangeListener = pagerViewModel.getPageSelectedListener();
         }
         if ((j & 12) != 0) {
             ViewPagerBindings.setPageChangeListener(this.viewPager, simpleOnPageChangeListener);

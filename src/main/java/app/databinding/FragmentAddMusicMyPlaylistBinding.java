@@ -34,7 +34,10 @@ public final class FragmentAddMusicMyPlaylistBinding extends RecyclerListBinding
     }
 
     public FragmentAddMusicMyPlaylistBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap));
+    }
+
+    private FragmentAddMusicMyPlaylistBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[2], (ButtonBarBinding) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Registers the header as a child of this binding.

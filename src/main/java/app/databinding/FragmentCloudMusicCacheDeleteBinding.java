@@ -41,7 +41,10 @@ public final class FragmentCloudMusicCacheDeleteBinding extends RecyclerViewBind
     }
 
     public FragmentCloudMusicCacheDeleteBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentCloudMusicCacheDeleteBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[2], (ButtonBarBinding) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers the included binding as field 0, so its changes arrive through onFieldChange.

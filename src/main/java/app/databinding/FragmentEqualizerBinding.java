@@ -75,7 +75,10 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
     }
 
     public FragmentEqualizerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings = mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap);
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap));
+    }
+
+    private FragmentEqualizerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (EqualizerView) bindings[7], (RecyclerView) bindings[10], (SwitchCompat) bindings[1], (TextView) bindings[2], (ToolbarDefaultBinding) bindings[4], (View) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.toggleSwitch.setTag((Object) null);

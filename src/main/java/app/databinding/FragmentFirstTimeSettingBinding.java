@@ -183,7 +183,10 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
     public FragmentFirstTimeSettingBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         // 31 is one more than the highest index in sViewsWithIds (30); a new id above 30 needs a
         // larger count.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
+    }
+
+    private FragmentFirstTimeSettingBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[5], (RadioGroup) bindings[3], (RadioGroup) bindings[1], (RadioGroup) bindings[4], (RadioGroup) bindings[2]);
         this.root.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

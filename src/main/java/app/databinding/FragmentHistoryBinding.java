@@ -62,7 +62,7 @@ public final class FragmentHistoryBinding extends PagerBinding4 {
     // The mask 0x6 is 0x2 (view model replaced) plus 0x4 (full invalidate). A toolbar-only change
     // (0x1) leaves the listener alone. A null view model sets a null listener.
     if ((localDirtyFlags & 0x6L) != 0L && viewModel != null) {
-      onPageChangeListener = viewModel.pageSelectedListener;
+      onPageChangeListener = viewModel.getPageSelectedListener();
     } else {
       onPageChangeListener = null;
     } 

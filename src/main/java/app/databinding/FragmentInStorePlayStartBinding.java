@@ -47,7 +47,10 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
     }
 
     public FragmentInStorePlayStartBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings = mapBindings(bindingComponent, root, 9, (ViewDataBinding.IncludedLayouts) null, viewIdMap);
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 9, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
+    }
+
+    private FragmentInStorePlayStartBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[4], (TextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.playTitle.setTag((Object) null);

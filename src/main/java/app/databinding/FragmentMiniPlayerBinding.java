@@ -46,7 +46,10 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
     public FragmentMiniPlayerBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         // Seven slots with no included layouts and no lookup-only views. Slot 4, the progress bar,
         // is held by this class rather than the superclass.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private FragmentMiniPlayerBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[1], (ImageButton) bindings[2], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (MarqueeView) bindings[5], (MarqueeView) bindings[6]);
         this.previousButton.setTag(null);
         this.nextButton.setTag(null);

@@ -65,7 +65,7 @@ public final class FragmentOfflineBinding extends TabPagerBinding {
     // The mask 0xC is 0x4 (model replaced) plus 0x8 (full invalidate). Header (0x1) or toolbar
     // (0x2) changes skip the listener. A null model sets a null listener.
     if ((localDirtyFlags & 0xCL) != 0L && model != null) {
-      onPageChangeListener = model.pageSelectedListener;
+      onPageChangeListener = model.getPageSelectedListener();
     } else {
       onPageChangeListener = null;
     } 

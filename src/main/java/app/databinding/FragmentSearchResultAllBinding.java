@@ -89,7 +89,10 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
     public FragmentSearchResultAllBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Slot layout is 0 for the root, 1 to 14 for tagged views, 15 for the include and 16 to 28
         // from viewIdMap. Every index in the super call depends on this layout.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 29, includedLayouts, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 29, includedLayouts, viewIdMap));
+    }
+
+    private FragmentSearchResultAllBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[10], (NestedScrollView) bindings[1], (RecyclerView) bindings[9], (RecyclerView) bindings[3], (RecyclerView) bindings[7], (RecyclerView) bindings[5], (RecyclerView) bindings[13], (RecyclerView) bindings[11], (ProgressOverlayBindingBase) bindings[15], (Space) bindings[28], (TextView) bindings[14], (TextView) bindings[23], (TextView) bindings[17], (TextView) bindings[21], (TextView) bindings[19], (TextView) bindings[27], (TextView) bindings[25]);
         // Clears the tags that mapBindings used to locate these views. The root view's tag is set
         // separately by setRootTag.

@@ -99,7 +99,7 @@ public final class FragmentSearchResultBinding extends PagerBinding {
 
     // With no view model, the listener stays null and null is passed to the pager binding.
     if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            viewModelPageSelectedListener = viewModel.pageSelectedListener;
+            viewModelPageSelectedListener = viewModel.getPageSelectedListener();
     }
     if ((dirtyFlags & 0x3L) != 0) {
         ViewPagerBindings.setPageChangeListener(this.pager, viewModelPageSelectedListener);

@@ -33,7 +33,10 @@ public final class HeaderAlbumBinding extends CardItemBinding {
     public HeaderAlbumBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Six slots: 0 is the root and 1 to 5 are views. There are no includes and no id-only
         // views.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null));
+    }
+
+    private HeaderAlbumBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (ImageView) bindings[2], (ConstraintLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
         this.imageView.setTag(null);
         this.container.setTag(null);

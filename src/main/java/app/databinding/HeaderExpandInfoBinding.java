@@ -147,7 +147,7 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<String> itemTitle;
                 if (item != null) {
-                    itemTitle = item.title;
+                    itemTitle = item.getTitle();
                 } else {
                     itemTitle = null;
                 }
@@ -163,7 +163,7 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData<String> itemDescription;
                 if (item != null) {
-                    itemDescription = item.description;
+                    itemDescription = item.getDescription();
                 } else {
                     itemDescription = null;
                 }
@@ -180,7 +180,7 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
             if (loadingFlags != 0) {
                 LiveData<Boolean> itemLoading;
                 if (item != null) {
-                    itemLoading = item.loading;
+                    itemLoading = item.getLoading();
                 } else {
                     itemLoading = null;
                 }
@@ -251,7 +251,7 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
         // before the state is known is ignored.
         TitleDescriptionViewModel item = this.item;
         if (item != null) {
-            LiveData<Boolean> itemLoading = item.loading;
+            LiveData<Boolean> itemLoading = item.getLoading();
             if (itemLoading != null) {
                 Boolean itemLoadingValue = itemLoading.getValue();
                 if (itemLoadingValue != null) {
@@ -262,12 +262,12 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
                     // The listener is told which transition happened, based on the state read
                     // before the write: true leads to onCollapse, false to onExpand.
                     if (loading) {
-                        TitleDescriptionViewModel.ToggleListener listener = item.listener;
+                        TitleDescriptionViewModel.ToggleListener listener = item.getListener();
                         if (listener != null) {
                             listener.onCollapse();
                         }
                     } else {
-                        TitleDescriptionViewModel.ToggleListener listener = item.listener;
+                        TitleDescriptionViewModel.ToggleListener listener = item.getListener();
                         if (listener != null) {
                             listener.onExpand();
                         }

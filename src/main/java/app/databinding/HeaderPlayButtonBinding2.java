@@ -45,14 +45,17 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
     public HeaderPlayButtonBinding2(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         // There are seven slots in all. Each cast below must use the slot number assigned to that
         // view.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts)null, HeaderPlayButtonBinding2.VIEW_INDEXES);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts)null, HeaderPlayButtonBinding2.VIEW_INDEXES));
+    }
+
+    private HeaderPlayButtonBinding2(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent, Object[] mapBindings) {
+        super(bindingComponent, root, (ConstraintLayout)mapBindings[1], (ConstraintLayout)mapBindings[2]);
         final ImageView imagePlay = (ImageView)mapBindings[3];
         final ImageView imageShuffle = (ImageView)mapBindings[5];
         final ConstraintLayout playContainer = (ConstraintLayout)mapBindings[1];
         final ConstraintLayout headerContainer = (ConstraintLayout)mapBindings[2];
         final TextView textPlay = (TextView)mapBindings[4];
         final TextView textShuffle = (TextView)mapBindings[6];
-        super(bindingComponent, root, playContainer, headerContainer);
         // The tags were only needed to locate these views, so they are cleared once mapped.
         this.playContainer.setTag((Object)null);
         this.headerContainer.setTag((Object)null);

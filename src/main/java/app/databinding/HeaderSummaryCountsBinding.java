@@ -25,7 +25,10 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
     
     public HeaderSummaryCountsBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         // Two tagged views and no id map: slot 0 is the root, slot 1 the count text.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private HeaderSummaryCountsBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent, Object[] mapBindings) {
         super(bindingComponent, root, (TextView)mapBindings[1]);
         ((ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.countText.setTag((Object)null);

@@ -30,7 +30,10 @@ public final class HeaderSyncLibraryBinding2 extends HeaderSyncLibraryBinding  {
     public HeaderSyncLibraryBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The 2 is the view count for this layout: index 0 is the root ConstraintLayout and index
         // 1 is syncLabel.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private HeaderSyncLibraryBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.syncLabel = (TextView) bindings[1];

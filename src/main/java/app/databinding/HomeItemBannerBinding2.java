@@ -30,7 +30,10 @@ public final class HomeItemBannerBinding2 extends HomeItemBannerBinding implemen
     public long mDirtyFlags = -1L;
 
     public HomeItemBannerBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private HomeItemBannerBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (ConstraintLayout) bindings[0]);
         this.bannerImage.setTag((Object) null);
         this.rootLayout.setTag((Object) null);

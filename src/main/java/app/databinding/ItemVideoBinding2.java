@@ -52,12 +52,15 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
     public long mDirtyFlags = -1L;
 
     public ItemVideoBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private ItemVideoBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (ImageView) bindings[6], (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3]);
         Guideline guidelineEnd = (Guideline) bindings[8];
         Guideline guidelineStart = (Guideline) bindings[7];
         // The argument order fixes which bindings index each superclass field gets; thumbnail is
         // index 6 and playButton is index 2.
-        super(bindingComponent, root, (ImageView) bindings[6], (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3]);
         this.thumbnail.setTag((Object) null);
         this.playButton.setTag((Object) null);
         this.container = (ConstraintLayout) bindings[0];

@@ -41,10 +41,13 @@ public final class MainActivityForPlayerBinding extends MainActivityPlayerBindin
     public long mDirtyFlags = -1L;
 
     public MainActivityForPlayerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private MainActivityForPlayerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root,  (BottomNavigationView) bindings[3], (DraggableConstraintLayout) bindings[1], (DraggableConstraintLayout) bindings[2],  (ConstraintLayout) bindings[0], (FrameLayout) bindings[6]);
         FrameLayout fragmentContainer = (FrameLayout) bindings[4];
         FrameLayout playerContainer = (FrameLayout) bindings[5];
-        super(bindingComponent, root,  (BottomNavigationView) bindings[3], (DraggableConstraintLayout) bindings[1], (DraggableConstraintLayout) bindings[2],  (ConstraintLayout) bindings[0], (FrameLayout) bindings[6]);
 
         this.bottomNav.setTag((Object) null);
 

@@ -27,14 +27,14 @@ public abstract class PagerBinding2 extends ViewDataBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ToolbarDefaultBinding progressBinding;
+  public final PlaybackControlsBinding progressBinding;
 
   @Bindable
   public PagerViewModel mViewModel;
 
   public PagerBinding2(Object _bindingComponent, View _root,
       ViewPager viewPager, IncludeBinding toolbarBinding, TabLayout tabLayout,
-      ToolbarDefaultBinding progressBinding) {
+      PlaybackControlsBinding progressBinding) {
     // The 2 is the number of observable fields the subclass may register with the base binding.
     super(_bindingComponent, _root, 2);
     this.viewPager = viewPager;

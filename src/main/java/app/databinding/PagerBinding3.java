@@ -160,7 +160,7 @@ public final class PagerBinding3 extends PagerBinding2 {
         // 0xc is viewModel or invalidate-all; with a null view model the listener stays null.
         if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
                 // read viewModel.pageSelectedListener
-                viewModelPageSelectedListener = viewModel.pageSelectedListener;
+                viewModelPageSelectedListener = viewModel.getPageSelectedListener();
         }
         if ((dirtyFlags & 0xcL) != 0) {
                 // A null listener is passed on as well, which lets the adapter clear the one set

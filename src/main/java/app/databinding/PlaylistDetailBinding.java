@@ -34,7 +34,7 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView list;
     @NonNull
-    public final ToolbarDetailBinding footer;
+    public final ToolbarBinding footer;
     @Bindable
     public AlbumDetailViewModel3 mDetail;
     @Bindable
@@ -48,7 +48,7 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HeaderPlayButtonViewModel viewModel);
 
-    public PlaylistDetailBinding(Object bindingComponent, View root, AppBarLayout appBar, LastPlayHost header, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, OrderListLambdaE content, RecyclerView list, ToolbarDetailBinding footer) {
+    public PlaylistDetailBinding(Object bindingComponent, View root, AppBarLayout appBar, LastPlayHost header, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, OrderListLambdaE content, RecyclerView list, ToolbarBinding footer) {
         // The 3 reserves three observable field slots. The nested bindings keep their own dirty
         // state and observers.
         super(bindingComponent, root, 3);

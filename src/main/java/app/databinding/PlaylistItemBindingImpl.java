@@ -27,7 +27,7 @@ import app.ui3.OutlineBindings;
 import app.viewmodel2.PlaylistDetailBaseViewModel;
 
 @SuppressWarnings("unchecked")
-public final class PlaylistItemBindingImpl extends PlaylistItemBinding implements ClickCallback.ClickHandler {
+public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -158,7 +158,7 @@ public final class PresetItemBinding extends HeaderTextBinding implements ClickC
                 if ((dirtyFlags & 0x19L) != 0) {
                         if(viewModel != null) {
                             // read viewModel.presetView
-                            viewModelPresetView = viewModel.presetView;
+                            viewModelPresetView = viewModel.getPresetView();
                         }
                         // Re-registers slot 0 against the current LiveData so a later change
                         // arrives as onFieldChange case 0; a null value drops the old observer.
@@ -181,7 +181,7 @@ public final class PresetItemBinding extends HeaderTextBinding implements ClickC
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if(viewModel != null) {
                             // read viewModel.firstFlagView
-                            firstFlagViewView = viewModel.firstFlagView;
+                            firstFlagViewView = viewModel.getFirstFlagView();
                         }
                         updateLiveDataRegistration(1, firstFlagViewView);
 
@@ -213,7 +213,7 @@ public final class PresetItemBinding extends HeaderTextBinding implements ClickC
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if(viewModel != null) {
                             // read viewModel.secondFlagView
-                            secondFlagViewView = viewModel.secondFlagView;
+                            secondFlagViewView = viewModel.getSecondFlagView();
                         }
                         updateLiveDataRegistration(2, secondFlagViewView);
                         // Same null-to-false rule: a missing second flag disables icon, label and
@@ -253,7 +253,7 @@ public final class PresetItemBinding extends HeaderTextBinding implements ClickC
             Preset presetValue = viewModel.preset.getValue();
             // No event is posted while the preset is null.
             if (presetValue != null) {
-                viewModel.eventData.setValue(new Event<>(presetValue));
+                viewModel.getEventData().setValue(new Event<>(presetValue));
             }
         }
   }

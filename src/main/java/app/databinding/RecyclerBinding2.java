@@ -14,10 +14,10 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ToolbarDefaultBinding progressBinding;
+  public final PlaybackControlsBinding progressBinding;
 
   public RecyclerBinding2(Object _bindingComponent, View _root,
-      RecyclerView recyclerView, ToolbarDefaultBinding progressBinding) {
+      RecyclerView recyclerView, PlaybackControlsBinding progressBinding) {
     // Reserves one observable-field slot for the subclass.
     super(_bindingComponent, _root, 1);
     this.recyclerView = recyclerView;

@@ -19,10 +19,10 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final ToolbarDefaultBinding toolbar;
+  public final PlaybackControlsBinding toolbar;
 
   public RefreshListBinding2(Object _bindingComponent, View _root,
-      RecyclerView list, SwipeRefreshLayout refreshLayout, ToolbarDefaultBinding toolbar) {
+      RecyclerView list, SwipeRefreshLayout refreshLayout, PlaybackControlsBinding toolbar) {
     // One observable local field is tracked here.
     super(_bindingComponent, _root, 1);
     this.list = list;

@@ -137,7 +137,7 @@ public final class SearchResultBinding2 extends SearchResultBinding implements B
             if ((dirtyFlagsLocal & 0x29L) != 0) {
                 if (ContentsViewModel != null) {
                     // read ContentsViewModel.resultVisibleView
-                    resultVisibleView = ContentsViewModel.resultVisibleView;
+                    resultVisibleView = ContentsViewModel.getResultVisibleView();
                 }
                 // Registration runs even with a null LiveData so a previously observed LiveData
                 // stops being watched.
@@ -156,7 +156,7 @@ public final class SearchResultBinding2 extends SearchResultBinding implements B
             if ((dirtyFlagsLocal & 0x2aL) != 0) {
                 if (ContentsViewModel != null) {
                     // read ContentsViewModel.searchVisibleView
-                    searchVisibleView = ContentsViewModel.searchVisibleView;
+                    searchVisibleView = ContentsViewModel.getSearchVisibleView();
                 }
                 updateLiveDataRegistration(1, searchVisibleView);
 

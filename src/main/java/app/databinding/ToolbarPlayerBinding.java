@@ -30,7 +30,10 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
     public long dirtyFlags = -1L;
 
     public ToolbarPlayerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings = mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null);
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+    }
+
+    private ToolbarPlayerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[1], (ImageButton) bindings[3], (TextView) bindings[2]);
         this.buttonOne.setTag((Object) null);
         this.buttonTwo.setTag((Object) null);

@@ -172,8 +172,8 @@ public final class WidgetHelper
         Iterator it = list.iterator();
         while (it.hasNext()) {
             LocalMusicsWithArtistAndAlbum msMediaId = (LocalMusicsWithArtistAndAlbum) it.next();
-            ItemMusic.Local local = new ItemMusic.Local(msMediaId.msMediaId, msMediaId.cloudTrackId, msMediaId.getMusicTitle(), msMediaId.msArtistId, msMediaId.getArtistName(), msMediaId.msAlbumId, msMediaId.getAlbumName(), msMediaId.duration, msMediaId.fileSize, msMediaId.musicContentUri, msMediaId.imageUrl, msMediaId.trackNumber, msMediaId.discNumber, 0L, 8192, null);
-            arrayList.add(new OfflineItem.Music(local, msMediaId.musicSortKey, msMediaId.albumSortKey, msMediaId.artistSortKey));
+            ItemMusic.Local local = new ItemMusic.Local(msMediaId.getMsMediaId(), msMediaId.getCloudTrackId(), msMediaId.getMusicTitle(), msMediaId.getMsArtistId(), msMediaId.getArtistName(), msMediaId.getMsAlbumId(), msMediaId.getAlbumName(), msMediaId.getDuration(), msMediaId.getFileSize(), msMediaId.getMusicContentUri(), msMediaId.getImageUrl(), msMediaId.getTrackNumber(), msMediaId.getDiscNumber(), 0L, 8192, null);
+            arrayList.add(new OfflineItem.Music(local, msMediaId.musicSortKey, msMediaId.getAlbumSortKey(), msMediaId.getArtistSortKey()));
         }
         return arrayList;
     }
