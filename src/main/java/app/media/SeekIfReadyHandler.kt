@@ -1,12 +1,11 @@
 package app.media
 
-import events.ReadyEvents
 
 internal class SeekIfReadyHandler(
     private val player: VideoPlayer,
     private val seekPosition: Int
-): (ReadyEvents.ReadyEvent) -> Unit {
-    override fun invoke(p1: ReadyEvents.ReadyEvent) {
+): (VideoEvents.ItemSelected.Param) -> Unit {
+    override fun invoke(p1: VideoEvents.ItemSelected.Param) {
          // Does nothing if the player was destroyed before selection fired.
          if (player.player != null)  {
              /** Duration can still be -1 right after init,
@@ -14,7 +13,7 @@ internal class SeekIfReadyHandler(
               */
             if (player.duration == -1L) {
                 // Defers the seek until the duration is known.
-                player.events.durationChanged.handlers.add(
+                player.events.durationChanged.pendingListeners.add(
                     SeekToHandler(player, seekPosition)
                 )
             } else {
