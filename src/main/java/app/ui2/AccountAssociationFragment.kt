@@ -17,7 +17,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
 import kotlinx.coroutines.launch
 
-class AccountAssociationFragment : Fragment() {
+class AccountAssociationFragment : HiltFragmentHostSix() {
     @Inject
     lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
@@ -26,7 +26,7 @@ class AccountAssociationFragment : Fragment() {
      * the title comes from resources, the left icon is a back arrow and the right slot gets an
      * empty drawable.
      */
-    private val toolbarViewModel: TitleHeaderViewModel by viewModels {
+    val toolbarViewModel: TitleHeaderViewModel by viewModels {
         ToolbarState(
             toolbarAssistedFactory,
             getString(R.string.account_association_title),
@@ -35,7 +35,7 @@ class AccountAssociationFragment : Fragment() {
         )
     }
 
-    private val accountViewModel: AccountAssociationViewModel by viewModels()
+    val accountViewModel: AccountAssociationViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // context is null when the fragment is detached; the view then stays null and null is

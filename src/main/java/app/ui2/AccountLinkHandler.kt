@@ -9,8 +9,8 @@ class AccountLinkHandler(
     private val accountViewModel: AccountAssociatedViewModel,
     private val onLinked: AccountAssociatedFragment,
     private val onUnlinked: AccountAssociatedFragment,
-) : (Event) -> Unit {
-    override fun invoke(event: Event) {
+) : (Event<*>) -> Unit {
+    override fun invoke(event: Event<*>) {
         // A null linked ID is treated as 0, so it takes the else branch and pops back to home.
         val userId = accountViewModel.towerConnectUseCase.linkedUserId.get() ?: 0L
         // Only exactly 1 navigates onward; every other value, including 0, pops the back stack.

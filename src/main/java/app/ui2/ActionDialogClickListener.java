@@ -73,10 +73,10 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 }
                 return;
             }
-            // Action 1: owner must be an OtherSettingsFragment attached to an activity, or
+            // Action 1: owner must be an SettingItemFragment attached to an activity, or
             // requireActivity() throws.
             case 1: {
-                OtherSettingsFragment this_ = (OtherSettingsFragment) owner;
+                SettingItemFragment this_ = (SettingItemFragment) owner;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
 
                 FragmentActivity fragmentActivity = this_.requireActivity();

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 internal class ActivityAction2(
     private val owner: ItemMusicViewModel2,
     private val target: HistoryHost
-) : Lambda<Unit>(1), Function1<Event?, Unit> {
-    public override operator fun invoke(event: Event?) {
+) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
+    public override operator fun invoke(event: Event<*>?) {
         if (event != null) {
             // Any non-null event triggers a review request; requireActivity throws if the host is
             // detached.

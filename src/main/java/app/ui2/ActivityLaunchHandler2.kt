@@ -5,11 +5,11 @@ import app.event.Event
 class ActivityLaunchHandler2(
     private val host: UserProfileDetailFragment,
     private val fragment: UserProfileDetailFragment,
-) : (Event?) -> Unit {
+) : (Event<*>?) -> Unit {
     /**
      * Any non-null event opens the launcher with an empty list; null does nothing.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         if (event != null) {
             LibraryFragment.Launcher.show(fragment.requireActivity(), emptyList())
         }

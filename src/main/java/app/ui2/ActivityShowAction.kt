@@ -5,7 +5,7 @@ import app.viewmodel2.ItemVideoViewModel
 
 class ActivityShowAction(
     private val viewModel: ItemVideoViewModel,
-    private val fragment: VideoPagerChildFragment,
+    private val fragment: ArtistMusicVideoFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(p1: Event<Unit>?) {
         // A null event never triggers the review request.

@@ -5,7 +5,7 @@ import app.viewmodel2.ItemMusicViewModel2
 
 class ActivityShowAction2(
     private val viewModel: ItemMusicViewModel2,
-    private val fragment: SearchResultAllFragment,
+    private val fragment: AllTabFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(p1: Event<Unit>?) {
         // A null event never triggers the review request.

@@ -3,7 +3,7 @@ package app.ui2
 import app.event.Event
 import app.viewmodel2.ItemVideoViewModel
 
-class ActivityShowHandler(private val factory: ItemVideoViewModel, private val owner: SearchResultAllFragment) : (Event<*>?) -> Unit {
+class ActivityShowHandler(private val factory: ItemVideoViewModel, private val owner: AllTabFragment) : (Event<*>?) -> Unit {
     override fun invoke(e: Event<*>?) {
         // A null event does nothing; any non-null event asks for a review on the owner's activity.
         e?.run { factory.requestAppReview(owner.requireActivity()) }

@@ -4,8 +4,8 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemVideo
 import kotlin.jvm.internal.Lambda
 
-class AddCloudVideoHandler(private val owner: AddCloudVideoFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+class AddCloudVideoHandler(private val owner: AddCloudVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         if (event != null) {
             val v = event.value as ItemVideo.Cloud?
             if (v != null) {

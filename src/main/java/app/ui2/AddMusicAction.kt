@@ -8,4 +8,4 @@ import jp.alvono.recmusic.model.ItemMusic
  */
 class AddMusicAction(
     private val pagerFragment: AddMusicFragment2
-) : (Event?) -> Unit by { pagerFragment.addMusicPagerModel.value.removeMusic(it?.value as ItemMusic) }
+) : (Event<*>?) -> Unit by { pagerFragment.addMusicPagerModel.value.removeMusic(it?.value as ItemMusic) }

@@ -70,7 +70,7 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
      * A missing or wrongly typed "my_playlist_detail" argument falls back to the EMPTY detail
      * instead of failing; album and playlist arguments stay null when absent.
      */
-    private val addMusicViewModel by viewModels<MyPlaylistDetailViewModel3> {
+    val addMusicViewModel by viewModels<MyPlaylistDetailViewModel3> {
         AddMusicMyPlaylistViewModelFactory(
             assistedFactory,
             arguments
@@ -96,7 +96,7 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
      * The result is posted on the activity's fragment manager, so the listener must be registered
      * there under "req_add_my_playlist"; the back stack is popped whether or not a result is sent.
      */
-    private fun finishWithResult(fragment: Fragment, bundle: Bundle): Boolean{
+    fun finishWithResult(fragment: Fragment, bundle: Bundle): Boolean{
        if (requireFragmentResult){
             requireActivity().supportFragmentManager.setFragmentResult("req_add_my_playlist", bundle)
         }
@@ -147,7 +147,7 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
          * Every cancel path (back press, activity result 100 with RESULT_OK) ends here with
          * result_ope "cancel".
          */
-        private fun sendCancelResult(target: AddMusicMyPlaylistFragment, fragment: Fragment){
+        fun sendCancelResult(target: AddMusicMyPlaylistFragment, fragment: Fragment){
             target.finishWithResult(
                 fragment,
                 bundleOf("result_ope" to "cancel")

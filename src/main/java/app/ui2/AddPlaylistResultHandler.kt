@@ -13,8 +13,8 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
 class AddPlaylistResultHandler(
     private val fragment: AddMusicMyPlaylistFragment,
     private val destination: AddMusicMyPlaylistFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         (event?.content as MyPlaylistDetail.Default).let {
             Toast.makeText(
                 fragment.context,

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.ItemAlbum
 /**
  * Events with no content are ignored; first opens the album with second as the fragment argument.
  */
-class AlbumCloudClickHandler(private val first: SearchResultAllFragment, private val second: SearchResultAllFragment) : (Event<ItemAlbum.Cloud>?) -> Unit {
+class AlbumCloudClickHandler(private val first: AllTabFragment, private val second: AllTabFragment) : (Event<ItemAlbum.Cloud>?) -> Unit {
 
   override fun invoke(cloudEvent: Event<ItemAlbum.Cloud>?) {
     cloudEvent?.content?.let {

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsLogger
 import app.dialog.PlaylistActions
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.dialog.SchemeNavigator
 import app.ui.compose.AlbumDetailScreen
 import app.ui.scaffold.ScreenScaffold
@@ -55,7 +55,7 @@ import app.livedata.observeEvent
 class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator {
 
     /** 再生時に利用するViewModel */
-    private val mainViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val mainViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     @Inject
     lateinit var settingsStore: NetworkChecker
@@ -87,7 +87,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         arguments?.getStringArray(ARGS_FROM_IDENTIFIER) ?: arrayOf()
     }
 
-    private val albumDetail by lazy {
+    val albumDetail by lazy {
         // The cast has no fallback. If the argument is absent, the first access throws, and both
         // ViewModel factories below depend on it.
         arguments?.getSerializable(ARGS_ALBUM_DETAIL) as AlbumDetail.Cloud
@@ -97,14 +97,14 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
      * The ViewModel belongs to this fragment, not to the activity, so it is cleared together with
      * this screen.
      */
-    private val detailViewModel by viewModels<AlbumDetailViewModel>({ this }) {
+    val detailViewModel by viewModels<AlbumDetailViewModel>({ this }) {
         // The key must match the one written in launch. A missing value or a value of another type
         // falls back to an empty list.
         val schemeTransitionList = arguments?.getSerializable("key_scheme_list") as? ArrayList<SchemeTransition>
         AlbumDetailViewModelFactory(assistedFactory, albumDetail, schemeTransitionList ?: listOf())
     }
 
-    private val toolbarViewModel by viewModels<TitleHeaderViewModel>({ this }) {
+    val toolbarViewModel by viewModels<TitleHeaderViewModel>({ this }) {
         ToolbarState(
             toolbarAssistedFactory,
             albumDetail.itemAlbum.albumTitle,
@@ -113,7 +113,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         )
     }
 
-    private val buttonsViewModel by viewModels<DetailButtonsViewModel>()
+    val buttonsViewModel by viewModels<DetailButtonsViewModel>()
 
     private val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
@@ -277,7 +277,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
 
     companion object Launcher {
 
-        private val TAG = AlbumDetailFragment::class.java.simpleName
+        val TAG = AlbumDetailFragment::class.java.simpleName
         private const val KEY_SCREEN_NAME = "アルバム詳細"
         private const val ARGS_ALBUM_DETAIL = "album_detail"
         private const val ARGS_FROM_IDENTIFIER = "from_identifier"

@@ -33,7 +33,7 @@ import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentAlbumDetailOfflineBinding
+import app.databinding.AlbumDetailBinding
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -53,7 +53,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
     }
 
     private val playerViewModelLazy by activityViewModels<MainActivityForPlayerViewModel>()
-    private var binding by autoClear<FragmentAlbumDetailOfflineBinding>()
+    var binding by autoClear<AlbumDetailBinding>()
 
     @Inject
     lateinit var assistedFactory: AlbumDetailViewModel3.Factory

@@ -5,8 +5,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 
 class AlbumFavoriteAction(
     private val owner: FavoriteAlbumFragment
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         event ?: return
         // Only cloud albums are played; other payloads are ignored, and the fragment tag marks the
         // source screen.

@@ -5,10 +5,10 @@ import app.ui.list.AlbumListAdapter
 import jp.alvono.recmusic.model.ItemAlbum
 
 class AlbumItemClickHandler2(
-	val fragment: SearchResultAllFragment,
-	val fragmentOwner: SearchResultAllFragment,
-) : (Event?) -> Unit {
-	override fun invoke(albumEvent: Event?) {
+	val fragment: AllTabFragment,
+	val fragmentOwner: AllTabFragment,
+) : (Event<*>?) -> Unit {
+	override fun invoke(albumEvent: Event<*>?) {
 		albumEvent ?: return
 		// Only cloud albums open a detail screen; other values are ignored.
 		val album = albumEvent.value as ItemAlbum.Cloud? ?: return
@@ -22,6 +22,6 @@ class AlbumItemClickHandler2(
 			(fragmentOwner.binding.albumList.adapter as AlbumListAdapter).indexOfAlbum(album),
 			"0",
 		)
-		AlbumDetailFragment.Launcher.launch(fragment, album, "From", SearchResultAllFragment.TAG, "Album")
+		AlbumDetailFragment.Launcher.launch(fragment, album, "From", AllTabFragment.TAG, "Album")
 	}
 }

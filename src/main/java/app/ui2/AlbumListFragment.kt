@@ -27,7 +27,7 @@ import app.viewmodel2.ToolbarState
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentAlbumListBinding
+import app.databinding.FragmentAlbumListBinding
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
@@ -81,7 +81,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
     /**
      * Tags for analytics follow the same split by screenType as screenName.
      */
-    private val analyticsTags: Array<String> by lazy {
+    val analyticsTags: Array<String> by lazy {
         when (screenType) {
             1 ->
                 arrayOf(TAG, "More", "RecommendAlbum")
@@ -123,7 +123,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
      * Shared with the activity, so the hidden state of the player is the same one the other
      * screens observe.
      */
-    private val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger

@@ -20,13 +20,13 @@ import app.util.autoClear
 import app.viewmodel2.AlbumDetailViewModel2
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentPagerChildAlbumBinding
+import app.databinding.AlbumListBinding
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryAlbumViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
 
-class AlbumPagerChildFragment : BaseTabFragment() {
+class AlbumPagerChildFragment : HiltFragmentBase8() {
     private val albumViewModel by viewModels<PlaybackHistoryAlbumViewModel>()
 
     @Inject
@@ -40,11 +40,11 @@ class AlbumPagerChildFragment : BaseTabFragment() {
         ownerProducer = { requireParentFragment() }
     )
 
-    private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     @Inject lateinit var navigator: AnalyticsLogger
 
-    private var binding by autoClear<FragmentPagerChildAlbumBinding>()
+    var binding by autoClear<AlbumListBinding>()
 
     /**
      * Set in onCreateView from the shared pager model; reading it earlier throws because it is
@@ -71,7 +71,7 @@ class AlbumPagerChildFragment : BaseTabFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val bindingLocal = DataBindingUtil.inflate<FragmentPagerChildAlbumBinding>(
+        val bindingLocal = DataBindingUtil.inflate<AlbumListBinding>(
             inflater,
             R.layout.fragment_pager_child_album,
             container,
@@ -113,6 +113,6 @@ class AlbumPagerChildFragment : BaseTabFragment() {
     }
 
     companion object Companion {
-        private val TAG = AlbumPagerChildFragment::class.java.simpleName
+        val TAG = AlbumPagerChildFragment::class.java.simpleName
     }
 }

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 import kotlin.jvm.internal.Lambda
 
 internal class AlbumSlotAdder(private val owner: HomeFragment, private val target: HomeFragment) :
-    Lambda<Unit>(1), Function1<Event?, Unit> {
-    public override operator fun invoke(event: Event?) {
+    Lambda<Unit>(1), Function1<Event<*>?, Unit> {
+    public override operator fun invoke(event: Event<*>?) {
         // A null event or a value of another type leaves nothing to open, so the album dialog is
         // skipped.
         val value = event?.value as ItemAlbum?

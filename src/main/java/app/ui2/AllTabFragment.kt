@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.dialog.WebNavigator
 import app.livedata.observeEvent
 import logging.Logger
@@ -35,7 +35,7 @@ import app.webclient.NetworkChecker
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentSearchResultAllBinding
+import app.databinding.FragmentSearchResultAllBinding
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
@@ -44,14 +44,14 @@ import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
  * 検索結果画面：すべてタブ
  */
 class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
-    private var binding by bindingAuto<FragmentSearchResultAllBinding>()
+    var binding by bindingAuto<FragmentSearchResultAllBinding>()
 
     /**
      * This is shared with the parent fragment, so this tab sees the same search state and results
      * as its siblings.
      */
-    private val searchResultViewModel: SearchResultViewModel by viewModels(::requireParentFragment)
-    private val mainPlayerViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val searchResultViewModel: SearchResultViewModel by viewModels(::requireParentFragment)
+    val mainPlayerViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     @Inject
     internal lateinit var artistAdapterFactory: ArtistDetailViewModel.Factory
@@ -71,7 +71,7 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
     internal lateinit var searchTracker: NetworkChecker
 
     companion object {
-        private  val TAG = AllTabFragment::class.java.simpleName
+        val TAG = AllTabFragment::class.java.simpleName
         /**
          * The fade ends by setting the empty view to GONE, so an alpha of 0 is not left blocking
          * the layout. Anything that shows the view again must reset both alpha and visibility.

@@ -45,7 +45,7 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
     )
   }
 
-  private val applicationInfoViewModel by viewModels<ApplicationInformationViewModel>()
+  val applicationInfoViewModel by viewModels<ApplicationInformationViewModel>()
 
   private val itemMenuViewModel by viewModels<ItemMenuViewModel>()
 

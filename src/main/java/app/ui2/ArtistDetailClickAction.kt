@@ -5,8 +5,8 @@ import jp.alvono.recmusic.model.ItemPlaylist
 
 class ArtistDetailClickAction(
     private val owner: ArtistDetailFragment
-) : (Event?) -> Unit {
-    override fun invoke(data: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(data: Event<*>?) {
         data ?: return
         // Expects a Pair of request flag and playlist; anything else is dropped, and only the
         // playlist is logged.

@@ -17,7 +17,7 @@ import app.analytics2.AnalyticsLogger
 import app.common.SchemeTransitionHelper
 import app.databinding.ArtistDetailBinding
 import app.dialog.FragmentTransitionHelper
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.common.EventFactory
 import app.navigation.AlbumNavigation
 import app.ui.list.AlbumAdapter
@@ -62,8 +62,8 @@ import jp.alvono.recmusic.model.toItemMyPlaylist
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
 @AndroidEntryPoint
-class ArtistDetailFragment : HiltBaseFragment(), PlaylistOpener, FragmentTransitionHelper {
-    private val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
+class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, FragmentTransitionHelper {
+    val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     companion object Launcher {
         val TAG: String = ArtistDetailFragment::class.java.simpleName
@@ -126,7 +126,7 @@ class ArtistDetailFragment : HiltBaseFragment(), PlaylistOpener, FragmentTransit
      * When launch gets no identifiers, this is an empty array, so addAll further down adds
      * nothing.
      */
-    private val fromIdentifiers by lazy {
+    val fromIdentifiers by lazy {
         arguments?.getStringArray("from_identifier") ?: arrayOf()
     }
 
@@ -175,7 +175,7 @@ class ArtistDetailFragment : HiltBaseFragment(), PlaylistOpener, FragmentTransit
      * If the scheme list is missing, or is not stored as an ArrayList, the ViewModel receives an
      * empty list instead of failing.
      */
-    private val artistDetailViewModel: ArtistDetailViewModel2 by viewModels {
+    val artistDetailViewModel: ArtistDetailViewModel2 by viewModels {
         val schemeTransitionList =
             arguments?.getSerializable("key_scheme_list") as? ArrayList<SchemeTransition>
                 ?: emptyList()
@@ -185,7 +185,7 @@ class ArtistDetailFragment : HiltBaseFragment(), PlaylistOpener, FragmentTransit
     /**
      * A missing title shows as an empty string in the toolbar.
      */
-    private val toolbarViewModel: TitleHeaderViewModel by viewModels {
+    val toolbarViewModel: TitleHeaderViewModel by viewModels {
         ToolbarState(
             toolbarAssistedFactory,
             arguments?.getString("title") ?: "",
@@ -194,7 +194,7 @@ class ArtistDetailFragment : HiltBaseFragment(), PlaylistOpener, FragmentTransit
         )
     }
 
-    private val headerViewModel by viewModels<TitleDescriptionViewModel> {
+    val headerViewModel by viewModels<TitleDescriptionViewModel> {
         HeaderExpandDescriptionViewModelFactory(headerAssistedFactory, getString(R.string.artist_info))
     }
 

@@ -20,10 +20,10 @@ import app.viewmodel2.TitleDialogViewModel
 import app.viewmodel2.ToolbarRightButtonViewModelFactory
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentOfflineBinding
+import app.databinding.FragmentOfflineBinding
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 
-class ArtistDetailFragment2 : BaseFragment3() {
+class ArtistDetailFragment2 : BaseHiltFragmentF() {
     /**
      * A missing "artist_name" argument yields an empty name rather than null.
      */
@@ -33,7 +33,7 @@ class ArtistDetailFragment2 : BaseFragment3() {
             .orEmpty()
     }
 
-    private var binding by autoClear<FragmentOfflineBinding>()
+    var binding by autoClear<FragmentOfflineBinding>()
 
     private val searchBarViewModel by viewModels<SearchBarViewModel>()
 

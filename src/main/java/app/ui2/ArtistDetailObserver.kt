@@ -12,7 +12,7 @@ import jp.alvono.recmusic.model.ArtistDetail
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.adapter.AlbumListAdapter
-import jp.alvono.recmusic.ui.adapter.ListItemAdapter
+import app.ui.list.ListItemAdapter
 
 /**
  * One observer class covers two sources of the artist detail screen. When kind is 0 it takes the

@@ -8,11 +8,11 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 class ArtistDetailPlayHandler(
     private val host: ArtistDetailFragment,
     private val fragment: ArtistDetailFragment,
-) : (Event?) -> Unit {
+) : (Event<*>?) -> Unit {
     /**
      * Plays only when the event holds a cloud track; a value of another type throws on the cast.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         (event?.value as ItemMusic.Cloud?)?.apply {
             host.run {
                 // Nothing plays until the music list has loaded.

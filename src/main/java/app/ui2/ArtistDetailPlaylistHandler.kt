@@ -2,17 +2,17 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
-import navigation.PlaylistOpener
+import app.ui2.PlaylistOpener
 
 /** アーティスト詳細からプレイリストを開くハンドラ */
 class ArtistDetailPlaylistHandler(
     private val host: ArtistDetailFragment,
     private val fragment: ArtistDetailFragment,
-) : (Event?) -> Unit {
+) : (Event<*>?) -> Unit {
     /**
      * Null events or values are ignored; a value that is not a playlist throws on the cast.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         (event?.value as ItemPlaylist?)?.apply {
             PlaylistOpener.Launcher.open(
                 fragment, this, "アーティスト詳細"

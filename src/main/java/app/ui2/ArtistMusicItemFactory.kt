@@ -2,7 +2,7 @@ package app.ui2
 
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
-import viewmodel.ItemMusicViewModel
+import app.viewmodel2.ItemMusicViewModel
 import app.viewmodel2.ItemMusicViewModelFactory
 
 class ArtistMusicItemFactory(

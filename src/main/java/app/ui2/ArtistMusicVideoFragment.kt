@@ -32,7 +32,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
  * parent fragment, so sibling pages share them.
  */
 @AndroidEntryPoint
-class ArtistMusicVideoFragment : HiltFragmentBase() {
+class ArtistMusicVideoFragment : HiltFragmentBaseC() {
 
     @Inject
     lateinit var assistedFactory: OfflineVideoSearchViewModel.Factory
@@ -80,12 +80,12 @@ class ArtistMusicVideoFragment : HiltFragmentBase() {
         }
     )
 
-    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     /**
      * A missing or empty "from_tag" argument both yield the empty string.
      */
-    private val fromTag: String by lazy {
+    val fromTag: String by lazy {
         val tag = arguments?.getString("from_tag")
         if (tag == null || tag.isEmpty()) "" else tag
     }

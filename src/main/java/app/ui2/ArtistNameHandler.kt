@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 internal class ArtistNameHandler(
     private val owner: AlbumDetailViewModel3,
     private val target: AlbumDetailOfflineFragment
-) : Lambda<Unit>(1), Function1<Event?, Unit> {
-    public override operator fun invoke(event: Event?) {
+) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
+    public override operator fun invoke(event: Event<*>?) {
         // Each of the null checks below (event, offline detail, album) ends quietly without
         // showing anything.
         if (event == null) {

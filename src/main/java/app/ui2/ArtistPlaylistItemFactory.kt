@@ -4,7 +4,7 @@ import app.viewmodel2.PlaylistDetailViewModel3
 import jp.alvono.recmusic.model.ItemPlaylist
 
 class ArtistPlaylistItemFactory(
-    private val fragment: SearchResultAllFragment,
+    private val fragment: AllTabFragment,
     private val playlist: ItemPlaylist.Playlist,
 ) : () -> Any {
     /**

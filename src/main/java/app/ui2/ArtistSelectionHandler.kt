@@ -10,8 +10,8 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
  */
 class ArtistSelectionHandler(
     private val model: PlayerViewModel,
-    private val playerFragment: PlayerFragment,
-    private val fragment: PlayerFragment
+    private val playerFragment: ShareFragment,
+    private val fragment: ShareFragment
 ) : (Event<Unit>?) -> Unit {
 
     override fun invoke(event: Event<Unit>?) {

@@ -10,11 +10,11 @@ import app.dialog.NavigationHelper
 class BackPressHandler(
         private val host: WebFragment,
         private val fragment: WebFragment,
-) : (Event) -> Unit {
+) : (Event<*>) -> Unit {
     /**
      * Checks run in order: loading, WebView history, canBack, then finish.
      */
-    override fun invoke(event: Event) {
+    override fun invoke(event: Event<*>) {
         host.run {
             when {
                 // While a page is loading, navigation happens instead of going back in the

@@ -307,7 +307,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     pagerViewModel.selectedAlbum.postValue(name)
                 }
             }
-            18 -> with(target as VideoPagerChildFragment) {
+            18 -> with(target as ArtistMusicVideoFragment) {
                 val it = value as List<ItemVideo>
 
                 val adapter = binding.recyclerView.adapter as VideoListAdapter
@@ -468,7 +468,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     updateFooter(it.first > 0, footerViewModel.value)
                 }
             }
-            26 -> with(target as SearchResultAllFragment) {
+            26 -> with(target as AllTabFragment) {
                 val it = value as SearchMusics
 
                 // The listener is added on each emission before the new list is submitted, so it

@@ -12,8 +12,8 @@ import app.util.autoClear
 import app.livedata.observeEvent
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentPagerChildMusicBinding
-import jp.alvono.recmusic.ui.adapter.MusicListAdapter
+import app.databinding.FragmentPagerChildMusicBinding
+import app.ui.list.MusicListAdapter
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
 import jp.alvono.recmusic.ui.viewmodel.HeaderSyncLibraryViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -36,7 +36,7 @@ class ChildMusicFragment : BaseFragment() {
     /**
      * Scoped to the parent fragment so sibling tabs share the same pager model.
      */
-    private val addMusicPagerModel: AddMusicPagerViewModel by viewModels({ requireParentFragment() })
+    val addMusicPagerModel: AddMusicPagerViewModel by viewModels({ requireParentFragment() })
 
     @Inject
     lateinit var assistedFactory: AddMusicChildViewModelFactory

@@ -25,7 +25,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 MyPlaylistDetailEditFragment.Companion companion = MyPlaylistDetailEditFragment.Companion;
                 return;
             case 6:
-                String str = OtherSettingsFragment.TAG;
+                String str = SettingItemFragment.TAG;
                 return;
             default:
                 return;

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 class CloudAlbumActionHandler(
     private val owner: AlbumPagerChildFragment,
     private val fragment: AlbumPagerChildFragment
-) : (Event?) -> Unit {
-    override fun invoke(it: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(it: Event<*>?) {
         it?.getValue<ItemAlbum.Cloud>()?.let {
             // With a non-empty identifier the origin is passed as "From", identifier, TAG;
             // otherwise only TAG.

@@ -6,12 +6,12 @@ import jp.alvono.recmusic.model.ItemAlbum
 class CloudAlbumClickHandler3(
     private val owner: ArtistDetailFragment,
     private val host: ArtistDetailFragment
-) : Function1<Event?, Unit> {
+) : Function1<Event<*>?, Unit> {
 
     /**
      * Events that are null or not a cloud album are ignored.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         event?.getValue<ItemAlbum.Cloud>()?.let {
             owner.openAlbum(host, it, "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30", false)
         }

@@ -8,8 +8,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 class CloudAlbumLambda(
     private val host: MoreContentsFragment,
     private val target: MoreContentsFragment,
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         val cloud = p1?.value as ItemAlbum.Cloud? ?: return
         // The last argument is passed as false.
         host.navigateToAlbum(target, cloud, host.screenKey, false)

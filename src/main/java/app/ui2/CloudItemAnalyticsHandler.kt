@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemMusic
 /**
  * 楽曲を Firebase Analytics に送信する
  */
-class CloudItemAnalyticsHandler(private val host: PagerChildMusicFragment) : (Event?) -> Unit {
-	override fun invoke(event : Event?) {
+class CloudItemAnalyticsHandler(private val host: PagerChildMusicFragment) : (Event<*>?) -> Unit {
+	override fun invoke(event : Event<*>?) {
 		// A null event or null value ends silently; a value that is not a Pair throws a
 		// ClassCastException.
 		val negative = event?.value as Pair<*, *>? ?: return

@@ -8,8 +8,8 @@ import jp.alvono.recmusic.model.ItemMusic
  */
 class CloudMusicCacheSelectAction(
     private val fragment: CloudMusicCacheDeleteFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         event.takeIf { true }?.let {
             val itemMusic = it.content as ItemMusic? ?: return@let
             fragment.run {

@@ -9,8 +9,8 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 class CloudMusicPlayHandler(
 	val fragment: PagerChildMusicFragment,
 	val activity: PagerChildMusicFragment,
-) : (Event?) -> Unit {
-	override fun invoke(eventValue: Event?) {
+) : (Event<*>?) -> Unit {
+	override fun invoke(eventValue: Event<*>?) {
 		eventValue ?: return
 		// Only cloud songs start playback; any other value is ignored.
 		val cloudValue = eventValue.value as ItemMusic.Cloud? ?: return

@@ -22,14 +22,14 @@ import app.viewmodel2.ToolbarLeftRightButtonViewModelFactory
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentCloudVideoCacheDeleteBinding
+import app.databinding.FragmentCloudVideoCacheDeleteBinding
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.CloudVideoCacheDeleteViewModel
 import jp.alvono.recmusic.ui.viewmodel.HeaderSelectAllViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import app.util.autoClear
 
-class CloudVideoCacheDeleteFragment : HiltFragmentBaseOfEa() {
+class CloudVideoCacheDeleteFragment : HiltCloudVideoCacheDeleteFragmentBase() {
     companion object {
         /**
          * The tag is taken from FragmentTarget4's simple name, not from this class's name.
@@ -62,7 +62,7 @@ class CloudVideoCacheDeleteFragment : HiltFragmentBaseOfEa() {
         )
     }
 
-    private val headerSelectAllViewModel by viewModels<HeaderSelectAllViewModel>()
+    val headerSelectAllViewModel by viewModels<HeaderSelectAllViewModel>()
 
     val cloudVideoCacheDeleteViewModel by viewModels<CloudVideoCacheDeleteViewModel>()
 

@@ -11,11 +11,11 @@ import jp.alvono.recmusic.ui.viewmodel.CommunityGuidelineViewModel
 class CommunityGuidelineAgreeHandler(
   private val viewModel: CommunityGuidelineViewModel,
   private val fragment: CommunityGuidelineFragment
-) : (Event?) -> Unit {
+) : (Event<*>?) -> Unit {
   /**
    * On agreement, stores the last-updated value, then closes the activity with RESULT_OK.
    */
-  override fun invoke(event: Event?) {
+  override fun invoke(event: Event<*>?) {
     event ?: return
     with(viewModel.agreementUseCase) {
       // Saving the current value back marks the present guideline version as agreed.

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
-import profile.OtherProfileBanScreen
+import app.ui.compose.OtherProfileBanScreen
 import scaffold.ScreenScaffold
 
 object ComposableLambdas {

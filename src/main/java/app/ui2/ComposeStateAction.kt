@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
-import screen.MyProfileBanScreen
+import app.ui.compose.MyProfileBanScreen
 import app.viewmodel2.UserProfileViewModel2
 
 class ComposeStateAction(val content: UserProfileViewModel2) {

@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive-button listener that continues into the storage permission check on
- * OtherSettingsFragment.
+ * SettingItemFragment.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
-    public final OtherSettingsFragment owner;
+    public final SettingItemFragment owner;
 
-    public ConfirmClickListener(OtherSettingsFragment otherSettingsFragment) {
+    public ConfirmClickListener(SettingItemFragment otherSettingsFragment) {
         this.owner = otherSettingsFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        OtherSettingsFragment this$0 = this.owner;
+        SettingItemFragment this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String tag = OtherSettingsFragment.TAG;
+        String tag = SettingItemFragment.TAG;
         // Runs on the dialog click, so the fragment must still be attached for the permission
         // request to work.
         this$0.checkStoragePermission();

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.CtxMenu
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 
-class ContextMenuShower(val playerViewModel: PlayerViewModel, val fragment: PlayerFragment, val ownerFragment: PlayerFragment) : (Event<*>?) -> Unit {
+class ContextMenuShower(val playerViewModel: PlayerViewModel, val fragment: ShareFragment, val ownerFragment: ShareFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // A null player state opens no menu at all, while an empty state still opens it with an
         // empty list.

@@ -8,11 +8,11 @@ import jp.alvono.recmusic.model.MenuItem
 class ContractMenuHandler(
     private val fragment: OtherContractFragment,
     private val host: OtherContractFragment,
-) : (Event?) -> Unit {
+) : (Event<*>?) -> Unit {
     /**
      * A null event or null value does nothing; a non-MenuItem value throws ClassCastException.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         if (event != null) {
             val item = event.value as MenuItem?
             if (item != null) {

@@ -28,7 +28,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DeletePlaybackHistoryFragment : HiltComponentFragmentKb() {
+class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory() {
 
   @Inject
   lateinit var toolbarAssistedFactory: TitleInputViewModel.Factory

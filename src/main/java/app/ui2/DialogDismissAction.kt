@@ -4,8 +4,8 @@ import app.event.Event
 import kotlin.jvm.internal.Lambda
 
 internal class DialogDismissAction(private val dialog: LyricFragment) : Lambda<Unit>(1),
-    Function1<Event?, Unit> {
-    public override operator fun invoke(event: Event?) {
+    Function1<Event<*>?, Unit> {
+    public override operator fun invoke(event: Event<*>?) {
         // Uses the state-loss variant so dismissal does not throw after the state is saved.
         dialog.dismissAllowingStateLoss()
     }

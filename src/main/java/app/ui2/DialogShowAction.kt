@@ -11,11 +11,11 @@ import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
  * ignored.
  */
 class DialogShowAction(
-    private val fragment: OtherSettingsFragment,
+    private val fragment: SettingItemFragment,
     private val viewModel: SettingItemViewModel
-) : Function1<Event?, Unit> {
+) : Function1<Event<*>?, Unit> {
 
-    override fun invoke(it: Event?) {
+    override fun invoke(it: Event<*>?) {
         ChoiceDialog.CacheSizeDialog(
             fragment.requireActivity(),
             DialogButtonOption.PositiveOption(

@@ -7,8 +7,8 @@ import app.event.Event
  */
 class DismissDialogAction(
     private val dialog: WebPopupFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // The state-loss variant still dismisses after the state has been saved, where a plain
         // dismiss would throw.
         dialog.dismissAllowingStateLoss()

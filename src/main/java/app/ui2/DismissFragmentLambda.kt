@@ -8,8 +8,8 @@ import app.navigation.FragmentNavigation
 class DismissFragmentLambda(
     private val host: PlaylistDetailFragment,
     private val target: PlaylistDetailFragment,
-) : (app.event.Event) -> Unit {
-    override fun invoke(p1: app.event.Event) {
+) : (app.event.Event<*>) -> Unit {
+    override fun invoke(p1: app.event.Event<*>) {
         FragmentNavigation.popBack(target)
     }
 }

@@ -341,7 +341,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 }
             }
             19 -> {
-                val t = target as PlaybackHistoryMusicFragment
+                val t = target as HistoryHost
                 val isPlayerActive = value as Boolean?
 
                 val adapter = t.binding.recyclerView.adapter as? MusicListAdapter
@@ -373,7 +373,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 }
             }
             23 -> {
-                val t = target as SearchResultAllFragment
+                val t = target as AllTabFragment
                 val playlists = value as SearchPlaylists
 
                 val view: View = t.binding.rvPlaylist

@@ -12,18 +12,18 @@ class EnrollmentClickHandler(
 	/**
 	 * 遷移元のフラグメント
 	 */
-	private val sourceFragment: PlayerFragment,
+	private val sourceFragment: ShareFragment,
 	/**
 	 * 遷移先のフラグメント
 	 */
-	private val targetFragment: PlayerFragment
+	private val targetFragment: ShareFragment
 
-) : (Event)->Unit {
+) : (Event<*>)->Unit {
 	/**
 	 * Opens the web page at "/enrollment" on the API host resolved from the source fragment's
 	 * context, which must still be attached.
 	 */
-	override fun invoke(event : Event) {
+	override fun invoke(event : Event<*>) {
 		val context: Context = sourceFragment.requireContext()
 		SchemeNavigator.FragmentNavigationHelper.navigate(
 			sourceFragment = sourceFragment,

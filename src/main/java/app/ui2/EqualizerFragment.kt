@@ -20,10 +20,10 @@ import app.viewmodel2.PresetViewModel
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentEqualizerBinding
+import app.databinding.FragmentEqualizerBinding
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.Preset
-import jp.alvono.recmusic.ui.adapter.EqualizerPresetAdapter
+import app.ui.list.EqualizerPresetAdapter
 import jp.alvono.recmusic.ui.fragment.AutoClearedValue
 import jp.alvono.recmusic.ui.viewmodel.EqualizerViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -32,13 +32,13 @@ import org.json.JSONObject
 /**
  * イコライザ設定画面
  */
-class EqualizerFragment : BaseFragment() {
+class EqualizerFragment : HiltEqualizerFragment() {
 
     companion object {
-        private val TAG = EqualizerFragment::class.java.simpleName
+        val TAG = EqualizerFragment::class.java.simpleName
     }
 
-    private var binding: FragmentEqualizerBinding by AutoClearedValue(this)
+    var binding: FragmentEqualizerBinding by AutoClearedValue(this)
 
     lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
     private val toolbarViewModel: TitleHeaderViewModel by viewModels {
@@ -50,13 +50,13 @@ class EqualizerFragment : BaseFragment() {
         )
     }
 
-    private val equalizerViewModel: EqualizerViewModel by viewModels()
+    val equalizerViewModel: EqualizerViewModel by viewModels()
 
-    private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
-    private var equalizer: Equalizer? = null
+    var equalizer: Equalizer? = null
 
-    private val presets: ArrayList<Preset> = arrayListOf()
+    val presets: ArrayList<Preset> = arrayListOf()
 
     lateinit var itemPresetViewModelFactory: PresetViewModel.Factory
 

@@ -12,9 +12,9 @@ import jp.alvono.recmusic.ui.viewmodel.EqualizerViewModel
 class EqualizerPresetDeleteHandler(
     private val viewModel: EqualizerViewModel,
     private val fragment: EqualizerFragment
-) : Function1<Event?, Unit> {
+) : Function1<Event<*>?, Unit> {
 
-    override operator fun invoke(event: Event?) {
+    override operator fun invoke(event: Event<*>?) {
         event?.let {
             val settingKey: String = viewModel.getSettingsJson()
             val selectPreset = fragment.presets.filter { it.name == settingKey }

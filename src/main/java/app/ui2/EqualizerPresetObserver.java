@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.event.Event;
-import app.media.EqualizerCommand;
+import app.media2.EqualizerCommand;
 import app.media2.MediaSessionConnection;
 import app.ui.list.EqualizerPresetAdapter;
 import app.usecase.SettingsUseCase2;

@@ -27,7 +27,7 @@ import app.viewmodel2.HeaderSortOrderViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentFavoriteAlbumBinding
+import app.databinding.FragmentFavoriteAlbumBinding
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.SortOrderDisplayType
 import app.ui.list.AlbumAdapter
@@ -43,7 +43,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
     }
 
     // Main Activity ViewModel
-    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     val favoriteAlbumViewModel: FavoriteAlbumViewModel by viewModels()
     /**

@@ -44,7 +44,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
     )
 
     // Stored in the parent fragment and keyed by the display type
-    private val sortViewModel: HeaderSortOrderViewModel by KeyedViewModelLazy(
+    val sortViewModel: HeaderSortOrderViewModel by KeyedViewModelLazy(
         HeaderSortOrderViewModel::class,
         { SortOrderDisplayType.FAVORITE_ARTIST.name },
         StoreProducer { requireParentFragment() },

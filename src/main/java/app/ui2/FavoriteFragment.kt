@@ -18,7 +18,7 @@ import app.viewmodel2.ToolbarState
 import app.widget.util.WidgetHelper
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentFavoriteBinding
+import app.databinding.PagerBinding3
 import jp.alvono.recmusic.ui.viewmodel.PagerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 
@@ -27,7 +27,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
  */
 class FavoriteFragment : HiltFragmentHostFour() {
 
-    private val bindingDelegate = WidgetHelper.autoClear<FragmentFavoriteBinding>(this)
+    private val bindingDelegate = WidgetHelper.autoClear<PagerBinding3>(this)
     private var binding by bindingDelegate
     /**
      * Missing arguments or no "page_type" key give 0, which opens the music tab.
@@ -67,7 +67,7 @@ class FavoriteFragment : HiltFragmentHostFour() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val dataBinding = DataBindingUtil.inflate<FragmentFavoriteBinding>(inflater, R.layout.fragment_favorite, container, false)
+        val dataBinding = DataBindingUtil.inflate<PagerBinding3>(inflater, R.layout.fragment_favorite, container, false)
         binding = dataBinding
         dataBinding.lifecycleOwner = viewLifecycleOwner
 

@@ -49,7 +49,7 @@ class FavoriteMusicFragment : Fragment() {
      * Cleared automatically when the view is destroyed, so it must only be read between
      * onCreateView and view destruction.
      */
-    private var binding: FragmentFavoriteMusicBinding by autoClear()
+    var binding: FragmentFavoriteMusicBinding by autoClear()
 
     @Inject
     lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
@@ -60,16 +60,16 @@ class FavoriteMusicFragment : Fragment() {
     @Inject
     lateinit var analyticsHelper: AnalyticsLogger
 
-    private val mainViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val mainViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
-    private val favoriteMusicViewModel by viewModels<FavoriteMusicViewModel>()
+    val favoriteMusicViewModel by viewModels<FavoriteMusicViewModel>()
 
     /**
      * Scoped to the parent fragment so the query typed in the shared search bar reaches this list.
      */
     private val searchBarViewModel by viewModels<SearchBarViewModel>(ownerProducer = { requireParentFragment() })
 
-    private val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
+    val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
     // Keyed by the display type and stored in the parent fragment
     private val assistedViewModel by assistedViewModels<HeaderSortOrderViewModel>(

@@ -21,7 +21,7 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
 import jp.alvono.recmusic.ui.viewmodel.FavoritePlaylistViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
-import navigation.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.observer.ChangeDispatcher
 import observer.DispatchingObserver
 import app.observer.ObserverDispatcher
@@ -32,7 +32,7 @@ import refresh.RefreshListener
 import app.util.autoClear as autoCleared
 import app.viewmodel2.HeaderSortOrderViewModel
 import app.viewmodel2.HeaderSortOrderViewModelFactory
-import viewmodel.PlaylistDetailViewModel
+import app.viewmodel2.PlaylistDetailViewModel
 
 @AndroidEntryPoint
 class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {

@@ -3,8 +3,8 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
-class FavoritePlaylistListener(private val host: FavoritePlaylistFragment) : (Event?) -> Unit {
-    override fun invoke(it: Event?) {
+class FavoritePlaylistListener(private val host: FavoritePlaylistFragment) : (Event<*>?) -> Unit {
+    override fun invoke(it: Event<*>?) {
         it?.value?.let {
             // The event value must be a Pair of Boolean and ItemPlaylist, otherwise the cast
             // throws. Only the playlist is logged.

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 import menu.VideoMenuHelper
 
 class FavoriteVideoClickHandler(private val host: FavoriteVideoFragment,
-        private val peer: FavoriteVideoFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(it: Event?) {
+        private val peer: FavoriteVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(it: Event<*>?) {
         val f2 = peer
         // A null event, or one whose value is not a Cloud video, throws here.
         VideoMenuHelper.showMenu(f2, it?.value as ItemVideo.Cloud, "ライブラリ_お気に入り_ミュージックビデオ")

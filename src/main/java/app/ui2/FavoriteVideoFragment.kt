@@ -22,7 +22,7 @@ import app.viewmodel2.HeaderSortOrderViewModelFactory
 import app.viewmodel2.ItemVideoViewModel
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentFavoriteVideoBinding
+import app.databinding.FragmentFavoriteVideoBinding
 import jp.alvono.recmusic.model.SortOrderDisplayType
 import jp.alvono.recmusic.ui.viewmodel.FavoriteVideoViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -50,7 +50,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
     /**
      * Activity-scoped, so player state such as isHidden is shared with the rest of the activity.
      */
-    private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     val favoriteViewModel by viewModels<FavoriteVideoViewModel>()
     /**

@@ -7,11 +7,11 @@ import helpers.DialogHelper
 class FragmentActivityHandler(
     private val host: PlaybackHistoryVideoFragment,
     private val fragment: PlaybackHistoryVideoFragment,
-) : (Event) -> Unit {
+) : (Event<*>) -> Unit {
     /**
      * The event content is ignored; each event shows the single-choice dialog.
      */
-    override fun invoke(event: Event) {
+    override fun invoke(event: Event<*>) {
         host.run {
             // Needs the fragment attached, because requireActivity throws otherwise.
             DialogHelper.showSingleChoice(

@@ -1,9 +1,9 @@
 package app.ui2;
 
 /**
- * Performs injection into a PlayerFragment instance.
+ * Performs injection into a ShareFragment instance.
  */
 public interface FragmentInjector2 {
 
-    void injectFragment(PlayerFragment fragment);
+    void injectFragment(ShareFragment fragment);
 }

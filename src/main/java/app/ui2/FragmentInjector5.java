@@ -4,5 +4,5 @@ package app.ui2;
  * HiltFragmentBase2 casts its generated component to this type to inject the fragment.
  */
 public interface FragmentInjector5 {
-  void inject(AgreementTermsOfServiceFragment fragment);
+  void inject(TermsFragment fragment);
 }

@@ -8,10 +8,10 @@ import app.event.Event;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentResultHandler implements FragmentResultListener {
-    public final PlayerFragment owner;
-    public final PlayerFragment fragment;
+    public final ShareFragment owner;
+    public final ShareFragment fragment;
 
-    public FragmentResultHandler(PlayerFragment owner, PlayerFragment fragment) {
+    public FragmentResultHandler(ShareFragment owner, ShareFragment fragment) {
         this.owner = owner;
         this.fragment = fragment;
     }

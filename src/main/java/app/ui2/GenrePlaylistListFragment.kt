@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.util.autoClear
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.livedata.observeEvent
 import app.viewmodel2.PlaylistItemViewModel
 import app.viewmodel2.PlaylistViewModel3
@@ -24,12 +24,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentSearchGenrePlaylistListBinding
+import app.databinding.FragmentSearchGenrePlaylistListBinding
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
 @AndroidEntryPoint
-class GenrePlaylistListFragment : HiltFragmentY10(), PlaylistOpener {
+class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpener {
 
     /**
      * A missing genre_id argument falls back to -1 and is still passed to the factory.
@@ -48,7 +48,7 @@ class GenrePlaylistListFragment : HiltFragmentY10(), PlaylistOpener {
     @Inject
     lateinit var playlistAssistedFactory: PlaylistItemViewModel.PlaylistViewModelFactory
 
-    private var binding by autoClear<FragmentSearchGenrePlaylistListBinding>()
+    var binding by autoClear<FragmentSearchGenrePlaylistListBinding>()
 
     private val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 

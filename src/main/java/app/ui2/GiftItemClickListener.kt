@@ -13,8 +13,8 @@ import jp.alvono.recmusic.model.toGiftDetail
 class GiftItemClickListener(
   private val host: GiftListFragment,
   private val fragment: GiftListFragment,
-) : (Event?) -> Unit {
-  override fun invoke(it: Event?) {
+) : (Event<*>?) -> Unit {
+  override fun invoke(it: Event<*>?) {
     // A null event, value or item does nothing.
     it?.value?.let { item ->
       val selectedItem = item as ItemGift?

@@ -13,7 +13,7 @@ import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentGiftListBinding
+import app.databinding.FragmentGiftListBinding
 import jp.alvono.recmusic.ui.viewmodel.GiftListViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
@@ -24,7 +24,7 @@ class GiftListFragment : BaseFragment() {
      */
     private var binding: FragmentGiftListBinding by autoClearNullable()
 
-    private val giftListViewModel: GiftListViewModel by viewModels()
+    val giftListViewModel: GiftListViewModel by viewModels()
     /**
      * The factory reads toolbarAssistedFactory, so that field must be set before the first access
      * to toolbarViewModel.
@@ -39,7 +39,7 @@ class GiftListFragment : BaseFragment() {
             )
         }
     )
-    private val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
     /**
      * Both lateinit fields must be set before onCreateView runs, otherwise the tracker and toolbar
      * setup throw.

@@ -17,8 +17,8 @@ import jp.alvono.recmusic.ui.activity.GiftViewerActivity
 class GiftViewerLauncher(
     private val fragment: GiftDetailFragment,
     private val giftDetailViewModel: GiftDetailViewModel
-) : Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+) : Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         (event?.value as GiftContent?)?.let { item ->
             val context = fragment.requireActivity()
             var result: GiftDetail? = null

@@ -6,8 +6,8 @@ import app.net.ApiHostResolver
 class GuidelinesLambda (
     private val userProfileDetailFragment: UserProfileDetailFragment,
     private val fragment: UserProfileDetailFragment,
-):Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+):Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         // A null event is ignored, so the guidelines page opens only on a real event.
         event?.let { it ->
             val url = "/community-guidelines"

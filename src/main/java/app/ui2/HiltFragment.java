@@ -91,7 +91,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         // twice.
         if (!injected) {
             injected = true;
-            ((InjectedFragmentInjector) generatedComponent()).inject((InjectedFragment) this);
+            ((InjectedFragmentInjector) generatedComponent()).inject((LibraryFragment) this);
         }
     }
 

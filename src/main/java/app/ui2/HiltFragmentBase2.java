@@ -68,7 +68,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements GeneratedCom
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector5) generatedComponent()).inject((AgreementTermsOfServiceFragment) this);
+      ((FragmentInjector5) generatedComponent()).inject((TermsFragment) this);
     }
   }
 

@@ -68,7 +68,7 @@ public abstract class HiltFragmentBase5 extends Fragment implements GeneratedCom
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((ItemListener) generatedComponent()).onItem((OtherSettingsFragment) this);
+      ((ItemListener) generatedComponent()).onItem((SettingItemFragment) this);
     }
   }
 

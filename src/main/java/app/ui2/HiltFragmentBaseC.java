@@ -71,7 +71,7 @@ public abstract class HiltFragmentBaseC extends Fragment implements dagger.hilt.
         // The injected flag makes the second and later attach calls skip injection.
         if (!injected) {
             injected = true;
-            ((VideoPagerChildFragmentInjector) generatedComponent()).injectVideoPagerChildFragment((VideoPagerChildFragment) this);
+            ((VideoPagerChildFragmentInjector) generatedComponent()).injectVideoPagerChildFragment((ArtistMusicVideoFragment) this);
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class HiltFragmentBaseGamma extends Fragment
             // The flag is set before the component call, so a reentrant attach cannot inject
             // twice.
             injected = true;
-            ((StateListener) generatedComponent()).onStateChanged((PlaybackHistoryMusicFragment) this);
+            ((StateListener) generatedComponent()).onStateChanged((HistoryHost) this);
         }
     }
 

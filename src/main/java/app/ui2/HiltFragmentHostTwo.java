@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for SearchResultAllFragment that supplies its Hilt context, view-model factory and one-time
+ * Base for AllTabFragment that supplies its Hilt context, view-model factory and one-time
  * member injection; every override is final so the subclass cannot skip these steps.
  */
 public abstract class HiltFragmentHostTwo extends Fragment implements GeneratedComponentManager<Object> {
@@ -68,9 +68,9 @@ public abstract class HiltFragmentHostTwo extends Fragment implements GeneratedC
         if (!injected) {
             injected = true;
             // The cast fails at runtime if the generated component does not implement this entry
-            // point, and the next cast fails if the subclass is not SearchResultAllFragment.
+            // point, and the next cast fails if the subclass is not AllTabFragment.
             SelectionListener entryPoint = (SelectionListener) generatedComponent();
-            entryPoint.injectSearchResultAllFragment((SearchResultAllFragment) this);
+            entryPoint.injectSearchResultAllFragment((AllTabFragment) this);
         }
     }
 

@@ -18,7 +18,7 @@ import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.LocalMusicViewModel
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentPagerChildMusicBinding
+import app.databinding.FragmentPagerChildMusicBinding
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel

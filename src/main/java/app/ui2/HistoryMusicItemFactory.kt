@@ -10,12 +10,12 @@ import app.viewmodel2.ItemMusicViewModelFactory
  *
  * @constructor
  *
- * @param owner PlaybackHistoryMusicFragment
+ * @param owner HistoryHost
  * @param music ItemMusic
- * @see PlaybackHistoryMusicFragment
+ * @see HistoryHost
  */
 class HistoryMusicItemFactory(
-    private val owner: PlaybackHistoryMusicFragment,
+    private val owner: HistoryHost,
     private val music: ItemMusic,
 ) : () -> Any {
     /**

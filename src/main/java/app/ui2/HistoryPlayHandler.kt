@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.PlayerPlaylist
  * Plays history starting from the tapped track; nothing happens while the music list is still
  * null.
  */
-class HistoryPlayHandler(private val viewModel: PlaybackHistoryMusicFragment, private val helper: PlaybackHistoryMusicFragment) : Function1<Event<ItemMusic.Local>?, Unit> {
+class HistoryPlayHandler(private val viewModel: HistoryHost, private val helper: HistoryHost) : Function1<Event<ItemMusic.Local>?, Unit> {
     override fun invoke(p1: Event<ItemMusic.Local>?) {
         (p1?.value as ItemMusic.Local).let { music ->
             viewModel.getPlaybackHistoryViewModel().getMusicList().value?.let {
@@ -19,9 +19,9 @@ class HistoryPlayHandler(private val viewModel: PlaybackHistoryMusicFragment, pr
                     display = "ライブラリ_再生履歴_楽曲",
                     screenType = PlayerPlaylist.PlayScreenType.HISTORY,
                     tag = *(if (helper.getIdentifier().isNotEmpty()) {
-                        arrayOf(helper.getIdentifier(), PlaybackHistoryMusicFragment.TAG)
+                        arrayOf(helper.getIdentifier(), HistoryHost.TAG)
                     } else {
-                        arrayOf(PlaybackHistoryMusicFragment.TAG)
+                        arrayOf(HistoryHost.TAG)
                     })
                 )
             }

@@ -4,9 +4,9 @@ import app.event.Event
 import jp.alvono.recmusic.model.PlayerPlaylist
 
 class HistoryPlaylistAction(
-    private val historyFragment: PlaybackHistoryMusicFragment,
-    private val playerOwner: PlaybackHistoryMusicFragment
-) : (Event) -> Unit by {
+    private val historyFragment: HistoryHost,
+    private val playerOwner: HistoryHost
+) : (Event<*>) -> Unit by {
     /**
      * Nothing plays while the history list is still null.
      */
@@ -18,9 +18,9 @@ class HistoryPlaylistAction(
             "ライブラリ_再生履歴_楽曲",
             PlayerPlaylist.PlayScreenType.HISTORY,
             *if (playerOwner.identifier.isNotEmpty()) {
-                arrayOf(playerOwner.identifier, PlaybackHistoryMusicFragment.TAG)
+                arrayOf(playerOwner.identifier, HistoryHost.TAG)
             } else {
-                arrayOf(PlaybackHistoryMusicFragment.TAG)
+                arrayOf(HistoryHost.TAG)
             }
         )
     }

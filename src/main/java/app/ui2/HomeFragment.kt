@@ -50,7 +50,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentHomeBinding
+import app.databinding.HomeFragmentBinding
 import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.ui.view.RankingGridLayoutManager
 import jp.alvono.recmusic.ui.viewmodel.HomeItemBannerViewModel
@@ -91,12 +91,12 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
      * then and not at construction. A missing or non-list argument becomes an empty list. Because
      * show() never stores an empty list, "absent" and "empty" reach the factory the same way.
      */
-    private val homeViewModel by viewModels<HomeViewModel> {
+    val homeViewModel by viewModels<HomeViewModel> {
         val schemeTransitionList =
             arguments?.getSerializable(KEY_SCHEME_TRANSITION_LIST) as? ArrayList<SchemeTransition>
         HomeViewModelFactory(assistedFactory, schemeTransitionList ?: emptyList())
     }
-    private val infoViewModel by activityViewModels<InfoViewModel>()
+    val infoViewModel by activityViewModels<InfoViewModel>()
     private val loginViewModel by activityViewModels<LoginViewModel>()
 
     /**
@@ -116,14 +116,14 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
     private val itemCardViewModel11 by viewModels<HomeItemInfoViewModel>()
     private val itemCardViewModel12 by viewModels<HomeItemTopicsViewModel>()
     private val itemlistViewModel1 by viewModels<InStorePlayUsingViewModel>()
-    private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
     private val schemeViewModel by activityViewModels<MainViewModel>()
 
-    private var binding: FragmentHomeBinding by autoClear()
+    var binding: HomeFragmentBinding by autoClear()
     /**
      * This is read lazily from the arguments and is false when no arguments were set.
      */
-    private val fromScheme by lazy { arguments?.getBoolean(ARG_FROM_SCHEME) ?: false }
+    val fromScheme by lazy { arguments?.getBoolean(ARG_FROM_SCHEME) ?: false }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -182,7 +182,7 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         // The tracker is given the view lifecycle, so its lifetime follows this view and not the
         // fragment instance.
         ScreenTracker(firebaseAnalyticsHelper, "ホーム", viewLifecycleOwner.lifecycle)
-        val binding: FragmentHomeBinding = DataBindingUtil.inflate(
+        val binding: HomeFragmentBinding = DataBindingUtil.inflate(
             /* inflater = */ inflater,
             /* layoutId = */ R.layout.fragment_home,
             /* parent = */ container,
@@ -531,7 +531,7 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
          * The simple class name is used as both the fragment tag and the back stack name in
          * show().
          */
-        private val TAG = HomeFragment::class.java.simpleName
+        val TAG = HomeFragment::class.java.simpleName
         private const val ARG_FROM_SCHEME = "from_scheme"
         private const val KEY_SCHEME_TRANSITION_LIST = "key_scheme_list"
 

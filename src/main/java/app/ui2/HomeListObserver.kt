@@ -11,8 +11,8 @@ import jp.alvono.recmusic.model.InfoType
 import jp.alvono.recmusic.model.ItemInfo
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ListItem
-import jp.alvono.recmusic.ui.adapter.HomeInfoAdapter
-import jp.alvono.recmusic.ui.adapter.MusicListAdapter
+import app.ui.list.HomeInfoAdapter
+import app.ui.list.MusicListAdapter
 
 // kind に応じて、お知らせ一覧または楽曲一覧をアダプタに反映する。
 class HomeListObserver(

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.navigation.PlaylistOpener
+import app.ui2.PlaylistOpener
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**
@@ -9,8 +9,8 @@ import jp.alvono.recmusic.model.ItemPlaylist
 class HomePlaylistLambda(
     val host: RankingPlaylistFragment,
     private val target: RankingPlaylistFragment,
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         val itemPlaylist = p1?.value as ItemPlaylist? ?: return
         PlaylistOpener.Companion.open(target, itemPlaylist, "ホーム_デイリーランキングプレイリスト一覧")
     }

@@ -14,11 +14,11 @@ import app.dialog.SchemeNavigator
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentInStorePlayStartBinding
+import app.databinding.FragmentInStorePlayStartBinding
 import jp.alvono.recmusic.ui.viewmodel.InStorePlayStartViewModel
 import app.util.autoClear
 
-class InStorePlayFragment : HiltFragmentWithQn(), InStorePlayCloser, SchemeNavigator {
+class InStorePlayFragment : HiltInStorePlayFragment(), InStorePlayCloser, SchemeNavigator {
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger

@@ -27,7 +27,7 @@ import app.util.autoClear as autoCleared
  * Screen shown while in-store listening is in use; back press closes the in-store activity.
  */
 class InStorePlayUsingFragment :
-    BaseInStorePlayUsingFragment(),
+    HiltInStorePlayUsingFragmentBase(),
     InStorePlayCloser,
     SchemeNavigator {
 

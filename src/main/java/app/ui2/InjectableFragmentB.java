@@ -66,7 +66,7 @@ public abstract class InjectableFragmentB
             // Set before injecting, so a nested attach during injection cannot inject a second
             // time.
             injected = true;
-            ((FragmentInjector2) generatedComponent()).injectFragment((PlayerFragment) this);
+            ((FragmentInjector2) generatedComponent()).injectFragment((ShareFragment) this);
         }
     }
 

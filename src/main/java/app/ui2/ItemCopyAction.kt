@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Ignores the event and pops the back stack for the given fragment.
  */
-class ItemCopyAction(val receiver: ApplicationInformationFragment, val aux: ApplicationInformationFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+class ItemCopyAction(val receiver: ApplicationInformationFragment, val aux: ApplicationInformationFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         receiver.popBackStack(aux)
     }
 }

@@ -3,8 +3,8 @@ package app.ui2
 import app.event.Event
 import kotlin.jvm.internal.Lambda
 
-class ItemCopyAction2(val receiver: PlaybackHistoryVideoFragment, val aux: PlaybackHistoryVideoFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+class ItemCopyAction2(val receiver: PlaybackHistoryVideoFragment, val aux: PlaybackHistoryVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         receiver.popBackStack(aux)
     }
 }

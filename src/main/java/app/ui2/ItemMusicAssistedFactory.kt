@@ -4,7 +4,7 @@ import app.viewmodel2.ItemMusicPlayerViewModelFactory
 import jp.alvono.recmusic.model.ItemMusic
 
 internal class ItemMusicAssistedFactory(
-    private val fragment: PlayerFragment,
+    private val fragment: ShareFragment,
     private val music: ItemMusic,
     private val itemId: String
 ) : Function0<ItemMusicPlayerViewModelFactory> {

@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 
 class LayoutChangeOnceListener(
-    private val host: SearchResultAllFragment
+    private val host: AllTabFragment
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         view: View,

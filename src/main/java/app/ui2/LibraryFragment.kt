@@ -25,7 +25,7 @@ import app.dialog.FragmentTransitionHelper
 import app.dialog.PlaylistActions
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentLibraryBinding
+import app.databinding.FragmentLibraryBinding
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.Profile
@@ -94,7 +94,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
     }
 
     private val headerEditPlaylistViewModel: HeaderEditPlaylistViewModel by viewModels()
-    private val itemMyPlaylistViewModel: ItemMyPlaylistViewModel by viewModels()
+    val itemMyPlaylistViewModel: ItemMyPlaylistViewModel by viewModels()
 
     private val mainActivityViewModel: MainActivityForPlayerViewModel by activityViewModels()
 

@@ -9,8 +9,8 @@ import jp.alvono.recmusic.model.toItemPlaylistUser
 class LibraryPlaylistLambda(
     private val host: LibraryFragment,
     private val target: LibraryFragment,
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         // Any payload that is not a Library entry is ignored.
         val libraryList = (p1?.value as ItemMyPlaylist?) as? ItemMyPlaylist.Library ?: return
         val value = host.libraryViewModel.profile.value

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
 
 class LocalMusicItemFactory2(
-    private val fragment: PlaybackHistoryMusicFragment,
+    private val fragment: HistoryHost,
     private val itemMusic: ItemMusic,
 ) : () -> Any {
     /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.ui.list.AlbumAdapter
 import app.ui.list.MusicListAdapter
 import app.ui.list.PlaylistAdapter
@@ -37,7 +37,7 @@ import java.io.Serializable
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentMoreContentsBinding
+import app.databinding.FragmentMoreContentsBinding
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemMoreContents
@@ -48,7 +48,7 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
 @AndroidEntryPoint(Fragment::class)
-class MoreContentsFragment : Hilt_MoreContentsFragment(), PlaylistOpener {
+class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener {
     // The type is stored as an Int, but read back as a Serializable
     private val moreType: Serializable by lazy {
         // KEY_MORE_TYPE is written with putInt, so this reads back a boxed Integer and the Int
@@ -101,11 +101,11 @@ class MoreContentsFragment : Hilt_MoreContentsFragment(), PlaylistOpener {
     lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
     lateinit var screenKey : String
 
-    private var binding: FragmentMoreContentsBinding by autoCleared()
-    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    var binding: FragmentMoreContentsBinding by autoCleared()
+    val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     private val footerViewModel: FooterLoadMoreViewModel by viewModels()
-    private val contentsViewModel : MoreContentsViewModel by viewModels {
+    val contentsViewModel : MoreContentsViewModel by viewModels {
         // launch always puts KEY_MORE_CONTENTS, so this cast holds for fragments created through
         // the launch helpers. The same type code is read again here as an Int and passed to the
         // factory.

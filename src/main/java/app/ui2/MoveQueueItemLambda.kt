@@ -7,8 +7,8 @@ import app.player.NoOpCommandCallback
 import kotlin.Function1
 import kotlin.Pair
 
-class MoveQueueItemLambda(val playerFragment: PlayerFragment) : Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+class MoveQueueItemLambda(val playerFragment: ShareFragment) : Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         // A null value ends the handler early; both indices are converted from Number, so any
         // numeric type is accepted.
         val position = event?.value as Pair<Number, Number>? ?: return

@@ -1,6 +1,6 @@
 package app.ui2
 
-import adapter.MusicListAdapter
+import app.ui.list.MusicListAdapter
 import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist

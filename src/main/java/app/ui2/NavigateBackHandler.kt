@@ -10,8 +10,8 @@ import app.event.Event
 class NavigateBackHandler(
     private val sourceFragment: ContentFragment,
     private val destinationFragment: ContentFragment,
-) : (Event) -> Unit {
-    override fun invoke(event: Event) {
+) : (Event<*>) -> Unit {
+    override fun invoke(event: Event<*>) {
         NavigationHelper.navigateBack(destinationFragment)
     }
 }

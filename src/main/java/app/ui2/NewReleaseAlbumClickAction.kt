@@ -10,8 +10,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 class NewReleaseAlbumClickAction(
     private val fragment: ArtistDetailFragment,
     private val host: ArtistDetailFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         event.takeIf {
             true
         }?.let {

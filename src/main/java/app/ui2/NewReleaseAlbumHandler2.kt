@@ -9,8 +9,8 @@ import jp.alvono.recmusic.model.ItemAlbum
  */
 class NewReleaseAlbumHandler2(
     private val fragment: HomeFragment,
-) : Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+) : Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         (event?.value as ItemAlbum?)?.let { v ->
             fragment.playerViewModel.playItemAlbum(
                 item = v,

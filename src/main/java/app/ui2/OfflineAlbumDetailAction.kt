@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.AlbumDetail
 class OfflineAlbumDetailAction(
     private val detailFragment: AlbumDetailOfflineFragment,
     private val playerFragment: AlbumDetailOfflineFragment
-) : (Event?) -> Unit by {
+) : (Event<*>?) -> Unit by {
     if (it != null) {
         // Throws if the detail is not the offline variant.
         val item = detailFragment.albumDetailViewModel.albumDetail.value as AlbumDetail.Offline?

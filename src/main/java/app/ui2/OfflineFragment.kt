@@ -21,7 +21,7 @@ import app.viewmodel2.ToolbarSetupViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentOfflineBinding
+import app.databinding.FragmentOfflineBinding
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 import app.usecase.OfflineUseCase
 import app.usecase.PermissionUseCase

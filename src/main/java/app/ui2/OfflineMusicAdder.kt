@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 internal class OfflineMusicAdder(
     private val owner: ArtistSongsFragment,
     private val target: ArtistSongsFragment
-) : Lambda<Unit>(1), Function1<Event?, Unit> {
-    public override operator fun invoke(event: Event?) {
+) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
+    public override operator fun invoke(event: Event<*>?) {
         val track = event?.value as ItemMusic.Local?
 
         if (track != null) {

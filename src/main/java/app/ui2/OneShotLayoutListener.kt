@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Removes itself on the first layout pass, so the header fades out only once.
  */
-class OneShotLayoutListener(private val fragment: SearchResultAllFragment) : View.OnLayoutChangeListener {
+class OneShotLayoutListener(private val fragment: AllTabFragment) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View,
         left: Int,
@@ -18,6 +18,6 @@ class OneShotLayoutListener(private val fragment: SearchResultAllFragment) : Vie
         oldBottom: Int,
     ) {
         v.removeOnLayoutChangeListener(this)
-        SearchResultAllFragment.fadeOutHeader(fragment)
+        AllTabFragment.fadeOutHeader(fragment)
     }
 }

@@ -4,8 +4,8 @@ import app.event.Event
 import app.net.ApiHostResolver
 import kotlin.jvm.internal.Lambda
 
-class OpenCommunityGuidelinesAction(val receiver: CommunityGuidelineFragment, val aux: CommunityGuidelineFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+class OpenCommunityGuidelinesAction(val receiver: CommunityGuidelineFragment, val aux: CommunityGuidelineFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // Only a non-null event opens the guidelines page; its value is never read.
         event ?: return
 

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda
  * stack under its TAG.
  */
 class OpenFragmentAction(private val host: SettingItemFragment) :
-        Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+        Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         val f = host
         // A detached fragment has no activity, so the event is dropped.
         if (f.activity != null) {

@@ -7,8 +7,8 @@ import jp.alvono.recmusic.model.MenuItem
 
 class OpenLicenseAction(
     private val owner: ApplicationInformationFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // Null events, non-menu payloads and every item except the license entry are ignored.
         event ?: return
         val item = event.value as MenuItem? ?: return

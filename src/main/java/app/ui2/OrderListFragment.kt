@@ -52,7 +52,7 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel.OrderListUiState
 import kotlinx.coroutines.launch
 
-class OrderListFragment : FragmentBaseF(), SchemeNavigator {
+class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
 
     companion object {
         @JvmField

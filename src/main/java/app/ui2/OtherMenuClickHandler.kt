@@ -10,8 +10,8 @@ import jp.alvono.recmusic.ui.viewmodel.OtherViewModel
 class OtherMenuClickHandler(
 	val fragment: OtherMenuFragment,
 	val viewModelFragment: OtherMenuFragment,
-) : (Event?) -> Unit {
-	override fun invoke(menuItem: Event?) {
+) : (Event<*>?) -> Unit {
+	override fun invoke(menuItem: Event<*>?) {
 		menuItem ?: return
 		// Events with no value, or a value that is not a menu item, are ignored.
 		val menuItem = menuItem.value as MenuItem? ?: return
@@ -35,10 +35,10 @@ class OtherMenuClickHandler(
 			}
 			OtherItem.SETTINGS -> {
 				// 設定
-				val fragmentTag = OtherSettingsFragment.TAG
+				val fragmentTag = SettingItemFragment.TAG
 				if (fragment.activity != null) {
 					// Settings opens through its launcher rather than a fragment transaction.
-					OtherSettingsFragment.Launcher.open(fragment.requireActivity())
+					SettingItemFragment.Launcher.open(fragment.requireActivity())
 				}
 			}
 			OtherItem.CONTRACT_REGARDING -> {

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentPagerChildMusicBinding
+import app.databinding.FragmentPagerChildMusicBinding
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.RankingMusicViewModel
@@ -23,15 +23,15 @@ import app.livedata.observeEvent
 
 class PagerChildMusicFragment : HiltScreenFragment() {
     companion object {
-        private val TAG = PagerChildMusicFragment::class.java.simpleName
+        val TAG = PagerChildMusicFragment::class.java.simpleName
     }
 
     /**
      * Cleared when the view is destroyed, so it must not be read outside the view's lifecycle.
      */
     private var binding: FragmentPagerChildMusicBinding by autoClearedV2()
-    private val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
-    private val rankingMusicViewModel by viewModels<RankingMusicViewModel>()
+    val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val rankingMusicViewModel by viewModels<RankingMusicViewModel>()
     private val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
     // Shared with the parent pager fragment
     private val rankingPagerViewModel by viewModels<RankingPagerViewModel>({ requireParentFragment() })

@@ -16,17 +16,17 @@ import app.viewmodel2.AddMusicCloudChildViewModelFactory
 import app.viewmodel2.ItemAddMusicViewModel.ItemAddMusicFactory
 import app.ui.list.SectionedMusicAdapter
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentPagerChildMusicBinding
+import app.databinding.FragmentPagerChildMusicBinding
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 
-class PagerChildMusicFragment2: AbstractFragmentBase() {
+class PagerChildMusicFragment2: BaseHiltFragmentD() {
 
     /**
      * Cleared with the view, so access it only between onCreateView and view destruction.
      */
-    private var binding: FragmentPagerChildMusicBinding by autoCleared()
+    var binding: FragmentPagerChildMusicBinding by autoCleared()
 
     /**
      * Must be assigned before musicViewModel is first accessed, since its factory reads it.
@@ -38,7 +38,7 @@ class PagerChildMusicFragment2: AbstractFragmentBase() {
     /**
      * Shared with the parent fragment so every pager child sees the same pager state.
      */
-    private val addMusicPagerViewModel: AddMusicPagerViewModel by viewModels(
+    val addMusicPagerViewModel: AddMusicPagerViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 

@@ -11,14 +11,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.ui.list.PlaylistAdapter
 import app.util.autoClear
 import app.viewmodel2.PlaylistViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentPagerChildPlaylistBinding
+import app.databinding.PlaylistListBinding
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
@@ -29,10 +29,10 @@ import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPlaylistViewModel
  * fragment's view model.
  */
 @AndroidEntryPoint
-class PagerChildPlaylistFragment : HiltFragmentWithOx(), PlaylistOpener {
+class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpener {
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
-    var binding by autoClear<FragmentPagerChildPlaylistBinding>()
+    var binding by autoClear<PlaylistListBinding>()
         private set
     private val playlistViewModel: PlaybackHistoryPlaylistViewModel by viewModels()
     /**
@@ -44,7 +44,7 @@ class PagerChildPlaylistFragment : HiltFragmentWithOx(), PlaylistOpener {
             requireParentFragment()
         }
     )
-    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
     private lateinit var fromIdentifier: String
     @Inject
     lateinit var assistedFactory: PlaylistViewModelFactory

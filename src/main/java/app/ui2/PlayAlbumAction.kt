@@ -9,8 +9,8 @@ import app.viewmodel2.AlbumDetailViewModel
 class PlayAlbumAction(
     private val fragment: AlbumDetailFragment,
     private val viewModelHolder: AlbumDetailFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // The takeIf always passes, so only a null event is skipped.
         event.takeIf { true }?.let {
             fragment.run {

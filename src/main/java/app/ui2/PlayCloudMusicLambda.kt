@@ -8,8 +8,8 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 class PlayCloudMusicLambda (
     private val thisAbstractCloudMusicFragment: SearchResultTieupFragment,
     private val tieupFragment: SearchResultTieupFragment,
-) : Function1<Event?, Unit> {
-    override fun invoke (event: Event?) {
+) : Function1<Event<*>?, Unit> {
+    override fun invoke (event: Event<*>?) {
         // run gives access to this fragment's screenName for the analytics label.
         thisAbstractCloudMusicFragment.run {
         PlaylistHelper.open(

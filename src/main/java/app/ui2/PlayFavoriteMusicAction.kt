@@ -5,8 +5,8 @@ import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
 import kotlin.jvm.internal.Lambda
 
-class PlayFavoriteMusicAction(val host: FavoriteMusicFragment, val fragment: FavoriteMusicFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+class PlayFavoriteMusicAction(val host: FavoriteMusicFragment, val fragment: FavoriteMusicFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // Needs both a selected Cloud track and a loaded favourites list; if either is null
         // nothing plays.
         event ?: return

@@ -9,8 +9,8 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 class PlayFavoriteMusicAction2(
     private val context: FavoriteMusicFragment,
     private val target: FavoriteMusicFragment
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // Unlike the other actions, a null or non-music event throws here instead of being
         // ignored.
         val item = event?.value as ItemMusic

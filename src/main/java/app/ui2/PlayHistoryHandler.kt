@@ -4,7 +4,7 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
 
-class PlayHistoryHandler(val sourceModel: PlaybackHistoryMusicFragment, val targetModel: PlaybackHistoryMusicFragment) : (Event<ItemMusic.Cloud>?) -> Unit {
+class PlayHistoryHandler(val sourceModel: HistoryHost, val targetModel: HistoryHost) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         event?.value?.let { music ->
             val list = sourceModel.playbackHistoryMusicViewModel.items.value ?: return
@@ -14,8 +14,8 @@ class PlayHistoryHandler(val sourceModel: PlaybackHistoryMusicFragment, val targ
                 music,
                 "ライブラリ_再生履歴_楽曲",
                 PlayerPlaylist.PlayScreenType.HISTORY,
-                *if (targetModel.identifier.isNotEmpty()) arrayOf(targetModel.identifier, PlaybackHistoryMusicFragment.TAG)
-                else arrayOf(PlaybackHistoryMusicFragment.TAG)
+                *if (targetModel.identifier.isNotEmpty()) arrayOf(targetModel.identifier, HistoryHost.TAG)
+                else arrayOf(HistoryHost.TAG)
             )
         }
     }

@@ -5,8 +5,8 @@ import jp.alvono.recmusic.model.ItemMusic
 import kotlin.Function1
 import kotlin.Pair
 
-class PlayMusicLambda(val queueFragment: PlaylistDetailFragment) : Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+class PlayMusicLambda(val queueFragment: PlaylistDetailFragment) : Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         // A null value ends the handler before anything is logged.
         val event2 = event?.value as Pair<Boolean, ItemMusic.Cloud>? ?: return
         // Only the track is used for logging; the selection flag is ignored.

@@ -8,8 +8,8 @@ import kotlin.Function1
 class PlayVideoLambda(
     val fragment: ArtistMusicVideoFragment,
     val playerFragment: ArtistMusicVideoFragment,
-) : Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+) : Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         // The cast fails on a null event or one whose value is not a cloud video.
         val video = event?.value as ItemVideo.Cloud
         ActivityLauncher.prepare(fragment.requireActivity())

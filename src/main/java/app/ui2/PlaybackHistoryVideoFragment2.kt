@@ -16,7 +16,7 @@ import app.viewmodel2.ItemVideoViewModel
 import app.webclient.NetworkChecker
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentPagerChildVideoBinding
+import app.databinding.PlaylistSummaryBinding
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryVideoViewModel
@@ -26,7 +26,7 @@ import app.util.autoClear
  * Lists playback history videos inside the history pager, refreshing on swipe and on player state
  * changes.
  */
-class PlaybackHistoryVideoFragment2 : HiltFragmentBaseOfRx() {
+class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
     @Inject
     lateinit var historyFactory: ItemVideoViewModel.Factory
 
@@ -36,10 +36,10 @@ class PlaybackHistoryVideoFragment2 : HiltFragmentBaseOfRx() {
     @Inject
     lateinit var viewModelFactory: NetworkChecker
 
-    private var binding: FragmentPagerChildVideoBinding by autoClear()
+    var binding: PlaylistSummaryBinding by autoClear()
     private val pagerViewModel: PlaybackHistoryPagerViewModel by viewModels({ requireParentFragment() })
-    private val videoViewModel: PlaybackHistoryVideoViewModel by viewModels()
-    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val videoViewModel: PlaybackHistoryVideoViewModel by viewModels()
+    val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -73,7 +73,7 @@ class PlaybackHistoryVideoFragment2 : HiltFragmentBaseOfRx() {
         savedInstanceState: Bundle?,
     ): View {
         // attachToParent is false because the fragment manager adds the root view itself.
-        val binding = DataBindingUtil.inflate<FragmentPagerChildVideoBinding>(
+        val binding = DataBindingUtil.inflate<PlaylistSummaryBinding>(
             inflater, R.layout.fragment_pager_child_video, container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner

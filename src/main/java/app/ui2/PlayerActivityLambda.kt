@@ -9,8 +9,8 @@ import jp.alvono.recmusic.ui.activity.PlayerActivity
 class PlayerActivityLambda(
     private val host: MiniPlayerFragment,
     private val repository: MiniPlayerViewModel,
-) : (app.event.Event) -> Unit {
-    override fun invoke(p1: app.event.Event) {
+) : (app.event.Event<*>) -> Unit {
+    override fun invoke(p1: app.event.Event<*>) {
         val requireActivity = host.requireActivity()
         val music = repository.playerMusic.value
         // When nothing is playing, an empty name is passed instead of null.

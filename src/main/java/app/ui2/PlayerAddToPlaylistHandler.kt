@@ -10,15 +10,15 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
  *
  * @constructor
  *
- * @param owner PlayerFragment
- * @param fragment PlayerFragment
+ * @param owner ShareFragment
+ * @param fragment ShareFragment
  * @param viewModel PlayerViewModel
  * @param otherViewModel PlayerViewModel
- * @see PlayerFragment
+ * @see ShareFragment
  */
 class PlayerAddToPlaylistHandler(
-    private val owner: PlayerFragment,
-    private val fragment: PlayerFragment,
+    private val owner: ShareFragment,
+    private val fragment: ShareFragment,
     private val viewModel: PlayerViewModel,
     private val otherViewModel: PlayerViewModel,
 ) : Function1<Event<ItemMusic>?, Unit> {

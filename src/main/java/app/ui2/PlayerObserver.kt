@@ -12,7 +12,7 @@ import jp.alvono.recmusic.R
  * controls.
  */
 class PlayerObserver(
-    private val owner: PlayerFragment,
+    private val owner: ShareFragment,
     private val kind: Int,
 ) : Observer<Any?> {
     override fun onChanged(it: Any?) {

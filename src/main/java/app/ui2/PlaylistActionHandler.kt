@@ -10,8 +10,8 @@ class PlaylistActionHandler(
     private val playlistViewModel: PlaylistDetailViewModel3,
     private val sourceFragment: PagerChildPlaylistFragment,
     private val targetFragment: PagerChildPlaylistFragment
-) : (Event?) -> Unit {
-    override fun invoke(it: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(it: Event<*>?) {
         it?.getValue<ItemPlaylist>()?.let { playlist ->
             if (playlistViewModel.isFollowing()) {
                 PlaylistActions.openLibraryPlaylist(

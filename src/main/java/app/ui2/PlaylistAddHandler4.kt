@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
@@ -8,12 +8,12 @@ import jp.alvono.recmusic.model.ItemPlaylist
  * プレイリスト追加時に利用するクラスです。
  */
 class PlaylistAddHandler4(private val host: UserProfileDetailFragment, private val target: UserProfileDetailFragment):
-    Function1<Event?, Unit> {
+    Function1<Event<*>?, Unit> {
 
     /**
      * {@inheritDoc}
      */
-    override fun invoke(p1: Event?) {
+    override fun invoke(p1: Event<*>?) {
         val event = p1 ?: return // イベントの取得
         // Events whose value is not an ItemPlaylist are dropped without opening anything.
         val item = event.value as ItemPlaylist? ?: return

@@ -5,13 +5,13 @@ import jp.alvono.recmusic.model.ItemPlaylist
 
 class PlaylistAddedHandler(
     private val owner: UserProfileDetailFragment
-) : Function1<Event?, Unit> {
+) : Function1<Event<*>?, Unit> {
 
     /**
      * Only logs when the event carries a pair whose second value is a playlist; null events or
      * values log nothing.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         event?.getValue<Pair<UserPlaylistType, ItemPlaylist>>()?.second?.let { playlist ->
             owner.firebaseAnalyticsHelper.logFavoritePlaylist(owner.title, playlist)
         }

@@ -5,7 +5,7 @@ import app.event.Event
 class PlaylistDetailAction(
     private val playlistFragment: PlaylistDetailFragment,
     private val detailHost: PlaylistDetailFragment
-) : (Event?) -> Unit by {
+) : (Event<*>?) -> Unit by {
     it?.let {
         val playlist = (playlistFragment.detailViewModel.uiStateFlow.value).playlistDetail
         val identifiers =

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsLogger
 import app.compose.ScreenScaffold
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.livedata.observeChanges
 import app.livedata.observeEvent
 import app.ui.compose.PlaylistDetailScreen
@@ -57,25 +57,25 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
     @Inject lateinit var firebaseAnalyticsHelper: AnalyticsLogger
     @Inject lateinit var themeHelper: NetworkChecker
 
-    private val mainViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val mainViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     /**
      * Empty string when no "related" argument was given, as in launches through
      * showPlaylistWithIdentifiers, which never sets it.
      */
-    private val related by lazy { arguments?.getString("related") ?: "" }
+    val related by lazy { arguments?.getString("related") ?: "" }
 
     /**
      * Only showPlaylistWithIdentifiers supplies this array; otherwise it is empty.
      */
-    private val fromIdentifiers by lazy {
+    val fromIdentifiers by lazy {
         arguments?.getStringArray("from_identifier") ?: arrayOf()
     }
 
     /**
      * Falls back to the EMPTY playlist when the argument is missing or is not an ItemPlaylist.
      */
-    private val playlist by lazy {
+    val playlist by lazy {
         arguments?.getSerializable("item_playlist") as? ItemPlaylist ?: ItemPlaylist.Playlist.EMPTY
     }
 
@@ -102,9 +102,9 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
             R.drawable.ic_three_point_reader_vector
         )
     }
-    private val buttonsViewModel: DetailButtonsViewModel by viewModels()
-    private val headerPlayButtonViewModel: HeaderPlayButtonViewModel by viewModels()
-    private val userProfileViewModel: UserProfileViewModel by viewModels()
+    val buttonsViewModel: DetailButtonsViewModel by viewModels()
+    val headerPlayButtonViewModel: HeaderPlayButtonViewModel by viewModels()
+    val userProfileViewModel: UserProfileViewModel by viewModels()
     private val privatePlaylistViewModel: PrivatePlaylistViewModel by viewModels()
 
     /**

@@ -3,8 +3,8 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
-class PlaylistDetailLoader(private val fragment: PlaylistDetailFragment) : (Event?) -> Unit {
-    override fun invoke(it: Event?) {
+class PlaylistDetailLoader(private val fragment: PlaylistDetailFragment) : (Event<*>?) -> Unit {
+    override fun invoke(it: Event<*>?) {
         // A null event triggers no reload.
         it?.also {
             fragment.run {

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentEditMyPlaylistListBinding
+import app.databinding.FragmentEditMyPlaylistListBinding
 import jp.alvono.recmusic.model.ItemMyPlaylist
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.ItemEditMyPlaylistViewModel
@@ -36,7 +36,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 @AndroidEntryPoint
 class PlaylistEditFragment : HiltFragmentWithSession() {
     companion object {
-        private val TAG = PlaylistEditFragment::class.java.simpleName
+        val TAG = PlaylistEditFragment::class.java.simpleName
     }
 
     var binding: FragmentEditMyPlaylistListBinding by autoCleared()

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 

@@ -9,8 +9,8 @@ class PlaylistItemClickHandler3(
     private val viewModel: PlaylistDetailBaseViewModel,
     private val host: CommunityFragment,
     private val target: CommunityFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         if (event != null) {
             // Nullable cast: a null value is skipped, while a non-playlist value throws
             // ClassCastException.

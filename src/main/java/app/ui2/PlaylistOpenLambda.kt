@@ -13,8 +13,8 @@ class PlaylistOpenLambda(
     private val repository: PlaylistDetailViewModel3,
     private val host: PlaylistListFragment,
     private val target: PlaylistListFragment,
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         // Events with no payload are dropped without doing anything.
         val playlist = p1?.value as ItemPlaylist? ?: return
 

@@ -6,7 +6,7 @@ import app.viewmodel2.PlaylistDetailViewModel3
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.toItemMyPlaylist
 
-class PlaylistOpener(private val viewModel: PlaylistDetailViewModel3, private val host: FavoritePlaylistFragment, private val fragment: FavoritePlaylistFragment) :
+class PlaylistOpener(val viewModel: PlaylistDetailViewModel3, private val host: FavoritePlaylistFragment, private val fragment: FavoritePlaylistFragment) :
     (Any?) -> Unit {
     /**
      * Ignores a null event or null content, so nothing opens.

@@ -12,8 +12,8 @@ class PlaylistPlayLambda(
     private val repository: PlaylistDetailViewModel3,
     private val host: GenrePlaylistListFragment,
     private val target: GenrePlaylistListFragment,
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         // Events with no payload are dropped without doing anything.
         val playlist = p1?.value as ItemPlaylist? ?: return
 

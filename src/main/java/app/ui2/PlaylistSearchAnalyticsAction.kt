@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 
 class PlaylistSearchAnalyticsAction(
     private val playlistSearchFragment: GenrePlaylistListFragment
-) : (Event?) -> Unit by {
+) : (Event<*>?) -> Unit by {
     /**
      * Logs only the favourite playlist; the flag is ignored and null input logs nothing.
      */

@@ -12,8 +12,8 @@ import app.viewmodel2.PlaylistDetailViewModel3
  * otherwise.
  */
 class PlaylistSearchSelectHandler(
-    private val fragment: SearchResultAllFragment,
-    private val otherFragment: SearchResultAllFragment,
+    private val fragment: AllTabFragment,
+    private val otherFragment: AllTabFragment,
     private val settings: PlaylistDetailViewModel3,
 ) : Function1<Event<ItemPlaylist>?, Unit> {
     override fun invoke(p1: Event<ItemPlaylist>?) {
@@ -32,7 +32,7 @@ class PlaylistSearchSelectHandler(
             if (settings.isFollowing()) {
                 PlaylistActions.openMyPlaylist(fragment, it.toItemMyPlaylist(), it.profile)
             } else {
-                val tag = arrayOf("From", SearchResultAllFragment.TAG, "Playlist")
+                val tag = arrayOf("From", AllTabFragment.TAG, "Playlist")
                 PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(fragment, it, tag)
             }
         }

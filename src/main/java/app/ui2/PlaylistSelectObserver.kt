@@ -15,8 +15,8 @@ class PlaylistSelectObserver(
   private val viewModel: PlaylistDetailViewModel3,
   private val fragment: ArtistDetailFragment,
   private val fragment2: ArtistDetailFragment
-) : (Event?) -> Unit {
-  override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+  override fun invoke(event: Event<*>?) {
     // A null event or a null playlist is ignored.
     val playlist = (event ?: return).value as ItemPlaylist? ?: return
     if (viewModel.isFollowing()) {

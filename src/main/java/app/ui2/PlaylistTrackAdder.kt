@@ -9,8 +9,8 @@ internal class PlaylistTrackAdder(
     private val owner: MyPlaylistFragment,
     private val target: MyPlaylistFragment,
     private val position: Int
-) : Lambda<Unit>(1), Function1<Event?, Unit> {
-    public override operator fun invoke(event: Event?) {
+) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
+    public override operator fun invoke(event: Event<*>?) {
         // A track must be present, yet it is never passed on; playback starts from position in the
         // loaded playlist detail.
         val track = event?.value as ItemMusic.Cloud?

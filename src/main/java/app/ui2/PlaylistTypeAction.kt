@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * Expects the event value to be a (playlist, type) pair; null events or values are ignored.
  */
-class PlaylistTypeAction(val fragment: HomeFragment) : Lambda<Unit>(1), (Event?) -> Unit {
+class PlaylistTypeAction(val fragment: HomeFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         event ?: return
         (event.value as Pair<ItemPlaylist, PlaylistType>?)?.let { pair ->
             val itemPlaylist = pair.first

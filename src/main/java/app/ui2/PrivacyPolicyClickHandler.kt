@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda
 
 class PrivacyPolicyClickHandler(
         private val host: AgreementFragment,
-        private val fragment: AgreementFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(it: Event?) {
+        private val fragment: AgreementFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(it: Event<*>?) {
         if (it != null) {
             val f = host
             val f2 = fragment

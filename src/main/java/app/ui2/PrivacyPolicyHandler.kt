@@ -13,8 +13,8 @@ import app.event.Event
 class PrivacyPolicyHandler(
   private val fragment: AgreementFragment,
   private val target: AgreementFragment
-) : (Event?) -> Unit {
-  override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+  override fun invoke(event: Event<*>?) {
     if (event == null) return
     fragment.firebaseAnalyticsHelper.logEvent1(
       UiEvent.AGREEMENT_APP_PRIVACY_POLICY,

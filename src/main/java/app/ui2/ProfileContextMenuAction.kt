@@ -10,8 +10,8 @@ import jp.alvono.recmusic.model.CtxMenu
 class ProfileContextMenuAction(
     private val fragment: UserProfileDetailFragment,
     private val screen: UserProfileDetailFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // A missing profile id counts as 0, so the menu is only offered when no id is set.
         val hasNoProfileId = (fragment.profileViewModel.profileId.value ?: 0L) == 0L
         if (hasNoProfileId && event.takeIf { true } != null) {

@@ -49,7 +49,7 @@ class ProfileEditFragment : HiltFragmentBase() {
      * The argument must hold a Profile under "user_profile_detail"; the cast fails if it is absent
      * or of another type.
      */
-    private val profileViewModel by viewModels<ProfileViewModel2> {
+    val profileViewModel by viewModels<ProfileViewModel2> {
         val profile =  arguments?.getSerializable("user_profile_detail") as Profile
         UserProfileEditViewModelFactory(assistedFactory, profile)
     }
@@ -77,10 +77,10 @@ class ProfileEditFragment : HiltFragmentBase() {
      * Result launchers must be registered before the fragment is started, hence property
      * initializers.
      */
-    private val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this,1))
-    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
+    val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this,1))
+    val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
     private val communityGuidelineViewModel by viewModels<CommunityGuidelineViewModel>()
-    private val secondActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler2(this))
+    val secondActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler2(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,

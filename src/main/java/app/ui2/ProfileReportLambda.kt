@@ -7,11 +7,11 @@ import jp.alvono.recmusic.model.Profile
 class ProfileReportLambda(
     private val moreMemuFragment: AbstractCtxBottomSheet,
     private val fragment: AbstractCtxBottomSheet,
-) : Function1<Event?, Unit> {
+) : Function1<Event<*>?, Unit> {
     /**
      * A null event or null value does nothing, so no page opens and the sheet stays up.
      */
-    override fun invoke(it: Event?) {
+    override fun invoke(it: Event<*>?) {
         val profile = it?.value as Profile?
         if (profile != null) {
             val applicationContext = moreMemuFragment.requireContext()

@@ -9,8 +9,8 @@ import jp.alvono.recmusic.model.Profile
 class ProfileSelectHandler(
   private val host: CommunityFragment,
   private val target: CommunityFragment
-) : (Event?) -> Unit {
-  override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+  override fun invoke(event: Event<*>?) {
     val profile = (event ?: return).value as Profile? ?: return
     // An empty string is passed as the third argument.
     host.openProfile(target, profile, "")

@@ -5,8 +5,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 import kotlin.jvm.internal.Lambda
 
 internal class PurchaseHistoryLoader(private val owner: AlbumPurchaseHost) : Lambda<Unit>(1),
-    Function1<Event?, Unit> {
-    public override operator fun invoke(event: Event?) {
+    Function1<Event<*>?, Unit> {
+    public override operator fun invoke(event: Event<*>?) {
         // A null event or a non-cloud album value does nothing.
         val album = event?.value as ItemAlbum.Cloud?
         if (album != null) {

@@ -17,7 +17,7 @@ import app.viewmodel2.TitleHeaderViewModelFactory
 import app.viewmodel2.ToolbarState
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentRankingBinding
+import app.databinding.FragmentRankingBinding
 import jp.alvono.recmusic.ui.viewmodel.RankingPagerViewModel
 import app.util.autoClear
 
@@ -66,7 +66,7 @@ class RankingFragment : HiltPanelFragment() {
     private val pageType: Int by lazy { arguments?.getInt("page_type") ?: 0 }
     private val fromIdentifier: String by lazy { arguments?.getString("fromIdentifier") ?: "" }
 
-    private var binding: FragmentRankingBinding by autoClear()
+    var binding: FragmentRankingBinding by autoClear()
     private val rankingViewModel: RankingPagerViewModel by viewModels()
     /**
      * The title is read when the view model is first created; a missing "title" gives an empty

@@ -10,12 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.ui.list.PlaylistAdapter
 import app.viewmodel2.PlaylistDetailViewModel3
 import javax.inject.Inject
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.FragmentPagerChildPlaylistBinding
+import app.databinding.PlaylistListBinding
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.RankingPagerViewModel
 import jp.alvono.recmusic.ui.viewmodel.RankingPlaylistViewModel
@@ -23,14 +23,14 @@ import jp.alvono.recmusic.ui.viewmodel.RankingPlaylistViewModel
 /**
  * プレイリストランキング画面
  */
-class RankingPlaylistFragment : HiltComponentFragmentU00(), PlaylistOpener {
+class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), PlaylistOpener {
     /**
      * The binding is assigned in onCreateView; reading it earlier than that would fail.
      */
-    private var binding by bindingAuto<FragmentPagerChildPlaylistBinding>()
+    var binding by bindingAuto<PlaylistListBinding>()
 
     private val rankingPlaylistViewModel: RankingPlaylistViewModel by viewModels()
-    private val mainPlayerViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val mainPlayerViewModel: MainActivityForPlayerViewModel by activityViewModels()
     /**
      * This is scoped to the parent fragment, so every ranking page hosted by that parent shares
      * the same pager view model.
@@ -45,7 +45,7 @@ class RankingPlaylistFragment : HiltComponentFragmentU00(), PlaylistOpener {
     private lateinit var fromIdentifier: String
 
     companion object {
-        private val TAG = RankingPlaylistFragment::class.java.simpleName
+        val TAG = RankingPlaylistFragment::class.java.simpleName
     }
 
     /**
@@ -88,7 +88,7 @@ class RankingPlaylistFragment : HiltComponentFragmentU00(), PlaylistOpener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflated: FragmentPagerChildPlaylistBinding = DataBindingUtil.inflate(inflater,
+        val inflated: PlaylistListBinding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_pager_child_playlist, container, false)
         inflated.lifecycleOwner = viewLifecycleOwner
         binding = inflated

@@ -2,9 +2,9 @@ package app.ui2
 
 import app.event.Event
 
-class ReloadHandler2(private val owner: PlayerFragment) : (Event?) -> Unit {
-    override fun invoke(it: Event?) {
+class ReloadHandler2(private val owner: ShareFragment) : (Event<*>?) -> Unit {
+    override fun invoke(it: Event<*>?) {
         // The event content is ignored; any event opens the context menu.
-        PlayerFragment.showContextMenu(owner)
+        ShareFragment.showContextMenu(owner)
     }
 }

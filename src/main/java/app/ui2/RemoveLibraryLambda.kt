@@ -7,8 +7,8 @@ import jp.alvono.recmusic.model.ItemMyPlaylist
  */
 class RemoveLibraryLambda(
     private val host: PlaylistEditFragment
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         // A null or non-Library payload throws here.
         val library = p1?.value as ItemMyPlaylist.Library
         val viewModel = host.viewModel

@@ -9,8 +9,8 @@ import jp.alvono.recmusic.model.ItemPlaylist
 class ReportPlaylistLambda(
     private val host: AbstractCtxBottomSheet,
     private val target: AbstractCtxBottomSheet,
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         val playlist = p1?.value as ItemPlaylist? ?: return
 
         val requireContext = host.requireContext()

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
 class ResetAnimationListener(
-    private val owner: SearchResultAllFragment
+    private val owner: AllTabFragment
 ) : AnimatorListenerAdapter() {
     /**
      * Clears isAnimating when the animation ends, so a new animation can start.

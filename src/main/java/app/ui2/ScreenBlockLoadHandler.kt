@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 /**
  * スクリーンのブロックロードを処理するクラスです。
  */
-class ScreenBlockLoadHandler(private val screen: WebFragment, private val viewModel: ScreenBlockLoadingViewModel): Function1<Event?, Unit> {
+class ScreenBlockLoadHandler(private val screen: WebFragment, private val viewModel: ScreenBlockLoadingViewModel): Function1<Event<*>?, Unit> {
     /**
      * {@inheritDoc}
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         // A null event does nothing, so no loading is shown.
         event ?: return
         screen.getWebViewModel().run {

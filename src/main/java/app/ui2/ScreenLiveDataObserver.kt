@@ -60,7 +60,7 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
                     // Maps the page's fragment type to a screen name; an unknown type logs
                     // "unknown".
                     val pageName = when ((binding.binding.viewPager.adapter as HistoryViewPagerAdapter).getItem(currentItem)) {
-                        is PlaybackHistoryMusicFragment -> "ライブラリ_再生履歴_楽曲"
+                        is HistoryHost -> "ライブラリ_再生履歴_楽曲"
                         is AlbumPagerChildFragment -> "ライブラリ_再生履歴_アルバム"
                         is PagerChildPlaylistFragment -> "ライブラリ_再生履歴_プレイリスト"
                         is PlaybackHistoryVideoFragment2 -> "ライブラリ_再生履歴_ミュージックビデオ"

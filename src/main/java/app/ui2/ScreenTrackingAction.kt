@@ -10,8 +10,8 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
  * Called on each music-list visibility event; a null event does nothing.
  */
 class ScreenTrackingAction(
-    private val playerFragment: PlayerFragment,
-    private val screenFragment: PlayerFragment,
+    private val playerFragment: ShareFragment,
+    private val screenFragment: ShareFragment,
     private val playerViewModel: PlayerViewModel,
     private val sharedViewModel: PlayerViewModel
 ) : (Event<Boolean>?) -> Unit {

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemArtist
 
 /** 検索ロジック */
 class SearchAllArtistClickAction(
-    val target: SearchResultAllFragment,
-    val fragment: SearchResultAllFragment
+    val target: AllTabFragment,
+    val fragment: AllTabFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // A missing event or a null value gives null here; a value of another type throws
@@ -32,7 +32,7 @@ class SearchAllArtistClickAction(
                 item,
                 arrayOf(
                     "From",
-                    SearchResultAllFragment.TAG,
+                    AllTabFragment.TAG,
                     "Artist"
                 )
             )

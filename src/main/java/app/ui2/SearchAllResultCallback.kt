@@ -4,7 +4,7 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
 
 class SearchAllResultCallback(
-    val fragment: SearchResultAllFragment
+    val fragment: AllTabFragment
 ) : (Any?) -> Unit {
 
     override fun invoke(o: Any?) {

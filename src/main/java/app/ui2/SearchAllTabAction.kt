@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Logs a favorite toggle on a track from the all-results search tab.
  */
 class SearchAllTabAction(
-    val owner: SearchResultAllFragment
+    val owner: AllTabFragment
 ) : Lambda<Unit>(1), Function1<Event<Pair<Boolean, ItemMusic.Cloud>>?, Unit> {
     override fun invoke(value: Event<Pair<Boolean, ItemMusic.Cloud>>?) {
         // The checked flag is not used; both directions are logged.

@@ -4,8 +4,8 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
 
 class SearchAllTabAnalyticsAction(
-    private val searchFragment: SearchResultAllFragment
-) : (Event?) -> Unit by {
+    private val searchFragment: AllTabFragment
+) : (Event<*>?) -> Unit by {
     /**
      * Logs the favourite music under the all-results tab name; null input does nothing.
      */

@@ -4,7 +4,7 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemArtist
 
 class SearchAllTabCallback(
-    private val owner: SearchResultAllFragment
+    private val owner: AllTabFragment
 ) : (Event<Pair<Boolean, ItemArtist.Cloud>>?) -> Unit {
     /**
      * A null event or value is skipped. Only the artist in the pair's second slot is logged with

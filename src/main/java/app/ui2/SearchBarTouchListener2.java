@@ -12,7 +12,7 @@ public final class SearchBarTouchListener2 implements View.OnTouchListener {
     this.kind = kind;
     this.fragment = fragment;
   }
-  // 0: ChildAlbumFragment、それ以外: VideoPagerChildFragment
+  // 0: ChildAlbumFragment、それ以外: ArtistMusicVideoFragment
   public final int kind;
   public final Fragment fragment;
   @Override
@@ -26,8 +26,8 @@ public final class SearchBarTouchListener2 implements View.OnTouchListener {
             ((SearchBarViewModel) childAlbumFragment.searchBarViewModel.getValue()).requestClear();
             return false;
         default:
-            VideoPagerChildFragment videoPagerChildFragment = (VideoPagerChildFragment) this.fragment;
-            VideoPagerChildFragment.Companion companion2 = VideoPagerChildFragment.Companion;
+            ArtistMusicVideoFragment videoPagerChildFragment = (ArtistMusicVideoFragment) this.fragment;
+            ArtistMusicVideoFragment.Companion companion2 = ArtistMusicVideoFragment.Companion;
             ((SearchBarViewModel) videoPagerChildFragment.searchBarViewModel.getValue()).requestClear();
             return false;
     }

@@ -35,7 +35,7 @@ import logging.Logger
  * defaults from SchemeNavigator.
  */
 @AndroidEntryPoint
-class SearchFragment : HiltFragmentP10(), SchemeNavigator {
+class SearchFragment : HiltSearchFragment(), SchemeNavigator {
 
   @Inject
   lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory

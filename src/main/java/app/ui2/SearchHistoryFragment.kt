@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentSearchHistoryBinding
+import app.databinding.SearchHistoryBindingImpl
 import jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchItemHistoryViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchViewModel
@@ -54,9 +54,9 @@ class SearchHistoryFragment : HiltFragmentWithCompanion(), SchemeNavigator {
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
-    private var binding: FragmentSearchHistoryBinding by autoClear()
+    private var binding: SearchHistoryBindingImpl by autoClear()
 
-    private val historyViewModel: SearchHistoryViewModel by viewModels()
+    val historyViewModel: SearchHistoryViewModel by viewModels()
 
     private val itemHistoryViewModel: SearchItemHistoryViewModel by viewModels()
 
@@ -77,7 +77,7 @@ class SearchHistoryFragment : HiltFragmentWithCompanion(), SchemeNavigator {
     ).run {
         // The binding is cleared with the view lifecycle through autoClear, so it must not be read
         // before this assignment or after the view is destroyed.
-        binding = DataBindingUtil.inflate<FragmentSearchHistoryBinding>(
+        binding = DataBindingUtil.inflate<SearchHistoryBindingImpl>(
             inflater,
             R.layout.fragment_search_history,
             container,

@@ -42,7 +42,7 @@ class SearchResultAlbumFragment : HiltComponentFragment() {
 	 * The footer view model is keyed by this class name, so it is not shared with other footer
 	 * users.
 	 */
-	private val footerViewModel: FooterLoadMoreViewModel by ViewModelLazy2(FooterLoadMoreViewModel::class,
+	val footerViewModel: FooterLoadMoreViewModel by ViewModelLazy2(FooterLoadMoreViewModel::class,
 		{ SearchResultAlbumFragment::class.java.name },
 		ViewModelStoreProducer(FragmentProvider(this)),
 		ViewModelFactoryProducer(this),
@@ -52,7 +52,7 @@ class SearchResultAlbumFragment : HiltComponentFragment() {
 		ownerProducer = { requireParentFragment() }
 	)
 
-	private val screenName = "検索_検索結果_アルバムタブ"
+	val screenName = "検索_検索結果_アルバムタブ"
 	/**
 	 * A reset only clears the host loading indicator.
 	 */

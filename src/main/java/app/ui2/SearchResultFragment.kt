@@ -35,7 +35,7 @@ class SearchResultFragment : SearchResultBaseFragment() {
      * Keyed by this class name, so the footer load-more events here stay apart from those of other
      * lists using the same view model type.
      */
-    private val footerLoadMoreViewModel by keyedViewModels<FooterLoadMoreViewModel> {
+    val footerLoadMoreViewModel by keyedViewModels<FooterLoadMoreViewModel> {
         SearchResultFragment::class.java.name
     }
 

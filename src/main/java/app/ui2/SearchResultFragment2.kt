@@ -51,7 +51,7 @@ class SearchResultFragment2 : HiltDialogHostBase() {
      * The key is the class name, so every instance of this fragment shares one footer view model
      * in the store from FragmentProvider.
      */
-    private val footerViewModel: FooterLoadMoreViewModel by ViewModelLazy2(
+    val footerViewModel: FooterLoadMoreViewModel by ViewModelLazy2(
         FooterLoadMoreViewModel::class,
         { SearchResultFragment2::class.java.name },
         ViewModelStoreProducer(FragmentProvider(this)),
@@ -59,10 +59,10 @@ class SearchResultFragment2 : HiltDialogHostBase() {
     )
 
     /** 親フラグメントと共有する viewModel。 */
-    private val searchViewModel3: SearchResultViewModel by viewModels({ requireParentFragment() })
+    val searchViewModel3: SearchResultViewModel by viewModels({ requireParentFragment() })
 
     /** スクリーントラッキング */
-    private val screenName = "検索_検索結果_アーティストタブ"
+    val screenName = "検索_検索結果_アーティストタブ"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)

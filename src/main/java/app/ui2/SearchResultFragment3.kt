@@ -22,7 +22,7 @@ import app.util.autoClear as autoCleared
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentSearchResultBinding
+import app.databinding.FragmentSearchResultBinding
 import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.ui.viewmodel.PagerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
@@ -50,7 +50,7 @@ class SearchResultFragment3: BaseHiltFragmentG(), SchemeNavigator {
 
     private val searchResultViewModel: SearchResultViewModel by viewModels()
 
-    private var binding: FragmentSearchResultBinding by autoCleared()
+    var binding: FragmentSearchResultBinding by autoCleared()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -79,7 +79,7 @@ class SearchResultFragment3: BaseHiltFragmentG(), SchemeNavigator {
         val pagerAdapter = LibraryPagerAdapter(requireNotNull(childFragmentManager)).apply {
             // The numbers passed to createArguments are content kinds, not tab positions; they
             // differ from the page_type values mapped below.
-            pages.add(Pair("すべて", SearchResultAllFragment()))
+            pages.add(Pair("すべて", AllTabFragment()))
 
             pages.add(
                 Pair(
@@ -134,7 +134,7 @@ class SearchResultFragment3: BaseHiltFragmentG(), SchemeNavigator {
                 4 -> SearchResultAlbumFragment::class.java
                 5 -> SearchResultVideoFragment::class.java
                 6 -> SearchResultTieupFragment::class.java
-                else -> SearchResultAllFragment::class.java
+                else -> AllTabFragment::class.java
             }
         )
         binding.pager.apply {

@@ -8,10 +8,10 @@ import jp.alvono.recmusic.model.PlayerPlaylist
  * Handles a tapped tie-up track in all-results search: saves the keyword, logs, plays.
  */
 class SearchResultLambda(
-    private val host: SearchResultAllFragment,
-    private val target: SearchResultAllFragment,
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+    private val host: AllTabFragment,
+    private val target: AllTabFragment,
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         // Non-cloud or null payloads are ignored.
         val music = p1?.value as ItemMusic.Cloud? ?: return
 
@@ -33,7 +33,7 @@ class SearchResultLambda(
             music,
             "検索_検索結果_すべてタブ",
             PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP,
-            SearchResultAllFragment.TAG,
+            AllTabFragment.TAG,
             "Tieup"
         )
     }

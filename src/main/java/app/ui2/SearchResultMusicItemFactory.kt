@@ -10,11 +10,11 @@ import app.viewmodel2.ItemMusicViewModelFactory
  *
  * @constructor
  *
- * @param owner SearchResultAllFragment
+ * @param owner AllTabFragment
  * @param music ItemMusic.Cloud
  */
 class SearchResultMusicItemFactory(
-    private val owner: SearchResultAllFragment,
+    private val owner: AllTabFragment,
     private val music: ItemMusic.Cloud,
 ) : () -> Any {
     /**

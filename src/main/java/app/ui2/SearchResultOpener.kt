@@ -3,9 +3,9 @@ package app.ui2
 import app.event.Event
 
 class SearchResultOpener(
-    private val searchFragment: PlayerFragment,
-    private val targetFragment: PlayerFragment
-) : (Event) -> Unit by {
+    private val searchFragment: ShareFragment,
+    private val targetFragment: ShareFragment
+) : (Event<*>) -> Unit by {
     /**
      * An unset toolbar text opens the lyrics screen with an empty query.
      */

@@ -9,8 +9,8 @@ import kotlin.Function1
 class SearchResultPlayLambda(
     val owner: AllTabFragment,
     val otherOwner: AllTabFragment
-) : Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+) : Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         val music = event?.value as ItemMusic.Cloud? ?: return
         // The keyword is saved before logging, even when it is null.
         owner.searchResultViewModel.saveSearchHistory(owner.searchResultViewModel.keyword.value as String?)

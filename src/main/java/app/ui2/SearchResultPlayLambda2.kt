@@ -7,14 +7,14 @@ import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
 
 class SearchResultPlayLambda2(
-    private val searchResultAllFragment: SearchResultAllFragment,
-    private val fragment: SearchResultAllFragment,
-) : Function1<Event?, Unit> {
+    private val searchResultAllFragment: AllTabFragment,
+    private val fragment: AllTabFragment,
+) : Function1<Event<*>?, Unit> {
     /**
      * A null event, or one whose value is not ItemMusic.Cloud, makes the cast throw instead of
      * skipping playback.
      */
-    override fun invoke(p1: Event?) {
+    override fun invoke(p1: Event<*>?) {
         val it = p1?.value
         // Playback uses the TIEUP play-screen id even though the screen name is the "all" tab.
         PlaybackActions.playMusic(

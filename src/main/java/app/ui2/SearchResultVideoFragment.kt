@@ -33,7 +33,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
      * Owned by the parent fragment, so this tab shares the video search state with the parent
      * rather than keeping its own copy.
      */
-    private val searchResultVideoViewModel: SearchResultVideoViewModel by viewModels(
+    val searchResultVideoViewModel: SearchResultVideoViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
     )
 
@@ -61,7 +61,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
         ownerProducer = { requireParentFragment() },
     )
 
-    private val screenName: String = "検索_検索結果_ビデオタブ"
+    val screenName: String = "検索_検索結果_ビデオタブ"
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger

@@ -21,7 +21,7 @@ import app.viewmodel2.ToolbarState
 import app.util.autoClear
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentSearchThemeBinding
+import app.databinding.GenreListBinding
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.ui.adapter.SearchAdapter
@@ -29,7 +29,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchItemGenreViewModel
 
 class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
-    private var binding by autoClear<FragmentSearchThemeBinding>()
+    private var binding by autoClear<GenreListBinding>()
 
     val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
@@ -102,7 +102,7 @@ class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
         // The tracker takes the view lifecycle before inflation; viewLifecycleOwner is already
         // available inside onCreateView.
         ScreenTracker(firebaseAnalyticsHelper, "検索", viewLifecycleOwner.lifecycle)
-        binding = FragmentSearchThemeBinding.inflate(inflater, container, false)
+        binding = GenreListBinding.inflate(inflater, container, false)
         binding.run {
             lifecycleOwner = viewLifecycleOwner
             footer.viewModel = toolbarViewModel

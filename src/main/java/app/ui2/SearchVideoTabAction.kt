@@ -5,8 +5,8 @@ import app.nav.VideoNavigation
 import jp.alvono.recmusic.model.ItemVideo
 
 internal class SearchVideoTabAction(
-    private val first: SearchResultAllFragment,
-    private val second: SearchResultAllFragment
+    private val first: AllTabFragment,
+    private val second: AllTabFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(p1: Event<*>?) {
         // Throws on a null event, since the cast is not a safe cast; only the second fragment is

@@ -9,10 +9,10 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
 
 class SettingDialogLambda(
-    private val otherSettingsFragment: OtherSettingsFragment,
+    private val otherSettingsFragment: SettingItemFragment,
     private val viewModel: SettingItemViewModel,
-) : Function1<Event?, Unit> {
-    override fun invoke(p1: Event?) {
+) : Function1<Event<*>?, Unit> {
+    override fun invoke(p1: Event<*>?) {
         // The screen view is logged before the dialog is built, so it is counted even if the
         // dialog fails to show.
         otherSettingsFragment.firebaseAnalyticsHelper.logEvent1(

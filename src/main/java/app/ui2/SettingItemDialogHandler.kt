@@ -7,10 +7,10 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
 
 class SettingItemDialogHandler(
-    val fragment: OtherSettingsFragment,
+    val fragment: SettingItemFragment,
     val viewModel: SettingItemViewModel,
-) : (Event?) -> Unit {
-    override fun invoke(eventValue: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(eventValue: Event<*>?) {
         // The OK and Cancel buttons are given click handlers built from fixed numbers.
         val resId = ClickDispatcher(9)
         val resId2 = DialogClickListener2(6)

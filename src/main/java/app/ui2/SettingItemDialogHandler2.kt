@@ -6,12 +6,12 @@ import dialog.DialogButtonOption
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
 
-class SettingItemDialogHandler2(private val fragment: OtherSettingsFragment, private val viewModel: SettingItemViewModel) : (Event?) -> Unit {
+class SettingItemDialogHandler2(private val fragment: SettingItemFragment, private val viewModel: SettingItemViewModel) : (Event<*>?) -> Unit {
 
     /**
      * {@inheritDoc}
      */
-    override fun invoke(p1: Event?) {
+    override fun invoke(p1: Event<*>?) {
         // The OK and Cancel buttons both use no-op listeners with different numbers. The trailing
         // 0 is passed as it stands.
         ChoiceDialog.CacheSizeDialog(

@@ -37,9 +37,18 @@ import app.repository.ResourceProviderImpl as ResourceHelper
 
 @AndroidEntryPoint
 class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
-    companion object {
+    companion object Launcher {
         @JvmField
         val TAG = SettingItemFragment::class.java.simpleName
+
+        /** Opens the settings screen over the activity's container, on the back stack. */
+        fun open(activity: FragmentActivity) {
+            activity.supportFragmentManager
+                .beginTransaction()
+                .addToBackStack(TAG)
+                .replace(R.id.fragment_container, SettingItemFragment(), TAG)
+                .commit()
+        }
     }
 
     @Inject

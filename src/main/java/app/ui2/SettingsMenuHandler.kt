@@ -11,8 +11,8 @@ import jp.alvono.recmusic.model.MenuItem
 class SettingsMenuHandler(
     private val settingsFragment: OtherApplicationFragment,
     private val fragment: OtherApplicationFragment,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         if (event != null) {
             // Items are compared by identity, so only the exact singleton entries match; any other
             // item is ignored.

@@ -314,6 +314,12 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         @JvmField
         val TAG = ShareFragment::class.java.simpleName
 
+        /** The title is kept in the arguments under "player", which the toolbar reads. */
+        @JvmStatic
+        fun newInstance(playerTitle: String): ShareFragment = ShareFragment().apply {
+            arguments = Bundle().apply { putString("player", playerTitle) }
+        }
+
         @JvmStatic
         fun scrollToPlayingItem(fragment: ShareFragment) {
             // 現在プレイヤー状態から再生位置を取得. 取得できなければ0

@@ -12,8 +12,8 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemMusic
 import kotlin.Function1
 
-class ShareMusicLambda(val fragment: AbstractCtxBottomSheet) : Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+class ShareMusicLambda(val fragment: AbstractCtxBottomSheet) : Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         val music = event?.value as ItemMusic.Cloud? ?: return
         val albumId = music.albumId
         val trackId = music.trackId

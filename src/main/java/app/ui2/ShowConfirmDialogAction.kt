@@ -12,8 +12,8 @@ import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
 class ShowConfirmDialogAction(
     private val fragment: SettingItemFragment,
     private val viewModel: SettingItemViewModel,
-) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // The dialog takes the activity as its context and the view model it shows. OK and Cancel
         // get listeners built with the numeric codes 8 and 5.
         SoundQualityDialog(

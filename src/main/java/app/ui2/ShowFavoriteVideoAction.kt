@@ -5,11 +5,11 @@ import navigation.showOkCancelDialog
 import dialog.SortOrderPreset
 import kotlin.jvm.internal.Lambda
 
-class ShowFavoriteVideoAction(val host: FavoriteVideoFragment) : Lambda<Unit>(1), (Event?) -> Unit {
+class ShowFavoriteVideoAction(val host: FavoriteVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     /**
      * The event is unused; any event, even null, opens the sort-order dialog.
      */
-    override fun invoke(@Suppress("UNUSED_PARAMETER") event: Event?) {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") event: Event<*>?) {
         host.requireActivity().showOkCancelDialog(
             DialogButtonAction(2),
             DialogButtonAction(4),

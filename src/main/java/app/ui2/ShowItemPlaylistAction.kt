@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Plays the tapped playlist, tagging it with this artist screen's origin.
  */
-class ShowItemPlaylistAction(val receiver: ArtistDetailFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+class ShowItemPlaylistAction(val receiver: ArtistDetailFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // A null event or null value ends the handler silently; a value of another type throws
         // ClassCastException.
         val playlist = event?.value as ItemPlaylist? ?: return

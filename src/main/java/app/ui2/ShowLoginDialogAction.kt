@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Handler that ignores the event and opens the login dialog from the owning fragment's activity.
  */
-class ShowLoginDialogAction(val owner: SettingItemFragment) : Lambda<Unit>(1), (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+class ShowLoginDialogAction(val owner: SettingItemFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         owner.requireActivity().showLoginDialog(
             LoginAction(owner),
             DialogButtonAction(1)

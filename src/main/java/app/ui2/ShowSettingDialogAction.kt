@@ -7,14 +7,14 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
 
 class ShowSettingDialogAction(
-    private val owner: OtherSettingsFragment,
+    private val owner: SettingItemFragment,
     private val viewModel: SettingItemViewModel,
-) : (Event?) -> Unit {
+) : (Event<*>?) -> Unit {
     /**
      * OK and Cancel buttons are built fresh on each event; the event itself is never read, so a
      * null event still shows the dialog.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         val activity = owner.requireActivity()
         val leftOption =
             DialogButtonOption.PositiveOption(R.string.dialog_button_ok, ClickDispatcher(7))

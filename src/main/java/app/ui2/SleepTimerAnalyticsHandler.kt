@@ -6,7 +6,7 @@ import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
 
 /** スリープタイマーの値をログ送信するハンドラ */
 class SleepTimerAnalyticsHandler(
-    private val host: OtherSettingsFragment,
+    private val host: SettingItemFragment,
     private val settingItemViewModel: SettingItemViewModel,
 ) : () -> Unit {
     /**

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.ui.list.PlaylistAdapter
-import adapter.SlotListAdapter
+import app.ui.list.SlotListAdapter
 import androidx.lifecycle.Observer
 import app.databinding.MainScreenBinding
 import jp.alvono.recmusic.data.api.response.Slot

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,12 +19,16 @@ import dialog.DialogButtonOption
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentSplashBinding
+import app.databinding.MiniPlayerPaddingBinding
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import app.util.autoClear
+import app.livedata.observeEvent
+import app.ui3.MainNavigator
+import jp.alvono.recmusic.ui.activity.AgreementActivity
+import jp.alvono.recmusic.ui.activity.FirstTimeSettingActivity
 
 @AndroidEntryPoint
-class SplashFragment : HiltFragmentBase() {
+class SplashFragment : HiltFragmentBase9() {
 
     companion object {
         /**
@@ -36,7 +41,7 @@ class SplashFragment : HiltFragmentBase() {
      * Cleared automatically with the view lifecycle; accessing it outside the view's lifetime is
      * invalid.
      */
-    var binding: FragmentSplashBinding by autoClear()
+    var binding: MiniPlayerPaddingBinding by autoClear()
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
@@ -73,7 +78,7 @@ class SplashFragment : HiltFragmentBase() {
         ScreenTracker(firebaseAnalyticsHelper, "スプラッシュ", this.viewLifecycleOwner.lifecycle)
 
         val binding =
-            DataBindingUtil.inflate<FragmentSplashBinding>(
+            DataBindingUtil.inflate<MiniPlayerPaddingBinding>(
                 inflater,
                 R.layout.fragment_splash,
                 container,
@@ -132,23 +137,46 @@ class SplashFragment : HiltFragmentBase() {
             }
 
             // Event wrappers make launch outcomes fire once and not again after rotation.
-            launchSuccessEvents.observe(viewLifecycleOwner, EventObserver {
+            launchSuccessEvents.observeEvent(viewLifecycleOwner) {
                 onLaunchSuccess()
-            })
-            launchFailureEvents.observe(viewLifecycleOwner, EventObserver {
+            }
+            launchFailureEvents.observeEvent(viewLifecycleOwner) {
                 onLaunchFailure()
-            })
+            }
 
             mediatorEvents.observe(viewLifecycleOwner) {
                 onMediatorEvent()
             }
-            updateRequiredData.observe(viewLifecycleOwner) { (updateType, lastAck) ->
-                viewModel.updateStatus(updateType, lastAck)
+            updateRequiredData.observe(viewLifecycleOwner) { firstTimeAgreed ->
+                // A false value sends the user to the first-time settings screen instead of
+                // advancing the splash status.
+                if (firstTimeAgreed) {
+                    viewModel.updateStatus()
+                } else {
+                    settingsLauncher.launch(Intent(requireContext(), FirstTimeSettingActivity::class.java))
+                }
             }
             updateStatusData.observe(viewLifecycleOwner) {
                 // Uses the activity captured at view creation rather than re-resolving it.
                 showUpdateDialog(it, activity)
             }
+        }
+    }
+
+    /**
+     * 0: the agreements are current, so the main screen starts; 1 (newer terms) and 2 (agreement
+     * available) open the agreement screen with that flag, whose result comes back to
+     * settingsLauncher.
+     */
+    fun showUpdateDialog(isAgreePolicyDone: Int, activity: FragmentActivity) {
+        when (isAgreePolicyDone) {
+            0 -> MainNavigator.restartMainActivity(activity, true)
+            1, 2 -> settingsLauncher.launch(
+                Intent(requireContext(), AgreementActivity::class.java).apply {
+                    putExtra("agreement_flag", isAgreePolicyDone)
+                }
+            )
+            else -> {}
         }
     }
 

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.ui.viewmodel.SplashViewModel;
 /**
  * Handles the result of an activity started from the splash screen.
  */
-public final class SplashResultCallback implements ActivityResultCallback {
+public final class SplashResultCallback implements ActivityResultCallback<ActivityResult> {
    public final SplashFragment owner;
 
    public SplashResultCallback(SplashFragment owner) {
@@ -16,12 +16,11 @@ public final class SplashResultCallback implements ActivityResultCallback {
    }
 
    @Override
-   public final void onActivityResult(Object o) {
+   public final void onActivityResult(ActivityResult result) {
       SplashFragment fragment = this.owner;
-      ActivityResult result = (ActivityResult) o;
       // -1 is Activity.RESULT_OK
       if (result != null && result.getResultCode() == -1) {
-         ((SplashViewModel) fragment.viewModel.getValue()).requestClear();
+         fragment.getViewModel().requestClear();
       } else {
          // A missing result or any other code, cancel included, finishes the host activity.
          fragment.requireActivity().finish();

@@ -5,7 +5,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 
 class StartPlaybackAction(
     private val viewModel: PlayerViewModel,
-    private val owner: PlayerFragment
+    private val owner: ShareFragment
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // Null events are ignored; the payload itself is never read.

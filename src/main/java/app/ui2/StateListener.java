@@ -4,5 +4,5 @@ package app.ui2;
  * Callback that receives the fragment when its state changes.
  */
 public interface StateListener {
-  void onStateChanged(PlaybackHistoryMusicFragment fragment);
+  void onStateChanged(HistoryHost fragment);
 }

@@ -14,8 +14,8 @@ class StorePlayLambda(
     private val host: FragmentTarget2,
     private val model: InStorePlayUsingViewModel,
     private val fragment: FragmentTarget2,
-) : (app.event.Event) -> Unit {
-    override fun invoke(p1: app.event.Event) {
+) : (app.event.Event<*>) -> Unit {
+    override fun invoke(p1: app.event.Event<*>) {
         host.firebaseAnalyticsHelper.logEvent(
             UiEvent.IN_STORE_PLAY_WHEN_FINISH,
             BundleKey.truncatedKey1,

@@ -37,11 +37,11 @@ import jp.alvono.recmusic.model.SearchVideos
 import jp.alvono.recmusic.ui.adapter.AlbumListAdapter
 import app.ui.list.EqualizerPresetAdapter
 import app.ui.list.ListInfoAdapter
-import jp.alvono.recmusic.ui.adapter.MusicListAdapter
+import app.ui.list.MusicListAdapter
 import app.ui.list.MyPlaylistAdapter
 import jp.alvono.recmusic.ui.adapter.PlayerMusicListAdapter
 import jp.alvono.recmusic.ui.adapter.PlaylistListAdapter
-import jp.alvono.recmusic.ui.adapter.VideoListAdapter
+import app.ui.list.VideoListAdapter
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import kotlinx.coroutines.launch
 
@@ -210,7 +210,7 @@ class SwitchObserver3(
             }
 
             22 -> {
-                val fragment = target as PlayerFragment
+                val fragment = target as ShareFragment
                 val isMember = value as Boolean
 
                 val adapter =
@@ -312,7 +312,7 @@ class SwitchObserver3(
             }
 
             18 -> {
-                val fragment = target as VideoPagerChildFragment
+                val fragment = target as ArtistMusicVideoFragment
                 (fragment.binding.content.adapter as? VideoListAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {

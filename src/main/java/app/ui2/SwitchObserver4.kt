@@ -307,7 +307,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 }
             }
             5 -> {
-                val searchFragment = target as SearchResultAllFragment
+                val searchFragment = target as AllTabFragment
                 val viewModel = extra as MainActivityForPlayerViewModel
                 val value = t as Long?
                 val binding = searchFragment.binding.rvVideoInSearchAll
@@ -346,7 +346,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 val screenName = when (adapter.getItem(currentItem)) {
                     is OfflineChildMusicFragment -> "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30_\u697d\u66f2"
                     is ChildAlbumFragment -> "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30_\u30a2\u30eb\u30d0\u30e0"
-                    is VideoPagerChildFragment -> "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30_\u30df\u30e5\u30fc\u30b8\u30c3\u30af\u30d3\u30c7\u30aa"
+                    is ArtistMusicVideoFragment -> "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30_\u30df\u30e5\u30fc\u30b8\u30c3\u30af\u30d3\u30c7\u30aa"
                     else -> "unknown"
                 }
                 artistFragment.firebaseAnalyticsHelper.logEvent(

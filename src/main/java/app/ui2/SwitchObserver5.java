@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.ItemMusic;
 
 /**
- * One observer class serves two PlayerFragment sources; kind fixes which payload type onChanged
+ * One observer class serves two ShareFragment sources; kind fixes which payload type onChanged
  * casts to.
  */
 public final class SwitchObserver5 implements Observer {
 
     /** 0: thumb slide offset updates; otherwise: current music updates. */
     public final int kind;
-    public final PlayerFragment fragment;
+    public final ShareFragment fragment;
 
-    public SwitchObserver5(PlayerFragment playerFragment, int kind) {
+    public SwitchObserver5(ShareFragment playerFragment, int kind) {
         this.kind = kind;
         this.fragment = playerFragment;
     }
@@ -25,17 +25,17 @@ public final class SwitchObserver5 implements Observer {
         // Any kind other than 0 is handled as a current-music update.
         switch (this.kind) {
             case 0:
-                PlayerFragment playerFragment = this.fragment;
+                ShareFragment playerFragment = this.fragment;
                 Float offset = (Float) obj;
-                PlayerFragment.PlayerFragmentCompanion playerFragmentCompanion = PlayerFragment.Companion;
+                ShareFragment.Companion playerFragmentCompanion = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(offset, "offset");
                 playerFragment.setThumbSlideOffset(offset);
                 return;
             default:
-                PlayerFragment playerFragment2 = this.fragment;
+                ShareFragment playerFragment2 = this.fragment;
                 ItemMusic itemMusic = (ItemMusic) obj;
-                PlayerFragment.PlayerFragmentCompanion playerFragmentCompanion2 = PlayerFragment.Companion;
+                ShareFragment.Companion playerFragmentCompanion2 = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment2, "this$0");
                 // Only local items set the flag; other items and null leave isLocalMusic
                 // unchanged, so it is never reset to false here.

@@ -32,7 +32,7 @@ import app.viewmodel2.PagerChildMusicListViewModel;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
-import app.repository.SourceObserver;
+import app.viewmodel2.SourceObserver;
 import app.usecase.CurrentProfileUseCase;
 import app.usecase.ShopUseCase;
 

@@ -6,8 +6,8 @@ import app.analytics2.UiEvent
 import app.event.Event
 import app.net.ApiHostResolver
 
-class TermsAgreementHandler(private val host: TermsFragment, private val fragment: TermsFragment) : (Event?) -> Unit {
-    override fun invoke(event: Event?) {
+class TermsAgreementHandler(private val host: TermsFragment, private val fragment: TermsFragment) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
         // A null event does nothing; otherwise the agreement is logged before the terms page
         // opens.
         if (event != null) {

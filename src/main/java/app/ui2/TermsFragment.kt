@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentAgreementTermsOfServiceBinding
+import app.databinding.AgreementTermsOfServiceBinding
 import jp.alvono.recmusic.ui.viewmodel.AgreementTermsOfServiceViewModel
 
 @AndroidEntryPoint
@@ -47,7 +47,7 @@ class TermsFragment : HiltFragmentBase2(), WebNavigator {
      * The binding is cleared automatically with the view, so it must not be read after the view is
      * destroyed.
      */
-    private var binding: FragmentAgreementTermsOfServiceBinding by autoClear()
+    private var binding: AgreementTermsOfServiceBinding by autoClear()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }

@@ -7,10 +7,10 @@ import app.analytics2.BundleKey
 import app.analytics2.UiEvent
 
 class TermsLambda (
-    private val agreementTermsOfServiceFragment: AgreementTermsOfServiceFragment,
-    private val fragment: AgreementTermsOfServiceFragment,
-) : Function1<Event?, Unit> {
-    override fun invoke(event: Event?) {
+    private val agreementTermsOfServiceFragment: TermsFragment,
+    private val fragment: TermsFragment,
+) : Function1<Event<*>?, Unit> {
+    override fun invoke(event: Event<*>?) {
         // Only a non-null event logs the agreement tap and opens the terms page; both happen
         // together.
         if(event != null) {

@@ -3,17 +3,17 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
-import jp.alvono.recmusic.ui.adapter.MusicListAdapter
+import app.ui.list.MusicListAdapter
 
 class TieupPlayHandler(
         private val host: SearchResultTieupFragment,
         private val fragment: SearchResultTieupFragment,
-) : (Event?) -> Unit {
+) : (Event<*>?) -> Unit {
     /**
      * A null event, a null value or a null track does nothing; a value of another type throws on
      * the cast.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         (event?.value as ItemMusic.Cloud?)?.let { track ->
             host.searchViewModel.setQuery(host.searchViewModel.queryState.value)
             fragment.apply {

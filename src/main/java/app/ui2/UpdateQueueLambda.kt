@@ -7,11 +7,11 @@ import kotlin.Function1
 class UpdateQueueLambda(
     val source: AccountAssociatedFragment,
     val target: AccountAssociatedFragment
-) : Function1<Event?, Unit> {
+) : Function1<Event<*>?, Unit> {
     /**
      * The event value is ignored; every event navigates to the target fragment.
      */
-    override fun invoke(event: Event?) {
+    override fun invoke(event: Event<*>?) {
         NavigationHelper.navigate(target)
     }
 }

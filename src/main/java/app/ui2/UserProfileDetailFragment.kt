@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.dialog.PlaylistOpener
+import app.ui2.PlaylistOpener
 import app.dialog.SchemeNavigator
 import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
@@ -22,7 +22,7 @@ import app.ui.list.PlaylistAdapter
 import app.widget.util.WidgetHelper
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.databinding.FragmentUserProfileDetailBinding
+import app.databinding.ProfileBinding2
 import jp.alvono.recmusic.model.Profile
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import app.viewmodel2.UserProfileViewModel2
@@ -32,13 +32,13 @@ import app.viewmodel2.TitleHeaderViewModelFactory
 
 /** ユーザプロフィール画面 */
 @AndroidEntryPoint
-class UserProfileDetailFragment : HiltBaseFragment(), PlaylistOpener, SchemeNavigator {
+class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpener, SchemeNavigator {
 
     /**
      * Cleared with the fragment's view, so it is only valid between onCreateView and view
      * destruction.
      */
-    private var binding: FragmentUserProfileDetailBinding by WidgetHelper.autoClear(this)
+    private var binding: ProfileBinding2 by WidgetHelper.autoClear(this)
 
     /** プロフィールデータ */
     private val initData: Profile by lazy { arguments?.getSerializable("user_profile_detail") as? Profile ?: Profile.EMPTY }
@@ -47,7 +47,7 @@ class UserProfileDetailFragment : HiltBaseFragment(), PlaylistOpener, SchemeNavi
     private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     /** ビューモデル */
-    private val profileViewModel: UserProfileViewModel2 by viewModels {
+    val profileViewModel: UserProfileViewModel2 by viewModels {
         // The view model reads initData, so arguments must be set before first access.
         UserProfileDetailViewModelFactory(assistedFactory, initData)
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Logs a favorite toggle on a video.
  */
 class VideoAnalyticsAction(
-    val owner: VideoPagerChildFragment
+    val owner: ArtistMusicVideoFragment
 ) : Lambda<Unit>(1), Function1<Event<Pair<Boolean, ItemVideo.Cloud>>?, Unit> {
     override fun invoke(value: Event<Pair<Boolean, ItemVideo.Cloud>>?) {
         // The checked flag is not used; every toggle is logged the same way.

@@ -3,7 +3,7 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.ItemVideo
 
-class VideoClickHandler2(private val owner: SearchResultAllFragment) : Function1<Any?, Unit> {
+class VideoClickHandler2(private val owner: AllTabFragment) : Function1<Any?, Unit> {
 
     /**
      * A null event or an already-consumed value does nothing; only the video part of the pair is

@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemVideo
 
 class VideoCloudAnalyticsAction(
     private val videoFragment: PlaybackHistoryVideoFragment2
-) : (Event?) -> Unit by {
+) : (Event<*>?) -> Unit by {
     /**
      * Logs only the favourite event's video; the Boolean flag is ignored and a null event or value
      * logs nothing.

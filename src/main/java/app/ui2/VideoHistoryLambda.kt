@@ -10,8 +10,8 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 class VideoHistoryLambda(
     val host: PlaybackHistoryVideoFragment2,
     val target: PlaybackHistoryVideoFragment2,
-) : (app.event.Event?) -> Unit {
-    override fun invoke(p1: app.event.Event?) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         // A null or non-Cloud payload throws here.
         val cloudVideo = p1?.value as ItemVideo.Cloud
         val model = host.mainViewModel as MainActivityForPlayerViewModel

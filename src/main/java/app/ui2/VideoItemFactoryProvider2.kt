@@ -4,7 +4,7 @@ import app.viewmodel2.ItemVideoViewModelFactory
 import jp.alvono.recmusic.model.ItemVideo
 
 internal class VideoItemFactoryProvider2(
-    private val fragment: SearchResultAllFragment,
+    private val fragment: AllTabFragment,
     private val cloud: ItemVideo.Cloud
 ) : (() -> ItemVideoViewModelFactory) {
     /**

@@ -5,12 +5,12 @@ import jp.alvono.recmusic.model.ItemVideo
 
 class VideoLikeHandler(
   private val fragment: FavoriteVideoFragment
-) : (Event?) -> Unit {
+) : (Event<*>?) -> Unit {
   /**
    * Logs a favorite-video event; the liked flag is not used, so likes and unlikes are logged the
    * same way.
    */
-  override fun invoke(event: Event?) {
+  override fun invoke(event: Event<*>?) {
     @Suppress("UNCHECKED_CAST")
     val pair = (event ?: return).value as Pair<Boolean, ItemVideo.Cloud>? ?: return
     val (isLiked, item) = pair

@@ -40,7 +40,7 @@ import app.util.downloadIdsExcept
 import app.livedata.observeEvent
 
 @AndroidEntryPoint
-class VideoPlayerFragment : HiltFragmentNd() {
+class VideoPlayerFragment : HiltVideoPlayerFragment() {
 
     /**
      * Resuming from the mini player skips setUpPlayer in onActivityCreated; a missing argument

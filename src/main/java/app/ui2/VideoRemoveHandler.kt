@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemVideo
 /**
  * Removes one cloud video from the selection; a null event or value does nothing.
  */
-class VideoRemoveHandler(private val fragment: PlaybackHistoryVideoFragment) : (Event?) -> Unit {
-  override fun invoke(event: Event?) {
+class VideoRemoveHandler(private val fragment: PlaybackHistoryVideoFragment) : (Event<*>?) -> Unit {
+  override fun invoke(event: Event<*>?) {
     val video = (event ?: return).value as ItemVideo.Cloud? ?: return
     val relatedVideoViewModel = fragment.historyViewModel
     val selectedItems = relatedVideoViewModel.selectedItems

@@ -1,6 +1,6 @@
 package app.ui2
 
-import adapter.VideoListAdapter
+import app.ui.list.VideoListAdapter
 import app.event.Event
 import jp.alvono.recmusic.model.ItemVideo
 

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.data.api.ApiCookieJar
-import jp.alvono.recmusic.databinding.FragmentWebBinding
+import app.databinding.FragmentWebBinding
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.ScreenBlockLoadingViewModel
 import jp.alvono.recmusic.ui.viewmodel.WebViewErrorViewModel
@@ -44,11 +44,11 @@ import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class WebFragment : Fragment(), SchemeNavigator, ListenerWebViewClient.PageListener {
+class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClient.PageListener {
   private lateinit var binding: FragmentWebBinding
   private lateinit var webClient: ListenerWebViewClient
 
-  private val canBack: Boolean by lazy {
+  val canBack: Boolean by lazy {
     arguments?.getBoolean("can_back") ?: true
   }
   private val identifiers: Array<String> by lazy {
@@ -66,9 +66,9 @@ class WebFragment : Fragment(), SchemeNavigator, ListenerWebViewClient.PageListe
   lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
   private val toolbarViewModel: TitleHeaderViewModel by viewModels(
     factoryProducer = { TitleHeaderViewModel.provideTitleHeaderViewModelFactory(toolbarAssistedFactory, "", R.drawable.ic_vector_arrow_left, R.drawable.empty_drawable) })
-  private val webViewModel: WebViewModel by viewModels()
+  val webViewModel: WebViewModel by viewModels()
   private val webViewErrorViewModel: WebViewErrorViewModel by viewModels()
-  private val screenBlockViewModel: ScreenBlockLoadingViewModel by viewModels(ownerProducer = { requireActivity() })
+  val screenBlockViewModel: ScreenBlockLoadingViewModel by viewModels(ownerProducer = { requireActivity() })
   private val mainActivityViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
   @Inject

@@ -42,7 +42,7 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 		val TAG = WebPopupFragment::class.java.simpleName
 	}
 
-	private lateinit var binding: WebErrorBindingBase
+	lateinit var binding: WebErrorBindingBase
 
 	@Inject
 	lateinit var assistedFactory: WebViewerViewModel.WebViewerViewModelFactory
