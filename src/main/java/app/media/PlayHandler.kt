@@ -1,6 +1,5 @@
 package app.media
 
-import events.PlayEvents
 import jp.alvono.recmusic.model.mediaUri
 import logging.Logger
 
@@ -9,8 +8,8 @@ import logging.Logger
  */
 class PlayHandler(
     private val player: VideoPlayer
-): (PlayEvents.PlayEvent) -> Unit {
-    override fun invoke(param: PlayEvents.PlayEvent) {
+): (VideoEvents.ItemStopped.Param) -> Unit {
+    override fun invoke(param: VideoEvents.ItemStopped.Param) {
         val video = param.itemVideo
         Logger.appLogger.info("ExoPlayer OnPlay: ${video?.let { mediaUri(it) }}")
         // Cleared on every play request, so a start can be reported again for this attempt.
@@ -28,7 +27,7 @@ class PlayHandler(
             player.play(player.lastPosition)
         } else {
             // Player has not been set up, try to set up first then play
-            player.events.itemSelected.handlers.add(ResumeSeekHandler(player))
+            player.events.itemSelected.pendingListeners.add(ResumeSeekHandler(player))
 
             player.openVideo()
         }

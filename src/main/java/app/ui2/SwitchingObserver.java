@@ -13,11 +13,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.Function1;
+import kotlin.jvm.functions.Function1;
 import app.observer.FragmentEventObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.ListItemAdapter;
-import h.LiveDataHelper;
+import app.common.EventFactory;
 import app.repository.ResourceProviderImpl;
 import app.net.TextNormalizer;
 import app.viewmodel2.AddMusicSearchViewModel;
@@ -106,7 +106,7 @@ public final class SwitchingObserver implements Observer {
                     viewModel.mergedItems = merged;
                 }
                 // A new observer is registered on every emission of this source.
-                LiveDataHelper.observe(merged, fragment, new FragmentEventObserver(fragment, 21));
+                EventFactory.observe(merged, fragment, new FragmentEventObserver(fragment, 21));
                 return;
             }
             case 2: {
@@ -201,7 +201,7 @@ public final class SwitchingObserver implements Observer {
                 boolean matched = false;
                 // An empty code list means no match, so false is published.
                 for (String code : storeCodes) {
-                    if (StringsKt.matches(code, storeCode)) {
+                    if (StringsKt.equals(code, storeCode, false)) {
                         matched = true;
                         break;
                     }
