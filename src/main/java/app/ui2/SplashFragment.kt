@@ -96,21 +96,19 @@ class SplashFragment : HiltFragmentBase9() {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
         viewModel.run {
-            securityErrorEvents.observe(viewLifecycleOwner) { shouldShow ->
-                if (shouldShow) {
-                    // Not cancelable; closing it finishes the activity, so the app cannot continue
-                    // past this error.
-                    AlertDialog.Builder(requireActivity()).apply {
-                        setTitle(R.string.splash_error_in_http_connection_title)
-                        setMessage(R.string.splash_error_in_http_connection_body)
-                        setNegativeButton(
-                            R.string.dialog_button_close
-                        ) { _, _ ->
-                            requireActivity().finish()
-                        }
-                        setCancelable(false)
-                    }.show()
-                }
+            securityErrorEvents.observeEvent(viewLifecycleOwner) {
+                // Not cancelable; closing it finishes the activity, so the app cannot continue
+                // past this error.
+                AlertDialog.Builder(requireActivity()).apply {
+                    setTitle(R.string.splash_error_in_http_connection_title)
+                    setMessage(R.string.splash_error_in_http_connection_body)
+                    setNegativeButton(
+                        R.string.dialog_button_close
+                    ) { _, _ ->
+                        requireActivity().finish()
+                    }
+                    setCancelable(false)
+                }.show()
             }
             permissionGrantedData.observe(viewLifecycleOwner) {
                 // The flag lives in the view model, so the request runs at most once per view
@@ -121,7 +119,7 @@ class SplashFragment : HiltFragmentBase9() {
 
                     // Without permission the launch waits for the launcher result; the return
                     // skips launchIfAuthorized.
-                    if (it.hasPermission().not()) {
+                    if (it.not()) {
                         // Re-recommend targets get the system permission prompt; others are sent
                         // to the device settings screen.
                         if (viewModel.isReRecommendTarget) {
