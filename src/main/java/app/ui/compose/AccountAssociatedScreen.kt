@@ -74,7 +74,7 @@ fun AccountAssociatedScreen(
                     .padding(bottom = 40.dp)
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.account_associated_description),
-                fontSize = dpToSp(dp = 13.dp),
+                fontSize = 13.dp.dpToSp(),
                 color = MaterialTheme.colors.secondary,
                 textAlign = TextAlign.Start
             )
@@ -90,7 +90,7 @@ fun AccountAssociatedScreen(
                 Text(
                     modifier = Modifier.align(Alignment.Center),
                     text = error.value,
-                    fontSize = dpToSp(dp = 15.dp),
+                    fontSize = 15.dp.dpToSp(),
                     color = MaterialTheme.colors.secondary,
                     textAlign = TextAlign.Center
                 )

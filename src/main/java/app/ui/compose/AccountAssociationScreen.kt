@@ -87,11 +87,11 @@ fun AccountAssociationScreen(
                     .padding(top = 8.dp, bottom = 32.dp)
                     .fillMaxWidth(),
                 color = AppColors.textColor(MaterialTheme.colors),
-                fontSize = 13.dp.toSp(),
+                fontSize = 13.dp.dpToSp(),
                 textAlign = TextAlign.Start,
             )
             AccountTextField(
-                mutableInteractionSource = interactionSource,
+                interactionSource = interactionSource,
                 value = loginId,
                 onValueChange = { loginId = it },
                 placeholder = AccountComposables.emailLabel,
@@ -126,7 +126,7 @@ fun AccountAssociationScreen(
             )
             Spacer(Modifier.height(16.dp))
             AccountTextField(
-                mutableInteractionSource = interactionSource,
+                interactionSource = interactionSource,
                 value = password,
                 onValueChange = { password = it },
                 placeholder = AccountComposables.passwordLabel,
@@ -169,7 +169,7 @@ fun AccountAssociationScreen(
                         .padding(top = 24.dp)
                         .align(Alignment.CenterHorizontally),
                     color = MaterialTheme.colors.primary,
-                    fontSize = 12.dp.toSp(),
+                    fontSize = 12.dp.dpToSp(),
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -194,7 +194,7 @@ fun AccountAssociationScreen(
                 Text(
                     text = AccountComposables.associationButtonLabel,
                     color = MaterialTheme.colors.onSurface,
-                    fontSize = 14.dp.toSp(),
+                    fontSize = 14.dp.dpToSp(),
                 )
             }
         }

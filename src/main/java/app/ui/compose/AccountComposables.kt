@@ -63,7 +63,7 @@ internal object AccountComposables {
     /**
      * Button label in bold, centred 15dp text. The RowScope is accepted but not used.
      */
-    private object AssociationButtonLabel : @Composable RowScope.() -> Unit {
+    private object AssociationButtonLabel : @Composable (RowScope) -> Unit {
         @Composable
         override fun invoke(scope: RowScope) {
             Text(

@@ -26,7 +26,7 @@ object AgreementComposables {
             text = stringResource(R.string.community_guideline_agreement),
             modifier = contentModifier,
             color = AppColors.textColor(MaterialTheme.colors),
-            fontSize = 15.dp.toSp(),
+            fontSize = 15.dp.dpToSp(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import fc.ClickableKt2
+import androidx.compose.foundation.clickable
 import app.ui.theme.AppColors
 
 @Composable
@@ -36,9 +36,8 @@ fun AlbumCoverLabel(
         return
     }
 
-    // The click handler is enabled only while searching, so label and icon ignore taps otherwise;
-    // the last argument 6 is passed through unchanged.
-    val iconModifier = ClickableKt2.clickable(Modifier, interactionSource, null, searching, clicked, 6)
+    // The click handler is enabled only while searching, so label and icon ignore taps otherwise.
+    val iconModifier = Modifier.clickable(interactionSource, null, searching, onClick = clicked)
 
     // A non-empty text shows a selectable label and the drawable is ignored; an empty text shows
     // only the icon.
@@ -61,11 +60,11 @@ fun AlbumCoverLabel(
             contentAlignment = Alignment.Center,
         ) {
             SelectionContainer {
-                SelectableTextContent(
+                selectableTextContent(
                     text = text,
-                    textColor = color,
+                    color = color,
                     flags = flags,
-                )
+                )()
             }
         }
     } else {

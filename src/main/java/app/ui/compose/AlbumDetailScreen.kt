@@ -63,8 +63,8 @@ import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import app.net.StringUtils
-import app.theme.pressedTextColor
-import app.theme.textColor
+import app.ui.theme.pressedTextColor
+import app.ui.theme.textColor
 import app.viewmodel2.AlbumDetailViewModel
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemMusicViewModel2
@@ -324,7 +324,7 @@ fun AlbumHeader(
                     end.linkTo(parent.end)
                 },
             color = MaterialTheme.colors.textColor(),
-            fontSize = dpToSp(20.dp),
+            fontSize = 20.dp.dpToSp(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
@@ -343,7 +343,7 @@ fun AlbumHeader(
                 ),
             style = TextStyle(
                 color = if (isPressed) MaterialTheme.colors.pressedTextColor() else MaterialTheme.colors.textColor(),
-                fontSize = dpToSp(16.dp),
+                fontSize = 16.dp.dpToSp(),
                 textAlign = TextAlign.Center
             ),
             overflow = TextOverflow.Ellipsis,

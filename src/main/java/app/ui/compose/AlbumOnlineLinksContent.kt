@@ -41,7 +41,7 @@ internal fun AlbumOnlineLinksContent(
         )
 
         val linkColor = AppColors.linkColor(MaterialTheme.colors)
-        val fontSize = GiftItemComponents.dpToSp(14.dp)
+        val fontSize = 14.dp.dpToSp()
         val fontWeight = FontWeight.Bold
 
         // Each remember key is a ref its constraint block uses, so the block is rebuilt only when

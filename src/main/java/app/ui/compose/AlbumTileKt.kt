@@ -89,7 +89,7 @@ fun AlbumTile(
                     // Exposes the test tag as a resource id so UI tests outside Compose can find
                     // the tile.
                     testTagsAsResourceId = true
-                    testTag = testTagOf("item_three_tile_album")
+                    testTag = "item_three_tile_album".testTag()
                 },
             contentScale = contentScale,
         )
@@ -104,7 +104,7 @@ fun AlbumTile(
                 .appClickable(MutableInteractionSource(), null, false, onClickPlayAlbum, 7)
                 .semantics(false) {
                     testTagsAsResourceId = true
-                    testTag = testTagOf("play_three_tile_album")
+                    testTag = "play_three_tile_album".testTag()
                 }
             // The tint is Unspecified so the drawable keeps its own colours.
             Icon(

@@ -12,7 +12,7 @@ object ArtistTagSemantics : (SemanticsPropertyReceiver) -> Unit {
     @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.testTagsAsResourceId = true
-        receiver.testTag = testTag("item_artist")
+        receiver.testTag = "item_artist".testTag()
     }
 
 }

@@ -3,12 +3,12 @@ package app.ui.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.res.ColorResources_androidKt
-import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.runtime.Composable
+
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import jp.alvono.recmusic.R
 import app.ui.theme.AppColors as ThemeColors
 
@@ -17,62 +17,33 @@ import app.ui.theme.AppColors as ThemeColors
  * track.
  */
 object ButtonLambdas {
-    val closeButtonLambda = composableLambdaInstance(
-        -1889913724,
-        false,
-        CloseButtonLabel
-    )
-    val reloadButtonLambda = composableLambdaInstance(
-        1996996344,
-        false,
-        ReloadButtonLabel
-    )
+    val closeButtonLambda: @Composable RowScope.() -> Unit = { CloseButtonLabel(this) }
+    val reloadButtonLambda: @Composable RowScope.() -> Unit = { ReloadButtonLabel(this) }
 
-    /**
-     * Bits 0x51 of changed set to 16 mean the parameters are unchanged, so recomposition can be
-     * skipped when the composer allows it.
-     */
-    object CloseButtonLabel : (RowScope, Composer, Int) -> Unit {
-        override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-            // Either a changed parameter or a composer that isn't skipping forces the text to be
-            // drawn again.
-            if (changed and 0x51 != 16 || !composer.skipping) {
-                Text(
-                    text = StringResources_androidKt.stringResource(
-                        R.string.dialog_button_close,
-                        composer,
-                        0
-                    ),
-                    color = ThemeColors.outlinedButtonTextColor(MaterialTheme.getColors(composer, 8), composer),
-                    fontSize = dpToSp(Dp(14f), composer),
-                    fontWeight = FontWeight.Bold
-                )
-            } else composer.skipToGroupEnd()
+    object CloseButtonLabel : @Composable (RowScope) -> Unit {
+        @Composable
+        override fun invoke(rowScope: RowScope) {
+            Text(
+                text = stringResource(R.string.dialog_button_close),
+                color = ThemeColors.outlinedButtonTextColor(MaterialTheme.colors),
+                fontSize = 14.dp.dpToSp(),
+                fontWeight = FontWeight.Bold
+            )
         }
     }
 
     /**
-     * This label has the same skip logic as the close label; only the string and a fixed color
-     * resource differ.
+     * Same as the close label; only the string and a fixed color resource differ.
      */
-    object ReloadButtonLabel : (RowScope, Composer, Int) -> Unit {
-        override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-            if (changed and 0x51 != 16 || !composer.skipping) {
-                Text(
-                    text = StringResources_androidKt.stringResource(
-                        R.string.web_view_button_reload,
-                        composer,
-                        0
-                    ),
-                    color = ColorResources_androidKt.colorResource(
-                        R.color.xd_gray_plus_8,
-                        composer,
-                        0
-                    ),
-                    fontSize = dpToSp(Dp(14f), composer),
-                    fontWeight = FontWeight.Bold
-                )
-            } else composer.skipToGroupEnd()
+    object ReloadButtonLabel : @Composable (RowScope) -> Unit {
+        @Composable
+        override fun invoke(rowScope: RowScope) {
+            Text(
+                text = stringResource(R.string.web_view_button_reload),
+                color = colorResource(R.color.xd_gray_plus_8),
+                fontSize = 14.dp.dpToSp(),
+                fontWeight = FontWeight.Bold
+            )
         }
     }
 }

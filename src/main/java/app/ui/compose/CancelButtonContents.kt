@@ -20,7 +20,7 @@ internal object CancelButtonContents {
 
     val cancelButtonContent: @Composable RowScope.() -> Unit = {
         val colors = MaterialTheme.colors
-        val sp = dpToSp(15.dp)
+        val sp = 15.dp.dpToSp()
         val label = stringResource(R.string.dialog_button_cancel)
         Text(
             text = label,

@@ -24,7 +24,7 @@ object CancelButtonHolder {
             text = stringResource(id = R.string.account_association_cancel_button),
             color = AppColors.buttonTextColor(colors = MaterialTheme.colors),
             textAlign = TextAlign.Center,
-            fontSize = 15.dp.toSp(),
+            fontSize = 15.dp.dpToSp(),
             fontWeight = FontWeight.Bold
         )
     }

@@ -20,7 +20,7 @@ class CenteredTextBlock(
             text = text,
             style = TextStyle(
                 color = color,
-                fontSize = GiftItemComponents.dpToSp(dp = 15.dp),
+                fontSize = 15.dp.dpToSp(),
                 textAlign = TextAlign.Center
             )
         )

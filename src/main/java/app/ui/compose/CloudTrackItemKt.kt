@@ -88,7 +88,7 @@ fun CloudTrackRow(
             Text(
                 itemIndex.toString(),
                 color = MaterialTheme.colors.secondaryVariant,
-                fontSize = dpToSp(12.dp),
+                fontSize = 12.dp.dpToSp(),
             )
             // The cached icon and its 10dp gap appear only when downloaded, so non-downloaded rows
             // show just the index.
@@ -141,7 +141,7 @@ fun CloudTrackRow(
                 Text(
                     itemMusic.title,
                     color = if (isPlaying) MaterialTheme.colors.primary else MaterialTheme.colors.secondary,
-                    fontSize = dpToSp(13.dp),
+                    fontSize = 13.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -154,7 +154,7 @@ fun CloudTrackRow(
                     itemMusic.artistName,
                     modifier = Modifier.padding(top = 2.dp),
                     color = MaterialTheme.colors.secondaryVariant,
-                    fontSize = dpToSp(12.dp),
+                    fontSize = 12.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -165,7 +165,7 @@ fun CloudTrackRow(
                     itemMusic.tieup,
                     modifier = Modifier.padding(top = 5.dp),
                     color = MaterialTheme.colors.secondaryVariant,
-                    fontSize = dpToSp(11.dp),
+                    fontSize = 11.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

@@ -73,7 +73,7 @@ fun CommunityGuidelineScreen(viewModel: CommunityGuidelineViewModel) {
                 text = stringResource(id = R.string.community_guideline_title),
                 color = AppColors.textColor(colors = MaterialTheme.colors),
                 textAlign = TextAlign.Center,
-                fontSize = 18.dp.toSp(),
+                fontSize = 18.dp.dpToSp(),
                 fontWeight = FontWeight.Bold
             )
             // The text is built as leading text, then the red link text, then trailing text. The
@@ -103,7 +103,7 @@ fun CommunityGuidelineScreen(viewModel: CommunityGuidelineViewModel) {
                     .padding(bottom = 48.dp),
                 style = TextStyle(
                     color = AppColors.textColor(colors = MaterialTheme.colors),
-                    fontSize = 12.dp.toSp()
+                    fontSize = 12.dp.dpToSp()
                 ),
                 onClick = {
                     // Only a click on the span tagged "URL" opens the guideline.

@@ -20,7 +20,7 @@ fun RowScope.CommunityGuidelineText() {
     Text(
         text = stringResource(id = R.string.profile_ban_community_guideline),
         color = AppColors.textColor(MaterialTheme.colors),
-        fontSize = GiftItemComponents.dpToSp(15.dp),
+        fontSize = 15.dp.dpToSp(),
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center
     )

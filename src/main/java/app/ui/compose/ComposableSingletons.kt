@@ -14,22 +14,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import app.ui.toggle.ToggleState
-import toggle.ToggleSwitch
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 import jp.alvono.recmusic.R
 
 object ComposableSingletons {
     /**
-     * Despite its name, the second parameter is a Dp passed straight to ToggleSwitch as its
-     * modifier; white is the main colour and black the sub colour.
+     * Pull-to-refresh indicator: the second parameter is the trigger distance; white is the
+     * background colour and black the arrow colour.
      */
-    val buttonStyleLambda: @Composable (state: ToggleState, modifier: Dp) -> Unit =
-        { state: ToggleState, modifier: Dp ->
-            ToggleSwitch(
+    val buttonStyleLambda: @Composable (state: SwipeRefreshState, trigger: Dp) -> Unit =
+        { state: SwipeRefreshState, trigger: Dp ->
+            SwipeRefreshIndicator(
                 state = state,
-                modifier = modifier,
-                mainColor = colorResource(R.color.xd_white),
-                subColor = colorResource(R.color.xd_black),
+                refreshTriggerDistance = trigger,
+                backgroundColor = colorResource(R.color.xd_white),
+                contentColor = colorResource(R.color.xd_black),
             )
         }
     /**

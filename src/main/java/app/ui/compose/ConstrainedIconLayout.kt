@@ -20,7 +20,7 @@ import jp.alvono.recmusic.R
  * Three rows: a leading icon, a label filling the middle, and a trailing arrow.
  */
 @Composable
-private fun ConstraintLayoutScope.ConstrainedIconLayout(label: String) {
+internal fun ConstraintLayoutScope.ConstrainedIconLayout(label: String) {
     // Refs are created together; text and icon refer to each other, so both must exist before
     // constraining.
     val (image, text, icon) = createRefs()

@@ -16,7 +16,7 @@ internal class DisabledSelectionText(
     @Composable
     operator fun invoke() {
         DisableSelection {
-            CenteredTextBlock(text, textColor, changedFlags)
+            CenteredTextBlock(text, textColor)()
         }
     }
 }

@@ -60,14 +60,14 @@ fun DownloadingScreen(viewModel: ScreenBlockLoadingViewModel, downloading: Boole
                 Text(
                     text = stringResource(R.string.dialog_message_downloading),
                     color = MaterialTheme.colors.textColor(),
-                    fontSize = 12.dp.toSp(),
+                    fontSize = 12.dp.dpToSp(),
                     textAlign = TextAlign.Center,
                     modifier = Modifier.padding(top = 30.dp)
                 )
                 Text(
                     text = stringResource(R.string.dialog_message_downloading_notice),
                     color = MaterialTheme.colors.textColor(),
-                    fontSize = 12.dp.toSp(),
+                    fontSize = 12.dp.dpToSp(),
                     textAlign = TextAlign.Center
                 )
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 /**
  * 中央を円形に切り抜く半透明マスク.
  */
-internal object DrawCircleCutoutScrim : DrawScope.() -> Unit {
+internal object DrawCircleCutoutScrim : (DrawScope) -> Unit {
     /**
      * Paints a 60% black layer over the whole area, then draws a circle centred in it.
      */

@@ -388,7 +388,7 @@ fun PublicSwitchRow(
                 .weight(1.0f)
                 .align(Alignment.CenterVertically),
             color = colorResource(id = R.color.edit_my_playlist_text),
-            fontSize = 16.dp.toSp(),
+            fontSize = 16.dp.dpToSp(),
             textAlign = TextAlign.Start
         )
         Switch(
@@ -449,14 +449,14 @@ fun DisablePublicNotice() {
                     .padding(start = 8.dp)
                     .align(Alignment.CenterVertically),
                 color = colorResource(id = R.color.home_text_gray_night_white),
-                fontSize = 14.dp.toSp(),
+                fontSize = 14.dp.dpToSp(),
                 fontWeight = FontWeight.Bold
             )
         }
         Text(
             text = stringResource(id = R.string.playlist_disable_public_message),
             color = MaterialTheme.colors.secondaryVariant,
-            fontSize = 12.dp.toSp(),
+            fontSize = 12.dp.dpToSp(),
             modifier = Modifier.padding(top = 16.dp)
         )
     }
@@ -510,7 +510,7 @@ fun PublicTooltip(
                                 modifier = Modifier
                                     .padding(start = 16.dp, top = 19.dp)
                                     .weight(1f),
-                                fontSize = 14.dp.toSp(),
+                                fontSize = 14.dp.dpToSp(),
                                 fontWeight = FontWeight.Bold,
                                 color = colorResource(
                                     id = if(MaterialTheme.colors.isLight) R.color.xd_white_plus_3 else R.color.xd_gray_plus_11
@@ -532,7 +532,7 @@ fun PublicTooltip(
                                 start = 16.dp, top = 10.dp,
                                 end = 16.dp, bottom = 16.dp
                             ),
-                            fontSize = 12.dp.toSp(),
+                            fontSize = 12.dp.dpToSp(),
                             color = colorResource(
                                 id = if(MaterialTheme.colors.isLight) R.color.xd_gray_minus_2 else R.color.xd_gray_plus_11
                             )

@@ -7,7 +7,7 @@ import dialog.DialogManager
 /**
  * A missing gift, content list or out-of-range index returns silently instead of throwing.
  */
-private fun GiftContentSelectLambda(model: GiftDetailViewModel): (Int) -> Unit = select@{
+internal fun GiftContentSelectLambda(model: GiftDetailViewModel): (Int) -> Unit = select@{
     val content = model.giftLiveData.value?.contentList?.getOrNull(it) ?: return@select
     if (content.isAllowed) {
         model.selectedContentEvent.value = Event(content)

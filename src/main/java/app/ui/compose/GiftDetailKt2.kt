@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 import app.ui.theme.secondaryText
-import app.ui.toggle.ToggleButton
-import app.ui.toggle.rememberToggleState
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.viewmodel2.GiftDetailViewModel
 import app.net.StringUtils
 import jp.alvono.recmusic.R
@@ -49,7 +49,7 @@ fun ExpandableText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colors.primaryVariant,
-    fontSize: TextUnit = 10.dp.toSp(),
+    fontSize: TextUnit = 10.dp.dpToSp(),
     maxLines: Int = 3, // 最大で表示する行数
 ) {
     val isExpanded = remember { mutableStateOf(false) }
@@ -124,13 +124,13 @@ fun GiftDetailScreen(
 ) {
     val loading by viewModel.loading.observeAsState(initial = false)
 
-    // The toggle state follows loading; clicking refetches with false as the argument.
-    ToggleButton(
-        state = rememberToggleState(bool = loading),
-        onClick = {
+    // The refresh state follows loading; pulling refetches with false as the argument.
+    SwipeRefresh(
+        state = rememberSwipeRefreshState(isRefreshing = loading),
+        onRefresh = {
             viewModel.fetchGiftDetail(false)
         },
-        enabled = true
+        swipeEnabled = true
     ) {
         val giftDetail = viewModel.giftLiveData.observeAsState().value
         if (giftDetail != null) {
@@ -198,7 +198,7 @@ fun GiftDetailItem(giftDetail: GiftDetail) {
         Text(
             text = giftDetail.giftName,
             color = colorResource(id = colorRes),
-            fontSize = 18.dp.toSp(),
+            fontSize = 18.dp.dpToSp(),
             fontWeight = FontWeight.Bold
         )
 
@@ -212,7 +212,7 @@ fun GiftDetailItem(giftDetail: GiftDetail) {
             modifier = Modifier.padding(bottom = HorizontalPadding),
             text = text,
             color = colorResource(id = R.color.gift_detail_expire_date_text),
-            fontSize = 13.dp.toSp()
+            fontSize = 13.dp.dpToSp()
         )
 
         // Expired gifts show a fixed notice instead of the description, so no expand arrow
@@ -221,14 +221,14 @@ fun GiftDetailItem(giftDetail: GiftDetail) {
             Text(
                 text = stringResource(id = R.string.gift_expired_description),
                 color = MaterialTheme.colors.secondaryText(),
-                fontSize = 13.dp.toSp()
+                fontSize = 13.dp.dpToSp()
             )
         } else {
             ExpandableText(
                 modifier = Modifier.padding(bottom = 32.dp),
                 text = giftDetail.description,
                 color = MaterialTheme.colors.secondaryText(),
-                fontSize = 13.dp.toSp()
+                fontSize = 13.dp.dpToSp()
             )
         }
     }

@@ -17,16 +17,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MultiMeasureLayout
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import app.imageviewer.RecoImageViewerPager
 import jp.alvono.recmusic.model.GiftContent
 import jp.alvono.recmusic.model.toRecoImage
@@ -35,12 +31,12 @@ import jp.alvono.recmusic.model.toRecoImage
  * Full-screen gift image pager with an overlay of controls; width and height are taken as dp
  * values, so the same numbers size both the box and the pager.
  */
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalPagerApi::class)
 @Composable
 fun GiftDetailPager(
     width: Int,
     height: Int,
-    pagerState: s2.i,
+    pagerState: PagerState,
     giftContents: List<GiftContent>,
     visible: Boolean,
     onClickCross: () -> Unit,
@@ -86,44 +82,22 @@ fun GiftDetailPager(
             enter = fadeIn(initialAlpha = 0.3f),
             exit = fadeOut(targetAlpha = 0.0f)
         ) {
-            // Measurer, scope and remeasure flag are remembered so they survive recomposition; new
-            // instances each time would drop the constraint state.
-            val measurer = remember {
-                Measurer()
-            }
-            val scope = remember {
-                ConstraintLayoutScope()
-            }
-            val measureState = remember {
-                mutableStateOf(false)
-            }
-            // The returned onLayoutChanged has to reach the content so that constraint changes
-            // trigger a remeasure through measureState.
-            val (measurePolicy, onLayoutChanged) = rememberConstraintLayoutMeasurePolicy(
-                optimizationLevel = 257,
-                scope = scope,
-                remeasureRequesterState = measureState,
-                measurer = measurer
-            )
-            // The semantics use the same measurer as the measure policy, so both see one layout.
-            MultiMeasureLayout(
+            // ConstraintLayout remeasures by itself when the constraints change, so the content
+            // needs no layout-changed callback of its own.
+            ConstraintLayout(
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .semantics(
-                        mergeDescendants = false,
-                        properties = DesignInfoSemantics(measurer)
-                    ),
-                content = GiftPagerContent(
-                    scope = scope,
-                    onLayoutChanged = onLayoutChanged,
-                    onClickCross = onClickCross,
+            ) {
+                GiftPagerContent(
+                    constraintScope = this,
+                    onLayoutChanged = {},
+                    onLeftButtonClick = onClickCross,
                     giftContents = giftContents,
                     pagerState = pagerState,
-                    onClickDownload = onClickDownload
-                ),
-                measurePolicy = measurePolicy
-            )
+                    onRightButtonClick = onClickDownload
+                )()
+            }
         }
     }
 }

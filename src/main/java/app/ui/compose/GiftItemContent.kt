@@ -1,27 +1,29 @@
 package app.ui.compose
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.layout.FlowAlignment
-import app.ui.layout.FlowRow
 import jp.alvono.recmusic.model.GiftDetail
 
 /**
  * Returns the content lambda rather than composing directly, so callers can pass it straight to a
- * lazy item; index is handed through for the click callback.
+ * lazy item; columnCount is the number of cells per row.
  */
+@OptIn(ExperimentalLayoutApi::class)
 fun giftItemContent(
     detail: GiftDetail,
-    index: Int,
+    columnCount: Int,
     onItemClick: (Int) -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
     FlowRow(
         modifier = Modifier.fillMaxSize(),
-        mainAxisAlignment = FlowAlignment.Start,
-        mainAxisSpacing = HorizontalPadding
+        horizontalArrangement = Arrangement.spacedBy(HorizontalPadding, Alignment.Start)
     ) {
-        GiftItemRowContent(detail, index, onItemClick)
+        GiftContentRow(detail, columnCount, onItemClick)()
     }
 }

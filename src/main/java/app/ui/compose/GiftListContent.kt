@@ -1,7 +1,6 @@
 package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import jp.alvono.recmusic.model.ItemGift
 
 /**
@@ -22,15 +21,10 @@ class GiftListContent(
         scope.items(
             gifts.size,
             key = null,
-            contentType = GiftContentTypeProvider(gifts),
-            itemContent = composableLambdaInstance(
-                -1091073711,
-                true,
-                GiftItemContent(gifts, onGiftClick, selectedIndex)
-            )
+            itemContent = { index -> with(GiftItemsContent(gifts, onGiftClick)) { invoke(index) } }
         )
         // The nullable value is passed through so the spacer helper decides what to do when it is
         // absent.
-        addSpacerItem(scope, onEmptyClick)
+        scope.spacerItem(onEmptyClick)
     }
 }

@@ -7,10 +7,9 @@ class GiftListContent3(
     private val gift: GiftDetail,
     private val selectedIndex: Int?,
     private val count: Int,
-    private val onItemClick: (Int) -> Unit,
-    private val index: Int
+    private val onClick: (Int) -> Unit
 
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Adds either two or three list items: the detail item always, the action item only for a gift
      * that has not expired, then a spacer based on selectedIndex.
@@ -19,16 +18,15 @@ class GiftListContent3(
         scope.item {
             GiftDetailItem(gift)
         }
-        if (!gift.isExpired()) {
+        if (!gift.isExpired) {
             scope.item {
-                GiftItemContent(
+                giftItemContent(
                     gift,
                     count,
-                    onItemClick,
-                    index
-                )
+                    onClick
+                )(this)
             }
         }
-        scope.addSpacerItem(selectedIndex)
+        scope.spacerItem(selectedIndex)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.compose
 
 import androidx.compose.foundation.background
@@ -17,6 +19,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import app.ui.theme.AppColors
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.GiftContent
@@ -25,13 +29,13 @@ import jp.alvono.recmusic.model.GiftContent
  * Composable body for the gift image pager overlay: close button, optional download button and a
  * "page / total" counter.
  */
+@OptIn(ExperimentalPagerApi::class)
 class GiftPagerContent(
     val constraintScope: ConstraintLayoutScope,
     val onLayoutChanged: () -> Unit,
     val onLeftButtonClick: () -> Unit,
-    val changedFlags: Int,
     val giftContents: List<GiftContent>,
-    val pagerState: s2.i,
+    val pagerState: PagerState,
     val onRightButtonClick: () -> Unit
 ) : @Composable () -> Unit {
     @Composable
@@ -57,7 +61,7 @@ class GiftPagerContent(
             )
             // Throws if the pager's current page index is outside giftContents, so the list must
             // never be empty or shorter than the pager.
-            if (giftContents.get(pagerState.d()).downloadFlag) {
+            if (giftContents.get(pagerState.currentPage).downloadFlag) {
                 // The download button only appears for pages whose content allows download.
                 IconButton(
                     onClick = onRightButtonClick,
@@ -71,7 +75,7 @@ class GiftPagerContent(
             // The index is zero-based, so the first page shows as "1 / 3" when there are three
             // items.
             Text(
-                text = "${pagerState.d() + 1} / ${giftContents.size}",
+                text = "${pagerState.currentPage + 1} / ${giftContents.size}",
                 modifier = Modifier
                     .wrapContentWidth()
                     .wrapContentHeight()
@@ -83,7 +87,7 @@ class GiftPagerContent(
                         ParentAnchorConstraints2
                     ),
                 color = AppColors.imageViewerTextColor(MaterialTheme.colors),
-                fontSize = GiftItemComponents.dpToSp(12.dp),
+                fontSize = 12.dp.dpToSp(),
                 textAlign = TextAlign.Center
             )
         }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -95,7 +96,7 @@ internal fun GiftListScreen(
 @Composable
 fun GiftListContent(
     list: List<ItemGift>,
-    onClick: (ItemGift) -> Unit,
+    onClick: (Int) -> Unit,
     bottomPaddingResource: Int?
 ) {
     // Providing null turns off the overscroll glow or stretch effect for this list.
@@ -110,12 +111,12 @@ fun GiftListContent(
                 } ?: 0.dp
             ),
             content = {
-                items(
+                itemsIndexed(
                     items = list,
-                    itemContent = { gift ->
+                    itemContent = { index, gift ->
                         GiftRow(
                             gift = gift,
-                            onClick = { onClick(gift) }
+                            onClick = { onClick(index) }
                         )
                     }
                 )
@@ -174,7 +175,7 @@ fun GiftRow(
                         R.color.gift_list_row_title_text_night
                     }
                 ),
-                fontSize = dpToSp(14.dp),
+                fontSize = 14.dp.dpToSp(),
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -222,7 +223,7 @@ fun GiftText(
                 R.color.gift_list_row_body_text_night
             }
         ),
-        fontSize = dpToSp(11.dp),
+        fontSize = 11.dp.dpToSp(),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )

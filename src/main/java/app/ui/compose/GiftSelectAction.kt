@@ -7,7 +7,7 @@ import jp.alvono.recmusic.ui.viewmodel.GiftListViewModel
 /**
  * ギフト一覧の項目選択時のコールバック.
  */
-private class GiftSelectAction(
+internal class GiftSelectAction(
     private val gifts: List<ItemGift>,
     private val viewModel: GiftListViewModel
 ) : (Int) -> Unit {

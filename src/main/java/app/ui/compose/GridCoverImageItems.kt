@@ -19,8 +19,8 @@ fun LazyGridItemScope.GridCoverImageItems(index: Int, imageUrls: List<String>) {
                 ""
             }
         )
-        c(R.drawable.layer_list_music_noimage)
-        b(R.drawable.layer_list_music_noimage)
+        placeholder(R.drawable.layer_list_music_noimage)
+        error(R.drawable.layer_list_music_noimage)
     }.build()
     // The null content description means accessibility services get no label for this image.
     AsyncImage(request, null)

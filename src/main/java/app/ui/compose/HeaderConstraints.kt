@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places a view above headerRef and to the left of contentRef, pinned to the parent's top and
  * start.
  */
-private class HeaderConstraints(
+internal class HeaderConstraints(
     private val headerRef: ConstrainedLayoutReference,
     private val contentRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

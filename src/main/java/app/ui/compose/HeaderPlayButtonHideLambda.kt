@@ -6,6 +6,6 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 /**
  * Posts a one-shot Event so the stop request is handled once.
  */
-private fun HeaderPlayButtonHideLambda(viewModel: HeaderPlayButtonViewModel): () -> Unit = {
+internal fun HeaderPlayButtonHideLambda(viewModel: HeaderPlayButtonViewModel): () -> Unit = {
     viewModel.stopEvent.value = Event(Unit)
 }

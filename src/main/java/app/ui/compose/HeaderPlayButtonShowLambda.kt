@@ -6,6 +6,6 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 /**
  * Wraps the signal in an Event so observers handle each play request once.
  */
-private fun HeaderPlayButtonShowLambda(viewModel: HeaderPlayButtonViewModel): () -> Unit = {
+internal fun HeaderPlayButtonShowLambda(viewModel: HeaderPlayButtonViewModel): () -> Unit = {
     viewModel.playEvent.value = Event(Unit)
 }

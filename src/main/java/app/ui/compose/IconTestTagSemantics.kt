@@ -13,6 +13,6 @@ object IconTestTagSemantics : (SemanticsPropertyReceiver) -> Unit {
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.testTagsAsResourceId = true
-        receiver.testTag = testTagOf("icon_three_point")
+        receiver.testTag = "icon_three_point".testTag()
     }
 }

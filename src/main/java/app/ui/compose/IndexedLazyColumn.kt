@@ -37,6 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @RequiresApi(Build.VERSION_CODES.N)
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 fun <T> IndexedLazyColumn(
     indices: List<T>,
@@ -225,7 +226,7 @@ fun AnimationText(
                 Text(
                     text = text.value,
                     color = colorResource(id = R.color.index_bar_text),
-                    fontSize = dpToSp(36.dp),
+                    fontSize = 36.dp.dpToSp(),
                     textAlign = TextAlign.Center,
                 )
             }

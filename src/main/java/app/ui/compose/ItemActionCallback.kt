@@ -5,6 +5,6 @@ import app.viewmodel2.ItemMusicViewModel2
 /**
  * Click callback that forwards to the item's emitNavigate.
  */
-private class ItemActionCallback(private val item: ItemMusicViewModel2) : () -> Unit {
+internal class ItemActionCallback(private val item: ItemMusicViewModel2) : () -> Unit {
     override fun invoke() = item.emitNavigate()
 }

@@ -9,10 +9,10 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
  * Row-level semantics. Exposing test tags as resource ids lets UI Automator tooling find the row
  * by this tag.
  */
-object ItemAlbumTagSemantics : (SemanticsPropertyReceiver.() -> Unit) {
+object ItemAlbumTagSemantics : (SemanticsPropertyReceiver) -> Unit {
     @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(properties: SemanticsPropertyReceiver) {
         properties.testTagsAsResourceId = true
-        properties.testTag = testTagId("item_music_album")
+        properties.testTag = "item_music_album".testTag()
     }
 }

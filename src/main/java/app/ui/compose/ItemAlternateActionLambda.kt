@@ -5,6 +5,6 @@ import app.viewmodel2.AlbumDetailViewModel2
 /**
  * Forwards the add action to the view model's emitter.
  */
-private fun ItemAlternateActionLambda(target: AlbumDetailViewModel2): () -> Unit = {
+internal fun ItemAlternateActionLambda(target: AlbumDetailViewModel2): () -> Unit = {
     target.emitAddEvent()
 }

@@ -5,6 +5,6 @@ import app.viewmodel2.AlbumDetailViewModel2
 /**
  * Forwards the play action to the view model's emitter.
  */
-private fun ItemCallLambda(target: AlbumDetailViewModel2): () -> Unit = {
+internal fun ItemCallLambda(target: AlbumDetailViewModel2): () -> Unit = {
     target.emitPlayEvent()
 }

@@ -9,5 +9,5 @@ import jp.alvono.recmusic.model.ItemGift
  */
 class ItemGiftListLambda(val giftList: List<ItemGift>, val onClick: (Int) -> Unit, val selectedIndex: Int?) {
     @Composable
-    operator fun invoke() = GiftListContent(giftList = giftList, onClick = onClick, selectedIndex = selectedIndex)
+    operator fun invoke() = GiftListContent(list = giftList, onClick = onClick, bottomPaddingResource = selectedIndex)
 }

@@ -7,6 +7,6 @@ import app.viewmodel2.TitleInputViewModel
 /**
  * Wraps the title input as a lazy list item body.
  */
-private fun KeyedSectionLambda(model: TitleInputViewModel): @Composable LazyItemScope.() -> Unit = {
+internal fun KeyedSectionLambda(model: TitleInputViewModel): @Composable LazyItemScope.() -> Unit = {
     TitleInputContent(model)
 }

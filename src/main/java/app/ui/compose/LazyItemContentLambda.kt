@@ -9,7 +9,7 @@ import app.viewmodel2.AlbumDetailViewModel
  * Reads the state when the item composes, so the header count follows the latest album state
  * rather than a captured copy.
  */
-private fun LazyItemContentLambda(
+internal fun LazyItemContentLambda(
     state: State<AlbumDetailViewModel.AlbumDetailUiState>
 ): @Composable LazyItemScope.() -> Unit = {
     RelatedPlaylistHeader(count = AlbumStateReader.currentValue(state).relatedUserPlaylistCount)

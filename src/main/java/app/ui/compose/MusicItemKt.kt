@@ -132,7 +132,7 @@ fun MusicItem(
                         .height(20.dp)
                         .align(Alignment.TopStart),
                     color = textOnRank(MaterialTheme.colors),
-                    fontSize = dpToSp(11.dp),
+                    fontSize = 11.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
@@ -176,7 +176,7 @@ fun MusicItem(
                 Text(
                     text = itemMusic.title,
                     color = if (isPlaying) MaterialTheme.colors.primary else MaterialTheme.colors.secondary,
-                    fontSize = dpToSp(13.dp),
+                    fontSize = 13.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -188,7 +188,7 @@ fun MusicItem(
                     text = itemMusic.artistName,
                     modifier = Modifier.padding(top = 2.dp),
                     color = MaterialTheme.colors.secondaryVariant,
-                    fontSize = dpToSp(12.dp),
+                    fontSize = 12.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -199,7 +199,7 @@ fun MusicItem(
                     text = itemMusic.tieup,
                     modifier = Modifier.padding(top = 5.dp),
                     color = MaterialTheme.colors.secondaryVariant,
-                    fontSize = dpToSp(11.dp),
+                    fontSize = 11.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

@@ -87,7 +87,7 @@ fun ErrorRetryView(
             Text(
                 text = stringResource(id = R.string.news_image_loading_error),
                 color = AppColors.textColor(MaterialTheme.colors),
-                fontSize = GiftItemComponents.dpToSp(15.dp),
+                fontSize = 15.dp.dpToSp(),
             )
             Button(
                 onClick = onClickRetry,

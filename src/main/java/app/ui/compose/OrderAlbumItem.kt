@@ -159,7 +159,7 @@ fun OrderAlbumItemContent(
                 // testTagsAsResourceId exposes these tags as resource ids, so UI tests can find
                 // them by id. mergeDescendants is false so the inner play and update tags stay
                 // separately addressable.
-                testTag = testTagOf("order_item_album")
+                testTag = "order_item_album".testTag()
             },
         verticalArrangement = Arrangement.Top
     ) {
@@ -226,7 +226,7 @@ fun OrderAlbumItemContent(
                                 )
                                 .semantics {
                                     testTagsAsResourceId = true
-                                    testTag = testTagOf("play_item_album")
+                                    testTag = "play_item_album".testTag()
                                 },
                             painter = painterResource(id = R.drawable.ic_vector_playlist_play),
                             contentDescription = null,
@@ -263,7 +263,7 @@ fun OrderAlbumItemContent(
                             .padding(bottom = 5.dp),
                         text = albumTitle,
                         color = if (itemAlbum.albumTitle.isEmpty()) AppColors.emptyTitleColor(MaterialTheme.colors) else AppColors.primaryTextColor(MaterialTheme.colors),
-                        fontSize = dpToSp(dp = 13.dp),
+                        fontSize = 13.dp.dpToSp(),
                         maxLines = itemIndex,
                         overflow = TextOverflow.Ellipsis,
                         fontWeight = FontWeight.Bold
@@ -277,7 +277,7 @@ fun OrderAlbumItemContent(
                                 .padding(top = 2.dp),
                             text = itemAlbum.artistName,
                             color = AppColors.secondaryTextColor(MaterialTheme.colors),
-                            fontSize = dpToSp(dp = 12.dp),
+                            fontSize = 12.dp.dpToSp(),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -349,7 +349,7 @@ fun OrderAlbumItemContent(
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 text = stringResource(R.string.order_item_data_title),
-                fontSize = dpToSp(dp = 12.dp),
+                fontSize = 12.dp.dpToSp(),
                 color = if (MaterialTheme.colors.isLight)
                     colorResource(id = R.color.xd_gray_plus_11)
                 else
@@ -364,7 +364,7 @@ fun OrderAlbumItemContent(
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 text = orderAlbum.itemTitle,
-                fontSize = dpToSp(dp = 11.dp),
+                fontSize = 11.dp.dpToSp(),
                 color = AppColors.secondaryTextColor(MaterialTheme.colors),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
@@ -375,7 +375,7 @@ fun OrderAlbumItemContent(
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 text = orderAlbum.itemArtistName,
-                fontSize = dpToSp(dp = 11.dp),
+                fontSize = 11.dp.dpToSp(),
                 color = AppColors.secondaryTextColor(MaterialTheme.colors),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
@@ -385,7 +385,7 @@ fun OrderAlbumItemContent(
                 modifier = Modifier
                     .padding(bottom = 16.dp),
                 text = titleOrderItem,
-                fontSize = dpToSp(dp = 11.dp),
+                fontSize = 11.dp.dpToSp(),
                 color = AppColors.secondaryTextColor(MaterialTheme.colors),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
@@ -406,7 +406,7 @@ fun OrderAlbumItemContent(
                         .padding(vertical = 8.dp)
                         .semantics {
                             testTagsAsResourceId = true
-                            testTag = testTagOf("update_order_album")
+                            testTag = "update_order_album".testTag()
                         }
                 ){
                     ConstraintLayout {
@@ -440,7 +440,7 @@ fun OrderAlbumItemContent(
                                 stringResource(R.string.order_list_item_update_date),
                                 StringUtils.formatDate(orderAlbum.updateDate, "yyyy/MM/dd")
                             ),
-                            fontSize = dpToSp(dp = 11.dp),
+                            fontSize = 11.dp.dpToSp(),
                             color = AppColors.primaryTextColor(MaterialTheme.colors),
                         )
                     }

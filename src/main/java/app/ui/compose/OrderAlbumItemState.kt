@@ -23,10 +23,10 @@ class OrderAlbumItemState(
     isSelectedState: State<Boolean>,
     itemHeight: Float,
     itemIndex: Int,
-    onPlayClick: ActionInvoker,
-    onDetailClick: ReloadAction,
-    onMoreClick: MoreClickAction,
-    onLongClick: LongClickAction,
+    onPlayClick: () -> Unit,
+    onDetailClick: () -> Unit,
+    onMoreClick: () -> Unit,
+    onLongClick: () -> Unit,
     showDivider: Boolean
 ) {
     val itemState = itemState

@@ -31,7 +31,7 @@ import jp.alvono.recmusic.model.title
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 
 @Composable
-private fun OrderListContent2(
+internal fun OrderListContent2(
     albums: List<Pair<AlbumDetailViewModel2, OrderAlbum>>,
     sortConfig: OrderListViewModel.Filters.SearchOptions,
     listState: LazyListState,

@@ -63,7 +63,7 @@ internal fun SortOptionRow(
         ) {
         Text(
             text = text,
-            fontSize = dpToSp(14.dp),
+            fontSize = 14.dp.dpToSp(),
             color = AppColors.textColor(MaterialTheme.colors),
             modifier = Modifier
                 .weight(1f)
@@ -177,7 +177,7 @@ internal fun FilterSectionTitle(title: String) {
     Text(
         text = title,
         fontWeight = FontWeight.Bold,
-        fontSize = dpToSp(16.dp),
+        fontSize = 16.dp.dpToSp(),
         color = AppColors.textColor(MaterialTheme.colors),
         modifier = Modifier.padding(start = 16.dp, top = 24.dp, bottom = 16.dp)
     )
@@ -260,7 +260,7 @@ internal fun FilterSwitchRow(
         Text(
             text = text,
             color = AppColors.textColor(MaterialTheme.colors),
-            fontSize = dpToSp(14.dp),
+            fontSize = 14.dp.dpToSp(),
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically),

@@ -52,13 +52,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.dialog.AppActions
-import app.theme.buttonBackground
-import app.theme.overlayText
-import app.theme.primaryText
-import app.theme.progressBackground
-import app.theme.refetchSubText
-import app.theme.refetchText
-import app.theme.secondaryText
+import app.ui.theme.buttonBackground
+import app.ui.theme.overlayText
+import app.ui.theme.primaryText
+import app.ui.theme.progressBackground
+import app.ui.theme.refetchSubText
+import app.ui.theme.refetchText
+import app.ui.theme.secondaryText
 import app.viewmodel2.AlbumDetailViewModel2
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
@@ -109,7 +109,7 @@ fun EmptyOrderList(viewModel: OrderListViewModel) {
                 .padding(vertical = 8.dp)
                 .fillMaxWidth(),
             color = MaterialTheme.colors.secondary,
-            fontSize = 18.dp.toFontSize(),
+            fontSize = 18.dp.dpToSp(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
@@ -119,7 +119,7 @@ fun EmptyOrderList(viewModel: OrderListViewModel) {
             modifier = Modifier
                 .padding(top = 24.dp, bottom = 48.dp)
                 .fillMaxWidth(),
-            style = TextStyle(color = MaterialTheme.colors.secondary, fontSize = 12.dp.toFontSize()),
+            style = TextStyle(color = MaterialTheme.colors.secondary, fontSize = 12.dp.dpToSp()),
             onClick = { offset ->
                 annotatedText.getStringAnnotations(
                     tag = "URL",
@@ -265,7 +265,7 @@ fun OrderLoadingOverlay(
                 text = stringResource(R.string.order_loading_title),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = MaterialTheme.colors.primaryText,
-                fontSize = 22.dp.toFontSize(),
+                fontSize = 22.dp.dpToSp(),
                 fontWeight = FontWeight.Bold
             )
             Spacer(Modifier.height(32.dp))
@@ -273,7 +273,7 @@ fun OrderLoadingOverlay(
                 text = stringResource(R.string.order_loading_description),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = MaterialTheme.colors.primaryText,
-                fontSize = 12.dp.toFontSize()
+                fontSize = 12.dp.dpToSp()
             )
             Spacer(Modifier.height(40.dp))
             // Guards the empty case: with total 0 the division would give NaN, so progress is
@@ -293,7 +293,7 @@ fun OrderLoadingOverlay(
                 text = linkedCountText,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = MaterialTheme.colors.secondaryText,
-                fontSize = 11.dp.toFontSize()
+                fontSize = 11.dp.dpToSp()
             )
             Spacer(Modifier.height(80.dp))
             Box(
@@ -314,7 +314,7 @@ fun OrderLoadingOverlay(
                 Text(
                     text = stringResource(R.string.order_loading_cancel),
                     modifier = Modifier.align(Alignment.Center),
-                    fontSize = 15.dp.toFontSize(),
+                    fontSize = 15.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
                     color = colorResource(
                         if (MaterialTheme.colors.isLight) R.color.xd_gray_plus_8 else R.color.xd_gray_minus_3
@@ -349,7 +349,7 @@ fun OrderLoadingOverlay(
                         text = stringResource(R.string.order_sync_canceling),
                         modifier = Modifier
                             .padding(top = 30.dp),
-                        fontSize = 12.dp.toFontSize(),
+                        fontSize = 12.dp.dpToSp(),
                         textAlign = TextAlign.Center,
                         color = MaterialTheme.colors.overlayText
                     )
@@ -381,13 +381,13 @@ fun RefetchProgressBar(
                 Modifier
                     .padding(end = 5.dp)
                     .align(Alignment.CenterVertically),
-                fontSize = 13.dp.toFontSize(),
+                fontSize = 13.dp.dpToSp(),
                 color = MaterialTheme.colors.refetchText
             )
             Text(
                 text = countText,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                fontSize = 11.dp.toFontSize(),
+                fontSize = 11.dp.dpToSp(),
                 color = MaterialTheme.colors.refetchSubText
             )
         }
@@ -410,7 +410,7 @@ fun RefetchProgressBar(
             )
             Text(
                 stringResource(R.string.order_list_refetch_cancel),
-                fontSize = 13.dp.toFontSize(),
+                fontSize = 13.dp.dpToSp(),
                 color = MaterialTheme.colors.refetchText,
                 modifier = Modifier
                     .padding(start = 12.dp)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Centers horizontally in the parent and pins the bottom edge 24dp above the parent's bottom.
  */
-private object ParentAnchorConstraints2 : (ConstrainScope) -> Unit {
+internal object ParentAnchorConstraints2 : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         with(constraints) {
             start.linkTo(parent.start)

@@ -11,6 +11,6 @@ object PlayButtonTestTag : (SemanticsPropertyReceiver) -> Unit {
         // Required so the test tag below is exposed as a resource id.
         receiver.testTagsAsResourceId = true
         // The tag "play_playlist" can be matched as a resource id by UI tests outside Compose.
-        receiver.testTag = testTag("play_playlist")
+        receiver.testTag = "play_playlist".testTag()
     }
 }

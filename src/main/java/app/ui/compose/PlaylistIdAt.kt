@@ -5,7 +5,7 @@ import app.viewmodel2.PlaylistDetailViewModel3
 /**
  * Key selector for playlist rows; an unloaded source yields an empty-string key.
  */
-private class PlaylistIdAt(
+internal class PlaylistIdAt(
     private val playlists: List<PlaylistDetailViewModel3>,
 ) : (Int) -> Any {
 

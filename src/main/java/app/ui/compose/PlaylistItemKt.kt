@@ -145,7 +145,7 @@ fun PlaylistItem(
                         .padding(bottom = 5.dp)
                         .fillMaxWidth(),
                     MaterialTheme.colors.secondary,
-                    14.dp.toSp(),
+                    14.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = count
@@ -157,7 +157,7 @@ fun PlaylistItem(
                         itemPlaylist.description,
                         Modifier.fillMaxWidth(),
                         MaterialTheme.colors.secondaryVariant,
-                        11.dp.toSp(),
+                        11.dp.dpToSp(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -185,7 +185,7 @@ fun PlaylistItem(
                         Text(
                             itemPlaylist.profile.displayName,
                             color = MaterialTheme.colors.secondaryVariant,
-                            fontSize = 11.dp.toSp(),
+                            fontSize = 11.dp.dpToSp(),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )

@@ -11,6 +11,6 @@ object PlaylistItemTestTag : (SemanticsPropertyReceiver) -> Unit {
         // Required so the test tag below is exposed as a resource id.
         receiver.testTagsAsResourceId = true
         // The tag "item_playlist" can be matched as a resource id by UI tests outside Compose.
-        receiver.testTag = testTag("item_playlist")
+        receiver.testTag = "item_playlist".testTag()
     }
 }

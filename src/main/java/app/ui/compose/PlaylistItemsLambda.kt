@@ -8,6 +8,6 @@ import app.viewmodel2.PlaylistDetailViewModel3
 /**
  * The first row gets 10dp top padding, later rows 16dp; titles stay on one line.
  */
-private fun PlaylistItemsLambda(items: List<PlaylistDetailViewModel3>): @Composable LazyItemScope.(Int) -> Unit = { index ->
+internal fun PlaylistItemsLambda(items: List<PlaylistDetailViewModel3>): @Composable LazyItemScope.(Int) -> Unit = { index ->
     PlaylistItemWithViewModel(viewModel = items[index], topPadding = (if (index == 0) 10 else 16).dp, maxLines = 1)
 }

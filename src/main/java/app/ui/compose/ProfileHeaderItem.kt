@@ -17,7 +17,7 @@ import jp.alvono.recmusic.model.Profile
 /**
  * プロフィールのヘッダー項目.
  */
-private class ProfileHeaderItem(
+internal class ProfileHeaderItem(
     private val progress: State<Float>,
     private val headerHeight: Int,
     private val profile: State<Profile>,

@@ -10,7 +10,7 @@ import app.viewmodel2.UserProfileEditViewModel
 /**
  * プロフィール編集フォームのLazyColumnコンテンツブロック構築.
  */
-private class ProfileLazyColumn(
+internal class ProfileLazyColumn(
     private val isLoggedIn: Boolean,
     private val isPending: Boolean,
     private val selectedId: Int?,

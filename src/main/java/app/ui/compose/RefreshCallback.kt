@@ -5,6 +5,6 @@ import app.viewmodel2.PlaylistDetailViewModel3
 /**
  * Callback that reloads the given playlist detail view model.
  */
-private class RefreshCallback(private val target: PlaylistDetailViewModel3) : () -> Unit {
+internal class RefreshCallback(private val target: PlaylistDetailViewModel3) : () -> Unit {
     override fun invoke() = target.load()
 }

@@ -5,7 +5,7 @@ import app.viewmodel2.AlbumDetailViewModel2
 /**
  * Click handler that makes the view model emit its add event.
  */
-private class ReloadAction(
+internal class ReloadAction(
     private val viewModel: AlbumDetailViewModel2,
 ) : () -> Unit {
 

@@ -1,11 +1,11 @@
 package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
-import app.ui.theme.NoRippleTheme
 import app.viewmodel2.AlbumDetailViewModel
 import app.viewmodel2.AlbumDetailViewModel.AlbumDetailUiState
 
@@ -14,12 +14,13 @@ import app.viewmodel2.AlbumDetailViewModel.AlbumDetailUiState
  * ripple.
  */
 class RippleDisabledItem(private val model: AlbumDetailViewModel, private val uiState: State<AlbumDetailUiState>) {
+  @OptIn(ExperimentalMaterialApi::class)
   @Composable
   operator fun LazyItemScope.invoke() {
-    // NoRippleTheme is provided only inside this block, so other items in the list keep their
+    // The ripple is turned off only inside this block, so other items in the list keep their
     // normal ripple.
     CompositionLocalProvider(
-      LocalRippleTheme provides NoRippleTheme,
+      LocalRippleConfiguration provides null,
     ) {
       AlbumDetailHeader(model, uiState)
     }

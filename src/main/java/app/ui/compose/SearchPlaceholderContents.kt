@@ -15,7 +15,7 @@ internal object SearchPlaceholderContents {
 
     val placeholderContent: @Composable () -> Unit = {
         val colors = MaterialTheme.colors
-        val sp = dpToSp(14.dp)
+        val sp = 14.dp.dpToSp()
         val label = stringResource(R.string.order_list_search_placeholder)
         Text(
             text = label,

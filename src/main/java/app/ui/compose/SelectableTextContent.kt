@@ -2,16 +2,17 @@ package app.ui.compose
 
 import androidx.compose.foundation.text.selection.DisableSelection
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
- * color is a Long and flags an Int, handed to CenteredText unchanged; the text cannot be selected.
+ * The text is shown through CenteredText and cannot be selected; flags is not read.
  */
 fun selectableTextContent(
     text: String,
-    color: Long,
+    color: Color,
     flags: Int
 ): @Composable () -> Unit = {
     DisableSelection {
-        CenteredText(text = text, color = color, flags = flags)
+        CenteredText(text = text, color = color)()
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import fc.clickable
+import androidx.compose.foundation.clickable
 import app.ui.theme.AppColors
 
 /**

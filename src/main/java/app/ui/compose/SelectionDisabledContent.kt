@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-private fun SelectionDisabledContent(text: String, color: Color) {
+internal fun SelectionDisabledContent(text: String, color: Color) {
     // The trailing call invokes the returned content; without it nothing renders.
     DisableSelection {
         TitleTextContent(text = text, color = color)()

@@ -6,6 +6,6 @@ import app.viewmodel2.ProfileViewModel2
 /**
  * Posts a one-shot Event so the save request is handled once.
  */
-private fun ShowStateLambda(viewModel: ProfileViewModel2): () -> Unit = {
+internal fun ShowStateLambda(viewModel: ProfileViewModel2): () -> Unit = {
     viewModel.saveEventLiveData.value = Event(Unit)
 }

@@ -24,7 +24,7 @@ class StyledTextContent(
             text = text,
             style = TextStyle(
                 color = textColor,
-                fontSize = dpToSp(15.dp),
+                fontSize = 15.dp.dpToSp(),
                 textAlign = TextAlign.Center
             )
         )

@@ -13,6 +13,6 @@ object TestTagSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.testTagsAsResourceId = true
         // Every row gets the same tag, so a test that finds it matches all rows in a list.
-        receiver.testTag = testTagOf("item_music")
+        receiver.testTag = "item_music".testTag()
     }
 }

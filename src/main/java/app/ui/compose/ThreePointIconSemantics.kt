@@ -9,10 +9,10 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
  * Menu icon semantics. Exposing the tag as a resource id makes the three-point icon findable by UI
  * Automator tooling.
  */
-object ThreePointIconSemantics : (SemanticsPropertyReceiver.() -> Unit) {
+object ThreePointIconSemantics : (SemanticsPropertyReceiver) -> Unit {
     @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(properties: SemanticsPropertyReceiver) {
         properties.testTagsAsResourceId = true
-        properties.testTag = testTagId("icon_three_point")
+        properties.testTag = "icon_three_point".testTag()
     }
 }

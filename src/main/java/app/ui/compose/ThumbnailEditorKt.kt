@@ -326,7 +326,7 @@ internal fun ThumbnailEditor(
                     onClick = { onClickCancel() }
                 ),
             color = colorResource(R.color.xd_gray_minus_3),
-            fontSize = dpToSp(dp = 15.dp)
+            fontSize = 15.dp.dpToSp()
         )
         // 切り取り完了ボタン描画
         Text(
@@ -434,7 +434,7 @@ internal fun ThumbnailEditor(
                     }
                 ),
             color = colorResource(R.color.xd_gray_minus_3),
-            fontSize = dpToSp(dp = 15.dp)
+            fontSize = 15.dp.dpToSp()
         )
     }
 }

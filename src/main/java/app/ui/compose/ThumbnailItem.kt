@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.clickableItem
+import androidx.compose.foundation.clickable
 import app.ui.theme.accentColor
 import app.ui.theme.disabledTextColor
 import app.ui.theme.primaryTextColor
@@ -38,7 +38,8 @@ internal class ThumbnailItem(
     @Composable
     operator fun invoke() {
         if (selected) {
-            val clickableModifier = Modifier.clickableItem(
+            val clickableModifier = Modifier.clickable(
+                indication = null,
                 enabled = enabled,
                 onClickLabel = null,
                 interactionSource = interactionSource,

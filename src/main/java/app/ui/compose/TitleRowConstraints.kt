@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Places a title between startRef and endRef, above topRef.
  */
-private class TitleRowConstraints(
+internal class TitleRowConstraints(
     private val topRef: ConstrainedLayoutReference,
     private val startRef: ConstrainedLayoutReference,
     private val endRef: ConstrainedLayoutReference,

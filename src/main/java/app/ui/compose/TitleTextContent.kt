@@ -11,12 +11,12 @@ import androidx.compose.ui.unit.dp
  * Returns content rather than composing directly, so callers must invoke the result. Font size
  * converts 15dp to sp to keep it fixed.
  */
-private fun TitleTextContent(text: String, color: Color): @Composable () -> Unit = {
+internal fun TitleTextContent(text: String, color: Color): @Composable () -> Unit = {
     Text(
         text = text,
         style = TextStyle(
             color = color,
-            fontSize = dpToSp(dp = 15.dp),
+            fontSize = 15.dp.dpToSp(),
             textAlign = TextAlign.Center
         )
     )

@@ -15,7 +15,7 @@ import app.viewmodel2.ItemMusicViewModel2
 /**
  * 楽曲一覧ヘッダー（ディスク番号別）.
  */
-private class TrackListHeaderItem(
+internal class TrackListHeaderItem(
     private val groupedTracks: Map<Int, List<ItemMusicViewModel2>>,
     private val trackState: State<AlbumDetailViewModel.AlbumDetailUiState>
 ) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places the element between the parent's top and the top of topReference, and to the right of
  * startReference.
  */
-private class VerticalChainConstraints(
+internal class VerticalChainConstraints(
     private val topReference: ConstrainedLayoutReference,
     private val startReference: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
