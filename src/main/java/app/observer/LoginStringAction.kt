@@ -2,10 +2,10 @@ package app.observer
 
 import app.dialog.SchemeNavigator
 import app.event.Event
-import jp.alvono.recmusic.ui.activity.LoginActivity
+import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.LoginViewModel
 
-class LoginStringAction(val viewModel: LoginViewModel, val host: LoginActivity, val activity: LoginActivity) : (Event<*>?) -> Unit {
+class LoginStringAction(val viewModel: LoginViewModel, val host: MainActivity, val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // A null event or null String value ends early; the state holder is reset before the URL
         // opens.

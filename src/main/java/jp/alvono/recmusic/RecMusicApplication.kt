@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.webclient.NetworkChecker
+import dialog.DialogManager
 
 /**
  * The application's own base: it holds what the whole process shares. AppContext (the injecting
@@ -24,6 +25,11 @@ abstract class RecMusicApplication : Application(), Configuration.Provider {
      * Builds the injected workers; WorkManager takes it from the configuration below.
      */
     lateinit var workerFactory: HiltWorkerFactory
+
+    /**
+     * The dialog queue; every DialogManager shares one queue and one set of listeners.
+     */
+    fun dialogManager(): DialogManager = DialogManager(this)
 
     override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder().setWorkerFactory(workerFactory).build()

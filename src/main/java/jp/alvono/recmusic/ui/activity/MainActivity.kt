@@ -70,6 +70,7 @@ import observer.LoadingStateObserver
 import observer.LoginEventObserver
 import app.observer.MainActivityBackInvokedCallback
 import app.observer.MainActivityBase
+import app.observer.LoginStringAction
 import observer.MaintenanceStateObserver
 import observer.MiniPlayerStateObserver
 import observer.NavigationItemObserver
@@ -95,7 +96,7 @@ import app.viewmodel2.MainViewModel
 
 class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
     private val playerLazy by lazy {
-        (application as RecMusicApplication).getDialogManager()
+        (application as RecMusicApplication).dialogManager()
     }
     private val lifecycleHelper: ApplicationLifecycleHelper by lazy {
         (application as RecMusicApplication).applicationLifecycleHelper
@@ -543,6 +544,8 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         playerModel.miniPlayerState.observe(this, MiniPlayerStateObserver(playerModel, this, 0, this))
 
         infoViewModel.noticeEventView.observe(this, ActivityStateObserver(this, 1))
+        val loginErrorAction = LoginStringAction(loginViewModel, this, this)
+        loginViewModel.errorUrlEvent.observe(this) { loginErrorAction(it) }
         binding.setMainViewModel(mainViewModel)
         binding.setPlayerModel(playerViewModel)
 

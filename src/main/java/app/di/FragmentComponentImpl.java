@@ -1,0 +1,686 @@
+package app.di;
+
+import androidx.fragment.app.Fragment;
+
+import app.viewmodel.ViewModelFactories;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import java.util.Map;
+
+import app.ui2.AbstractCtxBottomSheet;
+import app.ui2.AccountAssociatedFragment;
+import app.ui2.AccountAssociationFragment;
+import app.ui2.AddMusicFragment;
+import app.ui2.AddMusicMyPlaylistFragment;
+import app.ui2.AgreementPrivacyPolicyFragment;
+import app.ui2.AlbumDetailFragment;
+import app.ui2.AlbumDetailOfflineFragment;
+import app.ui2.AlbumListFragment;
+import app.ui2.AlbumPagerChildFragment;
+import app.ui2.AllTabFragment;
+import app.ui2.ArtistDetailFragment;
+import app.ui2.ArtistDetailFragment2;
+import app.ui2.ArtistMusicVideoFragment;
+import app.ui2.ArtistPagerChildFragment;
+import app.ui2.ChildAlbumFragment;
+import app.ui2.ChildMusicFragment;
+import app.ui2.CloudMusicCacheDeleteFragment;
+import app.ui2.CloudVideoCacheDeleteFragment;
+import app.ui2.CommunityGuidelineFragment;
+import app.ui2.ContextMenuDialogFragment;
+import app.ui2.DeletePlaybackHistoryFragment;
+import app.ui2.EqualizerFragment;
+import app.ui2.FavoriteAlbumFragment;
+import app.ui2.FavoriteArtistFragment;
+import app.ui2.FavoriteFragment;
+import app.ui2.FavoriteMusicFragment;
+import app.ui2.FavoritePlaylistFragment;
+import app.ui2.FavoriteVideoFragment;
+import app.ui2.GenrePlaylistListFragment;
+import app.ui2.GiftListFragment;
+import app.ui2.GiftViewerFragment;
+import app.ui2.HistoryFragment;
+import app.ui2.HistoryHost;
+import app.ui2.HomeFragment;
+import app.ui2.InStorePlayCheckFragment;
+import app.ui2.InStorePlayFragment;
+import app.ui2.InStorePlayUsingFragment;
+import app.ui2.InfoDetailFragment;
+import app.ui2.InfoListFragment;
+import app.ui2.InfoListFragment2;
+import app.ui2.LibraryFragment;
+import app.ui2.LyricFragment;
+import app.ui2.MiniPlayerFragment;
+import app.ui2.MoreContentsFragment;
+import app.ui2.MusicPagerChildFragment;
+import app.ui2.MyPlaylistDetailEditFragment;
+import app.ui2.MyPlaylistDetailFragment;
+import app.ui2.NewsPopupFragment;
+import app.ui2.OfflineChildMusicFragment;
+import app.ui2.OfflineFragment;
+import app.ui2.OrderListFragment;
+import app.ui2.OtherApplicationFragment;
+import app.ui2.OtherContractFragment;
+import app.ui2.OtherInformationFragment;
+import app.ui2.OtherMenuFragment;
+import app.ui2.PagerChildMusicFragment2;
+import app.ui2.PagerChildPlaylistFragment;
+import app.ui2.PagerChildVideoFragment;
+import app.ui2.PlaybackHistoryVideoFragment;
+import app.ui2.PlaybackHistoryVideoFragment2;
+import app.ui2.PlayerQueueDialogFragment;
+import app.ui2.PlaylistDetailFragment;
+import app.ui2.PlaylistEditFragment;
+import app.ui2.PlaylistListFragment;
+import app.ui2.ProfileEditFragment;
+import app.ui2.RankingFragment;
+import app.ui2.RankingPlaylistFragment;
+import app.ui2.RankingSongFragment;
+import app.ui2.RegistrationTarget;
+import app.ui2.SearchFragment;
+import app.ui2.SearchHistoryFragment;
+import app.ui2.SearchResultAlbumFragment;
+import app.ui2.SearchResultContentsFragment;
+import app.ui2.SearchResultFragment2;
+import app.ui2.SearchResultFragment3;
+import app.ui2.SearchResultFragment4;
+import app.ui2.SearchResultTieupFragment;
+import app.ui2.SearchResultVideoFragment;
+import app.ui2.SearchThemeFragment;
+import app.ui2.SettingItemFragment;
+import app.ui2.ShareFragment;
+import app.ui2.SplashFragment;
+import app.ui2.TermsFragment;
+import app.ui2.ThumbnailEditFragment;
+import app.ui2.UserProfileDetailFragment;
+import app.ui2.VideoListFragment;
+import app.ui2.VideoPlayerFragment;
+import app.ui2.WebFragment;
+import app.ui2.WebPopupFragment;
+import jp.alvono.recmusic.ui.fragment.FirstTimeSettingFragment;
+
+/**
+ * One per fragment instance, built by the activity component's fragment builder. Each fragment's
+ * Hilt base casts it to its injector (BaseMediaHost gathers them) and the injector sets the
+ * fragment's injected fields from the application component's providers. The view-model
+ * factories of the fragments get the same view-model keys and component as their activity's.
+ */
+public final class FragmentComponentImpl extends BaseMediaHost implements dagger.hilt.android.components.FragmentComponent, ViewModelFactories.FragmentEntryPoint {
+   public final AppComponentImpl singletonComponent;
+   public final ActivityRetainedComponentImpl activityRetainedComponent;
+   public final ActivityComponent activityComponent;
+   public final Fragment fragment;
+
+   public FragmentComponentImpl(AppComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponent activityComponent, Fragment fragment) {
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+      this.fragment = fragment;
+   }
+
+   // Hilt's own fragment factory keys the view models by class; the keys are the activity
+   // component's class names.
+   public static Map<Class<?>, Boolean> getViewModelClasses() {
+      ImmutableMap.Builder<Class<?>, Boolean> classes = ImmutableMap.builder();
+      for (String name : ActivityComponent.getViewModelKeys()) {
+         try {
+            classes.put(Class.forName(name), Boolean.TRUE);
+         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(name, e);
+         }
+      }
+      return classes.build();
+   }
+
+   @Override
+   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+         getViewModelClasses(),
+         new ViewModelModule(this.singletonComponent, this.activityComponent));
+   }
+
+   @Override
+   public ViewModelFactories.FactoryArgs getComponent() {
+      return new ViewModelFactories.FactoryArgs(
+         Contexts.getApplication(this.singletonComponent.appModule.context),
+         ActivityComponent.getViewModelKeys(),
+         new ViewModelModule(this.singletonComponent, this.activityComponent));
+   }
+
+   @Override
+   public void onAction(NewsPopupFragment fragment) {
+      fragment.analyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onAction(FavoriteArtistFragment fragment) {
+      fragment.artistDetailFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.headerSortOrderViewModelFactoryProvider.get();
+      fragment.analyticsLogger = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onAction(VideoListFragment fragment) {
+   }
+
+   @Override
+   public void register(RegistrationTarget fragment) {
+   }
+
+   @Override
+   public void inject(PlaylistDetailFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.playlistDetailViewModelPlaylistDetailViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.trackListAssistedFactory = this.singletonComponent.titleDescriptionViewModelTitleDescriptionFactoryProvider.get();
+      fragment.artistItemAssistedFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
+      fragment.itemAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.cardAssistedFactory = this.singletonComponent.localMusicViewModelLocalMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.themeHelper = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void injectAlbumDetailFragment(AlbumDetailFragment fragment) {
+      fragment.settingsStore = this.singletonComponent.connectivityHelperProvider.get();
+      fragment.itemAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.artistItemAssistedFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
+      fragment.headerLabelWithMoreAssistedFactory = this.singletonComponent.playlistTypeViewModelPlaylistTypeViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.playlistItemAssistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.assistedFactory = this.singletonComponent.albumDetailViewModelAssistedFactoryProvider.get();
+   }
+
+   @Override
+   public void injectAlbumDetailOfflineFragment(AlbumDetailOfflineFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.albumDetailViewModel3FactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.viewModelHelper = this.singletonComponent.itemMusicViewModelFactoryProvider.get();
+      fragment.headerAssistedFactory = this.singletonComponent.namedActionViewModelFactoryProvider.get();
+      fragment.trackAssistedFactory = this.singletonComponent.localMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectAlbumListFragment(AlbumListFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.albumListViewModelAlbumListViewModelFactoryProvider.get();
+      fragment.mainAssistedFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectAlbumPagerChildFragment(AlbumPagerChildFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.navigator = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void addArtistPagerChild(ArtistPagerChildFragment fragment) {
+   }
+
+   @Override
+   public void addCallback(GiftViewerFragment fragment) {
+   }
+
+   @Override
+   public void setChangeListener(RankingFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectCloudVideoCacheDeleteFragment(CloudVideoCacheDeleteFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.viewModelFactory = this.singletonComponent.fileInfoViewModel2FileInfoViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void onDataLoaded(FavoritePlaylistFragment fragment) {
+      fragment.playlistDetailFactory = this.singletonComponent.playlistDetailViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.headerSortOrderViewModelFactoryProvider.get();
+      fragment.analyticsLogger = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void addDataListener(DeletePlaybackHistoryFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.historyViewModelFactoryProvider.get();
+      fragment.playlistAssistedFactory = this.singletonComponent.musicItemViewModel2FactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void handle(SearchResultVideoFragment fragment) {
+      fragment.contentLoader = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.logger = this.singletonComponent.connectivityHelperProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onEvent(SearchResultFragment4 fragment) {
+   }
+
+   @Override
+   public void onEvent(OfflineChildMusicFragment fragment) {
+   }
+
+   @Override
+   public void onEvent(OtherMenuFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onEvent(WebPopupFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.webViewerViewModelWebViewerViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void addEventListener(SearchResultAlbumFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(FavoriteAlbumFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.headerSortOrderViewModelFactoryProvider.get();
+      fragment.albumViewModelFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectFavoriteMusic(FavoriteMusicFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.headerSortOrderViewModelFactoryProvider.get();
+      fragment.favoriteFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.analyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(FavoriteVideoFragment fragment) {
+   }
+
+   @Override
+   public void onFirstTimeSetting(FirstTimeSettingFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onFragmentEvent(SplashFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(MoreContentsFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.networkChecker = this.singletonComponent.connectivityHelperProvider.get();
+      fragment.assistedFactory = this.singletonComponent.moreContentsViewModelAssistedFactoryProvider.get();
+      fragment.headerFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.footerFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.loadMoreFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.listFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void inject(GenrePlaylistListFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.playlistViewModel3AssistedFactoryProvider.get();
+      fragment.playlistAssistedFactory = this.singletonComponent.playlistItemViewModelPlaylistViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(ChildMusicFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.addMusicChildViewModelFactoryProvider.get();
+      fragment.childFactory = this.singletonComponent.itemAddMusicFactoryProvider.get();
+   }
+
+   @Override
+   public void inject(FavoriteFragment fragment) {
+   }
+
+   @Override
+   public void inject(InStorePlayUsingFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(PlaybackHistoryVideoFragment2 fragment) {
+      fragment.historyFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.viewModelFactory = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void injectFragment(ShareFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.playingListAssistedFactory = this.singletonComponent.itemMusicPlayerViewModelItemMusicPlayerViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(SearchResultFragment3 fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(LyricFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.lyricsViewModelLyricsViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(SearchResultTieupFragment fragment) {
+   }
+
+   @Override
+   public void inject(TermsFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void inject(OtherApplicationFragment fragment) {
+   }
+
+   @Override
+   public void inject(OtherContractFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(PlaylistListFragment fragment) {
+   }
+
+   @Override
+   public void injectFragment(CloudMusicCacheDeleteFragment fragment) {
+   }
+
+   @Override
+   public void injectAccountAssociatedFragment(AccountAssociatedFragment fragment) {
+   }
+
+   @Override
+   public void injectHomeFragment(HomeFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.homeViewModelAssistedFactoryProvider.get();
+      fragment.schemeFactory = this.singletonComponent.itemMusicViewModel2AssistedFactoryProvider.get();
+      fragment.playerFactory = this.singletonComponent.musicItemViewModelAssistedFactoryProvider.get();
+      fragment.storeFactory = this.singletonComponent.itemVideoViewModel2AssistedFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.analyticsTracker = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void onResult(InfoDetailFragment fragment) {
+   }
+
+   @Override
+   public void register(InfoListFragment2 fragment) {
+   }
+
+   @Override
+   public void inject(LibraryFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.assistedFactory = this.singletonComponent.libraryViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void onItemAction(InfoListFragment fragment) {
+   }
+
+   @Override
+   public void onItemClick(ChildAlbumFragment fragment) {
+   }
+
+   @Override
+   public void onItem(SettingItemFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void addItemListener(ArtistDetailFragment2 fragment) {
+      fragment.offlineArtistDetailFactory = this.singletonComponent.offlineUseCaseArtistDetail2ArtistDetailFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.offlinePagerViewModelAssistedFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleDialogViewModelTitleDialogViewModelFactoryProvider.get();
+      fragment.navigator = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onItemSelected(AgreementPrivacyPolicyFragment fragment) {
+   }
+
+   @Override
+   public void onItemSelected(AbstractCtxBottomSheet fragment) {
+   }
+
+   @Override
+   public void onMenuAction(InStorePlayFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectMiniPlayer(MiniPlayerFragment fragment) {
+   }
+
+   @Override
+   public void inject(ArtistDetailFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.artistDetailViewModel2ArtistDetailViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.headerLabelWithMoreAssistedFactory = this.singletonComponent.playlistTypeViewModelPlaylistTypeViewModelFactoryProvider.get();
+      fragment.playlistAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.artistFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.headerAssistedFactory = this.singletonComponent.titleDescriptionViewModelTitleDescriptionFactoryProvider.get();
+      fragment.albumAssistedFactory = this.singletonComponent.playlistViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.playlistViewModelFactory = this.singletonComponent.playlistDetailViewModel4PlaylistDetailViewModelFactoryProvider.get();
+      fragment.itemAssistedFactory = this.singletonComponent.albumDetailViewModelFactoryProvider.get();
+      fragment.trackAssistedFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
+      fragment.cardAlbumFactory = this.singletonComponent.itemCardAlbumViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.adHelper = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void addMusicPagerChild(MusicPagerChildFragment fragment) {
+   }
+
+   @Override
+   public void onMyPlaylistDetailEdit(MyPlaylistDetailEditFragment fragment) {
+   }
+
+   @Override
+   public void onMyPlaylistDetail(MyPlaylistDetailFragment fragment) {
+   }
+
+   @Override
+   public void inject(PagerChildPlaylistFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.assistedFactory = this.singletonComponent.playlistViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void setPlaybackCallback(ThumbnailEditFragment fragment) {
+   }
+
+   @Override
+   public void injectPlaybackHistoryVideoFragment(PlaybackHistoryVideoFragment2 fragment) {
+      fragment.historyFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.viewModelFactory = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void onPlaybackStateChanged(CommunityGuidelineFragment fragment) {
+   }
+
+   @Override
+   public void onPlayerEvent(UserProfileDetailFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.assistedFactory = this.singletonComponent.userProfileViewModel2AssistedFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelAssistedFactoryProvider.get();
+   }
+
+   @Override
+   public void addPlayerListener(SearchThemeFragment fragment) {
+   }
+
+   @Override
+   public void onResult(PlayerQueueDialogFragment fragment) {
+   }
+
+   @Override
+   public void injectPlaylistEdit(PlaylistEditFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.libraryViewModelImplFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectProfileEditFragment(ProfileEditFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.assistedFactory = this.singletonComponent.profileViewModel2AssistedFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelAssistedFactoryProvider.get();
+   }
+
+   @Override
+   public void injectRankingPlaylist(RankingPlaylistFragment fragment) {
+   }
+
+   @Override
+   public void refresh() {
+   }
+
+   @Override
+   public void accept(AddMusicMyPlaylistFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.myPlaylistDetailViewModel3AssistedFactoryProvider.get();
+      fragment.headerAssistedFactory = this.singletonComponent.namedActionNamedActionFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onResult(PagerChildMusicFragment2 fragment) {
+   }
+
+   @Override
+   public void onResult(RankingSongFragment fragment) {
+   }
+
+   @Override
+   public void addResultCallback(InStorePlayCheckFragment fragment) {
+   }
+
+   @Override
+   public void inject(WebFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onOpen(OtherInformationFragment fragment) {
+   }
+
+   @Override
+   public void onResult(PagerChildVideoFragment fragment) {
+   }
+
+   @Override
+   public void addResultListener(OfflineFragment fragment) {
+      fragment.offlineUseCase = this.singletonComponent.offlineUseCaseOfflineProvider.get();
+      fragment.assistedFactory = this.singletonComponent.offlinePagerViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleDialogViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void deliver(SearchHistoryFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void onSearchFragmentEvent(SearchFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void inject(SearchResultContentsFragment fragment) {
+   }
+
+   @Override
+   public void injectSearchResultFragment2(SearchResultFragment2 fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.listAssistedFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void onSelected(EqualizerFragment fragment) {
+   }
+
+   @Override
+   public void inject(AccountAssociationFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void onSelect(AllTabFragment fragment) {
+   }
+
+   @Override
+   public void injectPlaybackHistory(PlaybackHistoryVideoFragment fragment) {
+   }
+
+   @Override
+   public void inject(ContextMenuDialogFragment fragment) {
+   }
+
+   @Override
+   public void onStateChanged(HistoryHost fragment) {
+      fragment.assistedFactory = this.singletonComponent.localMusicViewModelLocalMusicViewModelFactoryProvider.get();
+      fragment.playlistAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void addStateListener(AddMusicFragment fragment) {
+   }
+
+   @Override
+   public void onUpdate(HistoryFragment fragment) {
+   }
+
+   @Override
+   public void onValue(GiftListFragment fragment) {
+   }
+
+   @Override
+   public void injectVideoPagerChildFragment(ArtistMusicVideoFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.offlineVideoSearchViewModelFactoryProvider.get();
+      fragment.itemFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.analyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.preferenceStore = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void onVideoPlayer(VideoPlayerFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.exoVideoPlayerViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void onViewModelEvent(OrderListFragment fragment) {
+   }
+
+   @Override
+   public void onResult(WebFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+}
