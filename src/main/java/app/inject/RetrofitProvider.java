@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi;
 
 import app.net.ApiHostResolver;
 import app.repository.RequestHeaderRepository;
-import app.settings.BootDaoImpl;
+import app.settings.AppPreferences;
 import app.webclient.SessionState;
 
 import jp.alvono.recmusic.data.api.ApiCookieJar;
@@ -28,7 +28,7 @@ public final class RetrofitProvider {
 	}
 
 	public static Retrofit provide(Context context, OkHttpClient okHttpClient, Moshi moshi) {
-		String baseUrl = ApiHostResolver.INSTANCE.getApiBaseUrl(BootDaoImpl.getInstance(context)) + "/";
+		String baseUrl = ApiHostResolver.INSTANCE.getApiBaseUrl(AppPreferences.factory.getInstance(context)) + "/";
 		return new Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.client(okHttpClient)
@@ -41,7 +41,7 @@ public final class RetrofitProvider {
 	 * methods that require it, and the shared cookie jar.
 	 */
 	public static OkHttpClient provideOkHttpClient(Context context, RequestHeaderRepository requestHeaderRepository) {
-		String baseUrl = ApiHostResolver.INSTANCE.getApiBaseUrl(BootDaoImpl.getInstance(context));
+		String baseUrl = ApiHostResolver.INSTANCE.getApiBaseUrl(AppPreferences.factory.getInstance(context));
 		return new OkHttpClient.Builder()
 				.addInterceptor(new SetupHeaderInterceptor(requestHeaderRepository, SessionState.Guest.INSTANCE))
 				.addInterceptor(new AuthInterceptor(baseUrl))
