@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
 import app.observer.AgreementActivityBase
 import app.ui2.AgreementPrivacyPolicyFragment
-import app.ui2.AgreementTermsOfServiceFragment
+import app.ui2.TermsFragment
 import jp.alvono.recmusic.R
 
 /**
@@ -20,7 +20,7 @@ class AgreementActivity : AgreementActivityBase() {
         if (savedInstanceState == null) {
             val fragment = when (intent.getIntExtra("agreement_flag", 0)) {
                 1 -> AgreementPrivacyPolicyFragment()
-                else -> AgreementTermsOfServiceFragment()
+                else -> TermsFragment()
             }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, fragment)

@@ -35,7 +35,7 @@ import fragment.HomeFragment
 import app.ui2.LibraryFragment
 import app.ui2.MiniPlayerFragment
 import app.ui2.OtherMenuFragment
-import fragment.PlayerFragment
+import app.ui2.ShareFragment
 import app.ui2.PlaylistDetailFragment
 import fragment.PlaylistHelper
 import app.ui2.SearchThemeFragment
@@ -184,7 +184,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         val isTransparent =
             fragment is LibraryFragment || fragment is HomeFragment
         // These fragments keep the current status bar color
-        val keepsCurrentColor = fragment is ComposeDialogFragment || fragment is PlayerFragment
+        val keepsCurrentColor = fragment is ComposeDialogFragment || fragment is ShareFragment
 
         if (isTransparent) {
             setStatusBarColor2(this, R.color.status_bar_transparent)
@@ -602,7 +602,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
 
         fun slideOutPlayerFragment(activity: Activity) {
             val fragment = (activity as AppCompatActivity).supportFragmentManager
-                .findFragmentByTag(PlayerFragment.TAG) as? PlayerFragment
+                .findFragmentByTag(ShareFragment.TAG) as? ShareFragment
             if (fragment != null) {
 
                 val animation = AnimationUtils.loadAnimation(
@@ -610,7 +610,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                     R.anim.slide_out_bottom
                 )
                 // The listener is handed the fragment, so handling at animation end is tied to
-                // this instance. With no PlayerFragment under its tag, nothing animates.
+                // this instance. With no player fragment under its tag, nothing animates.
                 animation.setAnimationListener(AnimationEndListener2(fragment))
                 fragment.binding.root.startAnimation(animation)
             }

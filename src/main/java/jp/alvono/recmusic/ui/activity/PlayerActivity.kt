@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.observer.PlayerActivityBase
 import databinding.ActivityPlayerBinding
 import app.livedata.observeChanges
-import app.ui2.PlayerFragment
+import app.ui2.ShareFragment
 import app.ui2.WebPopupFragment.WebPopupListener
 import jp.alvono.recmusic.ApplicationLifecycleHelper
 import jp.alvono.recmusic.R
@@ -98,11 +98,11 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
         val playerTitle = intent.getStringExtra("player_title")
             ?: ""
 
-        val playerFragment = PlayerFragment.newInstance(playerTitle)
+        val playerFragment = ShareFragment.newInstance(playerTitle)
 
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment_container, playerFragment, PlayerFragment.TAG)
+            .replace(R.id.fragment_container, playerFragment, ShareFragment.TAG)
             .commit()
 
         viewModel.showDialogRequest.observe(this) { request ->
