@@ -19,7 +19,7 @@ class CheckAuthorizeCoroutine(
     val metadata: MediaMetadataCompat,
 ) {
     suspend fun run() {
-        val playAuthorizeResult = playerService.playUseCase.invokePlayAuthorizeMusic(
+        val playAuthorizeResult = playerService.playUseCase.invoke(
             (music as ItemMusic.Cloud).trackId,
             System.currentTimeMillis(),
             playerService.audioBitrate(),
@@ -33,7 +33,7 @@ class CheckAuthorizeCoroutine(
             }
 
             is Result.Failure -> {
-                val exception = playAuthorizeResult.value
+                val exception = playAuthorizeResult.exception
                 // Only API result errors get specific handling; network or other failures fall
                 // through to the grace-period check below.
                 if (exception is HttpResponseException && exception.isApiResultError) {

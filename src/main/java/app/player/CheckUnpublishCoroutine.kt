@@ -15,7 +15,7 @@ class CheckUnpublishCoroutine(
     val metadata: MediaMetadataCompat,
 ) {
     suspend fun run() {
-        val playAuthorizeResult = playerService.playUseCase.invokePlayAuthorizeMusic(
+        val playAuthorizeResult = playerService.playUseCase.invoke(
             (music as ItemMusic.Cloud).trackId,
             System.currentTimeMillis(),
             playerService.audioBitrate(),
@@ -28,7 +28,7 @@ class CheckUnpublishCoroutine(
                 // Nothing to do.
             }
             is Result.Failure -> {
-                val throwable = playAuthorizeResult.value
+                val throwable = playAuthorizeResult.exception
                 // Network errors and API codes other than -311 are ignored here, so playback keeps
                 // going.
                 if (throwable is HttpResponseException && throwable.isApiResultError) {

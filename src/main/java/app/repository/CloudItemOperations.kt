@@ -1,7 +1,7 @@
 package app.repository
 
 /**
- * Each delete takes the item id plus a token string that is passed with the request.
+ * Each share call takes the item id plus a token string that is passed with the request.
  */
 interface CloudItemOperations {
     suspend fun getSharePlaylist(id: Long, token: String)

@@ -20,7 +20,7 @@ interface MusicApi {
         subId: Long,
         audioBitrate: AudioBitrate,
         account: String,
-    )
+    ): ApiResult<PlayResponse.PlayDefaultResponse>
 
     suspend fun fetchPlaylistDetail(
         id: Long,

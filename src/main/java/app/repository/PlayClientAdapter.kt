@@ -9,12 +9,12 @@ import app.settings.AudioBitrate
 import app.result.Result
 
 /**
- * Implements PlayApi by forwarding each call to PlayClient; the method names on the two sides do
+ * Implements MusicApi by forwarding each call to PlayClient; the method names on the two sides do
  * not line up, so check the target call rather than the name.
  */
 class PlayClientAdapter(
     private val playClient: PlayClient
-) : PlayApi {
+) : MusicApi {
     override suspend fun sendPushToken(pushToken: String) {
         // The push token is passed straight to playStartVideo.
         playClient.playStartVideo(pushToken)

@@ -13,7 +13,7 @@ interface PlaylistApi {
   suspend fun getThemePlaylists(): Result<PlaylistResponse.ThemePlaylistResponseImpl>
   suspend fun getThemePlaylistDetail(id: Long): Result<PlaylistResponse.ThemePlaylistResponseImpl>
   /**
-   * sessionToken is a Long here, unlike the String tokens in PlayApi.
+   * sessionToken is a Long here, unlike the String tokens in MusicApi.
    */
   suspend fun getUserPlaylistDetail(userId: Long, sessionToken: Long): Result<UserPlaylistResponse.UserPlaylistDetailResponse>
   suspend fun getRecommendArtists(): Result<PlaylistResponse.RecommendArtistResponseImpl>

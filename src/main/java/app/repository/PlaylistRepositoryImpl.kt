@@ -13,7 +13,7 @@ class PlaylistRepositoryImpl(
 ) : PlaylistApi {
 
     /**
-     * Written only by playlistDetail and never read in this class.
+     * Written only by getPlaylistDetail and never read in this class.
      */
     private val detailCache = LinkedHashMap<Long, PlaylistResponse.PlaylistDetailResponse>()
 
@@ -22,7 +22,7 @@ class PlaylistRepositoryImpl(
     /**
      * Failures are returned as they are and leave the cache untouched.
      */
-    override suspend fun playlistDetail(id: Long): Result<PlaylistResponse.PlaylistDetailResponse> {
+    override suspend fun getPlaylistDetail(id: Long): Result<PlaylistResponse.PlaylistDetailResponse> {
         val fetchedResult = client.getPlaylistDetail(id)
         if (fetchedResult is Result.Success) {
             // Every success is stored under key 1, whatever the id, so only the latest detail is

@@ -23,7 +23,7 @@ class PlayUseCase(
         music_kind: AudioBitrate,
         streampwd: String
     ): Result<Pair<Long, String>> {
-        return when (val result = playRepository.fetchPlayAuthorize(
+        return when (val result = playRepository.recordPlayEvent(
             musicId,
             alaweffect,
             music_kind,
