@@ -1,10 +1,10 @@
 package storage
 
-import com.google.android.exoplayer2.source.MediaSource
+import media.MediaSource
 
 class StorageEmptyList(storageManager: MediaSource) : StorageItems {
 
-    override val items: Iterable<Any> = pc.b0_2.u
+    override val items: Iterable<Any> = emptyList()
 
     init {
         // The storage manager is flushed once, each time this list is built.

@@ -119,10 +119,10 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         // With no view model the listener stays null and is still set, which clears the previous
         // one from the pager.
         if (!((j & 12) == 0 || pagerViewModel == null)) {
-            simpleOnPageChangeListener = pagerViewModel.pageSelectedListener;
+            simpleOnPageChangeListener = pagerViewModel.getPageSelectedListener();
         }
         if ((j & 12) != 0) {
-            ViewPagerBindings.setOnPageChangeListener(this.viewPager, simpleOnPageChangeListener);
+            ViewPagerBindings.setPageChangeListener(this.viewPager, simpleOnPageChangeListener);
         }
         // Includes run after this binding's own views, and each skips its work when it has nothing
         // pending.

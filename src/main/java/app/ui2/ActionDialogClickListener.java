@@ -15,7 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.dialog.SchemeNavigator;
 import app.usecase.DownloadUseCase;
 import kotlin.Unit;
-import collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import jp.alvono.recmusic.ui.viewmodel.CloudVideoCacheDeleteViewModel;
 
 /**
@@ -58,7 +58,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     DownloadUseCase downloadUseCase = deleteViewModel.downloader;
                     // Copies the selection so later changes to the selected set do not alter the
                     // queued delete.
-                    List playlistIocc = CollectionsKt2.toList(deleteViewModel.selectedItems);
+                    List playlistIocc = CollectionsKt.toList(deleteViewModel.selectedItems);
 
                     downloadUseCase.getClass();
 
@@ -73,10 +73,10 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 }
                 return;
             }
-            // Action 1: owner must be an OtherSettingsFragment attached to an activity, or
+            // Action 1: owner must be an SettingItemFragment attached to an activity, or
             // requireActivity() throws.
             case 1: {
-                OtherSettingsFragment this_ = (OtherSettingsFragment) owner;
+                SettingItemFragment this_ = (SettingItemFragment) owner;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
 
                 FragmentActivity fragmentActivity = this_.requireActivity();

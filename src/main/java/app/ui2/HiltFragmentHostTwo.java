@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for SearchResultAllFragment that supplies its Hilt context, view-model factory and one-time
+ * Base for AllTabFragment that supplies its Hilt context, view-model factory and one-time
  * member injection; every override is final so the subclass cannot skip these steps.
  */
 public abstract class HiltFragmentHostTwo extends Fragment implements GeneratedComponentManager<Object> {
@@ -39,7 +39,7 @@ public abstract class HiltFragmentHostTwo extends Fragment implements GeneratedC
      */
     public final void initContextWrapper() {
         if (hiltContextWrapper == null) {
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -68,9 +68,9 @@ public abstract class HiltFragmentHostTwo extends Fragment implements GeneratedC
         if (!injected) {
             injected = true;
             // The cast fails at runtime if the generated component does not implement this entry
-            // point, and the next cast fails if the subclass is not SearchResultAllFragment.
+            // point, and the next cast fails if the subclass is not AllTabFragment.
             SelectionListener entryPoint = (SelectionListener) generatedComponent();
-            entryPoint.injectSearchResultAllFragment((SearchResultAllFragment) this);
+            entryPoint.injectSearchResultAllFragment((AllTabFragment) this);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class HiltFragmentHostTwo extends Fragment implements GeneratedC
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's wrapper as their context, so
         // view-level injection can find this fragment.
-        return base.cloneInContext(new ViewComponentManager.FragmentContextWrapper(base, this));
+        return base.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override

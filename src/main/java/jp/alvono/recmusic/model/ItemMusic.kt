@@ -11,7 +11,7 @@ import java.io.Serializable
 import jp.alvono.recmusic.data.api.response.Music
 import logging.Logger
 import app.net.StringUtils
-import util.ListUtils
+import app.util.ListUtils
 
 @StabilityInferred(parameters = 0)
 sealed class ItemMusic : Serializable, Parcelable {
@@ -207,7 +207,7 @@ sealed class ItemMusic : Serializable, Parcelable {
                     albumTitle = roomMusic.albumTitle ?: "",
                     tieup = roomMusic.tieup ?: "",
                     imageUrl = roomMusic.imageUrl ?: "",
-                    onetimeUrl = roomMusic.oneTimeUrl ?: "",
+                    onetimeUrl = roomMusic.onetimeUrl ?: "",
                     isFavorite = roomMusic.isFavorite == 1,
                     trackNo = roomMusic.trackNo,
                     discNo = roomMusic.discNo,
@@ -228,21 +228,21 @@ sealed class ItemMusic : Serializable, Parcelable {
                 return CloudMusicEntity(
                     trackId = itemMusic.trackId,
                     title = itemMusic.title,
-                    titleKana = StringUtils.toKana(itemMusic.title),
-                    titleEn = StringUtils.normalize(itemMusic.title, 2),
+                    titleReading = StringUtils.toKana(itemMusic.title),
+                    musicSortKey = StringUtils.normalize(itemMusic.title, 2),
                     artistId = itemMusic.artistId,
                     artistName = itemMusic.artistName,
-                    artistNameEn = StringUtils.normalize(itemMusic.artistName, 2),
+                    artistSortKey = StringUtils.normalize(itemMusic.artistName, 2),
                     albumId = itemMusic.albumId,
                     albumTitle = itemMusic.albumTitle,
-                    albumTitleEn = StringUtils.normalize(itemMusic.albumTitle, 2),
+                    albumSortKey = StringUtils.normalize(itemMusic.albumTitle, 2),
                     tieup = itemMusic.tieup,
                     imageUrl = itemMusic.imageUrl,
-                    oneTimeUrl = itemMusic.onetimeUrl,
+                    onetimeUrl = itemMusic.onetimeUrl,
                     discNo = itemMusic.discNo,
                     trackNo = itemMusic.trackNo,
                     isFavorite = if (itemMusic.isFavorite) 1 else 0,
-                    createDate = System.currentTimeMillis(),
+                    updateDate = System.currentTimeMillis(),
                 )
             }
         }

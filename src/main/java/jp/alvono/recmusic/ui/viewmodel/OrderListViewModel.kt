@@ -9,12 +9,12 @@ import app.analytics2.AnalyticsLogger
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
-import usecase.OrderListUseCase
-import app.usecase.SessionManager
+import app.usecase.OrderListUseCase
+import app.usecase.LoginUseCase
 import app.settings.ListLayout
 import app.settings.SortOrder2
 import app.viewmodel2.ArtistSortKeyComparator
-import app.viewmodel2.InvokeOrderHistoryCoroutine
+import app.viewmodel2.invokeOrderHistory as invokeOrderHistoryCoroutine
 import app.viewmodel2.ItemTitleComparator
 import app.viewmodel2.OrderListActionHandler
 import app.viewmodel2.OrderListInputTextLiveData
@@ -44,7 +44,7 @@ class OrderListViewModel(
     val dialogManager: DialogManager,
     val firebaseAnalyticsHelper: AnalyticsLogger,
     val savedStateHandle: SavedStateHandle,
-    val loginUseCase: SessionManager,
+    val loginUseCase: LoginUseCase,
     val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
@@ -120,7 +120,7 @@ class OrderListViewModel(
     }
 
     fun invokeOrderHistory(initialLoad: Boolean = true) {
-        viewModelScope.launch(block = InvokeOrderHistoryCoroutine(this, initialLoad))
+        viewModelScope.launch { invokeOrderHistoryCoroutine(initialLoad) }
     }
 
     /**
