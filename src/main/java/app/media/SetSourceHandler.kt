@@ -21,7 +21,7 @@ class SetSourceHandler(
         player.drmInfo = drmInfo
 
         // Check media availability
-        player.isReady = (video as? ItemVideo.Cloud)?.isDownloaded() ?: false
+        player.isReady = (video as? ItemVideo.Cloud)?.isDownloaded ?: false
 
         // A null video or empty media URI leaves the player closed.
         if (video != null && mediaUri(video).isNotEmpty()) {

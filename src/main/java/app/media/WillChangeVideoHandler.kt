@@ -22,7 +22,7 @@ class WillChangeVideoHandler(
             player.drmInfo = null
 
             // Check media availability
-            player.isReady = (video as? ItemVideo.Cloud)?.isDownloaded() ?: false
+            player.isReady = (video as? ItemVideo.Cloud)?.isDownloaded ?: false
 
             // Cleared so the same pending video is not switched to twice.
             player.pendingVideo = null

@@ -77,5 +77,5 @@ interface DownloadRepository2 {
     /**
      * Persists the given views as the download list.
      */
-    fun saveDownloadList(needed: ArrayList<CloudVideoView>)
+    fun saveDownloadList(needed: ArrayList<CloudVideoEntity>)
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import app.album.AlbumDao
 import app.album.CloudArtistDao
 import app.album.MusicDao
@@ -48,7 +48,7 @@ class FavoriteRepositoryImpl(
     override fun observeMusicDetail(trackId: Long): Result.Success<MediatorLiveData<Boolean>> {
         // distinctUntilChanged stops the mediator from re-emitting when the table is rewritten but
         // this row's favorite count is unchanged.
-        val source = Transformations.distinctUntilChanged(musicDao.observeFavorite(trackId))
+        val source = musicDao.observeFavorite(trackId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
         liveData.addSource(source) {
             // Any count above zero means favorited, so 0 becomes false and 1 or more becomes true.
@@ -86,7 +86,7 @@ class FavoriteRepositoryImpl(
     }
 
     override fun observeAlbum(albumId: Long): Result.Success<MediatorLiveData<Boolean>> {
-        val source = Transformations.distinctUntilChanged(albumDao.observeFavorite(albumId))
+        val source = albumDao.observeFavorite(albumId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
         liveData.addSource(source) {
             liveData.value = it > 0
@@ -145,7 +145,7 @@ class FavoriteRepositoryImpl(
     }
 
     override fun observeArtistDetail(artistId: Long): Result.Success<MediatorLiveData<Boolean>> {
-        val source = Transformations.distinctUntilChanged(artistDao.observeFavorite(artistId))
+        val source = artistDao.observeFavorite(artistId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
         liveData.addSource(source) {
             liveData.value = it > 0
@@ -181,7 +181,7 @@ class FavoriteRepositoryImpl(
     }
 
     override fun observeVideoDetail(userPlaylistId: Long): Result.Success<MediatorLiveData<Boolean>> {
-        val source = Transformations.distinctUntilChanged(userPlaylistDao.observeFavorite(userPlaylistId))
+        val source = userPlaylistDao.observeFavorite(userPlaylistId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
         liveData.addSource(source) {
             liveData.value = it > 0
@@ -218,7 +218,7 @@ class FavoriteRepositoryImpl(
     }
 
     override fun observePlaylist(trackId: Long): Result.Success<MediatorLiveData<Boolean>> {
-        val source = Transformations.distinctUntilChanged(videoDao.observeFavorite(trackId))
+        val source = videoDao.observeFavorite(trackId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
         liveData.addSource(source) {
             liveData.value = it > 0
@@ -276,7 +276,7 @@ class FavoriteRepositoryImpl(
     }
 
     override fun observePlaylistDetail(playlistId: Long): Result.Success<MediatorLiveData<Boolean>> {
-        val source = Transformations.distinctUntilChanged(playlistDao.observeFavorite(playlistId))
+        val source = playlistDao.observeFavorite(playlistId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
         liveData.addSource(source) {
             liveData.value = it > 0

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.db.entity.PlayHistoryEntityImpl
+import app.db.entity.PlayHistoryEntity
 import jp.alvono.recmusic.model.PlayHistory
 import app.result.Result as ApiResult
 
@@ -11,7 +11,7 @@ import app.result.Result as ApiResult
 interface PlayHistoryRepository {
     suspend fun polling(list: List<PlayHistory.Default>): ApiResult<List<String>>
     fun getPlayHistories(): ApiResult.Success<List<PlayHistory.Default>>
-    fun insertPlayHistory(playHistoryEntityImpl: PlayHistoryEntityImpl)
+    fun insertPlayHistory(playHistoryEntityImpl: PlayHistoryEntity)
     fun updatePlayOver(playOverPolling: PlayHistory.PlayOver)
     fun deleteByPollingIds(pollingIds: List<String>)
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.album.PlayHistoryDao
-import entity.PlayHistoryEntityImpl
+import app.db.entity.PlayHistoryEntity
 import jp.alvono.recmusic.data.api.PollingClient
 import jp.alvono.recmusic.data.api.response.toPollingIdList
 import jp.alvono.recmusic.model.PlayHistory
@@ -68,7 +68,7 @@ class PlayHistoryRepositoryImpl(
         return ApiResult.Success(list)
     }
 
-    override fun insertPlayHistory(playHistoryEntityImpl: PlayHistoryEntityImpl) {
+    override fun insertPlayHistory(playHistoryEntityImpl: PlayHistoryEntity) {
         // Inserts one entity through the batch insert.
         playHistoryDao.insertAll(listOf(playHistoryEntityImpl))
     }

@@ -97,7 +97,7 @@ class VideoRepositoryImpl(
         videoDao.deleteDownloaded(deletedTrackId)
     }
 
-    override fun saveDownloadList(items: ArrayList<CloudVideoView>) {
+    override fun saveDownloadList(items: ArrayList<CloudVideoEntity>) {
         videoDao.insertAll(items)
     }
 

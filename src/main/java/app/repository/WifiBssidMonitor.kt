@@ -13,7 +13,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import app.webclient.NetworkChecker
 
 /**
@@ -94,7 +94,7 @@ class WifiBssidMonitor(context: Context, private val preferences: NetworkChecker
     /**
      * Observers get a value only when the BSSID text changes, not on each repeated post.
      */
-    override fun getBssidLiveData(): LiveData<String> = Transformations.distinctUntilChanged(bssidLiveData)
+    override fun getBssidLiveData(): LiveData<String> = bssidLiveData.distinctUntilChanged()
 
     override fun getNetworkId(): Long? = networkId
 

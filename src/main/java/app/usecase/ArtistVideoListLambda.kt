@@ -21,7 +21,7 @@ class ArtistVideoListLambda(
 
             is Success -> {
                 // アーティストの動画情報を保存
-                val downloadList = listResult.value.map { it.toRoomEntity() }
+                val downloadList = ArrayList(listResult.value.map { it.toRoomEntity() })
                 // The videos are saved as download entries before they are returned; the result of
                 // the save is not checked.
                 artistUseCase.videoRepository.saveDownloadList(downloadList)

@@ -25,7 +25,7 @@ class GiftUseCase(
             is Result.Failure -> result
             is Result.Success -> try {
                 // A mapping exception becomes Result.Failure instead of escaping to the caller.
-                Result.Success(toGiftDetail(result.value))
+                Result.Success(result.value.toGiftDetail())
             } catch (e: Exception) {
                 Result.Failure(e)
             }
