@@ -22,7 +22,7 @@ class CheckAuthorizeCoroutine(
         val playAuthorizeResult = playerService.playUseCase.invoke(
             (music as ItemMusic.Cloud).trackId,
             System.currentTimeMillis(),
-            playerService.audioBitrate(),
+            playerService.quality(),
             metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: ""
         )
         when (playAuthorizeResult) {
@@ -37,7 +37,7 @@ class CheckAuthorizeCoroutine(
                 // Only API result errors get specific handling; network or other failures fall
                 // through to the grace-period check below.
                 if (exception is HttpResponseException && exception.isApiResultError) {
-                    PlayerService.handleAuthorizeError(
+                    PlayerService.handleApiError(
                         playerService,
                         exception.errorCode,
                         (music as ItemMusic.Cloud).trackId
@@ -49,7 +49,7 @@ class CheckAuthorizeCoroutine(
                         playerService.musicStore().removeCloud(cloudMusic)
                         val title = music.title
                         if (title != null) {
-                            playerService.firebaseAnalyticsHelper.logEvent2(
+                            playerService.analyticsLogger.logEvent2(
                                 UiEvent.UNPUBLISH_MUSIC_ERROR,
                                 BundleKey.tuneCoreId,
                                 cloudMusic.trackId.toString(),
@@ -75,7 +75,7 @@ class CheckAuthorizeCoroutine(
                 // day; within that window a failure just gets logged.
                 if (lastAuthorizeTime + TimeConstants.ONE_DAY_MILLIS < now) {
                     playerService.mediaController.transportControls.pause()
-                    playerService.showErrorLanding(502)
+                    playerService.showPlayerDialog(502)
                     PlayerService.handlePlaybackError(playerService, 3)
                 }
                 Logger.log("play authorize music Failed")

@@ -18,7 +18,7 @@ class CheckUnpublishCoroutine(
         val playAuthorizeResult = playerService.playUseCase.invoke(
             (music as ItemMusic.Cloud).trackId,
             System.currentTimeMillis(),
-            playerService.audioBitrate(),
+            playerService.quality(),
             metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: ""
         )
         // Unlike the authorize check, this one never stores times or removes tracks; it only shows
@@ -34,7 +34,7 @@ class CheckUnpublishCoroutine(
                 if (throwable is HttpResponseException && throwable.isApiResultError) {
                     // -311: 非公開の楽曲
                     if (throwable.errorCode == -311) {
-                        playerService.showErrorLanding(505)
+                        playerService.showPlayerDialog(505)
                     }
                 }
             }

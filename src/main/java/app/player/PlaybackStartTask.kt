@@ -22,11 +22,11 @@ class PlaybackStartTask(
             player.load(playerService, tracks)
             player.play(playlist.selectedIndex, 0L)
             // The second argument is true only when the title is the literal string "-1".
-            playerService.firebaseAnalyticsHelper.logPlayNext(trackId, trackTitle == "-1")
+            playerService.analyticsLogger.logPlayNext(trackId, trackTitle == "-1")
         } else {
             player.loadAndSeek(playerService, tracks, playlist.selectedIndex)
             player.seek(0)
-            playerService.firebaseAnalyticsHelper.logPlayNext(trackId, trackTitle == "-1")
+            playerService.analyticsLogger.logPlayNext(trackId, trackTitle == "-1")
         }
     }
 }
