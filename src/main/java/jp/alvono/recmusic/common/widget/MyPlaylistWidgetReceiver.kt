@@ -31,7 +31,7 @@ class MyPlaylistWidgetReceiver : InjectedMyPlaylistWidgetReceiver() {
         // A null context skips the update rather than failing.
         context?.let {
             scope.launch {
-                widgetUseCase.updateMyPlaylistWidget(it)
+                widgetUseCase.updateMyPlaylist()
             }
         }
     }
@@ -41,7 +41,7 @@ class MyPlaylistWidgetReceiver : InjectedMyPlaylistWidgetReceiver() {
         // Every broadcast, including ones the superclass already handled, triggers a full playlist
         // widget update.
         scope.launch {
-            widgetUseCase.updateMyPlaylistWidget(context)
+            widgetUseCase.updateMyPlaylist()
         }
     }
 

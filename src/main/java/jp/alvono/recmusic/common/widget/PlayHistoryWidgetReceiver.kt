@@ -31,7 +31,7 @@ class PlayHistoryWidgetReceiver : InjectedPlayHistoryWidgetReceiver() {
         // A null context skips the update rather than failing.
         context?.let {
             scope.launch {
-                widgetUseCase.updatePlayHistoryWidget(it)
+                widgetUseCase.updatePlayHistory()
             }
         }
     }
@@ -41,7 +41,7 @@ class PlayHistoryWidgetReceiver : InjectedPlayHistoryWidgetReceiver() {
         // Every broadcast, including ones the superclass already handled, triggers a full play
         // history widget update.
         scope.launch {
-            widgetUseCase.updatePlayHistoryWidget(context)
+            widgetUseCase.updatePlayHistory()
         }
     }
 }

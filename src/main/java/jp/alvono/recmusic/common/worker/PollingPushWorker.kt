@@ -56,7 +56,7 @@ class PollingPushWorker @AssistedInject constructor(
                     // A non-empty result means there is more to poll, so the widget update and the
                     // cancel are skipped.
                     if (result.value.isNotEmpty()) return@coroutineScope
-                    widgetUseCase.updateWidget()
+                    widgetUseCase.updatePlayHistory()
                     // An empty success list cancels this worker's own work id, which stops further
                     // polling runs.
                     playHistoryUseCase.cancelWorkById(id)
