@@ -15,10 +15,10 @@ class CheckUnpublishCoroutine(
     val metadata: MediaMetadataCompat,
 ) {
     suspend fun run() {
-        val playAuthorizeResult = playerService.playUseCase.invokePlayAuthorizeMusic(
+        val playAuthorizeResult = playerService.playUseCase.invoke(
             (music as ItemMusic.Cloud).trackId,
             System.currentTimeMillis(),
-            playerService.audioBitrate(),
+            playerService.quality(),
             metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: ""
         )
         // Unlike the authorize check, this one never stores times or removes tracks; it only shows
@@ -28,13 +28,13 @@ class CheckUnpublishCoroutine(
                 // Nothing to do.
             }
             is Result.Failure -> {
-                val throwable = playAuthorizeResult.value
+                val throwable = playAuthorizeResult.exception
                 // Network errors and API codes other than -311 are ignored here, so playback keeps
                 // going.
                 if (throwable is HttpResponseException && throwable.isApiResultError) {
                     // -311: 非公開の楽曲
                     if (throwable.errorCode == -311) {
-                        playerService.showErrorLanding(505)
+                        playerService.showPlayerDialog(505)
                     }
                 }
             }
