@@ -11,7 +11,7 @@ import androidx.customview.widget.ViewDragHelper
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.math.rint
+import kotlin.math.round
 
 @StabilityInferred(parameters = 0)
 class DraggableConstraintLayout @JvmOverloads constructor(
@@ -108,7 +108,7 @@ class DraggableConstraintLayout @JvmOverloads constructor(
             // 60 > 55, so the child slides to -500.
             val viewMiniPlayerHalfHeight = Math.abs(releasedChild.x) / releasedChild.measuredWidth
             val viewMiniPlayerHeightPercent =
-                rint((viewMiniPlayerHalfHeight * 100).toDouble()).toFloat()
+                round((viewMiniPlayerHalfHeight * 100).toDouble()).toFloat()
 
             if (viewMiniPlayerHeightPercent > 55F) {
                 val left = if (releasedChild.x < 0F) {
