@@ -50,7 +50,7 @@ public final class FragmentHistoryBinding extends PagerBinding4 {
   
   @Override
   public final void executeBindings() {
-    ViewPager.SimpleOnPageChangeListener onPageChangeListener;
+    ViewPager.OnPageChangeListener onPageChangeListener;
     long localDirtyFlags;
     // The flags are copied and cleared under the lock, so changes that arrive during this pass
     // stay pending for the next pass.

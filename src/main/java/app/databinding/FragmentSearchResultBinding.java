@@ -94,7 +94,7 @@ public final class FragmentSearchResultBinding extends PagerBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ViewPager.SimpleOnPageChangeListener viewModelPageSelectedListener = null;
+    ViewPager.OnPageChangeListener viewModelPageSelectedListener = null;
     PagerViewModel viewModel = this.viewModel;
 
     // With no view model, the listener stays null and null is passed to the pager binding.

@@ -21,7 +21,7 @@ public abstract class PagerBinding2 extends ViewDataBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final IncludeBinding toolbarBinding;
+  public final SearchBarBinding toolbarBinding;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -33,7 +33,7 @@ public abstract class PagerBinding2 extends ViewDataBinding {
   public PagerViewModel mViewModel;
 
   public PagerBinding2(Object _bindingComponent, View _root,
-      ViewPager viewPager, IncludeBinding toolbarBinding, TabLayout tabLayout,
+      ViewPager viewPager, SearchBarBinding toolbarBinding, TabLayout tabLayout,
       PlaybackControlsBinding progressBinding) {
     // The 2 is the number of observable fields the subclass may register with the base binding.
     super(_bindingComponent, _root, 2);

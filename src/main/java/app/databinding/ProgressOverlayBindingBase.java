@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProgressOverlayBindingBase extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout container;
 
-    public ProgressOverlayBindingBase(Object _bindingComponent, View _root, ConstraintLayout rootLayout) {
+    public ProgressOverlayBindingBase(Object _bindingComponent, View _root, ConstraintLayout container) {
         // No observable fields are tracked.
         super(_bindingComponent, _root, 0);
-        this.rootLayout = rootLayout;
+        this.container = container;
     }
 }

@@ -14,7 +14,7 @@ import app.viewmodel2.BaseViewModel;
  */
 public abstract class SimpleViewModelBinding extends ViewDataBinding {
     @Bindable
-    public BaseViewModel mViewModel;
+    public BaseViewModel viewModel;
 
     public abstract void setViewModel(@Nullable BaseViewModel baseViewModel);
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SpacePaddingBinding extends ViewDataBinding {
     @NonNull
-    public final Space spacer;
+    public final Space space;
     @NonNull
     public final TextView label;
     @Bindable
@@ -22,10 +22,10 @@ public abstract class SpacePaddingBinding extends ViewDataBinding {
     @Bindable
     public Integer endPadding;
 
-    public SpacePaddingBinding(Object bindingComponent, View root, Space spacer, TextView label) {
+    public SpacePaddingBinding(Object bindingComponent, View root, Space space, TextView label) {
         // The paddings are plain Integers with no observed fields, so the 0 applies.
         super(bindingComponent, root, 0);
-        this.spacer = spacer;
+        this.space = space;
         this.label = label;
     }
 
