@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsLogger
 import app.dialog.PlaylistActions
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.dialog.SchemeNavigator
 import app.ui.compose.AlbumDetailScreen
 import app.ui.scaffold.ScreenScaffold

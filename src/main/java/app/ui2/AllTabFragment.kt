@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.dialog.WebNavigator
 import app.livedata.observeEvent
 import logging.Logger

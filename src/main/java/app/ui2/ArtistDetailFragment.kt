@@ -17,7 +17,7 @@ import app.analytics2.AnalyticsLogger
 import app.common.SchemeTransitionHelper
 import app.databinding.ArtistDetailBinding
 import app.dialog.FragmentTransitionHelper
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.common.EventFactory
 import app.navigation.AlbumNavigation
 import app.ui.list.AlbumAdapter

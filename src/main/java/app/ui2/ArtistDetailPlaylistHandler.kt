@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
-import app.ui2.PlaylistOpener
+import navigation.PlaylistOpener
 
 /** アーティスト詳細からプレイリストを開くハンドラ */
 class ArtistDetailPlaylistHandler(

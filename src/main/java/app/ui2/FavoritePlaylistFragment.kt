@@ -21,7 +21,7 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
 import jp.alvono.recmusic.ui.viewmodel.FavoritePlaylistViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
-import app.ui2.PlaylistOpener
+import navigation.PlaylistOpener
 import app.observer.ChangeDispatcher
 import observer.DispatchingObserver
 import app.observer.ObserverDispatcher

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.util.autoClear
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.livedata.observeEvent
 import app.viewmodel2.PlaylistItemViewModel
 import app.viewmodel2.PlaylistViewModel3

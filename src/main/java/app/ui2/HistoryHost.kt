@@ -27,7 +27,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
 
 class HistoryHost : HiltFragmentBaseGamma() {
 
-    private val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
     /**
      * Shares the pager parent's view model, so this fragment must be hosted as a child fragment or
      * requireParentFragment throws.
@@ -38,8 +38,8 @@ class HistoryHost : HiltFragmentBaseGamma() {
     /**
      * Cleared with the view lifecycle; touch it only between onCreateView and view destruction.
      */
-    private var binding by autoClear<FragmentPagerChildMusicBinding>()
-    private val playbackHistoryMusicViewModel by viewModels<PlaybackHistoryMusicViewModel>()
+    var binding by autoClear<FragmentPagerChildMusicBinding>()
+    val playbackHistoryMusicViewModel by viewModels<PlaybackHistoryMusicViewModel>()
     private val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
     @Inject

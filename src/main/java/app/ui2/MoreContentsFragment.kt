@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.ui.list.AlbumAdapter
 import app.ui.list.MusicListAdapter
 import app.ui.list.PlaylistAdapter

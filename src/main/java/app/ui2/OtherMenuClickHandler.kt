@@ -74,7 +74,7 @@ class OtherMenuClickHandler(
 			}
 			OtherItem.DEVELOP_SETTINGS -> {
 				// 開発者向け設定
-				(fragment.otherViewModel.value as OtherViewModel).also { viewModel ->
+				fragment.otherViewModel.also { viewModel ->
 					val environmentUseCase = viewModel.environmentUseCase
 					val environmentRepository = environmentUseCase.environmentRepository
 					environmentRepository.requestDevelopSettings()

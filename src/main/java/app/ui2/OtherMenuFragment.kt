@@ -49,7 +49,7 @@ class OtherMenuFragment : HiltFragmentBase4() {
             R.drawable.empty_drawable,
         )
     }
-    private val otherViewModel: OtherViewModel by viewModels()
+    val otherViewModel: OtherViewModel by viewModels()
     private val itemMenuViewModel: ItemMenuViewModel by viewModels()
     val itemMenuInformationViewModel: ItemMenuInformationViewModel by viewModels()
     private val infoViewModel: InfoViewModel by viewModels()

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.ui.list.PlaylistAdapter
 import app.util.autoClear
 import app.viewmodel2.PlaylistViewModelFactory

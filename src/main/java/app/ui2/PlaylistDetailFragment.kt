@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsLogger
 import app.compose.ScreenScaffold
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.livedata.observeChanges
 import app.livedata.observeEvent
 import app.ui.compose.PlaylistDetailScreen

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.ui.list.PlaylistAdapter
 import app.viewmodel2.PlaylistDetailViewModel3
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import app.analytics.FirebaseAnalyticsHelper
 import app.listeners.RefreshListener
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
-import app.ui2.ObserverDispatcher3
+import app.observers.ObserverDispatcher3
 import app.common.EventFactory
 import app.viewmodels.FragmentOwnerProvider
 import app.ui2.ParentViewModelStoreProvider

@@ -340,7 +340,7 @@ class SwitchObserver3(
 
             15 -> {
                 val fragment = target as InfoListFragment2
-                (fragment.binding.content.adapter as? ListInfoAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.recyclerView.adapter as? ListInfoAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())

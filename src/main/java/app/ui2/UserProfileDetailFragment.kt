@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.ui2.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.dialog.SchemeNavigator
 import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
