@@ -38,7 +38,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
  * shared with sibling screens.
  */
 @AndroidEntryPoint
-class FavoriteMusicFragment : Fragment() {
+class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
 
     companion object {
         @JvmField

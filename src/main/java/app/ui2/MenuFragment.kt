@@ -15,6 +15,7 @@ import app.common.FragmentObserver
 import app.databinding.RecyclerIncludeBinding
 import app.dialog.SchemeNavigator
 import app.dialog.handleBack
+import app.ui.list.ListMenuAdapter
 import app.livedata.observeChanges
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
@@ -23,7 +24,6 @@ import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.model.ListItem
-import jp.alvono.recmusic.ui.adapter.MenuListAdapter
 import jp.alvono.recmusic.ui.viewmodel.AboutServiceViewModel
 import jp.alvono.recmusic.ui.viewmodel.ItemMenuViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -65,10 +65,10 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.list.run {
-            (adapter as MenuListAdapter)
+            (adapter as ListMenuAdapter)
                 .let { menuAdapter ->
                     val items =
-                        aboutServiceViewModel.items.map {
+                        aboutServiceViewModel.menuItems.map {
                             ListItem.MenuArrowItem(
                                 it,
                                 itemMenuViewModel,
@@ -103,7 +103,7 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
         )
         itemMenuViewModel.menuEvents.observeChanges(
             this,
-            MenuItemEventAction(this, this),
+            AboutServiceNavigator(this, this),
         )
         playerViewModel.isCollapsed.observe(this, FragmentObserver(this, 1))
     }
@@ -137,9 +137,8 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
                     // The footer choice is taken once from the collapsed state at view creation.
                     // Later changes go through the observer registered in onCreate.
                     adapter =
-                        MenuListAdapter(
-                            if (playerViewModel.isCollapsed.value == true) FooterItemsFactory.footerItems() else emptyList(),
-                            3,
+                        ListMenuAdapter(
+                            initialFooter = if (playerViewModel.isCollapsed.value == true) FooterItemsFactory.footerItems() else emptyList(),
                         )
                 }
             }
