@@ -15,7 +15,7 @@ class AlbumDetailDialogAction(
 ) : (Event<List<ItemAlbum>>?) -> Unit {
     override fun invoke(event: Event<List<ItemAlbum>>?) {
         event?.value?.let { albumList ->
-            fragment.analyticsHelper.logDownloadAll(
+            fragment.firebaseAnalyticsHelper.logDownloadAll(
                 "アルバム詳細",
                 fragment.albumDetail.itemAlbum.albumTitle
             )

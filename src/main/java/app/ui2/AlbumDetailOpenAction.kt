@@ -13,7 +13,7 @@ class AlbumDetailOpenAction(
     override fun invoke(event: Event<*>?) {
         val item: ItemAlbum.Cloud = target.albumDetail.itemAlbum
         // The share is logged through the playlist share call with the album title.
-        target.analyticsHelper.logSharePlaylist(
+        target.firebaseAnalyticsHelper.logSharePlaylist(
             "アルバム詳細",
             item.albumTitle
         )

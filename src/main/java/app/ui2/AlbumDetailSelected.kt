@@ -9,7 +9,7 @@ class AlbumDetailSelected(val fragment: AlbumDetailFragment) : (Any?) -> Unit {
         // A null event or already consumed value logs nothing; second is the favorited track.
         val event = o as Event<Pair<Boolean, ItemMusic.Cloud>>?
         event?.value?.run {
-            fragment.analyticsHelper.logFavoriteMusic("アルバム詳細", second)
+            fragment.firebaseAnalyticsHelper.logFavoriteMusic("アルバム詳細", second)
         }
     }
 }

@@ -14,7 +14,7 @@ class AlbumItemClickHandler2(
 		val album = albumEvent.value as ItemAlbum.Cloud? ?: return
 		// The keyword is saved before opening the album.
 		fragment.searchResultViewModel.saveSearchText(fragment.searchResultViewModel.searchKeywordLiveData.value as String?)
-		fragmentOwner.analyticsHelper.logSearchResultAlbum(
+		fragmentOwner.firebaseAnalyticsHelper.logSearchResultAlbum(
 			"検索_検索結果_すべてタブ",
 			fragment.searchResultViewModel.searchKeywordLiveData.value as String? ?: "",
 			album.albumTitle,

@@ -10,7 +10,7 @@ class ArtistDetailTracker(
     override fun invoke(event: Event<Pair<Boolean, ItemArtist.Cloud>>?) {
         // Ignores a null event; the Boolean in the pair is unused for logging.
         event?.value?.let { (_, artist) ->
-            fragment.analyticsHelper.logFavoriteArtist("アルバム詳細", artist)
+            fragment.firebaseAnalyticsHelper.logFavoriteArtist("アルバム詳細", artist)
         }
     }
 }

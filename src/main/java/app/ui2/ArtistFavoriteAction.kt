@@ -12,7 +12,7 @@ class ArtistFavoriteAction(
             // isLoggedIn is unpacked but unused; only the artist is logged.
             val(isLoggedIn, artist) = value
             // Logs the favorite artist under the fragment's title.
-            fragment.analyticsHelper.logFavoriteArtist(fragment.title, artist)
+            fragment.firebaseAnalyticsHelper.logFavoriteArtist(fragment.title, artist)
         }
     }
 }

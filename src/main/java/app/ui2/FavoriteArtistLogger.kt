@@ -18,7 +18,7 @@ class FavoriteArtistLogger(
         event?.value?.let {
             val cloud = it.second
 
-            val firebaseAnalyticsHelper = owner.firebaseAnalyticsHelper
+            val firebaseAnalyticsHelper = owner.analyticsLogger
 
             firebaseAnalyticsHelper.logFavoriteArtist("ライブラリ_お気に入り_アーティスト", cloud)
         }

@@ -18,7 +18,7 @@ class FavoriteMusicLogger(
         // The Boolean in the pair is ignored. The item is cast to ItemMusic.Cloud, so any other
         // subtype throws ClassCastException.
         p1?.value?.let { (_, itemMusic) ->
-            host.firebaseAnalyticsHelper.logFavoriteMusic(
+            host.analyticsHelper.logFavoriteMusic(
                 "ライブラリ_お気に入り_楽曲",
                 itemMusic as ItemMusic.Cloud
             )

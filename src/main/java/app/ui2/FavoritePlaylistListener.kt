@@ -9,7 +9,7 @@ class FavoritePlaylistListener(private val host: FavoritePlaylistFragment) : (Ev
             // The event value must be a Pair of Boolean and ItemPlaylist, otherwise the cast
             // throws. Only the playlist is logged.
             val (barColorCondition, selectedItem) = it as Pair<Boolean, ItemPlaylist>
-            host.firebaseAnalyticsHelper.logFavoritePlaylist(
+            host.analyticsLogger.logFavoritePlaylist(
                 "ライブラリ_お気に入り_プレイリスト",
                 selectedItem
             )

@@ -22,7 +22,7 @@ class FavoriteVideoHandler(
         val value = host.favoriteViewModel.favoriteVideos.value ?: listOf(itemVideo)
         vpv.playVideo(value, itemVideo, IdentifierConst.EVENT_KEY_FAVORITE_VIDEO)
         // The network state is recorded at the time playback starts.
-        fragment.firebaseAnalyticsHelper.logStartVideo(
+        fragment.eventTracker.logStartVideo(
             "ライブラリ_お気に入り_ミュージックビデオ",
             fragment.connectivityHelper.hasValidNetwork()
         )

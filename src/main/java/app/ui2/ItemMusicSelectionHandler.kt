@@ -9,7 +9,7 @@ class ItemMusicSelectionHandler(
     override fun invoke(event: Event<*>?) {
         (event?.value as Pair<*, *>?)?.let { (first, second) ->
             val firebaseAnalyticsHelper =
-                owner.firebaseAnalyticsHelper
+                owner.navigator
             // Throws if screenKey is unset; only the second element of the pair is used.
             val screenKey = owner.screenKey ?: throw UninitializedPropertyAccessException("screenKey")
             // The second element must be a cloud music item or the cast throws.

@@ -35,7 +35,7 @@ class NavigationSubscription(private val fragment: AlbumDetailFragment, private 
                         is AlbumDetailViewModel.AlbumDetailAction.OpenLink -> {
                             FragmentNavigationHelper.openLink(fragment, targetFragment, data.link)
                         }
-                        is AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum -> fragment.analyticsHelper.favoriteAlbum("アルバム詳細", data.albumDetail.itemAlbum)
+                        is AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum -> fragment.firebaseAnalyticsHelper.favoriteAlbum("アルバム詳細", data.albumDetail.itemAlbum)
                         AlbumDetailViewModel.AlbumDetailAction.Dismiss -> {
                             // The activity is taken here, while the fragment is still attached,
                             // before the coroutine starts.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class NewsCloseHandler(val viewModel: NewsPopupFragment) : (Long, Boolean) -> Unit {
     override fun invoke(newsId: Long, isError: Boolean) {
-        viewModel.firebaseAnalyticsHelper.logEvent2(
+        viewModel.analyticsHelper.logEvent2(
             UiEvent.NEWS_CLOSE_TAP,
             BundleKey.SCREEN,
             ScreenNames.getScreenId("ホーム"),

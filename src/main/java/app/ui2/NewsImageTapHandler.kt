@@ -12,7 +12,7 @@ internal class NewsImageTapHandler(private val newsHost: NewsPopupFragment) : (L
     override fun invoke(newsId: Long, newsUrl: String) {
         // The id is logged as decimal text under NEWS_ID.
         val item = newsId.toString()
-        newsHost.firebaseAnalyticsHelper.logEvent2(
+        newsHost.analyticsHelper.logEvent2(
             UiEvent.NEWS_IMAGE_TAP,
             BundleKey.SCREEN_NAME,
             ScreenNames.getScreenId("ホーム"),

@@ -23,7 +23,7 @@ class PlayVideoLambda(
             fragment.fromTag,
             ArtistMusicVideoFragment.TAG
         )
-        fragment.firebaseAnalyticsHelper.logStartVideo(
+        fragment.analyticsHelper.logStartVideo(
             "ライブラリ_オフライン_ビデオ",
             fragment.connectivityHelper.hasValidNetwork()
         )

@@ -19,7 +19,7 @@ class PlaylistDetailUpdateHandler(
     override fun invoke(event: Event<List<ItemMusic>>?) {
         // Null events end here before logging.
         val musicList = event?.peekContent() ?: return
-        owner.analyticsHelper.logPlaylistDetail(
+        owner.firebaseAnalyticsHelper.logPlaylistDetail(
             screenName = owner.title,
             detailTitle = fragment.detailViewModel.uiStateFlow.value.playlistDetail.title
         )

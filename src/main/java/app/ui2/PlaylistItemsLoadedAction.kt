@@ -19,7 +19,7 @@ internal class PlaylistItemsLoadedAction(
     override fun invoke(evt: Event<List<ItemPlaylistItem>>?) {
         val playlistItems = evt?.value ?: return
 
-        detailFragment.analyticsHelper.logAddPlaylistAllMusic(
+        detailFragment.firebaseAnalyticsHelper.logAddPlaylistAllMusic(
             "アルバム詳細",
             detailFragment.albumDetail.itemAlbum.albumTitle
         )

@@ -22,7 +22,7 @@ class ScreenTrackingAction(
             // screen key for later screens.
             if (isVisible) {
                 ScreenTracker(
-                    playerFragment.analyticsHelper,
+                    playerFragment.firebaseAnalyticsHelper,
                     "\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc_\u697d\u66f2\u4e00\u89a7",
                     screenFragment.viewLifecycleOwner.lifecycle
                 )
@@ -30,7 +30,7 @@ class ScreenTrackingAction(
                 // event.
                 val trackName = playerViewModel.titleLiveData.value ?: ""
                 val artistName = playerViewModel.artistLiveData.value ?: ""
-                playerFragment.analyticsHelper.logEvent2(
+                playerFragment.firebaseAnalyticsHelper.logEvent2(
                     UiEvent.VIEW_MUSIC_LIST,
                     BundleKey.TRACK_NAME, trackName,
                     BundleKey.ARTIST_NAME, artistName
@@ -39,7 +39,7 @@ class ScreenTrackingAction(
                     "\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc_\u697d\u66f2\u4e00\u89a7"
             } else {
                 ScreenTracker(
-                    playerFragment.analyticsHelper,
+                    playerFragment.firebaseAnalyticsHelper,
                     "\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc",
                     screenFragment.viewLifecycleOwner.lifecycle
                 )

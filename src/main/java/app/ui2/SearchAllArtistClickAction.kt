@@ -20,7 +20,7 @@ class SearchAllArtistClickAction(
             target.searchResultViewModel.setKeyword(target.searchResultViewModel.keyword.value)
             // Adapter cast throws if the list is not bound to an ArtistListAdapter; a null keyword
             // is logged as an empty string.
-            fragment.analyticsHelper.logSearchResultArtist(
+            fragment.firebaseAnalyticsHelper.logSearchResultArtist(
                 "検索_検索結果_すべてタブ",
                 (fragment.binding.recyclerView.adapter as ArtistListAdapter).indexOfArtist(item),
                 target.searchResultViewModel.keyword.value ?: "",

@@ -12,7 +12,7 @@ class SearchAllResultCallback(
         // favorited.
         val event = o as Event<Pair<Boolean, ItemAlbum.Cloud>>?
         event?.value?.run {
-            fragment.analyticsHelper.logFavoriteAlbum("検索_検索結果_すべてタブ", second)
+            fragment.firebaseAnalyticsHelper.logFavoriteAlbum("検索_検索結果_すべてタブ", second)
         }
     }
 }

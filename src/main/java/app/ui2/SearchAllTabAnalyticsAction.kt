@@ -11,7 +11,7 @@ class SearchAllTabAnalyticsAction(
      */
     it?.let { event ->
         (event.value as Pair<Boolean, ItemMusic.Cloud>?)?.let { (_, item) ->
-            searchFragment.analyticsHelper.logFavoriteMusic("検索_検索結果_すべてタブ", item)
+            searchFragment.firebaseAnalyticsHelper.logFavoriteMusic("検索_検索結果_すべてタブ", item)
         }
     }
 }

@@ -12,7 +12,7 @@ class SearchAllTabCallback(
      */
     override fun invoke(event: Event<Pair<Boolean, ItemArtist.Cloud>>?) {
         val value = event?.value ?: return
-        owner.analyticsHelper.logFavoriteArtist(
+        owner.firebaseAnalyticsHelper.logFavoriteArtist(
             "\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6",
             value.second
         )

@@ -19,7 +19,7 @@ class SearchResultLambda(
         host.getSearchResultViewModel().saveKeyword(
             host.getSearchResultViewModel().keyword.value
         )
-        val analytics = target.analyticsHelper
+        val analytics = target.firebaseAnalyticsHelper
         val value = host.getSearchResultViewModel().keyword.value
         // The position logged is the track's index in the sectioned adapter.
         analytics.logSearchResultTap(

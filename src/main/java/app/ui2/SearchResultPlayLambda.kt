@@ -14,7 +14,7 @@ class SearchResultPlayLambda(
         val music = event?.value as ItemMusic.Cloud? ?: return
         // The keyword is saved before logging, even when it is null.
         owner.searchResultViewModel.saveSearchHistory(owner.searchResultViewModel.keyword.value as String?)
-        val analytics = otherOwner.analyticsHelper
+        val analytics = otherOwner.firebaseAnalyticsHelper
         // A null keyword is logged as an empty string.
         val keyword = owner.searchResultViewModel.keyword.value as String? ?: ""
         val artistName = music.artistName

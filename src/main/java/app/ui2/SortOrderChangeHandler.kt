@@ -9,7 +9,7 @@ class SortOrderChangeHandler(
         // A null order is ignored, so nothing is logged or changed.
         if (sortOrder != null) {
             val firebaseAnalyticsHelper =
-                owner.firebaseAnalyticsHelper ?: throw UninitializedPropertyAccessException("firebaseAnalyticsHelper")
+                owner.analyticsLogger ?: throw UninitializedPropertyAccessException("firebaseAnalyticsHelper")
             // The Japanese key names the library favorite artist screen; the order is logged
             // before it is applied.
             firebaseAnalyticsHelper.logSortOrder("ライブラリ_お気に入り_アーティスト", sortOrder)

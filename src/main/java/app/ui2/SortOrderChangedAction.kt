@@ -8,7 +8,7 @@ class SortOrderChangedAction(
     override fun invoke(data: SortOrder?) {
         // A null sort order is ignored; otherwise it is logged before the list is re-sorted.
         data?.let {
-            owner.firebaseAnalyticsHelper.logFavoriteSortOrder(
+            owner.eventTracker.logFavoriteSortOrder(
                 "ライブラリ_お気に入り_ミュージックビデオ",
                 it,
             )

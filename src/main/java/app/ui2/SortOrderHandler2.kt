@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.SortOrder
 class SortOrderHandler2(private val fragment: FavoriteMusicFragment) : (SortOrder?) -> Unit {
   override fun invoke(sortOrder: SortOrder?) {
     sortOrder ?: return
-    fragment.firebaseAnalyticsHelper.logFavoriteSortOrder("ライブラリ_お気に入り_楽曲", sortOrder)
+    fragment.analyticsHelper.logFavoriteSortOrder("ライブラリ_お気に入り_楽曲", sortOrder)
     fragment.favoriteMusicViewModel.sortBy(sortOrder)
   }
 }

@@ -13,7 +13,7 @@ class VideoAnalyticsAction(
     override fun invoke(value: Event<Pair<Boolean, ItemVideo.Cloud>>?) {
         // The checked flag is not used; every toggle is logged the same way.
         value?.peekContent()?.let { (checked, video) ->
-            owner.firebaseAnalyticsHelper.logFavoriteVideo(
+            owner.analyticsHelper.logFavoriteVideo(
                 "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30d3\u30c7\u30aa", video)
         }
     }

@@ -11,7 +11,7 @@ class VideoClickHandler2(private val owner: AllTabFragment) : Function1<Any?, Un
      */
     override fun invoke(p1: Any?) {
         (p1 as Event<Pair<Boolean, ItemVideo.Cloud>>?)?.value?.let { (isFavorite, video) ->
-            owner.analyticsHelper.logFavoriteVideo("\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6", (video as ItemVideo.Cloud))
+            owner.firebaseAnalyticsHelper.logFavoriteVideo("\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6", (video as ItemVideo.Cloud))
         }
     }
 

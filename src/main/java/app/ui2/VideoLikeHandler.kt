@@ -14,7 +14,7 @@ class VideoLikeHandler(
     @Suppress("UNCHECKED_CAST")
     val pair = (event ?: return).value as Pair<Boolean, ItemVideo.Cloud>? ?: return
     val (isLiked, item) = pair
-    val eventTracker = fragment.firebaseAnalyticsHelper
+    val eventTracker = fragment.eventTracker
     eventTracker.logFavoriteVideo("ライブラリ_お気に入り_ミュージックビデオ", item)
   }
 }
