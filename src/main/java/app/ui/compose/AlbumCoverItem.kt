@@ -36,8 +36,8 @@ internal fun LazyItemScope.AlbumCoverItem(
         // avatar may be null until the bitmap loads; the resource id and imageUrl are passed too
         // for that case.
         ProfileAvatar(
-            avatar = coverState.value,
-            avatarResId = ShowStateLambda(item),
+            bitmap = coverState.value,
+            onClick = ShowStateLambda(item),
             imageUrl = item.initialProfile.imageUrl,
             modifier = Modifier
         )

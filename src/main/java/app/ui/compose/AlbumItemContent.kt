@@ -27,7 +27,7 @@ class AlbumItemContent (
     private val selectedState: State<Boolean>,
     private val albumState: State<AlbumDetailViewModel.AlbumDetailUiState>,
     private val onCallback: AlbumDetailViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -46,10 +46,10 @@ class AlbumItemContent (
         ) {
 
             AlbumHeader(
-                item = albumState.value.albumDetail,
+                albumDetail = albumState.value.albumDetail,
                 interactionSource = interactionSource as MutableInteractionSource,
-                isSelected = selectedState.value,
-                onCallback = ClearSelectionAction(onCallback),
+                isPressed = selectedState.value,
+                onClickArtistName = ClearSelectionAction(onCallback),
                 modifier = Modifier
                     .padding(bottom = 8.dp)
                     .wrapContentHeight()

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemAlbum
  */
 @Stable
 class AlbumItemState(
-    val itemAlbum: State<ItemAlbum.Cloud>,
+    val itemAlbum: State<ItemAlbum.Cloud?>,
     val onPlay: () -> Unit,
     val onSelect: () -> Unit,
     val isSelected: Boolean

@@ -30,11 +30,10 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemAlbum
-import fc.appClickable
-import j.o_2
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import app.ui.theme.AppColors
 import app.viewmodel2.AlbumDetailViewModel2
-import s.h_2
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -46,7 +45,7 @@ fun AlbumTile(
 ) {
     // The border is drawn only when the album is both a new arrival and selected; the border is
     // applied before clip so it sits on the full tile bounds.
-    val modifier = if (itemAlbum.isNewArrival() && isSelected) {
+    val modifier = if (itemAlbum.isNewArrival && isSelected) {
         Modifier
             .border(2.dp, AppColors.newArrivalBorderColor(MaterialTheme.colors), RoundedCornerShape(5))
             .fillMaxWidth()
@@ -61,12 +60,12 @@ fun AlbumTile(
         contentAlignment = Alignment.BottomEnd
     ) {
         val context = LocalContext.current
-        val builder = h_2.a_2(context)
+        val builder = ImageRequest.Builder(context)
         // An albumId of -1 marks an album that cannot be streamed
-        builder.c = if (itemAlbum.albumId != -1L) itemAlbum.imageUrl else R.drawable.ic_no_streaming_album
-        builder.c(R.drawable.layer_list_music_noimage)
-        builder.b(R.drawable.layer_list_music_noimage)
-        val imageRequest = builder.a()
+        builder.data(if (itemAlbum.albumId != -1L) itemAlbum.imageUrl else R.drawable.ic_no_streaming_album)
+        builder.placeholder(R.drawable.layer_list_music_noimage)
+        builder.error(R.drawable.layer_list_music_noimage)
+        val imageRequest = builder.build()
         val contentScale: ContentScale = ContentScale.FillWidth
         // A fresh interaction source is created on each recomposition because the artwork shows no
         // press indication.
@@ -74,7 +73,7 @@ fun AlbumTile(
         // Tapping the artwork is disabled for the -1 album, so onClickAlbum never fires for an
         // album that cannot be streamed.
         val hasAlbum: Boolean = itemAlbum.albumId != -1L
-        o_2.a(
+        AsyncImage(
             imageRequest,
             null,
             Modifier
@@ -101,7 +100,7 @@ fun AlbumTile(
                 .width(32.dp)
                 .height(32.dp)
                 .padding(start = 0.dp, top = 0.dp, end = 4.dp, bottom = 4.dp)
-                .appClickable(MutableInteractionSource(), null, false, onClickPlayAlbum, 7)
+                .clickable(interactionSource = MutableInteractionSource(), indication = null, onClick = onClickPlayAlbum)
                 .semantics(false) {
                     testTagsAsResourceId = true
                     testTag = "play_three_tile_album".testTag()
@@ -122,13 +121,13 @@ fun AlbumTileFromViewModel(
     viewModel: AlbumDetailViewModel2,
     stateKey: String,
     isSelected: Boolean,
-    itemState: AlbumItemState2 = viewModel.albumState.observeAsState().let { liveData ->
+    itemState: AlbumItemState = viewModel.albumState.observeAsState().let { liveData ->
         remember(stateKey) {
-            AlbumItemState2(liveData, ItemCallLambda(viewModel), ItemAlternateActionLambda(viewModel), isSelected)
+            AlbumItemState(liveData, ItemCallLambda(viewModel), ItemAlternateActionLambda(viewModel), isSelected)
         }
     },
 ) {
-    val itemAlbum: ItemAlbum.Cloud? = itemState.liveData.value
+    val itemAlbum: ItemAlbum.Cloud? = itemState.itemAlbum.value
     // Nothing is drawn until the album LiveData has produced a value.
     if (itemAlbum == null) return
     AlbumTile(

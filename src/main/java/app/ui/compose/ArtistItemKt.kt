@@ -132,8 +132,8 @@ fun ArtistItem(
             FavoriteButton(
                 modifier = Modifier.constrainAs(favoriteRef, FavoriteButtonConstraint),
                 isFavorite = isFavorite,
-                interactionSource = favoriteInteractionSource,
-                isPressed = isPressed,
+                favoriteInteractionSource = favoriteInteractionSource,
+                enabled = isPressed,
                 onClickFavorite = onClickFavorite
             )
         }

@@ -179,9 +179,9 @@ fun CloudTrackRow(
                 start.linkTo(textRef.end)
             },
             isFavorite = isFavorite,
-            interactionSource = favoriteInteractionSource,
-            isPressed = favoriteIsPressed,
-            onClick = onClickFavorite,
+            favoriteInteractionSource = favoriteInteractionSource,
+            enabled = favoriteIsPressed,
+            onClickFavorite = onClickFavorite,
         )
         Icon(
             painter = painterResource(R.drawable.ic_three_point_reader_vector),

@@ -19,7 +19,7 @@ class DiscDividerItem(
     val discIndex: Int,
     val items: List<ItemMusicViewModel2>,
     val albumState: State<AlbumDetailViewModel.AlbumDetailUiState>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -29,17 +29,17 @@ class DiscDividerItem(
         // Disc numbers in the map start at 1, so the zero-based discIndex is shifted by one; a
         // disc with no entry gives null.
         val discSize =
-            AlbumStateReader.currentValue(albumState).albumDetail.musicListGroupByDiscNoMap[discIndex + 1]
+            albumState.value.albumDetail.musicListGroupByDiscNoMap[discIndex + 1]
         // Compared by artist name, not id, despite the variable names.
         val albumArtistId =
-            AlbumStateReader.currentValue(albumState).albumDetail.itemAlbum.artistName
+            albumState.value.albumDetail.itemAlbum.artistName
         // Null when the disc has no tracks; the row then treats it as same-artist.
         val isDifferentArtistId = discSize?.any { it.artistName != albumArtistId }
         val item = items[index]
 
         CloudTrackRowWithState(
-            item = item,
-            isDifferentArtist = isDifferentArtistId ?: false,
+            viewModel = item,
+            enabled = isDifferentArtistId ?: false,
         )
         Divider(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),

@@ -18,9 +18,9 @@ import app.viewmodel2.AlbumDetailViewModel
 internal class DiscTrackCountItem(
     val discIndex: Int,
     val albumState: State<AlbumDetailViewModel.AlbumDetailUiState>
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         val albumStateValue: State<AlbumDetailViewModel.AlbumDetailUiState> = albumState
         val discNo = discIndex + 1
         // A missing map or a disc with no entry both yield a count of 0, so discIndex 2 with no

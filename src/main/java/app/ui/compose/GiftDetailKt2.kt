@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.annotation.DimenRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -158,6 +159,7 @@ fun GiftDetailScreen(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun GiftDetailList(
     giftDetail: GiftDetail,

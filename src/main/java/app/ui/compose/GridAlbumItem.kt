@@ -13,6 +13,6 @@ class GridAlbumItem(private val enabled: Boolean) {
         val viewModel = itemData.first as AlbumDetailViewModel2
         val order = itemData.second as OrderAlbum
         // An album id of -1 means unset, so the item id is used instead.
-        AlbumTileFromViewModel(viewModel, if (order.getItemAlbum().getAlbumId() != -1L) order.getItemAlbum().getAlbumId().toString() else order.getItemId().toString(), enabled = enabled)
+        AlbumTileFromViewModel(viewModel, if (order.itemAlbum.albumId != -1L) order.itemAlbum.albumId.toString() else order.itemId.toString(), isSelected = enabled)
     }
 }

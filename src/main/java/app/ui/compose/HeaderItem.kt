@@ -15,16 +15,16 @@ class HeaderItem(private val trackState: State<PlaylistDetailViewModel.PlaylistD
     @Composable
     operator fun androidx.compose.foundation.lazy.LazyItemScope.invoke() {
         // The state is read again for each field, so every read sees the current value.
-        val count = readUiState(trackState).playlistDetail.trackCount
+        val count = trackState.value.playlistDetail.trackCount
         // When duration is hidden an empty string is passed rather than the stored duration.
-        val duration = if (readUiState(trackState).showDuration) {
-            readUiState(trackState).duration
+        val duration = if (trackState.value.showDuration) {
+            trackState.value.duration
         } else ""
         // Horizontal padding only, 16 dp before and 10 dp after; vertical padding is zero.
         TrackSummary(
             tracks = count,
             duration = duration,
-            showDuration = readUiState(trackState).showDuration,
+            showDuration = trackState.value.showDuration,
             modifier = Modifier
                 .padding(start = 16.dp, top = 0.dp, end = 10.dp, bottom = 0.dp)
                 .background(colorResource(R.color.header_summary_background))

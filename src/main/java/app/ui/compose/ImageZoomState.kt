@@ -18,7 +18,7 @@ class ImageZoomState(
     val offsetY: MutableState<Float>,
     val width: MutableState<Int>,
     val height: MutableState<Int>,
-    val bitmap: MutableState<Bitmap>,
+    val bitmap: MutableState<Bitmap?>,
     val offset: MutableState<Offset>,
     val density: Density,
     val minScale: Float,
@@ -30,5 +30,5 @@ class ImageZoomState(
     val draggableY: MutableState<Float>,
     val contentScale: ContentScale,
     val onClose: () -> Unit,
-    val onBitmapChanged: (Bitmap) -> Unit
+    val onBitmapChanged: (Bitmap?) -> Unit
 )

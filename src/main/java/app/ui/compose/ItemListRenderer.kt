@@ -8,9 +8,9 @@ import app.viewmodel2.ArtistDetailViewModel
  * Item content for a lazy list; index must lie within items or the lookup throws.
  */
 class ItemListRenderer(private val items: List<ArtistDetailViewModel>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+    @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         ArtistItemStateful(viewModel = items[index])
     }
 }

@@ -12,5 +12,5 @@ import app.viewmodel2.AlbumDetailViewModel
 internal fun LazyItemContentLambda(
     state: State<AlbumDetailViewModel.AlbumDetailUiState>
 ): @Composable LazyItemScope.() -> Unit = {
-    RelatedPlaylistHeader(count = AlbumStateReader.currentValue(state).relatedUserPlaylistCount)
+    RelatedPlaylistHeader(count = state.value.relatedUserPlaylistCount)
 }

@@ -12,5 +12,5 @@ private fun LazyItemScope.LazyItemsContent(
 ) {
     // The first item gets 10dp top padding and later items get 16dp, for example 10dp at position
     // 0 and 16dp at 1.
-    PlaylistItemWithViewModel(items[position], topPadding = if (position == 0) 10.dp else 16.dp, isEditMode = false)
+    PlaylistItemWithViewModel(items[position], spacing = if (position == 0) 10.dp else 16.dp, isEditable = false)
 }

@@ -28,7 +28,7 @@ class LazyTextFieldItem(
 		val accountNameSetter = AccountNameSetter(contentState)
 		// WrapContentWidth after fillMaxWidth centres the field when it is narrower than the row.
 		NameEditField(
-			query = query, accountNameSetter = accountNameSetter, interactionSource = remember { MutableInteractionSource() }, modifier = Modifier
+			name = query, onNameValueChanged = accountNameSetter, nameInteractionSource = remember { MutableInteractionSource() }, modifier = Modifier
 				.fillMaxWidth()
 				.padding(start = 16.dp, top = 16.dp, end = 16.dp)
 				.wrapContentWidth(Alignment.CenterHorizontally)

@@ -37,7 +37,7 @@ import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import fc.clickableWithSource
+import androidx.compose.foundation.clickable
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.DownloadState
 import jp.alvono.recmusic.model.ItemMusic
@@ -105,7 +105,7 @@ fun MusicItem(
                 modifier = Modifier.fillMaxSize()
             )
 
-            if (downloadState.isDownloaded()) {
+            if (downloadState.isDownloaded) {
                 Icon(
                     painter = painterResource(R.drawable.ic_track_cached_vector),
                     contentDescription = null,
@@ -213,9 +213,9 @@ fun MusicItem(
                 remember(menu, details) { ConstrainEndAfterRefs(menu, details) }
             ),
             isFavorite = isFavorite,
-            interactionSource = favoriteInteractionSource,
-            isPressed = favoriteIsPressed,
-            onClick = onClickFavorite,
+            favoriteInteractionSource = favoriteInteractionSource,
+            enabled = favoriteIsPressed,
+            onClickFavorite = onClickFavorite,
         )
 
 
@@ -228,7 +228,7 @@ fun MusicItem(
                 .width(40.dp)
                 .padding(start = 2.dp, end = 2.dp)
                 .constrainAs(menu, remember(title) { ConstrainStartBeforeRef(title) })
-                .clickableWithSource(interactionSource = menuInteractionSource, onClick = onClickMenu)
+                .clickable(interactionSource = menuInteractionSource, indication = null, onClick = onClickMenu)
                 .semantics(false, IconTestTagSemantics),
             tint = if (menuIsPressed) MaterialTheme.colors.tint else Color.Unspecified
         )

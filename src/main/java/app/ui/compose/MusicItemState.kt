@@ -12,11 +12,11 @@ import jp.alvono.recmusic.model.ItemMusic
 @Stable
 class MusicItemState(
     val isAvailable: Boolean,
-    val downloadState: State<DownloadState>,
-    val isPlaying: State<Boolean>,
-    val isPausing: State<Boolean>,
-    val isFavorite: State<Boolean>,
-    val itemMusic: State<ItemMusic.Cloud>,
+    val downloadState: State<DownloadState?>,
+    val isPlaying: State<Boolean?>,
+    val isPausing: State<Boolean?>,
+    val isFavorite: State<Boolean?>,
+    val itemMusic: State<ItemMusic.Cloud?>,
     val position: Int?,
     val onPrimaryClick: () -> Unit,
     val onSecondaryClick: () -> Unit,

@@ -7,6 +7,6 @@ import app.viewmodel2.TitleHeaderViewModel
  */
 internal class NameValueProvider(private val nameHolder: TitleHeaderViewModel) : () -> String {
     override fun invoke(): String {
-        return nameHolder.title.get()
+        return nameHolder.title.get()!!
     }
 }

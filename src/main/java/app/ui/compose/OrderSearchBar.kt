@@ -63,12 +63,12 @@ fun searchTextField(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        AccountTextField.TextField(
-            queryValue = state.value ?: "",
-            onQueryChanged = {
+        AccountTextField(
+            value = state.value,
+            onValueChange = {
                 onSearchWordValueChanged(it)
             },
-            placeholderValue = SearchPlaceholderContents.placeholderContent,
+            placeholder = SearchPlaceholderContents.placeholderContent,
             colors = TextFieldDefaults.textFieldColors(
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
@@ -80,7 +80,6 @@ fun searchTextField(
                 .clip(RoundedCornerShape(6.dp))
                 .background(AppColors.searchFieldBackground(MaterialTheme.colors)),
             contentPadding = PaddingValues(5.dp),
-            useUnderline = true,
             singleLine = true,
             textStyle = TextStyle(
                 color = MaterialTheme.colors.onSurface

@@ -9,5 +9,5 @@ import app.viewmodel2.PlaylistDetailViewModel3
  * The first row gets 10dp top padding, later rows 16dp; titles stay on one line.
  */
 internal fun PlaylistItemsLambda(items: List<PlaylistDetailViewModel3>): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    PlaylistItemWithViewModel(viewModel = items[index], topPadding = (if (index == 0) 10 else 16).dp, maxLines = 1)
+    PlaylistItemWithViewModel(viewModel = items[index], spacing = (if (index == 0) 10 else 16).dp, count = 1)
 }

@@ -36,15 +36,15 @@ internal class ProfileHeaderItem(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .background(MaterialTheme.colors.background)
-                .graphicsLayer(remember(progress) { ProgressGraphicsLayer(progress) }),
+                .graphicsLayer { translationY = progress.value },
             contentAlignment = Alignment.Center
         ) {
             // Fills the width of the box, which centres it and takes the background and progress
             // layer.
             ProfileHeader(
             uiState = currentState,
-            profile = profile,
-            onClick = onClick,
+            userProfile = profile,
+            onClickUserProfile = onClick,
             modifier = Modifier.fillMaxWidth(),
         )
         }

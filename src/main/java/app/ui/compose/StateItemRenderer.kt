@@ -10,9 +10,9 @@ import app.viewmodel2.AlbumDetailViewModel
  */
 class StateItemRenderer(
     private val state: State<AlbumDetailViewModel.AlbumDetailUiState>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         AccountTextField(updateCountFlow = state.value.relatedPlaylistCount)
     }
 }

@@ -17,9 +17,9 @@ internal class StickyPlayHeader(
     val viewModel: HeaderPlayButtonViewModel,
     val isVisible: State<Boolean>,
     val topOffset: State<Float>
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         val isVisibleValue: State<Boolean> = isVisible
         Column {
             // topOffset is in pixels; converting through the current density turns it into dp, so
@@ -28,8 +28,8 @@ internal class StickyPlayHeader(
                 topOffset.value.toDp()
             }))
             HeaderPlayButton(
-                viewModel = viewModel,
-                isVisible = { isVisibleValue.value },
+                headerPlayButtonViewModel = viewModel,
+                isTop = { isVisibleValue.value },
             )
         }
     }

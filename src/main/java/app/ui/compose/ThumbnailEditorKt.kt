@@ -80,7 +80,7 @@ private fun CircleOverlay(
                         // The scrim is drawn on its own layer so that cutting out the circle
                         // clears only that layer, not the image drawn under it.
                         val checkPoint = saveLayer(null, null)
-                        this@app.ui.compose.DrawCircleCutoutScrim()
+                        DrawCircleCutoutScrim(this@drawWithContent)
                         restoreToCount(checkPoint)
                     }
 

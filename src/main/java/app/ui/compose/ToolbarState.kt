@@ -11,7 +11,7 @@ import app.viewmodel2.TitleHeaderViewModel
 @Stable
 class ToolbarState(
     toolbarViewModel: TitleHeaderViewModel,
-    titleProvider: NameValueProvider,
+    titleProvider: () -> String,
     leftIconResId: Int?,
     leftButtonState: Boolean,
     rightIconResId: Int?,

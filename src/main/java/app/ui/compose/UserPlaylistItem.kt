@@ -15,16 +15,16 @@ import jp.alvono.recmusic.R
 class UserPlaylistItem(
     playlistCountState: State<AlbumDetailViewModel.AlbumDetailUiState>,
     viewModel: PlaylistTypeViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     val playlistCountState = playlistCountState
     val viewModel = viewModel
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Reading playlistCountState.value here makes the item recompose when the count changes.
-        SearchInput(
-            msg = stringResource(R.string.album_related_user_playlist),
-            hasCount = playlistCountState.value.relatedUserPlaylistCount.value > 0L,
-            onClick = RelatedUserPlaylistClick(viewModel)
+        AccountTextField(
+            hint = stringResource(R.string.album_related_user_playlist),
+            showIcon = playlistCountState.value.relatedUserPlaylistCount > 0,
+            iconClickAction = RefreshLambda(viewModel)
         )
     }
 }
