@@ -21,8 +21,8 @@ class HeaderItem(private val trackState: State<PlaylistDetailViewModel.PlaylistD
             trackState.value.duration
         } else ""
         // Horizontal padding only, 16 dp before and 10 dp after; vertical padding is zero.
-        TrackSummary(
-            tracks = count,
+        TrackCountHeader(
+            trackCount = count,
             duration = duration,
             showDuration = trackState.value.showDuration,
             modifier = Modifier

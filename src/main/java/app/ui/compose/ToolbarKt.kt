@@ -46,26 +46,33 @@ fun ToolbarContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Transparent),
-            iconContent = SelectableTextOrImage(
-                selected = leftEnabled,
-                onClickListener = onClickLeftButton,
-                interactionSource = leftIconInteractionSource,
-                text = leftText,
-                pressed = leftIconPressed,
-                imageId = leftIconRes
-            ),
-            titleContent = EllipsizedTextContent(
-                title = title
-            ),
-            labelContent = AlbumCoverLabel(
-                visible = visible,
-                selected = rightEnabled,
-                onClickListener = onClickRightButton,
-                interactionSource = rightIconInteractionSource,
-                text = rightText,
-                pressed = rightIconPressed,
-                imageId = rightIconRes
-            )
+            leftSection = {
+                SelectableTextOrImage(
+                    showText = leftEnabled,
+                    onClick = onClickLeftButton,
+                    interactionSource = leftIconInteractionSource,
+                    text = leftText,
+                    useAltColor = leftIconPressed,
+                    imageRes = leftIconRes
+                )
+            },
+            title = {
+                EllipsizedTextContent(
+                    text = title
+                )
+            },
+            rightSection = {
+                AlbumCoverLabel(
+                    visible = visible,
+                    searching = rightEnabled,
+                    clicked = onClickRightButton,
+                    interactionSource = rightIconInteractionSource,
+                    text = rightText,
+                    highlight = rightIconPressed,
+                    drawable = rightIconRes,
+                    flags = 0
+                )
+            }
         )
     }
 
