@@ -238,8 +238,9 @@ fun AlbumDetailContent(
     playButtonIsTop: State<Boolean>
 ) {
 
-    // Collecting the view model's state here means every update to it recomposes the list content.
-    val albumDetail by albumDetailViewModel.uiState.collectAsState()
+    // Collected here and handed to the list items as State, so each item that reads it recomposes
+    // on every update.
+    val albumDetail = albumDetailViewModel.uiStateFlow.collectAsState()
 
     // Providing null turns off the overscroll glow or stretch effect. Otherwise it would fight
     // with the header parallax and the toolbar fade.
@@ -250,7 +251,7 @@ fun AlbumDetailContent(
         ) {
 
             LazyColumn(state = scrollState) {
-                detailListContent(
+                DetailListContent(
                     itemMusicViewModels = itemMusicViewModels,
                     itemArtistViewModels = itemArtistViewModels,
                     itemPlaylistViewModels = itemPlaylistViewModels,
@@ -267,7 +268,7 @@ fun AlbumDetailContent(
                     detailButtonsViewModel = detailButtonsViewModel,
                     relatedPlaylistHeaderLabelWithMoreViewModel = relatedPlaylistHeaderLabelWithMoreViewModel,
                     relatedUserPlaylistHeaderLabelWithMoreViewModel = relatedUserPlaylistHeaderLabelWithMoreViewModel,
-                )
+                )(this)
             }
 
             // トップバーをコンポーズ
@@ -415,7 +416,7 @@ fun OutlinedActionButton(onClick: () -> Unit, title: String) {
             ConstraintLayout(
                 modifier = Modifier.fillMaxSize()
             ) {
-                ConstrainedIconLayout(title = title)
+                ConstrainedIconLayout(label = title)
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import app.viewmodel2.AlbumDetailViewModel
@@ -13,26 +13,25 @@ import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.PlaylistTypeViewModel
 
 /**
- * LazyListScope content of the detail screen.
+ * LazyListScope content of the album detail screen.
  */
 class DetailListContent(
-    val sections: Map<Int, List<ItemMusicViewModel2>>,
-    val recentItems: List<ArtistDetailViewModel>,
-    val relatedItems: List<PlaylistDetailViewModel3>,
-    val popularItems: List<PlaylistDetailViewModel3>,
-    val contentPadding: Int?,
-    val scrollFraction: State<Float>,
-    val headerHeight: Int,
+    val itemMusicViewModels: Map<Int, List<ItemMusicViewModel2>>,
+    val itemArtistViewModels: List<ArtistDetailViewModel>,
+    val itemPlaylistViewModels: List<PlaylistDetailViewModel3>,
+    val itemUserPlaylistViewModels: List<PlaylistDetailViewModel3>,
+    val miniPlayerHeight: Int?,
+    val firstItemTranslationY: State<Float>,
     val interactionSource: InteractionSource,
-    val isLoading: State<Boolean>,
-    val playState: State<AlbumDetailViewModel.AlbumDetailUiState>,
-    val detailState: AlbumDetailViewModel?,
-    val headerViewModel: HeaderPlayButtonViewModel?,
-    val isHeaderVisible: State<Boolean>,
-    val headerAlpha: State<Float>,
-    val buttonsViewModel: DetailButtonsViewModel?,
-    val playAction: PlaylistTypeViewModel?,
-    val shareAction: PlaylistTypeViewModel?
+    val isPressed: State<Boolean>,
+    val albumDetail: State<AlbumDetailViewModel.AlbumDetailUiState>,
+    val albumDetailViewModel: AlbumDetailViewModel,
+    val headerPlayButtonViewModel: HeaderPlayButtonViewModel,
+    val playButtonIsTop: State<Boolean>,
+    val playButtonsMarginTop: State<Float>,
+    val detailButtonsViewModel: DetailButtonsViewModel,
+    val relatedPlaylistHeaderLabelWithMoreViewModel: PlaylistTypeViewModel,
+    val relatedUserPlaylistHeaderLabelWithMoreViewModel: PlaylistTypeViewModel
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -40,115 +39,101 @@ class DetailListContent(
      * header, tracks, then the optional artist, playlist and link sections, and a trailing spacer
      * last.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
-        scope.item(content = composableLambdaInstance(-531580624, true, AlbumItemContent(
-            scrollFraction = scrollFraction,
-            headerHeight = headerHeight,
+        scope.item(content = AlbumItemContent(
+            alphaState = firstItemTranslationY,
+            index = 0,
             interactionSource = interactionSource,
-            isLoading = isLoading,
-            playState = playState,
-            detailState = detailState
-        )))
+            selectedState = isPressed,
+            albumState = albumDetail,
+            onCallback = albumDetailViewModel
+        ))
 
         // The play button is a sticky header, so it stays pinned at the top once the items above
         // it scroll away.
-        scope.stickyHeader(content = composableLambdaInstance(-1860218189, true, StickyHeaderPlayButton(
-            headerViewModel = headerViewModel,
-            isHeaderVisible = isHeaderVisible,
-            headerHeight = headerHeight,
-            headerAlpha = headerAlpha
-        )))
+        scope.stickyHeader {
+            StickyHeaderPlayButton(
+                viewModel = headerPlayButtonViewModel,
+                isPlaybackEnabled = playButtonIsTop,
+                headerHeight = playButtonsMarginTop
+            )
+        }
 
-        scope.item(content = composableLambdaInstance(1749317927, true, DetailButtonsItem(
-            detailState = detailState,
-            buttonsViewModel = buttonsViewModel
-        )))
+        scope.item { DetailButtonsItem(albumDetailViewModel, detailButtonsViewModel)(this) }
 
-        scope.item(content = composableLambdaInstance(772561512, true, TrackListHeaderItem(sections = sections, playState = playState)))
+        scope.item { TrackListHeaderItem(itemMusicViewModels, albumDetail).Content() }
 
         // A header per section when there are several sections, otherwise a divider
-        val discCount = sections.size
-        // Section keys are read as d + 1, so the keys are expected to run from 1 to sections.size;
-        // a missing key gets a header or divider but no tracks.
+        val discCount = itemMusicViewModels.size
+        // Section keys are read as d + 1, so the keys are expected to run from 1 to the number
+        // of sections; a missing key gets a header or divider but no tracks.
         for (d in 0 until discCount) {
             // With one section a divider replaces the per-section count header; the check doesn't
             // change inside the loop.
-            if (sections.size > 1) {
-                scope.item(content = composableLambdaInstance(-420056915, true, DiscTrackCountItem(playState = playState, discIndex = d)))
+            if (itemMusicViewModels.size > 1) {
+                scope.item(content = DiscTrackCountItem(discIndex = d, albumState = albumDetail))
             } else {
                 scope.item(content = MusicListSingletons.dividerItem)
             }
             // A section key that is absent skips only this section's tracks, not the rest of the
             // loop.
-            val tracks = sections[d + 1] ?: continue
-            // TrackItemKey supplies stable item keys so rows keep their state when the list
+            val tracks = itemMusicViewModels[d + 1] ?: continue
+            // TrackKeyGenerator supplies stable item keys so rows keep their state when the list
             // changes; keys have to be unique across the whole lazy list.
             scope.items(
                 count = tracks.size,
-                key = TrackItemKey(tracks),
-                itemContent = composableLambdaInstance(-593005162, true, TrackListItemLambda(
-                    discIndex = d,
-                    tracks = tracks,
-                    playState = playState
-                ))
+                key = TrackKeyGenerator(tracks),
+                itemContent = DiscDividerItem(discIndex = d, items = tracks, albumState = albumDetail)
             )
         }
 
         // An empty list adds no spacer or label, so no empty section heading appears.
-        if (recentItems.isNotEmpty()) {
+        if (itemArtistViewModels.isNotEmpty()) {
             scope.item(content = MusicListSingletons.spacer25Item)
             scope.item(content = MusicListSingletons.albumArtistLabelItem)
             scope.items(
-                count = recentItems.size,
-                key = ArtistIdLookup(recentItems),
-                itemContent = composableLambdaInstance(-1446332268, true, ArtistItemContent(items = recentItems))
+                count = itemArtistViewModels.size,
+                key = ArtistIdLookup(itemArtistViewModels),
+                itemContent = ItemListRenderer(itemArtistViewModels)
             )
         }
 
-        // The related section is a spacer, a header, a ripple-disabled item and then one row per
-        // playlist.
-        if (relatedItems.isNotEmpty()) {
+        // The related section is a spacer, a header with its more button, the count item and
+        // then one row per playlist.
+        if (itemPlaylistViewModels.isNotEmpty()) {
             scope.item(content = MusicListSingletons.spacer20Before)
-            scope.item(content = composableLambdaInstance(-57623815, true, RelatedPlaylistHeaderItem(
-                playState = playState,
-                playAction = playAction
-            )))
-            scope.item(content = composableLambdaInstance(131318458, true, RippleDisabledItem(playState = playState)))
+            scope.item(content = AlbumRelatedPlaylistItem(albumDetail, relatedPlaylistHeaderLabelWithMoreViewModel))
+            scope.item(content = StateItemRenderer(albumDetail))
             scope.items(
-                count = relatedItems.size,
-                key = PlaylistIdAt(relatedItems),
-                itemContent = composableLambdaInstance(-1153683573, true, PlaylistIdKeyLambda(items = relatedItems))
+                count = itemPlaylistViewModels.size,
+                key = PlaylistIdAt(itemPlaylistViewModels),
+                itemContent = PlaylistItemsLambda(itemPlaylistViewModels)
             )
         }
 
-        // The popular section has the same layout as the related section but uses the share action
-        // in its header.
-        if (popularItems.isNotEmpty()) {
+        // The user playlist section has the same layout as the related section, with the user
+        // playlists' header and count.
+        if (itemUserPlaylistViewModels.isNotEmpty()) {
             scope.item(content = MusicListSingletons.spacer20After)
-            scope.item(content = composableLambdaInstance(-1034380230, true, PopularPlaylistHeaderItem(
-                playState = playState,
-                shareAction = shareAction
-            )))
-            scope.item(content = composableLambdaInstance(-845437957, true, LazyItemContentLambda(playState = playState)))
+            scope.item(content = UserPlaylistItem(albumDetail, relatedUserPlaylistHeaderLabelWithMoreViewModel))
+            scope.item(content = LazyItemContentLambda(albumDetail))
             scope.items(
-                count = popularItems.size,
-                key = PopularPlaylistIdAt(popularItems),
-                itemContent = composableLambdaInstance(-2130439988, true, PlaylistItemsLambda(items = popularItems))
+                count = itemUserPlaylistViewModels.size,
+                key = PlaylistIdKeyLambda(itemUserPlaylistViewModels),
+                itemContent = PlaylistItemsLambda(itemUserPlaylistViewModels)
             )
         }
 
         // Shown only when a Tower Records online URL is set
-        val playlistUrl = currentUiState(playState).album.towerRecordsOnlineUrl
+        val onlineUrl = albumDetail.value.albumDetail.towerRecordsOnlineUrl
         // An empty URL hides both the spacer and the item.
-        if (playlistUrl.length > 0) {
+        if (onlineUrl.length > 0) {
             scope.item(content = MusicListSingletons.spacer36Item)
-            scope.item(content = composableLambdaInstance(-2011136645, true, UserPlaylistItem(
-                detailState = detailState,
-                playState = playState
-            )))
+            scope.item { AlbumHeaderContent(albumDetailViewModel, albumDetail) }
         }
 
         // The spacer added here comes after every section, so it is always the last item.
-        addSpacerItem(scope, contentPadding)
+        scope.spacerItem(miniPlayerHeight)
     }
 }
