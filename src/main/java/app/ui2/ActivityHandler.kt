@@ -1,10 +1,10 @@
 package app.ui2
 
 import app.event.Event
-import launcher.ActivityLauncher
+import app.util.ActivityLauncher
 
 /**
- * Launches the activity for any non-null event; the payload is unused.
+ * Closes the keyboard for any non-null event; the payload is unused.
  */
 class ActivityHandler(private val fragment: SearchHistoryFragment) : Function1<Event<*>?, Unit> {
     override fun invoke(p1: Event<*>?) {

@@ -12,6 +12,6 @@ class AddMusicItemHandler(private val owner: MusicPagerChildFragment) : (Event<I
      * Throws when the event is null or its content is not ItemMusic.Cloud.
      */
     override fun invoke(event: Event<ItemMusic>?) {
-        owner.addMusicPagerViewModel.removeMusic(event?.peekContent() as ItemMusic.Cloud)
+        owner.addMusicPagerViewModel.removeMusic(event?.value as ItemMusic.Cloud)
     }
 }

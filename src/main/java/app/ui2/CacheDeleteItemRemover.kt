@@ -10,7 +10,7 @@ class CacheDeleteItemRemover(
     override fun invoke(event: Event<ItemMusic?>?) {
         // Non-cloud items are ignored, because only cloud items can be removed from the cache
         // list.
-        val data = event?.getValue() ?: return
+        val data = event?.value ?: return
         (data as? ItemMusic.Cloud)?.let { item ->
             fragment.getViewModel().removeItem(item)
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import launcher.ActivityLauncher;
+import app.util.ActivityLauncher;
 import app.dialog.NavigationHelper;
 
 /**
@@ -28,7 +28,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         MyPlaylistDetailEditFragment target = owner;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Intrinsics.checkNotNullParameter(target, "$fragment");
-        // The activity is launched only while the fragment is still attached; navigation runs
+        // The keyboard is closed only while the fragment is still attached; navigation runs
         // either way.
         FragmentActivity activity = this_.getActivity();
         if (activity != null) {

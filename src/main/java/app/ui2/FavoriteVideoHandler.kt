@@ -3,7 +3,7 @@ package app.ui2
 import androidx.fragment.app.FragmentActivity
 import app.event.Event
 import app.fieldid.IdentifierConst
-import app.launcher.ActivityLauncher
+import app.util.ActivityLauncher
 import jp.alvono.recmusic.model.ItemVideo
 
 // お気に入りのミュージックビデオを再生し、再生開始を記録する。
@@ -16,7 +16,7 @@ class FavoriteVideoHandler(
         val itemVideo: ItemVideo.Cloud = event?.value as ItemVideo.Cloud
         val activity: FragmentActivity = fragment.requireActivity()
         ActivityLauncher.launch(activity)
-        // The player activity is launched before playback is queued on the player view model.
+        // The keyboard is closed before playback is queued on the player view model.
         val vpv = fragment.playerViewModel
         // お気に入り一覧が未取得なら選択した動画のみを再生対象にする
         val value = host.favoriteViewModel.favoriteVideos.value ?: listOf(itemVideo)

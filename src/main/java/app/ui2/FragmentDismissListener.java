@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.activity.ActivityLauncher;
+import app.util.ActivityLauncher;
 import app.dialog.NavigationHelper;
 import kotlin.jvm.internal.Intrinsics;
 

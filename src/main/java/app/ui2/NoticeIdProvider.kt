@@ -7,6 +7,6 @@ class NoticeIdProvider(private val info: ItemInfo) : () -> String {
      * Returns the notice id as text each time it is called.
      */
     override fun invoke(): String {
-        return info.getNoticeId().toString()
+        return info.noticeId.toString()
     }
 }

@@ -15,7 +15,7 @@ class PlayHistoryAdder(
      * The cast is not a safe cast. A null event or a null value throws instead of being skipped.
      */
     override fun invoke(event: Event<ItemMusic.Local?>?) {
-        val data = event?.getValue() as ItemMusic
+        val data = event?.value as ItemMusic
         // This call adds the track to the playing list and tags it with the HISTORY screen id, so
         // playback is attributed to play history.
         PlaybackActions.addToPlayingList(

@@ -12,7 +12,7 @@ class PlaylistActionHandler(
     private val targetFragment: PagerChildPlaylistFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
-        it?.getValue<ItemPlaylist>()?.let { playlist ->
+        (it?.value as ItemPlaylist?)?.let { playlist ->
             if (playlistViewModel.isFollowing()) {
                 PlaylistActions.openLibraryPlaylist(
                     targetFragment, playlist.toItemMyPlaylist(), playlist.profile

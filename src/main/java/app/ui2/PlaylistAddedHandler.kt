@@ -12,7 +12,7 @@ class PlaylistAddedHandler(
      * values log nothing.
      */
     override fun invoke(event: Event<*>?) {
-        event?.getValue<Pair<UserPlaylistType, ItemPlaylist>>()?.second?.let { playlist ->
+        (event?.value as Pair<UserPlaylistType, ItemPlaylist>?)?.second?.let { playlist ->
             owner.firebaseAnalyticsHelper.logFavoritePlaylist(owner.title, playlist)
         }
     }

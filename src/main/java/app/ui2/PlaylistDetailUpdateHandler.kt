@@ -18,7 +18,7 @@ class PlaylistDetailUpdateHandler(
 
     override fun invoke(event: Event<List<ItemMusic>>?) {
         // Null events end here before logging.
-        val musicList = event?.peekContent() ?: return
+        val musicList = event?.value ?: return
         owner.analyticsHelper.logPlaylistDetail(
             screenName = owner.title,
             detailTitle = fragment.detailViewModel.uiStateFlow.value.playlistDetail.title

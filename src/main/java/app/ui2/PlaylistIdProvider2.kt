@@ -6,5 +6,5 @@ class PlaylistIdProvider2(private val playlist: ItemPlaylist) : () -> String {
     /**
      * Returns the playlist id as text each time it is called.
      */
-    override fun invoke(): String = playlist.getPlaylistId().toString()
+    override fun invoke(): String = playlist.playlistId.toString()
 }

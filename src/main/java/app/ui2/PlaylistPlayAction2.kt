@@ -17,7 +17,7 @@ class PlaylistPlayAction2(
     override fun invoke(value: Event<Pair<ItemPlaylist, PlaylistType>>?) {
         // peekContent reads without consuming, so a repeated delivery of the same event opens the
         // playlist again.
-        value?.peekContent()?.let { (playlist, type) ->
+        value?.value?.let { (playlist, type) ->
             AlbumPlaylistActions.openPlaylist(fragment, playlist, "From", HomeFragment.TAG, type.tag)
         }
     }

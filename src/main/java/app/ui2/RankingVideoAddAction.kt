@@ -11,7 +11,7 @@ internal class RankingVideoAddAction(
 ) : (Event<*>?) -> Unit {
     override fun invoke(p1: Event<*>?) {
         // A null event or non-Cloud content throws here, because the cast is not a safe cast.
-        val video = p1?.peekContent() as ItemVideo.Cloud
+        val video = p1?.value as ItemVideo.Cloud
         val host = firstHolder
         val rankingHost = secondHolder
 

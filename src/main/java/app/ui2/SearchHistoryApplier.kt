@@ -9,7 +9,7 @@ class SearchHistoryApplier(private val viewModel: SearchHistoryFragment) :
     override fun invoke(event: Event<SearchItemHistory?>?) {
         // A null event or null value leaves the search input unchanged. Otherwise the saved search
         // text is written back into the keyword.
-        val data = event?.getValue() ?: return
+        val data = event?.value ?: return
         viewModel.getSearchViewModel().setKeywordInput(data.searchText)
     }
 }

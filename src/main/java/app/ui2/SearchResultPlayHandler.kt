@@ -15,7 +15,7 @@ class SearchResultPlayHandler(
         // NullPointerException. Playback is tagged with the SEARCH_RESULT_MUSIC screen id.
         PlaylistHelper.showMusic(
             fragment2,
-            event?.getValue() as ItemMusic.Cloud,
+            event?.value as ItemMusic.Cloud,
             fragment.tagName,
             PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC.id)
         )

@@ -13,7 +13,7 @@ class SearchResultPlaylistHandler(
     override fun invoke(event: Event<ItemPlaylist?>?) {
         // The keyword is saved to search history before the selection is logged and the playlist
         // is opened.
-        val data = event?.getValue() ?: return
+        val data = event?.value ?: return
         fragment.getSearchResultViewModel()
             .addSearchHistory(fragment.getSearchResultViewModel().searchKeyword.getValue() as String?)
         // The index comes from the current adapter, so the adapter must be a PlaylistListAdapter.

@@ -13,7 +13,7 @@ class SearchResultVideoHandler(
         // The cast throws on a null event or a null value, so the event must always carry a video.
         PlaylistHelper.showVideo(
             fragment2,
-            event?.getValue() as ItemVideo.Cloud,
+            event?.value as ItemVideo.Cloud,
             fragment.tagName
         )
     }

@@ -6,5 +6,5 @@ class TrackIdProvider5(private val cloud: ItemMusic.Cloud) : () -> String {
     /**
      * Converts the track id to text at call time, so it reflects the current value.
      */
-    override fun invoke(): String = cloud.getTrackId().toString()
+    override fun invoke(): String = cloud.trackId.toString()
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Function0
 
-class ViewModelStoreLambda(val ownerProducer: FragmentReturner2) : Function0<ViewModelStore> {
+internal class ViewModelStoreLambda(val ownerProducer: FragmentReturner2) : Function0<ViewModelStore> {
     /**
      * The producer's result must be a ViewModelStoreOwner, or the cast throws.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
-class ViewModelStoreProducer6(ownerProducer: StoreOwnerProducer) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+internal class ViewModelStoreProducer6(ownerProducer: FragmentReturner2) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 
     private val ownerProducer: () -> Any? = ownerProducer
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelStoreOwner
  *
  * @param ownerProducer ViewModelStoreOwnerを返す関数
  */
-class ViewModelStoreProvider7(
-    private val ownerProducer: ViewModelStoreOwnerProducer,
+internal class ViewModelStoreProvider7(
+    private val ownerProducer: FragmentReturner2,
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // The producer is called on every invoke. Its result must be a ViewModelStoreOwner or the
