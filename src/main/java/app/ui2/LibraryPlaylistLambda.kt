@@ -4,7 +4,7 @@ import jp.alvono.recmusic.model.ItemMyPlaylist
 import jp.alvono.recmusic.model.toItemPlaylistUser
 
 /**
- * Opens a library playlist from the event, which needs the loaded profile.
+ * Shows the context menu of a library playlist from the event, which needs the loaded profile.
  */
 class LibraryPlaylistLambda(
     private val host: LibraryFragment,
@@ -17,7 +17,7 @@ class LibraryPlaylistLambda(
         // If the profile has not loaded yet, the tap does nothing.
         if (value != null) {
             val itemPlaylistUser = libraryList.toItemPlaylistUser(value)
-            PlaylistHelper.Companion.open(host, itemPlaylistUser, "ライブラリ")
+            ContextMenuDialogFragment.showPlaylist(host, itemPlaylistUser, "ライブラリ")
         }
     }
 }

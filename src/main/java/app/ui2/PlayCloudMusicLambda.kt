@@ -12,7 +12,7 @@ class PlayCloudMusicLambda (
     override fun invoke (event: Event<*>?) {
         // run gives access to this fragment's screenName for the analytics label.
         thisAbstractCloudMusicFragment.run {
-        PlaylistHelper.open(
+        ContextMenuDialogFragment.show(
             tieupFragment,
             event?.value as ItemMusic.Cloud,
             screenName,

@@ -13,7 +13,7 @@ class SearchResultPlayHandler(
     override fun invoke(event: Event<ItemMusic.Cloud?>?) {
         // This cast is not a safe cast. A null event or a null value throws ClassCastException or
         // NullPointerException. Playback is tagged with the SEARCH_RESULT_MUSIC screen id.
-        PlaylistHelper.showMusic(
+        ContextMenuDialogFragment.show(
             fragment2,
             event?.value as ItemMusic.Cloud,
             fragment.tagName,

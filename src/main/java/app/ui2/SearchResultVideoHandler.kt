@@ -11,7 +11,7 @@ class SearchResultVideoHandler(
 ) : Function1<Event<ItemVideo.Cloud?>?, Unit> {
     override fun invoke(event: Event<ItemVideo.Cloud?>?) {
         // The cast throws on a null event or a null value, so the event must always carry a video.
-        PlaylistHelper.showVideo(
+        ContextMenuDialogFragment.showVideo(
             fragment2,
             event?.value as ItemVideo.Cloud,
             fragment.tagName
