@@ -11,7 +11,7 @@ class AlbumPlayHistoryHandler(private val owner: AlbumPagerChildFragment) :
     (Event<ItemAlbum.Cloud>?) -> Unit {
 
     override fun invoke(event: Event<ItemAlbum.Cloud>?) {
-        // A null event or null content does nothing; peekContent leaves the event unconsumed.
+        // A null event or null content does nothing; reading value leaves the event unconsumed.
         val album = event?.value ?: return
         owner.playerViewModel.playItemAlbum(
             album,

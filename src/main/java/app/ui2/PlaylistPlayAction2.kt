@@ -15,7 +15,7 @@ class PlaylistPlayAction2(
     val fragment: HomeFragment
 ) : Lambda<Unit>(1), Function1<Event<Pair<ItemPlaylist, PlaylistType>>?, Unit> {
     override fun invoke(value: Event<Pair<ItemPlaylist, PlaylistType>>?) {
-        // peekContent reads without consuming, so a repeated delivery of the same event opens the
+        // Reading value does not consume the event, so a repeated delivery of the same event opens the
         // playlist again.
         value?.value?.let { (playlist, type) ->
             AlbumPlaylistActions.openPlaylist(fragment, playlist, "From", HomeFragment.TAG, type.tag)
