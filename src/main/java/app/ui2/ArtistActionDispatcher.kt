@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import app.viewmodel2.PlaylistType2
+import app.viewmodel2.PlaylistTypeViewModel.PlaylistType2
 import jp.alvono.recmusic.model.ItemArtist
 import kotlin.jvm.internal.Lambda
 

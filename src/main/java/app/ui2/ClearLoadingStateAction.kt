@@ -4,11 +4,11 @@ import app.media.VideoEvents
 
 class ClearLoadingStateAction(
     private val owner: VideoPlayerFragment
-) : (VideoEvents.SizeChanged.SizeChangedParam) -> Unit {
+) : (VideoEvents.SizeChanged.Param) -> Unit {
     /**
      * The first size change means video frames are ready, so the loading indicator is cleared.
      */
-    override fun invoke(data: VideoEvents.SizeChanged.SizeChangedParam) {
+    override fun invoke(data: VideoEvents.SizeChanged.Param) {
         owner.videoPlayerViewModel.isLoading.setValue(false)
     }
 }

@@ -21,7 +21,7 @@ internal class CloudAlbumFactory(
             menu.music.artistId,
             menu.music.artistName,
             menu.music.imageUrl,
-            releaseDate = ""
+            salesDate = ""
         )
         return HeaderShowAlbumViewModelFactory(sheet.showAlbumAssistedFactory, cloud)
     }

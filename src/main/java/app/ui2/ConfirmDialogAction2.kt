@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import dialog.DialogButtonOption
-import dialog.LogoutDialog
+import dialog.BaseAlertDialog.LogoutDialog
 import jp.alvono.recmusic.R
 
 class ConfirmDialogAction2(private val dialogFragment: SettingItemFragment) : (Event<*>) -> Unit by {
@@ -10,11 +10,11 @@ class ConfirmDialogAction2(private val dialogFragment: SettingItemFragment) : (E
      * The yes button acts through this fragment; no does nothing beyond closing the dialog.
      */
     val yesListener = ActionDialogClickListener(dialogFragment, 1)
-    val noListener = NoOpClickListener(4)
+    val noListener = NoOpClickListener3(4)
     val dialog = LogoutDialog(
         activity = dialogFragment.requireActivity(),
-        yesOption = DialogButtonOption.PositiveOption(R.string.dialog_button_yes, yesListener),
-        noOption = DialogButtonOption.NegativeOption(R.string.dialog_button_no, noListener)
+        positive = DialogButtonOption.PositiveOption(R.string.dialog_button_yes, yesListener),
+        negative = DialogButtonOption.NegativeOption(R.string.dialog_button_no, noListener)
     )
     /**
      * Shown on every event, so repeated events can stack several dialogs.

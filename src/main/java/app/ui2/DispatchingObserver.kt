@@ -162,7 +162,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             7 -> {
                 val t = target as VideoPlayerFragment
                 val item = value as ItemVideo
-                t.exoPlayerView.videoEventBehavior.drmInfoChanged.dispatch(VideoEvents.DrmInfoChanged.DrmInfoChangedParam(item, null))
+                t.exoPlayerView.videoEventBehavior.drmInfoChanged.dispatch(VideoEvents.DrmInfoChanged.Param(item, null))
             }
             8 -> {
                 val t = target as ArtistListFragment

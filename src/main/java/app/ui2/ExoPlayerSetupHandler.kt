@@ -6,8 +6,8 @@ import app.media.VideoEvents
  * On item selection, attaches the media connector and hides the controls, then signals that the
  * previous item stopped.
  */
-class ExoPlayerSetupHandler(private val fragment: VideoPlayerFragment) : (VideoEvents.ItemSelected.ItemSelectedParam) -> Unit {
-  override fun invoke(param: VideoEvents.ItemSelected.ItemSelectedParam) {
+class ExoPlayerSetupHandler(private val fragment: VideoPlayerFragment) : (VideoEvents.ItemSelected.Param) -> Unit {
+  override fun invoke(param: VideoEvents.ItemSelected.Param) {
     val exoPlayerView = fragment.exoPlayerView
     val videoPlayerViewModel = fragment.videoPlayerViewModel
     exoPlayerView.setMediaConnector(videoPlayerViewModel.mediaConnector)
@@ -16,6 +16,6 @@ class ExoPlayerSetupHandler(private val fragment: VideoPlayerFragment) : (VideoE
       exoPlayerView.release()
     }
     videoPlayerViewModel.controlsVisible.set(false)
-    exoPlayerView.videoEventBehavior.itemStopped.dispatch(VideoEvents.ItemStopped.ItemStoppedParam(null))
+    exoPlayerView.videoEventBehavior.itemStopped.dispatch(VideoEvents.ItemStopped.Param(null))
   }
 }

@@ -8,7 +8,6 @@ import jp.alvono.recmusic.model.CtxMenu
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import logging.Logger
-import util.singletonListOf
 
 /**
  * Adds the track from the sheet's context menu to a playlist through the target sheet, then closes
@@ -45,7 +44,7 @@ class MusicPlaylistAddHandler(private val owner: AbstractCtxBottomSheet, private
     // repeated taps during work are dropped.
     if (!owner.ctxMenuBottomSheetViewModel.isBusy() && owner.ctxMenuBottomSheetViewModel.isPlaylistAddEnabled()) {
       // The list is built even when music is null, so it then holds a single null entry.
-      val playlistDetail = MyPlaylistDetail.Default.EMPTY.copy(items = singletonListOf(music))
+      val playlistDetail = MyPlaylistDetail.Default.EMPTY.copy(musics = listOf(music) as List<ItemMusic>)
       owner.edit(target, playlistDetail)
       // The sheet is dismissed only after the edit is handed to the target.
       owner.dismissSheet()

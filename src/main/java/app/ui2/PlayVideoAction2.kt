@@ -1,15 +1,14 @@
 package app.ui2
 
-import app.media.ItemEndedParam
-import app.media.PlaybackReleasedParam
+import app.media.VideoEvents
 import kotlin.jvm.internal.Lambda
 
 /**
  * Runs when playback is released: marks the view model, resets the play state, then reports the
  * item as ended.
  */
-class PlayVideoAction2(val host: VideoPlayerFragment) : Lambda<Unit>(1), (PlaybackReleasedParam) -> Unit {
-    override fun invoke(result: PlaybackReleasedParam) {
+class PlayVideoAction2(val host: VideoPlayerFragment) : Lambda<Unit>(1), (VideoEvents.PlaybackReleased.Param) -> Unit {
+    override fun invoke(result: VideoEvents.PlaybackReleased.Param) {
         host.videoPlayerViewModel.playbackReleased.value = true
 
         host.exoPlayerView
@@ -17,6 +16,6 @@ class PlayVideoAction2(val host: VideoPlayerFragment) : Lambda<Unit>(1), (Playba
 
         // Dispatches the end only after the state is reset, so listeners see the player already
         // stopped.
-        host.exoPlayerView.videoEventBehavior.eventDispatcher.dispatch(ItemEndedParam(null))
+        host.exoPlayerView.videoEventBehavior.eventDispatcher.dispatch(VideoEvents.ItemEnded.Param(null))
     }
 }

@@ -7,8 +7,8 @@ class PlaybackStateObserver(
 ) : (Any) -> Unit {
 
     override fun invoke(p1: Any) {
-        // Any payload other than PlaybackProgressParam throws ClassCastException.
-        val progress: VideoEvents.PlaybackProgress.PlaybackProgressParam = p1 as VideoEvents.PlaybackProgress.PlaybackProgressParam
+        // Any payload other than PlaybackProgress.Param throws ClassCastException.
+        val progress: VideoEvents.PlaybackProgress.Param = p1 as VideoEvents.PlaybackProgress.Param
         owner.videoPlayerViewModel.mutableProgressPosition.value = progress.playheadPosition
         owner.videoPlayerViewModel.mutableBufferedPosition.value = progress.duration
         owner.videoPlayerViewModel.mutableDurationMs.value = progress.bufferedPosition

@@ -33,7 +33,7 @@ class PlayerObserver(
 
             else -> run {
                 owner.run {
-                    it as Event?
+                    it as Event<*>?
 
                     mainViewModel.dismissEvent.value = Event(Unit)
                     exoPlayerView.hideControls()

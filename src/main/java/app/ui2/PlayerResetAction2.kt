@@ -2,12 +2,12 @@ package app.ui2
 
 import app.media.VideoEvents
 
-class PlayerResetAction2(private val videoPlayerFragment: VideoPlayerFragment) : (VideoEvents.PlaybackPositionUpdate.PlaybackPositionUpdateParam) -> Unit {
+class PlayerResetAction2(private val videoPlayerFragment: VideoPlayerFragment) : (VideoEvents.PlaybackPositionUpdate.Param) -> Unit {
     /**
      * The position parameter is never read; any update resets the play buttons and clears the
      * preparing flag.
      */
-    override fun invoke(param: VideoEvents.PlaybackPositionUpdate.PlaybackPositionUpdateParam) {
+    override fun invoke(param: VideoEvents.PlaybackPositionUpdate.Param) {
         val fragment = videoPlayerFragment
         fragment.getVideoPlayerViewModel().updatePlayButtons(true)
         val mainViewModel = fragment.getMainViewModel()

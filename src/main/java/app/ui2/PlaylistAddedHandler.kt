@@ -2,6 +2,7 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.ItemPlaylist.UserPlaylistType
 
 class PlaylistAddedHandler(
     private val owner: UserProfileDetailFragment

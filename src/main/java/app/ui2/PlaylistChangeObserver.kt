@@ -6,7 +6,7 @@ import app.livedata.observeMessageEvent
 import app.ui.list.ArtistListAdapter
 import app.ui.list.PlaylistAdapter
 import app.ui3.ViewModelLazy2
-import app.viewmodel2.HeaderLabel.PlaylistType2
+import app.viewmodel2.PlaylistTypeViewModel.PlaylistType2
 import app.viewmodel2.PlaylistDetailViewModel3
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemPlaylist

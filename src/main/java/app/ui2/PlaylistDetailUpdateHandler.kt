@@ -30,7 +30,7 @@ class PlaylistDetailUpdateHandler(
             loginButtonsViewModel.isLoggedIn() -> PlaylistActions.addToMyPlaylist(
                 owner = fragment,
                 myPlaylistDetail = MyPlaylistDetail.Default.EMPTY.copy(
-                    musicItems = musicList
+                    musics = musicList
                 )
             )
         }

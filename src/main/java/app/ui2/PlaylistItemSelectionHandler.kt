@@ -40,8 +40,8 @@ class PlaylistItemSelectionHandler(
                     // Recommend keeps every image URL and uses the first as the main image, or an
                     // empty string when the list is empty.
                     ItemPlaylist.Recommend(
-                        id = detail.id,
-                        title = detail.title,
+                        playlistId = detail.id,
+                        playlistName = detail.title,
                         imageUrl = detail.imageUrls.firstOrNull() ?: "",
                         imageUrls = detail.imageUrls,
                         description = detail.description,
@@ -54,8 +54,8 @@ class PlaylistItemSelectionHandler(
                     // A non-recommend detail whose type equals OFFICIAL becomes
                     // ItemPlaylist.Playlist. Every other detail becomes ItemPlaylist.User.
                     ItemPlaylist.Playlist(
-                        id = detail.id,
-                        title = detail.title,
+                        playlistId = detail.id,
+                        playlistName = detail.title,
                         imageUrl = when (detail) {
                             is PlaylistDetail.Default -> detail.imageUrl
                             is PlaylistDetail.User -> detail.imageUrl
@@ -69,8 +69,8 @@ class PlaylistItemSelectionHandler(
                     // imageUrl is taken only from Default or User details, and any other kind gets
                     // an empty string.
                     ItemPlaylist.User(
-                        id = detail.id,
-                        title = detail.title,
+                        playlistId = detail.id,
+                        playlistName = detail.title,
                         imageUrl = when (detail) {
                             is PlaylistDetail.Default -> detail.imageUrl
                             is PlaylistDetail.User -> detail.imageUrl

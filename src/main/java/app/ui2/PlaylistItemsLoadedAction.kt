@@ -29,7 +29,7 @@ internal class PlaylistItemsLoadedAction(
         if (!viewModel.isShopAvailable() && loginViewModel.isLoggedIn()) {
             PlaylistActions.create(
                 fragment,
-                MyPlaylistDetail.Default.EMPTY.copy(playlistItems = playlistItems)
+                MyPlaylistDetail.Default.EMPTY.copy(musics = playlistItems)
             )
         }
     }

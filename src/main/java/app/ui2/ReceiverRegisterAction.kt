@@ -7,13 +7,13 @@ import app.viewmodel2.VideoPlayerViewModel
 
 class ReceiverRegisterAction(
     private val fragment: VideoPlayerFragment
-) : (VideoEvents.ItemStopped.ItemStoppedParam) -> Unit {
+) : (VideoEvents.ItemStopped.Param) -> Unit {
 
     /**
      * Runs when a video item stops: re-register the receiver, refresh the title, then set player
      * state 12.
      */
-    override fun invoke(param: VideoEvents.ItemStopped.ItemStoppedParam) {
+    override fun invoke(param: VideoEvents.ItemStopped.Param) {
         fragment.videoPlayerViewModel.registerReceiver()
         fragment.videoPlayerViewModel.updateTitleInfo()
         fragment.mainViewModel.setPlayerState(12)

@@ -1,11 +1,11 @@
 package app.ui2
 
 import kotlin.jvm.internal.Lambda
-import app.media.ItemCompletedParam
+import app.media.VideoEvents
 import app.common.EventFactory
 
-class ResetDownloadsHandler(private val owner: VideoPlayerFragment) : Lambda<Unit>(1), (ItemCompletedParam) -> Unit {
-    override fun invoke(it: ItemCompletedParam) {
+class ResetDownloadsHandler(private val owner: VideoPlayerFragment) : Lambda<Unit>(1), (VideoEvents.ItemCompleted.Param) -> Unit {
+    override fun invoke(it: VideoEvents.ItemCompleted.Param) {
         // Marks the reset first, then restarts the priority downloads.
         owner.viewModel().downloadsReset.apply { value = true }
         owner.viewModel().downloads.tracker.run {

@@ -8,7 +8,7 @@ class ResultHandler2(
 ) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
-        (p1 as Event?)
+        (p1 as Event<*>?)
         owner.getNavigationHelper().navigate(fragment)
     }
 }

@@ -12,7 +12,7 @@ class SettingDialogHandler(private val owner: SettingItemFragment, private val v
         // the event content is ignored, and requireActivity throws if the owner is not attached.
         CacheLocationDialog(owner.requireActivity(),
             DialogButtonOption.PositiveOption(R.string.dialog_button_ok, SystemSettingUseCase::onShowLocationChangedDialog),
-            DialogButtonOption.NegativeOption(R.string.dialog_button_cancel) { },
+            DialogButtonOption.NegativeOption(R.string.dialog_button_cancel) { _, _ -> },
             viewModel
         ).show()
     }

@@ -25,13 +25,13 @@ class SettingDialogLambda(
         val okoption = DialogButtonOption.PositiveOption(
             R.string.dialog_button_ok,
             DialogButtonListener2(
-                method = 7
+                7
             )
         )
         val canceloption = DialogButtonOption.NegativeOption(
             R.string.dialog_button_cancel,
             DialogButtonListener(
-                onClick = 2
+                2
             )
         )
 

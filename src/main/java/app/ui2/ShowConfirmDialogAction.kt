@@ -19,7 +19,7 @@ class ShowConfirmDialogAction(
         SoundQualityDialog(
             fragment.requireActivity(),
             DialogButtonOption.PositiveOption(R.string.dialog_button_ok, DialogClickListener(8)),
-            DialogButtonOption.NegativeOption(R.string.dialog_button_cancel, NoOpClickListener(5)),
+            DialogButtonOption.NegativeOption(R.string.dialog_button_cancel, NoOpClickListener3(5)),
             viewModel,
         ).show()
     }

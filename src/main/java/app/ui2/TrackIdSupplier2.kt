@@ -4,7 +4,7 @@ import jp.alvono.recmusic.model.ItemVideo
 
 class TrackIdSupplier2(
     private val video: ItemVideo
-) : (() -> String?) {
+) : (() -> String) {
     /**
      * Throws ClassCastException unless the video is a cloud video.
      */

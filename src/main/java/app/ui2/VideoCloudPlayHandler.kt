@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
  */
 class VideoCloudPlayHandler(
     private val owner: VideoPlayerFragment,
-) : (VideoEvents.ItemStarted.ItemStartedParam) -> Unit {
+) : (VideoEvents.ItemStarted.Param) -> Unit {
     /**
      * Only cloud videos are handled and other item types are ignored. A downloaded video renews
      * its offline license instead of fetching a one-time URL.
      */
-    override fun invoke(p1: VideoEvents.ItemStarted.ItemStartedParam) {
+    override fun invoke(p1: VideoEvents.ItemStarted.Param) {
         (p1.itemVideo as? ItemVideo.Cloud)?.let { v ->
             if (v.isDownloaded()) {
                 owner.videoPlayerViewModel.run {

@@ -7,12 +7,12 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.player.video.DrmException
 
 // 動画再生エラー時の処理。エラー種別に応じて再生し直し・記録・通知を行う。
-class VideoEventListenerP(private val fragment: VideoPlayerFragment) : (VideoEvents.PlaybackError.PlaybackErrorParam) -> Unit {
+class VideoEventListenerP(private val fragment: VideoPlayerFragment) : (VideoEvents.PlaybackError.Param) -> Unit {
     /**
      * Branches on the ordinal of the error type, so reordering that enum silently changes which
      * branch each error takes.
      */
-    override fun invoke(playbackErrorParam: VideoEvents.PlaybackError.PlaybackErrorParam) {
+    override fun invoke(playbackErrorParam: VideoEvents.PlaybackError.Param) {
         // 3 番目のエラー種別は現在位置の動画を再生し直す
         if (playbackErrorParam.errorType.ordinal == 2) {
             val viewModel = fragment.videoPlayerViewModel

@@ -43,9 +43,9 @@ class VideoPlaybackToggleHandler(
             if (exoPlayerView2.ended.get()) {
                 // The ended flag is read a second time, so the dispatched event matches the state
                 // at this moment.
-                exoPlayerView2.videoEventBehavior.itemEndedEvent.dispatch(VideoEvents.ItemEnded.ItemEndedParam(null))
+                exoPlayerView2.videoEventBehavior.itemEndedEvent.dispatch(VideoEvents.ItemEnded.Param(null))
             } else {
-                exoPlayerView2.videoEventBehavior.itemStoppedEvent.dispatch(VideoEvents.ItemStopped.ItemStoppedParam(null))
+                exoPlayerView2.videoEventBehavior.itemStoppedEvent.dispatch(VideoEvents.ItemStopped.Param(null))
             }
         }
     }

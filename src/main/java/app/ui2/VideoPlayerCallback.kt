@@ -10,7 +10,7 @@ class VideoPlayerCallback(
     override fun invoke(o: Any?) {
         // Throws if the payload is another type; a non-video current value also fails the cast
         // below.
-        o as VideoEvents.BackgroundScreenReset.BackgroundScreenResetParam
+        o as VideoEvents.BackgroundScreenReset.Param
 
         fragment.firebaseAnalyticsHelper.logVideoEvent(
             o.screenKey,

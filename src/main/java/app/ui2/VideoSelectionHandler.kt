@@ -8,9 +8,9 @@ import jp.alvono.recmusic.model.ItemVideo
  * advances.
  */
 class VideoSelectionHandler(private val fragment: VideoPlayerFragment) :
-    Function1<VideoEvents.BackgroundScreenExited.BackgroundScreenExitedParam, Unit> {
+    Function1<VideoEvents.BackgroundScreenExited.Param, Unit> {
 
-    override operator fun invoke(param: VideoEvents.BackgroundScreenExited.BackgroundScreenExitedParam) {
+    override operator fun invoke(param: VideoEvents.BackgroundScreenExited.Param) {
         // Logged before onSkipped so the analytics record the video and position being left, not
         // the next one.
         fragment.firebaseAnalyticsHelper.logSkipNextVideo(

@@ -62,13 +62,13 @@ public final class VideoStateObserver implements Observer {
         // Ended is sent when it was playing, stopped otherwise; the refresh after this updates the
         // view either way.
         if (exoPlayerView3.playing.get()) {
-          VideoEvents.EventDispatcher eventDispatcher = exoPlayerView3.getVideoEventBehavior().itemEnded;
+          VideoEvents.EventDispatcher eventDispatcher = exoPlayerView3.getVideoEventBehavior().getItemEnded();
           eventDispatcher.getClass();
-          eventDispatcher.dispatch(new VideoEvents.ItemEnded.ItemEndedParam(null));
+          eventDispatcher.dispatch(new VideoEvents.ItemEnded.Param(null));
         } else {
-          VideoEvents.EventDispatcher eventDispatcher2 = exoPlayerView3.getVideoEventBehavior().itemStopped;
+          VideoEvents.EventDispatcher eventDispatcher2 = exoPlayerView3.getVideoEventBehavior().getItemStopped();
           eventDispatcher2.getClass();
-          eventDispatcher2.dispatch(new VideoEvents.ItemStopped.ItemStoppedParam(null));
+          eventDispatcher2.dispatch(new VideoEvents.ItemStopped.Param(null));
         }
         videoPlayerFragment.exoPlayerView.refresh();
         return;
@@ -79,7 +79,7 @@ public final class VideoStateObserver implements Observer {
         String tag2 = VideoPlayerFragment.TAG;
         // A null event or a null payload does nothing; no refresh happens.
         if (event2 != null) {
-          EditorActionEvent editorActionEvent = (EditorActionEvent) event2.value;
+          EditorActionEvent editorActionEvent = (EditorActionEvent) event2.getValue();
           if (editorActionEvent != null) {
             // Only the stop of a time bar drag is logged; other time bar events skip logging but
             // still refresh.
