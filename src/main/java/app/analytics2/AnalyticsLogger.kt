@@ -32,10 +32,10 @@ class AnalyticsLogger(
         logEvent6(
             UiEvent.PLAY_MUSIC,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.musicTitle, musicTitle, // 楽曲名
-            BundleKey.musicId, trackId ?: "", // 楽曲ID
+            BundleKey.songName, musicTitle, // 楽曲名
+            BundleKey.songId, trackId ?: "", // 楽曲ID
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
         )
     }
@@ -62,10 +62,10 @@ class AnalyticsLogger(
         logEvent6(
             UiEvent.PAUSE_MUSIC,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.musicTitle, musicTitle, // 楽曲名
-            BundleKey.musicId, trackId ?: "", // 楽曲ID
+            BundleKey.songName, musicTitle, // 楽曲名
+            BundleKey.songId, trackId ?: "", // 楽曲ID
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
         )
     }
@@ -88,10 +88,10 @@ class AnalyticsLogger(
         logEvent6(
             UiEvent.SKIP_PREVIOUS_MUSIC,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.musicTitle, musicTitle, // 楽曲名
-            BundleKey.musicId, trackId ?: "", // 楽曲ID
+            BundleKey.songName, musicTitle, // 楽曲名
+            BundleKey.songId, trackId ?: "", // 楽曲ID
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
         )
     }
@@ -102,10 +102,10 @@ class AnalyticsLogger(
         logEvent6(
             UiEvent.SKIP_NEXT_MUSIC,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.musicTitle, musicTitle, // 楽曲名
-            BundleKey.musicId, trackId ?: "", // 楽曲ID
+            BundleKey.songName, musicTitle, // 楽曲名
+            BundleKey.songId, trackId ?: "", // 楽曲ID
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
         )
     }
@@ -136,7 +136,7 @@ class AnalyticsLogger(
             BundleKey.videoTitle, video.videoTitle, // 動画タイトル
             BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
             BundleKey.artistName, video.artistName, // アーティスト名
-            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
         )
     }
@@ -151,7 +151,7 @@ class AnalyticsLogger(
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
             BundleKey.videoTitle, video.videoTitle, // 動画タイトル
             BundleKey.artistName, video.artistName, // アーティスト名
-            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
         )
     }
@@ -165,7 +165,7 @@ class AnalyticsLogger(
             BundleKey.videoTitle, video.videoTitle, // 動画タイトル
             BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
             BundleKey.artistName, video.artistName, // アーティスト名
-            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン"
         )
     }
@@ -179,7 +179,7 @@ class AnalyticsLogger(
             BundleKey.videoTitle, video.videoTitle, // 動画タイトル
             BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
             BundleKey.artistName, video.artistName, // アーティスト名
-            BundleKey.playSeconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
+            BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
         )
     }
@@ -209,7 +209,7 @@ class AnalyticsLogger(
             BundleKey.playType, playType, // 再生タイプ
             BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
             BundleKey.fieldId, fieldId, // フィールドID名
-            BundleKey.contentsName, contentsName, // コンテンツ名
+            BundleKey.contentName, contentsName, // コンテンツ名
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
             BundleKey.premiumFlag, if (isPremium) "1" else "0",
         )
@@ -222,7 +222,7 @@ class AnalyticsLogger(
         logEvent3(
             UiEvent.PLAY_NEXT,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.contentsName, musicTitle, // 楽曲名
+            BundleKey.songName, musicTitle, // 楽曲名
             BundleKey.artistName, artistName, // アーティスト名
         )
     }
@@ -234,7 +234,7 @@ class AnalyticsLogger(
         logEvent3(
             UiEvent.PLAY_LAST,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.contentsName, musicTitle, // 楽曲名
+            BundleKey.songName, musicTitle, // 楽曲名
             BundleKey.artistName, artistName, // アーティスト名
         )
     }
@@ -274,7 +274,7 @@ class AnalyticsLogger(
         logEvent2(
             UiEvent.ADD_PLAYLIST_ALL_MUSIC,
             BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
-            BundleKey.contentsName, contentsName, // コンテンツ名
+            BundleKey.contentName, contentsName, // コンテンツ名
         )
     }
 
@@ -283,7 +283,7 @@ class AnalyticsLogger(
         logEvent2(
             UiEvent.DOWNLOAD_ALL,
             BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
-            BundleKey.contentsName, contentsName, // コンテンツ名
+            BundleKey.contentName, contentsName, // コンテンツ名
         )
     }
 
@@ -306,7 +306,7 @@ class AnalyticsLogger(
         logEvent2(
             UiEvent.SHARE_PLAYLIST,
             BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
-            BundleKey.contentsName, playlistName, // プレイリスト名
+            BundleKey.playlistName, playlistName, // プレイリスト名
         )
     }
 
@@ -315,7 +315,7 @@ class AnalyticsLogger(
         logEvent3(
             UiEvent.VIEW_LYRICS,
             BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
-            BundleKey.musicTitle, music.title, // 楽曲名
+            BundleKey.songName, music.title, // 楽曲名
             BundleKey.artistName, music.artistName, // アーティスト名
         )
     }
@@ -328,7 +328,7 @@ class AnalyticsLogger(
             UiEvent.SHUFFLE,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
             BundleKey.shuffleState, if (isOn == 1) "ON" else "OFF", // 状態
-            BundleKey.contentsName, contentsName, // プレイリスト名
+            BundleKey.playlistName, contentsName, // プレイリスト名
         )
     }
 
@@ -394,7 +394,7 @@ class AnalyticsLogger(
         logEvent3(
             if (music.isFavorite) UiEvent.REMOVE_FAVORITE_MUSIC else UiEvent.ADD_FAVORITE_MUSIC,
             BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
-            BundleKey.musicTitle, music.title, // 楽曲名
+            BundleKey.songName, music.title, // 楽曲名
             BundleKey.artistName, music.artistName, // アーティスト名
         )
     }
@@ -405,7 +405,7 @@ class AnalyticsLogger(
         album ?: return
         logEvent2(
             if (album.isFavorite) UiEvent.REMOVE_FAVORITE_ALBUM else UiEvent.ADD_FAVORITE_ALBUM,
-            BundleKey.albumTitle, album.albumTitle, // アルバム名
+            BundleKey.albumName, album.albumTitle, // アルバム名
             BundleKey.screenId, ScreenNames.getScreenId(screenKey), // スクリーンID
         )
     }
@@ -454,8 +454,8 @@ class AnalyticsLogger(
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
             BundleKey.searchWord, searchWord, // 検索ワード
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.musicTitle, musicTitle, // 楽曲名
-            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+            BundleKey.songName, musicTitle, // 楽曲名
+            BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
         )
     }
 
@@ -474,8 +474,8 @@ class AnalyticsLogger(
             UiEvent.SEARCH_RESULT_SELECT_ALBUM,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
             BundleKey.searchWord, searchWord, // 検索ワード
-            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
-            BundleKey.albumTitle, albumTitle, // アルバム名
+            BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
+            BundleKey.albumName, albumTitle, // アルバム名
             BundleKey.artistName, artistName, // アーティスト名
             BundleKey.contentsType, albumType, // アルバム種別
         )
@@ -494,7 +494,7 @@ class AnalyticsLogger(
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
             BundleKey.searchWord, searchWord, // 検索ワード
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+            BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
         )
     }
 
@@ -514,7 +514,7 @@ class AnalyticsLogger(
             BundleKey.searchWord, searchWord, // 検索ワード
             BundleKey.artistName, artistName, // アーティスト名
             BundleKey.videoTitle, videoTitle, // 動画タイトル
-            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+            BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
         )
     }
 
@@ -531,7 +531,7 @@ class AnalyticsLogger(
             UiEvent.SEARCH_RESULT_SELECT_PLAYLIST,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
             BundleKey.searchWord, searchWord, // 検索ワード
-            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+            BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
             BundleKey.playlistName, playlistName, // プレイリスト名
             BundleKey.contentsType, playlistType, // プレイリストタイプ
         )
@@ -552,8 +552,8 @@ class AnalyticsLogger(
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
             BundleKey.searchWord, searchWord, // 検索ワード
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.musicTitle, title, // タイトル
-            BundleKey.resultPosition, (searchResultNo + 1).toString(), // 順番
+            BundleKey.songName, title, // タイトル
+            BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
         )
     }
 
@@ -849,7 +849,7 @@ class AnalyticsLogger(
         logEvent4(
             UiEvent.CTX_MENU_ALBUM,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.albumTitle, album.albumTitle, // アルバム名
+            BundleKey.albumName, album.albumTitle, // アルバム名
             BundleKey.artistName, album.artistName, // アーティスト名
             BundleKey.localFlag, when (album) { is ItemAlbum.Cloud -> "0"; is ItemAlbum.Local -> "1" }, // ローカル楽曲なら1
         )
@@ -861,7 +861,7 @@ class AnalyticsLogger(
         logEvent4(
             UiEvent.CTX_MENU_MUSIC,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.musicTitle, music.title, // 楽曲名
+            BundleKey.songName, music.title, // 楽曲名
             BundleKey.artistName, music.artistName, // アーティスト名
             BundleKey.localFlag, when (music) { is ItemMusic.Cloud -> "0"; is ItemMusic.Local -> "1" }, // ローカル楽曲なら1
         )
