@@ -89,7 +89,7 @@ class WifiBssidMonitor(context: Context, private val preferences: NetworkChecker
     /**
      * Reads the current LiveData value and lowercases whatever the normalizer returns.
      */
-    override fun getNormalizedBssid(): String? = bssidNormalizer.resolve(bssidLiveData.value)?.lowercase()
+    override fun getNormalizedBssid(): String? = bssidLiveData.value?.let { bssidNormalizer.resolve(it) }?.lowercase()
 
     /**
      * Observers get a value only when the BSSID text changes, not on each repeated post.
@@ -100,7 +100,7 @@ class WifiBssidMonitor(context: Context, private val preferences: NetworkChecker
 
     override fun hasNetworkId(): Boolean = networkId != null
 
-    override fun getRetryCount(): Int = preferences.flags
+    override fun getRetryCount(): Int = preferences.lastErrorCode
 
     override fun resetState() {
         networkId = null
@@ -141,7 +141,7 @@ class WifiBssidMonitor(context: Context, private val preferences: NetworkChecker
     }
 
     override fun resetRetryCount() {
-        preferences.flags = 0
+        preferences.lastErrorCode = 0
     }
 
     override fun onNameChanged(name: String?) {

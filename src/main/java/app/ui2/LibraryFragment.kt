@@ -233,7 +233,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         binding.headerEditPlaylistBinding.headerViewModel = headerEditPlaylistViewModel
         // The profile is only fetched for a logged-in user with no shop cache; all other paths
         // show the non-user placeholder profile.
-        if (libraryViewModel.loginUseCase.isLoggedIn && !libraryViewModel.shopUseCase.hasCache) {
+        if (libraryViewModel.loginUseCase.isLoggedIn && !libraryViewModel.shopUseCase.isShopUser()) {
             libraryViewModel.viewModelScope.launch {
                 try {
                     libraryViewModel.apply {

@@ -15,7 +15,7 @@ class ProfileHandler(
         val profile: Profile = event?.value as Profile? ?: return
         // The restriction check runs before the login check, so restricted users never reach the
         // login check.
-        if (accountState.shopUseCase.isRestricted()) return
+        if (accountState.shopUseCase.isShopUser()) return
         if (!accountState.loginUseCase.isLoggedIn()) return
         UserProfileDetailFragment.Navigator.open(fragment, profile)
     }

@@ -251,7 +251,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                 )
                 // The login or logout row is added only when the shop is unavailable. Which of the
                 // two appears is fixed by the login state at build time.
-                if (!settingViewModel.shopUseCase.isAvailable()) {
+                if (!settingViewModel.shopUseCase.isShopUser()) {
                     if (settingViewModel.loginUseCase.isLoggedIn()) {
                         add(
                             ListItem.SettingNoArrowItem(

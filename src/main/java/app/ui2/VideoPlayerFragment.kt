@@ -313,7 +313,7 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         videoPlayerViewModel.run {
             // Caching is attempted only with a usable network, a reported available connection and
             // no shop limit; otherwise playback starts with no download changes.
-            if (connectivityHelper.hasValidNetwork() && isNetworkAvailable() && !shopUseCase.isLimited()) {
+            if (connectivityHelper.hasValidNetwork() && isNetworkAvailable() && !shopUseCase.isShopUser()) {
                 val autoCacheChoice = settingUseCase.getAutoCachePreference()
                 // Ordinal 0 restarts every download the priority manager is tracking, excluding
                 // none. Any other choice restarts all but the playing cloud track before queueing

@@ -16,7 +16,7 @@ class CreatePollingDataJob(
         val timestamp = System.currentTimeMillis()
         // Shop mode stores a shop polling record with shop id and code. A missing value becomes an
         // empty string, so the insert still goes ahead.
-        if(viewModel.shopUseCase.isShop()) {
+        if(viewModel.shopUseCase.isShopUser()) {
             scope.launch {
                 val polling = PlayHistory.PollingShop.createPolling(
                     video,

@@ -28,6 +28,6 @@ class CtxMenuBottomSheetViewModel(
      * model keeps no shop state of its own.
      */
     fun isShopAvailable(): Boolean {
-        return shopUseCase.stopPlayIfShopUser()
+        return shopUseCase.isShopUser()
     }
 }

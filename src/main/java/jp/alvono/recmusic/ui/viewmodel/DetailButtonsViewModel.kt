@@ -104,6 +104,6 @@ class DetailButtonsViewModel(
     }
 
     fun isShopAvailable(): Boolean {
-        return shopUseCase.stopPlayIfShopUser()
+        return shopUseCase.isShopUser()
     }
 }

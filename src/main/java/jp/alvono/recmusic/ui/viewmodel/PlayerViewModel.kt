@@ -191,7 +191,7 @@ class PlayerViewModel(
     val loginLiveData = MutableLiveData<Boolean>().apply {
         // The login flag is read once, when the view model is built. Later login or subscription
         // changes do not update it from here.
-        value = loginUseCase.isLoggedIn() || shopUseCase.hasSubscription()
+        value = loginUseCase.isLoggedIn() || shopUseCase.isShopUser()
     }
     val login = loginLiveData
     val shopLiveData = MutableLiveData<Boolean>().apply { value = false }
