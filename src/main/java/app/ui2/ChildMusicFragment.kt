@@ -67,7 +67,7 @@ class ChildMusicFragment : BaseFragment() {
      * asks the system for them.
      */
     fun requestMusicPermission() {
-        if (pagerViewModel.permissionUseCase.hasPermissions(PermissionUseCase.getMediaPermissions())) {
+        if (pagerViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
             pagerViewModel.listener.onPermissionGranted()
         } else {
             PermissionHelper.requestPermission(requireActivity(), PermissionCallback(this, 1))
@@ -179,7 +179,7 @@ class ChildMusicFragment : BaseFragment() {
             101 -> {
                 // Checks the permission state again rather than reading grantResults.
                 if (pagerViewModel.permissionUseCase.hasPermissions(
-                        PermissionUseCase.getMediaPermissions(),
+                        PermissionUseCase.mediaPermissions,
                     )
                 ) {
                     pagerViewModel.listener.onPermissionGranted()

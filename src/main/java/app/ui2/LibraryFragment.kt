@@ -105,7 +105,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         // If the media permissions are already held, the listener is told at once and no dialog is
         // shown.
         if (libraryViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
-            libraryViewModel.permissionListener.onGranted()
+            libraryViewModel.permissionListener.onPermissionGranted()
             return
         }
         PermissionRequester.request(requireActivity(),
@@ -212,7 +212,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
                 // The result is judged by checking the permissions again, not by reading
                 // grantResults.
                 if (libraryViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
-                    libraryViewModel.permissionListener.onGranted()
+                    libraryViewModel.permissionListener.onPermissionGranted()
                 } else {
                     // On denial the user may retry, which sends request 101 again and returns
                     // here, or cancel, which only closes the dialog.

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.data.api.response.ShopResponse
  * 店内再生(ショップ連携)のユースケース
  */
 class ShopUseCase(
-    val shopPlayerService: ShopPlayerService,
+    val playerService: ShopPlayerService,
     val shopRepository: ShopRepository
 ) {
     /**
@@ -22,7 +22,7 @@ class ShopUseCase(
     /**
      * A shop user is one whose in-store session holds a shop id.
      */
-    fun isShopUser(): Boolean = shopPlayerService.hasNetworkId()
+    fun isShopUser(): Boolean = playerService.hasNetworkId()
 
     /**
      * Tells every listener that the shop state changed.
@@ -52,7 +52,7 @@ class ShopUseCase(
     suspend fun stopPlayAsShopUser(): Result<ShopResponse> {
         val result = shopRepository.stopShopPlay()
         if (result is Result.Success) {
-            shopPlayerService.resetState()
+            playerService.resetState()
             notifyStateChanged()
         }
         return result

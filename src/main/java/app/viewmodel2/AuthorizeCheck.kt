@@ -29,7 +29,7 @@ private suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
                 if (exception.isApiResultError) {
                     // For a shop user whose player state is not 0, API result errors are dropped
                     // without any message.
-                    if (shopUseCase.isShopUser() && shopUseCase.playerService.currentState() != 0) {
+                    if (shopUseCase.isShopUser() && shopUseCase.playerService.getRetryCount() != 0) {
                         return
                     }
 

@@ -22,8 +22,8 @@ class CreatePollingDataJob(
                     video,
                     viewModel.fieldId,
                     timestamp,
-                    viewModel.shopUseCase.store.shopId()?.toString() ?: "",
-                    viewModel.shopUseCase.store.shopCode() ?: ""
+                    viewModel.shopUseCase.playerService.getNetworkId()?.toString() ?: "",
+                    viewModel.shopUseCase.playerService.getBssid() ?: ""
                 )
                 Logger.log("Create Polling data for video. pollingId:[${polling.pollingId}] title:[${video.videoTitle}]")
                 viewModel.playHistoryUseCase.insertPollingShop(polling)

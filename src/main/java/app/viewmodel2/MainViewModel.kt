@@ -145,7 +145,7 @@ class MainViewModel(
                 // that order.
                 711,
                 712 -> {
-                    shopUseCase.playerService.stop()
+                    shopUseCase.playerService.resetState()
                     _resume.value = Event(Unit)
                     _retry.value = Event(Unit)
                     _widget.value = Event(Unit)

@@ -56,7 +56,7 @@ class OfflinePagerViewModel(
     val events = eventData
 
     val permissionListener =
-        object : PermissionUseCase.PermissionListener {
+        object : PermissionUseCase.PermissionGrantListener {
             override fun onPermissionGranted() {
                 eventData.value = Event(Unit)
             }

@@ -855,9 +855,9 @@ class PlayerService : MediaBrowserServiceBase(),
                             } else if (result != null && result.toInt() == -712) {
                                 shopUseCase.stopPlayIfShopUser()
                                 showPlayerDialog(503)
-                            } else if (shopUseCase.shopSettings.load() == -711) {
+                            } else if (shopUseCase.playerService.getRetryCount() == -711) {
                                 showPlayerDialog(711)
-                            } else if (shopUseCase.shopSettings.load() == -712) {
+                            } else if (shopUseCase.playerService.getRetryCount() == -712) {
                                 showPlayerDialog(503)
                             } else {
                                 val text = getText(R.string.toast_play_error)

@@ -8,7 +8,7 @@ class DevelopSettingViewModel(
 ) : ViewModel() {
 
     init {
-        this.shopUseCase.shopRepository.startShopUserPlayWithUpdate()
+        this.shopUseCase.playerService.registerNetworkCallback()
     }
 
     /**
@@ -18,7 +18,7 @@ class DevelopSettingViewModel(
     override fun onCleared() {
         super.onCleared()
         if (!this.shopUseCase.isShopUser()) {
-            this.shopUseCase.shopRepository.closePlayWithDestroyIfShopUser()
+            this.shopUseCase.playerService.unregisterNetworkCallback()
         }
     }
 }

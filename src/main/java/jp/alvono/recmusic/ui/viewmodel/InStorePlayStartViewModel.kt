@@ -35,7 +35,7 @@ class InStorePlayStartViewModel(
     init {
         // The state value itself is ignored; every emission is mapped to Unit, so observers only
         // learn that the state changed. It has no value until the first emission.
-        _startResult.addSource(shopUseCase.playerService.stateLiveData()) {
+        _startResult.addSource(shopUseCase.playerService.getBssidLiveData()) {
             _startResult.value = Unit
         }
     }

@@ -277,7 +277,7 @@ class SettingItemViewModel(
         // The first match wins. A BSSID containing the fixed marker string shows the
         // permission-missing text, a null or empty value shows the not-obtained text, and anything
         // else is shown as is.
-        val bssid = shopUseCase.playerService.getWifiBssid()
+        val bssid = shopUseCase.playerService.getNormalizedBssid()
         wifiBssidLabel.set(
             when {
                 bssid?.contains("c248c629af1fe0a8c46b95668064c1d2952a9e91d207bc0cc3c5d584c2f7553a") == true -> "WiFi権限未取得"
