@@ -32,10 +32,10 @@ class AlbumDetailTracker(
         if (music != null) {
             firebaseAnalyticsHelper.logEvent4(
                 UiEvent.ALBUM_DETAIL,
-                BundleKey.ORIGIN_SCREEN, ScreenNames.getScreenId(screenKey), // 画面
-                BundleKey.MUSIC_TITLE, music.title,  // タイトル
-                BundleKey.ARTIST_NAME, music.artistName, // アーティスト名
-                BundleKey.ALBUM_TITLE, album.albumTitle  // アルバム名
+                BundleKey.screenId, ScreenNames.getScreenId(screenKey), // 画面
+                BundleKey.songName, music.title,  // タイトル
+                BundleKey.artistName, music.artistName, // アーティスト名
+                BundleKey.albumName, album.albumTitle  // アルバム名
             )
         }
         // Opens the album before dismissing, so the sheet is still attached when openAlbum runs.

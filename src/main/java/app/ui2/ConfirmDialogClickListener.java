@@ -49,7 +49,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // Without a source screen the analytics event is skipped, but the cache is still
                 // deleted.
                 if (fromScreenKey != null) {
-                    firebaseAnalyticsHelper.logEvent3(UiEvent.DELETE_CACHE_SINGLE_VIDEO, BundleKey.SCREEN_ID, ScreenNames.INSTANCE.getScreenId(fromScreenKey), BundleKey.VIDEO_TITLE, itemVideo.getVideoTitle(), BundleKey.ARTIST_NAME, itemVideo.getArtistName());
+                    firebaseAnalyticsHelper.logEvent3(UiEvent.DELETE_CACHE_SINGLE_VIDEO, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId(fromScreenKey), BundleKey.Companion.getMusicVideoName(), itemVideo.getVideoTitle(), BundleKey.Companion.getArtistName(), itemVideo.getArtistName());
                 }
                 // The cache is deleted and the toast shown even when analytics is skipped.
                 viewModel.downloadUseCase.downloadRepository.deleteCache(itemVideo);

@@ -41,7 +41,7 @@ public final class DeleteCacheClickListener implements DialogInterface.OnClickLi
       // The analytics event, with screen id, title and artist, is logged only when a source screen
       // key is known; deletion runs either way.
       if (screenKey != null) {
-         logger.logEvent3(UiEvent.DELETE_CACHE_SINGLE_MUSIC, BundleKey.truncatedKey1, ScreenNames.INSTANCE.getScreenId(screenKey), BundleKey.truncatedKey5, itemMusic.getTitle(), BundleKey.truncatedKey6, itemMusic.getArtistName());
+         logger.logEvent3(UiEvent.DELETE_CACHE_SINGLE_MUSIC, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId(screenKey), BundleKey.Companion.getSongName(), itemMusic.getTitle(), BundleKey.Companion.getArtistName(), itemMusic.getArtistName());
       }
 
       DownloadUseCase downloadUseCase = cacheEntry.downloadUseCase;

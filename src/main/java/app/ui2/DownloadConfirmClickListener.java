@@ -52,7 +52,7 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelper");
             throw null;
         }
-        analyticsLogger.logEvent2(UiEvent.CAMPAIGN_IMAGE_DOWNLOAD, BundleKey.truncatedKey1, ScreenNames.INSTANCE.getScreenId("WebView"), BundleKey.plainKey35, url);
+        analyticsLogger.logEvent2(UiEvent.CAMPAIGN_IMAGE_DOWNLOAD, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId("WebView"), BundleKey.Companion.getImageUrl(), url);
         WebViewModel webViewModel = webFragment.getWebViewModel();
         boolean canDownload;
         // When offline it only posts a reload event; the download flag stays unchanged and nothing

@@ -18,16 +18,16 @@ class FirstTimeSettingSaveAction(
     override fun invoke(event: Event<*>?) {
         fragment.firebaseAnalyticsHelper.logEvent4(
             UiEvent.FIRST_TIME_SETTING,
-            BundleKey.musicDataCommunication, (if (FirstTimeSettingViewModel.isWifiOnlyOption(fragment.viewModel.musicDataCommunication.value)) "ON" else "OFF"),
-            BundleKey.videoDataCommunication, (if (FirstTimeSettingViewModel.isWifiOnlyOption(fragment.viewModel.videoDataCommunication.value)) "ON" else "OFF"),
-            BundleKey.musicAutoCacheDownload, (when (FirstTimeSettingViewModel.parseAutoCacheMode(
+            BundleKey.songWifiOnly, (if (FirstTimeSettingViewModel.isWifiOnlyOption(fragment.viewModel.musicDataCommunication.value)) "ON" else "OFF"),
+            BundleKey.videoWifiOnly, (if (FirstTimeSettingViewModel.isWifiOnlyOption(fragment.viewModel.videoDataCommunication.value)) "ON" else "OFF"),
+            BundleKey.songOfflineSave, (when (FirstTimeSettingViewModel.parseAutoCacheMode(
                 fragment.viewModel.musicAutoCacheDownload.value
             )) {
                 AutoCacheMode.STOP -> "保存しない"
                 AutoCacheMode.CURRENT -> "再生曲のみ"
                 AutoCacheMode.NEXT -> "次曲まで"
             }),
-            BundleKey.videoAutoCacheDownload, (when (FirstTimeSettingViewModel.parseAutoCacheMode(
+            BundleKey.videoOfflineSave, (when (FirstTimeSettingViewModel.parseAutoCacheMode(
                 fragment.viewModel.videoAutoCacheDownload.value
             )) {
                 AutoCacheMode.STOP -> "保存しない"

@@ -21,9 +21,9 @@ class GiftItemClickListener(
       selectedItem?.let {
         host.firebaseAnalyticsHelper.logEvent2(
           UiEvent.GIFT_LIST_SELECT,
-          BundleKey.GIFT_LIST_TYPE,
+          BundleKey.screenId,
           ScreenNames.getScreenId("特典一覧"),
-          BundleKey.ID,
+          BundleKey.bonusId,
           it.giftId.toString()
         )
 

@@ -25,9 +25,9 @@ class HomeBannerClickHandler(
             // The banner id is sent as a string content id, together with the home screen id.
             firebaseAnalyticsHelper.logEvent2(
                 UiEvent.BANNER,
-                BundleKey.SCREEN_ID,
+                BundleKey.screenId,
                 ScreenNames.getScreenId("ホーム"),
-                BundleKey.CONTENT_ID,
+                BundleKey.bannerId,
                 banner.bannerId.toString()
             )
         }

@@ -34,7 +34,7 @@ class InStorePlayCheckHandler(
         }
         // Logged on both branches, whatever the permission outcome.
         fragment.firebaseAnalyticsHelper
-            .logEvent1(UiEvent.IN_STORE_PLAY_WHEN_CHECK, BundleKey.key4,
+            .logEvent1(UiEvent.IN_STORE_PLAY_WHEN_CHECK, BundleKey.screenId,
                 ScreenNames.getScreenId("店頭視聴利用確認"))
     }
 

@@ -73,7 +73,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 }.let {
                     (thiz2 as AddMusicFragment).firebaseAnalyticsHelper.logEvent(
                         UiEvent.DISPLAYED_SCREEN,
-                        BundleKey.SCREEN_NAME,
+                        BundleKey.screenId,
                         ScreenNames.getScreenId(it)
                     )
                 }
@@ -97,13 +97,13 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 if (currentItemVideo != null) {
                     fragment.firebaseAnalyticsHelper.logEventWithParams(
                         UiEvent.FORWARD,
-                        BundleKey.SCREEN_NAME, ScreenNames.getScreenId(currentScreenName),
-                        BundleKey.TITLE_NAME, currentItemVideo.videoTitle,
-                        BundleKey.ID,
+                        BundleKey.screenId, ScreenNames.getScreenId(currentScreenName),
+                        BundleKey.musicVideoName, currentItemVideo.videoTitle,
+                        BundleKey.songId,
                         if (currentItemVideo is ItemVideo.Cloud) currentItemVideo.trackId.toString() else "",
-                        BundleKey.ARTIST, currentItemVideo.artistName,
-                        BundleKey.TIME, (videoPosition / 1000).toString(),
-                        BundleKey.ONLINE, if (isOnline) "オンライン" else "オフライン"
+                        BundleKey.artistName, currentItemVideo.artistName,
+                        BundleKey.seconds, (videoPosition / 1000).toString(),
+                        BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン"
                     )
                 }
 
@@ -125,7 +125,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 }.let {
                     (thiz2 as FavoriteFragment).firebaseAnalyticsHelper.logEvent(
                         UiEvent.DISPLAYED_SCREEN,
-                        BundleKey.SCREEN_NAME,
+                        BundleKey.screenId,
                         ScreenNames.getScreenId(it)
                     )
                 }
@@ -182,7 +182,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 }.let {
                     (thiz2 as SearchResultFragment3).firebaseAnalyticsHelper.logEvent(
                         UiEvent.DISPLAYED_SCREEN,
-                        BundleKey.SCREEN_NAME,
+                        BundleKey.screenId,
                         ScreenNames.getScreenId(it)
                     )
                 }

@@ -35,9 +35,9 @@ class MusicPlaylistAddHandler(private val owner: AbstractCtxBottomSheet, private
     // Analytics are skipped when the menu holds no music, but the playlist step below still runs.
     if (music != null) {
       firebaseAnalyticsHelper.logEvent(UiEvent.ADD_PLAYLIST_SINGLE_MUSIC,
-                                       BundleKey.SCREEN_NAME, ScreenNames.fromScreenKey(fromScreenKey),
-                                       BundleKey.MUSIC_TITLE, music.title,
-                                       BundleKey.ARTIST_NAME, music.artistName
+                                       BundleKey.screenId, ScreenNames.fromScreenKey(fromScreenKey),
+                                       BundleKey.songName, music.title,
+                                       BundleKey.artistName, music.artistName
       )
     }
     // Nothing is edited while the sheet's view model is busy or playlist adding is disabled, so

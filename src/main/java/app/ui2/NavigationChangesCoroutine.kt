@@ -40,9 +40,9 @@ fun PlaylistDetailFragment.navigationChangesCoroutine(
                                         } else {
                                             UiEvent.ADD_FAVORITE_USER_PLAYLIST
                                         },
-                                        BundleKey.FROM_SCREEN_ID, ScreenNames.getScreenId(title),
-                                        BundleKey.PLAYLIST_ID, it.id.toString(),
-                                        BundleKey.PROFILE_ID, it.profile.id.toString()
+                                        BundleKey.screenId, ScreenNames.getScreenId(title),
+                                        BundleKey.playlistId, it.id.toString(),
+                                        BundleKey.profileId, it.profile.id.toString()
                                     )
                                 }
                             }
@@ -55,8 +55,8 @@ fun PlaylistDetailFragment.navigationChangesCoroutine(
                                     } else {
                                         UiEvent.ADD_FAVORITE_PLAYLIST
                                     },
-                                    BundleKey.TITLE_NAME, it.title,
-                                    BundleKey.FROM_SCREEN_ID, ScreenNames.getScreenId(
+                                    BundleKey.playlistName, it.title,
+                                    BundleKey.screenId, ScreenNames.getScreenId(
                                         activityTitle
                                     )
                                 )

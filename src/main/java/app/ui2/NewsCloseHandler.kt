@@ -12,9 +12,9 @@ class NewsCloseHandler(val viewModel: NewsPopupFragment) : (Long, Boolean) -> Un
     override fun invoke(newsId: Long, isError: Boolean) {
         viewModel.analyticsHelper.logEvent2(
             UiEvent.NEWS_CLOSE_TAP,
-            BundleKey.SCREEN,
+            BundleKey.screenId,
             ScreenNames.getScreenId("ホーム"),
-            BundleKey.NEWS_ID,
+            BundleKey.newsId,
             newsId.toString(),
         )
 

@@ -14,9 +14,9 @@ internal class NewsImageTapHandler(private val newsHost: NewsPopupFragment) : (L
         val item = newsId.toString()
         newsHost.analyticsHelper.logEvent2(
             UiEvent.NEWS_IMAGE_TAP,
-            BundleKey.SCREEN_NAME,
+            BundleKey.screenId,
             ScreenNames.getScreenId("ホーム"),
-            BundleKey.NEWS_ID,
+            BundleKey.newsId,
             item
         )
         // The image task is launched first; then the URL is posted and the popup close is

@@ -18,7 +18,7 @@ class PrivacyPolicyHandler(
     if (event == null) return
     fragment.firebaseAnalyticsHelper.logEvent1(
       UiEvent.AGREEMENT_APP_PRIVACY_POLICY,
-      BundleKey.TRUNCATED,
+      BundleKey.screenId,
       ScreenNames.getScreenId("プライバシーポリシー同意"),
     )
 

@@ -24,11 +24,11 @@ class ProfileCreatorTapHandler(val playlistModel: PlaylistDetailFragment, val pr
                     if (screenTitle != null && playlistId != null && profileId != null) {
                         helper.logEvent3(
                             UiEvent.USER_PLAYLIST_CREATOR_TAP,
-                            BundleKey.SCREEN,
+                            BundleKey.screenId,
                             ScreenNames.getScreenId(screenTitle),
-                            BundleKey.PLAYLIST_ID,
+                            BundleKey.playlistId,
                             playlistId.toString(),
-                            BundleKey.PROFILE_ID,
+                            BundleKey.profileId,
                             profileId.toString(),
                         )
                     }

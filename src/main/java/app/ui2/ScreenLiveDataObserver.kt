@@ -32,7 +32,7 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
                 binding.run {
                     firebaseAnalyticsHelper.logEvent1(
                         UiEvent.AGREEMENT_PRIVACY_POLICY,
-                        BundleKey.ORIGIN_SCREEN, ScreenNames.getScreenId("プライバシーポリシー同意")
+                        BundleKey.screenId, ScreenNames.getScreenId("プライバシーポリシー同意")
                     )
 
                     // Stores the current version as agreed before navigating, so the agreement is
@@ -66,7 +66,7 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
                         is PlaybackHistoryVideoFragment2 -> "ライブラリ_再生履歴_ミュージックビデオ"
                         else -> "unknown"
                     }
-                    context.firebaseAnalyticsHelper.logEvent1(UiEvent.DISPLAYED_SCREEN, BundleKey.ORIGIN_SCREEN, ScreenNames.getScreenId(pageName))
+                    context.firebaseAnalyticsHelper.logEvent1(UiEvent.DISPLAYED_SCREEN, BundleKey.screenId, ScreenNames.getScreenId(pageName))
                 }
             }
             // Here binding is the pager view model, context is the message LiveData, and the value

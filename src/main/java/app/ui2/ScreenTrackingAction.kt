@@ -32,8 +32,8 @@ class ScreenTrackingAction(
                 val artistName = playerViewModel.artistLiveData.value ?: ""
                 playerFragment.firebaseAnalyticsHelper.logEvent2(
                     UiEvent.VIEW_MUSIC_LIST,
-                    BundleKey.TRACK_NAME, trackName,
-                    BundleKey.ARTIST_NAME, artistName
+                    BundleKey.songName, trackName,
+                    BundleKey.artistName, artistName
                 )
                 sharedViewModel.savedStateHandle["screen_key"] =
                     "\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc_\u697d\u66f2\u4e00\u89a7"

@@ -17,7 +17,7 @@ class SettingDialogLambda(
         // dialog fails to show.
         otherSettingsFragment.firebaseAnalyticsHelper.logEvent1(
             UiEvent.DISPLAYED_SCREEN,
-            BundleKey.Companion.truncatedKey1,
+            BundleKey.screenId,
             "その他_スリープタイマー設定"
         )
         // The ids 7 and 2 pick the handler behaviour inside the listener classes for OK and

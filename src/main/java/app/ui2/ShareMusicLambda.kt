@@ -34,11 +34,11 @@ class ShareMusicLambda(val fragment: AbstractCtxBottomSheet) : Function1<Event<*
         if (title != null && artistName != null) {
             analytics.logEvent3(
                 UiEvent.SHARE_MUSIC,
-                BundleKey.truncatedKey1,
+                BundleKey.screenId,
                 ScreenNames.getScreenId(fromScreenKey),
-                BundleKey.truncatedKey5,
+                BundleKey.songName,
                 title,
-                BundleKey.truncatedKey6,
+                BundleKey.artistName,
                 artistName
             )
         }

@@ -19,7 +19,7 @@ class SleepTimerAnalyticsHandler(
             settingItemViewModel.sleepTimerUseCase.timer.remainingTime?.let {
                 helper.logEvent(
                     UiEvent.SLEEP_TIMER,
-                    BundleKey.TIMER_VALUE,
+                    BundleKey.sleepTimerDuration,
                     it.toString()
                 )
             }

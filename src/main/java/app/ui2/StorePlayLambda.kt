@@ -18,7 +18,7 @@ class StorePlayLambda(
     override fun invoke(p1: app.event.Event<*>) {
         host.firebaseAnalyticsHelper.logEvent(
             UiEvent.IN_STORE_PLAY_WHEN_FINISH,
-            BundleKey.truncatedKey1,
+            BundleKey.screenId,
             ScreenNames.getScreenId("店頭視聴利用終了")
         )
         // Stopping runs in the view model scope so it is not tied to the fragment lifecycle.

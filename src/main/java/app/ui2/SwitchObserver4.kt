@@ -334,7 +334,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     else -> "unknown"
                 }
                 rankingFragment.firebaseAnalyticsHelper.logEvent(
-                        eventId, BundleKey.SCREEN_NAME,
+                        eventId, BundleKey.screenId,
                         ScreenNames.getScreenId(screenName))
             }
             3 -> {
@@ -351,7 +351,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 }
                 artistFragment.firebaseAnalyticsHelper.logEvent(
                         eventId,
-                        BundleKey.SCREEN_NAME,
+                        BundleKey.screenId,
                         ScreenNames.getScreenId(screenName))
             }
             2 -> {

@@ -13,7 +13,7 @@ class TermsAgreementHandler(private val host: TermsFragment, private val fragmen
         if (event != null) {
             host.getAnalyticsHelper().logEvent(
                 UiEvent.AGREEMENT_D_TERMS,
-                BundleKey.KEY_1,
+                BundleKey.screenId,
                 ScreenNames.getScreenId("利用規約同意"),
             )
             // The URL is resolved per context, so the host comes from ApiHostResolver rather than

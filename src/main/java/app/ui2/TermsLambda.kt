@@ -16,7 +16,7 @@ class TermsLambda (
         if(event != null) {
             agreementTermsOfServiceFragment.getAnalyticsHelper().logEvent1(
                 UiEvent.AGREEMENT_CR_TERMS,
-                BundleKey.Companion.truncatedKey1,
+                BundleKey.screenId,
                 AnalyticsValue.format("利用規約同意"))
             // Relative path; buildWebUrl adds the host for the current context.
             val url = "/terms/alvono"

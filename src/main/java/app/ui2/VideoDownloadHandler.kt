@@ -25,11 +25,11 @@ class VideoDownloadHandler(
             owner.fromScreenKey.let {
                 owner.firebaseAnalyticsHelper.logEvent3(
                     UiEvent.DOWNLOAD_SINGLE_VIDEO,
-                    BundleKey.truncatedKey1,
+                    BundleKey.screenId,
                     ScreenNames.getScreenId(it),
-                    BundleKey.videoTitleKey,
+                    BundleKey.musicVideoName,
                     data.videoTitle,
-                    BundleKey.truncatedKey6,
+                    BundleKey.artistName,
                     data.artistName
                 )
             }
