@@ -51,7 +51,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
         Intrinsics.checkNotNullParameter(equalizerFragment2, "$fragment");
         // A null event or an event with null content is ignored, so nothing in the list or the
         // equalizer changes.
-        if (event != null && (preset = (Preset) event.content) != null) {
+        if (event != null && (preset = (Preset) event.getValue()) != null) {
             RecyclerView.Adapter adapter = equalizerFragment.getBinding().presetList.getAdapter();
             EqualizerPresetAdapter presetAdapter = adapter instanceof EqualizerPresetAdapter ? (EqualizerPresetAdapter) adapter : null;
 

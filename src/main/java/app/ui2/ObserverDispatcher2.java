@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty;
 import app.ui.list.MusicListAdapter;
 import app.ui.list.PlaylistAdapter;
 import app.ui.list.SettingsListAdapter;
-import app.util.Utils;
+import kotlin.collections.CollectionsKt;
 import app.viewmodel2.MiniPlayerViewModel;
 import app.viewmodel2.PlaylistDetailViewModel3;
 import jp.alvono.recmusic.model.ItemPlaylist;
@@ -66,7 +66,7 @@ public final class ObserverDispatcher2 implements Observer {
                // While the player is active a single margin footer keeps the last row clear of the
                // mini player; otherwise the footers are emptied.
                adapter.submitFooters(isPlayerActive.booleanValue()
-                     ? Utils.listOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
+                     ? CollectionsKt.listOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
                      : new ArrayList<>());
             }
             return;
@@ -83,7 +83,7 @@ public final class ObserverDispatcher2 implements Observer {
             if (adapter != null) {
                Intrinsics.checkNotNullExpressionValue(isPlayerActive, "isPlayerActive");
                adapter.submitFooters(isPlayerActive.booleanValue()
-                     ? Utils.listOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
+                     ? CollectionsKt.listOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
                      : new ArrayList<>());
             }
             return;

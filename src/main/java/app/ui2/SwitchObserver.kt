@@ -265,10 +265,10 @@ class SwitchObserver<T>(
                     albums!!.mapIndexed { index, item ->
                         if (item !is ItemAlbum.Cloud) return
                         ItemFavorite.Album(
-                            item = item,
-                            title = StringUtils.toCurrentZenHan(item.albumTitle, 1),
-                            titleYomi = StringUtils.toCurrentZenHan(item.artistName, 1),
-                            position = index
+                            itemAlbum = item,
+                            titleSortKey = StringUtils.toSortKey(item.albumTitle, 1),
+                            artistSortKey = StringUtils.toSortKey(item.artistName, 1),
+                            favoriteOrder = index
                         )
                     }.sortedBy(it)
                 }
@@ -278,7 +278,7 @@ class SwitchObserver<T>(
                 val totalPlaylistDuration = extra as MediatorLiveData<Duration>
                 val playlist = value as MyPlaylistDetail.Default
                 self.viewModelScope.launch {
-                    playlist.items.fold(Duration.ZERO) { acc, item ->
+                    playlist.musics.fold(Duration.ZERO) { acc, item ->
                         item.duration + acc
                     }.run {
                         totalPlaylistDuration.value = this

@@ -109,7 +109,7 @@ public final class SwitchObserver2 implements Observer {
                   // the same instance on later changes.
                   ItemInfoViewModel model = (ItemInfoViewModel) new ViewModelProvider((ViewModelStore) storeProducer.invoke(),
                         (ViewModelProvider.Factory) factoryProducer.invoke())
-                        .get(modelClass.n() + ":" + (String) keyProvider.invoke(), JvmClassMappingKt.getJavaClass(modelClass));
+                        .get(modelClass.getQualifiedName() + ":" + (String) keyProvider.invoke(), JvmClassMappingKt.getJavaClass(modelClass));
                   // An item is marked while its notice id is among the unread ones
                   boolean isNotRead = false;
                   for (Object notRead : notReadMaintenances) {
@@ -146,7 +146,7 @@ public final class SwitchObserver2 implements Observer {
                   // Same keyed lookup as the maintenance branch, but with the notice id as key.
                   ItemInfoViewModel model = (ItemInfoViewModel) new ViewModelProvider((ViewModelStore) storeProducer.invoke(),
                         (ViewModelProvider.Factory) factoryProducer.invoke())
-                        .get(modelClass.n() + ":" + (String) keyProvider.invoke(), JvmClassMappingKt.getJavaClass(modelClass));
+                        .get(modelClass.getQualifiedName() + ":" + (String) keyProvider.invoke(), JvmClassMappingKt.getJavaClass(modelClass));
                   boolean isNotRead = false;
                   for (Object notRead : notReadNotices) {
                      if (((ItemInfo) notRead).getNoticeId() == info.getNoticeId()) {

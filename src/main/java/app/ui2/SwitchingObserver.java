@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.ListItemAdapter;
 import app.common.EventFactory;
 import app.repository.ResourceProviderImpl;
-import app.net.TextNormalizer;
+import app.net.StringUtils;
 import app.viewmodel2.AddMusicSearchViewModel;
 import app.viewmodel2.HomeViewModel;
 import app.viewmodel2.ItemVideoViewModel;
@@ -166,8 +166,8 @@ public final class SwitchingObserver implements Observer {
                     int index = 0;
                     for (Object favorite : favorites) {
                         ItemMusic.Cloud cloud = (ItemMusic.Cloud) favorite;
-                        String title = TextNormalizer.normalize(cloud.getTitle(), 1);
-                        String artist = TextNormalizer.normalize(cloud.getArtistName(), 1);
+                        String title = StringUtils.normalize(cloud.getTitle(), 1);
+                        String artist = StringUtils.normalize(cloud.getArtistName(), 1);
                         // The running index records each item's position in the favorites list,
                         // e.g. the third favorite gets 2.
                         items.add(new ItemFavorite.Music(cloud, title, artist, index));
