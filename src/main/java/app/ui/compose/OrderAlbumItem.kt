@@ -44,7 +44,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import extensions.itemClickable
+import androidx.compose.foundation.clickable
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.OrderAlbum
@@ -221,7 +221,7 @@ fun OrderAlbumItemContent(
                             modifier = Modifier
                                 .size(72.dp)
                                 .padding(start = 40.dp, top = 40.dp, end = 3.dp, bottom = 3.dp)
-                                .itemClickable(
+                                .clickable(
                                     onClick = onClickPlayAlbum
                                 )
                                 .semantics {
@@ -292,10 +292,10 @@ fun OrderAlbumItemContent(
                                 end.linkTo(menu.start)
                                 start.linkTo(title.end)
                             },
-                        isPressed = isPressed,
-                        interactionSource = favoriteInteractionSource,
+                        isFavorite = isPressed,
+                        favoriteInteractionSource = favoriteInteractionSource,
                         enabled = isEnabled,
-                        onClick = onClickFavorite
+                        onClickFavorite = onClickFavorite
                     )
                     MenuButton(
                         modifier = Modifier
@@ -305,9 +305,9 @@ fun OrderAlbumItemContent(
                                 end.linkTo(parent.end)
                                 start.linkTo(favorite.end, margin = 0.dp)
                             },
-                        interactionSource = menuInteractionSource,
-                        isSelected = isSelected,
-                        onClick = onClickMenu
+                        menuInteractionSource = menuInteractionSource,
+                        enabled = isSelected,
+                        onClickMenu = onClickMenu
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.State
@@ -13,7 +14,7 @@ import jp.alvono.recmusic.model.OrderAlbum
 @Stable
 class OrderAlbumItemState(
 
-    itemState: State<ItemAlbum.Cloud>,
+    itemState: State<ItemAlbum.Cloud?>,
     orderAlbum: OrderAlbum,
     isPressedState: State<Boolean>,
     pressInteractionSource: MutableInteractionSource,
@@ -21,7 +22,7 @@ class OrderAlbumItemState(
     enabledInteractionSource: MutableInteractionSource,
 
     isSelectedState: State<Boolean>,
-    itemHeight: Float,
+    itemHeight: Dp,
     itemIndex: Int,
     onPlayClick: () -> Unit,
     onDetailClick: () -> Unit,
@@ -37,7 +38,7 @@ class OrderAlbumItemState(
     val enabledInteractionSource = enabledInteractionSource
     val isSelectedState = isSelectedState
     /**
-     * Row height as a Float, passed through unchanged.
+     * Row height, passed through unchanged.
      */
     val itemHeight = itemHeight
     /**

@@ -68,6 +68,6 @@ class OrderAlbumListBuilder(val orderAlbums: List<Pair<AlbumDetailViewModel2, Or
             }
         }
         // スペース項目 ============================================
-        addSpacerItem(scope, footerIndex)
+        scope.spacerItem(footerIndex)
     }
 }

@@ -50,6 +50,6 @@ internal class OrderListItems(
             scope.items(secondaryItems.size, key = ArtistIdSelector(secondaryItems), itemContent = ItemListRenderer(secondaryItems))
         }
         // The trailing spacer is always added last, after any secondary rows.
-        addSpacerItem(scope, headerIndex)
+        scope.spacerItem(headerIndex)
     }
 }

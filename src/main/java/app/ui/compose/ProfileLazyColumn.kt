@@ -37,7 +37,7 @@ internal class ProfileLazyColumn(
                 item { AccountNameHintItem(nameState).Content() }
             }
             // The spacer is always added last and depends on selectedId, which may be null.
-            addSpacerItem(this, selectedId)
+            spacerItem(selectedId)
         }
     }
 }
