@@ -2,6 +2,7 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
+import jp.alvono.recmusic.model.ItemPlaylist.UserPlaylistType
 
 class PlaylistAddedHandler(
     private val owner: UserProfileDetailFragment
@@ -12,7 +13,7 @@ class PlaylistAddedHandler(
      * values log nothing.
      */
     override fun invoke(event: Event<*>?) {
-        event?.getValue<Pair<UserPlaylistType, ItemPlaylist>>()?.second?.let { playlist ->
+        (event?.value as Pair<UserPlaylistType, ItemPlaylist>?)?.second?.let { playlist ->
             owner.firebaseAnalyticsHelper.logFavoritePlaylist(owner.title, playlist)
         }
     }

@@ -18,8 +18,8 @@ class PlaylistDetailUpdateHandler(
 
     override fun invoke(event: Event<List<ItemMusic>>?) {
         // Null events end here before logging.
-        val musicList = event?.peekContent() ?: return
-        owner.analyticsHelper.logPlaylistDetail(
+        val musicList = event?.value ?: return
+        owner.firebaseAnalyticsHelper.logPlaylistDetail(
             screenName = owner.title,
             detailTitle = fragment.detailViewModel.uiStateFlow.value.playlistDetail.title
         )
@@ -30,7 +30,7 @@ class PlaylistDetailUpdateHandler(
             loginButtonsViewModel.isLoggedIn() -> PlaylistActions.addToMyPlaylist(
                 owner = fragment,
                 myPlaylistDetail = MyPlaylistDetail.Default.EMPTY.copy(
-                    musicItems = musicList
+                    musics = musicList
                 )
             )
         }

@@ -19,7 +19,7 @@ internal class PlaylistItemsLoadedAction(
     override fun invoke(evt: Event<List<ItemPlaylistItem>>?) {
         val playlistItems = evt?.value ?: return
 
-        detailFragment.analyticsHelper.logAddPlaylistAllMusic(
+        detailFragment.firebaseAnalyticsHelper.logAddPlaylistAllMusic(
             "アルバム詳細",
             detailFragment.albumDetail.itemAlbum.albumTitle
         )
@@ -29,7 +29,7 @@ internal class PlaylistItemsLoadedAction(
         if (!viewModel.isShopAvailable() && loginViewModel.isLoggedIn()) {
             PlaylistActions.create(
                 fragment,
-                MyPlaylistDetail.Default.EMPTY.copy(playlistItems = playlistItems)
+                MyPlaylistDetail.Default.EMPTY.copy(musics = playlistItems)
             )
         }
     }

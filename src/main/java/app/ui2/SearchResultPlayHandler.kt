@@ -13,9 +13,9 @@ class SearchResultPlayHandler(
     override fun invoke(event: Event<ItemMusic.Cloud?>?) {
         // This cast is not a safe cast. A null event or a null value throws ClassCastException or
         // NullPointerException. Playback is tagged with the SEARCH_RESULT_MUSIC screen id.
-        PlaylistHelper.showMusic(
+        ContextMenuDialogFragment.show(
             fragment2,
-            event?.getValue() as ItemMusic.Cloud,
+            event?.value as ItemMusic.Cloud,
             fragment.tagName,
             PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC.id)
         )

@@ -35,7 +35,7 @@ import fragment.HomeFragment
 import app.ui2.LibraryFragment
 import app.ui2.MiniPlayerFragment
 import app.ui2.OtherMenuFragment
-import fragment.PlayerFragment
+import app.ui2.ShareFragment
 import app.ui2.PlaylistDetailFragment
 import fragment.PlaylistHelper
 import app.ui2.SearchThemeFragment
@@ -70,6 +70,7 @@ import observer.LoadingStateObserver
 import observer.LoginEventObserver
 import app.observer.MainActivityBackInvokedCallback
 import app.observer.MainActivityBase
+import app.observer.LoginStringAction
 import observer.MaintenanceStateObserver
 import observer.MiniPlayerStateObserver
 import observer.NavigationItemObserver
@@ -95,7 +96,7 @@ import app.viewmodel2.MainViewModel
 
 class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
     private val playerLazy by lazy {
-        (application as RecMusicApplication).getDialogManager()
+        (application as RecMusicApplication).dialogManager()
     }
     private val lifecycleHelper: ApplicationLifecycleHelper by lazy {
         (application as RecMusicApplication).applicationLifecycleHelper
@@ -183,7 +184,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         val isTransparent =
             fragment is LibraryFragment || fragment is HomeFragment
         // These fragments keep the current status bar color
-        val keepsCurrentColor = fragment is ComposeDialogFragment || fragment is PlayerFragment
+        val keepsCurrentColor = fragment is ComposeDialogFragment || fragment is ShareFragment
 
         if (isTransparent) {
             setStatusBarColor2(this, R.color.status_bar_transparent)
@@ -543,6 +544,8 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         playerModel.miniPlayerState.observe(this, MiniPlayerStateObserver(playerModel, this, 0, this))
 
         infoViewModel.noticeEventView.observe(this, ActivityStateObserver(this, 1))
+        val loginErrorAction = LoginStringAction(loginViewModel, this, this)
+        loginViewModel.errorUrlEvent.observe(this) { loginErrorAction(it) }
         binding.setMainViewModel(mainViewModel)
         binding.setPlayerModel(playerViewModel)
 
@@ -599,7 +602,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
 
         fun slideOutPlayerFragment(activity: Activity) {
             val fragment = (activity as AppCompatActivity).supportFragmentManager
-                .findFragmentByTag(PlayerFragment.TAG) as? PlayerFragment
+                .findFragmentByTag(ShareFragment.TAG) as? ShareFragment
             if (fragment != null) {
 
                 val animation = AnimationUtils.loadAnimation(
@@ -607,7 +610,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                     R.anim.slide_out_bottom
                 )
                 // The listener is handed the fragment, so handling at animation end is tied to
-                // this instance. With no PlayerFragment under its tag, nothing animates.
+                // this instance. With no player fragment under its tag, nothing animates.
                 animation.setAnimationListener(AnimationEndListener2(fragment))
                 fragment.binding.root.startAnimation(animation)
             }
