@@ -20,7 +20,7 @@ internal class ProfileLazyColumn(
     private val isEditable: State<Boolean>,
     private val nameState: MutableState<String>,
     private val mode: Int
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * The item order sets the form's top-to-bottom order: section, cover, account selector, name
      * field, optional hint, then spacer.
