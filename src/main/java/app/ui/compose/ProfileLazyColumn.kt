@@ -20,7 +20,7 @@ internal class ProfileLazyColumn(
     private val isEditable: State<Boolean>,
     private val nameState: MutableState<String>,
     private val mode: Int
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * The item order sets the form's top-to-bottom order: section, cover, account selector, name
      * field, optional hint, then spacer.
@@ -37,7 +37,7 @@ internal class ProfileLazyColumn(
                 item { AccountNameHintItem(nameState).Content() }
             }
             // The spacer is always added last and depends on selectedId, which may be null.
-            addSpacerItem(this, selectedId)
+            spacerItem(selectedId)
         }
     }
 }
