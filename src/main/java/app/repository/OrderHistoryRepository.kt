@@ -2,7 +2,6 @@ package app.repository
 
 import app.db.entity.OrderHistoryAlbumEntity
 import app.db.entity.OrderHistoryFavoriteAlbumEntity
-import entity.UpdateOrderHistoryAlbumEntity
 import jp.alvono.recmusic.data.api.response.OrderListResponse
 import app.result.Result
 import app.settings.ListLayout
@@ -22,7 +21,7 @@ interface OrderHistoryRepository {
     fun isUpdatePending(): Boolean
     fun setLastSyncDate(currentDate: Date?)
     fun getOrderFilter(): ListLayout?
-    fun setOrderFilter(layout: ListLayout?)
+    fun setOrderFilter(layout: ListLayout)
     fun saveUpdatedAlbums(albums: OrderListResponse.UpdateOrderHistoryResponse)
     fun setOrderToken(token: String?)
     fun keepChangedAlbums(albums: List<OrderHistoryAlbumEntity>)
@@ -40,7 +39,7 @@ interface OrderHistoryRepository {
     fun doNothing()
     fun isCancelled(): Boolean?
     fun setPageNumber(next: Int)
-    suspend fun updateOrders(orders: List<UpdateOrderHistoryAlbumEntity>): Result<OrderListResponse.UpdateOrderHistoryResponse>
+    suspend fun updateOrders(orders: List<Long>): Result<OrderListResponse.UpdateOrderHistoryResponse>
     fun hasUpdatedFlag(): Boolean
     fun getLastSyncTime(): Long
     fun getPageNumber(): Int?
@@ -57,6 +56,6 @@ interface OrderHistoryRepository {
      */
     fun clearSession()
     fun getOrderSize(): Int
-    suspend fun checkOrderLinkage(): Result<Boolean>
+    suspend fun checkOrderLinkage(): Result<OrderListResponse.OrderLinkageCheckResponse>
     fun getSyncId(): Long?
 }

@@ -4,7 +4,6 @@ import app.album.AlbumDao
 import app.album.OrderHistoryDao
 import app.db.entity.OrderHistoryAlbumEntity
 import app.db.entity.OrderHistoryFavoriteAlbumEntity
-import entity.UpdateOrderHistoryAlbumEntity
 import jp.alvono.recmusic.data.api.OrderListClient
 import jp.alvono.recmusic.data.api.response.OrderListResponse
 import jp.alvono.recmusic.data.api.response.toCloudAlbumRoomEntity
@@ -40,7 +39,7 @@ internal class OrderHistoryRepositoryImpl(
         }
     }
     override fun setUpdateFlag(updateResult: Boolean) {
-        userSettings.isOrderListRefetched = updateResult
+        userSettings.orderListRefetchedStatus = updateResult
     }
 
     override suspend fun fetchOrderHistory(pageNumber: Int?) = client.getOrderHistory(pageNumber)
@@ -51,7 +50,7 @@ internal class OrderHistoryRepositoryImpl(
     override fun getOrderToken(): String? = userSettings.orderListRefetchedDate
 
     override fun setUpdatePending(pending: Boolean) {
-        userSettings.forcedOrderHistoryLinked = pending
+        userSettings.forceNotLinkage = pending
     }
 
     override fun setCancelled(action: Boolean?) {
@@ -59,18 +58,18 @@ internal class OrderHistoryRepositoryImpl(
     }
 
     /**
-     * Pending update is backed by the forcedOrderHistoryLinked setting.
+     * Pending update is backed by the forceNotLinkage setting.
      */
-    override fun isUpdatePending(): Boolean = userSettings.forcedOrderHistoryLinked
+    override fun isUpdatePending(): Boolean = userSettings.forceNotLinkage
 
     override fun setLastSyncDate(currentDate: Date?) {
         lastSyncDate = currentDate
     }
 
-    override fun getOrderFilter() = userSettings.orderListLayout
+    override fun getOrderFilter() = userSettings.orderListLayoutOption
 
-    override fun setOrderFilter(layout: ListLayout?) {
-        userSettings.orderListLayout = layout
+    override fun setOrderFilter(layout: ListLayout) {
+        userSettings.orderListLayoutOption = layout
     }
 
     override fun saveUpdatedAlbums(albums: OrderListResponse.UpdateOrderHistoryResponse) {
@@ -87,7 +86,7 @@ internal class OrderHistoryRepositoryImpl(
      */
     override fun keepChangedAlbums(albums: List<OrderHistoryAlbumEntity>) {
         val existingItems = orderHistoryDao.getAll()
-        val newItemsToInsert = mutableListOf<OrderHistoryAlbumEntity>()
+        val newItemsToInsert = arrayListOf<OrderHistoryAlbumEntity>()
 
         albums.forEach { webItem ->
             val existingItem = existingItems.find { it.itemId == webItem.itemId }
@@ -136,7 +135,7 @@ internal class OrderHistoryRepositoryImpl(
      * setting is null.
      */
     override fun resetLastSyncTime() {
-        userSettings.lastSyncTime = -1L
+        userSettings.nextOrderSeq = -1L
     }
 
     override fun saveHistoryAlbums(albums: OrderListResponse.OrderHistoryResponse) {
@@ -155,11 +154,11 @@ internal class OrderHistoryRepositoryImpl(
         pageNumber = next
     }
 
-    override suspend fun updateOrders(orders: List<UpdateOrderHistoryAlbumEntity>) = client.updateOrderHistory(orders)
+    override suspend fun updateOrders(orders: List<Long>) = client.updateOrderHistory(orders)
 
-    override fun hasUpdatedFlag(): Boolean = userSettings.isOrderListRefetched
+    override fun hasUpdatedFlag(): Boolean = userSettings.orderListRefetchedStatus
 
-    override fun getLastSyncTime(): Long = userSettings.lastSyncTime ?: -1L
+    override fun getLastSyncTime(): Long = userSettings.nextOrderSeq ?: -1L
 
     override fun getPageNumber() = pageNumber
 
@@ -186,7 +185,7 @@ internal class OrderHistoryRepositoryImpl(
     override fun getLastSyncDate() = lastSyncDate
 
     override fun setLastSyncTime(lastSyncTime: Long) {
-        userSettings.lastSyncTime = lastSyncTime
+        userSettings.nextOrderSeq = lastSyncTime
     }
 
     override fun markSyncPending() {

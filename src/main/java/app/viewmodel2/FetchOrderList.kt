@@ -18,8 +18,8 @@ class FetchOrderList(
         if (orderData is Result.Success) {
             // The sync state is set only once: ADDITION if history already exists, otherwise
             // FIRST.
-            if (viewModel.orderListUseCase.getSyncOrderHistoryState() == null) {
-                viewModel.orderListUseCase.setSyncOrderHistoryState(
+            if (viewModel.orderListUseCase.getSyncState() == null) {
+                viewModel.orderListUseCase.setSyncState(
                     syncOrderHistoryState =
                         if (viewModel.orderListUseCase.clearOrderHistory.hasOrderHistory())
                             SyncOrderHistoryState.ADDITION
