@@ -27,7 +27,7 @@ public abstract class AlbumCardBinding extends ViewDataBinding {
     public final TextView subtitleView;
 
     @Bindable
-    public ItemCardAlbumViewModel viewModel;
+    public ItemCardAlbumViewModel mViewModel;
 
     @Bindable
     public ItemAlbum album;

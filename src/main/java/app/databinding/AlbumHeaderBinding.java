@@ -20,7 +20,7 @@ import app.viewmodel2.ItemMusicViewModel2;
  */
 public abstract class AlbumHeaderBinding extends ViewDataBinding {
 
-    @Bindable public ItemMusicViewModel2 mItem;
+    @Bindable public ItemMusicViewModel2 item;
 
 
     @NonNull public final ImageView iconView;

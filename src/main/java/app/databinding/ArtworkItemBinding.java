@@ -40,7 +40,7 @@ public abstract class ArtworkItemBinding extends ViewDataBinding {
 	/**
 	 * Set through setItem, which may pass null.
 	 */
-	@Bindable public PlaylistDetailViewModel3 mItem;
+	@Bindable public PlaylistDetailViewModel3 item;
 	@NonNull
 	public final TextView subtitleText;
 	public abstract void setItem(@Nullable PlaylistDetailViewModel3 son);

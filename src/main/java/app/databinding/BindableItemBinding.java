@@ -13,7 +13,7 @@ import app.viewmodel2.MyPlaylistDetailViewModel2;
  */
 public abstract class BindableItemBinding extends ViewDataBinding {
     @Bindable
-    public MyPlaylistDetailViewModel2 mViewModel;
+    public MyPlaylistDetailViewModel2 viewModel;
 
     public abstract void setViewModel(@Nullable MyPlaylistDetailViewModel2 myPlaylistDetailViewModel2);
 

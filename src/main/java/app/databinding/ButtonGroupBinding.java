@@ -21,7 +21,7 @@ import app.viewmodel2.LibraryViewModel;
  */
 public abstract class ButtonGroupBinding extends ViewDataBinding {
     @Bindable
-    public LibraryViewModel mViewModel;
+    public LibraryViewModel viewModel;
     /**
      * This is the ConstraintLayout passed as root2, not the root view handed to the superclass.
      */

@@ -15,7 +15,7 @@ public abstract class ContentCardBindingBase extends ViewDataBinding
     @Bindable
     public Boolean mEnabled;
     @Bindable
-    public String mTitle;
+    public String title;
     @Bindable
     public PlaylistTypeViewModel mItem;
     @NonNull

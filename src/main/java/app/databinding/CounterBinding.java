@@ -19,10 +19,10 @@ public abstract class CounterBinding extends ViewDataBinding {
   public final TextView countText;
 
   @Bindable
-  public Integer mCount;
+  public Integer count;
 
   @Bindable
-  public AlbumDetailViewModel3 mViewModel;
+  public AlbumDetailViewModel3 viewModel;
 
   public CounterBinding(Object _bindingComponent, View _root, TextView countText) {
     // Two observable local fields are tracked, one slot per tracked field.

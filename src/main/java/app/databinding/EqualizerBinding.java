@@ -19,7 +19,7 @@ import jp.alvono.recmusic.ui.viewmodel.EqualizerViewModel;
  */
 public abstract class EqualizerBinding extends ViewDataBinding {
 
-    @Bindable public EqualizerViewModel mViewModel;
+    @Bindable public EqualizerViewModel viewModel;
 
 
     @NonNull public final View overlayView;

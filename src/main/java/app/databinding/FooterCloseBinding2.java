@@ -13,7 +13,7 @@ import jp.alvono.recmusic.ui.viewmodel.FooterCloseViewModel;
  */
 public abstract class FooterCloseBinding2 extends ViewDataBinding {
     @Bindable
-    public FooterCloseViewModel viewModel;
+    public FooterCloseViewModel mViewModel;
 
     public FooterCloseBinding2(final Object o, final View view) {
         // The 0 means this binding registers no local observable fields.

@@ -40,14 +40,14 @@ public abstract class HeaderPlayBinding2 extends androidx.databinding.ViewDataBi
 
     public abstract void setViewModel(@Nullable jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel viewModel);
 
-    @Bindable public jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel viewModel;
+    @Bindable public jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel mViewModel;
     /**
      * track and header take different view model types, so each must be set on its own for the
      * screen to fill.
      */
     public abstract void setTrack(@Nullable app.viewmodel2.MyPlaylistDetailViewModel4 track);
 
-    @Bindable public app.viewmodel2.MyPlaylistDetailViewModel4 track;
+    @Bindable public app.viewmodel2.MyPlaylistDetailViewModel4 mTrack;
     public abstract void setHeader(@Nullable app.viewmodel2.MyPlaylistDetailViewModel header);
 
     @Bindable public app.viewmodel2.MyPlaylistDetailViewModel header;

@@ -19,7 +19,7 @@ public abstract class HeaderSelectAllBinding extends ViewDataBinding {
   public final ImageView selectAllIcon;
 
   @Bindable
-  public HeaderSelectAllViewModel mViewModel;
+  public HeaderSelectAllViewModel viewModel;
 
   public HeaderSelectAllBinding(Object _bindingComponent, View _root, ImageView selectAllIcon) {
     // The 1 passed up is the number of observable fields the superclass makes room to track.

@@ -21,7 +21,7 @@ public abstract class HeaderSyncLibraryBinding extends ViewDataBinding {
     //**********************************************************************************************
 
     @Bindable
-    public HeaderSyncLibraryViewModel viewModel;
+    public HeaderSyncLibraryViewModel mViewModel;
 
 
     public HeaderSyncLibraryBinding(Object bindingComponent, View root) {

@@ -28,9 +28,9 @@ public abstract class HomeItemBannerBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @Bindable
-    public HomeItemBanner item;
+    public HomeItemBanner mItem;
     @Bindable
-    public HomeItemBannerViewModel itemViewModel;
+    public HomeItemBannerViewModel mItemViewModel;
 
 
 

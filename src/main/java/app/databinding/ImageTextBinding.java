@@ -16,7 +16,7 @@ import app.viewmodel2.LocalMusicViewModel;
  */
 public abstract class ImageTextBinding extends ViewDataBinding {
 
-    @Bindable public LocalMusicViewModel mItem;
+    @Bindable public LocalMusicViewModel item;
 
 
     @NonNull public final ImageView icon;

@@ -17,7 +17,7 @@ import jp.alvono.recmusic.ui.viewmodel.InStorePlayStartViewModel;
  */
 public abstract class InStorePlayStartBinding extends ViewDataBinding {
 
-    @Bindable public InStorePlayStartViewModel mViewModel;
+    @Bindable public InStorePlayStartViewModel viewModel;
 
 
     @NonNull public final AppCompatTextView footerLabel;

@@ -14,7 +14,7 @@ import viewmodel.ItemAlbumViewModel;
 public abstract class ItemBinding2 extends ViewDataBinding {
 
     @Bindable
-    public ItemAlbumViewModel mItem;
+    public ItemAlbumViewModel item;
 
 
     public ItemBinding2(Object bindingComponent, View view) {

@@ -36,7 +36,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    public ItemVideoViewModel item;
+    public ItemVideoViewModel mItem;
 
     public ItemCardBinding(View _root, ImageView artImage, ImageView downloadIcon, TextView artistText, TextView tieupText, TextView titleText, ConstraintLayout itemLayout, Object _bindingComponent) {
         // Two observable slots are reserved for subclass LiveData registrations.

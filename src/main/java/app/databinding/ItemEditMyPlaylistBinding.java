@@ -32,10 +32,10 @@ public abstract class ItemEditMyPlaylistBinding extends ViewDataBinding {
   public final TextView countText;
 
   @Bindable
-  public ItemMyPlaylist mPlaylist;
+  public ItemMyPlaylist playlist;
 
   @Bindable
-  public ItemEditMyPlaylistViewModel mEditViewModel;
+  public ItemEditMyPlaylistViewModel editViewModel;
 
   public ItemEditMyPlaylistBinding(Object _bindingComponent, View _root,
       ImageView artImage, ImageView editIcon, ImageView deleteIcon, TextView titleText,

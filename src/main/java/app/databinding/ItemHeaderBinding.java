@@ -22,7 +22,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @Bindable
-  public AlbumDetailViewModel3 mHeaderModel;
+  public AlbumDetailViewModel3 headerModel;
 
   public ItemHeaderBinding(Object _bindingComponent, View _root,
       ImageView thumbnail, TextView titleText, TextView subtitleText) {

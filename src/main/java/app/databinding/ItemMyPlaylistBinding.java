@@ -29,10 +29,10 @@ public abstract class ItemMyPlaylistBinding extends ViewDataBinding {
   public final TextView countText;
 
   @Bindable
-  public ItemMyPlaylist mPlaylist;
+  public ItemMyPlaylist playlist;
 
   @Bindable
-  public ItemMyPlaylistViewModel mViewModel;
+  public ItemMyPlaylistViewModel viewModel;
 
   public ItemMyPlaylistBinding(Object _bindingComponent, View _root,
       ImageView artImage, ImageView menuIcon, TextView titleText, TextView countText) {

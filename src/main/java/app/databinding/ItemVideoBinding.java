@@ -35,9 +35,9 @@ public abstract class ItemVideoBinding extends ViewDataBinding {
     public final TextView durationText;
 
     @Bindable
-    public FileInfoViewModel2 viewModel;
+    public FileInfoViewModel2 mViewModel;
     @Bindable
-    public ItemVideo.Cloud video;
+    public ItemVideo.Cloud mVideo;
 
 
 

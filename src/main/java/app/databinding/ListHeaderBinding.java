@@ -18,7 +18,7 @@ import app.viewmodel2.SearchThemeViewModel;
 public abstract class ListHeaderBinding extends ViewDataBinding {
 
     @Bindable
-    public SearchThemeViewModel mItem;
+    public SearchThemeViewModel item;
 
 
     @NonNull

@@ -26,7 +26,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
   public final TextView descriptionText;
 
   @Bindable
-  public TitleDescriptionViewModel mItem;
+  public TitleDescriptionViewModel item;
 
   /**
    * Unlike the other bindings, the binding component comes last in this parameter list, so callers

@@ -51,7 +51,7 @@ public abstract class LyricsPlayerBinding extends ViewDataBinding {
   public final PlayerControlBinding playerControl;
 
   @Bindable
-  public LyricsViewModel mViewModel;
+  public LyricsViewModel viewModel;
 
   public LyricsPlayerBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, ImageButton closeButton, ImageButton menuButton,

@@ -39,9 +39,9 @@ public abstract class MainActivityPlayerBinding extends ViewDataBinding {
     public final FrameLayout fragmentContainer;
 
     @Bindable
-    public MainViewModel playerModel;
+    public MainViewModel mPlayerModel;
     @Bindable
-    public MainActivityForPlayerViewModel mainViewModel;
+    public MainActivityForPlayerViewModel mMainViewModel;
 
 
 

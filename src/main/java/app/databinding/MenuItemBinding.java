@@ -20,11 +20,11 @@ public abstract class MenuItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @Bindable
-    public Boolean mEnabled;
+    public Boolean enabled;
     @Bindable
-    public MenuItem mMenuItem;
+    public MenuItem menuItem;
     @Bindable
-    public ItemMenuViewModel mViewModel;
+    public ItemMenuViewModel viewModel;
     @NonNull
     public final TextView title;
 

@@ -13,7 +13,7 @@ public abstract class MusicCountBindingBase extends ViewDataBinding
     @Bindable
     public Boolean mEnabled;
     @Bindable
-    public Integer mCount;
+    public Integer count;
     @NonNull
     public final TextView countText;
     

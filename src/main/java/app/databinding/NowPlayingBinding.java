@@ -16,7 +16,7 @@ import app.viewmodel2.ItemEditMusicViewModel;
  */
 public abstract class NowPlayingBinding extends ViewDataBinding {
 
-    @Bindable public ItemEditMusicViewModel mItem;
+    @Bindable public ItemEditMusicViewModel item;
 
 
     @NonNull public final ImageView firstImage;

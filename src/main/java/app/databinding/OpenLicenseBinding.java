@@ -20,7 +20,7 @@ public abstract class OpenLicenseBinding extends ViewDataBinding {
   public final TextView bodyText;
 
   @Bindable
-  public OpenLicense mLicense;
+  public OpenLicense license;
 
   public OpenLicenseBinding(Object _bindingComponent, View _root,
       TextView titleText, TextView bodyText) {

@@ -17,7 +17,7 @@ import app.viewmodel2.TitleHeaderViewModel;
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
 
-    @Bindable public TitleHeaderViewModel mViewModel;
+    @Bindable public TitleHeaderViewModel viewModel;
 
 
     @NonNull public final ImageButton buttonOne;

@@ -26,7 +26,7 @@ public abstract class PlayerControlsBinding2 extends ViewDataBinding {
   public final TextView labelText;
 
   @Bindable
-  public TitleDialogViewModel mControls;
+  public TitleDialogViewModel controls;
 
   public PlayerControlsBinding2(Object _bindingComponent, View _root,
       ImageButton playButton, Button actionButton, TextView labelText) {

@@ -21,7 +21,7 @@ public abstract class PlayingListEditButtonsBinding extends ViewDataBinding {
   public final ConstraintLayout rightButtons;
 
   @Bindable
-  public PlayingListEditButtonsViewModel mViewModel;
+  public PlayingListEditButtonsViewModel viewModel;
 
   public PlayingListEditButtonsBinding(Object _bindingComponent, View _root,
       ConstraintLayout leftButtons, ConstraintLayout rightButtons) {

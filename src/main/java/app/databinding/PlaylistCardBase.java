@@ -23,7 +23,7 @@ public abstract class PlaylistCardBase extends ViewDataBinding
     @Bindable
     public PlaylistType mPlaylistType;
     @Bindable
-    public ItemCardPlaylistViewModel mViewModel;
+    public ItemCardPlaylistViewModel viewModel;
     @NonNull
     public final TextView titleText;
     @NonNull

@@ -19,7 +19,7 @@ public abstract class PrivatePlaylistBinding extends ViewDataBinding {
     @Bindable
     public Boolean mFlagSecond;
     @Bindable
-    public PrivatePlaylistViewModel mViewModel;
+    public PrivatePlaylistViewModel viewModel;
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -15,7 +15,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel;
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
     @Bindable
-    public SearchBarViewModel mSearchBarViewModel;
+    public SearchBarViewModel searchBarViewModel;
     @NonNull
     public final EditText searchInput;
 

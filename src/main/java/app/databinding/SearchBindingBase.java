@@ -15,7 +15,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchViewModel;
 public abstract class SearchBindingBase extends ViewDataBinding
 {
     @Bindable
-    public SearchViewModel mViewModel;
+    public SearchViewModel viewModel;
     @NonNull
     public final AppCompatButton searchButton;
     @NonNull

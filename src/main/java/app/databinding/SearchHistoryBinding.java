@@ -26,7 +26,7 @@ public abstract class SearchHistoryBinding extends androidx.databinding.ViewData
 
     public abstract void setViewModel(@Nullable jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel viewModel);
 
-    @Bindable public jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel viewModel;
+    @Bindable public jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel mViewModel;
     @NonNull
     public final android.view.View divider;
 

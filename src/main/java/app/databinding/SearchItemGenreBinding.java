@@ -19,7 +19,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchItemGenreViewModel;
  */
 public abstract class SearchItemGenreBinding extends ViewDataBinding {
     @Bindable
-    public Genre mGenre;
+    public Genre genre;
     @Bindable
     public SearchItemGenreViewModel mGenreViewModel;
     @NonNull

@@ -23,13 +23,13 @@ public abstract class SettingItemBinding2 extends androidx.databinding.ViewDataB
      */
     public abstract void setValue(@Nullable java.lang.Integer value);
 
-    @Bindable public java.lang.Integer value;
+    @Bindable public java.lang.Integer mValue;
     public abstract void setViewModel(@Nullable jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel viewModel);
 
-    @Bindable public jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel viewModel;
+    @Bindable public jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel mViewModel;
     public abstract void setItem(@Nullable app.viewmodel2.SettingItemHandler item);
 
-    @Bindable public app.viewmodel2.SettingItemHandler item;
+    @Bindable public app.viewmodel2.SettingItemHandler mItem;
     @NonNull
     public final android.widget.TextView label;
 }

@@ -26,16 +26,16 @@ public abstract class SettingItemSwitchBinding extends ViewDataBinding {
     public final TextView labelView;
 
     @Bindable
-    public SettingItemSwitchViewModel viewModel;
+    public SettingItemSwitchViewModel mViewModel;
 
     @Bindable
-    public Integer position;
+    public Integer mPosition;
 
     @Bindable
-    public SettingSwitchItemType item;
+    public SettingSwitchItemType mItem;
 
     @Bindable
-    public ObservableField<Boolean> checked;
+    public ObservableField<Boolean> mChecked;
 
     public SettingItemSwitchBinding(final Object _bindingComponent, final View _root, final SwitchCompat switchView, final TextView labelView) {
         // One observable slot, matching the single observable variable, checked.

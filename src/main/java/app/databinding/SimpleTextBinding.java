@@ -17,7 +17,7 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  public EventViewModel mDataItem;
+  public EventViewModel dataItem;
 
   public SimpleTextBinding(View _root, TextView titleText, Object _bindingComponent) {
     // One observable field is tracked; the view argument comes first here, unlike the sibling

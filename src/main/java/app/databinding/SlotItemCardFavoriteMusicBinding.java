@@ -19,9 +19,9 @@ public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
     @Bindable
     public String mSubtitle;
     @Bindable
-    public String mTitle;
+    public String title;
     @Bindable
-    public SlotItemCardFavoriteMusicViewModel mViewModel;
+    public SlotItemCardFavoriteMusicViewModel viewModel;
     @NonNull
     public final ConstraintLayout container;
     @NonNull

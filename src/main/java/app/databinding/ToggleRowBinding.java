@@ -33,13 +33,13 @@ public abstract class ToggleRowBinding extends androidx.databinding.ViewDataBind
      */
     public abstract void setSelected(@Nullable java.lang.Boolean selected);
 
-    @Bindable public java.lang.Boolean selected;
+    @Bindable public java.lang.Boolean mSelected;
     public abstract void setLabel(@Nullable java.lang.String label);
 
-    @Bindable public java.lang.String label;
+    @Bindable public java.lang.String mLabel;
     public abstract void setViewModel(@Nullable app.viewmodel2.ItemMusicViewModel2 viewModel);
 
-    @Bindable public app.viewmodel2.ItemMusicViewModel2 viewModel;
+    @Bindable public app.viewmodel2.ItemMusicViewModel2 mViewModel;
     @NonNull
     public final android.widget.ImageView icon;
 

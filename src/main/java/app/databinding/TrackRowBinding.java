@@ -16,7 +16,7 @@ import app.viewmodel2.ItemVideoViewModel;
  */
 public abstract class TrackRowBinding extends ViewDataBinding {
 
-    @Bindable public ItemVideoViewModel mItem;
+    @Bindable public ItemVideoViewModel item;
 
 
     @NonNull public final ImageView imageOne;

@@ -22,7 +22,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     public final TextView secondText;
 
     @Bindable
-    public LyricsViewModel model;
+    public LyricsViewModel mModel;
 
     public TwoTextBinding(final Object _bindingComponent, final View _root, final TextView firstText, final TextView secondText) {
         // Two observable slots for the model's observed fields.

@@ -13,7 +13,7 @@ import app.viewmodel2.PlaylistItemViewModel;
  */
 public abstract class ViewModelTwoBinding extends ViewDataBinding {
   @Bindable
-  public PlaylistItemViewModel mDataModel;
+  public PlaylistItemViewModel dataModel;
 
   public ViewModelTwoBinding(Object _bindingComponent, View _root) {
     // Zero slots: the subclass registers no observables.
