@@ -36,9 +36,9 @@ public final class ItemListEditMyPlaylistBinding extends ItemEditMyPlaylistBindi
 
     static {
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ViewIds.image_rank, 5);
-        viewIndexMap.put(R.ViewIds.text_rank, 6);
-        viewIndexMap.put(R.ViewIds.image_sort_handle, 7);
+        viewIndexMap.put(R.id.image_rank, 5);
+        viewIndexMap.put(R.id.text_rank, 6);
+        viewIndexMap.put(R.id.image_sort_handle, 7);
     }
 
     public ItemListEditMyPlaylistBinding(@NonNull View view, @Nullable DataBindingComponent component) {

@@ -42,8 +42,8 @@ public final class ItemListMyPlaylistBinding extends ItemMyPlaylistBinding imple
 
     static {
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ViewIds.image_rank, 5);
-        viewIndexMap.put(R.ViewIds.text_rank, 6);
+        viewIndexMap.put(R.id.image_rank, 5);
+        viewIndexMap.put(R.id.text_rank, 6);
     }
 
     public ItemListMyPlaylistBinding(@NonNull View view, @Nullable DataBindingComponent component) {

@@ -29,7 +29,7 @@ public final class ItemOpenLicenseBinding extends OpenLicenseBinding {
 
     static {
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ViewIds.text_license_header, 3);
+        viewIndexMap.put(R.id.text_license_header, 3);
     }
 
     public ItemOpenLicenseBinding(@NonNull View view, @Nullable DataBindingComponent component) {

@@ -43,10 +43,10 @@ public final class LayoutPlayingListTwoButtonsBinding extends PlayingListEditBut
 
     static {
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ViewIds.image_delete, 3);
-        viewIndexMap.put(R.ViewIds.text_delete, 4);
-        viewIndexMap.put(R.ViewIds.image_playlist_add, 5);
-        viewIndexMap.put(R.ViewIds.text_playlist_add, 6);
+        viewIndexMap.put(R.id.image_delete, 3);
+        viewIndexMap.put(R.id.text_delete, 4);
+        viewIndexMap.put(R.id.image_playlist_add, 5);
+        viewIndexMap.put(R.id.text_playlist_add, 6);
     }
 
     public LayoutPlayingListTwoButtonsBinding(@NonNull View view, @Nullable DataBindingComponent component) {

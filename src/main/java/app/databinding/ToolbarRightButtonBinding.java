@@ -317,8 +317,8 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
             TitleDialogViewModel viewModel = this.value;
             int id = view.getId();
             // Clicks from any view other than button_left or button_right are ignored.
-            if(id != R.ViewIds.button_left) {
-                if(id == R.ViewIds.button_right) {
+            if(id != R.id.button_left) {
+                if(id == R.id.button_right) {
                     viewModel.rightButtonClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
                 }
             } else {

@@ -32,23 +32,23 @@ public final class VideoControlsBinding extends MarqueeItemBinding  {
     @Nullable
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
-        sViewIds.put(R.id_2.video_controls_container, 4);
-        sViewIds.put(R.id_2.video_info_section, 5);
-        sViewIds.put(R.id_2.button_back_normal, 6);
-        sViewIds.put(R.id_2.button_favorite, 7);
-        sViewIds.put(R.id_2.button_not_favorite, 8);
-        sViewIds.put(R.id_2.video_controls, 9);
-        sViewIds.put(R.id_2.back_video, 10);
-        sViewIds.put(R.id_2.sec_rewind, 11);
-        sViewIds.put(R.id_2.full_video_play, 12);
-        sViewIds.put(R.id_2.full_video_pause, 13);
-        sViewIds.put(R.id_2.sec_fast_forward, 14);
-        sViewIds.put(R.id_2.skip_video, 15);
-        sViewIds.put(R.id_2.video_estimate_section, 16);
-        sViewIds.put(R.id_2.exo_progress, 17);
-        sViewIds.put(R.id_2.exo_position, 18);
-        sViewIds.put(R.id_2.exo_duration, 19);
-        sViewIds.put(R.id_2.button_rotate, 20);
+        sViewIds.put(R.id.video_controls_container, 4);
+        sViewIds.put(R.id.video_info_section, 5);
+        sViewIds.put(R.id.button_back_normal, 6);
+        sViewIds.put(R.id.button_favorite, 7);
+        sViewIds.put(R.id.button_not_favorite, 8);
+        sViewIds.put(R.id.video_controls, 9);
+        sViewIds.put(R.id.back_video, 10);
+        sViewIds.put(R.id.sec_rewind, 11);
+        sViewIds.put(R.id.full_video_play, 12);
+        sViewIds.put(R.id.full_video_pause, 13);
+        sViewIds.put(R.id.sec_fast_forward, 14);
+        sViewIds.put(R.id.skip_video, 15);
+        sViewIds.put(R.id.video_estimate_section, 16);
+        sViewIds.put(R.id.exo_progress, 17);
+        sViewIds.put(R.id.exo_position, 18);
+        sViewIds.put(R.id.exo_duration, 19);
+        sViewIds.put(R.id.button_rotate, 20);
     }
 
     public VideoControlsBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
