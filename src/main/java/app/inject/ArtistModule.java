@@ -80,6 +80,6 @@ public final class ArtistModule {
 	 * preferences singleton. A null context is not checked here.
 	 */
 	public static WidgetGatewayImpl provideVideoRepository(Context context) {
-		return new WidgetGatewayImpl(AppDatabase.Companion.getInstance(context).getMusicDao(), context, AppPreferences.factory.getInstance(context));
+		return new WidgetGatewayImpl(AppDatabase.Companion.getInstance(context).musicDao(), context, AppPreferences.factory.getInstance(context));
 	}
 }

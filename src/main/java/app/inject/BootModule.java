@@ -123,6 +123,6 @@ public final class BootModule {
 	public static RankingRepositoryImpl provideRankingRepository(Context context, RankingClient rankingClient) {
 		Intrinsics.checkNotNullParameter(rankingClient, "rankingClient");
 		AppDatabase.Companion companion;
-		return new RankingRepositoryImpl(rankingClient, (companion = AppDatabase.Companion).getInstance(context).getMusicDao(), companion.getInstance(context).getContentDao());
+		return new RankingRepositoryImpl(rankingClient, (companion = AppDatabase.Companion).getInstance(context).musicDao(), companion.getInstance(context).videoDao());
 	}
 }

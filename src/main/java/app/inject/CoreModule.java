@@ -29,7 +29,7 @@ import app.repository.MyPlaylistDataSource;
 import app.repository.PlayerModule;
 import app.repository.PlaylistApi;
 import app.repository.PlaylistRepository;
-import download.RequestHeaderRepository;
+import app.repository.MediaSourceResolver;
 import app.repository.ResourceProvider;
 import app.repository.WidgetUpdater;
 
@@ -102,7 +102,7 @@ public final class CoreModule {
 	 * Context is the only parameter left unchecked, so a null context reaches the PlayerModule
 	 * constructor.
 	 */
-	public static PlayerModule provideStreamRepository(Context context, RequestHeaderRepository requestHeaderRepository, DeviceRepository deviceRepository, OkHttpClient okHttpClient, CronetEngine cronetEngine) {
+	public static PlayerModule provideStreamRepository(Context context, MediaSourceResolver requestHeaderRepository, DeviceRepository deviceRepository, OkHttpClient okHttpClient, CronetEngine cronetEngine) {
 		Intrinsics.checkNotNullParameter(requestHeaderRepository, "requestHeaderRepository");
 		Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
 		Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
@@ -117,7 +117,7 @@ public final class CoreModule {
 	public static HistoryRepositoryImpl provideHistoryRepository(Context context, HistoryClient historyClient) {
 		Intrinsics.checkNotNullParameter(historyClient, "historyClient");
 		AppDatabase.Companion companion;
-		return new HistoryRepositoryImpl((companion = AppDatabase.Companion).getInstance(context).getMusicDao(), companion.getInstance(context).getContentDao(), historyClient);
+		return new HistoryRepositoryImpl((companion = AppDatabase.Companion).getInstance(context).musicDao(), companion.getInstance(context).videoDao(), historyClient);
 	}
 
 	public static MusicRepositoryImpl provideLocalRepository(AppDatabase db) {
@@ -158,7 +158,7 @@ public final class CoreModule {
 	 */
 	public static AdditionalInfoRepositoryImpl provideAdditionalInfoRepository(Context context, AdditionalInfoClient additionalInfoClient) {
 		Intrinsics.checkNotNullParameter(additionalInfoClient, "additionalInfoClient");
-		AdditionalInfoDao additionalInfoDao = AppDatabase.Companion.getInstance(context).getAdditionalInfoDao();
+		AdditionalInfoDao additionalInfoDao = AppDatabase.Companion.getInstance(context).additionalInfoDao();
 		return new AdditionalInfoRepositoryImpl(additionalInfoDao, additionalInfoClient);
 	}
 }

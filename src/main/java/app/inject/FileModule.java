@@ -51,7 +51,7 @@ public final class FileModule {
 	 * Built only from the API cache DAO, despite the file-info naming.
 	 */
 	public static CachedApiCleaner provideFileInfoRepository(Context context) {
-		return new CachedApiCleaner(AppDatabase.Companion.getInstance(context).getApiCacheDao());
+		return new CachedApiCleaner(AppDatabase.Companion.getInstance(context).cachedApiDao());
 	}
 
 	public static FileInfoClient provideFileInfoClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
@@ -88,7 +88,7 @@ public final class FileModule {
 
 	public static SearchRepositoryImpl provideSearchRepository(Context context, SearchClient searchClient) {
 		Intrinsics.checkNotNullParameter(searchClient, "searchClient");
-		return new SearchRepositoryImpl(searchClient, AppDatabase.Companion.getInstance(context).getSearchDao());
+		return new SearchRepositoryImpl(searchClient, AppDatabase.Companion.getInstance(context).searchHistoryDao());
 	}
 
 	/**

@@ -146,7 +146,7 @@ public final class MediaModule {
 	public static OrderHistoryRepositoryImpl provideOrderListRepository(Context context, OrderListClient orderListClient) {
 		Intrinsics.checkNotNullParameter(orderListClient, "orderListClient");
 		AppDatabase.Companion companion;
-		return new OrderHistoryRepositoryImpl(orderListClient, (companion = AppDatabase.Companion).getInstance(context).getOrderListDao(), companion.getInstance(context).getOrderItemDao(), AppPreferences.factory.getInstance(context));
+		return new OrderHistoryRepositoryImpl(orderListClient, (companion = AppDatabase.Companion).getInstance(context).orderHistoryDao(), companion.getInstance(context).albumDao(), AppPreferences.factory.getInstance(context));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.squareup.moshi.Moshi;
 
 import app.net.ApiHostResolver;
-import app.repository.RequestHeaderRepository;
+import app.repository.MediaSourceResolver;
 import app.settings.AppPreferences;
 import app.webclient.SessionState;
 
@@ -40,7 +40,7 @@ public final class RetrofitProvider {
 	 * The app's client: the request headers of a guest session, basic authentication for the
 	 * methods that require it, and the shared cookie jar.
 	 */
-	public static OkHttpClient provideOkHttpClient(Context context, RequestHeaderRepository requestHeaderRepository) {
+	public static OkHttpClient provideOkHttpClient(Context context, MediaSourceResolver requestHeaderRepository) {
 		String baseUrl = ApiHostResolver.INSTANCE.getApiBaseUrl(AppPreferences.factory.getInstance(context));
 		return new OkHttpClient.Builder()
 				.addInterceptor(new SetupHeaderInterceptor(requestHeaderRepository, SessionState.Guest.INSTANCE))

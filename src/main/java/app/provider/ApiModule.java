@@ -80,6 +80,6 @@ public final class ApiModule {
      * store.
      */
     public static MyPlaylistRepositoryImpl createMyPlaylistRepository(Context context, MyPlaylistClient myPlaylistClient, ImageUploadClient imageUploadClient) {
-        return new MyPlaylistRepositoryImpl(myPlaylistClient, imageUploadClient, AppDatabase.Companion.getInstance(context).myPlaylistDao(), AppDatabase.Companion.getInstance(context).myPlaylistTrackDao(),  AppPreferences.factory.getInstance(context));
+        return new MyPlaylistRepositoryImpl(myPlaylistClient, imageUploadClient, AppDatabase.Companion.getInstance(context).musicDao(), AppDatabase.Companion.getInstance(context).myPlaylistDao(),  AppPreferences.factory.getInstance(context));
     }
 }

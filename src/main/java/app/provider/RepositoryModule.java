@@ -10,7 +10,7 @@ import app.repository.CacheDataSourceProvider;
 import app.repository.FavoriteRepositoryImpl;
 import app.repository.FlagProvider;
 import app.repository.OrderHistoryRepository;
-import app.repository.PickupRepository;
+import app.repository.VideoRepositoryImpl;
 import app.repository.PlaybackSettings;
 import app.repository.PushApi;
 import app.repository.VideoRepository;
@@ -53,8 +53,8 @@ public final class RepositoryModule {
     /**
      * Reads the track DAO from the shared database; the cache source is passed through unchanged.
      */
-    public static PickupRepository createPickupRepository(Context context, PickupClient pickupClient, CacheDataSourceProvider exoDataSourceRepository) {
-        return new PickupRepository(pickupClient, AppDatabase.Companion.getInstance(context).trackDao(), exoDataSourceRepository);
+    public static VideoRepositoryImpl createPickupRepository(Context context, PickupClient pickupClient, CacheDataSourceProvider exoDataSourceRepository) {
+        return new VideoRepositoryImpl(pickupClient, AppDatabase.Companion.getInstance(context).videoDao(), exoDataSourceRepository);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class RepositoryModule {
      * track tables share one store and its transactions.
      */
     public static FavoriteRepositoryImpl createFavoriteRepository(Context context, FavoriteClient favoriteClient) {
-        return new FavoriteRepositoryImpl(favoriteClient, AppDatabase.Companion.getInstance(context).myPlaylistDao(), AppDatabase.Companion.getInstance(context).trackDao(), AppDatabase.Companion.getInstance(context).favoriteTrackDao(), AppDatabase.Companion.getInstance(context).favoriteAlbumDao(), AppDatabase.Companion.getInstance(context).favoriteArtistDao(), AppDatabase.Companion.getInstance(context).favoritePlaylistDao());
+        return new FavoriteRepositoryImpl(favoriteClient, AppDatabase.Companion.getInstance(context).musicDao(), AppDatabase.Companion.getInstance(context).videoDao(), AppDatabase.Companion.getInstance(context).albumDao(), AppDatabase.Companion.getInstance(context).playlistDao(), AppDatabase.Companion.getInstance(context).cloudArtistDao(), AppDatabase.Companion.getInstance(context).userPlaylistDao());
     }
 
     /**

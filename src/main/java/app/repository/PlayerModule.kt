@@ -16,7 +16,7 @@ import java.util.concurrent.Executors
 
 class PlayerModule(
     private val appContext: Context,
-    private val requestHeaderRepository: RequestHeaderRepository,
+    private val requestHeaderRepository: MediaSourceResolver,
     private val deviceRepository: DeviceRepository,
     private val okHttpClient: OkHttpClient,
     private val cronetEngine: CronetEngine

@@ -16,7 +16,7 @@ class RequestFactoryImpl(
     private val facebookLoginRepository: FacebookSessionHolder,
     private val environmentRepository: EnvironmentProvider,
     private val remoteConfig: Configuration
-) : HeaderSelector {
+) : MediaSourceResolver {
 
     /**
      * The when covers all three SessionState cases with no else branch, so a new session state

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
-import app.di.RecMusicApplication
+import jp.alvono.recmusic.RecMusicApplication
 import logging.Logger
 import app.share.InjectedShareBroadcastReceiver
 import javax.inject.Inject
