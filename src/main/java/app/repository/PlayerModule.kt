@@ -46,7 +46,7 @@ class PlayerModule(
         okHttpClient.newBuilder().addInterceptor(
             SetupHeaderInterceptor(
                 requestHeaderRepository = requestHeaderRepository,
-                sessionId = SessionState.Keyed(sessionId)
+                requestType = SessionState.Keyed(sessionId)
             )
         ).build()
     )

@@ -10,11 +10,11 @@ import config.Configuration
 
 class RequestFactoryImpl(
     private val preferenceStorage: AppPreferences,
-    private val loginRepository: HeaderProvider,
+    private val loginRepository: app.repository.AppPreferences,
     private val shopRepository: ShopStateHolder,
-    private val userAgentProvider: UserAgentProvider,
-    private val facebookLoginRepository: FacebookSessionHolder,
-    private val environmentRepository: EnvironmentProvider,
+    private val userAgentProvider: AppInfo2,
+    private val facebookLoginRepository: LoginLauncher,
+    private val environmentRepository: FlagProvider,
     private val remoteConfig: Configuration
 ) : MediaSourceResolver {
 
@@ -28,7 +28,7 @@ class RequestFactoryImpl(
         // collaborators alone.
         return when (requestType) {
             is SessionState.Guest -> DefaultHeaders(
-                loginRepository = loginRepository,
+                loginRepository,
                 shopRepository,
                 preferenceStorage,
                 environmentRepository,

@@ -10,7 +10,7 @@ import androidx.core.net.toUri
 import app.fieldid.FieldIdTracker
 import app.net.ApiHostResolver
 import app.settings.BootDao
-import app.settings.BootDaoImpl
+import app.settings.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.ByteString.Companion.encode
@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets
 
 internal class StorageRepositoryImpl(
     private val contentResolver: ContentResolver,
-    config: BootDaoImpl
+    config: AppPreferences
 ) : UploadClient {
     private val config: BootDao = config
 

@@ -1,10 +1,10 @@
 package app.webclient
 
-import app.repository.SessionRepository
+import app.repository.AppPreferences
 import app.repository.FlagProvider
 import app.repository.ShopPlayerService
 import app.settings.BootDao
-import app.settings.UserStatusType
+import app.settings.MembershipStatus
 import app.cache.key.KeyValueStore
 import app.net.ApiHostResolver
 import app.net.StringUtils
@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets
  * Auth request headers.
  */
 class AuthHeaders(
-    val session: SessionRepository,
+    val session: AppPreferences,
     val shop: ShopPlayerService,
     val stateProvider: FlagProvider,
     val user: BootDao,
@@ -72,15 +72,15 @@ class AuthHeaders(
             }
 
             if (stateProvider.isFlagSet()) {
-                if (user.getVirtualCalendarDatetimeEnabled()) {
-                    user.getVirtualCalendarDatetime()?.let {
+                if (user.virtualCalendarDatetimeEnabled) {
+                    user.virtualCalendarDatetime?.let {
                         add("x-trm-vdatetime" to StringUtils.formatDate(it, "yyyy-MM-dd HH:mm:00"))
                     }
                 }
-                if (user.isVirtualCalendarUserStatusEnabled()) {
-                    val num = when (user.getVirtualCalendarUserStatus()) {
-                        UserStatusType.OUT_OF_RANGE -> 0
-                        UserStatusType.IN_RANGE -> 1
+                if (user.virtualCalendarMembershipStatusEnabled) {
+                    val num = when (user.virtualCalendarMembershipStatus) {
+                        MembershipStatus.NON_MEMBER -> 0
+                        MembershipStatus.MEMBER -> 1
                     }
                     add("x-trm-vstatus" to num.toString())
                 }

@@ -2,9 +2,9 @@ package app.webclient
 
 import app.repository.FlagProvider
 import app.repository.ShopPlayerService
-import app.repository.SessionRepository
+import app.repository.AppPreferences
 import app.settings.BootDao
-import app.settings.UserStatusType
+import app.settings.MembershipStatus
 import app.net.StringUtils
 import app.cache.key.KeyValueStore
 
@@ -12,7 +12,7 @@ import app.cache.key.KeyValueStore
  * Default request headers.
  */
 class DefaultHeaders(
-    val session: SessionRepository,
+    val session: AppPreferences,
     val shop: ShopPlayerService,
     val user: BootDao,
     val stateProvider: FlagProvider,
@@ -43,18 +43,18 @@ class DefaultHeaders(
             }
 
             if (stateProvider.isFlagSet()) {
-                if (user.getVirtualCalendarDatetimeEnabled()) {
-                    user.getVirtualCalendarDatetime()?.let {
+                if (user.virtualCalendarDatetimeEnabled) {
+                    user.virtualCalendarDatetime?.let {
                         // Seconds are fixed to 00, so 10:15:42 is sent as "10:15:00".
                         add("x-trm-vdatetime" to StringUtils.formatDate(it, "yyyy-MM-dd HH:mm:00"))
                     }
                 }
-                if (user.isVirtualCalendarUserStatusEnabled()) {
+                if (user.virtualCalendarMembershipStatusEnabled) {
                     // The when has no else branch, so a new status value will not compile until it
                     // is mapped.
-                    val num = when (user.getVirtualCalendarUserStatus()) {
-                        UserStatusType.OUT_OF_RANGE -> 0
-                        UserStatusType.IN_RANGE -> 1
+                    val num = when (user.virtualCalendarMembershipStatus) {
+                        MembershipStatus.NON_MEMBER -> 0
+                        MembershipStatus.MEMBER -> 1
                     }
                     add("x-trm-vstatus" to num.toString())
                 }

@@ -9,5 +9,5 @@ sealed class SessionState {
     /**
      * Carries a key string; Guest and LoggedIn carry none.
      */
-    class Keyed(val key: String) : SessionState()
+    class Keyed(val key: String?) : SessionState()
 }

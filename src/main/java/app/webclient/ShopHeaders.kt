@@ -2,8 +2,8 @@ package app.webclient
 
 import app.repository.FlagProvider
 import app.repository.ShopPlayerService
-import app.repository.SessionRepository
-import app.repository.StoreRepository
+import app.repository.AppPreferences
+import app.repository.LoginLauncher
 import app.settings.BootDao
 import app.cache.key.KeyValueStore
 import app.net.StringUtils
@@ -15,8 +15,8 @@ class ShopHeaders(
     val network: KeyValueStore,
     val user: BootDao,
     val stateProvider: FlagProvider,
-    val store: StoreRepository,
-    val session: SessionRepository,
+    val store: LoginLauncher,
+    val session: AppPreferences,
     val shop: ShopPlayerService,
 ): RequestHeaders() {
 
@@ -41,8 +41,8 @@ class ShopHeaders(
             }
 
             if (stateProvider.isFlagSet()) {
-                if (user.getVirtualCalendarDatetimeEnabled()) {
-                    user.getVirtualCalendarDatetime()?.let {
+                if (user.virtualCalendarDatetimeEnabled) {
+                    user.virtualCalendarDatetime?.let {
                         add("x-trm-vdatetime" to StringUtils.formatDate(it, "yyyy-MM-dd HH:mm:00"))
                     }
                 }
