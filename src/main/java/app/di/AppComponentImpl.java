@@ -13,6 +13,8 @@ import com.google.common.collect.ImmutableSet;
 
 import dagger.internal.DoubleCheck;
 
+import dialog.DialogManager;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -31,12 +33,14 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<ApplicationLifecycleHelper> applicationLifecycleHelperProvider;
    public Provider<NetworkChecker> connectivityHelperProvider;
    public Provider<HiltWorkerFactory> workerFactoryProvider;
+   public Provider<DialogManager> dialogManagerProvider;
 
    public AppComponentImpl(AppContextHolder appModule) {
       this.appModule = appModule;
       this.applicationLifecycleHelperProvider = DoubleCheck.provider(new SwitchingProvider<ApplicationLifecycleHelper>(this, 0));
       this.connectivityHelperProvider = DoubleCheck.provider(new SwitchingProvider<NetworkChecker>(this, 1));
       this.workerFactoryProvider = new SwitchingProvider<HiltWorkerFactory>(this, 2);
+      this.dialogManagerProvider = DoubleCheck.provider(new SwitchingProvider<DialogManager>(this, 3));
    }
 
    // The assisted factories of the injected workers, keyed by worker class name: one entry per
@@ -77,6 +81,8 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                return (T) new NetworkChecker(this.singletonComponent.appModule.context);
             case 2:
                return (T) WorkerFactoryModule_ProvideFactoryFactory.provideFactory(this.singletonComponent.workerAssistedFactories());
+            case 3:
+               return (T) new DialogManager(this.singletonComponent.appModule.context);
             default:
                throw new AssertionError(this.index);
          }
