@@ -10,13 +10,13 @@ import config.Configuration
 
 class RequestFactoryImpl(
     private val preferenceStorage: AppPreferences,
-    private val loginRepository: HeaderProvider,
+    private val loginRepository: app.repository.AppPreferences,
     private val shopRepository: ShopStateHolder,
-    private val userAgentProvider: UserAgentProvider,
-    private val facebookLoginRepository: FacebookSessionHolder,
-    private val environmentRepository: EnvironmentProvider,
+    private val userAgentProvider: AppInfo2,
+    private val facebookLoginRepository: LoginLauncher,
+    private val environmentRepository: FlagProvider,
     private val remoteConfig: Configuration
-) : HeaderSelector {
+) : MediaSourceResolver {
 
     /**
      * The when covers all three SessionState cases with no else branch, so a new session state
@@ -28,7 +28,7 @@ class RequestFactoryImpl(
         // collaborators alone.
         return when (requestType) {
             is SessionState.Guest -> DefaultHeaders(
-                loginRepository = loginRepository,
+                loginRepository,
                 shopRepository,
                 preferenceStorage,
                 environmentRepository,
