@@ -1,10 +1,13 @@
 package app.repository
 
-import app.db.entity.SearchHistoryEntity
 import jp.alvono.recmusic.data.api.response.FreewordSearchResponse
 import jp.alvono.recmusic.data.api.response.SearchAlbumResponse
 import jp.alvono.recmusic.data.api.response.SearchArtistResponse
+import jp.alvono.recmusic.data.api.response.SearchMusicResponse
 import jp.alvono.recmusic.data.api.response.SearchPlaylistResponse
+import jp.alvono.recmusic.data.api.response.SearchTieupResponse
+import jp.alvono.recmusic.data.api.response.SearchVideoResponse
+import jp.alvono.recmusic.model.SearchResult
 import app.result.Result
 
 /**
@@ -12,18 +15,18 @@ import app.result.Result
  * take pageSize; freeword search has no paging.
  */
 interface SearchRepository {
-    suspend fun searchSongs(keyword: String, page: Int): Result<Automotive.SearchSongResponse>
-    suspend fun searchMovies(keyword: String, page: Int): Result<Movie.SearchMovieResponse>
-    suspend fun searchFreeword(inputText: String): Result<FreewordSearchResponse>
-    fun saveSearchKeyword(searchInputText: String)
-    fun countHistory(keyword: String): Int
+    suspend fun searchMusic(value: String, page: Int): Result<SearchMusicResponse>
+    suspend fun searchTieup(value: String, page: Int): Result<SearchTieupResponse>
+    suspend fun searchFreeword(value: String): Result<FreewordSearchResponse>
+    fun saveSearchHistory(query: String)
+    fun deleteSearchHistory(keyword: String): Int
     /**
      * Typed as Success only, so reading history never reports failure.
      */
-    fun getSearchHistory(): Result.Success<List<SearchHistoryEntity>>
-    fun clearSearchHistory()
-    suspend fun searchArtists(keyword: String, page: Int, pageSize: Int): Result<SearchArtistResponse>
-    suspend fun searchVideos(word: String, page: Int): Result<Pickup.SearchVideoResponse>
-    suspend fun searchPlaylists(keyword: String, page: Int, pageSize: Int): Result<SearchPlaylistResponse>
-    suspend fun searchAlbums(keyword: String, page: Int, pageSize: Int): Result<SearchAlbumResponse>
+    fun getSearchHistory(): Result.Success<SearchResult>
+    fun trimSearchHistory()
+    suspend fun searchArtistByFreeword(keyword: String, page: Int, pageSize: Int): Result<SearchArtistResponse>
+    suspend fun searchVideo(value: String, page: Int): Result<SearchVideoResponse>
+    suspend fun searchPlaylistByKeyword(keyword: String, page: Int, pageSize: Int): Result<SearchPlaylistResponse>
+    suspend fun searchAlbumByKeyword(albumId: String, page: Int, pageSize: Int): Result<SearchAlbumResponse>
 }

@@ -50,7 +50,7 @@ class SearchRepositoryImpl(
         // A history id of 0 is passed for every insert, so the DAO decides whether a new row is
         // created or an existing one replaced.
         val entity = SearchHistoryEntity(
-            historyId = 0L,
+            id = 0L,
             searchText = query,
             updateDate = System.currentTimeMillis()
         )
@@ -68,19 +68,19 @@ class SearchRepositoryImpl(
     override fun getSearchHistory() = Result.Success(
         SearchResult(
             "",
-            history = searchHistoryDao.getAll().map {
+            searchHistoryDao.getAll().map {
                 SearchItemHistory(
-                    id = it.historyId,
-                    text = it.searchText,
+                    id = it.id,
+                    searchText = it.searchText,
                     updateDate = it.updateDate
                 )
             },
-            artist = SearchArtists(),
-            playlist = SearchPlaylists(),
-            music = SearchMusics(),
-            album = SearchAlbums(),
-            video = SearchVideos(),
-            tieup = SearchTieups()
+            SearchArtists(),
+            SearchPlaylists(),
+            SearchMusics(),
+            SearchAlbums(),
+            SearchVideos(),
+            SearchTieups()
         )
     )
 

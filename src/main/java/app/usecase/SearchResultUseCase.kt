@@ -33,7 +33,7 @@ class SearchResultUseCase(
 	{
 		// A success is logged and returned unchanged, with no conversion. A failure is passed
 		// through as is.
-		return when (val result = searchRepository.fetchSearchResult())
+		return when (val result = searchRepository.getSearchHistory())
 		{
 			is Result.Success ->
 			{
@@ -58,7 +58,7 @@ class SearchResultUseCase(
 	{
 		// The page size is fixed at 20 here and for artist and playlist searches. Music, tieup and
 		// video searches pass no size.
-		return when (val result = searchRepository.searchAlbum(keyword, 20, page))
+		return when (val result = searchRepository.searchAlbumByKeyword(keyword, 20, page))
 		{
 			is Result.Success ->
 			{
@@ -81,7 +81,7 @@ class SearchResultUseCase(
 		page: Int,
 	): Result<SearchArtists>
 	{
-		return when (val result = searchRepository.searchArtist(keyword, 20, page))
+		return when (val result = searchRepository.searchArtistByFreeword(keyword, 20, page))
 		{
 			is Result.Success ->
 			{
@@ -133,7 +133,7 @@ class SearchResultUseCase(
 		page: Int,
 	): Result<SearchPlaylists>
 	{
-		return when (val result = searchRepository.searchPlaylist(keyword, 20, page))
+		return when (val result = searchRepository.searchPlaylistByKeyword(keyword, 20, page))
 		{
 			is Result.Success ->
 			{
