@@ -180,7 +180,7 @@ object EventFactory {
 
     @JvmStatic
     fun showConfirmDialog(activity: FragmentActivity, listener: DialogInterface.OnClickListener, listener2: DialogInterface.OnClickListener) {
-        BaseAlertDialog.ConfirmDialog(
+        BaseAlertDialog.DownloadAllConfirmDialog(
             activity,
             DialogButtonOption.PositiveOption(R.string.dialog_button_yes, listener),
             DialogButtonOption.NegativeOption(R.string.dialog_button_no, listener2)
@@ -189,8 +189,8 @@ object EventFactory {
 
     @JvmStatic
     fun showQuestionDialog(activity: FragmentActivity, listener: DialogInterface.OnClickListener, listener2: DialogInterface.OnClickListener) {
-        // Same yes/no buttons as showConfirmDialog, shown as a YesNoDialog instead.
-        BaseAlertDialog.YesNoDialog(
+        // Same yes/no buttons as showConfirmDialog, asking to delete a downloaded file.
+        BaseAlertDialog.DownloadedFileDeleteDialog(
             activity,
             DialogButtonOption.PositiveOption(R.string.dialog_button_yes, listener),
             DialogButtonOption.NegativeOption(R.string.dialog_button_no, listener2)
@@ -201,31 +201,9 @@ object EventFactory {
     fun List<CloudMusicEntity>.toOfflineMusicList(): ArrayList<OfflineItem.Music> {
         val result = ArrayList<OfflineItem.Music>(size)
         for (entity in this) {
-            // isExplicit is true only when explicit equals 1; any hiResLevel above 0 counts as
-            // high resolution.
-            val cloud = ItemMusic.Cloud(
-                entity.id,
-                entity.title,
-                entity.artistName,
-                entity.albumName,
-                entity.artistId,
-                entity.albumId,
-                entity.imageUrl,
-                duration = entity.duration,
-                trackNumber = entity.trackNumber,
-                genre = entity.genre,
-                discNumber = entity.discNumber,
-                isExplicit = entity.explicit == 1,
-                isHighResolution = entity.hiResLevel > 0,
-                releaseDate = entity.releaseDate,
-                isrc = entity.isrc,
-            )
-            val localPath = entity.localPath
-            val downloadDate = entity.downloadDate
-            val fileFormat = entity.fileFormat
-            // The constructor takes fileFormat before downloadDate, unlike the order the values
-            // are read.
-            result.add(OfflineItem.Music(cloud, localPath, fileFormat, downloadDate))
+            // The entity holds no download record, so the track is mapped without one.
+            val cloud = ItemMusic.Cloud.convertRoomEntityToItemMusic(entity, null)
+            result.add(OfflineItem.Music(cloud, entity.musicSortKey, entity.albumSortKey, entity.artistSortKey))
         }
         return result
     }
