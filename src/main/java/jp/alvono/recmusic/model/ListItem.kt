@@ -15,13 +15,13 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.FileInfoViewModel
 import app.viewmodel2.FileInfoViewModel2
 import app.viewmodel2.ItemAddMusicViewModel
-import viewmodel.ItemAlbumViewModel
-import viewmodel.ItemArtistViewModel
+import app.viewmodel2.ItemAlbumViewModel
+import app.viewmodel2.ItemArtistViewModel
 import app.viewmodel2.ItemCardAlbumViewModel2
 import app.viewmodel2.ItemCardPlaylistViewModelImpl
-import viewmodel.ItemEditMusicViewModel
+import app.viewmodel2.ItemEditMusicViewModel
 import app.viewmodel2.ItemMusicPlayerViewModel
-import viewmodel.ItemMusicViewModel
+import app.viewmodel2.ItemMusicViewModel
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemMusicViewModel3
 import app.viewmodel2.ItemPlaylistViewModel
