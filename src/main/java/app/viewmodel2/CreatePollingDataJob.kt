@@ -16,14 +16,14 @@ class CreatePollingDataJob(
         val timestamp = System.currentTimeMillis()
         // Shop mode stores a shop polling record with shop id and code. A missing value becomes an
         // empty string, so the insert still goes ahead.
-        if(viewModel.shopUseCase.isShop()) {
+        if(viewModel.shopUseCase.isShopUser()) {
             scope.launch {
                 val polling = PlayHistory.PollingShop.createPolling(
                     video,
                     viewModel.fieldId,
                     timestamp,
-                    viewModel.shopUseCase.store.shopId()?.toString() ?: "",
-                    viewModel.shopUseCase.store.shopCode() ?: ""
+                    viewModel.shopUseCase.playerService.getNetworkId()?.toString() ?: "",
+                    viewModel.shopUseCase.playerService.getBssid() ?: ""
                 )
                 Logger.log("Create Polling data for video. pollingId:[${polling.pollingId}] title:[${video.videoTitle}]")
                 viewModel.playHistoryUseCase.insertPollingShop(polling)
