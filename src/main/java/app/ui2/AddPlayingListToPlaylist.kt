@@ -15,13 +15,13 @@ class AddPlayingListToPlaylist(
         if (ctxMenu is CtxMenu.PlayingList) {
             val musics = ctxMenu.musics
             fragment.firebaseAnalyticsHelper.logAddPlaylistAllMusic(
-                fragment.getFromScreenKey(),
+                fragment.fromScreenKey,
                 "楽曲リスト"
             )
             // Analytics is logged above even when this guard rejects the tap, so logging and
             // showing the dialog can diverge.
-            if (!fragment.ctxMenuBottomSheetViewModel.isProcessing() &&
-                fragment.ctxMenuBottomSheetViewModel.isPlaylistAddable()
+            if (!fragment.ctxMenuBottomSheetViewModel.isShopAvailable() &&
+                fragment.ctxMenuBottomSheetViewModel.isLoggedIn()
             ) {
                 // An empty default detail carrying only the playing musics, so the dialog adds
                 // them without targeting an existing playlist.

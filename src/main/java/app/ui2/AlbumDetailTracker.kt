@@ -18,10 +18,10 @@ class AlbumDetailTracker(
         val album = event?.value as ItemAlbum
         // Only the three music menu kinds carry a track; any other item gives null and skips
         // logging.
-        val music: ItemMusic? = when (ctxBottomSheet.item) {
-            is CtxMenu.CloudMusic -> (ctxBottomSheet.item as CtxMenu.CloudMusic).music
-            is CtxMenu.CloudMusicWithPlaylist -> (ctxBottomSheet.item as CtxMenu.CloudMusicWithPlaylist).music
-            is CtxMenu.LocalMusic -> (ctxBottomSheet.item as CtxMenu.LocalMusic).music
+        val music: ItemMusic? = when (ctxBottomSheet.ctxMenu) {
+            is CtxMenu.CloudMusic -> (ctxBottomSheet.ctxMenu as CtxMenu.CloudMusic).music
+            is CtxMenu.CloudMusicWithPlaylist -> (ctxBottomSheet.ctxMenu as CtxMenu.CloudMusicWithPlaylist).music
+            is CtxMenu.LocalMusic -> (ctxBottomSheet.ctxMenu as CtxMenu.LocalMusic).music
             else -> null
         }
         // ログ

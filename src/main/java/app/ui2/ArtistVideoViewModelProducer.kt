@@ -4,7 +4,7 @@ import jp.alvono.recmusic.model.CtxMenu
 import jp.alvono.recmusic.model.ItemArtist
 import app.viewmodel2.HeaderShowArtistViewModelFactory
 
-class ArtistVideoViewModelProducer(
+internal class ArtistVideoViewModelProducer(
     private val owner: AbstractCtxBottomSheet,
     private val menu: CtxMenu
 ) : () -> HeaderShowArtistViewModelFactory {

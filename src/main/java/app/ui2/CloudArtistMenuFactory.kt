@@ -7,7 +7,7 @@ import jp.alvono.recmusic.model.ItemArtist
 /**
  * Builds a view model factory for the artist of a cloud track's menu.
  */
-class CloudArtistMenuFactory(
+internal class CloudArtistMenuFactory(
     private val buttonsOwner: AbstractCtxBottomSheet,
     private val menu: CtxMenu
 ) : () -> HeaderShowArtistViewModelFactory {

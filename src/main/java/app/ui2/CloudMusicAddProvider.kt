@@ -7,7 +7,7 @@ import jp.alvono.recmusic.model.CtxMenu
  * Builds the header factory lazily; invoking it with a menu that is not CloudMusic throws a
  * ClassCastException.
  */
-class CloudMusicAddProvider(
+internal class CloudMusicAddProvider(
     private val owner: AbstractCtxBottomSheet,
     private val menu: CtxMenu
 ): Function0<MusicHeaderViewModelFactory> {

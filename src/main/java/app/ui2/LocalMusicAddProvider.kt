@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.viewmodel2.ItemLocalMusicViewModelFactory
-import app.viewmodel2.ItemMusicViewModel
+import app.viewmodel2.ItemMusicViewModel2
 import jp.alvono.recmusic.model.CtxMenu
 
 /**
@@ -16,6 +16,6 @@ class LocalMusicAddProvider(
         owner.localMusicItemAssistedFactory,
         (menu as CtxMenu.LocalMusic).music,
         null,
-        ItemMusicViewModel.ActiveIndicationPriority.NONE
+        ItemMusicViewModel2.ActiveIndicationPriority.NONE
     )
 }

@@ -34,15 +34,15 @@ class MusicPlaylistAddHandler(private val owner: AbstractCtxBottomSheet, private
     val fromScreenKey = owner.fromScreenKey
     // Analytics are skipped when the menu holds no music, but the playlist step below still runs.
     if (music != null) {
-      firebaseAnalyticsHelper.logEvent(UiEvent.ADD_PLAYLIST_SINGLE_MUSIC,
-                                       BundleKey.screenId, ScreenNames.fromScreenKey(fromScreenKey),
+      firebaseAnalyticsHelper.logEvent3(UiEvent.ADD_PLAYLIST_SINGLE_MUSIC,
+                                       BundleKey.screenId, ScreenNames.getScreenId(fromScreenKey),
                                        BundleKey.songName, music.title,
                                        BundleKey.artistName, music.artistName
       )
     }
     // Nothing is edited while the sheet's view model is busy or playlist adding is disabled, so
     // repeated taps during work are dropped.
-    if (!owner.ctxMenuBottomSheetViewModel.isBusy() && owner.ctxMenuBottomSheetViewModel.isPlaylistAddEnabled()) {
+    if (!owner.ctxMenuBottomSheetViewModel.isShopAvailable() && owner.ctxMenuBottomSheetViewModel.isLoggedIn()) {
       // The list is built even when music is null, so it then holds a single null entry.
       val playlistDetail = MyPlaylistDetail.Default.EMPTY.copy(musics = listOf(music) as List<ItemMusic>)
       owner.edit(target, playlistDetail)

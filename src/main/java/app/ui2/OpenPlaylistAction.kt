@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import app.net.ApiHostResolver
-import cg.WebNavigator
+import app.share.ShareHelper
 import jp.alvono.recmusic.model.ItemPlaylist
 import kotlin.jvm.internal.Lambda
 
@@ -24,13 +24,13 @@ class OpenPlaylistAction(
                         val userId = playlist.profile.id
                         val playlistId = playlist.playlistId
                         val url = "/playlist/user/detail/%s/%s".format(userId, playlistId)
-                        WebNavigator.openUrl(this,
+                        ShareHelper.shareUrl(this,
                             ApiHostResolver.buildWebUrl(requireContext(), url), playlistId, 1)
                     }
                     else -> {
                         // Other playlists are addressed by id alone.
                         val playlistId = playlist.playlistId
-                        WebNavigator.openUrl(this,
+                        ShareHelper.shareUrl(this,
                             ApiHostResolver.buildWebUrl(requireContext(), "/playlist/detail/$playlistId"), playlistId, 1)
                     }
                 }

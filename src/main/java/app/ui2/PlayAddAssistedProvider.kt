@@ -3,7 +3,7 @@ package app.ui2
 import app.viewmodel2.MusicHeaderViewModelFactory
 import jp.alvono.recmusic.model.CtxMenu
 
-class PlayAddAssistedProvider(private val owner: AbstractCtxBottomSheet, private val menu: CtxMenu) : () -> Any? {
+internal class PlayAddAssistedProvider(private val owner: AbstractCtxBottomSheet, private val menu: CtxMenu) : () -> Any? {
     /**
      * Throws ClassCastException unless the menu is CtxMenu.CloudMusicWithPlaylist.
      */

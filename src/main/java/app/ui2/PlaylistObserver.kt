@@ -25,13 +25,13 @@ class PlaylistObserver(
                         ""
                     }
                 // Logged before the add, so the event is recorded even if the add fails.
-                owner.analyticsHelper.logAddToPlaylist(owner.fromScreenKey, playlistName, null)
+                owner.firebaseAnalyticsHelper.logAddToPlaylist(owner.fromScreenKey, playlistName, null)
                 // Throws if the emitted value is not a PlaylistDetail.
-                owner.addToPlaylist(
+                owner.onPlaylistAddAction(
                     owner.fromScreenKey,
                     (value as PlaylistDetail),
                 )
-                owner.close()
+                owner.dismissSheet()
             }
 
             else -> {

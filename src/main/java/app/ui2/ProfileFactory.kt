@@ -2,11 +2,12 @@ package app.ui2
 
 import jp.alvono.recmusic.model.CtxMenu
 import kotlin.jvm.internal.Lambda
+import app.viewmodel2.HeaderShowProfileViewModelFactory
 
 /**
  * Builds the profile header factory for a playlist context menu.
  */
-class ProfileFactory(
+internal class ProfileFactory(
     val owner: AbstractCtxBottomSheet,
     val menu: CtxMenu
 ) : Lambda<HeaderShowProfileViewModelFactory>(0), Function0<HeaderShowProfileViewModelFactory> {

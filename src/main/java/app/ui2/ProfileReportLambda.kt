@@ -16,7 +16,7 @@ class ProfileReportLambda(
         if (profile != null) {
             val applicationContext = moreMemuFragment.requireContext()
             val format = String.format("/report/profile/%s", *arrayOf<Any?>(profile.id))
-            moreMemuFragment.openWebFragment(
+            moreMemuFragment.openWebPage(
                 fragment,
                 ApiHostResolver.buildWebUrl(applicationContext, format),
             )

@@ -26,7 +26,7 @@ class ShareMusicLambda(val fragment: AbstractCtxBottomSheet) : Function1<Event<*
         // TextUtils.equals treats two nulls as equal, but the track id string is never null here.
         val isSameNowPlaying = TextUtils.equals(trackIdStr, nowPlayingId)
         val analytics = fragment.firebaseAnalyticsHelper
-        val fromScreenKey = fragment.fromScreenKey()
+        val fromScreenKey = fragment.fromScreenKey
         val title = music.title
         val artistName = music.artistName
         // The share event is logged only when both title and artist name exist; sharing goes ahead

@@ -720,13 +720,13 @@ class SwitchObserver3(
 
                 // Title and artist come only from local or cloud album menus; other menu types log
                 // empty strings.
-                val albumTitle = when (dialog.getCtxMenu()) {
+                val albumTitle = when (dialog.ctxMenu) {
                     is CtxMenu.LocalAlbum -> {
-                        (dialog.getCtxMenu() as CtxMenu.LocalAlbum).album.albumTitle
+                        (dialog.ctxMenu as CtxMenu.LocalAlbum).album.albumTitle
                     }
 
                     is CtxMenu.CloudAlbum -> {
-                        (dialog.getCtxMenu() as CtxMenu.CloudAlbum).album.albumTitle
+                        (dialog.ctxMenu as CtxMenu.CloudAlbum).album.albumTitle
                     }
 
                     else -> {
@@ -734,13 +734,13 @@ class SwitchObserver3(
                     }
                 }
 
-                val artistName = when (dialog.getCtxMenu()) {
+                val artistName = when (dialog.ctxMenu) {
                     is CtxMenu.LocalAlbum -> {
-                        (dialog.getCtxMenu() as CtxMenu.LocalAlbum).album.artistName
+                        (dialog.ctxMenu as CtxMenu.LocalAlbum).album.artistName
                     }
 
                     is CtxMenu.CloudAlbum -> {
-                        (dialog.getCtxMenu() as CtxMenu.CloudAlbum).album.artistName
+                        (dialog.ctxMenu as CtxMenu.CloudAlbum).album.artistName
                     }
 
                     else -> {
@@ -750,8 +750,8 @@ class SwitchObserver3(
 
                 // Analytics is logged before the action runs and the sheet is dismissed last, so
                 // the action still sees the sheet's menu and screen key.
-                dialog.getFirebaseAnalyticsHelper().z(dialog.getFromScreenKey(), albumTitle, artistName)
-                dialog.onAlbumAction(idList, dialog.getFromScreenKey())
+                dialog.firebaseAnalyticsHelper.z(dialog.fromScreenKey, albumTitle, artistName)
+                dialog.onAlbumAction(idList, dialog.fromScreenKey)
                 dialog.dismissSheet()
 
             }

@@ -35,7 +35,7 @@ class VideoDownloadHandler(
             }
             // Both conditions must pass: download not restricted and downloading allowed for this
             // menu state.
-            if (!owner.ctxMenuBottomSheetViewModel.isDownloadRestricted() && owner.ctxMenuBottomSheetViewModel.canDownload()) {
+            if (!owner.ctxMenuBottomSheetViewModel.isShopAvailable() && owner.ctxMenuBottomSheetViewModel.isLoggedIn()) {
                 factory.downloaderVideoUseCase.also { useCase ->
                     useCase.tracker.also { tracker ->
                         DownloadTracker.DownloadType.DOWNLOAD_VIDEO.also { downloadType ->
