@@ -9,7 +9,7 @@ class PlayerContentLambda(val thumbnailEdit: ThumbnailEditFragment) {
         // Reads both values on each recomposition and passes them to the editor.
         ThumbnailEditorWithViewModel(
             viewModel = thumbnailEdit.thumbnailEditViewModel.value,
-            circleCutOut = thumbnailEdit.circleCutOut.value
+            circle = thumbnailEdit.circleCutOut.value
         )
     }
 }
