@@ -1,8 +1,15 @@
 package app.ui2
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.analytics2.AnalyticsLogger
+import app.databinding.FragmentBottomSheetBinding
 import app.viewmodel2.AlbumCloudViewModel
 import app.viewmodel2.AlbumViewModel
 import app.viewmodel2.AlbumViewModel2
@@ -31,7 +38,9 @@ import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.PlaylistDetail
+import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.CtxMenuBottomSheetViewModel
+import jp.alvono.recmusic.ui.viewmodel.FooterCloseViewModel
 
 /**
  * Base of the context-menu bottom sheets. The launchers (ContextMenuDialogFragment.ContextMenuLauncher)
@@ -64,6 +73,8 @@ abstract class AbstractCtxBottomSheet : HiltBottomSheetDialogFragment() {
 
     val ctxMenuBottomSheetViewModel: CtxMenuBottomSheetViewModel by viewModels()
 
+    private val footerCloseViewModel: FooterCloseViewModel by viewModels()
+
     /** Built on first use, once the sheet has a context. */
     val connectivityHelper: Lazy<NetworkChecker> = lazy { NetworkChecker(requireContext()) }
 
@@ -72,6 +83,15 @@ abstract class AbstractCtxBottomSheet : HiltBottomSheetDialogFragment() {
 
     /** The screen that opened the sheet, for analytics and the play actions. */
     val fromScreenKey: String by lazy { arguments?.getString("from_screen_key") ?: "" }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DataBindingUtil.inflate<FragmentBottomSheetBinding>(inflater, R.layout.fragment_bottom_sheet, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(footerCloseViewModel)
+        // The close text posts a close event; any close event dismisses the sheet.
+        footerCloseViewModel.closeEvent.observe(viewLifecycleOwner, Observer(RefreshHandler(this)))
+        return binding.root
+    }
 
     abstract fun dismissSheet()
 
