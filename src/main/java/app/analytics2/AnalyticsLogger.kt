@@ -128,13 +128,12 @@ class AnalyticsLogger(
     fun logPlayVideo(screenName: String?, video: ItemVideo?, totalPlaySeconds: Int, isOnline: Boolean) {
         screenName ?: return
         video ?: return
-        // logEvent6 passes every value to its writer, nulls included, so what a null becomes in
-        // the bundle is up to each key's writer.
+        // A null value is left out of the bundle, as in every logEventN.
         logEvent6(
             UiEvent.PLAY_VIDEO,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.videoTitle, video.videoTitle, // 動画タイトル
-            BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
+            BundleKey.musicVideoName, video.videoTitle, // 動画タイトル
+            BundleKey.songId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
             BundleKey.artistName, video.artistName, // アーティスト名
             BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
@@ -149,7 +148,7 @@ class AnalyticsLogger(
         logEvent5(
             UiEvent.PAUSE_VIDEO,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.videoTitle, video.videoTitle, // 動画タイトル
+            BundleKey.musicVideoName, video.videoTitle, // 動画タイトル
             BundleKey.artistName, video.artistName, // アーティスト名
             BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
@@ -162,8 +161,8 @@ class AnalyticsLogger(
         logEvent6(
             UiEvent.SKIP_PREVIOUS_VIDEO,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.videoTitle, video.videoTitle, // 動画タイトル
-            BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
+            BundleKey.musicVideoName, video.videoTitle, // 動画タイトル
+            BundleKey.songId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
             BundleKey.artistName, video.artistName, // アーティスト名
             BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン"
@@ -176,8 +175,8 @@ class AnalyticsLogger(
         logEvent6(
             UiEvent.SKIP_NEXT_VIDEO,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.videoTitle, video.videoTitle, // 動画タイトル
-            BundleKey.musicId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
+            BundleKey.musicVideoName, video.videoTitle, // 動画タイトル
+            BundleKey.songId, (video as? ItemVideo.Cloud)?.trackId?.toString() ?: "", // 動画ID
             BundleKey.artistName, video.artistName, // アーティスト名
             BundleKey.seconds, (totalPlaySeconds / 1000).toString(), // 再生秒数
             BundleKey.connectionState, if (isOnline) "オンライン" else "オフライン", // オンライン/オフライン
@@ -261,7 +260,7 @@ class AnalyticsLogger(
 
             logEvent3(
                 eventNameKey = eventName,
-                BundleKey.carPlayPlayType, playType, // 再生タイプ
+                BundleKey.playType, playType, // 再生タイプ
                 BundleKey.carPlayContents, screenNameText, // 選択コンテンツ
                 BundleKey.fieldId, screenName,
             )
@@ -292,7 +291,7 @@ class AnalyticsLogger(
         logEvent2(
             UiEvent.FAVORITE_SORT_ORDER,
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-            BundleKey.sortOrder, when (sortOrder) { // ソート順
+            BundleKey.sortCondition, when (sortOrder) { // ソート順
                 SortOrder.NEW -> "新しい"
                 SortOrder.OLD -> "古い"
                 SortOrder.TITLE -> "タイトル"
@@ -367,7 +366,7 @@ class AnalyticsLogger(
         logEvent3(
             UiEvent.EDITED_MYPLAYLIST,
             BundleKey.editType, "新規", // 編集タイプ
-            BundleKey.publicState, if (isSettingOn) "公開" else "非公開", // 公開/非公開
+            BundleKey.visibility, if (isSettingOn) "公開" else "非公開", // 公開/非公開
             BundleKey.settingState, if (isSettingOn) "設定あり" else "設定なし", // 設定有無
         )
     }
@@ -382,7 +381,7 @@ class AnalyticsLogger(
             UiEvent.EDITED_MYPLAYLIST,
             BundleKey.editType, "既存", // 編集タイプ
             BundleKey.playlistId, playlistId.toString(), // プレイリストID
-            BundleKey.publicState, if (isSettingOn) "公開" else "非公開", // 公開/非公開
+            BundleKey.visibility, if (isSettingOn) "公開" else "非公開", // 公開/非公開
             BundleKey.settingState, if (isSettingOn) "設定あり" else "設定なし", // 設定有無
         )
     }
@@ -431,7 +430,7 @@ class AnalyticsLogger(
             logEvent3(
                 if (video.isFavorite) UiEvent.REMOVE_FAVORITE_VIDEO else UiEvent.ADD_FAVORITE_VIDEO,
                 BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
-                BundleKey.videoTitle, video.videoTitle, // 動画タイトル
+                BundleKey.musicVideoName, video.videoTitle, // 動画タイトル
                 BundleKey.artistName, video.artistName, // アーティスト名
             )
         }
@@ -477,7 +476,7 @@ class AnalyticsLogger(
             BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
             BundleKey.albumName, albumTitle, // アルバム名
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.contentsType, albumType, // アルバム種別
+            BundleKey.contentType, albumType, // アルバム種別
         )
     }
 
@@ -513,7 +512,7 @@ class AnalyticsLogger(
             BundleKey.screenId, ScreenNames.getScreenId(screenName), // スクリーンID
             BundleKey.searchWord, searchWord, // 検索ワード
             BundleKey.artistName, artistName, // アーティスト名
-            BundleKey.videoTitle, videoTitle, // 動画タイトル
+            BundleKey.musicVideoName, videoTitle, // 動画タイトル
             BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
         )
     }
@@ -533,7 +532,7 @@ class AnalyticsLogger(
             BundleKey.searchWord, searchWord, // 検索ワード
             BundleKey.searchResultRank, (searchResultNo + 1).toString(), // 順番
             BundleKey.playlistName, playlistName, // プレイリスト名
-            BundleKey.contentsType, playlistType, // プレイリストタイプ
+            BundleKey.contentType, playlistType, // プレイリストタイプ
         )
     }
 
@@ -567,27 +566,27 @@ class AnalyticsLogger(
         val res = createBaseBundle().apply {
             // Every parameter here is written with a literal Japanese parameter name instead of
             // the key's keyName, so renaming a BundleKey does not change what this event sends.
-            BundleKey.refetchType.writer.write(this, "再取得タイプ", screenName) // パラメータ1
-            BundleKey.beforeAlbumId.writer.write(this, "更新前_アルバムID", beforeItem.itemAlbum.albumId.toString()) // パラメータ2
-            BundleKey.beforeAlbumTitle.writer.write(this, "更新前_アルバム名", beforeItem.itemAlbum.albumTitle) // パラメータ3
-            BundleKey.beforeArtistName.writer.write(this, "更新前_アーティスト名", beforeItem.itemAlbum.artistName) // パラメータ4
-            BundleKey.beforeItemId.writer.write(this, "更新前_商品ID", beforeItem.itemId.toString()) // パラメータ5
-            BundleKey.beforeItemTitle.writer.write(this, "更新前_商品タイトル", beforeItem.itemTitle) // パラメータ6
-            BundleKey.beforeItemArtistName.writer.write(this, "更新前_商品アーティスト名", beforeItem.itemArtistName) // パラメータ7
+            screenName?.let { BundleKey.refetchType.writer.write(this, "再取得タイプ", it) } // パラメータ1
+            beforeItem.itemAlbum.albumId.toString()?.let { BundleKey.beforeAlbumId.writer.write(this, "更新前_アルバムID", it) } // パラメータ2
+            beforeItem.itemAlbum.albumTitle?.let { BundleKey.beforeAlbumName.writer.write(this, "更新前_アルバム名", it) } // パラメータ3
+            beforeItem.itemAlbum.artistName?.let { BundleKey.beforeArtistName.writer.write(this, "更新前_アーティスト名", it) } // パラメータ4
+            beforeItem.itemId.toString()?.let { BundleKey.beforeProductId.writer.write(this, "更新前_商品ID", it) } // パラメータ5
+            beforeItem.itemTitle?.let { BundleKey.beforeProductTitle.writer.write(this, "更新前_商品タイトル", it) } // パラメータ6
+            beforeItem.itemArtistName?.let { BundleKey.beforeProductArtistName.writer.write(this, "更新前_商品アーティスト名", it) } // パラメータ7
 
             BundleKey.afterAlbumId.writer.write(
                 this,
                 "更新後_アルバムID",
                 if (afterItem.itemAlbum.albumId != -1L) afterItem.itemAlbum.albumId.toString() else ""
             ) // パラメータ8
-            BundleKey.afterAlbumTitle.writer.write(this, "更新後_アルバム名", afterItem.itemAlbum.albumTitle) // パラメータ9
-            BundleKey.afterArtistName.writer.write(this, "更新後_アーティスト名", afterItem.itemAlbum.artistName) // パラメータ10
-            BundleKey.afterItemTitle.writer.write(this, "更新後_商品タイトル", afterItem.itemTitle) // パラメータ11
-            BundleKey.afterItemArtistName.writer.write(this, "更新後_商品アーティスト名", afterItem.itemArtistName) // パラメータ12
+            afterItem.itemAlbum.albumTitle?.let { BundleKey.afterAlbumName.writer.write(this, "更新後_アルバム名", it) } // パラメータ9
+            afterItem.itemAlbum.artistName?.let { BundleKey.afterArtistName.writer.write(this, "更新後_アーティスト名", it) } // パラメータ10
+            afterItem.itemTitle?.let { BundleKey.afterProductTitle.writer.write(this, "更新後_商品タイトル", it) } // パラメータ11
+            afterItem.itemArtistName?.let { BundleKey.afterProductArtistName.writer.write(this, "更新後_商品アーティスト名", it) } // パラメータ12
         }
         // The event name is a literal rather than a UiEvent label, so this event is not found by
         // searching UiEvent.
-        firebaseAnalytics.a(res, "購入履歴商品情報再取得")
+        firebaseAnalytics.logEvent("購入履歴商品情報再取得", res)
         Logger.d(
             """
             event name:${"購入履歴商品情報再取得"}
@@ -613,23 +612,23 @@ class AnalyticsLogger(
     // MARK: - General
     fun createBaseBundle(): Bundle {
         val res = Bundle()
-        BundleKey.userId.writer.write(
+        BundleKey.userIdentifier.writer.write(
             bundle = res,
-            paramName = "ユーザー識別子",
+            key = "ユーザー識別子",
             value = tracker.readLoginValue()
         )
         // This runs a repository fetch on every logged event, on the caller's thread.
         BundleKey.memberType.writer.write(
             bundle = res,
-            paramName = "会員種別",
-            value = when (val memberType = tracker.loginRepository.fetchMemberType()) {
+            key = "会員種別",
+            value = when (val memberType = tracker.loginRepository.getPlayingAlbumId()) {
                 is Result.Success -> memberType.value
                 is Result.Failure -> null
             }?.toString().orEmpty()
         )
         BundleKey.deviceId.writer.write(
             bundle = res,
-            paramName = "DeviceID",
+            key = "DeviceID",
             value = tracker.readSettingValue()
         )
         return res
@@ -640,13 +639,13 @@ class AnalyticsLogger(
      */
     fun logEvent(eventNameKey: UiEvent) {
         val res = createBaseBundle()
-        firebaseAnalytics.a(res, eventNameKey.label)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("event name:${eventNameKey.label}, no param")
     }
 
     /**
      * Keeps a fixed layout of seven parameters; only the second key is chosen by the caller, and
-     * nulls go straight to the writers.
+     * null values are left out of the bundle.
      */
     fun logPlayback(
         eventNameKey: UiEvent,
@@ -660,15 +659,15 @@ class AnalyticsLogger(
         connectionState: String?
     ) {
         val res = createBaseBundle().apply {
-            BundleKey.screenId.writer.write(this, "スクリーンID", screenId) // パラメータ1
-            paramKey2.writer.write(this, paramKey2.keyName, paramValue2) // パラメータ2
-            BundleKey.musicId.writer.write(this, "楽曲ID", musicId) // パラメータ3
-            BundleKey.artistName.writer.write(this, "アーティスト名", artistName) // パラメータ4
-            BundleKey.startSeconds.writer.write(this, "開始秒数", startSeconds) // パラメータ5
-            BundleKey.endSeconds.writer.write(this, "終了秒数", endSeconds) // パラメータ6
-            BundleKey.connectionState.writer.write(this, "通信状態", connectionState) // パラメータ7
+            screenId?.let { BundleKey.screenId.writer.write(this, "スクリーンID", it) } // パラメータ1
+            paramValue2?.let { paramKey2.writer.write(this, paramKey2.keyName, it) } // パラメータ2
+            musicId?.let { BundleKey.songId.writer.write(this, "楽曲ID", it) } // パラメータ3
+            artistName?.let { BundleKey.artistName.writer.write(this, "アーティスト名", it) } // パラメータ4
+            startSeconds?.let { BundleKey.startSeconds.writer.write(this, "開始秒数", it) } // パラメータ5
+            endSeconds?.let { BundleKey.endSeconds.writer.write(this, "終了秒数", it) } // パラメータ6
+            connectionState?.let { BundleKey.connectionState.writer.write(this, "通信状態", it) } // パラメータ7
         }
-        firebaseAnalytics.a(res, eventNameKey.label)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("""
             event name:${eventNameKey.label}
             param1 key:${"スクリーンID"}, param1 value:$screenId
@@ -694,7 +693,7 @@ class AnalyticsLogger(
             param1Value?.let { param1Key.writer.write(this, param1Key.keyName, it) }
             param2Value?.let { param2Key.writer.write(this, param2Key.keyName, it) }
         }
-        firebaseAnalytics.a(res, eventNameKey.label)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("""
             event name:${eventNameKey.label}
             param1 key:${param1Key.keyName}, param1 value:$param1Value
@@ -719,16 +718,15 @@ class AnalyticsLogger(
         param6Value: V6?
     ) {
         val res = createBaseBundle().apply {
-            // Unlike logEvent2 and logEvent5, nulls are not filtered here: each writer receives
-            // them as they are.
-            param1Key.writer.write(this, param1Key.keyName, param1Value)
-            param2Key.writer.write(this, param2Key.keyName, param2Value)
-            param3Key.writer.write(this, param3Key.keyName, param3Value)
-            param4Key.writer.write(this, param4Key.keyName, param4Value)
-            param5Key.writer.write(this, param5Key.keyName, param5Value)
-            param6Key.writer.write(this, param6Key.keyName, param6Value)
+            // As in logEvent2 and logEvent5, a null value is left out of the bundle.
+            param1Value?.let { param1Key.writer.write(this, param1Key.keyName, it) }
+            param2Value?.let { param2Key.writer.write(this, param2Key.keyName, it) }
+            param3Value?.let { param3Key.writer.write(this, param3Key.keyName, it) }
+            param4Value?.let { param4Key.writer.write(this, param4Key.keyName, it) }
+            param5Value?.let { param5Key.writer.write(this, param5Key.keyName, it) }
+            param6Value?.let { param6Key.writer.write(this, param6Key.keyName, it) }
         }
-        firebaseAnalytics.a(res, eventNameKey.label)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("""
             event name:${eventNameKey.label}
             param1 key:${param1Key.keyName}, param1 value:$param1Value
@@ -741,13 +739,13 @@ class AnalyticsLogger(
         )
     }
     /**
-     * The single value is handed to the writer even when null.
+     * A null value is left out of the bundle.
      */
     fun logEvent1(eventNameKey: UiEvent, paramName: BundleKey<String>, paramValue: String?) {
         val res = createBaseBundle().apply {
-            paramName.writer.write(this, paramName.keyName, paramValue)
+            paramValue?.let { paramName.writer.write(this, paramName.keyName, it) }
         }
-        firebaseAnalytics.a(res, eventNameKey.label)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("event name:${eventNameKey.label}, " +
                 "param key:${paramName.keyName}, " +
                 "param value:$paramValue")
@@ -763,12 +761,12 @@ class AnalyticsLogger(
         paramValue3: V3?
     ) {
         val res = createBaseBundle().apply {
-            // The first value is written even when null, as in logEvent6.
-            paramName1.writer.write(this, paramName1.keyName, paramValue1)
-            paramName2.writer.write(this, paramName2.keyName, paramValue2)
-            paramName3.writer.write(this, paramName3.keyName, paramValue3)
+            // A null value is left out of the bundle, as in logEvent6.
+            paramValue1?.let { paramName1.writer.write(this, paramName1.keyName, it) }
+            paramValue2?.let { paramName2.writer.write(this, paramName2.keyName, it) }
+            paramValue3?.let { paramName3.writer.write(this, paramName3.keyName, it) }
         }
-        firebaseAnalytics.a(res, eventNameKey.label)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("""
             event name:${eventNameKey.label}
             param1 key:${paramName1.keyName}, param1 value:$paramValue1
@@ -800,7 +798,7 @@ class AnalyticsLogger(
             paramValue4?.let { paramName4.writer.write(this, paramName4.keyName, it) }
             paramValue5?.let { paramName5.writer.write(this, paramName5.keyName, it) }
         }
-        firebaseAnalytics.a(res, eventNameKey.label)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("""
             event name:${eventNameKey.label}
             param1 key:${paramName1.keyName}, param1 value:$paramValue1
@@ -824,15 +822,14 @@ class AnalyticsLogger(
         paramValue4: String?
     ) {
         val res = createBaseBundle().apply {
-            // The first value is always handed to its writer, null or not; the other three are
-            // written only when non-null.
-            paramName1.writer.write(this, paramName1.keyName, paramValue1)
+            // Each value is written only when non-null.
+            paramValue1?.let { paramName1.writer.write(this, paramName1.keyName, it) }
             paramValue2?.let { paramName2.writer.write(this, paramName2.keyName, it) }
             paramValue3?.let { paramName3.writer.write(this, paramName3.keyName, it) }
             paramValue4?.let { paramName4.writer.write(this, paramName4.keyName, it) }
         }
 
-        firebaseAnalytics.a(res, eventNameKey.label)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("""
             event name:${eventNameKey.label}
             param1 key:${paramName1.keyName}, param1 value:$paramValue1

@@ -119,7 +119,7 @@ object ScreenNames {
     /**
      * 取得方法,画面名を渡すと画面IDが返ってくる
      */
-    fun getScreenId(screen: String): String {
+    fun getScreenId(screen: String?): String {
         // Any name not in the map, including an empty string, returns "unknown" rather than
         // throwing. Callers cannot tell an unmapped screen from one whose ID is really "unknown",
         // so a new screen reports as "unknown" until an entry is added here.

@@ -321,6 +321,24 @@ class BundleKey<T>(@Size(min = 1, max = 40) var keyName: String, var writer: Bun
         val itemName = BundleKey("項目名", BundleWriter<String> { b, keyName, value ->
             b.putString(keyName, if (100 < value.length) value.substring(0, 100) else value)
         })
+        val premiumFlag = BundleKey("プレミアムフラグ", BundleWriter<String> { b, keyName, value ->
+            b.putString(keyName, value)
+        })
+        val carPlayContents = BundleKey("選択コンテンツ", BundleWriter<String> { b, keyName, value ->
+            b.putString(keyName, value)
+        })
+        val shuffleState = BundleKey("状態", BundleWriter<String> { b, keyName, value ->
+            b.putString(keyName, value)
+        })
+        val editType = BundleKey("編集タイプ", BundleWriter<String> { b, keyName, value ->
+            b.putString(keyName, value)
+        })
+        val settingState = BundleKey("設定有無", BundleWriter<String> { b, keyName, value ->
+            b.putString(keyName, value)
+        })
+        val localFlag = BundleKey("ローカル楽曲フラグ", BundleWriter<String> { b, keyName, value ->
+            b.putString(keyName, value)
+        })
     }
     /**
      * Declared contravariant, so a writer typed for a supertype of V can stand in for a writer of

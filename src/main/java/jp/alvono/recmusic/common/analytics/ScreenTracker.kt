@@ -30,10 +30,10 @@ class ScreenTracker(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun viewScreen() {
         val screenId = ScreenNames.getScreenId(screen)
-        Timber.a("viewScreen screenName: $screen, screenId: $screenId")
-        analytics.logEvent(
+        Timber.d("viewScreen screenName: $screen, screenId: $screenId")
+        analytics.logEvent1(
             UiEvent.DISPLAYED_SCREEN,
-            BundleKey.SCREEN_ID,
+            BundleKey.screenId,
             screenId
         )
     }
