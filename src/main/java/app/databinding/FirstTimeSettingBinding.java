@@ -15,7 +15,7 @@ public abstract class FirstTimeSettingBinding extends ViewDataBinding
 {
     public static final int NO_ID = 0;
     @Bindable
-    public FirstTimeSettingViewModel mViewModel;
+    public FirstTimeSettingViewModel mVm;
     @NonNull
     public final RadioGroup wifiOnlyGroup;
     @NonNull
@@ -41,5 +41,5 @@ public abstract class FirstTimeSettingBinding extends ViewDataBinding
         this.wifiOnlyGroup = wifiOnlyGroup;
     }
     
-    public abstract void setViewModel(@Nullable final FirstTimeSettingViewModel p0);
+    public abstract void setVm(@Nullable final FirstTimeSettingViewModel p0);
 }

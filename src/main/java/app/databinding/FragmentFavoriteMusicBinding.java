@@ -54,7 +54,7 @@ public final class FragmentFavoriteMusicBinding extends FavoriteMusicBinding {
                 , (UntouchableSwipeRefreshLayout) bindings[5]
                 , (TextView) bindings[2]
         );
-        setContainedBinding(this.headerSummary);
+        setContainedBinding(this.headerSortOrder);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         // Held in this class, so invalidateAll, hasPendingBindings, setLifecycleOwner and
@@ -71,7 +71,7 @@ public final class FragmentFavoriteMusicBinding extends FavoriteMusicBinding {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        this.headerSummary.invalidateAll();
+        this.headerSortOrder.invalidateAll();
         this.headerPlayButton.invalidateAll();
         requestRebind();
     }
@@ -83,7 +83,7 @@ public final class FragmentFavoriteMusicBinding extends FavoriteMusicBinding {
                 return true;
             }
         }
-        if (headerSummary.hasPendingBindings()) {
+        if (headerSortOrder.hasPendingBindings()) {
             return true;
         }
         if (headerPlayButton.hasPendingBindings()) {
@@ -131,7 +131,7 @@ public final class FragmentFavoriteMusicBinding extends FavoriteMusicBinding {
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerSummary.setLifecycleOwner(lifecycleOwner);
+        this.headerSortOrder.setLifecycleOwner(lifecycleOwner);
         this.headerPlayButton.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -194,7 +194,7 @@ public final class FragmentFavoriteMusicBinding extends FavoriteMusicBinding {
         }
         // The children run after this layout's own views on every pass, even when none of this
         // layout's bits was set.
-        ViewDataBinding.executeBindingsOn(headerSummary);
+        ViewDataBinding.executeBindingsOn(headerSortOrder);
         ViewDataBinding.executeBindingsOn(headerPlayButton);
     }
 }

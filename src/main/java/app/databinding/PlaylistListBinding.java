@@ -46,10 +46,10 @@ public final class PlaylistListBinding extends RefreshListBinding {
 
   private PlaylistListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (IntegerTextBinding) bindings[2], (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3], (TextView) bindings[1]);
-    setContainedBinding(this.headerBinding);
+    setContainedBinding(this.header);
     ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
     mboundView0.setTag(null);
-    this.titleView.setTag(null);
+    this.emptyText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -84,10 +84,10 @@ public final class PlaylistListBinding extends RefreshListBinding {
       TitleViewGONETitleViewVISIBLE = !titleIsEmptyViewDrawableBackgroundViewWithIdTitleViewLanguageJavaKotlinKtPreferGroupLanguageJavaKotlinKtModuleJavaCorebinaryJavaCorebinaryLanguageJavaKotlinKtPreferVisibilityViewGONEViewVISIBLE;
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.setText(this.titleView, title);
-      this.titleView.setVisibility(TitleViewGONETitleViewVISIBLE ? View.GONE : View.VISIBLE);
+      TextViewBindingAdapter.setText(this.emptyText, title);
+      this.emptyText.setVisibility(TitleViewGONETitleViewVISIBLE ? View.GONE : View.VISIBLE);
     }
-    executeBindingsOn(headerBinding);
+    executeBindingsOn(header);
   }
 
   @Override
@@ -97,7 +97,7 @@ public final class PlaylistListBinding extends RefreshListBinding {
         return true;
       }
     }
-    if (headerBinding.hasPendingBindings()) {
+    if (header.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -109,7 +109,7 @@ public final class PlaylistListBinding extends RefreshListBinding {
       // Bit 0x4 is within the 0x6 mask, so a full rebind reapplies the title.
       dirtyFlags = 0x4L;
     }
-    headerBinding.invalidateAll();
+    header.invalidateAll();
     requestRebind();
   }
 
@@ -135,7 +135,7 @@ public final class PlaylistListBinding extends RefreshListBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.headerBinding.setLifecycleOwner(lifecycleOwner);
+    this.header.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

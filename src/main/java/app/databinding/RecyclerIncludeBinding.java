@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerIncludeBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
     @NonNull
-    public final PlaybackControlsBinding controlsBinding;
+    public final PlaybackControlsBinding stateView;
 
     public RecyclerIncludeBinding(Object _ui, View _root, RecyclerView recyclerView, PlaybackControlsBinding playbackControlsBinding) {
         // The 1 is one observed field slot, even though no bindable field is declared here.
         super(_ui, _root, 1);
 
-        this.recyclerView = recyclerView;
+        this.list = recyclerView;
 
 
-        this.controlsBinding = playbackControlsBinding;
+        this.stateView = playbackControlsBinding;
     }
 
 

@@ -23,7 +23,7 @@ public final class TitleBinding extends TitleBase {
     public TitleBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The root itself is the only bound view, at slot 0.
         super(bindingComponent, view, (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-        this.titleView.setTag(null);
+        this.textView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -32,7 +32,7 @@ public final class TitleBinding extends TitleBase {
     public final boolean setVariable(int varId, @Nullable Object variable) {
         boolean set = true;
         if (51 == varId) {
-            this.title = (String) variable;
+            this.mText = (String) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -58,11 +58,11 @@ public final class TitleBinding extends TitleBase {
             this.dirtyFlags = 0L;
         }
 
-        String titleStr = title;
+        String titleStr = mText;
         // The mask 3 makes the first bind write the title, or null, even if the title was never
         // set.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, titleStr);
+            TextViewBindingAdapter.setText(this.textView, titleStr);
         }
 
     }

@@ -477,7 +477,7 @@ open class MusicListAdapter constructor(
      * ContentListUpdateCallback.
      */
     fun submitContents(items: ArrayList<ListItem>) {
-        applyContentsDiff(items, contentItems)
+        submitItems(items, contentItems)
     }
 
     /**
@@ -520,7 +520,7 @@ open class MusicListAdapter constructor(
      * dispatch callbacks take the adapter and the attached RecyclerView, which may be null before
      * attach.
      */
-    fun applyContentsDiff(items: List<ListItem>, contents: MutableList<ListItem> = contentItems) {
+    fun submitItems(items: List<ListItem>, contents: MutableList<ListItem> = contentItems) {
         val result = DiffUtil.calculateDiff(ListDiffCallback(contents, items))
         result.dispatchUpdatesTo(
                 ContentListUpdateCallback(
