@@ -11,8 +11,8 @@ import com.google.android.exoplayer2.util.Util
 import jp.alvono.recmusic.R
 import app.notification.ChannelType
 import app.notification.Notice
-import player.MediaDownloadServiceBase
-import ui.DownloadNotificationBuilder
+import base.MediaDownloadServiceBase
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
 import app.usecase.SessionCleaner
 import app.usecase.UseCaseHolder
 
@@ -23,25 +23,23 @@ open class MediaDownloadService : MediaDownloadServiceBase(NOTIFICATION_ID_BASE,
 
     private val downloadListener = object : DownloadManager.Listener {
         // Only completed and failed states post a notification; all other states are ignored.
-        override fun onDownloadChanged(downloadManager: DownloadManager?, download: Download) {
-            val builder = DownloadNotificationBuilder(this@MediaDownloadService, DOWNLOAD_CHANNEL_ID)
+        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
+            val builder = DownloadNotificationHelper(this@MediaDownloadService, DOWNLOAD_CHANNEL_ID)
             var notification: Notification? = null
             // The request data carries the item's display name as UTF-8 bytes.
             val itemName = Util.fromUtf8Bytes(download.request.data)
             when (download.state) {
-                Download.STATE_COMPLETED -> notification = builder.buildFinishedNotification(
+                Download.STATE_COMPLETED -> notification = builder.buildDownloadCompletedNotification(
                         this@MediaDownloadService,
+                        R.drawable.ic_notification,
                         CHANNEL_INFO.createPendingIntent(this@MediaDownloadService),
-                        getString(R.string.notification_download_completed, itemName),
-                        R.string.exo_download_completed,
-                        0, 0, false, false, true
+                        getString(R.string.notification_download_completed, itemName)
                 )
-                Download.STATE_FAILED -> notification = builder.buildFinishedNotification(
+                Download.STATE_FAILED -> notification = builder.buildDownloadFailedNotification(
                         this@MediaDownloadService,
+                        R.drawable.ic_notification,
                         CHANNEL_INFO.createPendingIntent(this@MediaDownloadService),
-                        getString(R.string.notification_download_failed, itemName),
-                        R.string.exo_download_failed,
-                        0, 0, false, false, true
+                        getString(R.string.notification_download_failed, itemName)
                 )
                 else -> {
                 }
@@ -59,7 +57,7 @@ open class MediaDownloadService : MediaDownloadServiceBase(NOTIFICATION_ID_BASE,
 
     override fun getDownloadManager() = downloadManagerUseCase.service.getInternalDefaultIndex()
 
-    final override fun buildNotification(notificationId: Int, downloads: MutableList<Download>): Notification {
+    final override fun createNotification(notificationId: Int, downloads: List<Download>): Notification {
         // With no active downloads the title is the bare message; otherwise it names only the
         // first download.
         val title = if (downloads.isEmpty()) {
@@ -68,8 +66,9 @@ open class MediaDownloadService : MediaDownloadServiceBase(NOTIFICATION_ID_BASE,
             Util.fromUtf8Bytes(downloads.first().request.data) + "を" +
                     getString(R.string.notification_download_message)
         }
-        return DownloadNotificationBuilder(this, DOWNLOAD_CHANNEL_ID).buildProgressNotification(
+        return DownloadNotificationHelper(this, DOWNLOAD_CHANNEL_ID).buildProgressNotification(
                 this,
+                R.drawable.ic_notification,
                 CHANNEL_INFO.createPendingIntent(this),
                 title, downloads, notificationId)
     }
@@ -94,7 +93,7 @@ open class MediaDownloadService : MediaDownloadServiceBase(NOTIFICATION_ID_BASE,
      * Final, so the listener removal and playback-state clearing always run for every subclass.
      */
     final override fun onTaskRemoved(rootIntent: Intent) {
-        taskRemoved = true
+        isTaskRemoved = true
 
         val downloadManager = getDownloadManager()
         downloadManager.removeListener(downloadListener)

@@ -8,7 +8,8 @@ import base.MediaDownloadServiceBase
 import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
-import m5.e_2
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import app.notification.ChannelType
 import app.usecase.SessionCleaner
@@ -23,13 +24,14 @@ open class PriorityMediaDownloadService : MediaDownloadServiceBase() {
         return downloadManagerUseCase.service.getInternalPriorityIndex()
     }
 
-    final override fun createNotification(progress: Int, downloads: List<*>): Notification {
+    final override fun createNotification(progress: Int, downloads: List<Download>): Notification {
         // appName is read but not passed to the builder.
         val appName = getString(R.string.app_name)
-        val builder = e_2(
+        val builder = DownloadNotificationHelper(
             this, "priority_download"
-        ).b(
+        ).buildProgressNotification(
             this,
+            R.drawable.ic_notification,
             TaskStackBuilder.create(this)
                 .addNextIntent(MainActivity.IntentFactory.createIntent(this))
                 .getPendingIntent(

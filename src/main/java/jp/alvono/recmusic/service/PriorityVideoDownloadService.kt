@@ -8,7 +8,8 @@ import base.VideoDownloadServiceBase
 import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
-import m5.e_2
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import app.notification.ChannelType
 import app.usecase.SessionCleaner
@@ -33,12 +34,13 @@ open class PriorityVideoDownloadService : VideoDownloadServiceBase(
         return downloadManagerUseCase.service.getInternalPriorityVideoIndex()
     }
 
-    final override fun createNotification(progress: Int, downloads: List<*>): Notification {
+    final override fun createNotification(progress: Int, downloads: List<Download>): Notification {
         val appName = getString(R.string.app_name)
-        val builder = e_2(
+        val builder = DownloadNotificationHelper(
             this, "priority_video_download"
-        ).b(
+        ).buildProgressNotification(
             this,
+            R.drawable.ic_notification,
             TaskStackBuilder.create(this)
                 .addNextIntent(MainActivity.IntentFactory.createIntent(this))
                 .getPendingIntent(

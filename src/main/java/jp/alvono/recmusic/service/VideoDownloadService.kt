@@ -4,9 +4,10 @@ import android.app.Notification
 import android.content.Intent
 import base.VideoDownloadServiceBase
 import com.google.android.exoplayer2.ext.workmanager.WorkManagerScheduler
+import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import jp.alvono.recmusic.R
-import m5.e_2
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
 import app.notification.ChannelType
 import app.notification.Notice
 import app.usecase.SessionCleaner
@@ -32,11 +33,12 @@ open class VideoDownloadService : VideoDownloadServiceBase(
         return downloadManagerUseCase.service.getInternalVideoIndex()
     }
 
-    final override fun createNotification(progress: Int, downloads: List<*>): Notification {
-        return e_2(
+    final override fun createNotification(progress: Int, downloads: List<Download>): Notification {
+        return DownloadNotificationHelper(
             this, VIDEO_DOWNLOAD_CHANNEL_ID
-        ).b(
+        ).buildProgressNotification(
             this,
+            R.drawable.ic_notification,
             CHANNEL_INFO.createPendingIntent(this),
             null, downloads, progress
         )
