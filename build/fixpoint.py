@@ -37,6 +37,12 @@ def main():
     rnd = 0
     while True:
         rnd += 1
+        # Classes compiled in an earlier round (from a file now left out) must not satisfy this one:
+        # drop every class file newer than the unpacked libraries; the build makes them again.
+        stamp = os.path.join(ROOT, "target", "aars", ".classes-done")
+        if os.path.exists(stamp):
+            subprocess.run(["find", os.path.join(ROOT, "target", "classes"), "-name", "*.class",
+                            "-newer", stamp, "-delete"])
         r = subprocess.run(["mvn", "-B", "-o", "compile", "-Dkotlin.compiler.incremental=false"],
                            cwd=ROOT, capture_output=True, text=True)
         out = r.stdout + r.stderr
