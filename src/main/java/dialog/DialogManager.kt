@@ -64,6 +64,28 @@ class DialogManager(context: Context) {
 
     fun showDialog(code: Int) = show(code)
 
+    /**
+     * Queues the dialog for [code]; [onPositive] / [onNegative] run when its positive / negative
+     * button is tapped.
+     */
+    fun showDialog(code: Int, onPositive: (() -> Unit)?, onNegative: (() -> Unit)?) {
+        synchronized(Shared) {
+            Shared.pending.addLast(Request(code, null, onPositive, onNegative))
+        }
+        showNext()
+    }
+
+    /** The positive button of the dialog for [code] was tapped. */
+    fun onClickPositiveButton(code: Int) {
+        synchronized(Shared) { Shared.current }?.onPositive?.invoke()
+        Shared.dialogListeners.forEach { it.onClickDialogPositiveButton(code) }
+    }
+
+    /** The negative button of the dialog for [code] was tapped. */
+    fun onClickNegativeButton(code: Int) {
+        synchronized(Shared) { Shared.current }?.onNegative?.invoke()
+    }
+
     private fun onDismissed() {
         val finished = synchronized(Shared) { Shared.current.also { Shared.current = null } }
         isShowing.set(false)
@@ -87,7 +109,12 @@ class DialogManager(context: Context) {
         Shared.showListeners.forEach { it.onShowDialog(next.code) }
     }
 
-    private class Request(val code: Int, val onDismiss: (() -> Unit)?)
+    private class Request(
+        val code: Int,
+        val onDismiss: (() -> Unit)?,
+        val onPositive: (() -> Unit)? = null,
+        val onNegative: (() -> Unit)? = null,
+    )
 
     private object Shared {
         val isShowing = AtomicBoolean(false)

@@ -1,7 +1,9 @@
 package app.dialog
 
 import android.content.Context
+import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import dialog.BaseAlertDialog
 import dialog.DialogButtonOption
 import dialog.DialogManager
@@ -22,7 +24,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                BackButtonListener(
+                ChoiceDialogClickListener(
                     this,
                     activity,
                     type,
@@ -38,7 +40,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                BackButtonListener(
+                ChoiceDialogClickListener(
                     this,
                     activity,
                     type,
@@ -58,7 +60,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                DismissButtonListener(
+                DialogActionClickListener(
                     this,
                     activity,
                     type,
@@ -74,7 +76,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                CloseButtonListener(
+                DialogOptionClickListener(
                     this,
                     activity,
                     type,
@@ -90,7 +92,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                NoticeButtonListener(
+                DialogButtonClickListener(
                     this,
                     activity,
                     type,
@@ -106,7 +108,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                LoginButtonListener(
+                SimpleDialogClickListener(
                     this,
                     activity,
                     type,
@@ -122,7 +124,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                CloseButtonListener(
+                DialogOptionClickListener(
                     this,
                     activity,
                     type,
@@ -142,7 +144,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                TypedButtonListener(
+                GiftImageDownloadClickListener(
                     type,
                     this,
                     activity,
@@ -158,7 +160,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                DismissButtonListener(
+                DialogActionClickListener(
                     this,
                     activity,
                     type,
@@ -179,9 +181,31 @@ interface DialogActions {
      * Requires the application object to be RecMusicApplication; any other Application makes the
      * cast throw ClassCastException.
      */
-    private fun dialogManager(context: Context): DialogManager {
-        val applicationContext = context.applicationContext
-        return (applicationContext as RecMusicApplication).dialogManager()
+    private fun dialogManager(context: Context): DialogManager = DialogHostFactory.dialogManager(context)
+
+    /** The button routes of the queued dialogs shown for an activity. */
+    class DialogHost(manager: DialogManager) {
+        /** Positive button: the index is the dialog's code. */
+        @JvmField
+        val primaryListener = DialogInterface.OnClickListener { _, code -> manager.onClickPositiveButton(code) }
+
+        /** Negative button: the index is the dialog's code. */
+        @JvmField
+        val secondaryListener = DialogInterface.OnClickListener { _, code -> manager.onClickNegativeButton(code) }
+    }
+
+    object DialogHostFactory {
+        @JvmStatic
+        fun from(activity: FragmentActivity): DialogHost = DialogHost(dialogManager(activity))
+
+        /**
+         * Requires the application object to be RecMusicApplication; any other Application makes the
+         * cast throw ClassCastException.
+         */
+        fun dialogManager(context: Context): DialogManager {
+            val applicationContext = context.applicationContext
+            return (applicationContext as RecMusicApplication).dialogManager()
+        }
     }
 
     // Shows the dialog that belongs to the given error code.
@@ -235,7 +259,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                ConfirmButtonListener(
+                FragmentDialogClickListener(
                     this,
                     activity,
                     type,
@@ -255,7 +279,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_terminal_setting,
-                SettingButtonListener(
+                DialogDismissClickListener(
                     this,
                     activity,
                     type,
@@ -264,7 +288,7 @@ interface DialogActions {
             ),
             DialogButtonOption.NegativeOption(
                 R.string.dialog_button_close,
-                BackButtonListener(
+                ChoiceDialogClickListener(
                     this,
                     activity,
                     type,
@@ -280,7 +304,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                SettingButtonListener(
+                DialogDismissClickListener(
                     this,
                     activity,
                     type,
@@ -296,7 +320,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                CloseButtonListener(
+                DialogOptionClickListener(
                     this,
                     activity,
                     type,
@@ -312,7 +336,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                LoginButtonListener(
+                SimpleDialogClickListener(
                     this,
                     activity,
                     type,
@@ -328,7 +352,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                DismissButtonListener(
+                DialogActionClickListener(
                     this,
                     activity,
                     type,
@@ -348,7 +372,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_login,
-                LoginButtonListener(
+                SimpleDialogClickListener(
                     this,
                     activity,
                     type,
@@ -357,7 +381,7 @@ interface DialogActions {
             ),
             DialogButtonOption.NegativeOption(
                 R.string.dialog_button_close,
-                CloseButtonListener(
+                DialogOptionClickListener(
                     this,
                     activity,
                     type,
@@ -373,7 +397,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                NoticeButtonListener(
+                DialogButtonClickListener(
                     this,
                     activity,
                     type,
@@ -389,7 +413,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                ConfirmButtonListener(
+                FragmentDialogClickListener(
                     this,
                     activity,
                     type,
@@ -405,7 +429,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                SettingButtonListener(
+                DialogDismissClickListener(
                     this,
                     activity,
                     type,
@@ -425,7 +449,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                DismissButtonListener(
+                DialogActionClickListener(
                     this,
                     activity,
                     type,
@@ -437,11 +461,11 @@ interface DialogActions {
     }
 
     fun showError501Dialog(activity: AppCompatActivity, type: Int) {
-        BaseAlertDialog.Error501Dialog(
+        BaseAlertDialog.NoAlbumDialog(
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                NoticeButtonListener(
+                DialogButtonClickListener(
                     this,
                     activity,
                     type,
@@ -457,7 +481,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                ConfirmButtonListener(
+                FragmentDialogClickListener(
                     this,
                     activity,
                     type,
@@ -473,7 +497,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                NoticeButtonListener(
+                DialogButtonClickListener(
                     this,
                     activity,
                     type,
@@ -489,7 +513,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                ConfirmButtonListener(
+                FragmentDialogClickListener(
                     this,
                     activity,
                     type,
@@ -505,7 +529,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                LoginButtonListener(
+                SimpleDialogClickListener(
                     this,
                     activity,
                     type,
@@ -521,7 +545,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                BackButtonListener(
+                ChoiceDialogClickListener(
                     this,
                     activity,
                     type,
@@ -537,7 +561,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                TypedButtonListener(
+                GiftImageDownloadClickListener(
                     type,
                     this,
                     activity,
@@ -553,7 +577,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                TypedButtonListener(
+                GiftImageDownloadClickListener(
                     type,
                     this,
                     activity,
@@ -569,7 +593,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_ok,
-                DismissButtonListener(
+                DialogActionClickListener(
                     this,
                     activity,
                     type,
@@ -589,7 +613,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_faq,
-                ConfirmButtonListener(
+                FragmentDialogClickListener(
                     this,
                     activity,
                     type,
@@ -598,7 +622,7 @@ interface DialogActions {
             ),
             DialogButtonOption.NegativeOption(
                 R.string.dialog_button_close,
-                TypedButtonListener(
+                GiftImageDownloadClickListener(
                     type,
                     this,
                     activity,
@@ -614,7 +638,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                TypedButtonListener(
+                GiftImageDownloadClickListener(
                     type,
                     this,
                     activity,
@@ -630,7 +654,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                CloseButtonListener(
+                DialogOptionClickListener(
                     this,
                     activity,
                     type,
@@ -646,7 +670,7 @@ interface DialogActions {
             activity,
             DialogButtonOption.PositiveOption(
                 R.string.dialog_button_close,
-                SettingButtonListener(
+                DialogDismissClickListener(
                     this,
                     activity,
                     type,
