@@ -5,8 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.ui2.FavoriteFragment
 import app.ui2.HomeFragment
 import app.ui2.LibraryFragment
+import app.ui2.RankingFragment
 import app.ui2.WebFragment
 import jp.alvono.recmusic.model.Scheme
 import jp.alvono.recmusic.model.SchemeTransition
@@ -50,6 +52,16 @@ interface SchemeNavigator {
             is SchemeTransition.WebView -> openWebFragment(activity, transition.url, true)
             SchemeTransition.Home -> HomeFragment.show(activity, rest, true)
             SchemeTransition.Library -> LibraryFragment.show(activity, rest)
+            // RankingFragment's page types: 0 music, 1 playlists, 2 videos.
+            SchemeTransition.RankingMusic -> RankingFragment.show(fragment, pageType = 0)
+            SchemeTransition.RankingPlaylist -> RankingFragment.show(fragment, pageType = 1)
+            SchemeTransition.RankingVideo -> RankingFragment.show(fragment, pageType = 2)
+            // FavoriteFragment's page types: 0 music, 1 albums, 2 videos, 3 artists, 4 playlists.
+            SchemeTransition.FavoriteMusic -> FavoriteFragment.show(fragment, pageType = 0)
+            SchemeTransition.FavoriteAlbum -> FavoriteFragment.show(fragment, pageType = 1)
+            SchemeTransition.FavoriteVideo -> FavoriteFragment.show(fragment, pageType = 2)
+            SchemeTransition.FavoriteArtist -> FavoriteFragment.show(fragment, pageType = 3)
+            SchemeTransition.FavoritePlaylist -> FavoriteFragment.show(fragment, pageType = 4)
         }
     }
 }
