@@ -156,14 +156,14 @@ class VideoEvents {
     }
 
     /**
-     * e is non-null, so every error dispatch must carry the exception alongside the mapped
+     * exception is non-null, so every error dispatch must carry the exception alongside the mapped
      * errorType.
      */
     class PlaybackError : EventDispatcher<PlaybackError.Param>() {
         data class Param(
             val itemVideo: ItemVideo?,
             val errorType: VideoErrorType,
-            val e: Exception,
+            val exception: Exception,
         )
     }
 
