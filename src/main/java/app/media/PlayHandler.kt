@@ -11,7 +11,7 @@ class PlayHandler(
 ): (VideoEvents.ItemStopped.Param) -> Unit {
     override fun invoke(param: VideoEvents.ItemStopped.Param) {
         val video = param.itemVideo
-        Logger.appLogger.info("ExoPlayer OnPlay: ${video?.let { mediaUri(it) }}")
+        Logger.appLogger.info("ExoPlayer OnPlay: ${video?.let { it.mediaUri() }}")
         // Cleared on every play request, so a start can be reported again for this attempt.
         player.startReported = false
 
@@ -24,7 +24,7 @@ class PlayHandler(
         // the video.
         if (player.player != null) {
             // Player has been created and is ready to play
-            player.play(player.lastPosition)
+            player.play(player.lastPosition.toLong())
         } else {
             // Player has not been set up, try to set up first then play
             player.events.itemSelected.pendingListeners.add(ResumeSeekHandler(player))

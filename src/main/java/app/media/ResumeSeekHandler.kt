@@ -11,6 +11,6 @@ internal class ResumeSeekHandler(
      * Runs once the opened video is selected, playing from the saved position.
      */
     override fun invoke(p1: VideoEvents.ItemSelected.Param) {
-        player.play(player.lastPosition)
+        player.play(player.lastPosition.toLong())
     }
 }

@@ -16,7 +16,7 @@ class SeekHandler(
         }
 
         // Only seek on a prepared player; a duration of -1 means the media source is not prepared yet.
-        if (player.player != null && player.duration != -1L) {
+        if (player.player != null && player.duration != -1) {
             // Player has been set up and prepared.
             player.seekTo(seekPosition.toLong())
         } else {

@@ -11,7 +11,7 @@ internal class SeekIfReadyHandler(
              /** Duration can still be -1 right after init,
               * so the seek waits for the duration change in that case.
               */
-            if (player.duration == -1L) {
+            if (player.duration == -1) {
                 // Defers the seek until the duration is known.
                 player.events.durationChanged.pendingListeners.add(
                     SeekToHandler(player, seekPosition)

@@ -24,7 +24,7 @@ class SetSourceHandler(
         player.isReady = (video as? ItemVideo.Cloud)?.isDownloaded ?: false
 
         // A null video or empty media URI leaves the player closed.
-        if (video != null && mediaUri(video).isNotEmpty()) {
+        if (video != null && video.mediaUri().isNotEmpty()) {
             player.openVideo()
         }
     }

@@ -9,7 +9,7 @@ class UpdateReadyStateHandler(
         // Events without a video are ignored.
         val video = p1.itemVideo ?: return
         // Formats are listed only when the item is not ready; otherwise the list is empty.
-        player.availableFormats = if (!player.isReady) player.getSupportedFormats() else emptyList()
+        player.availableFormats = if (!player.isReady) player.supportedFormats else emptyList()
     }
 
 }

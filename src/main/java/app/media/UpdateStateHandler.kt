@@ -7,7 +7,7 @@ class UpdateStateHandler(
 
     override fun invoke(p1: VideoEvents.PlaybackPositionUpdate.Param) {
         // Refreshes formats on each state change and allows forbidden errors to be reported again.
-        player.availableFormats = player.getSupportedFormats()
+        player.availableFormats = player.supportedFormats
         player.forbiddenReported.set(false)
 
     }

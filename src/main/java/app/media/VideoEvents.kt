@@ -123,7 +123,7 @@ class VideoEvents {
     }
 
     class BufferingProgress : EventDispatcher<BufferingProgress.Param>() {
-        data class Param(val bufferedPosition: Int, val percentComplete: Int)
+        data class Param(val bufferedPosition: Int, val isLoading: Boolean)
     }
 
     class PlaybackPositionUpdate : EventDispatcher<PlaybackPositionUpdate.Param>() {

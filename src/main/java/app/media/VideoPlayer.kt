@@ -20,6 +20,9 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.atomic.AtomicBoolean
+import app.net.VideoErrorType
+import app.tasks.ProxyCallback
+import timber.log.Timber
 
 class VideoPlayer(val context: Context?, val playerView: com.google.android.exoplayer2.ui.StyledPlayerView) {
     companion object {
@@ -36,11 +39,11 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             // Flag 8 forces the reported type to 1 whatever errorType was passed; with flags 12
             // both the video is attached and the type becomes 1.
             val type = if ((version and 8) != 0) 1 else errorType
-            ug.a_2.a.h("errorEmitEvent message:" + message)
+            Timber.d("errorEmitEvent message:" + message)
             player.events.playbackError.dispatch(
-                PlaybackErrorParam(
+                VideoEvents.PlaybackError.Param(
                     video,
-                    type,
+                    VideoErrorType.entries[type],
                     exception
                 )
             )
@@ -53,15 +56,15 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     var drmInfo: VideoDrmInfo? = null
     val drmEventListener: com.google.android.exoplayer2.drm.DrmSessionEventListener = object : com.google.android.exoplayer2.drm.DrmSessionEventListener {
         override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
-            ug.a_2.a.h("onDrmKeysRemoved")
+            Timber.d("onDrmKeysRemoved")
         }
 
         override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
-            ug.a_2.a.h("onDrmKeysRestored")
+            Timber.d("onDrmKeysRestored")
         }
 
         override fun onDrmKeysLoaded(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
-            ug.a_2.a.h("onDrmKeysLoaded")
+            Timber.d("onDrmKeysLoaded")
         }
 
         override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?, e: Exception) {
@@ -124,9 +127,9 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 // then would report a meaningless value.
                 if (it.duration != -9223372036854775807L) {
                     events.durationChanged.dispatch(
-                        DurationChangedParam(
-                            duration,
-                            currentVideo
+                        VideoEvents.DurationChanged.Param(
+                            duration = duration,
+                            itemVideo = currentVideo
                         )
                     )
                 }
@@ -143,7 +146,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         }
 
         override fun onPlayerError(e: PlaybackException) {
-            ug.a_2.a.k(e, "Player.EventListener onPlayerError")
+            Timber.e(e, "Player.EventListener onPlayerError")
             // When a 403 was already reported by the DRM listener, the follow-on player error is
             // suppressed so the user sees a single error.
             if (forbiddenReported.get()) {
@@ -181,7 +184,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             // changes are dispatched.
             if (width != 0 && height != 0 && (width != playerView.width || height != playerView.height)) {
                 events.sizeChanged.dispatch(
-                    SizeChanged.SizeChangedParam(
+                    VideoEvents.SizeChanged.Param(
                         width,
                         height
                     )
@@ -190,7 +193,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         }
 
         override fun onDroppedVideoFrames(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
-            ug.a_2.a.h("onDroppedFrames: count: $droppedFrames, elapsed: $elapsedMs")
+            Timber.d("onDroppedFrames: count: $droppedFrames, elapsed: $elapsedMs")
         }
 
         override fun onVideoDecoderReleased(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, decoderName: String) {
@@ -209,7 +212,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                     // ignored.
                     if (mediaLoadData.dataType == 1) {
                         events.bufferingProgress.dispatch(
-                            BufferingProgressParam(
+                            VideoEvents.BufferingProgress.Param(
                                 player!!.bufferedPosition.toInt(),
                                 player!!.isLoading
                             )
@@ -223,7 +226,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             ) {
                 val mediaStartTimeMs = mediaLoadData.mediaStartTimeMs
                 val mediaEndTimeMs = mediaLoadData.mediaEndTimeMs
-                ug.a_2.a.h("onUpstreamDiscarded: sourceId: $sourceId, mediaStartTimeMs: $mediaStartTimeMs, mediaEndTimeMs: $mediaEndTimeMs")
+                Timber.d("onUpstreamDiscarded: sourceId: $sourceId, mediaStartTimeMs: $mediaStartTimeMs, mediaEndTimeMs: $mediaEndTimeMs")
             }
 
             override fun onLoadError(
@@ -235,7 +238,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 wasCanceled: Boolean
             ) {
                 val track = mediaLoadData.trackType
-                ug.a_2.a.k(error, "onLoadError track type:$track")
+                Timber.e(error, "onLoadError track type:$track")
                 emitError(
                     this@VideoPlayer,
                     "onLoadError: sourceId: $track",
@@ -263,7 +266,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             ) {
                 val format = mediaLoadData.trackFormat
                 val mediaTimeMs = mediaLoadData.mediaStartTimeMs
-                ug.a_2.a.h(
+                Timber.d(
                     "onDownstreamFormatChanged: bitrate: " + (if (format == null) "null" else Integer.toString(
                         format.bitrate
                     )) + ", mediaTimeMs: " + mediaTimeMs
@@ -292,8 +295,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     }
 
     fun createPlayer(video: ItemVideo) {
-        val mediaUri = mediaUri(video)
-        ug.a_2.a.h("createPlayer: $mediaUri")
+        val mediaUri = video.mediaUri()
+        Timber.d("createPlayer: $mediaUri")
         // Resume data is cleared even when a player already exists; openVideo calls destroyPlayer
         // first, which sets it again just before this.
         resumeWindowIndex = -1
@@ -339,7 +342,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     }
 
     fun destroyPlayer() {
-        ug.a_2.a.h("destroyPlayer start.")
+        Timber.d("destroyPlayer start.")
         player?.let {
             progressHandler?.removeCallbacks(progressRunnable)
             // Capture position before release; after release the player can no longer be queried.
@@ -406,8 +409,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
 
     fun openVideo() {
         val localVideo = currentVideo ?: return
-        val uri = mediaUri(localVideo)
-        ug.a_2.a.h("openVideo: $uri")
+        val uri = localVideo.mediaUri()
+        Timber.d("openVideo: $uri")
 
         // The player is always rebuilt so a new source starts from fresh renderers.
         destroyPlayer()
@@ -450,7 +453,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         player?.prepare()
         sourceLoaded.set(true)
         events.itemSelected.dispatch(
-            ItemSelectedParam(
+            VideoEvents.ItemSelected.Param(
                 currentVideo
             )
         )
@@ -465,9 +468,9 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         progressHandler?.removeCallbacks(progressRunnable)
         val position = player?.currentPosition?.toInt() ?: -1
         events.playheadUpdated.dispatch(
-            PlayheadUpdatedParam(
-                position,
-                currentVideo
+            VideoEvents.PlayheadUpdated.Param(
+                playheadPosition = position,
+                itemVideo = currentVideo
             )
         )
     }
@@ -485,7 +488,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                 seekTo(fromSeekPosition)
             }
         } else {
-            ug.a_2.a.h("play: fromSeekPosition = $pendingSeekPosition")
+            Timber.d("play: fromSeekPosition = $pendingSeekPosition")
         }
         localPlayer.setPlayWhenReady(true)
         this.playWhenReady = true
@@ -527,7 +530,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                         val currentVideo = currentVideo
                         val currentPosition = localPlayer.currentPosition.toInt()
                         events.playbackTimeUpdated.dispatch(
-                            PlaybackTimeUpdatedParam(
+                            VideoEvents.PlaybackTimeUpdated.Param(
                                 currentVideo,
                                 currentPosition,
                                 this.duration
@@ -592,7 +595,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                             // progress.
                             if (startReported) {
                                 events.playbackProgress.dispatch(
-                                    PlaybackProgressParam(
+                                    VideoEvents.PlaybackProgress.Param(
                                         currentVideo ?: throw IllegalArgumentException("current video is null"),
                                         lastPosition,
                                         this@VideoPlayer.duration,
@@ -601,7 +604,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
                                 )
                             } else {
                                 events.playbackPositionUpdate.dispatch(
-                                    PlaybackPositionUpdateParam(
+                                    VideoEvents.PlaybackPositionUpdate.Param(
                                         currentVideo ?: throw IllegalArgumentException("current video is null"),
                                         lastPosition,
                                         this@VideoPlayer.duration,
