@@ -123,7 +123,7 @@ class VideoEvents {
     }
 
     class BufferingProgress : EventDispatcher<BufferingProgress.Param>() {
-        data class Param(val bufferedPosition: Int, val percentComplete: Int)
+        data class Param(val bufferedPosition: Int, val isLoading: Boolean)
     }
 
     class PlaybackPositionUpdate : EventDispatcher<PlaybackPositionUpdate.Param>() {
@@ -156,14 +156,14 @@ class VideoEvents {
     }
 
     /**
-     * e is non-null, so every error dispatch must carry the exception alongside the mapped
+     * exception is non-null, so every error dispatch must carry the exception alongside the mapped
      * errorType.
      */
     class PlaybackError : EventDispatcher<PlaybackError.Param>() {
         data class Param(
             val itemVideo: ItemVideo?,
             val errorType: VideoErrorType,
-            val e: Exception,
+            val exception: Exception,
         )
     }
 
