@@ -129,11 +129,11 @@ class ChangeDispatcher(
                 if (uri != null) {
                     // The favorite-transition event is logged only when a uri arrives. A missing
                     // wds parameter is logged as an empty string.
-                    analyticsLogger.logEvent(
+                    analyticsLogger.logEvent2(
                         UiEvent.WIDGET_TRANSITION_TO_FAVORITE_MUSIC,
-                        BundleKey.truncatedKey1,
+                        BundleKey.screenId,
                         ScreenNames.getScreenId("\u30e9\u30a4\u30d6\u30e9\u30ea_\u304a\u6c17\u306b\u5165\u308a_\u697d\u66f2"),
-                        BundleKey.plainKey39,
+                        BundleKey.widgetSize,
                         uri.getQueryParameter("wds") ?: ""
                     )
                 }

@@ -71,7 +71,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                         else -> "unknown"
                     }
                 }.let {
-                    (thiz2 as AddMusicFragment).firebaseAnalyticsHelper.logEvent(
+                    (thiz2 as AddMusicFragment).firebaseAnalyticsHelper.logEvent1(
                         UiEvent.DISPLAYED_SCREEN,
                         BundleKey.screenId,
                         ScreenNames.getScreenId(it)
@@ -123,7 +123,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                         else -> "unknown"
                     }
                 }.let {
-                    (thiz2 as FavoriteFragment).firebaseAnalyticsHelper.logEvent(
+                    (thiz2 as FavoriteFragment).firebaseAnalyticsHelper.logEvent1(
                         UiEvent.DISPLAYED_SCREEN,
                         BundleKey.screenId,
                         ScreenNames.getScreenId(it)
@@ -180,7 +180,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                         else -> "unknown"
                     }
                 }.let {
-                    (thiz2 as SearchResultFragment3).firebaseAnalyticsHelper.logEvent(
+                    (thiz2 as SearchResultFragment3).firebaseAnalyticsHelper.logEvent1(
                         UiEvent.DISPLAYED_SCREEN,
                         BundleKey.screenId,
                         ScreenNames.getScreenId(it)

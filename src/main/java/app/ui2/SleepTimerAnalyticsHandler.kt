@@ -17,7 +17,7 @@ class SleepTimerAnalyticsHandler(
             val helper = firebaseAnalyticsHelper
             // The remaining time is sent as its string form.
             settingItemViewModel.sleepTimerUseCase.timer.remainingTime?.let {
-                helper.logEvent(
+                helper.logEvent1(
                     UiEvent.SLEEP_TIMER,
                     BundleKey.sleepTimerDuration,
                     it.toString()

@@ -16,7 +16,7 @@ class StorePlayLambda(
     private val fragment: FragmentTarget2,
 ) : (app.event.Event<*>) -> Unit {
     override fun invoke(p1: app.event.Event<*>) {
-        host.firebaseAnalyticsHelper.logEvent(
+        host.firebaseAnalyticsHelper.logEvent1(
             UiEvent.IN_STORE_PLAY_WHEN_FINISH,
             BundleKey.screenId,
             ScreenNames.getScreenId("店頭視聴利用終了")

@@ -333,7 +333,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     is PagerChildVideoFragment -> "\u30db\u30fc\u30e0_\u30c7\u30a4\u30ea\u30fc\u30e9\u30f3\u30ad\u30f3\u30b0\u30df\u30e5\u30fc\u30b8\u30c3\u30af\u30d3\u30c7\u30aa\u4e00\u89a7"
                     else -> "unknown"
                 }
-                rankingFragment.firebaseAnalyticsHelper.logEvent(
+                rankingFragment.firebaseAnalyticsHelper.logEvent1(
                         eventId, BundleKey.screenId,
                         ScreenNames.getScreenId(screenName))
             }
@@ -349,7 +349,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     is ArtistMusicVideoFragment -> "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30_\u30df\u30e5\u30fc\u30b8\u30c3\u30af\u30d3\u30c7\u30aa"
                     else -> "unknown"
                 }
-                artistFragment.firebaseAnalyticsHelper.logEvent(
+                artistFragment.firebaseAnalyticsHelper.logEvent1(
                         eventId,
                         BundleKey.screenId,
                         ScreenNames.getScreenId(screenName))

@@ -27,9 +27,9 @@ suspend fun AccountAssociationViewModel.accountTowerConnect(
                 else -> ""
             }
 
-            firebaseAnalyticsHelper.logEvent(
+            firebaseAnalyticsHelper.logEvent1(
                 UiEvent.TOWER_CONNECT_LOGIN,
-                BundleKey.LOGIN_TYPE,
+                BundleKey.loginType,
                 loginTypeString,
             )
             // Order history is cleared after a successful connect, before the dialog is shown.

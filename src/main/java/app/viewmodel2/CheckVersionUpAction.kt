@@ -233,67 +233,67 @@ class CheckVersionUpAction(
             // Every parameter is written into one base bundle so all eleven settings arrive as a
             // single event.
             eventTracker.createBaseBundle().apply {
-                BundleKey.plainKey10.writer.put(
+                BundleKey.cacheLocation.writer.write(
                     this,
                     "キャッシュ保存先",
                     soundCacheStorageName
                 )
 
-                BundleKey.plainKey11.writer.put(
+                BundleKey.audioQualitySetting.writer.write(
                     this,
                     "音質設定",
                     soundQualityName
                 )
 
-                BundleKey.plainKey12.writer.put(
+                BundleKey.songWifiOnly.writer.write(
                     this,
                     "楽曲WiFi通信のみ",
                     soundWifiDataSetting
                 )
 
-                BundleKey.plainKey13.writer.put(
+                BundleKey.songOfflineSave.writer.write(
                     this,
                     "楽曲オフライン再生保存",
                     soundCacheSetting
                 )
 
-                BundleKey.plainKey14.writer.put(
+                BundleKey.songCacheSizeSetting.writer.write(
                     this,
                     "楽曲キャッシュ容量設定",
                     soundCacheSizeSetting
                 )
 
-                BundleKey.plainKey15.writer.put(
+                BundleKey.videoQualitySetting.writer.write(
                     this,
                     "画質設定",
                     imageQualitySetting
                 )
 
-                BundleKey.plainKey16.writer.put(
+                BundleKey.videoWifiOnly.writer.write(
                     this,
                     "動画WiFi通信のみ",
                     imageWifiDataSetting
                 )
 
-                BundleKey.plainKey17.writer.put(
+                BundleKey.videoOfflineSave.writer.write(
                     this,
                     "動画オフライン再生保存",
                     videoCacheSetting
                 )
 
-                BundleKey.plainKey18.writer.put(
+                BundleKey.videoCacheSizeSetting.writer.write(
                     this,
                     "動画キャッシュ容量設定",
                     videoCacheSizeSetting
                 )
 
-                BundleKey.plainKey19.writer.put(
+                BundleKey.pushNotificationSetting.writer.write(
                     this,
                     "PUSH通知設定",
                     pushSettingStr
                 )
 
-                BundleKey.plainKey20.writer.put(
+                BundleKey.launchScreenSetting.writer.write(
                     this,
                     "アプリ起動設定画面",
                     appLaunchScreenSetting

@@ -22,7 +22,7 @@ suspend fun logoutTowerConnect(model: AccountAssociatedViewModel) {
             else -> ""
         }
         model.firebaseAnalyticsHelper
-                .logEvent(UiEvent.TOWER_CONNECT_LOGOUT, BundleKey.LOGIN_TYPE, planName)
+                .logEvent1(UiEvent.TOWER_CONNECT_LOGOUT, BundleKey.loginType, planName)
         model.secondEvent.value = Event(Unit)
     } else if (output is Result.Failure) {
         val exception = output.exception

@@ -236,7 +236,7 @@ internal fun SortMenuSection(
                 event = UiEvent.ORDER_HISTORY_LIST_SORT,
                 firstKey = BundleKey.SCREEN_NAME,
                 firstValue = ScreenNames.getScreenId("購入履歴一覧"),
-                secondKey = BundleKey.SORT_TYPE,
+                secondKey = BundleKey.sortCondition,
                 secondValue = sortOrderForAnalytics
             )
         }

@@ -193,17 +193,17 @@ class OrderHistoryWorker @AssistedInject constructor(
             null
         }
         if (preparationTime != null) {
-            firebaseAnalyticsHelper.logEvent(
+            firebaseAnalyticsHelper.logEvent5(
                 UiEvent.ORDER_HISTORY_LINKAGE_FINISH,
-                BundleKey.ORDER_COUNT,
+                BundleKey.purchaseHistoryTotalCount,
                 afterCount.toString(),
                 BundleKey.HIDDEN_COUNT,
                 hiddenCount.toString(),
-                BundleKey.ADDED_COUNT,
+                BundleKey.additionalFetchCount,
                 (afterCount - beforeCount).toString(),
                 BundleKey.LINKAGE_TYPE,
                 addType,
-                BundleKey.ELAPSED_TIME,
+                BundleKey.linkDuration,
                 preparationTime
             )
         }

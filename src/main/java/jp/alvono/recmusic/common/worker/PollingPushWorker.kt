@@ -39,11 +39,11 @@ class PollingPushWorker @AssistedInject constructor(
                         // trackId comes from toString(), so it is never null here and only title
                         // decides whether the event is sent.
                         if (trackId != null && title != null) {
-                            firebaseAnalyticsHelper.logEvent(
+                            firebaseAnalyticsHelper.logEvent2(
                                 UiEvent.UNPUBLISH_MUSIC_ERROR,
-                                BundleKey.TRACKID,
+                                BundleKey.songId,
                                 trackId,
-                                BundleKey.TRACK_NAME,
+                                BundleKey.songName,
                                 title
                             )
                         }

@@ -46,7 +46,7 @@ constructor(
                 // An album id of -1 marks a row with no album, so only real albums count toward
                 // the logged total; three rows with one at -1 log "YES" and 2.
                 val data = response.data.filter { it.itemAlbum.albumId != -1L }
-                firebaseAnalyticsHelper.logEvent(
+                firebaseAnalyticsHelper.logEvent2(
                     UiEvent.ORDER_HISTORY_LIST_UPDATE,
                     BundleKey.HAS_ORDER_ALBUM,
                     if (data.isNotEmpty()) "YES" else "NO",
@@ -55,7 +55,7 @@ constructor(
                 )
                 result = Result.success()
             } else if (response is Failure) {
-                firebaseAnalyticsHelper.logEvent(
+                firebaseAnalyticsHelper.logEvent2(
                     UiEvent.ORDER_HISTORY_LIST_UPDATE,
                     BundleKey.HAS_ORDER_ALBUM,
                     "NO",

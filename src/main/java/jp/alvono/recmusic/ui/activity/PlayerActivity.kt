@@ -88,7 +88,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
         super.onCreate(savedInstanceState)
         // The SWITCH_PLAYER event is logged on every create, so a recreation such as a rotation
         // logs it again.
-        firebaseAnalyticsHelper.logEvent(UiEvent.SWITCH_PLAYER, BundleKey.PLAYER_TYPE, "フルプレイヤー")
+        firebaseAnalyticsHelper.logEvent1(UiEvent.SWITCH_PLAYER, BundleKey.switchTarget, "フルプレイヤー")
 
         lifecycleHelper.startObserving()
 
@@ -227,9 +227,9 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
      */
     fun closeWithTransition(activity: Activity, toMini: Boolean) {
         if (toMini) {
-            firebaseAnalyticsHelper.logEvent(
+            firebaseAnalyticsHelper.logEvent1(
                 UiEvent.SWITCH_PLAYER,
-                BundleKey.PLAYER_TYPE,
+                BundleKey.switchTarget,
                 "ミニプレイヤー"
             )
         }

@@ -70,7 +70,7 @@ class OrderListViewModel(
         // The use case is told to cancel even when the screen is not in Loading, so cancellation
         // reaches the sync regardless of what is shown.
         orderListUseCase.clearOrderHistory.setCancelling(true)
-        firebaseAnalyticsHelper.logEvent(
+        firebaseAnalyticsHelper.logEvent1(
             UiEvent.ORDER_HISTORY_LINKAGE_CANCEL,
             BundleKey.SCREEN_NAME,
             ScreenNames.getScreenId(currentScreenName())
@@ -174,7 +174,7 @@ class OrderListViewModel(
             UiEvent.ORDER_HISTORY_LIST_LAYOUT_OPTION,
             BundleKey.SCREEN_NAME,
             ScreenNames.getScreenId(currentScreenName()),
-            BundleKey.ITEM_NAME,
+            BundleKey.itemName,
             layoutName
         )
     }

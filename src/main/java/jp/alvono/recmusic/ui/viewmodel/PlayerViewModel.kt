@@ -573,7 +573,7 @@ class PlayerViewModel(
                 0 -> "解除"
                 else -> return
             },
-            BundleKey.PLAYLIST_NAME,
+            BundleKey.playlistName,
             playlistTitle
         )
     }

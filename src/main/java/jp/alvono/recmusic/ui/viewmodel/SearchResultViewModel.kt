@@ -142,7 +142,7 @@ class SearchResultViewModel(
                     searchResultUseCase.searchRepository.removeSearchKeyword(keyword)
                     searchResultUseCase.searchRepository.addSearchKeyword(keyword)
                     searchResultUseCase.searchRepository.saveSearchKeywords()
-                    firebaseAnalyticsHelper.logEvent(UiEvent.SEARCH_KEYWORD, BundleKey.KEYWORD, keyword)
+                    firebaseAnalyticsHelper.logEvent1(UiEvent.SEARCH_KEYWORD, BundleKey.searchWord, keyword)
                 }
             }
         }
