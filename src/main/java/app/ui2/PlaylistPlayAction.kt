@@ -46,6 +46,6 @@ class PlaylistPlayAction(
         }
 
         // Logging always happens, whether or not the player's list was replaced.
-        mainViewModel.firebaseAnalyticsHelper.logStartMusicSimple("曲指定", playlistTitle, playbackInfo, playlistDetail.title, (mainViewModel.connectivityHelper.hasValidNetwork()))
+        mainViewModel.firebaseAnalyticsHelper.logStartMusic("曲指定", playlistTitle, playbackInfo, playlistDetail.title, (mainViewModel.connectivityHelper.hasValidNetwork()))
     }
 }

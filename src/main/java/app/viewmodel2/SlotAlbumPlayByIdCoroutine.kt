@@ -24,8 +24,7 @@ suspend fun MainActivityForPlayerViewModel.slotAlbumPlayByIdCoroutine(albumId: L
                 result.value,
                 false,
                 playId)
-            AnalyticsLogger.logStartMusicSimple(
-                firebaseAnalyticsHelper,
+            firebaseAnalyticsHelper.logStartMusic(
                 "一括",
                 label,
                 playId,

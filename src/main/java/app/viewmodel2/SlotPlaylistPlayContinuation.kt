@@ -28,9 +28,9 @@ internal suspend fun MainActivityForPlayerViewModel.slotPlaylistPlay(
                 playAppImpData = null
             )
 
-            firebaseAnalyticsHelper.logStartMusicSimple(
-                key = "一括",
-                screenName = screenName,
+            firebaseAnalyticsHelper.logStartMusic(
+                playType = "一括",
+                screenKey = screenName,
                 param,
                 playlist.playlistName,
                 connectivityHelper.isConnected

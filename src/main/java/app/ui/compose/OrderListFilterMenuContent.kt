@@ -234,7 +234,7 @@ internal fun SortMenuSection(
                 }
             sortOrderMenuState.viewModel.firebaseAnalyticsHelper.logEvent2(
                 event = UiEvent.ORDER_HISTORY_LIST_SORT,
-                firstKey = BundleKey.SCREEN_NAME,
+                firstKey = BundleKey.screenId,
                 firstValue = ScreenNames.getScreenId("購入履歴一覧"),
                 secondKey = BundleKey.sortCondition,
                 secondValue = sortOrderForAnalytics

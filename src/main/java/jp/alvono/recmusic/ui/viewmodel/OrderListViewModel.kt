@@ -72,7 +72,7 @@ class OrderListViewModel(
         orderListUseCase.clearOrderHistory.setCancelling(true)
         firebaseAnalyticsHelper.logEvent1(
             UiEvent.ORDER_HISTORY_LINKAGE_CANCEL,
-            BundleKey.SCREEN_NAME,
+            BundleKey.screenId,
             ScreenNames.getScreenId(currentScreenName())
         )
     }
@@ -172,7 +172,7 @@ class OrderListViewModel(
         }
         firebaseAnalyticsHelper.logEventWithParameter(
             UiEvent.ORDER_HISTORY_LIST_LAYOUT_OPTION,
-            BundleKey.SCREEN_NAME,
+            BundleKey.screenId,
             ScreenNames.getScreenId(currentScreenName()),
             BundleKey.itemName,
             layoutName
@@ -207,7 +207,7 @@ class OrderListViewModel(
         } else {
             firebaseAnalyticsHelper.logEventWithParameter(
                 UiEvent.ORDER_HISTORY_LIST_SEARCH,
-                BundleKey.SCREEN_NAME,
+                BundleKey.screenId,
                 ScreenNames.getScreenId(currentScreenName()),
                 BundleKey.SEARCH_QUERY_KEY,
                 keyword

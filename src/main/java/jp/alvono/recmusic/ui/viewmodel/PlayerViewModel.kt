@@ -563,7 +563,7 @@ class PlayerViewModel(
         val playlistTitle = screenTitleLiveData.value ?: return
         firebaseAnalyticsHelper.sendEventWithParams(
             UiEvent.REPEAT,
-            BundleKey.SCREEN_NAME,
+            BundleKey.screenId,
             ScreenNames.getScreenId(getScreenKey()),
             BundleKey.ACTION,
             when (newRepeatMode) {
