@@ -70,9 +70,9 @@ class OrderListViewModel(
         // The use case is told to cancel even when the screen is not in Loading, so cancellation
         // reaches the sync regardless of what is shown.
         orderListUseCase.clearOrderHistory.setCancelling(true)
-        firebaseAnalyticsHelper.logEvent(
+        firebaseAnalyticsHelper.logEvent1(
             UiEvent.ORDER_HISTORY_LINKAGE_CANCEL,
-            BundleKey.SCREEN_NAME,
+            BundleKey.screenId,
             ScreenNames.getScreenId(currentScreenName())
         )
     }
@@ -172,9 +172,9 @@ class OrderListViewModel(
         }
         firebaseAnalyticsHelper.logEventWithParameter(
             UiEvent.ORDER_HISTORY_LIST_LAYOUT_OPTION,
-            BundleKey.SCREEN_NAME,
+            BundleKey.screenId,
             ScreenNames.getScreenId(currentScreenName()),
-            BundleKey.ITEM_NAME,
+            BundleKey.itemName,
             layoutName
         )
     }
@@ -207,7 +207,7 @@ class OrderListViewModel(
         } else {
             firebaseAnalyticsHelper.logEventWithParameter(
                 UiEvent.ORDER_HISTORY_LIST_SEARCH,
-                BundleKey.SCREEN_NAME,
+                BundleKey.screenId,
                 ScreenNames.getScreenId(currentScreenName()),
                 BundleKey.SEARCH_QUERY_KEY,
                 keyword
