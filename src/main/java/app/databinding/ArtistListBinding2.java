@@ -47,12 +47,12 @@ public final class ArtistListBinding2 extends IndexListBinding2 {
   private ArtistListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Slot order comes from the layout. Slots 4 and 5 are found by id via SPARSE_VIEW_IDS.
     super(bindingComponent, root, (CounterTextBinding) bindings[3], (IndexFastScrollRecyclerView) bindings[5], (UntouchableSwipeRefreshLayout) bindings[4], (TextView) bindings[2]);
-    setContainedBinding(this.headerBinding);
+    setContainedBinding(this.counter);
     ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
     mboundView0.setTag(null);
     ConstraintLayout mboundView1 = (ConstraintLayout) bindings[1];
     mboundView1.setTag(null);
-    this.titleView.setTag(null);
+    this.emptyText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,11 +90,11 @@ public final class ArtistListBinding2 extends IndexListBinding2 {
     if ((dirtyFlags & 0x6L) != 0) {
       // Text is set even when the view ends up hidden, so it is already in place when a title
       // appears.
-      TextViewBindingAdapter.setText(this.titleView, title);
-      this.titleView.setVisibility(TitleViewGONETitleViewVISIBLE ? View.GONE : View.VISIBLE);
+      TextViewBindingAdapter.setText(this.emptyText, title);
+      this.emptyText.setVisibility(TitleViewGONETitleViewVISIBLE ? View.GONE : View.VISIBLE);
     }
     // The header include binds after this layout's own views.
-    executeBindingsOn(headerBinding);
+    executeBindingsOn(counter);
   }
 
   @Override
@@ -104,7 +104,7 @@ public final class ArtistListBinding2 extends IndexListBinding2 {
         return true;
       }
     }
-    if (headerBinding.hasPendingBindings()) {
+    if (counter.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -116,7 +116,7 @@ public final class ArtistListBinding2 extends IndexListBinding2 {
       // The full-rebind bit 0x4 is included in the 0x6 mask, so the title is reapplied.
       dirtyFlags = 0x4L;
     }
-    headerBinding.invalidateAll();
+    counter.invalidateAll();
     requestRebind();
   }
 
@@ -142,7 +142,7 @@ public final class ArtistListBinding2 extends IndexListBinding2 {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.headerBinding.setLifecycleOwner(lifecycleOwner);
+    this.counter.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class FooterCloseBinding3 extends FooterCloseBinding2 implements Cl
             n2 = 1;
         }
         if (n2 != 0) {
-            mViewModel.closeEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            mViewModel.getCloseEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     

@@ -176,7 +176,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
         if (visibleDirtyFlags != 0) {
 
                 // read viewModel.visible
-                ObservableField<Boolean> viewModelVisible = (viewModel != null) ? viewModel.visible : null;
+                ObservableField<Boolean> viewModelVisible = (viewModel != null) ? viewModel.getVisible() : null;
             // Slot 0 pairs with case 0 in onFieldChange, so set() on viewModel.visible marks bit
             // 1.
             updateRegistration(0, viewModelVisible);

@@ -145,7 +145,7 @@ public final class FragmentBottomSheetBinding extends FooterCloseBinding impleme
         final FooterCloseViewModel value = viewModel;
         final boolean viewNotNull = (value) != null;
         if (viewNotNull) {
-            value.closeEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getCloseEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

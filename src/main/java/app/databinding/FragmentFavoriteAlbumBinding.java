@@ -28,7 +28,7 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         // There are six slots. The header layout is included inside the inner ConstraintLayout at
-        // slot 1 and lands in slot 3, which becomes headerBar.
+        // slot 1 and lands in slot 3, which becomes toolbar.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(1, 
             new String[] {"header_summary_with_sort_button"},
@@ -53,7 +53,7 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
             , (UntouchableSwipeRefreshLayout) bindings[4]
             , (TextView) bindings[2]
             );
-        setContainedBinding(this.headerBar);
+        setContainedBinding(this.toolbar);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.emptyText.setTag(null);
@@ -66,7 +66,7 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        this.headerBar.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
                 return true;
             }
         }
-        if (this.headerBar.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerBar.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -168,10 +168,10 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
             this.emptyText.setVisibility(emptyTextVisibility);
         }
         // The header is asked to bind on every pass, after the empty text.
-        executeBindingsOn(headerBar);
+        executeBindingsOn(toolbar);
     }
     /* flag mapping
-        flag 0 (0x1L): headerBar
+        flag 0 (0x1L): toolbar
         flag 1 (0x2L): query
         flag 2 (0x4L): null
         flag 3 (0x8L): query is empty

@@ -56,11 +56,11 @@ public final class FragmentFavoriteVideoBinding extends SwipeListBinding {
                 (TextView) argResults[2]
         );
         // Registering the header as a contained binding ties its rebinds to this one.
-        setContainedBinding(header);
+        setContainedBinding(counterBinding);
 
         ((ConstraintLayout) argResults[0]).setTag(null);
         ((ConstraintLayout) argResults[1]).setTag(null);
-        emptyText.setTag(null);
+        textView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -109,12 +109,12 @@ public final class FragmentFavoriteVideoBinding extends SwipeListBinding {
         }
 
         if ((localDirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(emptyText, localTitle);
-            emptyText.setVisibility(textBooleanToIntPositiveVisible);
+            TextViewBindingAdapter.setText(textView, localTitle);
+            textView.setVisibility(textBooleanToIntPositiveVisible);
         }
 
         // The header binds after this layout's own views, on every pass, whatever the flags.
-        ViewDataBinding.executeBindingsOn(header);
+        ViewDataBinding.executeBindingsOn(counterBinding);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class FragmentFavoriteVideoBinding extends SwipeListBinding {
             }
         }
         // Pending work in the header makes this binding pending too.
-        if ((header).hasPendingBindings()) {
+        if ((counterBinding).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,7 +138,7 @@ public final class FragmentFavoriteVideoBinding extends SwipeListBinding {
             // redraw.
             dirtyFlags = 0x4L;
         }
-        (header).invalidateAll();
+        (counterBinding).invalidateAll();
         requestRebind();
     }
 
@@ -148,7 +148,7 @@ public final class FragmentFavoriteVideoBinding extends SwipeListBinding {
                                        int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field 0 is the header. Its change sets bit 0x1, which only marks this
+                // Local field 0 is the counterBinding. Its change sets bit 0x1, which only marks this
                 // binding as pending.
                 return onChangeHeader((CounterTextBinding) object, fieldId);
         }
@@ -171,7 +171,7 @@ public final class FragmentFavoriteVideoBinding extends SwipeListBinding {
     public final void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         // The header gets the same lifecycle owner as this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        (header).setLifecycleOwner(lifecycleOwner);
+        (counterBinding).setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

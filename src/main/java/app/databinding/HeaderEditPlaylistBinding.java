@@ -185,7 +185,7 @@ extends EditPlaylistHeaderBinding {
 
         @Override
         public void onClick(View view) {
-            this.value.editEvent.setValue(new Event<>(NoValue.INSTANCE));
+            this.value.getEditEvent().setValue(new Event<>(NoValue.INSTANCE));
         }
     }
 

@@ -112,7 +112,7 @@ public final class HeaderSelectAllBinding2 extends HeaderSelectAllBinding {
             if ((dirtyFlagsLocal & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.selectAll
-                    viewModelSelectAll = viewModel.selectAll;
+                    viewModelSelectAll = viewModel.getSelectAll();
                 }
                 // Registers slot 0 even for a null LiveData so an old one stops being observed.
                 updateLiveDataRegistration(0, viewModelSelectAll);
@@ -208,13 +208,13 @@ public final class HeaderSelectAllBinding2 extends HeaderSelectAllBinding {
         @Override
         public final void onClick(View view) {
             HeaderSelectAllViewModel value = this.value;
-            MutableLiveData<Boolean> selectAll = value.selectAll;
+            MutableLiveData<Boolean> selectAll = value.getSelectAll();
             Boolean current = selectAll.getValue();
             // A null current value is treated as false, so the first click selects all.
             selectAll.setValue(!(current == null ? Boolean.FALSE : current));
             Boolean updated;
             // The event carries the value read back after setValue, with null mapped to false.
-            value.selectAllChangedEvent.setValue(new Event<>((updated = value.selectAll.getValue()) == null ? Boolean.FALSE : updated));
+            value.selectAllChangedEvent.setValue(new Event<>((updated = value.getSelectAll().getValue()) == null ? Boolean.FALSE : updated));
         }
     }
 }

@@ -31,7 +31,7 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
     private HeaderSummaryCountsBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent, Object[] mapBindings) {
         super(bindingComponent, root, (TextView)mapBindings[1]);
         ((ConstraintLayout)mapBindings[0]).setTag((Object)null);
-        this.countText.setTag((Object)null);
+        this.textView.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -89,7 +89,7 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
         if ((dirtyFlags2 & 0x4L) != n2) {
             // The resource is read only for a nonzero count. For example, count 12 formats
             // items_count with 12, while count 0 leaves the text empty.
-            final String format = this.countText.getResources().getString(R.string.items_count);
+            final String format = this.textView.getResources().getString(R.string.items_count);
             format2 = String.format(format, count);
         }
         String s2 = null;
@@ -102,7 +102,7 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
             }
         }
         if ((dirtyFlags2 & 0x3L) != n2) {
-            TextViewBindingAdapter.setText(this.countText, s2);
+            TextViewBindingAdapter.setText(this.textView, s2);
         }
     }
     

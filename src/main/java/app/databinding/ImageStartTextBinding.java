@@ -91,7 +91,7 @@ public final class ImageStartTextBinding extends TrackRowBinding2 {
         // Mask 7 covers a LiveData value change (1), a new track (2) and a full invalidation (4).
         if ((dirtyFlags & 7) != 0) {
 
-            final LiveData<String> trackActionName = track != null ? track.actionNameLive : null;
+            final LiveData<String> trackActionName = track != null ? track.getActionNameLive() : null;
             // Registers the observer at slot 0, or drops it when the track or its LiveData is
             // null, so later value changes reach onFieldChange.
             updateLiveDataRegistration(0, trackActionName);

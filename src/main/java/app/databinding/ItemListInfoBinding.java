@@ -140,7 +140,7 @@ public final class ItemListInfoBinding extends ItemInfoBinding implements ClickC
     if ((dirtyFlags & 0xdL) != 0) {
 
         // read viewModel.isSelected
-        viewModelIsSelected = viewModel != null ? viewModel.isSelected : null;
+        viewModelIsSelected = viewModel != null ? viewModel.isSelected() : null;
         updateRegistration(0, viewModelIsSelected);
 
         if (viewModelIsSelected != null) {

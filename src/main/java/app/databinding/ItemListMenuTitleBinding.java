@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemListMenuTitleBinding extends ViewDataBinding
 {
     @Bindable
-    public Integer count;
+    public Integer mTitleRes;
     
     /**
-     * There are no observable slots, so count reaches the views only through setCount.
+     * There are no observable slots, so mTitleRes reaches the views only through setTitleRes.
      */
     public ItemListMenuTitleBinding(final Object o, final View view) {
         super(o, view, 0);
     }
     
-    public abstract void setCount(@Nullable final Integer p0);
+    public abstract void setTitleRes(@Nullable final Integer p0);
 }

@@ -48,8 +48,8 @@ public final class ItemTitleArrowBinding extends ConstrainedTextBinding implemen
         final ImageView arrowImage = (ImageView) bindings[3];
         final TextView titleText = (TextView) bindings[2];
         this.dirtyFlags = -1L;
-        this.container.setTag(null);
-        this.valueText.setTag(null);
+        this.layout.setTag(null);
+        this.textView.setTag(null);
         this.setRootTag(root);
         this.clickCallback = new ClickCallback(this, 1);
         this.invalidateAll();
@@ -75,7 +75,7 @@ public final class ItemTitleArrowBinding extends ConstrainedTextBinding implemen
         // 7 is label and 57 is item. Both are set inline instead of through setters. Any other id
         // returns false.
         if (7 == variableId) {
-            this.label = (String)variable;
+            this.text = (String)variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -86,7 +86,7 @@ public final class ItemTitleArrowBinding extends ConstrainedTextBinding implemen
             if (57 != variableId) {
                 return false;
             }
-            this.item = (BaseActionViewModel)variable;
+            this.viewModel = (BaseActionViewModel)variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
@@ -108,18 +108,18 @@ public final class ItemTitleArrowBinding extends ConstrainedTextBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String label = this.label;
+        final String label = this.text;
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ViewBindings.setOnClick(this.container, this.clickCallback);
+            ViewBindings.setOnClick(this.layout, this.clickCallback);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.valueText, label);
+            TextViewBindingAdapter.setText(this.textView, label);
         }
     }
 
     @Override
     public final void onClick(final int sourceId, final View view) {
-        final BaseActionViewModel item = this.item;
+        final BaseActionViewModel item = this.viewModel;
         final boolean itemNotNull = item != null;
         // Without an item the click does nothing.
         if (itemNotNull) {

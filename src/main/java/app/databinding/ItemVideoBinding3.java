@@ -190,7 +190,7 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
     if (((dirtyFlags & 0x1fL) != 0)) {
         if (((dirtyFlags & 0x19L) != 0)) {
                 if (model1 != null) {
-                  modelTieupNameField = model1.tieupName;
+                  modelTieupNameField = model1.getTieupName();
                 }
                 updateRegistration(0, modelTieupNameField);
 
@@ -215,7 +215,7 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
         }
         if (((dirtyFlags & 0x1aL) != 0)) {
                 if (model1 != null) {
-                  modelIsFavoriteField = model1.isFavorite;
+                  modelIsFavoriteField = model1.isFavorite();
                 }
                 updateRegistration(1, modelIsFavoriteField);
 
@@ -242,7 +242,7 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
         }
         if (((dirtyFlags & 0x1cL) != 0)) {
                 if (model1 != null) {
-                  modelItemVideo = model1.itemVideo;
+                  modelItemVideo = model1.getItemVideo();
                 }
                 updateLiveDataRegistration(2, modelItemVideo);
 
@@ -301,23 +301,23 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
 
     if (model != null) {
         // toggle the favorite state, keeping null as it is
-        ObservableField<Boolean> modelIsFavorite = model.isFavorite;
+        ObservableField<Boolean> modelIsFavorite = model.isFavorite();
         // A null favourite stays null, and neither event below is then affected by the toggle.
         Boolean modelIsFavoriteGetValue = modelIsFavorite.get();
         modelIsFavorite.set(modelIsFavoriteGetValue != null ? Boolean.valueOf(!modelIsFavoriteGetValue.booleanValue()) : null);
 
         // Reads the value after the toggle: true posts the video result, anything else (false or
         // null) posts the video state.
-        if (Intrinsics.areEqual(model.isFavorite.get(), Boolean.TRUE)) {
-                MutableLiveData modelMutableVideoResult = model.mutableVideoResult;
-                Object modelMutableItemVideoGetValue = model.mutableItemVideo.getValue();
+        if (Intrinsics.areEqual(model.isFavorite().get(), Boolean.TRUE)) {
+                MutableLiveData modelMutableVideoResult = model.getMutableVideoResult();
+                Object modelMutableItemVideoGetValue = model.getMutableItemVideo().getValue();
                 // Fails fast if no item video is set when the row is clicked.
                 Intrinsics.checkNotNull(modelMutableItemVideoGetValue);
                 modelMutableVideoResult.setValue(new Event<>(modelMutableItemVideoGetValue));
         }
         else {
-                MutableLiveData modelMutableVideoState = model.mutableVideoState;
-                Object modelMutableItemVideoGetValue1 = model.mutableItemVideo.getValue();
+                MutableLiveData modelMutableVideoState = model.getMutableVideoState();
+                Object modelMutableItemVideoGetValue1 = model.getMutableItemVideo().getValue();
                 Intrinsics.checkNotNull(modelMutableItemVideoGetValue1);
                 modelMutableVideoState.setValue(new Event<>(modelMutableItemVideoGetValue1));
         }

@@ -230,7 +230,7 @@ public final class MenuItemBindingImpl2 extends ItemListMenuInformationBinding
         if (savedHasPendingDirtyFlags13) {
             if (viewModel != null) {
                 // read viewModel.isExpanded
-                viewModelIsExpanded = viewModel.isExpanded;
+                viewModelIsExpanded = viewModel.isExpanded();
             }
             // Registering null drops the previous listener when there is no view model.
             updateRegistration(0, viewModelIsExpanded);

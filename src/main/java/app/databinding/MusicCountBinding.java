@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.alvono.recmusic.R;
 
 /**
- * Binds a nullable Integer to the inherited textView: null or zero clears the text, and any other
+ * Binds a nullable Integer to the inherited valueText: null or zero clears the text, and any other
  * value is formatted with R.string.musics_count.
  */
 public final class MusicCountBinding extends BadgeBinding  {
@@ -33,7 +33,7 @@ public final class MusicCountBinding extends BadgeBinding  {
     private MusicCountBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.textView.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public final class MusicCountBinding extends BadgeBinding  {
         String textViewAndroidStringStringBindings = null;
         // The format uses the default locale and only runs for a non-empty value.
         String value_count = (dirtyFlags & 0x4L) != 0
-                ? String.format(this.textView.getResources().getString(R.string.musics_count), value)
+                ? String.format(this.valueText.getResources().getString(R.string.musics_count), value)
                 : null;
         long textChanged = dirtyFlags & 0x3L;
         if (textChanged != 0) {
@@ -93,7 +93,7 @@ public final class MusicCountBinding extends BadgeBinding  {
                 value_count;
         }
         if (textChanged != 0) {
-            TextViewBindingAdapter.setText(this.textView, textViewAndroidStringStringBindings);
+            TextViewBindingAdapter.setText(this.valueText, textViewAndroidStringStringBindings);
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MusicCountBindingBase extends ViewDataBinding
 {
     @Bindable
-    public Boolean mEnabled;
+    public Boolean musicMode;
     @Bindable
     public Integer count;
     @NonNull
     public final TextView countText;
     
     /**
-     * There are no observable slots. mEnabled and mCount are boxed and stay null until their
+     * There are no observable slots. musicMode and count are boxed and stay null until their
      * setters run.
      */
     public MusicCountBindingBase(final Object o, final View view, final TextView countText) {
@@ -26,7 +26,7 @@ public abstract class MusicCountBindingBase extends ViewDataBinding
         this.countText = countText;
     }
     
-    public abstract void setEnabled(@Nullable final Boolean p0);
+    public abstract void setMusicMode(@Nullable final Boolean p0);
     
     public abstract void setCount(@Nullable final Integer p0);
 }

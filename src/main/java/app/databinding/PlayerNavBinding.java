@@ -135,7 +135,7 @@ public final class PlayerNavBinding extends ItemArtistViewModel {
             // The model is not checked here, because the listener is attached only while a
             // non-null model is set.
             ItemMusicViewModel model = this.viewModel;
-            model.musicLiveData.setValue(new Event<>(model.itemMusic));
+            model.getMusicLiveData().setValue(new Event<>(model.getItemMusic()));
         }
     }
 }

@@ -52,10 +52,10 @@ public final class PlaylistBindingImpl extends SearchResultBinding3  {
             , (TextView) bindings[2]
             );
         // Registering the header makes its changes arrive as local field id 0, which sets bit 0.
-        setContainedBinding(this.headerSummaryBinding);
+        setContainedBinding(this.counterText);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
-        this.keywordTextView.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public final class PlaylistBindingImpl extends SearchResultBinding3  {
                 // covers bit 2 and forces the keyword section to run.
                 mDirtyFlags = 0x4L;
         }
-        headerSummaryBinding.invalidateAll();
+        counterText.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public final class PlaylistBindingImpl extends SearchResultBinding3  {
                 return true;
             }
         }
-        if (headerSummaryBinding.hasPendingBindings()) {
+        if (counterText.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public final class PlaylistBindingImpl extends SearchResultBinding3  {
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerSummaryBinding.setLifecycleOwner(lifecycleOwner);
+        counterText.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -164,11 +164,11 @@ public final class PlaylistBindingImpl extends SearchResultBinding3  {
         if ((dirtyFlags & 0x6L) != 0) {
             // Text and visibility are set together whenever the keyword or a full rebind is
             // pending, so a null keyword shows an empty but visible label.
-            TextViewBindingAdapter.setText(this.keywordTextView, keyword);
-            this.keywordTextView.setVisibility(keywordVisibility);
+            TextViewBindingAdapter.setText(this.emptyText, keyword);
+            this.emptyText.setVisibility(keywordVisibility);
         }
         // The header binding always runs after the keyword, even when only bit 0 was set.
-        executeBindingsOn(headerSummaryBinding);
+        executeBindingsOn(counterText);
     }
     // bit 0: header binding, bit 1: keyword, bit 2: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;

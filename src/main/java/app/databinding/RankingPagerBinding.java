@@ -18,13 +18,13 @@ import jp.alvono.recmusic.ui.viewmodel.RankingPagerViewModel;
 public abstract class RankingPagerBinding extends ViewDataBinding {
 
     @NonNull
-    public final ViewPager viewPager;
+    public final ViewPager pager;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
 
     @NonNull
-    public final PlaybackControlsBinding controlsBinding;
+    public final PlaybackControlsBinding stateView;
 
     @Bindable
     public RankingPagerViewModel viewModel;
@@ -33,13 +33,13 @@ public abstract class RankingPagerBinding extends ViewDataBinding {
         // The 1 is one observed local field slot, which must match the generated subclass.
         super(_ui, _root, 1);
 
-        this.viewPager = viewPager;
+        this.pager = viewPager;
 
 
-        this.tabLayout = tabLayout;
+        this.tabs = tabLayout;
 
 
-        this.controlsBinding = playbackControlsBinding;
+        this.stateView = playbackControlsBinding;
     }
 
 

@@ -46,9 +46,9 @@ public final class RecyclerInfoBinding extends RecyclerBinding2 {
       (RecyclerView) bindings[2],
       (PlaybackControlsBinding) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // The item field is the toolbar_default include mapped at index 1; the recycler at index 2 has
+    // The progressBinding field is the toolbar_default include mapped at index 1; the recycler at index 2 has
     // no binding.
-    setContainedBinding(this.item);
+    setContainedBinding(this.progressBinding);
     setRootTag(root);
     invalidateAll();
   }
@@ -60,7 +60,7 @@ public final class RecyclerInfoBinding extends RecyclerBinding2 {
             return true;
         }
     }
-    if (item.hasPendingBindings()) {
+    if (progressBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -72,7 +72,7 @@ public final class RecyclerInfoBinding extends RecyclerBinding2 {
         // 0x2 marks every binding of this layout as dirty
         mDirtyFlags = 2L;
     }
-    item.invalidateAll();
+    progressBinding.invalidateAll();
     requestRebind();
   }
 
@@ -104,7 +104,7 @@ public final class RecyclerInfoBinding extends RecyclerBinding2 {
   @Override
   public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    item.setLifecycleOwner(lifecycleOwner);
+    progressBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -114,6 +114,6 @@ public final class RecyclerInfoBinding extends RecyclerBinding2 {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(item);
+    executeBindingsOn(progressBinding);
   }
 }

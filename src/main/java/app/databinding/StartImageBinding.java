@@ -54,7 +54,7 @@ public final class StartImageBinding extends ValueBinding implements ClickCallba
         // does nothing.
         ProfileViewModel profileViewModel = value;
         if (profileViewModel != null) {
-            profileViewModel.profileEvent.setValue(new Event<>(profileViewModel.profile));
+            profileViewModel.getProfileEvent().setValue(new Event<>(profileViewModel.getProfile()));
         }
     }
 

@@ -112,7 +112,7 @@ public final class StartImageBinding2 extends ToolbarState implements ClickCallb
         // A click that arrives before any model is set is dropped without sending an event.
         if (this.mModel != null) {
             ItemPlaylistViewModel model = this.mModel;
-            model.clickEvent.setValue(new Event<>(model.itemPlaylist));
+            model.clickEvent.setValue(new Event<>(model.getItemPlaylist()));
         }
     }
 }

@@ -193,7 +193,7 @@ public final class ToolbarDefaultBinding extends PlaybackControlsBinding {
 
                         if (item != null) {
                             // read item.title
-                            ItemTitle = item.title;
+                            ItemTitle = item.getTitle();
                         }
                         // Runs even when ItemTitle is null. This moves slot 0 off a replaced
                         // item's title, so the old item stops triggering rebinds.
@@ -208,7 +208,7 @@ public final class ToolbarDefaultBinding extends PlaybackControlsBinding {
 
                         if (item != null) {
                             // read item.rightIconRes
-                            ItemRightIconRes = item.rightIconRes;
+                            ItemRightIconRes = item.getRightIconRes();
                         }
                         updateRegistration(1, ItemRightIconRes);
 
@@ -219,7 +219,7 @@ public final class ToolbarDefaultBinding extends PlaybackControlsBinding {
 
                         if (item != null) {
                             // read item.leftIconRes
-                            ItemLeftIconRes = item.leftIconRes;
+                            ItemLeftIconRes = item.getLeftIconRes();
                         }
                         updateRegistration(2, ItemLeftIconRes);
 

@@ -210,7 +210,7 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
             if ((dirtyFlags & 0x31L) != 0L) {
                 ObservableField<Integer> NavigationLeftIconRes;
                 if (navigation != null) {
-                    NavigationLeftIconRes = navigation.leftIconRes;
+                    NavigationLeftIconRes = navigation.getLeftIconRes();
                 } else {
                     NavigationLeftIconRes = null;
                 }
@@ -225,7 +225,7 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableField<String> NavigationTitle;
                 if (navigation != null) {
-                    NavigationTitle = navigation.title;
+                    NavigationTitle = navigation.getTitle();
                 } else {
                     NavigationTitle = null;
                 }
@@ -242,7 +242,7 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableField<Integer> NavigationRightIconRes;
                 if (navigation != null) {
-                    NavigationRightIconRes = navigation.rightIconRes;
+                    NavigationRightIconRes = navigation.getRightIconRes();
                 } else {
                     NavigationRightIconRes = null;
                 }
@@ -255,7 +255,7 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
             if ((dirtyFlags & 0x38L) != 0L) {
                 LiveData<Float> NavigationProgressLiveData;
                 if (navigation != null) {
-                    NavigationProgressLiveData = navigation.progressLiveData;
+                    NavigationProgressLiveData = navigation.getProgressLiveData();
                 } else {
                     NavigationProgressLiveData = null;
                 }

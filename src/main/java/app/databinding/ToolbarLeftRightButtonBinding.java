@@ -76,7 +76,7 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
       if ((63L & dirtyFlags) != 0L) {
          if ((dirtyFlags & 49L) != 0L) {
             if (model != null) {
-               rightWordField = model.rightWord;
+               rightWordField = model.getRightWord();
             } else {
                rightWordField = null;
             }
@@ -109,7 +109,7 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
          if (visibleFlags != 0L) {
             ObservableField<Boolean> visibleField;
             if (model != null) {
-               visibleField = model.rightWordVisible;
+               visibleField = model.getRightWordVisible();
             } else {
                visibleField = null;
             }
@@ -132,7 +132,7 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
          if ((dirtyFlags & 52L) != 0L) {
             ObservableField<String> titleField;
             if (model != null) {
-               titleField = model.title;
+               titleField = model.getTitle();
             } else {
                titleField = null;
             }
@@ -150,7 +150,7 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
          if ((dirtyFlags & 56L) != 0L) {
             ObservableField<String> leftWordField;
             if (model != null) {
-               leftWordField = model.leftWord;
+               leftWordField = model.getLeftWord();
             } else {
                leftWordField = null;
             }
@@ -178,7 +178,7 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
       // model here. A null word counts as non-empty.
       if ((dirtyFlags & 128L) != 0L) {
          if (model != null) {
-            rightWordField = model.rightWord;
+            rightWordField = model.getRightWord();
          }
 
          this.updateRegistration(0, rightWordField);

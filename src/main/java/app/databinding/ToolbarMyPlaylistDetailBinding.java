@@ -225,7 +225,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             if ((j & 97) != 0) {
                 ObservableField<Integer> observableField;
                 if (titleHeaderViewModel != null) {
-                    observableField = titleHeaderViewModel.leftIconRes;
+                    observableField = titleHeaderViewModel.getLeftIconRes();
                 } else {
                     observableField = null;
                 }
@@ -238,7 +238,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             if ((j & 98) != 0) {
                 ObservableField<String> observableField2;
                 if (titleHeaderViewModel != null) {
-                    observableField2 = titleHeaderViewModel.title;
+                    observableField2 = titleHeaderViewModel.getTitle();
                 } else {
                     observableField2 = null;
                 }
@@ -254,7 +254,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             if ((j & 100) != 0) {
                 ObservableField<Integer> observableField3;
                 if (titleHeaderViewModel != null) {
-                    observableField3 = titleHeaderViewModel.rightIconRes;
+                    observableField3 = titleHeaderViewModel.getRightIconRes();
                 } else {
                     observableField3 = null;
                 }
@@ -266,7 +266,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             if ((j & 104) != 0) {
                 LiveData liveData;
                 if (titleHeaderViewModel != null) {
-                    liveData = titleHeaderViewModel.progressLiveData;
+                    liveData = titleHeaderViewModel.getProgressLiveData();
                 } else {
                     liveData = null;
                 }

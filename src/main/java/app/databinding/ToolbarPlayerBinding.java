@@ -94,7 +94,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
                     }
 
                     eventlistener.value = viewModel;
-                    livedata = viewModel.visibleLiveData;
+                    livedata = viewModel.getVisibleLiveData();
                 }
 
                 // With a null view model this registers null, dropping any observer on the
@@ -130,7 +130,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
             if ((flags & 49L) != 0L) {
                 ObservableField obsfield = null;
                 if (viewModel != null) {
-                    obsfield = viewModel.leftIconRes;
+                    obsfield = viewModel.getLeftIconRes();
                 }
 
                 this.updateRegistration(0, obsfield);
@@ -141,7 +141,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
             if ((flags & 52L) != 0L) {
                 ObservableField obsfield1 = null;
                 if (viewModel != null) {
-                    obsfield1 = viewModel.title;
+                    obsfield1 = viewModel.getTitle();
                 }
 
                 this.updateRegistration(2, obsfield1);
@@ -151,7 +151,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
             if ((flags & 56L) != 0L) {
                 ObservableField obsfield2 = null;
                 if (viewModel != null) {
-                    obsfield2 = viewModel.rightIconRes;
+                    obsfield2 = viewModel.getRightIconRes();
                 }
 
                 this.updateRegistration(3, obsfield2);

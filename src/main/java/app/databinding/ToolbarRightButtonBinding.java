@@ -182,7 +182,7 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
             if((flags & 49L) != 0L) {
                 ObservableField<String> rightWordField;
                 if(controls != null) {
-                    rightWordField = controls.rightWord;
+                    rightWordField = controls.getRightWord();
                 } else {
                     rightWordField = null;
                 }
@@ -216,7 +216,7 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
             if((flags & 50L) != 0L) {
                 ObservableField<Boolean> busyField;
                 if(controls != null) {
-                    busyField = controls.isBusy;
+                    busyField = controls.isBusy();
                 } else {
                     busyField = null;
                 }
@@ -232,7 +232,7 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
             if((flags & 52L) != 0L) {
                 ObservableField<String> titleField;
                 if(controls != null) {
-                    titleField = controls.title;
+                    titleField = controls.getTitle();
                 } else {
                     titleField = null;
                 }
@@ -251,7 +251,7 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
             if(visibilityFlags != 0L) {
                 ObservableField<Boolean> enabledField;
                 if(controls != null) {
-                    enabledField = controls.isEnabled;
+                    enabledField = controls.isEnabled();
                 } else {
                     enabledField = null;
                 }

@@ -275,7 +275,7 @@ open class MusicListAdapter constructor(
                 is ListItem.HeaderSummaryNumberItem -> {
                     val binding = holder.binding as MusicCountBindingBase
                     binding.setCount(item.count)
-                    binding.setMusic(item.isMusic)
+                    binding.setMusicMode(item.isMusic)
                 }
                 is ListItem.HeaderOfflineAlbumMusicsItem -> {
                     val binding = holder.binding as CounterBinding
@@ -394,7 +394,7 @@ open class MusicListAdapter constructor(
                 is ListItem.HeaderSummaryNumberItem -> {
                     val binding = holder.binding as MusicCountBindingBase
                     binding.setCount(item.count)
-                    binding.setMusic(item.isMusic)
+                    binding.setMusicMode(item.isMusic)
                 }
                 is ListItem.HeaderOfflineAlbumMusicsItem -> {
                     val binding = holder.binding as CounterBinding
