@@ -944,7 +944,7 @@ class AndroidAutoUseCase(
      * car.
      */
     suspend fun getFavoritePlaylistItems(): List<MediaBrowserCompat.MediaItem> {
-        return when (val result = favoriteRepository.fetchPlaylists()) {
+        return when (val result = favoriteRepository.favoritePlaylist()) {
             is Result.Success -> {
                 Logger.instance.log(result.toString())
 

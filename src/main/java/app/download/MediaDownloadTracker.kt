@@ -211,7 +211,7 @@ class MediaDownloadTracker(
         }
 
         val expectedSize = download.contentLength
-        val directory = getCacheSaveLocation()
+        val directory = cacheSaveLocation
         val fs = freeSpaceChecker.getFreeSpace(directory)
         // Below 100 MiB (104,857,600 bytes) of space left after this download's expected size, the
         // download is put back in the queue instead of proceeding. Example: 150 MiB free with a 60
@@ -344,13 +344,13 @@ class MediaDownloadTracker(
      * 設定されたキャッシュサイズの上限(バイト)
      */
     fun getMaxCacheSize(): Long {
-        val size = when (val setting = settingUseCase.repository.getCacheSize()) {
+        val size = when (val setting = settingUseCase.repository.musicCacheSize) {
             is Result.Success -> {
                 when (setting.value) {
-                    CacheSize.SIZE_01GB -> 1L
-                    CacheSize.SIZE_02GB -> 2L
-                    CacheSize.SIZE_04GB -> 4L
-                    CacheSize.SIZE_08GB -> 8L
+                    CacheSize.SIZE_1GB -> 1L
+                    CacheSize.SIZE_2GB -> 2L
+                    CacheSize.SIZE_4GB -> 4L
+                    CacheSize.SIZE_8GB -> 8L
                     CacheSize.SIZE_16GB -> 16L
                     CacheSize.SIZE_32GB -> 32L
                     CacheSize.SIZE_64GB -> 64L
@@ -402,7 +402,7 @@ class MediaDownloadTracker(
     private fun isDownloadAllowed(): Boolean {
         if (connectivityHelper.hasWifi()) return true
         // Wi-Fi時のみダウンロードする設定が有効ならダウンロード不可
-        return when (val pair = settingUseCase.getFlagJ()) {
+        return when (val pair = settingUseCase.getStreamingQuality()) {
             is Result.Success -> {
                 Logger.debug("$pair")
                 !pair.value
@@ -448,7 +448,7 @@ class MediaDownloadTracker(
         }
 
         val audioBitrate: AudioBitrate
-        when (val quality = settingUseCase.getDownloadQuality()) {
+        when (val quality = settingUseCase.getDisplaySettings()) {
             is Result.Success -> {
                 Logger.debug("$quality")
                 audioBitrate = quality.value

@@ -94,7 +94,7 @@ class VideoDownloadTracker(
         }
         // The license server is stored in settings before the manifest is loaded, so it is updated
         // even if later steps fail.
-        settingUseCase.setLicenseServer(license.licenseServer)
+        settingUseCase.repository.setLicenseServer(license.licenseServer)
         val dashManifestUri = Uri.parse(license.stream)
         val riverManifest =
             videoUseCase.loadManifest(dashManifestUri)
@@ -170,7 +170,7 @@ class VideoDownloadTracker(
     suspend fun evictOldestDownloads(
         expectSize: Long
     ) {
-        val downloadedVideos = videoUseCase.downloadedVideoList()
+        val downloadedVideos = videoUseCase.getVideos()
         if (downloadedVideos is Result.Success) {
             // Walks the list in the order the use case returns it, queuing removals until the
             // running total passes expectSize. Example: expectSize 1 GB with items of 600 MB, 600
@@ -307,7 +307,7 @@ class VideoDownloadTracker(
         if (connectivityHelper.hasWifi()) {
             return true
         }
-        val wifiOnly = when (val result = settingUseCase.getWifiOnlyDownload()) {
+        val wifiOnly = when (val result = settingUseCase.getPlayedSeconds()) {
             is Result.Success -> {
                 Logger.debug(result.toString())
                 result.value
@@ -352,7 +352,7 @@ class VideoDownloadTracker(
     }
 
     suspend fun getCacheSizeLimit(): Long {
-        val cacheSizeStorage = settingUseCase.getVideoCacheSize()
+        val cacheSizeStorage = settingUseCase.repository.videoCacheSize
         return when (cacheSizeStorage) {
             is Result.Success -> when (cacheSizeStorage.value) {
                 CacheSize.SIZE_1GB -> 1L
@@ -369,7 +369,7 @@ class VideoDownloadTracker(
 
     suspend fun fetchCurrentDownloadedSize(): Long {
         val downloadedVideos = withContext(Dispatchers.IO) {
-            videoUseCase.downloadedVideos()
+            videoUseCase.getDownloadedVideos()
         }
         return when (downloadedVideos) {
             is Result.Success -> downloadedVideos.value
@@ -404,7 +404,7 @@ class VideoDownloadTracker(
     }
 
     fun getVideoQuality(): AudioQuality {
-        return when (val result = settingUseCase.getVideoDownloadQuality()) {
+        return when (val result = settingUseCase.getSoundSettings()) {
             is Result.Success -> {
                 Logger.debug(result.toString())
                 result.value
@@ -414,7 +414,7 @@ class VideoDownloadTracker(
     }
 
     fun hasEnoughFreeSpace(estimateSize: Long): Boolean {
-        val cacheSaveLocation = getCacheSaveLocation()
+        val cacheSaveLocation = cacheSaveLocation
         val available =
             downloadDirectoryUseCase.freeSpace(cacheSaveLocation)
         // 300MB の空き容量を残す

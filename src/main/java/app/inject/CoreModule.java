@@ -20,7 +20,7 @@ import app.webclient.NetworkChecker;
 
 import app.repository.AdditionalInfoRepositoryImpl;
 import app.repository.CloudContentRepository;
-import download.DeviceRepository;
+import app.repository.AppInfo2;
 import app.repository.DownloadRepository;
 import app.repository.HistoryRepositoryImpl;
 import app.repository.ImageCache;
@@ -102,7 +102,7 @@ public final class CoreModule {
 	 * Context is the only parameter left unchecked, so a null context reaches the PlayerModule
 	 * constructor.
 	 */
-	public static PlayerModule provideStreamRepository(Context context, MediaSourceResolver requestHeaderRepository, DeviceRepository deviceRepository, OkHttpClient okHttpClient, CronetEngine cronetEngine) {
+	public static PlayerModule provideStreamRepository(Context context, MediaSourceResolver requestHeaderRepository, AppInfo2 deviceRepository, OkHttpClient okHttpClient, CronetEngine cronetEngine) {
 		Intrinsics.checkNotNullParameter(requestHeaderRepository, "requestHeaderRepository");
 		Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
 		Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");

@@ -19,7 +19,7 @@ import jp.alvono.recmusic.ui.activity.MainActivity
  * @property requestCode RequestCode
  */
 @Suppress("USELESS_CAST")
-internal sealed class Notice(
+sealed class Notice(
     title: String,
     text: String,
     channelType: ChannelType,
@@ -45,7 +45,7 @@ internal sealed class Notice(
      * @property webUrl ウェブ URL
      * @property imageUrl イメージ URL
      */
-    internal open class PushNoticeBase(
+    open class PushNoticeBase(
         override val title: String,
         override val text: String,
         open val messageId: String,
@@ -85,7 +85,7 @@ internal sealed class Notice(
      * @property webUrl ウェブ URL
      * @property imageUrl イメージ URL
      */
-    internal data class PushNotice(
+    data class PushNotice(
         override val title: String,
         override val text: String,
         override val messageId: String,

@@ -534,7 +534,7 @@ class ChangeDispatcher(
                 target as PlaybackHistoryMusicFragment
                 val event = data as Event<Unit>?
                 event!!.consume()?.let {
-                    target.getPlaybackHistoryMusicViewModel().refresh()
+                    target.playbackHistoryMusicViewModel.refresh()
                 }
                 return
             }

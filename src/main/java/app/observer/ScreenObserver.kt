@@ -130,7 +130,7 @@ class ScreenObserver(
                 }
                 // The analytics event is sent before the playlist action runs and before the sheet
                 // is dismissed.
-                sheet.getFirebaseAnalyticsHelper().sendPlaylistEvent(
+                sheet.firebaseAnalyticsHelper.sendPlaylistEvent(
                     sheet.fromScreenKey,
                     sourceName,
                     null,
@@ -241,7 +241,7 @@ class ScreenObserver(
             6 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as CloudVideoCacheDeleteFragment
-                val adapter = fragment.getBinding().list.adapter
+                val adapter = fragment.binding.list.adapter
                 if (adapter is CloudDownloadAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         // Unlike the other footer handlers, a plain margin footer is always kept.
@@ -268,24 +268,24 @@ class ScreenObserver(
                 // A null query is skipped, so the previous filter stays in place. postValue also
                 // allows this to run off the main thread.
                 if (query != null) {
-                    fragment.getViewModel().query.postValue(query)
+                    fragment.viewModel.query.postValue(query)
                 }
             }
             9 -> {
                 val query = value as String?
-                (target as FavoriteArtistFragment).getBinding().setQuery(query)
+                (target as FavoriteArtistFragment).binding.setQuery(query)
             }
             10 -> {
                 val query = value as String?
                 val fragment = target as FavoriteMusicFragment
                 if (query != null) {
-                    fragment.getViewModel().query.postValue(query)
+                    fragment.viewModel.query.postValue(query)
                 }
             }
             11 -> {
                 val sortOrder = value as SortOrder?
                 val fragment = target as FavoriteVideoFragment
-                val listAdapter = fragment.getBinding().list.adapter as VideoListAdapter
+                val listAdapter = fragment.binding.list.adapter as VideoListAdapter
                 listAdapter.sortOrder = sortOrder
                 // The index bar is shown only for title and artist sorting. A null order hides it.
                 val indexBarVisible = when (sortOrder) {
@@ -293,13 +293,13 @@ class ScreenObserver(
                     SortOrder.ARTIST -> true
                     else -> false
                 }
-                fragment.getBinding().list.setIndexBarVisibilityWithPadding(indexBarVisible)
-                fragment.getBinding().list.updateIndexBar()
+                fragment.binding.list.setIndexBarVisibilityWithPadding(indexBarVisible)
+                fragment.binding.list.updateIndexBar()
             }
             12 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as VideoListFragment
-                val adapter = fragment.getBinding().list.adapter
+                val adapter = fragment.binding.list.adapter
                 if (adapter is VideoListAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         listOf(ListItem.FooterMiniPlayerMarginItem())
@@ -338,14 +338,14 @@ class ScreenObserver(
                 val fragment = target as ChildAlbumFragment
                 // The list is stored in the pager view model before the views are updated.
                 fragment.offlinePagerViewModel.albumList.value = albums
-                val countBinding = fragment.getBinding().count
+                val countBinding = fragment.binding.count
                 countBinding.setCount(albums.size)
                 // The count text is always made visible, but its parent is hidden when the list is
                 // empty. The header spacer is added only for a non-empty list.
                 countBinding.textCount.visibility = View.VISIBLE
                 countBinding.root.visibility = if (albums.isNotEmpty()) View.VISIBLE else View.GONE
 
-                val listAdapter = fragment.getBinding().list.adapter as AlbumListAdapter
+                val listAdapter = fragment.binding.list.adapter as AlbumListAdapter
                 listAdapter.submitHeaders(if (albums.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
 
                 val submitItems = buildList {
@@ -355,18 +355,18 @@ class ScreenObserver(
                 }
                 // replaceList is used here, while the artist list uses submitList.
                 listAdapter.replaceList(submitItems)
-                fragment.getBinding().list.updateIndexBar()
+                fragment.binding.list.updateIndexBar()
             }
             16 -> {
                 @Suppress("UNCHECKED_CAST")
                 val offlineArtists = value as List<String>
                 val fragment = target as ArtistPagerChildFragment
-                val countBinding = fragment.getBinding().count
+                val countBinding = fragment.binding.count
                 countBinding.setCount(offlineArtists.size)
                 countBinding.textCount.visibility = View.VISIBLE
                 countBinding.root.visibility = if (offlineArtists.isNotEmpty()) View.VISIBLE else View.GONE
 
-                val listAdapter = fragment.getBinding().list.adapter as ArtistListAdapter
+                val listAdapter = fragment.binding.list.adapter as ArtistListAdapter
                 listAdapter.submitHeaders(if (offlineArtists.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
                 val submitItems = buildList {
                     for (artistName in offlineArtists) {
@@ -374,17 +374,17 @@ class ScreenObserver(
                     }
                 }
                 listAdapter.submitList(submitItems)
-                fragment.getBinding().list.updateIndexBar()
+                fragment.binding.list.updateIndexBar()
             }
             17 -> {
                 val artist = value as String?
-                (target as VideoPagerChildFragment).getBinding().setArtistName(artist)
+                (target as VideoPagerChildFragment).binding.setArtistName(artist)
             }
             18 -> {
                 val information = value as Information
                 val fragment = target as OtherMenuFragment
                 fragment.itemMenuInformationViewModel.isExpanded.set(
-                    information.getNoticeList().isNotEmpty() || information.getMaintenanceList().isNotEmpty()
+                    information.noticeList.isNotEmpty() || information.maintenanceList.isNotEmpty()
                 )
             }
             19 -> {
@@ -395,12 +395,12 @@ class ScreenObserver(
             }
             20 -> {
                 val query = value as String?
-                (target as PagerChildPlaylistFragment).getBinding().setQuery(query)
+                (target as PagerChildPlaylistFragment).binding.setQuery(query)
             }
             21 -> {
                 val music = value as PlayerMusic
                 val fragment = target as PlayerFragment
-                val adapter = fragment.getBinding().playingList.adapter as PlayerMusicListAdapter
+                val adapter = fragment.binding.playingList.adapter as PlayerMusicListAdapter
                 // The previous row is found through isChanging, not isPlaying. When no row reports
                 // it, nothing is cleared.
                 val currentSelected = adapter.currentList.firstOrNull { item ->
@@ -419,7 +419,7 @@ class ScreenObserver(
             22 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as PagerChildMusicFragment
-                val listAdapter = fragment.getBinding().list.adapter
+                val listAdapter = fragment.binding.list.adapter
                 if (listAdapter is MusicListAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         listOf(ListItem.FooterMiniPlayerMarginItem())
@@ -434,8 +434,8 @@ class ScreenObserver(
                 val fragment = target as SearchResultAllFragment
                 // The layout listener is registered on every emission. It is a new instance each
                 // time, so one is added per emission.
-                fragment.getBinding().rvAlbum.addOnLayoutChangeListener(OneShotLayoutListener2(fragment))
-                val albumAdapter = fragment.getBinding().rvAlbum.adapter as AlbumListAdapter
+                fragment.binding.rvAlbum.addOnLayoutChangeListener(OneShotLayoutListener2(fragment))
+                val albumAdapter = fragment.binding.rvAlbum.adapter as AlbumListAdapter
                 val submitItems = buildList {
                     for (album in searchAlbums.items) {
                         // One view model per album, keyed by the album
@@ -457,25 +457,25 @@ class ScreenObserver(
                 // A positive nextId means more results exist. INVISIBLE keeps the space that the
                 // more area takes up, so the layout does not shift.
                 if (searchAlbums.nextId > 0L) {
-                    fragment.getBinding().moreText.visibility = View.VISIBLE
-                    fragment.getBinding().moreArea.setClickable(true)
+                    fragment.binding.moreText.visibility = View.VISIBLE
+                    fragment.binding.moreArea.setClickable(true)
                 } else {
-                    fragment.getBinding().moreText.visibility = View.INVISIBLE
-                    fragment.getBinding().moreArea.setClickable(false)
+                    fragment.binding.moreText.visibility = View.INVISIBLE
+                    fragment.binding.moreArea.setClickable(false)
                 }
                 albumAdapter.submitList(submitItems)
             }
             24 -> {
                 val loading = value as Boolean
-                (target as SearchResultFragment2).getBinding().swipeRefresh.isRefreshing = loading
+                (target as SearchResultFragment2).binding.swipeRefresh.isRefreshing = loading
             }
             25 -> {
                 val loading = value as Boolean
-                (target as PlaylistSearchFragment).getBinding().swipeRefresh.isRefreshing = loading
+                (target as PlaylistSearchFragment).binding.swipeRefresh.isRefreshing = loading
             }
             26 -> {
                 val loading = value as Boolean
-                (target as SearchResultTieupFragment).getBinding().swipeRefresh.isRefreshing = loading
+                (target as SearchResultTieupFragment).binding.swipeRefresh.isRefreshing = loading
             }
             27 -> {
                 val permissionsGranted = value as Boolean

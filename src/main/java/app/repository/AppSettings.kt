@@ -20,11 +20,11 @@ interface AppSettings {
     val appVersion: Result.Success<String>
     val deviceId: Result.Success<String>
     val installId: Result.Success<String>
-    val sessionToken: Result.Success<String?>
+    val cacheSaveLocation: Result.Success<StorageLocation>
     val title: Result.Success<String>
     val subtitle: Result.Success<String>
     val country: Result.Success<String>
-    val region: String
+    val equalizerCustomPresetBandLevel: String?
     val accountName: String
     val favoriteIds: List<String>
     val playlistIds: List<String>
@@ -42,19 +42,19 @@ interface AppSettings {
     val syncCount: Result.Success<Long>
     val lastModified: Result.Success<Long>
     val lastPlaybackState: Result.Success<Boolean>
-    val streamingQuality: Result.Success<String?>
-    val playedSeconds: Result.Success<Long?>
-    val nowPlayingId: Result.Success<Boolean?>
+    val playMusicWifiOnly: Result.Success<Boolean>
+    val playVideoWifiOnly: Result.Success<Boolean>
+    val pushEnabled: Result.Success<Boolean>
     val lastViewedPage: Result.Success<Long>
     val homeTitle: Result.Success<String>
-    val lastPlayedTime: Result.Success<Long?>
+    val musicCacheSize: Result.Success<CacheSize>
     val subscriptionStatus: Result.Success<AutoCacheChoice>
-    val membershipId: Result.Success<AudioQuality>
+    val imageQuality: Result.Success<AudioQuality>
     val playCount: Result.Success<AutoCacheChoice>
-    val refreshToken: Result.Success<String?>
-    val accessToken: Result.Success<String?>
+    val soundQuality: Result.Success<AudioBitrate>
+    val cacheSaveDuringPlaybackMusic: Result.Success<AutoCacheChoice>
     val downloadId: Result.Success<Long>
-    val userId2: Result.Success<Long>
+    val videoCacheSize: Result.Success<CacheSize>
     /**
      * Each setter writes one stored value. Reading it back goes through the matching property
      * above.
@@ -65,7 +65,7 @@ interface AppSettings {
     fun setDeviceId(deviceId: String)
     fun setRegionCode(regionCode: String)
     fun setEmail(email: String)
-    fun setSessionToken(token: String)
+    fun setEqualizerCustomPresetBandLevel(token: String)
     fun setDownloadId(id: Long)
     fun setWifiOnly(wifiOnly: Boolean)
     fun setPlayerMode(mode: AudioBitrate)

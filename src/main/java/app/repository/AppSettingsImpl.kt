@@ -9,7 +9,7 @@ import app.settings.AudioQuality
 import app.settings.AutoCacheChoice
 import app.settings.CacheSize
 import app.settings.HomeTab
-import app.settings.SettingsStore
+import app.settings.BootDao
 import app.settings.StorageLocation
 import jp.alvono.recmusic.data.api.response.BootResponse
 import jp.alvono.recmusic.model.SortOrder
@@ -25,59 +25,59 @@ class AppSettingsImpl(
 ) : AppSettings {
 
     /**
-     * The constructor argument is kept under the `SettingsStore` type, so only members of that
-     * type are reachable here.
+     * The constructor argument is kept under the `BootDao` type, so only members of that type are
+     * reachable here.
      */
-    private val settingsStore: SettingsStore = settingsStore
+    private val settingsStore: BootDao = settingsStore
 
     /**
      * A missing value reads as the empty string, so callers cannot tell "unset" from "set to
      * empty".
      */
     override val locale: String
-        get() = settingsStore.frontEnvironmentWebValue ?: ""
+        get() = settingsStore.frontEnvironmentWeb ?: ""
 
     override val appVersion: Result.Success<String>
-        get() = Result.Success(settingsStore.launchScreenValue ?: "")
+        get() = Result.Success(settingsStore.launchScreen ?: "")
 
     override val deviceId: Result.Success<String>
-        get() = Result.Success(settingsStore.videoFieldValue ?: "")
+        get() = Result.Success(settingsStore.videoField ?: "")
 
     override val installId: Result.Success<String>
-        get() = Result.Success(settingsStore.videoPlaylistPositionValue ?: "")
+        get() = Result.Success(settingsStore.videoPlaylistPosition ?: "")
 
-    override val sessionToken: Result.Success<String?>
-        get() = Result.Success(settingsStore.sessionTokenValue)
+    override val cacheSaveLocation: Result.Success<StorageLocation>
+        get() = Result.Success(settingsStore.cacheSaveLocation)
 
     override val title: Result.Success<String>
-        get() = Result.Success(settingsStore.cacheSaveDuringPlaybackAlbumValue ?: "")
+        get() = Result.Success(settingsStore.cacheSaveDuringPlaybackAlbum ?: "")
 
     override val subtitle: Result.Success<String>
-        get() = Result.Success(settingsStore.videoPlaylistValue ?: "")
+        get() = Result.Success(settingsStore.videoPlaylist ?: "")
 
     override val country: Result.Success<String>
-        get() = Result.Success(settingsStore.countryValue)
+        get() = Result.Success(settingsStore.country)
 
-    override val region: String
-        get() = settingsStore.equalizerCustomPresetBandLevelValue
+    override val equalizerCustomPresetBandLevel: String?
+        get() = settingsStore.equalizerCustomPresetBandLevel
 
     override val accountName: String
-        get() = settingsStore.equalizerSettingsBandLevelValue
+        get() = settingsStore.equalizerSettingsBandLevel
 
     override val favoriteIds: List<String>
-        get() = settingsStore.allowDomainListValue
+        get() = settingsStore.allowDomainList
 
     override val playlistIds: List<String>
-        get() = settingsStore.equalizerCustomizedPresetListValue
+        get() = settingsStore.equalizerCustomizedPresetList
 
     override val recentIds: List<String>
-        get() = settingsStore.enabledShopIdListValue
+        get() = settingsStore.enabledShopIdList
 
     override val blockedIds: List<String>
-        get() = settingsStore.allowWebViewPathListValue
+        get() = settingsStore.allowWebViewPathList
 
     override val trialEndTime: Result.Success<Long?>
-        get() = Result.Success(settingsStore.drmLicenseServerValue)
+        get() = Result.Success(settingsStore.drmLicenseServer)
 
     override val isDrmEnabled: Boolean
         get() = settingsStore.isDrmEnabled
@@ -90,228 +90,228 @@ class AppSettingsImpl(
      * default. Callers get the stored value or an `IllegalStateException`.
      */
     override val homeInterval: Result<Long>
-        get() = settingsStore.homeRefreshIntervalValue?.let { Result.Success(it) } 
+        get() = settingsStore.homeRefreshInterval?.let { Result.Success(it) } 
             ?: Result.Failure(IllegalStateException("No Home Interval found"))
 
     override val infoInterval: Result<Long>
-        get() = settingsStore.infoRefreshIntervalValue?.let { Result.Success(it) } 
+        get() = settingsStore.infoRefreshInterval?.let { Result.Success(it) } 
             ?: Result.Failure(IllegalStateException("No Info Interval found"))
 
     /**
      * -1 means "nothing stored". That keeps it apart from a stored 0.
      */
     override val syncCount: Result.Success<Long>
-        get() = Result.Success(settingsStore.musicRepeatModeValue ?: -1L)
+        get() = Result.Success(settingsStore.musicRepeatMode ?: -1L)
 
     /**
      * A missing value reads as 0 here, unlike the -1 used for `syncCount`.
      */
     override val lastModified: Result.Success<Long>
-        get() = Result.Success(settingsStore.musicPlaylistPositionValue ?: 0L)
+        get() = Result.Success(settingsStore.musicPlaylistPosition ?: 0L)
 
     override val lastPlaybackState: Result.Success<Boolean>
-        get() = Result.Success(settingsStore.musicShuffleEnabledValue)
+        get() = Result.Success(settingsStore.musicShuffleEnabled)
 
-    override val streamingQuality: Result.Success<String?>
-        get() = Result.Success(settingsStore.playMusicWifiOnlyValue)
+    override val playMusicWifiOnly: Result.Success<Boolean>
+        get() = Result.Success(settingsStore.playMusicWifiOnly)
 
-    override val playedSeconds: Result.Success<Long?>
-        get() = Result.Success(settingsStore.playVideoWifiOnlyValue)
+    override val playVideoWifiOnly: Result.Success<Boolean>
+        get() = Result.Success(settingsStore.playVideoWifiOnly)
 
-    override val nowPlayingId: Result.Success<Boolean?>
-        get() = Result.Success(settingsStore.pushEnabledValue)
+    override val pushEnabled: Result.Success<Boolean>
+        get() = Result.Success(settingsStore.pushEnabled)
 
     override val lastViewedPage: Result.Success<Long>
-        get() = Result.Success(settingsStore.lastViewedPageValue ?: 0L)
+        get() = Result.Success(settingsStore.lastViewedPage ?: 0L)
 
     override val homeTitle: Result.Success<String>
-        get() = Result.Success(settingsStore.musicPlaylistValue ?: "")
+        get() = Result.Success(settingsStore.musicPlaylist ?: "")
 
-    override val lastPlayedTime: Result.Success<Long?>
-        get() = Result.Success(settingsStore.musicCacheSizeValue)
+    override val musicCacheSize: Result.Success<CacheSize>
+        get() = Result.Success(settingsStore.musicCacheSize)
 
     override val subscriptionStatus: Result.Success<AutoCacheChoice>
-        get() = Result.Success(settingsStore.storagePermissionAskedValue)
+        get() = Result.Success(settingsStore.storagePermissionAsked)
 
-    override val membershipId: Result.Success<AudioQuality>
-        get() = Result.Success(settingsStore.imageQualityValue)
+    override val imageQuality: Result.Success<AudioQuality>
+        get() = Result.Success(settingsStore.imageQuality)
 
     override val playCount: Result.Success<AutoCacheChoice>
-        get() = Result.Success(settingsStore.cacheSaveDuringPlaybackVideoValue)
+        get() = Result.Success(settingsStore.cacheSaveDuringPlaybackVideo)
 
-    override val refreshToken: Result.Success<String?>
-        get() = Result.Success(settingsStore.soundQualityValue)
+    override val soundQuality: Result.Success<AudioBitrate>
+        get() = Result.Success(settingsStore.soundQuality)
 
-    override val accessToken: Result.Success<String?>
-        get() = Result.Success(settingsStore.cacheSaveDuringPlaybackMusicValue)
+    override val cacheSaveDuringPlaybackMusic: Result.Success<AutoCacheChoice>
+        get() = Result.Success(settingsStore.cacheSaveDuringPlaybackMusic)
 
     /**
      * -1 means "nothing stored", as in `syncCount`.
      */
     override val downloadId: Result.Success<Long>
-        get() = Result.Success(settingsStore.authCheckDateValue ?: -1L)
+        get() = Result.Success(settingsStore.authCheckDate ?: -1L)
 
-    override val userId2: Result.Success<Long>
-        get() = Result.Success(settingsStore.videoCacheSizeValue ?: -1L)
+    override val videoCacheSize: Result.Success<CacheSize>
+        get() = Result.Success(settingsStore.videoCacheSize)
 
     override fun clearAll() {
         settingsStore.markStoragePermissionAsked()
     }
 
     override fun setLanguage(language: String) {
-        settingsStore.setVideoPlaylist(language)
+        settingsStore.videoPlaylist = language
     }
 
     override fun setLocale(locale: String) {
-        settingsStore.setLocale(locale)
+        settingsStore.locale = locale
     }
 
     override fun setDeviceId(deviceId: String) {
-        settingsStore.setDeviceId(deviceId)
+        settingsStore.deviceId = deviceId
     }
 
     override fun setRegionCode(regionCode: String) {
-        settingsStore.setVideoFieldId(regionCode)
+        settingsStore.videoFieldId = regionCode
     }
 
     override fun setEmail(email: String) {
-        settingsStore.setRegisterImageUrl(email)
+        settingsStore.registerImageUrl = email
     }
 
-    override fun setSessionToken(token: String) {
-        settingsStore.setEqualizerCustomPresetBandLevel(token)
+    override fun setEqualizerCustomPresetBandLevel(token: String) {
+        settingsStore.equalizerCustomPresetBandLevel = token
     }
 
     override fun setDownloadId(id: Long) {
-        settingsStore.setAuthCheckDate(id)
+        settingsStore.authCheckDate = id
     }
 
     override fun setWifiOnly(wifiOnly: Boolean) {
-        settingsStore.setPlayVideoWifiOnly(wifiOnly)
+        settingsStore.playVideoWifiOnly = wifiOnly
     }
 
     override fun setPlayerMode(mode: AudioBitrate) {
-        settingsStore.setSoundQuality(mode)
+        settingsStore.soundQuality = mode
     }
 
     override fun setPlaybackMode(mode: CacheSize) {
-        settingsStore.setVideoCacheSize(mode)
+        settingsStore.videoCacheSize = mode
     }
 
     override fun setDefaultPlaybackMode(mode: CacheSize) {
-        settingsStore.setMusicCacheSize(mode)
+        settingsStore.musicCacheSize = mode
     }
 
     override fun setUpdateTime(time: Long) {
-        settingsStore.setHomeRefreshInterval(time)
+        settingsStore.homeRefreshInterval = time
     }
 
     override fun setLastSyncTime(time: Long) {
-        settingsStore.setLastSyncTime(time)
+        settingsStore.lastSyncTime = time
     }
 
     override fun setNextSyncTime(time: Long) {
-        settingsStore.setMusicRepeatMode(time)
+        settingsStore.musicRepeatMode = time
     }
 
     override fun setSyncInterval(interval: Long) {
-        settingsStore.setMusicPlaylistPosition(interval)
+        settingsStore.musicPlaylistPosition = interval
     }
 
     override fun setRetryInterval(interval: Long) {
-        settingsStore.setInfoRefreshInterval(interval)
+        settingsStore.infoRefreshInterval = interval
     }
 
     override fun setStorageLimit(limit: Long) {
-        settingsStore.setStorageLimit(limit)
+        settingsStore.storageLimit = limit
     }
 
     override fun setStreamUrl(url: String) {
-        settingsStore.setEqualizerSettingsBandLevel(url)
+        settingsStore.equalizerSettingsBandLevel = url
     }
 
     override fun setLicenseServer(licenseServer: String) {
-        settingsStore.setDrmLicenseServer(licenseServer)
+        settingsStore.drmLicenseServer = licenseServer
     }
 
     override fun setEqualizerEnabled(enabled: Boolean) {
-        settingsStore.setEqualizerEnabled(enabled)
+        settingsStore.equalizerEnabled = enabled
     }
 
     override fun setAutoPlayEnabled(enabled: Boolean) {
-        settingsStore.setPushEnabled(enabled)
+        settingsStore.pushEnabled = enabled
     }
 
     override fun setCurrentPlaylist(playlist: String) {
-        settingsStore.setHashedDeviceId(playlist)
+        settingsStore.hashedDeviceId = playlist
     }
 
     override fun setWidgetConfig(config: AudioQuality) {
-        settingsStore.setImageQuality(config)
+        settingsStore.imageQuality = config
     }
 
     override fun setDarkMode(darkMode: Boolean) {
-        settingsStore.setPlayMusicWifiOnly(darkMode)
+        settingsStore.playMusicWifiOnly = darkMode
     }
 
     override fun setDisplayMode(mode: AutoCacheChoice) {
-        settingsStore.setCacheSaveDuringPlaybackVideo(mode)
+        settingsStore.cacheSaveDuringPlaybackVideo = mode
     }
 
     override fun setHistory(history: ArrayList<String>) {
-        settingsStore.setAllowDomainList(history)
+        settingsStore.allowDomainList = history
     }
 
     override fun setCacheStrategy(strategy: AutoCacheChoice) {
-        settingsStore.setCacheSaveDuringPlaybackMusic(strategy)
+        settingsStore.cacheSaveDuringPlaybackMusic = strategy
     }
 
     override fun setNotificationsEnabled(enabled: Boolean) {
-        settingsStore.setMusicShuffleEnabled(enabled)
+        settingsStore.musicShuffleEnabled = enabled
     }
 
     override fun setColorTheme(theme: StorageLocation) {
-        settingsStore.setCacheSaveLocation(theme)
+        settingsStore.cacheSaveLocation = theme
     }
 
     override fun setFavoriteIds(ids: List<String>) {
-        settingsStore.setEqualizerCustomizedPresetList(ids)
+        settingsStore.equalizerCustomizedPresetList = ids
     }
 
     override fun setRecentIdList(list: List<String>) {
         // An empty list is ignored, so the previously stored list survives. Only a non-empty list
         // overwrites it.
         if (list.isNotEmpty()) {
-            settingsStore.setEnabledShopIdList(list)
+            settingsStore.enabledShopIdList = list
         }
     }
 
     override fun setPreStages(stages: List<BootResponse.PreStages>) {
         // As with the id list above, an empty list leaves the stored stages untouched.
         if (stages.isNotEmpty()) {
-            settingsStore.setEnvironmentList(stages)
+            settingsStore.environmentList = stages
         }
     }
 
     override fun setDeviceName(name: String) {
-        settingsStore.setMusicPlaylist(name)
+        settingsStore.musicPlaylist = name
     }
 
     override fun setDisplayLanguage(language: HomeTab) {
-        settingsStore.setLaunchScreen(language)
+        settingsStore.launchScreen = language
     }
 
     override fun setRecentSearches(searches: ArrayList<String>) {
-        settingsStore.setAllowWebViewPathList(searches)
+        settingsStore.allowWebViewPathList = searches
     }
 
     override fun incrementLaunchCount() {
         // On the first launch no count is stored, so counting starts from 0 and the first write
         // stores 1.
-        val count = settingsStore.bootCountValue ?: 0L
+        val count = settingsStore.bootCount ?: 0L
         // Read and write are separate steps. Two concurrent calls can both read the same count and
         // store the same value.
-        settingsStore.setBootCount(count + 1)
+        settingsStore.bootCount = count + 1
     }
 
     override fun clearCache() {

@@ -40,7 +40,7 @@ class BootRepositoryImpl(
 
     override fun getBootInterval(): ApiResult.Success<Long> {
         return ApiResult.Success(
-            appPreferences.getLastVersionCode() ?: 23L
+            appPreferences.lastVersionCode ?: 23L
         )
     }
 }

@@ -2,7 +2,8 @@ package app.repository
 
 import com.google.android.exoplayer2.ext.cronet.CronetDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
-import database.PlayerDatabaseProvider
+import com.google.android.exoplayer2.upstream.DataSink
+import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 
 /**
@@ -10,11 +11,11 @@ import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
  * keys and the cache-backed source itself.
  */
 interface CacheDataSourceProvider {
-    fun getDatabaseProvider(): PlayerDatabaseProvider
+    fun getDatabaseProvider(): FileDataSource.Factory
     fun getCronetDataSourceFactory(): CronetDataSource.Factory
-    fun createUrlDataSource(userAgent: String): OkHttpDataSource.Factory
-    fun createCacheSink(cache: Cache): androidx.core.view.inputmethod.b_2
-    fun getCacheKeyFactory(cache: Cache): EventDispatcher
+    fun createUrlDataSource(userAgent: String?): OkHttpDataSource.Factory
+    fun createCacheSink(cache: Cache): EncryptedCacheDataSourceFactory
+    fun getCacheKeyFactory(cache: Cache): DataSink.Factory
     /**
      * Wraps the upstream factory's sources with the given cache.
      */

@@ -240,7 +240,7 @@ class CacheIndexProviderImpl(
 
     // 取得に失敗した場合は内部ストレージとする
     private fun currentStorageType(): StorageLocation {
-        val storageType: Result<StorageLocation> = storageRepository.getStorageType()
+        val storageType: Result<StorageLocation> = storageRepository.cacheSaveLocation
         return when (storageType) {
             is Result.Success -> storageType.data
             is Result.Failure -> StorageLocation.INTERNAL_STORAGE

@@ -48,7 +48,7 @@ class CacheProviderImpl(
     override fun getCache(location: StorageLocation?): Cache {
         // An explicit location wins; otherwise the saved setting is used, and a failed read falls
         // back to internal storage.
-        val locationCache = location ?: when (val saved = locationSettings.getCachedStorageLocation()) {
+        val locationCache = location ?: when (val saved = locationSettings.cacheSaveLocation) {
             is Result.Success -> saved.value
             is Result.Failure -> StorageLocation.INTERNAL_STORAGE
         }

@@ -5,47 +5,40 @@ import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ItemVideo
-import app.result.Result as ApiResult
+import androidx.lifecycle.MediatorLiveData
+import app.result.Result
+import jp.alvono.recmusic.data.api.response.FavoriteResponse
 
 /**
- * Cloud content lookups; fetch calls are suspend and may fail, while observe calls return an
- * ApiResult.Success directly.
+ * Favorites of each kind (music, album, artist, video, playlist, user playlist): remote add and
+ * remove, favorite-state observers over the local tables, and the remote favorite lists.
+ * FavoriteRepositoryImpl is the implementation.
  */
 interface CloudContentRepository {
-    suspend fun fetchAlbumCloud(id: Long): ApiResult<List<ItemAlbum.Cloud>>
-    suspend fun fetchAlbumCloudByArtist(id: Long): ApiResult<List<ItemAlbum.Cloud>>
-    suspend fun fetchAlbumPage(): ApiResult<List<ItemAlbum.Cloud>>
-    suspend fun fetchArtistCloud(id: Long): ApiResult<List<ItemArtist.Cloud>>
-    suspend fun fetchArtistCloudByGenre(id: Long): ApiResult<List<ItemArtist.Cloud>>
-    /**
-     * Unlike the other fetch calls, this returns an untyped, nullable value.
-     */
-    suspend fun fetchCloudContent(): Any?
-    suspend fun fetchMusicCloud(id: Long): ApiResult<List<ItemMusic.Cloud>>
-    suspend fun fetchMusicCloudByArtist(id: Long): ApiResult<List<ItemMusic.Cloud>>
-    suspend fun fetchPlaylistPage(): ApiResult<List<ItemPlaylist>>
-    suspend fun fetchPlaylists(): ApiResult<List<ItemPlaylist>>
-    suspend fun fetchPlaylistsAll(): ApiResult<List<ItemPlaylist>>
-    suspend fun fetchPlaylistsByGenre(id: Long): ApiResult<List<ItemPlaylist>>
-    suspend fun fetchPlaylistsByUser(id: Long): ApiResult<List<ItemPlaylist>>
-    /**
-     * Takes two ids, unlike the single-id lookups.
-     */
-    suspend fun fetchPlaylistsForUser(id: Long, subId: Long): ApiResult<List<ItemPlaylist>>
-    suspend fun fetchUserPlaylists(id: Long, subId: Long): ApiResult<List<ItemPlaylist>>
-    suspend fun fetchVideoCloud(id: Long): ApiResult<List<ItemVideo.Cloud>>
-    suspend fun fetchVideoCloudByArtist(id: Long): ApiResult<List<ItemVideo.Cloud>>
-    suspend fun fetchVideoCloudList(): ApiResult<List<ItemVideo.Cloud>>
-    /**
-     * The observe methods are not suspend and always report success, so callers need no failure
-     * branch.
-     */
-    fun observeAlbum(id: Long): ApiResult.Success<List<ItemAlbum.Cloud>>
-    fun observeArtist(id: Long): ApiResult.Success<List<ItemArtist.Cloud>>
-    fun observeMusic(id: Long): ApiResult.Success<List<ItemMusic.Cloud>>
-    fun observeMusicDetail(id: Long): ApiResult.Success<List<ItemMusic.Cloud>>
-    fun observePlaylist(id: Long): ApiResult.Success<List<ItemPlaylist>>
-    fun observePlaylistDetail(id: Long): ApiResult.Success<List<ItemPlaylist>>
-    fun observeVideo(id: Long): ApiResult.Success<List<ItemVideo.Cloud>>
-    fun observeVideoDetail(id: Long): ApiResult.Success<List<ItemVideo.Cloud>>
+    fun observeMusicDetail(trackId: Long): Result.Success<MediatorLiveData<Boolean>>
+    suspend fun remoteAddFavoriteMusic(musicId: Long): Result<List<ItemMusic.Cloud>>
+    suspend fun remoteRemoveFavoriteMusic(musicId: Long): Result<List<ItemMusic.Cloud>>
+    fun observeAlbum(albumId: Long): Result.Success<MediatorLiveData<Boolean>>
+    suspend fun remoteRemoveFavoriteAlbum(albumId: Long): Result<List<ItemAlbum.Cloud>>
+    suspend fun remoteAddFavoriteAlbum(albumId: Long): Result<List<ItemAlbum.Cloud>>
+    fun observeArtist(userPlaylistId: Long): Result.Success<Boolean>
+    suspend fun remoteRemoveFavoriteArtist(artistId: Long): Result<List<ItemArtist.Cloud>>
+    suspend fun remoteAddFavoriteArtist(artistId: Long): Result<List<ItemArtist.Cloud>>
+    fun observeArtistDetail(artistId: Long): Result.Success<MediatorLiveData<Boolean>>
+    fun observeVideo(playlistId: Long): Result.Success<Boolean>
+    suspend fun remoteRemoveFavoriteVideo(videoId: Long): Result<List<ItemVideo.Cloud>>
+    suspend fun remoteAddFavoriteVideo(videoId: Long): Result<List<ItemVideo.Cloud>>
+    fun observeVideoDetail(userPlaylistId: Long): Result.Success<MediatorLiveData<Boolean>>
+    suspend fun fetchPlaylistPage(): Result<FavoriteResponse.FavoriteAlbumResponse>
+    suspend fun favoritePlaylist(): Result<List<ItemPlaylist>>
+    suspend fun favoriteVideo(): Result<List<ItemVideo.Cloud>>
+    suspend fun fetchAlbumPage(): Result<List<ItemMusic.Cloud>>
+    fun observePlaylist(trackId: Long): Result.Success<MediatorLiveData<Boolean>>
+    suspend fun remoteAddFavoritePlaylist(playlistId: Long): Result<List<ItemPlaylist>>
+    suspend fun remoteRemoveFavoritePlaylist(playlistId: Long): Result<List<ItemPlaylist>>
+    suspend fun remoteAddFavoriteUserPlaylist(musicId: Long, userId: Long): Result<List<ItemPlaylist.User>>
+    suspend fun remoteRemoveFavoriteUserPlaylist(musicId: Long, userId: Long): Result<List<ItemPlaylist.User>>
+    fun observePlaylistDetail(playlistId: Long): Result.Success<MediatorLiveData<Boolean>>
+    suspend fun fetchAndSaveRemoteFavoritePlaylist(): Result<List<ItemPlaylist>>
+    suspend fun fetchCloudContent(): Result<FavoriteResponse.FavoriteArtistResponse>
 }

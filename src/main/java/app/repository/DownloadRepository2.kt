@@ -10,7 +10,7 @@ import app.result.Result
 import app.db.entity.CloudVideoEntity
 import app.db.entity.CloudVideoView
 import app.db.entity.DownloadedVideoInfo
-import app.player.VideoMediaSource
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import app.settings.AudioQuality
 
 import jp.alvono.recmusic.model.ItemVideo
@@ -22,7 +22,7 @@ interface DownloadRepository2 {
 
     fun getVideoCloud(id: Long): Result<ItemVideo.Cloud>
 
-    suspend fun fetchCloudVideoList(): Result<List<ItemVideo.Cloud>>
+    suspend fun pickupVideos(): Result<List<ItemVideo.Cloud>>
 
     /** ダウンロード済み一覧 */
     fun getDownloadedVideoList(): List<DownloadedVideoInfo>
@@ -50,12 +50,12 @@ interface DownloadRepository2 {
     fun searchDownloadedMusic(keyword: String): Result<List<CloudVideoView>>
 
     /** ダウンロード済み Music 数結果を取得 */
-    fun getDownloadedMusicCount(): Result.Success<Int>
+    fun getDownloadedMusicCount(): Result.Success<Long>
 
     /**
      * Always returns Success, so callers need no failure branch.
      */
-    fun getDownloadStatus(): Result.Success<InternalDownloadStatus>
+    fun getDownloadStatus(): Result.Success<List<Long>>
 
     fun deleteDownload(id: Long)
 
@@ -63,16 +63,16 @@ interface DownloadRepository2 {
 
     fun clearDownloads()
 
-    fun createMediaSource(path: Uri): Result<VideoMediaSource>
+    fun loadDashManifest(path: Uri): Result<DashManifest>
 
     /**
      * Wraps the original Uri in a source that reads through the given cache.
      */
-    fun createCacheDataSource(
+    fun loadLocalDashManifest(
         channelResolverFactory: com.google.android.exoplayer2.upstream.DataSource.Factory,
         channelResolver: Cache,
         originalDataSource: Uri
-    ): VideoMediaSource
+    ): DashManifest
 
     /**
      * Persists the given views as the download list.

@@ -44,9 +44,9 @@ class FacebookLoginHandler(
         // callback resumes it; it must resume exactly once.
         return suspendCoroutine { continuation ->
             FacebookSdk.setApplicationId(
-                if (appConfig.isEnabled()) {
+                if (appConfig.isEnabled) {
                     // The app id follows the environment selected in the preferences
-                    when (preferences.getFrontEnvironment().ordinal) {
+                    when (preferences.frontEnvironment.ordinal) {
                         // Environment ordinals 0 and 1 map to the dev app id and 6 to the
                         // production id; reordering the enum changes this mapping.
                         0, 1 -> context.getString(R.string.facebook_app_id_dev)

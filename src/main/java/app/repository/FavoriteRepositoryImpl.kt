@@ -10,6 +10,7 @@ import app.album.UserPlaylistDao
 import app.album.VideoDao
 import app.result.Result
 import jp.alvono.recmusic.data.api.FavoriteClient
+import jp.alvono.recmusic.data.api.response.FavoriteResponse
 import jp.alvono.recmusic.data.api.response.toFavoriteAlbumList
 import jp.alvono.recmusic.data.api.response.toFavoriteArtistList
 import jp.alvono.recmusic.data.api.response.toFavoriteMusicList
@@ -67,7 +68,7 @@ class FavoriteRepositoryImpl(
             is Result.Success -> {
                 val items = result.data.toFavoriteMusicList()
                 val entities = items.map(ItemMusic.Cloud::toRoomEntity)
-                musicDao.insertAll(entities)
+                musicDao.insertAll(ArrayList(entities))
                 Result.Success(items)
             }
         }
@@ -138,7 +139,7 @@ class FavoriteRepositoryImpl(
             is Result.Success -> {
                 val items = result.data.toFavoriteArtistList()
                 val entities = items.map { it.toRoomEntity() }
-                artistDao.insertArtists(entities)
+                artistDao.insertArtists(ArrayList(entities))
                 Result.Success(items)
             }
         }
@@ -174,7 +175,7 @@ class FavoriteRepositoryImpl(
                 val items = result.data.toFavoriteVideoList()
                 // Same order as the other adds: parse, convert to entities, insert, then return
                 // the parsed items rather than the stored rows.
-                videoDao.insertAll(items.map { it.toRoomEntity() })
+                videoDao.insertAll(ArrayList(items.map { it.toRoomEntity() }))
                 Result.Success(items)
             }
         }
@@ -189,7 +190,7 @@ class FavoriteRepositoryImpl(
         return Result.Success(liveData)
     }
 
-    override suspend fun fetchPlaylistPage(): Result<List<ItemAlbum.Cloud>> {
+    override suspend fun fetchPlaylistPage(): Result<FavoriteResponse.FavoriteAlbumResponse> {
         return client.getFavoriteAlbum()
     }
 
@@ -232,7 +233,7 @@ class FavoriteRepositoryImpl(
             is Result.Success -> {
                 val items = result.data.toFavoritePlaylistList()
                 val entities = items.map(ItemPlaylist::toRoomEntity)
-                playlistDao.insertAll(entities)
+                playlistDao.insertAll(ArrayList(entities))
                 Result.Success(items)
             }
         }
@@ -258,7 +259,7 @@ class FavoriteRepositoryImpl(
                 // ItemPlaylist.User, so if there are none, an empty list is inserted and returned.
                 val items = result.data.toFavoritePlaylistList().filterIsInstance<ItemPlaylist.User>()
                 val entities = items.map(ItemPlaylist.User::toRoomEntity)
-                userPlaylistDao.insertAll(entities)
+                userPlaylistDao.insertAll(ArrayList(entities))
                 Result.Success(items)
             }
         }
@@ -294,13 +295,13 @@ class FavoriteRepositoryImpl(
                 // filterIsInstance below, each parsed playlist lands in exactly one table.
                 val generalPlaylists = userPlaylists.filterNot { it is ItemPlaylist.User }
                 val entities = generalPlaylists.map(ItemPlaylist::toRoomEntity)
-                playlistDao.insertAll(entities)
+                playlistDao.insertAll(ArrayList(entities))
 
                 // The response is parsed again instead of reusing the list above. Each call
                 // produces its own list, and both derive from the same result.data.
                 val favoriteUserPlaylists = result.data.toFavoritePlaylistList().filterIsInstance<ItemPlaylist.User>()
                 val otherEntities = favoriteUserPlaylists.map(ItemPlaylist.User::toRoomEntity)
-                userPlaylistDao.insertAll(otherEntities)
+                userPlaylistDao.insertAll(ArrayList(otherEntities))
 
                 // Returns a fresh parse of the unfiltered list, so callers see general and user
                 // playlists together.
@@ -309,7 +310,7 @@ class FavoriteRepositoryImpl(
         }
     }
 
-    override suspend fun fetchCloudContent(): Result<List<ItemArtist.Cloud>> {
+    override suspend fun fetchCloudContent(): Result<FavoriteResponse.FavoriteArtistResponse> {
         return client.getFavoriteArtist()
     }
 
@@ -328,7 +329,7 @@ class FavoriteRepositoryImpl(
                 val entities = musicList.map(ItemMusic.Cloud::toRoomEntity)
                 // Inserting after every successful fetch refreshes the local rows. Rows for tracks
                 // no longer in the response are not removed here.
-                musicDao.insertAll(entities)
+                musicDao.insertAll(ArrayList(entities))
                 Result.Success(musicList)
             }
             is Result.Failure -> result

@@ -4,11 +4,11 @@ import app.result.Result
 import jp.alvono.recmusic.model.Home
 
 /**
- * Both home and cachedHome may hold a null Home inside a successful Result.
+ * getHome reads the stored home, getCachedHome the one held in memory since the last fetch.
  */
 interface HomeRepository {
     suspend fun loadHome(forceRefresh: Boolean, useCache: Boolean): Result<Home>
-    val home: Result<Home?>
-    val cachedHome: Result<Home?>
-    val lastUpdated: Long
+    fun getHome(): Result<Home>
+    fun getCachedHome(): Result<Home>
+    fun getLastUpdated(): Long
 }

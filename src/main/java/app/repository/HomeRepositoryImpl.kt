@@ -114,9 +114,9 @@ internal class HomeRepositoryImpl(
         // already exist; read ids are collected first so read state carries over into the new
         // rows.
         if (noticeDao.getAll().isNotEmpty() || maintenanceDao.getAll().isNotEmpty()) {
-            val readNoticeIds = noticeDao.read()
-            val readMaintenanceIds = maintenanceDao.read()
-            val readNewsIds = newsDao.read()
+            val readNoticeIds = noticeDao.getRead()
+            val readMaintenanceIds = maintenanceDao.getRead()
+            val readNewsIds = newsDao.getRead()
             noticeDao.insertAll(response.toRoomNoticeEntityList(readNoticeIds))
             maintenanceDao.insertAll(response.toRoomMaintenanceEntityList(readMaintenanceIds))
             newsDao.replaceAll(response.toRoomNewsEntityList(readNewsIds))

@@ -15,7 +15,7 @@ class ImageLoaderProviderImpl(
      * With the config enabled a DebugImageLoader is returned; otherwise a DefaultImageLoader.
      */
     override fun getImageLoader(): ImageLoader {
-        return if (appConfig.isEnabled()) {
+        return if (appConfig.isEnabled) {
             DebugImageLoader(context)
         } else {
             // Prefers the application context so the loader does not hold an Activity; falls back

@@ -1,12 +1,15 @@
 package app.repository
 
 import android.content.Context
-import androidx.core.view.inputmethod.b_2
 import com.google.android.exoplayer2.ext.cronet.CronetDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
-import database.DatabaseProvider
+import com.google.android.exoplayer2.upstream.DataSink
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink
+import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSink
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import jp.alvono.recmusic.data.api.SetupHeaderInterceptor
 import okhttp3.OkHttpClient
@@ -17,12 +20,12 @@ import java.util.concurrent.Executors
 class PlayerModule(
     private val appContext: Context,
     private val requestHeaderRepository: MediaSourceResolver,
-    private val deviceRepository: DeviceRepository,
+    private val deviceRepository: AppInfo2,
     private val okHttpClient: OkHttpClient,
     private val cronetEngine: CronetEngine
 ) : CacheDataSourceProvider {
 
-    override fun getDatabaseProvider() = DatabaseProvider()
+    override fun getDatabaseProvider() = FileDataSource.Factory()
 
     /**
      * Each call creates a new single-thread executor for Cronet callbacks; the user agent is read
@@ -36,7 +39,16 @@ class PlayerModule(
             setUserAgent(deviceRepository.getUserAgent())
         }
 
-    override fun getCacheKeyFactory(cache: Cache) = b_2(cache, 7)
+    /**
+     * The sink writes into the given cache through an AES cipher layer with a 10240-byte buffer.
+     */
+    override fun getCacheKeyFactory(cache: Cache) = DataSink.Factory {
+        AesCipherDataSink(
+            Util.getUtf8Bytes("o2QKvIgzBUU2aMJtkevoSKPRF13vAjqf"),
+            CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE),
+            ByteArray(10240)
+        )
+    }
 
     /**
      * Each call builds a new OkHttp client that shares the base client's pool and config, with a

@@ -6,14 +6,14 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.result.Result
 import app.settings.AppPreferences
-import settings.Preferences
+import app.settings.BootDao
 
 class PushRepositoryImpl(
     private val pushClient: PushClient,
     settings: AppPreferences
 ) : PushRepository {
 
-    private val settings: Preferences = settings
+    private val settings: BootDao = settings
 
     /**
      * Drops the response body on success and passes a failure through unchanged.
@@ -27,7 +27,7 @@ class PushRepositoryImpl(
 
     override fun getStoredToken(): Result.Success<String> {
         // Returns an empty string when no token is stored, never a failure.
-        return Result.Success(settings.storedToken ?: "")
+        return Result.Success(settings.firebaseToken ?: "")
     }
 
     override fun saveToken(firebaseToken: String) {
@@ -35,7 +35,7 @@ class PushRepositoryImpl(
     }
 
     override fun setPendingPush(messageId: String) {
-        settings.pendingPushId = messageId
+        settings.pushMessageId = messageId
     }
 
     /**

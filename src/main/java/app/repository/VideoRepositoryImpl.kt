@@ -11,7 +11,8 @@ import jp.alvono.recmusic.data.api.PickupClient
 import jp.alvono.recmusic.data.api.response.PickupResponse
 import jp.alvono.recmusic.data.api.response.toPickupVideoList
 import jp.alvono.recmusic.model.ItemVideo
-import mapper.toCloud
+import app.mapping.toModel
+import com.google.android.exoplayer2.source.dash.DashUtil
 import app.result.Result
 
 /**
@@ -51,7 +52,7 @@ class VideoRepositoryImpl(
     override fun getVideoCloud(trackId: Long): Result<ItemVideo.Cloud> {
         val downloadedVideo = videoDao.getByTrackId(trackId)
         // Failure when no row exists for trackId.
-        return downloadedVideo?.let { Result.Success(it.toCloud()) } ?: Result.Failure(IllegalStateException("Video not found"))
+        return downloadedVideo?.let { Result.Success(it.toModel()) } ?: Result.Failure(IllegalStateException("Video not found"))
     }
 
     override fun getDownloadedMusic(): Result<List<CloudVideoView>> {
@@ -78,14 +79,14 @@ class VideoRepositoryImpl(
         return Result.Success(videoDao.getDownloadedOrderByCacheUpdate().map { it.trackId })
     }
 
-    override fun createCacheDataSource(
+    override fun loadLocalDashManifest(
         upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory,
         cache: Cache,
         uri: Uri
     ): com.google.android.exoplayer2.source.dash.manifest.DashManifest {
         // Same wrapping as createMediaSource, but reading through the cache-backed factory.
-        return exoDataSourceRepository.createCacheDataSource(upstreamDataSourceFactory , cache).a().let {
-            s4.c_2.f(it, uri)
+        return exoDataSourceRepository.createCacheDataSource(upstreamDataSourceFactory , cache).createDataSource().let {
+            DashUtil.loadManifest(it, uri)
         }
     }
 
@@ -122,11 +123,11 @@ class VideoRepositoryImpl(
         }
     }
 
-    override fun createMediaSource(uri: Uri): Result<com.google.android.exoplayer2.source.dash.manifest.DashManifest> {
+    override fun loadDashManifest(uri: Uri): Result<com.google.android.exoplayer2.source.dash.manifest.DashManifest> {
         return try {
             // A failed cast or any error while building is caught and returned as Result.Failure.
-            val urlDataSource = (exoDataSourceRepository.createUrlDataSource(null) as com.google.android.exoplayer2.upstream.DataSource.Factory).a()
-            Result.Success(s4.c_2.f(urlDataSource, uri))
+            val urlDataSource = (exoDataSourceRepository.createUrlDataSource(null) as com.google.android.exoplayer2.upstream.DataSource.Factory).createDataSource()
+            Result.Success(DashUtil.loadManifest(urlDataSource, uri))
         } catch (e: Exception) {
             Result.Failure(e)
         }

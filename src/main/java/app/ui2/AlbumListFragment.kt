@@ -14,7 +14,6 @@ import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
 import app.util.autoClear
 import app.livedata.observeEvent
-import app.navigation.AlbumNavigation
 import app.observer.ChangeDispatcher
 import app.observer.DispatchingObserver
 import app.refresh.AlbumRefreshListener
@@ -228,7 +227,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
         fromTag: String,
         fromScheme: Boolean
     ) {
-        AlbumNavigation.openAlbum(fragment, album, fromTag, fromScheme)
+        AlbumDetailFragment.launch(fragment, album, listOf(), fromScheme, fromTag)
     }
 
     companion object {

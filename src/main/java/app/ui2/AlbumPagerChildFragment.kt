@@ -14,7 +14,6 @@ import app.listener.RefreshListener
 import app.observer.AlbumListObserver
 import app.observer.ResultObserver
 import app.observer.SelectionListObserver
-import app.ui.AlbumNavigation
 import app.ui.list.AlbumAdapter
 import app.util.autoClear
 import app.viewmodel2.AlbumDetailViewModel2
@@ -53,7 +52,7 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
     private lateinit var fromIdentifier: String
 
     fun openAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, fromTag: String, flag: Boolean) {
-        AlbumNavigation.openAlbum(fragment, cloud, fromTag, flag)
+        AlbumDetailFragment.launch(fragment, cloud, listOf(), flag, fromTag)
     }
 
     /**

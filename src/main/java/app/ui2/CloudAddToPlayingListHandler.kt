@@ -11,6 +11,6 @@ class CloudAddToPlayingListHandler(val sourceViewModel: OfflineChildMusicFragmen
         // The play screen type comes from the source fragment, so the added track is attributed to
         // that offline tab.
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(OfflineChildMusicFragment.getPlayScreenType(sourceViewModel).id)
-        PlaybackActions.addToPlayingList(targetViewModel, addMusic, "ライブラリ_オフライン_楽曲", playbackInfo)
+        PlaybackActions.play(targetViewModel, addMusic, "ライブラリ_オフライン_楽曲", playbackInfo)
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
 import app.listener.RefreshListener
-import app.navigation.AlbumNavigation
 import app.observer.ChangeDispatcher
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
@@ -77,7 +76,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
     var binding: FragmentFavoriteAlbumBinding by autoClear()
 
     fun navigateToAlbumDetail(fragment: Fragment, album: ItemAlbum.Cloud, source: String, enabled: Boolean) {
-        AlbumNavigation.openAlbum(fragment, album, source, enabled)
+        AlbumDetailFragment.launch(fragment, album, listOf(), enabled, source)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

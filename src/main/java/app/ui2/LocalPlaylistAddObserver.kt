@@ -21,7 +21,7 @@ class LocalPlaylistAddObserver(
             detail?.let { PlaybackInfo.toAddPlayingListPlaybackInfo(it) } ?: PlaybackInfo.EMPTY
         // The event value is cast to non-null here, so a null event or an already consumed value
         // throws.
-        PlaybackActions.addLocalPlaylist(
+        PlaybackActions.play(
             playlistFragment,
             event?.value as ItemMusic.Local,
             "ライブラリ_Myプレイリスト詳細",

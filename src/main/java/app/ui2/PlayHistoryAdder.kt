@@ -18,7 +18,7 @@ class PlayHistoryAdder(
         val data = event?.value as ItemMusic
         // This call adds the track to the playing list and tags it with the HISTORY screen id, so
         // playback is attributed to play history.
-        PlaybackActions.addToPlayingList(
+        PlaybackActions.play(
             fragment,
             data,
             "ライブラリ_再生履歴_楽曲",

@@ -20,6 +20,6 @@ class PlayOfflineAlbumAction(
         val item = (owner.albumDetailViewModel.offlineAlbumDetail.value as AlbumDetail.Offline?)
         val playbackInfo = item?.let { PlaybackInfo.toAddPlayingListPlaybackInfo(it.itemAlbum, true) } ?: PlaybackInfo.EMPTY
 
-        PlaybackActions.playTrack(owner, track, "ライブラリ_オフライン_アルバム詳細", playbackInfo)
+        PlaybackActions.play(owner, track, "ライブラリ_オフライン_アルバム詳細", playbackInfo)
     }
 }

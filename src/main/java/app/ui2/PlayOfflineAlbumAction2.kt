@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import ce.PlaybackActions
+import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import kotlin.jvm.internal.Lambda

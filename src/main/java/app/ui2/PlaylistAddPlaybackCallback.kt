@@ -17,7 +17,7 @@ class PlaylistAddPlaybackCallback(
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         val item = (musicViewModel.detailViewModel.uiStateFlow.value as PlaylistDetailUiState).playlistDetail
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(item)
-        PlaybackActions.playMusic(musicViewModel,
+        PlaybackActions.play(musicViewModel,
             event?.value as ItemMusic,
             fragment.title,
             playbackInfo)

@@ -17,7 +17,7 @@ class SearchResultPlayLambda2(
     override fun invoke(p1: Event<*>?) {
         val it = p1?.value
         // Playback uses the TIEUP play-screen id even though the screen name is the "all" tab.
-        PlaybackActions.playMusic(
+        PlaybackActions.play(
             fragment,
             it as ItemMusic.Cloud,
             "検索_検索結果_すべてタブ",

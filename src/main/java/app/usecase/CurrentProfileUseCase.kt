@@ -3,6 +3,8 @@ package app.usecase
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.repository.ProfileRepository
 import app.result.Result
+import jp.alvono.recmusic.model.Profile
+import jp.alvono.recmusic.model.UserProfile
 
 class CurrentProfileUseCase(
     val profileRepository: ProfileRepository,
@@ -24,4 +26,10 @@ class CurrentProfileUseCase(
         }
 
     fun matchesProfileId(profileId: Long): Boolean = getProfileId() == profileId
+
+    suspend fun getUserProfileDetail(profileId: Long): Result<UserProfile> =
+        UserProfileDetailFetcher(this, profileId)()
+
+    suspend fun updateProfile(profile: Profile): Result<UserProfile> =
+        UpdateUserProfileCoroutine(this, profile)()
 }

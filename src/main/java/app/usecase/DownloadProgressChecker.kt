@@ -15,8 +15,8 @@ class DownloadProgressChecker(
      * or more wins.
      */
     fun isUpdateAvailable(): Boolean {
-        val accountId = cacheRepository.getAccountId() ?: return false
-        val userId = cacheRepository.getUserId() ?: -1
+        val accountId = cacheRepository.accountId ?: return false
+        val userId = cacheRepository.userId ?: -1
         return accountId > userId
     }
 }

@@ -13,8 +13,8 @@ class FavoriteArtistUpdateAction(
      */
     suspend operator fun invoke(): Result<Unit> =
         when (
-            val cloud = if (!artist.isFavorite) favoriteUseCase.favoriteRepository.fetchArtistCloudByGenre(artist.artistId)
-                    else favoriteUseCase.favoriteRepository.fetchArtistCloud(artist.artistId)
+            val cloud = if (!artist.isFavorite) favoriteUseCase.favoriteRepository.remoteAddFavoriteArtist(artist.artistId)
+                    else favoriteUseCase.favoriteRepository.remoteRemoveFavoriteArtist(artist.artistId)
             ) {
             is Result.Success -> Result.Success(Unit)
             is Result.Failure -> cloud

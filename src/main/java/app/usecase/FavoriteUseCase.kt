@@ -6,6 +6,7 @@ import jp.alvono.recmusic.data.api.response.FavoriteResponse
 import jp.alvono.recmusic.data.api.response.toFavoriteAlbumList
 import jp.alvono.recmusic.data.api.response.toFavoriteArtistList
 import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ItemVideo
@@ -16,10 +17,10 @@ import app.result.Result
 class FavoriteUseCase(
     private val musicRepository : MusicRepository,
     val favoriteRepository: CloudContentRepository
-) : MusicListSource,
+) : MusicListSource<ItemMusic>,
     AlbumListSource<ItemAlbum>,
-    VideoListSource,
-    ArtistListSource,
+    VideoListSource<ItemVideo>,
+    ArtistListSource<ItemArtist>,
     PlaylistSource<ItemPlaylist> {
     
     override suspend fun fetchMusicList(): Result<List<ItemMusic>> {
@@ -51,10 +52,10 @@ class FavoriteUseCase(
     }
     
     override suspend fun fetchVideoList(): Result<List<ItemVideo>> {
-        return favoriteRepository.fetchVideoCloudList()
+        return favoriteRepository.favoriteVideo()
     }
     
-    override suspend fun fetchArtistList(): Result<List<ItemAlbum>> {
+    override suspend fun fetchArtistList(): Result<List<ItemArtist>> {
         val result = favoriteRepository.fetchCloudContent()
         when (result) {
             is Result.Success -> {
@@ -84,13 +85,13 @@ class FavoriteUseCase(
     }
     
     override suspend fun fetchPlaylists(): Result<List<ItemPlaylist>> {
-        return favoriteRepository.fetchPlaylists()
+        return favoriteRepository.favoritePlaylist()
     }
     
     suspend fun removeFavoriteUserPlaylist(
         user: PlaylistDetail.User,
     ): Result<Unit> {
-        val result = favoriteRepository.fetchUserPlaylists(user.profile.id, user.id)
+        val result = favoriteRepository.remoteRemoveFavoriteUserPlaylist(user.profile.id, user.id)
         when (result) {
             is Result.Success -> {
                 // Any value from the repository is discarded, and callers only learn success or
@@ -106,14 +107,14 @@ class FavoriteUseCase(
     suspend fun updateFavoriteMusic(
         cloud: ItemMusic.Cloud
     ): Result<Unit> {
-        val result : Result<Unit>
+        val result : Result<Any>
         // The call is chosen from the flag's current value, and the flag itself is left unchanged.
         // The caller must update isFavorite after a Success, or a repeated call takes the same
         // branch again.
         if (cloud.isFavorite.not()) {
-            result = favoriteRepository.fetchMusicCloud(cloud.trackId)
+            result = favoriteRepository.remoteAddFavoriteMusic(cloud.trackId)
         } else {
-            result = favoriteRepository.fetchMusicCloudByArtist(cloud.trackId)
+            result = favoriteRepository.remoteRemoveFavoriteMusic(cloud.trackId)
         }
         when (result) {
             is Result.Success -> {
@@ -128,12 +129,12 @@ class FavoriteUseCase(
     suspend fun updateFavoritePlaylist(
         playlist: ItemPlaylist
     ): Result<Unit> {
-        val result : Result<Unit>
+        val result : Result<Any>
         // The branch depends on the item's current isFavorite. The item is not modified here.
         if (playlist.isFavorite.not()) {
-            result = favoriteRepository.fetchPlaylistsByUser(playlist.playlistId)
+            result = favoriteRepository.remoteAddFavoritePlaylist(playlist.playlistId)
         } else {
-            result = favoriteRepository.fetchPlaylistsByGenre(playlist.playlistId)
+            result = favoriteRepository.remoteRemoveFavoritePlaylist(playlist.playlistId)
         }
         when (result) {
             is Result.Success -> {
@@ -148,11 +149,11 @@ class FavoriteUseCase(
     suspend fun updateFavoritePlaylist(
         detail: PlaylistDetail
     ): Result<Unit> {
-        val result : Result<Unit>
+        val result : Result<Any>
         if (detail.isFavorite.not()) {
-            result = favoriteRepository.fetchPlaylistsByUser(detail.id)
+            result = favoriteRepository.remoteAddFavoritePlaylist(detail.id)
         } else {
-            result = favoriteRepository.fetchPlaylistsByGenre(detail.id)
+            result = favoriteRepository.remoteRemoveFavoritePlaylist(detail.id)
         }
         when (result) {
             is Result.Success -> {
@@ -168,12 +169,12 @@ class FavoriteUseCase(
     suspend fun updateFavoriteUserPlaylist(
         user: ItemPlaylist.User
     ): Result<Unit> {
-        val result : Result<Unit>
+        val result : Result<Any>
         // The profile id and the playlist id are passed in that order to both calls.
         if (user.isFavorite.not()) {
-            result = favoriteRepository.fetchPlaylistsForUser(user.profile.id, user.playlistId)
+            result = favoriteRepository.remoteAddFavoriteUserPlaylist(user.profile.id, user.playlistId)
         } else {
-            result = favoriteRepository.fetchUserPlaylists(user.profile.id, user.playlistId)
+            result = favoriteRepository.remoteRemoveFavoriteUserPlaylist(user.profile.id, user.playlistId)
         }
         when (result) {
             is Result.Success -> {
@@ -188,11 +189,11 @@ class FavoriteUseCase(
     suspend fun updateFavoriteUserPlaylist(
         user: PlaylistDetail.User
     ): Result<Unit> {
-        val result : Result<Unit>
+        val result : Result<Any>
         if (user.isFavorite.not()) {
-            result = favoriteRepository.fetchPlaylistsForUser(user.profile.id, user.id)
+            result = favoriteRepository.remoteAddFavoriteUserPlaylist(user.profile.id, user.id)
         } else {
-            result = favoriteRepository.fetchUserPlaylists(user.profile.id, user.id)
+            result = favoriteRepository.remoteRemoveFavoriteUserPlaylist(user.profile.id, user.id)
         }
         when (result) {
             is Result.Success -> {
@@ -207,13 +208,13 @@ class FavoriteUseCase(
     suspend fun updateFavoriteVideo(
         cloud: ItemVideo.Cloud
     ): Result<Unit> {
-        val result : Result<Unit>
+        val result : Result<Any>
         // The branch order matches the other update methods: a non-favorite item takes the first
         // call.
         if (cloud.isFavorite.not()) {
-            result = favoriteRepository.fetchVideoCloudByArtist(cloud.trackId)
+            result = favoriteRepository.remoteAddFavoriteVideo(cloud.trackId)
         } else {
-            result = favoriteRepository.fetchVideoCloud(cloud.trackId)
+            result = favoriteRepository.remoteRemoveFavoriteVideo(cloud.trackId)
         }
         when (result) {
             is Result.Success -> {

@@ -1,21 +1,22 @@
 package app.usecase
 
 import android.app.Activity
-import app.repository.ImageLoaderProvider
+import app.review.ReviewFlow
+import app.review.ReviewFlow.awaitTask
+import com.google.android.play.core.review.ReviewManager
 
 class InAppReviewUseCase internal constructor(
-    private val reviewRepository: ImageLoaderProvider
+    private val reviewManager: ReviewManager
 ) {
     /**
      * Suspends until the review flow finishes; the flow is launched on the given activity.
      */
     suspend fun requestAppReview(activity: Activity) {
         // レビュー情報を取得
-        val reviewManager = reviewRepository.getImageLoader()
-        val reviewInfo = z6.a(reviewManager)
+        val reviewInfo = ReviewFlow.requestReview(reviewManager)
         // In-App Reviewフロー起動
-        val launchFlow = reviewManager.b(activity, reviewInfo)
+        val launchFlow = reviewManager.launchReviewFlow(activity, reviewInfo)
         // In-App Reviewフロー完了を待つ
-        z6.b(launchFlow)
+        launchFlow.awaitTask()
     }
 }

@@ -35,7 +35,7 @@ class LaunchUseCase(
      * one-second wait between attempts. Starting from 0, this allows up to four calls.
      */
     suspend fun bootInfo(count: Int): app.result.Result<Unit> {
-        val trk = when (val result = preferenceStore.getTitle()) {
+        val trk = when (val result = preferenceStore.title) {
             is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
                 result.value
@@ -93,7 +93,7 @@ class LaunchUseCase(
      * result with setDeviceId.
      */
     fun loadDeviceId(): app.result.Result<String> {
-        return when (val result = preferenceStore.getAppVersion()) {
+        return when (val result = preferenceStore.appVersion) {
             is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
                 if (TextUtils.isEmpty(result.value)) {

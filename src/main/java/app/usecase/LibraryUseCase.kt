@@ -59,7 +59,7 @@ class LibraryUseCase(
      */
     suspend fun invokeMusicPlayTime(m: Long): Long {
         return libraryRepository
-            .getAudioBitrate()
+            .audioBitrate
             .let { bit ->
                 libraryRepository.repository.fetchPlayTime(m, bit)
             }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import android.net.Uri
-import app.error.ErrorReporter
+import logging.Logger
 
 /**
  * Loads a DASH manifest through the video repository and reports any failure before returning it.
@@ -13,5 +13,5 @@ class LoadDashManifest(
 
     suspend operator fun invoke() = useCase.videoRepository
         .loadDashManifest(manifestUri)
-        .onFailure { ErrorReporter.instance.report(it) }
+        .onFailure { Logger.critical(it) }
 }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache
  */
 class LoadLocalDashManifest(
     val useCase: VideoUseCase,
-    private val dataSourceFactory: DataSource.a_3,
+    private val dataSourceFactory: DataSource.Factory,
     private val cache: Cache,
     private val manifestUri: Uri,
 ) {

@@ -15,8 +15,8 @@ class SearchFreewordContinuation(
     suspend operator fun invoke(): app.result.Result<FreewordSearchResponse> {
         val result = useCase.searchRepository.searchFreeword(query)
         // Both lists are loaded even when the search fails, and are then discarded.
-        val musicList = useCase.musicRepository.getMusicList()
-        val videoList = useCase.videoRepository.getVideoList()
+        val musicList = useCase.musicRepository.musicList
+        val videoList = useCase.videoRepository.videoList
         return when (result) {
             is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())

@@ -22,23 +22,23 @@ class SettingsUseCase2(
     val repository: AppSettings
 ) {
 
-    fun getDisplaySettings(): Result<AudioBitrate> = repository.getRefreshToken()
+    fun getDisplaySettings(): Result<AudioBitrate> = repository.soundQuality
 
-    fun getPlayerSettings(): Result<AutoCacheChoice> = repository.getAccessToken()
+    fun getPlayerSettings(): Result<AutoCacheChoice> = repository.cacheSaveDuringPlaybackMusic
 
-    fun getSoundSettings(): Result<AudioQuality> = repository.getMembershipId()
+    fun getSoundSettings(): Result<AudioQuality> = repository.imageQuality
 
-    fun getEqualizerSettings(): Result<StorageLocation> = repository.getSessionToken()
+    fun getEqualizerSettings(): Result<StorageLocation> = repository.cacheSaveLocation
 
-    fun getStreamingQuality(): Result<Boolean> = repository.getStreamingQuality()
+    fun getStreamingQuality(): Result<Boolean> = repository.playMusicWifiOnly
 
-    fun getPlayedSeconds(): Result<Boolean> = repository.getPlayedSeconds()
+    fun getPlayedSeconds(): Result<Boolean> = repository.playVideoWifiOnly
 
     /**
      * Only a successful result is logged; a failure is returned without logging.
      */
     fun getNowPlayingId(): Result<Boolean> {
-        return repository.getNowPlayingId().also {
+        return repository.pushEnabled.also {
             if (it is Result.Success) {
                 Logger.d(it.toString())
             }
@@ -54,7 +54,7 @@ class SettingsUseCase2(
      * error.
      */
     fun getEqualizerPresets(): Map<String, JSONObject> {
-        return repository.getRegion()
+        return repository.equalizerCustomPresetBandLevel
             ?.let { json ->
                 (mapAdapter().fromJson(json) ?: emptyMap())
                     .mapValues { (_, v) ->
@@ -72,7 +72,7 @@ class SettingsUseCase2(
         val json = value.mapValues { (_, v) ->
             v.toString()
         }.run(mapAdapter()::toJson)
-        repository.setAuthToken(json)
+        repository.setEqualizerCustomPresetBandLevel(json)
     }
 
     private companion object {

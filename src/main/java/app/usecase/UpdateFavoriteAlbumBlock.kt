@@ -12,9 +12,9 @@ class UpdateFavoriteAlbumBlock(
         // Which fetch runs depends on the current favorite flag; its data is discarded and only
         // success or the error is returned.
         val result = if (!album.isFavorite) {//お気に入りじゃない場合
-            favoriteUseCase.favoriteRepository.fetchAlbumCloudByArtist(albumId = album.albumId)
+            favoriteUseCase.favoriteRepository.remoteAddFavoriteAlbum(albumId = album.albumId)
         } else {//お気に入りの場合
-            favoriteUseCase.favoriteRepository.fetchAlbumCloud(albumId = album.albumId)
+            favoriteUseCase.favoriteRepository.remoteRemoveFavoriteAlbum(albumId = album.albumId)
         }
 
         return if (result is app.result.Result.Success) {

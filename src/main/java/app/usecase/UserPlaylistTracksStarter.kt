@@ -19,7 +19,7 @@ class UserPlaylistTracksStarter(
             direction
         )
         // Local tracks are fetched even when the request failed; they are used only on success.
-        val localTracks = useCase.libraryRepository.getMusicList()
+        val localTracks = useCase.libraryRepository.musicList
         return when (result) {
             is Result.Success -> {
                 Logger.crashLogger.log(result.toString())

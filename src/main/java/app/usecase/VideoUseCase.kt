@@ -1,9 +1,15 @@
 package app.usecase
 
+import android.net.Uri
+import app.db.entity.CloudVideoEntity
 import app.mapping.toModel
+import app.settings.AudioQuality
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
 import app.repository.CacheDataSourceProvider
 import app.repository.DownloadRepository2
 import app.result.Result
+import jp.alvono.recmusic.model.ItemVideo
 
 class VideoUseCase(
     val videoRepository: DownloadRepository2,
@@ -20,7 +26,7 @@ class VideoUseCase(
     /**
      * Rewraps the downloaded count as Result<Any>; failures pass through unchanged.
      */
-    fun getDownloadedVideos(): Result<Any> = when (val downloadedVideoCount = videoRepository.getDownloadedMusicCount()) {
+    fun getDownloadedVideos(): Result<Long> = when (val downloadedVideoCount = videoRepository.getDownloadedMusicCount()) {
         is Result.Success -> Result.Success(downloadedVideoCount.value)
         is Result.Failure -> downloadedVideoCount
     }
@@ -28,8 +34,28 @@ class VideoUseCase(
     /**
      * Every download is converted with toModel; one failed lookup fails the whole list.
      */
-    fun getVideos(): Result<List<Any>> = when (val downloads = videoRepository.getAllDownloads()) {
+    fun getVideos(): Result<List<ItemVideo.Cloud>> = when (val downloads = videoRepository.getAllDownloads()) {
         is Result.Success -> Result.Success(downloads.value.map { it.toModel() })
         is Result.Failure -> downloads
     }
+
+    suspend fun loadManifest(manifestUri: Uri) = LoadDashManifest(this, manifestUri)()
+
+    suspend fun loadLocalDashManifest(dataSourceFactory: DataSource.Factory, cache: Cache, manifestUri: Uri) =
+        LoadLocalDashManifest(this, dataSourceFactory, cache, manifestUri)()
+
+    /**
+     * Records a finished download; the bitrates are the audio and video bitrates, in that order.
+     */
+    fun saveDownloadedVideo(
+        video: CloudVideoEntity,
+        quality: AudioQuality,
+        fileSize: Long,
+        downloadUrl: String,
+        offlineLicense: String,
+        audioBitrate: Long,
+        videoBitrate: Long,
+    ) = videoRepository.insertDownload(video, quality, fileSize, downloadUrl, offlineLicense, audioBitrate, videoBitrate)
+
+    fun deleteDownloadedVideo(trackId: Long) = videoRepository.deleteVideo(trackId)
 }

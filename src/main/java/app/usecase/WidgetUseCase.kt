@@ -139,7 +139,7 @@ class WidgetUseCase(
      */
     private suspend fun sortFavoriteMusicData(): List<ItemFavorite.Music> {
         val itemMusicCloudListDeferred = withContext(Dispatchers.IO) {
-            widgetRepository.getWidgetIds()
+            widgetRepository.widgetIds
         }
         // index records the order returned by getWidgetIds before sorting and is passed in as the
         // display order.
@@ -215,7 +215,7 @@ class WidgetUseCase(
         // MyPlaylistウィジェットの最新情報を取得
         val myPlaylistWidgetIds = widgetRepository.loadAllWidgets()
         // Returns before any network or disk work when no my-playlist widget is placed.
-        if (myPlaylistWidgetIds.isEmpty()) return
+        if (myPlaylistWidgetIds.isEmpty) return
 
         // マイプレイリストを取得
         val myPlaylists: List<ItemMyPlaylist.Library> = fetchMyPlaylist() ?: return
@@ -269,7 +269,7 @@ class WidgetUseCase(
         // PlayHistoryWidgetの最新情報を取得
         val playHistoryWidgetIds = widgetRepository.updateAllWidgets()
         // Returns before reading history when no play-history widget is placed.
-        if (playHistoryWidgetIds.isEmpty()) {
+        if (playHistoryWidgetIds.isEmpty) {
             return
         }
         // プレイリスト画像パスを格納するリストを初期化
@@ -338,7 +338,7 @@ class WidgetUseCase(
             widgetRepository.setWidgetSize(isNightMode)
             isNightMode
         } else {
-            widgetRepository.getWidgetCount()
+            widgetRepository.widgetCount
         }
 
         // The same widgetMode is written to all three widget kinds before each one redraws.

@@ -87,7 +87,7 @@ class AuthHeaders(
 
                 // Same test bot rule as DefaultHeaders: one header, from either source.
                 add("x-auto-test-bot" to "1")
-            } else if (network.isEnabled()) {
+            } else if (network.isEnabled) {
                 add("x-auto-test-bot" to "1")
             }
         }

@@ -62,7 +62,7 @@ class DefaultHeaders(
                 // The test bot header is sent when the flag is set or, failing that, when the
                 // store is enabled; it is never duplicated.
                 add("x-auto-test-bot" to "1")
-            } else if (network.isEnabled()) {
+            } else if (network.isEnabled) {
                 add("x-auto-test-bot" to "1")
             }
         }

@@ -50,7 +50,7 @@ class ShopHeaders(
                 // The test bot header follows the same either-or rule as the other header
                 // builders.
                 add("x-auto-test-bot" to "1")
-            } else if (network.isEnabled()) {
+            } else if (network.isEnabled) {
                 add("x-auto-test-bot" to "1")
             }
         }

@@ -28,7 +28,7 @@ import app.player.CheckUnpublishCoroutine
 import base.MediaBrowserServiceBase
 import app.player.PlaybackStartTask
 import base.PlaylistLoadTask
-import coroutine.AlbumNavigation
+import kotlinx.coroutines.Job
 import downloads.DownloadFilter
 import engine.Player
 import java.util.concurrent.atomic.AtomicBoolean
@@ -155,7 +155,7 @@ class PlayerService : MediaBrowserServiceBase(),
     /** Store a flag of foreground state. */
     var foregroundStarted = false
 
-    private val job = AlbumNavigation.createJob()
+    private val job = Job()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job
@@ -268,7 +268,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
         // When idle, the new queue is set and then skipped to the selected index. When already
         // playing, the queue and index are swapped in together and the position is reset to 0.
-        if (!player.isPlaying()) {
+        if (!player.isPlaying) {
             player.setQueue(this, mediaMetadataItems)
             player.skipTo(playlist.selectedIndex, 0)
         } else {
@@ -1315,7 +1315,7 @@ class PlayerService : MediaBrowserServiceBase(),
             val systemSettingUseCase = service.systemSettingUseCase
             val playerDialogRequest = service
 
-            if (!systemSettingUseCase.isReady()) {
+            if (!systemSettingUseCase.isReady) {
                 playerDialogRequest.showPlayerDialog(504)
                 service.errorProcessInternal()
                 return false
@@ -1577,7 +1577,7 @@ class PlayerService : MediaBrowserServiceBase(),
         /**
          * Builds the metadata of the playlist and stores it in [MediaSource].
          */
-        suspend fun buildPlaylist(
+        suspend fun playPlaylist(
             service: PlayerService,
             mediaId: String,
             metadataListener: String,

@@ -46,7 +46,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
 
         // A failed setting lookup counts as not using external storage, so nothing is refreshed or
         // cleared.
-        val inUsedMedia = when(val result = settingUseCase.getStorageLocation()) {
+        val inUsedMedia = when(val result = settingUseCase.storageLocation) {
             is Result.Success -> result.value == StorageLocation.EXTERNAL_STORAGE
             is Result.Failure -> false
         }

@@ -39,14 +39,14 @@ class OrderHistoryWorker @AssistedInject constructor(
         val workResult = runCatching {
             withContext(Dispatchers.IO) {
                 orderListUseCase.clearOrderHistory.saveLinkageStartTime(System.currentTimeMillis())
-                orderListUseCase.clearOrderHistory.getOrderCount()
+                orderListUseCase.clearOrderHistory.orderCount
                 orderListUseCase.clearOrderHistory.resetLinkageState()
 
                 var result: Result = Result.failure()
                 val isSyncProcess = orderListUseCase.shouldSyncOrderHistory()
                 var nextOrderSeq: Long? =
-                    if (!isSyncProcess && orderListUseCase.clearOrderHistory.getNextOrderSeq() != -1L) {
-                        orderListUseCase.clearOrderHistory.getNextOrderSeq()
+                    if (!isSyncProcess && orderListUseCase.clearOrderHistory.nextOrderSeq != -1L) {
+                        orderListUseCase.clearOrderHistory.nextOrderSeq
                     } else {
                         null
                     }
@@ -60,7 +60,7 @@ class OrderHistoryWorker @AssistedInject constructor(
                 }
 
                 val oldOrderHistoryList = mutableListOf<OrderAlbum>()
-                if (isSyncProcess && orderListUseCase.clearOrderHistory.getNextOrderSeq() != -1L) {
+                if (isSyncProcess && orderListUseCase.clearOrderHistory.nextOrderSeq != -1L) {
                     when (val res = orderListUseCase.getOrderAlbums(0L)) {
                         is ApiResult.Success -> {
                             oldOrderHistoryList.addAll(res.value)
@@ -72,7 +72,7 @@ class OrderHistoryWorker @AssistedInject constructor(
                 }
                 // Read after any reset so that ADDED_COUNT (after minus before) counts only albums
                 // stored by this run.
-                beforeCount = orderListUseCase.clearOrderHistory.getOrderCount()
+                beforeCount = orderListUseCase.clearOrderHistory.orderCount
 
                 // Pages are fetched until the server reports -1 or the clear-history flag is
                 // cancelled; cancellation stops after the current page, keeping what was already
@@ -99,7 +99,7 @@ class OrderHistoryWorker @AssistedInject constructor(
                             val progressValue = if (isSyncProcess) {
                                 totalRegisterCount
                             } else {
-                                orderListUseCase.clearOrderHistory.getOrderCount()
+                                orderListUseCase.clearOrderHistory.orderCount
                             }
                             val progressData = Data.Builder()
                                 .putInt("progress", progressValue)
@@ -109,7 +109,7 @@ class OrderHistoryWorker @AssistedInject constructor(
                             // Diffs are collected only on a sync run that has a stored sequence,
                             // i.e. when oldOrderHistoryList was loaded; each incoming album is
                             // compared with every stored album of the same itemId.
-                            if (isSyncProcess && orderListUseCase.clearOrderHistory.getNextOrderSeq() != -1L) {
+                            if (isSyncProcess && orderListUseCase.clearOrderHistory.nextOrderSeq != -1L) {
                                 history.albumList.forEach {
                                     oldOrderHistoryList
                                         .filter { old ->
@@ -161,7 +161,7 @@ class OrderHistoryWorker @AssistedInject constructor(
             }
         }
         val afterCount = withContext(Dispatchers.IO) {
-            orderListUseCase.clearOrderHistory.getOrderCount()
+            orderListUseCase.clearOrderHistory.orderCount
         }
         val hiddenCount = withContext(Dispatchers.IO) {
             orderListUseCase.clearOrderHistory.getHiddenOrderCount()

@@ -583,7 +583,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         super.onDestroy()
     }
 
-    companion object {
+    companion object IntentFactory {
         fun createIntent(context: Context): Intent {
             return Intent(context, MainActivity::class.java)
         }
