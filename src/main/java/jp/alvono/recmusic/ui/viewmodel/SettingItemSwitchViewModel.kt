@@ -11,7 +11,7 @@ import app.usecase.SettingsUseCase
 import app.usecase.SettingsUseCase2
 
 class SettingItemSwitchViewModel constructor(
-    private val settingUseCase: SettingsUseCase2,
+    val settingUseCase: SettingsUseCase2,
     private val developSettingUseCase: SettingsUseCase,
     val pushUseCase: PushRegistrationUseCase
 ) : ViewModel() {

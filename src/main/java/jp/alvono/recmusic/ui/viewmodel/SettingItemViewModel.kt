@@ -157,6 +157,7 @@ class SettingItemViewModel(
     private val orderListEvent = EventFactory.create<Unit>()
     private val facebookLoginEvent = EventFactory.create<Unit>()
     private val fileEvent = EventFactory.create<Unit>()
+    val fileEventLive = fileEvent
     private val wifiBssidEvent = EventFactory.create<String>()
     val wifiBssidLabel = ObservableField("")
     private val downloadEvent = EventFactory.create<Unit>()
