@@ -46,13 +46,13 @@ object AppActions : r0_2 {
     }
 
     @JvmStatic
-    fun MutableStateFlow<List<Any>>.retryUpdate(item: Any) {
+    fun <T> MutableStateFlow<List<T>>.retryUpdate(item: T) {
         // Retries until the list is replaced without a concurrent change in between.
         while (true) {
             // Reads a snapshot, builds the new list from it and the item, then publishes it only
             // if value still equals the snapshot; otherwise loops with a fresh read.
-            val oldState: List<Any> = value
-            val newState: List<Any> = item.plus(oldState)
+            val oldState: List<T> = value
+            val newState: List<T> = oldState + item
             if (compareAndSet(oldState, newState)) break else continue
         }
     }

@@ -14,7 +14,7 @@ import app.usecase.CurrentProfileUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.LoginUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.ShopUseCase
 import app.usecase.TowerConnectUseCase
 import app.usecase.WidgetUseCase
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  */
 class LibraryViewModel(
     private val libraryUseCase: LibraryUseCase,
-    val settingUseCase: SettingUseCase,
+    val settingUseCase: SettingsUseCase2,
     val loginUseCase: LoginUseCase,
     val shopUseCase: ShopUseCase,
     private val widgetUseCase: WidgetUseCase,

@@ -4,7 +4,7 @@ import app.usecase.CurrentProfileUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.LoginUseCase
 import app.usecase.PermissionUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.ShopUseCase
 import app.usecase.TowerConnectUseCase
 import app.usecase.WidgetUseCase
@@ -18,7 +18,7 @@ import jp.alvono.recmusic.model.SchemeTransition
  */
 class LibraryViewModel_Factory_Impl(
     private val libraryUseCaseProvider: Provider<LibraryUseCase>,
-    private val settingUseCaseProvider: Provider<SettingUseCase>,
+    private val settingUseCaseProvider: Provider<SettingsUseCase2>,
     private val loginUseCaseProvider: Provider<LoginUseCase>,
     private val shopUseCaseProvider: Provider<ShopUseCase>,
     private val widgetUseCaseProvider: Provider<WidgetUseCase>,

@@ -48,15 +48,15 @@ class LocalMusicViewModel(
     val play: LiveData<Event<ItemMusic.Local>> get() = playEvents
 
     val playbackState = mediaSessionConnection.playbackState
-    val mediaMetadata = mediaSessionConnection.mediaMetadata
+    val mediaMetadata = mediaSessionConnection.metadata
 
     /**
-     * Recomputed whenever either playback state or metadata changes; the playback observer also
+     * Recomputed whenever either playback state or metadata changes; the metadata observer also
      * gets the played id and indication priority.
      */
     val isActive = MediatorLiveData<Boolean>().apply {
-        addSource(playbackState, PlaybackSourceObserver(this, this@LocalMusicViewModel, activeIndicationPriority, playedId))
-        addSource(mediaMetadata, MediatorSourceObserver(this, 3))
+        addSource(mediaMetadata, PlaybackSourceObserver(this, this@LocalMusicViewModel, activeIndicationPriority, playedId))
+        addSource(playbackState, MediatorSourceObserver(this, 3))
     }
 
     val active get() = isActive

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usecase.AlbumUseCase
-import app.usecase.ArtistUseCase
+import app.usecase.RepositoryPair
 import app.usecase.PlaylistUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * any other value throws from load.
  */
 class MoreContentsViewModel @AssistedInject constructor(
-    val artistUseCase: ArtistUseCase,
+    val artistUseCase: RepositoryPair,
     val albumUseCase: AlbumUseCase,
     playlistUseCase: PlaylistUseCase,
     val apiErrorHandler: ApiErrorHandler,

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.usecase.AlbumUseCase
-import app.usecase.ArtistUseCase
+import app.usecase.RepositoryPair
 import app.usecase.PlaylistUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -12,7 +12,7 @@ import jp.alvono.recmusic.model.ItemMoreContents
  * injected dependencies.
  */
 class MoreContentsViewModel_MoreContentsViewModelFactory_Impl(
-    private val artistUseCaseProvider: Provider<ArtistUseCase>,
+    private val artistUseCaseProvider: Provider<RepositoryPair>,
     private val albumUseCaseProvider: Provider<AlbumUseCase>,
     private val playlistUseCaseProvider: Provider<PlaylistUseCase>,
     private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,

@@ -45,7 +45,7 @@ class MyPlaylistDetailViewModel4(
      */
     val trackCount: MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
         addSource(playlistDetail) { detail ->
-            value = detail.musicList.size
+            value = detail.musics.size
         }
     }
 

@@ -12,7 +12,7 @@ import app.common.EventFactory
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.ThumbnailUseCase
-import app.usecase.UserProfileUseCase
+import app.usecase.CurrentProfileUseCase
 import app.usecase.WidgetUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -32,7 +32,7 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     private val firebaseAnalyticsHelper: AnalyticsLogger,
     private val apiErrorHandler: ApiErrorHandler,
     private val thumbnailUseCase: ThumbnailUseCase,
-    private val userProfileUseCase: UserProfileUseCase,
+    private val userProfileUseCase: CurrentProfileUseCase,
     private val dialogManager: DialogManager,
     @Assisted val initData: MyPlaylistDetail.Edit,
 ) : ViewModel() {

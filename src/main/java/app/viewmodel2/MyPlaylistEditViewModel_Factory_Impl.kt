@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsLogger
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.ThumbnailUseCase
-import app.usecase.UserProfileUseCase
+import app.usecase.CurrentProfileUseCase
 import app.usecase.WidgetUseCase
 import dialog.DialogManager
 import javax.inject.Provider
@@ -22,7 +22,7 @@ class MyPlaylistEditViewModel_Factory_Impl(
     private val firebaseAnalyticsHelperProvider: Provider<AnalyticsLogger>,
     private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,
     private val thumbnailUseCaseProvider: Provider<ThumbnailUseCase>,
-    private val userProfileUseCaseProvider: Provider<UserProfileUseCase>,
+    private val userProfileUseCaseProvider: Provider<CurrentProfileUseCase>,
     private val dialogManagerProvider: Provider<DialogManager>,
 ) : MyPlaylistEditViewModel.Factory {
     override fun create(initData: MyPlaylistDetail.Edit): MyPlaylistEditViewModel = MyPlaylistEditViewModel(libraryUseCaseProvider.get(), widgetUseCaseProvider.get(), permissionUseCaseProvider.get(), firebaseAnalyticsHelperProvider.get(), apiErrorHandlerProvider.get(), thumbnailUseCaseProvider.get(), userProfileUseCaseProvider.get(), dialogManagerProvider.get(), initData)

@@ -4,5 +4,5 @@ import jp.alvono.recmusic.ui.viewmodel.NewsPopupViewModel
 
 internal fun NewsPopupViewModel.newsPopupClickImage(imageId: Long) {
     // Forwards the click unchanged; nothing is observed or returned.
-    newsUseCase.clickImage(imageId)
+    newsUseCase.repository.deleteNews(imageId)
 }

@@ -10,7 +10,7 @@ class NewsPopupFetchNewsListCoroutine(private val viewModel: NewsPopupViewModel)
 
     suspend operator fun invoke() {
         val results = withContext(viewModel.newsListener) {
-            viewModel.newsUseCase.fetchNews()
+            viewModel.newsUseCase.getHomeNews()
         }
         if (results is Result.Success) {
             // Ascending by start date, earliest first.

@@ -18,7 +18,7 @@ class OfflineMusicViewModel(
 
     val allMusic = MediatorLiveData<List<ItemMusic>>().apply {
         addSource(offlinePagerViewModel.musicItems) {
-            value = it
+            value = it.map { it.itemMusic }
         }
     }
 

@@ -24,7 +24,7 @@ class OfflinePagerChildVideoListViewModel @AssistedInject constructor(
      */
     val videoList: MediatorLiveData<List<ItemVideo>> = MediatorLiveData<List<ItemVideo>>().apply {
         addSource(offlinePagerViewModel.videoItems) {
-            value = it
+            value = it.map { it.itemVideo }
         }
     }
 

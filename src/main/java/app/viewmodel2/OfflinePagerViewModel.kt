@@ -115,8 +115,8 @@ class OfflinePagerViewModel(
                 if (oldList.add(
                         OfflineItem.Video(
                             itemVideo,
-                            StringUtils.truncate(itemVideo.videoTitle),
-                            StringUtils.truncate(itemVideo.artistName),
+                            StringUtils.toSortKey(itemVideo.videoTitle),
+                            StringUtils.toSortKey(itemVideo.artistName),
                         ),
                     )
                 ) {
@@ -140,9 +140,9 @@ class OfflinePagerViewModel(
             if (oldList.add(
                     OfflineItem.Music(
                         itemMusic,
-                        StringUtils.truncate(itemMusic.title),
-                        StringUtils.truncate(itemMusic.albumTitle),
-                        StringUtils.truncate(itemMusic.artistName),
+                        StringUtils.toSortKey(itemMusic.title),
+                        StringUtils.toSortKey(itemMusic.albumTitle),
+                        StringUtils.toSortKey(itemMusic.artistName),
                     ),
                 )
             ) {

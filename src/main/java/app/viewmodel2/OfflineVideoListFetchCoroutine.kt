@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.OfflineItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class OfflineVideoListFetchCoroutine(private val viewModel: OfflinePagerViewMode
         // loading is cleared on both outcomes so the spinner never stays up.
         if (results is Result.Success) {
             viewModel.isDownloading = true
-            viewModel.videoItems.value = results.value
+            viewModel.videoItems.value = results.value.filterIsInstance<OfflineItem.Video>()
             viewModel.loading.value = false
         } else if (results is Result.Failure) {
             viewModel.loading.value = false

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import app.common.EventFactory
-import app.usecase.UserProfileUseCase
+import app.usecase.CurrentProfileUseCase
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.ui.view.GridImageView
 
 abstract class PlaylistDetailBaseViewModel(
     val editable: Boolean,
-    val userProfileUseCase: UserProfileUseCase
+    val userProfileUseCase: CurrentProfileUseCase
 ) : ViewModel() {
     abstract fun load()
 

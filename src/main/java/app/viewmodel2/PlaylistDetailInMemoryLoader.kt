@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import ext.retryUpdate
+import app.dialog.AppActions.retryUpdate
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import app.result.Result
 import app.settings.AudioBitrate
 import app.net.StringUtils
+import app.usecase.FileInfoUseCase
 
 /**
  * [PlaylistDetailViewModel.playlistDetailInMemory] のコルーチンロジックを保持するクラス.
@@ -39,8 +40,8 @@ internal class PlaylistDetailInMemoryLoader(
                         duration = StringUtils.formatTime(playlistDetail.playTimeNormal.toLong()),
                         showDuration = playlistDetail.musics.filterIsInstance<ItemMusic.Cloud>()
                             .all { it.playTimeHigh > 0L && it.playTimeNormal > 0L },
-                        imageUrls = viewModel2.resolveImageUrls(playlistDetail),
-                        dataSize = viewModel2.fileInfoUseCase.formatter.formatSize(soundQuality),
+                        imageUrls = viewModel2.getImageUrls(playlistDetail),
+                        dataSize = FileInfoUseCase.formatFileSize(viewModel2.fileInfoUseCase, soundQuality),
                         profile = playlistDetail.profile,
                         isUserEmpty = playlistDetail.profile.isEmpty(),
                         isFavorite = playlistDetail.isFavorite

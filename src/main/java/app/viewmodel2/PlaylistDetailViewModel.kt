@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dialog.AppActions
+import app.dialog.AppActions.retryUpdate
 import app.result.Result
 import app.settings.AudioBitrate
 import app.usecase.FavoriteUseCase
@@ -75,7 +75,7 @@ class PlaylistDetailViewModel @AssistedInject constructor(
     /**
      * オブジェクトに設定しているイメージURLを取得する
      */
-    private fun getImageUrls(playlistDetail: PlaylistDetail): List<String> {
+    internal fun getImageUrls(playlistDetail: PlaylistDetail): List<String> {
         /**
          * The when has one branch per subtype, so each PlaylistDetail kind yields its own image
          * list, and a new subtype must be added here.
@@ -103,11 +103,11 @@ class PlaylistDetailViewModel @AssistedInject constructor(
      * Events published through imageUrlsState as a list, not as single values.
      */
     sealed interface PlaylistDetailEvent {
-        data class UpdatePlaylistDetail(
+        data class UpdatePlaylistDetailEvent(
             val playlistDetail: PlaylistDetail,
             ) : PlaylistDetailEvent
 
-        data class FavoritePlaylist(val playlistDetail: PlaylistDetail) : PlaylistDetailEvent
+        data class FavoritePlaylistEvent(val playlistDetail: PlaylistDetail) : PlaylistDetailEvent
 
         object OpenPlaylistEvent : PlaylistDetailEvent
 
@@ -130,16 +130,16 @@ class PlaylistDetailViewModel @AssistedInject constructor(
 
         // The initial UpdatePlaylistDetail event is sent to imageUrlsState before either loader
         // starts.
-        AppActions.retryUpdate(imageUrlsState, PlaylistDetailEvent.UpdatePlaylistDetail(playlistDetail))
+        imageUrlsState.retryUpdate(PlaylistDetailEvent.UpdatePlaylistDetailEvent(playlistDetail))
         // User playlists and all other playlist kinds are loaded by different coroutines, both
         // tied to viewModelScope and cancelled when the ViewModel is cleared.
         if (playlistDetail is PlaylistDetail.User) {
             viewModelScope.launch {
-                UserPlaylistDetailInMemoryCoroutine(this@PlaylistDetailViewModel)
+                UserPlaylistDetailInMemoryCoroutine(this@PlaylistDetailViewModel).run()
             }
         } else {
             viewModelScope.launch {
-                PlaylistDetailInMemoryLoader(this@PlaylistDetailViewModel)
+                PlaylistDetailInMemoryLoader(this@PlaylistDetailViewModel).load()
             }
         }
 

@@ -16,7 +16,7 @@ import app.ui2.SwitchObserver2
 import app.ui2.SwitchingObserver
 import app.usecase.DrawableBitmapConverter
 import app.usecase.FavoriteUseCase
-import app.usecase.UserProfileUseCase
+import app.usecase.CurrentProfileUseCase
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemPlaylist
@@ -31,7 +31,7 @@ class PlaylistDetailViewModel3(
     val isOfficial: Boolean,
     item: ItemPlaylist,
     val favoriteUseCase: FavoriteUseCase,
-    userProfileUseCase: UserProfileUseCase,
+    userProfileUseCase: CurrentProfileUseCase,
     val apiErrorHandler: ApiErrorHandler,
     private val imageResourceUseCase: DrawableBitmapConverter,
 ) : PlaylistDetailBaseViewModel(canEdit, userProfileUseCase) {

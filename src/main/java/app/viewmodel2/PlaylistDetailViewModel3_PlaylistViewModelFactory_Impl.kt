@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import app.usecase.DrawableBitmapConverter
 import app.usecase.FavoriteUseCase
-import app.usecase.UserProfileUseCase
+import app.usecase.CurrentProfileUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemPlaylist
@@ -13,7 +13,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
  */
 class PlaylistDetailViewModel3_PlaylistViewModelFactory_Impl(
     private val favoriteUseCaseProvider: Provider<FavoriteUseCase>,
-    private val userProfileUseCaseProvider: Provider<UserProfileUseCase>,
+    private val userProfileUseCaseProvider: Provider<CurrentProfileUseCase>,
     private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,
     private val imageResourceUseCaseProvider: Provider<DrawableBitmapConverter>,
 ) : PlaylistDetailViewModel3.PlaylistViewModelFactory {

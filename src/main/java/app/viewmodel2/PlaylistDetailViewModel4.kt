@@ -10,7 +10,7 @@ import app.observer.SwitchObserver
 import app.ui2.LiveDataDispatchObserver
 import app.usecase.DrawableBitmapConverter
 import app.usecase.FavoriteUseCase
-import app.usecase.UserProfileUseCase
+import app.usecase.CurrentProfileUseCase
 import app.repository.LiveDataObserver
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemPlaylist
@@ -25,7 +25,7 @@ class PlaylistDetailViewModel4(
     val canEdit: Boolean,
     item: ItemPlaylist,
     val favoriteUseCase: FavoriteUseCase,
-    userProfileUseCase: UserProfileUseCase,
+    userProfileUseCase: CurrentProfileUseCase,
     val apiErrorHandler: ApiErrorHandler,
     val imageResourceUseCase: DrawableBitmapConverter
 ) : PlaylistDetailBaseViewModel(canEdit, userProfileUseCase) {
@@ -108,11 +108,10 @@ class PlaylistDetailViewModel4(
             // loading value allows a load.
             if (mutableLoading.value != true) {
                 viewModelScope.launch {
-                    UpdateFavoritePlaylistCoroutine(
-                        item = this@run,
-                        viewModel = this@PlaylistDetailViewModel4,
-                        isFavoritePlaylistType = isFavoritePlaylist
-                    ).run()
+                    this@PlaylistDetailViewModel4.updateFavoritePlaylistCoroutine(
+                        target = this@run,
+                        isFavorite = isFavoritePlaylist
+                    )
                 }
             }
         }

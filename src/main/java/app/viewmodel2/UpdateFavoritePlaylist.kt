@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.result.Result
-import extension.retryUpdate
+import app.dialog.AppActions.retryUpdate
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.PlaylistDetail
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ private suspend fun PlaylistDetailViewModel.updateFavoritePlaylist(
     // The favorite API call runs on IO, and user-owned master lists use a separate endpoint.
     val result = withContext(Dispatchers.IO) {
         if (isMasterList && detail is PlaylistDetail.User) {
-            favoriteUseCase.updateFavoriteUserPlaylist2(detail)
+            favoriteUseCase.updateFavoriteUserPlaylist(detail)
         } else {
             favoriteUseCase.updateFavoritePlaylist(detail)
         }
@@ -33,10 +33,10 @@ private suspend fun PlaylistDetailViewModel.updateFavoritePlaylist(
             uiState.update {
                 it.copy(
                     playlistDetail = detail,
-                    isLoading = false,
-                    profileName = detail.profile,
-                    isEmptyPlaylist = detail.profile.isEmpty(),
-                    isFavoritePlaylist = detail.isFavorite
+                    loading = false,
+                    profile = detail.profile,
+                    isUserEmpty = detail.profile.isEmpty(),
+                    isFavorite = detail.isFavorite
                 )
             }
 
@@ -55,7 +55,7 @@ private suspend fun PlaylistDetailViewModel.updateFavoritePlaylist(
                 PlaylistDetailEvent.FavoritePlaylistEvent(detail)
             )
             uiState.update {
-                it.copy(isLoading = false)
+                it.copy(loading = false)
             }
             // Only HTTP errors are reported to the user; other failures just clear loading.
             val error = result.exception as? HttpResponseException

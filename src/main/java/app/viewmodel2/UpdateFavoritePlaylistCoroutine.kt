@@ -25,16 +25,16 @@ suspend fun PlaylistDetailViewModel4.updateFavoritePlaylistCoroutine(
     when (result) {
         is Result.Success -> {
             loading.value = false
-            resultState.value =
+            favoriteResult.value =
                 Event(Pair(true, target))
 
             // The flag is set to the inverse of the target's own flag, then the value is
             // reassigned so observers see the in-place change.
-            this.playlistData.value?.isFavorite = !target.isFavorite
-            this.playlistData.value = this.playlistData.value
+            this.playlist.value?.isFavorite = !target.isFavorite
+            this.playlist.value = this.playlist.value
         }
         is Result.Failure -> {
-            resultState.value =
+            favoriteResult.value =
                 Event(Pair(false, target))
             loading.value = false
             // Only HTTP errors are shown through the API error handler; other failures just report

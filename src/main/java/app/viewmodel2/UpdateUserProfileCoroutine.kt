@@ -12,26 +12,26 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ProfileViewModel2.`updateUserProfile`(name: String, account: String) {
     val userProfile = initialProfile.copy(
-        username = name,
-        account = account,
+        name = name,
+        imageUrl = account,
     )
     // API 呼び出しは IO ディスパッチャに
     when (val result = withContext(Dispatchers.IO) {
-        userProfileUseCase.updateProfile(userProfile)
+        userProfileUseCase.profileRepository.updateProfile(userProfile)
     }) {
         // IO ディスパッチャから呼び出し元に戻る
         is Result.Success -> {
             // The sent profile is published as the result rather than a copy reloaded from the
             // server.
-            _profileLiveData.value = Event(userProfile)
-            _loadingLiveData.value = false
+            profile.value = Event(userProfile)
+            loadingLiveData.value = false
         }
         // IO ディスパッチャから呼び出し元に戻る
         is Result.Failure -> {
             // On any failure a one-shot event is raised before loading is cleared; only HTTP
             // errors are also shown.
-            _deleteEventLiveData.value = Event(Unit)
-            _loadingLiveData.value = false
+            deleteEvent.value = Event(Unit)
+            loadingLiveData.value = false
             (result.exception as? HttpResponseException)?.let {
                 apiErrorHandler.requestShowApiError(it.errorCode)
             }

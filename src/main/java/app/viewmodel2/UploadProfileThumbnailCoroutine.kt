@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.viewModelScope
 import app.result.Result
-import app.usecase.ThumbnailUploadCoroutine
+import app.usecase.UploadProfileThumbnailCoroutine as ThumbnailUploadCoroutine
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class UploadProfileThumbnailCoroutine(private val viewModel: ProfileViewModel2) 
             viewModel.initialProfile.imageUrl
         } else {
             val result = withContext(Dispatchers.IO) {
-                ThumbnailUploadCoroutine(viewModel.userProfileUseCase, bytes).run()
+                ThumbnailUploadCoroutine(viewModel.userProfileUseCase, bytes).invoke()
             }
             when (result) {
                 is Result.Success -> {
@@ -43,7 +43,7 @@ class UploadProfileThumbnailCoroutine(private val viewModel: ProfileViewModel2) 
         // Without a name value, no profile update is launched at all.
         if (palette != null) {
             viewModel.viewModelScope.launch {
-                UpdateUserProfileCoroutine(viewModel, palette, url).run()
+                viewModel.updateUserProfile(palette, url)
             }
         }
     }

@@ -3,7 +3,8 @@ package app.viewmodel2
 import app.net.StringUtils
 import app.result.Result
 import app.settings.AudioBitrate
-import app.util.retryUpdate
+import app.usecase.FileInfoUseCase
+import app.dialog.AppActions.retryUpdate
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
@@ -37,10 +38,10 @@ internal class UserPlaylistDetailInMemoryCoroutine(
                         playlistDetail = userPlaylist,
                         duration = StringUtils.formatPlayTime(userPlaylist.playTimeNormal.toLong()),
                         showDuration = !userPlaylist.musics.filterIsInstance<ItemMusic.Cloud>().any { it.playTimeHigh <= 0 || it.playTimeNormal <= 0 },
-                        imageUrls = viewModel.resolveImageUrls(userPlaylist),
-                        dataSize = viewModel.fileInfoUseCase.dataSizeFormatter.format(dataSize),
+                        imageUrls = viewModel.getImageUrls(userPlaylist),
+                        dataSize = FileInfoUseCase.formatFileSize(viewModel.fileInfoUseCase, dataSize),
                         profile = userPlaylist.profile,
-                        isUserEmpty = userPlaylist.profile.isEmpty,
+                        isUserEmpty = userPlaylist.profile.isEmpty(),
                         isFavorite = userPlaylist.isFavorite
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.usecase.LibraryUseCase
-import app.usecase.UserProfileUseCase
+import app.usecase.CurrentProfileUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -21,7 +21,7 @@ import app.common.EventFactory
 
 class UserProfileDetailViewModel @AssistedInject constructor(
     @Assisted val initData: Profile,
-    private val userProfileUseCase: UserProfileUseCase,
+    private val userProfileUseCase: CurrentProfileUseCase,
     private val libraryUseCase: LibraryUseCase,
     private val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {

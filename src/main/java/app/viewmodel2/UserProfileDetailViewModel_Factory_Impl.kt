@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.usecase.LibraryUseCase
-import app.usecase.UserProfileUseCase
+import app.usecase.CurrentProfileUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.Profile
@@ -11,7 +11,7 @@ import jp.alvono.recmusic.model.Profile
  * injected dependencies.
  */
 class UserProfileDetailViewModel_Factory_Impl(
-    private val userProfileUseCaseProvider: Provider<UserProfileUseCase>,
+    private val userProfileUseCaseProvider: Provider<CurrentProfileUseCase>,
     private val libraryUseCaseProvider: Provider<LibraryUseCase>,
     private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,
 ) : UserProfileDetailViewModel.Factory {

@@ -41,7 +41,7 @@ import app.usecase.OfflineUseCase
 import app.usecase.PlayUseCase
 import app.usecase.PlayerControlUseCase
 import app.usecase.PlayerUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.media.VideoComponentController
 
 import java.util.concurrent.atomic.AtomicReference
@@ -74,7 +74,7 @@ class MainActivityForPlayerViewModel(
     private val playerUseCase: PlayerUseCase,
     loginUseCase: LoginUseCase,
     val offlineUseCase: OfflineUseCase,
-    val settingUseCase: SettingUseCase,
+    val settingUseCase: SettingsUseCase2,
     private val downloaderUseCase: DownloadUseCase,
     private val applicationUseCase: ApplicationUseCase,
     val apiErrorHandler: ApiErrorHandler,

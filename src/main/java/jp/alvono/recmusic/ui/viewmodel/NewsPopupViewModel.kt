@@ -5,7 +5,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.viewmodel2.SourceObserver
-import dispatcher.IoDispatcher
 import app.event.Event
 import jp.alvono.recmusic.model.HomeItemNews
 import kotlinx.coroutines.CoroutineDispatcher
@@ -13,14 +12,14 @@ import app.common.EventFactory
 import app.usecase.HomeNewsMapper
 
 /**
- * Receives an IO dispatcher but stores it only as a private field.
+ * Receives an IO dispatcher and keeps it as newsListener, the context the news calls run in.
  */
 class NewsPopupViewModel(
     val newsUseCase: HomeNewsMapper,
-    ioDispatcher: IoDispatcher
+    ioDispatcher: CoroutineDispatcher
 ): ViewModel() {
 
-    private val dispatcher: CoroutineDispatcher = ioDispatcher
+    val newsListener: CoroutineDispatcher = ioDispatcher
     val newsItems = MutableLiveData<List<HomeItemNews>>()
     /**
      * Merges newsItems through SourceObserver with tag 7; views observe newsItemsView, which is

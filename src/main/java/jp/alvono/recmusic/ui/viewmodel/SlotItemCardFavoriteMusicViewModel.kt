@@ -16,12 +16,12 @@ import app.common.EventFactory
 import app.result.Result
 import text.truncate
 import app.usecase.FavoriteUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 
 @StabilityInferred(parameters = 0)
 class SlotItemCardFavoriteMusicViewModel(
     val favoriteUseCase: FavoriteUseCase,
-    private val settingUseCase: SettingUseCase,
+    private val settingUseCase: SettingsUseCase2,
     private val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {
 

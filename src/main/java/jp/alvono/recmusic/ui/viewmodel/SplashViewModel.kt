@@ -22,14 +22,14 @@ import app.usecase.LaunchUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.PlayHistoryUseCase
 import app.usecase.PushRegistrationUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.WidgetUseCase
 
 @StabilityInferred(parameters = 0)
 class SplashViewModel(
     val launchUseCase: LaunchUseCase,
     val pushUseCase: PushRegistrationUseCase,
-    val settingUseCase: SettingUseCase,
+    val settingUseCase: SettingsUseCase2,
     val fileUseCase: FileUseCase,
     val configUseCase: MergeDownloadInfoUseCase,
     val apiErrorHandler: ApiErrorHandler,
