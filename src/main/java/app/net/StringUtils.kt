@@ -49,4 +49,18 @@ object StringUtils {
     @JvmStatic
     fun formatDate(time: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.JAPAN).format(Date(time))
+
+    /** The text cut to at most [max] characters, as the server limits names and descriptions. */
+    @JvmStatic
+    fun truncate(max: Int, text: String): String = if (text.length <= max) text else text.substring(0, max)
+
+    /** A play time in seconds as "m:ss", or "h:mm:ss" from an hour on: 3725 gives "1:02:05". */
+    @JvmStatic
+    fun formatPlayTime(seconds: Long): String {
+        val hour = seconds / 3600
+        val min = seconds % 3600 / 60
+        val sec = seconds % 60
+        return if (hour > 0) String.format(Locale.ROOT, "%d:%02d:%02d", hour, min, sec)
+        else String.format(Locale.ROOT, "%d:%02d", seconds / 60, sec)
+    }
 }

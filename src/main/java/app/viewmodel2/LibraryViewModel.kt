@@ -140,12 +140,12 @@ class LibraryViewModel(
         }
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                libraryUseCase.fetchMyPlaylistList(isCache = isRefresh)
+                libraryUseCase.invokeMyPlaylistList(isRefresh)
             }
             when (result) {
                 is Result.Success -> {
                     // Widgets are updated before the new list is published, and only on success.
-                    widgetUseCase.updateWidgets()
+                    widgetUseCase.updateMyPlaylist()
                     myPlaylistsMutable.value = result.value
                     isRefreshingMutable.value = false
                 }

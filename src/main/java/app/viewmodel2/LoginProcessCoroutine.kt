@@ -4,5 +4,5 @@ import jp.alvono.recmusic.ui.viewmodel.WebViewModel
 
 suspend fun loginProcess(viewModel: WebViewModel) {
     // The result is discarded and exceptions are not caught here.
-    viewModel.libraryUseCase.fetchMyPlaylistList(true)
+    viewModel.libraryUseCase.invokeMyPlaylistList(true)
 }

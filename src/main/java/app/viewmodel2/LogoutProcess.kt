@@ -14,6 +14,6 @@ suspend fun WebViewModel.logoutProcess(scope: CoroutineScope) {
     // ログアウト完了後ウィジェット更新
     scope.launch(Dispatchers.IO) {
         // ウィジェットの更新
-        widgetUseCase.updateWidget()
+        widgetUseCase.updateUserStatus()
     }
 }

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.ItemMusic
 
 class LyricsViewModelProviderFactory(
     private val factory: LyricsViewModel.LyricsViewModelFactory,
-    private val itemMusic: ItemMusic,
+    private val itemMusic: ItemMusic?,
     private val fullScreen: Boolean,
 ) : ViewModelProvider.Factory {
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class MyPlaylistChangeHandler(val viewModel: MyPlaylistDetailViewModel) : LibraryUseCase.LibraryListener {
 
-    override fun onMyPlaylistChanged() {
+    override fun onLibraryChanged() {
         // The listener may be called off the main thread; setting LiveData.value requires the main
         // thread.
         viewModel.viewModelScope.launch(Dispatchers.Main) {

@@ -62,7 +62,7 @@ class MyPlaylistDetailViewModel(
 
     private var favorite = false
 
-    private val stateChangeListener = MyPlaylistDetailStateChangeListener(this)
+    private val stateChangeListener = MyPlaylistChangeHandler(this)
 
     /**
      * Registering here must be paired with the unregister in onCleared, or the use case keeps this
@@ -71,11 +71,11 @@ class MyPlaylistDetailViewModel(
     init {
         initLive.value = initData
         profileLive.value = initData.profile
-        libraryUseCase.registerListener(stateChangeListener)
+        libraryUseCase.listeners.add(stateChangeListener)
     }
 
     override fun onCleared() {
-        libraryUseCase.unregisterListener(stateChangeListener)
+        libraryUseCase.listeners.remove(stateChangeListener)
         super.onCleared()
     }
 

@@ -18,7 +18,7 @@ internal suspend fun AlbumDetailViewModel3.fetchAlbumDetail() {
             // A total duration of zero or less shows the disabled-duration text instead of a
             // formatted time.
             _durationText.value = if (totalDuration > 0) {
-                StringUtils.formatDuration(totalDuration)
+                StringUtils.formatPlayTime(totalDuration)
             } else {
                 StringResources.getString(repository, R.string.musics_duration_disable)
             }

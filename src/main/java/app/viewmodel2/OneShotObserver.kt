@@ -1,10 +1,11 @@
 package app.viewmodel2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 class OneShotObserver(
-    delegate: TargetObserver,
-    private val source: ObserveOnce.Source,
+    delegate: Observer<Any?>,
+    private val source: LiveData<Any?>,
 ) : Observer<Any?> {
     private val delegate: Observer<Any?> = delegate
 

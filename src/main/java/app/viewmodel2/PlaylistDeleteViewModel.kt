@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.event.Event
 import app.result.Result
 import app.usecase.LibraryUseCase
+import app.usecase.MyPlaylistSortBlock
 import app.usecase.WidgetUseCase
 import app.common.EventFactory
 import dagger.assisted.Assisted
@@ -38,11 +39,11 @@ class PlaylistDeleteViewModel @AssistedInject constructor(
             }
         // Deleting is done by saving the remaining playlists in their order; the removed one is
         // not in the list.
-        val apiResult = libraryUseCase.sortMyPlaylists(itemList.toMutableList().apply { remove(deleteItem) }.toList(), true)
+        val apiResult = MyPlaylistSortBlock(libraryUseCase, itemList.toMutableList().apply { remove(deleteItem) }.toList(), true)()
         when(apiResult){
             is Result.Success -> {
                 // Widgets are refreshed only after the server accepts the change.
-                widgetUseCase.refreshWidgets()
+                widgetUseCase.updateMyPlaylist()
                 loadingEvent.value = Event(true)
             }
             is Result.Failure -> {

@@ -37,7 +37,7 @@ internal class PlaylistDetailInMemoryLoader(
                 viewModel2.uiState.update { currentState ->
                     currentState.copy(
                         playlistDetail = playlistDetail,
-                        duration = StringUtils.formatTime(playlistDetail.playTimeNormal.toLong()),
+                        duration = StringUtils.formatPlayTime(playlistDetail.playTimeNormal.toLong()),
                         showDuration = playlistDetail.musics.filterIsInstance<ItemMusic.Cloud>()
                             .all { it.playTimeHigh > 0L && it.playTimeNormal > 0L },
                         imageUrls = viewModel2.getImageUrls(playlistDetail),

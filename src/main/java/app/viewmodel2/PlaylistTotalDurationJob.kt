@@ -40,7 +40,7 @@ class PlaylistTotalDurationJob(
                 when (songs) {
                     is ItemMusic.Cloud -> {
                         val playTime =
-                            viewModel.libraryUseCase.fetchMusicPlayTime(songs.trackId)
+                            viewModel.libraryUseCase.invokeMusicPlayTime(songs.trackId)
                         // A negative play time makes the sum negative, which selects the
                         // disabled-duration text below.
                         playlistDuration += playTime
@@ -54,7 +54,7 @@ class PlaylistTotalDurationJob(
             }
             // A negative total means at least one track's play time could not be determined
             return if (playlistDuration >= 0L) {
-                StringUtils.formatDuration(playlistDuration)
+                StringUtils.formatPlayTime(playlistDuration)
             } else {
                 // Any negative total shows this fixed string instead of a partial duration.
                 ResourceHelper.getString(viewModel.repository, R.string.musics_duration_disable)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.event.Event
 import com.google.android.exoplayer2.ui.TimeBar
 
-class TimeBarPositionLiveData : LiveData<Event<Triple<Int, Int, TimeBarEvent>>>(), TimeBar.OnScrubListener {
+class TimeBarPositionLiveData : LiveData<Event<Triple<Int, Int, TimeBarPositionLiveData.TimeBarEvent>>>(), TimeBar.OnScrubListener {
     var position = 0
 
     override fun onScrubMove(timeBar: TimeBar, positionMs: Long) {

@@ -4,5 +4,5 @@ package app.viewmodel2
  * Refreshes home-screen widgets after a favorite change, so it must run from a coroutine.
  */
 private suspend fun ItemMusicViewModel.updateFavoriteWidget() {
-    widgetUseCase.updateWidget()
+    widgetUseCase.updateFavorite()
 }

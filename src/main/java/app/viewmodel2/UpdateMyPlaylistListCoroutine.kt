@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import app.event.Event
 import app.result.Result
-import app.usecase.myPlaylistSortBlock
+import app.usecase.MyPlaylistSortBlock
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,11 +20,11 @@ suspend fun updateMyPlaylistList(viewModel: LibraryViewModel2) {
             return
         }
         when (val response = withContext(Dispatchers.IO) {
-            myPlaylistSortBlock(viewModel.libraryUseCase, list, false)
+            MyPlaylistSortBlock(viewModel.libraryUseCase, list, false)()
         }) {
             is Result.Success -> {
                 // Widgets are refreshed only after a successful save so they show the new order.
-                viewModel.widgetUseCase.updateWidgets()
+                viewModel.widgetUseCase.updateMyPlaylist()
                 viewModel.resultEvent.value = Event(true)
                 viewModel.loading.value = false
             }

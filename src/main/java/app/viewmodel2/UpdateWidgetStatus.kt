@@ -9,6 +9,6 @@ class UpdateWidgetStatus(
      * Suspends until the widget favourites update completes.
      */
     suspend fun run() {
-        viewModel.widgetUseCase.updateFav()
+        viewModel.widgetUseCase.updateFavorite()
     }
 }

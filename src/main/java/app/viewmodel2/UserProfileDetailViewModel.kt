@@ -54,7 +54,7 @@ class UserProfileDetailViewModel @AssistedInject constructor(
 
     // Reloads the profile on the main thread whenever the user's playlists change.
     private val stateChangeListener = object : LibraryUseCase.LibraryListener {
-        override fun onMyPlaylistChanged() {
+        override fun onLibraryChanged() {
             // Dispatchers.Main is needed because reloadProfile writes LiveData with value, which
             // must run on the main thread.
             viewModelScope.launch(Dispatchers.Main) {

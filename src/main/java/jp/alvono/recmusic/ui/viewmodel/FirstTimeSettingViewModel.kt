@@ -28,7 +28,7 @@ class FirstTimeSettingViewModel(
     val dialogEventLiveData = dialogEvent
 
     init {
-        val musicFlag = settingUseCase.isMusicWifiOnly()
+        val musicFlag = settingUseCase.getStreamingQuality()
         // If the read fails, music defaults to "not limit".
         val musicId = when (musicFlag) {
             is Result.Success -> if (musicFlag.value) R.id.radio_music_data_communication_wifi_only else R.id.radio_music_data_communication_not_limit
@@ -36,7 +36,7 @@ class FirstTimeSettingViewModel(
         }
         musicDataCommunication = MutableLiveData(musicId)
 
-        val videoFlag = settingUseCase.isVideoWifiOnly()
+        val videoFlag = settingUseCase.getPlayedSeconds()
         // On failure, video falls back to Wi-Fi only, unlike music.
         val videoId = when (videoFlag) {
             is Result.Success -> if (videoFlag.value) R.id.radio_video_data_communication_wifi_only else R.id.radio_video_data_communication_not_limit

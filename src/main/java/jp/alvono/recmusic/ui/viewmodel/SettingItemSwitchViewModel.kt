@@ -33,7 +33,7 @@ class SettingItemSwitchViewModel constructor(
     init {
         // フラグを取得
 
-        val privacyFlagResult = settingUseCase.getFlagJ()
+        val privacyFlagResult = settingUseCase.getStreamingQuality()
         // Every flag below follows the same rule: Success uses the stored value, Failure forces
         // false. Any other Result leaves the initial false in place, so a switch is on only after
         // a successful read.
@@ -43,14 +43,14 @@ class SettingItemSwitchViewModel constructor(
             switchFlagOne.set(false)
         }
 
-        val showFlagResult = settingUseCase.getFlagN()
+        val showFlagResult = settingUseCase.getPlayedSeconds()
         if (showFlagResult is Result.Success) {
             switchFlagTwo.set(showFlagResult.value)
         } else if (showFlagResult is Result.Failure) {
             switchFlagTwo.set(false)
         }
 
-        val previewFlagResult = settingUseCase.getFlagU()
+        val previewFlagResult = settingUseCase.getNowPlayingId()
         if (previewFlagResult is Result.Success) {
             switchFlagThree.set(previewFlagResult.value)
         } else if (previewFlagResult is Result.Failure) {
