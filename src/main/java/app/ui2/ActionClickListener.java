@@ -48,7 +48,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1:
                 CloudMusicCacheDeleteFragment this$0 = (CloudMusicCacheDeleteFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                CloudMusicCacheDeleteFragment.Companion companion = CloudMusicCacheDeleteFragment.COMPANION;
+                CloudMusicCacheDeleteFragment.Companion companion = CloudMusicCacheDeleteFragment.Companion;
                 CloudMusicCacheDeleteViewModel viewModel2 = this$0.getCacheDeleteViewModel();
                 // With nothing selected, it only sends a navigation event and starts no deletion.
                 if (viewModel2.selectedItems.isEmpty()) {

@@ -182,7 +182,7 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
 
             // Footer items are chosen once from the current isHidden value; later changes go
             // through the isHidden observer.
-            val footerItems = if(mainViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList()
+            val footerItems = if(mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
 
             adapter = MyPlaylistAdapter(
                 viewLifecycleOwner,
@@ -210,7 +210,7 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
             viewLifecycleOwner, LibraryFavoriteAction(this)
         )
 
-        mainViewModel.isHidden.observe(viewLifecycleOwner
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner
             , ObserverDispatcher2(this, 1)
         )
 

@@ -13,16 +13,15 @@ class AlbumActionObserver(
     override fun invoke(event: Event<ItemAlbum>?) {
         // Both album kinds share the same screen label and the tags for the originating screen.
         event?.value?.let { album ->
-            val tags = arrayOf(fragment.fromTag.value, ChildAlbumFragment.TAG)
+            val tags = arrayOf(fragment.fromTag, ChildAlbumFragment.TAG)
             when (album) {
-                is ItemAlbum.Cloud -> fragment.mainActivityViewModel.value.playItemAlbum(
+                is ItemAlbum.Cloud -> fragment.mainActivityViewModel.albumPlayByItem(
                     album,
                     "ライブラリ_オフライン_アルバム",
-                    targetTags = *tags,
-                    isFromLibrary = true,
+                    targetTags = tags,
                 )
                 is ItemAlbum.Local -> {
-                    val viewModel = fragment.mainActivityViewModel.value
+                    val viewModel = fragment.mainActivityViewModel
                     // Local playback runs within the ViewModel's scope, so it is cancelled when
                     // that ViewModel is cleared.
                     viewModel.viewModelScope.launch {
@@ -30,9 +29,9 @@ class AlbumActionObserver(
                             viewModel,
                             false,
                             "ライブラリ_オフライン_アルバム",
-                            *tags,
+                            tags,
                             album = album
-                        )
+                        ).run()
                     }
                 }
             }

@@ -10,9 +10,9 @@ class AlbumCloudPlayHandler(
     override fun invoke(event: Event<ItemAlbum.Cloud?>?) {
         // A null event or payload does nothing, so no playback starts.
         event?.payload?.let {
-            owner.playerViewModel.playItemAlbum(
+            owner.playerViewModel.albumPlayByItem(
                 it, owner.getScreenName(),
-                analyticsTags = *owner.analyticsTags)
+                targetTags = owner.analyticsTags)
         }
     }
 

@@ -149,7 +149,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         binding.list.adapter =
             SectionedMusicAdapter(
                 viewLifecycleOwner, emptyList(),
-                if (playerViewModelLazy.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList()
+                if (playerViewModelLazy.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
             )
 
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
@@ -164,7 +164,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         )
         // Footer items are shown only while the player is hidden; when it is shown the list gets
         // no footer.
-        playerViewModelLazy.isHidden.observe(
+        playerViewModelLazy.isPlayerVisible.observe(
             viewLifecycleOwner,
             ChangeDispatcher(this) { isHidden ->
                 binding.list.adapter?.also {

@@ -11,10 +11,10 @@ class AlbumFavoriteAction(
         // Only cloud albums are played; other payloads are ignored, and the fragment tag marks the
         // source screen.
         val item = event.value as ItemAlbum.Cloud? ?: return
-        owner.mainViewModel.playItemAlbum(
+        owner.mainViewModel.albumPlayByItem(
             itemAlbum = item,
-            screenType = "ライブラリ_お気に入り_アルバム",
-            tags = *arrayOf(FavoriteAlbumFragment.TAG)
+            screenKey = "ライブラリ_お気に入り_アルバム",
+            targetTags = arrayOf(FavoriteAlbumFragment.TAG)
         )
     }
 }

@@ -7,7 +7,7 @@ class AlbumItemFactory(
 ) : () -> ItemDownloadedVideoViewModelFactory {
     override fun invoke(): ItemDownloadedVideoViewModelFactory {
         // Throws if read before the assisted factory has been set on the fragment.
-        val assistedFactory = owner.itemAssistedFactory ?: throw UninitializedPropertyAccessException("itemAssistedFactory")
+        val assistedFactory = owner.viewModelFactory
         return ItemDownloadedVideoViewModelFactory(assistedFactory)
     }
 }

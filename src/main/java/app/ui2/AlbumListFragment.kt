@@ -161,7 +161,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
                     2,
                     viewLifecycleOwner,
                     null,
-                    if (playerViewModel.isHidden.value == true) FooterItemsFactory.createFooterItems() else emptyList()
+                    if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
                 )
             it.swipeRefresh.setOnRefreshListener(
                 AlbumRefreshListener(this, 6)
@@ -173,7 +173,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
             ToggleFragmentLambda(this, this)
         )
 
-        playerViewModel.isHidden.observe(
+        playerViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             SwitchObserver3(this, 12)
         )

@@ -16,7 +16,7 @@ internal class AlbumOfflineSaveAction(
             albumFragment,
             album,
             "ライブラリ_オフライン_アルバム",
-            !fragment.artistName.value.isNullOrEmpty()
+            !fragment.artistName.isNullOrEmpty()
         )
     }
 }

@@ -92,10 +92,8 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
             // Footer items are chosen once from the player state at creation; later changes arrive
             // through the isHidden observer below. A null isHidden counts as not hidden.
             list.adapter = AlbumAdapter(
-                2,
                 viewLifecycleOwner,
-                null,
-                if (playerViewModel.isHidden.value == true) {
+                initialFooter = if (playerViewModel.isPlayerVisible.value == true) {
                     FooterItemsFactory.footerItems()
                 } else {
                     emptyList()
@@ -104,7 +102,7 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
             swipeRefresh.setOnRefreshListener(RefreshListener(this@AlbumPagerChildFragment))
         }
 
-        playerViewModel.isHidden.observe(
+        playerViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             PlayerStateObserver(this)
         )

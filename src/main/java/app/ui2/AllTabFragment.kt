@@ -140,25 +140,25 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
             // genreList (VideoListAdapter) and artistList get no footer, playing mark or preparing
             // state from these observers.
             mainPlayerViewModel.let { viewModel ->
-                viewModel.isHidden.observe(viewLifecycleOwner) { isHidden ->
+                viewModel.isPlayerVisible.observe(viewLifecycleOwner) { isHidden ->
                     binding.playlistList.adapter?.let { adapter ->
                         (adapter as? PlaylistAdapter)?.swapFooterItems(
-                            if (isHidden) FooterItemsFactory.create() else listOf()
+                            if (isHidden) FooterItemsFactory.footerItems() else listOf()
                         )
                     }
                     binding.trackList.adapter?.let { adapter ->
                         (adapter as? AlbumAdapter)?.swapFooterItems(
-                            if (isHidden) FooterItemsFactory.create() else listOf()
+                            if (isHidden) FooterItemsFactory.footerItems() else listOf()
                         )
                     }
                     binding.albumList.adapter?.let { adapter ->
                         (adapter as? ArtistListAdapter)?.swapFooterItems(
-                            if (isHidden) FooterItemsFactory.create() else listOf()
+                            if (isHidden) FooterItemsFactory.footerItems() else listOf()
                         )
                     }
                     binding.videoList.adapter?.let { adapter ->
                         (adapter as? SectionedMusicAdapter)?.swapFooterItems(
-                            if (isHidden) FooterItemsFactory.create() else listOf()
+                            if (isHidden) FooterItemsFactory.footerItems() else listOf()
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package app.ui2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.viewmodel2.AlbumDetailOfflineViewModel;
+import app.viewmodel2.AlbumDetailViewModel3;
 
 /**
  * オフセット変更リスナー.
@@ -28,6 +28,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     // Offset runs from 0 down to minus the scroll range, so the ratio runs 0 to 1; offset -150
     // with range 300 gives 0.5. A range of 0 yields NaN.
     float ratio = Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange());
-    ((AlbumDetailOfflineViewModel) host.viewModelLazy.getValue()).offsetRatio.setValue(ratio);
+    ((AlbumDetailViewModel3) host.viewModelLazy.getValue()).offsetRatio.setValue(ratio);
   }
 }

@@ -64,7 +64,7 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
       requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false
     )
     // The initial menu has entries only when isHidden is true; otherwise the adapter starts empty.
-    val list = if (mainActivityViewModel.isHidden.value == true) {
+    val list = if (mainActivityViewModel.isPlayerVisible.value == true) {
       MenuItems.create()
     } else {
       listOf()
@@ -82,7 +82,7 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
     super.onCreate(savedInstanceState)
     toolbarViewModel.leftClickLiveData.observeEvent(this, ItemCopyAction(this, this))
     itemMenuViewModel.menuEvents.observeEvent(this, OpenLicenseAction(this))
-    mainActivityViewModel.isHidden.observe(this, ObserverDispatcher2(this, 2))
+    mainActivityViewModel.isPlayerVisible.observe(this, ObserverDispatcher2(this, 2))
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -261,7 +261,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         item.artistList.adapter = ArtistListAdapter(
             viewLifecycleOwner,
             emptyList(),
-            if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList()
+            if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
         )
         item.recentPlaylistList.run {
             layoutManager =
@@ -310,7 +310,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
         observeToolbarViewModel()
 
-        playerViewModel.isHidden.observe(viewLifecycleOwner, PlaylistChangeObserver(this, 1))
+        playerViewModel.isPlayerVisible.observe(viewLifecycleOwner, PlaylistChangeObserver(this, 1))
 
         playerViewModel.startPlayDetail.observe(
             viewLifecycleOwner,

@@ -108,14 +108,14 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
         // Pages use childFragmentManager so the tab fragments follow this fragment's lifecycle and
         // back stack.
         val adapter = FragmentTabAdapter(childFragmentManager).apply {
-            pages += "楽曲" to ArtistSongsFragment().apply {
+            pages += "楽曲" to OfflineChildMusicFragment().apply {
                 arguments = Bundle().apply {
                     putString("from_tag", TAG)
                 }
             }
             // Only the album tab receives the artist name; the other two tabs get just the
             // originating tag under "from_tag".
-            pages += "アルバム" to ArtistAlbumFragment.newInstance(TAG, artistName)
+            pages += "アルバム" to ChildAlbumFragment.newInstance(TAG, artistName)
             pages += "ミュージックビデオ" to ArtistMusicVideoFragment().apply {
                 arguments = Bundle().apply {
                     putString("from_tag", TAG)
@@ -128,7 +128,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
             offscreenPageLimit = 1
             this.adapter = adapter
             // 楽曲タブをデフォルトにする
-            currentItem = adapter.indexOfFragment(ArtistSongsFragment::class.java)
+            currentItem = adapter.indexOfFragment(OfflineChildMusicFragment::class.java)
         }
         // Tab titles come from the adapter pages, so this must run after the adapter is set.
         binding.tabLayout.setupWithViewPager(binding.viewPager)

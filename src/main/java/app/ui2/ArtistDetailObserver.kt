@@ -39,7 +39,7 @@ class ArtistDetailObserver(
                             // clears the adapter with no header left behind.
                             if (full.isNotEmpty()) {
                                 val title = getString(R.string.artist_newRelease)
-                                val playlistType = playlistTypeViewModel(HeaderMoreViewModel.PlaylistType2.ALBUM)
+                                val playlistType = playlistTypeViewModel(PlaylistTypeViewModel.PlaylistType2.ALBUM)
 
                                 add(
                                     ListItem.HeaderLabelWithMoreItem(

@@ -18,7 +18,7 @@ import app.util.autoClear as autoCleared
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.OfflinePagerChildVideoListViewModelFactory
 import app.viewmodel2.OfflinePagerViewModel
-import app.viewmodel2.OfflineVideoSearchViewModel
+import app.viewmodel2.OfflinePagerChildVideoListViewModel
 import app.webclient.NetworkChecker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -35,7 +35,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 class ArtistMusicVideoFragment : HiltFragmentBaseC() {
 
     @Inject
-    lateinit var assistedFactory: OfflineVideoSearchViewModel.Factory
+    lateinit var assistedFactory: OfflinePagerChildVideoListViewModel.Factory
 
     @Inject
     lateinit var itemFactory: ItemVideoViewModel.Factory
@@ -68,7 +68,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
      * Built with the parent-scoped OfflinePagerViewModel, so both must resolve against the same
      * owner; requireParentFragment throws if this fragment has no parent.
      */
-    private val offlinePagerViewModel: OfflineVideoSearchViewModel by viewModels(
+    private val offlinePagerViewModel: OfflinePagerChildVideoListViewModel by viewModels(
         ownerProducer = {
             requireParentFragment()
         },
@@ -128,7 +128,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
                     1,
                     this@ArtistMusicVideoFragment,
                     null,
-                    if (mainViewModel.isHidden.value == true) footerItems() else emptyList()
+                    if (mainViewModel.isPlayerVisible.value == true) footerItems() else emptyList()
                 )
             binding.fastScrollRecyclerView.setOnTouchListener(
                 SearchBarTouchListener(
@@ -148,7 +148,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
                 ChangeDispatcher(this@ArtistMusicVideoFragment, 19)
             )
             mainViewModel.apply {
-                isHidden.observe(
+                isPlayerVisible.observe(
                     viewLifecycleOwner,
                     SwitchObserver(this@ArtistMusicVideoFragment, 18)
                 )

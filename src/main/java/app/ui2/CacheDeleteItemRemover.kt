@@ -12,7 +12,7 @@ class CacheDeleteItemRemover(
         // list.
         val data = event?.value ?: return
         (data as? ItemMusic.Cloud)?.let { item ->
-            fragment.getViewModel().removeItem(item)
+            fragment.cacheDeleteViewModel.removeItem(item)
         }
     }
 }

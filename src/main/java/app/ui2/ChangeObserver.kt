@@ -302,9 +302,9 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val name = value as String?
 
                 if (name != null) {
-                    // postValue is used, so the update reaches selectedAlbum asynchronously on the
+                    // postValue is used, so the update reaches searchQuery asynchronously on the
                     // main thread. A null name is dropped.
-                    pagerViewModel.selectedAlbum.postValue(name)
+                    pagerViewModel.searchQuery.postValue(name)
                 }
             }
             18 -> with(target as ArtistMusicVideoFragment) {

@@ -129,7 +129,7 @@ class ChildMusicFragment : BaseFragment() {
             MusicListAdapter(
                 viewLifecycleOwner,
                 null,
-                if (playerModel.isHidden.value == true) {
+                if (playerModel.isPlayerVisible.value == true) {
                     FooterItemsFactory.footerItems()
                 } else {
                     emptyList()
@@ -155,7 +155,7 @@ class ChildMusicFragment : BaseFragment() {
             PermissionRequestAction2(this),
         )
 
-        playerModel.isHidden.observe(
+        playerModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             DispatchingObserver(this, 2),
         )

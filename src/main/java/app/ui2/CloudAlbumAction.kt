@@ -10,8 +10,8 @@ class CloudAlbumAction(
         val value = p1?.value
         if (value != null) {
             // The final false and the origin array (tag plus screen key) are forwarded unchanged
-            // to playItemAlbum.
-            fragment.mainViewModel.playItemAlbum(value, fragment.screenKey, false, arrayOf(MoreContentsFragment.TAG, fragment.screenKeyLazy.value))
+            // to albumPlayByItem.
+            fragment.mainViewModel.albumPlayByItem(value, fragment.screenKey, false, arrayOf(MoreContentsFragment.TAG, fragment.screenKeyLazy.value))
         }
     }
 }

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
 import app.livedata.observeEvent
-import app.observer2.LiveDataObserver
-import app.observer2.LiveDataStateObserver
-import app.observer2.LiveDataValueObserver
+import app.observer.ChangeDispatcher
+import app.observer.ScreenObserver
 import app.ui.list.CloudDownloadAdapter
 import app.viewmodel2.FileInfoViewModel2
 import app.viewmodel2.TitleInputViewModel
@@ -31,10 +30,7 @@ import app.util.autoClear
 
 class CloudVideoCacheDeleteFragment : HiltCloudVideoCacheDeleteFragmentBase() {
     companion object {
-        /**
-         * The tag is taken from FragmentTarget4's simple name, not from this class's name.
-         */
-        val TAG: String = FragmentTarget4::class.java.simpleName
+        val TAG: String = CloudVideoCacheDeleteFragment::class.java.simpleName
     }
 
     // Hilt
@@ -45,14 +41,14 @@ class CloudVideoCacheDeleteFragment : HiltCloudVideoCacheDeleteFragmentBase() {
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     @Inject
-    lateinit var viewModelFactory: FileInfoViewModel2.FileInfoViewModelFactory
+    lateinit var viewModelFactory: FileInfoViewModel2.Factory
 
     // View
     var binding by autoClear<FragmentCloudVideoCacheDeleteBinding>()
         private set
 
     // ViewModel
-    private val toolbarViewModel: TitleInputViewModel by viewModels {
+    val toolbarViewModel: TitleInputViewModel by viewModels {
         ToolbarLeftRightButtonViewModelFactory(
             toolbarAssistedFactory,
             "削除",
@@ -64,7 +60,7 @@ class CloudVideoCacheDeleteFragment : HiltCloudVideoCacheDeleteFragmentBase() {
 
     val headerSelectAllViewModel by viewModels<HeaderSelectAllViewModel>()
 
-    val cloudVideoCacheDeleteViewModel by viewModels<CloudVideoCacheDeleteViewModel>()
+    val deleteViewModel by viewModels<CloudVideoCacheDeleteViewModel>()
 
     private val mainActivityForPlayerViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
@@ -75,8 +71,8 @@ class CloudVideoCacheDeleteFragment : HiltCloudVideoCacheDeleteFragmentBase() {
         super.onActivityCreated(savedInstanceState)
         // The list is observed after the view exists, because the observer reaches the adapter
         // through the binding.
-        cloudVideoCacheDeleteViewModel.listItems.observe(viewLifecycleOwner, FragmentObserver(this, 5))
-        binding.viewModel = cloudVideoCacheDeleteViewModel
+        deleteViewModel.cloudVideosView.observe(viewLifecycleOwner, DispatchingObserver(this, 5))
+        binding.viewModel = deleteViewModel
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed
         // and is not added twice when the view is recreated.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
@@ -107,43 +103,42 @@ class CloudVideoCacheDeleteFragment : HiltCloudVideoCacheDeleteFragmentBase() {
         binding = fragmentBinding
 
         binding.run {
-            footer.bind(toolbarViewModel)
+            footer.setModel(toolbarViewModel)
             recyclerView.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = CloudDownloadAdapter(
-                if (mainActivityForPlayerViewModel.isHidden.value == true) listOf(
+                initialFooter = if (mainActivityForPlayerViewModel.isPlayerVisible.value == true) listOf(
                     ListItem.FooterMarginItem(),
                     ListItem.FooterMiniPlayerMarginItem()
                 ) else listOf(ListItem.FooterMarginItem()),
-                1,
             )
         }
 
         toolbarViewModel.run {
             observeEvent(
-                leftButtonEvent,
+                dialogEvents,
                 this@CloudVideoCacheDeleteFragment,
-                ToolbarLeftEventAction(this@CloudVideoCacheDeleteFragment, this@CloudVideoCacheDeleteFragment)
+                ItemActionHandler(this@CloudVideoCacheDeleteFragment, this@CloudVideoCacheDeleteFragment)
             )
             observeEvent(
-                rightButtonEvent,
+                toastEvents,
                 this@CloudVideoCacheDeleteFragment,
                 ToolbarRightEventAction(this@CloudVideoCacheDeleteFragment)
             )
         }
 
-        cloudVideoCacheDeleteViewModel.run {
+        deleteViewModel.run {
             observeEvent(
-                videoCacheDeleteComplete,
+                navigationEventsView,
                 this@CloudVideoCacheDeleteFragment,
-                CacheDeleteEventAction(this@CloudVideoCacheDeleteFragment, this@CloudVideoCacheDeleteFragment)
+                DeleteAllCacheAction(this@CloudVideoCacheDeleteFragment, this@CloudVideoCacheDeleteFragment)
             )
-            hasDeletable.observe(viewLifecycleOwner, LiveDataObserver(this@CloudVideoCacheDeleteFragment, 5))
+            hasSelectionView.observe(viewLifecycleOwner, ChangeDispatcher(this@CloudVideoCacheDeleteFragment, 5))
             selectedCount.observe(viewLifecycleOwner, LiveDataStateObserver(this@CloudVideoCacheDeleteFragment, 7))
         }
 
-        mainActivityForPlayerViewModel.isHidden.observe(viewLifecycleOwner, LiveDataValueObserver(this, 6))
-        headerSelectAllViewModel.selectAllEvent.observe(viewLifecycleOwner, FragmentStateObserver(this, 3))
+        mainActivityForPlayerViewModel.isPlayerVisible.observe(viewLifecycleOwner, ScreenObserver(this, 6))
+        headerSelectAllViewModel.selectAllEvent.observe(viewLifecycleOwner, ChangeObserver(this, 3))
         return fragmentBinding.root
     }
 }

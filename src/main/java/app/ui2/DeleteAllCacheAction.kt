@@ -3,17 +3,16 @@ package app.ui2
 import android.widget.Toast
 import app.analytics2.UiEvent
 import app.dialog.NavigationHelper
-import app.event.Event
 import jp.alvono.recmusic.R
 
 class DeleteAllCacheAction(
     val context: CloudVideoCacheDeleteFragment,
     val parentFrag: CloudVideoCacheDeleteFragment,
-) : (Event<Unit>?) -> Unit
+) : (Unit) -> Unit
 {
     // Runs even for a null event: logs, shows a short toast, then closes. The toast needs the
     // fragment's context attached, so close comes last.
-    override fun invoke(event: Event<Unit>?) {
+    override fun invoke(event: Unit) {
         context.firebaseAnalyticsHelper.logEvent(UiEvent.DELETE_CACHE_ALL_VIDEO)
         Toast.makeText(
             context.context,

@@ -2,8 +2,7 @@ package app.ui2
 
 import android.widget.Toast
 import app.analytics2.UiEvent
-import app.dialog.closeSelf
-import app.event.Event
+import app.dialog.NavigationHelper
 import jp.alvono.recmusic.R
 
 /**
@@ -13,12 +12,12 @@ import jp.alvono.recmusic.R
 class DeleteCacheAllHandler(
 	private val fragment: CloudMusicCacheDeleteFragment,
 	private val target: CloudMusicCacheDeleteFragment
-) : (Event<Any>?) -> Unit {
-	override fun invoke(event: Event<Any>?) {
+) : (Unit) -> Unit {
+	override fun invoke(event: Unit) {
 		fragment.firebaseAnalyticsHelper.logEvent(
 			UiEvent.DELETE_CACHE_ALL_MUSIC,
 		)
 		Toast.makeText(fragment.context, R.string.toast_message_delete_downloaded_cache, Toast.LENGTH_SHORT).show()
-		target.closeSelf()
+		NavigationHelper.close(target)
 	}
 }

@@ -89,7 +89,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
 
     // Registered with the fragment as owner, this keeps running while the view is destroyed, so it
     // reaches the view model and callback rather than the binding.
-    playerViewModel.isHidden.observe(this) { isHidden ->
+    playerViewModel.isPlayerVisible.observe(this) { isHidden ->
       requireSortApplyCallback().switchViewSortButtonView(!isHidden)
       lifecycleScope.launch {
         // The list size is read directly from the view model here, while the observer below reacts
@@ -115,7 +115,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
       list.layoutManager = LinearLayoutManager(requireActivity().applicationContext)
       // The list starts empty while the player is shown and only holds the playback end items when
       // the player is hidden.
-      val initialItems = if (playerViewModel.isHidden.value == true) playbackEndItems() else emptyList()
+      val initialItems = if (playerViewModel.isPlayerVisible.value == true) playbackEndItems() else emptyList()
       list.adapter = SectionedMusicAdapter(
         viewLifecycleOwner,
         initialSectionedItems = initialItems
@@ -147,7 +147,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
 
     playbackHistoryViewModel.musicListLive.observe(viewLifecycleOwner) {
       // The view is switched with the new count, treating an unknown hidden state as shown.
-      requireSortApplyCallback().switchFragmentView(it.size, playerViewModel.isHidden.value != true)
+      requireSortApplyCallback().switchFragmentView(it.size, playerViewModel.isPlayerVisible.value != true)
     }
   }
 

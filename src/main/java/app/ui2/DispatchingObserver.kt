@@ -50,7 +50,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             1 -> {
                 val t = target as PagerChildMusicFragment2
-                val selectableMusics = value as List<MusicSelectViewModel.SelectableMusic>
+                val selectableMusics = value as List<AddMusicFromCloudPagerChildViewModel.SelectableMusic>
                 val adapter = t.binding.recyclerView.adapter as MusicListAdapter
 
                 // Each row gets its own ItemAddMusicViewModel, keyed by the supplied track id, and
@@ -141,7 +141,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     observeLiveData(fileInfoViewModel.deleteEvent, t.viewLifecycleOwner, CloudVideoDeleteHandler(t))
                     ListItem.DownloadedVideoItem(video, lazy.value as FileInfoViewModel2)
                 }
-                val adapter = t.adapter
+                val adapter = t.videoAdapter
                 if (adapter != null) {
                     // The select-all header appears only when there are items; an empty list
                     // leaves the existing headers as they are.
@@ -261,7 +261,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as ArtistPagerChildFragment
                 val isPlayerActive = value as Boolean?
 
-                val adapter = t.binding.recyclerView.adapter as? ArtistListAdapter
+                val adapter = t.binding.indexList.adapter as? ArtistListAdapter
                 if (adapter != null) {
                     adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
                 }

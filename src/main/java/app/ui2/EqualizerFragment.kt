@@ -258,7 +258,7 @@ class EqualizerFragment : HiltEqualizerFragment() {
             )
         )
 
-        playerViewModel.isHidden.observe(viewLifecycleOwner, ChangeObserver(
+        playerViewModel.isPlayerVisible.observe(viewLifecycleOwner, ChangeObserver(
             this@EqualizerFragment,
             5
         ))

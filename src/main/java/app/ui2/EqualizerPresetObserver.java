@@ -15,7 +15,7 @@ import app.media2.EqualizerCommand;
 import app.media2.MediaSessionConnection;
 import app.ui.list.EqualizerPresetAdapter;
 import app.usecase.SettingsUseCase2;
-import app.viewmodel2.PresetItemViewModel;
+import app.viewmodel2.PresetViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import hd.h_2;
 import jp.alvono.recmusic.model.ListItem;
@@ -65,7 +65,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                     ListItem.EqualizerPresetItem preset2 = next instanceof ListItem.EqualizerPresetItem ? (ListItem.EqualizerPresetItem) next : null;
 
                     if (preset2 != null) {
-                        PresetItemViewModel viewModel = preset2.getViewModel();
+                        PresetViewModel viewModel = preset2.getViewModel();
 
                         if (viewModel != null) {
                             viewModel.firstFlagData.setValue(Boolean.FALSE);

@@ -10,7 +10,7 @@ class FavoriteAlbumAction(private val fragment: HomeFragment) : (Any?) -> Unit {
         val event = arg as Event<*>?
         (event?.content as ItemAlbum.Cloud?)?.let { item ->
             fragment.playerViewModel
-                .playItemAlbum(item, "ホーム", screenPath = arrayOf(HomeFragment.TAG, "FavoriteAlbum"))
+                .albumPlayByItem(item, "ホーム", targetTags = arrayOf(HomeFragment.TAG, "FavoriteAlbum"))
         }
     }
 }

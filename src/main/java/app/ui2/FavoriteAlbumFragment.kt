@@ -139,7 +139,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
                     2,
                     viewLifecycleOwner,
                     null,
-                    when (mainViewModel.isHidden.value) {
+                    when (mainViewModel.isPlayerVisible.value) {
                         true -> FooterItemsFactory.footerItems()
                         else -> listOf()
                     }
@@ -163,7 +163,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
         albumListViewModel.sortOrderView
             .observeEvent(viewLifecycleOwner, SortOrderObserver(this))
 
-        mainViewModel.isHidden.observe(
+        mainViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             ChangeObserver(this, 7)
         )

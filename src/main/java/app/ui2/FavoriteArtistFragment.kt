@@ -75,7 +75,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             recyclerView.adapter = ArtistListAdapter(
                     viewLifecycleOwner,
                     emptyList(),
-                    if (mainViewModel.isPlayerShown.value == true) HeaderFooterItems() else emptyList()
+                    if (mainViewModel.isPlayerVisible.value == true) HeaderFooterItems() else emptyList()
                 )
             // Sets a fixed top margin for the index bar, applied after the adapter is set.
             this@FavoriteArtistFragment.binding.recyclerView.setIndexbarMarginTop(52)
@@ -91,7 +91,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             sortOrderEvent.observeEvent(viewLifecycleOwner, SortOrderChangeHandler(this@FavoriteArtistFragment))
         }
         // Keeps the list footer in step when the player appears or hides after creation.
-        mainViewModel.isPlayerShown.observe(viewLifecycleOwner, SwitchObserver(this, 8))
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, SwitchObserver(this, 8))
         return binding.root
     }
 

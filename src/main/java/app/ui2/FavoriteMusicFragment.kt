@@ -116,8 +116,8 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
             it.musicListRecycler.adapter = SectionedMusicAdapter(
                 lifecycleOwner = viewLifecycleOwner,
                 viewModel = null,
-                footerItem = if (mainViewModel.isFooterVisible.value == true)
-                    FooterItemsFactory.create()
+                footerItem = if (mainViewModel.isPlayerVisible.value == true)
+                    FooterItemsFactory.footerItems()
                 else
                     emptyList())
             // Pushes the index bar down so it starts below the header area.
@@ -146,7 +146,7 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
         )
         // Each search query change is passed to the list screen through this observer.
         searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, ScreenObserver(this, 10))
-        mainViewModel.isFooterVisible.observe(viewLifecycleOwner, ChangeObserver(this, 9))
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, ChangeObserver(this, 9))
         return binding.root
     }
 

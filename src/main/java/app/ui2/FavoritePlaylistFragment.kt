@@ -70,7 +70,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
             layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             // Footer items depend on the player state at creation time; later changes arrive
             // through the isPlayerShown observer.
-            adapter = PlaylistAdapter(2, viewLifecycleOwner, null, if (mainViewModel.isPlayerShown.value == true) HeaderFooterItems() else emptyList())
+            adapter = PlaylistAdapter(2, viewLifecycleOwner, null, if (mainViewModel.isPlayerVisible.value == true) HeaderFooterItems() else emptyList())
         }
         // Sets a fixed top margin for the index bar, applied after the adapter is set.
         this@FavoritePlaylistFragment.binding.recyclerView.setIndexbarMarginTop(52)
@@ -78,7 +78,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(
                 this, 10))
         // Keeps the list footer in step when the player appears or hides after creation.
-        mainViewModel.isPlayerShown.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
         // The query comes from the parent's SearchBarViewModel, so the parent's search bar drives
         // filtering here.
         searchBarViewModel.query.observe(viewLifecycleOwner, SwitchObserver(this, 9))

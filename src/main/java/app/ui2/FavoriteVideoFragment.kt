@@ -113,8 +113,8 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
                 lifecycleOwner = viewLifecycleOwner,
                 items = listOf<VideoListItem>(),
                 footerItems =
-                if (playerViewModel.isHidden.value == true) {
-                    FooterItemsFactory.createFooterItems()
+                if (playerViewModel.isPlayerVisible.value == true) {
+                    FooterItemsFactory.footerItems()
                 } else {
                     listOf()
                 }
@@ -148,7 +148,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
             // Player visibility, current track and preparing state are observed together so the
             // list can follow playback changes.
             with(playerViewModel) {
-                isHidden.observe(
+                isPlayerVisible.observe(
                     viewLifecycleOwner,
                     ObserverDispatcher2(this@FavoriteVideoFragment, 10)
                 )

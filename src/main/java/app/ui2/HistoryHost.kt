@@ -65,7 +65,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
             recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             recyclerView.adapter =
                 SectionedMusicAdapter(
-                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
 
             refreshLayout.setOnRefreshListener(
@@ -92,7 +92,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
             viewLifecycleOwner,
             Observer<Boolean> {
                 binding.recyclerView.adapter = SectionedMusicAdapter(
-                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
             }
         )
@@ -114,7 +114,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
                 binding.recyclerView.adapter = SectionedMusicAdapter(
                     viewLifecycleOwner,
                     items = items,
-                    if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                    if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
             })
 

@@ -1,18 +1,17 @@
 package app.ui2
 
 import app.dialog.NavigationHelper
-import app.event.Event
 
 /**
  * リストアイテム削除
  */
 class ListItemRemoveHandler(private val source: CloudMusicCacheDeleteFragment, private val destination: CloudMusicCacheDeleteFragment) :
-    Function1<Event<*>?, Unit> {
+    Function1<Unit, Unit> {
 
     /**
      * {@inheritDoc}
      */
-    override fun invoke(p1: Event<*>?) {
+    override fun invoke(p1: Unit) {
         // The event and its value are ignored; every call navigates to the same destination.
         NavigationHelper.navigateTo(destination)
     }

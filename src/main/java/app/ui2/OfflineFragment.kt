@@ -112,7 +112,7 @@ class OfflineFragment : BaseFragment() {
         // Tab order follows insertion order here: songs, albums, artists, music videos.
         pagerAdapter.pages.apply {
             add("楽曲" to OfflineChildMusicFragment.newInstance(from = TAG))
-            add("アルバム" to ChildAlbumFragment.newInstance(from = TAG, userId = null))
+            add("アルバム" to ChildAlbumFragment.newInstance(from = TAG, artistName = null))
             add("アーティスト" to ArtistPagerChildFragment())
             add("ミュージックビデオ" to OfflineChildVideoFragment.newInstance(from = TAG))
         }

@@ -59,7 +59,7 @@ class PagerChildMusicFragment : HiltScreenFragment() {
             recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
             // The footer is added only if the margin flag is already true at inflation; otherwise
             // the list starts without one.
-            recyclerView.adapter = SectionedMusicAdapter(viewLifecycleOwner, footerItems = if (mainActivityViewModel.showHideMargin.value == true) FooterItemsFactory.createItems() else emptyList())
+            recyclerView.adapter = SectionedMusicAdapter(viewLifecycleOwner, footerItems = if (mainActivityViewModel.showHideMargin.value == true) FooterItemsFactory.footerItems() else emptyList())
             refreshLayout.setOnRefreshListener { rankingMusicViewModel.refresh() }
         }
 
@@ -75,7 +75,7 @@ class PagerChildMusicFragment : HiltScreenFragment() {
         // current adapter in place.
         mainActivityViewModel.showHideMargin.observe(viewLifecycleOwner) {
             if (it == true) {
-                this.binding.recyclerView.adapter = SectionedMusicAdapter(viewLifecycleOwner, footerItems = FooterItemsFactory.createItems())
+                this.binding.recyclerView.adapter = SectionedMusicAdapter(viewLifecycleOwner, footerItems = FooterItemsFactory.footerItems())
             }
         }
         return binding.root

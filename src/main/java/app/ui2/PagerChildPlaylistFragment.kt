@@ -88,7 +88,7 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
         // Footer items are shown only when isHidden is already true at creation time; a null or
         // false value starts with none.
         val favorites = if (mainViewModel.isHidden.value == true) {
-            FooterItemsFactory.create()
+            FooterItemsFactory.footerItems()
         } else {
             emptyList()
         }
@@ -107,7 +107,7 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
         // the footer appears after the first emission whatever the value.
         mainViewModel.isHidden.observe(viewLifecycleOwner) {
             (binding.recyclerView.adapter as? PlaylistAdapter)?.let {
-                it.lastItemList.set(FooterItemsFactory.create())
+                it.lastItemList.set(FooterItemsFactory.footerItems())
             }
         }
         return binding.root

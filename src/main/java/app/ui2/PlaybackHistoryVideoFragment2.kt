@@ -50,7 +50,7 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
             binding.fastScrollRecyclerView.adapter = VideoListAdapter(
                 fragment = this@PlaybackHistoryVideoFragment2,
                 itemList = videoList,
-                footerList = if (mainViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList(),
+                footerList = if (mainViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList(),
             )
             // The empty state shows only when the loaded list has no items.
             binding.emptyStateBinding.emptyStateLayout.isVisible = videoList.isEmpty()
@@ -87,7 +87,7 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
             it.adapter = VideoListAdapter(
                 fragment = this@PlaybackHistoryVideoFragment2,
                 itemList = emptyList(),
-                footerList = if (mainViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList(),
+                footerList = if (mainViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList(),
             )
         }
 

@@ -69,7 +69,7 @@ class SearchResultAlbumFragment : HiltComponentFragment() {
 		searchViewModel2.searchKeywordLiveData.observe(viewLifecycleOwner, SwitchObserver(6, this, this))
 		playerViewModel.isHidden.observe(viewLifecycleOwner, ChangeObserver(this, 25))
 		// UIの構築
-		val footers = if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+		val footers = if (playerViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else listOf()
 		binding.recyclerView.adapter = AlbumListAdapter(2, viewLifecycleOwner, null, footers)
 		// プルトゥーリロードの初期化
 		binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 13))

@@ -79,7 +79,7 @@ class SearchResultFragment : SearchResultBaseFragment() {
         // Footer spacer items are added only when the player is already hidden at this point;
         // later changes are handled by the isHidden observer.
         val items =
-            if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList()
+            if (playerViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList()
         binding.recyclerView.adapter = PlaylistAdapter(
             2,
             viewLifecycleOwner,

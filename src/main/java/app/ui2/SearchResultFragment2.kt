@@ -72,7 +72,7 @@ class SearchResultFragment2 : HiltDialogHostBase() {
         playerViewModel.isHidden.observe(viewLifecycleOwner, DispatchingObserver(this, 29))
         // Footer items are shown only when the player is known to be hidden; a null value counts
         // as not hidden.
-        val items = if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList()
+        val items = if (playerViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList()
         val recyclerView = binding.recyclerView
         // Uses the binding made by super.onCreateView, so it must run after that call.
         recyclerView.adapter = ArtistListAdapter(2, viewLifecycleOwner, null, items)

@@ -109,7 +109,7 @@ class SearchResultFragment4 : SearchFragment2() {
         // Placeholder footer items are added only when the mini player is showing at creation
         // time; a null value counts as hidden.
         val items = if (mainViewModelLazy.value.isMiniPlayerShown.value == true) {
-            FooterItemsFactory.placeholders()
+            FooterItemsFactory.footerItems()
         } else {
             emptyList()
         }

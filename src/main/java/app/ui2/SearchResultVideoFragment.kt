@@ -96,7 +96,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
         mainActivityViewModel.run {
             isHidden.observe(viewLifecycleOwner) {
                 (binding.recyclerView.adapter as? VideoListAdapter)?.setFooterItems(
-                    if (it == true) FooterItemsFactory.create() else emptyList()
+                    if (it == true) FooterItemsFactory.footerItems() else emptyList()
                 )
             }
             // With no current track the item is always marked blocked; otherwise it is blocked
@@ -120,7 +120,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
         val footerItems = when (mainActivityViewModel.isHidden.value) {
             // Reads the current isHidden value once so the first adapter starts with the right
             // footer before the observer above delivers.
-            true -> FooterItemsFactory.create()
+            true -> FooterItemsFactory.footerItems()
             else -> emptyList()
         }
         // The adapter is created after the observers are registered, but they reach it through

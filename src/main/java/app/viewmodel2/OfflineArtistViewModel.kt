@@ -36,14 +36,14 @@ class OfflineArtistViewModel(
     /**
      * An empty query means no filtering, so the initial list passes through whole.
      */
-    private val searchQuery = MutableLiveData<String>().apply {
+    val searchQuery = MutableLiveData<String>().apply {
         value = ""
     }
 
     /**
      * Recomputed when either the names or the query change.
      */
-    private val filteredNames = MediatorLiveData<List<String>>().apply {
+    val filteredNames = MediatorLiveData<List<String>>().apply {
         addSource(artistNames, MultiObserver(9, this@OfflineArtistViewModel, this))
         addSource(searchQuery, SwitchObserver4(15, this, this@OfflineArtistViewModel))
     }

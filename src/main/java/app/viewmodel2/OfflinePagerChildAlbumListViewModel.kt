@@ -34,7 +34,7 @@ class OfflinePagerChildAlbumListViewModel(
     /**
      * Album list derived from [albums].
      */
-    private val filteredAlbums = MediatorLiveData<List<ItemAlbum>>().apply {
+    val filteredAlbums = MediatorLiveData<List<ItemAlbum>>().apply {
         addSource(albums, SwitchObserver4(14, this@OfflinePagerChildAlbumListViewModel, this))
     }
 
