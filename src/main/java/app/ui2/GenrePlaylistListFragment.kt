@@ -72,18 +72,18 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
             recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             // Starts with an empty list; rows arrive through playlistLive in onActivityCreated.
             recyclerView.adapter = app.ui.list.PlaylistAdapter(
-                viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                viewLifecycleOwner, initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
             )
             refreshLayout.setOnRefreshListener(this@GenrePlaylistListFragment::onReload)
         }
         toolbarViewModel.leftClickLiveData.observeEvent(viewLifecycleOwner, ClearPairAction(this, this))
         // Rebuilding on each visibility change drops the loaded playlists until playlistLive emits
         // again.
-        mainActivityViewModel.isHidden.observe(
+        mainActivityViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             Observer<Boolean> {
                 binding.recyclerView.adapter = app.ui.list.PlaylistAdapter(
-                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                    viewLifecycleOwner, initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
             }
         )
@@ -106,7 +106,7 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
         super.onActivityCreated(savedInstanceState)
         genreViewModel.playlistLive.observe(viewLifecycleOwner, Observer<List<ItemPlaylist>> { playlist ->
             binding.recyclerView.adapter = app.ui.list.PlaylistAdapter(
-                viewLifecycleOwner, items = playlist, if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                viewLifecycleOwner, items = playlist, if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
             )
         })
         // Set after inflation, so layout bindings to the view model resolve once the activity

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.util.Utils;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -74,7 +74,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
             sameActivity = true;
         }
 
-        Utils.checkState(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.createContextWrapper();
         // The flag is set before the component call, so a second attach never runs refresh again.

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.util.Utils;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -64,7 +64,7 @@ public abstract class HiltMyPlaylistDetailEditFragment extends Fragment implemen
         if (!this.injected) {
             this.injected = true;
             ((MyPlaylistDetailEditListener) this.generatedComponent())
-          .inject((MyPlaylistDetailEditFragment) this);
+          .onMyPlaylistDetailEdit((MyPlaylistDetailEditFragment) this);
         }
 
     }
@@ -84,7 +84,7 @@ public abstract class HiltMyPlaylistDetailEditFragment extends Fragment implemen
             sameActivity = true;
         }
 
-        Utils.checkState(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.createContextWrapper();
         this.inject();

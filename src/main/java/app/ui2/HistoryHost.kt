@@ -65,7 +65,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
             recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             recyclerView.adapter =
                 SectionedMusicAdapter(
-                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                    viewLifecycleOwner, initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
 
             refreshLayout.setOnRefreshListener(
@@ -88,11 +88,11 @@ class HistoryHost : HiltFragmentBaseGamma() {
         }
         // Each visibility change installs a new adapter with an empty item list, so loaded rows
         // disappear until musicItems emits again.
-        mainActivityViewModel.isHidden.observe(
+        mainActivityViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             Observer<Boolean> {
                 binding.recyclerView.adapter = SectionedMusicAdapter(
-                    viewLifecycleOwner, items = listOf(), if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                    viewLifecycleOwner, initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
             }
         )
@@ -114,7 +114,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
                 binding.recyclerView.adapter = SectionedMusicAdapter(
                     viewLifecycleOwner,
                     items = items,
-                    if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
+                    if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
             })
 

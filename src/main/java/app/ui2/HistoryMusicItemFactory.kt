@@ -2,7 +2,7 @@ package app.ui2
 
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
-import app.viewmodel2.MusicItemViewModel
+import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemMusicViewModelFactory
 
 /**
@@ -24,10 +24,10 @@ class HistoryMusicItemFactory(
      */
     override fun invoke(): Any {
         return ItemMusicViewModelFactory(
-            owner.musicItemAssistedFactory,
+            owner.playlistAssistedFactory,
             music as ItemMusic.Cloud,
             PlayerPlaylist.PlayScreenType.HISTORY.id,
-            MusicItemViewModel.ActiveIndicationPriority.NONE
+            ItemMusicViewModel2.ActiveIndicationPriority.NONE
         )
     }
 }

@@ -200,7 +200,7 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         run {
             viewbinding.videosList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
-            viewbinding.videosList.adapter = AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
+            viewbinding.videosList.adapter = AlbumAdapter(viewLifecycleOwner)
         }
         run {
             // Two spans in a horizontal staggered grid give two rows that scroll sideways.
@@ -215,18 +215,18 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         run {
             viewbinding.historyList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
-            viewbinding.historyList.adapter = PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+            viewbinding.historyList.adapter = PlaylistAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.chartList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.chartList.adapter =
-                PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+                PlaylistAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.topList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
-            viewbinding.topList.adapter = SectionedMusicAdapter(viewLifecycleOwner, null, null, 14)
+            viewbinding.topList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
 
         }
         run {
@@ -240,13 +240,13 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             helper.attachToRecyclerView(viewbinding.newList)
             viewbinding.newList.layoutManager =
                 RankingGridLayoutManager(requireActivity().applicationContext)
-            viewbinding.newList.adapter = SectionedMusicAdapter(viewLifecycleOwner, null, null, 14)
+            viewbinding.newList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.downloadList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.downloadList.adapter =
-                VideoListAdapter(2, viewLifecycleOwner, emptyList(), null)
+                VideoListAdapter(viewLifecycleOwner)
             // No fling listener is set on downloadList before this call, so attaching the snap
             // helper here does not throw.
             LinearSnapHelper().attachToRecyclerView(viewbinding.downloadList)
@@ -264,39 +264,39 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             viewbinding.rankingList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.rankingList.adapter =
-                AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
+                AlbumAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.artistsList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.artistsList.adapter =
-                PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+                PlaylistAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.bannerList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.bannerList.adapter =
-                PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+                PlaylistAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.songsList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
-            viewbinding.songsList.adapter = FavoriteSlotAdapter(emptyList(), 6)
+            viewbinding.songsList.adapter = FavoriteSlotAdapter()
         }
         run {
             viewbinding.albumsList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            viewbinding.albumsList.adapter = HomeInfoAdapter(null)
+            viewbinding.albumsList.adapter = HomeInfoAdapter()
         }
         run {
             viewbinding.genresList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            viewbinding.genresList.adapter = HomeInfoAdapter(null)
+            viewbinding.genresList.adapter = HomeInfoAdapter()
         }
         run {
             viewbinding.recentList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            viewbinding.recentList.adapter = HomeInfoAdapter(null)
+            viewbinding.recentList.adapter = HomeInfoAdapter()
         }
         run {
             // Pull-to-refresh is handled by a shared dispatcher object, selected with the id 7.

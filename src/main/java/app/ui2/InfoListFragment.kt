@@ -72,7 +72,7 @@ class InfoListFragment : HiltFragmentHostOne() {
         binding.progressBinding.setItem(toolbarViewModel)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-        val footerItems = if (playerViewModel.isHidden.value == true) {
+        val footerItems = if (playerViewModel.isPlayerVisible.value == true) {
             FooterItemsFactory.footerItems()
         } else {
             listOf()
@@ -96,7 +96,7 @@ class InfoListFragment : HiltFragmentHostOne() {
             (binding.recyclerView.adapter as ListInfoAdapter).submitContents(ArrayList(rows))
         }
         infoViewModel.noticeListView.observe(viewLifecycleOwner, SwitchObserver2(1, infoViewModel, this))
-        playerViewModel.isHidden.observe(viewLifecycleOwner) { shown ->
+        playerViewModel.isPlayerVisible.observe(viewLifecycleOwner) { shown ->
             (binding.recyclerView.adapter as? ListInfoAdapter)?.submitFooters(
                 if (shown) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else arrayListOf()
             )

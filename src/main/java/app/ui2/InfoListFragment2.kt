@@ -75,7 +75,7 @@ class InfoListFragment2 : HiltComponentFragmentInfoList() {
         binding.progressBinding.setItem(toolbarViewModel)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-        val footerItems = if (playerViewModel.isHidden.value == true) {
+        val footerItems = if (playerViewModel.isPlayerVisible.value == true) {
             FooterItemsFactory.footerItems()
         } else {
             listOf()
@@ -103,7 +103,7 @@ class InfoListFragment2 : HiltComponentFragmentInfoList() {
             (binding.recyclerView.adapter as ListInfoAdapter).submitContents(ArrayList(rows))
         }
         infoViewModel.maintenanceListView.observe(viewLifecycleOwner, SwitchObserver2(0, infoViewModel, this))
-        playerViewModel.isHidden.observe(viewLifecycleOwner, SwitchObserver3(this, 15))
+        playerViewModel.isPlayerVisible.observe(viewLifecycleOwner, SwitchObserver3(this, 15))
         return binding.root
     }
 

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.dialog.NavigationHelper
 import app.event.Event
 import kotlin.jvm.internal.Lambda
 
@@ -8,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ItemCopyAction(val receiver: ApplicationInformationFragment, val aux: ApplicationInformationFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        receiver.popBackStack(aux)
+        NavigationHelper.popBackStack(aux)
     }
 }

@@ -18,6 +18,6 @@ class LayoutChangeOnceListener(
     ) {
         // Removed before the callback so the host reacts to the first layout change only.
         view.removeOnLayoutChangeListener(this)
-        host.onLayoutChanged()
+        AllTabFragment.fadeOutHeader(host)
     }
 }

@@ -6,6 +6,6 @@ class LayoutChangeRemover(val listener: AllTabFragment) : View.OnLayoutChangeLis
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         // The listener removes itself first, so the header fades out after the first layout only.
         v.removeOnLayoutChangeListener(this)
-        listener.fadeOutHeader()
+        AllTabFragment.fadeOutHeader(listener)
     }
 }

@@ -167,7 +167,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         binding = inflate
 
         // update footer margin for display mini player
-        val isMiniPlayerHide = mainActivityViewModel.isHidden.value == true
+        val isMiniPlayerHide = mainActivityViewModel.isPlayerVisible.value == true
         // While the mini player is hidden, an extra mini-player margin item is added after the
         // footer margin; the choice is made once, from the value at view creation.
         val footerMargin: List<ListItem> = if (isMiniPlayerHide) {
@@ -200,7 +200,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         itemMyPlaylistViewModel.myPlaylistActionEvents.observeEvent(viewLifecycleOwner, LibraryPlaylistLambda(this, this))
 
         // Handle displaying and hiding mini player
-        mainActivityViewModel.isHidden.observe(viewLifecycleOwner, SwitchObserver3(this))
+        mainActivityViewModel.isPlayerVisible.observe(viewLifecycleOwner, SwitchObserver3(this))
         return inflate.root
     }
 

@@ -33,7 +33,7 @@ import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.MusicItemViewModel
 import app.viewmodel2.MyPlaylistEditViewModel
 import app.viewmodel2.OfflinePagerChildAlbumListViewModel
-import app.viewmodel2.OfflineVideoSearchViewModel
+import app.viewmodel2.OfflinePagerChildVideoListViewModel
 import app.viewmodel2.PagerChildMusicListViewModel
 import app.viewmodel2.ProfileViewModel2
 
@@ -473,7 +473,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             }
             21 -> {
                 val compareVideos =
-                    (thiz as MediatorLiveData<List<ItemVideo?>>) to (thiz2 as OfflineVideoSearchViewModel)
+                    (thiz as MediatorLiveData<List<ItemVideo?>>) to (thiz2 as OfflinePagerChildVideoListViewModel)
 
                 val query = t as String?
 

@@ -13,5 +13,5 @@ class LocalMusicItemFactory2(
      * The cast requires a local track; the history screen type id tags where playback started.
      */
     override fun invoke(): Any =
-        ItemLocalMusicViewModelFactory(fragment.localMusicItemAssistedFactory, itemMusic as ItemMusic.Local, PlayerPlaylist.PlayScreenType.HISTORY.id, ItemMusicViewModel2.ActiveIndicationPriority.NONE)
+        ItemLocalMusicViewModelFactory(fragment.assistedFactory, itemMusic as ItemMusic.Local, PlayerPlaylist.PlayScreenType.HISTORY.id, ItemMusicViewModel2.ActiveIndicationPriority.NONE)
 }

@@ -2,11 +2,11 @@ package app.ui2
 
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
-import app.viewmodel2.MusicItemViewModel
+import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemLocalMusicViewModelFactory
 
 /**
- * LocalMusicItemViewModel factory method.
+ * LocalMusicViewModel factory method.
  *
  * @constructor
  *
@@ -20,7 +20,7 @@ class LocalMusicItemFactory3(
     private val owner: PlaylistDetailFragment,
     private val music: ItemMusic,
     private val playlistDetail: MyPlaylistDetail.Default,
-    private val priority: MusicItemViewModel.ActiveIndicationPriority,
+    private val priority: ItemMusicViewModel2.ActiveIndicationPriority,
 ) : () -> Any {
     /**
      * Builds a factory, not the view model itself. music must be ItemMusic.Local or the cast
@@ -28,7 +28,7 @@ class LocalMusicItemFactory3(
      */
     override fun invoke(): Any {
         return ItemLocalMusicViewModelFactory(
-            owner.localMusicItemAssistedFactory,
+            owner.cardAssistedFactory,
             music as ItemMusic.Local,
             playlistDetail.myPlaylistId,
             priority

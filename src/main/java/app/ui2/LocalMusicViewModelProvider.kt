@@ -10,6 +10,6 @@ class LocalMusicViewModelProvider(val viewModel: AlbumDetailOfflineFragment, val
      * The cast throws unless the track is a local item; entries are tagged as offline album plays
      * with no active indication.
      */
-    override fun invoke() = ItemLocalMusicViewModelFactory(viewModel.localMusicItemAssistedFactory, music as ItemMusic.Local,
+    override fun invoke() = ItemLocalMusicViewModelFactory(viewModel.trackAssistedFactory, music as ItemMusic.Local,
         PlayerPlaylist.PlayScreenType.OFFLINE_ALBUM.id, ItemMusicViewModel2.ActiveIndicationPriority.NONE)
 }

@@ -135,8 +135,8 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The footer list is fixed once here. The videos observer reuses it on every emission and
-        // does not look at isHidden again.
-        val result = if (mainViewModel.isHidden.value == true) footerItems() else emptyList()
+        // does not look at isPlayerVisible again.
+        val result = if (mainViewModel.isPlayerVisible.value == true) footerItems() else emptyList()
         contentsViewModel.artistMusics.observe(viewLifecycleOwner, Observer {
             (binding.recyclerView.adapter as? SectionedMusicAdapter)?.submit(it)
         })
@@ -207,8 +207,8 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
             contentsViewModel.refresh()
         }
 
-        // When isHidden is true, the mini player margin is added as a footer from the start.
-        val footers = if (mainViewModel.isHidden.value == true) footerItems() else emptyList()
+        // When isPlayerVisible is true, the mini player margin is added as a footer from the start.
+        val footers = if (mainViewModel.isPlayerVisible.value == true) footerItems() else emptyList()
         // Each moreType gets its own adapter. Every observer above casts to one adapter type, so a
         // list reaches the screen only when its type matches. A code outside 1 to 7 leaves the
         // list with no adapter.
@@ -249,8 +249,8 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         }
 
         val model = mainViewModel
-        // When isHidden changes, the footers are rebuilt without the progress row.
-        model.isHidden.observe(viewLifecycleOwner, Observer {
+        // When isPlayerVisible changes, the footers are rebuilt without the progress row.
+        model.isPlayerVisible.observe(viewLifecycleOwner, Observer {
             updateFooter(false)
         })
 
@@ -304,7 +304,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
             footers.add(ListItem.FooterProgressItem(footerViewModel))
         }
         // 操作パネルエリアのスペース
-        if (mainViewModel.isHidden.value == true) {
+        if (mainViewModel.isPlayerVisible.value == true) {
             footers.add(ListItem.FooterMiniPlayerMarginItem())
         }
         val adapter = binding.recyclerView.adapter

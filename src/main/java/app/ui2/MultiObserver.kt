@@ -26,7 +26,7 @@ import app.viewmodel2.LocalMusicViewModel
 import viewmodels.MusicListComparator
 import app.viewmodel2.OfflineArtistViewModel
 import app.viewmodel2.PagerChildMusicListViewModel
-import viewmodels.VideoListViewModel
+import app.viewmodel2.MoreVideoListViewModel
 
 /**
  * Observer shared by several screens; [caseId] selects what is done with the two captured objects.
@@ -197,7 +197,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                 }
                 return
             }
-            11 -> with(owner as VideoListViewModel) {
+            11 -> with(owner as MoreVideoListViewModel) {
                 val keyword = query.value
                 if (keyword != null) {
                     val videos = value as List<ListItem>

@@ -12,7 +12,7 @@ class MusicItemFactoryProvider(
 ) : () -> ItemCheckableMusicViewModelFactory {
     override fun invoke(): ItemCheckableMusicViewModelFactory {
         return ItemCheckableMusicViewModelFactory(
-            owner.itemAssistedFactory,
+            owner.playlistAssistedFactory,
             itemMusic)
     }
 }

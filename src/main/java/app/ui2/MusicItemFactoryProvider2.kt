@@ -14,7 +14,7 @@ class MusicItemFactoryProvider2(
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return ItemAddMusicViewModelFactory(
-            owner.itemAssistedFactory,
+            owner.childFactory,
             args.item,
             args.selected
         )

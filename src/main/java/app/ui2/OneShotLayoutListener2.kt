@@ -18,6 +18,6 @@ class OneShotLayoutListener2(private val view: AllTabFragment) : View.OnLayoutCh
         // The listener removes itself first, so the header fades out only on the first layout
         // pass.
         v.removeOnLayoutChangeListener(this)
-        view.fadeOutHeader()
+        AllTabFragment.fadeOutHeader(view)
     }
 }

@@ -63,7 +63,7 @@ class OtherApplicationFragment : HiltOtherApplicationFragment() {
         toolbarViewModel.leftClickLiveData.observe(this) { NavigationHelper.back(this) }
         val menuHandler = SettingsMenuHandler(this, this)
         itemMenuViewModel.menuEvent.observe(this) { menuHandler(it) }
-        playerViewModel.isHidden.observe(this, DispatchingObserver(this, 4))
+        playerViewModel.isPlayerVisible.observe(this, DispatchingObserver(this, 4))
     }
 
     override fun onCreateView(
@@ -84,7 +84,7 @@ class OtherApplicationFragment : HiltOtherApplicationFragment() {
         }
         // The footer is chosen from the state at view creation; later changes come through the
         // observer registered in onCreate.
-        val footerItems = if (playerViewModel.isHidden.value == true) {
+        val footerItems = if (playerViewModel.isPlayerVisible.value == true) {
             FooterItemsFactory.footerItems()
         } else {
             listOf()

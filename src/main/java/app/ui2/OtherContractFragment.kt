@@ -67,9 +67,9 @@ class OtherContractFragment : InjectableFragmentF(), SchemeNavigator {
             val item = event.value
             ContractWebSiteOpener.openWeb(item, this)
         }
-        // isHidden is shared with the activity, so player visibility changes made elsewhere reach
+        // isPlayerVisible is shared with the activity, so player visibility changes made elsewhere reach
         // this screen.
-        mainActivityForPlayerViewModel.isHidden.observe(this, ::updatePlayer)
+        mainActivityForPlayerViewModel.isPlayerVisible.observe(this, ::updatePlayer)
     }
 
     override fun onCreateView(
@@ -89,9 +89,9 @@ class OtherContractFragment : InjectableFragmentF(), SchemeNavigator {
         binding.stateView.setViewModel(toolbarViewModel)
         binding.list.layoutManager =
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-        // Footer rows are chosen once, at view creation; a later isHidden change goes through
+        // Footer rows are chosen once, at view creation; a later isPlayerVisible change goes through
         // updatePlayer, not here. Null counts as not hidden.
-        val footerItems = if (mainActivityForPlayerViewModel.isHidden.value == true) {
+        val footerItems = if (mainActivityForPlayerViewModel.isPlayerVisible.value == true) {
             FooterItemsFactory.footerItems()
         } else {
             listOf()

@@ -77,7 +77,7 @@ class OtherInformationFragment : InjectableFragmentD() {
         noticeViewModel.menuItemEvent.observe(this) { navigator(it) }
         maintenanceViewModel.menuItemEvent.observe(this) { navigator(it) }
         infoViewModel.informationView.observe(this, DispatchingObserver(this, 13))
-        playerViewModel.isHidden.observe(this, ChangeDispatcher(this, 15))
+        playerViewModel.isPlayerVisible.observe(this, ChangeDispatcher(this, 15))
     }
 
     override fun onCreateView(
@@ -102,7 +102,7 @@ class OtherInformationFragment : InjectableFragmentD() {
         }
         // The footer is chosen from the state at view creation; later changes come through the
         // observer registered in onCreate.
-        val footerItems = if (playerViewModel.isHidden.value == true) {
+        val footerItems = if (playerViewModel.isPlayerVisible.value == true) {
             FooterItemsFactory.footerItems()
         } else {
             listOf()

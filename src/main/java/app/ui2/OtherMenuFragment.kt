@@ -63,7 +63,7 @@ class OtherMenuFragment : HiltFragmentBase4() {
         val informationOpener = MaintenanceFragmentOpener(this)
         itemMenuInformationViewModel.menuItemEvent.observe(this) { informationOpener(it) }
         infoViewModel.informationView.observe(this, ScreenObserver(this, 18))
-        playerViewModel.isHidden.observe(this, ChangeObserver(this, 19))
+        playerViewModel.isPlayerVisible.observe(this, ChangeObserver(this, 19))
     }
 
     override fun onCreateView(
@@ -93,7 +93,7 @@ class OtherMenuFragment : HiltFragmentBase4() {
             }
         // The footer is chosen from the state at view creation; later changes come through the
         // observer registered in onCreate.
-        val footerItems = if (playerViewModel.isHidden.value == true) {
+        val footerItems = if (playerViewModel.isPlayerVisible.value == true) {
             FooterItemsFactory.footerItems()
         } else {
             listOf()
