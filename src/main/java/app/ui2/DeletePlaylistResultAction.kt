@@ -1,11 +1,12 @@
 package app.ui2
 
 import android.widget.Toast
+import app.dialog.NavigationHelper
 import app.event.Event
 import jp.alvono.recmusic.R
 
 internal class DeletePlaylistResultAction(
-    private val host: LastPlayHost
+    private val host: AbstractCtxBottomSheet
 ) : (Event<*>?) -> Unit {
     override fun invoke(p1: Event<*>?) {
         if (p1 != null) {
@@ -28,7 +29,7 @@ internal class DeletePlaylistResultAction(
             ).show()
 
             // Navigates up whether or not the delete succeeded, after the toast is shown.
-            fragment.navigateUp()
+            NavigationHelper.navigateUp(fragment)
         }
     }
 }

@@ -69,16 +69,16 @@ import jp.alvono.recmusic.ui.viewmodel.SlotItemCardFavoriteMusicViewModel
 @AndroidEntryPoint
 class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
     @Inject
-    lateinit var assistedFactory: HomeViewModel.AssistedFactory
+    lateinit var assistedFactory: HomeViewModel.HomeViewModelFactory
 
     @Inject
-    lateinit var schemeFactory: ItemMusicViewModel2.AssistedFactory
+    lateinit var schemeFactory: ItemMusicViewModel2.ItemMusicViewModelFactory
 
     @Inject
-    lateinit var playerFactory: MusicItemViewModel.AssistedFactory
+    lateinit var playerFactory: MusicItemViewModel.ItemCompanion
 
     @Inject
-    lateinit var storeFactory: ItemVideoViewModel2.AssistedFactory
+    lateinit var storeFactory: ItemVideoViewModel2.ItemVideoViewModelFactory
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
@@ -104,17 +104,17 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
      * registered in onCreateView. The activity-scoped ones above are shared across screens.
      */
     private val itemCardViewModel2 by viewModels<ItemCardRecommendViewModel>()
-    private val itemCardViewModel3 by viewModels<ItemCardPlaylistViewModel>()
-    private val itemCardViewModel4 by viewModels<ItemCardPlaylistViewModelImpl>()
-    private val itemCardViewModel5 by viewModels<ItemCardAlbumViewModel>()
+    val playlistViewModel by viewModels<ItemCardPlaylistViewModel>()
+    val usingViewModel by viewModels<ItemCardPlaylistViewModelImpl>()
+    val albumViewModel by viewModels<ItemCardAlbumViewModel>()
     private val itemCardViewModel6 by viewModels<DefaultItemCardAlbumViewModel>()
-    private val itemCardViewModelAlbum by viewModels<AlbumCardViewModel>()
-    private val itemCardViewModelAlbum2 by viewModels<AlbumCardViewModel2>()
-    private val itemCardViewModel7 by viewModels<SlotItemCardArtistViewModel>()
-    private val itemCardViewModel9 by viewModels<SlotItemCardFavoriteMusicViewModel>()
+    val artistViewModel by viewModels<AlbumCardViewModel>()
+    val favoriteViewModel by viewModels<AlbumCardViewModel2>()
+    val slotArtistViewModel by viewModels<SlotItemCardArtistViewModel>()
+    val slotFavoriteViewModel by viewModels<SlotItemCardFavoriteMusicViewModel>()
     private val itemCardViewModel10 by viewModels<HomeItemBannerViewModel>()
-    private val itemCardViewModel11 by viewModels<HomeItemInfoViewModel>()
-    private val itemCardViewModel12 by viewModels<HomeItemTopicsViewModel>()
+    val infoSlotViewModel by viewModels<HomeItemInfoViewModel>()
+    val topicsViewModel by viewModels<HomeItemTopicsViewModel>()
     private val itemlistViewModel1 by viewModels<InStorePlayUsingViewModel>()
     val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
     private val schemeViewModel by activityViewModels<MainViewModel>()
@@ -421,52 +421,52 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             HomeBannerClickHandler(this, this)
         )
         observeEvent(
-            itemCardViewModel11.infoEventView,
+            infoSlotViewModel.infoEventView,
             viewLifecycleOwner,
             InfoItemObserver(this, this)
         )
         observeEvent(
-            itemCardViewModel12.topicsEventView,
+            topicsViewModel.topicsEventView,
             viewLifecycleOwner,
             TopicLinkOpener(this, this)
         )
         observeEvent(
-            itemCardViewModel3.playlistEventView,
+            playlistViewModel.playlistEventView,
             viewLifecycleOwner,
             PlaylistAddHandler2(this, this)
         )
         observeEvent(
-            itemCardViewModel3.playlistSelectView,
+            playlistViewModel.playlistSelectView,
             viewLifecycleOwner,
             PlaylistSelectAction(this)
         )
         observeEvent(
-            itemCardViewModel4.playlistEventView,
+            usingViewModel.playlistEventView,
             viewLifecycleOwner,
             PlaylistPlayAction2(this, this)
         )
         observeEvent(
-            itemCardViewModel4.playlistSelectView,
+            usingViewModel.playlistSelectView,
             viewLifecycleOwner,
             PlaylistTypeAction(this)
         )
         observeEvent(
-            itemCardViewModel5.albumEventView,
+            albumViewModel.albumEventView,
             viewLifecycleOwner,
             RecommendAlbumHandler(this, this)
         )
         observeEvent(
-            itemCardViewModel5.albumSelectView,
+            albumViewModel.albumSelectView,
             viewLifecycleOwner,
             RecommendAlbumClickHandler(this)
         )
         observeEvent(
-            itemCardViewModelAlbum.albumEventView,
+            artistViewModel.albumEventView,
             viewLifecycleOwner,
             AlbumSlotAdder(this, this)
         )
         observeEvent(
-            itemCardViewModelAlbum.albumSelectView,
+            artistViewModel.albumSelectView,
             viewLifecycleOwner,
             AlbumSlotHandler(this)
         )
@@ -481,27 +481,27 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             DispatchingObserver(this, 12)
         )
         observeEvent(
-            itemCardViewModel7.artistLiveData,
+            slotArtistViewModel.artistLiveData,
             viewLifecycleOwner,
             FavoriteArtistHandler(this, this)
         )
         observeEvent(
-            itemCardViewModel9.errorEvents,
+            slotFavoriteViewModel.errorEvents,
             viewLifecycleOwner,
             NavigateLambda(this, this)
         )
         observeEvent(
-            itemCardViewModel9.favoriteMusic,
+            slotFavoriteViewModel.favoriteMusic,
             viewLifecycleOwner,
             FavoritePlaylistPlayer2(this)
         )
         observeEvent(
-            itemCardViewModelAlbum2.albumEventView,
+            favoriteViewModel.albumEventView,
             viewLifecycleOwner,
             FavoriteAlbumAddLambda(this, this)
         )
         observeEvent(
-            itemCardViewModelAlbum2.albumSelectView,
+            favoriteViewModel.albumSelectView,
             viewLifecycleOwner,
             FavoriteAlbumAction(this)
         )

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.helper.observeEventContent
+import app.livedata.observeEvent as observeEventContent
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -33,10 +33,10 @@ class HomeListObserver(
                 val adapter = binding.recentList.adapter as HomeInfoAdapter
                 adapter.submitItems(
                     items.map {
-                        ListItem.InfoItem(it, InfoType.NOTICE, fragment.infoSlotViewModelLazy.value)
+                        ListItem.InfoItem(it, InfoType.NOTICE, fragment.infoSlotViewModel)
                     }.toList()
                 )
-                fragment.infoViewModelLazy.value.fetchNotReadInformation()
+                fragment.infoViewModel.fetchNotReadInformation()
             }
             else -> {
                 // Any other kind is treated as cloud tracks shown in newList.
@@ -46,9 +46,9 @@ class HomeListObserver(
                     items.map { itemMusic ->
                         val viewModelLazy = ViewModelLazy2(
                             ItemMusicViewModel2::class,
-                            MusicItemKeyProducer(itemMusic),
+                            MusicTrackIdProvider(itemMusic),
                             ViewModelStoreProducer(FragmentProvider(fragment)),
-                            MusicItemFactoryProducer(fragment, itemMusic)
+                            RankingItemProvider(fragment, itemMusic)
                         )
                         // A new observer is added on every update, so view models reused across
                         // updates gather more than one observer.

@@ -40,10 +40,10 @@ class HomeListObserver2(
                     list.map { favoriteSlot ->
                         ListItem.HomeFavoriteSlot(
                             favoriteSlot,
-                            itemCardPlaylistViewModel = fragment.usingViewModel as ItemCardPlaylistViewModelImpl,
-                            favoriteAlbumViewModel = fragment.favoriteViewModel as AlbumCardViewModel2,
-                            slotItemCardArtistViewModel = fragment.slotArtistViewModel as SlotItemCardArtistViewModel,
-                            slotItemCardFavoriteViewModel = fragment.slotFavoriteViewModel as SlotItemCardFavoriteMusicViewModel,
+                            playlistViewModel = fragment.usingViewModel,
+                            albumViewModel = fragment.favoriteViewModel,
+                            artistViewModel = fragment.slotArtistViewModel,
+                            favoriteViewmodel = fragment.slotFavoriteViewModel,
                         )
                     }.toMutableList()
                 )
@@ -56,12 +56,12 @@ class HomeListObserver2(
                     list.map { item ->
                         ListItem.InfoItem(
                             itemInfo = item,
-                            type = InfoType.NOTICE,
-                            viewModel = fragment.infoSlotViewModel as HomeItemInfoViewModel,
+                            infoType = InfoType.NOTICE,
+                            viewModel = fragment.infoSlotViewModel,
                         )
                     }.toMutableList()
                 )
-                (fragment.infoViewModel as InfoViewModel).fetchNotReadInformation()
+                fragment.infoViewModel.fetchNotReadInformation()
             }
         }
     }

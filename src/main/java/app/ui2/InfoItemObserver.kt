@@ -5,8 +5,8 @@ import jp.alvono.recmusic.model.InfoType
 import jp.alvono.recmusic.model.ItemInfo
 
 class InfoItemObserver(
-    private val owner: ListFragment,
-    private val fragment: ListFragment
+    private val owner: HomeFragment,
+    private val fragment: HomeFragment
 ) : (Event<Pair<ItemInfo, InfoType>>?) -> Unit {
 
     override fun invoke(event: Event<Pair<ItemInfo, InfoType>>?) {

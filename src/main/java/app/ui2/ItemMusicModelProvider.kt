@@ -16,7 +16,7 @@ class ItemMusicModelProvider(
      */
     override fun invoke(): Any =
         ItemCardMusicViewModelFactory(
-            homeFragment.itemCardMusicAssistedFactory,
+            homeFragment.playerFactory,
             itemMusic,
             PlayerPlaylist.PlayScreenType.HOME_HISTORY.id
         )

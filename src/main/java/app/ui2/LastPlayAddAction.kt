@@ -4,7 +4,7 @@ import app.vm.ItemMusicViewModelFactory3
 import jp.alvono.recmusic.model.CtxMenu
 
 internal class LastPlayAddAction(
-    private val host: LastPlayHost,
+    private val host: AbstractCtxBottomSheet,
     private val menu: CtxMenu
 ) : (() -> ItemMusicViewModelFactory3) {
     override fun invoke(): ItemMusicViewModelFactory3 {

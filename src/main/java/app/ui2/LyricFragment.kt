@@ -79,7 +79,7 @@ class LyricFragment : HiltBottomSheetFragment() {
         // Both observers are registered here rather than in onCreate because they drive views that
         // exist only after onCreateView.
         viewModel.lineCount.observe(this, ObserverDispatcher(this, 15))
-        viewModel.music.observe(this, IndexedObserver(this, 13))
+        viewModel.music.observe(this, DispatchingObserver(this, 13))
 
         // The bindings are assigned here because they are lateinit and only set in onCreateView,
         // which runs before this callback.

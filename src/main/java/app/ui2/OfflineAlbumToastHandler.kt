@@ -7,9 +7,9 @@ class OfflineAlbumToastHandler(
     private val fragment: HomeFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // A null fromScheme value throws; the popup opens only when the screen was not reached
+        // The popup opens only when the screen was not reached
         // from a scheme.
-        if (!(owner.fromScheme.value as Boolean)) {
+        if (!owner.fromScheme) {
             fragment.activity?.let { activity ->
                 NewsPopupFragment().show(activity.supportFragmentManager, NewsPopupFragment.TAG)
             }

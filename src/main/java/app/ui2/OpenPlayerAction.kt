@@ -10,7 +10,7 @@ class OpenPlayerAction(
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(p1: Event<Unit>?) {
         // With no current track view, an empty playlist name is passed to the player launcher.
-        PlayerActivity.PlayerLauncher.start(
+        PlayerActivity.start(
             fragment.requireActivity(),
             playerViewModel.playerMusicView.value?.playlistName ?: ""
         )

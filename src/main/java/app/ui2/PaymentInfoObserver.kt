@@ -5,8 +5,8 @@ import app.event.Event
 import app.net.ApiHostResolver
 
 class PaymentInfoObserver(
-    private val currentFragment: ListFragment,
-    private val targetFragment: ListFragment
+    private val currentFragment: HomeFragment,
+    private val targetFragment: HomeFragment
 ) : (Event<*>?) -> Unit {
 
     /**

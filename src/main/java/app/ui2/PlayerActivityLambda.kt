@@ -12,7 +12,7 @@ class PlayerActivityLambda(
 ) : (app.event.Event<*>) -> Unit {
     override fun invoke(p1: app.event.Event<*>) {
         val requireActivity = host.requireActivity()
-        val music = repository.playerMusic.value
+        val music = repository.playerMusicView.value
         // When nothing is playing, an empty name is passed instead of null.
         val playlistName = music?.playlistName ?: ""
         PlayerActivity.start(requireActivity, playlistName)

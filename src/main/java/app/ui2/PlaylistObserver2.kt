@@ -27,7 +27,7 @@ class PlaylistObserver2(
                 // Each card reads the shared playlist view model lazily; the cast throws if it is
                 // another type.
                 ListItem.PlaylistCardItem(
-                    it, PlaylistType.THEME, owner.playlistViewModelLazy.value as ItemCardPlaylistViewModel
+                    it, PlaylistType.THEME, owner.playlistViewModel
                 )
             }.toList())
         }
@@ -38,7 +38,7 @@ class PlaylistObserver2(
             val playlist = value as List<ItemPlaylist.Playlist>
             (binding.artistsList.adapter as PlaylistAdapter).submitItems(playlist.map {
                 ListItem.PlaylistCardItem(
-                    it, PlaylistType.RECOMMEND_ARTIST, owner.playlistViewModelLazy.value as ItemCardPlaylistViewModel
+                    it, PlaylistType.RECOMMEND_ARTIST, owner.playlistViewModel
                 )
             }.toList())
         }

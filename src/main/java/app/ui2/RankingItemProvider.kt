@@ -15,10 +15,10 @@ class RankingItemProvider(
 ) : Function0<ItemMusicViewModelFactory> {
     override fun invoke(): ItemMusicViewModelFactory {
         return ItemMusicViewModelFactory(
-            itemAssistedFactory = fragment.itemAssistedFactory,
-            itemMusic = cloud,
-            parentId = PlayerPlaylist.PlayScreenType.RANKING.id,
-            activeIndicationPriority = ItemMusicViewModel2.ActiveIndicationPriority.NONE
+            fragment.schemeFactory,
+            cloud,
+            PlayerPlaylist.PlayScreenType.RANKING.id,
+            ItemMusicViewModel2.ActiveIndicationPriority.NONE
         )
     }
 }

@@ -33,7 +33,7 @@ class SlotAndPlaylistObserver(
                     .map {
                         ListItem.HomeSlot(
                             it,
-                            fragment.playlistViewModel,
+                            fragment.usingViewModel,
                             fragment.artistViewModel,
                             fragment.slotArtistViewModel
                         )
@@ -53,7 +53,7 @@ class SlotAndPlaylistObserver(
                         ListItem.PlaylistCardItem(
                             it,
                             PlaylistType.THEME,
-                            fragment.viewModel
+                            fragment.playlistViewModel
                         )
                     }
                     .toMutableList()

@@ -24,7 +24,7 @@ class TopicsAlbumsObserver(val binding: MainScreenBinding, val owner: HomeFragme
                 val adapter = binding.HomeTopicsView.adapter as HomeTopicsAdapter
                 // Every topic row shares one topics view model taken from the fragment; a list of
                 // another element type fails only later, when an element is used.
-                val items = (it as List<HomeItemTopics>).map { ListItem.HomeTopicsItem(it, owner.getTopicsViewModel.value as HomeItemTopicsViewModel) }
+                val items = (it as List<HomeItemTopics>).map { ListItem.HomeTopicsItem(it, owner.topicsViewModel) }
                 // A mutable copy is passed to the adapter so it never holds the observed list
                 // itself.
                 adapter.submitItems(items.toMutableList())
@@ -33,7 +33,7 @@ class TopicsAlbumsObserver(val binding: MainScreenBinding, val owner: HomeFragme
             else -> {
                 val adapter = binding.HomeAlbumView.adapter as AlbumAdapter
                 // Every album row shares one album card view model; a null value throws here.
-                val items = (it as List<ItemAlbum>).map { ListItem.AlbumCardItem(it, owner.getAlbumViewModel.value as ItemCardAlbumViewModel) }
+                val items = (it as List<ItemAlbum>).map { ListItem.AlbumCardItem(it, owner.albumViewModel) }
                 adapter.submitItems(items.toMutableList())
                 return
             }
