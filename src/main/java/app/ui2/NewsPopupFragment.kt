@@ -85,7 +85,7 @@ internal class NewsPopupFragment : HiltDialogFragment2(), SchemeNavigator {
             // Observers use the view lifecycle so they stop when the view is destroyed, even while
             // the fragment lives.
             vm.closeEvents.observe(viewLifecycleOwner, ChangeDispatcher(this, 16))
-            vm.urlEvents.observeEvent(viewLifecycleOwner, NewsPopupUrlAction(this, this))
+            vm.urlEvents.observeEvent(viewLifecycleOwner, StringSearchHandler(this, this))
         }
     }
 }

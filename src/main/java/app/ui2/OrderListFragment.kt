@@ -279,7 +279,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
         model._orderItem.observe(viewLifecycleOwner, ObserverDispatcher(model, 21))
 
         val toolbar = toolbarViewModel
-        toolbar.leftIconClickEvent.observeEvent(viewLifecycleOwner, LeftIconClickObserver(this, this))
+        toolbar.leftIconClickEvent.observeEvent(viewLifecycleOwner, ReplayHandler(this, this))
         toolbar.rightIconClickEvent.observeEvent(viewLifecycleOwner, RightIconClickObserver(this))
         return view
     }

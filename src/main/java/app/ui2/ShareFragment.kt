@@ -103,11 +103,11 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.onTransitionAddMyPlaylist.observeEvent(this, ShowTransitionDialogHandler(this, this, viewModel, viewModel))
 
-        viewModel.onTransitionAlbumEvent.observeEvent(this, OnTransitionAlbumHandler(this, this))
+        viewModel.onTransitionAlbumEvent.observeEvent(this, ItemSelectionUpdater(this, this))
 
         viewModel.onStateChanged.observeEvent(this, StateChangedHandler(this))
 
-        viewModel.onShowContextMenu.observeEvent(this, OnShowContextMenuHandler(viewModel, this, this))
+        viewModel.onShowContextMenu.observeEvent(this, ContextMenuShower(viewModel, this, this))
 
         viewModel.onTransitionProfile.observeEvent(this, OnTransitionProfileHandler(this, this))
 
@@ -117,7 +117,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.removeQueue.observe(this, DispatchingObserver(this, 24))
 
-        viewModel.onScreenTrackingEvent.observeEvent(this, OnScreenTrackingHandler(this, this, viewModel, viewModel))
+        viewModel.onScreenTrackingEvent.observeEvent(this, ScreenTrackingAction(this, this, viewModel, viewModel))
 
         viewModel.reloadAlbumItemsEvent.observeEvent(this, ReloadAlbumItemsHandler(this))
 
@@ -127,7 +127,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.dialogActionEvent.observeEvent(this, DialogActionHandler(viewModel, this, this))
 
-        viewModel.onStartPlaybackEvent.observeEvent(this, OnStartPlaybackHandler(viewModel, this))
+        viewModel.onStartPlaybackEvent.observeEvent(this, StartPlaybackAction(viewModel, this))
 
         viewModel.isVisibleRecommendButtonLiveData.observe(this, ObserverDispatcher(5, this, viewModel))
 
@@ -173,7 +173,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
                 // These events are bound to the view lifecycle, because the adapter and helper are
                 // rebuilt with every view.
-                itemTouchHelper.itemMoveEvent.observeEvent(this@ShareFragment.viewLifecycleOwner, ItemMoveHandler(this@ShareFragment))
+                itemTouchHelper.itemMoveEvent.observeEvent(this@ShareFragment.viewLifecycleOwner, MoveQueueItemLambda(this@ShareFragment))
                 itemTouchHelper.itemDropEvent.observeEvent(this@ShareFragment.viewLifecycleOwner, ItemDropHandler(this@ShareFragment))
             }
         }
