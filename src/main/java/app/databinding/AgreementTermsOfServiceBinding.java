@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import binding.ViewBindings;
 import callback.ChangeListener;
 import callback.ClickCallback;
-import common.EmptyValue;
+import kotlin.Unit;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.ui.viewmodel.AgreementTermsOfServiceViewModel;
@@ -190,22 +190,22 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
     switch (sourceId) {
       case 1 :
         if (viewModel != null) {
-          viewModel.agreeEvent.setValue(new Event<>(EmptyValue.INSTANCE));
+          viewModel.agreeEvent.setValue(new Event<>(Unit.INSTANCE));
         }
         break;
       case 2 :
         if (viewModel != null) {
-          viewModel.privacyEvent.setValue(new Event<>(EmptyValue.INSTANCE));
+          viewModel.privacyEvent.setValue(new Event<>(Unit.INSTANCE));
         }
         break;
       case 3 :
         if (viewModel != null) {
-          viewModel.termsInfoEvent.setValue(new Event<>(EmptyValue.INSTANCE));
+          viewModel.termsInfoEvent.setValue(new Event<>(Unit.INSTANCE));
         }
         break;
       case 5 :
         if (viewModel != null) {
-          viewModel.backEvent.setValue(new Event<>(EmptyValue.INSTANCE));
+          viewModel.backEvent.setValue(new Event<>(Unit.INSTANCE));
         }
         break;
     }

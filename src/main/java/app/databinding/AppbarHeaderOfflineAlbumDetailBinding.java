@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import binding.ImageBindings;
 import binding.ViewBindings;
-import common.EmptyValue;
+import kotlin.Unit;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.AlbumDetail;
@@ -186,7 +186,7 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
         @Override
         public final void onClick(View v) {
             AlbumDetailViewModel3 viewModel = this.viewModel;
-            viewModel.artistClickEvent.setValue(new Event<>(EmptyValue.INSTANCE));
+            viewModel.artistClickEvent.setValue(new Event<>(Unit.INSTANCE));
         }
     }
 }

@@ -24,8 +24,8 @@ import app.model.ListHolder;
 import app.viewmodel2.ArtistDetailViewModel2;
 import binding.ImagePaletteListener;
 import binding.ViewBindings;
-import image.GlideApp;
-import image.GlideRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import image.ImageKey;
 import jp.alvono.recmusic.model.ArtistDetail;
 import jp.alvono.recmusic.model.ItemArtist;
@@ -587,12 +587,11 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             // inside that binding.
             this.headerExpandInfoBinding.getRoot().setVisibility(profileVisibility);
             ImageView artistImage = this.artistImageView;
-            // The image request is built by hand, and the model is set straight into the request,
+            // The model is set on the request before it is styled,
             // so a null imageUrl still issues a load that falls back to the error drawable.
-            GlideRequest request = GlideApp.with(artistImage.getContext()).asBitmap();
-            request.model = imageUrl;
-            request.isModelSet = true;
-            GlideRequest styledRequest = request.placeholder(jp.alvono.recmusic.R.drawable.ic_artist_noimage_detail)
+            RequestBuilder request = Glide.with(artistImage.getContext()).asBitmap();
+            request.load(imageUrl);
+            RequestBuilder styledRequest = request.placeholder(jp.alvono.recmusic.R.drawable.ic_artist_noimage_detail)
                     .error(jp.alvono.recmusic.R.drawable.ic_artist_noimage_detail)
                     .signature(new ImageKey("JACKET")).centerCrop();
             // The listener receives the loaded bitmap for the same ImageView, so palette work

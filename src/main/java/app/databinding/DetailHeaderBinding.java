@@ -28,7 +28,7 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final AppBarHeaderProfileBinding headerBinding;
+  public final AppbarHeaderProfileBinding headerBinding;
 
   @NonNull
   public final ComposeView composeView;
@@ -67,7 +67,7 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
   public UserProfileViewModel2 mDetailViewModel;
 
   public DetailHeaderBinding(Object _bindingComponent, View _root,
-      AppBarLayout appBarLayout, AppBarHeaderProfileBinding headerBinding, ComposeView composeView,
+      AppBarLayout appBarLayout, AppbarHeaderProfileBinding headerBinding, ComposeView composeView,
       CollapsingToolbarLayout collapsingToolbar, LinearLayoutCompat buttonContainer,
       ConstraintLayout contentLayout, ConstraintLayout bottomLayout, NestedScrollView scrollView,
       RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, AppCompatTextView titleText,

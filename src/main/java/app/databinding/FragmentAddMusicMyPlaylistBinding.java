@@ -47,7 +47,7 @@ public final class FragmentAddMusicMyPlaylistBinding extends RecyclerListBinding
     }
 
     @Override
-    public final void onRebind() {
+    public final void refresh() {
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ChangeListener;
+import callback.ChangeListener;
 import callback.ClickCallback;
 import kotlin.Unit;
 import app.event.Event;

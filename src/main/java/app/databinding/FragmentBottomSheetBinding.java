@@ -55,7 +55,7 @@ public final class FragmentBottomSheetBinding extends FooterCloseBinding impleme
         );
 
         ((ConstraintLayout) argResults[0]).setTag(null);
-        closeText.setTag(null);
+        textView.setTag(null);
 
         setRootTag(root);
         // Source id 1 is passed back to onClick. onClick ignores it, so any click from this
@@ -89,7 +89,7 @@ public final class FragmentBottomSheetBinding extends FooterCloseBinding impleme
 
         // The listener is attached only on a full invalidation.
         if ((localDirtyFlags & 4L) != 0) {
-            ViewBindings.setOnClick(closeText, clickListener);
+            ViewBindings.setOnClick(textView, clickListener);
         }
 
     }

@@ -55,7 +55,7 @@ public final class FragmentCloudMusicCacheDeleteBinding extends RecyclerViewBind
     }
 
     @Override
-    public final void setVm() {
+    public final void refresh() {
         // No view of this layout reads the view model.
     }
 

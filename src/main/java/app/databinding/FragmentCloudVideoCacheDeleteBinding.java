@@ -114,7 +114,7 @@ public final class FragmentCloudVideoCacheDeleteBinding extends ListWithFooterBi
     }
 
     @Override
-    public void setViewModel() {
+    public void refresh() {
     }
 
     @Override

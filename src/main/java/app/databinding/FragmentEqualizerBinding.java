@@ -93,7 +93,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
     }
 
     @Override
-    public final boolean hasVariables() {
+    public final boolean _internalCallbackOnTouch() {
         return true;
     }
 
@@ -303,7 +303,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
             // If the current name is absent, the copy is unchanged, but it is still saved and the
             // event still fires.
             remaining.remove(value.currentPresetName());
-            value.presetStore.savePresets(pc.k0_2.N(remaining));
+            value.presetStore.savePresets(kotlin.collections.MapsKt.toMap(remaining));
             // A fresh Event per deletion lets observers see each one.
             value.presetDeletedEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }

@@ -90,7 +90,7 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
                     while (iterator.hasNext()) {
                         iterator.next().onStateChanged();
                     }
-                    t6.o0_2.n(ViewModelKt.getViewModelScope(viewmodel2), null, 0, new InStoreStartUseJob(viewmodel2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewmodel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InStoreStartUseJob(viewmodel2, null));
                 }
                 break;
             case 3:

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import jp.co.zennedor.lyrimokit.LyrimoView;
 import jp.alvono.recmusic.R;
 import app.viewmodel2.LyricsViewModel;
-import binding.ClickBindingAdapters;
+import binding.ViewBindings;
 
 /**
  * Binds a LyricsViewModel to the lyric screen. Bits of dirtyFlags: 0x1 and 0x4 the two included
@@ -250,8 +250,8 @@ extends LyricsPlayerBinding {
             this.buttonIncrease.setVisibility(buttonVisibility);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
-            ClickBindingAdapters.bindClickListener(this.buttonDecrease, decrementListener);
-            ClickBindingAdapters.bindClickListener(this.buttonIncrease, incrementListener);
+            ViewBindings.setOnClick(this.buttonDecrease, decrementListener);
+            ViewBindings.setOnClick(this.buttonIncrease, incrementListener);
             this.toolbar.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {

@@ -169,7 +169,7 @@ public final class FragmentMoreContentsBinding extends HeaderPlayButtonsBinding 
     }
 
     @Override
-    public void setMoreContentsViewModel() {
+    public void refreshBindings() {
     }
 
     @Override

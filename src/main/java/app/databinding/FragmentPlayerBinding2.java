@@ -1302,7 +1302,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             value.showFalseEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
             value.showFalseState.setValue(Boolean.FALSE);
             value.analytics.sendScreen("\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc", value.screenInfo.getValue());
-            t6.o0_2.n(ViewModelKt.getViewModelScope(value), null, 0, new PlayerOpenLyricDelayCoroutine(value, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(value), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerOpenLyricDelayCoroutine(value, null));
         }
     }
 

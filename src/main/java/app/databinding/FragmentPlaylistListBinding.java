@@ -51,7 +51,7 @@ extends RefreshListBinding2 {
     }
 
     @Override
-    public final void setViewModel() {
+    public final void refresh() {
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class FragmentSearchGenrePlaylistListBinding extends SwipeListBindi
     }
 
     @Override
-    public void setViewModel() {
+    public void refresh() {
     }
 
     @Override

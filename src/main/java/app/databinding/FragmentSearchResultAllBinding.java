@@ -175,7 +175,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
     }
 
     @Override
-    public final boolean onRetryClick() {
+    public final boolean _internalCallbackOnTouch() {
         SearchResultViewModel viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {

@@ -98,7 +98,7 @@ public final class FragmentSettingBinding extends RecyclerListBinding3 {
 
     // Nothing in this layout reads the view model.
     @Override
-    public final void setVm() {
+    public final void unbindContent() {
     }
 
 

@@ -261,7 +261,7 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
     }
 
     @Override
-    public final void onRefresh() {
+    public final void _internalCallbackOnRefresh() {
         // webViewModel is read once into a local. A refresh before a view model is set does
         // nothing.
         final WebViewModel value = webViewModel;

@@ -18,7 +18,7 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderEditPlaylistViewModel;
 import binding.TextViewBindings;
 import binding.ViewBindings;
 import app.event.Event;
-import common.NoValue;
+import kotlin.Unit;
 
 /**
  * Binds a playlist header: thumbnail enabled state from LiveData, and click listeners that post
@@ -175,7 +175,7 @@ extends EditPlaylistHeaderBinding {
          */
         @Override
         public void onClick(View view) {
-            this.value.cancelEvent.setValue(new Event<>(NoValue.INSTANCE));
+            this.value.cancelEvent.setValue(new Event<>(Unit.INSTANCE));
         }
     }
 
@@ -185,7 +185,7 @@ extends EditPlaylistHeaderBinding {
 
         @Override
         public void onClick(View view) {
-            this.value.getEditEvent().setValue(new Event<>(NoValue.INSTANCE));
+            this.value.getEditEvent().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 

@@ -134,7 +134,7 @@ public final class HeaderLyricsBinding extends LyricsHeaderBinding {
             viewModel.lyricsExpanded.setValue(Boolean.FALSE);
             // Starts ShowLyricsDelayJob in the view model's coroutine scope, so the job is
             // cancelled when the view model is cleared.
-            t6.o0_2.n(ViewModelKt.getViewModelScope(viewModel), null, 0, new ShowLyricsDelayJob(viewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowLyricsDelayJob(viewModel, null));
         }
     }
 

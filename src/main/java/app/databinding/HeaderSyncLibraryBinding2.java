@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ClickBindingAdapters;
+import binding.ViewBindings;
 import app.event.Event;
 import jp.alvono.recmusic.ui.viewmodel.HeaderSyncLibraryViewModel;
 
@@ -117,7 +117,7 @@ public final class HeaderSyncLibraryBinding2 extends HeaderSyncLibraryBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ClickBindingAdapters.setOnClick(this.syncLabel, viewModelSyncClickedAndroidViewViewOnClickListener);
+            ViewBindings.setOnClick(this.syncLabel, viewModelSyncClickedAndroidViewViewOnClickListener);
         }
     }
 

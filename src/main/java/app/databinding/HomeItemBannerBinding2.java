@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ClickBindingAdapters;
+import binding.ViewBindings;
 import callback.ClickCallback;
 import app.event.Event;
 import imageloader.ImageLoader;
@@ -132,7 +132,7 @@ public final class HomeItemBannerBinding2 extends HomeItemBannerBinding implemen
         // The click listener is attached only on a full rebind, because mCallback1 reads mItem and
         // mItemViewModel at click time.
         if ((dirtyFlags & 4L) != 0) {
-            ClickBindingAdapters.setOnClick(this.rootLayout, mCallback1);
+            ViewBindings.setOnClick(this.rootLayout, mCallback1);
         }
     }
 

@@ -46,7 +46,7 @@ public final class ImageStartActionBinding extends SimpleStateBinding implements
         // inflation.
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        // Source id 1 is the only click source, so handleClick does not look at it.
+        // Source id 1 is the only click source, so onClick does not look at it.
         this.mCallback = new ClickCallback(this, 1);
 
         // Sets the full-rebind bit so the first executeBindings attaches the callback.
@@ -67,7 +67,7 @@ public final class ImageStartActionBinding extends SimpleStateBinding implements
     //**********************************************************************************************
 
     @Override
-    public final void handleClick(int sourceId, @NonNull View view) {
+    public final void onClick(int sourceId, @NonNull View view) {
         PlaylistItemViewModel2 viewModel2 = this.viewModel;
         boolean flag = viewModel2 != null;
 

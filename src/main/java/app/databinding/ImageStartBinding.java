@@ -49,8 +49,8 @@ public final class ImageStartBinding extends ItemBinding implements ClickCallbac
         this.rootLayout.setTag(null);
         setRootTag(root);
 
-        // The source id 1 is passed back to handleClick; this binding has only one click source,
-        // so handleClick ignores it.
+        // The source id 1 is passed back to onClick; this binding has only one click source,
+        // so onClick ignores it.
         mCallback = new ClickCallback(this, 1);
 
         // Marks every binding dirty so the first executeBindings attaches the click callback.
@@ -78,7 +78,7 @@ public final class ImageStartBinding extends ItemBinding implements ClickCallbac
     //**********************************************************************************************
 
     @Override
-    public final void handleClick(int sourceId, @NonNull View view) {
+    public final void onClick(int sourceId, @NonNull View view) {
         // The field is read once into a local so the null check and the call use the same
         // instance.
         PlaylistDeleteViewModel viewModel2 = this.viewModel;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ChangeListener;
+import callback.ChangeListener;
 import callback.ClickCallback;
 import binding.ViewBindings;
 

@@ -17,8 +17,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Objects;
 
-import bindingadapter.ClickBindingAdapters;
-import bindingadapter.ImageBindingAdapters1;
+import binding.ViewBindings;
+import binding.ImageBindings;
 import callback.ClickCallback;
 import app.event.Event;
 import image.ImageBindingAdapters2;
@@ -257,7 +257,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
         if ((dirtyFlags & 0x14L) != 0) {
             // The image URL goes to playButton and the artist name to titleText; these assignments
             // follow the superclass argument order.
-            ImageBindingAdapters1.setImageUrlVideoThumb(this.playButton, videoThumbnail);
+            ImageBindings.setImageUrlVideoThumb(this.playButton, videoThumbnail);
             TextViewBindingAdapter.setText(this.titleText, videoArtistName);
             TextViewBindingAdapter.setText(this.durationText, videoVideoTitle);
         }
@@ -266,7 +266,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
             // The round outline and click listener depend on no variable, so they are set only on
             // a full rebind.
             ImageBindingAdapters2.applyRoundOutline(playButtonView, playButtonView.getResources().getDimension(R.dimen.item_image_art_radius));
-            ClickBindingAdapters.setOnClick(this.container, mCallback5);
+            ViewBindings.setOnClick(this.container, mCallback5);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.detailsContainer.setVisibility(detailsContainerAndroidViewVISIBILITYGONEInt8Int0);

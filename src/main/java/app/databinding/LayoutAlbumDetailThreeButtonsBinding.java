@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.common.EmptyValue;
+import kotlin.Unit;
 import app.event.Event;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;
@@ -414,8 +414,8 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
         @Override
         public final void onClick(View view) {
             DetailButtonsViewModel viewModel = this.value;
-            // The queue event carries no payload beyond EmptyValue.
-            viewModel.queueEvent.setValue(new Event<>(EmptyValue.INSTANCE));
+            // The queue event carries no payload beyond Unit.
+            viewModel.queueEvent.setValue(new Event<>(Unit.INSTANCE));
         }
     }
 }

@@ -92,7 +92,7 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
     }
 
     @Override
-    public final boolean hasDynamicBindings() {
+    public final boolean _internalCallbackOnTouch() {
         return true;
     }
 

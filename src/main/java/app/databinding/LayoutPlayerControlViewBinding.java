@@ -19,7 +19,7 @@ public final class LayoutPlayerControlViewBinding extends ContainerBinding {
 
     public LayoutPlayerControlViewBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         super(component, view, (ConstraintLayout) ViewDataBinding.mapBindings(component, view, 1, (ViewDataBinding.IncludedLayouts) null, null)[0]);
-        this.layoutRoot.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }

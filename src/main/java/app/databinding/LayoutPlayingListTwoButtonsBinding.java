@@ -187,9 +187,9 @@ public final class LayoutPlayingListTwoButtonsBinding extends PlayingListEditBut
             if(selected != null) {
                 MutableLiveData playAllEvent = viewModel.playAllEvent;
                 // Each selected entry carries its ItemMusic as the second value
-                ArrayList musics = new ArrayList<>(pc.t_2.G(selected, 10));
-                for(oc.f entry : (Iterable<oc.f>) selected) {
-                    musics.add((ItemMusic) entry.v);
+                ArrayList musics = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selected, 10));
+                for(kotlin.Pair entry : (Iterable<kotlin.Pair>) selected) {
+                    musics.add((ItemMusic) entry.getSecond());
                 }
                 // The list keeps the selection's order and is sized to it.
                 playAllEvent.setValue(new Event<>(musics));

@@ -49,7 +49,7 @@ public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implement
         super(bindingComponent, view, (TextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.titleView.setTag((Object) null);
+        this.title.setTag((Object) null);
         setRootTag(view);
         this.clickListener = new ClickCallback(this, 1);
         invalidateAll();
@@ -84,7 +84,7 @@ public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implement
             ViewBindings.setOnClick(this.rootLayout, this.clickListener);
         }
         if ((dirtyFlags2 & 5) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, titleString);
+            TextViewBindingAdapter.setText(this.title, titleString);
         }
     }
 

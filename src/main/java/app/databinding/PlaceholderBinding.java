@@ -19,7 +19,7 @@ public final class PlaceholderBinding extends SingleViewBinding {
         // The one-slot array holds the root's content view at index 0.
         super(bindingComponent, root, (View) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.dirtyFlags = -1L;
-        this.contentView.setTag(null);
+        this.innerView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

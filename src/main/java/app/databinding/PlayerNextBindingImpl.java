@@ -84,7 +84,7 @@ public final class PlayerNextBindingImpl extends ItemValueBinding {
 
   @Override
   public void setItemValue(@Nullable AlbumViewModel2 ItemValue) {
-    this.itemValue = ItemValue;
+    this.mViewModel = ItemValue;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -104,7 +104,7 @@ public final class PlayerNextBindingImpl extends ItemValueBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    AlbumViewModel2 itemValue = this.itemValue;
+    AlbumViewModel2 itemValue = this.mViewModel;
     ClickHandler itemValueClickHandlerAndroidViewViewOnClickListener = null;
     if ((dirtyFlags & 0x3L) != 0) {
       if (itemValue != null) {

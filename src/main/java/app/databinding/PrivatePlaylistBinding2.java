@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import app.event.Event;
-import app.util.NoValue;
+import kotlin.Unit;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.ui.viewmodel.PrivatePlaylistViewModel;
@@ -185,7 +185,7 @@ public final class PrivatePlaylistBinding2 extends PrivatePlaylistBinding implem
 
         // The callback is bound before a view model exists, so a click then does nothing.
         if (viewModel != null) {
-            viewModel.addResult.setValue(new Event<>(NoValue.INSTANCE));
+            viewModel.addResult.setValue(new Event<>(Unit.INSTANCE));
         }
   }
 }

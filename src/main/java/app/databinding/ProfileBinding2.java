@@ -28,7 +28,7 @@ import app.viewmodel2.UserProfileViewModel2;
 import app.event.Event;
 import callback.ClickCallback;
 import binding.ViewBindings;
-import common.NoValue;
+import kotlin.Unit;
 
 /**
  * Binds the profile detail screen: header and toolbar includes, visibility driven by five LiveData
@@ -105,7 +105,7 @@ implements ClickCallback.ClickHandler {
             if (sourceId == 2) {
                 UserProfileViewModel2 viewModel = this.mDetailViewModel;
                 if (viewModel != null) {
-                    viewModel.refreshEvent.setValue(new Event<>(NoValue.INSTANCE));
+                    viewModel.refreshEvent.setValue(new Event<>(Unit.INSTANCE));
                 }
             }
         } else {

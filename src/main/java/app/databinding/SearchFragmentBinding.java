@@ -256,10 +256,10 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         boolean viewModelJavaLangObjectNull = (viewModel) != null;
         if (viewModelJavaLangObjectNull) {
             // viewModel.searchClickEvent
-            MutableLiveData<Event<oc.l_2>> viewModelSearchClickEvent = viewModel.searchClickEvent;
+            MutableLiveData<Event<kotlin.Unit>> viewModelSearchClickEvent = viewModel.searchClickEvent;
             // A new Event wrapper on each click lets observers tell a repeat click from a
             // redelivered value.
-            Event<oc.l_2> clickEvent = new Event<>(kotlin.Unit.INSTANCE);
+            Event<kotlin.Unit> clickEvent = new Event<>(kotlin.Unit.INSTANCE);
             viewModelSearchClickEvent.setValue(clickEvent);
         }
     }
@@ -279,7 +279,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
             if (arg0 != null) {
                 // value is not null-checked here; it is set only when viewModel was non-null
                 // during binding.
-                viewModel.keyEventEvent.setValue(new Event<>(new oc.j_2<>(arg0, arg1, arg2)));
+                viewModel.keyEventEvent.setValue(new Event<>(new kotlin.Triple<>(arg0, arg1, arg2)));
             }
             return false;
         }

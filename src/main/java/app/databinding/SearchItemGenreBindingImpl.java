@@ -15,8 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import binding.ViewBindings;
 import callback.ClickCallback;
 import app.event.Event;
-import image.GlideApp;
-import image.GlideRequest;
+import com.bumptech.glide.Glide;
 import image.ImageKey;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.Genre;
@@ -192,11 +191,11 @@ public final class SearchItemGenreBindingImpl extends SearchItemGenreBinding
 
         if (savedHasPendingDirtyFlags0Group2) {
             // Loads the genre banner, falling back to the no-image drawable
-            final RequestBuilder genreRequest = GlideApp.with(this.genreImage.getContext()).asDrawable();
+            final RequestBuilder genreRequest = Glide.with(this.genreImage.getContext()).asDrawable();
             // Glide shows the error drawable when the URL is null, so a missing genre still shows
             // the no-image banner.
             genreRequest.load(genreImageUrl);
-            ((GlideRequest) genreRequest)
+            genreRequest
                     .placeholder(R.drawable.ic_search_banner_noimage_vector)
                     .error(R.drawable.ic_search_banner_noimage_vector)
                     .signature(new ImageKey("GENRE"))

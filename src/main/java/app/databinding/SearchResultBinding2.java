@@ -67,7 +67,7 @@ public final class SearchResultBinding2 extends SearchResultBinding implements B
     }
 
     @Override
-    public final boolean onRetryClick() {
+    public final boolean _internalCallbackOnTouch() {
         // A null view model means nothing is posted; false is returned on both paths.
         SearchResultViewModel viewModel = super.viewModel;
         if(viewModel != null){

@@ -123,9 +123,9 @@ public final class SlotItemCardFavoriteMusicBindingImpl extends SlotItemCardFavo
 
                 if (_localHasViewModelNull) {
                     // Starts the favorite-music task in the view model's coroutine scope
-                    t6.o0_2.n(
-                            ViewModelKt.getViewModelScope(_localViewModel), null, 0,
-                            new FavoriteMusicsPlayTask(_localViewModel, null), 3
+                    kotlinx.coroutines.BuildersKt.launch(
+                            ViewModelKt.getViewModelScope(_localViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new FavoriteMusicsPlayTask(_localViewModel, null)
                     );
                 }
                 break;

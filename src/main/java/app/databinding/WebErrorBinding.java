@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.ViewBindings;
 import callback.ClickCallback;
-import common.NoValue;
+import kotlin.Unit;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.ui.viewmodel.WebViewErrorViewModel;
@@ -159,9 +159,9 @@ final class WebErrorBinding extends WebErrorBase implements ClickCallback.ClickH
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            // The retry tap posts a NoValue event through setValue, which runs on the main thread
+            // The retry tap posts a Unit event through setValue, which runs on the main thread
             // as clicks do.
-            viewModel.errorEvent.setValue(new Event<>(NoValue.INSTANCE));
+            viewModel.errorEvent.setValue(new Event<>(Unit.INSTANCE));
         }
     }
 }

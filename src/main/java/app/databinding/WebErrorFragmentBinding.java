@@ -235,7 +235,7 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
     }
 
     @Override
-    public final void _internalCallbackOnChange(boolean callbackArg_0) {
+    public final void _internalCallbackOnCheckedChanged(boolean callbackArg_0) {
         // localize variables for thread safety
         WebViewerViewModel webItem = this.webItem;
         boolean webItemJavaLangObjectNull = (webItem) != null;
