@@ -1,15 +1,14 @@
 package app.widget
 
 import androidx.compose.runtime.Composable
-import app.usecase.AdditionalInfoUseCase
+import app.widget.PlaylistWidget.WidgetMyPlaylistData
 
 /**
  * Square artwork whose side is the full larger widget dimension.
  */
 @Composable
 internal fun BoxContent(
-  bits: Int,
-  data: AdditionalInfoUseCase.WidgetContent,
+  data: WidgetMyPlaylistData,
   isLightMode: Boolean,
 ) {
   // Empty jacket of the same size when there are no images.
@@ -17,7 +16,7 @@ internal fun BoxContent(
     ArtworkImage(
       artworkProvider(data.imageList.first()),
       sizeModifier(1),
-      isLightMode = isLightMode,
+      showLabel = isLightMode,
     )
   } else {
     emptyJacket(sizeModifier(1), isLightMode)

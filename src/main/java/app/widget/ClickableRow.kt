@@ -9,7 +9,7 @@ import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.layout.Row
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
-import app.usecase.AdditionalInfoUseCase
+import app.widget.PlaylistWidget.WidgetMyPlaylistData
 
 /**
  * Row of the widget whose whole width opens one activity, followed by the app icon outside the
@@ -18,10 +18,9 @@ import app.usecase.AdditionalInfoUseCase
 @Composable
 internal fun ClickableRow(
   divisor: Int,
-  bits: Int,
   intent: Intent,
   fallbackIntent: Intent,
-  data: AdditionalInfoUseCase.WidgetContent,
+  data: WidgetMyPlaylistData,
   isLightMode: Boolean,
 ) {
   // With no images the row opens fallbackIntent instead, so an empty list never opens intent.
@@ -37,10 +36,9 @@ internal fun ClickableRow(
       .clickable(clickAction),
     content = {
       RowContent(
-        divisor = divisor,
-        bits = bits,
         data = data,
-        isLightMode = isLightMode
+        smallSizeVariants = divisor,
+        showTextColor = isLightMode
       )
     }
   )

@@ -5,21 +5,20 @@ import androidx.glance.GlanceModifier
 import androidx.glance.layout.Box
 import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.fillMaxWidth
-import app.usecase.AdditionalInfoUseCase
+import app.widget.PlaylistWidget.WidgetMyPlaylistData
 
 /**
  * Full-width artwork box with the title below it.
  */
 @Composable
 internal fun ColumnScope.ColumnBoxContent(
-  bits: Int,
-  data: AdditionalInfoUseCase.WidgetContent,
+  data: WidgetMyPlaylistData,
   isLightMode: Boolean,
 ) {
   Box(
     modifier = GlanceModifier.fillMaxWidth(),
     content = {
-      BoxContent(bits, data, isLightMode)
+      BoxContent(data, isLightMode)
     }
   )
   // Placed after the box, so the title sits underneath it.

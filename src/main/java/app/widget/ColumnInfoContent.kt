@@ -10,24 +10,21 @@ import androidx.glance.layout.fillMaxWidth
  * Shows the first jacket image, or an empty jacket when there is none, followed by the title and
  * artist.
  */
-class ColumnInfoContent(
-    private val items: TrackItem,
-    private val showTextColor: Boolean
+@Composable
+fun ColumnScope.ColumnInfoContent(
+    items: WidgetData,
+    showTextColor: Boolean
 ) {
-
-    @Composable
-    operator fun ColumnScope.invoke() {
-        Box(modifier = GlanceModifier.fillMaxWidth()) {
-            if (items.imageList.isNotEmpty()) {
-                // Only the first image is shown. Size variant 1 is always used here, whatever the
-                // widget size.
-                jacketImage((items.imageList)[0], jacketModifier(1), showTextColor = showTextColor)
-            } else {
-                emptyJacket(jacketModifier(1), showTextColor)
-            }
+    Box(modifier = GlanceModifier.fillMaxWidth()) {
+        if (items.imageList.isNotEmpty()) {
+            // Only the first image is shown. Size variant 1 is always used here, whatever the
+            // widget size.
+            jacketImage((items.imageList)[0], sizeModifier(1), isDark = showTextColor)
+        } else {
+            emptyJacket(sizeModifier(1), showTextColor)
         }
-
-        titleText(items.title, showTextColor)
-        artistText(items.artistName, showTextColor)
     }
+
+    titleText(items.title, showTextColor)
+    artistText(items.artistName, showTextColor)
 }

@@ -6,17 +6,13 @@ import androidx.glance.layout.ColumnScope
 /**
  * Shows only the title and artist, without any jacket image.
  */
-class ColumnTextContent(
-    private val items: TrackItem,
-    private val showTextColor: Boolean
+@Composable
+fun ColumnScope.ColumnTextContent(
+    items: WidgetData,
+    showTextColor: Boolean
 ) {
 
+    titleText(items.title, showTextColor)
 
-    @Composable
-    operator fun ColumnScope.invoke() {
-
-        titleText(items.title, showTextColor)
-
-        artistText(items.artistName, showTextColor)
-    }
+    artistText(items.artistName, showTextColor)
 }

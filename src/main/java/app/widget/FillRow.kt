@@ -4,15 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.fillMaxSize
-import app.usecase.AdditionalInfoUseCase
+import app.widget.PlaylistWidget.WidgetMyPlaylistData
 
 /**
  * Fills the whole available space with the first image, or with an empty jacket.
  */
 @Composable
 internal fun RowScope.FillRow(
-  bits: Int,
-  data: AdditionalInfoUseCase.WidgetContent,
+  data: WidgetMyPlaylistData,
   isLightMode: Boolean,
 ) {
   // first() would throw on an empty list, hence the check.
@@ -20,7 +19,7 @@ internal fun RowScope.FillRow(
     ArtworkImage(
       artworkProvider(data.imageList.first()),
       GlanceModifier.fillMaxSize(),
-      isLightMode = isLightMode,
+      showLabel = isLightMode,
     )
   } else {
     emptyJacket(GlanceModifier.fillMaxSize(), isLightMode)

@@ -10,7 +10,6 @@ import androidx.glance.layout.RowScope
 @Composable
 internal fun RowScope.ImageRow(
   divisor: Int,
-  bits: Int,
   data: WidgetData,
   isLightMode: Boolean,
 ) {
@@ -19,18 +18,17 @@ internal fun RowScope.ImageRow(
     jacketImage(
       data.imageList[0],
       sizeModifier(divisor),
-      isLightMode = isLightMode,
+      isDark = isLightMode,
     )
   } else {
     emptyJacket(
       modifier = sizeModifier(divisor),
-      isLightMode = isLightMode
+      isDark = isLightMode
     )
   }
 
   Column(content = {
     ColumnTextContent(
-      bits,
       data,
       isLightMode
     )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.layout.RowScope
-import app.usecase.AdditionalInfoUseCase
+import app.widget.PlaylistWidget.WidgetMyPlaylistData
 
 /**
  * Draws size tiles, each a square of the larger widget side divided by size.
@@ -13,8 +13,7 @@ import app.usecase.AdditionalInfoUseCase
 @Composable
 internal fun RowScope.ItemRow(
   size: Int,
-  data: AdditionalInfoUseCase.WidgetContent,
-  bits: Int,
+  data: WidgetMyPlaylistData,
   isLightMode: Boolean,
   fallbackIntent: Intent,
 ) {
@@ -28,10 +27,10 @@ internal fun RowScope.ItemRow(
       val intent = Intent(Intent.ACTION_VIEW, schemeUri(schemeString))
       val artworkProvider = artworkProvider(data.imageList[number])
       ArtworkImage(
-        artworkImageProvider = artworkProvider,
+        imageProvider = artworkProvider,
         modifier = sizeModifier(size).clickable(actionStartActivity(intent)),
-        isItem = true,
-        isLightMode = isLightMode,
+        grayscale = true,
+        showLabel = isLightMode,
       )
     } else {
       emptyJacket(

@@ -3,7 +3,7 @@ package app.widget
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.glance.layout.Row
-import app.usecase.AdditionalInfoUseCase
+import app.widget.PlaylistWidget.WidgetMyPlaylistData
 
 /**
  * Wraps ItemRow in a Row; the intent is passed on as its fallbackIntent.
@@ -11,10 +11,9 @@ import app.usecase.AdditionalInfoUseCase
 @Composable
 internal fun ItemsRow(
   size: Int,
-  data: AdditionalInfoUseCase.WidgetContent,
-  bits: Int,
+  data: WidgetMyPlaylistData,
   isLightMode: Boolean,
   intent: Intent,
 ) {
-  Row(content = {ItemRow(size, data, bits, isLightMode, intent)})
+  Row(content = {ItemRow(size, data, isLightMode, intent)})
 }

@@ -12,47 +12,41 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 
 /**
- * Lays out the song list and the jacket column side by side, then the app icon; size is stored but
- * not read by invoke.
+ * Lays out the song list and the jacket column side by side, then the app icon.
  */
-class PlaylistRowWrapper(
-    private val size: Int,
-    private val rowCount: Int,
-    private val items: PlaylistWidgetState,
-    private val multiline: Boolean
+@Composable
+fun PlaylistRowWrapper(
+    rowCount: Int,
+    items: WidgetData,
+    multiline: Boolean
 ) {
-
-    @Composable
-    operator fun invoke() {
-        // The end padding keeps the row's content clear of the right edge of the widget.
-        Row(
-            modifier = GlanceModifier
-                .fillMaxWidth()
-                .padding(end = 32.dp)
+    // The end padding keeps the row's content clear of the right edge of the widget.
+    Row(
+        modifier = GlanceModifier
+            .fillMaxWidth()
+            .padding(end = 32.dp)
+    ) {
+        // rowCount sets the jacket's size (the larger widget side divided by it).
+        Box(
+            modifier = GlanceModifier.fillMaxHeight(),
+            contentAlignment = Alignment.Center
         ) {
-            // rowCount sets how many songs the list shows, and multiline switches the list on or
-            // off.
-            Box(
-                modifier = GlanceModifier.fillMaxHeight(),
-                contentAlignment = Alignment.Center
-            ) {
-                //プレイリストデータがリスト形式で表示
-                SongListContent(
-                    state = items,
-                    size = rowCount,
-                    enabled = multiline
-                )
-            }
-            Column(
-                modifier = GlanceModifier.fillMaxHeight(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                //アルバムジャケットが並んで表示
-                ColumnSectionsContent(state = items, flag = multiline)
-            }
+            //プレイリストデータがリスト形式で表示
+            SongListContent(
+                state = items,
+                size = rowCount,
+                isDark = multiline
+            )
         }
-        // appIcon is drawn after the Row, outside its padding, so the icon is not pushed in by the
-        // end inset.
-        appIcon(multiline)
+        Column(
+            modifier = GlanceModifier.fillMaxHeight(),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            //アルバムジャケットが並んで表示
+            ColumnSectionsContent(state = items, isDark = multiline)
+        }
     }
+    // appIcon is drawn after the Row, outside its padding, so the icon is not pushed in by the
+    // end inset.
+    appIcon(multiline)
 }

@@ -89,8 +89,8 @@ class PlaylistWidget : GlanceAppWidget() {
             //非会員、未ログインの場合
             userStatus == -1L || userStatus == 0L -> {
                 nonMemberContent(
-                    deeplinkUri = schemeUri(nonMemberDeeplink),
-                    isLight = isLight
+                    urlScheme = schemeUri(nonMemberDeeplink),
+                    isDark = isLight
                 )
             }
             // Only status 1 shows playlist content; any status not listed draws nothing.
@@ -100,44 +100,44 @@ class PlaylistWidget : GlanceAppWidget() {
                 when (LocalSize.current) {
                     WidgetSize.LANDSCAPE.size -> {
                         RowCard(
-                            data = data,
-                            isLight = isLight
+                            item = data,
+                            showTextColor = isLight
                         )
                     }
                     WidgetSize.PORTRAIT.size -> ColumnCard(
-                        data = data,
-                        isLight = isLight
+                        item = data,
+                        showTextColor = isLight
                     )
                     // Each ROW size differs only in columnCount, and each MULTI_ROW size differs
                     // only in rowCount.
                     WidgetSize.ROW_3.size -> RowCardWithIndex(
-                        data = data,
-                        isLight = isLight,
+                        item = data,
+                        showTextColor = isLight,
                         columnCount = 3
                     )
                     WidgetSize.ROW_4.size -> RowCardWithIndex(
-                        data = data,
-                        isLight = isLight,
+                        item = data,
+                        showTextColor = isLight,
                         columnCount = 4
                     )
                     WidgetSize.ROW_5.size -> RowCardWithIndex(
-                        data = data,
-                        isLight = isLight,
+                        item = data,
+                        showTextColor = isLight,
                         columnCount = 5
                     )
                     WidgetSize.MULTI_ROW_3.size -> StackedCard(
-                        data = data,
-                        isLight = isLight,
+                        item = data,
+                        showTextColor = isLight,
                         rowCount = 3
                     )
                     WidgetSize.MULTI_ROW_4.size -> StackedCard(
-                        data = data,
-                        isLight = isLight,
+                        item = data,
+                        showTextColor = isLight,
                         rowCount = 4
                     )
                     WidgetSize.MULTI_ROW_5.size -> StackedCard(
-                        data = data,
-                        isLight = isLight,
+                        item = data,
+                        showTextColor = isLight,
                         rowCount = 5
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.fillMaxHeight
-import app.usecase.AdditionalInfoUseCase
+import app.widget.PlaylistWidget.WidgetMyPlaylistData
 
 /**
  * Artwork sized by divisor, then the title centred in a full-height box beside it.
@@ -14,8 +14,7 @@ import app.usecase.AdditionalInfoUseCase
 @Composable
 internal fun RowScope.RowBoxContent(
   divisor: Int,
-  bits: Int,
-  data: AdditionalInfoUseCase.WidgetContent,
+  data: WidgetMyPlaylistData,
   isLightMode: Boolean,
 ) {
   // Guards first(), which throws on an empty list; the jacket keeps the same size.
@@ -23,7 +22,7 @@ internal fun RowScope.RowBoxContent(
     ArtworkImage(
       artworkProvider(data.imageList.first()),
       sizeModifier(divisor),
-      isLightMode = isLightMode,
+      showLabel = isLightMode,
     )
   } else {
     emptyJacket(sizeModifier(divisor), isLightMode)

@@ -20,10 +20,10 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.Scheme
-import widgetstyle.jacketImageProvider
-import widgetstyle.loadingJacketImageProvider
-import widgetstyle.roundedBackgroundProvider
-import widgetstyle.roundedBottomBackgroundProvider
+import app.widget.util.WidgetHelper.grayJacketImageProvider
+import app.widget.util.WidgetHelper.jacketImageProvider
+import app.widget.util.WidgetHelper.roundedBackgroundProvider
+import app.widget.util.WidgetHelper.roundedBottomBackgroundProvider
 
 // Deep link to the library screen.
 val libraryDeepLink = run {
@@ -33,14 +33,14 @@ val libraryDeepLink = run {
 }
 
 /**
- * Draws the artwork with a jacket frame laid over it. The frame switches to its loading variant
- * while isLoading is true.
+ * Draws the artwork with a jacket frame laid over it. The frame switches to its gray variant
+ * (the one matching the bottom row's background) while grayscale is true.
  */
 @Composable
 fun ArtworkImage(
     imageProvider: ImageProvider,
     modifier: GlanceModifier,
-    isLoading: Boolean = false,
+    grayscale: Boolean = false,
     showLabel: Boolean,
 ) {
     Box(
@@ -54,8 +54,8 @@ fun ArtworkImage(
         )
         // Declared after the artwork, so it draws on top of it in the Box.
         Image(
-            provider = if (isLoading) {
-                loadingJacketImageProvider(showLabel)
+            provider = if (grayscale) {
+                grayJacketImageProvider(showLabel)
             } else {
                 jacketImageProvider(showLabel)
             },
@@ -71,19 +71,19 @@ fun ArtworkImage(
  */
 @Composable
 fun StackedCard(
-    item: WidgetState.WidgetData,
+    item: PlaylistWidget.WidgetMyPlaylistData,
     showTextColor: Boolean,
-    smallSizeVariants: Int,
+    rowCount: Int,
 ) {
-    // Uses only the first URL scheme. When the list is empty, null is passed to rememberUri.
+    // Uses only the first URL scheme. When the list is empty, null is passed to schemeUri.
     val clickIntent = Intent(
         Intent.ACTION_VIEW,
-        rememberUri(item.urlSchemeList.firstOrNull())
+        schemeUri(item.urlSchemeList.firstOrNull())
     )
 
     val libraryIntent = Intent(
         Intent.ACTION_VIEW,
-        rememberUri(libraryDeepLink)
+        schemeUri(libraryDeepLink)
     )
 
     // The bottom Box has its own rounded-bottom background, drawn over this full-card background.
@@ -100,7 +100,7 @@ fun StackedCard(
                 .padding(start = 5.dp, top = 5.dp, end = 5.dp),
             contentAlignment = Alignment.TopEnd,
         ) {
-            ClickableRow(smallSizeVariants, clickIntent, libraryIntent, item, showTextColor)
+            ClickableRow(rowCount, clickIntent, libraryIntent, item, showTextColor)
         }
 
         Box(
@@ -112,7 +112,7 @@ fun StackedCard(
             contentAlignment = Alignment.CenterStart,
         ) {
             ItemsRow(
-                smallSizeVariants,
+                rowCount,
                 item,
                 showTextColor,
                 libraryIntent
@@ -127,18 +127,18 @@ fun StackedCard(
  */
 @Composable
 fun RowCard(
-    item: WidgetState.WidgetData,
+    item: PlaylistWidget.WidgetMyPlaylistData,
     showTextColor: Boolean,
 ) {
     val urlScheme = item.urlSchemeList.firstOrNull()
     val clickIntent = Intent(
         Intent.ACTION_VIEW,
-        rememberUri(urlScheme)
+        schemeUri(urlScheme)
     )
 
     val libraryIntent = Intent(
         Intent.ACTION_VIEW,
-        rememberUri(libraryDeepLink)
+        schemeUri(libraryDeepLink)
     )
 
     // Items without images fall back to the library screen, even if they have a URL scheme.
@@ -176,18 +176,18 @@ fun RowCard(
  */
 @Composable
 fun ColumnCard(
-    item: WidgetState.WidgetData,
+    item: PlaylistWidget.WidgetMyPlaylistData,
     showTextColor: Boolean,
 ) {
     val urlScheme = item.urlSchemeList.firstOrNull()
     val clickIntent = Intent(
         Intent.ACTION_VIEW,
-        rememberUri(urlScheme)
+        schemeUri(urlScheme)
     )
 
     val libraryIntent = Intent(
         Intent.ACTION_VIEW,
-        rememberUri(libraryDeepLink)
+        schemeUri(libraryDeepLink)
     )
 
     val startIntent = if (item.imageList.isNotEmpty()) {
@@ -216,23 +216,23 @@ fun ColumnCard(
 }
 
 /**
- * Same as RowCard, but also shows the item's position through index.
+ * Same as RowCard, with the jacket sized by columnCount.
  */
 @Composable
 fun RowCardWithIndex(
-    item: WidgetState.WidgetData,
+    item: PlaylistWidget.WidgetMyPlaylistData,
     showTextColor: Boolean,
-    index: Int,
+    columnCount: Int,
 ) {
     val urlScheme = item.urlSchemeList.firstOrNull()
     val clickIntent = Intent(
         Intent.ACTION_VIEW,
-        rememberUri(urlScheme)
+        schemeUri(urlScheme)
     )
 
     val libraryIntent = Intent(
         Intent.ACTION_VIEW,
-        rememberUri(libraryDeepLink)
+        schemeUri(libraryDeepLink)
     )
 
     val startIntent = if (item.imageList.isNotEmpty()) {
@@ -253,7 +253,7 @@ fun RowCardWithIndex(
             modifier = GlanceModifier.fillMaxSize().padding(end = 32.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            RowBoxContent(index, item, showTextColor)
+            RowBoxContent(columnCount, item, showTextColor)
         }
 
         appIcon(showTextColor)

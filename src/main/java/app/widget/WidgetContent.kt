@@ -145,7 +145,7 @@ fun loadingContent(isDark: Boolean) {
             modifier = GlanceModifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
         ) {
-            LoadingRow(text = message, highlighted = isDark)
+            LoadingRow(text = message, isLightMode = isDark)
         }
     }
 }
@@ -222,7 +222,7 @@ fun jacketImage(
         contentAlignment = Alignment.Center,
     ) {
         Image(
-            provider = WidgetComposables.artworkProvider(url),
+            provider = artworkProvider(url),
             contentDescription = "Jacket",
             modifier = GlanceModifier.fillMaxSize(),
         )

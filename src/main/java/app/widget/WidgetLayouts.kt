@@ -20,7 +20,7 @@ internal fun sizeModifier(divider: Int): GlanceModifier {
 
 // Appends the parameter of the current widget size to the URL scheme.
 @Composable
-internal fun schemeUri(urlSchemeString: String): Uri {
+internal fun schemeUri(urlSchemeString: String?): Uri {
   // Only exact size matches get a parameter.
   val schemeParam = when (LocalSize.current) {
     WidgetSize.LANDSCAPE.size -> WidgetSize.LANDSCAPE.param

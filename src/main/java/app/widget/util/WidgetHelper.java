@@ -26,22 +26,11 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import playlist.ObserverHolder;
-import playlist.PlaylistSelectObserver;
-
-import media.ByteReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import app.db.entity.LocalMusicsWithArtistAndAlbum;
 
-import config.FlagDefinitions;
-import config.ValueSupplier;
-
-import factory.DefaultInstance;
-import factory.InstanceFactory;
-
-public final class WidgetHelper
-    implements InstanceFactory,
-    ValueSupplier {
+public final class WidgetHelper {
     public static final WidgetHelper instance = new WidgetHelper();
     public static final WidgetHelper altInstance = new WidgetHelper();
 
@@ -87,9 +76,9 @@ public final class WidgetHelper
     }
 
     // Reads the 33-bit clock value from the packet's adaptation field, or returns -9223372036854775807L if there is none.
-    public static long readPcr(ByteReader buffer, int position, int adapterIndex) {
+    public static long readPcr(ParsableByteArray buffer, int position, int adapterIndex) {
         buffer.setPosition(position);
-        if (buffer.limit - buffer.position < 5) {
+        if (buffer.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
         int header = buffer.readInt();
@@ -102,7 +91,7 @@ public final class WidgetHelper
         if ((header & 0x20) == 0) {
             return -9223372036854775807L;
         }
-        if (buffer.readUnsignedByte() >= 7 && buffer.limit - buffer.position >= 7 && (buffer.readUnsignedByte() & 0x10) == 16) {
+        if (buffer.readUnsignedByte() >= 7 && buffer.bytesLeft() >= 7 && (buffer.readUnsignedByte() & 0x10) == 16) {
             byte[] atoms = new byte[6];
             buffer.readBytes(atoms, 0, 6);
             return (atoms[0] & 0xffL) << 25 | (atoms[1] & 0xffL) << 17 | (atoms[2] & 0xffL) << 9 | (atoms[3] & 0xffL) << 1
@@ -172,8 +161,8 @@ public final class WidgetHelper
         Iterator it = list.iterator();
         while (it.hasNext()) {
             LocalMusicsWithArtistAndAlbum msMediaId = (LocalMusicsWithArtistAndAlbum) it.next();
-            ItemMusic.Local local = new ItemMusic.Local(msMediaId.getMsMediaId(), msMediaId.getCloudTrackId(), msMediaId.getMusicTitle(), msMediaId.getMsArtistId(), msMediaId.getArtistName(), msMediaId.getMsAlbumId(), msMediaId.getAlbumName(), msMediaId.getDuration(), msMediaId.getFileSize(), msMediaId.getMusicContentUri(), msMediaId.getImageUrl(), msMediaId.getTrackNumber(), msMediaId.getDiscNumber(), 0L, 8192, null);
-            arrayList.add(new OfflineItem.Music(local, msMediaId.musicSortKey, msMediaId.getAlbumSortKey(), msMediaId.getArtistSortKey()));
+            ItemMusic.Local local = new ItemMusic.Local(msMediaId.getMsMediaId(), msMediaId.getCloudTrackId(), msMediaId.getTitle(), msMediaId.getMsArtistId(), msMediaId.getArtistName(), msMediaId.getMsAlbumId(), msMediaId.getAlbumName(), msMediaId.getDuration(), msMediaId.getFileSize(), msMediaId.getMusicContentUri(), msMediaId.getImageUrl(), msMediaId.getTrackNumber(), msMediaId.getDiscNumber(), -1L);
+            arrayList.add(new OfflineItem.Music(local, msMediaId.getSortKey(), msMediaId.getAlbumSortKey(), msMediaId.getArtistSortKey()));
         }
         return arrayList;
     }
@@ -184,16 +173,5 @@ public final class WidgetHelper
 
     public static final ImageProvider roundedBottomBackgroundProvider(boolean status) {
         return Build.VERSION.SDK_INT > 30 ? ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom) : status ? ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom_light) : ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom_dark);
-    }
-
-    @Override
-    public Object get() {
-        List definitions = FlagDefinitions.list;
-        return ((PlaylistSelectObserver) ObserverHolder.INSTANCE.supplier.get()).value();
-    }
-
-    @Override
-    public Object create() {
-        return new DefaultInstance<>();
     }
 }
