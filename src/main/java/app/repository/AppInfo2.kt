@@ -5,7 +5,7 @@ package app.repository
  */
 interface AppInfo2 {
   fun getVersionName(): String
-  fun getOsVersion(): String
+  fun getAppId(): String
   fun getVersionCode(): Long
   fun getUserAgent(): String
 }

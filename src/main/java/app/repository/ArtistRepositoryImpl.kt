@@ -1,6 +1,6 @@
 package app.repository
 
-import app.album.CloudArtist
+import app.db.entity.LocalArtistEntity
 import logging.Logger
 import app.result.Result
 import app.result.Result.Failure
@@ -20,9 +20,9 @@ import jp.alvono.recmusic.model.MoreContents
 class ArtistRepositoryImpl(
     private val artistClient: ArtistClient,
     db: AppDatabase
-) : ArtistRepository {
+) : ContentsRemoteSource {
 
-    private val artistDao = db.artistDao()
+    private val artistDao = db.cloudArtistDao()
     private val albumDao = db.musicDao()
     private val playlistDao = db.videoDao()
 
@@ -30,7 +30,7 @@ class ArtistRepositoryImpl(
      * Reads downloaded musics and videos even when the request fails, so that successful details
      * can be matched against local downloads.
      */
-    override suspend fun fetchArtistDetail(artistId: Long): Result<ArtistDetail> {
+    override suspend fun getArtistDetail(artistId: Long): Result<ArtistDetail> {
         val response = artistClient.getArtistDetail(artistId)
         val downloadedMusics = albumDao.getDownloaded()
         val downloadedVideos = playlistDao.getDownloaded()
@@ -55,7 +55,7 @@ class ArtistRepositoryImpl(
      * Hands the whole list to replaceArtists, which by its name replaces the cached set rather
      * than merging into it.
      */
-    override fun cacheArtists(artists: ArrayList<CloudArtist>) {
+    override fun saveHistory(artists: ArrayList<LocalArtistEntity>) {
         artistDao.replaceArtists(artists)
     }
 
@@ -63,7 +63,7 @@ class ArtistRepositoryImpl(
      * addItemSize is passed straight to the client. Each fetchAdd call maps its own response
      * subtype and fails with a cast error if a different subtype arrives.
      */
-    override suspend fun fetchAddArtistAlbumList(
+    override suspend fun getMoreAlbums(
         artistId: Long,
         addItemSize: Int
     ): Result<MoreContents.MoreAlbums> {
@@ -81,7 +81,7 @@ class ArtistRepositoryImpl(
         }
     }
 
-    override suspend fun fetchAddArtistUserPlaylistList(
+    override suspend fun getMoreUserPlaylists(
         artistId: Long,
         addItemSize: Int
     ): Result<MoreContents.MoreUserPlaylists> {
@@ -100,7 +100,7 @@ class ArtistRepositoryImpl(
         }
     }
 
-    override suspend fun fetchAddArtistPlaylistList(
+    override suspend fun getMorePlaylists(
         artistId: Long,
         addItemSize: Int
     ): Result<MoreContents.MorePlaylists> {
@@ -123,7 +123,7 @@ class ArtistRepositoryImpl(
      * Downloaded musics are read before the result is checked, so the added music list can reflect
      * what is already downloaded.
      */
-    override suspend fun fetchAddArtistMusicList(
+    override suspend fun getMoreMusics(
         artistId: Long,
         addItemSize: Int
     ): Result<MoreContents.MoreMusics> {
@@ -146,7 +146,7 @@ class ArtistRepositoryImpl(
     /**
      * Uses the videoDao download list so that cloud videos can be related to local downloads.
      */
-    override suspend fun fetchArtistVideoList(artistId: Long): Result<List<ItemVideo.Cloud>> {
+    override suspend fun getVideos(artistId: Long): Result<List<ItemVideo.Cloud>> {
         val response = artistClient.getArtistVideoList(artistId)
         val downloadedVideos = playlistDao.getDownloaded()
         return when (response) {

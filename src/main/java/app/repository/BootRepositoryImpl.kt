@@ -35,7 +35,7 @@ class BootRepositoryImpl(
     override fun setBootInterval(interval: Long) {
         // The interval is stored through the last-version-code preference, so both share one
         // value.
-        appPreferences.setLastVersionCode(interval)
+        appPreferences.lastVersionCode = interval
     }
 
     override fun getBootInterval(): ApiResult.Success<Long> {

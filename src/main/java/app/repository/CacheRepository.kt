@@ -5,10 +5,10 @@ import app.result.Result
 
 interface CacheRepository {
     /**
-     * Success or Failure is what counts here; the value type is left open.
+     * Success or Failure is what counts here; Success holds the list kept in memory.
      */
-    fun getCacheStatus(): Result<*>
-    fun getCachedItems(): Result<MutableList<GenreEntity>>
-    fun saveItems(items: ArrayList<*>)
+    fun getCacheStatus(): Result<List<GenreEntity>?>
+    fun getCachedItems(): Result<List<GenreEntity>>
+    fun saveItems(items: ArrayList<GenreEntity>)
     fun deleteAll()
 }

@@ -6,7 +6,7 @@ import app.result.Result
 
 class CachedGenreRepository(
     private val genreDao: GenreDao
-) : CacheRepository<ArrayList<GenreEntity>, List<GenreEntity>> {
+) : CacheRepository {
 
     private val genreCache = LinkedHashMap<Int, List<GenreEntity>>()
 

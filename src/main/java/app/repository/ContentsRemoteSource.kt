@@ -1,5 +1,7 @@
 package app.repository
 
+import app.db.entity.LocalArtistEntity
+
 import jp.alvono.recmusic.model.ArtistDetail
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.MoreContents
@@ -9,7 +11,7 @@ import app.result.Result
  * Artist content lookups; the offset parameters page through each list of further items.
  */
 interface ContentsRemoteSource {
-    fun saveHistory(playlist: ArrayList<*>)
+    fun saveHistory(artists: ArrayList<LocalArtistEntity>)
     suspend fun getArtistDetail(artistId: Long): Result<ArtistDetail>
     suspend fun getMoreUserPlaylists(artistId: Long, offset: Int): Result<MoreContents.MoreUserPlaylists>
     suspend fun getMorePlaylists(artistId: Long, offset: Int): Result<MoreContents.MorePlaylists>

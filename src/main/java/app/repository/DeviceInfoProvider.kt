@@ -21,7 +21,7 @@ import java.util.Locale
 class DeviceInfoProvider(
     private val context: Context,
     private val storage: AppPreferences,
-) : DeviceRepository {
+) : AppInfo2 {
 
     /**
      * On Android 10 and later only the Android ID is used; on older versions the telephony
@@ -41,7 +41,7 @@ class DeviceInfoProvider(
         }
     }
 
-    override fun getAppVersion(): String {
+    override fun getVersionName(): String {
         // Any failure while reading package info yields an empty string rather than an exception.
         return runCatching {
             context.packageManager.getPackageInfo(
@@ -52,10 +52,9 @@ class DeviceInfoProvider(
     }
 
     /**
-     * Despite the name, this returns the package's long version code, or 1 when the package cannot
-     * be found.
+     * The package's long version code, or 1 when the package cannot be found.
      */
-    override fun getSessionStartMillis(): Long {
+    override fun getVersionCode(): Long {
         return try {
             val info = context.packageManager.getPackageInfo(
                 context.packageName,
@@ -110,7 +109,7 @@ class DeviceInfoProvider(
 
         // An absent hashed device id becomes an empty string, so the formatted user agent always
         // has all nine arguments.
-        val deviceId = storage.getHashedDeviceId2() ?: ""
+        val deviceId = storage.hashedDeviceId ?: ""
         return context.getString(
             R.string.user_agent,
             Build.MODEL,

@@ -14,7 +14,7 @@ class DownloadStorageImpl(
     private val fileRepository: StorageState
 ) : StorageDirectories {
 
-    override fun getDownloadMusicDirectory(location: StorageLocation): File {
+    override fun getStorageDir(location: StorageLocation): File {
         return File(
             getDownloadRootDirectory(location),
             "downloads_music"
@@ -26,7 +26,7 @@ class DownloadStorageImpl(
         // Stays 0 when the path is empty or StatFs rejects it, so 0 can mean either no space or an
         // unreadable location.
         var audioSize = 0L
-        getDownloadMusicDirectory(cacheSaveLocation).path.let { path ->
+        getStorageDir(cacheSaveLocation).path.let { path ->
             if (!TextUtils.isEmpty(path)) {
                 try {
                     StatFs(path).run { audioSize = availableBytes}
@@ -44,7 +44,7 @@ class DownloadStorageImpl(
      */
     override fun getTotalSpace(cacheSaveLocation: StorageLocation): Long {
         var totalSize = 0L
-        getDownloadVideoDirectory(cacheSaveLocation).path.let { path ->
+        getCacheDir(cacheSaveLocation).path.let { path ->
             if (!TextUtils.isEmpty(path)) {
                 try {
                     StatFs(path).run { totalSize = availableBytes}
@@ -56,7 +56,7 @@ class DownloadStorageImpl(
         return totalSize
     }
 
-    override fun getDownloadVideoDirectory(location: StorageLocation): File {
+    override fun getCacheDir(location: StorageLocation): File {
         return File(
             getDownloadRootDirectory(location),
             "downloads_video"
@@ -66,9 +66,9 @@ class DownloadStorageImpl(
     private fun getDownloadRootDirectory(location: StorageLocation): File {
         return when (location) {
 
-            StorageLocation.DefaultDisk -> context.filesDir
+            StorageLocation.INTERNAL_STORAGE -> context.filesDir
 
-            StorageLocation.CustomStore -> {
+            StorageLocation.EXTERNAL_STORAGE -> {
                 // SDカードが使えない場合は内部ストレージを使う
                 fileRepository.getStorageRoot() ?: context.filesDir
             }

@@ -18,7 +18,7 @@ import kotlin.math.pow
 class FileInfoRepositoryImpl(
     database: AppDatabase,
     private val fileInfoClient: FileInfoClient,
-) : FileInfoRepository {
+) : SizeFormatter {
     private val fileInfoDao = database.fileInfoDao()
 
     /**
@@ -75,7 +75,7 @@ class FileInfoRepositoryImpl(
 
         // An explicit unit fixes the power of 1024; otherwise it is derived, e.g. 1536 bytes gives
         // log10(1536)/log10(1024) ≈ 1.06, so 1 group, shown as "1.5 KB" in the compact form.
-        val digitGroups = unit?.pow ?: (log10(byteSize) / log10(1024.0)).toInt()
+        val digitGroups = unit?.power ?: (log10(byteSize) / log10(1024.0)).toInt()
 
         return if (setFractionalPart) {
             val df = DecimalFormat("#,##0.00")

@@ -22,7 +22,7 @@ class NotificationHelper(private val context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 content.channel.id,
-                context.getString(content.channel.nameResId),
+                context.getString(content.channel.nameRes),
                 content.channel.importance
             )
             // Creating a channel that already exists does not create a duplicate, so this can run

@@ -6,7 +6,7 @@ import app.result.Result
  * Push operations as seen by callers.
  */
 interface PushApi {
-    suspend fun pushOpen(messageId: String, messageType: String): Result<Unit>
+    suspend fun pushOpen(messageId: String, messageType: String): Result<*>
     /**
      * Null when no push id is available.
      */

@@ -15,8 +15,8 @@ class RankingRepositoryImpl(
     private val client: RankingClient,
     private val musicDao: MusicDao,
     private val videoDao: VideoDao
-) : RankingRepository {
-    override suspend fun getRankingMusicList() = fetchRankingMusic()
+) : VideoRepository {
+    override suspend fun getRankingMusicList(): Result<List<ItemMusic.Cloud>> = fetchRankingMusic()
 
     /**
      * A failed fetch is passed through unchanged and the database is left untouched.
@@ -31,7 +31,7 @@ class RankingRepositoryImpl(
                 val musicList = result.value.toRankingMusicList(downloadedMusicList)
                 // Every ranking track is written to the music table on each successful fetch, not
                 // just the new ones.
-                musicDao.insertAll(musicList.map { it.toRoomEntity() })
+                musicDao.insertAll(ArrayList(musicList.map { it.toRoomEntity() }))
                 Result.Success(musicList)
             }
         }

@@ -16,15 +16,15 @@ interface SizeFormatter {
   fun formatSize(
     size: Float,
     unit: ByteUnit? = null,
-    isCompact: Boolean = false,
+    setFractionalPart: Boolean = false,
     units: Array<String> = arrayOf("B", "KB", "MB", "GB", "TB")
   ): String
 
-  fun formatFileSize(size: Float): String
+  fun formatSizeCompact(size: Float): String
 
-  fun checkMusicFile(musicId: Long): Result<Unit>
+  fun prepareDownload(trackId: Long): Result<Unit>
 
-  suspend fun getFileInfo(fileId: Long): Result<FileInfo.Music>
+  suspend fun getMusicFileInfo(trackId: Long): Result<FileInfo.Music>
 
   fun formatDuration(duration: Long): String
 }

@@ -1,8 +1,8 @@
 package app.repository
 
 /**
- * Looks up text by a string key rather than an integer resource id.
+ * Turns a string into another one (Sha256Hasher: its SHA-256 hex); null or empty input gives null.
  */
 interface StringResolver {
-    fun resolve(resId: String): String
+    fun resolve(input: String?): String?
 }

@@ -23,7 +23,7 @@ class TowerConnectRepositoryImpl(
      * Returns the cached id from settings; null when none is stored.
      */
     override fun getLastPushId(): Long? {
-        return settings.getCachedTowerConnectLoginIds()
+        return settings.towerConnectStatus
     }
 
     override suspend fun registerPush() = remote.towerConnectLogout()

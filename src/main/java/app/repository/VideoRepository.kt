@@ -1,6 +1,7 @@
 package app.repository
 
 import jp.alvono.recmusic.data.api.response.RankingResponse
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemVideo
 import app.result.Result
 
@@ -10,8 +11,5 @@ interface VideoRepository {
      */
     suspend fun getCloudVideos(): Result<List<ItemVideo.Cloud>>
     suspend fun getRankingPlaylist(): Result<RankingResponse.RankingPlaylistResponse>
-    /**
-     * The result is untyped, so callers must check what they receive.
-     */
-    suspend fun getVideoList(): Any?
+    suspend fun getRankingMusicList(): Result<List<ItemMusic.Cloud>>
 }

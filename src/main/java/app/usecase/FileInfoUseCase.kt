@@ -20,8 +20,8 @@ class FileInfoUseCase(
                 // The when lists every AudioBitrate value, so adding a value stops this from
                 // compiling until it is handled here.
                 Result.Success(when (bitrate) {
-                    AudioBitrate.NORMAL -> result.value.dataSizeNormal
-                    AudioBitrate.HIGH -> result.value.dataSizeHigh
+                    AudioBitrate.QUALITY_NORMAL -> result.value.dataSizeNormal
+                    AudioBitrate.QUALITY_HIGH -> result.value.dataSizeHigh
                 })
             }
             is Result.Failure -> result
@@ -36,8 +36,8 @@ class FileInfoUseCase(
         return when (val result = fileInfoRepository.getMusicFileInfo(id)) {
             is Result.Success -> {
                 Result.Success(when (bitrate) {
-                    AudioBitrate.NORMAL -> result.value.playTimeNormal
-                    AudioBitrate.HIGH -> result.value.playTimeHigh
+                    AudioBitrate.QUALITY_NORMAL -> result.value.playTimeNormal
+                    AudioBitrate.QUALITY_HIGH -> result.value.playTimeHigh
                 })
             }
             is Result.Failure -> result
@@ -47,7 +47,7 @@ class FileInfoUseCase(
     companion object {
         fun formatFileSize(useCase: FileInfoUseCase, size: Float): String {
             // Passes GB as the unit, true as a flag, and unit labels from B to TB.
-            return useCase.fileInfoRepository.formatSize(size, ByteUnit.GB, true, "B", "KB", "MB", "GB", "TB")
+            return useCase.fileInfoRepository.formatSize(size, ByteUnit.GB, true, arrayOf("B", "KB", "MB", "GB", "TB"))
         }
     }
 }

@@ -3,6 +3,8 @@ package app.usecase
 import app.repository.VideoRepository
 import jp.alvono.recmusic.data.api.response.RankingResponse
 import jp.alvono.recmusic.data.api.response.toRankingPlaylistList
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ItemVideo
 import app.result.Result
 import logging.Logger
@@ -12,13 +14,13 @@ import logging.Logger
  */
 internal class RankingUseCase(
     private val rankingRepository: VideoRepository
-) : VideoListSource<ItemVideo>, PlaylistSource, MusicListSource {
+) : VideoListSource<ItemVideo>, PlaylistSource<ItemPlaylist>, MusicListSource<ItemMusic> {
 
     /**
      * Returns the repository result unchanged, logging only on success.
      */
-    override suspend fun fetchMusicList(): Result<List<*>> {
-        val result = rankingRepository.getVideoList()
+    override suspend fun fetchMusicList(): Result<List<ItemMusic>> {
+        val result = rankingRepository.getRankingMusicList()
         if (result is Result.Success) {
             Logger.log(result.toString())
         }
@@ -32,7 +34,7 @@ internal class RankingUseCase(
         return rankingRepository.getCloudVideos()
     }
 
-    override suspend fun fetchPlaylists(): Result<List<*>> {
+    override suspend fun fetchPlaylists(): Result<List<ItemPlaylist>> {
         return when (val result = rankingRepository.getRankingPlaylist()) {
             is Result.Success -> {
                 Logger.log(result.toString())
