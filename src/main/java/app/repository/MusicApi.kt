@@ -49,7 +49,7 @@ interface MusicApi {
      */
     suspend fun fetchPlayDefault(id: Long): ApiResult<PlayResponse.PlayDefaultResponse>
     suspend fun fetchVideoPlayToken(id: Long): ApiResult<PlayResponse.PlayTokenVideoResponse>
-    suspend fun renamePlaylist(concurrencyCookie: String, name: String)
+    suspend fun updatePlayMode(type: String?, fieldId: String)
     suspend fun removePlaylistItem(id: Long, concurrencyCookie: String)
     suspend fun sendPushToken(fcmToken: String)
     suspend fun fetchAlbumDetail(id: Long, concurrencyCookie: String): ApiResult<AlbumResponse.AlbumDetailResponse>

@@ -80,8 +80,8 @@ class PlayClientAdapter(
     ): Result<PlaylistResponse.PlaylistDetailResponse> =
         playClient.getPlayStartPlaylistTracks(playlistId, sessionToken)
 
-    override suspend fun renamePlaylist(authToken: String, sessionToken: String) {
-        playClient.playStartMusic(authToken, sessionToken)
+    override suspend fun updatePlayMode(type: String?, fieldId: String) {
+        playClient.playStartMusic(type, fieldId)
     }
 
     /**

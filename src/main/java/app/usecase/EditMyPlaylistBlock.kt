@@ -20,9 +20,9 @@ class EditMyPlaylistBlock(
         libraryUseCase.myPlaylistDetailRepository.editMyPlaylist(
             id = playlistId,
             name = name,
-            description = description,
+            comment = description,
             imageUrl = imageUrl,
             isPublic = isPublic,
-            items = items
+            musicItems = items
         )
 }

@@ -198,4 +198,6 @@ class SearchResultUseCase(
 			is Result.Failure -> result
 		}
 	}
+
+	suspend fun searchFreeword(query: String): Result<SearchResult> = SearchFreewordContinuation(this, query)()
 }

@@ -3,6 +3,7 @@ package app.usecase
 import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
+import jp.alvono.recmusic.model.PlaylistDetail
 
 class UserPlaylistTracksStarter(
     private val useCase: PlayUseCase,
@@ -10,7 +11,7 @@ class UserPlaylistTracksStarter(
     private val playMusicId: Long,
     private val direction: String
 ) {
-    suspend operator fun invoke(): Result<PlaylistMusicList> {
+    suspend operator fun invoke(): Result<PlaylistDetail> {
         // The server request is awaited before local tracks are read, so the two reads run one
         // after the other.
         val result = useCase.playRepository.fetchUserPlaylistPlay(
@@ -19,7 +20,7 @@ class UserPlaylistTracksStarter(
             direction
         )
         // Local tracks are fetched even when the request failed; they are used only on success.
-        val localTracks = useCase.libraryRepository.musicList
+        val localTracks = useCase.libraryRepository.getArtists()
         return when (result) {
             is Result.Success -> {
                 Logger.crashLogger.log(result.toString())

@@ -186,7 +186,7 @@ class PlayClient(
         }
     }
 
-    suspend fun playStartMusic(type: String, fieldId: String) {
+    suspend fun playStartMusic(type: String?, fieldId: String) {
 
         val response = safeApiCall {
             service.getPlayStartMusicAsync(type, fieldId)
