@@ -10,7 +10,7 @@ package jp.co.zennedor.lyrimokit;
  *
  * @see LyrimoClientListener
  */
-public class LyrimoError extends Exception {
+public class LyrimoError extends RuntimeException {
 
 	/**
 	 * Treated as "not found" by the builder's error handler, which then shows the not-found text.
