@@ -130,7 +130,7 @@ public final class MediatorDetailObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 // Disc groups are merged into one list. Only cloud tracks are checked, and local
                 // tracks never affect the result.
-                ArrayList localMusicList = CollectionsKt.flatten(offline.getMusicListGroupByDiscNoMap().values());
+                List localMusicList = CollectionsKt.flatten(offline.getMusicListGroupByDiscNoMap().values());
                 Collection arrayList = new ArrayList();
                 Iterator iterator = localMusicList.iterator();
                 while (true) {

@@ -84,7 +84,7 @@ public final class MediatorHomeObserver implements Observer {
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
-                int it = playbackStateCompat.mState;
+                int it = playbackStateCompat.getState();
                 boolean z;
                 // States 0 and 1 are STATE_NONE and STATE_STOPPED. These only ever push false, so
                 // another source must set true.
@@ -110,7 +110,7 @@ public final class MediatorHomeObserver implements Observer {
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
-                int it = playbackStateCompat.mState;
+                int it = playbackStateCompat.getState();
                 boolean z;
                 // Same rule as type 5: only STATE_NONE or STATE_STOPPED clears the flag.
                 if (it == 0 || it == 1) {

@@ -130,7 +130,7 @@ public final class MediatorListObserver implements Observer {
                 KProperty<Object>[] kPropertyArr = MainActivityForPlayerViewModel.PROPERTY_DELEGATES;
                 Intrinsics.checkNotNullParameter(it, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
-                int it2 = playbackStateCompat.mState;
+                int it2 = playbackStateCompat.getState();
                 // Unlike the playback cases in the other observers, this always writes: true for
                 // STATE_NONE or STATE_STOPPED, and false for any other state.
                 it.setValue(Boolean.valueOf(it2 == 0 || it2 == 1));

@@ -74,7 +74,7 @@ public final class MediatorSourceObserver implements Observer {
                 // States 0 and 1 are PlaybackStateCompat STATE_NONE and STATE_STOPPED. Only these
                 // reset the flag to false, and every other state leaves the current value
                 // unchanged.
-                int it = playbackStateCompat.mState;
+                int it = playbackStateCompat.getState();
                 boolean z;
                 if (it == 0 || it == 1) {
                     z = true;
