@@ -15,25 +15,25 @@ internal class AccountEmailTask(private val viewModel: AccountAssociatedViewMode
         when (val result = viewModel.towerConnectUseCase.invokeAssociatedMailAddress()) {
             is Result.Success -> {
                 Logger.log("email: ${result.value}")
-                viewModel.errorMessage.value = result.value
+                viewModel.errorMessageView.value = result.value
             }
             is Result.Failure -> {
                 // Cleared on any failure, so a failed call never leaves an earlier address
                 // visible.
-                viewModel.errorMessage.value = ""
+                viewModel.errorMessageView.value = ""
                 val ex = result.exception
                 // Failures other than HttpResponseException are not reported here.
                 if (ex is HttpResponseException) {
                     // For error code -11 the callback goes into the last slot of requestShowApiError
                     if (ex.errorCode == -11) {
                         viewModel.apiErrorHandler.requestShowApiError(ex.errorCode) {
-                            viewModel.thirdEvent.value = Event(Unit)
+                            viewModel.thirdEventView.value = Event(Unit)
                         }
                     } else {
                         viewModel.apiErrorHandler.requestShowApiError(
                             ex.errorCode,
                             {
-                                viewModel.thirdEvent.value = Event(Unit)
+                                viewModel.thirdEventView.value = Event(Unit)
                             },
                         )
                     }

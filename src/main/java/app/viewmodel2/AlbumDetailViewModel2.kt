@@ -54,7 +54,7 @@ open class AlbumDetailViewModel2(
         val value = this.albumState.value
         if (value != null) {
             viewModelScope.launch {
-                favoriteUseCase.fetchFavoriteStatus(value)
+                fetchFavoriteStatus(value)
             }
         }
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventFactory
-import app.ui.SourceObserver
 import app.usecase.FavoriteUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -62,6 +61,6 @@ constructor(
     val data = artistMutable.value ?: return
     if (isLoading.value == true) return
     isLoadingMutable.value = true
-    viewModelScope.launch { ArtistFavoriteToggle(this@ArtistDetailViewModel, data) }
+    viewModelScope.launch { updateFavoriteArtist(data) }
   }
 }

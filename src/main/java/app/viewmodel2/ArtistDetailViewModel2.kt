@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.common.EventFactory
 import logging.Logger
-import app.usecase.ArtistUseCase
+import app.usecase.RepositoryPair
 import app.usecase.FavoriteUseCase
 import app.usecase.InAppReviewUseCase
 import app.result.Result
-import app.util.SchemeTransitionList
+import app.common.SchemeTransitionList
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ArtistDetail
@@ -24,8 +24,8 @@ import jp.alvono.recmusic.model.SchemeTransition
 import kotlinx.coroutines.launch
 
 class ArtistDetailViewModel2(
-    val artistUseCase: ArtistUseCase,
-    private val favoriteUseCase: FavoriteUseCase,
+    val artistUseCase: RepositoryPair,
+    val favoriteUseCase: FavoriteUseCase,
     private val inAppReviewUseCase: InAppReviewUseCase,
     val apiErrorHandler: ApiErrorHandler,
     val initData: ArtistDetail,
@@ -90,11 +90,11 @@ class ArtistDetailViewModel2(
     val isLoadingView: MutableLiveData<Boolean> = isLoading
 
     /** アーティスト詳細取得エラー発生通知イベント */
-    private val artistError: MutableLiveData<Event<ArtistDetail>>
+    val artistError: MutableLiveData<Event<ArtistDetail>>
     val artistErrorView: MutableLiveData<Event<ArtistDetail>>
 
     /** アプリ内レビュー表示の発火イベント */
-    private val reviewEvents: MutableLiveData<Event<Unit>>
+    val reviewEvents: MutableLiveData<Event<Unit>>
     val reviewEventsView: MutableLiveData<Event<Unit>>
 
     val favoriteEvents: MutableLiveData<Event<Unit>>
@@ -103,50 +103,50 @@ class ArtistDetailViewModel2(
     init {
         artistCloudItems = MediatorLiveData<Pair<Int, List<ItemArtist.Cloud>>>().apply {
             addSource(artistDetailView) { detail ->
-                value = detail.listArtist.size to detail.listArtist.map { artist -> ItemArtist.Cloud(artist) }
+                value = detail.artists.size to detail.artists
             }
         }
         albumCloudItems = MediatorLiveData<Pair<Int, List<ItemAlbum.Cloud>>>().apply {
             addSource(artistDetailView) { detail ->
-                albumCloudOffset = detail.listAlbums.size.toLong()
-                value = detail.listAlbums.size to detail.listAlbums.map { album -> ItemAlbum.Cloud(album) }
+                albumCloudOffset = detail.albums.size.toLong()
+                value = detail.albums.size to detail.albums
             }
         }
         musicCloudItems = MediatorLiveData<Pair<Int, List<ItemMusic.Cloud>>>().apply {
             addSource(artistDetailView) { detail ->
-                musicCloudOffset = detail.listMusic.size.toLong()
-                value = detail.listMusic.size to detail.listMusic.map { music -> ItemMusic.Cloud(music) }
+                musicCloudOffset = detail.musics.size.toLong()
+                value = detail.musics.size to detail.musics
             }
         }
         albumCloudList = MediatorLiveData<List<ItemAlbum.Cloud>>().apply {
             addSource(artistDetailView) { detail ->
-                value = detail.listAlbums.map { album -> ItemAlbum.Cloud(album) }
+                value = detail.albums
             }
         }
 
         playlistItems = MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>().apply {
             addSource(artistDetailView) { detail ->
-                value = detail.listPlaylist.size to detail.listPlaylist.map { playlist -> ItemPlaylist.Playlist(playlist) }
+                value = detail.playlists.size to detail.playlists
             }
         }
         videoCloudItems = MediatorLiveData<Pair<Int, List<ItemVideo.Cloud>>>().apply {
             addSource(artistDetailView) { detail ->
-                videoCloudOffset = detail.listVideo.size.toLong()
-                value = detail.listVideo.size to detail.listVideo.map { video -> ItemVideo.Cloud(video) }
+                videoCloudOffset = detail.videos.size.toLong()
+                value = detail.videos.size to detail.videos
             }
         }
 
         playlistSearchItems = MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>().apply {
             addSource(artistDetailView) { detail ->
-                playlistSearchOffset = detail.listPlaylist.size.toLong()
-                value = detail.listPlaylist.size to detail.listPlaylist.map { playlist -> ItemPlaylist.Playlist(playlist) }
+                playlistSearchOffset = detail.playlists.size.toLong()
+                value = detail.playlists.size to detail.playlists
             }
         }
 
         userPlaylistItems = MediatorLiveData<Pair<Int, List<ItemPlaylist.User>>>().apply {
             addSource(artistDetailView) { detail ->
-                userPlaylistOffset = detail.userPlaylists.size.toLong()
-                value = detail.userPlaylists.size to detail.userPlaylists.map { playlist -> ItemPlaylist.User(playlist) }
+                userPlaylistOffset = detail.relatedUserPlaylists.size.toLong()
+                value = detail.relatedUserPlaylists.size to detail.relatedUserPlaylists
             }
         }
 
@@ -162,7 +162,7 @@ class ArtistDetailViewModel2(
         // The initial load reports HTTP failures through the API error handler, unlike
         // loadArtistDetail, which emits artistError.
         viewModelScope.launch {
-            when (val result = artistUseCase.getArtistDetail(initData)) {
+            when (val result = artistUseCase.repository.getArtistDetail(initData.itemArtist.artistId)) {
                 is Result.Success -> artistDetail.value = result.data
                 is Result.Failure -> (result.exception as? HttpResponseException)?.let { error ->
                     apiErrorHandler.requestShowApiError(error.errorCode)
@@ -182,7 +182,7 @@ class ArtistDetailViewModel2(
         if (isLoadingView.value == true) return
         isLoading.value = true
         viewModelScope.launch {
-            when (val result = artistUseCase.getArtistDetail(detail)) {
+            when (val result = artistUseCase.repository.getArtistDetail(detail.itemArtist.artistId)) {
                 is Result.Success -> artistDetail.value = result.data
                 is Result.Failure -> artistError.value = Event(detail)
             }

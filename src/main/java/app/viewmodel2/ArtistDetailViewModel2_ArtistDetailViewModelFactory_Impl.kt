@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.usecase.ArtistUseCase
+import app.usecase.RepositoryPair
 import app.usecase.FavoriteUseCase
 import app.usecase.InAppReviewUseCase
 import javax.inject.Provider
@@ -13,7 +13,7 @@ import jp.alvono.recmusic.model.SchemeTransition
  * injected dependencies.
  */
 class ArtistDetailViewModel2_ArtistDetailViewModelFactory_Impl(
-    private val artistUseCaseProvider: Provider<ArtistUseCase>,
+    private val artistUseCaseProvider: Provider<RepositoryPair>,
     private val favoriteUseCaseProvider: Provider<FavoriteUseCase>,
     private val inAppReviewUseCaseProvider: Provider<InAppReviewUseCase>,
     private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,

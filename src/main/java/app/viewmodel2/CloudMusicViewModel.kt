@@ -6,7 +6,7 @@ import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.TrackDownloadUseCase
 import app.usecase.WidgetUseCase
 import dagger.assisted.Assisted
@@ -29,7 +29,7 @@ class CloudMusicViewModel @AssistedInject constructor(
     mediaSessionConnection: MediaSessionConnection,
     fileInfoUseCase: FileInfoUseCase,
     widgetUseCase: WidgetUseCase,
-    settingUseCase: SettingUseCase,
+    settingUseCase: SettingsUseCase2,
     playUseCase: TrackDownloadUseCase,
 ) : ItemMusicViewModel2(
     itemMusic,

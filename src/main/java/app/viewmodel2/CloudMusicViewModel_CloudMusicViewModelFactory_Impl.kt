@@ -6,7 +6,7 @@ import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.TrackDownloadUseCase
 import app.usecase.WidgetUseCase
 import javax.inject.Provider
@@ -26,7 +26,7 @@ class CloudMusicViewModel_CloudMusicViewModelFactory_Impl(
     private val mediaSessionConnectionProvider: Provider<MediaSessionConnection>,
     private val fileInfoUseCaseProvider: Provider<FileInfoUseCase>,
     private val widgetUseCaseProvider: Provider<WidgetUseCase>,
-    private val settingUseCaseProvider: Provider<SettingUseCase>,
+    private val settingUseCaseProvider: Provider<SettingsUseCase2>,
     private val playUseCaseProvider: Provider<TrackDownloadUseCase>,
 ) : CloudMusicViewModel.CloudMusicViewModelFactory {
     override fun create(itemMusic: ItemMusic.Cloud, position: Long): CloudMusicViewModel = CloudMusicViewModel(itemMusic, position, favoriteUseCaseProvider.get(), musicUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), apiErrorHandlerProvider.get(), downloaderUseCaseProvider.get(), mediaSessionConnectionProvider.get(), fileInfoUseCaseProvider.get(), widgetUseCaseProvider.get(), settingUseCaseProvider.get(), playUseCaseProvider.get())

@@ -2,7 +2,6 @@ package app.viewmodel2
 
 import app.result.Result
 
-import app.net.StringUtils
 import app.usecase.EditMyPlaylistBlock
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
@@ -12,10 +11,10 @@ import kotlinx.coroutines.withContext
  * Saves the edited playlist on the IO dispatcher, then reports the result through saveResult and
  * clears loading.
  */
-suspend fun editMyPlaylistCoroutine(viewModel: EditMyPlaylistDetailViewModel, newValue: String) {
+suspend fun editMyPlaylistCoroutine(viewModel: MyPlaylistEditViewModel, newValue: String) {
     // With no items loaded there is nothing to save, so loading is cleared and no request is sent.
     if (viewModel.playlistItems.value == null) {
-        viewModel.loading.value = false
+        viewModel._loading.value = false
         return
     }
 
@@ -23,34 +22,35 @@ suspend fun editMyPlaylistCoroutine(viewModel: EditMyPlaylistDetailViewModel, ne
         // Name is cut to 100 characters and the description to 500 before sending; the forced
         // unwraps need these values set once items exist.
         app.usecase.EditMyPlaylistBlock(
+            viewModel.libraryUseCase,
             viewModel.initData.myPlaylistId,
-            StringUtils.limitLength(100, viewModel.playlistName.value!!),
-            StringUtils.limitLength(500, viewModel.playlistNameView.value!!),
+            viewModel.playlistName.value!!.take(100),
+            viewModel.description.value!!.take(500),
             newValue,
-            viewModel.publishedView.value!!,
-            viewModel.playlistItems.value!!.map { it.itemMusic })
+            viewModel.published.value!!,
+            viewModel.playlistItems.value!!.map { it.itemMusic })()
     }
     when (result) {
         is Result.Success -> {
-            viewModel.analytics.logEditedExistingPlaylist(
+            viewModel.firebaseAnalyticsHelper.logEditedExistingPlaylist(
                 viewModel.initData.myPlaylistId,
-                viewModel.publishedView.value ?: false,
+                viewModel.published.value ?: false,
                 newValue.isNotEmpty()
             )
             viewModel.widgetUseCase.updateWidgets()
-            viewModel.saveResult.value = Event(true)
-            viewModel.loading.value = false
+            viewModel._saveResult.value = Event(true)
+            viewModel._loading.value = false
         }
 
         is Result.Failure -> {
             // Analytics logs the edit attempt even when the save fails.
-            viewModel.analytics.logEditedExistingPlaylist(
+            viewModel.firebaseAnalyticsHelper.logEditedExistingPlaylist(
                 viewModel.initData.myPlaylistId,
-                viewModel.publishedView.value ?: false,
+                viewModel.published.value ?: false,
                 newValue.isNotEmpty()
             )
-            viewModel.saveResult.value = Event(false)
-            viewModel.loading.value = false
+            viewModel._saveResult.value = Event(false)
+            viewModel._loading.value = false
             if (result.exception is HttpResponseException) {
                 viewModel.apiErrorHandler.requestShowApiError(result.exception.errorCode)
             }

@@ -180,18 +180,18 @@ class ExoVideoPlayerViewModel(
     val dialogEvent: LiveData<Event<Unit>> = _dialogEvent
 
     // Playback Controls
-    val playControl = ControlEvent()
-    val pauseControl = ControlEvent()
-    val stopControl = ControlEvent()
+    val playControl = ClickEventLiveData()
+    val pauseControl = ClickEventLiveData()
+    val stopControl = ClickEventLiveData()
 
     // Ramp Controls
-    val rampForwardControl = ControlEvent()
-    val rampBackControl = ControlEvent()
-    val repeatControl = ControlEvent()
-    val shuffleControl = ControlEvent()
+    val rampForwardControl = ClickEventLiveData()
+    val rampBackControl = ClickEventLiveData()
+    val repeatControl = ClickEventLiveData()
+    val shuffleControl = ClickEventLiveData()
 
     // Favorite Control
-    val favoriteControl = ControlEvent()
+    val favoriteControl = ClickEventLiveData()
 
     // Direction Gesture
     val directionGesture = TimeBarPositionLiveData()

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
  * Flips the favorite flag on both the detail and its item artist only after the request succeeds,
  * so on failure the shown state stays as it was.
  */
-private suspend fun ArtistDetailViewModel.FavoriteArtistUpdate(artistDetail: ArtistDetail) {
+private suspend fun ArtistDetailViewModel2.FavoriteArtistUpdate(artistDetail: ArtistDetail) {
 
     when (val result = withContext(Dispatchers.IO) {
-        FavoriteArtistUpdateAction(artistDetail.itemArtist, favoriteUseCase)
+        FavoriteArtistUpdateAction(artistDetail.itemArtist, favoriteUseCase)()
     }) {
         is Result.Success -> {
             // The same event is posted on success and on failure, so observers get one reset
@@ -23,7 +23,7 @@ private suspend fun ArtistDetailViewModel.FavoriteArtistUpdate(artistDetail: Art
             artistError.value = Event(artistDetail)
             artistDetail.isFavorite = !artistDetail.isFavorite
             artistDetail.itemArtist.isFavorite = !artistDetail.itemArtist.isFavorite
-            _artistDetail.value = artistDetail
+            this.artistDetail.value = artistDetail
             isLoading.value = false
 
             // A review prompt is raised only when the toggle just turned the artist into a

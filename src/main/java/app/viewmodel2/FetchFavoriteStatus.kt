@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ItemAlbumViewModel.fetchFavoriteStatus(
+suspend fun AlbumDetailViewModel2.fetchFavoriteStatus(
     cloudAlbum: ItemAlbum.Cloud,
 ) {
     // The lookup runs on the IO dispatcher; the LiveData wiring below resumes on the caller's

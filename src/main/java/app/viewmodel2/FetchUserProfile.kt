@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
 
-suspend fun EditMyPlaylistDetailViewModel.fetchUserProfile() {
+suspend fun MyPlaylistEditViewModel.fetchUserProfile() {
         val profileId = userProfileUseCase.getProfileId()
 
         val getResult = userProfileUseCase.getUserProfileDetail(profileId)
@@ -16,7 +16,7 @@ suspend fun EditMyPlaylistDetailViewModel.fetchUserProfile() {
                 if (getResult.exception is HttpResponseException
                     && getResult.exception.errorCode == -600
                 ) {
-                    unavailable.value = true
+                    _unavailable.value = true
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventFactory
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -21,7 +21,7 @@ import app.result.Result
  * @param sortOrderDisplayType ヘッダのソート順の表示タイプ
  */
 class HeaderSortOrderViewModel @AssistedInject constructor(
-    val settingUseCase: SettingUseCase,
+    val settingUseCase: SettingsUseCase2,
     @Assisted val sortOrderDisplayType: SortOrderDisplayType,
 ) : ViewModel() {
 

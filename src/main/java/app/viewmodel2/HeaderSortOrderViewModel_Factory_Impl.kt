@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import javax.inject.Provider
 import jp.alvono.recmusic.model.SortOrderDisplayType
 
@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
  * injected dependencies.
  */
 class HeaderSortOrderViewModel_Factory_Impl(
-    private val settingUseCaseProvider: Provider<SettingUseCase>,
+    private val settingUseCaseProvider: Provider<SettingsUseCase2>,
 ) : HeaderSortOrderViewModel.Factory {
     override fun create(sortOrderDisplayType: SortOrderDisplayType): HeaderSortOrderViewModel = HeaderSortOrderViewModel(settingUseCaseProvider.get(), sortOrderDisplayType)
 }

@@ -18,7 +18,7 @@ import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
 import app.usecase.PlayUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.WidgetUseCase
 import java.util.concurrent.atomic.AtomicLong
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -41,7 +41,7 @@ constructor(
     mediaSessionConnection: MediaSessionConnection,
     private val fileInfoUseCase: FileInfoUseCase,
     private val widgetUseCase: WidgetUseCase,
-    private val settingUseCase: SettingUseCase,
+    private val settingUseCase: SettingsUseCase2,
     private val playUseCase: PlayUseCase
 ) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.RemovalListener,
     MediaDownloadTracker.DownloadRemovalListener {

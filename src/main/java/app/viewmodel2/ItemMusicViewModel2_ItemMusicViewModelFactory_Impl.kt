@@ -7,7 +7,7 @@ import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
 import app.usecase.PlayUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.WidgetUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -26,7 +26,7 @@ class ItemMusicViewModel2_ItemMusicViewModelFactory_Impl(
     private val mediaSessionConnectionProvider: Provider<MediaSessionConnection>,
     private val fileInfoUseCaseProvider: Provider<FileInfoUseCase>,
     private val widgetUseCaseProvider: Provider<WidgetUseCase>,
-    private val settingUseCaseProvider: Provider<SettingUseCase>,
+    private val settingUseCaseProvider: Provider<SettingsUseCase2>,
     private val playUseCaseProvider: Provider<PlayUseCase>,
 ) : ItemMusicViewModel2.ItemMusicViewModelFactory {
     override fun create(itemMusic: ItemMusic.Cloud, positionFlag: Long?, activeIndicationPriority: ItemMusicViewModel2.ActiveIndicationPriority): ItemMusicViewModel2 = ItemMusicViewModel2(itemMusic, positionFlag, activeIndicationPriority, favoriteUseCaseProvider.get(), musicUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), downloaderUseCaseProvider.get(), apiErrorHandlerProvider.get(), mediaSessionConnectionProvider.get(), fileInfoUseCaseProvider.get(), widgetUseCaseProvider.get(), settingUseCaseProvider.get(), playUseCaseProvider.get())

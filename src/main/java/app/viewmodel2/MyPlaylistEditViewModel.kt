@@ -27,12 +27,12 @@ import kotlinx.coroutines.withContext
 
 class MyPlaylistEditViewModel @AssistedInject constructor(
     val libraryUseCase: LibraryUseCase,
-    private val widgetUseCase: WidgetUseCase,
+    val widgetUseCase: WidgetUseCase,
     val permissionUseCase: PermissionUseCase,
-    private val firebaseAnalyticsHelper: AnalyticsLogger,
-    private val apiErrorHandler: ApiErrorHandler,
-    private val thumbnailUseCase: ThumbnailUseCase,
-    private val userProfileUseCase: UserProfileUseCase,
+    val firebaseAnalyticsHelper: AnalyticsLogger,
+    val apiErrorHandler: ApiErrorHandler,
+    val thumbnailUseCase: ThumbnailUseCase,
+    val userProfileUseCase: UserProfileUseCase,
     private val dialogManager: DialogManager,
     @Assisted val initData: MyPlaylistDetail.Edit,
 ) : ViewModel() {
@@ -61,7 +61,7 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     val imageUri: LiveData<Uri> = _imageUri
 
     // 画像ファイルのバイトデータ
-    private val imageBytes = MutableLiveData<ByteArray>()
+    val imageBytes = MutableLiveData<ByteArray>()
     /**
      * Forwards every byte array set on imageBytes unchanged.
      */
@@ -78,10 +78,10 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     val playlistItems: LiveData<List<ItemMyPlaylistItem>> = _playlistItems
 
     // ローディング状態
-    private val _loading = MutableLiveData<Boolean>().apply { value = false }
+    val _loading = MutableLiveData<Boolean>().apply { value = false }
     val loading: LiveData<Boolean> = _loading
 
-    private val _saveResult: MutableLiveData<Event<Boolean>> = EventFactory.createEventLiveData()
+    val _saveResult: MutableLiveData<Event<Boolean>> = EventFactory.createEventLiveData()
     val saveResult: LiveData<Event<Boolean>> = _saveResult
 
     private val _published = MutableLiveData<Boolean>().apply { value = initData.isPublished }
@@ -90,7 +90,7 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     /**
      * Stored inverted: true when the playlist is not available.
      */
-    private val _unavailable = MutableLiveData<Boolean>().apply { value = initData.availableFlag.not() }
+    val _unavailable = MutableLiveData<Boolean>().apply { value = initData.availableFlag.not() }
     val unavailable: LiveData<Boolean> = _unavailable
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.result.Result
 
-internal suspend fun uploadMyPlaylistThumbnail(viewModel: EditMyPlaylistDetailViewModel) {
+internal suspend fun uploadMyPlaylistThumbnail(viewModel: MyPlaylistEditViewModel) {
     val thumbnailUrl: String?
     val thumbnailBytes: ByteArray? = viewModel.imageBytes.value
 
@@ -28,7 +28,7 @@ internal suspend fun uploadMyPlaylistThumbnail(viewModel: EditMyPlaylistDetailVi
                 uploadResponse.value
             }
             is Result.Failure -> {
-                viewModel.loading.value = false
+                viewModel._loading.value = false
                 val exception = uploadResponse.exception
                 when (exception) {
                     null -> Unit
@@ -51,11 +51,11 @@ internal suspend fun uploadMyPlaylistThumbnail(viewModel: EditMyPlaylistDetailVi
     if (MyPlaylistDetail.Default.EMPTY.myPlaylistId >= viewModel.initData.myPlaylistId) {
         // プレイリスト新規作成
         viewModel.viewModelScope.launch {
-            addMyPlaylistContinuation(viewModel, _thumbnailUrl)
+            viewModel.addMyPlaylist(_thumbnailUrl)
         }
     } else {
         // プレイリスト編集
-        viewModel.loading.value = true
+        viewModel._loading.value = true
         viewModel.viewModelScope.launch {
             editMyPlaylistCoroutine(viewModel, _thumbnailUrl)
         }

@@ -15,21 +15,21 @@ internal suspend fun ArtistDetailViewModel.updateFavoriteArtist(artistCloud: Ite
             is Result.Success -> {
                 // The pair's first value reports success, and the second carries the artist that
                 // was sent.
-                stateFlow.value = Event(Pair(true, artistCloud))
+                favoriteFlow.value = Event(Pair(true, artistCloud))
                 isLoading.value = false
                 // The flag becomes the inverse of the argument's flag, not of the current
                 // artist's, and nothing changes when artist holds null.
-                artist.value?.isFavorite = !artistCloud.isFavorite
+                artistLive.value?.isFavorite = !artistCloud.isFavorite
 
                 // 値を再設定してオブザーバーにお気に入り状態の変更を通知する
-                artist.value = artist.value
+                artistLive.value = artistLive.value
             }
 
             is Result.Failure -> {
-                stateFlow.value = Event(Pair(first = false, second = artistCloud))
+                favoriteFlow.value = Event(Pair(first = false, second = artistCloud))
                 isLoading.value = false
 
-                // Non-HTTP failures are reported only through stateFlow.
+                // Non-HTTP failures are reported only through favoriteFlow.
                 if (exception is HttpResponseException) {
                     apiErrorHandler.requestShowApiError(exception.errorCode)
                 }

@@ -1,0 +1,29 @@
+package app.viewmodel2
+
+import app.result.Result
+import jp.alvono.recmusic.model.ItemArtist
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Links the artist's favorite-status LiveData into artistMutable, so later favorite changes of the
+ * stored artist reach the detail view.
+ */
+internal suspend fun ArtistFavoriteStatusFetch(
+    viewModel: ArtistDetailViewModel,
+    artist: ItemArtist.Cloud,
+) {
+    // The lookup runs on the IO dispatcher; addSource below runs back on the caller's context.
+    val result = withContext(Dispatchers.IO) {
+        viewModel.favoriteUseCase.dataSource.isCloudArtistFavorite(artistId = artist.artistId)
+    }
+    when (result) {
+        is Result.Success -> {
+            viewModel.artistMutable.addSource(result.data) {
+                viewModel.artistMutable.value = it
+            }
+        }
+        // A failed lookup leaves the artist as it was passed in.
+        is Result.Failure -> {}
+    }
+}
