@@ -88,7 +88,6 @@ import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.AddMusicFromCloudPagerChildViewModel
-import app.viewmodel2.ArtistMoreViewModel
 import app.viewmodel2.ItemAddMusicViewModel
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemVideoViewModel

@@ -31,7 +31,7 @@ import app.viewmodel2.BaseArtistViewModel
 import app.viewmodel2.ExoVideoPlayerViewModel
 import app.viewmodel2.FavoriteVideoStateCoroutine
 import app.viewmodel2.FetchHomeContinuation
-import app.viewmodel2.HomeFetchInitialUserDataCoroutine
+import app.viewmodel2.fetchInitialUserData
 import app.viewmodel2.ItemVideoViewModel2
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.MyPlaylistDetailViewModel4
@@ -150,7 +150,7 @@ class DispatchObserver(
                     viewModel.isLoading.value = true
                     viewModel.viewModelScope.launch(block = FetchHomeContinuation(viewModel, handler, null))
                     val userDataViewModel = fragment.homeViewModel
-                    userDataViewModel.viewModelScope.launch(Dispatchers.IO, block = HomeFetchInitialUserDataCoroutine(userDataViewModel, null))
+                    userDataViewModel.viewModelScope.launch(Dispatchers.IO) { userDataViewModel.fetchInitialUserData() }
                     Unit
                 } else {
                     // When the login state is unchanged, the player side is still notified through

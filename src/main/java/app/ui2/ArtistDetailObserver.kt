@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.livedata.observeChanges
 import app.livedata.observeEvent
 import app.ui3.viewModelLazy
-import app.viewmodel2.HeaderMoreViewModel
+import app.viewmodel2.PlaylistTypeViewModel
 import app.viewmodel2.ItemCardAlbumViewModel2
 import app.viewmodel2.TitleHeaderViewModel
 import jp.alvono.recmusic.R
@@ -39,7 +39,7 @@ class ArtistDetailObserver(
                             // clears the adapter with no header left behind.
                             if (full.isNotEmpty()) {
                                 val title = getString(R.string.artist_newRelease)
-                                val playlistType = playlistTypeViewModel(HeaderMoreViewModel.PlaylistType2.ALBUM)
+                                val playlistType = playlistTypeViewModel(PlaylistTypeViewModel.PlaylistType2.ALBUM)
 
                                 add(
                                     ListItem.HeaderLabelWithMoreItem(

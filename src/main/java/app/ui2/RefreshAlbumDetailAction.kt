@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.viewmodel2.AlbumDetailFavoriteUpdateJob
+import app.viewmodel2.updateFavoriteAlbumJob
 import jp.alvono.recmusic.model.AlbumDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -27,7 +27,7 @@ class RefreshAlbumDetailAction(private val viewModel: AlbumDetailFragment) : (Ev
                     loading = true
                 )
             }
-            val job: suspend CoroutineScope.() -> Unit = AlbumDetailFavoriteUpdateJob(vm, itemAlbumCloudDetail)
+            val job: suspend CoroutineScope.() -> Unit = { updateFavoriteAlbumJob(vm, itemAlbumCloudDetail) }
             vm.viewModelScope.launch(block = job)
         }
     }

@@ -58,7 +58,7 @@ private suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
 
             // Non-API failures only show the dialog once the interval since the last success has
             // passed; inside it they are silent.
-            if (currentTime > lastAuthorizeTime + TimeConstants.AUTHORIZE_INTERVAL_MILLIS) {
+            if (currentTime > lastAuthorizeTime + TimeConstants.ONE_DAY_MILLIS) {
                 showDialogMessage(502)
             }
         }

@@ -55,7 +55,7 @@ suspend fun fetchAlbumDetailCoroutine(viewModel: AlbumDetailViewModel) {
                 )
             }
             // Replays any pending scheme action now that the detail data exists.
-            viewModel.schemeTransitions.retryUpdate(AlbumDetailAction.UpdateAlbumDetail(data))
+            viewModel.schemeTransitions.retryUpdate(AlbumDetailViewModel.AlbumDetailAction.UpdateAlbumDetail(data))
         }
 
         is Result.Failure -> {
@@ -68,7 +68,7 @@ suspend fun fetchAlbumDetailCoroutine(viewModel: AlbumDetailViewModel) {
             // and other failures only clear loading.
             if (result.exception is HttpResponseException) {
                 viewModel.apiErrorHandler.requestShowApiError(result.exception.errorCode, {
-                    viewModel.schemeTransitions.retryUpdate(AlbumDetailAction.Play)
+                    viewModel.schemeTransitions.retryUpdate(AlbumDetailViewModel.AlbumDetailAction.Play)
                 })
             }
         }

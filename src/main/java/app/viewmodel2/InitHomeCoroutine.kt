@@ -27,7 +27,7 @@ class InitHomeCoroutine(private val viewModel: HomeViewModel) {
                 // The news check is launched in viewModelScope, so this call returns without
                 // waiting for it and a failure there does not undo the home data already set.
                 viewModel.viewModelScope.launch {
-                    CheckNewsExistCoroutine(viewModel).invoke()
+                    viewModel.checkNewsExistCoroutine()
                 }
             }
             is Result.Failure -> {

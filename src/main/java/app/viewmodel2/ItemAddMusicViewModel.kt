@@ -49,7 +49,7 @@ class ItemAddMusicViewModel(
                 // The tracker keys downloads by the track id as a string, so the Long id is
                 // converted before lookup.
                 val downloading = downloaderUseCase.downloadTracker.trackedDownloads.containsKey(trackId.toString())
-                val downloaded = downloaderUseCase.downloadTracker.isDownloaded(trackId.toString())
+                val downloaded = downloaderUseCase.downloadTracker.isCompleted(trackId.toString())
                 val percent = downloaderUseCase.getDownloadProgress(trackId)
                 // Order matters: an active download outranks a finished one, and zero progress
                 // counts as queued, so 0.0 gives Queued while 0.35 gives Downloading(0.35).
@@ -82,7 +82,7 @@ class ItemAddMusicViewModel(
      * Tracker callbacks are posted onto viewModelScope so the LiveData values are set through the
      * scope's dispatcher rather than directly from the calling thread.
      */
-    override fun onDownloadCompleted(downloadedMusic: ItemMusic.Cloud) {
+    override fun onCompleted(downloadedMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             val music = _musicData.value
             // Every listener gets every track's events, so each callback ignores ids other than
@@ -96,19 +96,19 @@ class ItemAddMusicViewModel(
         }
     }
 
-    override fun onRemoveCompleted(trackId: Long) {
+    override fun onRemoved(trackId: Long) {
         viewModelScope.launch {
             (_musicData.value as? ItemMusic.Cloud)?.apply {
                 if (this.trackId == trackId) {
                     // Clear the local download information of the removed track
-                    _musicData.value = this.copy(isDownloaded = false, localPath = null, downloadedAt = 0L)
+                    _musicData.value = this.copy(isDownloaded = false, downloadSoundQuality = null, downloadedFileSize = 0L)
                     _downloadState.value = DownloadState.None
                 }
             }
         }
     }
 
-    override fun onDownloadQueued(downloadedMusic: ItemMusic.Cloud) {
+    override fun onQueued(downloadedMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             (_musicData.value as? ItemMusic.Cloud)?.apply {
                 if (this.trackId == downloadedMusic.trackId)
@@ -120,7 +120,7 @@ class ItemAddMusicViewModel(
     /**
      * A started download with no progress yet is shown the same as a queued one.
      */
-    override fun onDownloadStarted(downloadedMusic: ItemMusic.Cloud) {
+    override fun onStarted(downloadedMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             (_musicData.value as? ItemMusic.Cloud)?.apply {
                 if (this.trackId == downloadedMusic.trackId)
@@ -129,7 +129,7 @@ class ItemAddMusicViewModel(
         }
     }
 
-    override fun onDownloadProgressChanged(downloadedMusic: ItemMusic.Cloud, progress: Float) {
+    override fun onProgress(downloadedMusic: ItemMusic.Cloud, progress: Float) {
         viewModelScope.launch {
             (_musicData.value as? ItemMusic.Cloud)?.apply {
                 if (this.trackId == downloadedMusic.trackId) {
@@ -140,7 +140,7 @@ class ItemAddMusicViewModel(
         }
     }
 
-    override fun onDownloadFailed(downloadedMusic: ItemMusic.Cloud) {
+    override fun onFailed(downloadedMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             (_musicData.value as? ItemMusic.Cloud)?.apply {
                 if (this.trackId == downloadedMusic.trackId)
@@ -150,7 +150,7 @@ class ItemAddMusicViewModel(
         }
     }
 
-    override fun onDownloadCanceled(downloadedMusic: ItemMusic.Cloud) {
+    override fun onCanceled(downloadedMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             (_musicData.value as? ItemMusic.Cloud)?.apply {
                 if (this.trackId == downloadedMusic.trackId)

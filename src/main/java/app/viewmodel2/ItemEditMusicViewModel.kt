@@ -59,7 +59,7 @@ class ItemEditMusicViewModel(
             // stays None.
             viewModelScope.launch {
                 val contains = downloaderUseCase.containsDownload(data.trackId)
-                val isDownloaded = downloaderUseCase.isDownloaded(data.trackId)
+                val isDownloaded = downloaderUseCase.isDownloaded(data.trackId.toString())
                 val progress = downloaderUseCase.getDownloadProgress(data.trackId)
                 // An entry still in the downloads with no progress counts as Queued, with positive
                 // progress as Downloading; a finished file counts only when no entry remains.
@@ -82,7 +82,7 @@ class ItemEditMusicViewModel(
         }
     }
 
-    override fun onDownloadQueued(cloudMusic: ItemMusic.Cloud) {
+    override fun onQueued(cloudMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             // Callbacks arrive for every track, so each one acts only when it matches this item's
             // trackId.
@@ -95,7 +95,7 @@ class ItemEditMusicViewModel(
     /**
      * A started download shows as Queued until a positive progress arrives.
      */
-    override fun onDownloadStarted(cloudMusic: ItemMusic.Cloud) {
+    override fun onStarted(cloudMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             if (music.value is ItemMusic.Cloud && (music.value as ItemMusic.Cloud).trackId == cloudMusic.trackId) {
                 downloadState.value = DownloadState.Queued
@@ -103,7 +103,7 @@ class ItemEditMusicViewModel(
         }
     }
 
-    override fun onDownloadProgressChanged(cloudMusic: ItemMusic.Cloud, progress: Float) {
+    override fun onProgress(cloudMusic: ItemMusic.Cloud, progress: Float) {
         viewModelScope.launch {
             if (music.value is ItemMusic.Cloud && (music.value as ItemMusic.Cloud).trackId == cloudMusic.trackId) {
                 downloadState.value = when {
@@ -116,7 +116,7 @@ class ItemEditMusicViewModel(
         }
     }
 
-    override fun onDownloadCompleted(cloudMusic: ItemMusic.Cloud) {
+    override fun onCompleted(cloudMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             val current = music.value ?: return@launch
             if (current is ItemMusic.Cloud && current.trackId == cloudMusic.trackId) {
@@ -127,7 +127,7 @@ class ItemEditMusicViewModel(
         }
     }
 
-    override fun onDownloadCanceled(cloudMusic: ItemMusic.Cloud) {
+    override fun onCanceled(cloudMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             if (music.value is ItemMusic.Cloud && (music.value as ItemMusic.Cloud).trackId == cloudMusic.trackId) {
                 downloadState.value = DownloadState.None
@@ -135,7 +135,7 @@ class ItemEditMusicViewModel(
         }
     }
 
-    override fun onDownloadFailed(cloudMusic: ItemMusic.Cloud) {
+    override fun onFailed(cloudMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             if (music.value is ItemMusic.Cloud && (music.value as ItemMusic.Cloud).trackId == cloudMusic.trackId) {
                 downloadState.value = DownloadState.None
@@ -143,13 +143,13 @@ class ItemEditMusicViewModel(
         }
     }
 
-    override fun onRemoveCompleted(trackId: Long) {
+    override fun onRemoved(trackId: Long) {
         viewModelScope.launch {
             val currentMusic = music.value
             if (currentMusic is ItemMusic.Cloud && currentMusic.trackId == trackId) {
-                // The removed file leaves the track marked absent with no path and zero size,
+                // The removed file leaves the track marked not downloaded with no quality and zero size,
                 // pushed through playlistItemData so music follows.
-                val newMusic = currentMusic.copy(exist = false, filePath = null, fileSize = 0L)
+                val newMusic = currentMusic.copy(isDownloaded = false, downloadSoundQuality = null, downloadedFileSize = 0L)
                 playlistItemData.value =
                     playlistItemData.value?.copy(itemMusic = newMusic)
                 downloadState.value = DownloadState.None

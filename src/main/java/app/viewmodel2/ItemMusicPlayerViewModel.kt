@@ -51,7 +51,7 @@ class ItemMusicPlayerViewModel(
 
         viewModelScope.launch {
             ((this@ItemMusicPlayerViewModel.itemMusic.value as? ItemMusic.Cloud)?.trackId?.toString())?.let {
-                val isDownloaded = downloaderUseCase.downloadTracker.isDownloaded(it)
+                val isDownloaded = downloaderUseCase.downloadTracker.isCompleted(it)
                 downloadState.value = if (isDownloaded) DownloadState.Downloaded else DownloadState.None
             }
         }

@@ -44,7 +44,7 @@ constructor(
     private val settingUseCase: SettingsUseCase2,
     private val playUseCase: PlayUseCase
 ) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.RemovalListener,
-    MediaDownloadTracker.DownloadRemovalListener {
+    MediaDownloadTracker.CompletionListener {
 
    enum class ActiveIndicationPriority {
       HIGH,
@@ -149,7 +149,7 @@ constructor(
    init {
       // Three registrations that onCleared undoes in the same set; adding one here needs its
       // removal there, or the tracker keeps this ViewModel alive.
-      downloaderUseCase.downloadTracker.addListener(this)
+      downloaderUseCase.downloadTracker.listeners.add(this)
       downloaderUseCase.addDownloadListener(this)
       downloaderUseCase.addProgressListener(this)
       currentItemMusicLive.value?.let { currentItem ->
@@ -184,7 +184,7 @@ constructor(
 
    // Listeners are removed before super so no callback reaches a cleared ViewModel.
    override fun onCleared() {
-      downloaderUseCase.downloadTracker.removeListener(this)
+      downloaderUseCase.downloadTracker.listeners.remove(this)
       downloaderUseCase.removeDownloadListener(this)
       downloaderUseCase.removeProgressListener(this)
       super.onCleared()
@@ -233,7 +233,7 @@ constructor(
       viewModelScope.launch {
          // Clear the local download information of the removed track.
          currentItemMusic.value
-            ?.copy(isDownloaded = false, filePath = null, downloadedAt = 0L)
+            ?.copy(isDownloaded = false, downloadSoundQuality = null, downloadedFileSize = 0L)
             ?.let { currentItemMusic.value = it }
          _downloadState.value = DownloadState.None
       }
@@ -335,10 +335,10 @@ constructor(
    }
 
    /**
-    * Extracts the track length from [fileInfo].
+    * Extracts the track length from [fileInfo]: the play time at normal quality.
     */
    private fun convertToTrackLength(fileInfo: FileInfo.Music): Long? {
-      return fileInfo.trackLength
+      return fileInfo.playTimeNormal
    }
 
    interface ItemMusicViewModelFactory{

@@ -99,7 +99,7 @@ class ItemVideoViewModel(
                 val downloadingItem = currentDownloads.find { TextUtils.equals(it.request.id, itemVideo.trackId.toString()) }
                 // A queued video with no running download entry counts as progress 0, so it shows
                 // as Queued.
-                val progress = downloadingItem?.h?.b ?: 0f
+                val progress = downloadingItem?.percentDownloaded ?: 0f
                 // Queue checks come before the stored-file check, so a video that is queued again
                 // shows download progress rather than Downloaded. A queued item with progress 0.4
                 // becomes Downloading(0.4); with progress 0 it stays Queued.
@@ -116,7 +116,7 @@ class ItemVideoViewModel(
     private fun fetchFavoriteStatus(itemVideo: ItemVideo.Cloud) {
         // Downloaded videos and videos that cannot be favourited make no status request, so
         // isFavorite keeps its initial false.
-        if (itemVideo.isDownloadedVideo || !itemVideo.canFavorite) return
+        if (itemVideo.isDownloaded || !itemVideo.canFavorite) return
         viewModelScope.launch {
             val result =
                 favoriteUseCase.checkFavoriteVideoStatusForEpisode(itemVideo)
@@ -202,13 +202,13 @@ class ItemVideoViewModel(
      * Already downloaded videos are emitted right away, without reporting the play to the server.
      */
     private fun ItemVideo.Cloud.updateVideoPlayCallback() {
-        if (isDownloadedVideo) {
+        if (isDownloaded) {
             favoriteResult.value = Event(this)
         } else {
             viewModelScope.launch {
                 val result =
                     fileInfoUseCase.updatePlayVideoInfo(
-                        id.toString()
+                        trackId.toString()
                     )
                 // On failure, loading is cleared again before the error is handled.
                 result.getOrElse {
@@ -257,7 +257,7 @@ class ItemVideoViewModel(
         }
     }
 
-    override fun onDownloadProgressChanged(itemVideo: ItemVideo.Cloud, progress: Float) {
+    override fun onDownloadProgress(itemVideo: ItemVideo.Cloud, progress: Float) {
         viewModelScope.launch {
             if (itemVideoState.value?.trackId == itemVideo.trackId) {
                 // A progress of 0 maps to Queued, the same rule as the initial state check.
@@ -282,12 +282,12 @@ class ItemVideoViewModel(
      * The stored-download fields are reset on a copy so that observers of itemVideoData stop
      * treating the item as downloaded.
      */
-    override fun onRemoveVideoCompleted(trackId: Long) {
+    override fun onDownloadRemoved(trackId: Long) {
         viewModelScope.launch {
             if (itemVideoState.value?.trackId == trackId) {
                 // Reset the download-related fields of the current item
                 itemVideoState.value =
-                    itemVideoState.value?.copy(isDownloadedVideo = false, downloadedAt = 0L)
+                    itemVideoState.value?.copy(isDownloaded = false, downloadedFileSize = 0L)
                 downloadState.value = DownloadState.None
             }
         }
@@ -304,7 +304,7 @@ class ItemVideoViewModel(
      * The tracker's instance replaces the current item, so the downloaded fields come from the
      * completed download.
      */
-    override fun onDownloadVideoCompleted(itemVideo: ItemVideo.Cloud) {
+    override fun onDownloadCompleted(itemVideo: ItemVideo.Cloud) {
         viewModelScope.launch {
             if (itemVideoState.value?.trackId == itemVideo.trackId) {
                 itemVideoState.value = itemVideo

@@ -43,7 +43,7 @@ import jp.alvono.recmusic.ui.viewmodel.GiftListViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlinx.coroutines.launch
 import app.net.StringUtils
-import app.viewmodel2.FetchGiftListCoroutine
+import app.viewmodel2.fetchGiftListCoroutine
 
 @Composable
 internal fun GiftListScreen(
@@ -58,7 +58,7 @@ internal fun GiftListScreen(
         state = rememberSwipeRefreshState(isLoading),
         onRefresh = {
             viewModel.loadingLiveData.value = true
-            viewModel.viewModelScope.launch(block = FetchGiftListCoroutine(viewModel))
+            viewModel.viewModelScope.launch { fetchGiftListCoroutine(viewModel) }
         },
         swipeEnabled = true,
         indicator = { state, trigger ->
