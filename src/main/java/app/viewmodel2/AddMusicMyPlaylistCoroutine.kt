@@ -17,7 +17,7 @@ suspend fun MyPlaylistDetailViewModel3.addMusicMyPlaylist(playlistId: Long) {
         is Result.Success -> {
 
             // The widget is refreshed only after the songs were added successfully.
-            widgetUseCase.forceUpdate()
+            widgetUseCase.updateMyPlaylist()
 
             detailLiveData.value = Event(result.value)
             loadingLiveData.value = false

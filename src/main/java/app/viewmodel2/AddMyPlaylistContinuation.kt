@@ -17,7 +17,7 @@ internal suspend fun MyPlaylistEditViewModel.addMyPlaylist(playlistName: String)
     // Both fields must be set before saving; a null name or description throws here.
     val name = this.playlistName.value!!
     val description = this.description.value!!
-    val published = published.value ?: false
+    val published = this.published.value ?: false
 
     // Name and description are cut to 100 and 500 characters before the request, so longer input
     // is saved shortened.
@@ -34,17 +34,17 @@ internal suspend fun MyPlaylistEditViewModel.addMyPlaylist(playlistName: String)
     when (result) {
         is Result.Success -> {
             firebaseAnalyticsHelper.logEditedNewPlaylist(
-                published.value ?: false,
+                this.published.value ?: false,
                 playlistName.isNotEmpty()
             )
-            widgetUseCase.updateWidgets()
+            widgetUseCase.updateMyPlaylist()
             _saveResult.value = Event(true)
             _loading.value = false
         }
 
         is Result.Failure -> {
             firebaseAnalyticsHelper.logEditedNewPlaylist(
-                published.value ?: false,
+                this.published.value ?: false,
                 playlistName.isNotEmpty()
             )
             _saveResult.value = Event(false)

@@ -37,7 +37,7 @@ suspend fun editMyPlaylistCoroutine(viewModel: MyPlaylistEditViewModel, newValue
                 viewModel.published.value ?: false,
                 newValue.isNotEmpty()
             )
-            viewModel.widgetUseCase.updateWidgets()
+            viewModel.widgetUseCase.updateMyPlaylist()
             viewModel._saveResult.value = Event(true)
             viewModel._loading.value = false
         }
