@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.event.Event
-import app.webclient.HttpHeaders
+import app.webclient.RequestHeaders
 import app.webclient.SessionState
 import jp.alvono.recmusic.ui.viewmodel.WebViewModel
 import kotlinx.coroutines.Dispatchers
@@ -18,8 +18,8 @@ suspend fun DownloadFileSuspend(
     // below always run.
     val result = kotlin.runCatching {
         withContext(Dispatchers.IO) {
-            val downloadHeaders: HttpHeaders = model.webViewUseCase.requestHeaderFactory.createRequestHeaders2(
-                sessionState = SessionState.LoggedIn
+            val downloadHeaders: RequestHeaders = model.webViewUseCase.requestHeadersFactory.create(
+                SessionState.LoggedIn
             )
             val trackRepository = model.webViewUseCase.trackRepository
             downloadHeaders.userAgent = trackRepository.getUserAgent()
@@ -41,11 +41,11 @@ suspend fun DownloadFileSuspend(
         // Follow-up events are posted only while the login flag is set; otherwise the outcome is
         // silent.
         if (model.facebookLoginInProgress.get()) {
-            model.urlEvent.postValue(Event(fileName))
+            model.urlEvents.postValue(Event(fileName))
         }
     } else {
         if (model.facebookLoginInProgress.get()) {
-            model.reloadEvent.postValue(Event(Unit))
+            model.reloadEvents.postValue(Event(Unit))
         }
     }
     // The flag is cleared on both paths, so a later download will not repeat these events.

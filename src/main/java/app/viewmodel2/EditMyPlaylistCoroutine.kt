@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import app.result.Result
+import app.event.Event
 
 import app.usecase.EditMyPlaylistBlock
 import jp.alvono.recmusic.data.api.HttpResponseException

@@ -12,16 +12,16 @@ suspend fun facebookLoginProcess(model: WebViewModel, fragmentActivity: Fragment
     val result = model.facebookUseCase.login(fragmentActivity)
     when (result) {
         is Result.Success -> {
-            model.facebookLoginEvent.value = Event(result.value)
+            model.facebookLoginEvents.value = Event(result.value)
         }
         is Result.Failure -> {
             // The failure is logged before the logout is started.
             Logger.crashLogger.error("Facebook Login Error:${result.exception.message}")
             // Logout runs in its own coroutine, so the finish event fires without waiting for it.
             model.viewModelScope.launch {
-                app.viewmodel2.LogoutProcess()
+                model.logoutProcess(this)
             }
-            model.finishEvent.value = Unit
+            model.finishEvents.value = Event(Unit)
         }
     }
 }

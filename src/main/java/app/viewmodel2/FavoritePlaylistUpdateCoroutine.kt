@@ -28,20 +28,20 @@ class FavoritePlaylistUpdateCoroutine(
 
             when (result) {
                 is Result.Success -> {
-                    viewModel.loadingState.value = false
-                    viewModel.messageEvent.value = (Event(Pair(true, playlist)))
+                    viewModel.mutableLoading.value = false
+                    viewModel.mutableEvent.value = (Event(Pair(true, playlist)))
                     // Flips the flag relative to the playlist passed in, so a stale playlist can
                     // leave the shown state out of step.
-                    viewModel.playlistState.value?.setFavorite(!playlist.isFavorite())
+                    viewModel.playlist.value?.isFavorite = !playlist.isFavorite
                     // Reassigning the same object makes LiveData notify observers of the in-place
                     // favourite flip, which setValue alone would not trigger.
-                    viewModel.playlistState.value = viewModel.playlistState.value
+                    viewModel.playlist.value = viewModel.playlist.value
                 }
                 is Result.Failure -> {
                     // The loading flag is cleared on both outcomes so the spinner never stays up
                     // after a failure.
-                    viewModel.messageEvent.value = (Event(Pair(false, playlist)))
-                    viewModel.loadingState.value = false
+                    viewModel.mutableEvent.value = (Event(Pair(false, playlist)))
+                    viewModel.mutableLoading.value = false
                     when (result.exception) {
                         is HttpResponseException -> {
                             // Only HTTP errors reach the error handler; any other failure ends

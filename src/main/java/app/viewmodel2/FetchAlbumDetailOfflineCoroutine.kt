@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import app.result.Result
+import app.event.Event
 
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemAlbum

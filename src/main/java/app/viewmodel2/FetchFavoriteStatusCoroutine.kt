@@ -27,7 +27,7 @@ suspend fun fetchFavoriteStatusCoroutine(itemPlaylist: ItemPlaylist, vm: Playlis
     if (result is Result.Success) {
         // The returned value is a LiveData source, so the state keeps following later favorite
         // changes, not just one snapshot.
-        vm.playlistState.addSource(
+        vm.playlist.addSource(
             result.value,
             ObserverDispatcher2(vm, 2)
         )

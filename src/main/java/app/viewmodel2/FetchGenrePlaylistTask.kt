@@ -24,7 +24,7 @@ suspend fun fetchGenrePlaylistTask(viewModel: PlaylistViewModel3) {
 
             val exception = result.exception
             if (exception is HttpResponseException) {
-                viewModel.errorHandler.requestShowApiError(exception.errorCode)
+                viewModel.apiErrorHandler.requestShowApiError(exception.errorCode)
             }
         }
     }

@@ -12,11 +12,11 @@ class FetchMyPlaylistCoroutine(private val viewModel: MyPlaylistDetailViewModel3
 
     suspend operator fun invoke() {
         when (val result = withContext(Dispatchers.IO) {
-            // The argument false is passed straight through to fetchMyPlaylistList.
-            viewModel.libraryUseCase.fetchMyPlaylistList(false)
+            // The argument false is passed straight through to invokeMyPlaylistList.
+            viewModel.libraryUseCase.invokeMyPlaylistList(false)
         }) {
             is Result.Success -> {
-                viewModel.myPlaylistLiveData.value = result.value
+                viewModel.libraryList.value = result.value
             }
             is Result.Failure -> {
                 (result.exception as? HttpResponseException)?.let {

@@ -16,7 +16,7 @@ suspend fun fetchPickupVideoListTask(viewModel: MoreVideoListViewModel) {
     when (result) {
 
         is Result.Success -> {
-            viewModel.videoList.value = result.data
+            viewModel.videosLive.value = result.data
             viewModel.loading.value = false
         }
 
@@ -26,8 +26,8 @@ suspend fun fetchPickupVideoListTask(viewModel: MoreVideoListViewModel) {
             val exception = result.exception
             if (exception is HttpResponseException) {
                 // The callback posts a retry Event so the screen can start the fetch again.
-                viewModel.errorHandler.requestShowApiError(exception.errorCode, {
-                    viewModel.retryEvent.value = Event(Unit)
+                viewModel.apiErrorHandler.requestShowApiError(exception.errorCode, {
+                    viewModel.eventLive.value = Event(Unit)
                 })
             }
         }

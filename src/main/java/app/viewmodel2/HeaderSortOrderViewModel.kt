@@ -53,7 +53,7 @@ class HeaderSortOrderViewModel @AssistedInject constructor(
                 withContext(Dispatchers.IO) {
                     // The fetch runs on the IO dispatcher; the result comes back on the caller's
                     // context before it is set.
-                    headerSortOrderFetchCoroutine(this@HeaderSortOrderViewModel)
+                    headerSortOrderFetch(this@HeaderSortOrderViewModel)
                 }
         ) {
             is Result.Success -> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class MoreVideoListViewModel(
     val videoUseCase: VideoUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val apiErrorHandler: ApiErrorHandler,
     private val moreType: Int,
 ) : ViewModel() {
     private val videos =

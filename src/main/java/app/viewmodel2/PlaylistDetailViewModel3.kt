@@ -36,7 +36,7 @@ class PlaylistDetailViewModel3(
     private val imageResourceUseCase: DrawableBitmapConverter,
 ) : PlaylistDetailBaseViewModel(canEdit, userProfileUseCase) {
 
-    private val mutableLoading: MutableLiveData<Boolean>
+    val mutableLoading: MutableLiveData<Boolean>
     val loading: LiveData<Boolean>
         get() = mutableLoading
 
@@ -44,7 +44,7 @@ class PlaylistDetailViewModel3(
     override val playlist: MediatorLiveData<ItemPlaylist>
         get() = mutablePlaylist
 
-    private val mutableEvent: MutableLiveData<Event<Pair<Boolean, ItemPlaylist>>>
+    val mutableEvent: MutableLiveData<Event<Pair<Boolean, ItemPlaylist>>>
     val event: LiveData<Event<Pair<Boolean, ItemPlaylist>>>
         get() = mutableEvent
 

@@ -9,15 +9,15 @@ import app.usecase.PlaylistUseCase
 import kotlinx.coroutines.launch
 
 class PlaylistViewModel3(
-    private val playlistUseCase: PlaylistUseCase,
-    private val apiErrorHandler: ApiErrorHandler,
+    val playlistUseCase: PlaylistUseCase,
+    val apiErrorHandler: ApiErrorHandler,
     val genreId: Long,
 ) : ViewModel() {
-    private val playlist =
+    val playlist =
         MutableLiveData<SearchGenrePlaylist>()
     internal val playlistLive =
         playlist
-    private val loading =
+    val loading =
         MutableLiveData<Boolean>()
     val loadingLive =
         loading

@@ -26,6 +26,7 @@ class SlotItemCardFavoriteMusicViewModel(
 ) : ViewModel() {
 
     private val _favoriteMusic = EventFactory.liveData<Event<List<ItemFavorite.Music>>>()
+    val favoriteMusic = _favoriteMusic
 
     private val _errorEvents = EventFactory.liveData<Event<Unit>>()
     val errorEvents = _errorEvents
