@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.usecase.updateFavoriteAlbumBlock
-import app.util.retryUpdate
+import app.dialog.AppActions.retryUpdate
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.AlbumDetail
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ internal suspend fun updateFavoriteAlbumJob(viewModel: AlbumDetailViewModel, clo
     when (response) {
         is Result.Success -> {
 
-            retryUpdate(viewModel.schemeTransitions, AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum(cloud))
+            viewModel.schemeTransitions.retryUpdate(AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum(cloud))
 
             // The flag is flipped only after the request succeeds; the album item is set to match
             // so both objects agree.
@@ -35,21 +35,21 @@ internal suspend fun updateFavoriteAlbumJob(viewModel: AlbumDetailViewModel, clo
 
                     albumDetail = cloud,
                     loading = false,
-                    favorite = cloud.isFavorite,
+                    isFavorite = cloud.isFavorite,
                 )
             }
 
-            retryUpdate(viewModel.schemeTransitions, AlbumDetailViewModel.AlbumDetailAction.UpdateAlbumDetail(cloud))
+            viewModel.schemeTransitions.retryUpdate(AlbumDetailViewModel.AlbumDetailAction.UpdateAlbumDetail(cloud))
             if (cloud.isFavorite) {
                 // Dismiss is sent only when the album ends up favorited, not when it is
                 // unfavorited.
-                retryUpdate(viewModel.schemeTransitions, AlbumDetailViewModel.AlbumDetailAction.Dismiss)
+                viewModel.schemeTransitions.retryUpdate(AlbumDetailViewModel.AlbumDetailAction.Dismiss)
             }
         }
         is Result.Failure -> {
             // The same action is sent on failure, so its receivers run whether or not the request
             // succeeded; the favorite flag is left unchanged.
-            retryUpdate(viewModel.schemeTransitions, AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum(cloud))
+            viewModel.schemeTransitions.retryUpdate(AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum(cloud))
             orig.update { prev ->
                     prev.copy(loading = false)
             }

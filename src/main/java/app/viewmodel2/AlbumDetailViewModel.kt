@@ -30,24 +30,24 @@ class AlbumDetailViewModel @AssistedInject constructor(
     settingUseCase: SettingsUseCase2,
     val inAppReviewUseCase: InAppReviewUseCase,
     val apiErrorHandler: ApiErrorHandler,
-    resourceProvider: AndroidResourceProvider?,
+    resourceProvider: AndroidResourceProvider,
     val fileInfoUseCase: FileInfoUseCase,
     @Assisted val initData: AlbumDetail.Cloud,
     @Assisted _schemeTransitionList: List<SchemeTransition>,
 ) : ViewModel() {
 
-    val logger: ResourceHelper? = resourceProvider
+    val logger: ResourceHelper = resourceProvider
 
-    private val _uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         AlbumDetailUiState(
             albumDetail = initData,
-            isFavorite = initData.isFavorite()
+            isFavorite = initData.isFavorite
         )
     )
-    val uiStateFlow = _uiState.asStateFlow()
+    val uiStateFlow = uiState.asStateFlow()
 
-    private val _schemeTransitions = MutableStateFlow<List<SchemeTransition>>(listOf())
-    val schemeTransitionsFlow = _schemeTransitions.asStateFlow()
+    val schemeTransitions = MutableStateFlow<List<AlbumDetailAction>>(listOf())
+    val schemeTransitionsFlow = schemeTransitions.asStateFlow()
     val schemeTransitionListState = SchemeTransitionList(_schemeTransitionList)
     val schemeTransitionList: List<SchemeTransition> by schemeTransitionListState
 
@@ -55,87 +55,14 @@ class AlbumDetailViewModel @AssistedInject constructor(
         // Only a successful settings read changes soundQuality; any other result keeps the
         // default.
         when (val result = settingUseCase.getDisplaySettings()) {
-            is Result.Success -> _uiState.update { it.copy(soundQuality = result.value) }
+            is Result.Success -> uiState.update { it.copy(soundQuality = result.value) }
             else -> {
             }
         }
-        _uiState.update { it.copy(loading = true) }
+        uiState.update { it.copy(loading = true) }
         viewModelScope.launch {
-            fetchAlbumDetail()
+            fetchAlbumDetailCoroutine(this@AlbumDetailViewModel)
         }
-    }
-
-    private suspend fun fetchAlbumDetail() {
-        // Without an albumDetailId nothing can be fetched, so the initial album is shown without
-        // duration or size and loading ends.
-        val data = initData.albumDetailId ?: run {
-            _uiState.update {
-                it.copy(
-                    albumDetail = initData,
-                    showDuration = false,
-                    dataSize = "",
-                    loading = false
-                )
-            }
-            return
-        }
-        _uiState.update {
-            it.copy(loading = true)
-        }
-        // Both branches clear loading, so the spinner set in init always stops once the request
-        // completes.
-        albumUseCase.getDetail(data)
-            .onSuccess { info ->
-                val res = initData.update(info)
-                val sortedSchemeTransitionList =
-                    SchemeTransitionList(info.sortedMusic.scheme?.schemeTransition ?: arrayListOf())
-                // The loaded track order replaces the transitions given at construction; a missing
-                // scheme yields an empty list.
-                schemeTransitionListState.setValue(sortedSchemeTransitionList.value)
-                val duration = info.getDuration(res.isFullyDownload)
-                // A null or zero duration hides the duration text.
-                val showDuration = (duration ?: 0) > 0
-
-                // Size is summed only for pickup albums; tracks without a size count as 0, so an
-                // album with no sized tracks shows 0 bytes formatted.
-                val dataSize = if (!res.isPickup) {
-                    "-"
-                } else {
-                    val bytes = res.sortedSong?.sumOf { it.albumMusic?.getFileSize() ?: 0L } ?: 0L
-                    val sizeResult = fileInfoUseCase.getFormattedSize(bytes)
-                    when (sizeResult) {
-                        is Result.Success -> sizeResult.value
-                        else -> "0 B"
-                    }
-
-                }
-                _uiState.update {
-                    it.copy(
-                        albumDetail = res,
-                        showDuration = showDuration,
-                        duration = duration.toTextDuration(),
-                        dataSize = dataSize,
-                        loading = false
-                    )
-                }
-
-            }.onFailure { ex ->
-                val errorHandleResult = apiErrorHandler.handle(ex)
-                // On failure the related lists and sound quality reset to defaults, dropping any
-                // quality loaded from settings in init.
-                _uiState.update {
-                    it.copy(
-                        dataSize = "-",
-                        loading = false,
-                        showDuration = false,
-                        relatedPlaylists = Pair(-1L, listOf()),
-                        relatedPlaylistCount = 0,
-                        relatedUserPlaylists = Pair(-1L, listOf()),
-                        relatedUserPlaylistCount = 0,
-                        soundQuality = AudioBitrate.QUALITY_NORMAL,
-                    )
-                }
-            }
     }
 
     /**

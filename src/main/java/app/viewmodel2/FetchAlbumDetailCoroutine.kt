@@ -2,7 +2,9 @@ package app.viewmodel2
 
 import app.result.Result
 
+import app.dialog.AppActions.retryUpdate
 import app.net.StringUtils
+import app.usecase.FileInfoUseCase
 import app.settings.AudioBitrate
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -47,7 +49,7 @@ suspend fun fetchAlbumDetailCoroutine(viewModel: AlbumDetailViewModel) {
                     showDuration = data.musicListGroupByDiscNoMap.values.flatten()
                         .all { it.playTimeHigh > 0 && it.playTimeNormal > 0 },
                     dataSize = when {
-                        dataSize >= 0 -> viewModel.fileInfoUseCase.sizeFormatter.formatDataSize(dataSize)
+                        dataSize >= 0 -> FileInfoUseCase.formatFileSize(viewModel.fileInfoUseCase, dataSize)
                         else -> viewModel.logger.getString(R.string.musics_size_disable)
                     },
                     loading = false,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.result.Result
 
-internal suspend fun updateItemAlbumFavorite(viewModel: ItemAlbumViewModel, cloud: ItemAlbum.Cloud) {
+internal suspend fun updateItemAlbumFavorite(viewModel: AlbumDetailViewModel2, cloud: ItemAlbum.Cloud) {
     val response = withContext(Dispatchers.IO) {
         updateFavoriteAlbumBlock(cloud, viewModel.favoriteUseCase)
     }
