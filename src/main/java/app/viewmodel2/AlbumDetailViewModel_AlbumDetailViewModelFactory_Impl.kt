@@ -21,7 +21,7 @@ class AlbumDetailViewModel_AlbumDetailViewModelFactory_Impl(
     private val settingUseCaseProvider: Provider<SettingsUseCase2>,
     private val inAppReviewUseCaseProvider: Provider<InAppReviewUseCase>,
     private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,
-    private val resourceProviderProvider: Provider<AndroidResourceProvider?>,
+    private val resourceProviderProvider: Provider<AndroidResourceProvider>,
     private val fileInfoUseCaseProvider: Provider<FileInfoUseCase>,
 ) : AlbumDetailViewModel.AlbumDetailViewModelFactory {
     override fun create(album: AlbumDetail.Cloud, schemeTransitions: List<SchemeTransition>): AlbumDetailViewModel = AlbumDetailViewModel(albumUseCaseProvider.get(), favoriteUseCaseProvider.get(), settingUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), apiErrorHandlerProvider.get(), resourceProviderProvider.get(), fileInfoUseCaseProvider.get(), album, schemeTransitions)

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemMusic
  * Checks playback authorization for the track before offering download; success opens the dialog
  * carrying the same cloud item.
  */
-internal suspend fun ItemMusicViewModel.checkDownloadMusic(cloud: ItemMusic.Cloud) {
+internal suspend fun ItemMusicViewModel2.checkDownloadMusic(cloud: ItemMusic.Cloud) {
     val settingResult = settingUseCase.getDisplaySettings()
     // A failed settings read falls back to normal quality instead of aborting the check.
     val bitrate = if (settingResult is Result.Success) {
@@ -18,12 +18,12 @@ internal suspend fun ItemMusicViewModel.checkDownloadMusic(cloud: ItemMusic.Clou
     } else {
         AudioBitrate.QUALITY_NORMAL
     }
-    val result = playUseCase.invokePlayAuthorizeMusic(
+    val result = playUseCase(
         cloud.trackId, System.currentTimeMillis(), bitrate, ""
     )
     when (result) {
         is Result.Success -> {
-            openDialogEventMutable.value = Event(cloud)
+            _openDialogEvent.value = Event(cloud)
         }
 
         is Result.Failure -> {
@@ -32,7 +32,7 @@ internal suspend fun ItemMusicViewModel.checkDownloadMusic(cloud: ItemMusic.Clou
                 // Error code -311 closes the screen instead of showing an API error dialog;
                 // non-HTTP failures are silently dropped.
                 if (e.errorCode == -311) {
-                    closeEventMutable.value = Event(Unit)
+                    _closeEvent.value = Event(Unit)
                 } else {
                     apiErrorHandler.requestShowApiError(e.errorCode)
                 }

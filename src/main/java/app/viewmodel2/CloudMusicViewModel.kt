@@ -7,7 +7,7 @@ import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
 import app.usecase.SettingsUseCase2
-import app.usecase.TrackDownloadUseCase
+import app.usecase.PlayUseCase
 import app.usecase.WidgetUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -30,7 +30,7 @@ class CloudMusicViewModel @AssistedInject constructor(
     fileInfoUseCase: FileInfoUseCase,
     widgetUseCase: WidgetUseCase,
     settingUseCase: SettingsUseCase2,
-    playUseCase: TrackDownloadUseCase,
+    playUseCase: PlayUseCase,
 ) : ItemMusicViewModel2(
     itemMusic,
     position,

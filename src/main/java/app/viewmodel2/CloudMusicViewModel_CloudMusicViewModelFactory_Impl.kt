@@ -7,7 +7,7 @@ import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
 import app.usecase.SettingsUseCase2
-import app.usecase.TrackDownloadUseCase
+import app.usecase.PlayUseCase
 import app.usecase.WidgetUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -27,7 +27,7 @@ class CloudMusicViewModel_CloudMusicViewModelFactory_Impl(
     private val fileInfoUseCaseProvider: Provider<FileInfoUseCase>,
     private val widgetUseCaseProvider: Provider<WidgetUseCase>,
     private val settingUseCaseProvider: Provider<SettingsUseCase2>,
-    private val playUseCaseProvider: Provider<TrackDownloadUseCase>,
+    private val playUseCaseProvider: Provider<PlayUseCase>,
 ) : CloudMusicViewModel.CloudMusicViewModelFactory {
     override fun create(itemMusic: ItemMusic.Cloud, position: Long): CloudMusicViewModel = CloudMusicViewModel(itemMusic, position, favoriteUseCaseProvider.get(), musicUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), apiErrorHandlerProvider.get(), downloaderUseCaseProvider.get(), mediaSessionConnectionProvider.get(), fileInfoUseCaseProvider.get(), widgetUseCaseProvider.get(), settingUseCaseProvider.get(), playUseCaseProvider.get())
 }

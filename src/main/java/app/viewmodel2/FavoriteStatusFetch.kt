@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * it.
  */
 internal suspend fun FavoriteStatusFetch(
-    viewModel2: ItemMusicViewModel,
+    viewModel2: ItemMusicViewModel2,
     track: ItemMusic.Cloud,
 ) {
   val favoriteResult =

@@ -18,7 +18,7 @@ class FetchAlbumListCoroutine(
 
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            viewModel.artistUseCase.addArtistAlbumList(artist,pageIndex)
+            app.usecase.AddArtistAlbumListCoroutine(viewModel.artistUseCase, artist, pageIndex).invoke()
         }
         when (result){
             is Result.Success<MoreContents.MoreAlbums> -> {

@@ -16,7 +16,7 @@ class FetchAlbumUserPlaylistJob(
     suspend fun run() {
         val result = withContext(Dispatchers.IO) {
             // The use case runs on IO; its result is handled on the caller's dispatcher.
-            app.usecase.AddAlbumRelatedPlaylist(cloud, page)
+            app.usecase.AddAlbumRelatedPlaylist(viewModel.albumUseCase, cloud, page)()
         }
         when (result) {
             is Result.Success -> {

@@ -13,7 +13,7 @@ suspend fun ArtistDetailViewModel2.fetchArtistDetail() {
     // The load runs on the IO dispatcher; the state writes below run after withContext returns,
     // back on the caller's context.
     val result = withContext(Dispatchers.IO) {
-        LoadArtistDetail(artistUseCase, artistId)
+        LoadArtistDetail(artistUseCase, artistId)()
     }
     when (result) {
         is Result.Success -> {

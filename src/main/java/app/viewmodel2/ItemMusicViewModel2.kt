@@ -28,7 +28,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ItemMusicViewModel2
+open class ItemMusicViewModel2
 constructor(
     itemMusic: ItemMusic.Cloud,
     positionFlag: Long?,
@@ -41,8 +41,8 @@ constructor(
     mediaSessionConnection: MediaSessionConnection,
     private val fileInfoUseCase: FileInfoUseCase,
     private val widgetUseCase: WidgetUseCase,
-    private val settingUseCase: SettingsUseCase2,
-    private val playUseCase: PlayUseCase
+    val settingUseCase: SettingsUseCase2,
+    val playUseCase: PlayUseCase
 ) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.RemovalListener,
     MediaDownloadTracker.CompletionListener {
 
@@ -136,10 +136,10 @@ constructor(
       }
    }
 
-   private val _openDialogEvent = EventFactory.create<ItemMusic.Cloud>()
+   val _openDialogEvent = EventFactory.create<ItemMusic.Cloud>()
    val openDialogEvent: LiveData<Event<ItemMusic.Cloud>> = _openDialogEvent
 
-   private val _closeEvent = EventFactory.create<Unit>()
+   val _closeEvent = EventFactory.create<Unit>()
    val closeEvent: LiveData<Event<Unit>> = _closeEvent
 
    val currentTrackId = MediatorLiveData<Long>().apply {
@@ -318,7 +318,7 @@ constructor(
     * Loads the favourite state of [itemMusic].
     */
    private suspend fun fetchLikeFavoriteMusic(itemMusic: ItemMusic.Cloud) {
-      favoriteUseCase.fetchFavorite(itemMusic)
+      FavoriteStatusFetch(this, itemMusic)
    }
 
    /**
@@ -328,7 +328,7 @@ constructor(
       // finally clears the loading flag even when the update throws or the coroutine is cancelled;
       // otherwise fetchDownloadState would never run again.
       try {
-         favoriteUseCase.updateFavorite(itemMusic)
+         favoriteUseCase.updateFavoriteMusic(itemMusic)
       } finally {
          _isLoading.value = false
       }

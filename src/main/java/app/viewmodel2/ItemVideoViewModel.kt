@@ -113,26 +113,6 @@ class ItemVideoViewModel(
         }
     }
 
-    private fun fetchFavoriteStatus(itemVideo: ItemVideo.Cloud) {
-        // Downloaded videos and videos that cannot be favourited make no status request, so
-        // isFavorite keeps its initial false.
-        if (itemVideo.isDownloaded || !itemVideo.canFavorite) return
-        viewModelScope.launch {
-            val result =
-                favoriteUseCase.checkFavoriteVideoStatusForEpisode(itemVideo)
-
-            // A failed request is passed to the error handler, and isFavorite is still posted as
-            // false below.
-            result.getOrElse { throwable ->
-                apiErrorHandler.handleException(throwable)
-                null
-            }
-            isFavorite.postValue(
-                result.getOrNull()?.isFavorite ?: false
-            )
-        }
-    }
-
     /**
      * The loadingState check stops a second start while one is pending. Every exit path in the
      * added-item branch sets loading back to false.
