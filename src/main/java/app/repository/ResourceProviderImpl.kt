@@ -13,6 +13,8 @@ class ResourceProviderImpl(context: Context) : ResourceProvider {
 
     override fun getString(resId: Int): String = resources.getString(resId)
 
+    fun getString(resId: Int, vararg formatArgs: Any): String = resources.getString(resId, *formatArgs)
+
     override fun getIconUri(): Uri = Uri.Builder()
         .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
         .authority(resources.getResourcePackageName(R.drawable.ic_track_list_play_shuffle_vector))

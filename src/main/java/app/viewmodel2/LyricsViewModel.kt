@@ -127,7 +127,7 @@ class LyricsViewModel @AssistedInject constructor(
     val exitEventSource = EventFactory.create<Unit>()
     val exitEvent = exitEventSource as LiveData<Event<Unit>>
 
-    val isLoggedIn = loginUseCase.isMember
+    val isLoggedIn = loginUseCase.isMember()
 
     /**
      * Starts the client only while observed and cancels it when the last observer leaves.
@@ -204,7 +204,7 @@ class LyricsViewModel @AssistedInject constructor(
         }
     }
 
-    private val lyricsObserver = NoOpObserver<Any>()
+    private val lyricsObserver = NoOpObserver()
 
     private val sessionObserver: Observer<PlaybackStateCompat> = Observer {
         val item = musicState.value
@@ -239,7 +239,7 @@ class LyricsViewModel @AssistedInject constructor(
         }
     }
 
-    val playbackCallback = PlayerControls()
+    val playbackCallback: MediaControllerCompat.Callback = PlayerControls()
 
     init {
         val scroll = 20

@@ -18,7 +18,7 @@ import jp.alvono.recmusic.model.PlayerMusic
 import app.common.EventFactory
 import media.util.MetadataMapper
 import app.media2.MediaSessionConnection
-import media.PlaybackStateDefaults
+import app.media2.PlaybackConstants
 
 class MiniPlayerViewModel(
     val mediaSessionConnection: MediaSessionConnection,
@@ -33,7 +33,7 @@ class MiniPlayerViewModel(
     private val handler = Handler()
 
     // Publishes the estimated position and buffered position, then reschedules itself every 100 ms
-    private val progressUpdater = object : Runnable {
+    private val progressUpdater: Runnable = object : Runnable {
         override fun run() {
             playbackState.apply {
                 // While playing, position is extrapolated from the last report. Example: position
@@ -112,7 +112,17 @@ class MiniPlayerViewModel(
     /**
      * Replaced by playback updates; until then the updater reads these defaults.
      */
-    private var playbackState = PlaybackStateDefaults.empty
+    var playbackState = PlaybackConstants.EMPTY_PLAYBACK_STATE
+
+    /**
+     * Registered last, once every LiveData above exists: the session values arrive at once, and
+     * onCleared removes both observers and the updater again.
+     */
+    init {
+        mediaSessionConnection.playbackState.observeForever(playbackObserver)
+        mediaSessionConnection.metadata.observeForever(metadataObserver)
+        handler.post(progressUpdater)
+    }
 
     interface Factory {
         fun create(itemMusic: ItemMusic): MiniPlayerViewModel
@@ -124,8 +134,8 @@ class MiniPlayerViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        mediaSessionConnection.playbackLiveData.removeObserver(playbackObserver)
-        mediaSessionConnection.metadataLiveData.removeObserver(metadataObserver)
+        mediaSessionConnection.playbackState.removeObserver(playbackObserver)
+        mediaSessionConnection.metadata.removeObserver(metadataObserver)
         handler.removeCallbacks(progressUpdater)
     }
 

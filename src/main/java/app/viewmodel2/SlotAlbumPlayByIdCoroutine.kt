@@ -29,7 +29,7 @@ suspend fun MainActivityForPlayerViewModel.slotAlbumPlayByIdCoroutine(albumId: L
                 label,
                 playId,
                 cloud.albumTitle,
-                connectivityHelper.isConnected())
+                connectivityHelper.hasValidNetwork())
         }
         is Result.Failure -> (result.exception as? HttpResponseException)?.apply {
             apiErrorHandler.requestShowApiError(errorCode)

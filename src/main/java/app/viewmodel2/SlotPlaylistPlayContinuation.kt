@@ -33,7 +33,7 @@ internal suspend fun MainActivityForPlayerViewModel.slotPlaylistPlay(
                 screenKey = screenName,
                 param,
                 playlist.playlistName,
-                connectivityHelper.isConnected
+                connectivityHelper.hasValidNetwork()
             )
         }
 

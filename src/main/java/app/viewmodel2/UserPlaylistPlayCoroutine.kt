@@ -28,7 +28,7 @@ class UserPlaylistPlayCoroutine(
                     sourceName,
                     playlistTitle,
                     playlist.playlistName,
-                    model.connectivityHelper.isConnected(),
+                    model.connectivityHelper.hasValidNetwork(),
                     shuffled
                 )
             }

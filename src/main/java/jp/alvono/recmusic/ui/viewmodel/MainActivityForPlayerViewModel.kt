@@ -19,11 +19,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import analytics.FirebaseAnalyticsHelper
+import app.analytics2.AnalyticsLogger
 import app.playback.MediaComponentController
 import common.ConsumableProperty
 import app.result.Result
 import app.event.Event
+import logging.Logger
 import fieldid.FieldIdMap
 import fieldid.RangeFieldId
 import fieldid.ScreenTags
@@ -31,7 +32,7 @@ import app.common.EventFactory
 import app.media2.MediaSessionConnection
 import metadata.fromItemMusic
 import metadata.toItemMusic
-import network.ConnectivityHelper
+import app.webclient.NetworkChecker
 import app.viewmodel2.Orientation
 import app.settings.AudioBitrate
 import app.usecase.ApplicationUseCase
@@ -78,9 +79,9 @@ class MainActivityForPlayerViewModel(
     private val downloaderUseCase: DownloadUseCase,
     private val applicationUseCase: ApplicationUseCase,
     val apiErrorHandler: ApiErrorHandler,
-    val firebaseAnalyticsHelper: FirebaseAnalyticsHelper,
+    val firebaseAnalyticsHelper: AnalyticsLogger,
     sensorManager: SensorManager,
-    val connectivityHelper: ConnectivityHelper,
+    val connectivityHelper: NetworkChecker,
 ) : ViewModel() {
 
     var constraintSet: ConstraintSet? = null
@@ -89,7 +90,7 @@ class MainActivityForPlayerViewModel(
     var equalizer: Equalizer? = null
     var playbackInfo: PlaybackInfo? = null
 
-    val nowPlaying = mediaSessionConnection.nowPlaying
+    val nowPlaying = mediaSessionConnection.metadata
     val playbackState = mediaSessionConnection.playbackState
     val playbackError = mediaSessionConnection.playbackError
     val mediaDuration = mediaSessionConnection.mediaDuration
@@ -194,8 +195,8 @@ class MainActivityForPlayerViewModel(
         }
     }
 
-    val audioPlayerDragListener = object : DraggableConstraintLayout.OnDragListener {
-        override fun onExpandChanged(isExpanded: Boolean) {
+    val audioPlayerDragListener = object : DraggableConstraintLayout.DraggableListener {
+        override fun onDraggingChanged(isExpanded: Boolean) {
             val mode = playerDisplayMode.value
             // A drag ending while the player is hidden (mode 0) must not bring it back; mode only
             // switches between mini and full.
@@ -209,8 +210,8 @@ class MainActivityForPlayerViewModel(
         }
     }
 
-    val videoPlayerDragListener = object : DraggableConstraintLayout.OnDragListener {
-        override fun onExpandChanged(isExpanded: Boolean) {
+    val videoPlayerDragListener = object : DraggableConstraintLayout.DraggableListener {
+        override fun onDraggingChanged(isExpanded: Boolean) {
             val mode = playerDisplayMode.value
             // Same rule as the audio player, using the video modes 12 and 13.
             if (mode == null || mode != 0) {
@@ -295,7 +296,7 @@ class MainActivityForPlayerViewModel(
         mediaSessionConnection.shuffleMode.observeForever(shuffleModeObserver)
         mediaSessionConnection.audioSessionId.observeForever(audioSessionIdObserver)
         mediaSessionConnection.currentPosition.observeForever(positionObserver)
-        mediaSessionConnection.isConnected.observeForever(connectionObserver)
+        mediaSessionConnection.connected.observeForever(connectionObserver)
     }
 
     fun albumPlay(
@@ -317,7 +318,7 @@ class MainActivityForPlayerViewModel(
             screenKey,
             fieldId,
             albumDetail.itemAlbum.albumTitle,
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
             trackingFlag,
         )
     }
@@ -342,7 +343,7 @@ class MainActivityForPlayerViewModel(
                 screenKey,
                 fieldId,
                 albumDetail.itemAlbum.albumTitle,
-                connectivityHelper.isConnected(),
+                connectivityHelper.hasValidNetwork(),
                 trackingFlag,
             )
         }
@@ -370,7 +371,7 @@ class MainActivityForPlayerViewModel(
             screenKey,
             fieldId,
             albumDetail.itemAlbum.albumTitle,
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
             trackingFlag,
         )
     }
@@ -448,7 +449,7 @@ class MainActivityForPlayerViewModel(
             screenKey,
             fieldId,
             playerTitle,
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
             trackingFlag,
         )
     }
@@ -506,7 +507,7 @@ class MainActivityForPlayerViewModel(
             screenKey,
             fieldId,
             playerTitle,
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
             trackingFlag,
         )
     }
@@ -534,7 +535,7 @@ class MainActivityForPlayerViewModel(
                     // Paused with no way to resume is treated as stopped already, so no stop
                     // command is sent.
                     if (!isPlayEnabled) {
-                        ug.a_2.a.h("Player already stopped.")
+                        Logger.appLogger.info("Player already stopped.")
                         return
                     }
                 }
@@ -567,7 +568,7 @@ class MainActivityForPlayerViewModel(
             screenKey,
             fieldId,
             myPlaylistDetail.playlistName,
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
         )
     }
 
@@ -586,7 +587,7 @@ class MainActivityForPlayerViewModel(
             "\u30e9\u30a4\u30d6\u30e9\u30ea_My\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u8a73\u7d30",
             fieldId,
             myPlaylistDetail.playlistName,
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
         )
     }
 
@@ -663,7 +664,7 @@ class MainActivityForPlayerViewModel(
             screenKey,
             fieldId,
             playlistDetail.title,
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
         )
     }
 
@@ -692,7 +693,7 @@ class MainActivityForPlayerViewModel(
                     screenKey,
                     fieldId,
                     detail.title,
-                    connectivityHelper.isConnected(),
+                    connectivityHelper.hasValidNetwork(),
                 )
             }
         } else {
@@ -708,7 +709,7 @@ class MainActivityForPlayerViewModel(
                     screenKey,
                     fieldId,
                     detail.title,
-                    connectivityHelper.isConnected(),
+                    connectivityHelper.hasValidNetwork(),
                 )
             }
         }
@@ -741,7 +742,7 @@ class MainActivityForPlayerViewModel(
     }
 
     fun observeConnection() {
-        mediaSessionConnection.isConnected.observeForever(subscribeObserver)
+        mediaSessionConnection.connected.observeForever(subscribeObserver)
     }
 
     fun reserveFullPlayerUp() {
@@ -784,7 +785,7 @@ class MainActivityForPlayerViewModel(
         vararg targetTags: String,
     ) {
         val fieldId = rangeFieldIdOf(*targetTags)
-        val metadata = mediaSessionConnection.nowPlaying.value
+        val metadata = mediaSessionConnection.metadata.value
         val transportControls = mediaSessionConnection.transportControls
         val state = mediaSessionConnection.playbackState.value
         val isPrepared = if (state != null) {
@@ -822,7 +823,7 @@ class MainActivityForPlayerViewModel(
                         if (isPlayEnabled) {
                             transportControls.play()
                         } else {
-                            ug.a_2.a.j(
+                            Logger.appLogger.warn(
                                 "Playable item clicked but neither play nor pause are enabled! (mediaId=" +
                                     trackId + ")",
                             )
@@ -835,7 +836,7 @@ class MainActivityForPlayerViewModel(
                     screenKey,
                     fieldId,
                     "",
-                    connectivityHelper.isConnected(),
+                    connectivityHelper.hasValidNetwork(),
                 )
                 return
             }
@@ -865,7 +866,7 @@ class MainActivityForPlayerViewModel(
             screenKey,
             fieldId,
             "",
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
         )
     }
 
@@ -899,7 +900,7 @@ class MainActivityForPlayerViewModel(
             screenKey,
             fieldId,
             "",
-            connectivityHelper.isConnected(),
+            connectivityHelper.hasValidNetwork(),
         )
     }
 
@@ -921,8 +922,8 @@ class MainActivityForPlayerViewModel(
         mediaComponentController.state.removeObserver(mediaStateObserver)
         mediaSessionConnection.shuffleMode.removeObserver(shuffleModeObserver)
         mediaSessionConnection.audioSessionId.removeObserver(audioSessionIdObserver)
-        mediaSessionConnection.isConnected.removeObserver(subscribeObserver)
-        mediaSessionConnection.isConnected.removeObserver(connectionObserver)
+        mediaSessionConnection.connected.removeObserver(subscribeObserver)
+        mediaSessionConnection.connected.removeObserver(connectionObserver)
         mediaSessionConnection.isBuffering.removeObserver(bufferingObserver)
         mediaSessionConnection.currentPosition.removeObserver(positionObserver)
         super.onCleared()

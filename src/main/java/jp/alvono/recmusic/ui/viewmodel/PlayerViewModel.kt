@@ -422,7 +422,7 @@ class PlayerViewModel(
                         music.artistName,
                         (preProgress / 1_000).toString(),
                         (it.progress / 1_000).toString(),
-                        if (connectivityHelper.isOnline()) "オンライン" else "オフライン"
+                        if (connectivityHelper.hasValidNetwork()) "オンライン" else "オフライン"
                     )
                 }
             }
@@ -461,10 +461,10 @@ class PlayerViewModel(
         downloaderUseCase.addProgressListener(this)
         downloaderUseCase.addDownloadListener(this)
         mediaSessionConnection.playbackState.observeForever(sessionStateObserver)
-        mediaSessionConnection.isConnected.observeForever(homeObserver)
+        mediaSessionConnection.connected.observeForever(homeObserver)
         mediaSessionConnection.shuffleMode.observeForever(tabObserver)
         mediaSessionConnection.repeatMode.observeForever(stateObserver)
-        mediaSessionConnection.nowPlaying.observeForever(metadataObserver)
+        mediaSessionConnection.metadata.observeForever(metadataObserver)
     }
 
     /*
@@ -601,7 +601,7 @@ class PlayerViewModel(
                     getScreenKey(),
                     musicLiveData.value,
                     _progress.value ?: 0,
-                    connectivityHelper.isOnline()
+                    connectivityHelper.hasValidNetwork()
                 )
                 endpoint.pause()
             }
@@ -611,7 +611,7 @@ class PlayerViewModel(
                     getScreenKey(),
                     musicLiveData.value,
                     _progress.value ?: 0,
-                    connectivityHelper.isOnline()
+                    connectivityHelper.hasValidNetwork()
                 )
                 endpoint.play()
             }
@@ -629,7 +629,7 @@ class PlayerViewModel(
             getScreenKey(),
             musicLiveData.value,
             _progress.value ?: 0,
-            connectivityHelper.isOnline()
+            connectivityHelper.hasValidNetwork()
         )
 
         val playbackState = mediaSessionConnection.playbackState.value
@@ -662,7 +662,7 @@ class PlayerViewModel(
         val screenKey = getScreenKey()
         val music = musicLiveData.value
         val index = _progress.value ?: 0
-        val networkIsAvailable = connectivityHelper.isOnline()
+        val networkIsAvailable = connectivityHelper.hasValidNetwork()
         // The previous-track event is logged only when an item is loaded, unlike skipToNext, which
         // logs with a null item.
         if (music != null) {
@@ -788,7 +788,7 @@ class PlayerViewModel(
         mediaSessionConnection.isConnected.removeObserver(homeObserver)
         mediaSessionConnection.shuffleMode.removeObserver(tabObserver)
         mediaSessionConnection.repeatMode.removeObserver(stateObserver)
-        mediaSessionConnection.nowPlaying.removeObserver(metadataObserver)
+        mediaSessionConnection.metadata.removeObserver(metadataObserver)
         handler.removeCallbacks(progressUpdater)
         downloaderUseCase.removeProgressListener(this)
         downloaderUseCase.removeDownloadListener(this)

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.webclient.ConnectivityHelper
+import app.webclient.NetworkChecker
 import app.webclient.RequestHeaders
 import app.webclient.SessionState
 import jp.alvono.recmusic.model.FacebookLoginResult
@@ -27,7 +27,7 @@ class WebViewModel(
     val loginUseCase: LoginUseCase,
     applicationUseCase: ApplicationUseCase,
     val facebookUseCase: FacebookLoginUseCase,
-    private val connectivityHelper: ConnectivityHelper,
+    private val connectivityHelper: NetworkChecker,
     val fileUseCase: FileUseCase,
     val widgetUseCase: WidgetUseCase
 ) : ViewModel() {
