@@ -27,10 +27,10 @@ class PlayerFavoriteCoroutine(
                 val live = result.value
                 // The source is stored on the view model, so it can later be reached to detach it
                 // from liveData.
-                this.playerViewModel.sourceLiveData = live
+                this.playerViewModel.favoriteSource = live
                 // After this, liveData follows the repository's favorite state instead of the
                 // cached flag.
-                this.liveData.addSource(live, PlayerFavoriteCoroutine3(this.liveData, this.playerViewModel))
+                this.liveData.addSource(live, PlayerSourceObserver(this.liveData, this.playerViewModel))
             }
             is Result.Failure -> {
                 // On failure the flag taken from the cloud item stays.

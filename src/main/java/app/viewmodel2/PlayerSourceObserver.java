@@ -55,7 +55,7 @@ public final class PlayerSourceObserver implements Observer {
                 );
                 // The old favorite source is removed first so the mediator never keeps two
                 // favorite sources at once.
-                LiveData<Boolean> favoriteSource = playerViewModel.favoriteSource;
+                LiveData<Boolean> favoriteSource = playerViewModel.getFavoriteSource();
                 if (favoriteSource != null) it.removeSource(favoriteSource);
                 // Only cloud items start a favorite lookup; other items leave the mediator without
                 // a favorite source.
@@ -67,7 +67,7 @@ public final class PlayerSourceObserver implements Observer {
                 // The flag is published before it is copied to the current cloud item, if any.
                 Boolean isFavorite = (Boolean) obj;
                 this.it.setValue(isFavorite);
-                Object value = this.viewmodel.currentMusic.getValue();
+                Object value = this.viewmodel.getCurrentMusic().getValue();
                 if (value instanceof ItemMusic.Cloud) cloud = (ItemMusic.Cloud) value;
                 if (cloud != null) {
                     Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");

@@ -19,13 +19,13 @@ internal suspend fun PlayerViewModel.playerUpdateFavoriteMusic(music: ItemMusic.
             // sees the state before the toggle.
             music.isFavorite = !music.isFavorite
 
-            favoriteMusicEvent.value = music
-            favoriteLoading.value = false
+            musicLiveData.value = music
+            favoriteInProgressState.value = false
 
             // The added event fires only when the toggle made the track a favorite, not on
             // removal.
             if (music.isFavorite) {
-                favoriteAddedEvent.value = Event(Unit)
+                addLiveData.value = Event(Unit)
             }
         }
 
@@ -36,7 +36,7 @@ internal suspend fun PlayerViewModel.playerUpdateFavoriteMusic(music: ItemMusic.
 
             // Loading is cleared on both paths so the favorite button never stays busy after an
             // error.
-            favoriteLoading.value = false
+            favoriteInProgressState.value = false
 
             if (result.exception is HttpResponseException) {
                 apiErrorHandler.requestShowApiError(result.exception.errorCode)

@@ -34,7 +34,7 @@ class CloudMusicCacheDeleteViewModel(
     private val cloudMusics = MutableLiveData<List<Pair<ItemMusic.Cloud, FileInfo.Music>>>()
     val cloudMusicsView: LiveData<List<Pair<ItemMusic.Cloud, FileInfo.Music>>> = cloudMusics
 
-    private val navigationEvents = EventFactory.createEventLiveData()
+    private val navigationEvents = EventFactory.create<Unit>()
     val navigationEventsView: LiveData<Event<Unit>> = navigationEvents
 
     private val hasSelection = MutableLiveData<Boolean>().apply { value = false }

@@ -33,7 +33,7 @@ class CloudVideoCacheDeleteViewModel(
     private val cloudVideos = MutableLiveData<List<ItemVideo.Cloud>>()
     val cloudVideosView: LiveData<List<ItemVideo.Cloud>> = cloudVideos
 
-    private val navigationEvents = EventFactory.createEventLiveData()
+    private val navigationEvents = EventFactory.create<Unit>()
     val navigationEventsView: LiveData<Event<Unit>> = navigationEvents
 
     private val hasSelection = MutableLiveData<Boolean>().apply { value = false }
@@ -45,8 +45,8 @@ class CloudVideoCacheDeleteViewModel(
 
     init {
         fetchDownloadedCloudVideos(true)
-        downloaderUseCase.videoDownloadTracker.addDownloadCompletedListener(this)
-        downloaderUseCase.videoDownloadTracker.addDownloadRemovedListener(this)
+        downloaderUseCase.videoDownloadTracker.completedListeners.add(this)
+        downloaderUseCase.videoDownloadTracker.removedListeners.add(this)
     }
 
     /**
@@ -73,8 +73,8 @@ class CloudVideoCacheDeleteViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        downloaderUseCase.videoDownloadTracker.removeDownloadCompletedListener(this)
-        downloaderUseCase.videoDownloadTracker.removeDownloadRemovedListener(this)
+        downloaderUseCase.videoDownloadTracker.completedListeners.remove(this)
+        downloaderUseCase.videoDownloadTracker.removedListeners.remove(this)
     }
 
     /**

@@ -10,10 +10,10 @@ class CommunityGuidelineViewModel(
     val agreementUseCase: DownloadProgressChecker,
 ) : ViewModel() {
 
-    val agreementEvents = EventFactory.createEventLiveData()
+    val agreementEvents = EventFactory.create<Unit>()
     val agreementEventsView: LiveData<Event<Unit>> = agreementEvents
 
-    val guidelineEvents = EventFactory.createEventLiveData()
+    val guidelineEvents = EventFactory.create<Unit>()
     val guidelineEventsView: LiveData<Event<Unit>> = guidelineEvents
 
     /**

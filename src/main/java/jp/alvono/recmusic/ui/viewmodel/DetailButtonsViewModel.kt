@@ -8,7 +8,7 @@ import app.ui2.SwitchObserver2
 import app.download.MediaDownloadTracker
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.launch
-import observer.SwitchObserver
+import app.observer.SwitchObserver
 import app.repository.LiveDataObserver
 import app.repository.MediatorListObserver
 import app.usecase.DownloadUseCase
@@ -36,7 +36,7 @@ class DetailButtonsViewModel(
         addSource(selectedMusic, SwitchObserver(10, this, this@DetailButtonsViewModel))
     }
     val hasNotDownloaded = hasNotDownloadedState
-    private val selectedMusicState = MediatorLiveData<List<ItemMusic>>().apply {
+    private val selectedMusicState = MediatorLiveData<Any?>().apply {
         addSource(selectedMusic, LiveDataObserver(this, 3))
     }
 
@@ -64,7 +64,7 @@ class DetailButtonsViewModel(
      * Removal and completion callbacks both re-check the whole current selection, since either can
      * flip the aggregate flag.
      */
-    override fun onRemoveCompleted(id: Long) {
+    override fun onRemoved(trackId: Long) {
         viewModelScope.launch {
             // The cast assumes every selected item is a Cloud track; a list holding other
             // ItemMusic kinds would fail here at runtime.
@@ -78,7 +78,7 @@ class DetailButtonsViewModel(
         super.onCleared()
     }
 
-    override fun onDownloadCompleted(itemMusic: ItemMusic.Cloud) {
+    override fun onCompleted(mediaItem: ItemMusic.Cloud) {
         viewModelScope.launch {
             selectedMusic.value?.let { hasNotDownloadedState.setValue(hasNotDownloaded(it as List<ItemMusic.Cloud>)) }
         }

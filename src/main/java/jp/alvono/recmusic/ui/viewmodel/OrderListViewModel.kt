@@ -69,7 +69,7 @@ class OrderListViewModel(
         }
         // The use case is told to cancel even when the screen is not in Loading, so cancellation
         // reaches the sync regardless of what is shown.
-        orderListUseCase.clearOrderHistory.setCancelling(true)
+        orderListUseCase.repository.setCancelled(true)
         firebaseAnalyticsHelper.logEvent1(
             UiEvent.ORDER_HISTORY_LINKAGE_CANCEL,
             BundleKey.screenId,
@@ -112,7 +112,7 @@ class OrderListViewModel(
         // can only reach this instance after the first load has been launched.
         invokeOrderHistory()
         val currentDate = Date()
-        orderListUseCase.clearOrderHistory.setLastSyncDate(currentDate)
+        orderListUseCase.repository.setLastSyncDate(currentDate)
         // Registered here and removed in onCleared; both listener sets must be unregistered there
         // or the use case keeps this view model alive.
         orderListUseCase.orderSyncListeners.add(actionHandler)
@@ -163,14 +163,14 @@ class OrderListViewModel(
         // so repeated taps on the same layout create no analytics events.
         val currentState = _uiState.value as? OrderListUiState.OrderList ?: return
         if (newLayout == currentState.layoutOption) return
-        orderListUseCase.clearOrderHistory.setLayoutOption(newLayout)
+        orderListUseCase.repository.setOrderFilter(newLayout)
         _uiState.update { state -> (state as OrderListUiState.OrderList).copy(layoutOption = newLayout) }
         val layoutName = when (newLayout) {
             ListLayout.DEFAULT_LIST -> "リスト"
-            ListLayout.DOUBLE_TITLE -> "タイル2列"
-            ListLayout.TRIPLE_TITLE -> "タイル3列"
+            ListLayout.TWO_TILE -> "タイル2列"
+            ListLayout.THREE_TILE -> "タイル3列"
         }
-        firebaseAnalyticsHelper.logEventWithParameter(
+        firebaseAnalyticsHelper.logEvent2(
             UiEvent.ORDER_HISTORY_LIST_LAYOUT_OPTION,
             BundleKey.screenId,
             ScreenNames.getScreenId(currentScreenName()),
@@ -205,11 +205,11 @@ class OrderListViewModel(
         if (keyword.isEmpty()) {
             filteredAlbumList
         } else {
-            firebaseAnalyticsHelper.logEventWithParameter(
+            firebaseAnalyticsHelper.logEvent2(
                 UiEvent.ORDER_HISTORY_LIST_SEARCH,
                 BundleKey.screenId,
                 ScreenNames.getScreenId(currentScreenName()),
-                BundleKey.SEARCH_QUERY_KEY,
+                BundleKey.searchWord,
                 keyword
             )
             (_uiState.value as? OrderListUiState.OrderList)?.filteredAlbumList?.filter { album ->
@@ -252,7 +252,7 @@ class OrderListViewModel(
                 // The count is read on the I/O dispatcher; zero orders end the sync into Empty and
                 // return early, skipping the OrderList state.
                 val membersSongCount = withContext(ioDispatcher) {
-                    orderListUseCase.clearOrderHistory.countOrderHistory()
+                    orderListUseCase.repository.getOrderTotal()
                 }
                 if (membersSongCount == 0) {
                     _uiState.update { OrderListUiState.Empty }
@@ -277,7 +277,7 @@ class OrderListViewModel(
                         notFavoriteFilter = orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter,
                         streamFilter = orderListUseCase.orderListFilterMenuRepository.streamFilter,
                         sortRule = orderListUseCase.orderListFilterMenuRepository.sortRule,
-                        layoutOption = orderListUseCase.clearOrderHistory.getLayoutOption(),
+                        layoutOption = orderListUseCase.repository.getOrderFilter(),
                     )
                 }
             }
@@ -303,7 +303,7 @@ class OrderListViewModel(
     override fun onCleared() {
         // Clearing the last sync date undoes the date set in init, so it is only set while this
         // screen's view model is alive.
-        orderListUseCase.clearOrderHistory.setLastSyncDate(null)
+        orderListUseCase.repository.setLastSyncDate(null)
         orderListUseCase.orderSyncListeners.remove(actionHandler)
         orderListUseCase.orderHistoryListeners.remove(sortChangeListener)
         super.onCleared()

@@ -38,6 +38,7 @@ import app.webclient.NetworkChecker
 import app.repository.MediatorHomeObserver
 import app.viewmodel2.MultiCaseObserver
 import app.viewmodel2.PlayerMetadataObserver
+import app.viewmodel2.playerUpdateFavoriteMusic
 import app.viewmodel2.PlayerSourceObserver
 import app.viewmodel2.PlayerStateObserver
 import app.ui2.DispatchingObserver
@@ -99,7 +100,7 @@ class PlayerViewModel(
         }
     }
 
-    lateinit var favoriteState: LiveData<Boolean>
+    var favoriteSource: LiveData<Boolean>? = null
 
     /**
      * Progress ticks and the post-seek restart both run through this handler, so
@@ -413,10 +414,10 @@ class PlayerViewModel(
                 }
                 val music = musicLiveData.value
                 if (music != null) {
-                    firebaseAnalyticsHelper.sendEvent(
+                    firebaseAnalyticsHelper.logPlayback(
                         UiEvent.SEEK_MUSIC,
                         ScreenNames.getScreenId(getScreenKey()),
-                        BundleKey.SEEK_BAR,
+                        BundleKey.songName,
                         music.title,
                         if (music is ItemMusic.Cloud) music.trackId.toString() else "",
                         music.artistName,
@@ -480,7 +481,7 @@ class PlayerViewModel(
             if (favoriteInProgressState.value == true) return
             favoriteInProgressState.value = true
             viewModelScope.launch {
-                favoriteUseCase.toggleFavorite(music)
+                playerUpdateFavoriteMusic(music)
                 favoriteInProgressState.value = false
             }
         }
@@ -561,11 +562,11 @@ class PlayerViewModel(
         // The mode change has already been sent. Only the analytics event is skipped when no
         // playlist title is known.
         val playlistTitle = screenTitleLiveData.value ?: return
-        firebaseAnalyticsHelper.sendEventWithParams(
+        firebaseAnalyticsHelper.logEvent3(
             UiEvent.REPEAT,
             BundleKey.screenId,
             ScreenNames.getScreenId(getScreenKey()),
-            BundleKey.ACTION,
+            BundleKey.repeatType,
             when (newRepeatMode) {
                 // These are REPEAT_MODE_ALL (2), REPEAT_MODE_ONE (1) and REPEAT_MODE_NONE (0).
                 2 -> "リピート"
@@ -743,7 +744,7 @@ class PlayerViewModel(
     /**
      * Clears the download fields only when the removed track is the one on screen.
      */
-    override fun onRemoveCompleted(trackId: Long) {
+    override fun onRemoved(trackId: Long) {
         viewModelScope.launch {
             val current = musicLiveData.value
             if (current is ItemMusic.Cloud && current.trackId == trackId) {
@@ -760,7 +761,7 @@ class PlayerViewModel(
     /**
      * Replaces the current item with the downloaded copy only when the track ids match.
      */
-    override fun onDownloadCompleted(itemMusic: ItemMusic.Cloud) {
+    override fun onCompleted(itemMusic: ItemMusic.Cloud) {
         viewModelScope.launch {
             val current = musicLiveData.value
             if (

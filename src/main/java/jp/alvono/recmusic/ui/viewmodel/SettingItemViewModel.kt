@@ -176,13 +176,13 @@ class SettingItemViewModel(
      */
     private fun getCacheSizeStringResId(size: CacheSize): Int {
         return when (size) {
-            CacheSize.GB_1 -> R.string.pref_cache_size_1gb
-            CacheSize.GB_2 -> R.string.pref_cache_size_2gb
-            CacheSize.GB_4 -> R.string.pref_cache_size_4gb
-            CacheSize.GB_8 -> R.string.pref_cache_size_8gb
-            CacheSize.GB_16 -> R.string.pref_cache_size_16gb
-            CacheSize.GB_32 -> R.string.pref_cache_size_32gb
-            CacheSize.GB_64 -> R.string.pref_cache_size_64gb
+            CacheSize.SIZE_1GB -> R.string.pref_cache_size_1gb
+            CacheSize.SIZE_2GB -> R.string.pref_cache_size_2gb
+            CacheSize.SIZE_4GB -> R.string.pref_cache_size_4gb
+            CacheSize.SIZE_8GB -> R.string.pref_cache_size_8gb
+            CacheSize.SIZE_16GB -> R.string.pref_cache_size_16gb
+            CacheSize.SIZE_32GB -> R.string.pref_cache_size_32gb
+            CacheSize.SIZE_64GB -> R.string.pref_cache_size_64gb
         }
     }
 
@@ -296,8 +296,8 @@ class SettingItemViewModel(
         // Registering with both trackers lets a finished or removed download refresh the cache
         // size shown here. Each add here is matched by a remove in onCleared, and the two lists
         // must stay in step so the trackers do not keep this ViewModel alive after it is cleared.
-        downloaderUseCase.addCompletionListener(this)
-        downloaderUseCase.addRemovalListener(this)
+        downloaderUseCase.addDownloadListener(this)
+        downloaderUseCase.addProgressListener(this)
         downloaderUseCase.videoDownloadTracker.completedListeners.add(this)
         downloaderUseCase.videoDownloadTracker.removedListeners.add(this)
     }
@@ -410,8 +410,8 @@ class SettingItemViewModel(
                 cacheLocationLabel.set(
                     application.applicationContext.getString(
                         when (value) {
-                            StorageLocation.INTERNAL -> R.string.pref_cache_save_location_internal
-                            StorageLocation.EXTERNAL -> R.string.pref_cache_save_location_external
+                            StorageLocation.INTERNAL_STORAGE -> R.string.pref_cache_save_location_internal
+                            StorageLocation.EXTERNAL_STORAGE -> R.string.pref_cache_save_location_external
                         }
                     )
                 )
@@ -436,8 +436,8 @@ class SettingItemViewModel(
                 soundQualityLabel.set(
                     application.applicationContext.getString(
                         when (value) {
-                            AudioBitrate.NORMAL -> R.string.pref_sound_quality_normal
-                            AudioBitrate.HIGH -> R.string.pref_sound_quality_high
+                            AudioBitrate.QUALITY_NORMAL -> R.string.pref_sound_quality_normal
+                            AudioBitrate.QUALITY_HIGH -> R.string.pref_sound_quality_high
                         }
                     )
                 )
@@ -562,9 +562,9 @@ class SettingItemViewModel(
                 imageQualityLabel.set(
                     application.applicationContext.getString(
                         when (value) {
-                            AudioQuality.LOW -> R.string.pref_image_quality_low
-                            AudioQuality.NORMAL -> R.string.pref_image_quality_normal
-                            AudioQuality.HIGH -> R.string.pref_image_quality_high
+                            AudioQuality.QUALITY_LOW -> R.string.pref_image_quality_low
+                            AudioQuality.QUALITY_NORMAL -> R.string.pref_image_quality_normal
+                            AudioQuality.QUALITY_HIGH -> R.string.pref_image_quality_high
                         }
                     )
                 )
@@ -626,8 +626,8 @@ class SettingItemViewModel(
      * viewModelScope is cancelled at this point, so any launch made later would not run.
      */
     override fun onCleared() {
-        downloaderUseCase.removeCompletionListener(this)
-        downloaderUseCase.removeRemovalListener(this)
+        downloaderUseCase.removeDownloadListener(this)
+        downloaderUseCase.removeProgressListener(this)
         downloaderUseCase.videoDownloadTracker.completedListeners.remove(this)
         downloaderUseCase.videoDownloadTracker.removedListeners.remove(this)
         super.onCleared()
