@@ -26,7 +26,7 @@ suspend fun SearchResultAlbumViewModel.searchAsync(
     val result = withContext(Dispatchers.IO) {
         // The current item count is passed as the offset. For example, with 20 albums already
         // loaded, the next page is requested from 20.
-        searchResultUseCase.searchAlbums(
+        searchResultUseCase.invokeSearchAlbum(
             searchText,
             currentItemAlbums.size
         )

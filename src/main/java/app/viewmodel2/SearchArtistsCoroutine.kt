@@ -17,7 +17,7 @@ class SearchArtistsCoroutine(private val refresh: Boolean, private val viewModel
         } else emptyList<ItemArtist.Cloud>().also { viewModel.loading.value = true }
 
         val results = withContext(Dispatchers.IO) {
-            viewModel.searchResultUseCase.searchArtists(query, currentArtistList.size)
+            viewModel.searchResultUseCase.invokeSearchArtist(query, currentArtistList.size)
         }
 
         if (results is Result.Success) {

@@ -18,7 +18,7 @@ suspend fun SearchResultMusicViewModel.searchAsyncCoroutine(continuation: Boolea
         loading.value = true
     }
     val result = withContext(Dispatchers.IO) {
-        searchResultUseCase.searchMusics(searchWords, currentItems.size)
+        searchResultUseCase.invokeSearchMusic(searchWords, currentItems.size)
     }
 
     when (result) {

@@ -23,7 +23,7 @@ suspend fun searchAsync(refresh: Boolean, viewModel: SearchResultTieupViewModel,
 
         // The network call runs on the IO dispatcher; LiveData writes happen after returning to
         // the caller's context.
-        when (val response = withContext(Dispatchers.IO) { viewModel.searchResultUseCase.searchTieups(searchText, previousItems.size) }) {
+        when (val response = withContext(Dispatchers.IO) { viewModel.searchResultUseCase.invokeSearchTieup(searchText, previousItems.size) }) {
             is Result.Success -> {
                 response.value.nextId.also { nextId ->
                     viewModel.resultPages.value = nextId to response.value.items + previousItems

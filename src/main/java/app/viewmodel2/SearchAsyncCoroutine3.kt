@@ -35,7 +35,7 @@ suspend fun searchAsyncCoroutine3(
     val deferred = withContext(Dispatchers.IO) {
         // The search runs on the IO dispatcher; the LiveData writes after it run in the caller's
         // context.
-        viewModel.searchResultUseCase.searchVideos(word, list.size)
+        viewModel.searchResultUseCase.invokeSearchVideo(word, list.size)
     }
 
     if (deferred is Result.Success) {

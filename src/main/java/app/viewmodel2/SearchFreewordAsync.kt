@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.usecase.SearchFreewordContinuation
 import androidx.lifecycle.MutableLiveData
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
@@ -23,7 +24,7 @@ internal class SearchFreewordAsync(
         viewModel2.searchKeyword.value = keyword
         when (val ret = withContext(Dispatchers.IO) {
             // The keyword is cut to 100 before the call, but searchKeyword keeps the full text.
-            viewModel2.searchResultUseCase.searchFreeword(StringUtils.truncate(100, keyword))
+            SearchFreewordContinuation(viewModel2.searchResultUseCase, StringUtils.truncate(100, keyword))()
         }) {
             is Result.Failure -> {
                 viewModel2.isLoading.value = false

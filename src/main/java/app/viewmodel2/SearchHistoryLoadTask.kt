@@ -8,7 +8,7 @@ internal class SearchHistoryLoadTask(private val viewModel: SearchHistoryViewMod
     suspend fun run() {
         // Only the use case runs on IO; handleSearchResult runs back on the caller's dispatcher.
         withContext(Dispatchers.IO) {
-            viewModel.searchResultUseCase.execute()
+            viewModel.searchResultUseCase.fetchSearchResult()
         }.let {
             viewModel.handleSearchResult(it)
         }

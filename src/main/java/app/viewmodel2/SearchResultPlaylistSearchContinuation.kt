@@ -20,7 +20,7 @@ internal suspend fun SearchResultPlaylistViewModel.searchResultPlaylistSearch(
 
     val nextIdAndItems = withContext(Dispatchers.IO) {
         // The current item count is passed as the offset, so a fresh search starts at 0.
-        searchResultUseCase.searchPlaylists(queryText, list.size)
+        searchResultUseCase.invokeSearchPlaylist(queryText, list.size)
     }
 
     when (nextIdAndItems) {

@@ -37,7 +37,7 @@ class InfoDetailViewModel : ViewModel() {
     init {
         // The item date is shown as the subtitle. Nothing is emitted until an item info is set.
         _mergedDetail.addSource(itemInfoView) { info ->
-            _mergedDetail.value = DetailText(info.title, info.date, info.body)
+            _mergedDetail.value = DetailText(info.title, info.date, info.description)
         }
     }
 }

@@ -108,10 +108,10 @@ class SearchResultViewModel(
             // A null result counts as no result. The check leaves out playlists and videos, so
             // hits only in those tabs still report no result.
             this.value = it?.run {
-                searchArtists.isEmpty() &&
-                    searchAlbums.isEmpty() &&
-                    searchMusics.isEmpty() &&
-                    searchTieups.isEmpty()
+                searchArtists.items.isEmpty() &&
+                    searchAlbums.items.isEmpty() &&
+                    searchMusics.items.isEmpty() &&
+                    searchTieups.items.isEmpty()
             } ?: true
         }
     }
@@ -139,9 +139,9 @@ class SearchResultViewModel(
                     val keyword = StringUtils.truncate(100, text)
                     // Removing before adding keeps each keyword at most once in the history and
                     // moves a repeated search to the new position.
-                    searchResultUseCase.searchRepository.removeSearchKeyword(keyword)
-                    searchResultUseCase.searchRepository.addSearchKeyword(keyword)
-                    searchResultUseCase.searchRepository.saveSearchKeywords()
+                    searchResultUseCase.searchRepository.deleteSearchHistory(keyword)
+                    searchResultUseCase.searchRepository.saveSearchHistory(keyword)
+                    searchResultUseCase.searchRepository.trimSearchHistory()
                     firebaseAnalyticsHelper.logEvent1(UiEvent.SEARCH_KEYWORD, BundleKey.searchWord, keyword)
                 }
             }

@@ -30,9 +30,9 @@ class SettingItemEditTextViewModel constructor(
 
     init {
         // The returned list is not kept; only the call itself happens here.
-        webViewUseCase.blockedUrlRepository.blockedUrls()
+        webViewUseCase.blockedUrlRepository.getBlockedUrls()
         // 現在のURLを取得
-        var name = shopUseCase.playerService.storedUrl()
+        var name = shopUseCase.playerService.getNormalizedBssid()
         // A stored URL that is null, empty, or contains the fixed marker string becomes "", so the
         // dialog never shows such a value.
         name = name?.takeIf { it.isNotEmpty() && !it.contains("c248c629af1fe0a8c46b95668064c1d2952a9e91d207bc0cc3c5d584c2f7553a") } ?: ""
