@@ -8,15 +8,11 @@ import app.viewmodel2.TitleHeaderViewModel
 class AccountAssociatedComposable(
     val target: AccountAssociatedFragment
 ) {
-    /**
-     * Both view models are cast to concrete types; a different type throws ClassCastException
-     * during composition.
-     */
     @Composable
     operator fun invoke(){
         AccountAssociatedScreen(
-            target.toolbarViewModel.value as TitleHeaderViewModel,
-            target.accountViewModel.value as AccountAssociatedViewModel
+            target.toolbarViewModel,
+            target.accountViewModel
         )
     }
 }

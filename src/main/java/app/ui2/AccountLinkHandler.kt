@@ -17,7 +17,7 @@ class AccountLinkHandler(
         if (userId == 1L) {
             NavigationHelper.navigateTo(onUnlinked)
         } else {
-            AccountAssociatedFragment.popBackStackToHome(onUnlinked)
+            onUnlinked.popBackStackToHome()
         }
     }
 }

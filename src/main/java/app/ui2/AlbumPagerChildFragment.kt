@@ -11,9 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.listener.RefreshListener
-import app.observer.AlbumListObserver
-import app.observer.ResultObserver
-import app.observer.SelectionListObserver
+import app.observer.ChangeDispatcher
+import app.observer.ObserverDispatcher2
 import app.ui.AlbumNavigation
 import app.ui.list.AlbumAdapter
 import app.util.autoClear
@@ -50,7 +49,7 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
      * Set in onCreateView from the shared pager model; reading it earlier throws because it is
      * lateinit.
      */
-    private lateinit var fromIdentifier: String
+    lateinit var fromIdentifier: String
 
     fun openAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, fromTag: String, flag: Boolean) {
         AlbumNavigation.openAlbum(fragment, cloud, fromTag, flag)
@@ -61,9 +60,8 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        albumViewModel.albumList.observe(viewLifecycleOwner, AlbumListObserver(this))
-        albumViewModel.selectionList.observe(viewLifecycleOwner, SelectionListObserver(this))
-        albumViewModel.result.observe(viewLifecycleOwner, ResultObserver(this))
+        albumViewModel.filteredAlbums.observe(viewLifecycleOwner, ObserverDispatcher2(this, 17))
+        albumViewModel.isLoading.observe(viewLifecycleOwner, ChangeDispatcher(this, 20))
     }
 
     override fun onCreateView(
@@ -83,7 +81,7 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
         fromIdentifier = pagerViewModel.fromIdentifier
         binding.apply {
             // The header inside the shared layout is not used by this list.
-            header.root.visibility = View.GONE
+            toolbar.root.visibility = View.GONE
             list.layoutManager = LinearLayoutManager(
                 requireActivity().applicationContext,
                 LinearLayoutManager.VERTICAL,
@@ -104,7 +102,7 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
 
         playerViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
-            PlayerStateObserver(this)
+            SwitchObserver3(this, 19)
         )
 
         return bindingLocal.root

@@ -16,7 +16,7 @@ class AlbumPlayHistoryHandler(private val owner: AlbumPagerChildFragment) :
         owner.playerViewModel.albumPlayByItem(
             album,
             "\u30e9\u30a4\u30d6\u30e9\u30ea_\u518d\u751f\u5c65\u6b74_\u30a2\u30eb\u30d0\u30e0",
-            targetTags = (owner.identifier.takeIf { it.isNotEmpty() }
+            targetTags = (owner.fromIdentifier.takeIf { it.isNotEmpty() }
                 ?.let { arrayOf(it, AlbumPagerChildFragment.TAG) }
                 ?: run {
                     // With an empty identifier only the fragment TAG is sent.

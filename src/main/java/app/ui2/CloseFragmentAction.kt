@@ -4,8 +4,8 @@ import app.event.Event
 import app.dialog.NavigationHelper
 
 class CloseFragmentAction(
-    val target: AgreementFragment,
-    val fragment: AgreementFragment
+    val target: AgreementPrivacyPolicyFragment,
+    val fragment: AgreementPrivacyPolicyFragment
 ) : (Event<*>?) -> Unit {
     /**
      * The event content is ignored; any event closes this fragment.

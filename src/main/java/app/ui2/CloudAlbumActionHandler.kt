@@ -11,8 +11,8 @@ class CloudAlbumActionHandler(
         (it?.value as ItemAlbum.Cloud?)?.let {
             // With a non-empty identifier the origin is passed as "From", identifier, TAG;
             // otherwise only TAG.
-            AlbumDetailFragment.launch(fragment, it, fromIdentifier = *if (owner.identifier.isNotEmpty()) {
-                arrayOf("From", owner.identifier, AlbumPagerChildFragment.TAG)
+            AlbumDetailFragment.launch(fragment, it, fromIdentifier = *if (owner.fromIdentifier.isNotEmpty()) {
+                arrayOf("From", owner.fromIdentifier, AlbumPagerChildFragment.TAG)
             } else arrayOf(AlbumPagerChildFragment.TAG))
         }
     }

@@ -8,8 +8,8 @@ import app.dialog.FragmentNavigationHelper
 import kotlin.jvm.internal.Lambda
 
 class PrivacyPolicyClickHandler(
-        private val host: AgreementFragment,
-        private val fragment: AgreementFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
+        private val host: AgreementPrivacyPolicyFragment,
+        private val fragment: AgreementPrivacyPolicyFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
         if (it != null) {
             val f = host

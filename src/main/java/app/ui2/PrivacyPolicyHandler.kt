@@ -11,8 +11,8 @@ import app.event.Event
  * null event does nothing.
  */
 class PrivacyPolicyHandler(
-  private val fragment: AgreementFragment,
-  private val target: AgreementFragment
+  private val fragment: AgreementPrivacyPolicyFragment,
+  private val target: AgreementPrivacyPolicyFragment
 ) : (Event<*>?) -> Unit {
   override fun invoke(event: Event<*>?) {
     if (event == null) return

@@ -20,16 +20,16 @@ class AgreementPrivacyPolicyViewModel(
      * EventFactory.
      */
     private val _firstEvent = MutableLiveData<Event<Unit>>()
-    val firstEventView: MutableLiveData<Event<Unit>> = _firstEvent
+    val submitEvent: MutableLiveData<Event<Unit>> = _firstEvent
 
     private val _secondEvent = EventFactory.create<Unit>()
-    val secondEventView: MutableLiveData<Event<Unit>> = _secondEvent
+    val termsServiceEvent: MutableLiveData<Event<Unit>> = _secondEvent
 
     private val _thirdEvent = EventFactory.create<Unit>()
-    val thirdEventView: MutableLiveData<Event<Unit>> = _thirdEvent
+    val privacyPolicyEvent: MutableLiveData<Event<Unit>> = _thirdEvent
 
     private val _fourthEvent = EventFactory.create<Unit>()
-    val fourthEventView: MutableLiveData<Event<Unit>> = _fourthEvent
+    val closeEvent: MutableLiveData<Event<Unit>> = _fourthEvent
 
     /**
      * Starts false; nothing in this class sets it.
