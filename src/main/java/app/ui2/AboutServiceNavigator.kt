@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import app.net.buildWebUrl
+import app.net.ApiHostResolver
 import jp.alvono.recmusic.model.AboutServiceItem
 import jp.alvono.recmusic.model.MenuItem
 
@@ -22,22 +22,19 @@ class AboutServiceNavigator(
             if (menuItem == AboutServiceItem.FIRST_TIME) {
                 fragment.openLink(
                     navHost,
-                    fragment.requireContext()
-                        .buildWebUrl("/guide")
+                    ApiHostResolver.buildWebUrl(fragment.requireContext(), "/guide")
                 )
             } else {
                 if (menuItem == AboutServiceItem.RECOMMENDED_ENVIRONMENT) {
                     fragment.openLink(
                         navHost,
-                        fragment.requireContext()
-                            .buildWebUrl("/device")
+                        ApiHostResolver.buildWebUrl(fragment.requireContext(), "/device")
                     )
                 } else {
                     if (menuItem == AboutServiceItem.PRIVACY_POLICY) {
                         fragment.openLink(
                             navHost,
-                            fragment.requireContext()
-                                .buildWebUrl("/privacy")
+                            ApiHostResolver.buildWebUrl(fragment.requireContext(), "/privacy")
                         )
                     } else {
                         // APPLICATION_PRIVACY_POLICY is separate from PRIVACY_POLICY and goes to
@@ -45,29 +42,25 @@ class AboutServiceNavigator(
                         if (menuItem == AboutServiceItem.APPLICATION_PRIVACY_POLICY) {
                             fragment.openLink(
                                 navHost,
-                                fragment.requireContext()
-                                    .buildWebUrl("/application-privacy")
+                                ApiHostResolver.buildWebUrl(fragment.requireContext(), "/application-privacy")
                             )
                         } else {
                             if (menuItem == AboutServiceItem.COMMUNITY_GUIDELINES) {
                                 fragment.openLink(
                                     navHost,
-                                    fragment.requireContext()
-                                        .buildWebUrl("/community-guidelines")
+                                    ApiHostResolver.buildWebUrl(fragment.requireContext(), "/community-guidelines")
                                 )
                             } else {
                                 if (menuItem == AboutServiceItem.TOKUSHOHO) {
                                     fragment.openLink(
                                         navHost,
-                                        fragment.requireContext()
-                                            .buildWebUrl("/tokushoho")
+                                        ApiHostResolver.buildWebUrl(fragment.requireContext(), "/tokushoho")
                                     )
                                 } else {
                                     if (menuItem == AboutServiceItem.LICENCE) {
                                         fragment.openLink(
                                             navHost,
-                                            fragment.requireContext()
-                                                .buildWebUrl("/license")
+                                            ApiHostResolver.buildWebUrl(fragment.requireContext(), "/license")
                                         )
                                     } else {
                                         // COOKIE is the last check, and there is no final else, so
@@ -75,8 +68,7 @@ class AboutServiceNavigator(
                                         if (menuItem == AboutServiceItem.COOKIE) {
                                             fragment.openLink(
                                                 navHost,
-                                                fragment.requireContext()
-                                                    .buildWebUrl("/cookie")
+                                                ApiHostResolver.buildWebUrl(fragment.requireContext(), "/cookie")
                                             )
                                         }
                                     }

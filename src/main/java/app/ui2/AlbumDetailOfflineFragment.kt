@@ -28,7 +28,6 @@ import app.viewmodel2.NamedActionViewModel
 import app.viewmodel2.NamedActionViewModelFactory
 import app.viewmodel2.OfflineAlbumDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
 import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -59,7 +58,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
     lateinit var assistedFactory: AlbumDetailViewModel3.Factory
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
+    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
     @Inject
     lateinit var viewModelHelper: ItemMusicViewModelFactory

@@ -158,10 +158,8 @@ class AlbumListFragment : HiltFragmentBaseE() {
             // changes are handled through the isHidden observer.
             it.recyclerView.adapter =
                 AlbumAdapter(
-                    2,
                     viewLifecycleOwner,
-                    null,
-                    if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+                    initialFooter = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
                 )
             it.swipeRefresh.setOnRefreshListener(
                 AlbumRefreshListener(this, 6)

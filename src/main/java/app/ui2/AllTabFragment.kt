@@ -106,15 +106,15 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
             // The adapter type differs from the list's name in several places, for example
             // trackList holds an AlbumAdapter and albumList an ArtistListAdapter. The casts in the
             // observers below must use the same pairings.
-            it.playlistList.adapter = PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+            it.playlistList.adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
             it.artistList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             it.artistList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
             it.trackList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             it.trackList.adapter = AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
             it.albumList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            it.albumList.adapter = ArtistListAdapter(4, viewLifecycleOwner, emptyList(), null)
+            it.albumList.adapter = ArtistListAdapter(viewLifecycleOwner, emptyList())
             it.genreList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            it.genreList.adapter = VideoListAdapter(2, this, emptyList(), null)
+            it.genreList.adapter = VideoListAdapter(this, emptyList())
             it.videoList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             it.videoList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
             // Every section's retry event runs the whole search again, not only the section that

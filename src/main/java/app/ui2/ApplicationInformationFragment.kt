@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.databinding.RecyclerIncludeBinding
 import app.dialog.NavigationHelper
-import app.livedata.observeEvent
 import app.observer.ObserverDispatcher2
 import app.ui.list.ListMenuAdapter
 import app.viewmodel2.TitleHeaderViewModel
@@ -31,7 +30,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
  * handled by the navigation helper.
  */
 class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
-  @Inject lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
+  @Inject lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
   @Inject lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
   private lateinit var binding: RecyclerIncludeBinding
@@ -65,11 +64,11 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
     )
     // The initial menu has entries only when isHidden is true; otherwise the adapter starts empty.
     val list = if (mainActivityViewModel.isPlayerVisible.value == true) {
-      MenuItems.create()
+      FooterItemsFactory.footerItems()
     } else {
       listOf()
     }
-    val adapter = ListMenuAdapter(list, 3)
+    val adapter = ListMenuAdapter(initialFooter = list)
     binding.list.adapter = adapter
     return binding.root
   }
@@ -80,8 +79,8 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    toolbarViewModel.leftClickLiveData.observeEvent(this, ItemCopyAction(this, this))
-    itemMenuViewModel.menuEvents.observeEvent(this, OpenLicenseAction(this))
+    toolbarViewModel.leftClickLiveData.observe(this, ItemCopyAction(this, this))
+    itemMenuViewModel.menuEvent.observe(this, OpenLicenseAction(this))
     mainActivityViewModel.isPlayerVisible.observe(this, ObserverDispatcher2(this, 2))
   }
 
@@ -90,10 +89,9 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
 
     // The list is rebuilt here after the view exists, replacing whatever onCreateView gave the
     // adapter.
-    @Suppress("UNCHECKED_CAST")
-    val adapter = binding.list.adapter as ListMenuAdapter<ListItem<*>?>
+    val adapter = binding.list.adapter as ListMenuAdapter
     // Order matters: each header is followed by its value row, and the license arrow comes last.
-    val list = mutableListOf<ListItem<*>?>()
+    val list = arrayListOf<ListItem>()
 
     //アプリ名
     list.add(ListItem.MenuTitleItem(R.string.application_information_app_name_header))
@@ -120,13 +118,13 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
     // The version comes from the device use case at run time, not from a string resource.
     list.add(
       ListItem.MenuNonClickableItem(
-        applicationInfoViewModel.deviceUseCase.info.versionName()
+        applicationInfoViewModel.deviceUseCase.repository.getVersionName()
       )
     )
 
     //ライセンス情報
     list.add(ListItem.MenuArrowItem(ApplicationInformationItem.OPEN_LICENSE, itemMenuViewModel))
-    adapter.submitList(list)
+    adapter.submitContents(list)
 
     // The callback is bound to the view lifecycle, so it is removed when the view is destroyed and
     // added again with the next view.

@@ -226,12 +226,12 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             LinearLayoutManager.VERTICAL,
             false
         )
-        item.playlistList.adapter = PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+        item.playlistList.adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
 
         item.sectionedMusicList.run {
             layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            adapter = SectionedMusicAdapter(viewLifecycleOwner, null, null, 14)
+            adapter = SectionedMusicAdapter(viewLifecycleOwner)
         }
 
         item.albumList.layoutManager = LinearLayoutManager(
@@ -247,7 +247,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             LinearLayoutManager.VERTICAL,
             false
         )
-        item.videoList.adapter = VideoListAdapter(2, this, emptyList(), null)
+        item.videoList.adapter = VideoListAdapter(this, emptyList())
 
         // リストの設定
 
@@ -266,13 +266,13 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         item.recentPlaylistList.run {
             layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            adapter = PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+            adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
         }
 
         item.otherPlaylistList.run {
             layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            adapter = PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+            adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
         }
 
         item.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))

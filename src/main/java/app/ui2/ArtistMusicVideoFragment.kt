@@ -125,10 +125,8 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
             // value counts as false.
             binding.fastScrollRecyclerView.adapter =
                 VideoListAdapter(
-                    1,
                     this@ArtistMusicVideoFragment,
-                    null,
-                    if (mainViewModel.isPlayerVisible.value == true) footerItems() else emptyList()
+                    initialFooter = if (mainViewModel.isPlayerVisible.value == true) footerItems() else emptyList()
                 )
             binding.fastScrollRecyclerView.setOnTouchListener(
                 SearchBarTouchListener(

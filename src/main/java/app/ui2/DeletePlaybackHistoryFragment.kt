@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory() {
 
   @Inject
-  lateinit var toolbarAssistedFactory: TitleInputViewModel.Factory
+  lateinit var toolbarAssistedFactory: TitleInputViewModel.TitleInputViewModelFactory
   private val toolbarViewModel by viewModels<TitleInputViewModel> {
     ToolbarLeftRightButtonViewModelFactory(
       toolbarAssistedFactory,
@@ -43,7 +43,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
   }
 
   @Inject
-  lateinit var assistedFactory: HistoryViewModel.Factory
+  lateinit var assistedFactory: HistoryViewModel.HistoryViewModelFactory
   private val playbackHistoryViewModel by viewModels<HistoryViewModel> {
     // A missing or non-list "PLAYBACK_HISTORY_MUSIC_LIST" argument fails this cast and crashes
     // when the view model is first created.

@@ -136,10 +136,8 @@ class FavoriteAlbumFragment : HiltFragment2() {
                 // Footer items are chosen once, from the isHidden value at view creation; later
                 // changes arrive through the isHidden observer registered below.
                 adapter = AlbumAdapter(
-                    2,
                     viewLifecycleOwner,
-                    null,
-                    when (mainViewModel.isPlayerVisible.value) {
+                    initialFooter = when (mainViewModel.isPlayerVisible.value) {
                         true -> FooterItemsFactory.footerItems()
                         else -> listOf()
                     }

@@ -75,7 +75,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             recyclerView.adapter = ArtistListAdapter(
                     viewLifecycleOwner,
                     emptyList(),
-                    if (mainViewModel.isPlayerVisible.value == true) HeaderFooterItems() else emptyList()
+                    if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
                 )
             // Sets a fixed top margin for the index bar, applied after the adapter is set.
             this@FavoriteArtistFragment.binding.recyclerView.setIndexbarMarginTop(52)

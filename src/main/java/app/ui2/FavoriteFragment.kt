@@ -13,9 +13,8 @@ import app.dialog.NavigationHelper
 import app.livedata.observeEvent
 import app.ui.list.HomePagerAdapter2
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
 import app.viewmodel2.ToolbarState
-import app.widget.util.WidgetHelper
+import app.util.autoClear
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import app.databinding.PagerBinding3
@@ -27,8 +26,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
  */
 class FavoriteFragment : HiltFragmentHostFour() {
 
-    private val bindingDelegate = WidgetHelper.autoClear<PagerBinding3>(this)
-    private var binding by bindingDelegate
+    private var binding by autoClear<PagerBinding3>()
     /**
      * Missing arguments or no "page_type" key give 0, which opens the music tab.
      */
@@ -36,9 +34,9 @@ class FavoriteFragment : HiltFragmentHostFour() {
         arguments?.getInt("page_type") ?: 0
     }
     @Inject
-    internal lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
+    internal lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
     @Inject
-    internal lateinit var analyticsLogger: AnalyticsLogger
+    internal lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     private val pagerViewModel by viewModels<PagerViewModel>()
     private val searchBarViewModel by viewModels<SearchBarViewModel>()
@@ -112,7 +110,7 @@ class FavoriteFragment : HiltFragmentHostFour() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.tabLayout.isHorizontalScrollBarEnabled = true
         binding.viewModel = pagerViewModel
-        pagerViewModel.pageSelectedEvents.observe(viewLifecycleOwner, Observer2(2, this, this))
+        pagerViewModel.pageSelectedEvent.observe(viewLifecycleOwner, LiveDataDispatchObserver(2, this, this))
 
         toolbarViewModel.leftClickLiveData.observeEvent(viewLifecycleOwner, ResultHandler2(this, this))
         searchBarViewModel.clearEventsView.observeEvent(viewLifecycleOwner, SearchFocusClearer(this))

@@ -70,7 +70,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
             layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             // Footer items depend on the player state at creation time; later changes arrive
             // through the isPlayerShown observer.
-            adapter = PlaylistAdapter(2, viewLifecycleOwner, null, if (mainViewModel.isPlayerVisible.value == true) HeaderFooterItems() else emptyList())
+            adapter = PlaylistAdapter(viewLifecycleOwner, initialFooter = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList())
         }
         // Sets a fixed top margin for the index bar, applied after the adapter is set.
         this@FavoritePlaylistFragment.binding.recyclerView.setIndexbarMarginTop(52)
