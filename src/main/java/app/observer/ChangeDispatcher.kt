@@ -44,7 +44,7 @@ import app.ui2.FavoritePlaylistFragment
 import app.ui2.HistoryVideoAddHandler
 import app.ui2.HomeVideoLogger
 import app.ui2.HomeVideoTrackingLambda
-import app.ui2.LocalMediaIdProvider
+import app.ui2.LocalMediaIdLambda
 import app.ui2.LocalMusicAddHandler
 import app.ui2.LocalMusicItemFactory
 import app.ui2.MusicAssistedLambda
@@ -450,13 +450,13 @@ class ChangeDispatcher(
             18 -> {
                 target as OfflineChildMusicFragment
                 val list = data as List<ItemMusic>?
-                (target.binding32.recyclerView.adapter as MusicListAdapter).also { adapter ->
+                (target.binding.songList.adapter as MusicListAdapter).also { adapter ->
                     list!!.let { list ->
-                        target.binding32.headerFilter.apply {
+                        target.binding.headerView.apply {
                             // The count shown is the full list size, including both cloud and
                             // local items, and the count text is forced visible even when it is 0.
                             setCount(list.size)
-                            textCount.run {
+                            countView.run {
                                 visibility = View.VISIBLE
                             }
                         }
@@ -465,11 +465,11 @@ class ChangeDispatcher(
                         // false.
                         val headers = when {
                             list.isNotEmpty() -> {
-                                target.headerPlayButtonViewModelLazy.value.setPlaying(true)
+                                target.headerPlayButtonViewModel.setPlaying(true)
                                 listOf(ListItem.HeaderSummarySpaceItem(), ListItem.HeaderPlayButtonSpaceItem())
                             }
                             else -> {
-                                target.headerPlayButtonViewModelLazy.value.setPlaying(false)
+                                target.headerPlayButtonViewModel.setPlaying(false)
                                 emptyList()
                             }
                         }
@@ -481,7 +481,7 @@ class ChangeDispatcher(
                                         ItemMusicViewModel2::class,
                                         CloudTrackIdProvider7(item),
                                         ViewModelStoreProducer(FragmentProvider(target)),
-                                        MusicItemProvider(target, item)
+                                        MusicAssistedLambda(target, item)
                                     )
                                     viewModelLazy.value.apply {
                                         navigateEvent.observeWith(target.viewLifecycleOwner, CloudPlayHandler(target, target))
@@ -494,7 +494,7 @@ class ChangeDispatcher(
                                 is ItemMusic.Local -> {
                                     val viewModelLazy = ViewModelLazy2(
                                         LocalMusicViewModel::class,
-                                        LocalMediaIdProvider(item),
+                                        LocalMediaIdLambda(item),
                                         ViewModelStoreProducer(FragmentProvider(target)),
                                         LocalMusicItemFactory(target, item)
                                     )
@@ -509,7 +509,7 @@ class ChangeDispatcher(
                     }
                     // The index bar is refreshed after contents are submitted, so it is built from
                     // the new rows.
-                    target.binding32.recyclerView.updateIndexBar()
+                    target.binding.songList.updateIndexBar()
                 }
                 return
             }

@@ -108,7 +108,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
         // Pages use childFragmentManager so the tab fragments follow this fragment's lifecycle and
         // back stack.
         val adapter = FragmentTabAdapter(childFragmentManager).apply {
-            pages += "楽曲" to ArtistSongsFragment().apply {
+            pages += "楽曲" to OfflineChildMusicFragment().apply {
                 arguments = Bundle().apply {
                     putString("from_tag", TAG)
                 }
@@ -128,7 +128,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
             offscreenPageLimit = 1
             this.adapter = adapter
             // 楽曲タブをデフォルトにする
-            currentItem = adapter.indexOfFragment(ArtistSongsFragment::class.java)
+            currentItem = adapter.indexOfFragment(OfflineChildMusicFragment::class.java)
         }
         // Tab titles come from the adapter pages, so this must run after the adapter is set.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
@@ -163,7 +163,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
     }
 
     companion object {
-        private val TAG = ArtistDetailFragment2::class.java.simpleName
+        val TAG = ArtistDetailFragment2::class.java.simpleName
 
         fun show(fragment: Fragment, artistName: String) {
             // A fragment not attached to an activity cannot reach the supportFragmentManager, so

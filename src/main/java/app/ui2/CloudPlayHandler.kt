@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemMusic
 internal class CloudPlayHandler(private val cloudScreen: OfflineChildMusicFragment, private val cloudOwner: OfflineChildMusicFragment) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(cloudEvent: Event<ItemMusic.Cloud>?) {
         val cloud = cloudEvent?.value ?: return
-        cloudScreen.offlineChildViewModel.itemsLiveData.value?.let { music ->
+        cloudScreen.offlineChildViewModel.filteredMusic.value?.let { music ->
             cloudOwner.mainViewModel.listPlayFromTrack(
                     music,
                     "オフライン",

@@ -270,7 +270,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as OfflineChildMusicFragment
                 val isPlayerActive = value as Boolean?
 
-                val adapter = t.binding.recyclerView.adapter as? MusicListAdapter
+                val adapter = t.binding.songList.adapter as? MusicListAdapter
                 if (adapter != null) {
                     adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
                 }

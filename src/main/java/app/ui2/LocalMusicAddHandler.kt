@@ -11,7 +11,7 @@ class LocalMusicAddHandler(private val viewModel: OfflineChildMusicFragment, pri
     override fun invoke(p1: Event<ItemMusic.Local>?) {
         (p1?.value as ItemMusic.Local).let {
             // The playback info is built from the screen type's id instead of a playlist detail.
-            val screenType = OfflineChildMusicFragment.getPlayScreenType(viewModel)
+            val screenType = viewModel.playScreenType
             val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(screenType.id)
             viewModel.playAlbumInMyPlaylist(helper, it, "ライブラリ_オフライン_楽曲", playbackInfo)
         }

@@ -17,5 +17,5 @@ class LocalMusicItemFactory(
      */
     override fun invoke(): ItemLocalMusicViewModelFactory =
         ItemLocalMusicViewModelFactory(owner.localMusicItemAssistedFactory, music as ItemMusic.Local,
-            OfflineChildMusicFragment.getPlayScreenType(owner).id, ItemMusicViewModel2.ActiveIndicationPriority.NONE)
+            owner.playScreenType.id, ItemMusicViewModel2.ActiveIndicationPriority.NONE)
 }

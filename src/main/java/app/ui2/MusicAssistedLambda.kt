@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.viewmodel2.ItemMusicViewModelFactory
-import app.viewmodel2.MusicItemViewModel
+import app.viewmodel2.ItemMusicViewModel2
 import jp.alvono.recmusic.model.ItemMusic
 
 /**
@@ -10,14 +10,14 @@ import jp.alvono.recmusic.model.ItemMusic
 class MusicAssistedLambda(
     val host: OfflineChildMusicFragment,
     val music: ItemMusic,
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> ItemMusicViewModelFactory {
+    override fun invoke(): ItemMusicViewModelFactory {
         // A music item that is not Cloud throws; active indication priority is always NONE.
         return ItemMusicViewModelFactory(
             host.musicItemAssistedFactory,
             music as ItemMusic.Cloud,
-            host.parentItem.id,
-            MusicItemViewModel.ActiveIndicationPriority.NONE,
+            host.playScreenType.id,
+            ItemMusicViewModel2.ActiveIndicationPriority.NONE,
         )
     }
 }

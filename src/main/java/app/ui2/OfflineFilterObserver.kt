@@ -13,8 +13,8 @@ class OfflineFilterObserver(val owner: OfflineChildMusicFragment) : Observer<Off
 			// Each non-null filter logs one analytics event labelled for the offline songs screen;
 			// a null filter logs nothing.
 			OfflineFilter.ALL -> owner.firebaseAnalyticsHelper.logEvent2(UiEvent.OFFLINE_FILTER, BundleKey.screenId, ScreenNames.getScreenId("ライブラリ_オフライン_楽曲"), BundleKey.filterCondition, "全て")
-			OfflineFilter.CACHE_ONLY -> owner.firebaseAnalyticsHelper.logEvent2(UiEvent.OFFLINE_FILTER, BundleKey.screenId, ScreenNames.getScreenId("ライブラリ_オフライン_楽曲"), BundleKey.filterCondition, "配信のみ")
-			OfflineFilter.USER_ONLY -> owner.firebaseAnalyticsHelper.logEvent2(UiEvent.OFFLINE_FILTER, BundleKey.screenId, ScreenNames.getScreenId("ライブラリ_オフライン_楽曲"), BundleKey.filterCondition, "お手持ちのみ")
+			OfflineFilter.CLOUD -> owner.firebaseAnalyticsHelper.logEvent2(UiEvent.OFFLINE_FILTER, BundleKey.screenId, ScreenNames.getScreenId("ライブラリ_オフライン_楽曲"), BundleKey.filterCondition, "配信のみ")
+			OfflineFilter.LOCAL -> owner.firebaseAnalyticsHelper.logEvent2(UiEvent.OFFLINE_FILTER, BundleKey.screenId, ScreenNames.getScreenId("ライブラリ_オフライン_楽曲"), BundleKey.filterCondition, "お手持ちのみ")
 		}
 		// The view model is updated for every value, null included, and only after the event is
 		// logged.

@@ -114,7 +114,9 @@ class OfflineFragment : BaseFragment() {
             add("楽曲" to OfflineChildMusicFragment.newInstance(from = TAG))
             add("アルバム" to ChildAlbumFragment.newInstance(from = TAG, userId = null))
             add("アーティスト" to ArtistPagerChildFragment())
-            add("ミュージックビデオ" to OfflineChildVideoFragment.newInstance(from = TAG))
+            add("ミュージックビデオ" to ArtistMusicVideoFragment().apply {
+                arguments = Bundle().apply { putString("from_tag", TAG) }
+            })
         }
 
         // set up view pager

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 import kotlin.jvm.internal.Lambda
 
 internal class OfflineMusicAdder(
-    private val owner: ArtistSongsFragment,
-    private val target: ArtistSongsFragment
+    private val owner: OfflineChildMusicFragment,
+    private val target: OfflineChildMusicFragment
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     public override operator fun invoke(event: Event<*>?) {
         val track = event?.value as ItemMusic.Local?
@@ -15,13 +15,13 @@ internal class OfflineMusicAdder(
         if (track != null) {
             // Plays the whole offline song list starting at the tapped track; if the list is not
             // loaded, nothing happens.
-            val tracks = owner.offlineChildViewModel.offlineSongs.value as List<ItemMusic>?
+            val tracks = owner.offlineChildViewModel.filteredMusic.value
             if (tracks != null) {
                 target.mainViewModel.listPlayFromTrack(
                     tracks,
                     "オフライン", track, "ライブラリ_オフライン_楽曲",
-                    target.playScreenType.value as PlayerPlaylist.PlayScreenType?,
-                    target.fromTag, ArtistSongsFragment.TAG
+                    target.playScreenType,
+                    target.fromTag, OfflineChildMusicFragment.TAG
                 )
             }
         }

@@ -11,13 +11,11 @@ class OfflinePlaylistAction(
      * Plays the whole offline music list shuffled; a null list plays an empty list.
      */
     playerFragment.mainViewModel.listPlay(
-        playlistFragment.offlineChildViewModel.musicList.value.orEmpty(),
+        playlistFragment.offlineChildViewModel.filteredMusic.value.orEmpty(),
         "オフライン",
         playShuffle = true,
         "ライブラリ_オフライン_楽曲",
-        playScreenType = OfflineChildMusicFragment.getPlayScreenType(
-            playerFragment
-        ),
+        playScreenType = playerFragment.playScreenType,
         *extraTags
     )
 }

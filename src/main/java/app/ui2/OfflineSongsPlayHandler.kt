@@ -22,7 +22,7 @@ class OfflineSongsPlayHandler(
      */
     override fun invoke(p1: Event<Unit>?) {
         fragment.mainViewModel.listPlay(
-            sourceFragment.offlineChildViewModel.musicList.value ?: emptyList(),
+            sourceFragment.offlineChildViewModel.filteredMusic.value ?: emptyList(),
             "オフライン",
             false,
             "ライブラリ_オフライン_楽曲",

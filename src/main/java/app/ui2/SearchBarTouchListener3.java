@@ -34,7 +34,7 @@ public final class SearchBarTouchListener3 implements View.OnTouchListener {
          // Any index other than 0 or 1 expects an OfflineChildMusicFragment.
          default:
             OfflineChildMusicFragment offlineFragment = (OfflineChildMusicFragment) this.fragment;
-            ((SearchBarViewModel) offlineFragment.searchBarViewModel.getValue()).requestClear();
+            offlineFragment.getSearchBarViewModel().requestClear();
       }
 
       // Returns false so the touch is not consumed and the view still handles it.
