@@ -115,7 +115,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
             }
             // Only the album tab receives the artist name; the other two tabs get just the
             // originating tag under "from_tag".
-            pages += "アルバム" to ArtistAlbumFragment.newInstance(TAG, artistName)
+            pages += "アルバム" to ChildAlbumFragment.newInstance(TAG, artistName)
             pages += "ミュージックビデオ" to ArtistMusicVideoFragment().apply {
                 arguments = Bundle().apply {
                     putString("from_tag", TAG)
