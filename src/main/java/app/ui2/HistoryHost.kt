@@ -73,7 +73,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
             )
         }
         // Any emission scrolls to the first row, whatever the event carries.
-        playbackHistoryPagerViewModel.scrollToTopEvent.observe(
+        playbackHistoryPagerViewModel.scrollEvent.observe(
             viewLifecycleOwner, Observer<Any?> {
                 binding.recyclerView.scrollToPosition(0)
             }

@@ -17,7 +17,7 @@ import app.util.autoClear as autoCleared
 import app.viewmodel2.OfflinePagerViewModel
 import app.viewmodel2.OfflinePagerViewModelFactory
 import app.viewmodel2.TitleDialogViewModel
-import app.viewmodel2.ToolbarSetupViewModelFactory
+import app.viewmodel2.ToolbarRightButtonViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
@@ -57,16 +57,16 @@ class OfflineFragment : BaseFragment() {
     }
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleDialogViewModel.Factory
+    lateinit var toolbarAssistedFactory: TitleDialogViewModel.TitleDialogViewModelFactory
     /**
      * A missing "title" argument falls back to an empty string; the right-hand toolbar button is
      * labelled "更新".
      */
     private val toolbarViewModel: TitleDialogViewModel by viewModels {
-        ToolbarSetupViewModelFactory(
+        ToolbarRightButtonViewModelFactory(
             assistedFactory = toolbarAssistedFactory,
             title = arguments?.getString("title") ?: "",
-            right = "更新"
+            content = "更新"
         )
     }
 

@@ -10,10 +10,10 @@ internal class PlaybackHistoryDeleteNavigator(
 ) : Function1<Event<Any?>?, Unit> {
     override fun invoke(p1: Event<Any?>?) {
         // Only pages 0 and 3 open a delete screen; any other page does nothing.
-        when (fragment.binding8.viewPager.currentItem) {
+        when (fragment.binding.viewPager.currentItem) {
             0 -> {
                 // Nothing opens while the music history is still null.
-                historyFragment.historyViewModel.musicHistoryList.value?.let {
+                historyFragment.historyViewModel.musicList.value?.let {
                     if (fragment.activity != null) {
                         // Copied into an ArrayList, which is Serializable, so it can go into the
                         // Bundle.
@@ -36,7 +36,7 @@ internal class PlaybackHistoryDeleteNavigator(
             }
             3 -> {
                 // Nothing opens while the video history is still null.
-                historyFragment.historyViewModel.videoHistoryList.value?.let {
+                historyFragment.historyViewModel.videoList.value?.let {
                     if (fragment.activity != null) {
                         val arr = ArrayList(it)
                         val transitionFragment = PlaybackHistoryVideoFragment()

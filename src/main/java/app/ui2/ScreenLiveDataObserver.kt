@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.Profile
-import jp.alvono.recmusic.ui.adapter.HistoryViewPagerAdapter
+import app.ui.list.BaseFragmentPagerAdapter
 import jp.alvono.recmusic.ui.viewmodel.AgreementPrivacyPolicyViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
 import app.analytics2.BundleKey
@@ -59,7 +59,7 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
                     viewModel.pageIndex.value = currentItem
                     // Maps the page's fragment type to a screen name; an unknown type logs
                     // "unknown".
-                    val pageName = when ((binding.binding.viewPager.adapter as HistoryViewPagerAdapter).getItem(currentItem)) {
+                    val pageName = when ((binding.binding.viewPager.adapter as BaseFragmentPagerAdapter).getItem(currentItem)) {
                         is HistoryHost -> "ライブラリ_再生履歴_楽曲"
                         is AlbumPagerChildFragment -> "ライブラリ_再生履歴_アルバム"
                         is PagerChildPlaylistFragment -> "ライブラリ_再生履歴_プレイリスト"
