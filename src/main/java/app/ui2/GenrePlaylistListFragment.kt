@@ -43,10 +43,10 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
     }
 
     @Inject
-    lateinit var assistedFactory: PlaylistViewModel3.AssistedFactory
+    lateinit var assistedFactory: PlaylistViewModel3.Factory
 
     @Inject
-    lateinit var playlistAssistedFactory: PlaylistItemViewModel.PlaylistViewModelFactory
+    lateinit var playlistAssistedFactory: PlaylistItemViewModel.Factory
 
     var binding by autoClear<FragmentSearchGenrePlaylistListBinding>()
 

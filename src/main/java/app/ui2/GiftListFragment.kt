@@ -66,7 +66,7 @@ class GiftListFragment : BaseFragment() {
         
         // Observers use viewLifecycleOwner so they are removed with the view and not duplicated
         // when it is recreated.
-        giftListViewModel.retryEventSource.observe(viewLifecycleOwner, GiftItemClickListener(this, this))
+        giftListViewModel.retryEventLiveData.observe(viewLifecycleOwner, GiftItemClickListener(this, this))
 
         toolbarViewModel.leftClickLiveData.observe(viewLifecycleOwner, SheetDismissAction(this, this))
         return this.binding.root

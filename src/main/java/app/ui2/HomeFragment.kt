@@ -391,12 +391,12 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
 
         // Observe nav
         observeEvent(
-            itemCardViewModel2.recommendPlaylistEvents,
+            itemCardViewModel2.recommendPlaylistEvent,
             viewLifecycleOwner,
             PlaylistRecommendHandler(this, this)
         )
         observeEvent(
-            itemCardViewModel2.recommendPlaylistActionEvents,
+            itemCardViewModel2.recommendPlaylistActionEvent,
             viewLifecycleOwner,
             RecommendPlaylistPlayHandler(this)
         )
@@ -472,7 +472,7 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         )
         // loginViewModel is also activity-scoped, so its loading state can change while another
         // screen is in front. Updates reach this fragment only while its view is started.
-        loginViewModel.loadingStateEvents.observe(
+        loginViewModel.loadingStateEvent.observe(
             viewLifecycleOwner,
             DispatchObserver(3, this, this)
         )

@@ -194,10 +194,10 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         libraryViewModel.renameEvent.observeEvent(viewLifecycleOwner, ShowFragmentAction(this, this))
         libraryViewModel.createEvent.observeEvent(viewLifecycleOwner, PlaybackNavigationAction(this, this, libraryViewModel))
         libraryViewModel.profileEvent.observeEvent(viewLifecycleOwner, ProfileHandler(this, this, libraryViewModel))
-        headerEditPlaylistViewModel.editEventSource.observeEvent(viewLifecycleOwner, EmptyPlaylistUpdate(this, this))
-        headerEditPlaylistViewModel.deleteEventSource.observeEvent(viewLifecycleOwner, OpenMyPlaylistAction(this, this))
-        itemMyPlaylistViewModel.myPlaylistEvents.observeEvent(viewLifecycleOwner, PlaylistLibraryAction(this, this))
-        itemMyPlaylistViewModel.myPlaylistActionEvents.observeEvent(viewLifecycleOwner, LibraryPlaylistLambda(this, this))
+        headerEditPlaylistViewModel.editEventLiveData.observeEvent(viewLifecycleOwner, EmptyPlaylistUpdate(this, this))
+        headerEditPlaylistViewModel.deleteEventLiveData.observeEvent(viewLifecycleOwner, OpenMyPlaylistAction(this, this))
+        itemMyPlaylistViewModel.myPlaylistEvent.observeEvent(viewLifecycleOwner, PlaylistLibraryAction(this, this))
+        itemMyPlaylistViewModel.myPlaylistActionEvent.observeEvent(viewLifecycleOwner, LibraryPlaylistLambda(this, this))
 
         // Handle displaying and hiding mini player
         mainActivityViewModel.isPlayerVisible.observe(viewLifecycleOwner, SwitchObserver3(this))

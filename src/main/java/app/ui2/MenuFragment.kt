@@ -35,7 +35,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 @AndroidEntryPoint
 class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
     @Inject
-    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.Factory
+    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
     lateinit var binding: RecyclerIncludeBinding
 
@@ -101,11 +101,11 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
             this,
             ToolbarEventAction(this, this),
         )
-        itemMenuViewModel.menuEvents.observeChanges(
+        itemMenuViewModel.menuEvent.observeChanges(
             this,
             AboutServiceNavigator(this, this),
         )
-        playerViewModel.isCollapsed.observe(this, FragmentObserver(this, 1))
+        playerViewModel.isPlayerVisible.observe(this, FragmentObserver(this, 1))
     }
 
     override fun onCreateView(
@@ -138,7 +138,7 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
                     // Later changes go through the observer registered in onCreate.
                     adapter =
                         ListMenuAdapter(
-                            initialFooter = if (playerViewModel.isCollapsed.value == true) FooterItemsFactory.footerItems() else emptyList(),
+                            initialFooter = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(),
                         )
                 }
             }

@@ -83,7 +83,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
     lateinit var networkChecker: NetworkChecker
 
     @Inject
-    lateinit var assistedFactory: MoreContentsViewModel.AssistedFactory
+    lateinit var assistedFactory: MoreContentsViewModel.MoreContentsViewModelFactory
 
     @Inject
     lateinit var headerFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
@@ -172,7 +172,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         })
 
         // Load more events decide whether the progress footer is shown.
-        footerViewModel.loadMoreEventSource.observe(viewLifecycleOwner, Observer {
+        footerViewModel.loadMoreEventLiveData.observe(viewLifecycleOwner, Observer {
             updateFooter(it)
         })
     }
@@ -263,7 +263,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
             it?.run {
                 // While the player is preparing, isPlaying is set to false. Once preparing ends,
                 // it is set to true. A null value is ignored.
-                headerViewModel.isPlaying.set(if(it) false else true)
+                headerViewModel.setPlaying(if(it) false else true)
             }
         })
 

@@ -95,7 +95,7 @@ class OfflineFragment : BaseFragment() {
         EventFactory.observe(toolbarViewModel.confirmEventView, viewLifecycleOwner) {
             ensurePermission()
         }
-        EventFactory.observe(searchBarViewModel.clearEventsView, viewLifecycleOwner) {
+        EventFactory.observe(searchBarViewModel.clearEventView, viewLifecycleOwner) {
             binding.searchBarBinding.searchEntry.searchQuery.requestFocus()
         }
 

@@ -38,7 +38,7 @@ import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.util.hideKeyboard
-import app.viewmodel2.AlbumDetailViewModel
+import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.HeaderSortOrderViewModel
 import app.viewmodel2.ItemAlbumViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
@@ -61,8 +61,8 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
 
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
     lateinit var viewModelFactory: HeaderSortOrderViewModel.Factory
-    lateinit var albumItemAssistedFactory: AlbumDetailViewModel.Factory
-    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.Factory
+    lateinit var albumItemAssistedFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
+    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
     val orderViewModel by viewModels<OrderListViewModel>()
 
@@ -80,7 +80,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
     @Composable
     fun OrderListScreen() {
         val uiState = orderViewModel.uiState.collectAsState()
-        val itemList = remember { mutableStateOf(mutableListOf<Pair<AlbumDetailViewModel, OrderAlbum>>()) }
+        val itemList = remember { mutableStateOf(mutableListOf<Pair<AlbumDetailViewModel2, OrderAlbum>>()) }
         val title = orderViewModel.titleLiveData.observeAsState()
         val name = remember { mutableStateOf("") }
         // The title is pushed from a remembered value that starts empty and is set to the order
@@ -133,7 +133,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
                         val viewModels = orderList.albums.map { album ->
                             // One view model per album, keyed by album id (or item id when the album has none)
                             val albumViewModelLazy = ViewModelLazy2(
-                                AlbumDetailViewModel::class,
+                                AlbumDetailViewModel2::class,
                                 {
                                     // An albumId of -1 is the "no album" value; the item id then
                                     // serves as the view model key so each row still gets its own
