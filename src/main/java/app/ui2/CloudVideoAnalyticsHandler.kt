@@ -3,7 +3,7 @@ package app.ui2
 import jp.alvono.recmusic.model.ItemVideo
 import app.event.Event
 
-class CloudVideoAnalyticsHandler(private val host: SearchVideoFragment) : (Event<*>?) -> Unit {
+class CloudVideoAnalyticsHandler(private val host: SearchResultVideoFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // Only the video item is logged; the Boolean flag is ignored and handled events are
         // skipped.

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda
  */
 class PlaylistItemFactoryProvider2(val factory: PlaylistListFragment, val playlist: ItemPlaylist) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
-        return PlaylistDetailViewModel3.provideFactory(
+        return PlaylistDetailViewModel3.createViewModel(
             factory.playlistItemAssistedFactory,
-            playlist = playlist
+            item = playlist
         )
     }
 }

@@ -14,5 +14,5 @@ class PlaylistItemLambda(
      * argument.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        PlaylistDetailViewModel3.provideFactory(owner.playlistItemAssistedFactory, false, false, playlist, 14)
+        PlaylistDetailViewModel3.createViewModel(owner.playlistViewModelFactory, item = playlist)
 }

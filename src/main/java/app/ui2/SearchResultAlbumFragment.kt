@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
-import app.listener.RefreshListener
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
 import app.ui.list.AlbumListAdapter
@@ -57,7 +56,7 @@ class SearchResultAlbumFragment : HiltComponentFragment() {
 	 * A reset only clears the host loading indicator.
 	 */
 	override fun resetSearch() {
-		hostViewModel().setLoading(false)
+		binding.swipeRefresh.isRefreshing = false
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -67,12 +66,14 @@ class SearchResultAlbumFragment : HiltComponentFragment() {
 		albumViewModel.loadingView.observe(viewLifecycleOwner, IndexedObserver(this, 22))
 		// 検索キーワード入力時のオブザーバ
 		searchViewModel2.searchKeywordLiveData.observe(viewLifecycleOwner, SwitchObserver(6, this, this))
-		playerViewModel.isHidden.observe(viewLifecycleOwner, ChangeObserver(this, 25))
+		playerViewModel.isPlayerVisible.observe(viewLifecycleOwner, ChangeObserver(this, 25))
 		// UIの構築
-		val footers = if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else listOf()
-		binding.recyclerView.adapter = AlbumListAdapter(2, viewLifecycleOwner, null, footers)
+		val footers = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
+		binding.resultList.adapter = AlbumListAdapter(viewLifecycleOwner, initialFooter = footers)
 		// プルトゥーリロードの初期化
-		binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 13))
+		binding.swipeRefresh.setOnRefreshListener {
+			searchViewModel2.searchKeywordLiveData.value?.let { albumViewModel.search(it, false) }
+		}
 		return view
 	}
 
@@ -85,7 +86,7 @@ class SearchResultAlbumFragment : HiltComponentFragment() {
 		// ローディングの表示用オブザーバ
 		albumViewModel.loadingTriggerView.observe(viewLifecycleOwner, DispatchingObserver(this, 27))
 		// フッターのタップ用オブザーバー
-		footerViewModel.loadMoreEventSource.observeEvent(viewLifecycleOwner) {
+		footerViewModel.loadMoreEventLiveData.observeEvent(viewLifecycleOwner) {
 			// ページングの読み込み
 			it ?: return@observeEvent
 			searchViewModel2.searchKeywordLiveData.value?.also {

@@ -7,12 +7,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
-import app.ktx.keyedViewModels
+import app.ui3.FragmentProvider
+import app.ui3.ViewModelFactoryProducer
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
 import app.livedata.observeEvent
 import app.observer.DispatchObserver
 import app.observer.ScreenObserver
 import app.ui.list.PlaylistAdapter
 import app.viewmodel2.PlaylistDetailViewModel3
+import javax.inject.Inject
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.ui.viewmodel.FooterLoadMoreViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -23,7 +27,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
  * Search result list for the playlist tab; the search and playlist view models belong to the
  * parent fragment, so every tab under it shares one keyword and one result state.
  */
-class SearchResultFragment : SearchResultBaseFragment() {
+class SearchResultFragment : HiltSearchResultFragment() {
     val playlistViewModel by viewModels<SearchResultPlaylistViewModel>(
         ownerProducer = { requireParentFragment() }
     )
@@ -34,9 +38,12 @@ class SearchResultFragment : SearchResultBaseFragment() {
      * Keyed by this class name, so the footer load-more events here stay apart from those of other
      * lists using the same view model type.
      */
-    val footerLoadMoreViewModel by keyedViewModels<FooterLoadMoreViewModel> {
-        SearchResultFragment::class.java.name
-    }
+    val footerLoadMoreViewModel: FooterLoadMoreViewModel by ViewModelLazy2(
+        FooterLoadMoreViewModel::class,
+        { SearchResultFragment::class.java.name },
+        ViewModelStoreProducer(FragmentProvider(this)),
+        ViewModelFactoryProducer(this)
+    )
 
     val searchResultViewModel by viewModels<SearchResultViewModel>(
         ownerProducer = { requireParentFragment() }
@@ -44,15 +51,17 @@ class SearchResultFragment : SearchResultBaseFragment() {
 
     val screenName = "検索_検索結果_プレイリストタブ"
 
+    @Inject
     lateinit var assistedFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
 
+    @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     /**
      * Only stops the refresh spinner; results already loaded stay in the list.
      */
     override fun resetSearch() {
-        refreshViewModel.setRefreshing(false)
+        binding.swipeRefresh.isRefreshing = false
     }
     
     override fun onCreateView(
@@ -71,28 +80,26 @@ class SearchResultFragment : SearchResultBaseFragment() {
         )
 
         // そもそもプレイヤーがhiddenの状態だった場合、末尾にスペースを加える
-        playerViewModel.isHidden.observe(
+        playerViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             DispatchingObserver(this, 24)
         )
 
         // Footer spacer items are added only when the player is already hidden at this point;
-        // later changes are handled by the isHidden observer.
+        // later changes are handled by the isPlayerVisible observer.
         val items =
-            if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList()
-        binding.recyclerView.adapter = PlaylistAdapter(
-            2,
+            if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+        binding.resultList.adapter = PlaylistAdapter(
             viewLifecycleOwner,
-            null,
-            items
+            initialFooter = items
         )
-        binding.refreshLayout.apply {
+        binding.swipeRefresh.apply {
             // Pull-to-refresh reloads the playlists for the current keyword; before any keyword
             // has been set, a refresh does nothing.
             setOnRefreshListener {
                 val keyword = searchResultViewModel.searchKeywordLiveData.value
                 if (keyword != null) {
-                    playlistViewModel.load(keyword, false)
+                    playlistViewModel.search(keyword, false)
                 }
             }
         }
@@ -116,7 +123,7 @@ class SearchResultFragment : SearchResultBaseFragment() {
             ScreenObserver(this, 25)
         )
         // Loads the next page for the current non-empty keyword
-        footerLoadMoreViewModel.loadMoreEventSource.observeEvent(
+        footerLoadMoreViewModel.loadMoreEventLiveData.observeEvent(
             viewLifecycleOwner
         ) {
             // A null event or an empty or missing keyword triggers no request; the second argument
@@ -133,6 +140,6 @@ class SearchResultFragment : SearchResultBaseFragment() {
             }
         }
         // Set after the observers so the layout binds to the shared search state.
-        binding.searchResultViewModel = searchResultViewModel
+        binding.setViewModel(searchResultViewModel)
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
-import app.listener.RefreshListener
 import app.common.EventFactory
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
@@ -39,7 +38,7 @@ class SearchResultFragment2 : HiltDialogHostBase() {
      * Reloads the list view model with false passed to reload.
      */
     override fun resetSearch() {
-        listViewModel().reload(false)
+        binding.swipeRefresh.isRefreshing = false
     }
 
     /** 本フラグメント間で共有のViewModel。主に検索結果を扱う。 */
@@ -69,14 +68,17 @@ class SearchResultFragment2 : HiltDialogHostBase() {
         // Observers are bound to viewLifecycleOwner, so they are removed with the view.
         artistViewModel.loadingView.observe(viewLifecycleOwner, ObserverDispatcher2(this, 27))
         searchViewModel3.searchKeywordLiveData.observe(viewLifecycleOwner, SwitchObserver(7, this, this))
-        playerViewModel.isHidden.observe(viewLifecycleOwner, DispatchingObserver(this, 29))
+        playerViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 29))
         // Footer items are shown only when the player is known to be hidden; a null value counts
         // as not hidden.
-        val items = if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList()
-        val recyclerView = binding.recyclerView
+        val items = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+        val recyclerView = binding.resultList
         // Uses the binding made by super.onCreateView, so it must run after that call.
-        recyclerView.adapter = ArtistListAdapter(2, viewLifecycleOwner, null, items)
-        binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 6))
+        recyclerView.adapter = ArtistListAdapter(viewLifecycleOwner, initialFooter = items)
+        // Pulling searches the current keyword again.
+        binding.swipeRefresh.setOnRefreshListener {
+            searchViewModel3.searchKeywordLiveData.value?.let { artistViewModel.search(it, false) }
+        }
         return v
     }
 
@@ -85,7 +87,7 @@ class SearchResultFragment2 : HiltDialogHostBase() {
         ScreenTracker(firebaseAnalyticsHelper, screenName, viewLifecycleOwner.lifecycle)
         artistViewModel.resultPagesView.observe(viewLifecycleOwner, ChangeObserver(this, 27))
         artistViewModel.loadingTriggerView.observe(viewLifecycleOwner, ScreenObserver(this, 24))
-        val loadMoreSource = footerViewModel.loadMoreEventSource
+        val loadMoreSource = footerViewModel.loadMoreEventLiveData
         // Loading more needs a current keyword; a null or empty keyword skips the request.
         EventFactory.observeEvent(loadMoreSource, viewLifecycleOwner, { event ->
             event?.let {
@@ -99,6 +101,6 @@ class SearchResultFragment2 : HiltDialogHostBase() {
             }
         })
 
-        binding.setSearchViewModel(searchViewModel3)
+        binding.setViewModel(searchViewModel3)
     }
 }

@@ -5,28 +5,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
+import app.ui.list.MusicListAdapter
 import app.ui.list.SectionedMusicAdapter
-import app.analytics.FirebaseAnalyticsHelper
-import app.listeners.RefreshListener
+import app.analytics2.AnalyticsLogger
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
 import app.observers.ObserverDispatcher3
 import app.common.EventFactory
-import app.viewmodels.FragmentOwnerProvider
-import app.ui2.ParentViewModelStoreProvider
+import app.ui3.FragmentProvider
+import app.ui3.ViewModelFactoryProducer
+import app.ui3.ViewModelStoreProducer
 import app.ui3.ViewModelLazy2
-import app.ui2.ViewModelStoreProvider
-import app.vm.PlayerNavigator
+import app.viewmodel2.ItemMusicViewModel2
+import javax.inject.Inject
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.ui.viewmodel.FooterLoadMoreViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultMusicViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
 
-class SearchResultFragment4 : SearchFragment2() {
+class SearchResultFragment4 : HiltSearchResultFragment4() {
 
-    lateinit var playerNavigator: PlayerNavigator.Factory
-    lateinit var firebaseAnalyticsHelper: FirebaseAnalyticsHelper
+    @Inject
+    lateinit var musicItemAssistedFactory: ItemMusicViewModel2.ItemMusicViewModelFactory
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     /**
      * Shared with the parent fragment's store so sibling tabs see the same search results.
@@ -34,7 +37,7 @@ class SearchResultFragment4 : SearchFragment2() {
     val searchMusicViewModelLazy = createViewModelLazy(
         SearchResultMusicViewModel::class,
         { this.requireParentFragment().viewModelStore },
-        null
+        factoryProducer = null
     )
 
     /**
@@ -43,15 +46,15 @@ class SearchResultFragment4 : SearchFragment2() {
     val mainViewModelLazy = createViewModelLazy(
         MainActivityForPlayerViewModel::class,
         { this.requireActivity().viewModelStore },
-        { this.requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { this.requireActivity().defaultViewModelProviderFactory }
     )
 
     // Keyed by this fragment's class name
     val footerLoadMoreViewModelLazy = ViewModelLazy2(
         FooterLoadMoreViewModel::class,
         { SearchResultFragment4::class.java.name },
-        ParentViewModelStoreProvider(FragmentOwnerProvider(this)),
-        ViewModelStoreProvider(this)
+        ViewModelStoreProducer(FragmentProvider(this)),
+        ViewModelFactoryProducer(this)
     )
 
     /**
@@ -60,7 +63,7 @@ class SearchResultFragment4 : SearchFragment2() {
     val searchResultViewModelLazy = createViewModelLazy(
         SearchResultViewModel::class,
         { this.requireParentFragment().viewModelStore },
-        null
+        factoryProducer = null
     )
 
     val screenName = "検索_検索結果_楽曲タブ"
@@ -71,15 +74,15 @@ class SearchResultFragment4 : SearchFragment2() {
     val searchResultMusicViewModel: SearchResultMusicViewModel
         get() = searchMusicViewModelLazy.value
 
-    override fun stopLoading() {
-        this.loadState().setLoading(false)
+    override fun resetSearch() {
+        binding.swipeRefresh.isRefreshing = false
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         val musicVm = searchResultMusicViewModel
@@ -97,31 +100,34 @@ class SearchResultFragment4 : SearchFragment2() {
         )
         searchVm.searchKeywordLiveData.observe(
             this.viewLifecycleOwner,
-            ChangeDispatcher(4, this, this)
+            MultiObserver(4, this, this)
         )
 
         val mainVm = mainViewModelLazy.value
-        mainVm.isMiniPlayerShown.observe(
-            this.viewLifecycleOwner,
-            MultiObserver(this, 28)
-        )
+        mainVm.isPlayerVisible.observe(this.viewLifecycleOwner) {
+            (binding.resultList.adapter as? MusicListAdapter)?.submitFooters(
+                if (it == true) ArrayList(FooterItemsFactory.footerItems()) else arrayListOf()
+            )
+        }
 
         // Placeholder footer items are added only when the mini player is showing at creation
         // time; a null value counts as hidden.
-        val items = if (mainViewModelLazy.value.isMiniPlayerShown.value == true) {
-            FooterItemsFactory.placeholders()
+        val items = if (mainViewModelLazy.value.isPlayerVisible.value == true) {
+            FooterItemsFactory.footerItems()
         } else {
             emptyList()
         }
 
-        this.binding().recyclerView.adapter = SectionedMusicAdapter(
+        binding.resultList.adapter = SectionedMusicAdapter(
             this.viewLifecycleOwner,
-            null,
-            items,
-            6
+            initialFooter = items
         )
 
-        this.binding().swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 14))
+        // Pulling searches the current keyword again.
+        binding.swipeRefresh.setOnRefreshListener {
+            val keyword = searchResultViewModel.searchKeywordLiveData.value
+            if (keyword != null) searchResultMusicViewModel.search(keyword, false)
+        }
 
         return view
     }
@@ -145,7 +151,7 @@ class SearchResultFragment4 : SearchFragment2() {
 
         // Cast kept because the lazy's declared type is not FooterLoadMoreViewModel.
         val loadMore = footerLoadMoreViewModelLazy.value as FooterLoadMoreViewModel
-        val eventSrc = loadMore.loadMoreEventSource
+        val eventSrc = loadMore.loadMoreEventLiveData
         val owner = viewLifecycleOwner
         // Load-more runs a search only for a non-null event and a non-empty keyword; true marks it
         // as a continuation of the current search.
@@ -157,6 +163,6 @@ class SearchResultFragment4 : SearchFragment2() {
             }
         }
 
-        binding().setViewModel(searchResultViewModel)
+        binding.setViewModel(searchResultViewModel)
     }
 }

@@ -7,8 +7,8 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 import kotlin.Function1
 
 class SearchResultPlayHandler(
-    private val fragment: SearchFragment2,
-    private val fragment2: SearchFragment2
+    private val fragment: SearchResultFragment4,
+    private val fragment2: SearchResultFragment4
 ) : Function1<Event<ItemMusic.Cloud?>?, Unit> {
     override fun invoke(event: Event<ItemMusic.Cloud?>?) {
         // This cast is not a safe cast. A null event or a null value throws ClassCastException or
@@ -16,7 +16,7 @@ class SearchResultPlayHandler(
         ContextMenuDialogFragment.show(
             fragment2,
             event?.value as ItemMusic.Cloud,
-            fragment.tagName,
+            fragment.screenName,
             PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC.id)
         )
     }

@@ -12,6 +12,6 @@ class SearchResultTabHandler(
 
     override fun invoke(event: Event<Unit>?) {
         // The event and its content are ignored, including null.
-        searchResultViewModel.selectTabPosition(6)
+        searchResultViewModel.selectTab(6)
     }
 }

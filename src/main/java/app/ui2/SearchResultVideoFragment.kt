@@ -8,6 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
+import app.observer.ChangeDispatcher
+import app.observer.ObserverDispatcher2
 import app.ui.list.VideoListAdapter
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelFactoryProducer
@@ -70,7 +72,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
      * ローディング表示を解除します
      */
     override fun resetSearch() {
-        loadingViewModel().setLoading(false)
+        binding.swipeRefresh.isRefreshing = false
     }
 
     /**
@@ -94,9 +96,9 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
             }
         }
         mainActivityViewModel.run {
-            isHidden.observe(viewLifecycleOwner) {
-                (binding.recyclerView.adapter as? VideoListAdapter)?.setFooterItems(
-                    if (it == true) FooterItemsFactory.create() else emptyList()
+            isPlayerVisible.observe(viewLifecycleOwner) {
+                (binding.resultList.adapter as? VideoListAdapter)?.setFooterItems(
+                    if (it == true) FooterItemsFactory.footerItems() else emptyList()
                 )
             }
             // With no current track the item is always marked blocked; otherwise it is blocked
@@ -106,26 +108,26 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
                 if (it != null) {
                     isBlocked = isPreparingLiveData.value == true
                 }
-                (binding.recyclerView.adapter as? VideoListAdapter)?.setPlayingItem(Pair(it, isBlocked))
+                (binding.resultList.adapter as? VideoListAdapter)?.setPlayingItem(Pair(it, isBlocked))
             }
             // When preparing ends, the current item is re-sent unblocked, because the track-id
             // observer does not fire again for this change.
             isPreparingLiveData.observe(viewLifecycleOwner) {
                 if (!it) {
-                    (binding.recyclerView.adapter as? VideoListAdapter)?.setPlayingItem(Pair(currentTrackIdLiveData.value, false))
+                    (binding.resultList.adapter as? VideoListAdapter)?.setPlayingItem(Pair(currentTrackIdLiveData.value, false))
                 }
             }
         }
         // フッターの追加
-        val footerItems = when (mainActivityViewModel.isHidden.value) {
-            // Reads the current isHidden value once so the first adapter starts with the right
+        val footerItems = when (mainActivityViewModel.isPlayerVisible.value) {
+            // Reads the current isPlayerVisible value once so the first adapter starts with the right
             // footer before the observer above delivers.
-            true -> FooterItemsFactory.create()
+            true -> FooterItemsFactory.footerItems()
             else -> emptyList()
         }
         // The adapter is created after the observers are registered, but they reach it through
         // binding, and the cast becomes null-safe if no adapter is set yet.
-        binding.recyclerView.adapter = VideoListAdapter(1, viewLifecycleOwner, null, footerItems)
+        binding.resultList.adapter = VideoListAdapter(viewLifecycleOwner, initialFooter = footerItems)
         // 画面を引っ張った時の処理
         binding.swipeRefresh.setOnRefreshListener { resetSearch() }
         return rootView
@@ -140,12 +142,12 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
         // again.
         ScreenTracker(firebaseAnalyticsHelper, screenName, viewLifecycleOwner.lifecycle)
         // 成功のイベントを取得する
-        searchResultVideoViewModel.searchResultOutput.observe(viewLifecycleOwner) { showSearchResult(it) }
+        searchResultVideoViewModel.searchResultOutput.observe(viewLifecycleOwner, ObserverDispatcher2(this, 29))
 
         // ローディングの表示更新
-        searchResultVideoViewModel.loadingOutput.observe(viewLifecycleOwner) { isVisibleLoading(it) }
+        searchResultVideoViewModel.loadingOutput.observe(viewLifecycleOwner, ChangeDispatcher(this, 29))
 
-        footerLoadMoreViewModel.loadMoreEventSource.observeEvent(viewLifecycleOwner) {
+        footerLoadMoreViewModel.loadMoreEventLiveData.observeEvent(viewLifecycleOwner) {
             it?.run {
                 // Load-more is ignored when the keyword is null or empty; true marks this as a
                 // follow-on page, not a new search.

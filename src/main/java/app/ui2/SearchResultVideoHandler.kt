@@ -6,15 +6,15 @@ import kotlin.Function1
 
 // リスナー：ビデオアイテムのイベントを処理
 class SearchResultVideoHandler(
-    private val fragment: SearchVideoFragment,
-    private val fragment2: SearchVideoFragment
+    private val fragment: SearchResultVideoFragment,
+    private val fragment2: SearchResultVideoFragment
 ) : Function1<Event<ItemVideo.Cloud?>?, Unit> {
     override fun invoke(event: Event<ItemVideo.Cloud?>?) {
         // The cast throws on a null event or a null value, so the event must always carry a video.
         ContextMenuDialogFragment.showVideo(
             fragment2,
             event?.value as ItemVideo.Cloud,
-            fragment.tagName
+            fragment.screenName
         )
     }
 }

@@ -9,6 +9,6 @@ import app.viewmodel2.ItemCardVideoViewModelFactory
  */
 class VideoItemCardProvider(private val viewModel: HomeFragment, private val video: ItemVideo.Cloud) : Function0<ItemCardVideoViewModelFactory> {
     override fun invoke(): ItemCardVideoViewModelFactory {
-        return ItemCardVideoViewModelFactory(viewModel.itemCardVideoAssistedFactory, video)
+        return ItemCardVideoViewModelFactory(viewModel.storeFactory, video)
     }
 }

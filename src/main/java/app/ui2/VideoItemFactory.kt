@@ -12,5 +12,5 @@ class VideoItemFactory(
     val video: ItemVideo.Cloud
 ) : Lambda<ItemVideoViewModelFactory>(0), Function0<ItemVideoViewModelFactory> {
     override fun invoke(): ItemVideoViewModelFactory =
-        ItemVideoViewModelFactory(owner.videoItemAssistedFactory, video)
+        ItemVideoViewModelFactory(owner.historyFactory, video)
 }

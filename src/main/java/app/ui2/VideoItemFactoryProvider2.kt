@@ -12,7 +12,7 @@ internal class VideoItemFactoryProvider2(
      */
     override fun invoke(): ItemVideoViewModelFactory {
         val factory = fragment
-            .videoItemAssistedFactory
+            .trackAdapterFactory
         val video = cloud
         return ItemVideoViewModelFactory(factory, video)
     }

@@ -3,9 +3,9 @@ package app.ui2
 import app.viewmodel2.ItemVideoViewModelFactory
 import jp.alvono.recmusic.model.ItemVideo
 
-class VideoItemProvider(private val owner: SearchVideoFragment, private val video: ItemVideo.Cloud) : () -> Any? {
+class VideoItemProvider(private val owner: SearchResultVideoFragment, private val video: ItemVideo.Cloud) : () -> Any? {
     /**
      * A new factory is built on each call for the same video.
      */
-    override fun invoke() = ItemVideoViewModelFactory(owner.videoItemAssistedFactory, video)
+    override fun invoke() = ItemVideoViewModelFactory(owner.contentLoader, video)
 }

@@ -1,0 +1,49 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import app.databinding.SearchResultBinding
+import app.util.autoClear
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.viewmodel.SearchResultContentsViewModel
+
+/**
+ * Base of the search result tabs (artist, playlist, song, album, video, tie-up): inflates the
+ * shared result list with its pull-to-refresh and loading views; each tab fills the list.
+ */
+abstract class SearchResultContentsFragment : BaseHiltFragmentC() {
+
+    var binding: SearchResultBinding by autoClear()
+
+    val contentsViewModel: SearchResultContentsViewModel by viewModels()
+
+    /** Ends this tab's refresh state once a search is done or given up. */
+    abstract fun resetSearch()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate<SearchResultBinding>(
+            inflater,
+            R.layout.fragment_search_result_contents,
+            container,
+            false
+        ).apply {
+            lifecycleOwner = viewLifecycleOwner
+            setContentsViewModel(contentsViewModel)
+        }
+        return binding.root
+    }
+
+    object ArgsFactory {
+        /** The arguments of a tab showing the given kind of contents. */
+        fun createArguments(contentsType: Int): Bundle = bundleOf("contents_type" to contentsType)
+    }
+
+    companion object {
+        val TAG: String = SearchResultContentsFragment::class.java.simpleName
+    }
+}
