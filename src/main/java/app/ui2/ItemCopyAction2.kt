@@ -1,10 +1,11 @@
 package app.ui2
 
+import app.dialog.NavigationHelper
 import app.event.Event
 import kotlin.jvm.internal.Lambda
 
 class ItemCopyAction2(val receiver: PlaybackHistoryVideoFragment, val aux: PlaybackHistoryVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        receiver.popBackStack(aux)
+        NavigationHelper.popBackStack(aux)
     }
 }

@@ -80,7 +80,7 @@ class PagerChildMusicFragment2: BaseHiltFragmentD() {
                 adapter = SectionedMusicAdapter(
                     viewLifecycleOwner,
                     null,
-                    if (mainActivityViewModel.isHidden.value == true) AdapterItems.initialItems() else emptyList()
+                    if (mainActivityViewModel.isPlayerVisible.value == true) AdapterItems.initialItems() else emptyList()
                 )
                 setOnTouchListener(SearchBarTouchListener(this@PagerChildMusicFragment2))
             }
@@ -90,7 +90,7 @@ class PagerChildMusicFragment2: BaseHiltFragmentD() {
              * 検索バーの変更通知受け取り
              */
             searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this@PagerChildMusicFragment2))
-            mainActivityViewModel.isHidden.observe(viewLifecycleOwner, VisibilityObserver(this@PagerChildMusicFragment2))
+            mainActivityViewModel.isPlayerVisible.observe(viewLifecycleOwner, VisibilityObserver(this@PagerChildMusicFragment2))
         }
 
         return dataBinding.root

@@ -87,8 +87,8 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
         // Footer items are shown only when isHidden is already true at creation time; a null or
         // false value starts with none.
-        val favorites = if (mainViewModel.isHidden.value == true) {
-            FooterItemsFactory.create()
+        val favorites = if (mainViewModel.isPlayerVisible.value == true) {
+            FooterItemsFactory.footerItems()
         } else {
             emptyList()
         }
@@ -105,9 +105,9 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
 
         // Fires on every change of isHidden, including false, and always sets the footer list, so
         // the footer appears after the first emission whatever the value.
-        mainViewModel.isHidden.observe(viewLifecycleOwner) {
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner) {
             (binding.recyclerView.adapter as? PlaylistAdapter)?.let {
-                it.lastItemList.set(FooterItemsFactory.create())
+                it.lastItemList.set(FooterItemsFactory.footerItems())
             }
         }
         return binding.root

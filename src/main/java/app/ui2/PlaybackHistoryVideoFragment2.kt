@@ -50,7 +50,7 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
             binding.fastScrollRecyclerView.adapter = VideoListAdapter(
                 fragment = this@PlaybackHistoryVideoFragment2,
                 itemList = videoList,
-                footerList = if (mainViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList(),
+                footerList = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(),
             )
             // The empty state shows only when the loaded list has no items.
             binding.emptyStateBinding.emptyStateLayout.isVisible = videoList.isEmpty()
@@ -87,7 +87,7 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
             it.adapter = VideoListAdapter(
                 fragment = this@PlaybackHistoryVideoFragment2,
                 itemList = emptyList(),
-                footerList = if (mainViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList(),
+                footerList = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(),
             )
         }
 
@@ -110,7 +110,7 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
 
         mainViewModel.let {
             // Nested scrolling is turned off while isHidden is true.
-            it.isHidden.observe(viewLifecycleOwner) { isHidden ->
+            it.isPlayerVisible.observe(viewLifecycleOwner) { isHidden ->
                 binding.fastScrollRecyclerView.isNestedScrollingEnabled = !isHidden
             }
             // Redraws every row so the active track highlight follows the current track.

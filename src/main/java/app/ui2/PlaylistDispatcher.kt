@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.dialog.NavigationHelper
 import app.event.Event
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -12,6 +13,6 @@ class PlaylistDispatcher(
      * The event and its contents are ignored. Any event, even null, triggers navigateBack.
      */
     override fun invoke(event: Event<*>?) {
-        source.navigateBack(target)
+        NavigationHelper.navigateBack(target)
     }
 }

@@ -128,7 +128,7 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
         // The footer list is chosen once from the current isHidden value. A null value counts as
         // not hidden and yields only FooterMarginItem. Later changes are handled by the observer
         // further down.
-        val footerItems = if (mainViewModel.isHidden.value == true) {
+        val footerItems = if (mainViewModel.isPlayerVisible.value == true) {
             listOf(
                 ListItem.FooterMarginItem(),
                 ListItem.FooterMiniPlayerMarginItem()
@@ -155,7 +155,7 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
 
         // Keeps the mini-player margin in step with isHidden after the initial footer choice
         // above.
-        mainViewModel.isHidden.observe(viewLifecycleOwner) { isHidden ->
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner) { isHidden ->
             if (isHidden) {
                 adapter.invisibleFooterMiniPlayerMargin()
             } else {

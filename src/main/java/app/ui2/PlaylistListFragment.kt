@@ -78,12 +78,6 @@ class PlaylistListFragment : HiltFragmentBase7() {
         playerViewModel.isPlayerVisible.observe(viewLifecycleOwner, ChangeDispatcher(this, 13))
     }
 
-    /** Leaves this list for the screen it was opened from. */
-    fun navigateBack(fragment: Fragment) {
-        val manager = fragment.parentFragmentManager
-        if (manager.backStackEntryCount > 0) manager.popBackStack()
-    }
-
     object Navigator {
         /** Opens the list of the given type over the activity's container, on the back stack. */
         fun open(listType: Int, fragment: Fragment, title: String) {

@@ -100,15 +100,15 @@ class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), Playlist
             // The initial footer matches the current isHidden value; the observer below keeps it
             // in step afterwards.
             it.recyclerView.adapter = PlaylistAdapter(2, viewLifecycleOwner, null,
-                if (mainPlayerViewModel.isHidden.value == true) FooterItemsFactory.create()
+                if (mainPlayerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems()
                 else listOf()
             )
             it.swipeRefreshLayout.setOnRefreshListener {
                 this.refresh()
             }
-            mainPlayerViewModel.isHidden.observe(viewLifecycleOwner) {
+            mainPlayerViewModel.isPlayerVisible.observe(viewLifecycleOwner) {
                 (binding.recyclerView.adapter as? PlaylistAdapter)
-                        ?.swapFooterItems(if (it) FooterItemsFactory.create() else listOf())
+                        ?.swapFooterItems(if (it) FooterItemsFactory.footerItems() else listOf())
             }
         }
         return inflated.root

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.ui.viewmodel.RankingVideoViewModel
 import app.event.Event
 
 internal class RankingVideoAddAction(
-    private val firstHolder: FragmentHost,
-    private val secondHolder: FragmentHost
+    private val firstHolder: PagerChildVideoFragment,
+    private val secondHolder: PagerChildVideoFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(p1: Event<*>?) {
         // A null event or non-Cloud content throws here, because the cast is not a safe cast.
@@ -16,7 +16,7 @@ internal class RankingVideoAddAction(
         val rankingHost = secondHolder
 
         (host.playerViewModelLazy.value as MainActivityForPlayerViewModel).playVideoList(
-            (rankingHost.rankingViewModelLazy.value as RankingVideoViewModel).emptyMessage.value as List<ItemVideo.Cloud>? ?: listOf(video),
+            rankingHost.rankingViewModelLazy.value.videoListData.value ?: listOf(video),
             video,
             "home_more_ranking_video"
         )

@@ -90,7 +90,7 @@ class SearchResultFragment4 : HiltSearchResultFragment4() {
         // not doubled on re-creation.
         musicVm.searchResults.observe(
             this.viewLifecycleOwner,
-            PlayerStateObserver(this, 26)
+            SwitchObserver3(this, 26)
         )
 
         val searchVm = searchResultViewModel

@@ -97,8 +97,8 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
         }
         mainActivityViewModel.run {
             isPlayerVisible.observe(viewLifecycleOwner) {
-                (binding.resultList.adapter as? VideoListAdapter)?.setFooterItems(
-                    if (it == true) FooterItemsFactory.footerItems() else emptyList()
+                (binding.resultList.adapter as? VideoListAdapter)?.submitFooters(
+                    if (it == true) ArrayList(FooterItemsFactory.footerItems()) else arrayListOf()
                 )
             }
             // With no current track the item is always marked blocked; otherwise it is blocked

@@ -114,7 +114,7 @@ class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
             // Footer spacer items are added only when the player is already hidden; the isHidden
             // observer below handles later changes.
             val items =
-                if (playerViewModel.isHidden.value == true) FooterItemsFactory.create() else emptyList()
+                if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
             val adapter = SearchAdapter(listOf(header), items)
             // The grid spacing comes from item_genre_space and is applied once per view creation.
             list.addItemDecoration(GridSpacingDecoration(space))
@@ -133,7 +133,7 @@ class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
                 viewLifecycleOwner,
                 GenreOpenAction(this@SearchThemeFragment, this@SearchThemeFragment)
             )
-            playerViewModel.isHidden.observe(
+            playerViewModel.isPlayerVisible.observe(
                 viewLifecycleOwner,
                 FragmentObserverDispatcher(this@SearchThemeFragment, 0)
             )

@@ -348,7 +348,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         settingItemViewModel.userStatusText.notifyChange()
         // isHidden is read once in onCreateView to pick the footer. Later changes reach only this
         // observer, not that initial adapter choice.
-        mainActivityViewModel.isHidden.observe(this, ObserverDispatcher2(this, 0))
+        mainActivityViewModel.isPlayerVisible.observe(this, ObserverDispatcher2(this, 0))
     }
 
     override fun onCreateView(
@@ -376,7 +376,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         // Footer items are added only when isHidden is exactly true. A null value counts as false
         // and gives an empty footer.
         binding.recyclerView.adapter =
-            SettingsListAdapter(if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList(), 3)
+            SettingsListAdapter(if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(), 3)
         return binding.root
     }
 

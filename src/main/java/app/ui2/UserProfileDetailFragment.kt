@@ -106,7 +106,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
                 2,
                 viewLifecycleOwner,
                 listener = null,
-                footerItems = if (mainViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList()
+                footerItems = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
             )
         }
         binding.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 1))
@@ -123,7 +123,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
             loading.observe(viewLifecycleOwner, SwitchObserver3(this@UserProfileDetailFragment, 28))
         }
 
-        mainViewModel.isHidden.observe(viewLifecycleOwner, PlaybackObserver(this, 1))
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, PlaybackObserver(this, 1))
         toolbarViewModel.apply{
             leftClickLiveData.observeEvent(viewLifecycleOwner, ResultDismissLambda(this@UserProfileDetailFragment, this@UserProfileDetailFragment))
             rightClickLiveData.observeEvent(viewLifecycleOwner, ProfileContextMenuAction(this@UserProfileDetailFragment, this@UserProfileDetailFragment))

@@ -3,7 +3,7 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.ItemVideo
 
-class VideoClickHandler(private val owner: FragmentHost) : (Event<*>?) -> Unit {
+class VideoClickHandler(private val owner: PagerChildVideoFragment) : (Event<*>?) -> Unit {
     override fun invoke(e: Event<*>?) {
         // Nothing is logged for a null event or a null value; a value that is not a Pair carrying
         // ItemVideo.Cloud throws.
