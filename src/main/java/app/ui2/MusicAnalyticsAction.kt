@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.ItemMusic
 /**
  * Logs under the fragment's own screen name; null input logs nothing.
  */
-class MusicAnalyticsAction(private val analyticsOwner: VideoTabFragment) : (Event<*>?) -> Unit by {
+class MusicAnalyticsAction(private val analyticsOwner: SearchResultTieupFragment) : (Event<*>?) -> Unit by {
     it?.let { event ->
         (event.value as Pair<Boolean, ItemMusic.Cloud>?)?.let { (_, item) ->
             analyticsOwner.firebaseAnalyticsHelper.logFavoriteMusic(

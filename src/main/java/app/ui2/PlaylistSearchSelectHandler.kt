@@ -1,6 +1,6 @@
 package app.ui2
 
-import adapter.PlaylistListAdapter
+import app.ui.list.PlaylistAdapter
 import app.dialog.PlaylistActions
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
@@ -22,7 +22,7 @@ class PlaylistSearchSelectHandler(
             // Sets the keyword back to its own current value before the analytics read it.
             viewModel.setKeyword(viewModel.getKeywordLiveData().value)
             otherFragment.getAnalyticsHelper().logSearchResultPlaylist(
-                order = (otherFragment.getBinding().playlistList.adapter as PlaylistListAdapter)
+                order = (otherFragment.getBinding().playlistList.adapter as PlaylistAdapter)
                     .indexOfPlaylist(it),
                 dispType = "検索_検索結果_すべてタブ",
                 searchWord = viewModel.getKeywordLiveData().value ?: "",

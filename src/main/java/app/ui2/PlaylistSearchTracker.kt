@@ -2,29 +2,29 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
-import jp.alvono.recmusic.ui.adapter.PlaylistListAdapter
+import app.ui.list.PlaylistAdapter
 import kotlin.jvm.internal.Lambda
 
 class PlaylistSearchTracker(
-    private val host: SearchResultPlaylistFragment,
-    private val fragment: SearchResultPlaylistFragment
+    private val host: SearchResultFragment,
+    private val fragment: SearchResultFragment
 ) : Lambda<Unit>(1), (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(it: Event<ItemPlaylist>?) {
         it?.value?.let { playlist ->
 
-            host.viewModel.saveSearchText(host.viewModel.searchKeywordLiveData.value)
+            host.searchResultViewModel.saveSearchText(host.searchResultViewModel.searchKeywordLiveData.value)
             // Position is found by asking the adapter for the playlist's index; an empty keyword
             // is logged when none is set.
             fragment.firebaseAnalyticsHelper.logSearchResultPlaylist(
-                (fragment.binding.recyclerView.adapter as PlaylistListAdapter).indexOfPlaylist(playlist),
+                (fragment.binding.resultList.adapter as PlaylistAdapter).indexOfPlaylist(playlist),
                 fragment.screenName,
-                host.viewModel.searchKeywordLiveData.value ?: "",
+                host.searchResultViewModel.searchKeywordLiveData.value ?: "",
                 playlist.playlistName,
                 "1"
             )
 
             // Playback runs only for a non-null event value, the same as the logging.
-            fragment.playerViewModelDelegate.value.playItemPlaylist(
+            fragment.playerViewModel.playItemPlaylist(
                 playlist,
                 "検索_検索結果_プレイリストタブ",
                 false,

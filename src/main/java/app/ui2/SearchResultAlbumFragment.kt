@@ -10,7 +10,7 @@ import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
-import app.ui.list.AlbumListAdapter
+import app.ui.list.AlbumAdapter
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelFactoryProducer
 import app.ui3.ViewModelLazy2
@@ -69,7 +69,7 @@ class SearchResultAlbumFragment : HiltComponentFragment() {
 		playerViewModel.isPlayerVisible.observe(viewLifecycleOwner, ChangeObserver(this, 25))
 		// UIの構築
 		val footers = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
-		binding.resultList.adapter = AlbumListAdapter(viewLifecycleOwner, initialFooter = footers)
+		binding.resultList.adapter = AlbumAdapter(viewLifecycleOwner, initialFooter = footers)
 		// プルトゥーリロードの初期化
 		binding.swipeRefresh.setOnRefreshListener {
 			searchViewModel2.searchKeywordLiveData.value?.let { albumViewModel.search(it, false) }

@@ -8,8 +8,11 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.databinding.SearchResultBinding
+import app.ui.list.MusicListAdapter
 import app.util.autoClear
 import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.ui.viewmodel.FooterLoadMoreViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultContentsViewModel
 
 /**
@@ -24,6 +27,13 @@ abstract class SearchResultContentsFragment : BaseHiltFragmentC() {
 
     /** Ends this tab's refresh state once a search is done or given up. */
     abstract fun resetSearch()
+
+    /** Shows the load-more footer while the search has more results to give. */
+    fun updateFooter(hasMore: Boolean, footerViewModel: FooterLoadMoreViewModel) {
+        val footers = ArrayList<ListItem>()
+        if (hasMore) footers.add(ListItem.FooterProgressItem(footerViewModel))
+        (binding.resultList.adapter as? MusicListAdapter)?.submitFooters(footers)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<SearchResultBinding>(

@@ -32,7 +32,7 @@ class SearchResultFragment : HiltSearchResultFragment() {
         ownerProducer = { requireParentFragment() }
     )
 
-    private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     /**
      * Keyed by this class name, so the footer load-more events here stay apart from those of other

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
-import jp.alvono.recmusic.ui.adapter.PlaylistListAdapter
+import app.ui.list.PlaylistAdapter
 import kotlin.Function1
 
 // リスナー：すべてタブでのプレイリスト選択を処理
@@ -16,10 +16,10 @@ class SearchResultPlaylistHandler(
         val data = event?.value ?: return
         fragment.getSearchResultViewModel()
             .addSearchHistory(fragment.getSearchResultViewModel().searchKeyword.getValue() as String?)
-        // The index comes from the current adapter, so the adapter must be a PlaylistListAdapter.
+        // The index comes from the current adapter, so the adapter must be a PlaylistAdapter.
         // A null keyword is logged as an empty string.
         fragment2.getAnalyticsHelper().logSearchResultSelect(
-            (fragment2.binding.recyclerView.getAdapter() as PlaylistListAdapter).indexOfPlaylist(data),
+            (fragment2.binding.recyclerView.getAdapter() as PlaylistAdapter).indexOfPlaylist(data),
             "検索_検索結果_すべてタブ",
             fragment.getSearchResultViewModel().searchKeyword.getValue() as String? ?: "",
             data.playlistName, "1"

@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
 import app.observer.ScreenObserver
-import app.ui.list.MusicListAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelFactoryProducer
@@ -18,7 +17,6 @@ import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.CloudMusicViewModel
 import javax.inject.Inject
 import jp.alvono.recmusic.common.analytics.ScreenTracker
-import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.FooterLoadMoreViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultTieupViewModel
@@ -77,28 +75,7 @@ class SearchResultTieupFragment : HiltSearchResultTieupFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ScreenTracker(firebaseAnalyticsHelper, screenName, viewLifecycleOwner.lifecycle)
-        tieupViewModel.resultPagesView.observe(viewLifecycleOwner) { result ->
-            result ?: return@observe
-            val items = ArrayList<ListItem>()
-            for (cloud in result.second) {
-                val itemViewModel = ViewModelLazy2(
-                    CloudMusicViewModel::class,
-                    CloudTrackIdProvider6(cloud),
-                    ViewModelStoreProducer(FragmentProvider(this)),
-                    TieupItemFactory(this, cloud)
-                ).value
-                itemViewModel.navigateEvent.observe(viewLifecycleOwner) { TieupPlayHandler(this, this).invoke(it) }
-                itemViewModel.openDialogEvent.observe(viewLifecycleOwner) { PlayCloudMusicLambda(this, this).invoke(it) }
-                items.add(ListItem.MusicItem(itemViewModel))
-            }
-            (binding.resultList.adapter as MusicListAdapter).submitContents(items)
-            contentsViewModel.setResultVisible(items.isEmpty())
-            // A next page id above 0 means more results: the footer then offers to load them.
-            val footers = ArrayList<ListItem>()
-            if (result.first > 0L) footers.add(ListItem.FooterProgressItem(footerLoadMoreViewModel))
-            if (mainViewModel.isPlayerVisible.value == true) footers.addAll(FooterItemsFactory.footerItems())
-            (binding.resultList.adapter as MusicListAdapter).submitFooters(footers)
-        }
+        tieupViewModel.resultPagesView.observe(viewLifecycleOwner, TabChangeObserver(0, this))
         footerLoadMoreViewModel.loadMoreEventLiveData.observeEvent(viewLifecycleOwner) {
             // The next page is asked for only with a non-empty keyword.
             searchViewModel.searchKeywordLiveData.value?.takeIf { it.isNotEmpty() }?.let {

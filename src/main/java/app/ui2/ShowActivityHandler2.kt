@@ -5,7 +5,7 @@ import app.viewmodel2.ItemMusicViewModel2
 
 class ShowActivityHandler2(
     private val dialogController: ItemMusicViewModel2,
-    private val fragment: VideoTabFragment,
+    private val fragment: SearchResultTieupFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // Null events are ignored; any non-null event asks for an app review against the host

@@ -34,13 +34,13 @@ import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.SearchVideos
-import jp.alvono.recmusic.ui.adapter.AlbumListAdapter
+import app.ui.list.AlbumAdapter
 import app.ui.list.EqualizerPresetAdapter
 import app.ui.list.ListInfoAdapter
 import app.ui.list.MusicListAdapter
 import app.ui.list.MyPlaylistAdapter
 import jp.alvono.recmusic.ui.adapter.PlayerMusicListAdapter
-import jp.alvono.recmusic.ui.adapter.PlaylistListAdapter
+import app.ui.list.PlaylistAdapter
 import app.ui.list.VideoListAdapter
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import kotlinx.coroutines.launch
@@ -147,7 +147,7 @@ class SwitchObserver3(
 
             24 -> {
                 val fragment = target as GenrePlaylistListFragment
-                (fragment.binding.content.adapter as? PlaylistListAdapter)
+                (fragment.binding.content.adapter as? PlaylistAdapter)
                     ?.submitFooters((value as Boolean).let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -300,7 +300,7 @@ class SwitchObserver3(
 
             19 -> {
                 val fragment = target as AlbumPagerChildFragment
-                (fragment.binding.content.adapter as? AlbumListAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.content.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -376,7 +376,7 @@ class SwitchObserver3(
 
             12 -> {
                 val fragment = target as AlbumListFragment
-                (fragment.binding.content.adapter as? AlbumListAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.content.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -400,7 +400,7 @@ class SwitchObserver3(
                 val playList = (value as List<ItemFavorite.Playlist>)
                     .map { it.itemPlaylist }
 
-                val adapter = fragment.binding.content.adapter as PlaylistListAdapter
+                val adapter = fragment.binding.content.adapter as PlaylistAdapter
                 val headerBinding = fragment.binding.header
 
                 // The count is set even for an empty list, though the header root is hidden then.
@@ -527,7 +527,7 @@ class SwitchObserver3(
                 binding.textCount.isVisible = true
                 binding.root.isVisible = favAlbumList.isNotEmpty()
 
-                val adapter = fragment.binding.content.adapter as AlbumListAdapter
+                val adapter = fragment.binding.content.adapter as AlbumAdapter
                 adapter.updateHeaders(if (favAlbumList.isNotEmpty()) {
                     listOf(ListItem.HeaderSummarySpaceItem())
                 } else {

@@ -23,12 +23,12 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
         // throws a cast exception.
         when (kind) {
             0 -> {
-                val fragment = target as VideoTabFragment
+                val fragment = target as SearchResultTieupFragment
                 // A null pair or a null track list leaves the list as it was.
                 val tabInfo = argument as Pair<Number, List<ItemMusic.Cloud>?>? ?: return
                 val total = tabInfo.first.toLong()
                 val musicList = tabInfo.second ?: return
-                val adapter = (fragment.binding.recyclerView.adapter as SectionedMusicAdapter)
+                val adapter = (fragment.binding.resultList.adapter as SectionedMusicAdapter)
                 val items: List<ListItem.MusicItem> = musicList.map {
                     // One view model per track; its key comes from the track, so the same track
                     // reuses its view model in this fragment's store.
@@ -60,7 +60,7 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
                 // The whole adapter content is replaced, not appended.
                 adapter.replaceContents(items)
-                fragment.listStateViewModel.setEmpty(items.isEmpty())
+                fragment.contentsViewModel.setSearchVisible(items.isEmpty())
                 // The load-more footer shows only while the reported total is positive; a total of
                 // zero hides it.
                 fragment.updateFooter(

@@ -24,7 +24,7 @@ class TieupPlayHandler(
                     queryText = host.searchViewModel.queryState.value ?: "",
                     artistName = track.artistName,
                     musicName = track.title,
-                    index = (binding.recyclerview.adapter as MusicListAdapter).indexOfTrack(track),
+                    index = (binding.resultList.adapter as MusicListAdapter).indexOfTrack(track),
                 )
                 // Logging runs before playback starts, with the same screen name for both.
                 mainViewModel.playCloudTrack(
