@@ -109,7 +109,7 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 String giftId = String.valueOf(((GiftDetail) fragment.giftDetail.getValue()).getGiftId());
                 Intrinsics.checkNotNullParameter(giftId, "giftId");
                 Intrinsics.checkNotNullParameter(imageUrl, "giftUrl");
-                analyticsLogger.logEvent(UiEvent.GIFT_IMAGE_DOWNLOAD, BundleKey.SCREEN_NAME, ScreenNames.of("特典画像ビューワー"), BundleKey.CONTENT_ID, giftId, BundleKey.IMAGE_ID, imageUrl);
+                analyticsLogger.logEvent3(UiEvent.GIFT_IMAGE_DOWNLOAD, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId("特典画像ビューワー"), BundleKey.Companion.getContentId(), giftId, BundleKey.Companion.getBonusImageUrl(), imageUrl);
                 GiftViewerViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 // The download runs in the view model's scope, so it is cancelled when the view

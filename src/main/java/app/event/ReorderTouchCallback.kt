@@ -2,7 +2,7 @@ package app.event
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.BaseContentsListAdapter
+import app.ui.list.MusicListAdapter as BaseContentsListAdapter
 import app.ui3.UiEvents
 import app.util.ListUtils
 import java.util.concurrent.atomic.AtomicInteger

@@ -1,8 +1,8 @@
 package app.imageviewer
 
-import app.imageviewer.SwipeDirection.BACK
-import app.imageviewer.SwipeDirection.NEXT
-import app.imageviewer.SwipeDirection.STAY
+import app.imageviewer.ViewerDirection.BACK
+import app.imageviewer.ViewerDirection.NEXT
+import app.imageviewer.ViewerDirection.STAY
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.calculatePan
 import androidx.compose.foundation.gestures.calculateRotation
@@ -10,15 +10,17 @@ import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.forEachGesture
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import s2.i
 
+@OptIn(ExperimentalPagerApi::class)
 suspend fun PointerInputScope.ImageViewerGestureCoroutine(
     STEPPING_ON: Boolean, scale: MutableState<Float>, screenWidth: Int,
     screenHeight: Int, offsetX: MutableState<Float>, offsetY: MutableState<Float>,
-    swipeState: MutableState<SwipeDirection>,
-    scope: CoroutineScope, rotation: MutableState<Float>, steppingPagerState: i
+    swipeState: MutableState<ViewerDirection>,
+    scope: CoroutineScope, rotation: MutableState<Float>, steppingPagerState: PagerState
 ) {
     // handle pinch to zoom and pan
     if (STEPPING_ON) {
@@ -60,10 +62,10 @@ suspend fun PointerInputScope.ImageViewerGestureCoroutine(
                     // mid-swipe.
                     if (scale.value > 1 && swipeState.value == STAY) {
                         scope.launch {
-                            app.imageviewer.DisableScrollingEffect(this)
-                            if (steppingPagerState.e.value != 0F) {
-                                val page = steppingPagerState.d()
-                                steppingPagerState.a(page)
+                            steppingPagerState.disableScrolling(this)
+                            if (steppingPagerState.currentPageOffset != 0F) {
+                                val page = steppingPagerState.currentPage
+                                steppingPagerState.scrollToPage(page)
                             }
                         }
                         // Already at the left edge and still dragging left requests the next page
@@ -104,7 +106,7 @@ suspend fun PointerInputScope.ImageViewerGestureCoroutine(
                         rotation.value += event.calculateRotation()
 
                         scope.launch {
-                            steppingPagerState.AndroidAutoUseCase(this)
+                            steppingPagerState.enableScrolling(this)
                         }
                     } else {
                         // Shrinking below 1 snaps back to scale 1 with offsets 1, matching

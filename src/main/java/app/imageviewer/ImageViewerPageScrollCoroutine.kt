@@ -1,12 +1,14 @@
 package app.imageviewer
 
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
-import s2.i
 
-suspend fun CoroutineScope.ImageViewerPageScrollCoroutine(pagerState: i) {
-    // Only settles when the pager is between pages (nonzero fraction), then snaps to page d().
-    if (pagerState.e.value != 0.0F) {
-        val page = pagerState.d()
-        pagerState.a(page)
+@OptIn(ExperimentalPagerApi::class)
+suspend fun CoroutineScope.ImageViewerPageScrollCoroutine(pagerState: PagerState) {
+    // Only settles when the pager is between pages (nonzero fraction), then snaps to currentPage.
+    if (pagerState.currentPageOffset != 0.0F) {
+        val page = pagerState.currentPage
+        pagerState.scrollToPage(page)
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
@@ -33,6 +34,7 @@ import app.image.RecoImage
 import kotlin.math.max
 import kotlin.math.min
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun RecoImageViewerPager(
     modifier: Modifier = Modifier,
@@ -82,7 +84,7 @@ fun RecoImageViewerPager(
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalPagerApi::class)
 @Composable
 fun RecoImageViewerItem(
     modifier: Modifier = Modifier,
@@ -108,7 +110,7 @@ fun RecoImageViewerItem(
     var offsetX = remember { mutableStateOf(1f) }
     var offsetY = remember { mutableStateOf(1f) }
     val scope = rememberCoroutineScope()
-    val swipeState = remember{ mutableStateOf(SwipeState.STAY)}
+    val swipeState = remember{ mutableStateOf(ViewerDirection.STAY)}
 
     val interactionSource = pagerState.interactionSource
     val isDragged = pagerState.isScrollInProgress

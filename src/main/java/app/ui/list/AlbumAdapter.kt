@@ -7,10 +7,10 @@ import android.widget.SectionIndexer
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.BindingViewHolder
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.ItemCardAlbumBinding
-import jp.alvono.recmusic.databinding.ItemListAlbumABinding
-import jp.alvono.recmusic.databinding.ItemListAlbumOfflineBinding
-import jp.alvono.recmusic.databinding.ItemListNewReleaseABinding
+import app.databinding.ItemCardAlbumBindingImpl
+import app.databinding.AlbumCardBinding3
+import app.databinding.ItemAlbumBinding
+import app.databinding.ItemListNewReleaseABinding
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ListItem
 import logging.Logger
@@ -70,13 +70,13 @@ class AlbumAdapter(
             // position.
             when (val item = contentItems[toContentPosition(position)]) {
                 is ListItem.AlbumCardItem -> {
-                    (holder.binding as ItemCardAlbumBinding).let {
+                    (holder.binding as ItemCardAlbumBindingImpl).let {
                         it.album = item.itemAlbum
                         it.viewModel = item.viewModel
                     }
                 }
                 is ListItem.AlbumItem -> {
-                    (holder.binding as ItemListAlbumABinding).let {
+                    (holder.binding as AlbumCardBinding3).let {
                         it.viewModel = item.viewModel
                         it.label = item.showArtistName
                         // Each row receives the adapter's owner, which is non-null here, unlike
@@ -89,7 +89,7 @@ class AlbumAdapter(
                     }
                 }
                 is ListItem.OfflineAlbumItem -> {
-                    (holder.binding as ItemListAlbumOfflineBinding).let {
+                    (holder.binding as ItemAlbumBinding).let {
                         it.album = item.itemAlbum
                         it.viewModel = item.viewModel
                         it.lifecycleOwner = lifecycleOwner

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SectionIndexer
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.ItemListArtistABinding
-import app.databinding.ItemListArtistOfflineBinding
+import app.databinding.ArtistCardBinding
+import app.databinding.OfflineArtistItemBinding
 import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import logging.Logger
 import jp.alvono.recmusic.R
@@ -74,13 +74,13 @@ internal class ArtistListAdapter(
 
     // The binding casts hold because getItemViewType picked the layout from the same item type.
     when (item) {
-      is ListItem.ArtistItem -> (holder.binding as ItemListArtistABinding).apply {
+      is ListItem.ArtistItem -> (holder.binding as ArtistCardBinding).apply {
         itemArtist = item.itemArtist
         viewModel = item.viewModel
         changeMargin = item.changeMargin
         lifecycleOwner = this@ArtistListAdapter.lifecycleOwner
       }
-      is ListItem.OfflineArtistItem -> (holder.binding as ItemListArtistOfflineBinding).apply {
+      is ListItem.OfflineArtistItem -> (holder.binding as OfflineArtistItemBinding).apply {
         name = item.artistName
         artistViewModel = item.viewModel
       }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.ItemListCloudMusicDownloadedBinding
-import jp.alvono.recmusic.databinding.ItemListCloudVideoDownloadedBinding
+import app.databinding.CloudItemBinding2
+import app.databinding.ItemVideoBinding2
 import jp.alvono.recmusic.model.ListItem
 
 /**
@@ -55,7 +55,7 @@ class CloudDownloadAdapter(
             is ListItem.DownloadMusicItem -> {
                 // The cast assumes a DownloadMusicItem always got view type 201 and so the cloud
                 // music layout.
-                val binding = holder.binding as ItemListCloudMusicDownloadedBinding
+                val binding = holder.binding as CloudItemBinding2
                 binding.cloud = item.itemMusic
                 item.fileInfo
                 // Forces the pending binding values to be applied before the view model is set.
@@ -63,7 +63,7 @@ class CloudDownloadAdapter(
                 binding.viewModel = item.viewModel
             }
             is ListItem.DownloadedVideoItem -> {
-                val binding = holder.binding as ItemListCloudVideoDownloadedBinding
+                val binding = holder.binding as ItemVideoBinding2
                 binding.video = item.itemVideo
                 binding.viewModel = item.viewModel
             }

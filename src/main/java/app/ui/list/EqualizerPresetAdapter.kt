@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.BindingViewHolder as ListItemViewHolder
-import jp.alvono.recmusic.databinding.ItemPresetBinding
+import app.databinding.PresetItemBinding
 import jp.alvono.recmusic.model.ListItem
 
 /**
@@ -42,14 +42,14 @@ class EqualizerPresetAdapter(
         }
         val item = contentItems[toContentPosition(position)]
         if (item is ListItem.EqualizerPresetItem) {
-            val binding = holder.binding as ItemPresetBinding
+            val binding = holder.binding as PresetItemBinding
             // The icon tag holds the adapter position, not the content index; these match only
             // while there are no header rows.
             binding.icon.tag = position
             binding.viewModel = item.viewModel
             // A lifecycle owner lets the layout observe the view model's LiveData values.
             binding.lifecycleOwner = lifecycleOwner
-            (holder.binding as ItemPresetBinding).setLifecycleOwner(lifecycleOwner)
+            (holder.binding as PresetItemBinding).setLifecycleOwner(lifecycleOwner)
         } else {
             throw IllegalArgumentException("Unknown item $item")
         }

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import app.databinding.AlbumCardBinding
 import app.databinding.ArtistItemBinding
 import app.databinding.SlotItemCardFavoriteMusicBinding
-import app.databinding.SlotItemCardFavoritePlaylistBinding
+import app.databinding.PlaylistCardBinding
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.response.FavoriteSlot
 import jp.alvono.recmusic.data.api.response.SlotContent
@@ -94,7 +94,7 @@ class FavoriteSlotAdapter(
             }
             FavoriteSlot.SlotCategory.PLAYLIST -> {
                 holder.binding.let {
-                    it as SlotItemCardFavoritePlaylistBinding
+                    it as PlaylistCardBinding
                     (item.slotContentsList as SlotContent.Playlist).run {
                         // recommendItem is only set when images exist, so a recycled holder can
                         // still hold the previous slot's recommendItem.

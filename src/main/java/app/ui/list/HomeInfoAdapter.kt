@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ListItem
 /**
  * Built with no content items, so it shows nothing until contentItems is filled elsewhere.
  */
-class HomeInfoAdapter : MusicListAdapter(contentItems = emptyList()) {
+class HomeInfoAdapter : MusicListAdapter(initialItem = emptyList()) {
 
     override fun getLayoutResource(viewType: Int): Int = when(viewType) {
         200 -> R.layout.item_home_info

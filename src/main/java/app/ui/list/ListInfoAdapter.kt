@@ -14,7 +14,7 @@ import jp.alvono.recmusic.model.ListItem
 class ListInfoAdapter(
     initialItem: List<ListItem> = emptyList(),
     initialFooter: List<ListItem> = emptyList()
-) : MusicListAdapter(contentItems = initialItem, footerItems = initialFooter) {
+) : MusicListAdapter(initialItem = initialItem, initialFooter = initialFooter) {
 
     override fun getLayoutResource(viewType: Int): Int = when(viewType) {
         200 -> R.layout.item_list_info

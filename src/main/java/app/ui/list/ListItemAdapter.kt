@@ -5,31 +5,31 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.HeaderActionMyPlaylistBinding
 import app.databinding.HeaderAlbumBinding
-import app.databinding.HeaderDeletePlaylistBinding
+import app.databinding.ImageStartBinding
 import app.databinding.HeaderLastPlayAddAlbumBinding
-import app.databinding.HeaderLastPlayAddBinding
-import app.databinding.HeaderLastPlayAddPlaylistBinding
+import app.databinding.LastNavigationBinding
+import app.databinding.NowPlayingLastBinding
 import app.databinding.HeaderLyricsBinding
-import app.databinding.HeaderMusicBinding
-import app.databinding.HeaderMusicLocalBinding
-import app.databinding.HeaderNextPlayAddAlbumBinding
-import app.databinding.HeaderNextPlayAddBinding
-import app.databinding.HeaderNextPlayAddPlaylistBinding
-import app.databinding.HeaderPlaylistBinding
-import app.databinding.HeaderProfileBinding
-import app.databinding.HeaderProfileReportContentsBinding
-import app.databinding.HeaderReportContentsBinding
-import app.databinding.HeaderShowAlbumBinding
-import app.databinding.HeaderShowArtistBinding
-import app.databinding.HeaderShowPlaylistBinding
+import app.databinding.MusicItemBinding
+import app.databinding.LocalItemBinding2
+import app.databinding.PlayerNextBindingImpl
+import app.databinding.PlayerNavBinding
+import app.databinding.NextTrackBinding
+import app.databinding.PlaylistItemBinding3
+import app.databinding.ProfileBinding4
+import app.databinding.StartImageBinding
+import app.databinding.ImageStartActionBinding
+import app.databinding.ImageStartBinding2
+import app.databinding.StartImageBindingImpl
+import app.databinding.StartImageBinding2
 import app.databinding.HeaderShowProfileBinding
-import app.databinding.HeaderVideoBinding
-import app.databinding.ItemComposeViewBinding
+import app.databinding.VideoItemBinding
+import app.databinding.ComposeFrameBinding2
 import app.ui.binding.BindingViewHolder
 import app.ui.compose.SortMenuSection
 import app.ui.screen.ScreenScaffold
-import app.databinding.HeaderDownloadMusicBinding
-import app.databinding.HeaderDownloadVideoBinding
+import app.databinding.DownloadItemBinding
+import app.databinding.DownloadItemBinding2
 import app.databinding.HeaderEditPlaylistDetailBinding
 import app.databinding.HeaderOfflineAlbumBinding
 import app.databinding.HeaderShowShareBinding
@@ -39,7 +39,7 @@ import jp.alvono.recmusic.model.ListItem
  * Header rows come from the base class's header list, which starts empty here; content rows have
  * no view type of their own, so only header and footer positions may be shown.
  */
-class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAdapter(headerItems = emptyList()) {
+class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAdapter(initialHeader = emptyList()) {
 
     /**
      * Each header type maps to a fixed id, and onCreateViewHolder turns that id into a layout
@@ -104,23 +104,23 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
 
             when {
                 item is ListItem.MusicItem -> {
-                    (holder.binding as HeaderMusicBinding).viewModel = item.viewModel
+                    (holder.binding as MusicItemBinding).viewModel = item.viewModel
                 }
 
                 item is ListItem.LocalMusicItem -> {
-                    (holder.binding as HeaderMusicLocalBinding).viewModel = item.viewModel
+                    (holder.binding as LocalItemBinding2).viewModel = item.viewModel
                 }
                 // VideoItem and LocalVideoItem share one view type and layout, but only VideoItem
                 // sets the item's own lifecycle owner; the adapter's owner below then replaces it,
                 // since it is set after this branch.
                 item is ListItem.VideoItem -> {
-                    (holder.binding as HeaderVideoBinding).let {
+                    (holder.binding as VideoItemBinding).let {
                         it.item = item.viewModel
                         it.lifecycleOwner = item.lifecycleOwner
                     }
                 }
                 item is ListItem.LocalVideoItem -> {
-                    (holder.binding as HeaderVideoBinding).item = item.viewModel
+                    (holder.binding as VideoItemBinding).item = item.viewModel
                 }
 
                 item is ListItem.AlbumItem -> {
@@ -140,19 +140,19 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderDownloadMusicItem -> {
-                    (holder.binding as HeaderDownloadMusicBinding).viewModel = item.viewModel
+                    (holder.binding as DownloadItemBinding).viewModel = item.viewModel
                 }
 
                 item is ListItem.HeaderDownloadVideoItem -> {
-                    (holder.binding as HeaderDownloadVideoBinding).viewModel = item.viewModel
+                    (holder.binding as DownloadItemBinding2).viewModel = item.viewModel
                 }
 
                 item is ListItem.HeaderShowArtistItem -> {
-                    (holder.binding as HeaderShowArtistBinding).itemState = item.viewModel
+                    (holder.binding as StartImageBindingImpl).itemState = item.viewModel
                 }
 
                 item is ListItem.HeaderShowAlbumItem -> {
-                    (holder.binding as HeaderShowAlbumBinding).viewModel = item.viewModel
+                    (holder.binding as ImageStartBinding2).viewModel = item.viewModel
                 }
 
                 item is ListItem.HeaderLyricsItem -> {
@@ -164,31 +164,31 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderShowPlaylistItem -> {
-                    (holder.binding as HeaderShowPlaylistBinding).model = item.viewModel
+                    (holder.binding as StartImageBinding2).model = item.viewModel
                 }
 
                 item is ListItem.HeaderNextPlayAddItem -> {
-                    (holder.binding as HeaderNextPlayAddBinding).model = item.viewModel
+                    (holder.binding as PlayerNavBinding).model = item.viewModel
                 }
 
                 item is ListItem.HeaderLastPlayAddItem -> {
-                    (holder.binding as HeaderLastPlayAddBinding).genre = item.viewModel
+                    (holder.binding as LastNavigationBinding).genre = item.viewModel
                 }
 
                 item is ListItem.HeaderPlaylistItem -> {
-                    (holder.binding as HeaderPlaylistBinding).item = item.viewModel
+                    (holder.binding as PlaylistItemBinding3).item = item.viewModel
                 }
 
                 item is ListItem.HeaderNextPlayAddPlaylistItem -> {
-                    (holder.binding as HeaderNextPlayAddPlaylistBinding).dataModel = item.viewModel
+                    (holder.binding as NextTrackBinding).dataModel = item.viewModel
                 }
 
                 item is ListItem.HeaderLastPlayAddPlaylistItem -> {
-                    (holder.binding as HeaderLastPlayAddPlaylistBinding).model = item.viewModel
+                    (holder.binding as NowPlayingLastBinding).model = item.viewModel
                 }
 
                 item is ListItem.HeaderNextPlayAddAlbumItem -> {
-                    (holder.binding as HeaderNextPlayAddAlbumBinding).itemValue = item.viewModel
+                    (holder.binding as PlayerNextBindingImpl).itemValue = item.viewModel
                 }
 
                 item is ListItem.HeaderLastPlayAddAlbumItem -> {
@@ -200,11 +200,11 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderReportContents -> {
-                    (holder.binding as HeaderReportContentsBinding).viewModel = item.viewModel
+                    (holder.binding as ImageStartActionBinding).viewModel = item.viewModel
                 }
 
                 item is ListItem.HeaderDeletePlaylist -> {
-                    (holder.binding as HeaderDeletePlaylistBinding).viewModel = item.viewModel
+                    (holder.binding as ImageStartBinding).viewModel = item.viewModel
                 }
 
                 item is ListItem.HeaderEditPlaylistDetail -> {
@@ -212,17 +212,17 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderProfileReportContents -> {
-                    (holder.binding as HeaderProfileReportContentsBinding).value = item.viewModel
+                    (holder.binding as StartImageBinding).value = item.viewModel
                 }
 
                 item is ListItem.HeaderProfileItem -> {
-                    (holder.binding as HeaderProfileBinding).profile = item.profile
+                    (holder.binding as ProfileBinding4).profile = item.profile
                 }
 
                 // The three sort and filter headers share the compose item layout; the frame tag
                 // carries whether a divider is shown for that row.
                 item is ListItem.HeaderSortFilterTitleItem -> {
-                    (holder.binding as ItemComposeViewBinding).let { binding ->
+                    (holder.binding as ComposeFrameBinding2).let { binding ->
                         binding.frameContainer.tag = item.visibleDivider
                         // setContent replaces any earlier composition on a recycled view, so a
                         // rebound row shows only the current item.
@@ -235,7 +235,7 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderSortFilterCheckItem -> {
-                    (holder.binding as ItemComposeViewBinding).let { binding ->
+                    (holder.binding as ComposeFrameBinding2).let { binding ->
                         binding.frameContainer.tag = item.visibleDivider
                         binding.composeView.setContent {
                             ScreenScaffold {
@@ -248,7 +248,7 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 // The toggle row sets no frame tag, so a recycled compose view may keep the tag
                 // from the item it showed before.
                 item is ListItem.HeaderSortFilterToggleItem -> {
-                    (holder.binding as ItemComposeViewBinding).let { binding ->
+                    (holder.binding as ComposeFrameBinding2).let { binding ->
                         binding.composeView.setContent {
                             ScreenScaffold {
                                 HeaderSortFilterToggleContent(item)

@@ -11,9 +11,9 @@ import app.databinding.CounterBinding
 import app.databinding.BadgeBinding
 import app.databinding.EditPlaylistHeaderBinding
 import app.databinding.FooterCloseBinding2
-import app.databinding.FooterMarginPlayerControlBinding
+import app.databinding.SingleViewBinding2
 import app.databinding.FooterMoreBinding
-import app.databinding.HeaderDownloadVideoBinding
+import app.databinding.DownloadItemBinding2
 import app.databinding.HeaderSelectAllBinding
 import app.databinding.HeaderSyncLibraryBinding
 import app.databinding.IntegerTextBinding
@@ -49,7 +49,7 @@ open class MusicListAdapter constructor(
     var contentItems: ArrayList<ListItem> = ArrayList(initialItem)
 
     /**
-     * Decides which field getIndexLabels reads for items that support more than one sort. When it
+     * Decides which field indexLabels reads for items that support more than one sort. When it
      * is null, those items produce no labels.
      */
     var sortOrder: SortOrder? = null
@@ -288,7 +288,7 @@ open class MusicListAdapter constructor(
                     binding.setModel(item.viewModel)
                 }
                 is ListItem.HeaderDownloadVideoItem -> {
-                    val binding = holder.binding as HeaderDownloadVideoBinding
+                    val binding = holder.binding as DownloadItemBinding2
                     binding.setViewModel(item.viewModel)
                 }
                 is ListItem.HeaderExpandDescriptionItem -> {
@@ -327,7 +327,7 @@ open class MusicListAdapter constructor(
                     // the current item.
                     binding.composeView.setContent {
                         ScreenScaffold {
-                            HeaderEditPlaylistComposable(item)
+                            EditHeaderComposable(item)()
                         }
                     }
                 }
@@ -349,7 +349,7 @@ open class MusicListAdapter constructor(
                     // bound.
                     when (this) {
                         is PlaylistAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.PLAYLIST)
-                        is MusicAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.MUSIC)
+                        is SectionedMusicAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.MUSIC)
                         is AlbumAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.ALBUM)
                         is ArtistListAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.ARTIST)
                         is VideoListAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.VIDEO)
@@ -362,7 +362,7 @@ open class MusicListAdapter constructor(
                     binding.setViewModel(item.viewModel)
                 }
                 is ListItem.FooterPlayerControlMarginItem -> {
-                    val binding = holder.binding as FooterMarginPlayerControlBinding
+                    val binding = holder.binding as SingleViewBinding2
                     // The footer's height comes from the item's paddingHeight. The params are
                     // reassigned so the new height is applied to the view.
                     val layoutParams: ViewGroup.LayoutParams = binding.rootLayout.layoutParams
@@ -407,7 +407,7 @@ open class MusicListAdapter constructor(
                     binding.setModel(item.viewModel)
                 }
                 is ListItem.HeaderDownloadVideoItem -> {
-                    val binding = holder.binding as HeaderDownloadVideoBinding
+                    val binding = holder.binding as DownloadItemBinding2
                     binding.setViewModel(item.viewModel)
                 }
                 is ListItem.HeaderExpandDescriptionItem -> {
@@ -445,7 +445,7 @@ open class MusicListAdapter constructor(
                     val binding = holder.binding as FooterMoreBinding
                     when (this) {
                         is PlaylistAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.PLAYLIST)
-                        is MusicAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.MUSIC)
+                        is SectionedMusicAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.MUSIC)
                         is AlbumAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.ALBUM)
                         is ArtistListAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.ARTIST)
                         is VideoListAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.VIDEO)
@@ -474,7 +474,7 @@ open class MusicListAdapter constructor(
 
     /**
      * Diffs the new items against the current content list and dispatches the changes through
-     * ContentListUpdateCallback.
+     * AdapterListUpdateCallback.
      */
     fun submitContents(items: ArrayList<ListItem>) {
         submitItems(items, contentItems)
@@ -497,13 +497,13 @@ open class MusicListAdapter constructor(
     }
 
     /**
-     * Header changes use HeaderListUpdateCallback. Header positions start at 0, so DiffUtil's
+     * Header changes use ScrollPreservingUpdateCallback. Header positions start at 0, so DiffUtil's
      * positions can be dispatched as they are.
      */
     fun updateHeaders(items: List<ListItem>) {
         val result = DiffUtil.calculateDiff(ListDiffCallback(headerItems, items))
         result.dispatchUpdatesTo(
-                HeaderListUpdateCallback(
+                ScrollPreservingUpdateCallback(
                         recyclerView,
                         this@MusicListAdapter
                 )
@@ -512,7 +512,7 @@ open class MusicListAdapter constructor(
         headerItems.addAll(items)
     }
 
-    var contentIndices = ArrayList<Int>()
+    var sectionPositions = ArrayList<Int>()
 
     /**
      * The diff must be dispatched before the list is replaced. DiffUtil compares the old contents
@@ -523,7 +523,7 @@ open class MusicListAdapter constructor(
     fun submitItems(items: List<ListItem>, contents: MutableList<ListItem> = contentItems) {
         val result = DiffUtil.calculateDiff(ListDiffCallback(contents, items))
         result.dispatchUpdatesTo(
-                ContentListUpdateCallback(
+                AdapterListUpdateCallback(
                         recyclerView,
                         this@MusicListAdapter
                 )
@@ -538,14 +538,14 @@ open class MusicListAdapter constructor(
     /**
      * Builds the fast-scroll index labels for the content section, in list order. It returns an
      * empty array, with no labels at all, if the list holds any item kind or sort order it cannot
-     * label. Headers and footers are never read, so the positions stored in contentIndices are
+     * label. Headers and footers are never read, so the positions stored in sectionPositions are
      * content positions, not adapter positions.
      */
-    fun getIndexLabels(): Array<String> {
-        // contentIndices is rebuilt on every call and matches the returned array entry for entry.
-        // For example, titles "Apple", "Avocado", "Banana" give labels A and B, and contentIndices
+    val indexLabels: Array<Any> get() {
+        // sectionPositions is rebuilt on every call and matches the returned array entry for entry.
+        // For example, titles "Apple", "Avocado", "Banana" give labels A and B, and sectionPositions
         // holds 0 and 2.
-        contentIndices.clear()
+        sectionPositions.clear()
         val indices = ArrayList<String>()
         if (contentItems.isNotEmpty()) {
             var index: String
@@ -639,7 +639,7 @@ open class MusicListAdapter constructor(
                 if (!indices.contains(index)) {
                     // These are the characters allowed to start a label. A label whose first
                     // character is not in this list gets no index entry, and its item gets no
-                    // position in contentIndices.
+                    // position in sectionPositions.
                     val indexList = "ABCDEFGHIJKLMNOPQRSTUVWXYZあかさたなはまやらわ＃".toCharArray()
                     var indexOfList = -1
                     indexList.forEachIndexed { ii, indexChar ->
@@ -651,13 +651,13 @@ open class MusicListAdapter constructor(
                     // grows, so the two lists stay aligned.
                     if (indexOfList >= 0) {
                         indices.add(index)
-                        contentIndices.add(i)
+                        sectionPositions.add(i)
                     }
                 }
             }
-            return indices.toTypedArray()
+            return indices.toTypedArray<Any>()
         }
-        return arrayOf<String>()
+        return arrayOf<Any>()
     }
 
     /**

@@ -56,7 +56,7 @@ internal class MusicPlayerAdapter(
         is ListItem.MusicPlayerItem -> (holder.binding as ItemListMusicPlayerBinding).apply {
             viewModel = item.viewModel
             // Touching icon4 hands this holder to the reorder listener.
-            icon4.setOnTouchListener(MusicPlayerTouchListener(this@MusicPlayerAdapter, holder))
+            icon4.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
 
             // Inner item shadows the list item; label2 shows only for cloud tracks with a
             // non-empty tieup.

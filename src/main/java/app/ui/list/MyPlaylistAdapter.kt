@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.databinding.ItemListAddMusicMyPlaylistBinding
+import app.databinding.ItemMyPlaylistBindingImpl
 import app.databinding.ItemListEditMyPlaylistBinding
 import app.databinding.ItemListMyPlaylistBinding
 import app.event.ReorderTouchCallback
@@ -68,15 +68,15 @@ internal class MyPlaylistAdapter(
                 // Listeners are set on every bind because recycled holders may carry listeners
                 // from a previous item.
                 artImage.setOnClickListener(MyPlaylistItemClickListener(item))
-                // The delete touch listener gets the adapter and holder so it can act on the
-                // holder's current position.
-                deleteIcon.setOnTouchListener(MyPlaylistDeleteTouchListener(this@MyPlaylistAdapter, holder))
+                // Touching the handle starts a reorder drag of this holder through the adapter's
+                // itemTouchHelper.
+                deleteIcon.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
 
                 myPlaylist = item.itemMyPlaylist
                 editViewModel = item.viewModel
             }
 
-            is ListItem.AddMusicToMyPlaylistItem -> (holder.binding as ItemListAddMusicMyPlaylistBinding).apply {
+            is ListItem.AddMusicToMyPlaylistItem -> (holder.binding as ItemMyPlaylistBindingImpl).apply {
                 myPlaylist = item.itemMyPlaylist
                 viewModel = item.viewModel
             }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SectionIndexer
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.ItemCardPlaylistBinding
+import app.databinding.PlaylistCardBinding2
 import app.databinding.ItemCardRecommendBinding
-import app.databinding.ItemListPlaylistABinding
+import app.databinding.PlaylistItemBindingImpl
 import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import logging.Logger
 import jp.alvono.recmusic.R
@@ -67,7 +67,7 @@ internal class PlaylistAdapter(
     val item = contentItems[toContentPosition(position)]
 
     when (item) {
-      is ListItem.PlaylistCardItem -> (holder.binding as ItemCardPlaylistBinding).apply {
+      is ListItem.PlaylistCardItem -> (holder.binding as PlaylistCardBinding2).apply {
         playlist = item.itemPlaylist
         viewModel = item.viewModel
         playlistType = item.playlistType
@@ -76,7 +76,7 @@ internal class PlaylistAdapter(
         recommend = item.itemRecommend
         viewModel = item.viewModel
       }
-      is ListItem.PlaylistItem -> (holder.binding as ItemListPlaylistABinding).apply {
+      is ListItem.PlaylistItem -> (holder.binding as PlaylistItemBindingImpl).apply {
         playlist = item.itemPlaylist
         viewModel = item.viewModel
         // changeMargin drives isChecked and availableFlag drives isSelected in the layout.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemSearchHistoryBinding
+import app.databinding.SearchHistoryItemBinding
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.SearchItemHistory
 import jp.alvono.recmusic.ui.viewmodel.SearchItemHistoryViewModel
@@ -34,13 +34,13 @@ class SearchItemHistoryAdapter(val viewModel: SearchItemHistoryViewModel) : Base
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<ItemSearchHistoryBinding>(inflater, R.layout.item_search_history, parent, false)
+        val binding = DataBindingUtil.inflate<SearchHistoryItemBinding>(inflater, R.layout.item_search_history, parent, false)
         // Set once per created holder, not per bind, since the view model is the same for every
         // row.
         binding.viewModel = viewModel
         return SearchItemHistoryViewHolder(binding)
     }
 
-    class SearchItemHistoryViewHolder(val binding: ItemSearchHistoryBinding) :
+    class SearchItemHistoryViewHolder(val binding: SearchHistoryItemBinding) :
             RecyclerView.ViewHolder(binding.root)
 }

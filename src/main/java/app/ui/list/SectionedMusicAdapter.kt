@@ -9,22 +9,22 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.event.ReorderTouchCallback
 import app.ui.compose.ScreenScaffold
 import app.ui.binding.BindingViewHolder
-import jp.alvono.recmusic.databinding.HeaderDiscNumberBinding
-import jp.alvono.recmusic.databinding.HeaderLabelBinding
-import jp.alvono.recmusic.databinding.HeaderLabelWithMoreBinding
-import jp.alvono.recmusic.databinding.HeaderOfflineAlbumMusicsBinding
-import jp.alvono.recmusic.databinding.HeaderSummaryNumberBinding
-import jp.alvono.recmusic.databinding.ItemCardMusicBinding
-import jp.alvono.recmusic.databinding.ItemComposeViewBinding
-import jp.alvono.recmusic.databinding.ItemEmptyMessageBinding
-import jp.alvono.recmusic.databinding.ItemListAddMusicBinding
-import jp.alvono.recmusic.databinding.ItemListCheckableMusicBinding
-import jp.alvono.recmusic.databinding.ItemListEditMusicBinding
-import jp.alvono.recmusic.databinding.ItemListMusicABinding
-import jp.alvono.recmusic.databinding.ItemListMusicAlbumBinding
-import jp.alvono.recmusic.databinding.ItemListMusicLocalAlbumBinding
-import jp.alvono.recmusic.databinding.ItemListMusicLocalBinding
-import jp.alvono.recmusic.databinding.ItemListMusicRankingBinding
+import app.databinding.DiscHeaderBinding
+import app.databinding.HeaderLabelBinding
+import app.databinding.ContentCardBinding
+import app.databinding.HeaderOfflineAlbumMusicsBinding
+import app.databinding.MusicCountBinding2
+import app.databinding.ItemMusicBinding
+import app.databinding.ComposeFrameBinding2
+import app.databinding.TextLineBinding
+import app.databinding.MusicItemBindingImpl
+import app.databinding.ItemListCheckableMusicBinding
+import app.databinding.ItemListEditMusicBinding
+import app.databinding.ItemListMusicABinding
+import app.databinding.MusicItemBinding3
+import app.databinding.ItemMusicBinding2
+import app.databinding.LocalItemBinding
+import app.databinding.ItemListMusicRankingBinding
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ListItem
 import logging.Logger
@@ -98,14 +98,14 @@ class SectionedMusicAdapter(
                     }
                 }
                 is ListItem.HeaderLabelWithMoreItem -> {
-                    (holder.binding as HeaderLabelWithMoreBinding).let {
+                    (holder.binding as ContentCardBinding).let {
                         it.title = item.label
                         it.more = item.isMore
                         it.viewModel = item.viewModel
                     }
                 }
                 is ListItem.HeaderSummaryNumberItem -> {
-                    (holder.binding as HeaderSummaryNumberBinding).let {
+                    (holder.binding as MusicCountBinding2).let {
                         it.count = item.count
                         it.music = item.isMusic
                     }
@@ -118,7 +118,7 @@ class SectionedMusicAdapter(
                     }
                 }
                 is ListItem.HeaderDiscNumberItem -> {
-                    (holder.binding as HeaderDiscNumberBinding).let {
+                    (holder.binding as DiscHeaderBinding).let {
                         it.left = item.number
                         it.right = item.count
                     }
@@ -147,12 +147,12 @@ class SectionedMusicAdapter(
                     }
                 }
                 is ListItem.LocalMusicItem -> {
-                    (holder.binding as ItemListMusicLocalBinding).let {
+                    (holder.binding as LocalItemBinding).let {
                         it.viewModel = item.viewModel
                     }
                 }
                 is ListItem.MusicCardItem -> {
-                    (holder.binding as ItemCardMusicBinding).let {
+                    (holder.binding as ItemMusicBinding).let {
                         it.music = item.itemMusic
                         it.musicViewModel = item.viewModel
                         it.lifecycleOwner = item.lifecycleOwner
@@ -162,12 +162,12 @@ class SectionedMusicAdapter(
                     (holder.binding as ItemListEditMusicBinding).let {
                         // A new listener is attached on every bind, replacing the previous one, so
                         // it always refers to the current holder.
-                        it.imageDrag.setOnTouchListener(DragTouchListener(this, holder))
+                        it.imageDrag.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
                         it.viewModel = item.viewModel
                     }
                 }
                 is ListItem.AddMusicItem -> {
-                    (holder.binding as ItemListAddMusicBinding).let {
+                    (holder.binding as MusicItemBindingImpl).let {
                         it.viewModel = item.viewModel
                     }
                 }
@@ -177,14 +177,14 @@ class SectionedMusicAdapter(
                     }
                 }
                 is ListItem.AlbumMusicItem -> {
-                    (holder.binding as ItemListMusicAlbumBinding).let {
+                    (holder.binding as MusicItemBinding3).let {
                         it.viewModel = item.viewModel
                         it.label = item.trackNumber.toString()
                         it.title2 = item.showArtistName
                     }
                 }
                 is ListItem.LocalAlbumMusicItem -> {
-                    (holder.binding as ItemListMusicLocalAlbumBinding).let {
+                    (holder.binding as ItemMusicBinding2).let {
                         it.viewModel = item.viewModel
                         it.musicTrackText = item.trackNumber.toString()
                         it.showArtistName = item.showArtistName
@@ -196,12 +196,12 @@ class SectionedMusicAdapter(
                     }
                 }
                 is ListItem.EmptyMessage -> {
-                    (holder.binding as ItemEmptyMessageBinding).let {
+                    (holder.binding as TextLineBinding).let {
                         it.message = item.message
                     }
                 }
                 is ListItem.HeaderMyPlaylistEditItem -> {
-                    (holder.binding as ItemComposeViewBinding).composeView.setContent {
+                    (holder.binding as ComposeFrameBinding2).composeView.setContent {
                         ScreenScaffold {
                             MyPlaylistEditHeaderContent(item = item)
                         }

@@ -4,14 +4,14 @@ import app.ui3.ClearIconTextWatcher
 import app.ui3.EditTextTouchListener
 import app.ui.binding.BindingViewHolder as ListItemViewHolder
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.databinding.ItemListMenuTitleBinding
-import jp.alvono.recmusic.databinding.ItemListSettingBinding
-import jp.alvono.recmusic.databinding.ItemListSettingEditTextBinding
-import jp.alvono.recmusic.databinding.ItemListSettingEditTextWithButtonBinding
-import jp.alvono.recmusic.databinding.ItemListSettingInformationBinding
-import jp.alvono.recmusic.databinding.ItemListSettingMiddleTitleBinding
-import jp.alvono.recmusic.databinding.ItemListSettingNoArrowBinding
-import jp.alvono.recmusic.databinding.ItemListSettingSwitchBinding
+import app.databinding.ItemListMenuTitleBinding
+import app.databinding.ItemListSettingBinding
+import app.databinding.ItemListSettingEditTextBinding
+import app.databinding.SettingItemEditTextBinding2
+import app.databinding.ItemListSettingInformationBinding
+import app.databinding.ItemListSettingMiddleTitleBinding
+import app.databinding.SettingItemBinding3
+import app.databinding.ItemListSettingSwitchBinding
 import jp.alvono.recmusic.model.ListItem
 
 /**
@@ -95,7 +95,7 @@ class SettingsListAdapter(
                 binding.itemType = item.itemType
             }
             is ListItem.SettingNoArrowItem -> {
-                val binding = holder.binding as ItemListSettingNoArrowBinding
+                val binding = holder.binding as SettingItemBinding3
                 binding.titleRes = item.titleRes
                 binding.viewModel = item.viewModel
                 binding.itemType = item.itemType
@@ -132,7 +132,7 @@ class SettingsListAdapter(
                 }
             }
             is ListItem.SettingEditTextWithButtonItem -> {
-                val binding = holder.binding as ItemListSettingEditTextWithButtonBinding
+                val binding = holder.binding as SettingItemEditTextBinding2
                 binding.currentText = item.currentText
                 binding.viewModel = item.viewModel
                 binding.itemType = item.itemType

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.response.Slot
 import jp.alvono.recmusic.data.api.response.SlotContent
 import jp.alvono.recmusic.data.api.response.convertResponseProfileToProfile
-import jp.alvono.recmusic.databinding.ItemListSlotBinding
+import app.databinding.SlotBinding
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ListItem
@@ -59,7 +59,7 @@ class SlotListAdapter(
         // ClassCastException here.
         val item = contentItems[toContentPosition(position)] as ListItem.HomeSlot
         val slot = item.itemSlot
-        val binding = holder.binding as ItemListSlotBinding
+        val binding = holder.binding as SlotBinding
         // Each bind gives the inner list a fresh horizontal layout manager, so scroll position
         // inside a slot is not kept across rebinds.
         binding.recyclerView.apply {
@@ -73,7 +73,7 @@ class SlotListAdapter(
         // playlist leave whatever adapter the recycled holder had.
         when (slot.slotCategory) {
             Slot.SlotCategory.ALBUM -> {
-                binding.recyclerView.adapter = AlbumListAdapter(lifecycleOwner, emptyList())
+                binding.recyclerView.adapter = AlbumAdapter(lifecycleOwner, emptyList())
                 // Each content entry is cast to the album type, so an album slot holding any other
                 // content type throws. A null content list leaves the new adapter empty.
                 val items: MutableList<ListItem>? = slot.slotContentsList?.map { slotContent ->
@@ -91,11 +91,11 @@ class SlotListAdapter(
                     )
                 }?.toMutableList()
                 items?.let {
-                    (binding.recyclerView.adapter as AlbumListAdapter).submitItems(it)
+                    (binding.recyclerView.adapter as AlbumAdapter).submitItems(it)
                 }
             }
             Slot.SlotCategory.PLAYLIST -> {
-                binding.recyclerView.adapter = PlaylistListAdapter(lifecycleOwner, emptyList())
+                binding.recyclerView.adapter = PlaylistAdapter(lifecycleOwner, emptyList())
                 // Playlist entries without a profile get Profile.EMPTY so the card always has a
                 // non-null profile.
                 val items: MutableList<ListItem>? = slot.slotContentsList?.map { slotContent ->
@@ -115,7 +115,7 @@ class SlotListAdapter(
                     )
                 }?.toMutableList()
                 items?.let {
-                    (binding.recyclerView.adapter as PlaylistListAdapter).submitItems(it)
+                    (binding.recyclerView.adapter as PlaylistAdapter).submitItems(it)
                 }
             }
             else -> Unit

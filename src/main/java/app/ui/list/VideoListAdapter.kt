@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.SectionIndexer
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.VideoCheckableItemBinding
+import app.databinding.ItemVideoBinding3
 import app.databinding.VideoItemBinding
 import app.databinding.VideoItemBinding2
-import app.databinding.VideoItemLocalBinding
+import app.databinding.ItemListVideoLocalBinding
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.ListItem
@@ -58,11 +58,11 @@ class VideoListAdapter(
     }
 
     override fun getSections(): Array<Any> {
-        return getIndexLabels()
+        return indexLabels
     }
 
     override fun getPositionForSection(sectionIndex: Int): Int {
-        // Throws if sectionIndex is outside sectionPositions; the labels from getIndexLabels and
+        // Throws if sectionIndex is outside sectionPositions; the labels from indexLabels and
         // sectionPositions must have matching sizes.
         return sectionPositions[sectionIndex]
     }
@@ -116,11 +116,11 @@ class VideoListAdapter(
                 binding.lifecycleOwner = item.lifecycleOwner
             }
         } else if (item is ListItem.LocalVideoItem) {
-            (holder.binding as VideoItemLocalBinding).let { binding ->
+            (holder.binding as ItemListVideoLocalBinding).let { binding ->
                 binding.videoViewModel = item.viewModel
             }
         } else if (item is ListItem.CheckableVideoItem) {
-            (holder.binding as VideoCheckableItemBinding).let { binding ->
+            (holder.binding as ItemVideoBinding3).let { binding ->
                 binding.viewModel = item.viewModel
             }
         } else {
