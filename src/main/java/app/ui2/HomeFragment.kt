@@ -69,16 +69,16 @@ import jp.alvono.recmusic.ui.viewmodel.SlotItemCardFavoriteMusicViewModel
 @AndroidEntryPoint
 class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
     @Inject
-    lateinit var assistedFactory: HomeViewModel.AssistedFactory
+    lateinit var assistedFactory: HomeViewModel.HomeViewModelFactory
 
     @Inject
-    lateinit var schemeFactory: ItemMusicViewModel2.AssistedFactory
+    lateinit var schemeFactory: ItemMusicViewModel2.ItemMusicViewModelFactory
 
     @Inject
-    lateinit var playerFactory: MusicItemViewModel.AssistedFactory
+    lateinit var playerFactory: MusicItemViewModel.ItemCompanion
 
     @Inject
-    lateinit var storeFactory: ItemVideoViewModel2.AssistedFactory
+    lateinit var storeFactory: ItemVideoViewModel2.ItemVideoViewModelFactory
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
@@ -104,17 +104,17 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
      * registered in onCreateView. The activity-scoped ones above are shared across screens.
      */
     private val itemCardViewModel2 by viewModels<ItemCardRecommendViewModel>()
-    private val itemCardViewModel3 by viewModels<ItemCardPlaylistViewModel>()
-    private val itemCardViewModel4 by viewModels<ItemCardPlaylistViewModelImpl>()
-    private val itemCardViewModel5 by viewModels<ItemCardAlbumViewModel>()
+    val playlistViewModel by viewModels<ItemCardPlaylistViewModel>()
+    val usingViewModel by viewModels<ItemCardPlaylistViewModelImpl>()
+    val albumViewModel by viewModels<ItemCardAlbumViewModel>()
     private val itemCardViewModel6 by viewModels<DefaultItemCardAlbumViewModel>()
-    private val itemCardViewModelAlbum by viewModels<AlbumCardViewModel>()
-    private val itemCardViewModelAlbum2 by viewModels<AlbumCardViewModel2>()
-    private val itemCardViewModel7 by viewModels<SlotItemCardArtistViewModel>()
-    private val itemCardViewModel9 by viewModels<SlotItemCardFavoriteMusicViewModel>()
+    val artistViewModel by viewModels<AlbumCardViewModel>()
+    val favoriteViewModel by viewModels<AlbumCardViewModel2>()
+    val slotArtistViewModel by viewModels<SlotItemCardArtistViewModel>()
+    val slotFavoriteViewModel by viewModels<SlotItemCardFavoriteMusicViewModel>()
     private val itemCardViewModel10 by viewModels<HomeItemBannerViewModel>()
-    private val itemCardViewModel11 by viewModels<HomeItemInfoViewModel>()
-    private val itemCardViewModel12 by viewModels<HomeItemTopicsViewModel>()
+    val infoSlotViewModel by viewModels<HomeItemInfoViewModel>()
+    val topicsViewModel by viewModels<HomeItemTopicsViewModel>()
     private val itemlistViewModel1 by viewModels<InStorePlayUsingViewModel>()
     val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
     private val schemeViewModel by activityViewModels<MainViewModel>()
@@ -200,7 +200,7 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         run {
             viewbinding.videosList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
-            viewbinding.videosList.adapter = AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
+            viewbinding.videosList.adapter = AlbumAdapter(viewLifecycleOwner)
         }
         run {
             // Two spans in a horizontal staggered grid give two rows that scroll sideways.
@@ -215,18 +215,18 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         run {
             viewbinding.historyList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
-            viewbinding.historyList.adapter = PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+            viewbinding.historyList.adapter = PlaylistAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.chartList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.chartList.adapter =
-                PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+                PlaylistAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.topList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
-            viewbinding.topList.adapter = SectionedMusicAdapter(viewLifecycleOwner, null, null, 14)
+            viewbinding.topList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
 
         }
         run {
@@ -240,13 +240,13 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             helper.attachToRecyclerView(viewbinding.newList)
             viewbinding.newList.layoutManager =
                 RankingGridLayoutManager(requireActivity().applicationContext)
-            viewbinding.newList.adapter = SectionedMusicAdapter(viewLifecycleOwner, null, null, 14)
+            viewbinding.newList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.downloadList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.downloadList.adapter =
-                VideoListAdapter(2, viewLifecycleOwner, emptyList(), null)
+                VideoListAdapter(viewLifecycleOwner)
             // No fling listener is set on downloadList before this call, so attaching the snap
             // helper here does not throw.
             LinearSnapHelper().attachToRecyclerView(viewbinding.downloadList)
@@ -264,39 +264,39 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             viewbinding.rankingList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.rankingList.adapter =
-                AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
+                AlbumAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.artistsList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.artistsList.adapter =
-                PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+                PlaylistAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.bannerList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
             viewbinding.bannerList.adapter =
-                PlaylistAdapter(4, viewLifecycleOwner, emptyList(), null)
+                PlaylistAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.songsList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.HORIZONTAL, false)
-            viewbinding.songsList.adapter = FavoriteSlotAdapter(emptyList(), 6)
+            viewbinding.songsList.adapter = FavoriteSlotAdapter()
         }
         run {
             viewbinding.albumsList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            viewbinding.albumsList.adapter = HomeInfoAdapter(null)
+            viewbinding.albumsList.adapter = HomeInfoAdapter()
         }
         run {
             viewbinding.genresList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            viewbinding.genresList.adapter = HomeInfoAdapter(null)
+            viewbinding.genresList.adapter = HomeInfoAdapter()
         }
         run {
             viewbinding.recentList.layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            viewbinding.recentList.adapter = HomeInfoAdapter(null)
+            viewbinding.recentList.adapter = HomeInfoAdapter()
         }
         run {
             // Pull-to-refresh is handled by a shared dispatcher object, selected with the id 7.
@@ -421,52 +421,52 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             HomeBannerClickHandler(this, this)
         )
         observeEvent(
-            itemCardViewModel11.infoEventView,
+            infoSlotViewModel.infoEventView,
             viewLifecycleOwner,
             InfoItemObserver(this, this)
         )
         observeEvent(
-            itemCardViewModel12.topicsEventView,
+            topicsViewModel.topicsEventView,
             viewLifecycleOwner,
             TopicLinkOpener(this, this)
         )
         observeEvent(
-            itemCardViewModel3.playlistEventView,
+            playlistViewModel.playlistEventView,
             viewLifecycleOwner,
             PlaylistAddHandler2(this, this)
         )
         observeEvent(
-            itemCardViewModel3.playlistSelectView,
+            playlistViewModel.playlistSelectView,
             viewLifecycleOwner,
             PlaylistSelectAction(this)
         )
         observeEvent(
-            itemCardViewModel4.playlistEventView,
+            usingViewModel.playlistEventView,
             viewLifecycleOwner,
             PlaylistPlayAction2(this, this)
         )
         observeEvent(
-            itemCardViewModel4.playlistSelectView,
+            usingViewModel.playlistSelectView,
             viewLifecycleOwner,
             PlaylistTypeAction(this)
         )
         observeEvent(
-            itemCardViewModel5.albumEventView,
+            albumViewModel.albumEventView,
             viewLifecycleOwner,
             RecommendAlbumHandler(this, this)
         )
         observeEvent(
-            itemCardViewModel5.albumSelectView,
+            albumViewModel.albumSelectView,
             viewLifecycleOwner,
             RecommendAlbumClickHandler(this)
         )
         observeEvent(
-            itemCardViewModelAlbum.albumEventView,
+            artistViewModel.albumEventView,
             viewLifecycleOwner,
             AlbumSlotAdder(this, this)
         )
         observeEvent(
-            itemCardViewModelAlbum.albumSelectView,
+            artistViewModel.albumSelectView,
             viewLifecycleOwner,
             AlbumSlotHandler(this)
         )
@@ -481,27 +481,27 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             DispatchingObserver(this, 12)
         )
         observeEvent(
-            itemCardViewModel7.artistLiveData,
+            slotArtistViewModel.artistLiveData,
             viewLifecycleOwner,
             FavoriteArtistHandler(this, this)
         )
         observeEvent(
-            itemCardViewModel9.errorEvents,
+            slotFavoriteViewModel.errorEvents,
             viewLifecycleOwner,
             NavigateLambda(this, this)
         )
         observeEvent(
-            itemCardViewModel9.favoriteMusic,
+            slotFavoriteViewModel.favoriteMusic,
             viewLifecycleOwner,
             FavoritePlaylistPlayer2(this)
         )
         observeEvent(
-            itemCardViewModelAlbum2.albumEventView,
+            favoriteViewModel.albumEventView,
             viewLifecycleOwner,
             FavoriteAlbumAddLambda(this, this)
         )
         observeEvent(
-            itemCardViewModelAlbum2.albumSelectView,
+            favoriteViewModel.albumSelectView,
             viewLifecycleOwner,
             FavoriteAlbumAction(this)
         )
