@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.compose.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.common.EventFactory
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState

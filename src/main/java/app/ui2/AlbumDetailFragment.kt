@@ -20,7 +20,7 @@ import app.dialog.PlaylistActions
 import app.dialog.PlaylistOpener
 import app.dialog.SchemeNavigator
 import app.ui.compose.AlbumDetailScreen
-import app.ui.scaffold.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.ui3.viewModels
 import app.viewmodel2.AlbumDetailViewModel
 import app.viewmodel2.AlbumDetailViewModelFactory

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.Composable
-import app.compose.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.viewmodel2.UserProfileViewModel2
 
 /**

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.Composable
 import app.ui.compose.OtherProfileBanScreen
-import scaffold.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 
 object ComposableLambdas {
     val composableHeader: @Composable () -> Unit = {
@@ -14,7 +14,7 @@ object ComposableLambdas {
      */
     val composableSwitch: @Composable () -> Unit = {
         ScreenScaffold(
-            composableHeader = composableHeader
+            content = composableHeader
         )
     }
 }

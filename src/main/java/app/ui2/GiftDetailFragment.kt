@@ -9,7 +9,7 @@ import app.analytics2.AnalyticsLogger
 import app.databinding.ComposeHostBinding
 import app.event.Event
 import app.ext.observeLiveData
-import app.ui.scaffold.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.util.autoClear
 import app.viewmodel2.GiftDetailViewModel
 import app.viewmodel2.GiftDetailViewModelFactory

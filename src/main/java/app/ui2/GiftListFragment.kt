@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
-import app.compose.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.util.autoClear as autoClearNullable
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState

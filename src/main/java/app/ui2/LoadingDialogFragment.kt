@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
+import app.ui.compose.ScreenScaffold
 import androidx.fragment.app.viewModels
 import app.dialog.SchemeNavigator
 import app.livedata.observeEvent

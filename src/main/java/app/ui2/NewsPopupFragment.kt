@@ -14,7 +14,7 @@ import app.analytics2.AnalyticsLogger
 import app.dialog.SchemeNavigator
 import app.livedata.observeEvent
 import app.observer.ChangeDispatcher
-import app.ui.scaffold.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.viewmodel2.MainViewModel
 import app.viewmodel2.NewsPopupFetchNewsListCoroutine
 import javax.inject.Inject

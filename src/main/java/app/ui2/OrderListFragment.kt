@@ -33,7 +33,7 @@ import app.ui.compose.OrderListContent
 import app.ui.compose.OrderListLoadingContent
 import app.ui.compose.OrderListUnlinkedContent
 import app.ui.compose.ToolbarFromViewModel
-import app.ui.theme.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsLogger
-import app.compose.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.dialog.PlaylistOpener
 import app.livedata.observeChanges
 import app.livedata.observeEvent

@@ -14,7 +14,7 @@ import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
 import app.observer.SwitchObserver
 import app.ui.compose.ProfileScreen
-import app.ui.scaffold.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.util.openCommunityGuidelines
 import app.viewmodel2.ProfileViewModel2
 import app.viewmodel2.TitleInputViewModel

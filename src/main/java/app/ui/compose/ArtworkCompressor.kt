@@ -16,7 +16,7 @@ internal class ArtworkCompressor(
         val compressed = bitmap?.let {
             val os = ByteArrayOutputStream()
             // Only JPEG and PNG sources are compressed; any other mime type yields no bytes.
-            val format = when (model.thumbnailUseCase.source.mimeType()) {
+            val format = when (model.thumbnailUseCase.settingUseCase.getSessionName()) {
                 "image/jpeg" -> Bitmap.CompressFormat.JPEG
                 "image/png" -> Bitmap.CompressFormat.PNG
                 else -> null

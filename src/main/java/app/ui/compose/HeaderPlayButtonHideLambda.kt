@@ -7,5 +7,5 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
  * Posts a one-shot Event so the stop request is handled once.
  */
 internal fun HeaderPlayButtonHideLambda(viewModel: HeaderPlayButtonViewModel): () -> Unit = {
-    viewModel.stopEvent.value = Event(Unit)
+    viewModel._stopEvent.value = Event(Unit)
 }

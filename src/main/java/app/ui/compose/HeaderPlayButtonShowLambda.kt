@@ -7,5 +7,5 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
  * Wraps the signal in an Event so observers handle each play request once.
  */
 internal fun HeaderPlayButtonShowLambda(viewModel: HeaderPlayButtonViewModel): () -> Unit = {
-    viewModel.playEvent.value = Event(Unit)
+    viewModel._playEvent.value = Event(Unit)
 }

@@ -27,7 +27,7 @@ import app.databinding.HeaderVideoBinding
 import app.databinding.ItemComposeViewBinding
 import app.ui.binding.BindingViewHolder
 import app.ui.compose.SortMenuSection
-import app.ui.screen.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.databinding.HeaderDownloadMusicBinding
 import app.databinding.HeaderDownloadVideoBinding
 import app.databinding.HeaderEditPlaylistDetailBinding

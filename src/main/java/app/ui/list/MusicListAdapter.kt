@@ -33,7 +33,7 @@ import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.SortOrder
 import jp.alvono.recmusic.ui.viewmodel.FooterResultMoreViewModel
-import app.compose.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.ui.binding.BindingViewHolder
 
 open class MusicListAdapter constructor(

@@ -15,11 +15,11 @@ class HeaderPlayButtonViewModel : ViewModel() {
     val playingView: LiveData<Boolean>
         get() = _playing
 
-    private val _playEvent = EventFactory.create<Unit>()
+    internal val _playEvent = EventFactory.create<Unit>()
     val playEventView: LiveData<Event<Unit>>
         get() = _playEvent
 
-    private val _stopEvent = EventFactory.create<Unit>()
+    internal val _stopEvent = EventFactory.create<Unit>()
     val stopEventView: LiveData<Event<Unit>>
         get() = _stopEvent
 
