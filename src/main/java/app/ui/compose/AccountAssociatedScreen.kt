@@ -107,7 +107,7 @@ fun AccountAssociatedScreen(
                 shape = RoundedCornerShape(5.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = AppColors.primary(MaterialTheme.colors)),
                 onClick = {
-                    viewModel.firstEvent.value = Event(Unit)
+                    viewModel.firstEventView.value = Event(Unit)
                 }
             ) {
                 UserContent()

@@ -44,6 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.viewmodel2.TitleHeaderViewModel
+import app.viewmodel2.accountTowerConnect
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
 import kotlinx.coroutines.launch
@@ -179,7 +180,7 @@ fun AccountAssociationScreen(
                     val loginIdTrim = loginId.trim()
                     val passwordStr = password
                     viewModel.viewModelScope.launch {
-                        AccountTowerConnectCoroutine(viewModel, loginIdTrim, passwordStr)
+                        viewModel.accountTowerConnect(loginIdTrim, passwordStr)
                     }
                 },
                 modifier = Modifier
@@ -190,13 +191,8 @@ fun AccountAssociationScreen(
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = AppColors.buttonBackground(MaterialTheme.colors),
                 ),
-            ) {
-                Text(
-                    text = AccountComposables.associationButtonLabel,
-                    color = MaterialTheme.colors.onSurface,
-                    fontSize = 14.dp.dpToSp(),
-                )
-            }
+                content = AccountComposables.associationButtonLabel,
+            )
         }
     }
 }

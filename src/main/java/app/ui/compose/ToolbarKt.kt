@@ -95,10 +95,10 @@ fun ToolbarFromViewModel(
     val leftPressed = toolbarState.leftIconPressed.value
     ToolbarContent(
         title = title,
-        onClickLeftButton = { toolbarViewModel.leftClickEvent.value = Event(Unit) },
+        onClickLeftButton = { toolbarViewModel._leftClickEvent.value = Event(Unit) },
         leftIconRes = leftIconId,
         leftEnabled = leftSelected,
-        onClickRightButton = { toolbarViewModel.rightClickEvent.value = Event(Unit) },
+        onClickRightButton = { toolbarViewModel._rightClickEvent.value = Event(Unit) },
         rightIconRes = rightIconId,
         leftIconInteractionSource = leftInteractionSource,
         leftIconPressed = leftPressed,

@@ -70,11 +70,11 @@ fun TopAppBar(
     titleAlpha: () -> Float,
     onClickLeftButton: () -> Unit,
     leftIconResId: Int = -1,
-    leftIconDescription: String? = "",
+    leftIconDescription: String = "",
     leftEnabled: Boolean,
     onClickRightButton: () -> Unit,
     rightIconResId: Int = -1,
-    rightIconDescription: String? = "",
+    rightIconDescription: String = "",
     rightEnabled: Boolean,
     leftIconInteractionSource: MutableInteractionSource,
     leftIconPressed: Boolean,
@@ -152,11 +152,11 @@ fun ToolbarWithViewModel(
         title = title,
         titleAlpha = alpha,
         onClickLeftButton = {
-            toolbarViewModel.leftClickEvent.value = Event(Unit)
+            toolbarViewModel._leftClickEvent.value = Event(Unit)
         },
         leftIconResId = leftIconResId,
         leftEnabled = leftEnabled,
-        onClickRightButton = { toolbarViewModel.rightClickEvent.value = Event(Unit) },
+        onClickRightButton = { toolbarViewModel._rightClickEvent.value = Event(Unit) },
         rightIconResId = rightIconResId,
         rightEnabled = rightEnabled,
         leftIconInteractionSource = leftInteractionSource,
@@ -186,20 +186,20 @@ fun LeftRightButtons(
     val rightInteractionSource = state.rightInteractionSource
     val rightIconPressed = state.rightIconPressed.value
     // A null LiveData value, before anything has been observed, counts as enabled.
-    val rightIconEnabled = state.rightIconPressedEnabled.value ?: true
+    val rightIconEnabled = state.rightIconEnablePressed.value ?: true
 
     // No icon resource ids are passed here, so both sides keep the -1 default.
     TopAppBar(
         title = leftLabel,
         titleAlpha = titleAlpha,
         onClickLeftButton = {
-            toolbarLeftRightButtonViewModel.dialogEventChannel.value = Event(Unit)
+            toolbarLeftRightButtonViewModel.dialogEvents.value = Event(Unit)
         },
 
         leftIconDescription = leftIconDescription,
         leftEnabled = leftEnabled,
         onClickRightButton = {
-            toolbarLeftRightButtonViewModel.toastEventChannel.value = Event(Unit)
+            toolbarLeftRightButtonViewModel.toastEvents.value = Event(Unit)
         },
         rightIconDescription = rightLabel,
         rightEnabled = rightEnabled,
@@ -221,9 +221,9 @@ fun LeftRightButtons(
 @Composable
 fun rememberToolbarState(toolbarViewModel: TitleHeaderViewModel): ToolbarState {
     val leftIconResId = toolbarViewModel.leftIconRes.get()
-    val leftEnabled = toolbarViewModel.hasLeftIcon()
+    val leftEnabled = toolbarViewModel.hasLeftIcon
     val rightIconResId = toolbarViewModel.rightIconRes.get()
-    val rightEnabled = toolbarViewModel.hasRightIcon()
+    val rightEnabled = toolbarViewModel.hasRightIcon
 
     val rightInteractionSource =
         remember { MutableInteractionSource() }
@@ -258,18 +258,18 @@ fun rememberToolbarState(toolbarViewModel: TitleHeaderViewModel): ToolbarState {
  */
 @Composable
 fun rememberToolbarLeftRightButtonState(toolbarLeftRightButtonViewModel: TitleInputViewModel): ToolbarLeftRightButtonState {
-    val leftLabel = toolbarLeftRightButtonViewModel.leftLabel.get()
-    val leftIconDescription = toolbarLeftRightButtonViewModel.leftIconDescription.get()
-    val rightLabel = toolbarLeftRightButtonViewModel.rightLabel.get()
+    val leftLabel = toolbarLeftRightButtonViewModel.title.get()
+    val leftIconDescription = toolbarLeftRightButtonViewModel.leftWord.get()
+    val rightLabel = toolbarLeftRightButtonViewModel.rightWord.get()
     // A null value is treated as disabled.
-    val rightEnabled = toolbarLeftRightButtonViewModel.rightEnabled.get() ?: false
+    val rightEnabled = toolbarLeftRightButtonViewModel.rightWordVisible.get() ?: false
 
     val firstInteractionSource =
         remember { MutableInteractionSource() }
     val firstIconPressed = firstInteractionSource.collectIsPressedAsState()
     // This is observed as State, so changes to the LiveData after creation still reach the
     // toolbar.
-    val rightIconEnabled = toolbarLeftRightButtonViewModel.rightIconEnabled.observeAsState()
+    val rightIconEnabled = toolbarLeftRightButtonViewModel.loading.observeAsState()
 
     val secondInteractionSource =
         remember { MutableInteractionSource() }
