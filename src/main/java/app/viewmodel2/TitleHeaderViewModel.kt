@@ -26,9 +26,9 @@ class TitleHeaderViewModel(
         fun create(@DrawableRes leftIconRes: Int, @DrawableRes rightIconRes: Int, title: String): TitleHeaderViewModel
     }
 
-    private val _leftClickEvent: MutableLiveData<Event<Unit>> = EventFactory.createEventLiveData()
+    internal val _leftClickEvent: MutableLiveData<Event<Unit>> = EventFactory.createEventLiveData()
     val leftClickLiveData: LiveData<Event<Unit>> = _leftClickEvent
-    private val _rightClickEvent: MutableLiveData<Event<Unit>> = EventFactory.createEventLiveData()
+    internal val _rightClickEvent: MutableLiveData<Event<Unit>> = EventFactory.createEventLiveData()
     val rightClickLiveData: LiveData<Event<Unit>> = _rightClickEvent
     private val _thirdClickEvent: MutableLiveData<Event<Unit>> = EventFactory.createEventLiveData()
     val thirdClickLiveData: LiveData<Event<Unit>> = _thirdClickEvent

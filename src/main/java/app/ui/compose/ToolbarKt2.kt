@@ -108,18 +108,22 @@ fun TopAppBar(
                 leftIconInteractionSource,
                 leftIconDescription,
                 leftIconPressed,
-                leftIconResId
+                leftIconResId,
+                0
             ),
-            title = ItemTitleLambda(titleAlpha, title),
-            rightSection = ThumbnailItem(
-                rightEnabled,
-                rightIconEnabled,
-                onClickRightButton,
-                rightIconInteractionSource,
-                rightIconDescription,
-                rightIconPressed,
-                rightIconResId
-            )
+            title = { ItemTitleLambda(titleAlpha, title)() },
+            rightSection = {
+                ThumbnailItem(
+                    rightEnabled,
+                    rightIconEnabled,
+                    onClickRightButton,
+                    rightIconInteractionSource,
+                    rightIconDescription,
+                    rightIconPressed,
+                    rightIconResId,
+                    0
+                )()
+            }
         )
     }
 }

@@ -13,14 +13,14 @@ import app.viewmodel2.TitleInputViewModel
 @Stable
 class ToolbarLeftRightButtonState(
     toolbarLeftRightButtonViewModel: TitleInputViewModel,
-    leftButtonLabel: String,
-    leftIconDescription: String,
+    leftButtonLabel: String?,
+    leftIconDescription: String?,
     leftButtonState: Boolean,
-    rightButtonLabel: String,
+    rightButtonLabel: String?,
     rightButtonState: Boolean,
     rightIconInteractionSource: MutableInteractionSource,
     rightIconIsPressed: State<Boolean>,
-    rightIconIsEnablePress: State<Boolean>,
+    rightIconIsEnablePress: State<Boolean?>,
     leftIconInteractionSource: MutableInteractionSource,
     leftIconIsPressed: State<Boolean>,
 ) {
