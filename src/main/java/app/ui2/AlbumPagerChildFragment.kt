@@ -13,7 +13,6 @@ import app.analytics2.AnalyticsLogger
 import app.listener.RefreshListener
 import app.observer.ChangeDispatcher
 import app.observer.ObserverDispatcher2
-import app.ui.AlbumNavigation
 import app.observer.AlbumListObserver
 import app.observer.ResultObserver
 import app.observer.SelectionListObserver
