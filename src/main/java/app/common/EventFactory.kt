@@ -63,12 +63,12 @@ object EventFactory {
     fun <T> createEmpty(): MutableLiveData<T> = MutableLiveData()
 
     @JvmStatic
-    fun <T> observeEvent(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (T) -> Unit) {
+    fun <T> observeEvent(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (Event<T>?) -> Unit) {
         liveData.observeEvent(owner, block)
     }
 
     @JvmStatic
-    fun <T> observeEventDistinct(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (T) -> Unit) {
+    fun <T> observeEventDistinct(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (Event<T>?) -> Unit) {
         liveData.observeEventDistinct(owner, block)
     }
 

@@ -2,41 +2,30 @@ package app.livedata
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import app.event.Event
 
 /**
- * Runs [block] once for each [Event] posted to this LiveData: an event is marked handled when it is
- * delivered, so a new observer (after a configuration change) does not act on it again.
+ * Passes each [Event] this LiveData holds (null before the first one) to [block]. An observer that
+ * must act on an event once only reads it with [Event.contentIfNotHandled], which marks it handled,
+ * so a new observer (after a configuration change) does not act on it again.
  */
-fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) {
-    observe(owner) { event ->
-        if (event != null && !event.handled) {
-            event.handled = true
-            block(event.value)
-        }
-    }
+fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, block: (Event<T>?) -> Unit) {
+    observe(owner) { event -> block(event) }
 }
 
 @JvmName("observeEventOf")
-fun <T> observeEvent(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (T) -> Unit) {
+fun <T> observeEvent(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (Event<T>?) -> Unit) {
     liveData.observeEvent(owner, block)
 }
 
-/** Like [observeEvent], but an event whose value equals the last delivered one is dropped. */
-fun <T> LiveData<Event<T>>.observeEventDistinct(owner: LifecycleOwner, block: (T) -> Unit) {
-    var delivered = false
-    var last: T? = null
-    observeEvent(owner) { value ->
-        if (!delivered || value != last) {
-            delivered = true
-            last = value
-            block(value)
-        }
-    }
+/** Like [observeEvent], but the same event set again is not passed on a second time. */
+fun <T> LiveData<Event<T>>.observeEventDistinct(owner: LifecycleOwner, block: (Event<T>?) -> Unit) {
+    distinctUntilChanged().observe(owner) { event -> block(event) }
 }
 
 @JvmName("observeEventDistinctOf")
-fun <T> observeEventDistinct(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (T) -> Unit) {
+fun <T> observeEventDistinct(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (Event<T>?) -> Unit) {
     liveData.observeEventDistinct(owner, block)
 }
 
