@@ -1,11 +1,10 @@
 package app.viewmodel2
 
-import androidx.lifecycle.LiveData
 import jp.alvono.recmusic.ui.viewmodel.FavoriteArtistViewModel
 
 /**
- * Returns whatever LiveData loadSortOrder gives, unchanged.
+ * Runs loadSortOrder, which stores the sort order in the view model.
  */
-internal suspend fun FavoriteArtistViewModel.fetchSortOrder(): LiveData<String> {
+internal suspend fun FavoriteArtistViewModel.fetchSortOrder() {
     return loadSortOrder()
 }

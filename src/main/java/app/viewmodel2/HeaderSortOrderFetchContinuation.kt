@@ -4,5 +4,5 @@ package app.viewmodel2
  * Suspends on the view model's sort-order fetch, so it must be launched from a coroutine.
  */
 internal suspend fun HeaderSortOrderFetchContinuation(viewModel2: HeaderSortOrderViewModel) {
-  viewModel2.fetchSortOrder()
+  viewModel2.loadSortOrder()
 }

@@ -47,7 +47,7 @@ class HeaderSortOrderViewModel @AssistedInject constructor(
         }
     }
 
-    private suspend fun loadSortOrder() {
+    suspend fun loadSortOrder() {
         when (
             val result =
                 withContext(Dispatchers.IO) {

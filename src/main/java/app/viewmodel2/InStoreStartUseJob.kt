@@ -15,7 +15,7 @@ class InStoreStartUseJob(
         }
         // Fired only after the home load has finished, so observers see loaded data when handling
         // the event.
-        model.startEvent.value = Event(Unit)
+        model._startEvent.value = Event(Unit)
     }
 
     class InStoreStartUseWorker(

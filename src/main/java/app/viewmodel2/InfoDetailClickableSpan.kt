@@ -10,6 +10,6 @@ import jp.alvono.recmusic.ui.viewmodel.InfoDetailViewModel
  */
 internal class InfoDetailClickableSpan(private val viewModel: InfoDetailViewModel, private val item: InfoDetailViewModel.DetailText) : ClickableSpan() {
     override fun onClick(textView: View) {
-        viewModel.titleEvent.value = Event(item.subtitle)
+        viewModel._titleEvent.value = Event(item.subtitle)
     }
 }

@@ -21,7 +21,7 @@ class InitHomeCoroutine(private val viewModel: HomeViewModel) {
         when (val result = withContext(Dispatchers.IO) {
             viewModel.homeUseCase.loadHome(false)
         }) {
-            is Result.Success<HomeLoader> -> {
+            is Result.Success -> {
                 viewModel.homeLiveData.value = result.value
 
                 // The news check is launched in viewModelScope, so this call returns without

@@ -16,7 +16,7 @@ class InStorePlayStartViewModel(
     val homeUseCase: HomeLoader
 ) : ViewModel() {
 
-    private val _startEvent = EventFactory.create<Unit>()
+    val _startEvent = EventFactory.create<Unit>()
     val startEventView: LiveData<Event<Unit>>
         get() = _startEvent
 

@@ -26,7 +26,7 @@ class InfoDetailViewModel : ViewModel() {
     val titleEventView: LiveData<Event<String>>
         get() = _titleEvent
 
-    private val _titleEvent = EventFactory.create<String>()
+    val _titleEvent = EventFactory.create<String>()
 
     inner class DetailText(
         val title: String,
