@@ -87,7 +87,7 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
         // Footer items are shown only when isHidden is already true at creation time; a null or
         // false value starts with none.
-        val favorites = if (mainViewModel.isHidden.value == true) {
+        val favorites = if (mainViewModel.isPlayerVisible.value == true) {
             FooterItemsFactory.footerItems()
         } else {
             emptyList()
@@ -105,7 +105,7 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
 
         // Fires on every change of isHidden, including false, and always sets the footer list, so
         // the footer appears after the first emission whatever the value.
-        mainViewModel.isHidden.observe(viewLifecycleOwner) {
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner) {
             (binding.recyclerView.adapter as? PlaylistAdapter)?.let {
                 it.lastItemList.set(FooterItemsFactory.footerItems())
             }
