@@ -18,7 +18,7 @@ import app.webclient.NetworkChecker
 import com.google.android.exoplayer2.upstream.cache.Cache
 import app.result.Result
 import dialog.DialogManager
-import download.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadManager
 import app.common.EventFactory
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -31,7 +31,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.MediaConnector
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import app.usecase.DeviceInfoHolder
 import app.usecase.DownloadUseCase
 import app.usecase.DualRepositoryUseCase
@@ -132,8 +132,8 @@ class ExoVideoPlayerViewModel(
         }
     }
 
-    val networkStatus: MediatorLiveData<Pair<Unit?, Unit?>?> =
-        MediatorLiveData<Pair<Unit?, Unit?>?>().apply {
+    val networkStatus: MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?> =
+        MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?>().apply {
             value = null
             // Either source re-emits the pair of the latest Wi-Fi and cellular values, so
             // observers always see both sides together. The value stays null until either source
@@ -142,15 +142,15 @@ class ExoVideoPlayerViewModel(
             addSource(_cellular) { value = Pair(_wifi.value, _cellular.value) }
         }
 
-    val cellularDownload: MediatorLiveData<Pair<Unit?, Unit?>?> =
-        MediatorLiveData<Pair<Unit?, Unit?>?>().apply {
+    val cellularDownload: MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?> =
+        MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?>().apply {
             value = null
             // Only the cellular value is carried. The second slot is always null.
             addSource(_cellular) { value = Pair(_cellular.value, null) }
         }
 
-    val cellularPlay: MediatorLiveData<Pair<Unit?, Unit?>?> =
-        MediatorLiveData<Pair<Unit?, Unit?>?>().apply {
+    val cellularPlay: MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?> =
+        MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?>().apply {
             value = null
             addSource(_cellular) { value = Pair(_cellular.value, null) }
         }
@@ -249,7 +249,7 @@ class ExoVideoPlayerViewModel(
     lateinit var mediaSession: MediaSessionCompat
 
     // Media Connector
-    lateinit var mediaConnector: MediaConnector
+    lateinit var mediaConnector: MediaSessionConnector
 
     // Receiver Registered
     private val receiverRegistered = AtomicBoolean(false)
@@ -289,7 +289,7 @@ class ExoVideoPlayerViewModel(
         val mediaInfo = videoUseCase.loadLocalDashManifest(
             dataSourceFactory,
             cache,
-            Uri.parse(item.getDownloadUrl())
+            Uri.parse(item.downloadUrl)
         )
 
         val offlineLicense: String? = videoUseCase.loadOfflineLicense(contentKey, getAccessToken(), mediaInfo)
@@ -299,7 +299,7 @@ class ExoVideoPlayerViewModel(
         if (offlineLicense != null) {
             withContext(Dispatchers.IO) {
             }
-            item.setOfflineLicense(offlineLicense)
+            item.offlineLicense = offlineLicense
         }
 
         return item
@@ -342,7 +342,7 @@ class ExoVideoPlayerViewModel(
                     // fetch fails, the item passed in is shown as is, so playback never stalls on
                     // a failed lookup.
                     when (val result = withContext(Dispatchers.IO) {
-                        videoUseCase.videoRepository.fetchVideo(item.getTrackId())
+                        videoUseCase.videoRepository.fetchVideo(item.trackId)
                     }) {
                         is Result.Success -> _currentItem.value = result.value
                         is Result.Failure -> _currentItem.value = item
@@ -386,11 +386,11 @@ class ExoVideoPlayerViewModel(
     fun updateTitleInfo() {
         // Does nothing while no current item has been set.
         _currentItem.value?.let { item ->
-            _title.value = item.getVideoTitle()
-            _artist.value = item.getArtistName()
+            _title.value = item.videoTitle
+            _artist.value = item.artistName
             // Only cloud items carry a tie-up. For every other item it is reset to an empty
             // string, so a previous item's tie-up is not left showing.
-            _tieup.value = if (item is ItemVideo.Cloud) item.getTieup() else ""
+            _tieup.value = if (item is ItemVideo.Cloud) item.tieup else ""
         }
     }
 
@@ -420,7 +420,7 @@ class ExoVideoPlayerViewModel(
 
         // mediaSession and mediaConnector are lateinit and must be assigned before the model is
         // cleared. Otherwise this throws UninitializedPropertyAccessException.
-        mediaSession.c(false)
+        mediaSession.isActive = false
         // Detaching the player from the connector releases its reference to the playback instance.
         mediaConnector.setPlayer(null)
     }
