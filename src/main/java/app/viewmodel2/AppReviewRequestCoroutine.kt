@@ -6,7 +6,7 @@ import android.app.Activity
  * Starts the in-app review flow for the given activity.
  */
 internal class AppReviewRequestCoroutine(
-    private val viewModel: ArtistDetailViewModel,
+    private val viewModel: ArtistDetailViewModel2,
     private val activity: Activity
 ) {
 

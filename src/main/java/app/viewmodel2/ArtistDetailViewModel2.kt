@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class ArtistDetailViewModel2(
     val artistUseCase: RepositoryPair,
     val favoriteUseCase: FavoriteUseCase,
-    private val inAppReviewUseCase: InAppReviewUseCase,
+    val inAppReviewUseCase: InAppReviewUseCase,
     val apiErrorHandler: ApiErrorHandler,
     val initData: ArtistDetail,
     _schemeTransitionList: List<SchemeTransition>

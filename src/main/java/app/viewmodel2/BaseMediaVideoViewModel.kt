@@ -20,7 +20,7 @@ abstract class BaseMediaVideoViewModel<IV : ItemVideo>(
     val mediaVideoUseCase: VideoListSource<IV>,
     val apiErrorHandler: ApiErrorHandler,
 ) : ViewModel() {
-    val prefs: ResourceHelper = prefsProvider
+    val prefs: ResourceProvider = prefsProvider
     var initialized = false
 
     /** 取得した動画リスト  */
@@ -59,7 +59,7 @@ abstract class BaseMediaVideoViewModel<IV : ItemVideo>(
 
         // 動画リストの取得
         viewModelScope.launch {
-            FetchVideosAction(this@BaseMediaVideoViewModel as BaseMediaVideoViewModel<ItemVideo>).run()
+            VideoListFetchTask(this@BaseMediaVideoViewModel as BaseMediaVideoViewModel<ItemVideo>).run()
         }
     }
 

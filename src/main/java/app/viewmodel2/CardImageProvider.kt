@@ -11,5 +11,5 @@ class CardImageProvider(
     /**
      * Conversion is delegated to the view model's image use case; it may return null.
      */
-    override fun toBitmap(drawable: Drawable): Bitmap? = model.imageResourceUseCase.convertToBitmap(drawable)
+    override fun toBitmap(drawable: Drawable): Bitmap? = model.imageResourceUseCase.toBitmap(drawable)
 }

@@ -10,5 +10,5 @@ class FetchFavoriteMusicListContinuation(
      */
     suspend fun fetchMusicList() =
         viewModel.
-            fetchMusicList()
+            sortedFavorites()
 }

@@ -7,7 +7,7 @@ import app.result.Result
 
 internal suspend fun fetchMyPlaylistDetailJob(viewModel: PlaylistViewModelBase, activeList: ItemPlaylist.User) {
 
-    when (val result = viewModel.libraryUseCase.fetchMyPlaylistDetail(activeList.playlistId)) {
+    when (val result = viewModel.libraryUseCase.invokeMyPlaylistDetail(activeList.playlistId)) {
             is Result.Success -> {
                     // The fetched detail is stored through toDefault(true) before it is published.
                     viewModel.myPlaylistDetail.value = result.value.toDefault(true)

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
  * value, and HTTP errors are also shown.
  */
 suspend fun MyPlaylistDetailViewModel2.fetchMyPlaylistDetail() {
-    val fetchResult = libraryUseCase.fetchMyPlaylistDetail(myPlaylistId)
+    val fetchResult = libraryUseCase.invokeMyPlaylistDetail(myPlaylistId)
 
     when (fetchResult) {
         is Result.Success -> {

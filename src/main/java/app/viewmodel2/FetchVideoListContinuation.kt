@@ -12,7 +12,7 @@ private suspend fun fetchVideoListContinuation(
 ) {
     // The fetch runs on IO; loading is set back to false on both branches, and on failure only
     // HTTP errors show an API error.
-    when (val result = withContext(Dispatchers.IO) { viewModel.artistUseCase.artistVideoListLambda(artist) }) {
+    when (val result = withContext(Dispatchers.IO) { app.usecase.ArtistVideoListLambda(viewModel.artistUseCase, artist)() }) {
         is Result.Success -> {
             viewModel.mutableVideos.value = result.value
             viewModel.mutableLoading.value = false

@@ -12,13 +12,13 @@ internal class VideoListFetchTask(private val holder: BaseMediaVideoViewModel<It
       is Result.Success -> {
         // Set only on success, so a failed fetch leaves the list uninitialized.
         holder.initialized = true
-        holder.videoList.value = result.value
-        holder.loadingFlag.value = false
+        holder.videoListData.value = result.value
+        holder.isLoading.value = false
       }
 
       is Result.Failure -> {
         // Loading is cleared on both paths, but only HTTP errors are shown.
-        holder.loadingFlag.value = false
+        holder.isLoading.value = false
         (result.exception as? HttpResponseException)?.let {
           holder.apiErrorHandler.requestShowApiError(it.errorCode)
         }
