@@ -14,12 +14,12 @@ class FetchHomeContinuation {
     var onComplete: (() -> Unit)? = null
 
     suspend operator fun invoke() {
-        // The true argument goes to getHome as given, and the call runs off the main thread.
-        val home = withContext(Dispatchers.IO) { viewModel.homeUseCase.getHome(true) }
+        // The true argument goes to loadHome as given, and the call runs off the main thread.
+        val home = withContext(Dispatchers.IO) { viewModel.homeUseCase.loadHome(true) }
         if (home is Result.Success) {
             @Suppress("UNCHECKED_CAST")
             (viewModel.homeLiveData as MutableLiveData<Any?>).value = home.value
-            viewModel.isLoading.value = false
+            viewModel.loading.value = false
             // Observing starts only after the first successful load, in viewModelScope, so it
             // stops when the view model is cleared.
             viewModel.viewModelScope.launch { observeHomeState(viewModel) }
@@ -27,7 +27,7 @@ class FetchHomeContinuation {
             // onComplete runs only on success and is skipped on failure.
             onComplete?.invoke()
         } else if (home is Result.Failure) {
-            viewModel.isLoading.value = false
+            viewModel.loading.value = false
             val e = home.exception
             if (e is HttpResponseException) {
                 viewModel.apiErrorHandler.requestShowApiError(e.errorCode)

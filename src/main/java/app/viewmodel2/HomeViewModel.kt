@@ -111,7 +111,7 @@ class HomeViewModel @AssistedInject constructor(
      * Seeded with the guest flag, so this is non-null from the start.
      */
     val homeItems = MediatorLiveData<Any?>().apply {
-        value = homeUseCase.isGuest()
+        value = homeUseCase.isGuest
         addSource(homeLiveData) { value = it.homes }
     }
     private val informationItems = MediatorLiveData<Any?>().apply {
@@ -125,7 +125,7 @@ class HomeViewModel @AssistedInject constructor(
         addSource(homeLiveData) { value = it.shopItems }
     }
 
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = loading
     /**
      * The initial value covers lists already set before the sources are added; noticeList has no
@@ -227,7 +227,7 @@ class HomeViewModel @AssistedInject constructor(
         val shouldRedirect =
             !homeUseCase.repository.getPaths()
                 .contains("/payment-info")
-                    && homeUseCase.isGuest()
+                    && homeUseCase.isGuest
                     && !shopUseCase.isShopUser()
         if (shouldRedirect) {
             paymentInfoEvent.value = Event(Unit)
