@@ -14,7 +14,7 @@ import jp.alvono.recmusic.model.ItemGift
  */
 class GiftUseCase(
     private val repository: GiftRepository,
-    private val userRepository: UploadClient,
+    val userRepository: UploadClient,
 ) {
     /**
      * Only a failed mapping is caught here; a Failure from the repository is passed through

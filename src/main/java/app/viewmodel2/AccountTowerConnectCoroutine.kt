@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import app.analytics2.BundleKey
 import app.analytics2.UiEvent
-import app.dialog.AppActions
+import app.dialog.AppActions.retryUpdate
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
@@ -38,7 +38,7 @@ suspend fun AccountAssociationViewModel.accountTowerConnect(
             DialogManager.showDialog(
                 this@accountTowerConnect.dialogManager,
                 902,
-                { AppActions.retryUpdate(resultStateFlow, AccountAssociationViewModel.Action.NoAction) })
+                { _resultState.retryUpdate(AccountAssociationViewModel.AccountAssociationAction.NoAction) })
         }
 
         is Result.Failure -> {
@@ -49,7 +49,7 @@ suspend fun AccountAssociationViewModel.accountTowerConnect(
                 // Error -131 is shown inline through the UI state; every other HTTP code goes to
                 // the shared API error handler.
                 if (errorCode == -131) {
-                    uiStateFlow.update { uiState -> uiState.copy(showErrorMessage = true) }
+                    _uiState.update { uiState -> uiState.copy(showErrorMessage = true) }
                 } else {
                     apiErrorHandler.requestShowApiError(errorCode)
                 }

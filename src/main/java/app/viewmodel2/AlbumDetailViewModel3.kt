@@ -49,7 +49,7 @@ class AlbumDetailViewModel3(
         // reaches mediatorData too.
         mediatorData.addSource(offlineDetail, MediatorDetailObserver(mediatorData, 8))
         _offlineDetail.value = offlineData
-        _durationText.value = StringUtils.format(offlineData.totalDuration)
+        _durationText.value = StringUtils.formatPlayTime(offlineData.totalDuration)
         _visible.value = true
         // The genre is fetched after the initial value, so the screen shows data without genre
         // first and is replaced with a copy carrying genreName on success; failure keeps the first

@@ -46,7 +46,7 @@ internal suspend fun GiftViewModel.`downloadGiftImage`(imageIndex: Int) {
         mutableSaveResult.postValue(Event(imageUrl))
     }
     result?.also { giftImage ->
-        val compressFormat = when (giftImage.contentType) {
+        val compressFormat = when (giftImage.mimeType) {
             "image/jpeg" -> Bitmap.CompressFormat.JPEG
             "image/png" -> Bitmap.CompressFormat.PNG
             else -> null
@@ -56,10 +56,10 @@ internal suspend fun GiftViewModel.`downloadGiftImage`(imageIndex: Int) {
         }
         // Quality 100 re-encodes at the highest setting; PNG ignores this value.
         giftImage.bitmap.compress(compressFormat, 100, byteArrayOutputStream)
-        giftUseCase.userRepository.saveGiftImage(
+        giftUseCase.userRepository.uploadBytes(
             byteArrayOutputStream.toByteArray(),
             giftImage.fileName,
-            giftImage.contentType
+            giftImage.mimeType
         )
         // After saving, the saved file name, e.g. "123_1.jpg", is posted to mutableGiftError.
         mutableGiftError.postValue(Event(giftImage.fileName))

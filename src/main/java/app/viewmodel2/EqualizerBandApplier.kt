@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import android.media.audiofx.Equalizer
 import android.os.Bundle
-import app.media.EqualizerCommand
+import app.media2.EqualizerCommand
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import org.json.JSONObject
 
@@ -19,7 +19,7 @@ class EqualizerBandApplier(
         var defaultJson = settingUseCase.repository.loadEqualizerJson()
         val defaultObject = if(defaultJson != null){ JSONObject(defaultJson) } else { JSONObject() }
         // カスタムのプリセットのバンドJSONを取得
-        val customObjects = settingUseCase.getBandSettings()
+        val customObjects = settingUseCase.getEqualizerPresets()
         // The preset entry for the current key may be absent; then every band falls back to the
         // default JSON.
         val customObject = customObjects.get(settingUseCase.repository.currentPresetKey()) as JSONObject?

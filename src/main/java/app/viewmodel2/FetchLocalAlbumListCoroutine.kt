@@ -16,8 +16,8 @@ suspend fun OfflinePagerChildAlbumListViewModel.fetchLocalAlbumList() {
                 // placeholder.
                 val converter = albums.data.map { item ->
                     ItemAlbum.Local(
-                        id = item.msAlbumId,
-                        albumName = item.albumName.trim().ifEmpty { "不明なアルバム" },
+                        msAlbumId = item.msAlbumId,
+                        albumTitle = item.albumName.trim().ifEmpty { "不明なアルバム" },
                         artistId = -1L,
                         artistName = item.albumArtistName.trim().ifEmpty { "不明なアーティスト" },
                         imageUrl = item.imageUrl,
@@ -31,6 +31,6 @@ suspend fun OfflinePagerChildAlbumListViewModel.fetchLocalAlbumList() {
     }
     // On failure the current list is left unchanged.
     if (list is Result.Success) {
-        albumsLiveData.value = list.data
+        albums.value = list.data
     }
 }

@@ -29,7 +29,7 @@ class AccountAssociationViewModel(
      */
     data class AccountAssociationUiState(val showErrorMessage: Boolean)
 
-    private val _uiState = MutableStateFlow(AccountAssociationUiState(showErrorMessage = false))
+    val _uiState = MutableStateFlow(AccountAssociationUiState(showErrorMessage = false))
     val uiState: StateFlow<AccountAssociationUiState> = _uiState.asStateFlow()
 
     /**
@@ -42,6 +42,6 @@ class AccountAssociationViewModel(
     /**
      * Starts as an empty list and is never updated in this class.
      */
-    private val _resultState = MutableStateFlow(listOf<Any>())
+    val _resultState = MutableStateFlow(listOf<Any>())
     val resultState: StateFlow<List<Any>> = _resultState.asStateFlow()
 }
