@@ -25,7 +25,7 @@ class OrderListActionHandler(
                 // just above.
                 viewModel.uiState.update { currentState ->
                     (currentState as OrderListViewModel.OrderListUiState.OrderList).copy(
-                        descending = viewModel.filters.searchOptions.isAscending
+                        streamFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.streamFilter
                     )
                 }
                 AppActions.retryUpdate(viewModel.host, OrderListViewModel.OrderListEvent.ShowLayoutOptions)
@@ -40,7 +40,7 @@ class OrderListActionHandler(
             if (state is OrderListViewModel.OrderListUiState.OrderList) {
                 viewModel.uiState.update { currentState ->
                     (currentState as OrderListViewModel.OrderListUiState.OrderList).copy(
-                        ascending = viewModel.filters.searchOptions.isDescending
+                        notFavoriteFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter
                     )
                 }
                 AppActions.retryUpdate(viewModel.host, OrderListViewModel.OrderListEvent.ShowSearch)
@@ -56,17 +56,17 @@ class OrderListActionHandler(
     fun trackOrderListFilter() {
         if (viewModel.uiState.value is OrderListViewModel.OrderListUiState.OrderList) {
             val state = viewModel.uiState.value as OrderListViewModel.OrderListUiState.OrderList
-            val eventId = viewModel.screenName()
-            val ascendingState = state.ascending
-            val descendingState = state.descending
+            val eventId = viewModel.currentScreenName()
+            val ascendingState = state.notFavoriteFilter
+            val descendingState = state.streamFilter
             if (ascendingState != null && descendingState != null) {
-                viewModel.analyticsLogger.logEvent3(
+                viewModel.firebaseAnalyticsHelper.logEvent3(
                     UiEvent.ORDER_HISTORY_LIST_FILTER,
-                    BundleKey.screenKey,
+                    BundleKey.screenId,
                     ScreenNames.getScreenId(eventId),
-                    BundleKey.ascendingKey,
+                    BundleKey.notFavoritedOnly,
                     if (ascendingState) "ON" else "OFF",
-                    BundleKey.descendingKey,
+                    BundleKey.availableAlbumsOnly,
                     if (descendingState) "ON" else "OFF"
                 )
             }

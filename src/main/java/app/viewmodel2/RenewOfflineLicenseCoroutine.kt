@@ -16,7 +16,7 @@ class RenewOfflineLicenseCoroutine(
             val playUseCase = viewModel.playUseCase
             val trackId = video.trackId
             val result = withContext(Dispatchers.IO) {
-                PlayTokenVideoCoroutine(playUseCase, trackId).run()
+                PlayTokenVideoCoroutine(playUseCase, trackId).invoke()
             }
             // On success the license string replaces the selected item; any failure falls back to
             // the plain video so playback still has an item.

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import app.net.StringUtils
 import app.result.Result
-import app.usecase.librarySearchByKeywordAction
+import app.usecase.LibrarySearchByKeywordAction
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ suspend fun AddMusicFromCloudPagerChildViewModel.searchMusicListCoroutine(term: 
     // The term is cut to 100 characters before it goes to the library search.
     val searchWord = StringUtils.truncate(100, term)
     val result = withContext(Dispatchers.IO) {
-        libraryUseCase.librarySearchByKeywordAction(searchWord)
+        LibrarySearchByKeywordAction(libraryUseCase, searchWord)()
     }
     when (result) {
         is Result.Success -> {

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import app.analytics2.AnalyticsLogger
 import app.result.Result
-import app.usecase.playStartAlbumTracksAction
+import app.usecase.PlayStartAlbumTracksAction
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -15,7 +15,7 @@ suspend fun MainActivityForPlayerViewModel.slotAlbumPlayByIdCoroutine(albumId: L
                                                               label: String) {
     // The use case runs on the IO dispatcher, and the result is handled back on the caller's
     // context, so LiveData and player calls stay off the IO thread.
-    val result = withContext(Dispatchers.IO) { playStartAlbumTracksAction(playUseCase, albumId, playId) }
+    val result = withContext(Dispatchers.IO) { PlayStartAlbumTracksAction(playUseCase, albumId, playId)() }
     when (result) {
         is Result.Success -> {
             // Playback starts before the analytics event is logged, so the event is only sent once
