@@ -27,7 +27,7 @@ import app.databinding.VideoItemBinding
 import app.databinding.ComposeFrameBinding2
 import app.ui.binding.BindingViewHolder
 import app.ui.compose.SortMenuSection
-import app.ui.screen.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.databinding.DownloadItemBinding
 import app.databinding.DownloadItemBinding2
 import app.databinding.HeaderEditPlaylistDetailBinding
