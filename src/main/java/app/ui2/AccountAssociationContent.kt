@@ -10,7 +10,7 @@ class AccountAssociationContent(private val accountFragment: AccountAssociationF
     @Composable
     fun Content() {
         with(accountFragment) {
-            AccountAssociationScreen(toolbarViewModel.value, accountViewModel.value)
+            AccountAssociationScreen(toolbarViewModel, accountViewModel)
         }
     }
 }

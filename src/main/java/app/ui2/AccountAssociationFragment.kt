@@ -47,7 +47,7 @@ class AccountAssociationFragment : HiltFragmentHostSix() {
                         ScreenScaffold {
                             AccountAssociationContent(
                                 this@AccountAssociationFragment,
-                            )
+                            ).Content()
                         }
                     }
                 }

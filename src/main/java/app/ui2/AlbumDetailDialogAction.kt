@@ -21,11 +21,11 @@ class AlbumDetailDialogAction(
             )
             // With the shop available nothing is shown, but the analytics call above has already
             // been logged.
-            if (detailViewModel.isShopAvailable) {
+            if (detailViewModel.isShopAvailable()) {
                 return@let
             }
             // Logged-out users get no dialog; the download-all log is still sent first.
-            if (!detailViewModel.isLoggedIn) {
+            if (!detailViewModel.isLoggedIn()) {
                 return@let
             }
             EventFactory.showConfirmDialog(

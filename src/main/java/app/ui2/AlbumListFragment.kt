@@ -42,10 +42,10 @@ class AlbumListFragment : HiltFragmentBaseE() {
      */
     private val toolbarFactoryProducer = {
         ToolbarState(
-            assistedFactory = toolbarAssistedFactory,
+            factory = toolbarAssistedFactory,
             title = arguments?.getString(ARG_TITLE) ?: "",
-            leftRes = R.drawable.ic_vector_arrow_left,
-            rightRes = R.drawable.empty_drawable
+            leftIcon = R.drawable.ic_vector_arrow_left,
+            rightIcon = R.drawable.empty_drawable
         )
     }
     /**
@@ -55,7 +55,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
     private val toolbarViewModel: TitleHeaderViewModel by createViewModelLazy(
         TitleHeaderViewModel::class,
         { ownerProducer().viewModelStore },
-        toolbarFactoryProducer
+        factoryProducer = toolbarFactoryProducer
     )
 
     @Inject
@@ -102,8 +102,8 @@ class AlbumListFragment : HiltFragmentBaseE() {
      */
     private val albumListFactoryProducer = {
         AlbumListViewModelFactory(
-            factory = assistedFactory,
-            albumType = arguments?.getInt(ARG_TYPE) ?: 0
+            builder = assistedFactory,
+            albumId = arguments?.getInt(ARG_TYPE) ?: 0
         )
     }
     /**
@@ -113,7 +113,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
     private val albumListViewModel: AlbumListViewModel by createViewModelLazy(
         AlbumListViewModel::class,
         { parentProducer().viewModelStore },
-        albumListFactoryProducer
+        factoryProducer = albumListFactoryProducer
     )
 
     @Inject

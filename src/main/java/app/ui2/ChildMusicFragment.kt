@@ -127,14 +127,11 @@ class ChildMusicFragment : BaseFragment() {
         // footer.
         val adapter =
             MusicListAdapter(
-                viewLifecycleOwner,
-                null,
-                if (playerModel.isPlayerVisible.value == true) {
+                initialFooter = if (playerModel.isPlayerVisible.value == true) {
                     FooterItemsFactory.footerItems()
                 } else {
                     emptyList()
                 },
-                6,
             )
 
         binding.recyclerView.adapter = adapter

@@ -17,7 +17,7 @@ class FavoriteArtistHandler(
         ArtistDetailFragment.launch(
             fragment,
             artist,
-            *arrayOf("From", HomeFragment.TAG, "FavoriteArtist")
+            fromIdentifier = *arrayOf("From", HomeFragment.TAG, "FavoriteArtist")
         )
     }
 }

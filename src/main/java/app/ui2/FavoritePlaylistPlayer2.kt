@@ -25,6 +25,7 @@ class FavoritePlaylistPlayer2(
                 fragment.getString(R.string.home_title_favorite),
                 false,
                 "ホーム",
+                false,
                 PlayerPlaylist.PlayScreenType.FAVORITE,
                 HomeFragment.TAG,
                 "FavoriteMusic"
