@@ -13,7 +13,9 @@ import app.analytics2.AnalyticsLogger
 import app.listener.RefreshListener
 import app.observer.ChangeDispatcher
 import app.observer.ObserverDispatcher2
-import app.ui.AlbumNavigation
+import app.observer.AlbumListObserver
+import app.observer.ResultObserver
+import app.observer.SelectionListObserver
 import app.ui.list.AlbumAdapter
 import app.util.autoClear
 import app.viewmodel2.AlbumDetailViewModel2
@@ -52,7 +54,7 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
     lateinit var fromIdentifier: String
 
     fun openAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, fromTag: String, flag: Boolean) {
-        AlbumNavigation.openAlbum(fragment, cloud, fromTag, flag)
+        AlbumDetailFragment.launch(fragment, cloud, listOf(), flag, fromTag)
     }
 
     /**

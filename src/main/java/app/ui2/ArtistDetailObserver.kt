@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.livedata.observeChanges
 import app.livedata.observeEvent
 import app.ui3.viewModelLazy
-import app.viewmodel2.HeaderMoreViewModel
+import app.viewmodel2.PlaylistTypeViewModel
 import app.viewmodel2.ItemCardAlbumViewModel2
 import app.viewmodel2.TitleHeaderViewModel
 import jp.alvono.recmusic.R

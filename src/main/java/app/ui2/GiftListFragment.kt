@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
-import app.compose.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.util.autoClear as autoClearNullable
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
@@ -66,7 +66,7 @@ class GiftListFragment : BaseFragment() {
         
         // Observers use viewLifecycleOwner so they are removed with the view and not duplicated
         // when it is recreated.
-        giftListViewModel.retryEventSource.observe(viewLifecycleOwner, GiftItemClickListener(this, this))
+        giftListViewModel.retryEventLiveData.observe(viewLifecycleOwner, GiftItemClickListener(this, this))
 
         toolbarViewModel.leftClickLiveData.observe(viewLifecycleOwner, SheetDismissAction(this, this))
         return this.binding.root
