@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.compose.ScreenScaffold
+import app.ui.compose.ScreenScaffold
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import javax.inject.Inject

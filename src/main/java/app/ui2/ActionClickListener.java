@@ -72,7 +72,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 LibraryFragment this$02 = (LibraryFragment) this.target;
-                LibraryFragment.Companion companion2 = LibraryFragment.LAUNCHER;
+                LibraryFragment.Companion companion2 = LibraryFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 LibraryViewModel libraryViewModel = this$02.getLibraryViewModel();
                 FragmentActivity requireActivity = this$02.requireActivity();

@@ -11,7 +11,7 @@ class ActivityLaunchHandler2(
      */
     override fun invoke(event: Event<*>?) {
         if (event != null) {
-            LibraryFragment.Launcher.show(fragment.requireActivity(), emptyList())
+            LibraryFragment.show(fragment.requireActivity(), emptyList())
         }
     }
 }

@@ -8,10 +8,10 @@ class AlbumCloudPlayHandler(
 ) : (Event<ItemAlbum.Cloud?>?) -> Unit {
 
     override fun invoke(event: Event<ItemAlbum.Cloud?>?) {
-        // A null event or payload does nothing, so no playback starts.
-        event?.payload?.let {
+        // A null event or value does nothing, so no playback starts.
+        event?.value?.let {
             owner.playerViewModel.albumPlayByItem(
-                it, owner.getScreenName(),
+                it, owner.screenName,
                 targetTags = owner.analyticsTags)
         }
     }

@@ -10,10 +10,10 @@ class AlbumCloudPlayHandler3(private val albumFragment: ArtistDetailFragment) : 
         // Only cloud albums are played; any other value ends here silently.
         val album = entity.value as ItemAlbum.Cloud? ?: return // アルバムの情報の取得
         // 対象のアルバムを再生
-        albumFragment.getPlayerViewModel().albumPlayByItem(
+        albumFragment.playerViewModel.albumPlayByItem(
             album,
             "アーティスト詳細",
-            targetTags = arrayOf(ArtistDetailFragment.TAG, "Album", *albumFragment.fromIdentifiers.value)
+            targetTags = arrayOf(ArtistDetailFragment.TAG, "Album", *albumFragment.fromIdentifiers)
         )
     }
 }

@@ -12,7 +12,7 @@ class AlbumDetailItemFactory(
      */
     override fun invoke(): ItemAlbumViewModelFactory {
         val albumItemAssistedFactory =
-            owner.albumItemAssistedFactory ?: throw UninitializedPropertyAccessException("albumItemAssistedFactory")
+            owner.mainAssistedFactory
         // Throws above if the fragment's assisted factory has not been injected yet.
         return ItemAlbumViewModelFactory(
             albumItemAssistedFactory,

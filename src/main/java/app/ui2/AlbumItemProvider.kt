@@ -12,7 +12,7 @@ class AlbumItemProvider(
     override fun invoke(): ViewModelProvider.Factory {
         // Each album item gets its own factory bound to that album.
         return ItemAlbumViewModelFactory(
-            fragment.albumItemAssistedFactory,
+            fragment.itemAssistedFactory,
             album
         )
     }

@@ -35,7 +35,7 @@ import app.ui3.ViewModelStoreProducer
 import app.util.autoClear
 import app.viewmodel2.ArtistDetailViewModel2
 import app.viewmodel2.ArtistDetailViewModelFactory
-import app.viewmodel2.AlbumDetailViewModelFactory
+import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.HeaderExpandDescriptionViewModelFactory
 import app.viewmodel2.HeaderLabelWithMoreViewModelFactory
 import app.viewmodel2.ArtistDetailViewModel
@@ -150,13 +150,13 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
     lateinit var headerAssistedFactory: TitleDescriptionViewModel.TitleDescriptionFactory
 
     @Inject
-    lateinit var albumAssistedFactory: PlaylistViewModel3.PlaylistViewModelFactory
+    lateinit var albumAssistedFactory: PlaylistViewModel3.Factory
 
     @Inject
     lateinit var playlistViewModelFactory: PlaylistDetailViewModel4.PlaylistDetailViewModelFactory
 
     @Inject
-    lateinit var itemAssistedFactory: AlbumDetailViewModelFactory
+    lateinit var itemAssistedFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
 
     @Inject
     lateinit var trackAssistedFactory: ArtistDetailViewModel.Factory

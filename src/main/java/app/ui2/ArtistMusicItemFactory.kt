@@ -2,7 +2,7 @@ package app.ui2
 
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
-import app.viewmodel2.ItemMusicViewModel
+import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemMusicViewModelFactory
 
 class ArtistMusicItemFactory(
@@ -13,14 +13,14 @@ class ArtistMusicItemFactory(
      * Throws until the fragment's assisted factory is set, so only call after injection.
      */
     override fun invoke(): ItemMusicViewModelFactory {
-        val assistedFactory = owner.musicItemAssistedFactory ?: throw UninitializedPropertyAccessException("musicItemAssistedFactory")
+        val assistedFactory = owner.playlistAssistedFactory
         // Items built here are tagged with the artist detail play screen and get no active
         // indication.
         return ItemMusicViewModelFactory(
             assistedFactory,
             item,
-            PlayerPlaylist.PlayScreenType.ARTIST_DETAIL.getId(),
-            ItemMusicViewModel.ActiveIndicationPriority.NONE,
+            PlayerPlaylist.PlayScreenType.ARTIST_DETAIL.id,
+            ItemMusicViewModel2.ActiveIndicationPriority.NONE,
         )
     }
 }

@@ -17,11 +17,12 @@ class CloudMusicPlayHandler(
 		// Nothing plays until the ranking list has loaded.
 		val musics: MutableList<ItemMusic> = fragment.rankingMusicViewModel.songList.value ?: return
 		// The whole ranking list is queued and playback starts at the tapped song.
-		activity.mainActivityViewModel.listPlayFromTrack(
+		activity.mainActivityViewModel.listPlayFromSelectedTrack(
 			musics,
 			activity.getString(R.string.ranking_header),
 			cloudValue,
 			"ホーム_デイリーランキング楽曲一覧",
+			false,
 			PlayerPlaylist.PlayScreenType.RANKING_MORE,
 			activity.identifier,
 			PagerChildMusicFragment.TAG,

@@ -11,13 +11,14 @@ internal class CloudPlayHandler(private val cloudScreen: OfflineChildMusicFragme
     override fun invoke(cloudEvent: Event<ItemMusic.Cloud>?) {
         val cloud = cloudEvent?.value ?: return
         cloudScreen.offlineChildViewModel.filteredMusic.value?.let { music ->
-            cloudOwner.mainViewModel.listPlayFromTrack(
+            cloudOwner.mainViewModel.listPlayFromSelectedTrack(
                     music,
                     "オフライン",
                     cloud,
                     "ライブラリ_オフライン_楽曲",
+                    false,
                     cloudOwner.playScreenType,
-                    cloudOwner.fromTag,
+                    cloudOwner.fromTag.orEmpty(),
                     OfflineChildMusicFragment.TAG
             )
         }

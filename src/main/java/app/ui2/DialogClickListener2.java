@@ -21,7 +21,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
             case 3: {
                 // Only touches the companion, which loads LibraryFragment's class.
-                LibraryFragment.Launcher launcher = LibraryFragment.companion;
+                LibraryFragment.Companion launcher = LibraryFragment.Companion;
                 break;
             }
 

@@ -14,7 +14,7 @@ class FavoriteItemProvider(
      * the same settings apart from the captured track.
      */
     override fun invoke(): ItemMusicViewModelFactory {
-        val itemMusicAssistedFactory = frag.itemAssistedFactory
+        val itemMusicAssistedFactory = frag.favoriteFactory
         val playScreenType = PlayerPlaylist.PlayScreenType.FAVORITE.id
         val activeIndicationPriority = ItemMusicViewModel2.ActiveIndicationPriority.NONE
         return ItemMusicViewModelFactory(
