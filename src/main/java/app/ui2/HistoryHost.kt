@@ -20,6 +20,10 @@ import javax.inject.Inject
 import jp.alvono.recmusic.R
 import app.databinding.FragmentPagerChildMusicBinding
 import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ListItem
+import app.ui3.FragmentProvider
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel
@@ -113,8 +117,8 @@ class HistoryHost : HiltFragmentBaseGamma() {
             Observer<List<ItemMusic>> { items ->
                 binding.recyclerView.adapter = SectionedMusicAdapter(
                     viewLifecycleOwner,
-                    items = items,
-                    if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
+                    initialItem = items.map { music -> historyRow(music) },
+                    initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
             })
 
@@ -127,6 +131,34 @@ class HistoryHost : HiltFragmentBaseGamma() {
         playbackHistoryMusicViewModel.refreshFinished.observe(
             viewLifecycleOwner, Observer<Any?> {
                 binding.refreshLayout.isRefreshing = false
+            }
+        )
+    }
+
+    /**
+     * One row per track, its view model kept in this fragment's store under the track's id; a
+     * cloud row plays from that track, a local row plays from it or adds it to the playing list.
+     */
+    private fun historyRow(music: ItemMusic): ListItem = when (music) {
+        is ItemMusic.Cloud -> ListItem.MusicItem(
+            ViewModelLazy2(
+                ItemMusicViewModel2::class,
+                CloudTrackIdProvider2(music),
+                ViewModelStoreProducer(FragmentProvider(this)),
+                HistoryMusicItemFactory(this, music)
+            ).value.apply {
+                navigateEvent.observeEvent(viewLifecycleOwner, PlayHistoryHandler(this@HistoryHost, this@HistoryHost))
+            }
+        )
+        is ItemMusic.Local -> ListItem.LocalMusicItem(
+            ViewModelLazy2(
+                LocalMusicViewModel::class,
+                LocalMediaIdProvider2(music),
+                ViewModelStoreProducer(FragmentProvider(this)),
+                LocalMusicItemFactory2(this, music)
+            ).value.apply {
+                navigate.observeEvent(viewLifecycleOwner, HistoryPlayHandler(this@HistoryHost, this@HistoryHost))
+                play.observeEvent(viewLifecycleOwner, PlayHistoryAdder(this@HistoryHost, this@HistoryHost))
             }
         )
     }

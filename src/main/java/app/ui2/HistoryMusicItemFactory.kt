@@ -17,12 +17,12 @@ import app.viewmodel2.ItemMusicViewModelFactory
 class HistoryMusicItemFactory(
     private val owner: HistoryHost,
     private val music: ItemMusic,
-) : () -> Any {
+) : () -> ItemMusicViewModelFactory {
     /**
      * music must be ItemMusic.Cloud or the cast throws. The screen type is fixed to HISTORY and no
      * active-item indication is used.
      */
-    override fun invoke(): Any {
+    override fun invoke(): ItemMusicViewModelFactory {
         return ItemMusicViewModelFactory(
             owner.playlistAssistedFactory,
             music as ItemMusic.Cloud,

@@ -19,12 +19,12 @@ class HomeListObserver(
     private val binding: MainScreenBinding,
     private val fragment: HomeFragment,
     private val kind: Int,
-) : Observer<Any> {
+) : Observer<Any?> {
     /**
      * The value's type is not checked; a payload that does not match kind fails at the cast or
      * when the list is read.
      */
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             // kind 0 means notices: these are shown in recentList, and then the unread information
             // count is fetched again.

@@ -23,7 +23,7 @@ class HomeListObserver2(
     private val binding: MainScreenBinding,
     private val fragment: HomeFragment,
     private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * Unchecked casts are needed because Observer<Any> loses the element type of the emitted list.
