@@ -11,15 +11,15 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 class HistoryPlayHandler(private val viewModel: HistoryHost, private val helper: HistoryHost) : Function1<Event<ItemMusic.Local>?, Unit> {
     override fun invoke(p1: Event<ItemMusic.Local>?) {
         (p1?.value as ItemMusic.Local).let { music ->
-            viewModel.getPlaybackHistoryViewModel().getMusicList().value?.let {
-                helper.getMainActivityViewModel().listPlayFromTrack(
+            viewModel.playbackHistoryMusicViewModel.musicItems.value?.let {
+                helper.mainActivityViewModel.listPlayFromTrack(
                     tracks = it,
                     viewName = "再生履歴",
                     startingTrack = music,
                     display = "ライブラリ_再生履歴_楽曲",
                     screenType = PlayerPlaylist.PlayScreenType.HISTORY,
-                    tag = *(if (helper.getIdentifier().isNotEmpty()) {
-                        arrayOf(helper.getIdentifier(), HistoryHost.TAG)
+                    tag = *(if (helper.identifier.isNotEmpty()) {
+                        arrayOf(helper.identifier, HistoryHost.TAG)
                     } else {
                         arrayOf(HistoryHost.TAG)
                     })

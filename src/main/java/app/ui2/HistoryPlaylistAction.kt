@@ -10,12 +10,13 @@ class HistoryPlaylistAction(
     /**
      * Nothing plays while the history list is still null.
      */
-    historyFragment.playbackHistoryMusicViewModel.musicList.value?.let {
+    historyFragment.playbackHistoryMusicViewModel.musicItems.value?.let {
         playerOwner.mainActivityViewModel.listPlay(
             it,
             "再生履歴",
-            playShuffle = false,
+            false,
             "ライブラリ_再生履歴_楽曲",
+            false,
             PlayerPlaylist.PlayScreenType.HISTORY,
             *if (playerOwner.identifier.isNotEmpty()) {
                 arrayOf(playerOwner.identifier, HistoryHost.TAG)

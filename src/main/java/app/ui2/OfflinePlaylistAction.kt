@@ -13,9 +13,10 @@ class OfflinePlaylistAction(
     playerFragment.mainViewModel.listPlay(
         playlistFragment.offlineChildViewModel.filteredMusic.value.orEmpty(),
         "オフライン",
-        playShuffle = true,
+        true,
         "ライブラリ_オフライン_楽曲",
-        playScreenType = playerFragment.playScreenType,
+        false,
+        playerFragment.playScreenType,
         *extraTags
     )
 }

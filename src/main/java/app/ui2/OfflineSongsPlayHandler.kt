@@ -18,7 +18,7 @@ class OfflineSongsPlayHandler(
 ) : Function1<Event<Unit>?, Unit> {
     /**
      * The event is ignored. A missing music list plays an empty list instead of skipping. Tags are
-     * spread after the named playScreenType.
+     * spread after the playScreenType.
      */
     override fun invoke(p1: Event<Unit>?) {
         fragment.mainViewModel.listPlay(
@@ -26,7 +26,8 @@ class OfflineSongsPlayHandler(
             "オフライン",
             false,
             "ライブラリ_オフライン_楽曲",
-            playScreenType = fragment.playScreenType,
+            false,
+            fragment.playScreenType,
             *tags
         )
     }

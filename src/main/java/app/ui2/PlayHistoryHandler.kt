@@ -7,7 +7,7 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 class PlayHistoryHandler(val sourceModel: HistoryHost, val targetModel: HistoryHost) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         event?.value?.let { music ->
-            val list = sourceModel.playbackHistoryMusicViewModel.items.value ?: return
+            val list = sourceModel.playbackHistoryMusicViewModel.musicItems.value ?: return
             targetModel.mainActivityViewModel.listPlayFromTrack(
                 list,
                 "再生履歴",
