@@ -35,12 +35,12 @@ class BootRepositoryImpl(
     override fun setBootInterval(interval: Long) {
         // The interval is stored through the last-version-code preference, so both share one
         // value.
-        appPreferences.setLastVersionCode(interval)
+        appPreferences.lastVersionCode = interval
     }
 
     override fun getBootInterval(): ApiResult.Success<Long> {
         return ApiResult.Success(
-            appPreferences.getLastVersionCode() ?: 23L
+            appPreferences.lastVersionCode ?: 23L
         )
     }
 }
