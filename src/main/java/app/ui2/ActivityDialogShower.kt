@@ -7,13 +7,13 @@ import app.event.Event
  *
  * @constructor
  *
- * @param target InStoreOfflineFeatureFragment
- * @param fragment InStoreOfflineFeatureFragment
- * @see InStoreOfflineFeatureFragment
+ * @param target InStorePlayUsingFragment
+ * @param fragment InStorePlayUsingFragment
+ * @see InStorePlayUsingFragment
  */
 class ActivityDialogShower(
-    private val target: InStoreOfflineFeatureFragment,
-    private val fragment: InStoreOfflineFeatureFragment,
+    private val target: InStorePlayUsingFragment,
+    private val fragment: InStorePlayUsingFragment,
 ) : Function1<Event<Unit>?, Unit> {
     override fun invoke(p1: Event<Unit>?) {
         // The event is not inspected, so even a null event shows the dialog. requireActivity

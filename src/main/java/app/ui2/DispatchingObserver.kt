@@ -173,7 +173,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 }
             }
             9 -> {
-                val t = target as MusicListFragment
+                val t = target as FavoritePlaylistFragment
                 val text = value as String?
 
                 if (text != null) {

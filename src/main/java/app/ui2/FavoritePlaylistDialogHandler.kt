@@ -6,7 +6,7 @@ import menu.sort.SortMenu
 import app.viewmodel2.HeaderSortOrderViewModel
 
 class FavoritePlaylistDialogHandler(
-    private val owner: MusicListFragment,
+    private val owner: FavoritePlaylistFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // Both listeners get the id 2, so their callbacks can tell this dialog apart.

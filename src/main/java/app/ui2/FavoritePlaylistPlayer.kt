@@ -7,14 +7,14 @@ import jp.alvono.recmusic.model.ItemPlaylist
  * お気に入りプレイリスト再生
  */
 class FavoritePlaylistPlayer(
-    private val owner: MusicListFragment
+    private val owner: FavoritePlaylistFragment
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
         event?.value?.let {
             val mainViewModel = owner.mainViewModel
             // Plays under the library favorites label; the third argument is false and the
             // fragment tag is passed as the source.
-            mainViewModel.playItemPlaylist(it, "ライブラリ_お気に入り_プレイリスト", false, MusicListFragment.TAG)
+            mainViewModel.playItemPlaylist(it, "ライブラリ_お気に入り_プレイリスト", false, FavoritePlaylistFragment.TAG)
         }
     }
 }

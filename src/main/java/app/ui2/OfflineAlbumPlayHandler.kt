@@ -8,12 +8,12 @@ import jp.alvono.recmusic.model.AlbumDetail
  *
  * @constructor
  *
- * @param albumFragment ArtistAlbumDetailOfflineFragment
- * @param fragment ArtistAlbumDetailOfflineFragment
+ * @param albumFragment AlbumDetailOfflineFragment
+ * @param fragment AlbumDetailOfflineFragment
  */
 class OfflineAlbumPlayHandler(
-    private val albumFragment: ArtistAlbumDetailOfflineFragment,
-    private val fragment: ArtistAlbumDetailOfflineFragment,
+    private val albumFragment: AlbumDetailOfflineFragment,
+    private val fragment: AlbumDetailOfflineFragment,
 ) : Function1<Event<Unit>?, Unit> {
     override fun invoke(p1: Event<Unit>?) {
         // Plays only when an event arrives and the album detail is present. The cast to
@@ -30,7 +30,7 @@ class OfflineAlbumPlayHandler(
                                 it,
                                 false,
                                 "ライブラリ_オフライン_アルバム詳細",
-                                ArtistAlbumDetailOfflineFragment.TAG,
+                                AlbumDetailOfflineFragment.TAG,
                                 isOffline = true,
                             )
                     }

@@ -5,8 +5,8 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
 internal class PlaylistFavoriteAdder(
-    private val fragment: MusicListFragment,
-    private val musicListFragment: MusicListFragment
+    private val fragment: FavoritePlaylistFragment,
+    private val musicListFragment: FavoritePlaylistFragment
 ) : Function1<Event<ItemPlaylist>?, Unit> {
     override fun invoke(event: Event<ItemPlaylist>?) {
         // A null event or value opens nothing.

@@ -4,8 +4,8 @@ import app.event.Event
 import jp.alvono.recmusic.R
 
 class ShowFragmentAction(
-    private val owner: OfflineHostFragment,
-    private val self: OfflineHostFragment
+    private val owner: LibraryFragment,
+    private val self: LibraryFragment
 ) : (Any?) -> Unit {
     /**
      * The event payload is never read; any emission, even null, triggers navigation.

@@ -2,7 +2,7 @@ package app.ui2
 
 import jp.alvono.recmusic.model.SortOrder
 
-internal class SortOrderHandler(private val owner: MusicListFragment) : (SortOrder?) -> Unit {
+internal class SortOrderHandler(private val owner: FavoritePlaylistFragment) : (SortOrder?) -> Unit {
     override fun invoke(value: SortOrder?) {
         value
             ?.let { order ->
