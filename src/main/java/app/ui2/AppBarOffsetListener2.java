@@ -9,16 +9,16 @@ import app.viewmodel2.TitleHeaderViewModel;
  * Passes how far the app bar has collapsed to the toolbar view model as a ratio.
  */
 public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
-    public final MyPlaylistFragment owner;
+    public final MyPlaylistDetailFragment owner;
 
-    public AppBarOffsetListener2(MyPlaylistFragment fragment) {
+    public AppBarOffsetListener2(MyPlaylistDetailFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        MyPlaylistFragment this$0 = this.owner;
-        MyPlaylistFragment.Companion companion = MyPlaylistFragment.companion;
+        MyPlaylistDetailFragment this$0 = this.owner;
+        MyPlaylistDetailFragment.Companion companion = MyPlaylistDetailFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // For example, an offset of -120 with a scroll range of 240 gives 0.5; the offset is zero
         // or negative, so the absolute value keeps the result in 0 to 1.

@@ -78,7 +78,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             default:
                 DetailButtonsViewModel buttonsViewModel2 = (DetailButtonsViewModel) this.target;
                 List itemMusicList2 = (List) this.payload;
-                MyPlaylistFragment playlistFragment = (MyPlaylistFragment) this.extra;
+                MyPlaylistDetailFragment playlistFragment = (MyPlaylistDetailFragment) this.extra;
                 Intrinsics.checkNotNullParameter(itemMusicList2, "$itemMusicList");
                 // Same as the album branch: downloads are queued first and the toast is shown only
                 // with a valid network.

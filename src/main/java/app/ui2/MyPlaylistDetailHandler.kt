@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.toDefault
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 
 class MyPlaylistDetailHandler(
-    private val owner: MyPlaylistFragment,
-    private val owner2: MyPlaylistFragment,
+    private val owner: MyPlaylistDetailFragment,
+    private val owner2: MyPlaylistDetailFragment,
     private val viewModel: DetailButtonsViewModel,
     private val viewModel1: DetailButtonsViewModel,
 ) : (Event<*>?) -> Unit {

@@ -8,8 +8,8 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
  * マイプレイリスト再生
  */
 class MyPlaylistDetailLoader(
-    private val fragment: MyPlaylistFragment,
-    private val viewer: MyPlaylistFragment,
+    private val fragment: MyPlaylistDetailFragment,
+    private val viewer: MyPlaylistDetailFragment,
     private val position: Int
 ) : (Event<ItemMusic.Local>?) -> Unit {
 
@@ -21,7 +21,7 @@ class MyPlaylistDetailLoader(
         val libraryList = fragment.playlistDetailViewModel.libraryList.value as MyPlaylistDetail.Default?
         if (libraryList != null) {
             // Starts from the position given at construction, not from the event's track.
-            viewer.mainViewModel.playMyPlaylistFromTrack(libraryList, position, MyPlaylistFragment.TAG)
+            viewer.mainViewModel.playMyPlaylistFromTrack(libraryList, position, MyPlaylistDetailFragment.TAG)
         }
     }
 }

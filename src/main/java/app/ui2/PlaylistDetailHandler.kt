@@ -3,7 +3,7 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.MyPlaylistDetail
 
-class PlaylistDetailHandler(val viewModel: MyPlaylistFragment) : (Event<MyPlaylistDetail.Default>?) -> Unit {
+class PlaylistDetailHandler(val viewModel: MyPlaylistDetailFragment) : (Event<MyPlaylistDetail.Default>?) -> Unit {
     override fun invoke(event: Event<MyPlaylistDetail.Default>?) {
         // The cast throws on a null event or an already consumed value, unlike the other handlers
         // that skip nulls.
@@ -12,7 +12,7 @@ class PlaylistDetailHandler(val viewModel: MyPlaylistFragment) : (Event<MyPlayli
             detail,
             false,
             "ライブラリ_Myプレイリスト詳細",
-            MyPlaylistFragment.TAG
+            MyPlaylistDetailFragment.TAG
         )
     }
 }

@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import kotlin.Function1
 
 // リスナー：Myプレイリスト詳細画面の楽曲イベントを解析ログに記録する処理
-class PlaylistDetailLogger(private val viewModel: MyPlaylistFragment) :
+class PlaylistDetailLogger(private val viewModel: MyPlaylistDetailFragment) :
     Function1<Event<Pair<Boolean, ItemMusic.Cloud>>?, Unit> {
     override fun invoke(event: Event<Pair<Boolean, ItemMusic.Cloud>>?) {
         // A null event, or an event whose getValue() returns null, is skipped, so nothing is

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
 import kotlin.jvm.internal.Lambda
 
 internal class PlaylistTrackAdder(
-    private val owner: MyPlaylistFragment,
-    private val target: MyPlaylistFragment,
+    private val owner: MyPlaylistDetailFragment,
+    private val target: MyPlaylistDetailFragment,
     private val position: Int
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     public override operator fun invoke(event: Event<*>?) {
@@ -20,7 +20,7 @@ internal class PlaylistTrackAdder(
             if (playlistDetailValue != null) {
                 target.mainViewModel.playMyPlaylistFromTrack(
                     playlistDetailValue, position,
-                    MyPlaylistFragment.TAG
+                    MyPlaylistDetailFragment.TAG
                 )
             }
         }

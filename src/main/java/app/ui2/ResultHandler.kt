@@ -4,8 +4,8 @@ import app.event.Event
 import app.dialog.NavigationHelper
 
 class ResultHandler(
-    private val fragment: MyPlaylistFragment,
-    private val newIntent: MyPlaylistFragment
+    private val fragment: MyPlaylistDetailFragment,
+    private val newIntent: MyPlaylistDetailFragment
 ) : (Event<Unit>?) -> Unit {
     /**
      * Navigates on every call, including a null event; the fragment parameter is not used.

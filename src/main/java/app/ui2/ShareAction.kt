@@ -5,7 +5,7 @@ import app.viewmodel2.ItemMusicViewModel
 
 class ShareAction(
     private val viewModel: ItemMusicViewModel,
-    private val fragment: MyPlaylistFragment
+    private val fragment: MyPlaylistDetailFragment
 ) : (Any?) -> Unit {
     /**
      * Requests an app review from the host activity only when an event arrives.
