@@ -15,7 +15,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import c2.CollectionUtils
 import app.ui.list.MyPlaylistAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.autoClear
@@ -55,7 +54,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
                 val bundle = Bundle()
                 // The list is only stored when non-empty, so an empty list leaves the fragment
                 // without arguments and the view model falls back to an empty list.
-                bundle.putSerializable("key_scheme_list", CollectionUtils.toArrayList(schemeTransitionList))
+                bundle.putSerializable("key_scheme_list", ArrayList(schemeTransitionList))
                 fragment.arguments = bundle
             }
             val transaction = activity.supportFragmentManager.beginTransaction()
@@ -179,7 +178,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
 
         val myPlaylistAdapter = MyPlaylistAdapter(
             viewLifecycleOwner,
-            footerItems = footerMargin
+            initialFooter = footerMargin
         )
 
         inflate.recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)

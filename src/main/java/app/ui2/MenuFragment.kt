@@ -134,7 +134,7 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
                     layoutManager =
                         LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
 
-                    // The footer choice is taken once from the collapsed state at view creation.
+                    // The footer choice is taken once from the player visibility at view creation.
                     // Later changes go through the observer registered in onCreate.
                     adapter =
                         ListMenuAdapter(

@@ -214,18 +214,18 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         // list with no adapter.
         when(moreType) {
             1 -> {
-                binding.recyclerView.adapter = AlbumAdapter(2, viewLifecycleOwner, null, footers)
+                binding.recyclerView.adapter = AlbumAdapter(viewLifecycleOwner, initialFooter = footers)
             }
             2 -> {
                 // Type 2 starts with a HeaderPlayButtonSpaceItem that leaves room for the play
                 // header shown above.
-                binding.recyclerView.adapter = SectionedMusicAdapter(this@MoreContentsFragment.viewLifecycleOwner, listOf(ListItem.HeaderPlayButtonSpaceItem()), footers, 4)
+                binding.recyclerView.adapter = SectionedMusicAdapter(this@MoreContentsFragment.viewLifecycleOwner, initialHeader = listOf(ListItem.HeaderPlayButtonSpaceItem()), initialFooter = footers)
             }
             3 -> {
-                binding.recyclerView.adapter = VideoListAdapter(1, viewLifecycleOwner, null, footers)
+                binding.recyclerView.adapter = VideoListAdapter(viewLifecycleOwner, initialFooter = footers)
             }
             4, 5, 6, 7 -> {
-                binding.recyclerView.adapter = PlaylistAdapter(2, viewLifecycleOwner, null, footers)
+                binding.recyclerView.adapter = PlaylistAdapter(viewLifecycleOwner, initialFooter = footers)
             }
         }
         EventFactory.observeEvent(toolbarViewModel.leftClickLiveData, viewLifecycleOwner) {

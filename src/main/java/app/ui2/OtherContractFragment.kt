@@ -46,8 +46,8 @@ class OtherContractFragment : InjectableFragmentF(), SchemeNavigator {
         ToolbarState(
             factory = toolbarAssistedFactory,
             title = getString(R.string.other_contract_regarding),
-            leftIconId = R.drawable.ic_vector_arrow_left,
-            rightIconId = R.drawable.empty_drawable
+            leftIcon = R.drawable.ic_vector_arrow_left,
+            rightIcon = R.drawable.empty_drawable
         )
     }
     private val contractRegardingViewModel: ContractRegardingViewModel by viewModels()
@@ -63,7 +63,7 @@ class OtherContractFragment : InjectableFragmentF(), SchemeNavigator {
             NavigationHelper.back(this)
         }
 
-        itemMenuViewModel.menuEvents.observe(this) { event ->
+        itemMenuViewModel.menuEvent.observe(this) { event ->
             val item = event.value
             ContractWebSiteOpener.openWeb(item, this)
         }
@@ -97,7 +97,7 @@ class OtherContractFragment : InjectableFragmentF(), SchemeNavigator {
             listOf()
         }
         // Starts with only the footer rows; the menu rows are submitted in onActivityCreated.
-        binding.list.adapter = ListMenuAdapter(footerItems, 3)
+        binding.list.adapter = ListMenuAdapter(initialFooter = footerItems)
 
         return binding.root
     }
