@@ -8,7 +8,7 @@ class CloudMusicAnalyticsHandler(private val host: SearchResultFragment4) : (Eve
         // Only the music item is logged; the Boolean flag is ignored and handled events are
         // skipped.
         val (flag, cloudMusic) = event?.contentIfNotHandled as Pair<Boolean, ItemMusic.Cloud>? ?: return
-        host.firebaseAnalyticsHelper.logMusic(
+        host.firebaseAnalyticsHelper.logFavoriteMusic(
             host.screenName,
             cloudMusic
         )

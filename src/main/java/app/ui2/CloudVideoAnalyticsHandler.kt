@@ -8,7 +8,7 @@ class CloudVideoAnalyticsHandler(private val host: SearchResultVideoFragment) : 
         // Only the video item is logged; the Boolean flag is ignored and handled events are
         // skipped.
         val (flag, cloudVideo) = event?.contentIfNotHandled as Pair<Boolean, ItemVideo.Cloud>? ?: return
-        host.firebaseAnalyticsHelper.logVideo(
+        host.firebaseAnalyticsHelper.logFavoriteVideo(
             host.screenName,
             cloudVideo
         )

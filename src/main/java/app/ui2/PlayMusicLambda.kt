@@ -11,6 +11,6 @@ class PlayMusicLambda(val queueFragment: PlaylistDetailFragment) : Function1<Eve
         val event2 = event?.value as Pair<Boolean, ItemMusic.Cloud>? ?: return
         // Only the track is used for logging; the selection flag is ignored.
         val (isSelected, music) = event2
-        queueFragment.firebaseAnalyticsHelper.logMusic(queueFragment.title(), music)
+        queueFragment.firebaseAnalyticsHelper.logFavoriteMusic(queueFragment.title, music)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.dialog.NavigationHelper
 import app.event.Event
 
 class ResultHandler2(
@@ -9,6 +10,6 @@ class ResultHandler2(
 
     override fun invoke(p1: Any?) {
         (p1 as Event<*>?)
-        owner.getNavigationHelper().navigate(fragment)
+        NavigationHelper.navigate(fragment)
     }
 }

@@ -7,7 +7,7 @@ class SearchAllTabPlaylistHandler(private val host: AllTabFragment) : (Event<*>?
     override fun invoke(event: Event<*>?) {
         // The Boolean in the pair is unused here; handled or null events return early.
         val (flag, playlist) = event?.contentIfNotHandled as Pair<Boolean, ItemPlaylist>? ?: return
-        host.firebaseAnalyticsHelper.logPlaylist(
+        host.firebaseAnalyticsHelper.logFavoritePlaylist(
             "検索_検索結果_すべてタブ",
             playlist
         )

@@ -142,4 +142,8 @@ class SearchResultFragment : HiltSearchResultFragment() {
         // Set after the observers so the layout binds to the shared search state.
         binding.setViewModel(searchResultViewModel)
     }
+
+    companion object {
+        val TAG: String = SearchResultFragment::class.java.simpleName
+    }
 }

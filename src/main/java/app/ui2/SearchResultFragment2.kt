@@ -42,7 +42,7 @@ class SearchResultFragment2 : HiltDialogHostBase() {
     }
 
     /** 本フラグメント間で共有のViewModel。主に検索結果を扱う。 */
-    private val artistViewModel: SearchResultArtistViewModel by viewModels({ requireParentFragment() })
+    val artistViewModel: SearchResultArtistViewModel by viewModels({ requireParentFragment() })
 
     /** 下部項目の表示状態を共有するviewModel  */
     private val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()

@@ -2,7 +2,7 @@ package app.ui2
 
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
-import app.viewmodel2.MusicItemViewModel
+import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemMusicViewModelFactory
 
 /**
@@ -23,10 +23,10 @@ class SearchResultMusicItemFactory(
      */
     override fun invoke(): Any {
         return ItemMusicViewModelFactory(
-            owner.musicItemAssistedFactory,
+            owner.videoAdapterFactory,
             music,
             PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC.id,
-            MusicItemViewModel.ActiveIndicationPriority.NONE
+            ItemMusicViewModel2.ActiveIndicationPriority.NONE
         )
     }
 }

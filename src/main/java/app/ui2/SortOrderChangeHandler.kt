@@ -12,8 +12,8 @@ class SortOrderChangeHandler(
                 owner.analyticsLogger ?: throw UninitializedPropertyAccessException("firebaseAnalyticsHelper")
             // The Japanese key names the library favorite artist screen; the order is logged
             // before it is applied.
-            firebaseAnalyticsHelper.logSortOrder("ライブラリ_お気に入り_アーティスト", sortOrder)
-            owner.viewModel.setSortOrder(sortOrder)
+            firebaseAnalyticsHelper.logFavoriteSortOrder("ライブラリ_お気に入り_アーティスト", sortOrder)
+            owner.artistViewModel.applySortOrder(sortOrder)
         }
     }
 }

@@ -12,7 +12,7 @@ class SortOrderChangedAction(
                 "ライブラリ_お気に入り_ミュージックビデオ",
                 it,
             )
-            owner.favoriteViewModel.changeSortOrder(it)
+            owner.favoriteViewModel.applySortOrder(it)
         }
     }
 }

@@ -9,6 +9,6 @@ class SortOrderHandler2(private val fragment: FavoriteMusicFragment) : (SortOrde
   override fun invoke(sortOrder: SortOrder?) {
     sortOrder ?: return
     fragment.analyticsHelper.logFavoriteSortOrder("ライブラリ_お気に入り_楽曲", sortOrder)
-    fragment.favoriteMusicViewModel.sortBy(sortOrder)
+    fragment.favoriteMusicViewModel.applySortOrder(sortOrder)
   }
 }

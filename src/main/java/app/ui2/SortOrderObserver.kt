@@ -15,7 +15,7 @@ class SortOrderObserver(
                 "\u30e9\u30a4\u30d6\u30e9\u30ea_\u304a\u6c17\u306b\u5165\u308a_\u30a2\u30eb\u30d0\u30e0",
                 sortOrder
             )
-            owner!!.viewModel.setSortOrder(sortOrder)
+            owner!!.favoriteAlbumViewModel.applySortOrder(sortOrder)
         }
     }
 }

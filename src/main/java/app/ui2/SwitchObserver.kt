@@ -208,8 +208,8 @@ class SwitchObserver<T>(
                 }
             }
             7 -> {
-                val self = owner as SearchResultArtistFragment
-                val fragment = extra as SearchResultArtistFragment
+                val self = owner as SearchResultFragment2
+                val fragment = extra as SearchResultFragment2
                 (value as String?)?.takeIf {
                     it.isNotEmpty()
                 }?.let {

@@ -83,8 +83,8 @@ class SwitchObserver3(
                 // Only a true value acts; false leaves the search state untouched, so clearing the
                 // loading flag must happen elsewhere.
                 if (isLoading) {
-                    fragment.prepareSearch()
-                    fragment.getSearchViewModel().setSearchLoading(isLoading)
+                    fragment.resetSearch()
+                    fragment.searchResultViewModel.isLoading.value = isLoading
                 }
             }
 

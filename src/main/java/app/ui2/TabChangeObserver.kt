@@ -34,7 +34,7 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     // reuses its view model in this fragment's store.
                     val viewModel: CloudMusicViewModel by ViewModelLazy2(
                         CloudMusicViewModel::class,
-                        MusicKeyLambda(it),
+                        CloudTrackIdProvider6(it),
                         ViewModelStoreProducer(FragmentProvider(fragment)),
                         TieupItemFactory(fragment, it)
                     )
@@ -59,7 +59,7 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     ListItem.MusicItem(viewModel)
                 }
                 // The whole adapter content is replaced, not appended.
-                adapter.replaceContents(items)
+                adapter.replaceContents(ArrayList(items))
                 fragment.contentsViewModel.setSearchVisible(items.isEmpty())
                 // The load-more footer shows only while the reported total is positive; a total of
                 // zero hides it.
@@ -80,9 +80,9 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val repeatMode = argument as Int
                 // Repeat mode is applied in a coroutine scoped to the view model, so it is
                 // cancelled when the view model is cleared.
-                viewModel.viewModelScope.launch(
-                    block = UpdateRepeatModeCoroutine(repeatMode, viewModel, null)
-                )
+                viewModel.viewModelScope.launch {
+                    UpdateRepeatModeCoroutine(repeatMode, viewModel).run()
+                }
             }
             else -> {
                 val viewModel = target as PlayerViewModel

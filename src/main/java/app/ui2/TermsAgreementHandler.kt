@@ -11,7 +11,7 @@ class TermsAgreementHandler(private val host: TermsFragment, private val fragmen
         // A null event does nothing; otherwise the agreement is logged before the terms page
         // opens.
         if (event != null) {
-            host.getAnalyticsHelper().logEvent1(
+            host.firebaseAnalyticsHelper.logEvent1(
                 UiEvent.AGREEMENT_D_TERMS,
                 BundleKey.screenId,
                 ScreenNames.getScreenId("利用規約同意"),

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.lifecycle.ViewModelProvider
 import app.viewmodel2.ItemTieupViewModelFactory
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -8,5 +9,5 @@ class TieupItemProvider(private val owner: AllTabFragment, private val music: It
     /**
      * The play screen id marks playback started from a tie-up search result.
      */
-    override fun invoke() = ItemTieupViewModelFactory(owner.tieupItemAssistedFactory, music, PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP.id)
+    override fun invoke(): ViewModelProvider.Factory = ItemTieupViewModelFactory(owner.shareAdapterFactory, music, PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP.id)
 }

@@ -9,7 +9,7 @@ class VideoOpener(private val owner: VideoListFragment, private val target: Vide
     override fun invoke(arg: Any?) {
         // A null event or null content fails the non-null cast and throws before the video opens.
         val event = arg as Event<*>?
-        val item = event?.content as ItemVideo.Cloud
+        val item = event?.value as ItemVideo.Cloud
         VideoLauncher.openVideo(
             target,
             item,

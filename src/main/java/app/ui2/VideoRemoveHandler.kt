@@ -11,7 +11,7 @@ class VideoRemoveHandler(private val fragment: PlaybackHistoryVideoFragment) : (
     val video = (event ?: return).value as ItemVideo.Cloud? ?: return
     val relatedVideoViewModel = fragment.historyViewModel
     val selectedItems = relatedVideoViewModel.selectedItems
-    if (selectedItems.value?.remove(video) == true) {
+    if ((selectedItems.value as MutableSet<ItemVideo.Cloud>?)?.remove(video) == true) {
       // Only a real removal reassigns the value, which notifies observers of the in-place change.
       selectedItems.value = selectedItems.value // trigger observers
     }
