@@ -163,7 +163,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
     }
 
     companion object {
-        private val TAG = ArtistDetailFragment2::class.java.simpleName
+        val TAG = ArtistDetailFragment2::class.java.simpleName
 
         fun show(fragment: Fragment, artistName: String) {
             // A fragment not attached to an activity cannot reach the supportFragmentManager, so
