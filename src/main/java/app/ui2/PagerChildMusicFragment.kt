@@ -1,5 +1,6 @@
 package app.ui2
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,18 +30,20 @@ class PagerChildMusicFragment : HiltScreenFragment() {
     /**
      * Cleared when the view is destroyed, so it must not be read outside the view's lifecycle.
      */
-    private var binding: FragmentPagerChildMusicBinding by autoClearedV2()
+    var binding: FragmentPagerChildMusicBinding by autoClearedV2()
     val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
     val rankingMusicViewModel by viewModels<RankingMusicViewModel>()
-    private val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
+    val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
     // Shared with the parent pager fragment
     private val rankingPagerViewModel by viewModels<RankingPagerViewModel>({ requireParentFragment() })
 
     /**
      * Must be assigned before use; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var musicItemFactory: ItemMusicViewModel2.AssistedFactory
+    @Inject
+    lateinit var musicItemFactory: ItemMusicViewModel2.ItemMusicViewModelFactory
 
+    @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
     lateinit var fromIdentifier: String
 

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.viewmodel2.ItemMusicViewModel
+import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemMusicViewModelFactory
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -16,12 +16,12 @@ class RankingMoreItemFactory(
      * indication.
      */
     override fun invoke(): ItemMusicViewModelFactory {
-        val factory = fragment.itemAssistedFactory
+        val factory = fragment.musicItemFactory
         return ItemMusicViewModelFactory(
             factory,
             item,
             PlayerPlaylist.PlayScreenType.RANKING_MORE.id,
-            ItemMusicViewModel.ActiveIndicationPriority.NONE
+            ItemMusicViewModel2.ActiveIndicationPriority.NONE
         )
     }
 }

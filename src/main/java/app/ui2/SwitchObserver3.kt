@@ -63,8 +63,8 @@ class SwitchObserver3(
         when (kind) {
 
             28 -> {
-                val fragment = target as UserProfileDetailFragment2
-                fragment.binding.refresh.isRefreshing = value as Boolean
+                val fragment = target as UserProfileDetailFragment
+                fragment.binding.swipeRefresh.isRefreshing = value as Boolean
             }
 
             27 -> {
@@ -89,11 +89,11 @@ class SwitchObserver3(
             }
 
             25 -> {
-                val fragment = target as SearchResultAllFragment3
+                val fragment = target as AllTabFragment
                 val data = value as SearchVideos
                 // A new layout listener is added on every emission and none is removed here, so
                 // repeated updates stack listeners on the same RecyclerView.
-                fragment.binding.rvVideo.addOnLayoutChangeListener(VideoListLayoutChangeListener(fragment))
+                fragment.binding.rvVideo.addOnLayoutChangeListener(LayoutChangeOnceListener(fragment))
 
                 val adapter = fragment.binding.rvVideo.adapter as VideoListAdapter
 
@@ -106,9 +106,9 @@ class SwitchObserver3(
                     // fresh one.
                     val viewModelLazy = ViewModelLazy2(
                         ItemVideoViewModel::class,
-                        SearchVideoKeyProducer(cloud),
+                        CloudVideoTrackIdProvider3(cloud),
                         ViewModelStoreProducer(FragmentProvider(fragment)),
-                        SearchVideoExtrasProducer(fragment, cloud)
+                        VideoItemFactoryProvider2(fragment, cloud)
                     )
                     viewModelLazy.value.apply {
                         // Playing state is derived by comparing this row's cloud track id with the
@@ -122,10 +122,10 @@ class SwitchObserver3(
                         // Observers are bound to viewLifecycleOwner, so they detach when the view
                         // is destroyed; a reused view model still gains one more observer per
                         // emission while the view lives.
-                        observeEvent(clickEvent, fragment.viewLifecycleOwner, SearchVideoClickObserver(fragment, fragment))
+                        observeEvent(clickEvent, fragment.viewLifecycleOwner, SearchVideoTabAction(fragment, fragment))
                         observeEvent(menuEvent, fragment.viewLifecycleOwner, SearchVideoMenuObserver(fragment, fragment))
-                        observeEvent(favoriteEvent, fragment.viewLifecycleOwner, SearchVideoFavoriteObserver(fragment))
-                        observeEvent(downloadEvent, fragment.viewLifecycleOwner, SearchVideoDownloadObserver(this, fragment))
+                        observeEvent(favoriteEvent, fragment.viewLifecycleOwner, VideoClickHandler2(fragment))
+                        observeEvent(downloadEvent, fragment.viewLifecycleOwner, ActivityShowHandler(this, fragment))
                     }
                     list.add(ListItem.VideoItem(
                         viewModelLazy.value, fragment.viewLifecycleOwner))
@@ -159,23 +159,23 @@ class SwitchObserver3(
             }
 
             23 -> {
-                val fragment = target as RankingSongFragment
+                val fragment = target as PagerChildMusicFragment
                 val musicList = value as List<ItemMusic.Cloud>
 
                 // This list is built and discarded; it has no effect.
                 ArrayList<ListItem>()
                 fragment.binding.header.textCount.visibility = View.GONE
 
-                val adapter = fragment.binding.content.adapter as MusicListAdapter
+                val adapter = fragment.binding.recyclerView.adapter as MusicListAdapter
 
                 // The play-button header and playing state track whether the list is empty, so an
                 // empty ranking shows neither a header spacer nor an active play button.
                 val headers = if (musicList.isNotEmpty()) {
                     fragment.binding.setMessage("")
-                    fragment.headerPlayButtonViewModel.value.setPlaying(true)
+                    fragment.headerPlayButtonViewModel.setPlaying(true)
                     listOf(ListItem.HeaderPlayButtonSpaceItem())
                 } else {
-                    fragment.headerPlayButtonViewModel.value.setPlaying(false)
+                    fragment.headerPlayButtonViewModel.setPlaying(false)
                     emptyList()
                 }
 
@@ -184,22 +184,22 @@ class SwitchObserver3(
                 val section = musicList.map { music ->
                     ViewModelLazy2(
                         ItemMusicViewModel2::class,
-                        RankingMusicKeyProducer(music),
+                        CloudTrackIdProvider6(music),
                         ViewModelStoreProducer(FragmentProvider(fragment)),
-                        RankingMusicExtrasProducer(fragment, music)
+                        RankingMoreItemFactory(fragment, music)
                     ).value.apply {
 
                         observeEvent(clickEvent, fragment.viewLifecycleOwner,
-                            RankingMusicClickObserver(fragment, fragment))
+                            CloudMusicPlayHandler(fragment, fragment))
 
                         observeEvent(menuEvent, fragment.viewLifecycleOwner,
                             RankingMusicMenuObserver(fragment, fragment))
 
                         observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
-                            RankingMusicFavoriteObserver(fragment))
+                            CloudItemAnalyticsHandler(fragment))
 
                         observeEvent(downloadEvent, fragment.viewLifecycleOwner,
-                            RankingMusicDownloadObserver(this, fragment))
+                            ActivityLaunchAction(this, fragment))
                     }.let {
                         // Ranking rows always show the spotlight marker.
                         ListItem.MusicItem(it, isSpotlightShown = true)

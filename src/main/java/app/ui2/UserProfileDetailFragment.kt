@@ -38,7 +38,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
      * Cleared with the fragment's view, so it is only valid between onCreateView and view
      * destruction.
      */
-    private var binding: ProfileBinding2 by WidgetHelper.autoClear(this)
+    var binding: ProfileBinding2 by WidgetHelper.autoClear(this)
 
     /** プロフィールデータ */
     private val initData: Profile by lazy { arguments?.getSerializable("user_profile_detail") as? Profile ?: Profile.EMPTY }
