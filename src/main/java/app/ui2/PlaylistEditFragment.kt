@@ -16,7 +16,7 @@ import app.livedata.observeEvent
 import app.ui.list.MyPlaylistAdapter
 import app.util.autoClear as autoCleared
 import app.viewmodel2.EditMyPlaylistListViewModelFactory
-import app.viewmodel2.LibraryViewModelImpl
+import app.viewmodel2.LibraryViewModel2
 import app.viewmodel2.TitleInputViewModel
 import app.viewmodel2.ToolbarLeftRightButtonViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,13 +42,13 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
     var binding: FragmentEditMyPlaylistListBinding by autoCleared()
 
     @Inject
-    lateinit var assistedFactory: LibraryViewModelImpl.Factory
+    lateinit var assistedFactory: LibraryViewModel2.LibraryViewModelFactory
 
     /**
      * Lazy. The "list_myplaylist" argument must hold an ArrayList of ItemMyPlaylist.Library, or
      * the cast throws on first access.
      */
-    val viewModel: LibraryViewModelImpl by viewModels {
+    val viewModel: LibraryViewModel2 by viewModels {
         val myPlaylist =
             arguments?.getSerializable("list_myplaylist") as ArrayList<ItemMyPlaylist.Library>
         EditMyPlaylistListViewModelFactory(assistedFactory, myPlaylist)
@@ -57,7 +57,7 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
     private val editViewModel: ItemEditMyPlaylistViewModel by viewModels()
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleInputViewModel.Factory
+    lateinit var toolbarAssistedFactory: TitleInputViewModel.TitleInputViewModelFactory
     val toolbarViewModel: TitleInputViewModel by viewModels {
         val title = getString(R.string.library_sort_my_playlist_title)
         val leftText = getString(R.string.toolbar_cancel)
@@ -149,9 +149,9 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
         adapter.itemTouchHelper.firstEvents.observeEvent(viewLifecycleOwner, MyPlaylistReorderCallback(binding))
 
         viewModel.result.observeEvent(viewLifecycleOwner, EditMyPlaylistResultCallback(this, this))
-        toolbarViewModel.dialogEvents.observeEvent(viewLifecycleOwner, EditMyPlaylistDialogCallback(this, this))
-        toolbarViewModel.toastEvents.observeEvent(viewLifecycleOwner, EditMyPlaylistToastCallback(this))
-        editViewModel.myPlaylistEvents.observeEvent(viewLifecycleOwner, EditMyPlaylistItemCallback(this))
+        toolbarViewModel.dialogEvents.observeEvent(viewLifecycleOwner, RefreshPlaylistAction(this, this))
+        toolbarViewModel.toastEvents.observeEvent(viewLifecycleOwner, LoadingStateAction(this))
+        editViewModel.myPlaylistEvents.observeEvent(viewLifecycleOwner, RemoveLibraryLambda(this))
 
         // Keeps the mini-player margin in step with isHidden after the initial footer choice
         // above.

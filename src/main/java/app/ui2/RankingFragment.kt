@@ -13,7 +13,6 @@ import app.dialog.NavigationHelper
 import app.common.EventFactory
 import app.ui.list.HomePagerAdapter
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
 import app.viewmodel2.ToolbarState
 import javax.inject.Inject
 import jp.alvono.recmusic.R
@@ -55,7 +54,7 @@ class RankingFragment : HiltPanelFragment() {
     }
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
+    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
@@ -77,8 +76,8 @@ class RankingFragment : HiltPanelFragment() {
         ToolbarState(
             toolbarAssistedFactory,
             title,
-            leftResId = R.drawable.ic_vector_arrow_left,
-            rightResId = R.drawable.empty_drawable
+            R.drawable.ic_vector_arrow_left,
+            R.drawable.empty_drawable
         )
     }
 

@@ -21,7 +21,6 @@ import app.usecase.PermissionUseCase
 import app.viewmodel2.SettingItemHandler
 import app.viewmodel2.SettingSwitchItemType
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
 import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint
 import app.common.EventFactory
@@ -52,7 +51,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
     }
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
+    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger

@@ -25,7 +25,7 @@ import jp.alvono.recmusic.common.analytics.ScreenTracker
 import app.databinding.ProfileBinding2
 import jp.alvono.recmusic.model.Profile
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
-import app.viewmodel2.UserProfileViewModel2
+import app.viewmodel2.UserProfileDetailViewModel
 import app.viewmodel2.UserProfileDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.TitleHeaderViewModelFactory
@@ -47,7 +47,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
     private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     /** ビューモデル */
-    val profileViewModel: UserProfileViewModel2 by viewModels {
+    val profileViewModel: UserProfileDetailViewModel by viewModels {
         // The view model reads initData, so arguments must be set before first access.
         UserProfileDetailViewModelFactory(assistedFactory, initData)
     }
@@ -57,10 +57,10 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     @Inject
-    lateinit var assistedFactory: UserProfileViewModel2.AssistedFactory
+    lateinit var assistedFactory: UserProfileDetailViewModel.Factory
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.AssistedFactory
+    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
     /** 画面名 */
     val title: String by lazy {

@@ -27,7 +27,7 @@ import app.livedata.observeEvent
 import logging.Logger
 import app.net.ApiHostResolver
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
+import app.viewmodel2.ToolbarState
 import app.webclient.ListenerWebViewClient
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -63,9 +63,9 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
   }
 
   @Inject
-  lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
+  lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
   private val toolbarViewModel: TitleHeaderViewModel by viewModels(
-    factoryProducer = { TitleHeaderViewModel.provideTitleHeaderViewModelFactory(toolbarAssistedFactory, "", R.drawable.ic_vector_arrow_left, R.drawable.empty_drawable) })
+    factoryProducer = { ToolbarState(toolbarAssistedFactory, "", R.drawable.ic_vector_arrow_left, R.drawable.empty_drawable) })
   val webViewModel: WebViewModel by viewModels()
   private val webViewErrorViewModel: WebViewErrorViewModel by viewModels()
   val screenBlockViewModel: ScreenBlockLoadingViewModel by viewModels(ownerProducer = { requireActivity() })
