@@ -5,9 +5,9 @@ import app.event.Event
 
 class CloudVideoAnalyticsHandler(private val host: SearchResultVideoFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Only the video item is logged; the Boolean flag is ignored and null events are
+        // Only the video item is logged; the Boolean flag is ignored and handled events are
         // skipped.
-        val (flag, cloudVideo) = event?.value as Pair<Boolean, ItemVideo.Cloud>? ?: return
+        val (flag, cloudVideo) = event?.contentIfNotHandled as Pair<Boolean, ItemVideo.Cloud>? ?: return
         host.firebaseAnalyticsHelper.logFavoriteVideo(
             host.screenName,
             cloudVideo
