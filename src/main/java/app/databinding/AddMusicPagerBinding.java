@@ -42,4 +42,9 @@ public abstract class AddMusicPagerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable AddMusicPagerViewModel viewModel);
+
+    @Nullable
+    public AddMusicPagerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -43,4 +43,9 @@ public abstract class AlbumCardBinding extends ViewDataBinding {
     public abstract void setAlbum(@Nullable ItemAlbum itemAlbum);
 
     public abstract void setViewModel(@Nullable ItemCardAlbumViewModel itemCardAlbumViewModel);
+
+    @Nullable
+    public ItemCardAlbumViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -28,7 +28,7 @@ public abstract class AlbumCardBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
-    public abstract void setItem(@Nullable ItemAlbum item);
+    public abstract void setItemAlbum(@Nullable ItemAlbum item);
 
     public abstract void setViewModel(@Nullable ItemCardAlbumViewModel viewModel);
 

@@ -310,7 +310,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (52 == variableId) {
-            setIsFavorite((Boolean) variable);
+            setShowArtistName((Boolean) variable);
         }
         else if (57 == variableId) {
             setViewModel((AlbumDetailViewModel2) variable);
@@ -322,7 +322,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
     }
 
     @Override
-    public final void setIsFavorite(@Nullable Boolean IsFavorite) {
+    public final void setShowArtistName(@Nullable Boolean IsFavorite) {
         this.mIsFavorite = IsFavorite;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -60,7 +60,17 @@ public abstract class AlbumCardBindingBase extends ViewDataBinding {
         this.detailText = detailText;
     }
 
-    public abstract void setIsFavorite(@Nullable Boolean isFavorite);
+    public abstract void setShowArtistName(@Nullable Boolean isFavorite);
 
     public abstract void setViewModel(@Nullable AlbumDetailViewModel2 viewModel);
+
+    @Nullable
+    public Boolean getShowArtistName() {
+        return mIsFavorite;
+    }
+
+    @Nullable
+    public AlbumDetailViewModel2 getViewModel() {
+        return mViewModel;
+    }
 }

@@ -87,7 +87,7 @@ public final class AlbumCardBindingImpl extends AlbumCardBinding2 implements Cli
     boolean variableSet = true;
     // 28 is the item variable id and 57 the view model id; any other id returns false.
     if (28 == variableId) {
-      setItem((ItemAlbum) variable);
+      setItemAlbum((ItemAlbum) variable);
     }
     else if (57 == variableId) {
       setViewModel((ItemCardAlbumViewModel) variable);
@@ -99,7 +99,7 @@ public final class AlbumCardBindingImpl extends AlbumCardBinding2 implements Cli
   }
 
   @Override
-  public void setItem(@Nullable ItemAlbum item) {
+  public void setItemAlbum(@Nullable ItemAlbum item) {
     this.item = item;
     synchronized(this) {
       // Bit 0x1 marks the item as changed; executeBindings tests for it with mask 0x5.
@@ -208,4 +208,14 @@ public final class AlbumCardBindingImpl extends AlbumCardBinding2 implements Cli
     }
     super.requestRebind();
   }
+
+    @Nullable
+    public ItemAlbum getItemAlbum() {
+        return item;
+    }
+
+    @Nullable
+    public ItemCardAlbumViewModel getViewModel() {
+        return viewModel;
+    }
 }

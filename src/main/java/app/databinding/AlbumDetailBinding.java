@@ -179,7 +179,7 @@ public final class AlbumDetailBinding extends PlaylistDetailBinding {
     // Variable ids 16, 57 and 17 map to item, detail and viewModel; any other id returns false so
     // the caller can report an unknown variable.
     if (16 == variableId) {
-      setItem((ActionViewModel2) variable);
+      setHeaderActionPlaylistViewModel((ActionViewModel2) variable);
     }
     else if (57 == variableId) {
       setDetail((AlbumDetailViewModel3) variable);
@@ -203,7 +203,7 @@ public final class AlbumDetailBinding extends PlaylistDetailBinding {
       super.requestRebind();
     }
     @Override
-    public final void setItem(@Nullable ActionViewModel2 Item) {
+    public final void setHeaderActionPlaylistViewModel(@Nullable ActionViewModel2 Item) {
       this.mItem = Item;
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -247,7 +247,7 @@ public final class AlbumDetailBinding extends PlaylistDetailBinding {
                 this.header.setDetail(detail);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                this.content.setItem(item);
+                this.content.setHeaderActionPlaylistViewModel(item);
         }
         if ((dirtyFlags & 0x60L) != 0) {
                 this.headerPlayButtonBinding.setViewModel(viewModel);

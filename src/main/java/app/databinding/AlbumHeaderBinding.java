@@ -56,4 +56,9 @@ public abstract class AlbumHeaderBinding extends ViewDataBinding {
      * Accepts null; an implementation should then show empty values rather than fail.
      */
     public abstract void setItem(@Nullable ItemMusicViewModel2 item);
+
+    @Nullable
+    public ItemMusicViewModel2 getItem() {
+        return item;
+    }
 }

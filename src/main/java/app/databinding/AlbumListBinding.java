@@ -149,7 +149,7 @@ public final class AlbumListBinding extends SearchQueryBinding {
         boolean variableSet = true;
         // Variable id 11 is the query; any other id is rejected and false is returned.
         if (11 == variableId) {
-            setQuery((String) variable);
+            setEmptyMessage((String) variable);
         } else {
             variableSet = false;
         }
@@ -157,7 +157,7 @@ public final class AlbumListBinding extends SearchQueryBinding {
     }
 
     @Override
-    public final void setQuery(@Nullable String QUERY) {
+    public final void setEmptyMessage(@Nullable String QUERY) {
         super.query = QUERY;
         synchronized (this) {
             dirtyFlags |= 0x2;

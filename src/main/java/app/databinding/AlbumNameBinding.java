@@ -125,4 +125,9 @@ public final class AlbumNameBinding extends BaseItemBinding {
             ImageBindings.setImageUrlJacket(this.jacket, imageUrl);
         }
     }
+
+    @Nullable
+    public MyPlaylistDetailViewModel4 getItem() {
+        return item;
+    }
 }

@@ -40,7 +40,7 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isChange;
         if (57 == variableId) {
-            setHeaderModel((AlbumDetailViewModel3) variable);
+            setViewModel((AlbumDetailViewModel3) variable);
             isChange = true;
         } else {
             isChange = false;
@@ -49,7 +49,7 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
     }
 
     @Override
-    public final void setHeaderModel(@Nullable AlbumDetailViewModel3 viewModel) {
+    public final void setViewModel(@Nullable AlbumDetailViewModel3 viewModel) {
         this.headerModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -188,5 +188,10 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
             AlbumDetailViewModel3 viewModel = this.viewModel;
             viewModel.artistClickEvent.setValue(new Event<>(Unit.INSTANCE));
         }
+    }
+
+    @Nullable
+    public AlbumDetailViewModel3 getViewModel() {
+        return headerModel;
     }
 }

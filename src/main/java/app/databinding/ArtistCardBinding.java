@@ -87,13 +87,13 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (29 == variableId) {
-            setItem((ItemArtist.Cloud) variable);
+            setItemArtist((ItemArtist.Cloud) variable);
         }
         else if (57 == variableId) {
             setViewModel((ArtistDetailViewModel) variable);
         }
         else if (4 == variableId) {
-            setSelected((java.lang.Boolean) variable);
+            setChangeMargin((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -102,7 +102,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
     }
 
     @Override
-    public final void setItem(@Nullable ItemArtist.Cloud Item) {
+    public final void setItemArtist(@Nullable ItemArtist.Cloud Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
         super.requestRebind();
     }
     @Override
-    public final void setSelected(@Nullable java.lang.Boolean Selected) {
+    public final void setChangeMargin(@Nullable java.lang.Boolean Selected) {
         this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

@@ -130,4 +130,9 @@ public abstract class ArtistDetailBinding extends ViewDataBinding {
    * Passing null is allowed, and the binding must then fall back to its default values.
    */
   public abstract void setViewModel(@Nullable ArtistDetailViewModel2 viewModel);
+
+    @Nullable
+    public ArtistDetailViewModel2 getViewModel() {
+        return mViewModel;
+    }
 }

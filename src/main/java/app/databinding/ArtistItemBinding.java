@@ -37,4 +37,14 @@ public abstract class ArtistItemBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable SlotItemCardArtistViewModel viewModel);
 
   public abstract void setItemArtist(@Nullable ItemArtist.Cloud itemArtist);
+
+    @Nullable
+    public ItemArtist.Cloud getItemArtist() {
+        return mItemArtist;
+    }
+
+    @Nullable
+    public SlotItemCardArtistViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -43,7 +43,7 @@ public final class ArtistListBinding extends SearchListBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void setQuery(@Nullable String query) {
+    public final void setEmptyMessage(@Nullable String query) {
         this.query = query;
         synchronized (this) {
             // Bit 0x2 marks the query as changed; it is set under the lock because executeBindings
@@ -134,7 +134,7 @@ public final class ArtistListBinding extends SearchListBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
-            setQuery((String) variable);
+            setEmptyMessage((String) variable);
         }
         else {
             variableSet = false;

@@ -149,7 +149,7 @@ public final class ArtistListBinding2 extends IndexListBinding2 {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (11 == variableId) {
-      setTitle((java.lang.String) variable);
+      setEmptyMessage((java.lang.String) variable);
     }
     else {
       variableSet = false;
@@ -161,7 +161,7 @@ public final class ArtistListBinding2 extends IndexListBinding2 {
    * Bit 0x2 is in the 0x6 mask. Calling this with the same string still triggers a rebind.
    */
   @Override
-  public void setTitle(@Nullable java.lang.String Title) {
+  public void setEmptyMessage(@Nullable java.lang.String Title) {
     this.mTitle = Title;
     synchronized(this) {
       dirtyFlags |= 0x2L;

@@ -43,5 +43,5 @@ public abstract class ArtworkItemBinding extends ViewDataBinding {
 	@Bindable public PlaylistDetailViewModel3 item;
 	@NonNull
 	public final TextView subtitleText;
-	public abstract void setItem(@Nullable PlaylistDetailViewModel3 son);
+	public abstract void setViewModel(@Nullable PlaylistDetailViewModel3 son);
 }

@@ -25,5 +25,5 @@ public abstract class BadgeBinding extends ViewDataBinding {
     this.valueText = valueText;
   }
 
-  public abstract void setValue(@Nullable Integer value);
+  public abstract void setCount(@Nullable Integer value);
 }

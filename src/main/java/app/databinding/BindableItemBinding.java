@@ -21,4 +21,9 @@ public abstract class BindableItemBinding extends ViewDataBinding {
         // Zero observable field slots are reserved.
         super(bindingComponent, root, 0);
     }
+
+    @Nullable
+    public MyPlaylistDetailViewModel2 getViewModel() {
+        return viewModel;
+    }
 }

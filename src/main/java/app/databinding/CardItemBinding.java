@@ -45,5 +45,5 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.durationView = durationView;
     }
 
-    public abstract void setItem(@Nullable final AlbumDetailViewModel2 item);
+    public abstract void setViewModel(@Nullable final AlbumDetailViewModel2 item);
 }

@@ -45,7 +45,7 @@ public abstract class CloudItemBinding extends ViewDataBinding  {
      */
     public abstract void refresh();
 
-    public abstract void setCloud(@Nullable ItemMusic.Cloud cloud);
+    public abstract void setItemMusic(@Nullable ItemMusic.Cloud cloud);
 
     public abstract void setViewModel(@Nullable FileInfoViewModel viewModel);
 }

@@ -210,7 +210,7 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
     }
 
     @Override
-    public final void setCloud(@Nullable ItemMusic.Cloud cloud) {
+    public final void setItemMusic(@Nullable ItemMusic.Cloud cloud) {
         this.cloud = cloud;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -274,7 +274,7 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
     @Override
     public final boolean setVariable(int variableId, @Nullable Object value) {
         if (33 == variableId) {
-            setCloud((ItemMusic.Cloud) value);
+            setItemMusic((ItemMusic.Cloud) value);
         } else if (13 == variableId) {
             // the player variable is accepted but not bound to any view
             FileInfo.Music music = (FileInfo.Music) value;
@@ -284,5 +284,10 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
             setViewModel((FileInfoViewModel) value);
         }
         return true;
+    }
+
+    @Nullable
+    public FileInfoViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -107,11 +107,11 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (24 == variableId) {
-            setFlag((Boolean) variable);
+            setIsMore((Boolean) variable);
         } else if (41 == variableId) {
-            setTitle((String) variable);
+            setLabel((String) variable);
         } else if (57 == variableId) {
-            setRetryViewModel((PlaylistTypeViewModel) variable);
+            setViewModel((PlaylistTypeViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -119,7 +119,7 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
     }
 
     @Override
-    public final void setFlag(@Nullable Boolean Flag) {
+    public final void setIsMore(@Nullable Boolean Flag) {
         this.flag = Flag;
         synchronized (this) {
             dirtyFlags |= 1;
@@ -129,7 +129,7 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
     }
 
     @Override
-    public final void setRetryViewModel(@Nullable PlaylistTypeViewModel RetryViewModel) {
+    public final void setViewModel(@Nullable PlaylistTypeViewModel RetryViewModel) {
         this.retryViewModel = RetryViewModel;
         synchronized (this) {
             // Bit 4 has no mask in executeBindings; the view model is read only when a click
@@ -141,7 +141,7 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
     }
 
     @Override
-    public final void setTitle(@Nullable String Title) {
+    public final void setLabel(@Nullable String Title) {
         this.title = Title;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -164,5 +164,15 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
             // Clicks are ignored until a retry view model is set.
             retryViewModel.emitCurrentType();
         }
+    }
+
+    @Nullable
+    public PlaylistTypeViewModel getViewModel() {
+        return retryViewModel;
+    }
+
+    @Nullable
+    public String getLabel() {
+        return title;
     }
 }

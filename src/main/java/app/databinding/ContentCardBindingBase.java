@@ -35,7 +35,7 @@ public abstract class ContentCardBindingBase extends ViewDataBinding
     
     public abstract void setEnabled(@Nullable final Boolean p0);
     
-    public abstract void setTitle(@Nullable final String p0);
+    public abstract void setLabel(@Nullable final String p0);
     
     public abstract void setItem(@Nullable final PlaylistTypeViewModel p0);
 }

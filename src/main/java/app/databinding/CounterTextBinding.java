@@ -34,4 +34,9 @@ public abstract class CounterTextBinding extends ViewDataBinding  {
     public abstract void setCount(@Nullable Integer count);
 
     public abstract void setItem(@Nullable HeaderSortOrderViewModel item);
+
+    @Nullable
+    public HeaderSortOrderViewModel getItem() {
+        return item;
+    }
 }

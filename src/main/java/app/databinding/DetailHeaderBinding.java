@@ -94,4 +94,9 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
    * Accepts null; the subclass decides how the views look without a view model.
    */
   public abstract void setDetailViewModel(@Nullable UserProfileViewModel2 detailViewModel);
+
+    @Nullable
+    public UserProfileViewModel2 getDetailViewModel() {
+        return mDetailViewModel;
+    }
 }

@@ -127,7 +127,7 @@ public final class DiscHeaderBinding extends SpacePaddingBinding {
     }
 
     @Override
-    public final void setStartPadding(@Nullable Integer START_PADDING) {
+    public final void setCount(@Nullable Integer START_PADDING) {
         this.startPadding = START_PADDING;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -139,7 +139,7 @@ public final class DiscHeaderBinding extends SpacePaddingBinding {
     }
 
     @Override
-    public final void setEndPadding(@Nullable Integer END_PADDING) {
+    public final void setNumber(@Nullable Integer END_PADDING) {
         this.endPadding = END_PADDING;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -154,9 +154,9 @@ public final class DiscHeaderBinding extends SpacePaddingBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if(7 == variableId) {
-            this.setStartPadding((Integer)variable);
+            this.setCount((Integer)variable);
         } else if(44 == variableId) {
-            this.setEndPadding((Integer)variable);
+            this.setNumber((Integer)variable);
         } else {
             variableSet = false;
         }

@@ -432,4 +432,9 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
             }
         }
     }
+
+    @Nullable
+    public ItemMusicViewModel2 getViewModel() {
+        return viewModel;
+    }
 }

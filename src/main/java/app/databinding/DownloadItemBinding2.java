@@ -316,4 +316,9 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
             }
         }
     }
+
+    @Nullable
+    public ItemVideoViewModel getViewModel() {
+        return viewModel;
+    }
 }

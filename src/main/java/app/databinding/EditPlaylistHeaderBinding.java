@@ -37,4 +37,9 @@ public abstract class EditPlaylistHeaderBinding extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setHeaderViewModel(@Nullable HeaderEditPlaylistViewModel headerViewModel);
+
+    @Nullable
+    public HeaderEditPlaylistViewModel getHeaderViewModel() {
+        return mHeaderViewModel;
+    }
 }

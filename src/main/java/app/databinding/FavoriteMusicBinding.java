@@ -42,7 +42,7 @@ public abstract class FavoriteMusicBinding extends ViewDataBinding {
         this.emptyText = emptyText;
     }
 
-    public abstract void setTitle(@Nullable String title);
+    public abstract void setEmptyMessage(@Nullable String title);
 
     public abstract void setViewModel(@Nullable HeaderPlayButtonViewModel viewModel);
 }

@@ -42,4 +42,9 @@ public abstract class FirstTimeSettingBinding extends ViewDataBinding
     }
     
     public abstract void setVm(@Nullable final FirstTimeSettingViewModel p0);
+
+    @Nullable
+    public FirstTimeSettingViewModel getVm() {
+        return mVm;
+    }
 }

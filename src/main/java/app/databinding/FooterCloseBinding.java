@@ -39,4 +39,9 @@ public abstract class FooterCloseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FooterCloseViewModel viewModel); // setter method
     public abstract void closeFooter();
+
+    @Nullable
+    public FooterCloseViewModel getViewModel() {
+        return viewModel;
+    }
 }

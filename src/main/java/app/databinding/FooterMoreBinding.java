@@ -36,7 +36,7 @@ public abstract class FooterMoreBinding extends ViewDataBinding  {
         this.textView = textView;
     }
 
-    public abstract void setItem(@Nullable FooterResultMoreViewModel.ResultCategory item);
+    public abstract void setContentType(@Nullable FooterResultMoreViewModel.ResultCategory item);
 
     public abstract void setCount(@Nullable Integer count);
 

@@ -74,7 +74,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
         setCount((Integer) variable);
       }
       else if (5 == variableId) {
-        setItem((FooterResultMoreViewModel.ResultCategory) variable);
+        setContentType((FooterResultMoreViewModel.ResultCategory) variable);
       }
       else if (57 == variableId) {
         setViewModel((FooterResultMoreViewModel) variable);
@@ -95,7 +95,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
     super.requestRebind();
   }
   @Override
-  public final void setItem(@Nullable FooterResultMoreViewModel.ResultCategory item) {
+  public final void setContentType(@Nullable FooterResultMoreViewModel.ResultCategory item) {
     this.item = item;
     synchronized(this) {
       dirtyFlags |= 4;
@@ -238,4 +238,14 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
     VIEW_IDS.put(R.id.text_title, 2);
     VIEW_IDS.put(R.id.image_arrow_right, 3);
   }
+
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
+
+    @Nullable
+    public FooterResultMoreViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -144,7 +144,7 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
         boolean variableSet = true;
     // Id 22 is agreed and 57 is vm. Any other id returns false.
     if (22 == variableId) {
-        setAgreed((ObservableField<Boolean>) variable);
+        setIsChecked((ObservableField<Boolean>) variable);
     }
     else if (57 == variableId) {
         setVm((AgreementPrivacyPolicyViewModel) variable);
@@ -162,7 +162,7 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
     }
 
     @Override
-    public final void setAgreed(@Nullable ObservableField<Boolean> Agreed) {
+    public final void setIsChecked(@Nullable ObservableField<Boolean> Agreed) {
         // It is registered as local field id 1, so value changes arrive in onFieldChange case 1.
         updateRegistration(1, Agreed);
         this.mAgreed = Agreed;

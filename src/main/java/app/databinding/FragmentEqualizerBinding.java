@@ -308,4 +308,9 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
             value.presetDeletedEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
+
+    @Nullable
+    public EqualizerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -88,7 +88,7 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
         boolean variableSet = true;
     // Id 11 is query, and no other variable is accepted.
     if (11 == variableId) {
-        setQuery((String) variable);
+        setEmptyMessage((String) variable);
     }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
     }
 
     @Override
-    public final void setQuery(@Nullable String Query) {
+    public final void setEmptyMessage(@Nullable String Query) {
         this.mQuery = Query;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

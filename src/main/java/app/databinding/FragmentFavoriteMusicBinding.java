@@ -97,7 +97,7 @@ public final class FragmentFavoriteMusicBinding extends FavoriteMusicBinding {
         boolean variableSet = true;
         // Id 11 goes to setTitle and id 57 to setViewModel. Any other id returns false.
         if (11 == variableId) {
-            setTitle((String) variable);
+            setEmptyMessage((String) variable);
         }
         else if (57 == variableId) {
             setViewModel((HeaderPlayButtonViewModel) variable);
@@ -109,7 +109,7 @@ public final class FragmentFavoriteMusicBinding extends FavoriteMusicBinding {
     }
 
     @Override
-    public final void setTitle(@Nullable String title) {
+    public final void setEmptyMessage(@Nullable String title) {
         this.title = title;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -196,5 +196,10 @@ public final class FragmentFavoriteMusicBinding extends FavoriteMusicBinding {
         // layout's bits was set.
         ViewDataBinding.executeBindingsOn(headerSortOrder);
         ViewDataBinding.executeBindingsOn(headerPlayButton);
+    }
+
+    @Nullable
+    public HeaderPlayButtonViewModel getViewModel() {
+        return viewModel;
     }
 }

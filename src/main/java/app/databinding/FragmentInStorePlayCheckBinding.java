@@ -143,4 +143,9 @@ public final class FragmentInStorePlayCheckBinding extends InStorePlayCheckBindi
             return this.dirtyFlags != 0;
         }
     }
+
+    @Nullable
+    public InStorePlayCheckViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -206,4 +206,9 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
 
         return changedVariable;
     }
+
+    @Nullable
+    public InStorePlayStartViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -95,7 +95,7 @@ public final class FragmentInStorePlayUsingBinding extends InStorePlayUsingBindi
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
     if (57 == variableId) {
-        setVm((InStorePlayUsingViewModel) variable);
+        setViewModel((InStorePlayUsingViewModel) variable);
     }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public final class FragmentInStorePlayUsingBinding extends InStorePlayUsingBindi
     }
 
     @Override
-    public final void setVm(@Nullable InStorePlayUsingViewModel Vm) {
+    public final void setViewModel(@Nullable InStorePlayUsingViewModel Vm) {
         // This sets bit 0x1, which no binding reads. The handlers fetch mVm at click time, so a
         // new view model takes effect without a rebind.
         this.mVm = Vm;

@@ -475,4 +475,9 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             viewModel.fetchMyPlaylist(true);
         }
     }
+
+    @Nullable
+    public LibraryViewModel getViewModel() {
+        return viewModel;
+    }
 }

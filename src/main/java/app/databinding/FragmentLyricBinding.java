@@ -507,4 +507,8 @@ extends LyricsPlayerBinding {
         }
     }
 
+    @Nullable
+    public LyricsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -146,7 +146,7 @@ public final class FragmentMoreContentsBinding extends HeaderPlayButtonsBinding 
         // Id 18 sets the view model. Id 57 is accepted but not passed on. Any other id returns
         // false.
         if (18 == variableId) {
-            setViewModel((HeaderPlayButtonViewModel) variable);
+            setHeaderViewModel((HeaderPlayButtonViewModel) variable);
         }
         else {
             if (57 != variableId) {
@@ -158,7 +158,7 @@ public final class FragmentMoreContentsBinding extends HeaderPlayButtonsBinding 
     }
 
     @Override
-    public void setViewModel(@Nullable HeaderPlayButtonViewModel ViewModel) {
+    public void setHeaderViewModel(@Nullable HeaderPlayButtonViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public final class FragmentMoreContentsBinding extends HeaderPlayButtonsBinding 
         // 0x14 is the viewModel bit plus the full-refresh bit. Only these forward the model to the
         // play-button include.
         if ((dirtyFlags & 0x14L) != 0) {
-            this.mboundView43.setViewModel(viewModel);
+            this.mboundView43.setHeaderViewModel(viewModel);
         }
         // The view model is forwarded before the children execute, so mboundView43 applies it in
         // this same pass.

@@ -145,7 +145,7 @@ public final class FragmentOfflineBinding extends TabPagerBinding {
     boolean variableSet = true;
     // For id 57, a value that is not an OfflinePagerViewModel throws ClassCastException.
     if (57 == variableId) {
-      setModel((OfflinePagerViewModel)variable);
+      setViewModel((OfflinePagerViewModel)variable);
     } else {
       variableSet = false;
     } 
@@ -153,7 +153,7 @@ public final class FragmentOfflineBinding extends TabPagerBinding {
   }
   
   @Override
-  public final void setModel(@Nullable OfflinePagerViewModel OfflinePagerViewModel) {
+  public final void setViewModel(@Nullable OfflinePagerViewModel OfflinePagerViewModel) {
     // The field is written before the flag, so the next pass reads the new model.
     this.model = OfflinePagerViewModel;
     synchronized (this) {

@@ -80,7 +80,7 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
     boolean variableSet = true;
       // Ids: 11 is title and 57 is headerViewModel. Any other id returns false.
       if (11 == variableId) {
-        setTitle((String) variable);
+        setEmptyMessage((String) variable);
       }
       else if (57 == variableId) {
         setHeaderViewModel((HeaderPlayButtonViewModel) variable);
@@ -92,7 +92,7 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
   }
 
   @Override
-  public final void setTitle(@Nullable String title) {
+  public final void setEmptyMessage(@Nullable String title) {
     this.title = title;
     synchronized(this) {
       dirtyFlags |= 2;
@@ -195,4 +195,9 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
   }
   @Nullable
   public final HeaderPlayButtonBinding includedView3;
+
+    @Nullable
+    public HeaderPlayButtonViewModel getHeaderViewModel() {
+        return headerViewModel;
+    }
 }

@@ -102,7 +102,7 @@ public final class FragmentPagerChildMusicBinding extends HeaderPlayListBinding 
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
     if (11 == variableId) {
-        setTitle((String) variable);
+        setEmptyMessage((String) variable);
     }
     else if (57 == variableId) {
         setVm((HeaderPlayButtonViewModel) variable);
@@ -121,7 +121,7 @@ public final class FragmentPagerChildMusicBinding extends HeaderPlayListBinding 
     }
 
     @Override
-    public final void setTitle(@Nullable String Title) {
+    public final void setEmptyMessage(@Nullable String Title) {
         this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -185,7 +185,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
     }
 
     @Override
-    public final void setViewModel(@Nullable SearchResultViewModel viewModel) {
+    public final void setViewmodel(@Nullable SearchResultViewModel viewModel) {
         // The field is assigned before the bit is raised so the next executeBindings reads the new
         // model. Bit 0x200 is in every section mask, so all LiveData registrations move to the new
         // model, or are dropped when it is null.
@@ -567,7 +567,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
         // Only variable 58 is handled. A non-null object of another type throws
         // ClassCastException, and any other id returns false.
         if (58 == variableId) {
-            setViewModel((SearchResultViewModel) object);
+            setViewmodel((SearchResultViewModel) object);
         } else {
             handled = false;
         }

@@ -113,4 +113,9 @@ public final class FragmentSearchResultBinding extends PagerBinding {
     // it.
     VIEW_IDS.put(R.id.tab_layout, 2);
   }
+
+    @Nullable
+    public PagerViewModel getViewModel() {
+        return viewModel;
+    }
 }

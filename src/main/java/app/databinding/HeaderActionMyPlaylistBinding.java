@@ -100,7 +100,7 @@ public final class HeaderActionMyPlaylistBinding extends SingleModelBinding {
         boolean variableSet = true;
         // Only variable id 57 is accepted. Any other id returns false.
         if (57 == variableId) {
-            setModel((ActionCommand) variable);
+            setViewModel((ActionCommand) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +109,7 @@ public final class HeaderActionMyPlaylistBinding extends SingleModelBinding {
     }
 
     @Override
-    public void setModel(@Nullable ActionCommand model) {
+    public void setViewModel(@Nullable ActionCommand model) {
         this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

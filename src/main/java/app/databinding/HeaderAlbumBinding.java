@@ -49,7 +49,7 @@ public final class HeaderAlbumBinding extends CardItemBinding {
     }
 
     @Override
-    public final void setItem(@Nullable AlbumDetailViewModel item) {
+    public final void setViewModel(@Nullable AlbumDetailViewModel item) {
         this.item = item;
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 2L;
@@ -174,10 +174,15 @@ public final class HeaderAlbumBinding extends CardItemBinding {
         boolean handled = true;
         // Only variable 57 is handled. Any other id returns false.
         if (57 == variableId) {
-            setItem((AlbumDetailViewModel) object);
+            setViewModel((AlbumDetailViewModel) object);
         } else {
             handled = false;
         }
         return handled;
+    }
+
+    @Nullable
+    public AlbumDetailViewModel getViewModel() {
+        return item;
     }
 }

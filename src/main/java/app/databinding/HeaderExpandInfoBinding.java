@@ -71,7 +71,7 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
         boolean variableSet = true;
         // Only variable id 57 is accepted here; any other id returns false.
         if (57 == variableId) {
-            setItem((TitleDescriptionViewModel) variable);
+            setViewModel((TitleDescriptionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
             return variableSet;
     }
     @Override
-    public final void setItem(@Nullable TitleDescriptionViewModel Item) {
+    public final void setViewModel(@Nullable TitleDescriptionViewModel Item) {
         this.item = Item;
         synchronized(this) {
             // 0x8 is part of every field mask, so a new item re-reads and re-registers title,
@@ -275,5 +275,10 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
                 }
             }
         }
+    }
+
+    @Nullable
+    public TitleDescriptionViewModel getViewModel() {
+        return item;
     }
 }

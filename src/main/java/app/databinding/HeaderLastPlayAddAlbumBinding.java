@@ -79,7 +79,7 @@ public final class HeaderLastPlayAddAlbumBinding extends ModelValueBinding {
         boolean variableSet = true;
         // Only variable id 57 is accepted. Any other id returns false.
         if (57 == variableId) {
-            setModel((AlbumViewModel) variable);
+            setViewModel((AlbumViewModel) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public final class HeaderLastPlayAddAlbumBinding extends ModelValueBinding {
     }
 
     @Override
-    public void setModel(@Nullable AlbumViewModel model) {
+    public void setViewModel(@Nullable AlbumViewModel model) {
         this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

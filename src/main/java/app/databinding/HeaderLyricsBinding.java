@@ -196,4 +196,9 @@ public final class HeaderLyricsBinding extends LyricsHeaderBinding {
             ViewBindings.setOnClick(this.rootLayout, listener);
         }
     }
+
+    @Nullable
+    public HeaderLyricsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -200,4 +200,9 @@ public final class HeaderOfflineAlbumBinding extends ItemOfflineAlbumBinding {
             this.titleView.setVisibility(visibility);
         }
     }
+
+    @Nullable
+    public ItemAlbum getAlbum() {
+        return album;
+    }
 }

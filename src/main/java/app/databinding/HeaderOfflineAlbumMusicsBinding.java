@@ -211,4 +211,14 @@ public final class HeaderOfflineAlbumMusicsBinding extends CounterBinding {
             TextViewBindingAdapter.setText(this.label, labelText);
         }
     }
+
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
+
+    @Nullable
+    public AlbumDetailViewModel3 getViewModel() {
+        return viewModel;
+    }
 }

@@ -235,4 +235,14 @@ public final class HeaderOfflineFilterBinding2 extends HeaderOfflineFilterBindin
         }
     }
   }
+
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
+
+    @Nullable
+    public HeaderOfflineFilterViewModel getViewModel() {
+        return viewModel;
+    }
 }

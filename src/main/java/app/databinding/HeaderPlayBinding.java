@@ -46,5 +46,5 @@ public abstract class HeaderPlayBinding extends ViewDataBinding  {
 
     public abstract void setHeaderViewModel(@Nullable HeaderPlayButtonViewModel headerViewModel);
 
-    public abstract void setTitle(@Nullable String title);
+    public abstract void setEmptyMessage(@Nullable String title);
 }

@@ -45,7 +45,7 @@ public abstract class HeaderPlayBinding2 extends androidx.databinding.ViewDataBi
      * track and header take different view model types, so each must be set on its own for the
      * screen to fill.
      */
-    public abstract void setTrack(@Nullable app.viewmodel2.MyPlaylistDetailViewModel4 track);
+    public abstract void setHeaderViewModel(@Nullable app.viewmodel2.MyPlaylistDetailViewModel4 track);
 
     @Bindable public app.viewmodel2.MyPlaylistDetailViewModel4 mTrack;
     public abstract void setHeader(@Nullable app.viewmodel2.MyPlaylistDetailViewModel header);
@@ -86,4 +86,14 @@ public abstract class HeaderPlayBinding2 extends androidx.databinding.ViewDataBi
 
     @NonNull
     public final app.databinding.ProfileBinding footer;
+
+    @Nullable
+    public app.viewmodel2.MyPlaylistDetailViewModel4 getHeaderViewModel() {
+        return mTrack;
+    }
+
+    @Nullable
+    public jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel getViewModel() {
+        return mViewModel;
+    }
 }

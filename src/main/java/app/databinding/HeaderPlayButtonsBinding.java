@@ -35,6 +35,11 @@ public abstract class HeaderPlayButtonsBinding extends ViewDataBinding {
 	/**
 	 * A null view model is accepted and leaves the bound views without a source.
 	 */
-	public abstract void setViewModel(@Nullable HeaderPlayButtonViewModel vm);
+	public abstract void setHeaderViewModel(@Nullable HeaderPlayButtonViewModel vm);
 	public abstract void refreshBindings();
+
+    @Nullable
+    public HeaderPlayButtonViewModel getHeaderViewModel() {
+        return mViewModel;
+    }
 }

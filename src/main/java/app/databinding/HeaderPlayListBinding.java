@@ -48,7 +48,7 @@ public abstract class HeaderPlayListBinding extends ViewDataBinding {
   /**
    * Both setters take null, for example before the title is known.
    */
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setEmptyMessage(@Nullable String title);
 
   public abstract void setViewModel(@Nullable HeaderPlayButtonViewModel viewModel);
 }

@@ -38,7 +38,7 @@ public final class HeaderShowProfileBinding extends ViewModelTwoBinding implemen
         boolean isChange;
         // Any other variable id is left unset and reported as not handled.
         if (57 == variableId) {
-            setDataModel((PlaylistItemViewModel) value);
+            setViewModel((PlaylistItemViewModel) value);
             isChange = true;
         } else {
             isChange = false;
@@ -57,7 +57,7 @@ public final class HeaderShowProfileBinding extends ViewModelTwoBinding implemen
     }
 
     @Override
-    public final void setDataModel(@Nullable PlaylistItemViewModel viewModel) {
+    public final void setViewModel(@Nullable PlaylistItemViewModel viewModel) {
         this.dataModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -135,4 +135,9 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
         }
         return false;
     }
+
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
 }

@@ -281,4 +281,14 @@ public final class HeaderSummaryWithDownloadAndSortButtonBinding extends StatusT
             value.countClickEvent.setValue(new Event<>(Unit.INSTANCE));
         }
     }
+
+    @Nullable
+    public HeaderSortOrderViewModel getItem() {
+        return item;
+    }
+
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
 }

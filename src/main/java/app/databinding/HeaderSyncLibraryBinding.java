@@ -35,5 +35,8 @@ public abstract class HeaderSyncLibraryBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable HeaderSyncLibraryViewModel viewModel);
 
-
+    @Nullable
+    public HeaderSyncLibraryViewModel getViewModel() {
+        return mViewModel;
+    }
 }

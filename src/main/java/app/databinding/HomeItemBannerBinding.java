@@ -51,9 +51,12 @@ public abstract class HomeItemBannerBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setItem(@Nullable HomeItemBanner item);
+    public abstract void setItemBanner(@Nullable HomeItemBanner item);
 
-    public abstract void setItemViewModel(@Nullable HomeItemBannerViewModel itemViewModel);
+    public abstract void setViewModel(@Nullable HomeItemBannerViewModel itemViewModel);
 
-
+    @Nullable
+    public HomeItemBannerViewModel getViewModel() {
+        return mItemViewModel;
+    }
 }

@@ -69,9 +69,9 @@ public final class HomeItemBannerBinding2 extends HomeItemBannerBinding implemen
         // 30 is the item variable id and 57 is the view model id; both setters only set a dirty
         // bit and request a rebind.
         if (30 == variableId) {
-            setItem((HomeItemBanner) variable);
+            setItemBanner((HomeItemBanner) variable);
         } else if (57 == variableId) {
-            setItemViewModel((HomeItemBannerViewModel) variable);
+            setViewModel((HomeItemBannerViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -84,7 +84,7 @@ public final class HomeItemBannerBinding2 extends HomeItemBannerBinding implemen
     }
 
     @Override
-    public void setItem(@Nullable HomeItemBanner item) {
+    public void setItemBanner(@Nullable HomeItemBanner item) {
         this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 1L;
@@ -93,7 +93,7 @@ public final class HomeItemBannerBinding2 extends HomeItemBannerBinding implemen
         super.requestRebind();
     }
     @Override
-    public void setItemViewModel(@Nullable HomeItemBannerViewModel itemViewModel) {
+    public void setViewModel(@Nullable HomeItemBannerViewModel itemViewModel) {
         this.mItemViewModel = itemViewModel;
         synchronized(this) {
             mDirtyFlags |= 2L;

@@ -54,4 +54,9 @@ public abstract class HomeItemInfoBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable HomeItemInfoViewModel viewModel);
 
   public abstract void setInfoType(@Nullable InfoType infoType);
+
+    @Nullable
+    public HomeItemInfoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

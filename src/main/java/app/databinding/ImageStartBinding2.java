@@ -117,4 +117,9 @@ public final class ImageStartBinding2 extends ItemBinding2 implements ClickCallb
             viewModel.clickEvent.setValue(new Event<>(viewModel.item));
         }
     }
+
+    @Nullable
+    public ItemAlbumViewModel getViewModel() {
+        return item;
+    }
 }

@@ -43,5 +43,5 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setItem(@Nullable LocalMusicViewModel item);
+    public abstract void setViewModel(@Nullable LocalMusicViewModel item);
 }

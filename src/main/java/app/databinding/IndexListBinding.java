@@ -44,5 +44,5 @@ public abstract class IndexListBinding extends ViewDataBinding {
   /**
    * Null is allowed and stands for no query.
    */
-  public abstract void setQuery(@Nullable String query);
+  public abstract void setEmptyMessage(@Nullable String query);
 }

@@ -39,5 +39,5 @@ public abstract class IndexListBinding2 extends ViewDataBinding {
     this.emptyText = emptyText;
   }
 
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setEmptyMessage(@Nullable String title);
 }

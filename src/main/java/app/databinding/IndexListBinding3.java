@@ -47,4 +47,9 @@ public abstract class IndexListBinding3 extends ViewDataBinding {
    * Accepts null; the title is stored in mTitle for the subclass to bind.
    */
   public abstract void setTitle(@Nullable String title);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
 }

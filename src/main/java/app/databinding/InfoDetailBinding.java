@@ -41,4 +41,9 @@ public abstract class InfoDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable InfoDetailViewModel viewModel);
+
+    @Nullable
+    public jp.alvono.recmusic.ui.viewmodel.InfoDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -227,4 +227,14 @@ public final class ItemAlbumBinding extends AlbumItemBinding2 implements ClickCa
             }
         }
     }
+
+    @Nullable
+    public ItemAlbum getAlbum() {
+        return album;
+    }
+
+    @Nullable
+    public ItemOfflineAlbumViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -22,4 +22,9 @@ public abstract class ItemBinding extends ViewDataBinding  {
     }
 
     public abstract void setViewModel(@Nullable PlaylistDeleteViewModel viewModel);
+
+    @Nullable
+    public PlaylistDeleteViewModel getViewModel() {
+        return viewModel;
+    }
 }

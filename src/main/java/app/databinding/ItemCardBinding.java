@@ -50,5 +50,5 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setItem(@Nullable ItemVideoViewModel item);
+    public abstract void setViewModel(@Nullable ItemVideoViewModel item);
 }

@@ -35,7 +35,7 @@ public abstract class ItemCardRecommendBinding extends ViewDataBinding {
     }
 
     // variables
-    public abstract void setRecommend(@Nullable ItemPlaylist.Recommend Recommend);
+    public abstract void setItemRecommend(@Nullable ItemPlaylist.Recommend Recommend);
 
     public abstract void setViewModel(@Nullable ItemCardRecommendViewModel ViewModel);
 

@@ -83,7 +83,7 @@ public final class ItemCardVideoBinding extends VideoItemBinding2 implements Cli
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 40 is item and 57 is viewModel. Any other id returns false.
         if (40 == variableId) {
-            setItem((ItemVideo) variable);
+            setItemVideo((ItemVideo) variable);
             return true;
         } else if (57 != variableId) {
             return false;
@@ -94,7 +94,7 @@ public final class ItemCardVideoBinding extends VideoItemBinding2 implements Cli
     }
 
     @Override
-    public final void setItem(@Nullable ItemVideo Item) {
+    public final void setItemVideo(@Nullable ItemVideo Item) {
         this.item = Item;
         synchronized (this) {
             this.dirtyFlags |= 4;

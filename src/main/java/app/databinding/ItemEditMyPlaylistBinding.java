@@ -53,7 +53,7 @@ public abstract class ItemEditMyPlaylistBinding extends ViewDataBinding {
   /**
    * Null is allowed for both variables.
    */
-  public abstract void setPlaylist(@Nullable ItemMyPlaylist playlist);
+  public abstract void setItemMyPlaylist(@Nullable ItemMyPlaylist playlist);
 
   public abstract void setEditViewModel(@Nullable ItemEditMyPlaylistViewModel editViewModel);
 }

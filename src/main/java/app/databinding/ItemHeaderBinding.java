@@ -32,5 +32,5 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setHeaderModel(@Nullable AlbumDetailViewModel3 headerModel);
+  public abstract void setViewModel(@Nullable AlbumDetailViewModel3 headerModel);
 }

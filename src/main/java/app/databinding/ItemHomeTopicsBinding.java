@@ -43,7 +43,7 @@ public final class ItemHomeTopicsBinding extends TopicsItemBinding implements Cl
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (38 == variableId) {
-      setTopics((HomeItemTopics) variable);
+      setItemTopics((HomeItemTopics) variable);
     }
     else if (57 == variableId) {
       setViewModel((HomeItemTopicsViewModel) variable);
@@ -55,7 +55,7 @@ public final class ItemHomeTopicsBinding extends TopicsItemBinding implements Cl
   }
 
   @Override
-  public final void setTopics(@Nullable HomeItemTopics Topics) {
+  public final void setItemTopics(@Nullable HomeItemTopics Topics) {
     this.mTopics = Topics;
     // The flag is set under the lock executeBindings uses to read and clear, so a flag raised
     // mid-rebind survives to the next pass.

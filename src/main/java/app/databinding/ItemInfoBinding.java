@@ -45,4 +45,9 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ItemInfoViewModel viewModel);
 
   public abstract void setItemInfo(@Nullable ItemInfo itemInfo);
+
+    @Nullable
+    public ItemInfoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -265,4 +265,9 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
         setItem((ItemEditMusicViewModel) variable);
         return true;
     }
+
+    @Nullable
+    public ItemEditMusicViewModel getItem() {
+        return item;
+    }
 }

@@ -88,7 +88,7 @@ public final class ItemListEditMyPlaylistBinding extends ItemEditMyPlaylistBindi
         // Only variable ids 34 and 57 are accepted. Any other id returns false and leaves the
         // binding untouched.
         if(34 == variableId) {
-            this.setPlaylist((ItemMyPlaylist)variable);
+            this.setItemMyPlaylist((ItemMyPlaylist)variable);
         } else {
             if(57 != variableId) {
                 return false;
@@ -106,7 +106,7 @@ public final class ItemListEditMyPlaylistBinding extends ItemEditMyPlaylistBindi
     }
 
     @Override
-    public final void setPlaylist(@Nullable ItemMyPlaylist playlist) {
+    public final void setItemMyPlaylist(@Nullable ItemMyPlaylist playlist) {
         this.playlist = playlist;
         synchronized(this) {
             this.dirtyFlags |= 1L;

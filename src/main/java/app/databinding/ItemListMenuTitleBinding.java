@@ -19,4 +19,9 @@ public abstract class ItemListMenuTitleBinding extends ViewDataBinding
     }
     
     public abstract void setTitleRes(@Nullable final Integer p0);
+
+    @Nullable
+    public java.lang.Integer getTitleRes() {
+        return mTitleRes;
+    }
 }

@@ -117,9 +117,9 @@ public final class ItemListMusicABinding extends ViewModelInjectable implements 
         // 52 and 57 are the generated ids for selected and item, and must match the layout's
         // variables.
         if (52 == variableId) {
-            setSelected((Boolean) variable);
+            setShowArtistName((Boolean) variable);
         } else if (57 == variableId) {
-            setItem((ItemMusicViewModel2) variable);
+            setViewModel((ItemMusicViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -127,7 +127,7 @@ public final class ItemListMusicABinding extends ViewModelInjectable implements 
     }
 
     @Override
-    public final void setSelected(@Nullable Boolean selected) {
+    public final void setShowArtistName(@Nullable Boolean selected) {
         this.mSelected = selected;
         // The flag is set under the lock because executeBindings reads and clears it under the
         // same lock.
@@ -139,7 +139,7 @@ public final class ItemListMusicABinding extends ViewModelInjectable implements 
     }
 
     @Override
-    public final void setItem(@Nullable ItemMusicViewModel2 item) {
+    public final void setViewModel(@Nullable ItemMusicViewModel2 item) {
         this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 32;

@@ -424,4 +424,9 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
             }
         }
     }
+
+    @Nullable
+    public ItemMusicPlayerViewModel getViewModel() {
+        return viewModel;
+    }
 }

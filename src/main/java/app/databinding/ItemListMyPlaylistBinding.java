@@ -89,7 +89,7 @@ public final class ItemListMyPlaylistBinding extends ItemMyPlaylistBinding imple
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         if(34 == variableId) {
-            this.setPlaylist((ItemMyPlaylist)variable);
+            this.setItemMyPlaylist((ItemMyPlaylist)variable);
         } else {
             if(57 != variableId) {
                 return false;
@@ -107,7 +107,7 @@ public final class ItemListMyPlaylistBinding extends ItemMyPlaylistBinding imple
     }
 
     @Override
-    public final void setPlaylist(@Nullable ItemMyPlaylist playlist) {
+    public final void setItemMyPlaylist(@Nullable ItemMyPlaylist playlist) {
         this.playlist = playlist;
         synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -254,5 +254,10 @@ public final class ItemListMyPlaylistBinding extends ItemMyPlaylistBinding imple
 
         this.notifyPropertyChanged(57);
         super.requestRebind();
+    }
+
+    @Nullable
+    public ItemMyPlaylistViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -85,7 +85,7 @@ public final class ItemListNewReleaseABinding extends PlayerControlsBinding3 imp
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (57 == variableId) {
-      setControls((ItemCardAlbumViewModel2) variable);
+      setViewModel((ItemCardAlbumViewModel2) variable);
     }
     else {
       variableSet = false;
@@ -94,7 +94,7 @@ public final class ItemListNewReleaseABinding extends PlayerControlsBinding3 imp
   }
 
   @Override
-  public final void setControls(@Nullable ItemCardAlbumViewModel2 Controls) {
+  public final void setViewModel(@Nullable ItemCardAlbumViewModel2 Controls) {
     this.mControls = Controls;
     synchronized(this) {
       mDirtyFlags |= 0x2L;

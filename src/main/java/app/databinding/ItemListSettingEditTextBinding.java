@@ -41,4 +41,9 @@ public abstract class ItemListSettingEditTextBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable SettingItemEditTextViewModel viewModel);
 
     public abstract void setState(@Nullable SettingEditTextItemType state);
+
+    @Nullable
+    public SettingItemEditTextViewModel getViewModel() {
+        return viewModel;
+    }
 }

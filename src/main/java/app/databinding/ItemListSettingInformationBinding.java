@@ -33,9 +33,14 @@ public abstract class ItemListSettingInformationBinding extends ViewDataBinding
         this.valueText = valueText;
     }
     
-    public abstract void setTitle(@Nullable final ObservableField<String> p0);
+    public abstract void setCurrentText(@Nullable final ObservableField<String> p0);
     
     public abstract void setSetting(@Nullable final SettingItemHandler p0);
     
     public abstract void setViewModel(@Nullable final SettingItemViewModel p0);
+
+    @Nullable
+    public SettingItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

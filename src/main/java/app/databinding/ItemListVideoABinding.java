@@ -207,7 +207,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
     }
 
     @Override
-    public final void setShowProgress(@Nullable Boolean showProgress) {
+    public final void setShowArtistName(@Nullable Boolean showProgress) {
         this.showProgress = showProgress;
         synchronized(this) {
             // Bit 0x10 only re-runs the showProgress branch, since 0x50 is the one mask that
@@ -232,7 +232,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         if (52 == variableId) {
-            setShowProgress((Boolean) variable);
+            setShowArtistName((Boolean) variable);
         } else {
             if (57 != variableId) {
                 // Any other id returns false, meaning the variable is not part of this layout.
@@ -495,5 +495,15 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
             ConstraintLayoutBindings.setPaddingBottom(this.rootLayout5, paddingBottom);
             this.label1.setVisibility(artistVisibility);
         }
+    }
+
+    @Nullable
+    public Boolean getShowArtistName() {
+        return showProgress;
+    }
+
+    @Nullable
+    public ItemVideoViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -252,4 +252,14 @@ public final class ItemMusicBinding extends MusicItemBinding2 implements ClickCa
             musicViewModel.clickMusicEvent.setValue(new Event<>(music));
         }
     }
+
+    @Nullable
+    public ItemMusic getMusic() {
+        return music;
+    }
+
+    @Nullable
+    public MusicItemViewModel getMusicViewModel() {
+        return musicViewModel;
+    }
 }

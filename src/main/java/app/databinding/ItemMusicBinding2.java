@@ -98,7 +98,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
     boolean variableSet = true;
     // 56, 52 and 57 are the ids each setter passes to notifyPropertyChanged.
     if (56 == variableId) {
-      setText((String) variable);
+      setTrackNumber((String) variable);
     }
     else if (52 == variableId) {
       setEnabled((Boolean) variable);
@@ -113,7 +113,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
   }
 
   @Override
-  public final void setText(@Nullable String text) {
+  public final void setTrackNumber(@Nullable String text) {
     this.text = text;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -282,14 +282,14 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
     }
     if ((dirtyFlags & 0x61L) != 0) {
         // The artist name is shown in the title view, and the track title in the subtitle view.
-        TextViewBindingAdapter.setText(this.titleView, itemItemMusicGetArtistName);
-        TextViewBindingAdapter.setText(this.subtitleView, itemItemMusicGetTitle);
+        TextViewBindingAdapter.setTrackNumber(this.titleView, itemItemMusicGetArtistName);
+        TextViewBindingAdapter.setTrackNumber(this.subtitleView, itemItemMusicGetTitle);
     }
     if ((dirtyFlags & 0x50L) != 0) {
         this.titleView.setVisibility(titleViewVisibility);
     }
     if ((dirtyFlags & 0x48L) != 0) {
-        TextViewBindingAdapter.setText(this.durationView, text);
+        TextViewBindingAdapter.setTrackNumber(this.durationView, text);
     }
   }
 
@@ -324,4 +324,14 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
         }
     }
   }
+
+    @Nullable
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    @Nullable
+    public LocalMusicViewModel getItem() {
+        return item;
+    }
 }

@@ -47,7 +47,12 @@ public abstract class ItemMyPlaylistBinding extends ViewDataBinding {
   /**
    * Null is allowed for both variables.
    */
-  public abstract void setPlaylist(@Nullable ItemMyPlaylist playlist);
+  public abstract void setItemMyPlaylist(@Nullable ItemMyPlaylist playlist);
 
   public abstract void setViewModel(@Nullable ItemMyPlaylistViewModel viewModel);
+
+    @Nullable
+    public ItemMyPlaylistViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -27,13 +27,18 @@ public abstract class ItemOfflineArtistBinding extends ViewDataBinding {
     }
 
     // variables
-    public abstract void setName(@Nullable String Name);
+    public abstract void setArtistName(@Nullable String Name);
 
-    public abstract void setArtistViewModel(@Nullable ItemOfflineArtistViewModel ViewModel);
+    public abstract void setViewModel(@Nullable ItemOfflineArtistViewModel ViewModel);
 
     // variable values
     @Bindable
     public String name;
     @Bindable
     public ItemOfflineArtistViewModel artistViewModel;
+
+    @Nullable
+    public ItemOfflineArtistViewModel getViewModel() {
+        return artistViewModel;
+    }
 }

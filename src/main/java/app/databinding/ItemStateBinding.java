@@ -23,5 +23,5 @@ public abstract class ItemStateBinding extends ViewDataBinding {
   /**
    * The setter name differs from the field name; null is allowed.
    */
-  public abstract void setItemState(@Nullable ItemArtistViewModel viewModel);
+  public abstract void setViewModel(@Nullable ItemArtistViewModel viewModel);
 }

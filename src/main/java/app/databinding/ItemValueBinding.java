@@ -23,5 +23,10 @@ public abstract class ItemValueBinding extends ViewDataBinding {
   /**
    * The setter name differs from the field name; null is allowed.
    */
-  public abstract void setItemValue(@Nullable AlbumViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable AlbumViewModel2 viewModel);
+
+    @Nullable
+    public AlbumViewModel2 getViewModel() {
+        return mViewModel;
+    }
 }

@@ -78,7 +78,10 @@ public abstract class ItemVideoBinding extends ViewDataBinding {
      * The video item and the view model are independent variables; a subclass rebinds whichever
      * was changed.
      */
-    public abstract void setVideo(@Nullable ItemVideo.Cloud video);
+    public abstract void setItemVideo(@Nullable ItemVideo.Cloud video);
 
-
+    @Nullable
+    public FileInfoViewModel2 getViewModel() {
+        return mViewModel;
+    }
 }

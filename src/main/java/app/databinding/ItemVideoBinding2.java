@@ -100,7 +100,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (40 == variableId) {
-            setVideo((ItemVideo.Cloud) variable);
+            setItemVideo((ItemVideo.Cloud) variable);
         } else if (57 == variableId) {
             setViewModel((FileInfoViewModel2) variable);
         } else {
@@ -139,7 +139,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
     }
 
     @Override
-    public void setVideo(@Nullable ItemVideo.Cloud Video) {
+    public void setItemVideo(@Nullable ItemVideo.Cloud Video) {
         this.mVideo = Video;
         synchronized(this) {
             mDirtyFlags |= 4L;

@@ -99,7 +99,7 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (57 == variableId) {
-      setModel((ItemVideoViewModel3) variable);
+      setViewModel((ItemVideoViewModel3) variable);
     }
     else {
       variableSet = false;
@@ -108,7 +108,7 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
   }
 
   @Override
-  public final void setModel(@Nullable ItemVideoViewModel3 model) {
+  public final void setViewModel(@Nullable ItemVideoViewModel3 model) {
     this.model = model;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -323,4 +323,9 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
         }
     }
   }
+
+    @Nullable
+    public ItemVideoViewModel3 getViewModel() {
+        return model;
+    }
 }

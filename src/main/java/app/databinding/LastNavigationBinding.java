@@ -135,4 +135,9 @@ public final class LastNavigationBinding extends GenreRowBinding {
             genre.clickEvent.setValue(new Event<>(genre.item));
         }
     }
+
+    @Nullable
+    public ItemMusicViewModel3 getGenre() {
+        return genre;
+    }
 }

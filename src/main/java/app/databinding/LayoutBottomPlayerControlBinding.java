@@ -529,4 +529,9 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
             this.viewModel.onRepeatClick();
         }
     }
+
+    @Nullable
+    public PlayerViewModel getViewModel() {
+        return viewModel;
+    }
 }

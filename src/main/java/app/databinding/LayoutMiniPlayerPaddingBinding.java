@@ -172,4 +172,9 @@ public final class LayoutMiniPlayerPaddingBinding extends PlayerViewModelBinding
         this.secondView.setVisibility(viewModelIsExpandedViewVisibleViewGone);
     }
   }
+
+    @Nullable
+    public MainActivityForPlayerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -248,4 +248,9 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
             return this.dirtyFlags != 0;
         }
     }
+
+    @Nullable
+    public DetailButtonsViewModel getViewModel() {
+        return viewModel;
+    }
 }

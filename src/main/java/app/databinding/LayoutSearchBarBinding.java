@@ -78,7 +78,7 @@ public final class LayoutSearchBarBinding extends SearchBarBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (57 == variableId) {
-            setSearchBarViewModel((SearchBarViewModel) variable);
+            setViewModel((SearchBarViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -86,7 +86,7 @@ public final class LayoutSearchBarBinding extends SearchBarBinding {
     }
 
     @Override
-    public final void setSearchBarViewModel(@Nullable SearchBarViewModel searchBarViewModel) {
+    public final void setViewModel(@Nullable SearchBarViewModel searchBarViewModel) {
         this.searchBarViewModel = searchBarViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -185,5 +185,10 @@ public final class LayoutSearchBarBinding extends SearchBarBinding {
             // Returning false keeps the view's default editor-action handling.
             return false;
         }
+    }
+
+    @Nullable
+    public SearchBarViewModel getViewModel() {
+        return searchBarViewModel;
     }
 }

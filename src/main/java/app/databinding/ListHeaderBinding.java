@@ -49,4 +49,9 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable SearchThemeViewModel item);
+
+    @Nullable
+    public SearchThemeViewModel getViewModel() {
+        return item;
+    }
 }

@@ -41,5 +41,5 @@ public abstract class ListItemBinding extends ViewDataBinding {
     this.descriptionText = descriptionText;
   }
 
-  public abstract void setItem(@Nullable TitleDescriptionViewModel item);
+  public abstract void setViewModel(@Nullable TitleDescriptionViewModel item);
 }

@@ -253,4 +253,9 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
         setViewModel((LocalMusicViewModel) value);
         return true;
     }
+
+    @Nullable
+    public LocalMusicViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -28,7 +28,7 @@ public final class LocalItemBinding2 extends ImageTextBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void setItem(@Nullable LocalMusicViewModel item) {
+    public final void setViewModel(@Nullable LocalMusicViewModel item) {
         this.item = item;
         synchronized (this) {
             // Bit 0x2 marks a new item; 57 is the same id setVariable accepts.
@@ -100,7 +100,7 @@ public final class LocalItemBinding2 extends ImageTextBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (57 == variableId) {
-            setItem((LocalMusicViewModel) variable);
+            setViewModel((LocalMusicViewModel) variable);
         }
         else {
             variableSet = false;
@@ -150,5 +150,10 @@ public final class LocalItemBinding2 extends ImageTextBinding {
             View icon = this.icon;
             OutlineBindings.applyRoundOutline(icon, icon.getResources().getDimension(R.dimen.item_image_art_radius));
         }
+    }
+
+    @Nullable
+    public LocalMusicViewModel getViewModel() {
+        return item;
     }
 }

@@ -58,7 +58,7 @@ public abstract class LottieBinding extends ViewDataBinding {
      */
     public abstract void setEnabled(@Nullable final Boolean enabled);
 
-    public abstract void setText(@Nullable final String text);
+    public abstract void setTrackNumber(@Nullable final String text);
 
     public abstract void setItem(@Nullable final LocalMusicViewModel item);
 }

@@ -83,9 +83,9 @@ public final class MainActivityForPlayerBinding extends MainActivityPlayerBindin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (46 == variableId) {
-            setMainViewModel((MainActivityForPlayerViewModel) variable);
+            setPlayerViewModel((MainActivityForPlayerViewModel) variable);
         } else if (58 == variableId) {
-            setPlayerModel((MainViewModel) variable);
+            setViewmodel((MainViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -126,7 +126,7 @@ public final class MainActivityForPlayerBinding extends MainActivityPlayerBindin
     }
 
     @Override
-    public void setMainViewModel(@Nullable MainActivityForPlayerViewModel MainViewModel) {
+    public void setPlayerViewModel(@Nullable MainActivityForPlayerViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 4L;
@@ -135,7 +135,7 @@ public final class MainActivityForPlayerBinding extends MainActivityPlayerBindin
         super.requestRebind();
     }
     @Override
-    public void setPlayerModel(@Nullable MainViewModel PlayerModel) {
+    public void setViewmodel(@Nullable MainViewModel PlayerModel) {
         this.mPlayerModel = PlayerModel;
         synchronized(this) {
             mDirtyFlags |= 8L;

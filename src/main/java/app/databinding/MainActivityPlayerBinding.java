@@ -71,9 +71,17 @@ public abstract class MainActivityPlayerBinding extends ViewDataBinding {
      * playerModel and mainViewModel are separate variables, and each setter must be called on its
      * own.
      */
-    public abstract void setPlayerModel(@Nullable MainViewModel playerModel);
+    public abstract void setViewmodel(@Nullable MainViewModel playerModel);
 
-    public abstract void setMainViewModel(@Nullable MainActivityForPlayerViewModel mainViewModel);
+    public abstract void setPlayerViewModel(@Nullable MainActivityForPlayerViewModel mainViewModel);
 
+    @Nullable
+    public MainActivityForPlayerViewModel getPlayerViewModel() {
+        return mMainViewModel;
+    }
 
+    @Nullable
+    public MainViewModel getViewmodel() {
+        return mPlayerModel;
+    }
 }

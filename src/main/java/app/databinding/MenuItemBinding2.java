@@ -147,4 +147,9 @@ public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implement
         notifyPropertyChanged(57);
         super.requestRebind();
     }
+
+    @Nullable
+    public ItemMenuViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -197,4 +197,14 @@ public final class MenuItemBindingImpl extends MenuItemBinding implements ClickH
     }
     super.requestRebind();
   }
+
+    @Nullable
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    @Nullable
+    public ItemMenuViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -285,4 +285,8 @@ public final class MenuItemBindingImpl2 extends ItemListMenuInformationBinding
 
     }
 
+    @Nullable
+    public ItemMenuInformationViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -62,4 +62,9 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
    * The view model may be null, and the concrete class then binds default values.
    */
   public abstract void setViewModel(@Nullable ExoVideoPlayerViewModel viewModel);
+
+    @Nullable
+    public ExoVideoPlayerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

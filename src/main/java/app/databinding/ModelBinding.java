@@ -21,5 +21,5 @@ public abstract class ModelBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
     }
 
-    public abstract void setModel(@Nullable final PlaylistDetailViewModel2 model);
+    public abstract void setViewModel(@Nullable final PlaylistDetailViewModel2 model);
 }

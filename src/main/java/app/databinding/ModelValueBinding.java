@@ -16,5 +16,10 @@ public abstract class ModelValueBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 	}
 	@Bindable public AlbumViewModel mModel;
-	public abstract void setModel(@Nullable AlbumViewModel model);
+	public abstract void setViewModel(@Nullable AlbumViewModel model);
+
+    @Nullable
+    public AlbumViewModel getViewModel() {
+        return mModel;
+    }
 }

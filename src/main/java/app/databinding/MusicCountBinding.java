@@ -39,7 +39,7 @@ public final class MusicCountBinding extends BadgeBinding  {
     }
 
     @Override
-    public final void setValue(@Nullable Integer value) {
+    public final void setCount(@Nullable Integer value) {
         // The field is written before the flag is set under the lock, so a rebind that sees bit 1
         // also reads the new value.
         this.mValue = value;
@@ -121,7 +121,7 @@ public final class MusicCountBinding extends BadgeBinding  {
         // Id 7 is the only variable this binding accepts. Any other id returns false, so the
         // caller can tell it was not applied.
         if (7 == variableId) {
-            setValue((Integer) variable);
+            setCount((Integer) variable);
         }
         else {
             variableSet = false;

@@ -112,7 +112,7 @@ public final class MusicCountBinding2 extends MusicCountBindingBase {
         if (7 == variableId) {
             setCount((Integer) variable);
         } else if (25 == variableId) {
-            setMusicMode((Boolean) variable);
+            setIsMusic((Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -130,7 +130,7 @@ public final class MusicCountBinding2 extends MusicCountBindingBase {
     }
 
     @Override
-    public final void setMusicMode(@Nullable Boolean MusicMode) {
+    public final void setIsMusic(@Nullable Boolean MusicMode) {
         this.musicMode = MusicMode;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -144,4 +144,8 @@ public final class MusicCountBinding2 extends MusicCountBindingBase {
         return false;
     }
 
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
 }

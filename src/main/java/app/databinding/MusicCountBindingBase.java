@@ -26,7 +26,7 @@ public abstract class MusicCountBindingBase extends ViewDataBinding
         this.countText = countText;
     }
     
-    public abstract void setMusicMode(@Nullable final Boolean p0);
+    public abstract void setIsMusic(@Nullable final Boolean p0);
     
     public abstract void setCount(@Nullable final Integer p0);
 }

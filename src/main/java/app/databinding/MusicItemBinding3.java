@@ -123,10 +123,10 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
         // The numeric ids come from the generated BR table. 57 is shared with
         // SettingItemBinding3.setViewModel, so both layouts answer to the same variable name.
         if (56 == variableId) {
-            setLabel((java.lang.String) variable);
+            setTrackNumber((java.lang.String) variable);
         }
         else if (52 == variableId) {
-            setSelected((java.lang.Boolean) variable);
+            setShowArtistName((java.lang.Boolean) variable);
         }
         else if (57 == variableId) {
             setViewModel((ItemMusicViewModel2) variable);
@@ -140,7 +140,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
     }
 
     @Override
-    public final void setLabel(@Nullable java.lang.String Label) {
+    public final void setTrackNumber(@Nullable java.lang.String Label) {
         this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -151,7 +151,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
         super.requestRebind();
     }
     @Override
-    public final void setSelected(@Nullable java.lang.Boolean Selected) {
+    public final void setShowArtistName(@Nullable java.lang.Boolean Selected) {
         this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

@@ -345,4 +345,9 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
     }
     super.requestRebind();
   }
+
+    @Nullable
+    public ItemAddMusicViewModel getViewModel() {
+        return viewModel;
+    }
 }

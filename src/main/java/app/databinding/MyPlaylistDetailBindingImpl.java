@@ -412,7 +412,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         // 0x9000 = rebind-all | track. The included header only needs the track object itself, not
         // its LiveData values.
         if ((dirtyFlags & 0x9000L) != 0L) {
-            this.appbarHeader.setTrack(track);
+            this.appbarHeader.setHeaderViewModel(track);
         }
         if ((dirtyFlags & 0xa008L) != 0L) {
             // maxLines and the over-arrow visibility come from the same toggled value, so they
@@ -456,7 +456,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
     }
 
     @Override
-    public final void setTrack(@Nullable PlaylistTracksViewModel Track) {
+    public final void setHeaderViewModel(@Nullable PlaylistTracksViewModel Track) {
         this.mTrack = Track;
         synchronized (this) {
             // 0x1000 feeds both the subtitle mask 0x9920 and the header mask 0x9000.
@@ -680,7 +680,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         // headerPlayButtonViewModel. They match the ids passed to notifyPropertyChanged. Any other
         // id is reported as not handled.
         if (18 == variableId) {
-            setTrack((PlaylistTracksViewModel) variable);
+            setHeaderViewModel((PlaylistTracksViewModel) variable);
         } else if (57 == variableId) {
             setViewModel((MyPlaylistDetailViewModel) variable);
         } else {

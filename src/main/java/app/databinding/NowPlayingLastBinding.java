@@ -54,7 +54,7 @@ public final class NowPlayingLastBinding extends ModelBinding  {
     }
 
     @Override
-    public final void setModel(@Nullable PlaylistDetailViewModel2 model) {
+    public final void setViewModel(@Nullable PlaylistDetailViewModel2 model) {
         this.model = model;
         // Flags are read and cleared under the same lock in executeBindings, so a change made
         // during a bind is kept for the next pass.
@@ -120,7 +120,7 @@ public final class NowPlayingLastBinding extends ModelBinding  {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object value) {
         if (57 == variableId) {
-            setModel((PlaylistDetailViewModel2)value);
+            setViewModel((PlaylistDetailViewModel2)value);
             return true;
         } else {
             return false;
@@ -136,5 +136,10 @@ public final class NowPlayingLastBinding extends ModelBinding  {
             PlaylistDetailViewModel2 viewModel = this.viewModel;
             viewModel.playlistState.setValue(new Event<>(viewModel.playlist));
         }
+    }
+
+    @Nullable
+    public PlaylistDetailViewModel2 getViewModel() {
+        return model;
     }
 }

@@ -71,9 +71,9 @@ public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding imp
         boolean variableSet = true;
         // 57 maps to the view model and 2 to the name; other ids are not accepted.
         if (57 == variableId) {
-            setArtistViewModel((ItemOfflineArtistViewModel) variable);
+            setViewModel((ItemOfflineArtistViewModel) variable);
         } else if (2 == variableId) {
-            setName((String) variable);
+            setArtistName((String) variable);
         } else {
             variableSet = false;
         }
@@ -81,7 +81,7 @@ public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding imp
     }
 
     @Override
-    public final void setArtistViewModel(@Nullable ItemOfflineArtistViewModel ArtistViewModel) {
+    public final void setViewModel(@Nullable ItemOfflineArtistViewModel ArtistViewModel) {
         this.artistViewModel = ArtistViewModel;
         synchronized(this) {
             // No binding step reads 0x2, so a new view model changes no view and is only read when
@@ -92,7 +92,7 @@ public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding imp
         super.requestRebind();
     }
     @Override
-    public final void setName(@Nullable String Name) {
+    public final void setArtistName(@Nullable String Name) {
         this.name = Name;
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -47,4 +47,9 @@ public abstract class PagerBinding2 extends ViewDataBinding {
    * Takes null; a null view model leaves the bound views without data.
    */
   public abstract void setViewModel(@Nullable PagerViewModel viewModel);
+
+    @Nullable
+    public PagerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -32,5 +32,10 @@ public abstract class PlaybackControlsBinding extends ViewDataBinding {
 	/**
 	 * Passing null clears the item; the subclass decides what the views then show.
 	 */
-	public abstract void setItem(@Nullable TitleHeaderViewModel son);
+	public abstract void setViewModel(@Nullable TitleHeaderViewModel son);
+
+    @Nullable
+    public TitleHeaderViewModel getViewModel() {
+        return mItem;
+    }
 }

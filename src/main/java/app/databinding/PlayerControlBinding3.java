@@ -46,4 +46,9 @@ public abstract class PlayerControlBinding3 extends ViewDataBinding
     }
     
     public abstract void setCloud(@Nullable final MiniPlayerViewModel p0);
+
+    @Nullable
+    public MiniPlayerViewModel getCloud() {
+        return mCloud;
+    }
 }

@@ -56,5 +56,10 @@ public abstract class PlayerControlsBinding3 extends ViewDataBinding {
     this.secondText = secondText;
   }
 
-  public abstract void setControls(@Nullable ItemCardAlbumViewModel2 controls);
+  public abstract void setViewModel(@Nullable ItemCardAlbumViewModel2 controls);
+
+    @Nullable
+    public ItemCardAlbumViewModel2 getViewModel() {
+        return mControls;
+    }
 }

@@ -54,5 +54,5 @@ public abstract class PlayerControlsBinding5 extends ViewDataBinding {
         this.durationView = durationView;
     }
 
-    public abstract void setModel(@Nullable final ItemVideoViewModel3 model);
+    public abstract void setViewModel(@Nullable final ItemVideoViewModel3 model);
 }

@@ -74,7 +74,7 @@ public final class PlayerNextBindingImpl extends ItemValueBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (57 == variableId) {
-      this.setItemValue((AlbumViewModel2) variable);
+      this.setViewModel((AlbumViewModel2) variable);
     }
     else {
       variableSet = false;
@@ -83,7 +83,7 @@ public final class PlayerNextBindingImpl extends ItemValueBinding {
   }
 
   @Override
-  public void setItemValue(@Nullable AlbumViewModel2 ItemValue) {
+  public void setViewModel(@Nullable AlbumViewModel2 ItemValue) {
     this.mViewModel = ItemValue;
     synchronized(this) {
         mDirtyFlags |= 0x1L;

@@ -89,7 +89,7 @@ public final class PlaylistBindingImpl extends SearchResultBinding3  {
         boolean variableSet = true;
         // 11 is the generated id of the keyword variable; other ids return false.
         if (11 == variableId) {
-            setKeyword((String) variable);
+            setEmptyMessage((String) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public final class PlaylistBindingImpl extends SearchResultBinding3  {
     }
 
     @Override
-    public final void setKeyword(@Nullable String Keyword) {
+    public final void setEmptyMessage(@Nullable String Keyword) {
         this.mKeyword = Keyword;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

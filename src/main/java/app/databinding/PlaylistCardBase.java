@@ -48,4 +48,9 @@ public abstract class PlaylistCardBase extends ViewDataBinding
     public abstract void setPlaylistType(@Nullable final PlaylistType p0);
     
     public abstract void setViewModel(@Nullable final ItemCardPlaylistViewModel p0);
+
+    @Nullable
+    public ItemCardPlaylistViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -223,13 +223,13 @@ public final class PlaylistCardBinding extends PlaylistCardBinding3  implements 
         boolean variableSet = true;
         // An unknown id returns false, so the caller can try another binding.
         if (50 == variableId) {
-            setRecommend((ItemPlaylist.Recommend) variable);
+            setRecommendItemPlaylist((ItemPlaylist.Recommend) variable);
         }
         else if (48 == variableId) {
             setPlaylistType((PlaylistType) variable);
         }
         else if (36 == variableId) {
-            setItem((ItemPlaylist) variable);
+            setItemPlaylist((ItemPlaylist) variable);
         }
         else if (57 == variableId) {
             setViewModel((ItemCardPlaylistViewModel) variable);
@@ -241,7 +241,7 @@ public final class PlaylistCardBinding extends PlaylistCardBinding3  implements 
     }
 
     @Override
-    public final void setRecommend(@Nullable ItemPlaylist.Recommend Recommend) {
+    public final void setRecommendItemPlaylist(@Nullable ItemPlaylist.Recommend Recommend) {
         this.mRecommend = Recommend;
         // The flag is set under the same lock that executeBindings uses when it clears the flags.
         synchronized(this) {
@@ -260,7 +260,7 @@ public final class PlaylistCardBinding extends PlaylistCardBinding3  implements 
         super.requestRebind();
     }
     @Override
-    public final void setItem(@Nullable ItemPlaylist Item) {
+    public final void setItemPlaylist(@Nullable ItemPlaylist Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -82,9 +82,9 @@ public final class PlaylistCardBinding2 extends PlaylistCardBase implements Clic
         // Every id other than 48, 36 and 57 returns false, meaning the variable does not belong to
         // this layout.
         if (48 == variableId) {
-            setType((PlaylistType) variable);
+            setPlaylistType((PlaylistType) variable);
         } else if (36 == variableId) {
-            setItem((ItemPlaylist) variable);
+            setItemPlaylist((ItemPlaylist) variable);
         } else {
             if (57 != variableId) {
                 return false;
@@ -95,7 +95,7 @@ public final class PlaylistCardBinding2 extends PlaylistCardBase implements Clic
     }
 
     @Override
-    public final void setItem(@Nullable ItemPlaylist itemPlaylist) {
+    public final void setItemPlaylist(@Nullable ItemPlaylist itemPlaylist) {
         this.item = itemPlaylist;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -105,7 +105,7 @@ public final class PlaylistCardBinding2 extends PlaylistCardBase implements Clic
     }
 
     @Override
-    public final void setType(@Nullable PlaylistType playlistType) {
+    public final void setPlaylistType(@Nullable PlaylistType playlistType) {
         this.type = playlistType;
         synchronized (this) {
             this.mDirtyFlags |= 1;

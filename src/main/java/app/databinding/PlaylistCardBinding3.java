@@ -45,11 +45,16 @@ public abstract class PlaylistCardBinding3 extends ViewDataBinding {
     /**
      * Each setter accepts null.
      */
-    public abstract void setItem(@Nullable ItemPlaylist item);
+    public abstract void setItemPlaylist(@Nullable ItemPlaylist item);
 
     public abstract void setViewModel(@Nullable ItemCardPlaylistViewModel viewModel);
 
-    public abstract void setRecommend(@Nullable ItemPlaylist.Recommend recommend);
+    public abstract void setRecommendItemPlaylist(@Nullable ItemPlaylist.Recommend recommend);
 
     public abstract void setPlaylistType(@Nullable PlaylistType playlistType);
+
+    @Nullable
+    public ItemCardPlaylistViewModel getViewModel() {
+        return mViewModel;
+    }
 }

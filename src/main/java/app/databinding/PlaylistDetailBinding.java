@@ -44,7 +44,7 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
 
     public abstract void setDetail(@Nullable AlbumDetailViewModel3 detail);
 
-    public abstract void setItem(@Nullable ActionViewModel2 item);
+    public abstract void setHeaderActionPlaylistViewModel(@Nullable ActionViewModel2 item);
 
     public abstract void setViewModel(@Nullable HeaderPlayButtonViewModel viewModel);
 
@@ -59,5 +59,15 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
         this.content = content;
         this.list = list;
         this.footer = footer;
+    }
+
+    @Nullable
+    public AlbumDetailViewModel3 getDetail() {
+        return mDetail;
+    }
+
+    @Nullable
+    public HeaderPlayButtonViewModel getViewModel() {
+        return mViewModel;
     }
 }

@@ -64,11 +64,11 @@ public abstract class PlaylistItemBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
-    public abstract void setChecked(@Nullable Boolean checked);
+    public abstract void setChangeMargin(@Nullable Boolean checked);
 
-    public abstract void setPlaylist(@Nullable ItemPlaylist playlist);
+    public abstract void setItemPlaylist(@Nullable ItemPlaylist playlist);
 
-    public abstract void setSelected(@Nullable Boolean selected);
+    public abstract void setAvailableFlag(@Nullable Boolean selected);
 
     public abstract void setViewModel(@Nullable PlaylistDetailBaseViewModel viewModel);
 
@@ -90,5 +90,10 @@ public abstract class PlaylistItemBinding2 extends ViewDataBinding {
         this.countText = countText;
         this.durationText = durationText;
         this.extraText = extraText;
+    }
+
+    @Nullable
+    public PlaylistDetailBaseViewModel getViewModel() {
+        return mViewModel;
     }
 }

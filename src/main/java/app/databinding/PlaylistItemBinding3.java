@@ -61,7 +61,7 @@ public final class PlaylistItemBinding3 extends ArtworkItemBinding {
      * on the next pass.
      */
     @Override
-    public void setItem(@Nullable PlaylistDetailViewModel3 item) {
+    public void setViewModel(@Nullable PlaylistDetailViewModel3 item) {
         this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -101,7 +101,7 @@ public final class PlaylistItemBinding3 extends ArtworkItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (57 == variableId) {
-            setItem((PlaylistDetailViewModel3) variable);
+            setViewModel((PlaylistDetailViewModel3) variable);
         } else {
             variableSet = false;
         }
@@ -230,4 +230,9 @@ public final class PlaylistItemBinding3 extends ArtworkItemBinding {
      * invalidateAll runs.
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Nullable
+    public PlaylistDetailViewModel3 getViewModel() {
+        return item;
+    }
 }

@@ -128,13 +128,13 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
         // These ids must match the generated BR constants for the layout variables. An id not
         // listed is reported as unhandled by returning false.
         if (36 == variableId) {
-            setPlaylist((ItemPlaylist) variable);
+            setItemPlaylist((ItemPlaylist) variable);
         }
         else if (3 == variableId) {
-            setSelected((Boolean) variable);
+            setAvailableFlag((Boolean) variable);
         }
         else if (4 == variableId) {
-            setChecked((Boolean) variable);
+            setChangeMargin((Boolean) variable);
         }
         else if (57 == variableId) {
             setViewModel((PlaylistDetailBaseViewModel) variable);
@@ -146,7 +146,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
     }
 
     @Override
-    public final void setSelected(@Nullable Boolean selected) {
+    public final void setAvailableFlag(@Nullable Boolean selected) {
         this.mSelected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -156,7 +156,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
     }
 
     @Override
-    public final void setChecked(@Nullable Boolean checked) {
+    public final void setChangeMargin(@Nullable Boolean checked) {
         this.mChecked = checked;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -166,7 +166,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
     }
 
     @Override
-    public final void setPlaylist(@Nullable ItemPlaylist playlist) {
+    public final void setItemPlaylist(@Nullable ItemPlaylist playlist) {
         this.mPlaylist = playlist;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

@@ -142,7 +142,7 @@ public final class PlaylistListBinding extends RefreshListBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (11 == variableId) {
-      setTitle((java.lang.String) variable);
+      setEmptyMessage((java.lang.String) variable);
     }
     else {
       variableSet = false;
@@ -151,7 +151,7 @@ public final class PlaylistListBinding extends RefreshListBinding {
   }
 
   @Override
-  public void setTitle(@Nullable java.lang.String Title) {
+  public void setEmptyMessage(@Nullable java.lang.String Title) {
     this.mTitle = Title;
     synchronized(this) {
       dirtyFlags |= 0x2L;

@@ -257,4 +257,9 @@ public final class PresetItemBinding extends HeaderTextBinding implements ClickC
             }
         }
   }
+
+    @Nullable
+    public PresetViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -45,4 +45,14 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable UserProfileViewModel viewModel);
 
   public abstract void setProfile(@Nullable Profile profile);
+
+    @Nullable
+    public Profile getProfile() {
+        return mProfile;
+    }
+
+    @Nullable
+    public UserProfileViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -52,4 +52,14 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
     public abstract void setProfile(@Nullable Profile profile);
 
     public abstract void setViewModel(@Nullable UserProfileViewModel2 viewModel);
+
+    @Nullable
+    public Profile getProfile() {
+        return profile;
+    }
+
+    @Nullable
+    public UserProfileViewModel2 getViewModel() {
+        return viewModel;
+    }
 }

@@ -112,4 +112,8 @@ public final class ProfileBinding4 extends ProfileItemBinding {
         return false;
     }
 
+    @Nullable
+    public Profile getProfile() {
+        return profile;
+    }
 }

@@ -104,7 +104,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
      * SETTERS
      * */
     public abstract void setViewModel(@Nullable ItemVideoViewModel viewModel);
-    public abstract void setShowProgress(@Nullable Boolean show);
+    public abstract void setShowArtistName(@Nullable Boolean show);
 
 
 }

@@ -45,4 +45,9 @@ public abstract class RankingPagerBinding extends ViewDataBinding {
 
 
     public abstract void setViewModel(@Nullable RankingPagerViewModel viewModel); // setter method
+
+    @Nullable
+    public RankingPagerViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -105,7 +105,7 @@ public final class RecommendPlaylistCardBinding extends ItemCardRecommendBinding
         if (57 == variableId) {
             setViewModel((ItemCardRecommendViewModel) variable);
         } else if (37 == variableId) {
-            setRecommend((ItemPlaylist.Recommend) variable);
+            setItemRecommend((ItemPlaylist.Recommend) variable);
         } else {
             variableSet = false;
         }
@@ -122,7 +122,7 @@ public final class RecommendPlaylistCardBinding extends ItemCardRecommendBinding
         super.requestRebind();
     }
     @Override
-    public final void setRecommend(@Nullable ItemPlaylist.Recommend Recommend) {
+    public final void setItemRecommend(@Nullable ItemPlaylist.Recommend Recommend) {
         this.recommend = Recommend;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -205,4 +205,8 @@ public final class RecommendPlaylistCardBinding extends ItemCardRecommendBinding
         }
     }
 
+    @Nullable
+    public ItemCardRecommendViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -34,4 +34,9 @@ public abstract class RecyclerBinding extends ViewDataBinding  {
     }
 
     public abstract void setViewModel(@Nullable MyPlaylistEditViewModel viewModel);
+
+    @Nullable
+    public MyPlaylistEditViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -38,5 +38,5 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.emptyText = emptyText;
   }
 
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setEmptyMessage(@Nullable String title);
 }

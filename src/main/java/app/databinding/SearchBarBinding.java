@@ -19,7 +19,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     @NonNull
     public final EditText searchInput;
 
-    public abstract void setSearchBarViewModel(@Nullable SearchBarViewModel searchBarViewModel);
+    public abstract void setViewModel(@Nullable SearchBarViewModel searchBarViewModel);
 
     public SearchBarBinding(Object bindingComponent, View root, EditText searchInput) {
         // Reserves one observable field slot.

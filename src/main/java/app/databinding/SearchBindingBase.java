@@ -41,5 +41,5 @@ public abstract class SearchBindingBase extends ViewDataBinding
         this.playbackControls = playbackControls;
     }
     
-    public abstract void setViewModel(@Nullable final SearchViewModel p0);
+    public abstract void setViewmodel(@Nullable final SearchViewModel p0);
 }

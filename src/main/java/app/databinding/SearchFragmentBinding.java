@@ -176,7 +176,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         // 58 is the generated id for the viewModel variable; any other id is reported as not
         // handled.
         if (58 == variableId) {
-            setViewModel((SearchViewModel) variable);
+            setViewmodel((SearchViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -184,7 +184,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
     }
 
     @Override
-    public final void setViewModel(@Nullable SearchViewModel ViewModel) {
+    public final void setViewmodel(@Nullable SearchViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 8 makes the next executeBindings re-read submittedKeyword and rebuild the editor
@@ -308,5 +308,10 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
                 }
             }
         }
+    }
+
+    @Nullable
+    public SearchViewModel getViewmodel() {
+        return viewModel;
     }
 }

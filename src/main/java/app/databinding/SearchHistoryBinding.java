@@ -41,4 +41,9 @@ public abstract class SearchHistoryBinding extends androidx.databinding.ViewData
 
     @NonNull
     public final android.widget.TextView clearButton;
+
+    @Nullable
+    public jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -166,4 +166,9 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
         notifyPropertyChanged(57);
         super.requestRebind();
     }
+
+    @Nullable
+    public SearchItemHistoryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -215,4 +215,8 @@ public final class SearchItemGenreBindingImpl extends SearchItemGenreBinding
 
     }
 
+    @Nullable
+    public Genre getGenre() {
+        return genre;
+    }
 }

@@ -48,5 +48,5 @@ public abstract class SearchListBinding extends ViewDataBinding {
     /**
      * A null query is allowed and is passed straight to the bound views.
      */
-    public abstract void setQuery(@Nullable String query);
+    public abstract void setEmptyMessage(@Nullable String query);
 }

@@ -59,5 +59,5 @@ public abstract class SearchQueryBinding extends ViewDataBinding {
         this.emptyText = emptyText;
     }
 
-    public abstract void setQuery(@Nullable String query);
+    public abstract void setEmptyMessage(@Nullable String query);
 }

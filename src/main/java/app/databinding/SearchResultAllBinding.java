@@ -99,5 +99,5 @@ public abstract class SearchResultAllBinding extends ViewDataBinding {
         this.textMoreVideo = textMoreVideo;
     }
 
-    public abstract void setViewModel(@Nullable SearchResultViewModel viewModel);
+    public abstract void setViewmodel(@Nullable SearchResultViewModel viewModel);
 }

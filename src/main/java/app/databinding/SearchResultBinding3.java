@@ -45,5 +45,5 @@ public abstract class SearchResultBinding3 extends ViewDataBinding {
   /**
    * The keyword may be null, and the concrete class decides what the views show in that case.
    */
-  public abstract void setKeyword(@Nullable String keyword);
+  public abstract void setEmptyMessage(@Nullable String keyword);
 }

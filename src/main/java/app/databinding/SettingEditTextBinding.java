@@ -142,10 +142,10 @@ public final class SettingEditTextBinding extends ItemListSettingEditTextBinding
         // 8 is textField, 39 item, 57 viewModel and 12 enabledField; item and viewModel set dirty
         // bits 4 and 8, but executeBindings never reads those bits.
         if (8 == i) {
-            setTextField((ObservableField) obj);
+            setCurrentText((ObservableField) obj);
             return true;
         } else if (39 == i) {
-            setItem((SettingEditTextItemType) obj);
+            setItemType((SettingEditTextItemType) obj);
             return true;
         } else if (57 == i) {
             setViewModel((SettingItemEditTextViewModel) obj);
@@ -159,7 +159,7 @@ public final class SettingEditTextBinding extends ItemListSettingEditTextBinding
     }
 
     @Override
-    public final void setTextField(@Nullable ObservableField<String> observableField) {
+    public final void setCurrentText(@Nullable ObservableField<String> observableField) {
         // Registering slot 0 moves the change listener off any old field and onto the new one, so
         // later set calls on it reach onChangeTextField.
         updateRegistration(0, observableField);
@@ -183,7 +183,7 @@ public final class SettingEditTextBinding extends ItemListSettingEditTextBinding
     }
 
     @Override
-    public final void setItem(@Nullable SettingEditTextItemType settingEditTextItemType) {
+    public final void setItemType(@Nullable SettingEditTextItemType settingEditTextItemType) {
         this.item = settingEditTextItemType;
         synchronized (this) {
             this.dirtyFlags |= 4;

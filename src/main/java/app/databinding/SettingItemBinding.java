@@ -68,10 +68,10 @@ final class SettingItemBinding extends ItemListSettingInformationBinding impleme
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
-            setTitle((ObservableField<java.lang.String>) variable);
+            setCurrentText((ObservableField<java.lang.String>) variable);
         }
         else if (39 == variableId) {
-            setHandler((SettingItemHandler) variable);
+            setItemType((SettingItemHandler) variable);
         }
         else if (57 == variableId) {
             setViewModel((SettingItemViewModel) variable);
@@ -83,7 +83,7 @@ final class SettingItemBinding extends ItemListSettingInformationBinding impleme
     }
 
     @Override
-    public final void setTitle(@Nullable ObservableField<java.lang.String> Title) {
+    public final void setCurrentText(@Nullable ObservableField<java.lang.String> Title) {
         // Registering before the assignment moves the change listener from the old field to the
         // new one. A null unregisters it.
         updateRegistration(0, Title);
@@ -95,7 +95,7 @@ final class SettingItemBinding extends ItemListSettingInformationBinding impleme
         super.requestRebind();
     }
     @Override
-    public final void setHandler(@Nullable SettingItemHandler Handler) {
+    public final void setItemType(@Nullable SettingItemHandler Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -21,15 +21,30 @@ public abstract class SettingItemBinding2 extends androidx.databinding.ViewDataB
     /**
      * The Integer value may be null and is passed through as set.
      */
-    public abstract void setValue(@Nullable java.lang.Integer value);
+    public abstract void setTitleRes(@Nullable java.lang.Integer value);
 
     @Bindable public java.lang.Integer mValue;
     public abstract void setViewModel(@Nullable jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel viewModel);
 
     @Bindable public jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel mViewModel;
-    public abstract void setItem(@Nullable app.viewmodel2.SettingItemHandler item);
+    public abstract void setItemType(@Nullable app.viewmodel2.SettingItemHandler item);
 
     @Bindable public app.viewmodel2.SettingItemHandler mItem;
     @NonNull
     public final android.widget.TextView label;
+
+    @Nullable
+    public app.viewmodel2.SettingItemHandler getItemType() {
+        return mItem;
+    }
+
+    @Nullable
+    public java.lang.Integer getTitleRes() {
+        return mValue;
+    }
+
+    @Nullable
+    public jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -72,10 +72,10 @@ public final class SettingItemBinding3 extends SettingItemBinding2 implements Cl
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (39 == variableId) {
-            setItem((SettingItemHandler) variable);
+            setItemType((SettingItemHandler) variable);
         }
         else if (55 == variableId) {
-            setValue((java.lang.Integer) variable);
+            setTitleRes((java.lang.Integer) variable);
         }
         else if (57 == variableId) {
             setViewModel((SettingItemViewModel) variable);
@@ -87,7 +87,7 @@ public final class SettingItemBinding3 extends SettingItemBinding2 implements Cl
     }
 
     @Override
-    public final void setItem(@Nullable SettingItemHandler Item) {
+    public final void setItemType(@Nullable SettingItemHandler Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public final class SettingItemBinding3 extends SettingItemBinding2 implements Cl
         super.requestRebind();
     }
     @Override
-    public final void setValue(@Nullable java.lang.Integer Value) {
+    public final void setTitleRes(@Nullable java.lang.Integer Value) {
         this.mValue = Value;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

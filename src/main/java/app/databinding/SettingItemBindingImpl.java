@@ -287,4 +287,8 @@ public final class SettingItemBindingImpl extends SettingItemBinding
 
     }
 
+    @Nullable
+    public Integer getTitleRes() {
+        return titleRes;
+    }
 }

@@ -186,4 +186,9 @@ public final class SettingItemEditTextBinding2 extends SettingItemEditTextBindin
             settingItem.onClickButton(viewModel);
         }
     }
+
+    @Nullable
+    public SettingItemEditTextViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -51,4 +51,19 @@ public abstract class SettingItemSwitchBinding extends ViewDataBinding {
     public abstract void setPosition(@Nullable final Integer position);
 
     public abstract void setViewModel(@Nullable final SettingItemSwitchViewModel viewModel);
+
+    @Nullable
+    public SettingSwitchItemType getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    @Nullable
+    public SettingItemSwitchViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -22,4 +22,9 @@ public abstract class SimpleStateBinding extends ViewDataBinding  {
     }
 
     public abstract void setViewModel(@Nullable PlaylistItemViewModel2 viewModel);
+
+    @Nullable
+    public PlaylistItemViewModel2 getViewModel() {
+        return viewModel;
+    }
 }

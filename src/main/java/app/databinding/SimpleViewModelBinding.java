@@ -21,4 +21,9 @@ public abstract class SimpleViewModelBinding extends ViewDataBinding {
     public SimpleViewModelBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
     }
+
+    @Nullable
+    public BaseViewModel getViewModel() {
+        return viewModel;
+    }
 }

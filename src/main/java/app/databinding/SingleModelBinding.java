@@ -16,5 +16,10 @@ public abstract class SingleModelBinding extends ViewDataBinding {
 		super(bindingComponent, root, 1);
 	}
 	@Bindable public ActionViewModel2 mModel;
-	public abstract void setModel(@Nullable ActionViewModel2 vm);
+	public abstract void setViewModel(@Nullable ActionViewModel2 vm);
+
+    @Nullable
+    public ActionViewModel2 getViewModel() {
+        return mModel;
+    }
 }

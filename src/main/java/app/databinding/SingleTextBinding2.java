@@ -89,4 +89,9 @@ public final class SingleTextBinding2 extends SingleTextBinding {
             TextViewBindingAdapter.setText(this.textView, text);
         }
     }
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
 }

@@ -105,4 +105,9 @@ public final class SlotBinding extends SlotListBinding {
         setSlot((Slot) value);
         return true;
     }
+
+    @Nullable
+    public Slot getSlot() {
+        return slot;
+    }
 }

@@ -39,4 +39,9 @@ public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
         this.container = container;
         this.subtitle = subtitle;
     }
+
+    @Nullable
+    public SlotItemCardFavoriteMusicViewModel getViewModel() {
+        return viewModel;
+    }
 }

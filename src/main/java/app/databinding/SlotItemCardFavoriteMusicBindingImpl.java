@@ -269,4 +269,13 @@ public final class SlotItemCardFavoriteMusicBindingImpl extends SlotItemCardFavo
 
     }
 
+    @Nullable
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
 }

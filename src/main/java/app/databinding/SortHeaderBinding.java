@@ -229,4 +229,9 @@ public final class SortHeaderBinding extends CounterTextBinding {
             viewModel.messageEvents.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
+
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
 }

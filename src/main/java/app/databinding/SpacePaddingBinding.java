@@ -29,6 +29,11 @@ public abstract class SpacePaddingBinding extends ViewDataBinding {
         this.label = label;
     }
 
-    public abstract void setStartPadding(@Nullable Integer startPadding);
-    public abstract void setEndPadding(@Nullable Integer endPadding);
+    public abstract void setCount(@Nullable Integer startPadding);
+    public abstract void setNumber(@Nullable Integer endPadding);
+
+    @Nullable
+    public Integer getCount() {
+        return startPadding;
+    }
 }

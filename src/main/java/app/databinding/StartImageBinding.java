@@ -54,12 +54,12 @@ public final class StartImageBinding extends ValueBinding implements ClickCallba
         // does nothing.
         ProfileViewModel profileViewModel = value;
         if (profileViewModel != null) {
-            profileViewModel.getProfileEvent().setValue(new Event<>(profileViewModel.getProfile()));
+            profileViewModel.getProfileEvent().setViewModel(new Event<>(profileViewModel.getProfile()));
         }
     }
 
     @Override
-    public final void setValue(@Nullable ProfileViewModel value) {
+    public final void setViewModel(@Nullable ProfileViewModel value) {
         this.value = value;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -109,7 +109,7 @@ public final class StartImageBinding extends ValueBinding implements ClickCallba
     public final boolean setVariable(int variableId, @Nullable Object variableValue) {
         // The 57 is the same variable id passed to notifyPropertyChanged in setValue.
         if (57 == variableId) {
-            setValue((ProfileViewModel)variableValue);
+            setViewModel((ProfileViewModel)variableValue);
             return true;
         } else {
             return false;

@@ -72,7 +72,7 @@ public final class StartImageBindingImpl extends ItemStateBinding implements Cli
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (57 == variableId) {
-      this.setItemState((ItemArtistViewModel) variable);
+      this.setViewModel((ItemArtistViewModel) variable);
     }
     else {
       variableSet = false;
@@ -81,7 +81,7 @@ public final class StartImageBindingImpl extends ItemStateBinding implements Cli
   }
 
   @Override
-  public void setItemState(@Nullable ItemArtistViewModel ItemState) {
+  public void setViewModel(@Nullable ItemArtistViewModel ItemState) {
     this.itemState = ItemState;
     synchronized(this) {
         // The listener does not depend on itemState, so this bit triggers a pass but changes no
@@ -124,4 +124,8 @@ public final class StartImageBindingImpl extends ItemStateBinding implements Cli
     }
   }
 
+    @Nullable
+    public ItemArtistViewModel getViewModel() {
+        return itemState;
+    }
 }

@@ -23,4 +23,9 @@ public abstract class StringBinding extends ViewDataBinding {
 
 
     public abstract void setText(@Nullable String text); // setter method
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
 }

@@ -54,4 +54,9 @@ public abstract class SwipeListBinding extends ViewDataBinding {
 
 
     public abstract void setTitle(@Nullable String title); // setter method
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
 }

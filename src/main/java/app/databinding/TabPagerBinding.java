@@ -41,5 +41,5 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setModel(@Nullable final OfflinePagerViewModel model);
+    public abstract void setViewModel(@Nullable final OfflinePagerViewModel model);
 }

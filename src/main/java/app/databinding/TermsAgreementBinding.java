@@ -55,4 +55,9 @@ public abstract class TermsAgreementBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable AgreementTermsOfServiceViewModel viewModel);
 
   public abstract void setAgreed(@Nullable ObservableField<Boolean> agreed);
+
+    @Nullable
+    public jp.alvono.recmusic.ui.viewmodel.AgreementTermsOfServiceViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -101,4 +101,9 @@ public final class TextLineBinding extends TitleTextBinding {
         setTitle((String) value);
         return true;
     }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
 }

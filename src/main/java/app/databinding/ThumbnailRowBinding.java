@@ -46,4 +46,9 @@ public abstract class ThumbnailRowBinding extends androidx.databinding.ViewDataB
 
     @NonNull
     public final android.widget.TextView time;
+
+    @Nullable
+    public app.viewmodel2.MusicItemViewModel2 getData() {
+        return data;
+    }
 }

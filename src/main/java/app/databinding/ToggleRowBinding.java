@@ -31,10 +31,10 @@ public abstract class ToggleRowBinding extends androidx.databinding.ViewDataBind
      * The Boolean may be null, so the concrete binding has to decide how an unset selection is
      * shown.
      */
-    public abstract void setSelected(@Nullable java.lang.Boolean selected);
+    public abstract void setShowArtistName(@Nullable java.lang.Boolean selected);
 
     @Bindable public java.lang.Boolean mSelected;
-    public abstract void setLabel(@Nullable java.lang.String label);
+    public abstract void setTrackNumber(@Nullable java.lang.String label);
 
     @Bindable public java.lang.String mLabel;
     public abstract void setViewModel(@Nullable app.viewmodel2.ItemMusicViewModel2 viewModel);
@@ -63,4 +63,14 @@ public abstract class ToggleRowBinding extends androidx.databinding.ViewDataBind
 
     @NonNull
     public final android.widget.TextView footer;
+
+    @Nullable
+    public java.lang.Boolean getShowArtistName() {
+        return mSelected;
+    }
+
+    @Nullable
+    public app.viewmodel2.ItemMusicViewModel2 getViewModel() {
+        return mViewModel;
+    }
 }

@@ -68,7 +68,10 @@ public abstract class ToolbarActionBinding extends ViewDataBinding {
      * */
     public abstract void setViewModel(@Nullable TitleHeaderViewModel viewModel);
 
-    public abstract void setShowToolbar(@Nullable Boolean show);
+    public abstract void setIsPublished(@Nullable Boolean show);
 
-
+    @Nullable
+    public TitleHeaderViewModel getViewModel() {
+        return viewModel;
+    }
 }

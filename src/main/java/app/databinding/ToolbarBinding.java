@@ -25,7 +25,7 @@ public abstract class ToolbarBinding extends androidx.databinding.ViewDataBindin
         this.divider = divider;
     }
 
-    public abstract void setNavigation(@Nullable app.viewmodel2.TitleHeaderViewModel navigation);
+    public abstract void setViewModel(@Nullable app.viewmodel2.TitleHeaderViewModel navigation);
 
     @Bindable public app.viewmodel2.TitleHeaderViewModel navigation;
     @NonNull

@@ -110,7 +110,7 @@ public final class ToolbarDefaultBinding extends PlaybackControlsBinding {
         boolean variableSet = true;
         // Only variable id 57 is accepted. Any other id returns false.
         if (57 == variableId) {
-            setItem((TitleHeaderViewModel) variable);
+            setViewModel((TitleHeaderViewModel) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +119,7 @@ public final class ToolbarDefaultBinding extends PlaybackControlsBinding {
     }
 
     @Override
-    public void setItem(@Nullable TitleHeaderViewModel Item) {
+    public void setViewModel(@Nullable TitleHeaderViewModel Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

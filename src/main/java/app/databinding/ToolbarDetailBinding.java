@@ -70,7 +70,7 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
         boolean handled;
         // Variable 57 is routed to setNavigation, and any other id is reported unhandled.
         if (57 == variableId) {
-            setNavigation((TitleHeaderViewModel) variable);
+            setViewModel((TitleHeaderViewModel) variable);
             handled = true;
         } else {
             handled = false;
@@ -79,7 +79,7 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
     }
 
     @Override
-    public final void setNavigation(@Nullable final TitleHeaderViewModel navigation) {
+    public final void setViewModel(@Nullable final TitleHeaderViewModel navigation) {
         this.navigation = navigation;
         synchronized (this) {
             // 0x10 marks the navigation object as replaced. Every group mask includes it, so all
@@ -309,5 +309,10 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
             // null when navigation is null.
             this.viewModel.onClick(arg0);
         }
+    }
+
+    @Nullable
+    public TitleHeaderViewModel getViewModel() {
+        return navigation;
     }
 }

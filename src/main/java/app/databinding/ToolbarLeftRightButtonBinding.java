@@ -324,4 +324,9 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
 
       }
    }
+
+    @Nullable
+    public TitleInputViewModel getModel() {
+        return model;
+    }
 }

@@ -194,4 +194,9 @@ public final class ToolbarLyricBinding extends PlayerControlBinding {
       value.clickArtistEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
     }
   }
+
+    @Nullable
+    public LyricsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -62,7 +62,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         if (27 == variableId) {
-            setShowToolbar((Boolean) obj);
+            setIsPublished((Boolean) obj);
         } else if (57 != variableId) {
             return false;
         } else {
@@ -72,7 +72,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
     }
 
     @Override
-    public void setShowToolbar(@Nullable Boolean bool) {
+    public void setIsPublished(@Nullable Boolean bool) {
         this.showToolbar = bool;
         synchronized (this) {
             // Bit 16 only reaches mask 80 (16 | 64), so it refreshes just the title's right

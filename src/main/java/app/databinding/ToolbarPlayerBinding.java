@@ -288,4 +288,9 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
             this.value.clickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
+
+    @Nullable
+    public TitleHeaderViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -326,4 +326,9 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
             }
         }
     }
+
+    @Nullable
+    public TitleDialogViewModel getControls() {
+        return controls;
+    }
 }

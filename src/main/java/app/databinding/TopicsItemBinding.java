@@ -36,5 +36,10 @@ public abstract class TopicsItemBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable HomeItemTopicsViewModel viewModel);
 
-  public abstract void setTopics(@Nullable HomeItemTopics topics);
+  public abstract void setItemTopics(@Nullable HomeItemTopics topics);
+
+    @Nullable
+    public HomeItemTopicsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -42,4 +42,9 @@ public abstract class TrackRowBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable ItemVideoViewModel item);
+
+    @Nullable
+    public ItemVideoViewModel getItem() {
+        return item;
+    }
 }

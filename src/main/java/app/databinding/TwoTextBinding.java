@@ -32,4 +32,9 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable final LyricsViewModel model);
+
+    @Nullable
+    public LyricsViewModel getModel() {
+        return mModel;
+    }
 }

@@ -21,5 +21,10 @@ public abstract class ValueBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
     }
 
-    public abstract void setValue(@Nullable final ProfileViewModel value);
+    public abstract void setViewModel(@Nullable final ProfileViewModel value);
+
+    @Nullable
+    public ProfileViewModel getViewModel() {
+        return value;
+    }
 }

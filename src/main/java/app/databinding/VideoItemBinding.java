@@ -63,7 +63,7 @@ public final class VideoItemBinding extends ItemCardBinding {
     }
 
     @Override
-    public final void setItem(@Nullable ItemVideoViewModel item) {
+    public final void setViewModel(@Nullable ItemVideoViewModel item) {
 
         this.mItem= item;
         synchronized (this) {
@@ -235,7 +235,7 @@ public final class VideoItemBinding extends ItemCardBinding {
         boolean variableSet;
 
         if (57 == variableId) {
-            this.setItem((ItemVideoViewModel) variable);
+            this.setViewModel((ItemVideoViewModel) variable);
             variableSet = true;
         } else {
             variableSet = false;

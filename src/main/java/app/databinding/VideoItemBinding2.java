@@ -31,7 +31,7 @@ public abstract class VideoItemBinding2 extends androidx.databinding.ViewDataBin
      * Both the item and its view model are bindable, so a row can be rebound with either changing
      * on its own.
      */
-    public abstract void setItem(@Nullable jp.alvono.recmusic.model.ItemVideo item);
+    public abstract void setItemVideo(@Nullable jp.alvono.recmusic.model.ItemVideo item);
 
     @Bindable public jp.alvono.recmusic.model.ItemVideo item;
     @NonNull
@@ -51,4 +51,9 @@ public abstract class VideoItemBinding2 extends androidx.databinding.ViewDataBin
 
     @NonNull
     public final android.widget.TextView duration;
+
+    @Nullable
+    public app.viewmodel2.ItemVideoViewModel2 getViewModel() {
+        return viewModel;
+    }
 }

@@ -21,4 +21,9 @@ public abstract class ViewModelOneBinding extends ViewDataBinding {
   }
 
   public abstract void setDataModel(@Nullable PlaylistViewModel dataModel);
+
+    @Nullable
+    public PlaylistViewModel getDataModel() {
+        return mDataModel;
+    }
 }

@@ -20,5 +20,10 @@ public abstract class ViewModelTwoBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
   }
 
-  public abstract void setDataModel(@Nullable PlaylistItemViewModel dataModel);
+  public abstract void setViewModel(@Nullable PlaylistItemViewModel dataModel);
+
+    @Nullable
+    public PlaylistItemViewModel getViewModel() {
+        return dataModel;
+    }
 }

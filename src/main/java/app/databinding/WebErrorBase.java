@@ -25,4 +25,9 @@ public abstract class WebErrorBase extends ViewDataBinding
     }
     
     public abstract void setViewModel(@Nullable final WebViewErrorViewModel p0);
+
+    @Nullable
+    public WebViewErrorViewModel getViewModel() {
+        return mViewModel;
+    }
 }

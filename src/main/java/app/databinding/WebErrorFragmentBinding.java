@@ -178,7 +178,7 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
         boolean variableSet = true;
         // 59 is errorViewModel and 57 is webItem; other ids return false.
         if (59 == variableId) {
-            setErrorViewModel((WebViewErrorViewModel) variable);
+            setWebViewErrorViewModel((WebViewErrorViewModel) variable);
         } else if (57 == variableId) {
             setWebItem((WebViewerViewModel) variable);
         } else {
@@ -188,7 +188,7 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
     }
 
     @Override
-    public final void setErrorViewModel(@Nullable WebViewErrorViewModel ErrorViewModel) {
+    public final void setWebViewErrorViewModel(@Nullable WebViewErrorViewModel ErrorViewModel) {
         this.errorViewModel = ErrorViewModel;
         synchronized (this) {
             dirtyFlags |= 2;

@@ -70,4 +70,14 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
     public abstract void setWebViewModel(@Nullable WebViewModel viewModel); // setter method
     public abstract void setErrorViewModel(@Nullable WebViewErrorViewModel viewModel); // setter method
+
+    @Nullable
+    public WebViewModel getWebViewModel() {
+        return webViewModel;
+    }
+
+    @Nullable
+    public WebViewErrorViewModel getErrorViewModel() {
+        return errorViewModel;
+    }
 }
