@@ -62,7 +62,7 @@ public abstract class AgreementPrivacyPolicyBinding extends ViewDataBinding {
   /**
    * Replacing the field object is separate from changing its value; both lead to a rebind.
    */
-  public abstract void setAgreedFlag(@Nullable ObservableField<Boolean> agreedFlag);
+  public abstract void setIsChecked(@Nullable ObservableField<Boolean> agreedFlag);
 
-  public abstract void setViewModel(@Nullable AgreementPrivacyPolicyViewModel viewModel);
+  public abstract void setVm(@Nullable AgreementPrivacyPolicyViewModel viewModel);
 }

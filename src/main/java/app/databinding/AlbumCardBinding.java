@@ -40,7 +40,7 @@ public abstract class AlbumCardBinding extends ViewDataBinding {
         this.subtitleView = textView2;
     }
 
-    public abstract void setAlbum(@Nullable ItemAlbum itemAlbum);
+    public abstract void setItemAlbum(@Nullable ItemAlbum itemAlbum);
 
     public abstract void setViewModel(@Nullable ItemCardAlbumViewModel itemCardAlbumViewModel);
 

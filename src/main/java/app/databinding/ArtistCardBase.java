@@ -46,9 +46,9 @@ public abstract class ArtistCardBase extends ViewDataBinding
         this.artistName = artistName;
     }
     
-    public abstract void setArtist(@Nullable final ArtistDetailViewModel p0);
+    public abstract void setViewModel(@Nullable final ArtistDetailViewModel p0);
     
-    public abstract void setEnabled(@Nullable final Boolean p0);
+    public abstract void setChangeMargin(@Nullable final Boolean p0);
     
-    public abstract void setCloud(@Nullable final ItemArtist.Cloud p0);
+    public abstract void setItemArtist(@Nullable final ItemArtist.Cloud p0);
 }

@@ -33,9 +33,9 @@ public abstract class ContentCardBindingBase extends ViewDataBinding
         this.valueText = valueText;
     }
     
-    public abstract void setEnabled(@Nullable final Boolean p0);
+    public abstract void setIsMore(@Nullable final Boolean p0);
     
     public abstract void setLabel(@Nullable final String p0);
     
-    public abstract void setItem(@Nullable final PlaylistTypeViewModel p0);
+    public abstract void setViewModel(@Nullable final PlaylistTypeViewModel p0);
 }

@@ -93,7 +93,7 @@ public abstract class FragmentPlayerBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public abstract void setPlayerViewModel(@Nullable PlayerViewModel playerViewModel);
+    public abstract void setViewModel(@Nullable PlayerViewModel playerViewModel);
 
     /**
      * Thirty positional arguments in runs of the same type: ImageButtons, MarqueeViews, TextViews

@@ -50,5 +50,5 @@ public abstract class HeaderPlayListBinding extends ViewDataBinding {
    */
   public abstract void setEmptyMessage(@Nullable String title);
 
-  public abstract void setViewModel(@Nullable HeaderPlayButtonViewModel viewModel);
+  public abstract void setVm(@Nullable HeaderPlayButtonViewModel viewModel);
 }

@@ -24,5 +24,5 @@ public abstract class ItemBinding2 extends ViewDataBinding {
 
     }
 
-    public abstract void setItem(@Nullable ItemAlbumViewModel item);
+    public abstract void setViewModel(@Nullable ItemAlbumViewModel item);
 }

@@ -34,13 +34,13 @@ public abstract class ItemListSettingEditTextBinding extends ViewDataBinding {
         this.editText = editText;
     }
 
-    public abstract void setText(@Nullable ObservableField<String> text);
+    public abstract void setCurrentText(@Nullable ObservableField<String> text);
 
-    public abstract void setEnabled(@Nullable ObservableField<Boolean> enabled);
+    public abstract void setEnabledField(@Nullable ObservableField<Boolean> enabled);
 
     public abstract void setViewModel(@Nullable SettingItemEditTextViewModel viewModel);
 
-    public abstract void setState(@Nullable SettingEditTextItemType state);
+    public abstract void setItemType(@Nullable SettingEditTextItemType state);
 
     @Nullable
     public SettingItemEditTextViewModel getViewModel() {

@@ -35,7 +35,7 @@ public abstract class ItemListSettingInformationBinding extends ViewDataBinding
     
     public abstract void setCurrentText(@Nullable final ObservableField<String> p0);
     
-    public abstract void setSetting(@Nullable final SettingItemHandler p0);
+    public abstract void setItemType(@Nullable final SettingItemHandler p0);
     
     public abstract void setViewModel(@Nullable final SettingItemViewModel p0);
 

@@ -48,7 +48,7 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setItem(@Nullable SearchThemeViewModel item);
+    public abstract void setViewModel(@Nullable SearchThemeViewModel item);
 
     @Nullable
     public SearchThemeViewModel getViewModel() {

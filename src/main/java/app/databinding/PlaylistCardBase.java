@@ -43,7 +43,7 @@ public abstract class PlaylistCardBase extends ViewDataBinding
         this.countText = countText;
     }
     
-    public abstract void setPlaylist(@Nullable final ItemPlaylist p0);
+    public abstract void setItemPlaylist(@Nullable final ItemPlaylist p0);
     
     public abstract void setPlaylistType(@Nullable final PlaylistType p0);
     

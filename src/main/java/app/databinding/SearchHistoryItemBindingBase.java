@@ -35,5 +35,5 @@ public abstract class SearchHistoryItemBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SearchItemHistoryViewModel viewModel);
 
-    public abstract void setItem(@Nullable SearchItemHistory item);
+    public abstract void setItemHistory(@Nullable SearchItemHistory item);
 }

@@ -31,7 +31,7 @@ public abstract class SearchItemGenreBinding extends ViewDataBinding {
 
     public abstract void setGenre(@Nullable Genre genre);
 
-    public abstract void setGenreViewModel(@Nullable SearchItemGenreViewModel searchItemGenreViewModel);
+    public abstract void setViewModel(@Nullable SearchItemGenreViewModel searchItemGenreViewModel);
 
     public SearchItemGenreBinding(Object bindingComponent, View root, ImageView artworkView, CardView cardView, TextView nameView) {
         // Zero observable field slots are reserved.

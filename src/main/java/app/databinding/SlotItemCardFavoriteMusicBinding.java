@@ -27,7 +27,7 @@ public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitle;
 
-    public abstract void setSubtitle(@Nullable String str);
+    public abstract void setImageUrl(@Nullable String str);
 
     public abstract void setTitle(@Nullable String str);
 

@@ -38,7 +38,7 @@ public abstract class WebErrorBindingBase extends ViewDataBinding
         this.webView = webView;
     }
     
-    public abstract void setSetting(@Nullable final WebViewerViewModel p0);
+    public abstract void setWebItem(@Nullable final WebViewerViewModel p0);
     
-    public abstract void setViewModel(@Nullable final WebViewErrorViewModel p0);
+    public abstract void setWebViewErrorViewModel(@Nullable final WebViewErrorViewModel p0);
 }
