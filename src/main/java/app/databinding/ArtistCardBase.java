@@ -19,11 +19,11 @@ import jp.alvono.recmusic.ui.view.BezelImageView;
 public abstract class ArtistCardBase extends ViewDataBinding
 {
     @Bindable
-    public ArtistDetailViewModel mArtist;
+    public ArtistDetailViewModel mViewModel;
     @Bindable
-    public Boolean mEnabled;
+    public Boolean mSelected;
     @Bindable
-    public ItemArtist.Cloud mCloud;
+    public ItemArtist.Cloud mItem;
     @NonNull
     public final BezelImageView artistImage;
     @NonNull
@@ -51,4 +51,14 @@ public abstract class ArtistCardBase extends ViewDataBinding
     public abstract void setChangeMargin(@Nullable final Boolean p0);
     
     public abstract void setItemArtist(@Nullable final ItemArtist.Cloud p0);
+
+    @Nullable
+    public ItemArtist.Cloud getItemArtist() {
+        return mItem;
+    }
+
+    @Nullable
+    public ArtistDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -13,11 +13,11 @@ import app.viewmodel2.PlaylistTypeViewModel;
 public abstract class ContentCardBindingBase extends ViewDataBinding
 {
     @Bindable
-    public Boolean mEnabled;
+    public Boolean flag;
     @Bindable
     public String title;
     @Bindable
-    public PlaylistTypeViewModel mItem;
+    public PlaylistTypeViewModel retryViewModel;
     @NonNull
     public final TextView titleText;
     @NonNull

@@ -25,7 +25,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
  */
 public abstract class FragmentPlayerBinding extends ViewDataBinding {
     @Bindable
-    public PlayerViewModel mPlayerViewModel;
+    public PlayerViewModel mViewModel;
     @NonNull
     public final ImageButton prevButton;
     @NonNull
@@ -132,5 +132,10 @@ public abstract class FragmentPlayerBinding extends ViewDataBinding {
         this.remainingText = remainingText;
         this.lyricsPanel = lyricsPanel;
         this.rootLayout = rootLayout;
+    }
+
+    @Nullable
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
     }
 }

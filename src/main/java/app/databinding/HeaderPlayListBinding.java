@@ -32,7 +32,7 @@ public abstract class HeaderPlayListBinding extends ViewDataBinding {
   public String mTitle;
 
   @Bindable
-  public HeaderPlayButtonViewModel mViewModel;
+  public HeaderPlayButtonViewModel mVm;
 
   public HeaderPlayListBinding(Object _bindingComponent, View _root,
       BadgeBinding headerBar, RecyclerView recyclerView,
@@ -51,4 +51,9 @@ public abstract class HeaderPlayListBinding extends ViewDataBinding {
   public abstract void setEmptyMessage(@Nullable String title);
 
   public abstract void setVm(@Nullable HeaderPlayButtonViewModel viewModel);
+
+    @Nullable
+    public HeaderPlayButtonViewModel getVm() {
+        return mVm;
+    }
 }

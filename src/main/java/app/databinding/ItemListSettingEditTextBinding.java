@@ -24,7 +24,7 @@ public abstract class ItemListSettingEditTextBinding extends ViewDataBinding {
     @Bindable
     public SettingItemEditTextViewModel viewModel;
     @Bindable
-    public SettingEditTextItemType state;
+    public SettingEditTextItemType item;
     @Bindable
     public ObservableField<Boolean> enabled;
 
@@ -40,10 +40,15 @@ public abstract class ItemListSettingEditTextBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SettingItemEditTextViewModel viewModel);
 
-    public abstract void setItemType(@Nullable SettingEditTextItemType state);
+    public abstract void setItemType(@Nullable SettingEditTextItemType item);
 
     @Nullable
     public SettingItemEditTextViewModel getViewModel() {
         return viewModel;
+    }
+
+    @Nullable
+    public SettingEditTextItemType getItemType() {
+        return item;
     }
 }

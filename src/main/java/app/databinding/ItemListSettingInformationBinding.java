@@ -22,7 +22,7 @@ public abstract class ItemListSettingInformationBinding extends ViewDataBinding
     @Bindable
     public SettingItemViewModel mViewModel;
     @Bindable
-    public SettingItemHandler mSetting;
+    public SettingItemHandler mHandler;
     @NonNull
     public final TextView valueText;
     
@@ -42,5 +42,10 @@ public abstract class ItemListSettingInformationBinding extends ViewDataBinding
     @Nullable
     public SettingItemViewModel getViewModel() {
         return mViewModel;
+    }
+
+    @Nullable
+    public SettingItemHandler getItemType() {
+        return mHandler;
     }
 }

@@ -13,7 +13,7 @@ import app.viewmodel2.ItemArtistViewModel;
  */
 public abstract class ItemStateBinding extends ViewDataBinding {
   @Bindable
-  public ItemArtistViewModel mViewModel;
+  public ItemArtistViewModel itemState;
 
   public ItemStateBinding(Object _bindingComponent, View _root) {
     // Zero observable fields.

@@ -35,7 +35,7 @@ public abstract class MusicItemBinding2 extends ViewDataBinding {
     @Bindable
     public ItemMusic music;
     @Bindable
-    public MusicItemViewModel viewModel;
+    public MusicItemViewModel musicViewModel;
 
     public MusicItemBinding2(Object _ui, View _root, ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2) {
         // The 2 is the number of observable local fields this binding tracks. It must match the
@@ -57,8 +57,8 @@ public abstract class MusicItemBinding2 extends ViewDataBinding {
 
 
     /**
-     * The view model setter is named setMusicViewModel even though the field is viewModel.
+     * The view model setter is named setMusicViewModel even though the field is musicViewModel.
      */
     public abstract void setMusic(@Nullable ItemMusic music); // setter method
-    public abstract void setMusicViewModel(@Nullable MusicItemViewModel viewModel); // setter method
+    public abstract void setMusicViewModel(@Nullable MusicItemViewModel musicViewModel); // setter method
 }

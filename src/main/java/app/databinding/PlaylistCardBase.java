@@ -19,9 +19,9 @@ import jp.alvono.recmusic.ui.viewmodel.ItemCardPlaylistViewModel;
 public abstract class PlaylistCardBase extends ViewDataBinding
 {
     @Bindable
-    public ItemPlaylist mPlaylist;
+    public ItemPlaylist item;
     @Bindable
-    public PlaylistType mPlaylistType;
+    public PlaylistType type;
     @Bindable
     public ItemCardPlaylistViewModel viewModel;
     @NonNull

@@ -21,7 +21,7 @@ public abstract class SearchItemGenreBinding extends ViewDataBinding {
     @Bindable
     public Genre genre;
     @Bindable
-    public SearchItemGenreViewModel mGenreViewModel;
+    public SearchItemGenreViewModel viewModel;
     @NonNull
     public final ImageView artworkView;
     @NonNull
@@ -39,5 +39,10 @@ public abstract class SearchItemGenreBinding extends ViewDataBinding {
         this.artworkView = artworkView;
         this.cardView = cardView;
         this.nameView = nameView;
+    }
+
+    @Nullable
+    public SearchItemGenreViewModel getViewModel() {
+        return viewModel;
     }
 }

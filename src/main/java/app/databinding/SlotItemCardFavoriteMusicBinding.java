@@ -17,7 +17,7 @@ import jp.alvono.recmusic.ui.viewmodel.SlotItemCardFavoriteMusicViewModel;
  */
 public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
     @Bindable
-    public String mSubtitle;
+    public String imageUrl;
     @Bindable
     public String title;
     @Bindable

@@ -20,9 +20,9 @@ public abstract class WebErrorBindingBase extends ViewDataBinding
 {
     public static final int NO_ID = 0;
     @Bindable
-    public WebViewerViewModel mSetting;
+    public WebViewerViewModel webItem;
     @Bindable
-    public WebViewErrorViewModel mViewModel;
+    public WebViewErrorViewModel errorViewModel;
     @NonNull
     public final AppCompatCheckBox checkBox;
     @NonNull

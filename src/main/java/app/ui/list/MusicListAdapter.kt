@@ -261,12 +261,12 @@ open class MusicListAdapter constructor(
                 is ListItem.HeaderLabelWithMoreItem -> {
                     val binding = holder.binding as ContentCardBindingBase
                     binding.setLabel(item.label)
-                    binding.setMore(item.isMore)
+                    binding.setIsMore(item.isMore)
                     binding.setViewModel(item.viewModel)
                 }
                 is ListItem.HeaderSummaryItem -> {
                     val binding = holder.binding as BadgeBinding
-                    binding.setValue(item.count)
+                    binding.setCount(item.count)
                 }
                 is ListItem.HeaderSummaryCountsItem -> {
                     val binding = holder.binding as IntegerTextBinding
@@ -275,7 +275,7 @@ open class MusicListAdapter constructor(
                 is ListItem.HeaderSummaryNumberItem -> {
                     val binding = holder.binding as MusicCountBindingBase
                     binding.setCount(item.count)
-                    binding.setMusicMode(item.isMusic)
+                    binding.setIsMusic(item.isMusic)
                 }
                 is ListItem.HeaderOfflineAlbumMusicsItem -> {
                     val binding = holder.binding as CounterBinding
@@ -285,7 +285,7 @@ open class MusicListAdapter constructor(
                 }
                 is ListItem.HeaderActionMyPlaylistItem -> {
                     val binding = holder.binding as SingleModelBinding
-                    binding.setModel(item.viewModel)
+                    binding.setViewModel(item.viewModel)
                 }
                 is ListItem.HeaderDownloadVideoItem -> {
                     val binding = holder.binding as DownloadItemBinding2
@@ -302,7 +302,7 @@ open class MusicListAdapter constructor(
                             notifyItemChanged(position)
                         }
                     }
-                    binding.setItem(viewModel)
+                    binding.setViewModel(viewModel)
                 }
                 is ListItem.HeaderEditPlaylistItem -> {
                     val binding = holder.binding as EditPlaylistHeaderBinding
@@ -318,8 +318,8 @@ open class MusicListAdapter constructor(
                 }
                 is ListItem.HeaderDiscNumberItem -> {
                     val binding = holder.binding as SpacePaddingBinding
-                    binding.setEndPadding(item.number)
-                    binding.setStartPadding(item.count)
+                    binding.setNumber(item.number)
+                    binding.setCount(item.count)
                 }
                 is ListItem.HeaderMyPlaylistEditItem -> {
                     val binding = holder.binding as ComposeFrameBinding
@@ -337,10 +337,10 @@ open class MusicListAdapter constructor(
             isFooterPosition(position) -> when (val item = footerItems[position - (headerItems.size + contentItems.size)]) {
                 is ListItem.FooterProgressItem -> {
                     val binding = holder.binding as BaseBinding2
-                    binding.bindViewModel()
+                    binding.updateViews()
                     // Binding a progress footer fires a load event, so scrolling the footer into
                     // view is what requests the next page. It fires again on every rebind.
-                    item.viewModel.loadEvent.value = Event(Unit)
+                    item.viewModel.loadMoreEvent.value = Event(Unit)
                 }
                 is ListItem.FooterResultMoreItem -> {
                     val binding = holder.binding as FooterMoreBinding
@@ -348,11 +348,11 @@ open class MusicListAdapter constructor(
                     // other subclass, no category is set, and only the count and view model are
                     // bound.
                     when (this) {
-                        is PlaylistAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.PLAYLIST)
-                        is SectionedMusicAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.MUSIC)
-                        is AlbumAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.ALBUM)
-                        is ArtistListAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.ARTIST)
-                        is VideoListAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.VIDEO)
+                        is PlaylistAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.PLAYLIST)
+                        is SectionedMusicAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.MUSIC)
+                        is AlbumAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.ALBUM)
+                        is ArtistListAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.ARTIST)
+                        is VideoListAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.VIDEO)
                     }
                     binding.count = item.count
                     binding.setViewModel(item.viewModel)
@@ -365,9 +365,9 @@ open class MusicListAdapter constructor(
                     val binding = holder.binding as SingleViewBinding2
                     // The footer's height comes from the item's paddingHeight. The params are
                     // reassigned so the new height is applied to the view.
-                    val layoutParams: ViewGroup.LayoutParams = binding.rootLayout.layoutParams
+                    val layoutParams: ViewGroup.LayoutParams = binding.contentView.layoutParams
                     layoutParams.height = item.paddingHeight
-                    binding.rootLayout.layoutParams = layoutParams
+                    binding.contentView.layoutParams = layoutParams
                 }
                 else -> {
                 }
@@ -380,12 +380,12 @@ open class MusicListAdapter constructor(
                 is ListItem.HeaderLabelWithMoreItem -> {
                     val binding = holder.binding as ContentCardBindingBase
                     binding.setLabel(item.label)
-                    binding.setMore(item.isMore)
+                    binding.setIsMore(item.isMore)
                     binding.setViewModel(item.viewModel)
                 }
                 is ListItem.HeaderSummaryItem -> {
                     val binding = holder.binding as BadgeBinding
-                    binding.setValue(item.count)
+                    binding.setCount(item.count)
                 }
                 is ListItem.HeaderSummaryCountsItem -> {
                     val binding = holder.binding as IntegerTextBinding
@@ -394,7 +394,7 @@ open class MusicListAdapter constructor(
                 is ListItem.HeaderSummaryNumberItem -> {
                     val binding = holder.binding as MusicCountBindingBase
                     binding.setCount(item.count)
-                    binding.setMusicMode(item.isMusic)
+                    binding.setIsMusic(item.isMusic)
                 }
                 is ListItem.HeaderOfflineAlbumMusicsItem -> {
                     val binding = holder.binding as CounterBinding
@@ -404,7 +404,7 @@ open class MusicListAdapter constructor(
                 }
                 is ListItem.HeaderActionMyPlaylistItem -> {
                     val binding = holder.binding as SingleModelBinding
-                    binding.setModel(item.viewModel)
+                    binding.setViewModel(item.viewModel)
                 }
                 is ListItem.HeaderDownloadVideoItem -> {
                     val binding = holder.binding as DownloadItemBinding2
@@ -421,7 +421,7 @@ open class MusicListAdapter constructor(
                             notifyItemChanged(toContentPosition(position))
                         }
                     }
-                    binding.setItem(viewModel)
+                    binding.setViewModel(viewModel)
                 }
                 is ListItem.HeaderEditPlaylistItem -> {
                     val binding = holder.binding as EditPlaylistHeaderBinding
@@ -431,24 +431,24 @@ open class MusicListAdapter constructor(
                     val binding = holder.binding as ComposeFrameBinding
                     binding.composeView.setContent {
                         ScreenScaffold {
-                            EditHeaderContent(item)
+                            EditHeaderContent(item)()
                         }
                     }
                 }
 
                 is ListItem.FooterProgressItem -> {
                     val binding = holder.binding as BaseBinding2
-                    binding.bindViewModel()
-                    item.viewModel.loadEvent.value = Event(Unit)
+                    binding.updateViews()
+                    item.viewModel.loadMoreEvent.value = Event(Unit)
                 }
                 is ListItem.FooterResultMoreItem -> {
                     val binding = holder.binding as FooterMoreBinding
                     when (this) {
-                        is PlaylistAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.PLAYLIST)
-                        is SectionedMusicAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.MUSIC)
-                        is AlbumAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.ALBUM)
-                        is ArtistListAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.ARTIST)
-                        is VideoListAdapter -> binding.setItem(FooterResultMoreViewModel.ResultCategory.VIDEO)
+                        is PlaylistAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.PLAYLIST)
+                        is SectionedMusicAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.MUSIC)
+                        is AlbumAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.ALBUM)
+                        is ArtistListAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.ARTIST)
+                        is VideoListAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.VIDEO)
                     }
                     binding.count = item.count
                     binding.setViewModel(item.viewModel)
@@ -556,24 +556,24 @@ open class MusicListAdapter constructor(
                         // other order drops the index for the whole list, not just this item.
                         when (sortOrder) {
                             SortOrder.TITLE -> {
-                                val music: ItemMusic? = item.viewModel.music.value
+                                val music: ItemMusic? = item.viewModel.currentItemMusicLive.value
                                 music?.let {
                                     val cloudMusic = it as ItemMusic.Cloud
                                     cloudMusic.title
                                 }
                             }
                             SortOrder.ARTIST_NAME -> {
-                                val music: ItemMusic? = item.viewModel.music.value
+                                val music: ItemMusic? = item.viewModel.currentItemMusicLive.value
                                 music?.let {
                                     val cloudMusic = it as ItemMusic.Cloud
                                     cloudMusic.artistName
                                 }
                             }
-                            else -> return arrayOf<String>()
+                            else -> return arrayOf<Any>()
                         }
                     }
                     is ListItem.LocalMusicItem -> {
-                        val music: ItemMusic? = item.viewModel.localMusic.value
+                        val music: ItemMusic? = item.viewModel.itemMusic.value
                         music?.let {
                             val localMusic = it as ItemMusic.Local
                             localMusic.title
@@ -583,7 +583,7 @@ open class MusicListAdapter constructor(
                         if (sortOrder == SortOrder.ARTIST_NAME) {
                             item.itemArtist.artistName
                         } else {
-                            return arrayOf<String>()
+                            return arrayOf<Any>()
                         }
                     }
                     is ListItem.OfflineArtistItem -> {
@@ -593,7 +593,7 @@ open class MusicListAdapter constructor(
                         when (sortOrder) {
                             SortOrder.TITLE -> item.itemAlbum.albumTitle
                             SortOrder.ARTIST_NAME -> item.itemAlbum.artistName
-                            else -> return arrayOf<String>()
+                            else -> return arrayOf<Any>()
                         }
                     }
                     is ListItem.OfflineAlbumItem -> {
@@ -603,20 +603,20 @@ open class MusicListAdapter constructor(
                         if (sortOrder == SortOrder.TITLE) {
                             item.itemPlaylist.playlistName
                         } else {
-                            return arrayOf<String>()
+                            return arrayOf<Any>()
                         }
                     }
                     is ListItem.VideoItem -> {
                         when (sortOrder) {
                             SortOrder.TITLE -> {
-                                val video: ItemVideo? = item.viewModel.video.value
+                                val video: ItemVideo? = item.viewModel.itemVideoState.value
                                 video?.let {
                                     val cloudVideo = it as ItemVideo.Cloud
                                     cloudVideo.videoTitle
                                 }
                             }
                             SortOrder.ARTIST_NAME -> {
-                                val video: ItemVideo? = item.viewModel.video.value
+                                val video: ItemVideo? = item.viewModel.itemVideoState.value
                                 video?.let {
                                     val cloudVideo = it as ItemVideo.Cloud
                                     cloudVideo.artistName
