@@ -50,6 +50,15 @@ object StringUtils {
     fun formatDate(time: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.JAPAN).format(Date(time))
 
+    /**
+     * A date the server sends as text ("yyyy-MM-dd", as sales, activation and expiry dates come),
+     * written "yyyy/MM/dd" like the other dates on screen; text in another form is shown as it is.
+     */
+    @JvmStatic
+    fun formatDate(date: String): String =
+        runCatching { formatDate(SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).parse(date)!!.time, "yyyy/MM/dd") }
+            .getOrDefault(date)
+
     /** The text cut to at most [max] characters, as the server limits names and descriptions. */
     @JvmStatic
     fun truncate(max: Int, text: String): String = if (text.length <= max) text else text.substring(0, max)

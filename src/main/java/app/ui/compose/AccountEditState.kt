@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.State
 import app.viewmodel2.TitleInputViewModel
-import app.viewmodel2.UserProfileEditViewModel
+import app.viewmodel2.ProfileViewModel2
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
 /**
@@ -15,15 +15,15 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
  * screen; the profile edit view model is a constructor parameter only, not a property.
  */
 @Stable
-internal class AccountEditState(
-    viewModel: UserProfileEditViewModel,
-    val toolbarLeftRightButtonViewModel: TitleInputViewModel,
-    val mainActivityForPlayerViewModel: MainActivityForPlayerViewModel,
+class AccountEditState(
+    viewModel: ProfileViewModel2,
+    val toolbarViewModel: TitleInputViewModel,
+    val playerViewModel: MainActivityForPlayerViewModel,
     val interactionSource: InteractionSource,
     val bitmap: State<Bitmap?>,
     val accountName: MutableState<String>,
     val scrollState: LazyListState,
     val isPressed: State<Boolean>,
-    val isEnableConfirm: State<Boolean>,
-    val isAccountChanged: State<Boolean>,
+    val isEnableConfirmButton: State<Boolean?>,
+    val isAccountChanged: State<Boolean?>,
 )

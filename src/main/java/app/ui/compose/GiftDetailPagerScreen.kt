@@ -60,10 +60,10 @@ fun GiftDetailPager(
             // The pager sits first in the Box, so the overlay drawn after it stays on top; taps on
             // the image go to onClickScreen.
             RecoImageViewerPager(
-                images = images,
+                recoImages = images,
                 onClick = onClickScreen,
-                width = width,
-                height = height,
+                zoomSteps = width,
+                pageOffsetLimit = height,
                 pagerState = pagerState
             )
         }

@@ -8,5 +8,5 @@ import app.viewmodel2.TitleInputViewModel
  * Wraps the title input as a lazy list item body.
  */
 internal fun KeyedSectionLambda(model: TitleInputViewModel): @Composable LazyItemScope.() -> Unit = {
-    TitleInputContent(model)
+    LeftRightButtons(model)
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.viewmodel2.TitleInputViewModel
-import app.viewmodel2.UserProfileEditViewModel
+import app.viewmodel2.ProfileViewModel2
 
 /**
  * プロフィール編集フォームのLazyColumnコンテンツブロック構築.
@@ -16,7 +16,7 @@ internal class ProfileLazyColumn(
     private val selectedId: Int?,
     private val profileHandler: TitleInputViewModel,
     private val avatar: State<Bitmap?>,
-    private val stats: UserProfileEditViewModel,
+    private val stats: ProfileViewModel2,
     private val isEditable: State<Boolean>,
     private val nameState: MutableState<String>,
     private val mode: Int
@@ -27,10 +27,10 @@ internal class ProfileLazyColumn(
      */
     override fun invoke(scope: LazyListScope) {
         scope.apply {
-            item { KeyedSectionLambda(profileHandler).Content() }
-            item { AlbumCoverItem(avatar, stats).Content() }
-            item { SelectableAccountItem(isEditable, stats).Content() }
-            item { LazyTextFieldItem(nameState, mode, stats).Content() }
+            item(content = KeyedSectionLambda(profileHandler))
+            item { AlbumCoverItem(avatar, stats) }
+            item { SelectableAccountItem(isEditable, stats) }
+            item { LazyTextFieldItem(nameState, mode, stats)(this) }
             // The name hint is added only for a logged-in user with nothing pending, so the item
             // count differs between these states.
             if (isLoggedIn && !isPending) {

@@ -46,7 +46,8 @@ import app.viewmodel2.ProfileViewModel2
 import app.viewmodel2.TitleInputViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import j.p_2
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
@@ -194,14 +195,14 @@ fun NameEditField(
         horizontalAlignment = Alignment.Start
     ) {
         AccountTextField(
-            isEnable = true,
+            enabled = true,
             interactionSource = nameInteractionSource,
             value = name.value,
             onValueChange = { newValue: String ->
                 name.value = newValue
                 onNameValueChanged(newValue)
             },
-            composableStringMethod = ProfileEditHints.composableLambda,
+            placeholder = ProfileEditHints.composableLambda,
             colors = TextFieldDefaults.textFieldColors(
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
@@ -241,7 +242,7 @@ fun ProfileAvatar(
         // drawn only when there is no bitmap.
         if (bitmap != null) {
             Image(
-                painter = p_2.a(bitmap),
+                painter = BitmapPainter(bitmap.asImageBitmap()),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize()
             )
