@@ -14,7 +14,6 @@ import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
 import app.util.autoClear
 import app.livedata.observeEvent
-import app.navigation.AlbumNavigation
 import app.observer.ChangeDispatcher
 import app.observer.DispatchingObserver
 import app.refresh.AlbumRefreshListener
@@ -158,10 +157,8 @@ class AlbumListFragment : HiltFragmentBaseE() {
             // changes are handled through the isHidden observer.
             it.recyclerView.adapter =
                 AlbumAdapter(
-                    2,
                     viewLifecycleOwner,
-                    null,
-                    if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+                    initialFooter = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
                 )
             it.swipeRefresh.setOnRefreshListener(
                 AlbumRefreshListener(this, 6)
@@ -228,7 +225,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
         fromTag: String,
         fromScheme: Boolean
     ) {
-        AlbumNavigation.openAlbum(fragment, album, fromTag, fromScheme)
+        AlbumDetailFragment.launch(fragment, album, listOf(), fromScheme, fromTag)
     }
 
     companion object {

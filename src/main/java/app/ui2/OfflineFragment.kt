@@ -17,7 +17,7 @@ import app.util.autoClear as autoCleared
 import app.viewmodel2.OfflinePagerViewModel
 import app.viewmodel2.OfflinePagerViewModelFactory
 import app.viewmodel2.TitleDialogViewModel
-import app.viewmodel2.ToolbarSetupViewModelFactory
+import app.viewmodel2.ToolbarRightButtonViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
@@ -57,16 +57,16 @@ class OfflineFragment : BaseFragment() {
     }
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleDialogViewModel.Factory
+    lateinit var toolbarAssistedFactory: TitleDialogViewModel.TitleDialogViewModelFactory
     /**
      * A missing "title" argument falls back to an empty string; the right-hand toolbar button is
      * labelled "更新".
      */
     private val toolbarViewModel: TitleDialogViewModel by viewModels {
-        ToolbarSetupViewModelFactory(
+        ToolbarRightButtonViewModelFactory(
             assistedFactory = toolbarAssistedFactory,
             title = arguments?.getString("title") ?: "",
-            right = "更新"
+            content = "更新"
         )
     }
 
@@ -95,7 +95,7 @@ class OfflineFragment : BaseFragment() {
         EventFactory.observe(toolbarViewModel.confirmEventView, viewLifecycleOwner) {
             ensurePermission()
         }
-        EventFactory.observe(searchBarViewModel.clearEventsView, viewLifecycleOwner) {
+        EventFactory.observe(searchBarViewModel.clearEventView, viewLifecycleOwner) {
             binding.searchBarBinding.searchEntry.searchQuery.requestFocus()
         }
 
@@ -114,7 +114,9 @@ class OfflineFragment : BaseFragment() {
             add("楽曲" to OfflineChildMusicFragment.newInstance(from = TAG))
             add("アルバム" to ChildAlbumFragment.newInstance(from = TAG, artistName = null))
             add("アーティスト" to ArtistPagerChildFragment())
-            add("ミュージックビデオ" to OfflineChildVideoFragment.newInstance(from = TAG))
+            add("ミュージックビデオ" to ArtistMusicVideoFragment().apply {
+                arguments = Bundle().apply { putString("from_tag", TAG) }
+            })
         }
 
         // set up view pager

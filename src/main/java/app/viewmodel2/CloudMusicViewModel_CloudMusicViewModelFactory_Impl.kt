@@ -6,8 +6,8 @@ import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
-import app.usecase.SettingUseCase
-import app.usecase.TrackDownloadUseCase
+import app.usecase.SettingsUseCase2
+import app.usecase.PlayUseCase
 import app.usecase.WidgetUseCase
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -26,8 +26,8 @@ class CloudMusicViewModel_CloudMusicViewModelFactory_Impl(
     private val mediaSessionConnectionProvider: Provider<MediaSessionConnection>,
     private val fileInfoUseCaseProvider: Provider<FileInfoUseCase>,
     private val widgetUseCaseProvider: Provider<WidgetUseCase>,
-    private val settingUseCaseProvider: Provider<SettingUseCase>,
-    private val playUseCaseProvider: Provider<TrackDownloadUseCase>,
+    private val settingUseCaseProvider: Provider<SettingsUseCase2>,
+    private val playUseCaseProvider: Provider<PlayUseCase>,
 ) : CloudMusicViewModel.CloudMusicViewModelFactory {
     override fun create(itemMusic: ItemMusic.Cloud, position: Long): CloudMusicViewModel = CloudMusicViewModel(itemMusic, position, favoriteUseCaseProvider.get(), musicUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), apiErrorHandlerProvider.get(), downloaderUseCaseProvider.get(), mediaSessionConnectionProvider.get(), fileInfoUseCaseProvider.get(), widgetUseCaseProvider.get(), settingUseCaseProvider.get(), playUseCaseProvider.get())
 }

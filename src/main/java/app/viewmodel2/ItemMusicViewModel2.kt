@@ -18,7 +18,7 @@ import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
 import app.usecase.PlayUseCase
-import app.usecase.SettingUseCase
+import app.usecase.SettingsUseCase2
 import app.usecase.WidgetUseCase
 import java.util.concurrent.atomic.AtomicLong
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -28,7 +28,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ItemMusicViewModel2
+open class ItemMusicViewModel2
 constructor(
     itemMusic: ItemMusic.Cloud,
     positionFlag: Long?,
@@ -41,10 +41,10 @@ constructor(
     mediaSessionConnection: MediaSessionConnection,
     private val fileInfoUseCase: FileInfoUseCase,
     private val widgetUseCase: WidgetUseCase,
-    private val settingUseCase: SettingUseCase,
-    private val playUseCase: PlayUseCase
+    val settingUseCase: SettingsUseCase2,
+    val playUseCase: PlayUseCase
 ) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.RemovalListener,
-    MediaDownloadTracker.DownloadRemovalListener {
+    MediaDownloadTracker.CompletionListener {
 
    enum class ActiveIndicationPriority {
       HIGH,
@@ -136,10 +136,10 @@ constructor(
       }
    }
 
-   private val _openDialogEvent = EventFactory.create<ItemMusic.Cloud>()
+   val _openDialogEvent = EventFactory.create<ItemMusic.Cloud>()
    val openDialogEvent: LiveData<Event<ItemMusic.Cloud>> = _openDialogEvent
 
-   private val _closeEvent = EventFactory.create<Unit>()
+   val _closeEvent = EventFactory.create<Unit>()
    val closeEvent: LiveData<Event<Unit>> = _closeEvent
 
    val currentTrackId = MediatorLiveData<Long>().apply {
@@ -149,7 +149,7 @@ constructor(
    init {
       // Three registrations that onCleared undoes in the same set; adding one here needs its
       // removal there, or the tracker keeps this ViewModel alive.
-      downloaderUseCase.downloadTracker.addListener(this)
+      downloaderUseCase.downloadTracker.listeners.add(this)
       downloaderUseCase.addDownloadListener(this)
       downloaderUseCase.addProgressListener(this)
       currentItemMusicLive.value?.let { currentItem ->
@@ -184,7 +184,7 @@ constructor(
 
    // Listeners are removed before super so no callback reaches a cleared ViewModel.
    override fun onCleared() {
-      downloaderUseCase.downloadTracker.removeListener(this)
+      downloaderUseCase.downloadTracker.listeners.remove(this)
       downloaderUseCase.removeDownloadListener(this)
       downloaderUseCase.removeProgressListener(this)
       super.onCleared()
@@ -233,7 +233,7 @@ constructor(
       viewModelScope.launch {
          // Clear the local download information of the removed track.
          currentItemMusic.value
-            ?.copy(isDownloaded = false, filePath = null, downloadedAt = 0L)
+            ?.copy(isDownloaded = false, downloadSoundQuality = null, downloadedFileSize = 0L)
             ?.let { currentItemMusic.value = it }
          _downloadState.value = DownloadState.None
       }
@@ -318,7 +318,7 @@ constructor(
     * Loads the favourite state of [itemMusic].
     */
    private suspend fun fetchLikeFavoriteMusic(itemMusic: ItemMusic.Cloud) {
-      favoriteUseCase.fetchFavorite(itemMusic)
+      FavoriteStatusFetch(this, itemMusic)
    }
 
    /**
@@ -328,17 +328,17 @@ constructor(
       // finally clears the loading flag even when the update throws or the coroutine is cancelled;
       // otherwise fetchDownloadState would never run again.
       try {
-         favoriteUseCase.updateFavorite(itemMusic)
+         favoriteUseCase.updateFavoriteMusic(itemMusic)
       } finally {
          _isLoading.value = false
       }
    }
 
    /**
-    * Extracts the track length from [fileInfo].
+    * Extracts the track length from [fileInfo]: the play time at normal quality.
     */
    private fun convertToTrackLength(fileInfo: FileInfo.Music): Long? {
-      return fileInfo.trackLength
+      return fileInfo.playTimeNormal
    }
 
    interface ItemMusicViewModelFactory{
