@@ -36,7 +36,7 @@ internal class OrderListItems(
         // The profile header is always the first item, before the sticky header.
         scope.item { ProfileHeaderItem(scrollFraction, headerHeight, profileState, onPlayAll, dividerIndex, buttonState) }
         scope.stickyHeader { StickyPlayHeader(headerViewModel, isSticky, headerHeight, fadeFraction) }
-        scope.item { DetailButtonsItem2(listCallbacks, buttonsViewModel) }
+        scope.item { DetailButtonsItem2(listCallbacks, buttonsViewModel)(this) }
         scope.item { ButtonStateItem(buttonState) }
         scope.item(content = spacerItem())
         scope.item { HeaderItem(buttonState) }

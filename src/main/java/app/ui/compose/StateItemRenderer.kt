@@ -13,6 +13,6 @@ class StateItemRenderer(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        AccountTextField(updateCountFlow = state.value.relatedPlaylistCount)
+        RelatedPlaylistHeader(count = state.value.relatedPlaylistCount)
     }
 }
