@@ -4,11 +4,12 @@ import android.content.Context
 import jp.alvono.recmusic.common.widget.WidgetReceiver
 
 /**
- * Fetches the favourite list before updateData, so the update sees the fetched data.
+ * Fetches the favourite list before the favourite widget's data is updated, so the update sees the
+ * fetched data.
  */
 internal suspend fun WidgetReceiver.updateDataWithFavoriteData(context: Context) {
-  val useCase = favoriteUseCase
+  val useCase = widgetRepository
   useCase.fetchMusicList()
 
-  updateData(context)
+  widgetUseCase.updateFavorite()
 }

@@ -13,7 +13,7 @@ class MyPlaylistUpdateCoroutine(
         // reach the use case.
         val currentNightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // The UI mode is stored before the playlist update so that refresh uses the current theme.
-        receiver.widgetUseCase.updateUiMode(currentNightMode)
+        receiver.widgetUseCase.updateUiNightMode(currentNightMode)
         receiver.widgetUseCase.updateMyPlaylist()
     }
 }
