@@ -21,7 +21,7 @@ public abstract class SearchItemGenreBinding extends ViewDataBinding {
     @Bindable
     public Genre genre;
     @Bindable
-    public SearchItemGenreViewModel mGenreViewModel;
+    public SearchItemGenreViewModel viewModel;
     @NonNull
     public final ImageView artworkView;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class SearchItemGenreBinding extends ViewDataBinding {
 
     public abstract void setGenre(@Nullable Genre genre);
 
-    public abstract void setGenreViewModel(@Nullable SearchItemGenreViewModel searchItemGenreViewModel);
+    public abstract void setViewModel(@Nullable SearchItemGenreViewModel searchItemGenreViewModel);
 
     public SearchItemGenreBinding(Object bindingComponent, View root, ImageView artworkView, CardView cardView, TextView nameView) {
         // Zero observable field slots are reserved.
@@ -39,5 +39,10 @@ public abstract class SearchItemGenreBinding extends ViewDataBinding {
         this.artworkView = artworkView;
         this.cardView = cardView;
         this.nameView = nameView;
+    }
+
+    @Nullable
+    public SearchItemGenreViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -10,14 +10,15 @@ import jp.alvono.recmusic.model.ItemMusic
 internal class CloudPlayHandler(private val cloudScreen: OfflineChildMusicFragment, private val cloudOwner: OfflineChildMusicFragment) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(cloudEvent: Event<ItemMusic.Cloud>?) {
         val cloud = cloudEvent?.value ?: return
-        cloudScreen.offlineChildViewModel.itemsLiveData.value?.let { music ->
-            cloudOwner.mainViewModel.listPlayFromTrack(
+        cloudScreen.offlineChildViewModel.filteredMusic.value?.let { music ->
+            cloudOwner.mainViewModel.listPlayFromSelectedTrack(
                     music,
                     "オフライン",
                     cloud,
                     "ライブラリ_オフライン_楽曲",
+                    false,
                     cloudOwner.playScreenType,
-                    cloudOwner.fromTag,
+                    cloudOwner.fromTag.orEmpty(),
                     OfflineChildMusicFragment.TAG
             )
         }

@@ -83,7 +83,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
     lateinit var networkChecker: NetworkChecker
 
     @Inject
-    lateinit var assistedFactory: MoreContentsViewModel.AssistedFactory
+    lateinit var assistedFactory: MoreContentsViewModel.MoreContentsViewModelFactory
 
     @Inject
     lateinit var headerFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
@@ -172,7 +172,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         })
 
         // Load more events decide whether the progress footer is shown.
-        footerViewModel.loadMoreEventSource.observe(viewLifecycleOwner, Observer {
+        footerViewModel.loadMoreEventLiveData.observe(viewLifecycleOwner, Observer {
             updateFooter(it)
         })
     }
@@ -214,18 +214,18 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         // list with no adapter.
         when(moreType) {
             1 -> {
-                binding.recyclerView.adapter = AlbumAdapter(2, viewLifecycleOwner, null, footers)
+                binding.recyclerView.adapter = AlbumAdapter(viewLifecycleOwner, initialFooter = footers)
             }
             2 -> {
                 // Type 2 starts with a HeaderPlayButtonSpaceItem that leaves room for the play
                 // header shown above.
-                binding.recyclerView.adapter = SectionedMusicAdapter(this@MoreContentsFragment.viewLifecycleOwner, listOf(ListItem.HeaderPlayButtonSpaceItem()), footers, 4)
+                binding.recyclerView.adapter = SectionedMusicAdapter(this@MoreContentsFragment.viewLifecycleOwner, initialHeader = listOf(ListItem.HeaderPlayButtonSpaceItem()), initialFooter = footers)
             }
             3 -> {
-                binding.recyclerView.adapter = VideoListAdapter(1, viewLifecycleOwner, null, footers)
+                binding.recyclerView.adapter = VideoListAdapter(viewLifecycleOwner, initialFooter = footers)
             }
             4, 5, 6, 7 -> {
-                binding.recyclerView.adapter = PlaylistAdapter(2, viewLifecycleOwner, null, footers)
+                binding.recyclerView.adapter = PlaylistAdapter(viewLifecycleOwner, initialFooter = footers)
             }
         }
         EventFactory.observeEvent(toolbarViewModel.leftClickLiveData, viewLifecycleOwner) {
@@ -263,7 +263,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
             it?.run {
                 // While the player is preparing, isPlaying is set to false. Once preparing ends,
                 // it is set to true. A null value is ignored.
-                headerViewModel.isPlaying.set(if(it) false else true)
+                headerViewModel.setPlaying(if(it) false else true)
             }
         })
 

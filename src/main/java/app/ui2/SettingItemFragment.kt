@@ -21,7 +21,6 @@ import app.usecase.PermissionUseCase
 import app.viewmodel2.SettingItemHandler
 import app.viewmodel2.SettingSwitchItemType
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
 import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint
 import app.common.EventFactory
@@ -52,7 +51,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
     }
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleHeaderViewModelFactory
+    lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
@@ -348,7 +347,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         settingItemViewModel.userStatusText.notifyChange()
         // isHidden is read once in onCreateView to pick the footer. Later changes reach only this
         // observer, not that initial adapter choice.
-        mainActivityViewModel.isHidden.observe(this, ObserverDispatcher2(this, 0))
+        mainActivityViewModel.isPlayerVisible.observe(this, ObserverDispatcher2(this, 0))
     }
 
     override fun onCreateView(
@@ -376,7 +375,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         // Footer items are added only when isHidden is exactly true. A null value counts as false
         // and gives an empty footer.
         binding.recyclerView.adapter =
-            SettingsListAdapter(if (mainActivityViewModel.isHidden.value == true) FooterItemsFactory.footerItems() else emptyList(), 3)
+            SettingsListAdapter(if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(), 3)
         return binding.root
     }
 

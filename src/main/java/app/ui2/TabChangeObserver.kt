@@ -23,18 +23,18 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
         // throws a cast exception.
         when (kind) {
             0 -> {
-                val fragment = target as VideoTabFragment
+                val fragment = target as SearchResultTieupFragment
                 // A null pair or a null track list leaves the list as it was.
                 val tabInfo = argument as Pair<Number, List<ItemMusic.Cloud>?>? ?: return
                 val total = tabInfo.first.toLong()
                 val musicList = tabInfo.second ?: return
-                val adapter = (fragment.binding.recyclerView.adapter as SectionedMusicAdapter)
+                val adapter = (fragment.binding.resultList.adapter as SectionedMusicAdapter)
                 val items: List<ListItem.MusicItem> = musicList.map {
                     // One view model per track; its key comes from the track, so the same track
                     // reuses its view model in this fragment's store.
                     val viewModel: CloudMusicViewModel by ViewModelLazy2(
                         CloudMusicViewModel::class,
-                        MusicKeyLambda(it),
+                        CloudTrackIdProvider6(it),
                         ViewModelStoreProducer(FragmentProvider(fragment)),
                         TieupItemFactory(fragment, it)
                     )
@@ -59,8 +59,8 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     ListItem.MusicItem(viewModel)
                 }
                 // The whole adapter content is replaced, not appended.
-                adapter.replaceContents(items)
-                fragment.listStateViewModel.setEmpty(items.isEmpty())
+                adapter.replaceContents(ArrayList(items))
+                fragment.contentsViewModel.setSearchVisible(items.isEmpty())
                 // The load-more footer shows only while the reported total is positive; a total of
                 // zero hides it.
                 fragment.updateFooter(
@@ -80,9 +80,9 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val repeatMode = argument as Int
                 // Repeat mode is applied in a coroutine scoped to the view model, so it is
                 // cancelled when the view model is cleared.
-                viewModel.viewModelScope.launch(
-                    block = UpdateRepeatModeCoroutine(repeatMode, viewModel, null)
-                )
+                viewModel.viewModelScope.launch {
+                    UpdateRepeatModeCoroutine(repeatMode, viewModel).run()
+                }
             }
             else -> {
                 val viewModel = target as PlayerViewModel

@@ -6,8 +6,8 @@ import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
 import app.usecase.MusicUseCase
-import app.usecase.SettingUseCase
-import app.usecase.TrackDownloadUseCase
+import app.usecase.SettingsUseCase2
+import app.usecase.PlayUseCase
 import app.usecase.WidgetUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -29,8 +29,8 @@ class CloudMusicViewModel @AssistedInject constructor(
     mediaSessionConnection: MediaSessionConnection,
     fileInfoUseCase: FileInfoUseCase,
     widgetUseCase: WidgetUseCase,
-    settingUseCase: SettingUseCase,
-    playUseCase: TrackDownloadUseCase,
+    settingUseCase: SettingsUseCase2,
+    playUseCase: PlayUseCase,
 ) : ItemMusicViewModel2(
     itemMusic,
     position,

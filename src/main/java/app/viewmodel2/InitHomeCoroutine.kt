@@ -21,13 +21,13 @@ class InitHomeCoroutine(private val viewModel: HomeViewModel) {
         when (val result = withContext(Dispatchers.IO) {
             viewModel.homeUseCase.loadHome(false)
         }) {
-            is Result.Success<HomeLoader> -> {
+            is Result.Success -> {
                 viewModel.homeLiveData.value = result.value
 
                 // The news check is launched in viewModelScope, so this call returns without
                 // waiting for it and a failure there does not undo the home data already set.
                 viewModel.viewModelScope.launch {
-                    CheckNewsExistCoroutine(viewModel).invoke()
+                    viewModel.checkNewsExistCoroutine()
                 }
             }
             is Result.Failure -> {
