@@ -16,91 +16,88 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
  * default or null when nothing is stored. Members typed `Result` can report a missing value.
  */
 interface AppSettings {
-    val locale: String
-    val appVersion: Result.Success<String>
+    val equalizerPreset: String?
     val deviceId: Result.Success<String>
-    val installId: Result.Success<String>
+    val videoFieldId: Result.Success<String>
+    val launchScreen: Result.Success<HomeTab>
     val cacheSaveLocation: Result.Success<StorageLocation>
-    val title: Result.Success<String>
-    val subtitle: Result.Success<String>
-    val country: Result.Success<String>
+    val hashedDeviceId: Result.Success<String>
+    val videoPlaylist: Result.Success<String>
+    val frontEnvironmentWeb: Result.Success<String>
     val equalizerCustomPresetBandLevel: String?
-    val accountName: String
-    val favoriteIds: List<String>
-    val playlistIds: List<String>
-    val recentIds: List<String>
-    val blockedIds: List<String>
-    val trialEndTime: Result.Success<Long?>
-    val isDrmEnabled: Boolean
-    val isPremium: Boolean
+    val equalizerSettingsBandLevel: String?
+    val allowDomainList: List<String>
+    val equalizerCustomizedPresetList: List<String>
+    val enabledShopIdList: List<String>
+    val allowWebViewPathList: List<String>
+    val drmLicenseServer: Result.Success<String?>
+    val equalizerEnabled: Boolean
     /**
      * Either interval can be absent, so callers must handle `Result.Failure` here rather than rely
      * on a default.
      */
-    val homeInterval: Result<Long>
-    val infoInterval: Result<Long>
-    val syncCount: Result.Success<Long>
-    val lastModified: Result.Success<Long>
-    val lastPlaybackState: Result.Success<Boolean>
+    val homeRefreshInterval: Result<Long>
+    val infoRefreshInterval: Result<Long>
+    val musicRepeatMode: Result.Success<Long>
+    val musicPlaylistPosition: Result.Success<Long>
+    val musicShuffleEnabled: Result.Success<Boolean>
     val playMusicWifiOnly: Result.Success<Boolean>
     val playVideoWifiOnly: Result.Success<Boolean>
     val pushEnabled: Result.Success<Boolean>
-    val lastViewedPage: Result.Success<Long>
-    val homeTitle: Result.Success<String>
+    val videoPlaylistPosition: Result.Success<Long>
+    val musicPlaylist: Result.Success<String>
     val musicCacheSize: Result.Success<CacheSize>
-    val subscriptionStatus: Result.Success<AutoCacheChoice>
+    val storagePermissionAsked: Result.Success<Boolean>
     val imageQuality: Result.Success<AudioQuality>
-    val playCount: Result.Success<AutoCacheChoice>
+    val cacheSaveDuringPlaybackVideo: Result.Success<AutoCacheChoice>
     val soundQuality: Result.Success<AudioBitrate>
     val cacheSaveDuringPlaybackMusic: Result.Success<AutoCacheChoice>
-    val downloadId: Result.Success<Long>
+    val authCheckDate: Result.Success<Long>
     val videoCacheSize: Result.Success<CacheSize>
     /**
      * Each setter writes one stored value. Reading it back goes through the matching property
      * above.
      */
-    fun clearAll()
-    fun setLanguage(language: String)
-    fun setLocale(locale: String)
+    fun markStoragePermissionAsked()
+    fun setVideoPlaylist(language: String)
+    fun setEqualizerPreset(locale: String)
     fun setDeviceId(deviceId: String)
-    fun setRegionCode(regionCode: String)
-    fun setEmail(email: String)
+    fun setVideoFieldId(regionCode: String)
+    fun setRegisterImageUrl(email: String)
     fun setEqualizerCustomPresetBandLevel(token: String)
-    fun setDownloadId(id: Long)
-    fun setWifiOnly(wifiOnly: Boolean)
-    fun setPlayerMode(mode: AudioBitrate)
-    fun setPlaybackMode(mode: CacheSize)
-    fun setDefaultPlaybackMode(mode: CacheSize)
-    fun setUpdateTime(time: Long)
-    fun setLastSyncTime(time: Long)
-    fun setNextSyncTime(time: Long)
-    fun setSyncInterval(interval: Long)
-    fun setRetryInterval(interval: Long)
-    fun setStorageLimit(limit: Long)
-    fun setStreamUrl(url: String)
-    fun setLicenseServer(licenseServer: String)
+    fun setAuthCheckDate(id: Long)
+    fun setPlayVideoWifiOnly(wifiOnly: Boolean)
+    fun setSoundQuality(mode: AudioBitrate)
+    fun setVideoCacheSize(mode: CacheSize)
+    fun setMusicCacheSize(mode: CacheSize)
+    fun setHomeRefreshInterval(time: Long)
+    fun setVideoPlaylistPosition(time: Long)
+    fun setMusicRepeatMode(time: Long)
+    fun setMusicPlaylistPosition(interval: Long)
+    fun setInfoRefreshInterval(interval: Long)
+    fun setEqualizerSettingsBandLevel(url: String)
+    fun setDrmLicenseServer(licenseServer: String)
     fun setEqualizerEnabled(enabled: Boolean)
-    fun setAutoPlayEnabled(enabled: Boolean)
-    fun setCurrentPlaylist(playlist: String)
-    fun setWidgetConfig(config: AudioQuality)
-    fun setDarkMode(darkMode: Boolean)
-    fun setDisplayMode(mode: AutoCacheChoice)
-    fun setHistory(history: ArrayList<String>)
-    fun setCacheStrategy(strategy: AutoCacheChoice)
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun setColorTheme(theme: StorageLocation)
-    fun setFavoriteIds(ids: List<String>)
+    fun setPushEnabled(enabled: Boolean)
+    fun setHashedDeviceId(playlist: String)
+    fun setImageQuality(config: AudioQuality)
+    fun setPlayMusicWifiOnly(darkMode: Boolean)
+    fun setCacheSaveDuringPlaybackVideo(mode: AutoCacheChoice)
+    fun setAllowDomainList(history: List<String>)
+    fun setCacheSaveDuringPlaybackMusic(strategy: AutoCacheChoice)
+    fun setMusicShuffleEnabled(enabled: Boolean)
+    fun setCacheSaveLocation(theme: StorageLocation)
+    fun setEqualizerCustomizedPresetList(ids: List<String>)
     /**
      * Implementations may ignore an empty list and keep what was stored before, so passing an
      * empty list is not a way to clear it.
      */
-    fun setRecentIdList(list: List<String>)
-    fun setPreStages(stages: List<BootResponse.PreStages>)
-    fun setDeviceName(name: String)
-    fun setDisplayLanguage(language: HomeTab)
-    fun setRecentSearches(searches: ArrayList<String>)
+    fun setEnabledShopIdList(list: List<String>)
+    fun setEnvironmentList(stages: List<BootResponse.PreStages>)
+    fun setMusicPlaylist(name: String)
+    fun setLaunchScreen(language: HomeTab)
+    fun setAllowWebViewPathList(searches: List<String>)
     fun incrementLaunchCount()
-    fun clearCache()
     /**
      * Gives `Result.Failure` when no order has been saved yet for this display type, so callers
      * must choose their own default.

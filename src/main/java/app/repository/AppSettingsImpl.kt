@@ -34,82 +34,79 @@ class AppSettingsImpl(
      * A missing value reads as the empty string, so callers cannot tell "unset" from "set to
      * empty".
      */
-    override val locale: String
-        get() = settingsStore.frontEnvironmentWeb ?: ""
-
-    override val appVersion: Result.Success<String>
-        get() = Result.Success(settingsStore.launchScreen ?: "")
+    override val equalizerPreset: String?
+        get() = settingsStore.equalizerPreset
 
     override val deviceId: Result.Success<String>
-        get() = Result.Success(settingsStore.videoField ?: "")
+        get() = Result.Success(settingsStore.deviceId ?: "")
 
-    override val installId: Result.Success<String>
-        get() = Result.Success(settingsStore.videoPlaylistPosition ?: "")
+    override val videoFieldId: Result.Success<String>
+        get() = Result.Success(settingsStore.videoFieldId ?: "")
+
+    override val launchScreen: Result.Success<HomeTab>
+        get() = Result.Success(settingsStore.launchScreen)
 
     override val cacheSaveLocation: Result.Success<StorageLocation>
         get() = Result.Success(settingsStore.cacheSaveLocation)
 
-    override val title: Result.Success<String>
-        get() = Result.Success(settingsStore.cacheSaveDuringPlaybackAlbum ?: "")
+    override val hashedDeviceId: Result.Success<String>
+        get() = Result.Success(settingsStore.hashedDeviceId ?: "")
 
-    override val subtitle: Result.Success<String>
+    override val videoPlaylist: Result.Success<String>
         get() = Result.Success(settingsStore.videoPlaylist ?: "")
 
-    override val country: Result.Success<String>
-        get() = Result.Success(settingsStore.country)
+    override val frontEnvironmentWeb: Result.Success<String>
+        get() = Result.Success(settingsStore.frontEnvironmentWeb ?: "")
 
     override val equalizerCustomPresetBandLevel: String?
         get() = settingsStore.equalizerCustomPresetBandLevel
 
-    override val accountName: String
+    override val equalizerSettingsBandLevel: String?
         get() = settingsStore.equalizerSettingsBandLevel
 
-    override val favoriteIds: List<String>
+    override val allowDomainList: List<String>
         get() = settingsStore.allowDomainList
 
-    override val playlistIds: List<String>
+    override val equalizerCustomizedPresetList: List<String>
         get() = settingsStore.equalizerCustomizedPresetList
 
-    override val recentIds: List<String>
+    override val enabledShopIdList: List<String>
         get() = settingsStore.enabledShopIdList
 
-    override val blockedIds: List<String>
+    override val allowWebViewPathList: List<String>
         get() = settingsStore.allowWebViewPathList
 
-    override val trialEndTime: Result.Success<Long?>
+    override val drmLicenseServer: Result.Success<String?>
         get() = Result.Success(settingsStore.drmLicenseServer)
 
-    override val isDrmEnabled: Boolean
-        get() = settingsStore.isDrmEnabled
-
-    override val isPremium: Boolean
-        get() = settingsStore.isPremium
+    override val equalizerEnabled: Boolean
+        get() = settingsStore.equalizerEnabled
 
     /**
      * Only this interval and the next one turn a missing value into `Result.Failure` instead of a
      * default. Callers get the stored value or an `IllegalStateException`.
      */
-    override val homeInterval: Result<Long>
+    override val homeRefreshInterval: Result<Long>
         get() = settingsStore.homeRefreshInterval?.let { Result.Success(it) } 
             ?: Result.Failure(IllegalStateException("No Home Interval found"))
 
-    override val infoInterval: Result<Long>
+    override val infoRefreshInterval: Result<Long>
         get() = settingsStore.infoRefreshInterval?.let { Result.Success(it) } 
             ?: Result.Failure(IllegalStateException("No Info Interval found"))
 
     /**
      * -1 means "nothing stored". That keeps it apart from a stored 0.
      */
-    override val syncCount: Result.Success<Long>
+    override val musicRepeatMode: Result.Success<Long>
         get() = Result.Success(settingsStore.musicRepeatMode ?: -1L)
 
     /**
      * A missing value reads as 0 here, unlike the -1 used for `syncCount`.
      */
-    override val lastModified: Result.Success<Long>
+    override val musicPlaylistPosition: Result.Success<Long>
         get() = Result.Success(settingsStore.musicPlaylistPosition ?: 0L)
 
-    override val lastPlaybackState: Result.Success<Boolean>
+    override val musicShuffleEnabled: Result.Success<Boolean>
         get() = Result.Success(settingsStore.musicShuffleEnabled)
 
     override val playMusicWifiOnly: Result.Success<Boolean>
@@ -121,22 +118,22 @@ class AppSettingsImpl(
     override val pushEnabled: Result.Success<Boolean>
         get() = Result.Success(settingsStore.pushEnabled)
 
-    override val lastViewedPage: Result.Success<Long>
-        get() = Result.Success(settingsStore.lastViewedPage ?: 0L)
+    override val videoPlaylistPosition: Result.Success<Long>
+        get() = Result.Success(settingsStore.videoPlaylistPosition ?: 0L)
 
-    override val homeTitle: Result.Success<String>
+    override val musicPlaylist: Result.Success<String>
         get() = Result.Success(settingsStore.musicPlaylist ?: "")
 
     override val musicCacheSize: Result.Success<CacheSize>
         get() = Result.Success(settingsStore.musicCacheSize)
 
-    override val subscriptionStatus: Result.Success<AutoCacheChoice>
+    override val storagePermissionAsked: Result.Success<Boolean>
         get() = Result.Success(settingsStore.storagePermissionAsked)
 
     override val imageQuality: Result.Success<AudioQuality>
         get() = Result.Success(settingsStore.imageQuality)
 
-    override val playCount: Result.Success<AutoCacheChoice>
+    override val cacheSaveDuringPlaybackVideo: Result.Success<AutoCacheChoice>
         get() = Result.Success(settingsStore.cacheSaveDuringPlaybackVideo)
 
     override val soundQuality: Result.Success<AudioBitrate>
@@ -148,33 +145,33 @@ class AppSettingsImpl(
     /**
      * -1 means "nothing stored", as in `syncCount`.
      */
-    override val downloadId: Result.Success<Long>
+    override val authCheckDate: Result.Success<Long>
         get() = Result.Success(settingsStore.authCheckDate ?: -1L)
 
     override val videoCacheSize: Result.Success<CacheSize>
         get() = Result.Success(settingsStore.videoCacheSize)
 
-    override fun clearAll() {
+    override fun markStoragePermissionAsked() {
         settingsStore.markStoragePermissionAsked()
     }
 
-    override fun setLanguage(language: String) {
+    override fun setVideoPlaylist(language: String) {
         settingsStore.videoPlaylist = language
     }
 
-    override fun setLocale(locale: String) {
-        settingsStore.locale = locale
+    override fun setEqualizerPreset(locale: String) {
+        settingsStore.equalizerPreset = locale
     }
 
     override fun setDeviceId(deviceId: String) {
         settingsStore.deviceId = deviceId
     }
 
-    override fun setRegionCode(regionCode: String) {
+    override fun setVideoFieldId(regionCode: String) {
         settingsStore.videoFieldId = regionCode
     }
 
-    override fun setEmail(email: String) {
+    override fun setRegisterImageUrl(email: String) {
         settingsStore.registerImageUrl = email
     }
 
@@ -182,55 +179,51 @@ class AppSettingsImpl(
         settingsStore.equalizerCustomPresetBandLevel = token
     }
 
-    override fun setDownloadId(id: Long) {
+    override fun setAuthCheckDate(id: Long) {
         settingsStore.authCheckDate = id
     }
 
-    override fun setWifiOnly(wifiOnly: Boolean) {
+    override fun setPlayVideoWifiOnly(wifiOnly: Boolean) {
         settingsStore.playVideoWifiOnly = wifiOnly
     }
 
-    override fun setPlayerMode(mode: AudioBitrate) {
+    override fun setSoundQuality(mode: AudioBitrate) {
         settingsStore.soundQuality = mode
     }
 
-    override fun setPlaybackMode(mode: CacheSize) {
+    override fun setVideoCacheSize(mode: CacheSize) {
         settingsStore.videoCacheSize = mode
     }
 
-    override fun setDefaultPlaybackMode(mode: CacheSize) {
+    override fun setMusicCacheSize(mode: CacheSize) {
         settingsStore.musicCacheSize = mode
     }
 
-    override fun setUpdateTime(time: Long) {
+    override fun setHomeRefreshInterval(time: Long) {
         settingsStore.homeRefreshInterval = time
     }
 
-    override fun setLastSyncTime(time: Long) {
-        settingsStore.lastSyncTime = time
+    override fun setVideoPlaylistPosition(time: Long) {
+        settingsStore.videoPlaylistPosition = time
     }
 
-    override fun setNextSyncTime(time: Long) {
+    override fun setMusicRepeatMode(time: Long) {
         settingsStore.musicRepeatMode = time
     }
 
-    override fun setSyncInterval(interval: Long) {
+    override fun setMusicPlaylistPosition(interval: Long) {
         settingsStore.musicPlaylistPosition = interval
     }
 
-    override fun setRetryInterval(interval: Long) {
+    override fun setInfoRefreshInterval(interval: Long) {
         settingsStore.infoRefreshInterval = interval
     }
 
-    override fun setStorageLimit(limit: Long) {
-        settingsStore.storageLimit = limit
-    }
-
-    override fun setStreamUrl(url: String) {
+    override fun setEqualizerSettingsBandLevel(url: String) {
         settingsStore.equalizerSettingsBandLevel = url
     }
 
-    override fun setLicenseServer(licenseServer: String) {
+    override fun setDrmLicenseServer(licenseServer: String) {
         settingsStore.drmLicenseServer = licenseServer
     }
 
@@ -238,47 +231,47 @@ class AppSettingsImpl(
         settingsStore.equalizerEnabled = enabled
     }
 
-    override fun setAutoPlayEnabled(enabled: Boolean) {
+    override fun setPushEnabled(enabled: Boolean) {
         settingsStore.pushEnabled = enabled
     }
 
-    override fun setCurrentPlaylist(playlist: String) {
+    override fun setHashedDeviceId(playlist: String) {
         settingsStore.hashedDeviceId = playlist
     }
 
-    override fun setWidgetConfig(config: AudioQuality) {
+    override fun setImageQuality(config: AudioQuality) {
         settingsStore.imageQuality = config
     }
 
-    override fun setDarkMode(darkMode: Boolean) {
+    override fun setPlayMusicWifiOnly(darkMode: Boolean) {
         settingsStore.playMusicWifiOnly = darkMode
     }
 
-    override fun setDisplayMode(mode: AutoCacheChoice) {
+    override fun setCacheSaveDuringPlaybackVideo(mode: AutoCacheChoice) {
         settingsStore.cacheSaveDuringPlaybackVideo = mode
     }
 
-    override fun setHistory(history: ArrayList<String>) {
+    override fun setAllowDomainList(history: List<String>) {
         settingsStore.allowDomainList = history
     }
 
-    override fun setCacheStrategy(strategy: AutoCacheChoice) {
+    override fun setCacheSaveDuringPlaybackMusic(strategy: AutoCacheChoice) {
         settingsStore.cacheSaveDuringPlaybackMusic = strategy
     }
 
-    override fun setNotificationsEnabled(enabled: Boolean) {
+    override fun setMusicShuffleEnabled(enabled: Boolean) {
         settingsStore.musicShuffleEnabled = enabled
     }
 
-    override fun setColorTheme(theme: StorageLocation) {
+    override fun setCacheSaveLocation(theme: StorageLocation) {
         settingsStore.cacheSaveLocation = theme
     }
 
-    override fun setFavoriteIds(ids: List<String>) {
+    override fun setEqualizerCustomizedPresetList(ids: List<String>) {
         settingsStore.equalizerCustomizedPresetList = ids
     }
 
-    override fun setRecentIdList(list: List<String>) {
+    override fun setEnabledShopIdList(list: List<String>) {
         // An empty list is ignored, so the previously stored list survives. Only a non-empty list
         // overwrites it.
         if (list.isNotEmpty()) {
@@ -286,22 +279,22 @@ class AppSettingsImpl(
         }
     }
 
-    override fun setPreStages(stages: List<BootResponse.PreStages>) {
+    override fun setEnvironmentList(stages: List<BootResponse.PreStages>) {
         // As with the id list above, an empty list leaves the stored stages untouched.
         if (stages.isNotEmpty()) {
             settingsStore.environmentList = stages
         }
     }
 
-    override fun setDeviceName(name: String) {
+    override fun setMusicPlaylist(name: String) {
         settingsStore.musicPlaylist = name
     }
 
-    override fun setDisplayLanguage(language: HomeTab) {
+    override fun setLaunchScreen(language: HomeTab) {
         settingsStore.launchScreen = language
     }
 
-    override fun setRecentSearches(searches: ArrayList<String>) {
+    override fun setAllowWebViewPathList(searches: List<String>) {
         settingsStore.allowWebViewPathList = searches
     }
 
@@ -314,10 +307,6 @@ class AppSettingsImpl(
         settingsStore.bootCount = count + 1
     }
 
-    override fun clearCache() {
-        settingsStore.clearCache()
-    }
-
     override fun getSortOrder(sortOrderDisplayType: SortOrderDisplayType): Result<SortOrder> {
         val id = displayTypeId(sortOrderDisplayType)
         // `null` means no row exists for this display type yet.
@@ -328,13 +317,13 @@ class AppSettingsImpl(
 
     override fun saveSortOrder(type: SortOrderDisplayType, sortOrder: SortOrder) {
         val id = displayTypeId(type)
-        // The row is keyed by `displayId`, so each display type has one row. `updatedAt` records
+        // The row is keyed by `displayId`, so each display type has one row. `updateDate` records
         // the write time in epoch milliseconds.
         sortOrderDao.insert(
             SortOrderEntity(
                 displayId = id,
                 sortOrder = sortOrder,
-                updatedAt = System.currentTimeMillis()
+                updateDate = System.currentTimeMillis()
             )
         )
     }

@@ -32,7 +32,7 @@ class HomeLoader(
 		} else {
 			// The setting is in minutes, so 30 becomes 1,800,000 ms; if it can't be read, the
 			// 3-hour default of 10,800,000 ms applies.
-			val interval = settingsRepository.homeInterval.let {
+			val interval = settingsRepository.homeRefreshInterval.let {
 				when (it) {
 					is Result.Failure -> cacheExpiryMillis
 					is Result.Success -> TimeUnit.MINUTES.toMillis(it.value)

@@ -19,7 +19,7 @@ class InformationUseCase(
     suspend operator fun invoke(): app.result.Result<Information> {
         // The stored interval is in minutes, so 30 becomes 1,800,000 ms. If the read fails, the
         // default interval is used instead.
-        val infoRefreshInterval = when (val result = preferenceStore.infoInterval) {
+        val infoRefreshInterval = when (val result = preferenceStore.infoRefreshInterval) {
             is app.result.Result.Success -> TimeUnit.MINUTES.toMillis(result.value)
             is app.result.Result.Failure -> CacheSettings.defaultInfoInterval
         }

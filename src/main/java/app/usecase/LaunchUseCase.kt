@@ -35,7 +35,7 @@ class LaunchUseCase(
      * one-second wait between attempts. Starting from 0, this allows up to four calls.
      */
     suspend fun bootInfo(count: Int): app.result.Result<Unit> {
-        val trk = when (val result = preferenceStore.title) {
+        val trk = when (val result = preferenceStore.hashedDeviceId) {
             is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
                 result.value
@@ -48,7 +48,7 @@ class LaunchUseCase(
             is app.result.Result.Failure -> ""
         }
 
-        // The device ID is sent only when no title is stored. Otherwise the plain boot call is
+        // The device ID is sent only when no hashed device ID is stored. Otherwise the plain boot call is
         // used.
         val targetId = if (trk.isEmpty()) deviceId else ""
 
@@ -65,7 +65,7 @@ class LaunchUseCase(
             }
             is app.result.Result.Failure -> {
                 when {
-                    // When a title is stored, failures other than the listed HTTP error codes are
+                    // When a hashed device ID is stored, failures other than the listed HTTP error codes are
                     // reported as success.
                     trk.isNotEmpty() && result.exception !is HttpResponseException -> app.result.Result.Success(Unit)
                     trk.isNotEmpty() && (result.exception as HttpResponseException).errorCode !in listOf(-510, -511, -512) -> {
@@ -93,7 +93,7 @@ class LaunchUseCase(
      * result with setDeviceId.
      */
     fun loadDeviceId(): app.result.Result<String> {
-        return when (val result = preferenceStore.appVersion) {
+        return when (val result = preferenceStore.deviceId) {
             is app.result.Result.Success -> {
                 Logger.crashLogger.log(result.toString())
                 if (TextUtils.isEmpty(result.value)) {
@@ -128,23 +128,23 @@ class LaunchUseCase(
         if (!response.deviceId.isNullOrEmpty()) {
             // A null or empty deviceId keeps the stored value. Below, missing intervals are stored
             // as -1, a missing URL as empty, and null list entries are dropped.
-            preferenceStore.setCurrentPlaylist(response.deviceId)
+            preferenceStore.setHashedDeviceId(response.deviceId)
         }
         // ホームリフレッシュ間隔設定
-        preferenceStore.setUpdateTime(response.homeRefreshInterval ?: -1L)
+        preferenceStore.setHomeRefreshInterval(response.homeRefreshInterval ?: -1L)
         // 情報リフレッシュ間隔設定
-        preferenceStore.setRetryInterval(response.infoRefreshInterval ?: -1L)
+        preferenceStore.setInfoRefreshInterval(response.infoRefreshInterval ?: -1L)
         // 登録画像URL
-        preferenceStore.setEmail(response.registerImageUrl ?: "")
+        preferenceStore.setRegisterImageUrl(response.registerImageUrl ?: "")
         // WebViewドメインリスト保存
-        preferenceStore.setHistory(response.webviewDomainList.filterNotNull().mapNotNull { it.domain })
+        preferenceStore.setAllowDomainList(response.webviewDomainList.filterNotNull().mapNotNull { it.domain })
         // WebViewパスリスト保存
-        preferenceStore.setRecentSearches(response.webviewPathList.filterNotNull().mapNotNull { it.path })
+        preferenceStore.setAllowWebViewPathList(response.webviewPathList.filterNotNull().mapNotNull { it.path })
         // 環境情報
-        preferenceStore.setPreStages(response.environmentList.filterNotNull())
+        preferenceStore.setEnvironmentList(response.environmentList.filterNotNull())
         // アプリ名
         appNameRepository.setTrmValue(response.appName)
         // ショップリスト
-        preferenceStore.setRecentIdList(response.shopList.filterNotNull())
+        preferenceStore.setEnabledShopIdList(response.shopList.filterNotNull())
     }
 }

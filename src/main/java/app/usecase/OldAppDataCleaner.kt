@@ -151,28 +151,28 @@ class OldAppDataCleaner(
     // Carries the old app's preference values over to the settings store
     fun restoreSettings() {
         when (preferences.getString("music_bitrate", "")) {
-            "128" -> settingsStore.setPlayerMode(AudioBitrate.QUALITY_NORMAL)
-            "320" -> settingsStore.setPlayerMode(AudioBitrate.QUALITY_HIGH)
+            "128" -> settingsStore.setSoundQuality(AudioBitrate.QUALITY_NORMAL)
+            "320" -> settingsStore.setSoundQuality(AudioBitrate.QUALITY_HIGH)
         }
         when (preferences.getString("music_cache_size", "")) {
-            "1" -> settingsStore.setDefaultPlaybackMode(CacheSize.SIZE_1GB)
-            "2" -> settingsStore.setDefaultPlaybackMode(CacheSize.SIZE_2GB)
-            "4" -> settingsStore.setDefaultPlaybackMode(CacheSize.SIZE_4GB)
-            "8" -> settingsStore.setDefaultPlaybackMode(CacheSize.SIZE_8GB)
-            "16" -> settingsStore.setDefaultPlaybackMode(CacheSize.SIZE_16GB)
+            "1" -> settingsStore.setMusicCacheSize(CacheSize.SIZE_1GB)
+            "2" -> settingsStore.setMusicCacheSize(CacheSize.SIZE_2GB)
+            "4" -> settingsStore.setMusicCacheSize(CacheSize.SIZE_4GB)
+            "8" -> settingsStore.setMusicCacheSize(CacheSize.SIZE_8GB)
+            "16" -> settingsStore.setMusicCacheSize(CacheSize.SIZE_16GB)
         }
         when (preferences.getString("music_cache_dir_type", "")) {
-            "0" -> settingsStore.setColorTheme(StorageLocation.INTERNAL_STORAGE)
-            "1" -> settingsStore.setColorTheme(StorageLocation.EXTERNAL_STORAGE)
+            "0" -> settingsStore.setCacheSaveLocation(StorageLocation.INTERNAL_STORAGE)
+            "1" -> settingsStore.setCacheSaveLocation(StorageLocation.EXTERNAL_STORAGE)
         }
         when (preferences.getString("music_is_wifi_only", "")) {
-            "true" -> settingsStore.setDarkMode(true)
-            "false" -> settingsStore.setDarkMode(false)
+            "true" -> settingsStore.setPlayMusicWifiOnly(true)
+            "false" -> settingsStore.setPlayMusicWifiOnly(false)
         }
 
         // Unlike the other keys, the cache strategy is always written, defaulting to PLAYING_ONLY
         // when missing or unknown.
-        settingsStore.setCacheStrategy(
+        settingsStore.setCacheSaveDuringPlaybackMusic(
             when (preferences.getString("music_cache_set", "")) {
                 "0" -> AutoCacheChoice.NOT_SAVE
                 "1" -> AutoCacheChoice.PLAYING_ONLY
@@ -183,13 +183,13 @@ class OldAppDataCleaner(
 
         // Mapping is inverted: "0" is the highest quality and "2" the lowest.
         when (preferences.getString("video_quality_type", "")) {
-            "0" -> settingsStore.setWidgetConfig(AudioQuality.QUALITY_HIGH)
-            "1" -> settingsStore.setWidgetConfig(AudioQuality.QUALITY_NORMAL)
-            "2" -> settingsStore.setWidgetConfig(AudioQuality.QUALITY_LOW)
+            "0" -> settingsStore.setImageQuality(AudioQuality.QUALITY_HIGH)
+            "1" -> settingsStore.setImageQuality(AudioQuality.QUALITY_NORMAL)
+            "2" -> settingsStore.setImageQuality(AudioQuality.QUALITY_LOW)
         }
         when (preferences.getString("is_wifi_only", "")) {
-            "true" -> settingsStore.setWifiOnly(true)
-            "false" -> settingsStore.setWifiOnly(false)
+            "true" -> settingsStore.setPlayVideoWifiOnly(true)
+            "false" -> settingsStore.setPlayVideoWifiOnly(false)
         }
     }
 

@@ -38,7 +38,7 @@ class PlaybackController(
      */
     val playbackPosition: Int
         get() {
-            return when (val result = playbackRepository.syncCount) {
+            return when (val result = playbackRepository.musicRepeatMode) {
                 is Result.Success -> (result.value as Number).toInt()
                 is Result.Failure -> -1
             }
@@ -49,7 +49,7 @@ class PlaybackController(
      */
     val isPlaying: Boolean
         get() {
-            return when (val result = playbackRepository.lastPlaybackState) {
+            return when (val result = playbackRepository.musicShuffleEnabled) {
                 is Result.Success -> result.value as Boolean
                 is Result.Failure -> false
             }
@@ -64,9 +64,9 @@ class PlaybackController(
             return
         }
         val playlistJson = createPlayerPlaylistGson().toJson(playerPlaylist)
-        // The JSON goes into the deviceName setting, which is the field this class uses to hold
+        // The JSON goes into the musicPlaylist setting, which is the field this class uses to hold
         // the playlist.
-        playbackRepository.deviceName = playlistJson
+        playbackRepository.setMusicPlaylist(playlistJson)
     }
 
     /**

@@ -49,6 +49,16 @@ class SettingsUseCase2(
         return repository.getSortOrder(sortOrderDisplayType)
     }
 
+    fun getFavoriteMusicSortOrder(): Result<SortOrder> = getSortOrder(SortOrderDisplayType.FAVORITE_MUSIC)
+
+    fun getFavoriteAlbumSortOrder(): Result<SortOrder> = getSortOrder(SortOrderDisplayType.FAVORITE_ALBUM)
+
+    fun getFavoriteArtistSortOrder(): Result<SortOrder> = getSortOrder(SortOrderDisplayType.FAVORITE_ARTIST)
+
+    fun getFavoritePlaylistSortOrder(): Result<SortOrder> = getSortOrder(SortOrderDisplayType.FAVORITE_PLAYLIST)
+
+    fun getFavoriteVideoSortOrder(): Result<SortOrder> = getSortOrder(SortOrderDisplayType.FAVORITE_VIDEO)
+
     /**
      * A missing stored string or JSON that decodes to null yields an empty map rather than an
      * error.

@@ -27,14 +27,14 @@ class UrlPolicy internal constructor(
             false
         } else if (blockedUrlRepository.getBlockedUrls().any { blocked -> url == blocked }) {
             false // ブロックリスト内のURLはNG
-        } else if (settingsRepository.favoriteIds
+        } else if (settingsRepository.allowDomainList
                 .any { host -> Uri.parse(url).host?.endsWith(host) == true }
         ) {
             true // 許可リストに含まれている場合はOK
         } else {
             // 許可リストに含まれていない場合は、前方一致リストに含まれていればOK
             val blocked =
-                !settingsRepository.blockedIds.any { blocked -> url.startsWith(blocked) }
+                !settingsRepository.allowWebViewPathList.any { blocked -> url.startsWith(blocked) }
             // Here "blocked" is true when no prefix matches, so an unmatched URL is refused.
             if (blocked) {
                 false

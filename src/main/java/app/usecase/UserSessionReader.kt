@@ -12,7 +12,7 @@ class UserSessionReader(
    * Any failure gives an empty string.
    */
   fun readSettingValue(): String =
-    when (val result = settingRepository.title) {
+    when (val result = settingRepository.hashedDeviceId) {
       is Result.Success -> result.value
       is Result.Failure -> ""
     }
