@@ -9,7 +9,6 @@ import jp.alvono.recmusic.data.api.InformationClient
 import jp.alvono.recmusic.data.api.response.toRoomMaintenanceEntityList
 import jp.alvono.recmusic.data.api.response.toRoomNoticeEntityList
 import jp.alvono.recmusic.data.remoteconfig.entity.AndroidAppNotification
-import jp.alvono.recmusic.data.remoteconfig.entity.AndroidAppNotification.Companion.toAppInfo
 import jp.alvono.recmusic.model.AppInfo
 import jp.alvono.recmusic.model.Information
 import jp.alvono.recmusic.model.isEmpty
@@ -42,7 +41,7 @@ class CacheSettings(
                 Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                     .adapter(AndroidAppNotification::class.java).fromJson(it)
             }
-            ?.toAppInfo()
+            ?.let { AndroidAppNotification.toAppInfo(it) }
     }
 
     override fun setVersionCode(versionCode: Long) {
@@ -80,8 +79,8 @@ class CacheSettings(
         )
     }
 
-    override fun setLastCheckTime(checktime: Long) {
-        noticeDao.markAsRead(checktime)
+    override fun markNoticeRead(noticeId: Long) {
+        noticeDao.markAsRead(noticeId)
     }
 
     private suspend fun fetchRemoteInformation(isInitialFetch: Boolean): Result<Information> {
@@ -122,7 +121,7 @@ class CacheSettings(
 
     companion object {
         private const val KEY_ANDROID_APP_NOTIFICATION = "android_notification"
-        private val CACHE_DURATION = TimeUnit.HOURS.toMillis(3L)
+        val CACHE_DURATION = TimeUnit.HOURS.toMillis(3L)
         /**
          * 7 days × 2 = 1,209,600,000 ms.
          */

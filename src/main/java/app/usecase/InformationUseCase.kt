@@ -21,7 +21,7 @@ class InformationUseCase(
         // default interval is used instead.
         val infoRefreshInterval = when (val result = preferenceStore.infoRefreshInterval) {
             is app.result.Result.Success -> TimeUnit.MINUTES.toMillis(result.value)
-            is app.result.Result.Failure -> CacheSettings.defaultInfoInterval
+            is app.result.Result.Failure -> CacheSettings.CACHE_DURATION
         }
 
         val lastUpdate = informationRepository.getLastUpdateTime()
