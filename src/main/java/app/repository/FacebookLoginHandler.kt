@@ -1,5 +1,6 @@
 package app.repository
 
+import config.Configuration as AppConfig
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.facebook.AccessToken

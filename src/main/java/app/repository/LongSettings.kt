@@ -1,13 +1,13 @@
 package app.repository
 
 /**
- * Nullable ids, where only device, session and token can be reassigned.
+ * Nullable ids, where only campaign, device and user can be reassigned.
  */
 interface LongSettings {
     val accountId: Long?
-    val campaignId: Long?
+    var campaignId: Long?
     var deviceId: Long?
-    var sessionId: Long?
-    var tokenId: Long?
-    val userId: Long?
+    val sessionId: Long?
+    val tokenId: Long?
+    var userId: Long?
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.config.KeyValueStore
+import config.Configuration as KeyValueStore
 import app.settings.AppPreferences
 
 /**

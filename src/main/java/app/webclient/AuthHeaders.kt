@@ -5,7 +5,7 @@ import app.repository.FlagProvider
 import app.repository.ShopPlayerService
 import app.settings.BootDao
 import app.settings.MembershipStatus
-import app.cache.key.KeyValueStore
+import config.Configuration as KeyValueStore
 import app.net.ApiHostResolver
 import app.net.StringUtils
 import app.fieldid.FieldIds

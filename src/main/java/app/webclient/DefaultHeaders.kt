@@ -6,7 +6,7 @@ import app.repository.AppPreferences
 import app.settings.BootDao
 import app.settings.MembershipStatus
 import app.net.StringUtils
-import app.cache.key.KeyValueStore
+import config.Configuration as KeyValueStore
 
 /**
  * Default request headers.

@@ -5,7 +5,7 @@ import app.repository.ShopPlayerService
 import app.repository.AppPreferences
 import app.repository.LoginLauncher
 import app.settings.BootDao
-import app.cache.key.KeyValueStore
+import config.Configuration as KeyValueStore
 import app.net.StringUtils
 
 /**
