@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 
 class UserStatusPreferenceWriter(
     private val userStatus: Long
@@ -10,6 +10,6 @@ class UserStatusPreferenceWriter(
      * Writes one long under a fixed key; callers run it inside a DataStore edit block.
      */
     suspend operator fun invoke(preferences: MutablePreferences) {
-        preferences[PreferencesKeys.longKey("key_preferences_user_status")] = userStatus
+        preferences[longPreferencesKey("key_preferences_user_status")] = userStatus
     }
 }
