@@ -59,4 +59,9 @@ public abstract class HomeItemBannerBinding extends ViewDataBinding {
     public HomeItemBannerViewModel getViewModel() {
         return mItemViewModel;
     }
+
+    @Nullable
+    public HomeItemBanner getItemBanner() {
+        return mItem;
+    }
 }

@@ -84,4 +84,9 @@ public abstract class ItemVideoBinding extends ViewDataBinding {
     public FileInfoViewModel2 getViewModel() {
         return mViewModel;
     }
+
+    @Nullable
+    public ItemVideo.Cloud getItemVideo() {
+        return mVideo;
+    }
 }

@@ -171,4 +171,9 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
     public SearchItemHistoryViewModel getViewModel() {
         return viewModel;
     }
+
+    @Nullable
+    public SearchItemHistory getItemHistory() {
+        return itemHistory;
+    }
 }

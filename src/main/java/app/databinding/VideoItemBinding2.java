@@ -56,4 +56,9 @@ public abstract class VideoItemBinding2 extends androidx.databinding.ViewDataBin
     public app.viewmodel2.ItemVideoViewModel2 getViewModel() {
         return viewModel;
     }
+
+    @Nullable
+    public jp.alvono.recmusic.model.ItemVideo getItemVideo() {
+        return item;
+    }
 }

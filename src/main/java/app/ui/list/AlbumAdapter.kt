@@ -78,14 +78,14 @@ class AlbumAdapter(
                 is ListItem.AlbumItem -> {
                     (holder.binding as AlbumCardBinding3).let {
                         it.viewModel = item.viewModel
-                        it.label = item.showArtistName
+                        it.showArtistName = item.showArtistName
                         // Each row receives the adapter's owner, which is non-null here, unlike
                         // SectionedMusicAdapter.
                         it.lifecycleOwner = lifecycleOwner
                         // Visibility is set on both branches so recycled rows never keep a stale
                         // new-arrival marker.
-                        if (item.isNewArrival) it.ivComment.visibility = View.VISIBLE
-                        else it.ivComment.visibility = View.GONE
+                        if (item.isNewArrival) it.imageNewArrival.visibility = View.VISIBLE
+                        else it.imageNewArrival.visibility = View.GONE
                     }
                 }
                 is ListItem.OfflineAlbumItem -> {
@@ -99,8 +99,8 @@ class AlbumAdapter(
                     (holder.binding as ItemListNewReleaseABinding).let {
                         it.viewModel = item.viewModel
                         it.lifecycleOwner = lifecycleOwner
-                        if (item.isNewArrival) it.ivComment.visibility = View.VISIBLE
-                        else it.ivComment.visibility = View.GONE
+                        if (item.isNewArrival) it.imageNewArrival.visibility = View.VISIBLE
+                        else it.imageNewArrival.visibility = View.GONE
                     }
                 }
                 else -> super.onBindViewHolder(holder, position)

@@ -64,7 +64,7 @@ class CloudDownloadAdapter(
             }
             is ListItem.DownloadedVideoItem -> {
                 val binding = holder.binding as ItemVideoBinding2
-                binding.video = item.itemVideo
+                binding.itemVideo = item.itemVideo
                 binding.viewModel = item.viewModel
             }
             else -> super.onBindViewHolder(holder, position)

@@ -28,7 +28,7 @@ class HomeBannerAdapter(val viewModel: HomeItemBannerViewModel)
         // model.
         val banner = items[position]
         holder.binding.also {
-            it.item = banner
+            it.itemBanner = banner
         }
     }
 
@@ -37,7 +37,7 @@ class HomeBannerAdapter(val viewModel: HomeItemBannerViewModel)
             DataBindingUtil.inflate<HomeItemBannerBinding>(
                 LayoutInflater.from(parent.context), R.layout.item_home_banner,
                 parent, false
-            ).also { it.itemViewModel = viewModel }
+            ).also { it.viewModel = viewModel }
         )
     }
 

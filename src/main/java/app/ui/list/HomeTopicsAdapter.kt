@@ -38,7 +38,7 @@ class HomeTopicsAdapter(val lifecycleOwner: LifecycleOwner?
             else -> when (val item = contentItems[toContentPosition(position)]) {
                 is ListItem.HomeTopicsItem -> {
                     (holder.binding as TopicsItemBinding).also {
-                        it.setTopics(item.itemTopics)
+                        it.setItemTopics(item.itemTopics)
                         it.setViewModel(item.viewModel)
                     }
                 }

@@ -60,7 +60,7 @@ internal class MyPlaylistAdapter(
 
         when (item) {
             is ListItem.MyPlaylistItem -> (holder.binding as ItemListMyPlaylistBinding).apply {
-                myPlaylist = item.itemMyPlaylist
+                itemMyPlaylist = item.itemMyPlaylist
                 viewModel = item.viewModel
             }
 
@@ -72,12 +72,12 @@ internal class MyPlaylistAdapter(
                 // itemTouchHelper.
                 deleteIcon.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
 
-                myPlaylist = item.itemMyPlaylist
+                itemMyPlaylist = item.itemMyPlaylist
                 editViewModel = item.viewModel
             }
 
             is ListItem.AddMusicToMyPlaylistItem -> (holder.binding as ItemMyPlaylistBindingImpl).apply {
-                myPlaylist = item.itemMyPlaylist
+                itemMyPlaylist = item.itemMyPlaylist
                 viewModel = item.viewModel
             }
 

@@ -68,7 +68,7 @@ internal class PlaylistAdapter(
 
     when (item) {
       is ListItem.PlaylistCardItem -> (holder.binding as PlaylistCardBinding2).apply {
-        playlist = item.itemPlaylist
+        itemPlaylist = item.itemPlaylist
         viewModel = item.viewModel
         playlistType = item.playlistType
       }
@@ -77,11 +77,11 @@ internal class PlaylistAdapter(
         viewModel = item.viewModel
       }
       is ListItem.PlaylistItem -> (holder.binding as PlaylistItemBindingImpl).apply {
-        playlist = item.itemPlaylist
+        itemPlaylist = item.itemPlaylist
         viewModel = item.viewModel
-        // changeMargin drives isChecked and availableFlag drives isSelected in the layout.
-        isChecked = item.changeMargin
-        isSelected = item.availableFlag
+        // changeMargin and availableFlag are the layout's variables of the same names.
+        changeMargin = item.changeMargin
+        availableFlag = item.availableFlag
 
         lifecycleOwner = this@PlaylistAdapter.lifecycleOwner
 

@@ -29,7 +29,7 @@ class SearchItemHistoryAdapter(val viewModel: SearchItemHistoryViewModel) : Base
         // Safe only because onCreateViewHolder creates just this holder type, with a single view
         // type.
         val dataBindingViewHolder = holder as SearchItemHistoryViewHolder
-        dataBindingViewHolder.binding.history = item
+        dataBindingViewHolder.binding.itemHistory = item
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
