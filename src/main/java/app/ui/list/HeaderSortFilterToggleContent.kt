@@ -13,8 +13,8 @@ class HeaderSortFilterToggleContent(private val item: ListItem) : @Composable ()
     override fun invoke() {
         val headerItem = item as ListItem.HeaderSortFilterToggleItem
         StreamingFilterSection(
-            labelText = headerItem.labelString,
-            viewModel = headerItem.viewModel,
+            text = headerItem.labelString,
+            orderListFilterMenuViewModel = headerItem.viewModel,
         )
     }
 }

@@ -82,6 +82,7 @@ class ListMenuAdapter(
                         it.setText(item.title)
                     }
                 }
+                else -> {}
             }
         }
     }

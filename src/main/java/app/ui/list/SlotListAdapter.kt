@@ -23,7 +23,7 @@ import jp.alvono.recmusic.model.Profile
  * @param lifecycleOwner LifecycleOwnerインスタンス
  */
 class SlotListAdapter(
-    private val lifecycleOwner: LifecycleOwner?
+    private val lifecycleOwner: LifecycleOwner
 ) : MusicListAdapter(emptyList(), emptyList(), emptyList()) {
 
     override fun getLayoutResource(viewType: Int): Int {
@@ -102,11 +102,11 @@ class SlotListAdapter(
                     val playlist = slotContent as SlotContent.Playlist
                     ListItem.PlaylistCardItem(
                         ItemPlaylist.Playlist(
-                            id = playlist.playlistId,
-                            name = playlist.playlistName,
-                            url = playlist.imageUrl,
+                            playlistId = playlist.playlistId,
+                            playlistName = playlist.playlistName,
+                            imageUrl = playlist.imageUrl,
                             description = playlist.description,
-                            type = playlist.playlistType,
+                            playlistType = playlist.playlistType,
                             profile = playlist.profile?.convertResponseProfileToProfile()
                                 ?: Profile.EMPTY
                         ),
