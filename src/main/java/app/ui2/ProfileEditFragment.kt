@@ -40,10 +40,10 @@ class ProfileEditFragment : HiltFragmentBase() {
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     @Inject
-    lateinit var assistedFactory: ProfileViewModel2.AssistedFactory
+    lateinit var assistedFactory: ProfileViewModel2.Factory
 
     @Inject
-    lateinit var toolbarAssistedFactory: TitleInputViewModel.AssistedFactory
+    lateinit var toolbarAssistedFactory: TitleInputViewModel.TitleInputViewModelFactory
 
     /**
      * The argument must hold a Profile under "user_profile_detail"; the cast fails if it is absent
@@ -54,7 +54,7 @@ class ProfileEditFragment : HiltFragmentBase() {
         UserProfileEditViewModelFactory(assistedFactory, profile)
     }
 
-    private val toolbarViewModel by viewModels<TitleInputViewModel> {
+    val toolbarViewModel by viewModels<TitleInputViewModel> {
         ToolbarLeftRightButtonViewModelFactory(
             toolbarAssistedFactory,
             getString(R.string.profile_edit_title),
@@ -104,7 +104,7 @@ class ProfileEditFragment : HiltFragmentBase() {
 
             profileViewModel.loading.observe(viewLifecycleOwner, SwitchObserver(7, this, this))
 
-            profileViewModel.nameValid.observe(viewLifecycleOwner, TabChangeObserver(this, 2))
+            profileViewModel.nameValid.observe(viewLifecycleOwner, TabChangeObserver(2, this))
 
             profileViewModel.profile.observeEvent(
                 viewLifecycleOwner,
@@ -155,7 +155,7 @@ class ProfileEditFragment : HiltFragmentBase() {
     @Composable
     fun ProfileEditContent() = ProfileScreen(
         viewModel = profileViewModel,
-        toolbarViewModel = toolbarViewModel,
-        playerViewModel = playerViewModel
+        toolbarLeftRightButtonViewModel = toolbarViewModel,
+        mainActivityForPlayerViewModel = playerViewModel
     )
 }

@@ -70,10 +70,10 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
             }
             1 -> (target as SplashFragment).showConfirmDialog()
             2 -> {
-                val fragment = target as TitleInputFragment
+                val fragment = target as ProfileEditFragment
                 // The argument must be a non-null Boolean, or the cast throws.
                 val isLoading = argument as Boolean
-                fragment.toolbarViewModel.loadingState.value = isLoading
+                fragment.toolbarViewModel.loading.value = isLoading
             }
             3 -> {
                 val viewModel = target as MainActivityForPlayerViewModel
