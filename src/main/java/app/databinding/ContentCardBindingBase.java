@@ -13,11 +13,11 @@ import app.viewmodel2.PlaylistTypeViewModel;
 public abstract class ContentCardBindingBase extends ViewDataBinding
 {
     @Bindable
-    public Boolean mEnabled;
+    public Boolean flag;
     @Bindable
     public String title;
     @Bindable
-    public PlaylistTypeViewModel mItem;
+    public PlaylistTypeViewModel retryViewModel;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -33,9 +33,9 @@ public abstract class ContentCardBindingBase extends ViewDataBinding
         this.valueText = valueText;
     }
     
-    public abstract void setEnabled(@Nullable final Boolean p0);
+    public abstract void setIsMore(@Nullable final Boolean p0);
     
-    public abstract void setTitle(@Nullable final String p0);
+    public abstract void setLabel(@Nullable final String p0);
     
-    public abstract void setItem(@Nullable final PlaylistTypeViewModel p0);
+    public abstract void setViewModel(@Nullable final PlaylistTypeViewModel p0);
 }

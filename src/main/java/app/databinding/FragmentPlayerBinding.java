@@ -25,7 +25,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
  */
 public abstract class FragmentPlayerBinding extends ViewDataBinding {
     @Bindable
-    public PlayerViewModel mPlayerViewModel;
+    public PlayerViewModel mViewModel;
     @NonNull
     public final ImageButton prevButton;
     @NonNull
@@ -93,7 +93,7 @@ public abstract class FragmentPlayerBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public abstract void setPlayerViewModel(@Nullable PlayerViewModel playerViewModel);
+    public abstract void setViewModel(@Nullable PlayerViewModel playerViewModel);
 
     /**
      * Thirty positional arguments in runs of the same type: ImageButtons, MarqueeViews, TextViews
@@ -132,5 +132,10 @@ public abstract class FragmentPlayerBinding extends ViewDataBinding {
         this.remainingText = remainingText;
         this.lyricsPanel = lyricsPanel;
         this.rootLayout = rootLayout;
+    }
+
+    @Nullable
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
     }
 }

@@ -24,7 +24,7 @@ public abstract class ItemListSettingEditTextBinding extends ViewDataBinding {
     @Bindable
     public SettingItemEditTextViewModel viewModel;
     @Bindable
-    public SettingEditTextItemType state;
+    public SettingEditTextItemType item;
     @Bindable
     public ObservableField<Boolean> enabled;
 
@@ -34,11 +34,21 @@ public abstract class ItemListSettingEditTextBinding extends ViewDataBinding {
         this.editText = editText;
     }
 
-    public abstract void setText(@Nullable ObservableField<String> text);
+    public abstract void setCurrentText(@Nullable ObservableField<String> text);
 
-    public abstract void setEnabled(@Nullable ObservableField<Boolean> enabled);
+    public abstract void setEnabledField(@Nullable ObservableField<Boolean> enabled);
 
     public abstract void setViewModel(@Nullable SettingItemEditTextViewModel viewModel);
 
-    public abstract void setState(@Nullable SettingEditTextItemType state);
+    public abstract void setItemType(@Nullable SettingEditTextItemType item);
+
+    @Nullable
+    public SettingItemEditTextViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public SettingEditTextItemType getItemType() {
+        return item;
+    }
 }

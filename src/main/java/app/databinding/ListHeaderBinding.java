@@ -48,5 +48,10 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setItem(@Nullable SearchThemeViewModel item);
+    public abstract void setViewModel(@Nullable SearchThemeViewModel item);
+
+    @Nullable
+    public SearchThemeViewModel getViewModel() {
+        return item;
+    }
 }

@@ -7,10 +7,10 @@ class Event<out T>(val value: T) {
      */
     var handled = false
 
-    /** The value for the first consumer that asks; null once the event was handled. */
+    /** The value, whether handled or not. */
+    val content: T get() = value
+
+    /** The value the first time it is asked for (marking it handled), null after that. */
     val contentIfNotHandled: T?
-        get() = if (handled) null else {
-            handled = true
-            value
-        }
+        get() = if (handled) null else value.also { handled = true }
 }
