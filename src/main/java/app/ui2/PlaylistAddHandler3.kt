@@ -20,7 +20,7 @@ class PlaylistAddHandler3(
             if (null != playlist) {
                 PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(
                     toFragment, playlist,
-                    *arrayOf("From", fromFragment.identifier, RankingPlaylistFragment.TAG)
+                    *arrayOf("From", fromFragment.fromIdentifier, RankingPlaylistFragment.TAG)
                 )
             }
         }

@@ -42,7 +42,7 @@ class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), Playlist
     @Inject
     internal lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
-    private lateinit var fromIdentifier: String
+    lateinit var fromIdentifier: String
 
     companion object {
         val TAG = RankingPlaylistFragment::class.java.simpleName
