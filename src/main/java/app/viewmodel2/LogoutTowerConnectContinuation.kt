@@ -14,7 +14,7 @@ suspend fun logoutTowerConnect(model: AccountAssociatedViewModel) {
     // The order history is cleared only after the logout call has succeeded.
     if (output is Result.Success) {
         model.orderListUseCase.clearOrderHistory()
-        val planCode = model.loginUseCase.loginType()
+        val planCode = model.loginUseCase.getLoginId()
         // Plan codes other than 2 and 3 are logged with an empty name.
         val planName = when (planCode) {
             2L -> "メンバーズプラス"
@@ -23,7 +23,7 @@ suspend fun logoutTowerConnect(model: AccountAssociatedViewModel) {
         }
         model.firebaseAnalyticsHelper
                 .logEvent1(UiEvent.TOWER_CONNECT_LOGOUT, BundleKey.loginType, planName)
-        model.secondEvent.value = Event(Unit)
+        model.secondEventView.value = Event(Unit)
     } else if (output is Result.Failure) {
         val exception = output.exception
         // Only HTTP errors are shown to the user; other failures are dropped silently.

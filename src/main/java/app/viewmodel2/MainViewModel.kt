@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
+import logging.Logger
 import app.result.Result
 import common.SchemeTransitionList
 import dialog.DialogManager
@@ -94,7 +95,7 @@ class MainViewModel(
     init {
         mainUseCase.requestFetch().apply {
             when (this) {
-                is Result.Success -> ug.a_2.a.a(this.toString())
+                is Result.Success -> Logger.appLogger.log(this.toString())
                 is Result.Failure -> Unit
             }
             // Only a successful fetch sets trackInfo; a failure leaves it null.
@@ -191,7 +192,7 @@ class MainViewModel(
     fun updateWidgetNightMode(nightModeRelease: Int) {
         // The widget update runs on the IO dispatcher and is cancelled with viewModelScope.
         viewModelScope.launch(Dispatchers.IO) {
-            widgetUseCase.updateNightMode(nightModeRelease)
+            widgetUseCase.updateUiNightMode(nightModeRelease)
         }
     }
 

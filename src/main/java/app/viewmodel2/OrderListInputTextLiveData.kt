@@ -21,7 +21,7 @@ class OrderListInputTextLiveData(
         // The collector lives in viewModelScope, not this LiveData's active period, so it keeps
         // running after observers leave.
         viewModel.viewModelScope.launch {
-            viewModel.shuffleModeLiveData
+            viewModel.searchQuery
                 .asFlow()
                 .distinctUntilChanged()
                 .conflate()

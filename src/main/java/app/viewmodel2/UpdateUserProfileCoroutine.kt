@@ -17,7 +17,7 @@ internal suspend fun ProfileViewModel2.`updateUserProfile`(name: String, account
     )
     // API 呼び出しは IO ディスパッチャに
     when (val result = withContext(Dispatchers.IO) {
-        userProfileUseCase.profileRepository.updateProfile(userProfile)
+        userProfileUseCase.updateProfile(userProfile)
     }) {
         // IO ディスパッチャから呼び出し元に戻る
         is Result.Success -> {

@@ -1,5 +1,6 @@
 package jp.alvono.recmusic.ui.viewmodel
 
+import jp.alvono.recmusic.model.SortOrderDisplayType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -66,7 +67,7 @@ class FavoriteAlbumViewModel(
      * main-bound scope, since it sets LiveData values directly.
      */
     suspend fun loadSortOrder() {
-        val result = withContext(Dispatchers.IO) { settingUseCase.getFavoriteAlbumSortOrder() }
+        val result = withContext(Dispatchers.IO) { settingUseCase.getSortOrder(SortOrderDisplayType.FAVORITE_ALBUM) }
 
         if(result is Result.Success) {
             applySortOrder(result.value)

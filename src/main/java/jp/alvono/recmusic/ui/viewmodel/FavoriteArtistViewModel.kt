@@ -1,5 +1,6 @@
 package jp.alvono.recmusic.ui.viewmodel
 
+import jp.alvono.recmusic.model.SortOrderDisplayType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -65,7 +66,7 @@ class FavoriteArtistViewModel(
      * main-bound scope, since it sets LiveData values directly.
      */
     suspend fun loadSortOrder() {
-        val result = withContext(Dispatchers.IO) { settingUseCase.getFavoriteArtistSortOrder() }
+        val result = withContext(Dispatchers.IO) { settingUseCase.getSortOrder(SortOrderDisplayType.FAVORITE_ARTIST) }
 
         if(result is Result.Success) {
             applySortOrder(result.value)

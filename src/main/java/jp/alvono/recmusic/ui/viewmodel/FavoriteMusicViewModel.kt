@@ -1,5 +1,6 @@
 package jp.alvono.recmusic.ui.viewmodel
 
+import jp.alvono.recmusic.model.SortOrderDisplayType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -56,7 +57,7 @@ class FavoriteMusicViewModel(
      * A failed settings read leaves the current order in place; only a success is applied.
      */
     suspend fun loadSortOrder() {
-        val result = withContext(Dispatchers.IO) { settingUseCase.getFavoriteMusicSortOrder() }
+        val result = withContext(Dispatchers.IO) { settingUseCase.getSortOrder(SortOrderDisplayType.FAVORITE_MUSIC) }
         if (result is Result.Success) {
             applySortOrder(result.value)
         }

@@ -1,5 +1,6 @@
 package jp.alvono.recmusic.ui.viewmodel
 
+import jp.alvono.recmusic.model.SortOrderDisplayType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -51,7 +52,7 @@ class FavoritePlaylistViewModel(
      * failure keeps the current order.
      */
     suspend fun loadSortOrder() {
-        val result = withContext(Dispatchers.IO) { settingUseCase.getFavoritePlaylistSortOrder() }
+        val result = withContext(Dispatchers.IO) { settingUseCase.getSortOrder(SortOrderDisplayType.FAVORITE_PLAYLIST) }
         if (result is Result.Success) {
             applySortOrder(result.value)
         }

@@ -1,5 +1,6 @@
 package jp.alvono.recmusic.ui.viewmodel
 
+import jp.alvono.recmusic.model.SortOrderDisplayType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -50,7 +51,7 @@ class FavoriteVideoViewModel(
      * Only a successful read changes the order; errors keep the default.
      */
     suspend fun loadSortOrder() {
-        val result = withContext(Dispatchers.IO) { settingUseCase.getFavoriteVideoSortOrder() }
+        val result = withContext(Dispatchers.IO) { settingUseCase.getSortOrder(SortOrderDisplayType.FAVORITE_VIDEO) }
         if (result is Result.Success) {
             applySortOrder(result.value)
         }

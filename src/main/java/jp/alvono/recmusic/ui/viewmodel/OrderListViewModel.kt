@@ -27,7 +27,7 @@ import jp.alvono.recmusic.model.ItemOrder
 import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.model.SyncOrderHistoryState
 import app.webclient.NetworkChecker
-import util.retryUpdate
+import app.dialog.AppActions.retryUpdate
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow

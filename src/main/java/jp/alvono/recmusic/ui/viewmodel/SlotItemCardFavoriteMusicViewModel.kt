@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.common.EventFactory
 import app.result.Result
-import text.truncate
+import app.net.StringUtils
 import app.usecase.FavoriteUseCase
 import app.usecase.SettingsUseCase2
 
@@ -48,7 +48,7 @@ class SlotItemCardFavoriteMusicViewModel(
                 // before sortedBy reorders the list.
                 return results.value
                     .mapIndexed { index, cloud: ItemMusic.Cloud ->
-                        ItemFavorite.Music(cloud, cloud.title.truncate(1), cloud.artistName.truncate(1), index)
+                        ItemFavorite.Music(cloud, StringUtils.toSortKey(cloud.title, 1), StringUtils.toSortKey(cloud.artistName, 1), index)
                     }
                     .sortedBy(sortOrder)
             }
@@ -65,7 +65,7 @@ class SlotItemCardFavoriteMusicViewModel(
 
     private suspend fun fetchSortOrder(): SortOrder {
         val results = withContext(Dispatchers.IO) {
-            settingUseCase.sortOrder(SortOrderDisplayType.FAVORITE_MUSIC)
+            settingUseCase.getSortOrder(SortOrderDisplayType.FAVORITE_MUSIC)
         }
         when (results) {
             is Result.Success -> {
