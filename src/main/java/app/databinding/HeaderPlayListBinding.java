@@ -32,7 +32,7 @@ public abstract class HeaderPlayListBinding extends ViewDataBinding {
   public String mTitle;
 
   @Bindable
-  public HeaderPlayButtonViewModel mViewModel;
+  public HeaderPlayButtonViewModel mVm;
 
   public HeaderPlayListBinding(Object _bindingComponent, View _root,
       BadgeBinding headerBar, RecyclerView recyclerView,
@@ -48,7 +48,12 @@ public abstract class HeaderPlayListBinding extends ViewDataBinding {
   /**
    * Both setters take null, for example before the title is known.
    */
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setEmptyMessage(@Nullable String title);
 
-  public abstract void setViewModel(@Nullable HeaderPlayButtonViewModel viewModel);
+  public abstract void setVm(@Nullable HeaderPlayButtonViewModel viewModel);
+
+    @Nullable
+    public HeaderPlayButtonViewModel getVm() {
+        return mVm;
+    }
 }

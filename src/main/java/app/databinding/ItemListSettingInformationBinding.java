@@ -22,7 +22,7 @@ public abstract class ItemListSettingInformationBinding extends ViewDataBinding
     @Bindable
     public SettingItemViewModel mViewModel;
     @Bindable
-    public SettingItemHandler mSetting;
+    public SettingItemHandler mHandler;
     @NonNull
     public final TextView valueText;
     
@@ -33,9 +33,19 @@ public abstract class ItemListSettingInformationBinding extends ViewDataBinding
         this.valueText = valueText;
     }
     
-    public abstract void setTitle(@Nullable final ObservableField<String> p0);
+    public abstract void setCurrentText(@Nullable final ObservableField<String> p0);
     
-    public abstract void setSetting(@Nullable final SettingItemHandler p0);
+    public abstract void setItemType(@Nullable final SettingItemHandler p0);
     
     public abstract void setViewModel(@Nullable final SettingItemViewModel p0);
+
+    @Nullable
+    public SettingItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public SettingItemHandler getItemType() {
+        return mHandler;
+    }
 }

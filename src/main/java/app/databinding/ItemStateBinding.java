@@ -13,7 +13,7 @@ import app.viewmodel2.ItemArtistViewModel;
  */
 public abstract class ItemStateBinding extends ViewDataBinding {
   @Bindable
-  public ItemArtistViewModel mViewModel;
+  public ItemArtistViewModel itemState;
 
   public ItemStateBinding(Object _bindingComponent, View _root) {
     // Zero observable fields.
@@ -23,5 +23,5 @@ public abstract class ItemStateBinding extends ViewDataBinding {
   /**
    * The setter name differs from the field name; null is allowed.
    */
-  public abstract void setItemState(@Nullable ItemArtistViewModel viewModel);
+  public abstract void setViewModel(@Nullable ItemArtistViewModel viewModel);
 }

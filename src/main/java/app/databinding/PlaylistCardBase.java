@@ -19,9 +19,9 @@ import jp.alvono.recmusic.ui.viewmodel.ItemCardPlaylistViewModel;
 public abstract class PlaylistCardBase extends ViewDataBinding
 {
     @Bindable
-    public ItemPlaylist mPlaylist;
+    public ItemPlaylist item;
     @Bindable
-    public PlaylistType mPlaylistType;
+    public PlaylistType type;
     @Bindable
     public ItemCardPlaylistViewModel viewModel;
     @NonNull
@@ -43,9 +43,14 @@ public abstract class PlaylistCardBase extends ViewDataBinding
         this.countText = countText;
     }
     
-    public abstract void setPlaylist(@Nullable final ItemPlaylist p0);
+    public abstract void setItemPlaylist(@Nullable final ItemPlaylist p0);
     
     public abstract void setPlaylistType(@Nullable final PlaylistType p0);
     
     public abstract void setViewModel(@Nullable final ItemCardPlaylistViewModel p0);
+
+    @Nullable
+    public ItemCardPlaylistViewModel getViewModel() {
+        return viewModel;
+    }
 }
