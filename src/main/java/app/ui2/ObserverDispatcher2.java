@@ -72,9 +72,9 @@ public final class ObserverDispatcher2 implements Observer {
             return;
          }
          case 1: {
-            CommunityFragment fragment = (CommunityFragment) this.owner;
+            UserProfileDetailFragment fragment = (UserProfileDetailFragment) this.owner;
             Boolean isPlayerActive = (Boolean) data;
-            CommunityFragment.Navigator companion = CommunityFragment.Companion;
+            UserProfileDetailFragment.Navigator companion = UserProfileDetailFragment.Navigator;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             RecyclerView.Adapter current = fragment.getBinding29().recyclerView.getAdapter();
             if (current instanceof PlaylistAdapter) {

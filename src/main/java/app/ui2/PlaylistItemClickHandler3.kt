@@ -7,8 +7,8 @@ import jp.alvono.recmusic.model.toItemMyPlaylist
 
 class PlaylistItemClickHandler3(
     private val viewModel: PlaylistDetailBaseViewModel,
-    private val host: CommunityFragment,
-    private val target: CommunityFragment,
+    private val host: UserProfileDetailFragment,
+    private val target: UserProfileDetailFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         if (event != null) {

@@ -7,8 +7,8 @@ import jp.alvono.recmusic.model.Profile
  * Opens the selected profile; a null event or a null value is ignored.
  */
 class ProfileSelectHandler(
-  private val host: CommunityFragment,
-  private val target: CommunityFragment
+  private val host: UserProfileDetailFragment,
+  private val target: UserProfileDetailFragment
 ) : (Event<*>?) -> Unit {
   override fun invoke(event: Event<*>?) {
     val profile = (event ?: return).value as Profile? ?: return
