@@ -5,9 +5,9 @@ import app.event.Event
 
 class CloudMusicAnalyticsHandler(private val host: SearchResultFragment4) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Only the music item is logged; the Boolean flag is ignored and null events are
+        // Only the music item is logged; the Boolean flag is ignored and handled events are
         // skipped.
-        val (flag, cloudMusic) = event?.value as Pair<Boolean, ItemMusic.Cloud>? ?: return
+        val (flag, cloudMusic) = event?.contentIfNotHandled as Pair<Boolean, ItemMusic.Cloud>? ?: return
         host.firebaseAnalyticsHelper.logFavoriteMusic(
             host.screenName,
             cloudMusic
