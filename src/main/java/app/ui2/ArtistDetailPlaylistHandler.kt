@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
-import navigation.PlaylistOpener
+import app.dialog.PlaylistOpener
 
 /** アーティスト詳細からプレイリストを開くハンドラ */
 class ArtistDetailPlaylistHandler(

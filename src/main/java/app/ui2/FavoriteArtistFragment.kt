@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentFavoriteArtistBinding
+import app.databinding.ArtistListBinding2
 import app.livedata.observeEvent
 import javax.inject.Inject
 import jp.alvono.recmusic.R
@@ -34,7 +34,7 @@ import app.viewmodel2.HeaderSortOrderViewModelFactory
 @AndroidEntryPoint
 class FavoriteArtistFragment : HiltFragmentWithOwner() {
 
-    var binding: FragmentFavoriteArtistBinding by autoCleared()
+    var binding: ArtistListBinding2 by autoCleared()
         private set
 
     val artistViewModel: FavoriteArtistViewModel by viewModels()

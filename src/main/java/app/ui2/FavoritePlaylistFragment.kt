@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentFavoritePlaylistBinding
+import app.databinding.PlaylistBindingImpl
 import app.livedata.observeEvent
 import javax.inject.Inject
 import jp.alvono.recmusic.R
@@ -21,7 +21,7 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
 import jp.alvono.recmusic.ui.viewmodel.FavoritePlaylistViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
-import navigation.PlaylistOpener
+import app.dialog.PlaylistOpener
 import app.observer.ChangeDispatcher
 import observer.DispatchingObserver
 import app.observer.ObserverDispatcher
@@ -37,7 +37,7 @@ import app.viewmodel2.PlaylistDetailViewModel
 @AndroidEntryPoint
 class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
 
-    var binding: FragmentFavoritePlaylistBinding by autoCleared()
+    var binding: PlaylistBindingImpl by autoCleared()
         private set
 
     val playlistViewModel: FavoritePlaylistViewModel by viewModels()
@@ -57,7 +57,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
     @Inject lateinit var analyticsLogger: AnalyticsLogger
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val dataBinding: FragmentFavoritePlaylistBinding =
+        val dataBinding: PlaylistBindingImpl =
             DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_playlist, container, false)
         // Set before the binding is stored so layout expressions observe with the view's
         // lifecycle.
