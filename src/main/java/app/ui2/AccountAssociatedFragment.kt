@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,9 +47,9 @@ class AccountAssociatedFragment : HiltFragmentHostThree() {
             }
         view?.setFitsSystemWindows(true)
 
-        toolbarViewModel.leftClickLiveData.observe(viewLifecycleOwner, UpdateQueueLambda(this, this))
-        accountViewModel.firstEventView.observe(viewLifecycleOwner, ShowLogoutDialogAction(this, accountViewModel))
-        accountViewModel.secondEventView.observe(viewLifecycleOwner, ListUpdateAction(this, this))
+        toolbarViewModel.leftClickLiveData.observeEvent(viewLifecycleOwner, UpdateQueueLambda(this, this))
+        accountViewModel.firstEventView.observeEvent(viewLifecycleOwner, ShowLogoutDialogAction(this, accountViewModel))
+        accountViewModel.secondEventView.observeEvent(viewLifecycleOwner, ListUpdateAction(this, this))
         accountViewModel.thirdEventView.observe(viewLifecycleOwner, AccountLinkHandler(accountViewModel, this, this))
         return view
     }

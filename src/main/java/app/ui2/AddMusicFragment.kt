@@ -62,7 +62,7 @@ class AddMusicFragment : HiltFragmentBaseA() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(pagerViewModel)
         binding.emptyState.setModel(toolbarViewModel)
-        binding.toolbarInclude.setSearchBarViewModel(searchBarViewModel)
+        binding.toolbarInclude.setViewModel(searchBarViewModel)
 
         val adapter = FragmentTabAdapter(childFragmentManager).apply {
             pages += "配信楽曲" to PagerChildMusicFragment2()
@@ -77,7 +77,7 @@ class AddMusicFragment : HiltFragmentBaseA() {
         pagerViewModel.musicListView.observe(viewLifecycleOwner, ChangeDispatcher(this, 3))
 
         // left: cancel, right: hand the picked songs back
-        toolbarViewModel.dialogEvents.observe(viewLifecycleOwner, ItemSelectAction(this, this))
+        observeEvent(toolbarViewModel.dialogEvents, viewLifecycleOwner, ItemSelectAction(this, this))
         observeEvent(toolbarViewModel.toastEvents, viewLifecycleOwner, ReturnAddMusicResult(this, this))
         return binding.root
     }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class AgreementPrivacyPolicyFragment : HiltFragmentBaseD() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_agreement_privacy_policy, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVm(viewModel)
-        binding.setAgreed(viewModel.isLoading)
+        binding.setIsChecked(viewModel.isLoading)
         return binding.root
     }
 
@@ -39,9 +40,9 @@ class AgreementPrivacyPolicyFragment : HiltFragmentBaseD() {
         super.onViewCreated(view, savedInstanceState)
         ScreenTracker(firebaseAnalyticsHelper, "プライバシーポリシー同意", viewLifecycleOwner.lifecycle)
         viewModel.submitEvent.observe(viewLifecycleOwner, ScreenLiveDataObserver(this, viewModel, 0, requireActivity()))
-        viewModel.termsServiceEvent.observe(viewLifecycleOwner, PrivacyPolicyClickHandler(this, this))
-        viewModel.privacyPolicyEvent.observe(viewLifecycleOwner, PrivacyPolicyHandler(this, this))
-        viewModel.closeEvent.observe(viewLifecycleOwner, CloseFragmentAction(this, this))
+        viewModel.termsServiceEvent.observeEvent(viewLifecycleOwner, PrivacyPolicyClickHandler(this, this))
+        viewModel.privacyPolicyEvent.observeEvent(viewLifecycleOwner, PrivacyPolicyHandler(this, this))
+        viewModel.closeEvent.observeEvent(viewLifecycleOwner, CloseFragmentAction(this, this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.databinding.RecyclerIncludeBinding
 import app.dialog.NavigationHelper
+import app.livedata.observeEvent
 import app.observer.ObserverDispatcher2
 import app.ui.list.ListMenuAdapter
 import app.viewmodel2.TitleHeaderViewModel
@@ -79,8 +80,8 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    toolbarViewModel.leftClickLiveData.observe(this, ItemCopyAction(this, this))
-    itemMenuViewModel.menuEvent.observe(this, OpenLicenseAction(this))
+    toolbarViewModel.leftClickLiveData.observeEvent(this, ItemCopyAction(this, this))
+    itemMenuViewModel.menuEvent.observeEvent(this, OpenLicenseAction(this))
     mainActivityViewModel.isPlayerVisible.observe(this, ObserverDispatcher2(this, 2))
   }
 

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,11 +74,10 @@ class ArtistPagerChildFragment : BaseHiltFragmentI() {
         binding.indexList.setIndexBarVisibilityWithPadding(true)
 
         searchBarViewModel.queryLiveData.observe(viewLifecycleOwner) { query ->
-            binding.setQuery(query)
             artistViewModel.searchQuery.value = query
         }
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 16))
-        itemOfflineArtistViewModel.artistEvent.observe(viewLifecycleOwner, HandleStringAction(this))
+        itemOfflineArtistViewModel.artistEvent.observeEvent(viewLifecycleOwner, HandleStringAction(this))
         return binding.root
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -94,8 +95,8 @@ class ChildAlbumFragment : BaseHiltFragmentB() {
         searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, ChangeObserver(this, 17))
 
         itemOfflineAlbumViewModel.run {
-            albumEvent.observe(viewLifecycleOwner, AlbumOfflineSaveAction(this@ChildAlbumFragment, this@ChildAlbumFragment))
-            albumSelectEvent.observe(viewLifecycleOwner, AlbumActionObserver(this@ChildAlbumFragment))
+            albumEvent.observeEvent(viewLifecycleOwner, AlbumOfflineSaveAction(this@ChildAlbumFragment, this@ChildAlbumFragment))
+            albumSelectEvent.observeEvent(viewLifecycleOwner, AlbumActionObserver(this@ChildAlbumFragment))
         }
         return binding.root
     }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.event.Event
 import android.widget.Toast
 import app.analytics2.UiEvent
 import app.dialog.NavigationHelper
@@ -8,11 +9,11 @@ import jp.alvono.recmusic.R
 class DeleteAllCacheAction(
     val context: CloudVideoCacheDeleteFragment,
     val parentFrag: CloudVideoCacheDeleteFragment,
-) : (Unit) -> Unit
+) : (Event<Unit>?) -> Unit
 {
     // Runs even for a null event: logs, shows a short toast, then closes. The toast needs the
     // fragment's context attached, so close comes last.
-    override fun invoke(event: Unit) {
+    override fun invoke(event: Event<Unit>?) {
         context.firebaseAnalyticsHelper.logEvent(UiEvent.DELETE_CACHE_ALL_VIDEO)
         Toast.makeText(
             context.context,

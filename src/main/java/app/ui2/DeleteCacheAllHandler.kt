@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.event.Event
 import android.widget.Toast
 import app.analytics2.UiEvent
 import app.dialog.NavigationHelper
@@ -12,8 +13,8 @@ import jp.alvono.recmusic.R
 class DeleteCacheAllHandler(
 	private val fragment: CloudMusicCacheDeleteFragment,
 	private val target: CloudMusicCacheDeleteFragment
-) : (Unit) -> Unit {
-	override fun invoke(event: Unit) {
+) : (Event<Any>?) -> Unit {
+	override fun invoke(event: Event<Any>?) {
 		fragment.firebaseAnalyticsHelper.logEvent(
 			UiEvent.DELETE_CACHE_ALL_MUSIC,
 		)

@@ -191,7 +191,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as ImageViewerFragment
                 val event = value as Event<*>?
 
-                if (event != null && event.value != null) {
+                if (event != null && event.content != null) {
                     Toast.makeText(
                         t.requireContext(),
                         t.getString(R.string.toast_message_error_image_download),

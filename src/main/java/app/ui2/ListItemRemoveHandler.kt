@@ -1,17 +1,18 @@
 package app.ui2
 
+import app.event.Event
 import app.dialog.NavigationHelper
 
 /**
  * リストアイテム削除
  */
 class ListItemRemoveHandler(private val source: CloudMusicCacheDeleteFragment, private val destination: CloudMusicCacheDeleteFragment) :
-    Function1<Unit, Unit> {
+    Function1<Event<*>?, Unit> {
 
     /**
      * {@inheritDoc}
      */
-    override fun invoke(p1: Unit) {
+    override fun invoke(p1: Event<*>?) {
         // The event and its value are ignored; every call navigates to the same destination.
         NavigationHelper.navigateTo(destination)
     }
