@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics2.BundleKey
 import app.analytics2.UiEvent
 import app.event.Event
-import app.settings.AutoCacheMode
+import app.settings.AutoCacheChoice
 import jp.alvono.recmusic.ui.fragment.FirstTimeSettingFragment
 import jp.alvono.recmusic.ui.viewmodel.FirstTimeSettingViewModel
 
@@ -23,16 +23,16 @@ class FirstTimeSettingSaveAction(
             BundleKey.songOfflineSave, (when (FirstTimeSettingViewModel.parseAutoCacheMode(
                 fragment.viewModel.musicAutoCacheDownload.value
             )) {
-                AutoCacheMode.STOP -> "保存しない"
-                AutoCacheMode.CURRENT -> "再生曲のみ"
-                AutoCacheMode.NEXT -> "次曲まで"
+                AutoCacheChoice.NOT_SAVE -> "保存しない"
+                AutoCacheChoice.PLAYING_ONLY -> "再生曲のみ"
+                AutoCacheChoice.UNTIL_NEXT_SONG -> "次曲まで"
             }),
             BundleKey.videoOfflineSave, (when (FirstTimeSettingViewModel.parseAutoCacheMode(
                 fragment.viewModel.videoAutoCacheDownload.value
             )) {
-                AutoCacheMode.STOP -> "保存しない"
-                AutoCacheMode.CURRENT -> "再生曲のみ"
-                AutoCacheMode.NEXT -> "次曲まで"
+                AutoCacheChoice.NOT_SAVE -> "保存しない"
+                AutoCacheChoice.PLAYING_ONLY -> "再生曲のみ"
+                AutoCacheChoice.UNTIL_NEXT_SONG -> "次曲まで"
             })
         )
 
