@@ -19,11 +19,11 @@ import jp.alvono.recmusic.ui.view.BezelImageView;
 public abstract class ArtistCardBase extends ViewDataBinding
 {
     @Bindable
-    public ArtistDetailViewModel mArtist;
+    public ArtistDetailViewModel mViewModel;
     @Bindable
-    public Boolean mEnabled;
+    public Boolean mSelected;
     @Bindable
-    public ItemArtist.Cloud mCloud;
+    public ItemArtist.Cloud mItem;
     @NonNull
     public final BezelImageView artistImage;
     @NonNull
@@ -46,9 +46,19 @@ public abstract class ArtistCardBase extends ViewDataBinding
         this.artistName = artistName;
     }
     
-    public abstract void setArtist(@Nullable final ArtistDetailViewModel p0);
+    public abstract void setViewModel(@Nullable final ArtistDetailViewModel p0);
     
-    public abstract void setEnabled(@Nullable final Boolean p0);
+    public abstract void setChangeMargin(@Nullable final Boolean p0);
     
-    public abstract void setCloud(@Nullable final ItemArtist.Cloud p0);
+    public abstract void setItemArtist(@Nullable final ItemArtist.Cloud p0);
+
+    @Nullable
+    public ItemArtist.Cloud getItemArtist() {
+        return mItem;
+    }
+
+    @Nullable
+    public ArtistDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }
