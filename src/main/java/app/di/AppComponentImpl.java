@@ -1,11 +1,15 @@
 package app.di;
 
+import android.content.ComponentName;
+
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 
+import app.media2.MediaSessionConnection;
 import app.provider.AppContextHolder;
+import app.repository.ResourceProviderImpl;
 import app.webclient.NetworkChecker;
 
 import com.google.common.collect.ImmutableMap;
@@ -34,6 +38,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<NetworkChecker> connectivityHelperProvider;
    public Provider<HiltWorkerFactory> workerFactoryProvider;
    public Provider<DialogManager> dialogManagerProvider;
+   public Provider<MediaSessionConnection> mediaSessionConnectionProvider;
 
    public AppComponentImpl(AppContextHolder appModule) {
       this.appModule = appModule;
@@ -41,6 +46,12 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.connectivityHelperProvider = DoubleCheck.provider(new SwitchingProvider<NetworkChecker>(this, 1));
       this.workerFactoryProvider = new SwitchingProvider<HiltWorkerFactory>(this, 2);
       this.dialogManagerProvider = DoubleCheck.provider(new SwitchingProvider<DialogManager>(this, 3));
+      this.mediaSessionConnectionProvider = DoubleCheck.provider(new SwitchingProvider<MediaSessionConnection>(this, 4));
+   }
+
+   // The view models' resource helper: not scoped, a new one over the application context each time.
+   public static ResourceProviderImpl createNavigationHelper(AppComponentImpl singletonComponent) {
+      return new ResourceProviderImpl(singletonComponent.appModule.context);
    }
 
    // The assisted factories of the injected workers, keyed by worker class name: one entry per
@@ -83,6 +94,10 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                return (T) WorkerFactoryModule_ProvideFactoryFactory.provideFactory(this.singletonComponent.workerAssistedFactories());
             case 3:
                return (T) new DialogManager(this.singletonComponent.appModule.context);
+            case 4:
+               // The connection to the playback service the manifest declares (PlayerService).
+               return (T) new MediaSessionConnection(this.singletonComponent.appModule.context,
+                  new ComponentName(this.singletonComponent.appModule.context, "jp.alvono.recmusic.service.PlayerService"));
             default:
                throw new AssertionError(this.index);
          }

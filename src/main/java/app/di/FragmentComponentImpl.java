@@ -166,6 +166,10 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onAction(VideoListFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.moreVideoListViewModelFactoryProvider.get();
+      fragment.videoItemAssistedFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -199,7 +203,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    @Override
    public void injectAlbumDetailOfflineFragment(AlbumDetailOfflineFragment fragment) {
       fragment.assistedFactory = this.singletonComponent.albumDetailViewModel3FactoryProvider.get();
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
       fragment.viewModelHelper = this.singletonComponent.itemMusicViewModelFactoryProvider.get();
       fragment.headerAssistedFactory = this.singletonComponent.namedActionViewModelFactoryProvider.get();
       fragment.trackAssistedFactory = this.singletonComponent.localMusicViewModelFactoryProvider.get();
@@ -222,6 +226,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void addArtistPagerChild(ArtistPagerChildFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.offlineArtistViewModelFactoryProvider.get();
    }
 
    @Override
@@ -238,7 +243,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    public void injectCloudVideoCacheDeleteFragment(CloudVideoCacheDeleteFragment fragment) {
       fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
-      fragment.viewModelFactory = this.singletonComponent.fileInfoViewModel2FileInfoViewModelFactoryProvider.get();
+      fragment.viewModelFactory = this.singletonComponent.fileInfoViewModel2FactoryProvider.get();
    }
 
    @Override
@@ -250,8 +255,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void addDataListener(DeletePlaybackHistoryFragment fragment) {
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelFactoryProvider.get();
-      fragment.assistedFactory = this.singletonComponent.historyViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.historyViewModelHistoryViewModelFactoryProvider.get();
       fragment.playlistAssistedFactory = this.singletonComponent.musicItemViewModel2FactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
@@ -265,10 +270,16 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onEvent(SearchResultFragment4 fragment) {
+      fragment.musicItemAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
    public void onEvent(OfflineChildMusicFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.offlineMusicViewModelFactoryProvider.get();
+      fragment.musicItemAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.localMusicItemAssistedFactory = this.singletonComponent.localMusicViewModelLocalMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -319,7 +330,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    public void inject(MoreContentsFragment fragment) {
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
       fragment.networkChecker = this.singletonComponent.connectivityHelperProvider.get();
-      fragment.assistedFactory = this.singletonComponent.moreContentsViewModelAssistedFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.moreContentsViewModelMoreContentsViewModelFactoryProvider.get();
       fragment.headerFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
       fragment.footerFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
       fragment.loadMoreFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
@@ -329,8 +340,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(GenrePlaylistListFragment fragment) {
-      fragment.assistedFactory = this.singletonComponent.playlistViewModel3AssistedFactoryProvider.get();
-      fragment.playlistAssistedFactory = this.singletonComponent.playlistItemViewModelPlaylistViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.playlistViewModel3FactoryProvider.get();
+      fragment.playlistAssistedFactory = this.singletonComponent.playlistItemViewModelFactoryProvider.get();
       fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
@@ -377,6 +388,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(SearchResultTieupFragment fragment) {
+      fragment.tieupItemAssistedFactory = this.singletonComponent.cloudMusicViewModelCloudMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -387,6 +400,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(OtherApplicationFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.applicationUseCase = this.singletonComponent.sessionCleanerProvider.get();
    }
 
    @Override
@@ -397,32 +413,43 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(PlaylistListFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.playlistListViewModelFactoryProvider.get();
+      fragment.playlistItemAssistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
    public void injectFragment(CloudMusicCacheDeleteFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.viewModelFactory = this.singletonComponent.fileInfoViewModelFileInfoViewModelFactoryProvider.get();
    }
 
    @Override
    public void injectAccountAssociatedFragment(AccountAssociatedFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
    }
 
    @Override
    public void injectHomeFragment(HomeFragment fragment) {
-      fragment.assistedFactory = this.singletonComponent.homeViewModelAssistedFactoryProvider.get();
-      fragment.schemeFactory = this.singletonComponent.itemMusicViewModel2AssistedFactoryProvider.get();
-      fragment.playerFactory = this.singletonComponent.musicItemViewModelAssistedFactoryProvider.get();
-      fragment.storeFactory = this.singletonComponent.itemVideoViewModel2AssistedFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.homeViewModelHomeViewModelFactoryProvider.get();
+      fragment.schemeFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.playerFactory = this.singletonComponent.musicItemViewModelItemCompanionProvider.get();
+      fragment.storeFactory = this.singletonComponent.itemVideoViewModel2ItemVideoViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
       fragment.analyticsTracker = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
    public void onResult(InfoDetailFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
    }
 
    @Override
    public void register(InfoListFragment2 fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -433,10 +460,13 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onItemAction(InfoListFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
    public void onItemClick(ChildAlbumFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.offlinePagerChildAlbumListViewModelOfflinePagerChildAlbumListProviderProvider.get();
    }
 
    @Override
@@ -455,10 +485,30 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onItemSelected(AgreementPrivacyPolicyFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
    public void onItemSelected(AbstractCtxBottomSheet fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.musicItemAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.localMusicItemAssistedFactory = this.singletonComponent.localMusicViewModelLocalMusicViewModelFactoryProvider.get();
+      fragment.videoItemAssistedFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.nextPlayAddAssistedFactory = this.singletonComponent.itemMusicViewModelItemMusicViewModelFactoryProvider.get();
+      fragment.lastPlayAddAssistedFactory = this.singletonComponent.itemMusicViewModel3ItemMusicViewModelFactoryProvider.get();
+      fragment.nextPlayAddAlbumAssistedFactory = this.singletonComponent.albumViewModel2FactoryProvider.get();
+      fragment.lastPlayAddAlbumAssistedFactory = this.singletonComponent.albumViewModelAlbumViewModelFactoryProvider.get();
+      fragment.nextPlayAddPlaylistAssistedFactory = this.singletonComponent.playlistViewModelPlaylistViewModelFactoryProvider.get();
+      fragment.playlistItemAssistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.showArtistAssistedFactory = this.singletonComponent.itemArtistViewModelItemArtistViewModelFactoryProvider.get();
+      fragment.showAlbumAssistedFactory = this.singletonComponent.itemAlbumViewModelItemAlbumViewModelFactoryProvider.get();
+      fragment.showShareMusicAssistedFactory = this.singletonComponent.cloudItemViewModelFactoryProvider.get();
+      fragment.showShareAlbumAssistedFactory = this.singletonComponent.albumCloudViewModelFactoryProvider.get();
+      fragment.showSharePlaylistAssistedFactory = this.singletonComponent.playlistViewModel2PlaylistViewModelFactoryProvider.get();
+      fragment.showProfileAssistedFactory = this.singletonComponent.playlistItemViewModelFactoryProvider.get();
+      fragment.reportContentsAssistedFactory = this.singletonComponent.playlistItemViewModel2FactoryProvider.get();
+      fragment.profileReportContentsAssistedFactory = this.singletonComponent.profileViewModelProfileViewModelFactoryProvider.get();
+      fragment.editPlaylistDetailAssistedFactory = this.singletonComponent.myPlaylistDetailViewModel2MyPlaylistDetailViewModelFactoryProvider.get();
    }
 
    @Override
@@ -468,6 +518,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void injectMiniPlayer(MiniPlayerFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.miniPlayerViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
@@ -478,9 +531,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.playlistAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
       fragment.artistFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
       fragment.headerAssistedFactory = this.singletonComponent.titleDescriptionViewModelTitleDescriptionFactoryProvider.get();
-      fragment.albumAssistedFactory = this.singletonComponent.playlistViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.albumAssistedFactory = this.singletonComponent.playlistViewModel3FactoryProvider.get();
       fragment.playlistViewModelFactory = this.singletonComponent.playlistDetailViewModel4PlaylistDetailViewModelFactoryProvider.get();
-      fragment.itemAssistedFactory = this.singletonComponent.albumDetailViewModelFactoryProvider.get();
+      fragment.itemAssistedFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
       fragment.trackAssistedFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
       fragment.cardAlbumFactory = this.singletonComponent.itemCardAlbumViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
@@ -507,6 +560,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void setPlaybackCallback(ThumbnailEditFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.thumbnailViewModelThumbnailViewModelFactoryProvider.get();
    }
 
    @Override
@@ -518,6 +572,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onPlaybackStateChanged(CommunityGuidelineFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -585,17 +640,22 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onOpen(OtherInformationFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
    public void onResult(PagerChildVideoFragment fragment) {
+      fragment.videoItemAssistedFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
    public void addResultListener(OfflineFragment fragment) {
       fragment.offlineUseCase = this.singletonComponent.offlineUseCaseOfflineProvider.get();
       fragment.assistedFactory = this.singletonComponent.offlinePagerViewModelFactoryProvider.get();
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleDialogViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleDialogViewModelTitleDialogViewModelFactoryProvider.get();
    }
 
    @Override
@@ -634,6 +694,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void injectPlaybackHistory(PlaybackHistoryVideoFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.historyViewModel2FactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -649,10 +712,14 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void addStateListener(AddMusicFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
    public void onUpdate(HistoryFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleDialogViewModelTitleDialogViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -661,7 +728,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void injectVideoPagerChildFragment(ArtistMusicVideoFragment fragment) {
-      fragment.assistedFactory = this.singletonComponent.offlineVideoSearchViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.offlinePagerChildVideoListViewModelFactoryProvider.get();
       fragment.itemFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
       fragment.analyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
       fragment.preferenceStore = this.singletonComponent.connectivityHelperProvider.get();
