@@ -9,7 +9,7 @@ class MainActivityFaqAction(val host: MainActivity, val activity: MainActivity) 
     override fun invoke(event: Event<*>?) {
         // Closes the sheet first, then opens the FAQ web page; unlike the launch version, the
         // activity stays.
-        activity.dismissSheetFragment()
+        MainActivity.dismissSheetFragment(activity)
         val context = activity.applicationContext
         SchemeNavigator.FragmentNavigationHelper.openWebView(host, activity, ApiHostResolver.buildWebUrl(context, "/faq"), 12)
     }

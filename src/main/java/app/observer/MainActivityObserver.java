@@ -6,16 +6,16 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParam;
-import analytics.FirebaseAnalyticsHelper;
-import analytics.ScreenName;
-import binding.MainActivityBinding;
-import data.ValuePair;
+import app.analytics2.AnalyticsLogger;
+import app.analytics2.BundleKey;
+import app.analytics2.ScreenNames;
+import app.analytics2.UiEvent;
+import databinding.ActivityMainBinding;
+import kotlin.Pair;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.Information;
 import jp.alvono.recmusic.ui.activity.MainActivity;
-import strings.StringConversions;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 handles an in-store play link; any other kind updates the menu badge from Information.
@@ -27,7 +27,7 @@ public final class MainActivityObserver implements Observer {
             case 0: {
                 final MainActivity mainActivity = this.activity;
                 final Uri uri = (Uri) o;
-                final FirebaseAnalyticsHelper firebaseAnalyticsHelper = mainActivity.firebaseAnalyticsHelper;
+                final AnalyticsLogger firebaseAnalyticsHelper = mainActivity.analyticsLogger;
                 // A null link sends no analytics event.
                 if (uri != null) {
                     final String albumParameter = uri.getQueryParameter("albumId");
@@ -35,50 +35,50 @@ public final class MainActivityObserver implements Observer {
                     if (albumParameter != null) {
                         // A parameter that is not a valid long becomes null, as if it were
                         // missing.
-                        albumId = StringConversions.toLongOrNull(albumParameter);
+                        albumId = StringsKt.toLongOrNull(albumParameter);
                     } else {
                         albumId = null;
                     }
                     final String playlistParameter = uri.getQueryParameter("playlistId");
                     Long playlistId;
                     if (playlistParameter != null) {
-                        playlistId = StringConversions.toLongOrNull(playlistParameter);
+                        playlistId = StringsKt.toLongOrNull(playlistParameter);
                     } else {
                         playlistId = null;
                     }
                     final String artistParameter = uri.getQueryParameter("artistId");
                     Long artistId;
                     if (artistParameter != null) {
-                        artistId = StringConversions.toLongOrNull(artistParameter);
+                        artistId = StringsKt.toLongOrNull(artistParameter);
                     } else {
                         artistId = null;
                     }
                     final String source = uri.getQueryParameter("source");
                     final String medium = uri.getQueryParameter("medium");
-                    final ValuePair<String, String> destination;
+                    final Pair<String, String> destination;
                     // Only one destination is reported, in the order album, playlist, artist; with
                     // none of them both values are null.
                     if (albumId != null) {
-                        destination = new ValuePair<>("アルバム", albumId.toString());
+                        destination = new Pair<>("アルバム", albumId.toString());
                     } else if (playlistId != null) {
-                        destination = new ValuePair<>("プレイリスト", playlistId.toString());
+                        destination = new Pair<>("プレイリスト", playlistId.toString());
                     } else if (artistId != null) {
-                        destination = new ValuePair<>("アーティスト", artistId.toString());
+                        destination = new Pair<>("アーティスト", artistId.toString());
                     } else {
-                        destination = new ValuePair<>(null, null);
+                        destination = new Pair<>(null, null);
                     }
                     // Source and medium are sent as given and may be null.
-                    firebaseAnalyticsHelper.sendEvent(AnalyticsEvent.IN_STORE_PLAY_TO_CHECK, AnalyticsParam.TRANSMISSION_DESTINATION,
-                            ScreenName.of("店頭視聴利用確認"), AnalyticsParam.CONTENTS_DESTINATION, destination.first,
-                            AnalyticsParam.CONTENTS_DESTINATION_ID, destination.second, AnalyticsParam.SOURCE, source,
-                            AnalyticsParam.MEDIUM, medium);
+                    firebaseAnalyticsHelper.logEvent5(UiEvent.IN_STORE_PLAY_TO_CHECK, BundleKey.Companion.getScreenId(),
+                            ScreenNames.INSTANCE.getScreenId("店頭視聴利用確認"), BundleKey.Companion.getContentType(), destination.getFirst(),
+                            BundleKey.Companion.getContentId(), destination.getSecond(), BundleKey.Companion.getReferrerSource(), source,
+                            BundleKey.Companion.getReferrerMedium(), medium);
                 }
                 return;
             }
             default: {
                 final MainActivity mainActivity = this.activity;
                 final Information info = (Information) o;
-                final MainActivityBinding binding = mainActivity.binding;
+                final ActivityMainBinding binding = mainActivity.binding;
                 final BottomNavigationView bottomNavigationView = binding.bottomNavigation;
                 boolean visible = true;
                 // The badge shows when there is at least one notice or maintenance entry.

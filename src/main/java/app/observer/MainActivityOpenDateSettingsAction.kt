@@ -10,7 +10,7 @@ class MainActivityOpenDateSettingsAction(val host: MainActivity, val activity: M
         // Null events are ignored; the sheet is dismissed before leaving for the system date
         // settings.
         event ?: return
-        activity.dismissSheetFragment()
+        MainActivity.dismissSheetFragment(activity)
         val intent = Intent().also {
             it.action = Settings.ACTION_DATE_SETTINGS
         }

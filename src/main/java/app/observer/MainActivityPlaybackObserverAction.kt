@@ -20,7 +20,7 @@ class MainActivityPlaybackObserverAction(val host: MainActivity, val viewModel: 
         // observer, so repeated events are no-ops.
         if (observed) {
             viewModel.stopPlayer()
-            activity.slideOutOpFragment()
+            MainActivity.slideOutPlayerFragment(activity)
         }
     }
 }

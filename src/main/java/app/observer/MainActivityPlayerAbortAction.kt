@@ -17,7 +17,7 @@ class MainActivityPlayerAbortAction(val viewModel: MainActivityForPlayerViewMode
 
         if (reason != 0) {
             viewModel.playerStopped()
-            activity.slideOutOpFragment()
+            MainActivity.slideOutPlayerFragment(activity)
         }
     }
 }

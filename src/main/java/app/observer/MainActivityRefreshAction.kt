@@ -8,7 +8,7 @@ class MainActivityRefreshAction(val host: MainActivity, val activity: MainActivi
     override fun invoke(event: Event<*>?) {
         // A null event does nothing; otherwise the open sheet is closed before settings open.
         event ?: return
-        activity.dismissSheetFragment()
+        MainActivity.dismissSheetFragment(activity)
         SettingItemFragment.Launcher.open(activity)
     }
 }

@@ -134,7 +134,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     // when it is not already sensor-driven, and when the system auto-rotate
                     // setting is on (default 0 when unset). Otherwise the current requested
                     // orientation is kept.
-                    if (self.playerViewModel.isSheetExpandingLiveData.value == true &&
+                    if (self.playerViewModel.isSheetExpanding.value == true &&
                         self.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR &&
                         Settings.System.getInt(self.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
                     ) {

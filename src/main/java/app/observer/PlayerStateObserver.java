@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModel;
 
 import java.io.Serializable;
 
-import data.EditorActionEvent;
+import kotlin.Triple;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.ui.activity.MainActivity;
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import viewmodel.CloudItemMusicViewModel;
+import app.viewmodel2.ItemMusicViewModel2;
 import app.viewmodel2.MusicItemViewModel;
 
 /**
@@ -30,7 +30,7 @@ public final class PlayerStateObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 final MainActivity target = (MainActivity) this.target;
-                final EditorActionEvent videos = (EditorActionEvent) this.argument;
+                final Triple videos = (Triple) this.argument;
                 final MainActivityForPlayerViewModel viewModel = (MainActivityForPlayerViewModel) this.extra;
                 final MainActivity activity = (MainActivity) this.owner;
                 final Boolean bool = (Boolean) o;
@@ -51,7 +51,7 @@ public final class PlayerStateObserver implements Observer {
                 final MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) o;
                 // The playback state is read here when the metadata changes; it is not observed by
                 // this observer itself.
-                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.playbackStateLive.getValue();
+                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.getPlaybackStateLive().getValue();
                 boolean value = false;
                 // state 0 or 1: nothing is playing
                 boolean stopped = false;
@@ -97,12 +97,12 @@ public final class PlayerStateObserver implements Observer {
             }
             default: {
                 final MediatorLiveData liveData = (MediatorLiveData) this.target;
-                final CloudItemMusicViewModel viewModel = (CloudItemMusicViewModel) this.owner;
+                final ItemMusicViewModel2 viewModel = (ItemMusicViewModel2) this.owner;
                 final ItemMusicViewModel2.ActiveIndicationPriority priority =
                         (ItemMusicViewModel2.ActiveIndicationPriority) this.argument;
                 final Long contentsId = (Long) this.extra;
                 final MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) o;
-                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.playbackStateLive.getValue();
+                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.getPlaybackStateLive().getValue();
                 // state 0 or 1: nothing is playing
                 boolean stopped = false;
                 if (playbackStateCompat != null) {
@@ -126,7 +126,7 @@ public final class PlayerStateObserver implements Observer {
                             // The track id comes from the view model's current item rather than a
                             // fixed item; with no current item it compares against the text
                             // "null".
-                            final ItemMusic.Cloud currentItemMusic = (ItemMusic.Cloud) viewModel.currentItemMusicLive.getValue();
+                            final ItemMusic.Cloud currentItemMusic = (ItemMusic.Cloud) viewModel.getCurrentItemMusicLive().getValue();
                             if (TextUtils.equals(mediaId,
                                     String.valueOf(currentItemMusic != null ? Long.valueOf(currentItemMusic.getTrackId()) : null))) {
                                 value = true;
@@ -158,7 +158,7 @@ public final class PlayerStateObserver implements Observer {
      * Always kind 0; the activity is both the player target and the lifecycle owner whose
      * isPlayingNow observers are removed.
      */
-    public PlayerStateObserver(final MainActivity activity, final MainActivity owner, final MainActivityForPlayerViewModel viewModel, final EditorActionEvent videos) {
+    public PlayerStateObserver(final MainActivity activity, final MainActivity owner, final MainActivityForPlayerViewModel viewModel, final Triple videos) {
         this.kind = 0;
         this.target = activity;
         this.argument = videos;

@@ -95,7 +95,7 @@ import app.viewmodel2.MainActivityViewModelFactory
 import app.viewmodel2.MainViewModel
 
 class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
-    private val playerLazy by lazy {
+    val dialogManager by lazy {
         (application as RecMusicApplication).dialogManager()
     }
     private val lifecycleHelper: ApplicationLifecycleHelper by lazy {
@@ -109,11 +109,11 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
 
-    private val playerViewModel: MainActivityForPlayerViewModel by viewModels()
+    val playerViewModel: MainActivityForPlayerViewModel by viewModels()
     private val infoViewModel: InfoViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private var uiMode: Int = -1
 
     /**
@@ -337,7 +337,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                     dismissSheetFragment(this)
                     MiniPlayerFragment.Launcher.open(this)
                 } else if (obj is PlayerActivity.PlayerAction.DialogAction) {
-                    playerLazy.openDialog(obj.dialogType)
+                    dialogManager.show(obj.dialogType)
                 } else if (obj is PlayerActivity.PlayerAction.StopAction) {
                     dismissSheetFragment(this)
                     // This opens the system date settings after dismissing the sheet.
