@@ -17,7 +17,7 @@ import jp.alvono.recmusic.ui.viewmodel.SlotItemCardFavoriteMusicViewModel;
  */
 public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
     @Bindable
-    public String mSubtitle;
+    public String imageUrl;
     @Bindable
     public String title;
     @Bindable
@@ -27,7 +27,7 @@ public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitle;
 
-    public abstract void setSubtitle(@Nullable String str);
+    public abstract void setImageUrl(@Nullable String str);
 
     public abstract void setTitle(@Nullable String str);
 
@@ -38,5 +38,10 @@ public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.container = container;
         this.subtitle = subtitle;
+    }
+
+    @Nullable
+    public SlotItemCardFavoriteMusicViewModel getViewModel() {
+        return viewModel;
     }
 }
