@@ -11,11 +11,48 @@ import app.media2.MediaSessionConnection;
 import app.provider.AppContextHolder;
 import app.repository.ResourceProviderImpl;
 import app.webclient.NetworkChecker;
+import app.viewmodel2.AlbumCloudViewModel;
+import app.viewmodel2.AlbumCloudViewModel_Factory_Impl;
+import app.viewmodel2.CloudItemViewModel;
+import app.viewmodel2.CloudItemViewModel_Factory_Impl;
+import app.viewmodel2.ItemAlbumViewModel;
+import app.viewmodel2.ItemAlbumViewModel_ItemAlbumViewModelFactory_Impl;
+import app.viewmodel2.ItemArtistViewModel;
+import app.viewmodel2.ItemArtistViewModel_ItemArtistViewModelFactory_Impl;
+import app.viewmodel2.ItemMusicViewModel3;
+import app.viewmodel2.ItemMusicViewModel3_ItemMusicViewModelFactory_Impl;
+import app.viewmodel2.ItemMusicViewModel;
+import app.viewmodel2.ItemMusicViewModel_ItemMusicViewModelFactory_Impl;
+import app.viewmodel2.ItemVideoViewModel2;
+import app.viewmodel2.ItemVideoViewModel2_ItemVideoViewModelFactory_Impl;
+import app.viewmodel2.NamedAction;
+import app.viewmodel2.NamedActionViewModel;
+import app.viewmodel2.NamedActionViewModel_Factory_Impl;
+import app.viewmodel2.NamedAction_NamedActionFactory_Impl;
+import app.viewmodel2.PlaylistItemViewModel2;
+import app.viewmodel2.PlaylistItemViewModel2_Factory_Impl;
+import app.viewmodel2.PlaylistItemViewModel;
+import app.viewmodel2.PlaylistItemViewModel_Factory_Impl;
+import app.viewmodel2.PlaylistTypeViewModel;
+import app.viewmodel2.PlaylistTypeViewModel_PlaylistTypeViewModelFactory_Impl;
+import app.viewmodel2.PlaylistViewModel2;
+import app.viewmodel2.PlaylistViewModel2_PlaylistViewModelFactory_Impl;
+import app.viewmodel2.ProfileViewModel;
+import app.viewmodel2.ProfileViewModel_ProfileViewModelFactory_Impl;
+import app.viewmodel2.TitleDescriptionViewModel;
+import app.viewmodel2.TitleDescriptionViewModel_TitleDescriptionFactory_Impl;
+import app.viewmodel2.TitleDialogViewModel;
+import app.viewmodel2.TitleDialogViewModel_TitleDialogViewModelFactory_Impl;
+import app.viewmodel2.TitleHeaderViewModel;
+import app.viewmodel2.TitleHeaderViewModel_TitleHeaderViewModelFactory_Impl;
+import app.viewmodel2.TitleInputViewModel;
+import app.viewmodel2.TitleInputViewModel_TitleInputViewModelFactory_Impl;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 import dialog.DialogManager;
 
@@ -39,6 +76,24 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<HiltWorkerFactory> workerFactoryProvider;
    public Provider<DialogManager> dialogManagerProvider;
    public Provider<MediaSessionConnection> mediaSessionConnectionProvider;
+   public Provider<AlbumCloudViewModel.Factory> albumCloudViewModelFactoryProvider;
+   public Provider<CloudItemViewModel.Factory> cloudItemViewModelFactoryProvider;
+   public Provider<ItemAlbumViewModel.ItemAlbumViewModelFactory> itemAlbumViewModelItemAlbumViewModelFactoryProvider;
+   public Provider<ItemArtistViewModel.ItemArtistViewModelFactory> itemArtistViewModelItemArtistViewModelFactoryProvider;
+   public Provider<ItemMusicViewModel3.ItemMusicViewModelFactory> itemMusicViewModel3ItemMusicViewModelFactoryProvider;
+   public Provider<ItemMusicViewModel.ItemMusicViewModelFactory> itemMusicViewModelItemMusicViewModelFactoryProvider;
+   public Provider<ItemVideoViewModel2.ItemVideoViewModelFactory> itemVideoViewModel2ItemVideoViewModelFactoryProvider;
+   public Provider<NamedActionViewModel.Factory> namedActionViewModelFactoryProvider;
+   public Provider<NamedAction.NamedActionFactory> namedActionNamedActionFactoryProvider;
+   public Provider<PlaylistItemViewModel2.Factory> playlistItemViewModel2FactoryProvider;
+   public Provider<PlaylistItemViewModel.Factory> playlistItemViewModelFactoryProvider;
+   public Provider<PlaylistTypeViewModel.PlaylistTypeViewModelFactory> playlistTypeViewModelPlaylistTypeViewModelFactoryProvider;
+   public Provider<PlaylistViewModel2.PlaylistViewModelFactory> playlistViewModel2PlaylistViewModelFactoryProvider;
+   public Provider<ProfileViewModel.ProfileViewModelFactory> profileViewModelProfileViewModelFactoryProvider;
+   public Provider<TitleDescriptionViewModel.TitleDescriptionFactory> titleDescriptionViewModelTitleDescriptionFactoryProvider;
+   public Provider<TitleDialogViewModel.TitleDialogViewModelFactory> titleDialogViewModelTitleDialogViewModelFactoryProvider;
+   public Provider<TitleHeaderViewModel.TitleHeaderViewModelFactory> titleHeaderViewModelTitleHeaderViewModelFactoryProvider;
+   public Provider<TitleInputViewModel.TitleInputViewModelFactory> titleInputViewModelTitleInputViewModelFactoryProvider;
 
    public AppComponentImpl(AppContextHolder appModule) {
       this.appModule = appModule;
@@ -47,6 +102,25 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.workerFactoryProvider = new SwitchingProvider<HiltWorkerFactory>(this, 2);
       this.dialogManagerProvider = DoubleCheck.provider(new SwitchingProvider<DialogManager>(this, 3));
       this.mediaSessionConnectionProvider = DoubleCheck.provider(new SwitchingProvider<MediaSessionConnection>(this, 4));
+      // The view models' assisted factories: one instance each, as Dagger binds a generated _Impl.
+      this.albumCloudViewModelFactoryProvider = InstanceFactory.create(new AlbumCloudViewModel_Factory_Impl());
+      this.cloudItemViewModelFactoryProvider = InstanceFactory.create(new CloudItemViewModel_Factory_Impl());
+      this.itemAlbumViewModelItemAlbumViewModelFactoryProvider = InstanceFactory.create(new ItemAlbumViewModel_ItemAlbumViewModelFactory_Impl());
+      this.itemArtistViewModelItemArtistViewModelFactoryProvider = InstanceFactory.create(new ItemArtistViewModel_ItemArtistViewModelFactory_Impl());
+      this.itemMusicViewModel3ItemMusicViewModelFactoryProvider = InstanceFactory.create(new ItemMusicViewModel3_ItemMusicViewModelFactory_Impl());
+      this.itemMusicViewModelItemMusicViewModelFactoryProvider = InstanceFactory.create(new ItemMusicViewModel_ItemMusicViewModelFactory_Impl());
+      this.itemVideoViewModel2ItemVideoViewModelFactoryProvider = InstanceFactory.create(new ItemVideoViewModel2_ItemVideoViewModelFactory_Impl());
+      this.namedActionViewModelFactoryProvider = InstanceFactory.create(new NamedActionViewModel_Factory_Impl());
+      this.namedActionNamedActionFactoryProvider = InstanceFactory.create(new NamedAction_NamedActionFactory_Impl());
+      this.playlistItemViewModel2FactoryProvider = InstanceFactory.create(new PlaylistItemViewModel2_Factory_Impl());
+      this.playlistItemViewModelFactoryProvider = InstanceFactory.create(new PlaylistItemViewModel_Factory_Impl());
+      this.playlistTypeViewModelPlaylistTypeViewModelFactoryProvider = InstanceFactory.create(new PlaylistTypeViewModel_PlaylistTypeViewModelFactory_Impl());
+      this.playlistViewModel2PlaylistViewModelFactoryProvider = InstanceFactory.create(new PlaylistViewModel2_PlaylistViewModelFactory_Impl());
+      this.profileViewModelProfileViewModelFactoryProvider = InstanceFactory.create(new ProfileViewModel_ProfileViewModelFactory_Impl());
+      this.titleDescriptionViewModelTitleDescriptionFactoryProvider = InstanceFactory.create(new TitleDescriptionViewModel_TitleDescriptionFactory_Impl());
+      this.titleDialogViewModelTitleDialogViewModelFactoryProvider = InstanceFactory.create(new TitleDialogViewModel_TitleDialogViewModelFactory_Impl());
+      this.titleHeaderViewModelTitleHeaderViewModelFactoryProvider = InstanceFactory.create(new TitleHeaderViewModel_TitleHeaderViewModelFactory_Impl());
+      this.titleInputViewModelTitleInputViewModelFactoryProvider = InstanceFactory.create(new TitleInputViewModel_TitleInputViewModelFactory_Impl());
    }
 
    // The view models' resource helper: not scoped, a new one over the application context each time.

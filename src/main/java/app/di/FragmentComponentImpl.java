@@ -235,7 +235,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void setChangeListener(RankingFragment fragment) {
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
@@ -471,7 +471,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onItem(SettingItemFragment fragment) {
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
@@ -578,8 +578,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    @Override
    public void onPlayerEvent(UserProfileDetailFragment fragment) {
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
-      fragment.assistedFactory = this.singletonComponent.userProfileViewModel2AssistedFactoryProvider.get();
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelAssistedFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.userProfileDetailViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
    }
 
    @Override
@@ -592,8 +592,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void injectPlaylistEdit(PlaylistEditFragment fragment) {
-      fragment.assistedFactory = this.singletonComponent.libraryViewModelImplFactoryProvider.get();
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.libraryViewModel2LibraryViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
@@ -634,7 +634,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(WebFragment fragment) {
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
@@ -747,7 +747,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onResult(WebFragment fragment) {
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 }
