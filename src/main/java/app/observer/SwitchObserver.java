@@ -61,16 +61,16 @@ import app.ui3.FragmentProvider;
 import app.ui3.ViewModelLazy2;
 import app.ui3.ViewModelStoreProducer;
 
-import livedata.EventObservers;
+import app.livedata.EventObserversKt;
 
 import media.util.MetadataMapper;
 
-import media.MediaControllerHolder;
+import app.media2.PlaybackConstants;
 
-import player.ExoPlayerView;
+import app.player.ExoPlayerView;
 
 import app.ui2.CloudMusicItemFactory;
-import ui.HomeFragment;
+import app.ui2.HomeFragment;
 import app.ui2.LineCountLayoutListener;
 import app.ui2.LoadingDialogFragment;
 import app.ui2.LocalMusicIdLambda;
@@ -81,7 +81,7 @@ import app.ui2.MyPlaylistDetailEditFragment;
 import app.ui2.MyPlaylistDetailFragment;
 import app.ui2.MyPlaylistDetailLoader;
 import app.ui2.PagerChildVideoFragment;
-import ui.PlayerFragment;
+import app.ui2.ShareFragment;
 import app.ui2.PlaylistAddHandler;
 import app.ui2.PlaylistDetailLogger;
 import app.ui2.PlaylistTrackAdder;
@@ -95,7 +95,7 @@ import app.usecase.CurrentProfileUseCase;
 
 import app.viewmodel2.AddMusicSearchViewModel;
 import app.viewmodel2.ExoVideoPlayerViewModel;
-import viewmodel.HomeViewModel;
+import app.viewmodel2.HomeViewModel;
 import app.viewmodel2.ItemMusicViewModel2;
 import app.viewmodel2.LocalMusicViewModel;
 import app.viewmodel2.MusicItemViewModel;
@@ -166,7 +166,7 @@ public final class SwitchObserver implements Observer {
                 if (mediaId == null) {
                     mediaId = "";
                 }
-                String emptyMediaId = MediaControllerHolder.EMPTY_METADATA.getString("android.media.metadata.MEDIA_ID");
+                String emptyMediaId = PlaybackConstants.INSTANCE.getEMPTY_METADATA().getString("android.media.metadata.MEDIA_ID");
                 if (emptyMediaId == null) {
                     metadataValue = "";
                 } else {
@@ -426,10 +426,10 @@ public final class SwitchObserver implements Observer {
                         ItemMusicViewModel2 itemMusicViewModel2 = (ItemMusicViewModel2) vmLazy.getValue();
                         // Observers are bound to the view lifecycle; each emission of the playlist
                         // registers them again on the view models it reuses.
-                        EventObservers.observe(itemMusicViewModel2.navigateEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistTrackAdder(myPlaylistDetailFragment, myPlaylistDetailFragment, index));
-                        EventObservers.observe(itemMusicViewModel2.shareEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistAddHandler(myPlaylistDetailFragment, myPlaylistDetailFragment));
-                        EventObservers.observe(itemMusicViewModel2.downloadErrorEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistDetailLogger(myPlaylistDetailFragment));
-                        EventObservers.observe(itemMusicViewModel2.dialogEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new ShareAction(itemMusicViewModel2, myPlaylistDetailFragment));
+                        EventObserversKt.observeEvent(itemMusicViewModel2.navigateEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistTrackAdder(myPlaylistDetailFragment, myPlaylistDetailFragment, index));
+                        EventObserversKt.observeEvent(itemMusicViewModel2.shareEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistAddHandler(myPlaylistDetailFragment, myPlaylistDetailFragment));
+                        EventObserversKt.observeEvent(itemMusicViewModel2.downloadErrorEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistDetailLogger(myPlaylistDetailFragment));
+                        EventObserversKt.observeEvent(itemMusicViewModel2.dialogEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new ShareAction(itemMusicViewModel2, myPlaylistDetailFragment));
                         // getValue on the lazy returns the same instance that was created above.
                         arrayList.add(new ListItem.MusicItem((ItemMusicViewModel2) vmLazy.getValue(), false, false, false, 14, null));
                     } else if (itemMusic instanceof ItemMusic.Local) {
@@ -459,8 +459,8 @@ public final class SwitchObserver implements Observer {
                         FragmentProvider fragmentProvider2 = new FragmentProvider(myPlaylistDetailFragment);
                         ViewModelLazy2 vmLazy2 = new ViewModelLazy2<>(Reflection.getOrCreateKotlinClass(LocalMusicViewModel.class), localMusicIdLambda, new ViewModelStoreProducer(fragmentProvider2), localMusicItemFactory3);
                         LocalMusicViewModel localMusicViewModel = (LocalMusicViewModel) vmLazy2.getValue();
-                        EventObservers.observe(localMusicViewModel.navigate, myPlaylistDetailFragment.getViewLifecycleOwner(), new MyPlaylistDetailLoader(myPlaylistDetailFragment, myPlaylistDetailFragment, index));
-                        EventObservers.observe(localMusicViewModel.play, myPlaylistDetailFragment.getViewLifecycleOwner(), new LocalPlaylistAddObserver(myPlaylistDetailFragment, myPlaylistDetailFragment));
+                        EventObserversKt.observeEvent(localMusicViewModel.navigate, myPlaylistDetailFragment.getViewLifecycleOwner(), new MyPlaylistDetailLoader(myPlaylistDetailFragment, myPlaylistDetailFragment, index));
+                        EventObserversKt.observeEvent(localMusicViewModel.play, myPlaylistDetailFragment.getViewLifecycleOwner(), new LocalPlaylistAddObserver(myPlaylistDetailFragment, myPlaylistDetailFragment));
                         arrayList.add(new ListItem.LocalMusicItem((LocalMusicViewModel) vmLazy2.getValue()));
                     } else {
                         // Only Cloud and Local items are expected; any other subtype throws.
@@ -476,10 +476,10 @@ public final class SwitchObserver implements Observer {
                 textView.getViewTreeObserver().addOnGlobalLayoutListener(new LineCountLayoutListener(textView, myPlaylistDetailFragment));
                 return;
             case 5:
-                PlayerFragment playerFragment = (PlayerFragment) this.this$0;
+                ShareFragment playerFragment = (ShareFragment) this.this$0;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.obj;
                 Boolean editModeChanged = (Boolean) obj;
-                PlayerFragment.Companion companion4 = PlayerFragment.Companion;
+                ShareFragment.Companion companion4 = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment, "$fragment");
                 Intrinsics.checkNotNullParameter(playerViewModel, "$this_with");
                 ((PlayingListEditButtonsViewModel) playerFragment.editButtonsViewModel.getValue()).selectedItems.setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
