@@ -600,8 +600,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    @Override
    public void injectProfileEditFragment(ProfileEditFragment fragment) {
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
-      fragment.assistedFactory = this.singletonComponent.profileViewModel2AssistedFactoryProvider.get();
-      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelAssistedFactoryProvider.get();
+      fragment.assistedFactory = this.singletonComponent.profileViewModel2FactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
    }
 
    @Override
