@@ -12,8 +12,6 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.EntryPoints;
 
-import app.di.ViewModelFactory;
-import app.di.ViewModelModule;
 
 /**
  * Creates {@link ViewModel} instances using Hilt-injection and {@link SavedStateHandle} assisted
@@ -24,7 +22,7 @@ public final class HiltSavedStateViewModelFactory
         extends AbstractSavedStateViewModelFactory {
 
     /**
-     * Must be a ViewModelModule at create time; other types fail the cast there.
+     * Builds the view-model component (app.di.ViewModelModule in the app) over each new handle.
      */
     public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentHolder;
 
@@ -48,20 +46,11 @@ public final class HiltSavedStateViewModelFactory
             @NonNull String key,
             @NonNull Class<T> modelClass,
             @NonNull SavedStateHandle handle) {
-        // A new ViewModelFactory is built on every call, so each view model gets its own handle
-        // and provider set.
-        ViewModelModule viewModelComponentBuilder = (ViewModelModule) componentHolder;
-        viewModelComponentBuilder.getClass();
+        // A new view-model component is built on every call, so each view model gets its own
+        // handle and provider set.
         // The handle must not be null before the component can be built.
         handle.getClass();
-        viewModelComponentBuilder.getClass();
-        Object viewModelComponent = new ViewModelFactory(
-                /* singletonComponent= */
-                viewModelComponentBuilder.appComponent,
-                /* activityComponent= */
-                viewModelComponentBuilder.activityComponent,
-                handle
-        );
+        Object viewModelComponent = componentHolder.savedStateHandle(handle).build();
         // The map is keyed by fully qualified class name, the same form as the keys checked by
         // HiltViewModelFactory.
         ImmutableMap map =

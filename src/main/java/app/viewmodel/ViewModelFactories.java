@@ -16,7 +16,6 @@ import java.util.Set;
 
 import dagger.hilt.EntryPoints;
 
-import app.di.ViewModelModule;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
@@ -127,7 +126,7 @@ public final class ViewModelFactories {
         public FactoryArgs(
                 Application application,
                 ImmutableSet keys,
-                ViewModelModule dependencies) {
+                ViewModelComponentBuilder dependencies) {
             this.application = application;
             this.keys = keys;
             this.dependencies = dependencies;
