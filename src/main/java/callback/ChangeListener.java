@@ -13,11 +13,9 @@ public final class ChangeListener implements CompoundButton.OnCheckedChangeListe
     }
 
     final BooleanCallback mListener;
-    final int mSourceId;
 
     public ChangeListener(BooleanCallback listener, int sourceId) {
         mListener = listener;
-        mSourceId = sourceId;
     }
 
     @Override
