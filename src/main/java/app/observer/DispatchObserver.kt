@@ -68,16 +68,14 @@ class DispatchObserver(
                 val activity = target as MainActivity
                 val mainActivity = argument as MainActivity
 
-                // The third argument builds the thank-you page URL on the resolved web host.
-                SchemeNavigator.openUrl(
-                    activity,
+                // The second argument builds the thank-you page URL on the resolved web host.
+                activity.openWebFragment(
                     mainActivity,
                     ApiHostResolver.buildWebUrl(
                         mainActivity,
                         "/store-play/thankyou"
                     ),
-                    true,
-                    false
+                    true
                 )
                 Unit
             }

@@ -10,7 +10,7 @@ class LaunchActivityFaqAction(val host: LaunchActivity, val activity: LaunchActi
         val context = activity.applicationContext
         // Opens the FAQ web page, then finishes the task so the launch screen does not remain
         // behind it.
-        SchemeNavigator.FragmentNavigationHelper.openWebView(host, activity, ApiHostResolver.buildWebUrl(context, "/faq"), 12)
+        SchemeNavigator.FragmentNavigationHelper.openWebView(activity, ApiHostResolver.buildWebUrl(context, "/faq"))
         host.finishAndRemoveTask()
     }
 }

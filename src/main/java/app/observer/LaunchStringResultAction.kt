@@ -11,6 +11,6 @@ class LaunchStringResultAction(val viewModel: LaunchViewModel, val host: LaunchA
         // opens.
         val value = event?.value as String? ?: return
         viewModel.stateHolder.reset()
-        SchemeNavigator.FragmentNavigationHelper.openUrl(activity, value)
+        SchemeNavigator.FragmentNavigationHelper.openWebView(activity, value)
     }
 }

@@ -11,6 +11,6 @@ class LoginStringAction(val viewModel: LoginViewModel, val host: MainActivity, v
         // opens.
         val value = event?.value as String? ?: return
         viewModel.stateHolder.reset()
-        SchemeNavigator.FragmentNavigationHelper.openUrl(activity, value)
+        SchemeNavigator.FragmentNavigationHelper.openWebView(activity, value)
     }
 }

@@ -11,6 +11,6 @@ class MainActivityFaqAction(val host: MainActivity, val activity: MainActivity) 
         // activity stays.
         MainActivity.dismissSheetFragment(activity)
         val context = activity.applicationContext
-        SchemeNavigator.FragmentNavigationHelper.openWebView(host, activity, ApiHostResolver.buildWebUrl(context, "/faq"), 12)
+        SchemeNavigator.FragmentNavigationHelper.openWebView(activity, ApiHostResolver.buildWebUrl(context, "/faq"))
     }
 }

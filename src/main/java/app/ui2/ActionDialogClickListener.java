@@ -82,7 +82,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 FragmentActivity fragmentActivity = this_.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
 
-                SchemeNavigator.FragmentNavigationHelper.open(fragmentActivity);
+                SchemeNavigator.FragmentNavigationHelper.navigateToLogout(fragmentActivity);
 
                 return;
             }

@@ -12,6 +12,6 @@ class ActivityAction(private val fragment: HomeFragment) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         arg as Event<*>?
         val activity: FragmentActivity = fragment.requireActivity()
-        SchemeNavigator.FragmentNavigationHelper.navigate(activity)
+        SchemeNavigator.FragmentNavigationHelper.navigateToLogin(activity)
     }
 }

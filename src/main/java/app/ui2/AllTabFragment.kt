@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.PlaylistOpener
-import app.dialog.WebNavigator
+import app.dialog.SchemeNavigator as WebNavigator
 import app.livedata.observeEvent
 import logging.Logger
 import app.navigation.openAlbumDetail

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.common.SchemeTransitionHelper
 import app.databinding.ArtistDetailBinding
-import app.dialog.FragmentTransitionHelper
+import app.dialog.SchemeNavigator as FragmentTransitionHelper
 import app.dialog.PlaylistOpener
 import app.common.EventFactory
 import app.navigation.AlbumNavigation

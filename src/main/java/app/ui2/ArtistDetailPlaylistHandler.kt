@@ -14,7 +14,7 @@ class ArtistDetailPlaylistHandler(
      */
     override fun invoke(event: Event<*>?) {
         (event?.value as ItemPlaylist?)?.apply {
-            PlaylistOpener.Launcher.open(
+            PlaylistOpener.open(
                 fragment, this, "アーティスト詳細"
             )
         }

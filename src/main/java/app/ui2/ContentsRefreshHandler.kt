@@ -12,7 +12,7 @@ class ContentsRefreshHandler(
     override fun invoke(event: Event<Any?>?) {
         // Any event, including null, triggers a refresh of the view model's current contents, with
         // true passed.
-        PlaylistActions.refresh(
+        PlaylistActions.open(
             fragment2,
             fragment.getAddMusicViewModel().contents,
             true

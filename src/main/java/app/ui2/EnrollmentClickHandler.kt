@@ -25,15 +25,13 @@ class EnrollmentClickHandler(
 	 */
 	override fun invoke(event : Event<*>) {
 		val context: Context = sourceFragment.requireContext()
-		SchemeNavigator.FragmentNavigationHelper.navigate(
-			sourceFragment = sourceFragment,
-			targetFragment = targetFragment,
+		sourceFragment.openWebFragment(
+			fragment = targetFragment,
 			url = ApiHostResolver.buildWebUrl(
 				context = context,
 				path = "/enrollment"
 			),
-			closeIfNeeded = false,
-			false
+			canBack = false
 		)
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.navigation.PlaylistOpener
+import app.dialog.PlaylistOpener
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**

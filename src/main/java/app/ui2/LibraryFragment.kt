@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util.autoClear
 import app.livedata.observeEvent
 import javax.inject.Inject
-import app.dialog.FragmentTransitionHelper
+import app.dialog.SchemeNavigator as FragmentTransitionHelper
 import app.dialog.PlaylistActions
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker

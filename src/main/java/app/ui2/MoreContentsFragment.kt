@@ -281,7 +281,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         AlbumNavigation.showAlbum(fragment, itemAlbum, fromIdentifier, fromScheme)
     }
 
-    fun openPlaylist(fragment: MoreContentsFragment, playlist: ItemPlaylist?, fromIdentifier: String) {
+    override fun openPlaylist(fragment: Fragment, playlist: ItemPlaylist, fromIdentifier: String) {
         // Both playlist kinds open the same detail screen. A null playlist or any other kind opens
         // nothing.
         if (playlist is ItemPlaylist.Playlist) {

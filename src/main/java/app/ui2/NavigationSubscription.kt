@@ -33,7 +33,7 @@ class NavigationSubscription(private val fragment: AlbumDetailFragment, private 
                             fragment.buttonsViewModel.musicList.value = musicList
                         }
                         is AlbumDetailViewModel.AlbumDetailAction.TroLink -> {
-                            FragmentNavigationHelper.openLink(fragment, targetFragment, data.link)
+                            fragment.openWebFragment(targetFragment, data.link)
                         }
                         is AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum -> fragment.firebaseAnalyticsHelper.favoriteAlbum("アルバム詳細", data.albumDetail.itemAlbum)
                         AlbumDetailViewModel.AlbumDetailAction.Dismiss -> {

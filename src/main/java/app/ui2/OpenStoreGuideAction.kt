@@ -14,12 +14,10 @@ class OpenStoreGuideAction(
      */
     override fun invoke(event: Event<Unit>?) {
         with(context) {
-            SchemeNavigator.openUrl(
-                context,
+            SchemeNavigator.FragmentNavigationHelper.openWebView(
                 parentFrag,
                 ApiHostResolver.buildWebUrl(requireContext(), "/store-play/guide"),
                 true,
-                false,
             )
         }
     }

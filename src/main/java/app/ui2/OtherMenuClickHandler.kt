@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.dialog.SchemeNavigator.FragmentNavigationHelper
 import app.event.Event
 import app.net.ApiHostResolver
 import jp.alvono.recmusic.R
@@ -55,8 +56,8 @@ class OtherMenuClickHandler(
 			}
 			OtherItem.FAQ -> {
 				// よくあるご質問
-				FragmentNavigationHelper.navigate(
-					fragment, viewModelFragment,
+				FragmentNavigationHelper.openWebView(
+					viewModelFragment,
 					url = ApiHostResolver.buildWebUrl(fragment.requireContext(), "/faq"),
 				)
 			}

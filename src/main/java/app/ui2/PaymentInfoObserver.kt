@@ -17,6 +17,6 @@ class PaymentInfoObserver(
             currentFragment.requireContext(),
             "/payment-info"
         )
-        SchemeNavigator.openWebPage(currentFragment, targetFragment, domain, true, false)
+        currentFragment.openWebFragment(targetFragment, domain, true)
     }
 }

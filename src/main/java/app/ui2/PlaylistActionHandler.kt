@@ -14,7 +14,7 @@ class PlaylistActionHandler(
     override fun invoke(it: Event<*>?) {
         (it?.value as ItemPlaylist?)?.let { playlist ->
             if (playlistViewModel.isFollowing()) {
-                PlaylistActions.openLibraryPlaylist(
+                PlaylistActions.openMyPlaylist(
                     targetFragment, playlist.toItemMyPlaylist(), playlist.profile
                 )
             } else {

@@ -27,8 +27,8 @@ class PlaylistDetailUpdateHandler(
         // neither holds, nothing happens.
         when {
             shopButtonsViewModel.isShopAvailable() -> return
-            loginButtonsViewModel.isLoggedIn() -> PlaylistActions.addToMyPlaylist(
-                owner = fragment,
+            loginButtonsViewModel.isLoggedIn() -> PlaylistActions.showAddToPlaylist(
+                fragment = fragment,
                 myPlaylistDetail = MyPlaylistDetail.Default.EMPTY.copy(
                     musics = musicList
                 )

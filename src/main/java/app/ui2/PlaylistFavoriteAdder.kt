@@ -13,7 +13,7 @@ internal class PlaylistFavoriteAdder(
         val playlist = event?.value ?: return
 
         // The fixed screen label is passed on for the opened playlist.
-        PlaylistOpener.newInstance(
+        PlaylistOpener.open(
             musicListFragment,
             playlist,
             "ライブラリ_お気に入り_プレイリスト"

@@ -27,7 +27,7 @@ internal class PlaylistItemsLoadedAction(
         // The playlist dialog opens only when the shop is unavailable and the user is logged in;
         // the analytics call above runs either way.
         if (!viewModel.isShopAvailable() && loginViewModel.isLoggedIn()) {
-            PlaylistActions.create(
+            PlaylistActions.showAddToPlaylist(
                 fragment,
                 MyPlaylistDetail.Default.EMPTY.copy(musics = playlistItems)
             )

@@ -18,7 +18,7 @@ class PlaylistLibraryAction(
         if (value != null) {
             // A missing profile falls back to Profile.EMPTY so the menu still opens.
             val profile = fragment.libraryViewModel.profile.value ?: Profile.EMPTY
-            PlaylistActions.showLibrary(fragment, value, profile)
+            PlaylistActions.openMyPlaylist(fragment, value, profile)
         }
     }
 }

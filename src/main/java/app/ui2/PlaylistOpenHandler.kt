@@ -15,7 +15,7 @@ class PlaylistOpenHandler(
     override fun invoke(event: Event<*>?) {
         (event?.value as ItemPlaylist?)?.let { playlist ->
             when {
-                viewModel.isFollowing() -> PlaylistActions.openLibraryPlaylist(
+                viewModel.isFollowing() -> PlaylistActions.openMyPlaylist(
                     fragment,
                     playlist.toItemMyPlaylist(),
                     playlist.profile

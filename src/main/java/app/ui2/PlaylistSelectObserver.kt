@@ -20,7 +20,7 @@ class PlaylistSelectObserver(
     // A null event or a null playlist is ignored.
     val playlist = (event ?: return).value as ItemPlaylist? ?: return
     if (viewModel.isFollowing()) {
-      PlaylistActions.addToLibrary(fragment2, playlist.toItemMyPlaylist(), playlist.profile)
+      PlaylistActions.openMyPlaylist(fragment2, playlist.toItemMyPlaylist(), playlist.profile)
     } else {
       PlaylistSelectDialog.showAddDialog(fragment, fragment2, playlist)
     }

@@ -4,7 +4,7 @@ import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
 import app.event.Event
-import app.dialog.FragmentNavigationHelper
+import app.dialog.SchemeNavigator.FragmentNavigationHelper
 import kotlin.jvm.internal.Lambda
 
 class PrivacyPolicyClickHandler(
@@ -17,7 +17,7 @@ class PrivacyPolicyClickHandler(
             // Logs the tap on the privacy policy screen before opening the policy page.
             f.analytics().logEvent1(UiEvent.AGREEMENT_TR_PRIVACY_POLICY, BundleKey.screenId, ScreenNames.getScreenId("プライバシーポリシー同意"))
             // A null event is ignored, so the page opens only for a real event.
-            FragmentNavigationHelper.openWebPage(f, f2, "https://www.shop.example/information/privacy", false, null, 12)
+            FragmentNavigationHelper.openWebView(f2, "https://www.shop.example/information/privacy")
         }
     }
 }

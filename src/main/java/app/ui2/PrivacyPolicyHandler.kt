@@ -3,7 +3,7 @@ package app.ui2
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
-import app.dialog.FragmentNavigationHelper
+import app.dialog.SchemeNavigator.FragmentNavigationHelper
 import app.event.Event
 
 /**
@@ -22,8 +22,7 @@ class PrivacyPolicyHandler(
       ScreenNames.getScreenId("プライバシーポリシー同意"),
     )
 
-    FragmentNavigationHelper.navigateToUrl(
-      fragment,
+    FragmentNavigationHelper.openWebView(
       target,
       "https://app.example/application-privacy",
     )

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
-import app.dialog.FragmentTransitionHelper
+import app.dialog.SchemeNavigator as FragmentTransitionHelper
 import app.dialog.SchemeNavigator
 import app.livedata.observeEvent
 import logging.Logger

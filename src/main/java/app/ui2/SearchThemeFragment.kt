@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.dialog.FragmentTransitionHelper
+import app.dialog.SchemeNavigator as FragmentTransitionHelper
 import app.event.GridSpacingDecoration
 import app.livedata.observeEvent
 import app.util.ListConverter

@@ -15,6 +15,6 @@ class StorePlayGuideHandler(
         val url = ApiHostResolver.buildWebUrl(
             host.requireContext(), "/store-play/guide"
         )
-        SchemeNavigator.FragmentNavigationHelper.navigate(host, fragment, url, true, false)
+        host.openWebFragment(fragment, url, true)
     }
 }

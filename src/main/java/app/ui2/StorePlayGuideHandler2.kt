@@ -10,12 +10,10 @@ import app.net.ApiHostResolver
  */
 internal class StorePlayGuideHandler2(private val hostFragment: InStorePlayUsingFragment, private val guideFragment: InStorePlayUsingFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        SchemeNavigator.FragmentNavigationHelper.openUrl(
-                hostFragment,
+        hostFragment.openWebFragment(
                 guideFragment,
                 ApiHostResolver.buildWebUrl(hostFragment.requireContext(), "/store-play/guide"),
-                true,
-                false
+                true
         )
     }
 }

@@ -30,6 +30,6 @@ class StorePlayLambda(
         // The activity is needed to close, so the fragment must still be attached here.
         val requireActivity = fragment.requireActivity()
         // The second parameter is left at its default value.
-        host.closeInStorePlay(requireActivity, finish = true)
+        host.closeInStorePlayActivity(requireActivity, fromInStore = true)
     }
 }

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
-import app.dialog.WebNavigator
+import app.dialog.SchemeNavigator as WebNavigator
 import app.livedata.observeEvent
 import app.observer.MainActivityPlayerObserver
 import app.util.autoClear

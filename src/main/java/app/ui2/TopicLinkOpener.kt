@@ -14,6 +14,6 @@ internal class TopicLinkOpener(
         val url = topicItem.linkUrl
 
         // The tag and "Topic" are passed as the screen values for the opened link.
-        SchemeNavigator.openLink(fragment, otherFragment, url, screen = *arrayOf(HomeFragment.TAG, "Topic"))
+        fragment.openWebFragment(otherFragment, url, true, HomeFragment.TAG, "Topic")
     }
 }
