@@ -1,0 +1,54 @@
+package app.usecase
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.inject.RetrofitProvider
+import app.net.ApiHostResolver
+import app.webclient.NetworkChecker
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import jp.alvono.recmusic.data.api.ApiCookieJar
+import jp.alvono.recmusic.data.db.AppDatabase
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import stubs.backend.Server
+import java.io.Closeable
+
+/** Test fixture: the backend stand-in on a loopback port, the device online, Retrofit as RetrofitProvider builds it. */
+class Backend : Closeable {
+    val server: Server = Server.start(0)
+    val context: Application = RuntimeEnvironment.getApplication()
+    private val http = OkHttpClient.Builder().cookieJar(ApiCookieJar.getInstance()).build()
+    val retrofit: Retrofit
+    val network get() = NetworkChecker(context)
+    val db get() = AppDatabase.getInstance(context)
+
+    init {
+        System.setProperty(ApiHostResolver.BASE_URL_PROPERTY, server.baseUrl())
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, online) }
+        retrofit = RetrofitProvider.provide(context, http, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+    }
+
+    /** The web login, which sets the session cookie in the app's cookie jar. */
+    fun login(loginId: String = "member@example.com", password: String = "member-pass") {
+        http.newCall(Request.Builder().url(server.baseUrl() + "login").post(FormBody.Builder()
+            .add("loginId", loginId).add("password", password).build()).build()).execute().close()
+    }
+
+    override fun close() {
+        System.clearProperty(ApiHostResolver.BASE_URL_PROPERTY)
+        ApiCookieJar.getInstance().clearCookies()
+        server.stop()
+    }
+}
