@@ -116,7 +116,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
             type.sortOrders.forEach {
                 adapter.add(
                     SortOrderItem(
-                        context.getString(it.getTitleResId()),
+                        context.getString(it.titleResId),
                         it
                     )
                 )
@@ -194,7 +194,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
             ): String {
                 // The title shows the current sort order's name, defaulting to the "new" label
                 // when no order is set yet.
-                val resId = viewModel.sortOrderView.value?.getTitleResId()
+                val resId = viewModel.sortOrderView.value?.titleResId
                     ?: R.string.sort_order_new
                 return activity.applicationContext.getString(resId)
             }
@@ -211,7 +211,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
         activity.applicationContext.getString(R.string.dialog_title_offline_filter),
         listOf(positiveOption, negativeOption),
         ChoiceAdapter(activity),
-        viewModel.filterSource.value ?: OfflineFilter.ALL
+        viewModel.filter.value ?: OfflineFilter.ALL
     ) {
 
         init {
@@ -220,7 +220,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
             OfflineFilter.values().forEach { filter ->
                 adapter.add(
                     OfflineFilterItem(
-                        context.getString(filter.getStrRes()),
+                        context.getString(filter.strRes),
                         filter
                     )
                 )

@@ -3,14 +3,11 @@ package app.dialog
 import androidx.fragment.app.Fragment
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemPlaylist
-import o6.v9_2
-import app.flow.collect.r0_2
-import app.flow.collect.t0_2
-import ui.AlbumDetailFragment
-import ui.HomeFragment
+import app.ui2.AlbumDetailFragment
+import app.ui2.HomeFragment
 import app.ui2.PlaylistDetailFragment
 
-object AlbumPlaylistActions : r0_2 {
+object AlbumPlaylistActions {
     @JvmStatic
     fun openCloudAlbum(
         fragment: Fragment,
@@ -20,7 +17,7 @@ object AlbumPlaylistActions : r0_2 {
         // Non-cloud albums are ignored without error, so the detail screen opens only for
         // ItemAlbum.Cloud.
         if (album !is ItemAlbum.Cloud) return
-        AlbumDetailFragment.launch(fragment, album, *identifier)
+        AlbumDetailFragment.launch(fragment, album, listOf(), false, *identifier)
     }
 
     @JvmStatic
@@ -30,11 +27,6 @@ object AlbumPlaylistActions : r0_2 {
         vararg identifier: String,
     ) {
         // The identifiers are spread through unchanged; an empty vararg passes none.
-        PlaylistDetailFragment.showPlaylistWithIdentifiers(fragment, itemPlaylist, *identifier)
-    }
-
-    override fun a(): Any? {
-        val flags: List<*> = t0_2.a
-        return v9_2.v.a().p().toInt()
+        PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(fragment, itemPlaylist, *identifier)
     }
 }

@@ -5,13 +5,9 @@ import app.db.entity.RoomMaintenanceEntity
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemInfo
 import kotlinx.coroutines.flow.MutableStateFlow
-import o6.oc_2
-import o6.pc_2
-import app.flow.collect.r0_2
-import app.flow.collect.t0_2
 import app.ui2.AgreementTermsOfServiceFragment
 
-object AppActions : r0_2 {
+object AppActions {
 
     /**
      * Throws IllegalArgumentException with no message when the receiver is false; returns normally
@@ -29,7 +25,7 @@ object AppActions : r0_2 {
     @JvmStatic
     val List<RoomMaintenanceEntity>.itemInfos: ArrayList<ItemInfo>
         get() = mapTo(ArrayList<ItemInfo>(size)) { entity ->
-            ItemInfo(entity.id, entity.title, entity.message, entity.date)
+            ItemInfo(entity.noticeId, entity.date, entity.encodedTitle, entity.encodedText)
         }
 
     @JvmStatic
@@ -55,10 +51,5 @@ object AppActions : r0_2 {
             val newState: List<T> = oldState + item
             if (compareAndSet(oldState, newState)) break else continue
         }
-    }
-
-    override fun a(): Any? {
-        val flags: List<*> = t0_2.a
-        return (oc_2.v.u.a() as pc_2).c()
     }
 }

@@ -5,11 +5,8 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.CommunityGuidelineActivity
-import o6.lc_2
-import o6.mc_2
-import app.flow.collect.r0_2
 
-object CommunityGuidelineActions : r0_2 {
+object CommunityGuidelineActions {
     @JvmStatic
     fun openCommunityGuideline(activity: FragmentActivity) {
         val intent = Intent(activity, CommunityGuidelineActivity::class.java)
@@ -19,9 +16,5 @@ object CommunityGuidelineActions : r0_2 {
         }
         // Request code 1200 must match the code the caller checks in its activity result.
         activity.startActivityForResult(intent, 1200)
-    }
-
-    override fun a(): Any? {
-        return (lc_2.v.u.a() as mc_2).a()
     }
 }

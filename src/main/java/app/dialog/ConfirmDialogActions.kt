@@ -5,18 +5,15 @@ import androidx.fragment.app.FragmentActivity
 import dialog.ChoiceDialog
 import dialog.DialogButtonOption
 import jp.alvono.recmusic.R
-import o6.ha_2
-import o6.ia_2
-import app.flow.collect.r0_2
-import viewmodel.HeaderSortOrderViewModel
+import app.viewmodel2.HeaderSortOrderViewModel
 
 /**
  * Positive and negative button texts are fixed to OK and cancel; callers choose only the
  * listeners.
  */
-object ConfirmDialogActions : r0_2 {
+object ConfirmDialogActions {
     @JvmStatic
-    fun showSortOrderDialog(
+    fun showOkCancelDialog(
         activity: FragmentActivity,
         okListener: DialogInterface.OnClickListener,
         cancelListener: DialogInterface.OnClickListener,
@@ -29,10 +26,4 @@ object ConfirmDialogActions : r0_2 {
         type,
         viewModel,
     ).show()
-
-    override fun a(): Any? {
-        // Returns ia_2.b() after casting ha_2.v.u.a(); a value of any other type throws
-        // ClassCastException.
-        return (ha_2.v.u.a() as ia_2).b()
-    }
 }

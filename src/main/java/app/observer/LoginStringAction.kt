@@ -7,10 +7,10 @@ import jp.alvono.recmusic.ui.viewmodel.LoginViewModel
 
 class LoginStringAction(val viewModel: LoginViewModel, val host: MainActivity, val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // A null event or null String value ends early; the state holder is reset before the URL
+        // A null event or null String value ends early; the session is cleared before the URL
         // opens.
         val value = event?.value as String? ?: return
-        viewModel.stateHolder.reset()
+        viewModel.applicationUseCase.clearSession()
         SchemeNavigator.FragmentNavigationHelper.openWebView(activity, value)
     }
 }

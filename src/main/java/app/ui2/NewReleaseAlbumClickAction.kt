@@ -18,7 +18,7 @@ class NewReleaseAlbumClickAction(
             // A null event or null content does nothing. Content of any other type throws at this
             // cast.
             val itemAlbum = it.content as ItemAlbum.Cloud? ?: return@let
-            AlbumActions.invokeWithDefaults(
+            AlbumActions.openAlbum(
                 fragment,
                 host,
                 itemAlbum,
