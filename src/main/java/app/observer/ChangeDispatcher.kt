@@ -10,12 +10,12 @@ import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
 import app.databinding.SearchHistoryBinding
 import app.event.Event
-import app.lifecycle.observeWith
+import app.livedata.observeEvent as observeWith
 import app.player.ExoVideoEventListener
-import app.ui.list.AlbumListAdapter
+import app.ui.list.AlbumAdapter as AlbumListAdapter
 import app.ui.list.ListMenuAdapter
 import app.ui.list.MusicListAdapter
-import app.ui.list.PlaylistListAdapter
+import app.ui.list.PlaylistAdapter as PlaylistListAdapter
 import app.ui.list.SearchHistoryAdapter
 import app.ui.list.VideoListAdapter
 import app.ui2.ActivityCallback

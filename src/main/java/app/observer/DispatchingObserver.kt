@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
-import app.ui.list.AlbumListAdapter
+import app.ui.list.AlbumAdapter as AlbumListAdapter
 import app.ui.list.HomeBannerAdapter
 import app.ui.list.ListMenuAdapter
-import app.ui.list.MyPlaylistListAdapter
+import app.ui.list.MyPlaylistAdapter as MyPlaylistListAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 

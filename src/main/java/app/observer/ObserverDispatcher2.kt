@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer
 import app.databinding.MainScreenBinding
 import app.event.Event
 import app.livedata.observeEvent
-import app.lifecycle.observeValue
-import app.media.EqualizerCommand
-import app.ui.list.AlbumListAdapter
+import app.livedata.observeEvent as observeValue
+import app.media2.EqualizerCommand
+import app.ui.list.AlbumAdapter as AlbumListAdapter
 import app.ui.list.ArtistListAdapter
 import app.ui.list.ListMenuAdapter
 import app.ui.list.MusicListAdapter
-import app.ui.list.MyPlaylistListAdapter
-import app.ui.list.PlaylistListAdapter
+import app.ui.list.MyPlaylistAdapter as MyPlaylistListAdapter
+import app.ui.list.PlaylistAdapter as PlaylistListAdapter
 import app.ui.list.VideoListAdapter
 import app.ui2.ActivityBinder
 import app.ui2.ActivityObserver2

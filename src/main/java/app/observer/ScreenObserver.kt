@@ -1,12 +1,12 @@
 package app.observer
 
-import adapter.AlbumListAdapter
-import adapter.ArtistListAdapter
+import app.ui.list.AlbumAdapter as AlbumListAdapter
+import app.ui.list.ArtistListAdapter
 import app.ui.list.CloudDownloadAdapter
 import app.ui.list.ListMenuAdapter
-import adapter.MusicListAdapter
-import adapter.PlayerMusicListAdapter
-import adapter.VideoListAdapter
+import app.ui.list.MusicListAdapter
+import app.ui.list.MusicPlayerAdapter as PlayerMusicListAdapter
+import app.ui.list.VideoListAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -32,7 +32,7 @@ import app.ui2.CloudMusicCacheDeleteFragment
 import app.ui2.CloudVideoCacheDeleteFragment
 import app.ui2.FavoriteAlbumFragment
 import app.ui2.FavoriteArtistFragment
-import fragment.FavoriteMusicFragment
+import app.ui2.FavoriteMusicFragment
 import app.ui2.FavoriteVideoFragment
 import app.ui2.LibraryFragment
 import app.ui2.MenuFragment
@@ -72,7 +72,7 @@ import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemAddMusicViewModel
-import viewmodel.ItemAlbumViewModel
+import app.viewmodel2.ItemAlbumViewModel
 
 /**
  * Shared observer; [kind] selects the handling applied to [target] when the observed value changes.
