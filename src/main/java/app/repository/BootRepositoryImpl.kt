@@ -32,13 +32,11 @@ class BootRepositoryImpl(
         return pb2
     }
 
-    override fun setBootInterval(interval: Long) {
-        // The interval is stored through the last-version-code preference, so both share one
-        // value.
-        appPreferences.lastVersionCode = interval
+    override fun saveVersion(versionCode: Long) {
+        appPreferences.lastVersionCode = versionCode
     }
 
-    override fun getBootInterval(): ApiResult.Success<Long> {
+    override fun savedVersion(): ApiResult.Success<Long> {
         return ApiResult.Success(
             appPreferences.lastVersionCode ?: 23L
         )

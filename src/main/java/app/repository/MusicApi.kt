@@ -54,6 +54,6 @@ interface MusicApi {
     suspend fun sendPushToken(fcmToken: String)
     suspend fun fetchAlbumDetail(id: Long, concurrencyCookie: String): ApiResult<AlbumResponse.AlbumDetailResponse>
     suspend fun logoutDevice()
-    suspend fun deletePlaylist(id: Long, concurrencyCookie: String)
-    suspend fun deleteDevice(deviceId: String)
+    suspend fun playCloudAlbum(id: Long, sort: String?)
+    suspend fun playOfflineAlbum(sort: String?)
 }

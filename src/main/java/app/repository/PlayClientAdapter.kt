@@ -41,8 +41,8 @@ class PlayClientAdapter(
     ): Result<UserPlaylistResponse.UserPlaylistPlayResponse> =
         playClient.getPlayStartUserPlaylistTracks(playlistId, albumId, value)
 
-    override suspend fun deletePlaylist(id: Long, ipAddress: String) {
-        playClient.playStartAlbum(id, ipAddress)
+    override suspend fun playCloudAlbum(id: Long, sort: String?) {
+        playClient.playStartAlbum(id, sort)
     }
 
     /**
@@ -57,8 +57,8 @@ class PlayClientAdapter(
     ) =
         playClient.getPlayAuthorizeMusic(albumId, playlistId, musicId, sessionToken)
 
-    override suspend fun deleteDevice(ipAddress: String) {
-        playClient.playStartOfflineAlbum(ipAddress)
+    override suspend fun playOfflineAlbum(sort: String?) {
+        playClient.playStartOfflineAlbum(sort)
     }
 
     override suspend fun logoutDevice() {

@@ -126,6 +126,33 @@ class FavoriteUseCase(
         }
     }
     
+    suspend fun updateFavoriteAlbum(
+        cloud: ItemAlbum.Cloud
+    ): Result<Unit> {
+        val result : Result<Any>
+        // Like the other update methods, the branch follows the item's current flag, which is left
+        // for the caller to flip.
+        if (cloud.isFavorite.not()) {
+            result = favoriteRepository.remoteAddFavoriteAlbum(cloud.albumId)
+        } else {
+            result = favoriteRepository.remoteRemoveFavoriteAlbum(cloud.albumId)
+        }
+        when (result) {
+            is Result.Success -> {
+                return Result.Success(Unit)
+            }
+            is Result.Failure -> {
+                return result
+            }
+        }
+    }
+
+    suspend fun updateFavorite(
+        artist: ItemArtist.Cloud
+    ): Result<Unit> {
+        return FavoriteArtistUpdateAction(artist, this).invoke()
+    }
+    
     suspend fun updateFavoritePlaylist(
         playlist: ItemPlaylist
     ): Result<Unit> {

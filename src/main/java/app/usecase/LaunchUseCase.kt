@@ -26,7 +26,7 @@ class LaunchUseCase(
     val preferenceStore: AppSettings,
     val eventTracker: AnalyticsLogger,
     private val appNameRepository: TrmState,
-    private val deviceIdProvider: AppInfo2,
+    val appInfoProvider: AppInfo2,
     val userRepository: UserRepository,
     val configRepository: DownloadRepository
 ) {
@@ -98,7 +98,7 @@ class LaunchUseCase(
                 Logger.crashLogger.log(result.toString())
                 if (TextUtils.isEmpty(result.value)) {
                     runCatching {
-                        deviceIdProvider.getAppId()
+                        appInfoProvider.getAppId()
                     }.fold(
                         onSuccess = {
                             preferenceStore.setDeviceId(it)
@@ -146,5 +146,9 @@ class LaunchUseCase(
         appNameRepository.setTrmValue(response.appName)
         // ショップリスト
         preferenceStore.setEnabledShopIdList(response.shopList.filterNotNull())
+    }
+
+    suspend fun clearCachedApi() {
+        ClearCachedApiContinuation(this).invokeSuspend()
     }
 }

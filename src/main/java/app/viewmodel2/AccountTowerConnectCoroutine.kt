@@ -19,7 +19,7 @@ suspend fun AccountAssociationViewModel.accountTowerConnect(
 ) {
     when (val result = towerConnectUseCase.towerConnectLogin(userId, password)) {
         is Result.Success -> {
-            val loginType = loginUseCase.getLoginType()
+            val loginType = loginUseCase.getLoginId()
             // Login types other than 2 and 3 are logged with an empty label rather than skipped.
             val loginTypeString = when (loginType) {
                 2L -> "サンプル会員サービス"

@@ -81,12 +81,12 @@ constructor(
   init {
     isLoadingLive.value = true
     viewModelScope.launch {
-      val fetchResult = favoriteRepository.fetchAllFavoriteTracks()
+      val fetchResult = favoriteRepository.fetchMusicList()
 
       if (fetchResult is Result.Success) {
         // postValue delivers the list later on the main thread, so it may arrive after loading has
         // already been cleared.
-        musicListMutable.postValue(fetchResult.data)
+        musicListMutable.postValue(fetchResult.data.filterIsInstance<ItemMusic.Cloud>())
       } else if (fetchResult is Result.Failure) {
         val exception = fetchResult.exception
         // Only HTTP failures are reported; other failures leave the list empty with no message

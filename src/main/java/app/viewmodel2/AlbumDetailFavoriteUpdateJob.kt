@@ -1,6 +1,5 @@
 package app.viewmodel2
 
-import app.usecase.updateFavoriteAlbumBlock
 import app.dialog.AppActions.retryUpdate
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.AlbumDetail
@@ -13,7 +12,7 @@ internal suspend fun updateFavoriteAlbumJob(viewModel: AlbumDetailViewModel, clo
     val itemAlbum = cloud.itemAlbum
 
     val response = withContext(Dispatchers.IO) {
-        updateFavoriteAlbumBlock(itemAlbum, viewModel.favoriteUseCase)
+        viewModel.favoriteUseCase.updateFavoriteAlbum(itemAlbum)
     }
 
     val orig = viewModel.uiState

@@ -46,12 +46,12 @@ class AlbumListViewModel(
         when (moreType) {
             1 -> {
                 loading.value = true
-                viewModelScope.launch { fetchRecommendAlbumListCoroutine() }
+                viewModelScope.launch { fetchRecommendAlbumList() }
             }
 
             2 ->{
                 loading.value = true
-                viewModelScope.launch { fetchNewReleaseAlbumListCoroutine() }
+                viewModelScope.launch { fetchNewReleaseAlbumList(this@AlbumListViewModel) }
             }
 
             else -> throw IllegalArgumentException("Unknown more type $moreType")
@@ -73,7 +73,7 @@ class AlbumListViewModel(
     private suspend fun fetchRecommendAlbumListCoroutine() {
         // The returned albums are never posted to albumList here; only loading and errors are
         // handled.
-        val albumAndImageResult = withContext(Dispatchers.IO) { albumUseCase.fetchRecommendAlbumList() }
+        val albumAndImageResult = withContext(Dispatchers.IO) { albumUseCase.invokeRecommendAlbumList() }
 
         withContext(Dispatchers.Main) {
             when (albumAndImageResult) {
@@ -93,7 +93,7 @@ class AlbumListViewModel(
     }
     /** 新しくリリースされたアルバムを取得するコルーチン */
     private suspend fun fetchNewReleaseAlbumListCoroutine() {
-        val albumResult = withContext(Dispatchers.IO) { albumUseCase.fetchNewReleaseAlbumList() }
+        val albumResult = withContext(Dispatchers.IO) { albumUseCase.invokeNewReleaseAlbumList() }
 
         withContext(Dispatchers.Main) {
             // Unlike the recommended-album path, loading is cleared after every outcome.

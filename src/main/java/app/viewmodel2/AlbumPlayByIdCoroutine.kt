@@ -19,7 +19,7 @@ class AlbumPlayByIdCoroutine(private val album: ItemAlbum, private val viewModel
             is ItemAlbum.Local -> album.msAlbumId
         }
         val result = withContext(Dispatchers.IO) {
-            PlayStartAlbumTracksAction(viewModel.playUseCase, albumId, sourceId).run()
+            PlayStartAlbumTracksAction(viewModel.playUseCase, albumId, sourceId)()
         }
         when (result) {
             is Result.Success -> {
@@ -27,7 +27,7 @@ class AlbumPlayByIdCoroutine(private val album: ItemAlbum, private val viewModel
                 // unchanged.
                 MainActivityForPlayerViewModel.tryPlayAlbum(viewModel, result.value as AlbumDetail, false, sourceId, shuffleEnabled, 8)
                 // The connectivity state is read at logging time, after playback has begun.
-                viewModel.firebaseAnalyticsHelper.logStartMusic("一括", sourceName, sourceId, album.albumTitle, viewModel.connectivityHelper.isConnected(), showUi)
+                viewModel.firebaseAnalyticsHelper.logStartMusic("一括", sourceName, sourceId, album.albumTitle, viewModel.connectivityHelper.hasValidNetwork(), showUi)
             }
             is Result.Failure -> {
                 // Non-HTTP failures are ignored without any message to the user.

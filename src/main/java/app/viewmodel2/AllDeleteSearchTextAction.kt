@@ -14,12 +14,12 @@ internal class AllDeleteSearchTextAction(
             val lastItemData: List<SearchItemHistory>? = model.historyItems.value
             if (lastItemData != null) {
                 for (item in lastItemData) {
-                    model.searchResultUseCase.repository.deleteSearchHistory(item.searchText)
+                    model.searchResultUseCase.searchRepository.deleteSearchHistory(item.searchText)
                 }
             }
             // The result is fetched again after deletion so the view reflects the emptied history.
             return@withContext model.searchResultUseCase.fetchSearchResult()
         }
-        model.handleResult(result)
+        model.handleSearchResult(result)
     }
 }

@@ -15,12 +15,13 @@ internal suspend fun ArtistFavoriteStatusFetch(
 ) {
     // The lookup runs on the IO dispatcher; addSource below runs back on the caller's context.
     val result = withContext(Dispatchers.IO) {
-        viewModel.favoriteUseCase.dataSource.isCloudArtistFavorite(artistId = artist.artistId)
+        viewModel.favoriteUseCase.favoriteRepository.observeArtistDetail(artistId = artist.artistId)
     }
     when (result) {
         is Result.Success -> {
             viewModel.artistMutable.addSource(result.data) {
-                viewModel.artistMutable.value = it
+                viewModel.artistMutable.value?.isFavorite = it
+                viewModel.artistMutable.value = viewModel.artistMutable.value
             }
         }
         // A failed lookup leaves the artist as it was passed in.

@@ -10,7 +10,7 @@ import app.result.Result
  * where the LiveData writes happen.
  */
 suspend fun HomeViewModel.checkNewsExistCoroutine() {
-    val result = withContext(Dispatchers.IO) { newsUseCase.fetchNews() }
+    val result = withContext(Dispatchers.IO) { newsUseCase.getHomeNews() }
     when (result) {
         is Result.Success -> {
             // Any news ends the flow; no news or a failed fetch both fall through to the

@@ -27,7 +27,7 @@ class CheckVersionUpAction(
         val currentVersion = viewModel.launchUseCase.bootRepository.savedVersion().value
 
         // With equal codes, such as an ordinary relaunch, the probe is skipped entirely.
-        if (viewModel.launchUseCase.appInfoProvider.versionCode() > currentVersion) {
+        if (viewModel.launchUseCase.appInfoProvider.getVersionCode() > currentVersion) {
             // The probe calls the session store synchronously, so it runs on the IO dispatcher
             // rather than the caller's thread.
             val result = withContext(Dispatchers.IO) {
@@ -39,7 +39,7 @@ class CheckVersionUpAction(
             }
             // The new version is saved even after a failure, so the migration is not retried on
             // the next launch.
-            viewModel.launchUseCase.bootRepository.saveVersion(viewModel.launchUseCase.appInfoProvider.versionCode())
+            viewModel.launchUseCase.bootRepository.saveVersion(viewModel.launchUseCase.appInfoProvider.getVersionCode())
         }
 
         // Configuration is initialized before the coroutines below are launched, so they start
@@ -63,7 +63,7 @@ class CheckVersionUpAction(
             // Each read follows the same pattern: any non-success result leaves the run block, so
             // no event is logged and the remaining reads are skipped.
             val saveDestinationResult =
-                viewModel.launchUseCase.preferenceStore.getCacheSaveLocation()
+                viewModel.launchUseCase.preferenceStore.cacheSaveLocation
             val saveDestination: StorageLocation
             if (saveDestinationResult is Result.Success) {
                 saveDestination = saveDestinationResult.value
@@ -71,7 +71,7 @@ class CheckVersionUpAction(
                 return@run
             }
 
-            val audioQualityResult = viewModel.launchUseCase.preferenceStore.getSoundQuality()
+            val audioQualityResult = viewModel.launchUseCase.preferenceStore.soundQuality
             val audioQuality: AudioBitrate
             if (audioQualityResult is Result.Success) {
                 audioQuality = audioQualityResult.value
@@ -80,7 +80,7 @@ class CheckVersionUpAction(
             }
 
             val soundWifiDataResult =
-                viewModel.launchUseCase.preferenceStore.getMusicWifiOnly()
+                viewModel.launchUseCase.preferenceStore.playMusicWifiOnly
             val soundWifiData: Boolean
             if (soundWifiDataResult is Result.Success) {
                 soundWifiData = soundWifiDataResult.value
@@ -89,7 +89,7 @@ class CheckVersionUpAction(
             }
 
             val soundCacheResult =
-                viewModel.launchUseCase.preferenceStore.getCacheSaveDuringPlaybackMusic()
+                viewModel.launchUseCase.preferenceStore.cacheSaveDuringPlaybackMusic
             val soundCache: AutoCacheChoice
             if (soundCacheResult is Result.Success) {
                 soundCache = soundCacheResult.value
@@ -98,7 +98,7 @@ class CheckVersionUpAction(
             }
 
             val soundCacheSizeResult =
-                viewModel.launchUseCase.preferenceStore.getMusicCacheSize()
+                viewModel.launchUseCase.preferenceStore.musicCacheSize
             val soundCacheSize: CacheSize
             if (soundCacheSizeResult is Result.Success) {
                 soundCacheSize = soundCacheSizeResult.value
@@ -107,7 +107,7 @@ class CheckVersionUpAction(
             }
 
             val imageQualityResult =
-                viewModel.launchUseCase.preferenceStore.getImageQuality()
+                viewModel.launchUseCase.preferenceStore.imageQuality
             val imageQuality: AudioQuality
             if (imageQualityResult is Result.Success) {
                 imageQuality = imageQualityResult.value
@@ -116,7 +116,7 @@ class CheckVersionUpAction(
             }
 
             val imageWifiDataResult =
-                viewModel.launchUseCase.preferenceStore.getVideoWifiOnly()
+                viewModel.launchUseCase.preferenceStore.playVideoWifiOnly
             val imageWifiData: Boolean
             if (imageWifiDataResult is Result.Success) {
                 imageWifiData = imageWifiDataResult.value
@@ -125,7 +125,7 @@ class CheckVersionUpAction(
             }
 
             val videoCacheResult =
-                viewModel.launchUseCase.preferenceStore.getCacheSaveDuringPlaybackVideo()
+                viewModel.launchUseCase.preferenceStore.cacheSaveDuringPlaybackVideo
             val videoCache: AutoCacheChoice
             if (videoCacheResult is Result.Success) {
                 videoCache = videoCacheResult.value
@@ -134,7 +134,7 @@ class CheckVersionUpAction(
             }
 
             val videoCacheSizeResult =
-                viewModel.launchUseCase.preferenceStore.getVideoCacheSize()
+                viewModel.launchUseCase.preferenceStore.videoCacheSize
             val videoCacheSize: CacheSize
             if (videoCacheSizeResult is Result.Success) {
                 videoCacheSize = videoCacheSizeResult.value
@@ -143,7 +143,7 @@ class CheckVersionUpAction(
             }
 
             val pushSettingResult =
-                viewModel.launchUseCase.preferenceStore.getPushEnabled()
+                viewModel.launchUseCase.preferenceStore.pushEnabled
             val pushSetting: Boolean
             if (pushSettingResult is Result.Success) {
                 pushSetting = pushSettingResult.value
@@ -152,7 +152,7 @@ class CheckVersionUpAction(
             }
 
             val appLaunchSettingResult =
-                viewModel.launchUseCase.preferenceStore.getLaunchScreen()
+                viewModel.launchUseCase.preferenceStore.launchScreen
             val appLaunchSetting: HomeTab
             if (appLaunchSettingResult is Result.Success) {
                 appLaunchSetting = appLaunchSettingResult.value
@@ -302,7 +302,7 @@ class CheckVersionUpAction(
             }.also {
                 // The debug text repeats the same keys and values as the bundle, so it has to
                 // change with any key or value above.
-                eventTracker.firebaseAnalytics.logEvent(it, "アプリ設定情報")
+                eventTracker.firebaseAnalytics.logEvent("アプリ設定情報", it)
 
                 Logger.appLogger.debug(
                     """
@@ -344,7 +344,7 @@ class CheckVersionUpAction(
             // The loop is inclusive at both ends, so a saved code equal to the installed one still
             // takes one pass.
             var startVersion = savedVersion.value
-            val endVersion = viewModel.launchUseCase.appInfoProvider.versionCode()
+            val endVersion = viewModel.launchUseCase.appInfoProvider.getVersionCode()
 
             val results = ArrayList<Result<Unit>>()
 
@@ -358,7 +358,7 @@ class CheckVersionUpAction(
                             try {
                                 // Each step is caught separately, so cleanup still runs when the
                                 // migration throws.
-                                viewModel.launchUseCase.sessionStore.migrateLegacyData()
+                                viewModel.launchUseCase.sessionStore.restoreSettings()
                                 Result.Success(Unit)
                             } catch (e: Exception) {
                                 Result.Failure(e)
@@ -366,7 +366,7 @@ class CheckVersionUpAction(
                         )
                         results.add(
                             try {
-                                viewModel.launchUseCase.sessionStore.cleanUpLegacyData()
+                                viewModel.launchUseCase.sessionStore.clearOldAppData()
                                 Result.Success(Unit)
                             } catch (e: Exception) {
                                 Result.Failure(e)

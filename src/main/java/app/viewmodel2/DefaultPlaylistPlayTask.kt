@@ -28,7 +28,7 @@ internal class DefaultPlaylistPlayTask(
           source,
           query,
           playlist.playlistName,
-          viewModel.connectivityHelper.isConnected(),
+          viewModel.connectivityHelper.hasValidNetwork(),
           shuffle
         )
       }

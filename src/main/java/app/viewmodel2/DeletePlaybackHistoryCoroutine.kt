@@ -12,7 +12,7 @@ suspend fun HistoryViewModel.DeletePlaybackHistoryCoroutine() {
     isLoading.value = true
     // The set is copied to a list before leaving the main thread.
     val result = withContext(Dispatchers.IO) {
-        DeleteHistoryMusicCoroutine(this@DeletePlaybackHistoryCoroutine.historyUseCase, set.toList())
+        DeleteHistoryMusicCoroutine(this@DeletePlaybackHistoryCoroutine.historyUseCase, set.toList()).invoke()
     }
     result.onSuccess {
         // Both outcomes publish a one-shot event and clear loading; HTTP failures also show an

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.usecase.DeleteHistoryVideoCoroutine
 import app.event.Event
 import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -13,7 +14,7 @@ suspend fun HistoryViewModel2.deletePlaybackHistory(){
     // Only the API call runs on IO; the LiveData writes that follow stay on the caller's context,
     // so they must be on the main thread.
     val result = withContext(Dispatchers.IO){
-        historyUseCase.deletePlaybackHistoryVideos(list.toList())
+        DeleteHistoryVideoCoroutine(historyUseCase, list.toList())()
     }
     when(result){
         is Result.Success -> {

@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun deleteSearchText(model: SearchHistoryViewModel, query: String) {
     val result = withContext(Dispatchers.IO) {
-        model.searchResultUseCase.deleteSearchText(query)
+        model.searchResultUseCase.searchRepository.deleteSearchHistory(query)
         model.searchResultUseCase.fetchSearchResult()
     }
 
-    SearchHistoryViewModel.handleSearchResult(model, result)
+    model.handleSearchResult(result)
 }

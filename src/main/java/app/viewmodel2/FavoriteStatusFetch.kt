@@ -16,7 +16,7 @@ internal suspend fun FavoriteStatusFetch(
 ) {
   val favoriteResult =
       withContext(Dispatchers.IO) {
-        viewModel2.favoriteUseCase.favoriteRepository.getTrackFavoriteStatus(track.trackId)
+        viewModel2.favoriteUseCase.favoriteRepository.observeMusicDetail(track.trackId)
       }
 
   if (favoriteResult is Result.Success) {

@@ -15,7 +15,7 @@ class FavoriteStatusFetch2(private val viewModel: PlaylistDetailViewModel4, priv
         when (
             val result =
                 withContext(Dispatchers.IO) {
-                    viewModel.favoriteUseCase.favoriteRepository.getFavoriteStatus(playlist.playlistId)
+                    viewModel.favoriteUseCase.favoriteRepository.observePlaylistDetail(playlist.playlistId)
                 }
         ) {
             is Result.Success -> {

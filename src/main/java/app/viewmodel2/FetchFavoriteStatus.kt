@@ -11,13 +11,14 @@ suspend fun AlbumDetailViewModel2.fetchFavoriteStatus(
     // The lookup runs on the IO dispatcher; the LiveData wiring below resumes on the caller's
     // context, where addSource must run.
     val result = withContext(Dispatchers.IO) {
-        favoriteUseCase.dataSource.isCloudAlbumFavorite(albumId = cloudAlbum.albumId)
+        favoriteUseCase.favoriteRepository.observeAlbum(albumId = cloudAlbum.albumId)
     }
     when (result) {
         is Result.Success -> {
             // Failure is ignored, leaving albumLiveData unchanged.
             albumLiveData.addSource(result.data) {
-                albumLiveData.value = it
+                albumLiveData.value?.isFavorite = it
+                albumLiveData.value = albumLiveData.value
             }
         }
 

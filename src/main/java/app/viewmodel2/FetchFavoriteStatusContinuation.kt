@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun ItemVideoViewModel.fetchFavoriteStatus(cloud: ItemVideo.Cloud) {
     val result = withContext(Dispatchers.IO) {
-        favoriteUseCase.favoriteRepository.fetchFavoriteStatus(cloud.trackId)
+        favoriteUseCase.favoriteRepository.observePlaylist(cloud.trackId)
     }
     when (result) {
         is Result.Success -> {

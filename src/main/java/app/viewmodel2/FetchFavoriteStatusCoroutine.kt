@@ -12,15 +12,15 @@ suspend fun fetchFavoriteStatusCoroutine(itemPlaylist: ItemPlaylist, vm: Playlis
         // with isFavoritePlaylist.
         if (addDeleteToast) {
             when (itemPlaylist) {
-                is ItemPlaylist.User -> vm.favoriteUseCase.favoriteRepository.isFavoriteUserPlaylist(
+                is ItemPlaylist.User -> vm.favoriteUseCase.favoriteRepository.observeVideoDetail(
                     itemPlaylist.playlistId
                 )
-                else -> vm.favoriteUseCase.favoriteRepository.isFavoritePlaylist(
+                else -> vm.favoriteUseCase.favoriteRepository.observePlaylistDetail(
                     itemPlaylist.playlistId
                 )
             }
         } else {
-            vm.favoriteUseCase.favoriteRepository.isFavoritePlaylist(itemPlaylist.playlistId)
+            vm.favoriteUseCase.favoriteRepository.observePlaylistDetail(itemPlaylist.playlistId)
         }
     }
     // A failed lookup is dropped, so the favorite state stays as it was.

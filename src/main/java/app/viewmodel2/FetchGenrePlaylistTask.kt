@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.usecase.FetchGenrePlaylist
 import jp.alvono.recmusic.data.api.HttpResponseException
 import app.result.Result
 
@@ -8,7 +9,7 @@ suspend fun fetchGenrePlaylistTask(viewModel: PlaylistViewModel3) {
     val genreId = viewModel.genreId
     // Runs on the caller's dispatcher; unlike the other tasks here it does not switch to
     // Dispatchers.IO itself.
-    val result = playlist.fetchGenrePlaylist(genreId)
+    val result = FetchGenrePlaylist(playlist, genreId)()
 
     when (result) {
         is Result.Success -> {

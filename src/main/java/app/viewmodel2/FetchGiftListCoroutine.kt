@@ -5,7 +5,7 @@ import jp.alvono.recmusic.ui.viewmodel.GiftListViewModel
 import app.result.Result
 
 suspend fun fetchGiftListCoroutine(vm: GiftListViewModel) {
-    val result = vm.giftUseCase.fetchGiftList()
+    val result = vm.giftUseCase.invokeGiftList()
     when (result) {
         is Result.Success -> {
             vm.giftsLiveData.value = result.value

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.usecase.RecommendPlaylistLambda
 import androidx.lifecycle.MutableLiveData
 import app.event.Event
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -17,7 +18,7 @@ class FetchRecommendPlaylistContinuation {
     suspend operator fun invoke() {
         // The fetch runs off the main thread, and LiveData values are set on the caller's context.
         val reccoPlaylist = withContext(Dispatchers.IO) {
-            viewModel.playlistUseCase.getReccoPlaylist()
+            RecommendPlaylistLambda(viewModel.playlistUseCase)()
         }
         if (reccoPlaylist is Result.Success) {
             @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.usecase.invokeTowerRecordsPlaylist
 import app.event.Event
 import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun PlaylistListViewModel.`fetchTowerRecordsPlaylists`() {
     // API 呼び出しは IO ディスパッチャに
     when (val result = withContext(Dispatchers.IO) {
-        playlistUseCase.fetchLatestTowerRecordsPlaylists()
+        playlistUseCase.invokeTowerRecordsPlaylist()
     }) {
         // IO ディスパッチャから呼び出し元に戻る
         is Result.Success -> {

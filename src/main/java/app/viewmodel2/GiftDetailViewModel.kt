@@ -54,7 +54,7 @@ class GiftDetailViewModel @AssistedInject constructor(
         // the end.
         loading.value = !silent
         viewModelScope.launch {
-            when(val result = giftUseCase.fetchGiftDetail(initData.giftId)) {
+            when(val result = giftUseCase.invokeGiftDetail(initData.giftId)) {
                 is Result.Success -> _gift.value = result.data
                 is Result.Failure -> {
                     val e = result.exception

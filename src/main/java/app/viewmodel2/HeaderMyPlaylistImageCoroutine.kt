@@ -12,7 +12,7 @@ class HeaderMyPlaylistImageCoroutine(private val parent: MyPlaylistDetailViewMod
         // unchanged.
         val copy = playlist.copy(imageUrl = playlist.imageUrl)
         withContext(Dispatchers.IO) {
-            UpdateMyPlaylistDetailAction(parent.libraryUseCase, copy).run()
+            UpdateMyPlaylistDetailAction(parent.libraryUseCase, copy)()
         }
 
     }

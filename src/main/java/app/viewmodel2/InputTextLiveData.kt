@@ -1,10 +1,10 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.flow.emptyToNull
 import app.flow.latestOnly
-import app.ui3.MainNavigator
 import jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ internal class InputTextLiveData(
 
     model.viewModelScope.launch {
       // Empty queries become null, and only the latest value is kept.
-      val flowQuery = MainNavigator.asFlow(model.queryText).emptyToNull().latestOnly()
+      val flowQuery = model.queryText.asFlow().emptyToNull().latestOnly()
       flowQuery.collect { value = it }
     }
   }

@@ -1,7 +1,6 @@
 package app.viewmodel2
 
 import app.event.Event
-import app.usecase.updateFavoriteAlbumBlock
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +9,7 @@ import app.result.Result
 
 internal suspend fun updateItemAlbumFavorite(viewModel: AlbumDetailViewModel2, cloud: ItemAlbum.Cloud) {
     val response = withContext(Dispatchers.IO) {
-        updateFavoriteAlbumBlock(cloud, viewModel.favoriteUseCase)
+        viewModel.favoriteUseCase.updateFavoriteAlbum(cloud)
     }
     when (response) {
         is Result.Success -> {

@@ -17,7 +17,7 @@ internal suspend fun LibraryProfileFetch(viewModel2: LibraryViewModel) {
   val profileId = userProfileUseCase.getProfileId()
   val result =
       withContext(Dispatchers.IO) {
-        UserProfileDetailFetcher(userProfileUseCase, profileId)
+        UserProfileDetailFetcher(userProfileUseCase, profileId)()
       }
 
   if (result is Result.Success) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.common.EventFactory
 import app.result.Result
-import app.model.ValueDelegate
+import app.common.SchemeTransitionList
 import app.repository.MediatorListObserver
 import app.usecase.CurrentProfileUseCase
 import app.usecase.LibraryUseCase
@@ -53,7 +53,7 @@ class LibraryViewModel(
     /**
      * Scheme transitions are fixed at construction and exposed read-only through the delegate.
      */
-    val schemeTransitionList by ValueDelegate(_schemeTransitionList)
+    val schemeTransitionList by SchemeTransitionList(_schemeTransitionList)
 
     private val myPlaylistsMutable = MutableLiveData<List<ItemMyPlaylist.Library>>()
     val myPlaylists: LiveData<List<ItemMyPlaylist.Library>> = myPlaylistsMutable
@@ -108,7 +108,7 @@ class LibraryViewModel(
      * the refresh indicator is set safely.
      */
     private val stateChangeListener = object : LibraryUseCase.LibraryListener {
-        override fun onMyPlaylistChanged() {
+        override fun onLibraryChanged() {
             viewModelScope.launch(Dispatchers.Main) {
                 fetchMyPlaylist(isRefresh = true)
             }
