@@ -24,7 +24,7 @@ import app.viewmodel2.OfflineMusicViewModel;
 import app.viewmodel2.OfflinePagerViewModel;
 import app.viewmodel2.PagerChildAlbumListViewModel;
 import app.viewmodel2.PagerChildPlaylistViewModel;
-import app.viewmodel2.UserProfileViewModel2;
+import app.viewmodel2.UserProfileDetailViewModel;
 import app.usecase.CurrentProfileUseCase;
 import app.repository.ResourceProviderImpl;
 
@@ -225,7 +225,7 @@ public final class SwitchObserver2 implements Observer {
          }
          case 4: {
             UserProfileDetailFragment fragment = (UserProfileDetailFragment) this.first;
-            UserProfileViewModel2 viewModel = (UserProfileViewModel2) this.second;
+            UserProfileDetailViewModel viewModel = (UserProfileDetailViewModel) this.second;
             Long state = (Long) value;
             // State 1 shows the composed profile content; state 2 shows the view with empty
             // content; any other state, null included, changes nothing.

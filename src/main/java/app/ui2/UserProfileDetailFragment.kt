@@ -110,7 +110,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
             )
         }
         binding.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 1))
-        binding.swipeRefresh.setOnRefreshListener { UserProfileViewModel2.reloadProfile(profileViewModel) }
+        binding.swipeRefresh.setOnRefreshListener { profileViewModel.reloadProfile() }
 
         // All observers use viewLifecycleOwner so they are removed when the view is destroyed and
         // not doubled on re-creation.
@@ -141,7 +141,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
         //// プロフィールのリロード
         profileViewModel.users.observe(viewLifecycleOwner, ObserverDispatcher(this, 29))
         // A profile load runs on every view creation, including on return from the back stack.
-        UserProfileViewModel2.reloadProfile(profileViewModel)
+        profileViewModel.reloadProfile()
     }
 
     /** ツールバー */

@@ -30,6 +30,15 @@ class CurrentProfileUseCase(
     suspend fun getUserProfileDetail(profileId: Long): Result<UserProfile> =
         UserProfileDetailFetcher(this, profileId)()
 
+    /**
+     * The profile of [profileId]; a failed fetch throws its exception.
+     */
+    suspend fun fetchProfile(profileId: Long): Profile =
+        when (val result = getUserProfileDetail(profileId)) {
+            is Result.Success -> result.value.profile
+            is Result.Failure -> throw result.exception
+        }
+
     suspend fun updateProfile(profile: Profile): Result<UserProfile> =
         UpdateUserProfileCoroutine(this, profile)()
 }

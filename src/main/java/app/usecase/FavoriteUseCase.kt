@@ -17,13 +17,13 @@ import app.result.Result
 class FavoriteUseCase(
     private val musicRepository : MusicRepository,
     val favoriteRepository: CloudContentRepository
-) : MusicListSource<ItemMusic>,
+) : MusicListSource<ItemMusic.Cloud>,
     AlbumListSource<ItemAlbum>,
-    VideoListSource<ItemVideo>,
-    ArtistListSource<ItemArtist>,
+    VideoListSource<ItemVideo.Cloud>,
+    ArtistListSource<ItemArtist.Cloud>,
     PlaylistSource<ItemPlaylist> {
     
-    override suspend fun fetchMusicList(): Result<List<ItemMusic>> {
+    override suspend fun fetchMusicList(): Result<List<ItemMusic.Cloud>> {
         var result : Result<List<ItemMusic.Cloud>> = favoriteRepository.fetchAlbumPage()
         // The download list is read before the outcome is checked, so it is loaded even when the
         // fetch fails.
@@ -51,11 +51,11 @@ class FavoriteUseCase(
         }
     }
     
-    override suspend fun fetchVideoList(): Result<List<ItemVideo>> {
+    override suspend fun fetchVideoList(): Result<List<ItemVideo.Cloud>> {
         return favoriteRepository.favoriteVideo()
     }
     
-    override suspend fun fetchArtistList(): Result<List<ItemArtist>> {
+    override suspend fun fetchArtistList(): Result<List<ItemArtist.Cloud>> {
         val result = favoriteRepository.fetchCloudContent()
         when (result) {
             is Result.Success -> {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class HistoryUseCase(
     val historyRepository: CloudRepository,
     val musicUseCase: MusicUseCase
-) : MusicListSource<ItemMusic>, AlbumListSource<ItemAlbum>, VideoListSource<ItemVideo>, PlaylistSource<ItemPlaylist> {
+) : MusicListSource<ItemMusic>, AlbumListSource<ItemAlbum>, VideoListSource<ItemVideo.Cloud>, PlaylistSource<ItemPlaylist> {
 
     /** 履歴の曲一覧を取得 */
     override suspend fun fetchMusicList(): Result<List<ItemMusic>> =
@@ -30,7 +30,7 @@ class HistoryUseCase(
         }
 
     /** 履歴の動画一覧を取得 */
-    override suspend fun fetchVideoList(): Result<List<ItemVideo>> =
+    override suspend fun fetchVideoList(): Result<List<ItemVideo.Cloud>> =
         withContext(Dispatchers.IO) {
             // Same pattern as the music list: the repository result, Success or Failure, is passed
             // through as is.

@@ -12,14 +12,14 @@ import logging.Logger
 /**
  * ランキング UseCase
  */
-internal class RankingUseCase(
+class RankingUseCase(
     private val rankingRepository: VideoRepository
-) : VideoListSource<ItemVideo>, PlaylistSource<ItemPlaylist>, MusicListSource<ItemMusic> {
+) : VideoListSource<ItemVideo.Cloud>, PlaylistSource<ItemPlaylist.Ranking>, MusicListSource<ItemMusic.Cloud> {
 
     /**
      * Returns the repository result unchanged, logging only on success.
      */
-    override suspend fun fetchMusicList(): Result<List<ItemMusic>> {
+    override suspend fun fetchMusicList(): Result<List<ItemMusic.Cloud>> {
         val result = rankingRepository.getRankingMusicList()
         if (result is Result.Success) {
             Logger.log(result.toString())
@@ -30,11 +30,11 @@ internal class RankingUseCase(
     /**
      * Passed straight through with no logging or mapping.
      */
-    override suspend fun fetchVideoList(): Result<List<ItemVideo>> {
+    override suspend fun fetchVideoList(): Result<List<ItemVideo.Cloud>> {
         return rankingRepository.getCloudVideos()
     }
 
-    override suspend fun fetchPlaylists(): Result<List<ItemPlaylist>> {
+    override suspend fun fetchPlaylists(): Result<List<ItemPlaylist.Ranking>> {
         return when (val result = rankingRepository.getRankingPlaylist()) {
             is Result.Success -> {
                 Logger.log(result.toString())

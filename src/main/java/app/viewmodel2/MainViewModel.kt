@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import logging.Logger
 import app.result.Result
-import common.SchemeTransitionList
+import app.common.SchemeTransitionList
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.Scheme

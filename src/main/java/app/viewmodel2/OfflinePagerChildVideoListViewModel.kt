@@ -48,14 +48,14 @@ class OfflinePagerChildVideoListViewModel @AssistedInject constructor(
     val emptyListMessage: String = stringResources.getString(R.string.offline_empty_video_list)
 
     /**
-     * Re-evaluated only when results change; an onlineState change alone does not update this
+     * Re-evaluated only when results change; a loading change alone does not update this
      * value.
      */
     val emptyState: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(videoListResults) {
-            // Online hides the message, offline or unknown shows it, whether or not the results
-            // are empty.
-            value = if (offlinePagerViewModel.onlineState.value == true) {
+            // While the pager is loading the message is hidden; otherwise it shows, whether or not
+            // the results are empty.
+            value = if (offlinePagerViewModel.loading.value == true) {
                 null
             } else {
                 emptyListMessage

@@ -2,5 +2,5 @@ package app.viewmodel2
 
 fun AddMusicFromCloudPagerChildViewModel.searchEmptyCoroutine() {
     // Setting an empty list clears the shown results without any network call.
-    searchResults.value = emptyList()
+    cloudItems.value = emptyList()
 }

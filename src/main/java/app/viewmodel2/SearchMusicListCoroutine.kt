@@ -19,7 +19,7 @@ suspend fun AddMusicFromCloudPagerChildViewModel.searchMusicListCoroutine(term: 
     }
     when (result) {
         is Result.Success -> {
-            searchResults.value = result.value
+            cloudItems.value = result.value
             loading.value = false
 
         }

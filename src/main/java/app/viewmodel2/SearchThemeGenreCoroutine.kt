@@ -15,8 +15,8 @@ internal class SearchThemeGenreCoroutine(private val viewModel: SearchThemeViewM
 
     suspend fun run() {
         when (val result = withContext(Dispatchers.IO) {
-            when (val result = viewModel.repositoryHolder.repository.getGenres()) {
-                is Result.Success -> Result.Success(result.value.map { Genre(it.themeId, it.themeName, it.imageUrl, it.comment, it.displayOrder) }).also {
+            when (val result = viewModel.searchUseCase.repository.getCacheStatus()) {
+                is Result.Success -> Result.Success(result.value.orEmpty().map { Genre(it.themeId, it.themeName, it.imageUrl, it.comment, it.displayOrder) }).also {
                     Logger.instance.debug(result.toString())
                 }
                 is Result.Failure -> result
@@ -25,7 +25,7 @@ internal class SearchThemeGenreCoroutine(private val viewModel: SearchThemeViewM
                 // kept as is.
                 when (it) {
                     is Result.Success -> it
-                    is Result.Failure -> when (val result = viewModel.repositoryHolder.repository.getFallbackGenres()) {
+                    is Result.Failure -> when (val result = viewModel.searchUseCase.repository.getCachedItems()) {
                         is Result.Success -> Result.Success(result.value.map { Genre(it.themeId, it.themeName, it.imageUrl, it.comment, it.displayOrder) }).also {
                             Logger.instance.debug(result.toString())
                         }
@@ -34,7 +34,7 @@ internal class SearchThemeGenreCoroutine(private val viewModel: SearchThemeViewM
                 }
             }
         }) {
-            is Result.Success -> (viewModel.genreLiveData as MutableLiveData<List<Genre>>).value = result.value
+            is Result.Success -> (viewModel.genres as MutableLiveData<List<Genre>>).value = result.value
             is Result.Failure -> (result.exception as? HttpResponseException)?.let {
                 viewModel.apiErrorHandler.requestShowApiError(it.errorCode)
             }

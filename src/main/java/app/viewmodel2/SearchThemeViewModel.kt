@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.SchemeTransitionList
+import app.common.SchemeTransitionList
 import app.event.Event
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.Genre
@@ -14,7 +14,7 @@ import app.common.EventFactory
 import app.usecase.RepositoryHolder3
 
 class SearchThemeViewModel(
-    private val searchUseCase: RepositoryHolder3,
+    val searchUseCase: RepositoryHolder3,
     val apiErrorHandler: ApiErrorHandler,
     _schemeTransitionList: List<SchemeTransition>
 ) : ViewModel() {

@@ -46,8 +46,8 @@ class UserProfileDetailViewModel @AssistedInject constructor(
     val liked: LiveData<Boolean> get() = _liked
     private val _followed = MutableLiveData<Boolean>(false)
     val followed: LiveData<Boolean> get() = _followed
-    private val _messageEvent = EventFactory.create<Unit>()
-    val messageEvent: LiveData<Event<Unit>> get() = _messageEvent
+    val mutableMessageEvent = EventFactory.create<Unit>()
+    val messageEvent: LiveData<Event<Unit>> get() = mutableMessageEvent
     private val _errorEvent = EventFactory.create<Unit>()
     val errorEvent: LiveData<Event<Unit>> get() = _errorEvent
     val loading = MutableLiveData<Boolean>()
@@ -73,7 +73,7 @@ class UserProfileDetailViewModel @AssistedInject constructor(
      * Always fetches by the initial profile id. The result goes to updatedProfile, while
      * profileLiveData keeps initData.
      */
-    private fun reloadProfile() {
+    fun reloadProfile() {
         val id = initData.id
         loading.value = true
         viewModelScope.launch {

@@ -25,13 +25,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.compose.GuidelineButtonLambdas
-import app.viewmodel2.UserProfileViewModel2
+import app.viewmodel2.UserProfileDetailViewModel
 import app.event.Event
 import app.ui.compose.dpToSp
 import jp.alvono.recmusic.R
 
 @Composable
-fun MyProfileBanScreen(viewModel: UserProfileViewModel2) {
+fun MyProfileBanScreen(viewModel: UserProfileDetailViewModel) {
   // The Box fills the screen with the theme background, and the Column is centered inside it, so
   // the content sits in the middle no matter how tall the screen is.
   Box(

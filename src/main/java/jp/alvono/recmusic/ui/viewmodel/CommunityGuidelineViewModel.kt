@@ -21,8 +21,8 @@ class CommunityGuidelineViewModel(
      * so any server version of 0 or more is newer.
      */
     fun isUpdateAvailable(): Boolean {
-        val serverVersion = agreementUseCase.cacheRepository.getServerVersion() ?: return false
-        val localVersion = agreementUseCase.cacheRepository.getLocalVersion() ?: -1L
+        val serverVersion = agreementUseCase.cacheRepository.sessionId ?: return false
+        val localVersion = agreementUseCase.cacheRepository.deviceId ?: -1L
         return serverVersion > localVersion
     }
 }

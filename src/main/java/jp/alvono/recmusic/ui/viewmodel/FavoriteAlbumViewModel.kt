@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel2.PagerChildAlbumListViewModel
-import common.SwitchObserver
+import app.ui2.SwitchObserver
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemAlbum
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class FavoriteAlbumViewModel(
     val settingUseCase: SettingsUseCase2,
-    resourceProvider: AndroidResourceProvider?,
+    resourceProvider: AndroidResourceProvider,
     favoriteUseCase: FavoriteUseCase,
     apiErrorHandler: ApiErrorHandler
 ): PagerChildAlbumListViewModel<ItemAlbum>(
@@ -32,10 +32,12 @@ class FavoriteAlbumViewModel(
     favoriteUseCase,
     apiErrorHandler
 ) {
-    override val screenTitle = ResourceHelper.getString(
+    val screenTitle = ResourceHelper.getString(
         resourceProvider,
         R.string.favorite_empty_album_list
     )
+
+    override fun getScreenTitle() = screenTitle
 
     val sortOrderState = MutableLiveData<SortOrder>()
     val currentSortOrder = sortOrderState

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class FavoriteArtistViewModel(
     val settingUseCase: SettingsUseCase2,
-    resourceProvider: AndroidResourceProvider?,
+    resourceProvider: AndroidResourceProvider,
     favoriteUseCase: FavoriteUseCase,
     apiErrorHandler: ApiErrorHandler
 ): BaseArtistViewModel<ItemArtist.Cloud>(
@@ -32,10 +32,12 @@ class FavoriteArtistViewModel(
     favoriteUseCase,
     apiErrorHandler
 ) {
-    override val screenTitle = ResourceHelper.getString(
+    val screenTitle = ResourceHelper.getString(
         resourceProvider,
         R.string.favorite_empty_artist_list
     )
+
+    override fun getScreenTitle() = screenTitle
 
     val sortOrderState = MutableLiveData<SortOrder>()
     val currentSortOrder = sortOrderState

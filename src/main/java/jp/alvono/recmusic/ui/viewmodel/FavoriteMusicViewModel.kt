@@ -47,9 +47,9 @@ class FavoriteMusicViewModel(
         // NEW is shown until the saved order loads, so the list is never unsorted while the
         // settings read is pending.
         sortOrder.value = SortOrder.NEW
-        // Mirrors filteredList into favoriteMusic through the observer, so filter changes reach
+        // Mirrors filteredMusicList into favoriteMusic through the observer, so filter changes reach
         // this list.
-        favoriteMusic.addSource(filteredList, SwitchingObserver(5, favoriteMusic, this))
+        favoriteMusic.addSource(filteredMusicList, SwitchingObserver(5, favoriteMusic, this))
         viewModelScope.launch { loadSortOrder() }
     }
 

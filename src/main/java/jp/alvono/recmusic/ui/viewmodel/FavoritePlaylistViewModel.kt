@@ -42,8 +42,8 @@ class FavoritePlaylistViewModel(
     init {
         // NEW shows until the stored order arrives from settings.
         sortOrder.value = SortOrder.NEW
-        // Feeds filteredList into favoritePlaylists, so filtering is reflected in the sorted list.
-        favoritePlaylists.addSource(filteredList, DispatchObserver(12, favoritePlaylists, this))
+        // Feeds filteredPlaylists into favoritePlaylists, so filtering is reflected in the sorted list.
+        favoritePlaylists.addSource(filteredPlaylists, DispatchObserver(12, favoritePlaylists, this))
         viewModelScope.launch { loadSortOrder() }
     }
 
@@ -70,7 +70,7 @@ class FavoritePlaylistViewModel(
         favoritePlaylists.value = value?.sortedBy(sortOrder)
     }
 
-    override fun getListName() = emptyMessage
+    override fun getCategoryTitle() = emptyMessage
 
 
 }

@@ -42,8 +42,8 @@ class FavoriteVideoViewModel(
     init {
         // Default order until the stored value loads.
         sortOrder.value = SortOrder.NEW
-        // Mirrors filteredList into favoriteVideos so filter results show in this list.
-        favoriteVideos.addSource(filteredList, LiveDataDispatchObserver(15, favoriteVideos, this))
+        // Mirrors filteredVideos into favoriteVideos so filter results show in this list.
+        favoriteVideos.addSource(filteredVideos, LiveDataDispatchObserver(15, favoriteVideos, this))
         viewModelScope.launch { loadSortOrder() }
     }
 
@@ -69,5 +69,5 @@ class FavoriteVideoViewModel(
         favoriteVideos.value = value?.sortedBy(sortOrder)
     }
 
-    override fun getListName() = emptyMessage
+    override fun getScreenId() = emptyMessage
 }

@@ -58,7 +58,7 @@ class FirstTimeSettingViewModel(
 
         // The video cache setting is read straight from the repository, not through a use-case
         // method.
-        val videoCacheSetting: Result<AutoCacheChoice> = settingUseCase.repository.getDisplaySettings()
+        val videoCacheSetting: Result<AutoCacheChoice> = settingUseCase.repository.cacheSaveDuringPlaybackVideo
         // On failure, video caching defaults to not-save.
         val videoCacheId = when (videoCacheSetting) {
             is Result.Success -> when (videoCacheSetting.value) {

@@ -30,7 +30,7 @@ class GiftListViewModel(
         // Loading is set before the launch, so the spinner shows at once.
         loading.value = true
         viewModelScope.launch {
-            val result = giftUseCase.getGiftList()
+            val result = giftUseCase.invokeGiftList()
             if (result is Result.Success) {
                 // On failure, gifts keeps its earlier value, null on first load.
                 gifts.value = result.value

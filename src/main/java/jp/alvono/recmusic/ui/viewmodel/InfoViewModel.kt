@@ -74,7 +74,7 @@ class InfoViewModel(val informationUseCase: InformationUseCase) : ViewModel() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 // The successful result is logged and passed on as a new success
-                when (val unread = informationUseCase.repository.getUnreadInformation()) {
+                when (val unread: Result<Information> = informationUseCase.informationRepository.observeAppInfo()) {
                     is Result.Success -> {
                         Logger.logInfo(unread.toString())
                         Result.Success(unread.value)

@@ -35,8 +35,8 @@ class LaunchViewModel(
      * Registers with shared managers that outlive this view model; onCleared must remove each one.
      */
     init {
-        dialogManager.showListeners.add(this)
-        dialogManager.dialogListeners.add(this)
+        dialogManager.addShowListener(this)
+        dialogManager.addDialogListener(this)
         apiErrorHandler.addOnShowApiErrorWebListener(this)
     }
 
@@ -51,7 +51,7 @@ class LaunchViewModel(
     /**
      * A cancelled dialog is reported the same way as a negative choice.
      */
-    override fun onDialogCanceled() {
+    override fun onDialogDismissed() {
         viewModelScope.launch {
             _negativeButtonEvent.value = Event(Unit)
         }
@@ -62,9 +62,9 @@ class LaunchViewModel(
      * show dialogs.
      */
     override fun onCleared() {
-        dialogManager.showListeners.remove(this)
-        dialogManager.dialogListeners.remove(this)
-        dialogManager.isDialogShowing.set(false)
+        dialogManager.removeShowListener(this)
+        dialogManager.removeDialogListener(this)
+        dialogManager.isShowing.set(false)
         apiErrorHandler.removeOnShowApiErrorWebListener(this)
         super.onCleared()
 

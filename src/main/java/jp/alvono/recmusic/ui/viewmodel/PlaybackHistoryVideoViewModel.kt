@@ -11,7 +11,7 @@ import app.usecase.HistoryUseCase
 
 @StabilityInferred(parameters = 0)
 class PlaybackHistoryVideoViewModel(
-    resourceProvider: ResourceHelper?,
+    resourceProvider: ResourceHelper,
     historyUseCase: HistoryUseCase,
     apiErrorHandler: ApiErrorHandler
 ) : BaseMediaVideoViewModel<ItemVideo.Cloud>(resourceProvider, historyUseCase, apiErrorHandler) {

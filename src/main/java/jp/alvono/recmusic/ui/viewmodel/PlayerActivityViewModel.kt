@@ -96,8 +96,8 @@ class PlayerActivityViewModel(
      */
     init {
         apiErrorHandler.addOnShowApiErrorWebListener(this)
-        dialogManager.showListeners.add(this)
-        dialogManager.dialogListeners.add(this)
+        dialogManager.addShowListener(this)
+        dialogManager.addDialogListener(this)
     }
 
     /**
@@ -106,8 +106,8 @@ class PlayerActivityViewModel(
      */
     override fun onCleared() {
         apiErrorHandler.removeOnShowApiErrorWebListener(this)
-        dialogManager.showListeners.remove(this)
-        dialogManager.dialogListeners.remove(this)
+        dialogManager.removeShowListener(this)
+        dialogManager.removeDialogListener(this)
         dialogManager.isShowing.set(false)
         super.onCleared()
     }
@@ -120,7 +120,7 @@ class PlayerActivityViewModel(
         }
     }
 
-    override fun onDialogNegativeButton() {
+    override fun onDialogDismissed() {
     }
 
     override fun onShowApiErrorWeb(url: String) {

@@ -9,7 +9,7 @@ import app.usecase.RankingUseCase
 
 @StabilityInferred(parameters = 0)
 class RankingMusicViewModel(
-    resourceProvider: ResourceHelper?,
+    resourceProvider: ResourceHelper,
     rankingUseCase: RankingUseCase,
     apiErrorHandler: ApiErrorHandler,
 ) : PagerChildMusicListViewModel<ItemMusic.Cloud>(

@@ -9,7 +9,7 @@ import app.usecase.RankingUseCase
 
 @StabilityInferred(parameters = 0)
 class RankingVideoViewModel(
-    resourceProvider: ResourceHelper?,
+    resourceProvider: ResourceHelper,
     rankingUseCase: RankingUseCase,
     apiErrorHandler: ApiErrorHandler
 ) : BaseMediaVideoViewModel<ItemVideo.Cloud>(resourceProvider, rankingUseCase, apiErrorHandler) {

@@ -37,7 +37,7 @@ class SlotItemCardFavoriteMusicViewModel(
      */
     suspend fun sortedFavorites(): List<ItemFavorite.Music> {
         val results = withContext(Dispatchers.IO) {
-            favoriteUseCase.fetchFavoriteMusic()
+            favoriteUseCase.fetchMusicList()
         }
         when (results) {
             is Result.Success -> {

@@ -14,7 +14,7 @@ import app.viewmodel2.mergeDownloadInfo
 import kotlinx.coroutines.launch
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import app.result.Result
-import app.usecase.AgreementUseCase
+import app.usecase.DownloadProgressChecker
 import app.usecase.MergeDownloadInfoUseCase
 import app.usecase.FavoriteUseCase
 import app.usecase.FileUseCase
@@ -33,7 +33,7 @@ class SplashViewModel(
     val fileUseCase: FileUseCase,
     val configUseCase: MergeDownloadInfoUseCase,
     val apiErrorHandler: ApiErrorHandler,
-    private val agreementUseCase: AgreementUseCase,
+    private val agreementUseCase: DownloadProgressChecker,
     private val permissionUseCase: PermissionUseCase,
     favoriteUseCase: FavoriteUseCase,
     widgetUseCase: WidgetUseCase,
@@ -72,23 +72,23 @@ class SplashViewModel(
 
     fun updateStatus() {
         // 1 when the latest version is newer than the agreed one
-        val latestVersion = agreementUseCase.repository.latestVersion()
+        val latestVersion = agreementUseCase.cacheRepository.tokenId
         // With no latest version stored, nothing is treated as newer and the result depends only
-        // on agreementUseCase.available().
+        // on agreementUseCase.isUpdateAvailable().
         val isNewerVersion = if (latestVersion != null) {
             // A missing agreed version counts as -1, so any stored latest version of 0 or more
             // reads as newer.
-            latestVersion > (agreementUseCase.repository.agreedVersion() ?: -1L)
+            latestVersion > (agreementUseCase.cacheRepository.campaignId ?: -1L)
         } else {
             false
         }
         // Possible values: 1 when a newer version is pending, 2 when none is but
-        // agreementUseCase.available() is true, 0 otherwise. The newer-version check wins when
+        // agreementUseCase.isUpdateAvailable() is true, 0 otherwise. The newer-version check wins when
         // both hold.
         _updateStatus.value =
             when {
                 isNewerVersion -> 1
-                agreementUseCase.available() -> 2
+                agreementUseCase.isUpdateAvailable() -> 2
                 else -> 0
             }
     }

@@ -19,14 +19,14 @@ class UserProfileViewModel : ViewModel() {
      * rather than false.
      */
     val isShowComplete = MediatorLiveData<Boolean>().apply {
-        addSource(profileData) { value = it.registered }
+        addSource(profileData) { value = it.type == Profile.Type.PROFILE }
     }
 
     /**
      * Always the negation of isShowComplete for the same Profile.
      */
     val isShowIncomplete = MediatorLiveData<Boolean>().apply {
-        addSource(profileData) { value = !it.registered }
+        addSource(profileData) { value = it.type != Profile.Type.PROFILE }
     }
 
     private val _profileEventData = EventFactory.liveData<Event<Profile>>()

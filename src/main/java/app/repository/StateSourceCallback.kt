@@ -1,0 +1,24 @@
+package app.repository
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import jp.alvono.recmusic.model.SearchItemHistory
+import jp.alvono.recmusic.model.SearchResult
+
+/**
+ * The source observer two view models give their mediators, chosen by [kind]: 7 passes each value
+ * (a playlist detail) on as it is, 9 publishes the search histories of each search result.
+ */
+class StateSourceCallback(
+    private val target: MediatorLiveData<*>,
+    private val kind: Int,
+) : Observer<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            7 -> (target as MediatorLiveData<Any?>).value = value
+            9 -> (target as MediatorLiveData<List<SearchItemHistory>>).value = (value as SearchResult).searchHistories
+        }
+    }
+}
