@@ -8,6 +8,7 @@ import app.repository.AppSettings
 import app.repository.BootRepository
 import app.repository.CacheRepository
 import app.repository.DownloadRepository
+import app.repository.SessionStore
 import app.repository.TrmState
 import app.repository.UserRepository
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -22,7 +23,7 @@ class LaunchUseCase(
     manager: WorkManager,
     val sessionStore: SessionStore,
     val bootRepository: BootRepository,
-    private val appRepository: CacheRepository,
+    val appRepository: CacheRepository,
     val preferenceStore: AppSettings,
     val eventTracker: AnalyticsLogger,
     private val appNameRepository: TrmState,
@@ -143,7 +144,7 @@ class LaunchUseCase(
         // 環境情報
         preferenceStore.setEnvironmentList(response.environmentList.filterNotNull())
         // アプリ名
-        appNameRepository.setTrmValue(response.appName)
+        appNameRepository.setTrmValue(response.appName ?: "")
         // ショップリスト
         preferenceStore.setEnabledShopIdList(response.shopList.filterNotNull())
     }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository.SleepTimerFlow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.cancel
 
 class SleepTimerStartBlock(
     private val useCase: SleepTimerUseCase,
@@ -16,12 +16,10 @@ class SleepTimerStartBlock(
             useCase.timerScope?.cancel()
         }
         // Suspends until the tick flow completes, each tick handled by the collector.
-        flow(
-            SleepTimerFlow(
-                nowTime = startTime,
-                sleepTimerRepository = useCase.sleepTimerRepository,
-                setMinutes = setMinutes
-            )
+        SleepTimerFlow(
+            startTimeMillis = startTime,
+            sleepTimerRepository = useCase.sleepTimerRepository,
+            sleepMinutes = setMinutes
         ).collect(SleepTimerTickCollector(useCase = useCase, setMinutes = setMinutes))
     }
 

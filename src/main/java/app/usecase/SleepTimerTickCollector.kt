@@ -2,6 +2,7 @@ package app.usecase
 
 import android.support.v4.media.session.PlaybackStateCompat
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.cancel
 import logging.Logger
 
 class SleepTimerTickCollector(
@@ -14,7 +15,7 @@ class SleepTimerTickCollector(
      * at 1800000 or beyond.
      */
     override suspend fun emit(value: Long) {
-        useCase.listener.onTimerFinished()
+        useCase.sleepTimerNotifier?.onTimerFinished()
         Logger.appLogger.log("nowMinute=${value / useCase.timerIntervalMillis},setMinute=${setMinutes}")
 
         if (value >= setMinutes * useCase.timerIntervalMillis) {
@@ -26,18 +27,18 @@ class SleepTimerTickCollector(
 
             // Pauses only while something is playing, so a stopped player is left as it is.
             if (shouldPause) {
-                useCase.sleepTimerSettings.pausePlayback(useCase.notificationChannel)
+                useCase.mediaSessionConnection.mediaController.transportControls.pause()
             }
-            useCase.sleepTimerNotifier.stop()
+            useCase.remainingTime = 0L
             Logger.appLogger.log("SleepTimer Finish")
-            useCase.listener.onTimerFinished()
+            useCase.sleepTimerNotifier?.onTimerFinished()
             useCase.timerScope?.cancel()
         }
     }
 
     // Playing unless there is no state or the state is none/stopped
     private fun isPlaying(): Boolean {
-        val state = useCase.sleepTimerNotifier.mediaController.playbackState.value
+        val state = useCase.mediaSessionConnection.playbackState.value
         return state != null && state.state != PlaybackStateCompat.STATE_NONE && state.state != PlaybackStateCompat.STATE_STOPPED
     }
 }

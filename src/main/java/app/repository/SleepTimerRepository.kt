@@ -1,0 +1,27 @@
+package app.repository
+
+/**
+ * スリープタイマーの設定値と残り時間を保持する
+ *
+ * startTime / endTime hold the chosen duration in milliseconds (0 = no timer); reminderTime the
+ * minutes left, written by [SleepTimerFlow] once a minute.
+ */
+class SleepTimerRepository {
+
+    @Volatile
+    var startTime: Long = 0L
+
+    @Volatile
+    var endTime: Long = 0L
+
+    @Volatile
+    var reminderTime: Long = 0L
+
+    /** Minutes left of a running timer; 0 when none runs. */
+    val remainingTime: Long
+        get() = if (endTime == 0L) 0L else reminderTime
+
+    /** The chosen duration in milliseconds, as the timer dialog's items compare it. */
+    val remainingMinutes: Long
+        get() = endTime
+}
