@@ -211,8 +211,8 @@ class MediaDownloadTracker(
         }
 
         val expectedSize = download.contentLength
-        val directory = cacheSaveLocation
-        val fs = freeSpaceChecker.getFreeSpace(directory)
+        val directory = storageLocation()
+        val fs = freeSpaceChecker.downloadDirectoryRepository.getFreeSpace(directory)
         // Below 100 MiB (104,857,600 bytes) of space left after this download's expected size, the
         // download is put back in the queue instead of proceeding. Example: 150 MiB free with a 60
         // MiB track leaves 90 MiB, so it stops here.
@@ -279,7 +279,7 @@ class MediaDownloadTracker(
             withContext(Dispatchers.IO) {
                 mediaRepository.saveMusic(mediaItem, audioBitrate, download.contentLength)
             }
-            mediaItem.downloaded = true
+            mediaItem.isDownloaded = true
             mediaItem.downloadSoundQuality = audioBitrate
             mediaItem.downloadedFileSize = download.contentLength
             // The entry is removed only after the repository save and the item updates, so

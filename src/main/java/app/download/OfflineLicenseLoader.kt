@@ -25,7 +25,7 @@ internal class OfflineLicenseLoader(
         var session: OfflineLicenseHelper? = null
         try {
             val licenseDataSourceFactory = tracker.exoDataSourceUseCase.exoDataSourceRepository
-                .createDataSourceFactory(drmInfo.atpToken) as HttpDataSource.Factory
+                .createUrlDataSource(drmInfo.atpToken)
 
             // Only DASH manifests carry the period and DRM init data read below; anything else
             // yields null.
@@ -45,7 +45,7 @@ internal class OfflineLicenseLoader(
                 // time.
                 synchronized(session) {
                     Assertions.checkArgument(format.drmInitData != null)
-                    session.a(format)
+                    session.downloadLicense(format)
                 }
             } else null
 

@@ -59,7 +59,7 @@ class VideoDownloadTracker(
     val connectivityHelper =
         (context.applicationContext as RecMusicApplication).connectivityHelper
     val handler = Handler()
-    val sizeCheckRunnable = SizeCheckRunnable(this)
+    val sizeCheckRunnable = VideoTrackerUpdater(this)
     var sizeCheckScheduled = false
     val isOptimizing = AtomicBoolean()
     val listeners = CopyOnWriteArraySet<VideoDownloadListener>()
@@ -82,7 +82,7 @@ class VideoDownloadTracker(
         // tracked and no request is built.
         val cloud = trackedDownloads[id]?.first ?: return null
         val audioQuality = trackedDownloads[id]?.second ?: return null
-        val riverLicense = onetimeUseCase(cloud.onetimeUrl)
+        val riverLicense = onetimeUseCase.videoInfoDynamic(cloud.onetimeUrl)
         val license = when (riverLicense) {
             is Result.Success -> riverLicense.value
             is Result.Failure -> {
@@ -94,7 +94,7 @@ class VideoDownloadTracker(
         }
         // The license server is stored in settings before the manifest is loaded, so it is updated
         // even if later steps fail.
-        settingUseCase.repository.setLicenseServer(license.licenseServer)
+        settingUseCase.repository.setDrmLicenseServer(license.licenseServer)
         val dashManifestUri = Uri.parse(license.stream)
         val riverManifest =
             videoUseCase.loadManifest(dashManifestUri)
@@ -139,7 +139,7 @@ class VideoDownloadTracker(
             // The offline license is loaded off the main thread; a null result aborts the download
             // and untracks it.
             val offlineLicense = withContext(Dispatchers.IO) {
-                OfflineLicenseLoader(context).load(license, preparedHelper)
+                OfflineLicenseLoader(this@VideoDownloadTracker, license, preparedHelper).loadOfflineLicense()
             }
             if (offlineLicense == null) {
                 trackedDownloads.remove(id)
@@ -220,15 +220,11 @@ class VideoDownloadTracker(
             val dashType = MimeTypes.APPLICATION_MPD
             // Recreated with no stream keys, so the selection is left to the download manager
             // rather than reused from the old request.
-            val downloadRequest = DownloadRequest(
-                id,
-                manifestUri,
-                dashType,
-                emptyList(),
-                null,
-                null,
-                name.toByteArray()
-            )
+            val downloadRequest = DownloadRequest.Builder(id, manifestUri)
+                .setMimeType(dashType)
+                .setStreamKeys(emptyList())
+                .setData(name.toByteArray())
+                .build()
             // The type is looked up from the priority index, so a request re-enters the manager it
             // came from.
             addDownload(downloadRequest, getDownloadType(id))
@@ -328,12 +324,12 @@ class VideoDownloadTracker(
             .setUri(Uri.parse(license.stream))
             .setMimeType(MimeTypes.APPLICATION_MPD)
             .build()
-        val parameters = DefaultTrackSelector.ParametersBuilder(context)
+        val parameters = DefaultTrackSelector.ParametersBuilder(applicationContext)
             .setForceHighestSupportedBitrate(true)
             .setMaxAudioBitrate(audioBitrate)
             .setMaxVideoBitrate(videoBitrate)
             .build()
-        val renderersFactory = DefaultRenderersFactory(context)
+        val renderersFactory = DefaultRenderersFactory(applicationContext)
         val drmCallback = HttpMediaDrmCallback(
             license.licenseServer,
             true,
@@ -414,9 +410,9 @@ class VideoDownloadTracker(
     }
 
     fun hasEnoughFreeSpace(estimateSize: Long): Boolean {
-        val cacheSaveLocation = cacheSaveLocation
+        val cacheSaveLocation = storageLocation()
         val available =
-            downloadDirectoryUseCase.freeSpace(cacheSaveLocation)
+            downloadDirectoryUseCase.downloadDirectoryRepository.getFreeSpace(cacheSaveLocation)
         // 300MB の空き容量を残す
         if (available - estimateSize <= 300 * 1024 * 1024) {
             Logger.warn("not enough free space. : ${available}B")
@@ -465,7 +461,7 @@ class VideoDownloadTracker(
         if (trackIds.isNotEmpty()) {
             // Every completed track is marked pending before the queue resumes.
             pendingTrackIds.addAll(trackIds)
-            resumeDownloads(DownloadType.DOWNLOAD_VIDEO)
+            removeAllDownloads(DownloadType.DOWNLOAD_VIDEO)
         }
     }
 

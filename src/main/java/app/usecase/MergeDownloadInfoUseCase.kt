@@ -32,7 +32,7 @@ class MergeDownloadInfoUseCase(
 
     suspend fun fetchDownloadedCloudVideoIds(): List<Long> =
         withContext(Dispatchers.IO) {
-            when (val result = videoRepository.videoRepository.getDownloadedCloudVideoIds()) {
+            when (val result = videoRepository.videoRepository.getDownloadStatus()) {
                 is Result.Success -> result.value
                 is Result.Failure -> throw result.exception
             }
@@ -79,10 +79,10 @@ class MergeDownloadInfoUseCase(
 
         naIds.forEach { mediaId ->
             val sentedMid = mediaId.toString()
-            // Only ids the tracker already knows are re-tracked, reusing their existing download
+            // Only ids the tracker holds as completed are removed, each with its own download
             // type.
-            if (musicIndex.downloadTracker.isTracked(sentedMid)) {
-                musicIndex.downloadTracker.trackDownload(
+            if (musicIndex.downloadTracker.isCompleted(sentedMid)) {
+                musicIndex.downloadTracker.removeDownload(
                     sentedMid,
                     musicIndex.downloadTracker.getDownloadType(sentedMid)
                 )
@@ -94,7 +94,7 @@ class MergeDownloadInfoUseCase(
     }
 
     suspend fun mergeCloudVideoDownloads() {
-        val localMediaIds = videoIndex.videoPreferences.queryCompletedDownloads()
+        val localMediaIds = videoIndex.preferences.queryCompletedDownloads()
             .mapNotNull { it.request.id.toLongOrNull() }
         val cloudMediaIds = fetchDownloadedCloudVideoIds()
         var naIds: MutableList<Long> = localMediaIds.filterNot { it in cloudMediaIds }.toMutableList()
@@ -111,15 +111,15 @@ class MergeDownloadInfoUseCase(
 
         naIds.forEach { mediaId ->
             val sentMid = mediaId.toString()
-            if (videoIndex.videoPreferences.isTrackedVideoIndex(sentMid)) {
-                videoIndex.videoPreferences.addVideoForTracking(
+            if (videoIndex.preferences.isCompleted(sentMid)) {
+                videoIndex.preferences.removeDownload(
                     sentMid,
-                    videoIndex.videoPreferences.getTypeofDownload(sentMid)
+                    videoIndex.preferences.getDownloadType(sentMid)
                 )
             }
         }
 
-        videoRepository.loadLicenses(netaskaIds.map { it })
+        videoRepository.loadLicenses(ArrayList(netaskaIds))
     }
 
     suspend fun mergeTrackedDownloadIndex() {
@@ -142,7 +142,7 @@ class MergeDownloadInfoUseCase(
         if (staleTrackedIds.isNotEmpty()) {
             withContext(Dispatchers.IO) {
                 staleTrackedIds.map { it.toString() }.forEach { mediaId ->
-                    musicIndex.downloadTracker.clearTrackedDownload(mediaId)
+                    musicIndex.downloadTracker.downloadIndexStore.removeDownload(mediaId)
                 }
             }
         }
@@ -153,7 +153,9 @@ class MergeDownloadInfoUseCase(
 
         withContext(Dispatchers.IO) {
             missingTrackedIds.map { it.toString() }.forEach { mediaId ->
-                musicIndex.downloadTracker.addDownloadIndexTracking(mediaId)
+                musicIndex.downloadTracker.loadAllDownloadRecords()
+                    .firstOrNull { it.request.id == mediaId }
+                    ?.let { musicIndex.downloadTracker.downloadIndexStore.putDownload(it) }
             }
         }
     }

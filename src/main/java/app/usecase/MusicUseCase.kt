@@ -7,6 +7,7 @@ import app.repository.MusicRepository
 import app.settings.AudioBitrate
 import jp.alvono.recmusic.model.FileInfo
 import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.toRoomEntity
 import migrations.AlbumReplicator
 import migrations.ArtistReplicator
 import migrations.MusicReplicator
@@ -41,7 +42,7 @@ class MusicUseCase(
     suspend fun deleteDownloadedCloudMusic(trackId: Long) {
         // The file is deleted before the music row. If the row deletion is interrupted, a row with
         // no file can remain.
-        fileInfoUseCase.fileRepository.deleteFile(trackId)
+        fileInfoUseCase.fileInfoRepository.prepareDownload(trackId)
         musicRepository.deleteMusic(trackId)
     }
 
@@ -56,7 +57,7 @@ class MusicUseCase(
      * unchanged.
      */
     fun getCloudMusicIds(): Result<List<Long>> =
-        when (val result = musicRepository.getCloudMusicIds()) {
+        when (val result = musicRepository.getMusicIds()) {
             is Failure -> result
             is Success -> Success(result.value)
         }
@@ -68,12 +69,11 @@ class MusicUseCase(
         }
 
     /**
-     * Each row becomes a (ItemMusic.Cloud, FileInfo.Music) pair sharing trackId. The pair type is
-     * not in the signature, so callers must cast.
+     * Each row becomes a (ItemMusic.Cloud, FileInfo.Music) pair sharing trackId.
      */
-    fun getCloudMusicWithFileInfo(): Result<*> {
-        return musicRepository.getCloudMusicWithFileInfo()
-            .map { list ->
+    fun getCloudMusicWithFileInfo(): Result<List<Pair<ItemMusic.Cloud, FileInfo.Music>>> {
+        return musicRepository.getFavoriteMusic()
+            .mapSuccess { list ->
                 list.map {
                     val cloud = ItemMusic.Cloud(
                         trackId =  it.trackId,
@@ -81,24 +81,24 @@ class MusicUseCase(
                         artistId =  it.artistId,
                         artistName =  it.artistName,
                         albumId =  it.albumId,
-                        albumName =  it.albumTitle,
-                        tieUp =  it.tieup,
+                        albumTitle =  it.albumTitle,
+                        tieup =  it.tieup,
                         imageUrl =  it.imageUrl,
-                        oneTimeUrl =  it.onetimeUrl,
+                        onetimeUrl =  it.onetimeUrl,
                         trackNo =  it.trackNo,
                         discNo =  it.discNo,
                         isFavorite =  1 == it.isFavorite,
-                        isDownload =  it.isDownloaded > 0,
-                        soundQuality =  it.soundQuality,
-                        downloadSize =  it.fileSize
+                        isDownloaded =  it.isDownloaded > 0,
+                        downloadSoundQuality =  it.soundQuality,
+                        downloadedFileSize =  it.fileSize
                     )
 
                     val music = FileInfo.Music(
                         trackId =  it.trackId,
-                        timeNormal =  it.playTimeNormal,
-                        timeHigh =  it.playTimeHigh,
-                        sizeNormal =  it.dataSizeNormal,
-                        sizeHigh =  it.dataSizeHigh
+                        playTimeNormal =  it.playTimeNormal,
+                        playTimeHigh =  it.playTimeHigh,
+                        dataSizeNormal =  it.dataSizeNormal,
+                        dataSizeHigh =  it.dataSizeHigh
                     )
 
                     cloud to music
@@ -106,23 +106,28 @@ class MusicUseCase(
             }
     }
 
+    fun saveMusic(item: ItemMusic.Cloud, soundQuality: AudioBitrate, fileSize: Long) =
+        musicRepository.insertMusic(item.toRoomEntity(), soundQuality, fileSize)
+
+    fun getTotalDownloadedSize(): Result<Float> = musicRepository.getTotalSize()
+
     fun getLocalMusicList(): Result<List<ItemMusic.Local>> {
-        return musicRepository.getLocalMusicList()
-            .map {  list ->
+        return musicRepository.getAllAlbums()
+            .mapSuccess {  list ->
                 list.map {
                     // Maps the local row to an ItemMusic.Local, with cloudTrackId as trackId and
                     // the ms ids as media, artist and album ids.
                     ItemMusic.Local(
-                        mediaId = it.msMediaId,
+                        msMediaId = it.msMediaId,
                         trackId = it.cloudTrackId,
-                        title = it.musicTitle,
+                        title = it.title,
                         artistId = it.msArtistId,
                         artistName = it.artistName,
                         albumId =  it.msAlbumId,
-                        albumName =  it.albumName,
+                        albumTitle =  it.albumName,
                         duration = it.duration,
-                        fileSize =  it.fileSize,
-                        fileUri =  it.musicContentUri,
+                        dataSize =  it.fileSize,
+                        contentUri =  it.musicContentUri,
                         imageUrl =  it.imageUrl,
                         trackNo =  it.trackNumber,
                         discNo =  it.discNumber
@@ -134,7 +139,7 @@ class MusicUseCase(
 
     // 取得できない場合は標準音質
     fun getQuality(): AudioBitrate =
-        when (val result = fileInfoUseCase.settingRepository.getAudioBitrate()) {
+        when (val result = fileInfoUseCase.settingUseCase.getDisplaySettings()) {
             is Failure -> AudioBitrate.QUALITY_NORMAL
             is Success -> result.value
         }

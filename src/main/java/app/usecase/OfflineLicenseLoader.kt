@@ -46,7 +46,7 @@ class OfflineLicenseLoader(
                     // Throws IllegalArgumentException when the format carries no DRM init data,
                     // which ends as a logged null.
                     Assertions.checkArgument(mediaDrmInitData.drmInitData != null)
-                    drmSession.a(mediaDrmInitData)
+                    drmSession.downloadLicense(mediaDrmInitData)
                 }
             } else {
                 null

@@ -48,6 +48,11 @@ class PlayUseCase(
         playRepository.updatePlayMode(toShuffleKey(isShuffle), id)
     }
 
+    // Tells the server that playback is over (the play_over call).
+    suspend fun playOver() {
+        playRepository.logoutDevice()
+    }
+
     companion object {
         /**
          * Shuffle on maps to "shuffle", off maps to null.

@@ -13,7 +13,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import app.repository.AppSettings
-import app.repository.ShopPlayerService
+import app.webclient.NetworkChecker
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.alvono.recmusic.ApplicationLifecycleHelper
 import jp.alvono.recmusic.common.worker.PlayOverWorker
 import jp.alvono.recmusic.model.ItemVideo
@@ -30,7 +31,7 @@ class PlaybackController(
     val playerStateHolder: VideoComponentController,
     val playerState: MediaComponentController,
     val applicationLifecycleHelper: ApplicationLifecycleHelper,
-    val connectivityChecker: ShopPlayerService
+    val connectivityChecker: NetworkChecker
 ) {
 
     /**
@@ -60,7 +61,7 @@ class PlaybackController(
      */
     fun savePlaylist(playerPlaylist: PlayerPlaylist.Default) {
         // Offline, nothing is written, so the previously stored playlist stays in place.
-        if (connectivityChecker.isOffline()) {
+        if (!connectivityChecker.hasValidNetwork()) {
             return
         }
         val playlistJson = createPlayerPlaylistGson().toJson(playerPlaylist)
@@ -92,21 +93,21 @@ class PlaybackController(
             ).enqueue()
         }
 
-        // The stop action is sent only while connected; a null isConnected counts as not
+        // The stop action is sent only while connected; a null connected value counts as not
         // connected.
-        if (mediaControllerWrapper.isConnected.value == true) {
+        if (mediaControllerWrapper.connected.value == true) {
             val bundle = Bundle().apply {
                 // The stop reason 300 is sent with the "customActionStop" action to the session.
                 putInt("stateStopReason", 300)
             }
-            mediaControllerWrapper.controller().sendCustomAction(
-                bundle, "customActionStop")
+            mediaControllerWrapper.mediaController.transportControls.sendCustomAction(
+                "customActionStop", bundle)
         }
 
         // postValue lets this run from any thread; the STOP state is set even when no worker or
         // action was sent.
         playerStateHolder.state.postValue(
-            VideoComponentController.PlayState.STOP
+            VideoComponentController.Status.STOP
         )
     }
 
@@ -117,7 +118,7 @@ class PlaybackController(
          */
         fun createVideoListGson(): JsonAdapter<List<ItemVideo.Cloud>> =
             Moshi.Builder()
-                .add(ia.b_2())
+                .add(KotlinJsonAdapterFactory())
                 .build()
                 .adapter(
                     Types.newParameterizedType(
