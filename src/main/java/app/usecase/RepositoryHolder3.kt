@@ -3,6 +3,6 @@ package app.usecase
 import app.repository.CacheRepository
 
 /**
- * Holds the genre cache repository the search screens read their themes from.
+ * Holds the theme genre repository (the boot themes kept in memory and in the genre table).
  */
 class RepositoryHolder3(val repository: CacheRepository)
