@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.dialog.InStorePlayCloser
 import app.event.Event
 
 /**
@@ -18,6 +19,6 @@ class ActivityDialogShower(
     override fun invoke(p1: Event<Unit>?) {
         // The event is not inspected, so even a null event shows the dialog. requireActivity
         // throws if the fragment is not attached.
-        target.showDialog(fragment.requireActivity())
+        InStorePlayCloser.Dialog.show(fragment.requireActivity(), null)
     }
 }

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.os.Bundle
 import app.event.Event
+import app.util.ActivityLauncher
 import jp.alvono.recmusic.R
 
 class AddSongAction(
@@ -11,7 +12,7 @@ class AddSongAction(
     override fun invoke(p1: Any?) {
         p1 as Event<*>?
 
-        owner.requireActivity().closeKeyboard()
+        ActivityLauncher.launch(owner.requireActivity())
 
         if (self.activity != null) {
             val fragment = AddMusicFragment()

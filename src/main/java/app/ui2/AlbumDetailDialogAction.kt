@@ -2,19 +2,19 @@ package app.ui2
 
 import app.common.EventFactory
 import app.event.Event
-import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 
 /**
- * 新しいアルバム詳細表示
+ * アルバムの全曲ダウンロードを確認してから始める
  */
 class AlbumDetailDialogAction(
     private val fragment: AlbumDetailFragment,
     private val detailViewModel: DetailButtonsViewModel,
     private val albumViewModel: DetailButtonsViewModel
-) : (Event<List<ItemAlbum>>?) -> Unit {
-    override fun invoke(event: Event<List<ItemAlbum>>?) {
-        event?.value?.let { albumList ->
+) : (Event<List<ItemMusic.Cloud>>?) -> Unit {
+    override fun invoke(event: Event<List<ItemMusic.Cloud>>?) {
+        event?.value?.let { musicList ->
             fragment.firebaseAnalyticsHelper.logDownloadAll(
                 "アルバム詳細",
                 fragment.albumDetail.itemAlbum.albumTitle
@@ -32,7 +32,7 @@ class AlbumDetailDialogAction(
                 fragment.requireActivity(),
                 ConfirmDialogClickListener(
                     albumViewModel,
-                    albumList,
+                    musicList,
                     NUMBER_1,
                     fragment
                 ),

@@ -40,6 +40,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.model.toItemMyPlaylist
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
@@ -79,9 +80,9 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     @Inject
-    lateinit var assistedFactory: AlbumDetailViewModel.AssistedFactory
+    lateinit var assistedFactory: AlbumDetailViewModel.AlbumDetailViewModelFactory
 
-    private val fromIdentifiers: Array<String> by lazy {
+    val fromIdentifiers: Array<String> by lazy {
         // When the launcher passed no identifiers, this falls back to an empty array, so the
         // spread below passes nothing.
         arguments?.getStringArray(ARGS_FROM_IDENTIFIER) ?: arrayOf()
@@ -97,14 +98,14 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
      * The ViewModel belongs to this fragment, not to the activity, so it is cleared together with
      * this screen.
      */
-    val detailViewModel by viewModels<AlbumDetailViewModel>({ this }) {
+    val detailViewModel by viewModels<AlbumDetailViewModel>(ownerProducer = { this }) {
         // The key must match the one written in launch. A missing value or a value of another type
         // falls back to an empty list.
         val schemeTransitionList = arguments?.getSerializable("key_scheme_list") as? ArrayList<SchemeTransition>
         AlbumDetailViewModelFactory(assistedFactory, albumDetail, schemeTransitionList ?: listOf())
     }
 
-    val toolbarViewModel by viewModels<TitleHeaderViewModel>({ this }) {
+    val toolbarViewModel by viewModels<TitleHeaderViewModel>(ownerProducer = { this }) {
         ToolbarState(
             toolbarAssistedFactory,
             albumDetail.itemAlbum.albumTitle,
@@ -117,7 +118,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
 
     private val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
-    private val fromScheme by lazy {
+    val fromScheme by lazy {
         arguments?.getBoolean(ARGS_FROM_SCHEME) ?: false
     }
 
@@ -157,7 +158,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
                 ItemArtistViewModelFactory(artistItemAssistedFactory, artist)
             }
             viewModel.actionLive.observeEvent(viewLifecycleOwner, ArtistCloudAction(this, this))
-            viewModel.stateLive.observe(viewLifecycleOwner, ArtistDetailTracker(this))
+            viewModel.favoriteFlow.observe(viewLifecycleOwner, ArtistDetailTracker(this))
             artistViewModels.value.add(viewModel)
         }
 
@@ -168,7 +169,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         }
         albumDetail.relatedPlaylists.forEach { relatedPlaylist ->
             val viewModel by this.viewModels<PlaylistDetailViewModel3>(key = { relatedPlaylist.playlistId.toString() }) {
-                PlaylistDetailViewModel3.createViewModel(playlistItemAssistedFactory, true, false, relatedPlaylist, 10)
+                PlaylistDetailViewModel3.createViewModel(playlistItemAssistedFactory, true, false, item = relatedPlaylist)
             }
             viewModel.bindPlaylistItem()
             relatedPlaylistViewModels.value.add(viewModel)
@@ -182,7 +183,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         }
         albumDetail.relatedUserPlaylists.forEach { relatedUserPlaylist ->
             val viewModel by this.viewModels<PlaylistDetailViewModel3>(key = { "" + relatedUserPlaylist.playlistId + relatedUserPlaylist.profile.id }) {
-                PlaylistDetailViewModel3.createViewModel(playlistItemAssistedFactory, true, false, relatedUserPlaylist, 10)
+                PlaylistDetailViewModel3.createViewModel(playlistItemAssistedFactory, true, false, item = relatedUserPlaylist)
             }
             viewModel.bindPlaylistItem()
             relatedUserPlaylistViewModels.value.add(viewModel)
@@ -207,7 +208,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         playlistEventLiveData.observeEvent(viewLifecycleOwner) {
             it?.content?.let { playlist ->
                 if (isFollowing()) {
-                    PlaylistActions.openMyPlaylist(this@AlbumDetailFragment, toItemMyPlaylist(playlist), playlist.profile)
+                    PlaylistActions.openMyPlaylist(this@AlbumDetailFragment, playlist.toItemMyPlaylist(), (playlist as ItemPlaylist.User).profile)
                 } else {
                     // Playlists shown with a header are opened with the "RelatedPlaylist" tag. The
                     // rest are opened without a tag.
@@ -221,17 +222,17 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         }
         removeEventLiveData.observeEvent(viewLifecycleOwner) {
             it?.content?.let {
-                mainViewModel.playItemPlaylist(
+                mainViewModel.itemPlaylistPlay(
                     it,
                     KEY_SCREEN_NAME,
                     false,
                     TAG,
-                    if (it.profile.id != -1L) "AlbumRelatedUserPlaylist" else "RelatedPlaylist",
+                    if (it is ItemPlaylist.User && it.profile.id != -1L) "AlbumRelatedUserPlaylist" else "RelatedPlaylist",
                     * fromIdentifiers,
                 )
             }
         }
-        messageEventLiveData.observe(viewLifecycleOwner) {
+        event.observe(viewLifecycleOwner) {
             it?.content?.let { pair ->
                 firebaseAnalyticsHelper.logFavoritePlaylist(KEY_SCREEN_NAME, pair.second)
             }
@@ -298,7 +299,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
                     putSerializable(ARGS_ALBUM_DETAIL, AlbumDetail.Cloud.convertAlbumDetail(itemAlbum))
                     putStringArray(ARGS_FROM_IDENTIFIER, fromIdentifier)
                     // This key must stay equal to the one read in detailViewModel.
-                    putSerializable("key_scheme_list", schemeTransitionList.toSerializableList())
+                    putSerializable("key_scheme_list", ArrayList(schemeTransitionList))
                     putBoolean(ARGS_FROM_SCHEME, fromScheme)
                 }
             }
@@ -322,7 +323,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         val view = context?.let {
             ComposeView(it).apply {
                 setContent {
-                    ScreenScaffold(content = { Content() })
+                    ScreenScaffold(content = ComposableContent(this@AlbumDetailFragment))
                 }
             }
         }
@@ -331,7 +332,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         // The collection runs in the fragment's lifecycleScope and is cancelled when the fragment
         // is destroyed.
         lifecycleScope.launch {
-            detailViewModel.collect(this@AlbumDetailFragment, this@AlbumDetailFragment)
+            NavigationSubscription(this@AlbumDetailFragment, detailViewModel, this@AlbumDetailFragment).subscribe()
         }
 
         with(headerPlayButtonViewModel) {
@@ -347,9 +348,9 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         }
 
         with(buttonsViewModel) {
-            cloudListResultSource.observeEvent(viewLifecycleOwner, AlbumDetailDialogAction(this@AlbumDetailFragment, this, this))
-            removeResultSource.observeEvent(viewLifecycleOwner, RefreshAlbumDetailAction(this@AlbumDetailFragment))
-            downloadResultSource.observeEvent(viewLifecycleOwner, PlaylistItemsLoadedAction(this@AlbumDetailFragment, this, this, this@AlbumDetailFragment))
+            cloudListEvent.observeEvent(viewLifecycleOwner, AlbumDetailDialogAction(this@AlbumDetailFragment, this, this))
+            removeEvent.observeEvent(viewLifecycleOwner, RefreshAlbumDetailAction(this@AlbumDetailFragment))
+            downloadEvent.observeEvent(viewLifecycleOwner, PlaylistItemsLoadedAction(this@AlbumDetailFragment, this, this, this@AlbumDetailFragment))
         }
         return view
     }

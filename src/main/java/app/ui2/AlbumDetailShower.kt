@@ -13,12 +13,12 @@ class AlbumDetailShower(
         // A null event is ignored. The UI state is cast without a check, so it must already be
         // AlbumDetailUiState.
         event ?: return
-        fragment2.getMainPlayerViewModel().playAlbumDetail(
-            (fragment.getDetailViewModel().uiStateFlow.value as AlbumDetailViewModel.AlbumDetailUiState).albumDetail,
+        fragment2.mainViewModel.albumPlay(
+            (fragment.detailViewModel.uiStateFlow.value as AlbumDetailViewModel.AlbumDetailUiState).albumDetail,
             true,
             "アルバム詳細",
-            arrayOf(AlbumDetailFragment.TAG, *fragment2.searchTags),
-            AlbumDetailFragment.isFromScheme(fragment2)
+            arrayOf(AlbumDetailFragment.TAG, *fragment2.fromIdentifiers),
+            fragment2.fromScheme
         )
     }
 }

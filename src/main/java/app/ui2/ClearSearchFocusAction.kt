@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.util.dismissKeyboard
+import app.util.ActivityLauncher
 
 /**
  * Clears the search field's focus after the keyboard is dismissed. The Unit argument lets it be
@@ -11,7 +11,7 @@ internal class ClearSearchFocusAction(
 ) : ((Unit) -> Unit) {
     override fun invoke(unit: Unit) {
         with(searchFragment) {
-            dismissKeyboard(requireActivity())
+            ActivityLauncher.launch(requireActivity())
             val editSearch = binding.editSearch
             // clearFocus is only called when the field actually holds focus.
             if (editSearch.hasFocus()) {

@@ -19,10 +19,10 @@ class CommunityGuidelineAgreeHandler(
     event ?: return
     with(viewModel.agreementUseCase) {
       // Saving the current value back marks the present guideline version as agreed.
-      cacheRepository.saveLastUpdated(cacheRepository.lastUpdated())
+      cacheRepository.deviceId = cacheRepository.sessionId
     }
     (fragment.requireActivity() as? CommunityGuidelineActivity)?.apply {
-      setResult(RESULT_OK, Intent())
+      setResult(Activity.RESULT_OK, Intent())
       finish()
       @Suppress("DEPRECATION")
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.dialog.SchemeNavigator
-import app.ui.compose.CommunityGuidelineScreen
 import javax.inject.Inject
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.ui.viewmodel.CommunityGuidelineViewModel
@@ -31,9 +30,7 @@ class CommunityGuidelineFragment : InjectableFragmentC(), SchemeNavigator {
     ): View {
         ScreenTracker(firebaseAnalyticsHelper, "コミュニティガイドライン同意", viewLifecycleOwner.lifecycle)
         val view = ComposeView(requireContext()).apply {
-            setContent {
-                CommunityGuidelineScreen(viewModel)
-            }
+            setContent(CommunityGuidelineContent(this@CommunityGuidelineFragment))
         }
         // Keeps the Compose content out from under the system bars.
         view.fitsSystemWindows = true

@@ -1,14 +1,15 @@
 package app.ui2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
+/**
+ * Wraps the fragment's Content so it can be passed where a composable function value is expected.
+ */
 class ComposableContent(
     private val content: AlbumDetailFragment
-): Function2<Composer?, Int, Unit> {
-    /**
-     * The int argument is ignored.
-     */
-    override fun invoke(t: Composer?, p1: Int) {
-        content.Content(t)
+): @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        content.Content()
     }
 }

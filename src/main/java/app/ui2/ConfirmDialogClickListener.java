@@ -63,11 +63,11 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // Downloads are queued before the network check, so they are requested even
                 // offline; only the confirmation toast depends on connectivity.
                 DownloadActions.startDownloads(buttonsViewModel.downloaderUseCase, itemMusicList);
-                NetworkChecker networkChecker = albumFragment.connectivityHelper;
+                NetworkChecker networkChecker = albumFragment.settingsStore;
                 // A missing connectivity helper is a fatal error here, raised after the downloads
                 // were already started.
                 if (networkChecker == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("connectivityHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                     throw null;
                 }
                 if (networkChecker.hasValidNetwork()) {
@@ -85,7 +85,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 DownloadActions.startDownloads(buttonsViewModel2.downloaderUseCase, itemMusicList2);
                 NetworkChecker networkChecker2 = playlistFragment.connectivityHelper;
                 if (networkChecker2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("connectivityHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                     throw null;
                 }
                 if (networkChecker2.hasValidNetwork()) {

@@ -2,8 +2,6 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Dialog button listener selected by kind; every kind returns without any visible effect.
  */
@@ -16,10 +14,10 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Cases 3 and 6 only read a static field of another fragment class.
+        // Cases 3 and 6 only read the tag of another fragment class.
         switch (this.kind) {
             case 3:
-                KProperty<Object>[] kPropertyArr = InStorePlayCheckFragment.$$delegatedProperties;
+                String tag = InStorePlayCheckFragment.Companion.getTAG();
                 return;
             case 6:
                 String str = SettingItemFragment.TAG;

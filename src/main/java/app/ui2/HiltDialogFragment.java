@@ -81,7 +81,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
         if (!this.injected) {
             this.injected = true;
             Refreshable component = (Refreshable) this.generatedComponent();
-            AppDialogFragment dialog = (AppDialogFragment) this;
+            LoadingDialogFragment dialog = (LoadingDialogFragment) this;
             component.refresh();
         }
 
@@ -95,7 +95,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
         if (!this.injected) {
             this.injected = true;
             Refreshable component = (Refreshable) this.generatedComponent();
-            AppDialogFragment dialog = (AppDialogFragment) this;
+            LoadingDialogFragment dialog = (LoadingDialogFragment) this;
             component.refresh();
         }
 

@@ -12,8 +12,8 @@ import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel
 
 class InStorePlayCheckHandler(
     private val model: InStorePlayCheckViewModel,
-    private val fragment: StoreFragment,
-    private val fragmentHost: StoreFragment
+    private val fragment: InStorePlayCheckFragment,
+    private val fragmentHost: InStorePlayCheckFragment
 ) : (Event<Unit?>?) -> Unit {
 
     override fun invoke(event: Event<Unit?>?) {
@@ -26,9 +26,9 @@ class InStorePlayCheckHandler(
                 .requestPermissions(fragment.requireActivity(), permissions, LockStateListener())
         } else {
             with (model.shopUseCase) {
-                // Stop comes before release so playback ends before its resources are freed.
-                playerService.stop()
-                playerService.release()
+                // The network callback is removed before the session state is dropped.
+                playerService.unregisterNetworkCallback()
+                playerService.onDestroyed()
             }
             InStorePlayCloser.show(fragmentHost)
         }

@@ -17,6 +17,8 @@ import jp.alvono.recmusic.common.analytics.ScreenTracker
 import app.databinding.FragmentInStorePlayStartBinding
 import jp.alvono.recmusic.ui.viewmodel.InStorePlayStartViewModel
 import app.util.autoClear
+import app.util.ActivityLauncher
+import app.livedata.observeEvent
 
 class InStorePlayFragment : HiltInStorePlayFragment(), InStorePlayCloser, SchemeNavigator {
 
@@ -42,7 +44,7 @@ class InStorePlayFragment : HiltInStorePlayFragment(), InStorePlayCloser, Scheme
                 // With an empty back stack the press is still consumed, so nothing else handles
                 // it.
                 if (parentFragmentManager.backStackEntryCount > 0) {
-                    requireActivity().closeKeyboard()
+                    ActivityLauncher.launch(requireActivity())
                     // バックスタックを先頭のエントリまで戻す
                     for (i in parentFragmentManager.backStackEntryCount - 1 downTo 1) {
                         parentFragmentManager.popBackStack()
@@ -66,9 +68,9 @@ class InStorePlayFragment : HiltInStorePlayFragment(), InStorePlayCloser, Scheme
 
         // Each event stream gets a handler built with this fragment as both owner and self.
         viewModel.run {
-            supersedeObserve(startEventView, StoreListeningAction(this@InStorePlayFragment, this@InStorePlayFragment))
-            supersedeObserve(homeEventView, StorePlayGuideHandler(this@InStorePlayFragment, this@InStorePlayFragment))
-            supersedeObserve(shopEventView, ShowFragmentAction3(this@InStorePlayFragment, this@InStorePlayFragment))
+            startEventView.observeEvent(viewLifecycleOwner, StoreListeningAction(this@InStorePlayFragment, this@InStorePlayFragment))
+            homeEventView.observeEvent(viewLifecycleOwner, StorePlayGuideHandler(this@InStorePlayFragment, this@InStorePlayFragment))
+            shopEventView.observeEvent(viewLifecycleOwner, ShowFragmentAction3(this@InStorePlayFragment, this@InStorePlayFragment))
         }
 
         return binding.root

@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
+import app.ui.compose.DownloadingScreen
 import app.ui.compose.ScreenScaffold
 import androidx.fragment.app.viewModels
 import app.dialog.SchemeNavigator
@@ -35,7 +36,7 @@ class LoadingDialogFragment : HiltDialogFragment(), SchemeNavigator {
         return ComposeView(requireContext()).apply {
             setContent {
                 ScreenScaffold {
-                    LoadingScreenContent(this@LoadingDialogFragment)
+                    DownloadingScreen(viewModel, isDownloading)
                 }
             }
             // Observed on the view lifecycle, so the handler stops receiving events once the view

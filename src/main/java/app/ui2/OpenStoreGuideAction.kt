@@ -5,8 +5,8 @@ import app.event.Event
 import app.net.ApiHostResolver
 
 class OpenStoreGuideAction(
-    val context: StoreFragment,
-    val parentFrag: StoreFragment,
+    val context: InStorePlayCheckFragment,
+    val parentFrag: InStorePlayCheckFragment,
 ) : (Event<Unit>?) -> Unit {
     /**
      * Ignores the event value. Builds the guide URL from the resolved host and the path, then

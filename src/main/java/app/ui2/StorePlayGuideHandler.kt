@@ -8,8 +8,8 @@ import app.net.ApiHostResolver
 class StorePlayGuideHandler(
     private val host: InStorePlayFragment,
     private val fragment: InStorePlayFragment,
-) : (Event<Any?>) -> Unit {
-    override fun invoke(event: Event<Any?>) {
+) : (Event<Unit>?) -> Unit {
+    override fun invoke(event: Event<Unit>?) {
         // Builds the guide URL from the host that resolves for the current context; this needs an
         // attached context.
         val url = ApiHostResolver.buildWebUrl(

@@ -1,0 +1,45 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import app.analytics2.AnalyticsLogger
+import app.databinding.InStorePlayCheckBinding
+import app.livedata.observeEvent
+import app.util.autoClear
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel
+
+/**
+ * 店頭視聴の利用確認画面: asks for the permissions in-store listening needs, then stops the player
+ * and moves on; its link opens the in-store listening guide.
+ */
+class InStorePlayCheckFragment : HiltInStorePlayCheckFragment() {
+
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    val viewModel by viewModels<InStorePlayCheckViewModel>()
+
+    private var binding by autoClear<InStorePlayCheckBinding>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        ScreenTracker(firebaseAnalyticsHelper, "店頭視聴利用確認", viewLifecycleOwner.lifecycle)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_in_store_play_check, container, false)
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        viewModel.permissionResult.observeEvent(viewLifecycleOwner, InStorePlayCheckHandler(viewModel, this, this))
+        viewModel.shopResult.observeEvent(viewLifecycleOwner, OpenStoreGuideAction(this, this))
+        return binding.root
+    }
+
+    companion object {
+        val TAG: String = InStorePlayCheckFragment::class.java.simpleName
+    }
+}
