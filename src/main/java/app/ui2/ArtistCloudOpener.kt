@@ -12,6 +12,6 @@ class ArtistCloudOpener(private val host: FavoriteArtistFragment, private val fr
     override fun invoke(arg: Any?) {
         val event = arg as Event<*>?
         val item = event?.content as ItemArtist.Cloud
-        ArtistDetailFragment.Companion.launch(fragment, item)
+        ArtistDetailFragment.launch(fragment, item)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.event.Event
+import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -13,7 +14,8 @@ internal class ArtistDetailAddToPlaylistAction(
         // The cast throws if the event or its value is null.
         val music = event?.value as ItemMusic.Cloud
 
-        fragment.launch(
+        PlaybackActions.play(
+            fragment,
             music,
             contentsFragment.screenKey,
             PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.ARTIST_DETAIL_MORE.id)

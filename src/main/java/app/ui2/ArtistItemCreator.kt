@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.ItemArtist
 /**
  * Defers creating the factory until the view model is first requested.
  */
-class ArtistItemCreator(
+internal class ArtistItemCreator(
     private val fragment: SearchResultFragment2,
     private val artistItem: ItemArtist.Cloud
 ) : () -> ItemArtistViewModelFactory {

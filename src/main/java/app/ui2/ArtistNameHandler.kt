@@ -23,7 +23,7 @@ internal class ArtistNameHandler(
         }
         val album = itemAlbum.itemAlbum ?: return
         // Opens the offline screen filtered by the album's artist name.
-        OfflineFragment.show(
+        ArtistDetailFragment2.show(
             target, album.artistName
         )
     }

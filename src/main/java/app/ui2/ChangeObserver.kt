@@ -7,19 +7,18 @@ import app.event.Event
 import app.ui.list.AlbumAdapter
 import app.ui.list.ArtistListAdapter
 import app.ui.list.EqualizerPresetAdapter
-import app.ui.list.InfoAdapter
+import app.ui.list.ListInfoAdapter
 import app.ui.list.ListMenuAdapter
 import app.ui.list.MusicListAdapter
-import app.ui.list.MyPlaylistListAdapter
-import app.ui.list.PlayerMusicListAdapter
-import app.ui.list.PlaylistListAdapter
+import app.ui.list.MyPlaylistAdapter
+import app.ui.list.MusicPlayerAdapter
+import app.ui.list.PlaylistAdapter
 import app.ui.list.VideoListAdapter
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelFactoryProducer
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.livedata.observeEvent
-import app.util.observeNonNull
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemMusicPlayerViewModel
 import app.viewmodel2.ItemMusicViewModel2
@@ -58,7 +57,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // empty content name.
                 val contentName: String = (ctxMenu as? CtxMenu.Playlist)?.playlist?.playlistName ?: ""
 
-                firebaseAnalyticsHelper.sendPlaylistEvent(fromScreenKey, contentName, null)
+                firebaseAnalyticsHelper.logAddPlaylistAllMusic(fromScreenKey, contentName)
                 onPlaylistAction(fromScreenKey, it)
 
                 // The sheet is dismissed only after the analytics event and the playlist action
@@ -83,36 +82,36 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                 val event = it.value
                 videoAdapter?.let { adapter ->
-                    val current = adapter.currentList
+                    val current = adapter.contentItems
                     // The check flag is set on the existing item view models, and the same item
                     // objects are resubmitted.
                     val newList = current.map {
                         if (it is ListItem.DownloadedVideoItem) {
-                            it.viewModel.isChecked.set(event)
+                            it.viewModel.mute.set(event)
                         }
                         it
                     }
 
-                    adapter.submitList(newList)
+                    adapter.submitItems(newList)
 
                     val model = deleteViewModel
                     if (event) {
                         // While a delete is in progress the selection set is left untouched, even
                         // though the row check boxes were already updated above.
-                        if (!model.isDeleting) {
-                            model.videos.value?.let { videos ->
+                        if (!model.isDeleteRequested) {
+                            model.cloudVideosView.value?.let { videos ->
                                 model.selectedItems.addAll(videos)
                                 model.hasSelection.value = model.selectedItems.isNotEmpty()
                             }
-                            model.updateSelectAllState()
+                            model.updateAllSelected()
                         }
                     } else {
-                        if (!model.isDeleting) {
+                        if (!model.isDeleteRequested) {
                             // Clearing the selection also recomputes hasSelection, which is always
                             // false at this point.
                             model.selectedItems.clear()
                             model.hasSelection.value = model.selectedItems.isNotEmpty()
-                            model.updateSelectAllState()
+                            model.updateAllSelected()
                         }
                     }
                 }
@@ -141,17 +140,17 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     itemViewModel.removeEvent.observeEvent(this, ItemMusicRemover(this))
                     ListItem.CheckableMusicItem(key, viewModelLazy.value)
                 }
-                adapter.submitList(list)
+                adapter.submitItems(list)
             }
             5 -> with(target as EqualizerFragment) {
                 val isExist = value as Boolean?
 
                 val adapter = binding.recyclerView.adapter as? EqualizerPresetAdapter
-                adapter?.setPeekAdapterItem(
+                adapter?.submitFooters(
                     if (isExist!!) {
-                        mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
+                        arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     } else {
-                        mutableListOf()
+                        arrayListOf()
                     }
                 )
             }
@@ -165,18 +164,18 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val isExist = value as Boolean?
 
                 val adapter = binding.recyclerView.adapter as? AlbumAdapter
-                adapter?.setPeekAdapterItem(
+                adapter?.submitFooters(
                     if (isExist!!) {
-                        mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
+                        arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     } else {
-                        mutableListOf()
+                        arrayListOf()
                     }
                 )
             }
             8 -> with(target as FavoriteArtistFragment) {
                 val it = value as List<ItemFavorite.Artist>
                 val artists = it.map { it.itemArtist }
-                val adapter = binding.recyclerView.adapter as ArtistListAdapter
+                val adapter = binding.indexList.adapter as ArtistListAdapter
                 val counter = binding.counter
                 counter.setCount(artists.size)
                 counter.textCount.visibility = View.VISIBLE
@@ -184,7 +183,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // list is empty. The header spacer follows the same rule.
                 counter.root.visibility = if (artists.isNotEmpty()) View.VISIBLE else View.GONE
 
-                adapter.setHeaderItems(
+                adapter.updateHeaders(
                     if (artists.isNotEmpty()) {
                         listOf(ListItem.HeaderSummarySpaceItem())
                     } else {
@@ -194,33 +193,33 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val items = artists.map { item ->
                     val viewModelLazy = ViewModelLazy2(
                         ArtistDetailViewModel::class,
-                        FavoriteArtistKeyProvider(item),
+                        ArtistIdProvider(item),
                         ViewModelStoreProducer(FragmentProvider(this)),
                         FavoriteArtistItemFactory(this, item)
                     )
                     val artistViewModel = viewModelLazy.value
-                    artistViewModel.openEvent.observeEvent(viewLifecycleOwner, ArtistCloudOpener(this, this))
-                    artistViewModel.analyticsEvent.observeEvent(viewLifecycleOwner, FavoriteArtistLogger(this))
+                    artistViewModel.actionLive.observeEvent(viewLifecycleOwner, ArtistCloudOpener(this, this))
+                    artistViewModel.favoriteFlow.observeEvent(viewLifecycleOwner, FavoriteArtistLogger(this))
                     ListItem.ArtistItem(item, viewModelLazy.value)
                 }
                 // getAndSet clears the flag in the same step, so only the first emission after it
-                // was raised uses updateItems. Later emissions fall back to submitList.
-                if (viewModel.updatePending.getAndSet(false)) {
-                    adapter.updateItems(items)
+                // was raised replaces the contents. Later emissions are diffed in.
+                if (artistViewModel.sortChanged.getAndSet(false)) {
+                    adapter.replaceContents(ArrayList(items))
                 } else {
-                    adapter.submitList(items)
+                    adapter.submitItems(items)
                 }
-                binding.recyclerView.onItemsUpdated()
+                binding.indexList.onItemsUpdated()
             }
             9 -> with(target as FavoriteMusicFragment) {
                 val isExist = value as Boolean?
 
                 val adapter = binding.recyclerView.adapter as? MusicListAdapter
-                adapter?.setPeekAdapterItem(
+                adapter?.submitFooters(
                     if (isExist!!) {
-                        mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
+                        arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     } else {
-                        mutableListOf()
+                        arrayListOf()
                     }
                 )
             }
@@ -237,7 +236,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             12 -> with(target as LibraryFragment) {
                 val it = value as List<ItemMyPlaylist.Library>
 
-                val adapter = binding.recyclerView.adapter as MyPlaylistListAdapter
+                val adapter = binding.recyclerView.adapter as MyPlaylistAdapter
 
                 val items = mutableListOf<ListItem>()
 
@@ -246,9 +245,9 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 if (it.isNotEmpty()) {
                     items.add(ListItem.HeaderSummaryCountsItem(it.size))
                 }
-                adapter.setHeaderItems(items)
+                adapter.updateHeaders(items)
 
-                adapter.submitList(it.map {
+                adapter.submitItems(it.map {
                     // Every row shares the single itemMyPlaylistViewModel instead of getting its
                     // own per-item view model.
                     ListItem.MyPlaylistItem(it, itemMyPlaylistViewModel.value)
@@ -268,7 +267,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     ListItem.InformationItem(it, viewModelLazy.value)
                 }
 
-                (binding.recyclerView.adapter as InfoAdapter).submitList(list)
+                (binding.recyclerView.adapter as ListInfoAdapter).submitItems(list)
             }
             14 -> with(target as MoreContentsFragment) {
                 val needReloadFavoritePlaylist = value as Event<Nothing>?
@@ -296,7 +295,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     ListItem.InformationItem(it, viewModelLazy.value)
                 }
 
-                (binding.recyclerView.adapter as InfoAdapter).submitList(list)
+                (binding.recyclerView.adapter as ListInfoAdapter).submitItems(list)
             }
             17 -> with(target as ChildAlbumFragment) {
                 val name = value as String?
@@ -315,14 +314,14 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 counter.setCount(it.size)
                 counter.textCount.visibility = View.VISIBLE
                 counter.root.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
-                adapter.setHeaderItems(
+                adapter.updateHeaders(
                     if (it.isNotEmpty()) {
                         listOf(ListItem.HeaderSummarySpaceItem())
                     } else {
                         emptyList()
                     }
                 )
-                adapter.submitList(it.map { video ->
+                adapter.submitItems(it.map { video ->
                     when (video) {
                         is ItemVideo.Cloud -> {
                             val viewModelLazy = ViewModelLazy2(
@@ -354,18 +353,18 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val isExist = value as Boolean?
 
                 val adapter = binding.list.adapter as? ListMenuAdapter
-                adapter?.setPeekAdapterItem(
+                adapter?.submitFooters(
                     if (isExist!!) {
-                        mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
+                        arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     } else {
-                        mutableListOf()
+                        arrayListOf()
                     }
                 )
             }
             20 -> with(target as PagerChildPlaylistFragment) {
                 val it = value as List<ItemPlaylist>
 
-                (binding.recyclerView.adapter as PlaylistListAdapter).submitList(it.map { playlist ->
+                (binding.recyclerView.adapter as PlaylistAdapter).submitItems(it.map { playlist ->
                     val viewModelLazy = ViewModelLazy2(
                         PlaylistDetailViewModel3::class,
                         PlaylistKeyProvider(playlist),
@@ -373,10 +372,10 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         PlaylistItemProvider2(this, playlist)
                     )
                     val playlistViewModel = viewModelLazy.value
-                    playlistViewModel.itemClickEvent.observeNonNull(viewLifecycleOwner, PlaylistItemObserver(playlistViewModel, this, this))
-                    playlistViewModel.menuEvent.observeNonNull(viewLifecycleOwner, PlaylistItemClickAction(this))
+                    playlistViewModel.itemClickEvent.observeEvent(viewLifecycleOwner, PlaylistItemObserver(playlistViewModel, this, this))
+                    playlistViewModel.menuEvent.observeEvent(viewLifecycleOwner, PlaylistItemClickAction(this))
                     playlistViewModel.actionEvent.observeEvent(viewLifecycleOwner, PlaylistActionHandler(this))
-                    playlistViewModel.historyEvent.observeNonNull(viewLifecycleOwner, PlaylistHistoryCallback(this, this))
+                    playlistViewModel.historyEvent.observeEvent(viewLifecycleOwner, PlaylistHistoryCallback(this, this))
                     // The available flag is copied from the playlist model onto the list item.
                     ListItem.PlaylistItem(playlist, viewModelLazy.value, availableFlag = playlist.availableFlag)
                 })
@@ -385,11 +384,11 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val isExist = value as Boolean?
 
                 val adapter = binding.recyclerView.adapter as? VideoListAdapter
-                adapter?.setPeekAdapterItem(
+                adapter?.submitFooters(
                     if (isExist!!) {
-                        mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
+                        arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     } else {
-                        mutableListOf()
+                        arrayListOf()
                     }
                 )
             }
@@ -420,7 +419,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                     ListItem.MusicPlayerItem(itemMusic, viewModelLazy.value, key)
                 }
-                val adapter = binding.recyclerView.adapter as PlayerMusicListAdapter
+                val adapter = binding.recyclerView.adapter as MusicPlayerAdapter
                 // A queue change replaces the whole list with item animations restored. Otherwise
                 // an already filled list is diffed in place without animations, so per-item
                 // playing-state changes do not animate every row. An empty list always takes the
@@ -428,10 +427,10 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 if (playerViewModel.playbackState.queueChanged.get()) {
                     restoreItemAnimator()
                     adapter.setItems(items.toMutableList())
-                } else if (adapter.currentList.isNotEmpty()) {
+                } else if (adapter.contentItems.isNotEmpty()) {
                     // Partial update without item animations
                     binding.recyclerView.itemAnimator = null
-                    adapter.updateItems(items)
+                    adapter.replaceContents(ArrayList(items))
                 } else {
                     restoreItemAnimator()
                     adapter.setItems(items.toMutableList())
@@ -440,12 +439,12 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             23 -> with(target as PlaylistSearchFragment) {
                 val isExist = value as Boolean?
 
-                val adapter = binding.recyclerView.adapter as? PlaylistListAdapter
-                adapter?.setPeekAdapterItem(
+                val adapter = binding.recyclerView.adapter as? PlaylistAdapter
+                adapter?.submitFooters(
                     if (isExist!!) {
-                        mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
+                        arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     } else {
-                        mutableListOf()
+                        arrayListOf()
                     }
                 )
             }
@@ -498,7 +497,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     binding.moreButton.visibility = View.INVISIBLE
                     binding.refresher.isClickable = false
                 }
-                adapter.submitList(list)
+                adapter.submitItems(list)
             }
             27 -> with(target as SearchResultFragment2) {
                 // A null pair or a null artist list leaves the adapter and the empty state
@@ -520,7 +519,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     artistViewModel.analyticsEvent.observeEvent(viewLifecycleOwner, CloudArtistAnalyticsAction(this))
                     ListItem.ArtistItem(item, viewModelLazy.value)
                 }
-                adapter.updateItems(items)
+                adapter.replaceContents(ArrayList(items))
 
                 // The empty state is set from the mapped items, after the adapter update.
                 searchViewModel.setEmpty(items.isEmpty())
@@ -543,7 +542,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val pair = value as Pair<Long, List<ItemPlaylist>?>? ?: return
                 val playlists = pair.second ?: return
 
-                val adapter = binding.recyclerView.adapter as PlaylistListAdapter
+                val adapter = binding.recyclerView.adapter as PlaylistAdapter
 
                 val items = playlists.map { item ->
                     val viewModelLazy = ViewModelLazy2(
@@ -556,10 +555,10 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     playlistViewModel.itemClickEvent.observeEvent(viewLifecycleOwner, PlaylistItemClickLambda(this, this, playlistViewModel))
                     playlistViewModel.menuEvent.observeEvent(viewLifecycleOwner, PlaylistSearchTracker(this, this))
                     playlistViewModel.actionEvent.observeEvent(viewLifecycleOwner, PlaylistSearchAnalyticsHandler(this))
-                    playlistViewModel.historyEvent.observeNonNull(viewLifecycleOwner, PlaylistSearchHistoryCallback(this, this))
+                    playlistViewModel.historyEvent.observeEvent(viewLifecycleOwner, PlaylistSearchHistoryCallback(this, this))
                     ListItem.PlaylistItem(item, viewModelLazy.value)
                 }
-                adapter.updateItems(items)
+                adapter.replaceContents(ArrayList(items))
 
                 // The empty flag and footer are refreshed on every non-null emission, including
                 // empty results.

@@ -10,7 +10,7 @@ class CloudAddToPlayingListHandler(val sourceViewModel: OfflineChildMusicFragmen
         val addMusic = event?.value as ItemMusic.Cloud
         // The play screen type comes from the source fragment, so the added track is attributed to
         // that offline tab.
-        val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(OfflineChildMusicFragment.getPlayScreenType(sourceViewModel).id)
+        val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(sourceViewModel.playScreenType.id)
         PlaybackActions.play(targetViewModel, addMusic, "ライブラリ_オフライン_楽曲", playbackInfo)
     }
 }

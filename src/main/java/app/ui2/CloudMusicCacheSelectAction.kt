@@ -26,7 +26,7 @@ class CloudMusicCacheSelectAction(
                 selectedItems.add(cloud)
                 // The selection bar is shown whenever at least one item is selected. The
                 // all-selected state is then recalculated from the updated set.
-                viewModel.hasSelectionView.value = selectedItems.isNotEmpty()
+                viewModel.hasSelection.value = selectedItems.isNotEmpty()
                 viewModel.updateAllSelected()
             }
         }

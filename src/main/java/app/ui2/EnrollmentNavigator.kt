@@ -10,11 +10,10 @@ class EnrollmentNavigator(
 
     override fun invoke(event: Event<*>?) {
         // The URL is built from the context's host plus the enrollment path.
-        target.openWebPage(
+        target.openWebFragment(
             fragment,
             ApiHostResolver.buildWebUrl(target.requireContext(), PATH_INSTORE_PLAY_ENROLLMENT),
-            true,
-            false
+            true
         )
     }
 

@@ -180,7 +180,7 @@ class EqualizerFragment : HiltEqualizerFragment() {
                     data = preset
                     ) as ListItem
             }
-            (binding.equalizerPresetList.adapter as EqualizerPresetAdapter).submitList(itemList)
+            (binding.equalizerPresetList.adapter as EqualizerPresetAdapter).submitItems(itemList)
             (binding.equalizerPresetList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(selectedPosition, 0)
 
             val oldParamsJson = equalizerViewModel.settingUseCase.oldParamsJson

@@ -37,7 +37,7 @@ class CloudMusicCacheDeleteViewModel(
     private val navigationEvents = EventFactory.create<Unit>()
     val navigationEventsView: LiveData<Event<Unit>> = navigationEvents
 
-    private val hasSelection = MutableLiveData<Boolean>().apply { value = false }
+    val hasSelection = MutableLiveData<Boolean>().apply { value = false }
     val hasSelectionView: LiveData<Boolean> = hasSelection
 
     val selectedItems = linkedSetOf<ItemMusic.Cloud>()

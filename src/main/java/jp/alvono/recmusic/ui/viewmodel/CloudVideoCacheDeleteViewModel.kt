@@ -36,7 +36,7 @@ class CloudVideoCacheDeleteViewModel(
     private val navigationEvents = EventFactory.create<Unit>()
     val navigationEventsView: LiveData<Event<Unit>> = navigationEvents
 
-    private val hasSelection = MutableLiveData<Boolean>().apply { value = false }
+    val hasSelection = MutableLiveData<Boolean>().apply { value = false }
     val hasSelectionView: LiveData<Boolean> = hasSelection
 
     val selectedItems = linkedSetOf<ItemVideo.Cloud>()
