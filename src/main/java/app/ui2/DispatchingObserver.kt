@@ -21,13 +21,13 @@ import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.media.VideoEvents
 import media.util.MetadataMapper
-import app.player.EMPTY_PLAYBACK_STATE
+import app.media2.PlaybackConstants.EMPTY_PLAYBACK_STATE
 import app.ui.list.ArtistListAdapter
 import app.ui.list.ListInfoAdapter
 import app.ui.list.MusicListAdapter
 import app.ui.list.PlaylistAdapter
-import app.util.observeLiveData
-import app.util.subscribeLiveData
+import app.livedata.observeEventDistinct
+import app.livedata.observeEvent
 import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.FileInfoViewModel2
 import app.viewmodel2.ItemAddMusicViewModel
@@ -66,14 +66,14 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val lazyCls = ViewModelLazy2(viewModelClass, musicTrackIdSupplier, factoryProducer, cloudItemFactory)
                     val lazyItem = lazyCls.value as ItemAddMusicViewModel
                     val musicLiveData = lazyItem.musicLiveData
-                    observeLiveData(musicLiveData, t.viewLifecycleOwner, CloudMusicObserver(t))
+                    observeEventDistinct(musicLiveData, t.viewLifecycleOwner, CloudMusicObserver(t))
                     val downloadStateLiveData = lazyItem.downloadStateLiveData
-                    observeLiveData(downloadStateLiveData, t.viewLifecycleOwner, CloudVideoCacheAddAction(t))
+                    observeEventDistinct(downloadStateLiveData, t.viewLifecycleOwner, CloudVideoCacheAddAction(t))
                     // The row key is the track id as a string, so two rows with the same track id
                     // share a key.
                     ListItem.AddMusicItem(item.trackId.toString(), lazyCls.value as ItemAddMusicViewModel)
                 }
-                adapter.submitContents(items)
+                adapter.submitItems(items)
             }
             2 -> {
                 val t = target as ChildMusicFragment
@@ -81,7 +81,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val adapter = t.binding.recyclerView.adapter as? MusicListAdapter
                 if (adapter != null) {
                     adapter.submitFooters(
-                        (if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>())
+                        (if (isPlayerActive!!) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>())
                     )
                 }
             }
@@ -119,7 +119,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     ListItem.PlaylistItem(playlist, itemPlaylist, isNewArrival = playlist.isNewArrival, isRelated = true)
                 }
 
-                adapter.submitContents(list)
+                adapter.submitItems(list)
             }
             4 -> {
                 val t = target as ArtistDetailFragment2
@@ -137,8 +137,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val factoryProducer = ViewModelStoreProducer(fragmentProvider)
                     val lazy = ViewModelLazy2(viewModelClass, cloudVideoTrackIdProvider, factoryProducer, albumItemFactory)
                     val fileInfoViewModel = (lazy.value as FileInfoViewModel2)
-                    observeLiveData(fileInfoViewModel.cacheDeleteEvent, t.viewLifecycleOwner, CloudVideoCacheDeleteHandler(t))
-                    observeLiveData(fileInfoViewModel.deleteEvent, t.viewLifecycleOwner, CloudVideoDeleteHandler(t))
+                    observeEventDistinct(fileInfoViewModel.eventLive, t.viewLifecycleOwner, CloudVideoCacheDeleteHandler(t))
+                    observeEventDistinct(fileInfoViewModel.videoEventLive, t.viewLifecycleOwner, CloudVideoDeleteHandler(t))
                     ListItem.DownloadedVideoItem(video, lazy.value as FileInfoViewModel2)
                 }
                 val adapter = t.videoAdapter
@@ -149,7 +149,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         val headerSelectAllViewModel = t.headerSelectAllViewModel
                         adapter.updateHeaders(listOf(ListItem.HeaderSelectAllItem(headerSelectAllViewModel)))
                     }
-                    adapter.submitContents(items)
+                    adapter.submitItems(items)
                 }
             }
             6 -> {
@@ -169,7 +169,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val isPlayerActive = value as Boolean?
                 val adapter = t.binding.recyclerView.adapter as? ArtistListAdapter
                 if (adapter != null) {
-                    adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
+                    adapter.submitFooters((if (isPlayerActive!!) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
                 }
             }
             9 -> {
@@ -212,15 +212,15 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val lazy = ViewModelLazy2(viewModelClass, playlistIdLambda, factoryProducer, playlistItemFactoryProvider)
                     val playlistDetailViewModel = (lazy.value as PlaylistDetailViewModel3)
                     val playlistOpenLambda = PlaylistOpenLambda(playlistDetailViewModel, t, t)
-                    subscribeLiveData(playlistDetailViewModel.openEvent, t.viewLifecycleOwner, playlistOpenLambda)
+                    observeEvent(playlistDetailViewModel.openEvent, t.viewLifecycleOwner, playlistOpenLambda)
                     val playlistActionHandler = PlaylistActionHandler2(t)
-                    subscribeLiveData(playlistDetailViewModel.actionEvent, t.viewLifecycleOwner, playlistActionHandler)
-                    observeLiveData(playlistDetailViewModel.favoriteState, t.viewLifecycleOwner, FavoritePlaylistHandler(t))
-                    subscribeLiveData(playlistDetailViewModel.event, t.viewLifecycleOwner, PlaylistEventHandler(t, t))
+                    observeEvent(playlistDetailViewModel.actionEvent, t.viewLifecycleOwner, playlistActionHandler)
+                    observeEventDistinct(playlistDetailViewModel.favoriteState, t.viewLifecycleOwner, FavoritePlaylistHandler(t))
+                    observeEvent(playlistDetailViewModel.event, t.viewLifecycleOwner, PlaylistEventHandler(t, t))
                     ListItem.PlaylistItem(playlist, lazy.value as PlaylistDetailViewModel3)
                 }
                 val adapter = t.binding.recyclerView.adapter as PlaylistAdapter
-                adapter.submitContents(list)
+                adapter.submitItems(list)
             }
             13 -> {
                 val t = target as LyricFragment
@@ -254,7 +254,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                 val adapter = t.binding.recyclerView.adapter as? ListInfoAdapter
                 if (adapter != null) {
-                    adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
+                    adapter.submitFooters((if (isPlayerActive!!) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
                 }
             }
             16 -> {
@@ -263,7 +263,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                 val adapter = t.binding.indexList.adapter as? ArtistListAdapter
                 if (adapter != null) {
-                    adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
+                    adapter.submitFooters((if (isPlayerActive!!) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
                 }
             }
             17 -> {
@@ -272,7 +272,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                 val adapter = t.binding.songList.adapter as? MusicListAdapter
                 if (adapter != null) {
-                    adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
+                    adapter.submitFooters((if (isPlayerActive!!) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
                 }
             }
             18 -> {
@@ -392,13 +392,13 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val factoryProducer = ViewModelStoreProducer(fragmentProvider)
                     val lazy = ViewModelLazy2(viewModelClass, playlistIdProvider, factoryProducer, artistPlaylistItemFactory)
                     val playlistDetailViewModel = (lazy.value as PlaylistDetailViewModel3)
-                    observeLiveData(playlistDetailViewModel.openEvent, t.viewLifecycleOwner,
+                    observeEventDistinct(playlistDetailViewModel.openEvent, t.viewLifecycleOwner,
                         SearchPlaylistOpenLambda(t, t, playlistDetailViewModel))
-                    subscribeLiveData(playlistDetailViewModel.actionEvent, t.viewLifecycleOwner,
+                    observeEvent(playlistDetailViewModel.actionEvent, t.viewLifecycleOwner,
                         SearchPlaylistActionHandler(t, t))
-                    observeLiveData(playlistDetailViewModel.favoriteState, t.viewLifecycleOwner,
+                    observeEventDistinct(playlistDetailViewModel.favoriteState, t.viewLifecycleOwner,
                         SearchFavoritePlaylistHandler(t))
-                    subscribeLiveData(playlistDetailViewModel.event, t.viewLifecycleOwner,
+                    observeEvent(playlistDetailViewModel.event, t.viewLifecycleOwner,
                         SearchPlaylistEventHandler(t, t))
                     ListItem.PlaylistItem(playlist, lazy.value as PlaylistDetailViewModel3)
                 }

@@ -28,6 +28,7 @@ import jp.alvono.recmusic.ui.fragment.AutoClearedValue
 import jp.alvono.recmusic.ui.viewmodel.EqualizerViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * イコライザ設定画面
@@ -40,13 +41,14 @@ class EqualizerFragment : HiltEqualizerFragment() {
 
     var binding: FragmentEqualizerBinding by AutoClearedValue(this)
 
+    @Inject
     lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
     private val toolbarViewModel: TitleHeaderViewModel by viewModels {
         ToolbarState(
-            assistedFactory = toolbarAssistedFactory,
+            factory = toolbarAssistedFactory,
             title = getString(R.string.setting_equalizer),
-            rightDrawableId = R.drawable.empty_drawable,
-            leftDrawableId = R.drawable.ic_vector_arrow_left
+            rightIcon = R.drawable.empty_drawable,
+            leftIcon = R.drawable.ic_vector_arrow_left
         )
     }
 
@@ -58,6 +60,7 @@ class EqualizerFragment : HiltEqualizerFragment() {
 
     val presets: ArrayList<Preset> = arrayListOf()
 
+    @Inject
     lateinit var itemPresetViewModelFactory: PresetViewModel.Factory
 
     override fun onCreateView(
@@ -73,7 +76,7 @@ class EqualizerFragment : HiltEqualizerFragment() {
                 false
             ).apply {
                 lifecycleOwner = viewLifecycleOwner
-                toolbar.viewModel = toolbarViewModel
+                presetsBar.setViewModel(toolbarViewModel)
                 viewModel = equalizerViewModel
             }
         return binding.root
@@ -106,7 +109,7 @@ class EqualizerFragment : HiltEqualizerFragment() {
                 equalizerView.setMax(levelMax)
                 equalizerView.bandListener = equalizerViewModel.bandLevelListener
                 equalizerView.setupBands()
-                equalizerPresetList.apply {
+                this.bandList.apply {
                     val linearLayoutManager = LinearLayoutManager(requireActivity().applicationContext)
                     layoutManager = linearLayoutManager
                     val dividerItemDecoration =
@@ -165,8 +168,8 @@ class EqualizerFragment : HiltEqualizerFragment() {
                         this@EqualizerFragment,
                         ItemPresetViewModelFactory(
                             preset = preset,
-                            assistedFactory = itemPresetViewModelFactory,
-                            isEnabled = equalizerViewModel.enabledEqualizer.value ?: false,
+                            factory = itemPresetViewModelFactory,
+                            isEditable = equalizerViewModel.enabledState.value ?: false,
                             isSelected = isSelected
                         )
                     ).get(preset.name, PresetViewModel::class.java)
@@ -177,13 +180,13 @@ class EqualizerFragment : HiltEqualizerFragment() {
                                 EqualizerPresetObserver(this@EqualizerFragment, index, this@EqualizerFragment)
                             )
                         },
-                    data = preset
+                    preset = preset
                     ) as ListItem
             }
-            (binding.equalizerPresetList.adapter as EqualizerPresetAdapter).submitItems(itemList)
-            (binding.equalizerPresetList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(selectedPosition, 0)
+            (binding.bandList.adapter as EqualizerPresetAdapter).submitItems(itemList)
+            (binding.bandList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(selectedPosition, 0)
 
-            val oldParamsJson = equalizerViewModel.settingUseCase.oldParamsJson
+            val oldParamsJson = equalizerViewModel.settingUseCase.repository.equalizerSettingsBandLevel
             val oldParams =
                 if (oldParamsJson == null) JSONObject() else JSONObject(
                     oldParamsJson
@@ -191,7 +194,7 @@ class EqualizerFragment : HiltEqualizerFragment() {
             val presetName = equalizerViewModel.getSettingsJson()
 
             val equalizerPresetJson =
-                equalizerViewModel.settingUseCase.equalizerPresets[presetName] as JSONObject?
+                equalizerViewModel.settingUseCase.getEqualizerPresets()[presetName]
             (0 until this.numberOfBands).forEach { bands ->
                 val bandSetting =
                     if (equalizerPresetJson != null &&
@@ -222,9 +225,9 @@ class EqualizerFragment : HiltEqualizerFragment() {
         }
 
         equalizerViewModel.apply {
-            enabledEqualizer.observe(
+            enabledState.observe(
                 viewLifecycleOwner,
-                FragmentList3(
+                SwitchObserver3(
                     this@EqualizerFragment,
                     5
                 )
@@ -300,8 +303,8 @@ class EqualizerFragment : HiltEqualizerFragment() {
 
                 // Only the custom path updates the selection highlight here. The platform path
                 // relies on the state update instead.
-                binding.equalizerPresetList.adapter.run {
-                    (this as? EqualizerPresetAdapter)?.updatePresetSelected(adapterPosition)
+                binding.bandList.adapter.run {
+                    (this as? EqualizerPresetAdapter)?.setSelectedPreset(adapterPosition)
                 }
             }
             // The name is saved even before the platform command has completed.

@@ -31,14 +31,14 @@ class EqualizerPresetDeleteHandler(
                 )
 
                 // Drop the preset from the saved preset names
-                with(fragment.getEqualizerViewModel()) {
-                    var savedPresetNames = settingUseCase.getPresetNames().toMutableList()
+                with(fragment.equalizerViewModel) {
+                    var savedPresetNames = settingUseCase.repository.equalizerCustomizedPresetList.toMutableList()
                     // remove drops only the first matching name. The list is then written back in
                     // full.
                     savedPresetNames.remove(preset.name)
-                    settingUseCase.savePresetNames(savedPresetNames.toList())
+                    settingUseCase.repository.setEqualizerCustomizedPresetList(savedPresetNames.toList())
                 }
-                fragment.getEqualizerViewModel().updateSelectedKey(preset.name)
+                fragment.equalizerViewModel.updateSelectedKey(preset.name)
             }
         }
     }

@@ -24,8 +24,8 @@ import app.databinding.SearchResultBinding3
 import observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
 import app.observer.ScreenObserver
-import provider.KeyedViewModelLazy
-import provider.StoreProducer
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
 import app.util.autoClear as autoCleared
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.HeaderSortOrderViewModel
@@ -44,10 +44,10 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
     )
 
     // Stored in the parent fragment and keyed by the display type
-    val sortViewModel: HeaderSortOrderViewModel by KeyedViewModelLazy(
+    val sortViewModel: HeaderSortOrderViewModel by ViewModelLazy2(
         HeaderSortOrderViewModel::class,
         { SortOrderDisplayType.FAVORITE_ARTIST.name },
-        StoreProducer { requireParentFragment() },
+        ViewModelStoreProducer { requireParentFragment() },
         { HeaderSortOrderViewModelFactory(assistedFactory, SortOrderDisplayType.FAVORITE_ARTIST) }
     )
 

@@ -20,7 +20,8 @@ import app.observer.OfflineModeObserver
 import app.observer.ScreenObserver
 import app.observer.UpdateChangeObserver
 import app.util.autoClear
-import app.viewmodel.assistedViewModels
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.HeaderSortOrderViewModel
 import app.viewmodel2.HeaderSortOrderViewModelFactory
 import app.viewmodel2.ItemMusicViewModel2
@@ -72,9 +73,10 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
     val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
     // Keyed by the display type and stored in the parent fragment
-    private val assistedViewModel by assistedViewModels<HeaderSortOrderViewModel>(
-        key = { SortOrderDisplayType.FAVORITE_MUSIC.name },
-        ownerProducer = { requireParentFragment() }
+    private val assistedViewModel: HeaderSortOrderViewModel by ViewModelLazy2(
+        HeaderSortOrderViewModel::class,
+        { SortOrderDisplayType.FAVORITE_MUSIC.name },
+        ViewModelStoreProducer { requireParentFragment() }
     ) {
         // The factory is only called on first creation under this key; later lookups reuse the
         // stored instance.

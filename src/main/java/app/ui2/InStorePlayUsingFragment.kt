@@ -72,7 +72,7 @@ class InStorePlayUsingFragment :
         dataBinding.apply {
             // Lets LiveData bindings in the layout update only while the view is alive.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@InStorePlayUsingFragment.viewModel
+            setViewModel(this@InStorePlayUsingFragment.viewModel)
         }
 
         viewModel.apply {

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Lambda
 import kotlin.Unit
 
 class PlaylistActionLambda(
-    private val source: FetchVideosAction,
-    private val target: FetchVideosAction
-) : Lambda<Unit>(1), Function1<Event<*>, Unit> {
+    private val source: EqualizerFragment,
+    private val target: EqualizerFragment
+) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
 
     /**
      * Only the target is used; the event payload and source are ignored.
      */
-    override fun invoke(p1: Event<*>) {
+    override fun invoke(p1: Event<*>?) {
         NavigationHelper.open(target)
     }
 }

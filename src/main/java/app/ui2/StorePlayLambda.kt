@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
  * Ends in-store play by logging, stopping playback and closing the screen with finish set.
  */
 class StorePlayLambda(
-    private val host: FragmentTarget2,
+    private val host: InStorePlayUsingFragment,
     private val model: InStorePlayUsingViewModel,
-    private val fragment: FragmentTarget2,
-) : (app.event.Event<*>) -> Unit {
-    override fun invoke(p1: app.event.Event<*>) {
+    private val fragment: InStorePlayUsingFragment,
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         host.firebaseAnalyticsHelper.logEvent1(
             UiEvent.IN_STORE_PLAY_WHEN_FINISH,
             BundleKey.screenId,
@@ -24,12 +24,12 @@ class StorePlayLambda(
         // Stopping runs in the view model scope so it is not tied to the fragment lifecycle.
         with(model) {
             viewModelScope.launch {
-                service.stopPlay()
+                shopUseCase.stopPlayAsShopUser()
             }
         }
         // The activity is needed to close, so the fragment must still be attached here.
         val requireActivity = fragment.requireActivity()
         // The second parameter is left at its default value.
-        host.closeInStorePlay(requireActivity, finish = true)
+        host.closeInStorePlayActivity(requireActivity, fromInStore = true)
     }
 }
