@@ -14,7 +14,7 @@ import app.viewmodel2.ProfileViewModel2;
  * One result callback for two fragment types, selected by kind; the fragment must match the kind
  * or the cast fails.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Fragment fragment;
 
@@ -24,7 +24,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object output) {
+    public final void onActivityResult(ActivityResult output) {
         switch (this.kind) {
             case 0:
                 MyPlaylistDetailEditFragment editFragment = (MyPlaylistDetailEditFragment) this.fragment;

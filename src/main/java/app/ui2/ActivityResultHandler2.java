@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the result of an activity launched from the profile edit screen.
  */
 public final class ActivityResultHandler2
-   implements ActivityResultCallback
+   implements ActivityResultCallback<ActivityResult>
 {
 
     public final ProfileEditFragment host;
 
     @Override
-    public final void onActivityResult(Object output) {
+    public final void onActivityResult(ActivityResult output) {
         ProfileEditFragment host = this.host;
         ActivityResult result = (ActivityResult) output;
         String tag = ProfileEditFragment.TAG;

@@ -10,14 +10,14 @@ import app.viewmodel2.ItemLocalMusicViewModelFactory
  *
  * @constructor
  *
- * @param owner PlaylistDetailFragment
+ * @param owner MyPlaylistDetailFragment
  * @param music ItemMusic
  * @param playlistDetail MyPlaylistDetail.Default
  * @param priority ActiveIndicationPriority
- * @see PlaylistDetailFragment
+ * @see MyPlaylistDetailFragment
  */
 class LocalMusicItemFactory3(
-    private val owner: PlaylistDetailFragment,
+    private val owner: MyPlaylistDetailFragment,
     private val music: ItemMusic,
     private val playlistDetail: MyPlaylistDetail.Default,
     private val priority: ItemMusicViewModel2.ActiveIndicationPriority,

@@ -80,7 +80,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     @Inject
-    lateinit var networkChecker: NetworkChecker
+    lateinit var connectivityHelper: NetworkChecker
 
     @Inject
     lateinit var assistedFactory: MoreContentsViewModel.MoreContentsViewModelFactory

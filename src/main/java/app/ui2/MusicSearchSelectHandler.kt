@@ -12,14 +12,14 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 class MusicSearchSelectHandler(private val fragment: SearchResultFragment4, private val host: SearchResultFragment4) : Function1<Event<ItemMusic.Cloud>?, Unit> {
     override fun invoke(p1: Event<ItemMusic.Cloud>?) {
         p1?.value?.let {
-            val viewModel = fragment.getSearchResultViewModel()
-            // Sets the keyword back to its own current value before it is logged.
-            viewModel.setKeyword(viewModel.getKeywordLiveData().value)
+            val viewModel = fragment.searchResultViewModel
+            // Saves the keyword to the search history before it is logged.
+            viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)
             host.firebaseAnalyticsHelper.logSearchResultMusic(
-                order = (host.getBinding().recyclerView.adapter as MusicListAdapter)
+                order = (host.binding.resultList.adapter as MusicListAdapter)
                     .indexOfTrack(it),
                 dispType = host.screenName,
-                searchWord = viewModel.getKeywordLiveData().value ?: "",
+                searchWord = viewModel.searchKeywordLiveData.value ?: "",
                 artistName = it.artistName,
                 musicTitle = it.title
             )

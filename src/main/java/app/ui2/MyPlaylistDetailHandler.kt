@@ -16,11 +16,10 @@ class MyPlaylistDetailHandler(
      */
     override fun invoke(event: Event<*>?) {
         (event?.value as List<*>?)?.let {
-            (owner.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Mixed?)?.let { mixed ->
-                if (!viewModel.isProcessing() && viewModel1.isReady()) {
-                    // Shown only when the first model is not processing and the second is ready,
-                    // which avoids opening during work.
-                    owner2.showDetail(owner, mixed.toDefault(false), false)
+            (owner.playlistDetailViewModel.detail.value as MyPlaylistDetail.Mixed?)?.let { mixed ->
+                if (!viewModel.isShopAvailable() && viewModel1.isLoggedIn()) {
+                    // Shown only when the shop is unavailable and the user is logged in.
+                    owner2.openMyPlaylist(owner, mixed.toDefault(false), false)
                 }
             }
         }

@@ -18,10 +18,10 @@ class MyPlaylistDetailLoader(
         event?.value as ItemMusic.Local
         // Playback is skipped when the list is null, and the cast throws on any other
         // MyPlaylistDetail type.
-        val libraryList = fragment.playlistDetailViewModel.libraryList.value as MyPlaylistDetail.Default?
+        val libraryList = fragment.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default?
         if (libraryList != null) {
             // Starts from the position given at construction, not from the event's track.
-            viewer.mainViewModel.playMyPlaylistFromTrack(libraryList, position, MyPlaylistDetailFragment.TAG)
+            viewer.mainViewModel.myPlaylistPlayFromIndex(libraryList, position, MyPlaylistDetailFragment.TAG)
         }
     }
 }

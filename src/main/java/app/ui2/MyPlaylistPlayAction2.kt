@@ -15,12 +15,12 @@ class MyPlaylistPlayAction2(
             val context = context
             val parentFrag = parentFrag
 
-                val info = context.playlistDetailViewModel.playlistItem.value ?: return
-                parentFrag.mainViewModel.playMyPlaylist(
+                val info = context.playlistDetailViewModel.playlistDetail.value ?: return
+                parentFrag.mainViewModel.myPlaylistPlay(
                     info,
                     true,
                     "ライブラリ_Myプレイリスト詳細",
-                    arrayOf(MyPlaylistDetailFragment.TAG),
+                    MyPlaylistDetailFragment.TAG,
                 )
 
         }

@@ -17,7 +17,7 @@ internal class OfflineMusicAdder(
             // loaded, nothing happens.
             val tracks = owner.offlineChildViewModel.filteredMusic.value
             if (tracks != null) {
-                target.mainViewModel.listPlayFromTrack(
+                target.mainViewModel.simpleListPlayFromSelectedTrack(
                     tracks,
                     "オフライン", track, "ライブラリ_オフライン_楽曲",
                     target.playScreenType,

@@ -42,7 +42,7 @@ import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.HeaderSortOrderViewModel
 import app.viewmodel2.ItemAlbumViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
+import app.viewmodel2.ToolbarState
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.model.ItemAlbum
@@ -67,7 +67,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
     val orderViewModel by viewModels<OrderListViewModel>()
 
     private val toolbarViewModel by viewModels<TitleHeaderViewModel> {
-        TitleHeaderViewModelFactory(
+        ToolbarState(
             toolbarAssistedFactory,
             getString(R.string.order_title),
             R.drawable.ic_vector_arrow_left,

@@ -15,7 +15,7 @@ class PlayFavoriteMusicAction(val host: FavoriteMusicFragment, val fragment: Fav
                 .value
                 ?.map { it.itemMusic }
                 ?.let { favoriteMusics ->
-                    fragment.mainViewModel.listPlayFromTrack(
+                    fragment.mainViewModel.simpleListPlayFromSelectedTrack(
                         favoriteMusics,
                         "お気に入り",
                         selectedMusic,

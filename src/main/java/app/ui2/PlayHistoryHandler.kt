@@ -8,7 +8,7 @@ class PlayHistoryHandler(val sourceModel: HistoryHost, val targetModel: HistoryH
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         event?.value?.let { music ->
             val list = sourceModel.playbackHistoryMusicViewModel.musicItems.value ?: return
-            targetModel.mainActivityViewModel.listPlayFromTrack(
+            targetModel.mainActivityViewModel.simpleListPlayFromSelectedTrack(
                 list,
                 "再生履歴",
                 music,

@@ -34,7 +34,7 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     @Inject
-    lateinit var viewModelFactory: NetworkChecker
+    lateinit var connectivityHelper: NetworkChecker
 
     var binding: PlaylistSummaryBinding by autoClear()
     private val pagerViewModel: PlaybackHistoryPagerViewModel by viewModels({ requireParentFragment() })

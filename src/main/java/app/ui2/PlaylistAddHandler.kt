@@ -4,6 +4,7 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.PlaybackInfo
+import app.playback.PlaybackActions
 
 /**
  * Plays the tapped track within the playlist, falling back to PlaybackInfo.EMPTY when no detail is
@@ -11,16 +12,16 @@ import jp.alvono.recmusic.model.PlaybackInfo
  */
 class PlaylistAddHandler(private val viewModel: MyPlaylistDetailFragment, private val helper: MyPlaylistDetailFragment) : Function1<Event<ItemMusic.Cloud>?, Unit> {
     override fun invoke(p1: Event<ItemMusic.Cloud>?) {
-        val model = viewModel.getPlaylistDetailViewModel2()
+        val model = viewModel.playlistDetailViewModel
 
         // When the value is not a Default detail, this cast throws; a null value falls through to
         // EMPTY.
-        val playlist = (model.getCanEdit().value as MyPlaylistDetail.Default?)
+        val playlist = (model.playlistDetail.value as MyPlaylistDetail.Default?)
             ?.let {
                 PlaybackInfo.toAddPlayingListPlaybackInfo(it)
             } ?: PlaybackInfo.EMPTY
         (p1?.value as ItemMusic).let {
-            helper.playAlbumInMyPlaylist(viewModel, it, "ライブラリ_My\u30D7\u30EC\u30A4\u30EA\u30B9\u30C8\u8A73\u7D30", playlist)
+            PlaybackActions.play(viewModel, it, "ライブラリ_My\u30D7\u30EC\u30A4\u30EA\u30B9\u30C8\u8A73\u7D30", playlist)
         }
     }
 }

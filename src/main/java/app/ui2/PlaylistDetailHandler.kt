@@ -8,7 +8,7 @@ class PlaylistDetailHandler(val viewModel: MyPlaylistDetailFragment) : (Event<My
         // The cast throws on a null event or an already consumed value, unlike the other handlers
         // that skip nulls.
         val detail = event?.value as MyPlaylistDetail.Default
-        viewModel.mainViewModel.playMyPlaylist(
+        viewModel.mainViewModel.myPlaylistPlay(
             detail,
             false,
             "ライブラリ_Myプレイリスト詳細",

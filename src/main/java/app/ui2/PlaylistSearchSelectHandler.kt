@@ -18,14 +18,14 @@ class PlaylistSearchSelectHandler(
 ) : Function1<Event<ItemPlaylist>?, Unit> {
     override fun invoke(p1: Event<ItemPlaylist>?) {
         p1?.value?.let {
-            val viewModel = fragment.getSearchResultViewModel()
-            // Sets the keyword back to its own current value before the analytics read it.
-            viewModel.setKeyword(viewModel.getKeywordLiveData().value)
+            val viewModel = fragment.searchResultViewModel
+            // Saves the keyword to the search history before the analytics read it.
+            viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)
             otherFragment.getAnalyticsHelper().logSearchResultPlaylist(
                 order = (otherFragment.getBinding().playlistList.adapter as PlaylistAdapter)
                     .indexOfPlaylist(it),
                 dispType = "検索_検索結果_すべてタブ",
-                searchWord = viewModel.getKeywordLiveData().value ?: "",
+                searchWord = viewModel.searchKeywordLiveData.value ?: "",
                 playlistTitle = it.playlistName,
                 isTrack = "0",
             )

@@ -18,7 +18,7 @@ internal class PlaylistTrackAdder(
             val playlistDetailValue =
                 owner.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default?
             if (playlistDetailValue != null) {
-                target.mainViewModel.playMyPlaylistFromTrack(
+                target.mainViewModel.myPlaylistPlayFromIndex(
                     playlistDetailValue, position,
                     MyPlaylistDetailFragment.TAG
                 )

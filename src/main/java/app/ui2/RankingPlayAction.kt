@@ -19,13 +19,13 @@ class RankingPlayAction(
         val context = context
         val parentFrag = parentFrag
         val list = context.homeViewModel.ranking.value ?: return
-        parentFrag.playerViewModel.listPlayFromTrack(
+        parentFrag.playerViewModel.simpleListPlayFromSelectedTrack(
             list,
             parentFrag.getString(R.string.home_title_ranking),
             item,
             "ホーム",
             PlayerPlaylist.PlayScreenType.RANKING,
-            arrayOf(HomeFragment.TAG, "Ranking"),
+            *arrayOf(HomeFragment.TAG, "Ranking"),
         )
     }
 }

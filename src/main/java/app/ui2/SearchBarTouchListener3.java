@@ -25,11 +25,11 @@ public final class SearchBarTouchListener3 implements View.OnTouchListener {
       switch (this.index) {
          case 0:
             MusicPagerChildFragment musicPagerFragment = (MusicPagerChildFragment) this.fragment;
-            ((SearchBarViewModel) musicPagerFragment.searchBarViewModel.getValue()).requestClear();
+            musicPagerFragment.getSearchBarViewModel().requestClear();
             break;
          case 1:
             ChildMusicFragment childMusicFragment = (ChildMusicFragment) this.fragment;
-            ((SearchBarViewModel) childMusicFragment.searchBarModel.getValue()).requestClear();
+            childMusicFragment.getSearchBarModel().requestClear();
             break;
          // Any index other than 0 or 1 expects an OfflineChildMusicFragment.
          default:

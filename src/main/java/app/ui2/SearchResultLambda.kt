@@ -16,11 +16,11 @@ class SearchResultLambda(
         val music = p1?.value as ItemMusic.Cloud? ?: return
 
         // The keyword is saved before playback, so it is kept even if play fails.
-        host.getSearchResultViewModel().saveKeyword(
-            host.getSearchResultViewModel().keyword.value
+        host.searchResultViewModel.saveSearchText(
+            host.searchResultViewModel.searchKeywordLiveData.value
         )
         val analytics = target.firebaseAnalyticsHelper
-        val value = host.getSearchResultViewModel().keyword.value
+        val value = host.searchResultViewModel.searchKeywordLiveData.value
         // The position logged is the track's index in the sectioned adapter.
         analytics.logSearchResultTap(
             (target.binding28.musicList.adapter as SectionedMusicAdapter).indexOfTrack(music),

@@ -14,14 +14,14 @@ class SearchResultPlaylistHandler(
         // The keyword is saved to search history before the selection is logged and the playlist
         // is opened.
         val data = event?.value ?: return
-        fragment.getSearchResultViewModel()
-            .addSearchHistory(fragment.getSearchResultViewModel().searchKeyword.getValue() as String?)
+        fragment.searchResultViewModel
+            .saveSearchText(fragment.searchResultViewModel.searchKeywordLiveData.value)
         // The index comes from the current adapter, so the adapter must be a PlaylistAdapter.
         // A null keyword is logged as an empty string.
         fragment2.getAnalyticsHelper().logSearchResultSelect(
             (fragment2.binding.recyclerView.getAdapter() as PlaylistAdapter).indexOfPlaylist(data),
             "検索_検索結果_すべてタブ",
-            fragment.getSearchResultViewModel().searchKeyword.getValue() as String? ?: "",
+            fragment.searchResultViewModel.searchKeywordLiveData.value ?: "",
             data.playlistName, "1"
         )
         // The selected playlist is opened with the all-tab source label and AllTabFragment.TAG.

@@ -43,7 +43,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
     lateinit var contentLoader: ItemVideoViewModel.Factory
 
     @Inject
-    lateinit var logger: NetworkChecker
+    lateinit var connectivityHelper: NetworkChecker
 
     private val mainActivityViewModel:MainActivityForPlayerViewModel by activityViewModels()
 

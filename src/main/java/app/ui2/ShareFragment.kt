@@ -37,7 +37,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.PlayerPlaylist
 import jp.alvono.recmusic.model.Profile
-import jp.alvono.recmusic.ui.adapter.PlayerMusicListAdapter
+import app.ui.list.MusicPlayerAdapter as PlayerMusicListAdapter
 import jp.alvono.recmusic.ui.viewmodel.PlayerActivityViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlayingListEditButtonsViewModel

@@ -39,7 +39,7 @@ import app.ui.list.EqualizerPresetAdapter
 import app.ui.list.ListInfoAdapter
 import app.ui.list.MusicListAdapter
 import app.ui.list.MyPlaylistAdapter
-import jp.alvono.recmusic.ui.adapter.PlayerMusicListAdapter
+import app.ui.list.MusicPlayerAdapter as PlayerMusicListAdapter
 import app.ui.list.PlaylistAdapter
 import app.ui.list.VideoListAdapter
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
@@ -702,7 +702,7 @@ class SwitchObserver3(
 
             1 -> {
                 val fragment = target as MusicPagerChildFragment
-                (fragment.getBinding22().content.adapter as? MusicListAdapter)
+                (fragment.binding22.recyclerView.adapter as? MusicListAdapter)
                     ?.submitFooters((value as Boolean).let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())

@@ -28,7 +28,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import app.viewmodel2.UserProfileDetailViewModel
 import app.viewmodel2.UserProfileDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
+import app.viewmodel2.ToolbarState
 
 /** ユーザプロフィール画面 */
 @AndroidEntryPoint
@@ -151,7 +151,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
         val isFollowed = profileViewModel.isFollowed()
         val moreInfoResourceId = if (isFollowed) R.drawable.empty_drawable else R.drawable.ic_three_point_reader_vector
 
-        TitleHeaderViewModelFactory(
+        ToolbarState(
             toolbarAssistedFactory,
             initData.displayName,
             R.drawable.ic_vector_arrow_left,

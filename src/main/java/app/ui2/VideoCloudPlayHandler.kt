@@ -31,7 +31,7 @@ class VideoCloudPlayHandler(
                     // The checks run in order. No connection reports 1, then a logged-out user
                     // reports 401, then an active restriction with a nonzero code reports that
                     // code. Only when all pass is a stream requested.
-                    if (!connectivityHelper.isConnected()) {
+                    if (!connectivityHelper.hasValidNetwork()) {
                         notifyError(1)
                     } else if (!isLoggedIn()) {
                         notifyError(401)

@@ -21,7 +21,7 @@ class VideoHistoryLambda(
         // Connectivity is logged at tap time.
         host.firebaseAnalyticsHelper.logVideoPlay(
             "ライブラリ_再生履歴_ミュージックビデオ",
-            host.connectivityHelper.isConnected()
+            host.connectivityHelper.hasValidNetwork()
         )
     }
 }

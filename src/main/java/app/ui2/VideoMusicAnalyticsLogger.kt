@@ -33,7 +33,7 @@ class VideoMusicAnalyticsLogger(
                             "ミュージックビデオミニプレイヤー",
                             itemMusic,
                             murmurHash,
-                            connectivityHelper.isConnected()
+                            connectivityHelper.hasValidNetwork()
                         )
                     }
                     UiEvent.MUSIC_VIDEO_MINI_PLAYER_BUY_FULL_TRACK -> {
@@ -41,7 +41,7 @@ class VideoMusicAnalyticsLogger(
                             "ミュージックビデオミニプレイヤー",
                             itemMusic,
                             murmurHash,
-                            connectivityHelper.isConnected()
+                            connectivityHelper.hasValidNetwork()
                         )
                     }
                     UiEvent.MUSIC_VIDEO_MINI_PLAYER_LOGIN_PROMOTION -> {
@@ -49,7 +49,7 @@ class VideoMusicAnalyticsLogger(
                             "ミュージックビデオミニプレイヤー",
                             itemMusic,
                             murmurHash,
-                            connectivityHelper.isConnected()
+                            connectivityHelper.hasValidNetwork()
                         )
                     }
                     else -> {

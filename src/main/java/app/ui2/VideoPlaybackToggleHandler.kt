@@ -27,14 +27,14 @@ class VideoPlaybackToggleHandler(
                     if (exoPlayerView.isFullScreen()) "ミュージックビデオフルプレイヤー" else "ミュージックビデオミニプレイヤー",
                     this.viewModel.currentItem.value as ItemVideo?,
                     exoPlayerView.currentPosition,
-                    owner.connectivityHelper.isConnected(),
+                    owner.connectivityHelper.hasValidNetwork(),
                 )
             } else {
                 owner.firebaseAnalyticsHelper.logVideoStop(
                     if (exoPlayerView.isFullScreen()) "ミュージックビデオフルプレイヤー" else "ミュージックビデオミニプレイヤー",
                     this.viewModel.currentItem.value as ItemVideo?,
                     exoPlayerView.currentPosition,
-                    owner.connectivityHelper.isConnected(),
+                    owner.connectivityHelper.hasValidNetwork(),
                 )
             }
 

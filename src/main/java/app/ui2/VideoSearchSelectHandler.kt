@@ -10,13 +10,13 @@ import jp.alvono.recmusic.model.ItemVideo
 class VideoSearchSelectHandler(private val fragment: SearchResultVideoFragment, private val host: SearchResultVideoFragment) : Function1<Event<ItemVideo.Cloud>?, Unit> {
     override fun invoke(p1: Event<ItemVideo.Cloud>?) {
         (p1?.value as ItemVideo.Cloud).let {
-            val viewModel = fragment.getSearchResultViewModel()
-            viewModel.setKeyword(viewModel.getKeywordLiveData().value)
+            val viewModel = fragment.searchResultViewModel
+            viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)
             host.firebaseAnalyticsHelper.logSearchResultVideo(
-                order = (host.getBinding().recyclerView.adapter as VideoListAdapter)
+                order = (host.binding.resultList.adapter as VideoListAdapter)
                     .indexOfVideoTrack(it),
                 dispType = host.screenName,
-                searchWord = viewModel.getKeywordLiveData().value?:"",
+                searchWord = viewModel.searchKeywordLiveData.value?:"",
                 artistName = it.artistName,
                 videoTitle = it.videoTitle
             )

@@ -17,7 +17,7 @@ class VideoSelectionHandler(private val fragment: VideoPlayerFragment) :
             screenKey = param.screenKey,
             video = (fragment.videoPlayerViewModel.currentVideo.value) as ItemVideo?,
             position = fragment.exoPlayerView.currentPosition,
-            isOnline = fragment.connectivityHelper.isConnected()
+            isOnline = fragment.connectivityHelper.hasValidNetwork()
         )
 
         fragment.videoPlayerViewModel.onSkipped()

@@ -1,0 +1,157 @@
+package app.ui2
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics2.AnalyticsLogger
+import app.databinding.RecyclerBinding
+import app.dialog.NavigationHelper
+import app.livedata.observeEvent
+import app.ui.list.SectionedMusicAdapter
+import app.util.autoClear
+import app.viewmodel2.ActionNameViewModel
+import app.viewmodel2.EditPlaylistViewModelFactory
+import app.viewmodel2.HeaderPlayingListActionPlaylistViewModelFactory
+import app.viewmodel2.ItemEditMusicViewModel
+import app.viewmodel2.MyPlaylistEditViewModel
+import app.viewmodel2.TitleInputViewModel
+import app.viewmodel2.ToolbarLeftRightButtonViewModelFactory
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.model.MyPlaylistDetail
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import jp.alvono.recmusic.ui.viewmodel.ScreenBlockLoadingViewModel
+
+/**
+ * Myプレイリスト詳細編集画面: name, description, image, publishing and the track order.
+ */
+@AndroidEntryPoint
+class MyPlaylistDetailEditFragment : HiltMyPlaylistDetailEditFragment() {
+
+    @Inject
+    lateinit var assistedFactory: MyPlaylistEditViewModel.Factory
+
+    @Inject
+    lateinit var itemAssistedFactory: ItemEditMusicViewModel.Factory
+
+    @Inject
+    lateinit var headerAssistedFactory: ActionNameViewModel.ActionNameViewModelFactory
+
+    @Inject
+    lateinit var toolbarAssistedFactory: TitleInputViewModel.TitleInputViewModelFactory
+
+    @Inject
+    lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    var binding: RecyclerBinding by autoClear()
+
+    /**
+     * The "my_playlist_detail_edit" argument must hold the detail to edit, or the cast throws on
+     * first access.
+     */
+    private val initData by lazy {
+        arguments?.getSerializable(ARGS_MY_PLAYLIST_DETAIL_EDIT) as MyPlaylistDetail.Edit
+    }
+
+    val editViewModel: MyPlaylistEditViewModel by viewModels {
+        EditPlaylistViewModelFactory(assistedFactory, initData)
+    }
+
+    /** The header's "楽曲を追加" row. */
+    val headerViewModel: ActionNameViewModel by viewModels {
+        HeaderPlayingListActionPlaylistViewModelFactory(headerAssistedFactory, "楽曲を追加")
+    }
+
+    val toolbarViewModel: TitleInputViewModel by viewModels {
+        ToolbarLeftRightButtonViewModelFactory(
+            toolbarAssistedFactory,
+            initData.playlistName,
+            getString(R.string.toolbar_cancel),
+            getString(R.string.toolbar_complete),
+            true
+        )
+    }
+
+    val screenBlockLoadingViewModel: ScreenBlockLoadingViewModel by viewModels(ownerProducer = { requireActivity() })
+
+    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+
+    /** Image picker; the picked image is taken over in ActivityResultHandler (kind 0). */
+    val addMusicLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+
+    /** Once the image permissions are granted the picker opens. */
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
+        if (results.values.all { it }) {
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.type = "image/*"
+            addMusicLauncher.launch(intent)
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    NavigationHelper.navigateBack(this@MyPlaylistDetailEditFragment)
+                }
+            }
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        ScreenTracker(firebaseAnalyticsHelper, KEY_SCREEN_NAME, viewLifecycleOwner.lifecycle)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_my_playlist_detail, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = editViewModel
+
+        val adapter = SectionedMusicAdapter(viewLifecycleOwner)
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
+            this.adapter = adapter
+            addOnScrollListener(ScrollStateListener(this@MyPlaylistDetailEditFragment))
+        }
+
+        with(editViewModel) {
+            // Each emission rebuilds the header rows and one edit row per track.
+            playlistItems.observe(viewLifecycleOwner, SwitchObserver4(2, this@MyPlaylistDetailEditFragment, adapter))
+            loading.observe(viewLifecycleOwner, SwitchingObserver(0, this@MyPlaylistDetailEditFragment, this@MyPlaylistDetailEditFragment))
+            saveClick.observeEvent(viewLifecycleOwner, PickImageHandler(this, this@MyPlaylistDetailEditFragment))
+            saveResult.observeEvent(viewLifecycleOwner, DialogResultHandler(this@MyPlaylistDetailEditFragment, this@MyPlaylistDetailEditFragment))
+        }
+        headerViewModel.actionEvent.observeEvent(viewLifecycleOwner, AddSongAction(this, this))
+        toolbarViewModel.toastEvents.observeEvent(viewLifecycleOwner, StartLoadingAction(this))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.includedView.model = toolbarViewModel
+    }
+
+    companion object {
+
+        @JvmField
+        val TAG: String = MyPlaylistDetailEditFragment::class.java.simpleName
+        private const val KEY_SCREEN_NAME = "ライブラリ_Myプレイリスト詳細編集"
+        private const val ARGS_MY_PLAYLIST_DETAIL_EDIT = "my_playlist_detail_edit"
+
+        @JvmStatic
+        fun newInstance(myPlaylistDetail: MyPlaylistDetail.Edit): MyPlaylistDetailEditFragment =
+            MyPlaylistDetailEditFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable(ARGS_MY_PLAYLIST_DETAIL_EDIT, myPlaylistDetail)
+                }
+            }
+    }
+}
