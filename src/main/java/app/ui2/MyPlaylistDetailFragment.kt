@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.databinding.HeaderPlayBinding2
-import app.dialog.PlaylistActions
 import app.livedata.observeEvent
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
@@ -43,7 +42,7 @@ import jp.alvono.recmusic.ui.viewmodel.UserProfileViewModel
  * Myプレイリスト詳細画面
  */
 @AndroidEntryPoint
-class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment(), PlaylistActions {
+class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment() {
 
     @Inject
     lateinit var assistedFactory: MyPlaylistDetailViewModel.Factory

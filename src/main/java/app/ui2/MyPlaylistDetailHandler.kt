@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.dialog.PlaylistActions
 import app.event.Event
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.toDefault
@@ -18,8 +19,9 @@ class MyPlaylistDetailHandler(
         (event?.value as List<*>?)?.let {
             (owner.playlistDetailViewModel.detail.value as MyPlaylistDetail.Mixed?)?.let { mixed ->
                 if (!viewModel.isShopAvailable() && viewModel1.isLoggedIn()) {
-                    // Shown only when the shop is unavailable and the user is logged in.
-                    owner2.openMyPlaylist(owner, mixed.toDefault(false), false)
+                    // The playlists to add this playlist's tracks to open only when the shop is
+                    // unavailable and the user is logged in.
+                    PlaylistActions.showAddToPlaylist(owner2, mixed.toDefault(false))
                 }
             }
         }

@@ -67,7 +67,7 @@ class OfflineChildMusicFragment : HiltOfflineChildMusicFragment() {
     val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     /** The tag of the screen that opened this tab ("from_tag"), sent with playback. */
-    val fromTag: String? by lazy { arguments?.getString(ARG_FROM_TAG) }
+    val fromTag: String by lazy { arguments?.getString(ARG_FROM_TAG) ?: "" }
 
     /** Playback started here counts as the offline artist screen's when that screen hosts the tab. */
     val playScreenType: PlayerPlaylist.PlayScreenType by lazy {

@@ -6,7 +6,7 @@ class OfflinePlaylistAction(
     private val playerFragment: OfflineChildMusicFragment,
     private val playlistFragment: OfflineChildMusicFragment,
     private val extraTags: Array<String>
-) : (Event<*>) -> Unit by {
+) : (Event<*>?) -> Unit by {
     /**
      * Plays the whole offline music list shuffled; a null list plays an empty list.
      */

@@ -15,14 +15,14 @@ class PickImageLauncher(
         // Smart cast so the body runs only for a non-null event.
         o as Event<Unit>?
         o?.run {
-            // Picks from any image source when permitted; otherwise asks for every image
-            // permission at once.
+            // Picks from any image source when permitted; otherwise asks for the image
+            // permission (PermissionResultCallback opens the picker once it is granted).
             if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.imagePermissions)) {
                 fragment.startActivityLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
                     type = "image/*"
                 })
             } else {
-                fragment.requestPermissionLauncher.launch(PermissionUseCase.imagePermissions.toTypedArray())
+                fragment.requestPermissionLauncher.launch(PermissionUseCase.imagePermissions.first())
             }
         }
     }

@@ -5,8 +5,8 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
 class PlaylistHistoryCallback(
-    private val owner: PlaylistFragment,
-    private val fragment: PlaylistFragment
+    private val owner: PagerChildPlaylistFragment,
+    private val fragment: PagerChildPlaylistFragment
 ) : (Event<ItemPlaylist>?) -> Unit {
     /**
      * Null events or values do nothing. Otherwise the playlist is opened with a fixed screen label

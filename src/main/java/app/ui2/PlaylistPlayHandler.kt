@@ -19,7 +19,7 @@ class PlaylistPlayHandler(
             fragment.run {
                 // The title and tabs come from the fragment itself. tabs is spread as varargs, so
                 // an empty array passes no tags.
-                playerViewModel.playItemPlaylist(
+                playerViewModel.itemPlaylistPlay(
                     playlist,
                     title,
                     false,

@@ -24,7 +24,7 @@ class PlaylistSearchTracker(
             )
 
             // Playback runs only for a non-null event value, the same as the logging.
-            fragment.playerViewModel.playItemPlaylist(
+            fragment.playerViewModel.itemPlaylistPlay(
                 playlist,
                 "検索_検索結果_プレイリストタブ",
                 false,

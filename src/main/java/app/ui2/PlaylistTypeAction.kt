@@ -28,7 +28,7 @@ class PlaylistTypeAction(val fragment: HomeFragment) : Lambda<Unit>(1), (Event<*
 
                 PlaylistType.FAVORITE -> {
                     // The false flag marks this playback as not started from a scheme.
-                    fragment.playerViewModel.playItemPlaylist(
+                    fragment.playerViewModel.itemPlaylistPlay(
                         itemPlaylist,
                         "ホーム",
                         false,

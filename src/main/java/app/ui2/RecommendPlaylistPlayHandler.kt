@@ -9,10 +9,10 @@ class RecommendPlaylistPlayHandler(
 
     override fun invoke(event: Event<ItemPlaylist.Recommend?>?) {
         with (owner) {
-            // A null event or a payload of another type makes this cast throw, since the cast is
+            // A null event or a value of another type makes this cast throw, since the cast is
             // not nullable.
-            val item = event?.payload as ItemPlaylist.Recommend
-            playerViewModel.playItemPlaylist(
+            val item = event?.value as ItemPlaylist.Recommend
+            playerViewModel.itemPlaylistPlay(
                 item, "ホーム", false, HomeFragment.TAG, "Recommend")
         }
     }

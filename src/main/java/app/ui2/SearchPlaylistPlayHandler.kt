@@ -8,21 +8,21 @@ import jp.alvono.recmusic.model.ItemPlaylist
  *
  * @constructor
  *
- * @param fragment SearchPlaylistListFragment
- * @see SearchPlaylistListFragment
+ * @param fragment GenrePlaylistListFragment
+ * @see GenrePlaylistListFragment
  */
 class SearchPlaylistPlayHandler(
-    private val fragment: SearchPlaylistListFragment,
+    private val fragment: GenrePlaylistListFragment,
 ) : Function1<Event<ItemPlaylist>?, Unit> {
     override fun invoke(p1: Event<ItemPlaylist>?) {
         // A null event or value plays nothing. Playback uses the activity-scoped view model with
         // the search theme playlist label and no tags.
         p1?.value?.let { playlist ->
-            fragment.mainActivityViewModel.playItemPlaylist(
+            fragment.mainActivityViewModel.itemPlaylistPlay(
                 playlist,
                 "検索_テーマ毎プレイリスト一覧",
                 false,
-                SearchPlaylistListFragment.TAG
+                GenrePlaylistListFragment.TAG
             )
         }
     }

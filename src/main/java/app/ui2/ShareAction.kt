@@ -1,10 +1,10 @@
 package app.ui2
 
 import app.event.Event
-import app.viewmodel2.ItemMusicViewModel
+import app.viewmodel2.ItemMusicViewModel2
 
 class ShareAction(
-    private val viewModel: ItemMusicViewModel,
+    private val viewModel: ItemMusicViewModel2,
     private val fragment: MyPlaylistDetailFragment
 ) : (Any?) -> Unit {
     /**

@@ -12,7 +12,7 @@ class ShowItemPlaylistAction(val receiver: ArtistDetailFragment) : Lambda<Unit>(
         // A null event or null value ends the handler silently; a value of another type throws
         // ClassCastException.
         val playlist = event?.value as ItemPlaylist? ?: return
-        receiver.playerViewModel.playItemPlaylist(
+        receiver.playerViewModel.itemPlaylistPlay(
             playlist,
             "アーティスト詳細",
             ArtistDetailFragment.isFromScheme(receiver),

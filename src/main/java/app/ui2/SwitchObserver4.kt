@@ -385,7 +385,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                             ItemEditMusicViewModel::class,
                             EditMusicKeyProducer(key),
                             ViewModelStoreProducer(FragmentProvider(fragment)),
-                            EditMusicViewModelFactory(fragment, it))
+                            ItemViewModelFactory(fragment, it))
                     viewModelLazy.value.uiState.observeNonNull(fragment.viewLifecycleOwner,
                             EditMusicUiStateObserver(fragment))
                     ListItem.EditMusicItem(key, viewModelLazy.value)
