@@ -89,9 +89,9 @@ class MyPlaylistDetailEditFragment : HiltMyPlaylistDetailEditFragment() {
     /** Image picker; the picked image is taken over in ActivityResultHandler (kind 0). */
     val addMusicLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
-    /** Once the image permissions are granted the picker opens. */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
-        if (results.values.all { it }) {
+    /** Once the image permission is granted the picker opens. */
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) {
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
             addMusicLauncher.launch(intent)

@@ -7,7 +7,7 @@ import app.usecase.PermissionUseCase
 
 class PickImageHandler(
     private val viewModel: MyPlaylistEditViewModel,
-    private val fragment: LoadingFragment
+    private val fragment: MyPlaylistDetailEditFragment
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
         event?.let {
@@ -18,7 +18,7 @@ class PickImageHandler(
                 intent.type = "image/*"
                 fragment.addMusicLauncher.launch(intent)
             } else {
-                fragment.permissionLauncher.launch(pc.z_2.e0(PermissionUseCase.imagePermissions))
+                fragment.permissionLauncher.launch(PermissionUseCase.imagePermissions.first())
             }
         }
     }

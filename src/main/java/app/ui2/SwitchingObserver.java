@@ -76,8 +76,8 @@ public final class SwitchingObserver implements Observer {
         // Each kind handles one observed LiveData; owner and target are the objects it works on.
         switch (kind) {
             case 0: {
-                LoadingFragment fragment = (LoadingFragment) owner;
-                Fragment host = (LoadingFragment) target;
+                MyPlaylistDetailEditFragment fragment = (MyPlaylistDetailEditFragment) owner;
+                Fragment host = (MyPlaylistDetailEditFragment) target;
                 Boolean loading = (Boolean) value;
                 // Unboxing here throws if the LiveData ever emits null.
                 if (loading) {
@@ -87,7 +87,7 @@ public final class SwitchingObserver implements Observer {
                     // is still running.
                     dialog.show(host.getParentFragmentManager(), LoadingDialogFragment.TAG);
                 } else {
-                    ((ScreenBlockLoadingViewModel) fragment.screenBlockLoadingViewModel.getValue()).hideLoading();
+                    fragment.getScreenBlockLoadingViewModel().hideLoading();
                 }
                 return;
             }
