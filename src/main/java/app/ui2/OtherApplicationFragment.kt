@@ -77,7 +77,7 @@ class OtherApplicationFragment : HiltOtherApplicationFragment() {
             inflater, R.layout.fragment_menu, container, false
         )
         binding.stateView.setViewModel(toolbarViewModel)
-        binding.recyclerView.layoutManager =
+        binding.list.layoutManager =
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
         val rows = applicationSettingViewModel.value.menuItems.map {
             ListItem.MenuArrowItem(it, itemMenuViewModel)
@@ -89,7 +89,7 @@ class OtherApplicationFragment : HiltOtherApplicationFragment() {
         } else {
             listOf()
         }
-        binding.recyclerView.adapter = ListMenuAdapter(initialItem = rows, initialFooter = footerItems)
+        binding.list.adapter = ListMenuAdapter(initialItem = rows, initialFooter = footerItems)
         return binding.root
     }
 

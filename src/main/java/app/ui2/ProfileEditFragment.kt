@@ -15,7 +15,7 @@ import app.livedata.observeEvent
 import app.observer.SwitchObserver
 import app.ui.compose.ProfileScreen
 import app.ui.compose.ScreenScaffold
-import app.util.openCommunityGuidelines
+import app.dialog.CommunityGuidelineActions
 import app.viewmodel2.ProfileViewModel2
 import app.viewmodel2.TitleInputViewModel
 import app.viewmodel2.ToolbarLeftRightButtonViewModelFactory
@@ -147,7 +147,7 @@ class ProfileEditFragment : HiltFragmentBase() {
         // The guidelines screen opens on every view creation while an update is available.
         communityGuidelineViewModel.apply {
             if (isUpdateAvailable()) {
-                requireActivity().openCommunityGuidelines()
+                CommunityGuidelineActions.openCommunityGuideline(requireActivity())
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.SchemeNavigator
 import app.util.autoClear
-import app.livedata.receive
+import app.livedata.observeEvent
 import app.observer.ChangeDispatcher
 import app.ui.list.SearchItemHistoryAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -103,10 +103,10 @@ class SearchHistoryFragment : HiltFragmentWithCompanion(), SchemeNavigator {
 
         // Observers are bound to the view lifecycle, so they stop with the view and are
         // re-registered if the view is recreated.
-        itemHistoryViewModel.historyResultsView.receive(viewLifecycleOwner, SearchHistoryApplier(this@SearchHistoryFragment))
-        itemHistoryViewModel.historyDetailsView.receive(viewLifecycleOwner, SearchHistoryClickHandler(this@SearchHistoryFragment))
-        historyViewModel.retryEventsView.receive(viewLifecycleOwner, SearchHistoryClearHandler(this@SearchHistoryFragment))
-        historyViewModel.errorEventsView.receive(viewLifecycleOwner, ActivityHandler(this@SearchHistoryFragment))
+        itemHistoryViewModel.historyResultsView.observeEvent(viewLifecycleOwner, SearchHistoryApplier(this@SearchHistoryFragment))
+        itemHistoryViewModel.historyDetailsView.observeEvent(viewLifecycleOwner, SearchHistoryClickHandler(this@SearchHistoryFragment))
+        historyViewModel.retryEventsView.observeEvent(viewLifecycleOwner, SearchHistoryClearHandler(this@SearchHistoryFragment))
+        historyViewModel.errorEventsView.observeEvent(viewLifecycleOwner, ActivityHandler(this@SearchHistoryFragment))
 
         binding.root
     }
