@@ -24,11 +24,11 @@ class MusicSearchSelectHandler(private val fragment: SearchResultFragment4, priv
                 musicTitle = it.title
             )
             (host.mainViewModelLazy.value as MainActivityForPlayerViewModel)
-                .playCloudTrack(
-                    track = it,
-                    display = host.screenName,
-                    screenType = PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC,
-                    tag = arrayOf(SearchResultContentsFragment.TAG, "Music")
+                .cloudTrackPlay(
+                    it,
+                    host.screenName,
+                    PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC,
+                    SearchResultContentsFragment.TAG, "Music"
                 )
         }
     }

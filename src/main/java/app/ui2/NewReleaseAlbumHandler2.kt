@@ -12,10 +12,10 @@ class NewReleaseAlbumHandler2(
 ) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
         (event?.value as ItemAlbum?)?.let { v ->
-            fragment.playerViewModel.playItemAlbum(
-                item = v,
-                menuName = "\u30db\u30fc\u30e0",
-                fromWhereKeys = arrayOf(
+            fragment.playerViewModel.albumPlayByItem(
+                v,
+                "\u30db\u30fc\u30e0",
+                targetTags = arrayOf(
                     HomeFragment.TAG,
                     "NewReleaseAlbum"
                 )

@@ -11,7 +11,7 @@ class NewReleaseAlbumShower(private val fragment: ArtistDetailFragment) :
         // The tags are ArtistDetailFragment.TAG and "NewReleaseAlbum", followed by the fragment's
         // own identifiers.
         val data = album?.value ?: return
-        fragment.requireDetailModel().playItemAlbum(
+        fragment.playerViewModel.albumPlayByItem(
             data,
             "アーティスト詳細",
             ArtistDetailFragment.isFromScheme(fragment),

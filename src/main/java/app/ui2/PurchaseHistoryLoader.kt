@@ -11,9 +11,9 @@ internal class PurchaseHistoryLoader(private val owner: AlbumPurchaseHost) : Lam
         val album = event?.value as ItemAlbum.Cloud?
         if (album != null) {
             // The remaining flags keep their default values
-            owner.playerViewModel.value.playItemAlbum(
+            owner.playerViewModel.value.albumPlayByItem(
                 album,
-                "購入履歴一覧", from = *arrayOf(AlbumPurchaseHost.TAG)
+                "購入履歴一覧", targetTags = arrayOf(AlbumPurchaseHost.TAG)
             )
         }
     }

@@ -14,10 +14,10 @@ class RecommendAlbumClickHandler(
             with(homeFragment) {
                 // Both the home tag and "RecommendAlbum" are passed as active screens for this
                 // playback.
-                playerViewModel.playItemAlbum(
+                playerViewModel.albumPlayByItem(
                     item,
                     "\u30db\u30fc\u30e0",
-                    activeScreens = arrayOf(HomeFragment.TAG, "RecommendAlbum")
+                    targetTags = arrayOf(HomeFragment.TAG, "RecommendAlbum")
                 )
             }
         }

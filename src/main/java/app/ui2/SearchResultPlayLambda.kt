@@ -32,7 +32,7 @@ class SearchResultPlayLambda(
             title
         )
         // The same screen label is passed here as in the analytics call so both agree.
-        otherOwner.mainPlayerViewModel.playCloudTrack(
+        otherOwner.mainPlayerViewModel.cloudTrackPlay(
             music,
             "検索_検索結果_すべてタブ",
             PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC,

@@ -27,7 +27,7 @@ class TieupPlayHandler(
                     index = (binding.resultList.adapter as MusicListAdapter).indexOfTrack(track),
                 )
                 // Logging runs before playback starts, with the same screen name for both.
-                mainViewModel.playCloudTrack(
+                mainViewModel.cloudTrackPlay(
                     track,
                     screenName,
                     PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP,
