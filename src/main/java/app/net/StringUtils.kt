@@ -45,6 +45,33 @@ object StringUtils {
         return builder.toString()
     }
 
+    /** Kana row heads for the index bar, each with the hiragana its row holds (voiced and small forms too). */
+    private val KANA_ROWS = listOf(
+        'あ' to "ぁあぃいぅうぇえぉおゔ",
+        'か' to "かがきぎくぐけげこごゕゖ",
+        'さ' to "さざしじすずせぜそぞ",
+        'た' to "ただちぢっつづてでとど",
+        'な' to "なにぬねの",
+        'は' to "はばぱひびぴふぶぷへべぺほぼぽ",
+        'ま' to "まみむめも",
+        'や' to "ゃやゅゆょよ",
+        'ら' to "らりるれろ",
+        'わ' to "ゎわゐゑをん",
+    )
+
+    /**
+     * The index bar label of a title: its first letter A-Z upper-cased, the head of the kana row
+     * its first kana belongs to ("ギター" gives "か"), or "＃" for anything else.
+     */
+    @JvmStatic
+    fun toIndexLabel(text: String): String {
+        val first = Normalizer.normalize(text.trim(), Normalizer.Form.NFKC).firstOrNull() ?: return "＃"
+        val upper = first.uppercaseChar()
+        if (upper in 'A'..'Z') return upper.toString()
+        val hiragana = if (first in KATAKANA_FIRST..KATAKANA_LAST) first - KANA_OFFSET else first
+        return KANA_ROWS.firstOrNull { hiragana in it.second }?.first?.toString() ?: "＃"
+    }
+
     /** Formats epoch milliseconds with a SimpleDateFormat pattern in the device's time zone. */
     @JvmStatic
     fun formatDate(time: Long, pattern: String): String =

@@ -4,13 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import app.flow.collect.DownloaderUseCase
-import app.media.FragmentTarget4
 import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
-object MainNavigator: DownloaderUseCase {
+object MainNavigator {
     fun asFlow(self: MutableLiveData<Any?>): Flow<Any?> {
         return channelFlow {
             LiveDataFlowCollector(self)
@@ -34,9 +32,4 @@ object MainNavigator: DownloaderUseCase {
         // Finished after starting so the task is never left without an activity.
         activity.finish()
     }
-
-    override val playbackIndex: Any
-        get() {
-            return FragmentTarget4.instance.get().longValue().toInt()
-        }
 }

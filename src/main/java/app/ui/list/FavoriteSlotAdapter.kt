@@ -66,8 +66,8 @@ class FavoriteSlotAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
 
         Logger.appLogger.let { logger ->
-            logger.tag = FavoriteSlotAdapter::class.java.simpleName
-            logger.d("onBindViewHolder position $position")
+            logger.tag(FavoriteSlotAdapter::class.java.simpleName)
+            logger.debug("onBindViewHolder position $position")
         }
 
         if(!isContentPosition(position)){
@@ -87,7 +87,7 @@ class FavoriteSlotAdapter(
                 holder.binding.let {
                     (it as AlbumCardBinding).item = (item.slotContentsList as SlotContent.Album).run {
                         // Sales date from the response is used as the album's release date.
-                        ItemAlbum.Cloud(albumId, albumTitle, artistId, artistName, imageUrl, releaseDate = salesDate)
+                        ItemAlbum.Cloud(albumId, albumTitle, artistId, artistName, imageUrl, salesDate = salesDate)
                     }
                     it.viewModel = favoriteItem.albumViewModel
                 }
@@ -100,36 +100,36 @@ class FavoriteSlotAdapter(
                         // still hold the previous slot's recommendItem.
                         if(imageUrls.isNotEmpty()) {
                             val recommendItem = ItemPlaylist.Recommend(
-                                    userPlaylistId = userPlaylistId,
+                                    playlistId = userPlaylistId,
                                     playlistName = playlistName,
                                     imageUrl = imageUrl,
                                     imageUrls = imageUrls,
                                     description = description,
                                     playlistType = playlistType,
                                     profile = profile?.convertResponseProfileToProfile() ?: Profile.EMPTY,
-                                    isLibraryUse = availableFlag ?: true
+                                    availableFlag = availableFlag ?: true
                                     )
                             it.recommendItem = recommendItem
                         }
                         // A positive userPlaylistId marks a user playlist. Zero or negative falls
                         // back to a playlist keyed by playlistId.
                         it.item = if(userPlaylistId > 0){
-                                ItemPlaylist.User(userPlaylistId = userPlaylistId,
-                                    name = playlistName,
+                                ItemPlaylist.User(playlistId = userPlaylistId,
+                                    playlistName = playlistName,
                                     imageUrl = imageUrl,
                                     description = description,
                                     playlistType =  playlistType,
                                     profile = profile?.convertResponseProfileToProfile() ?: Profile.EMPTY,
-                                    isLibraryUse =  availableFlag ?: true
+                                    availableFlag =  availableFlag ?: true
                                 )
                             }else {
                                 ItemPlaylist.Playlist(playlistId = playlistId,
-                                        name = playlistName,
+                                        playlistName = playlistName,
                                         imageUrl = imageUrl,
                                         description = description,
                                         playlistType = playlistType,
                                         profile =profile?.convertResponseProfileToProfile() ?: Profile.EMPTY,
-                                        isLibraryUse = availableFlag ?: true
+                                        availableFlag = availableFlag ?: true
                                 )
                             }
 

@@ -75,8 +75,8 @@ class VideoListAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         Logger.appLogger.let { logger ->
-            logger.tag = VideoListAdapter::class.java.simpleName
-            logger.d("onBindViewHolder position $position")
+            logger.tag(VideoListAdapter::class.java.simpleName)
+            logger.debug("onBindViewHolder position $position")
         }
 
         if (!isContentPosition(position)) {
@@ -145,12 +145,12 @@ class VideoListAdapter(
         // the video data is not loaded yet.
         val filtered = if (contentItems.first() is ListItem.VideoItem) {
             contentItems.filterIsInstance<ListItem.VideoItem>().filter {
-                val liveData = it.viewModel.getItemVideoData()
+                val liveData = it.viewModel.itemVideoData
                 liveData.value?.trackId == trackId
             }
         } else if (contentItems.first() is ListItem.VideoCardItem) {
             contentItems.filterIsInstance<ListItem.VideoCardItem>().filter {
-                val liveData = it.viewModel.getItemVideoData()
+                val liveData = it.viewModel.itemVideoData
                 liveData.value?.trackId == trackId
             }
         } else {
@@ -166,7 +166,7 @@ class VideoListAdapter(
      */
     fun indexOfVideoTrack(track: ItemVideo.Cloud): Int {
         return contentItems.indexOfFirst {
-            val liveData = (it as? ListItem.VideoItem)?.viewModel?.getItemVideoData()
+            val liveData = (it as? ListItem.VideoItem)?.viewModel?.itemVideoData
             liveData?.value?.trackId == track.trackId
         }
     }
