@@ -7,10 +7,10 @@ import jp.alvono.recmusic.model.OrderAlbum
 
 @Stable
 class ItemAlbumState(
-    val itemAlbum: State<ItemAlbum.Cloud>,
+    val itemAlbum: State<ItemAlbum.Cloud?>,
     val orderAlbum: OrderAlbum,
     val index: Int,
     val selected: Boolean,
     val onClick: () -> Unit,
-    val onLongClick: (() -> Unit)?,
+    val onLongClick: () -> Unit,
 )

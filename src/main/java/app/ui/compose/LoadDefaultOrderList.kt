@@ -6,11 +6,11 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 /**
  * ListLayout.DEFAULT_LIST で再取得するコールバック.
  */
-private class LoadDefaultOrderList(val viewModel: OrderListViewModel) : () -> Unit {
+internal class LoadDefaultOrderList(val viewModel: OrderListViewModel) : () -> Unit {
     /**
      * Always reloads with DEFAULT_LIST, whatever layout is currently chosen.
      */
     override fun invoke() {
-        viewModel.load(ListLayout.DEFAULT_LIST)
+        viewModel.changeLayout(ListLayout.DEFAULT_LIST)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
@@ -11,17 +12,18 @@ import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import app.settings.ListLayout
 
-class OrderAlbumListBuilder(val orderAlbums: List<Pair<AlbumDetailViewModel2, OrderAlbum>>, val options: OrderListViewModel.Filters.SearchOptions,
+class OrderAlbumListBuilder(val orderAlbums: List<Pair<AlbumDetailViewModel2, OrderAlbum>>, val options: OrderListViewModel.OrderListUiState.OrderList,
                             val footerIndex: Int?, val viewModel: OrderListViewModel, val title: State<String>,
                             val sectionIndex: Int, val onHeaderClick: ()-> Unit, val isCompact: Boolean): (LazyListScope)->Unit {
     /**
      * The sticky header is always added, even when there are no albums, so the filter and search
      * controls stay reachable on an empty result.
      */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
         // ヘッダー項目 ============================================
-        scope.stickyHeader {
-            OrderListStickyHeader(
+        scope.stickyHeader(
+            content = OrderListStickyHeader(
                 uiState = options,
                 viewModel = viewModel,
                 searchText = title,
@@ -29,42 +31,40 @@ class OrderAlbumListBuilder(val orderAlbums: List<Pair<AlbumDetailViewModel2, Or
                 onFilterClick = onHeaderClick,
                 albumGroups = orderAlbums,
             )
-        }
+        )
         //ListItemの表示内容
         if (orderAlbums.isNotEmpty()) {
             // Every layout other than two or three tiles falls through to the linear list.
-            if (options.layout == ListLayout.TWO_TILE) {
+            if (options.layoutOption == ListLayout.TWO_TILE) {
                 // Two columns with 8dp padding and 16dp between rows; for example, five albums
                 // make three rows, the last holding one.
                 scope.gridItems(
-                    items = orderAlbums,
-                    columnSize = 2,
+                    data = orderAlbums,
+                    columns = 2,
                     modifier = Modifier.padding(8.dp),
-                    verticalArrangement = Arrangement.spacedBy(16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(16.dp),
                 )
-                { _ ->
-                    TwoTileAlbumItem(isCompact = isCompact)
+                { item ->
+                    Box { with(TwoTileAlbumItem(isCompact = isCompact)) { invoke(item) } }
                 }
-            } else if (options.layout == ListLayout.THREE_TILE) {
+            } else if (options.layoutOption == ListLayout.THREE_TILE) {
                 // Three columns with 12dp between rows and only bottom padding; for example, seven
                 // albums make three rows.
                 scope.gridItems(
-                    items = orderAlbums,
-                    columnSize = 3,
+                    data = orderAlbums,
+                    columns = 3,
                     modifier = Modifier.padding(bottom = 12.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(12.dp),
                 )
-                { _ ->
-                    GridAlbumItem(enabled = isCompact)
+                { item ->
+                    Box { with(GridAlbumItem(enabled = isCompact)) { invoke(item) } }
                 }
             } else {
                 // リニア表示の場合
-                scope.items(orderAlbums.size) {
-                    // isCompact decides the divider for every row alike, whatever the row's
-                    // position.
-                    val showDivider = isCompact
-                    OrderAlbumItems(albums = orderAlbums, showDivider = showDivider, viewModel = viewModel)
-                }
+                // isCompact decides the divider for every row alike, whatever the row's
+                // position.
+                val showDivider = isCompact
+                scope.items(orderAlbums.size, itemContent = OrderAlbumItems(albums = orderAlbums, showDivider = showDivider, viewModel = viewModel))
             }
         }
         // スペース項目 ============================================

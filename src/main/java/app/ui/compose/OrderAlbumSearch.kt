@@ -10,14 +10,14 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 // query に該当するアルバムを含む最初の行のインデックスを返す（該当なしは -1）。
 class OrderAlbumSearch(
     private val albums: List<OrderAlbum>,
-    private val options: OrderListViewModel.Filters.SearchOptions,
-) : (String) -> Int? {
+    private val options: OrderListViewModel.OrderListUiState.OrderList,
+) : (String) -> Int {
 
-    override fun invoke(query: String): Int? {
+    override fun invoke(query: String): Int {
         // Row width follows the layout's ordinal position: ordinal 1 gives two albums per row,
         // ordinal 2 gives three, and every other ordinal gives one, so reordering the layout enum
         // changes the returned rows.
-        val group = when (options.layout.ordinal) {
+        val group = when (options.layoutOption.ordinal) {
             1 -> 2
             2 -> 3
             else -> 1
@@ -41,9 +41,9 @@ class OrderAlbumSearch(
             val hit =
                 row.any { album ->
                     val target =
-                        when (options.searchField.ordinal) {
-                            2 -> album.artistName
-                            3 -> album.title
+                        when (options.sortRule.ordinal) {
+                            2 -> album.artistName()
+                            3 -> album.title()
                             else -> ""
                         }
                     // Only the album text is normalized; query is compared as passed, ignoring

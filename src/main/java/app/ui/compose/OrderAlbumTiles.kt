@@ -42,7 +42,6 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.OrderAlbum
 import app.ui.theme.AppColors
-import util.clickableWithSource
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -69,7 +68,7 @@ fun AlbumTile(
                 // This exposes testTag as a resource id so UI test tools outside Compose can find
                 // the tile.
                 testTagsAsResourceId = true
-                testTag = resolveTestTag("item_two_tile_album")
+                testTag = "item_two_tile_album".testTag()
             },
         verticalArrangement = Arrangement.Top,
     ) {
@@ -105,14 +104,14 @@ fun AlbumTile(
                         contentDescription = null,
                         modifier = Modifier.width(40.dp).height(40.dp)
                             .padding(end = 8.dp, bottom = 8.dp)
-                            .clickableWithSource(
+                            .clickable(
                                 interactionSource = MutableInteractionSource(),
                                 indication = null,
                                 enabled = false,
                                 onClick = onClickPlayAlbum)
                             .semantics(mergeDescendants = false) {
                                 testTagsAsResourceId = true
-                                testTag = resolveTestTag("play_two_tile_album")
+                                testTag = "play_two_tile_album".testTag()
                             },
                     tint = Color.Unspecified,
                     )
@@ -198,10 +197,10 @@ fun AlbumTileWithState(
             ItemAlbumState(
                 itemAlbum = albumState,
                 orderAlbum = orderAlbum,
-                maxLineTitle = maxLineTitle,
-                isNewArrivalAvailable = isNewArrivalAvailable,
-                onClick = ItemClickAction(viewModel),
-                onLongClick = ItemLongClickAction(viewModel),
+                index = maxLineTitle,
+                selected = isNewArrivalAvailable,
+                onClick = ItemCallLambda(viewModel),
+                onLongClick = ItemAlternateActionLambda(viewModel),
             )
         }
     }
@@ -210,8 +209,8 @@ fun AlbumTileWithState(
     itemAlbumState.itemAlbum.value?.let {
         AlbumTile(
             it,
-            itemAlbumState.maxLineTitle,
-            itemAlbumState.isNewArrivalAvailable,
+            itemAlbumState.index,
+            itemAlbumState.selected,
             itemAlbumState.onClick,
             itemAlbumState.onLongClick,
             itemAlbumState.orderAlbum

@@ -26,7 +26,7 @@ internal class OrderListContent(
     private val changed: Int,
     private val focusManager: FocusManager,
     private val albums: List<Pair<AlbumDetailViewModel2, OrderAlbum>>,
-    private val selection: OrderListViewModel.Filters.SearchOptions,
+    private val selection: OrderListViewModel.OrderListUiState.OrderList,
     private val initialIndex: Int?,
     private val viewModel: OrderListViewModel,
     private val titleState: State<String>,

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.net.StringUtils
-import app.sort.OrderSortType
+import app.settings.SortOrder2
 import app.ui.theme.AppColors
 import app.viewmodel2.AlbumDetailViewModel2
 import jp.alvono.recmusic.R
@@ -33,7 +33,7 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 @Composable
 internal fun OrderListContent2(
     albums: List<Pair<AlbumDetailViewModel2, OrderAlbum>>,
-    sortConfig: OrderListViewModel.Filters.SearchOptions,
+    sortConfig: OrderListViewModel.OrderListUiState.OrderList,
     listState: LazyListState,
     selectedIndex: Int,
     viewModel: OrderListViewModel,
@@ -43,16 +43,16 @@ internal fun OrderListContent2(
     isEnabled: Boolean
 ) {
     // Distinct normalized sort keys whose first character is one of the index bar letters
-    val indexData = remember(sortConfig.albums) {
-        val order = sortConfig.sortOrder
+    val indexData = remember(sortConfig.searchedAlbumList) {
+        val order = sortConfig.sortRule
         val keys = mutableListOf<String>()
         // Once set, no later album adds keys, and the result is an empty index.
         var error = false
         
-        sortConfig.albums?.forEach { album ->
+        sortConfig.searchedAlbumList?.forEach { album ->
             val s = when (order) {
-                 OrderSortType.ARTIST -> artistName(album)
-                 OrderSortType.TITLE -> title(album)
+                 SortOrder2.ARTIST -> album.artistName()
+                 SortOrder2.ALBUM -> album.title()
                  else -> { error=true; "" }
             }
             if (!error) {
@@ -80,7 +80,7 @@ internal fun OrderListContent2(
              Box(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
                  // The "no match" text appears while searching or with a query; the history text
                  // appears only when idle with no query.
-                 val message = if (!viewModel.isSearching) {
+                 val message = if (!viewModel.hasActiveFilter()) {
                      if (viewModel.searchQuery.value.isNullOrEmpty()) stringResource(id = R.string.order_no_matting_history)
                      else stringResource(id = R.string.order_search_no_matting)
                  } else {
@@ -96,9 +96,9 @@ internal fun OrderListContent2(
         }
         
         IndexedLazyColumn(
-            keys = indexData,
-            state = listState,
-            indexBarModifier = Modifier
+            indices = indexData,
+            itemsListState = listState,
+            indexModifier = Modifier
                 .padding(top = 100.dp, end = 5.dp)
                 .fillMaxHeight()
                 .width(15.dp) // Thin bar
@@ -107,8 +107,8 @@ internal fun OrderListContent2(
                     colorResource(id = R.color.index_bar_background).copy(alpha = 0.6f),
                     RoundedCornerShape(5.dp)
                 ),
-            handler = OrderAlbumSearch(sortConfig.albums, sortConfig),
-            onAction = {
+            predicate = OrderAlbumSearch(sortConfig.searchedAlbumList, sortConfig),
+            lazyColumnContent = {
                  OrderListContent(
                     listState = listState,
                     changed = selectedIndex,
@@ -119,11 +119,11 @@ internal fun OrderListContent2(
                     viewModel = viewModel,
                     titleState = query,
                     onLoadMore = onRetry,
-                    isEnabled = isEnabled
-                )
+                    isLoading = isEnabled
+                )()
             },
-            indexItem = OrderListSingletons.indexItem,
-            onInteraction = FocusManagerAction(focusManager)
+            indexedItemContent = ComposableSingletons.indexBarItemLambda,
+            onTouchDown = { focusManager.clearFocus() }
         )
     }
 }

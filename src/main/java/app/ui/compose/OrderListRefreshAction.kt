@@ -6,5 +6,5 @@ class OrderListRefreshAction(private val viewModel: OrderListViewModel) : Functi
     /**
      * Every invocation calls refresh with true.
      */
-    override fun invoke() { viewModel.refresh(true) }
+    override fun invoke() { viewModel.reloadOrderList(true) }
 }

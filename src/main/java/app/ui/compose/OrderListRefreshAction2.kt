@@ -8,6 +8,6 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
  */
 class OrderListRefreshAction2(private val viewModel: OrderListViewModel) : () -> Unit {
 	override fun invoke() {
-		viewModel.refresh()
+		viewModel.reloadOrderList(false)
 	}
 }

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 
 @Stable
-internal class OrderListScreenState(
+class OrderListScreenState(
     val orderListViewModel: OrderListViewModel,
     val itemAlbumViewModels: State<List<Pair<AlbumDetailViewModel2, OrderAlbum>>>,
     val mainActivityForPlayerViewModel: MainActivityForPlayerViewModel,

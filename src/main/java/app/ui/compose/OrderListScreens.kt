@@ -51,7 +51,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.dialog.AppActions
+import app.dialog.AppActions.retryUpdate
 import app.ui.theme.buttonBackground
 import app.ui.theme.overlayText
 import app.ui.theme.primaryText
@@ -126,9 +126,8 @@ fun EmptyOrderList(viewModel: OrderListViewModel) {
                     start = offset,
                     end = offset
                 ).firstOrNull()?.let {
-                    AppActions.retryUpdate(
-                        viewModel.firebaseAnalyticsHelper,
-                        OrderListViewModel.OrderListEvent.ScrollToTop
+                    viewModel.eventState.retryUpdate(
+                        OrderListViewModel.OrderListEvent.Scroll
                     )
                 }
             }
@@ -140,7 +139,7 @@ fun EmptyOrderList(viewModel: OrderListViewModel) {
             onClick = {
                 viewModel.repository.settings.reset()
                 viewModel.repository.settings.setEnabled(false)
-                AppActions.retryUpdate(viewModel.firebaseAnalyticsHelper, OrderListViewModel.OrderListEvent.Refresh)
+                viewModel.eventState.retryUpdate(OrderListViewModel.OrderListEvent.Refresh)
             },
             modifier = Modifier
                 .height(48.dp)
@@ -157,7 +156,7 @@ fun EmptyOrderList(viewModel: OrderListViewModel) {
 @Composable
 fun OrderListWithState(
     orderListViewModel: OrderListViewModel,
-    uiState: OrderListViewModel.OrderListUiState.SearchOptions,
+    uiState: OrderListViewModel.OrderListUiState.OrderList,
     itemAlbumViewModels: State<List<Pair<AlbumDetailViewModel2, OrderAlbum>>>,
     mainActivityForPlayerViewModel: MainActivityForPlayerViewModel,
     query: State<String> = mutableStateOf(""),
@@ -194,9 +193,8 @@ fun OrderListWithState(
         scrollState,
         miniPlayerHeightRes,
         {
-            AppActions.retryUpdate(
-                orderListScreenState.orderListViewModel.firebaseAnalyticsHelper,
-                OrderListViewModel.OrderListEvent.ShowSortMenu
+            orderListScreenState.orderListViewModel.eventState.retryUpdate(
+                OrderListViewModel.OrderListEvent.ShowSort
             )
         },
         query,
@@ -207,7 +205,7 @@ fun OrderListWithState(
 @Composable
 fun OrderListBody(
     viewModel: OrderListViewModel,
-    orderListUiState: OrderListViewModel.OrderListUiState.SearchOptions,
+    orderListUiState: OrderListViewModel.OrderListUiState.OrderList,
     itemAlbumViewModels: List<Pair<AlbumDetailViewModel2, OrderAlbum>>,
     scrollState: LazyListState,
     @DimenRes miniPlayerHeightRes: Int?,
@@ -223,9 +221,9 @@ fun OrderListBody(
         // The spinner shows only for a user refresh, not during a sync, and swiping is disabled
         // while syncing so a sync and a refresh cannot be started together.
         SwipeRefresh(
-            state = rememberSwipeRefreshState(orderListUiState.isRefreshing && !orderListUiState.isSyncing),
-            onRefresh = OrderListToggleHandler(viewModel),
-            swipeEnabled = !orderListUiState.isSyncing,
+            state = rememberSwipeRefreshState(orderListUiState.loading && !orderListUiState.progressBarVisibility),
+            onRefresh = OrderListRefreshAction(viewModel),
+            swipeEnabled = !orderListUiState.progressBarVisibility,
             indicator = { state, trigger -> SwipeRefreshIndicator(state, trigger) },
             clipIndicatorToPadding = false,
             content = {
@@ -233,8 +231,9 @@ fun OrderListBody(
                     itemAlbumViewModels,
                     orderListUiState,
                     scrollState,
-                    miniPlayerHeightRes,
+                    0,
                     viewModel,
+                    miniPlayerHeightRes,
                     query,
                     onClickFilterMenu,
                     itemsLoading
@@ -256,7 +255,7 @@ fun OrderLoadingOverlay(
         // The count text and the bar below both read linkedCount and total, so they always show
         // the same step, e.g. "3/12" beside a quarter-filled bar.
         val linkedCountText =
-            stringResource(R.string.order_loading_linked_count, uiState.linkedCount, uiState.total)
+            stringResource(R.string.order_loading_linked_count, uiState.linkedCount, uiState.totalCount)
         Column(
             modifier = Modifier
                 .padding(horizontal = 24.dp)
@@ -279,7 +278,7 @@ fun OrderLoadingOverlay(
             // Guards the empty case: with total 0 the division would give NaN, so progress is
             // pinned at 0f; otherwise e.g. 3 of 12 linked gives 0.25f.
             val linkProgress =
-                if (uiState.total == 0) 0f else (uiState.linkedCount.toFloat() / uiState.total.toFloat())
+                if (uiState.totalCount == 0) 0f else (uiState.linkedCount.toFloat() / uiState.totalCount.toFloat())
             LinearProgressIndicator(
                 progress = linkProgress,
                 modifier = Modifier
@@ -307,7 +306,7 @@ fun OrderLoadingOverlay(
                         RoundedCornerShape(4.dp)
                     )
                     .clickable(
-                        enabled = !uiState.isCanceling,
+                        enabled = !uiState.canceling,
                         onClick = { onClickCancel() }
                     )
             ) {
@@ -324,7 +323,7 @@ fun OrderLoadingOverlay(
         }
         // Drawn last in the Box so the dimming layer covers the whole screen, cancel button
         // included, while cancelling.
-        if (uiState.isCanceling) {
+        if (uiState.canceling) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()

@@ -39,7 +39,7 @@ fun searchBar(
         searchTextField(
             state = searchWord,
             onSearchWordValueChanged = {
-                viewModel.searchWordState.value = it
+                viewModel.searchQuery.value = it
             },
             searchWordInteractionSource = remember {
                 MutableInteractionSource()

@@ -10,6 +10,6 @@ internal class SetThreeTileAction(
     val viewModel: OrderListViewModel
 ): () -> Unit {
     override fun invoke() {
-        viewModel.setListLayout(ListLayout.THREE_TILE)
+        viewModel.changeLayout(ListLayout.THREE_TILE)
     }
 }

@@ -10,6 +10,6 @@ internal class SetTwoTileAction(
     val viewModel: OrderListViewModel
 ): () -> Unit {
     override fun invoke() {
-        viewModel.setListLayout(ListLayout.TWO_TILE)
+        viewModel.changeLayout(ListLayout.TWO_TILE)
     }
 }
