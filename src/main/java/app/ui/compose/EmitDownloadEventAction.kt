@@ -5,7 +5,7 @@ import app.viewmodel2.AlbumDetailViewModel2
 /**
  * Forwards the click to emitDownloadEvent.
  */
-private class EmitDownloadEventAction(private val target: AlbumDetailViewModel2) : () -> Unit {
+internal class EmitDownloadEventAction(private val target: AlbumDetailViewModel2) : () -> Unit {
     override fun invoke() {
         target.emitDownloadEvent()
     }

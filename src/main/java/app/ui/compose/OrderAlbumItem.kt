@@ -88,8 +88,8 @@ fun OrderAlbumItem(
                 itemIndex = itemIndex,
                 onPlayClick = ActionInvoker(viewModel),
                 onDetailClick = ReloadAction(viewModel),
-                onMoreClick = FavoriteAction(viewModel),
-                onLongClick = MenuAction(viewModel),
+                onMoreClick = ToggleFavoriteAction(viewModel),
+                onLongClick = EmitDownloadEventAction(viewModel),
                 showDivider = showDivider,
             )
         }

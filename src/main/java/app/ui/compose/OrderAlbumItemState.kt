@@ -18,7 +18,7 @@ class OrderAlbumItemState(
     orderAlbum: OrderAlbum,
     isPressedState: State<Boolean>,
     pressInteractionSource: MutableInteractionSource,
-    isEnabledState: State<Boolean>,
+    isEnabledState: State<Boolean?>,
     enabledInteractionSource: MutableInteractionSource,
 
     isSelectedState: State<Boolean>,

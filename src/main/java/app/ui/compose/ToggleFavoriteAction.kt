@@ -5,8 +5,8 @@ import app.viewmodel2.AlbumDetailViewModel2
 /**
  * Wraps the favorite toggle as a plain lambda for click callbacks.
  */
-private class ToggleFavoriteAction(private val target: AlbumDetailViewModel2) : () -> Unit {
+internal class ToggleFavoriteAction(private val target: AlbumDetailViewModel2) : () -> Unit {
     override fun invoke() {
-        target.toggleFavorite()
+        target.ItemAlbumFavoriteUpdateJob()
     }
 }
