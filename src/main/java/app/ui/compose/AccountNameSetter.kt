@@ -9,6 +9,6 @@ class AccountNameSetter(
     private val accountState: ProfileViewModel2
 ) : (String) -> Unit {
     override fun invoke(accountName: String) {
-        accountState.accountName.value = accountName
+        accountState.name.value = accountName
     }
 }

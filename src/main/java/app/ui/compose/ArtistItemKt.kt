@@ -150,7 +150,7 @@ fun ArtistItemStateful(
     imageSize: Dp = 16.dp,
     state: ArtistItemState = run {
         val cloud = viewModel.artistLive.observeAsState()
-        val isExpanded = viewModel.artistMerged.observeAsState()
+        val isExpanded = viewModel.artistDetail.observeAsState()
         val interactionSource = remember { MutableInteractionSource() }
         val isPressed = interactionSource.collectIsPressedAsState()
         val bitmap = remember { mutableStateOf<Bitmap?>(null) }

@@ -11,7 +11,7 @@ class ArtistSelectAction(private val viewModel: ArtistDetailViewModel) : () -> U
      */
     override fun invoke() {
         (viewModel.artistLive.value as ItemArtist.Cloud?)?.let { artist ->
-            viewModel.actionFlow.value = Event(artist)
+            viewModel.actionFlowMutable.value = Event(artist)
         }
     }
 }
