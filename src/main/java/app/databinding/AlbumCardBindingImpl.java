@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -173,7 +175,7 @@ public final class AlbumCardBindingImpl extends AlbumCardBinding2 implements Cli
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.albumSelectEvent.setValue(new Event<>(item));
+          ((MutableLiveData<Event<ItemAlbum>>) viewModel.getAlbumEventView()).setValue(new Event<>(item));
         }
         break;
       }
@@ -184,7 +186,7 @@ public final class AlbumCardBindingImpl extends AlbumCardBinding2 implements Cli
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.moreMenuSelectEvent.setValue(new Event<>(item));
+          ((MutableLiveData<Event<ItemAlbum>>) viewModel.getAlbumSelectView()).setValue(new Event<>(item));
         }
       }
     }

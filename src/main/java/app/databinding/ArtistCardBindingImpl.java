@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -148,7 +150,7 @@ public final class ArtistCardBindingImpl extends ArtistItemBinding implements Cl
     // viewModel != null
     final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     if ((viewModelJavaLangObjectNull)) {
-      viewModel.clickEvent.setValue(new Event<>(itemArtist));
+      ((MutableLiveData<Event<ItemArtist>>) viewModel.getArtistLiveData()).setValue(new Event<>(itemArtist));
     }
   }
 

@@ -39,7 +39,7 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.retryText.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         this.clickListener = new ClickCallback(this, 1);
         invalidateAll();
@@ -77,7 +77,7 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
             // The root is clickable only while flag is true, in step with the retry text's
             // visibility.
             ViewBindingAdapter.setOnClick(this.rootLayout, this.clickListener, flag_);
-            this.retryText.setVisibility(flagViewVISIBLEViewGONE);
+            this.valueText.setVisibility(flagViewVISIBLEViewGONE);
         }
         // Mask 10 rebinds the title on a title change or first pass only.
         if ((dirtyFlags & 10) != 0) {

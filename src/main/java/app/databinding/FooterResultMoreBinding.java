@@ -226,7 +226,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
     FooterResultMoreViewModel viewModel = this.viewModel;
     FooterResultMoreViewModel.ResultCategory item = this.item;
     if (viewModel != null) {
-            viewModel.clickMoreEvent.setValue(new Event<>(item));
+            viewModel.getResultMoreEvent().setValue(new Event<>(item));
     }
   }
   @Nullable

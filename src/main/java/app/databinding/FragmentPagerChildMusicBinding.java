@@ -64,7 +64,7 @@ public final class FragmentPagerChildMusicBinding extends HeaderPlayListBinding 
         // attached as a child binding.
         this.mboundView4 = (HeaderPlayButtonBinding) bindings[4];
         setContainedBinding(this.mboundView4);
-        this.mboundView2.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -188,11 +188,11 @@ public final class FragmentPagerChildMusicBinding extends HeaderPlayListBinding 
         }
         // vm is handed on when it changes (0x4) or on a full rebind (0x8). 0xc covers both.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.mboundView4.setVm(vm);
+            this.mboundView4.setViewModel(vm);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, title);
-            this.mboundView2.setVisibility(mboundView2VISIBLEMboundView2GONE);
+            TextViewBindingAdapter.setText(this.emptyText, title);
+            this.emptyText.setVisibility(mboundView2VISIBLEMboundView2GONE);
         }
         // The children bind after vm reaches mboundView4, so the play-button header sees the new
         // vm in the same pass.

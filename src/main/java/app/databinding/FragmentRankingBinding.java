@@ -81,14 +81,14 @@ public final class FragmentRankingBinding extends RankingPagerBinding {
             localDirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
-        ViewPager.SimpleOnPageChangeListener viewPagerOnPageSelectedLocalViewModelPageSelectedListener = null;
+        ViewPager.OnPageChangeListener viewPagerOnPageSelectedLocalViewModelPageSelectedListener = null;
         // The view model is read once, and only its page change listener is used.
         final PagerViewModel localViewModel = viewModel;
 
         if ((localDirtyFlags & 0x6L) != 0) {
             // Without a view model, null is passed to setPageChangeListener.
             if ((localViewModel) != null) {
-                viewPagerOnPageSelectedLocalViewModelPageSelectedListener = localViewModel.pageChangeListener;
+                viewPagerOnPageSelectedLocalViewModelPageSelectedListener = localViewModel.getPageSelectedListener();
             }
         }
 

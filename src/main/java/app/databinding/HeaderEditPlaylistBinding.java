@@ -99,7 +99,7 @@ extends EditPlaylistHeaderBinding {
                 playlistNameListener = null;
                 thumbnailListener = null;
             }
-            LiveData enabledLiveData = viewModel != null ? viewModel.enabled : null;
+            LiveData enabledLiveData = viewModel != null ? viewModel.getEnabledState() : null;
             // Observer slot 0 follows the current view model's LiveData, so onFieldChange with
             // localFieldId 0 means the enabled value changed.
             this.updateLiveDataRegistration(0, enabledLiveData);
@@ -175,7 +175,7 @@ extends EditPlaylistHeaderBinding {
          */
         @Override
         public void onClick(View view) {
-            this.value.cancelEvent.setValue(new Event<>(Unit.INSTANCE));
+            this.value.getDeleteEvent().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 

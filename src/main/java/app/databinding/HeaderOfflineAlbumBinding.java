@@ -141,7 +141,6 @@ public final class HeaderOfflineAlbumBinding extends ItemOfflineAlbumBinding {
             }
             if ((dirtyFlags & 5) != 0) {
                 Object[] formatArgs = {Integer.valueOf(trackCount)};
-                char c = StringUtils.DEFAULT_CHAR;
                 // The track count is the only argument for the "%d曲" pattern.
                 format = String.format("%d曲", formatArgs);
             } else {

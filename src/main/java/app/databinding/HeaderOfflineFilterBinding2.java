@@ -162,7 +162,7 @@ public final class HeaderOfflineFilterBinding2 extends HeaderOfflineFilterBindin
     // 0xd is filter source, view model or full rebind: 0x1 | 0x4 | 0x8.
     if ((dirtyFlags & 0xdL) != 0) {
         if (viewModel != null) {
-          viewModelFilterSource = viewModel.filterSource;
+          viewModelFilterSource = viewModel.getFilter();
         }
         // Re-registers the observer on every bind, so a new view model or a null one swaps or
         // drops the old subscription.
@@ -229,9 +229,9 @@ public final class HeaderOfflineFilterBinding2 extends HeaderOfflineFilterBindin
     if (viewModel != null) {
         // The click does nothing when no filter is selected; this reads selectedFilter, not
         // filterSource, which drives the label.
-        OfflineFilter selectedFilter = viewModel.selectedFilter.getValue();
+        OfflineFilter selectedFilter = viewModel.getFilter().getValue();
         if (selectedFilter != null) {
-            viewModel.filterClickEvent.setValue(new Event<>(selectedFilter));
+            viewModel.getFilterEvent().setValue(new Event<>(selectedFilter));
         }
     }
   }

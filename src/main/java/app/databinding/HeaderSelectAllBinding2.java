@@ -214,7 +214,7 @@ public final class HeaderSelectAllBinding2 extends HeaderSelectAllBinding {
             selectAll.setValue(!(current == null ? Boolean.FALSE : current));
             Boolean updated;
             // The event carries the value read back after setValue, with null mapped to false.
-            value.selectAllChangedEvent.setValue(new Event<>((updated = value.getSelectAll().getValue()) == null ? Boolean.FALSE : updated));
+            value.getSelectAllEvent().setValue(new Event<>((updated = value.getSelectAll().getValue()) == null ? Boolean.FALSE : updated));
         }
     }
 }

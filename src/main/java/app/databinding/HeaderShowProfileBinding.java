@@ -52,7 +52,7 @@ public final class HeaderShowProfileBinding extends ViewModelTwoBinding implemen
         // With no model, the click does nothing.
         PlaylistItemViewModel viewModel = this.dataModel;
         if (viewModel != null) {
-            viewModel.resultLiveData.setValue(new Event<>(viewModel.getPlaylist()));
+            viewModel.getResultData().setValue(new Event<>(viewModel.getPlaylist()));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,7 +135,7 @@ public final class HeaderSyncLibraryBinding2 extends HeaderSyncLibraryBinding  {
             HeaderSyncLibraryViewModel value = this.value;
             // value is not null-checked here; it is only set from a non-null view model in
             // executeBindings.
-            value.syncClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            ((MutableLiveData<Event<kotlin.Unit>>) value.getSyncEventView()).setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

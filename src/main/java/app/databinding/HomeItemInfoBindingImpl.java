@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -175,7 +177,7 @@ public final class HomeItemInfoBindingImpl extends HomeItemInfoBinding
     HomeItemInfoViewModel viewModel = mViewModel;
 
     if (viewModel != null) {
-        viewModel.itemClickEvent.setValue(new Event<>(new Pair<>(itemInfo, infoType)));
+        ((MutableLiveData<Event<Pair<ItemInfo, InfoType>>>) viewModel.getInfoEventView()).setValue(new Event<>(new Pair<>(itemInfo, infoType)));
     }
   }
 

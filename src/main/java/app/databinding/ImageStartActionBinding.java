@@ -74,7 +74,7 @@ public final class ImageStartActionBinding extends SimpleStateBinding implements
         // With no view model bound, a click is ignored.
         if (flag) {
             // The event carries the view model's itemPlaylist as read at the time of the click.
-            viewModel2.mutableEvents.setValue(new Event<>(viewModel2.getItemPlaylist()));
+            viewModel2.getEvents().setValue(new Event<>(viewModel2.getItemPlaylist()));
         }
     }
 

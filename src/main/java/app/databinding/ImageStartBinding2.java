@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+import jp.alvono.recmusic.model.ItemAlbum;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -114,7 +117,7 @@ public final class ImageStartBinding2 extends ItemBinding2 implements ClickCallb
         final ItemAlbumViewModel viewModel = item;
         if (viewModel != null) {
             // Sends the view model's own item; a click with no view model is dropped.
-            viewModel.clickEvent.setValue(new Event<>(viewModel.item));
+            ((MutableLiveData<Event<ItemAlbum>>) viewModel.getAlbumState()).setValue(new Event<>(viewModel.getItemAlbum()));
         }
     }
 

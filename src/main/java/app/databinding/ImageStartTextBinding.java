@@ -177,7 +177,7 @@ public final class ImageStartTextBinding extends TrackRowBinding2 {
             ActionViewModel2 track = this.track;
             // Assumes track is set; the handler is attached only when track was non-null at bind
             // time.
-            track.clickEvent.setValue(new Event<>(Unit.INSTANCE));
+            track.getActionEvent().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -118,7 +120,7 @@ public final class ItemHomeTopicsBinding extends TopicsItemBinding implements Cl
     // With no view model the click is dropped. A null topics is still wrapped and sent.
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-      viewModel.clickEvent.setValue(new Event<>(topics));
+      ((MutableLiveData<Event<HomeItemTopics>>) viewModel.getTopicsEventView()).setValue(new Event<>(topics));
     }
   }
 

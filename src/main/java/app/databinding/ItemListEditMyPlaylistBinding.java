@@ -130,7 +130,7 @@ public final class ItemListEditMyPlaylistBinding extends ItemEditMyPlaylistBindi
         }
 
         if(hasViewModel) {
-            editViewModel.playlistClickEvent.setValue(new Event<>(playlist));
+            editViewModel.get_myPlaylistEvent().setValue(new Event<>(playlist));
         }
 
     }

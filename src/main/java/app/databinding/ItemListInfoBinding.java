@@ -188,7 +188,7 @@ public final class ItemListInfoBinding extends ItemInfoBinding implements ClickC
     // No view model means no event.
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-      viewModel.clickEvent.setValue(new Event<>(itemInfo));
+      viewModel.get_infoEvent().setValue(new Event<>(itemInfo));
     }
   }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -132,7 +134,7 @@ public final class ItemListMyPlaylistBinding extends ItemMyPlaylistBinding imple
                 }
 
                 if(hasViewModel) {
-                    viewModel.actionClickEvent.setValue(new Event<>(playlist));
+                    ((MutableLiveData<Event<ItemMyPlaylist>>) viewModel.getMyPlaylistActionEvent()).setValue(new Event<>(playlist));
                 }
             }
         } else {
@@ -146,7 +148,7 @@ public final class ItemListMyPlaylistBinding extends ItemMyPlaylistBinding imple
             }
 
             if(hasViewModel) {
-                viewModel.playlistClickEvent.setValue(new Event<>(playlist));
+                viewModel.get_myPlaylistEvent().setValue(new Event<>(playlist));
             }
         }
 

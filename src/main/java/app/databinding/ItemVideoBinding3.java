@@ -309,15 +309,15 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
         // Reads the value after the toggle: true posts the video result, anything else (false or
         // null) posts the video state.
         if (Intrinsics.areEqual(model.isFavorite().get(), Boolean.TRUE)) {
-                MutableLiveData modelMutableVideoResult = model.getMutableVideoResult();
-                Object modelMutableItemVideoGetValue = model.getMutableItemVideo().getValue();
+                MutableLiveData modelMutableVideoResult = (MutableLiveData) model.getVideoResult();
+                Object modelMutableItemVideoGetValue = model.getItemVideo().getValue();
                 // Fails fast if no item video is set when the row is clicked.
                 Intrinsics.checkNotNull(modelMutableItemVideoGetValue);
                 modelMutableVideoResult.setValue(new Event<>(modelMutableItemVideoGetValue));
         }
         else {
-                MutableLiveData modelMutableVideoState = model.getMutableVideoState();
-                Object modelMutableItemVideoGetValue1 = model.getMutableItemVideo().getValue();
+                MutableLiveData modelMutableVideoState = (MutableLiveData) model.getVideoState();
+                Object modelMutableItemVideoGetValue1 = model.getItemVideo().getValue();
                 Intrinsics.checkNotNull(modelMutableItemVideoGetValue1);
                 modelMutableVideoState.setValue(new Event<>(modelMutableItemVideoGetValue1));
         }

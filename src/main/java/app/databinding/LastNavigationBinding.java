@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+import jp.alvono.recmusic.model.ItemMusic;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,7 +135,7 @@ public final class LastNavigationBinding extends GenreRowBinding {
             ItemMusicViewModel3 genre = this.genre;
             // Sends the genre's item as the event payload; genre must be non-null, which holds
             // because the handler is attached only then.
-            genre.clickEvent.setValue(new Event<>(genre.item));
+            ((MutableLiveData<Event<ItemMusic>>) genre.getItemMusicEventExposed()).setValue(new Event<>(genre.getItemMusic()));
         }
     }
 

@@ -28,7 +28,7 @@ public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implement
         if ((viewModel != null ? 1 : 0) != 0) {
             viewModel.getClass();
             Intrinsics.checkNotNullParameter(menuItem, "menuItem");
-            viewModel.getMenuEvent().setValue(new Event<>(menuItem));
+            viewModel.get_menuEvent().setValue(new Event<>(menuItem));
         }
     }
 

@@ -175,7 +175,7 @@ public final class MenuItemBindingImpl extends MenuItemBinding implements ClickH
 
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-      viewModel.menuClickEvent.setValue(new Event<>(menuItem));
+      viewModel.get_menuEvent().setValue(new Event<>(menuItem));
     }
   }
 

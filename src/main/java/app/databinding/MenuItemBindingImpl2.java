@@ -94,7 +94,7 @@ public final class MenuItemBindingImpl2 extends ItemListMenuInformationBinding
 
         // The event carries the menu item bound at the time of the click, which can be null.
         if (_localHasViewModelNull) {
-            _localViewModel.menuItemClickEvent.setValue(new Event<>(_localMenuItem));
+            _localViewModel.get_menuItemEvent().setValue(new Event<>(_localMenuItem));
         }
     }
 

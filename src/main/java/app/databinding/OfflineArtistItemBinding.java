@@ -127,7 +127,7 @@ public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding imp
         final java.lang.String nameLocal = name;
         final ItemOfflineArtistViewModel artistViewModelLocal = artistViewModel;
         if (artistViewModelLocal != null) {
-            artistViewModelLocal.artistClickEvent.setValue(new Event<>(nameLocal));
+            artistViewModelLocal.get_artistEvent().setValue(new Event<>(nameLocal));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -249,11 +251,11 @@ public final class PresetItemBinding extends HeaderTextBinding implements ClickC
         PresetViewModel viewModel = this.viewModel;
 
         // the click only goes through unless clickable is explicitly false
-        if (viewModel != null && !Intrinsics.areEqual(viewModel.clickable.getValue(), Boolean.FALSE)) {
-            Preset presetValue = viewModel.preset.getValue();
+        if (viewModel != null && !Intrinsics.areEqual(viewModel.getSecondFlagView().getValue(), Boolean.FALSE)) {
+            Preset presetValue = viewModel.getPresetView().getValue();
             // No event is posted while the preset is null.
             if (presetValue != null) {
-                viewModel.getEventData().setValue(new Event<>(presetValue));
+                ((MutableLiveData<Event<Preset>>) viewModel.getEventView()).setValue(new Event<>(presetValue));
             }
         }
   }

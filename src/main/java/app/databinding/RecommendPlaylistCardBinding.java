@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -193,14 +195,14 @@ public final class RecommendPlaylistCardBinding extends ItemCardRecommendBinding
                 ItemCardRecommendViewModel viewModel = this.viewModel;
                 ItemPlaylist.Recommend recommend = this.recommend;
                 if (viewModel != null) {
-                    viewModel.playClickEvent.setValue(new Event<>(recommend));
+                    ((MutableLiveData<Event<ItemPlaylist.Recommend>>) viewModel.getRecommendPlaylistActionEvent()).setValue(new Event<>(recommend));
                 }
             }
         } else {
             ItemCardRecommendViewModel viewModel = this.viewModel;
             ItemPlaylist.Recommend recommend = this.recommend;
             if (viewModel != null) {
-                viewModel.itemClickEvent.setValue(new Event<>(recommend));
+                ((MutableLiveData<Event<ItemPlaylist.Recommend>>) viewModel.getRecommendPlaylistEvent()).setValue(new Event<>(recommend));
             }
         }
     }

@@ -87,7 +87,7 @@ public final class SortHeaderBinding extends CounterTextBinding {
         // Mask 13 covers sort-change, item-change and full rebind, the cases where the sort text
         // or listener may be stale.
         if ((13 & flags) != 0) {
-            LiveData<SortOrder> sortOrder = viewModel != null ? viewModel.sortOrderView : null;
+            LiveData<SortOrder> sortOrder = viewModel != null ? viewModel.getSortOrderView() : null;
             // Registers the LiveData under local id 0 so its changes reach onFieldChange as bit 1;
             // passing null drops an old registration when the item goes away.
             updateLiveDataRegistration(0, sortOrder);
@@ -226,7 +226,7 @@ public final class SortHeaderBinding extends CounterTextBinding {
         public final void onClick(View view) {
             HeaderSortOrderViewModel viewModel = this.viewModel;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
-            viewModel.messageEvents.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            viewModel.getMessageEventsView().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

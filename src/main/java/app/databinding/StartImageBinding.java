@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import callback.ClickCallback;
 import app.event.Event;
 import jp.alvono.recmusic.R;
 import app.viewmodel2.ProfileViewModel;
+import jp.alvono.recmusic.model.Profile;
 
 /**
  * Binds a start image whose root click posts the profile as an event on the profile view model.
@@ -54,7 +57,7 @@ public final class StartImageBinding extends ValueBinding implements ClickCallba
         // does nothing.
         ProfileViewModel profileViewModel = value;
         if (profileViewModel != null) {
-            profileViewModel.getProfileEvent().setViewModel(new Event<>(profileViewModel.getProfile()));
+            ((MutableLiveData<Event<Profile>>) profileViewModel.getProfileEventExposed()).setValue(new Event<>(profileViewModel.getProfile()));
         }
     }
 

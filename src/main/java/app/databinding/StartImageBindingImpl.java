@@ -120,7 +120,7 @@ public final class StartImageBindingImpl extends ItemStateBinding implements Cli
     final boolean itemStateJavaLangObjectNull = (itemState) != (null);
     // With no itemState bound, a click does nothing.
     if ((itemStateJavaLangObjectNull)) {
-      itemState.clickEvent.setValue(new Event<>(itemState.item));
+      itemState.getArtistEvent().setValue(new Event<>(itemState.getItemArtist()));
     }
   }
 

@@ -171,14 +171,14 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
                 boolean navigationHasLeftIcon;
                 boolean navigationHasRightIcon;
                 if (navigation != null) {
-                    navigationHasLeftIcon = navigation.hasLeftIcon();
+                    navigationHasLeftIcon = navigation.getHasLeftIcon();
                     navigationOnClickAndroidViewViewOnClickListener = mViewClickListener;
                     if (navigationOnClickAndroidViewViewOnClickListener == null) {
                         navigationOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
                         mViewClickListener = navigationOnClickAndroidViewViewOnClickListener;
                     }
                     navigationOnClickAndroidViewViewOnClickListener.viewModel = navigation;
-                    navigationHasRightIcon = navigation.hasRightIcon();
+                    navigationHasRightIcon = navigation.getHasRightIcon();
                 } else {
                     navigationHasRightIcon = false;
                     navigationHasLeftIcon = false;

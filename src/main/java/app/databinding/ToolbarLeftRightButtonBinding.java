@@ -316,10 +316,10 @@ public final class ToolbarLeftRightButtonBinding extends ButtonBarBinding {
          int id = view.getId();
          if (id != R.id.button_left) {
             if (id == R.id.button_right) {
-               viewModel.toastEventChannel.setValue(new Event<>(kotlin.Unit.INSTANCE));
+               viewModel.getToastEvents().setValue(new Event<>(kotlin.Unit.INSTANCE));
             }
          } else {
-            viewModel.dialogEventChannel.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            viewModel.getDialogEvents().setValue(new Event<>(kotlin.Unit.INSTANCE));
          }
 
       }

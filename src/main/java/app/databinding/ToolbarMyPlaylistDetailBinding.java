@@ -189,14 +189,14 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
                 boolean hasLeftIcon;
                 boolean hasRightIcon;
                 if (titleHeaderViewModel != null) {
-                    hasLeftIcon = titleHeaderViewModel.hasLeftIcon();
+                    hasLeftIcon = titleHeaderViewModel.getHasLeftIcon();
                     playerClickListener = this.playerClickListener;
                     if (playerClickListener == null) {
                         playerClickListener = new PlayerClickListener();
                         this.playerClickListener = playerClickListener;
                     }
                     playerClickListener.model = titleHeaderViewModel;
-                    hasRightIcon = titleHeaderViewModel.hasRightIcon();
+                    hasRightIcon = titleHeaderViewModel.getHasRightIcon();
                 } else {
                     hasRightIcon = false;
                     hasLeftIcon = false;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -116,7 +118,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
 
                     playclicklistener.value = viewModel;
                     // With no view model, bool stays false and the right button is made invisible.
-                    bool = viewModel.hasRightIcon();
+                    bool = viewModel.getHasRightIcon();
                 }
 
                 if ((flags & 48L) != 0L) {
@@ -285,7 +287,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
         @Override
         public final void onClick(View view) {
             // A fresh Event per click makes each click a distinct value for clickEvent observers.
-            this.value.clickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            ((MutableLiveData<Event<kotlin.Unit>>) this.value.getThirdClickLiveData()).setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

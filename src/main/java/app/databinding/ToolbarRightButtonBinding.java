@@ -319,10 +319,10 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
             // Clicks from any view other than button_left or button_right are ignored.
             if(id != R.id.button_left) {
                 if(id == R.id.button_right) {
-                    viewModel.rightButtonClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+                    viewModel.getConfirmEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
                 }
             } else {
-                viewModel.leftButtonClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+                viewModel.getCloseEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
             }
         }
     }

@@ -125,7 +125,7 @@ final class WebErrorBinding extends WebErrorBase implements ClickCallback.ClickH
         boolean viewModelErrorVisibleGet = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
-                    viewModelErrorVisible = viewModel != null ? viewModel.errorVisible : null;
+                    viewModelErrorVisible = viewModel != null ? viewModel.getVisible() : null;
                     // Local field 0 follows the current model's errorVisible. Swapping the model
                     // re-points the registration and raises 0x1 on later changes.
                     updateRegistration(0, viewModelErrorVisible);
@@ -161,7 +161,7 @@ final class WebErrorBinding extends WebErrorBase implements ClickCallback.ClickH
         if (viewModelJavaLangObjectNull) {
             // The retry tap posts a Unit event through setValue, which runs on the main thread
             // as clicks do.
-            viewModel.errorEvent.setValue(new Event<>(Unit.INSTANCE));
+            viewModel.getErrorEventData().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 }
