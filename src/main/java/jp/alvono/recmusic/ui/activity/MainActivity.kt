@@ -347,10 +347,10 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                 } else if (obj is PlayerActivity.PlayerAction.ReloadAction) {
                     reload()
                 } else if (obj is PlayerActivity.PlayerAction.WebViewAction) {
-                    openWebView(this, obj.url)
+                    openWebFragment(this, obj.url)
                 } else if (obj is PlayerActivity.PlayerAction.SchemeAction) {
                     val fragmentManager = supportFragmentManager
-                    navigateToUri(
+                    toScheme(
                         fragmentManager,
                         Uri.parse(obj.url)
                     )
@@ -372,7 +372,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                         data.getStringExtra("RESULT_KEY_TO_SCHEME")
                     if (navigateUrl != null) {
                         val fragmentManager = supportFragmentManager
-                        navigateToUri(
+                        toScheme(
                             fragmentManager,
                             Uri.parse(navigateUrl)
                         )
@@ -393,7 +393,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                         // empty list, while a List holding other element types passes the cast
                         // unchanged.
                         @Suppress("UNCHECKED_CAST")
-                        navigateToTransitions(
+                        toScheme(
                             fragmentManager,
                             (navigateTransition as? List<SchemeTransition>) ?: emptyList()
                         )

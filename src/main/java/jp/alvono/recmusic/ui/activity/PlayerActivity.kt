@@ -140,7 +140,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
                 // Null event values are skipped, which keeps the !! below from throwing.
                 if (event.value != null) {
                     viewModel.applicationUseCase.triggerUpdateProgress()
-                    openUrl(this, event.value!!)
+                    openBrowser(this, event.value!!)
                 }
             }
         }
