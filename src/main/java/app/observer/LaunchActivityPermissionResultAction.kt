@@ -1,6 +1,5 @@
 package app.observer
 
-import app.dialog.DialogHostFactory
 import app.event.Event
 import jp.alvono.recmusic.ui.activity.LaunchActivity
 
@@ -9,6 +8,6 @@ class LaunchActivityPermissionResultAction(val host: LaunchActivity, val activit
         event ?: return
         // The event value must be an Int, or the cast throws.
         val value = event.value as Int
-        DialogHostFactory.showDialog(host, activity, value)
+        host.dispatchDialog(activity, value)
     }
 }
