@@ -14,7 +14,7 @@ import app.analytics2.AnalyticsLogger
 import app.common.FragmentObserver
 import app.databinding.RecyclerIncludeBinding
 import app.dialog.SchemeNavigator
-import app.dialog.handleBack
+import app.dialog.NavigationHelper
 import app.ui.list.ListMenuAdapter
 import app.livedata.observeChanges
 import app.viewmodel2.TitleHeaderViewModel
@@ -85,7 +85,7 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    this@MenuFragment.handleBack()
+                    NavigationHelper.popBackStack(this@MenuFragment)
                 }
             },
         )

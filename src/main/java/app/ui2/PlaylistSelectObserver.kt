@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.dialog.PlaylistActions
-import app.dialog.PlaylistSelectDialog
 import app.event.Event
 import app.viewmodel2.PlaylistDetailViewModel3
 import jp.alvono.recmusic.model.ItemPlaylist
@@ -22,7 +21,7 @@ class PlaylistSelectObserver(
     if (viewModel.isFollowing()) {
       PlaylistActions.openMyPlaylist(fragment2, playlist.toItemMyPlaylist(), playlist.profile)
     } else {
-      PlaylistSelectDialog.showAddDialog(fragment, fragment2, playlist)
+      fragment.openPlaylistFrom(fragment2, playlist)
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import dialog.DialogButtonOption
-import app.dialog.SettingDialogs.CacheLocationDialog
+import dialog.ChoiceDialog.CacheLocationDialog
 import app.event.Event
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel

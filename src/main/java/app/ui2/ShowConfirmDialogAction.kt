@@ -1,7 +1,7 @@
 package app.ui2
 
 import dialog.DialogButtonOption
-import dialog.SoundQualityDialog
+import dialog.ChoiceDialog.SoundQualityDialog
 import app.event.Event
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel

@@ -1,8 +1,8 @@
 package app.ui2
 
 import app.event.Event
-import navigation.showOkCancelDialog
-import dialog.SortOrderPreset
+import app.dialog.ConfirmDialogActions
+import dialog.ChoiceDialog.SortOrderDialog.SortOrderPreset
 import kotlin.jvm.internal.Lambda
 
 class ShowFavoriteVideoAction(val host: FavoriteVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
@@ -10,7 +10,8 @@ class ShowFavoriteVideoAction(val host: FavoriteVideoFragment) : Lambda<Unit>(1)
      * The event is unused; any event, even null, opens the sort-order dialog.
      */
     override fun invoke(@Suppress("UNUSED_PARAMETER") event: Event<*>?) {
-        host.requireActivity().showOkCancelDialog(
+        ConfirmDialogActions.showOkCancelDialog(
+            host.requireActivity(),
             DialogButtonAction(2),
             DialogButtonAction(4),
             SortOrderPreset.FAVORITE_VIDEO,

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsLogger
 import app.fieldid.AuthRedirectPatterns
 import app.dialog.SchemeNavigator
-import app.dialog.popFragment
+import app.dialog.NavigationHelper
 import app.event.Event
 import app.livedata.observeEvent
 import logging.Logger
@@ -81,14 +81,14 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
         // While a report has completed (pendingLogin set in handleUrl), back leaves the screen
         // instead of stepping back into the WebView history.
         if (webViewModel.pendingLogin.get()) {
-          this@WebFragment.popFragment()
+          NavigationHelper.popBackStack(this@WebFragment)
           return
         }
         if (binding.webView.canGoBack()) {
           binding.webView.goBack()
           return
         }
-        this@WebFragment.popFragment()
+        NavigationHelper.popBackStack(this@WebFragment)
       }
     })
   }
@@ -96,7 +96,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     toolbarViewModel.leftClickLiveData.observeEvent(this) {
-      popFragment()
+      NavigationHelper.popBackStack(this)
     }
     webViewModel.errorEvents.observeEvent(this) { webViewErrorViewModel.reload.run() }
     webViewModel.urlEvents.observe(this, Observer {
@@ -327,7 +327,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
           putStringArray("identifier", identifiers)
         }
       }
-      // Replaces the current content and adds to the back stack under TAG, so popFragment returns
+      // Replaces the current content and adds to the back stack under TAG, so popping the back stack returns
       // to the previous screen.
       activity.supportFragmentManager.beginTransaction()
         .addToBackStack(TAG)
