@@ -16,6 +16,7 @@ import jp.alvono.recmusic.model.OfflineFilter
 import jp.alvono.recmusic.model.SortOrder
 import jp.alvono.recmusic.ui.viewmodel.HeaderOfflineFilterViewModel
 import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel
+import java.util.concurrent.TimeUnit
 
 /**
  * Base for single-choice settings dialogs. T is the current setting value used to preselect an
@@ -333,13 +334,13 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                 // The chosen minutes are converted to milliseconds and written to both startTime
                 // and endTime before the display is refreshed, so the view model reads the new
                 // duration.
-                val timerSetMinute = DurationOptions.durationMillis(timerSet)
+                val timerSetMinute = TimeUnit.MINUTES.toMillis(DurationOptions.minutes(timerSet))
                 val repository = viewModel.sleepTimerUseCase.sleepTimerRepository
                 repository.startTime = timerSetMinute
                 repository.endTime = timerSetMinute
                 viewModel.updateSleepTimerDisplay()
                 viewModel.loadSleepTimer()
-                val minutesMilliSeconds = DurationOptions.durationMillis(timerSet)
+                val minutesMilliSeconds = TimeUnit.MINUTES.toMillis(DurationOptions.minutes(timerSet))
                 // A duration of 0 ms means the timer is turned off, so it is stopped rather than
                 // started with zero.
                 if (minutesMilliSeconds == 0L) {
@@ -358,7 +359,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
             // converted before comparing; the item for 0 minutes matches a stored 0.
             val controlValue = adapter
                 .getItem(index)?.minutes
-                ?.let { DurationOptions.durationMillis(it) }
+                ?.let { TimeUnit.MINUTES.toMillis(DurationOptions.minutes(it)) }
 
             return controlValue == value
         }
@@ -422,7 +423,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                     viewModel.settingUseCase.setCacheLocation(it)
                     viewModel.updateCacheLocation()
                     viewModel.downloaderUseCase.downloadManager.initialize()
-                    viewModel.mediaSessionConnection.mediaController().sendCustomAction(null, "customRecreateDataSource")
+                    viewModel.mediaSessionConnection.mediaController.transportControls.sendCustomAction("customRecreateDataSource", null)
                 }
             }
         }
