@@ -5,7 +5,7 @@ import app.db.entity.RoomMaintenanceEntity
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemInfo
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.ui2.AgreementTermsOfServiceFragment
+import app.ui2.TermsFragment
 
 object AppActions {
 
@@ -32,11 +32,11 @@ object AppActions {
     fun showFragment(activity: FragmentActivity) {
         // The transaction is added to the back stack under the same tag used for replace, so Back
         // restores the previous fragment.
-        AgreementTermsOfServiceFragment().also { fragment ->
+        TermsFragment().also { fragment ->
             activity.supportFragmentManager
                 .beginTransaction()
-                .addToBackStack(AgreementTermsOfServiceFragment.TAG)
-                .replace(R.id.fragment_container, fragment, AgreementTermsOfServiceFragment.TAG)
+                .addToBackStack(TermsFragment.TAG)
+                .replace(R.id.fragment_container, fragment, TermsFragment.TAG)
                 .commit()
         }
     }
