@@ -2,7 +2,6 @@ package app.dialog
 
 import android.app.Activity
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.ui.activity.InStorePlayActivity
@@ -40,11 +39,6 @@ interface InStorePlayCloser {
             val intent = Intent(activity, InStorePlayActivity::class.java)
             schemeTransitionList?.let { intent.putExtra(RESULT_KEY_TO_SCHEME, ArrayList(it) as Serializable) }
             activity.startActivityForResult(intent, REQUEST_CODE_IN_STORE_PLAY)
-        }
-
-        fun show(fragment: Fragment) {
-            val activity = fragment.activity ?: return
-            show(activity, null)
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.databinding.InStorePlayCheckBinding
+import app.dialog.InStorePlayCloser
 import app.livedata.observeEvent
 import app.util.autoClear
 import javax.inject.Inject
@@ -17,9 +18,10 @@ import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel
 
 /**
  * 店頭視聴の利用確認画面: asks for the permissions in-store listening needs, then stops the player
- * and moves on; its link opens the in-store listening guide.
+ * and closes the in-store screens with the set-up complete; its link opens the in-store listening
+ * guide.
  */
-class InStorePlayCheckFragment : HiltInStorePlayCheckFragment() {
+class InStorePlayCheckFragment : HiltInStorePlayCheckFragment(), InStorePlayCloser {
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger

@@ -6,7 +6,6 @@ import app.analytics2.UiEvent
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.usecase.PermissionUseCase
-import app.dialog.InStorePlayCloser
 import app.viewmodel2.LockStateListener
 import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel
 
@@ -20,7 +19,7 @@ class InStorePlayCheckHandler(
         val permissionUseCase = model.permissionUseCase
         val permissions = PermissionUseCase.PERMISSIONS
         // Permissions are only requested on API 28 and above; on older versions, or when already
-        // granted, the player is stopped and the closer is shown.
+        // granted, the player is stopped and the in-store screens close with the set-up complete.
         if (!permissionUseCase.hasPermissions(permissions) && Build.VERSION.SDK_INT >= 28) {
             fragment.viewModel.permissionUseCase
                 .requestPermissions(fragment.requireActivity(), permissions, LockStateListener())
@@ -30,7 +29,7 @@ class InStorePlayCheckHandler(
                 playerService.unregisterNetworkCallback()
                 playerService.onDestroyed()
             }
-            InStorePlayCloser.show(fragmentHost)
+            fragmentHost.closeInStorePlayActivity(fragmentHost.requireActivity(), completeInitialSettup = true)
         }
         // Logged on both branches, whatever the permission outcome.
         fragment.firebaseAnalyticsHelper
