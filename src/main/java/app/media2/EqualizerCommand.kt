@@ -5,8 +5,8 @@ import android.os.Bundle
 /**
  * Result callback for sendCommand that discards both arguments.
  */
-object EqualizerCommand {
+object EqualizerCommand : (Int, Bundle?) -> Unit {
     // Ignores the command result.
-    val changeToDrivingMode: (Int, Bundle) -> Unit = { _, _ ->
+    override fun invoke(resultCode: Int, resultData: Bundle?) {
     }
 }

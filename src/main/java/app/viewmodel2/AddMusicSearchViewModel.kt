@@ -86,7 +86,7 @@ constructor(
       if (fetchResult is Result.Success) {
         // postValue delivers the list later on the main thread, so it may arrive after loading has
         // already been cleared.
-        musicListMutable.postValue(fetchResult.data.filterIsInstance<ItemMusic.Cloud>())
+        musicListMutable.postValue(fetchResult.data)
       } else if (fetchResult is Result.Failure) {
         val exception = fetchResult.exception
         // Only HTTP failures are reported; other failures leave the list empty with no message

@@ -8,21 +8,21 @@ import org.json.JSONObject
 
 class EqualizerBandApplier(
         private val enabled: Boolean,
-        private val playerViewModel: MainActivityForPlayerViewModel, private val equalizer: Equalizer) : (Int, Bundle) -> Unit {
+        private val playerViewModel: MainActivityForPlayerViewModel, private val equalizer: Equalizer) : (Int, Bundle?) -> Unit {
 
-    override operator fun invoke(band: Int, extras: Bundle) {
+    override operator fun invoke(band: Int, extras: Bundle?) {
         // When disabled, no band command is sent at all.
         if (!enabled) return
 
         val settingUseCase = playerViewModel.settingUseCase
         // デフォルトのバンドJSONを取得
-        var defaultJson = settingUseCase.repository.loadEqualizerJson()
+        var defaultJson = settingUseCase.repository.equalizerSettingsBandLevel
         val defaultObject = if(defaultJson != null){ JSONObject(defaultJson) } else { JSONObject() }
         // カスタムのプリセットのバンドJSONを取得
         val customObjects = settingUseCase.getEqualizerPresets()
         // The preset entry for the current key may be absent; then every band falls back to the
         // default JSON.
-        val customObject = customObjects.get(settingUseCase.repository.currentPresetKey()) as JSONObject?
+        val customObject = customObjects.get(settingUseCase.repository.equalizerPreset) as JSONObject?
         for (i in 0 until equalizer.numberOfBands) {
             var json : JSONObject
             // A band value in the custom preset overrides the default, checked band by band; bands
@@ -46,7 +46,7 @@ class EqualizerBandApplier(
             bundle.putShort("equalizer_band_id", i.toShort())
             // Must fit in a Short, as the command reads band id and level as Shorts.
             bundle.putShort("equalizer_band_level", newLevel.toShort())
-            playerViewModel.mediaSessionConnection.sendCommand("equalizer_set_band_level", bundle, EqualizerCommand.defaultCallback)
+            playerViewModel.mediaSessionConnection.sendCommand("equalizer_set_band_level", bundle, EqualizerCommand)
         }
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun HomeViewModel.existedHistoryMusicJob(
     liveData: MediatorLiveData<List<ItemMusic>?>,
 ) {
     when (val result = withContext(Dispatchers.IO) {
-        ExistedMusicListCoroutine(historyUseCase, musics)
+        ExistedMusicListCoroutine(historyUseCase, musics)()
     }) {
         is Result.Success -> liveData.value = result.value
         is Result.Failure -> if (result.exception is HttpResponseException) {
