@@ -342,7 +342,7 @@ class ExoVideoPlayerViewModel(
                     // fetch fails, the item passed in is shown as is, so playback never stalls on
                     // a failed lookup.
                     when (val result = withContext(Dispatchers.IO) {
-                        videoUseCase.videoRepository.fetchVideo(item.trackId)
+                        videoUseCase.videoRepository.getVideoCloud(item.trackId)
                     }) {
                         is Result.Success -> _currentItem.value = result.value
                         is Result.Failure -> _currentItem.value = item

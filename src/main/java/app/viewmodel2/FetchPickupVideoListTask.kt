@@ -10,7 +10,7 @@ suspend fun fetchPickupVideoListTask(viewModel: MoreVideoListViewModel) {
     // The fetch runs on the IO dispatcher, and LiveData values are set after returning to the
     // caller's context.
     val result = withContext(Dispatchers.IO) {
-        viewModel.videoUseCase.videoRepository.fetchPickupVideos()
+        viewModel.videoUseCase.videoRepository.pickupVideos()
     }
 
     when (result) {

@@ -15,7 +15,7 @@ import app.common.EventFactory
 import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
-import app.usecase.VideoDownloaderUseCase
+import app.usecase.UseCaseDependencies
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.DownloadState
 import jp.alvono.recmusic.model.ItemVideo
@@ -25,7 +25,7 @@ class ItemVideoViewModel(
     itemVideo: ItemVideo.Cloud,
     val favoriteUseCase: FavoriteUseCase,
     private val inAppReviewUseCase: InAppReviewUseCase,
-    val downloaderVideoUseCase: VideoDownloaderUseCase,
+    val downloaderVideoUseCase: UseCaseDependencies,
     val apiErrorHandler: ApiErrorHandler,
     private val fileInfoUseCase: FileInfoUseCase,
 ) : ViewModel(), VideoDownloadListener, DownloadCompletedListener,
@@ -93,9 +93,9 @@ class ItemVideoViewModel(
             // Derive the initial download state from the queue, the stored files and the running downloads
             viewModelScope.launch {
                 val trackId = itemVideo.trackId.toString()
-                val inQueue = downloaderVideoUseCase.preferences.queuedVideos.containsKey(trackId)
+                val inQueue = downloaderVideoUseCase.preferences.trackedDownloads.containsKey(trackId)
                 val isDownloaded = downloaderVideoUseCase.isDownloadedVideo(trackId)
-                val currentDownloads = downloaderVideoUseCase.preferences.getCurrentDownloads()
+                val currentDownloads = downloaderVideoUseCase.preferences.currentDownloads()
                 val downloadingItem = currentDownloads.find { TextUtils.equals(it.request.id, itemVideo.trackId.toString()) }
                 // A queued video with no running download entry counts as progress 0, so it shows
                 // as Queued.

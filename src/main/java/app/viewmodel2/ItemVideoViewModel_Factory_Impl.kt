@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.usecase.FavoriteUseCase
 import app.usecase.FileInfoUseCase
 import app.usecase.InAppReviewUseCase
-import app.usecase.VideoDownloaderUseCase
+import app.usecase.UseCaseDependencies
 import javax.inject.Provider
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemVideo
@@ -15,7 +15,7 @@ import jp.alvono.recmusic.model.ItemVideo
 class ItemVideoViewModel_Factory_Impl(
     private val favoriteUseCaseProvider: Provider<FavoriteUseCase>,
     private val inAppReviewUseCaseProvider: Provider<InAppReviewUseCase>,
-    private val downloaderVideoUseCaseProvider: Provider<VideoDownloaderUseCase>,
+    private val downloaderVideoUseCaseProvider: Provider<UseCaseDependencies>,
     private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,
     private val fileInfoUseCaseProvider: Provider<FileInfoUseCase>,
 ) : ItemVideoViewModel.Factory {
