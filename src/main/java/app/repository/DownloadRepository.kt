@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.offline.Download
  * cache.
  */
 interface DownloadRepository {
-    fun initialize()
+    fun clearDownloads()
     fun getUncachedVideoDownloads(cacheSaveLocation: StorageLocation): ArrayList<Download>
     fun getUncachedMusicDownloads(cacheSaveLocation: StorageLocation): ArrayList<Download>
 }

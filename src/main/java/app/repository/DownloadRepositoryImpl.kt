@@ -17,7 +17,7 @@ class DownloadRepositoryImpl(
      * Each download manager is passed the tracker of its media kind, both music managers getting
      * the music tracker and both video managers the video tracker.
      */
-    override fun initialize() {
+    override fun clearDownloads() {
         val musicDownloadManager = downloadManagerRepository.getDownloadManager1()
         val otherMusicDownloadManager = downloadManagerRepository.getDownloadManager2()
         val videoDownloadManager = downloadManagerRepository.getDownloadManager3()

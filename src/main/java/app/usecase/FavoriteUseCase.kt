@@ -126,33 +126,6 @@ class FavoriteUseCase(
         }
     }
     
-    suspend fun updateFavoriteAlbum(
-        cloud: ItemAlbum.Cloud
-    ): Result<Unit> {
-        val result : Result<Any>
-        // Like the other update methods, the branch follows the item's current flag, which is left
-        // for the caller to flip.
-        if (cloud.isFavorite.not()) {
-            result = favoriteRepository.remoteAddFavoriteAlbum(cloud.albumId)
-        } else {
-            result = favoriteRepository.remoteRemoveFavoriteAlbum(cloud.albumId)
-        }
-        when (result) {
-            is Result.Success -> {
-                return Result.Success(Unit)
-            }
-            is Result.Failure -> {
-                return result
-            }
-        }
-    }
-
-    suspend fun updateFavorite(
-        artist: ItemArtist.Cloud
-    ): Result<Unit> {
-        return FavoriteArtistUpdateAction(artist, this).invoke()
-    }
-    
     suspend fun updateFavoritePlaylist(
         playlist: ItemPlaylist
     ): Result<Unit> {
@@ -242,6 +215,46 @@ class FavoriteUseCase(
             result = favoriteRepository.remoteAddFavoriteVideo(cloud.trackId)
         } else {
             result = favoriteRepository.remoteRemoveFavoriteVideo(cloud.trackId)
+        }
+        when (result) {
+            is Result.Success -> {
+                return Result.Success(Unit)
+            }
+            is Result.Failure -> {
+                return result
+            }
+        }
+    }
+
+    suspend fun updateFavoriteAlbum(
+        cloud: ItemAlbum.Cloud
+    ): Result<Unit> {
+        val result : Result<Any>
+        // As for the other items: a non-favorite album is added, a favorite one removed; the item
+        // itself is not modified here.
+        if (cloud.isFavorite.not()) {
+            result = favoriteRepository.remoteAddFavoriteAlbum(cloud.albumId)
+        } else {
+            result = favoriteRepository.remoteRemoveFavoriteAlbum(cloud.albumId)
+        }
+        when (result) {
+            is Result.Success -> {
+                return Result.Success(Unit)
+            }
+            is Result.Failure -> {
+                return result
+            }
+        }
+    }
+
+    suspend fun updateFavorite(
+        cloud: ItemArtist.Cloud
+    ): Result<Unit> {
+        val result : Result<Any>
+        if (cloud.isFavorite.not()) {
+            result = favoriteRepository.remoteAddFavoriteArtist(cloud.artistId)
+        } else {
+            result = favoriteRepository.remoteRemoveFavoriteArtist(cloud.artistId)
         }
         when (result) {
             is Result.Success -> {

@@ -44,7 +44,7 @@ class CheckVersionUpAction(
 
         // Configuration is initialized before the coroutines below are launched, so they start
         // after it has run.
-        viewModel.launchUseCase.configRepository.initialize()
+        viewModel.launchUseCase.configRepository.clearDownloads()
 
         // These launches run concurrently in the view model scope, and this method does not wait
         // for any of them.

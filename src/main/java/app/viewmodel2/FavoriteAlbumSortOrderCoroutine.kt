@@ -4,7 +4,7 @@ import jp.alvono.recmusic.model.SortOrderDisplayType
 import jp.alvono.recmusic.ui.viewmodel.FavoriteAlbumViewModel
 
 /**
- * Returns the stored sort order for favourite albums as observable data.
+ * Returns the stored sort order for favourite albums.
  */
 internal fun favoriteAlbumSortOrder(model: FavoriteAlbumViewModel) =
-    model.settingUseCase.getSortOrderLiveData(SortOrderDisplayType.FAVORITE_ALBUM)
+    model.settingUseCase.getSortOrder(SortOrderDisplayType.FAVORITE_ALBUM)

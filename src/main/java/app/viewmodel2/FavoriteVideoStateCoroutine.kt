@@ -16,12 +16,12 @@ internal class FavoriteVideoStateCoroutine(
     suspend fun run() {
         when (val result = withContext(Dispatchers.IO) {
             // The cast throws for any video that is not ItemVideo.Cloud.
-            viewModel.favoriteUseCase.favoriteRepository.observeFavoriteTrack((video as ItemVideo.Cloud).trackId)
+            viewModel.favoriteUseCase.favoriteRepository.observePlaylist((video as ItemVideo.Cloud).trackId)
         }) {
             is Result.Success -> {
                 // The observed source is also kept on the view model before it is added to the
                 // mediator.
-                result.value.also { viewModel.isLoading = it }.let {
+                result.value.also { viewModel.isPrepared = it }.let {
                     favoriteLiveData.addSource(it, SwitchObserver2(8, favoriteLiveData, viewModel))
                 }
             }
