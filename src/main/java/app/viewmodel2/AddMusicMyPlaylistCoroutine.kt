@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.usecase.AddMusicToPlaylistSuspend
 import app.event.Event
 import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -11,7 +12,7 @@ suspend fun MyPlaylistDetailViewModel3.addMusicMyPlaylist(playlistId: Long) {
     // caller's context, which needs to be main for setValue.
     val result = withContext(Dispatchers.IO) {
         val targetMusics = myPlaylistDetail.musics
-        libraryUseCase.addMusicToPlaylist(playlistId, targetMusics)
+        AddMusicToPlaylistSuspend(libraryUseCase, playlistId, targetMusics)()
     }
     when (result) {
         is Result.Success -> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 private suspend fun deleteMyPlaylistContinuation(viewModel: PlaylistDeleteViewModel) {
     // The list fetch runs on the IO dispatcher, and the LiveData below is set after control
     // returns to the caller's context.
-    val result = withContext(Dispatchers.IO) { viewModel.libraryUseCase.fetchMyPlaylistList(true) }
+    val result = withContext(Dispatchers.IO) { viewModel.libraryUseCase.invokeMyPlaylistList(true) }
     when (result) {
         is Result.Success -> viewModel.removeItemFromPlaylist(result.value)
         is Result.Failure -> {
