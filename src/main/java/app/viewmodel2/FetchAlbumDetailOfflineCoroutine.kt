@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun fetchAlbumDetailOfflineCoroutine(viewModel: BaseAlbumViewModel, item: ItemAlbum.Local){
     when (val result = withContext(Dispatchers.IO) {
-        viewModel.offlineUseCase.loadAlbumDetail(item)
+        viewModel.offlineUseCase.invokeOfflineAlbumDetail(item)
     }) {
         is Result.Success -> {
             viewModel._albumDetail.value = result.value

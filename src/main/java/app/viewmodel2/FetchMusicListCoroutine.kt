@@ -10,7 +10,7 @@ class FetchMusicListCoroutine(val viewModel: OfflinePagerViewModel) {
 
     suspend operator fun invoke() {
         val physicalMusicListResult = withContext(Dispatchers.IO) {
-            viewModel.offlineUseCase.fetchMusicList()
+            viewModel.offlineUseCase.invokeOfflineMusicList()
         }
 
         if (physicalMusicListResult is Result.Success) {

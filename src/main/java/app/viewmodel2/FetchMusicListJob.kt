@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AddMusicChildViewModel.fetchMusicList() {
     withContext(Dispatchers.IO) {
-        musicSelectUseCase.requestLoadOfflineMusicList()
+        musicSelectUseCase.invokeOfflineMusicList()
     }.apply {
         when (this) {
             is Result.Success -> {

@@ -17,7 +17,7 @@ class FetchMyPlaylistDetailWithLocalAlbumCoroutine(
         val offlineAlbumDetailResult = withContext(Dispatchers.IO) {
             viewModel.
                 offlineUseCase.
-                loadAlbumDetail(localAlbum)
+                invokeOfflineAlbumDetail(localAlbum)
         }
         // On success only the track list is replaced; every other playlist field keeps the empty
         // default. Tracks are flattened from the per-disc map in that map's value order.
@@ -29,7 +29,7 @@ class FetchMyPlaylistDetailWithLocalAlbumCoroutine(
                     MyPlaylistDetail.Default.
                     EMPTY.
                     copy(
-                        musicList =
+                        musics =
                         offlineAlbumDetailResult.
                             data.
                             musicListGroupByDiscNoMap

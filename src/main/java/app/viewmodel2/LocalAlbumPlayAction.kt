@@ -17,7 +17,7 @@ internal class LocalAlbumPlayAction(
     suspend fun run() {
         // The album detail is loaded from local storage on IO, and playback starts on the caller's
         // dispatcher.
-        when (val result = withContext(Dispatchers.IO) { model.offlineUseCase.loadAlbumDetail(album) }) {
+        when (val result = withContext(Dispatchers.IO) { model.offlineUseCase.invokeOfflineAlbumDetail(album) }) {
             is Result.Success -> {
                 model.playAlbumDetail(result.value,
                     shuffle = shuffle,
