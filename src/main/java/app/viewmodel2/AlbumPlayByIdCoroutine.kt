@@ -23,9 +23,9 @@ class AlbumPlayByIdCoroutine(private val album: ItemAlbum, private val viewModel
         }
         when (result) {
             is Result.Success -> {
-                // Playback starts before analytics are logged; the false and 8 are passed through
-                // unchanged.
-                MainActivityForPlayerViewModel.tryPlayAlbum(viewModel, result.value as AlbumDetail, false, sourceId, shuffleEnabled, 8)
+                // Playback starts before analytics are logged; shuffle is off here and the last flag
+                // goes to autoDownload.
+                viewModel.playAlbumDetail(result.value as AlbumDetail, false, sourceId, autoDownload = shuffleEnabled)
                 // The connectivity state is read at logging time, after playback has begun.
                 viewModel.firebaseAnalyticsHelper.logStartMusic("一括", sourceName, sourceId, album.albumTitle, viewModel.connectivityHelper.hasValidNetwork(), showUi)
             }

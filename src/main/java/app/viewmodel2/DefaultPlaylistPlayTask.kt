@@ -22,7 +22,7 @@ internal class DefaultPlaylistPlayTask(
       val result = viewModel.playUseCase.fetchPlaylistDetail(playlistId, query)
     ) {
       is Result.Success -> {
-        viewModel.sendPlaylistToPlayer(result.value, false, query, null)
+        viewModel.playPlaylistDetail(result.value, false, query, null)
         viewModel.firebaseAnalyticsHelper.logStartMusic(
           "一括",
           source,
