@@ -3,8 +3,8 @@ package app.viewmodel2
 import jp.alvono.recmusic.ui.viewmodel.FavoriteVideoViewModel
 
 /**
- * Starts by loading the favorite videos.
+ * Initialisation here consists only of loading the sort order, as for the other favourite lists.
  */
 private suspend fun FavoriteVideoViewModel.init() {
-    loadFavoriteVideos()
+    loadSortOrder()
 }
