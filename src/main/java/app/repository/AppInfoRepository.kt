@@ -17,5 +17,6 @@ interface AppInfoRepository {
     suspend fun updateAppInfo(force: Boolean): ApiResult<Information>
     fun getLastUpdateTime(): Long
     fun markNoticeRead(noticeId: Long)
+    fun markMaintenanceRead(maintenanceId: Long)
     fun setVersionCode(versionCode: Long)
 }

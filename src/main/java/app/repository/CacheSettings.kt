@@ -83,6 +83,10 @@ class CacheSettings(
         noticeDao.markAsRead(noticeId)
     }
 
+    override fun markMaintenanceRead(maintenanceId: Long) {
+        maintenanceDao.markAsRead(maintenanceId)
+    }
+
     private suspend fun fetchRemoteInformation(isInitialFetch: Boolean): Result<Information> {
         return when (val response = informationClient.getInformation()) {
             is Result.Success -> {

@@ -18,7 +18,7 @@ suspend fun MoreContentsViewModel.FetchAlbumPlaylistListCoroutine(
         val albumUseCase = this@FetchAlbumPlaylistListCoroutine.albumUseCase
         AddAlbumRelatedPlaylistCoroutine(
             albumUseCase, album, page
-        )
+        )()
     }
 
     result.onSuccess {

@@ -16,7 +16,7 @@ internal class FetchRelatedUserPlaylistsAction(
     suspend fun run() {
         val useCase = viewModel.artistUseCase
         // A failed page leaves the current list and next id as they were.
-        when (val result = withContext(Dispatchers.IO) { AddArtistPlaylistsCoroutine(useCase, artist, page).run() }) {
+        when (val result = withContext(Dispatchers.IO) { AddArtistPlaylistsCoroutine(useCase, artist, page)() }) {
             is Result.Success -> {
                 val playlistsData = viewModel.mutablePlaylists.value
                 // If nothing has been published yet, the new page is treated as the whole list.

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.ItemArtist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun fetchVideoListContinuation(
+internal suspend fun fetchVideoListContinuation(
     viewModel: MoreContentsViewModel,
     artist: ItemArtist.Cloud
 ) {

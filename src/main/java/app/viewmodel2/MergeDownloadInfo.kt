@@ -17,7 +17,7 @@ suspend fun SplashViewModel.mergeDownloadInfo() {
     val start = System.currentTimeMillis()
 
     withContext(Dispatchers.IO) {
-        val storageLocation = when (val result = settingUseCase.getStorageLocation()) {
+        val storageLocation = when (val result = settingUseCase.getEqualizerSettings()) {
             is Result.Success -> {
                 result.value
             }

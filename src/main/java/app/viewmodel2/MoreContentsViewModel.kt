@@ -86,7 +86,7 @@ class MoreContentsViewModel @AssistedInject constructor(
                         val albumItem = itemMoreContents.itemAlbum
                         // Item and offset are captured before launching, so the coroutine isn't
                         // affected by changes made later.
-                        viewModelScope.launch { fetchAlbumPlaylists(albumItem, offset) }
+                        viewModelScope.launch { FetchAlbumPlaylistListCoroutine(albumItem, offset) }
                     }
                     7 -> {
                         if (reset) {
@@ -95,7 +95,7 @@ class MoreContentsViewModel @AssistedInject constructor(
                         val offset = mutablePlaylists.value?.second?.size ?: 0
 
                         val albumItem = itemMoreContents.itemAlbum
-                        viewModelScope.launch { fetchAlbumUserPlaylists(albumItem, offset) }
+                        viewModelScope.launch { FetchAlbumUserPlaylistJob(this@MoreContentsViewModel, albumItem, offset).run() }
                     }
 
 
@@ -113,7 +113,7 @@ class MoreContentsViewModel @AssistedInject constructor(
                         val offset = mutableArtistMusics.value?.second?.size ?: 0
 
                         val artistItem = itemMoreContents.itemArtist
-                        viewModelScope.launch { fetchArtistMusics(artistItem, offset) }
+                        viewModelScope.launch { MusicListFetch(this@MoreContentsViewModel, artistItem, offset).fetch() }
                     }
 
                     4 -> {
@@ -123,7 +123,7 @@ class MoreContentsViewModel @AssistedInject constructor(
                         val offset = mutablePlaylists.value?.second?.size ?: 0
 
                         val artistItem = itemMoreContents.itemArtist
-                        viewModelScope.launch { fetchArtistPlaylists(artistItem, offset) }
+                        viewModelScope.launch { RelatedPlaylistFetchTask(this@MoreContentsViewModel, artistItem, offset).run() }
                     }
 
                     6 -> {
@@ -133,7 +133,7 @@ class MoreContentsViewModel @AssistedInject constructor(
                         val offset = mutablePlaylists.value?.second?.size ?: 0
 
                         val artistItem = itemMoreContents.itemArtist
-                        viewModelScope.launch { fetchArtistUserPlaylists(artistItem, offset) }
+                        viewModelScope.launch { FetchRelatedUserPlaylistsAction(this@MoreContentsViewModel, artistItem, offset).run() }
                     }
 
                     1 -> {
@@ -143,14 +143,14 @@ class MoreContentsViewModel @AssistedInject constructor(
                         val offset = mutableAlbums.value?.second?.size ?: 0
 
                         val artistItem = itemMoreContents.itemArtist
-                        viewModelScope.launch { fetchArtistAlbums(artistItem, offset) }
+                        viewModelScope.launch { FetchAlbumListCoroutine(this@MoreContentsViewModel, artistItem, offset)() }
                     }
 
                     // Videos take no offset and no reset, so each call fetches the entire list
                     // again.
                     3 -> {
                         val artistItem = itemMoreContents.itemArtist
-                        viewModelScope.launch { fetchArtistVideos(artistItem) }
+                        viewModelScope.launch { fetchVideoListContinuation(this@MoreContentsViewModel, artistItem) }
                     }
 
                     else -> throw IllegalArgumentException("Unknown more type $moreType")

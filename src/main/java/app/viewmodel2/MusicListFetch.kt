@@ -13,7 +13,7 @@ class MusicListFetch(private val viewModel: MoreContentsViewModel, private val c
     suspend fun fetch() {
         when (
             val addArtistMusicListCoroutine = withContext(Dispatchers.IO) {
-                AddArtistMusicListCoroutine(viewModel.artistUseCase, cloud, page).fetch()
+                AddArtistMusicListCoroutine(viewModel.artistUseCase, cloud, page)()
             }
         ) {
             is Result.Success -> {

@@ -90,7 +90,7 @@ class MyPlaylistDetailViewModel3(
                         MyPlaylistDetailFetch(
                             this@MyPlaylistDetailViewModel3,
                             playlist
-                        ).run()
+                        ).fetch()
                     }
                 }
             }
@@ -100,7 +100,7 @@ class MyPlaylistDetailViewModel3(
         // tracks, and runs alongside any track fetch with no ordering between them.
         viewModelScope.launch {
 
-            FetchMyPlaylistCoroutine(this@MyPlaylistDetailViewModel3).run()
+            FetchMyPlaylistCoroutine(this@MyPlaylistDetailViewModel3)()
 
 
         }

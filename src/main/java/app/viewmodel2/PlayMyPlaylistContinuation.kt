@@ -7,6 +7,6 @@ private suspend fun playMyPlaylistContinuation(
     viewModel: MainActivityForPlayerViewModel,
     it: MyPlaylistDetail.Default
 ) {
-    // Always passes "select" as the second argument to playMyPlaylist.
-    viewModel.playUseCase.playRepository.playMyPlaylist(it.myPlaylistId, "select")
+    // Always passes "select" as the second argument to addPlaylistItem (the my-playlist play start).
+    viewModel.playUseCase.playRepository.addPlaylistItem(it.myPlaylistId, "select")
 }

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.result.Result
 import jp.alvono.recmusic.model.ItemMusic
@@ -17,9 +18,9 @@ class PlayerFavoriteCoroutine(
         // Shows the cached flag at once; throws ClassCastException if music is not a cloud item.
         this.liveData.value = (music as ItemMusic.Cloud).isFavorite
 
-        val result = withContext(Dispatchers.IO) {
+        val result: Result<LiveData<Boolean>> = withContext(Dispatchers.IO) {
             val trackId = (music as ItemMusic.Cloud).trackId
-            playerViewModel.favoriteUseCase.repository.observeFavoriteTrack(trackId)
+            playerViewModel.favoriteUseCase.favoriteRepository.observeMusicDetail(trackId)
         }
 
         when (result) {

@@ -72,10 +72,10 @@ internal class PlaylistDetailInMemoryLoader(
                         do {
                             prev = viewModel2.uiState.value
                             isFavorite = when (val favoriteResult =
-                                withContext(Dispatchers.IO) {
+                                withContext<Result<Boolean>>(Dispatchers.IO) {
                                     // A failed favorite check counts as not favorite, so the
                                     // playlist is still marked private and opened.
-                                    viewModel2.favoriteUseCase.favoriteRepository.checkFavoritePlaylist(viewModel2.playlistDetail.id)
+                                    viewModel2.favoriteUseCase.favoriteRepository.observeVideo(viewModel2.playlistDetail.id)
                                 }) {
                                 is Result.Success -> favoriteResult.data
                                 is Result.Failure -> false

@@ -14,7 +14,7 @@ class PlaylistPlayFromSelectedTrackAction(
         when (playlistDetail) {
             is PlaylistDetail.User -> {
                 // User playlists also pass the owner's profile id.
-                viewModel.playUseCase.playRepository.notifyUserPlaylistPlayed(
+                viewModel.playUseCase.playRepository.updatePlaylistOrder(
                     playlistDetail.id,
                     playlistDetail.profile.id,
                     "select"
@@ -22,7 +22,7 @@ class PlaylistPlayFromSelectedTrackAction(
             }
 
             else -> {
-                viewModel.playUseCase.playRepository.notifyPlaylistPlayed(
+                viewModel.playUseCase.playRepository.removePlaylistItem(
                     playlistDetail.id,
                     "select"
                 )

@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import app.result.Result
+import app.usecase.AddArtistRelatedPlaylistCoroutine
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.MoreContents
@@ -12,7 +13,7 @@ internal class RelatedPlaylistFetchTask(
 ) {
   suspend fun run() {
     when (
-      val result = owner.artistUseCase.fetchRelatedPlaylists(artist, page)
+      val result = AddArtistRelatedPlaylistCoroutine(owner.artistUseCase, artist, page)()
     ) {
       is Result.Success -> {
         val value = owner.mutablePlaylists.value

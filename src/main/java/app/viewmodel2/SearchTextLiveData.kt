@@ -1,12 +1,11 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-
-import app.flow.distinctValues
-import app.flow.keepLatest
-import app.stream.toFlow
 import jp.alvono.recmusic.ui.viewmodel.SearchViewModel
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class SearchTextLiveData(private val viewModel: SearchViewModel) : MutableLiveData<String>() {
@@ -17,7 +16,7 @@ class SearchTextLiveData(private val viewModel: SearchViewModel) : MutableLiveDa
         // Collection lives in the view model scope and stops when it is cleared.
         viewModel.viewModelScope.launch {
             viewModel.submittedKeyword
-                .toFlow().keepLatest().distinctValues()
+                .asFlow().conflate().distinctUntilChanged()
                 .collect {
                     // Only changed keywords reach the value, so repeats do not re-trigger
                     // observers.

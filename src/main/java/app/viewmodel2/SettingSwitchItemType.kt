@@ -25,10 +25,10 @@ enum class SettingSwitchItemType {
         flag(viewModel).set(checked)
         val settings = viewModel.settingUseCase.repository
         when (this) {
-            PLAY_MUSIC_WIFI_ONLY -> settings.setDarkMode(checked)
-            PLAY_VIDEO_WIFI_ONLY -> settings.setWifiOnly(checked)
+            PLAY_MUSIC_WIFI_ONLY -> settings.setPlayMusicWifiOnly(checked)
+            PLAY_VIDEO_WIFI_ONLY -> settings.setPlayVideoWifiOnly(checked)
             PUSH_ENABLED -> {
-                settings.setAutoPlayEnabled(checked)
+                settings.setPushEnabled(checked)
                 viewModel.viewModelScope.launch { SavePushEnabledCoroutine(viewModel).run() }
             }
         }

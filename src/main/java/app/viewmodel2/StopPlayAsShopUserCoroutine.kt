@@ -15,6 +15,6 @@ class StopPlayAsShopUserCoroutine(
             stopPlayAsShopUser()
         viewModel.
             applicationUseCase.
-            stop()
+            clearSession()
     }
 }

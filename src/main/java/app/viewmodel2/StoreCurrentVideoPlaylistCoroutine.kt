@@ -16,10 +16,10 @@ suspend fun ExoVideoPlayerViewModel.StoreCurrentVideoPlaylistCoroutine() {
         }
         val playlistJson = PlaybackController.createVideoListGson().toJson(videos)
 
-        playerControl.playbackRepository.language  = playlistJson
+        playerControl.playbackRepository.setVideoPlaylist(playlistJson)
     }
 
     // Index and id are stored whether or not the list was serialized.
-    playerControl.playbackRepository.lastOpenedTime = currentIndex.get()
-    playerControl.playbackRepository.regionCode = fieldId
+    playerControl.playbackRepository.setVideoPlaylistPosition(currentIndex.get().toLong())
+    playerControl.playbackRepository.setVideoFieldId(fieldId)
 }

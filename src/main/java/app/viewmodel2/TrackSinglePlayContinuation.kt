@@ -4,5 +4,5 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
 internal suspend fun MainActivityForPlayerViewModel.trackSinglePlay(trackId: String) {
     // Single play always turns shuffle off for this track.
-    playUseCase.setShuffle(false, trackId);
+    playUseCase.sendPlayMode(false, trackId);
 }

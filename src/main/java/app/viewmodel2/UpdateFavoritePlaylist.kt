@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import app.result.Result
+import app.viewmodel2.PlaylistDetailViewModel.PlaylistDetailEvent
 import app.dialog.AppActions.retryUpdate
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.PlaylistDetail

@@ -13,5 +13,5 @@ internal suspend fun HeaderSortOrderViewModel.updateSortOrder(sortOrder2: SortOr
     }
 
     // Set only after the save returns, so if the save throws, the shown order keeps its old value.
-    sortOrder.value = sortOrder2
+    sortOrderView.value = sortOrder2
 }

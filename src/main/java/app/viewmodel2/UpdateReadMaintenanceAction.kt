@@ -12,7 +12,7 @@ internal class UpdateReadMaintenanceAction(
         withContext(Dispatchers.IO) {
             // The read flag is written on the IO dispatcher, and information is fetched again only
             // after the write has finished.
-            model.informationUseCase.repository.updateReadMaintenance(maintenanceId)
+            model.informationUseCase.informationRepository.markMaintenanceRead(maintenanceId)
         }
         model.fetchInformation()
     }

@@ -64,7 +64,7 @@ internal class UserPlaylistDetailInMemoryCoroutine(
                         while (true) {
                             val oldValue: PlaylistDetailViewModel.PlaylistDetailUiState = viewModel.uiState.value
                             val favoriteResult = withContext(Dispatchers.IO) {
-                                viewModel.favoriteUseCase.favoriteRepository.checkFavoritePlaylist(
+                                viewModel.favoriteUseCase.favoriteRepository.observeArtist(
                                     viewModel.playlistDetail.id
                                 )
                             }

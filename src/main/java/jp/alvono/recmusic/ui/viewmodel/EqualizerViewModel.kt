@@ -24,13 +24,13 @@ class EqualizerViewModel(
 
 
     /**
-     * The enabled flag starts false and is set from the premium check before any observer
+     * The enabled flag starts false and is set from the stored equalizer switch before any observer
      * attaches.
      */
     init {
-        enabledState.value = (settingUseCase.settingsRepository.isPremium())
+        enabledState.value = (settingUseCase.repository.equalizerEnabled)
         val equalizerPresetState = MutableLiveData<String>()
-        equalizerPresetState.value = settingUseCase.settingsRepository.getLocale()
+        equalizerPresetState.value = settingUseCase.repository.equalizerPreset
     }
 
     /**
@@ -50,7 +50,7 @@ class EqualizerViewModel(
     )
 
     fun getSettingsJson(): String {
-        return settingUseCase.settingsRepository.getLocale()
+        return settingUseCase.repository.equalizerPreset.orEmpty()
     }
 
     /**
@@ -59,9 +59,9 @@ class EqualizerViewModel(
      */
     fun saveBandLevel(level: Int, key: String) {
         val jsonObject =
-                settingUseCase.settingsRepository.getAccountName()?.let { JSONObject(it) } ?: JSONObject()
+                settingUseCase.repository.equalizerSettingsBandLevel?.let { JSONObject(it) } ?: JSONObject()
         jsonObject.put(key, level)
-        settingUseCase.settingsRepository.setStreamUrl(jsonObject.toString())
+        settingUseCase.repository.setEqualizerSettingsBandLevel(jsonObject.toString())
     }
 
     fun savePresetBandLevel(
@@ -88,6 +88,6 @@ class EqualizerViewModel(
      * Posts true when the key is present in the stored list and false otherwise.
      */
     fun updateSelectedKey(key: String) {
-        bandLevelChangedSource.value = (settingUseCase.settingsRepository.getPlaylistIds().contains(key))
+        bandLevelChangedSource.value = (settingUseCase.repository.equalizerCustomizedPresetList.contains(key))
     }
 }
