@@ -50,7 +50,12 @@ class EqualizerViewModel(
     )
 
     fun getSettingsJson(): String {
-        return settingUseCase.repository.equalizerPreset.orEmpty()
+        return settingUseCase.repository.equalizerPreset ?: ""
+    }
+
+    /** Stores the name of the preset now selected; getSettingsJson reads it back. */
+    fun updateSelectedName(name: String) {
+        settingUseCase.repository.setEqualizerPreset(name)
     }
 
     /**
