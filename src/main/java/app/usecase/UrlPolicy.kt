@@ -15,7 +15,7 @@ class UrlPolicy internal constructor(
     val playlistRepository: AppInfo2,
     private val settingsRepository: AppSettings,
     val blockedUrlRepository: SearchHistoryRepository,
-    private val cacheRepository: UploadClient,
+    val cacheRepository: UploadClient,
 ) {
     /**
      * Checks run in order: scheme, exact blocklist match, favorite host suffix, then the prefix

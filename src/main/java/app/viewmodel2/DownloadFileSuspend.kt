@@ -18,21 +18,21 @@ suspend fun DownloadFileSuspend(
     // below always run.
     val result = kotlin.runCatching {
         withContext(Dispatchers.IO) {
-            val downloadHeaders: RequestHeaders = model.webViewUseCase.requestHeadersFactory.create(
+            val downloadHeaders: RequestHeaders = model.webViewUseCase.trackRepository.resolveSource(
                 SessionState.LoggedIn
             )
-            val trackRepository = model.webViewUseCase.trackRepository
+            val trackRepository = model.webViewUseCase.playlistRepository
             downloadHeaders.userAgent = trackRepository.getUserAgent()
             val headers = downloadHeaders.buildHeaders().toMutableList()
             // The header list may already carry a User-Agent; when mapped, the later pair wins, so
             // this explicit entry takes effect.
             headers.add(Pair("User-Agent", trackRepository.getUserAgent()))
 
-            model.webViewUseCase.cacheRepository.download(
-                url = URL(url),
-                fileName = fileName,
-                mimeType = mimeType,
-                headers = headers.toMap(),
+            model.webViewUseCase.cacheRepository.uploadFromUrl(
+                URL(url),
+                fileName,
+                mimeType,
+                headers.toMap(),
             )
         }
     }
@@ -50,5 +50,5 @@ suspend fun DownloadFileSuspend(
     }
     // The flag is cleared on both paths, so a later download will not repeat these events.
     model.facebookLoginInProgress.set(false)
-    model.webViewUseCase.cacheRepository.finishDownload()
+    model.webViewUseCase.cacheRepository.cancel()
 }

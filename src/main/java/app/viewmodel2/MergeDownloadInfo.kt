@@ -29,7 +29,7 @@ suspend fun SplashViewModel.mergeDownloadInfo() {
         }
 
         // 外部ストレージを選択している場合は外部ストレージが利用可能か判定
-        if (storageLocation == StorageLocation.EXTERNAL_STORAGE && !fileUseCase.storage.isAvailable()) {
+        if (storageLocation == StorageLocation.EXTERNAL_STORAGE && !fileUseCase.repository.isExternalStorageMounted()) {
             // 利用不可能な場合
             ClearCacheCoroutine(configUseCase).invoke()
         } else {

@@ -11,7 +11,7 @@ import app.event.Event
 import app.common.EventFactory
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
-import app.usecase.ThumbnailUseCase
+import app.usecase.SettingUseCaseHolder as ThumbnailUseCase
 import app.usecase.CurrentProfileUseCase
 import app.usecase.WidgetUseCase
 import dagger.assisted.Assisted

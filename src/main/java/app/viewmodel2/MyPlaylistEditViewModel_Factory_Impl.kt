@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.analytics2.AnalyticsLogger
 import app.usecase.LibraryUseCase
 import app.usecase.PermissionUseCase
-import app.usecase.ThumbnailUseCase
+import app.usecase.SettingUseCaseHolder as ThumbnailUseCase
 import app.usecase.CurrentProfileUseCase
 import app.usecase.WidgetUseCase
 import dialog.DialogManager

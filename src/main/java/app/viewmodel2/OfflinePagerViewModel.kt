@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.result.Result
 import app.usecase.DownloadUseCase
-import app.usecase.DownloadVideoUseCase
+import app.usecase.UseCaseDependencies as DownloadVideoUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
 import app.usecase.PermissionUseCase

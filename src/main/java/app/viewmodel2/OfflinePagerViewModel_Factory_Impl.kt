@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.usecase.DownloadUseCase
-import app.usecase.DownloadVideoUseCase
+import app.usecase.UseCaseDependencies as DownloadVideoUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
 import app.usecase.PermissionUseCase

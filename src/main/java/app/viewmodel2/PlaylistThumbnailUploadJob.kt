@@ -24,7 +24,7 @@ internal suspend fun uploadMyPlaylistThumbnail(viewModel: MyPlaylistEditViewMode
         }) {
             is Result.Success -> {
                 // The thumbnail repository is cleared once the upload succeeds.
-                viewModel.thumbnailUseCase.repository.clear()
+                viewModel.thumbnailUseCase.settingUseCase.clearSession()
                 uploadResponse.value
             }
             is Result.Failure -> {

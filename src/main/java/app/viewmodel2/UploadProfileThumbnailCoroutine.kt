@@ -21,9 +21,8 @@ class UploadProfileThumbnailCoroutine(private val viewModel: ProfileViewModel2) 
             }
             when (result) {
                 is Result.Success -> {
-                    // Cleared after a successful upload so thumbnails are fetched again rather
-                    // than served from the old cache.
-                    viewModel.thumbnailUseCase.cache.clear()
+                    // The picked picture held for the upload is dropped once it is uploaded.
+                    viewModel.thumbnailUseCase.settingUseCase.clearSession()
                     result.value as String?
                 }
                 is Result.Failure -> {

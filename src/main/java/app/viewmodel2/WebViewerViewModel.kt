@@ -44,7 +44,7 @@ class WebViewerViewModel @AssistedInject constructor(
      * change of session does not rebuild them.
      */
     val webSettings: RequestHeaders =
-        webViewUseCase.trackRepository.getRequestHeaders(SessionState.LoggedIn).apply {
+        webViewUseCase.trackRepository.resolveSource(SessionState.LoggedIn).apply {
             userAgent = webViewUseCase.playlistRepository.getUserAgent()
         }
 

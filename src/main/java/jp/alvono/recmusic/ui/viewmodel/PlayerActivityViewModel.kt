@@ -22,13 +22,13 @@ import app.result.Result
 import app.settings.AudioBitrate
 import app.usecase.DownloadUseCase
 import app.usecase.SessionCleaner
-import app.usecase.SettingsUseCase
+import app.usecase.SettingsUseCase2
 
 @StabilityInferred(parameters = 0)
 class PlayerActivityViewModel(
     val mediaSessionConnection: MediaSessionConnection,
     val applicationUseCase: SessionCleaner,
-    private val settingUseCase: SettingsUseCase,
+    private val settingUseCase: SettingsUseCase2,
     private val downloaderUseCase: DownloadUseCase,
     private val dialogManager: DialogManager,
     private val apiErrorHandler: ApiErrorHandler,
@@ -76,7 +76,7 @@ class PlayerActivityViewModel(
         val addPlaylistPlaybackInfo = PlaybackInfo.getAddPlayingListPlaybackInfo(addPlaylistTitle)
         // A failed settings read falls back to normal quality rather than aborting metadata
         // creation.
-        val audioQuality = when (val result = settingUseCase.displaySettings()) {
+        val audioQuality = when (val result = settingUseCase.getDisplaySettings()) {
             is Result.Success -> result.value
             is Result.Failure -> AudioBitrate.QUALITY_NORMAL
         }

@@ -17,7 +17,7 @@ import app.result.Result
 import app.usecase.DownloadProgressChecker
 import app.usecase.MergeDownloadInfoUseCase
 import app.usecase.FavoriteUseCase
-import app.usecase.FileUseCase
+import app.usecase.RepositoryHolder as FileUseCase
 import app.usecase.LaunchUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.PlayHistoryUseCase

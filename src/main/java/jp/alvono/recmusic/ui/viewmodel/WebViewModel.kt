@@ -12,12 +12,12 @@ import jp.alvono.recmusic.model.FacebookLoginResult
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicBoolean
 import app.common.EventFactory
-import app.usecase.ApplicationUseCase
+import app.usecase.SessionCleaner as ApplicationUseCase
 import app.usecase.FacebookLoginUseCase
-import app.usecase.FileUseCase
+import app.usecase.RepositoryHolder as FileUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.LoginUseCase
-import app.usecase.WebViewUseCase
+import app.usecase.UrlPolicy as WebViewUseCase
 import app.usecase.WidgetUseCase
 
 @StabilityInferred(parameters = 0)
@@ -48,10 +48,10 @@ class WebViewModel(
      * later holds.
      */
     val webViewSettings: RequestHeaders =
-        webViewUseCase.requestHeadersFactory.create(SessionState.LoggedIn).apply {
-            // The user agent is copied in at creation; a later change in the provider does not
-            // reach these headers.
-            userAgent = webViewUseCase.userAgentProvider.userAgent
+        webViewUseCase.trackRepository.resolveSource(SessionState.LoggedIn).apply {
+            // The user agent is copied in at creation; a later change of it does not reach these
+            // headers.
+            userAgent = webViewUseCase.playlistRepository.getUserAgent()
         }
 
     private val _facebookLoginEvents = EventFactory.liveData<Event<FacebookLoginResult>>()
