@@ -157,7 +157,7 @@ class OfflinePagerViewModel(
      */
     suspend fun getOfflineAlbumTrackCount(id: Long): Int {
         return when (val result = withContext(Dispatchers.IO) {
-            offlineUseCase.musicRepository.getAlbumTracks(id).let {
+            offlineUseCase.musicRepository.getMusicsByGenre(id).let {
                 // Only the size is kept on success, while failures pass through unchanged to the
                 // when below.
                 if (it is Result.Success) Result.Success(it.value.size) else it

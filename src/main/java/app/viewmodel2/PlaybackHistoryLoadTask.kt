@@ -7,6 +7,7 @@ import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.usecase.ExistedMusicListCoroutine
 import app.usecase.HistoryUseCase
 import app.usecase.WidgetUseCase
 import app.result.Result
@@ -24,13 +25,13 @@ internal class PlaybackHistoryLoadTask(
         // checked.
         viewModel.loading.value = true
         val result = withContext(Dispatchers.IO) {
-            repository.getExistedMusicList(list)
+            ExistedMusicListCoroutine(repository, list)()
         }
 
         when (result) {
             is Result.Success -> {
-                // Widget is refreshed before the new list is published.
-                activity.updateWidget()
+                // The play-history widget is refreshed before the new list is published.
+                activity.updatePlayHistory()
                 liveData.value = result.value
                 viewModel.loading.value = false
             }

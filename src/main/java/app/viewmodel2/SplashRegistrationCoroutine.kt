@@ -6,7 +6,7 @@ import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 class SplashRegistrationCoroutine(private val viewModel: SplashViewModel) {
 
     suspend operator fun invoke() {
-        val result = viewModel.pushUseCase.pushRepository.isPushEnabled()
+        val result = viewModel.settingUseCase.getNowPlayingId()
         if (result is Result.Success) {
             // Registration runs only when the stored setting is true; a failed read is ignored and
             // registration is not attempted.

@@ -7,7 +7,7 @@ suspend fun ExoVideoPlayerViewModel.StoreCurrentVideoPlaylistCoroutine() {
     val playerControl = playerControlUseCase
     val cloudVideos = itemVideos.toList()
     // The list is serialized only when offline, and must then hold only cloud videos.
-    if (!playerControl.connectivityChecker.isConnected()) {
+    if (!playerControl.connectivityChecker.hasValidNetwork()) {
         val videos = cloudVideos.map {
             when (it) {
                 is ItemVideo.Cloud -> it

@@ -7,5 +7,5 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
  * Hands the default playlist straight to the player control use case.
  */
 fun StorePlaylistAction(viewModel2: MainActivityForPlayerViewModel, playlist: PlayerPlaylist.Default) {
-  viewModel2.playerControlUseCase.storePlaylist(playlist)
+  viewModel2.playerControlUseCase.savePlaylist(playlist)
 }

@@ -13,6 +13,6 @@ internal class UpdateRepeatModeCoroutine(
      * The repeat mode goes to the playback repository as given. No range check is done here.
      */
     suspend fun run() {
-        viewModel2.playerControlUseCase.playbackRepository.setRepeatMode(repeatMode)
+        viewModel2.playerControlUseCase.playbackRepository.setMusicRepeatMode(repeatMode.toLong())
     }
 }

@@ -15,5 +15,5 @@ private fun MainActivityForPlayerViewModel.updateShuffleMode(
         PlaybackStateCompat.SHUFFLE_MODE_GROUP -> true
         else -> false
     }
-    playerControlUseCase.repository.setShuffleEnabled(isOn)
+    playerControlUseCase.playbackRepository.setMusicShuffleEnabled(isOn)
 }

@@ -1,5 +1,6 @@
 package jp.alvono.recmusic.ui.viewmodel
 
+import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.event.Event
 import jp.alvono.recmusic.model.ItemInfo
 import app.common.EventFactory
+import app.ui2.SwitchObserver4
 
 /**
  * Detail text is derived from the item info, so setting the info is enough to refresh the screen.
@@ -16,8 +18,8 @@ class InfoDetailViewModel : ViewModel() {
     val itemInfoView: LiveData<ItemInfo>
         get() = _itemInfo
 
-    private val _mergedDetail = MediatorLiveData<DetailText>()
-    val detailView: LiveData<DetailText>
+    private val _mergedDetail = MediatorLiveData<SpannableStringBuilder>()
+    val detailView: LiveData<SpannableStringBuilder>
         get() = _mergedDetail
     /**
      * Declared above its backing field; the getter reads it only when called, after construction,
@@ -28,16 +30,20 @@ class InfoDetailViewModel : ViewModel() {
 
     val _titleEvent = EventFactory.create<String>()
 
-    inner class DetailText(
+    class DetailText(
         val title: String,
         val subtitle: String,
         val body: String
     )
 
     init {
-        // The item date is shown as the subtitle. Nothing is emitted until an item info is set.
-        _mergedDetail.addSource(itemInfoView) { info ->
-            _mergedDetail.value = DetailText(info.title, info.date, info.description)
-        }
+        // The description with its links made clickable (SwitchObserver4 kind 11); each link is a
+        // DetailText of the whole anchor, its href and its text. Nothing is emitted until an item
+        // info is set.
+        _mergedDetail.addSource(itemInfoView, SwitchObserver4(11, _mergedDetail, this))
+    }
+
+    fun setItemInfo(itemInfo: ItemInfo) {
+        _itemInfo.value = itemInfo
     }
 }

@@ -35,13 +35,13 @@ import metadata.toItemMusic
 import app.webclient.NetworkChecker
 import app.viewmodel2.Orientation
 import app.settings.AudioBitrate
-import app.usecase.ApplicationUseCase
+import app.usecase.SessionCleaner as ApplicationUseCase
 import app.usecase.DownloadUseCase
 import app.usecase.LoginUseCase
 import app.usecase.OfflineUseCase
 import app.usecase.PlayUseCase
-import app.usecase.PlayerControlUseCase
-import app.usecase.PlayerUseCase
+import app.usecase.PlaybackController as PlayerControlUseCase
+import app.usecase.DualRepositoryUseCase as PlayerUseCase
 import app.usecase.SettingsUseCase2
 import app.media.VideoComponentController
 
@@ -382,7 +382,7 @@ class MainActivityForPlayerViewModel(
      */
     fun obtainEqualizer(): Equalizer? {
         equalizer?.let { return it }
-        val created = playerUseCase.repository.createEqualizer(currentAudioSessionId.get()) ?: return null
+        val created = playerUseCase.firstRepository.createEqualizer(currentAudioSessionId.get()) ?: return null
         val enabled = settingUseCase.repository.isEqualizerEnabled()
         val bundle = Bundle()
         bundle.putBoolean("equalizer_enabled", enabled)
