@@ -10,7 +10,7 @@ class DownloadRepositoryImpl(
     private val downloadTracker: MediaDownloadTracker,
     private val videoDownloadTracker: VideoDownloadTracker,
     private val downloadCacheRepository: CacheProvider,
-    private val downloadManagerRepository: DownloadManagerRepository
+    private val downloadManagerRepository: TrackRepository
 ) : DownloadRepository {
 
     /**
@@ -18,14 +18,14 @@ class DownloadRepositoryImpl(
      * the music tracker and both video managers the video tracker.
      */
     override fun clearDownloads() {
-        val musicDownloadManager = downloadManagerRepository.getDownloadManager1()
-        val otherMusicDownloadManager = downloadManagerRepository.getDownloadManager2()
-        val videoDownloadManager = downloadManagerRepository.getDownloadManager3()
-        val otherVideoDownloadManager = downloadManagerRepository.getDownloadManager4()
-        musicDownloadManager.a(downloadTracker)
-        otherMusicDownloadManager.a(downloadTracker)
-        videoDownloadManager.a(videoDownloadTracker)
-        otherVideoDownloadManager.a(videoDownloadTracker)
+        val musicDownloadManager = downloadManagerRepository.getDefaultIndex()
+        val otherMusicDownloadManager = downloadManagerRepository.getPriorityIndex()
+        val videoDownloadManager = downloadManagerRepository.getVideoIndex()
+        val otherVideoDownloadManager = downloadManagerRepository.getPriorityVideoIndex()
+        musicDownloadManager.addListener(downloadTracker)
+        otherMusicDownloadManager.addListener(downloadTracker)
+        videoDownloadManager.addListener(videoDownloadTracker)
+        otherVideoDownloadManager.addListener(videoDownloadTracker)
     }
 
     /**

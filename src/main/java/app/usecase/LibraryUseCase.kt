@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 class LibraryUseCase(
     private val workManager: WorkManager,
-    val libraryRepository: LibraryDataSource,
+    val libraryRepository: MusicUseCase,
     val myPlaylistRepository: MusicRepository,
     val myPlaylistDetailRepository: MyPlaylistDataSource,
 ) {
@@ -59,9 +59,9 @@ class LibraryUseCase(
      */
     suspend fun invokeMusicPlayTime(m: Long): Long {
         return libraryRepository
-            .audioBitrate
+            .getQuality()
             .let { bit ->
-                libraryRepository.repository.fetchPlayTime(m, bit)
+                libraryRepository.fileInfoUseCase.invokeMusicPlayTime(m, bit)
             }
             .let { playTime ->
                 when (playTime) {
@@ -112,8 +112,8 @@ class LibraryUseCase(
     internal suspend fun toWhetherExist(musics: List<ItemMusic>): List<ItemMyPlaylistWhetherExist> {
         return withContext(Dispatchers.IO) {
             musics.map {
-                async { MusicWhetherExistBlock(this@LibraryUseCase, it) }
-            }.awaitAll()
+                async { MusicWhetherExistBlock(this@LibraryUseCase, listOf(it))() }
+            }.awaitAll().flatten()
         }
     }
 

@@ -18,7 +18,7 @@ class MusicWhetherExistBlock(
         return musicList.mapNotNull { music ->
             when (music) {
                 is ItemMusic.Cloud -> ItemMyPlaylistWhetherExist(
-                    isExist = true,
+                    exist = true,
                     itemMusic = music
                 )
 
@@ -32,7 +32,7 @@ class MusicWhetherExistBlock(
                     }
 
                     ItemMyPlaylistWhetherExist(
-                        isExist = foundLocalMusic != null,
+                        exist = foundLocalMusic != null,
                         itemMusic = foundLocalMusic ?: music
                     )
                 }

@@ -386,4 +386,9 @@ class SyncLibraryWorker @AssistedInject constructor(
             }
         }
     }
+
+    companion object {
+        // The unique work name that keeps one library sync chain at a time.
+        const val UQ_WORK_NAME = "sync_library"
+    }
 }
