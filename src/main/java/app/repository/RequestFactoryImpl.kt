@@ -11,7 +11,7 @@ import config.Configuration
 class RequestFactoryImpl(
     private val preferenceStorage: AppPreferences,
     private val loginRepository: app.repository.AppPreferences,
-    private val shopRepository: ShopStateHolder,
+    private val shopRepository: ShopPlayerService,
     private val userAgentProvider: AppInfo2,
     private val facebookLoginRepository: LoginLauncher,
     private val environmentRepository: FlagProvider,

@@ -52,7 +52,7 @@ class AuthHeaders(
 
             val cookie = buildCookieHeader(
                 session.getPlayingMusicKey(),
-                shop.getShopSessionKey()
+                shop.getSavedNetworkName()
             )
             if (cookie.isNotEmpty()) {
                 add("Cookie" to cookie)
@@ -65,9 +65,9 @@ class AuthHeaders(
 
             add("User-Agent" to userAgent)
 
-            if (shop.isShopSelected()) {
-                shop.getShopId()?.let {
-                    add("x-trm-shopid" to it)
+            if (shop.hasNetworkId()) {
+                shop.getNetworkId()?.let {
+                    add("x-trm-shopid" to it.toString())
                 }
             }
 

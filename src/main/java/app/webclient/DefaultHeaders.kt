@@ -27,7 +27,7 @@ class DefaultHeaders(
         return buildList {
             val cookie = buildCookieHeader(
                 session.getPlayingMusicKey(),
-                shop.getShopSessionKey()
+                shop.getSavedNetworkName()
             )
             if (cookie.isNotEmpty()) {
                 add("Cookie" to cookie)
@@ -35,10 +35,10 @@ class DefaultHeaders(
 
             add("User-Agent" to userAgent)
 
-            if (shop.isShopSelected()) {
+            if (shop.hasNetworkId()) {
                 // Added only when a shop is selected and its id is non-null.
-                shop.getShopId()?.let {
-                    add("x-trm-shopid" to it)
+                shop.getNetworkId()?.let {
+                    add("x-trm-shopid" to it.toString())
                 }
             }
 

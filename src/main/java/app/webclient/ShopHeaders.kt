@@ -26,15 +26,15 @@ class ShopHeaders(
      */
     override fun buildHeaders(): List<Pair<String, String>> {
         return buildList {
-            if (shop.isShopSelected()) {
-                shop.getShopId()?.let {
-                    add("x-trm-shopid" to it)
+            if (shop.hasNetworkId()) {
+                shop.getNetworkId()?.let {
+                    add("x-trm-shopid" to it.toString())
                 }
             }
 
             val cookie = buildCookieHeader(
                 session.getPlayingMusicKey(),
-                shop.getShopSessionKey()
+                shop.getSavedNetworkName()
             )
             if (cookie.isNotEmpty()) {
                 add("Cookie" to cookie)
