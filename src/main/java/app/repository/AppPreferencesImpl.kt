@@ -16,7 +16,7 @@ import app.album.SearchHistoryDao
 import app.album.OrderHistoryDao
 import app.net.ApiHostResolver
 import app.result.Result
-import app.settings.PreferenceStore
+import app.settings.BootDao
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -38,7 +38,7 @@ class AppPreferencesImpl(
     private val playHistoryDao: PlayHistoryDao,
     private val searchHistoryDao: SearchHistoryDao,
     private val orderHistoryDao: OrderHistoryDao,
-    private val preferences: PreferenceStore,
+    private val preferences: BootDao,
 ) : AppPreferences {
     /**
      * Holds only the last value seen in this process, so the first set after each start reports to

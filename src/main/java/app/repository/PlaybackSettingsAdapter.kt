@@ -1,36 +1,39 @@
 package app.repository
 
 import app.settings.AppPreferences
-import app.settings.AppPreferencesImpl
 import app.settings.SortOrder2
 
 class PlaybackSettingsAdapter(
-    preferences: AppPreferencesImpl
+    preferences: AppPreferences
 ) : PlaybackSettings {
 
     /**
-     * Held as the AppPreferences interface so only its methods are reachable here.
+     * The order list's filter menu settings live in AppPreferences.
      */
     private val player: AppPreferences = preferences
 
     /**
-     * Each property reads and writes through a differently named preference accessor; the pairing
-     * below is what callers see, so keep get and set together when changing either.
+     * Each property reads and writes one preference: shuffle the stream filter, repeat the
+     * favorite filter, and the sort order.
      */
     override val isShuffleOn: Boolean
-        get() = player.getOrderListStreamFilter2()
+        get() = player.orderListStreamFilter
 
-    override fun setShuffleOn(enabled: Boolean) =
-        player.setOrderListFavoriteFilter(enabled)
+    override fun setShuffleOn(enabled: Boolean) {
+        player.orderListStreamFilter = enabled
+    }
 
     override val isRepeatOn: Boolean
-        get() = player.getOrderListFavoriteFilter2()
+        get() = player.orderListFavoriteFilter
 
-    override fun setRepeatOn(enabled: Boolean) =
-        player.setOrderListSortOrder(enabled)
+    override fun setRepeatOn(enabled: Boolean) {
+        player.orderListFavoriteFilter = enabled
+    }
 
     override var sortOrder: SortOrder2
-        get() = player.getOrderListSortOrder2()
-        set(order) = player.setOrderListStreamFilter(order)
+        get() = player.orderListSortOrder
+        set(order) {
+            player.orderListSortOrder = order
+        }
 
 }
