@@ -36,12 +36,14 @@ class CacheProviderImpl(
     /**
      * All caches share one database provider and use the same fixed key bytes.
      */
-    private fun createCache(file: File, databaseProvider: StandaloneDatabaseProvider): SimpleCache {
+    private fun createCache(file: File?, databaseProvider: StandaloneDatabaseProvider): SimpleCache {
         return SimpleCache(
-            file,
+            file!!,
             NoOpCacheEvictor(),
             databaseProvider,
             "YOUR_16_BYTE_KEY".toByteArray(charset = Charsets.UTF_8),
+            true,
+            false,
         )
     }
 

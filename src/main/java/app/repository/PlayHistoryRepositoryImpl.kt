@@ -43,25 +43,25 @@ class PlayHistoryRepositoryImpl(
             list.add(
                 PlayHistory.Default(
                     entity.pollingId,
+                    entity.productType,
+                    entity.musicType,
+                    entity.playType,
+                    entity.fieldId,
+                    entity.contentsId,
                     entity.trackId,
-                    entity.fileId,
                     entity.artistId,
-                    entity.artistName,
-                    entity.path,
-                    entity.musicId,
-                    entity.albumId,
-                    entity.albumTitle,
                     entity.musicTitle,
-                    entity.format,
+                    entity.artistName,
+                    entity.albumTitle,
+                    entity.playStoreTimestamp,
                     entity.playStartTimestamp,
-                    entity.fileSize,
                     entity.duration,
-                    entity.quality,
+                    entity.totalPlaybackSeconds,
                     entity.bitrate,
-                    entity.channels,
-                    entity.year,
-                    entity.discNumber,
-                    entity.fileUrl
+                    entity.offlineFlag,
+                    entity.userId,
+                    entity.freeUserFlag,
+                    entity.freeTrialType
                 )
             )
         }
