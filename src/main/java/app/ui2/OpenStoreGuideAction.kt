@@ -5,8 +5,8 @@ import app.event.Event
 import app.net.ApiHostResolver
 
 class OpenStoreGuideAction(
-    val context: StoreFragment,
-    val parentFrag: StoreFragment,
+    val context: InStorePlayCheckFragment,
+    val parentFrag: InStorePlayCheckFragment,
 ) : (Event<Unit>?) -> Unit {
     /**
      * Ignores the event value. Builds the guide URL from the resolved host and the path, then
@@ -14,12 +14,10 @@ class OpenStoreGuideAction(
      */
     override fun invoke(event: Event<Unit>?) {
         with(context) {
-            SchemeNavigator.openUrl(
-                context,
+            SchemeNavigator.FragmentNavigationHelper.openWebView(
                 parentFrag,
                 ApiHostResolver.buildWebUrl(requireContext(), "/store-play/guide"),
                 true,
-                false,
             )
         }
     }

@@ -8,13 +8,13 @@ import app.net.ApiHostResolver
 class StorePlayGuideHandler(
     private val host: InStorePlayFragment,
     private val fragment: InStorePlayFragment,
-) : (Event<Any?>) -> Unit {
-    override fun invoke(event: Event<Any?>) {
+) : (Event<Unit>?) -> Unit {
+    override fun invoke(event: Event<Unit>?) {
         // Builds the guide URL from the host that resolves for the current context; this needs an
         // attached context.
         val url = ApiHostResolver.buildWebUrl(
             host.requireContext(), "/store-play/guide"
         )
-        SchemeNavigator.FragmentNavigationHelper.navigate(host, fragment, url, true, false)
+        host.openWebFragment(fragment, url, true)
     }
 }

@@ -28,7 +28,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import app.viewmodel2.UserProfileDetailViewModel
 import app.viewmodel2.UserProfileDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
-import app.viewmodel2.TitleHeaderViewModelFactory
+import app.viewmodel2.ToolbarState
 
 /** ユーザプロフィール画面 */
 @AndroidEntryPoint
@@ -110,7 +110,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
             )
         }
         binding.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 1))
-        binding.swipeRefresh.setOnRefreshListener { UserProfileViewModel2.reloadProfile(profileViewModel) }
+        binding.swipeRefresh.setOnRefreshListener { profileViewModel.reloadProfile() }
 
         // All observers use viewLifecycleOwner so they are removed when the view is destroyed and
         // not doubled on re-creation.
@@ -141,7 +141,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
         //// プロフィールのリロード
         profileViewModel.users.observe(viewLifecycleOwner, ObserverDispatcher(this, 29))
         // A profile load runs on every view creation, including on return from the back stack.
-        UserProfileViewModel2.reloadProfile(profileViewModel)
+        profileViewModel.reloadProfile()
     }
 
     /** ツールバー */
@@ -151,7 +151,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
         val isFollowed = profileViewModel.isFollowed()
         val moreInfoResourceId = if (isFollowed) R.drawable.empty_drawable else R.drawable.ic_three_point_reader_vector
 
-        TitleHeaderViewModelFactory(
+        ToolbarState(
             toolbarAssistedFactory,
             initData.displayName,
             R.drawable.ic_vector_arrow_left,
