@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
-import jp.alvono.recmusic.ui.adapter.AlbumListAdapter
+import app.ui.list.AlbumAdapter
 
 class AlbumClickAction(
     private val albumFragment: SearchResultAlbumFragment,
@@ -21,10 +21,10 @@ class AlbumClickAction(
                 albumFragment.searchViewModel2.searchKeywordLiveData.value ?: "",
                 it.albumTitle,
                 it.artistName,
-                (hostFragment.binding.recyclerView.adapter as AlbumListAdapter).indexOfAlbum(it),
+                (hostFragment.binding.recyclerView.adapter as AlbumAdapter).getIndexOfAlbum(it),
                 "0"
             )
-            AlbumDetailFragment.launch(albumFragment, it, "From", SearchResultContentsFragment.TAG, "Album")
+            AlbumDetailFragment.launch(albumFragment, it, fromIdentifier = arrayOf("From", SearchResultContentsFragment.TAG, "Album"))
         }
     }
 }

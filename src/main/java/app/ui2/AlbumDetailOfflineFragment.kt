@@ -1,6 +1,8 @@
 package app.ui2
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import jp.alvono.recmusic.model.ItemAlbum
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +43,20 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
     companion object {
         val TAG: String = AlbumDetailOfflineFragment::class.java.simpleName
+
+        /** Opens the offline detail of [itemAlbum] over the current screen, back returning to it. */
+        fun launch(fragment: Fragment, itemAlbum: ItemAlbum) {
+            val next = AlbumDetailOfflineFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("album_detail", AlbumDetail.Offline.convertAlbumDetail(itemAlbum))
+                }
+            }
+            fragment.requireActivity().supportFragmentManager
+                .beginTransaction()
+                .addToBackStack(TAG)
+                .replace(R.id.fragment_container, next, TAG)
+                .commit()
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import app.ui.list.AlbumListAdapter
+import app.ui.list.AlbumAdapter
 import jp.alvono.recmusic.model.ItemAlbum
 
 class AlbumItemClickHandler2(
@@ -19,9 +19,9 @@ class AlbumItemClickHandler2(
 			fragment.searchResultViewModel.searchKeywordLiveData.value as String? ?: "",
 			album.albumTitle,
 			album.artistName,
-			(fragmentOwner.binding.albumList.adapter as AlbumListAdapter).indexOfAlbum(album),
+			(fragmentOwner.binding.albumList.adapter as AlbumAdapter).getIndexOfAlbum(album),
 			"0",
 		)
-		AlbumDetailFragment.Launcher.launch(fragment, album, "From", AllTabFragment.TAG, "Album")
+		AlbumDetailFragment.Launcher.launch(fragment, album, fromIdentifier = arrayOf("From", AllTabFragment.TAG, "Album"))
 	}
 }

@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.viewmodel2.AlbumNavigation
 import jp.alvono.recmusic.model.ItemAlbum
 
 internal class AlbumOfflineSaveAction(
@@ -12,11 +11,6 @@ internal class AlbumOfflineSaveAction(
         // A null event or value saves nothing.
         val album = event?.value ?: return
 
-        AlbumNavigation.saveOffline(
-            albumFragment,
-            album,
-            "ライブラリ_オフライン_アルバム",
-            !fragment.artistName.isNullOrEmpty()
-        )
+        AlbumDetailOfflineFragment.launch(albumFragment, album)
     }
 }

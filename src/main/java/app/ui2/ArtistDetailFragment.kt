@@ -19,7 +19,6 @@ import app.databinding.ArtistDetailBinding
 import app.dialog.FragmentTransitionHelper
 import app.dialog.PlaylistOpener
 import app.common.EventFactory
-import app.navigation.AlbumNavigation
 import app.ui.list.AlbumAdapter
 import app.ui.list.ArtistListAdapter
 import app.ui.list.PlaylistAdapter
@@ -472,7 +471,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
      */
     fun openAlbumScheme(
         fragment: ArtistDetailFragment,
-        album: ItemAlbum.Cloud?,
+        album: ItemAlbum.Cloud,
         fromIdentifier: String,
         schemeTransitionList: List<SchemeTransition>,
         isCreatedPlaySchemeForArtistDetail: Boolean,
@@ -480,20 +479,19 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         fragment,
         album,
         schemeTransitionList = schemeTransitionList,
-        isCreatedPlaySchemeForArtistDetail = isCreatedPlaySchemeForArtistDetail,
-        fromIdentifier
+        fromScheme = isCreatedPlaySchemeForArtistDetail,
+        fromIdentifier = arrayOf(fromIdentifier)
     )
 
     /**
-     * This delegates to AlbumNavigation. Unlike openAlbumScheme, it accepts a null fragment and a
-     * null source id.
+     * This delegates to the PlaylistOpener default that opens an album's detail.
      */
     fun openAlbum(
-        fragment: Fragment?,
-        album: ItemAlbum.Cloud?,
-        fromId: String?,
+        fragment: Fragment,
+        album: ItemAlbum.Cloud,
+        fromId: String,
         isCreatedPlaySchemeForArtistDetail: Boolean,
-    ) = AlbumNavigation.navigateToAlbum(fragment, album, fromId, isCreatedPlaySchemeForArtistDetail)
+    ) = openAlbumDetail(fragment, album, fromId, isCreatedPlaySchemeForArtistDetail)
 
     /**
      * This only forwards to the PlaylistOpener default.

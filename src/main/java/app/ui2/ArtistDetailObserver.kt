@@ -11,7 +11,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ArtistDetail
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ListItem
-import jp.alvono.recmusic.ui.adapter.AlbumListAdapter
+import app.ui.list.AlbumAdapter
 import app.ui.list.ListItemAdapter
 
 /**
@@ -31,7 +31,7 @@ class ArtistDetailObserver(
 
                     val adapter =
                         binding.albumList.adapter as
-                            AlbumListAdapter
+                            AlbumAdapter
 
                     val items =
                         buildList<ListItem> {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.queue.toQueueItem
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.CtxMenu
 import jp.alvono.recmusic.model.ItemMusic
@@ -48,6 +47,8 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                             "ctx_menu",
                             CtxMenu.CloudMusic(itemMusic)
                         )
+
+                        null -> {}
                     }
                     putString("from_screen_key", screenKey)
                     // Only this launcher stores playback info. Fragments opened by the playlist or
@@ -75,14 +76,14 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
 
         fun showVideo(
             fragment: Fragment,
-            itemVideo: ItemVideo.Cloud?,
+            itemVideo: ItemVideo,
             screenKey: String?,
         ) {
             ContextMenuDialogFragment().let { dialog ->
                 val fragmentArg = Bundle().apply {
                     when (itemVideo) {
                         is ItemVideo.Local -> putSerializable("ctx_menu", CtxMenu.LocalVideo(itemVideo))
-                        else -> putSerializable("ctx_menu", CtxMenu.CloudVideo(itemVideo))
+                        is ItemVideo.Cloud -> putSerializable("ctx_menu", CtxMenu.CloudVideo(itemVideo))
                     }
                     putString("from_screen_key", screenKey)
                 }
@@ -116,7 +117,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                 // Nothing is playing: start playback, otherwise append to the queue
                 when (state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        playAlbumDetail(
+                        albumPlay(
                             albumDetail,
                             false,
                             screenKey,
@@ -130,9 +131,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                         albumDetail.musicListGroupByDiscNoMap.values.flatten()
                             .forEachIndexed { _, v ->
                                 mediaSessionConnection.addQueueItem(
-                                    buildMediaMetadata(
-                                        v
-                                    ).toQueueItem()
+                                    createMediaMetadata(v).description
                                 )
                             }
                     }
@@ -150,7 +149,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        playAlbumDetail(
+                        albumPlay(
                             albumDetail,
                             false,
                             screenKey,
@@ -169,7 +168,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                                 .forEachIndexed { i, v ->
                                     mediaSessionConnection.addQueueItemAt(
                                         queueId + (i + 1),
-                                        buildMediaMetadata(v).toQueueItem()
+                                        createMediaMetadata(v).description
                                     )
                                 }
                         }
@@ -184,7 +183,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        playMyPlaylist(
+                        myPlaylistPlay(
                             playlistDetail,
                             false,
                             screenKey,
@@ -196,9 +195,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                         // Appends each track to the end of the queue in list order.
                         playlistDetail.musics.forEachIndexed { _, v ->
                             mediaSessionConnection.addQueueItem(
-                                buildMediaMetadata(
-                                    v
-                                ).toQueueItem()
+                                createMediaMetadata(v).description
                             )
                         }
                     }
@@ -214,7 +211,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        playPlaylist(
+                        playlistPlay(
                             playlistDetail,
                             false,
                             screenKey,
@@ -226,9 +223,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                         // Appends each track to the end of the queue in list order.
                         playlistDetail.musics.forEachIndexed { _, v ->
                             mediaSessionConnection.addQueueItem(
-                                buildMediaMetadata(
-                                    v
-                                ).toQueueItem()
+                                createMediaMetadata(v).description
                             )
                         }
                     }
@@ -246,7 +241,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        playMyPlaylist(
+                        myPlaylistPlay(
                             playlistDetail,
                             false,
                             screenKey,
@@ -262,7 +257,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                             playlistDetail.musics.forEachIndexed { i, v ->
                                 mediaSessionConnection.addQueueItemAt(
                                     queueId + (i + 1),
-                                    buildMediaMetadata(v).toQueueItem()
+                                    createMediaMetadata(v).description
                                 )
                             }
                         }
@@ -277,7 +272,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        playPlaylist(
+                        playlistPlay(
                             playlistDetail,
                             false,
                             screenKey,
@@ -293,7 +288,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                             playlistDetail.musics.forEachIndexed { i, v ->
                                 mediaSessionConnection.addQueueItemAt(
                                     queueId + (i + 1),
-                                    buildMediaMetadata(v).toQueueItem()
+                                    createMediaMetadata(v).description
                                 )
                             }
                         }
@@ -313,11 +308,11 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (this.state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        playSingleTrack(itemMusic, screenKey, playbackInfo)
+                        trackSinglePlayForAddPlayingList(itemMusic, screenKey, playbackInfo)
                     }
 
                     else -> {
-                        mediaSessionConnection.addQueueItem(buildMediaMetadata(itemMusic).toQueueItem())
+                        mediaSessionConnection.addQueueItem(createMediaMetadata(itemMusic).description)
                     }
                 }
             }
@@ -329,7 +324,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (this.state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        playSingleTrack(itemMusic, screenKey, playbackInfo)
+                        trackSinglePlayForAddPlayingList(itemMusic, screenKey, playbackInfo)
                     }
 
                     else -> {
@@ -338,7 +333,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                             // queueId 5 inserts at 6.
                             val queueId = getLong("jp.alvono.recmusic.media.QUEUE_ID").toInt()
                             mediaSessionConnection.addQueueItemAt(
-                                queueId + 1, buildMediaMetadata(itemMusic).toQueueItem()
+                                queueId + 1, createMediaMetadata(itemMusic).description
                             )
                         }
                     }
