@@ -325,7 +325,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbarBinding.setNavigation(toolbarViewModel)
+        binding.toolbar.setViewModel(toolbarViewModel)
     }
 
     /**

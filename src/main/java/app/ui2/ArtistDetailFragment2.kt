@@ -154,11 +154,11 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
         super.onViewCreated(view, savedInstanceState)
         // The nested toolbar and search bar bindings get their models here rather than in
         // onCreateView; both view models are created lazily on first access.
-        binding.toolbarBinding.apply {
-            model = toolbarViewModel
+        binding.toolbar.apply {
+            setControls(toolbarViewModel)
         }
-        binding.searchBarBinding.apply {
-            model = searchBarViewModel
+        binding.header.apply {
+            setViewModel(searchBarViewModel)
         }
     }
 

@@ -5,7 +5,7 @@ import dialog.DialogButtonOption
 import dialog.BaseAlertDialog.LogoutDialog
 import jp.alvono.recmusic.R
 
-class ConfirmDialogAction2(private val dialogFragment: SettingItemFragment) : (Event<*>) -> Unit by {
+class ConfirmDialogAction2(private val dialogFragment: SettingItemFragment) : (Event<*>?) -> Unit by {
     /**
      * The yes button acts through this fragment; no does nothing beyond closing the dialog.
      */

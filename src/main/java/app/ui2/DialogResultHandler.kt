@@ -4,8 +4,8 @@ import app.event.Event
 import app.dialog.NavigationHelper
 
 class DialogResultHandler(
-    private val fragment: LoadingFragment,
-    private val owner: LoadingFragment,
+    private val fragment: MyPlaylistDetailEditFragment,
+    private val owner: MyPlaylistDetailEditFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // A null event or value throws; false does nothing, and only true reports success and

@@ -8,8 +8,8 @@ import app.navigation.FragmentNavigation
 class DismissLambda(
     private val host: AlbumDetailOfflineFragment,
     private val target: AlbumDetailOfflineFragment,
-) : (app.event.Event<*>) -> Unit {
-    override fun invoke(p1: app.event.Event<*>) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         FragmentNavigation.popBack(target)
     }
 }

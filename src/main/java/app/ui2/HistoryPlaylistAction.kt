@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 class HistoryPlaylistAction(
     private val historyFragment: HistoryHost,
     private val playerOwner: HistoryHost
-) : (Event<*>) -> Unit by {
+) : (Event<*>?) -> Unit by {
     /**
      * Nothing plays while the history list is still null.
      */
