@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
-import app.databinding.FragmentPagerChildVideoBinding
+import app.databinding.IndexListBinding3
 import app.observer.ChangeDispatcher
 import app.observer.DispatchObserver
 import app.observer.ScreenObserver
@@ -50,7 +50,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
      * Cleared when the view is destroyed, so read it only between onCreateView and view
      * destruction.
      */
-    var binding: FragmentPagerChildVideoBinding by autoCleared()
+    var binding: IndexListBinding3 by autoCleared()
 
     private val searchBarViewModel: SearchBarViewModel by viewModels(
         ownerProducer = {
@@ -112,8 +112,8 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
     ): View? {
         // The binding must be assigned before any line below reads binding, or autoCleared has no
         // value yet.
-        with<FragmentPagerChildVideoBinding>(
-            DataBindingUtil.inflate(inflater, R.layout.fragment_pager_child_video, container, false)
+        with(
+            DataBindingUtil.inflate<IndexListBinding3>(inflater, R.layout.fragment_pager_child_video, container, false)
         ) {
             // Lets data-bound expressions follow the view lifecycle rather than the fragment's.
             lifecycleOwner = viewLifecycleOwner
@@ -126,10 +126,10 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
             binding.fastScrollRecyclerView.adapter =
                 VideoListAdapter(
                     this@ArtistMusicVideoFragment,
-                    initialFooter = if (mainViewModel.isPlayerVisible.value == true) footerItems() else emptyList()
+                    initialFooter = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
                 )
             binding.fastScrollRecyclerView.setOnTouchListener(
-                SearchBarTouchListener(
+                SearchBarTouchListener2(
                     this@ArtistMusicVideoFragment,
                     1
                 )

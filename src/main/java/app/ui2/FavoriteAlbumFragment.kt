@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeChanges
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -158,7 +159,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
         albumListViewModel.messageEventsView
             .observeEvent(viewLifecycleOwner, FavoriteAlbumAction2(this))
         albumListViewModel.sortOrderView
-            .observeEvent(viewLifecycleOwner, SortOrderObserver(this))
+            .observeChanges(viewLifecycleOwner, SortOrderObserver(this))
 
         mainViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,

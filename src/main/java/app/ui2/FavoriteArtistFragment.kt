@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeChanges
 import app.ui.list.ArtistListAdapter
 import app.analytics2.AnalyticsLogger
 import android.os.Bundle
@@ -71,24 +72,24 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             // Reads the outer binding property; inside this block it is the same object as the
             // receiver.
             binding.sortHeader.setViewModel(sortViewModel)
-            recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            recyclerView.adapter = ArtistListAdapter(
+            indexList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            indexList.adapter = ArtistListAdapter(
                     viewLifecycleOwner,
                     emptyList(),
                     if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
                 )
             // Sets a fixed top margin for the index bar, applied after the adapter is set.
-            this@FavoriteArtistFragment.binding.recyclerView.setIndexbarMarginTop(52)
-            recyclerView.setOnTouchListener(EmptyStateBinding(this@FavoriteArtistFragment))
-            swipeRefreshLayout.setOnRefreshListener(SearchResultBinding3(this@FavoriteArtistFragment, 8))
+            this@FavoriteArtistFragment.binding.indexList.setIndexbarMarginTop(52)
+            indexList.setOnTouchListener(SearchBarTouchListener5(this@FavoriteArtistFragment))
+            swipeRefresh.setOnRefreshListener(SearchResultBinding3(this@FavoriteArtistFragment, 8))
         }
         // The search query lives in the parent fragment, so typing there reaches this list.
         searchBarViewModel.query.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
         sortViewModel.apply {
             // observeEvent is used so each sort dialog or order change is handled once, not again
             // on reattach.
-            sortDialogEvent.observeEvent(viewLifecycleOwner, FavoriteArtistDialogOpener(this@FavoriteArtistFragment))
-            sortOrderEvent.observeEvent(viewLifecycleOwner, SortOrderChangeHandler(this@FavoriteArtistFragment))
+            messageEventsView.observeEvent(viewLifecycleOwner, FavoriteArtistDialogOpener(this@FavoriteArtistFragment))
+            sortOrderView.observeChanges(viewLifecycleOwner, SortOrderChangeHandler(this@FavoriteArtistFragment))
         }
         // Keeps the list footer in step when the player appears or hides after creation.
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, SwitchObserver(this, 8))

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeChanges
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -135,15 +136,15 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
         headerPlayButtonViewModel.shuffleEvent.observeEvent(
             viewLifecycleOwner, FavoritePlaylistPlayAction(this, this)
         )
-        assistedViewModel.dialogEvent.observeEvent(
+        assistedViewModel.navigationEventsView.observeEvent(
             viewLifecycleOwner, ActivityDialogHandler(this@FavoriteMusicFragment, this)
         )
-        assistedViewModel.clickEvent.observeEvent(
+        assistedViewModel.messageEventsView.observeEvent(
             viewLifecycleOwner, FavoriteMusicClickHandler(
                 assistedViewModel = assistedViewModel,
                 fragment = this@FavoriteMusicFragment)
         )
-        assistedViewModel.sortOrderView.observeEvent(
+        assistedViewModel.sortOrderView.observeChanges(
             viewLifecycleOwner, SortOrderHandler2(fragment = this)
         )
         // Each search query change is passed to the list screen through this observer.

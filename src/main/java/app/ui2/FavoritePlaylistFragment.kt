@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeChanges
 import app.ui.list.PlaylistAdapter
 import app.analytics2.AnalyticsLogger
 import android.os.Bundle
@@ -26,8 +27,8 @@ import app.observer.ChangeDispatcher
 import observer.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
-import provider.KeyedViewModelLazy
-import provider.StoreProducer
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
 import refresh.RefreshListener
 import app.util.autoClear as autoCleared
 import app.viewmodel2.HeaderSortOrderViewModel
@@ -45,10 +46,10 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
     private val searchBarViewModel: SearchBarViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     // Stored in the parent fragment and keyed by the display type
-    private val sortViewModel: HeaderSortOrderViewModel by KeyedViewModelLazy(
+    private val sortViewModel: HeaderSortOrderViewModel by ViewModelLazy2(
         HeaderSortOrderViewModel::class,
         { SortOrderDisplayType.FAVORITE_PLAYLIST.name },
-        StoreProducer { requireParentFragment() },
+        ViewModelStoreProducer { requireParentFragment() },
         { HeaderSortOrderViewModelFactory(assistedFactory, SortOrderDisplayType.FAVORITE_PLAYLIST) }
     )
 
@@ -66,16 +67,16 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         // onCreateView.
         binding = dataBinding
         binding.sortHeader.setViewModel(sortViewModel)
-        with(binding.recyclerView) {
+        with(binding.resultList) {
             layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             // Footer items depend on the player state at creation time; later changes arrive
             // through the isPlayerShown observer.
             adapter = PlaylistAdapter(viewLifecycleOwner, initialFooter = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList())
         }
         // Sets a fixed top margin for the index bar, applied after the adapter is set.
-        this@FavoritePlaylistFragment.binding.recyclerView.setIndexbarMarginTop(52)
-        binding.recyclerView.setOnTouchListener(c_2(this, 1))
-        binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(
+        this@FavoritePlaylistFragment.binding.resultList.setIndexbarMarginTop(52)
+        binding.resultList.setOnTouchListener(c_2(this, 1))
+        binding.refreshLayout.setOnRefreshListener(RefreshListener(
                 this, 10))
         // Keeps the list footer in step when the player appears or hides after creation.
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
@@ -85,8 +86,8 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         sortViewModel.apply {
             // observeEvent is used so each sort dialog or order change is handled once, even after
             // view recreation.
-            sortDialogEvent.observeEvent(viewLifecycleOwner, FavoritePlaylistDialogHandler(this@FavoritePlaylistFragment))
-            sortOrderEvent.observeEvent(viewLifecycleOwner, SortOrderHandler(this@FavoritePlaylistFragment))
+            messageEventsView.observeEvent(viewLifecycleOwner, FavoritePlaylistDialogHandler(this@FavoritePlaylistFragment))
+            sortOrderView.observeChanges(viewLifecycleOwner, SortOrderHandler(this@FavoritePlaylistFragment))
         }
         return binding.root
     }

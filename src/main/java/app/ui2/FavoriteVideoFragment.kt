@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeChanges
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -102,27 +103,26 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
 
             binding.header.setViewModel(assistedViewModel)
 
-            binding.indexedList.layoutManager = LinearLayoutManager(
+            binding.recyclerView.layoutManager = LinearLayoutManager(
                 requireActivity().applicationContext,
                 RecyclerView.VERTICAL,
                 false
             )
             // The list starts empty and is filled later by observers; footer items are chosen once
             // here from whether the player is hidden.
-            binding.indexedList.adapter = VideoListAdapter(
+            binding.recyclerView.adapter = VideoListAdapter(
                 lifecycleOwner = viewLifecycleOwner,
-                items = listOf<VideoListItem>(),
-                footerItems =
+                initialFooter =
                 if (playerViewModel.isPlayerVisible.value == true) {
                     FooterItemsFactory.footerItems()
                 } else {
                     listOf()
                 }
             )
-            binding.indexedList.setOnTouchListener(SearchBarTouchListener4(this))
-            binding.indexedList.setIndexbarMarginTop(52)
+            binding.recyclerView.setOnTouchListener(SearchBarTouchListener4(this))
+            binding.recyclerView.setIndexbarMarginTop(52)
 
-            with(binding.swipeRefresh) {
+            with(binding.refreshLayout) {
                 setOnRefreshListener { favoriteViewModel.refresh() }
             }
 
@@ -138,8 +138,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
                     viewLifecycleOwner,
                     ShowFavoriteVideoAction(this@FavoriteVideoFragment)
                 )
-                EventFactory.observeEvent(
-                    sortOrderView,
+                sortOrderView.observeChanges(
                     viewLifecycleOwner,
                     SortOrderChangedAction(this@FavoriteVideoFragment)
                 )
