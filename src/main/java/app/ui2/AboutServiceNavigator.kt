@@ -20,19 +20,19 @@ class AboutServiceNavigator(
     override fun invoke(event: Event<MenuItem>?) {
         event?.value?.let { menuItem ->
             if (menuItem == AboutServiceItem.FIRST_TIME) {
-                fragment.openLink(
+                fragment.openWebFragment(
                     navHost,
                     ApiHostResolver.buildWebUrl(fragment.requireContext(), "/guide")
                 )
             } else {
                 if (menuItem == AboutServiceItem.RECOMMENDED_ENVIRONMENT) {
-                    fragment.openLink(
+                    fragment.openWebFragment(
                         navHost,
                         ApiHostResolver.buildWebUrl(fragment.requireContext(), "/device")
                     )
                 } else {
                     if (menuItem == AboutServiceItem.PRIVACY_POLICY) {
-                        fragment.openLink(
+                        fragment.openWebFragment(
                             navHost,
                             ApiHostResolver.buildWebUrl(fragment.requireContext(), "/privacy")
                         )
@@ -40,25 +40,25 @@ class AboutServiceNavigator(
                         // APPLICATION_PRIVACY_POLICY is separate from PRIVACY_POLICY and goes to
                         // its own path.
                         if (menuItem == AboutServiceItem.APPLICATION_PRIVACY_POLICY) {
-                            fragment.openLink(
+                            fragment.openWebFragment(
                                 navHost,
                                 ApiHostResolver.buildWebUrl(fragment.requireContext(), "/application-privacy")
                             )
                         } else {
                             if (menuItem == AboutServiceItem.COMMUNITY_GUIDELINES) {
-                                fragment.openLink(
+                                fragment.openWebFragment(
                                     navHost,
                                     ApiHostResolver.buildWebUrl(fragment.requireContext(), "/community-guidelines")
                                 )
                             } else {
                                 if (menuItem == AboutServiceItem.TOKUSHOHO) {
-                                    fragment.openLink(
+                                    fragment.openWebFragment(
                                         navHost,
                                         ApiHostResolver.buildWebUrl(fragment.requireContext(), "/tokushoho")
                                     )
                                 } else {
                                     if (menuItem == AboutServiceItem.LICENCE) {
-                                        fragment.openLink(
+                                        fragment.openWebFragment(
                                             navHost,
                                             ApiHostResolver.buildWebUrl(fragment.requireContext(), "/license")
                                         )
@@ -66,7 +66,7 @@ class AboutServiceNavigator(
                                         // COOKIE is the last check, and there is no final else, so
                                         // unknown items are ignored silently.
                                         if (menuItem == AboutServiceItem.COOKIE) {
-                                            fragment.openLink(
+                                            fragment.openWebFragment(
                                                 navHost,
                                                 ApiHostResolver.buildWebUrl(fragment.requireContext(), "/cookie")
                                             )

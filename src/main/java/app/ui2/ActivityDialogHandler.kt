@@ -8,12 +8,12 @@ import app.helper.showDialog
 class ActivityDialogHandler(
     private val fragment: FavoriteMusicFragment,
     private val host: FavoriteMusicFragment,
-) : (Event<Any?>) -> Unit {
+) : (Event<Any?>?) -> Unit {
     /**
      * The event payload is ignored; every event shows the same dialog, and the negative button
      * does nothing.
      */
-    override fun invoke(event: Event<Any?>) {
+    override fun invoke(event: Event<Any?>?) {
         // Throws if the fragment is not attached to an activity.
         val activity: FragmentActivity = fragment.requireActivity()
         showDialog(

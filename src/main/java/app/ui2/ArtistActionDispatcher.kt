@@ -13,25 +13,25 @@ class ArtistActionDispatcher(
     override fun invoke(event: Event<PlaylistType2>?) {
         // Returns early on a null event or value.
         val playlistType = event?.value ?: return
-        // PlaylistType2 の順序で分岐
+        // PlaylistType2 の順序で分岐: 見出しの「もっと見る」から種別ごとの一覧を開く
         when (playlistType.ordinal) {
             0 -> {
-                val mine = owner.isMine()
-                ArtistNavigator.playImmediately(
+                val mine = owner.fromScheme
+                MoreContentsFragment.launchArtistRelatedPlaylist(
                     fragment, artist, mine
                 )
             }
             3 -> {
-                val mine = owner.isMine()
-                ArtistNavigator.addQueue(
+                val mine = owner.fromScheme
+                MoreContentsFragment.launchArtistAlbums(
                     fragment, artist, mine
                 )
             }
             2 -> {
-                // Falls back to page 0 when no current page has been set.
-                val currentPage = owner.viewModel.currentPage.value?.first ?: 0
-                val mine = owner.isMine()
-                ArtistNavigator.addToPlaylist(
+                // Falls back to 0 when the popular music has not loaded yet.
+                val currentPage = owner.artistDetailViewModel.musicCloudItems.value?.first ?: 0
+                val mine = owner.fromScheme
+                MoreContentsFragment.launchArtistPopularMusic(
                     fragment,
                     artist,
                     currentPage,
@@ -39,14 +39,14 @@ class ArtistActionDispatcher(
                 )
             }
             6 -> {
-                val mine = owner.isMine()
-                ArtistNavigator.openHeaderPlaylist(
+                val mine = owner.fromScheme
+                MoreContentsFragment.launchArtistRelatedUserPlaylist(
                     fragment, artist, mine
                 )
             }
             4 -> {
-                val mine = owner.isMine()
-                ArtistNavigator.addToQueue(
+                val mine = owner.fromScheme
+                MoreContentsFragment.launchArtistMusicVideos(
                     fragment, artist, mine
                 )
             }

@@ -117,7 +117,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
      * getBoolean already returns false for a missing key. The elvis operator only covers the case
      * where arguments is null.
      */
-    private val fromScheme by lazy {
+    val fromScheme by lazy {
         arguments?.getBoolean("from_scheme") ?: false
     }
 
@@ -366,7 +366,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             val item = it?.value as ItemPlaylist? ?: return@observeEvent
             if (this@observePlaylistEvents.isFollowing()) {
                 // ユーザーのプレイリスト詳細 遷移
-                openMyPlaylist(this@ArtistDetailFragment, item.toItemMyPlaylist(), item.profile)
+                openMyPlaylist(this@ArtistDetailFragment, item.toItemMyPlaylist(), (item as ItemPlaylist.User).profile)
             } else {
                 openRelatedPlaylist(this@ArtistDetailFragment, item, "RelatedPlaylist")
             }
@@ -381,17 +381,17 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
                 // "X"]. A profile id of -1 gives "RelatedPlaylist" as the label instead.
                 val collectableUserId = arrayListOf(
                     TAG,
-                    if (item.profile.id != -1L) {
+                    if (item is ItemPlaylist.User && item.profile.id != -1L) {
                         "AlbumRelatedUserPlaylist"
                     } else {
                         "RelatedPlaylist"
                     }
                 ).apply { addAll(fromIdentifiers) }
 
-                playerViewModel.playItemPlaylist(
+                playerViewModel.itemPlaylistPlay(
                     item,
                     "アーティスト詳細",
-                    fromScheme,
+                    false,
                     *collectableUserId.toTypedArray()
                 )
             }

@@ -16,18 +16,18 @@ class ArtistDetailPlayHandler(
         (event?.value as ItemMusic.Cloud?)?.apply {
             host.run {
                 // Nothing plays until the music list has loaded.
-                artistDetailViewModel.musicList.value?.let { pair ->
+                artistDetailViewModel.musicCloudItems.value?.let { pair ->
                     // 再生開始
-                    fragment.getPlayerViewModel().listPlayFromTrack(
+                    fragment.playerViewModel.listPlayFromSelectedTrack(
                         pair.second,
                         toolbarViewModel.title.get() ?: "",
                         this@apply,
                         "アーティスト詳細",
-                        ArtistDetailFragment.isFromScheme(fragment),
+                        fragment.fromScheme,
                         PlayerPlaylist.PlayScreenType.ARTIST_DETAIL,
                         ArtistDetailFragment.TAG,
                         "Music",
-                        *fragment.fromIdentifiers.value
+                        *fragment.fromIdentifiers
                     )
                 }
             }

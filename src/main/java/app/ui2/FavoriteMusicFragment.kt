@@ -109,8 +109,8 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
         // Lets layout expressions observe LiveData only while the view exists.
         dataBinding.lifecycleOwner = viewLifecycleOwner
         binding.also {
-            it.headerPlayButton = headerPlayButtonViewModel
-            it.headerSortOrder.viewModel = assistedViewModel
+            it.setViewModel(headerPlayButtonViewModel)
+            it.headerSortOrder.setItem(assistedViewModel)
             it.musicListRecycler.layoutManager = LinearLayoutManager(
                 requireActivity().applicationContext, RecyclerView.VERTICAL, false
             )
@@ -118,8 +118,7 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
             // isFooterVisible observer below.
             it.musicListRecycler.adapter = SectionedMusicAdapter(
                 lifecycleOwner = viewLifecycleOwner,
-                viewModel = null,
-                footerItem = if (mainViewModel.isPlayerVisible.value == true)
+                initialFooter = if (mainViewModel.isPlayerVisible.value == true)
                     FooterItemsFactory.footerItems()
                 else
                     emptyList())
@@ -130,10 +129,10 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
         }
         // Event wrappers keep each play, shuffle, dialog or click from being handled twice after a
         // configuration change.
-        headerPlayButtonViewModel.playEvent.observeEvent(
+        headerPlayButtonViewModel.playEventView.observeEvent(
             viewLifecycleOwner, ActionDispatcher(this, this)
         )
-        headerPlayButtonViewModel.shuffleEvent.observeEvent(
+        headerPlayButtonViewModel.stopEventView.observeEvent(
             viewLifecycleOwner, FavoritePlaylistPlayAction(this, this)
         )
         assistedViewModel.navigationEventsView.observeEvent(
@@ -141,8 +140,8 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
         )
         assistedViewModel.messageEventsView.observeEvent(
             viewLifecycleOwner, FavoriteMusicClickHandler(
-                assistedViewModel = assistedViewModel,
-                fragment = this@FavoriteMusicFragment)
+                this@FavoriteMusicFragment,
+                assistedViewModel)
         )
         assistedViewModel.sortOrderView.observeChanges(
             viewLifecycleOwner, SortOrderHandler2(fragment = this)

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import app.dialog.ConfirmDialogActions
-import menu.sort.SortMenu
+import dialog.ChoiceDialog
 import app.viewmodel2.HeaderSortOrderViewModel
 
 class FavoritePlaylistDialogHandler(
@@ -14,8 +14,8 @@ class FavoritePlaylistDialogHandler(
             owner.requireActivity(),
             DialogClickListener2(2),
             DialogButtonListener2(2),
-            SortMenu.SortOrderPreset.FAVORITE_PLAYLIST,
-            owner.sortViewModel.value as HeaderSortOrderViewModel?,
+            ChoiceDialog.SortOrderDialog.SortOrderPreset.FAVORITE_PLAYLIST,
+            owner.sortViewModel,
         )
     }
 }

@@ -42,11 +42,11 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         private set
 
     val playlistViewModel: FavoritePlaylistViewModel by viewModels()
-    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
     private val searchBarViewModel: SearchBarViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     // Stored in the parent fragment and keyed by the display type
-    private val sortViewModel: HeaderSortOrderViewModel by ViewModelLazy2(
+    val sortViewModel: HeaderSortOrderViewModel by ViewModelLazy2(
         HeaderSortOrderViewModel::class,
         { SortOrderDisplayType.FAVORITE_PLAYLIST.name },
         ViewModelStoreProducer { requireParentFragment() },

@@ -14,7 +14,7 @@ class FavoritePlaylistPlayer(
             val mainViewModel = owner.mainViewModel
             // Plays under the library favorites label; the third argument is false and the
             // fragment tag is passed as the source.
-            mainViewModel.playItemPlaylist(it, "ライブラリ_お気に入り_プレイリスト", false, FavoritePlaylistFragment.TAG)
+            mainViewModel.itemPlaylistPlay(it, "ライブラリ_お気に入り_プレイリスト", false, FavoritePlaylistFragment.TAG)
         }
     }
 }

@@ -16,10 +16,10 @@ class HomeBannerClickHandler(
     override fun invoke(event: Event<HomeItemBanner>?) {
         // The link opens first and the banner click is logged after it; a null event does neither.
         event?.value?.let { banner ->
-            fragment.openLink(
+            fragment.openWebFragment(
                 navHost,
                 banner.linkUrl,
-                tags = arrayOf(HomeFragment.TAG, "Banner")
+                identifiers = arrayOf(HomeFragment.TAG, "Banner")
             )
             val firebaseAnalyticsHelper = fragment.firebaseAnalyticsHelper
             // The banner id is sent as a string content id, together with the home screen id.

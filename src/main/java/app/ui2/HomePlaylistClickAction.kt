@@ -13,7 +13,7 @@ class HomePlaylistClickAction(
     override fun invoke(value: Event<ItemPlaylist?>?) {
         // An empty event does nothing; the fourth argument is false.
         value?.value?.let { playlist ->
-            owner.mainPlayerViewModel.playItemPlaylist(playlist,
+            owner.mainPlayerViewModel.itemPlaylistPlay(playlist,
                 "\u30db\u30fc\u30e0_\u30c7\u30a4\u30ea\u30fc\u30e9\u30f3\u30ad\u30f3\u30b0\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u4e00\u89a7",
                 false, owner.fromIdentifier, RankingPlaylistFragment.TAG)
         }
