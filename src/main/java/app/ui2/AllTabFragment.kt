@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.util.autoClear
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -44,7 +45,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
  * 検索結果画面：すべてタブ
  */
 class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
-    var binding by bindingAuto<FragmentSearchResultAllBinding>()
+    var binding: FragmentSearchResultAllBinding by autoClear()
 
     /**
      * This is shared with the parent fragment, so this tab sees the same search state and results
@@ -142,23 +143,23 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
             mainPlayerViewModel.let { viewModel ->
                 viewModel.isPlayerVisible.observe(viewLifecycleOwner) { isHidden ->
                     binding.playlistList.adapter?.let { adapter ->
-                        (adapter as? PlaylistAdapter)?.swapFooterItems(
-                            if (isHidden) FooterItemsFactory.footerItems() else listOf()
+                        (adapter as? PlaylistAdapter)?.submitFooters(
+                            ArrayList(if (isHidden) FooterItemsFactory.footerItems() else listOf())
                         )
                     }
                     binding.trackList.adapter?.let { adapter ->
-                        (adapter as? AlbumAdapter)?.swapFooterItems(
-                            if (isHidden) FooterItemsFactory.footerItems() else listOf()
+                        (adapter as? AlbumAdapter)?.submitFooters(
+                            ArrayList(if (isHidden) FooterItemsFactory.footerItems() else listOf())
                         )
                     }
                     binding.albumList.adapter?.let { adapter ->
-                        (adapter as? ArtistListAdapter)?.swapFooterItems(
-                            if (isHidden) FooterItemsFactory.footerItems() else listOf()
+                        (adapter as? ArtistListAdapter)?.submitFooters(
+                            ArrayList(if (isHidden) FooterItemsFactory.footerItems() else listOf())
                         )
                     }
                     binding.videoList.adapter?.let { adapter ->
-                        (adapter as? SectionedMusicAdapter)?.swapFooterItems(
-                            if (isHidden) FooterItemsFactory.footerItems() else listOf()
+                        (adapter as? SectionedMusicAdapter)?.submitFooters(
+                            ArrayList(if (isHidden) FooterItemsFactory.footerItems() else listOf())
                         )
                     }
                 }

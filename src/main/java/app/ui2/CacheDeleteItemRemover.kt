@@ -12,7 +12,10 @@ class CacheDeleteItemRemover(
         // list.
         val data = event?.value ?: return
         (data as? ItemMusic.Cloud)?.let { item ->
-            fragment.cacheDeleteViewModel.removeItem(item)
+            val viewModel = fragment.cacheDeleteViewModel
+            viewModel.selectedItems.remove(item)
+            viewModel.hasSelection.value = viewModel.selectedItems.isNotEmpty()
+            viewModel.updateAllSelected()
         }
     }
 }
