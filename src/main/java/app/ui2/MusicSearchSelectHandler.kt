@@ -16,9 +16,9 @@ class MusicSearchSelectHandler(private val fragment: SearchResultFragment4, priv
             // Saves the keyword to the search history before it is logged.
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)
             host.firebaseAnalyticsHelper.logSearchResultMusic(
-                order = (host.binding.resultList.adapter as MusicListAdapter)
+                searchResultNo = (host.binding.resultList.adapter as MusicListAdapter)
                     .indexOfTrack(it),
-                dispType = host.screenName,
+                screenName = host.screenName,
                 searchWord = viewModel.searchKeywordLiveData.value ?: "",
                 artistName = it.artistName,
                 musicTitle = it.title

@@ -21,6 +21,8 @@ import app.viewmodel2.ItemMusicViewModel2
 import logging.Logger
 import app.util.autoClear as autoClearedV2
 import app.livedata.observeEvent
+import app.observer.ObserverDispatcher2
+import app.observer.ScreenObserver
 
 class PagerChildMusicFragment : HiltScreenFragment() {
     companion object {
@@ -45,7 +47,7 @@ class PagerChildMusicFragment : HiltScreenFragment() {
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
-    lateinit var fromIdentifier: String
+    lateinit var identifier: String
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View {
@@ -56,47 +58,36 @@ class PagerChildMusicFragment : HiltScreenFragment() {
         this.binding = binding
         // Read from the parent-scoped view model, so every child page in the pager sees the same
         // value.
-        fromIdentifier = rankingPagerViewModel.fromIdentifier
+        identifier = rankingPagerViewModel.fromIdentifier
         with(this.binding) {
             viewModel = headerPlayButtonViewModel
             recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
             // The footer is added only if the margin flag is already true at inflation; otherwise
             // the list starts without one.
-            recyclerView.adapter = SectionedMusicAdapter(viewLifecycleOwner, footerItems = if (mainActivityViewModel.showHideMargin.value == true) FooterItemsFactory.footerItems() else emptyList())
-            refreshLayout.setOnRefreshListener { rankingMusicViewModel.refresh() }
+            recyclerView.adapter = SectionedMusicAdapter(viewLifecycleOwner, initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList())
+            refreshLayout.setOnRefreshListener { rankingMusicViewModel.fetchMusicList() }
         }
 
         with(headerPlayButtonViewModel) {
             Logger.CrashLogger.log("subscribeToNavigationChanges HomeViewModel")
-            // Both handlers receive this fragment twice and are bound to the view lifecycle, so
-            // they stop when the view is destroyed.
-            rankingMoreEvent.observeEvent(viewLifecycleOwner, RankingMoreHandler(this@PagerChildMusicFragment, this@PagerChildMusicFragment))
-            rankingMoreVideoEvent.observeEvent(viewLifecycleOwner, RankingMoreObserver(this@PagerChildMusicFragment, this@PagerChildMusicFragment))
+            // Play plays the ranking in order, the second button shuffles it; both are bound to the
+            // view lifecycle, so they stop when the view is destroyed.
+            playEventView.observeEvent(viewLifecycleOwner, RankingMoreHandler(this@PagerChildMusicFragment, this@PagerChildMusicFragment))
+            stopEventView.observeEvent(viewLifecycleOwner, RankingMoreObserver(this@PagerChildMusicFragment, this@PagerChildMusicFragment))
         }
 
-        // A later true value swaps in a fresh adapter with footer items; a false value leaves the
-        // current adapter in place.
-        mainActivityViewModel.showHideMargin.observe(viewLifecycleOwner) {
-            if (it == true) {
-                this.binding.recyclerView.adapter = SectionedMusicAdapter(viewLifecycleOwner, footerItems = FooterItemsFactory.footerItems())
-            }
-        }
+        // The mini player's margin follows the player's visibility.
+        mainActivityViewModel.isPlayerVisible.observe(viewLifecycleOwner, ScreenObserver(this, 22))
         return binding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Any true request ends the spinner, even when isRefreshing has not yet emitted false.
-        rankingMusicViewModel.requestRefreshData.observe(viewLifecycleOwner) { requestRefreshData ->
-            if (requestRefreshData) {
-                binding.refreshLayout.isRefreshing = false
-            }
-        }
+        // Each loaded ranking rebuilds the rows.
+        rankingMusicViewModel.musicList.observe(viewLifecycleOwner, SwitchObserver3(this, 23))
 
         // Mirrors the view model state, so a pull-to-refresh spinner follows the actual load.
-        rankingMusicViewModel.isRefreshing.observe(viewLifecycleOwner) {
-            binding.refreshLayout.isRefreshing = it
-        }
+        rankingMusicViewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher2(this, 22))
     }
 }

@@ -105,9 +105,8 @@ class RankingFragment : HiltPanelFragment() {
         ).apply {
             lifecycleOwner = viewLifecycleOwner
         }
-        // The pager view model's title holds fromIdentifier, not the header text passed as
-        // "title".
-        rankingViewModel.title = this@RankingFragment.fromIdentifier
+        // The pages read fromIdentifier from the shared pager view model.
+        rankingViewModel.fromIdentifier = this@RankingFragment.fromIdentifier
         // The child fragment manager ties the tab fragments to this fragment rather than to the
         // activity.
         with(HomePagerAdapter(requireNotNull(childFragmentManager))) {

@@ -13,10 +13,10 @@ class SearchResultPlayLambda(
     override fun invoke(event: Event<*>?) {
         val music = event?.value as ItemMusic.Cloud? ?: return
         // The keyword is saved before logging, even when it is null.
-        owner.searchResultViewModel.saveSearchHistory(owner.searchResultViewModel.keyword.value as String?)
+        owner.searchResultViewModel.saveSearchText(owner.searchResultViewModel.searchKeywordLiveData.value)
         val analytics = otherOwner.firebaseAnalyticsHelper
         // A null keyword is logged as an empty string.
-        val keyword = owner.searchResultViewModel.keyword.value as String? ?: ""
+        val keyword = owner.searchResultViewModel.searchKeywordLiveData.value ?: ""
         val artistName = music.artistName
         val title = music.title
         // The position is looked up in the list the user sees, so the adapter must be a

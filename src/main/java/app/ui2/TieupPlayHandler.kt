@@ -15,16 +15,16 @@ class TieupPlayHandler(
      */
     override fun invoke(event: Event<*>?) {
         (event?.value as ItemMusic.Cloud?)?.let { track ->
-            host.searchViewModel.setQuery(host.searchViewModel.queryState.value)
+            host.searchViewModel.saveSearchText(host.searchViewModel.searchKeywordLiveData.value)
             fragment.apply {
                 // The index comes from the recycler's adapter, which must be a MusicListAdapter or
                 // the cast throws.
                 firebaseAnalyticsHelper.logSearchResultTieUp(
                     screenName = screenName,
-                    queryText = host.searchViewModel.queryState.value ?: "",
+                    searchWord = host.searchViewModel.searchKeywordLiveData.value ?: "",
                     artistName = track.artistName,
-                    musicName = track.title,
-                    index = (binding.resultList.adapter as MusicListAdapter).indexOfTrack(track),
+                    title = track.title,
+                    searchResultNo = (binding.resultList.adapter as MusicListAdapter).indexOfTrack(track),
                 )
                 // Logging runs before playback starts, with the same screen name for both.
                 mainViewModel.cloudTrackPlay(
