@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.PlaylistOpener
+import app.observer.ObserverDispatcher2
 import app.ui.list.PlaylistAdapter
 import app.util.autoClear
-import app.viewmodel2.PlaylistViewModelFactory
+import app.viewmodel2.PlaylistDetailViewModel3.PlaylistViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
@@ -45,7 +46,7 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
         }
     )
     val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
-    private lateinit var fromIdentifier: String
+    lateinit var identifier: String
     @Inject
     lateinit var assistedFactory: PlaylistViewModelFactory
 
@@ -56,16 +57,9 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        playlistViewModel.loadingState.observe(viewLifecycleOwner) {
-            // A null loading value is treated as not refreshing, which stops the spinner.
-            binding.swipeRefresh.isRefreshing = it ?: false
-        }
-        playlistViewModel.emptyState.observe(viewLifecycleOwner) {
-            binding.header.emptyView.visibility = it
-        }
-        playlistViewModel.errorState.observe(viewLifecycleOwner) {
-            (binding.recyclerView.adapter as? PlaylistAdapter)?.setErrorState(it)
-        }
+        // The spinner follows the load; each (filtered) list emission rebuilds the rows.
+        playlistViewModel.loadingState.observe(viewLifecycleOwner, SwitchObserver3(this, 21))
+        playlistViewModel.filteredPlaylists.observe(viewLifecycleOwner, ChangeObserver(this, 20))
     }
 
     override fun onCreateView(
@@ -81,7 +75,7 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
 
         // Cached once per view creation; later changes in the pager view model are not picked up
         // until the view is recreated.
-        fromIdentifier = pagerViewModel.fromIdentifier
+        identifier = pagerViewModel.fromIdentifier
         binding.header.root.visibility = View.GONE
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
@@ -94,22 +88,15 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
         }
         binding.recyclerView.adapter =
             PlaylistAdapter(
-                2,
                 viewLifecycleOwner,
-                null,
-                favorites
+                initialFooter = favorites
             )
         binding.swipeRefresh.setOnRefreshListener {
-            playlistViewModel.reloadPlaylistList()
+            playlistViewModel.fetchPlaylistList()
         }
 
-        // Fires on every change of isHidden, including false, and always sets the footer list, so
-        // the footer appears after the first emission whatever the value.
-        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner) {
-            (binding.recyclerView.adapter as? PlaylistAdapter)?.let {
-                it.lastItemList.set(FooterItemsFactory.footerItems())
-            }
-        }
+        // The mini player's margin follows the player's visibility.
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, ObserverDispatcher2(this, 19))
         return binding.root
     }
 
