@@ -170,7 +170,7 @@ class OfflineFragment : BaseFragment() {
         if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
             viewModel.permissionGranted.call()
         } else {
-            PermissionRequester.request(requireActivity()) {
+            PermissionRequester.request(requireActivity()) { _, _ ->
                 viewModel.onGrandSettingPermission(this@OfflineFragment)
             }
         }
@@ -189,12 +189,12 @@ class OfflineFragment : BaseFragment() {
             } else {
                 // Still denied after the prompt, the user is asked again; only the allow choice
                 // acts, the block choice does nothing.
-                PermissionRequester.requestAgain(
-                    activity = requireActivity(),
-                    onAllowTap = {
+                PermissionRequester.requestWithFallback(
+                    requireActivity(),
+                    { _, _ ->
                         viewModel.onGrandSettingPermission(this)
                     },
-                    onBlockTap = {
+                    { _, _ ->
                     }
                 )
             }

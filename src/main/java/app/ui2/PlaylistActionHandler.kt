@@ -18,7 +18,7 @@ class PlaylistActionHandler(
                     targetFragment, playlist.toItemMyPlaylist(), playlist.profile
                 )
             } else {
-                PlaylistDetailFragment.showPlaylistWithIdentifiers(
+                PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(
                     targetFragment, playlist,
                     *if (sourceFragment.identifier.isNotEmpty()) arrayOf("From", sourceFragment.identifier, PagerChildPlaylistFragment.TAG) else arrayOf(PagerChildPlaylistFragment.TAG)
                 )

@@ -17,6 +17,6 @@ class PlaylistAddHandler4(private val host: UserProfileDetailFragment, private v
         val event = p1 ?: return // イベントの取得
         // Events whose value is not an ItemPlaylist are dropped without opening anything.
         val item = event.value as ItemPlaylist? ?: return
-        PlaylistOpener.open(target, item, host.getTitle())
+        PlaylistOpener.open(target, item, host.title)
     }
 }

@@ -22,7 +22,7 @@ class PlaylistItemClickHandler3(
                 if (viewModel.isFollowing()) {
                     host.openMyPlaylist(target, item.toItemMyPlaylist(), item.profile)
                 } else {
-                    host.openPlaylist(target, item)
+                    host.openPlaylistFrom(target, item)
                 }
             }
         }

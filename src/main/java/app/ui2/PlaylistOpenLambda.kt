@@ -18,7 +18,7 @@ class PlaylistOpenLambda(
         // Events with no payload are dropped without doing anything.
         val playlist = p1?.value as ItemPlaylist? ?: return
 
-        if (repository.isFollowing) {
+        if (repository.isFollowing()) {
             val itemMyPlaylist = playlist.toItemMyPlaylist()
             val profile = playlist.profile
             PlaylistActions.openMyPlaylist(target, itemMyPlaylist, profile)

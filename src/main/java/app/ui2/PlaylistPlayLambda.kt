@@ -17,7 +17,7 @@ class PlaylistPlayLambda(
         // Events with no payload are dropped without doing anything.
         val playlist = p1?.value as ItemPlaylist? ?: return
 
-        if (repository.isFollowing) {
+        if (repository.isFollowing()) {
             val itemMyPlaylist = playlist.toItemMyPlaylist()
             val profile = playlist.profile
             PlaylistActions.openMyPlaylist(target, itemMyPlaylist, profile)

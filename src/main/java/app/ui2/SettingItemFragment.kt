@@ -15,7 +15,7 @@ import app.analytics2.AnalyticsLogger
 import app.databinding.RecyclerListBinding3
 import app.dialog.NavigationHelper
 import app.dialog.SchemeNavigator
-import app.tracking.PermissionHelper
+import app.tracking.PermissionRequester
 import app.ui.list.SettingsListAdapter
 import app.usecase.PermissionUseCase
 import app.viewmodel2.SettingItemHandler
@@ -397,7 +397,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                     settingViewModel.permissionCallback()
                 } else {
                     // permission not granted.
-                    PermissionHelper.requestPermissionsWithRationale(
+                    PermissionRequester.requestWithFallback(
                         requireActivity(),
                         PermissionListener(this, 4),
                         DialogButtonListener2(6)
@@ -416,7 +416,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         if (settingViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
             settingViewModel.permissionCallback()
         } else {
-            PermissionHelper.requestPermissions(
+            PermissionRequester.request(
                 requireActivity(),
                 SettingsDialogListener(this, 3)
             )

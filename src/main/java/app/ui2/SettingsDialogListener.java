@@ -80,7 +80,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
 
                 SplashFragment.Companion splashCompanion = SplashFragment.Companion;
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-                splashFragment.permissionLauncher.launch(CollectionsKt.e0(PermissionUseCase.phoneStatePermissions));
+                splashFragment.permissionLauncher.launch(CollectionsKt.first(PermissionUseCase.phoneStatePermissions));
 
                 return;
             default:
@@ -88,7 +88,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 String profileTag = ProfileEditFragment.TAG;
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 // Opens this package's app-details settings screen.
-                Uri fromParts = Uri.fromParts("package", "com.example.player", null);
+                Uri fromParts = Uri.fromParts("package", profileEditFragment.requireContext().getPackageName(), null);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 Intent addFlags = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", fromParts).addFlags(268435456);
                 profileEditFragment.startActivity(addFlags);
