@@ -9,8 +9,8 @@ import androidx.compose.runtime.State
  * State fields are read-only to it.
  */
 class EditFormState(
-    val initImageUrl: State<String>,
-    val isSetImageUrl: State<Boolean>,
+    val initImageUrl: State<String?>,
+    val isSetImageUrl: State<Boolean?>,
     val bitmap: State<Bitmap?>,
     val onDismiss: () -> Unit,
     val name: MutableState<String>,
@@ -19,7 +19,7 @@ class EditFormState(
     val onDescriptionChange: (String) -> Unit,
     val checked: MutableState<Boolean>,
     val onCheckedChange: (Boolean) -> Unit,
-    val isBanned: State<Boolean>,
+    val isBanned: State<Boolean?>,
     val isTooltipEnabled: Boolean,
     val showTooltipState: MutableState<Boolean>,
     val onTooltip: () -> Unit

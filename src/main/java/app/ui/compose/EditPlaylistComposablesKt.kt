@@ -79,7 +79,7 @@ fun EditPlaylistScreen(
             val descriptionState = remember { mutableStateOf(viewModel.description.value ?: "") }
             // The switch starts from the view model's published flag, treating null as off; later
             // changes live in this state, not re-read from the view model.
-            val checked = remember { mutableStateOf(viewModel._isPublished.value ?: false) }
+            val checked = remember { mutableStateOf(viewModel.published.value ?: false) }
             val isBanned = viewModel.unavailable.observeAsState()
             val showTooltipState = remember { mutableStateOf(true) }
             // The tooltip flag is read from the repository only on first composition; a failed

@@ -6,6 +6,6 @@ import app.viewmodel2.MyPlaylistEditViewModel
 private class EmitUnitStateAction(private val stateHolder: MyPlaylistEditViewModel) : () -> Unit {
     override fun invoke() {
         // Wraps Unit in a new Event on each call, so every click is a separate event.
-        stateHolder.unitEvent.setValue(Event(Unit))
+        stateHolder.saveClick.setValue(Event(Unit))
     }
 }
