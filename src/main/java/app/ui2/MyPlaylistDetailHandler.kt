@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.dialog.PlaylistActions
 import app.event.Event
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.toDefault
@@ -16,11 +17,11 @@ class MyPlaylistDetailHandler(
      */
     override fun invoke(event: Event<*>?) {
         (event?.value as List<*>?)?.let {
-            (owner.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Mixed?)?.let { mixed ->
-                if (!viewModel.isProcessing() && viewModel1.isReady()) {
-                    // Shown only when the first model is not processing and the second is ready,
-                    // which avoids opening during work.
-                    owner2.showDetail(owner, mixed.toDefault(false), false)
+            (owner.playlistDetailViewModel.detail.value as MyPlaylistDetail.Mixed?)?.let { mixed ->
+                if (!viewModel.isShopAvailable() && viewModel1.isLoggedIn()) {
+                    // The playlists to add this playlist's tracks to open only when the shop is
+                    // unavailable and the user is logged in.
+                    PlaylistActions.showAddToPlaylist(owner2, mixed.toDefault(false))
                 }
             }
         }

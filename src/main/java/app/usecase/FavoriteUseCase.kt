@@ -17,13 +17,13 @@ import app.result.Result
 class FavoriteUseCase(
     private val musicRepository : MusicRepository,
     val favoriteRepository: CloudContentRepository
-) : MusicListSource<ItemMusic>,
+) : MusicListSource<ItemMusic.Cloud>,
     AlbumListSource<ItemAlbum>,
-    VideoListSource<ItemVideo>,
-    ArtistListSource<ItemArtist>,
+    VideoListSource<ItemVideo.Cloud>,
+    ArtistListSource<ItemArtist.Cloud>,
     PlaylistSource<ItemPlaylist> {
     
-    override suspend fun fetchMusicList(): Result<List<ItemMusic>> {
+    override suspend fun fetchMusicList(): Result<List<ItemMusic.Cloud>> {
         var result : Result<List<ItemMusic.Cloud>> = favoriteRepository.fetchAlbumPage()
         // The download list is read before the outcome is checked, so it is loaded even when the
         // fetch fails.
@@ -51,11 +51,11 @@ class FavoriteUseCase(
         }
     }
     
-    override suspend fun fetchVideoList(): Result<List<ItemVideo>> {
+    override suspend fun fetchVideoList(): Result<List<ItemVideo.Cloud>> {
         return favoriteRepository.favoriteVideo()
     }
     
-    override suspend fun fetchArtistList(): Result<List<ItemArtist>> {
+    override suspend fun fetchArtistList(): Result<List<ItemArtist.Cloud>> {
         val result = favoriteRepository.fetchCloudContent()
         when (result) {
             is Result.Success -> {
@@ -124,6 +124,33 @@ class FavoriteUseCase(
                 return result
             }
         }
+    }
+    
+    suspend fun updateFavoriteAlbum(
+        cloud: ItemAlbum.Cloud
+    ): Result<Unit> {
+        val result : Result<Any>
+        // Like the other update methods, the branch follows the item's current flag, which is left
+        // for the caller to flip.
+        if (cloud.isFavorite.not()) {
+            result = favoriteRepository.remoteAddFavoriteAlbum(cloud.albumId)
+        } else {
+            result = favoriteRepository.remoteRemoveFavoriteAlbum(cloud.albumId)
+        }
+        when (result) {
+            is Result.Success -> {
+                return Result.Success(Unit)
+            }
+            is Result.Failure -> {
+                return result
+            }
+        }
+    }
+
+    suspend fun updateFavorite(
+        artist: ItemArtist.Cloud
+    ): Result<Unit> {
+        return FavoriteArtistUpdateAction(artist, this).invoke()
     }
     
     suspend fun updateFavoritePlaylist(

@@ -8,6 +8,7 @@ import app.repository.AppSettings
 import app.repository.BootRepository
 import app.repository.CacheRepository
 import app.repository.DownloadRepository
+import app.repository.SessionStore
 import app.repository.TrmState
 import app.repository.UserRepository
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -22,11 +23,11 @@ class LaunchUseCase(
     manager: WorkManager,
     val sessionStore: SessionStore,
     val bootRepository: BootRepository,
-    private val appRepository: CacheRepository,
+    val appRepository: CacheRepository,
     val preferenceStore: AppSettings,
     val eventTracker: AnalyticsLogger,
     private val appNameRepository: TrmState,
-    private val deviceIdProvider: AppInfo2,
+    val appInfoProvider: AppInfo2,
     val userRepository: UserRepository,
     val configRepository: DownloadRepository
 ) {
@@ -98,7 +99,7 @@ class LaunchUseCase(
                 Logger.crashLogger.log(result.toString())
                 if (TextUtils.isEmpty(result.value)) {
                     runCatching {
-                        deviceIdProvider.getAppId()
+                        appInfoProvider.getAppId()
                     }.fold(
                         onSuccess = {
                             preferenceStore.setDeviceId(it)
@@ -143,8 +144,12 @@ class LaunchUseCase(
         // 環境情報
         preferenceStore.setEnvironmentList(response.environmentList.filterNotNull())
         // アプリ名
-        appNameRepository.setTrmValue(response.appName)
+        appNameRepository.setTrmValue(response.appName ?: "")
         // ショップリスト
         preferenceStore.setEnabledShopIdList(response.shopList.filterNotNull())
+    }
+
+    suspend fun clearCachedApi() {
+        ClearCachedApiContinuation(this).invokeSuspend()
     }
 }
