@@ -49,7 +49,7 @@ public final class FragmentDeletePlaybackHistoryMusicBinding extends ListScreenB
                 (ToolbarLeftRightButtonBinding) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers header as a child so that its changes arrive at onChangeHeader as slot 0.
-        this.setContainedBinding(header);
+        this.setContainedBinding(emptyState);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -62,7 +62,7 @@ public final class FragmentDeletePlaybackHistoryMusicBinding extends ListScreenB
             }
         }
         // Pending work in the header also counts as pending for this screen.
-        if (header.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public final class FragmentDeletePlaybackHistoryMusicBinding extends ListScreenB
             mDirtyFlags = 0x2L;
         }
         // The header is invalidated too, so a full rebind also refreshes the toolbar.
-        header.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -103,14 +103,14 @@ public final class FragmentDeletePlaybackHistoryMusicBinding extends ListScreenB
             mDirtyFlags = 0L;
         }
         // No dirty bit is read here. Executing the header is the only work.
-        ViewDataBinding.executeBindingsOn(header);
+        ViewDataBinding.executeBindingsOn(emptyState);
     }
 
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // The header needs the same owner, or its LiveData expressions would not be observed.
-        header.setLifecycleOwner(owner);
+        emptyState.setLifecycleOwner(owner);
     }
 
     @Override

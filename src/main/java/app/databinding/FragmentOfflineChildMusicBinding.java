@@ -37,14 +37,14 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
     super(bindingComponent, rootView, (HeaderOfflineFilterBinding) bindings[3],
         (IndexFastScrollRecyclerView) bindings[6], (UntouchableSwipeRefreshLayout) bindings[5],
         (TextView) bindings[2]);
-    setContainedBinding(this.includedView);
+    setContainedBinding(this.headerView);
     ((ConstraintLayout) bindings[0]).setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     // includedView3 is not passed to super. It must be assigned here, before invalidateAll, which
     // dereferences it.
     this.includedView3 = (HeaderPlayButtonBinding) bindings[4];
     setContainedBinding(this.includedView3);
-    this.text.setTag(null);
+    this.countText.setTag(null);
     setRootTag(rootView);
     invalidateAll();
   }
@@ -54,7 +54,7 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
     synchronized (this) {
         dirtyFlags = 8;
     }
-    includedView.invalidateAll();
+    headerView.invalidateAll();
     includedView3.invalidateAll();
     requestRebind();
   }
@@ -66,7 +66,7 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
             return true;
         }
     }
-    if (includedView.hasPendingBindings()) {
+    if (headerView.hasPendingBindings()) {
         return true;
     }
     if (includedView3.hasPendingBindings()) {
@@ -131,7 +131,7 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
   @Override
   public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    includedView.setLifecycleOwner(lifecycleOwner);
+    headerView.setLifecycleOwner(lifecycleOwner);
     includedView3.setLifecycleOwner(lifecycleOwner);
   }
 
@@ -173,12 +173,12 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
         this.includedView3.setViewModel(headerViewModel);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        TextViewBindingAdapter.setText(this.text, title);
-        this.text.setVisibility(textViewGoneViewVisible);
+        TextViewBindingAdapter.setText(this.countText, title);
+        this.countText.setVisibility(textViewGoneViewVisible);
     }
     // The includes run after this binding's own work, so the view model just set on includedView3
     // is applied in the same pass.
-    ViewDataBinding.executeBindingsOn(includedView);
+    ViewDataBinding.executeBindingsOn(headerView);
     ViewDataBinding.executeBindingsOn(includedView3);
   }
   @Nullable

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,8 +59,8 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         final TextView textPlay = (TextView)mapBindings[4];
         final TextView textShuffle = (TextView)mapBindings[6];
         // The tags were only needed to locate these views, so they are cleared once mapped.
-        this.playContainer.setTag((Object)null);
-        this.headerContainer.setTag((Object)null);
+        this.playButtonLayout.setTag((Object)null);
+        this.headerLayout.setTag((Object)null);
         (this.root = (ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(root);
         // This sets the full-rebind bit, so the first executeBindings pass writes every view.
@@ -95,7 +97,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         if (n != 0L) {
             LiveData playingView;
             if (viewModel != null) {
-                playingView = viewModel.playingView;
+                playingView = viewModel.getPlayingView();
             }
             else {
                 playingView = null;
@@ -140,8 +142,8 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         }
         // A LiveData-only change (bit 0) leaves the click handlers as they are.
         if ((dirtyFlags & 0x6L) != 0L) {
-            ViewBindings.setOnClick(this.playContainer, playClickListener);
-            ViewBindings.setOnClick(this.headerContainer, shuffleClickListener);
+            ViewBindings.setOnClick(this.playButtonLayout, playClickListener);
+            ViewBindings.setOnClick(this.headerLayout, shuffleClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
             this.root.setVisibility(visibility);
@@ -201,7 +203,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         @Override
         public final void onClick(final View view) {
             final HeaderPlayButtonViewModel viewModel = this.viewModel;
-            viewModel.playEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            ((MutableLiveData<Event<kotlin.Unit>>) viewModel.getPlayEventView()).setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     
@@ -213,7 +215,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         public final void onClick(final View view) {
             final HeaderPlayButtonViewModel viewModel = this.viewModel;
             // Shuffle taps are reported through stopEvent.
-            viewModel.stopEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            ((MutableLiveData<Event<kotlin.Unit>>) viewModel.getStopEventView()).setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

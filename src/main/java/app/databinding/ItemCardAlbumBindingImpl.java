@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,7 +113,7 @@ public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
 
   @Override
   public final void setItemAlbum(@Nullable ItemAlbum itemAlbum) {
-    this.mItemAlbum = itemAlbum;
+    this.album = itemAlbum;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -148,7 +150,7 @@ public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
     }
     java.lang.String itemCardAlbumTitle = null;
     java.lang.String itemCardimageUrl = null;
-    ItemAlbum itemAlbum = mItemAlbum;
+    ItemAlbum itemAlbum = album;
     java.lang.String itemCardAlbumArtist = null;
 
     // 0x5 is the album flag or the initial flag; on a null album all three strings stay null.
@@ -179,18 +181,18 @@ public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
     // A null view model drops the click; the album passed on may be null.
     switch (sourceId) {
       case 2: {
-        ItemAlbum itemAlbum = mItemAlbum;
+        ItemAlbum itemAlbum = album;
         ItemCardAlbumViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.shareClickEvent.setValue(new Event<>(itemAlbum));
+            ((MutableLiveData<Event<ItemAlbum>>) viewModel.getAlbumSelectView()).setValue(new Event<>(itemAlbum));
         }
         break;
       }
       case 1: {
-        ItemAlbum itemAlbum = mItemAlbum;
+        ItemAlbum itemAlbum = album;
         ItemCardAlbumViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.itemClickEvent.setValue(new Event<>(itemAlbum));
+            ((MutableLiveData<Event<ItemAlbum>>) viewModel.getAlbumEventView()).setValue(new Event<>(itemAlbum));
         }
         break;
       }

@@ -62,13 +62,13 @@ public final class PlaylistCardBinding2 extends PlaylistCardBase implements Clic
         // The array indices follow the layout's binding order. Slot 0 is the root, 4 the
         // description and 3 the name.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[3]);
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.thumbnail = (ImageView) bindings[1];
         this.thumbnail.setTag(null);
         this.overflowButton = (ImageView) bindings[2];
         this.overflowButton.setTag(null);
-        this.descriptionView.setTag(null);
-        this.nameView.setTag(null);
+        this.titleText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 are the sourceId values that onClick switches on. Changing them here
         // means changing them there too.
@@ -172,15 +172,15 @@ public final class PlaylistCardBinding2 extends PlaylistCardBase implements Clic
         // Click listeners are attached only on the initial bind. Since the callbacks read fields
         // at click time, later setter calls need no rebind.
         if ((dirtyFlags & 8) != 0) {
-            ViewBindings.setOnClick(this.rootLayout, this.callback1);
+            ViewBindings.setOnClick(this.root, this.callback1);
             ViewBindings.setOnClick(this.overflowButton, this.callback2);
         }
         // Type and view model changes (bits 1 and 4) update no views; they only affect what
         // onClick reads.
         if (itemFlags != 0) {
             ImageBindings.setImageUrlJacket(this.thumbnail, imageUrl);
-            TextViewBindingAdapter.setText(this.descriptionView, description);
-            TextViewBindingAdapter.setText(this.nameView, playlistName);
+            TextViewBindingAdapter.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.countText, playlistName);
         }
     }
 

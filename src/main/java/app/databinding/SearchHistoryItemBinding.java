@@ -25,7 +25,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
     public final void onClick(int i, View v) {
         switch (i) {
             case 1:
-                SearchItemHistory itemHistory = this.itemHistory;
+                SearchItemHistory itemHistory = this.item;
                 SearchItemHistoryViewModel viewModel = this.viewModel;
                 // Both buttons do nothing until a viewModel is bound; once it is, a null
                 // itemHistory fails the parameter check.
@@ -35,12 +35,12 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
                     Intrinsics.checkNotNullParameter(itemHistory, "itemHistory");
                     // Wrapping in Event gives each tap its own value on the live data, even when
                     // the same history item is tapped twice.
-                    viewModel.historyResults.setValue(new Event<>(itemHistory));
+                    viewModel.getHistoryResults().setValue(new Event<>(itemHistory));
                     return;
                 }
                 return;
             case 2:
-                SearchItemHistory itemHistory2 = this.itemHistory;
+                SearchItemHistory itemHistory2 = this.item;
                 SearchItemHistoryViewModel viewModel2 = this.viewModel;
                 if ((viewModel2 != null ? 1 : 0) != 0) {
                     viewModel2.getClass();
@@ -48,7 +48,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
                     Intrinsics.checkNotNullParameter(itemHistory2, "itemHistory");
                     // The delete button posts to historyDetails, kept apart from historyResults,
                     // so observers can tell a row tap from a button tap.
-                    viewModel2.historyDetails.setValue(new Event<>(itemHistory2));
+                    viewModel2.getHistoryDetails().setValue(new Event<>(itemHistory2));
                     return;
                 }
                 return;
@@ -77,7 +77,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
         this.deleteButton.setTag((Object) null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag((Object) null);
-        this.historyText.setTag((Object) null);
+        this.label.setTag((Object) null);
         setRootTag(view);
         this.historyClickListener = new ClickCallback(this, 1);
         this.deleteClickListener = new ClickCallback(this, 2);
@@ -92,7 +92,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchItemHistory itemHistory = this.itemHistory;
+        SearchItemHistory itemHistory = this.item;
         // Mask 5 is itemHistory (1) plus everything (4); a null itemHistory clears the text.
         if ((5 & dirtyFlags2) != 0) {
             str = itemHistory != null ? itemHistory.getSearchText() : null;
@@ -106,7 +106,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
             ViewBindings.setOnClick(this.container, this.historyClickListener);
         }
         if ((dirtyFlags2 & 5) != 0) {
-            TextViewBindingAdapter.setText(this.historyText, str);
+            TextViewBindingAdapter.setText(this.label, str);
         }
     }
 
@@ -149,7 +149,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
 
     @Override
     public final void setItemHistory(@Nullable SearchItemHistory searchItemHistory) {
-        this.itemHistory = searchItemHistory;
+        this.item = searchItemHistory;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -174,6 +174,6 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
 
     @Nullable
     public SearchItemHistory getItemHistory() {
-        return itemHistory;
+        return item;
     }
 }

@@ -10,7 +10,7 @@ import app.analytics2.AnalyticsLogger;
 import app.analytics2.BundleKey;
 import app.analytics2.ScreenNames;
 import app.analytics2.UiEvent;
-import databinding.ActivityMainBinding;
+import app.databinding.MainActivityPlayerBinding;
 import kotlin.Pair;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.Information;
@@ -78,8 +78,8 @@ public final class MainActivityObserver implements Observer {
             default: {
                 final MainActivity mainActivity = this.activity;
                 final Information info = (Information) o;
-                final ActivityMainBinding binding = mainActivity.binding;
-                final BottomNavigationView bottomNavigationView = binding.bottomNavigation;
+                final MainActivityPlayerBinding binding = mainActivity.binding;
+                final BottomNavigationView bottomNavigationView = binding.bottomNav;
                 boolean visible = true;
                 // The badge shows when there is at least one notice or maintenance entry.
                 if (info.getNoticeList().isEmpty() && info.getMaintenanceList().isEmpty()) {

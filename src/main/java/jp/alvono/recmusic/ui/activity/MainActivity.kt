@@ -25,13 +25,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.analytics2.AnalyticsLogger
 import compose.ComposeDialogFragment
-import databinding.ActivityMainBinding
+import app.databinding.MainActivityPlayerBinding as ActivityMainBinding
 import app.event.Event
 import app.livedata.observeEvent
-import fragment.AlbumDetailFragment
+import app.ui2.AlbumDetailFragment
 import app.ui2.AnimationEndListener2
-import fragment.ArtistDetailFragment
-import fragment.HomeFragment
+import app.ui2.ArtistDetailFragment
+import app.ui2.HomeFragment
 import app.ui2.LibraryFragment
 import app.ui2.MiniPlayerFragment
 import app.ui2.OtherMenuFragment
@@ -90,7 +90,7 @@ import observer.SnackbarEventObserver
 import observer.StoreEventObserver
 import observer.TransitionEventObserver
 import observer.WebEventObserver
-import util.setStatusBarColor2
+import app.ui.setStatusBarColor2
 import app.viewmodel2.MainActivityViewModelFactory
 import app.viewmodel2.MainViewModel
 
@@ -187,9 +187,9 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         val keepsCurrentColor = fragment is ComposeDialogFragment || fragment is ShareFragment
 
         if (isTransparent) {
-            setStatusBarColor2(this, R.color.status_bar_transparent)
+            setStatusBarColor2(R.color.status_bar_transparent)
         } else if (!keepsCurrentColor) {
-            setStatusBarColor2(this, R.color.base_background)
+            setStatusBarColor2(R.color.base_background)
         }
     }
 
@@ -308,7 +308,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                     val fragmentManager = supportFragmentManager
                     val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
                     if (currentFragment != null && item is ItemAlbum.Cloud) {
-                        AlbumDetailFragment.Launcher.show(currentFragment, item)
+                        AlbumDetailFragment.launch(currentFragment, item)
                     }
                 } else if (obj is PlayerActivity.PlayerAction.ArtistDetailAction) {
                     val item: ItemArtist? = obj.itemArtist
@@ -316,7 +316,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                         val fragmentManager = supportFragmentManager
                         val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
                         if (currentFragment != null) {
-                            ArtistDetailFragment.Companion.show(
+                            ArtistDetailFragment.launch(
                                 currentFragment,
                                 item
                             )
@@ -503,7 +503,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                 updateStatusBar(f)
             }
         }, true)
-        binding.bottomNavigation.setOnNavigationItemSelectedListener(
+        binding.bottomNav.setOnNavigationItemSelectedListener(
             NavigationItemSelectedListener(
                 this,
                 3
@@ -546,8 +546,8 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         infoViewModel.noticeEventView.observe(this, ActivityStateObserver(this, 1))
         val loginErrorAction = LoginStringAction(loginViewModel, this, this)
         loginViewModel.errorUrlEvent.observe(this) { loginErrorAction(it) }
-        binding.setMainViewModel(mainViewModel)
-        binding.setPlayerModel(playerViewModel)
+        binding.setViewmodel(mainViewModel)
+        binding.setPlayerViewModel(playerViewModel)
 
         // This is recorded after the observers are set up. onConfigurationChanged compares against
         // it to detect a day/night switch, and restoreWindowLayout compares it with
