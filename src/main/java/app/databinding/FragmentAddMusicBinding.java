@@ -47,7 +47,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         this.viewPager.setTag(null);
         // Registers each include as a child of this binding, so its rebind requests are handled
         // through this binding.
-        setContainedBinding(this.searchBar);
+        setContainedBinding(this.toolbarInclude);
         setContainedBinding(this.toolbarInclude);
         setRootTag(view);
         invalidateAll();
@@ -114,7 +114,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ViewPager.SimpleOnPageChangeListener simpleOnPageChangeListener = null;
+        ViewPager.OnPageChangeListener simpleOnPageChangeListener = null;
         PagerViewModel pagerViewModel = this.viewModel;
         // With no view model the listener stays null and is still set, which clears the previous
         // one from the pager.
@@ -127,7 +127,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         // Includes run after this binding's own views, and each skips its work when it has nothing
         // pending.
         ViewDataBinding.executeBindingsOn(this.toolbarInclude);
-        ViewDataBinding.executeBindingsOn(this.searchBar);
+        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         }
         // Invalidation cascades so the includes also rebind all their views.
         this.toolbarInclude.invalidateAll();
-        this.searchBar.invalidateAll();
+        this.toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -152,7 +152,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.searchBar.hasPendingBindings()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -163,6 +163,6 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so LiveData inside the includes is observed with the same owner.
         this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
-        this.searchBar.setLifecycleOwner(lifecycleOwner);
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 }

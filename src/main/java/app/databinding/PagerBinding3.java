@@ -53,9 +53,9 @@ public final class PagerBinding3 extends PagerBinding2 {
       (PlaybackControlsBinding) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.viewPager.setTag(null);
-    setContainedBinding(this.searchBar);
+    setContainedBinding(this.toolbarBinding);
     // Both includes must be registered as contained so the lifecycle owner and rebinds reach them.
-    setContainedBinding(this.item);
+    setContainedBinding(this.progressBinding);
     setRootTag(root);
     invalidateAll();
   }
@@ -67,10 +67,10 @@ public final class PagerBinding3 extends PagerBinding2 {
             return true;
         }
     }
-    if (item.hasPendingBindings()) {
+    if (progressBinding.hasPendingBindings()) {
         return true;
     }
-    if (searchBar.hasPendingBindings()) {
+    if (toolbarBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -82,8 +82,8 @@ public final class PagerBinding3 extends PagerBinding2 {
         // 0x8 marks every binding of this layout as dirty
         mDirtyFlags = 8L;
     }
-    item.invalidateAll();
-    searchBar.invalidateAll();
+    progressBinding.invalidateAll();
+    toolbarBinding.invalidateAll();
     requestRebind();
   }
 
@@ -141,8 +141,8 @@ public final class PagerBinding3 extends PagerBinding2 {
   @Override
   public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    item.setLifecycleOwner(lifecycleOwner);
-    searchBar.setLifecycleOwner(lifecycleOwner);
+    progressBinding.setLifecycleOwner(lifecycleOwner);
+    toolbarBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -153,7 +153,7 @@ public final class PagerBinding3 extends PagerBinding2 {
       mDirtyFlags = 0;
     }
         PagerViewModel viewModel = mViewModel;
-        ViewPager.SimpleOnPageChangeListener viewModelPageSelectedListener = null;
+        ViewPager.OnPageChangeListener viewModelPageSelectedListener = null;
 
 
 
@@ -168,7 +168,7 @@ public final class PagerBinding3 extends PagerBinding2 {
                 ViewPagerBindings.setPageChangeListener(this.viewPager, viewModelPageSelectedListener);
         }
     // Children are flushed every pass, independent of this layout's dirty bits.
-    executeBindingsOn(item);
-    executeBindingsOn(searchBar);
+    executeBindingsOn(progressBinding);
+    executeBindingsOn(toolbarBinding);
   }
 }

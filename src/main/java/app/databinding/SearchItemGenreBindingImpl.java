@@ -65,9 +65,9 @@ public final class SearchItemGenreBindingImpl extends SearchItemGenreBinding
                 (CardView) bindings[0], (TextView) bindings[2]
         );
 
-        this.genreImage.setTag(null);
-        this.genreCard.setTag(null);
-        this.genreName.setTag(null);
+        this.artworkView.setTag(null);
+        this.cardView.setTag(null);
+        this.nameView.setTag(null);
 
         this.setRootTag(root);
         this.mCallback1 = new ClickCallback(this, 1);
@@ -83,7 +83,7 @@ public final class SearchItemGenreBindingImpl extends SearchItemGenreBinding
         final boolean _localHasViewModelNull = _localViewModel != null;
 
         if (_localHasViewModelNull) {
-            _localViewModel.genreClickEvent.setValue(new Event<>(_localGenre));
+            _localViewModel.getGenreResults().setValue(new Event<>(_localGenre));
         }
     }
 
@@ -191,7 +191,7 @@ public final class SearchItemGenreBindingImpl extends SearchItemGenreBinding
 
         if (savedHasPendingDirtyFlags0Group2) {
             // Loads the genre banner, falling back to the no-image drawable
-            final RequestBuilder genreRequest = Glide.with(this.genreImage.getContext()).asDrawable();
+            final RequestBuilder<android.graphics.drawable.Drawable> genreRequest = Glide.with(this.artworkView.getContext()).asDrawable();
             // Glide shows the error drawable when the URL is null, so a missing genre still shows
             // the no-image banner.
             genreRequest.load(genreImageUrl);
@@ -200,8 +200,8 @@ public final class SearchItemGenreBindingImpl extends SearchItemGenreBinding
                     .error(R.drawable.ic_search_banner_noimage_vector)
                     .signature(new ImageKey("GENRE"))
                     .centerCrop()
-                    .into(this.genreImage);
-            TextViewBindingAdapter.setText(this.genreName, genreThemeName);
+                    .into(this.artworkView);
+            TextViewBindingAdapter.setText(this.nameView, genreThemeName);
         }
 
         // The click listener is set once at setup because onClick reads the current genre and view
@@ -210,7 +210,7 @@ public final class SearchItemGenreBindingImpl extends SearchItemGenreBinding
         final boolean savedHasPendingDirtyFlags2 = savedDirtyFlags2 != 0;
 
         if (savedHasPendingDirtyFlags2) {
-            ViewBindings.setOnClick(genreCard, mCallback1);
+            ViewBindings.setOnClick(cardView, mCallback1);
         }
 
     }
