@@ -61,7 +61,7 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
             // If no agreed field is set, the tick is stored nowhere. A later rebind of agreed or a
             // full rebind resets the box to unchecked.
             boolean checked = FragmentAgreementPrivacyPolicyBinding.this.agreeCheckBox.isChecked();
-            ObservableField<Boolean> androidCheckedcom1Agreed = FragmentAgreementPrivacyPolicyBinding.this.mAgreed;
+            ObservableField<Boolean> androidCheckedcom1Agreed = FragmentAgreementPrivacyPolicyBinding.this.mAgreedFlag;
             if (androidCheckedcom1Agreed != null) {
                 androidCheckedcom1Agreed.set(checked);
             }
@@ -99,8 +99,8 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
             );
         this.closeButton.setTag(null);
         this.agreeCheckBox.setTag(null);
-        this.privacyPolicyButton.setTag(null);
-        this.termsServiceButton.setTag(null);
+        this.privacyButton.setTag(null);
+        this.termsButton.setTag(null);
         this.submitButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setContainedBinding(this.toolbar);
@@ -165,7 +165,7 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
     public final void setIsChecked(@Nullable ObservableField<Boolean> Agreed) {
         // It is registered as local field id 1, so value changes arrive in onFieldChange case 1.
         updateRegistration(1, Agreed);
-        this.mAgreed = Agreed;
+        this.mAgreedFlag = Agreed;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -175,8 +175,8 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
     @Override
     public final void setVm(@Nullable AgreementPrivacyPolicyViewModel Vm) {
         // The view model is not observed. Its dirty bit 0x4 is read by no binding, because the
-        // handlers fetch mVm when they fire.
-        this.mVm = Vm;
+        // handlers fetch mViewModel when they fire.
+        this.mViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -226,7 +226,7 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableField<Boolean> agreed = mAgreed;
+        ObservableField<Boolean> agreed = mAgreedFlag;
         boolean androidxDatabindingViewDataBindingSafeUnboxmAgreed = false;
 
         if ((dirtyFlags & 0xaL) != 0) {
@@ -242,8 +242,8 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
         if ((dirtyFlags & 0x8L) != 0) {
             ViewBindings.setOnClick(this.closeButton, clickCallback5);
             CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, clickCallback6, agreeCheckBoxandroidCheckedAttrChanged);
-            ViewBindings.setOnClick(this.privacyPolicyButton, clickCallback3);
-            ViewBindings.setOnClick(this.termsServiceButton, clickCallback2);
+            ViewBindings.setOnClick(this.privacyButton, clickCallback3);
+            ViewBindings.setOnClick(this.termsButton, clickCallback2);
             ViewBindings.setOnClick(this.submitButton, clickCallback1);
         }
         // The toolbar is asked to bind on every pass, after this layout's own views.
@@ -255,30 +255,30 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
         // the click does nothing. Id 4 never arrives here, since it is the check-change listener.
         switch (sourceId) {
             case 1: {
-                AgreementPrivacyPolicyViewModel vm = mVm;
+                AgreementPrivacyPolicyViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.submitEvent.setValue(new Event<>(Unit.INSTANCE));
+                    vm.getSubmitEvent().setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
             case 2: {
-                AgreementPrivacyPolicyViewModel vm = mVm;
+                AgreementPrivacyPolicyViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.termsServiceEvent.setValue(new Event<>(Unit.INSTANCE));
+                    vm.getTermsServiceEvent().setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
             case 3: {
-                AgreementPrivacyPolicyViewModel vm = mVm;
+                AgreementPrivacyPolicyViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.privacyPolicyEvent.setValue(new Event<>(Unit.INSTANCE));
+                    vm.getPrivacyPolicyEvent().setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
             case 5: {
-                AgreementPrivacyPolicyViewModel vm = mVm;
+                AgreementPrivacyPolicyViewModel vm = mViewModel;
                 if (vm != null) {
-                    vm.closeEvent.setValue(new Event<>(Unit.INSTANCE));
+                    vm.getCloseEvent().setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -286,9 +286,9 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
     }
     @Override
     public final void _internalCallbackOnCheckedChanged(boolean isChecked) {
-        AgreementPrivacyPolicyViewModel vm5 = mVm;
+        AgreementPrivacyPolicyViewModel vm5 = mViewModel;
         if (vm5 != null) {
-            vm5.isLoading.set(!isChecked);
+            vm5.isLoading().set(!isChecked);
         }
     }
     /* flag mapping
