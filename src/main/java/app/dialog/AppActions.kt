@@ -1,11 +1,8 @@
 package app.dialog
 
-import androidx.fragment.app.FragmentActivity
 import app.db.entity.RoomMaintenanceEntity
-import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemInfo
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.ui2.TermsFragment
 
 object AppActions {
 
@@ -28,18 +25,6 @@ object AppActions {
             ItemInfo(entity.noticeId, entity.date, entity.encodedTitle, entity.encodedText)
         }
 
-    @JvmStatic
-    fun showFragment(activity: FragmentActivity) {
-        // The transaction is added to the back stack under the same tag used for replace, so Back
-        // restores the previous fragment.
-        TermsFragment().also { fragment ->
-            activity.supportFragmentManager
-                .beginTransaction()
-                .addToBackStack(TermsFragment.TAG)
-                .replace(R.id.fragment_container, fragment, TermsFragment.TAG)
-                .commit()
-        }
-    }
 
     @JvmStatic
     fun <T> MutableStateFlow<List<T>>.retryUpdate(item: T) {

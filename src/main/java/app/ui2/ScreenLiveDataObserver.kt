@@ -11,7 +11,6 @@ import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
-import app.dialog.AppActions
 import app.repository.ResourceProvider
 import app.ui3.MainNavigator
 import app.viewmodel2.OfflinePagerViewModel
@@ -40,10 +39,10 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
                     val currentVersion = viewModel.agreementUseCase.cacheRepository.getCurrentVersion()
                     viewModel.agreementUseCase.cacheRepository.saveAgreedVersion(currentVersion)
 
-                    // Shows the fragment from AppActions when an update is available, or else
+                    // Shows the terms fragment when an update is available, or else
                     // restarts the main activity.
                     when (viewModel.agreementUseCase.isUpdateAvailable()) {
-                        true -> AppActions.showFragment(context)
+                        true -> TermsFragment.showFragment(context)
                         false -> MainNavigator.restartMainActivity(context, true)
                     }
                 }

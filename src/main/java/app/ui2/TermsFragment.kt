@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -97,5 +98,18 @@ class TermsFragment : HiltFragmentBase2(), WebNavigator {
     }
     companion object {
         val TAG = TermsFragment::class.java.simpleName
+
+        @JvmStatic
+        fun showFragment(activity: FragmentActivity) {
+            // The transaction is added to the back stack under the same tag used for replace, so Back
+            // restores the previous fragment.
+            TermsFragment().also { fragment ->
+                activity.supportFragmentManager
+                    .beginTransaction()
+                    .addToBackStack(TermsFragment.TAG)
+                    .replace(R.id.fragment_container, fragment, TermsFragment.TAG)
+                    .commit()
+            }
+        }
     }
 }
