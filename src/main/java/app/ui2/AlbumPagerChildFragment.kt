@@ -13,9 +13,6 @@ import app.analytics2.AnalyticsLogger
 import app.listener.RefreshListener
 import app.observer.ChangeDispatcher
 import app.observer.ObserverDispatcher2
-import app.observer.AlbumListObserver
-import app.observer.ResultObserver
-import app.observer.SelectionListObserver
 import app.ui.list.AlbumAdapter
 import app.util.autoClear
 import app.viewmodel2.AlbumDetailViewModel2
