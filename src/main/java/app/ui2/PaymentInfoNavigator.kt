@@ -11,12 +11,11 @@ class PaymentInfoNavigator(
     private val navHost: HomeFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // The two trailing flags are always true for this page.
-        fragment.openWebPage(
+        // The page opens in the in-app web screen, which can go back.
+        fragment.openWebFragment(
             navHost,
             fragment.requireContext()
                 .buildWebUrl("/payment-info"),
-            true,
             true
         )
     }

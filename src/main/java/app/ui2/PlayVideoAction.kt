@@ -12,8 +12,8 @@ class PlayVideoAction(
 
         val video = p1?.value as ItemVideo.Cloud
 
-        // Falls back to a one-item list holding the chosen video when no track list is loaded yet.
-        owner.mainViewModel.playVideo(self.contentsViewModel.tracks.value ?: listOf(video), video, MoreContentsFragment.TAG, "Video")
+        // Falls back to a one-item list holding the chosen video when no video list is loaded yet.
+        owner.mainViewModel.playVideo(self.contentsViewModel.videos.value ?: listOf(video), video, MoreContentsFragment.TAG, "Video")
 
         owner.firebaseAnalyticsHelper.logStartVideo(owner.screenKey, owner.connectivityHelper.hasValidNetwork())
     }
