@@ -18,7 +18,7 @@ class StartLoadingAction(
         if (activity != null) {
             ActivityLauncher.launch(activity)
         }
-        context.editViewModel.loading.value = true
+        context.editViewModel._loading.value = true
         with(context.editViewModel) {
             viewModelScope.launch {
                 try {
