@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import app.net.buildWebUrl
+import app.net.ApiHostResolver
 
 /**
  * 支払い情報
@@ -14,8 +14,7 @@ class PaymentInfoNavigator(
         // The page opens in the in-app web screen, which can go back.
         fragment.openWebFragment(
             navHost,
-            fragment.requireContext()
-                .buildWebUrl("/payment-info"),
+            ApiHostResolver.buildWebUrl(fragment.requireContext(), "/payment-info"),
             true
         )
     }
