@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import app.net.buildWebUrl
+import app.net.ApiHostResolver
 
 /**
  * 支払い情報
@@ -11,12 +11,10 @@ class PaymentInfoNavigator(
     private val navHost: HomeFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // The two trailing flags are always true for this page.
-        fragment.openWebPage(
+        // The page opens in the in-app web screen, which can go back.
+        fragment.openWebFragment(
             navHost,
-            fragment.requireContext()
-                .buildWebUrl("/payment-info"),
-            true,
+            ApiHostResolver.buildWebUrl(fragment.requireContext(), "/payment-info"),
             true
         )
     }
