@@ -13,6 +13,7 @@ import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
+import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentGiftListBinding
 import jp.alvono.recmusic.ui.viewmodel.GiftListViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -58,7 +59,7 @@ class GiftListFragment : BaseFragment() {
             "特典一覧",
             viewLifecycleOwner.lifecycle
         )
-        val binding = FragmentGiftListBinding.inflate(inflater, container, /* attachToParent= */ false)
+        val binding = DataBindingUtil.inflate<FragmentGiftListBinding>(inflater, R.layout.fragment_gift_list, container, /* attachToParent= */ false)
         // Lets data-bound LiveData in the layout follow the view lifecycle instead of the fragment
         // lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner

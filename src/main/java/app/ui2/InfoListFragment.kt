@@ -69,7 +69,7 @@ class InfoListFragment : HiltFragmentHostOne() {
             inflater, R.layout.fragment_info_list, container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.progressBinding.setItem(toolbarViewModel)
+        binding.progressBinding.setViewModel(toolbarViewModel)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
         val footerItems = if (playerViewModel.isPlayerVisible.value == true) {

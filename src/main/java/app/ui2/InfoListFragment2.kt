@@ -72,7 +72,7 @@ class InfoListFragment2 : HiltComponentFragmentInfoList() {
             inflater, R.layout.fragment_info_list, container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.progressBinding.setItem(toolbarViewModel)
+        binding.progressBinding.setViewModel(toolbarViewModel)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
         val footerItems = if (playerViewModel.isPlayerVisible.value == true) {
