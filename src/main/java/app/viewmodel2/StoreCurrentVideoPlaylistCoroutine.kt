@@ -7,7 +7,7 @@ suspend fun ExoVideoPlayerViewModel.StoreCurrentVideoPlaylistCoroutine() {
     val playerControl = playerControlUseCase
     val cloudVideos = itemVideos.toList()
     // The list is serialized only when offline, and must then hold only cloud videos.
-    if (!playerControl.connectivityChecker.isConnected()) {
+    if (!playerControl.connectivityChecker.hasValidNetwork()) {
         val videos = cloudVideos.map {
             when (it) {
                 is ItemVideo.Cloud -> it
@@ -16,10 +16,10 @@ suspend fun ExoVideoPlayerViewModel.StoreCurrentVideoPlaylistCoroutine() {
         }
         val playlistJson = PlaybackController.createVideoListGson().toJson(videos)
 
-        playerControl.playbackRepository.language  = playlistJson
+        playerControl.playbackRepository.setVideoPlaylist(playlistJson)
     }
 
     // Index and id are stored whether or not the list was serialized.
-    playerControl.playbackRepository.lastOpenedTime = currentIndex.get()
-    playerControl.playbackRepository.regionCode = fieldId
+    playerControl.playbackRepository.setVideoPlaylistPosition(currentIndex.get().toLong())
+    playerControl.playbackRepository.setVideoFieldId(fieldId)
 }
