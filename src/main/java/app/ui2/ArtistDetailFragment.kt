@@ -227,7 +227,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         )
         item.playlistList.adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
 
-        item.sectionedMusicList.run {
+        item.musicCloudList.run {
             layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             adapter = SectionedMusicAdapter(viewLifecycleOwner)
@@ -239,7 +239,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             false
         )
 
-        item.albumList.adapter = AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
+        item.albumList.adapter = AlbumAdapter(viewLifecycleOwner)
         // リストの設定
         item.videoList.layoutManager = LinearLayoutManager(
             requireActivity().applicationContext,
@@ -250,14 +250,14 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
         // リストの設定
 
-        item.artistList.layoutManager = LinearLayoutManager(
+        item.relatedList.layoutManager = LinearLayoutManager(
             requireActivity().applicationContext,
             LinearLayoutManager.VERTICAL,
             false
         )
         // The footer items depend on isHidden as it is at the moment the view is created. Later
         // changes reach this screen through the isHidden observer registered further down.
-        item.artistList.adapter = ArtistListAdapter(
+        item.relatedList.adapter = ArtistListAdapter(
             viewLifecycleOwner,
             emptyList(),
             if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
@@ -274,7 +274,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
         }
 
-        item.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
+        item.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
 
         item.relatedAlbumList.layoutManager = LinearLayoutManager(
             requireActivity().applicationContext,
@@ -282,9 +282,9 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             false
         )
 
-        item.relatedAlbumList.adapter = AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
+        item.relatedAlbumList.adapter = AlbumAdapter(viewLifecycleOwner)
 
-        ViewCompat.requestApplyInsets(item.coordinator)
+        ViewCompat.requestApplyInsets(item.coordinatorLayout)
 
         // artistDetailView also gets an ArtistContentObserver in observeCloudData, so each
         // emission reaches both observers.

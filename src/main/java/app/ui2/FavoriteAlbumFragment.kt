@@ -54,7 +54,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
     @Inject
     lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
     // 親フラグメントのストアに、表示種別名をキーとして保持する
-    private val albumListViewModel: HeaderSortOrderViewModel by ViewModelLazy2(
+    val albumListViewModel: HeaderSortOrderViewModel by ViewModelLazy2(
         HeaderSortOrderViewModel::class,
         { SortOrderDisplayType.FAVORITE_ALBUM.name },
         ViewModelStoreProducer { requireParentFragment() },
