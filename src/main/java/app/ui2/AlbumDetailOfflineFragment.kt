@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.analytics2.ScreenNames
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import jp.alvono.recmusic.model.ItemAlbum
@@ -25,9 +26,8 @@ import app.ui.list.SectionedMusicAdapter
 import app.viewmodel2.AlbumDetailViewModel3
 import app.viewmodel2.HeaderAlbumActionPlaylistViewModelFactory
 import app.viewmodel2.ItemMusicViewModelFactory
-import app.viewmodel2.LocalMusicViewModelFactory
+import app.viewmodel2.LocalMusicViewModel
 import app.viewmodel2.NamedActionViewModel
-import app.viewmodel2.NamedActionViewModelFactory
 import app.viewmodel2.OfflineAlbumDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
@@ -80,10 +80,10 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
     lateinit var viewModelHelper: ItemMusicViewModelFactory
 
     @Inject
-    lateinit var headerAssistedFactory: NamedActionViewModelFactory
+    lateinit var headerAssistedFactory: NamedActionViewModel.Factory
 
     @Inject
-    lateinit var trackAssistedFactory: LocalMusicViewModelFactory
+    lateinit var trackAssistedFactory: LocalMusicViewModel.LocalMusicViewModelFactory
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
@@ -138,8 +138,8 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
     ): View {
         firebaseAnalyticsHelper.logEvent1(
             UiEvent.DISPLAYED_SCREEN,
-            BundleKey.SCREEN_TYPE,
-            "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30eb\u30d0\u30e0\u8a73\u7d30"
+            BundleKey.screenId,
+            ScreenNames.getScreenId("\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30eb\u30d0\u30e0\u8a73\u7d30")
         )
         // Inflated with attachToRoot false because the fragment manager attaches the returned root
         // itself.
@@ -184,11 +184,11 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
             ChangeDispatcher(this) { isHidden ->
                 binding.list.adapter?.also {
                     if (it is SectionedMusicAdapter) {
-                        it.footItems = if (isHidden) {
+                        it.submitFooters(ArrayList(if (isHidden) {
                             FooterItemsFactory.footerItems()
                         } else {
                             listOf()
-                        }
+                        }))
                     }
                 }
             }
