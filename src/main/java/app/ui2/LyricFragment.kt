@@ -15,7 +15,7 @@ import app.databinding.LayoutLyricBinding
 import app.common.EventFactory
 import app.observer.ObserverDispatcher
 import app.viewmodel2.LyricsViewModel
-import app.viewmodel2.LyricsViewModelCreator
+import app.viewmodel2.LyricsViewModelProviderFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class LyricFragment : HiltBottomSheetFragment() {
      * "lyrics_music" passes null.
      */
     val viewModel: LyricsViewModel by viewModels {
-        LyricsViewModelCreator(
+        LyricsViewModelProviderFactory(
             assistedFactory,
             arguments?.getSerializable("lyrics_music") as? ItemMusic,
             arguments?.getBoolean("from_ctx_menu") ?: true
