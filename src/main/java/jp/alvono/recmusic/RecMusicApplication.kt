@@ -17,6 +17,9 @@ abstract class RecMusicApplication : Application(), Configuration.Provider {
      */
     var lastClickTime: Long = 0L
 
+    /** What the share sheet shares now; ShareBroadcastReceiver reads it when the user has picked an app. */
+    val shareHelper = app.share.ShareHelper()
+
     lateinit var applicationLifecycleHelper: ApplicationLifecycleHelper
 
     lateinit var connectivityHelper: NetworkChecker
