@@ -19,7 +19,6 @@ import app.databinding.ArtistDetailBinding
 import app.dialog.SchemeNavigator as FragmentTransitionHelper
 import app.dialog.PlaylistOpener
 import app.common.EventFactory
-import app.navigation.AlbumNavigation
 import app.ui.list.AlbumAdapter
 import app.ui.list.ArtistListAdapter
 import app.ui.list.PlaylistAdapter
@@ -118,7 +117,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
      * getBoolean already returns false for a missing key. The elvis operator only covers the case
      * where arguments is null.
      */
-    private val fromScheme by lazy {
+    val fromScheme by lazy {
         arguments?.getBoolean("from_scheme") ?: false
     }
 
@@ -326,7 +325,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbarBinding.setNavigation(toolbarViewModel)
+        binding.toolbar.setViewModel(toolbarViewModel)
     }
 
     /**
@@ -367,7 +366,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             val item = it?.value as ItemPlaylist? ?: return@observeEvent
             if (this@observePlaylistEvents.isFollowing()) {
                 // ユーザーのプレイリスト詳細 遷移
-                openMyPlaylist(this@ArtistDetailFragment, item.toItemMyPlaylist(), item.profile)
+                openMyPlaylist(this@ArtistDetailFragment, item.toItemMyPlaylist(), (item as ItemPlaylist.User).profile)
             } else {
                 openRelatedPlaylist(this@ArtistDetailFragment, item, "RelatedPlaylist")
             }
@@ -382,17 +381,17 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
                 // "X"]. A profile id of -1 gives "RelatedPlaylist" as the label instead.
                 val collectableUserId = arrayListOf(
                     TAG,
-                    if (item.profile.id != -1L) {
+                    if (item is ItemPlaylist.User && item.profile.id != -1L) {
                         "AlbumRelatedUserPlaylist"
                     } else {
                         "RelatedPlaylist"
                     }
                 ).apply { addAll(fromIdentifiers) }
 
-                playerViewModel.playItemPlaylist(
+                playerViewModel.itemPlaylistPlay(
                     item,
                     "アーティスト詳細",
-                    fromScheme,
+                    false,
                     *collectableUserId.toTypedArray()
                 )
             }
@@ -472,7 +471,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
      */
     fun openAlbumScheme(
         fragment: ArtistDetailFragment,
-        album: ItemAlbum.Cloud?,
+        album: ItemAlbum.Cloud,
         fromIdentifier: String,
         schemeTransitionList: List<SchemeTransition>,
         isCreatedPlaySchemeForArtistDetail: Boolean,
@@ -480,20 +479,19 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         fragment,
         album,
         schemeTransitionList = schemeTransitionList,
-        isCreatedPlaySchemeForArtistDetail = isCreatedPlaySchemeForArtistDetail,
-        fromIdentifier
+        fromScheme = isCreatedPlaySchemeForArtistDetail,
+        fromIdentifier = arrayOf(fromIdentifier)
     )
 
     /**
-     * This delegates to AlbumNavigation. Unlike openAlbumScheme, it accepts a null fragment and a
-     * null source id.
+     * This delegates to the PlaylistOpener default that opens an album's detail.
      */
     fun openAlbum(
-        fragment: Fragment?,
-        album: ItemAlbum.Cloud?,
-        fromId: String?,
+        fragment: Fragment,
+        album: ItemAlbum.Cloud,
+        fromId: String,
         isCreatedPlaySchemeForArtistDetail: Boolean,
-    ) = AlbumNavigation.navigateToAlbum(fragment, album, fromId, isCreatedPlaySchemeForArtistDetail)
+    ) = openAlbumDetail(fragment, album, fromId, isCreatedPlaySchemeForArtistDetail)
 
     /**
      * This only forwards to the PlaylistOpener default.
