@@ -43,11 +43,11 @@ public final class LayoutPlaylistDetailUserProfileBinding extends ProfileBinding
       Object[] bindings) {
     super(bindingComponent, root, (ImageView) bindings[3], (BezelImageView) bindings[1],
         (TextView) bindings[2]);
-    this.playlistBadge.setTag(null);
+    this.backgroundImage.setTag(null);
     this.profileImage.setTag(null);
     this.layout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.layout.setTag(null);
-    this.displayNameText.setTag(null);
+    this.profileName.setTag(null);
     setRootTag(root);
     // listeners
     callback = new ClickCallback(this, 1);
@@ -177,7 +177,7 @@ public final class LayoutPlaylistDetailUserProfileBinding extends ProfileBinding
     if ((dirtyFlags & 0x19L) != 0) {
       if (viewModel != null) {
         // read viewModel.profileData
-        viewModelProfileData = viewModel.profileData;
+        viewModelProfileData = viewModel.getProfileData();
       }
       updateLiveDataRegistration(0, viewModelProfileData);
 
@@ -206,11 +206,11 @@ public final class LayoutPlaylistDetailUserProfileBinding extends ProfileBinding
       layoutViewModelProfileDataValueJavaLangObjectNullViewModelProfileDataValueTypeProfilemPROFILEVISIBLEINVISIBLE = ((viewModelProfileDataValueJavaLangObjectNullViewModelProfileDataValueTypeProfilemPROFILE) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
     }
     if ((dirtyFlags & 0x14L) != 0) {
-      this.playlistBadge.setVisibility(playlistBadgeVISIBLEVISIBLEGONE);
+      this.backgroundImage.setVisibility(playlistBadgeVISIBLEVISIBLEGONE);
     }
     if ((dirtyFlags & 0x12L) != 0) {
       ImageBindings.setImageUrlUserProfile(this.profileImage, profileImageUrl);
-      TextViewBindingAdapter.setText(this.displayNameText, profileDisplayName);
+      TextViewBindingAdapter.setText(this.profileName, profileDisplayName);
     }
     // The listener depends on no variable, so it is attached only on a full rebind.
     if ((dirtyFlags & 0x10L) != 0) {
@@ -233,9 +233,9 @@ public final class LayoutPlaylistDetailUserProfileBinding extends ProfileBinding
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
       // read viewModel.profileData.value
-      Profile value = (Profile) viewModel.profileData.getValue();
+      Profile value = (Profile) viewModel.getProfileData().getValue();
       if (value != null) {
-        viewModel.clickEvent.setValue(new Event<>(value));
+        viewModel.getProfileEventData().setValue(new Event<>(value));
       }
     }
   }
