@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.usecase.OfflineLicenseLoader
 import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri
@@ -258,7 +259,7 @@ class ExoVideoPlayerViewModel(
     private val noisyIntentFilter = IntentFilter("android.media.AUDIO_BECOMING_NOISY")
 
     // Download Queue
-    private val downloadQueue: DownloadManager = downloadManagerUseCase.service.getDownloadManager()
+    private val downloadQueue: DownloadManager = downloadManagerUseCase.service.getVideoIndex()
 
     // Media Control
     lateinit var mediaButtonController: MediaButtonController
@@ -283,8 +284,8 @@ class ExoVideoPlayerViewModel(
     ): Serializable {
         // The manifest is read through the download cache at the configured save location, so the
         // location must match the one used when the item was downloaded.
-        val cache: Cache = downloadCacheUseCase.getCache(getSaveLocation())
-        val dataSourceFactory = playerUseCase.secondRepository.createDataSourceFactory(null)
+        val cache: Cache = downloadCacheUseCase.deviceRepository.getSaveCache(getSaveLocation())
+        val dataSourceFactory = playerUseCase.secondRepository.createUrlDataSource(null)
 
         val mediaInfo = videoUseCase.loadLocalDashManifest(
             dataSourceFactory,
@@ -292,7 +293,7 @@ class ExoVideoPlayerViewModel(
             Uri.parse(item.downloadUrl)
         )
 
-        val offlineLicense: String? = videoUseCase.loadOfflineLicense(contentKey, getAccessToken(), mediaInfo)
+        val offlineLicense: String? = OfflineLicenseLoader(videoUseCase, contentKey, getAccessToken(), mediaInfo)()
 
         // The license is stored on the item only when one is returned. The same item is returned
         // either way, so callers cannot tell from the return value whether a license was attached.
@@ -315,7 +316,7 @@ class ExoVideoPlayerViewModel(
     }
 
     fun getAccessToken(): String {
-        return when (val result = settingUseCase.getAccessToken()) {
+        return when (val result = settingUseCase.repository.drmLicenseServer) {
             is Result.Success -> result.value as String
             is Result.Failure -> ""
             else -> throw NoWhenBranchMatchedException()
@@ -333,7 +334,7 @@ class ExoVideoPlayerViewModel(
     fun playVideo(item: ItemVideo) {
         // The repository index is set synchronously, before any fetch, so it already reflects
         // currentIndex while a cloud item is still loading.
-        playerControlUseCase.playbackRepository.setCurrentIndex(currentIndex.get())
+        playerControlUseCase.playbackRepository.setVideoPlaylistPosition(currentIndex.get().toLong())
 
         when (item) {
             is ItemVideo.Cloud -> {
@@ -431,7 +432,7 @@ class ExoVideoPlayerViewModel(
         if (connectivityHelper.hasWifi()) {
             return true
         }
-        return when (val result = settingUseCase.getFlagN()) {
+        return when (val result = settingUseCase.getPlayedSeconds()) {
             is Result.Success -> !(result.value as Boolean)
             is Result.Failure -> false
             else -> throw NoWhenBranchMatchedException()

@@ -164,7 +164,7 @@ class LyricsViewModel @AssistedInject constructor(
                 song.mgTrackId?.let {
                     // Stores the returned id against the local track id so later requests can
                     // reuse it.
-                    lyricsUseCase.repository.saveMgTrackId(trackId, it.toLong())
+                    lyricsUseCase.repo.linkRecord(trackId, it.toLong())
                 }
                 instrumentalState.value = song.type == instrumentalType
                 value = song
