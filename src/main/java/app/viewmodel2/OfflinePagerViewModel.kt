@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.result.Result
 import app.usecase.DownloadUseCase
-import app.usecase.DownloadVideoUseCase
+import app.usecase.UseCaseDependencies as DownloadVideoUseCase
 import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
 import app.usecase.PermissionUseCase
@@ -157,7 +157,7 @@ class OfflinePagerViewModel(
      */
     suspend fun getOfflineAlbumTrackCount(id: Long): Int {
         return when (val result = withContext(Dispatchers.IO) {
-            offlineUseCase.musicRepository.getAlbumTracks(id).let {
+            offlineUseCase.musicRepository.getMusicsByGenre(id).let {
                 // Only the size is kept on success, while failures pass through unchanged to the
                 // when below.
                 if (it is Result.Success) Result.Success(it.value.size) else it
