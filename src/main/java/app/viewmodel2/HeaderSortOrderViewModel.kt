@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.viewmodel2.updateSortOrder as updateHeaderSortOrder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -63,6 +64,15 @@ class HeaderSortOrderViewModel @AssistedInject constructor(
             }
             is Result.Failure -> {
             }
+        }
+    }
+
+    /**
+     * Saves the chosen order and then shows it (UpdateHeaderSortOrder), in the view model's scope.
+     */
+    fun updateSortOrder(sortOrder: SortOrder) {
+        viewModelScope.launch {
+            updateHeaderSortOrder(sortOrder)
         }
     }
 
