@@ -52,10 +52,10 @@ abstract class BaseArtistViewModel<IA : ItemArtist>(
             filteredArtists.value = v?.let { filterArtists(it, artists.value) }
         }
 
-        // The summary count follows the filtered list, so it reflects the search; null counts as
-        // zero.
+        // The summary count follows the filtered list, so it reflects the search; as for the album
+        // lists, the count is shown only for a non-empty list, e.g. "Artists (3)".
         summary.addSource(filteredArtists) { v ->
-            summary.value = artistRepository.getArtistTabSummary(getScreenTitle(), v.orEmpty().size)
+            summary.value = if (v.orEmpty().isNotEmpty()) "${getScreenTitle()} (${v.orEmpty().size})" else getScreenTitle()
         }
 
         // Set before launching so observers see loading while the first fetch runs.
