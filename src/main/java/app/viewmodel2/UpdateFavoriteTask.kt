@@ -9,7 +9,7 @@ import app.result.Result
 
 suspend fun updateFavoriteTask(cloud: ItemVideo.Cloud, viewModel: ExoVideoPlayerViewModel) {
     val result = withContext(Dispatchers.IO) {
-        viewModel.favoriteUseCase.updateFavoriteMusic(cloud)
+        viewModel.favoriteUseCase.updateFavoriteVideo(cloud)
     }
 
     when (result) {
@@ -35,7 +35,7 @@ suspend fun updateFavoriteTask(cloud: ItemVideo.Cloud, viewModel: ExoVideoPlayer
 
             val exception = result.exception
             if (exception is HttpResponseException) {
-                viewModel.errorHandler.requestShowApiError(exception.errorCode)
+                viewModel.apiErrorHandler.requestShowApiError(exception.errorCode)
             }
         }
     }

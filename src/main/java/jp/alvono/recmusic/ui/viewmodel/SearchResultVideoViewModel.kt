@@ -6,9 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.usecase.SearchResultUseCase
 import java.util.concurrent.atomic.AtomicReference
 
@@ -45,9 +48,11 @@ class SearchResultVideoViewModel(
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             loadingState.value = true
-            // The use case receives reset before keyword; swapping the two arguments would not
-            // show as a type error only if both matched, so keep the order.
-            searchResultUseCase.searchResultVideosAsync(reset, keyword)
+            // true continues the list: the page offset is the number of videos already loaded and
+            // the new page comes first, as in the music search.
+            val currentItems = if (reset) searchResultLiveData.value?.second ?: emptyList() else emptyList()
+            withContext(Dispatchers.IO) { searchResultUseCase.invokeSearchVideo(keyword, currentItems.size) }
+                .mapSuccess { it.nextId to it.items + currentItems }
                 .onSuccess {
                     searchResultLiveData.value = it
                     // The keyword is recorded only after a successful fetch, and a failure clears
@@ -56,7 +61,7 @@ class SearchResultVideoViewModel(
                     loadingState.value = false
                 }
                 .onFailure {
-                    apiErrorHandler.handleException(it)
+                    (it as? HttpResponseException)?.let { e -> apiErrorHandler.requestShowApiError(e.errorCode) }
                     lastKeyword.set("")
                     loadingState.value = false
                 }
