@@ -5,7 +5,7 @@ import app.db.entity.RoomMaintenanceEntity
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemInfo
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.ui2.AgreementTermsOfServiceFragment
+import app.ui2.TermsFragment as AgreementTermsOfServiceFragment
 
 object AppActions {
 

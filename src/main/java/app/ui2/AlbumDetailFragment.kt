@@ -273,7 +273,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         }
         // This runs after the back callback is registered. Scheme transitions passed in the
         // arguments are carried out from the ViewModel's list.
-        toScheme(this, detailViewModel.schemeTransitionListState)
+        toScheme(this, detailViewModel.schemeTransitionList)
     }
 
     companion object Launcher {
