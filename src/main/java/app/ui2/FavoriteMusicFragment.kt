@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.livedata.observeChanges
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -108,8 +109,8 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
         // Lets layout expressions observe LiveData only while the view exists.
         dataBinding.lifecycleOwner = viewLifecycleOwner
         binding.also {
-            it.headerPlayButton = headerPlayButtonViewModel
-            it.headerSortOrder.viewModel = assistedViewModel
+            it.setViewModel(headerPlayButtonViewModel)
+            it.headerSortOrder.setItem(assistedViewModel)
             it.musicListRecycler.layoutManager = LinearLayoutManager(
                 requireActivity().applicationContext, RecyclerView.VERTICAL, false
             )
@@ -117,8 +118,7 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
             // isFooterVisible observer below.
             it.musicListRecycler.adapter = SectionedMusicAdapter(
                 lifecycleOwner = viewLifecycleOwner,
-                viewModel = null,
-                footerItem = if (mainViewModel.isPlayerVisible.value == true)
+                initialFooter = if (mainViewModel.isPlayerVisible.value == true)
                     FooterItemsFactory.footerItems()
                 else
                     emptyList())
@@ -129,21 +129,21 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
         }
         // Event wrappers keep each play, shuffle, dialog or click from being handled twice after a
         // configuration change.
-        headerPlayButtonViewModel.playEvent.observeEvent(
+        headerPlayButtonViewModel.playEventView.observeEvent(
             viewLifecycleOwner, ActionDispatcher(this, this)
         )
-        headerPlayButtonViewModel.shuffleEvent.observeEvent(
+        headerPlayButtonViewModel.stopEventView.observeEvent(
             viewLifecycleOwner, FavoritePlaylistPlayAction(this, this)
         )
-        assistedViewModel.dialogEvent.observeEvent(
+        assistedViewModel.navigationEventsView.observeEvent(
             viewLifecycleOwner, ActivityDialogHandler(this@FavoriteMusicFragment, this)
         )
-        assistedViewModel.clickEvent.observeEvent(
+        assistedViewModel.messageEventsView.observeEvent(
             viewLifecycleOwner, FavoriteMusicClickHandler(
-                assistedViewModel = assistedViewModel,
-                fragment = this@FavoriteMusicFragment)
+                this@FavoriteMusicFragment,
+                assistedViewModel)
         )
-        assistedViewModel.sortOrderView.observeEvent(
+        assistedViewModel.sortOrderView.observeChanges(
             viewLifecycleOwner, SortOrderHandler2(fragment = this)
         )
         // Each search query change is passed to the list screen through this observer.
