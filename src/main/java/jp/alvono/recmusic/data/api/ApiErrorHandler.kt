@@ -134,4 +134,14 @@ class ApiErrorHandler(
             }
         }
     }
+
+    /**
+     * A failed request's exception: an API error shows its result code's dialog or page, as the
+     * callers do with requestShowApiError; any other exception shows nothing.
+     */
+    fun handleException(throwable: Throwable) {
+        if (throwable is HttpResponseException) {
+            requestShowApiError(throwable.errorCode)
+        }
+    }
 }
