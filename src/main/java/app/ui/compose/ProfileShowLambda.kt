@@ -8,6 +8,6 @@ import jp.alvono.recmusic.ui.viewmodel.UserProfileViewModel
  */
 private fun ProfileShowLambda(viewModel: UserProfileViewModel): () -> Unit = {
     viewModel.profileData.value?.let {
-        viewModel.profileEvent.value = Event(it)
+        viewModel.profileEventData.value = Event(it)
     }
 }
