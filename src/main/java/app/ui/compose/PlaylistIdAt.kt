@@ -13,5 +13,5 @@ internal class PlaylistIdAt(
      * Several playlists without a loaded source would share the empty key.
      */
     override fun invoke(index: Int): Any =
-        playlists[index].playlistSource.value?.playlistId ?: ""
+        playlists[index].playlist.value?.playlistId ?: ""
 }

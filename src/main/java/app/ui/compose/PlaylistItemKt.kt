@@ -225,7 +225,7 @@ fun PlaylistItemWithViewModel(
         // These observers and interaction sources are created outside remember, so they are
         // re-read each time the default is evaluated, while the remembered state keeps the first
         // instances.
-        val playlist = viewModel.playlistSource.observeAsState()
+        val playlist = viewModel.playlist.observeAsState()
         val official = viewModel.officialState.observeAsState()
         val selectInteraction = remember { MutableInteractionSource() }
         val isPressed = selectInteraction.collectIsPressedAsState()

@@ -11,7 +11,7 @@ internal class SelectPlaylistAction(
     private val viewModel: PlaylistDetailViewModel3
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        val playlist = viewModel.playlistSource.value
+        val playlist = viewModel.playlist.value
         // When no playlist has loaded yet, nothing is posted.
         if (playlist != null) {
             viewModel.removeEvent.value = Event(playlist)
