@@ -13,7 +13,7 @@ class DetailListPublishAction(
 
     override fun invoke() {
         // When no list is loaded yet, nothing is emitted.
-        viewModel.musicListSource.value?.let {
+        viewModel.musicList.value?.let {
             viewModel.musicListEvent.value = Event(it)
         }
     }

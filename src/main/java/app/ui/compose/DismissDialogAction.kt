@@ -10,6 +10,6 @@ class DismissDialogAction(
      * A new Event each time lets observers handle the dismissal once, even when the value repeats.
      */
     override fun invoke() {
-        viewModel.downloadResult.value = Event(Unit)
+        viewModel.removeEvent.value = Event(Unit)
     }
 }

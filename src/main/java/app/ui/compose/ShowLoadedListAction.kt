@@ -8,7 +8,7 @@ import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
  */
 class ShowLoadedListAction(private val viewModel: DetailButtonsViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.musicListSource.value?.let {
+        viewModel.musicList.value?.let {
             viewModel.downloadResult.value = Event(it)
         }
     }
