@@ -10,22 +10,22 @@ class DownloadRepositoryImpl(
     private val downloadTracker: MediaDownloadTracker,
     private val videoDownloadTracker: VideoDownloadTracker,
     private val downloadCacheRepository: CacheProvider,
-    private val downloadManagerRepository: DownloadManagerRepository
+    private val downloadManagerRepository: TrackRepository
 ) : DownloadRepository {
 
     /**
      * Each download manager is passed the tracker of its media kind, both music managers getting
      * the music tracker and both video managers the video tracker.
      */
-    override fun initialize() {
-        val musicDownloadManager = downloadManagerRepository.getDownloadManager1()
-        val otherMusicDownloadManager = downloadManagerRepository.getDownloadManager2()
-        val videoDownloadManager = downloadManagerRepository.getDownloadManager3()
-        val otherVideoDownloadManager = downloadManagerRepository.getDownloadManager4()
-        musicDownloadManager.a(downloadTracker)
-        otherMusicDownloadManager.a(downloadTracker)
-        videoDownloadManager.a(videoDownloadTracker)
-        otherVideoDownloadManager.a(videoDownloadTracker)
+    override fun clearDownloads() {
+        val musicDownloadManager = downloadManagerRepository.getDefaultIndex()
+        val otherMusicDownloadManager = downloadManagerRepository.getPriorityIndex()
+        val videoDownloadManager = downloadManagerRepository.getVideoIndex()
+        val otherVideoDownloadManager = downloadManagerRepository.getPriorityVideoIndex()
+        musicDownloadManager.addListener(downloadTracker)
+        otherMusicDownloadManager.addListener(downloadTracker)
+        videoDownloadManager.addListener(videoDownloadTracker)
+        otherVideoDownloadManager.addListener(videoDownloadTracker)
     }
 
     /**

@@ -24,7 +24,7 @@ class EqualizerViewModel(
 
 
     /**
-     * The enabled flag starts false and is set from the premium check before any observer
+     * The enabled flag starts false and is set from the stored equalizer switch before any observer
      * attaches.
      */
     init {
