@@ -160,7 +160,7 @@ class OfflinePagerViewModel(
             offlineUseCase.musicRepository.getMusicsByGenre(id).let {
                 // Only the size is kept on success, while failures pass through unchanged to the
                 // when below.
-                if (it is Result.Success) Result.Success(it.value.size) else it
+                it.mapSuccess { list -> list.size }
             }
         }) {
             is Result.Success -> result.value
