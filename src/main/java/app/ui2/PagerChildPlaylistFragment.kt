@@ -77,7 +77,7 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
         // until the view is recreated.
         identifier = pagerViewModel.fromIdentifier
         binding.header.root.visibility = View.GONE
-        binding.recyclerView.layoutManager =
+        binding.list.layoutManager =
             LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
         // Footer items are shown only when isHidden is already true at creation time; a null or
         // false value starts with none.
@@ -86,7 +86,7 @@ class PagerChildPlaylistFragment : HiltPagerChildPlaylistFragment(), PlaylistOpe
         } else {
             emptyList()
         }
-        binding.recyclerView.adapter =
+        binding.list.adapter =
             PlaylistAdapter(
                 viewLifecycleOwner,
                 initialFooter = favorites

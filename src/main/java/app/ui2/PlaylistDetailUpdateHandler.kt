@@ -19,9 +19,9 @@ class PlaylistDetailUpdateHandler(
     override fun invoke(event: Event<List<ItemMusic>>?) {
         // Null events end here before logging.
         val musicList = event?.value ?: return
-        owner.firebaseAnalyticsHelper.logPlaylistDetail(
-            screenName = owner.title,
-            detailTitle = fragment.detailViewModel.uiStateFlow.value.playlistDetail.title
+        owner.firebaseAnalyticsHelper.logAddPlaylistAllMusic(
+            screenKey = owner.title,
+            contentsName = fragment.detailViewModel.uiStateFlow.value.playlistDetail.title
         )
         // Shop availability wins: when it is true nothing is added even for a logged-in user; when
         // neither holds, nothing happens.

@@ -62,7 +62,7 @@ class PlaylistListFragment : HiltFragmentBase7() {
         binding = DataBindingUtil.inflate<FragmentPlaylistListBinding>(
             inflater, R.layout.fragment_playlist_list, container, false
         ).apply { lifecycleOwner = viewLifecycleOwner }
-        binding.toolbar.setItem(toolbarViewModel)
+        binding.toolbar.setViewModel(toolbarViewModel)
         val footers = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
         binding.list.adapter = PlaylistAdapter(viewLifecycleOwner, initialFooter = footers)
         // Pulling loads the list again.

@@ -15,7 +15,7 @@ class PrivacyPolicyClickHandler(
             val f = host
             val f2 = fragment
             // Logs the tap on the privacy policy screen before opening the policy page.
-            f.analytics().logEvent1(UiEvent.AGREEMENT_TR_PRIVACY_POLICY, BundleKey.screenId, ScreenNames.getScreenId("プライバシーポリシー同意"))
+            f.firebaseAnalyticsHelper.logEvent1(UiEvent.AGREEMENT_TR_PRIVACY_POLICY, BundleKey.screenId, ScreenNames.getScreenId("プライバシーポリシー同意"))
             // A null event is ignored, so the page opens only for a real event.
             FragmentNavigationHelper.openWebView(f2, "https://www.shop.example/information/privacy")
         }

@@ -131,7 +131,7 @@ class RankingFragment : HiltPanelFragment() {
         // Tabs take their labels from the adapter, so this must follow the adapter assignment.
         binding.tabs.setupWithViewPager(binding.pager)
         binding.tabs.setHorizontalScrollBarEnabled(true)
-        val selectedEvents = rankingViewModel.pageSelectedEvents
+        val selectedEvents = rankingViewModel.pageSelectedEvent
         val selectedsOwner = viewLifecycleOwner
         selectedEvents.observe(
             selectedsOwner,
@@ -156,6 +156,6 @@ class RankingFragment : HiltPanelFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar binding is set here, once the view exists and the toolbar view model can be
         // created.
-        binding.toolbarBinding.setItem(toolbarViewModel)
+        binding.stateView.setViewModel(toolbarViewModel)
     }
 }

@@ -154,7 +154,7 @@ class SearchResultFragment3: BaseHiltFragmentG(), SchemeNavigator {
         }
         binding.viewModel = pagerViewModel
         // Page changes are forwarded to this fragment through dispatcher id 6.
-        pagerViewModel.pageSelectedEvents.observe(viewLifecycleOwner, LiveDataDispatchObserver(6, this, this))
+        pagerViewModel.pageSelectedEvent.observe(viewLifecycleOwner, LiveDataDispatchObserver(6, this, this))
 
         searchResultViewModel.tabIndexLiveData.observeEvent(viewLifecycleOwner, TabSelector(this))
 

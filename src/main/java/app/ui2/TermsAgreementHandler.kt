@@ -18,7 +18,7 @@ class TermsAgreementHandler(private val host: TermsFragment, private val fragmen
             )
             // The URL is resolved per context, so the host comes from ApiHostResolver rather than
             // being fixed here.
-            host.openUrl(fragment, ApiHostResolver.buildWebUrl(fragment.requireContext(), "/terms/daccount"))
+            host.openWebFragment(fragment, ApiHostResolver.buildWebUrl(fragment.requireContext(), "/terms/daccount"))
         }
     }
 }

@@ -57,7 +57,7 @@ class VideoListFragment : HiltFragmentBaseBeta() {
         binding = DataBindingUtil.inflate<FragmentVideoListBinding>(
             inflater, R.layout.fragment_video_list, container, false
         ).apply { lifecycleOwner = viewLifecycleOwner }
-        binding.emptyState.setItem(toolbarViewModel)
+        binding.emptyState.setViewModel(toolbarViewModel)
         val footers = if (mainViewModel.value.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
         binding.recyclerView.adapter = VideoListAdapter(viewLifecycleOwner, initialFooter = footers)
         // Pulling loads the list again.

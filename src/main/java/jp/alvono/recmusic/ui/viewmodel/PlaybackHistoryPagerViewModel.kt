@@ -39,6 +39,6 @@ class PlaybackHistoryPagerViewModel : PagerViewModel() {
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var title: String
+    lateinit var fromIdentifier: String
 
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 @StabilityInferred(parameters = 0)
 class RankingPagerViewModel : PagerViewModel() {
 
-    lateinit var title: String
+    lateinit var fromIdentifier: String
 
 }
