@@ -73,9 +73,9 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
         // This must be assigned before setContainedBinding and invalidateAll, which both use it.
         errorBinding = (WebErrorBase) argResults[4];
         setContainedBinding(errorBinding);
-        setContainedBinding(progressView);
-        swipeRefresh.setTag(null);
-        setContainedBinding(stateView);
+        setContainedBinding(playerBinding);
+        refreshLayout.setTag(null);
+        setContainedBinding(controlsBinding);
         setRootTag(root);
         // The listener is created before invalidateAll, whose bit 0x20 makes the binding pass
         // attach it.
@@ -128,16 +128,16 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
         }
         // The refresh listener is attached only on a full invalidation.
         if ((localDirtyFlags & 0x20L) != 0) {
-            swipeRefresh.setOnRefreshListener(refreshListener);
+            refreshLayout.setOnRefreshListener(refreshListener);
         }
 
         if ((localDirtyFlags & 0x31L) != 0) {
-            swipeRefresh.setRefreshing(localCompatLoadingVisible);
+            refreshLayout.setRefreshing(localCompatLoadingVisible);
         }
         // The includes bind after this layout's own views, on every pass.
-        ViewDataBinding.executeBindingsOn(stateView);
+        ViewDataBinding.executeBindingsOn(controlsBinding);
         ViewDataBinding.executeBindingsOn(errorBinding);
-        ViewDataBinding.executeBindingsOn(progressView);
+        ViewDataBinding.executeBindingsOn(playerBinding);
     }
 
     @Override
@@ -159,13 +159,13 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
                 return true;
             }
         }
-        if ((stateView).hasPendingBindings()) {
+        if ((controlsBinding).hasPendingBindings()) {
             return true;
         }
         if ((errorBinding).hasPendingBindings()) {
             return true;
         }
-        if ((progressView).hasPendingBindings()) {
+        if ((playerBinding).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -178,9 +178,9 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
             // everything.
             dirtyFlags = 0x20L;
         }
-        (stateView).invalidateAll();
+        (controlsBinding).invalidateAll();
         (errorBinding).invalidateAll();
-        (progressView).invalidateAll();
+        (playerBinding).invalidateAll();
         requestRebind();
     }
 
@@ -214,7 +214,7 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
 
     }
 
-    private boolean onChangeStateView(final PlaybackControlsBinding stateView, final int fieldId) {
+    private boolean onChangeStateView(final PlaybackControlsBinding controlsBinding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -226,7 +226,7 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
 
     }
 
-    private boolean onChangeProgressView(final PlayerViewModelBinding progressView, final int fieldId) {
+    private boolean onChangeProgressView(final PlayerViewModelBinding playerBinding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -241,9 +241,9 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
     @Override
     public final void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        (stateView).setLifecycleOwner(lifecycleOwner);
+        (controlsBinding).setLifecycleOwner(lifecycleOwner);
         (errorBinding).setLifecycleOwner(lifecycleOwner);
-        (progressView).setLifecycleOwner(lifecycleOwner);
+        (playerBinding).setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
         final WebViewModel value = webViewModel;
         final boolean viewNotNull = (value) != null;
         if (viewNotNull) {
-            value.refreshEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.reloadEvents.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

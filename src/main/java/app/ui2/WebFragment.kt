@@ -100,20 +100,20 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     }
     webViewModel.errorEvents.observeEvent(this) { webViewErrorViewModel.reload.run() }
     webViewModel.urlEvents.observe(this, Observer {
-      handleUrl(binding.webView, it, true)
+      handleUrl(binding.webView, it.value, true)
     })
     webViewModel.reloadEvents.observe(this, Observer {
-      binding.webView.loadUrl(it, webViewModel.webViewSettings.headers.toMap())
+      binding.webView.loadUrl(it, webViewModel.webViewSettings.buildHeaders().toMap())
     })
     webViewModel.facebookLoginEvents.observeEvent(this) { location ->
-      binding.webView.loadUrl(location, webViewModel.webViewSettings.headers.toMap())
+      binding.webView.loadUrl(location, webViewModel.webViewSettings.buildHeaders().toMap())
     }
     webViewModel.finishEvents.observeEvent(this) {
       // After finishEvents a new WebFragment is opened on the logout page, stacked on top of this
       // one.
       WebFragment.show(requireActivity(), ApiHostResolver.buildWebUrl(requireContext(), "/logout"))
     }
-    webViewErrorViewModel.errorEventData.observeEvent(this) { binding.webView.loadUrl(it, webViewModel.webViewSettings.headers.toMap()) }
+    webViewErrorViewModel.errorEventData.observeEvent(this) { binding.webView.loadUrl(it, webViewModel.webViewSettings.buildHeaders().toMap()) }
     screenBlockViewModel.errorStateSource.observeEvent(this) {
       when (it) {
         ScreenBlockLoadingViewModel.State.RESET_LOAD -> screenBlockViewModel.load()
@@ -126,10 +126,10 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     ScreenTracker(firebaseAnalyticsHelper, "WebView", viewLifecycleOwner.lifecycle)
     binding = FragmentWebBinding.inflate(inflater, container, false)
     binding.lifecycleOwner = viewLifecycleOwner
-    binding.stateView.viewModel = toolbarViewModel
+    binding.controlsBinding.viewModel = toolbarViewModel
     binding.webViewModel = webViewModel
     binding.errorViewModel = webViewErrorViewModel
-    binding.progressView.viewModel = mainActivityViewModel
+    binding.playerBinding.setViewModel(mainActivityViewModel)
     webClient = ListenerWebViewClient().apply { listeners.add(this@WebFragment) }
     with(binding.webView) {
       overScrollMode = WebView.OVER_SCROLL_NEVER
@@ -151,14 +151,14 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       // below.
       allowFileAccessFromFileURLs = false
       allowUniversalAccessFromFileURLs = false
-      userAgentString = webViewModel.webViewUseCase.userAgentProvider.userAgent
+      userAgentString = webViewModel.webViewUseCase.playlistRepository.getUserAgent()
       // マルチウィンドウ生成を許可
       supportMultipleWindows = true
     }
     // A missing "url" argument loads an empty string.
     val url = arguments?.getString("url") ?: ""
     toolbarViewModel.title.set(arguments?.getString("title") ?: "")
-    binding.webView.loadUrl(url, webViewModel.webViewSettings.headers.toMap())
+    binding.webView.loadUrl(url, webViewModel.webViewSettings.buildHeaders().toMap())
     Logger.d(binding.webView.url)
     return binding.root
   }
@@ -178,8 +178,8 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       loadingVisible.set(true)
       // Reset the error flag at each page start; onReceivedError2 may set it before
       // onPageFinished2 reads it.
-      loading = false
-      webViewErrorViewModel.errorVisible.set(loggedIn)
+      isPageLoading = false
+      webViewErrorViewModel.visible.set(isLoggedIn)
     }
   }
 
@@ -188,12 +188,12 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       // getAndSet clears the flag in one step, so only the first error during a Facebook login
       // triggers a reload; later errors fall through to the normal error handling.
       if (facebookLoginInProgress.getAndSet(false)) {
-        reloadEvent.postValue(Event(Unit))
+        reloadEvents.postValue(Event(Unit))
         return
       }
       // Error view is shown only for failures on allowed URLs; onPageFinished2 copies this flag
       // into loggedIn.
-      loading = webViewUseCase.isAllowedUrl(failingUrl)
+      isPageLoading = webViewUseCase.isAllowedUrl(failingUrl)
     }
   }
 
@@ -211,8 +211,8 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       // The loading flag from onReceivedError2 carries the error state into loggedIn, so this page
       // finish shows the error view and the network-error title when the failed URL was an allowed
       // one.
-      loggedIn = loading
-      webViewErrorViewModel.errorVisible.set(loggedIn)
+      isLoggedIn = isPageLoading
+      webViewErrorViewModel.visible.set(isLoggedIn)
       view?.requestFocus(View.FOCUS_DOWN)
       url?.apply {
         // Cookie のユーザーIDを確認して保存します。
@@ -235,13 +235,13 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       url?.also {
         val uri = Uri.parse(url)
         if (uri.path?.startsWith("/logout/complete") == true) {
-          viewModelScope.launch { loginUseCase.onLogoutComplete() }
+          viewModelScope.launch { loginUseCase.logout() }
         }
       }
       // toolbarタイトルをwebviewのタイトルで更新します（.html で終わるタイトルは除く）。
       val title = toolbarViewModel.title
       when {
-        loggedIn -> title.set(context?.getString(R.string.web_view_title_network_error))
+        isLoggedIn -> title.set(context?.getString(R.string.web_view_title_network_error))
         else -> view?.title?.let { pageTitle ->
           if (!Pattern.compile("\\.html$").matcher(pageTitle).find()) {
             title.set(pageTitle)
@@ -298,7 +298,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     }
     // Loading here with the custom headers and returning false then lets the WebView also continue
     // the navigation.
-    view.loadUrl(url, webViewModel.webViewSettings.headers.toMap())
+    view.loadUrl(url, webViewModel.webViewSettings.buildHeaders().toMap())
     return false
   }
 

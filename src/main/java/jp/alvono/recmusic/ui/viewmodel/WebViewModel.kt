@@ -38,7 +38,7 @@ class WebViewModel(
     var isPageLoading: Boolean = false
     var webViewState: Job? = null
 
-    val frameVisible = ObservableField(false)
+    val loadingVisible = ObservableField(false)
 
     private val _errorEvents = EventFactory.liveData<Event<Unit>>()
     val errorEvents = _errorEvents
