@@ -43,6 +43,7 @@ import migrations.MusicReplicator;
 import migrations.ArtistReplicator;
 import migrations.AlbumReplicator;
 
+import jp.alvono.recmusic.data.api.response.SlotAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
@@ -155,9 +156,10 @@ public final class MediaModule {
 	 */
 	public static Retrofit provideRetrofit(Context context, OkHttpClient okhttpClient) {
 		Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
-		// The builder is configured with one added component, then wrapped and passed to
+		// The builder is configured with the home slot adapter and the Kotlin factory, then passed to
 		// RetrofitProvider together with the HTTP client.
 		Moshi.Builder builder = new Moshi.Builder();
+		builder.add(new SlotAdapter());
 		builder.add(new KotlinJsonAdapterFactory());
 		// Context is forwarded unchecked to RetrofitProvider.
 		return RetrofitProvider.provide(context, okhttpClient, builder.build());

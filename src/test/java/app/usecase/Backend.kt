@@ -10,6 +10,7 @@ import app.webclient.NetworkChecker
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.alvono.recmusic.data.api.ApiCookieJar
+import jp.alvono.recmusic.data.api.response.SlotAdapter
 import jp.alvono.recmusic.data.db.AppDatabase
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -37,7 +38,8 @@ class Backend : Closeable {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, online) }
-        retrofit = RetrofitProvider.provide(context, http, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+        // The Moshi MediaModule.provideRetrofit builds.
+        retrofit = RetrofitProvider.provide(context, http, Moshi.Builder().add(SlotAdapter()).add(KotlinJsonAdapterFactory()).build())
     }
 
     /** The web login, which sets the session cookie in the app's cookie jar. */
