@@ -48,6 +48,12 @@ class Backend : Closeable {
             .add("loginId", loginId).add("password", password).build()).build()).execute().close()
     }
 
+    /** The in-store play page's start, which sets the shop session cookie in the app's cookie jar. */
+    fun storePlayLogin(shopId: String = "shop-001") {
+        http.newCall(Request.Builder().url(server.baseUrl() + "store-play/login").post(FormBody.Builder()
+            .add("shopId", shopId).build()).build()).execute().close()
+    }
+
     override fun close() {
         System.clearProperty(ApiHostResolver.BASE_URL_PROPERTY)
         ApiCookieJar.getInstance().clearCookies()

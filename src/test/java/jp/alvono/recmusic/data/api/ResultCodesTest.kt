@@ -11,9 +11,6 @@ import jp.alvono.recmusic.data.api.service.GiftService
 import jp.alvono.recmusic.data.api.service.PlayService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,10 +66,7 @@ class ResultCodesTest {
     @Test
     fun shopSessionOffTheStoresWifiIsMinus711AndRemembered() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
-            // The in-store play page starts a shop session (its cookie lands in the app's cookie jar); no store Wi-Fi is seen.
-            OkHttpClient.Builder().cookieJar(ApiCookieJar.getInstance()).build().newCall(Request.Builder()
-                .url(backend.server.baseUrl() + "store-play/login").post(FormBody.Builder().add("shopId", "shop-001").build())
-                .build()).execute().close()
+            backend.storePlayLogin() // a shop session; no store Wi-Fi is seen
             val network = backend.network
             val play = PlayClient(backend.retrofit.create(PlayService::class.java), network)
             assertEquals(-711, code(play.getPlayAuthorizeMusic(3011, System.currentTimeMillis(), AudioBitrate.QUALITY_NORMAL, "")))
