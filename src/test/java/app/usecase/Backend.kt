@@ -10,6 +10,7 @@ import app.webclient.NetworkChecker
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.alvono.recmusic.data.api.ApiCookieJar
+import jp.alvono.recmusic.data.api.response.SlotAdapter
 import jp.alvono.recmusic.data.db.AppDatabase
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -37,13 +38,20 @@ class Backend : Closeable {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, online) }
-        retrofit = RetrofitProvider.provide(context, http, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+        // The Moshi MediaModule.provideRetrofit builds.
+        retrofit = RetrofitProvider.provide(context, http, Moshi.Builder().add(SlotAdapter()).add(KotlinJsonAdapterFactory()).build())
     }
 
     /** The web login, which sets the session cookie in the app's cookie jar. */
     fun login(loginId: String = "member@example.com", password: String = "member-pass") {
         http.newCall(Request.Builder().url(server.baseUrl() + "login").post(FormBody.Builder()
             .add("loginId", loginId).add("password", password).build()).build()).execute().close()
+    }
+
+    /** The in-store play page's start, which sets the shop session cookie in the app's cookie jar. */
+    fun storePlayLogin(shopId: String = "shop-001") {
+        http.newCall(Request.Builder().url(server.baseUrl() + "store-play/login").post(FormBody.Builder()
+            .add("shopId", shopId).build()).build()).execute().close()
     }
 
     override fun close() {
