@@ -59,11 +59,11 @@ import app.ui2.OtherContractFragment
 import app.ui2.OtherInformationFragment
 import app.ui2.PagerChildMusicFragment2
 import app.ui2.PagerChildVideoFragment
-import app.ui2.PlaybackHistoryMusicFragment
+import app.ui2.HistoryHost as PlaybackHistoryMusicFragment
 import app.ui2.PlaybackHistoryVideoFragment
 import app.ui2.PlaybackHistoryVideoFragment2
 import app.ui2.PlaylistListFragment
-import app.ui2.SearchResultAllFragment
+import app.ui2.AllTabFragment as SearchResultAllFragment
 import app.ui2.SearchResultFragment3
 import app.ui2.SearchResultFragment4
 import app.ui2.SearchResultPlayHandler
@@ -82,7 +82,7 @@ import app.ui2.VideoItemFactory
 import app.ui2.VideoItemProvider2
 import app.ui2.VideoListFragment
 import app.ui2.VideoOpener
-import app.ui2.VideoPagerChildFragment
+import app.ui2.ArtistMusicVideoFragment as VideoPagerChildFragment
 import app.ui2.VideoPlayerFragment
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
@@ -142,7 +142,7 @@ class ChangeDispatcher(
                 target as PagerChildMusicFragment2
                 val s = data as String?
                 s?.let { queryLiveString ->
-                    (target.musicViewModel.value as AddMusicFromCloudPagerChildViewModel).run {
+                    (target.musicViewModel as AddMusicFromCloudPagerChildViewModel).run {
                         // postValue is used, so the query LiveData may update after the search
                         // starts; the search itself uses the local string.
                         queryLive.postValue(queryLiveString)
@@ -193,7 +193,7 @@ class ChangeDispatcher(
             3 -> {
                 target as AddMusicFragment
                 val list = data as List<Any?>?
-                (target.toolbarViewModel.value as TitleInputViewModel).run {
+                (target.toolbarViewModel as TitleInputViewModel).run {
                     // The right-hand toolbar word is shown only when the list is non-empty. Null
                     // data throws.
                     setRightWordVisible(!list!!.isEmpty())
@@ -203,7 +203,7 @@ class ChangeDispatcher(
             4 -> {
                 target as ArtistDetailFragment
                 val pair = data as Pair<Int, List<ItemVideo.Cloud>>?
-                (target.binding5.recyclerView.adapter as VideoListAdapter).also { vl ->
+                (target.binding.videoList.adapter as VideoListAdapter).also { vl ->
                     pair!!.let { pair ->
                         val header = pair.first
                         val list = pair.second
@@ -214,7 +214,7 @@ class ChangeDispatcher(
                             vl.updateHeaders(listOf(
                                 ListItem.HeaderLabelWithMoreItem(
                                     target.getString(R.string.artist_music_video),
-                                    target.artistDetailViewModel.artistCount > 0L,
+                                    target.artistDetailViewModel.videoCloudOffset > 0L,
                                     target.createHeaderLabel(PlaylistTypeViewModel.PlaylistType2.VIDEO)
                                 ),
                                 ListItem.HeaderSummaryNumberItem(header)
@@ -232,10 +232,10 @@ class ChangeDispatcher(
                                 ivvm.isDownloadable.value = target.playerViewModel.isDownloadable.value
                             }
                             viewModelLazy.value.also { ivvm ->
-                                ivvm.favoriteResultData.observeWith(target.viewLifecycleOwner, ActivityDialogLauncher(target, target))
+                                ivvm.favoriteResultData.observeWith(target.viewLifecycleOwner, VideoCloudPlayAction(target, target))
                                 ivvm.deleteResultData.observeWith(target.viewLifecycleOwner, VideoCloudItemHandler(target, target))
                                 ivvm.toggleFavoriteResultData.observeWith(target.viewLifecycleOwner, VideoDetailHandler(target))
-                                ivvm.shareResultData.observeWith(target.viewLifecycleOwner, VideoCloudPlayAction(ivvm, target))
+                                ivvm.shareResultData.observeWith(target.viewLifecycleOwner, ActivityDialogLauncher(ivvm, target))
                             }
                             // New-arrival badges follow the item, and the download badge is always
                             // hidden on this screen.
@@ -248,7 +248,7 @@ class ChangeDispatcher(
             5 -> {
                 target as CloudVideoCacheDeleteFragment
                 val b = data as Boolean?
-                (target.toolbarViewModel.value as TitleInputViewModel).run {
+                (target.toolbarViewModel as TitleInputViewModel).run {
                     // The right-hand toolbar word mirrors the boolean directly. Null data throws.
                     setRightWordVisible(b!!)
                 }
@@ -260,7 +260,7 @@ class ChangeDispatcher(
                 val listAdapter = target.binding.list.adapter as? ListMenuAdapter
                 // A true value appends a bottom margin footer, and false removes it. Null data
                 // throws.
-                listAdapter?.submitFooters(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf())
+                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             7 -> {
@@ -269,7 +269,7 @@ class ChangeDispatcher(
                 val listAdapter = target.binding.recyclerView.adapter as? VideoListAdapter
                 // The margin footer is added only when the value is true. A missing adapter
                 // silently skips the update.
-                listAdapter?.submitFooters(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf())
+                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             8 -> {
@@ -332,52 +332,52 @@ class ChangeDispatcher(
             9 -> {
                 target as FavoriteAlbumFragment
                 val sortOrder = data as SortOrder?
-                (target.binding31.recyclerView.adapter as AlbumListAdapter).also { adapter ->
+                (target.binding.recyclerView.adapter as AlbumListAdapter).also { adapter ->
                     adapter.sortOrder = sortOrder
                     // Ordinals 3 and 4 show the index bar. Any other order, or a null order, hides
                     // it. updateIndexBar runs after in every case.
                     when (sortOrder?.ordinal) {
-                        3, 4 -> target.binding31.recyclerView.setIndexBarVisibilityWithPadding(true)
-                        else -> target.binding31.recyclerView.setIndexBarVisibilityWithPadding(false)
+                        3, 4 -> target.binding.recyclerView.setIndexBarVisibilityWithPadding(true)
+                        else -> target.binding.recyclerView.setIndexBarVisibilityWithPadding(false)
                     }
-                    target.binding31.recyclerView.updateIndexBar()
+                    target.binding.recyclerView.updateIndexBar()
                 }
                 return
             }
             10 -> {
                 target as FavoriteMusicFragment
                 val sortOrder = data as SortOrder?
-                (target.binding20.recyclerView.adapter as MusicListAdapter).also { adapter ->
+                (target.binding.musicListRecycler.adapter as MusicListAdapter).also { adapter ->
                     adapter.sortOrder = sortOrder
                     // Same rule as the album list: ordinals 3 and 4 show the index bar, and null
                     // hides it.
                     when (sortOrder?.ordinal) {
-                        3, 4 -> target.binding20.recyclerView.setIndexBarVisibilityWithPadding(true)
-                        else -> target.binding20.recyclerView.setIndexBarVisibilityWithPadding(false)
+                        3, 4 -> target.binding.musicListRecycler.setIndexBarVisibilityWithPadding(true)
+                        else -> target.binding.musicListRecycler.setIndexBarVisibilityWithPadding(false)
                     }
-                    target.binding20.recyclerView.updateIndexBar()
+                    target.binding.musicListRecycler.updateIndexBar()
                 }
                 return
             }
             11 -> {
                 target as FavoritePlaylistFragment
                 val sortOrder = data as SortOrder?
-                (target.binding47.recyclerView.adapter as PlaylistListAdapter).also { adapter ->
+                (target.binding.resultList.adapter as PlaylistListAdapter).also { adapter ->
                     adapter.sortOrder = sortOrder
                     // Only ordinal 3 shows the index bar for playlists, unlike the album and music
                     // lists, which also accept ordinal 4.
                     when (sortOrder?.ordinal) {
-                        3 -> target.binding47.recyclerView.setIndexBarVisibilityWithPadding(true)
-                        else -> target.binding47.recyclerView.setIndexBarVisibilityWithPadding(false)
+                        3 -> target.binding.resultList.setIndexBarVisibilityWithPadding(true)
+                        else -> target.binding.resultList.setIndexBarVisibilityWithPadding(false)
                     }
-                    target.binding47.recyclerView.updateIndexBar()
+                    target.binding.resultList.updateIndexBar()
                 }
                 return
             }
             12 -> {
                 target as AlbumListFragment
                 val b = data as Boolean?
-                target.binding10.refreshLayout.run {
+                target.binding.refreshLayout.run {
                     // The refresh indicator follows the value exactly. Null data throws.
                     isRefreshing = b!!
                 }
@@ -386,16 +386,16 @@ class ChangeDispatcher(
             13 -> {
                 target as PlaylistListFragment
                 val b = data as Boolean?
-                val listAdapter = target.binding33.recyclerView.adapter as? PlaylistListAdapter
+                val listAdapter = target.binding.list.adapter as? PlaylistListAdapter
                 // Same footer rule as the other lists. A non-PlaylistListAdapter adapter skips the
                 // update.
-                listAdapter?.submitFooters(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf())
+                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             14 -> {
                 target as VideoListFragment
                 val list = data as List<ItemVideo.Cloud>?
-                (target.binding44.recyclerView.adapter as VideoListAdapter).also { vl ->
+                (target.binding.recyclerView.adapter as VideoListAdapter).also { vl ->
                     vl.submitContents(list!!.map { item ->
                         val viewModelLazy = ViewModelLazy2(
                             ItemVideoViewModel::class,
@@ -423,7 +423,7 @@ class ChangeDispatcher(
                 val b = data as Boolean?
                 val listAdapter = target.binding.list.adapter as? ListMenuAdapter
                 // True adds the margin footer and false clears all footers.
-                listAdapter?.submitFooters(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf())
+                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             16 -> {
@@ -440,10 +440,10 @@ class ChangeDispatcher(
             17 -> {
                 target as AlbumDetailOfflineFragment
                 val b = data as Boolean?
-                val listAdapter = target.binding23.recyclerView.adapter as? MusicListAdapter
+                val listAdapter = target.binding.list.adapter as? MusicListAdapter
                 // The footer follows the boolean, and null data throws before the adapter check
                 // matters.
-                listAdapter?.submitFooters(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf())
+                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             18 -> {
@@ -516,14 +516,14 @@ class ChangeDispatcher(
                 target as VideoPagerChildFragment
                 val keyword = data as String?
                 keyword?.let {
-                    (target.offlinePagerViewModel.value as OfflinePagerChildVideoListViewModel).keywordLive.postValue(it)
+                    (target.offlinePagerViewModel as OfflinePagerChildVideoListViewModel).keywordLive.postValue(it)
                 }
                 return
             }
             20 -> {
                 target as AlbumPagerChildFragment
                 val b = data as Boolean?
-                target.binding18.refreshLayout.run {
+                target.binding.refreshLayout.run {
                     // The refresh indicator follows the value, and null throws.
                     isRefreshing = b!!
                 }
@@ -540,9 +540,9 @@ class ChangeDispatcher(
             22 -> {
                 target as PlaybackHistoryVideoFragment2
                 val videoList = data as List<ItemVideo.Cloud>?
-                val pagerViewModel = target.pagerViewModel.value as PlaybackHistoryPagerViewModel
+                val pagerViewModel = target.pagerViewModel as PlaybackHistoryPagerViewModel
                 (pagerViewModel.videoList as MutableLiveData<List<ItemVideo.Cloud>>).value = videoList!!
-                (target.binding37.recyclerView.adapter as VideoListAdapter).also { adapter ->
+                (target.binding.fastScrollRecyclerView.adapter as VideoListAdapter).also { adapter ->
                     adapter.submitContents(videoList.map { item ->
                         val viewModelLazy = ViewModelLazy2(
                             ItemVideoViewModel::class,
@@ -551,8 +551,8 @@ class ChangeDispatcher(
                             VideoItemFactory(target, item)
                         )
                         viewModelLazy.value.also { ivm ->
-                            ivm.isFavorite.value = ivm.itemVideoData.value?.trackId == (target.mainViewModel.value as MainActivityForPlayerViewModel).currentTrackId.value
-                            ivm.isDownloadable.value = (target.mainViewModel.value as MainActivityForPlayerViewModel).isDownloadable.value
+                            ivm.isFavorite.value = ivm.itemVideoData.value?.trackId == (target.mainViewModel as MainActivityForPlayerViewModel).currentTrackId.value
+                            ivm.isDownloadable.value = (target.mainViewModel as MainActivityForPlayerViewModel).isDownloadable.value
                         }
                         viewModelLazy.value.also { ivm ->
                             ivm.favoriteResultData.observeWith(target.viewLifecycleOwner, VideoHistoryLambda(target, target))
@@ -568,9 +568,9 @@ class ChangeDispatcher(
             23 -> {
                 target as PagerChildVideoFragment
                 val b = data as Boolean?
-                val listAdapter = target.binding43.recyclerView.adapter as? VideoListAdapter
+                val listAdapter = target.binding.fastScrollRecyclerView.adapter as? VideoListAdapter
                 // The margin footer follows the boolean. A missing adapter is skipped.
-                listAdapter?.submitFooters(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf())
+                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             24 -> {
@@ -588,7 +588,7 @@ class ChangeDispatcher(
                 target as SearchResultAllFragment
                 val keyword = data as String?
                 if (keyword!!.length > 0) {
-                    target.binding28.header.headerView.run {
+                    target.binding.header.headerView.run {
                         visibility = View.VISIBLE
                         // The listener is cleared so an earlier fade-out listener cannot hide the
                         // header after this fade-in.
@@ -602,7 +602,7 @@ class ChangeDispatcher(
                 val keyword = data as String?
                 keyword?.let { query ->
                     if (query.isNotEmpty()) {
-                        (target.searchResultViewModel.value as SearchResultViewModel).run {
+                        (target.searchResultViewModel as SearchResultViewModel).run {
                             // isNoResult is cleared only when an earlier job existed, so the
                             // no-result state of a finished first search is not reset here.
                             searchJob?.let { job ->
@@ -645,7 +645,7 @@ class ChangeDispatcher(
                             }
                             // The rows are replaced rather than appended, so each emission must
                             // carry the whole result list.
-                            musicListAdapter.replaceContents(items)
+                            musicListAdapter.replaceContents(ArrayList(items))
                             target.listBinding.setEmpty(items.isEmpty())
                             // The load-more footer is driven by the reported total, not by the
                             // size of this page. For example, total 0 with an empty list shows the

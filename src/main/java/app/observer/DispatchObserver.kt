@@ -20,7 +20,7 @@ import app.ui2.TrackIdProvider6
 import app.ui2.VideoItemCardProvider
 import app.ui2.VideoItemClickLambda
 import app.ui2.VideoListFragment
-import app.ui2.VideoPagerChildFragment
+import app.ui2.ArtistMusicVideoFragment as VideoPagerChildFragment
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -166,7 +166,7 @@ class DispatchObserver(
                 val fragment = target as VideoListFragment
                 val activity = argument as MainActivityForPlayerViewModel
                 val data = value as Boolean?
-                val detailAdapter = fragment.binding.videoList.adapter as? VideoListAdapter
+                val detailAdapter = fragment.binding.recyclerView.adapter as? VideoListAdapter
                 // Same rule as the artist screen: only the first video for the last track id gets
                 // the downloadable flag.
                 val videoItem = detailAdapter?.findFirstVideoByTrackId(activity.lastTrackId) as? ListItem.VideoItem
@@ -178,7 +178,7 @@ class DispatchObserver(
                 val fragment = target as MoreContentsFragment
                 val activity = argument as MainActivityForPlayerViewModel
                 val data = value as Boolean?
-                val detailAdapter = fragment.binding.videoList.adapter as? VideoListAdapter
+                val detailAdapter = fragment.binding.recyclerView.adapter as? VideoListAdapter
                 // Same lookup. Nothing changes when the adapter is not a VideoListAdapter.
                 val videoItem = detailAdapter?.findFirstVideoByTrackId(activity.lastTrackId) as? ListItem.VideoItem
                 videoItem?.viewModel?.isDownloadable?.value = data
@@ -189,7 +189,7 @@ class DispatchObserver(
                 val fragment = target as VideoPagerChildFragment
                 val activity = argument as MainActivityForPlayerViewModel
                 val trackId = value as Long?
-                val detailAdapter = fragment.binding.videoList.adapter as? VideoListAdapter
+                val detailAdapter = fragment.binding.fastScrollRecyclerView.adapter as? VideoListAdapter
                 val videoItem = detailAdapter?.findFirstVideoByTrackId(activity.lastTrackId) as? ListItem.VideoItem
                 // The item is marked favorite only when its own trackId equals the emitted id. Any
                 // other id clears the flag on that item.

@@ -54,7 +54,7 @@ import app.ui2.OtherApplicationFragment
 import app.ui2.OtherInformationFragment
 import app.ui2.PagingListFragment
 import app.ui2.PlaybackHistoryVideoFragment
-import app.ui2.PlayerFragment
+import app.ui2.ShareFragment as PlayerFragment
 import app.ui2.PlaylistEditFragment
 import app.ui2.RefreshableContentFragment
 import app.ui2.RefreshableListFragment
@@ -149,16 +149,16 @@ class DispatchingObserver(
                 val adapter = a.binding.recyclerView.adapter as MyPlaylistListAdapter
                 // replaceContents resets the list to the header alone before submitContents adds
                 // the playlist rows, so rows from an earlier emission never linger.
-                adapter.replaceContents(listOf(ListItem.HeaderActionMyPlaylistItem(a.headerViewModel)))
+                adapter.replaceContents(ArrayList(listOf(ListItem.HeaderActionMyPlaylistItem(a.headerViewModel))))
                 @Suppress("UNCHECKED_CAST")
                 val items = (value as List<ItemMyPlaylist.Library>).map {
                     ListItem.AddMusicToMyPlaylistItem(it, a.myPlaylistViewModel)
                 }
-                adapter.submitContents(items)
+                adapter.submitContents(ArrayList(items))
             }
             4 -> {
                 val a = target as OtherApplicationFragment
-                val adapter = a.binding.recyclerView.adapter as? ListMenuAdapter
+                val adapter = a.binding.list.adapter as? ListMenuAdapter
                 adapter?.submitFooters(
                     if (value as Boolean) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     else mutableListOf()
@@ -187,7 +187,7 @@ class DispatchingObserver(
                     // created above.
                     ListItem.CheckableVideoItem(trackId, viewModelLazy.value)
                 }
-                adapter.submitContents(contents)
+                adapter.submitContents(ArrayList(contents))
             }
             6 -> {
                 val equalizer = target as EqualizerFragment
@@ -251,8 +251,8 @@ class DispatchingObserver(
                     // would throw a ClassCastException here.
                     ListItem.AlbumItem(it as ItemAlbum.Cloud, viewModelLazy.value)
                 }
-                val adapter = a.binding.recyclerView.adapter as AlbumListAdapter
-                adapter.submitContents(items)
+                val adapter = a.binding.list.adapter as AlbumListAdapter
+                adapter.submitContents(ArrayList(items))
             }
             11 -> {
                 val b = target as MainScreenBinding
@@ -325,7 +325,7 @@ class DispatchingObserver(
                             viewModel.analyticsEvent.observeValue(a.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(a))
                             ListItem.AlbumItem(it, viewModelLazy.value, it.isNewArrival)
                         }
-                        (a.binding.recyclerView.adapter as AlbumListAdapter).submitContents(listItems)
+                        (a.binding.recyclerView.adapter as AlbumListAdapter).submitContents(ArrayList(listItems))
                         // The footer is updated only for a positive offset, so an offset of 0 or
                         // below passes false.
                         a.updateFooter(offset > 0)

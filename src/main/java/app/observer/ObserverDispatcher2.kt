@@ -66,10 +66,10 @@ import app.ui2.MyPlaylistDetailFragment
 import app.ui2.PagerChildMusicFragment
 import app.ui2.PagerChildPlaylistFragment
 import app.ui2.PagerChildVideoFragment
-import app.ui2.PlaybackHistoryMusicFragment
+import app.ui2.HistoryHost as PlaybackHistoryMusicFragment
 import app.ui2.PlaybackHistoryVideoFragment
 import app.ui2.PlaybackHistoryVideoFragment2
-import app.ui2.PlayerFragment
+import app.ui2.ShareFragment as PlayerFragment
 import app.ui2.PlaylistEditFragment
 import app.ui2.PlaylistIdSupplier2
 import app.ui2.PlaylistItemFactory
@@ -82,7 +82,7 @@ import app.ui2.SearchFragment2
 import app.ui2.SearchPlaylistAction
 import app.ui2.SearchPlaylistPlayHandler
 import app.ui2.SearchResultAlbumFragment
-import app.ui2.SearchResultAllFragment
+import app.ui2.AllTabFragment as SearchResultAllFragment
 import app.ui2.SearchResultFragment2
 import app.ui2.SearchResultLambda
 import app.ui2.SearchResultPlayLambda2
@@ -145,12 +145,12 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             1 -> {
                 val self = owner as AddMusicMyPlaylistFragment
                 val isVisible = value as Boolean
-                (self.binding.list.adapter as? MyPlaylistListAdapter)?.submitFooters(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList())
+                (self.binding.list.adapter as? MyPlaylistListAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
             }
             2 -> {
                 val self = owner as ApplicationInformationFragment
                 val isVisible = value as Boolean
-                (self.binding.list.adapter as? ListMenuAdapter)?.submitFooters(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList())
+                (self.binding.list.adapter as? ListMenuAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
             }
             3 -> {
                 val self = owner as ArtistDetailFragment
@@ -165,7 +165,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     items.add(
                         ListItem.HeaderLabelWithMoreItem(
                             self.getString(R.string.artist_album),
-                            self.artistDetailViewModel.nextId > 0L,
+                            self.artistDetailViewModel.albumCloudOffset > 0L,
                             self.createHeaderLabel(PlaylistTypeViewModel.PlaylistType2.ALBUM)
                         )
                     )
@@ -249,15 +249,15 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             7 -> {
                 val self = owner as FavoriteArtistFragment
                 val sortOrder = value as SortOrder?
-                (self.binding.artistList.adapter as ArtistListAdapter).sortOrder = sortOrder
+                (self.binding.indexList.adapter as ArtistListAdapter).sortOrder = sortOrder
                 // The alphabetical index bar is shown only for name-ascending order; null and any
                 // other order hide it. It is refreshed after every change.
                 if (sortOrder == SortOrder.NAME_ASC) {
-                    self.binding.artistList.setIndexBarVisibilityWithPadding(true)
+                    self.binding.indexList.setIndexBarVisibilityWithPadding(true)
                 } else {
-                    self.binding.artistList.setIndexBarVisibilityWithPadding(false)
+                    self.binding.indexList.setIndexBarVisibilityWithPadding(false)
                 }
-                self.binding.artistList.updateIndexBar()
+                self.binding.indexList.updateIndexBar()
             }
             8 -> {
                 val self = owner as FavoriteMusicFragment
@@ -272,7 +272,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             10 -> {
                 val self = owner as FavoriteVideoFragment
                 val isVisible = value as Boolean
-                (self.binding.list.adapter as? VideoListAdapter)?.submitFooters(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList())
+                (self.binding.recyclerView.adapter as? VideoListAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
             }
             11 -> {
                 val binding = owner as MainScreenBinding
@@ -313,7 +313,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         } else {
                             self.headerPlayButtonViewModel.value.setPlayButtonVisible(false)
                         }
-                        (self.binding.list.adapter as MusicListAdapter).submitContents(items)
+                        (self.binding.recyclerView.adapter as MusicListAdapter).submitContents(ArrayList(items))
                         // A positive nextId means another page exists and keeps load-more enabled.
                         // Zero or less turns it off.
                         self.updateLoadMore(nextId > 0L)
@@ -323,15 +323,15 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             13 -> {
                 val self = owner as MyPlaylistDetailFragment
                 val isVisible = value as Boolean
-                (self.binding.list.adapter as? MusicListAdapter)?.submitFooters(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList())
+                (self.binding.list.adapter as? MusicListAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
             }
             14 -> {
                 val self = owner as PlaylistEditFragment
                 val list = value as List<ItemMyPlaylist.Library>
-                val adapter = self.binding.list.adapter as MyPlaylistListAdapter
+                val adapter = self.binding.recyclerView.adapter as MyPlaylistListAdapter
                 // The header count is always the full list size, including zero for an empty list.
                 adapter.updateHeaders(listOf(ListItem.HeaderSummaryCountsItem(list.size)))
-                adapter.submitContents(list.map { ListItem.EditMyPlaylistItem(it, self.editViewModel.value) })
+                adapter.submitContents(ArrayList(list.map { ListItem.EditMyPlaylistItem(it, self.editViewModel) }))
             }
             15 -> {
                 val self = owner as AlbumDetailOfflineFragment
@@ -364,7 +364,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     observeEvent(vm.favoriteResultState, self.viewLifecycleOwner, AlbumHistoryAnalyticsCallback(self))
                     ListItem.AlbumItem(it as ItemAlbum.Cloud, vmLazy.value)
                 }
-                (self.binding.list.adapter as AlbumListAdapter).submitContents(items)
+                (self.binding.list.adapter as AlbumListAdapter).submitContents(ArrayList(items))
             }
             18 -> {
                 val self = owner as PlaybackHistoryMusicFragment
@@ -374,7 +374,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             19 -> {
                 val self = owner as PagerChildPlaylistFragment
                 val isVisible = value as Boolean
-                (self.binding.list.adapter as? PlaylistListAdapter)?.submitFooters(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList())
+                (self.binding.list.adapter as? PlaylistListAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
             }
             20 -> {
                 val self = owner as PlaybackHistoryVideoFragment2
@@ -400,7 +400,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             23 -> {
                 val self = owner as PagerChildVideoFragment
                 val list = value as List<ItemVideo.Cloud>
-                val adapter = self.binding.list.adapter as VideoListAdapter
+                val adapter = self.binding.fastScrollRecyclerView.adapter as VideoListAdapter
                 // This list is created and never used; items come from the map below.
                 ArrayList<ListItem>()
                 val items = list.map {
@@ -423,7 +423,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     observeValue(observedViewModel.shareResultData, self.viewLifecycleOwner, ActivityBinder(observedViewModel, self))
                     ListItem.VideoItem(viewModelLazy.value, self.viewLifecycleOwner, true)
                 }
-                adapter.submitContents(items)
+                adapter.submitContents(ArrayList(items))
             }
             24 -> {
                 val self = owner as GenrePlaylistListFragment
@@ -442,7 +442,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     observeEvent(vm.actionEvent, self.viewLifecycleOwner, SearchPlaylistAction(self, self))
                     ListItem.PlaylistItem(it, vmLazy.value)
                 }
-                (self.binding.list.adapter as PlaylistListAdapter).submitContents(items)
+                (self.binding.recyclerView.adapter as PlaylistListAdapter).submitContents(ArrayList(items))
             }
             25 -> {
                 val self = owner as SearchResultAlbumFragment
@@ -480,7 +480,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         self.emptyViewModel.setEmptyVisible(items.isEmpty())
                         // The footer's load-more state follows nextId > 0; the lazy footer view
                         // model is created here if it does not exist yet.
-                        self.updateFooter(nextId > 0L, self.footerViewModel.value)
+                        self.updateFooter(nextId > 0L, self.footerViewModel)
                     }
                 }
             }

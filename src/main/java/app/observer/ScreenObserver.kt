@@ -42,15 +42,15 @@ import app.ui2.OtherMenuFragment
 import app.ui2.PagerChildMusicFragment
 import app.ui2.PagerChildMusicFragment2
 import app.ui2.PagerChildPlaylistFragment
-import app.ui2.PlaybackHistoryMusicFragment
+import app.ui2.HistoryHost as PlaybackHistoryMusicFragment
 import fragment.PlayerFragment
-import fragment.PlaylistSearchFragment
-import app.ui2.SearchResultAllFragment
+import app.ui2.SearchResultFragment as PlaylistSearchFragment
+import app.ui2.AllTabFragment as SearchResultAllFragment
 import app.ui2.SearchResultFragment2
 import app.ui2.SearchResultTieupFragment
 import app.ui2.SplashFragment
 import app.ui2.VideoListFragment
-import app.ui2.VideoPagerChildFragment
+import app.ui2.ArtistMusicVideoFragment as VideoPagerChildFragment
 import app.ui2.VideoPlayerFragment
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.CtxMenu
@@ -116,7 +116,7 @@ class ScreenObserver(
                     } else {
                         arrayListOf()
                     }
-                    adapter.submitFooters(footers)
+                    adapter.submitFooters(ArrayList(footers))
                 }
             }
             2 -> {
@@ -149,7 +149,7 @@ class ScreenObserver(
                     } else {
                         arrayListOf()
                     }
-                    adapter.submitFooters(footers)
+                    adapter.submitFooters(ArrayList(footers))
                 }
             }
             4 -> {
@@ -241,7 +241,7 @@ class ScreenObserver(
             6 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as CloudVideoCacheDeleteFragment
-                val adapter = fragment.binding.list.adapter
+                val adapter = fragment.binding.recyclerView.adapter
                 if (adapter is CloudDownloadAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         // Unlike the other footer handlers, a plain margin footer is always kept.
@@ -251,7 +251,7 @@ class ScreenObserver(
                     } else {
                         listOf(ListItem.FooterMarginItem())
                     }
-                    adapter.submitFooters(footers)
+                    adapter.submitFooters(ArrayList(footers))
                 }
             }
             7 -> {
@@ -285,7 +285,7 @@ class ScreenObserver(
             11 -> {
                 val sortOrder = value as SortOrder?
                 val fragment = target as FavoriteVideoFragment
-                val listAdapter = fragment.binding.list.adapter as VideoListAdapter
+                val listAdapter = fragment.binding.recyclerView.adapter as VideoListAdapter
                 listAdapter.sortOrder = sortOrder
                 // The index bar is shown only for title and artist sorting. A null order hides it.
                 val indexBarVisible = when (sortOrder) {
@@ -293,20 +293,20 @@ class ScreenObserver(
                     SortOrder.ARTIST -> true
                     else -> false
                 }
-                fragment.binding.list.setIndexBarVisibilityWithPadding(indexBarVisible)
-                fragment.binding.list.updateIndexBar()
+                fragment.binding.recyclerView.setIndexBarVisibilityWithPadding(indexBarVisible)
+                fragment.binding.recyclerView.updateIndexBar()
             }
             12 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as VideoListFragment
-                val adapter = fragment.binding.list.adapter
+                val adapter = fragment.binding.recyclerView.adapter
                 if (adapter is VideoListAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         listOf(ListItem.FooterMiniPlayerMarginItem())
                     } else {
                         arrayListOf()
                     }
-                    adapter.submitFooters(footers)
+                    adapter.submitFooters(ArrayList(footers))
                 }
             }
             13 -> {
@@ -366,7 +366,7 @@ class ScreenObserver(
                 countBinding.textCount.visibility = View.VISIBLE
                 countBinding.root.visibility = if (offlineArtists.isNotEmpty()) View.VISIBLE else View.GONE
 
-                val listAdapter = fragment.binding.list.adapter as ArtistListAdapter
+                val listAdapter = fragment.binding.indexList.adapter as ArtistListAdapter
                 listAdapter.submitHeaders(if (offlineArtists.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
                 val submitItems = buildList {
                     for (artistName in offlineArtists) {
@@ -374,7 +374,7 @@ class ScreenObserver(
                     }
                 }
                 listAdapter.submitList(submitItems)
-                fragment.binding.list.updateIndexBar()
+                fragment.binding.indexList.updateIndexBar()
             }
             17 -> {
                 val artist = value as String?
@@ -419,14 +419,14 @@ class ScreenObserver(
             22 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as PagerChildMusicFragment
-                val listAdapter = fragment.binding.list.adapter
+                val listAdapter = fragment.binding.recyclerView.adapter
                 if (listAdapter is MusicListAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         listOf(ListItem.FooterMiniPlayerMarginItem())
                     } else {
                         arrayListOf()
                     }
-                    listAdapter.submitFooters(footers)
+                    listAdapter.submitFooters(ArrayList(footers))
                 }
             }
             23 -> {

@@ -81,14 +81,14 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
         )
     }
 
-    private val headerViewModel by viewModels<NamedAction> {
+    val headerViewModel by viewModels<NamedAction> {
         HeaderMusicActionPlaylistViewModelFactory(
             headerAssistedFactory,
             "\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u3092\u65b0\u898f\u4f5c\u6210"
         )
     }
 
-    private val myPlaylistViewModel by viewModels<ItemMyPlaylistViewModel>()
+    val myPlaylistViewModel by viewModels<ItemMyPlaylistViewModel>()
 
     private val mainViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 

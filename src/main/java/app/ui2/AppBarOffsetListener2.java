@@ -23,6 +23,6 @@ public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChanged
         // For example, an offset of -120 with a scroll range of 240 gives 0.5; the offset is zero
         // or negative, so the absolute value keeps the result in 0 to 1.
         float totalScroll = Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange());
-        ((TitleHeaderViewModel) this$0.toolbarViewModel.getValue()).progressState.setValue(totalScroll);
+        this$0.getToolbarViewModel().progressState.setValue(totalScroll);
     }
 }

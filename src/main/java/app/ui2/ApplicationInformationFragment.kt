@@ -34,7 +34,7 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
   @Inject lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
   @Inject lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
-  private lateinit var binding: RecyclerIncludeBinding
+  lateinit var binding: RecyclerIncludeBinding
 
   private val toolbarViewModel by viewModels<TitleHeaderViewModel> {
     ToolbarState(

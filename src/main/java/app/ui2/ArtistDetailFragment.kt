@@ -25,9 +25,13 @@ import app.ui.list.PlaylistAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 import app.observer.ChangeDispatcher
-import app.ui.observer.ItemsObserver
+import app.observer.ObserverDispatcher2 as ItemsObserver
+import app.ui2.SwitchObserver3 as MusicItemsObserver
+import app.ui2.DispatchingObserver as AndroidAutoUseCase
 import app.observer.ObserverDispatcher
-import app.ui.observer.PlayerPreparingObserver
+import app.ui2.ArtistPageObserver as ArtistContentObserver
+import app.observer.DispatchObserver as PlayerPreparingObserver
+import app.ui2.SwitchObserver as PlayerDetailObserver
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -274,7 +278,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
         }
 
-        item.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
+        item.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 0))
 
         item.relatedAlbumList.layoutManager = LinearLayoutManager(
             requireActivity().applicationContext,

@@ -3,7 +3,9 @@ package app.ui2
 import androidx.lifecycle.Observer
 import app.livedata.observeChanges
 import app.livedata.observeEvent
-import app.ui3.viewModelLazy
+import app.ui3.FragmentProvider
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.PlaylistTypeViewModel
 import app.viewmodel2.ItemCardAlbumViewModel2
 import app.viewmodel2.TitleHeaderViewModel
@@ -39,7 +41,7 @@ class ArtistDetailObserver(
                             // clears the adapter with no header left behind.
                             if (full.isNotEmpty()) {
                                 val title = getString(R.string.artist_newRelease)
-                                val playlistType = playlistTypeViewModel(PlaylistTypeViewModel.PlaylistType2.ALBUM)
+                                val playlistType = createHeaderLabel(PlaylistTypeViewModel.PlaylistType2.ALBUM)
 
                                 add(
                                     ListItem.HeaderLabelWithMoreItem(
@@ -55,33 +57,35 @@ class ArtistDetailObserver(
                             // observed with the view lifecycle, so these observers are dropped
                             // when the view is destroyed.
                             full.forEach {
-                                val viewModelStoreOwnerSupplier = AlbumIdSupplier2(it)
+                                val viewModelStoreOwnerSupplier = AlbumIdSupplier(it)
                                 val stateFetcher = NewReleaseItemProvider(owner, it)
 
                                 val vm =
-                                    viewModelLazy<ItemCardAlbumViewModel2>(
-                                        viewModelStoreOwnerProvider = viewModelStoreOwnerSupplier,
-                                        stateFetcher = stateFetcher,
+                                    ViewModelLazy2(
+                                        ItemCardAlbumViewModel2::class,
+                                        viewModelStoreOwnerSupplier,
+                                        ViewModelStoreProducer(FragmentProvider(owner)),
+                                        stateFetcher,
                                     ).value
 
                                 vm.playEventState.observeEvent(
                                     viewLifecycleOwner,
-                                    NewReleaseAlbumClickAction(this, owner),
+                                    NewReleaseAlbumClickAction(owner, owner),
                                 )
 
                                 vm.addEventState.observeChanges(
                                     viewLifecycleOwner,
-                                    NewReleaseAlbumShower(this),
+                                    NewReleaseAlbumShower(owner),
                                 )
 
                                 vm.downloadEventState.observeEvent(
                                     viewLifecycleOwner,
-                                    AlbumCloudDetailAction(this, owner),
+                                    AlbumCloudDetailAction(owner, owner),
                                 )
 
                                 vm.favoriteResultState.observeChanges(
                                     viewLifecycleOwner,
-                                    AlbumItemClickHandler(this),
+                                    AlbumItemClickHandler(owner),
                                 )
 
                                 // The row keeps the view model it was built with, so the card
@@ -98,7 +102,7 @@ class ArtistDetailObserver(
 
                     // The whole list is replaced each time, so the header plus all albums are
                     // rebuilt on every emission.
-                    ListItemAdapter.replaceItems(adapter, items)
+                    adapter.replaceContents(ArrayList(items))
                 }
             }
 
@@ -107,7 +111,7 @@ class ArtistDetailObserver(
                 // not an ArtistDetail.
                 owner.run {
                     (
-                        toolbarViewModel.value as TitleHeaderViewModel
+                        toolbarViewModel as TitleHeaderViewModel
                     ).title.set((it as ArtistDetail).itemArtist.artistName)
                 }
             }

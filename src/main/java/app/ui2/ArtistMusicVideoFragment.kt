@@ -68,7 +68,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
      * Built with the parent-scoped OfflinePagerViewModel, so both must resolve against the same
      * owner; requireParentFragment throws if this fragment has no parent.
      */
-    private val offlinePagerViewModel: OfflinePagerChildVideoListViewModel by viewModels(
+    val offlinePagerViewModel: OfflinePagerChildVideoListViewModel by viewModels(
         ownerProducer = {
             requireParentFragment()
         },

@@ -25,16 +25,16 @@ class ArtistPageObserver(
         when (kind) {
             0 -> {
                 (data as ArtistDetail).itemArtist.profile.let {
-                    fragment.binding5.profileHeader.setItem(
+                    fragment.binding.profileHeader.setItem(
                         fragment.headerViewModel.apply {
-                            descriptionState.value = it
+                            description.value = it
                         }
                     )
                 }
             }
             else -> {
                 with(data as Pair<*, *>) {
-                    (fragment.binding5.playlistRecyclerView.adapter as PlaylistAdapter).let { listAdapter ->
+                    (fragment.binding.playlistRecyclerView.adapter as PlaylistAdapter).let { listAdapter ->
                         val totalListSize = (first as Number).toInt()
                         // With no playlists the headers are left as they were and only the
                         // contents are cleared.
@@ -44,7 +44,7 @@ class ArtistPageObserver(
                                     listOf(
                                         ListItem.HeaderLabelWithMoreItem(
                                             fragment.getString(R.string.artist_related_user_playlist), // プレイリスト
-                                            fragment.playerViewModel.playingId > 0L,
+                                            fragment.artistDetailViewModel.userPlaylistOffset > 0L,
                                             fragment.createHeaderLabel(PlaylistTypeViewModel.PlaylistType2.RELATED_USER_PLAYLIST)
                                         ),
                                         ListItem.HeaderSummaryNumberItem(totalListSize)
@@ -71,10 +71,10 @@ class ArtistPageObserver(
                                     )
                                 }
                             }.let {
-                                listAdapter.submitContents(it)
+                                listAdapter.submitContents(ArrayList(it))
                             }
                         } else {
-                            listAdapter.submitContents(emptyList())
+                            listAdapter.submitContents(ArrayList())
                         }
 
                     }

@@ -145,7 +145,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             5 -> with(target as EqualizerFragment) {
                 val isExist = value as Boolean?
 
-                val adapter = binding.recyclerView.adapter as? EqualizerPresetAdapter
+                val adapter = binding.bandList.adapter as? EqualizerPresetAdapter
                 adapter?.submitFooters(
                     if (isExist!!) {
                         arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -214,7 +214,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             9 -> with(target as FavoriteMusicFragment) {
                 val isExist = value as Boolean?
 
-                val adapter = binding.recyclerView.adapter as? MusicListAdapter
+                val adapter = binding.musicListRecycler.adapter as? MusicListAdapter
                 adapter?.submitFooters(
                     if (isExist!!) {
                         arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -250,7 +250,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 adapter.submitItems(it.map {
                     // Every row shares the single itemMyPlaylistViewModel instead of getting its
                     // own per-item view model.
-                    ListItem.MyPlaylistItem(it, itemMyPlaylistViewModel.value)
+                    ListItem.MyPlaylistItem(it, itemMyPlaylistViewModel)
                 })
             }
             13 -> with(target as InfoListFragment2) {
@@ -309,7 +309,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             18 -> with(target as ArtistMusicVideoFragment) {
                 val it = value as List<ItemVideo>
 
-                val adapter = binding.recyclerView.adapter as VideoListAdapter
+                val adapter = binding.fastScrollRecyclerView.adapter as VideoListAdapter
                 val counter = binding.counter
                 counter.setCount(it.size)
                 counter.textCount.visibility = View.VISIBLE
@@ -364,7 +364,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             20 -> with(target as PagerChildPlaylistFragment) {
                 val it = value as List<ItemPlaylist>
 
-                (binding.recyclerView.adapter as PlaylistAdapter).submitItems(it.map { playlist ->
+                (binding.list.adapter as PlaylistAdapter).submitItems(it.map { playlist ->
                     val viewModelLazy = ViewModelLazy2(
                         PlaylistDetailViewModel3::class,
                         PlaylistKeyProvider(playlist),
@@ -383,7 +383,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             21 -> with(target as PlaybackHistoryVideoFragment2) {
                 val isExist = value as Boolean?
 
-                val adapter = binding.recyclerView.adapter as? VideoListAdapter
+                val adapter = binding.fastScrollRecyclerView.adapter as? VideoListAdapter
                 adapter?.submitFooters(
                     if (isExist!!) {
                         arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -419,7 +419,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                     ListItem.MusicPlayerItem(itemMusic, viewModelLazy.value, key)
                 }
-                val adapter = binding.recyclerView.adapter as MusicPlayerAdapter
+                val adapter = binding.queueList.adapter as MusicPlayerAdapter
                 // A queue change replaces the whole list with item animations restored. Otherwise
                 // an already filled list is diffed in place without animations, so per-item
                 // playing-state changes do not animate every row. An empty list always takes the
@@ -429,7 +429,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     adapter.setItems(items.toMutableList())
                 } else if (adapter.contentItems.isNotEmpty()) {
                     // Partial update without item animations
-                    binding.recyclerView.itemAnimator = null
+                    binding.queueList.itemAnimator = null
                     adapter.replaceContents(ArrayList(items))
                 } else {
                     restoreItemAnimator()
@@ -464,7 +464,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     // The footer's load-more state comes from the first element of the paged
                     // result: a value above 0 means more pages exist. With no paged result, the
                     // footer is left unchanged.
-                    updateFooter(it.first > 0, footerViewModel.value)
+                    updateFooter(it.first > 0, footerViewModel)
                 }
             }
             26 -> with(target as AllTabFragment) {
@@ -525,7 +525,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 searchViewModel.setEmpty(items.isEmpty())
                 // The first element of the pair is the next-page cursor; a value above 0 enables
                 // load-more in the footer.
-                updateFooter(pair.first > 0, footerViewModel.value)
+                updateFooter(pair.first > 0, footerViewModel)
             }
             28 -> with(target as SearchResultFragment4) {
                 val isExist = value as Boolean?

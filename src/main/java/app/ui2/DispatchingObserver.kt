@@ -97,8 +97,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val headers = listOf(
                         ListItem.HeaderLabelWithMoreItem(
                             t.getString(R.string.artist_related_playlist),
-                            (t.viewModel.relatedPlaylistNextId > 0L),
-                            t.playlistTypeViewModel(PlaylistTypeViewModel.PlaylistType2.RELATED_PLAYLIST)
+                            (t.artistDetailViewModel.playlistSearchOffset > 0L),
+                            t.createHeaderLabel(PlaylistTypeViewModel.PlaylistType2.RELATED_PLAYLIST)
                         ),
                         ListItem.HeaderSummaryNumberItem(num)
                     )
@@ -219,7 +219,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     observeEvent(playlistDetailViewModel.event, t.viewLifecycleOwner, PlaylistEventHandler(t, t))
                     ListItem.PlaylistItem(playlist, lazy.value as PlaylistDetailViewModel3)
                 }
-                val adapter = t.binding.recyclerView.adapter as PlaylistAdapter
+                val adapter = t.binding.list.adapter as PlaylistAdapter
                 adapter.submitItems(list)
             }
             13 -> {
@@ -345,7 +345,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val isPlayerActive = value as Boolean?
 
                 val adapter = t.binding.recyclerView.adapter as? MusicListAdapter
-                if (adapter != null) { adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>())) }
+                if (adapter != null) { adapter.submitFooters((ArrayList(if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))) }
             }
             20 -> {
                 val t = target as PlaybackHistoryVideoFragment2
@@ -411,7 +411,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     t.binding.loadMoreLabel.visibility = View.INVISIBLE
                     t.binding.loadMoreButton.isClickable = false
                 }
-                adapter.submitContents(list)
+                adapter.submitContents(ArrayList(list))
             }
             24 -> {
                 val t = target as SearchResultFragment

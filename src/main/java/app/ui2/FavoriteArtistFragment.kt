@@ -25,6 +25,7 @@ import app.databinding.SearchResultBinding3
 import observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
 import app.observer.ScreenObserver
+import app.ui2.SwitchObserver3 as PlayerStateObserver
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.util.autoClear as autoCleared

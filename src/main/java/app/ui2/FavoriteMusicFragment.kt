@@ -19,6 +19,7 @@ import app.listener.PullToRefreshListener
 import app.observer.CommonListObserver
 import app.observer.OfflineModeObserver
 import app.observer.ScreenObserver
+import app.ui2.SwitchObserver3 as PlayerStateObserver
 import app.observer.UpdateChangeObserver
 import app.util.autoClear
 import app.ui3.ViewModelLazy2

@@ -27,6 +27,7 @@ import app.observer.ChangeDispatcher
 import observer.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
+import app.ui2.SwitchObserver3 as PlayerStateObserver
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import refresh.RefreshListener

@@ -15,6 +15,9 @@ import app.common.EventFactory
 import app.ui2.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
+import app.ui2.MultiObserver as ShowVideoListAction
+import app.ui2.SwitchObserver4 as LatestVideoListAction
+import app.ui2.SwitchObserver3 as SearchQueryObserver
 import app.ui.list.VideoListAdapter
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer

@@ -92,7 +92,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         )
     }
 
-    private val headerEditPlaylistViewModel: HeaderEditPlaylistViewModel by viewModels()
+    val headerEditPlaylistViewModel: HeaderEditPlaylistViewModel by viewModels()
     val itemMyPlaylistViewModel: ItemMyPlaylistViewModel by viewModels()
 
     private val mainActivityViewModel: MainActivityForPlayerViewModel by activityViewModels()

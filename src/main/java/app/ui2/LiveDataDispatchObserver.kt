@@ -63,7 +63,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             // Works out the screen name from the visible pager page and logs it; an unknown page
             // logs "unknown".
             0 -> {
-                (thiz as AddMusicFragment).binding12.viewPager.let { pager ->
+                (thiz as AddMusicFragment).binding.viewPager.let { pager ->
                     when ((pager.adapter as AddMusicViewPagerAdapter).getItem(pager.currentItem)) {
                         is PagerChildMusicFragment2 -> "ライブラリ_Myプレイリスト楽曲追加_配信楽曲"
                         is MusicPagerChildFragment -> "ライブラリ_Myプレイリスト楽曲追加_お気に入り"
@@ -113,7 +113,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 fragment.exoPlayerView.play()
             }
             2 -> {
-                (thiz as FavoriteFragment).binding40.viewPager.let { pager ->
+                (thiz as FavoriteFragment).binding.viewPager.let { pager ->
                     when ((pager.adapter as FavoriteViewPagerAdapter).getItem(pager.currentItem)) {
                         is FavoriteMusicFragment -> "ライブラリ_お気に入り_楽曲"
                         is FavoriteAlbumFragment -> "ライブラリ_お気に入り_アルバム"
@@ -149,7 +149,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val viewModel = thiz2 as MainActivityForPlayerViewModel
                 val lastTrackId = t as Long?
 
-                ((fragment.binding43.recyclerView.adapter as? VideoListAdapter)
+                ((fragment.binding.fastScrollRecyclerView.adapter as? VideoListAdapter)
                     ?.lastVideoHolderItem(viewModel.lastTrackId) as? ListItem.VideoItem)
                     ?.viewModel
                     ?.let { itemViewModel ->
@@ -162,13 +162,13 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val viewModel = thiz2 as MainActivityForPlayerViewModel
                 val downloadable = t as Boolean?
 
-                ((fragment.binding28.recyclerView.adapter as? VideoListAdapter)
+                ((fragment.binding.recyclerView.adapter as? VideoListAdapter)
                     ?.lastVideoHolderItem(viewModel.lastTrackId) as? ListItem.VideoItem)
                     ?.viewModel
                     ?.isDownloadable?.value = downloadable
             }
             6 -> {
-                (thiz as SearchResultFragment3).binding38.viewPager.let { pager ->
+                (thiz as SearchResultFragment3).binding.viewPager.let { pager ->
                     when ((pager.adapter as SearchResultViewPagerAdapter).getItem(pager.currentItem)) {
                         is AllTabFragment -> "検索_検索結果_すべてタブ"
                         is SearchResultFragment2 -> "検索_検索結果_アーティストタブ"
@@ -258,7 +258,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
 
                 if (event == null || event.value as String? == null) return
 
-                fragment.screenBlockViewModel.value.showLoading()
+                fragment.screenBlockViewModel.showLoading()
                 // Clears the stored web view state after the save notice is triggered.
                 viewModel.webViewState = null
 

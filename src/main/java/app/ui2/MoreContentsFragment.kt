@@ -295,7 +295,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
     /**
      * フッターをすべて組み立てる。プログレスバー、操作パネルのスペース
      */
-    private fun updateFooter(isLoadMore: Boolean) {
+    fun updateFooter(isLoadMore: Boolean) {
         // The progress row is added before the mini player margin, so the margin always stays
         // last.
         val footers = mutableListOf<ListItem>()

@@ -26,23 +26,23 @@ public final class OffsetChangedListener implements AppBarLayout.OnOffsetChanged
         switch (this.kind) {
             case 0:
                 ArtistDetailFragment artistDetailFragment = (ArtistDetailFragment) this.fragment;
-                ArtistDetailFragment.PlaylistFragmentCompanion playlistFragmentCompanion = ArtistDetailFragment.Companion;
+                ArtistDetailFragment.Launcher playlistFragmentCompanion = ArtistDetailFragment.Launcher;
                 Intrinsics.checkNotNullParameter(artistDetailFragment, "this$0");
                 // The offset runs from 0 when expanded to minus the scroll range when collapsed,
                 // so the ratio is in [-1, 0]; e.g. -150 / 300 = -0.5, stored as 0.5.
                 float totalScrollRange = (float) verticalOffset / appBarLayout.getTotalScrollRange();
-                TitleHeaderViewModel titleHeaderViewModel = (TitleHeaderViewModel) artistDetailFragment.toolbarViewModel.getValue();
+                TitleHeaderViewModel titleHeaderViewModel = artistDetailFragment.getToolbarViewModel();
                 titleHeaderViewModel.progressState.setValue(Float.valueOf(Math.abs(totalScrollRange)));
                 return;
             default:
                 UserProfileDetailFragment userProfileDetailFragment = (UserProfileDetailFragment) this.fragment;
-                UserProfileDetailFragment.Navigator navigator = UserProfileDetailFragment.Companion;
+                UserProfileDetailFragment.Navigator navigator = UserProfileDetailFragment.Navigator;
                 Intrinsics.checkNotNullParameter(userProfileDetailFragment, "this$0");
                 float totalScrollRange2 = (float) verticalOffset / appBarLayout.getTotalScrollRange();
                 TitleHeaderViewModel toolbarViewModel = userProfileDetailFragment.getToolbarViewModel();
                 toolbarViewModel.progressState.setValue(Float.valueOf(Math.abs(totalScrollRange2)));
                 // Refresh is enabled only while the header is fully expanded, at offset 0.
-                userProfileDetailFragment.getBinding().refreshLayout.setEnabled(verticalOffset == 0);
+                userProfileDetailFragment.getBinding().swipeRefresh.setEnabled(verticalOffset == 0);
                 return;
         }
     }

@@ -42,7 +42,7 @@ class PagerChildMusicFragment2: BaseHiltFragmentD() {
         ownerProducer = { requireParentFragment() }
     )
 
-    private val musicViewModel: AddMusicFromCloudPagerChildViewModel by viewModels(
+    val musicViewModel: AddMusicFromCloudPagerChildViewModel by viewModels(
         factoryProducer = {
             AddMusicCloudChildViewModelFactory(assistedFactory, addMusicPagerViewModel)
         }

@@ -37,7 +37,7 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
     lateinit var connectivityHelper: NetworkChecker
 
     var binding: PlaylistSummaryBinding by autoClear()
-    private val pagerViewModel: PlaybackHistoryPagerViewModel by viewModels({ requireParentFragment() })
+    val pagerViewModel: PlaybackHistoryPagerViewModel by viewModels({ requireParentFragment() })
     val videoViewModel: PlaybackHistoryVideoViewModel by viewModels()
     val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 

@@ -56,7 +56,7 @@ class PlaylistChangeObserver(private val fragment: ArtistDetailFragment, private
                 // Any kind other than 0 expects a Boolean: true adds the mini player footer
                 // margin, false clears the footers.
                 val artistAdapter = fragment.binding.contentRecyclerView.adapter
-                (artistAdapter as? ArtistListAdapter)?.submitFooters(if (t as Boolean) mutableListOf(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf())
+                (artistAdapter as? ArtistListAdapter)?.submitFooters(ArrayList(if (t as Boolean) mutableListOf(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
             }
         }
     }

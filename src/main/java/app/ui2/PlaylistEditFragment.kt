@@ -54,7 +54,7 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
         EditMyPlaylistListViewModelFactory(assistedFactory, myPlaylist)
     }
 
-    private val editViewModel: ItemEditMyPlaylistViewModel by viewModels()
+    val editViewModel: ItemEditMyPlaylistViewModel by viewModels()
 
     @Inject
     lateinit var toolbarAssistedFactory: TitleInputViewModel.TitleInputViewModelFactory

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnNextLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.databinding.SearchResultBinding
@@ -27,6 +28,11 @@ abstract class SearchResultContentsFragment : BaseHiltFragmentC() {
 
     /** Ends this tab's refresh state once a search is done or given up. */
     abstract fun resetSearch()
+
+    /** Hides the loading view again once the result list has laid out the next results. */
+    fun fadeOutOnLayout() {
+        binding.resultList.doOnNextLayout { contentsViewModel.setResultVisible(false) }
+    }
 
     /** Shows the load-more footer while the search has more results to give. */
     fun updateFooter(hasMore: Boolean, footerViewModel: FooterLoadMoreViewModel) {

@@ -13,6 +13,7 @@ import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.livedata.observeEvent
 import app.observer.DispatchObserver
+import app.observer.ObserverDispatcher
 import app.observer.ScreenObserver
 import app.ui.list.PlaylistAdapter
 import app.viewmodel2.PlaylistDetailViewModel3

@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import app.dialog.SchemeNavigator as FragmentTransitionHelper
 import app.event.GridSpacingDecoration
 import app.livedata.observeEvent
+import app.observer.ObserverDispatcher
 import app.util.ListConverter
 import app.viewmodel2.SearchThemeViewModel
 import app.viewmodel2.SearchThemeViewModelFactory

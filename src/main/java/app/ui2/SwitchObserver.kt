@@ -66,7 +66,7 @@ class SwitchObserver<T>(
                 val self = owner as ArtistDetailFragment
                 val viewModel = extra as MainActivityForPlayerViewModel
                 val trackId = value as Long?
-                val firstTrackId = (self.binding.recyclerView.adapter as? VideoListAdapter)
+                val firstTrackId = (self.binding.videoList.adapter as? VideoListAdapter)
                     ?.findFirstVideoByTrackId(viewModel.lastTrackId)
                 if (firstTrackId is ListItem.VideoItem) {
                     firstTrackId.viewModel.isFavorite.value =
@@ -178,13 +178,13 @@ class SwitchObserver<T>(
                         }
                     )
                 }
-                self.binding.recyclerView.let { (it.adapter as MusicListAdapter).submitContents(result) }
+                self.binding.recyclerView.let { (it.adapter as MusicListAdapter).submitContents(ArrayList(result)) }
             }
             5 -> {
                 val self = owner as PlaybackHistoryVideoFragment2
                 val viewModel = extra as MainActivityForPlayerViewModel
                 val isDownloadable = value as Boolean?
-                (self.binding.recyclerView.adapter as? VideoListAdapter)
+                (self.binding.fastScrollRecyclerView.adapter as? VideoListAdapter)
                     ?.findFirstVideoByTrackId(viewModel.lastTrackId)?.let {
                         if (it is ListItem.VideoItem) {
                             it.viewModel.isDownloadable.value = isDownloadable

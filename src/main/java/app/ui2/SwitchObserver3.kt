@@ -147,7 +147,7 @@ class SwitchObserver3(
 
             24 -> {
                 val fragment = target as GenrePlaylistListFragment
-                (fragment.binding.content.adapter as? PlaylistAdapter)
+                (fragment.binding.recyclerView.adapter as? PlaylistAdapter)
                     ?.submitFooters((value as Boolean).let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -206,7 +206,7 @@ class SwitchObserver3(
                     }
                 }
 
-                adapter.submitContents(section)
+                adapter.submitContents(ArrayList(section))
             }
 
             22 -> {
@@ -295,12 +295,12 @@ class SwitchObserver3(
                     }
                 }
 
-                adapter.submitContents(section)
+                adapter.submitContents(ArrayList(section))
             }
 
             19 -> {
                 val fragment = target as AlbumPagerChildFragment
-                (fragment.binding.content.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.list.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -313,7 +313,7 @@ class SwitchObserver3(
 
             18 -> {
                 val fragment = target as ArtistMusicVideoFragment
-                (fragment.binding.content.adapter as? VideoListAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.fastScrollRecyclerView.adapter as? VideoListAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -332,7 +332,7 @@ class SwitchObserver3(
             16 -> {
                 val fragment = target as ChildAlbumFragment
                 val viewModel =
-                    fragment.pagerViewModel.value as OfflinePagerChildAlbumListViewModel
+                    fragment.pagerViewModel as OfflinePagerChildAlbumListViewModel
                 viewModel.viewModelScope.launch {
                     viewModel.fetchLocalAlbumList()
                 }
@@ -376,7 +376,7 @@ class SwitchObserver3(
 
             12 -> {
                 val fragment = target as AlbumListFragment
-                (fragment.binding.content.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.list.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -400,7 +400,7 @@ class SwitchObserver3(
                 val playList = (value as List<ItemFavorite.Playlist>)
                     .map { it.itemPlaylist }
 
-                val adapter = fragment.binding.content.adapter as PlaylistAdapter
+                val adapter = fragment.binding.resultList.adapter as PlaylistAdapter
                 val headerBinding = fragment.binding.header
 
                 // The count is set even for an empty list, though the header root is hidden then.
@@ -439,9 +439,9 @@ class SwitchObserver3(
                 // getAndSet(false) consumes the one-shot flag: the first update after it is set
                 // replaces the whole list, later ones diff through submitContents.
                 if (fragment.getViewModel().replaceOnNextUpdate.getAndSet(false)) {
-                    adapter.replaceContents(section)
+                    adapter.replaceContents(ArrayList(section))
                 } else {
-                    adapter.submitContents(section)
+                    adapter.submitContents(ArrayList(section))
                 }
                 fragment.binding.content.onContentsUpdated()
             }
@@ -452,7 +452,7 @@ class SwitchObserver3(
                     .map { it.itemMusic }
 
 
-                val adapter = fragment.binding.content.adapter as MusicListAdapter
+                val adapter = fragment.binding.musicListRecycler.adapter as MusicListAdapter
                 val headerBinding = fragment.binding.header
 
                 headerBinding.count = favMusicList.size
@@ -462,12 +462,12 @@ class SwitchObserver3(
                 // isNullOrEmpty on a non-null list behaves like isNotEmpty; with items the header
                 // holds both the summary and the play-button spacers, in that order.
                 val headers = if (!favMusicList.isNullOrEmpty()) {
-                    fragment.headerPlayButtonViewModel.value.setPlaying(true)
+                    fragment.headerPlayButtonViewModel.setPlaying(true)
                     listOf(
                         ListItem.HeaderSummarySpaceItem(),
                         ListItem.HeaderPlayButtonSpaceItem())
                 } else {
-                    fragment.headerPlayButtonViewModel.value.setPlaying(false)
+                    fragment.headerPlayButtonViewModel.setPlaying(false)
                     listOf()
                 }
 
@@ -496,9 +496,9 @@ class SwitchObserver3(
                 // Same one-shot replace flag as the other favorite screens, read from the music
                 // view model.
                 if (fragment.getFavoriteMusicViewModel().replaceOnNextUpdate.getAndSet(false)) {
-                    adapter.replaceContents(section)
+                    adapter.replaceContents(ArrayList(section))
                 } else {
-                    adapter.submitContents(section)
+                    adapter.submitContents(ArrayList(section))
                 }
                 fragment.binding.content.onContentsUpdated()
 
@@ -527,7 +527,7 @@ class SwitchObserver3(
                 binding.textCount.isVisible = true
                 binding.root.isVisible = favAlbumList.isNotEmpty()
 
-                val adapter = fragment.binding.content.adapter as AlbumAdapter
+                val adapter = fragment.binding.recyclerView.adapter as AlbumAdapter
                 adapter.updateHeaders(if (favAlbumList.isNotEmpty()) {
                     listOf(ListItem.HeaderSummarySpaceItem())
                 } else {
@@ -562,9 +562,9 @@ class SwitchObserver3(
                     }
 
                 if (fragment.getViewModel().replaceOnNextUpdate.getAndSet(false)) {
-                    adapter.replaceContents(section)
+                    adapter.replaceContents(ArrayList(section))
                 } else {
-                    adapter.submitContents(section)
+                    adapter.submitContents(ArrayList(section))
                 }
                 fragment.binding.content.onContentsUpdated()
             }
@@ -635,10 +635,10 @@ class SwitchObserver3(
                 fragment.listAdapter?.let { adapter ->
                     if (items.isNotEmpty()) {
                         val headers = listOf(
-                            ListItem.HeaderSelectAllItem(fragment.headerViewModel.value))
+                            ListItem.HeaderSelectAllItem(fragment.headerViewModel))
                         adapter.updateHeaders(headers)
                     }
-                    adapter.submitContents(items)
+                    adapter.submitContents(ArrayList(items))
                 }
 
             }
@@ -657,7 +657,7 @@ class SwitchObserver3(
                     val label = fragment.getString(R.string.artist_popular_music)
                     // The "more" link shows only when the view model reports remaining tracks
                     // beyond those listed.
-                    val showMore = fragment.getArtistDetailViewModel().moreMusicCount > 0
+                    val showMore = fragment.artistDetailViewModel.musicCloudOffset > 0
 
                     popular.add(
                         ListItem.HeaderLabelWithMoreItem(
@@ -692,7 +692,7 @@ class SwitchObserver3(
                     )
                 }
 
-                adapter.submitContents(popular)
+                adapter.submitContents(ArrayList(popular))
             }
 
             2 -> {

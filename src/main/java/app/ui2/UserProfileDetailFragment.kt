@@ -29,6 +29,7 @@ import app.viewmodel2.UserProfileDetailViewModel
 import app.viewmodel2.UserProfileDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
+import app.ui2.ObserverDispatcher2 as PlaybackObserver
 
 /** ユーザプロフィール画面 */
 @AndroidEntryPoint
@@ -145,7 +146,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
     }
 
     /** ツールバー */
-    private val toolbarViewModel: TitleHeaderViewModel by viewModels {
+    val toolbarViewModel: TitleHeaderViewModel by viewModels {
 
         // The more button is hidden with an empty drawable when isFollowed is true.
         val isFollowed = profileViewModel.isFollowed()

@@ -73,7 +73,7 @@ class ArtistDetailViewModel2(
     /** アーティスト詳細のビデオ一覧 */
     val videoCloudItems: MediatorLiveData<Pair<Int, List<ItemVideo.Cloud>>>
 
-    private var videoCloudOffset = -1L
+    var videoCloudOffset = -1L
     val playlistSearchItems:
             MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>
 

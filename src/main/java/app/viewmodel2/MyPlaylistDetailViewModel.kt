@@ -49,10 +49,10 @@ class MyPlaylistDetailViewModel(
     val isLoading = MutableLiveData<Boolean>()
 
     private val toggleEvents: MutableLiveData<Event<Boolean>> = EventFactory.create()
-    private val toggleState: MutableLiveData<Boolean> = EventFactory.createLiveData()
+    val toggleState: MutableLiveData<Boolean> = EventFactory.createLiveData()
     val toggled get() = toggleState
 
-    private val enabled = MutableLiveData<Boolean>().apply {
+    val enabled = MutableLiveData<Boolean>().apply {
         value = true
     }
     val enabledLive = enabled

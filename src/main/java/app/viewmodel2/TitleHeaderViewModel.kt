@@ -49,8 +49,8 @@ class TitleHeaderViewModel(
     /**
      * Starts at 0 so observers get a value before any progress is set.
      */
-    private val _progressState = MutableLiveData<Float>(0f)
-    val progressLiveData: LiveData<Float> = _progressState
+    @JvmField val progressState = MutableLiveData<Float>(0f)
+    val progressLiveData: LiveData<Float> = progressState
 
     /**
      * Only the left and right buttons send events; other view ids are ignored, so nothing here

@@ -31,7 +31,7 @@ class CloudMusicCacheDeleteViewModel(
     private var isFetching = false
     var isDeleteRequested = false
 
-    private val cloudMusics = MutableLiveData<List<Pair<ItemMusic.Cloud, FileInfo.Music>>>()
+    val cloudMusics = MutableLiveData<List<Pair<ItemMusic.Cloud, FileInfo.Music>>>()
     val cloudMusicsView: LiveData<List<Pair<ItemMusic.Cloud, FileInfo.Music>>> = cloudMusics
 
     private val navigationEvents = EventFactory.create<Unit>()
