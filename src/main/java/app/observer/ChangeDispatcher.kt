@@ -377,7 +377,7 @@ class ChangeDispatcher(
             12 -> {
                 target as AlbumListFragment
                 val b = data as Boolean?
-                target.binding.refreshLayout.run {
+                target.binding.swipeRefresh.run {
                     // The refresh indicator follows the value exactly. Null data throws.
                     isRefreshing = b!!
                 }
@@ -523,7 +523,7 @@ class ChangeDispatcher(
             20 -> {
                 target as AlbumPagerChildFragment
                 val b = data as Boolean?
-                target.binding.refreshLayout.run {
+                target.binding.swipeRefresh.run {
                     // The refresh indicator follows the value, and null throws.
                     isRefreshing = b!!
                 }

@@ -24,7 +24,7 @@ import app.ui2.AddMusicMyPlaylistFragment
 import app.ui2.AlbumDetailOfflineFragment
 import app.ui2.ArtistSongsFragment
 import app.ui2.CheckableVideoFactoryProducer
-import app.ui2.ChildAlbumFragment
+import app.ui2.AlbumListFragment as ChildAlbumFragment
 import app.ui2.CloudAlbumActionObserver
 import app.ui2.CloudAlbumAnalyticsObserver
 import app.ui2.CloudAlbumFactoryProducer
@@ -52,11 +52,11 @@ import app.ui2.OfflineVideoFragment
 import app.ui2.OpenCloudAlbumObserver
 import app.ui2.OtherApplicationFragment
 import app.ui2.OtherInformationFragment
-import app.ui2.PagingListFragment
+import app.ui2.SearchResultFragment2 as PagingListFragment
 import app.ui2.PlaybackHistoryVideoFragment
 import app.ui2.ShareFragment as PlayerFragment
 import app.ui2.PlaylistEditFragment
-import app.ui2.RefreshableContentFragment
+import app.ui2.SearchResultAlbumFragment as RefreshableContentFragment
 import app.ui2.RefreshableListFragment
 import app.ui2.RefreshablePageFragment
 import app.ui2.SectionedMusicFragment
@@ -66,9 +66,9 @@ import app.ui2.TrackIdKeyProducer
 import app.ui2.VideoCheckChangedObserver
 import app.ui2.VideoItemClickObserver
 
-import app.ui3.DefaultFactoryProducer
-import app.ui3.FragmentProducer
-import app.ui3.KeyedViewModelLazy
+import app.ui3.ViewModelFactoryProducer as DefaultFactoryProducer
+import app.ui3.FragmentProvider as FragmentProducer
+import app.ui3.ViewModelLazy2 as KeyedViewModelLazy
 import app.ui3.ViewModelStoreProducer
 
 import jp.alvono.recmusic.R
@@ -216,7 +216,7 @@ class DispatchingObserver(
             }
             8 -> {
                 val a = target as FavoriteMusicFragment
-                a.binding.swipeRefreshLayout.isRefreshing = value as Boolean
+                a.binding.swipeToRefresh.isRefreshing = value as Boolean
             }
             9 -> {
                 val a = target as MusicListFragment

@@ -61,7 +61,7 @@ import app.ui2.MoreContentsDownloadHandler
 import app.ui2.MoreContentsFragment
 import app.ui2.MoreContentsMessageHandler
 import app.ui2.MoreContentsPlayHandler
-import app.ui2.MusicListFragment
+import app.ui2.FavoritePlaylistFragment as MusicListFragment
 import app.ui2.MyPlaylistDetailFragment
 import app.ui2.PagerChildMusicFragment
 import app.ui2.PagerChildPlaylistFragment
@@ -78,7 +78,7 @@ import app.ui2.PlaylistSearchAnalyticsAction
 import app.ui2.RankingVideoAddAction
 import app.ui2.SearchAlbumTracker
 import app.ui2.SearchAllTabAnalyticsAction
-import app.ui2.SearchFragment2
+import app.ui2.SearchResultFragment4 as SearchFragment2
 import app.ui2.SearchPlaylistAction
 import app.ui2.SearchPlaylistPlayHandler
 import app.ui2.SearchResultAlbumFragment
@@ -87,7 +87,7 @@ import app.ui2.SearchResultFragment2
 import app.ui2.SearchResultLambda
 import app.ui2.SearchResultPlayLambda2
 import app.ui2.SearchResultVideoHandler
-import app.ui2.SearchVideoFragment
+import app.ui2.SearchResultVideoFragment as SearchVideoFragment
 import app.ui2.TieupItemProvider
 import app.ui2.TrackIdProvider4
 import app.ui2.VideoClickHandler
@@ -277,7 +277,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             11 -> {
                 val binding = owner as MainScreenBinding
                 val isRefreshing = value as Boolean
-                binding.swipeRefresh.isRefreshing = isRefreshing
+                binding.refreshLayout.isRefreshing = isRefreshing
             }
             12 -> {
                 val self = owner as MoreContentsFragment
@@ -323,7 +323,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             13 -> {
                 val self = owner as MyPlaylistDetailFragment
                 val isVisible = value as Boolean
-                (self.binding.list.adapter as? MusicListAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
+                (self.binding.tracks.adapter as? MusicListAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
             }
             14 -> {
                 val self = owner as PlaylistEditFragment
@@ -395,7 +395,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             22 -> {
                 val self = owner as PagerChildMusicFragment
                 val isRefreshing = value as Boolean
-                self.binding.swipeRefresh.isRefreshing = isRefreshing
+                self.binding.refreshLayout.isRefreshing = isRefreshing
             }
             23 -> {
                 val self = owner as PagerChildVideoFragment

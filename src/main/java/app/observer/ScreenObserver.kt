@@ -67,7 +67,7 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 import app.settings.HomeTab
 import permission.PermissionCallback
 import app.ui3.FragmentProvider
-import provider.KeyedViewModelLazy
+import app.ui3.ViewModelLazy2 as KeyedViewModelLazy
 import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.ArtistDetailViewModel
@@ -159,7 +159,7 @@ class ScreenObserver(
                 // The cast assumes the list was given a MusicListAdapter beforehand. Any other
                 // adapter throws here.
                 val listAdapter = fragment.requireBinding().list.adapter as MusicListAdapter
-                listAdapter.submitHeaders(
+                listAdapter.updateHeaders(
                     listOf(ListItem.HeaderSyncLibraryItem(fragment.headerSyncLibraryViewModel))
                 )
                 val submitItems = buildList {
@@ -189,7 +189,7 @@ class ScreenObserver(
                         add(ListItem.AddMusicItem(id, viewModelLazy.value))
                     }
                 }
-                listAdapter.submitList(submitItems)
+                listAdapter.submitItems(submitItems)
             }
             5 -> {
                 val event = value as Event<*>?
@@ -346,7 +346,7 @@ class ScreenObserver(
                 countBinding.root.visibility = if (albums.isNotEmpty()) View.VISIBLE else View.GONE
 
                 val listAdapter = fragment.binding.list.adapter as AlbumListAdapter
-                listAdapter.submitHeaders(if (albums.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
+                listAdapter.updateHeaders(if (albums.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
 
                 val submitItems = buildList {
                     for (album in albums) {
@@ -354,7 +354,7 @@ class ScreenObserver(
                     }
                 }
                 // replaceList is used here, while the artist list uses submitList.
-                listAdapter.replaceList(submitItems)
+                listAdapter.replaceContents(ArrayList(submitItems))
                 fragment.binding.list.updateIndexBar()
             }
             16 -> {
@@ -367,13 +367,13 @@ class ScreenObserver(
                 countBinding.root.visibility = if (offlineArtists.isNotEmpty()) View.VISIBLE else View.GONE
 
                 val listAdapter = fragment.binding.indexList.adapter as ArtistListAdapter
-                listAdapter.submitHeaders(if (offlineArtists.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
+                listAdapter.updateHeaders(if (offlineArtists.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
                 val submitItems = buildList {
                     for (artistName in offlineArtists) {
                         add(ListItem.OfflineArtistItem(artistName, fragment.itemOfflineArtistViewModel))
                     }
                 }
-                listAdapter.submitList(submitItems)
+                listAdapter.submitItems(submitItems)
                 fragment.binding.indexList.updateIndexBar()
             }
             17 -> {
@@ -403,12 +403,12 @@ class ScreenObserver(
                 val adapter = fragment.binding.playingList.adapter as PlayerMusicListAdapter
                 // The previous row is found through isChanging, not isPlaying. When no row reports
                 // it, nothing is cleared.
-                val currentSelected = adapter.currentList.firstOrNull { item ->
+                val currentSelected = adapter.contentItems.firstOrNull { item ->
                     (item as ListItem.MusicPlayerItem).viewModel.isChanging.value == true
                 }
                 // getOrNull keeps an out-of-range queue index from throwing, so no row is marked
                 // as playing. The casts assume every row is a music player item.
-                val nextSelected = adapter.currentList.getOrNull(music.playerQueueIndex)
+                val nextSelected = adapter.contentItems.getOrNull(music.playerQueueIndex)
                 if (currentSelected != null) {
                     (currentSelected as ListItem.MusicPlayerItem).viewModel.isPlaying.value = false
                 }
@@ -434,8 +434,8 @@ class ScreenObserver(
                 val fragment = target as SearchResultAllFragment
                 // The layout listener is registered on every emission. It is a new instance each
                 // time, so one is added per emission.
-                fragment.binding.rvAlbum.addOnLayoutChangeListener(OneShotLayoutListener2(fragment))
-                val albumAdapter = fragment.binding.rvAlbum.adapter as AlbumListAdapter
+                fragment.binding.albumList.addOnLayoutChangeListener(OneShotLayoutListener2(fragment))
+                val albumAdapter = fragment.binding.albumList.adapter as AlbumListAdapter
                 val submitItems = buildList {
                     for (album in searchAlbums.items) {
                         // One view model per album, keyed by the album
@@ -463,7 +463,7 @@ class ScreenObserver(
                     fragment.binding.moreText.visibility = View.INVISIBLE
                     fragment.binding.moreArea.setClickable(false)
                 }
-                albumAdapter.submitList(submitItems)
+                albumAdapter.submitItems(submitItems)
             }
             24 -> {
                 val loading = value as Boolean

@@ -226,12 +226,12 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             10 -> with(target as FavoriteVideoFragment) {
                 val it = value as Boolean
 
-                binding.refresher.isRefreshing = it
+                binding.refreshLayout.isRefreshing = it
             }
             11 -> with(target as PlaylistListFragment) {
                 val it = value as Boolean
 
-                binding.refresher.isRefreshing = it
+                binding.refreshLayout.isRefreshing = it
             }
             12 -> with(target as LibraryFragment) {
                 val it = value as List<ItemMyPlaylist.Library>
@@ -347,7 +347,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         else -> throw IllegalArgumentException("Unknown ItemVideo $video")
                     }
                 })
-                binding.recyclerView.onItemsUpdated()
+                binding.fastScrollRecyclerView.onItemsUpdated()
             }
             19 -> with(target as OtherMenuFragment) {
                 val isExist = value as Boolean?
@@ -426,14 +426,14 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // full-set path.
                 if (playerViewModel.playbackState.queueChanged.get()) {
                     restoreItemAnimator()
-                    adapter.setItems(items.toMutableList())
+                    adapter.submitItems(items)
                 } else if (adapter.contentItems.isNotEmpty()) {
                     // Partial update without item animations
                     binding.queueList.itemAnimator = null
                     adapter.replaceContents(ArrayList(items))
                 } else {
                     restoreItemAnimator()
-                    adapter.setItems(items.toMutableList())
+                    adapter.submitItems(items)
                 }
             }
             23 -> with(target as PlaylistSearchFragment) {
@@ -472,8 +472,8 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                 // The listener is added on each emission before the new list is submitted, so it
                 // sees the layout pass that follows.
-                binding.rvMusic.addOnLayoutChangeListener(OneShotLayoutListener(this))
-                val adapter = binding.rvMusic.adapter as MusicListAdapter
+                binding.trackList.addOnLayoutChangeListener(OneShotLayoutListener(this))
+                val adapter = binding.trackList.adapter as MusicListAdapter
                 val list = it.items.map { item ->
                     val viewModelLazy = ViewModelLazy2(
                         ItemMusicViewModel2::class,

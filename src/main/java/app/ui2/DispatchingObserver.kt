@@ -88,7 +88,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             3 -> {
                 val t = target as ArtistDetailFragment
                 val pair = value as Pair<*, *>
-                val adapter = t.binding.relatedPlaylistRecyclerView.adapter as PlaylistAdapter
+                val adapter = t.binding.playlistList.adapter as PlaylistAdapter
                 val num = (pair.first as Number).toInt()
                 val playlists = pair.second as List<ItemPlaylist.Playlist>
                 // Headers are updated only when playlists exist, so an empty result keeps any
@@ -359,7 +359,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val loading = value as Boolean
 
                 val binding = t.binding
-                binding.swipeRefreshLayout.isRefreshing = loading
+                binding.swipeRefresh.isRefreshing = loading
             }
             22 -> {
                 val t = target as SearchResultVideoFragment
@@ -376,12 +376,12 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as AllTabFragment
                 val playlists = value as SearchPlaylists
 
-                val view: View = t.binding.rvPlaylist
+                val view: View = t.binding.playlistList
                 // The layout-change listener is registered on every emission, before the new
                 // contents are submitted.
                 view.addOnLayoutChangeListener(LayoutChangeRemover2(t))
 
-                val adapter = t.binding.rvPlaylist.adapter as PlaylistAdapter
+                val adapter = t.binding.playlistList.adapter as PlaylistAdapter
                 val all = playlists.items
                 val nextId = playlists.nextId
                 val list = all.map { playlist ->

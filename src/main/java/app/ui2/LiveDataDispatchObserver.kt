@@ -150,7 +150,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val lastTrackId = t as Long?
 
                 ((fragment.binding.fastScrollRecyclerView.adapter as? VideoListAdapter)
-                    ?.lastVideoHolderItem(viewModel.lastTrackId) as? ListItem.VideoItem)
+                    ?.findFirstVideoByTrackId(viewModel.lastTrackId) as? ListItem.VideoItem)
                     ?.viewModel
                     ?.let { itemViewModel ->
                         itemViewModel.isFavorite.value =
@@ -162,13 +162,13 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val viewModel = thiz2 as MainActivityForPlayerViewModel
                 val downloadable = t as Boolean?
 
-                ((fragment.binding.recyclerView.adapter as? VideoListAdapter)
-                    ?.lastVideoHolderItem(viewModel.lastTrackId) as? ListItem.VideoItem)
+                ((fragment.binding.videoList.adapter as? VideoListAdapter)
+                    ?.findFirstVideoByTrackId(viewModel.lastTrackId) as? ListItem.VideoItem)
                     ?.viewModel
                     ?.isDownloadable?.value = downloadable
             }
             6 -> {
-                (thiz as SearchResultFragment3).binding.viewPager.let { pager ->
+                (thiz as SearchResultFragment3).binding.pager.let { pager ->
                     when ((pager.adapter as SearchResultViewPagerAdapter).getItem(pager.currentItem)) {
                         is AllTabFragment -> "検索_検索結果_すべてタブ"
                         is SearchResultFragment2 -> "検索_検索結果_アーティストタブ"

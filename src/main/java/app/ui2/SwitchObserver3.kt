@@ -9,9 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.livedata.observeEvent
 import app.lifecycle.observeLatestEvent
-import app.provider.FragmentOwnerProducer
-import app.provider.OwnerStoreProducer
-import app.provider.ProducerViewModelLazy
+import app.ui3.ViewModelStoreProducer as OwnerStoreProducer
+import app.ui3.ViewModelLazy2 as ProducerViewModelLazy
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -93,9 +92,9 @@ class SwitchObserver3(
                 val data = value as SearchVideos
                 // A new layout listener is added on every emission and none is removed here, so
                 // repeated updates stack listeners on the same RecyclerView.
-                fragment.binding.rvVideo.addOnLayoutChangeListener(LayoutChangeOnceListener(fragment))
+                fragment.binding.videoList.addOnLayoutChangeListener(LayoutChangeOnceListener(fragment))
 
-                val adapter = fragment.binding.rvVideo.adapter as VideoListAdapter
+                val adapter = fragment.binding.videoList.adapter as VideoListAdapter
 
                 val list = ArrayList<ListItem>()
                 val items = data.items
@@ -214,7 +213,7 @@ class SwitchObserver3(
                 val isMember = value as Boolean
 
                 val adapter =
-                    fragment.binding.playerList.adapter as PlayerMusicListAdapter
+                    fragment.binding.queueList.adapter as PlayerMusicListAdapter
 
                 (adapter.data.find { item ->
                     (item as ListItem.MusicPlayerItem).viewModel.favoriteStatusPublic.value == true
@@ -229,7 +228,7 @@ class SwitchObserver3(
 
             21 -> {
                 val fragment = target as PagerChildPlaylistFragment
-                fragment.binding.refresh.isRefreshing = value as Boolean
+                fragment.binding.swipeRefresh.isRefreshing = value as Boolean
             }
 
             20 -> {
@@ -261,7 +260,7 @@ class SwitchObserver3(
                             ProducerViewModelLazy(
                                 ItemMusicViewModel2::class,
                                 LibraryCloudMusicKeyProducer(music),
-                                OwnerStoreProducer(FragmentOwnerProducer(fragment, 0)),
+                                OwnerStoreProducer(FragmentProvider(fragment)),
                                 LibraryCloudMusicExtrasProducer(fragment, music)
                             ).value.apply {
                                 observeEvent(clickEvent, fragment.viewLifecycleOwner,
@@ -281,7 +280,7 @@ class SwitchObserver3(
                             ProducerViewModelLazy(
                                 LocalMusicViewModel::class,
                                 LibraryLocalMusicKeyProducer(music),
-                                OwnerStoreProducer(FragmentOwnerProducer(fragment, 0)),
+                                OwnerStoreProducer(FragmentProvider(fragment)),
                                 LibraryLocalMusicExtrasProducer(fragment, music)
                             ).value.apply {
                                 observeEvent(clickEvent, fragment.viewLifecycleOwner,
@@ -353,7 +352,7 @@ class SwitchObserver3(
 
             14 -> {
                 val fragment = target as LibraryFragment
-                (fragment.binding.libraryList.adapter as? MyPlaylistAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.recyclerView.adapter as? MyPlaylistAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(
@@ -443,7 +442,7 @@ class SwitchObserver3(
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.content.onContentsUpdated()
+                fragment.binding.resultList.onContentsUpdated()
             }
 
             9 -> {
@@ -500,7 +499,7 @@ class SwitchObserver3(
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.content.onContentsUpdated()
+                fragment.binding.musicListRecycler.onContentsUpdated()
 
                 fragment.getFavoriteMusicViewModel().apply {
                     // The favorites widget is refreshed after every list update, asynchronously in
@@ -513,7 +512,7 @@ class SwitchObserver3(
 
             8 -> {
                 val fragment = target as FavoriteArtistFragment
-                fragment.binding.refresh.isRefreshing = value as Boolean
+                fragment.binding.swipeRefresh.isRefreshing = value as Boolean
             }
 
             7 -> {
@@ -566,7 +565,7 @@ class SwitchObserver3(
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.content.onContentsUpdated()
+                fragment.binding.recyclerView.onContentsUpdated()
             }
 
             6 -> {
@@ -645,7 +644,7 @@ class SwitchObserver3(
 
             3 -> {
                 val fragment = target as ArtistDetailFragment
-                val adapter = fragment.binding.content.adapter as MusicListAdapter
+                val adapter = fragment.binding.musicCloudList.adapter as MusicListAdapter
                 val popular = mutableListOf<ListItem>()
 
                 val artistPopularList: Pair<Int, List<ItemMusic.Cloud>> = value as Pair<Int, List<ItemMusic.Cloud>>

@@ -310,7 +310,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 val searchFragment = target as AllTabFragment
                 val viewModel = extra as MainActivityForPlayerViewModel
                 val value = t as Long?
-                val binding = searchFragment.binding.rvVideoInSearchAll
+                val binding = searchFragment.binding.videoList
                 val adapter = binding.adapter as? VideoListAdapter?
                 val item = adapter?.findFirstVideoByTrackId(viewModel.lastTrackId) as? ListItem.VideoItem
                 if (item != null) {
@@ -323,8 +323,8 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
             4 -> {
                 val fragment = target as RankingFragment
                 val rankingFragment = extra as RankingFragment
-                val currentItem = fragment.binding.viewPager.currentItem
-                val adapter = fragment.binding.viewPager.adapter as RankingViewPagerAdapter
+                val currentItem = fragment.binding.pager.currentItem
+                val adapter = fragment.binding.pager.adapter as RankingViewPagerAdapter
                 // The analytics name follows the page currently shown. An unrecognised page type
                 // logs the name "unknown".
                 val screenName = when (adapter.getItem(currentItem)) {
@@ -360,7 +360,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 val playlistItems = t as List<ItemMyPlaylistItem>
                 // The three header rows are submitted separately from the content rows. The
                 // summary shows the playlist size.
-                adapter.submitList(listOf(
+                adapter.submitItems(listOf(
                         ListItem.HeaderMyPlaylistEditItem(fragment.editViewModel),
                         ListItem.HeaderActionMyPlaylistItem(fragment.headerViewModel),
                         ListItem.HeaderSummaryItem(playlistItems.size)))
@@ -414,7 +414,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                         observedViewModel.shareResultData.observeEvent(moreContentsFragment.viewLifecycleOwner, ActivityStartAction(observedViewModel, moreContentsFragment))
                         ListItem.VideoItem(viewModelLazy.value, moreContentsFragment.viewLifecycleOwner, isNewArrival = it.isNewArrival)
                     }
-                    moreContentsFragment.binding.rvPodcastMorePlaylist.adapter = VideoListAdapter(
+                    moreContentsFragment.binding.recyclerView.adapter = VideoListAdapter(
                             moreContentsFragment,
                             videoItems,
                             initialFooter
@@ -425,7 +425,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 val fvFragment = target as FavoriteVideoFragment
                 val viewModel = extra as MainActivityForPlayerViewModel
                 val value = t as Boolean?
-                val binding = fvFragment.binding.rvVideoList
+                val binding = fvFragment.binding.recyclerView
                 val adapter = binding.adapter as? VideoListAdapter?
                 val item = adapter?.findFirstVideoByTrackId(viewModel.lastTrackId) as? ListItem.VideoItem
                 // Only the last track's row is updated, and a null emission is written as-is.
