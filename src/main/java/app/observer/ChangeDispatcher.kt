@@ -30,7 +30,7 @@ import app.ui2.AlbumListFragment
 import app.ui2.AlbumPagerChildFragment
 import app.ui2.ArtistDetailFragment
 import app.ui2.CloudAddToPlayingListHandler
-import app.ui2.CloudItemFactoryProvider
+import app.ui2.MusicItemProvider as CloudItemFactoryProvider
 import app.ui2.CloudMusicAnalyticsHandler
 import app.ui2.CloudPlayHandler
 import app.ui2.CloudTrackIdProvider2

@@ -25,10 +25,10 @@ import app.ui2.AlbumDetailOfflineFragment
 import app.ui2.ArtistSongsFragment
 import app.ui2.CheckableVideoFactoryProducer
 import app.ui2.AlbumListFragment as ChildAlbumFragment
-import app.ui2.CloudAlbumActionObserver
-import app.ui2.CloudAlbumAnalyticsObserver
-import app.ui2.CloudAlbumFactoryProducer
-import app.ui2.CloudAlbumKeyProducer
+import app.ui2.AlbumCloudPlayHandler as CloudAlbumActionObserver
+import app.ui2.AlbumAnalyticsAction as CloudAlbumAnalyticsObserver
+import app.ui2.AlbumDetailItemFactory as CloudAlbumFactoryProducer
+import app.ui2.AlbumIdentifierProvider as CloudAlbumKeyProducer
 import app.ui2.CloudAlbumSelectObserver
 import app.ui2.CtxMenuBottomSheet
 import app.ui2.EqualizerFragment
@@ -36,13 +36,13 @@ import app.ui2.FavoriteMusicFragment
 import app.ui2.HomeFragment
 import app.ui2.MaintenanceKeyProducer
 import app.ui2.MiniPlayerHostFragment
-import app.ui2.MoreContentsAlbumActionObserver
+import app.ui2.CloudAlbumAction as MoreContentsAlbumActionObserver
 import app.ui2.MoreContentsAlbumAnalyticsObserver
-import app.ui2.MoreContentsAlbumFactoryProducer
-import app.ui2.MoreContentsAlbumKeyProducer
-import app.ui2.MoreContentsAlbumSelectObserver
+import app.viewmodel2.ItemAlbumViewModelFactory
+import app.ui2.AlbumIdSupplier as MoreContentsAlbumKeyProducer
+import app.ui2.CloudAlbumLambda as MoreContentsAlbumSelectObserver
 import app.ui2.MoreContentsFragment
-import app.ui2.MoreContentsOpenAlbumObserver
+import app.ui2.OpenCloudAlbumAction as MoreContentsOpenAlbumObserver
 import app.ui2.MusicListFragment
 import app.ui2.MyPlaylistDetailFragment
 import app.ui2.NoticeKeyProducer
@@ -85,6 +85,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemMenuInformationViewModel
 
 import kotlinx.coroutines.launch
 
+import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.ItemAlbumViewModel
 import app.viewmodel2.ItemVideoViewModel3
 
@@ -234,7 +235,7 @@ class DispatchingObserver(
                         return
                     }
                     val viewModelLazy = KeyedViewModelLazy(
-                        ItemAlbumViewModel::class,
+                        AlbumDetailViewModel2::class,
                         CloudAlbumKeyProducer(it),
                         ViewModelStoreProducer(FragmentProducer(a)),
                         CloudAlbumFactoryProducer(a, it)
@@ -243,10 +244,10 @@ class DispatchingObserver(
                     // These observers are bound to the view lifecycle, so they are removed when
                     // the fragment's view is destroyed even though the view models live in the
                     // fragment's store.
-                    viewModel.openEvent.observeEvent(a.viewLifecycleOwner, OpenCloudAlbumObserver(a, a))
-                    viewModel.actionEvent.observeValue(a.viewLifecycleOwner, CloudAlbumActionObserver(a))
-                    viewModel.selectEvent.observeEvent(a.viewLifecycleOwner, CloudAlbumSelectObserver(a, a))
-                    viewModel.analyticsEvent.observeValue(a.viewLifecycleOwner, CloudAlbumAnalyticsObserver(a))
+                    viewModel.playEventState.observeEvent(a.viewLifecycleOwner, OpenCloudAlbumObserver(a, a))
+                    viewModel.addEventState.observeValue(a.viewLifecycleOwner, CloudAlbumActionObserver(a))
+                    viewModel.downloadEventState.observeEvent(a.viewLifecycleOwner, CloudAlbumSelectObserver(a, a))
+                    viewModel.favoriteResultState.observeValue(a.viewLifecycleOwner, CloudAlbumAnalyticsObserver(a))
                     // Safe only because the Local case returned above; any other ItemAlbum subtype
                     // would throw a ClassCastException here.
                     ListItem.AlbumItem(it as ItemAlbum.Cloud, viewModelLazy.value)
@@ -313,16 +314,16 @@ class DispatchingObserver(
                     if (newItems != null) {
                         val listItems: List<ListItem.AlbumItem> = newItems.map {
                             val viewModelLazy = KeyedViewModelLazy(
-                                ItemAlbumViewModel::class,
+                                AlbumDetailViewModel2::class,
                                 MoreContentsAlbumKeyProducer(it),
                                 ViewModelStoreProducer(FragmentProducer(a)),
-                                MoreContentsAlbumFactoryProducer(a, it)
+                                { ItemAlbumViewModelFactory(a.headerFactory, it) }
                             )
                             val viewModel = viewModelLazy.value
-                            viewModel.openEvent.observeEvent(a.viewLifecycleOwner, MoreContentsOpenAlbumObserver(a, a))
-                            viewModel.actionEvent.observeValue(a.viewLifecycleOwner, MoreContentsAlbumActionObserver(a))
-                            viewModel.selectEvent.observeEvent(a.viewLifecycleOwner, MoreContentsAlbumSelectObserver(a, a))
-                            viewModel.analyticsEvent.observeValue(a.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(a))
+                            viewModel.playEventState.observeEvent(a.viewLifecycleOwner, MoreContentsOpenAlbumObserver(a, a))
+                            viewModel.addEventState.observeValue(a.viewLifecycleOwner, MoreContentsAlbumActionObserver(a))
+                            viewModel.downloadEventState.observeEvent(a.viewLifecycleOwner, MoreContentsAlbumSelectObserver(a, a))
+                            viewModel.favoriteResultState.observeValue(a.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(a))
                             ListItem.AlbumItem(it, viewModelLazy.value, it.isNewArrival)
                         }
                         (a.binding.recyclerView.adapter as AlbumListAdapter).submitContents(ArrayList(listItems))

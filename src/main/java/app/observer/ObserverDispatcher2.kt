@@ -30,7 +30,7 @@ import app.ui2.AlbumHistoryAnalyticsCallback
 import app.ui2.AlbumIdSupplier
 import app.ui2.AlbumItemProvider
 import app.ui2.AlbumItemProvider2
-import app.ui2.AlbumKeyProvider
+import app.ui2.AlbumIdentifierProvider as AlbumKeyProvider
 import app.ui2.AlbumPagerChildFragment
 import app.ui2.AlbumPlayHistoryHandler
 import app.ui2.AlbumTitleProvider
@@ -299,10 +299,10 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                                 CloudMusicItemProvider2(self, cloud)
                             )
                             val musicVm = musicVmLazy.value
-                            observeValue(musicVm.playEvent, self.viewLifecycleOwner, MoreContentsPlayHandler(self, self))
-                            observeValue(musicVm.addEvent, self.viewLifecycleOwner, MoreContentsAddHandler(self, self))
-                            observeValue(musicVm.messageEvent, self.viewLifecycleOwner, MoreContentsMessageHandler(self))
-                            observeValue(musicVm.downloadEvent, self.viewLifecycleOwner, MoreContentsDownloadHandler(musicVm, self))
+                            observeValue(musicVm.navigateEvent, self.viewLifecycleOwner, MoreContentsPlayHandler(self, self))
+                            observeValue(musicVm.shareEvent, self.viewLifecycleOwner, MoreContentsAddHandler(self, self))
+                            observeValue(musicVm.downloadErrorEvent, self.viewLifecycleOwner, MoreContentsMessageHandler(self))
+                            observeValue(musicVm.dialogEvent, self.viewLifecycleOwner, MoreContentsDownloadHandler(musicVm, self))
                             ListItem.MusicItem(musicVmLazy.value, isNewArrival = cloud.isNewArrival)
                         }
                         if (musics.isNotEmpty()) {
@@ -502,10 +502,10 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         TieupItemProvider(self, cloud)
                     )
                     val vm = vmLazy.value
-                    observeValue(vm.playEvent, self.viewLifecycleOwner, SearchResultLambda(self, self))
-                    observeValue(vm.addEvent, self.viewLifecycleOwner, SearchResultPlayLambda2(self, self))
-                    observeValue(vm.messageEvent, self.viewLifecycleOwner, SearchAllTabAnalyticsAction(self))
-                    observeValue(vm.downloadEvent, self.viewLifecycleOwner, DownloadAlbumAction(vm, self))
+                    observeValue(vm.navigateEvent, self.viewLifecycleOwner, SearchResultLambda(self, self))
+                    observeValue(vm.shareEvent, self.viewLifecycleOwner, SearchResultPlayLambda2(self, self))
+                    observeValue(vm.downloadErrorEvent, self.viewLifecycleOwner, SearchAllTabAnalyticsAction(self))
+                    observeValue(vm.dialogEvent, self.viewLifecycleOwner, DownloadAlbumAction(vm, self))
                     items.add(ListItem.MusicItem(vmLazy.value))
                 }
                 // With a next page, the "more" label is shown and the container becomes clickable.

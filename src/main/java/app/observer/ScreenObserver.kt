@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import constants.Permissions
 import app.event.Event
-import extension.observeData
+import app.livedata.observeChanges as observeData
 import app.livedata.observeEvent
 import app.ui2.AbstractCtxBottomSheet
 import fragment.AddMusicFactoryProducer
@@ -43,7 +43,7 @@ import app.ui2.PagerChildMusicFragment
 import app.ui2.PagerChildMusicFragment2
 import app.ui2.PagerChildPlaylistFragment
 import app.ui2.HistoryHost as PlaybackHistoryMusicFragment
-import fragment.PlayerFragment
+import app.ui2.ShareFragment as PlayerFragment
 import app.ui2.SearchResultFragment as PlaylistSearchFragment
 import app.ui2.AllTabFragment as SearchResultAllFragment
 import app.ui2.SearchResultFragment2

@@ -40,6 +40,9 @@ import jp.alvono.recmusic.model.PlaylistDetail
 import jp.alvono.recmusic.model.SearchMusics
 import jp.alvono.recmusic.model.SearchResult
 import jp.alvono.recmusic.ui.viewmodel.ItemInfoViewModel
+import app.ui2.PlaylistIdProvider as PlaylistKeyProvider
+import app.ui2.MusicItemFactoryProvider as PlaybackHistoryItemFactory
+import app.ui2.ItemMusicAssistedFactory as PlayerMusicItemFactory
 
 // Shared observer whose body is selected by id; target is the owning fragment or adapter.
 class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
@@ -338,10 +341,10 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                                 (videoViewModel.itemVideoData.value as ItemVideo.Cloud?)?.trackId == mainViewModel.currentTrackId.value
                             videoViewModel.isDownloadable.value = mainViewModel.isPreparing.value
                             val observedViewModel = viewModelLazy.value
-                            observedViewModel.isFavorite.observeEvent(viewLifecycleOwner, VideoItemClickAction(this, this))
-                            observedViewModel.menuEvent.observeEvent(viewLifecycleOwner, VideoMenuAction(this, this))
-                            observedViewModel.analyticsEvent.observeEvent(viewLifecycleOwner, VideoAnalyticsAction(this))
-                            observedViewModel.showActivityEvent.observeEvent(viewLifecycleOwner, ActivityShowAction(observedViewModel, this))
+                            observedViewModel.favoriteResultData.observeEvent(viewLifecycleOwner, VideoItemClickAction(this, this))
+                            observedViewModel.deleteResultData.observeEvent(viewLifecycleOwner, VideoMenuAction(this, this))
+                            observedViewModel.toggleFavoriteResultData.observeEvent(viewLifecycleOwner, VideoAnalyticsAction(this))
+                            observedViewModel.shareResultData.observeEvent(viewLifecycleOwner, ActivityShowAction(observedViewModel, this))
                             ListItem.VideoItem(viewModelLazy.value, viewLifecycleOwner)
                         }
                         else -> throw IllegalArgumentException("Unknown ItemVideo $video")
@@ -482,10 +485,10 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         SearchResultMusicItemFactory(this, item)
                     )
                     val musicViewModel = viewModelLazy.value
-                    musicViewModel.playEvent.observeEvent(viewLifecycleOwner, SearchResultPlayLambda(this, this))
-                    musicViewModel.playAllEvent.observeEvent(viewLifecycleOwner, SearchPlayAllAction(this, this))
-                    musicViewModel.tabEvent.observeEvent(viewLifecycleOwner, SearchAllTabAction(this))
-                    musicViewModel.playlistClickEvent.observeEvent(viewLifecycleOwner, SearchAllPlaylistClickAction(musicViewModel, this))
+                    musicViewModel.navigateEvent.observeEvent(viewLifecycleOwner, SearchResultPlayLambda(this, this))
+                    musicViewModel.shareEvent.observeEvent(viewLifecycleOwner, SearchPlayAllAction(this, this))
+                    musicViewModel.downloadErrorEvent.observeEvent(viewLifecycleOwner, SearchAllTabAction(this))
+                    musicViewModel.dialogEvent.observeEvent(viewLifecycleOwner, SearchAllPlaylistClickAction(musicViewModel, this))
                     ListItem.MusicItem(viewModelLazy.value)
                 }
                 // A positive nextId means more results can be fetched. The more button is set to

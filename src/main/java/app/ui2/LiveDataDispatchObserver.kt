@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 
-import adapter.AddMusicViewPagerAdapter
-import adapter.FavoriteViewPagerAdapter
-import adapter.SearchResultViewPagerAdapter
+import app.ui.list.FragmentTabAdapter as AddMusicViewPagerAdapter
+import app.ui.list.HomePagerAdapter2 as FavoriteViewPagerAdapter
+import app.ui.list.LibraryPagerAdapter as SearchResultViewPagerAdapter
 import app.ui.list.VideoListAdapter
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames

@@ -57,7 +57,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         arguments?.getSerializable(KEY_MORE_TYPE) ?: 0
     }
 
-    private val fromScheme by lazy {
+    val fromScheme by lazy {
         arguments?.getBoolean(ARG_FROM_SCHEME) ?: false
     }
 
@@ -116,7 +116,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
 
     private val headerViewModel : HeaderPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
-    private val title by lazy {
+    val title by lazy {
         // Holds the artist name or album title used in the play event and the queue label. It is
         // "" for any other contents type.
         when (val contents = arguments?.getSerializable(KEY_MORE_CONTENTS) as? ItemMoreContents) {

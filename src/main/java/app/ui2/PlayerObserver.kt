@@ -12,7 +12,7 @@ import jp.alvono.recmusic.R
  * controls.
  */
 class PlayerObserver(
-    private val owner: ShareFragment,
+    private val owner: VideoPlayerFragment,
     private val kind: Int,
 ) : Observer<Any?> {
     override fun onChanged(it: Any?) {

@@ -13,13 +13,13 @@ class PlaylistPlayObserver(
         // Nothing is played unless both the event value and the current contents state are
         // present; a null track list becomes an empty list.
         event?.value?.let { target ->
-            fragment.getContentsViewModel().contentsState.value?.let {
-                owner.getMainViewModel().listPlayFromTrackWithTags(
+            fragment.contentsViewModel.artistMusics.value?.let {
+                owner.mainViewModel.listPlayFromSelectedTrack(
                     it.second ?: listOf(),
-                    owner.titleLazy.value,
+                    owner.title,
                     target,
                     owner.screenKey,
-                    owner.fromSchemeLazy.value,
+                    owner.fromScheme,
                     PlayerPlaylist.PlayScreenType.ARTIST_DETAIL_MORE,
                     MoreContentsFragment.TAG,
                     "Music"

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.livedata.observeEvent
-import app.lifecycle.observeLatestEvent
+import app.livedata.observeEventDistinct as observeLatestEvent
 import app.ui3.ViewModelStoreProducer as OwnerStoreProducer
 import app.ui3.ViewModelLazy2 as ProducerViewModelLazy
 import app.ui3.FragmentProvider
@@ -43,6 +43,16 @@ import app.ui.list.PlaylistAdapter
 import app.ui.list.VideoListAdapter
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import kotlinx.coroutines.launch
+import app.ui2.MusicTrackIdSupplier as LibraryCloudMusicKeyProducer
+import app.ui2.LocalMediaIdProvider2 as LibraryLocalMusicKeyProducer
+import app.ui2.PlaylistIdProvider as FavoritePlaylistKeyProducer
+import app.ui2.MusicTrackIdSupplier as FavoriteMusicKeyProducer
+import app.ui2.AlbumIdSupplier as FavoriteAlbumKeyProducer
+import app.ui2.MusicTrackIdSupplier as CacheMusicKeyProducer
+import app.ui2.MusicTrackIdSupplier as ArtistMusicKeyProducer
+import app.ui2.ArtistMusicItemFactory as ArtistMusicExtrasProducer
+import app.ui2.FavoriteItemProvider as FavoriteMusicExtrasProducer
+import app.ui2.AlbumItemProvider3 as FavoriteAlbumExtrasProducer
 
 /**
  * One Observer type serves many screens: kind selects the branch, and target must be the exact
@@ -121,10 +131,10 @@ class SwitchObserver3(
                         // Observers are bound to viewLifecycleOwner, so they detach when the view
                         // is destroyed; a reused view model still gains one more observer per
                         // emission while the view lives.
-                        observeEvent(clickEvent, fragment.viewLifecycleOwner, SearchVideoTabAction(fragment, fragment))
-                        observeEvent(menuEvent, fragment.viewLifecycleOwner, SearchVideoMenuObserver(fragment, fragment))
-                        observeEvent(favoriteEvent, fragment.viewLifecycleOwner, VideoClickHandler2(fragment))
-                        observeEvent(downloadEvent, fragment.viewLifecycleOwner, ActivityShowHandler(this, fragment))
+                        observeEvent(favoriteResultData, fragment.viewLifecycleOwner, SearchVideoTabAction(fragment, fragment))
+                        observeEvent(deleteResultData, fragment.viewLifecycleOwner, SearchVideoMenuObserver(fragment, fragment))
+                        observeEvent(toggleFavoriteResultData, fragment.viewLifecycleOwner, VideoClickHandler2(fragment))
+                        observeEvent(shareResultData, fragment.viewLifecycleOwner, ActivityShowHandler(this, fragment))
                     }
                     list.add(ListItem.VideoItem(
                         viewModelLazy.value, fragment.viewLifecycleOwner))
@@ -188,16 +198,16 @@ class SwitchObserver3(
                         RankingMoreItemFactory(fragment, music)
                     ).value.apply {
 
-                        observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                        observeEvent(navigateEvent, fragment.viewLifecycleOwner,
                             CloudMusicPlayHandler(fragment, fragment))
 
-                        observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                        observeEvent(shareEvent, fragment.viewLifecycleOwner,
                             RankingMusicMenuObserver(fragment, fragment))
 
-                        observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                        observeEvent(downloadErrorEvent, fragment.viewLifecycleOwner,
                             CloudItemAnalyticsHandler(fragment))
 
-                        observeEvent(downloadEvent, fragment.viewLifecycleOwner,
+                        observeEvent(dialogEvent, fragment.viewLifecycleOwner,
                             ActivityLaunchAction(this, fragment))
                     }.let {
                         // Ranking rows always show the spotlight marker.
@@ -263,13 +273,13 @@ class SwitchObserver3(
                                 OwnerStoreProducer(FragmentProvider(fragment)),
                                 LibraryCloudMusicExtrasProducer(fragment, music)
                             ).value.apply {
-                                observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                                observeEvent(navigateEvent, fragment.viewLifecycleOwner,
                                     LibraryCloudMusicClickObserver(fragment, fragment))
-                                observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                                observeEvent(shareEvent, fragment.viewLifecycleOwner,
                                     LibraryCloudMusicMenuObserver(fragment, fragment))
-                                observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                                observeEvent(downloadErrorEvent, fragment.viewLifecycleOwner,
                                     LibraryCloudMusicFavoriteObserver(fragment))
-                                observeEvent(downloadEvent, fragment.viewLifecycleOwner,
+                                observeEvent(dialogEvent, fragment.viewLifecycleOwner,
                                     LibraryCloudMusicDownloadObserver(this, fragment))
                             }.let {
                                 ListItem.MusicItem(it)
@@ -479,13 +489,13 @@ class SwitchObserver3(
                         ViewModelStoreProducer(FragmentProvider(fragment)),
                         FavoriteMusicExtrasProducer(fragment, music)
                     ).value.apply {
-                        observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                        observeEvent(navigateEvent, fragment.viewLifecycleOwner,
                             FavoriteMusicClickObserver(fragment, fragment))
 
-                        observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                        observeEvent(shareEvent, fragment.viewLifecycleOwner,
                             FavoriteMusicMenuObserver(fragment, fragment))
 
-                            observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                            observeEvent(downloadErrorEvent, fragment.viewLifecycleOwner,
                                 FavoriteMusicFavoriteObserver(fragment))
                         }.let {
                             ListItem.MusicItem(it)
@@ -675,14 +685,14 @@ class SwitchObserver3(
                                 ViewModelStoreProducer(FragmentProvider(fragment)),
                                 ArtistMusicExtrasProducer(fragment, item)
                             ).value.apply {
-                                observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                                observeEvent(navigateEvent, fragment.viewLifecycleOwner,
                                     ArtistMusicClickObserver(fragment, fragment))
-                                observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                                observeEvent(shareEvent, fragment.viewLifecycleOwner,
                                     ArtistMusicMenuObserver(fragment, fragment))
-                                observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                                observeEvent(downloadErrorEvent, fragment.viewLifecycleOwner,
                                     ArtistMusicFavoriteObserver(fragment))
 
-                                observeEvent(downloadEvent, fragment.viewLifecycleOwner,
+                                observeEvent(dialogEvent, fragment.viewLifecycleOwner,
                                     ArtistMusicDownloadObserver(this, fragment))
                             },
                             isNewArrival = item.isNewArrival,

@@ -1,7 +1,7 @@
 package app.ui2
 
-import adapter.OfflineViewPagerAdapter
-import adapter.RankingViewPagerAdapter
+import app.ui.list.FragmentTabAdapter as OfflineViewPagerAdapter
+import app.ui.list.HomePagerAdapter as RankingViewPagerAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 import app.analytics2.BundleKey

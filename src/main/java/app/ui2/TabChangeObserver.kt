@@ -40,19 +40,19 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     )
                     // Observers are bound to the view lifecycle, so they stop when the view is
                     // destroyed.
-                    viewModel.tieupPlayEvent.observeEvent(
+                    viewModel.navigateEvent.observeEvent(
                         fragment.viewLifecycleOwner,
                         TieupPlayHandler(fragment, fragment)
                     )
-                    viewModel.playEvent.observeEvent(
+                    viewModel.shareEvent.observeEvent(
                         fragment.viewLifecycleOwner,
                         PlayCloudMusicLambda(fragment, fragment)
                     )
-                    viewModel.analyticsEvent.observeEvent(
+                    viewModel.downloadErrorEvent.observeEvent(
                         fragment.viewLifecycleOwner,
                         MusicAnalyticsAction(fragment)
                     )
-                    viewModel.showActivityEvent.observeEvent(
+                    viewModel.dialogEvent.observeEvent(
                         fragment.viewLifecycleOwner,
                         ShowActivityHandler2(viewModel, fragment)
                     )
