@@ -532,7 +532,7 @@ class ChangeDispatcher(
             21 -> {
                 target as PlaybackHistoryMusicFragment
                 val event = data as Event<Unit>?
-                event!!.consume()?.let {
+                event!!.contentIfNotHandled?.let {
                     target.playbackHistoryMusicViewModel.refresh()
                 }
                 return

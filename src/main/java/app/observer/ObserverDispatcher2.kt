@@ -252,7 +252,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 (self.binding.indexList.adapter as ArtistListAdapter).sortOrder = sortOrder
                 // The alphabetical index bar is shown only for name-ascending order; null and any
                 // other order hide it. It is refreshed after every change.
-                if (sortOrder == SortOrder.NAME_ASC) {
+                if (sortOrder == SortOrder.ARTIST_NAME) {
                     self.binding.indexList.setIndexBarVisibilityWithPadding(true)
                 } else {
                     self.binding.indexList.setIndexBarVisibilityWithPadding(false)
@@ -381,7 +381,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val event = value as Event<Unit>
                 // getContentIfNotHandled makes the reload run at most once per event, even when
                 // the value is delivered again, for example after a configuration change.
-                event.getContentIfNotHandled()?.let {
+                event.contentIfNotHandled?.let {
                     self.videoViewModel.reload()
                 }
             }

@@ -290,7 +290,7 @@ class ScreenObserver(
                 // The index bar is shown only for title and artist sorting. A null order hides it.
                 val indexBarVisible = when (sortOrder) {
                     SortOrder.TITLE -> true
-                    SortOrder.ARTIST -> true
+                    SortOrder.ARTIST_NAME -> true
                     else -> false
                 }
                 fragment.binding.recyclerView.setIndexBarVisibilityWithPadding(indexBarVisible)

@@ -212,7 +212,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 } else {
                     adapter.submitItems(items)
                 }
-                binding.indexList.onItemsUpdated()
+                binding.indexList.updateIndexBar()
             }
             9 -> with(target as FavoriteMusicFragment) {
                 val isExist = value as Boolean?
@@ -350,7 +350,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         else -> throw IllegalArgumentException("Unknown ItemVideo $video")
                     }
                 })
-                binding.fastScrollRecyclerView.onItemsUpdated()
+                binding.fastScrollRecyclerView.updateIndexBar()
             }
             19 -> with(target as OtherMenuFragment) {
                 val isExist = value as Boolean?

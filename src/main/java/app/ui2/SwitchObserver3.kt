@@ -124,8 +124,8 @@ class SwitchObserver3(
                         // player's current one; a null video or null playing id compares as false
                         // unless both are null.
                         isPlaying.value =
-                            (this@apply.video.value as ItemVideo.Cloud?)?.trackId == fragment.getMainPlayerViewModel().playingTrackId.value
-                        isDownload.value = fragment.getMainPlayerViewModel().isDownloadMode.value
+                            (this@apply.video.value as ItemVideo.Cloud?)?.trackId == fragment.mainPlayerViewModel.playingTrackId.value
+                        isDownload.value = fragment.mainPlayerViewModel.isDownloadMode.value
                     }
                     viewModelLazy.value.apply {
                         // Observers are bound to viewLifecycleOwner, so they detach when the view
@@ -379,7 +379,7 @@ class SwitchObserver3(
                 val fragment = target as HomeFragment
                 val response = value as Event<*>?
                 if (response != null) {
-                    fragment.getHomeViewModel().reload()
+                    fragment.homeViewModel.reload()
                 }
             }
 
@@ -400,7 +400,7 @@ class SwitchObserver3(
                 val fragment = target as FavoriteVideoFragment
                 val keyword = value as String?
                 if (keyword != null) {
-                    fragment.getFavoriteViewModel().keyword.postValue(keyword)
+                    fragment.favoriteViewModel.keyword.postValue(keyword)
                 }
             }
 
@@ -447,12 +447,12 @@ class SwitchObserver3(
 
                 // getAndSet(false) consumes the one-shot flag: the first update after it is set
                 // replaces the whole list, later ones diff through submitContents.
-                if (fragment.getViewModel().replaceOnNextUpdate.getAndSet(false)) {
+                if (fragment.playlistViewModel.sortInFlight.getAndSet(false)) {
                     adapter.replaceContents(ArrayList(section))
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.resultList.onContentsUpdated()
+                fragment.binding.resultList.updateIndexBar()
             }
 
             9 -> {
@@ -504,14 +504,14 @@ class SwitchObserver3(
 
                 // Same one-shot replace flag as the other favorite screens, read from the music
                 // view model.
-                if (fragment.getFavoriteMusicViewModel().replaceOnNextUpdate.getAndSet(false)) {
+                if (fragment.favoriteMusicViewModel.sortInFlight.getAndSet(false)) {
                     adapter.replaceContents(ArrayList(section))
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.musicListRecycler.onContentsUpdated()
+                fragment.binding.musicListRecycler.updateIndexBar()
 
-                fragment.getFavoriteMusicViewModel().apply {
+                fragment.favoriteMusicViewModel.apply {
                     // The favorites widget is refreshed after every list update, asynchronously in
                     // the view model's scope.
                     viewModelScope.launch {
@@ -570,12 +570,12 @@ class SwitchObserver3(
                         }
                     }
 
-                if (fragment.getViewModel().replaceOnNextUpdate.getAndSet(false)) {
+                if (fragment.favoriteAlbumViewModel.sortChanged.getAndSet(false)) {
                     adapter.replaceContents(ArrayList(section))
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.recyclerView.onContentsUpdated()
+                fragment.binding.recyclerView.updateIndexBar()
             }
 
             6 -> {
@@ -706,7 +706,7 @@ class SwitchObserver3(
 
             2 -> {
                 val fragment = target as ChildMusicFragment
-                fragment.getBinding().setMessage(value as String?)
+                fragment.binding.setMessage(value as String?)
             }
 
             1 -> {

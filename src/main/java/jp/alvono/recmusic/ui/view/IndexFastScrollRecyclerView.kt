@@ -40,6 +40,11 @@ class IndexFastScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recy
         invalidate()
     }
 
+    /** Redraws the index bar after the adapter's contents (and so its sections) changed. */
+    fun updateIndexBar() {
+        invalidate()
+    }
+
     private fun sections(): Array<Any> = (adapter as? SectionIndexer)?.sections ?: emptyArray()
 
     override fun draw(canvas: Canvas) {
