@@ -85,14 +85,14 @@ class SearchRepositoryImpl(
     )
 
     /**
-     * Keeps at most 10 entries by deleting the first ones in DAO order. For example, with 13
-     * entries the first 3 returned by getAll are deleted.
+     * Keeps at most 10 entries by deleting the last ones in DAO order (newest first), so the
+     * oldest go. For example, with 13 entries the last 3 returned by getAll are deleted.
      */
     override fun trimSearchHistory() {
         val history = searchHistoryDao.getAll()
         val overflow = history.size - 10
         if (overflow <= 0) return
-        history.take(overflow).forEach {
+        history.takeLast(overflow).forEach {
             searchHistoryDao.deleteItem(it)
         }
     }
