@@ -24,7 +24,7 @@ import app.ui2.AddMusicMyPlaylistFragment
 import app.ui2.AlbumDetailOfflineFragment
 import app.ui2.ArtistSongsFragment
 import app.ui2.CheckableVideoFactoryProducer
-import app.ui2.ChildAlbumFragment
+import app.ui2.AlbumListFragment as ChildAlbumFragment
 import app.ui2.CloudAlbumActionObserver
 import app.ui2.CloudAlbumAnalyticsObserver
 import app.ui2.CloudAlbumFactoryProducer
@@ -52,11 +52,11 @@ import app.ui2.OfflineVideoFragment
 import app.ui2.OpenCloudAlbumObserver
 import app.ui2.OtherApplicationFragment
 import app.ui2.OtherInformationFragment
-import app.ui2.PagingListFragment
+import app.ui2.SearchResultFragment2 as PagingListFragment
 import app.ui2.PlaybackHistoryVideoFragment
-import app.ui2.PlayerFragment
+import app.ui2.ShareFragment as PlayerFragment
 import app.ui2.PlaylistEditFragment
-import app.ui2.RefreshableContentFragment
+import app.ui2.SearchResultAlbumFragment as RefreshableContentFragment
 import app.ui2.RefreshableListFragment
 import app.ui2.RefreshablePageFragment
 import app.ui2.SectionedMusicFragment
@@ -66,9 +66,9 @@ import app.ui2.TrackIdKeyProducer
 import app.ui2.VideoCheckChangedObserver
 import app.ui2.VideoItemClickObserver
 
-import app.ui3.DefaultFactoryProducer
-import app.ui3.FragmentProducer
-import app.ui3.KeyedViewModelLazy
+import app.ui3.ViewModelFactoryProducer as DefaultFactoryProducer
+import app.ui3.FragmentProvider as FragmentProducer
+import app.ui3.ViewModelLazy2 as KeyedViewModelLazy
 import app.ui3.ViewModelStoreProducer
 
 import jp.alvono.recmusic.R
@@ -149,16 +149,16 @@ class DispatchingObserver(
                 val adapter = a.binding.recyclerView.adapter as MyPlaylistListAdapter
                 // replaceContents resets the list to the header alone before submitContents adds
                 // the playlist rows, so rows from an earlier emission never linger.
-                adapter.replaceContents(listOf(ListItem.HeaderActionMyPlaylistItem(a.headerViewModel)))
+                adapter.replaceContents(ArrayList(listOf(ListItem.HeaderActionMyPlaylistItem(a.headerViewModel))))
                 @Suppress("UNCHECKED_CAST")
                 val items = (value as List<ItemMyPlaylist.Library>).map {
                     ListItem.AddMusicToMyPlaylistItem(it, a.myPlaylistViewModel)
                 }
-                adapter.submitContents(items)
+                adapter.submitContents(ArrayList(items))
             }
             4 -> {
                 val a = target as OtherApplicationFragment
-                val adapter = a.binding.recyclerView.adapter as? ListMenuAdapter
+                val adapter = a.binding.list.adapter as? ListMenuAdapter
                 adapter?.submitFooters(
                     if (value as Boolean) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     else mutableListOf()
@@ -187,7 +187,7 @@ class DispatchingObserver(
                     // created above.
                     ListItem.CheckableVideoItem(trackId, viewModelLazy.value)
                 }
-                adapter.submitContents(contents)
+                adapter.submitContents(ArrayList(contents))
             }
             6 -> {
                 val equalizer = target as EqualizerFragment
@@ -216,7 +216,7 @@ class DispatchingObserver(
             }
             8 -> {
                 val a = target as FavoriteMusicFragment
-                a.binding.swipeRefreshLayout.isRefreshing = value as Boolean
+                a.binding.swipeToRefresh.isRefreshing = value as Boolean
             }
             9 -> {
                 val a = target as MusicListFragment
@@ -251,8 +251,8 @@ class DispatchingObserver(
                     // would throw a ClassCastException here.
                     ListItem.AlbumItem(it as ItemAlbum.Cloud, viewModelLazy.value)
                 }
-                val adapter = a.binding.recyclerView.adapter as AlbumListAdapter
-                adapter.submitContents(items)
+                val adapter = a.binding.list.adapter as AlbumListAdapter
+                adapter.submitContents(ArrayList(items))
             }
             11 -> {
                 val b = target as MainScreenBinding
@@ -325,7 +325,7 @@ class DispatchingObserver(
                             viewModel.analyticsEvent.observeValue(a.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(a))
                             ListItem.AlbumItem(it, viewModelLazy.value, it.isNewArrival)
                         }
-                        (a.binding.recyclerView.adapter as AlbumListAdapter).submitContents(listItems)
+                        (a.binding.recyclerView.adapter as AlbumListAdapter).submitContents(ArrayList(listItems))
                         // The footer is updated only for a positive offset, so an offset of 0 or
                         // below passes false.
                         a.updateFooter(offset > 0)

@@ -42,15 +42,15 @@ import app.ui2.OtherMenuFragment
 import app.ui2.PagerChildMusicFragment
 import app.ui2.PagerChildMusicFragment2
 import app.ui2.PagerChildPlaylistFragment
-import app.ui2.PlaybackHistoryMusicFragment
+import app.ui2.HistoryHost as PlaybackHistoryMusicFragment
 import fragment.PlayerFragment
-import fragment.PlaylistSearchFragment
-import app.ui2.SearchResultAllFragment
+import app.ui2.SearchResultFragment as PlaylistSearchFragment
+import app.ui2.AllTabFragment as SearchResultAllFragment
 import app.ui2.SearchResultFragment2
 import app.ui2.SearchResultTieupFragment
 import app.ui2.SplashFragment
 import app.ui2.VideoListFragment
-import app.ui2.VideoPagerChildFragment
+import app.ui2.ArtistMusicVideoFragment as VideoPagerChildFragment
 import app.ui2.VideoPlayerFragment
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.CtxMenu
@@ -67,7 +67,7 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 import app.settings.HomeTab
 import permission.PermissionCallback
 import app.ui3.FragmentProvider
-import provider.KeyedViewModelLazy
+import app.ui3.ViewModelLazy2 as KeyedViewModelLazy
 import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.ArtistDetailViewModel
@@ -116,7 +116,7 @@ class ScreenObserver(
                     } else {
                         arrayListOf()
                     }
-                    adapter.submitFooters(footers)
+                    adapter.submitFooters(ArrayList(footers))
                 }
             }
             2 -> {
@@ -149,7 +149,7 @@ class ScreenObserver(
                     } else {
                         arrayListOf()
                     }
-                    adapter.submitFooters(footers)
+                    adapter.submitFooters(ArrayList(footers))
                 }
             }
             4 -> {
@@ -159,7 +159,7 @@ class ScreenObserver(
                 // The cast assumes the list was given a MusicListAdapter beforehand. Any other
                 // adapter throws here.
                 val listAdapter = fragment.requireBinding().list.adapter as MusicListAdapter
-                listAdapter.submitHeaders(
+                listAdapter.updateHeaders(
                     listOf(ListItem.HeaderSyncLibraryItem(fragment.headerSyncLibraryViewModel))
                 )
                 val submitItems = buildList {
@@ -189,7 +189,7 @@ class ScreenObserver(
                         add(ListItem.AddMusicItem(id, viewModelLazy.value))
                     }
                 }
-                listAdapter.submitList(submitItems)
+                listAdapter.submitItems(submitItems)
             }
             5 -> {
                 val event = value as Event<*>?
@@ -241,7 +241,7 @@ class ScreenObserver(
             6 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as CloudVideoCacheDeleteFragment
-                val adapter = fragment.binding.list.adapter
+                val adapter = fragment.binding.recyclerView.adapter
                 if (adapter is CloudDownloadAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         // Unlike the other footer handlers, a plain margin footer is always kept.
@@ -251,7 +251,7 @@ class ScreenObserver(
                     } else {
                         listOf(ListItem.FooterMarginItem())
                     }
-                    adapter.submitFooters(footers)
+                    adapter.submitFooters(ArrayList(footers))
                 }
             }
             7 -> {
@@ -285,7 +285,7 @@ class ScreenObserver(
             11 -> {
                 val sortOrder = value as SortOrder?
                 val fragment = target as FavoriteVideoFragment
-                val listAdapter = fragment.binding.list.adapter as VideoListAdapter
+                val listAdapter = fragment.binding.recyclerView.adapter as VideoListAdapter
                 listAdapter.sortOrder = sortOrder
                 // The index bar is shown only for title and artist sorting. A null order hides it.
                 val indexBarVisible = when (sortOrder) {
@@ -293,20 +293,20 @@ class ScreenObserver(
                     SortOrder.ARTIST -> true
                     else -> false
                 }
-                fragment.binding.list.setIndexBarVisibilityWithPadding(indexBarVisible)
-                fragment.binding.list.updateIndexBar()
+                fragment.binding.recyclerView.setIndexBarVisibilityWithPadding(indexBarVisible)
+                fragment.binding.recyclerView.updateIndexBar()
             }
             12 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as VideoListFragment
-                val adapter = fragment.binding.list.adapter
+                val adapter = fragment.binding.recyclerView.adapter
                 if (adapter is VideoListAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         listOf(ListItem.FooterMiniPlayerMarginItem())
                     } else {
                         arrayListOf()
                     }
-                    adapter.submitFooters(footers)
+                    adapter.submitFooters(ArrayList(footers))
                 }
             }
             13 -> {
@@ -346,7 +346,7 @@ class ScreenObserver(
                 countBinding.root.visibility = if (albums.isNotEmpty()) View.VISIBLE else View.GONE
 
                 val listAdapter = fragment.binding.list.adapter as AlbumListAdapter
-                listAdapter.submitHeaders(if (albums.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
+                listAdapter.updateHeaders(if (albums.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
 
                 val submitItems = buildList {
                     for (album in albums) {
@@ -354,7 +354,7 @@ class ScreenObserver(
                     }
                 }
                 // replaceList is used here, while the artist list uses submitList.
-                listAdapter.replaceList(submitItems)
+                listAdapter.replaceContents(ArrayList(submitItems))
                 fragment.binding.list.updateIndexBar()
             }
             16 -> {
@@ -366,15 +366,15 @@ class ScreenObserver(
                 countBinding.textCount.visibility = View.VISIBLE
                 countBinding.root.visibility = if (offlineArtists.isNotEmpty()) View.VISIBLE else View.GONE
 
-                val listAdapter = fragment.binding.list.adapter as ArtistListAdapter
-                listAdapter.submitHeaders(if (offlineArtists.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
+                val listAdapter = fragment.binding.indexList.adapter as ArtistListAdapter
+                listAdapter.updateHeaders(if (offlineArtists.isNotEmpty()) listOf(ListItem.HeaderSummarySpaceItem()) else emptyList())
                 val submitItems = buildList {
                     for (artistName in offlineArtists) {
                         add(ListItem.OfflineArtistItem(artistName, fragment.itemOfflineArtistViewModel))
                     }
                 }
-                listAdapter.submitList(submitItems)
-                fragment.binding.list.updateIndexBar()
+                listAdapter.submitItems(submitItems)
+                fragment.binding.indexList.updateIndexBar()
             }
             17 -> {
                 val artist = value as String?
@@ -403,12 +403,12 @@ class ScreenObserver(
                 val adapter = fragment.binding.playingList.adapter as PlayerMusicListAdapter
                 // The previous row is found through isChanging, not isPlaying. When no row reports
                 // it, nothing is cleared.
-                val currentSelected = adapter.currentList.firstOrNull { item ->
+                val currentSelected = adapter.contentItems.firstOrNull { item ->
                     (item as ListItem.MusicPlayerItem).viewModel.isChanging.value == true
                 }
                 // getOrNull keeps an out-of-range queue index from throwing, so no row is marked
                 // as playing. The casts assume every row is a music player item.
-                val nextSelected = adapter.currentList.getOrNull(music.playerQueueIndex)
+                val nextSelected = adapter.contentItems.getOrNull(music.playerQueueIndex)
                 if (currentSelected != null) {
                     (currentSelected as ListItem.MusicPlayerItem).viewModel.isPlaying.value = false
                 }
@@ -419,14 +419,14 @@ class ScreenObserver(
             22 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as PagerChildMusicFragment
-                val listAdapter = fragment.binding.list.adapter
+                val listAdapter = fragment.binding.recyclerView.adapter
                 if (listAdapter is MusicListAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         listOf(ListItem.FooterMiniPlayerMarginItem())
                     } else {
                         arrayListOf()
                     }
-                    listAdapter.submitFooters(footers)
+                    listAdapter.submitFooters(ArrayList(footers))
                 }
             }
             23 -> {
@@ -434,8 +434,8 @@ class ScreenObserver(
                 val fragment = target as SearchResultAllFragment
                 // The layout listener is registered on every emission. It is a new instance each
                 // time, so one is added per emission.
-                fragment.binding.rvAlbum.addOnLayoutChangeListener(OneShotLayoutListener2(fragment))
-                val albumAdapter = fragment.binding.rvAlbum.adapter as AlbumListAdapter
+                fragment.binding.albumList.addOnLayoutChangeListener(OneShotLayoutListener2(fragment))
+                val albumAdapter = fragment.binding.albumList.adapter as AlbumListAdapter
                 val submitItems = buildList {
                     for (album in searchAlbums.items) {
                         // One view model per album, keyed by the album
@@ -463,7 +463,7 @@ class ScreenObserver(
                     fragment.binding.moreText.visibility = View.INVISIBLE
                     fragment.binding.moreArea.setClickable(false)
                 }
-                albumAdapter.submitList(submitItems)
+                albumAdapter.submitItems(submitItems)
             }
             24 -> {
                 val loading = value as Boolean

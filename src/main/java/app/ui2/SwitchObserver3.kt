@@ -9,9 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.livedata.observeEvent
 import app.lifecycle.observeLatestEvent
-import app.provider.FragmentOwnerProducer
-import app.provider.OwnerStoreProducer
-import app.provider.ProducerViewModelLazy
+import app.ui3.ViewModelStoreProducer as OwnerStoreProducer
+import app.ui3.ViewModelLazy2 as ProducerViewModelLazy
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -93,9 +92,9 @@ class SwitchObserver3(
                 val data = value as SearchVideos
                 // A new layout listener is added on every emission and none is removed here, so
                 // repeated updates stack listeners on the same RecyclerView.
-                fragment.binding.rvVideo.addOnLayoutChangeListener(LayoutChangeOnceListener(fragment))
+                fragment.binding.videoList.addOnLayoutChangeListener(LayoutChangeOnceListener(fragment))
 
-                val adapter = fragment.binding.rvVideo.adapter as VideoListAdapter
+                val adapter = fragment.binding.videoList.adapter as VideoListAdapter
 
                 val list = ArrayList<ListItem>()
                 val items = data.items
@@ -147,7 +146,7 @@ class SwitchObserver3(
 
             24 -> {
                 val fragment = target as GenrePlaylistListFragment
-                (fragment.binding.content.adapter as? PlaylistAdapter)
+                (fragment.binding.recyclerView.adapter as? PlaylistAdapter)
                     ?.submitFooters((value as Boolean).let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -206,7 +205,7 @@ class SwitchObserver3(
                     }
                 }
 
-                adapter.submitContents(section)
+                adapter.submitContents(ArrayList(section))
             }
 
             22 -> {
@@ -214,7 +213,7 @@ class SwitchObserver3(
                 val isMember = value as Boolean
 
                 val adapter =
-                    fragment.binding.playerList.adapter as PlayerMusicListAdapter
+                    fragment.binding.queueList.adapter as PlayerMusicListAdapter
 
                 (adapter.data.find { item ->
                     (item as ListItem.MusicPlayerItem).viewModel.favoriteStatusPublic.value == true
@@ -229,7 +228,7 @@ class SwitchObserver3(
 
             21 -> {
                 val fragment = target as PagerChildPlaylistFragment
-                fragment.binding.refresh.isRefreshing = value as Boolean
+                fragment.binding.swipeRefresh.isRefreshing = value as Boolean
             }
 
             20 -> {
@@ -261,7 +260,7 @@ class SwitchObserver3(
                             ProducerViewModelLazy(
                                 ItemMusicViewModel2::class,
                                 LibraryCloudMusicKeyProducer(music),
-                                OwnerStoreProducer(FragmentOwnerProducer(fragment, 0)),
+                                OwnerStoreProducer(FragmentProvider(fragment)),
                                 LibraryCloudMusicExtrasProducer(fragment, music)
                             ).value.apply {
                                 observeEvent(clickEvent, fragment.viewLifecycleOwner,
@@ -281,7 +280,7 @@ class SwitchObserver3(
                             ProducerViewModelLazy(
                                 LocalMusicViewModel::class,
                                 LibraryLocalMusicKeyProducer(music),
-                                OwnerStoreProducer(FragmentOwnerProducer(fragment, 0)),
+                                OwnerStoreProducer(FragmentProvider(fragment)),
                                 LibraryLocalMusicExtrasProducer(fragment, music)
                             ).value.apply {
                                 observeEvent(clickEvent, fragment.viewLifecycleOwner,
@@ -295,12 +294,12 @@ class SwitchObserver3(
                     }
                 }
 
-                adapter.submitContents(section)
+                adapter.submitContents(ArrayList(section))
             }
 
             19 -> {
                 val fragment = target as AlbumPagerChildFragment
-                (fragment.binding.content.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.list.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -313,7 +312,7 @@ class SwitchObserver3(
 
             18 -> {
                 val fragment = target as ArtistMusicVideoFragment
-                (fragment.binding.content.adapter as? VideoListAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.fastScrollRecyclerView.adapter as? VideoListAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -332,7 +331,7 @@ class SwitchObserver3(
             16 -> {
                 val fragment = target as ChildAlbumFragment
                 val viewModel =
-                    fragment.pagerViewModel.value as OfflinePagerChildAlbumListViewModel
+                    fragment.pagerViewModel as OfflinePagerChildAlbumListViewModel
                 viewModel.viewModelScope.launch {
                     viewModel.fetchLocalAlbumList()
                 }
@@ -353,7 +352,7 @@ class SwitchObserver3(
 
             14 -> {
                 val fragment = target as LibraryFragment
-                (fragment.binding.libraryList.adapter as? MyPlaylistAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.recyclerView.adapter as? MyPlaylistAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(
@@ -376,7 +375,7 @@ class SwitchObserver3(
 
             12 -> {
                 val fragment = target as AlbumListFragment
-                (fragment.binding.content.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
+                (fragment.binding.list.adapter as? AlbumAdapter)?.submitFooters((value as Boolean)
                     .let {
                         if (it) {
                             arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -400,7 +399,7 @@ class SwitchObserver3(
                 val playList = (value as List<ItemFavorite.Playlist>)
                     .map { it.itemPlaylist }
 
-                val adapter = fragment.binding.content.adapter as PlaylistAdapter
+                val adapter = fragment.binding.resultList.adapter as PlaylistAdapter
                 val headerBinding = fragment.binding.header
 
                 // The count is set even for an empty list, though the header root is hidden then.
@@ -439,11 +438,11 @@ class SwitchObserver3(
                 // getAndSet(false) consumes the one-shot flag: the first update after it is set
                 // replaces the whole list, later ones diff through submitContents.
                 if (fragment.getViewModel().replaceOnNextUpdate.getAndSet(false)) {
-                    adapter.replaceContents(section)
+                    adapter.replaceContents(ArrayList(section))
                 } else {
-                    adapter.submitContents(section)
+                    adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.content.onContentsUpdated()
+                fragment.binding.resultList.onContentsUpdated()
             }
 
             9 -> {
@@ -452,7 +451,7 @@ class SwitchObserver3(
                     .map { it.itemMusic }
 
 
-                val adapter = fragment.binding.content.adapter as MusicListAdapter
+                val adapter = fragment.binding.musicListRecycler.adapter as MusicListAdapter
                 val headerBinding = fragment.binding.header
 
                 headerBinding.count = favMusicList.size
@@ -462,12 +461,12 @@ class SwitchObserver3(
                 // isNullOrEmpty on a non-null list behaves like isNotEmpty; with items the header
                 // holds both the summary and the play-button spacers, in that order.
                 val headers = if (!favMusicList.isNullOrEmpty()) {
-                    fragment.headerPlayButtonViewModel.value.setPlaying(true)
+                    fragment.headerPlayButtonViewModel.setPlaying(true)
                     listOf(
                         ListItem.HeaderSummarySpaceItem(),
                         ListItem.HeaderPlayButtonSpaceItem())
                 } else {
-                    fragment.headerPlayButtonViewModel.value.setPlaying(false)
+                    fragment.headerPlayButtonViewModel.setPlaying(false)
                     listOf()
                 }
 
@@ -496,11 +495,11 @@ class SwitchObserver3(
                 // Same one-shot replace flag as the other favorite screens, read from the music
                 // view model.
                 if (fragment.getFavoriteMusicViewModel().replaceOnNextUpdate.getAndSet(false)) {
-                    adapter.replaceContents(section)
+                    adapter.replaceContents(ArrayList(section))
                 } else {
-                    adapter.submitContents(section)
+                    adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.content.onContentsUpdated()
+                fragment.binding.musicListRecycler.onContentsUpdated()
 
                 fragment.getFavoriteMusicViewModel().apply {
                     // The favorites widget is refreshed after every list update, asynchronously in
@@ -513,7 +512,7 @@ class SwitchObserver3(
 
             8 -> {
                 val fragment = target as FavoriteArtistFragment
-                fragment.binding.refresh.isRefreshing = value as Boolean
+                fragment.binding.swipeRefresh.isRefreshing = value as Boolean
             }
 
             7 -> {
@@ -527,7 +526,7 @@ class SwitchObserver3(
                 binding.textCount.isVisible = true
                 binding.root.isVisible = favAlbumList.isNotEmpty()
 
-                val adapter = fragment.binding.content.adapter as AlbumAdapter
+                val adapter = fragment.binding.recyclerView.adapter as AlbumAdapter
                 adapter.updateHeaders(if (favAlbumList.isNotEmpty()) {
                     listOf(ListItem.HeaderSummarySpaceItem())
                 } else {
@@ -562,11 +561,11 @@ class SwitchObserver3(
                     }
 
                 if (fragment.getViewModel().replaceOnNextUpdate.getAndSet(false)) {
-                    adapter.replaceContents(section)
+                    adapter.replaceContents(ArrayList(section))
                 } else {
-                    adapter.submitContents(section)
+                    adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.content.onContentsUpdated()
+                fragment.binding.recyclerView.onContentsUpdated()
             }
 
             6 -> {
@@ -635,17 +634,17 @@ class SwitchObserver3(
                 fragment.listAdapter?.let { adapter ->
                     if (items.isNotEmpty()) {
                         val headers = listOf(
-                            ListItem.HeaderSelectAllItem(fragment.headerViewModel.value))
+                            ListItem.HeaderSelectAllItem(fragment.headerViewModel))
                         adapter.updateHeaders(headers)
                     }
-                    adapter.submitContents(items)
+                    adapter.submitContents(ArrayList(items))
                 }
 
             }
 
             3 -> {
                 val fragment = target as ArtistDetailFragment
-                val adapter = fragment.binding.content.adapter as MusicListAdapter
+                val adapter = fragment.binding.musicCloudList.adapter as MusicListAdapter
                 val popular = mutableListOf<ListItem>()
 
                 val artistPopularList: Pair<Int, List<ItemMusic.Cloud>> = value as Pair<Int, List<ItemMusic.Cloud>>
@@ -657,7 +656,7 @@ class SwitchObserver3(
                     val label = fragment.getString(R.string.artist_popular_music)
                     // The "more" link shows only when the view model reports remaining tracks
                     // beyond those listed.
-                    val showMore = fragment.getArtistDetailViewModel().moreMusicCount > 0
+                    val showMore = fragment.artistDetailViewModel.musicCloudOffset > 0
 
                     popular.add(
                         ListItem.HeaderLabelWithMoreItem(
@@ -692,7 +691,7 @@ class SwitchObserver3(
                     )
                 }
 
-                adapter.submitContents(popular)
+                adapter.submitContents(ArrayList(popular))
             }
 
             2 -> {
