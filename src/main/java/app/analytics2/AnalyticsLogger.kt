@@ -196,7 +196,7 @@ class AnalyticsLogger(
 
     fun logStartMusic(
         playType: String?,
-        screenKey: String,
+        screenKey: String?,
         fieldId: String,
         contentsName: String,
         isOnline: Boolean,

@@ -33,6 +33,7 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
      * Each *Live property is the same object as the field it aliases, so both see the same value.
      */
     @Suppress("PropertyName") val connectedLive = connected
+    val isConnected = connected
 
     val networkFailure = MutableLiveData<Boolean>().apply { value = false }
 
@@ -40,6 +41,13 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
         value = EMPTY_PLAYBACK_STATE
     }
     @Suppress("PropertyName") val playbackStateLive = playbackState
+
+    /** The state last reported as STATE_ERROR. */
+    val playbackError = MutableLiveData<PlaybackStateCompat>()
+    /** True while the session reports STATE_BUFFERING. */
+    val isBuffering = MutableLiveData<Boolean>().apply { value = false }
+    /** The position of the last reported playback state, in ms. */
+    val currentPosition = MutableLiveData<Long>()
 
     val dialogPlaybackState = EventFactory.createLiveData<PlaybackStateCompat>()
     @Suppress("PropertyName") val dialogPlaybackStateLive = dialogPlaybackState
@@ -50,12 +58,23 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
         value = EMPTY_METADATA
     }
     @Suppress("PropertyName") val metadataLive = metadata
+    val nowPlaying = metadata
+
+    /** The DURATION of the current metadata, in ms. */
+    val mediaDuration = MutableLiveData<Long>()
 
     val repeatMode = MutableLiveData<Int>()
     @Suppress("PropertyName") val repeatModeLive = repeatMode
 
     val shuffleMode = MutableLiveData<Int>()
     @Suppress("PropertyName") val shuffleModeLive = shuffleMode
+
+    /**
+     * A repeat or shuffle mode set here is sent to the session: at once while connected, else on
+     * connecting.
+     */
+    val repeatModeRequest = MutableLiveData<Int>()
+    val shuffleModeRequest = MutableLiveData<Int>()
 
     val queue = MutableLiveData<Event<Unit>>()
     @Suppress("PropertyName") val queueLive = queue
@@ -92,6 +111,11 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
 
     val playbackInfo: MediaControllerCompat.PlaybackInfo
         get() = mediaController.playbackInfo
+
+    val transportControls: MediaControllerCompat.TransportControls
+        get() = mediaController.transportControls
+
+    fun isShuffleMode(): Boolean = shuffleMode.value == PlaybackStateCompat.SHUFFLE_MODE_ALL
 
     val isRepeatOne: Boolean
         get() {
@@ -145,6 +169,12 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
             connectionCallback,
             null
         )
+        repeatModeRequest.observeForever { mode ->
+            if (mode != null && mediaBrowser.isConnected) transportControls.setRepeatMode(mode)
+        }
+        shuffleModeRequest.observeForever { mode ->
+            if (mode != null && mediaBrowser.isConnected) transportControls.setShuffleMode(mode)
+        }
         Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.")
         // connect() comes after mediaBrowser is assigned, because ConnectionCallback reads
         // mediaBrowser.
@@ -161,6 +191,8 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
                     controller.registerCallback(ControllerCallback())
                 }
             updateAudioSessionId(this@MediaSessionConnection, mediaController.extras)
+            repeatModeRequest.value?.let { transportControls.setRepeatMode(it) }
+            shuffleModeRequest.value?.let { transportControls.setShuffleMode(it) }
             // LiveData.setValue must run on the main thread, so these callbacks must arrive there.
             connected.value = true
         }
@@ -178,10 +210,17 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
         override fun onMetadataChanged(compat: MediaMetadataCompat?) {
             // Null is replaced by the placeholder, so observers never receive null metadata.
             metadata.value = compat ?: EMPTY_METADATA
+            mediaDuration.value = (compat ?: EMPTY_METADATA).getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
         }
 
         override fun onPlaybackStateChanged(compat: PlaybackStateCompat?) {
             playbackState.value = compat ?: EMPTY_PLAYBACK_STATE
+            val state = compat ?: EMPTY_PLAYBACK_STATE
+            isBuffering.value = state.state == PlaybackStateCompat.STATE_BUFFERING
+            currentPosition.value = state.position
+            if (state.state == PlaybackStateCompat.STATE_ERROR) {
+                playbackError.value = state
+            }
             // A missing key reads as 0 and posts nothing. One state can post both the dialog and
             // the stop event.
             if (compat != null && compat.extras != null && compat.extras!!.getInt("player_dialog_type") != 0) {

@@ -36,12 +36,12 @@ interface MusicApi {
     suspend fun updatePlaylistOrder(
         id: Long,
         subId: Long,
-        concurrencyCookie: String,
+        concurrencyCookie: String?,
     )
 
     suspend fun addPlaylistItem(
         id: Long,
-        concurrencyCookie: String,
+        concurrencyCookie: String?,
     )
 
     /**
@@ -50,7 +50,7 @@ interface MusicApi {
     suspend fun fetchPlayDefault(id: Long): ApiResult<PlayResponse.PlayDefaultResponse>
     suspend fun fetchVideoPlayToken(id: Long): ApiResult<PlayResponse.PlayTokenVideoResponse>
     suspend fun updatePlayMode(type: String?, fieldId: String)
-    suspend fun removePlaylistItem(id: Long, concurrencyCookie: String)
+    suspend fun removePlaylistItem(id: Long, concurrencyCookie: String?)
     suspend fun sendPushToken(fcmToken: String)
     suspend fun fetchAlbumDetail(id: Long, concurrencyCookie: String): ApiResult<AlbumResponse.AlbumDetailResponse>
     suspend fun logoutDevice()

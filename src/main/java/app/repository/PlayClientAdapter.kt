@@ -20,17 +20,17 @@ class PlayClientAdapter(
         playClient.playStartVideo(pushToken)
     }
 
-    override suspend fun addPlaylistItem(authToken: Long, sessionToken: String) {
+    override suspend fun addPlaylistItem(authToken: Long, sessionToken: String?) {
         playClient.playStartMyPlaylist(authToken, sessionToken)
     }
 
-    override suspend fun removePlaylistItem(authToken: Long, sessionToken: String) {
+    override suspend fun removePlaylistItem(authToken: Long, sessionToken: String?) {
         // removePlaylistItem forwards to playStartPlaylist with the same two arguments as
         // addPlaylistItem, which uses playStartMyPlaylist.
         playClient.playStartPlaylist(authToken, sessionToken)
     }
 
-    override suspend fun updatePlaylistOrder(albumId: Long, orderId: Long, sessionToken: String) {
+    override suspend fun updatePlaylistOrder(albumId: Long, orderId: Long, sessionToken: String?) {
         playClient.playStartUserPlaylist(albumId, orderId, sessionToken)
     }
 

@@ -25,13 +25,11 @@ import common.ConsumableProperty
 import app.result.Result
 import app.event.Event
 import logging.Logger
-import fieldid.FieldIdMap
-import fieldid.RangeFieldId
-import fieldid.ScreenTags
+import app.fieldid.FieldIdBuilder
 import app.common.EventFactory
 import app.media2.MediaSessionConnection
-import metadata.fromItemMusic
-import metadata.toItemMusic
+import media.util.MetadataMapper
+import media.util.MetadataMapper.toItemMusic
 import app.webclient.NetworkChecker
 import app.viewmodel2.Orientation
 import app.settings.AudioBitrate
@@ -40,6 +38,11 @@ import app.usecase.DownloadUseCase
 import app.usecase.LoginUseCase
 import app.usecase.OfflineUseCase
 import app.usecase.PlayUseCase
+import app.usecase.PlayStartAlbumTracksAction
+import app.usecase.UserPlaylistTracksStarter
+import app.viewmodel2.AlbumPlayCoroutine
+import app.viewmodel2.AlbumPlayFromSelectedTrackJob
+import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 import app.usecase.PlaybackController as PlayerControlUseCase
 import app.usecase.DualRepositoryUseCase as PlayerUseCase
 import app.usecase.SettingsUseCase2
@@ -152,11 +155,11 @@ class MainActivityForPlayerViewModel(
      * A video becoming active moves the player to video mini mode; a later audio activation
      * switches it to mode 2.
      */
-    private val videoStateObserver = Observer<Boolean> { isActive ->
-        if (isActive == true) setPlayerDisplayMode(12)
+    private val videoStateObserver = Observer<VideoComponentController.Status> { status ->
+        if (status != null && status != VideoComponentController.Status.NONE) setPlayerDisplayMode(12)
     }
-    private val mediaStateObserver = Observer<Boolean> { isActive ->
-        if (isActive == true) setPlayerDisplayMode(2)
+    private val mediaStateObserver = Observer<MediaComponentController.Status> { status ->
+        if (status != null && status != MediaComponentController.Status.NONE) setPlayerDisplayMode(2)
     }
 
     private val _playFromSearchEvent: MutableLiveData<Event<Pair<String, Bundle>>> = EventFactory.create()
@@ -231,7 +234,7 @@ class MainActivityForPlayerViewModel(
     var isFullPlayerUpReserve: Boolean? by ConsumableProperty<Boolean?>(null)
 
     private val shuffleModeObserver = Observer<Int> { shuffleMode ->
-        playerControlUseCase.saveShuffle(shuffleMode == 1)
+        playerControlUseCase.playbackRepository.setMusicShuffleEnabled(shuffleMode == 1)
     }
     private val audioSessionIdObserver = Observer<Int> { sessionId ->
         currentAudioSessionId.set(sessionId)
@@ -245,7 +248,7 @@ class MainActivityForPlayerViewModel(
         if (isConnected == true) {
             // On each reconnect the saved repeat mode is sent again, because a new session does
             // not keep the earlier request.
-            mediaSessionConnection.repeatModeRequest.value = playerControlUseCase.getRepeatMode()
+            mediaSessionConnection.repeatModeRequest.value = playerControlUseCase.playbackPosition
         }
     }
     /**
@@ -275,7 +278,7 @@ class MainActivityForPlayerViewModel(
             if (info != null) {
                 val playlist = PlayerPlaylist.toPlayerPlaylistEdited(musics, info)
                 viewModelScope.launch {
-                    playUseCase.savePlayerPlaylist(playlist)
+                    playerControlUseCase.savePlaylist(playlist)
                 }
             }
             // The subscription is made again every time isConnected turns true, and dropped after
@@ -289,8 +292,8 @@ class MainActivityForPlayerViewModel(
         videoComponentController.state.observeForever(videoStateObserver)
         // Shuffle and repeat saved by the user are pushed to the session before the shuffle
         // observer is attached, so the observer then saves them back unchanged.
-        val isShuffle = playerControlUseCase.isShuffle()
-        val repeatMode = playerControlUseCase.getRepeatMode()
+        val isShuffle = playerControlUseCase.isPlaying
+        val repeatMode = playerControlUseCase.playbackPosition
         mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) 1 else 0
         mediaSessionConnection.repeatModeRequest.value = repeatMode
         mediaSessionConnection.shuffleMode.observeForever(shuffleModeObserver)
@@ -310,7 +313,7 @@ class MainActivityForPlayerViewModel(
         val fieldId = if (hasRangeTag(targetTags)) rangeFieldIdOf(*targetTags) else fieldIdOf(*targetTags)
         if (playAlbumDetail(albumDetail, isShuffle, fieldId, autoDownload = autoDownload)) {
             viewModelScope.launch {
-                playUseCase.repository.postAlbumPlay(albumDetail.itemAlbum, PlayUseCase.playMode(isShuffle))
+                AlbumPlayCoroutine(albumDetail, this@MainActivityForPlayerViewModel, isShuffle)()
             }
         }
         firebaseAnalyticsHelper.logStartMusic(
@@ -332,11 +335,12 @@ class MainActivityForPlayerViewModel(
     ) {
         val fieldId = if (hasRangeTag(targetTags)) rangeFieldIdOf(*targetTags) else fieldIdOf(*targetTags)
         viewModelScope.launch {
-            val albumDetail = applicationUseCase.fetchAlbumDetail(itemAlbum) ?: return@launch
+            val albumId = (itemAlbum as? ItemAlbum.Cloud)?.albumId ?: return@launch
+            val albumDetail = (PlayStartAlbumTracksAction(playUseCase, albumId, fieldId)() as? Result.Success)?.value ?: return@launch
             // Fetching runs in the coroutine; when it returns null nothing plays and no analytics
             // event is logged.
             if (playAlbumDetail(albumDetail, isShuffle, fieldId)) {
-                playUseCase.repository.postAlbumPlay(albumDetail.itemAlbum, PlayUseCase.playMode(isShuffle))
+                AlbumPlayCoroutine(albumDetail, this@MainActivityForPlayerViewModel, isShuffle)()
             }
             firebaseAnalyticsHelper.logStartMusic(
                 if (isShuffle) "\u30b7\u30e3\u30c3\u30d5\u30eb" else "\u4e00\u62ec",
@@ -360,10 +364,7 @@ class MainActivityForPlayerViewModel(
         val fieldId = if (hasRangeTag(targetTags)) rangeFieldIdOf(*targetTags) else fieldIdOf(*targetTags)
         if (playAlbumDetail(albumDetail, null, fieldId, music, autoDownload)) {
             viewModelScope.launch {
-                playUseCase.repository.postAlbumPlay(
-                    albumDetail.itemAlbum,
-                    PlayUseCase.playMode(mediaSessionConnection.isShuffleMode()),
-                )
+                AlbumPlayFromSelectedTrackJob(albumDetail, this@MainActivityForPlayerViewModel).run()
             }
         }
         firebaseAnalyticsHelper.logStartMusic(
@@ -383,7 +384,7 @@ class MainActivityForPlayerViewModel(
     fun obtainEqualizer(): Equalizer? {
         equalizer?.let { return it }
         val created = playerUseCase.firstRepository.createEqualizer(currentAudioSessionId.get()) ?: return null
-        val enabled = settingUseCase.repository.isEqualizerEnabled()
+        val enabled = settingUseCase.repository.equalizerEnabled
         val bundle = Bundle()
         bundle.putBoolean("equalizer_enabled", enabled)
         // The enabled flag is applied to the local instance only when the session answers the
@@ -398,11 +399,11 @@ class MainActivityForPlayerViewModel(
     fun createMediaMetadata(music: ItemMusic): MediaMetadataCompat {
         val builder = MediaMetadataCompat.Builder()
         val addPlayingListPlaybackInfo = PlaybackInfo.getAddPlayingListPlaybackInfo(playbackInfo?.title)
-        val audioBitrate = when (val result = settingUseCase.getAudioQuality()) {
-            is Result.Success -> result.data
+        val audioBitrate = when (val result = settingUseCase.getDisplaySettings()) {
+            is Result.Success -> result.value
             is Result.Failure -> AudioBitrate.QUALITY_NORMAL
         }
-        builder.fromItemMusic(music, addPlayingListPlaybackInfo, audioBitrate.bitrate, downloaderUseCase.downloadedItems)
+        MetadataMapper.fillMetadataWithoutUniqueId(builder, music, addPlayingListPlaybackInfo, audioBitrate.bitrate, downloaderUseCase.downloadTracker)
         return builder.build()
     }
 
@@ -435,14 +436,14 @@ class MainActivityForPlayerViewModel(
             playerTitle,
             fieldId,
             playScreenType.id,
-            isShuffle = isShuffle,
+            shuffleEnable = isShuffle,
         )
         val bundle = Bundle()
         bundle.putString("playlist", playerPlaylist.storeToDeliverer())
         bundle.putBoolean("is_shuffle", isShuffle)
         requestPlayFromSearch(bundle, playerPlaylist.id.toString())
         viewModelScope.launch {
-            playUseCase.sendListPlay(isShuffle, fieldId)
+            playUseCase.sendPlayMode(isShuffle, fieldId)
         }
         firebaseAnalyticsHelper.logStartMusic(
             if (isShuffle) "\u30b7\u30e3\u30c3\u30d5\u30eb" else "\u4e00\u62ec",
@@ -500,7 +501,7 @@ class MainActivityForPlayerViewModel(
         }
         requestPlayFromSearch(bundle, playerPlaylist.id.toString())
         viewModelScope.launch {
-            playUseCase.repository.postPlay("select", fieldId)
+            playUseCase.playRepository.updatePlayMode("select", fieldId)
         }
         firebaseAnalyticsHelper.logStartMusic(
             "\u66f2\u6307\u5b9a",
@@ -557,9 +558,9 @@ class MainActivityForPlayerViewModel(
         val fieldId = fieldIdOf(*targetTags)
         if (playMyPlaylistDetail(myPlaylistDetail, isShuffle, fieldId, -1)) {
             viewModelScope.launch {
-                playUseCase.repository.postMyPlaylistPlay(
+                playUseCase.playRepository.addPlaylistItem(
                     myPlaylistDetail.myPlaylistId,
-                    PlayUseCase.playMode(isShuffle),
+                    PlayUseCase.toShuffleKey(isShuffle),
                 )
             }
         }
@@ -576,9 +577,9 @@ class MainActivityForPlayerViewModel(
         val fieldId = fieldIdOf(*targetTags)
         if (playMyPlaylistDetail(myPlaylistDetail, null, fieldId, index)) {
             viewModelScope.launch {
-                playUseCase.repository.postMyPlaylistPlay(
+                playUseCase.playRepository.addPlaylistItem(
                     myPlaylistDetail.myPlaylistId,
-                    PlayUseCase.playMode(mediaSessionConnection.isShuffleMode()),
+                    PlayUseCase.toShuffleKey(mediaSessionConnection.isShuffleMode()),
                 )
             }
         }
@@ -617,7 +618,7 @@ class MainActivityForPlayerViewModel(
         val startIndex = if (index < 0) 0 else index
         _playVideoEvent.value = Event(Triple(list, startIndex, fieldId))
         viewModelScope.launch {
-            playUseCase.repository.postVideoPlay(fieldId)
+            playUseCase.playRepository.sendPushToken(fieldId)
         }
     }
 
@@ -633,9 +634,9 @@ class MainActivityForPlayerViewModel(
         setPlayerDisplayMode(0)
         _currentPosition.value = -1L
         viewModelScope.launch {
-            playUseCase.repository.postStop()
-            playUseCase.preferences.setPlayingFieldId("")
-            playUseCase.preferences.setPlayingId(-1L)
+            playUseCase.playRepository.logoutDevice()
+            playUseCase.favoriteRepository.setMusicPlaylist("")
+            playUseCase.favoriteRepository.setMusicPlaylistPosition(-1L)
         }
     }
 
@@ -649,13 +650,13 @@ class MainActivityForPlayerViewModel(
         if (playPlaylistDetail(playlistDetail, isShuffle, fieldId, null)) {
             viewModelScope.launch {
                 if (playlistDetail is PlaylistDetail.User) {
-                    playUseCase.repository.postUserPlaylistPlay(
+                    playUseCase.playRepository.updatePlaylistOrder(
                         playlistDetail.id,
                         playlistDetail.profile.id,
-                        PlayUseCase.playMode(isShuffle),
+                        PlayUseCase.toShuffleKey(isShuffle),
                     )
                 } else {
-                    playUseCase.repository.postPlaylistPlay(playlistDetail.id, PlayUseCase.playMode(isShuffle))
+                    playUseCase.playRepository.removePlaylistItem(playlistDetail.id, PlayUseCase.toShuffleKey(isShuffle))
                 }
             }
         }
@@ -680,12 +681,12 @@ class MainActivityForPlayerViewModel(
             viewModelScope.launch {
                 // A user playlist needs the user detail fetch and the user play report, which
                 // carries the profile id.
-                val detail = applicationUseCase.fetchUserPlaylistDetail(itemPlaylist) ?: return@launch
+                val detail = (UserPlaylistTracksStarter(playUseCase, itemPlaylist.playlistId, itemPlaylist.profile.id, fieldId)() as? Result.Success)?.value ?: return@launch
                 if (playPlaylistDetail(detail, isShuffle, fieldId, null)) {
-                    playUseCase.repository.postUserPlaylistPlay(
+                    playUseCase.playRepository.updatePlaylistOrder(
                         detail.id,
                         detail.profile.id,
-                        PlayUseCase.playMode(isShuffle),
+                        PlayUseCase.toShuffleKey(isShuffle),
                     )
                 }
                 firebaseAnalyticsHelper.logStartMusic(
@@ -700,9 +701,10 @@ class MainActivityForPlayerViewModel(
             val tags = arrayOf(*targetTags)
             val fieldId = if (hasRangeTag(tags)) rangeFieldIdOf(*tags) else fieldIdOf(*tags)
             viewModelScope.launch {
-                val detail = applicationUseCase.fetchPlaylistDetail(itemPlaylist) ?: return@launch
+                val detail = (playUseCase.playRepository.fetchPlaylistDetail(itemPlaylist.playlistId, fieldId) as? Result.Success)
+                    ?.value?.toPlaylistMusicList(playUseCase.libraryRepository.getArtists()) ?: return@launch
                 if (playPlaylistDetail(detail, isShuffle, fieldId, null)) {
-                    playUseCase.repository.postPlaylistPlay(detail.id, PlayUseCase.playMode(isShuffle))
+                    playUseCase.playRepository.removePlaylistItem(detail.id, PlayUseCase.toShuffleKey(isShuffle))
                 }
                 firebaseAnalyticsHelper.logStartMusic(
                     if (isShuffle) "\u30b7\u30e3\u30c3\u30d5\u30eb" else "\u4e00\u62ec",
@@ -774,7 +776,7 @@ class MainActivityForPlayerViewModel(
             mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) 1 else 0
         }
         // Repeat mode is taken from the saved setting on every play, not from the session.
-        bundle.putInt("repeat_mode", playerControlUseCase.getRepeatMode())
+        bundle.putInt("repeat_mode", playerControlUseCase.playbackPosition)
         mediaSessionConnection.transportControls.playFromSearch(id, bundle)
     }
 
@@ -851,7 +853,7 @@ class MainActivityForPlayerViewModel(
                 "",
                 fieldId,
                 playScreenType.id,
-                isShuffle = isShuffle ?: mediaSessionConnection.isShuffleMode(),
+                shuffleEnable = isShuffle ?: mediaSessionConnection.isShuffleMode(),
             ).storeToDeliverer(),
         )
         if (isShuffle != null) {
@@ -859,7 +861,7 @@ class MainActivityForPlayerViewModel(
         }
         requestPlayFromSearch(bundle, trackId.toString())
         viewModelScope.launch {
-            playUseCase.sendListPlay(false, fieldId)
+            playUseCase.sendPlayMode(false, fieldId)
         }
         firebaseAnalyticsHelper.logStartMusic(
             "\u4e00\u62ec",
@@ -893,7 +895,7 @@ class MainActivityForPlayerViewModel(
         }
         requestPlayFromSearch(bundle, trackId.toString())
         viewModelScope.launch {
-            playUseCase.sendListPlay(false, fieldId)
+            playUseCase.sendPlayMode(false, fieldId)
         }
         firebaseAnalyticsHelper.logStartMusic(
             "\u66f2\u6307\u5b9a",
@@ -908,9 +910,9 @@ class MainActivityForPlayerViewModel(
         // Clears the saved video ids and position before the dismiss event, so observers see the
         // reset state.
         _currentPosition.value = -1L
-        playUseCase.preferences.setVideoFieldId("")
-        playUseCase.preferences.setVideoId(-1L)
-        playUseCase.preferences.setVideoTitle("")
+        playUseCase.favoriteRepository.setVideoFieldId("")
+        playUseCase.favoriteRepository.setVideoPlaylistPosition(-1L)
+        playUseCase.favoriteRepository.setVideoPlaylist("")
         _videoPlayerDismissEvent.value = Event(Unit)
     }
 
@@ -1072,21 +1074,17 @@ class MainActivityForPlayerViewModel(
 
     companion object {
         /**
-         * Empty tags are dropped before joining with dots; e.g. ("a", "", "b") looks up "a.b". An
-         * unknown key gives "".
+         * Empty tags are dropped; each other tag is mapped to its field name and the names are
+         * joined with underscores (FieldIdBuilder).
          */
-        fun fieldIdOf(vararg targetTags: String): String {
-            val key = targetTags.filter { it.isNotEmpty() }.joinToString(".")
-            return FieldIdMap.map[key] ?: ""
-        }
+        fun fieldIdOf(vararg targetTags: String): String = FieldIdBuilder.buildFieldId(*targetTags)
 
-        fun rangeFieldIdOf(vararg targetTags: String): String = RangeFieldId.build(*targetTags)
+        fun rangeFieldIdOf(vararg targetTags: String): String = FieldIdBuilder.buildFieldId(*targetTags)
 
         /**
-         * True if any known range tag is among the tags; the range builder is then used instead of
-         * the map lookup.
+         * True if any tag is one FieldIdBuilder knows; both branches build with FieldIdBuilder.
          */
         fun hasRangeTag(targetTags: Array<out String>): Boolean =
-            ScreenTags.rangeTags.any { it in targetTags }
+            targetTags.any { it in FieldIdBuilder.tagNames }
     }
 }
