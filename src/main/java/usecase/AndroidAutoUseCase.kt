@@ -688,7 +688,7 @@ class AndroidAutoUseCase(
         playerIdPattern: Bundle,
         type: String,
         isShuffle: Boolean,
-    ): PlayerPlaylist? {
+    ): PlayerPlaylist.Default? {
         // Bundle.getLong returns 0 when the key is absent, so an item with no album id would
         // request album 0.
         val albumId = playerIdPattern.getLong(BUNDLE_ALBUM_ID)
@@ -1212,7 +1212,7 @@ class AndroidAutoUseCase(
         playerIdPattern: Bundle,
         type: String,
         isShuffle: Boolean,
-    ): PlayerPlaylist? {
+    ): PlayerPlaylist.Default? {
         val playlistId = playerIdPattern.getLong(BUNDLE_PLAYLIST_ID)
 
         return when (val result = playlistUseCase.getPlaylistDetail(playlistId = playlistId)) {
@@ -1241,7 +1241,7 @@ class AndroidAutoUseCase(
         playerIdPattern: Bundle,
         type: String,
         isShuffle: Boolean,
-    ): PlayerPlaylist? {
+    ): PlayerPlaylist.Default? {
         val myPlaylistId = playerIdPattern.getLong(BUNDLE_MY_PLAYLIST_ID)
 
         return when (val result = libraryUseCase.fetchMyPlaylistDetail(playlistId = myPlaylistId)) {
@@ -1269,7 +1269,7 @@ class AndroidAutoUseCase(
         playerIdPattern: Bundle,
         type: String,
         isShuffle: Boolean,
-    ): PlayerPlaylist? {
+    ): PlayerPlaylist.Default? {
         val musicId = playerIdPattern.getString(BUNDLE_MUSIC_ID)
 
         val musicList = when (musicId) {

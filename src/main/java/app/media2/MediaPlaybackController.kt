@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
 import androidx.compose.runtime.internal.StabilityInferred
-import app.extension.toMediaItem
+import app.player.Player
+import media.util.MetadataMapper
 import app.playback.RandomShuffleOrder
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
@@ -85,7 +86,7 @@ class MediaPlaybackController(
      * The two-argument overload passes -1 as startIndex.
      */
     override fun load(context: Context, mediaMetadataCompatList: List<MediaMetadataCompat>, startIndex: Int) {
-        val mediaItems =mediaMetadataCompatList.map { it.toMediaItem() }
+        val mediaItems =mediaMetadataCompatList.map { MetadataMapper.toMediaItem(it) }
         // Items and the played-index state are reset on every load, so nothing from the previous
         // list survives.
         this.mediaItems.clear()
@@ -113,6 +114,10 @@ class MediaPlaybackController(
         player.addAnalyticsListener(analyticsListener)
     }
 
+    override fun play() {
+        player.setPlayWhenReady(true)
+    }
+
     override fun pause() {
         player.setPlayWhenReady(false)
     }
@@ -133,7 +138,7 @@ class MediaPlaybackController(
     /**
      * Holds the items from the last load. setShuffleEnabled reads only its size and emptiness.
      */
-    private val mediaItems = ArrayList<Any>()
+    val mediaItems = ArrayList<Any>()
     private val playedIndexes = ArrayList<Int>()
 
     fun getCurrentMediaItemIndex(): Int {
@@ -177,6 +182,9 @@ class MediaPlaybackController(
     override fun seekTo(positionMs: Long) {
         player.seekTo(positionMs)
     }
+
+    override val shuffleModeEnabled: Boolean
+        get() = player.getShuffleModeEnabled()
 
     /**
      * Enabling with items builds a new order starting at the current item. Enabling with no items

@@ -79,6 +79,9 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
     val queue = MutableLiveData<Event<Unit>>()
     @Suppress("PropertyName") val queueLive = queue
 
+    /** The session's queue as last reported. */
+    val playingList = MutableLiveData<List<MediaSessionCompat.QueueItem>>()
+
     val audioSessionId = MutableLiveData<Int>()
     @Suppress("PropertyName") val audioSessionIdLive = audioSessionId
 
@@ -248,7 +251,8 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
         }
 
         override fun onQueueChanged(list: List<MediaSessionCompat.QueueItem>?) {
-            // The list itself is dropped. Observers get only a notification.
+            // queue only notifies; the list itself goes to playingList.
+            playingList.value = list ?: emptyList()
             queue.value = Event(Unit)
         }
 

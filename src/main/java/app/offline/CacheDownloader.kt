@@ -58,7 +58,7 @@ class CacheDownloader(
      * @throws IOException Thrown when there is an error downloading.
      * @throws InterruptedException If the thread has been interrupted.
      */
-    override fun download(listener: Downloader.ProgressListener) {
+    override fun download(listener: Downloader.ProgressListener?) {
         this.listener = listener
         // A new task is built on each call, so cancel() only reaches a task that download() has
         // already set up. The cancelled flag covers a cancel that comes before that.

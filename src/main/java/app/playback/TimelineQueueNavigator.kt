@@ -6,7 +6,8 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import media.util.MetadataMapper
 import app.player.Player
-import app.player.PlayerHandle
+import app.media2.MediaPlaybackController as PlayerHandle
+import app.playback.PlaybackSessionController as LastPlayHost
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Timeline
 import java.util.ArrayDeque
@@ -16,7 +17,7 @@ import java.util.ArrayDeque
  * window indices.
  */
 class TimelineQueueNavigator(private val session: MediaSessionCompat) :
-    LastPlayHost.Player {
+    LastPlayHost.QueueNavigator {
 
     /**
      * Reused for every timeline lookup to avoid allocating a window per call.
@@ -31,7 +32,7 @@ class TimelineQueueNavigator(private val session: MediaSessionCompat) :
         if (player !is PlayerHandle) {
             return
         }
-        val timeline = player.timeline
+        val timeline = player.getCurrentTimeline()
         if (timeline.isEmpty) {
             return
         }
@@ -65,12 +66,12 @@ class TimelineQueueNavigator(private val session: MediaSessionCompat) :
         if (player !is PlayerHandle) {
             return
         }
-        val timeline = player.timeline
+        val timeline = player.getCurrentTimeline()
         if (timeline.isEmpty) {
             return
         }
-        val windowIndex = player.currentWindowIndex
-        val nextWindowIndex = player.controls.nextWindowIndex
+        val windowIndex = player.getCurrentMediaItemIndex()
+        val nextWindowIndex = player.player.nextWindowIndex
         if (nextWindowIndex != C.INDEX_UNSET) {
             player.seekTo(nextWindowIndex, C.TIME_UNSET)
         } else if (timeline.getWindow(windowIndex, window).isDynamic) {
@@ -85,18 +86,18 @@ class TimelineQueueNavigator(private val session: MediaSessionCompat) :
         if (player !is PlayerHandle) {
             return
         }
-        val timeline = player.timeline
+        val timeline = player.getCurrentTimeline()
         if (timeline.isEmpty) {
             return
         }
-        val windowIndex = player.currentWindowIndex
+        val windowIndex = player.getCurrentMediaItemIndex()
         timeline.getWindow(windowIndex, window)
 
-        val previousWindowIndex = player.controls.previousWindowIndex
+        val previousWindowIndex = player.player.previousWindowIndex
         if (previousWindowIndex != C.INDEX_UNSET) {
             // Within the first 10 seconds a previous press changes item; later it restarts the
             // current one.
-            if (player.currentPosition <= MAX_POSITION_FOR_SEEK_TO_PREVIOUS) {
+            if (player.getCurrentPosition() <= MAX_POSITION_FOR_SEEK_TO_PREVIOUS) {
                 // Still early in the item: go to the previous one.
                 player.seekTo(previousWindowIndex, C.TIME_UNSET)
             } else if (window.isDynamic && !window.isSeekable) {
@@ -122,14 +123,14 @@ class TimelineQueueNavigator(private val session: MediaSessionCompat) :
             // Initialize queue
             updateQueue(
                 player,
-                player.currentWindowIndex,
+                player.getCurrentMediaItemIndex(),
                 player.shuffleModeEnabled,
                 false,
                 null
             )
-        } else if (!player.timeline.isEmpty) {
+        } else if (!player.getCurrentTimeline().isEmpty) {
             // Only the active id moves here; the queue list itself is rebuilt on timeline changes.
-            activeQueueItemId = player.currentWindowIndex.toLong()
+            activeQueueItemId = player.getCurrentMediaItemIndex().toLong()
         }
     }
 
@@ -139,16 +140,17 @@ class TimelineQueueNavigator(private val session: MediaSessionCompat) :
         }
         player.seekTo(id, C.TIME_UNSET)
         // Selecting a queue item also starts playback.
-        player.controls.playWhenReady = true
+        player.player.playWhenReady = true
     }
 
     fun createMediaDescription(timeline: Timeline, index: Int): MediaDescriptionCompat {
         val mediaItem = timeline.getWindow(index, window).mediaItem
         // Prefers a description stored on the item; otherwise builds one from its id and metadata.
-        return mediaItem.v?.g as? MediaDescriptionCompat
+        return mediaItem.localConfiguration?.tag as? MediaDescriptionCompat
             ?: MediaDescriptionCompat.Builder().run {
-                setMediaId(mediaItem.u)
-                MediaMetadataCompat.fromMediaMetadata(mediaItem.y)?.also { MetadataMapper.fill(it, this) }
+                setMediaId(mediaItem.mediaId)
+                setTitle(mediaItem.mediaMetadata.title)
+                setSubtitle(mediaItem.mediaMetadata.artist)
                 build()
             }
     }
@@ -165,7 +167,7 @@ class TimelineQueueNavigator(private val session: MediaSessionCompat) :
         }
         // An explicit timeline wins over the player's, so a change can be applied before the
         // player reports it.
-        val timeline = queueTimeline ?: player.timeline
+        val timeline = queueTimeline ?: player.getCurrentTimeline()
         if (timeline.isEmpty) {
             // An empty timeline clears the session queue and resets the active id to unknown,
             // which triggers a rebuild on the next state change.
@@ -245,7 +247,7 @@ class TimelineQueueNavigator(private val session: MediaSessionCompat) :
             val queueMediaItems = queueIds.toList().mapNotNull { getId ->
                 queue.find { it.queueId == getId }?.let {
                     val mediaData = MediaMetadataCompat.Builder()
-                    MetadataMapper.fillFromItem(mediaData, it)
+                    MetadataMapper.fillFromQueueItem(mediaData, it)
                     mediaData.build()
                 }?.let { MetadataMapper.toMediaItem(it) }
             }

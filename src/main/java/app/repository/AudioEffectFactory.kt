@@ -3,7 +3,7 @@ package app.repository
 import android.media.audiofx.Equalizer
 import android.support.v4.media.session.MediaSessionCompat
 import app.playback.PlaybackSessionController
-import app.player.PlaybackStore
+import app.media2.MediaPlaybackController as PlaybackStore
 import app.player.Player
 
 /**

@@ -5,7 +5,7 @@ import android.media.audiofx.Equalizer
 import android.support.v4.media.session.MediaSessionCompat
 import app.download.MediaDownloadTracker
 import app.playback.PlaybackSessionController
-import app.player.PlaybackStore
+import app.media2.MediaPlaybackController as PlaybackStore
 import app.player.Player
 
 class AudioEffectFactoryImpl(

@@ -30,7 +30,7 @@ import app.player.PlaybackStartTask
 import base.PlaylistLoadTask
 import kotlinx.coroutines.Job
 import downloads.DownloadFilter
-import engine.Player
+import app.player.Player
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -60,7 +60,7 @@ import notification.ArtworkComposables
 import app.notification.Notice
 import org.json.JSONObject
 import app.result.Result as UseCaseResult
-import playback.LastPlayHost
+import app.playback.PlaybackSessionController as LastPlayHost
 import playback.MediaSource
 import app.settings.AudioBitrate
 import app.settings.AutoCacheChoice
@@ -74,8 +74,8 @@ import app.usecase.LoginUseCase
 import app.usecase.MusicUseCase
 import app.usecase.PlayHistoryUseCase
 import app.usecase.PlayUseCase
-import app.usecase.PlayerControlUseCase
-import app.usecase.PlayerUseCase
+import app.usecase.PlaybackController as PlayerControlUseCase
+import app.usecase.DualRepositoryUseCase as PlayerUseCase
 import app.usecase.SettingsUseCase2
 import app.usecase.ShopUseCase
 import app.usecase.SystemSettingUseCase
@@ -192,19 +192,19 @@ class PlayerService : MediaBrowserServiceBase(),
         // of the first three launches its own task and returns.
         when {
             extras.getLong("PLAYLIST_ID", -1L) != -1L -> {
-                launch(block = PrepareFromMediaIdTask(extras, this, mediaId))
+                launch { PrepareFromMediaIdTask(extras, this@PlayerService, mediaId).run() }
                 return
             }
             extras.getLong("MY_PLAYLIST_ID", -1L) != -1L -> {
-                launch(block = PrepareFromMediaIdCoroutine(extras, this, mediaId))
+                launch { prepareMyPlaylistFromMediaId(extras, mediaId) }
                 return
             }
             extras.getLong("ALBUM_ID", -1L) != -1L -> {
-                launch(block = PrepareFromMediaIdCoroutine2(extras, this, mediaId))
+                launch { prepareAlbumFromMediaId(extras, mediaId) }
                 return
             }
             !extras.getString("MUSIC_ID").isNullOrEmpty() ->
-                launch(block = PrepareFromMediaIdCoroutine3(extras, this, mediaId))
+                launch { prepareMusicFromMediaId(extras, mediaId) }
         }
 
         // Run and start playback
@@ -214,7 +214,7 @@ class PlayerService : MediaBrowserServiceBase(),
             val playlist = extras.getString("playlist")?.let { PlayerPlaylist.restoreFromDeliverer(it) }
                 ?: PlayerPlaylist.Default.EMPTY
             // The cast throws if the restored playlist is not PlayerPlaylist.Default.
-            launch(block = PlaybackStartTask(this, playlist as PlayerPlaylist.Default))
+            launch { PlaybackStartTask(this@PlayerService, playlist as PlayerPlaylist.Default).run() }
 
             val quality = quality()
             val metadataBuilder = MediaMetadataCompat.Builder()
@@ -268,19 +268,19 @@ class PlayerService : MediaBrowserServiceBase(),
 
         // When idle, the new queue is set and then skipped to the selected index. When already
         // playing, the queue and index are swapped in together and the position is reset to 0.
-        if (!player.isPlaying) {
-            player.setQueue(this, mediaMetadataItems)
-            player.skipTo(playlist.selectedIndex, 0)
+        if (!player.isPlaying()) {
+            player.load(this, mediaMetadataItems)
+            player.seekTo(playlist.selectedIndex, 0L)
         } else {
-            player.setQueueAndIndex(this, mediaMetadataItems, playlist.selectedIndex)
+            player.load(this, mediaMetadataItems, playlist.selectedIndex)
             player.seekTo(0)
         }
 
         // is_resume continues the existing player without starting a new playback task.
         if (extras.getBoolean("is_resume", false)) {
-            player.resume()
+            player.play()
         } else {
-            launch(block = PlaybackStartTask(this, playlist as PlayerPlaylist.Default))
+            launch { PlaybackStartTask(this@PlayerService, playlist as PlayerPlaylist.Default).run() }
         }
     }
 
@@ -343,12 +343,12 @@ class PlayerService : MediaBrowserServiceBase(),
         artworkComposables = ArtworkComposables(this)
         mediaSource = MediaSource()
 
-        val createdPlayer = playerUseCase.player.create()
+        val createdPlayer = playerUseCase.firstRepository.createPlaybackStore()
         createdPlayer.setListener(this@PlayerService)
         player = createdPlayer
 
         // Create a session connector that connects the session and the player.
-        mediaSessionConnector = playerUseCase.player.createConnector(mediaSession, createdPlayer).apply {
+        mediaSessionConnector = playerUseCase.firstRepository.createMediaSessionHelper(mediaSession, createdPlayer).apply {
             playbackPreparer = this@PlayerService
             customErrorMessages = settingUseCase
             sessionManager = playerUseCase
@@ -659,7 +659,7 @@ class PlayerService : MediaBrowserServiceBase(),
          */
         private val progressRunnable: Runnable = object : Runnable {
             override fun run() {
-                val currentPosition = player.position()
+                val currentPosition = player.getCurrentPosition()
                 // 30000 ms marks 30 seconds of playback. After that the loop stops and the polling
                 // and cache work runs once per track.
                 if (currentPosition > 30000) {
@@ -804,7 +804,7 @@ class PlayerService : MediaBrowserServiceBase(),
                             if (mediaId.isNotEmpty() && loginUseCase.isLoggedIn()) {
                                 MetadataMapper.toItemMusic(it).let { item ->
                                     if (item is ItemMusic.Cloud) {
-                                        launch(block = CheckUnpublishCoroutine(this@PlayerService, item, it))
+                                        launch { CheckUnpublishCoroutine(this@PlayerService, item, it).run() }
                                     }
                                 }
                             }
@@ -1018,7 +1018,7 @@ class PlayerService : MediaBrowserServiceBase(),
                 // Rewinding only restarts the 30-second watch, while a skip onto the same item
                 // re-notifies playback as well.
                 if (previous != null && state.activeQueueItemId == previous.activeQueueItemId) {
-                    if (player.position() == 0) {
+                    if (player.getCurrentPosition() == 0) {
                         if (previous.state == PlaybackStateCompat.STATE_REWINDING) {
                             progressHandler.removeCallbacks(progressRunnable)
                             progressHandler.post(progressRunnable)
@@ -1097,9 +1097,9 @@ class PlayerService : MediaBrowserServiceBase(),
                 // Shop users take a separate polling path. Users who are neither shop users nor
                 // logged in get no polling.
                 if (shopUseCase.isShopUser()) {
-                    launch(block = CreateShopPollingTask(metadataNotNull, now, this@PlayerService))
+                    launch { CreateShopPollingTask(metadataNotNull, now, this@PlayerService).run() }
                 } else if (loginUseCase.isLoggedIn()) {
-                    launch(block = CreatePollingTask(metadataNotNull, now, this@PlayerService))
+                    launch { CreatePollingTask(metadataNotNull, now, this@PlayerService).run() }
                 }
             }
         }
@@ -1140,12 +1140,12 @@ class PlayerService : MediaBrowserServiceBase(),
             // playOver is cleared after it is handed to the save task, so a second call for the
             // same track saves nothing.
             playOver?.let { playOverNotNull ->
-                launch(
-                    block = SavePlayOverTask(
+                launch {
+                    SavePlayOverTask(
                         this@PlayerService,
                         playOverNotNull.updatePlayOver(now, connectivityHelper.hasValidNetwork()),
-                    ),
-                )
+                    ).run()
+                }
                 this.playOver = null
             }
         }
@@ -1165,7 +1165,7 @@ class PlayerService : MediaBrowserServiceBase(),
             if (metadata != null && mediaId.isNotEmpty() && loginUseCase.isLoggedIn()) {
                 MetadataMapper.toItemMusic(metadata).let { item ->
                     if (item is ItemMusic.Cloud) {
-                        launch(block = CheckAuthorizeCoroutine(this@PlayerService, item, metadata))
+                        launch { CheckAuthorizeCoroutine(this@PlayerService, item, metadata).run() }
                     }
                 }
             }
@@ -1206,10 +1206,9 @@ class PlayerService : MediaBrowserServiceBase(),
                 val mediaId = metadataNotNull.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
 
                 if (mediaId.isNotEmpty()) {
-                    launch(
-                        Dispatchers.IO,
-                        block = UpdateCloudCacheDateTask(metadataNotNull, this@PlayerService),
-                    )
+                    launch(Dispatchers.IO) {
+                        UpdateCloudCacheDateTask(metadataNotNull, this@PlayerService).run()
+                    }
                 }
             }
         }
@@ -1618,7 +1617,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
             // Playback starts only after the playlist has loaded, because withContext suspends
             // until PlaylistLoadTask returns.
-            service.launch(block = PlaybackStartTask(service, playlist))
+            service.launch { PlaybackStartTask(service, playlist).run() }
         }
     }
 }

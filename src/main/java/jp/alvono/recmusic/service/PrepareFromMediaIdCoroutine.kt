@@ -10,7 +10,7 @@ internal suspend fun PlayerService.prepareMyPlaylistFromMediaId(
 ) {
     // The shuffle flag is read on the main thread; the playlist lookup below then runs back on the
     // caller's dispatcher.
-    val isShuffleModeEnabled = withContext(Dispatchers.Main) { player.isShuffleModeEnabled }
+    val isShuffleModeEnabled = withContext(Dispatchers.Main) { player.shuffleModeEnabled }
     // A missing FIELD_ID extra becomes an empty string, so fieldId is never null.
     val fieldId = extras.getString("FIELD_ID", "")
     val playlist =

@@ -8,7 +8,7 @@ internal suspend fun PlayerService.prepareAlbumFromMediaId(
     extras: Bundle,
     mediaId: String
 ) {
-    val isShuffleModeEnabled = withContext(Dispatchers.Main) { player.isShuffleModeEnabled }
+    val isShuffleModeEnabled = withContext(Dispatchers.Main) { player.shuffleModeEnabled }
     val fieldId = extras.getString("FIELD_ID", "")
     // The shuffle state read on the main thread is passed in; a null playlist returns without
     // playing anything.

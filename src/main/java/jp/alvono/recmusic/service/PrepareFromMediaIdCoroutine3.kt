@@ -10,7 +10,7 @@ internal suspend fun PlayerService.prepareMusicFromMediaId(
 ) {
     // The player's shuffle state is read on the main thread before the lookup runs off it.
     val isShuffleModeEnabled =
-        withContext(Dispatchers.Main) { player.isShuffleModeEnabled }
+        withContext(Dispatchers.Main) { player.shuffleModeEnabled }
     val fieldId = extras.getString("FIELD_ID", "")
     val playlist =
         androidAutoUseCase.getMusicPlayerPlaylist(mediaId, extras, fieldId, isShuffleModeEnabled)
