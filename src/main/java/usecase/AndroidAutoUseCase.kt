@@ -699,11 +699,11 @@ class AndroidAutoUseCase(
                     (result.value as AlbumDetail.Cloud).musicListGroupByDiscNoMap.values.flatten()
 
                 PlayerPlaylist.toPlayerPlaylist(
-                    list = albumMusicList,
-                    playlist = (result.value as AlbumDetail.Cloud).itemAlbum,
-                    type = type,
-                    currentIndex = mediaID.toInt(),
-                    isShuffle = isShuffle,
+                    musics = albumMusicList,
+                    itemAlbum = (result.value as AlbumDetail.Cloud).itemAlbum,
+                    fieldId = type,
+                    selectedIndex = mediaID.toInt(),
+                    shuffleEnable = isShuffle,
                 )
             }
 
@@ -724,7 +724,7 @@ class AndroidAutoUseCase(
                 Logger.instance.log(result.toString())
 
                 val albumList = (result.value as AlbumResponse.NewReleaseAlbumListResponse).albumList.map {
-                    toOrderAlbum(it)
+                    it.toOrderAlbum()
                 }
                 val mediaItems: MutableList<MediaBrowserCompat.MediaItem> = mutableListOf()
                 albumList.forEach { album ->
@@ -769,7 +769,7 @@ class AndroidAutoUseCase(
                 Logger.instance.log(result.toString())
 
                 val albumList = (result.value as AlbumResponse.RecommendAlbumListResponse).albumList.map {
-                    toOrderAlbum(it)
+                    it.toOrderAlbum()
                 }
                 val mediaItems: MutableList<MediaBrowserCompat.MediaItem> = mutableListOf()
                 albumList.forEach { album ->
@@ -814,7 +814,7 @@ class AndroidAutoUseCase(
                 Logger.instance.log(result.toString())
 
                 val albumList = (result.value as FavoriteResponse.FavoriteAlbumResponse).albumList.map {
-                    toOrderAlbum(it)
+                    it.toOrderAlbum()
                 }
                 val mediaItems: MutableList<MediaBrowserCompat.MediaItem> = mutableListOf()
                 albumList.forEach { album ->
@@ -1074,7 +1074,7 @@ class AndroidAutoUseCase(
      * order.
      */
     suspend fun getPlaylistTrackItems(playlistId: Long, type: String): List<MediaBrowserCompat.MediaItem> {
-        return when (val result = playlistRepository.getPlaylistDetail(playlistId = playlistId)) {
+        return when (val result = playlistRepository.getPlaylistDetail(id = playlistId)) {
             is Result.Success -> {
                 Logger.instance.log(result.toString())
 
@@ -1215,13 +1215,13 @@ class AndroidAutoUseCase(
     ): PlayerPlaylist.Default? {
         val playlistId = playerIdPattern.getLong(BUNDLE_PLAYLIST_ID)
 
-        return when (val result = playlistUseCase.getPlaylistDetail(playlistId = playlistId)) {
+        return when (val result = playlistUseCase.getPlaylistDetail(id = playlistId)) {
             is Result.Success -> {
                 PlayerPlaylist.toPlayerPlaylist(
                     playlistDetail = result.value as PlaylistDetail,
-                    type = type,
-                    currentIndex = mediaID.toInt(),
-                    isShuffle = isShuffle,
+                    fieldId = type,
+                    selectedIndex = mediaID.toInt(),
+                    shuffleEnable = isShuffle,
                 )
             }
 
@@ -1244,13 +1244,13 @@ class AndroidAutoUseCase(
     ): PlayerPlaylist.Default? {
         val myPlaylistId = playerIdPattern.getLong(BUNDLE_MY_PLAYLIST_ID)
 
-        return when (val result = libraryUseCase.fetchMyPlaylistDetail(playlistId = myPlaylistId)) {
+        return when (val result = libraryUseCase.invokeMyPlaylistDetail(myPlaylistId)) {
             is Result.Success -> {
                 PlayerPlaylist.toPlayerPlaylist(
-                    list = toDefault((result.value as MyPlaylistDetail.Mixed), true),
-                    type = type,
-                    currentIndex = mediaID.toInt(),
-                    isShuffle = isShuffle,
+                    myPlaylistDetail = (result.value as MyPlaylistDetail.Mixed).toDefault(true),
+                    fieldId = type,
+                    selectedIndex = mediaID.toInt(),
+                    shuffleEnable = isShuffle,
                 )
             }
 
@@ -1303,8 +1303,8 @@ class AndroidAutoUseCase(
         return when (musicList) {
             is Result.Success -> {
                 PlayerPlaylist.toPlayerPlaylist(
-                    list = musicList.value,
-                    title = when (musicId) {
+                    musics = musicList.value,
+                    playerTitle = when (musicId) {
                         "//jp.alvono.recmusic/r/music/ranking_music" -> {
                             androidAutoRepository.getString(R.string.android_auto_subtitle_ranking)
                         }
@@ -1325,9 +1325,9 @@ class AndroidAutoUseCase(
                             ""
                         }
                     },
-                    type = type,
-                    currentIndex = mediaID.toInt(),
-                    isShuffle = isShuffle,
+                    fieldId = type,
+                    selectedIndex = mediaID.toInt(),
+                    shuffleEnable = isShuffle,
                 )
             }
 
@@ -1485,7 +1485,7 @@ class AndroidAutoUseCase(
      * unwraps them the same way, so positions stay aligned.
      */
     suspend fun getOfflineMusicItems(): List<MediaBrowserCompat.MediaItem> {
-        return when (val result = offlineUseCase.loadOfflineMusicList()) {
+        return when (val result = offlineUseCase.invokeOfflineMusicList()) {
             is Result.Success -> {
                 val musicList = result.value.map { it.itemMusic }
 
@@ -1563,7 +1563,7 @@ class AndroidAutoUseCase(
      * track with a null imageUrl throws here. The cast assumes a Mixed detail.
      */
     suspend fun getMyPlaylistDetailItems(playlistId: Long): List<MediaBrowserCompat.MediaItem> {
-        return when (val result = libraryUseCase.fetchMyPlaylistDetail(playlistId = playlistId)) {
+        return when (val result = libraryUseCase.invokeMyPlaylistDetail(playlistId)) {
             is Result.Success -> {
                 Logger.instance.log(result.toString())
 
@@ -1637,7 +1637,7 @@ class AndroidAutoUseCase(
             is Result.Success -> {
                 // The existence check is moved to the IO dispatcher. The rest of the function runs
                 // on the caller's context.
-                when (val existedMusicResult = withContext(Dispatchers.IO) { historyUseCase.existedMusicList(pickUpMusicsResult.value) }) {
+                when (val existedMusicResult = withContext(Dispatchers.IO) { ExistedMusicListCoroutine(historyUseCase, pickUpMusicsResult.value)() }) {
                     is Result.Success -> {
                         existedMusicResult.value
                     }
@@ -1661,7 +1661,7 @@ class AndroidAutoUseCase(
      * getMusicPlayerPlaylist. A failure is passed through unchanged.
      */
     suspend fun createOfflineMusicPlayerList(): Result<List<ItemMusic>> {
-        val musicList = when (val result = offlineUseCase.loadOfflineMusicList()) {
+        val musicList = when (val result = offlineUseCase.invokeOfflineMusicList()) {
             is Result.Success -> {
                 val convertMusicsToItemMusics: MutableList<ItemMusic> = mutableListOf()
                 result.value.forEach {

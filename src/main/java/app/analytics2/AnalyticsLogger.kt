@@ -751,6 +751,27 @@ class AnalyticsLogger(
                 "param value:$paramValue")
     }
 
+    fun <V2> logEvent2(
+        event: UiEvent,
+        firstKey: BundleKey<String>,
+        firstValue: String?,
+        secondKey: BundleKey<V2>,
+        secondValue: V2?
+    ) {
+        val res = createBaseBundle().apply {
+            // A null value is left out of the bundle, as in logEvent3.
+            firstValue?.let { firstKey.writer.write(this, firstKey.keyName, it) }
+            secondValue?.let { secondKey.writer.write(this, secondKey.keyName, it) }
+        }
+        firebaseAnalytics.logEvent(event.label, res)
+        Logger.d("""
+            event name:${event.label}
+            param1 key:${firstKey.keyName}, param1 value:$firstValue
+            param2 key:${secondKey.keyName}, param2 value:$secondValue
+            """.trimIndent(),
+        )
+    }
+
     fun <V2, V3> logEvent3(
         eventNameKey: UiEvent,
         paramName1: BundleKey<String>,

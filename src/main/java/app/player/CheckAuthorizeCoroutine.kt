@@ -29,7 +29,7 @@ class CheckAuthorizeCoroutine(
             is Result.Success<*> -> {
                 // Success refreshes the timestamp that the one-day grace check reads on later
                 // failures.
-                playerService.settings().repository.setLastAuthorizeTime(System.currentTimeMillis())
+                playerService.settingUseCase.repository.setAuthCheckDate(System.currentTimeMillis())
             }
 
             is Result.Failure -> {
@@ -46,14 +46,14 @@ class CheckAuthorizeCoroutine(
                     // -311: 非公開の楽曲
                     if (exception.errorCode == -311) {
                         val cloudMusic = music as ItemMusic.Cloud
-                        playerService.musicStore().removeCloud(cloudMusic)
+                        playerService.musicUseCase.deleteDownloadedCloudMusic(cloudMusic.trackId)
                         val title = music.title
                         if (title != null) {
                             playerService.analyticsLogger.logEvent2(
                                 UiEvent.UNPUBLISH_MUSIC_ERROR,
-                                BundleKey.tuneCoreId,
+                                BundleKey.songId,
                                 cloudMusic.trackId.toString(),
-                                BundleKey.title,
+                                BundleKey.songName,
                                 title
                             )
                         }
@@ -67,7 +67,7 @@ class CheckAuthorizeCoroutine(
                 val now = System.currentTimeMillis()
                 // A failed read counts as never authorized, so time zero forces the expiry branch
                 // below.
-                val lastAuthorizeTime = when (val lastAuthorize = playerService.settings().repository.getLastAuthorizeTime()) {
+                val lastAuthorizeTime = when (val lastAuthorize = playerService.settingUseCase.repository.authCheckDate) {
                     is Result.Success -> lastAuthorize.value
                     is Result.Failure -> 0L
                 }
@@ -76,7 +76,7 @@ class CheckAuthorizeCoroutine(
                 if (lastAuthorizeTime + TimeConstants.ONE_DAY_MILLIS < now) {
                     playerService.mediaController.transportControls.pause()
                     playerService.showPlayerDialog(502)
-                    PlayerService.handlePlaybackError(playerService, 3)
+                    playerService.errorProcessInternal()
                 }
                 Logger.log("play authorize music Failed")
             }

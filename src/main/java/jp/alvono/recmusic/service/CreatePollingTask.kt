@@ -14,7 +14,7 @@ class CreatePollingTask(
     private val service: PlayerService
 ) {
     suspend fun run() {
-        val itemMusic = MetadataMapper.toItemMusic(metadata)
+        val itemMusic = MetadataMapper.getMediaMusic(metadata)
         // Same id rule as the shop task: prefix then contents id, with missing parts left out.
         val pollingId = StringBuilder().apply {
             append(metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID_PREFIX") ?: "")
@@ -25,9 +25,9 @@ class CreatePollingTask(
         // string.
         val data = PlayHistory.Polling.createPolling(
             itemMusic = itemMusic,
-            fid = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: "",
-            pollingId = pollingId,
-            playbackPosition = playbackPosition
+            fieldId = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: "",
+            contentsId = pollingId,
+            playStoreTimestamp = playbackPosition
         )
 
         Logger.appLogger.info(
@@ -39,8 +39,8 @@ class CreatePollingTask(
         // Storage work is moved to the IO dispatcher and run() suspends until it finishes.
         withContext(Dispatchers.IO) {
             InsertPollingAndPushBlock(
-                sender = service.playHistoryUseCase,
-                malformedData = data
+                useCase = service.playHistoryUseCase,
+                polling = data
             ).invoke()
         }
     }

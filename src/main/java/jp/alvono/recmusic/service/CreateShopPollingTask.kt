@@ -17,7 +17,7 @@ class CreateShopPollingTask(
     private val service: PlayerService
 ) {
     suspend fun run() {
-        val itemMusic = MetadataMapper.toItemMusic(metadata)
+        val itemMusic = MetadataMapper.getMediaMusic(metadata)
         // The polling id is the contents-id prefix followed by the contents id; a missing key
         // contributes nothing, so both missing gives an empty id.
         val pollingId = StringBuilder().apply {
@@ -25,15 +25,15 @@ class CreateShopPollingTask(
             append(metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID") ?: "")
         }.toString()
 
-        // Unlike plain polling, this record also carries the current playlist's id and name, each
+        // Unlike plain polling, this record also carries the shop's network id and BSSID, each
         // falling back to an empty string when null.
         val data = PlayHistory.PollingShop.createShopPolling(
             itemMusic = itemMusic,
-            fid = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: "",
-            pollingId = pollingId,
-            playbackPosition = playbackPosition,
-            playlistId = service.playState.playlist.id?.toString() ?: "",
-            playlistName = service.playState.playlist.name ?: ""
+            fieldId = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: "",
+            contentsId = pollingId,
+            playStoreTimestamp = playbackPosition,
+            shopUser = service.shopUseCase.playerService.getNetworkId()?.toString() ?: "",
+            shopUserCode = service.shopUseCase.playerService.getBssid() ?: ""
         )
 
         // a_2 is not explained here; this only logs, the record is built before it.
@@ -47,8 +47,8 @@ class CreateShopPollingTask(
         // work.
         withContext(Dispatchers.IO) {
             InsertPollingShopAndPushBlock(
-                sender = service.playHistoryUseCase,
-                malformedData = data
+                useCase = service.playHistoryUseCase,
+                shop = data
             ).invoke()
         }
     }

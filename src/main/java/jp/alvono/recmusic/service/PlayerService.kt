@@ -61,7 +61,7 @@ import app.notification.Notice
 import org.json.JSONObject
 import app.result.Result as UseCaseResult
 import app.playback.PlaybackSessionController as LastPlayHost
-import playback.MediaSource
+import app.playback.MediaSource
 import app.settings.AudioBitrate
 import app.settings.AutoCacheChoice
 import app.download.DownloadType
@@ -218,11 +218,11 @@ class PlayerService : MediaBrowserServiceBase(),
 
             val quality = quality()
             val metadataBuilder = MediaMetadataCompat.Builder()
-            MetadataMapper.fill(
+            MetadataMapper.fillMetadataWithoutUniqueId(
                 metadataBuilder,
                 music,
                 playlist.toPlaybackInfo(),
-                quality.value,
+                quality.bitrate,
                 downloadTracker,
             )
             val mediaMetadata = metadataBuilder.build()
@@ -252,11 +252,11 @@ class PlayerService : MediaBrowserServiceBase(),
         val mediaMetadataList = mutableListOf<MediaMetadataCompat>()
         for (music in playlist.musics) {
             val metadataBuilder = MediaMetadataCompat.Builder()
-            MetadataMapper.fill(
+            MetadataMapper.fillMetadataWithoutUniqueId(
                 metadataBuilder,
                 music,
                 playlist.toPlaybackInfo(),
-                quality.value,
+                quality.bitrate,
                 downloadTracker,
             )
             mediaMetadataList.add(metadataBuilder.build())
@@ -586,8 +586,8 @@ class PlayerService : MediaBrowserServiceBase(),
     }
 
     fun quality(): AudioBitrate {
-        return when (val result = settingUseCase.quality()) {
-            is UseCaseResult.Success -> result.data
+        return when (val result = settingUseCase.getDisplaySettings()) {
+            is UseCaseResult.Success -> result.value
             is UseCaseResult.Failure -> AudioBitrate.QUALITY_NORMAL
         }
     }
@@ -598,8 +598,8 @@ class PlayerService : MediaBrowserServiceBase(),
         } else {
             // This returns true only when the mobile data setting reads false. A failure to read
             // the setting counts as unavailable.
-            when (val result = settingUseCase.mobileDataAllowed()) {
-                is UseCaseResult.Success -> !result.data
+            when (val result = settingUseCase.getStreamingQuality()) {
+                is UseCaseResult.Success -> !result.value
                 is UseCaseResult.Failure -> false
             }
         }
@@ -681,7 +681,7 @@ class PlayerService : MediaBrowserServiceBase(),
             val now = System.currentTimeMillis()
             val playbackState = mediaController.playbackState ?: return
 
-            if (currentMetadata != null && MetadataMapper.same(
+            if (currentMetadata != null && MetadataMapper.isSameMetadata(
                     currentMetadata!!,
                     metadata,
                 )
@@ -717,7 +717,7 @@ class PlayerService : MediaBrowserServiceBase(),
                 playbackState.state == PlaybackStateCompat.STATE_PLAYING ||
                 playbackState.state == PlaybackStateCompat.STATE_PAUSED
             ) {
-                if (currentMetadata != null && !MetadataMapper.same(
+                if (currentMetadata != null && !MetadataMapper.isSameMetadata(
                         currentMetadata!!,
                         metadata,
                     )
@@ -802,7 +802,7 @@ class PlayerService : MediaBrowserServiceBase(),
                                 ?: ""
                         currentMetadata?.let {
                             if (mediaId.isNotEmpty() && loginUseCase.isLoggedIn()) {
-                                MetadataMapper.toItemMusic(it).let { item ->
+                                MetadataMapper.getMediaMusic(it).let { item ->
                                     if (item is ItemMusic.Cloud) {
                                         launch { CheckUnpublishCoroutine(this@PlayerService, item, it).run() }
                                     }
@@ -1163,7 +1163,7 @@ class PlayerService : MediaBrowserServiceBase(),
                 metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
 
             if (metadata != null && mediaId.isNotEmpty() && loginUseCase.isLoggedIn()) {
-                MetadataMapper.toItemMusic(metadata).let { item ->
+                MetadataMapper.getMediaMusic(metadata).let { item ->
                     if (item is ItemMusic.Cloud) {
                         launch { CheckAuthorizeCoroutine(this@PlayerService, item, metadata).run() }
                     }
@@ -1174,7 +1174,7 @@ class PlayerService : MediaBrowserServiceBase(),
             if (metadata != null && mediaId.isNotEmpty()) {
                 playOver = null
                 if (loginUseCase.isLoggedIn()) {
-                    MetadataMapper.toItemMusic(metadata).let { item ->
+                    MetadataMapper.getMediaMusic(metadata).let { item ->
                         if (item is ItemMusic.Cloud) {
                             launch(
                                 block = PlaybackProcessContinuation(
@@ -1321,7 +1321,7 @@ class PlayerService : MediaBrowserServiceBase(),
             }
 
             // Only cloud tracks need the network, and not when their download is already pending.
-            metadata?.let { MetadataMapper.toItemMusic(it) }.let { item ->
+            metadata?.let { MetadataMapper.getMediaMusic(it) }.let { item ->
                 if (item is ItemMusic.Cloud) {
                     val downloadTracker = service.downloadTracker
                     if (!downloadTracker.isTrackPending(item.trackId.toString())) {
@@ -1481,10 +1481,10 @@ class PlayerService : MediaBrowserServiceBase(),
                         .build()
                 }
                 // Shop users never prefetch.
-                if (!MetadataMapper.isNullOrEmpty(musicEntity) && !service.shopUseCase.isShopUser()) {
+                if (!MetadataMapper.isTrialMusic(musicEntity) && !service.shopUseCase.isShopUser()) {
                     val autoCacheChoice =
-                        when (val result = service.settingUseCase.playbackSetting()) {
-                            is UseCaseResult.Success -> result.data
+                        when (val result = service.settingUseCase.getPlayerSettings()) {
+                            is UseCaseResult.Success -> result.value
                             is UseCaseResult.Failure -> AutoCacheChoice.PLAYING_ONLY
                         }
 
@@ -1583,12 +1583,12 @@ class PlayerService : MediaBrowserServiceBase(),
             playlist: PlayerPlaylist.Default,
         ) {
             val audioBitrate = service.quality()
-            val quality = audioBitrate.value
+            val quality = audioBitrate.bitrate
 
             val mediaMetadataList = mutableListOf<MediaMetadataCompat>()
             for (music in playlist.musics) {
                 val metadataBuilder = MediaMetadataCompat.Builder()
-                MetadataMapper.fill(
+                MetadataMapper.fillMetadataWithoutUniqueId(
                     metadataBuilder,
                     music,
                     playlist.toPlaybackInfo(),

@@ -35,15 +35,16 @@ class PrepareFromMediaIdTask(
         // makes the cast throw.
         service.androidAutoUseCase
             .getPlaylistPlayerPlaylist(
-                mediaId = mediaId,
-                bundle = bundle,
-                fid = fieldId,
-                shuffleMode = shuffleModeEnabled
+                mediaID = mediaId,
+                playerIdPattern = bundle,
+                type = fieldId,
+                isShuffle = shuffleModeEnabled
             )?.let {
-                service.playPlaylist(
+                PlayerService.playPlaylist(
+                    service = service,
                     mediaId = mediaId,
-                    fid = fieldId,
-                    playerPlaylist = it as PlayerPlaylist.Default
+                    metadataListener = fieldId,
+                    playlist = it as PlayerPlaylist.Default
                 )
             }
     }

@@ -3,7 +3,6 @@ package jp.alvono.recmusic.service
 import jp.alvono.recmusic.model.PlayHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.usecase.ClearAndInsertPlayOverLambda
 
 class SavePlayOverTask(
     private val service: PlayerService,
@@ -14,10 +13,7 @@ class SavePlayOverTask(
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            ClearAndInsertPlayOverLambda(
-                sender = service.playHistoryUseCase,
-                playOver = playOver
-            ).invoke()
+            service.playHistoryUseCase.playHistoryRepository.updatePlayOver(playOver)
         }
     }
 }

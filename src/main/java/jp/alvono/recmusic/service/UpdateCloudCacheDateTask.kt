@@ -9,9 +9,9 @@ class UpdateCloudCacheDateTask(
     private val service: PlayerService
 ) {
     suspend fun run() {
-        val itemMusic = MetadataMapper.toItemMusic(metadata)
+        val itemMusic = MetadataMapper.getMediaMusic(metadata)
         (itemMusic as? ItemMusic.Cloud)?.let {
-            service.musicUseCase.musicRepository.updateCacheDate(it.trackId)
+            service.musicUseCase.musicRepository.updateLastPlayed(it.trackId)
         }
     }
 }
