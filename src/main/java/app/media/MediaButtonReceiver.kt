@@ -19,7 +19,7 @@ class MediaButtonReceiver(
     override fun onReceive(context: Context, intent: Intent) {
         // Any broadcast, whatever its action or extras, ends the current item with a null
         // parameter.
-        controller.itemEnded.dispatch(VideoEvents.ItemEnded.ItemEndedParam(null))
+        controller.itemEnded.dispatch(VideoEvents.ItemEnded.Param(null))
     }
 
     val sessionCallback = object : MediaSessionCompat.Callback() {
@@ -40,17 +40,17 @@ class MediaButtonReceiver(
                 KeyEvent.KEYCODE_MEDIA_PLAY,
                 KeyEvent.KEYCODE_MEDIA_PAUSE,
                 -> {
-                    controller.backgroundScreenEntered.emit()
+                    controller.backgroundScreenEntered.publish()
                     true
                 }
 
                 KeyEvent.KEYCODE_MEDIA_NEXT -> {
-                    controller.backgroundScreenExited.emit()
+                    controller.backgroundScreenExited.publish()
                     true
                 }
 
                 KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
-                    controller.backgroundScreenReset.dispatch(VideoEvents.BackgroundScreenReset.BackgroundScreenResetParam())
+                    controller.backgroundScreenReset.dispatch(VideoEvents.BackgroundScreenReset.Param())
                     true
                 }
 
@@ -61,19 +61,19 @@ class MediaButtonReceiver(
         // Through these overrides, c0 and d0 emit backgroundScreenExited, while D and E emit
         // backgroundScreenEntered.
         override fun c0() {
-            controller.backgroundScreenExited.emit()
+            controller.backgroundScreenExited.publish()
         }
 
         override fun D() {
-            controller.backgroundScreenEntered.emit()
+            controller.backgroundScreenEntered.publish()
         }
 
         override fun E() {
-            controller.backgroundScreenEntered.emit()
+            controller.backgroundScreenEntered.publish()
         }
 
         override fun d0() {
-            controller.backgroundScreenExited.emit()
+            controller.backgroundScreenExited.publish()
         }
     }
 
@@ -87,7 +87,7 @@ class MediaButtonReceiver(
     }
 
     override fun d(player: Player) {
-        controller.backgroundScreenExited.emit()
+        controller.backgroundScreenExited.publish()
     }
 
     override fun e(player: Player) {
@@ -97,6 +97,6 @@ class MediaButtonReceiver(
     }
 
     override fun g(player: Player) {
-        controller.backgroundScreenReset.dispatch(VideoEvents.BackgroundScreenReset.BackgroundScreenResetParam())
+        controller.backgroundScreenReset.dispatch(VideoEvents.BackgroundScreenReset.Param())
     }
 }

@@ -10,7 +10,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
-import image.GlideRequests
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import image.ImageKey
 import jp.alvono.recmusic.R
 import kotlin.coroutines.resume
@@ -32,14 +33,14 @@ suspend fun loadBitmap(
     // whichever override runs first the only one that delivers a result.
     var resumed = false
     return suspendCoroutine<Bitmap?> { continuation ->
-        val target = object : k1.c_2<Bitmap>() {
-            override fun b(resource: Bitmap) {
+        val target = object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 if (resumed) return
                 resumed = true
                 continuation.resume(resource)
             }
 
-            override fun d(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 if (resumed) return
                 resumed = true
                 // The drawable is converted to a bitmap and may be null, so the caller can receive
@@ -47,7 +48,7 @@ suspend fun loadBitmap(
                 continuation.resume(errorDrawable?.toBitmap())
             }
 
-            override fun i(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 if (resumed) return
                 resumed = true
                 continuation.resume(
@@ -55,19 +56,17 @@ suspend fun loadBitmap(
                 )
             }
         }
-        // The cast relies on Glide.with returning the generated GlideRequests type for this
-        // context.
-        val request = (Glide.with(context) as GlideRequests)
+        val request = Glide.with(context)
             .asBitmap()
             .load(url)
-            .u(
+            .placeholder(
                 R.drawable.layer_list_music_noimage
             )
-            .k(
+            .error(
                 R.drawable.layer_list_music_noimage
             )
-            .y(ImageKey("JACKET"))
-            .L()
+            .signature(ImageKey("JACKET"))
+            .centerCrop()
         // The coroutine stays suspended until one of the overrides above resumes it.
         request.into(target)
     }
@@ -91,7 +90,7 @@ fun Context.createNotificationChannels() {
                 )
             }
             // The launcher badge is shown only for channel types whose enabled flag is true.
-            param.setShowBadge(it.enabled)
+            param.setShowBadge(it.isEnabled)
             notificationManager.createNotificationChannel(param)
             // Channels with these two ids are deleted here so they are dropped from the app's
             // notification settings.
@@ -118,7 +117,7 @@ fun Context.showNotification(notice: Notice) {
             withContext(Dispatchers.IO) {
                 val builder = NotificationCompat.Builder(
                     applicationContext,
-                    notice.channelType.id
+                    notice.channel.id
                 )
                     .setContentTitle(notice.title)
                     .setContentText(notice.text)
@@ -130,7 +129,7 @@ fun Context.showNotification(notice: Notice) {
                     )
                     .setAutoCancel(true)
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setPriority(notice.channelType.importance)
+                    .setPriority(notice.channel.importance)
                 // An empty URL skips the download. A failed load can still pass null, which leaves
                 // the large icon unset.
                 if (notice.imageUrl.isNotEmpty()) {
@@ -145,7 +144,7 @@ fun Context.showNotification(notice: Notice) {
         }
     } else {
         // This path sets no large icon and no priority, unlike push notices.
-        val builder = NotificationCompat.Builder(this, notice.channelType.id)
+        val builder = NotificationCompat.Builder(this, notice.channel.id)
             .setContentTitle(notice.title)
             .setContentText(notice.text)
             .setStyle(

@@ -64,12 +64,12 @@ import app.playback.PlaybackSessionController as LastPlayHost
 import app.playback.MediaSource
 import app.settings.AudioBitrate
 import app.settings.AutoCacheChoice
-import app.download.DownloadType
+import app.download.DownloadTracker.DownloadType
 import app.download.MediaDownloadTracker
 import app.usecase.AdditionalInfoUseCase
 import app.usecase.AndroidAutoUseCase
-import app.usecase.DownloadManagerUseCase
-import app.usecase.ImageResourceUseCase
+import app.download.MediaDownloadTracker as DownloadManagerUseCase
+import app.repository.ImageCache as ImageResourceUseCase
 import app.usecase.LoginUseCase
 import app.usecase.MusicUseCase
 import app.usecase.PlayHistoryUseCase
@@ -78,7 +78,7 @@ import app.usecase.PlaybackController as PlayerControlUseCase
 import app.usecase.DualRepositoryUseCase as PlayerUseCase
 import app.usecase.SettingsUseCase2
 import app.usecase.ShopUseCase
-import app.usecase.SystemSettingUseCase
+import app.usecase.Checkable as SystemSettingUseCase
 
 /**
  * This class provides the audio playback as well as the metadata to MediaBrowser.
@@ -298,7 +298,7 @@ class PlayerService : MediaBrowserServiceBase(),
         playerError: Boolean = false,
     ) {
         if (showDialog) {
-            downloadTracker.clear()
+            downloadTracker.removeAllDownloads(DownloadType.DOWNLOAD_PRIORITY)
 
             // The delay lets the dialog request go out before the stop action is sent.
             launch {
@@ -568,7 +568,7 @@ class PlayerService : MediaBrowserServiceBase(),
     override fun onTaskRemoved(rootIntent: Intent) {
         super.onTaskRemoved(rootIntent)
 
-        playerControlUseCase.stop()
+        playerControlUseCase.startPlayOver()
 
         playerControlUseCase.notifier.clear(isFinish = true)
     }
@@ -633,7 +633,7 @@ class PlayerService : MediaBrowserServiceBase(),
     }
 
     fun removeDownloadsFor(mediaId: String) {
-        val downloads = downloadManagerUseCase.currentDownloads()
+        val downloads = downloadManagerUseCase.getAllCurrentDownloads()
         val targets = downloads.filter { it.request.id == mediaId && DownloadFilter.isRemovable(it) }
         downloadTracker.removeDownloads(targets)
     }
@@ -1068,7 +1068,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
             // An empty queue means nothing is left to play, so pending downloads are dropped.
             if (mediaMetadataList.isEmpty()) {
-                downloadTracker.clear()
+                downloadTracker.removeAllDownloads(DownloadType.DOWNLOAD_PRIORITY)
                 return
             }
 
@@ -1193,7 +1193,7 @@ class PlayerService : MediaBrowserServiceBase(),
             }
             metadata?.let { mNotNull ->
                 val queueId = mNotNull.getLong("jp.alvono.recmusic.media.QUEUE_ID")
-                playerControlUseCase.setQueueId(queueId)
+                playerControlUseCase.playbackRepository.setMusicPlaylistPosition(queueId)
             }
         }
 
@@ -1241,7 +1241,7 @@ class PlayerService : MediaBrowserServiceBase(),
                                 null
                             } else {
                                 cur.getBitmap(MediaMetadataCompat.METADATA_KEY_ART)
-                                    ?: imageResourceUseCase.load(R.drawable.ic_jacket_noimage)
+                                    ?: imageResourceUseCase.loadBitmapResource(R.drawable.ic_jacket_noimage)
                             }
 
                             Logger.info(
@@ -1314,7 +1314,7 @@ class PlayerService : MediaBrowserServiceBase(),
             val systemSettingUseCase = service.systemSettingUseCase
             val playerDialogRequest = service
 
-            if (!systemSettingUseCase.isReady) {
+            if (!systemSettingUseCase.isReady()) {
                 playerDialogRequest.showPlayerDialog(504)
                 service.errorProcessInternal()
                 return false
@@ -1324,7 +1324,7 @@ class PlayerService : MediaBrowserServiceBase(),
             metadata?.let { MetadataMapper.getMediaMusic(it) }.let { item ->
                 if (item is ItemMusic.Cloud) {
                     val downloadTracker = service.downloadTracker
-                    if (!downloadTracker.isTrackPending(item.trackId.toString())) {
+                    if (!downloadTracker.isCompleted(item.trackId.toString())) {
                         if (!service.connectivityHelper.hasValidNetwork()) {
                             playerDialogRequest.showPlayerDialog(1)
                             service.errorProcessInternal()
@@ -1491,7 +1491,7 @@ class PlayerService : MediaBrowserServiceBase(),
                     // Number of following tracks to download in advance.
                     val prefetchCount = when (autoCacheChoice.ordinal) {
                         0 -> {
-                            service.downloadTracker.clear()
+                            service.downloadTracker.removeAllDownloads(DownloadType.DOWNLOAD_PRIORITY)
                             return
                         }
                         1 -> 0
@@ -1500,7 +1500,7 @@ class PlayerService : MediaBrowserServiceBase(),
                     }
 
                     val mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
-                    val downloads = service.downloadManagerUseCase.currentDownloads()
+                    val downloads = service.downloadManagerUseCase.getAllCurrentDownloads()
                     // Downloads that can be removed for other tracks are dropped before queuing
                     // new ones, so the cache keeps only the tracks around the current position.
                     service.downloadTracker.removeDownloads(DownloadFilter.selectRemovable(mediaId, downloads))
@@ -1526,7 +1526,7 @@ class PlayerService : MediaBrowserServiceBase(),
                                     it.trackId.toString()
                             }
                             (music as? ItemMusic.Cloud)?.let {
-                                service.downloadTracker.addDownload(it, DownloadType.Priority.DOWNLOAD_PRIORITY)
+                                service.downloadTracker.enqueueDownload(it, DownloadType.DOWNLOAD_PRIORITY)
                             }
                         }
                     }
