@@ -196,7 +196,7 @@ class AnalyticsLogger(
 
     fun logStartMusic(
         playType: String?,
-        screenKey: String,
+        screenKey: String?,
         fieldId: String,
         contentsName: String,
         isOnline: Boolean,
@@ -749,6 +749,27 @@ class AnalyticsLogger(
         Logger.d("event name:${eventNameKey.label}, " +
                 "param key:${paramName.keyName}, " +
                 "param value:$paramValue")
+    }
+
+    fun <V2> logEvent2(
+        event: UiEvent,
+        firstKey: BundleKey<String>,
+        firstValue: String?,
+        secondKey: BundleKey<V2>,
+        secondValue: V2?
+    ) {
+        val res = createBaseBundle().apply {
+            // A null value is left out of the bundle, as in logEvent3.
+            firstValue?.let { firstKey.writer.write(this, firstKey.keyName, it) }
+            secondValue?.let { secondKey.writer.write(this, secondKey.keyName, it) }
+        }
+        firebaseAnalytics.logEvent(event.label, res)
+        Logger.d("""
+            event name:${event.label}
+            param1 key:${firstKey.keyName}, param1 value:$firstValue
+            param2 key:${secondKey.keyName}, param2 value:$secondValue
+            """.trimIndent(),
+        )
     }
 
     fun <V2, V3> logEvent3(
