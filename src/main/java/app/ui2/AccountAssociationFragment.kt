@@ -67,7 +67,7 @@ class AccountAssociationFragment : HiltFragmentHostSix() {
                 this@AccountAssociationFragment,
                 this@AccountAssociationFragment,
                 accountViewModel,
-            )
+            ).collect()
         }
 
         return view

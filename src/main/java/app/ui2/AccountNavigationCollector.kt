@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.route.FragmentNavigation
+import app.dialog.NavigationHelper as FragmentNavigation
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
 
 internal class AccountNavigationCollector(
@@ -14,7 +14,7 @@ internal class AccountNavigationCollector(
         // Collection restarts each time the fragment reaches STARTED and is cancelled when it
         // drops below.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.navigationTargets.collect { targets ->
+            viewModel.resultState.collect { targets ->
                 for (target in targets) {
                     // Only Done triggers navigation; every other target is still removed from the
                     // pending list.
@@ -23,11 +23,11 @@ internal class AccountNavigationCollector(
                     }
                     // Drop the handled target from the pending list
                     while (true) {
-                        val oldValue = viewModel.navigationTargetsState.value
+                        val oldValue = viewModel._resultState.value
                         // Removes every entry equal to the target, so duplicates are all cleared
                         // at once.
                         val newValue = oldValue.filter { it != target }
-                        if (viewModel.navigationTargetsState.compareAndSet(oldValue, newValue)) break
+                        if (viewModel._resultState.compareAndSet(oldValue, newValue)) break
                     }
                 }
             }

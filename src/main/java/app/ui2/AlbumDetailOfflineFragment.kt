@@ -19,7 +19,7 @@ import app.analytics2.BundleKey
 import app.analytics2.UiEvent
 import app.util.autoClear
 import app.livedata.observeEvent
-import app.observer.ChangeDispatcher
+import androidx.lifecycle.Observer
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
 import app.ui.list.SectionedMusicAdapter
@@ -181,7 +181,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         // no footer.
         playerViewModelLazy.isPlayerVisible.observe(
             viewLifecycleOwner,
-            ChangeDispatcher(this) { isHidden ->
+            Observer<Boolean> { isHidden ->
                 binding.list.adapter?.also {
                     if (it is SectionedMusicAdapter) {
                         it.submitFooters(ArrayList(if (isHidden) {

@@ -148,14 +148,14 @@ class AlbumListFragment : HiltFragmentBaseE() {
         }
 
         binding.let {
-            it.recyclerView.layoutManager = LinearLayoutManager(
+            it.list.layoutManager = LinearLayoutManager(
                 requireActivity().applicationContext,
                 LinearLayoutManager.VERTICAL,
                 false
             )
             // Footer items are only added when the player is hidden at creation time; later
             // changes are handled through the isHidden observer.
-            it.recyclerView.adapter =
+            it.list.adapter =
                 AlbumAdapter(
                     viewLifecycleOwner,
                     initialFooter = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()

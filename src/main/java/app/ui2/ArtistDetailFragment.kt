@@ -14,10 +14,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.common.SchemeTransitionHelper
 import app.databinding.ArtistDetailBinding
 import app.dialog.SchemeNavigator as FragmentTransitionHelper
 import app.dialog.PlaylistOpener
+import app.dialog.NavigationHelper
 import app.common.EventFactory
 import app.ui.list.AlbumAdapter
 import app.ui.list.ArtistListAdapter
@@ -25,9 +25,9 @@ import app.ui.list.PlaylistAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 import app.observer.ChangeDispatcher
-import app.ui.observer.ItemsObserver
+import app.observer.ObserverDispatcher2 as ItemsObserver
 import app.observer.ObserverDispatcher
-import app.ui.observer.PlayerPreparingObserver
+import app.observer.DispatchObserver as PlayerPreparingObserver
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -38,7 +38,7 @@ import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.HeaderExpandDescriptionViewModelFactory
 import app.viewmodel2.HeaderLabelWithMoreViewModelFactory
 import app.viewmodel2.ArtistDetailViewModel
-import app.viewmodel2.ItemCardAlbumViewModelFactory
+import app.viewmodel2.ItemCardAlbumViewModel2.ItemCardAlbumViewModelFactory
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.PlaylistDetailViewModel4
@@ -91,7 +91,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
                     )
                     putSerializable(
                         "key_scheme_list",
-                        SchemeTransitionHelper.toSerializable(schemeTransitionList)
+                        ArrayList(schemeTransitionList)
                     )
                     putBoolean("from_scheme", isCreatedPlaySchemeForArtistDetail)
                 }
@@ -262,27 +262,27 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             emptyList(),
             if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
         )
-        item.recentPlaylistList.run {
+        item.trackList.run {
             layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
         }
 
-        item.otherPlaylistList.run {
+        item.reviewList.run {
             layoutManager =
                 LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
         }
 
-        item.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
+        item.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 0))
 
-        item.relatedAlbumList.layoutManager = LinearLayoutManager(
+        item.popularList.layoutManager = LinearLayoutManager(
             requireActivity().applicationContext,
             LinearLayoutManager.VERTICAL,
             false
         )
 
-        item.relatedAlbumList.adapter = AlbumAdapter(viewLifecycleOwner)
+        item.popularList.adapter = AlbumAdapter(viewLifecycleOwner)
 
         ViewCompat.requestApplyInsets(item.coordinatorLayout)
 
@@ -298,7 +298,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         EventFactory.observeEvent(
             artistDetailViewModel.reviewEventsView,
             viewLifecycleOwner,
-            ReviewEventAction(this, this)
+            StartViewModelScopeAction(artistDetailViewModel, this)
         )
 
         EventFactory.observeEvent(
@@ -313,7 +313,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
         playerViewModel.startPlayDetail.observe(
             viewLifecycleOwner,
-            PlayerDetailObserver(1, this, playerViewModel)
+            SwitchObserver(1, this, playerViewModel)
         )
         playerViewModel.isPreparingFlow.observe(
             viewLifecycleOwner,
@@ -343,7 +343,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    navigateBack(this@ArtistDetailFragment)
+                    NavigationHelper.navigateBack(this@ArtistDetailFragment)
                 }
             }
         )
@@ -398,7 +398,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         }
         // Favorite results go through observeEventDistinct, unlike the other playlist events, and
         // are only logged to analytics.
-        EventFactory.observeEventDistinct(resultLive, viewLifecycleOwner) {
+        EventFactory.observeEventDistinct(favoriteResult, viewLifecycleOwner) {
             val favoriteResult = it?.value as Pair<Boolean, ItemPlaylist>?
                 ?: return@observeEventDistinct
             val item = favoriteResult.second
@@ -430,15 +430,15 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
      * different integers for different lists.
      */
     private fun observeCloudData() {
-        artistDetailViewModel.artistDetailView.observe(viewLifecycleOwner, ArtistContentObserver(this, 0))
-        artistDetailViewModel.musicCloudList.observe(viewLifecycleOwner, PlaylistChangeObserver(this, 0))
-        artistDetailViewModel.musicCloudItems.observe(viewLifecycleOwner, MusicItemsObserver(this, 3))
+        artistDetailViewModel.artistDetailView.observe(viewLifecycleOwner, ArtistPageObserver(this, 0))
+        artistDetailViewModel.playlistItems.observe(viewLifecycleOwner, PlaylistChangeObserver(this, 0))
+        artistDetailViewModel.musicCloudItems.observe(viewLifecycleOwner, SwitchObserver3(this, 3))
         artistDetailViewModel.albumCloudItems.observe(viewLifecycleOwner, ItemsObserver(this, 3))
         artistDetailViewModel.albumCloudList.observe(viewLifecycleOwner, ArtistDetailObserver(this, 0))
         artistDetailViewModel.videoCloudItems.observe(viewLifecycleOwner, ChangeDispatcher(this, 4))
         artistDetailViewModel.artistCloudItems.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
-        artistDetailViewModel.playlistSearchItems.observe(viewLifecycleOwner, AndroidAutoUseCase(this, 3))
-        artistDetailViewModel.userPlaylistItems.observe(viewLifecycleOwner, ArtistContentObserver(this, 1))
+        artistDetailViewModel.playlistSearchItems.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
+        artistDetailViewModel.userPlaylistItems.observe(viewLifecycleOwner, ArtistPageObserver(this, 1))
     }
 
     /**

@@ -38,10 +38,10 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
     private val searchBarViewModel by viewModels<SearchBarViewModel>()
 
     @Inject
-    lateinit var offlineArtistDetailFactory: OfflineUseCase.ArtistDetail2.ArtistDetailFactory
+    lateinit var offlineArtistDetailFactory: OfflineUseCase.ArtistDetail.ArtistDetailFactory
 
     @Inject
-    lateinit var assistedFactory: OfflinePagerViewModel.AssistedFactory
+    lateinit var assistedFactory: OfflinePagerViewModel.Factory
 
     /**
      * The use case is built from artistName, so arguments must already be set when this view model
@@ -49,8 +49,8 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
      */
     private val offlineViewModel: OfflinePagerViewModel by viewModels {
         OfflinePagerViewModelFactory(
-            assistedFactory = assistedFactory,
-            offlineUseCase = offlineArtistDetailFactory.create(artistName)
+            provider = assistedFactory,
+            params = offlineArtistDetailFactory.create(artistName)
         )
     }
 
@@ -67,7 +67,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
             title = arguments
                 ?.getString("title")
                 .orEmpty(),
-            thumbnailUrl = ""
+            content = ""
         )
     }
 
@@ -138,9 +138,9 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
             viewLifecycleOwner,
             ArtistTabObserver(this, this)
         )
-        searchBarViewModel.clearEventsView.observeEvent(
+        searchBarViewModel.clearEventView.observe(
             viewLifecycleOwner,
-            SearchQueryObserver(this)
+            SearchClearObserver(this)
         )
         toolbarViewModel.closeEventView.observeEvent(
             viewLifecycleOwner,

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.navigation.FragmentNavigation
+import app.dialog.NavigationHelper as FragmentNavigation
 
 /**
  * Pops the playlist detail off the back stack on any event.
@@ -10,6 +10,6 @@ class DismissFragmentLambda(
     private val target: PlaylistDetailFragment,
 ) : (app.event.Event<*>) -> Unit {
     override fun invoke(p1: app.event.Event<*>) {
-        FragmentNavigation.popBack(target)
+        FragmentNavigation.pop(target)
     }
 }

@@ -26,7 +26,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
  */
 class FavoriteFragment : HiltFragmentHostFour() {
 
-    private var binding by autoClear<PagerBinding3>()
+    var binding by autoClear<PagerBinding3>()
     /**
      * Missing arguments or no "page_type" key give 0, which opens the music tab.
      */
@@ -113,15 +113,15 @@ class FavoriteFragment : HiltFragmentHostFour() {
         pagerViewModel.pageSelectedEvent.observe(viewLifecycleOwner, LiveDataDispatchObserver(2, this, this))
 
         toolbarViewModel.leftClickLiveData.observeEvent(viewLifecycleOwner, ResultHandler2(this, this))
-        searchBarViewModel.clearEventsView.observeEvent(viewLifecycleOwner, SearchFocusClearer(this))
+        searchBarViewModel.clearEventView.observe(viewLifecycleOwner, SearchFocusClearer(this))
         return dataBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Nested toolbar and search bar bindings get their view models once the view exists.
-        binding.toolbarBinding.viewModel = toolbarViewModel
-        binding.searchBarBinding.viewModel = searchBarViewModel
+        binding.progressBinding.setViewModel(toolbarViewModel)
+        binding.toolbarBinding.setViewModel(searchBarViewModel)
     }
 
     companion object {

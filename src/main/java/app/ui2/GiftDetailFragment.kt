@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.createViewModelLazy
 import app.analytics2.AnalyticsLogger
 import app.databinding.ComposeHostBinding
 import app.event.Event
-import app.ext.observeLiveData
+import app.livedata.observeEventDistinct as observeLiveData
+import app.ui.compose.GiftDetailScreen
 import app.ui.compose.ScreenScaffold
 import app.util.autoClear
 import app.viewmodel2.GiftDetailViewModel
@@ -110,7 +112,7 @@ class GiftDetailFragment : GiftDetailFragmentBase() {
             viewLifecycleOwner.lifecycle
         )
 
-        binding = ComposeHostBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gift_detail, container, false)
         // Lets data-bound LiveData in the layout stop updating once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -135,10 +137,10 @@ class GiftDetailFragment : GiftDetailFragmentBase() {
         // compose host.
         binding.composeView.setContent {
             ScreenScaffold {
-                ComposeContentRenderer(this)
+                GiftDetailScreen(giftDetailViewModel, mainActivityViewModel)
             }
         }
-        binding.bottomBar.bind(toolbarViewModel)
+        binding.bottomBar.setViewModel(toolbarViewModel)
     }
 
     companion object {

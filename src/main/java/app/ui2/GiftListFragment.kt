@@ -79,7 +79,7 @@ class GiftListFragment : BaseFragment() {
         // onCreateView.
         binding.composeView.setContent {
             ScreenScaffold {
-                GiftListComposable(this@GiftListFragment)
+                GiftListComposable(this@GiftListFragment)()
             }
         }
         binding.header.setViewModel(toolbarViewModel)

@@ -65,7 +65,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
         // the same identifier.
         identifier = playbackHistoryPagerViewModel.fromIdentifier
         binding.run {
-            viewModel = headerPlayButtonViewModel
+            vm = headerPlayButtonViewModel
             recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             recyclerView.adapter =
                 SectionedMusicAdapter(

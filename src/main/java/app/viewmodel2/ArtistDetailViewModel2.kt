@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import android.app.Activity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -187,6 +188,12 @@ class ArtistDetailViewModel2(
                 is Result.Failure -> artistError.value = Event(detail)
             }
             isLoading.value = false
+        }
+    }
+
+    fun launchAppReview(activity: Activity) {
+        viewModelScope.launch {
+            inAppReviewUseCase.requestAppReview(activity)
         }
     }
 

@@ -89,8 +89,8 @@ class MainViewModel(
     val widget: LiveData<Event<Unit>> = _widget
     private val _nightMode = EventFactory.createEvent<Unit>()
     val nightMode: LiveData<Event<Unit>> = _nightMode
-    private val _isLoading = EventFactory.createEvent<Boolean>()
-    val isLoading: LiveData<Event<Boolean>> = _isLoading
+    val isLoadingEvent = EventFactory.createEvent<Boolean>()
+    val isLoading: LiveData<Event<Boolean>> = isLoadingEvent
 
     init {
         mainUseCase.requestFetch().apply {

@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.dialog.NavigationHelper
+import app.event.Event
+
+/**
+ * アーティスト詳細画面のツールバー左ボタンで、前の画面に戻る
+ */
+class ReleaseVideoFragmentAction(
+    private val host: ArtistDetailFragment,
+    private val fragment: ArtistDetailFragment,
+) : (Event<Unit>?) -> Unit {
+    override fun invoke(event: Event<Unit>?) {
+        NavigationHelper.navigateBack(fragment)
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.dialog.NavigationHelper
+import app.event.Event
+
+/**
+ * アカウント連携画面のツールバー左ボタンで、前の画面に戻る
+ */
+class ReleaseWrapperAction(
+    private val host: AccountAssociationFragment,
+    private val fragment: AccountAssociationFragment,
+) : (Event<Unit>?) -> Unit {
+    override fun invoke(event: Event<Unit>?) {
+        NavigationHelper.navigateBack(fragment)
+    }
+}
