@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.fragment.app.FragmentActivity
 import app.event.Event
-import app.helper.showDialog
+import app.common.EventFactory.showConfirmDialog as showDialog
 
 // イベント受信時にアクティビティ上でダイアログを表示する。
 class ActivityDialogHandler(

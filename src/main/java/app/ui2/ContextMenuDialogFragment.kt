@@ -308,11 +308,11 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (this.state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        trackSinglePlayForAddPlayingList(itemMusic, screenKey, playbackInfo)
+                        trackSinglePlayForAddPlayingList(itemMusic!!, screenKey, this@ContextMenuDialogFragment.playbackInfo)
                     }
 
                     else -> {
-                        mediaSessionConnection.addQueueItem(createMediaMetadata(itemMusic).description)
+                        mediaSessionConnection.addQueueItem(createMediaMetadata(itemMusic!!).description)
                     }
                 }
             }
@@ -324,7 +324,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             mediaSessionConnection.playbackState.value?.apply {
                 when (this.state) {
                     PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_NONE -> {
-                        trackSinglePlayForAddPlayingList(itemMusic, screenKey, playbackInfo)
+                        trackSinglePlayForAddPlayingList(itemMusic!!, screenKey, this@ContextMenuDialogFragment.playbackInfo)
                     }
 
                     else -> {
@@ -333,7 +333,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                             // queueId 5 inserts at 6.
                             val queueId = getLong("jp.alvono.recmusic.media.QUEUE_ID").toInt()
                             mediaSessionConnection.addQueueItemAt(
-                                queueId + 1, createMediaMetadata(itemMusic).description
+                                queueId + 1, createMediaMetadata(itemMusic!!).description
                             )
                         }
                     }

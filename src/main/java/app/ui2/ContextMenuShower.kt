@@ -10,7 +10,7 @@ class ContextMenuShower(val playerViewModel: PlayerViewModel, val fragment: Shar
     override fun invoke(event: Event<*>?) {
         // A null player state opens no menu at all, while an empty state still opens it with an
         // empty list.
-        val playerState = playerViewModel.playerState.value
+        val playerState = playerViewModel.queueLiveData.value
         if (playerState != null) {
             val arrayList = ArrayList<ItemMusic>(playerState.size)
             for (cloudMap in playerState) {
@@ -19,7 +19,7 @@ class ContextMenuShower(val playerViewModel: PlayerViewModel, val fragment: Shar
                 arrayList.add(cloudMap.second)
             }
             val ctxMenu = CtxMenu.PlayingList(arrayList)
-            val identifier = playerViewModel.screenKey
+            val identifier = playerViewModel.getScreenKey()
             // A missing toolbar title is sent as an empty string, so the sheet never receives
             // null.
             val title = fragment.toolbarViewModel.title.get() ?: ""

@@ -19,7 +19,7 @@ class ContractMenuHandler(
                 // Identity checks: each of the three items opens its own web path built for this
                 // context; any other item is ignored.
                 if (item === ContractRegardingItem.CONTRACT_STATUS) {
-                    fragment.openUrl(
+                    fragment.openWebFragment(
                         host,
                         ApiHostResolver.buildWebUrl(
                             fragment.requireContext(),
@@ -27,9 +27,9 @@ class ContractMenuHandler(
                         ),
                     )
                 } else if (item === ContractRegardingItem.TERMS) {
-                    fragment.openUrl(host, ApiHostResolver.buildWebUrl(fragment.requireContext(), "/terms"))
+                    fragment.openWebFragment(host, ApiHostResolver.buildWebUrl(fragment.requireContext(), "/terms"))
                 } else if (item === ContractRegardingItem.PAYMENT_HISTORY) {
-                    fragment.openUrl(
+                    fragment.openWebFragment(
                         host,
                         ApiHostResolver.buildWebUrl(
                             fragment.requireContext(),

@@ -90,7 +90,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
             SwitchObserver3(this, 7)
         )
 
-        favoriteAlbumViewModel.loadingState.observe(
+        favoriteAlbumViewModel.isLoading.observe(
             viewLifecycleOwner,
             ObserverDispatcher2(this, 6)
         )
@@ -100,7 +100,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
             DispatchingObserver(this, 7)
         )
 
-        favoriteAlbumViewModel.sortOrderStateSource.observe(
+        favoriteAlbumViewModel.sortOrderState.observe(
             viewLifecycleOwner,
             ChangeDispatcher(
                 this,

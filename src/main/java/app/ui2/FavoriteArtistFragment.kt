@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.listener.RefreshListener
 import app.livedata.observeChanges
 import app.ui.list.ArtistListAdapter
 import app.analytics2.AnalyticsLogger
@@ -81,7 +82,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             // Sets a fixed top margin for the index bar, applied after the adapter is set.
             this@FavoriteArtistFragment.binding.indexList.setIndexbarMarginTop(52)
             indexList.setOnTouchListener(SearchBarTouchListener5(this@FavoriteArtistFragment))
-            swipeRefresh.setOnRefreshListener(SearchResultBinding3(this@FavoriteArtistFragment, 8))
+            swipeRefresh.setOnRefreshListener(RefreshListener(this@FavoriteArtistFragment, 8))
         }
         // The search query lives in the parent fragment, so typing there reaches this list.
         searchBarViewModel.query.observe(viewLifecycleOwner, DispatchingObserver(this, 10))

@@ -15,7 +15,7 @@ import app.ui.list.SectionedMusicAdapter
 import app.analytics2.AnalyticsLogger
 import app.databinding.FragmentFavoriteMusicBinding
 import app.livedata.observeEvent
-import app.listener.PullToRefreshListener
+import app.listener.RefreshListener as PullToRefreshListener
 import app.observer.CommonListObserver
 import app.observer.OfflineModeObserver
 import app.observer.ScreenObserver

@@ -29,7 +29,7 @@ import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
-import refresh.RefreshListener
+import app.listener.RefreshListener
 import app.util.autoClear as autoCleared
 import app.viewmodel2.HeaderSortOrderViewModel
 import app.viewmodel2.HeaderSortOrderViewModelFactory

@@ -3,14 +3,14 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.ItemVideo
 import kotlin.jvm.internal.Lambda
-import menu.VideoMenuHelper
+import app.ui2.ContextMenuDialogFragment.ContextMenuLauncher as VideoMenuHelper
 
 class FavoriteVideoClickHandler(private val host: FavoriteVideoFragment,
         private val peer: FavoriteVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
         val f2 = peer
         // A null event, or one whose value is not a Cloud video, throws here.
-        VideoMenuHelper.showMenu(f2, it?.value as ItemVideo.Cloud, "ライブラリ_お気に入り_ミュージックビデオ")
+        VideoMenuHelper.showVideo(f2, it?.value as ItemVideo.Cloud, "ライブラリ_お気に入り_ミュージックビデオ")
     }
 
 }

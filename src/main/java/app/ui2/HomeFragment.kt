@@ -142,7 +142,7 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         viewModel.noticeList.observe(viewLifecycleOwner, HomeListObserver2(binding, this, 1))
         viewModel.newReleases.observe(viewLifecycleOwner, ObservableListUpdater(binding, this, 2))
         viewModel.topBanners.observe(viewLifecycleOwner, HomeListObserver(binding, this, 0))
-        viewModel.isLoadingExposed.observe(viewLifecycleOwner, ObserverDispatcher2(binding, 11))
+        viewModel.isLoading.observe(viewLifecycleOwner, ObserverDispatcher2(binding, 11))
         viewModel.rankings.observe(viewLifecycleOwner, MultiObserver(2, binding, this))
         viewModel.recommendations.observe(viewLifecycleOwner, TopicsAlbumsObserver(binding, this, 0))
         viewModel.campaigns.observe(viewLifecycleOwner, PlaylistObserver2(binding, this, 0))
@@ -171,7 +171,7 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
 
         // This runs after every observer above is registered and the binding has its view models.
         // Any state the scheme transitions change is then already being observed.
-        toScheme(this, homeViewModel.schemeTransitions)
+        toScheme(this, homeViewModel.schemeTransitionList)
     }
 
     override fun onCreateView(
@@ -209,8 +209,8 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             viewbinding.suggestList.adapter = HomeTopicsAdapter(viewLifecycleOwner)
         }
         run {
-            viewbinding.slotList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            viewbinding.slotList.adapter = SlotListAdapter(viewLifecycleOwner)
+            viewbinding.otherList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            viewbinding.otherList.adapter = SlotListAdapter(viewLifecycleOwner)
         }
         run {
             viewbinding.historyList.layoutManager =
@@ -433,12 +433,12 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         observeEvent(
             playlistViewModel.playlistEventView,
             viewLifecycleOwner,
-            PlaylistAddHandler2(this, this)
+            PlaylistPlayAction2(this, this)
         )
         observeEvent(
             playlistViewModel.playlistSelectView,
             viewLifecycleOwner,
-            PlaylistSelectAction(this)
+            PlaylistTypeAction(this)
         )
         observeEvent(
             usingViewModel.playlistEventView,

@@ -6,8 +6,8 @@ package app.ui2
 class NavigateLambda(
     private val host: HomeFragment,
     private val target: HomeFragment,
-) : (app.event.Event<*>) -> Unit {
-    override fun invoke(p1: app.event.Event<*>) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         FavoriteFragment.Companion.show(target)
     }
 }

@@ -2,7 +2,6 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class RecommendAlbumClickHandler(

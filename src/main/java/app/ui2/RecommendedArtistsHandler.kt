@@ -6,11 +6,11 @@ import app.event.Event
 class RecommendedArtistsHandler(
     private val fragment: HomeFragment,
     private val host: HomeFragment,
-) : (Event<Any?>) -> Unit {
+) : (Event<*>?) -> Unit {
     /**
      * The event content is ignored; the recommended-artists list always opens with type 1.
      */
-    override fun invoke(event: Event<Any?>) {
+    override fun invoke(event: Event<*>?) {
         PlaylistListFragment.Navigator.open(
             1, host, "おすすめアーティスト"
         )

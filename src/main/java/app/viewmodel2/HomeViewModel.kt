@@ -36,7 +36,7 @@ class HomeViewModel @AssistedInject constructor(
     @Assisted _schemeTransitionList: List<SchemeTransition>,
 ) : ViewModel() {
 
-    private val schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(_schemeTransitionList)
+    val schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(_schemeTransitionList)
 
     val homeLiveData = MutableLiveData<Home>()
     /**

@@ -1,6 +1,7 @@
 package jp.alvono.recmusic.ui.viewmodel
 
 import jp.alvono.recmusic.model.SortOrderDisplayType
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -43,6 +44,7 @@ class FavoriteAlbumViewModel(
     val currentSortOrder = sortOrderState
 
     private val _albumList = MediatorLiveData<List<ItemFavorite.Album>>()
+    val albumList: LiveData<List<ItemFavorite.Album>> = _albumList
 
     val sortChanged = AtomicBoolean(false)
 

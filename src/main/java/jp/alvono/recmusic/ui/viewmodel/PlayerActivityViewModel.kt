@@ -50,11 +50,11 @@ class PlayerActivityViewModel(
     }
 
     private val _albumEvent = EventFactory.create<ItemAlbum>()
-    val albumEvent: LiveData<Event<ItemAlbum>> = _albumEvent
+    val albumEvent: MutableLiveData<Event<ItemAlbum>> = _albumEvent
     private val _artistEvent = EventFactory.create<ItemArtist>()
     val artistEvent: LiveData<Event<ItemArtist>> = _artistEvent
     private val _playlistEvent = EventFactory.create<ItemPlaylist>()
-    val playlistEvent: LiveData<Event<ItemPlaylist>> = _playlistEvent
+    val playlistEvent: MutableLiveData<Event<ItemPlaylist>> = _playlistEvent
     val errorEvent = EventFactory.create<Unit>()
     private val _timeoutEvent = EventFactory.create<Unit>()
     val timeoutEvent: LiveData<Event<Unit>> = _timeoutEvent
