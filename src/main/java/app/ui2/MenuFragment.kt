@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import app.common.FragmentObserver
+import app.observer.ScreenObserver as FragmentObserver
 import app.databinding.RecyclerIncludeBinding
 import app.dialog.SchemeNavigator
 import app.dialog.NavigationHelper
@@ -97,7 +97,7 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarViewModel.dismissEventLiveData.observeChanges(
+        toolbarViewModel.leftClickLiveData.observeChanges(
             this,
             ToolbarEventAction(this, this),
         )

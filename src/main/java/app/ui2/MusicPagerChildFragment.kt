@@ -62,7 +62,7 @@ class MusicPagerChildFragment : BaseHiltFragmentH() {
         binding22 = dataBinding
         dataBinding.lifecycleOwner = viewLifecycleOwner
         with(dataBinding) {
-            header.root.visibility = View.GONE
+            headerBar.root.visibility = View.GONE
             with(recyclerView) {
                 layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
                 adapter = MusicListAdapter(

@@ -34,7 +34,7 @@ fun PlaylistDetailFragment.navigationChangesCoroutine(
                             val activityTitle = title
                             event.playlistDetail?.let {
                                 activityTitle?.let { title ->
-                                    analyticsHelper.logEvent3(
+                                    firebaseAnalyticsHelper.logEvent3(
                                         if (it.isFavorite) {
                                             UiEvent.REMOVE_FAVORITE_USER_PLAYLIST
                                         } else {
@@ -49,7 +49,7 @@ fun PlaylistDetailFragment.navigationChangesCoroutine(
                         } else {
                             val activityTitle = title!!
                             event.playlistDetail?.let {
-                                analyticsHelper.logEvent2(
+                                firebaseAnalyticsHelper.logEvent2(
                                     if (it.isFavorite) {
                                         UiEvent.REMOVE_FAVORITE_PLAYLIST
                                     } else {
@@ -65,13 +65,13 @@ fun PlaylistDetailFragment.navigationChangesCoroutine(
                     } else if (event is UpdatePlaylistDetailEvent) {
                         val title = PlaylistDetailFragment.TAG
                         toolbarViewModel.title.set(event.playlistDetail.title)
-                        buttonsViewModel.value.musicList.value = event.playlistDetail.musics
-                        userProfileViewModel.value.profile.value = event.playlistDetail.profile
+                        buttonsViewModel.musicList.value = event.playlistDetail.musics
+                        userProfileViewModel.profileData.value = event.playlistDetail.profile
                     } else if (event == PlaylistDetailViewModel.PlaylistDetailEvent.OpenPlaylistEvent) {
                         val title = PlaylistDetailFragment.TAG
-                        headerPlayButtonViewModel.value.setPlaying(false)
+                        headerPlayButtonViewModel.setPlaying(false)
                         toolbarViewModel.title.set("")
-                        toolbarViewModel.icon.set(R.drawable.empty_drawable)
+                        toolbarViewModel.rightIconRes.set(R.drawable.empty_drawable)
                     } else if (event == PlaylistDetailViewModel.PlaylistDetailEvent.ReloadPlaylistEvent) {
                         val activity = hostFragment.requireActivity()
                         viewModel.requestAppReview(activity)

@@ -5,10 +5,10 @@ import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
 import app.event.Event
-import app.viewmodel2.NewsPopupBottomButtonCoroutine
+import app.viewmodel2.newsPopupBottomButtonCoroutine
 import kotlinx.coroutines.launch
 
-class NewsCloseHandler(val viewModel: NewsPopupFragment) : (Long, Boolean) -> Unit {
+internal class NewsCloseHandler(val viewModel: NewsPopupFragment) : (Long, Boolean) -> Unit {
     override fun invoke(newsId: Long, isError: Boolean) {
         viewModel.analyticsHelper.logEvent2(
             UiEvent.NEWS_CLOSE_TAP,
@@ -21,7 +21,7 @@ class NewsCloseHandler(val viewModel: NewsPopupFragment) : (Long, Boolean) -> Un
         with(viewModel.newsPopupViewModel) {
             // Runs the bottom button action for this news item in the view model scope, with
             // newsListener as the context element.
-            viewModelScope.launch(newsListener, block = NewsPopupBottomButtonCoroutine(this, newsId))
+            viewModelScope.launch(newsListener) { newsPopupBottomButtonCoroutine(newsId) }
             newsItemsMerged.apply {
                 // dropWhile removes only the leading run of matching items; a matching item after
                 // a non-matching one stays in the list.

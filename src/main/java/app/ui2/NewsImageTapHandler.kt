@@ -5,7 +5,7 @@ import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
 import app.event.Event
-import app.viewmodel2.NewsPopupClickImageContinuation
+import app.viewmodel2.newsPopupClickImage
 import kotlinx.coroutines.launch
 
 internal class NewsImageTapHandler(private val newsHost: NewsPopupFragment) : (Long, String) -> Unit {
@@ -22,8 +22,8 @@ internal class NewsImageTapHandler(private val newsHost: NewsPopupFragment) : (L
         // The image task is launched first; then the URL is posted and the popup close is
         // requested.
         with(newsHost.newsPopupViewModel) {
-            viewModelScope.launch(newsListener, block = NewsPopupClickImageContinuation(this, newsId))
-            urlEvent.value = Event(newsUrl)
+            viewModelScope.launch(newsListener) { newsPopupClickImage(newsId) }
+            _urlEvent.value = Event(newsUrl)
             closeEvent.value = Event(Unit)
         }
 

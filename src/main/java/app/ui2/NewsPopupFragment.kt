@@ -71,7 +71,7 @@ internal class NewsPopupFragment : HiltDialogFragment2(), SchemeNavigator {
         val viewModel = newsPopupViewModel
         // Starts the news list fetch in the view model scope, so it survives view recreation but
         // is cancelled with the view model.
-        viewModel.viewModelScope.launch(block = NewsPopupFetchNewsListCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { NewsPopupFetchNewsListCoroutine(viewModel)() }
 
         return ComposeView(requireContext()).also {
             // Touches outside the popup never close it; only back or the close event do.
@@ -85,7 +85,7 @@ internal class NewsPopupFragment : HiltDialogFragment2(), SchemeNavigator {
             // Observers use the view lifecycle so they stop when the view is destroyed, even while
             // the fragment lives.
             vm.closeEvents.observe(viewLifecycleOwner, ChangeDispatcher(this, 16))
-            vm.urlEvents.observeEvent(viewLifecycleOwner, StringSearchHandler(this, this))
+            vm.urlEvent.observeEvent(viewLifecycleOwner, StringSearchHandler(this, this))
         }
     }
 }

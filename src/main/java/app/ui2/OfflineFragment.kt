@@ -96,15 +96,13 @@ class OfflineFragment : BaseFragment() {
             ensurePermission()
         }
         EventFactory.observe(searchBarViewModel.clearEventView, viewLifecycleOwner) {
-            binding.searchBarBinding.searchEntry.searchQuery.requestFocus()
+            binding.header.searchInput.requestFocus()
         }
 
-        // The event payload is ignored; every emission triggers onPostSwitching with this
-        // fragment.
+        // The event payload is ignored; every emission (media access granted) fetches the lists
+        // again.
         viewModel.events.observe(viewLifecycleOwner, Observer { info ->
-            viewModel.onPostSwitching(
-                fragment = this
-            )
+            viewModel.onPostSwitching()
         })
 
         // pager titles and fragments
@@ -159,8 +157,8 @@ class OfflineFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Toolbar and search bar bindings are attached here, after the view exists.
-        binding.toolbarBinding.controls = toolbarViewModel
-        binding.searchBarBinding.model = searchBarViewModel
+        binding.toolbar.controls = toolbarViewModel
+        binding.header.viewModel = searchBarViewModel
 
     }
 
@@ -168,10 +166,10 @@ class OfflineFragment : BaseFragment() {
         // Already granted media permissions skip the system prompt and signal permissionGranted
         // directly.
         if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
-            viewModel.permissionGranted.call()
+            viewModel.permissionListener.onPermissionGranted()
         } else {
             PermissionRequester.request(requireActivity()) { _, _ ->
-                viewModel.onGrandSettingPermission(this@OfflineFragment)
+                viewModel.permissionUseCase.requestPermissions(requireActivity(), PermissionUseCase.mediaPermissions, viewModel.permissionListener)
             }
         }
     }
@@ -185,14 +183,14 @@ class OfflineFragment : BaseFragment() {
         when (requestCode) {
             // Request code 101 is the only one handled; others are ignored.
             101 -> if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
-                viewModel.permissionGranted.call()
+                viewModel.permissionListener.onPermissionGranted()
             } else {
                 // Still denied after the prompt, the user is asked again; only the allow choice
                 // acts, the block choice does nothing.
                 PermissionRequester.requestWithFallback(
                     requireActivity(),
                     { _, _ ->
-                        viewModel.onGrandSettingPermission(this)
+                        viewModel.permissionUseCase.requestPermissions(requireActivity(), PermissionUseCase.mediaPermissions, viewModel.permissionListener)
                     },
                     { _, _ ->
                     }

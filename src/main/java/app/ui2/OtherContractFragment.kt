@@ -14,6 +14,7 @@ import app.analytics2.AnalyticsLogger
 import app.databinding.RecyclerIncludeBinding
 import app.dialog.NavigationHelper
 import app.dialog.SchemeNavigator
+import app.observer.ChangeDispatcher
 import app.ui.list.ListMenuAdapter
 import app.viewmodel2.AlwaysTrueItemFilter
 import app.viewmodel2.MenuItemFilter
@@ -65,11 +66,11 @@ class OtherContractFragment : InjectableFragmentF(), SchemeNavigator {
 
         itemMenuViewModel.menuEvent.observe(this) { event ->
             val item = event.value
-            ContractWebSiteOpener.openWeb(item, this)
+            ContractMenuHandler(this, this).invoke(event)
         }
         // isPlayerVisible is shared with the activity, so player visibility changes made elsewhere reach
         // this screen.
-        mainActivityForPlayerViewModel.isPlayerVisible.observe(this, ::updatePlayer)
+        mainActivityForPlayerViewModel.isPlayerVisible.observe(this, ChangeDispatcher(this, 6))
     }
 
     override fun onCreateView(
@@ -110,7 +111,7 @@ class OtherContractFragment : InjectableFragmentF(), SchemeNavigator {
         val viewModel = contractRegardingViewModel
         // Unrestricted menus enable every item; restricted ones ask MenuItemFilter per item.
         val itemFilter: (ContractRegardingItem) -> Boolean =
-            if (viewModel.menuState.isRestricted()) MenuItemFilter(viewModel) else AlwaysTrueItemFilter
+            if (viewModel.isShopAvailable()) MenuItemFilter(viewModel) else AlwaysTrueItemFilter
         val items = ContractRegardingItem.values().map { item ->
             item.enabled = itemFilter(item)
             item

@@ -60,7 +60,7 @@ class PagerChildMusicFragment : HiltScreenFragment() {
         // value.
         identifier = rankingPagerViewModel.fromIdentifier
         with(this.binding) {
-            viewModel = headerPlayButtonViewModel
+            vm = headerPlayButtonViewModel
             recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
             // The footer is added only if the margin flag is already true at inflation; otherwise
             // the list starts without one.

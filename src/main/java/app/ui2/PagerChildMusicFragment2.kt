@@ -31,7 +31,7 @@ class PagerChildMusicFragment2: BaseHiltFragmentD() {
     /**
      * Must be assigned before musicViewModel is first accessed, since its factory reads it.
      */
-    lateinit var assistedFactory: AddMusicFromCloudPagerChildViewModel.AssistedFactory
+    lateinit var assistedFactory: AddMusicFromCloudPagerChildViewModel.Factory
 
     lateinit var childViewModelFactory: ItemAddMusicFactory
 
@@ -63,8 +63,8 @@ class PagerChildMusicFragment2: BaseHiltFragmentD() {
         // Observers use viewLifecycleOwner, which exists here because onCreateView has already
         // run.
         with(musicViewModel) {
-            musicItems.observe(viewLifecycleOwner, UpdateDispatcher(this@PagerChildMusicFragment2))
-            changeEvent.observe(viewLifecycleOwner, ChangeObserver(this@PagerChildMusicFragment2))
+            mergedCloudItems.observe(viewLifecycleOwner, DispatchingObserver(this@PagerChildMusicFragment2, 1))
+            title.observe(viewLifecycleOwner, ChangeObserver(this@PagerChildMusicFragment2, 1))
         }
     }
 
@@ -74,22 +74,22 @@ class PagerChildMusicFragment2: BaseHiltFragmentD() {
         binding = dataBinding
         dataBinding.lifecycleOwner = viewLifecycleOwner
         with(binding) {
-            header.root.visibility = View.GONE
+            headerBar.root.visibility = View.GONE
             with(recyclerView) {
                 layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
                 adapter = SectionedMusicAdapter(
                     viewLifecycleOwner,
-                    null,
-                    if (mainActivityViewModel.isPlayerVisible.value == true) AdapterItems.initialItems() else emptyList()
+                    initialFooter =
+                    if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
                 )
-                setOnTouchListener(SearchBarTouchListener(this@PagerChildMusicFragment2))
+                setOnTouchListener(SearchBarTouchListener(this@PagerChildMusicFragment2, 0))
             }
             // Pull-to-refresh is disabled for this list.
             refreshLayout.isEnabled = false
             /**
              * 検索バーの変更通知受け取り
              */
-            searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this@PagerChildMusicFragment2))
+            searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this@PagerChildMusicFragment2, 1))
             mainActivityViewModel.isPlayerVisible.observe(viewLifecycleOwner, VisibilityObserver(this@PagerChildMusicFragment2))
         }
 

@@ -74,7 +74,7 @@ class PlaybackHistoryVideoFragment : HiltComponentFragmentPlaybackHistoryVideo()
         // The history page learns whether the deletion succeeded, then this screen closes.
         historyViewModel.items.observeEvent(this) { isSucceeded ->
             val target = targetFragment ?: return@observeEvent
-            target.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("is_succeeded", isSucceeded))
+            target.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("is_succeeded", isSucceeded?.value == true))
             NavigationHelper.popBackStack(this)
         }
     }

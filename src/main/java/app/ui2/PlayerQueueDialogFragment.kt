@@ -12,7 +12,6 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.PlaylistDetail
 import jp.alvono.recmusic.ui.viewmodel.PlayerActivityViewModel
-import o6.q5_2
 
 /**
  * Queue actions run only while a session is active; in NONE, STOPPED or with no state yet they do
@@ -33,8 +32,8 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 			)
 				// Each track across all discs is added with nextPlayAdd in disc-map order.
 				albumDetail.musicListGroupByDiscNoMap.values.flatten().forEach {
-					mediaSessionConnection.nextPlayAdd(
-						q5_2.e(it.createMediaMetadata())
+					mediaSessionConnection.addQueueItem(
+						createMediaMetadata(it).description
 					)
 				}
 		}
@@ -51,16 +50,16 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 
 				// Tracks are inserted right after the current item; with no QUEUE_ID nothing is
 				// added.
-				val queueId = mediaSessionConnection.nowPlaying.value
+				val queueId = mediaSessionConnection.metadata.value
 					?.getLong("jp.alvono.recmusic.media.QUEUE_ID")?.toInt()
 				if (queueId != null) {
 					// Positions run from queueId+1 up, e.g. queueId 4 with 3 tracks gives 5, 6, 7,
 					// keeping album order.
 					albumDetail.musicListGroupByDiscNoMap.values.flatten()
 						.forEachIndexed { index, music ->
-							mediaSessionConnection.addQueueItem(
+							mediaSessionConnection.addQueueItemAt(
 								queueId + index + 1,
-								q5_2.e(music.createMediaMetadata())
+								createMediaMetadata(music).description
 							)
 						}
 				}
@@ -92,7 +91,7 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 				state != PlaybackStateCompat.STATE_NONE &&
 				state != PlaybackStateCompat.STATE_STOPPED
 			) {
-				mediaSessionConnection.nextPlayAdd(q5_2.e(music.createMediaMetadata()))
+				mediaSessionConnection.addQueueItem(createMediaMetadata(music!!).description)
 			}
 		}
 	}
@@ -107,24 +106,24 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 			) {
 
 				// With no QUEUE_ID in the now-playing metadata, the track is not added.
-				val queueId = mediaSessionConnection.nowPlaying.value
+				val queueId = mediaSessionConnection.metadata.value
 					?.getLong("jp.alvono.recmusic.media.QUEUE_ID")?.toInt()
 				if (queueId != null) {
 					// Inserted at queueId + 1, directly after the current item.
-					mediaSessionConnection.addQueueItem(
+					mediaSessionConnection.addQueueItemAt(
 						queueId + 1,
-						q5_2.e(music.createMediaMetadata()))
+						createMediaMetadata(music!!).description)
 				}
 			}
 		}
 	}
 
 	override fun openAlbum(fragment: Fragment, album: ItemAlbum?) {
-		playerViewModel.openAlbumEvent.setValue(Event(album))
+		playerViewModel._albumEvent.setValue(Event(album!!))
 	}
 
 	override fun openArtist(fragment: Fragment, cloud: ItemArtist.Cloud?) {
-		playerViewModel.openArtistEvent.setValue(Event(cloud))
+		playerViewModel._artistEvent.setValue(Event(cloud!!))
 	}
 
 	override fun dismissSheet() = dismissAllowingStateLoss()
@@ -136,6 +135,6 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 	}
 
 	override fun openPlaylist(fragment: Fragment, playlist: ItemPlaylist?) {
-		playerViewModel.openPlaylistEvent.setValue(Event(playlist))
+		playerViewModel._playlistEvent.setValue(Event(playlist!!))
 	}
 }

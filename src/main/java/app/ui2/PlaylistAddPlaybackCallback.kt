@@ -4,7 +4,7 @@ import app.event.Event
 import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
-import app.viewmodel2.PlaylistDetailUiState
+import app.viewmodel2.PlaylistDetailViewModel.PlaylistDetailUiState
 
 class PlaylistAddPlaybackCallback(
     private val musicViewModel: PlaylistDetailFragment,

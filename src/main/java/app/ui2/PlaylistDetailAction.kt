@@ -15,7 +15,7 @@ class PlaylistDetailAction(
                 arrayOf(PlaylistDetailFragment.TAG, *detailHost.fromIdentifiers.value)
             }
         // Passes false for the second argument, unlike the shuffled offline actions.
-        detailHost.mainViewModel.playPlaylistDetail(
+        detailHost.mainViewModel.playlistPlay(
             playlist, false, detailHost.title, *identifiers
         )
     }

@@ -63,12 +63,12 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
      * Empty string when no "related" argument was given, as in launches through
      * showPlaylistWithIdentifiers, which never sets it.
      */
-    val related by lazy { arguments?.getString("related") ?: "" }
+    val related = lazy { arguments?.getString("related") ?: "" }
 
     /**
      * Only showPlaylistWithIdentifiers supplies this array; otherwise it is empty.
      */
-    val fromIdentifiers by lazy {
+    val fromIdentifiers = lazy {
         arguments?.getStringArray("from_identifier") ?: arrayOf()
     }
 
@@ -147,118 +147,27 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
         }.also {
             toolbarViewModel.run {
                 observeEvent(leftClickLiveData, viewLifecycleOwner) { activity?.onBackPressed() }
-                // The dialog mode gives priority to active select-all over select-all, and falls
-                // back to plain selection when resultDetail is null.
-                observeEvent(rightClickLiveData, viewLifecycleOwner) { resultDetail ->
-                    BottomDialog.instance?.run {
-                        allSelectionClick = { select ->
-                            detailViewModel.selectClick(select)
-                        }
-                        allActivateSelectionClick = { select ->
-                            detailViewModel.activateSelectClick(select)
-                        }
-                    }?.show(
-                        if (resultDetail?.isActiveSelectAll == true) {
-                            BottomDialog.DialogMode.SELECT_ACTIVE_ALL_DELETABLE
-                        } else if (resultDetail?.isSelectAll == true) {
-                            BottomDialog.DialogMode.SELECT_ALL_DELETABLE
-                        } else {
-                            BottomDialog.DialogMode.SELECT_DELETABLE
-                        },
-                        false
-                    )
+                // The right icon opens the playlist's context menu.
+                observeEvent(rightClickLiveData, viewLifecycleOwner) {
+                    ContextMenuDialogFragment.showPlaylist(this@PlaylistDetailFragment, playlist, this@PlaylistDetailFragment.title)
                 }
             }
-            // lifecycleScope is the fragment's scope, not the view's, so a recreated view starts a
-            // second collector on navigationFlow while the first is still running.
-            lifecycleScope.launch {
-                detailViewModel.navigationFlow.collect {
-                    when (it) {
-                        is PlaylistDetailViewModel.DetailResponse.Finish -> {
-                            parentFragmentManager.popBackStack()
-                        }
-                    }
-                }
-            }
+            navigationChangesCoroutine(detailViewModel, this)
             buttonsViewModel.run {
-                observeEvent(cloudListResultSource, viewLifecycleOwner) { result ->
-                    when (result.reason) {
-                        // A successful removal reloads the tracks. Failure and error are
-                        // deliberately ignored, and exceeding the limit asks for the premium
-                        // upgrade.
-                        DetailButtonsViewModel.AccountController.TARGET_REMOVE_SUCCESS -> detailViewModel.fetchTracks()
-                        DetailButtonsViewModel.AccountController.TARGET_REMOVE_FAILED,
-                        DetailButtonsViewModel.AccountController.TARGET_REMOVE_ERROR -> {
-                        }
-                        DetailButtonsViewModel.AccountController.TARGET_LIMIT_EXCESSES -> {
-                            LinkPremiumDialogFragment.show(parentFragmentManager)
-                        }
-                    }
-                }
-                observeEvent(removeResultSource, viewLifecycleOwner) { detailViewModel.fetchTracks() }
-                observeEvent(downloadResultSource, viewLifecycleOwner) { result ->
-                    if (result.isSuccess) {
-                        // Results that have no music id are dropped without updating any state.
-                        detailViewModel.updateDownloadState(result.musicResponse?.id ?: return@observeEvent, result.state)
-                    }
-                }
+                // A removal reloads the tracks; the add-all list goes to the add-to-playlist screen.
+                observeEvent(removeEvent, viewLifecycleOwner, PlaylistDetailLoader(this@PlaylistDetailFragment))
+                observeEvent(downloadEvent, viewLifecycleOwner, PlaylistDetailUpdateHandler(this@PlaylistDetailFragment, this@PlaylistDetailFragment, this, this))
             }
             headerPlayButtonViewModel.run {
                 // The header button starts out in its playing state every time the view is
                 // created.
                 setPlaying(true)
-                observeEvent(playEventView, viewLifecycleOwner) {
-                    // The play and stop events both open the same activity with shuffle off,
-                    // passing the full playlist and its title.
-                    startActivity<DutyChoicesActivity>(
-                        PlaylistDetail.PLAYLIST_DETAIL_KEY to playlist,
-                        PlaylistDetail.PLAYLIST_DETAIL_TITLE_KEY to (arguments?.getString("title")
-                            ?: ""),
-                        Playlist.IS_SHUFFLE_KEY to false
-                    ) {
-                        arguments?.getString("related")
-                            ?: ""
-                    }
-                }
-                observeEvent(stopEventView, viewLifecycleOwner) {
-                    startActivity<DutyChoicesActivity>(
-                        PlaylistDetail.PLAYLIST_DETAIL_KEY to playlist,
-                        PlaylistDetail.PLAYLIST_DETAIL_TITLE_KEY to (arguments?.getString("title")
-                            ?: ""),
-                        Playlist.IS_SHUFFLE_KEY to false
-                    ) {
-                        arguments?.getString("related")
-                            ?: ""
-                    }
-                }
+                observeEvent(playEventView, viewLifecycleOwner, PlaylistDetailAction(this@PlaylistDetailFragment, this@PlaylistDetailFragment))
+                observeEvent(stopEventView, viewLifecycleOwner, PlaylistShufflePlayAction(this@PlaylistDetailFragment))
             }
 
             // ユーザプロフィールリスナ登録
-            observeEvent(userProfileViewModel.profileEventData, viewLifecycleOwner) {
-                startActivity<FollowActivity>(
-                    FollowActivity.MY_PROFILE_KEY to it
-                )
-            }
-            privatePlaylistViewModel.run {
-                observeEvent(addResultSource, viewLifecycleOwner) { message ->
-                    CommonUtil.showShortToast(
-                        activity,
-                        CommonUtil.getSnackbar(context),
-                        message
-                    )
-                }
-                observeEvent(removeResultSource, viewLifecycleOwner) { message ->
-                    CommonUtil.showShortToast(
-                        activity,
-                        CommonUtil.getSnackbar(context),
-                        message
-                    )
-                    // After a removal the playlist is no longer marked favorite, and the tracks
-                    // are not reloaded.
-                    detailViewModel.favorite = false
-                }
-
-            }
+            observeEvent(userProfileViewModel.profileEventData, viewLifecycleOwner, ProfileCreatorTapHandler(this, this))
         }
     }
 
@@ -300,106 +209,10 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
                         { ItemMusicViewModelFactory(itemAssistedFactory, item, detail.value.playlistDetail.id, priority) }
                     )
                     val cloudModel = cloudModelLazy.value
-                    // These observers are registered again on every recomposition for each row, so
-                    // one event may reach several registered handlers unless observeChanges drops
-                    // duplicates.
-                    observeChanges(cloudModel.navigateEvent, viewLifecycleOwner) { music ->
-                        startActivity<MainActivity>(
-                            MainActivity.PREV_ACTIVITY_KEY to PlaylistDetail::class.java.simpleName,
-                            MainActivity.PLAYLIST_ITEMS_KEY to detailViewModel.getCloudTracks(music.trackId),
-                            MainActivity.PLAYLIST_MUSIC_CLICKED_ITEM_KEY to music,
-                            MainActivity.IS_HLS_PLAYLIST_KEY to true
-                        ) {
-                            related
-                        }
-                    }
-                    observeChanges(cloudModel.shareEvent, viewLifecycleOwner) {
-                        when (it.second) {
-                            PlaylistMenuDialog.MenuType.PLAYLIST_DOWNLOAD -> {
-                                // Tracks that are already downloaded are skipped, so the download
-                                // path never runs twice for the same track.
-                                if (!it.first.isDownload) {
-                                    CloudDownErrorHandler(
-                                        this@PlaylistDetailFragment,
-                                        activity?.supportFragmentManager ?: return@observeChanges,
-                                        viewLifecycleOwner,
-                                        it.first
-                                    ) { state -> detailViewModel.updateDownloadState(it.first.trackId, state) }.performDownload(
-                                        PlaylistOpener.INTENT_CODE_PLAYLIST_PICK
-                                    )
-                                }
-                            }
-                            PlaylistMenuDialog.MenuType.PLAYLIST_ADD_LIBRARY -> {
-                                BaseActionFragment.DownloadProgressFragment.show(activity?.supportFragmentManager)
-                                buttonsViewModel.apply {
-                                    add(it.first)
-                                }
-                            }
-                            PlaylistMenuDialog.MenuType.PLAYLIST_SELECT -> {
-                                detailViewModel.select(it.first)
-                            }
-                            PlaylistMenuDialog.MenuType.PLAYLIST_ACTIVATE -> {
-                                detailViewModel.activate(it.first)
-                            }
-                            else -> {
-                            }
-                        }
-                    }
-                    observeChanges(cloudModel.downloadErrorEvent, viewLifecycleOwner) { errorNo ->
-                        when (errorNo) {
-                            // Missing storage and missing capability show the same low-memory
-                            // message.
-                            IokiException.ERROR_NO_SD_CAR, IokiException.ERROR_NO_CAPABILITY -> {
-                                FragmentHelper.showSnackBarShort(
-                                    this@PlaylistDetailFragment,
-                                    R.string.msg_low_memory_player,
-                                    context = context ?: return@observeChanges
-                                )
-                            }
-                            IokiException.ERROR_NO_CONNECTION -> {
-                                // When there is no connection, a playback-ban dialog is shown if
-                                // cloud storage is usable; otherwise a no-network snackbar
-                                // appears.
-                                if (CloudStorageHelper.canCloudStorage(context)) {
-                                    BanPlaybackDialog().show(
-                                        activity?.supportFragmentManager
-                                            ?: return@observeChanges
-                                    )
-                                } else {
-                                    FragmentHelper.showSnackBarShort(
-                                        this@PlaylistDetailFragment,
-                                        R.string.msg_error_no_network,
-                                        context = context ?: return@observeChanges
-                                    )
-                                }
-                            }
-                            IokiException.ERROR_NOT_PERMISSION -> {
-                                activity?.run {
-                                    FragmentHelper.showPermitConfirmationDialog(
-                                        supportFragmentManager,
-                                        getString(R.string.msg_access_device_storage),
-                                        getString(R.string.storage)
-                                    )
-                                }
-                            }
-                        }
-                    }
-                    observeChanges(cloudModel.dialogEvent, viewLifecycleOwner) {
-                        // The move action is set on the shared dialog before the dialog is shown,
-                        // and after a move the dialog reopens in MORE_DETAIL mode.
-                        BottomDialog.instance?.updateMovedPlaylist = {
-                            activity?.supportFragmentManager?.run {
-                                MoveDestinationDialog().apply {
-                                    update = {
-                                        BottomDialog.instance?.show(BottomDialog.DialogMode.MORE_DETAIL)
-                                    }
-                                }.show(
-                                    this
-                                )
-                            }
-                        }
-                        BottomDialog.instance?.show(BottomDialog.DialogMode.MORE_DETAIL)
-                    }
+                    cloudModel.navigateEvent.observeEvent(viewLifecycleOwner, PlaylistPlayAction(this, this))
+                    cloudModel.shareEvent.observeEvent(viewLifecycleOwner, PlaylistAddPlaybackCallback(this, this))
+                    cloudModel.downloadErrorEvent.observeEvent(viewLifecycleOwner, PlayMusicLambda(this))
+                    cloudModel.dialogEvent.observeEvent(viewLifecycleOwner, ActivityAttachHandler(cloudModel, this))
                     // cloudModelLazy.value returns the instance that was already read into
                     // cloudModel.
                     localItems.value.add(cloudModelLazy.value)
@@ -424,42 +237,23 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
                 { ItemArtistViewModelFactory(artistItemAssistedFactory, item) }
             )
             val artistModel = artistModelLazy.value
-            observeEvent(artistModel.actionLive, viewLifecycleOwner) {
-                val artist = it as? ItemArtist.Cloud
-                if (artist != null) {
-                    val transaction = parentFragmentManager.beginTransaction()
-                    transaction.addToBackStack(ArtistMusicListFragment2.TAG)
-                        .replace(
-                            R.id.fragment_container,
-                            ArtistMusicListFragment2.newInstance(artist.artistId, artist.artistName),
-                            ArtistMusicListFragment2.TAG
-                        )
-                        .commit()
-                }
-            }
-            observeChanges(artistModel.stateLive, viewLifecycleOwner) {
-                // Any state other than a Boolean is ignored.
-                val isFavorite = it as? Boolean
-                    ?: return@observeChanges
-                BaseActionFragment.DownloadProgressFragment.show(
-                    activity?.supportFragmentManager ?: return@observeChanges,
-                    PrivatePlaylistController.processReason(isFavorite)
-                )
-            }
+            artistModel.actionLive.observeEvent(viewLifecycleOwner, ArtistClickAction(this))
+            artistModel.favoriteFlow.observeEvent(viewLifecycleOwner, ArtistFavoriteAction(this))
             artistItems.value.add(artistModelLazy.value)
         }
         PlaylistDetailScreen(
-            detailViewModel = detailViewModel,
-            buttonsController = buttonsViewModel,
-            playButtonViewModel = headerPlayButtonViewModel,
+            playlistDetailViewModel = detailViewModel,
+            detailButtonsViewModel = buttonsViewModel,
+            headerPlayButtonViewModel = headerPlayButtonViewModel,
             userProfileViewModel = userProfileViewModel,
-            trackModels = localItems.value,
-            artistModels = artistItems.value,
+            itemMusicViewModels = localItems.value,
+            itemArtistViewModels = artistItems.value,
             toolbarViewModel = toolbarViewModel,
-            mainModel = mainViewModel,
-            privateListViewmodel = privatePlaylistViewModel
+            mainActivityForPlayerViewModel = mainViewModel,
+            privatePlaylistViewModel = privatePlaylistViewModel
         )
     }
+
 
     object PlaylistLauncher {
 

@@ -8,7 +8,7 @@ class PlaylistDetailLoader(private val fragment: PlaylistDetailFragment) : (Even
         // A null event triggers no reload.
         it?.also {
             fragment.run {
-                val playlist = detailViewModel.playlistDetailLive.value.playlistDetail
+                val playlist = detailViewModel.uiStateFlow.value.playlistDetail
                 // Any type other than OFFICIAL is reloaded as followed.
                 val following = playlist.playlistType != ItemPlaylist.UserPlaylistType.OFFICIAL.type
                 detailViewModel.loadPlaylistDetail(playlist, following)

@@ -19,13 +19,14 @@ class PlaylistOpener(val viewModel: PlaylistDetailViewModel3, private val host: 
                 // A followed playlist opens as the user's own playlist with its profile; otherwise
                 // the plain playlist detail screen opens.
                 if (viewModel.isFollowing()) {
-                    val myPlaylist = toItemMyPlaylist(it)
-                    val user = item.getProfile()
+                    val myPlaylist = it.toItemMyPlaylist()
+                    val user = item.profile
                     PlaylistActions.openMyPlaylist(fragment, myPlaylist, user)
                 } else {
                     PlaylistDetailFragment.PlaylistLauncher.showPlaylist(
                         fragment,
-                        item
+                        item,
+                        FavoritePlaylistFragment.TAG
                     )
                 }
             }

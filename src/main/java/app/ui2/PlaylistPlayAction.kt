@@ -19,7 +19,7 @@ class PlaylistPlayAction(
         val targetTag = PlaylistDetailFragment.TAG
 
         val playlistDetail = (owner.detailViewModel.uiStateFlow.value as PlaylistDetailViewModel.PlaylistDetailUiState).playlistDetail
-        val mainViewModel = self.mainViewModel.value
+        val mainViewModel = self.mainViewModel
         val playlistTitle = self.title
 
         // A non-empty related tag takes the place of fromIdentifiers. Either cast throws if the
@@ -30,12 +30,12 @@ class PlaylistPlayAction(
             arrayOf(targetTag, *(self.fromIdentifiers.value as Array<String>))
         }
         // Tags are joined when hasTargetTags accepts them; otherwise they are concatenated.
-        val playbackInfo: String = if (MainActivityForPlayerViewModel.hasTargetTags(targetTags)) {
-            MainActivityForPlayerViewModel.joinTargetTags(*targetTags)
+        val playbackInfo: String = if (MainActivityForPlayerViewModel.hasRangeTag(targetTags)) {
+            MainActivityForPlayerViewModel.rangeFieldIdOf(*targetTags)
         } else {
-            MainActivityForPlayerViewModel.concat(*targetTags)
+            MainActivityForPlayerViewModel.fieldIdOf(*targetTags)
         }
-        val replace = mainViewModel.sendPlaylistToPlayer(playlistDetail, null, playbackInfo, track)
+        val replace = mainViewModel.playPlaylistDetail(playlistDetail, null, playbackInfo, track)
 
         // The playlist is played from the selected track only when sendPlaylistToPlayer returns
         // true; it runs in the main view model's scope.

@@ -21,19 +21,19 @@ class PlaylistSearchSelectHandler(
             val viewModel = fragment.searchResultViewModel
             // Saves the keyword to the search history before the analytics read it.
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)
-            otherFragment.getAnalyticsHelper().logSearchResultPlaylist(
-                order = (otherFragment.getBinding().playlistList.adapter as PlaylistAdapter)
+            otherFragment.firebaseAnalyticsHelper.logSearchResultPlaylist(
+                searchResultNo = (otherFragment.binding.playlistList.adapter as PlaylistAdapter)
                     .indexOfPlaylist(it),
-                dispType = "検索_検索結果_すべてタブ",
+                screenName = "検索_検索結果_すべてタブ",
                 searchWord = viewModel.searchKeywordLiveData.value ?: "",
-                playlistTitle = it.playlistName,
-                isTrack = "0",
+                playlistName = it.playlistName,
+                playlistType = "0",
             )
             if (settings.isFollowing()) {
                 PlaylistActions.openMyPlaylist(fragment, it.toItemMyPlaylist(), it.profile)
             } else {
                 val tag = arrayOf("From", AllTabFragment.TAG, "Playlist")
-                PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(fragment, it, tag)
+                PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(fragment, it, *tag)
             }
         }
     }

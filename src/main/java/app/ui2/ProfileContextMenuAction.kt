@@ -13,16 +13,16 @@ class ProfileContextMenuAction(
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // A missing profile id counts as 0, so the menu is only offered when no id is set.
-        val hasNoProfileId = (fragment.profileViewModel.profileId.value ?: 0L) == 0L
+        val hasNoProfileId = (fragment.profileViewModel.userId.value ?: 0L) == 0L
         if (hasNoProfileId && event.takeIf { true } != null) {
             // isOwner may be null. Only an explicit true stops the menu; null is treated as not
             // the owner.
-            val isOwner = true == fragment.profileViewModel.isOwner()
+            val isOwner = true == fragment.profileViewModel.isFollowed()
             if (isOwner) return
 
             // Nothing opens until the profile has loaded.
             val profile =
-                fragment.profileViewModel.profile.value ?: return
+                fragment.profileViewModel.profileLiveData.value ?: return
             val screenName = screen.title
             ContextMenuDialogFragment()
                 .apply {

@@ -14,12 +14,12 @@ class ProfileCreatorTapHandler(val playlistModel: PlaylistDetailFragment, val pr
             // Official playlists do nothing on creator tap: no log and no navigation.
             if (detailViewModelUiState.playlistDetail.playlistType != ItemPlaylist.UserPlaylistType.OFFICIAL.type) {
                 profileModel.apply {
-                    val helper = analyticsHelper
+                    val helper = firebaseAnalyticsHelper
                     val screenTitle = title
                     // Ids come from the profile fragment's playlist state, not from the tapped
                     // profile.
-                    val playlistId = playlist.value.playlistId
-                    val profileId = playlist.value.profile.id
+                    val playlistId = playlist.playlistId
+                    val profileId = playlist.profile.id
                     // Logged only when the screen title and both ids are known
                     if (screenTitle != null && playlistId != null && profileId != null) {
                         helper.logEvent3(

@@ -11,10 +11,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.PlaylistOpener
+import app.livedata.observeEvent
+import app.ui3.FragmentProvider
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
+import app.util.autoClear
 import app.ui.list.PlaylistAdapter
 import app.viewmodel2.PlaylistDetailViewModel3
 import javax.inject.Inject
 import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ListItem
 import app.databinding.PlaylistListBinding
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.RankingPagerViewModel
@@ -27,7 +33,7 @@ class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), Playlist
     /**
      * The binding is assigned in onCreateView; reading it earlier than that would fail.
      */
-    var binding by bindingAuto<PlaylistListBinding>()
+    var binding by autoClear<PlaylistListBinding>()
 
     private val rankingPlaylistViewModel: RankingPlaylistViewModel by viewModels()
     val mainPlayerViewModel: MainActivityForPlayerViewModel by activityViewModels()
@@ -46,6 +52,7 @@ class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), Playlist
 
     companion object {
         val TAG = RankingPlaylistFragment::class.java.simpleName
+        private const val ANIMATE_DURATION = 200L
     }
 
     /**
@@ -59,29 +66,33 @@ class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), Playlist
             // Once data arrives the loading header is hidden right away, whatever state the fade
             // animation is in.
             binding.header.root.visibility = View.GONE
-            (binding.recyclerView.adapter as? PlaylistAdapter)?.swapData(it)
+            (binding.list.adapter as? PlaylistAdapter)?.submitContents(ArrayList(it.map { playlist ->
+                val viewModel = ViewModelLazy2(
+                    PlaylistDetailViewModel3::class,
+                    { playlist.playlistId.toString() },
+                    ViewModelStoreProducer(FragmentProvider(this)),
+                    PlaylistItemLambda(this, playlist)
+                ).value
+                observeEvent(viewModel.playlistEvent, viewLifecycleOwner, PlaylistAddHandler3(this, this))
+                ListItem.PlaylistItem(playlist, viewModel, isDisplayRank = true)
+            }))
         }
         rankingPlaylistViewModel.loadingState.observe(viewLifecycleOwner) {
             // Every state change stops the pull-to-refresh spinner, including the change to
             // Loading.
-            binding.swipeRefreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             when (it) {
-                RankingPlaylistViewModel.LoadingState.Loading -> {
-                    (binding.recyclerView.adapter as? PlaylistAdapter)?.swapData(null)
+                true -> {
+                    (binding.list.adapter as? PlaylistAdapter)?.submitContents(arrayListOf())
                     binding.header.root.visibility = View.VISIBLE
                     binding.header.root.alpha = 1f
                 }
-                RankingPlaylistViewModel.LoadingState.Succeed -> {
+                false -> {
                     // The header fades but stays VISIBLE at alpha 0; the playlists observer is
                     // what sets it to GONE.
                     binding.header.root.animate()
                             .alpha(0f)
-                            .setDuration(ToolbarFragment.ANIMATE_DURATION)
-                }
-                RankingPlaylistViewModel.LoadingState.Failed -> {
-                    binding.header.root.animate()
-                            .alpha(0f)
-                            .setDuration(ToolbarFragment.ANIMATE_DURATION)
+                            .setDuration(ANIMATE_DURATION)
                 }
             }
         }
@@ -96,19 +107,19 @@ class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), Playlist
         fromIdentifier = rankingPagerViewModel.fromIdentifier
         binding.let {
             it.header.root.visibility = View.GONE
-            it.recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.list.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             // The initial footer matches the current isHidden value; the observer below keeps it
             // in step afterwards.
-            it.recyclerView.adapter = PlaylistAdapter(2, viewLifecycleOwner, null,
+            it.list.adapter = PlaylistAdapter(viewLifecycleOwner, initialFooter =
                 if (mainPlayerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems()
                 else listOf()
             )
-            it.swipeRefreshLayout.setOnRefreshListener {
-                this.refresh()
+            it.swipeRefresh.setOnRefreshListener {
+                rankingPlaylistViewModel.fetchPlaylistList()
             }
             mainPlayerViewModel.isPlayerVisible.observe(viewLifecycleOwner) {
-                (binding.recyclerView.adapter as? PlaylistAdapter)
-                        ?.swapFooterItems(if (it) FooterItemsFactory.footerItems() else listOf())
+                (binding.list.adapter as? PlaylistAdapter)
+                        ?.submitFooters(ArrayList(if (it) FooterItemsFactory.footerItems() else listOf()))
             }
         }
         return inflated.root

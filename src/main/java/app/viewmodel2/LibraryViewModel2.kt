@@ -25,7 +25,7 @@ class LibraryViewModel2(
 ) : ViewModel() {
 
     /** ライブラリ一覧データ */
-    private val libraryList = MutableLiveData<List<ItemMyPlaylist.Library>>()
+    val libraryList = MutableLiveData<List<ItemMyPlaylist.Library>>()
     /**
      * Read-only view of libraryList, so only this class can change the list.
      */

@@ -78,6 +78,16 @@ class OfflinePagerViewModel(
     }
 
     /**
+     * The toolbar's "更新" once media access is granted: both lists are fetched again, as in init.
+     */
+    fun onPostSwitching() {
+        loading.value = true
+        viewModelScope.launch { FetchMusicListCoroutine(this@OfflinePagerViewModel)() }
+        loading.value = true
+        viewModelScope.launch { OfflineVideoListFetchCoroutine(this@OfflinePagerViewModel)() }
+    }
+
+    /**
      * Removes only cloud tracks whose trackId matches, and publishes a new list only when
      * something was removed, so observers are not notified for unrelated tracks.
      */

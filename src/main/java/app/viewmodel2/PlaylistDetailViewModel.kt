@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialog.AppActions.retryUpdate
@@ -96,6 +97,26 @@ class PlaylistDetailViewModel @AssistedInject constructor(
                 }
             }
             is PlaylistDetail.User -> listOf(playlistDetail.imageUrl)
+        }
+    }
+
+    /**
+     * Loads the detail again, by the user-playlist path when [following] (every type but
+     * OFFICIAL), as init does.
+     */
+    fun loadPlaylistDetail(playlistDetail: PlaylistDetail, following: Boolean) {
+        viewModelScope.launch {
+            if (following) {
+                UserPlaylistDetailInMemoryCoroutine(this@PlaylistDetailViewModel).run()
+            } else {
+                PlaylistDetailInMemoryLoader(this@PlaylistDetailViewModel).load()
+            }
+        }
+    }
+
+    fun requestAppReview(activity: Activity) {
+        viewModelScope.launch {
+            inAppReviewUseCase.requestAppReview(activity)
         }
     }
 

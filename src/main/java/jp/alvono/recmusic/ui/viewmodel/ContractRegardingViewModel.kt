@@ -16,4 +16,6 @@ class ContractRegardingViewModel(
         ContractRegardingItem.PAYMENT_HISTORY,
     )
 
+    fun isShopAvailable(): Boolean = shopUseCase.isShopUser()
+
 }
