@@ -342,6 +342,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    public void inject(GenrePlaylistListFragment fragment) {
       fragment.assistedFactory = this.singletonComponent.playlistViewModel3FactoryProvider.get();
       fragment.playlistAssistedFactory = this.singletonComponent.playlistItemViewModelFactoryProvider.get();
+      fragment.playlistItemAssistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
       fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
@@ -533,6 +534,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.headerAssistedFactory = this.singletonComponent.titleDescriptionViewModelTitleDescriptionFactoryProvider.get();
       fragment.albumAssistedFactory = this.singletonComponent.playlistViewModel3FactoryProvider.get();
       fragment.playlistViewModelFactory = this.singletonComponent.playlistDetailViewModel4PlaylistDetailViewModelFactoryProvider.get();
+      fragment.playlistItemAssistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
       fragment.itemAssistedFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
       fragment.trackAssistedFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
       fragment.cardAlbumFactory = this.singletonComponent.itemCardAlbumViewModelFactoryProvider.get();

@@ -41,6 +41,7 @@ import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemCardAlbumViewModelFactory
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemVideoViewModel
+import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.PlaylistDetailViewModel4
 import app.viewmodel2.PlaylistTypeViewModel
 import app.viewmodel2.PlaylistViewModel3
@@ -153,6 +154,9 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
     @Inject
     lateinit var playlistViewModelFactory: PlaylistDetailViewModel4.PlaylistDetailViewModelFactory
+
+    @Inject
+    lateinit var playlistItemAssistedFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
 
     @Inject
     lateinit var itemAssistedFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory

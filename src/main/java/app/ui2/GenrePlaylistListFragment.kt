@@ -15,6 +15,7 @@ import app.analytics2.AnalyticsLogger
 import app.util.autoClear
 import app.dialog.PlaylistOpener
 import app.livedata.observeEvent
+import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.PlaylistItemViewModel
 import app.viewmodel2.PlaylistViewModel3
 import app.viewmodel2.SearchGenrePlaylistViewModelFactory
@@ -47,6 +48,9 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
 
     @Inject
     lateinit var playlistAssistedFactory: PlaylistItemViewModel.Factory
+
+    @Inject
+    lateinit var playlistItemAssistedFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
 
     var binding by autoClear<FragmentSearchGenrePlaylistListBinding>()
 

@@ -1,6 +1,5 @@
 package app.ui2
 
-import ag.AlbumNavigation
 import app.common.EventFactory
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
 import app.dialog.PlaylistOpener
+import app.livedata.observeEvent
+import app.observer.DispatchingObserver
+import app.observer.ObserverDispatcher2
+import app.ui3.FragmentProvider
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
 import app.ui.list.AlbumAdapter
 import app.ui.list.MusicListAdapter
 import app.ui.list.PlaylistAdapter
@@ -43,6 +48,7 @@ import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemMoreContents
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.model.PlayerPlaylist
 import jp.alvono.recmusic.ui.viewmodel.FooterLoadMoreViewModel
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -61,7 +67,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         arguments?.getBoolean(ARG_FROM_SCHEME) ?: false
     }
 
-    private val screenName by lazy {
+    val screenName by lazy {
         // Codes 1 to 7 match the moreType values set by the launch helpers below. Any other code
         // maps to "Unknown".
         when (moreType) {
@@ -136,30 +142,33 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         super.onActivityCreated(savedInstanceState)
         // The footer list is fixed once here. The videos observer reuses it on every emission and
         // does not look at isPlayerVisible again.
-        val result = if (mainViewModel.isPlayerVisible.value == true) footerItems() else emptyList()
-        contentsViewModel.artistMusics.observe(viewLifecycleOwner, Observer {
-            (binding.recyclerView.adapter as? SectionedMusicAdapter)?.submit(it)
-        })
+        val result = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+        contentsViewModel.artistMusics.observe(viewLifecycleOwner, ObserverDispatcher2(this, 12))
 
-        contentsViewModel.albums.observe(viewLifecycleOwner, Observer {
-            (binding.recyclerView.adapter as? AlbumAdapter)?.submit(it)
-        })
-        contentsViewModel.videos.observe(viewLifecycleOwner, Observer {
-            (binding.recyclerView.adapter as? VideoListAdapter)?.also { adapter ->
-                adapter.submit(it)
-                adapter.footers = result
-            }
-        })
-        contentsViewModel.playlists.observe(viewLifecycleOwner, Observer {
-            (binding.recyclerView.adapter as? PlaylistAdapter)?.submit(it)
+        contentsViewModel.albums.observe(viewLifecycleOwner, DispatchingObserver(this, 14))
+        contentsViewModel.videos.observe(viewLifecycleOwner, SwitchObserver4(1, this, result))
+        contentsViewModel.playlists.observe(viewLifecycleOwner, Observer { pair ->
+            val playlists = pair?.second ?: return@Observer
+            // One row view model per playlist: a tap opens it, play plays it.
+            (binding.recyclerView.adapter as? PlaylistAdapter)?.submitContents(ArrayList(playlists.map { playlist ->
+                val viewModel = ViewModelLazy2(
+                    PlaylistDetailViewModel3::class,
+                    { playlist.playlistId.toString() },
+                    ViewModelStoreProducer(FragmentProvider(this)),
+                    { PlaylistDetailViewModel3.createViewModel(footerFactory, item = playlist) }
+                ).value
+                observeEvent(viewModel.playlistEvent, viewLifecycleOwner, PlaylistOpenHandler(viewModel, this, this))
+                observeEvent(viewModel.removeEvent, viewLifecycleOwner, PlaylistPlayHandler2(this))
+                ListItem.PlaylistItem(playlist, viewModel)
+            }))
         })
         contentsViewModel.isLoading.observe(viewLifecycleOwner, Observer {
             // Empty shows once loading has finished and any list has emitted a size of 0. A list
             // that has never emitted is null and does not count. Only the list matching moreType
             // should ever be filled.
-            binding.isEmpty = (contentsViewModel.isLoading.value != true && contentsViewModel.artistMusics.value?.size == 0)
-                    || (contentsViewModel.isLoading.value != true && contentsViewModel.albums.value?.size == 0)
-                    || (contentsViewModel.isLoading.value != true && contentsViewModel.playlists.value?.size == 0)
+            binding.isEmpty = (contentsViewModel.isLoading.value != true && contentsViewModel.artistMusics.value?.second?.size == 0)
+                    || (contentsViewModel.isLoading.value != true && contentsViewModel.albums.value?.second?.size == 0)
+                    || (contentsViewModel.isLoading.value != true && contentsViewModel.playlists.value?.second?.size == 0)
                     || (contentsViewModel.isLoading.value != true && contentsViewModel.videos.value?.size == 0)
         })
         binding.viewModel = contentsViewModel
@@ -172,9 +181,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         })
 
         // Load more events decide whether the progress footer is shown.
-        footerViewModel.loadMoreEventLiveData.observe(viewLifecycleOwner, Observer {
-            updateFooter(it)
-        })
+        footerViewModel.loadMoreEventLiveData.observe(viewLifecycleOwner, ChangeObserver(this, 14))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -200,15 +207,15 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         // from KEY_COUNT, which defaults to 0.
         binding.header.root.visibility = if(moreType == 2) View.VISIBLE else View.GONE
         if(moreType == 2) {
-            binding.header.setValue(this@MoreContentsFragment.arguments?.getInt(KEY_COUNT) ?: 0)
+            binding.header.setCount(this@MoreContentsFragment.arguments?.getInt(KEY_COUNT) ?: 0)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
         binding.refreshLayout.setOnRefreshListener {
-            contentsViewModel.refresh()
+            contentsViewModel.load(true)
         }
 
         // When isPlayerVisible is true, the mini player margin is added as a footer from the start.
-        val footers = if (mainViewModel.isPlayerVisible.value == true) footerItems() else emptyList()
+        val footers = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
         // Each moreType gets its own adapter. Every observer above casts to one adapter type, so a
         // list reaches the screen only when its type matches. A code outside 1 to 7 leaves the
         // list with no adapter.
@@ -234,18 +241,17 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
 
         EventFactory.observeEvent(headerViewModel.playEventView, viewLifecycleOwner) {
             // If the list is still loading or has no tracks, playback is not started.
-            if (contentsViewModel.artistMusics.value.isNullOrEmpty()) {
+            if (contentsViewModel.artistMusics.value?.second.isNullOrEmpty()) {
                 return@observeEvent
             }
-            AnalyticsLogger.artistMoreAllPlayEvent(firebaseAnalyticsHelper, title)
-            // This queues the whole list and starts from the first track (index 0). The title
-            // labels where the queue came from.
-            mainViewModel.setPlaylistAndTrackAtIndex(contentsViewModel.artistMusics.value!!, 0,
-                "${title}の詳細画面「楽曲一覧」")
+            // This queues the whole list from the first track; the play is logged there. The
+            // title labels where the queue came from.
+            mainViewModel.simpleListPlay(contentsViewModel.artistMusics.value!!.second!!,
+                "${title}の詳細画面「楽曲一覧」", false, screenKey, PlayerPlaylist.PlayScreenType.ARTIST_DETAIL_MORE, TAG, screenName)
         }
 
         EventFactory.observeEvent(headerViewModel.stopEventView, viewLifecycleOwner) {
-            mainViewModel.pausePlayer()
+            mainViewModel.stopPlayer()
         }
 
         val model = mainViewModel
@@ -273,12 +279,12 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding
-            .toolbar
-            .setItem(toolbarViewModel)
+            .footer
+            .setViewModel(toolbarViewModel)
     }
 
     fun openAlbum(fragment: Fragment?, itemAlbum: ItemAlbum.Cloud?, fromIdentifier: String?, fromScheme: Boolean) {
-        AlbumNavigation.showAlbum(fragment, itemAlbum, fromIdentifier, fromScheme)
+        openAlbumDetail(fragment!!, itemAlbum!!, fromIdentifier ?: "", fromScheme)
     }
 
     override fun openPlaylist(fragment: Fragment, playlist: ItemPlaylist, fromIdentifier: String) {
@@ -312,7 +318,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         // footers it was given when it was created.
         when (adapter) {
             is MusicListAdapter -> {
-                adapter.submitFooters(footers)
+                adapter.submitFooters(ArrayList(footers))
             }
         }
     }

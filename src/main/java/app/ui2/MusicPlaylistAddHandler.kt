@@ -3,6 +3,7 @@ package app.ui2
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
+import app.dialog.PlaylistActions
 import app.event.Event
 import jp.alvono.recmusic.model.CtxMenu
 import jp.alvono.recmusic.model.ItemMusic
@@ -45,7 +46,7 @@ class MusicPlaylistAddHandler(private val owner: AbstractCtxBottomSheet, private
     if (!owner.ctxMenuBottomSheetViewModel.isShopAvailable() && owner.ctxMenuBottomSheetViewModel.isLoggedIn()) {
       // The list is built even when music is null, so it then holds a single null entry.
       val playlistDetail = MyPlaylistDetail.Default.EMPTY.copy(musics = listOf(music) as List<ItemMusic>)
-      owner.edit(target, playlistDetail)
+      PlaylistActions.showAddToPlaylist(target, playlistDetail)
       // The sheet is dismissed only after the edit is handed to the target.
       owner.dismissSheet()
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.dialog.NavigationHelper
 import app.viewmodel2.AlbumDetailViewModel
-import app.viewmodel2.RequestAppReview
 import jp.alvono.recmusic.model.ItemArtist
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -35,7 +35,7 @@ class NavigationSubscription(private val fragment: AlbumDetailFragment, private 
                         is AlbumDetailViewModel.AlbumDetailAction.TroLink -> {
                             fragment.openWebFragment(targetFragment, data.link)
                         }
-                        is AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum -> fragment.firebaseAnalyticsHelper.favoriteAlbum("アルバム詳細", data.albumDetail.itemAlbum)
+                        is AlbumDetailViewModel.AlbumDetailAction.FavoriteAlbum -> fragment.firebaseAnalyticsHelper.logFavoriteAlbum("アルバム詳細", data.albumDetail.itemAlbum)
                         AlbumDetailViewModel.AlbumDetailAction.Dismiss -> {
                             // The activity is taken here, while the fragment is still attached,
                             // before the coroutine starts.
@@ -43,7 +43,7 @@ class NavigationSubscription(private val fragment: AlbumDetailFragment, private 
                             // Launched in the view model scope so the review request is not
                             // cancelled when the fragment's lifecycle stops collection.
                             viewModel.viewModelScope.launch {
-                                RequestAppReview(viewModel, activity)
+                                viewModel.inAppReviewUseCase.requestAppReview(activity)
                             }
                         }
                         AlbumDetailViewModel.AlbumDetailAction.Play -> {
@@ -52,7 +52,7 @@ class NavigationSubscription(private val fragment: AlbumDetailFragment, private 
                         AlbumDetailViewModel.AlbumDetailAction.Refresh -> {
                             // Builds the artist item from the album's artist id and name only; the
                             // other fields are left empty or false.
-                            val item = viewModel.albumDetail.itemAlbum.run {
+                            val item = viewModel.uiStateFlow.value.albumDetail.itemAlbum.run {
                                 ItemArtist.Cloud(artistId, artistName, "", "", false)
                             }
                             ArtistDetailFragment.launch(targetFragment, item)
@@ -60,7 +60,7 @@ class NavigationSubscription(private val fragment: AlbumDetailFragment, private 
                     }
                     // Runs after every branch, so each handled action is removed from the pending
                     // list and not replayed when collection restarts.
-                    viewModel.popFromList(data)
+                    viewModel.schemeTransitions.update { list -> list.filter { it != data } }
                 }
             }
         }

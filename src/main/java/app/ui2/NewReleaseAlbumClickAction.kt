@@ -23,7 +23,7 @@ class NewReleaseAlbumClickAction(
                 host,
                 itemAlbum,
                 "NewReleaseAlbum",
-                fromScheme = fragment.isFromScheme(),
+                fromScheme = fragment.fromScheme,
             )
         }
     }

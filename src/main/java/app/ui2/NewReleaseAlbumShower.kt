@@ -14,7 +14,7 @@ class NewReleaseAlbumShower(private val fragment: ArtistDetailFragment) :
         fragment.playerViewModel.albumPlayByItem(
             data,
             "アーティスト詳細",
-            ArtistDetailFragment.isFromScheme(fragment),
+            fragment.fromScheme,
             arrayOf(ArtistDetailFragment.TAG, "NewReleaseAlbum", *fragment.fromIdentifiers)
         )
     }

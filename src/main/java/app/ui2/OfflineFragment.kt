@@ -157,8 +157,8 @@ class OfflineFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Toolbar and search bar bindings are attached here, after the view exists.
-        binding.toolbar.controls = toolbarViewModel
-        binding.header.viewModel = searchBarViewModel
+        binding.toolbar.setControls(toolbarViewModel)
+        binding.header.setViewModel(searchBarViewModel)
 
     }
 

@@ -26,18 +26,16 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsLogger
 import app.dialog.SchemeNavigator
 import app.livedata.observeEvent
-import app.event.observeEventOnce
-import app.navigation.navigateToAlbumDetail
 import app.observer.ObserverDispatcher
-import app.ui.compose.OrderListContent
-import app.ui.compose.OrderListLoadingContent
-import app.ui.compose.OrderListUnlinkedContent
+import app.ui.compose.EmptyOrderList
+import app.ui.compose.OrderListWithState
+import app.ui.compose.OrderLoadingOverlay
 import app.ui.compose.ToolbarFromViewModel
 import app.ui.compose.ScreenScaffold
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
-import app.util.hideKeyboard
+import app.util.ActivityLauncher
 import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.HeaderSortOrderViewModel
 import app.viewmodel2.ItemAlbumViewModelFactory
@@ -75,29 +73,28 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
         )
     }
 
-    private val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     @Composable
     fun OrderListScreen() {
         val uiState = orderViewModel.uiState.collectAsState()
         val itemList = remember { mutableStateOf(mutableListOf<Pair<AlbumDetailViewModel2, OrderAlbum>>()) }
-        val title = orderViewModel.titleLiveData.observeAsState()
+        val title = orderViewModel.searchKeyword.observeAsState("")
         val name = remember { mutableStateOf("") }
         // The title is pushed from a remembered value that starts empty and is set to the order
         // title only once the list state is reached.
-        toolbarViewModel.setTitle(name.value)
+        toolbarViewModel.title.set(name.value)
 
         Column(modifier = Modifier.fillMaxSize()) {
-            val currentIndex = orderViewModel.accountStatus.currentIndex()
-            // The right toolbar icon is shown only when the account status index is 2 or 3.
-            ToolbarFromViewModel(toolbarViewModel, currentIndex == 2L || currentIndex == 3L)
+            // The right toolbar icon is shown only while linking or listing (states 2 and 3).
+            ToolbarFromViewModel(toolbarViewModel, uiState.value is OrderListUiState.Loading || uiState.value is OrderListUiState.OrderList)
 
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
                 when (uiState.value) {
-                    OrderListUiState.Idle -> {
+                    OrderListUiState.Initial -> {
                     }
-                    OrderListUiState.Unlinked -> {
-                        OrderListUnlinkedContent(orderViewModel)
+                    OrderListUiState.Empty -> {
+                        EmptyOrderList(orderViewModel)
                         // Each state stores its own screen key before tracking starts, so
                         // screenName() reads the key for the state on display.
                         orderViewModel.savedStateHandle["screen_key"] = "\u521d\u56de\u9023\u643a\u753b\u9762"
@@ -106,20 +103,20 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
                         LaunchedEffect(Unit) {
                             ScreenTracker(
                                 firebaseAnalyticsHelper,
-                                orderViewModel.screenName(),
+                                orderViewModel.currentScreenName(),
                                 this@OrderListFragment.viewLifecycleOwner.lifecycle,
                             )
                         }
                     }
                     is OrderListUiState.Loading -> {
-                        OrderListLoadingContent(uiState.value as OrderListUiState.Loading) {
-                            orderViewModel.refetch()
+                        OrderLoadingOverlay(uiState.value as OrderListUiState.Loading) {
+                            orderViewModel.cancelOrderLinkage()
                         }
                         orderViewModel.savedStateHandle["screen_key"] = "\u521d\u56de\u9023\u643a\u4e2d\u753b\u9762"
                         LaunchedEffect(Unit) {
                             ScreenTracker(
                                 firebaseAnalyticsHelper,
-                                orderViewModel.screenName(),
+                                orderViewModel.currentScreenName(),
                                 this@OrderListFragment.viewLifecycleOwner.lifecycle,
                             )
                         }
@@ -130,7 +127,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
                         // This runs on every recomposition of the OrderList state; ViewModelLazy2
                         // is keyed by id, so the same albums map to the same view models each
                         // time.
-                        val viewModels = orderList.albums.map { album ->
+                        val viewModels = orderList.searchedAlbumList.map { album ->
                             // One view model per album, keyed by album id (or item id when the album has none)
                             val albumViewModelLazy = ViewModelLazy2(
                                 AlbumDetailViewModel2::class,
@@ -149,32 +146,32 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
                             )
                             // The album is set again each time, so the view model reflects the
                             // latest data even when it was created for an earlier list.
-                            albumViewModelLazy.value.setAlbum(album.itemAlbum)
+                            albumViewModelLazy.value.albumLiveData.value = album.itemAlbum
                             val viewModel = albumViewModelLazy.value
                             // These observers are registered on every pass through this branch,
                             // all against viewLifecycleOwner.
-                            viewModel.trackClickEvent.observeEventOnce(
+                            viewModel.playEventState.observeEvent(
                                 viewLifecycleOwner,
-                                TrackClickObserver(this@OrderListFragment, this@OrderListFragment),
+                                AlbumPurchaseHistoryHandler(this@OrderListFragment, this@OrderListFragment),
                             )
-                            viewModel.purchaseEvent.observeEventOnce(
+                            viewModel.addEventState.observeEvent(
                                 viewLifecycleOwner,
-                                PurchaseObserver(this@OrderListFragment),
+                                PurchaseHistoryLoader(this@OrderListFragment),
                             )
-                            viewModel.albumPurchaseEvent.observeEventOnce(
+                            viewModel.downloadEventState.observeEvent(
                                 viewLifecycleOwner,
-                                AlbumPurchaseObserver(this@OrderListFragment, this@OrderListFragment),
+                                AlbumPurchaseHistoryHandler(this@OrderListFragment, this@OrderListFragment),
                             )
-                            viewModel.purchaseLogEvent.observeEventOnce(
+                            viewModel.favoriteResultState.observeEvent(
                                 viewLifecycleOwner,
-                                PurchaseLogObserver(this@OrderListFragment),
+                                PurchaseHistoryLogger(this@OrderListFragment),
                             )
                             Pair(albumViewModelLazy.value, album)
                         }
                         // The whole list is replaced each time rather than merged, so its order
                         // follows orderList.albums.
                         itemList.value = viewModels.toMutableList()
-                        OrderListContent(
+                        OrderListWithState(
                             orderViewModel,
                             uiState.value as OrderListUiState.OrderList,
                             itemList,
@@ -185,7 +182,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
                         LaunchedEffect(Unit) {
                             ScreenTracker(
                                 firebaseAnalyticsHelper,
-                                orderViewModel.screenName(),
+                                orderViewModel.currentScreenName(),
                                 this@OrderListFragment.viewLifecycleOwner.lifecycle,
                             )
                         }
@@ -208,7 +205,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
         // With a single entry (or none) nothing is popped and false is returned; this screen is
         // then the only one left in the stack.
         if (fragmentManager.backStackEntryCount > 1) {
-            hideKeyboard(fragment.requireActivity())
+            ActivityLauncher.launch(fragment.requireActivity())
             // With more than one entry, the entry at count - 2 is the one just beneath the top, so
             // this checks what the user would return to.
             val backStackEntry = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 2)
@@ -225,7 +222,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
     }
 
     fun navigateToAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, screenName: String, isCloud: Boolean) {
-        navigateToAlbumDetail(fragment, cloud, screenName, isCloud)
+        AlbumDetailFragment.launch(fragment, cloud, listOf(), isCloud, screenName)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -279,8 +276,8 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
         model._orderItem.observe(viewLifecycleOwner, ObserverDispatcher(model, 21))
 
         val toolbar = toolbarViewModel
-        toolbar.leftIconClickEvent.observeEvent(viewLifecycleOwner, ReplayHandler(this, this))
-        toolbar.rightIconClickEvent.observeEvent(viewLifecycleOwner, RightIconClickObserver(this))
+        toolbar.leftClickLiveData.observeEvent(viewLifecycleOwner, ReplayHandler(this, this))
+        toolbar.rightClickLiveData.observeEvent(viewLifecycleOwner, RightIconClickObserver(this))
         return view
     }
 }

@@ -23,11 +23,11 @@ class PlayAlbumAction(
                 val tagArray =
                     arrayOf(
                         AlbumDetailFragment.TAG,
-                        *viewModelHolder.headerLyricsTags,
+                        *viewModelHolder.fromIdentifiers,
                     )
-                val fromScheme = viewModelHolder.isFromScheme()
+                val fromScheme = viewModelHolder.fromScheme
                 viewModelHolder.mainViewModel
-                    .playAlbumDetail(
+                    .albumPlay(
                         albumDetail,
                         false,
                         "アルバム詳細",

@@ -11,7 +11,7 @@ class PlayFavoriteMusicAction(val host: FavoriteMusicFragment, val fragment: Fav
         // nothing plays.
         event ?: return
         (event.value as ItemMusic.Cloud?)?.let { selectedMusic ->
-            host.favoriteMusicViewModel.favoriteMusics
+            host.favoriteMusicViewModel.favoriteMusic
                 .value
                 ?.map { it.itemMusic }
                 ?.let { favoriteMusics ->

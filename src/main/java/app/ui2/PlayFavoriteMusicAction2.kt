@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.playItemMusic
+import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -16,10 +16,11 @@ class PlayFavoriteMusicAction2(
         val item = event?.value as ItemMusic
         // Playback adds the song to the playing list tagged with the favorite screen type.
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.FAVORITE.id)
-        target.playItemMusic(
+        PlaybackActions.play(
+            target,
             item,
-            screenType = "ライブラリ_お気に入り_楽曲",
-            playbackInfo = playbackInfo,
+            "ライブラリ_お気に入り_楽曲",
+            playbackInfo,
         )
     }
 }

@@ -12,6 +12,6 @@ class PlayerVideoCloudCallback(
         // instead of skipping.
         val video = event?.value as ItemVideo.Cloud
         val screenKey = owner.screenKey
-        ContextMenuDialogFragment.ContextMenuLauncher.showVideoMenu(fragment, video, screenKey)
+        ContextMenuDialogFragment.ContextMenuLauncher.showVideo(fragment, video, screenKey)
     }
 }

@@ -2,6 +2,7 @@ package app.ui2
 
 import app.event.Event
 import app.dialog.NavigationHelper
+import app.ui2.GiftDetailFragment as SelectionItem
 import kotlin.jvm.internal.Lambda
 import kotlin.Unit
 

@@ -147,10 +147,8 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
         }.also {
             toolbarViewModel.run {
                 observeEvent(leftClickLiveData, viewLifecycleOwner) { activity?.onBackPressed() }
-                // The right icon opens the playlist's context menu.
-                observeEvent(rightClickLiveData, viewLifecycleOwner) {
-                    ContextMenuDialogFragment.showPlaylist(this@PlaylistDetailFragment, playlist, this@PlaylistDetailFragment.title)
-                }
+                // The right icon opens the playlist's context menu (not for private playlists).
+                observeEvent(rightClickLiveData, viewLifecycleOwner, PlaylistItemSelectionHandler(this@PlaylistDetailFragment, this@PlaylistDetailFragment))
             }
             navigationChangesCoroutine(detailViewModel, this)
             buttonsViewModel.run {

@@ -11,9 +11,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
-import app.dragdrop.firstEvents
+import app.observer.DispatchingObserver
 import app.livedata.observeEvent
 import app.ui.list.MyPlaylistAdapter
+import app.ui3.UiEvents
 import app.util.autoClear as autoCleared
 import app.viewmodel2.EditMyPlaylistListViewModelFactory
 import app.viewmodel2.LibraryViewModel2
@@ -138,30 +139,24 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
         }
         val adapter = MyPlaylistAdapter(
             lifecycleOwner = viewLifecycleOwner,
-            headerItems = viewItems,
-            footerItems = footerItems,
+            initialHeader = viewItems,
+            initialFooter = footerItems,
         )
         binding.recyclerView.adapter = adapter
         // Attaching enables drag reordering. firstEvents is observed only after the helper is
         // bound to the list.
         adapter.itemTouchHelper.attachToRecyclerView(binding.recyclerView)
 
-        adapter.itemTouchHelper.firstEvents.observeEvent(viewLifecycleOwner, MyPlaylistReorderCallback(binding))
+        UiEvents.firstEvents.observeEvent(viewLifecycleOwner, MyPlaylistReorderCallback(binding))
 
         viewModel.result.observeEvent(viewLifecycleOwner, EditMyPlaylistResultCallback(this, this))
         toolbarViewModel.dialogEvents.observeEvent(viewLifecycleOwner, RefreshPlaylistAction(this, this))
         toolbarViewModel.toastEvents.observeEvent(viewLifecycleOwner, LoadingStateAction(this))
-        editViewModel.myPlaylistEvents.observeEvent(viewLifecycleOwner, RemoveLibraryLambda(this))
+        editViewModel.myPlaylistEvent.observeEvent(viewLifecycleOwner, RemoveLibraryLambda(this))
 
         // Keeps the mini-player margin in step with isHidden after the initial footer choice
         // above.
-        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner) { isHidden ->
-            if (isHidden) {
-                adapter.invisibleFooterMiniPlayerMargin()
-            } else {
-                adapter.visibleFooterMiniPlayerMargin()
-            }
-        }
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 17))
 
         return binding.root
     }
@@ -170,6 +165,6 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
         super.onViewCreated(view, savedInstanceState)
 
         // Set here rather than in onCreateView, once the view exists.
-        binding.toolbarBinding.model = toolbarViewModel
+        binding.emptyState.setModel(toolbarViewModel)
     }
 }

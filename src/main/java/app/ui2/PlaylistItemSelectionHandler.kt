@@ -1,7 +1,8 @@
 package app.ui2
 
 import app.event.Event
-import app.viewmodel2.RecommendMusicViewModel
+import app.viewmodel2.PlaylistDetailViewModel as RecommendMusicViewModel
+import app.ui2.PlaylistDetailFragment as RecommendMusicFragment
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.PlaylistDetail
 
@@ -81,10 +82,11 @@ class PlaylistItemSelectionHandler(
                         profile = detail.profile
                     )
                 }
-                // The playlist opens with the source fragment's UI event value.
-                fragment.openPlaylist(
+                // The playlist's context menu opens under the source fragment's screen title.
+                ContextMenuDialogFragment.showPlaylist(
+                    fragment,
                     playlist,
-                    sourceFragment.getUIEventValue()
+                    sourceFragment.title
                 )
             }
         }

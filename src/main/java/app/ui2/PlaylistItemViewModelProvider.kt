@@ -11,11 +11,11 @@ class PlaylistItemViewModelProvider(
             override fun invoke(): ViewModelProvider.Factory {
                 // The factory is built on each call, from the fragment's assisted factory and the
                 // playlist this provider holds.
-                return PlaylistDetailViewModel3.provideFactory(
+                return PlaylistDetailViewModel3.createViewModel(
                     fragment.playlistItemAssistedFactory,
                     false,
                     false,
-                    playlist
+                    item = playlist
                 )
             }
         }

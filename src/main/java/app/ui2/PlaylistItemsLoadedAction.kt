@@ -2,7 +2,7 @@ package app.ui2
 
 import app.dialog.PlaylistActions
 import app.event.Event
-import jp.alvono.recmusic.model.ItemPlaylistItem
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 
@@ -11,12 +11,12 @@ internal class PlaylistItemsLoadedAction(
     private val viewModel: DetailButtonsViewModel,
     private val loginViewModel: DetailButtonsViewModel,
     private val fragment: AlbumDetailFragment
-) : Function1<Event<List<ItemPlaylistItem>>?, Unit> {
+) : Function1<Event<List<ItemMusic>>?, Unit> {
     /**
      * Does nothing when the event or its value is null; otherwise logs the add-all action before
      * any dialog is shown.
      */
-    override fun invoke(evt: Event<List<ItemPlaylistItem>>?) {
+    override fun invoke(evt: Event<List<ItemMusic>>?) {
         val playlistItems = evt?.value ?: return
 
         detailFragment.firebaseAnalyticsHelper.logAddPlaylistAllMusic(

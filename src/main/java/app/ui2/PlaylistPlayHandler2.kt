@@ -9,6 +9,6 @@ import jp.alvono.recmusic.model.ItemPlaylist
 internal class PlaylistPlayHandler2(private val playlistScreen: MoreContentsFragment) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(itemPlaylistEvent: Event<ItemPlaylist>?) {
         val itemPlaylist = itemPlaylistEvent?.value ?: return
-        playlistScreen.mainViewModel.playPlaylist(itemPlaylist, playlistScreen.screenKey, false, MoreContentsFragment.TAG, playlistScreen.screenKeyLazy.value)
+        playlistScreen.mainViewModel.itemPlaylistPlay(itemPlaylist, playlistScreen.screenKey, false, MoreContentsFragment.TAG, playlistScreen.screenName)
     }
 }

@@ -12,7 +12,6 @@ class ProfileSelectHandler(
 ) : (Event<*>?) -> Unit {
   override fun invoke(event: Event<*>?) {
     val profile = (event ?: return).value as Profile? ?: return
-    // An empty string is passed as the third argument.
-    host.openProfile(target, profile, "")
+    UserProfileDetailFragment.Navigator.open(target, profile)
   }
 }

@@ -3,6 +3,7 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlin.jvm.internal.Lambda
+import app.ui2.OrderListFragment as AlbumPurchaseHost
 
 internal class PurchaseHistoryLoader(private val owner: AlbumPurchaseHost) : Lambda<Unit>(1),
     Function1<Event<*>?, Unit> {
@@ -11,7 +12,7 @@ internal class PurchaseHistoryLoader(private val owner: AlbumPurchaseHost) : Lam
         val album = event?.value as ItemAlbum.Cloud?
         if (album != null) {
             // The remaining flags keep their default values
-            owner.playerViewModel.value.albumPlayByItem(
+            owner.playerViewModel.albumPlayByItem(
                 album,
                 "購入履歴一覧", targetTags = arrayOf(AlbumPurchaseHost.TAG)
             )

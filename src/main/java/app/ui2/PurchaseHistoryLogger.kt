@@ -3,6 +3,7 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlin.Function1
+import app.ui2.OrderListFragment as AlbumPurchaseHost
 
 class PurchaseHistoryLogger(private val viewModel: AlbumPurchaseHost) :
     Function1<Event<Pair<Boolean, ItemAlbum.Cloud>>?, Unit> {

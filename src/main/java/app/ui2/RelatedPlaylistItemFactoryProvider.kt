@@ -13,6 +13,6 @@ class RelatedPlaylistItemFactoryProvider(
      * factory.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return PlaylistDetailViewModel4.create(owner.relatedPlaylistItemAssistedFactory, user)
+        return PlaylistDetailViewModel4.create(owner.playlistViewModelFactory, user)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.lifecycle.ViewModelProvider
 import app.viewmodel2.PlaylistDetailViewModel4
 import jp.alvono.recmusic.model.ItemPlaylist
 
@@ -9,6 +10,6 @@ import jp.alvono.recmusic.model.ItemPlaylist
 class RelatedPlaylistItemProvider(
   private val fragment: ArtistDetailFragment,
   private val playlist: ItemPlaylist.Playlist
-) : () -> PlaylistDetailViewModel4 {
-  override fun invoke() = PlaylistDetailViewModel4.create(fragment.relatedPlaylistItemAssistedFactory, playlist)
+) : () -> ViewModelProvider.Factory {
+  override fun invoke() = PlaylistDetailViewModel4.create(fragment.playlistViewModelFactory, playlist)
 }

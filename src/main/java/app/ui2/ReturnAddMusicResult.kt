@@ -14,7 +14,7 @@ class ReturnAddMusicResult(
             val intent = Intent().apply {
                 putParcelableArrayListExtra(
                     "key_add_music_list",
-                    ArrayList(pagerFragment.pagerViewModel.musicList.value ?: emptyList())
+                    ArrayList(pagerFragment.pagerViewModel.musicListView.value ?: emptyList())
                 )
             }
             // Result is delivered directly to the target fragment; nothing happens and the screen

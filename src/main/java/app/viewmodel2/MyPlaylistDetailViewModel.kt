@@ -42,6 +42,8 @@ class MyPlaylistDetailViewModel(
     private val initLive = MediatorLiveData<MyPlaylistDetail>().apply {
         addSource(detail, StateSourceCallback(this, 7))
     }
+    /** The detail on screen (the screen's handlers read and observe it). */
+    val playlistDetail = initLive
     val detailLiveData = MediatorLiveData<Any?>().apply {
         addSource(initLive, SwitchingObserver(9, this@MyPlaylistDetailViewModel, this))
     }
