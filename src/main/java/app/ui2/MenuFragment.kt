@@ -97,7 +97,7 @@ class MenuFragment : HiltFragmentWithBase(), SchemeNavigator {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarViewModel.dismissEventLiveData.observeChanges(
+        toolbarViewModel.leftClickLiveData.observeChanges(
             this,
             ToolbarEventAction(this, this),
         )
