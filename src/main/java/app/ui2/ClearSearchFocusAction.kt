@@ -12,7 +12,7 @@ internal class ClearSearchFocusAction(
     override fun invoke(unit: Unit) {
         with(searchFragment) {
             ActivityLauncher.launch(requireActivity())
-            val editSearch = binding.editSearch
+            val editSearch = binding.searchInput
             // clearFocus is only called when the field actually holds focus.
             if (editSearch.hasFocus()) {
                 editSearch.clearFocus()

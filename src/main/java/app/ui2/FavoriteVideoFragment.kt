@@ -36,7 +36,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
     lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
 
     // Shared with the parent fragment, keyed by the display type
-    private val assistedViewModel by ViewModelLazy2(
+    val assistedViewModel by ViewModelLazy2(
         HeaderSortOrderViewModel::class,
         { SortOrderDisplayType.FAVORITE_VIDEO.name },
         ViewModelStoreProducer { requireParentFragment() },

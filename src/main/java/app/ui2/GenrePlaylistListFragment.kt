@@ -50,7 +50,7 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
 
     var binding by autoClear<FragmentSearchGenrePlaylistListBinding>()
 
-    private val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
+    val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     @Inject
     lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory

@@ -3,8 +3,8 @@ package app.ui2
 import app.event.Event
 import jp.alvono.recmusic.R
 
-class OpenBackStackFragmentAction(private val fragment: SettingItemFragment) : (Event<Unit>) -> Unit {
-    override fun invoke(unit: Event<Unit>) {
+class OpenBackStackFragmentAction(private val fragment: SettingItemFragment) : (Event<Unit>?) -> Unit {
+    override fun invoke(unit: Event<Unit>?) {
         // A fragment that is not attached has no activity, so the transaction would have no
         // manager to run on.
         if (fragment.activity == null) return

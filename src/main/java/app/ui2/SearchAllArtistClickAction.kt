@@ -17,20 +17,20 @@ class SearchAllArtistClickAction(
         run def@ {
             // Null item ends the action with no analytics and no navigation.
             if (item == null) return@def
-            target.searchResultViewModel.setKeyword(target.searchResultViewModel.keyword.value)
+            target.searchResultViewModel.saveSearchText(target.searchResultViewModel.searchKeywordLiveData.value)
             // Adapter cast throws if the list is not bound to an ArtistListAdapter; a null keyword
             // is logged as an empty string.
             fragment.firebaseAnalyticsHelper.logSearchResultArtist(
                 "検索_検索結果_すべてタブ",
-                (fragment.binding.recyclerView.adapter as ArtistListAdapter).indexOfArtist(item),
-                target.searchResultViewModel.keyword.value ?: "",
+                (fragment.binding.artistList.adapter as ArtistListAdapter).indexOfArtist(item),
+                target.searchResultViewModel.searchKeywordLiveData.value ?: "",
                 item.artistName
             )
 
-            ArtistDetailFragment.Launcher.launchWithDefaults(
+            ArtistDetailFragment.Launcher.launch(
                 target,
                 item,
-                arrayOf(
+                fromIdentifier = arrayOf(
                     "From",
                     AllTabFragment.TAG,
                     "Artist"

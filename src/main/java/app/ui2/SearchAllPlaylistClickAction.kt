@@ -2,6 +2,7 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
+import app.ui2.SearchResultFragment as PlaylistSearchFragment
 
 /** 検索ロジック */
 class SearchAllPlaylistClickAction(

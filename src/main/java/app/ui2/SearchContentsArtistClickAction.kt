@@ -14,18 +14,18 @@ class SearchContentsArtistClickAction(
         val item = event?.value as ItemArtist.Cloud
         run def@ {
             // The keyword is re-set to its current value before logging and navigation.
-            target.searchViewModel3.setKeyword(target.searchViewModel3.keyword.value)
+            target.searchViewModel3.saveSearchText(target.searchViewModel3.searchKeywordLiveData.value)
             // The position comes from the current adapter, so it must be an ArtistListAdapter.
             fragment.firebaseAnalyticsHelper.logSearchResultArtist(
                 fragment.screenName,
-                (fragment.binding.recyclerView.adapter as ArtistListAdapter).indexOfArtist(item),
-                target.searchViewModel3.keyword.value ?: "",
+                (fragment.binding.resultList.adapter as ArtistListAdapter).indexOfArtist(item),
+                target.searchViewModel3.searchKeywordLiveData.value ?: "",
                 item.artistName
             )
-            ArtistDetailFragment.Launcher.launchWithDefaults(
+            ArtistDetailFragment.Launcher.launch(
                 target,
                 item,
-                arrayOf(
+                fromIdentifier = arrayOf(
                     "From",
                     SearchResultContentsFragment.TAG,
                     "Artist"

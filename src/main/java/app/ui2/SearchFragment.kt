@@ -27,6 +27,7 @@ import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.model.SchemeTransition
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchViewModel
+import app.livedata.observeChanges
 import app.livedata.observeEvent
 import logging.Logger
 
@@ -77,16 +78,16 @@ class SearchFragment : HiltSearchFragment(), SchemeNavigator {
     // view exists.
     searchBinding.lifecycleOwner = viewLifecycleOwner
     binding = searchBinding
-    searchBinding.titleHeader.reset(toolbarViewModelOwner)
+    searchBinding.playbackControls.setViewModel(toolbarViewModelOwner)
 
     // Every observer is tied to the view lifecycle, so each view recreation registers handlers
     // afresh and drops the old ones.
     searchViewModelOwner.searchClick.observeEvent(viewLifecycleOwner, PopBackStackAction(this))
     searchViewModelOwner.backEvent.observeEvent(viewLifecycleOwner, FocusClearHandler(this, this))
     searchViewModelOwner.keyEvent.observeEvent(viewLifecycleOwner, KeyboardSubmitHandler(this))
-    searchViewModelOwner.keyword.observeEvent(viewLifecycleOwner, TitleUpdateHandler(this, this))
-    searchViewModelOwner.keyboardListener.observeEvent(viewLifecycleOwner, SearchFragmentTagHandler(this, this))
-    searchViewModelOwner.submit.observeEvent(viewLifecycleOwner, ClearSearchFocusAction(this))
+    searchViewModelOwner.keyword.observeChanges(viewLifecycleOwner, TitleUpdateHandler(this, this))
+    searchViewModelOwner.keyboardListener.observeChanges(viewLifecycleOwner, SearchFragmentTagHandler(this, this))
+    searchViewModelOwner.submit.observeChanges(viewLifecycleOwner, ClearSearchFocusAction(this))
     toolbarViewModelOwner.leftClickLiveData.observeEvent(viewLifecycleOwner, ItemDismissCallback(this, this))
     return searchBinding.root
   }
@@ -97,18 +98,18 @@ class SearchFragment : HiltSearchFragment(), SchemeNavigator {
       // A null keyword source clears focus and hides the history list.
       searchViewModelOwner.keywordSource.observe(viewLifecycleOwner) {
         if (it == null) {
-          clearEditTextFocus()
+          searchInput.clearFocus()
           SearchHistoryFragment.hide(this@SearchFragment)
         }
       }
-      sv = searchViewModelOwner
-      playerLayout.player = playerViewModelOwner
+      setViewmodel(searchViewModelOwner)
+      playerView.setViewModel(playerViewModelOwner)
       // Only an empty, non-null submitted keyword opens the keyboard; null or any text leaves the
       // box unfocused.
       val keyword = searchViewModelOwner.submittedKeyword.value
       // An empty keyword focuses the search box and opens the keyboard.
       if (keyword != null && keyword.isEmpty()) {
-        val view = this.editSearch
+        val view = this.searchInput
         view.requestFocus()
         val inputMethodManager =
           requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -10,6 +10,6 @@ class SearchHistoryApplier(private val viewModel: SearchHistoryFragment) :
         // A null event or null value leaves the search input unchanged. Otherwise the saved search
         // text is written back into the keyword.
         val data = event?.value ?: return
-        viewModel.getSearchViewModel().setKeywordInput(data.searchText)
+        viewModel.searchViewModel.setKeywordInput(data.searchText)
     }
 }

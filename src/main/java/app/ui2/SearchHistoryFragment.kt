@@ -49,6 +49,18 @@ class SearchHistoryFragment : HiltFragmentWithCompanion(), SchemeNavigator {
                     .commit()
             }
         }
+
+        /** Takes the history list out of the parent's search container, if it is shown there. */
+        fun hide(parent: Fragment) {
+            if (parent.activity == null) {
+                return
+            }
+            parent.childFragmentManager.findFragmentByTag(TAG)?.let {
+                parent.childFragmentManager.beginTransaction()
+                    .remove(it)
+                    .commit()
+            }
+        }
     }
 
     @Inject
@@ -64,7 +76,7 @@ class SearchHistoryFragment : HiltFragmentWithCompanion(), SchemeNavigator {
      * Scoped to the parent fragment so the same instance is shared with sibling search screens;
      * requireParentFragment throws if this fragment is not nested.
      */
-    private val searchViewModel: SearchViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val searchViewModel: SearchViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
+import app.dialog.PlaylistOpener
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelFactoryProducer
 import app.ui3.ViewModelLazy2
@@ -27,7 +28,7 @@ import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
  * Search result list for the playlist tab; the search and playlist view models belong to the
  * parent fragment, so every tab under it shares one keyword and one result state.
  */
-class SearchResultFragment : HiltSearchResultFragment() {
+class SearchResultFragment : HiltSearchResultFragment(), PlaylistOpener {
     val playlistViewModel by viewModels<SearchResultPlaylistViewModel>(
         ownerProducer = { requireParentFragment() }
     )

@@ -48,7 +48,7 @@ class SearchResultFragment3: BaseHiltFragmentG(), SchemeNavigator {
 
     private val pagerViewModel:PagerViewModel by viewModels()
 
-    private val searchResultViewModel: SearchResultViewModel by viewModels()
+    val searchResultViewModel: SearchResultViewModel by viewModels()
 
     var binding: FragmentSearchResultBinding by autoCleared()
 

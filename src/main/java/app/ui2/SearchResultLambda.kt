@@ -22,14 +22,14 @@ class SearchResultLambda(
         val analytics = target.firebaseAnalyticsHelper
         val value = host.searchResultViewModel.searchKeywordLiveData.value
         // The position logged is the track's index in the sectioned adapter.
-        analytics.logSearchResultTap(
-            (target.binding28.musicList.adapter as SectionedMusicAdapter).indexOfTrack(music),
+        analytics.logSearchResultTieUp(
+            (target.binding.videoList.adapter as SectionedMusicAdapter).indexOfTrack(music),
             "検索_検索結果_すべてタブ",
             value ?: "",
             music.artistName,
             music.title
         )
-        target.mainPlayerViewModel.playMusic(
+        target.mainPlayerViewModel.cloudTrackPlay(
             music,
             "検索_検索結果_すべてタブ",
             PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP,

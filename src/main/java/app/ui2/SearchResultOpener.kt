@@ -9,6 +9,6 @@ class SearchResultOpener(
     /**
      * An unset toolbar text opens the lyrics screen with an empty query.
      */
-    val query = searchFragment.toolbarViewModel.text.get().orEmpty()
-    LyricFragment.show(targetFragment, null, text = query)
+    val query = searchFragment.toolbarViewModel.title.get().orEmpty()
+    LyricFragment.show(targetFragment, null, screenTitle = query)
 }

@@ -18,14 +18,14 @@ class SearchResultPlaylistHandler(
             .saveSearchText(fragment.searchResultViewModel.searchKeywordLiveData.value)
         // The index comes from the current adapter, so the adapter must be a PlaylistAdapter.
         // A null keyword is logged as an empty string.
-        fragment2.getAnalyticsHelper().logSearchResultSelect(
-            (fragment2.binding.recyclerView.getAdapter() as PlaylistAdapter).indexOfPlaylist(data),
+        fragment2.firebaseAnalyticsHelper.logSearchResultPlaylist(
+            (fragment2.binding.playlistList.getAdapter() as PlaylistAdapter).indexOfPlaylist(data),
             "検索_検索結果_すべてタブ",
             fragment.searchResultViewModel.searchKeywordLiveData.value ?: "",
             data.playlistName, "1"
         )
         // The selected playlist is opened with the all-tab source label and AllTabFragment.TAG.
-        fragment2.mainPlayerViewModel.openPlaylist(
+        fragment2.mainPlayerViewModel.itemPlaylistPlay(
             data,
             "検索_検索結果_すべてタブ",
             false,

@@ -45,7 +45,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
     @Inject
     lateinit var connectivityHelper: NetworkChecker
 
-    private val mainActivityViewModel:MainActivityForPlayerViewModel by activityViewModels()
+    val mainActivityViewModel:MainActivityForPlayerViewModel by activityViewModels()
 
     // このFragmentのクラス名をキーとして取得する
     private val footerLoadMoreViewModel: FooterLoadMoreViewModel by ViewModelLazy2(
@@ -59,7 +59,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
      * Also scoped to the parent, so the keyword typed in the parent screen reaches this tab
      * through searchKeywordLiveData.
      */
-    private val searchResultViewModel: SearchResultViewModel by viewModels(
+    val searchResultViewModel: SearchResultViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
     )
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.keyboard.hideSoftInput
+import app.util.hideKeyboard as hideSoftInput
 import app.viewmodel2.UploadProfileThumbnailCoroutine
 import kotlinx.coroutines.launch
 
@@ -20,13 +20,13 @@ class SearchSubmitAction(
             .hideSoftInput()
 
         // A null or empty name skips the upload and leaves loading unchanged.
-        fragment.profileViewModel.value.name.value?.let { name ->
+        fragment.profileViewModel.name.value?.let { name ->
             if (name.isEmpty()) return@let
             // Loading is set before launch so the indicator shows while the coroutine runs.
-            fragment.profileViewModel.value.loading.value = true
-            fragment.profileViewModel.value.viewModelScope.launch(
-                block = UploadProfileThumbnailCoroutine(fragment.profileViewModel.value, null)
-            )
+            fragment.profileViewModel.loading.value = true
+            fragment.profileViewModel.viewModelScope.launch {
+                UploadProfileThumbnailCoroutine(fragment.profileViewModel).run()
+            }
         }
     }
 }

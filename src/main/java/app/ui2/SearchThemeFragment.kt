@@ -6,11 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.analytics2.AnalyticsLogger
 import app.dialog.SchemeNavigator as FragmentTransitionHelper
+import app.ui2.LiveDataObserver2 as FragmentObserverDispatcher
 import app.event.GridSpacingDecoration
 import app.livedata.observeEvent
 import app.util.ListConverter
@@ -29,7 +32,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchItemGenreViewModel
 
 class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
-    private var binding by autoClear<GenreListBinding>()
+    var binding by autoClear<GenreListBinding>()
 
     val playerViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
@@ -68,7 +71,7 @@ class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        themeViewModel.openEvent.observe(
+        themeViewModel.genres.observe(
             viewLifecycleOwner,
             ObserverDispatcher(this, 2)
         )
@@ -91,7 +94,7 @@ class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
 
         // Pending scheme transitions are replayed once the view and observers exist, so a deep
         // link can open further screens on top of this one.
-        FragmentTransitionHelper.SchemeNavigation.navigate(this, themeViewModel.schemeTransitions)
+        FragmentTransitionHelper.SchemeNavigation.navigate(this, themeViewModel.schemeTransitionList)
     }
 
     override fun onCreateView(
@@ -102,7 +105,7 @@ class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
         // The tracker takes the view lifecycle before inflation; viewLifecycleOwner is already
         // available inside onCreateView.
         ScreenTracker(firebaseAnalyticsHelper, "検索", viewLifecycleOwner.lifecycle)
-        binding = GenreListBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_theme, container, false)
         binding.run {
             lifecycleOwner = viewLifecycleOwner
             footer.viewModel = toolbarViewModel
@@ -124,7 +127,7 @@ class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
 
             list.adapter = adapter
 
-            themeViewModel.genreEvent.observeEvent(
+            themeViewModel.eventsLive.observeEvent(
                 viewLifecycleOwner,
                 ReplaceFragmentWithBackStack(this@SearchThemeFragment, this@SearchThemeFragment)
             )

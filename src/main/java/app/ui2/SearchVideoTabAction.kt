@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.event.Event
-import app.nav.VideoNavigation
+import app.video.VideoLauncher as VideoNavigation
 import jp.alvono.recmusic.model.ItemVideo
 
 internal class SearchVideoTabAction(
@@ -13,6 +13,6 @@ internal class SearchVideoTabAction(
         // used for navigation.
         val video = p1?.value as ItemVideo.Cloud
         val target = second
-        VideoNavigation.play(target, video, "検索_検索結果_すべてタブ")
+        VideoNavigation.openVideo(target, video, "検索_検索結果_すべてタブ")
     }
 }

@@ -10,6 +10,6 @@ class SetTitleAction(
      */
     override fun invoke(param: VideoEvents.BufferingProgress.Param) {
         val percent = param.bufferedPosition
-        frag.videoPlayerViewModel.bufferedPercent.value = percent
+        frag.videoPlayerViewModel._bufferedPosition.value = percent
     }
 }

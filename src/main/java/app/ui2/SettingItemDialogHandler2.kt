@@ -16,8 +16,8 @@ class SettingItemDialogHandler2(private val fragment: SettingItemFragment, priva
         // 0 is passed as it stands.
         ChoiceDialog.CacheSizeDialog(
             activity = fragment.requireActivity(),
-            positive = DialogButtonOption.PositiveOption(R.string.dialog_button_ok, NoOpClickListener3(5)),
-            negative = DialogButtonOption.NegativeOption(R.string.dialog_button_cancel, NoOpClickListener3(2)),
+            positiveOption = DialogButtonOption.PositiveOption(R.string.dialog_button_ok, NoOpClickListener3(5)),
+            negativeOption = DialogButtonOption.NegativeOption(R.string.dialog_button_cancel, NoOpClickListener3(2)),
             viewModel,
             0
         ).show()

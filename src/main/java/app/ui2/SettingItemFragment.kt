@@ -36,18 +36,9 @@ import app.repository.ResourceProviderImpl as ResourceHelper
 
 @AndroidEntryPoint
 class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
-    companion object Launcher {
+    companion object {
         @JvmField
         val TAG = SettingItemFragment::class.java.simpleName
-
-        /** Opens the settings screen over the activity's container, on the back stack. */
-        fun open(activity: FragmentActivity) {
-            activity.supportFragmentManager
-                .beginTransaction()
-                .addToBackStack(TAG)
-                .replace(R.id.fragment_container, SettingItemFragment(), TAG)
-                .commit()
-        }
     }
 
     @Inject
@@ -98,7 +89,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_doze,
                         settingItemViewModel,
                         null,
-                        handler = SettingItemHandler.DOZE
+                        itemType = SettingItemHandler.DOZE
                     )
                 )
                 add(
@@ -106,7 +97,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_cache_save_location,
                         settingItemViewModel,
                         settingItemViewModel.cacheLocationLabel,
-                        handler = SettingItemHandler.CACHE_SAVE_LOCATION
+                        itemType = SettingItemHandler.CACHE_SAVE_LOCATION
                     )
                 )
                 add(ListItem.MenuTitleItem(R.string.setting_music_header))
@@ -115,7 +106,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_sound_quality,
                         settingItemViewModel,
                         settingItemViewModel.soundQualityLabel,
-                        handler = SettingItemHandler.SOUND_QUALITY
+                        itemType = SettingItemHandler.SOUND_QUALITY
                     )
                 )
                 // This row shares its title string with the video row further down. Only the
@@ -125,7 +116,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_play_wifi_only,
                         settingItemSwitchViewModel,
                         settingItemSwitchViewModel.switchFlagOne,
-                        handler = SettingSwitchItemType.PLAY_MUSIC_WIFI_ONLY
+                        itemType = SettingSwitchItemType.PLAY_MUSIC_WIFI_ONLY
                     )
                 )
                 add(
@@ -133,7 +124,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_cache_size,
                         settingItemViewModel,
                         settingItemViewModel.musicSortOrderLabel,
-                        handler = SettingItemHandler.MUSIC_CACHE_SIZE
+                        itemType = SettingItemHandler.MUSIC_CACHE_SIZE
                     )
                 )
                 add(
@@ -141,15 +132,15 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_cache_save_during_playback,
                         settingItemViewModel,
                         settingItemViewModel.musicCacheItemLabel,
-                        handler = SettingItemHandler.CACHE_SAVE_DURING_PLAYBACK_MUSIC
+                        itemType = SettingItemHandler.CACHE_SAVE_DURING_PLAYBACK_MUSIC
                     )
                 )
                 add(
                     ListItem.SettingItem(
                         R.string.setting_delete_cache,
                         settingItemViewModel,
-                        settingItemViewModel.deleteMusicCacheLabel,
-                        handler = SettingItemHandler.DELETE_MUSIC_CACHE
+                        settingItemViewModel.musicCacheSizeText,
+                        itemType = SettingItemHandler.DELETE_MUSIC_CACHE
                     )
                 )
                 // The equalizer label is read once, when the list is built, and wrapped in a new
@@ -169,7 +160,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                                 )
                             )
                         },
-                        handler = SettingItemHandler.EQUALIZER
+                        itemType = SettingItemHandler.EQUALIZER
                     )
                 )
 
@@ -179,7 +170,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_image_quality,
                         settingItemViewModel,
                         settingItemViewModel.imageQualityLabel,
-                        handler = SettingItemHandler.IMAGE_QUALITY
+                        itemType = SettingItemHandler.IMAGE_QUALITY
                     )
                 )
                 add(
@@ -187,7 +178,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_play_wifi_only,
                         settingItemSwitchViewModel,
                         settingItemSwitchViewModel.switchFlagTwo,
-                        handler = SettingSwitchItemType.PLAY_VIDEO_WIFI_ONLY
+                        itemType = SettingSwitchItemType.PLAY_VIDEO_WIFI_ONLY
                     )
                 )
                 add(
@@ -195,7 +186,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_cache_size,
                         settingItemViewModel,
                         settingItemViewModel.videoSortOrderLabel,
-                        handler = SettingItemHandler.VIDEO_CACHE_SIZE
+                        itemType = SettingItemHandler.VIDEO_CACHE_SIZE
                     )
                 )
                 add(
@@ -203,15 +194,15 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_cache_save_during_playback,
                         settingItemViewModel,
                         settingItemViewModel.videoCacheItemLabel,
-                        handler = SettingItemHandler.CACHE_SAVE_DURING_PLAYBACK_VIDEO
+                        itemType = SettingItemHandler.CACHE_SAVE_DURING_PLAYBACK_VIDEO
                     )
                 )
                 add(
                     ListItem.SettingItem(
                         R.string.setting_delete_cache,
                         settingItemViewModel,
-                        settingItemViewModel.sleepTimerLabel,
-                        handler = SettingItemHandler.DELETE_VIDEO_CACHE
+                        settingItemViewModel.videoCacheSizeText,
+                        itemType = SettingItemHandler.DELETE_VIDEO_CACHE
                     )
                 )
                 add(ListItem.MenuTitleItem(R.string.setting_library_header))
@@ -228,7 +219,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_push,
                         settingItemSwitchViewModel,
                         settingItemSwitchViewModel.switchFlagThree,
-                        handler = SettingSwitchItemType.PUSH_ENABLED
+                        itemType = SettingSwitchItemType.PUSH_ENABLED
                     )
                 )
                 add(ListItem.MenuTitleItem(R.string.setting_launch_other_header))
@@ -237,7 +228,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_sleep_timer,
                         settingItemViewModel,
                         settingItemViewModel.sleepTimerText,
-                        handler = SettingItemHandler.SLEEP_TIMER
+                        itemType = SettingItemHandler.SLEEP_TIMER
                     )
                 )
                 add(
@@ -245,7 +236,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                         R.string.setting_launch_screen,
                         settingItemViewModel,
                         settingItemViewModel.launchScreenLabel,
-                        handler = SettingItemHandler.LAUNCH_SCREEN
+                        itemType = SettingItemHandler.LAUNCH_SCREEN
                     )
                 )
                 // The login or logout row is added only when the shop is unavailable. Which of the
@@ -362,7 +353,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         // Binding to the view lifecycle lets LiveData in the layout stop updating once the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.toolbar.bindViewModel(toolbarViewModel)
+        binding.toolbar.setViewModel(toolbarViewModel)
         // The application context is used so the layout manager holds no reference to the
         // activity.
         binding.recyclerView.setLayoutManager(
@@ -375,7 +366,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         // Footer items are added only when isHidden is exactly true. A null value counts as false
         // and gives an empty footer.
         binding.recyclerView.adapter =
-            SettingsListAdapter(if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(), 3)
+            SettingsListAdapter(initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList())
         return binding.root
     }
 
@@ -394,7 +385,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                 if (settingViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
                     // The callback runs only when all media permissions are present. Otherwise the
                     // rationale flow is shown instead.
-                    settingViewModel.permissionCallback()
+                    settingViewModel.permissionCallback.onPermissionGranted()
                 } else {
                     // permission not granted.
                     PermissionRequester.requestWithFallback(
@@ -414,7 +405,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
      */
     fun checkStoragePermission() {
         if (settingViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
-            settingViewModel.permissionCallback()
+            settingViewModel.permissionCallback.onPermissionGranted()
         } else {
             PermissionRequester.request(
                 requireActivity(),

@@ -7,6 +7,8 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.RecMusicApplication
 import jp.alvono.recmusic.model.ApplicationItem
 import jp.alvono.recmusic.model.MenuItem
+import kotlinx.coroutines.cancel
+import app.ui2.ApplicationInformationFragment as FragmentInjectable
 
 class SettingsMenuHandler(
     private val settingsFragment: OtherApplicationFragment,
@@ -45,7 +47,7 @@ class SettingsMenuHandler(
                     }
                     sleepTimerUseCase.resetTimer()
                     val activity = settingsFragment.requireActivity()
-                    (activity.application as RecMusicApplication).exitController().setExiting(true)
+                    (activity.application as RecMusicApplication).applicationLifecycleHelper.finishedByBack = true
                     activity.finishAndRemoveTask()
                 } else if (item === ApplicationItem.RESET) {
                     // Yes runs DialogClickHandler with code 1; No only dispatches code 2.

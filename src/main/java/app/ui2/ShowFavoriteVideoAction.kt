@@ -4,6 +4,7 @@ import app.event.Event
 import app.dialog.ConfirmDialogActions
 import dialog.ChoiceDialog.SortOrderDialog.SortOrderPreset
 import kotlin.jvm.internal.Lambda
+import app.ui2.DialogButtonListener2 as DialogButtonAction
 
 class ShowFavoriteVideoAction(val host: FavoriteVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     /**
@@ -15,7 +16,7 @@ class ShowFavoriteVideoAction(val host: FavoriteVideoFragment) : Lambda<Unit>(1)
             DialogButtonAction(2),
             DialogButtonAction(4),
             SortOrderPreset.FAVORITE_VIDEO,
-            host.viewModel
+            host.assistedViewModel
         )
     }
 }

@@ -17,7 +17,7 @@ class SkipNextAction(
         val controls = session.mediaSessionConnection.transportControls
         // The analytics event is posted before the state check, so it fires even if no skip
         // follows.
-        session.mediaEvents.value =
+        session.mediaEventsView.value =
             Event(Triple(
                 UiEvent.SKIP_NEXT_MUSIC,
                 session.musicLive.value!!,

@@ -16,7 +16,7 @@ class SleepTimerAnalyticsHandler(
         host.run {
             val helper = firebaseAnalyticsHelper
             // The remaining time is sent as its string form.
-            settingItemViewModel.sleepTimerUseCase.timer.remainingTime?.let {
+            settingItemViewModel.sleepTimerUseCase.sleepTimerRepository.remainingMinutes.takeIf { it != 0L }?.let {
                 helper.logEvent1(
                     UiEvent.SLEEP_TIMER,
                     BundleKey.sleepTimerDuration,

@@ -6,12 +6,12 @@ internal class SortOrderHandler(private val owner: FavoritePlaylistFragment) : (
     override fun invoke(value: SortOrder?) {
         value
             ?.let { order ->
-                owner.firebaseAnalyticsHelper.logFavoriteSortOrder(
+                owner.analyticsLogger.logFavoriteSortOrder(
                     "ライブラリ_お気に入り_プレイリスト",
                     order
                 )
                 // Logged before applying; a null order does neither.
-                owner.viewModel.setSortOrder(order)
+                owner.playlistViewModel.applySortOrder(order)
             }
     }
 }

@@ -5,10 +5,10 @@ import app.event.Event
 /**
  * Navigates with the event's string; a null event or null string does nothing.
  */
-class StringSearchHandler(private val first: NewsPopupFragment, private val second: NewsPopupFragment) : Function1<Event<String>?, Unit> {
+internal class StringSearchHandler(private val first: NewsPopupFragment, private val second: NewsPopupFragment) : Function1<Event<String>?, Unit> {
     override fun invoke(p1: Event<String>?) {
         p1?.value?.let {
-            first.navigate(second, it, true)
+            first.openWebFragment(second, it, true)
         }
     }
 }

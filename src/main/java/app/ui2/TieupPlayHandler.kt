@@ -21,7 +21,7 @@ class TieupPlayHandler(
                 // the cast throws.
                 firebaseAnalyticsHelper.logSearchResultTieUp(
                     screenName = screenName,
-                    searchWord = host.searchViewModel.searchKeywordLiveData.value ?: "",
+                    searchWord = this@TieupPlayHandler.host.searchViewModel.searchKeywordLiveData.value ?: "",
                     artistName = track.artistName,
                     title = track.title,
                     searchResultNo = (binding.resultList.adapter as MusicListAdapter).indexOfTrack(track),

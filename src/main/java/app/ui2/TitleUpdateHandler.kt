@@ -9,7 +9,7 @@ class TitleUpdateHandler(
     override fun invoke(it: String?) {
         // Null or empty titles are ignored, leaving the current title and keyboard as they are.
         if (!it.isNullOrEmpty()) {
-            owner.binding.viewTitle.text = it
+            owner.binding.playbackControls.label.text = it
             fragment.requireActivity().hideKeyboard()
         }
     }

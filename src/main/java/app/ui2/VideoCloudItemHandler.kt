@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemVideo
-import player.VideoPlayerLauncher
+import app.video.VideoLauncher as VideoPlayerLauncher
 
 class VideoCloudItemHandler(
     private val owner: ArtistDetailFragment,
@@ -13,7 +13,7 @@ class VideoCloudItemHandler(
      */
     override fun invoke(event: Event<*>?) {
         // The Japanese label names the artist detail screen and is passed to the player launcher.
-        VideoPlayerLauncher.play(
+        VideoPlayerLauncher.openVideo(
             fragment,
             event?.value as ItemVideo.Cloud,
             "アーティスト詳細",

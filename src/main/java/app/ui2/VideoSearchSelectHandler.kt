@@ -13,17 +13,17 @@ class VideoSearchSelectHandler(private val fragment: SearchResultVideoFragment, 
             val viewModel = fragment.searchResultViewModel
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)
             host.firebaseAnalyticsHelper.logSearchResultVideo(
-                order = (host.binding.resultList.adapter as VideoListAdapter)
+                searchResultNo = (host.binding.resultList.adapter as VideoListAdapter)
                     .indexOfVideoTrack(it),
-                dispType = host.screenName,
+                screenName = host.screenName,
                 searchWord = viewModel.searchKeywordLiveData.value?:"",
                 artistName = it.artistName,
                 videoTitle = it.videoTitle
             )
-            host.mainActivityViewModelLazy.value.playVideo(
-                videos = listOf(it),
-                track = it,
-                tag = arrayOf(SearchResultContentsFragment.TAG, "Video")
+            host.mainActivityViewModel.playVideo(
+                list = listOf(it),
+                video = it,
+                targetTags = arrayOf(SearchResultContentsFragment.TAG, "Video")
             )
             // Logged after playVideo is called, together with whether a valid network is present
             // at that moment.

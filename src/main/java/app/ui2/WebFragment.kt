@@ -12,6 +12,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -28,6 +29,7 @@ import logging.Logger
 import app.net.ApiHostResolver
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
+import app.viewmodel2.facebookLoginProcess
 import app.webclient.ListenerWebViewClient
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -98,12 +100,12 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     toolbarViewModel.leftClickLiveData.observeEvent(this) {
       NavigationHelper.popBackStack(this)
     }
-    webViewModel.errorEvents.observeEvent(this) { webViewErrorViewModel.reload.run() }
+    webViewModel.errorEvents.observeEvent(this) { webViewErrorViewModel.errorEventData.value = Event(Unit) }
     webViewModel.urlEvents.observe(this, Observer {
       handleUrl(binding.webView, it.value, true)
     })
     webViewModel.reloadEvents.observe(this, Observer {
-      binding.webView.loadUrl(it, webViewModel.webViewSettings.buildHeaders().toMap())
+      binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap())
     })
     webViewModel.facebookLoginEvents.observeEvent(this) { location ->
       binding.webView.loadUrl(location, webViewModel.webViewSettings.buildHeaders().toMap())
@@ -113,7 +115,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       // one.
       WebFragment.show(requireActivity(), ApiHostResolver.buildWebUrl(requireContext(), "/logout"))
     }
-    webViewErrorViewModel.errorEventData.observeEvent(this) { binding.webView.loadUrl(it, webViewModel.webViewSettings.buildHeaders().toMap()) }
+    webViewErrorViewModel.errorEventData.observeEvent(this) { binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap()) }
     screenBlockViewModel.errorStateSource.observeEvent(this) {
       when (it) {
         ScreenBlockLoadingViewModel.State.RESET_LOAD -> screenBlockViewModel.load()
@@ -124,7 +126,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     ScreenTracker(firebaseAnalyticsHelper, "WebView", viewLifecycleOwner.lifecycle)
-    binding = FragmentWebBinding.inflate(inflater, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web, container, false)
     binding.lifecycleOwner = viewLifecycleOwner
     binding.controlsBinding.viewModel = toolbarViewModel
     binding.webViewModel = webViewModel
@@ -153,7 +155,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       allowUniversalAccessFromFileURLs = false
       userAgentString = webViewModel.webViewUseCase.playlistRepository.getUserAgent()
       // マルチウィンドウ生成を許可
-      supportMultipleWindows = true
+      setSupportMultipleWindows(true)
     }
     // A missing "url" argument loads an empty string.
     val url = arguments?.getString("url") ?: ""
@@ -183,7 +185,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     }
   }
 
-  override fun onReceivedError2(view: WebView, description: String, failingUrl: String?) {
+  override fun onReceivedError2(view: WebView?, description: String?, failingUrl: String?) {
     with(webViewModel) {
       // getAndSet clears the flag in one step, so only the first error during a Facebook login
       // triggers a reload; later errors fall through to the normal error handling.
@@ -193,7 +195,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       }
       // Error view is shown only for failures on allowed URLs; onPageFinished2 copies this flag
       // into loggedIn.
-      isPageLoading = webViewUseCase.isAllowedUrl(failingUrl)
+      isPageLoading = webViewUseCase.isAllowedUrl(failingUrl ?: "")
     }
   }
 
@@ -201,7 +203,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     // A null response gives a null status code, which is not in the range, so nothing is opened.
     if (webResourceResponse?.statusCode in 500..599) {
       // エラー画面を表示する。
-      openWebFragment(requireActivity(), webViewModel.fileUseCase.localFileRepository.getFileUrl("500error.html"))
+      openWebFragment(requireActivity(), webViewModel.fileUseCase.repository.getLocalPath("500error.html"))
     }
   }
 
@@ -284,10 +286,10 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       AuthRedirectPatterns.facebookLoginUrlPatterns.any {
         Pattern.compile(it).matcher(url).find()
       } -> {
-        webViewModel.facebookUseCase.loginManager.prepare()
+        webViewModel.facebookUseCase.facebookLoginRepository.dismiss()
         with(webViewModel) {
           val activity = requireActivity()
-          viewModelScope.launch { facebookUseCase.initFacebook(activity) }
+          viewModelScope.launch { facebookLoginProcess(webViewModel, activity) }
           // Returning true stops the WebView from loading the login URL itself.
           return true
         }

@@ -14,18 +14,19 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.net.toUri
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.databinding.WebErrorBindingBase
 import app.dialog.SchemeNavigator
+import app.event.Event
 import app.livedata.observeEvent
-import app.log.CrashLogger
+import logging.Logger.CrashLogger
 import app.viewmodel2.WebPopupViewModelFactory
 import app.viewmodel2.WebViewerViewModel
 import app.webclient.ListenerWebViewClient
 import javax.inject.Inject
 import jp.alvono.recmusic.ui.viewmodel.WebViewErrorViewModel
-import kotlin.collections.MapsKt
 
 /**
  * Dialog hosting a WebView; links pass through shouldOverrideUrl, and page load and error state
@@ -55,7 +56,7 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 		WebPopupViewModelFactory(
 			assistedFactory,
 			url,
-			neverShow = arguments?.getBoolean("never_show") ?: false
+			flag = arguments?.getBoolean("never_show") ?: false
 		)
 	}
 
@@ -78,15 +79,15 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		binding = WebErrorBindingBase.inflate(inflater, container, false).apply {
+		binding = DataBindingUtil.inflate<WebErrorBindingBase>(inflater, jp.alvono.recmusic.R.layout.fragment_web_popup, container, false).apply {
 			lifecycleOwner = viewLifecycleOwner
-			this.viewModel = this@WebPopupFragment.viewModel
-			this.errorViewModel = this@WebPopupFragment.errorViewModel
+			setWebItem(this@WebPopupFragment.viewModel)
+			setWebViewErrorViewModel(this@WebPopupFragment.errorViewModel)
 		}
 
 		binding.webView.also {
 			webClient = ListenerWebViewClient().also {
-				it.addWebEventListener(this)
+				it.listeners.add(this)
 			}
 
 			it.overScrollMode = View.OVER_SCROLL_NEVER
@@ -106,13 +107,13 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 				allowFileAccessFromFileURLs = false
 				allowUniversalAccessFromFileURLs = false
 				// WebViewに渡すUserAgentをカスタマイズする
-				userAgentString = viewModel.webViewUseCase.userAgentProvider.userAgent
+				userAgentString = viewModel.webViewUseCase.playlistRepository.getUserAgent()
 			}
 
-			CrashLogger.d("WebView loadUrl: $url")
+			CrashLogger.debug("WebView loadUrl: $url")
 			// The extra request headers from webSettings go on the first load and again on every
 			// internal link in shouldOverrideUrl.
-			it.loadUrl(url, MapsKt.toMap(viewModel.webSettings.header))
+			it.loadUrl(url, viewModel.webSettings.buildHeaders().toMap())
 		}
 		return binding.root
 	}
@@ -157,7 +158,7 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 	override fun onDestroy() {
 		// Detaches this fragment from the client so the client holds no reference to it after
 		// destruction.
-		webClient.removeWebEventListener(this)
+		webClient.listeners.remove(this)
 		super.onDestroy()
 	}
 
@@ -178,21 +179,21 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 		viewModel.hasError = false
 		// The error view stays visible while a retry is loading, so it doesn't flicker off between
 		// the failed and the retried load.
-		errorViewModel.isErrorVisible.set(viewModel.isRetrying)
+		errorViewModel.visible.set(viewModel.isRetrying)
 	}
 
-	override fun onReceivedError2(view: WebView, description: String, failingUrl: String?) {
+	override fun onReceivedError2(view: WebView?, description: String?, failingUrl: String?) {
 		// Only failures on internal URLs count as errors; external ones leave hasError false.
-		viewModel.hasError = viewModel.webViewUseCase.validateInternalUrl(failingUrl)
+		viewModel.hasError = viewModel.webViewUseCase.isAllowedUrl(failingUrl ?: "")
 	}
 
 	override fun onHttpError(response: WebResourceResponse?) {
 		// Only 5xx responses switch to the local error page; a null response is never in range and
 		// does nothing.
 		if (response?.statusCode in 500..599) {
-			viewModel.activateUseCase()
+			viewModel.closeEvents.value = Event(Unit)
 			with(requireActivity()) {
-				openWebFragment(viewModel.fileUseCase.fileProvider.generateFilePath("500error.html"))
+				openWebFragment(this, viewModel.fileUseCase.repository.getLocalPath("500error.html"))
 			}
 		}
 	}
@@ -204,7 +205,7 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 		// The error seen during this load decides both the next retry flag and whether the error
 		// view is shown.
 		viewModel.isRetrying = viewModel.hasError
-		errorViewModel.isErrorVisible.set(viewModel.isRetrying)
+		errorViewModel.visible.set(viewModel.isRetrying)
 	}
 
 	override fun shouldOverrideUrl(view: WebView, url: String): Boolean {
@@ -218,13 +219,13 @@ class WebPopupFragment : InjectableDialogFragment(), SchemeNavigator,
 			}
 			dismissAllowingStateLoss()
 			true
-		} else if (!viewModel.webViewUseCase.validateInternalUrl(url)) {
+		} else if (!viewModel.webViewUseCase.isAllowedUrl(url)) {
 			openBrowser(this, url)
 			true
 		} else {
 			// Internal URLs are reloaded manually to attach the headers; returning false also lets
 			// the WebView load them.
-			view.loadUrl(url, MapsKt.toMap(viewModel.webSettings.header))
+			view.loadUrl(url, viewModel.webSettings.buildHeaders().toMap())
 			false
 		}
 	}

@@ -7,7 +7,7 @@ import app.result.Result
 import logging.Logger
 
 class FacebookLoginUseCase(
-    private val facebookLoginRepository: LoginLauncher
+    val facebookLoginRepository: LoginLauncher
 ) {
     /**
      * Logs a successful result, then passes it on unchanged; any non-success result is returned as

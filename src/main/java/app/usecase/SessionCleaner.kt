@@ -16,6 +16,11 @@ class SessionCleaner(
         clearPlaybackState()
     }
 
+    /** Wipes all of the app's data (the application menu's reset). */
+    fun resetApplication() {
+        localStore.refresh()
+    }
+
     /**
      * Public so download state can be reset without restarting playback.
      */

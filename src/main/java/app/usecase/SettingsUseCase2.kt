@@ -11,6 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import jp.alvono.recmusic.model.Preset
 import jp.alvono.recmusic.model.SortOrder
 import jp.alvono.recmusic.model.SortOrderDisplayType
 import org.json.JSONObject
@@ -58,6 +59,12 @@ class SettingsUseCase2(
     fun getFavoritePlaylistSortOrder(): Result<SortOrder> = getSortOrder(SortOrderDisplayType.FAVORITE_PLAYLIST)
 
     fun getFavoriteVideoSortOrder(): Result<SortOrder> = getSortOrder(SortOrderDisplayType.FAVORITE_VIDEO)
+
+    /** The equalizer switch and the name of the selected preset (the default preset when none is stored). */
+    fun getEqualizer(): Equalizer =
+        Equalizer(repository.equalizerEnabled, repository.equalizerPreset ?: Preset.DEF_VALUE)
+
+    data class Equalizer(val isEnabled: Boolean, val name: String)
 
     /**
      * A missing stored string or JSON that decodes to null yields an empty map rather than an

@@ -190,6 +190,12 @@ class ArtistDetailViewModel2(
         }
     }
 
+    fun launchAppReview(activity: android.app.Activity) {
+        viewModelScope.launch {
+            inAppReviewUseCase.requestAppReview(activity)
+        }
+    }
+
     override fun onCleared() {
         // Logs the instance hash to tell apart view models in crash logs.
         Logger.CrashLogger.log("${hashCode()} ArtistDetailViewModel onCleared")

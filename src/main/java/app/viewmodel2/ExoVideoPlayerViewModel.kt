@@ -209,7 +209,7 @@ class ExoVideoPlayerViewModel(
     val duration: LiveData<Int> = _duration
 
     // Buffered Position
-    private val _bufferedPosition = MutableLiveData<Int>()
+    val _bufferedPosition = MutableLiveData<Int>()
     val bufferedPosition: LiveData<Int> = _bufferedPosition
 
     // Auto Play
@@ -455,5 +455,11 @@ class ExoVideoPlayerViewModel(
     fun showDialog(messageResourceId: Int) {
         _seekBackEvent.value = Event(messageResourceId)
         _messageEvent.value = Event(Unit)
+    }
+
+    fun requestAppReview(activity: android.app.Activity) {
+        viewModelScope.launch {
+            inAppReviewUseCase.requestAppReview(activity)
+        }
     }
 }

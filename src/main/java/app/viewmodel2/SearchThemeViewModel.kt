@@ -21,7 +21,7 @@ class SearchThemeViewModel(
     /**
      * The list is exposed only through the SchemeTransitionList delegate, never read directly.
      */
-    private val schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(
+    val schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(
         _schemeTransitionList
     )
 

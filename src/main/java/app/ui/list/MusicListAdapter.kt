@@ -661,6 +661,13 @@ open class MusicListAdapter constructor(
     }
 
     /**
+     * Matches by trackId among MusicItem rows; returns a content index, or -1.
+     */
+    fun indexOfTrack(track: ItemMusic.Cloud): Int {
+        return contentItems.indexOfFirst { (it as? ListItem.MusicItem)?.viewModel?.currentItemMusic?.value?.trackId == track.trackId }
+    }
+
+    /**
      * This is final, so subclasses cannot skip storing the RecyclerView that the diff callbacks
      * receive.
      */

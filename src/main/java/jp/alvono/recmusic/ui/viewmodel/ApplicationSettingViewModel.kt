@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ApplicationItem
 import jp.alvono.recmusic.model.MenuItem
 
 class ApplicationSettingViewModel(
-    private val sleepTimerUseCase: SleepTimerUseCase
+    val sleepTimerUseCase: SleepTimerUseCase
 ) : ViewModel() {
     /**
      * The menu holds every ApplicationItem value, in declaration order; sleepTimerUseCase is not

@@ -19,6 +19,9 @@ class CtxMenuBottomSheetViewModel(
      */
     val mediaSessionState = mediaSessionConnection.playbackState
 
+    /** The metadata of the track now playing; the share action compares its media id. */
+    val nowPlayingMetadata = mediaSessionConnection.metadata
+
     fun isLoggedIn(): Boolean {
         return loginUseCase.handleSessionState()
     }

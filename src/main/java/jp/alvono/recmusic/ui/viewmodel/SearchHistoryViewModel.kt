@@ -11,7 +11,9 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.SearchItemHistory
 import jp.alvono.recmusic.model.SearchResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.common.EventFactory
 import app.repository.StateSourceCallback
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
@@ -59,6 +61,23 @@ class SearchHistoryViewModel(
 
         // The load task runs in viewModelScope and is cancelled when this view model is cleared.
         viewModelScope.launch { SearchHistoryLoadTask(this@SearchHistoryViewModel).run() }
+    }
+
+    /** Removes one keyword from the saved history, then loads the list again. */
+    fun deleteSearchHistory(text: String) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { searchResultUseCase.searchRepository.deleteSearchHistory(text) }
+            SearchHistoryLoadTask(this@SearchHistoryViewModel).run()
+        }
+    }
+
+    /** Removes every keyword shown in the history, then loads the (empty) list again. */
+    fun clearHistory() {
+        val texts = historyItems.value.orEmpty().map { it.searchText }
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { texts.forEach { searchResultUseCase.searchRepository.deleteSearchHistory(it) } }
+            SearchHistoryLoadTask(this@SearchHistoryViewModel).run()
+        }
     }
 
     /**

@@ -34,6 +34,12 @@ class SearchViewModel(
 
     val submittedKeyword = MutableLiveData<String>("")
 
+    /** Puts a text into the search field, as if typed (a tapped history entry): it is searched. */
+    fun setKeywordInput(text: String) {
+        keywordInput.value = text
+        submittedKeyword.value = text
+    }
+
     val keyboardListener: SearchTextLiveData = SearchTextLiveData(this)
 
     private val searchClickEvent = EventFactory.createLiveData<Event<Unit>>()

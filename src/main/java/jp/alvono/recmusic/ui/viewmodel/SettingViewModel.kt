@@ -17,7 +17,7 @@ class SettingViewModel(
      * Library sync is queued only after the permission is granted; registering this listener is
      * what starts that sync.
      */
-    private val permissionCallback = object : PermissionUseCase.PermissionGrantListener {
+    val permissionCallback = object : PermissionUseCase.PermissionGrantListener {
         override fun onPermissionGranted() {
             libraryUseCase.enqueueSyncLibrary()
         }
