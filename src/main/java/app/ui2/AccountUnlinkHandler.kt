@@ -6,11 +6,11 @@ import app.dialog.NavigationHelper
 class AccountUnlinkHandler(
         private val host: TermsFragment,
         private val fragment: TermsFragment,
-) : (Event<*>) -> Unit {
+) : (Event<*>?) -> Unit {
     /**
      * The event content is ignored; every event navigates.
      */
-    override fun invoke(event: Event<*>) {
+    override fun invoke(event: Event<*>?) {
         host.run {
             NavigationHelper.navigateTo(fragment)
         }

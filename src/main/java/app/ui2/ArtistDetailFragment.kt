@@ -167,7 +167,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     @Inject
-    lateinit var adHelper: NetworkChecker
+    lateinit var connectivityHelper: NetworkChecker
 
 
     /**

@@ -45,7 +45,7 @@ class ScreenTrackingAction(
                 )
                 sharedViewModel.savedStateHandle["screen_key"] =
                     "\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc"
-                playerFragment.scrollToPlayingItem()
+                ShareFragment.scrollToPlayingItem(playerFragment)
                 screenFragment.clearSelection()
             }
 

@@ -15,10 +15,10 @@ class ShowItemPlaylistAction(val receiver: ArtistDetailFragment) : Lambda<Unit>(
         receiver.playerViewModel.itemPlaylistPlay(
             playlist,
             "アーティスト詳細",
-            ArtistDetailFragment.isFromScheme(receiver),
+            receiver.fromScheme,
             ArtistDetailFragment.TAG,
             "Playlist",
-            *ArtistDetailFragment.getFromIdentifiers(receiver)
+            *receiver.fromIdentifiers
         )
     }
 }

@@ -184,7 +184,7 @@ class SplashFragment : HiltFragmentBase9() {
     fun showConfirmDialog() {
         BaseAlertDialog.PhonePermissionRationaleDialog(
             requireActivity(),
-            DialogButtonOption.PositiveOption(R.string.dialog_button_confirm) {
+            DialogButtonOption.PositiveOption(R.string.dialog_button_confirm) { _, _ ->
                 // Limited mode is set before the re-request so the result flow sees it.
                 viewModel.setIsLimitedModeToAuthorizeButton()
                 // 権限再リクエスト

@@ -13,6 +13,9 @@ import app.dialog.SchemeNavigator as WebNavigator
 import app.livedata.observeEvent
 import app.observer.MainActivityPlayerObserver
 import app.util.autoClear
+import app.ui2.TermsLambda as LinkEventAction
+import app.ui2.TermsAgreementHandler as NavigationEventAction
+import app.ui2.AccountUnlinkHandler as TransitionEventAction
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint
@@ -58,27 +61,27 @@ class TermsFragment : HiltFragmentBase2(), WebNavigator {
         // fragment itself lives on.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
-        binding.toolbar.viewModel = toolbarViewModel
+        binding.playbackControls.viewModel = toolbarViewModel
         // The agreed variable is fed from the loading state, so it follows whatever isLoading
         // holds.
-        binding.agreed = viewModel.isLoading
+        binding.setAgreed(viewModel.isLoading)
         return binding.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Screen tracking is tied to the view lifecycle, so a view recreated from the back stack
         // is tracked again.
-        ScreenTracker(firebaseAnalyticsHelper, screenName = "利用規約同意", viewLifecycleOwner.lifecycle)
+        ScreenTracker(firebaseAnalyticsHelper, screen = "利用規約同意", viewLifecycleOwner.lifecycle)
         val activity = requireActivity()
-        viewModel.agreementResult.observe(
+        viewModel.firstEventView.observe(
             viewLifecycleOwner,
             MainActivityPlayerObserver(this, viewModel, 1, activity),
         )
         // Link, navigation and transition events are each consumed once, which keeps them from
         // replaying on rotation.
-        viewModel.linkEvent.observeEvent(viewLifecycleOwner, LinkEventAction(this, this))
-        viewModel.navigationEvent.observeEvent(viewLifecycleOwner, NavigationEventAction(this, this))
-        viewModel.transitionEvent.observeEvent(viewLifecycleOwner, TransitionEventAction(this, this))
+        viewModel.secondEventView.observeEvent(viewLifecycleOwner, LinkEventAction(this, this))
+        viewModel.thirdEventView.observeEvent(viewLifecycleOwner, NavigationEventAction(this, this))
+        viewModel.fourthEventView.observeEvent(viewLifecycleOwner, TransitionEventAction(this, this))
         // Unlike the observers above, this one uses the fragment as owner, so it lives past view
         // recreation.
         toolbarViewModel.leftClickLiveData.observeEvent(

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.event.Event
 import app.net.ApiHostResolver
-import app.analytics2.AnalyticsValue
+import app.analytics2.ScreenNames
 import app.analytics2.BundleKey
 import app.analytics2.UiEvent
 
@@ -14,10 +14,10 @@ class TermsLambda (
         // Only a non-null event logs the agreement tap and opens the terms page; both happen
         // together.
         if(event != null) {
-            agreementTermsOfServiceFragment.getAnalyticsHelper().logEvent1(
+            agreementTermsOfServiceFragment.firebaseAnalyticsHelper.logEvent1(
                 UiEvent.AGREEMENT_CR_TERMS,
                 BundleKey.screenId,
-                AnalyticsValue.format("利用規約同意"))
+                ScreenNames.getScreenId("利用規約同意"))
             // Relative path; buildWebUrl adds the host for the current context.
             val url = "/terms/alvono"
             agreementTermsOfServiceFragment.openWebFragment(

@@ -45,7 +45,7 @@ class ThumbnailEditFragment : HiltThumbnailEditFragment() {
             }
         }
         thumbnailEditViewModel.value.bytes.observeEvent(viewLifecycleOwner) { bytes ->
-            thumbnailEditViewModel.value.thumbnailUseCase.repository.pictureBytes = bytes
+            bytes?.value?.let { thumbnailEditViewModel.value.thumbnailUseCase.settingUseCase.setSessionBytes(it) }
             requireActivity().run {
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -19,6 +19,7 @@ import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
 import app.observer.ObserverDispatcher
 import app.ui.list.PlaylistAdapter
+import app.ui2.ObserverDispatcher2 as PlaybackObserver
 import app.widget.util.WidgetHelper
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
@@ -103,10 +104,8 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
             // Footer items are added only when the main view model reports hidden at creation
             // time; later changes are handled by the isHidden observer.
             adapter = PlaylistAdapter(
-                2,
                 viewLifecycleOwner,
-                listener = null,
-                footerItems = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+                initialFooter = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
             )
         }
         binding.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 1))

@@ -15,7 +15,7 @@ internal class VideoCloudPlayAction(
 
         // Plays within the loaded artist playlist; if none is loaded, a one-item list of the
         // clicked video is used.
-        val playlist = detailFragment.artistDetailViewModel.playlistsLiveData.value?.second
+        val playlist = detailFragment.artistDetailViewModel.videoCloudItems.value?.second
             ?: listOf(clickedVideo)
 
         context.playVideo(playlist, clickedVideo, ArtistDetailFragment.TAG, "Video")

@@ -11,6 +11,7 @@ import app.usecase.TowerConnectUseCase
 import app.analytics2.AnalyticsLogger
 
 import app.common.EventFactory
+import app.viewmodel2.logoutTowerConnect
 
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 
@@ -45,5 +46,10 @@ class AccountAssociatedViewModel(
     init {
         viewModelScope.launch {
         }
+    }
+
+    /** Unlinks the store account: the logout dialog's yes. */
+    fun logoutFromTower() {
+        viewModelScope.launch { logoutTowerConnect(this@AccountAssociatedViewModel) }
     }
 }

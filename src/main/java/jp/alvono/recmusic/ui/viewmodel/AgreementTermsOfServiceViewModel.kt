@@ -12,7 +12,7 @@ import app.common.EventFactory
 
 class AgreementTermsOfServiceViewModel(
     settingUseCase: SettingsUseCase2,
-    private val agreementUseCase: DownloadProgressChecker
+    val agreementUseCase: DownloadProgressChecker
 ) : ViewModel() {
 
     /**
