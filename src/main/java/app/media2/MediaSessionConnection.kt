@@ -93,9 +93,6 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
     val playbackInfo: MediaControllerCompat.PlaybackInfo
         get() = mediaController.playbackInfo
 
-    val transportControls: MediaControllerCompat.TransportControls
-        get() = mediaController.transportControls
-
     val isRepeatOne: Boolean
         get() {
             val value = shuffleMode.value
