@@ -19,7 +19,6 @@ import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
 import app.observer.ObserverDispatcher
 import app.ui.list.PlaylistAdapter
-import app.ui2.ObserverDispatcher2 as PlaybackObserver
 import app.widget.util.WidgetHelper
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
@@ -30,6 +29,7 @@ import app.viewmodel2.UserProfileDetailViewModel
 import app.viewmodel2.UserProfileDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
+import app.ui2.ObserverDispatcher2 as PlaybackObserver
 
 /** ユーザプロフィール画面 */
 @AndroidEntryPoint

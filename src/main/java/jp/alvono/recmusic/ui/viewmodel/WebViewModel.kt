@@ -38,6 +38,11 @@ class WebViewModel(
     var isPageLoading: Boolean = false
     var webViewState: Job? = null
 
+    /** Stops the file download started from the page, if one runs. */
+    fun cancelDownload() {
+        webViewState?.cancel()
+    }
+
     val loadingVisible = ObservableField(false)
 
     private val _errorEvents = EventFactory.liveData<Event<Unit>>()
