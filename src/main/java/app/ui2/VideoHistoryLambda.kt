@@ -16,10 +16,10 @@ class VideoHistoryLambda(
         val cloudVideo = p1?.value as ItemVideo.Cloud
         val model = host.mainViewModel as MainActivityForPlayerViewModel
         // If history is unloaded, a single-item list holding the tapped video is played.
-        val playList = target.videoViewModel.historyList.value ?: listOf(cloudVideo)
+        val playList = target.videoViewModel.videoListData.value ?: listOf(cloudVideo)
         model.playVideo(playList, cloudVideo, IdentifierConst.EVENT_KEY_HISTORY_VIDEO)
         // Connectivity is logged at tap time.
-        host.firebaseAnalyticsHelper.logVideoPlay(
+        host.firebaseAnalyticsHelper.logStartVideo(
             "ライブラリ_再生履歴_ミュージックビデオ",
             host.connectivityHelper.hasValidNetwork()
         )

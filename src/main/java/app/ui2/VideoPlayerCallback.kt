@@ -14,7 +14,7 @@ class VideoPlayerCallback(
 
         fragment.firebaseAnalyticsHelper.logVideoEvent(
             o.screenKey,
-            fragment.videoPlayerViewModel.currentVideo.value as ItemVideo,
+            fragment.videoPlayerViewModel.currentItem.value as ItemVideo,
             fragment.exoPlayerView.currentPosition,
             fragment.connectivityHelper.networkType()
         )

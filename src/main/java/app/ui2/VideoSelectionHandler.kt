@@ -14,9 +14,9 @@ class VideoSelectionHandler(private val fragment: VideoPlayerFragment) :
         // Logged before onSkipped so the analytics record the video and position being left, not
         // the next one.
         fragment.firebaseAnalyticsHelper.logSkipNextVideo(
-            screenKey = param.screenKey,
-            video = (fragment.videoPlayerViewModel.currentVideo.value) as ItemVideo?,
-            position = fragment.exoPlayerView.currentPosition,
+            screenName = param.screenKey,
+            video = (fragment.videoPlayerViewModel.currentItem.value) as ItemVideo?,
+            totalPlaySeconds = fragment.exoPlayerView.currentPosition,
             isOnline = fragment.connectivityHelper.hasValidNetwork()
         )
 
