@@ -20,11 +20,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.customview.widget.ViewDragHelper
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment as ComposeDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsLogger
-import compose.ComposeDialogFragment
 import app.databinding.MainActivityPlayerBinding as ActivityMainBinding
 import app.event.Event
 import app.livedata.observeEvent
@@ -37,7 +38,7 @@ import app.ui2.MiniPlayerFragment
 import app.ui2.OtherMenuFragment
 import app.ui2.ShareFragment
 import app.ui2.PlaylistDetailFragment
-import fragment.PlaylistHelper
+import app.ui2.ContextMenuDialogFragment as PlaylistHelper
 import app.ui2.SearchThemeFragment
 import app.ui2.VideoPlayerContainerAttach
 import app.ui2.VideoPlayerFragment
@@ -54,42 +55,29 @@ import jp.alvono.recmusic.service.PushApiService
 import jp.alvono.recmusic.ui.viewmodel.InfoViewModel
 import jp.alvono.recmusic.ui.viewmodel.LoginViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
-import listener.NavigationItemSelectedListener
+import app.observer.NavigationItemSelectedListener
 import app.dialog.DialogActions
 import app.dialog.SchemeNavigator
-import observer.ActivityStateObserver
-import observer.AlertEventObserver
-import observer.BadgeStateObserver
-import observer.ClosePlayerObserver
-import observer.CurrentItemObserver
-import observer.DialogEventObserver
-import observer.ErrorEventObserver
-import observer.FullScreenObserver
-import observer.HomeEventObserver
-import observer.LoadingStateObserver
-import observer.LoginEventObserver
+import app.observer.MainActivityObserver as ActivityStateObserver
+import app.observer.ChangeDispatcher
+import app.observer.DispatchObserver
+import app.observer.DispatchingObserver
+import app.observer.MainActivityDialogAction
+import app.observer.MainActivityHistoryUriObserver
+import app.observer.MainActivityOpenDialogAction
+import app.observer.MainActivityPlaybackObserverAction
+import app.observer.MainActivityPlayerAbortAction
+import app.observer.MainActivityPlayerDialogAction
+import app.observer.MainActivityPlayerStateAction
+import app.observer.MainActivityShowDialogAction
+import app.observer.MainActivityShowFragmentAction
 import app.observer.MainActivityBackInvokedCallback
 import app.observer.MainActivityBase
 import app.observer.LoginStringAction
-import observer.MaintenanceStateObserver
-import observer.MiniPlayerStateObserver
-import observer.NavigationItemObserver
-import observer.NetworkStateObserver
-import observer.OpenPlayerObserver
-import observer.PlaybackStateObserver
-import observer.PlayerDialogObserver
-import observer.PlayerErrorObserver
-import observer.PlayerEventObserver
-import observer.QueueEventObserver
-import observer.ResumeVideoObserver
-import observer.ReviewEventObserver
-import observer.SchemeEventObserver
-import observer.SettingsEventObserver
-import observer.ShowVideoObserver
-import observer.SnackbarEventObserver
-import observer.StoreEventObserver
-import observer.TransitionEventObserver
-import observer.WebEventObserver
+import app.observer.ScreenObserver
+import app.observer.SwitchObserver
+import app.livedata.observeChanges
+import app.ui3.MainNavigator
 import app.ui.setStatusBarColor2
 import app.viewmodel2.MainActivityViewModelFactory
 import app.viewmodel2.MainViewModel
@@ -98,7 +86,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
     val dialogManager by lazy {
         (application as RecMusicApplication).dialogManager()
     }
-    private val lifecycleHelper: ApplicationLifecycleHelper by lazy {
+    val lifecycleHelper: ApplicationLifecycleHelper by lazy {
         (application as RecMusicApplication).applicationLifecycleHelper
     }
     private val mainViewModel: MainViewModel by viewModels { MainActivityViewModelFactory(assistedFactory, intent.getData()) }
@@ -121,7 +109,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
      * of the four tab roots are ignored, so detail screens leave the selected tab alone.
      */
     fun selectNavigationItem(name: String) {
-        val direct = mainViewModel.pageIndex
+        val direct = mainViewModel.positionData as MutableLiveData<Int>
         when (name) {
             HomeFragment::class.java.getSimpleName() -> {
                 direct.value = R.id.navigation_home
@@ -144,7 +132,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         }
     }
 
-    private fun popToRootTab() {
+    fun popToRootTab() {
         val backStackEntryCount = supportFragmentManager.getBackStackEntryCount()
         // Scans from the second-to-top entry down to the bottom, so the entry about to be popped
         // is never matched. The nearest tab root below it wins. With fewer than two entries the
@@ -198,11 +186,11 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         isResume: Boolean
     ) {
         // Sets player state 11 before the video fragment is attached.
-        playerViewModel.setPlayerState(11)
+        playerViewModel.setPlayerDisplayMode(11)
         val list = event.first.toTypedArray()
         val videoTarget = event.second
         val fieldId = event.third
-        val fragment: Fragment = VideoPlayerFragment()
+        val fragment = VideoPlayerFragment()
         val args = Bundle()
         args.putSerializable("mini_video_player", list)
         args.putInt("mini_video_player_target", videoTarget)
@@ -226,6 +214,10 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
             return
         }
         HomeFragment.Companion.show(this, parameter ?: emptyList(), false)
+    }
+
+    override fun showCustomDialog(activity: AppCompatActivity, type: Int) {
+        showFaqDialog(activity, type)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -268,10 +260,10 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         val layoutParams = playerContainer.layoutParams
         // Restores the container size captured in onCreate: height from playerMode, width from
         // preferredPlayerMode.
-        layoutParams.height = playerViewModel.playerMode
-        layoutParams.width = playerViewModel.preferredPlayerMode
+        layoutParams.height = playerViewModel.miniPlayerHeight
+        layoutParams.width = playerViewModel.miniPlayerWidth
         playerContainer.layoutParams = layoutParams
-        playerViewModel.originalConstraintSet.applyTo(binding.contentLayout)
+        playerViewModel.constraintSet?.applyTo(binding.contentLayout)
 
         val dragView = binding.fullPlayer
         // A fresh drag helper with sensitivity 1.0 replaces whatever drag state the full-screen
@@ -285,7 +277,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         playerViewModel.isSheetExpanding.value = false
         // Stops orientation updates until they are observed again, so rotation no longer drives
         // the layout once the window is restored.
-        playerViewModel.orientationLiveData.removeObservers(this)
+        playerViewModel.orientation.removeObservers(this)
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -299,7 +291,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
             }
             if (data != null) {
                 if (data.getBooleanExtra("dismissed", false)) {
-                    playerViewModel.onPlayerDismissed()
+                    playerViewModel.playerStopped()
                     slideOutPlayerFragment(this)
                 }
                 val obj = data.getSerializableExtra("result_type")
@@ -328,7 +320,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                         val fragmentManager = supportFragmentManager
                         val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
                         if (currentFragment != null) {
-                            PlaylistDetailFragment.PlaylistLauncher.show(currentFragment, item)
+                            PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(currentFragment, item)
                         }
                     }
                 } else if (obj is PlayerActivity.PlayerAction.DismissAction) {
@@ -345,7 +337,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                         setAction(Settings.ACTION_DATE_SETTINGS)
                     })
                 } else if (obj is PlayerActivity.PlayerAction.ReloadAction) {
-                    reload()
+                    MainNavigator.restartMainActivity(this, false)
                 } else if (obj is PlayerActivity.PlayerAction.WebViewAction) {
                     openWebFragment(this, obj.url)
                 } else if (obj is PlayerActivity.PlayerAction.SchemeAction) {
@@ -399,7 +391,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                         )
                     }
                 } else if (data.getBooleanExtra("RESULT_KEY_TYPE_IN_STORE_FINISH", false)) {
-                    mainViewModel.trackInfo.setValue(Event(Unit))
+                    mainViewModel.dialog.setValue(Event(Unit))
                 }
             }
         }
@@ -432,12 +424,12 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
     override fun onConfigurationChanged(newConfig: Configuration) {
         val currentUiMode =
             newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        mainViewModel.setUiMode(currentUiMode)
+        mainViewModel.updateWidgetNightMode(currentUiMode)
         // Only a change in the night-mode bits forces a rebuild; an orientation-only change does
         // not. An expanded player sheet is laid back out first, and the video player fragment is
         // removed so neither is carried into the recreated activity.
         if (uiMode != currentUiMode) {
-            if (playerViewModel.isSheetExpandingLiveData.getValue() == true) {
+            if (playerViewModel.isSheetExpanding.getValue() == true) {
                 restoreWindowLayout()
             }
             VideoPlayerFragment.FragmentDismisser.removeFragment(this, null)
@@ -463,20 +455,20 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         if (action != null) {
             when (action) {
                 "ACTION_FROM_NOTIFICATION_PLAYER" -> {
-                    playerViewModel.resetReserveFullPlayerUp()
+                    playerViewModel.reserveFullPlayerUp()
                 }
 
                 "ACTION_FROM_NOTIFICATION" -> {
                     val messageId = getIntent().getStringExtra("EXTRA_MESSAGE_ID")
                     if (messageId != null) {
                         this.startService(
-                            PushApiService.createIntent(
+                            PushApiService.create(
                                 getApplicationContext(),
                                 messageId
                             )
                         )
                     }
-                    playerViewModel.startObservingQueue()
+                    playerViewModel.observeConnection()
                 }
 
                 "ACTION_FROM_SHOP_NOTIFICATION" -> {
@@ -485,7 +477,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
 
                 "ACTION_FROM_BOOT_PROCESS" -> {
                     mainViewModel.reloadSettings()
-                    playerViewModel.startObservingQueue()
+                    playerViewModel.observeConnection()
                 }
             }
         }
@@ -505,47 +497,31 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         }, true)
         binding.bottomNav.setOnNavigationItemSelectedListener(
             NavigationItemSelectedListener(
-                this,
-                3
+                this
             )
         )
 
         val mainModel = mainViewModel
-        mainModel.navigationItem.observe(this, NavigationItemObserver(this, 0))
-        mainModel.schemeEvent.observeEvent(this, SchemeEventObserver(this, this))
-        mainModel.transitionEvent.observeEvent(this, TransitionEventObserver(mainModel, this, this))
-        mainModel.loginEvent.observeEvent(this, LoginEventObserver(this, this))
-        mainModel.dialogEvent.observeEvent(this, DialogEventObserver(this, this))
-        mainModel.errorEvent.observeEvent(this, ErrorEventObserver(this, this))
-        mainModel.alertEvent.observeEvent(this, AlertEventObserver(this, this))
-        mainModel.settingsEvent.observeEvent(this, SettingsEventObserver(this))
-        mainModel.storeEvent.observeEvent(this, StoreEventObserver(this))
-        mainModel.homeEvent.observeEvent(this, HomeEventObserver(this))
-        mainModel.messageState.observe(this, ActivityStateObserver(this, 0))
-        mainModel.snackbarEvent.observeEvent(this, SnackbarEventObserver(this))
-        mainModel.loadingState.observe(this, LoadingStateObserver(0, this, this))
-        mainModel.networkState.observe(this, NetworkStateObserver(this, 0))
-        mainModel.maintenanceState.observe(this, MaintenanceStateObserver(this, 0))
-        mainModel.badgeState.observe(this, BadgeStateObserver(this, 1))
-        mainModel.reviewEvent.observeEvent(this, ReviewEventObserver(this))
+        mainModel.trackInfo.observe(this, ScreenObserver(this, 0))
+        mainModel.confirm.observeEvent(this, MainActivityDialogAction(this, this))
+        mainModel.message.observeEvent(this, LoginStringAction(loginViewModel, this, this))
+        mainModel.pageIndex.observeEvent(this, MainActivityShowDialogAction(this, this))
+        mainModel.inStoreUri.observe(this, ActivityStateObserver(this, 0))
+        mainModel.dialog.observe(this, DispatchObserver(0, this, this))
+        mainModel.playlistDetailUri.observe(this, DispatchingObserver(this, 0))
+        mainModel.favoriteUri.observe(this, ChangeDispatcher(this, 0))
+        mainModel.historyUri.observe(this, MainActivityHistoryUriObserver(this))
 
         val playerModel = playerViewModel
-        playerModel.playbackState.observe(this, PlaybackStateObserver(0, playerModel, this))
-        playerModel.playerEvent.observeEvent(this, PlayerEventObserver(playerModel, this))
-        playerModel.currentItem.observe(this, CurrentItemObserver(playerModel, this, playerModel))
-        playerModel.openPlayerEvent.observeEvent(this, OpenPlayerObserver(this))
-        playerModel.closePlayerEvent.observeEvent(this, ClosePlayerObserver(playerModel, this))
-        playerModel.showVideoEvent.observeEvent(this, ShowVideoObserver(this, playerModel, this))
-        playerModel.resumeVideoEvent.observeEvent(this, ResumeVideoObserver(this, playerModel, this))
-        playerModel.queueEvent.observeEvent(this, QueueEventObserver(playerModel, this))
-        playerModel.playerErrorEvent.observeEvent(this, PlayerErrorObserver(playerModel, this))
-        playerModel.playerDialogEvent.observeEvent(this, PlayerDialogObserver(playerModel, this))
-        playerModel.fullScreenEvent.observeEvent(this, FullScreenObserver(this))
-        playerModel.miniPlayerState.observe(this, MiniPlayerStateObserver(playerModel, this, 0, this))
+        playerModel.nowPlaying.observe(this, SwitchObserver(0, playerModel, this))
+        playerModel.audioPlayerDismissEvent.observeEvent(this, MainActivityShowFragmentAction(playerModel, this))
+        playerModel.videoPlayerDismissEvent.observeEvent(this, MainActivityOpenDialogAction(this))
+        playerModel.playVideoEvent.observeEvent(this, MainActivityPlaybackObserverAction(this, playerModel, this))
+        playerModel.playFromSearchEvent.observeEvent(this, MainActivityPlayerStateAction(this, playerModel, this))
+        playerModel.mediaSessionConnection.stopPlaybackState.observeChanges(this, MainActivityPlayerAbortAction(playerModel, this))
+        playerModel.mediaSessionConnection.dialogPlaybackState.observeChanges(this, MainActivityPlayerDialogAction(this))
 
-        infoViewModel.noticeEventView.observe(this, ActivityStateObserver(this, 1))
-        val loginErrorAction = LoginStringAction(loginViewModel, this, this)
-        loginViewModel.errorUrlEvent.observe(this) { loginErrorAction(it) }
+        infoViewModel.informationView.observe(this, ActivityStateObserver(this, 1))
         binding.setViewmodel(mainViewModel)
         binding.setPlayerViewModel(playerViewModel)
 
@@ -553,19 +529,19 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         // it to detect a day/night switch, and restoreWindowLayout compares it with
         // UI_MODE_NIGHT_NO to pick light status bar icons.
         this.uiMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        mainViewModel.setUiMode(this.uiMode)
+        mainViewModel.updateWidgetNightMode(this.uiMode)
         // Snapshots the layout as inflated, before any player has changed it. restoreWindowLayout
         // reapplies this snapshot to undo full-screen changes.
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.contentLayout)
-        playerViewModel.originalConstraintSet = constraintSet
+        playerViewModel.constraintSet = constraintSet
 
         val playerContainer = binding.fragmentContainer
         val layoutParams = playerContainer.layoutParams
         // Height and width are stored under these names and written back in the same pairing by
         // restoreWindowLayout. Changing one side means changing both.
-        playerViewModel.playerMode = layoutParams.height
-        playerViewModel.preferredPlayerMode = layoutParams.width
+        playerViewModel.miniPlayerHeight = layoutParams.height
+        playerViewModel.miniPlayerWidth = layoutParams.width
         // The back callback for API 33 and up is registered alongside the onBackPressed override.
         if (Build.VERSION.SDK_INT >= 33) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(

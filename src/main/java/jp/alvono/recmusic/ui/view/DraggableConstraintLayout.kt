@@ -19,7 +19,7 @@ class DraggableConstraintLayout @JvmOverloads constructor(
 
     var draggableCallback: DraggableListener? = null
 
-    private var dragHelper: ViewDragHelper? =
+    var dragHelper: ViewDragHelper? =
         ViewDragHelper.create(this, 1.0f, DragCallback())
 
     /**

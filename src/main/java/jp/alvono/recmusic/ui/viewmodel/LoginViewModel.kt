@@ -42,6 +42,14 @@ class LoginViewModel(
         _loadingStateEvent.value = true
     }
 
+    fun updateWidget() {
+        // The widgets show whether the user is signed in, so they are refreshed after a login or
+        // logout.
+        viewModelScope.launch {
+            widgetUseCase.updateUserStatus()
+        }
+    }
+
     override fun onCleared() {
         loginUseCase.stateChangeListeners.remove(this)
         super.onCleared()

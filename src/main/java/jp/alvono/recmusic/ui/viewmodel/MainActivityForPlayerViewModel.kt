@@ -86,6 +86,7 @@ class MainActivityForPlayerViewModel(
 
     var constraintSet: ConstraintSet? = null
     var miniPlayerHeight = 0
+    var miniPlayerWidth = 0
     var bottomNavigationHeight = 0
     var equalizer: Equalizer? = null
     var playbackInfo: PlaybackInfo? = null
@@ -127,6 +128,7 @@ class MainActivityForPlayerViewModel(
 
     private val _isOverlayShown = MutableLiveData<Boolean>().apply { value = false }
     val isOverlayShown: LiveData<Boolean> = _isOverlayShown
+    val isSheetExpanding = MutableLiveData<Boolean>().apply { value = false }
 
     private val _audioPlayerDismissEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     val audioPlayerDismissEvent: LiveData<Event<Unit>> = _audioPlayerDismissEvent
@@ -144,6 +146,7 @@ class MainActivityForPlayerViewModel(
     val isNavigationVisible: LiveData<Boolean> = _isNavigationVisible
 
     val orientation = OrientationLiveData(sensorManager)
+    val lockMode = MutableLiveData<Int>()
 
     private val _videoPlayerDismissEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     val videoPlayerDismissEvent: LiveData<Event<Unit>> = _videoPlayerDismissEvent
