@@ -182,7 +182,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
         if ((dirtyFlags & 0x15L) != 0) {
                     // Re-registering on each view-model change moves the observer to the new
                     // model's LiveData, or drops it when the model is null.
-                    viewModelArtistLive = viewModel != null ? viewModel.artistLive : null;
+                    viewModelArtistLive = viewModel != null ? viewModel.getArtistLive() : null;
                     updateLiveDataRegistration(0, viewModelArtistLive);
                     viewModelArtistLiveValue = viewModelArtistLive != null ? viewModelArtistLive.getValue() : null;
                     // A missing view model or value counts as not favourite: the add icon is shown

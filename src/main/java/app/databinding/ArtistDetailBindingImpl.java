@@ -20,7 +20,7 @@ import androidx.lifecycle.MediatorLiveData;
 import java.util.List;
 
 import callback.ClickCallback;
-import app.model.ListHolder;
+import kotlin.Pair;
 import app.viewmodel2.ArtistDetailViewModel2;
 import binding.ImagePaletteListener;
 import binding.ViewBindings;
@@ -334,18 +334,18 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             if ((dirtyFlags & 0x601L) != 0) {
                 LiveData viewModelVideoCloudItems = null;
                 if (viewModel != null) {
-                    viewModelVideoCloudItems = viewModel.videoCloudItems;
+                    viewModelVideoCloudItems = viewModel.getVideoCloudItems();
                 }
                 // Re-registering on every pass moves the observer to the LiveData of the current
                 // view model, or removes it when the view model is null.
                 updateLiveDataRegistration(0, viewModelVideoCloudItems);
-                ListHolder videoCloudItemsValue = null;
+                Pair videoCloudItemsValue = null;
                 if (viewModelVideoCloudItems != null) {
-                    videoCloudItemsValue = (ListHolder) viewModelVideoCloudItems.getValue();
+                    videoCloudItemsValue = (Pair) viewModelVideoCloudItems.getValue();
                 }
                 List videoCloudItemsList = null;
                 if (videoCloudItemsValue != null) {
-                    videoCloudItemsList = (List) videoCloudItemsValue.list;
+                    videoCloudItemsList = (List) videoCloudItemsValue.getSecond();
                 }
                 // Missing data counts as not empty, so a null view model, value or list leaves the
                 // section visible; only an actual empty list hides it.
@@ -367,7 +367,7 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             if ((dirtyFlags & 0x602L) != 0) {
                 LiveData viewModelAlbumCloudList = null;
                 if (viewModel != null) {
-                    viewModelAlbumCloudList = viewModel.albumCloudList;
+                    viewModelAlbumCloudList = viewModel.getAlbumCloudList();
                 }
                 updateLiveDataRegistration(1, viewModelAlbumCloudList);
                 List albumCloudListValue = null;
@@ -391,16 +391,16 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             if ((dirtyFlags & 0x608L) != 0) {
                 LiveData viewModelPlaylistItems = null;
                 if (viewModel != null) {
-                    viewModelPlaylistItems = viewModel.playlistItems;
+                    viewModelPlaylistItems = viewModel.getPlaylistItems();
                 }
                 updateLiveDataRegistration(3, viewModelPlaylistItems);
-                ListHolder playlistItemsValue = null;
+                Pair playlistItemsValue = null;
                 if (viewModelPlaylistItems != null) {
-                    playlistItemsValue = (ListHolder) viewModelPlaylistItems.getValue();
+                    playlistItemsValue = (Pair) viewModelPlaylistItems.getValue();
                 }
                 List playlistItemsList = null;
                 if (playlistItemsValue != null) {
-                    playlistItemsList = (List) playlistItemsValue.list;
+                    playlistItemsList = (List) playlistItemsValue.getSecond();
                 }
                 boolean playlistItemsEmpty = false;
                 if (playlistItemsList != null) {
@@ -421,7 +421,7 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             if ((dirtyFlags & 0x610L) != 0) {
                 LiveData viewModelArtistDetailView = null;
                 if (viewModel != null) {
-                    viewModelArtistDetailView = viewModel.artistDetailView;
+                    viewModelArtistDetailView = viewModel.getArtistDetailView();
                 }
                 updateLiveDataRegistration(4, viewModelArtistDetailView);
                 ArtistDetail artistDetail = null;
@@ -476,16 +476,16 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             if ((dirtyFlags & 0x640L) != 0) {
                 LiveData viewModelMusicCloudItems = null;
                 if (viewModel != null) {
-                    viewModelMusicCloudItems = viewModel.musicCloudItems;
+                    viewModelMusicCloudItems = viewModel.getMusicCloudItems();
                 }
                 updateLiveDataRegistration(6, viewModelMusicCloudItems);
-                ListHolder musicCloudItemsValue = null;
+                Pair musicCloudItemsValue = null;
                 if (viewModelMusicCloudItems != null) {
-                    musicCloudItemsValue = (ListHolder) viewModelMusicCloudItems.getValue();
+                    musicCloudItemsValue = (Pair) viewModelMusicCloudItems.getValue();
                 }
                 List musicCloudItemsList = null;
                 if (musicCloudItemsValue != null) {
-                    musicCloudItemsList = (List) musicCloudItemsValue.list;
+                    musicCloudItemsList = (List) musicCloudItemsValue.getSecond();
                 }
                 boolean musicCloudItemsEmpty = false;
                 if (musicCloudItemsList != null) {
@@ -504,16 +504,16 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             if ((dirtyFlags & 0x680L) != 0) {
                 LiveData viewModelAlbumCloudItems = null;
                 if (viewModel != null) {
-                    viewModelAlbumCloudItems = viewModel.albumCloudItems;
+                    viewModelAlbumCloudItems = viewModel.getAlbumCloudItems();
                 }
                 updateLiveDataRegistration(7, viewModelAlbumCloudItems);
-                ListHolder albumCloudItemsValue = null;
+                Pair albumCloudItemsValue = null;
                 if (viewModelAlbumCloudItems != null) {
-                    albumCloudItemsValue = (ListHolder) viewModelAlbumCloudItems.getValue();
+                    albumCloudItemsValue = (Pair) viewModelAlbumCloudItems.getValue();
                 }
                 List albumCloudItemsList = null;
                 if (albumCloudItemsValue != null) {
-                    albumCloudItemsList = (List) albumCloudItemsValue.list;
+                    albumCloudItemsList = (List) albumCloudItemsValue.getSecond();
                 }
                 boolean albumCloudItemsEmpty = false;
                 if (albumCloudItemsList != null) {
@@ -532,16 +532,16 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             if ((dirtyFlags & 0x700L) != 0) {
                 LiveData viewModelPlaylistSearchItems = null;
                 if (viewModel != null) {
-                    viewModelPlaylistSearchItems = viewModel.playlistSearchItems;
+                    viewModelPlaylistSearchItems = viewModel.getPlaylistSearchItems();
                 }
                 updateLiveDataRegistration(8, viewModelPlaylistSearchItems);
-                ListHolder playlistSearchItemsValue = null;
+                Pair playlistSearchItemsValue = null;
                 if (viewModelPlaylistSearchItems != null) {
-                    playlistSearchItemsValue = (ListHolder) viewModelPlaylistSearchItems.getValue();
+                    playlistSearchItemsValue = (Pair) viewModelPlaylistSearchItems.getValue();
                 }
                 List playlistSearchItemsList = null;
                 if (playlistSearchItemsValue != null) {
-                    playlistSearchItemsList = (List) playlistSearchItemsValue.list;
+                    playlistSearchItemsList = (List) playlistSearchItemsValue.getSecond();
                 }
                 boolean playlistSearchItemsEmpty = false;
                 if (playlistSearchItemsList != null) {

@@ -22,63 +22,68 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
 
     // views
     @NonNull
+    public final ImageView mirror;
+    @NonNull
     public final ImageView thumbImage;
     @NonNull
-    public final ImageView playIcon;
+    public final CheckableImageView playIcon;
     @NonNull
-    public final CheckableImageView likeButton;
+    public final ImageView ivCheck;
     @NonNull
-    public final ImageView moreIcon;
+    public final CheckableImageView score;
     @NonNull
-    public final CheckableImageView favoriteButton;
+    public final ImageView newButton;
     @NonNull
-    public final ImageView explicitIcon;
-    @NonNull
-    public final ImageView overflowIcon;
+    public final ImageView ivOptionMenu;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
     public final LottieAnimationView animationView;
     @NonNull
-    public final TextView titleText;
-    @NonNull
-    public final TextView subtitleText;
-    @NonNull
-    public final TextView durationText;
-    @NonNull
     public final TextView artistText;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView time;
+    @NonNull
+    public final TextView titleText;
 
     public CheckableItemBinding(Object _bindingComponent, View _root
-        , ImageView thumbImage, ImageView playIcon, CheckableImageView likeButton, ImageView moreIcon, CheckableImageView favoriteButton, ImageView explicitIcon, ImageView overflowIcon, ConstraintLayout rootLayout, LottieAnimationView animationView, TextView titleText, TextView subtitleText, TextView durationText, TextView artistText) {
+        , ImageView mirror, ImageView thumbImage, CheckableImageView playIcon, ImageView ivCheck, CheckableImageView score, ImageView newButton, ImageView ivOptionMenu, ConstraintLayout rootLayout, LottieAnimationView animationView, TextView artistText, TextView title, TextView time, TextView titleText) {
         // Reserves four local field ids for observables the concrete binding registers; callbacks
         // use those ids.
         super(_bindingComponent, _root, 4);
+        this.mirror = mirror;
         this.thumbImage = thumbImage;
         this.playIcon = playIcon;
-        this.likeButton = likeButton;
-        this.moreIcon = moreIcon;
-        this.favoriteButton = favoriteButton;
-        this.explicitIcon = explicitIcon;
-        this.overflowIcon = overflowIcon;
+        this.ivCheck = ivCheck;
+        this.score = score;
+        this.newButton = newButton;
+        this.ivOptionMenu = ivOptionMenu;
         this.rootLayout = rootLayout;
         this.animationView = animationView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.durationText = durationText;
         this.artistText = artistText;
+        this.title = title;
+        this.time = time;
+        this.titleText = titleText;
     }
 
     // variables
-    public abstract void setSelected(@Nullable Boolean Selected);
+    public abstract void setShowArtistName(@Nullable Boolean selected);
 
     /**
      * Sets the row view model; the subclass decides which views read from it.
      */
-    public abstract void setItem(@Nullable ItemMusicViewModel2 ViewModel);
+    public abstract void setViewModel(@Nullable ItemMusicViewModel2 viewModel);
+
+    @Nullable
+    public ItemMusicViewModel2 getViewModel() {
+        return mItem;
+    }
 
     // variable values
     @Bindable
-    public ItemMusicViewModel2 item;
+    public ItemMusicViewModel2 mItem;
     @Bindable
-    public Boolean selected;
+    public Boolean mSelected;
 }

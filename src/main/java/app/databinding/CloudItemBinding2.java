@@ -93,16 +93,16 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
         FileInfoViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cloud, "itemMusic");
-            ObservableField<Boolean> observableField = viewModel.checked;
+            ObservableField<Boolean> observableField = viewModel.getChecked();
             Boolean bool = observableField.get();
             // A null checked value stays null, and is then neither TRUE, so it sends
             // fileInfoEvent.
             observableField.set(bool != null ? Boolean.valueOf(!bool.booleanValue()) : null);
             // After toggling, a now-checked row sends itemEvent; otherwise fileInfoEvent.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(viewModel.checked.get(), Boolean.TRUE)) {
-                viewModel.itemEvent.setValue(new Event<>(cloud));
+            if (kotlin.jvm.internal.Intrinsics.areEqual(viewModel.getChecked().get(), Boolean.TRUE)) {
+                viewModel.getItemEvent().setValue(new Event<>(cloud));
             } else {
-                viewModel.fileInfoEvent.setValue(new Event<>(cloud));
+                viewModel.getFileInfoEvent().setValue(new Event<>(cloud));
             }
         }
     }
@@ -152,7 +152,7 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
         String fileSizeText;
         if ((flags & 55) != 0) {
             if ((flags & 49) != 0) {
-                ObservableField<Boolean> checked = viewModel != null ? viewModel.checked : null;
+                ObservableField<Boolean> checked = viewModel != null ? viewModel.getChecked() : null;
                 // The same checked field is registered twice, once per local id, so its change
                 // marks both bits 1 and 2 and updates both views.
                 updateRegistration(0, checked);
@@ -166,7 +166,7 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
                 containerVisibility = 0;
             }
             if ((flags & 50) != 0) {
-                ObservableField<Boolean> checked = viewModel != null ? viewModel.checked : null;
+                ObservableField<Boolean> checked = viewModel != null ? viewModel.getChecked() : null;
                 updateRegistration(1, checked);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(checked != null ? checked.get() : null);
                 if ((flags & 50) != 0) {

@@ -50,7 +50,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
             boolean checked = FragmentEqualizerBinding.this.toggleSwitch.isChecked();
             EqualizerViewModel viewmodel = FragmentEqualizerBinding.this.viewModel;
             if (viewmodel != null) {
-                MutableLiveData<Boolean> enabledState = viewmodel.enabledState;
+                MutableLiveData<Boolean> enabledState = viewmodel.getEnabledState();
                 if (enabledState != null) {
                     // This marks bit 4 and rebinds the switch to the same value.
                     // CompoundButtonBindingAdapter.setChecked skips equal values, so this does not
@@ -144,7 +144,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
             if ((flags & 26L) != 0L) {
                 LiveData livedata = null;
                 if (viewModel != null) {
-                    livedata = viewModel.bandLevelChangedSource;
+                    livedata = viewModel.getBandLevelChangedSource();
                 }
 
                 // Registering null drops any observer held on the previous view model.
@@ -162,7 +162,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
             if ((flags & 28L) != 0L) {
                 LiveData livedata1 = null;
                 if (viewModel != null) {
-                    livedata1 = viewModel.enabledState;
+                    livedata1 = viewModel.getEnabledState();
                 }
 
                 this.updateLiveDataRegistration(2, (LiveData<?>) livedata1);

@@ -38,7 +38,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
     @Nullable
     public final ClickCallback mCallback1;
     /**
-     * Writes star_data_animator's checked button id into vm.musicAutoCacheDownload. The stored
+     * Writes wifiOnlyGroup's checked button id into vm.musicAutoCacheDownload. The stored
      * value is a view id, -1 when nothing is checked. Does nothing while vm or the LiveData is
      * null.
      */
@@ -46,7 +46,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         @Override
         public void onChange() {
             // Inverse of vm.musicAutoCacheDownload
-            int callbackArg_0 = star_data_animator.getCheckedRadioButtonId();
+            int callbackArg_0 = wifiOnlyGroup.getCheckedRadioButtonId();
             // localize variables for thread safety
             FirstTimeSettingViewModel vm = mVm;
             MutableLiveData<Integer> vmMusicAutoCacheDownload = null;
@@ -55,7 +55,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
-                vmMusicAutoCacheDownload = vm.musicAutoCacheDownload;
+                vmMusicAutoCacheDownload = vm.getMusicAutoCacheDownload();
 
                 vmMusicAutoCacheDownloadJavaLangObjectNull = (vmMusicAutoCacheDownload) != (null);
                 if (vmMusicAutoCacheDownloadJavaLangObjectNull) {
@@ -65,14 +65,14 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         }
     };
     /**
-     * Writes music_list_animator's checked button id into vm.musicDataCommunication; skipped while
+     * Writes musicDataGroup's checked button id into vm.musicDataCommunication; skipped while
      * vm or the LiveData is null.
      */
     public InverseBindingListener musicDataListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of vm.musicDataCommunication
-            int callbackArg_0 = music_list_animator.getCheckedRadioButtonId();
+            int callbackArg_0 = musicDataGroup.getCheckedRadioButtonId();
             // localize variables for thread safety
             FirstTimeSettingViewModel vm = mVm;
             MutableLiveData<Integer> vmMusicDataCommunication = null;
@@ -81,7 +81,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
-                vmMusicDataCommunication = vm.musicDataCommunication;
+                vmMusicDataCommunication = vm.getMusicDataCommunication();
 
                 vmMusicDataCommunicationJavaLangObjectNull = (vmMusicDataCommunication) != (null);
                 if (vmMusicDataCommunicationJavaLangObjectNull) {
@@ -91,14 +91,14 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         }
     };
     /**
-     * Writes url_list_animator's checked button id into vm.videoAutoCacheDownload; skipped while
+     * Writes videoDataGroup's checked button id into vm.videoAutoCacheDownload; skipped while
      * vm or the LiveData is null.
      */
     public InverseBindingListener musicCacheListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of vm.videoAutoCacheDownload
-            int callbackArg_0 = url_list_animator.getCheckedRadioButtonId();
+            int callbackArg_0 = videoDataGroup.getCheckedRadioButtonId();
             // localize variables for thread safety
             boolean vmVideoAutoCacheDownloadJavaLangObjectNull = false;
             FirstTimeSettingViewModel vm = mVm;
@@ -107,7 +107,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
-                vmVideoAutoCacheDownload = vm.videoAutoCacheDownload;
+                vmVideoAutoCacheDownload = vm.getVideoAutoCacheDownload();
 
                 vmVideoAutoCacheDownloadJavaLangObjectNull = (vmVideoAutoCacheDownload) != (null);
                 if (vmVideoAutoCacheDownloadJavaLangObjectNull) {
@@ -117,14 +117,14 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         }
     };
     /**
-     * Writes video_list_animator's checked button id into vm.videoDataCommunication; skipped while
+     * Writes autoCacheGroup's checked button id into vm.videoDataCommunication; skipped while
      * vm or the LiveData is null.
      */
     public InverseBindingListener videoCacheListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of vm.videoDataCommunication
-            int callbackArg_0 = video_list_animator.getCheckedRadioButtonId();
+            int callbackArg_0 = autoCacheGroup.getCheckedRadioButtonId();
             // localize variables for thread safety
             FirstTimeSettingViewModel vm = mVm;
             boolean vmJavaLangObjectNull = false;
@@ -133,7 +133,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
-                vmVideoDataCommunication = vm.videoDataCommunication;
+                vmVideoDataCommunication = vm.getVideoDataCommunication();
 
                 vmVideoDataCommunicationJavaLangObjectNull = (vmVideoDataCommunication) != (null);
                 if (vmVideoDataCommunicationJavaLangObjectNull) {
@@ -190,10 +190,10 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         super(bindingComponent, root, (ConstraintLayout) bindings[5], (RadioGroup) bindings[3], (RadioGroup) bindings[1], (RadioGroup) bindings[4], (RadioGroup) bindings[2]);
         this.root.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.star_data_animator.setTag(null);
-        this.music_list_animator.setTag(null);
-        this.url_list_animator.setTag(null);
-        this.video_list_animator.setTag(null);
+        this.wifiOnlyGroup.setTag(null);
+        this.musicDataGroup.setTag(null);
+        this.videoDataGroup.setTag(null);
+        this.autoCacheGroup.setTag(null);
         this.setRootTag(root);
         // listeners
         mCallback1 = new ClickCallback(this, 1);
@@ -310,7 +310,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
             if ((dirtyFlags & 0x31L) != 0) {
                 MutableLiveData<Integer> vmMusicDataCommunication = null;
                 if (vm != null) {
-                    vmMusicDataCommunication = vm.musicDataCommunication;
+                    vmMusicDataCommunication = vm.getMusicDataCommunication();
                 }
                 // Moves the observation to the current LiveData, or drops it when vm or the field
                 // is null, so later changes arrive as field 0.
@@ -321,7 +321,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
             if ((dirtyFlags & 0x32L) != 0) {
                 MutableLiveData<Integer> vmMusicAutoCacheDownload = null;
                 if (vm != null) {
-                    vmMusicAutoCacheDownload = vm.musicAutoCacheDownload;
+                    vmMusicAutoCacheDownload = vm.getMusicAutoCacheDownload();
                 }
                 updateLiveDataRegistration(1, vmMusicAutoCacheDownload);
                 vmMusicAutoCacheDownloadGetValueUnboxed = ViewDataBinding.safeUnbox(vmMusicAutoCacheDownload != null ? vmMusicAutoCacheDownload.getValue() : null);
@@ -329,7 +329,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
             if ((dirtyFlags & 0x34L) != 0) {
                 MutableLiveData<Integer> vmVideoDataCommunication = null;
                 if (vm != null) {
-                    vmVideoDataCommunication = vm.videoDataCommunication;
+                    vmVideoDataCommunication = vm.getVideoDataCommunication();
                 }
                 updateLiveDataRegistration(2, vmVideoDataCommunication);
                 vmVideoDataCommunicationGetValueUnboxed = ViewDataBinding.safeUnbox(vmVideoDataCommunication != null ? vmVideoDataCommunication.getValue() : null);
@@ -337,7 +337,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
             if ((dirtyFlags & 0x38L) != 0) {
                 MutableLiveData<Integer> vmVideoAutoCacheDownload = null;
                 if (vm != null) {
-                    vmVideoAutoCacheDownload = vm.videoAutoCacheDownload;
+                    vmVideoAutoCacheDownload = vm.getVideoAutoCacheDownload();
                 }
                 updateLiveDataRegistration(3, vmVideoAutoCacheDownload);
                 vmVideoAutoCacheDownloadGetValueUnboxed = ViewDataBinding.safeUnbox(vmVideoAutoCacheDownload != null ? vmVideoAutoCacheDownload.getValue() : null);
@@ -347,25 +347,25 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         // each value change.
         if ((dirtyFlags & 0x20L) != 0) {
             ViewBindings.setOnClick(this.root, mCallback1);
-            RadioGroupBindingAdapter.setListeners(this.star_data_animator, null, videoDataListener);
-            RadioGroupBindingAdapter.setListeners(this.music_list_animator, null, musicDataListener);
-            RadioGroupBindingAdapter.setListeners(this.url_list_animator, null, musicCacheListener);
-            RadioGroupBindingAdapter.setListeners(this.video_list_animator, null, videoCacheListener);
+            RadioGroupBindingAdapter.setListeners(this.wifiOnlyGroup, null, videoDataListener);
+            RadioGroupBindingAdapter.setListeners(this.musicDataGroup, null, musicDataListener);
+            RadioGroupBindingAdapter.setListeners(this.videoDataGroup, null, musicCacheListener);
+            RadioGroupBindingAdapter.setListeners(this.autoCacheGroup, null, videoCacheListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Checking a button fires the inverse listener, which writes the same id back.
             // RadioGroupBindingAdapter.setCheckedButton only calls check when the id differs, so
             // this does not loop.
-            RadioGroupBindingAdapter.setCheckedButton(this.star_data_animator, vmMusicAutoCacheDownloadGetValueUnboxed);
+            RadioGroupBindingAdapter.setCheckedButton(this.wifiOnlyGroup, vmMusicAutoCacheDownloadGetValueUnboxed);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            RadioGroupBindingAdapter.setCheckedButton(this.music_list_animator, vmMusicDataCommunicationGetValueUnboxed);
+            RadioGroupBindingAdapter.setCheckedButton(this.musicDataGroup, vmMusicDataCommunicationGetValueUnboxed);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            RadioGroupBindingAdapter.setCheckedButton(this.url_list_animator, vmVideoAutoCacheDownloadGetValueUnboxed);
+            RadioGroupBindingAdapter.setCheckedButton(this.videoDataGroup, vmVideoAutoCacheDownloadGetValueUnboxed);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            RadioGroupBindingAdapter.setCheckedButton(this.video_list_animator, vmVideoDataCommunicationGetValueUnboxed);
+            RadioGroupBindingAdapter.setCheckedButton(this.autoCacheGroup, vmVideoDataCommunicationGetValueUnboxed);
         }
     }
 
@@ -377,20 +377,20 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         // Without a view model the click does nothing. The four LiveData fields are read here
         // without null checks, so each must exist at click time.
         if (vm != null) {
-            LaunchUseCase boundLaunchUseCaseFirstTimeSetting = vm.launchUseCase;
-            boolean musicDataWifiOnly = FirstTimeSettingViewModel.isWifiOnly(vm.musicDataCommunication.getValue());
-            boolean videoDataWifiOnly = FirstTimeSettingViewModel.isWifiOnly(vm.videoDataCommunication.getValue());
-            AutoCacheChoice musicAutoCacheChoice = FirstTimeSettingViewModel.parseAutoCacheMode(vm.musicAutoCacheDownload.getValue());
-            AutoCacheChoice videoAutoCacheChoice = FirstTimeSettingViewModel.parseAutoCacheMode(vm.videoAutoCacheDownload.getValue());
-            AppSettings appSettings = boundLaunchUseCaseFirstTimeSetting.appSettings;
-            appSettings.setDarkMode(musicDataWifiOnly);
-            appSettings.setWifiOnly(videoDataWifiOnly);
-            appSettings.setDisplayMode(musicAutoCacheChoice);
-            appSettings.setCacheStrategy(videoAutoCacheChoice);
+            LaunchUseCase boundLaunchUseCaseFirstTimeSetting = vm.getLaunchUseCase();
+            boolean musicDataWifiOnly = FirstTimeSettingViewModel.isWifiOnlyOption(vm.getMusicDataCommunication().getValue());
+            boolean videoDataWifiOnly = FirstTimeSettingViewModel.isWifiOnlyOption(vm.getVideoDataCommunication().getValue());
+            AutoCacheChoice musicAutoCacheChoice = FirstTimeSettingViewModel.parseAutoCacheMode(vm.getMusicAutoCacheDownload().getValue());
+            AutoCacheChoice videoAutoCacheChoice = FirstTimeSettingViewModel.parseAutoCacheMode(vm.getVideoAutoCacheDownload().getValue());
+            AppSettings appSettings = boundLaunchUseCaseFirstTimeSetting.getPreferenceStore();
+            appSettings.setPlayMusicWifiOnly(musicDataWifiOnly);
+            appSettings.setPlayVideoWifiOnly(videoDataWifiOnly);
+            appSettings.setCacheSaveDuringPlaybackMusic(musicAutoCacheChoice);
+            appSettings.setCacheSaveDuringPlaybackVideo(videoAutoCacheChoice);
             // Runs after all four setters, so it sees every choice made on this screen.
             appSettings.initializePreferences();
             // The dialog event is posted only after the settings have been written.
-            vm.dialogEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            vm.getDialogEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

@@ -85,8 +85,8 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
                     // For id 2 (footerLabel), settings are cleared and every listener is notified
                     // before InStoreStartUseJob is created with the view model's scope, so
                     // listeners see the cleared state first.
-                    viewmodel2.shopUseCase.getPlayerService().resetState();
-                    Iterator<ShopUseCase.StateChangeListener> iterator = viewmodel2.shopUseCase.stateChangeListeners.iterator();
+                    viewmodel2.getShopUseCase().getPlayerService().resetState();
+                    Iterator<ShopUseCase.StateChangeListener> iterator = viewmodel2.getShopUseCase().stateChangeListeners.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().onStateChanged();
                     }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -136,37 +137,37 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.moreArtistEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) viewModel.getArtistsRetry()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.morePlaylistEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) viewModel.getPlaylistsRetry()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.moreMusicEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) viewModel.getMusicsRetry()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 5:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.moreAlbumEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) viewModel.getAlbumsRetry()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 6:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.moreVideoEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) viewModel.getVideosRetry()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 7:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.moreTieupEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) viewModel.getTieupsRetry()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             default:
@@ -179,7 +180,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
         SearchResultViewModel viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
-            viewModel.loadMoreEvent.setValue(new Event<>(Unit.INSTANCE));
+            ((MutableLiveData<Event<Unit>>) viewModel.getLoadMore()).setValue(new Event<>(Unit.INSTANCE));
         }
         return false;
     }
@@ -222,7 +223,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
             // the LiveData, or stops observing when it is null. The id must match the
             // onFieldChange case, which sets bit 1 << id.
             if ((dirtyFlags & 0x601L) != 0L) {
-                LiveData isNoResultLiveData = viewModel != null ? viewModel.isNoResultLiveData : null;
+                LiveData isNoResultLiveData = viewModel != null ? viewModel.isNoResult() : null;
                 updateLiveDataRegistration(0, isNoResultLiveData);
                 // safeUnbox turns a missing value into false. With no view model or no value yet,
                 // the empty view is GONE (8).
@@ -237,7 +238,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 emptyViewVisibility = 0;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                LiveData videosLiveData = viewModel != null ? viewModel.videosResult : null;
+                LiveData videosLiveData = viewModel != null ? viewModel.getVideosResult() : null;
                 updateLiveDataRegistration(1, videosLiveData);
                 SearchVideos videosResult = videosLiveData != null ? (SearchVideos) videosLiveData.getValue() : null;
                 List<ItemVideo.Cloud> videoResItems = videosResult != null ? videosResult.getItems() : null;
@@ -252,7 +253,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 videoVisibility = 0;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                LiveData tieupsLiveData = viewModel != null ? viewModel.tieupsResult : null;
+                LiveData tieupsLiveData = viewModel != null ? viewModel.getTieupsResult() : null;
                 updateLiveDataRegistration(2, tieupsLiveData);
                 SearchTieups tieupsResult = tieupsLiveData != null ? (SearchTieups) tieupsLiveData.getValue() : null;
                 List<ItemMusic.Cloud> tieupResItems = tieupsResult != null ? tieupsResult.getItems() : null;
@@ -265,7 +266,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 tieupVisibility = 0;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                LiveData musicsLiveData = viewModel != null ? viewModel.musicsResult : null;
+                LiveData musicsLiveData = viewModel != null ? viewModel.getMusicsResult() : null;
                 updateLiveDataRegistration(4, musicsLiveData);
                 SearchMusics musicsResult = musicsLiveData != null ? (SearchMusics) musicsLiveData.getValue() : null;
                 List<ItemMusic.Cloud> musicResItems = musicsResult != null ? musicsResult.getItems() : null;
@@ -278,7 +279,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 musicVisibility = 0;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                LiveData albumsLiveData = viewModel != null ? viewModel.albumsResult : null;
+                LiveData albumsLiveData = viewModel != null ? viewModel.getAlbumsResult() : null;
                 updateLiveDataRegistration(5, albumsLiveData);
                 SearchAlbums albumsResult = albumsLiveData != null ? (SearchAlbums) albumsLiveData.getValue() : null;
                 List<ItemAlbum> albumResItems = albumsResult != null ? albumsResult.getItems() : null;
@@ -291,7 +292,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 albumVisibility = 0;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                LiveData isEmptyResultLiveData = viewModel != null ? viewModel.isEmptyResultLiveData : null;
+                LiveData isEmptyResultLiveData = viewModel != null ? viewModel.isEmptyResult() : null;
                 updateLiveDataRegistration(6, isEmptyResultLiveData);
                 boolean isEmptyResult = ViewDataBinding.safeUnbox(isEmptyResultLiveData != null ? (Boolean) isEmptyResultLiveData.getValue() : null);
                 if ((dirtyFlags & 0x640L) != 0L) {
@@ -304,7 +305,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 trackTitleVisibility = 0;
             }
             if ((dirtyFlags & 0x680L) != 0L) {
-                LiveData playlistsLiveData = viewModel != null ? viewModel.playlistsResult : null;
+                LiveData playlistsLiveData = viewModel != null ? viewModel.getPlaylistsResult() : null;
                 updateLiveDataRegistration(7, playlistsLiveData);
                 SearchPlaylists playlistsResult = playlistsLiveData != null ? (SearchPlaylists) playlistsLiveData.getValue() : null;
                 List<ItemPlaylist.Playlist> playlistResItems = playlistsResult != null ? playlistsResult.getItems() : null;
@@ -317,7 +318,7 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 playlistVisibility = 0;
             }
             if ((dirtyFlags & 0x700L) != 0L) {
-                LiveData artistsLiveData = viewModel != null ? viewModel.artistsResult : null;
+                LiveData artistsLiveData = viewModel != null ? viewModel.getArtistsResult() : null;
                 updateLiveDataRegistration(8, artistsLiveData);
                 SearchArtists artistsResult = artistsLiveData != null ? (SearchArtists) artistsLiveData.getValue() : null;
                 List<ItemArtist.Cloud> artistResItems = artistsResult != null ? artistsResult.getItems() : null;

@@ -145,7 +145,7 @@ public final class HeaderSummaryWithDownloadAndSortButtonBinding extends StatusT
         if (sortOrderDirty != 0L) {
             LiveData sortOrderView;
             if (item != null) {
-                sortOrderView = item.sortOrderView;
+                sortOrderView = item.getSortOrderView();
             } else {
                 sortOrderView = null;
             }

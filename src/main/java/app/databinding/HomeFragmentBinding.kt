@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding.ConstraintLayoutBindings
 import binding.ViewBindings
 import callback.ClickCallback
-import common.Signal
 import app.event.Event
 import jp.alvono.recmusic.R
 import app.viewmodel2.HomeViewModel
@@ -38,7 +37,7 @@ class HomeFragmentBinding private constructor(
     bindings[21] as ConstraintLayout,
     bindings[19] as ConstraintLayout,
     bindings[2] as AppCompatButton,
-    bindings[31] as MiniPlayerPaddingBinding,
+    bindings[31] as PlayerViewModelBinding,
     bindings[6] as RecyclerView,
     bindings[28] as RecyclerView,
     bindings[18] as RecyclerView,
@@ -98,38 +97,38 @@ class HomeFragmentBinding private constructor(
     val mClickCallback1: ClickCallback?
 
     init {
-        artistPlaylistLayout.tag = null
-        favoriteLayout.tag = null
-        newReleaseLayout.tag = null
-        playbackHistoryLayout.tag = null
-        rankingLayout.tag = null
-        recommendAlbumLayout.tag = null
-        recommendLayout.tag = null
-        themePlaylistLayout.tag = null
-        towerRecordsPlaylistLayout.tag = null
-        videoLayout.tag = null
-        primaryButton.tag = null
+        rootLayout.tag = null
+        contentLayout.tag = null
+        headerLayout.tag = null
+        playerLayout.tag = null
+        listLayout.tag = null
+        emptyLayout.tag = null
+        searchLayout.tag = null
+        loadingLayout.tag = null
+        errorLayout.tag = null
+        footerLayout.tag = null
+        retryButton.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         (bindings[1] as ConstraintLayout).tag = null
-        setContainedBinding(miniPlayerPadding)
-        newReleaseList.tag = null
-        artistPlaylistList.tag = null
-        favoriteList.tag = null
-        pickupList.tag = null
-        newReleaseSecondList.tag = null
-        featureList.tag = null
-        newReleaseThirdList.tag = null
-        playbackHistoryList.tag = null
+        setContainedBinding(playerInclude)
+        albumsList.tag = null
+        artistsList.tag = null
+        songsList.tag = null
+        playlistsList.tag = null
+        genresList.tag = null
+        videosList.tag = null
+        recentList.tag = null
+        topList.tag = null
+        newList.tag = null
+        chartList.tag = null
         rankingList.tag = null
-        recommendList.tag = null
-        recommendAlbumList.tag = null
-        themePlaylistList.tag = null
-        recommendTopList.tag = null
-        towerRecordsPlaylistList.tag = null
-        videoList.tag = null
-        topSpace.tag = null
-        secondaryButton.tag = null
-        tertiaryButton.tag = null
+        bannerList.tag = null
+        suggestList.tag = null
+        historyList.tag = null
+        downloadList.tag = null
+        spacer.tag = null
+        moreButton.tag = null
+        reloadButton.tag = null
         setRootTag(_root)
         // Each callback id is the sourceId that onClick2 dispatches on; ids must stay unique and
         // in step with that when block.
@@ -155,7 +154,7 @@ class HomeFragmentBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewmodel = mViewmodel
+        val viewmodel = viewModel
         var secondaryButtonVisibility = 0
         var rankingVisibility = 0
         var favoriteVisibility = 0
@@ -220,9 +219,9 @@ class HomeFragmentBinding private constructor(
                 val expanded = ViewDataBinding.safeUnbox(data?.value)
                 dirtyFlags = dirtyFlags or (if (expanded) 0x200000000000L else 0x100000000000L)
                 newReleaseMargin = if (expanded) {
-                    newReleaseLayout.resources.getDimension(R.dimen.layout_space_30dp)
+                    headerLayout.resources.getDimension(R.dimen.layout_space_30dp)
                 } else {
-                    newReleaseLayout.resources.getDimension(R.dimen.layout_space_12dp)
+                    headerLayout.resources.getDimension(R.dimen.layout_space_12dp)
                 }
             }
 
@@ -323,9 +322,9 @@ class HomeFragmentBinding private constructor(
                 }
                 recommendTopVisibility = if (empty) View.GONE else View.VISIBLE
                 recommendMargin = if (empty) {
-                    recommendLayout.resources.getDimension(R.dimen.layout_space_30dp)
+                    searchLayout.resources.getDimension(R.dimen.layout_space_30dp)
                 } else {
-                    recommendLayout.resources.getDimension(R.dimen.layout_space_20dp)
+                    searchLayout.resources.getDimension(R.dimen.layout_space_20dp)
                 }
             }
 
@@ -400,107 +399,107 @@ class HomeFragmentBinding private constructor(
             }
             dirtyFlags = dirtyFlags or (if (largeTopSpace) 0x2000000000000000L else 0x1000000000000000L)
             topSpaceHeight = if (largeTopSpace) {
-                topSpace.resources.getDimension(R.dimen.layout_space_16dp)
+                spacer.resources.getDimension(R.dimen.layout_space_16dp)
             } else {
-                topSpace.resources.getDimension(R.dimen.layout_space_8dp)
+                spacer.resources.getDimension(R.dimen.layout_space_8dp)
             }
         }
 
         // Tested on 0x200000 alone: the "more" click callbacks don't depend on the viewmodel, so
-        // they are attached once after invalidateAll and read mViewmodel only when clicked.
+        // they are attached once after invalidateAll and read viewModel only when clicked.
         if ((dirtyFlags and 0x200000L) != 0L) {
-            ViewBindings.setOnClick(this.artistPlaylistLayout, mClickCallback8)
-            ViewBindings.setOnClick(this.newReleaseLayout, mClickCallback1)
-            ViewBindings.setOnClick(this.playbackHistoryLayout, mClickCallback6)
-            ViewBindings.setOnClick(this.rankingLayout, mClickCallback9)
-            ViewBindings.setOnClick(this.recommendAlbumLayout, mClickCallback7)
-            ViewBindings.setOnClick(recommendLayout, mClickCallback2)
-            ViewBindings.setOnClick(themePlaylistLayout, mClickCallback3)
-            ViewBindings.setOnClick(towerRecordsPlaylistLayout, mClickCallback5)
-            ViewBindings.setOnClick(videoLayout, mClickCallback4)
+            ViewBindings.setOnClick(this.rootLayout, mClickCallback8)
+            ViewBindings.setOnClick(this.headerLayout, mClickCallback1)
+            ViewBindings.setOnClick(this.playerLayout, mClickCallback6)
+            ViewBindings.setOnClick(this.listLayout, mClickCallback9)
+            ViewBindings.setOnClick(this.emptyLayout, mClickCallback7)
+            ViewBindings.setOnClick(searchLayout, mClickCallback2)
+            ViewBindings.setOnClick(loadingLayout, mClickCallback3)
+            ViewBindings.setOnClick(errorLayout, mClickCallback5)
+            ViewBindings.setOnClick(footerLayout, mClickCallback4)
         }
         if ((dirtyFlags and 0x302000L) != 0L) {
-            this.artistPlaylistLayout.visibility = artistPlaylistVisibility
-            artistPlaylistList.visibility = artistPlaylistVisibility
+            this.rootLayout.visibility = artistPlaylistVisibility
+            artistsList.visibility = artistPlaylistVisibility
         }
         if ((dirtyFlags and 0x300004L) != 0L) {
-            this.favoriteLayout.visibility = favoriteVisibility
-            favoriteList.visibility = favoriteVisibility
+            this.contentLayout.visibility = favoriteVisibility
+            songsList.visibility = favoriteVisibility
         }
         // The newReleases list controls the recommend section and its list too, not just the
         // new-release views.
         if ((dirtyFlags and 0x300020L) != 0L) {
-            this.newReleaseLayout.visibility = newReleaseVisibility
-            recommendLayout.visibility = newReleaseVisibility
-            newReleaseList.visibility = newReleaseVisibility
-            newReleaseSecondList.visibility = newReleaseVisibility
-            newReleaseThirdList.visibility = newReleaseVisibility
-            recommendList.visibility = newReleaseVisibility
+            this.headerLayout.visibility = newReleaseVisibility
+            searchLayout.visibility = newReleaseVisibility
+            albumsList.visibility = newReleaseVisibility
+            genresList.visibility = newReleaseVisibility
+            recentList.visibility = newReleaseVisibility
+            chartList.visibility = newReleaseVisibility
         }
         if ((dirtyFlags and 0x300008L) != 0L) {
-            ConstraintLayoutBindings.setLayoutMarginTop(this.newReleaseLayout, newReleaseMargin)
+            ConstraintLayoutBindings.setLayoutMarginTop(this.headerLayout, newReleaseMargin)
         }
         if ((dirtyFlags and 0x300010L) != 0L) {
-            this.playbackHistoryLayout.visibility = playbackHistoryVisibility
-            playbackHistoryList.visibility = playbackHistoryVisibility
+            this.playerLayout.visibility = playbackHistoryVisibility
+            topList.visibility = playbackHistoryVisibility
         }
         if ((dirtyFlags and 0x300002L) != 0L) {
-            this.rankingLayout.visibility = rankingVisibility
-            rankingList.visibility = rankingVisibility
+            this.listLayout.visibility = rankingVisibility
+            newList.visibility = rankingVisibility
         }
         if ((dirtyFlags and 0x320000L) != 0L) {
-            this.recommendAlbumLayout.visibility = recommendAlbumVisibility
-            recommendAlbumList.visibility = recommendAlbumVisibility
+            this.emptyLayout.visibility = recommendAlbumVisibility
+            rankingList.visibility = recommendAlbumVisibility
         }
         if ((dirtyFlags and 0x301000L) != 0L) {
-            ConstraintLayoutBindings.setLayoutMarginTop(recommendLayout, recommendMargin)
-            recommendTopList.visibility = recommendTopVisibility
+            ConstraintLayoutBindings.setLayoutMarginTop(searchLayout, recommendMargin)
+            suggestList.visibility = recommendTopVisibility
         }
         if ((dirtyFlags and 0x308000L) != 0L) {
-            themePlaylistLayout.visibility = themePlaylistVisibility
-            themePlaylistList.visibility = themePlaylistVisibility
+            loadingLayout.visibility = themePlaylistVisibility
+            bannerList.visibility = themePlaylistVisibility
         }
         if ((dirtyFlags and 0x340000L) != 0L) {
-            towerRecordsPlaylistLayout.visibility = towerRecordsPlaylistVisibility
-            towerRecordsPlaylistList.visibility = towerRecordsPlaylistVisibility
+            errorLayout.visibility = towerRecordsPlaylistVisibility
+            historyList.visibility = towerRecordsPlaylistVisibility
         }
         if ((dirtyFlags and 0x304000L) != 0L) {
-            videoLayout.visibility = videoVisibility
-            videoList.visibility = videoVisibility
+            footerLayout.visibility = videoVisibility
+            downloadList.visibility = videoVisibility
         }
         if ((dirtyFlags and 0x300000L) != 0L) {
-            ViewBindings.setOnClick(primaryButton, firstListener)
-            ViewBindings.setOnClick(secondaryButton, thirdListener)
-            ViewBindings.setOnClick(tertiaryButton, secondListener)
+            ViewBindings.setOnClick(retryButton, firstListener)
+            ViewBindings.setOnClick(moreButton, thirdListener)
+            ViewBindings.setOnClick(reloadButton, secondListener)
         }
         if ((dirtyFlags and 0x300080L) != 0L) {
-            primaryButton.visibility = primaryButtonVisibility
+            retryButton.visibility = primaryButtonVisibility
         }
         if ((dirtyFlags and 0x300400L) != 0L) {
-            pickupList.visibility = pickupVisibility
+            playlistsList.visibility = pickupVisibility
         }
         if ((dirtyFlags and 0x300040L) != 0L) {
-            featureList.visibility = featureVisibility
+            videosList.visibility = featureVisibility
         }
         if ((dirtyFlags and 0x310000L) != 0L) {
-            topSpace.visibility = topSpaceVisibility
+            spacer.visibility = topSpaceVisibility
         }
         if ((dirtyFlags and 0x300a00L) != 0L) {
-            val view: View = topSpace
+            val view: View = spacer
             // Assumes the space's layout params are MarginLayoutParams; the cast throws otherwise.
             val params = view.layoutParams as ViewGroup.MarginLayoutParams
             params.height = topSpaceHeight.toInt()
             view.layoutParams = params
         }
         if ((dirtyFlags and 0x300001L) != 0L) {
-            secondaryButton.visibility = secondaryButtonVisibility
+            moreButton.visibility = secondaryButtonVisibility
         }
         if ((dirtyFlags and 0x300100L) != 0L) {
-            tertiaryButton.visibility = tertiaryButtonVisibility
+            reloadButton.visibility = tertiaryButtonVisibility
         }
         // The included mini player binding is executed last, after this layout's own views are
         // updated.
-        ViewDataBinding.executeBindingsOn(miniPlayerPadding)
+        ViewDataBinding.executeBindingsOn(playerInclude)
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -510,7 +509,7 @@ class HomeFragmentBinding private constructor(
                 return true
             }
         }
-        if (miniPlayerPadding.hasPendingBindings()) {
+        if (playerInclude.hasPendingBindings()) {
             return true
         }
         return false
@@ -523,7 +522,7 @@ class HomeFragmentBinding private constructor(
             // click wiring that tests 0x200000 only.
             mDirtyFlags = 0x200000L
         }
-        miniPlayerPadding.invalidateAll()
+        playerInclude.invalidateAll()
         requestRebind()
     }
 
@@ -550,7 +549,7 @@ class HomeFragmentBinding private constructor(
 
     public override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        miniPlayerPadding.setLifecycleOwner(lifecycleOwner)
+        playerInclude.setLifecycleOwner(lifecycleOwner)
     }
 
     public override fun setVariable(variableId: Int, variable: Any?): Boolean {
@@ -558,7 +557,7 @@ class HomeFragmentBinding private constructor(
         // 58 is the variable id used for the viewmodel, the same id passed to
         // notifyPropertyChanged.
         if (58 == variableId) {
-            setViewmodel(variable as HomeViewModel?)
+            setViewModel(variable as HomeViewModel?)
             variableSet = true
         } else {
             variableSet = false
@@ -566,8 +565,8 @@ class HomeFragmentBinding private constructor(
         return variableSet
     }
 
-    public override fun setViewmodel(viewmodel: HomeViewModel?) {
-        this.mViewmodel = viewmodel
+    public override fun setViewModel(viewmodel: HomeViewModel?) {
+        this.viewModel = viewmodel
         synchronized(this) {
             // Bit 0x100000 marks the viewmodel as changed, forcing every observed LiveData to be
             // re-registered against the new instance.
@@ -578,60 +577,60 @@ class HomeFragmentBinding private constructor(
     }
 
     // callback impls
-    public override fun onClick2(sourceId: Int, callbackArg: View?): Unit {
+    public override fun onClick(sourceId: Int, callbackArg: View?): Unit {
         when (sourceId) {
             6 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.playbackHistoryMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.playbackHistoryMoreEvent.value = Event(Unit)
                 }
             }
             9 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.rankingMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.rankingMoreEvent.value = Event(Unit)
                 }
             }
             7 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.recommendAlbumMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.recommendAlbumMoreEvent.value = Event(Unit)
                 }
             }
             4 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.videoMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.videoMoreEvent.value = Event(Unit)
                 }
             }
             5 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.towerRecordsPlaylistMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.towerRecordsPlaylistMoreEvent.value = Event(Unit)
                 }
             }
             2 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.recommendMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.recommendMoreEvent.value = Event(Unit)
                 }
             }
             3 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.themePlaylistMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.themePlaylistMoreEvent.value = Event(Unit)
                 }
             }
             8 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.artistPlaylistMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.artistPlaylistMoreEvent.value = Event(Unit)
                 }
             }
             1 -> {
-                val handlerViewmodel = mViewmodel
+                val handlerViewmodel = viewModel
                 if (handlerViewmodel != null) {
-                    handlerViewmodel.newReleaseMoreEvent.value = Event(Signal.INSTANCE)
+                    handlerViewmodel.newReleaseMoreEvent.value = Event(Unit)
                 }
             }
         }
@@ -647,7 +646,7 @@ class HomeFragmentBinding private constructor(
          * listener after setting one.
          */
         override fun onClick(view: View) {
-            viewmodel!!.primaryButtonClickEvent.value = Event(Signal.INSTANCE)
+            viewmodel!!.primaryButtonClickEvent.value = Event(Unit)
         }
     }
 
@@ -657,10 +656,10 @@ class HomeFragmentBinding private constructor(
 
         /**
          * Despite the name, this fires the tertiary button event and is attached to
-         * tertiaryButton.
+         * reloadButton.
          */
         override fun onClick(view: View) {
-            viewmodel!!.tertiaryButtonClickEvent.value = Event(Signal.INSTANCE)
+            viewmodel!!.tertiaryButtonClickEvent.value = Event(Unit)
         }
     }
 
@@ -669,10 +668,10 @@ class HomeFragmentBinding private constructor(
         var viewmodel: HomeViewModel? = null
 
         /**
-         * Fires the secondary button event; attached to secondaryButton.
+         * Fires the secondary button event; attached to moreButton.
          */
         override fun onClick(view: View) {
-            viewmodel!!.secondaryButtonClickEvent.value = Event(Signal.INSTANCE)
+            viewmodel!!.secondaryButtonClickEvent.value = Event(Unit)
         }
     }
 

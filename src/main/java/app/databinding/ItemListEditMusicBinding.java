@@ -36,7 +36,7 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
 
     static {
         // image_sort_handle is found by its id and lands in slot 7 of the mapped view array.
-        viewIds.put(R.IdResources.image_sort_handle, 7);
+        viewIds.put(R.id.image_sort_handle, 7);
     }
 
     @Nullable

@@ -33,7 +33,7 @@ import jp.alvono.recmusic.ui.view.CheckableImageView;
  * currentItemMusicLive, 2 downloadState, 4 isPlayingLive, 8 isPlaybackActive, 16 selected, 32 item
  * and 64 full rebind. executeBindings tests its masks against these bits.
  */
-public final class ItemListMusicABinding extends ViewModelInjectable implements ClickCallback.ClickHandler {
+public final class ItemListMusicABinding extends CheckableItemBinding implements ClickCallback.ClickHandler {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 

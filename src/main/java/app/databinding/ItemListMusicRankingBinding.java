@@ -34,10 +34,10 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
 
     static {
         // These four views are found by id and fill slots 7 to 10 of the mapped array.
-        viewIds.put(R.IdResources.image_rank, 7);
-        viewIds.put(R.IdResources.text_rank, 8);
-        viewIds.put(R.IdResources.image_new_arrival, 9);
-        viewIds.put(R.IdResources.image_cached, 10);
+        viewIds.put(R.id.image_rank, 7);
+        viewIds.put(R.id.text_rank, 8);
+        viewIds.put(R.id.image_new_arrival, 9);
+        viewIds.put(R.id.image_cached, 10);
     }
 
     @Nullable

@@ -34,8 +34,8 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
 
     static {
         // Found by id into slots 5 and 6. The 7 passed below is the array size that covers slot 6.
-        viewIds.put(R.IdResources.image_rank, 5);
-        viewIds.put(R.IdResources.text_rank, 6);
+        viewIds.put(R.id.image_rank, 5);
+        viewIds.put(R.id.text_rank, 6);
     }
 
     @Nullable

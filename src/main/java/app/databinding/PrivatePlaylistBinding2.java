@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickCallback;
 import app.event.Event;
@@ -185,7 +186,7 @@ public final class PrivatePlaylistBinding2 extends PrivatePlaylistBinding implem
 
         // The callback is bound before a view model exists, so a click then does nothing.
         if (viewModel != null) {
-            viewModel.addResult.setValue(new Event<>(Unit.INSTANCE));
+            ((MutableLiveData<Event<Unit>>) viewModel.getAddResult()).setValue(new Event<>(Unit.INSTANCE));
         }
   }
 }

@@ -100,7 +100,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         if ((dirtyFlags & 26) != 0) {
             if (viewModel != null) {
                 // read viewModel.submittedKeyword
-                viewModelSubmittedKeyword = viewModel.submittedKeyword;
+                viewModelSubmittedKeyword = viewModel.getSubmittedKeyword();
             }
             // Registering with null clears any observer on the previous LiveData, so a swapped or
             // removed view model stops driving this view.
@@ -300,7 +300,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
                 // viewModel.submittedKeyword
-                MutableLiveData<String> viewModelSubmittedKeyword1 = viewModel.submittedKeyword;
+                MutableLiveData<String> viewModelSubmittedKeyword1 = viewModel.getSubmittedKeyword();
 
                 boolean viewModelSubmittedKeywordJavaLangObjectNull = (viewModelSubmittedKeyword1) != null;
                 if (viewModelSubmittedKeywordJavaLangObjectNull) {

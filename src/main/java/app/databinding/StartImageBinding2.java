@@ -19,7 +19,7 @@ import jp.alvono.recmusic.R;
 /**
  * Binds a root click that sends the playlist item of an ItemPlaylistViewModel as a clickEvent.
  */
-public final class StartImageBinding2 extends ToolbarState implements ClickCallback.ClickHandler {
+public final class StartImageBinding2 extends SingleObjectBinding implements ClickCallback.ClickHandler {
     @Nullable
     public static final SparseIntArray VIEW_IDS;
 
@@ -112,7 +112,7 @@ public final class StartImageBinding2 extends ToolbarState implements ClickCallb
         // A click that arrives before any model is set is dropped without sending an event.
         if (this.mModel != null) {
             ItemPlaylistViewModel model = this.mModel;
-            model.clickEvent.setValue(new Event<>(model.getItemPlaylist()));
+            model.getEventLive().setValue(new Event<>(model.getItemPlaylist()));
         }
     }
 }

@@ -13,7 +13,7 @@ class ItemPlaylistViewModel(
     private val event =
         EventFactory.
             create<ItemPlaylist>()
-    internal val eventLive =
+    val eventLive =
         event
 
     interface Factory {

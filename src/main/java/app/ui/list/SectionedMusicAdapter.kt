@@ -143,7 +143,7 @@ class SectionedMusicAdapter(
                             it.ivCheck.visibility = View.GONE
                         }
                         it.viewModel = item.viewModel
-                        it.title2 = item.showArtistName
+                        it.setShowArtistName(item.showArtistName)
                     }
                 }
                 is ListItem.LocalMusicItem -> {
