@@ -7,9 +7,14 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 
+import app.analytics2.AnalyticsLogger;
 import app.media2.MediaSessionConnection;
 import app.provider.AppContextHolder;
+import app.repository.AppPreferencesImpl;
+import app.repository.AppSettings;
+import app.repository.AppSettingsImpl;
 import app.repository.ResourceProviderImpl;
+import app.usecase.UserSessionReader;
 import app.webclient.NetworkChecker;
 import app.viewmodel2.AlbumCloudViewModel;
 import app.viewmodel2.AlbumCloudViewModel_Factory_Impl;
@@ -50,6 +55,7 @@ import app.viewmodel2.TitleInputViewModel_TitleInputViewModelFactory_Impl;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -63,6 +69,7 @@ import javax.inject.Provider;
 
 import jp.alvono.recmusic.ApplicationLifecycleHelper;
 import jp.alvono.recmusic.ReleaseApplication;
+import jp.alvono.recmusic.data.db.AppDatabase;
 
 /**
  * The application's component: one per process, made by AppContext's component supplier. Each
@@ -76,6 +83,9 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<HiltWorkerFactory> workerFactoryProvider;
    public Provider<DialogManager> dialogManagerProvider;
    public Provider<MediaSessionConnection> mediaSessionConnectionProvider;
+   public Provider<app.repository.AppPreferences> sessionRepositoryProvider;
+   public Provider<AppSettings> userRepositoryProvider;
+   public Provider<AnalyticsLogger> analyticsLoggerProvider;
    public Provider<AlbumCloudViewModel.Factory> albumCloudViewModelFactoryProvider;
    public Provider<CloudItemViewModel.Factory> cloudItemViewModelFactoryProvider;
    public Provider<ItemAlbumViewModel.ItemAlbumViewModelFactory> itemAlbumViewModelItemAlbumViewModelFactoryProvider;
@@ -102,6 +112,9 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.workerFactoryProvider = new SwitchingProvider<HiltWorkerFactory>(this, 2);
       this.dialogManagerProvider = DoubleCheck.provider(new SwitchingProvider<DialogManager>(this, 3));
       this.mediaSessionConnectionProvider = DoubleCheck.provider(new SwitchingProvider<MediaSessionConnection>(this, 4));
+      this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.AppPreferences>(this, 5));
+      this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(this, 6));
+      this.analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsLogger>(this, 7));
       // The view models' assisted factories: one instance each, as Dagger binds a generated _Impl.
       this.albumCloudViewModelFactoryProvider = InstanceFactory.create(new AlbumCloudViewModel_Factory_Impl());
       this.cloudItemViewModelFactoryProvider = InstanceFactory.create(new CloudItemViewModel_Factory_Impl());
@@ -172,6 +185,20 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                // The connection to the playback service the manifest declares (PlayerService).
                return (T) new MediaSessionConnection(this.singletonComponent.appModule.context,
                   new ComponentName(this.singletonComponent.appModule.context, "jp.alvono.recmusic.service.PlayerService"));
+            case 5: {
+               // The signed-in user's stored state: the Room tables and the preference store.
+               AppDatabase db = AppDatabase.Companion.getInstance(this.singletonComponent.appModule.context);
+               return (T) new AppPreferencesImpl(this.singletonComponent.appModule.context, db.cachedApiDao(), db.myPlaylistDao(),
+                  db.musicDao(), db.albumDao(), db.playlistDao(), db.userPlaylistDao(), db.cloudArtistDao(), db.videoDao(),
+                  db.fileInfoDao(), db.additionalInfoDao(), db.playHistoryDao(), db.searchHistoryDao(), db.orderHistoryDao(),
+                  app.settings.AppPreferences.factory.getInstance(this.singletonComponent.appModule.context));
+            }
+            case 6:
+               return (T) new AppSettingsImpl(app.settings.AppPreferences.factory.getInstance(this.singletonComponent.appModule.context),
+                  AppDatabase.Companion.getInstance(this.singletonComponent.appModule.context).sortOrderDao());
+            case 7:
+               return (T) new AnalyticsLogger(FirebaseAnalytics.getInstance(this.singletonComponent.appModule.context),
+                  new UserSessionReader(this.singletonComponent.sessionRepositoryProvider.get(), this.singletonComponent.userRepositoryProvider.get()));
             default:
                throw new AssertionError(this.index);
          }
