@@ -677,7 +677,7 @@ class HomeFragmentBinding private constructor(
 
     companion object {
         @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(58)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(58)
 
         @JvmField
         val sViewsWithIds = SparseIntArray()

@@ -80,8 +80,8 @@ import app.ui2.PlaylistListFragment;
 import app.ui2.ProfileEditFragment;
 import app.ui2.RankingFragment;
 import app.ui2.RankingPlaylistFragment;
-import app.ui2.RankingSongFragment;
-import app.ui2.RegistrationTarget;
+import app.ui2.PagerChildMusicFragment;
+import app.ui2.MenuFragment;
 import app.ui2.SearchFragment;
 import app.ui2.SearchHistoryFragment;
 import app.ui2.SearchResultAlbumFragment;
@@ -173,7 +173,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    }
 
    @Override
-   public void register(RegistrationTarget fragment) {
+   public void register(MenuFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -625,7 +627,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    }
 
    @Override
-   public void onResult(RankingSongFragment fragment) {
+   public void onResult(PagerChildMusicFragment fragment) {
+      fragment.musicItemFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override

@@ -13,7 +13,7 @@ import app.usecase.LibraryUseCase;
 import app.usecase.OfflineUseCase;
 import app.usecase.PlaylistUseCase;
 import app.usecase.RankingUseCase;
-import app.usecase.SessionManager;
+import app.usecase.LoginUseCase;
 import app.usecase.SettingsUseCase2;
 import app.usecase.WidgetUseCase;
 import app.webclient.NetworkChecker;
@@ -67,7 +67,7 @@ public final class CoreModule {
 	 * PlaylistRepository and androidAutoRepository a ResourceProvider. The constructor takes them
 	 * positionally, so reordering the arguments silently swaps same-typed slots.
 	 */
-	public static AndroidAutoUseCase provideMainUseCase(PlaylistRepository albumRepository, ResourceProvider androidAutoRepository, CloudContentRepository favoriteRepository, ImageCache imageResourceRepository, MyPlaylistDataSource myPlaylistRepository, PlaylistApi playlistRepository, AlbumUseCase albumUseCase, HistoryUseCase historyUseCase, LibraryUseCase libraryUseCase, SessionManager loginUseCase, OfflineUseCase offlineUseCase, PlaylistUseCase playlistUseCase, RankingUseCase rankingUseCase) {
+	public static AndroidAutoUseCase provideMainUseCase(PlaylistRepository albumRepository, ResourceProvider androidAutoRepository, CloudContentRepository favoriteRepository, ImageCache imageResourceRepository, MyPlaylistDataSource myPlaylistRepository, PlaylistApi playlistRepository, AlbumUseCase albumUseCase, HistoryUseCase historyUseCase, LibraryUseCase libraryUseCase, LoginUseCase loginUseCase, OfflineUseCase offlineUseCase, PlaylistUseCase playlistUseCase, RankingUseCase rankingUseCase) {
 		// Every reference parameter is checked in turn, and a null throws before any object is
 		// built.
 		Intrinsics.checkNotNullParameter(myPlaylistRepository, "myPlaylistRepository");
@@ -143,7 +143,7 @@ public final class CoreModule {
 		return instance;
 	}
 
-	public static WidgetUseCase provideWidgetUseCase(WidgetUpdater widgetRepository, ImageCache imageResourceRepository, MyPlaylistDataSource myPlaylistRepository, SettingsUseCase2 settingUseCase, SessionManager loginUseCase, HistoryUseCase historyUseCase) {
+	public static WidgetUseCase provideWidgetUseCase(WidgetUpdater widgetRepository, ImageCache imageResourceRepository, MyPlaylistDataSource myPlaylistRepository, SettingsUseCase2 settingUseCase, LoginUseCase loginUseCase, HistoryUseCase historyUseCase) {
 		Intrinsics.checkNotNullParameter(widgetRepository, "widgetRepository");
 		Intrinsics.checkNotNullParameter(imageResourceRepository, "imageResourceRepository");
 		Intrinsics.checkNotNullParameter(myPlaylistRepository, "myPlaylistRepository");

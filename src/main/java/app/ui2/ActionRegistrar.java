@@ -1,9 +1,9 @@
 package app.ui2;
 
 /**
- * Callback that receives a RegistrationTarget.
+ * Callback that receives a MenuFragment.
  */
 public interface ActionRegistrar {
 
-    void register(RegistrationTarget target);
+    void register(MenuFragment target);
 }

@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Callback delivering a result for the given RankingSongFragment.
+ * Callback delivering a result for the given PagerChildMusicFragment.
  */
 public interface ResultCallback3 {
-    void onResult(RankingSongFragment target);
+    void onResult(PagerChildMusicFragment target);
 }

@@ -9,6 +9,7 @@ import app.event.Event
 import logging.Logger
 import app.result.Result
 import app.common.SchemeTransitionList
+import app.settings.HomeTab
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.Scheme
@@ -52,9 +53,9 @@ class MainViewModel(
                 filter { transition -> transition !is SchemeTransition.InStoreFullPlay }
             } else this
         } else this
-    }.let { SchemeTransitionList(it) }
+    }.let { SchemeTransitionList<List<SchemeTransition>?>(it) }
 
-    val trackInfo = MutableLiveData<TrackInfo?>()
+    val trackInfo = MutableLiveData<HomeTab?>()
     private val _positionData = MutableLiveData<Int>()
     val positionData: LiveData<Int> = _positionData
     private val _pageIndex = EventFactory.createEvent<Int>()
