@@ -80,6 +80,8 @@ class ExoVideoPlayerViewModel(
     // Favorite State
     private val _favoriteState = MutableLiveData<Boolean>()
     val favoriteState: LiveData<Boolean> = _favoriteState
+    val favoriteUpdating = MutableLiveData<Boolean>()
+    val favoriteAddedEvent = EventFactory.create<Unit>()
 
     // Mute State
     private val _muteState = MutableLiveData<Boolean>().apply { value = false }
@@ -105,8 +107,8 @@ class ExoVideoPlayerViewModel(
     val currentItem: LiveData<ItemVideo> = _currentItem
 
     // Selected Item
-    private val _selectedItem = MutableLiveData<ItemVideo>()
-    val selectedItem: LiveData<ItemVideo> = _selectedItem
+    internal val mutableSelectedItem = MutableLiveData<ItemVideo>()
+    val selectedItem: LiveData<ItemVideo> = mutableSelectedItem
 
     init {
         MutableLiveData<Any>()
@@ -278,10 +280,10 @@ class ExoVideoPlayerViewModel(
         fun create(playlist: Array<ItemVideo>, startIndex: Int, fieldId: String, canPlayNext: Boolean): ExoVideoPlayerViewModel
     }
 
-    private suspend fun fetchOfflineLicense(
+    internal suspend fun fetchOfflineLicense(
         item: ItemVideo.Cloud,
         contentKey: String
-    ): Serializable {
+    ): ItemVideo.Cloud {
         // The manifest is read through the download cache at the configured save location, so the
         // location must match the one used when the item was downloaded.
         val cache: Cache = downloadCacheUseCase.deviceRepository.getSaveCache(getSaveLocation())

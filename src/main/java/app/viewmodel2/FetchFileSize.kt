@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class FetchFileSize(
     private val liveData: MediatorLiveData<Long>,
-    private val viewModel: ItemMusicViewModel,
+    private val viewModel: ItemMusicViewModel2,
     private val music: FileInfo.Music,
     private val sizeSource: AudioBitrate
 ) {
@@ -18,7 +18,7 @@ class FetchFileSize(
      */
     suspend operator fun invoke() {
         val retVal = withContext(Dispatchers.IO) {
-            viewModel.musicUseCase.repository.getFirstMusicFileSize(
+            viewModel.musicUseCase.fileInfoUseCase.invokeMusicFileSize(
                 music.trackId,
                 sizeSource
             )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun OfflinePagerChildAlbumListViewModel.fetchLocalAlbumList() {
     val list = withContext(Dispatchers.IO) {
-        val albums = albumUseCase.albumRepository.getArtistsByQuery(sourceId)
+        val albums = albumUseCase.albumRepository.getArtistsByQuery(additionalInfoKey)
         when (albums) {
             is Result.Success -> {
                 Logger.log(albums.toString())

@@ -25,7 +25,7 @@ class FetchMyPlaylistDetailWithLocalAlbumCoroutine(
             is Result.Success -> {
                 // `MyPlaylistDetail` のデフォルト値に曲一覧だけを設定する
                 viewModel.
-                playlistDetail =
+                myPlaylistDetail =
                     MyPlaylistDetail.Default.
                     EMPTY.
                     copy(

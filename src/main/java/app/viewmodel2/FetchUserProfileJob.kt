@@ -3,18 +3,19 @@ package app.viewmodel2
 import app.event.Event
 import app.result.Result
 import app.usecase.UserProfileDetailFetcher
+import app.viewmodel2.UserProfileDetailViewModel as UserProfileViewModel2
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.Profile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun UserProfileViewModel2.fetchUserProfileJob(userId: Long) {
-    when (val result = withContext(Dispatchers.IO) { UserProfileDetailFetcher(userProfileUseCase,userId) }) {
+    when (val result = withContext(Dispatchers.IO) { UserProfileDetailFetcher(userProfileUseCase,userId)() }) {
         is Result.Success -> {
             val id = result.value.profile.id
             // An empty name or image URL from the server keeps the currently shown value instead.
-            val name = result.value.profile.name.takeIf { it != "" } ?: profile.name
-            val imageUrl = result.value.profile.imageUrl.takeIf { it != "" } ?: profile.imageUrl
+            val name = result.value.profile.name.takeIf { it != "" } ?: profileLiveData.value!!.name
+            val imageUrl = result.value.profile.imageUrl.takeIf { it != "" } ?: profileLiveData.value!!.imageUrl
             val profile = Profile(id, name = name, imageUrl = imageUrl)
             mutableUpdatedProfile.value = result.value.profile
             mutableProfile.value = profile
@@ -30,14 +31,14 @@ internal suspend fun UserProfileViewModel2.fetchUserProfileJob(userId: Long) {
             // and image.
             mutableUsers.value = result.value.userPlaylistList.map { playlist -> playlist.copy(profile = profile) }
             // Exactly one of liked or followed is updated, to true when there are no playlists.
-            if (isFollowed) {
+            if (isFollowed()) {
                 mutableLiked.value = mutableUsers.value.isNullOrEmpty()
             } else {
                 mutableFollowed.value = mutableUsers.value.isNullOrEmpty()
             }
             // Zero marks a successful load; -600 and -610 map to 1 and 2 below.
             mutableUserId.value = 0L
-            mutableLoading.value = false
+            loading.value = false
         }
         is Result.Failure -> {
             val exception = result.exception
@@ -57,7 +58,7 @@ internal suspend fun UserProfileViewModel2.fetchUserProfileJob(userId: Long) {
                 }
             } else {
                 // Loading is cleared only for non-HTTP failures; HTTP failures leave it set.
-                mutableLoading.value = false
+                loading.value = false
             }
         }
     }

@@ -40,7 +40,7 @@ constructor(
     val apiErrorHandler: ApiErrorHandler,
     mediaSessionConnection: MediaSessionConnection,
     private val fileInfoUseCase: FileInfoUseCase,
-    private val widgetUseCase: WidgetUseCase,
+    internal val widgetUseCase: WidgetUseCase,
     val settingUseCase: SettingsUseCase2,
     val playUseCase: PlayUseCase
 ) : ViewModel(), MediaDownloadTracker.Listener, MediaDownloadTracker.RemovalListener,

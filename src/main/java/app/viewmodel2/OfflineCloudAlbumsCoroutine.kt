@@ -21,7 +21,7 @@ class OfflineCloudAlbumsCoroutine(
             it.itemMusic as ItemMusic.Cloud
         }.map { itemMusic ->
             val info = when (
-                val infoResult = viewModel.additionalInfoUseCase.getMusicAdditionalInfo(itemMusic.trackId)
+                val infoResult = viewModel.additionalInfoUseCase.additionalInfoRepository.getMusicAdditionalInfo(itemMusic.trackId)
             ) {
                 is Result.Success ->
                     infoResult.value
@@ -60,7 +60,7 @@ class OfflineCloudAlbumsCoroutine(
         // none.
         val additionalListenedCloudAlbums = if (viewModel.additionalInfoKey == null) {
             listOf()
-        } else when (val result = viewModel.additionalInfoUseCase.getMusicAdditionalInfos(
+        } else when (val result = viewModel.additionalInfoUseCase.additionalInfoRepository.getAdditionalInfoList(
                 viewModel.additionalInfoKey
             )
         ) {
@@ -86,7 +86,7 @@ class OfflineCloudAlbumsCoroutine(
         }
 
 
-        val cachedAlbums = viewModel.cachedAlbums.value.orEmpty()
+        val cachedAlbums = viewModel.albums.value.orEmpty()
 
         // Cached albums are not de-duplicated against cloud albums; the combined list is ordered
         // by albumSortKey.

@@ -19,8 +19,8 @@ class OfflinePagerChildAlbumListViewModel(
     private val resourceProvider: AndroidResourceProvider,
     val additionalInfoUseCase: AdditionalInfoUseCase,
     val albumUseCase: AlbumUseCase,
-    private val offlinePagerViewModel: OfflinePagerViewModel,
-    private val key: String
+    internal val offlineViewModel: OfflinePagerViewModel,
+    internal val additionalInfoKey: String
 ) : ViewModel() {
     /**
      * All albums before filtering.

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.event.Event
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 import kotlinx.coroutines.delay
 
@@ -9,6 +10,6 @@ class PlayerOpenLyricDelayCoroutine(private val viewModel: PlayerViewModel) {
         // Waits 500 ms before asking the UI to open the lyrics.
         delay(500)
 
-        viewModel.openLyricLiveData.value = true
+        viewModel.lyricsLiveData.value = Event(Unit)
     }
 }

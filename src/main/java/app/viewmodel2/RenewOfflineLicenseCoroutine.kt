@@ -21,7 +21,7 @@ class RenewOfflineLicenseCoroutine(
             // On success the license string replaces the selected item; any failure falls back to
             // the plain video so playback still has an item.
             if (result is Result.Success) {
-                viewModel.mutableSelectedItem.value = viewModel.resolveCloudLicense(video, result.data as String)
+                viewModel.mutableSelectedItem.value = viewModel.fetchOfflineLicense(video, result.data as String)
             } else if (result is Result.Failure) {
                 viewModel.mutableSelectedItem.value = video
             }

@@ -20,7 +20,7 @@ suspend fun MainActivityForPlayerViewModel.slotAlbumPlayByIdCoroutine(albumId: L
         is Result.Success -> {
             // Playback starts before the analytics event is logged, so the event is only sent once
             // tracks were fetched successfully.
-            tryPlayAlbum(
+            playAlbumDetail(
                 result.value,
                 false,
                 playId)

@@ -16,10 +16,11 @@ class UpdateCacheDateCoroutine(
                 viewModel.
                 videoUseCase.
                 videoRepository.
-                updateCacheDate(
+                deleteDownload(
                     video.trackId
                 )
             }
+            else -> {}
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import app.result.Result
+import app.usecase.UserPlaylistTracksStarter
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -13,15 +14,15 @@ class UserPlaylistPlayCoroutine(
     private val shuffled: Boolean
 ) {
     suspend fun run() {
-        val detailResult = model.playUseCase.getUserPlaylistDetail(
+        val detailResult = UserPlaylistTracksStarter(model.playUseCase,
             playlist.playlistId,
             playlist.profile.id,
             playlistTitle
-        )
+        )()
         when (detailResult) {
             is Result.Success -> {
                 // Analytics is logged only after the playlist was handed to the player.
-                model.sendPlaylistToPlayer(detailResult.value, false, playlistTitle, null)
+                model.playPlaylistDetail(detailResult.value, false, playlistTitle, null)
                 // Connectivity is read at logging time, not when the request started.
                 model.firebaseAnalyticsHelper.logStartMusic(
                     "一括",

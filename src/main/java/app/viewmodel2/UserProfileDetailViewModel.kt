@@ -21,35 +21,35 @@ import app.common.EventFactory
 
 class UserProfileDetailViewModel @AssistedInject constructor(
     @Assisted val initData: Profile,
-    private val userProfileUseCase: CurrentProfileUseCase,
+    internal val userProfileUseCase: CurrentProfileUseCase,
     private val libraryUseCase: LibraryUseCase,
-    private val apiErrorHandler: ApiErrorHandler
+    internal val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {
 
-    private val _users = MutableLiveData<List<ItemPlaylist.User>>()
-    val users: LiveData<List<ItemPlaylist.User>> get() = _users
-    private val _following = MutableLiveData<Boolean>(false)
-    val following: LiveData<Boolean> get() = _following
-    private val _profile = MutableLiveData<Profile>(initData)
-    val profileLiveData: LiveData<Profile> get() = _profile
-    private val _updatedProfile = MutableLiveData<Profile>()
-    val updatedProfile: LiveData<Profile> get() = _updatedProfile
+    internal val mutableUsers = MutableLiveData<List<ItemPlaylist.User>>()
+    val users: LiveData<List<ItemPlaylist.User>> get() = mutableUsers
+    internal val mutableFollowing = MutableLiveData<Boolean>(false)
+    val following: LiveData<Boolean> get() = mutableFollowing
+    internal val mutableProfile = MutableLiveData<Profile>(initData)
+    val profileLiveData: LiveData<Profile> get() = mutableProfile
+    internal val mutableUpdatedProfile = MutableLiveData<Profile>()
+    val updatedProfile: LiveData<Profile> get() = mutableUpdatedProfile
     private val _profileEvent = EventFactory.create<Profile>()
     val profileEvent: LiveData<Event<Profile>> get() = _profileEvent
-    private val _userId = MutableLiveData<Long>(0L)
-    val userId: LiveData<Long> get() = _userId
+    internal val mutableUserId = MutableLiveData<Long>(0L)
+    val userId: LiveData<Long> get() = mutableUserId
     private val _refreshEvent = EventFactory.create<Unit>()
     val refreshEvent: LiveData<Event<Unit>> get() = _refreshEvent
-    private val _signal = MutableLiveData<Boolean>()
-    val signal: LiveData<Boolean> get() = _signal
-    private val _liked = MutableLiveData<Boolean>(false)
-    val liked: LiveData<Boolean> get() = _liked
-    private val _followed = MutableLiveData<Boolean>(false)
-    val followed: LiveData<Boolean> get() = _followed
+    internal val mutableSignal = MutableLiveData<Boolean>()
+    val signal: LiveData<Boolean> get() = mutableSignal
+    internal val mutableLiked = MutableLiveData<Boolean>(false)
+    val liked: LiveData<Boolean> get() = mutableLiked
+    internal val mutableFollowed = MutableLiveData<Boolean>(false)
+    val followed: LiveData<Boolean> get() = mutableFollowed
     val mutableMessageEvent = EventFactory.create<Unit>()
     val messageEvent: LiveData<Event<Unit>> get() = mutableMessageEvent
-    private val _errorEvent = EventFactory.create<Unit>()
-    val errorEvent: LiveData<Event<Unit>> get() = _errorEvent
+    internal val mutableErrorEvent = EventFactory.create<Unit>()
+    val errorEvent: LiveData<Event<Unit>> get() = mutableErrorEvent
     val loading = MutableLiveData<Boolean>()
 
     // Reloads the profile on the main thread whenever the user's playlists change.
@@ -70,26 +70,13 @@ class UserProfileDetailViewModel @AssistedInject constructor(
     }
 
     /**
-     * Always fetches by the initial profile id. The result goes to updatedProfile, while
-     * profileLiveData keeps initData.
+     * Always fetches by the initial profile id (fetchUserProfileJob posts the result).
      */
     fun reloadProfile() {
         val id = initData.id
         loading.value = true
         viewModelScope.launch {
-            try {
-                val profile = userProfileUseCase.fetchProfile(id)
-                _updatedProfile.value = profile
-            } catch (ce: CancellationException) {
-                throw ce
-            } catch (e: HttpResponseException) {
-                apiErrorHandler.requestShowApiError(e.errorCode, {
-                    _refreshEvent.value = Event(Unit)
-                })
-            }
-            // Skipped when the fetch fails with anything other than an HTTP error, which leaves
-            // loading true.
-            loading.value = false
+            fetchUserProfileJob(id)
         }
     }
 

@@ -598,7 +598,7 @@ class PlayerViewModel(
         // Pause is checked first, so a state that allows both actions is paused.
         when {
             pauseEnabled -> {
-                firebaseAnalyticsHelper.logPause(
+                firebaseAnalyticsHelper.logPauseMusicItem(
                     getScreenKey(),
                     musicLiveData.value,
                     _progress.value ?: 0,
@@ -608,7 +608,7 @@ class PlayerViewModel(
             }
 
             playEnabled -> {
-                firebaseAnalyticsHelper.logPlay(
+                firebaseAnalyticsHelper.logPlayMusicItem(
                     getScreenKey(),
                     musicLiveData.value,
                     _progress.value ?: 0,
@@ -626,7 +626,7 @@ class PlayerViewModel(
     fun skipToNext() {
         val endpoint = mediaSessionConnection.transportControls
         // The skip is logged before the state checks, so it is recorded even when no skip is sent.
-        firebaseAnalyticsHelper.logSkipNext(
+        firebaseAnalyticsHelper.logSkipNextMusicItem(
             getScreenKey(),
             musicLiveData.value,
             _progress.value ?: 0,
@@ -667,7 +667,7 @@ class PlayerViewModel(
         // The previous-track event is logged only when an item is loaded, unlike skipToNext, which
         // logs with a null item.
         if (music != null) {
-            firebaseAnalyticsHelper.logSkipPrevious(
+            firebaseAnalyticsHelper.logSkipPreviousMusic(
                 screenKey,
                 music.title,
                 if (music is ItemMusic.Cloud) music.trackId.toString() else null,
@@ -751,8 +751,8 @@ class PlayerViewModel(
                 val current = musicLiveData.value as? ItemMusic.Cloud ?: return@launch
                 musicLiveData.value = current.copy(
                     isDownloaded = false,
-                    downloadPath = null,
-                    downloadedAt = 0L
+                    downloadSoundQuality = null,
+                    downloadedFileSize = 0L
                 )
             }
         }
@@ -786,7 +786,7 @@ class PlayerViewModel(
             browserCallback
         )
         mediaSessionConnection.playbackState.removeObserver(sessionStateObserver)
-        mediaSessionConnection.isConnected.removeObserver(homeObserver)
+        mediaSessionConnection.connected.removeObserver(homeObserver)
         mediaSessionConnection.shuffleMode.removeObserver(tabObserver)
         mediaSessionConnection.repeatMode.removeObserver(stateObserver)
         mediaSessionConnection.metadata.removeObserver(metadataObserver)

@@ -42,7 +42,7 @@ import app.usecase.ShopUseCase
 import app.usecase.SleepTimerUseCase
 import app.usecase.UserSessionReader
 import app.usecase.VideoUseCase
-import util.DateUtil
+import app.net.StringUtils as DateUtil
 
 class SettingItemViewModel(
     val application: Application,
@@ -205,9 +205,9 @@ class SettingItemViewModel(
 
         val developSettingLabel = ObservableField("")
         val developStageData = MutableLiveData<ServerStage>()
-        // A Failure leaves the label empty rather than showing an error. PREFERENCE displays the
-        // string form of the AppPreferences instance instead of a resource string.
-        val stageResult = developSettingUseCase.getServerStage()
+        // A Failure leaves the label empty rather than showing an error. ADD_PRE_STAGE displays the
+        // API host stored in AppPreferences instead of a resource string.
+        val stageResult = developSettingUseCase.getSettings()
         when (stageResult) {
             is Success -> {
                 developStageData.value = stageResult.value
@@ -219,7 +219,7 @@ class SettingItemViewModel(
                         ServerStage.PRE_STAGE2 -> stringResolver.getString(R.string.pref_pre_stage2)
                         ServerStage.STAGE -> stringResolver.getString(R.string.pref_stage)
                         ServerStage.PRODUCT -> stringResolver.getString(R.string.pref_product)
-                        ServerStage.PREFERENCE -> AppPreferences.getInstance(application.applicationContext).instance.toString()
+                        ServerStage.ADD_PRE_STAGE -> AppPreferences.getInstance(application.applicationContext).frontEnvironmentApi.toString()
                     }
                 )
             }
@@ -229,7 +229,7 @@ class SettingItemViewModel(
 
         val sleepTimerStatusData = MutableLiveData<Long>()
         val sleepTimerStatusLabel = ObservableField("")
-        val sleepResult = developSettingUseCase.getDebugTime()
+        val sleepResult = developSettingUseCase.getTimestamp()
         when (sleepResult) {
             is Success -> {
                 sleepTimerStatusData.value = sleepResult.value
@@ -238,7 +238,7 @@ class SettingItemViewModel(
                         // A debug time of 0 means none is set and yields an empty label. Any other
                         // value is formatted with seconds fixed at 00.
                         0.toLong() -> ""
-                        else -> DateUtil.format(
+                        else -> DateUtil.formatDate(
                             sleepResult.value,
                             "yyyy-MM-dd HH:mm:00"
                         )
@@ -318,7 +318,7 @@ class SettingItemViewModel(
     }
 
     fun updateLaunchScreen() {
-        val result = settingUseCase.settingRepository.getLaunchScreen()
+        val result = settingUseCase.repository.launchScreen
         // Only a Success is logged. A result that is neither Success nor Failure throws, and a
         // Failure leaves the launch screen label empty.
         when (result is Success) {
@@ -376,7 +376,7 @@ class SettingItemViewModel(
      * leaves musicSortOrder without a value.
      */
     fun updateMusicSortOrder() {
-        val result = settingUseCase.settingRepository.getMusicCacheSize()
+        val result = settingUseCase.repository.musicCacheSize
         val isSuccess = result is Success
         // This guard throws for any result that is neither Success nor Failure, so the cast below
         // is only reached on Success.
@@ -401,7 +401,7 @@ class SettingItemViewModel(
      * previous value.
      */
     fun updateCacheLocation() {
-        val result = settingUseCase.getCacheSaveLocation()
+        val result = settingUseCase.getEqualizerSettings()
         when (result is Success) {
             true -> {
                 val successResult = result as Success
@@ -454,7 +454,7 @@ class SettingItemViewModel(
      * string without a change here.
      */
     private fun updateVideoCacheSetting() {
-        val result = settingUseCase.settingRepository.getCacheSaveDuringPlaybackVideo()
+        val result = settingUseCase.repository.cacheSaveDuringPlaybackVideo
         when (result is Success) {
             true -> {
                 val successResult = result as Success
@@ -478,7 +478,7 @@ class SettingItemViewModel(
      */
     private fun fetchCurrentMusicCacheSize() {
         viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { musicUseCase.getCloudMusicIds() }
+            val result = withContext(Dispatchers.IO) { musicUseCase.musicRepository.getTotalSize() }
             when (result is Success) {
                 true -> {
                     val successResult = result as Success
@@ -486,7 +486,7 @@ class SettingItemViewModel(
                     if (size <= 0.0f) {
                         musicCacheSizeText.set("0.00GB")
                     } else {
-                        val formatted = fileInfoUseCase.formatFileSize(size)
+                        val formatted = FileInfoUseCase.formatFileSize(fileInfoUseCase, size)
                         musicCacheSizeText.set(formatted)
                     }
                 }
@@ -518,7 +518,7 @@ class SettingItemViewModel(
      */
     private fun fetchCurrentVideoCacheSize() {
         viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { videoUseCase.getVideos() }
+            val result = withContext(Dispatchers.IO) { videoUseCase.videoRepository.getDownloadedMusicCount() }
             when (result is Success) {
                 true -> {
                     val successResult = result as Success
@@ -526,7 +526,7 @@ class SettingItemViewModel(
                     if (size <= 0L) {
                         videoCacheSizeText.set("0.00GB")
                     } else {
-                        val formatted = fileInfoUseCase.formatFileSize(size)
+                        val formatted = FileInfoUseCase.formatFileSize(fileInfoUseCase, size.toFloat())
                         videoCacheSizeText.set(formatted)
                     }
                 }
@@ -602,7 +602,7 @@ class SettingItemViewModel(
      * Success nor Failure throws before the cast.
      */
     fun updateVideoSortOrder() {
-        val result = settingUseCase.settingRepository.getVideoCacheSize()
+        val result = settingUseCase.repository.videoCacheSize
         val isSuccess = result is Success
         if (!isSuccess && result !is Failure)
             throw NoWhenBranchMatchedException()
