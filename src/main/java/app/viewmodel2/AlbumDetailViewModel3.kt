@@ -34,14 +34,14 @@ class AlbumDetailViewModel3(
     val _durationText = MutableLiveData<String>()
     val durationText: LiveData<String> get() = _durationText
 
-    private val _event = MutableLiveData<Event<Unit>>()
+    internal val _event = MutableLiveData<Event<Unit>>()
     val event: LiveData<Event<Unit>> get() = _event
 
     val mediatorData = MediatorLiveData<AlbumDetail.Offline>()
 
-    private val _visible = MutableLiveData<Boolean>()
+    internal val _visible = MutableLiveData<Boolean>()
 
-    private val _enabled = MutableLiveData<Boolean>()
+    internal val _enabled = MutableLiveData<Boolean>()
     val enabled = _enabled
 
     init {
@@ -51,30 +51,12 @@ class AlbumDetailViewModel3(
         _offlineDetail.value = offlineData
         _durationText.value = StringUtils.formatPlayTime(offlineData.totalDuration)
         _visible.value = true
-        // The genre is fetched after the initial value, so the screen shows data without genre
-        // first and is replaced with a copy carrying genreName on success; failure keeps the first
-        // value.
-        viewModelScope.launch {
-            val offlineGenre = loginUseCase.fetchOfflineGenre()
-            if (offlineGenre is Result.Success) {
-                // Every field but genreName is taken from the constructor data, so fields added to
-                // Offline must be copied here too.
-                _offlineDetail.value = AlbumDetail.Offline(
-                    albumId = offlineData.albumId,
-                    albumArtUrl = offlineData.albumArtUrl,
-                    objectId = offlineData.objectId,
-                    tracks = offlineData.tracks,
-                    albumName = offlineData.albumName,
-                    artistName = offlineData.artistName,
-                    totalDuration = offlineData.totalDuration,
-                    genreName = offlineGenre.value,
-                    isLink = offlineData.isLink
-                )
-            }
-        }
+        // The album detail is loaded after the initial value, so the screen shows the given data
+        // first and is replaced on success; failure keeps the first value.
+        viewModelScope.launch { fetchAlbumDetail() }
     }
 
-    private val _event2 = EventFactory.newEventLiveData()
+    private val _event2 = EventFactory.newEventLiveData<Unit>()
     val event2 get() = _event2
 
     /**

@@ -17,11 +17,11 @@ import kotlinx.coroutines.withContext
 private suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
     val trackId = (item as ItemVideo.Cloud).trackId
     when (val result = withContext(Dispatchers.IO) {
-        PlayAuthorizeVideoAction(playUseCase, trackId)
+        PlayAuthorizeVideoAction(playUseCase, trackId)()
     }) {
         is Result.Success -> {
             // A successful check records its time, which later failures compare against.
-            settingUseCase.repository.setAuthorizeTime(System.currentTimeMillis())
+            settingUseCase.repository.setAuthCheckDate(System.currentTimeMillis())
         }
         is Result.Failure -> {
             val exception = result.exception
@@ -37,10 +37,10 @@ private suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
                     // Error -312 shows the unpublished-stop toast and a message event instead of
                     // the generic snackbar.
                     if (errorCode == -312) {
-                        mutableNextEvent.value = Event(R.string.toast_stop_by_unpublish)
-                        mutableMessageEvent.value = Event(Unit)
+                        _nextEvent.value = Event(R.string.toast_stop_by_unpublish)
+                        _messageEvent.value = Event(Unit)
                     } else {
-                        showSnackbarMessage(errorCode)
+                        showSnackbar(errorCode)
                     }
                     return
 
@@ -49,7 +49,7 @@ private suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
             val currentTime = System.currentTimeMillis()
             // If no time was stored, 0 is used, so any later failure is past the interval and
             // shows the dialog.
-            val lastAuthorizeTime = settingUseCase.repository.getAuthorizeTime().run {
+            val lastAuthorizeTime = settingUseCase.repository.authCheckDate.run {
                 when (this) {
                     is Result.Success -> value
                     is Result.Failure -> 0L
@@ -59,7 +59,7 @@ private suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
             // Non-API failures only show the dialog once the interval since the last success has
             // passed; inside it they are silent.
             if (currentTime > lastAuthorizeTime + TimeConstants.ONE_DAY_MILLIS) {
-                showDialogMessage(502)
+                showDialog(502)
             }
         }
     }

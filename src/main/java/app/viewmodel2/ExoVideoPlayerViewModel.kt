@@ -163,7 +163,7 @@ class ExoVideoPlayerViewModel(
     val backEvent: LiveData<Event<Int>> = _backEvent
 
     // Next Event
-    private val _nextEvent = EventFactory.create<Int>()
+    internal val _nextEvent = EventFactory.create<Int>()
     val nextEvent: LiveData<Event<Int>> = _nextEvent
 
     // Seek Back Event
@@ -175,7 +175,7 @@ class ExoVideoPlayerViewModel(
     val seekForwardEvent: LiveData<Event<Int>> = _seekForwardEvent
 
     // Message Event
-    private val _messageEvent = EventFactory.create<Unit>()
+    internal val _messageEvent = EventFactory.create<Unit>()
     val messageEvent: LiveData<Event<Unit>> = _messageEvent
 
     // Dialog Event

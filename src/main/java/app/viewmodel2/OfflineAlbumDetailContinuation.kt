@@ -1,7 +1,6 @@
 package app.viewmodel2
 
 import app.event.Event
-import app.resource.StringResources
 import app.result.Result
 import app.net.StringUtils
 import jp.alvono.recmusic.R
@@ -11,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun AlbumDetailViewModel3.fetchAlbumDetail() {
-    when (val result = withContext(Dispatchers.IO) { offlineUseCase.loadAlbumDetail(offlineData.itemAlbum) }) {
+    when (val result = withContext(Dispatchers.IO) { offlineUseCase.invokeOfflineAlbumDetail(offlineData.itemAlbum) }) {
         is Result.Success -> {
             _offlineDetail.value = result.value
             val totalDuration = (result.value as AlbumDetail.Offline).totalDuration
@@ -20,15 +19,15 @@ internal suspend fun AlbumDetailViewModel3.fetchAlbumDetail() {
             _durationText.value = if (totalDuration > 0) {
                 StringUtils.formatPlayTime(totalDuration)
             } else {
-                StringResources.getString(repository, R.string.musics_duration_disable)
+                repository.getString(R.string.musics_duration_disable)
             }
-            _loadingState.value = false
+            _visible.value = false
             // The retry button state is true after success and false after failure.
-            _retryButtonState.value = true
+            _enabled.value = true
         }
         is Result.Failure -> {
-            _loadingState.value = false
-            _retryButtonState.value = false
+            _visible.value = false
+            _enabled.value = false
             // An HTTP error shows the API error and an IllegalStateException fires the template
             // error event. Any other exception is dropped once loading has stopped.
             when (val ex = result.exception) {
@@ -36,7 +35,7 @@ internal suspend fun AlbumDetailViewModel3.fetchAlbumDetail() {
                     apiErrorHandler.requestShowApiError(ex.errorCode)
                 }
                 is IllegalStateException -> {
-                    _templateErrorEvent.value = Event(Unit)
+                    _event.value = Event(Unit)
                 }
             }
         }

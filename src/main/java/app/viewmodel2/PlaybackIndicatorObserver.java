@@ -54,7 +54,7 @@ public final class PlaybackIndicatorObserver implements Observer {
         boolean z = true;
         boolean z2 = false;
         // States 0 and 1 mean that nothing is playing.
-        boolean equals = state != null && ((state.u != 0 && state.u != 1) ? false : true);
+        boolean equals = state != null && ((state.getState() != 0 && state.getState() != 1) ? false : true);
         Boolean bool;
         // Any of stopped playback, LOW priority, or a null contents id yields false.
         if (!equals) {
@@ -64,8 +64,8 @@ public final class PlaybackIndicatorObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(metadata, "metadata");
                     // Both ids compare as strings, so the stored id is formatted as a decimal
                     // number first.
-                    if (TextUtils.equals(contentsId, metadata.g("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID"))) {
-                        String mediaId = metadata.g("android.media.metadata.MEDIA_ID");
+                    if (TextUtils.equals(contentsId, metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID"))) {
+                        String mediaId = metadata.getString("android.media.metadata.MEDIA_ID");
                         ItemMusic.Local local = (ItemMusic.Local) viewModel.itemMusic.getValue();
                         // A missing media id compares as an empty string and a missing item as the
                         // text null, so either mismatches a real id.

@@ -38,16 +38,16 @@ public final class PlayerMetadataObserver implements
                         metadataCompat, "it"
                 );
                 // A zero duration means no usable metadata yet, so nothing changes.
-                if (metadataCompat.e("android.media.metadata.DURATION") != 0L) {
+                if (metadataCompat.getLong("android.media.metadata.DURATION") != 0L) {
                     // The duration is stored in retryCount, cast from long to int.
-                    lyricsviewmodel.retryCount = (int) metadataCompat.e("android.media.metadata.DURATION");
+                    lyricsviewmodel.retryCount = (int) metadataCompat.getLong("android.media.metadata.DURATION");
                     // The music state is set only when the metadata differs from the current
                     // music.
                     if (!MetadataMapper.isSameMusic(metadataCompat,
                             ((ItemMusic) lyricsviewmodel.music.getValue())
                                     ))
                         lyricsviewmodel.musicState.setValue(MetadataMapper
-                                .toMusicState(metadataCompat));
+                                .getMediaMusic(metadataCompat));
                     return;
                 }
                 return;

@@ -14,7 +14,7 @@ class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
             val playbackRepository = playerControlUseCase.playbackRepository
 
             // 音楽コンテンツ
-            val musicPlaylistRes = playbackRepository.getStoredPlaylist()
+            val musicPlaylistRes = playbackRepository.musicPlaylist
             val musicPlaylist = musicPlaylistRes.value
             // 読み込めなかった場合は null
             val musicPlaylistResult = if (musicPlaylist.isNotEmpty()) {
@@ -27,7 +27,7 @@ class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
             if (musicPlaylistResult != null && musicPlaylistResult.musics.isNotEmpty()) {
                 // The stored index is clamped into 0..size-1, so with three tracks a stored 5
                 // becomes 2 and -1 becomes 0.
-                var playlistIndex = playbackRepository.getPlaylistIndex().value.toInt()
+                var playlistIndex = playbackRepository.musicPlaylistPosition.value.toInt()
                 if (playlistIndex < 0) {
                     playlistIndex = 0
                 }
@@ -37,9 +37,9 @@ class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
                 val resumePlayerPlaylist = PlayerPlaylist.resumePlayerPlaylist(musicPlaylistResult, playlistIndex)
                 // is_shuffle is filled from isPlaying(), so it reflects the current playing state
                 // rather than a shuffle setting.
-                val isShuffle = playerControlUseCase.isPlaying()
+                val isShuffle = playerControlUseCase.isPlaying
                 Bundle().apply {
-                    putString("playlist", storeToDeliverer(resumePlayerPlaylist))
+                    putString("playlist", resumePlayerPlaylist.storeToDeliverer())
                     putBoolean("is_shuffle", isShuffle)
                     putBoolean("is_resume", true)
                     // The resume coroutine is only launched here; playFromBundle runs right away,
@@ -51,17 +51,17 @@ class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
             }
 
             // 動画コンテンツ
-            val videoPlaylistSrc = playbackRepository.getVideoPlaylistJson()
+            val videoPlaylistSrc = playbackRepository.videoPlaylist
             val videoPlaylistRawResult = if (videoPlaylistSrc.value.isNotEmpty()) {
                 app.usecase.PlaybackController.createVideoListGson().fromJson(videoPlaylistSrc.value)
             } else {
                 emptyList()
             }
-            val videoPlaylistId = playbackRepository.getVideoPlaylistId().value
+            val videoPlaylistId = playbackRepository.videoFieldId.value
             // Video is resumed only when the parsed list is non-null and non-empty; the index is
             // clamped the same way as for music.
             if (!videoPlaylistRawResult.isNullOrEmpty()) {
-                var index = playbackRepository.getVideoPlaylistIndex().value.toInt()
+                var index = playbackRepository.videoPlaylistPosition.value.toInt()
                 if (index < 0) {
                     index = 0
                 }
@@ -72,7 +72,7 @@ class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
                 // resume starts.
                 videoPlaylistLiveData.value = Triple(videoPlaylistRawResult, index, videoPlaylistId)
                 viewModelScope.launch {
-                    ResumeVideoPlayerContinuation(viewModel, videoPlaylistId).resume()
+                    resumeVideoPlayer(videoPlaylistId)
                 }
             }
         }
