@@ -20,7 +20,7 @@ interface OrderHistoryRepository {
     fun setCancelled(action: Boolean?)
     fun isUpdatePending(): Boolean
     fun setLastSyncDate(currentDate: Date?)
-    fun getOrderFilter(): ListLayout?
+    fun getOrderFilter(): ListLayout
     fun setOrderFilter(layout: ListLayout)
     fun saveUpdatedAlbums(albums: OrderListResponse.UpdateOrderHistoryResponse)
     fun setOrderToken(token: String?)

@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 
 /**
- * Always uses the view model's current orderHistoryRequest.
+ * Reads every stored order (from sequence 0).
  */
 internal suspend fun OrderListViewModel.fetchOrderHistory(): Result<List<OrderAlbum>> =
-    orderUseCase.getOrderHistory(orderHistoryRequest)
+    orderListUseCase.getOrderAlbums(0L)

@@ -21,42 +21,42 @@ class FetchOrderList(
             if (viewModel.orderListUseCase.getSyncState() == null) {
                 viewModel.orderListUseCase.setSyncState(
                     syncOrderHistoryState =
-                        if (viewModel.orderListUseCase.clearOrderHistory.hasOrderHistory())
+                        if (viewModel.orderListUseCase.repository.isSyncPending())
                             SyncOrderHistoryState.ADDITION
                         else
                             SyncOrderHistoryState.FIRST
                 )
             }
             // Checked before the linkage branch, so a full history always shows Empty.
-            if (viewModel.orderListUseCase.clearOrderHistory.isAllOrderHistory()) {
+            if (viewModel.orderListUseCase.repository.isUpdatePending()) {
                 viewModel.uiState.update {
-                    OrderListViewModel.Filters.Empty
+                    OrderListViewModel.OrderListUiState.Empty
                 }
-            } else if (orderData.value.isHistoryLinked && !viewModel.orderListUseCase.clearOrderHistory.hasOrderHistory()) {
+            } else if (orderData.value.isHistoryLinked == true && !viewModel.orderListUseCase.repository.isSyncPending()) {
                 viewModel.uiState.update {
-                    OrderListViewModel.Filters.Loading(0, 0, false)
+                    OrderListViewModel.OrderListUiState.Loading(0, 0, false)
                 }
-                viewModel.orderListUseCase.clearOrderHistory.clearOrderHistory()
-                viewModel.updateSearch(
-                    isHistoryFilter = false
+                viewModel.orderListUseCase.clearOrderHistory()
+                viewModel.reloadOrderList(
+                    isSync = false
                 )
             } else {
                 viewModel.uiState.update {
                     // updateSearch runs inside the update lambda, which update may re-run if
                     // uiState changes concurrently, triggering the search more than once.
-                    if (viewModel.orderListUseCase.clearOrderHistory.hasOrderHistory()) {
-                        viewModel.updateSearch(
-                            isHistoryFilter = false
+                    if (viewModel.orderListUseCase.repository.isSyncPending()) {
+                        viewModel.reloadOrderList(
+                            isSync = false
                         )
                         // Filter options are read from the saved menu settings each time.
-                        OrderListViewModel.Filters.SearchOptions(
-                            sortOrder = viewModel.orderListUseCase.orderListFilterMenuRepository.getSortOrder(),
-                            filterPeriod = viewModel.orderListUseCase.orderListFilterMenuRepository.getFilterPeriod(),
-                            filterType = viewModel.orderListUseCase.orderListFilterMenuRepository.getFilterType(),
-                            isFilterActive = viewModel.orderListUseCase.clearOrderHistory.getFilterActive()
+                        OrderListViewModel.OrderListUiState.OrderList(
+                            sortRule = viewModel.orderListUseCase.orderListFilterMenuRepository.sortOrder,
+                            notFavoriteFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.isRepeatOn,
+                            streamFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.isShuffleOn,
+                            layoutOption = viewModel.orderListUseCase.repository.getOrderFilter()
                         )
                     } else {
-                        OrderListViewModel.Filters.Empty
+                        OrderListViewModel.OrderListUiState.Empty
                     }
                 }
             }

@@ -21,25 +21,25 @@ suspend fun OrderListViewModel.invokeOrderHistory(refresh: Boolean) {
             if (result.data.isNotEmpty()) {
                 // In the FIRST sync state the UI state is left untouched; the order list is still
                 // updated below.
-                if (orderUseCase.getSyncState() != SyncOrderHistoryState.FIRST) {
+                if (orderListUseCase.getSyncState() != SyncOrderHistoryState.FIRST) {
                     uiState.update {
                         // A blank album title or artist name falls back to the item-level title or
                         // artist name before formatting.
                         val albumList = result.data.mapIndexed { _, album ->
-                            val title = StringUtils.formatText(
+                            val title = StringUtils.toSortKey(
                                 album.itemAlbum.albumTitle.ifEmpty { album.itemTitle }, 1
                             )
-                            val artistName = StringUtils.formatText(
+                            val artistName = StringUtils.toSortKey(
                                 album.itemAlbum.artistName.ifEmpty { album.itemArtistName }, 1
                             )
                             ItemOrder(album, title, artistName)
                         }
-                        val isSyncing = orderUseCase.isSyncing()
-                        val isAscending = orderUseCase.sortSetting.isAscending()
-                        val isGrouped = orderUseCase.sortSetting.isGrouped()
-                        val sortKey = orderUseCase.sortSetting.getSortKey()
-                        val displayMode = orderUseCase.preferences.getDisplayMode()
-                        OrderListViewModel.UiState.Loaded(
+                        val isSyncing = orderListUseCase.isSyncRunning()
+                        val isAscending = orderListUseCase.orderListFilterMenuRepository.isRepeatOn
+                        val isGrouped = orderListUseCase.orderListFilterMenuRepository.isShuffleOn
+                        val sortKey = orderListUseCase.orderListFilterMenuRepository.sortOrder
+                        val displayMode = orderListUseCase.repository.getOrderFilter()
+                        OrderListViewModel.OrderListUiState.OrderList(
                             isAscending,
                             isGrouped,
                             sortKey,
@@ -51,19 +51,19 @@ suspend fun OrderListViewModel.invokeOrderHistory(refresh: Boolean) {
                 }
 
                 // Runs even in the FIRST sync state, after any UI state update.
-                updateOrderList()
+                updateFilteredAlbumList()
                 // 一度読み込んでから設定する
                 if (refresh) {
                     // Set only after the history has been read once, so the follow-up sync runs as
                     // an addition.
-                    orderUseCase.setSyncState(SyncOrderHistoryState.ADDITION)
-                    syncOrderHistory(false)
+                    orderListUseCase.setSyncState(SyncOrderHistoryState.ADDITION)
+                    reloadOrderList(false)
                 }
             } else {
                 if (refresh) {
                     // An empty history on refresh falls back to fetching the order list in a
                     // separate coroutine.
-                    viewModelScope.launch { fetchOrderList() }
+                    viewModelScope.launch { FetchOrderList(this@invokeOrderHistory).run() }
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
-import app.dialog.AppActions
+import app.dialog.AppActions.retryUpdate
 import app.usecase.OrderListUseCase
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import kotlinx.coroutines.flow.update
@@ -25,10 +25,10 @@ class OrderListActionHandler(
                 // just above.
                 viewModel.uiState.update { currentState ->
                     (currentState as OrderListViewModel.OrderListUiState.OrderList).copy(
-                        streamFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.streamFilter
+                        streamFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.isShuffleOn
                     )
                 }
-                AppActions.retryUpdate(viewModel.host, OrderListViewModel.OrderListEvent.ShowLayoutOptions)
+                viewModel.eventState.retryUpdate(OrderListViewModel.OrderListEvent.ShowOptions)
             }
         }
         // Runs after the update so the log reads the new flag values.
@@ -40,10 +40,10 @@ class OrderListActionHandler(
             if (state is OrderListViewModel.OrderListUiState.OrderList) {
                 viewModel.uiState.update { currentState ->
                     (currentState as OrderListViewModel.OrderListUiState.OrderList).copy(
-                        notFavoriteFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter
+                        notFavoriteFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.isRepeatOn
                     )
                 }
-                AppActions.retryUpdate(viewModel.host, OrderListViewModel.OrderListEvent.ShowSearch)
+                viewModel.eventState.retryUpdate(OrderListViewModel.OrderListEvent.ClearSearch)
             }
         }
         trackOrderListFilter()

@@ -11,10 +11,10 @@ class SortChangeListener(private val model: OrderListViewModel) : OrderListUseCa
         if (model.uiState.value is OrderListViewModel.OrderListUiState.OrderList) {
             model.uiState.update {
                 (it as OrderListViewModel.OrderListUiState.OrderList).copy(
-                    orderHistory = model.orderListUseCase.repository.getOrderHistory()
+                    sortRule = model.orderListUseCase.orderListFilterMenuRepository.sortOrder
                 )
             }
-            model.loadOrderList()
+            model.updateFilteredAlbumList()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import app.dialog.AppActions.retryUpdate
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.OrderAlbum
@@ -20,16 +21,16 @@ class UpdateOrderAlbumContinuation {
         // The order-history lookup runs on the view model's IO dispatcher, and its result is
         // handled back on the caller's context.
         val orderList = withContext(viewModel.ioDispatcher) {
-            viewModel.orderListUseCase.getOrderHistory(listOf(album.itemId))
+            viewModel.orderListUseCase.updateOrderHistory(listOf(album.itemId))
         }
         if (orderList is Result.Success) {
             // Assumes the history holds at least one entry, since first() throws on an empty list.
-            val ownerAlbum = getDiffAlbum(album, orderList.value.first())
-            // The sync state changes only when the comparison yields a non-empty album.
+            val ownerAlbum = album.getDiffAlbum(orderList.value.first())
+            // The list is told to update the item only when the comparison yields a non-empty album.
             if (ownerAlbum != OrderAlbum.EMPTY) {
-                viewModel.handleSyncState(2)
+                viewModel.eventState.retryUpdate(OrderListViewModel.OrderListEvent.ItemUpdate(ownerAlbum))
             }
-            viewModel.analytics.track("\u500b\u5225\u518d\u53d6\u5f97", album, ownerAlbum)
+            viewModel.firebaseAnalyticsHelper.logPurchaseHistory("\u500b\u5225\u518d\u53d6\u5f97", album, ownerAlbum)
             viewModel.setLoading(false)
         } else if (orderList is Result.Failure) {
             // Loading is cleared before any error dialog, so the error shows without a spinner.
@@ -42,7 +43,7 @@ class UpdateOrderAlbumContinuation {
                 when (code) {
                     // Error -121 opens dialog 901 instead of the generic API error
                     -121 -> {
-                        DialogManager.showDialog(viewModel.context, 901, NoOpAction, 4)
+                        DialogManager.showDialog(viewModel.dialogManager, 901)
                         // Returns so that the generic API error is not also requested.
                         return
                     }

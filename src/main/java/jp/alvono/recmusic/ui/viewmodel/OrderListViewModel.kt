@@ -20,7 +20,8 @@ import app.viewmodel2.OrderListActionHandler
 import app.viewmodel2.OrderListInputTextLiveData
 import app.viewmodel2.OrderTimestampComparator
 import app.viewmodel2.OrderTimestampComparator2
-import orderlist.SortChangeListener
+import app.viewmodel2.SortChangeListener
+import app.viewmodel2.UpdateOrderAlbumContinuation
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemOrder
@@ -79,9 +80,9 @@ class OrderListViewModel(
 
     private val _uiState: MutableStateFlow<OrderListUiState> =
         MutableStateFlow(OrderListUiState.Initial)
-    val uiState: StateFlow<OrderListUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<OrderListUiState> = _uiState
 
-    private val eventState = MutableStateFlow(listOf<OrderListEvent>())
+    val eventState = MutableStateFlow(listOf<OrderListEvent>())
     val eventStateFlow = eventState.asStateFlow()
 
     val actionHandler = OrderListActionHandler(this)
@@ -98,7 +99,7 @@ class OrderListViewModel(
     init {
         // syncStartMillis is stamped at construction whether or not a sync is running;
         // reloadOrderList only restamps it when no sync was marked running.
-        syncRunning = orderListUseCase.clearOrderHistory.isSyncEnabled()
+        syncRunning = orderListUseCase.repository.hasUpdatedFlag()
         syncStartMillis = System.currentTimeMillis()
         if (orderListUseCase.isSyncRunning()) {
             if (orderListUseCase.getSyncState() == SyncOrderHistoryState.FIRST) {
@@ -121,6 +122,19 @@ class OrderListViewModel(
 
     fun invokeOrderHistory(initialLoad: Boolean = true) {
         viewModelScope.launch { invokeOrderHistoryCoroutine(initialLoad) }
+    }
+
+    /** Refetches one album of the list (UpdateOrderAlbumContinuation), showing the list's loading flag meanwhile. */
+    fun updateSelectedAlbum(album: OrderAlbum) {
+        setLoading(true)
+        val continuation = UpdateOrderAlbumContinuation()
+        continuation.viewModel = this
+        continuation.album = album
+        viewModelScope.launch { continuation() }
+    }
+
+    fun setLoading(loading: Boolean) {
+        _uiState.update { (it as? OrderListUiState.OrderList)?.copy(loading = loading) ?: it }
     }
 
     /**
@@ -256,8 +270,8 @@ class OrderListViewModel(
                 }
                 if (membersSongCount == 0) {
                     _uiState.update { OrderListUiState.Empty }
-                    orderListUseCase.clearOrderHistory.onSyncFinished()
-                    orderListUseCase.clearOrderHistory.setSyncRunning(false)
+                    orderListUseCase.repository.markSyncPending()
+                    orderListUseCase.repository.setUpdateFlag(false)
                     return@launch
                 }
             }
@@ -274,17 +288,17 @@ class OrderListViewModel(
                     // stored filter, sort and layout settings, with empty lists to be filled by
                     // later loads.
                     OrderListUiState.OrderList(
-                        notFavoriteFilter = orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter,
-                        streamFilter = orderListUseCase.orderListFilterMenuRepository.streamFilter,
-                        sortRule = orderListUseCase.orderListFilterMenuRepository.sortRule,
+                        notFavoriteFilter = orderListUseCase.orderListFilterMenuRepository.isRepeatOn,
+                        streamFilter = orderListUseCase.orderListFilterMenuRepository.isShuffleOn,
+                        sortRule = orderListUseCase.orderListFilterMenuRepository.sortOrder,
                         layoutOption = orderListUseCase.repository.getOrderFilter(),
                     )
                 }
             }
             // Sync is marked finished only after the UI state has been set, on both the empty path
             // and this one.
-            orderListUseCase.clearOrderHistory.onSyncFinished()
-            orderListUseCase.clearOrderHistory.setSyncRunning(false)
+            orderListUseCase.repository.markSyncPending()
+            orderListUseCase.repository.setUpdateFlag(false)
         }
     }
 
