@@ -78,7 +78,7 @@ class ExoVideoPlayerViewModel(
 ) : ViewModel() {
 
     // Favorite State
-    private val _favoriteState = MutableLiveData<Boolean>()
+    internal val _favoriteState = MutableLiveData<Boolean>()
     val favoriteState: LiveData<Boolean> = _favoriteState
     val favoriteUpdating = MutableLiveData<Boolean>()
     val favoriteAddedEvent = EventFactory.create<Unit>()
@@ -95,7 +95,7 @@ class ExoVideoPlayerViewModel(
     private val _repeatState = MutableLiveData<Boolean>().apply { value = true }
 
     // Video Info
-    private val _videoInfo = MutableLiveData<VideoDrmInfo>()
+    internal val _videoInfo = MutableLiveData<VideoDrmInfo>()
     val videoInfo: LiveData<VideoDrmInfo> = _videoInfo
 
     init {
@@ -440,6 +440,12 @@ class ExoVideoPlayerViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    /** Renews the offline license of a downloaded video (RenewOfflineLicenseCoroutine). */
+    suspend fun renewOfflineLicense(video: ItemVideo.Cloud) = RenewOfflineLicenseCoroutine(video, this).run()
+
+    /** Fetches the stream info of a cloud video by its one-time URL (RequestOnetimeVideoCoroutine). */
+    suspend fun requestOnetimeVideo(videoId: String) = RequestOnetimeVideoCoroutine(this, videoId).run()
 
     /**
      * The message id travels on the seek-forward event, and a separate message event follows.

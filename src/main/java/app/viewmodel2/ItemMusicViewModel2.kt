@@ -52,7 +52,7 @@ constructor(
       NONE;
    }
 
-   private val _isLoading = MutableLiveData<Boolean>()
+   internal val _isLoading = MutableLiveData<Boolean>()
    val isLoading: LiveData<Boolean> = _isLoading
 
    val currentItemMusic = MediatorLiveData<ItemMusic.Cloud>().apply {
@@ -76,7 +76,7 @@ constructor(
    private val _navigateEvent = EventFactory.create<ItemMusic.Cloud>()
    val navigateEvent: LiveData<Event<ItemMusic.Cloud>> = _navigateEvent
 
-   private val _downloadErrorEvent = EventFactory.create<Pair<Boolean, ItemMusic.Cloud>>()
+   internal val _downloadErrorEvent = EventFactory.create<Pair<Boolean, ItemMusic.Cloud>>()
    val downloadErrorEvent: LiveData<Event<Pair<Boolean, ItemMusic.Cloud>>> = _downloadErrorEvent
 
    private val _shareEvent = EventFactory.create<ItemMusic.Cloud>()
@@ -93,7 +93,7 @@ constructor(
    }
    val downloadState = _downloadState
 
-   private val _dialogEvent = EventFactory.create<Unit>()
+   internal val _dialogEvent = EventFactory.create<Unit>()
    val dialogEvent: LiveData<Event<Unit>> = _dialogEvent
 
    private val playbackMetadata = mediaSessionConnection.metadata
@@ -317,21 +317,16 @@ constructor(
    /**
     * Loads the favourite state of [itemMusic].
     */
-   private suspend fun fetchLikeFavoriteMusic(itemMusic: ItemMusic.Cloud) {
+   internal suspend fun fetchLikeFavoriteMusic(itemMusic: ItemMusic.Cloud) {
       FavoriteStatusFetch(this, itemMusic)
    }
 
    /**
-    * Updates the favourite state of [itemMusic] and ends the loading state.
+    * Updates the favourite state of [itemMusic] and ends the loading state
+    * (UpdateFavoriteMusicCoroutine).
     */
    private suspend fun updateFavoriteMusic(itemMusic: ItemMusic.Cloud) {
-      // finally clears the loading flag even when the update throws or the coroutine is cancelled;
-      // otherwise fetchDownloadState would never run again.
-      try {
-         favoriteUseCase.updateFavoriteMusic(itemMusic)
-      } finally {
-         _isLoading.value = false
-      }
+      UpdateFavoriteMusicCoroutine(itemMusic, this).run()
    }
 
    /**

@@ -10,7 +10,7 @@ import app.result.Result
  * end silently.
  */
 suspend fun MyPlaylistDetailViewModel.fetchMyPlaylistDetail() {
-    when (val result = libraryUseCase.fetchMyPlaylistDetail(initData.myPlaylistId)) {
+    when (val result = libraryUseCase.invokeMyPlaylistDetail(initData.myPlaylistId)) {
         is Result.Success -> {
             detail.value = result.value
             // The cast throws if the result is not MyPlaylistDetail.Mixed, so a detail of another

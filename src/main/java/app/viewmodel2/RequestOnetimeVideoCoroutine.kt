@@ -11,21 +11,21 @@ class RequestOnetimeVideoCoroutine(private val viewModel: ExoVideoPlayerViewMode
         val result = viewModel.onetimeUseCase.videoInfoDynamic(videoId)
         when (result) {
             is Result.Success -> {
-                viewModel.mutableVideoInfo.value = result.value
+                viewModel._videoInfo.value = result.value
                 // The cast throws if the success value is not VideoDrmInfo, after mutableVideoInfo
                 // has already been set.
                 val videoDrmInfo = result.value as VideoDrmInfo
-                viewModel.settingUseCase.repository.setLicenseServer(videoDrmInfo.licenseServer)
+                viewModel.settingUseCase.repository.setDrmLicenseServer(videoDrmInfo.licenseServer)
                 // Favorite state is reset to false on both success and failure.
-                viewModel.mutableFavoriteState.value = false
+                viewModel._favoriteState.value = false
             }
             is Result.Failure -> {
-                viewModel.mutableFavoriteState.value = false
+                viewModel._favoriteState.value = false
                 val e = result.exception
                 if (e is HttpResponseException) {
                     // Only HTTP errors show a snackbar; other exceptions only reset the favorite
                     // state.
-                    viewModel.showSnackbarMessage((result.exception as HttpResponseException).errorCode)
+                    viewModel.showSnackbar((result.exception as HttpResponseException).errorCode)
                 }
             }
         }

@@ -44,7 +44,7 @@ class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
                     putBoolean("is_resume", true)
                     // The resume coroutine is only launched here; playFromBundle runs right away,
                     // without waiting for it to finish.
-                    viewModelScope.launch { resumePlayer(resumePlayerPlaylist, this@run, isShuffle) }
+                    viewModelScope.launch { resumePlayStart(resumePlayerPlaylist, this@run, isShuffle) }
                     playFromBundle(this, musicPlaylistResult.id.toString())
                 }
                 return

@@ -21,11 +21,11 @@ internal suspend fun MainActivityForPlayerViewModel.slotPlaylistPlay(
     }
     when (result) {
         is Result.Success -> {
-            sendPlaylistToPlayer(
+            playPlaylistDetail(
                 result.value,
-                playMode = false,
-                playAppImpFlag = param,
-                playAppImpData = null
+                isShuffle = false,
+                targetTag = param,
+                music = null
             )
 
             firebaseAnalyticsHelper.logStartMusic(

@@ -24,24 +24,24 @@ internal class UpdateFavoriteMusicCoroutine(
         }) {
             is Result.Success -> {
                 // The Pair's first value carries success (true) or failure (false) for this music.
-                viewModel2.downloadErrorEventMutable.value = Event(Pair(true, music))
+                viewModel2._downloadErrorEvent.value = Event(Pair(true, music))
                 // The item is changed in place, and setting the same object back makes observers
                 // see the change.
                 viewModel2.currentItemMusic.value?.isFavorite = !music.isFavorite
                 viewModel2.currentItemMusic.value = viewModel2.currentItemMusic.value
                 // The sync runs in its own coroutine, so loading ends without waiting for it.
                 viewModel2.viewModelScope.launch {
-                    viewModel2.syncFavoriteState()
+                    viewModel2.fetchLikeFavoriteMusic(music)
                 }
-                viewModel2.isLoadingMutable.value = false
+                viewModel2._isLoading.value = false
                 // 追加された場合はこちら
                 if (!beforeUpdate) {
-                    viewModel2.dialogEventMutable.value = Event(Unit)
+                    viewModel2._dialogEvent.value = Event(Unit)
                 }
             }
             is Result.Failure -> {
-                viewModel2.downloadErrorEventMutable.value = Event(Pair(false, music))
-                viewModel2.isLoadingMutable.value = false
+                viewModel2._downloadErrorEvent.value = Event(Pair(false, music))
+                viewModel2._isLoading.value = false
                 // Only HTTP errors show a dialog. Other failures only clear the loading flag.
                 val errorCode = (ret.exception as? HttpResponseException)?.errorCode
                 if (errorCode != null) {

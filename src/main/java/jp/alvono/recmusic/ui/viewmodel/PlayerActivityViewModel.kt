@@ -80,7 +80,7 @@ class PlayerActivityViewModel(
             is Result.Success -> result.value
             is Result.Failure -> AudioBitrate.QUALITY_NORMAL
         }
-        MetadataMapper.fill(
+        MetadataMapper.fillMetadataWithoutUniqueId(
             metadata,
             item,
             addPlaylistPlaybackInfo,

@@ -73,6 +73,6 @@ class WebViewModel(
      * These flags are AtomicBoolean so a check-and-set can be done as one step when callbacks
      * arrive on different threads.
      */
-    private val facebookLoginHandled = AtomicBoolean(false)
+    val facebookLoginInProgress = AtomicBoolean(false)
     private val facebookLoginCompleted = AtomicBoolean(false)
 }
