@@ -9,19 +9,26 @@ import androidx.room.Transaction
 import app.db.entity.CloudMusicEntity
 import app.db.entity.CloudMusicView
 import app.db.entity.DownloadedMusicEntity
+import app.db.entity.LocalMusicEntity
 import app.db.entity.LocalMusicsWithArtistAndAlbum
 import app.settings.AudioBitrate
 
 @Dao
 interface MusicDao {
     /**
-     * One transaction, so favorites and other cloud_music rows are never half replaced.
+     * One transaction, so the local_music rows (the device library) are never half replaced.
      */
     @Transaction
-    fun replaceAll(items: ArrayList<CloudMusicEntity>) {
-        deleteCloud()
-        insertAll(items)
+    fun replaceAll(items: ArrayList<LocalMusicEntity>) {
+        clearLocalMusic()
+        insertLocalMusics(items)
     }
+
+    @Query("DELETE FROM local_music")
+    fun clearLocalMusic()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertLocalMusics(localMusics: ArrayList<LocalMusicEntity>)
 
     /**
      * Oldest favorites first, by ascending update_date.

@@ -3,6 +3,7 @@ package app.repository
 import app.db.entity.CloudMusicEntity
 import app.db.entity.CloudMusicView
 import app.db.entity.DownloadedMusicEntity
+import app.db.entity.LocalMusicEntity
 import app.db.entity.LocalMusicsWithArtistAndAlbum
 import app.result.Result
 import app.settings.AudioBitrate
@@ -33,7 +34,7 @@ interface MusicRepository {
 
     fun getArtists(): List<DownloadedMusicEntity>
 
-    fun deleteMusicList(list: ArrayList<CloudMusicEntity>)
+    fun deleteMusicList(list: ArrayList<LocalMusicEntity>)
 
     fun getRecentMusic(): Result<List<CloudMusicView>>
 

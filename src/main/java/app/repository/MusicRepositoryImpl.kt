@@ -3,6 +3,7 @@ package app.repository
 import app.db.entity.CloudMusicEntity
 import app.db.entity.CloudMusicView
 import app.db.entity.DownloadedMusicEntity
+import app.db.entity.LocalMusicEntity
 import app.db.entity.LocalMusicsWithArtistAndAlbum
 import app.result.Result
 import app.settings.AudioBitrate
@@ -27,9 +28,9 @@ class MusicRepositoryImpl(
     }
 
     /**
-     * Although named delete, this replaces all stored entries with the given list.
+     * Although named delete, this replaces the device library (every local_music row) with the given list.
      */
-    override fun deleteMusicList(list: ArrayList<CloudMusicEntity>) {
+    override fun deleteMusicList(list: ArrayList<LocalMusicEntity>) {
         musicDao.replaceAll(list)
     }
 

@@ -44,9 +44,9 @@ interface MyPlaylistDataSource {
     ): Result<MyPlaylistResponse.AddMusicMyPlaylistListResponse>
 
     /**
-     * The result's value type is left open, so callers can only rely on Success versus Failure.
+     * Sends the playlists' new order (their ids); the server's list comes back.
      */
-    suspend fun removeMusicItems(itemMusic: ArrayList<ItemMusic>): Result<*>
+    suspend fun removeMusicItems(myPlaylistIds: List<Long>): Result<MyPlaylistResponse.MyPlaylistListResponse>
 
     fun cacheMyPlaylist(playlist: MyPlaylistDetail.Default)
 

@@ -26,10 +26,10 @@ class MyPlaylistRepositoryImpl(
 
     private var needsRefresh = true
 
-    override fun clearCache() { appPreferences.clear() }
+    override fun clearCache() { needsRefresh = true }
 
-    override fun getCachedResult(): Result.Success<Boolean> {
-        return Result.Success(appPreferences.getTooltipDisplayed2())
+    override fun getCachedResult(): Result.Success<List<ItemMyPlaylist.Library>>? {
+        return if (needsRefresh) null else getLocalMyPlaylists() as? Result.Success
     }
 
     override suspend fun getLibraryPlaylists(forceRefresh: Boolean): Result<List<ItemMyPlaylist.Library>> {
@@ -47,7 +47,7 @@ class MyPlaylistRepositoryImpl(
                 // Cleared before caching, so later non-forced calls read the local table; a failed
                 // request leaves it set and the next call retries remotely.
                 needsRefresh = false
-                val entities = toRoomEntityList(response.value)
+                val entities = response.value.toRoomEntityList()
                 cacheMyPlaylists(entities)
                 // The returned list is reread from the database, so it reflects the merged image
                 // URLs rather than the raw response.
@@ -57,13 +57,13 @@ class MyPlaylistRepositoryImpl(
             is Result.Failure -> response
         }
     }
-    override suspend fun myPlaylistDetail(playlistId: Long): Result<MyPlaylistDetail.Default> {
+    override suspend fun getMyPlaylistDetail(playlistId: Long): Result<MyPlaylistDetail.Default> {
         val response = myPlaylistClient.getMyPlaylistDetail(playlistId)
 
         return when (response) {
             is Result.Success -> {
                 val local = musicDao.getDownloaded()
-                val detail = toMyPlaylistDetail(response.value, local)
+                val detail = response.value.toMyPlaylistDetail(local)
                 saveMyPlaylistLocally(detail)
                 Result.Success(detail)
             }
@@ -81,22 +81,21 @@ class MyPlaylistRepositoryImpl(
                 playlistName = item.playlistName,
                 description = item.description,
                 imageUrl = item.imageUrl,
-                isPublic = item.isPublic == 1,
+                isPublished = item.isPublished == 1,
             )
         })
     }
 
 
-    override suspend fun searchMusicListByKeyword(keyword: String): Result<List<ItemMusic.Cloud>> {
+    override suspend fun getCloudMusic(keyword: String): Result<List<ItemMusic.Cloud>> {
         val response = myPlaylistClient.getMyPlaylistMusicSearch(keyword)
         // Downloaded music is read even when the search fails.
         val downloaded = musicDao.getDownloaded()
         return when (response) {
             is Result.Failure -> response
             is Result.Success -> Result.Success(
-                toCloudMusic(
-                    cloudMusicSearchResponse = response.value,
-                    downloadedMusic = downloaded
+                response.value.toCloudMusic(
+                    downloadedCloudMusicList = downloaded
                 )
             )
         }
@@ -106,14 +105,14 @@ class MyPlaylistRepositoryImpl(
         playlistId: Long, items: List<ItemMusic>
     ): Result<MyPlaylistResponse.AddMusicMyPlaylistListResponse> {
         return myPlaylistClient.postAddMusicMyPlaylist(
-            playlistId = playlistId,
-            playlist = items
+            myPlaylistId = playlistId,
+            itemMusics = items
         )
     }
     override suspend fun createMyPlaylist(
         playlistName: String,
         description: String,
-        imageUrl: String?,
+        imageUrl: String,
         isPublic: Boolean,
         items: List<ItemMusic>
     ): Result<MyPlaylistResponse.AddMyPlaylistListResponse> {
@@ -121,12 +120,12 @@ class MyPlaylistRepositoryImpl(
             playlistName = playlistName,
             description = description,
             imageUrl = imageUrl,
-            isPublic = isPublic,
-            playlist = items
+            isPublished = isPublic,
+            itemMusics = items
         )
     }
 
-    override suspend fun uploadMyPlaylistThumbnail(bytes: ByteArray): Result<String> =
+    override suspend fun uploadPlaylistImage(bytes: ByteArray): Result<String> =
         when (val result = imageUploadClient.postMyPlaylistThumbnail(bytes)) {
             is Result.Failure -> result
             is Result.Success -> Result.Success(result.value.imageUrl.orEmpty())
@@ -134,7 +133,7 @@ class MyPlaylistRepositoryImpl(
 
     override fun cacheMyPlaylist(myPlaylistDetail: MyPlaylistDetail.Default) {
         myPlaylistDetail
-            .toRoomEntity(isPublic = true)
+            .toRoomEntity(isNewCreate = true)
             .also(myPlaylistDao::insert)
     }
 
@@ -150,16 +149,16 @@ class MyPlaylistRepositoryImpl(
         )
     }
 
-    override suspend fun removeMusicItems(items: ArrayList<ItemMusic.Cloud>): Result<MyPlaylistResponse.MyPlaylistListResponse> {
+    override suspend fun removeMusicItems(ids: List<Long>): Result<MyPlaylistResponse.MyPlaylistListResponse> {
         // Despite the method name, this posts the list as a sort request; on success the returned
         // playlists replace the local table.
-        val response = myPlaylistClient.postMyPlaylistListSort(list = items)
+        val response = myPlaylistClient.postMyPlaylistListSort(myPlaylistIdList = ids)
 
         return when (response) {
             is Result.Success -> {
                 val playlistList = response.value
 
-                val myPlaylistList = toRoomEntityList(playlistList)
+                val myPlaylistList = playlistList.toRoomEntityList()
                 cacheMyPlaylists(myPlaylistList)
 
                 Result.Success(playlistList)
@@ -178,9 +177,8 @@ class MyPlaylistRepositoryImpl(
         return when (result) {
             is Result.Failure -> result
             is Result.Success -> {
-                val detail = toMyPlaylistDetail(
-                    imyPlaylistDetailResponse = result.value ,
-                    downloadedMusic = localTracks,
+                val detail = result.value.toMyPlaylistDetail(
+                    downloadedCloudMusicList = localTracks,
                 )
                 saveMyPlaylistLocally(detail)
                 // Local storage is updated from the server's reply, not from the arguments sent.
@@ -198,6 +196,6 @@ class MyPlaylistRepositoryImpl(
             else new
         }
         // The whole table is replaced, so playlists absent from the response are dropped locally.
-        myPlaylistDao.replaceAll(merged)
+        myPlaylistDao.replaceAll(ArrayList(merged))
     }
 }

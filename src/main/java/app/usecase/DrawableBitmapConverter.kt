@@ -8,7 +8,7 @@ import android.graphics.drawable.VectorDrawable
 import app.repository.ImageCache
 
 class DrawableBitmapConverter internal constructor(
-    private val imageResourceRepository: ImageCache
+    val imageResourceRepository: ImageCache
 ) {
     /**
      * BitmapDrawable returns its own bitmap; vector and layer drawables are rendered by the
@@ -18,5 +18,14 @@ class DrawableBitmapConverter internal constructor(
         is BitmapDrawable -> drawable.bitmap
         is VectorDrawable, is LayerDrawable -> imageResourceRepository.drawableToBitmap(drawable)
         else -> null
+    }
+
+    /** The image embedded in the media at [contentUri]; empty when it has none. */
+    fun loadBytes(contentUri: String): ByteArray =
+        imageResourceRepository.readCachedBytes(contentUri) ?: byteArrayOf()
+
+    /** Writes [bytes] to the album art file [albumArt]; an existing file is kept. */
+    fun saveBytes(albumArt: String, bytes: ByteArray) {
+        imageResourceRepository.saveBytes(albumArt, bytes)
     }
 }

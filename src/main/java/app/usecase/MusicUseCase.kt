@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.db.entity.LocalAlbumWithMusics
 import app.repository.AlbumArtistReader
 import app.repository.PlaylistRepository
 import app.repository.ContentsRemoteSource
@@ -19,12 +20,21 @@ class MusicUseCase(
     val artistRepository: ContentsRemoteSource,
     val albumRepository: PlaylistRepository,
     val musicRepository: MusicRepository,
-    private val metadataRepository: AlbumArtistReader,
+    val albumArtistReader: AlbumArtistReader,
     val fileInfoUseCase: FileInfoUseCase,
     val artistReplicator: ArtistReplicator,
     val albumReplicator: AlbumReplicator,
     val musicReplicator: MusicReplicator,
  ) {
+    /**
+     * The device library's albums, each with its tracks; empty when they can't be read.
+     */
+    fun getLocalAlbumWithMusics(): List<LocalAlbumWithMusics> =
+        when (val result = albumRepository.getCachedPlaylists()) {
+            is Success -> result.value
+            is Failure -> emptyList()
+        }
+
     /**
      * If the id lookup fails, nothing is deleted and the failure is not reported.
      */

@@ -23,7 +23,7 @@ class MyPlaylistSortBlock(
 
             // Listeners are told of the change only when asked and only after success.
             if (notifyListeners) {
-                libraryUseCase.stateChangeListeners.forEach { it.onLibraryChanged() }
+                libraryUseCase.listeners.forEach { it.onLibraryChanged() }
             }
 
             return app.result.Result.Success(result.value.toMyPlaylistList())

@@ -7,6 +7,12 @@ import app.repository.PushApi
 import app.result.Result
 import java.util.concurrent.CopyOnWriteArraySet
 import jp.alvono.recmusic.data.api.response.OrderListResponse
+import jp.alvono.recmusic.data.api.response.toOrderAlbum
+import jp.alvono.recmusic.data.api.response.toOrderHistory
+import jp.alvono.recmusic.data.api.response.toRoomEntity
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.OrderAlbum
+import jp.alvono.recmusic.model.OrderHistory
 import jp.alvono.recmusic.model.SyncOrderHistoryState
 
 /**
@@ -34,10 +40,51 @@ class OrderListUseCase(
     }
 
     /**
-     * 購入履歴を1ページ取得する (null: the first page).
+     * Whether the next order-history run refetches from the first page (the history was linked
+     * before, so what is stored is compared with what comes back) instead of going on from the
+     * stored sequence.
      */
-    suspend fun fetchOrderHistory(pageNumber: Int?): Result<OrderListResponse.OrderHistoryResponse> =
-        repository.fetchOrderHistory(pageNumber)
+    fun shouldSyncOrderHistory(): Boolean = repository.isSyncPending()
+
+    /**
+     * 保存済みの購入履歴 (the stored rows from [fromOrderSeq] on) as [OrderAlbum]s.
+     */
+    fun getOrderAlbums(fromOrderSeq: Long): Result<List<OrderAlbum>> =
+        repository.getOrderHistoryAlbums().mapSuccess { rows ->
+            rows.filter { it.orderSeq >= fromOrderSeq }.map { row ->
+                OrderAlbum(
+                    itemAlbum = ItemAlbum.Cloud(
+                        albumId = row.albumId,
+                        albumTitle = row.albumTitle,
+                        artistId = row.artistId,
+                        artistName = row.artistName,
+                        imageUrl = row.imageUrl,
+                        trackCount = row.trackCount.toInt(),
+                        salesDate = row.salesDate,
+                        isFavorite = row.isFavorite
+                    ),
+                    itemId = row.itemId,
+                    itemTitle = row.itemTitle,
+                    itemArtistName = row.itemArtistName,
+                    orderStoreName = row.orderStoreName,
+                    orderTimestamp = row.orderTimestamp,
+                    orderCount = row.count,
+                    updateDate = row.updateDate
+                )
+            }
+        }
+
+    /**
+     * 購入履歴を1ページ取得する (null: the first page). A page that arrives is stored (its albums,
+     * its order rows and the sequence the next page starts from) before it is handed back.
+     */
+    suspend fun fetchOrderHistory(pageNumber: Int?): Result<OrderHistory> =
+        repository.fetchOrderHistory(pageNumber).mapSuccess { response ->
+            repository.saveHistoryAlbums(response)
+            repository.keepChangedAlbums(response.toRoomEntity())
+            repository.setLastSyncTime(response.nextOrderSeq ?: -1L)
+            response.toOrderHistory()
+        }
 
     /**
      * 購入履歴の連携状態を確認する
@@ -48,8 +95,12 @@ class OrderListUseCase(
     /**
      * 購入履歴の楽曲情報を更新する
      */
-    suspend fun updateOrderHistory(trackIds: List<Long>): Result<OrderListResponse.UpdateOrderHistoryResponse> =
-        repository.updateOrders(trackIds)
+    suspend fun updateOrderHistory(trackIds: List<Long>): Result<List<OrderAlbum>> =
+        repository.updateOrders(trackIds).mapSuccess { response ->
+            repository.saveUpdatedAlbums(response)
+            repository.saveUpdatedHistoryAlbums(response)
+            response.itemList.orEmpty().map { it.toOrderAlbum() }
+        }
 
     /**
      * Deletes the stored order history and tells the history listeners.

@@ -37,7 +37,7 @@ class CreateAlbumArtWorker @AssistedInject constructor(
                         // the missing ones.
                         if (!File(imageUri).exists()) {
                             val uri =
-                                localAlbumWithMusics.musicImpls.first().musicContentUri
+                                localAlbumWithMusics.musics.first().musicContentUri
                             val image = imageResourceUseCase.loadBytes(contentUri = uri)
 
                             // An empty byte array means no embedded image, so that album is

@@ -38,15 +38,15 @@ class OrderHistoryWorker @AssistedInject constructor(
 
         val workResult = runCatching {
             withContext(Dispatchers.IO) {
-                orderListUseCase.clearOrderHistory.saveLinkageStartTime(System.currentTimeMillis())
-                orderListUseCase.clearOrderHistory.orderCount
-                orderListUseCase.clearOrderHistory.resetLinkageState()
+                orderListUseCase.repository.setSyncId(System.currentTimeMillis())
+                orderListUseCase.repository.getOrderSize()
+                orderListUseCase.repository.clearSession()
 
                 var result: Result = Result.failure()
                 val isSyncProcess = orderListUseCase.shouldSyncOrderHistory()
                 var nextOrderSeq: Long? =
-                    if (!isSyncProcess && orderListUseCase.clearOrderHistory.nextOrderSeq != -1L) {
-                        orderListUseCase.clearOrderHistory.nextOrderSeq
+                    if (!isSyncProcess && orderListUseCase.repository.getLastSyncTime() != -1L) {
+                        orderListUseCase.repository.getLastSyncTime()
                     } else {
                         null
                     }
@@ -56,11 +56,11 @@ class OrderHistoryWorker @AssistedInject constructor(
                 if (nextOrderSeq == null) {
                     val date = Date()
                     val format = SimpleDateFormat("yyyy/MM/dd").format(date)
-                    orderListUseCase.clearOrderHistory.saveLinkageStartDate(format)
+                    orderListUseCase.repository.setOrderToken(format)
                 }
 
                 val oldOrderHistoryList = mutableListOf<OrderAlbum>()
-                if (isSyncProcess && orderListUseCase.clearOrderHistory.nextOrderSeq != -1L) {
+                if (isSyncProcess && orderListUseCase.repository.getLastSyncTime() != -1L) {
                     when (val res = orderListUseCase.getOrderAlbums(0L)) {
                         is ApiResult.Success -> {
                             oldOrderHistoryList.addAll(res.value)
@@ -72,13 +72,13 @@ class OrderHistoryWorker @AssistedInject constructor(
                 }
                 // Read after any reset so that ADDED_COUNT (after minus before) counts only albums
                 // stored by this run.
-                beforeCount = orderListUseCase.clearOrderHistory.orderCount
+                beforeCount = orderListUseCase.repository.getOrderSize()
 
                 // Pages are fetched until the server reports -1 or the clear-history flag is
                 // cancelled; cancellation stops after the current page, keeping what was already
                 // registered.
                 while ((nextOrderSeq == null || nextOrderSeq != -1L)
-                    && orderListUseCase.clearOrderHistory.isCancelled != true
+                    && orderListUseCase.repository.isCancelled() != true
                 ) {
                     val from = if (nextOrderSeq == null) {
                         -1
@@ -99,7 +99,7 @@ class OrderHistoryWorker @AssistedInject constructor(
                             val progressValue = if (isSyncProcess) {
                                 totalRegisterCount
                             } else {
-                                orderListUseCase.clearOrderHistory.orderCount
+                                orderListUseCase.repository.getOrderSize()
                             }
                             val progressData = Data.Builder()
                                 .putInt("progress", progressValue)
@@ -109,14 +109,14 @@ class OrderHistoryWorker @AssistedInject constructor(
                             // Diffs are collected only on a sync run that has a stored sequence,
                             // i.e. when oldOrderHistoryList was loaded; each incoming album is
                             // compared with every stored album of the same itemId.
-                            if (isSyncProcess && orderListUseCase.clearOrderHistory.nextOrderSeq != -1L) {
+                            if (isSyncProcess && orderListUseCase.repository.getLastSyncTime() != -1L) {
                                 history.albumList.forEach {
                                     oldOrderHistoryList
                                         .filter { old ->
                                             it.itemId == old.itemId
                                         }
                                         .forEach { old ->
-                                            val diff = getDiffAlbum(old, it)
+                                            val diff = old.getDiffAlbum(it)
                                             // Albums whose diff is EMPTY are unchanged and are not
                                             // logged.
                                             if (diff != OrderAlbum.EMPTY) {
@@ -161,10 +161,10 @@ class OrderHistoryWorker @AssistedInject constructor(
             }
         }
         val afterCount = withContext(Dispatchers.IO) {
-            orderListUseCase.clearOrderHistory.orderCount
+            orderListUseCase.repository.getOrderSize()
         }
         val hiddenCount = withContext(Dispatchers.IO) {
-            orderListUseCase.clearOrderHistory.getHiddenOrderCount()
+            orderListUseCase.repository.getOrderTotal()
         }
 
         if (diffList.isNotEmpty()) {
@@ -174,7 +174,7 @@ class OrderHistoryWorker @AssistedInject constructor(
         }
 
         // Reacquire takes precedence over the first/additional distinction from the sync state.
-        val addType = if (orderListUseCase.clearOrderHistory.isReacquire()) {
+        val addType = if (orderListUseCase.repository.hasUpdatedFlag()) {
             "再取得"
         } else {
             if (orderListUseCase.getSyncState() == SyncOrderHistoryState.FIRST) {
@@ -184,7 +184,7 @@ class OrderHistoryWorker @AssistedInject constructor(
             }
         }
 
-        val startTime = orderListUseCase.clearOrderHistory.getLinkageStartTime()
+        val startTime = orderListUseCase.repository.getSyncId()
         // Elapsed seconds from the saved start time, e.g. 12345 ms gives "12.345". Without a start
         // time the finish event is not logged.
         val preparationTime = if (startTime != null) {
@@ -197,11 +197,11 @@ class OrderHistoryWorker @AssistedInject constructor(
                 UiEvent.ORDER_HISTORY_LINKAGE_FINISH,
                 BundleKey.purchaseHistoryTotalCount,
                 afterCount.toString(),
-                BundleKey.HIDDEN_COUNT,
+                BundleKey.availableAlbumCount,
                 hiddenCount.toString(),
                 BundleKey.additionalFetchCount,
                 (afterCount - beforeCount).toString(),
-                BundleKey.LINKAGE_TYPE,
+                BundleKey.division,
                 addType,
                 BundleKey.linkDuration,
                 preparationTime

@@ -25,7 +25,7 @@ import migrations.ArtistRow
 import migrations.MusicReplicator
 import migrations.TrackRow
 import app.notification.Notice
-import app.notification.NotificationHelper
+import app.notification.showNotification
 import app.net.StringUtils
 import app.usecase.MusicUseCase
 import java.io.File
@@ -60,9 +60,8 @@ class SyncLibraryWorker @AssistedInject constructor(
                 val title = applicationContext.getString(R.string.app_name)
                 val contentText =
                     applicationContext.getString(R.string.notification_library_sync)
-                NotificationHelper.show(
-                    context = applicationContext,
-                    notice = Notice.LibrarySyncNotice(
+                applicationContext.showNotification(
+                    Notice.LibrarySync(
                         title = title,
                         text = contentText
                     )
@@ -103,7 +102,7 @@ class SyncLibraryWorker @AssistedInject constructor(
                                         id,
                                         name,
                                         StringUtils.toSortKey(name),
-                                        StringUtils.toIndexKey(name, 2),
+                                        StringUtils.toSortKey(name, 2),
                                         artistReplicator.updatedAt
                                     )
                                 )
@@ -121,12 +120,12 @@ class SyncLibraryWorker @AssistedInject constructor(
                     // Only a Success is written. A Failure is logged, and the album stage runs
                     // anyway.
                     if (artistResult is DataResult.Success) {
-                        musicUseCase.artistRepository.insert(
+                        musicUseCase.artistRepository.saveHistory(ArrayList(
                             artistResult.data.map { row ->
                                 Logger.appLogger.debug("artist name : " + row.name)
                                 LocalArtistEntity(row.id, row.name, row.sortKey, row.indexKey, row.updatedAt)
                             }
-                        )
+                        ))
                     } else if (artistResult is DataResult.Failure) {
                         Logger.appLogger.warn(artistResult.toString())
                     }
@@ -156,14 +155,14 @@ class SyncLibraryWorker @AssistedInject constructor(
                                     ?.takeIf { it.isNotEmpty() } ?: "不明なアルバム"
                                 // Fall back to the stored album art when MediaStore has none
                                 val albumArt = albumCursor.getStringOrNull("album_art")
-                                    ?: albumReplicator.albumArtUseCase.albumArtRepository.findAlbumArtPath(id)
+                                    ?: albumReplicator.albumArtUseCase.imageResourceRepository.getThumbnailKey(id)
                                 // The sort key and index key come from the title after the
                                 // placeholder fallback.
                                 val sortKey = StringUtils.toSortKey(albumTitle)
                                 // The artist column is read with getNonNullString, not the
                                 // nullable read used for the title.
                                 val artistName = albumCursor.getNonNullString("artist")
-                                val indexKey = StringUtils.toIndexKey(albumTitle, 2)
+                                val indexKey = StringUtils.toSortKey(albumTitle, 2)
                                 albumRows.add(
                                     AlbumRow(
                                         id,
@@ -189,7 +188,7 @@ class SyncLibraryWorker @AssistedInject constructor(
                     // Only a Success is written. A Failure is logged, and the track stage runs
                     // anyway.
                     if (albumResult is DataResult.Success) {
-                        musicUseCase.albumRepository.insert(
+                        musicUseCase.albumRepository.saveHistory(ArrayList(
                             albumResult.data.map { row ->
                                 Logger.appLogger.debug("album name : " + row.title)
                                 // Each row is mapped to an entity with a constant 0L first
@@ -205,7 +204,7 @@ class SyncLibraryWorker @AssistedInject constructor(
                                     row.updatedAt
                                 )
                             }
-                        )
+                        ))
                     } else if (albumResult is DataResult.Failure) {
                         Logger.appLogger.warn(albumResult.toString())
                     }
@@ -293,7 +292,7 @@ class SyncLibraryWorker @AssistedInject constructor(
                     // Only a Success is written. A Failure is logged, and the album artist pass
                     // still runs.
                     if (musicResult is DataResult.Success) {
-                        musicUseCase.musicRepository.insert(
+                        musicUseCase.musicRepository.deleteMusicList(ArrayList(
                             musicResult.data.map { row ->
                                 Logger.appLogger.debug("music name : " + row.title)
                                 // Besides the MediaStore fields, this entity receives a constant
@@ -303,7 +302,7 @@ class SyncLibraryWorker @AssistedInject constructor(
                                     row.id,
                                     row.title,
                                     StringUtils.toSortKey(row.title),
-                                    StringUtils.toIndexKey(row.title, 2),
+                                    StringUtils.toSortKey(row.title, 2),
                                     row.artistId,
                                     row.albumId,
                                     "",
@@ -316,13 +315,13 @@ class SyncLibraryWorker @AssistedInject constructor(
                                     row.updatedAt
                                 )
                             }
-                        )
+                        ))
                     } else if (musicResult is DataResult.Failure) {
                         Logger.appLogger.warn(musicResult.toString())
                     }
 
                     // アルバムアーティスト更新
-                    val albumsResult = musicUseCase.albumRepository.getAlbumsWithMusics()
+                    val albumsResult = musicUseCase.albumRepository.getCachedPlaylists()
                     if (albumsResult is DataResult.Success) {
                         // Albums are processed one by one. A failure on one album does not stop
                         // the others.
@@ -336,13 +335,13 @@ class SyncLibraryWorker @AssistedInject constructor(
                                 // other tracks are not consulted.
                                 val targetAlbumArtistName =
                                     musicUseCase.albumArtistReader.readAlbumArtist(
-                                        albumWithMusics.musicImpls.first().musicContentUri
+                                        albumWithMusics.musics.first().musicContentUri
                                     )
                                 // Writes only when the read name differs from the stored one, so
                                 // unchanged albums cause no update.
                                 if (targetAlbumArtistName != album.albumArtistName) {
-                                    musicUseCase.albumRepository.update(
-                                        listOf(album.withArtistName(targetAlbumArtistName))
+                                    musicUseCase.albumRepository.saveFavorites(
+                                        listOf(LocalAlbumEntity.withArtistName(album, targetAlbumArtistName))
                                     )
                                 }
                             }.onFailure { throwable ->
@@ -364,9 +363,8 @@ class SyncLibraryWorker @AssistedInject constructor(
                 // notice and goes to the outer catch.
                 val completedText =
                     applicationContext.getString(R.string.notification_library_sync_completed)
-                NotificationHelper.show(
-                    context = applicationContext,
-                    notice = Notice.LibrarySyncNotice(
+                applicationContext.showNotification(
+                    Notice.LibrarySync(
                         title = title,
                         text = completedText
                     )

@@ -31,7 +31,7 @@ constructor(
     // with no output data.
     override suspend fun doWork(): Result = runCatching {
         withContext(Dispatchers.IO) {
-            val trackIds = orderListUseCase.clearOrderHistory.getOrderHistoryIds()
+            val trackIds = orderListUseCase.repository.getOrderIds()
             // No stored ids means nothing to refresh, so the run counts as done without calling
             // the server.
             if (trackIds.isEmpty()) {
@@ -48,18 +48,18 @@ constructor(
                 val data = response.data.filter { it.itemAlbum.albumId != -1L }
                 firebaseAnalyticsHelper.logEvent2(
                     UiEvent.ORDER_HISTORY_LIST_UPDATE,
-                    BundleKey.HAS_ORDER_ALBUM,
+                    BundleKey.updateResult,
                     if (data.isNotEmpty()) "YES" else "NO",
-                    BundleKey.ORDER_ALBUM_COUNT,
+                    BundleKey.updateCount,
                     data.size.toString()
                 )
                 result = Result.success()
             } else if (response is Failure) {
                 firebaseAnalyticsHelper.logEvent2(
                     UiEvent.ORDER_HISTORY_LIST_UPDATE,
-                    BundleKey.HAS_ORDER_ALBUM,
+                    BundleKey.updateResult,
                     "NO",
-                    BundleKey.ORDER_ALBUM_COUNT,
+                    BundleKey.updateCount,
                     0.toString()
                 )
                 // Any Failure whose exception is not an HttpResponseException makes this cast
