@@ -288,7 +288,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
             item?.value?.let {
                 // The choice is saved first and then reloaded, so the view model reflects what was
                 // stored.
-                viewModel.settingUseCase.setLaunchScreen(it)
+                viewModel.settingUseCase.repository.setLaunchScreen(it)
                 viewModel.updateLaunchScreen()
             }
         }
@@ -398,7 +398,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                 CacheLocationItem(
                     StorageLocation.EXTERNAL_STORAGE,
                     adapter.context.getString(R.string.pref_cache_save_location_external),
-                    viewModel.fileUseCase.isExternalStorageAvailable()
+                    viewModel.fileUseCase.repository.isExternalStorageMounted()
                 )
             )
         }
@@ -409,7 +409,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                 // checked again because storage can disappear while the dialog is open; in that
                 // case an error event is posted and no setting changes.
                 if (it == StorageLocation.EXTERNAL_STORAGE
-                    && !viewModel.fileUseCase.isExternalStorageAvailable()
+                    && !viewModel.fileUseCase.repository.isExternalStorageMounted()
                 ) {
                     ErrorEvents.post(viewModel.accountInfo, 405, null, 6)
                 } else {
@@ -420,7 +420,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                     viewModel.applicationUseCase.release()
                     viewModel.downloaderUseCase.musicDownloader.clearCache()
                     viewModel.downloaderUseCase.videoDownloader.clearCache()
-                    viewModel.settingUseCase.setCacheLocation(it)
+                    viewModel.settingUseCase.repository.setCacheSaveLocation(it)
                     viewModel.updateCacheLocation()
                     viewModel.downloaderUseCase.downloadManager.initialize()
                     viewModel.mediaSessionConnection.mediaController.transportControls.sendCustomAction("customRecreateDataSource", null)
@@ -478,14 +478,14 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                 // nothing and clears no cache.
                 when (cacheType) {
                     0 -> {
-                        viewModel.settingUseCase.setMusicAutoCacheSize(it)
+                        viewModel.settingUseCase.repository.setMusicCacheSize(it)
                         viewModel.updateMusicSortOrder()
                         // Trimming runs after the new size is stored, so the downloader can
                         // measure existing cache against the new limit.
                         viewModel.downloaderUseCase.musicDownloader.clearExcessCache()
                     }
                     1 -> {
-                        viewModel.settingUseCase.setVideoAutoCacheSize(it)
+                        viewModel.settingUseCase.repository.setVideoCacheSize(it)
                         viewModel.updateVideoSortOrder()
                         viewModel.downloaderUseCase.videoDownloader.clearExcessCache()
                     }
@@ -559,11 +559,11 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                 // cacheType here counts from 1
                 when (cacheType - 1) {
                     TYPE_MUSIC -> {
-                        viewModel.settingUseCase.setMusicAutoCache(it)
+                        viewModel.settingUseCase.repository.setCacheSaveDuringPlaybackMusic(it)
                         viewModel.updateMusicCacheItem()
                     }
                     TYPE_VIDEO -> {
-                        viewModel.settingUseCase.setVideoAutoCache(it)
+                        viewModel.settingUseCase.repository.setCacheSaveDuringPlaybackVideo(it)
                         viewModel.updateVideoCacheItem()
                     }
                 }
@@ -634,7 +634,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
 
         override fun onItemSelected(item: ImageQualityItem?) {
             item?.value?.let {
-                viewModel.settingUseCase.setImageQuality(it)
+                viewModel.settingUseCase.repository.setImageQuality(it)
                 viewModel.updateImageQuality()
             }
         }
@@ -686,7 +686,7 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
 
         override fun onItemSelected(item: SoundQualityItem?) {
             item?.value?.let {
-                viewModel.settingUseCase.setSoundQuality(it)
+                viewModel.settingUseCase.repository.setSoundQuality(it)
                 viewModel.updateSoundQuality()
             }
         }

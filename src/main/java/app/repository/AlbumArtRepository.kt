@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Environment
 import androidx.core.content.ContextCompat
-import image.GlideRequests
+import com.bumptech.glide.Glide
 import image.ImageKey
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -62,7 +62,7 @@ class AlbumArtRepository(private val context: Context) : ImageCache {
     override suspend fun fetchImage(url: String): Bitmap? {
         return withContext(Dispatchers.IO) {
             runCatching {
-                GlideRequests.with(context)
+                Glide.with(context)
                     .asBitmap()
                     .load(url)
                     .placeholder(R.drawable.layer_list_music_noimage)

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 interface ImageCache {
     fun loadBitmapResource(
         resId: Int,
-    ): Bitmap
+    ): Bitmap?
 
     fun drawableToBitmap(
         drawable: Drawable

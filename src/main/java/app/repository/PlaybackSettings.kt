@@ -7,9 +7,9 @@ import app.settings.SortOrder2
  * can route them to storage.
  */
 interface PlaybackSettings {
-    val isShuffleOn: Boolean
-    val isRepeatOn: Boolean
-    var sortOrder: SortOrder2
+    val streamFilter: Boolean
+    val notFavoriteFilter: Boolean
+    var sortRule: SortOrder2
     fun setShuffleOn(enabled: Boolean)
     fun setRepeatOn(enabled: Boolean)
 }

@@ -13,24 +13,24 @@ class PlaybackSettingsAdapter(
     private val player: AppPreferences = preferences
 
     /**
-     * Each property reads and writes one preference: shuffle the stream filter, repeat the
-     * favorite filter, and the sort order.
+     * Each property reads and writes one preference: the stream filter, the not-favorite filter
+     * (setShuffleOn / setRepeatOn write them), and the sort order.
      */
-    override val isShuffleOn: Boolean
+    override val streamFilter: Boolean
         get() = player.orderListStreamFilter
 
     override fun setShuffleOn(enabled: Boolean) {
         player.orderListStreamFilter = enabled
     }
 
-    override val isRepeatOn: Boolean
+    override val notFavoriteFilter: Boolean
         get() = player.orderListFavoriteFilter
 
     override fun setRepeatOn(enabled: Boolean) {
         player.orderListFavoriteFilter = enabled
     }
 
-    override var sortOrder: SortOrder2
+    override var sortRule: SortOrder2
         get() = player.orderListSortOrder
         set(order) {
             player.orderListSortOrder = order

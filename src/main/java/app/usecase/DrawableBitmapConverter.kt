@@ -20,6 +20,17 @@ class DrawableBitmapConverter internal constructor(
         else -> null
     }
 
+    /** The drawable resource [resId] drawn into a bitmap; null when there is no such drawable. */
+    fun getBitmap(resId: Int): Bitmap? = imageResourceRepository.loadBitmapResource(resId)
+
+    /** The cache file path for the image of [id] (a resource id, a track id or a URL hash). */
+    fun getCachePath(id: Long): String = imageResourceRepository.getCacheKey(id)
+
+    /** Writes [bitmap] as PNG to [path]; an existing file is kept. */
+    fun saveBitmap(bitmap: Bitmap, path: String) {
+        imageResourceRepository.saveBitmap(bitmap, path)
+    }
+
     /** The image embedded in the media at [contentUri]; empty when it has none. */
     fun loadBytes(contentUri: String): ByteArray =
         imageResourceRepository.readCachedBytes(contentUri) ?: byteArrayOf()

@@ -11,7 +11,7 @@ class PlayStartAlbumTracksAction(
 ) {
     // The artist list is read whether or not the album request succeeded.
     suspend operator fun invoke() = playUseCase.playRepository
-        .fetchAlbumDetail(albumId = albumId, protectionValue = protectionValue).let { result ->
+        .fetchAlbumDetail(albumId, protectionValue).let { result ->
             val artists = playUseCase.libraryRepository.getArtists()
             // The artist list is fetched before this branch, so a failed album request still costs
             // that call.
@@ -21,8 +21,7 @@ class PlayStartAlbumTracksAction(
                     // Builds the album's music list from the album response and the artist list,
                     // after logging the full result.
                     Result.Success(
-                        toAlbumMusicList(
-                            result.value,
+                        result.value.toAlbumMusicList(
                             artists
                         )
                     )
