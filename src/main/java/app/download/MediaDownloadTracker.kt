@@ -133,6 +133,14 @@ class MediaDownloadTracker(
     private val pendingTrackIds = CopyOnWriteArraySet<Long>()
 
     /**
+     * Forgets every tracked download, as after the download indexes were cleared.
+     */
+    fun reset() {
+        trackedDownloads.clear()
+        pendingTrackIds.clear()
+    }
+
+    /**
      * キャッシュサイズが上限を超えていれば、超えた分の曲を削除します。
      */
     fun optimizeMusicCacheSize() {

@@ -67,6 +67,11 @@ class VideoDownloadTracker(
     val removedListeners = CopyOnWriteArraySet<DownloadRemovedListener>()
     val trackedDownloads = ConcurrentHashMap<String, Pair<ItemVideo.Cloud, AudioQuality>>()
 
+    /** Forgets every tracked download, as after the download indexes were cleared. */
+    fun reset() {
+        trackedDownloads.clear()
+    }
+
     // 削除処理中のトラックID
     val pendingTrackIds = CopyOnWriteArraySet<Long>()
 

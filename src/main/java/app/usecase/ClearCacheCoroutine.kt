@@ -2,7 +2,7 @@ package app.usecase
 
 import java.io.IOException
 
-import app.repository.DownloadIndex
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex as DownloadIndex
 import logging.Logger
 import app.repository.clearIndex
 
@@ -16,7 +16,7 @@ class ClearCacheCoroutine(
     private val mergeUseCase: MergeDownloadInfoUseCase,
 ) {
     suspend operator fun invoke() {
-        val downloader = mergeUseCase.downloader
+        val downloader = mergeUseCase.musicIndex
         try {
             // All four download indexes are cleared before the trackers reset, so the trackers
             // never see a stale index.
@@ -31,7 +31,7 @@ class ClearCacheCoroutine(
             // deleted.
             Logger.crashLogger.log(e)
         }
-        mergeUseCase.musicRepository.deleteAll()
-        mergeUseCase.videoRepository.videoRepository.clearAll()
+        mergeUseCase.musicRepository.deleteAllDownloadedCloudMusic()
+        mergeUseCase.videoRepository.videoRepository.clearDownloads()
     }
 }

@@ -15,7 +15,7 @@ class MergeDownloadInfoUseCase(
     val musicRepository: MusicUseCase,
     val videoRepository: VideoUseCase,
     private val storageSettings: SettingsUseCase2,
-    private val musicIndex: DownloadUseCase,
+    val musicIndex: DownloadUseCase,
     private val videoIndex : UseCaseDependencies,
     val downloader: DownloadRepository
 ) {

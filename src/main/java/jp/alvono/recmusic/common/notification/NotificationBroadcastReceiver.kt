@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 import app.notification.Notice
-import app.notification.NotificationHelper
+import app.notification.showNotification
 import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
@@ -24,7 +24,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        Timber.a("NotificationBroadcastReceiver.onReceive")
+        Timber.d("NotificationBroadcastReceiver.onReceive")
 
         if (intent == null) return
 
@@ -54,7 +54,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                         text = intent.getStringExtra(EXTRA_TEXT)
                             ?: throw IllegalArgumentException("$EXTRA_TEXT is null."),
                         largeIcon = intent.getParcelableExtra(EXTRA_LARGE_ICON),
-                        mediaToken = intent.getParcelableExtra(EXTRA_MEDIA_SESSION_TOKEN)
+                        sessionToken = intent.getParcelableExtra(EXTRA_MEDIA_SESSION_TOKEN)
                             ?: throw IllegalArgumentException("$EXTRA_MEDIA_SESSION_TOKEN is null.")
                     )
                 }
@@ -98,8 +98,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                 }
             }
         // Only reached once a notice has been built without throwing.
-        NotificationHelper.show(
-            context,
+        context.showNotification(
             notice
         )
 
