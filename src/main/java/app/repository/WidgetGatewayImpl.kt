@@ -3,7 +3,8 @@ package app.repository
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import androidx.datastore.preferences.core.intPreferencesKey
+import android.content.res.Configuration
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
@@ -29,7 +30,7 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
      * Returns one entry per favorite, in favorite order; a favorite with no downloaded row with
      * the same trackId is converted with a null entry.
      */
-    override fun getWidgetIds(): ArrayList<ItemMusic> {
+    override val widgetIds: ArrayList<ItemMusic.Cloud> get() {
         val downloadItems = musicDao.getDownloaded()
         val favoriteItems = musicDao.getFavorites()
         return ArrayList(favoriteItems.map { fav ->
@@ -46,7 +47,7 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
         // Writes into the per-widget Glance state only; the widget shows the new value after its
         // next update call.
         updateAppWidgetState(context, glanceId) {
-            it[intPreferencesKey(WidgetKey.PREF_KEY_UI_NIGHT_MODE)] = themeMode
+            it[booleanPreferencesKey("key_preferences_is_light_mode")] = themeMode != Configuration.UI_MODE_NIGHT_YES
         }
     }
 
@@ -69,14 +70,14 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
     }
 
     /**
-     * The "_first" keys keep these values apart from the "jackets_url" and "title" keys written by
-     * settingTopWidgetData on the same kind of state.
+     * Writes the keys the my-playlist widget reads; the image paths and the playlist ids go in
+     * comma-joined, as the widget splits them.
      */
     override suspend fun settingFavoriteWidgetData(glanceId: GlanceId, productName: String, urls: List<String?>, musicNames: List<String?>) {
         updateAppWidgetState(context, glanceId) {
-        it[stringListPreferencesKey("jackets_url_first")] = urls
-        it[stringPreferencesKey("title_first")] = productName
-        it[stringListPreferencesKey("title_content_first")] = musicNames
+        it[stringPreferencesKey("key_preferences_my_playlist_image_list")] = urls.joinToString(",")
+        it[stringPreferencesKey("key_preferences_my_playlist_top_title")] = productName
+        it[stringPreferencesKey("key_preferences_my_playlist_url_scheme")] = musicNames.joinToString(",")
         }
     }
 
@@ -108,7 +109,7 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
 
     override suspend fun updateWidgetTrack(glanceId: GlanceId, itemId: Long) {
         updateAppWidgetState(context, glanceId) {
-            it[longPreferencesKey(WidgetKey.PREF_KEY_UI_TRACK_ID)] = itemId
+            it[longPreferencesKey("key_preferences_user_status")] = itemId
         }
     }
 
@@ -118,20 +119,20 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
 
     override suspend fun settingTopWidgetData(glanceId: GlanceId, urls: List<String?>, productName: String, artistName: String) {
         updateAppWidgetState(context, glanceId) {
-        it[stringListPreferencesKey("jackets_url")] = urls
-        it[stringPreferencesKey("title")] = productName
-        it[stringPreferencesKey("title_content")] = artistName
+        it[stringPreferencesKey("key_preferences_favorites_list")] = urls.joinToString(",")
+        it[stringPreferencesKey("key_preferences_top_music_title")] = productName
+        it[stringPreferencesKey("key_preferences_top_artist_name")] = artistName
         }
     }
 
     /**
-     * The artist name is stored as a one-element list under the history subtitle key.
+     * Writes the keys the play-history widget reads (the image paths comma-joined).
      */
     override suspend fun settingPlaylistWidgetData(glanceId: GlanceId, urls: List<String?>, productName: String, artistName: String) {
         updateAppWidgetState(context, glanceId) {
-        it[stringListPreferencesKey("jackets_url_history")] = urls
-        it[stringPreferencesKey("title_history")] = productName
-        it[stringListPreferencesKey(WidgetKey.PREF_KEY_HISTORY_SUBTITLE)] = listOf(artistName)
+        it[stringPreferencesKey("key_preferences_play_history_list")] = urls.joinToString(",")
+        it[stringPreferencesKey("key_preferences_top_music_title")] = productName
+        it[stringPreferencesKey("key_preferences_top_artist_name")] = artistName
         }
     }
 
@@ -139,7 +140,7 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
         return GlanceAppWidgetManager(context).getGlanceIds(FavoritesWidget::class.java)
     }
 
-    override fun getWidgetCount(): Int {
+    override val widgetCount: Int get() {
         // Falls back to -1 when nothing has been stored.
         return settings.systemUiNightMode ?: -1
     }

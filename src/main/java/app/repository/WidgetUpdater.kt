@@ -1,6 +1,7 @@
 package app.repository
 
 import androidx.glance.GlanceId
+import jp.alvono.recmusic.model.ItemMusic
 
 /**
  * Pushes data to home-screen widgets identified by `GlanceId`. The suspending members may do
@@ -9,23 +10,23 @@ import androidx.glance.GlanceId
 interface WidgetUpdater {
     suspend fun settingFavoriteWidgetData(
         glanceId: GlanceId,
-        favoriteList: List<String>,
-        topMusicTitle: String,
-        topArtistName: String
+        productName: String,
+        urls: List<String?>,
+        musicNames: List<String?>
     )
 
     suspend fun settingTopWidgetData(
         glanceId: GlanceId,
-        favoriteList: List<String>,
+        favoriteList: List<String?>,
         topMusicTitle: String,
         topArtistName: String
     )
 
     suspend fun settingPlaylistWidgetData(
         glanceId: GlanceId,
+        urls: List<String?>,
         currentMusicTitle: String,
-        musicList: List<String>,
-        artistList: List<String>
+        artistName: String
     )
 
     /**
@@ -48,13 +49,13 @@ interface WidgetUpdater {
         artworkUri: Long
     )
 
-    suspend fun updateAllWidgets()
+    suspend fun updateAllWidgets(): List<GlanceId>
 
-    suspend fun loadAllWidgets()
+    suspend fun loadAllWidgets(): List<GlanceId>
 
     suspend fun refreshFavoriteWidget(glanceId: GlanceId)
 
-    suspend fun refreshAllWidgets()
+    suspend fun refreshAllWidgets(): List<GlanceId>
 
     fun clearWidgetCache()
 
@@ -62,7 +63,7 @@ interface WidgetUpdater {
 
     val widgetCount: Int
 
-    val widgetIds: ArrayList<String>
+    val widgetIds: ArrayList<ItemMusic.Cloud>
 
     fun resetWidgets()
 

@@ -147,9 +147,9 @@ class WidgetUseCase(
             ItemFavorite.Music(
                 cloud,
                 // 曲名
-                StringUtils.createSortKey(cloud.title, 1),
+                StringUtils.toSortKey(cloud.title, 1),
                 // アーティスト名
-                StringUtils.createSortKey(cloud.artistName, 1),
+                StringUtils.toSortKey(cloud.artistName, 1),
                 // 表示順
                 index,
             )
@@ -215,7 +215,7 @@ class WidgetUseCase(
         // MyPlaylistウィジェットの最新情報を取得
         val myPlaylistWidgetIds = widgetRepository.loadAllWidgets()
         // Returns before any network or disk work when no my-playlist widget is placed.
-        if (myPlaylistWidgetIds.isEmpty) return
+        if (myPlaylistWidgetIds.isEmpty()) return
 
         // マイプレイリストを取得
         val myPlaylists: List<ItemMyPlaylist.Library> = fetchMyPlaylist() ?: return
@@ -269,7 +269,7 @@ class WidgetUseCase(
         // PlayHistoryWidgetの最新情報を取得
         val playHistoryWidgetIds = widgetRepository.updateAllWidgets()
         // Returns before reading history when no play-history widget is placed.
-        if (playHistoryWidgetIds.isEmpty) {
+        if (playHistoryWidgetIds.isEmpty()) {
             return
         }
         // プレイリスト画像パスを格納するリストを初期化

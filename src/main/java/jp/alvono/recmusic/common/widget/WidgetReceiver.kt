@@ -58,7 +58,7 @@ class WidgetReceiver : InjectedWidgetReceiver() {
         val currentNightMode = (context.resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK)
         // The widgets are updated for the mode first and then refreshed.
-        widgetUseCase.updateWidgets(currentNightMode)
-        widgetUseCase.refreshWidgets()
+        widgetUseCase.updateUiNightMode(currentNightMode)
+        widgetUseCase.updateFavorite()
     }
 }
