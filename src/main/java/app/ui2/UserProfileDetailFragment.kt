@@ -104,10 +104,8 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
             // Footer items are added only when the main view model reports hidden at creation
             // time; later changes are handled by the isHidden observer.
             adapter = PlaylistAdapter(
-                2,
                 viewLifecycleOwner,
-                listener = null,
-                footerItems = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+                initialFooter = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
             )
         }
         binding.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 1))
