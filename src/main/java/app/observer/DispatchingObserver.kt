@@ -198,7 +198,7 @@ class DispatchingObserver(
                 // throws if the range is null, but only once a band exists, so zero bands never
                 // reach it.
                 val levelRange = value1.bandLevelRange?.get(0)
-                val presetName = equalizer.equalizerViewModel.currentPresetName()
+                val presetName = equalizer.equalizerViewModel.getSettingsJson()
                 // MAX_BAND is numberOfBands - 1, so a device with five bands covers 0..4 and one
                 // with zero bands runs no iterations.
                 for (band in 0..MAX_BAND) {
@@ -207,7 +207,7 @@ class DispatchingObserver(
                     equalizer.binding.equalizerView.setBandLevel(band, level)
                     // The same relative level is pushed to the view, reported to the view model
                     // and saved, so all three stay on one scale.
-                    equalizer.equalizerViewModel.onBandLevelChanged(level, presetName, band.toString())
+                    equalizer.equalizerViewModel.savePresetBandLevel(level, presetName, band.toString())
                     equalizer.equalizerViewModel.saveBandLevel(level, band.toString())
                 }
             }

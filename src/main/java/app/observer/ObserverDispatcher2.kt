@@ -197,7 +197,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             }
             5 -> {
                 val self = owner as EqualizerFragment
-                val bandLevel = value as EqualizerViewModel.BandLevel
+                val bandLevel = value as EqualizerViewModel.BandLevelChanged
                 val bandId = bandLevel.bandId
                 val level = bandLevel.level
                 val fromUser = bandLevel.fromUser
@@ -224,18 +224,18 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         val newPreset = self.presets.filter { it.name == presetName }[0]
                         self.equalizer?.let { equalizer ->
                             with(self) {
-                                equalizer.applyPreset(newIndexPreset, newPreset, false)
+                                applyPreset(equalizer, newIndexPreset, newPreset, false)
                             }
                             // Remember the edited preset as a custom one
                             val model = self.equalizerViewModel
                             // The key list is copied to a mutable list and only extended when the
                             // name is absent, so editing the same preset again never stores it
                             // twice.
-                            val presetKeys = model.settingsUseCase.repository.getCustomPresetKeys().toMutableList()
+                            val presetKeys = model.settingUseCase.repository.equalizerCustomizedPresetList.toMutableList()
                             if (!presetKeys.contains(presetName)) {
                                 presetKeys.add(presetName)
                             }
-                            model.settingsUseCase.repository.setCustomPresetKeys(presetKeys.toList())
+                            model.settingUseCase.repository.setEqualizerCustomizedPresetList(presetKeys.toList())
                             self.equalizerViewModel.updateSelectedKey(newPreset.name)
                         }
                     }

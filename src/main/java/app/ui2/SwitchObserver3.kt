@@ -589,14 +589,14 @@ class SwitchObserver3(
                 val flag = value as Boolean
                 // The preference is saved first, then every preset row mirrors the flag, then the
                 // playback service is told, so UI, storage and player agree.
-                fragment.equalizerViewModel.repository.preferences.setEqualizerEnabled(flag)
+                fragment.equalizerViewModel.settingUseCase.repository.setEqualizerEnabled(flag)
 
-                val adapter = fragment.binding.presets.adapter as? EqualizerPresetAdapter
+                val adapter = fragment.binding.bandList.adapter as? EqualizerPresetAdapter
                 adapter?.let { mainAdapter ->
-                    mainAdapter.data.forEach { list_item ->
+                    mainAdapter.contentItems.forEach { list_item ->
                         (list_item as? ListItem.EqualizerPresetItem)?.let { item ->
                             item.viewModel?.apply {
-                                secondFlag.value = flag
+                                secondFlagData.value = flag
                             }
                         }
                     }

@@ -40,7 +40,7 @@ class PresetViewModel @AssistedInject constructor(
     val firstFlagData = MutableLiveData<Boolean>(subMenuEnabled)
     val firstFlagView: LiveData<Boolean> = firstFlagData
 
-    private val secondFlagData = MutableLiveData<Boolean>(toastResourceId)
+    val secondFlagData = MutableLiveData<Boolean>(toastResourceId)
     val secondFlagView: LiveData<Boolean> = secondFlagData
 
 
