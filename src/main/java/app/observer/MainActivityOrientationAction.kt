@@ -10,7 +10,7 @@ class MainActivityOrientationAction(val viewModel: MainActivityForPlayerViewMode
     override fun invoke(event: Event<*>?) {
         // Only while the sheet is expanding; flips to the opposite orientation, so portrait
         // becomes landscape and any other orientation, including undefined, becomes portrait.
-        if (viewModel.isSheetExpandingLiveData.value == true) {
+        if (viewModel.isSheetExpanding.value == true) {
             activity.requestedOrientation =
                 if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

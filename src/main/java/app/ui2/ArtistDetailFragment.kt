@@ -26,12 +26,8 @@ import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 import app.observer.ChangeDispatcher
 import app.observer.ObserverDispatcher2 as ItemsObserver
-import app.ui2.SwitchObserver3 as MusicItemsObserver
-import app.ui2.DispatchingObserver as AndroidAutoUseCase
 import app.observer.ObserverDispatcher
-import app.ui2.ArtistPageObserver as ArtistContentObserver
 import app.observer.DispatchObserver as PlayerPreparingObserver
-import app.ui2.SwitchObserver as PlayerDetailObserver
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer

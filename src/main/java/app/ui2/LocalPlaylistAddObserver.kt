@@ -15,8 +15,8 @@ class LocalPlaylistAddObserver(
         // The cast assumes the current detail is Default or null; with no detail, the track is
         // still added using PlaybackInfo.EMPTY.
         val detail = playlistFragment
-            .getPlaylistDetailViewModel()
-            .playlistDetailLiveData.value as MyPlaylistDetail.Default?
+            .playlistDetailViewModel
+            .playlistDetail.value as MyPlaylistDetail.Default?
         val playlistInfo =
             detail?.let { PlaybackInfo.toAddPlayingListPlaybackInfo(it) } ?: PlaybackInfo.EMPTY
         // The event value is cast to non-null here, so a null event or an already consumed value

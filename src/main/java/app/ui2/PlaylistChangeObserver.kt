@@ -22,7 +22,7 @@ class PlaylistChangeObserver(private val fragment: ArtistDetailFragment, private
             0 -> {
                 // Unchecked cast: kind 0 expects a pair whose second value is the playlist list.
                 t as Pair<*, List<ItemPlaylist.Playlist>>
-                val playlistAdapter = fragment.binding.playlistRecyclerView.adapter as PlaylistAdapter
+                val playlistAdapter = fragment.binding.playlistList.adapter as PlaylistAdapter
 
                 // With an empty list no headers are updated, and the contents are still submitted
                 // as empty.
@@ -30,7 +30,7 @@ class PlaylistChangeObserver(private val fragment: ArtistDetailFragment, private
                     playlistAdapter.updateHeaders(
                                   listOf(ListItem.HeaderLabelWithMoreItem(fragment.getString(R.string.artist_playlist), false, fragment.createHeaderLabel(PlaylistType2.ARTIST_PLAYLIST)), ListItem.HeaderSummaryNumberItem(t.second.size)))
                 }
-                playlistAdapter.submitContents(t.second.map { item ->
+                playlistAdapter.submitContents(ArrayList(t.second.map { item ->
                     val provideArgs = PlaylistIdSupplier(item)
                     val initializer = PlaylistItemViewModelProvider(fragment, item)
                     // View models are kept in the fragment's view model store, so repeated changes
@@ -49,13 +49,13 @@ class PlaylistChangeObserver(private val fragment: ArtistDetailFragment, private
                     playlistDetailViewModel.value.updateEventLiveData.observeEvent(fragment.viewLifecycleOwner, app.ui2.ArtistDetailPlaylistHandler(fragment))
 
                     // PlaylistItemクラスを生成
-                    ListItem.PlaylistItem(item, playlistDetailViewModel.value, isPlaylistNew = item.isNewArrival, isPreviousClickable = true)
-                })
+                    ListItem.PlaylistItem(item, playlistDetailViewModel.value, isNewArrival = item.isNewArrival, isPreviousClickable = true)
+                }))
             }
             else -> {
                 // Any kind other than 0 expects a Boolean: true adds the mini player footer
                 // margin, false clears the footers.
-                val artistAdapter = fragment.binding.contentRecyclerView.adapter
+                val artistAdapter = fragment.binding.relatedList.adapter
                 (artistAdapter as? ArtistListAdapter)?.submitFooters(ArrayList(if (t as Boolean) mutableListOf(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
             }
         }

@@ -25,7 +25,7 @@ class PlaylistObserver(
                         ""
                     }
                 // Logged before the add, so the event is recorded even if the add fails.
-                owner.firebaseAnalyticsHelper.logAddToPlaylist(owner.fromScreenKey, playlistName, null)
+                owner.firebaseAnalyticsHelper.logAddPlaylistAllMusic(owner.fromScreenKey, playlistName)
                 // Throws if the emitted value is not a PlaylistDetail.
                 owner.onPlaylistAddAction(
                     owner.fromScreenKey,

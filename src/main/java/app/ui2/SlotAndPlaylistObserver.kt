@@ -39,7 +39,7 @@ class SlotAndPlaylistObserver(
                         )
                     }
                     .toMutableList()
-                (binding.slotsList.adapter as SlotListAdapter).submitItems(newList)
+                (binding.otherList.adapter as SlotListAdapter).submitItems(newList)
             }
 
             else -> {

@@ -21,7 +21,7 @@ class TopicsAlbumsObserver(val binding: MainScreenBinding, val owner: HomeFragme
     override fun onChanged(it: Any?) {
         when (caseId) {
             0 -> {
-                val adapter = binding.HomeTopicsView.adapter as HomeTopicsAdapter
+                val adapter = binding.suggestList.adapter as HomeTopicsAdapter
                 // Every topic row shares one topics view model taken from the fragment; a list of
                 // another element type fails only later, when an element is used.
                 val items = (it as List<HomeItemTopics>).map { ListItem.HomeTopicsItem(it, owner.topicsViewModel) }
