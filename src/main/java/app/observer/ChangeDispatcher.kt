@@ -124,7 +124,7 @@ class ChangeDispatcher(
                 // throws ClassCastException.
                 target as MainActivity
                 val uri = data as Uri?
-                val analyticsLogger = target.firebaseAnalyticsHelper
+                val analyticsLogger = target.analyticsLogger
                 if (uri != null) {
                     // The favorite-transition event is logged only when a uri arrives. A missing
                     // wds parameter is logged as an empty string.

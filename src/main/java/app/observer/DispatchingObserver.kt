@@ -110,14 +110,14 @@ class DispatchingObserver(
                 // A null uri logs nothing; a uri without a "wds" query parameter still logs, with
                 // an empty WDS value.
                 val uri = value as Uri?
-                val firebaseAnalyticsHelper = a.firebaseAnalyticsHelper
+                val firebaseAnalyticsHelper = a.analyticsLogger
 
                 if (uri != null) {
                     firebaseAnalyticsHelper.logEvent2(
                         UiEvent.WIDGET_TRANSITION_TO_MY_PLAYLIST,
                         BundleKey.screenId,
                         ScreenNames.getScreenId("\u30e9\u30a4\u30d6\u30e9\u30ea_My\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u8a73\u7d30"),
-                        BundleKey.WDS,
+                        BundleKey.widgetSize,
                         uri.getQueryParameter("wds") ?: ""
                     )
                 }

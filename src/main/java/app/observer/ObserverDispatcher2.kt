@@ -56,11 +56,11 @@ import app.ui2.FavoriteMusicFragment
 import app.ui2.FavoriteVideoFragment
 import app.ui2.GenrePlaylistListFragment
 import app.ui2.LayoutChangeListener
-import app.ui2.MoreContentsAddHandler
+import app.ui2.ArtistDetailAddToPlaylistAction as MoreContentsAddHandler
 import app.ui2.MoreContentsDownloadHandler
 import app.ui2.MoreContentsFragment
 import app.ui2.MoreContentsMessageHandler
-import app.ui2.MoreContentsPlayHandler
+import app.ui2.PlaylistPlayObserver as MoreContentsPlayHandler
 import app.ui2.FavoritePlaylistFragment as MusicListFragment
 import app.ui2.MyPlaylistDetailFragment
 import app.ui2.PagerChildMusicFragment
@@ -306,17 +306,17 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                             ListItem.MusicItem(musicVmLazy.value, isNewArrival = cloud.isNewArrival)
                         }
                         if (musics.isNotEmpty()) {
-                            self.headerPlayButtonViewModel.value.setPlayButtonVisible(true)
+                            self.headerViewModel.setPlaying(true)
                             // This list is built and then discarded, so no play-button space item
                             // is added to the submitted items.
                             listOf(ListItem.HeaderPlayButtonSpaceItem())
                         } else {
-                            self.headerPlayButtonViewModel.value.setPlayButtonVisible(false)
+                            self.headerViewModel.setPlaying(false)
                         }
                         (self.binding.recyclerView.adapter as MusicListAdapter).submitContents(ArrayList(items))
                         // A positive nextId means another page exists and keeps load-more enabled.
                         // Zero or less turns it off.
-                        self.updateLoadMore(nextId > 0L)
+                        self.updateFooter(nextId > 0L)
                     }
                 }
             }

@@ -120,7 +120,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         MoreContentsViewModelFactory(assistedFactory, contents, type)
     }
 
-    private val headerViewModel : HeaderPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
+    val headerViewModel : HeaderPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
     val title by lazy {
         // Holds the artist name or album title used in the play event and the queue label. It is

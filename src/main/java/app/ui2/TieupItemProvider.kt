@@ -5,7 +5,7 @@ import app.viewmodel2.ItemTieupViewModelFactory
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
 
-class TieupItemProvider(private val owner: AllTabFragment, private val music: ItemMusic.Cloud) : () -> Any? {
+class TieupItemProvider(private val owner: AllTabFragment, private val music: ItemMusic.Cloud) : () -> ViewModelProvider.Factory {
     /**
      * The play screen id marks playback started from a tie-up search result.
      */
