@@ -418,9 +418,9 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                 // The emitted value is ignored and the view model's current paging info is read
                 // instead; a null value does nothing.
-                t.viewModel.pagingInfo.value?.let { pair ->
+                t.playlistViewModel.resultPagesView.value?.let { pair ->
                     val nextId = (pair.first as Number).toLong()
-                    t.updateLoadMoreFooter(nextId > 0L, t.footerLoadMoreViewModel)
+                    t.updateFooter(nextId > 0L, t.footerLoadMoreViewModel)
                 }
             }
             25 -> {

@@ -16,12 +16,12 @@ import app.viewmodel2.ItemMusicViewModelFactory
 class SearchResultMusicItemFactory(
     private val owner: AllTabFragment,
     private val music: ItemMusic.Cloud,
-) : () -> Any {
+) : () -> ItemMusicViewModelFactory {
     /**
      * Builds a factory fixed to the search-result music screen type with no active-item
      * indication. music is already a cloud item, so no cast is needed.
      */
-    override fun invoke(): Any {
+    override fun invoke(): ItemMusicViewModelFactory {
         return ItemMusicViewModelFactory(
             owner.videoAdapterFactory,
             music,
