@@ -56,7 +56,7 @@ import listener.CacheClearer
 import logging.Logger
 import media.util.MetadataMapper
 import app.webclient.NetworkChecker
-import notification.ArtworkComposables
+import app.notification.ArtworkComposables
 import app.notification.Notice
 import org.json.JSONObject
 import app.result.Result as UseCaseResult
@@ -398,7 +398,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
     override fun onLoadChildren(
         parentId: String,
-        result: Result<MutableList<MediaItem>>,
+        result: Result<List<MediaItem>>,
     ) {
         when (parentId) {
             "player_parent_id" -> {
@@ -560,7 +560,7 @@ class PlayerService : MediaBrowserServiceBase(),
                 result.detach()
                 // UNDISPATCHED runs the task up to its first suspension on this thread, right
                 // after detach.
-                launch(start = CoroutineStart.UNDISPATCHED, block = PollingTask(result, this, parentId))
+                launch(start = CoroutineStart.UNDISPATCHED) { LoadChildrenTask(result, this@PlayerService, parentId).run() }
             }
         }
     }
@@ -1599,7 +1599,7 @@ class PlayerService : MediaBrowserServiceBase(),
                     val imageUri = music.imageUrl.toUri()
                     metadataBuilder.putString(
                         MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
-                        AlbumArtContentProvider.getContentUri(imageUri).toString(),
+                        AlbumArtContentProvider.UriMapper.toContentUri(imageUri).toString(),
                     )
                 }
                 mediaMetadataList.add(metadataBuilder.build())
