@@ -38,15 +38,15 @@ abstract class OfflineUseCase(
         videoRepository: DownloadRepository2
     ) : OfflineUseCase(musicUseCase, musicRepository, videoRepository) {
         override suspend fun invokeOfflineMusicList(): Result<List<OfflineItem.Music>> {
-            val trackResult = musicRepository.favoriteMusicList()
+            val trackResult = musicRepository.getFavoriteMusic()
             // The first failure is returned as it is, and the album list is not queried after a
             // failed track query.
             if (trackResult is Result.Failure) return trackResult
             val trackList = OfflineMusicMapper.toOfflineMusicList((trackResult as Result.Success).value)
-            val albumListResult = musicRepository.allAlbumList()
+            val albumListResult = musicRepository.getAllAlbums()
             if (albumListResult is Result.Failure) return albumListResult
             val albumList = (albumListResult as Result.Success).value
-            val albumTrackList = WidgetHelper.toOfflineMusicItems(albumList)
+            val albumTrackList = WidgetHelper.toOfflineMusicItems(albumList) as List<OfflineItem.Music>
             val list = arrayListOf<OfflineItem.Music>().apply {
                 addAll(trackList)
                 addAll(albumTrackList)
@@ -58,7 +58,7 @@ abstract class OfflineUseCase(
         }
 
         override fun loadAllOfflineItems(): Result<List<OfflineItem>> {
-            val videoResult = videoRepository.downloadedMusic
+            val videoResult = videoRepository.getDownloadedMusic()
             // A repository failure is passed through unchanged, and only a success is mapped to
             // offline items.
             if (videoResult is Result.Failure) return videoResult
@@ -91,7 +91,7 @@ abstract class OfflineUseCase(
             val albumResult = musicRepository.getAlbumsByArtist(artistName)
             if (albumResult is Result.Failure) return albumResult
             val albumList = (albumResult as Result.Success).value
-            val albumSongList = WidgetHelper.toOfflineMusicItems(albumList)
+            val albumSongList = WidgetHelper.toOfflineMusicItems(albumList) as List<OfflineItem.Music>
             val mergedList = arrayListOf<OfflineItem.Music>().apply {
                 addAll(songList)
                 addAll(albumSongList)
@@ -142,8 +142,8 @@ abstract class OfflineUseCase(
         val sortedTrackList = trackList.sortedWith(compareBy(
             { it.discNumber },
             { it.trackNumber },
-            { it.musicTitle },
-            { it.filePath }
+            { it.title },
+            { it.musicContentUri }
         ))
         val totalSongCount = sortedTrackList.size
         // Durations are summed first and then divided by 1000, so sub-second remainders add up
@@ -161,16 +161,16 @@ abstract class OfflineUseCase(
                 .filter { it.discNumber == discNumber }
                 .map { item ->
                     ItemMusic.Local(
-                        item.id,
+                        item.msMediaId,
                         -1L,
-                        item.musicTitle,
-                        item.artistId,
+                        item.title,
+                        item.msArtistId,
                         item.artistName,
                         item.msAlbumId,
                         item.albumName,
                         item.duration,
                         item.fileSize,
-                        item.filePath,
+                        item.musicContentUri,
                         item.imageUrl,
                         item.trackNumber,
                         item.discNumber
@@ -205,29 +205,7 @@ abstract class OfflineUseCase(
         val genreTrackListResult = musicRepository.getMusicsByGenre(albumItem.albumId)
         if (genreTrackListResult is Result.Failure) return genreTrackListResult
         val genreTrackList = (genreTrackListResult as Result.Success).value
-        val trackList = genreTrackList.map { item ->
-            ItemMusic.Cloud(
-                item.trackId,
-                item.trackName,
-                item.artistId,
-                item.artistName,
-                item.albumId,
-                item.albumName,
-                item.imageUrl,
-                item.fileSizeHigh,
-                item.fileSizeNormal,
-                item.sampleRateHigh,
-                item.sampleRateNormal,
-                item.formatHigh,
-                item.formatNormal,
-                item.discNo,
-                item.trackNo,
-                item.hiResFlag == 1,
-                item.downloadCount > 0,
-                item.downloadSoundQuality,
-                item.downloadedFileSize
-            )
-        }
+        val trackList = genreTrackList.map { item -> OfflineMusicMapper.toItemMusic(item) }
         // The cloud tracks are sorted by disc number and then by track number, with no further
         // tie-break, unlike the local branch.
         val sortedTrackList = trackList.sortedWith(compareBy(DiscNoSelector, TrackNoSelector))
