@@ -15,10 +15,11 @@ import app.ui.list.SectionedMusicAdapter
 import app.analytics2.AnalyticsLogger
 import app.databinding.FragmentFavoriteMusicBinding
 import app.livedata.observeEvent
-import app.listener.PullToRefreshListener
+import app.listener.RefreshListener as PullToRefreshListener
 import app.observer.CommonListObserver
 import app.observer.OfflineModeObserver
 import app.observer.ScreenObserver
+import app.ui2.SwitchObserver3 as PlayerStateObserver
 import app.observer.UpdateChangeObserver
 import app.util.autoClear
 import app.ui3.ViewModelLazy2

@@ -15,6 +15,9 @@ import app.common.EventFactory
 import app.ui2.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
+import app.ui2.MultiObserver as ShowVideoListAction
+import app.ui2.SwitchObserver4 as LatestVideoListAction
+import app.ui2.SwitchObserver3 as SearchQueryObserver
 import app.ui.list.VideoListAdapter
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -36,7 +39,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
     lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
 
     // Shared with the parent fragment, keyed by the display type
-    private val assistedViewModel by ViewModelLazy2(
+    val assistedViewModel by ViewModelLazy2(
         HeaderSortOrderViewModel::class,
         { SortOrderDisplayType.FAVORITE_VIDEO.name },
         ViewModelStoreProducer { requireParentFragment() },
