@@ -21,7 +21,11 @@ import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.atomic.AtomicBoolean
 import app.net.VideoErrorType
-import app.tasks.ProxyCallback
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import timber.log.Timber
 
 class VideoPlayer(val context: Context?, val playerView: com.google.android.exoplayer2.ui.StyledPlayerView) {
@@ -54,6 +58,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     var downloadedVideoBitrate = 0
     var downloadedAudioBitrate = 0
     var drmInfo: VideoDrmInfo? = null
+    /** The configured Widevine license server; an empty one falls back to drmInfo's. */
+    lateinit var drmLicenseServer: String
     val drmEventListener: com.google.android.exoplayer2.drm.DrmSessionEventListener = object : com.google.android.exoplayer2.drm.DrmSessionEventListener {
         override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: com.google.android.exoplayer2.source.MediaSource.MediaPeriodId?) {
             Timber.d("onDrmKeysRemoved")
@@ -407,6 +413,39 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             return player?.duration?.toInt() ?: -1
         }
 
+    /**
+     * A Widevine session manager whose license requests carry drmInfo's ATP token as "customdata";
+     * a stored offline license is handed to it for playback.
+     */
+    private fun createDrmSessionManager(cloudVideo: ItemVideo.Cloud): DefaultDrmSessionManager {
+        // Once forbiddenReported is set, this fixed URL replaces both the configured server and
+        // drmInfo.
+        val licenseServer = if (forbiddenReported.get()) {
+            "https://drm-demo.example/logging-proxy/generic.12468.php?drm-type=widevine"
+        } else {
+            drmLicenseServer.ifEmpty { drmInfo?.licenseServer ?: "" }
+        }
+        val dataSourceFactory = httpDataSourceFactory
+            ?: throw UninitializedPropertyAccessException("dataSourceFactory")
+        val drmCallback = HttpMediaDrmCallback(licenseServer, true, dataSourceFactory)
+        drmInfo?.atpToken?.let { drmCallback.setKeyRequestProperty("customdata", it) }
+        val drmSessionManager = DefaultDrmSessionManager.Builder()
+            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
+            .setKeyRequestParameters(HashMap())
+            .setMultiSession(false)
+            .setPlayClearSamplesWithoutKeys(false)
+            .setLoadErrorHandlingPolicy(com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy())
+            .setSessionKeepaliveMs(300000L)
+            .build(drmCallback)
+        if (cloudVideo.offlineLicense.isNotEmpty()) {
+            drmSessionManager.setMode(
+                DefaultDrmSessionManager.MODE_PLAYBACK,
+                android.util.Base64.decode(cloudVideo.offlineLicense, android.util.Base64.DEFAULT),
+            )
+        }
+        return drmSessionManager
+    }
+
     fun openVideo() {
         val localVideo = currentVideo ?: return
         val uri = localVideo.mediaUri()
@@ -427,13 +466,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         factory.setLoadErrorHandlingPolicy(com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy())
         // 30000 ms is set as the factory's time value in milliseconds.
         factory.setFallbackTargetLiveOffsetMs(30000L)
-        factory.setDrmSessionManagerProvider(
-            ProxyCallback(
-                6,
-                this,
-                cloudVideo
-            )
-        )
+        factory.setDrmSessionManagerProvider(DrmSessionManagerProvider { createDrmSessionManager(cloudVideo) })
         val mediaItemBuilder = com.google.android.exoplayer2.MediaItem.Builder()
         mediaItemBuilder.setUri(Uri.parse(source))
         val createMediaSource = factory.createMediaSource(mediaItemBuilder.build())

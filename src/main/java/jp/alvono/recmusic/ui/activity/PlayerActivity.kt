@@ -131,11 +131,11 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
 
         viewModel.showDialogEvent.observeChanges(this) { event ->
             event?.let {
-                showDialog(this, event.value)
+                dispatchDialog(this, event.value)
             }
         }
 
-        viewModel.openUrlEvent.observeChanges(this) { event ->
+        viewModel.apiErrorWebEvent.observeChanges(this) { event ->
             event?.let {
                 // Null event values are skipped, which keeps the !! below from throwing.
                 if (event.value != null) {
@@ -145,7 +145,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
             }
         }
 
-        viewModel.albumDetailEvent.observeChanges(this) { event ->
+        viewModel.albumEvent.observeChanges(this) { event ->
             event?.let {
                 if (event.value != null) {
                     finishWithResult(PlayerAction.AlbumDetailAction(event.value!!))
@@ -153,7 +153,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
             }
         }
 
-        viewModel.artistDetailEvent.observeChanges(this) { event ->
+        viewModel.artistEvent.observeChanges(this) { event ->
             event?.let {
                 if (event.value != null) {
                     finishWithResult(PlayerAction.ArtistDetailAction(event.value!!))
@@ -161,7 +161,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
             }
         }
 
-        viewModel.playlistDetailEvent.observeChanges(this) { event ->
+        viewModel.playlistEvent.observeChanges(this) { event ->
             event?.let {
                 if (event.value != null) {
                     finishWithResult(PlayerAction.PlaylistDetailAction(event.value!!))

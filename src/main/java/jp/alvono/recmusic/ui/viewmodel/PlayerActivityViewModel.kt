@@ -38,6 +38,8 @@ class PlayerActivityViewModel(
     ApiErrorHandler.OnShowApiErrorWebListener {
 
     val playbackState = mediaSessionConnection.playbackState
+    val dialogPlaybackState = mediaSessionConnection.dialogPlaybackState
+    val stopReasonState = mediaSessionConnection.stopPlaybackState
     val playingList = mediaSessionConnection.playingList
     val queue = mediaSessionConnection.queue
 
@@ -98,6 +100,16 @@ class PlayerActivityViewModel(
         apiErrorHandler.addOnShowApiErrorWebListener(this)
         dialogManager.addShowListener(this)
         dialogManager.addDialogListener(this)
+    }
+
+    /**
+     * Detaches this view model from the error handler and the dialog manager, so no further events
+     * arrive.
+     */
+    fun removeListeners() {
+        apiErrorHandler.removeOnShowApiErrorWebListener(this)
+        dialogManager.removeShowListener(this)
+        dialogManager.removeDialogListener(this)
     }
 
     /**
