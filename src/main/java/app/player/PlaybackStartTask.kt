@@ -18,15 +18,16 @@ class PlaybackStartTask(
         val player = playerService.player
         // An idle player gets a fresh load and starts at the selected index; an active one reloads
         // and seeks, then moves to position zero.
-        if (!player.isActive) {
+        if (!player.isPlaying()) {
             player.load(playerService, tracks)
-            player.play(playlist.selectedIndex, 0L)
+            player.seekTo(playlist.selectedIndex, 0L)
+            player.play()
             // The second argument is true only when the title is the literal string "-1".
-            playerService.analyticsLogger.logPlayNext(trackId, trackTitle == "-1")
+            playerService.analyticsLogger.logCarPlayStart(trackId, trackTitle == "-1")
         } else {
-            player.loadAndSeek(playerService, tracks, playlist.selectedIndex)
-            player.seek(0)
-            playerService.analyticsLogger.logPlayNext(trackId, trackTitle == "-1")
+            player.load(playerService, tracks, playlist.selectedIndex)
+            player.seekTo(0L)
+            playerService.analyticsLogger.logCarPlayStart(trackId, trackTitle == "-1")
         }
     }
 }

@@ -27,9 +27,9 @@ import app.player.CheckAuthorizeCoroutine
 import app.player.CheckUnpublishCoroutine
 import base.MediaBrowserServiceBase
 import app.player.PlaybackStartTask
-import base.PlaylistLoadTask
 import kotlinx.coroutines.Job
-import downloads.DownloadFilter
+import app.common.EventFactory
+import app.common.EventFactory.isActive
 import app.player.Player
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -634,8 +634,8 @@ class PlayerService : MediaBrowserServiceBase(),
 
     fun removeDownloadsFor(mediaId: String) {
         val downloads = downloadManagerUseCase.getAllCurrentDownloads()
-        val targets = downloads.filter { it.request.id == mediaId && DownloadFilter.isRemovable(it) }
-        downloadTracker.removeDownloads(targets)
+        val targets = downloads.filter { it.request.id == mediaId && it.isActive() }
+        targets.forEach { downloadTracker.removeDownload(it.request.id, downloadTracker.getDownloadType(it.request.id)) }
     }
 
     inner class MediaControllerCallback : MediaControllerCompat.Callback() {
@@ -1176,16 +1176,17 @@ class PlayerService : MediaBrowserServiceBase(),
                 if (loginUseCase.isLoggedIn()) {
                     MetadataMapper.getMediaMusic(metadata).let { item ->
                         if (item is ItemMusic.Cloud) {
-                            launch(
-                                block = PlaybackProcessContinuation(
-                                    this@PlayerService,
+                            launch {
+                                // The play-over record of this track starts here; the save task
+                                // sends it when the track ends.
+                                playOver = PlayHistory.PlayOver.createPlayStart(
                                     item,
-                                    this,
-                                    metadata,
+                                    metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: "",
+                                    quality().bitrate.toLong(),
                                     now,
                                     isPaused,
-                                ),
-                            )
+                                )
+                            }
                         }
                     }
                 }
@@ -1503,7 +1504,7 @@ class PlayerService : MediaBrowserServiceBase(),
                     val downloads = service.downloadManagerUseCase.getAllCurrentDownloads()
                     // Downloads that can be removed for other tracks are dropped before queuing
                     // new ones, so the cache keeps only the tracks around the current position.
-                    service.downloadTracker.removeDownloads(DownloadFilter.selectRemovable(mediaId, downloads))
+                    EventFactory.filterActive(mediaId, downloads).forEach { service.downloadTracker.removeDownload(it.request.id, service.downloadTracker.getDownloadType(it.request.id)) }
 
                     val currentIndex = service.mediaSource.indexOfFirst {
                         (it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: "") ==
@@ -1608,12 +1609,11 @@ class PlayerService : MediaBrowserServiceBase(),
             service.mediaSource.setMusicsAndItems(playlist.musics, mediaMetadataList)
             service.mediaSource.setState(3)
 
-            // PlaylistLoadTask runs on the main thread after mediaSource has been filled, so it
+            // The load task runs on the main thread after mediaSource has been filled, so it
             // always sees the complete list.
-            withContext(
-                Dispatchers.Main,
-                PlaylistLoadTask(service, mediaMetadataList, playlist, metadataListener, mediaId),
-            )
+            withContext(Dispatchers.Main) {
+                PlaybackStartTask(service, mediaMetadataList, playlist, metadataListener, mediaId).run()
+            }
 
             // Playback starts only after the playlist has loaded, because withContext suspends
             // until PlaylistLoadTask returns.
