@@ -9,14 +9,16 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import app.observer.PlayerActivityBase
-import databinding.ActivityPlayerBinding
+import app.databinding.FragmentContainerBinding as ActivityPlayerBinding
 import app.livedata.observeChanges
 import app.ui2.ShareFragment
 import app.ui2.WebPopupFragment.WebPopupListener
 import jp.alvono.recmusic.ApplicationLifecycleHelper
+import jp.alvono.recmusic.BR
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.RecMusicApplication
 import jp.alvono.recmusic.model.ItemAlbum
@@ -174,7 +176,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
                 finishWithResult(PlayerAction.DismissAction)
             }
         }
-        viewModel.stopEvent.observeChanges(this) { event ->
+        viewModel.timeoutEvent.observeChanges(this) { event ->
             if (event != null) {
                 finishWithResult(PlayerAction.StopAction)
             }
@@ -192,7 +194,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
             finishWithResult(PlayerAction.WebViewAction(url))
         }
 
-        binding.vm = viewModel
+        binding.setVariable(BR.viewModel, viewModel)
 
         // These flags lay the content out behind the system bars, so the layout has to handle the
         // insets itself.
@@ -273,6 +275,10 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
      */
     override fun onBackPressed() {
         closeWithTransition(this, true)
+    }
+
+    override fun showCustomDialog(activity: AppCompatActivity, type: Int) {
+        showFaqDialog(activity, type)
     }
 
     /**
