@@ -73,8 +73,18 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
      * A repeat or shuffle mode set here is sent to the session: at once while connected, else on
      * connecting.
      */
-    val repeatModeRequest = MutableLiveData<Int>()
-    val shuffleModeRequest = MutableLiveData<Int>()
+    val repeatModeRequest = object : MutableLiveData<Int>() {
+        override fun setValue(value: Int?) {
+            super.setValue(value)
+            if (value != null && mediaBrowser.isConnected) transportControls.setRepeatMode(value)
+        }
+    }
+    val shuffleModeRequest = object : MutableLiveData<Int>() {
+        override fun setValue(value: Int?) {
+            super.setValue(value)
+            if (value != null && mediaBrowser.isConnected) transportControls.setShuffleMode(value)
+        }
+    }
 
     val queue = MutableLiveData<Event<Unit>>()
     @Suppress("PropertyName") val queueLive = queue
@@ -172,12 +182,6 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
             connectionCallback,
             null
         )
-        repeatModeRequest.observeForever { mode ->
-            if (mode != null && mediaBrowser.isConnected) transportControls.setRepeatMode(mode)
-        }
-        shuffleModeRequest.observeForever { mode ->
-            if (mode != null && mediaBrowser.isConnected) transportControls.setShuffleMode(mode)
-        }
         Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.")
         // connect() comes after mediaBrowser is assigned, because ConnectionCallback reads
         // mediaBrowser.
