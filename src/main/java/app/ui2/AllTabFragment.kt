@@ -20,7 +20,6 @@ import app.dialog.PlaylistOpener
 import app.dialog.SchemeNavigator as WebNavigator
 import app.livedata.observeEvent
 import logging.Logger
-import app.navigation.openAlbumDetail
 import app.ui.list.AlbumAdapter
 import app.ui.list.ArtistListAdapter
 import app.ui.list.PlaylistAdapter
@@ -111,7 +110,7 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
             it.artistList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             it.artistList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
             it.trackList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            it.trackList.adapter = AlbumAdapter(4, viewLifecycleOwner, emptyList(), null)
+            it.trackList.adapter = AlbumAdapter(viewLifecycleOwner, emptyList())
             it.albumList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             it.albumList.adapter = ArtistListAdapter(viewLifecycleOwner, emptyList())
             it.genreList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
@@ -235,7 +234,7 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
                 (binding.trackList.adapter as? AlbumAdapter)
                     ?.swapData(it)
                 binding.trackList.visibility = if (it == null) View.GONE else View.VISIBLE
-                binding.trackLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.musicLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.albumsResult.observe(viewLifecycleOwner) {
                 dispatcher.searchTracker.trackAlbum(it)
@@ -249,18 +248,18 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
                 (binding.genreList.adapter as? VideoListAdapter)
                     ?.swapData(it)
                 binding.genreList.visibility = if (it == null) View.GONE else View.VISIBLE
-                binding.genreLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.videoLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.tieupsResult.observe(viewLifecycleOwner) {
                 dispatcher.searchTracker.trackAnime(it)
                 (binding.videoList.adapter as? SectionedMusicAdapter)
                     ?.swapData(it)
                 binding.videoList.visibility = if (it == null) View.GONE else View.VISIBLE
-                binding.videoLayout.visibility = if (it == null) View.GONE else View.VISIBLE
+                binding.tieupLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
         }
         // The binding's view model is set only after the observers are in place.
-        binding.viewModel = searchResultViewModel
+        binding.setViewmodel(searchResultViewModel)
         // Being tied to viewLifecycleOwner, the back callback is removed with the view. Back pops
         // the parent's back stack only when there are entries; otherwise it is consumed and
         // nothing happens.

@@ -19,11 +19,11 @@ import jp.alvono.recmusic.ui.viewmodel.HeaderSyncLibraryViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 import app.observer.ScreenObserver
-import permission.PermissionHelper
+import app.tracking.PermissionRequester as PermissionHelper
 import app.usecase.PermissionUseCase
 import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.AddMusicChildViewModel.AddMusicChildViewModelFactory
-import viewmodels.ChildViewModelExtras
+import app.viewmodel2.AddMusicChildViewModelProviderFactory as ChildViewModelExtras
 import app.viewmodel2.ItemAddMusicViewModel.ItemAddMusicFactory
 
 /** ミュージックタブを表すフラグメントです */
@@ -70,7 +70,7 @@ class ChildMusicFragment : BaseFragment() {
         if (pagerViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
             pagerViewModel.listener.onPermissionGranted()
         } else {
-            PermissionHelper.requestPermission(requireActivity(), PermissionCallback(this, 1))
+            PermissionHelper.request(requireActivity(), PermissionCallback(this, 1))
         }
     }
 
@@ -182,9 +182,9 @@ class ChildMusicFragment : BaseFragment() {
                     pagerViewModel.listener.onPermissionGranted()
                 } else {
                     // Still denied, so fall back to the helper's dialog path.
-                    PermissionHelper.requestPermissionWithFallback(
+                    PermissionHelper.requestWithFallback(
                         requireActivity(),
-                        DialogClickHandler(this, 0),
+                        SettingsDialogListener(this, 0),
                         ClickDispatcher(1),
                     )
                 }

@@ -185,7 +185,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         inflate.recyclerView.adapter = myPlaylistAdapter
         // Item animations are turned off for this list.
         inflate.recyclerView.itemAnimator = null
-        inflate.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(LayoutOffsetListener(inflate))
+        inflate.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutOffsetListener(inflate))
 
         libraryViewModel.eventQueue.observeEvent(viewLifecycleOwner, FragmentNavigationAction(this, this))
         libraryViewModel.shareEvent.observeEvent(viewLifecycleOwner, OpenOfflineFragmentAction(this, this))
@@ -199,7 +199,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         itemMyPlaylistViewModel.myPlaylistActionEvent.observeEvent(viewLifecycleOwner, LibraryPlaylistLambda(this, this))
 
         // Handle displaying and hiding mini player
-        mainActivityViewModel.isPlayerVisible.observe(viewLifecycleOwner, SwitchObserver3(this))
+        mainActivityViewModel.isPlayerVisible.observe(viewLifecycleOwner, SwitchObserver3(this, 14))
         return inflate.root
     }
 
@@ -229,10 +229,10 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.headerEditPlaylistBinding.headerViewModel = headerEditPlaylistViewModel
+        binding.nestedItem.setHeaderViewModel(headerEditPlaylistViewModel)
         // The profile is only fetched for a logged-in user with no shop cache; all other paths
         // show the non-user placeholder profile.
-        if (libraryViewModel.loginUseCase.isLoggedIn && !libraryViewModel.shopUseCase.isShopUser()) {
+        if (libraryViewModel.loginUseCase.isLoggedIn() && !libraryViewModel.shopUseCase.isShopUser()) {
             libraryViewModel.viewModelScope.launch {
                 try {
                     libraryViewModel.apply {

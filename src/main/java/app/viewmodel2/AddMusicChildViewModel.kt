@@ -72,6 +72,10 @@ class AddMusicChildViewModel(
             get() = this@AddMusicChildViewModel.musicSelectUseCase
         override val permissionUseCase: PermissionUseCase
             get() = this@AddMusicChildViewModel.permissionUseCase
+
+        override fun onPermissionGranted() {
+            libraryUseCase.enqueueSyncLibrary()
+        }
     }
 
     init {

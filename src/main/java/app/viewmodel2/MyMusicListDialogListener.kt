@@ -10,4 +10,7 @@ import app.usecase.OfflineUseCase
 interface MyMusicListDialogListener {
     val musicSelectUseCase: OfflineUseCase.Offline
     val permissionUseCase: PermissionUseCase
+
+    /** Called once the media permissions are held, to sync the device's music into the library. */
+    fun onPermissionGranted()
 }
