@@ -26,8 +26,12 @@ import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 import app.observer.ChangeDispatcher
 import app.observer.ObserverDispatcher2 as ItemsObserver
+import app.ui2.SwitchObserver3 as MusicItemsObserver
+import app.ui2.DispatchingObserver as AndroidAutoUseCase
 import app.observer.ObserverDispatcher
+import app.ui2.ArtistPageObserver as ArtistContentObserver
 import app.observer.DispatchObserver as PlayerPreparingObserver
+import app.ui2.SwitchObserver as PlayerDetailObserver
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -41,6 +45,7 @@ import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemCardAlbumViewModel2.ItemCardAlbumViewModelFactory
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemVideoViewModel
+import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.PlaylistDetailViewModel4
 import app.viewmodel2.PlaylistTypeViewModel
 import app.viewmodel2.PlaylistViewModel3
@@ -155,6 +160,9 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
     lateinit var playlistViewModelFactory: PlaylistDetailViewModel4.PlaylistDetailViewModelFactory
 
     @Inject
+    lateinit var playlistItemAssistedFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
+
+    @Inject
     lateinit var itemAssistedFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
 
     @Inject
@@ -167,7 +175,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
     @Inject
-    lateinit var adHelper: NetworkChecker
+    lateinit var connectivityHelper: NetworkChecker
 
 
     /**

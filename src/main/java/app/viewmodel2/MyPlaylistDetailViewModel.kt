@@ -42,6 +42,8 @@ class MyPlaylistDetailViewModel(
     private val initLive = MediatorLiveData<MyPlaylistDetail>().apply {
         addSource(detail, StateSourceCallback(this, 7))
     }
+    /** The detail on screen (the screen's handlers read and observe it). */
+    val playlistDetail = initLive
     val detailLiveData = MediatorLiveData<Any?>().apply {
         addSource(initLive, SwitchingObserver(9, this@MyPlaylistDetailViewModel, this))
     }
@@ -49,10 +51,10 @@ class MyPlaylistDetailViewModel(
     val isLoading = MutableLiveData<Boolean>()
 
     private val toggleEvents: MutableLiveData<Event<Boolean>> = EventFactory.create()
-    private val toggleState: MutableLiveData<Boolean> = EventFactory.createLiveData()
+    val toggleState: MutableLiveData<Boolean> = EventFactory.createLiveData()
     val toggled get() = toggleState
 
-    private val enabled = MutableLiveData<Boolean>().apply {
+    val enabled = MutableLiveData<Boolean>().apply {
         value = true
     }
     val enabledLive = enabled

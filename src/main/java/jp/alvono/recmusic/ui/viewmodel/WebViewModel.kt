@@ -38,6 +38,11 @@ class WebViewModel(
     var isPageLoading: Boolean = false
     var webViewState: Job? = null
 
+    /** Stops the file download started from the page, if one runs. */
+    fun cancelDownload() {
+        webViewState?.cancel()
+    }
+
     val loadingVisible = ObservableField(false)
 
     private val _errorEvents = EventFactory.liveData<Event<Unit>>()
@@ -73,6 +78,6 @@ class WebViewModel(
      * These flags are AtomicBoolean so a check-and-set can be done as one step when callbacks
      * arrive on different threads.
      */
-    private val facebookLoginHandled = AtomicBoolean(false)
-    private val facebookLoginCompleted = AtomicBoolean(false)
+    val facebookLoginInProgress = AtomicBoolean(false)
+    val pendingLogin = AtomicBoolean(false)
 }
