@@ -10,7 +10,7 @@ class AlbumCloudClickHandler(private val first: AllTabFragment, private val seco
 
   override fun invoke(cloudEvent: Event<ItemAlbum.Cloud>?) {
     cloudEvent?.content?.let {
-      first.openCloudAlbum(second, it, "\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6", false)
+      first.openAlbum(second, it, "\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6", false)
     }
   }
 

@@ -23,7 +23,7 @@ class AlbumFavoriteHandler(
      */
     override fun invoke(p1: Event<ItemAlbum.Cloud>?) {
         p1?.value?.let {
-            host.navigateToAlbum(
+            host.navigateToAlbumDetail(
                 fragment,
                 it,
                 "ライブラリ_お気に入り_アルバム",

@@ -87,7 +87,7 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
                 })
     }
 
-    private fun openAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, source: String, flag: Boolean) {
+    fun openAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, source: String, flag: Boolean) {
         openAlbumDetail(fragment, cloud, source, flag)
     }
 

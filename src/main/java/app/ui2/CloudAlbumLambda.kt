@@ -12,6 +12,6 @@ class CloudAlbumLambda(
     override fun invoke(p1: app.event.Event<*>?) {
         val cloud = p1?.value as ItemAlbum.Cloud? ?: return
         // The last argument is passed as false.
-        host.navigateToAlbum(target, cloud, host.screenKey, false)
+        host.openAlbum(target, cloud, host.screenKey, false)
     }
 }

@@ -10,8 +10,8 @@ internal class FavoriteArtistDialogOpener(
     override fun invoke(p1: Event<Any?>?) {
         val activity = fragment.requireActivity()
         // Passes 1 to the positive button action and 0 to the negative one.
-        val positiveAction = PositiveButtonAction(1)
-        val navigationAction = NegativeButtonAction(0)
+        val positiveAction = NoOpClickListener3(1)
+        val navigationAction = NoOpClickListener3(0)
         // Uses the favourite artist preset, so the dialog shows that screen's sort choices.
         val preset = ChoiceDialog.SortOrderDialog.SortOrderPreset.FAVORITE_ARTIST
         val viewModel = fragment.sortViewModel

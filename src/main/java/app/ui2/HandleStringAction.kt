@@ -8,7 +8,7 @@ class HandleStringAction(
     override fun invoke(p1: Any?) {
         p1 as Event<String>?
         p1?.value?.let {
-            OfflineFragmentCompanion.show(owner, it)
+            ArtistDetailFragment2.show(owner, it)
         }
     }
 }
