@@ -148,7 +148,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         // Needed so LiveData bound in the layout updates and stops with the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = headerPlayButtonViewModelLazy
-        binding.item = headerViewModelLazy
+        binding.setHeaderActionPlaylistViewModel(headerViewModelLazy)
 
         val layoutManager = LinearLayoutManager(
             requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false

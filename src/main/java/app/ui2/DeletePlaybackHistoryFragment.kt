@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.databinding.ListScreenBinding
 import app.livedata.observeEvent
-import app.lifecycle.observeEventOnce
 import app.ui.list.SectionedMusicAdapter
 import app.viewmodel2.DeletePlaybackHistoryViewModelFactory
 import app.viewmodel2.HistoryViewModel
@@ -44,7 +43,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
 
   @Inject
   lateinit var assistedFactory: HistoryViewModel.HistoryViewModelFactory
-  private val playbackHistoryViewModel by viewModels<HistoryViewModel> {
+  val playbackHistoryViewModel by viewModels<HistoryViewModel> {
     // A missing or non-list "PLAYBACK_HISTORY_MUSIC_LIST" argument fails this cast and crashes
     // when the view model is first created.
     val playbackHistoryList = arguments?.getSerializable("PLAYBACK_HISTORY_MUSIC_LIST") as ArrayList<ItemMusic>
@@ -72,9 +71,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The result is delivered once, so it is not set again after a configuration change.
-    playbackHistoryViewModel.resultLive.observeEventOnce(this) { result ->
-      FragmentResultSetter.setResult(this@DeletePlaybackHistoryFragment, result)
-    }
+    playbackHistoryViewModel.resultLive.observeEvent(this, FragmentResultSetter(this, this))
     toolbarViewModel.run {
       dialogEvents.observeEvent(
         this@DeletePlaybackHistoryFragment,
@@ -115,10 +112,10 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
       list.layoutManager = LinearLayoutManager(requireActivity().applicationContext)
       // The list starts empty while the player is shown and only holds the playback end items when
       // the player is hidden.
-      val initialItems = if (playerViewModel.isPlayerVisible.value == true) playbackEndItems() else emptyList()
+      val initialItems = if (playerViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
       list.adapter = SectionedMusicAdapter(
         viewLifecycleOwner,
-        initialSectionedItems = initialItems
+        initialFooter = initialItems
       )
 
       // Pull-to-refresh is disabled because this screen only edits the list it was given.
@@ -134,13 +131,13 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
     super.onViewCreated(view, savedInstanceState)
     // The toolbar model is bound after inflation so the cancel and complete buttons drive the
     // toolbar view model events.
-    binding.toolbarBinding.setModel(toolbarViewModel)
+    binding.emptyState.setModel(toolbarViewModel)
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
-    playbackHistoryViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+    playbackHistoryViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
       if (isLoading) showProgress(this@DeletePlaybackHistoryFragment)
       else hideProgress(this@DeletePlaybackHistoryFragment)
     }

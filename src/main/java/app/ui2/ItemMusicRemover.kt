@@ -7,7 +7,7 @@ internal class ItemMusicRemover(private val owner: DeletePlaybackHistoryFragment
     override fun invoke(value: Event<*>?) {
         // Throws if the event or its content is null or not an ItemMusic.
         val music = value?.content as ItemMusic
-        owner.listRepo().let { repo ->
+        owner.playbackHistoryViewModel.let { repo ->
             if (repo.selectedSet.value?.remove(music) == true) {
                 repo.selectedSet.value = repo.selectedSet.value
             }

@@ -24,6 +24,6 @@ class HistoryViewModel(val historyUseCase: HistoryUseCase, val apiErrorHandler: 
     /**
      * Starts empty; holds the items currently chosen in the history list.
      */
-    val selectedSet = MutableLiveData<Set<ItemMusic>>(mutableSetOf())
+    val selectedSet = MutableLiveData<MutableSet<ItemMusic>>(mutableSetOf())
     val selectedSetLive = selectedSet
 }
