@@ -168,7 +168,7 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
 
         with(binding.header) {
-            setItem(toolbarViewModel)
+            setModel(toolbarViewModel)
         }
 
         with(binding.recyclerView) {
@@ -187,8 +187,7 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
             adapter = MyPlaylistAdapter(
                 viewLifecycleOwner,
                 headerItems,
-                footerItems,
-                4
+                initialFooter = footerItems
             )
         }
 
@@ -201,12 +200,12 @@ class AddMusicMyPlaylistFragment : AddMusicMyPlaylistBaseFragment() {
             AddPlaylistResultHandler(this, this)
         )
 
-        headerViewModel.clickEvents.observeEventNotNull(
+        headerViewModel.actionEventLive.observeEventNotNull(
             viewLifecycleOwner,
             ContentsRefreshHandler(this, this)
         )
 
-        myPlaylistViewModel.myPlaylistEvents.observeEventNotNull(
+        myPlaylistViewModel.myPlaylistEvent.observeEventNotNull(
             viewLifecycleOwner, LibraryFavoriteAction(this)
         )
 

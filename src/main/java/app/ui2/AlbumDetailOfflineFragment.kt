@@ -195,7 +195,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         )
         // isPlaying is set before the play and stop events are observed.
         headerPlayButtonViewModelLazy.run {
-            isPlaying = true
+            setPlaying(true)
             playEventView.observeEvent(viewLifecycleOwner, OfflineAlbumPlayHandler(this@AlbumDetailOfflineFragment, this@AlbumDetailOfflineFragment))
             stopEventView.observeEvent(viewLifecycleOwner, OfflineAlbumDetailAction(this@AlbumDetailOfflineFragment, this@AlbumDetailOfflineFragment))
         }

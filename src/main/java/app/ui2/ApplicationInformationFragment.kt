@@ -58,7 +58,7 @@ class ApplicationInformationFragment : HiltFragmentBaseAlpha() {
 
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_menu, container, false)
     binding.lifecycleOwner = viewLifecycleOwner
-    binding.stateView.bind(toolbarViewModel)
+    binding.stateView.setViewModel(toolbarViewModel)
 
     binding.list.layoutManager = LinearLayoutManager(
       requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false

@@ -105,4 +105,13 @@ class MyPlaylistDetailViewModel3(
 
         }
     }
+
+    /**
+     * Adds this detail's tracks to the chosen library playlist; addMusicMyPlaylist clears loading
+     * and posts the updated detail.
+     */
+    fun loadLibrary(playlistId: Long) {
+        loadingLiveData.value = true
+        viewModelScope.launch { addMusicMyPlaylist(playlistId) }
+    }
 }
