@@ -2,6 +2,7 @@ package app.listener
 
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui2.AlbumListFragment
 import app.ui2.FavoriteAlbumFragment
 import app.ui2.FavoriteArtistFragment
 import app.ui2.FavoriteMusicFragment
@@ -12,14 +13,15 @@ import jp.alvono.recmusic.model.ItemArtist
 import kotlinx.coroutines.launch
 
 /**
- * Pull-to-refresh of the favourite lists: kind says which screen target is, and that screen's view
- * model fetches its list again.
+ * Pull-to-refresh of the favourite lists and the album lists: kind says which screen target is, and
+ * that screen's view model fetches its list again.
  */
 class RefreshListener(private val target: Any, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         when (kind) {
             4 -> (target as FavoriteAlbumFragment).favoriteAlbumViewModel.fetchAlbumList()
             5 -> (target as FavoriteMusicFragment).favoriteMusicViewModel.fetchMusicList()
+            6 -> (target as AlbumListFragment).albumListViewModel.loadByMoreType()
             8 -> (target as FavoriteArtistFragment).artistViewModel.let { viewModel ->
                 // As on the first load: loading is set before the fetch starts.
                 viewModel.loading.value = true

@@ -10,6 +10,6 @@ class AddCloudMusicAction(
     override fun invoke(event: Event<ItemMusic>?) {
         // Casts to ItemMusic.Cloud, so a null event or any other music kind throws.
         val item = event?.value as ItemMusic.Cloud
-        binding.addMusicPagerViewModel.value.addMusic(item)
+        binding.addMusicPagerViewModel.addMusic(item)
     }
 }

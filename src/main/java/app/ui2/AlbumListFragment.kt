@@ -16,7 +16,7 @@ import app.util.autoClear
 import app.livedata.observeEvent
 import app.observer.ChangeDispatcher
 import app.observer.DispatchingObserver
-import app.refresh.AlbumRefreshListener
+import app.listener.RefreshListener as AlbumRefreshListener
 import app.ui.list.AlbumAdapter
 import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.AlbumListViewModel
@@ -109,7 +109,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
      * Like the toolbar, this ViewModel lives in the fragment's store and survives recreation of
      * the view.
      */
-    private val albumListViewModel: AlbumListViewModel by createViewModelLazy(
+    val albumListViewModel: AlbumListViewModel by createViewModelLazy(
         AlbumListViewModel::class,
         { parentProducer().viewModelStore },
         factoryProducer = albumListFactoryProducer

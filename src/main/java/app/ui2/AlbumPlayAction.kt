@@ -12,7 +12,7 @@ class AlbumPlayAction(
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         // The album is read from the current UI state when the event arrives. If no playing-list
         // info can be built, EMPTY is used.
-        val albumDetail = fragment.albumDetailViewModel.uiStateFlow.value.albumDetail
+        val albumDetail = fragment.detailViewModel.uiStateFlow.value.albumDetail
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(albumDetail.itemAlbum)
             ?: PlaybackInfo.EMPTY
         // A null event makes the cast to ItemMusic throw.

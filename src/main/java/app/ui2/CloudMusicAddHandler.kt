@@ -9,6 +9,6 @@ class CloudMusicAddHandler(val fragment: PagerChildMusicFragment2) : (Event<*>?)
 		// The cast throws when the event or its value is null, or when the value is not a cloud
 		// song.
 		val cloudValue = eventValue?.value as ItemMusic.Cloud
-		(fragment.addMusicPagerViewModel.value as AddMusicPagerViewModel).removeMusic(cloudValue)
+		(fragment.addMusicPagerViewModel as AddMusicPagerViewModel).removeMusic(cloudValue)
 	}
 }

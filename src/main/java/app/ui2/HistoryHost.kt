@@ -122,7 +122,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
                 )
             })
 
-        playbackHistoryMusicViewModel.isLoading.observe(
+        playbackHistoryMusicViewModel.loading.observe(
             viewLifecycleOwner, Observer<Boolean> {
                 binding.refreshLayout.isRefreshing = it
             }

@@ -12,13 +12,14 @@ class HistoryPlayHandler(private val viewModel: HistoryHost, private val helper:
     override fun invoke(p1: Event<ItemMusic.Local>?) {
         (p1?.value as ItemMusic.Local).let { music ->
             viewModel.playbackHistoryMusicViewModel.musicItems.value?.let {
-                helper.mainActivityViewModel.listPlayFromTrack(
-                    tracks = it,
-                    viewName = "再生履歴",
-                    startingTrack = music,
-                    display = "ライブラリ_再生履歴_楽曲",
-                    screenType = PlayerPlaylist.PlayScreenType.HISTORY,
-                    tag = *(if (helper.identifier.isNotEmpty()) {
+                helper.mainActivityViewModel.listPlayFromSelectedTrack(
+                    musics = it,
+                    playerTitle = "再生履歴",
+                    music = music,
+                    screenKey = "ライブラリ_再生履歴_楽曲",
+                    trackingFlag = false,
+                    playScreenType = PlayerPlaylist.PlayScreenType.HISTORY,
+                    targetTags = *(if (helper.identifier.isNotEmpty()) {
                         arrayOf(helper.identifier, HistoryHost.TAG)
                     } else {
                         arrayOf(HistoryHost.TAG)

@@ -40,7 +40,7 @@ class AlbumListViewModel(
     }
 
     // 全て見るタグに応じた情報を取得するユースケースに渡す
-    private fun loadByMoreType() {
+    fun loadByMoreType() {
         // Only 1 and 2 are accepted. Each sets loading before launching, so observers see true
         // until the fetch ends.
         when (moreType) {
