@@ -73,7 +73,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
         with(binding) {
             // Reads the outer binding property; inside this block it is the same object as the
             // receiver.
-            binding.sortHeader.setViewModel(sortViewModel)
+            binding.counter.setItem(sortViewModel)
             indexList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             indexList.adapter = ArtistListAdapter(
                     viewLifecycleOwner,
@@ -86,7 +86,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             swipeRefresh.setOnRefreshListener(RefreshListener(this@FavoriteArtistFragment, 8))
         }
         // The search query lives in the parent fragment, so typing there reaches this list.
-        searchBarViewModel.query.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+        searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
         sortViewModel.apply {
             // observeEvent is used so each sort dialog or order change is handled once, not again
             // on reattach.

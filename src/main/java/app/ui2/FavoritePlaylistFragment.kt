@@ -54,7 +54,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         { HeaderSortOrderViewModelFactory(assistedFactory, SortOrderDisplayType.FAVORITE_PLAYLIST) }
     )
 
-    @Inject lateinit var playlistDetailFactory: PlaylistDetailViewModel.Factory
+    @Inject lateinit var playlistDetailFactory: PlaylistDetailViewModel.PlaylistDetailViewModelFactory
     @Inject lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
     @Inject lateinit var analyticsLogger: AnalyticsLogger
 
@@ -67,7 +67,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         // The auto-cleared binding is dropped with the view, so it is set again on each
         // onCreateView.
         binding = dataBinding
-        binding.sortHeader.setViewModel(sortViewModel)
+        binding.counterText.setItem(sortViewModel)
         with(binding.resultList) {
             layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
             // Footer items depend on the player state at creation time; later changes arrive
@@ -83,7 +83,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
         // The query comes from the parent's SearchBarViewModel, so the parent's search bar drives
         // filtering here.
-        searchBarViewModel.query.observe(viewLifecycleOwner, SwitchObserver(this, 9))
+        searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 9))
         sortViewModel.apply {
             // observeEvent is used so each sort dialog or order change is handled once, even after
             // view recreation.

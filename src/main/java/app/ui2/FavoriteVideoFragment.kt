@@ -104,7 +104,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
         dataBinding.also { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
 
-            binding.header.setViewModel(assistedViewModel)
+            binding.counterBinding.setItem(assistedViewModel)
 
             binding.recyclerView.layoutManager = LinearLayoutManager(
                 requireActivity().applicationContext,
@@ -126,7 +126,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
             binding.recyclerView.setIndexbarMarginTop(52)
 
             with(binding.refreshLayout) {
-                setOnRefreshListener { favoriteViewModel.refresh() }
+                setOnRefreshListener { favoriteViewModel.fetchVideos() }
             }
 
             // The query observer is tied to the view lifecycle, so it is registered again each
