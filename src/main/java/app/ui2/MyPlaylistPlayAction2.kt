@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.event.Event
+import jp.alvono.recmusic.model.MyPlaylistDetail
 
 class MyPlaylistPlayAction2(
     val context: MyPlaylistDetailFragment,
@@ -15,7 +16,7 @@ class MyPlaylistPlayAction2(
             val context = context
             val parentFrag = parentFrag
 
-                val info = context.playlistDetailViewModel.playlistDetail.value ?: return
+                val info = context.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default? ?: return
                 parentFrag.mainViewModel.myPlaylistPlay(
                     info,
                     true,

@@ -247,7 +247,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
         // When opened from account association, the setting is enabled before any view exists, so
         // the first state the view model emits already reflects it.
         if (arguments?.getBoolean("from_account_association") == true) {
-            orderViewModel.repository.settings.setEnabled(true)
+            orderViewModel.orderListUseCase.repository.setUpdateFlag(true)
         }
     }
 

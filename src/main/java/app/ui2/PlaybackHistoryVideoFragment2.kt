@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
+import app.observer.ChangeDispatcher
 import app.ui.list.VideoListAdapter
 import app.viewmodel2.ItemVideoViewModel
 import app.webclient.NetworkChecker
@@ -44,20 +45,11 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // A new adapter is built for each list, so the footer reflects isHidden at the time the
-        // list arrives.
-        videoViewModel.videoList.observe(viewLifecycleOwner) { videoList ->
-            binding.fastScrollRecyclerView.adapter = VideoListAdapter(
-                fragment = this@PlaybackHistoryVideoFragment2,
-                itemList = videoList,
-                footerList = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(),
-            )
-            // The empty state shows only when the loaded list has no items.
-            binding.emptyStateBinding.emptyStateLayout.isVisible = videoList.isEmpty()
-        }
+        // Each loaded list becomes rows with their own item view models.
+        videoViewModel.videoListData.observe(viewLifecycleOwner, ChangeDispatcher(this, 22))
 
         // Any loading state change stops the refresh spinner, whatever its value.
-        videoViewModel.loadingState.observe(viewLifecycleOwner) { loading ->
+        videoViewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefreshLayout.isRefreshing = false
         }
 
@@ -85,22 +77,20 @@ class PlaybackHistoryVideoFragment2 : HiltPlaybackHistoryVideoFragmentBase() {
             // An empty adapter is set at once so the list has an adapter before the first data
             // arrives.
             it.adapter = VideoListAdapter(
-                fragment = this@PlaybackHistoryVideoFragment2,
-                itemList = emptyList(),
-                footerList = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(),
+                viewLifecycleOwner,
+                initialFooter = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList(),
             )
         }
 
         binding.swipeRefreshLayout.let {
             it.setOnRefreshListener {
-                // The flag is true only when the pager is on page 0.
-                videoViewModel.getList(pagerViewModel.pageLiveData.value == 0)
+                videoViewModel.fetchVideos()
             }
         }
         // Hidden until the first list arrives, so the empty state does not flash while loading.
-        binding.emptyStateBinding.emptyStateLayout.visibility = View.GONE
+        binding.emptyStateBinding.root.visibility = View.GONE
 
-        pagerViewModel.pageLiveData.observe(viewLifecycleOwner) { page ->
+        pagerViewModel.pageIndex.observe(viewLifecycleOwner) { page ->
             // ページがVideoのときだけRecyclerViewをスクロールを戻す
             if (page == 0) {
                 // Scrolls back to the top whenever the pager switches to page 0.

@@ -119,11 +119,11 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 	}
 
 	override fun openAlbum(fragment: Fragment, album: ItemAlbum?) {
-		playerViewModel._albumEvent.setValue(Event(album!!))
+		playerViewModel.albumEvent.setValue(Event(album!!))
 	}
 
 	override fun openArtist(fragment: Fragment, cloud: ItemArtist.Cloud?) {
-		playerViewModel._artistEvent.setValue(Event(cloud!!))
+		playerViewModel.artistEvent.setValue(Event(cloud!!))
 	}
 
 	override fun dismissSheet() = dismissAllowingStateLoss()
@@ -135,6 +135,6 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 	}
 
 	override fun openPlaylist(fragment: Fragment, playlist: ItemPlaylist?) {
-		playerViewModel._playlistEvent.setValue(Event(playlist!!))
+		playerViewModel.playlistEvent.setValue(Event(playlist!!))
 	}
 }

@@ -15,13 +15,13 @@ internal class RankingVideoAddAction(
         val host = firstHolder
         val rankingHost = secondHolder
 
-        (host.playerViewModelLazy.value as MainActivityForPlayerViewModel).playVideoList(
+        (host.playerViewModelLazy.value as MainActivityForPlayerViewModel).playVideo(
             rankingHost.rankingViewModelLazy.value.videoListData.value ?: listOf(video),
             video,
             "home_more_ranking_video"
         )
         // The analytics event carries whether a valid network was present at the moment of
         // selection.
-        host.firebaseAnalyticsHelper.sendVideoSelectEvent("ホーム_デイリーランキングミュージックビデオ一覧", host.connectivityHelper.hasValidNetwork())
+        host.firebaseAnalyticsHelper.logStartVideo("ホーム_デイリーランキングミュージックビデオ一覧", host.connectivityHelper.hasValidNetwork())
     }
 }

@@ -49,11 +49,11 @@ class PlayerActivityViewModel(
         MutableLiveData<Int>().value = 0
     }
 
-    internal val _albumEvent = EventFactory.create<ItemAlbum>()
+    private val _albumEvent = EventFactory.create<ItemAlbum>()
     val albumEvent: LiveData<Event<ItemAlbum>> = _albumEvent
-    internal val _artistEvent = EventFactory.create<ItemArtist>()
-    val artistEvent: LiveData<Event<ItemArtist>> = _artistEvent
-    internal val _playlistEvent = EventFactory.create<ItemPlaylist>()
+    private val _artistEvent = EventFactory.create<ItemArtist>()
+    val artistEvent: MutableLiveData<Event<ItemArtist>> = _artistEvent
+    private val _playlistEvent = EventFactory.create<ItemPlaylist>()
     val playlistEvent: LiveData<Event<ItemPlaylist>> = _playlistEvent
     val errorEvent = EventFactory.create<Unit>()
     private val _timeoutEvent = EventFactory.create<Unit>()
