@@ -119,11 +119,11 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 	}
 
 	override fun openAlbum(fragment: Fragment, album: ItemAlbum?) {
-		playerViewModel.albumEvent.setValue(Event(album!!))
+		playerViewModel._albumEvent.setValue(Event(album!!))
 	}
 
 	override fun openArtist(fragment: Fragment, cloud: ItemArtist.Cloud?) {
-		playerViewModel.artistEvent.setValue(Event(cloud!!))
+		playerViewModel._artistEvent.setValue(Event(cloud!!))
 	}
 
 	override fun dismissSheet() = dismissAllowingStateLoss()
@@ -135,6 +135,6 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 	}
 
 	override fun openPlaylist(fragment: Fragment, playlist: ItemPlaylist?) {
-		playerViewModel.playlistEvent.setValue(Event(playlist!!))
+		playerViewModel._playlistEvent.setValue(Event(playlist!!))
 	}
 }

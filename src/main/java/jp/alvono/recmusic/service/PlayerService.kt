@@ -30,7 +30,7 @@ import app.player.PlaybackStartTask
 import base.PlaylistLoadTask
 import kotlinx.coroutines.Job
 import downloads.DownloadFilter
-import engine.Player
+import app.player.Player
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -60,25 +60,25 @@ import notification.ArtworkComposables
 import app.notification.Notice
 import org.json.JSONObject
 import app.result.Result as UseCaseResult
-import playback.LastPlayHost
-import playback.MediaSource
+import app.playback.PlaybackSessionController as LastPlayHost
+import app.playback.MediaSource
 import app.settings.AudioBitrate
 import app.settings.AutoCacheChoice
-import app.download.DownloadType
+import app.download.DownloadTracker.DownloadType
 import app.download.MediaDownloadTracker
 import app.usecase.AdditionalInfoUseCase
 import app.usecase.AndroidAutoUseCase
-import app.usecase.DownloadManagerUseCase
-import app.usecase.ImageResourceUseCase
+import app.download.MediaDownloadTracker as DownloadManagerUseCase
+import app.repository.ImageCache as ImageResourceUseCase
 import app.usecase.LoginUseCase
 import app.usecase.MusicUseCase
 import app.usecase.PlayHistoryUseCase
 import app.usecase.PlayUseCase
-import app.usecase.PlayerControlUseCase
-import app.usecase.PlayerUseCase
+import app.usecase.PlaybackController as PlayerControlUseCase
+import app.usecase.DualRepositoryUseCase as PlayerUseCase
 import app.usecase.SettingsUseCase2
 import app.usecase.ShopUseCase
-import app.usecase.SystemSettingUseCase
+import app.usecase.Checkable as SystemSettingUseCase
 
 /**
  * This class provides the audio playback as well as the metadata to MediaBrowser.
@@ -192,19 +192,19 @@ class PlayerService : MediaBrowserServiceBase(),
         // of the first three launches its own task and returns.
         when {
             extras.getLong("PLAYLIST_ID", -1L) != -1L -> {
-                launch(block = PrepareFromMediaIdTask(extras, this, mediaId))
+                launch { PrepareFromMediaIdTask(extras, this@PlayerService, mediaId).run() }
                 return
             }
             extras.getLong("MY_PLAYLIST_ID", -1L) != -1L -> {
-                launch(block = PrepareFromMediaIdCoroutine(extras, this, mediaId))
+                launch { prepareMyPlaylistFromMediaId(extras, mediaId) }
                 return
             }
             extras.getLong("ALBUM_ID", -1L) != -1L -> {
-                launch(block = PrepareFromMediaIdCoroutine2(extras, this, mediaId))
+                launch { prepareAlbumFromMediaId(extras, mediaId) }
                 return
             }
             !extras.getString("MUSIC_ID").isNullOrEmpty() ->
-                launch(block = PrepareFromMediaIdCoroutine3(extras, this, mediaId))
+                launch { prepareMusicFromMediaId(extras, mediaId) }
         }
 
         // Run and start playback
@@ -214,15 +214,15 @@ class PlayerService : MediaBrowserServiceBase(),
             val playlist = extras.getString("playlist")?.let { PlayerPlaylist.restoreFromDeliverer(it) }
                 ?: PlayerPlaylist.Default.EMPTY
             // The cast throws if the restored playlist is not PlayerPlaylist.Default.
-            launch(block = PlaybackStartTask(this, playlist as PlayerPlaylist.Default))
+            launch { PlaybackStartTask(this@PlayerService, playlist as PlayerPlaylist.Default).run() }
 
             val quality = quality()
             val metadataBuilder = MediaMetadataCompat.Builder()
-            MetadataMapper.fill(
+            MetadataMapper.fillMetadataWithoutUniqueId(
                 metadataBuilder,
                 music,
                 playlist.toPlaybackInfo(),
-                quality.value,
+                quality.bitrate,
                 downloadTracker,
             )
             val mediaMetadata = metadataBuilder.build()
@@ -252,11 +252,11 @@ class PlayerService : MediaBrowserServiceBase(),
         val mediaMetadataList = mutableListOf<MediaMetadataCompat>()
         for (music in playlist.musics) {
             val metadataBuilder = MediaMetadataCompat.Builder()
-            MetadataMapper.fill(
+            MetadataMapper.fillMetadataWithoutUniqueId(
                 metadataBuilder,
                 music,
                 playlist.toPlaybackInfo(),
-                quality.value,
+                quality.bitrate,
                 downloadTracker,
             )
             mediaMetadataList.add(metadataBuilder.build())
@@ -268,19 +268,19 @@ class PlayerService : MediaBrowserServiceBase(),
 
         // When idle, the new queue is set and then skipped to the selected index. When already
         // playing, the queue and index are swapped in together and the position is reset to 0.
-        if (!player.isPlaying) {
-            player.setQueue(this, mediaMetadataItems)
-            player.skipTo(playlist.selectedIndex, 0)
+        if (!player.isPlaying()) {
+            player.load(this, mediaMetadataItems)
+            player.seekTo(playlist.selectedIndex, 0L)
         } else {
-            player.setQueueAndIndex(this, mediaMetadataItems, playlist.selectedIndex)
+            player.load(this, mediaMetadataItems, playlist.selectedIndex)
             player.seekTo(0)
         }
 
         // is_resume continues the existing player without starting a new playback task.
         if (extras.getBoolean("is_resume", false)) {
-            player.resume()
+            player.play()
         } else {
-            launch(block = PlaybackStartTask(this, playlist as PlayerPlaylist.Default))
+            launch { PlaybackStartTask(this@PlayerService, playlist as PlayerPlaylist.Default).run() }
         }
     }
 
@@ -298,7 +298,7 @@ class PlayerService : MediaBrowserServiceBase(),
         playerError: Boolean = false,
     ) {
         if (showDialog) {
-            downloadTracker.clear()
+            downloadTracker.removeAllDownloads(DownloadType.DOWNLOAD_PRIORITY)
 
             // The delay lets the dialog request go out before the stop action is sent.
             launch {
@@ -343,12 +343,12 @@ class PlayerService : MediaBrowserServiceBase(),
         artworkComposables = ArtworkComposables(this)
         mediaSource = MediaSource()
 
-        val createdPlayer = playerUseCase.player.create()
+        val createdPlayer = playerUseCase.firstRepository.createPlaybackStore()
         createdPlayer.setListener(this@PlayerService)
         player = createdPlayer
 
         // Create a session connector that connects the session and the player.
-        mediaSessionConnector = playerUseCase.player.createConnector(mediaSession, createdPlayer).apply {
+        mediaSessionConnector = playerUseCase.firstRepository.createMediaSessionHelper(mediaSession, createdPlayer).apply {
             playbackPreparer = this@PlayerService
             customErrorMessages = settingUseCase
             sessionManager = playerUseCase
@@ -568,7 +568,7 @@ class PlayerService : MediaBrowserServiceBase(),
     override fun onTaskRemoved(rootIntent: Intent) {
         super.onTaskRemoved(rootIntent)
 
-        playerControlUseCase.stop()
+        playerControlUseCase.startPlayOver()
 
         playerControlUseCase.notifier.clear(isFinish = true)
     }
@@ -586,8 +586,8 @@ class PlayerService : MediaBrowserServiceBase(),
     }
 
     fun quality(): AudioBitrate {
-        return when (val result = settingUseCase.quality()) {
-            is UseCaseResult.Success -> result.data
+        return when (val result = settingUseCase.getDisplaySettings()) {
+            is UseCaseResult.Success -> result.value
             is UseCaseResult.Failure -> AudioBitrate.QUALITY_NORMAL
         }
     }
@@ -598,8 +598,8 @@ class PlayerService : MediaBrowserServiceBase(),
         } else {
             // This returns true only when the mobile data setting reads false. A failure to read
             // the setting counts as unavailable.
-            when (val result = settingUseCase.mobileDataAllowed()) {
-                is UseCaseResult.Success -> !result.data
+            when (val result = settingUseCase.getStreamingQuality()) {
+                is UseCaseResult.Success -> !result.value
                 is UseCaseResult.Failure -> false
             }
         }
@@ -633,7 +633,7 @@ class PlayerService : MediaBrowserServiceBase(),
     }
 
     fun removeDownloadsFor(mediaId: String) {
-        val downloads = downloadManagerUseCase.currentDownloads()
+        val downloads = downloadManagerUseCase.getAllCurrentDownloads()
         val targets = downloads.filter { it.request.id == mediaId && DownloadFilter.isRemovable(it) }
         downloadTracker.removeDownloads(targets)
     }
@@ -659,7 +659,7 @@ class PlayerService : MediaBrowserServiceBase(),
          */
         private val progressRunnable: Runnable = object : Runnable {
             override fun run() {
-                val currentPosition = player.position()
+                val currentPosition = player.getCurrentPosition()
                 // 30000 ms marks 30 seconds of playback. After that the loop stops and the polling
                 // and cache work runs once per track.
                 if (currentPosition > 30000) {
@@ -681,7 +681,7 @@ class PlayerService : MediaBrowserServiceBase(),
             val now = System.currentTimeMillis()
             val playbackState = mediaController.playbackState ?: return
 
-            if (currentMetadata != null && MetadataMapper.same(
+            if (currentMetadata != null && MetadataMapper.isSameMetadata(
                     currentMetadata!!,
                     metadata,
                 )
@@ -717,7 +717,7 @@ class PlayerService : MediaBrowserServiceBase(),
                 playbackState.state == PlaybackStateCompat.STATE_PLAYING ||
                 playbackState.state == PlaybackStateCompat.STATE_PAUSED
             ) {
-                if (currentMetadata != null && !MetadataMapper.same(
+                if (currentMetadata != null && !MetadataMapper.isSameMetadata(
                         currentMetadata!!,
                         metadata,
                     )
@@ -802,9 +802,9 @@ class PlayerService : MediaBrowserServiceBase(),
                                 ?: ""
                         currentMetadata?.let {
                             if (mediaId.isNotEmpty() && loginUseCase.isLoggedIn()) {
-                                MetadataMapper.toItemMusic(it).let { item ->
+                                MetadataMapper.getMediaMusic(it).let { item ->
                                     if (item is ItemMusic.Cloud) {
-                                        launch(block = CheckUnpublishCoroutine(this@PlayerService, item, it))
+                                        launch { CheckUnpublishCoroutine(this@PlayerService, item, it).run() }
                                     }
                                 }
                             }
@@ -1018,7 +1018,7 @@ class PlayerService : MediaBrowserServiceBase(),
                 // Rewinding only restarts the 30-second watch, while a skip onto the same item
                 // re-notifies playback as well.
                 if (previous != null && state.activeQueueItemId == previous.activeQueueItemId) {
-                    if (player.position() == 0) {
+                    if (player.getCurrentPosition() == 0) {
                         if (previous.state == PlaybackStateCompat.STATE_REWINDING) {
                             progressHandler.removeCallbacks(progressRunnable)
                             progressHandler.post(progressRunnable)
@@ -1068,7 +1068,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
             // An empty queue means nothing is left to play, so pending downloads are dropped.
             if (mediaMetadataList.isEmpty()) {
-                downloadTracker.clear()
+                downloadTracker.removeAllDownloads(DownloadType.DOWNLOAD_PRIORITY)
                 return
             }
 
@@ -1097,9 +1097,9 @@ class PlayerService : MediaBrowserServiceBase(),
                 // Shop users take a separate polling path. Users who are neither shop users nor
                 // logged in get no polling.
                 if (shopUseCase.isShopUser()) {
-                    launch(block = CreateShopPollingTask(metadataNotNull, now, this@PlayerService))
+                    launch { CreateShopPollingTask(metadataNotNull, now, this@PlayerService).run() }
                 } else if (loginUseCase.isLoggedIn()) {
-                    launch(block = CreatePollingTask(metadataNotNull, now, this@PlayerService))
+                    launch { CreatePollingTask(metadataNotNull, now, this@PlayerService).run() }
                 }
             }
         }
@@ -1140,12 +1140,12 @@ class PlayerService : MediaBrowserServiceBase(),
             // playOver is cleared after it is handed to the save task, so a second call for the
             // same track saves nothing.
             playOver?.let { playOverNotNull ->
-                launch(
-                    block = SavePlayOverTask(
+                launch {
+                    SavePlayOverTask(
                         this@PlayerService,
                         playOverNotNull.updatePlayOver(now, connectivityHelper.hasValidNetwork()),
-                    ),
-                )
+                    ).run()
+                }
                 this.playOver = null
             }
         }
@@ -1163,9 +1163,9 @@ class PlayerService : MediaBrowserServiceBase(),
                 metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
 
             if (metadata != null && mediaId.isNotEmpty() && loginUseCase.isLoggedIn()) {
-                MetadataMapper.toItemMusic(metadata).let { item ->
+                MetadataMapper.getMediaMusic(metadata).let { item ->
                     if (item is ItemMusic.Cloud) {
-                        launch(block = CheckAuthorizeCoroutine(this@PlayerService, item, metadata))
+                        launch { CheckAuthorizeCoroutine(this@PlayerService, item, metadata).run() }
                     }
                 }
             }
@@ -1174,7 +1174,7 @@ class PlayerService : MediaBrowserServiceBase(),
             if (metadata != null && mediaId.isNotEmpty()) {
                 playOver = null
                 if (loginUseCase.isLoggedIn()) {
-                    MetadataMapper.toItemMusic(metadata).let { item ->
+                    MetadataMapper.getMediaMusic(metadata).let { item ->
                         if (item is ItemMusic.Cloud) {
                             launch(
                                 block = PlaybackProcessContinuation(
@@ -1193,7 +1193,7 @@ class PlayerService : MediaBrowserServiceBase(),
             }
             metadata?.let { mNotNull ->
                 val queueId = mNotNull.getLong("jp.alvono.recmusic.media.QUEUE_ID")
-                playerControlUseCase.setQueueId(queueId)
+                playerControlUseCase.playbackRepository.setMusicPlaylistPosition(queueId)
             }
         }
 
@@ -1206,10 +1206,9 @@ class PlayerService : MediaBrowserServiceBase(),
                 val mediaId = metadataNotNull.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
 
                 if (mediaId.isNotEmpty()) {
-                    launch(
-                        Dispatchers.IO,
-                        block = UpdateCloudCacheDateTask(metadataNotNull, this@PlayerService),
-                    )
+                    launch(Dispatchers.IO) {
+                        UpdateCloudCacheDateTask(metadataNotNull, this@PlayerService).run()
+                    }
                 }
             }
         }
@@ -1242,7 +1241,7 @@ class PlayerService : MediaBrowserServiceBase(),
                                 null
                             } else {
                                 cur.getBitmap(MediaMetadataCompat.METADATA_KEY_ART)
-                                    ?: imageResourceUseCase.load(R.drawable.ic_jacket_noimage)
+                                    ?: imageResourceUseCase.loadBitmapResource(R.drawable.ic_jacket_noimage)
                             }
 
                             Logger.info(
@@ -1315,17 +1314,17 @@ class PlayerService : MediaBrowserServiceBase(),
             val systemSettingUseCase = service.systemSettingUseCase
             val playerDialogRequest = service
 
-            if (!systemSettingUseCase.isReady) {
+            if (!systemSettingUseCase.isReady()) {
                 playerDialogRequest.showPlayerDialog(504)
                 service.errorProcessInternal()
                 return false
             }
 
             // Only cloud tracks need the network, and not when their download is already pending.
-            metadata?.let { MetadataMapper.toItemMusic(it) }.let { item ->
+            metadata?.let { MetadataMapper.getMediaMusic(it) }.let { item ->
                 if (item is ItemMusic.Cloud) {
                     val downloadTracker = service.downloadTracker
-                    if (!downloadTracker.isTrackPending(item.trackId.toString())) {
+                    if (!downloadTracker.isCompleted(item.trackId.toString())) {
                         if (!service.connectivityHelper.hasValidNetwork()) {
                             playerDialogRequest.showPlayerDialog(1)
                             service.errorProcessInternal()
@@ -1482,17 +1481,17 @@ class PlayerService : MediaBrowserServiceBase(),
                         .build()
                 }
                 // Shop users never prefetch.
-                if (!MetadataMapper.isNullOrEmpty(musicEntity) && !service.shopUseCase.isShopUser()) {
+                if (!MetadataMapper.isTrialMusic(musicEntity) && !service.shopUseCase.isShopUser()) {
                     val autoCacheChoice =
-                        when (val result = service.settingUseCase.playbackSetting()) {
-                            is UseCaseResult.Success -> result.data
+                        when (val result = service.settingUseCase.getPlayerSettings()) {
+                            is UseCaseResult.Success -> result.value
                             is UseCaseResult.Failure -> AutoCacheChoice.PLAYING_ONLY
                         }
 
                     // Number of following tracks to download in advance.
                     val prefetchCount = when (autoCacheChoice.ordinal) {
                         0 -> {
-                            service.downloadTracker.clear()
+                            service.downloadTracker.removeAllDownloads(DownloadType.DOWNLOAD_PRIORITY)
                             return
                         }
                         1 -> 0
@@ -1501,7 +1500,7 @@ class PlayerService : MediaBrowserServiceBase(),
                     }
 
                     val mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
-                    val downloads = service.downloadManagerUseCase.currentDownloads()
+                    val downloads = service.downloadManagerUseCase.getAllCurrentDownloads()
                     // Downloads that can be removed for other tracks are dropped before queuing
                     // new ones, so the cache keeps only the tracks around the current position.
                     service.downloadTracker.removeDownloads(DownloadFilter.selectRemovable(mediaId, downloads))
@@ -1527,7 +1526,7 @@ class PlayerService : MediaBrowserServiceBase(),
                                     it.trackId.toString()
                             }
                             (music as? ItemMusic.Cloud)?.let {
-                                service.downloadTracker.addDownload(it, DownloadType.Priority.DOWNLOAD_PRIORITY)
+                                service.downloadTracker.enqueueDownload(it, DownloadType.DOWNLOAD_PRIORITY)
                             }
                         }
                     }
@@ -1584,12 +1583,12 @@ class PlayerService : MediaBrowserServiceBase(),
             playlist: PlayerPlaylist.Default,
         ) {
             val audioBitrate = service.quality()
-            val quality = audioBitrate.value
+            val quality = audioBitrate.bitrate
 
             val mediaMetadataList = mutableListOf<MediaMetadataCompat>()
             for (music in playlist.musics) {
                 val metadataBuilder = MediaMetadataCompat.Builder()
-                MetadataMapper.fill(
+                MetadataMapper.fillMetadataWithoutUniqueId(
                     metadataBuilder,
                     music,
                     playlist.toPlaybackInfo(),
@@ -1618,7 +1617,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
             // Playback starts only after the playlist has loaded, because withContext suspends
             // until PlaylistLoadTask returns.
-            service.launch(block = PlaybackStartTask(service, playlist))
+            service.launch { PlaybackStartTask(service, playlist).run() }
         }
     }
 }

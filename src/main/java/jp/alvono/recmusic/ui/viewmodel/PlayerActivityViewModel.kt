@@ -49,12 +49,12 @@ class PlayerActivityViewModel(
         MutableLiveData<Int>().value = 0
     }
 
-    private val _albumEvent = EventFactory.create<ItemAlbum>()
-    val albumEvent: LiveData<Event<ItemAlbum>> = _albumEvent
-    private val _artistEvent = EventFactory.create<ItemArtist>()
-    val artistEvent: MutableLiveData<Event<ItemArtist>> = _artistEvent
-    private val _playlistEvent = EventFactory.create<ItemPlaylist>()
-    val playlistEvent: LiveData<Event<ItemPlaylist>> = _playlistEvent
+    internal val _albumEvent = EventFactory.create<ItemAlbum>()
+    val albumEvent: MutableLiveData<Event<ItemAlbum>> = _albumEvent
+    internal val _artistEvent = EventFactory.create<ItemArtist>()
+    val artistEvent: LiveData<Event<ItemArtist>> = _artistEvent
+    internal val _playlistEvent = EventFactory.create<ItemPlaylist>()
+    val playlistEvent: MutableLiveData<Event<ItemPlaylist>> = _playlistEvent
     val errorEvent = EventFactory.create<Unit>()
     private val _timeoutEvent = EventFactory.create<Unit>()
     val timeoutEvent: LiveData<Event<Unit>> = _timeoutEvent
@@ -80,7 +80,7 @@ class PlayerActivityViewModel(
             is Result.Success -> result.value
             is Result.Failure -> AudioBitrate.QUALITY_NORMAL
         }
-        MetadataMapper.fill(
+        MetadataMapper.fillMetadataWithoutUniqueId(
             metadata,
             item,
             addPlaylistPlaybackInfo,
