@@ -44,7 +44,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
 
   @Inject
   lateinit var assistedFactory: HistoryViewModel.HistoryViewModelFactory
-  private val playbackHistoryViewModel by viewModels<HistoryViewModel> {
+  val playbackHistoryViewModel by viewModels<HistoryViewModel> {
     // A missing or non-list "PLAYBACK_HISTORY_MUSIC_LIST" argument fails this cast and crashes
     // when the view model is first created.
     val playbackHistoryList = arguments?.getSerializable("PLAYBACK_HISTORY_MUSIC_LIST") as ArrayList<ItemMusic>

@@ -11,12 +11,12 @@ class MusicItemSelectionHandler(
      */
     override fun invoke(event: Event<*>?) {
         val item = event?.value as ItemMusic
-        val viewModel = owner.viewModel
+        val viewModel = owner.playbackHistoryViewModel
         // Re-assign the same set so observers see the added item
-        if (viewModel.selectedItems.value?.add(item) == true) {
+        if ((viewModel.selectedSet.value as MutableSet<ItemMusic>?)?.add(item) == true) {
             // Setting the same value again triggers observers, because an in-place add does not
             // notify them.
-            viewModel.selectedItems.value = viewModel.selectedItems.value
+            viewModel.selectedSet.value = viewModel.selectedSet.value
         }
     }
 }

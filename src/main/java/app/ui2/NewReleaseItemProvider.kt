@@ -12,7 +12,7 @@ class NewReleaseItemProvider(
      * at construction.
      */
     override fun invoke(): NewReleaseViewModelFactory {
-        val assistedFactory = frag.newReleaseItemAssistedFactory
+        val assistedFactory = frag.cardAlbumFactory
         return NewReleaseViewModelFactory(
             assistedFactory,
             item,
