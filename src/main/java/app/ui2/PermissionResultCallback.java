@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import dialog.BaseAlertDialog;
 import dialog.DialogButtonOption;
 import app.usecase.PermissionUseCase;
@@ -26,12 +26,12 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
   @Override
   public void onActivityResult(final Boolean granted) {
     final ProfileEditFragment fragment = this.fragment;
-    final String tag = ProfileEditFragment.TAG;
+    final String tag = ProfileEditFragment.Companion.getTAG();
     // Unboxing assumes the result is never null. When granted, the image picker opens for any
     // image type.
     if (granted.booleanValue()) {
-      fragment.startActivityLauncher.launch(new Intent("android.intent.action.GET_CONTENT").setType("image/*"));
-    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), CollectionUtils.first(PermissionUseCase.imagePermissions))){
+      fragment.getStartActivityLauncher().launch(new Intent("android.intent.action.GET_CONTENT").setType("image/*"));
+    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), CollectionsKt.first(PermissionUseCase.imagePermissions))){
       FragmentActivity requireActivity = fragment.requireActivity();
       SettingsDialogListener call = new SettingsDialogListener(fragment, 5);
       DialogClickListener call2 = new DialogClickListener(9);
