@@ -92,7 +92,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
      * The factory reads albumDetailData, so the view model cannot be built before arguments are
      * set.
      */
-    private val albumDetailViewModelLazy by viewModels<AlbumDetailViewModel3> {
+    val albumDetailViewModelLazy by viewModels<AlbumDetailViewModel3> {
         OfflineAlbumDetailViewModelFactory(assistedFactory, albumDetailData)
     }
 

@@ -17,7 +17,7 @@ class PlayOfflineAlbumAction(
 
         // A missing or non-offline album detail is treated as null, and playback then uses
         // PlaybackInfo.EMPTY instead of adding the album's tracks.
-        val item = (owner.albumDetailViewModel.offlineAlbumDetail.value as AlbumDetail.Offline?)
+        val item = (owner.albumDetailViewModelLazy.offlineDetail.value as AlbumDetail.Offline?)
         val playbackInfo = item?.let { PlaybackInfo.toAddPlayingListPlaybackInfo(it.itemAlbum, true) } ?: PlaybackInfo.EMPTY
 
         PlaybackActions.play(owner, track, "ライブラリ_オフライン_アルバム詳細", playbackInfo)

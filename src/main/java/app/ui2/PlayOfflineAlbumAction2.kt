@@ -19,7 +19,7 @@ class PlayOfflineAlbumAction2(
                 owner,
                 this,
                 "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30eb\u30d0\u30e0\u8a73\u7d30",
-                owner.albumDetailViewModel.offlineAlbum.value?.let {
+                owner.albumDetailViewModelLazy.offlineDetail.value?.let {
                     // With no album loaded, playback gets an empty info instead of an album queue.
                     PlaybackInfo.toAddPlayingListPlaybackInfo(it.itemAlbum, true)
                 } ?: PlaybackInfo.EMPTY
