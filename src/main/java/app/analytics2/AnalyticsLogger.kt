@@ -752,22 +752,22 @@ class AnalyticsLogger(
     }
 
     fun <V2> logEvent2(
-        event: UiEvent,
-        firstKey: BundleKey<String>,
-        firstValue: String?,
-        secondKey: BundleKey<V2>,
-        secondValue: V2?
+        eventNameKey: UiEvent,
+        paramName1: BundleKey<String>,
+        paramValue1: String?,
+        paramName2: BundleKey<V2>,
+        paramValue2: V2?
     ) {
         val res = createBaseBundle().apply {
             // A null value is left out of the bundle, as in logEvent3.
-            firstValue?.let { firstKey.writer.write(this, firstKey.keyName, it) }
-            secondValue?.let { secondKey.writer.write(this, secondKey.keyName, it) }
+            paramValue1?.let { paramName1.writer.write(this, paramName1.keyName, it) }
+            paramValue2?.let { paramName2.writer.write(this, paramName2.keyName, it) }
         }
-        firebaseAnalytics.logEvent(event.label, res)
+        firebaseAnalytics.logEvent(eventNameKey.label, res)
         Logger.d("""
-            event name:${event.label}
-            param1 key:${firstKey.keyName}, param1 value:$firstValue
-            param2 key:${secondKey.keyName}, param2 value:$secondValue
+            event name:${eventNameKey.label}
+            param1 key:${paramName1.keyName}, param1 value:$paramValue1
+            param2 key:${paramName2.keyName}, param2 value:$paramValue2
             """.trimIndent(),
         )
     }

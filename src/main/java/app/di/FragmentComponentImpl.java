@@ -80,7 +80,7 @@ import app.ui2.PlaylistListFragment;
 import app.ui2.ProfileEditFragment;
 import app.ui2.RankingFragment;
 import app.ui2.RankingPlaylistFragment;
-import app.ui2.RankingSongFragment;
+import app.ui2.PagerChildMusicFragment;
 import app.ui2.MenuFragment;
 import app.ui2.SearchFragment;
 import app.ui2.SearchHistoryFragment;
@@ -629,7 +629,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    }
 
    @Override
-   public void onResult(RankingSongFragment fragment) {
+   public void onResult(PagerChildMusicFragment fragment) {
+      fragment.musicItemFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override

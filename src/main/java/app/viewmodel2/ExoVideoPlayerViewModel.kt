@@ -78,8 +78,10 @@ class ExoVideoPlayerViewModel(
 ) : ViewModel() {
 
     // Favorite State
-    private val _favoriteState = MutableLiveData<Boolean>()
+    internal val _favoriteState = MutableLiveData<Boolean>()
     val favoriteState: LiveData<Boolean> = _favoriteState
+    val favoriteUpdating = MutableLiveData<Boolean>()
+    val favoriteAddedEvent = EventFactory.create<Unit>()
 
     // Mute State
     private val _muteState = MutableLiveData<Boolean>().apply { value = false }
@@ -93,7 +95,7 @@ class ExoVideoPlayerViewModel(
     private val _repeatState = MutableLiveData<Boolean>().apply { value = true }
 
     // Video Info
-    private val _videoInfo = MutableLiveData<VideoDrmInfo>()
+    internal val _videoInfo = MutableLiveData<VideoDrmInfo>()
     val videoInfo: LiveData<VideoDrmInfo> = _videoInfo
 
     init {
@@ -105,8 +107,8 @@ class ExoVideoPlayerViewModel(
     val currentItem: LiveData<ItemVideo> = _currentItem
 
     // Selected Item
-    private val _selectedItem = MutableLiveData<ItemVideo>()
-    val selectedItem: LiveData<ItemVideo> = _selectedItem
+    internal val mutableSelectedItem = MutableLiveData<ItemVideo>()
+    val selectedItem: LiveData<ItemVideo> = mutableSelectedItem
 
     init {
         MutableLiveData<Any>()
@@ -161,7 +163,7 @@ class ExoVideoPlayerViewModel(
     val backEvent: LiveData<Event<Int>> = _backEvent
 
     // Next Event
-    private val _nextEvent = EventFactory.create<Int>()
+    internal val _nextEvent = EventFactory.create<Int>()
     val nextEvent: LiveData<Event<Int>> = _nextEvent
 
     // Seek Back Event
@@ -173,7 +175,7 @@ class ExoVideoPlayerViewModel(
     val seekForwardEvent: LiveData<Event<Int>> = _seekForwardEvent
 
     // Message Event
-    private val _messageEvent = EventFactory.create<Unit>()
+    internal val _messageEvent = EventFactory.create<Unit>()
     val messageEvent: LiveData<Event<Unit>> = _messageEvent
 
     // Dialog Event
@@ -278,10 +280,10 @@ class ExoVideoPlayerViewModel(
         fun create(playlist: Array<ItemVideo>, startIndex: Int, fieldId: String, canPlayNext: Boolean): ExoVideoPlayerViewModel
     }
 
-    private suspend fun fetchOfflineLicense(
+    internal suspend fun fetchOfflineLicense(
         item: ItemVideo.Cloud,
         contentKey: String
-    ): Serializable {
+    ): ItemVideo.Cloud {
         // The manifest is read through the download cache at the configured save location, so the
         // location must match the one used when the item was downloaded.
         val cache: Cache = downloadCacheUseCase.deviceRepository.getSaveCache(getSaveLocation())
@@ -438,6 +440,12 @@ class ExoVideoPlayerViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    /** Renews the offline license of a downloaded video (RenewOfflineLicenseCoroutine). */
+    suspend fun renewOfflineLicense(video: ItemVideo.Cloud) = RenewOfflineLicenseCoroutine(video, this).run()
+
+    /** Fetches the stream info of a cloud video by its one-time URL (RequestOnetimeVideoCoroutine). */
+    suspend fun requestOnetimeVideo(videoId: String) = RequestOnetimeVideoCoroutine(this, videoId).run()
 
     /**
      * The message id travels on the seek-forward event, and a separate message event follows.
