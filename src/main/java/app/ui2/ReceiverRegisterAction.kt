@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.os.Build
 import app.media.VideoEvents
-import app.viewmodel2.VideoPlayerViewModel
+import app.viewmodel2.ExoVideoPlayerViewModel as VideoPlayerViewModel
 
 class ReceiverRegisterAction(
     private val fragment: VideoPlayerFragment
@@ -16,7 +16,7 @@ class ReceiverRegisterAction(
     override fun invoke(param: VideoEvents.ItemStopped.Param) {
         fragment.videoPlayerViewModel.registerReceiver()
         fragment.videoPlayerViewModel.updateTitleInfo()
-        fragment.mainViewModel.setPlayerState(12)
+        fragment.mainViewModel.setPlayerDisplayMode(12)
     }
 
     private fun VideoPlayerViewModel.registerReceiver() {
