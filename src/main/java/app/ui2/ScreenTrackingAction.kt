@@ -28,8 +28,8 @@ class ScreenTrackingAction(
                 )
                 // Missing title or artist are logged as empty strings rather than skipping the
                 // event.
-                val trackName = playerViewModel.titleLiveData.value ?: ""
-                val artistName = playerViewModel.artistLiveData.value ?: ""
+                val trackName = playerViewModel.music.value?.title ?: ""
+                val artistName = playerViewModel.music.value?.artistName ?: ""
                 playerFragment.firebaseAnalyticsHelper.logEvent2(
                     UiEvent.VIEW_MUSIC_LIST,
                     BundleKey.songName, trackName,

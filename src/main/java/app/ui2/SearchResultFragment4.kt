@@ -10,7 +10,7 @@ import app.ui.list.SectionedMusicAdapter
 import app.analytics2.AnalyticsLogger
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
-import app.observers.ObserverDispatcher3
+import app.observer.ChangeDispatcher as ObserverDispatcher3
 import app.common.EventFactory
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelFactoryProducer
@@ -88,13 +88,13 @@ class SearchResultFragment4 : HiltSearchResultFragment4() {
         val musicVm = searchResultMusicViewModel
         // All observers use viewLifecycleOwner so they are removed when the view is destroyed and
         // not doubled on re-creation.
-        musicVm.searchResults.observe(
+        musicVm.loadingTriggerView.observe(
             this.viewLifecycleOwner,
             SwitchObserver3(this, 26)
         )
 
         val searchVm = searchResultViewModel
-        searchVm.searchEvent.observe(
+        searchVm.isLoading.observe(
             this.viewLifecycleOwner,
             ObserverDispatcher2(this, 28)
         )
@@ -140,11 +140,11 @@ class SearchResultFragment4 : HiltSearchResultFragment4() {
         // Tracking is bound to the view lifecycle rather than the fragment lifecycle.
         ScreenTracker(logger, name, lifecycle)
 
-        searchResultMusicViewModel.loadingState.observe(
+        searchResultMusicViewModel.resultPagesView.observe(
             viewLifecycleOwner,
             ObserverDispatcher3(this, 27)
         )
-        searchResultMusicViewModel.errorState.observe(
+        searchResultMusicViewModel.loadingView.observe(
             viewLifecycleOwner,
             ObserverDispatcher(this, 27)
         )
