@@ -54,7 +54,7 @@ class SearchThemeFragment : HiltFragmentBase1(), FragmentTransitionHelper {
         as List<SchemeTransition>)
     }
 
-    private val genreViewModel by viewModels<SearchItemGenreViewModel>()
+    val genreViewModel by viewModels<SearchItemGenreViewModel>()
 
     private val toolbarViewModel by viewModels<TitleHeaderViewModel> {
         ToolbarState(
