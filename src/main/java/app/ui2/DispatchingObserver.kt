@@ -88,7 +88,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             3 -> {
                 val t = target as ArtistDetailFragment
                 val pair = value as Pair<*, *>
-                val adapter = t.binding.relatedPlaylistRecyclerView.adapter as PlaylistAdapter
+                val adapter = t.binding.playlistList.adapter as PlaylistAdapter
                 val num = (pair.first as Number).toInt()
                 val playlists = pair.second as List<ItemPlaylist.Playlist>
                 // Headers are updated only when playlists exist, so an empty result keeps any
@@ -97,8 +97,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val headers = listOf(
                         ListItem.HeaderLabelWithMoreItem(
                             t.getString(R.string.artist_related_playlist),
-                            (t.viewModel.relatedPlaylistNextId > 0L),
-                            t.playlistTypeViewModel(PlaylistTypeViewModel.PlaylistType2.RELATED_PLAYLIST)
+                            (t.artistDetailViewModel.playlistSearchOffset > 0L),
+                            t.createHeaderLabel(PlaylistTypeViewModel.PlaylistType2.RELATED_PLAYLIST)
                         ),
                         ListItem.HeaderSummaryNumberItem(num)
                     )
@@ -219,7 +219,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     observeEvent(playlistDetailViewModel.event, t.viewLifecycleOwner, PlaylistEventHandler(t, t))
                     ListItem.PlaylistItem(playlist, lazy.value as PlaylistDetailViewModel3)
                 }
-                val adapter = t.binding.recyclerView.adapter as PlaylistAdapter
+                val adapter = t.binding.list.adapter as PlaylistAdapter
                 adapter.submitItems(list)
             }
             13 -> {
@@ -345,7 +345,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val isPlayerActive = value as Boolean?
 
                 val adapter = t.binding.recyclerView.adapter as? MusicListAdapter
-                if (adapter != null) { adapter.submitFooters((if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>())) }
+                if (adapter != null) { adapter.submitFooters((ArrayList(if (isPlayerActive!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))) }
             }
             20 -> {
                 val t = target as PlaybackHistoryVideoFragment2
@@ -359,7 +359,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val loading = value as Boolean
 
                 val binding = t.binding
-                binding.swipeRefreshLayout.isRefreshing = loading
+                binding.swipeRefresh.isRefreshing = loading
             }
             22 -> {
                 val t = target as SearchResultVideoFragment
@@ -376,12 +376,12 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as AllTabFragment
                 val playlists = value as SearchPlaylists
 
-                val view: View = t.binding.rvPlaylist
+                val view: View = t.binding.playlistList
                 // The layout-change listener is registered on every emission, before the new
                 // contents are submitted.
                 view.addOnLayoutChangeListener(LayoutChangeRemover2(t))
 
-                val adapter = t.binding.rvPlaylist.adapter as PlaylistAdapter
+                val adapter = t.binding.playlistList.adapter as PlaylistAdapter
                 val all = playlists.items
                 val nextId = playlists.nextId
                 val list = all.map { playlist ->
@@ -411,7 +411,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     t.binding.loadMoreLabel.visibility = View.INVISIBLE
                     t.binding.loadMoreButton.isClickable = false
                 }
-                adapter.submitContents(list)
+                adapter.submitContents(ArrayList(list))
             }
             24 -> {
                 val t = target as SearchResultFragment

@@ -16,6 +16,7 @@ import app.dialog.SchemeNavigator as FragmentTransitionHelper
 import app.ui2.LiveDataObserver2 as FragmentObserverDispatcher
 import app.event.GridSpacingDecoration
 import app.livedata.observeEvent
+import app.observer.ObserverDispatcher
 import app.util.ListConverter
 import app.viewmodel2.SearchThemeViewModel
 import app.viewmodel2.SearchThemeViewModelFactory

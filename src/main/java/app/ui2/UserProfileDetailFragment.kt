@@ -144,7 +144,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
     }
 
     /** ツールバー */
-    private val toolbarViewModel: TitleHeaderViewModel by viewModels {
+    val toolbarViewModel: TitleHeaderViewModel by viewModels {
 
         // The more button is hidden with an empty drawable when isFollowed is true.
         val isFollowed = profileViewModel.isFollowed()
