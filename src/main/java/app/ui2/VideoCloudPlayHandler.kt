@@ -19,7 +19,7 @@ class VideoCloudPlayHandler(
      */
     override fun invoke(p1: VideoEvents.ItemStarted.Param) {
         (p1.itemVideo as? ItemVideo.Cloud)?.let { v ->
-            if (v.isDownloaded()) {
+            if (v.isDownloaded) {
                 owner.videoPlayerViewModel.run {
                     viewModelScope.launch {
                         renewOfflineLicense(v)
@@ -27,7 +27,7 @@ class VideoCloudPlayHandler(
                 }
             } else {
                 owner.videoPlayerViewModel.run {
-                    val onetimeUrl = v.getOnetimeUrl()
+                    val onetimeUrl = v.onetimeUrl
                     // The checks run in order. No connection reports 1, then a logged-out user
                     // reports 401, then an active restriction with a nonzero code reports that
                     // code. Only when all pass is a stream requested.
