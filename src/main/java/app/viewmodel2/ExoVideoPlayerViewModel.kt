@@ -245,8 +245,8 @@ class ExoVideoPlayerViewModel(
     val currentIndex = AtomicInteger(startIndex)
 
     // Can Play Next
-    private val _canPlayNext = MutableLiveData<Boolean>().apply { value = !canPlayNext }
-    val canPlayNextLiveData: LiveData<Boolean> = _canPlayNext
+    internal val mutableCanPlayNext = MutableLiveData<Boolean>().apply { value = !canPlayNext }
+    val canPlayNext: LiveData<Boolean> = mutableCanPlayNext
 
     // Media Session
     lateinit var mediaSession: MediaSessionCompat
