@@ -11,7 +11,7 @@ class VideoSelectionHandler(private val fragment: VideoPlayerFragment) :
     Function1<VideoEvents.BackgroundScreenExited.Param, Unit> {
 
     override operator fun invoke(param: VideoEvents.BackgroundScreenExited.Param) {
-        // Logged before onSkipped so the analytics record the video and position being left, not
+        // Logged before playNext so the analytics record the video and position being left, not
         // the next one.
         fragment.firebaseAnalyticsHelper.logSkipNextVideo(
             screenName = param.screenKey,
@@ -20,6 +20,6 @@ class VideoSelectionHandler(private val fragment: VideoPlayerFragment) :
             isOnline = fragment.connectivityHelper.hasValidNetwork()
         )
 
-        fragment.videoPlayerViewModel.onSkipped()
+        fragment.videoPlayerViewModel.playNext()
     }
 }
