@@ -42,6 +42,10 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerActivityViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlayingListEditButtonsViewModel
 import kotlin.math.roundToInt
+import app.ui2.ViewRefreshHandler as ShowPlayerContextMenu
+import app.ui2.SwitchObserver5 as PlayerFragmentObserver
+import app.ui2.FragmentResultHandler as AddMyPlaylistResultListener
+import app.ui2.PlayerAddToPlaylistHandler as ShowTransitionDialogHandler
 
 /** プレイヤーフラグメント */
 class ShareFragment : InjectableFragmentB(), SchemeNavigator {
@@ -113,11 +117,11 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         // These two queue observers are registered in onCreate with the fragment as owner. They
         // stay active across view recreation, unlike the observers added in onViewCreated.
-        viewModel.addQueue.observe(this, PlayerFragmentObserver(this, 0))
+        viewModel.sheetOffset.observe(this, PlayerFragmentObserver(this, 0))
 
         viewModel.removeQueue.observe(this, DispatchingObserver(this, 24))
 
-        viewModel.onScreenTrackingEvent.observeEvent(this, ScreenTrackingAction(this, this, viewModel, viewModel))
+        viewModel.sheetExpanded.observeEvent(this, ScreenTrackingAction(this, this, viewModel, viewModel))
 
         viewModel.reloadAlbumItemsEvent.observeEvent(this, ReloadAlbumItemsHandler(this))
 
@@ -133,9 +137,9 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.updateQueue.observeEvent(this, UpdateQueueHandler(this))
 
-        toolbarViewModel.onClickLeftLiveData.observeEvent(this, OnClickLeftHandler(this))
-        toolbarViewModel.onClickRightLiveData.observeEvent(this, ShowPlayerContextMenu(this))
-        toolbarViewModel.onClickThird.observeEvent(this, ShowEditPanel(this, this))
+        toolbarViewModel.leftClickLiveData.observeEvent(this, OnClickLeftHandler(this))
+        toolbarViewModel.rightClickLiveData.observeEvent(this, ShowPlayerContextMenu(this))
+        toolbarViewModel.thirdClickLiveData.observeEvent(this, ShowEditPanel(this, this))
 
         playingListEditButtonsViewModel.addPlaylistButtonOnClickEvent.observeEvent(this, SetIntentHandler(this, this))
 
@@ -211,11 +215,11 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         viewModel.savedStateHandle.set("screen_key", "楽曲フルプレイヤー")
 
         viewModel.currentName.observe(viewLifecycleOwner, GroupedObserver(this, 22))
-        viewModel.playerMusic.observe(viewLifecycleOwner, ObserverDispatcher2(this, 21))
-        viewModel.playingListItems.observe(viewLifecycleOwner, GroupedObserver2(this, 22))
-        viewModel.masterName.observe(viewLifecycleOwner, ScreenObserver(this, 21))
+        viewModel.screenTitleLiveData.observe(viewLifecycleOwner, ObserverDispatcher2(this, 21))
+        viewModel.queueLiveData.observe(viewLifecycleOwner, GroupedObserver2(this, 22))
+        viewModel.currentMusic.observe(viewLifecycleOwner, ScreenObserver(this, 21))
         viewModel.contentsTypeLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 24))
-        viewModel.currentItemMusic.observe(viewLifecycleOwner, PlayerFragmentObserver(this, 1))
+        viewModel.music.observe(viewLifecycleOwner, PlayerFragmentObserver(this, 1))
 
         binding.apply {
             viewModel = this@ShareFragment.viewModel
@@ -323,7 +327,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         @JvmStatic
         fun scrollToPlayingItem(fragment: ShareFragment) {
             // 現在プレイヤー状態から再生位置を取得. 取得できなければ0
-            val index = fragment.viewModel.playerMusic.value?.let { if (it.playerQueueIndex - 1 < 0) 0 else it.playerQueueIndex - 1 } ?: 0
+            val index = fragment.viewModel.currentMusic.value?.let { if (it.playerQueueIndex - 1 < 0) 0 else it.playerQueueIndex - 1 } ?: 0
             // リストデータが存在する際のみ
             if (((fragment.binding.playingList.adapter as PlayerMusicListAdapter).contentItems.isNotEmpty())) {
                 // スクロールの開始
@@ -337,13 +341,13 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         fun showContextMenu(fragment: ShareFragment) {
             with(fragment.viewModel) {
                 // With no current track there is nothing to act on, so no menu is shown.
-                val item = currentItemMusic.value ?: return
+                val item = music.value ?: return
                 // A playlist is attached only for PLAYLIST and USER_PLAYLIST contents. Both its id
                 // and its name must be present, otherwise the value is null.
                 val playlist = when (contentsTypeLiveData.value) {
                     PlayerPlaylist.ContentsType.PLAYLIST.type -> {
-                        masterId.value?.let { id ->
-                            masterName.value?.let { name ->
+                        playlistIdLiveData.value?.let { id ->
+                            screenTitleLiveData.value?.let { name ->
                                 ItemPlaylist.Playlist(
                                     id,
                                     name,
@@ -354,21 +358,21 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
                         }
                     }
                     PlayerPlaylist.ContentsType.USER_PLAYLIST.type -> {
-                        masterId.value?.let { id ->
-                            masterName.value?.let { name ->
+                        playlistIdLiveData.value?.let { id ->
+                            screenTitleLiveData.value?.let { name ->
                                 ItemPlaylist.User(
                                     id,
                                     name,
                                     "",
                                     "",
-                                    profile = Profile.EMPTY.copy(profileId.value ?: -1L),
+                                    profile = Profile.EMPTY.copy(profileIdLiveData.value ?: -1L),
                                 )
                             }
                         }
                     }
                     else -> null
                 }
-                val screenKey = screenKey
+                val screenKey = getScreenKey()
                 // An unset toolbar title is sent as an empty string.
                 val ctxPlayerMenuTitle = fragment.toolbarViewModel.title.get() ?: ""
 
