@@ -111,7 +111,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.onStateChanged.observeEvent(this, StateChangedHandler(this))
 
-        viewModel.onShowContextMenu.observeEvent(this, ContextMenuShower(viewModel, this, this))
+        viewModel.menuEvent.observeEvent(this, ContextMenuShower(viewModel, this, this))
 
         viewModel.onTransitionProfile.observeEvent(this, OnTransitionProfileHandler(this, this))
 
@@ -119,7 +119,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         // stay active across view recreation, unlike the observers added in onViewCreated.
         viewModel.sheetOffset.observe(this, PlayerFragmentObserver(this, 0))
 
-        viewModel.removeQueue.observe(this, DispatchingObserver(this, 24))
+        viewModel.contentsTypeLiveData.observe(this, DispatchingObserver(this, 24))
 
         viewModel.sheetExpanded.observeEvent(this, ScreenTrackingAction(this, this, viewModel, viewModel))
 
