@@ -107,14 +107,14 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
     TextView termsOfServiceInfo = (TextView) bindings[9];
     TextView towerRecordsMember = (TextView) bindings[11];
     // Clearing the tags stops these views from being matched again as binding targets.
-    this.backButton.setTag(null);
+    this.acceptButton.setTag(null);
     this.agreeCheckBox.setTag(null);
-    this.termsInfoButton.setTag(null);
-    this.textView9.setTag(null);
-    this.textView10.setTag(null);
+    this.declineButton.setTag(null);
+    this.termsButton.setTag(null);
+    this.privacyButton.setTag(null);
     ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
     mboundView0.setTag(null);
-    setContainedBinding(this.toolbarBinding);
+    setContainedBinding(this.playbackControls);
     setRootTag(root);
     // listeners
     this.termsInfoClickListener = new ClickCallback(this, 3);
@@ -141,21 +141,21 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
       // A null field or a null value unboxes to false. That leaves the back button disabled and
       // the box unchecked.
       boolean viewModelLoadingGet = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.get() : null);
-      this.backButton.setEnabled(viewModelLoadingGet);
+      this.acceptButton.setEnabled(viewModelLoadingGet);
       CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelLoadingGet);
     }
     // Listeners are attached only on a full rebind because the callback objects never change after
     // construction.
     if ((dirtyFlags & 0x8L) != 0) {
-      ViewBindings.setOnClick(this.backButton, this.backClickListener);
+      ViewBindings.setOnClick(this.acceptButton, this.backClickListener);
       CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, this.tosInfoClickListener, this.checkedListener);
-      ViewBindings.setOnClick(this.termsInfoButton, this.termsInfoClickListener);
-      ViewBindings.setOnClick(this.textView9, this.privacyClickListener);
-      ViewBindings.setOnClick(this.textView10, this.agreeClickListener);
+      ViewBindings.setOnClick(this.declineButton, this.termsInfoClickListener);
+      ViewBindings.setOnClick(this.termsButton, this.privacyClickListener);
+      ViewBindings.setOnClick(this.privacyButton, this.agreeClickListener);
     }
     // The included toolbar binds after this layout so that it sees the lifecycle owner and values
     // set above.
-    executeBindingsOn(toolbarBinding);
+    executeBindingsOn(playbackControls);
   }
 
   @Override
@@ -165,7 +165,7 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
         return true;
       }
     }
-    if (toolbarBinding.hasPendingBindings()) {
+    if (playbackControls.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -178,7 +178,7 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
       // covers everything under 0xa.
       dirtyFlags = 0x8L;
     }
-    toolbarBinding.invalidateAll();
+    playbackControls.invalidateAll();
     requestRebind();
   }
   @Override
@@ -250,7 +250,7 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    this.playbackControls.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

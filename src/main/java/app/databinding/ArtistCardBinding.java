@@ -52,12 +52,12 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
             , (ImageView) bindings[4]
             , (TextView) bindings[2]
             );
-        this.imageView.setTag(null);
+        this.artistImage.setTag(null);
         this.favoriteIcon.setTag(null);
-        this.addIcon.setTag(null);
+        this.playingIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameView.setTag(null);
+        this.artistName.setTag(null);
         setRootTag(root);
         // listeners
         callback3 = new ClickCallback(this, 3);
@@ -223,19 +223,19 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
                 paddingDimension = ((androidxDatabindingViewDataBindingSafeUnboxSelected) ? (rootLayout.getResources().getDimension(R.dimen.layout_space_6dp)) : (rootLayout.getResources().getDimension(R.dimen.layout_space_0dp)));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ImageBindings.setImageUrlArtist(this.imageView, itemImageUrl);
-            TextViewBindingAdapter.setText(this.nameView, itemArtistName);
+            ImageBindings.setImageUrlArtist(this.artistImage, itemImageUrl);
+            TextViewBindingAdapter.setText(this.artistName, itemArtistName);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The favourite and add icons both call onIconClick, so the two differ only in which
             // one is visible.
             ViewBindings.setOnClick(this.favoriteIcon, this.callback2);
-            ViewBindings.setOnClick(this.addIcon, this.callback3);
+            ViewBindings.setOnClick(this.playingIcon, this.callback3);
             ViewBindings.setOnClick(this.rootLayout, this.callback1);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.favoriteIcon.setVisibility(favoriteIconVisibility);
-            this.addIcon.setVisibility(addIconVisibility);
+            this.playingIcon.setVisibility(addIconVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ConstraintLayoutBindings.setLayoutMarginTop(this.rootLayout, marginDimension);

@@ -100,27 +100,27 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             );
         // Clearing the tags stops these views from being mapped again later; only the root keeps a
         // tag, through setRootTag.
-        this.buttonFavoriteOn.setTag(null);
-        this.buttonFavoriteOff.setTag(null);
+        this.contentLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.collapsingToolbar.setTag(null);
         this.coordinatorLayout.setTag(null);
         // Registers the included bindings as children, so their changes reach onFieldChange as
         // local ids 2 and 5.
-        setContainedBinding(this.headerExpandInfoBinding);
-        this.artistImageView.setTag(null);
-        this.iconFavoriteOff.setTag(null);
+        setContainedBinding(this.listItem);
+        this.artImage.setTag(null);
+        this.backgroundImage.setTag(null);
         ((ConstraintLayout) bindings[4]).setTag(null);
-        this.albumCloudItemsLayout.setTag(null);
-        this.musicCloudLayout.setTag(null);
-        this.albumCloudListLayout.setTag(null);
-        this.playlistLayout.setTag(null);
-        this.playlistSearchLayout.setTag(null);
-        this.playlistSearchListLayout.setTag(null);
-        this.videoCloudLayout.setTag(null);
-        this.artistNameView.setTag(null);
-        this.textFavoriteOn.setTag(null);
-        this.textFavoriteOff.setTag(null);
-        setContainedBinding(this.toolbarLayout);
+        this.trackList.setTag(null);
+        this.relatedList.setTag(null);
+        this.playlistList.setTag(null);
+        this.videoList.setTag(null);
+        this.musicCloudList.setTag(null);
+        this.reviewList.setTag(null);
+        this.popularList.setTag(null);
+        this.title.setTag(null);
+        this.description.setTag(null);
+        this.followers.setTag(null);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         // listeners
         mCallback5 = new ClickCallback(this, 2);
@@ -137,8 +137,8 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
                 // 10 alone makes executeBindings recompute every observed field.
                 mDirtyFlags = 0x400L;
         }
-        toolbarLayout.invalidateAll();
-        headerExpandInfoBinding.invalidateAll();
+        toolbar.invalidateAll();
+        listItem.invalidateAll();
         // The included bindings are invalidated first, so the parent rebind carries them along
         // through executeBindingsOn.
         requestRebind();
@@ -152,10 +152,10 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
                 return true;
             }
         }
-        if (toolbarLayout.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (headerExpandInfoBinding.hasPendingBindings()) {
+        if (listItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -190,8 +190,8 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarLayout.setLifecycleOwner(lifecycleOwner);
-        headerExpandInfoBinding.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        listItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -561,32 +561,32 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
         // Bit 10 is set only by invalidateAll, so these static drawables, colors and click
         // handlers are applied on a full rebind and skipped on data changes.
         if ((dirtyFlags & 0x400L) != 0) {
-            View favoriteOnButton = this.buttonFavoriteOn;
+            View favoriteOnButton = this.contentLayout;
             ViewBindingAdapter.setBackground(favoriteOnButton,
                     AppCompatResources.getDrawable(favoriteOnButton.getContext(),
                     jp.alvono.recmusic.R.drawable.selector_rounded_corner_red_transparent));
-            ViewBindings.setOnClick(this.buttonFavoriteOn, mCallback4);
-            View favoriteOffButton = this.buttonFavoriteOff;
+            ViewBindings.setOnClick(this.contentLayout, mCallback4);
+            View favoriteOffButton = this.headerLayout;
             ViewBindingAdapter.setBackground(favoriteOffButton,
                     AppCompatResources.getDrawable(favoriteOffButton.getContext(),
                     jp.alvono.recmusic.R.drawable.selector_rounded_corner_red_transparent));
-            ViewBindings.setOnClick(this.buttonFavoriteOff, mCallback5);
-            ImageView favoriteIcon = this.iconFavoriteOff;
+            ViewBindings.setOnClick(this.headerLayout, mCallback5);
+            ImageView favoriteIcon = this.backgroundImage;
             ImageViewBindingAdapter.setImageDrawable(favoriteIcon,
                     AppCompatResources.getDrawable(favoriteIcon.getContext(),
                     jp.alvono.recmusic.R.drawable.ic_track_favorite_off_red_vector));
-            this.textFavoriteOn.setTextColor(ViewDataBinding.getColorFromResource(this.textFavoriteOn,
+            this.description.setTextColor(ViewDataBinding.getColorFromResource(this.description,
                     jp.alvono.recmusic.R.color.artist_detail_favorite_button));
-            this.textFavoriteOff.setTextColor(ViewDataBinding.getColorFromResource(this.textFavoriteOff,
+            this.followers.setTextColor(ViewDataBinding.getColorFromResource(this.followers,
                     jp.alvono.recmusic.R.color.artist_detail_favorite_button));
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            this.buttonFavoriteOn.setVisibility(favoriteOnVisibility);
-            this.buttonFavoriteOff.setVisibility(favoriteOffVisibility);
+            this.contentLayout.setVisibility(favoriteOnVisibility);
+            this.headerLayout.setVisibility(favoriteOffVisibility);
             // The header visibility is set on the included layout's root view from here, not from
             // inside that binding.
-            this.headerExpandInfoBinding.getRoot().setVisibility(profileVisibility);
-            ImageView artistImage = this.artistImageView;
+            this.listItem.getRoot().setVisibility(profileVisibility);
+            ImageView artistImage = this.artImage;
             // The model is set on the request before it is styled,
             // so a null imageUrl still issues a load that falls back to the error drawable.
             RequestBuilder request = Glide.with(artistImage.getContext()).asBitmap();
@@ -598,32 +598,32 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             // follows every image load.
             styledRequest.addListener(new ImagePaletteListener(artistImage));
             styledRequest.into(artistImage);
-            TextViewBindingAdapter.setText(this.artistNameView, artistName);
+            TextViewBindingAdapter.setText(this.title, artistName);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            this.albumCloudItemsLayout.setVisibility(albumCloudItemsVisibility);
+            this.trackList.setVisibility(albumCloudItemsVisibility);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            this.musicCloudLayout.setVisibility(musicCloudItemsVisibility);
+            this.relatedList.setVisibility(musicCloudItemsVisibility);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            this.albumCloudListLayout.setVisibility(albumCloudListVisibility);
+            this.playlistList.setVisibility(albumCloudListVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            this.playlistLayout.setVisibility(playlistItemsVisibility);
+            this.videoList.setVisibility(playlistItemsVisibility);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             // Both playlist search views share one visibility and are shown or hidden together.
-            this.playlistSearchLayout.setVisibility(playlistSearchItemsVisibility);
-            this.playlistSearchListLayout.setVisibility(playlistSearchItemsVisibility);
+            this.musicCloudList.setVisibility(playlistSearchItemsVisibility);
+            this.reviewList.setVisibility(playlistSearchItemsVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            this.videoCloudLayout.setVisibility(videoCloudItemsVisibility);
+            this.popularList.setVisibility(videoCloudItemsVisibility);
         }
         // The included bindings run last, after this layout's views are updated, and within this
         // same pass.
-        executeBindingsOn(toolbarLayout);
-        executeBindingsOn(headerExpandInfoBinding);
+        executeBindingsOn(toolbar);
+        executeBindingsOn(listItem);
     }
 
     @Override

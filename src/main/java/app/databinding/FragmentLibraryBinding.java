@@ -88,19 +88,19 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
                 , (TextView) bindings[11]
                 , (TextView) bindings[5]
         );
-        this.profileLayout.setTag(null);
+        this.root.setTag(null);
+        this.playButton.setTag(null);
         this.shuffleButton.setTag(null);
-        this.renameButton.setTag(null);
+        this.addButton.setTag(null);
+        this.moreButton.setTag(null);
         this.shareButton.setTag(null);
-        this.createButton.setTag(null);
-        this.deleteButton.setTag(null);
-        setContainedBinding(this.playlistHeaderViewContainer);
-        this.userImageView.setTag(null);
+        setContainedBinding(this.nestedItem);
+        this.artworkView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
-        this.swipeRefreshLayout.setTag(null);
-        this.emptyPlaylistText.setTag(null);
-        this.userNameView.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ClickCallback(this, 4);
@@ -119,7 +119,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        this.playlistHeaderViewContainer.invalidateAll();
+        this.nestedItem.invalidateAll();
         requestRebind();
     }
 
@@ -130,7 +130,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
                 return true;
             }
         }
-        if (playlistHeaderViewContainer.hasPendingBindings()) {
+        if (nestedItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -161,7 +161,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.playlistHeaderViewContainer.setLifecycleOwner(lifecycleOwner);
+        this.nestedItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
         }
         return false;
     }
-    private boolean onChangePlaylistHeaderViewContainer(EditPlaylistHeaderBinding playlistHeaderViewContainer, int fieldId) {
+    private boolean onChangePlaylistHeaderViewContainer(EditPlaylistHeaderBinding nestedItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -380,32 +380,32 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
         // Listeners are wired only on full invalidation. The callbacks are final and read
         // this.viewModel at click time, so swapping the model needs no rewiring.
         if ((dirtyFlags & 0x80L) != 0) {
-            ViewBindings.setOnClick(this.profileLayout, mCallback2);
-            ViewBindings.setOnClick(this.shuffleButton, mCallback3);
-            ViewBindings.setOnClick(this.renameButton, mCallback6);
-            ViewBindings.setOnClick(this.shareButton, mCallback4);
-            ViewBindings.setOnClick(this.createButton, mCallback7);
-            ViewBindings.setOnClick(this.deleteButton, mCallback5);
-            this.swipeRefreshLayout.setOnRefreshListener(mRefreshCallback);
+            ViewBindings.setOnClick(this.root, mCallback2);
+            ViewBindings.setOnClick(this.playButton, mCallback3);
+            ViewBindings.setOnClick(this.shuffleButton, mCallback6);
+            ViewBindings.setOnClick(this.addButton, mCallback4);
+            ViewBindings.setOnClick(this.moreButton, mCallback7);
+            ViewBindings.setOnClick(this.shareButton, mCallback5);
+            this.refreshLayout.setOnRefreshListener(mRefreshCallback);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.createButton.setVisibility(viewModelLoginStateBooleanFalseViewG);
+            this.moreButton.setVisibility(viewModelLoginStateBooleanFalseViewG);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.userImageView.setVisibility(viewModelIsLoadingViewGONEViewVISIBL);
+            this.artworkView.setVisibility(viewModelIsLoadingViewGONEViewVISIBL);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ImageBindings.setImageUrlUserProfile(this.userImageView, viewModelProfileGetValueGetImageUrl);
-            TextViewBindingAdapter.setText(this.userNameView, viewModelProfileGetValueGetDisplayName);
+            ImageBindings.setImageUrlUserProfile(this.artworkView, viewModelProfileGetValueGetImageUrl);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelProfileGetValueGetDisplayName);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            this.swipeRefreshLayout.setRefreshing(androidxDatabindingViewDataBindingSafeUnboxViewModelIsRefreshingBooleanValue);
+            this.refreshLayout.setRefreshing(androidxDatabindingViewDataBindingSafeUnboxViewModelIsRefreshingBooleanValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            this.emptyPlaylistText.setVisibility(viewModelMyPlaylistsViewGONEViewVISIBLE);
+            this.titleView.setVisibility(viewModelMyPlaylistsViewGONEViewVISIBLE);
         }
         // The included header runs its pass every time, after this layout's own views.
-        ViewDataBinding.executeBindingsOn(playlistHeaderViewContainer);
+        ViewDataBinding.executeBindingsOn(nestedItem);
     }
 
     // callback impls

@@ -60,17 +60,17 @@ extends LyricsPlayerBinding {
     private FragmentLyricBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (ConstraintLayout) bindings[1], (ImageButton) bindings[6], (ImageButton) bindings[5], (LyrimoView) bindings[4], (PlayerControlsBinding4) bindings[9], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[2], (PlayerControlBinding) bindings[8]);
         // Tags are cleared once the views have been mapped into fields.
-        this.layoutError.setTag(null);
-        this.buttonDecrease.setTag(null);
-        this.buttonIncrease.setTag(null);
-        this.lyrimoView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.closeButton.setTag(null);
+        this.menuButton.setTag(null);
+        this.lyricsView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Links the included binding to this one as its container.
-        this.setContainedBinding(this.bottomPlayerControl);
-        this.textViewLoading.setTag(null);
-        this.textViewNotice.setTag(null);
-        this.textViewMessage.setTag(null);
-        this.setContainedBinding(this.toolbar);
+        this.setContainedBinding(this.controls);
+        this.titleText.setTag(null);
+        this.artistText.setTag(null);
+        this.lyricistText.setTag(null);
+        this.setContainedBinding(this.playerControl);
         this.setRootTag(view);
         // Schedules the first full bind.
         this.invalidateAll();
@@ -205,7 +205,7 @@ extends LyricsPlayerBinding {
                 }
                 // Instrumental tracks use a gray base text colour, resolved through lyrimoView's
                 // resources.
-                textColor = ViewDataBinding.getColorFromResource(this.lyrimoView, isInstrumental ? R.color.xd_gray_minus_1 : R.color.base_text_color);
+                textColor = ViewDataBinding.getColorFromResource(this.lyricsView, isInstrumental ? R.color.xd_gray_minus_1 : R.color.base_text_color);
             } else {
                 textColor = 0;
             }
@@ -245,41 +245,41 @@ extends LyricsPlayerBinding {
         }
         // Guarded by the same mask as the error read, so the values always come from that read.
         if ((dirtyFlags & 0xc10L) != 0L) {
-            this.layoutError.setVisibility(errorLayoutVisibility);
-            this.buttonDecrease.setVisibility(buttonVisibility);
-            this.buttonIncrease.setVisibility(buttonVisibility);
+            this.rootLayout.setVisibility(errorLayoutVisibility);
+            this.closeButton.setVisibility(buttonVisibility);
+            this.menuButton.setVisibility(buttonVisibility);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
-            ViewBindings.setOnClick(this.buttonDecrease, decrementListener);
-            ViewBindings.setOnClick(this.buttonIncrease, incrementListener);
-            this.toolbar.setViewModel(viewModel);
+            ViewBindings.setOnClick(this.closeButton, decrementListener);
+            ViewBindings.setOnClick(this.menuButton, incrementListener);
+            this.playerControl.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
             // Enabled only on an explicit TRUE; null or FALSE disables the button.
-            this.buttonDecrease.setEnabled(Intrinsics.areEqual(canDecrease, Boolean.TRUE));
+            this.closeButton.setEnabled(Intrinsics.areEqual(canDecrease, Boolean.TRUE));
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
-            this.buttonIncrease.setEnabled(Intrinsics.areEqual(canIncrease, Boolean.TRUE));
+            this.menuButton.setEnabled(Intrinsics.areEqual(canIncrease, Boolean.TRUE));
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
-            this.lyrimoView.setBaseTextColor(textColor);
+            this.lyricsView.setBaseTextColor(textColor);
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
-            this.bottomPlayerControl.getRoot().setVisibility(bottomControlVisibility);
+            this.controls.getRoot().setVisibility(bottomControlVisibility);
         }
         if ((dirtyFlags & 0xd00L) != 0L) {
-            this.textViewLoading.setVisibility(loadingVisibility);
+            this.titleText.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            this.textViewNotice.setVisibility(noticeVisibility);
+            this.artistText.setVisibility(noticeVisibility);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            TextViewBindingAdapter.setText(this.textViewMessage, message);
+            TextViewBindingAdapter.setText(this.lyricistText, message);
         }
         // Included bindings run their own pending work on every pass, whatever this binding's
         // flags.
-        ViewDataBinding.executeBindingsOn(this.toolbar);
-        ViewDataBinding.executeBindingsOn(this.bottomPlayerControl);
+        ViewDataBinding.executeBindingsOn(this.playerControl);
+        ViewDataBinding.executeBindingsOn(this.controls);
     }
 
     /**
@@ -292,8 +292,8 @@ extends LyricsPlayerBinding {
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) return true;
-        if (this.bottomPlayerControl.hasPendingBindings()) return true;
+        if (this.playerControl.hasPendingBindings()) return true;
+        if (this.controls.hasPendingBindings()) return true;
         return false;
     }
 
@@ -303,8 +303,8 @@ extends LyricsPlayerBinding {
             // 0x800 alone falls inside every view mask, which is enough for a full rebind.
             this.dirtyFlags = 2048L;
         }
-        this.toolbar.invalidateAll();
-        this.bottomPlayerControl.invalidateAll();
+        this.playerControl.invalidateAll();
+        this.controls.invalidateAll();
         this.requestRebind();
     }
 
@@ -432,8 +432,8 @@ extends LyricsPlayerBinding {
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings need the same owner to observe their LiveData.
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
-        this.bottomPlayerControl.setLifecycleOwner(lifecycleOwner);
+        this.playerControl.setLifecycleOwner(lifecycleOwner);
+        this.controls.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

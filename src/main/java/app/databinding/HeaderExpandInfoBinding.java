@@ -41,11 +41,11 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
     }
     private HeaderExpandInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], bindingComponent);
-        this.arrowIcon.setTag(null);
+        this.imageView.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.descriptionView.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
         setRootTag(root);
         this.clickHandler = new ClickCallback(this, 1);
         invalidateAll();
@@ -213,10 +213,10 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
                 // false, the description is GONE and takes no space, and the under arrow is shown.
                 descriptionVisibility = itemLoadingGetValue ? View.VISIBLE : View.GONE;
                 if (itemLoadingGetValue) {
-                        arrowIconDrawable = AppCompatResources.getDrawable(this.arrowIcon.getContext(), R.drawable.ic_arrow_vertical_over_vector);
+                        arrowIconDrawable = AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_arrow_vertical_over_vector);
                 }
                 else {
-                        arrowIconDrawable = AppCompatResources.getDrawable(this.arrowIcon.getContext(), R.drawable.ic_arrow_vertical_under_vector);
+                        arrowIconDrawable = AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_arrow_vertical_under_vector);
                 }
             } else {
                 descriptionVisibility = 0;
@@ -229,8 +229,8 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
             arrowIconDrawable = null;
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, arrowIconDrawable);
-            this.descriptionView.setVisibility(descriptionVisibility);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, arrowIconDrawable);
+            this.titleText.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The click handler never changes, so it is attached only on a full invalidation
@@ -238,10 +238,10 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
             ViewBindings.setOnClick(this.container, this.clickHandler);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionView, itemDescription1);
+            TextViewBindingAdapter.setText(this.titleText, itemDescription1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, itemTitle1);
+            TextViewBindingAdapter.setText(this.descriptionText, itemTitle1);
         }
     }
     // Flips the item's state and notifies its listener of the change.

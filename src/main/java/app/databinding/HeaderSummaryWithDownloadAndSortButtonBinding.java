@@ -49,9 +49,9 @@ public final class HeaderSummaryWithDownloadAndSortButtonBinding extends StatusT
         // sees only bit 3.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.countText.setTag(null);
-        this.countIcon.setTag(null);
-        this.sortText.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -200,7 +200,7 @@ public final class HeaderSummaryWithDownloadAndSortButtonBinding extends StatusT
             sortTitle = null;
         }
         String countFormatted = (0x40L & dirty) != 0L
-                ? String.format(this.countText.getResources().getString(R.string.musics_count), count) : null;
+                ? String.format(this.textOne.getResources().getString(R.string.musics_count), count) : null;
         long sortTextDirty = dirty & 0xdL;
         if (sortTextDirty != 0L) {
             // An empty string clears any earlier title when the sort order goes away, so an old
@@ -214,22 +214,22 @@ public final class HeaderSummaryWithDownloadAndSortButtonBinding extends StatusT
         long countTextDirty = dirty & 0xaL;
         // A null count is shown as zero through the same format string.
         String countString = countTextDirty != 0L
-                ? countNull ? String.format(this.countText.getResources().getString(R.string.musics_count), Integer.valueOf(0)) : countFormatted
+                ? countNull ? String.format(this.textOne.getResources().getString(R.string.musics_count), Integer.valueOf(0)) : countFormatted
                 : null;
         if (countTextDirty != 0L) {
-            TextViewBindingAdapter.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.textOne, countString);
         }
         if ((dirty & 0xcL) != 0L) {
-            ViewBindings.setOnClick(this.countIcon, countClickHandler);
-            ViewBindings.setOnClick(this.sortText, sortClickHandler);
+            ViewBindings.setOnClick(this.textTwo, countClickHandler);
+            ViewBindings.setOnClick(this.textThree, sortClickHandler);
         }
         // Drawable sizes depend only on resources, so they are applied on a full rebind only.
         if ((dirty & 8L) != 0L) {
-            TextViewBindings.setResizeDrawableSize(this.countIcon, this.countIcon.getResources().getDimension(R.dimen.ic_base_size));
-            TextViewBindings.setResizeDrawableSize(this.sortText, this.sortText.getResources().getDimension(R.dimen.ic_sort));
+            TextViewBindings.setResizeDrawableSize(this.textTwo, this.textTwo.getResources().getDimension(R.dimen.ic_base_size));
+            TextViewBindings.setResizeDrawableSize(this.textThree, this.textThree.getResources().getDimension(R.dimen.ic_sort));
         }
         if (sortTextDirty != 0L) {
-            TextViewBindingAdapter.setText(this.sortText, sortTitle);
+            TextViewBindingAdapter.setText(this.textThree, sortTitle);
         }
     }
 

@@ -48,11 +48,11 @@ public final class InfoDetailBinding2 extends InfoDetailBinding {
     mboundView0.setTag(null);
     ConstraintLayout mboundView1 = (ConstraintLayout) bindings[1];
     mboundView1.setTag(null);
-    setContainedBinding(this.playerBinding);
-    this.dateView.setTag(null);
-    this.detailView.setTag(null);
-    this.titleView.setTag(null);
-    setContainedBinding(this.toolbarBinding);
+    setContainedBinding(this.player);
+    this.infoTitle.setTag(null);
+    this.infoSubtitle.setTag(null);
+    this.infoDescription.setTag(null);
+    setContainedBinding(this.playbackControls);
     setRootTag(root);
     invalidateAll();
   }
@@ -108,15 +108,15 @@ public final class InfoDetailBinding2 extends InfoDetailBinding {
       }
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      TextViewBindings.setDateOfFormat(this.dateView, viewModelItemInfoViewGetItemInfoViewGetDate);
-      TextViewBindingAdapter.setText(this.titleView, viewModelItemInfoViewGetItemInfoViewGetTitle);
+      TextViewBindings.setDateOfFormat(this.infoTitle, viewModelItemInfoViewGetItemInfoViewGetDate);
+      TextViewBindingAdapter.setText(this.infoDescription, viewModelItemInfoViewGetItemInfoViewGetTitle);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      TextViewBindingAdapter.setText(this.detailView, viewModelMergedDetailGet);
+      TextViewBindingAdapter.setText(this.infoSubtitle, viewModelMergedDetailGet);
     }
     // The included layouts bind after this layout's own views, in include order.
-    executeBindingsOn(playerBinding);
-    executeBindingsOn(toolbarBinding);
+    executeBindingsOn(player);
+    executeBindingsOn(playbackControls);
   }
 
   @Override
@@ -126,10 +126,10 @@ public final class InfoDetailBinding2 extends InfoDetailBinding {
         return true;
       }
     }
-    if (playerBinding.hasPendingBindings()) {
+    if (player.hasPendingBindings()) {
       return true;
     }
-    if (toolbarBinding.hasPendingBindings()) {
+    if (playbackControls.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -141,8 +141,8 @@ public final class InfoDetailBinding2 extends InfoDetailBinding {
       // 0x20 falls within both the 0x32 and 0x34 masks, so all text views are refreshed.
       dirtyFlags = 0x20L;
     }
-    playerBinding.invalidateAll();
-    toolbarBinding.invalidateAll();
+    player.invalidateAll();
+    playbackControls.invalidateAll();
     requestRebind();
   }
 
@@ -205,8 +205,8 @@ public final class InfoDetailBinding2 extends InfoDetailBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.playerBinding.setLifecycleOwner(lifecycleOwner);
-    this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    this.player.setLifecycleOwner(lifecycleOwner);
+    this.playbackControls.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

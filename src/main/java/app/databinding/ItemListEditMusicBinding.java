@@ -56,13 +56,13 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
         super(component, view, (ImageView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[7], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[4]);
         // The tags only served to locate the views during mapping, and are cleared once each view
         // is held in a field.
-        this.imageDownloaded.setTag((Object) null);
-        this.imageDelete.setTag((Object) null);
-        this.imageJacket.setTag((Object) null);
+        this.firstImage.setTag((Object) null);
+        this.secondImage.setTag((Object) null);
+        this.thirdImage.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.textArtist.setTag((Object) null);
-        this.textTieup.setTag((Object) null);
-        this.textTitle.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.artistText.setTag((Object) null);
+        this.durationText.setTag((Object) null);
         setRootTag(view);
         // The single listener, id 1, is attached only to the delete button in executeBindings, so
         // onClick ignores the id.
@@ -221,23 +221,23 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
             tieupText = null;
         }
         if ((j & 26) != 0) {
-            this.imageDownloaded.setVisibility(radioImageViewVisibility);
+            this.firstImage.setVisibility(radioImageViewVisibility);
         }
         // Bit 16 comes only from invalidateAll. The click listener and the rounded outline are
         // applied once per full rebind, not on every data change.
         if ((j & 16) != 0) {
-            ViewBindings.setOnClick(this.imageDelete, this.callback);
-            float radius = this.imageJacket.getResources().getDimension(R.dimen.item_image_art_radius);
-            OutlineBindings.applyRoundOutline(this.imageJacket, radius);
+            ViewBindings.setOnClick(this.secondImage, this.callback);
+            float radius = this.thirdImage.getResources().getDimension(R.dimen.item_image_art_radius);
+            OutlineBindings.applyRoundOutline(this.thirdImage, radius);
         }
         if ((j & 25) != 0) {
-            ImageBindings.setImageUrlJacket(this.imageJacket, radioDataImageUrl);
-            TextViewBindingAdapter.setText(this.textArtist, radioDataHost);
-            TextViewBindingAdapter.setText(this.textTitle, radioDataName);
+            ImageBindings.setImageUrlJacket(this.thirdImage, radioDataImageUrl);
+            TextViewBindingAdapter.setText(this.titleText, radioDataHost);
+            TextViewBindingAdapter.setText(this.durationText, radioDataName);
         }
         if ((j & 28) != 0) {
-            TextViewBindingAdapter.setText(this.textTieup, tieupText);
-            this.textTieup.setVisibility(tieupTextViewVisibility);
+            TextViewBindingAdapter.setText(this.artistText, tieupText);
+            this.artistText.setVisibility(tieupTextViewVisibility);
         }
     }
 

@@ -54,14 +54,14 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
     // Views are mapped from the layout once and handed over here.
     private ItemListMusicRankingBinding(View view, DataBindingComponent component, Object[] bindings) {
         super(component, view, (ImageView) bindings[2], (ConstraintLayout) bindings[1], (LottieAnimationView) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[4]);
-        this.imageJacket.setTag((Object) null);
-        this.layoutJacket.setTag((Object) null);
-        this.lottiePlaying.setTag((Object) null);
+        this.iconView.setTag((Object) null);
+        this.container.setTag((Object) null);
+        this.animationView.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.textArtist.setTag((Object) null);
-        this.textTieup.setTag((Object) null);
-        this.textTitle.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
+        this.countText.setTag((Object) null);
         setRootTag(view);
         // Id 1. This listener is attached to the whole row in executeBindings.
         this.callback = new ClickCallback(this, 1);
@@ -208,7 +208,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
                     j |= isPlaybackActive ? 1024L : 512L;
                 }
                 radioImageViewVisibility = isPlaybackActive ? View.VISIBLE : View.GONE;
-                TextView titleTextViewTextColor = this.textTitle;
+                TextView titleTextViewTextColor = this.countText;
                 // The active row's title uses trm_red, and every other row uses item_list_title.
                 titleTextViewColor = ViewDataBinding.getColorFromResource(titleTextViewTextColor, isPlaybackActive ? R.color.trm_red : R.color.item_list_title);
             } else {
@@ -228,28 +228,28 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
         // Tie-up text and visibility share mask 25, so a track change never leaves a stale
         // visibility.
         if ((j & 25) != 0) {
-            ImageBindings.setImageUrlJacket(this.imageJacket, radioDataImageUrl);
-            TextViewBindingAdapter.setText(this.textArtist, tieupTextViewData1);
-            TextViewBindingAdapter.setText(this.textTieup, rankTextViewData2);
-            this.textTieup.setVisibility(rankTextViewVisibility);
-            TextViewBindingAdapter.setText(this.textTitle, rankTextViewData);
+            ImageBindings.setImageUrlJacket(this.iconView, radioDataImageUrl);
+            TextViewBindingAdapter.setText(this.titleText, tieupTextViewData1);
+            TextViewBindingAdapter.setText(this.subtitleText, rankTextViewData2);
+            this.subtitleText.setVisibility(rankTextViewVisibility);
+            TextViewBindingAdapter.setText(this.countText, rankTextViewData);
         }
         // Applied only on a full rebind, because the row click and the jacket outline do not
         // depend on data.
         if ((j & 16) != 0) {
-            float radius = this.layoutJacket.getResources().getDimension(R.dimen.item_image_art_radius);
-            OutlineBindings.applyRoundOutline(this.layoutJacket, radius);
+            float radius = this.container.getResources().getDimension(R.dimen.item_image_art_radius);
+            OutlineBindings.applyRoundOutline(this.container, radius);
             ViewBindings.setOnClick(this.rootLayout, this.callback);
         }
         // Visibility and color share mask 28 because both derive from isPlaybackActive.
         if ((j & 28) != 0) {
-            this.lottiePlaying.setVisibility(radioImageViewVisibility);
-            this.textTitle.setTextColor(titleTextViewColor);
+            this.animationView.setVisibility(radioImageViewVisibility);
+            this.countText.setTextColor(titleTextViewColor);
         }
         if ((j & 26) != 0) {
             // The pause state follows isPlayingLive alone, so an active row can show its animation
             // paused.
-            LottieBindings.setLottiePause(this.lottiePlaying, radioImageViewIsPlaying);
+            LottieBindings.setLottiePause(this.animationView, radioImageViewIsPlaying);
         }
     }
 

@@ -61,16 +61,16 @@ public final class ItemListNewReleaseABinding extends PlayerControlsBinding3 imp
         (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[9],
         (ImageView) bindings[4], (ImageView) bindings[8], (TextView) bindings[2],
         (TextView) bindings[1]);
-    this.jacketImage.setTag(null);
-    this.artContainer.setTag(null);
-    this.downloadButton.setTag(null);
-    this.unfavoriteButton.setTag(null);
-    this.favoriteButton.setTag(null);
-    this.addButton.setTag(null);
+    this.firstImage.setTag(null);
+    this.controlsRoot.setTag(null);
+    this.secondImage.setTag(null);
+    this.thirdImage.setTag(null);
+    this.fifthImage.setTag(null);
+    this.sixthImage.setTag(null);
     this.layout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.layout.setTag(null);
-    this.trackCountText.setTag(null);
-    this.titleText.setTag(null);
+    this.firstText.setTag(null);
+    this.secondText.setTag(null);
     setRootTag(root);
     // listeners
     callbackFive = new ClickCallback(this, 5);
@@ -191,21 +191,21 @@ public final class ItemListNewReleaseABinding extends PlayerControlsBinding3 imp
       stringUtilsTotalTrackAlbumStateAlbumSalesDate = StringUtils.totalTrack(albumState5AlbumTrackCount, albumState5AlbumSalesDate);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      ImageBindings.setImageUrlJacket(this.jacketImage, stringUtilsAlbumStateAlbumJacketImageUrl);
-      this.unfavoriteButton.setVisibility(albumState5AlbumFavoriteViewVISIBLEViewINVISIBLE);
-      this.favoriteButton.setVisibility(albumState5AlbumFavoriteViewGONEViewVISIBLE);
-      TextViewBindingAdapter.setText(this.trackCountText, stringUtilsTotalTrackAlbumStateAlbumSalesDate);
-      TextViewBindingAdapter.setText(this.titleText, albumState5AlbumAlbumTitle);
+      ImageBindings.setImageUrlJacket(this.firstImage, stringUtilsAlbumStateAlbumJacketImageUrl);
+      this.thirdImage.setVisibility(albumState5AlbumFavoriteViewVISIBLEViewINVISIBLE);
+      this.fifthImage.setVisibility(albumState5AlbumFavoriteViewGONEViewVISIBLE);
+      TextViewBindingAdapter.setText(this.firstText, stringUtilsTotalTrackAlbumStateAlbumSalesDate);
+      TextViewBindingAdapter.setText(this.secondText, albumState5AlbumAlbumTitle);
     }
     // Outlines and listeners depend on no variable, so they are applied only on a full rebind.
     // Image and container share the same corner radius.
     if ((dirtyFlags & 0x4L) != 0) {
-      OutlineBindings.applyRoundOutline(this.jacketImage, this.jacketImage.getResources().getDimension(R.dimen.item_image_art_radius));
-      OutlineBindings.applyRoundOutline(this.artContainer, this.artContainer.getResources().getDimension(R.dimen.item_image_art_radius));
-      ViewBindings.setOnClick(this.downloadButton, this.callbackFour);
-      ViewBindings.setOnClick(this.unfavoriteButton, this.callbackTwo);
-      ViewBindings.setOnClick(this.favoriteButton, this.callbackThree);
-      ViewBindings.setOnClick(this.addButton, this.callbackFive);
+      OutlineBindings.applyRoundOutline(this.firstImage, this.firstImage.getResources().getDimension(R.dimen.item_image_art_radius));
+      OutlineBindings.applyRoundOutline(this.controlsRoot, this.controlsRoot.getResources().getDimension(R.dimen.item_image_art_radius));
+      ViewBindings.setOnClick(this.secondImage, this.callbackFour);
+      ViewBindings.setOnClick(this.thirdImage, this.callbackTwo);
+      ViewBindings.setOnClick(this.fifthImage, this.callbackThree);
+      ViewBindings.setOnClick(this.sixthImage, this.callbackFive);
       ViewBindings.setOnClick(this.layout, this.callbackOne);
     }
   }

@@ -155,22 +155,22 @@ public final class MainActivityForPlayerBinding extends MainActivityPlayerBindin
         MainViewModel playerModel = mPlayerModel;
         int mainViewModelIsSheetExpandingLiveDataValueInt2VISIBLEInt8;
 
-        DraggableConstraintLayout.DraggableCallback miniPlayerAndroidViewFunction0_MainViewModel;
-        DraggableConstraintLayout.DraggableCallback fullPlayerAndroidViewFunction0_MainViewModel;
+        DraggableConstraintLayout.DraggableListener miniPlayerAndroidViewFunction0_MainViewModel;
+        DraggableConstraintLayout.DraggableListener fullPlayerAndroidViewFunction0_MainViewModel;
 
         if ((dirtyFlags & 0x16L) != 0) {
             // The drag listeners depend only on mainViewModel or a full rebind (0x14), not on a
             // LiveData change alone.
             if ((dirtyFlags & 0x14L) != 0 && mainViewModel != null) {
-                fullPlayerAndroidViewFunction0_MainViewModel = mainViewModel.fullPlayerDragListener;
-                miniPlayerAndroidViewFunction0_MainViewModel = mainViewModel.miniPlayerDragListener;
+                fullPlayerAndroidViewFunction0_MainViewModel = mainViewModel.getVideoPlayerDragListener();
+                miniPlayerAndroidViewFunction0_MainViewModel = mainViewModel.getAudioPlayerDragListener();
             } else {
                 miniPlayerAndroidViewFunction0_MainViewModel = null;
                 fullPlayerAndroidViewFunction0_MainViewModel = null;
             }
             LiveData<Boolean> mainViewModelIsSheetExpandingLiveData;
             if (mainViewModel != null) {
-                mainViewModelIsSheetExpandingLiveData = mainViewModel.isSheetExpandingLiveData;
+                mainViewModelIsSheetExpandingLiveData = mainViewModel.isSheetExpanding();
             } else {
                 mainViewModelIsSheetExpandingLiveData = null;
             }
@@ -194,7 +194,7 @@ public final class MainActivityForPlayerBinding extends MainActivityPlayerBindin
         if ((dirtyFlags & 0x19L) != 0) {
             LiveData<Integer> playerModelPositionDataLivePositionData;
             if (playerModel != null) {
-                playerModelPositionDataLivePositionData = playerModel.positionData;
+                playerModelPositionDataLivePositionData = playerModel.getPositionData();
             } else {
                 playerModelPositionDataLivePositionData = null;
             }

@@ -100,22 +100,22 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             );
         // Registering each included binding ties its lifecycle and pending state to this one.
         // Without it, setLifecycleOwner and hasPendingBindings would not see the child correctly.
-        setContainedBinding(this.appbarHeader);
+        setContainedBinding(this.toolbarBinding);
         // The layout tags were only needed to locate the views during mapBindings. Clearing them
         // leaves the views' tag slot free.
-        this.collapsingToolbarLayout.setTag(null);
-        this.coordinatorLayout.setTag(null);
-        this.tvTitle.setTag(null);
-        this.ivArrowOver.setTag(null);
-        this.ivArrowUnder.setTag(null);
-        setContainedBinding(this.detailButtons);
+        this.collapsingToolbar.setTag(null);
+        this.coordinator.setTag(null);
+        this.title.setTag(null);
+        this.cover.setTag(null);
+        this.backdrop.setTag(null);
+        setContainedBinding(this.info);
         this.headerPlayButton = (HeaderPlayButtonBinding) bindings[12];
         setContainedBinding(this.headerPlayButton);
         ((LinearLayoutCompat) bindings[2]).setTag(null);
         ((ConstraintLayout) bindings[3]).setTag(null);
-        this.tvSubtitle.setTag(null);
-        setContainedBinding(this.toolbarBinding);
-        setContainedBinding(this.profileBinding);
+        this.subtitle.setTag(null);
+        setContainedBinding(this.actions);
+        setContainedBinding(this.footer);
         setRootTag(root);
         // Source ids 2 and 1 are what onClick switches on. mCallback2 goes to
         // ivArrowOver and mCallback1 to ivArrowUnder.
@@ -375,7 +375,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             if ((dirtyFlags & 0x100000L) != 0L) {
                 // With 12 tracks this formats musics_count with 12. A null count is passed through
                 // to the format as null.
-                musicsCountText = String.format(tvSubtitle.getResources().getString(R.string.musics_count), trackTrackCountGetValue);
+                musicsCountText = String.format(subtitle.getResources().getString(R.string.musics_count), trackTrackCountGetValue);
             } else {
                 musicsCountText = null;
             }
@@ -393,7 +393,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             updateLiveDataRegistration(11, trackTitleGet);
             String trackTitleGetValue = trackTitleGet != null ? (String) trackTitleGet.getValue() : null;
             // The duration format takes two arguments: the track count and the title string.
-            durationCountText = String.format(tvSubtitle.getResources().getString(R.string.playlist_musics_duration_count), trackTrackCountGetValue, trackTitleGetValue);
+            durationCountText = String.format(subtitle.getResources().getString(R.string.playlist_musics_duration_count), trackTrackCountGetValue, trackTitleGetValue);
         } else {
             durationCountText = null;
         }
@@ -412,46 +412,46 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         // 0x9000 = rebind-all | track. The included header only needs the track object itself, not
         // its LiveData values.
         if ((dirtyFlags & 0x9000L) != 0L) {
-            this.appbarHeader.setHeaderViewModel(track);
+            this.toolbarBinding.setHeaderViewModel(track);
         }
         if ((dirtyFlags & 0xa008L) != 0L) {
             // maxLines and the over-arrow visibility come from the same toggled value, so they
             // always change together.
-            this.tvTitle.setMaxLines(headerToggledGetValueSafeUnboxMAXVALUE);
-            this.ivArrowOver.setVisibility(headerToggledGetValueSafeUnboxVISIBLEGONE);
+            this.title.setMaxLines(headerToggledGetValueSafeUnboxMAXVALUE);
+            this.cover.setVisibility(headerToggledGetValueSafeUnboxVISIBLEGONE);
         }
         if ((dirtyFlags & 0xa040L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvTitle, headerInitLiveGetValueGetDescription);
+            TextViewBindingAdapter.setText(this.title, headerInitLiveGetValueGetDescription);
         }
         // Click listeners and arrow drawables never depend on data, so they are set only on a full
         // rebind.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            ViewBindings.setOnClick(this.ivArrowOver, mCallback2);
-            ImageViewBindingAdapter.setImageDrawable(this.ivArrowOver, AppCompatResources.getDrawable(this.ivArrowOver.getContext(), R.drawable.ic_vector_arrow_info_over));
-            ViewBindings.setOnClick(this.ivArrowUnder, mCallback1);
-            ImageViewBindingAdapter.setImageDrawable(this.ivArrowUnder, AppCompatResources.getDrawable(this.ivArrowUnder.getContext(), R.drawable.ic_vector_arrow_info_under));
+            ViewBindings.setOnClick(this.cover, mCallback2);
+            ImageViewBindingAdapter.setImageDrawable(this.cover, AppCompatResources.getDrawable(this.cover.getContext(), R.drawable.ic_vector_arrow_info_over));
+            ViewBindings.setOnClick(this.backdrop, mCallback1);
+            ImageViewBindingAdapter.setImageDrawable(this.backdrop, AppCompatResources.getDrawable(this.backdrop.getContext(), R.drawable.ic_vector_arrow_info_under));
         }
         if ((dirtyFlags & 0xa400L) != 0L) {
-            this.ivArrowUnder.setVisibility(headerEnabledLiveGetValueVISIBLEGONE);
+            this.backdrop.setVisibility(headerEnabledLiveGetValueVISIBLEGONE);
         }
         if ((dirtyFlags & 0xc000L) != 0L) {
             this.headerPlayButton.setViewModel(headerPlayButtonViewModel);
         }
         if (subtitleTextFlags != 0L) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleText);
         }
         if ((dirtyFlags & 0xa002L) != 0L) {
-            this.toolbarBinding.setPublished(headerDetailLiveGetValueIsPublished);
+            this.actions.setPublished(headerDetailLiveGetValueIsPublished);
         }
         if ((dirtyFlags & 0xa080L) != 0L) {
-            this.profileBinding.setProfile(headerProfileLiveGetValue);
+            this.footer.setProfile(headerProfileLiveGetValue);
         }
         // Children are flushed after their variables are set above, so they bind the new values in
         // this same pass.
-        ViewDataBinding.executeBindingsOn(appbarHeader);
-        ViewDataBinding.executeBindingsOn(profileBinding);
         ViewDataBinding.executeBindingsOn(toolbarBinding);
-        ViewDataBinding.executeBindingsOn(detailButtons);
+        ViewDataBinding.executeBindingsOn(footer);
+        ViewDataBinding.executeBindingsOn(actions);
+        ViewDataBinding.executeBindingsOn(info);
         ViewDataBinding.executeBindingsOn(headerPlayButton);
     }
 
@@ -488,16 +488,16 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
                 return true;
             }
         }
-        if (appbarHeader.hasPendingBindings()) {
-            return true;
-        }
-        if (profileBinding.hasPendingBindings()) {
-            return true;
-        }
         if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (detailButtons.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
+            return true;
+        }
+        if (actions.hasPendingBindings()) {
+            return true;
+        }
+        if (info.hasPendingBindings()) {
             return true;
         }
         if (headerPlayButton.hasPendingBindings()) {
@@ -513,10 +513,10 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             // that executeBindings tests.
             mDirtyFlags = 0x8000L;
         }
-        appbarHeader.invalidateAll();
-        profileBinding.invalidateAll();
         toolbarBinding.invalidateAll();
-        detailButtons.invalidateAll();
+        footer.invalidateAll();
+        actions.invalidateAll();
+        info.invalidateAll();
         headerPlayButton.invalidateAll();
         requestRebind();
     }
@@ -667,10 +667,10 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        appbarHeader.setLifecycleOwner(lifecycleOwner);
-        profileBinding.setLifecycleOwner(lifecycleOwner);
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        detailButtons.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
+        actions.setLifecycleOwner(lifecycleOwner);
+        info.setLifecycleOwner(lifecycleOwner);
         headerPlayButton.setLifecycleOwner(lifecycleOwner);
     }
 
