@@ -38,7 +38,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
     @Nullable
     public final ClickCallback mCallback1;
     /**
-     * Writes wifiOnlyGroup's checked button id into vm.musicAutoCacheDownload. The stored
+     * Writes star_data_animator's checked button id into vm.musicAutoCacheDownload. The stored
      * value is a view id, -1 when nothing is checked. Does nothing while vm or the LiveData is
      * null.
      */
@@ -65,7 +65,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         }
     };
     /**
-     * Writes musicDataGroup's checked button id into vm.musicDataCommunication; skipped while
+     * Writes music_list_animator's checked button id into vm.musicDataCommunication; skipped while
      * vm or the LiveData is null.
      */
     public InverseBindingListener musicDataListener = new InverseBindingListener() {
@@ -91,7 +91,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         }
     };
     /**
-     * Writes videoDataGroup's checked button id into vm.videoAutoCacheDownload; skipped while
+     * Writes url_list_animator's checked button id into vm.videoAutoCacheDownload; skipped while
      * vm or the LiveData is null.
      */
     public InverseBindingListener musicCacheListener = new InverseBindingListener() {
@@ -117,7 +117,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         }
     };
     /**
-     * Writes autoCacheGroup's checked button id into vm.videoDataCommunication; skipped while
+     * Writes video_list_animator's checked button id into vm.videoDataCommunication; skipped while
      * vm or the LiveData is null.
      */
     public InverseBindingListener videoCacheListener = new InverseBindingListener() {

@@ -406,7 +406,7 @@ class HomeFragmentBinding private constructor(
         }
 
         // Tested on 0x200000 alone: the "more" click callbacks don't depend on the viewmodel, so
-        // they are attached once after invalidateAll and read viewModel only when clicked.
+        // they are attached once after invalidateAll and read mViewmodel only when clicked.
         if ((dirtyFlags and 0x200000L) != 0L) {
             ViewBindings.setOnClick(this.rootLayout, mClickCallback8)
             ViewBindings.setOnClick(this.headerLayout, mClickCallback1)
@@ -656,7 +656,7 @@ class HomeFragmentBinding private constructor(
 
         /**
          * Despite the name, this fires the tertiary button event and is attached to
-         * reloadButton.
+         * tertiaryButton.
          */
         override fun onClick(view: View) {
             viewmodel!!.tertiaryButtonClickEvent.value = Event(Unit)
@@ -668,7 +668,7 @@ class HomeFragmentBinding private constructor(
         var viewmodel: HomeViewModel? = null
 
         /**
-         * Fires the secondary button event; attached to moreButton.
+         * Fires the secondary button event; attached to secondaryButton.
          */
         override fun onClick(view: View) {
             viewmodel!!.secondaryButtonClickEvent.value = Event(Unit)
