@@ -255,7 +255,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
                 if (viewModelJavaLangObjectNull1) {
                     // A new Event is posted on each tap even when the item is null. setValue
                     // requires the main thread, which is where clicks arrive.
-                    viewModel1.artistClickEvent.setValue(new Event<>(item1));
+                    viewModel1.getActionFlowMutable().setValue(new Event<>(item1));
                 }
                 break;
             }
@@ -265,7 +265,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
 
                 viewModelJavaLangObjectNull2 = (viewModel2) != (null);
                 if (viewModelJavaLangObjectNull2) {
-                    viewModel2.onIconClick();
+                    viewModel2.toggleFavorite();
                 }
                 break;
             }
@@ -275,7 +275,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
 
                 viewModelJavaLangObjectNull3 = (viewModel3) != (null);
                 if (viewModelJavaLangObjectNull3) {
-                    viewModel3.onIconClick();
+                    viewModel3.toggleFavorite();
                 }
                 break;
             }

@@ -591,7 +591,7 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             // so a null imageUrl still issues a load that falls back to the error drawable.
             RequestBuilder request = Glide.with(artistImage.getContext()).asBitmap();
             request.load(imageUrl);
-            RequestBuilder styledRequest = request.placeholder(jp.alvono.recmusic.R.drawable.ic_artist_noimage_detail)
+            RequestBuilder styledRequest = (RequestBuilder) request.placeholder(jp.alvono.recmusic.R.drawable.ic_artist_noimage_detail)
                     .error(jp.alvono.recmusic.R.drawable.ic_artist_noimage_detail)
                     .signature(new ImageKey("JACKET")).centerCrop();
             // The listener receives the loaded bitmap for the same ImageView, so palette work

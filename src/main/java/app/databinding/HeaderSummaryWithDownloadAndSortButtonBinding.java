@@ -265,7 +265,7 @@ public final class HeaderSummaryWithDownloadAndSortButtonBinding extends StatusT
         @Override // android.view.View.OnClickListener
         public final void onClick(View arg0) {
             HeaderSortOrderViewModel value = this.value;
-            value.sortClickEvent.setValue(new Event<>(Unit.INSTANCE));
+            value.getMessageEventsView().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 
@@ -278,7 +278,7 @@ public final class HeaderSummaryWithDownloadAndSortButtonBinding extends StatusT
         @Override // android.view.View.OnClickListener
         public final void onClick(View arg0) {
             HeaderSortOrderViewModel value = this.value;
-            value.countClickEvent.setValue(new Event<>(Unit.INSTANCE));
+            value.getNavigationEventsView().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 
