@@ -266,7 +266,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    @Override
    public void handle(SearchResultVideoFragment fragment) {
       fragment.contentLoader = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
-      fragment.logger = this.singletonComponent.connectivityHelperProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
@@ -331,7 +331,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    @Override
    public void inject(MoreContentsFragment fragment) {
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
-      fragment.networkChecker = this.singletonComponent.connectivityHelperProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
       fragment.assistedFactory = this.singletonComponent.moreContentsViewModelMoreContentsViewModelFactoryProvider.get();
       fragment.headerFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
       fragment.footerFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
@@ -368,7 +368,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    public void inject(PlaybackHistoryVideoFragment2 fragment) {
       fragment.historyFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
-      fragment.viewModelFactory = this.singletonComponent.connectivityHelperProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
@@ -541,19 +541,34 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.trackAssistedFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
       fragment.cardAlbumFactory = this.singletonComponent.itemCardAlbumViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
-      fragment.adHelper = this.singletonComponent.connectivityHelperProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
    public void addMusicPagerChild(MusicPagerChildFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.addMusicSearchViewModelFactoryProvider.get();
+      fragment.childViewModelFactory = this.singletonComponent.itemAddMusicFactoryProvider.get();
    }
 
    @Override
    public void onMyPlaylistDetailEdit(MyPlaylistDetailEditFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.myPlaylistEditViewModelFactoryProvider.get();
+      fragment.itemAssistedFactory = this.singletonComponent.itemEditMusicViewModelFactoryProvider.get();
+      fragment.headerAssistedFactory = this.singletonComponent.actionNameViewModelActionNameViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
    public void onMyPlaylistDetail(MyPlaylistDetailFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.myPlaylistDetailViewModelFactoryProvider.get();
+      fragment.headerAssistedFactory = this.singletonComponent.myPlaylistDetailViewModel4MyPlaylistDetailViewModelAssistedFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.descriptionAssistedFactory = this.singletonComponent.titleDescriptionViewModelTitleDescriptionFactoryProvider.get();
+      fragment.musicItemAssistedFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.cardAssistedFactory = this.singletonComponent.localMusicViewModelLocalMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
@@ -571,7 +586,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    public void injectPlaybackHistoryVideoFragment(PlaybackHistoryVideoFragment2 fragment) {
       fragment.historyFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
-      fragment.viewModelFactory = this.singletonComponent.connectivityHelperProvider.get();
+      fragment.connectivityHelper = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
@@ -636,6 +651,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void addResultCallback(InStorePlayCheckFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -687,6 +703,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onSelected(EqualizerFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.itemPresetViewModelFactory = this.singletonComponent.presetViewModelFactoryProvider.get();
    }
 
    @Override
