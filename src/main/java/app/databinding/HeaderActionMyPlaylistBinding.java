@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.event.Event;
-import app.viewmodel2.ActionCommand;
+import app.viewmodel2.ActionViewModel2;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;
 
@@ -100,7 +100,7 @@ public final class HeaderActionMyPlaylistBinding extends SingleModelBinding {
         boolean variableSet = true;
         // Only variable id 57 is accepted. Any other id returns false.
         if (57 == variableId) {
-            setViewModel((ActionCommand) variable);
+            setViewModel((ActionViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +109,7 @@ public final class HeaderActionMyPlaylistBinding extends SingleModelBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ActionCommand model) {
+    public void setViewModel(@Nullable ActionViewModel2 model) {
         this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -128,7 +128,7 @@ public final class HeaderActionMyPlaylistBinding extends SingleModelBinding {
         LiveData<String> itemActionNameLive = null;
         String itemActionNameLiveGetValue = null;
         ClickListenerImpl itemActionCommendInvokeItemActionCommendAndroidViewViewOnClick = null;
-        ActionCommand item = mModel;
+        ActionViewModel2 item = mModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 // The listener is refreshed only for a model change or a full refresh. A new
@@ -144,7 +144,7 @@ public final class HeaderActionMyPlaylistBinding extends SingleModelBinding {
                 }
                 if (item != null) {
                     // read Model.actionNameLive
-                    itemActionNameLive = item.actionNameLive;
+                    itemActionNameLive = item.getActionNameLive();
                 }
                 // Gets null when there is no model, which detaches the observer from a replaced
                 // model's LiveData.
@@ -170,14 +170,14 @@ public final class HeaderActionMyPlaylistBinding extends SingleModelBinding {
          * Reassigned on every rebind that has a non-null model. The one instance is reused across
          * models.
          */
-        public ActionCommand value;
+        public ActionViewModel2 value;
 
         @Override
         public void onClick(View arg0) {
-            ActionCommand value = this.value;
+            ActionViewModel2 value = this.value;
             // Each click wraps kotlin.Unit.INSTANCE in a new Event, so repeated taps are distinct values even
             // with the same payload.
-            value.actionEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getActionEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     // dirty flag
