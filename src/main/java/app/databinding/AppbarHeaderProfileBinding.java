@@ -18,7 +18,7 @@ import app.event.Event;
 import jp.alvono.recmusic.model.Profile;
 import jp.alvono.recmusic.ui.view.BezelImageView;
 import callback.ClickCallback;
-import app.viewmodel2.UserProfileViewModel2;
+import app.viewmodel2.UserProfileDetailViewModel;
 
 /**
  * Profile app bar header. The avatar and title come from the profile, and nameView is shown only
@@ -76,7 +76,7 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
     }
 
     @Override
-    public final void setViewModel(@Nullable UserProfileViewModel2 ViewModel) {
+    public final void setViewModel(@Nullable UserProfileDetailViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -101,7 +101,7 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
                 setProfile((Profile) variable);
                 break;
             case 57:
-                setViewModel((UserProfileViewModel2) variable);
+                setViewModel((UserProfileDetailViewModel) variable);
                 break;
             default:
                 variableSet = false;
@@ -137,7 +137,7 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
     @Override
     public final void onClick(int sourceId, View viewClicked) {
         boolean hasListeners;
-        UserProfileViewModel2 userProfileViewModel2 = this.viewModel;
+        UserProfileDetailViewModel userProfileViewModel2 = this.viewModel;
         if (userProfileViewModel2 != null) {
             hasListeners = true;
         } else {
@@ -168,7 +168,7 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
             this.mDirtyFlags = 0;
         }
         Profile profile2 = this.profile;
-        UserProfileViewModel2 userProfileViewModel2 = this.viewModel;
+        UserProfileDetailViewModel userProfileViewModel2 = this.viewModel;
         LiveData<Boolean> viewModelFollowing = null;
         String imageUrl = null;
         // Mask 10 is profile or a full invalidation. With a null profile, both the title text and

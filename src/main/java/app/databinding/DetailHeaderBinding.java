@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.viewmodel2.UserProfileViewModel2;
+import app.viewmodel2.UserProfileDetailViewModel;
 
 /**
  * Binding for a detail screen whose collapsing app bar holds a profile header, a Compose view and
@@ -64,7 +64,7 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
   public final ToolbarDetailBinding actionsBinding;
 
   @Bindable
-  public UserProfileViewModel2 mDetailViewModel;
+  public UserProfileDetailViewModel mDetailViewModel;
 
   public DetailHeaderBinding(Object _bindingComponent, View _root,
       AppBarLayout appBarLayout, AppbarHeaderProfileBinding headerBinding, ComposeView composeView,
@@ -93,10 +93,10 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
   /**
    * Accepts null; the subclass decides how the views look without a view model.
    */
-  public abstract void setDetailViewModel(@Nullable UserProfileViewModel2 detailViewModel);
+  public abstract void setDetailViewModel(@Nullable UserProfileDetailViewModel detailViewModel);
 
     @Nullable
-    public UserProfileViewModel2 getDetailViewModel() {
+    public UserProfileDetailViewModel getDetailViewModel() {
         return mDetailViewModel;
     }
 }

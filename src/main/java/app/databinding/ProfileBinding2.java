@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +25,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.Profile;
 
-import app.viewmodel2.UserProfileViewModel2;
+import app.viewmodel2.UserProfileDetailViewModel;
 import app.event.Event;
 import callback.ClickCallback;
 import binding.ViewBindings;
@@ -75,7 +76,7 @@ implements ClickCallback.ClickHandler {
     private ProfileBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each view is cast from its slot in the mapped array, so slot numbers here must match the
         // includes and ids set in the static block.
-        super(dataBindingComponent, view, (AppBarLayout) bindings[14], (AppBarHeaderProfileBinding) bindings[10], (ComposeView) bindings[9], (CollapsingToolbarLayout) bindings[1], (LinearLayoutCompat) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[6], (NestedScrollView) bindings[5], (RecyclerView) bindings[17], (SwipeRefreshLayout) bindings[12], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (ToolbarDetailBinding) bindings[11]);
+        super(dataBindingComponent, view, (AppBarLayout) bindings[14], (AppbarHeaderProfileBinding) bindings[10], (ComposeView) bindings[9], (CollapsingToolbarLayout) bindings[1], (LinearLayoutCompat) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[6], (NestedScrollView) bindings[5], (RecyclerView) bindings[17], (SwipeRefreshLayout) bindings[12], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (ToolbarDetailBinding) bindings[11]);
         this.setContainedBinding(this.headerBinding);
         this.composeView.setTag(null);
         this.collapsingToolbar.setTag(null);
@@ -103,17 +104,17 @@ implements ClickCallback.ClickHandler {
         // is posted while that profile is null.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                UserProfileViewModel2 viewModel = this.mDetailViewModel;
+                UserProfileDetailViewModel viewModel = this.mDetailViewModel;
                 if (viewModel != null) {
-                    viewModel.refreshEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) viewModel.getRefreshEvent()).setValue(new Event<>(Unit.INSTANCE));
                 }
             }
         } else {
-            UserProfileViewModel2 viewModel = this.mDetailViewModel;
+            UserProfileDetailViewModel viewModel = this.mDetailViewModel;
             if (viewModel != null) {
-                Profile profile = (Profile) viewModel.updatedProfile.getValue();
+                Profile profile = (Profile) viewModel.getUpdatedProfile().getValue();
                 if (profile != null) {
-                    viewModel.mutableProfileEvent.setValue(new Event<>(profile));
+                    ((MutableLiveData<Event<Profile>>) viewModel.getProfileEvent()).setValue(new Event<>(profile));
                 }
             }
         }
@@ -126,7 +127,7 @@ implements ClickCallback.ClickHandler {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        UserProfileViewModel2 viewModel = this.mDetailViewModel;
+        UserProfileDetailViewModel viewModel = this.mDetailViewModel;
         int likedVisibility;
         int userVisibility;
         int noUserVisibility;
@@ -139,7 +140,7 @@ implements ClickCallback.ClickHandler {
             // Each mask is one LiveData bit plus 128 and 256, e.g. 385 = 1 + 128 + 256, so a
             // view-model swap or full rebind refreshes every value.
             if ((dirtyFlags & 385L) != 0L) {
-                LiveData profileLiveData = viewModel != null ? viewModel.profile : null;
+                LiveData profileLiveData = viewModel != null ? viewModel.getProfileLiveData() : null;
                 // Re-registers observer slot 0 on the current LiveData so a later value change
                 // calls onFieldChange with localFieldId 0.
                 this.updateLiveDataRegistration(0, profileLiveData);
@@ -149,7 +150,7 @@ implements ClickCallback.ClickHandler {
             }
             long likedFlags = dirtyFlags & 386L;
             if (likedFlags != 0L) {
-                LiveData liked = viewModel != null ? viewModel.liked : null;
+                LiveData liked = viewModel != null ? viewModel.getLiked() : null;
                 this.updateLiveDataRegistration(1, liked);
                 // safeUnbox turns a null Boolean into false, so a missing value hides the view.
                 boolean isLiked = ViewDataBinding.safeUnbox(liked != null ? (Boolean) liked.getValue() : null);
@@ -164,7 +165,7 @@ implements ClickCallback.ClickHandler {
             }
             long userIdFlags = dirtyFlags & 400L;
             if (userIdFlags != 0L) {
-                LiveData userId = viewModel != null ? viewModel.userId : null;
+                LiveData userId = viewModel != null ? viewModel.getUserId() : null;
                 this.updateLiveDataRegistration(4, userId);
                 // A user id of 0 hides the compose view and shows the button container and scroll view.
                 boolean noUser = ViewDataBinding.safeUnbox(userId != null ? (Long) userId.getValue() : null) == 0L;
@@ -179,7 +180,7 @@ implements ClickCallback.ClickHandler {
             }
             long signalFlags = dirtyFlags & 416L;
             if (signalFlags != 0L) {
-                LiveData signal = viewModel != null ? viewModel.signal : null;
+                LiveData signal = viewModel != null ? viewModel.getSignal() : null;
                 this.updateLiveDataRegistration(5, signal);
                 boolean isSignal = ViewDataBinding.safeUnbox(signal != null ? (Boolean) signal.getValue() : null);
                 if (signalFlags != 0L) {
@@ -191,7 +192,7 @@ implements ClickCallback.ClickHandler {
             }
             long followedFlags = dirtyFlags & 448L;
             if (followedFlags != 0L) {
-                LiveData followed = viewModel != null ? viewModel.followed : null;
+                LiveData followed = viewModel != null ? viewModel.getFollowed() : null;
                 this.updateLiveDataRegistration(6, followed);
                 boolean isFollowed = ViewDataBinding.safeUnbox(followed != null ? (Boolean) followed.getValue() : null);
                 if (followedFlags != 0L) {
@@ -294,7 +295,7 @@ implements ClickCallback.ClickHandler {
                 return changed;
             }
             case 2: {
-                AppBarHeaderProfileBinding headerProfileBinding = (AppBarHeaderProfileBinding) object;
+                AppbarHeaderProfileBinding headerProfileBinding = (AppbarHeaderProfileBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -354,7 +355,7 @@ implements ClickCallback.ClickHandler {
     }
 
     @Override
-    public void setDetailViewModel(@Nullable UserProfileViewModel2 detailViewModel) {
+    public void setDetailViewModel(@Nullable UserProfileDetailViewModel detailViewModel) {
         this.mDetailViewModel = detailViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
@@ -376,7 +377,7 @@ implements ClickCallback.ClickHandler {
         if (57 != variableId) {
             return false;
         }
-        this.setDetailViewModel((UserProfileViewModel2) variable);
+        this.setDetailViewModel((UserProfileDetailViewModel) variable);
         return true;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.alvono.recmusic.model.Profile;
 import jp.alvono.recmusic.ui.view.BezelImageView;
-import app.viewmodel2.UserProfileViewModel2;
+import app.viewmodel2.UserProfileDetailViewModel;
 
 /**
  * Base binding for the profile layout. It holds the avatar, name and title views plus the bindable
@@ -29,7 +29,7 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
     public final TextView titleView;
 
     @Bindable
-    public UserProfileViewModel2 viewModel;
+    public UserProfileDetailViewModel viewModel;
 
     @Bindable
     public Profile profile;
@@ -51,7 +51,7 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
 
     public abstract void setProfile(@Nullable Profile profile);
 
-    public abstract void setViewModel(@Nullable UserProfileViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable UserProfileDetailViewModel viewModel);
 
     @Nullable
     public Profile getProfile() {
@@ -59,7 +59,7 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
     }
 
     @Nullable
-    public UserProfileViewModel2 getViewModel() {
+    public UserProfileDetailViewModel getViewModel() {
         return viewModel;
     }
 }
