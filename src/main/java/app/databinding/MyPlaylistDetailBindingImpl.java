@@ -28,7 +28,7 @@ import jp.alvono.recmusic.model.MyPlaylistDetail;
 import jp.alvono.recmusic.model.Profile;
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel;
 import app.viewmodel2.MyPlaylistDetailViewModel;
-import app.viewmodel2.PlaylistTracksViewModel;
+import app.viewmodel2.MyPlaylistDetailViewModel4;
 import binding.ViewBindings;
 import callback.ClickCallback;
 
@@ -171,7 +171,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PlaylistTracksViewModel track = mTrack;
+        MyPlaylistDetailViewModel4 track = mTrack;
         MyPlaylistDetailViewModel viewModel = mViewModel;
         HeaderPlayButtonViewModel headerPlayButtonViewModel = mHeaderPlayButtonViewModel;
         // 0x9920 = rebind-all | track variable | title | subtitle | trackCount. Any of these can
@@ -456,7 +456,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
     }
 
     @Override
-    public final void setHeaderViewModel(@Nullable PlaylistTracksViewModel Track) {
+    public final void setHeaderViewModel(@Nullable MyPlaylistDetailViewModel4 Track) {
         this.mTrack = Track;
         synchronized (this) {
             // 0x1000 feeds both the subtitle mask 0x9920 and the header mask 0x9000.
@@ -680,7 +680,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         // headerPlayButtonViewModel. They match the ids passed to notifyPropertyChanged. Any other
         // id is reported as not handled.
         if (18 == variableId) {
-            setHeaderViewModel((PlaylistTracksViewModel) variable);
+            setHeaderViewModel((MyPlaylistDetailViewModel4) variable);
         } else if (57 == variableId) {
             setViewModel((MyPlaylistDetailViewModel) variable);
         } else {
