@@ -32,17 +32,17 @@ import app.common.EventFactory
 import logging.Logger
 import media.util.MetadataMapper
 import app.media2.MediaSessionConnection
-import mediator.ItemMusicObserver
-import mediator.ItemMusicStateObserver
+import app.repository.MediatorDetailObserver as ItemMusicObserver
+import app.repository.MediatorHomeObserver as ItemMusicStateObserver
 import app.webclient.NetworkChecker
-import app.repository.MediatorHomeObserver
+import app.viewmodel2.PlayerEventObserver
 import app.viewmodel2.MultiCaseObserver
 import app.viewmodel2.PlayerMetadataObserver
 import app.viewmodel2.playerUpdateFavoriteMusic
 import app.viewmodel2.PlayerSourceObserver
 import app.viewmodel2.PlayerStateObserver
 import app.ui2.DispatchingObserver
-import app.repository.MediatorDetailObserver
+import app.ui2.TabChangeObserver
 import app.usecase.CurrentProfileUseCase
 import app.usecase.DownloadUseCase
 import app.usecase.FavoriteUseCase
@@ -301,9 +301,9 @@ class PlayerViewModel(
 
     val playbackState = mediaSessionConnection.playbackState
 
-    val sessionStateObserver = MediatorHomeObserver(this, 2)
+    val sessionStateObserver = PlayerEventObserver(this, 2)
     val homeObserver = DispatchingObserver(this, 28)
-    val tabObserver = MediatorDetailObserver(this, 4)
+    val tabObserver = TabChangeObserver(4, this)
     val stateObserver = PlayerStateObserver(this, 0)
     val metadataObserver = PlayerMetadataObserver(this, 1)
 
