@@ -80,8 +80,8 @@ import app.ui2.PlaylistListFragment;
 import app.ui2.ProfileEditFragment;
 import app.ui2.RankingFragment;
 import app.ui2.RankingPlaylistFragment;
-import app.ui2.RankingSongFragment;
-import app.ui2.RegistrationTarget;
+import app.ui2.PagerChildMusicFragment;
+import app.ui2.MenuFragment;
 import app.ui2.SearchFragment;
 import app.ui2.SearchHistoryFragment;
 import app.ui2.SearchResultAlbumFragment;
@@ -173,7 +173,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    }
 
    @Override
-   public void register(RegistrationTarget fragment) {
+   public void register(MenuFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -342,6 +344,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    public void inject(GenrePlaylistListFragment fragment) {
       fragment.assistedFactory = this.singletonComponent.playlistViewModel3FactoryProvider.get();
       fragment.playlistAssistedFactory = this.singletonComponent.playlistItemViewModelFactoryProvider.get();
+      fragment.playlistItemAssistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
       fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
@@ -533,6 +536,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.headerAssistedFactory = this.singletonComponent.titleDescriptionViewModelTitleDescriptionFactoryProvider.get();
       fragment.albumAssistedFactory = this.singletonComponent.playlistViewModel3FactoryProvider.get();
       fragment.playlistViewModelFactory = this.singletonComponent.playlistDetailViewModel4PlaylistDetailViewModelFactoryProvider.get();
+      fragment.playlistItemAssistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
       fragment.itemAssistedFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
       fragment.trackAssistedFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
       fragment.cardAlbumFactory = this.singletonComponent.itemCardAlbumViewModelFactoryProvider.get();
@@ -625,7 +629,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    }
 
    @Override
-   public void onResult(RankingSongFragment fragment) {
+   public void onResult(PagerChildMusicFragment fragment) {
+      fragment.musicItemFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override

@@ -29,6 +29,7 @@ import app.viewmodel2.UserProfileDetailViewModel
 import app.viewmodel2.UserProfileDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
+import app.ui2.ObserverDispatcher2 as PlaybackObserver
 
 /** ユーザプロフィール画面 */
 @AndroidEntryPoint
@@ -103,10 +104,8 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
             // Footer items are added only when the main view model reports hidden at creation
             // time; later changes are handled by the isHidden observer.
             adapter = PlaylistAdapter(
-                2,
                 viewLifecycleOwner,
-                listener = null,
-                footerItems = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+                initialFooter = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
             )
         }
         binding.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 1))
@@ -145,7 +144,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
     }
 
     /** ツールバー */
-    private val toolbarViewModel: TitleHeaderViewModel by viewModels {
+    val toolbarViewModel: TitleHeaderViewModel by viewModels {
 
         // The more button is hidden with an empty drawable when isFollowed is true.
         val isFollowed = profileViewModel.isFollowed()
