@@ -50,9 +50,9 @@ class FetchOrderList(
                         )
                         // Filter options are read from the saved menu settings each time.
                         OrderListViewModel.OrderListUiState.OrderList(
-                            sortRule = viewModel.orderListUseCase.orderListFilterMenuRepository.sortOrder,
-                            notFavoriteFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.isRepeatOn,
-                            streamFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.isShuffleOn,
+                            sortRule = viewModel.orderListUseCase.orderListFilterMenuRepository.sortRule,
+                            notFavoriteFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter,
+                            streamFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.streamFilter,
                             layoutOption = viewModel.orderListUseCase.repository.getOrderFilter()
                         )
                     } else {

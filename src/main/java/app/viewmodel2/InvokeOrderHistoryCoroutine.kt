@@ -35,9 +35,9 @@ suspend fun OrderListViewModel.invokeOrderHistory(refresh: Boolean) {
                             ItemOrder(album, title, artistName)
                         }
                         val isSyncing = orderListUseCase.isSyncRunning()
-                        val isAscending = orderListUseCase.orderListFilterMenuRepository.isRepeatOn
-                        val isGrouped = orderListUseCase.orderListFilterMenuRepository.isShuffleOn
-                        val sortKey = orderListUseCase.orderListFilterMenuRepository.sortOrder
+                        val isAscending = orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter
+                        val isGrouped = orderListUseCase.orderListFilterMenuRepository.streamFilter
+                        val sortKey = orderListUseCase.orderListFilterMenuRepository.sortRule
                         val displayMode = orderListUseCase.repository.getOrderFilter()
                         OrderListViewModel.OrderListUiState.OrderList(
                             isAscending,

@@ -45,7 +45,7 @@ class MainViewModel(
      * "in-store-full-play" URI drops InStoreFullPlay entries, otherwise the parsed list passes
      * through unchanged.
      */
-    private val schemeTransitionList: List<SchemeTransition>? by Scheme.createTransitionListFromUrlScheme(internalUri).run {
+    private val schemeTransitionList: List<SchemeTransition>? by SchemeTransitionList<List<SchemeTransition>?>(Scheme.createTransitionListFromUrlScheme(internalUri).run {
         if (shopUseCase.isShopUser()) {
             val uriString = internalUri?.toString()
             if (uriString == null || uriString.contains("login")) return@run null
@@ -53,7 +53,7 @@ class MainViewModel(
                 filter { transition -> transition !is SchemeTransition.InStoreFullPlay }
             } else this
         } else this
-    }.let { SchemeTransitionList<List<SchemeTransition>?>(it) }
+    })
 
     val trackInfo = MutableLiveData<HomeTab?>()
     private val _positionData = MutableLiveData<Int>()

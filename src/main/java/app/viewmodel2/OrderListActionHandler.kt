@@ -25,7 +25,7 @@ class OrderListActionHandler(
                 // just above.
                 viewModel.uiState.update { currentState ->
                     (currentState as OrderListViewModel.OrderListUiState.OrderList).copy(
-                        streamFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.isShuffleOn
+                        streamFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.streamFilter
                     )
                 }
                 viewModel.eventState.retryUpdate(OrderListViewModel.OrderListEvent.ShowOptions)
@@ -40,7 +40,7 @@ class OrderListActionHandler(
             if (state is OrderListViewModel.OrderListUiState.OrderList) {
                 viewModel.uiState.update { currentState ->
                     (currentState as OrderListViewModel.OrderListUiState.OrderList).copy(
-                        notFavoriteFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.isRepeatOn
+                        notFavoriteFilter = viewModel.orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter
                     )
                 }
                 viewModel.eventState.retryUpdate(OrderListViewModel.OrderListEvent.ClearSearch)

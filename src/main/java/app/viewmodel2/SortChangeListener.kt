@@ -11,7 +11,7 @@ class SortChangeListener(private val model: OrderListViewModel) : OrderListUseCa
         if (model.uiState.value is OrderListViewModel.OrderListUiState.OrderList) {
             model.uiState.update {
                 (it as OrderListViewModel.OrderListUiState.OrderList).copy(
-                    sortRule = model.orderListUseCase.orderListFilterMenuRepository.sortOrder
+                    sortRule = model.orderListUseCase.orderListFilterMenuRepository.sortRule
                 )
             }
             model.updateFilteredAlbumList()

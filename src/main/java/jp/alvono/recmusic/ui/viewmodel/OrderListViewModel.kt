@@ -288,9 +288,9 @@ class OrderListViewModel(
                     // stored filter, sort and layout settings, with empty lists to be filled by
                     // later loads.
                     OrderListUiState.OrderList(
-                        notFavoriteFilter = orderListUseCase.orderListFilterMenuRepository.isRepeatOn,
-                        streamFilter = orderListUseCase.orderListFilterMenuRepository.isShuffleOn,
-                        sortRule = orderListUseCase.orderListFilterMenuRepository.sortOrder,
+                        notFavoriteFilter = orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter,
+                        streamFilter = orderListUseCase.orderListFilterMenuRepository.streamFilter,
+                        sortRule = orderListUseCase.orderListFilterMenuRepository.sortRule,
                         layoutOption = orderListUseCase.repository.getOrderFilter(),
                     )
                 }
