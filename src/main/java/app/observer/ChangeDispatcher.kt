@@ -93,11 +93,11 @@ import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.LocalMusicViewModel
 import app.viewmodel2.MainViewModel
-import app.viewmodel2.MusicSelection
+import app.viewmodel2.AddMusicSearchViewModel as MusicSelection
 import app.viewmodel2.OfflinePagerChildVideoListViewModel
-import app.viewmodel2.SearchEmptyCoroutine
+import app.viewmodel2.searchEmptyCoroutine
 import app.viewmodel2.SearchFreewordAsync
-import app.viewmodel2.SearchMusicListCoroutine
+import app.viewmodel2.searchMusicListCoroutine
 import app.viewmodel2.TitleInputViewModel
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemMusic
@@ -145,17 +145,17 @@ class ChangeDispatcher(
                     (target.musicViewModel as AddMusicFromCloudPagerChildViewModel).run {
                         // postValue is used, so the query LiveData may update after the search
                         // starts; the search itself uses the local string.
-                        queryLive.postValue(queryLiveString)
+                        query.postValue(queryLiveString)
                         // The previous search is cancelled before the new job is stored, so at
                         // most one search per view model is in flight and a stale result cannot
                         // land after a newer query.
-                        searchJob.cancel(null)
+                        loadJob?.cancel(null)
                         // An empty query runs the empty-state coroutine instead of a list search;
                         // a null query skips everything above.
-                        searchJob = if (queryLiveString.isEmpty()) {
-                            viewModelScope.launch(block = SearchEmptyCoroutine(this, null))
+                        loadJob = if (queryLiveString.isEmpty()) {
+                            viewModelScope.launch { searchEmptyCoroutine() }
                         } else {
-                            viewModelScope.launch(block = SearchMusicListCoroutine(this, queryLiveString, null))
+                            viewModelScope.launch { searchMusicListCoroutine(queryLiveString) }
                         }
                     }
                 }
@@ -516,7 +516,7 @@ class ChangeDispatcher(
                 target as VideoPagerChildFragment
                 val keyword = data as String?
                 keyword?.let {
-                    (target.offlinePagerViewModel as OfflinePagerChildVideoListViewModel).keywordLive.postValue(it)
+                    (target.offlinePagerViewModel as OfflinePagerChildVideoListViewModel).keyword.postValue(it)
                 }
                 return
             }

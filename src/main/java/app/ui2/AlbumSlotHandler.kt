@@ -5,7 +5,7 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlinx.coroutines.launch
-import app.viewmodel2.SlotAlbumPlayByIdCoroutine
+import app.viewmodel2.slotAlbumPlayByIdCoroutine
 
 /**
  * Starts playback of a tapped slot album; events that are null or hold a non-cloud album do
@@ -31,15 +31,14 @@ class AlbumSlotHandler(private val viewModel: HomeFragment) : Function1<Event<It
                 )
                 .append('A').append(albumId).toString()
             // Launched in the player view model's scope, so the work outlives this handler call.
-            viewModel.viewModelScope.launch(
-                block = SlotAlbumPlayByIdCoroutine(
-                    viewModel = viewModel,
+            viewModel.viewModelScope.launch {
+                viewModel.slotAlbumPlayByIdCoroutine(
                     albumId = albumId,
-                    target = target,
-                    album = album,
-                    display = "ホーム"
+                    playId = target,
+                    cloud = album,
+                    label = "ホーム"
                 )
-            )
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.os.Build
 import app.media.VideoEvents
-import app.viewmodel2.VideoPlayerViewModel
+import app.viewmodel2.ExoVideoPlayerViewModel as VideoPlayerViewModel
 
 class ReceiverRegisterAction(
     private val fragment: VideoPlayerFragment

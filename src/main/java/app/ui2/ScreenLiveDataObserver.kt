@@ -14,7 +14,7 @@ import app.analytics2.UiEvent
 import app.repository.ResourceProvider
 import app.ui3.MainNavigator
 import app.viewmodel2.OfflinePagerViewModel
-import app.viewmodel2.OfflineVideoSearchViewModel
+import app.viewmodel2.OfflinePagerChildVideoListViewModel as OfflineVideoSearchViewModel
 import app.viewmodel2.ProfileViewModel2
 
 /**

@@ -54,7 +54,7 @@ import app.viewmodel2.MusicTitleComparator
 import app.viewmodel2.OfflineArtistViewModel
 import app.viewmodel2.OfflineCloudAlbumsCoroutine
 import app.viewmodel2.OfflinePagerChildAlbumListViewModel
-import app.viewmodel2.OfflineVideoSearchViewModel
+import app.viewmodel2.OfflinePagerChildVideoListViewModel as OfflineVideoSearchViewModel
 import java.util.regex.Pattern
 
 /**

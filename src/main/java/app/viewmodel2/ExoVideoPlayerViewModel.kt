@@ -53,7 +53,7 @@ import app.usecase.UseCaseHolder
  * exposes player, title, icon and network state as LiveData for the player screen.
  */
 class ExoVideoPlayerViewModel(
-    private val context: Context,
+    internal val context: Context,
     val videoUseCase: VideoUseCase,
     val onetimeUseCase: OnetimeUseCase,
     val playUseCase: PlayUseCase,
@@ -258,7 +258,7 @@ class ExoVideoPlayerViewModel(
     private val receiverRegistered = AtomicBoolean(false)
 
     // Noisy Intent Filter
-    private val noisyIntentFilter = IntentFilter("android.media.AUDIO_BECOMING_NOISY")
+    internal val noisyIntentFilter = IntentFilter("android.media.AUDIO_BECOMING_NOISY")
 
     // Download Queue
     private val downloadQueue: DownloadManager = downloadManagerUseCase.service.getVideoIndex()

@@ -16,7 +16,7 @@ import jp.alvono.recmusic.model.ItemVideo
  * OfflinePagerViewModel (親 ViewModel)から videoItems を共有する
  */
 class OfflinePagerChildVideoListViewModel @AssistedInject constructor(
-    private val stringResources: ResourceHelper,
+    val stringResources: ResourceHelper,
     @Assisted offlinePagerViewModel: OfflinePagerViewModel,
 ) : ViewModel() {
     /**
