@@ -246,7 +246,7 @@ class ExoVideoPlayerViewModel(
 
     // Can Play Next
     private val _canPlayNext = MutableLiveData<Boolean>().apply { value = !canPlayNext }
-    val canPlayNextLiveData: LiveData<Boolean> = _canPlayNext
+    val canPlayNext: LiveData<Boolean> = _canPlayNext
 
     // Media Session
     lateinit var mediaSession: MediaSessionCompat
