@@ -482,12 +482,12 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                         viewModel.updateMusicSortOrder()
                         // Trimming runs after the new size is stored, so the downloader can
                         // measure existing cache against the new limit.
-                        viewModel.downloaderUseCase.musicDownloader.clearExcessCache()
+                        viewModel.downloaderUseCase.downloadTracker.optimizeMusicCacheSize()
                     }
                     1 -> {
                         viewModel.settingUseCase.repository.setVideoCacheSize(it)
                         viewModel.updateVideoSortOrder()
-                        viewModel.downloaderUseCase.videoDownloader.clearExcessCache()
+                        viewModel.downloaderUseCase.videoDownloadTracker.optimizeVideoCacheSize()
                     }
                 }
             }
