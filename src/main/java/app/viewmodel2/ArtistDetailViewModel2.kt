@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import android.app.Activity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -73,7 +74,7 @@ class ArtistDetailViewModel2(
     /** アーティスト詳細のビデオ一覧 */
     val videoCloudItems: MediatorLiveData<Pair<Int, List<ItemVideo.Cloud>>>
 
-    private var videoCloudOffset = -1L
+    var videoCloudOffset = -1L
     val playlistSearchItems:
             MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>
 
@@ -187,6 +188,12 @@ class ArtistDetailViewModel2(
                 is Result.Failure -> artistError.value = Event(detail)
             }
             isLoading.value = false
+        }
+    }
+
+    fun launchAppReview(activity: Activity) {
+        viewModelScope.launch {
+            inAppReviewUseCase.requestAppReview(activity)
         }
     }
 
