@@ -22,7 +22,7 @@ public abstract class NowPlayingBinding extends ViewDataBinding {
     @NonNull public final ImageView firstImage;
     @NonNull public final ImageView secondImage;
     @NonNull public final ImageView thirdImage;
-    @NonNull public final ImageView fourthImage;
+    @NonNull public final ImageView imageSortHandle;
     @NonNull public final TextView titleText;
     @NonNull public final TextView artistText;
     @NonNull public final TextView durationText;
@@ -32,7 +32,7 @@ public abstract class NowPlayingBinding extends ViewDataBinding {
                            ImageView firstImage,
                            ImageView secondImage,
                            ImageView thirdImage,
-                           ImageView fourthImage,
+                           ImageView imageSortHandle,
                            TextView titleText,
                            TextView artistText,
                            TextView durationText) {
@@ -46,7 +46,7 @@ public abstract class NowPlayingBinding extends ViewDataBinding {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
+        this.imageSortHandle = imageSortHandle;
         this.titleText = titleText;
         this.artistText = artistText;
         this.durationText = durationText;

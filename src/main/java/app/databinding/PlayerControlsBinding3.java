@@ -27,7 +27,7 @@ public abstract class PlayerControlsBinding3 extends ViewDataBinding {
   @NonNull
   public final ImageView thirdImage;
   @NonNull
-  public final ImageView fourthImage;
+  public final ImageView imageNewArrival;
   @NonNull
   public final ImageView fifthImage;
   @NonNull
@@ -41,7 +41,7 @@ public abstract class PlayerControlsBinding3 extends ViewDataBinding {
 
   public PlayerControlsBinding3(Object _bindingComponent, View _root,
       ImageView firstImage, ConstraintLayout controlsRoot, ImageView secondImage,
-      ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, ImageView sixthImage,
+      ImageView thirdImage, ImageView imageNewArrival, ImageView fifthImage, ImageView sixthImage,
       TextView firstText, TextView secondText) {
     // Reserves one slot for an observed field.
     super(_bindingComponent, _root, 1);
@@ -49,7 +49,7 @@ public abstract class PlayerControlsBinding3 extends ViewDataBinding {
     this.controlsRoot = controlsRoot;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
+    this.imageNewArrival = imageNewArrival;
     this.fifthImage = fifthImage;
     this.sixthImage = sixthImage;
     this.firstText = firstText;

@@ -77,7 +77,7 @@ internal class ArtistListAdapter(
       is ListItem.ArtistItem -> (holder.binding as ArtistCardBinding).apply {
         itemArtist = item.itemArtist
         viewModel = item.viewModel
-        changeMargin = item.changeMargin
+        setChangeMargin(item.changeMargin)
         lifecycleOwner = this@ArtistListAdapter.lifecycleOwner
       }
       is ListItem.OfflineArtistItem -> (holder.binding as OfflineArtistItemBinding).apply {

@@ -85,10 +85,10 @@ class FavoriteSlotAdapter(
         when (item.slotCategory) {
             FavoriteSlot.SlotCategory.ALBUM -> {
                 holder.binding.let {
-                    (it as AlbumCardBinding).item = (item.slotContentsList as SlotContent.Album).run {
+                    (it as AlbumCardBinding).setItemAlbum((item.slotContentsList as SlotContent.Album).run {
                         // Sales date from the response is used as the album's release date.
                         ItemAlbum.Cloud(albumId, albumTitle, artistId, artistName, imageUrl, salesDate = salesDate)
-                    }
+                    })
                     it.viewModel = favoriteItem.albumViewModel
                 }
             }
@@ -109,11 +109,11 @@ class FavoriteSlotAdapter(
                                     profile = profile?.convertResponseProfileToProfile() ?: Profile.EMPTY,
                                     availableFlag = availableFlag ?: true
                                     )
-                            it.recommendItem = recommendItem
+                            it.setRecommendItemPlaylist(recommendItem)
                         }
                         // A positive userPlaylistId marks a user playlist. Zero or negative falls
                         // back to a playlist keyed by playlistId.
-                        it.item = if(userPlaylistId > 0){
+                        it.setItemPlaylist(if(userPlaylistId > 0){
                                 ItemPlaylist.User(playlistId = userPlaylistId,
                                     playlistName = playlistName,
                                     imageUrl = imageUrl,
@@ -131,12 +131,12 @@ class FavoriteSlotAdapter(
                                         profile =profile?.convertResponseProfileToProfile() ?: Profile.EMPTY,
                                         availableFlag = availableFlag ?: true
                                 )
-                            }
+                            })
 
                     }
 
                     // The type is set on every bind, so recycled holders cannot keep another type.
-                    it.type = PlaylistType.FAVORITE
+                    it.setPlaylistType(PlaylistType.FAVORITE)
                     it.viewModel = favoriteItem.playlistViewModel
                 }
             }
@@ -154,7 +154,7 @@ class FavoriteSlotAdapter(
                 holder.binding.let {
                     it as SlotItemCardFavoriteMusicBinding
                     (item.slotContentsList as SlotContent.FavoriteMusics).run {
-                        it.name = name
+                        it.setTitle(name)
                         it.imageUrl = imageUrl
                     }
                     it.viewModel = favoriteItem.favoriteViewmodel

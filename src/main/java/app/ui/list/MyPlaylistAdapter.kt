@@ -60,7 +60,7 @@ internal class MyPlaylistAdapter(
 
         when (item) {
             is ListItem.MyPlaylistItem -> (holder.binding as ItemListMyPlaylistBinding).apply {
-                itemMyPlaylist = item.itemMyPlaylist
+                setItemMyPlaylist(item.itemMyPlaylist)
                 viewModel = item.viewModel
             }
 
@@ -72,12 +72,12 @@ internal class MyPlaylistAdapter(
                 // itemTouchHelper.
                 deleteIcon.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
 
-                itemMyPlaylist = item.itemMyPlaylist
+                setItemMyPlaylist(item.itemMyPlaylist)
                 editViewModel = item.viewModel
             }
 
             is ListItem.AddMusicToMyPlaylistItem -> (holder.binding as ItemMyPlaylistBindingImpl).apply {
-                itemMyPlaylist = item.itemMyPlaylist
+                setItemMyPlaylist(item.itemMyPlaylist)
                 viewModel = item.viewModel
             }
 

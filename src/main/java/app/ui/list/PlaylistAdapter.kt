@@ -68,20 +68,20 @@ internal class PlaylistAdapter(
 
     when (item) {
       is ListItem.PlaylistCardItem -> (holder.binding as PlaylistCardBinding2).apply {
-        itemPlaylist = item.itemPlaylist
+        setItemPlaylist(item.itemPlaylist)
         viewModel = item.viewModel
-        playlistType = item.playlistType
+        setPlaylistType(item.playlistType)
       }
       is ListItem.RecommendPlaylistCardItem -> (holder.binding as ItemCardRecommendBinding).apply {
         recommend = item.itemRecommend
         viewModel = item.viewModel
       }
       is ListItem.PlaylistItem -> (holder.binding as PlaylistItemBindingImpl).apply {
-        itemPlaylist = item.itemPlaylist
+        setItemPlaylist(item.itemPlaylist)
         viewModel = item.viewModel
         // changeMargin and availableFlag are the layout's variables of the same names.
-        changeMargin = item.changeMargin
-        availableFlag = item.availableFlag
+        setChangeMargin(item.changeMargin)
+        setAvailableFlag(item.availableFlag)
 
         lifecycleOwner = this@PlaylistAdapter.lifecycleOwner
 

@@ -94,33 +94,33 @@ class SectionedMusicAdapter(
             when (val item = contentItems[contentPosition]) {
                 is ListItem.HeaderLabelItem -> {
                     (holder.binding as HeaderLabelBinding).let {
-                        it.label = item.label
+                        it.setText(item.label)
                     }
                 }
                 is ListItem.HeaderLabelWithMoreItem -> {
                     (holder.binding as ContentCardBinding).let {
                         it.title = item.label
-                        it.more = item.isMore
+                        it.setIsMore(item.isMore)
                         it.viewModel = item.viewModel
                     }
                 }
                 is ListItem.HeaderSummaryNumberItem -> {
                     (holder.binding as MusicCountBinding2).let {
                         it.count = item.count
-                        it.music = item.isMusic
+                        it.setIsMusic(item.isMusic)
                     }
                 }
                 is ListItem.HeaderOfflineAlbumMusicsItem -> {
                     (holder.binding as HeaderOfflineAlbumMusicsBinding).let {
                         it.lifecycleOwner = item.lifecycleOwner
-                        it.musicCount = item.count
-                        it.counterViewModel = item.viewModel
+                        it.setCount(item.count)
+                        it.setViewModel(item.viewModel)
                     }
                 }
                 is ListItem.HeaderDiscNumberItem -> {
                     (holder.binding as DiscHeaderBinding).let {
-                        it.left = item.number
-                        it.right = item.count
+                        it.setNumber(item.number)
+                        it.setCount(item.count)
                     }
                 }
                 is ListItem.MusicItem -> {
@@ -162,8 +162,8 @@ class SectionedMusicAdapter(
                     (holder.binding as ItemListEditMusicBinding).let {
                         // A new listener is attached on every bind, replacing the previous one, so
                         // it always refers to the current holder.
-                        it.imageDrag.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
-                        it.viewModel = item.viewModel
+                        it.imageSortHandle.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
+                        it.item = item.viewModel
                     }
                 }
                 is ListItem.AddMusicItem -> {
@@ -173,31 +173,31 @@ class SectionedMusicAdapter(
                 }
                 is ListItem.RankingMusicItem -> {
                     (holder.binding as ItemListMusicRankingBinding).let {
-                        it.viewModel = item.viewModel
+                        it.setItem(item.viewModel)
                     }
                 }
                 is ListItem.AlbumMusicItem -> {
                     (holder.binding as MusicItemBinding3).let {
                         it.viewModel = item.viewModel
-                        it.label = item.trackNumber.toString()
-                        it.title2 = item.showArtistName
+                        it.setTrackNumber(item.trackNumber.toString())
+                        it.setShowArtistName(item.showArtistName)
                     }
                 }
                 is ListItem.LocalAlbumMusicItem -> {
                     (holder.binding as ItemMusicBinding2).let {
-                        it.viewModel = item.viewModel
-                        it.musicTrackText = item.trackNumber.toString()
-                        it.showArtistName = item.showArtistName
+                        it.item = item.viewModel
+                        it.setTrackNumber(item.trackNumber.toString())
+                        it.enabled = item.showArtistName
                     }
                 }
                 is ListItem.CheckableMusicItem -> {
                     (holder.binding as ItemListCheckableMusicBinding).let {
-                        it.viewModel = item.viewModel
+                        it.setData(item.viewModel)
                     }
                 }
                 is ListItem.EmptyMessage -> {
                     (holder.binding as TextLineBinding).let {
-                        it.message = item.message
+                        it.title = item.message
                     }
                 }
                 is ListItem.HeaderMyPlaylistEditItem -> {

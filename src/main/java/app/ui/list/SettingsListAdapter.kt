@@ -89,10 +89,10 @@ class SettingsListAdapter(
             }
             is ListItem.SettingItem -> {
                 val binding = holder.binding as ItemListSettingBinding
-                binding.titleRes = item.titleRes
-                binding.viewModel = item.viewModel
-                binding.currentValue = item.currentValue
-                binding.itemType = item.itemType
+                binding.setBadgeCount(item.titleRes)
+                binding.setSettingItemViewModel(item.viewModel)
+                binding.setSummary(item.currentValue)
+                binding.setState(item.itemType)
             }
             is ListItem.SettingNoArrowItem -> {
                 val binding = holder.binding as SettingItemBinding3
@@ -102,27 +102,27 @@ class SettingsListAdapter(
             }
             is ListItem.SettingSwitchItem -> {
                 val binding = holder.binding as ItemListSettingSwitchBinding
-                binding.titleRes = item.titleRes
+                binding.setPosition(item.titleRes)
                 binding.viewModel = item.viewModel
-                binding.checked = item.checked
-                binding.itemType = item.itemType
+                binding.setChecked(item.checked)
+                binding.setItem(item.itemType)
             }
             is ListItem.SettingInformationItem -> {
                 val binding = holder.binding as ItemListSettingInformationBinding
-                binding.currentText = item.currentText
+                binding.setCurrentText(item.currentText)
                 binding.viewModel = item.viewModel
                 binding.itemType = item.itemType
             }
             is ListItem.SettingEditTextItem -> {
                 val binding = holder.binding as ItemListSettingEditTextBinding
-                binding.currentText = item.currentText
+                binding.setCurrentText(item.currentText)
                 binding.enabled = item.enabled
                 binding.viewModel = item.viewModel
                 binding.itemType = item.itemType
                 // These settings run on every bind, and a recycled holder already carries watchers
                 // from earlier binds, so each rebind adds another ClearIconTextWatcher to the same
                 // field.
-                binding.inputField.apply {
+                binding.editText.apply {
                     // Turning off horizontal scrolling with an unlimited line count lets long
                     // input wrap onto more lines instead of scrolling sideways.
                     setHorizontallyScrolling(false)
@@ -133,12 +133,12 @@ class SettingsListAdapter(
             }
             is ListItem.SettingEditTextWithButtonItem -> {
                 val binding = holder.binding as SettingItemEditTextBinding2
-                binding.currentText = item.currentText
+                binding.setObservableText(item.currentText)
                 binding.viewModel = item.viewModel
-                binding.itemType = item.itemType
+                binding.setSettingItem(item.itemType)
                 // Same input setup as the plain edit text item, repeated on every bind of this
                 // holder.
-                binding.inputField.apply {
+                binding.editText.apply {
                     setHorizontallyScrolling(false)
                     maxLines = Int.MAX_VALUE
                     addTextChangedListener(ClearIconTextWatcher(this))
@@ -147,7 +147,7 @@ class SettingsListAdapter(
             }
             is ListItem.SettingMiddleTitleItem -> {
                 val binding = holder.binding as ItemListSettingMiddleTitleBinding
-                binding.titleRes = item.titleRes
+                binding.setIntValue(item.titleRes)
             }
             else -> super.onBindViewHolder(holder, position)
         }
