@@ -37,11 +37,11 @@ public abstract class ProgressBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon3;
     @NonNull
-    public final ImageView icon4;
+    public final ImageView imageNewArrival;
     @NonNull
     public final ImageView icon5;
     @NonNull
-    public final ImageView icon6;
+    public final ImageView imageRank;
     @NonNull
     public final ImageView icon7;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     @NonNull
     public final TextView label1;
     @NonNull
-    public final TextView label2;
+    public final TextView textRank;
     @NonNull
     public final TextView label3;
     @NonNull
@@ -71,13 +71,13 @@ public abstract class ProgressBinding extends ViewDataBinding {
                            ConstraintLayout rootLayout,
                            ImageView icon2,
                            ImageView icon3,
-                           ImageView icon4,
+                           ImageView imageNewArrival,
                            ImageView icon5,
-                           ImageView icon6,
+                           ImageView imageRank,
                            ImageView icon7,
                            LottieAnimationView loadingAnimation,
                            TextView label1,
-                           TextView label2,
+                           TextView textRank,
                            TextView label3,
                            TextView label4
                            ) {
@@ -89,13 +89,13 @@ public abstract class ProgressBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.icon2 = icon2;
         this.icon3 = icon3;
-        this.icon4 = icon4;
+        this.imageNewArrival = imageNewArrival;
         this.icon5 = icon5;
-        this.icon6 = icon6;
+        this.imageRank = imageRank;
         this.icon7 = icon7;
         this.loadingAnimation = loadingAnimation;
         this.label1 = label1;
-        this.label2 = label2;
+        this.textRank = textRank;
         this.label3 = label3;
         this.label4 = label4;
     }

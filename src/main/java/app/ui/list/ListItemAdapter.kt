@@ -115,12 +115,12 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 // since it is set after this branch.
                 item is ListItem.VideoItem -> {
                     (holder.binding as VideoItemBinding).let {
-                        it.item = item.viewModel
+                        it.setViewModel(item.viewModel)
                         it.lifecycleOwner = item.lifecycleOwner
                     }
                 }
                 item is ListItem.LocalVideoItem -> {
-                    (holder.binding as VideoItemBinding).item = item.viewModel
+                    (holder.binding as VideoItemBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.AlbumItem -> {
@@ -130,13 +130,13 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 // Offline albums bind both the view model and the album item onto the same layout.
                 item is ListItem.OfflineAlbumItem -> {
                     (holder.binding as HeaderOfflineAlbumBinding).let {
-                        it.viewModel = item.viewModel
-                        it.itemAlbum = item.itemAlbum
+                        it.setOfflineAlbumViewModel(item.viewModel)
+                        it.album = item.itemAlbum
                     }
                 }
 
                 item is ListItem.HeaderActionMyPlaylistItem -> {
-                    (holder.binding as HeaderActionMyPlaylistBinding).model = item.viewModel
+                    (holder.binding as HeaderActionMyPlaylistBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderDownloadMusicItem -> {
@@ -164,7 +164,7 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderShowPlaylistItem -> {
-                    (holder.binding as StartImageBinding2).model = item.viewModel
+                    (holder.binding as StartImageBinding2).setModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderNextPlayAddItem -> {
@@ -188,11 +188,11 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderNextPlayAddAlbumItem -> {
-                    (holder.binding as PlayerNextBindingImpl).itemValue = item.viewModel
+                    (holder.binding as PlayerNextBindingImpl).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderLastPlayAddAlbumItem -> {
-                    (holder.binding as HeaderLastPlayAddAlbumBinding).model = item.viewModel
+                    (holder.binding as HeaderLastPlayAddAlbumBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderShowProfileItem -> {

@@ -7,7 +7,7 @@ import android.widget.SectionIndexer
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.ItemVideoBinding3
-import app.databinding.VideoItemBinding
+import app.databinding.ProgressBinding
 import app.databinding.VideoItemBinding2
 import app.databinding.ItemListVideoLocalBinding
 import jp.alvono.recmusic.R
@@ -90,34 +90,34 @@ class VideoListAdapter(
         // Each cast must match the layout picked for this item's view type; a mismatched binding
         // throws ClassCastException.
         if (item is ListItem.VideoCardItem) {
-            (holder.binding as VideoItemBinding).let { binding ->
-                binding.item = item.itemVideo
+            (holder.binding as VideoItemBinding2).let { binding ->
+                binding.setItemVideo(item.itemVideo)
                 binding.viewModel = item.viewModel
                 binding.lifecycleOwner = item.lifecycleOwner
             }
         } else if (item is ListItem.VideoItem) {
-            (holder.binding as VideoItemBinding2).let { binding ->
+            (holder.binding as ProgressBinding).let { binding ->
                 if (item.isDisplayRank) {
                     // Rank is the 1-based content index, e.g. content index 0 shows "1",
                     // regardless of how many header rows come before it.
-                    binding.rank.text = "${contentPosition + 1}"
-                    binding.rank.visibility = View.VISIBLE
-                    binding.divider6.visibility = View.VISIBLE
+                    binding.textRank.text = "${contentPosition + 1}"
+                    binding.textRank.visibility = View.VISIBLE
+                    binding.imageRank.visibility = View.VISIBLE
                 }
                 // Both branches set visibility because recycled holders keep the state of the item
                 // they showed before.
                 if (item.isNewArrival) {
-                    binding.newMark.visibility = View.VISIBLE
+                    binding.imageNewArrival.visibility = View.VISIBLE
                 } else {
-                    binding.newMark.visibility = View.GONE
+                    binding.imageNewArrival.visibility = View.GONE
                 }
-                binding.isArtistNameVisible = item.showArtistName
-                binding.viewModel = item.viewModel
+                binding.setShowArtistName(item.showArtistName)
+                binding.setViewModel(item.viewModel)
                 binding.lifecycleOwner = item.lifecycleOwner
             }
         } else if (item is ListItem.LocalVideoItem) {
             (holder.binding as ItemListVideoLocalBinding).let { binding ->
-                binding.videoViewModel = item.viewModel
+                binding.setItem(item.viewModel)
             }
         } else if (item is ListItem.CheckableVideoItem) {
             (holder.binding as ItemVideoBinding3).let { binding ->
@@ -150,7 +150,7 @@ class VideoListAdapter(
             }
         } else if (contentItems.first() is ListItem.VideoCardItem) {
             contentItems.filterIsInstance<ListItem.VideoCardItem>().filter {
-                val liveData = it.viewModel.itemVideoData
+                val liveData = it.viewModel.video
                 liveData.value?.trackId == trackId
             }
         } else {
