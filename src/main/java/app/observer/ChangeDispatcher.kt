@@ -165,7 +165,7 @@ class ChangeDispatcher(
                 target as MusicPagerChildFragment
                 val list = data as List<MusicSelection.SelectableMusicItem>?
                 (target.binding22.recyclerView.adapter as MusicListAdapter).also { musicListAdapter ->
-                    musicListAdapter.submitContents(list!!.map { selectableItem ->
+                    musicListAdapter.submitContents(ArrayList(list!!.map { selectableItem ->
                         val cloud = selectableItem.music as ItemMusic.Cloud
                         // Each row view model is keyed by the track id string in the fragment's
                         // store, so a repeated emission reuses the existing model for the same
@@ -186,7 +186,7 @@ class ChangeDispatcher(
                         // Null data throws at the map call above, and every item must be a cloud
                         // music item or the cast fails.
                         ListItem.AddMusicItem(trackId, viewModelLazy.value)
-                    })
+                    }))
                 }
                 return
             }
@@ -220,7 +220,7 @@ class ChangeDispatcher(
                                 ListItem.HeaderSummaryNumberItem(header)
                             ))
                         }
-                        vl.submitContents(list.map { item ->
+                        vl.submitContents(ArrayList(list.map { item ->
                             val viewModelLazy = ViewModelLazy2(
                                 ItemVideoViewModel::class,
                                 CloudTrackIdProvider2(item),
@@ -240,7 +240,7 @@ class ChangeDispatcher(
                             // New-arrival badges follow the item, and the download badge is always
                             // hidden on this screen.
                             ListItem.VideoItem(viewModelLazy.value, target.viewLifecycleOwner, showNew = item.isNewArrival, showDownload = false)
-                        })
+                        }))
                     }
                 }
                 return
@@ -396,7 +396,7 @@ class ChangeDispatcher(
                 target as VideoListFragment
                 val list = data as List<ItemVideo.Cloud>?
                 (target.binding.recyclerView.adapter as VideoListAdapter).also { vl ->
-                    vl.submitContents(list!!.map { item ->
+                    vl.submitContents(ArrayList(list!!.map { item ->
                         val viewModelLazy = ViewModelLazy2(
                             ItemVideoViewModel::class,
                             TrackIdProvider2(item),
@@ -414,7 +414,7 @@ class ChangeDispatcher(
                             ivvm.shareResultData.observeWith(target.viewLifecycleOwner, ActivityCallback(ivvm, target))
                         }
                         ListItem.VideoItem(viewModelLazy.value, target.viewLifecycleOwner)
-                    })
+                    }))
                 }
                 return
             }
@@ -473,7 +473,7 @@ class ChangeDispatcher(
                             }
                         }
                         adapter.updateHeaders(headers)
-                        adapter.submitContents(list.map { item ->
+                        adapter.submitContents(ArrayList(list.map { item ->
                             when (item) {
                                 is ItemMusic.Cloud -> {
                                     val viewModelLazy = ViewModelLazy2(
@@ -504,7 +504,7 @@ class ChangeDispatcher(
                                     ListItem.LocalMusicItem(viewModelLazy.value)
                                 }
                             }
-                        })
+                        }))
                     }
                     // The index bar is refreshed after contents are submitted, so it is built from
                     // the new rows.
@@ -543,7 +543,7 @@ class ChangeDispatcher(
                 val pagerViewModel = target.pagerViewModel as PlaybackHistoryPagerViewModel
                 (pagerViewModel.videoList as MutableLiveData<List<ItemVideo.Cloud>>).value = videoList!!
                 (target.binding.fastScrollRecyclerView.adapter as VideoListAdapter).also { adapter ->
-                    adapter.submitContents(videoList.map { item ->
+                    adapter.submitContents(ArrayList(videoList.map { item ->
                         val viewModelLazy = ViewModelLazy2(
                             ItemVideoViewModel::class,
                             TrackIdStringProvider(item),
@@ -561,7 +561,7 @@ class ChangeDispatcher(
                             ivm.shareResultData.observeWith(target.viewLifecycleOwner, ShowActivityAction(ivm, target))
                         }
                         ListItem.VideoItem(viewModelLazy.value, target.viewLifecycleOwner)
-                    })
+                    }))
                 }
                 return
             }

@@ -161,8 +161,8 @@ class DispatchingObserver(
                 val a = target as OtherApplicationFragment
                 val adapter = a.binding.list.adapter as? ListMenuAdapter
                 adapter?.submitFooters(
-                    if (value as Boolean) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
-                    else mutableListOf()
+                    ArrayList(if (value as Boolean) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
+                    else mutableListOf())
                 )
             }
             5 -> {
@@ -337,10 +337,10 @@ class DispatchingObserver(
                 val a = target as SectionedMusicFragment
                 val adapter = a.binding.recyclerView.adapter as? SectionedMusicAdapter
                 adapter?.submitFooters(
-                    if (value as Boolean) mutableListOf<ListItem>(
+                    ArrayList(if (value as Boolean) mutableListOf<ListItem>(
                         ListItem.FooterMarginItem(),
                         ListItem.FooterMiniPlayerMarginItem()
-                    ) else mutableListOf<ListItem>(ListItem.FooterMarginItem())
+                    ) else mutableListOf<ListItem>(ListItem.FooterMarginItem()))
                 )
             }
             16 -> {
@@ -354,11 +354,11 @@ class DispatchingObserver(
                 val a = target as PlaylistEditFragment
                 val adapter = a.binding.recyclerView.adapter as? MyPlaylistListAdapter
                 adapter?.submitFooters(
-                    if(value as Boolean) mutableListOf<ListItem>(
+                    ArrayList(if(value as Boolean) mutableListOf<ListItem>(
                         ListItem.FooterMarginItem(),
                         ListItem.FooterMiniPlayerMarginItem()
                     )
-                    else mutableListOf<ListItem>(ListItem.FooterMarginItem())
+                    else mutableListOf<ListItem>(ListItem.FooterMarginItem()))
                 )
             }
             18 -> {
@@ -373,9 +373,9 @@ class DispatchingObserver(
                 val a = target as ArtistSongsFragment
                 val adapter = a.binding.recyclerView.adapter as? AlbumListAdapter
                 adapter?.submitFooters(
-                    if(value as Boolean) mutableListOf<ListItem>(
+                    ArrayList(if(value as Boolean) mutableListOf<ListItem>(
                         ListItem.FooterMiniPlayerMarginItem()
-                    ) else mutableListOf()
+                    ) else mutableListOf())
                 )
             }
             20 -> {

@@ -365,7 +365,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                         ListItem.HeaderActionMyPlaylistItem(fragment.headerViewModel),
                         ListItem.HeaderSummaryItem(playlistItems.size)))
 
-                adapter.submitContents(playlistItems.map {
+                adapter.submitContents(ArrayList(playlistItems.map {
                     // The key joins playlistOrder and track or media id, so the same track
                     // appearing twice in the playlist still gets distinct keys and distinct view
                     // models.
@@ -389,7 +389,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     viewModelLazy.value.uiState.observeNonNull(fragment.viewLifecycleOwner,
                             EditMusicUiStateObserver(fragment))
                     ListItem.EditMusicItem(key, viewModelLazy.value)
-                })
+                }))
             }
             1 -> {
                 val moreContentsFragment = target as MoreContentsFragment
