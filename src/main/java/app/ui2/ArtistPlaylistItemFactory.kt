@@ -12,5 +12,5 @@ class ArtistPlaylistItemFactory(
      */
     override fun invoke(): Any =
         PlaylistDetailViewModel3
-            .createViewModel(fragment.playlistItemAssistedFactory, false, false, playlist)
+            .createViewModel(fragment.albumAdapterFactory, false, false, item = playlist)
 }

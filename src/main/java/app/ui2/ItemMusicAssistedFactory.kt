@@ -10,6 +10,6 @@ internal class ItemMusicAssistedFactory(
 ) : Function0<ItemMusicPlayerViewModelFactory> {
     override fun invoke(): ItemMusicPlayerViewModelFactory {
         // Builds a new factory on each call, bound to this music item and ID.
-        return ItemMusicPlayerViewModelFactory(fragment.itemAssistedFactory, music, itemId)
+        return ItemMusicPlayerViewModelFactory(fragment.playingListAssistedFactory, music, itemId)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.vm.ItemMusicViewModelFactory3
+import app.viewmodel2.MusicHeaderViewModelFactory as ItemMusicViewModelFactory3
 import jp.alvono.recmusic.model.CtxMenu
 
 internal class LastPlayAddAction(
