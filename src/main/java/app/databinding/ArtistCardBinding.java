@@ -52,12 +52,12 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
             , (ImageView) bindings[4]
             , (TextView) bindings[2]
             );
-        this.imageView.setTag(null);
+        this.artistImage.setTag(null);
         this.favoriteIcon.setTag(null);
-        this.addIcon.setTag(null);
+        this.playingIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameView.setTag(null);
+        this.artistName.setTag(null);
         setRootTag(root);
         // listeners
         callback3 = new ClickCallback(this, 3);
@@ -223,19 +223,19 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
                 paddingDimension = ((androidxDatabindingViewDataBindingSafeUnboxSelected) ? (rootLayout.getResources().getDimension(R.dimen.layout_space_6dp)) : (rootLayout.getResources().getDimension(R.dimen.layout_space_0dp)));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ImageBindings.setImageUrlArtist(this.imageView, itemImageUrl);
-            TextViewBindingAdapter.setText(this.nameView, itemArtistName);
+            ImageBindings.setImageUrlArtist(this.artistImage, itemImageUrl);
+            TextViewBindingAdapter.setText(this.artistName, itemArtistName);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The favourite and add icons both call onIconClick, so the two differ only in which
             // one is visible.
             ViewBindings.setOnClick(this.favoriteIcon, this.callback2);
-            ViewBindings.setOnClick(this.addIcon, this.callback3);
+            ViewBindings.setOnClick(this.playingIcon, this.callback3);
             ViewBindings.setOnClick(this.rootLayout, this.callback1);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.favoriteIcon.setVisibility(favoriteIconVisibility);
-            this.addIcon.setVisibility(addIconVisibility);
+            this.playingIcon.setVisibility(addIconVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ConstraintLayoutBindings.setLayoutMarginTop(this.rootLayout, marginDimension);
@@ -255,7 +255,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
                 if (viewModelJavaLangObjectNull1) {
                     // A new Event is posted on each tap even when the item is null. setValue
                     // requires the main thread, which is where clicks arrive.
-                    viewModel1.artistClickEvent.setValue(new Event<>(item1));
+                    viewModel1.getActionFlowMutable().setValue(new Event<>(item1));
                 }
                 break;
             }
@@ -265,7 +265,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
 
                 viewModelJavaLangObjectNull2 = (viewModel2) != (null);
                 if (viewModelJavaLangObjectNull2) {
-                    viewModel2.onIconClick();
+                    viewModel2.toggleFavorite();
                 }
                 break;
             }
@@ -275,7 +275,7 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
 
                 viewModelJavaLangObjectNull3 = (viewModel3) != (null);
                 if (viewModelJavaLangObjectNull3) {
-                    viewModel3.onIconClick();
+                    viewModel3.toggleFavorite();
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import constants.Permissions
 import app.event.Event
-import extension.observeData
+import app.livedata.observeChanges as observeData
 import app.livedata.observeEvent
 import app.ui2.AbstractCtxBottomSheet
 import fragment.AddMusicFactoryProducer
@@ -43,7 +43,7 @@ import app.ui2.PagerChildMusicFragment
 import app.ui2.PagerChildMusicFragment2
 import app.ui2.PagerChildPlaylistFragment
 import app.ui2.HistoryHost as PlaybackHistoryMusicFragment
-import fragment.PlayerFragment
+import app.ui2.ShareFragment as PlayerFragment
 import app.ui2.SearchResultFragment as PlaylistSearchFragment
 import app.ui2.AllTabFragment as SearchResultAllFragment
 import app.ui2.SearchResultFragment2
@@ -290,7 +290,7 @@ class ScreenObserver(
                 // The index bar is shown only for title and artist sorting. A null order hides it.
                 val indexBarVisible = when (sortOrder) {
                     SortOrder.TITLE -> true
-                    SortOrder.ARTIST -> true
+                    SortOrder.ARTIST_NAME -> true
                     else -> false
                 }
                 fragment.binding.recyclerView.setIndexBarVisibilityWithPadding(indexBarVisible)

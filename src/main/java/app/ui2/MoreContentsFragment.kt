@@ -63,7 +63,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         arguments?.getSerializable(KEY_MORE_TYPE) ?: 0
     }
 
-    private val fromScheme by lazy {
+    val fromScheme by lazy {
         arguments?.getBoolean(ARG_FROM_SCHEME) ?: false
     }
 
@@ -120,9 +120,9 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         MoreContentsViewModelFactory(assistedFactory, contents, type)
     }
 
-    private val headerViewModel : HeaderPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
+    val headerViewModel : HeaderPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
-    private val title by lazy {
+    val title by lazy {
         // Holds the artist name or album title used in the play event and the queue label. It is
         // "" for any other contents type.
         when (val contents = arguments?.getSerializable(KEY_MORE_CONTENTS) as? ItemMoreContents) {

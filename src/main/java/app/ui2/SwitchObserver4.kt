@@ -1,7 +1,7 @@
 package app.ui2
 
-import adapter.OfflineViewPagerAdapter
-import adapter.RankingViewPagerAdapter
+import app.ui.list.FragmentTabAdapter as OfflineViewPagerAdapter
+import app.ui.list.HomePagerAdapter as RankingViewPagerAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 import app.analytics2.BundleKey
@@ -54,7 +54,7 @@ import app.viewmodel2.MusicTitleComparator
 import app.viewmodel2.OfflineArtistViewModel
 import app.viewmodel2.OfflineCloudAlbumsCoroutine
 import app.viewmodel2.OfflinePagerChildAlbumListViewModel
-import app.viewmodel2.OfflineVideoSearchViewModel
+import app.viewmodel2.OfflinePagerChildVideoListViewModel as OfflineVideoSearchViewModel
 import java.util.regex.Pattern
 
 /**
