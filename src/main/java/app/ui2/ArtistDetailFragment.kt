@@ -317,7 +317,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
         playerViewModel.startPlayDetail.observe(
             viewLifecycleOwner,
-            PlayerDetailObserver(1, this, playerViewModel)
+            SwitchObserver(1, this, playerViewModel)
         )
         playerViewModel.isPreparingFlow.observe(
             viewLifecycleOwner,
@@ -434,15 +434,15 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
      * different integers for different lists.
      */
     private fun observeCloudData() {
-        artistDetailViewModel.artistDetailView.observe(viewLifecycleOwner, ArtistContentObserver(this, 0))
+        artistDetailViewModel.artistDetailView.observe(viewLifecycleOwner, ArtistPageObserver(this, 0))
         artistDetailViewModel.playlistItems.observe(viewLifecycleOwner, PlaylistChangeObserver(this, 0))
-        artistDetailViewModel.musicCloudItems.observe(viewLifecycleOwner, MusicItemsObserver(this, 3))
+        artistDetailViewModel.musicCloudItems.observe(viewLifecycleOwner, SwitchObserver3(this, 3))
         artistDetailViewModel.albumCloudItems.observe(viewLifecycleOwner, ItemsObserver(this, 3))
         artistDetailViewModel.albumCloudList.observe(viewLifecycleOwner, ArtistDetailObserver(this, 0))
         artistDetailViewModel.videoCloudItems.observe(viewLifecycleOwner, ChangeDispatcher(this, 4))
         artistDetailViewModel.artistCloudItems.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
-        artistDetailViewModel.playlistSearchItems.observe(viewLifecycleOwner, AndroidAutoUseCase(this, 3))
-        artistDetailViewModel.userPlaylistItems.observe(viewLifecycleOwner, ArtistContentObserver(this, 1))
+        artistDetailViewModel.playlistSearchItems.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
+        artistDetailViewModel.userPlaylistItems.observe(viewLifecycleOwner, ArtistPageObserver(this, 1))
     }
 
     /**
