@@ -13,5 +13,5 @@ class ArtistPlaylistItemFactory(
      */
     override fun invoke(): ViewModelProvider.Factory =
         PlaylistDetailViewModel3
-            .createViewModel(fragment.playlistItemAssistedFactory, false, false, item = playlist)
+            .createViewModel(fragment.albumAdapterFactory, false, false, item = playlist)
 }
