@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 public abstract class HeaderPlayBinding2 extends androidx.databinding.ViewDataBinding {
 
     public HeaderPlayBinding2(Object _bindingComponent, View _root,
-                              com.google.android.material.appbar.AppBarLayout appBar, app.databinding.AddMusicFromFavoritePagerChildViewModel toolbarBinding,
+                              com.google.android.material.appbar.AppBarLayout appBar, app.databinding.BaseItemBinding toolbarBinding,
                               com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator,
                               android.widget.TextView title, android.widget.ImageView cover, android.widget.ImageView backdrop,
                               app.databinding.DetailButtonsBinding info, androidx.recyclerview.widget.RecyclerView tracks,
@@ -55,7 +55,7 @@ public abstract class HeaderPlayBinding2 extends androidx.databinding.ViewDataBi
     public final com.google.android.material.appbar.AppBarLayout appBar;
 
     @NonNull
-    public final app.databinding.AddMusicFromFavoritePagerChildViewModel toolbarBinding;
+    public final app.databinding.BaseItemBinding toolbarBinding;
 
     @NonNull
     public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;

@@ -412,7 +412,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         // 0x9000 = rebind-all | track. The included header only needs the track object itself, not
         // its LiveData values.
         if ((dirtyFlags & 0x9000L) != 0L) {
-            this.toolbarBinding.setHeaderViewModel(track);
+            this.toolbarBinding.setItem(track);
         }
         if ((dirtyFlags & 0xa008L) != 0L) {
             // maxLines and the over-arrow visibility come from the same toggled value, so they
