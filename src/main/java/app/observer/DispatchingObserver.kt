@@ -25,10 +25,10 @@ import app.ui2.AlbumDetailOfflineFragment
 import app.ui2.ArtistSongsFragment
 import app.ui2.CheckableVideoFactoryProducer
 import app.ui2.AlbumListFragment as ChildAlbumFragment
-import app.ui2.CloudAlbumActionObserver
-import app.ui2.CloudAlbumAnalyticsObserver
-import app.ui2.CloudAlbumFactoryProducer
-import app.ui2.CloudAlbumKeyProducer
+import app.ui2.AlbumCloudPlayHandler as CloudAlbumActionObserver
+import app.ui2.AlbumAnalyticsAction as CloudAlbumAnalyticsObserver
+import app.ui2.AlbumDetailItemFactory as CloudAlbumFactoryProducer
+import app.ui2.AlbumIdentifierProvider as CloudAlbumKeyProducer
 import app.ui2.CloudAlbumSelectObserver
 import app.ui2.CtxMenuBottomSheet
 import app.ui2.EqualizerFragment
@@ -36,13 +36,13 @@ import app.ui2.FavoriteMusicFragment
 import app.ui2.HomeFragment
 import app.ui2.MaintenanceKeyProducer
 import app.ui2.MiniPlayerHostFragment
-import app.ui2.MoreContentsAlbumActionObserver
+import app.ui2.CloudAlbumAction as MoreContentsAlbumActionObserver
 import app.ui2.MoreContentsAlbumAnalyticsObserver
-import app.ui2.MoreContentsAlbumFactoryProducer
-import app.ui2.MoreContentsAlbumKeyProducer
-import app.ui2.MoreContentsAlbumSelectObserver
+import app.viewmodel2.ItemAlbumViewModelFactory
+import app.ui2.AlbumIdSupplier as MoreContentsAlbumKeyProducer
+import app.ui2.CloudAlbumLambda as MoreContentsAlbumSelectObserver
 import app.ui2.MoreContentsFragment
-import app.ui2.MoreContentsOpenAlbumObserver
+import app.ui2.OpenCloudAlbumAction as MoreContentsOpenAlbumObserver
 import app.ui2.MusicListFragment
 import app.ui2.MyPlaylistDetailFragment
 import app.ui2.NoticeKeyProducer
@@ -85,6 +85,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemMenuInformationViewModel
 
 import kotlinx.coroutines.launch
 
+import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.ItemAlbumViewModel
 import app.viewmodel2.ItemVideoViewModel3
 
@@ -109,14 +110,14 @@ class DispatchingObserver(
                 // A null uri logs nothing; a uri without a "wds" query parameter still logs, with
                 // an empty WDS value.
                 val uri = value as Uri?
-                val firebaseAnalyticsHelper = a.firebaseAnalyticsHelper
+                val firebaseAnalyticsHelper = a.analyticsLogger
 
                 if (uri != null) {
                     firebaseAnalyticsHelper.logEvent2(
                         UiEvent.WIDGET_TRANSITION_TO_MY_PLAYLIST,
                         BundleKey.screenId,
                         ScreenNames.getScreenId("\u30e9\u30a4\u30d6\u30e9\u30ea_My\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u8a73\u7d30"),
-                        BundleKey.WDS,
+                        BundleKey.widgetSize,
                         uri.getQueryParameter("wds") ?: ""
                     )
                 }
@@ -197,7 +198,7 @@ class DispatchingObserver(
                 // throws if the range is null, but only once a band exists, so zero bands never
                 // reach it.
                 val levelRange = value1.bandLevelRange?.get(0)
-                val presetName = equalizer.equalizerViewModel.currentPresetName()
+                val presetName = equalizer.equalizerViewModel.getSettingsJson()
                 // MAX_BAND is numberOfBands - 1, so a device with five bands covers 0..4 and one
                 // with zero bands runs no iterations.
                 for (band in 0..MAX_BAND) {
@@ -206,7 +207,7 @@ class DispatchingObserver(
                     equalizer.binding.equalizerView.setBandLevel(band, level)
                     // The same relative level is pushed to the view, reported to the view model
                     // and saved, so all three stay on one scale.
-                    equalizer.equalizerViewModel.onBandLevelChanged(level, presetName, band.toString())
+                    equalizer.equalizerViewModel.savePresetBandLevel(level, presetName, band.toString())
                     equalizer.equalizerViewModel.saveBandLevel(level, band.toString())
                 }
             }
@@ -234,7 +235,7 @@ class DispatchingObserver(
                         return
                     }
                     val viewModelLazy = KeyedViewModelLazy(
-                        ItemAlbumViewModel::class,
+                        AlbumDetailViewModel2::class,
                         CloudAlbumKeyProducer(it),
                         ViewModelStoreProducer(FragmentProducer(a)),
                         CloudAlbumFactoryProducer(a, it)
@@ -243,10 +244,10 @@ class DispatchingObserver(
                     // These observers are bound to the view lifecycle, so they are removed when
                     // the fragment's view is destroyed even though the view models live in the
                     // fragment's store.
-                    viewModel.openEvent.observeEvent(a.viewLifecycleOwner, OpenCloudAlbumObserver(a, a))
-                    viewModel.actionEvent.observeValue(a.viewLifecycleOwner, CloudAlbumActionObserver(a))
-                    viewModel.selectEvent.observeEvent(a.viewLifecycleOwner, CloudAlbumSelectObserver(a, a))
-                    viewModel.analyticsEvent.observeValue(a.viewLifecycleOwner, CloudAlbumAnalyticsObserver(a))
+                    viewModel.playEventState.observeEvent(a.viewLifecycleOwner, OpenCloudAlbumObserver(a, a))
+                    viewModel.addEventState.observeValue(a.viewLifecycleOwner, CloudAlbumActionObserver(a))
+                    viewModel.downloadEventState.observeEvent(a.viewLifecycleOwner, CloudAlbumSelectObserver(a, a))
+                    viewModel.favoriteResultState.observeValue(a.viewLifecycleOwner, CloudAlbumAnalyticsObserver(a))
                     // Safe only because the Local case returned above; any other ItemAlbum subtype
                     // would throw a ClassCastException here.
                     ListItem.AlbumItem(it as ItemAlbum.Cloud, viewModelLazy.value)
@@ -313,16 +314,16 @@ class DispatchingObserver(
                     if (newItems != null) {
                         val listItems: List<ListItem.AlbumItem> = newItems.map {
                             val viewModelLazy = KeyedViewModelLazy(
-                                ItemAlbumViewModel::class,
+                                AlbumDetailViewModel2::class,
                                 MoreContentsAlbumKeyProducer(it),
                                 ViewModelStoreProducer(FragmentProducer(a)),
-                                MoreContentsAlbumFactoryProducer(a, it)
+                                { ItemAlbumViewModelFactory(a.headerFactory, it) }
                             )
                             val viewModel = viewModelLazy.value
-                            viewModel.openEvent.observeEvent(a.viewLifecycleOwner, MoreContentsOpenAlbumObserver(a, a))
-                            viewModel.actionEvent.observeValue(a.viewLifecycleOwner, MoreContentsAlbumActionObserver(a))
-                            viewModel.selectEvent.observeEvent(a.viewLifecycleOwner, MoreContentsAlbumSelectObserver(a, a))
-                            viewModel.analyticsEvent.observeValue(a.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(a))
+                            viewModel.playEventState.observeEvent(a.viewLifecycleOwner, MoreContentsOpenAlbumObserver(a, a))
+                            viewModel.addEventState.observeValue(a.viewLifecycleOwner, MoreContentsAlbumActionObserver(a))
+                            viewModel.downloadEventState.observeEvent(a.viewLifecycleOwner, MoreContentsAlbumSelectObserver(a, a))
+                            viewModel.favoriteResultState.observeValue(a.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(a))
                             ListItem.AlbumItem(it, viewModelLazy.value, it.isNewArrival)
                         }
                         (a.binding.recyclerView.adapter as AlbumListAdapter).submitContents(ArrayList(listItems))

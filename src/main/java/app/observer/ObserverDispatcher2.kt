@@ -30,7 +30,7 @@ import app.ui2.AlbumHistoryAnalyticsCallback
 import app.ui2.AlbumIdSupplier
 import app.ui2.AlbumItemProvider
 import app.ui2.AlbumItemProvider2
-import app.ui2.AlbumKeyProvider
+import app.ui2.AlbumIdentifierProvider as AlbumKeyProvider
 import app.ui2.AlbumPagerChildFragment
 import app.ui2.AlbumPlayHistoryHandler
 import app.ui2.AlbumTitleProvider
@@ -56,11 +56,11 @@ import app.ui2.FavoriteMusicFragment
 import app.ui2.FavoriteVideoFragment
 import app.ui2.GenrePlaylistListFragment
 import app.ui2.LayoutChangeListener
-import app.ui2.MoreContentsAddHandler
+import app.ui2.ArtistDetailAddToPlaylistAction as MoreContentsAddHandler
 import app.ui2.MoreContentsDownloadHandler
 import app.ui2.MoreContentsFragment
 import app.ui2.MoreContentsMessageHandler
-import app.ui2.MoreContentsPlayHandler
+import app.ui2.PlaylistPlayObserver as MoreContentsPlayHandler
 import app.ui2.FavoritePlaylistFragment as MusicListFragment
 import app.ui2.MyPlaylistDetailFragment
 import app.ui2.PagerChildMusicFragment
@@ -197,7 +197,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             }
             5 -> {
                 val self = owner as EqualizerFragment
-                val bandLevel = value as EqualizerViewModel.BandLevel
+                val bandLevel = value as EqualizerViewModel.BandLevelChanged
                 val bandId = bandLevel.bandId
                 val level = bandLevel.level
                 val fromUser = bandLevel.fromUser
@@ -224,18 +224,18 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         val newPreset = self.presets.filter { it.name == presetName }[0]
                         self.equalizer?.let { equalizer ->
                             with(self) {
-                                equalizer.applyPreset(newIndexPreset, newPreset, false)
+                                applyPreset(equalizer, newIndexPreset, newPreset, false)
                             }
                             // Remember the edited preset as a custom one
                             val model = self.equalizerViewModel
                             // The key list is copied to a mutable list and only extended when the
                             // name is absent, so editing the same preset again never stores it
                             // twice.
-                            val presetKeys = model.settingsUseCase.repository.getCustomPresetKeys().toMutableList()
+                            val presetKeys = model.settingUseCase.repository.equalizerCustomizedPresetList.toMutableList()
                             if (!presetKeys.contains(presetName)) {
                                 presetKeys.add(presetName)
                             }
-                            model.settingsUseCase.repository.setCustomPresetKeys(presetKeys.toList())
+                            model.settingUseCase.repository.setEqualizerCustomizedPresetList(presetKeys.toList())
                             self.equalizerViewModel.updateSelectedKey(newPreset.name)
                         }
                     }
@@ -252,7 +252,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 (self.binding.indexList.adapter as ArtistListAdapter).sortOrder = sortOrder
                 // The alphabetical index bar is shown only for name-ascending order; null and any
                 // other order hide it. It is refreshed after every change.
-                if (sortOrder == SortOrder.NAME_ASC) {
+                if (sortOrder == SortOrder.ARTIST_NAME) {
                     self.binding.indexList.setIndexBarVisibilityWithPadding(true)
                 } else {
                     self.binding.indexList.setIndexBarVisibilityWithPadding(false)
@@ -299,24 +299,24 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                                 CloudMusicItemProvider2(self, cloud)
                             )
                             val musicVm = musicVmLazy.value
-                            observeValue(musicVm.playEvent, self.viewLifecycleOwner, MoreContentsPlayHandler(self, self))
-                            observeValue(musicVm.addEvent, self.viewLifecycleOwner, MoreContentsAddHandler(self, self))
-                            observeValue(musicVm.messageEvent, self.viewLifecycleOwner, MoreContentsMessageHandler(self))
-                            observeValue(musicVm.downloadEvent, self.viewLifecycleOwner, MoreContentsDownloadHandler(musicVm, self))
+                            observeValue(musicVm.navigateEvent, self.viewLifecycleOwner, MoreContentsPlayHandler(self, self))
+                            observeValue(musicVm.shareEvent, self.viewLifecycleOwner, MoreContentsAddHandler(self, self))
+                            observeValue(musicVm.downloadErrorEvent, self.viewLifecycleOwner, MoreContentsMessageHandler(self))
+                            observeValue(musicVm.dialogEvent, self.viewLifecycleOwner, MoreContentsDownloadHandler(musicVm, self))
                             ListItem.MusicItem(musicVmLazy.value, isNewArrival = cloud.isNewArrival)
                         }
                         if (musics.isNotEmpty()) {
-                            self.headerPlayButtonViewModel.value.setPlayButtonVisible(true)
+                            self.headerViewModel.setPlaying(true)
                             // This list is built and then discarded, so no play-button space item
                             // is added to the submitted items.
                             listOf(ListItem.HeaderPlayButtonSpaceItem())
                         } else {
-                            self.headerPlayButtonViewModel.value.setPlayButtonVisible(false)
+                            self.headerViewModel.setPlaying(false)
                         }
                         (self.binding.recyclerView.adapter as MusicListAdapter).submitContents(ArrayList(items))
                         // A positive nextId means another page exists and keeps load-more enabled.
                         // Zero or less turns it off.
-                        self.updateLoadMore(nextId > 0L)
+                        self.updateFooter(nextId > 0L)
                     }
                 }
             }
@@ -381,7 +381,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val event = value as Event<Unit>
                 // getContentIfNotHandled makes the reload run at most once per event, even when
                 // the value is delivered again, for example after a configuration change.
-                event.getContentIfNotHandled()?.let {
+                event.contentIfNotHandled?.let {
                     self.videoViewModel.reload()
                 }
             }
@@ -502,10 +502,10 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         TieupItemProvider(self, cloud)
                     )
                     val vm = vmLazy.value
-                    observeValue(vm.playEvent, self.viewLifecycleOwner, SearchResultLambda(self, self))
-                    observeValue(vm.addEvent, self.viewLifecycleOwner, SearchResultPlayLambda2(self, self))
-                    observeValue(vm.messageEvent, self.viewLifecycleOwner, SearchAllTabAnalyticsAction(self))
-                    observeValue(vm.downloadEvent, self.viewLifecycleOwner, DownloadAlbumAction(vm, self))
+                    observeValue(vm.navigateEvent, self.viewLifecycleOwner, SearchResultLambda(self, self))
+                    observeValue(vm.shareEvent, self.viewLifecycleOwner, SearchResultPlayLambda2(self, self))
+                    observeValue(vm.downloadErrorEvent, self.viewLifecycleOwner, SearchAllTabAnalyticsAction(self))
+                    observeValue(vm.dialogEvent, self.viewLifecycleOwner, DownloadAlbumAction(vm, self))
                     items.add(ListItem.MusicItem(vmLazy.value))
                 }
                 // With a next page, the "more" label is shown and the container becomes clickable.

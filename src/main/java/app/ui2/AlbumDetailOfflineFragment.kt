@@ -92,7 +92,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
      * The factory reads albumDetailData, so the view model cannot be built before arguments are
      * set.
      */
-    private val albumDetailViewModelLazy by viewModels<AlbumDetailViewModel3> {
+    val albumDetailViewModelLazy by viewModels<AlbumDetailViewModel3> {
         OfflineAlbumDetailViewModelFactory(assistedFactory, albumDetailData)
     }
 
@@ -148,7 +148,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         // Needed so LiveData bound in the layout updates and stops with the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = headerPlayButtonViewModelLazy
-        binding.item = headerViewModelLazy
+        binding.setHeaderActionPlaylistViewModel(headerViewModelLazy)
 
         val layoutManager = LinearLayoutManager(
             requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false
@@ -195,7 +195,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         )
         // isPlaying is set before the play and stop events are observed.
         headerPlayButtonViewModelLazy.run {
-            isPlaying = true
+            setPlaying(true)
             playEventView.observeEvent(viewLifecycleOwner, OfflineAlbumPlayHandler(this@AlbumDetailOfflineFragment, this@AlbumDetailOfflineFragment))
             stopEventView.observeEvent(viewLifecycleOwner, OfflineAlbumDetailAction(this@AlbumDetailOfflineFragment, this@AlbumDetailOfflineFragment))
         }

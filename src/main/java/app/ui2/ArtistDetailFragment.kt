@@ -26,12 +26,8 @@ import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
 import app.observer.ChangeDispatcher
 import app.observer.ObserverDispatcher2 as ItemsObserver
-import app.ui2.SwitchObserver3 as MusicItemsObserver
-import app.ui2.DispatchingObserver as AndroidAutoUseCase
 import app.observer.ObserverDispatcher
-import app.ui2.ArtistPageObserver as ArtistContentObserver
 import app.observer.DispatchObserver as PlayerPreparingObserver
-import app.ui2.SwitchObserver as PlayerDetailObserver
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -321,7 +317,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
         playerViewModel.startPlayDetail.observe(
             viewLifecycleOwner,
-            SwitchObserver(1, this, playerViewModel)
+            PlayerDetailObserver(1, this, playerViewModel)
         )
         playerViewModel.isPreparingFlow.observe(
             viewLifecycleOwner,
@@ -438,15 +434,15 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
      * different integers for different lists.
      */
     private fun observeCloudData() {
-        artistDetailViewModel.artistDetailView.observe(viewLifecycleOwner, ArtistPageObserver(this, 0))
+        artistDetailViewModel.artistDetailView.observe(viewLifecycleOwner, ArtistContentObserver(this, 0))
         artistDetailViewModel.playlistItems.observe(viewLifecycleOwner, PlaylistChangeObserver(this, 0))
-        artistDetailViewModel.musicCloudItems.observe(viewLifecycleOwner, SwitchObserver3(this, 3))
+        artistDetailViewModel.musicCloudItems.observe(viewLifecycleOwner, MusicItemsObserver(this, 3))
         artistDetailViewModel.albumCloudItems.observe(viewLifecycleOwner, ItemsObserver(this, 3))
         artistDetailViewModel.albumCloudList.observe(viewLifecycleOwner, ArtistDetailObserver(this, 0))
         artistDetailViewModel.videoCloudItems.observe(viewLifecycleOwner, ChangeDispatcher(this, 4))
         artistDetailViewModel.artistCloudItems.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
-        artistDetailViewModel.playlistSearchItems.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
-        artistDetailViewModel.userPlaylistItems.observe(viewLifecycleOwner, ArtistPageObserver(this, 1))
+        artistDetailViewModel.playlistSearchItems.observe(viewLifecycleOwner, AndroidAutoUseCase(this, 3))
+        artistDetailViewModel.userPlaylistItems.observe(viewLifecycleOwner, ArtistContentObserver(this, 1))
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.livedata.observeEvent
-import app.lifecycle.observeLatestEvent
+import app.livedata.observeEventDistinct as observeLatestEvent
 import app.ui3.ViewModelStoreProducer as OwnerStoreProducer
 import app.ui3.ViewModelLazy2 as ProducerViewModelLazy
 import app.ui3.FragmentProvider
@@ -43,6 +43,16 @@ import app.ui.list.PlaylistAdapter
 import app.ui.list.VideoListAdapter
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import kotlinx.coroutines.launch
+import app.ui2.MusicTrackIdSupplier as LibraryCloudMusicKeyProducer
+import app.ui2.LocalMediaIdProvider2 as LibraryLocalMusicKeyProducer
+import app.ui2.PlaylistIdProvider as FavoritePlaylistKeyProducer
+import app.ui2.MusicTrackIdSupplier as FavoriteMusicKeyProducer
+import app.ui2.AlbumIdSupplier as FavoriteAlbumKeyProducer
+import app.ui2.MusicTrackIdSupplier as CacheMusicKeyProducer
+import app.ui2.MusicTrackIdSupplier as ArtistMusicKeyProducer
+import app.ui2.ArtistMusicItemFactory as ArtistMusicExtrasProducer
+import app.ui2.FavoriteItemProvider as FavoriteMusicExtrasProducer
+import app.ui2.AlbumItemProvider3 as FavoriteAlbumExtrasProducer
 
 /**
  * One Observer type serves many screens: kind selects the branch, and target must be the exact
@@ -114,17 +124,17 @@ class SwitchObserver3(
                         // player's current one; a null video or null playing id compares as false
                         // unless both are null.
                         isPlaying.value =
-                            (this@apply.video.value as ItemVideo.Cloud?)?.trackId == fragment.getMainPlayerViewModel().playingTrackId.value
-                        isDownload.value = fragment.getMainPlayerViewModel().isDownloadMode.value
+                            (this@apply.video.value as ItemVideo.Cloud?)?.trackId == fragment.mainPlayerViewModel.playingTrackId.value
+                        isDownload.value = fragment.mainPlayerViewModel.isDownloadMode.value
                     }
                     viewModelLazy.value.apply {
                         // Observers are bound to viewLifecycleOwner, so they detach when the view
                         // is destroyed; a reused view model still gains one more observer per
                         // emission while the view lives.
-                        observeEvent(clickEvent, fragment.viewLifecycleOwner, SearchVideoTabAction(fragment, fragment))
-                        observeEvent(menuEvent, fragment.viewLifecycleOwner, SearchVideoMenuObserver(fragment, fragment))
-                        observeEvent(favoriteEvent, fragment.viewLifecycleOwner, VideoClickHandler2(fragment))
-                        observeEvent(downloadEvent, fragment.viewLifecycleOwner, ActivityShowHandler(this, fragment))
+                        observeEvent(favoriteResultData, fragment.viewLifecycleOwner, SearchVideoTabAction(fragment, fragment))
+                        observeEvent(deleteResultData, fragment.viewLifecycleOwner, SearchVideoMenuObserver(fragment, fragment))
+                        observeEvent(toggleFavoriteResultData, fragment.viewLifecycleOwner, VideoClickHandler2(fragment))
+                        observeEvent(shareResultData, fragment.viewLifecycleOwner, ActivityShowHandler(this, fragment))
                     }
                     list.add(ListItem.VideoItem(
                         viewModelLazy.value, fragment.viewLifecycleOwner))
@@ -188,16 +198,16 @@ class SwitchObserver3(
                         RankingMoreItemFactory(fragment, music)
                     ).value.apply {
 
-                        observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                        observeEvent(navigateEvent, fragment.viewLifecycleOwner,
                             CloudMusicPlayHandler(fragment, fragment))
 
-                        observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                        observeEvent(shareEvent, fragment.viewLifecycleOwner,
                             RankingMusicMenuObserver(fragment, fragment))
 
-                        observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                        observeEvent(downloadErrorEvent, fragment.viewLifecycleOwner,
                             CloudItemAnalyticsHandler(fragment))
 
-                        observeEvent(downloadEvent, fragment.viewLifecycleOwner,
+                        observeEvent(dialogEvent, fragment.viewLifecycleOwner,
                             ActivityLaunchAction(this, fragment))
                     }.let {
                         // Ranking rows always show the spotlight marker.
@@ -263,13 +273,13 @@ class SwitchObserver3(
                                 OwnerStoreProducer(FragmentProvider(fragment)),
                                 LibraryCloudMusicExtrasProducer(fragment, music)
                             ).value.apply {
-                                observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                                observeEvent(navigateEvent, fragment.viewLifecycleOwner,
                                     LibraryCloudMusicClickObserver(fragment, fragment))
-                                observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                                observeEvent(shareEvent, fragment.viewLifecycleOwner,
                                     LibraryCloudMusicMenuObserver(fragment, fragment))
-                                observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                                observeEvent(downloadErrorEvent, fragment.viewLifecycleOwner,
                                     LibraryCloudMusicFavoriteObserver(fragment))
-                                observeEvent(downloadEvent, fragment.viewLifecycleOwner,
+                                observeEvent(dialogEvent, fragment.viewLifecycleOwner,
                                     LibraryCloudMusicDownloadObserver(this, fragment))
                             }.let {
                                 ListItem.MusicItem(it)
@@ -369,7 +379,7 @@ class SwitchObserver3(
                 val fragment = target as HomeFragment
                 val response = value as Event<*>?
                 if (response != null) {
-                    fragment.getHomeViewModel().reload()
+                    fragment.homeViewModel.reload()
                 }
             }
 
@@ -390,7 +400,7 @@ class SwitchObserver3(
                 val fragment = target as FavoriteVideoFragment
                 val keyword = value as String?
                 if (keyword != null) {
-                    fragment.getFavoriteViewModel().keyword.postValue(keyword)
+                    fragment.favoriteViewModel.keyword.postValue(keyword)
                 }
             }
 
@@ -437,12 +447,12 @@ class SwitchObserver3(
 
                 // getAndSet(false) consumes the one-shot flag: the first update after it is set
                 // replaces the whole list, later ones diff through submitContents.
-                if (fragment.getViewModel().replaceOnNextUpdate.getAndSet(false)) {
+                if (fragment.playlistViewModel.sortInFlight.getAndSet(false)) {
                     adapter.replaceContents(ArrayList(section))
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.resultList.onContentsUpdated()
+                fragment.binding.resultList.updateIndexBar()
             }
 
             9 -> {
@@ -479,13 +489,13 @@ class SwitchObserver3(
                         ViewModelStoreProducer(FragmentProvider(fragment)),
                         FavoriteMusicExtrasProducer(fragment, music)
                     ).value.apply {
-                        observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                        observeEvent(navigateEvent, fragment.viewLifecycleOwner,
                             FavoriteMusicClickObserver(fragment, fragment))
 
-                        observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                        observeEvent(shareEvent, fragment.viewLifecycleOwner,
                             FavoriteMusicMenuObserver(fragment, fragment))
 
-                            observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                            observeEvent(downloadErrorEvent, fragment.viewLifecycleOwner,
                                 FavoriteMusicFavoriteObserver(fragment))
                         }.let {
                             ListItem.MusicItem(it)
@@ -494,14 +504,14 @@ class SwitchObserver3(
 
                 // Same one-shot replace flag as the other favorite screens, read from the music
                 // view model.
-                if (fragment.getFavoriteMusicViewModel().replaceOnNextUpdate.getAndSet(false)) {
+                if (fragment.favoriteMusicViewModel.sortInFlight.getAndSet(false)) {
                     adapter.replaceContents(ArrayList(section))
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.musicListRecycler.onContentsUpdated()
+                fragment.binding.musicListRecycler.updateIndexBar()
 
-                fragment.getFavoriteMusicViewModel().apply {
+                fragment.favoriteMusicViewModel.apply {
                     // The favorites widget is refreshed after every list update, asynchronously in
                     // the view model's scope.
                     viewModelScope.launch {
@@ -560,12 +570,12 @@ class SwitchObserver3(
                         }
                     }
 
-                if (fragment.getViewModel().replaceOnNextUpdate.getAndSet(false)) {
+                if (fragment.favoriteAlbumViewModel.sortChanged.getAndSet(false)) {
                     adapter.replaceContents(ArrayList(section))
                 } else {
                     adapter.submitContents(ArrayList(section))
                 }
-                fragment.binding.recyclerView.onContentsUpdated()
+                fragment.binding.recyclerView.updateIndexBar()
             }
 
             6 -> {
@@ -579,14 +589,14 @@ class SwitchObserver3(
                 val flag = value as Boolean
                 // The preference is saved first, then every preset row mirrors the flag, then the
                 // playback service is told, so UI, storage and player agree.
-                fragment.equalizerViewModel.repository.preferences.setEqualizerEnabled(flag)
+                fragment.equalizerViewModel.settingUseCase.repository.setEqualizerEnabled(flag)
 
-                val adapter = fragment.binding.presets.adapter as? EqualizerPresetAdapter
+                val adapter = fragment.binding.bandList.adapter as? EqualizerPresetAdapter
                 adapter?.let { mainAdapter ->
-                    mainAdapter.data.forEach { list_item ->
+                    mainAdapter.contentItems.forEach { list_item ->
                         (list_item as? ListItem.EqualizerPresetItem)?.let { item ->
                             item.viewModel?.apply {
-                                secondFlag.value = flag
+                                secondFlagData.value = flag
                             }
                         }
                     }
@@ -675,14 +685,14 @@ class SwitchObserver3(
                                 ViewModelStoreProducer(FragmentProvider(fragment)),
                                 ArtistMusicExtrasProducer(fragment, item)
                             ).value.apply {
-                                observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                                observeEvent(navigateEvent, fragment.viewLifecycleOwner,
                                     ArtistMusicClickObserver(fragment, fragment))
-                                observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                                observeEvent(shareEvent, fragment.viewLifecycleOwner,
                                     ArtistMusicMenuObserver(fragment, fragment))
-                                observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                                observeEvent(downloadErrorEvent, fragment.viewLifecycleOwner,
                                     ArtistMusicFavoriteObserver(fragment))
 
-                                observeEvent(downloadEvent, fragment.viewLifecycleOwner,
+                                observeEvent(dialogEvent, fragment.viewLifecycleOwner,
                                     ArtistMusicDownloadObserver(this, fragment))
                             },
                             isNewArrival = item.isNewArrival,
@@ -696,7 +706,7 @@ class SwitchObserver3(
 
             2 -> {
                 val fragment = target as ChildMusicFragment
-                fragment.getBinding().setMessage(value as String?)
+                fragment.binding.setMessage(value as String?)
             }
 
             1 -> {

@@ -27,9 +27,9 @@ import app.player.CheckAuthorizeCoroutine
 import app.player.CheckUnpublishCoroutine
 import base.MediaBrowserServiceBase
 import app.player.PlaybackStartTask
-import base.PlaylistLoadTask
 import kotlinx.coroutines.Job
-import downloads.DownloadFilter
+import app.common.EventFactory
+import app.common.EventFactory.isActive
 import app.player.Player
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -56,7 +56,7 @@ import listener.CacheClearer
 import logging.Logger
 import media.util.MetadataMapper
 import app.webclient.NetworkChecker
-import notification.ArtworkComposables
+import app.notification.ArtworkComposables
 import app.notification.Notice
 import org.json.JSONObject
 import app.result.Result as UseCaseResult
@@ -398,7 +398,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
     override fun onLoadChildren(
         parentId: String,
-        result: Result<MutableList<MediaItem>>,
+        result: Result<List<MediaItem>>,
     ) {
         when (parentId) {
             "player_parent_id" -> {
@@ -560,7 +560,7 @@ class PlayerService : MediaBrowserServiceBase(),
                 result.detach()
                 // UNDISPATCHED runs the task up to its first suspension on this thread, right
                 // after detach.
-                launch(start = CoroutineStart.UNDISPATCHED, block = PollingTask(result, this, parentId))
+                launch(start = CoroutineStart.UNDISPATCHED) { LoadChildrenTask(result, this@PlayerService, parentId).run() }
             }
         }
     }
@@ -634,8 +634,8 @@ class PlayerService : MediaBrowserServiceBase(),
 
     fun removeDownloadsFor(mediaId: String) {
         val downloads = downloadManagerUseCase.getAllCurrentDownloads()
-        val targets = downloads.filter { it.request.id == mediaId && DownloadFilter.isRemovable(it) }
-        downloadTracker.removeDownloads(targets)
+        val targets = downloads.filter { it.request.id == mediaId && it.isActive() }
+        targets.forEach { downloadTracker.removeDownload(it.request.id, downloadTracker.getDownloadType(it.request.id)) }
     }
 
     inner class MediaControllerCallback : MediaControllerCompat.Callback() {
@@ -1176,16 +1176,17 @@ class PlayerService : MediaBrowserServiceBase(),
                 if (loginUseCase.isLoggedIn()) {
                     MetadataMapper.getMediaMusic(metadata).let { item ->
                         if (item is ItemMusic.Cloud) {
-                            launch(
-                                block = PlaybackProcessContinuation(
-                                    this@PlayerService,
+                            launch {
+                                // The play-over record of this track starts here; the save task
+                                // sends it when the track ends.
+                                playOver = PlayHistory.PlayOver.createPlayStart(
                                     item,
-                                    this,
-                                    metadata,
+                                    metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_FIELD_ID") ?: "",
+                                    quality().bitrate.toLong(),
                                     now,
                                     isPaused,
-                                ),
-                            )
+                                )
+                            }
                         }
                     }
                 }
@@ -1503,7 +1504,7 @@ class PlayerService : MediaBrowserServiceBase(),
                     val downloads = service.downloadManagerUseCase.getAllCurrentDownloads()
                     // Downloads that can be removed for other tracks are dropped before queuing
                     // new ones, so the cache keeps only the tracks around the current position.
-                    service.downloadTracker.removeDownloads(DownloadFilter.selectRemovable(mediaId, downloads))
+                    EventFactory.filterActive(mediaId, downloads).forEach { service.downloadTracker.removeDownload(it.request.id, service.downloadTracker.getDownloadType(it.request.id)) }
 
                     val currentIndex = service.mediaSource.indexOfFirst {
                         (it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: "") ==
@@ -1599,7 +1600,7 @@ class PlayerService : MediaBrowserServiceBase(),
                     val imageUri = music.imageUrl.toUri()
                     metadataBuilder.putString(
                         MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
-                        AlbumArtContentProvider.getContentUri(imageUri).toString(),
+                        AlbumArtContentProvider.UriMapper.toContentUri(imageUri).toString(),
                     )
                 }
                 mediaMetadataList.add(metadataBuilder.build())
@@ -1608,12 +1609,11 @@ class PlayerService : MediaBrowserServiceBase(),
             service.mediaSource.setMusicsAndItems(playlist.musics, mediaMetadataList)
             service.mediaSource.setState(3)
 
-            // PlaylistLoadTask runs on the main thread after mediaSource has been filled, so it
+            // The load task runs on the main thread after mediaSource has been filled, so it
             // always sees the complete list.
-            withContext(
-                Dispatchers.Main,
-                PlaylistLoadTask(service, mediaMetadataList, playlist, metadataListener, mediaId),
-            )
+            withContext(Dispatchers.Main) {
+                PlaybackStartTask(service, mediaMetadataList, playlist, metadataListener, mediaId).run()
+            }
 
             // Playback starts only after the playlist has loaded, because withContext suspends
             // until PlaylistLoadTask returns.
