@@ -3,11 +3,13 @@ package app.viewmodel2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.common.EventFactory
 import app.usecase.LibraryUseCase
 import app.usecase.WidgetUseCase
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemMyPlaylist
+import kotlinx.coroutines.launch
 
 /**
  * ライブラリ一覧画面をコントロールする ViewModel
@@ -45,6 +47,12 @@ class LibraryViewModel2(
         // A copy is stored so later changes to the caller's list do not show up in libraries. The
         // copy is shallow; the items inside are shared.
         libraryList.value = initData.toList()
+    }
+
+    /** 並び替えたマイプレイリスト一覧を保存する (UpdateMyPlaylistListCoroutine ends the loading). */
+    fun updateMyPlaylistList() {
+        loading.value = true
+        viewModelScope.launch { app.viewmodel2.updateMyPlaylistList(this@LibraryViewModel2) }
     }
 
     /** ViewModel を生成するファクトリ */
