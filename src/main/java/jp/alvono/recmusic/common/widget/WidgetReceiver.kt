@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import androidx.glance.appwidget.GlanceAppWidget
 import app.widget.FavoritesWidget
 import app.widget.InjectedWidgetReceiver
+import app.widget.updateDataWithFavoriteData
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,7 @@ class WidgetReceiver : InjectedWidgetReceiver() {
         super.onEnabled(context)
         context?.let {
             scope.launch {
-                widgetRepository.updateFavoriteWidget(it)
+                updateDataWithFavoriteData(it)
             }
         }
     }
@@ -42,7 +43,7 @@ class WidgetReceiver : InjectedWidgetReceiver() {
         // one without the extra, only redraws for the current theme.
         if (intent.getBooleanExtra("is_logged_in_favorite_widget", false)) {
             scope.launch {
-                widgetRepository.updateFavoriteWidget(context)
+                updateDataWithFavoriteData(context)
             }
         } else {
             scope.launch {
