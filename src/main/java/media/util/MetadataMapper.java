@@ -18,38 +18,32 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
+import java.util.List;
 
-import chars.CharHolder;
-import collections.CollectionSizes;
 import kotlin.collections.CollectionsKt;
-import contexts.Contexts;
+import dagger.hilt.android.internal.Contexts;
 import com.google.android.exoplayer2.upstream.DataSpec;
-import download.DownloadEntry;
-import factory.MapProvider;
-import hilt.GeneratedComponentManager;
+import com.google.android.exoplayer2.offline.Download;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.ItemMusic;
-import jp.alvono.recmusic.model.ItemMusicKt;
+import jp.alvono.recmusic.model.ItemMusicKtKt;
 import jp.alvono.recmusic.model.PlaybackInfo;
 import jp.alvono.recmusic.model.PlayerMusic;
 import kotlin.NoWhenBranchMatchedException;
-import random.Random;
-import ranges.CharRange;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
-import shared.SharedHolder;
-import text.NumberParser;
+import kotlin.random.Random;
+import kotlin.ranges.CharRange;
+import kotlin.ranges.IntProgression;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 import app.download.MediaDownloadTracker;
 import com.google.android.exoplayer2.util.Util;
 
 /**
- * A stateless holder of static conversion helpers, with one shared INSTANCE. As a ValueSupplier
- * its get() always throws; as a MapProvider it hands out a new map on each call.
+ * A stateless holder of static conversion helpers, with one shared INSTANCE.
  */
-public final class MetadataMapper implements ValueSupplier, MapProvider {
+public final class MetadataMapper {
 
     /**
      * Copies the long under {@code copyFrom} into {@code extras} as {@code copyTo}, then returns the
@@ -60,7 +54,6 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         extras.putLong(copyTo, metadata.getLong(copyFrom));
         return metadata.getLong(readKey);
     }
-    public static SharedHolder sharedHolder;
     public static final MetadataMapper INSTANCE = new MetadataMapper();
 
     /**
@@ -243,13 +236,13 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         CharSequence subtitle = description.getSubtitle();
         builder.putString("android.media.metadata.ARTIST", subtitle != null ? subtitle.toString() : null);
         // A queue item has no duration, so it is always 0 here.
-        builder.putLong(0L, "android.media.metadata.DURATION");
+        builder.putLong("android.media.metadata.DURATION", 0L);
         Uri mediaUri = description.getMediaUri();
         builder.putString("android.media.metadata.MEDIA_URI", mediaUri != null ? mediaUri.toString() : null);
         Uri iconUri = description.getIconUri();
         builder.putString("android.media.metadata.ALBUM_ART_URI", iconUri != null ? iconUri.toString() : null);
         builder.putBitmap("android.media.metadata.ART", description.getIconBitmap());
-        builder.putLong(2, "jp.alvono.recmusic.media.METADATA_KEY_FLAGS");
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_FLAGS", 2);
         CharSequence displayTitle = description.getTitle();
         builder.putString("android.media.metadata.DISPLAY_TITLE", displayTitle != null ? displayTitle.toString() : null);
         CharSequence displaySubtitle = description.getSubtitle();
@@ -267,31 +260,31 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         builder.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE", playlistTitle);
         // The -1 and "" defaults apply only when the extras bundle itself is null. A bundle that
         // lacks the key still yields 0 from getLong.
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID") : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID");
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID") : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID");
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID") : -1L);
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID") : -1L);
         String album;
         if (extras == null || (album = extras.getString("android.media.metadata.ALBUM")) == null) {
             album = "";
         }
         builder.putString("android.media.metadata.ALBUM", album);
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE") : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE");
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED") : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED");
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE") : -1L);
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED") : -1L);
         // The downloaded file size defaults to 0 rather than -1, matching fillMetadata for Local
         // tracks.
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE") : 0L,
-                "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE");
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL") : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL");
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH") : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH");
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL") : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL");
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_HIGH") : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_HIGH");
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE") : 0L);
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_NORMAL") : -1L);
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_PLAY_TIME_HIGH") : -1L);
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_NORMAL") : -1L);
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_HIGH",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.METADATA_KEY_DATA_SIZE_HIGH") : -1L);
         String itemType;
         if (extras == null
                 || (itemType = extras.getString("jp.alvono.recmusic.media.METADATA_KEY_ITEM_TYPE")) == null) {
@@ -334,10 +327,10 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             profileId = "";
         }
         builder.putString("jp.alvono.recmusic.media.METADATA_KEY_PROFILE_ID", profileId);
-        builder.putLong(extras != null ? extras.getLong("jp.alvono.recmusic.media.QUEUE_INDEX") : -1L,
-                "jp.alvono.recmusic.media.QUEUE_INDEX");
+        builder.putLong("jp.alvono.recmusic.media.QUEUE_INDEX",
+                extras != null ? extras.getLong("jp.alvono.recmusic.media.QUEUE_INDEX") : -1L);
         // The queue id always comes from the queue item itself, never from its extras.
-        builder.putLong(queueItem.mId, "jp.alvono.recmusic.media.QUEUE_ID");
+        builder.putLong("jp.alvono.recmusic.media.QUEUE_ID", queueItem.getQueueId());
         String playbackUnique = null;
         if (extras != null) {
             playbackUnique = extras.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE");
@@ -376,7 +369,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             }
             duration = ((ItemMusic.Local) music).getDuration();
         }
-        builder.putLong(duration, "android.media.metadata.DURATION");
+        builder.putLong("android.media.metadata.DURATION", duration);
         String mediaUri;
         // Cloud media URI precedence: a finished download's request URI comes first. Without one,
         // the one-time URL is used with "/" + pathSuffix appended, unless it is a "/trial-music"
@@ -387,7 +380,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 ItemMusic.Cloud cloud = (ItemMusic.Cloud) music;
                 String id = String.valueOf(cloud.getTrackId());
                 Intrinsics.checkNotNullParameter(id, "id");
-                DownloadEntry entry = (DownloadEntry) downloadTracker.downloads.get(id);
+                Download entry = downloadTracker.getDownloadsById().get(id);
                 DownloadRequest request;
                 Uri downloadedUri;
                 if (entry != null && (request = entry.request) != null) {
@@ -418,7 +411,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             if (!(music instanceof ItemMusic.Local)) {
                 throw new NoWhenBranchMatchedException();
             }
-            mediaUri = ItemMusicKt.externalContentUri((ItemMusic.Local) music);
+            mediaUri = ItemMusicKtKt.externalContentUri((ItemMusic.Local) music);
         }
         builder.putString("android.media.metadata.MEDIA_URI", mediaUri);
         // The raw URI is always the one-time URL or the content URI, never the suffixed or
@@ -436,11 +429,11 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         builder.putString("jp.alvono.recmusic.media.METADATA_KEY_MEDIA_URI_RAW", mediaUriRaw);
         builder.putString("android.media.metadata.ALBUM", music.getAlbumTitle());
         builder.putString("android.media.metadata.ALBUM_ART_URI", music.getImageUrl());
-        builder.putLong(music.getTrackNo(), "android.media.metadata.TRACK_NUMBER");
-        builder.putLong(music.getDiscNo(), "android.media.metadata.DISC_NUMBER");
-        builder.putLong(0L, "android.media.metadata.NUM_TRACKS");
+        builder.putLong("android.media.metadata.TRACK_NUMBER", music.getTrackNo());
+        builder.putLong("android.media.metadata.DISC_NUMBER", music.getDiscNo());
+        builder.putLong("android.media.metadata.NUM_TRACKS", 0L);
         // This is the same flags value that fillFromQueueItem writes.
-        builder.putLong(2, "jp.alvono.recmusic.media.METADATA_KEY_FLAGS");
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_FLAGS", 2);
         builder.putString("android.media.metadata.DISPLAY_TITLE", music.getTitle());
         builder.putString("android.media.metadata.DISPLAY_SUBTITLE", music.getArtistName());
         String tieup;
@@ -453,18 +446,18 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             tieup = "";
         }
         builder.putString("android.media.metadata.DISPLAY_DESCRIPTION", tieup);
-        builder.putLong(0L, "android.media.metadata.DOWNLOAD_STATUS");
+        builder.putLong("android.media.metadata.DOWNLOAD_STATUS", 0L);
         builder.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE", playbackInfo.getTitle());
-        builder.putLong(music.getArtistId(), "jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID");
-        builder.putLong(music.getAlbumId(), "jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID");
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_ARTIST_ID", music.getArtistId());
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_ALBUM_ID", music.getAlbumId());
         // Favorite and downloaded are stored as 1 or -1, never 0. A Local track always gets -1 for
         // both.
-        builder.putLong(isCloud && ((ItemMusic.Cloud) music).isFavorite() ? 1L : -1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE");
-        builder.putLong(!isCloud || !((ItemMusic.Cloud) music).isDownloaded() ? -1L : 1L,
-                "jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED");
-        builder.putLong(isCloud ? ((ItemMusic.Cloud) music).getDownloadedFileSize() : 0L,
-                "jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE");
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_FAVORITE",
+                isCloud && ((ItemMusic.Cloud) music).isFavorite() ? 1L : -1L);
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_IS_DOWNLOADED",
+                !isCloud || !((ItemMusic.Cloud) music).isDownloaded() ? -1L : 1L);
+        builder.putLong("jp.alvono.recmusic.media.METADATA_KEY_DOWNLOADED_FILE_SIZE",
+                isCloud ? ((ItemMusic.Cloud) music).getDownloadedFileSize() : 0L);
         // toItemMusic and getMediaMusic accept only the simple names of ItemMusic.Cloud and
         // ItemMusic.Local. A music object of any other runtime class yields a type that both of
         // them reject.
@@ -483,15 +476,14 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         // passes, makes a new one.
         if (playbackUnique == null) {
             // Eight random letters or digits identify this playback.
-            char heldChar = CharHolder.value;
             // The alphabet has 10 digits and 52 letters, 62 symbols in all, so eight picks give
             // 62^8 ≈ 2.18 × 10^14 possible ids.
-            ArrayList letters = CollectionsKt.plus(new CharRange('A', 'Z'), new CharRange('a', 'z'));
-            ArrayList alphabet = CollectionsKt.plusElements(new CharRange('0', '9'), letters);
+            List letters = CollectionsKt.plus(new CharRange('A', 'Z'), new CharRange('a', 'z'));
+            List alphabet = CollectionsKt.plus(new CharRange('0', '9'), letters);
             IntProgression positions = new IntRange(1, 8);
-            ArrayList picked = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(positions, 10));
-            IntProgressionIterator iterator = positions.iterator();
-            while (iterator.hasNext) {
+            ArrayList picked = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positions, 10));
+            IntIterator iterator = positions.iterator();
+            while (iterator.hasNext()) {
                 iterator.nextInt();
                 picked.add(Character.valueOf(((Character) CollectionsKt.random(alphabet, Random.Default)).charValue()));
             }
@@ -690,8 +682,8 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE", playbackUnique);
             }
             Bundle nonEmptyExtras = !extras.isEmpty() ? extras : null;
-            description = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, bitmap, iconUri,
-                    nonEmptyExtras, mediaUri);
+            description = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setDescription(descriptionText)
+                    .setIconBitmap(bitmap).setIconUri(iconUri).setExtras(nonEmptyExtras).setMediaUri(mediaUri).build();
         }
         Bundle descriptionExtras = description.getExtras();
         String rawUri;
@@ -985,7 +977,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             long queueId = extras != null ? extras.getLong("jp.alvono.recmusic.media.QUEUE_ID") : 0L;
             return new ItemMusic.Cloud(trackId, title, artistId, artistName, albumId, albumTitle, tieup, 0L, 0L, 0.0F,
                     0.0F, imageUrl, mediaUriRaw, trackNo, discNo, favorite, downloaded, null, downloadedFileSize, false,
-                    queueId, 657280, null);
+                    queueId);
         }
         if (itemType == null || !itemType.equals(ItemMusic.Local.class.getSimpleName())) {
             throw new IllegalArgumentException();
@@ -1135,8 +1127,8 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE", playbackUnique);
             }
             Bundle nonEmptyExtras = extras.isEmpty() ? null : extras;
-            description = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, bitmap, iconUri,
-                    nonEmptyExtras, mediaUri);
+            description = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setDescription(descriptionText)
+                    .setIconBitmap(bitmap).setIconUri(iconUri).setExtras(nonEmptyExtras).setMediaUri(mediaUri).build();
         }
         Bundle extras = description.getExtras();
         String itemType;
@@ -1169,7 +1161,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                     artistName == null ? "" : artistName, albumId, albumTitle == null ? "" : albumTitle,
                     tieup == null ? "" : tieup, 0L, 0L, 0.0F, 0.0F, imageUrl == null ? "" : imageUrl,
                     mediaUriRaw == null ? "" : mediaUriRaw, trackNo, discNo, favorite, downloaded, null,
-                    downloadedFileSize, false, 0L, 1705856, null);
+                    downloadedFileSize, false, -1L);
             return cloud;
         }
         if (itemType == null || !itemType.equals(ItemMusic.Local.class.getSimpleName())) {
@@ -1193,7 +1185,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         ItemMusic.Local local = new ItemMusic.Local(msMediaId, trackId, title == null ? "" : title, artistId,
                 artistName == null ? "" : artistName, albumId, albumTitle == null ? "" : albumTitle, duration,
                 dataSize, mediaUriRaw == null ? "" : mediaUriRaw, imageUrl == null ? "" : imageUrl, trackNo, discNo,
-                0L, 8192, null);
+                -1L);
         return local;
     }
 
@@ -1208,8 +1200,8 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         Intrinsics.checkNotNullExpressionValue(mediaUriString, "this.getString(MediaMeta\u2026t.METADATA_KEY_MEDIA_URI)");
         Uri uri = Uri.parse(mediaUriString);
         Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
-        builder.uri = uri;
-        builder.tag = toMediaDescription(metadata);
+        builder.setUri(uri);
+        builder.setTag(toMediaDescription(metadata));
         Object platformMetadata = metadata.getMediaMetadata();
         com.google.android.exoplayer2.MediaMetadata mediaMetadata;
         if (platformMetadata instanceof com.google.android.exoplayer2.MediaMetadata) {
@@ -1218,7 +1210,7 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             mediaMetadata = null;
         }
         if (mediaMetadata != null) {
-            builder.mediaMetadata = mediaMetadata;
+            builder.setMediaMetadata(mediaMetadata);
         }
         return builder.build();
     }
@@ -1330,8 +1322,8 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
                 extras.putString("jp.alvono.recmusic.media.METADATA_KEY_PLAYBACK_UNIQUE", playbackUnique);
             }
             Bundle nonEmptyExtras = !extras.isEmpty() ? extras : null;
-            description = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, bitmap, iconUri,
-                    nonEmptyExtras, mediaUri);
+            description = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setDescription(descriptionText)
+                    .setIconBitmap(bitmap).setIconUri(iconUri).setExtras(nonEmptyExtras).setMediaUri(mediaUri).build();
         }
         Bundle extras = description.getExtras();
         String mediaId = metadata.getString("android.media.metadata.MEDIA_ID");
@@ -1398,13 +1390,13 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         // value instead of giving -1 straight away.
         if (extras != null
                 && (extrasProfileId = extras.getString("jp.alvono.recmusic.media.METADATA_KEY_PROFILE_ID")) != null
-                && (parsedProfileId = NumberParser.toLongOrNull(extrasProfileId)) != null) {
+                && (parsedProfileId = StringsKt.toLongOrNull(extrasProfileId)) != null) {
             profileId = parsedProfileId;
         } else {
             String metadataProfileId = metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_PROFILE_ID");
             Long metadataParsedProfileId;
             if (metadataProfileId != null) {
-                metadataParsedProfileId = NumberParser.toLongOrNull(metadataProfileId);
+                metadataParsedProfileId = StringsKt.toLongOrNull(metadataProfileId);
             } else {
                 metadataParsedProfileId = null;
             }
@@ -1418,73 +1410,6 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
         int queueId = extras != null ? (int) extras.getLong("jp.alvono.recmusic.media.QUEUE_ID") : -1;
         return new PlayerMusic(parsedMediaId, title, artist, album, descriptionText, albumArtUri, mediaUriRaw, favorite,
                 downloaded, duration, playlistTitle, fieldId, contentsType, contentsId, profileId, queueIndex, queueId);
-    }
-
-    // Quotes, backslashes and control bytes become C-style escapes; other non-printable bytes become octal.
-    public static String escapeBytes(ByteSequence bytes) {
-        StringBuilder builder = new StringBuilder(bytes.size());
-        for (int i = 0; i < bytes.size(); i++) {
-            byte value = bytes.byteAt(i);
-            switch (value) {
-                case 7:
-                    builder.append("\\a");
-                    break;
-                case 8:
-                    builder.append("\\b");
-                    break;
-                case 9:
-                    builder.append("\\t");
-                    break;
-                case 10:
-                    builder.append("\\n");
-                    break;
-                case 11:
-                    builder.append("\\v");
-                    break;
-                case 12:
-                    builder.append("\\f");
-                    break;
-                case 13:
-                    builder.append("\\r");
-                    break;
-                case 34:
-                    builder.append("\\\"");
-                    break;
-                case 39:
-                    builder.append("\\'");
-                    break;
-                case 92:
-                    builder.append("\\\\");
-                    break;
-                default:
-                    // Bytes are signed, so every value above 0x7F is negative, fails this range
-                    // check and is written in octal.
-                    if (value >= 32 && value <= 126) {
-                        builder.append((char) value);
-                        break;
-                    }
-                    builder.append('\\');
-                    // The three octal digits come from bits 7–6, 5–3 and 2–0 of the low byte. The
-                    // unsigned shift on the sign-extended int does not leak into these digits
-                    // because each one is masked.
-                    builder.append((char) ((value >>> 6 & 3) + 48));
-                    builder.append((char) ((value >>> 3 & 7) + 48));
-                    builder.append((char) ((value & 7) + 48));
-                    break;
-            }
-        }
-        return builder.toString();
-    }
-
-    /**
-     * Idempotent: a supplier that is already wrapped is returned unchanged, so wrappers never
-     * nest. Serializable suppliers get the serializable wrapper, so they stay serializable.
-     */
-    public static ValueSupplier wrapSupplier(ValueSupplier supplier) {
-        if (!(supplier instanceof SupplierWrapper) && !(supplier instanceof SerializableSupplierWrapper)) {
-            return supplier instanceof Serializable ? new SerializableSupplierWrapper(supplier) : new SupplierWrapper(supplier);
-        }
-        return supplier;
     }
 
     /**
@@ -1501,21 +1426,5 @@ public final class MetadataMapper implements ValueSupplier, MapProvider {
             }
         }
         return true;
-    }
-
-    /**
-     * This supplier has no value of its own; every call throws.
-     */
-    @Override
-    public Object get() {
-        throw new IllegalStateException();
-    }
-
-    /**
-     * Each call returns a new, empty map that keeps insertion order.
-     */
-    @Override
-    public Object create() {
-        return new LinkedHashMap<>();
     }
 }
