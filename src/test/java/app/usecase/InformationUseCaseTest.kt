@@ -1,0 +1,47 @@
+package app.usecase
+
+import android.app.Application
+import app.repository.AppSettingsImpl
+import app.repository.CacheSettings
+import app.result.Result
+import app.settings.AppPreferences
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jp.alvono.recmusic.data.api.InformationClient
+import jp.alvono.recmusic.data.api.service.InformationService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The information job: notices and maintenance notices are fetched once, then served from Room within the refresh interval. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InformationUseCaseTest {
+    @Test
+    fun noticesAreFetchedThenServedFromRoom() = runBlocking(Dispatchers.IO) {
+        Backend().use { backend ->
+            FirebaseApp.initializeApp(backend.context, FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+            val db = backend.db
+            // As AppComponentImpl builds AppSettingsImpl (case 6).
+            val settings = AppSettingsImpl(AppPreferences.getInstance(backend.context), db.sortOrderDao())
+            settings.setInfoRefreshInterval(60L)
+            val repository = CacheSettings(FirebaseRemoteConfig.getInstance(),
+                InformationClient(backend.retrofit.create(InformationService::class.java), backend.network),
+                db.noticeDao(), db.maintenanceDao())
+            val useCase = InformationUseCase(repository, settings)
+
+            val fetched = (useCase() as Result.Success).value
+            assertEquals(listOf("New releases every Wednesday"), fetched.noticeList.map { it.title })
+            assertEquals(listOf("Scheduled maintenance"), fetched.maintenanceList.map { it.title })
+
+            backend.server.setMaintenance(true)  // within the 60-minute interval nothing is fetched
+            assertEquals(fetched, (useCase() as Result.Success).value)
+        }
+    }
+}
