@@ -25,8 +25,10 @@ class InformationUseCaseTest {
     @Test
     fun noticesAreFetchedThenServedFromRoom() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
-            FirebaseApp.initializeApp(backend.context, FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+            if (FirebaseApp.getApps(backend.context).isEmpty()) {
+                FirebaseApp.initializeApp(backend.context, FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+            }
             val db = backend.db
             // As AppComponentImpl builds AppSettingsImpl (case 6).
             val settings = AppSettingsImpl(AppPreferences.getInstance(backend.context), db.sortOrderDao())
