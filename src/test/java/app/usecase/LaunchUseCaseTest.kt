@@ -1,6 +1,8 @@
 package app.usecase
 
 import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -27,18 +29,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.lang.reflect.Proxy
 
-/** The boot job: the first boot stores the device id and the themes (genres); in maintenance the boot fails with -510. */
+/** The boot job: the first boot stores the device id and the themes (genres); in maintenance the boot fails with -510, offline it goes on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LaunchUseCaseTest {
     @Test
-    fun bootStoresDeviceIdAndThemesThenMaintenanceStopsIt() = runBlocking(Dispatchers.IO) {
+    fun bootStoresDeviceIdAndThemesMaintenanceStopsItOfflineGoesOn() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
             val context = backend.context
             val db = backend.db
+            val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")  // Robolectric has none
             val preferences = AppPreferences.getInstance(context)
             // As AppComponentImpl builds them (cases 5, 6, 7) and MediaModule.provideBootRepository.
@@ -47,7 +52,7 @@ class LaunchUseCaseTest {
                 db.playlistDao(), db.userPlaylistDao(), db.cloudArtistDao(), db.videoDao(), db.fileInfoDao(), db.additionalInfoDao(),
                 db.playHistoryDao(), db.searchHistoryDao(), db.orderHistoryDao(), preferences)
             val genres = CachedGenreRepository(db.genreDao())
-            WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
+            if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
             // The boot never touches downloads; the app's DownloadRepositoryImpl is not in the build.
             val downloads = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadRepository::class.java)) { _, m, _ ->
                 error("not used by the boot: ${m.name}") } as DownloadRepository
@@ -63,6 +68,10 @@ class LaunchUseCaseTest {
             backend.server.setMaintenance(true)
             val failure = useCase.bootInfo(0) as Result.Failure
             assertEquals(-510, (failure.exception as HttpResponseException).errorCode)
+
+            // With the device id stored, a boot that fails for another reason (here offline) still lets the app start.
+            connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, ShadowNetworkCapabilities.newInstance()) }
+            assertEquals(Result.Success(Unit), useCase.bootInfo(0))
         }
     }
 }

@@ -35,7 +35,7 @@ class OrderListUseCaseTest {
             val repository = OrderHistoryRepositoryImpl(
                 OrderListClient(backend.retrofit.create(OrderListService::class.java), backend.network),
                 backend.db.orderHistoryDao(), backend.db.albumDao(), preferences)
-            WorkManager.initialize(backend.context, Configuration.Builder().setExecutor { it.run() }.build())
+            if (!WorkManager.isInitialized()) WorkManager.initialize(backend.context, Configuration.Builder().setExecutor { it.run() }.build())
             val useCase = OrderListUseCase(repository, WorkManager.getInstance(backend.context), PlaybackSettingsAdapter(preferences), towerConnect)
 
             assertEquals(false, (useCase.invokeOrderLinkageCheck() as Result.Success).value.isHistoryLinked)
