@@ -751,27 +751,6 @@ class AnalyticsLogger(
                 "param value:$paramValue")
     }
 
-    fun <V2> logEvent2(
-        eventNameKey: UiEvent,
-        paramName1: BundleKey<String>,
-        paramValue1: String?,
-        paramName2: BundleKey<V2>,
-        paramValue2: V2?
-    ) {
-        val res = createBaseBundle().apply {
-            // A null value is left out of the bundle, as in logEvent3.
-            paramValue1?.let { paramName1.writer.write(this, paramName1.keyName, it) }
-            paramValue2?.let { paramName2.writer.write(this, paramName2.keyName, it) }
-        }
-        firebaseAnalytics.logEvent(eventNameKey.label, res)
-        Logger.d("""
-            event name:${eventNameKey.label}
-            param1 key:${paramName1.keyName}, param1 value:$paramValue1
-            param2 key:${paramName2.keyName}, param2 value:$paramValue2
-            """.trimIndent(),
-        )
-    }
-
     fun <V2, V3> logEvent3(
         eventNameKey: UiEvent,
         paramName1: BundleKey<String>,

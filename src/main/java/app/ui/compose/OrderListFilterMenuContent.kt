@@ -233,11 +233,11 @@ internal fun SortMenuSection(
                     SortOrder2.ARTIST -> "アーティスト名順"
                 }
             sortOrderMenuState.viewModel.firebaseAnalyticsHelper.logEvent2(
-                event = UiEvent.ORDER_HISTORY_LIST_SORT,
-                firstKey = BundleKey.screenId,
-                firstValue = ScreenNames.getScreenId("購入履歴一覧"),
-                secondKey = BundleKey.sortCondition,
-                secondValue = sortOrderForAnalytics
+                eventNameKey = UiEvent.ORDER_HISTORY_LIST_SORT,
+                param1Key = BundleKey.screenId,
+                param1Value = ScreenNames.getScreenId("購入履歴一覧"),
+                param2Key = BundleKey.sortCondition,
+                param2Value = sortOrderForAnalytics
             )
         }
     )
