@@ -27,71 +27,71 @@ public abstract class FragmentPlayerBinding extends ViewDataBinding {
     @Bindable
     public PlayerViewModel mViewModel;
     @NonNull
+    public final ImageButton lyricsButton;
+    @NonNull
+    public final CheckableImageView favoriteOnButton;
+    @NonNull
+    public final CheckableImageView favoriteOffButton;
+    @NonNull
+    public final ImageButton showFalseButton;
+    @NonNull
+    public final ImageButton noOpButton;
+    @NonNull
+    public final ImageButton playlistPlayButton;
+    @NonNull
+    public final ImageButton shareButton;
+    @NonNull
+    public final ImageButton repeatButton;
+    @NonNull
+    public final ImageButton showTrueButton;
+    @NonNull
     public final ImageButton prevButton;
-    @NonNull
-    public final CheckableImageView repeatButton;
-    @NonNull
-    public final CheckableImageView shuffleButton;
-    @NonNull
-    public final ImageButton playButton;
-    @NonNull
-    public final ImageButton nextButton;
-    @NonNull
-    public final ImageButton stopButton;
-    @NonNull
-    public final ImageButton favoriteButton;
     @NonNull
     public final ImageButton addToPlaylistButton;
     @NonNull
-    public final ImageButton moreButton;
+    public final ImageButton nextButton;
     @NonNull
-    public final ImageButton volumeButton;
+    public final ImageView musicImage;
     @NonNull
-    public final ImageButton queueButton;
-    @NonNull
-    public final ImageButton lyricsButton;
-    @NonNull
-    public final ImageView albumArtView;
-    @NonNull
-    public final ConstraintLayout controlsLayout;
+    public final ConstraintLayout bottomSheetLayout;
     /**
      * A nested binding, not a view. Its own views are reached through it.
      */
     @NonNull
-    public final PlayerControlsBinding4 miniPlayerControls;
+    public final PlayerControlsBinding4 bottomPlayerControl;
     @NonNull
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout gestureLayout;
     @NonNull
-    public final PlayingListEditButtonsBinding playerInfo;
+    public final PlayingListEditButtonsBinding playingListButtons;
     @NonNull
-    public final AppCompatImageView ratingView;
+    public final AppCompatImageView playListImage;
     @NonNull
-    public final RecyclerView queueList;
+    public final RecyclerView playingList;
     @NonNull
-    public final SeekBar progressBar;
+    public final SeekBar seekBar;
     @NonNull
-    public final Space spacer;
+    public final Space spaceNegative;
     @NonNull
-    public final MarqueeView titleMarquee;
+    public final MarqueeView artistNameText;
     @NonNull
-    public final MarqueeView artistMarquee;
+    public final MarqueeView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView stopText;
     @NonNull
-    public final TextView durationText;
+    public final TextView playlistPlayText;
     @NonNull
-    public final MarqueeView albumMarquee;
+    public final MarqueeView tieupText;
     @NonNull
-    public final TextView elapsedText;
+    public final TextView currentTimeText;
     @NonNull
-    public final TextView remainingText;
+    public final TextView totalTimeText;
     /**
-     * Also a nested binding, like miniPlayerControls and playerInfo.
+     * Also a nested binding, like bottomPlayerControl and playingListButtons.
      */
     @NonNull
-    public final PlayerControlsBinding lyricsPanel;
+    public final PlayerControlsBinding toolbar;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout touchOverlay;
 
     public abstract void setViewModel(@Nullable PlayerViewModel playerViewModel);
 
@@ -99,39 +99,39 @@ public abstract class FragmentPlayerBinding extends ViewDataBinding {
      * Thirty positional arguments in runs of the same type: ImageButtons, MarqueeViews, TextViews
      * and ConstraintLayouts. A reordered caller still compiles but binds the wrong views.
      */
-    public FragmentPlayerBinding(Object bindingComponent, View root, ImageButton prevButton, CheckableImageView repeatButton, CheckableImageView shuffleButton, ImageButton playButton, ImageButton nextButton, ImageButton stopButton, ImageButton favoriteButton, ImageButton addToPlaylistButton, ImageButton moreButton, ImageButton volumeButton, ImageButton queueButton, ImageButton lyricsButton, ImageView albumArtView, ConstraintLayout controlsLayout, PlayerControlsBinding4 miniPlayerControls, ConstraintLayout infoLayout, PlayingListEditButtonsBinding playerInfo, AppCompatImageView ratingView, RecyclerView queueList, SeekBar progressBar, Space spacer, MarqueeView titleMarquee, MarqueeView artistMarquee, TextView subtitleText, TextView durationText, MarqueeView albumMarquee, TextView elapsedText, TextView remainingText, PlayerControlsBinding lyricsPanel, ConstraintLayout rootLayout) {
+    public FragmentPlayerBinding(Object bindingComponent, View root, ImageButton lyricsButton, CheckableImageView favoriteOnButton, CheckableImageView favoriteOffButton, ImageButton showFalseButton, ImageButton noOpButton, ImageButton playlistPlayButton, ImageButton shareButton, ImageButton repeatButton, ImageButton showTrueButton, ImageButton prevButton, ImageButton addToPlaylistButton, ImageButton nextButton, ImageView musicImage, ConstraintLayout bottomSheetLayout, PlayerControlsBinding4 bottomPlayerControl, ConstraintLayout gestureLayout, PlayingListEditButtonsBinding playingListButtons, AppCompatImageView playListImage, RecyclerView playingList, SeekBar seekBar, Space spaceNegative, MarqueeView artistNameText, MarqueeView titleText, TextView stopText, TextView playlistPlayText, MarqueeView tieupText, TextView currentTimeText, TextView totalTimeText, PlayerControlsBinding toolbar, ConstraintLayout touchOverlay) {
         // Reserves twenty observable field slots.
         super(bindingComponent, root, 20);
-        this.prevButton = prevButton;
-        this.repeatButton = repeatButton;
-        this.shuffleButton = shuffleButton;
-        this.playButton = playButton;
-        this.nextButton = nextButton;
-        this.stopButton = stopButton;
-        this.favoriteButton = favoriteButton;
-        this.addToPlaylistButton = addToPlaylistButton;
-        this.moreButton = moreButton;
-        this.volumeButton = volumeButton;
-        this.queueButton = queueButton;
         this.lyricsButton = lyricsButton;
-        this.albumArtView = albumArtView;
-        this.controlsLayout = controlsLayout;
-        this.miniPlayerControls = miniPlayerControls;
-        this.infoLayout = infoLayout;
-        this.playerInfo = playerInfo;
-        this.ratingView = ratingView;
-        this.queueList = queueList;
-        this.progressBar = progressBar;
-        this.spacer = spacer;
-        this.titleMarquee = titleMarquee;
-        this.artistMarquee = artistMarquee;
-        this.subtitleText = subtitleText;
-        this.durationText = durationText;
-        this.albumMarquee = albumMarquee;
-        this.elapsedText = elapsedText;
-        this.remainingText = remainingText;
-        this.lyricsPanel = lyricsPanel;
-        this.rootLayout = rootLayout;
+        this.favoriteOnButton = favoriteOnButton;
+        this.favoriteOffButton = favoriteOffButton;
+        this.showFalseButton = showFalseButton;
+        this.noOpButton = noOpButton;
+        this.playlistPlayButton = playlistPlayButton;
+        this.shareButton = shareButton;
+        this.repeatButton = repeatButton;
+        this.showTrueButton = showTrueButton;
+        this.prevButton = prevButton;
+        this.addToPlaylistButton = addToPlaylistButton;
+        this.nextButton = nextButton;
+        this.musicImage = musicImage;
+        this.bottomSheetLayout = bottomSheetLayout;
+        this.bottomPlayerControl = bottomPlayerControl;
+        this.gestureLayout = gestureLayout;
+        this.playingListButtons = playingListButtons;
+        this.playListImage = playListImage;
+        this.playingList = playingList;
+        this.seekBar = seekBar;
+        this.spaceNegative = spaceNegative;
+        this.artistNameText = artistNameText;
+        this.titleText = titleText;
+        this.stopText = stopText;
+        this.playlistPlayText = playlistPlayText;
+        this.tieupText = tieupText;
+        this.currentTimeText = currentTimeText;
+        this.totalTimeText = totalTimeText;
+        this.toolbar = toolbar;
+        this.touchOverlay = touchOverlay;
     }
 
     @Nullable

@@ -400,7 +400,7 @@ class ScreenObserver(
             21 -> {
                 val music = value as PlayerMusic
                 val fragment = target as PlayerFragment
-                val adapter = fragment.binding.queueList.adapter as PlayerMusicListAdapter
+                val adapter = fragment.binding.playingList.adapter as PlayerMusicListAdapter
                 // The previous row is found through isChanging, not isPlaying. When no row reports
                 // it, nothing is cleared.
                 val currentSelected = adapter.contentItems.firstOrNull { item ->

@@ -422,7 +422,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                     ListItem.MusicPlayerItem(itemMusic, viewModelLazy.value, key)
                 }
-                val adapter = binding.queueList.adapter as MusicPlayerAdapter
+                val adapter = binding.playingList.adapter as MusicPlayerAdapter
                 // A queue change replaces the whole list with item animations restored. Otherwise
                 // an already filled list is diffed in place without animations, so per-item
                 // playing-state changes do not animate every row. An empty list always takes the
@@ -432,7 +432,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     adapter.submitItems(items)
                 } else if (adapter.contentItems.isNotEmpty()) {
                     // Partial update without item animations
-                    binding.queueList.itemAnimator = null
+                    binding.playingList.itemAnimator = null
                     adapter.replaceContents(ArrayList(items))
                 } else {
                     restoreItemAnimator()

@@ -27,9 +27,9 @@ class PlayerAddToPlaylistHandler(
      * happens if there is no current track.
      */
     override fun invoke(p1: Event<ItemMusic>?) {
-        viewModel.currentMusic.value?.let {
+        viewModel.music.value?.let {
             // The add screen is built only when the app is online and the user is logged in.
-            if (!otherViewModel.offlineHelper.isOffline() && viewModel.loginHelper.isLoggedIn()) {
+            if (otherViewModel.connectivityHelper.hasValidNetwork() && viewModel.loginUseCase.isLoggedIn()) {
                 owner.run {
                     // The track is placed in a copy of the empty default playlist, which is passed
                     // to the add screen.

@@ -131,9 +131,9 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.dialogActionEvent.observeEvent(this, DialogActionHandler(viewModel, this, this))
 
-        viewModel.onStartPlaybackEvent.observeEvent(this, StartPlaybackAction(viewModel, this))
+        viewModel.addEvent.observeEvent(this, StartPlaybackAction(viewModel, this))
 
-        viewModel.isVisibleRecommendButtonLiveData.observe(this, ObserverDispatcher(5, this, viewModel))
+        viewModel.hasSelectedItems.observe(this, SwitchObserver(5, this, viewModel))
 
         viewModel.updateQueue.observeEvent(this, UpdateQueueHandler(this))
 
@@ -214,9 +214,9 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         // the context menu arguments.
         viewModel.savedStateHandle.set("screen_key", "楽曲フルプレイヤー")
 
-        viewModel.currentName.observe(viewLifecycleOwner, GroupedObserver(this, 22))
+        viewModel.currentName.observe(viewLifecycleOwner, SwitchObserver3(this, 22))
         viewModel.screenTitleLiveData.observe(viewLifecycleOwner, ObserverDispatcher2(this, 21))
-        viewModel.queueLiveData.observe(viewLifecycleOwner, GroupedObserver2(this, 22))
+        viewModel.queueLiveData.observe(viewLifecycleOwner, ChangeObserver(this, 22))
         viewModel.currentMusic.observe(viewLifecycleOwner, ScreenObserver(this, 21))
         viewModel.contentsTypeLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 24))
         viewModel.music.observe(viewLifecycleOwner, PlayerFragmentObserver(this, 1))
@@ -224,13 +224,13 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         binding.apply {
             viewModel = this@ShareFragment.viewModel
             toolbar.viewModel = toolbarViewModel
-            playerBottomInfoLayout.viewModel = this@ShareFragment.viewModel
+            bottomPlayerControl.viewModel = this@ShareFragment.viewModel
 
             // ボタンレイアウトの設定
-            playingListEditButtonsLayout.viewModel = playingListEditButtonsViewModel
+            playingListButtons.viewModel = playingListEditButtonsViewModel
 
             // PlayerBottomInfoLayoutのheightを取得して、Scroll領域のmarginを設定
-            playerBottomInfoLayout.container.let { bottomInfoLayout ->
+            bottomPlayerControl.controls.let { bottomInfoLayout ->
                 bottomInfoLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // Layout can run before the bottom info area has a size. The listener
@@ -239,7 +239,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
                         if (bottomInfoLayout.measuredWidth > 0 && bottomInfoLayout.measuredHeight > 0) {
                             bottomInfoLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             (playingList.adapter as? PlayerMusicListAdapter)?.submitFooters(
-                                listOf(ListItem.FooterPlayerControlMarginItem(playerBottomInfoLayout.container.height)).toMutableList()
+                                arrayListOf<ListItem>(ListItem.FooterPlayerControlMarginItem(bottomPlayerControl.controls.height))
                             )
                         }
                     }
@@ -272,7 +272,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
             layoutParams = cdLayoutParams
         }
 
-        binding.playerPlaylistThumb.background.let {
+        binding.playListImage.background.let {
             val radius = resources.getDimensionPixelSize(R.dimen.player_playlist_thumb_radius)
             // The top corners flatten as the sheet slides: at offset 0 they use the full radius,
             // at 0.5 half of it, and at 1 they are square. The bottom corners always stay at 0.
@@ -284,7 +284,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         // width.
         val thumbMargin = resources.getDimensionPixelSize(R.dimen.player_playlist_thumb_margin) * (1 - slideOffset)
 
-        binding.playerPlaylistThumb.apply {
+        binding.playListImage.apply {
             val cdLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
             cdLayoutParams.setMargins(thumbMargin.toInt(), cdLayoutParams.topMargin, thumbMargin.toInt() , cdLayoutParams.bottomMargin)
             layoutParams = cdLayoutParams
@@ -301,7 +301,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         // リストの選択を外す
         (binding.playingList.adapter as? PlayerMusicListAdapter)?.let { adapter ->
-            adapter.submitList(
+            adapter.submitItems(
                 adapter.contentItems.map { item ->
                     if (item is ListItem.MusicPlayerItem) {
                         // Row view models are changed in place, and the same items are submitted

@@ -10,7 +10,7 @@ class StartPlaybackAction(
     override fun invoke(p1: Any?) {
         // Null events are ignored; the payload itself is never read.
         if (p1 as Event<*>? != null) {
-            viewModel.startPlayback(owner.requireActivity())
+            viewModel.requestAppReview(owner.requireActivity())
         }
     }
 }

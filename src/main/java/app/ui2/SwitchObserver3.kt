@@ -223,7 +223,7 @@ class SwitchObserver3(
                 val isMember = value as Boolean
 
                 val adapter =
-                    fragment.binding.queueList.adapter as PlayerMusicListAdapter
+                    fragment.binding.playingList.adapter as PlayerMusicListAdapter
 
                 (adapter.data.find { item ->
                     (item as ListItem.MusicPlayerItem).viewModel.favoriteStatusPublic.value == true

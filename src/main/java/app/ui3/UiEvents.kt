@@ -1,6 +1,7 @@
 package app.ui3
 
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.event.Event
 import app.common.EventFactory
 
@@ -15,3 +16,11 @@ object UiEvents {
 
     val secondEvents: MutableLiveData<Event<Pair<Int, Int>>> = EventFactory.create()
 }
+
+/** A list's reorder helper posts each move step (from, to) through UiEvents.firstEvents. */
+val ItemTouchHelper.itemMoveEvent: MutableLiveData<Event<Pair<Int, Int>>>
+    get() = UiEvents.firstEvents
+
+/** On release it posts (drag start, last target) through UiEvents.secondEvents. */
+val ItemTouchHelper.itemDropEvent: MutableLiveData<Event<Pair<Int, Int>>>
+    get() = UiEvents.secondEvents

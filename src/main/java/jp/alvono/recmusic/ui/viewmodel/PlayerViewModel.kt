@@ -4,6 +4,7 @@ import app.analytics2.AnalyticsLogger
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
+import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.support.v4.media.MediaBrowserCompat
@@ -39,6 +40,7 @@ import app.viewmodel2.PlayerEventObserver
 import app.viewmodel2.MultiCaseObserver
 import app.viewmodel2.PlayerMetadataObserver
 import app.viewmodel2.playerUpdateFavoriteMusic
+import app.viewmodel2.requestAppReviewCoroutine
 import app.viewmodel2.PlayerSourceObserver
 import app.viewmodel2.PlayerStateObserver
 import app.ui2.DispatchingObserver
@@ -116,6 +118,11 @@ class PlayerViewModel(
     val favoriteInProgress = favoriteInProgressState
     val searchKeywordLiveData = MutableLiveData<List<Pair<String, ItemMusic>>>()
     val queueLiveData = searchKeywordLiveData
+
+    /** Rows of the playing list selected in edit mode, and whether any is. */
+    @JvmField
+    val selectedItems = linkedSetOf<Pair<String, ItemMusic>>()
+    val hasSelectedItems = MutableLiveData<Boolean>().apply { value = false }
 
     val screenTitleState = MutableLiveData<String>()
     val screenTitleLiveData = screenTitleState
@@ -484,6 +491,13 @@ class PlayerViewModel(
                 playerUpdateFavoriteMusic(music)
                 favoriteInProgressState.value = false
             }
+        }
+    }
+
+    /** Asks for the in-app review, as addEvent (a track made favorite) is observed for. */
+    fun requestAppReview(activity: Activity) {
+        viewModelScope.launch {
+            requestAppReviewCoroutine(activity)
         }
     }
 
