@@ -1275,7 +1275,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.prevEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.previousClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1285,7 +1285,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.nextEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.nextClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1336,7 +1336,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.repeatEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getRepeatLiveData().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

@@ -507,7 +507,7 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
 
         @Override
         public final void onClick(android.view.View arg0) {
-            this.viewModel.shuffleClickEvent.setValue(new Event<>(Unit.INSTANCE));
+            this.viewModel.getShuffleEvent().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 
@@ -525,8 +525,8 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
 
         @Override
         public final void onClick(android.view.View arg0) {
-            // Repeat calls a view model method instead of posting to an event field.
-            this.viewModel.onRepeatClick();
+            // Repeat posts to the view model's repeat event, which the full player observes.
+            this.viewModel.getRepeatLiveData().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 

@@ -17,8 +17,8 @@ class ArtistSelectionHandler(
     override fun invoke(event: Event<Unit>?) {
         // Nothing is emitted when no track is current; the artist is built from the track's id and
         // name only, other fields left empty or false.
-        model.currentMusic.value?.let<ItemMusic, Unit> {
-            playerFragment.getPlayerActivityViewModel().showArtistEvent.value = Event<ItemArtist.Cloud>(
+        model.music.value?.let<ItemMusic, Unit> {
+            playerFragment.playerActivityViewModel._artistEvent.value = Event<ItemArtist.Cloud>(
                 ItemArtist.Cloud(
                     it.artistId,
                     it.artistName,

@@ -6,9 +6,9 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 /**
  * Skips to the next track on any event, ignoring the event's payload.
  */
-class PlayerEventObserver(private val playerViewModel: PlayerViewModel) : (Event<*>) -> Unit {
+class PlayerEventObserver(private val playerViewModel: PlayerViewModel) : (Event<*>?) -> Unit {
 
-    override fun invoke(event: Event<*>) {
+    override fun invoke(event: Event<*>?) {
         playerViewModel.skipToNext()
     }
 }

@@ -7,8 +7,8 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
  */
 class PlayerLambda(
     private val model: PlayerViewModel
-) : (app.event.Event<*>) -> Unit {
-    override fun invoke(p1: app.event.Event<*>) {
+) : (app.event.Event<*>?) -> Unit {
+    override fun invoke(p1: app.event.Event<*>?) {
         model.toggleShuffle()
     }
 }

@@ -5,7 +5,7 @@ import app.event.Event
 class SearchResultOpener(
     private val searchFragment: ShareFragment,
     private val targetFragment: ShareFragment
-) : (Event<*>) -> Unit by {
+) : (Event<*>?) -> Unit by {
     /**
      * An unset toolbar text opens the lyrics screen with an empty query.
      */

@@ -95,15 +95,15 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.showContextMenuEvent.observeEvent(this, ShowContextMenuHandler(viewModel))
+        viewModel.previousClickEvent.observeEvent(this, PlayerActionHandler(viewModel))
 
-        viewModel.finishPlayerEvent.observeEvent(this, FinishPlayerHandler(viewModel))
+        viewModel.nextClickEvent.observeEvent(this, PlayerEventObserver(viewModel))
 
-        viewModel.scrollPlayerList.observeEvent(this, RefreshListDataHandler(viewModel))
+        viewModel.playPauseClickEvent.observeEvent(this, PlayerRefreshHandler(viewModel))
 
-        viewModel.showToastResolveError.observeEvent(this, TransitionToTopCheckBoxHandler(viewModel))
+        viewModel.repeatLiveData.observeEvent(this, PlayerCloseAction(viewModel))
 
-        viewModel.showMessageEvent.observeEvent(this, ShowMessageHandler(viewModel))
+        viewModel.shuffleEvent.observeEvent(this, PlayerLambda(viewModel))
 
         viewModel.onTransitionAddMyPlaylist.observeEvent(this, ShowTransitionDialogHandler(this, this, viewModel, viewModel))
 
@@ -113,7 +113,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.menuEvent.observeEvent(this, ContextMenuShower(viewModel, this, this))
 
-        viewModel.onTransitionProfile.observeEvent(this, OnTransitionProfileHandler(this, this))
+        viewModel.lyricsEvent.observeEvent(this, SearchResultOpener(this, this))
 
         // These two queue observers are registered in onCreate with the fragment as owner. They
         // stay active across view recreation, unlike the observers added in onViewCreated.
@@ -129,7 +129,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.reloadDataEvent.observeEvent(this, ReloadDataHandler2(this))
 
-        viewModel.dialogActionEvent.observeEvent(this, DialogActionHandler(viewModel, this, this))
+        viewModel.skipEvent.observeEvent(this, ArtistSelectionHandler(viewModel, this, this))
 
         viewModel.addEvent.observeEvent(this, StartPlaybackAction(viewModel, this))
 
@@ -141,9 +141,9 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         toolbarViewModel.rightClickLiveData.observeEvent(this, ShowPlayerContextMenu(this))
         toolbarViewModel.thirdClickLiveData.observeEvent(this, ShowEditPanel(this, this))
 
-        playingListEditButtonsViewModel.addPlaylistButtonOnClickEvent.observeEvent(this, SetIntentHandler(this, this))
+        playingListEditButtonsViewModel.editResult.observeEvent(this, SetIntentHandler(this, this))
 
-        playingListEditButtonsViewModel.deleteButtonOnClickEvent.observeEvent(this, TransitionDownloadDialogHandler(this))
+        playingListEditButtonsViewModel.removeResult.observeEvent(this, TransitionDownloadDialogHandler(this))
     }
 
     override fun onCreateView(

@@ -162,6 +162,18 @@ class PlayerViewModel(
     val queueOpenLiveData = EventFactory.create<Unit>()
     val queueOpenEvent = queueOpenLiveData
 
+    /** The bottom control's previous / next / play-pause buttons (LayoutBottomPlayerControlBinding). */
+    @JvmField
+    val previousClickEvent = EventFactory.create<Unit>()
+    @JvmField
+    val nextClickEvent = EventFactory.create<Unit>()
+    @JvmField
+    val playPauseClickEvent = EventFactory.create<Unit>()
+
+    /** The artist name's click (FragmentPlayerBinding2: artistNameText, while artistClickEnabled). */
+    @JvmField
+    val skipEvent = EventFactory.create<Unit>()
+
     /**
      * Starts with an explicit null value so observers receive a value before the first gesture
      * arrives.
