@@ -20,25 +20,25 @@ import jp.alvono.recmusic.ui.viewmodel.ItemOfflineAlbumViewModel;
 public abstract class AlbumItemBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView albumArt;
 
     @NonNull
-    public final ConstraintLayout layout;
+    public final ConstraintLayout container;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView thumbnailView;
 
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView overlayView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView subtitleText;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView durationText;
 
     @Bindable
     public ItemAlbum album;
@@ -52,25 +52,25 @@ public abstract class AlbumItemBinding2 extends ViewDataBinding {
     public AlbumItemBinding2(View _root, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3, ConstraintLayout constraintLayout, Object _ui) {
         super(_ui, _root, 0);
 
-        this.firstImage = imageView;
+        this.albumArt = imageView;
 
 
-        this.layout = constraintLayout;
+        this.container = constraintLayout;
 
 
-        this.secondImage = imageView2;
+        this.thumbnailView = imageView2;
 
 
-        this.thirdImage = imageView3;
+        this.overlayView = imageView3;
 
 
-        this.firstText = textView;
+        this.titleText = textView;
 
 
-        this.secondText = textView2;
+        this.subtitleText = textView2;
 
 
-        this.thirdText = textView3;
+        this.durationText = textView3;
     }
 
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
 import app.event.Event;
 import binding.ViewBindings;
 import jp.alvono.recmusic.R;
@@ -144,28 +145,28 @@ public final class FragmentInStorePlayUsingBinding extends InStorePlayUsingBindi
             case 4: {
                 InStorePlayUsingViewModel vm = mVm;
                 if (vm != null) {
-                    vm.openEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) vm.getOpenEventView()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
             case 2: {
                 InStorePlayUsingViewModel vm1 = mVm;
                 if (vm1 != null) {
-                    vm1.checkEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) vm1.getCheckEventView()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
             case 1: {
                 InStorePlayUsingViewModel vm2 = mVm;
                 if (vm2 != null) {
-                    vm2.usingEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) vm2.getUsingEventView()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
             case 3: {
                 InStorePlayUsingViewModel vm3 = mVm;
                 if (vm3 != null) {
-                    vm3.resultEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((MutableLiveData<Event<Unit>>) vm3.getResultEventView()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }

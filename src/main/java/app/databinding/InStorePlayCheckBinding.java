@@ -16,9 +16,9 @@ import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel;
  */
 public abstract class InStorePlayCheckBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView leftText;
     @NonNull
-    public final TextView messageText;
+    public final TextView rightText;
     @NonNull
     public final AppCompatTextView actionText;
     @Bindable
@@ -27,8 +27,8 @@ public abstract class InStorePlayCheckBinding extends ViewDataBinding {
     public InStorePlayCheckBinding(Object bindingComponent, View root, AppCompatTextView titleText, TextView messageText, AppCompatTextView actionText) {
         // The 0 means no observed fields; only the view model variable is bound.
         super(bindingComponent, root, 0);
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.leftText = titleText;
+        this.rightText = messageText;
         this.actionText = actionText;
     }
 

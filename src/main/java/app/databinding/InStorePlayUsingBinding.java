@@ -16,29 +16,29 @@ import jp.alvono.recmusic.ui.viewmodel.InStorePlayUsingViewModel;
  */
 public abstract class InStorePlayUsingBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView usingText;
 
   @NonNull
-  public final TextView playCountText;
+  public final TextView mboundView2;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView mboundView1;
 
   @NonNull
-  public final AppCompatTextView usageText;
+  public final AppCompatTextView mboundView3;
 
   @Bindable
-  public InStorePlayUsingViewModel mViewModel;
+  public InStorePlayUsingViewModel mVm;
 
   public InStorePlayUsingBinding(Object _bindingComponent, View _root,
       AppCompatTextView titleText, TextView playCountText, TextView durationText,
       AppCompatTextView usageText) {
     // Zero observable fields; the texts update only when the view model is set again.
     super(_bindingComponent, _root, 0);
-    this.titleText = titleText;
-    this.playCountText = playCountText;
-    this.durationText = durationText;
-    this.usageText = usageText;
+    this.usingText = titleText;
+    this.mboundView2 = playCountText;
+    this.mboundView1 = durationText;
+    this.mboundView3 = usageText;
   }
 
   /**

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import binding.ImageBindings;
 import binding.ViewBindings;
@@ -145,7 +146,6 @@ public final class ItemAlbumBinding extends AlbumItemBinding2 implements ClickCa
             // A missing album counts as 0 tracks, which is still treated as valid and shown.
             final int albumTrackCount = ((album != null) ? album.getTrackCount() : 0);
             if ((dirtyFlags & 0x5L) != 0x0L) {
-                final char delimiter = StringUtils.DELIMITER;
                 // This produces the count followed by a fixed suffix. For example, 12 tracks gives
                 // "12" plus that suffix.
                 durationTextAndroidStringItemNumSongsAlbumTrackCount = String.format("%d\u66f2", new Object[]{albumTrackCount});
@@ -201,7 +201,7 @@ public final class ItemAlbumBinding extends AlbumItemBinding2 implements ClickCa
                 final ItemOfflineAlbumViewModel viewModel = this.viewModel;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.clickItemEvent.setValue(new Event<>(album));
+                    ((MutableLiveData<Event<ItemAlbum>>) viewModel.getAlbumEvent()).setValue(new Event<>(album));
                 }
 
                 break;
@@ -211,7 +211,7 @@ public final class ItemAlbumBinding extends AlbumItemBinding2 implements ClickCa
                 final ItemOfflineAlbumViewModel viewModel = this.viewModel;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.clickThumbnailEvent.setValue(new Event<>(album));
+                    ((MutableLiveData<Event<ItemAlbum>>) viewModel.getAlbumSelectEvent()).setValue(new Event<>(album));
                 }
 
                 break;
@@ -221,7 +221,7 @@ public final class ItemAlbumBinding extends AlbumItemBinding2 implements ClickCa
                 final ItemOfflineAlbumViewModel viewModel = this.viewModel;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.clickOverlayEvent.setValue(new Event<>(album));
+                    ((MutableLiveData<Event<ItemAlbum>>) viewModel.getAlbumRemoveEvent()).setValue(new Event<>(album));
                 }
                 break;
             }

@@ -13,30 +13,30 @@ import jp.alvono.recmusic.ui.viewmodel.SettingItemViewModel;
 import app.viewmodel2.SettingItemHandler;
 
 /**
- * Holds title and value views plus a bindable badge count, view model, summary field and state
+ * Holds title and summary views plus a bindable title resource, view model, summary field and item
  * handler.
  */
 public abstract class ItemListSettingBinding extends ViewDataBinding {
     @Bindable
-    public Integer badgeCount;
+    public Integer titleRes;
     @Bindable
-    public SettingItemViewModel settingItemViewModel;
+    public SettingItemViewModel viewModel;
     @Bindable
     public ObservableField<String> summary;
     @Bindable
-    public SettingItemHandler state;
+    public SettingItemHandler listener;
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final TextView valueView;
+    public final TextView summaryView;
 
-    public abstract void setBadgeCount(@Nullable Integer num);
+    public abstract void setTitleRes(@Nullable Integer num);
 
-    public abstract void setSettingItemViewModel(@Nullable SettingItemViewModel settingItemViewModel);
+    public abstract void setViewModel(@Nullable SettingItemViewModel settingItemViewModel);
 
     public abstract void setSummary(@Nullable ObservableField<String> observableField);
 
-    public abstract void setState(@Nullable SettingItemHandler settingItemHandler);
+    public abstract void setListener(@Nullable SettingItemHandler settingItemHandler);
 
     /**
      * Unlike the other bindings here, the root view comes first and the binding component last.
@@ -46,6 +46,6 @@ public abstract class ItemListSettingBinding extends ViewDataBinding {
         // Reserves one observable field slot.
         super(bindingComponent, root, 1);
         this.titleView = titleView;
-        this.valueView = valueView;
+        this.summaryView = valueView;
     }
 }

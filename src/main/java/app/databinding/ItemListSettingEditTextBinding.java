@@ -18,7 +18,7 @@ import app.viewmodel2.SettingEditTextItemType;
  */
 public abstract class ItemListSettingEditTextBinding extends ViewDataBinding {
     @Bindable
-    public ObservableField<String> text;
+    public ObservableField<String> textField;
     @NonNull
     public final EditText editText;
     @Bindable
@@ -26,7 +26,7 @@ public abstract class ItemListSettingEditTextBinding extends ViewDataBinding {
     @Bindable
     public SettingEditTextItemType item;
     @Bindable
-    public ObservableField<Boolean> enabled;
+    public ObservableField<Boolean> enabledField;
 
     public ItemListSettingEditTextBinding(Object _bindingComponent, View _root, EditText editText) {
         // Two observable slots are reserved.

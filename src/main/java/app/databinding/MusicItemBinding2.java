@@ -21,16 +21,16 @@ import app.viewmodel2.MusicItemViewModel;
 public abstract class MusicItemBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout layout;
+    public final ConstraintLayout container;
 
     @NonNull
     public final LottieAnimationView animationView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView primaryText;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView secondaryText;
 
     @Bindable
     public ItemMusic music;
@@ -42,16 +42,16 @@ public abstract class MusicItemBinding2 extends ViewDataBinding {
         // subclass's field ids.
         super(_ui, _root, 2);
 
-        this.layout = constraintLayout;
+        this.container = constraintLayout;
 
 
         this.animationView = lottieAnimationView;
 
 
-        this.firstText = textView;
+        this.primaryText = textView;
 
 
-        this.secondText = textView2;
+        this.secondaryText = textView2;
     }
 
 

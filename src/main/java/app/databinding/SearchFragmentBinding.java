@@ -40,7 +40,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
     public final ClickCallback clickListener;
     /**
      * Starts at -1 so every bit is set until invalidateAll runs in the constructor; bit 1 is
-     * toolbar, 2 submittedKeyword, 4 miniPlayerPadding, 8 viewModel, 16 one-time listener setup.
+     * playbackControls, 2 submittedKeyword, 4 playerView, 8 viewModel, 16 one-time listener setup.
      */
     public long dirtyFlags = -1L;
     public SearchTextInverseListener searchTextListener = new SearchTextInverseListener();
@@ -56,10 +56,10 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         // 3 and 4 included layouts, 5 the container found by id.
         super(bindingComponent, root, (AppCompatButton) bindings[2], (EditText) bindings[1], (FrameLayout) bindings[5], (PlayerViewModelBinding) bindings[4], (PlaybackControlsBinding) bindings[3]);
         this.searchButton.setTag(null);
-        this.searchEditText.setTag(null);
+        this.searchInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        setContainedBinding(miniPlayerPadding);
-        setContainedBinding(toolbar);
+        setContainedBinding(playerView);
+        setContainedBinding(playbackControls);
         setRootTag(root);
         // Source id 1 is passed back to onClick; this binding has only one click
         // source.
@@ -126,20 +126,20 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         // full invalidation.
         if ((dirtyFlags & 16) != 0) {
             ViewBindings.setOnClick(this.searchButton, this.clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
         }
         if ((dirtyFlags & 26) != 0) {
             // Runs on keyword changes too, so text typed by the user comes back here; the adapter
             // is expected to skip equal text to avoid cursor jumps.
-            TextViewBindingAdapter.setText(this.searchEditText, viewModelSubmittedKeywordValue);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelSubmittedKeywordValue);
         }
         if ((dirtyFlags & 24) != 0) {
-            this.searchEditText.setOnEditorActionListener(viewModelEditorActionListenerAndroidWidgetTextViewTextViewIntKeyEventJavaLangObjectAndroidWidgetTextViewOnEditorActionListener);
+            this.searchInput.setOnEditorActionListener(viewModelEditorActionListenerAndroidWidgetTextViewTextViewIntKeyEventJavaLangObjectAndroidWidgetTextViewOnEditorActionListener);
         }
         // Included bindings are flushed after this one so their pending changes appear in the same
         // frame.
-        executeBindingsOn(toolbar);
-        executeBindingsOn(miniPlayerPadding);
+        executeBindingsOn(playbackControls);
+        executeBindingsOn(playerView);
     }
 
     @Override
@@ -149,8 +149,8 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
             // mask above includes it.
             dirtyFlags = 16;
         }
-        toolbar.invalidateAll();
-        miniPlayerPadding.invalidateAll();
+        playbackControls.invalidateAll();
+        playerView.invalidateAll();
         requestRebind();
     }
 
@@ -161,10 +161,10 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (playbackControls.hasPendingBindings()) {
             return true;
         }
-        if (miniPlayerPadding.hasPendingBindings()) {
+        if (playerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -245,8 +245,8 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
-        miniPlayerPadding.setLifecycleOwner(lifecycleOwner);
+        playbackControls.setLifecycleOwner(lifecycleOwner);
+        playerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         boolean viewModelJavaLangObjectNull = (viewModel) != null;
         if (viewModelJavaLangObjectNull) {
             // viewModel.searchClickEvent
-            MutableLiveData<Event<kotlin.Unit>> viewModelSearchClickEvent = viewModel.searchClickEvent;
+            MutableLiveData<Event<kotlin.Unit>> viewModelSearchClickEvent = (MutableLiveData<Event<kotlin.Unit>>) viewModel.getSearchClick();
             // A new Event wrapper on each click lets observers tell a repeat click from a
             // redelivered value.
             Event<kotlin.Unit> clickEvent = new Event<>(kotlin.Unit.INSTANCE);
@@ -279,7 +279,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
             if (arg0 != null) {
                 // value is not null-checked here; it is set only when viewModel was non-null
                 // during binding.
-                viewModel.keyEventEvent.setValue(new Event<>(new kotlin.Triple<>(arg0, arg1, arg2)));
+                ((MutableLiveData<Event<kotlin.Triple<View, Integer, KeyEvent>>>) viewModel.getKeyEvent()).setValue(new Event<>(new kotlin.Triple<>(arg0, arg1, arg2)));
             }
             return false;
         }
@@ -294,7 +294,7 @@ public final class SearchFragmentBinding extends SearchBindingBase implements Cl
         @Override
         public final void onChange() {
             // Inverse of viewModel.submittedKeyword
-            String viewModelSubmittedKeywordCallbackArg_0 = TextViewBindingAdapter.getTextString(searchEditText);
+            String viewModelSubmittedKeywordCallbackArg_0 = TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
             SearchViewModel viewModel = SearchFragmentBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != null;

@@ -20,8 +20,8 @@ public abstract class SearchHistoryBinding extends androidx.databinding.ViewData
         this.divider = divider;
         this.scroll = scroll;
         this.historyList = historyList;
-        this.emptyText = emptyText;
-        this.clearButton = clearButton;
+        this.tvEmptyText = emptyText;
+        this.tvHeaderClear = clearButton;
     }
 
     public abstract void setViewModel(@Nullable jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel viewModel);
@@ -37,10 +37,10 @@ public abstract class SearchHistoryBinding extends androidx.databinding.ViewData
     public final androidx.recyclerview.widget.RecyclerView historyList;
 
     @NonNull
-    public final android.widget.TextView emptyText;
+    public final android.widget.TextView tvEmptyText;
 
     @NonNull
-    public final android.widget.TextView clearButton;
+    public final android.widget.TextView tvHeaderClear;
 
     @Nullable
     public jp.alvono.recmusic.ui.viewmodel.SearchHistoryViewModel getViewModel() {

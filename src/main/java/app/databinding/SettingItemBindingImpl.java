@@ -22,7 +22,7 @@ import app.viewmodel2.SettingItemHandler;
  * Binds a settings row: a title from a string resource, a summary from an observable field, and a
  * click passed to the listener together with the view model.
  */
-public final class SettingItemBindingImpl extends SettingItemBinding
+public final class SettingItemBindingImpl extends ItemListSettingBinding
         implements ClickCallback.ClickHandler {
 
     @Nullable

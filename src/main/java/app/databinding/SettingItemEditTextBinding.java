@@ -20,10 +20,10 @@ import app.viewmodel2.SettingEditTextWithButtonItemType;
 public abstract class SettingItemEditTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button button;
+    public final Button saveButton;
 
     @NonNull
-    public final EditText editText;
+    public final EditText inputField;
 
     @Bindable
     public SettingItemEditTextViewModel viewModel;
@@ -37,10 +37,10 @@ public abstract class SettingItemEditTextBinding extends ViewDataBinding {
         // observableText.
         super(_ui, _root, 1);
 
-        this.button = button;
+        this.saveButton = button;
 
 
-        this.editText = editText;
+        this.inputField = editText;
     }
 
 

@@ -19,10 +19,10 @@ public abstract class TrackRowBinding extends ViewDataBinding {
     @Bindable public ItemVideoViewModel item;
 
 
-    @NonNull public final ImageView imageOne;
-    @NonNull public final ImageView imageTwo;
-    @NonNull public final TextView labelOne;
-    @NonNull public final TextView labelTwo;
+    @NonNull public final ImageView imageDelete;
+    @NonNull public final ImageView imageThumbnail;
+    @NonNull public final TextView textArtist;
+    @NonNull public final TextView textTitle;
 
 
     public TrackRowBinding(Object bindingComponent, View view,
@@ -34,10 +34,10 @@ public abstract class TrackRowBinding extends ViewDataBinding {
         // One local observable slot, so a subclass may register only field id 0.
         super(bindingComponent, view, 1);
 
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.imageDelete = imageOne;
+        this.imageThumbnail = imageTwo;
+        this.textArtist = labelOne;
+        this.textTitle = labelTwo;
 
     }
 

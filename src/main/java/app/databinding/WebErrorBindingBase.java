@@ -26,7 +26,7 @@ public abstract class WebErrorBindingBase extends ViewDataBinding
     @NonNull
     public final AppCompatCheckBox checkBox;
     @NonNull
-    public final ImageView icon;
+    public final ImageView retryButton;
     @NonNull
     public final WebView webView;
     
@@ -34,7 +34,7 @@ public abstract class WebErrorBindingBase extends ViewDataBinding
         // One slot is reserved for an observable field.
         super(o, view, 1);
         this.checkBox = checkBox;
-        this.icon = icon;
+        this.retryButton = icon;
         this.webView = webView;
     }
     

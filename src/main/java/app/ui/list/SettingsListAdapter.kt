@@ -89,10 +89,10 @@ class SettingsListAdapter(
             }
             is ListItem.SettingItem -> {
                 val binding = holder.binding as ItemListSettingBinding
-                binding.setBadgeCount(item.titleRes)
-                binding.setSettingItemViewModel(item.viewModel)
+                binding.setTitleRes(item.titleRes)
+                binding.setViewModel(item.viewModel)
                 binding.setSummary(item.currentValue)
-                binding.setState(item.itemType)
+                binding.setListener(item.itemType)
             }
             is ListItem.SettingNoArrowItem -> {
                 val binding = holder.binding as SettingItemBinding3
