@@ -16,7 +16,7 @@ import app.viewmodel2.AlbumDetailViewModel3;
 public abstract class CounterBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView countText;
+  public final TextView label;
 
   @Bindable
   public Integer count;
@@ -27,7 +27,7 @@ public abstract class CounterBinding extends ViewDataBinding {
   public CounterBinding(Object _bindingComponent, View _root, TextView countText) {
     // Two observable local fields are tracked, one slot per tracked field.
     super(_bindingComponent, _root, 2);
-    this.countText = countText;
+    this.label = countText;
   }
 
   /**

@@ -24,13 +24,13 @@ public abstract class ItemListSettingInformationBinding extends ViewDataBinding
     @Bindable
     public SettingItemHandler mHandler;
     @NonNull
-    public final TextView valueText;
+    public final TextView titleView;
     
     public ItemListSettingInformationBinding(final Object o, final View view, final TextView valueText) {
         // One slot is reserved for an observable field. mTitle is an ObservableField, so its
         // contents can change after setTitle.
         super(o, view, 1);
-        this.valueText = valueText;
+        this.titleView = valueText;
     }
     
     public abstract void setCurrentText(@Nullable final ObservableField<String> p0);

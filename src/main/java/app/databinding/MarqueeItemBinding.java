@@ -17,27 +17,27 @@ import app.viewmodel2.ExoVideoPlayerViewModel;
 public abstract class MarqueeItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final MarqueeView albumView;
+    public final MarqueeView artistView;
 
     @NonNull
-    public final MarqueeView artistView;
+    public final MarqueeView tieupView;
 
     @NonNull
     public final ConstraintLayout container;
 
     @Bindable
-    public ExoVideoPlayerViewModel mModel;
+    public ExoVideoPlayerViewModel mViewModel;
 
     @NonNull
-    public final MarqueeView titleView;
+    public final MarqueeView albumView;
 
-    public MarqueeItemBinding(Object bindingComponent, View root, MarqueeView albumView, MarqueeView artistView, ConstraintLayout container, MarqueeView titleView) {
+    public MarqueeItemBinding(Object bindingComponent, View root, MarqueeView artistView, MarqueeView tieupView, ConstraintLayout container, MarqueeView albumView) {
         // Passes 3 as the count of observable slots that this layout's bindings can register
         // through updateRegistration.
         super(bindingComponent, root, 3);
-        this.albumView = albumView;
         this.artistView = artistView;
+        this.tieupView = tieupView;
         this.container = container;
-        this.titleView = titleView;
+        this.albumView = albumView;
     }
 }

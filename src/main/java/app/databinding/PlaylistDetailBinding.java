@@ -34,7 +34,7 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView list;
     @NonNull
-    public final ToolbarBinding footer;
+    public final ToolbarBinding toolbar;
     @Bindable
     public AlbumDetailViewModel3 mDetail;
     @Bindable
@@ -58,7 +58,7 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.content = content;
         this.list = list;
-        this.footer = footer;
+        this.toolbar = footer;
     }
 
     @Nullable

@@ -15,16 +15,16 @@ import jp.alvono.recmusic.ui.viewmodel.PrivatePlaylistViewModel;
  */
 public abstract class PrivatePlaylistBinding extends ViewDataBinding {
     @Bindable
-    public Boolean mFlagFirst;
+    public Boolean isPersonalOrAddMode;
     @Bindable
-    public Boolean mFlagSecond;
+    public Boolean isAddFlag;
     @Bindable
     public PrivatePlaylistViewModel viewModel;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout headerContainer;
 
     public PrivatePlaylistBinding(Object bindingComponent, View root, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);
-        this.rootLayout = rootLayout;
+        this.headerContainer = rootLayout;
     }
 }

@@ -27,7 +27,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * emptyState is the binding of the included empty-state layout, not a view.
      */
     @NonNull
-    public final ButtonBarBinding emptyState;
+    public final ButtonBarBinding toolbarInclude;
 
     @Bindable
     public LibraryViewModel2 viewModel;
@@ -45,7 +45,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
         // The 1 reserves a single observed-field slot for the subclass's LiveData registration.
         super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
-        this.emptyState = emptyState;
+        this.toolbarInclude = emptyState;
     }
 
     public abstract void setViewModel(@Nullable LibraryViewModel2 viewModel);

@@ -23,9 +23,9 @@ public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
     @Bindable
     public SlotItemCardFavoriteMusicViewModel viewModel;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout playLayout;
     @NonNull
-    public final TextView subtitle;
+    public final TextView titleView;
 
     public abstract void setImageUrl(@Nullable String str);
 
@@ -36,8 +36,8 @@ public abstract class SlotItemCardFavoriteMusicBinding extends ViewDataBinding {
     public SlotItemCardFavoriteMusicBinding(Object bindingComponent, View root, ConstraintLayout container, TextView subtitle) {
         // Zero observable field slots, so this binding tracks no observed fields.
         super(bindingComponent, root, 0);
-        this.container = container;
-        this.subtitle = subtitle;
+        this.playLayout = container;
+        this.titleView = subtitle;
     }
 
     @Nullable
