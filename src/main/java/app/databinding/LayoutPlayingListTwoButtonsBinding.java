@@ -157,7 +157,7 @@ public final class LayoutPlayingListTwoButtonsBinding extends PlayingListEditBut
     }
 
     @Override
-    public final boolean hasTouchSupport() {
+    public final boolean _internalCallbackOnTouch() {
         return true;
     }
 
@@ -169,10 +169,10 @@ public final class LayoutPlayingListTwoButtonsBinding extends PlayingListEditBut
             PlayingListEditButtonsViewModel viewModel = this.value;
             // value is never null here, because listeners are only created in executeBindings
             // while a view model is bound.
-            List selected = (List) viewModel.selectedItems.getValue();
+            List selected = (List) viewModel.getPlayingList().getValue();
             // A null selection sends nothing. An empty list still sends an event.
             if(selected != null) {
-                viewModel.addToPlaylistEvent.setValue(new Event<>(selected));
+                ((MutableLiveData) viewModel.getEditResult()).setValue(new Event<>(selected));
             }
         }
     }
@@ -183,9 +183,9 @@ public final class LayoutPlayingListTwoButtonsBinding extends PlayingListEditBut
         @Override
         public final void onClick(View view) {
             PlayingListEditButtonsViewModel viewModel = this.value;
-            Iterable selected = (List) viewModel.selectedItems.getValue();
+            Iterable selected = (List) viewModel.getPlayingList().getValue();
             if(selected != null) {
-                MutableLiveData playAllEvent = viewModel.playAllEvent;
+                MutableLiveData playAllEvent = (MutableLiveData) viewModel.getRemoveResult();
                 // Each selected entry carries its ItemMusic as the second value
                 ArrayList musics = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selected, 10));
                 for(kotlin.Pair entry : (Iterable<kotlin.Pair>) selected) {

@@ -35,7 +35,7 @@ public final class LayoutSearchBarBinding extends SearchBarBinding {
             String text = TextViewBindingAdapter.getTextString(searchInput);
             SearchBarViewModel searchBarViewModel = LayoutSearchBarBinding.this.searchBarViewModel;
             if (searchBarViewModel != null) {
-                MutableLiveData<String> searchBarViewModelQueryText = searchBarViewModel.queryText;
+                MutableLiveData<String> searchBarViewModelQueryText = searchBarViewModel.getQueryText();
                 if (searchBarViewModelQueryText != null) {
                     searchBarViewModelQueryText.setValue(text);
                 }
@@ -147,7 +147,7 @@ public final class LayoutSearchBarBinding extends SearchBarBinding {
             }
             LiveData<String> searchBarViewModelQueryText;
             if (searchBarViewModel != null) {
-                searchBarViewModelQueryText = searchBarViewModel.queryText;
+                searchBarViewModelQueryText = searchBarViewModel.getQueryText();
             } else {
                 searchBarViewModelQueryText = null;
             }

@@ -165,6 +165,6 @@ class PlaylistEditFragment : HiltFragmentWithSession() {
         super.onViewCreated(view, savedInstanceState)
 
         // Set here rather than in onCreateView, once the view exists.
-        binding.emptyState.setModel(toolbarViewModel)
+        binding.toolbarInclude.setModel(toolbarViewModel)
     }
 }

@@ -116,7 +116,7 @@ class SettingsListAdapter(
             is ListItem.SettingEditTextItem -> {
                 val binding = holder.binding as ItemListSettingEditTextBinding
                 binding.setCurrentText(item.currentText)
-                binding.enabled = item.enabled
+                binding.enabledField = item.enabled
                 binding.viewModel = item.viewModel
                 binding.itemType = item.itemType
                 // These settings run on every bind, and a recycled holder already carries watchers
@@ -138,7 +138,7 @@ class SettingsListAdapter(
                 binding.setSettingItem(item.itemType)
                 // Same input setup as the plain edit text item, repeated on every bind of this
                 // holder.
-                binding.editText.apply {
+                binding.inputField.apply {
                     setHorizontallyScrolling(false)
                     maxLines = Int.MAX_VALUE
                     addTextChangedListener(ClearIconTextWatcher(this))

@@ -141,7 +141,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
             event?.let {
                 // Null event values are skipped, which keeps the !! below from throwing.
                 if (event.value != null) {
-                    viewModel.applicationUseCase.triggerUpdateProgress()
+                    viewModel.applicationUseCase.clearSession()
                     openBrowser(this, event.value!!)
                 }
             }
@@ -171,7 +171,7 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
             }
         }
 
-        viewModel.dismissEvent.observeChanges(this) { event ->
+        viewModel.option3Event.observeChanges(this) { event ->
             if (event != null) {
                 finishWithResult(PlayerAction.DismissAction)
             }
@@ -184,11 +184,11 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
 
         // Any change, null included, finishes with ReloadAction, unlike dismissEvent and
         // stopEvent, which ignore null.
-        viewModel.reloadEvent.observeChanges(this) {
+        viewModel.optionEvent.observeChanges(this) {
             finishWithResult(PlayerAction.ReloadAction)
         }
 
-        viewModel.webViewEvent.observeChanges(this) {
+        viewModel.option2Event.observeChanges(this) {
             // The FAQ URL is built here, and the caller receives it inside WebViewAction to open.
             val url = ApiHostResolver.buildWebUrl(applicationContext, "/faq")
             finishWithResult(PlayerAction.WebViewAction(url))
