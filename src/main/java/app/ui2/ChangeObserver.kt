@@ -132,15 +132,15 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     // instead of creating a new one.
                     val viewModelLazy = ViewModelLazy2(
                         MusicItemViewModel2::class,
-                        PlaybackHistoryKeyProvider(key),
+                        ConstantStringProvider(key),
                         ViewModelStoreProducer(FragmentProvider(this)),
                         PlaybackHistoryItemFactory(this, music)
                     )
                     val itemViewModel = viewModelLazy.value
                     // A new observer is attached on every emission. The fragment itself, not
                     // viewLifecycleOwner, is the lifecycle owner here.
-                    itemViewModel.selectEvent.observeEvent(this, MusicItemSelectionHandler(this))
-                    itemViewModel.removeEvent.observeEvent(this, ItemMusicRemover(this))
+                    itemViewModel.musicEventsView.observeEvent(this, MusicItemSelectionHandler(this))
+                    itemViewModel.playEventsView.observeEvent(this, ItemMusicRemover(this))
                     ListItem.CheckableMusicItem(key, viewModelLazy.value)
                 }
                 adapter.submitItems(list)
@@ -181,7 +181,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val adapter = binding.indexList.adapter as ArtistListAdapter
                 val counter = binding.counter
                 counter.setCount(artists.size)
-                counter.textCount.visibility = View.VISIBLE
+                counter.firstTextView.visibility = View.VISIBLE
                 // The counter text is always shown, but the whole counter row is hidden when the
                 // list is empty. The header spacer follows the same rule.
                 counter.root.visibility = if (artists.isNotEmpty()) View.VISIBLE else View.GONE
@@ -266,7 +266,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         ViewModelStoreProducer(FragmentProvider(this)),
                         ViewModelFactoryProducer(this)
                     )
-                    viewModelLazy.value.infoEvents.observeEvent(this, ItemInfoClickLambda(this, this))
+                    viewModelLazy.value.infoEvent.observeEvent(this, ItemInfoClickLambda(this, this))
                     ListItem.InformationItem(it, viewModelLazy.value)
                 }
 
@@ -276,13 +276,13 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val needReloadFavoritePlaylist = value as Event<Nothing>?
 
                 if (needReloadFavoritePlaylist != null) {
-                    contentsViewModel.reload(false)
+                    contentsViewModel.load(false)
                 }
             }
             15 -> with(target as MusicListAdapter) {
                 val it = value as String
 
-                submitList(listOf(ListItem.EmptyMessage(it)))
+                submitItems(listOf(ListItem.EmptyMessage(it)))
             }
             16 -> with(target as InfoListFragment) {
                 val it = value as List<ItemInfo>
@@ -294,7 +294,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         ViewModelStoreProducer(FragmentProvider(this)),
                         ViewModelFactoryProducer(this)
                     )
-                    viewModelLazy.value.infoEvents.observeEvent(this, ItemInfoNoticeHandler(this, this))
+                    viewModelLazy.value.infoEvent.observeEvent(this, ItemInfoNoticeHandler(this, this))
                     ListItem.InformationItem(it, viewModelLazy.value)
                 }
 
@@ -313,9 +313,9 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val it = value as List<ItemVideo>
 
                 val adapter = binding.fastScrollRecyclerView.adapter as VideoListAdapter
-                val counter = binding.counter
+                val counter = binding.emptyStateBinding
                 counter.setCount(it.size)
-                counter.textCount.visibility = View.VISIBLE
+                counter.textView.visibility = View.VISIBLE
                 counter.root.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                 adapter.updateHeaders(
                     if (it.isNotEmpty()) {
@@ -337,11 +337,11 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                             // A row is marked current when its cloud track id equals the player's
                             // current track id. If either side is null, the comparison is true
                             // only when both are null.
-                            videoViewModel.isCurrentTrack.value =
+                            videoViewModel.isFavorite.value =
                                 (videoViewModel.itemVideoData.value as ItemVideo.Cloud?)?.trackId == mainViewModel.currentTrackId.value
                             videoViewModel.isDownloadable.value = mainViewModel.isPreparing.value
                             val observedViewModel = viewModelLazy.value
-                            observedViewModel.favoriteResultData.observeEvent(viewLifecycleOwner, VideoItemClickAction(this, this))
+                            observedViewModel.favoriteResultData.observeEvent(viewLifecycleOwner, PlayVideoLambda(this, this))
                             observedViewModel.deleteResultData.observeEvent(viewLifecycleOwner, VideoMenuAction(this, this))
                             observedViewModel.toggleFavoriteResultData.observeEvent(viewLifecycleOwner, VideoAnalyticsAction(this))
                             observedViewModel.shareResultData.observeEvent(viewLifecycleOwner, ActivityShowAction(observedViewModel, this))
@@ -403,7 +403,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     val itemMusic = pair.second
                     val viewModelLazy = ViewModelLazy2(
                         ItemMusicPlayerViewModel::class,
-                        PlayerMusicKeyProvider(key),
+                        ConstantStringProvider(key),
                         ViewModelStoreProducer(FragmentProvider(this)),
                         PlayerMusicItemFactory(this, itemMusic, key)
                     )
@@ -428,21 +428,21 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // playing-state changes do not animate every row. An empty list always takes the
                 // full-set path.
                 if (playerViewModel.playbackState.queueChanged.get()) {
-                    restoreItemAnimator()
+                    ensureItemAnimator()
                     adapter.submitItems(items)
                 } else if (adapter.contentItems.isNotEmpty()) {
                     // Partial update without item animations
                     binding.queueList.itemAnimator = null
                     adapter.replaceContents(ArrayList(items))
                 } else {
-                    restoreItemAnimator()
+                    ensureItemAnimator()
                     adapter.submitItems(items)
                 }
             }
-            23 -> with(target as PlaylistSearchFragment) {
+            23 -> with(target as SearchResultFragment) {
                 val isExist = value as Boolean?
 
-                val adapter = binding.recyclerView.adapter as? PlaylistAdapter
+                val adapter = binding.resultList.adapter as? PlaylistAdapter
                 adapter?.submitFooters(
                     if (isExist!!) {
                         arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
@@ -454,7 +454,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             24 -> with(target as SearchFragment) {
                 val it = value as SearchResult
 
-                val unused = if (it.searchInputText == binding.searchText.text.toString()) {
+                val unused = if (it.searchInputText == binding.searchInput.text.toString()) {
 
                 } else {
 
@@ -463,7 +463,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             25 -> with(target as SearchResultAlbumFragment) {
                 val isExist = value as Boolean?
 
-                searchViewModel2.pagedResult.value?.let {
+                albumViewModel.resultPagesView.value?.let {
                     // The footer's load-more state comes from the first element of the paged
                     // result: a value above 0 means more pages exist. With no paged result, the
                     // footer is left unchanged.
@@ -508,7 +508,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val pair = value as Pair<Long, List<ItemArtist.Cloud>?>? ?: return
                 val artists = pair.second ?: return
 
-                val adapter = binding.recyclerView.adapter as ArtistListAdapter
+                val adapter = binding.resultList.adapter as ArtistListAdapter
 
                 val items = artists.map { item ->
                     val viewModelLazy = ViewModelLazy2(
@@ -518,8 +518,8 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         ArtistItemCreator(this, item)
                     )
                     val artistViewModel = viewModelLazy.value
-                    artistViewModel.openEvent.observeEvent(viewLifecycleOwner, SearchResultArtistClickAction(this, this))
-                    artistViewModel.analyticsEvent.observeEvent(viewLifecycleOwner, CloudArtistAnalyticsAction(this))
+                    artistViewModel.actionLive.observeEvent(viewLifecycleOwner, SearchResultArtistClickAction(this, this))
+                    artistViewModel.favoriteFlow.observeEvent(viewLifecycleOwner, CloudArtistAnalyticsAction(this))
                     ListItem.ArtistItem(item, viewModelLazy.value)
                 }
                 adapter.replaceContents(ArrayList(items))
@@ -533,8 +533,8 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
             28 -> with(target as SearchResultFragment4) {
                 val isExist = value as Boolean?
 
-                searchResultViewModel.let {
-                    it.pagedResult.value?.let {
+                searchResultMusicViewModel.let {
+                    it.resultPagesView.value?.let {
                         updateFooter(it.first > 0, footerLoadMoreViewModelLazy.value)
                     }
                 }
@@ -545,12 +545,12 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val pair = value as Pair<Long, List<ItemPlaylist>?>? ?: return
                 val playlists = pair.second ?: return
 
-                val adapter = binding.recyclerView.adapter as PlaylistAdapter
+                val adapter = binding.resultList.adapter as PlaylistAdapter
 
                 val items = playlists.map { item ->
                     val viewModelLazy = ViewModelLazy2(
                         PlaylistDetailViewModel3::class,
-                        PlaylistProvider(item),
+                        PlaylistKeyProvider(item),
                         ViewModelStoreProducer(FragmentProvider(this)),
                         PlaylistItemFactoryProvider(this, item)
                     )
@@ -566,7 +566,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // The empty flag and footer are refreshed on every non-null emission, including
                 // empty results.
                 searchViewModel.setEmpty(items.isEmpty())
-                updateFooter(pair.first > 0, footerViewModel.value)
+                updateFooter(pair.first > 0, footerLoadMoreViewModel)
             }
         }
     }

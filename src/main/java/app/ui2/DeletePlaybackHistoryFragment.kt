@@ -31,7 +31,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
 
   @Inject
   lateinit var toolbarAssistedFactory: TitleInputViewModel.TitleInputViewModelFactory
-  private val toolbarViewModel by viewModels<TitleInputViewModel> {
+  val toolbarViewModel by viewModels<TitleInputViewModel> {
     ToolbarLeftRightButtonViewModelFactory(
       toolbarAssistedFactory,
       arguments?.getString("toolbar_title") ?: "",
@@ -66,7 +66,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
   @Inject
   lateinit var firebaseAnalyticsHelper: AnalyticsLogger
 
-  private lateinit var binding: ListScreenBinding
+  lateinit var binding: ListScreenBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

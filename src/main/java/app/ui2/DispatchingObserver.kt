@@ -31,7 +31,7 @@ import app.livedata.observeEvent
 import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.FileInfoViewModel2
 import app.viewmodel2.ItemAddMusicViewModel
-import app.viewmodel2.MusicSelectViewModel
+import app.viewmodel2.AddMusicFromCloudPagerChildViewModel
 import app.viewmodel2.NoOpAction
 import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.PlaylistDetailViewModel4
@@ -57,7 +57,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // its observers are attached to the view lifecycle so they are dropped with the
                 // view.
                 val items = selectableMusics.map { selectableMusic ->
-                    val item = selectableMusic.music as ItemMusic.Cloud
+                    val item = selectableMusic.itemMusic as ItemMusic.Cloud
                     val musicTrackIdSupplier = MusicTrackIdSupplier(item)
                     val cloudItemFactory = CloudItemFactory(t, item, selectableMusic)
                     val fragmentProvider = FragmentProvider(t)
@@ -65,10 +65,10 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val factoryProducer = ViewModelStoreProducer(fragmentProvider)
                     val lazyCls = ViewModelLazy2(viewModelClass, musicTrackIdSupplier, factoryProducer, cloudItemFactory)
                     val lazyItem = lazyCls.value as ItemAddMusicViewModel
-                    val musicLiveData = lazyItem.musicLiveData
+                    val musicLiveData = lazyItem.addResult
                     observeEventDistinct(musicLiveData, t.viewLifecycleOwner, CloudMusicObserver(t))
-                    val downloadStateLiveData = lazyItem.downloadStateLiveData
-                    observeEventDistinct(downloadStateLiveData, t.viewLifecycleOwner, CloudVideoCacheAddAction(t))
+                    val downloadStateLiveData = lazyItem.deleteResult
+                    observeEventDistinct(downloadStateLiveData, t.viewLifecycleOwner, CloudMusicAddHandler(t))
                     // The row key is the track id as a string, so two rows with the same track id
                     // share a key.
                     ListItem.AddMusicItem(item.trackId.toString(), lazyCls.value as ItemAddMusicViewModel)
@@ -114,7 +114,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val lazy = ViewModelLazy2(viewModelClass, playlistIdString, factoryProducer, relatedPlaylistItemProvider)
                     // Each view model is registered with the fragment before the row that uses it
                     // is built.
-                    t.addPlaylistViewModel(lazy.value as PlaylistDetailViewModel4)
+                    with(t) { (lazy.value as PlaylistDetailViewModel4).observePlaylistEvents() }
                     val itemPlaylist = (lazy.value as PlaylistDetailViewModel4)
                     ListItem.PlaylistItem(playlist, itemPlaylist, isNewArrival = playlist.isNewArrival, isRelated = true)
                 }
@@ -137,7 +137,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val factoryProducer = ViewModelStoreProducer(fragmentProvider)
                     val lazy = ViewModelLazy2(viewModelClass, cloudVideoTrackIdProvider, factoryProducer, albumItemFactory)
                     val fileInfoViewModel = (lazy.value as FileInfoViewModel2)
-                    observeEventDistinct(fileInfoViewModel.eventLive, t.viewLifecycleOwner, CloudVideoCacheDeleteHandler(t))
+                    observeEventDistinct(fileInfoViewModel.eventLive, t.viewLifecycleOwner, CloudVideoCacheAddAction(t))
                     observeEventDistinct(fileInfoViewModel.videoEventLive, t.viewLifecycleOwner, CloudVideoDeleteHandler(t))
                     ListItem.DownloadedVideoItem(video, lazy.value as FileInfoViewModel2)
                 }
@@ -155,7 +155,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             6 -> {
                 val t = target as DeletePlaybackHistoryFragment
                 val trackIds = value as Set<*>
-                val viewModel = t.titleInputViewModel
+                val viewModel = t.toolbarViewModel
                 // The right-hand word is shown only while at least one track is selected.
                 viewModel.setRightWordVisible(trackIds.size > 0)
             }
@@ -228,13 +228,13 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val viewModel = t.viewModel
                 // A current music that is neither Cloud nor Local, or is null, gives -1, and that
                 // id is still used for the lookup and the request.
-                val trackId = viewModel.currentMusic.value.let { item -> when (item) {
+                val trackId = viewModel.music.value.let { item -> when (item) {
                     is ItemMusic.Cloud -> item.trackId
                     is ItemMusic.Local -> item.msMediaId
                     else -> -1L
                 } }
                 // Use the mapped id when one is stored for this track
-                val mappedTrackId = viewModel.trackIdRepository.dao.findMappedTrackId(trackId) ?: trackId
+                val mappedTrackId = viewModel.lyricsUseCase.repo.findRecordId(trackId) ?: trackId
 
                 val lyricsParam = LyrimoLyricsParam(LyrimoLyricsParam.RequestType.LYRICS)
                 lyricsParam.setIdType(LyrimoLyricsParam.IdType.MG_TRACK_ID)
@@ -424,11 +424,11 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 }
             }
             25 -> {
-                val t = target as SearchVideoFragment
+                val t = target as SearchResultVideoFragment
 
-                t.viewModel.pagingInfo.value?.let { pair ->
+                t.searchResultVideoViewModel.searchResultOutput.value?.let { pair ->
                     val nextId = (pair.first as Number).toLong()
-                    t.updateLoadMoreFooter(nextId > 0L, t.footerLoadMoreViewModel)
+                    t.updateFooter(nextId > 0L, t.footerLoadMoreViewModel)
                 }
             }
             26 -> {
@@ -438,14 +438,14 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as AlbumDetailViewModel2
                 val isFavorite = value as Boolean?
 
-                val album = t.album.value
+                val album = t.albumLiveData.value
                 if (album != null) {
                     // A null isFavorite throws on !!, but only when an album is loaded.
                     album.isFavorite = isFavorite!!
                 }
                 // The album is set again, even when it is null, so observers are notified of the
                 // in-place change to isFavorite.
-                t.album.setValue(t.album.value)
+                t.albumLiveData.setValue(t.albumLiveData.value)
             }
             else -> {
                 // Every kind not matched above lands here, so any unknown kind is treated as a

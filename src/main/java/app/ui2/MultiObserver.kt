@@ -10,6 +10,7 @@ import app.databinding.MainScreenBinding
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.Home
 import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -20,13 +21,13 @@ import app.repository.ResourceProviderImpl as ResourceHelper
 import app.common.EventFactory
 import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.AddMusicFromCloudPagerChildViewModel
-import viewmodels.AlbumItemViewModel
+import jp.alvono.recmusic.ui.viewmodel.ItemCardAlbumViewModel as AlbumItemViewModel
 import app.viewmodel2.HomeViewModel
 import app.viewmodel2.LocalMusicViewModel
-import viewmodels.MusicListComparator
+import app.viewmodel2.MusicTitleComparator as MusicListComparator
 import app.viewmodel2.OfflineArtistViewModel
 import app.viewmodel2.PagerChildMusicListViewModel
-import app.viewmodel2.MoreVideoListViewModel
+import app.viewmodel2.BaseMediaVideoViewModel
 
 /**
  * Observer shared by several screens; [caseId] selects what is done with the two captured objects.
@@ -40,7 +41,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
     override fun onChanged(value: Any?) {
         when (caseId) {
             0 -> with(owner as AddMusicChildViewModel) {
-                val fragment = extra as AddMusicFragment2
+                val fragment = extra as ChildMusicFragment
                 val source = repository.observeAll()
                 // The mediator is built once and reused; a later change only clears it to an empty
                 // list instead of adding the source a second time.
@@ -57,15 +58,15 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                 return
             }
             1 -> with(owner as FavoriteVideoFragment) {
-                val adapter = requireBinding().videoList.adapter as? VideoListAdapter
+                val adapter = binding.recyclerView.adapter as? VideoListAdapter
                 // Only the row at the player's playbackPosition is updated; a missing adapter, an
                 // out-of-range position or a non-video row leaves everything unchanged.
-                val item = adapter?.itemAt((extra as MainActivityForPlayerViewModel).playbackPosition) as? ListItem.VideoItem
+                val item = adapter?.findFirstVideoByTrackId((extra as MainActivityForPlayerViewModel).lastTrackId) as? ListItem.VideoItem
                 if (item != null) {
                     val viewModel = item.viewModel
                     // A null value, or a video that is not a Cloud item, compares false unless
                     // both sides are null.
-                    viewModel.isVideoPlaying.value = (viewModel.item.value as ItemVideo.Cloud?)?.trackId == value as Long?
+                    viewModel.isFavorite.value = (viewModel.itemVideoData.value as ItemVideo.Cloud?)?.trackId == value as Long?
                 }
                 return
             }
@@ -74,30 +75,30 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                 val adapter = AlbumView.adapter as AlbumAdapter
                 // Each album is wrapped with the same shared item view model taken from the
                 // fragment.
-                val items = (value as List<ItemAlbum>).map { ListItem.AlbumCardItem(it, fragment.albumItemViewModel.value as AlbumItemViewModel) }
+                val items = (value as List<ItemAlbum>).map { ListItem.AlbumCardItem(it, fragment.albumViewModel) }
                 adapter.submitItems(items.toMutableList())
                 return
             }
-            3 -> with(owner as VideoListFragment) {
-                val adapter = requireBinding().videoList.adapter as? VideoListAdapter
-                val item = adapter?.itemAt((extra as MainActivityForPlayerViewModel).playbackPosition)
+            3 -> with(owner as ArtistMusicVideoFragment) {
+                val adapter = binding.fastScrollRecyclerView.adapter as? VideoListAdapter
+                val item = adapter?.findFirstVideoByTrackId((extra as MainActivityForPlayerViewModel).lastTrackId)
                 if (item is ListItem.VideoItem) {
-                    item.viewModel.isSyncing.value = value as Boolean?
+                    item.viewModel.isDownloadable.value = value as Boolean?
                 }
                 return
             }
-            4 -> with(owner as SearchResultContentsFragment) {
-                val fragment = extra as SearchResultContentsFragment
+            4 -> with(owner as SearchResultFragment4) {
+                val fragment = extra as SearchResultFragment4
                 val query = value as String?
                 if (query != null) {
                     // An empty query is treated like null, so nothing is searched.
                     val text = if (query.isNotEmpty()) query else null
                     if (text != null) {
-                        prepareSearch()
-                        val model = fragment.getMusicViewModel()
+                        contentsViewModel.setResultVisible(true)
+                        val model = fragment.searchResultMusicViewModel
                         // the same query again only asks for a reload
                         if (text == (model.lastQuery as AtomicReference<String?>).getAndSet(text)) {
-                            model.reloadRequested.value = true
+                            model.loadingTrigger.value = true
                         } else {
                             model.search(text, false)
                         }
@@ -112,9 +113,9 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                 // With no query the default emptyMessage is shown for a null or empty list; with a
                 // query the search-empty string is used instead.
                 if (result.isNullOrEmpty()) {
-                    nextText.value = if (list.isNullOrEmpty()) emptyMessage else ""
+                    nextText.value = if (list.isNullOrEmpty()) emptyCloudMessage else ""
                 } else {
-                    val emptyText = ResourceHelper.getString(resourceProvider, R.string.search_result_empty)
+                    val emptyText = ResourceHelper.getString(repository, R.string.search_result_empty)
                     // A query plus a null list throws here.
                     nextText.value = if (list!!.isEmpty()) emptyText else ""
                 }
@@ -123,12 +124,12 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
             6 -> with(owner as AddMusicChildViewModel) {
                 // Results are published only while a query is set; a null query leaves the last
                 // result in place.
-                if (query.value == null) {
+                if (searchQuery.value == null) {
                     return@with
                 }
-                val title = query.value
-                val localItems = value as List<ListItem>
-                val merged = filter(title as String, localItems).sortedWith(MusicListComparator())
+                val title = searchQuery.value
+                val localItems = value as List<AddMusicChildViewModel.SelectableItem>
+                val merged = filterItems(title as String, localItems).sortedWith(MusicListComparator())
                 (extra as MediatorLiveData<Any?>).value = merged
                 return
             }
@@ -179,29 +180,29 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                 return
             }
             9 -> with(owner as OfflineArtistViewModel) {
-                val artistName = query.value
+                val artistName = searchQuery.value
                 if (artistName != null) {
-                    val localItems = value as List<ListItem>
+                    val localItems = value as List<String>
                     val merged = filter(artistName as String, localItems)
                     (extra as MediatorLiveData<Any?>).value = merged
                 }
                 return
             }
             10 -> with(owner as MediatorLiveData<Any?>) {
-                val model = extra as PagerChildMusicListViewModel
+                val model = extra as PagerChildMusicListViewModel<ItemMusic>
                 val data = value as String?
                 if (data != null) {
                     // A missing item list filters as empty instead of failing.
-                    val listData = model.items.value ?: emptyList()
-                    this.value = model.filter(data, listData as List<ListItem>)
+                    val listData = model.musicList.value ?: emptyList()
+                    this.value = model.filterMusicList(data, listData)
                 }
                 return
             }
-            11 -> with(owner as MoreVideoListViewModel) {
-                val keyword = query.value
+            11 -> with(owner as BaseMediaVideoViewModel<ItemVideo>) {
+                val keyword = searchText.value
                 if (keyword != null) {
-                    val videos = value as List<ListItem>
-                    (extra as MediatorLiveData<Any?>).value = filter(keyword as String, videos)
+                    val videos = value as List<ItemVideo>
+                    (extra as MediatorLiveData<Any?>).value = filterVideos(keyword as String, videos)
                 }
                 return
             }
@@ -210,7 +211,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                 val rows = value as List<ListItem>?
                 if (loaded) {
                     val emptyText = ResourceHelper.getString(resourceProvider, R.string.playback_history_empty_list)
-                    emptyMessage.value = if (rows!!.isEmpty()) emptyText else ""
+                    titleLive.value = if (rows!!.isEmpty()) emptyText else ""
                 }
                 return
             }

@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ArtistDetail
+import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemFavorite
 import jp.alvono.recmusic.model.ItemInfo
@@ -35,7 +36,6 @@ import jp.alvono.recmusic.ui.viewmodel.SearchViewModel
 import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import kotlinx.coroutines.launch
 import app.livedata.observeEvent
-import livedata.observeNonNull
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -80,17 +80,17 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
         when (caseIndex) {
             18 -> {
                 val filterLiveData = target as MediatorLiveData<List<ItemVideo>?>
-                val viewModel = extra as BaseMediaVideoViewModel
+                val viewModel = extra as BaseMediaVideoViewModel<ItemVideo>
                 val keyword = t as String?
                 if (keyword != null) {
                     // A null source list is filtered as empty, so the result becomes empty rather
                     // than stale.
-                    val list = viewModel.videoList.value ?: emptyList()
+                    val list = viewModel.videoListData.value ?: emptyList()
                     filterLiveData.value = viewModel.filterVideos(keyword, list)
                 }
             }
             17 -> {
-                val viewModel = target as BaseArtistViewModel
+                val viewModel = target as BaseArtistViewModel<ItemArtist>
                 val requireScreenLiveData = extra as MediatorLiveData<String>
                 val filteredArtists = t as List<*>
                 // Before loading finishes, the search query is ignored. The screen title appears
@@ -111,7 +111,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                         // With a query active, the empty-result message is shown only when the
                         // filtered list is empty. The full artist list is not checked in this
                         // case.
-                        val noResult = ResourceHelper.getString(viewModel.context, R.string.search_result_empty)
+                        val noResult = ResourceHelper.getString(viewModel.artistRepository, R.string.search_result_empty)
                         if (filteredArtists.isEmpty()) noResult
                         else ""
                     }
@@ -129,7 +129,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 }
             }
             15 -> {
-                val mediatorLiveData = target as MediatorLiveData<List<ItemArtist>?>
+                val mediatorLiveData = target as MediatorLiveData<List<String>?>
                 val viewModel = extra as OfflineArtistViewModel
                 val query = t as String?
                 if (query != null) {
@@ -138,13 +138,13 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
             }
             14 -> {
                 val viewModel = target as OfflinePagerChildAlbumListViewModel
-                val listLiveData = extra as MediatorLiveData<List<Any?>?>
-                viewModel.viewModelScope.launch(block = OfflineCloudAlbumsCoroutine(viewModel, listLiveData, null))
+                val listLiveData = extra as MediatorLiveData<List<ItemAlbum>>
+                viewModel.viewModelScope.launch { OfflineCloudAlbumsCoroutine(viewModel, listLiveData).run() }
             }
             13 -> {
                 val showControllersLiveData = target as MediatorLiveData<Boolean>
                 val viewModel = extra as MainActivityForPlayerViewModel
-                showControllersLiveData.value = (viewModel.isExpanded.value != true) && viewModel.isSheetExpandingLiveData.value != true
+                showControllersLiveData.value = (viewModel.isFullPlayerVisible.value != true) && viewModel.isSheetExpanding.value != true
             }
             12 -> {
                 val idle = target as LocalMusicViewModel
@@ -196,7 +196,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                         }
                         // The duration is read from the emitted metadata, not from
                         // idle.mediaMetadata, so the stored duration follows each new emission.
-                        if (idle.currentDuration.longValue() != metaData.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)) {
+                        if (idle.currentDuration.get() != metaData.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)) {
                             idle.currentDuration.set(metaData.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
                         }
                     }
@@ -254,7 +254,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     value.mapIndexed { index, artist ->
                         ItemFavorite.Artist(
                                 artist, "",
-                                StringUtils.censorSpace(artist.artistName, 1),
+                                StringUtils.toSortKey(artist.artistName, 1),
                                 index
                         )
                     }.sortedBy(sortOrder)
@@ -272,7 +272,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 albumsLiveData.value = Pair(value.albumsCount, value.albums)
             }
             8 -> {
-                val filteredLiveData = target as MediatorLiveData<List<AddMusicChildViewModel.SelectableMusicItem>?>
+                val filteredLiveData = target as MediatorLiveData<List<AddMusicChildViewModel.SelectableItem>?>
                 val viewModel = extra as AddMusicChildViewModel
                 val value = t as String?
                 if (value != null) {
@@ -288,7 +288,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 val value = t as List<ItemMusic.Cloud>
                 selectableLiveData.value = value.map {
                     AddMusicSearchViewModel.SelectableMusicItem(
-                            selected = viewModel.addMusicPager.selectedMusics.value!!.any { selected -> it.trackId == selected.trackId },
+                            selected = viewModel.addMusicPager.musicListView.value!!.any { selected -> it.trackId == (selected as? ItemMusic.Cloud)?.trackId },
                             itemMusic = it
                     )
                 }
@@ -349,7 +349,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     is ArtistMusicVideoFragment -> "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30_\u30df\u30e5\u30fc\u30b8\u30c3\u30af\u30d3\u30c7\u30aa"
                     else -> "unknown"
                 }
-                artistFragment.firebaseAnalyticsHelper.logEvent1(
+                artistFragment.navigator.logEvent1(
                         eventId,
                         BundleKey.screenId,
                         ScreenNames.getScreenId(screenName))
@@ -383,10 +383,10 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     // uiState observer on it.
                     val viewModelLazy = ViewModelLazy2(
                             ItemEditMusicViewModel::class,
-                            EditMusicKeyProducer(key),
+                            ConstantStringProvider(key),
                             ViewModelStoreProducer(FragmentProvider(fragment)),
                             ItemViewModelFactory(fragment, it))
-                    viewModelLazy.value.uiState.observeNonNull(fragment.viewLifecycleOwner,
+                    viewModelLazy.value.uiState.observeEvent(fragment.viewLifecycleOwner,
                             EditMusicUiStateObserver(fragment))
                     ListItem.EditMusicItem(key, viewModelLazy.value)
                 }))
@@ -399,13 +399,13 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     val videoItems = podcastVideoCloudList.map {
                         val viewModelLazy = ViewModelLazy2(
                                 ItemVideoViewModel::class,
-                                CloudVideoWrapper(it),
+                                CloudTrackIdSupplier(it),
                                 ViewModelStoreProducer(FragmentProvider(moreContentsFragment)),
                                 CloudVideoBinder(moreContentsFragment, it))
                         val pivm = viewModelLazy.value
                         // Favorite status marks the item that is playing right now, matched by
                         // trackId.
-                        pivm.isFavorite.value = pivm.itemVideoData.value?.trackId == moreContentsFragment.mainViewModel.playingTrackId.value
+                        pivm.isFavorite.value = pivm.itemVideoData.value?.trackId == moreContentsFragment.mainViewModel.currentTrackId.value
                         pivm.isDownloadable.value = moreContentsFragment.mainViewModel.isPreparing.value
                         val observedViewModel = viewModelLazy.value
                         observedViewModel.favoriteResultData.observeEvent(moreContentsFragment.viewLifecycleOwner, PlayVideoAction(moreContentsFragment, moreContentsFragment))
@@ -437,7 +437,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 val result = t as SearchResult
                 // Any result that isEmpty reports shows the no-result message; otherwise the
                 // message is cleared to an empty string.
-                val noResult = ResourceHelper.getString(viewModel.context, R.string.search_result_empty)
+                val noResult = ResourceHelper.getString(viewModel.searchUseCase, R.string.search_result_empty)
                 emptyMessageLiveData.value = if (result.isEmpty()) noResult else ""
             }
         }

@@ -29,6 +29,9 @@ class LocalMusicViewModel(
      */
     val lastPlayedId = AtomicLong(-1)
 
+    /** The duration of the last metadata seen while this row is active. */
+    val currentDuration = AtomicLong(0)
+
     init {
         // instance is created but not kept
         MutableLiveData<Any?>()

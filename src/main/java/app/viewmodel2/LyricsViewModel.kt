@@ -38,7 +38,7 @@ import jp.alvono.recmusic.model.ItemMusic
 class LyricsViewModel @AssistedInject constructor(
     val mediaSessionConnection: MediaSessionConnection,
     private val settingUseCase: SettingsUseCase2,
-    private val lyricsUseCase: RepositoryHolder2,
+    val lyricsUseCase: RepositoryHolder2,
     resourceHelper: AndroidResourceProvider,
     loginUseCase: LoginUseCase,
     @Assisted

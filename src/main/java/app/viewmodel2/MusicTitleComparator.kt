@@ -3,7 +3,7 @@ package app.viewmodel2
 import app.viewmodel2.AddMusicChildViewModel.SelectableItem
 
 /*曲名*/
-class MusicTitleComparator<T> : Comparator<SelectableItem> {
+class MusicTitleComparator : Comparator<SelectableItem> {
     /**
      * Orders by item title; nulls sort first under compareValues.
      */

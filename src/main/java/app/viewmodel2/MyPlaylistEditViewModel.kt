@@ -77,6 +77,11 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     private val _playlistItems = MutableLiveData<List<ItemMyPlaylistItem>>().apply { value = initData.myPlaylistItemList.toList() }
     val playlistItems: LiveData<List<ItemMyPlaylistItem>> = _playlistItems
 
+    /** Takes one item (a row's delete button) out of the edited list. */
+    fun removeItem(item: ItemMyPlaylistItem) {
+        _playlistItems.value = _playlistItems.value.orEmpty() - item
+    }
+
     // ローディング状態
     val _loading = MutableLiveData<Boolean>().apply { value = false }
     val loading: LiveData<Boolean> = _loading

@@ -168,7 +168,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
             }
     }
 
-    private fun filterMusicList(
+    fun filterMusicList(
         query: String,
         musicList: List<IM>,
     ): List<IM> {

@@ -20,7 +20,7 @@ class SearchViewModel(
      * The constructor argument is stored through the narrower ResourceProvider type, so this class
      * can use only that interface.
      */
-    private val searchUseCase: ResourceProvider = searchUseCase
+    val searchUseCase: ResourceProvider = searchUseCase
 
     /**
      * The input starts as an empty string rather than unset, so bindings never see null before the

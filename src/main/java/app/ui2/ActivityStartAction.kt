@@ -1,0 +1,18 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.ItemVideoViewModel
+
+/**
+ * Asks the video row's view model to request the in-app review from the more-contents screen.
+ */
+class ActivityStartAction(
+    private val viewModel: ItemVideoViewModel,
+    private val fragment: MoreContentsFragment,
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        if (event != null) {
+            viewModel.requestAppReview(fragment.requireActivity())
+        }
+    }
+}

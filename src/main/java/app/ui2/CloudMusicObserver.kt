@@ -1,0 +1,17 @@
+package app.ui2
+
+import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
+
+/**
+ * A cloud track checked in the add-music list joins the pager's list of tracks to add.
+ */
+class CloudMusicObserver(val fragment: PagerChildMusicFragment2) : (Event<*>?) -> Unit {
+    override fun invoke(eventValue: Event<*>?) {
+        // The cast throws when the event or its value is null, or when the value is not a cloud
+        // song, as for the removal handler (CloudMusicAddHandler).
+        val cloudValue = eventValue?.value as ItemMusic.Cloud
+        (fragment.addMusicPagerViewModel as AddMusicPagerViewModel).addMusic(cloudValue)
+    }
+}
