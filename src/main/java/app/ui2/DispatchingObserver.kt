@@ -367,9 +367,9 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                 // Only the start of loading is forwarded; a false value is ignored here.
                 if (isSearchLoading) {
-                    t.onSearchLoadingStarted()
-                    val viewModel = t.searchViewModel
-                    viewModel.setSearchLoading(isSearchLoading)
+                    t.fadeOutOnLayout()
+                    val viewModel = t.contentsViewModel
+                    viewModel.setResultVisible(isSearchLoading)
                 }
             }
             23 -> {

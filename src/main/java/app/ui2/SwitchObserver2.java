@@ -94,7 +94,7 @@ public final class SwitchObserver2 implements Observer {
             InfoViewModel viewModel = (InfoViewModel) this.first;
             InfoListFragment2 fragment = (InfoListFragment2) this.second;
             List notReadMaintenances = (List) value;
-            List items = (List) viewModel.maintenanceEventView.getValue();
+            List items = (List) viewModel.getMaintenanceEventView().getValue();
             if (items != null) {
                Iterator iterator = items.iterator();
                while (iterator.hasNext()) {
@@ -122,7 +122,7 @@ public final class SwitchObserver2 implements Observer {
                   }
                   // Every listed item is rewritten on each change, so items no longer unread are
                   // cleared as well as new ones set.
-                  model.isSelected.set(isNotRead);
+                  model.isSelected().set(isNotRead);
                }
             }
             return;
@@ -131,7 +131,7 @@ public final class SwitchObserver2 implements Observer {
             InfoViewModel viewModel = (InfoViewModel) this.first;
             InfoListFragment fragment = (InfoListFragment) this.second;
             List notReadNotices = (List) value;
-            List items = (List) viewModel.noticeEventView.getValue();
+            List items = (List) viewModel.getNoticeEventView().getValue();
             // With no maintenance or notice list yet there is nothing to mark, and the unread list
             // is ignored.
             if (items != null) {
@@ -154,7 +154,7 @@ public final class SwitchObserver2 implements Observer {
                         break;
                      }
                   }
-                  model.isSelected.set(isNotRead);
+                  model.isSelected().set(isNotRead);
                }
             }
             return;
@@ -270,7 +270,7 @@ public final class SwitchObserver2 implements Observer {
             ArtistDetail detail = (ArtistDetail) value;
             // The next-page id is stored before publishing, so an observer reacting to the pair
             // already sees the updated id.
-            viewModel.videosNextId = detail.getVideosNextId();
+            viewModel.setVideoCloudOffset(detail.getVideosNextId());
             Integer videosCount = detail.getVideosCount();
             List videos = detail.getVideos();
             liveData.setValue(new Pair<>(videosCount, videos));
@@ -361,7 +361,7 @@ public final class SwitchObserver2 implements Observer {
             // Non-user playlists leave the output unchanged.
             if (playlist instanceof ItemPlaylist.User) {
                // True only for someone else's playlist that is available or favourited.
-               liveData.setValue(!profileUseCase.isOwnProfile(playlist.getProfile().getId())
+               liveData.setValue(!profileUseCase.matchesProfileId(playlist.getProfile().getId())
                      && (playlist.getAvailableFlag() || playlist.isFavorite()));
             }
             return;
@@ -388,7 +388,7 @@ public final class SwitchObserver2 implements Observer {
             }
             lists[2] = albumItems;
             // All offline items sorted, reduced to the first item of each artist, then mapped to the artist names
-            Iterable sorted = CollectionsKt.sortedWith(CollectionsKt.flatten(ArraysKt.asList(lists)), new OfflineItemArtistSortComparator<>());
+            Iterable sorted = CollectionsKt.sortedWith(CollectionsKt.flatten((Iterable) ArraysKt.asList(lists)), new OfflineItemArtistSortComparator<Object>());
             HashSet seenArtists = new HashSet<>();
             ArrayList distinctItems = new ArrayList<>();
             for (Object element : sorted) {
@@ -435,12 +435,12 @@ public final class SwitchObserver2 implements Observer {
             // A null query leaves the output unchanged; a missing filter means ALL and missing
             // music an empty list.
             if (query != null) {
-               OfflineFilter filter = viewModel._offlineFilter.getValue();
+               OfflineFilter filter = viewModel.getFilter().getValue();
                if (filter == null) {
                   filter = OfflineFilter.ALL;
                }
-               List allMusic = viewModel.allMusic.getValue();
-               liveData.setValue(OfflineMusicViewModel.filterMusic(query, filter, allMusic == null ? EmptyList.INSTANCE : allMusic));
+               List allMusic = viewModel.getAllMusic().getValue();
+               liveData.setValue(OfflineMusicViewModel.Companion.filterMusic(query, filter, allMusic == null ? EmptyList.INSTANCE : allMusic));
             }
             return;
          }
@@ -459,11 +459,11 @@ public final class SwitchObserver2 implements Observer {
             MutableLiveData liveData = (MediatorLiveData) this.second;
             List playlists = (List) value;
             // Filtering only runs once a query is set; an empty query string still filters.
-            if (viewModel.searchQuery.getValue() != null) {
-               Object queryValue = viewModel.searchQuery.getValue();
+            if (viewModel.getSearchQuery().getValue() != null) {
+               Object queryValue = viewModel.getSearchQuery().getValue();
                Intrinsics.checkNotNull(queryValue);
                String query = (String) queryValue;
-               liveData.setValue(PagerChildPlaylistViewModel.filterByName(query, playlists));
+               liveData.setValue(PagerChildPlaylistViewModel.Companion.filterByName(query, playlists));
             }
             return;
          }
@@ -478,12 +478,12 @@ public final class SwitchObserver2 implements Observer {
                if (page == null || page.intValue() != 3) {
                   state = ToolBarButtonState.INVISIBLE;
                } else {
-                  Collection videoList = (List<ItemVideo.Cloud>) viewModel.videoList.getValue();
+                  Collection videoList = (List<ItemVideo.Cloud>) viewModel.getVideoList().getValue();
                   state = videoList != null && !videoList.isEmpty() ? ToolBarButtonState.ENABLED
                         : ToolBarButtonState.DISABLED;
                }
             } else {
-               Collection musicList = (List<ItemMusic>) viewModel.musicList.getValue();
+               Collection musicList = (List<ItemMusic>) viewModel.getMusicList().getValue();
                state = musicList != null && !musicList.isEmpty() ? ToolBarButtonState.ENABLED
                      : ToolBarButtonState.DISABLED;
             }

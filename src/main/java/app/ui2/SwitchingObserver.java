@@ -195,7 +195,7 @@ public final class SwitchingObserver implements Observer {
             case 7: {
                 InStorePlayStartViewModel viewModel = (InStorePlayStartViewModel) owner;
                 MediatorLiveData result = (MediatorLiveData) target;
-                ShopUseCase useCase = viewModel.shopUseCase;
+                ShopUseCase useCase = viewModel.getShopUseCase();
                 String storeCode = useCase.preferences.getStoreCode();
                 List<String> storeCodes = useCase.configuration.getStoreCodes();
                 boolean matched = false;
@@ -215,7 +215,7 @@ public final class SwitchingObserver implements Observer {
                 ItemPlaylist playlist = (ItemPlaylist) value;
                 // Non-user playlists leave the result unchanged.
                 if (playlist instanceof ItemPlaylist.User) {
-                    result.setValue(useCase.isCurrentUser(playlist.getProfile().getId()));
+                    result.setValue(useCase.matchesProfileId(playlist.getProfile().getId()));
                 }
                 return;
             }
@@ -254,17 +254,17 @@ public final class SwitchingObserver implements Observer {
                 MediatorLiveData result = (MediatorLiveData) target;
                 List musics = (List) value;
                 // Filtering waits until a query has been set; an empty string counts as set.
-                if (viewModel.query.getValue() != null) {
-                    String query = viewModel.query.getValue();
+                if (viewModel.getQuery().getValue() != null) {
+                    String query = viewModel.getQuery().getValue();
                     if (query == null) {
                         query = "";
                     }
-                    OfflineFilter filter = viewModel.offlineFilter.getValue();
+                    OfflineFilter filter = viewModel.getFilter().getValue();
                     if (filter == null) {
                         // A missing filter falls back to ALL.
                         filter = OfflineFilter.ALL;
                     }
-                    result.setValue(OfflineMusicViewModel.filterMusics(query, filter, musics));
+                    result.setValue(OfflineMusicViewModel.Companion.filterMusic(query, filter, musics));
                 }
                 return;
             }
@@ -303,7 +303,7 @@ public final class SwitchingObserver implements Observer {
                 PlaybackHistoryPagerViewModel viewModel = (PlaybackHistoryPagerViewModel) owner;
                 MediatorLiveData result = (MediatorLiveData) target;
                 Collection histories = (List) value;
-                Integer tab = viewModel.selectedTab.getValue();
+                Integer tab = viewModel.getPageIndex().getValue();
                 // Only tab 3 drives the toolbar state; other tabs keep the last value.
                 if (tab != null && tab.intValue() == 3) {
                     result.setValue(!histories.isEmpty() ? ToolBarButtonState.ENABLED : ToolBarButtonState.DISABLED);
