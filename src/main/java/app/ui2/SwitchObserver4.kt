@@ -144,7 +144,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
             13 -> {
                 val showControllersLiveData = target as MediatorLiveData<Boolean>
                 val viewModel = extra as MainActivityForPlayerViewModel
-                showControllersLiveData.value = (viewModel.isFullPlayerVisible.value != true) && viewModel.isSheetExpanding.value != true
+                showControllersLiveData.value = (viewModel.isExpanded.value != true) && viewModel.isSheetExpanding.value != true
             }
             12 -> {
                 val idle = target as LocalMusicViewModel
