@@ -375,10 +375,10 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         PlaylistItemProvider2(this, playlist)
                     )
                     val playlistViewModel = viewModelLazy.value
-                    playlistViewModel.itemClickEvent.observeEvent(viewLifecycleOwner, PlaylistItemObserver(playlistViewModel, this, this))
-                    playlistViewModel.menuEvent.observeEvent(viewLifecycleOwner, PlaylistItemClickAction(this))
-                    playlistViewModel.actionEvent.observeEvent(viewLifecycleOwner, PlaylistActionHandler(this))
-                    playlistViewModel.historyEvent.observeEvent(viewLifecycleOwner, PlaylistHistoryCallback(this, this))
+                    playlistViewModel.playlistEvent.observeEvent(viewLifecycleOwner, PlaylistActionHandler(playlistViewModel, this, this))
+                    playlistViewModel.removeEvent.observeEvent(viewLifecycleOwner, PlaylistItemClickAction(this))
+                    playlistViewModel.event.observeEvent(viewLifecycleOwner, PlaylistItemObserver(this))
+                    playlistViewModel.updateEvent.observeEvent(viewLifecycleOwner, PlaylistHistoryCallback(this, this))
                     // The available flag is copied from the playlist model onto the list item.
                     ListItem.PlaylistItem(playlist, viewModelLazy.value, availableFlag = playlist.availableFlag)
                 })
@@ -555,10 +555,10 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         PlaylistItemFactoryProvider(this, item)
                     )
                     val playlistViewModel = viewModelLazy.value
-                    playlistViewModel.itemClickEvent.observeEvent(viewLifecycleOwner, PlaylistItemClickLambda(this, this, playlistViewModel))
-                    playlistViewModel.menuEvent.observeEvent(viewLifecycleOwner, PlaylistSearchTracker(this, this))
-                    playlistViewModel.actionEvent.observeEvent(viewLifecycleOwner, PlaylistSearchAnalyticsHandler(this))
-                    playlistViewModel.historyEvent.observeEvent(viewLifecycleOwner, PlaylistSearchHistoryCallback(this, this))
+                    playlistViewModel.playlistEvent.observeEvent(viewLifecycleOwner, PlaylistItemClickLambda(this, this, playlistViewModel))
+                    playlistViewModel.removeEvent.observeEvent(viewLifecycleOwner, PlaylistSearchTracker(this, this))
+                    playlistViewModel.event.observeEvent(viewLifecycleOwner, PlaylistSearchAnalyticsHandler(this))
+                    playlistViewModel.updateEvent.observeEvent(viewLifecycleOwner, PlaylistSearchHistoryCallback(this, this))
                     ListItem.PlaylistItem(item, viewModelLazy.value)
                 }
                 adapter.replaceContents(ArrayList(items))

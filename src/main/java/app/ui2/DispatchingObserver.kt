@@ -212,11 +212,11 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val lazy = ViewModelLazy2(viewModelClass, playlistIdLambda, factoryProducer, playlistItemFactoryProvider)
                     val playlistDetailViewModel = (lazy.value as PlaylistDetailViewModel3)
                     val playlistOpenLambda = PlaylistOpenLambda(playlistDetailViewModel, t, t)
-                    observeEvent(playlistDetailViewModel.openEvent, t.viewLifecycleOwner, playlistOpenLambda)
-                    val playlistActionHandler = PlaylistActionHandler2(t)
-                    observeEvent(playlistDetailViewModel.actionEvent, t.viewLifecycleOwner, playlistActionHandler)
-                    observeEventDistinct(playlistDetailViewModel.favoriteState, t.viewLifecycleOwner, FavoritePlaylistHandler(t))
-                    observeEvent(playlistDetailViewModel.event, t.viewLifecycleOwner, PlaylistEventHandler(t, t))
+                    observeEvent(playlistDetailViewModel.playlistEvent, t.viewLifecycleOwner, playlistOpenLambda)
+                    val playlistActionHandler = PlaylistActionHandler2(t, t)
+                    observeEvent(playlistDetailViewModel.updateEvent, t.viewLifecycleOwner, playlistActionHandler)
+                    observeEventDistinct(playlistDetailViewModel.event, t.viewLifecycleOwner, FavoritePlaylistHandler(t))
+                    observeEvent(playlistDetailViewModel.removeEvent, t.viewLifecycleOwner, PlaylistEventHandler(t, t))
                     ListItem.PlaylistItem(playlist, lazy.value as PlaylistDetailViewModel3)
                 }
                 val adapter = t.binding.list.adapter as PlaylistAdapter
