@@ -16,7 +16,7 @@ import app.ui.list.AlbumAdapter as AlbumListAdapter
 import app.ui.list.ListMenuAdapter
 import app.ui.list.MusicListAdapter
 import app.ui.list.PlaylistAdapter as PlaylistListAdapter
-import app.ui.list.SearchHistoryAdapter
+import app.ui.list.SearchItemHistoryAdapter as SearchHistoryAdapter
 import app.ui.list.VideoListAdapter
 import app.ui2.ActivityCallback
 import app.ui2.ActivityDialogLauncher
@@ -48,6 +48,7 @@ import app.ui2.LocalMediaIdLambda
 import app.ui2.LocalMusicAddHandler
 import app.ui2.LocalMusicItemFactory
 import app.ui2.MusicAssistedLambda
+import app.ui2.SelectableMusicFactoryProvider
 import app.ui2.MusicItemProvider
 import app.ui2.MusicPagerChildFragment
 import app.ui2.MusicSearchSelectHandler
@@ -72,7 +73,7 @@ import app.ui2.SearchResultVideoFragment
 import app.ui2.ShowActivityAction
 import app.ui2.TrackIdProvider2
 import app.ui2.TrackIdString
-import app.ui2.TrackIdStringProvider
+import app.ui2.VideoTrackIdProvider as TrackIdStringProvider
 import app.ui2.VideoCloudAnalyticsAction
 import app.ui2.VideoCloudItemHandler
 import app.ui2.VideoCloudPlayAction
@@ -95,6 +96,7 @@ import app.viewmodel2.LocalMusicViewModel
 import app.viewmodel2.MainViewModel
 import app.viewmodel2.AddMusicSearchViewModel as MusicSelection
 import app.viewmodel2.OfflinePagerChildVideoListViewModel
+import app.viewmodel2.PlaylistTypeViewModel
 import app.viewmodel2.searchEmptyCoroutine
 import app.viewmodel2.SearchFreewordAsync
 import app.viewmodel2.searchMusicListCoroutine
@@ -103,6 +105,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.model.SearchItemHistory
 import jp.alvono.recmusic.model.SortOrder
 import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -174,13 +177,13 @@ class ChangeDispatcher(
                             ItemAddMusicViewModel::class,
                             TrackIdString(cloud),
                             ViewModelStoreProducer(FragmentProvider(target)),
-                            MusicAssistedLambda(target, cloud, selectableItem)
+                            SelectableMusicFactoryProvider(target, cloud, selectableItem)
                         )
                         // Observers are tied to viewLifecycleOwner, so they are removed when the
                         // view is destroyed, even though the view models outlive it.
                         viewModelLazy.value.apply {
-                            actionEvent.observeWith(target.viewLifecycleOwner, AddCloudMusicAction(target))
-                            itemEvent.observeWith(target.viewLifecycleOwner, AddMusicItemHandler(target))
+                            addResult.observeWith(target.viewLifecycleOwner, AddCloudMusicAction(target))
+                            deleteResult.observeWith(target.viewLifecycleOwner, AddMusicItemHandler(target))
                         }
                         val trackId = cloud.trackId.toString()
                         // Null data throws at the map call above, and every item must be a cloud
@@ -223,7 +226,7 @@ class ChangeDispatcher(
                         vl.submitContents(ArrayList(list.map { item ->
                             val viewModelLazy = ViewModelLazy2(
                                 ItemVideoViewModel::class,
-                                CloudTrackIdProvider2(item),
+                                CloudTrackIdSupplier(item),
                                 ViewModelStoreProducer(FragmentProvider(target)),
                                 CloudVideoItemProvider2(target, item)
                             )
@@ -237,9 +240,9 @@ class ChangeDispatcher(
                                 ivvm.toggleFavoriteResultData.observeWith(target.viewLifecycleOwner, VideoDetailHandler(target))
                                 ivvm.shareResultData.observeWith(target.viewLifecycleOwner, ActivityDialogLauncher(ivvm, target))
                             }
-                            // New-arrival badges follow the item, and the download badge is always
-                            // hidden on this screen.
-                            ListItem.VideoItem(viewModelLazy.value, target.viewLifecycleOwner, showNew = item.isNewArrival, showDownload = false)
+                            // New-arrival badges follow the item, and the artist name is always
+                            // hidden on the artist screen.
+                            ListItem.VideoItem(viewModelLazy.value, target.viewLifecycleOwner, isNewArrival = item.isNewArrival, showArtistName = false)
                         }))
                     }
                 }
@@ -430,7 +433,7 @@ class ChangeDispatcher(
                 target as NewsPopupFragment
                 val event = data as Event<*>?
                 event?.let {
-                    (target.secondaryViewModelOwner.value as MainViewModel).nightModeEvent.value = Event(Unit)
+                    target.secondaryViewModel._nightMode.value = Event(Unit)
                     // Any non-null event raises the night-mode event and closes the popup.
                     // Dismissal allows state loss, so it also works after the state is saved.
                     target.dismissAllowingStateLoss()
@@ -533,7 +536,7 @@ class ChangeDispatcher(
                 target as PlaybackHistoryMusicFragment
                 val event = data as Event<Unit>?
                 event!!.contentIfNotHandled?.let {
-                    target.playbackHistoryMusicViewModel.refresh()
+                    target.playbackHistoryMusicViewModel.fetchMusicList()
                 }
                 return
             }
@@ -575,7 +578,7 @@ class ChangeDispatcher(
             }
             24 -> {
                 target as SearchHistoryBinding
-                val histories = data as List<Any?>?
+                val histories = data as List<SearchItemHistory>?
                 (target.historyList.adapter as SearchHistoryAdapter).also { adapter ->
                     adapter.items = histories!!.toMutableList()
                     // The whole list is redrawn, since the items are replaced wholesale without
@@ -612,7 +615,7 @@ class ChangeDispatcher(
                             suggestKeyword.value = query
                             // The new job replaces the reference to the cancelled one, so only the
                             // latest query can be cancelled next time.
-                            searchJob = viewModelScope.launch(block = SearchFreewordAsync(query, this, null))
+                            searchJob = viewModelScope.launch { SearchFreewordAsync(this@run, query).run() }
                         }
                     }
                 }
@@ -627,11 +630,11 @@ class ChangeDispatcher(
                     // A null list leaves the adapter unchanged. The empty state and footer update
                     // only when a list arrives.
                     if (list != null) {
-                        (target.binding.recyclerView.adapter as MusicListAdapter).also { musicListAdapter ->
+                        (target.binding.resultList.adapter as MusicListAdapter).also { musicListAdapter ->
                             val items = list.map { item ->
                                 val viewModelLazy = ViewModelLazy2(
                                     ItemMusicViewModel2::class,
-                                    CloudTrackIdSupplier(item),
+                                    CloudTrackIdProvider2(item),
                                     ViewModelStoreProducer(FragmentProvider(target)),
                                     CloudItemFactoryProvider(target, item)
                                 )

@@ -16,7 +16,7 @@ import app.ui2.HomeFragment
 import app.ui2.LoginStateChangeHandler
 import app.ui2.MoreContentsFragment
 import app.ui2.SearchResultFragment
-import app.ui2.TrackIdProvider6
+import app.ui2.VideoTrackIdProvider as TrackIdProvider6
 import app.ui2.VideoItemCardProvider
 import app.ui2.VideoItemClickLambda
 import app.ui2.VideoListFragment

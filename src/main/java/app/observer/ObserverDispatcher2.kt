@@ -33,7 +33,7 @@ import app.ui2.AlbumItemProvider2
 import app.ui2.AlbumIdentifierProvider as AlbumKeyProvider
 import app.ui2.AlbumPagerChildFragment
 import app.ui2.AlbumPlayHistoryHandler
-import app.ui2.AlbumTitleProvider
+import app.ui2.AlbumTitleProvider2 as AlbumTitleProvider
 import app.ui2.ApplicationInformationFragment
 import app.ui2.ArtistDetailFragment
 import app.ui2.ChildAlbumFragment
@@ -55,7 +55,7 @@ import app.ui2.FavoriteArtistFragment
 import app.ui2.FavoriteMusicFragment
 import app.ui2.FavoriteVideoFragment
 import app.ui2.GenrePlaylistListFragment
-import app.ui2.LayoutChangeListener
+import app.ui2.OneShotLayoutListener as LayoutChangeListener
 import app.ui2.ArtistDetailAddToPlaylistAction as MoreContentsAddHandler
 import app.ui2.MoreContentsDownloadHandler
 import app.ui2.MoreContentsFragment
@@ -145,7 +145,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             1 -> {
                 val self = owner as AddMusicMyPlaylistFragment
                 val isVisible = value as Boolean
-                (self.binding.list.adapter as? MyPlaylistListAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
+                (self.binding.recyclerView.adapter as? MyPlaylistListAdapter)?.submitFooters(ArrayList(if (isVisible) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList()))
             }
             2 -> {
                 val self = owner as ApplicationInformationFragment
@@ -244,7 +244,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             6 -> {
                 val self = owner as FavoriteAlbumFragment
                 val query = value as String?
-                self.binding.setKeyword(query)
+                self.binding.setEmptyMessage(query)
             }
             7 -> {
                 val self = owner as FavoriteArtistFragment
@@ -262,12 +262,12 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             8 -> {
                 val self = owner as FavoriteMusicFragment
                 val query = value as String?
-                self.binding.setKeyword(query)
+                self.binding.setEmptyMessage(query)
             }
             9 -> {
                 val self = owner as MusicListFragment
                 val query = value as String?
-                self.binding.setKeyword(query)
+                self.binding.setEmptyMessage(query)
             }
             10 -> {
                 val self = owner as FavoriteVideoFragment
@@ -286,8 +286,8 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     val nextId = (musicList.first as Number).toLong()
                     val musics = musicList.second as List<ItemMusic.Cloud>?
                     if (musics != null) {
-                        val countHeader = self.binding.countHeader
-                        countHeader.textCount.visibility = View.VISIBLE
+                        val countHeader = self.binding.header
+                        countHeader.valueText.visibility = View.VISIBLE
                         // The count text is made visible, but the header root is shown only when
                         // the list is non-empty, so an empty result hides the whole header.
                         countHeader.root.visibility = if (musics.isNotEmpty()) View.VISIBLE else View.GONE
@@ -341,7 +341,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             16 -> {
                 val self = owner as ChildAlbumFragment
                 val query = value as String?
-                self.binding.setKeyword(query)
+                self.binding.setEmptyMessage(query)
             }
             17 -> {
                 val self = owner as AlbumPagerChildFragment
@@ -369,7 +369,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
             18 -> {
                 val self = owner as PlaybackHistoryMusicFragment
                 val query = value as String?
-                self.binding.setKeyword(query)
+                self.binding.setEmptyMessage(query)
             }
             19 -> {
                 val self = owner as PagerChildPlaylistFragment
@@ -382,7 +382,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 // getContentIfNotHandled makes the reload run at most once per event, even when
                 // the value is delivered again, for example after a configuration change.
                 event.contentIfNotHandled?.let {
-                    self.videoViewModel.reload()
+                    self.videoViewModel.fetchVideos()
                 }
             }
             21 -> {
@@ -451,7 +451,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     val nextId = (result.first as Number).toLong()
                     val albumList = result.second as List<ItemAlbum>?
                     if (albumList != null) {
-                        val adapter = self.binding.list.adapter as AlbumListAdapter
+                        val adapter = self.binding.resultList.adapter as AlbumListAdapter
                         val items = albumList.map {
                             // As in the album pager branch, a Local album returns from onChanged,
                             // so neither addContents, the empty view nor the footer is updated for
@@ -470,7 +470,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                             observeValue(vm.favoriteResultState, self.viewLifecycleOwner, SearchAlbumTracker(self))
                             // The search view model is set on the binding once per album. With an
                             // empty list it is not set at all.
-                            self.binding.setSearchViewModel(self.searchViewModel2)
+                            self.binding.setViewModel(self.searchViewModel2)
                             ListItem.AlbumItem(it as ItemAlbum.Cloud, vmLazy.value)
                         }
                         // Results are appended, not replaced, so pages accumulate. The empty view
@@ -489,8 +489,8 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val tieups = value as SearchTieups
                 // A new layout listener is added on every emission, so listeners accumulate on
                 // rvTieup across repeated results.
-                self.binding.rvTieup.addOnLayoutChangeListener(LayoutChangeListener(self))
-                val adapter = self.binding.rvTieup.adapter as MusicListAdapter
+                self.binding.videoList.addOnLayoutChangeListener(LayoutChangeListener(self))
+                val adapter = self.binding.videoList.adapter as MusicListAdapter
                 val items = ArrayList<ListItem>()
                 val tieupItems = tieups.items
                 val nextId = tieups.nextId
@@ -511,11 +511,11 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 // With a next page, the "more" label is shown and the container becomes clickable.
                 // Otherwise the label is INVISIBLE, not GONE, so it keeps its layout space.
                 if (nextId > 0L) {
-                    self.binding.tieupMore.visibility = View.VISIBLE
-                    self.binding.tieupContainer.isClickable = true
+                    self.binding.textMoreTieup.visibility = View.VISIBLE
+                    self.binding.tieupLayout.isClickable = true
                 } else {
-                    self.binding.tieupMore.visibility = View.INVISIBLE
-                    self.binding.tieupContainer.isClickable = false
+                    self.binding.textMoreTieup.visibility = View.INVISIBLE
+                    self.binding.tieupLayout.isClickable = false
                 }
                 adapter.submitContents(items)
             }
@@ -543,7 +543,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                     val nextId = (result.first as Number).toLong()
                     val videoList = result.second as List<ItemVideo.Cloud>?
                     if (videoList != null) {
-                        val adapter = self.binding.list.adapter as VideoListAdapter
+                        val adapter = self.binding.resultList.adapter as VideoListAdapter
                         val items = videoList.map {
                             val viewModelLazy = ViewModelLazy2(
                                 ItemVideoViewModel::class,
@@ -554,8 +554,8 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                             val viewModel = viewModelLazy.value
                             // Same flags as the pager video branch, but they come from the
                             // activity view model.
-                            viewModel.isFavorite.value = viewModel.itemVideoData.value?.trackId == self.mainActivityViewModelLazy.value.currentTrackId.value
-                            viewModel.isDownloadable.value = self.mainActivityViewModelLazy.value.isPreparing.value
+                            viewModel.isFavorite.value = viewModel.itemVideoData.value?.trackId == self.mainActivityViewModel.currentTrackId.value
+                            viewModel.isDownloadable.value = self.mainActivityViewModel.isPreparing.value
                             val observedViewModel = viewModelLazy.value
                             observeValue(observedViewModel.favoriteResultData, self.viewLifecycleOwner, VideoSearchSelectHandler(self, self))
                             observeValue(observedViewModel.deleteResultData, self.viewLifecycleOwner, SearchResultVideoHandler(self, self))
@@ -567,7 +567,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         // from this page alone, using nextId > 0.
                         adapter.addContents(items)
                         self.emptyViewModel.setEmptyVisible(items.isEmpty())
-                        self.updateFooter(nextId > 0L, self.footerLoadMoreViewModelLazy.value)
+                        self.updateFooter(nextId > 0L, self.footerLoadMoreViewModel)
                     }
                 }
             }

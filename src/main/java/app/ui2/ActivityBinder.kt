@@ -6,8 +6,8 @@ import app.viewmodel2.ItemVideoViewModel
 /**
  * Requests an app review for any non-null event, whatever its Boolean value.
  */
-class ActivityBinder(private val factory: ItemVideoViewModel, private val fragment: PagerChildVideoFragment) : Function1<Event<Boolean>?, Unit> {
-    override fun invoke(p1: Event<Boolean>?) {
+class ActivityBinder(private val factory: ItemVideoViewModel, private val fragment: PagerChildVideoFragment) : Function1<Event<*>?, Unit> {
+    override fun invoke(p1: Event<*>?) {
         p1?.let {
             factory.requestAppReview(fragment.requireActivity())
         }

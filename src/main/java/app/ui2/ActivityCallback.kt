@@ -6,9 +6,9 @@ import app.viewmodel2.ItemVideoViewModel
 class ActivityCallback(
     private val viewModel: ItemVideoViewModel,
     private val fragment: VideoListFragment
-) : (Event<Int>?) -> Unit {
+) : (Event<*>?) -> Unit {
 
-    override fun invoke(event: Event<Int>?) {
+    override fun invoke(event: Event<*>?) {
         // Any non-null event starts the review request; the Int it carries is not used.
         event?.let {
             viewModel.requestAppReview(fragment.requireActivity())

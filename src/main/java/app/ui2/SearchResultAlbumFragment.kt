@@ -36,7 +36,7 @@ class SearchResultAlbumFragment : HiltComponentFragment() {
 		ownerProducer = { requireParentFragment() }
 	)
 	// アクティビティのViewModelを取得する
-	private val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
+	val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
 	/**
 	 * The footer view model is keyed by this class name, so it is not shared with other footer
 	 * users.

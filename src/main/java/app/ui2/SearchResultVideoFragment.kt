@@ -48,7 +48,7 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
     val mainActivityViewModel:MainActivityForPlayerViewModel by activityViewModels()
 
     // このFragmentのクラス名をキーとして取得する
-    private val footerLoadMoreViewModel: FooterLoadMoreViewModel by ViewModelLazy2(
+    val footerLoadMoreViewModel: FooterLoadMoreViewModel by ViewModelLazy2(
         FooterLoadMoreViewModel::class,
         { SearchResultVideoFragment::class.java.name },
         ViewModelStoreProducer(FragmentProvider(this)),

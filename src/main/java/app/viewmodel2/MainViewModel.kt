@@ -88,7 +88,7 @@ class MainViewModel(
     val navigate: LiveData<Event<Unit>> = _navigate
     private val _widget = EventFactory.createEvent<Unit>()
     val widget: LiveData<Event<Unit>> = _widget
-    private val _nightMode = EventFactory.createEvent<Unit>()
+    internal val _nightMode = EventFactory.createEvent<Unit>()
     val nightMode: LiveData<Event<Unit>> = _nightMode
     val isLoadingEvent = EventFactory.createEvent<Boolean>()
     val isLoading: LiveData<Event<Boolean>> = isLoadingEvent

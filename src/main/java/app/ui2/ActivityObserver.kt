@@ -1,0 +1,18 @@
+package app.ui2
+
+import app.event.Event
+import app.viewmodel2.ItemMusicViewModel2
+
+/**
+ * Requests an app review from the search result music tab for any non-null event.
+ */
+class ActivityObserver(
+    private val viewModel: ItemMusicViewModel2,
+    private val fragment: SearchResultFragment4,
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        if (event != null) {
+            viewModel.requestAppReview(fragment.requireActivity())
+        }
+    }
+}
