@@ -44,6 +44,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ArtistDetail
 import jp.alvono.recmusic.model.FileInfo
 import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemFavorite
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
@@ -145,17 +146,17 @@ class DispatchObserver(
                     val handler = LoginStateChangeHandler(homeFragment)
                     // Loading is raised before either fetch starts, so the screen shows it even if
                     // a fetch finishes at once.
-                    viewModel.isLoading.value = true
-                    viewModel.viewModelScope.launch(block = FetchHomeContinuation(viewModel, handler, null))
+                    viewModel.loading.value = true
+                    viewModel.viewModelScope.launch { FetchHomeContinuation().also { it.viewModel = viewModel; it.onComplete = handler }() }
                     val userDataViewModel = fragment.homeViewModel
                     userDataViewModel.viewModelScope.launch(Dispatchers.IO) { userDataViewModel.fetchInitialUserData() }
                     Unit
                 } else {
                     // When the login state is unchanged, the player side is still notified through
                     // a custom media command instead of reloading home data.
-                    homeFragment.playerViewModel.mediaConnection.transportControls.sendCommand(
-                        Bundle(),
-                        "loginStateChange"
+                    homeFragment.playerViewModel.mediaSessionConnection.transportControls.sendCustomAction(
+                        "loginStateChange",
+                        Bundle()
                     )
                     Unit
                 }
@@ -220,9 +221,9 @@ class DispatchObserver(
                 val fromCloudPagerChildViewModel = target as MediatorLiveData<Any?>
                 val favoriteItems = argument as AddMusicFromCloudPagerChildViewModel
                 val favorites = value as List<ItemMusic.Cloud>?
-                fromCloudPagerChildViewModel.value = favoriteItems.cloudMusics.value!!.map { ItemMusic ->
-                    AddMusicFromCloudPagerChildViewModel.SelectableMusic(
-                        isSelected = favorites!!.any { it.trackId == ItemMusic.trackId },
+                fromCloudPagerChildViewModel.value = favoriteItems.cloudItems.value!!.map { ItemMusic ->
+                    favoriteItems.SelectableMusic(
+                        selected = favorites!!.any { it.trackId == ItemMusic.trackId },
                         itemMusic = ItemMusic
                     )
                 }
@@ -235,12 +236,12 @@ class DispatchObserver(
                 val favorites = value as List<ItemMusic>?
                 addMusicChildViewModel.value = favoriteItems.libraryItems.value!!.map { ListItem ->
                     AddMusicChildViewModel.SelectableItem(
-                        isSelected = favorites!!.any {
+                        selected = favorites!!.any {
                             // Cloud items match on trackId and local items on msMediaId. A cloud
                             // item never matches a local one, even with equal ids.
                             ListItem is ItemMusic.Cloud && it is ItemMusic.Cloud && ListItem.trackId == it.trackId || ListItem is ItemMusic.Local && it is ItemMusic.Local && ListItem.msMediaId == it.msMediaId
                         },
-                        listItem = ListItem
+                        item = ListItem
                     )
                 }
                 Unit
@@ -268,7 +269,7 @@ class DispatchObserver(
                 // Local videos start no lookup and leave the mediator as it was after the source
                 // removal.
                 if (data is ItemVideo.Cloud) {
-                    viewModel.viewModelScope.launch(block = FavoriteVideoStateCoroutine(viewModel, liveData, data, null))
+                    viewModel.viewModelScope.launch { FavoriteVideoStateCoroutine(viewModel, liveData as MediatorLiveData<Boolean>, data).run() }
                 }
                 Unit
             }
@@ -286,7 +287,7 @@ class DispatchObserver(
                     data!!.mapIndexed { index, itemPlaylist ->
                         ItemFavorite.Playlist(
                             itemPlaylist,
-                            StringUtils.ellipsize(itemPlaylist.playlistName, 1),
+                            StringUtils.toSortKey(itemPlaylist.playlistName, 1),
                             index,
                         )
                     }.sortedBy(order)
@@ -297,7 +298,7 @@ class DispatchObserver(
             13 -> {
                 val myPlaylistDetailViewModel4 = target as MediatorLiveData<Any?>
                 val favoriteItems = argument as MyPlaylistDetailViewModel4
-                val playlistDetail = favoriteItems.playlistDetailSource.value
+                val playlistDetail = favoriteItems.playlistDetail.value
                 // true only when every cloud track has both a high and a normal play time
                 myPlaylistDetailViewModel4.value = if (playlistDetail != null) {
                     // all() is true for an empty list, so a playlist with no cloud tracks yields
@@ -315,7 +316,7 @@ class DispatchObserver(
                 val fromCloudPagerChildViewModel = argument as ItemMusicViewModel2
                 val favoriteItems = value as FileInfo.Music
                 // the first play type uses the normal play time, the second the high one
-                itemMusicViewModel2.value = when (fromCloudPagerChildViewModel.musicUseCase.currentPlayType().ordinal) {
+                itemMusicViewModel2.value = when (fromCloudPagerChildViewModel.musicUseCase.getQuality().ordinal) {
                     0 -> favoriteItems.playTimeNormal
                     1 -> favoriteItems.playTimeHigh
                     else -> throw NoWhenBranchMatchedException()
@@ -362,9 +363,9 @@ class DispatchObserver(
             }
 
             16 -> {
-                val baseArtistViewModel = target as BaseArtistViewModel
+                val baseArtistViewModel = target as BaseArtistViewModel<ItemArtist>
                 val liveData = argument as MediatorLiveData<Any?>
-                val data = value as List<ListItem>?
+                val data = value as List<ItemArtist>?
                 baseArtistViewModel.searchQuery.value?.let { query ->
                     liveData.value = baseArtistViewModel.filterArtists(query, data!!)
                 }

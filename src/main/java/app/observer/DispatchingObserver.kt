@@ -30,7 +30,7 @@ import app.ui2.AlbumAnalyticsAction as CloudAlbumAnalyticsObserver
 import app.ui2.AlbumDetailItemFactory as CloudAlbumFactoryProducer
 import app.ui2.AlbumIdentifierProvider as CloudAlbumKeyProducer
 import app.ui2.CloudAlbumSelectObserver
-import app.ui2.CtxMenuBottomSheet
+import app.ui2.AbstractCtxBottomSheet as CtxMenuBottomSheet
 import app.ui2.EqualizerFragment
 import app.ui2.FavoriteMusicFragment
 import app.ui2.HomeFragment
@@ -62,7 +62,7 @@ import app.ui2.RefreshablePageFragment
 import app.ui2.SectionedMusicFragment
 import app.ui2.SwipeRefreshFragment
 import app.ui2.TitleFragment
-import app.ui2.TrackIdKeyProducer
+import app.ui2.StringProvider as TrackIdKeyProducer
 import app.ui2.VideoCheckChangedObserver
 import app.ui2.VideoItemClickObserver
 
@@ -135,7 +135,7 @@ class DispatchingObserver(
                 // The !! throws when the emitted detail is null; logging runs first, so a null
                 // still records the play-last event before failing.
                 a.onMyPlaylistAction(a.fromScreenKey, item!!)
-                a.closeMenu()
+                a.dismissSheet()
             }
             2 -> {
                 val a = target as AddMusicFragment2
@@ -295,14 +295,14 @@ class DispatchingObserver(
                 val noticeViewModel = ViewModelProvider(noticeStore, noticeFactory)
                     .get(noticeClass.qualifiedName + ":" + NoticeKeyProducer.invoke(), noticeClass.java)
                 // The badge shows whenever at least one notice exists; an empty list hides it.
-                noticeViewModel.showBadge.set(value1.noticeList.isNotEmpty())
+                noticeViewModel.isExpanded.set(value1.noticeList.isNotEmpty())
 
                 val maintenanceClass = ItemMenuInformationViewModel::class
                 val maintenanceStore = ViewModelStoreProducer(FragmentProducer(a)).invoke()
                 val maintenanceFactory = DefaultFactoryProducer(a).invoke()
                 val maintenanceViewModel = ViewModelProvider(maintenanceStore, maintenanceFactory)
                     .get(maintenanceClass.qualifiedName + ":" + MaintenanceKeyProducer.invoke(), maintenanceClass.java)
-                maintenanceViewModel.showBadge.set(value1.maintenanceList.isNotEmpty())
+                maintenanceViewModel.isExpanded.set(value1.maintenanceList.isNotEmpty())
             }
             14 -> {
                 val a = target as MoreContentsFragment
@@ -347,8 +347,8 @@ class DispatchingObserver(
                 val a = target as MyPlaylistDetailFragment
                 val item = value as MyPlaylistDetail.Default
                 a.toolbarViewModel.title.set(item.playlistName)
-                a.detailButtonsViewModel.musics.value = item.musics
-                a.userProfileViewModel.profile.value = item.profile
+                a.detailButtonsViewModel.musicList.value = item.musics
+                a.userProfileViewModel.profileData.value = item.profile
             }
             17 -> {
                 val a = target as PlaylistEditFragment
@@ -382,10 +382,10 @@ class DispatchingObserver(
                 val a = target as OfflineChildMusicFragment
                 val query = value as String?
                 if(query != null) {
-                    val viewModel = a.searchViewModel
+                    val viewModel = a.offlineChildViewModel
                     // postValue queues the update on the main thread, so posting from any thread
                     // is allowed and only the latest of several rapid posts may be delivered.
-                    viewModel.searchWord.postValue(query)
+                    viewModel.query.postValue(query)
                 }
             }
             21 -> {
@@ -451,7 +451,7 @@ class DispatchingObserver(
             27 -> {
                 val a = target as RefreshableContentFragment
                 val value1 = value as Boolean
-                a.binding.swipeRefreshLayout.isRefreshing = value1
+                a.binding.swipeRefresh.isRefreshing = value1
             }
             28 -> {
                 val a = target as MiniPlayerHostFragment
@@ -462,9 +462,9 @@ class DispatchingObserver(
                 val a = target as PagingListFragment
                 // This branch ignores the emitted value and reads the current paging state
                 // instead; nothing happens while that state is null.
-                val pair = a.listViewModel.pagingState.value
+                val pair = a.artistViewModel.resultPages.value
                 pair?.let {
-                    val loadMoreViewModel = a.footerLoadMoreViewModel
+                    val loadMoreViewModel = a.footerViewModel
                     // A positive first element of the paging state is passed as true to
                     // updateFooter.
                     a.updateFooter((it.first > 0), loadMoreViewModel)

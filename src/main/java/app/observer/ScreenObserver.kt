@@ -15,8 +15,8 @@ import app.event.Event
 import app.livedata.observeChanges as observeData
 import app.livedata.observeEvent
 import app.ui2.AbstractCtxBottomSheet
-import fragment.AddMusicFactoryProducer
-import fragment.AddMusicKeyProducer
+import app.ui2.MusicItemFactoryProvider2 as AddMusicFactoryProducer
+import app.ui2.StringProvider as AddMusicKeyProducer
 import fragment.AlbumClickObserver
 import fragment.AlbumFactoryProducer
 import fragment.AlbumFavoriteObserver
@@ -24,10 +24,10 @@ import fragment.AlbumMenuClickObserver
 import fragment.AlbumPlayingObserver
 import app.ui2.AlbumTitleProvider2
 import app.ui2.ArtistPagerChildFragment
-import fragment.CheckStateObserver
+import app.ui2.CheckStateObserver
 import app.ui2.ChildAlbumFragment
 import app.ui2.ChildMusicFragment
-import fragment.ClickEventObserver
+import app.ui2.ClickEventObserver
 import app.ui2.CloudMusicCacheDeleteFragment
 import app.ui2.CloudVideoCacheDeleteFragment
 import app.ui2.FavoriteAlbumFragment
@@ -124,13 +124,13 @@ class ScreenObserver(
                 val sheet = target as AbstractCtxBottomSheet
                 // Only playlist menus supply a source name. Every other menu kind reports an empty
                 // name.
-                val sourceName = when (val menu = sheet.contextMenu) {
+                val sourceName = when (val menu = sheet.ctxMenu) {
                     is CtxMenu.Playlist -> menu.playlist.playlistName
                     else -> ""
                 }
                 // The analytics event is sent before the playlist action runs and before the sheet
                 // is dismissed.
-                sheet.firebaseAnalyticsHelper.sendPlaylistEvent(
+                sheet.firebaseAnalyticsHelper.logPlayLast(
                     sheet.fromScreenKey,
                     sourceName,
                     null,
@@ -142,7 +142,7 @@ class ScreenObserver(
             3 -> {
                 val isPlayerActive = value as Boolean
                 val fragment = target as PagerChildMusicFragment2
-                val adapter = fragment.requireBinding().list.adapter
+                val adapter = fragment.binding.recyclerView.adapter
                 if (adapter is MusicListAdapter) {
                     val footers: List<ListItem> = if (isPlayerActive) {
                         listOf(ListItem.FooterMiniPlayerMarginItem())
@@ -154,20 +154,20 @@ class ScreenObserver(
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val checkItemMusicList = value as List<AddMusicChildViewModel.CheckItemMusic>
+                val checkItemMusicList = value as List<AddMusicChildViewModel.SelectableItem>
                 val fragment = target as ChildMusicFragment
                 // The cast assumes the list was given a MusicListAdapter beforehand. Any other
                 // adapter throws here.
-                val listAdapter = fragment.requireBinding().list.adapter as MusicListAdapter
+                val listAdapter = fragment.binding.recyclerView.adapter as MusicListAdapter
                 listAdapter.updateHeaders(
-                    listOf(ListItem.HeaderSyncLibraryItem(fragment.headerSyncLibraryViewModel))
+                    listOf(ListItem.HeaderSyncLibraryItem(fragment.headerSyncModel))
                 )
                 val submitItems = buildList {
                     for (checkItemMusic in checkItemMusicList) {
                         // Cloud tracks are keyed by track id and local tracks by media id. The two
                         // id spaces share one key namespace, so equal numbers from both kinds map
                         // to the same view model.
-                        val id = when (val itemMusic = checkItemMusic.itemMusic) {
+                        val id = when (val itemMusic = checkItemMusic.item) {
                             is ItemMusic.Cloud -> itemMusic.trackId.toString()
                             is ItemMusic.Local -> itemMusic.msMediaId.toString()
                         }
@@ -182,8 +182,8 @@ class ScreenObserver(
                         // same key, with the same view lifecycle, gains one more pair of observers
                         // each time the list is resubmitted.
                         val itemViewModel = viewModelLazy.value
-                        itemViewModel.checkState.observeData(fragment.viewLifecycleOwner, CheckStateObserver(fragment))
-                        itemViewModel.clickEvent.observeData(fragment.viewLifecycleOwner, ClickEventObserver(fragment))
+                        itemViewModel.addResult.observeData(fragment.viewLifecycleOwner, CheckStateObserver(fragment))
+                        itemViewModel.deleteResult.observeData(fragment.viewLifecycleOwner, ClickEventObserver(fragment))
                         // The lazy is read again here, so the item gets the same instance that was
                         // observed above.
                         add(ListItem.AddMusicItem(id, viewModelLazy.value))
@@ -200,22 +200,22 @@ class ScreenObserver(
                 val selected = event.content as Boolean
                 // If no adapter exists yet, nothing happens: neither the rows nor the view model
                 // selection change.
-                val listAdapter = fragment.downloadListAdapter ?: return
+                val listAdapter = fragment.listAdapter ?: return
                 // The checked flag is changed on the existing row view models, and the list is
                 // resubmitted with the same item instances.
-                val submitItems = listAdapter.currentList.map { item ->
+                val submitItems = listAdapter.contentItems.map { item ->
                     if (item is ListItem.DownloadMusicItem) {
-                        item.viewModel.isChecked.set(selected)
+                        item.viewModel.checked.set(selected)
                     }
                     item
                 }
-                listAdapter.submitList(submitItems)
+                listAdapter.submitItems(submitItems)
 
                 // While a delete is running, the row checkboxes still change but the view model
                 // selection does not.
                 if (selected) {
                     val model = fragment.cacheDeleteViewModel
-                    if (!model.isDeleting) {
+                    if (!model.isDeleteRequested) {
                         // Every cached cloud music is added. The cast assumes each pair's second
                         // element is a cloud item. If cloudMusics is null, the selection is left
                         // unchanged, but setAll still runs.
@@ -225,16 +225,16 @@ class ScreenObserver(
                             model.selectedItems.addAll(items)
                             // Adding to an existing selection can create duplicates. The flag
                             // depends only on the selection being non-empty.
-                            model.hasSelectedItems.value = model.selectedItems.isNotEmpty()
+                            model.hasSelection.value = model.selectedItems.isNotEmpty()
                         }
-                        model.setAll()
+                        model.updateAllSelected()
                     }
                 } else {
                     val model = fragment.cacheDeleteViewModel
-                    if (!model.isDeleting) {
+                    if (!model.isDeleteRequested) {
                         model.selectedItems.clear()
-                        model.hasSelectedItems.value = model.selectedItems.isNotEmpty()
-                        model.setAll()
+                        model.hasSelection.value = model.selectedItems.isNotEmpty()
+                        model.updateAllSelected()
                     }
                 }
             }
@@ -273,7 +273,7 @@ class ScreenObserver(
             }
             9 -> {
                 val query = value as String?
-                (target as FavoriteArtistFragment).binding.setQuery(query)
+                (target as FavoriteArtistFragment).binding.setEmptyMessage(query)
             }
             10 -> {
                 val query = value as String?
@@ -338,11 +338,11 @@ class ScreenObserver(
                 val fragment = target as ChildAlbumFragment
                 // The list is stored in the pager view model before the views are updated.
                 fragment.offlinePagerViewModel.albumList.value = albums
-                val countBinding = fragment.binding.count
+                val countBinding = fragment.binding.toolbar
                 countBinding.setCount(albums.size)
                 // The count text is always made visible, but its parent is hidden when the list is
                 // empty. The header spacer is added only for a non-empty list.
-                countBinding.textCount.visibility = View.VISIBLE
+                countBinding.textView.visibility = View.VISIBLE
                 countBinding.root.visibility = if (albums.isNotEmpty()) View.VISIBLE else View.GONE
 
                 val listAdapter = fragment.binding.list.adapter as AlbumListAdapter
@@ -361,9 +361,9 @@ class ScreenObserver(
                 @Suppress("UNCHECKED_CAST")
                 val offlineArtists = value as List<String>
                 val fragment = target as ArtistPagerChildFragment
-                val countBinding = fragment.binding.count
+                val countBinding = fragment.binding.toolbarInclude
                 countBinding.setCount(offlineArtists.size)
-                countBinding.textCount.visibility = View.VISIBLE
+                countBinding.textView.visibility = View.VISIBLE
                 countBinding.root.visibility = if (offlineArtists.isNotEmpty()) View.VISIBLE else View.GONE
 
                 val listAdapter = fragment.binding.indexList.adapter as ArtistListAdapter
@@ -378,7 +378,7 @@ class ScreenObserver(
             }
             17 -> {
                 val artist = value as String?
-                (target as VideoPagerChildFragment).binding.setArtistName(artist)
+                (target as VideoPagerChildFragment).binding.setTitle(artist)
             }
             18 -> {
                 val information = value as Information
@@ -395,7 +395,7 @@ class ScreenObserver(
             }
             20 -> {
                 val query = value as String?
-                (target as PagerChildPlaylistFragment).binding.setQuery(query)
+                (target as PagerChildPlaylistFragment).binding.setEmptyMessage(query)
             }
             21 -> {
                 val music = value as PlayerMusic
@@ -457,11 +457,11 @@ class ScreenObserver(
                 // A positive nextId means more results exist. INVISIBLE keeps the space that the
                 // more area takes up, so the layout does not shift.
                 if (searchAlbums.nextId > 0L) {
-                    fragment.binding.moreText.visibility = View.VISIBLE
-                    fragment.binding.moreArea.setClickable(true)
+                    fragment.binding.textMoreAlbum.visibility = View.VISIBLE
+                    fragment.binding.albumLayout.setClickable(true)
                 } else {
-                    fragment.binding.moreText.visibility = View.INVISIBLE
-                    fragment.binding.moreArea.setClickable(false)
+                    fragment.binding.textMoreAlbum.visibility = View.INVISIBLE
+                    fragment.binding.albumLayout.setClickable(false)
                 }
                 albumAdapter.submitItems(submitItems)
             }
@@ -496,7 +496,7 @@ class ScreenObserver(
                 // assertion, but only when artistDetail already holds a value.
                 val isFavorite = value as Boolean?
                 val viewModel = target as ArtistDetailViewModel
-                viewModel.artistDetail.value?.setFavorite(isFavorite!!)
+                viewModel.artistDetail.value?.isFavorite = isFavorite!!
                 // Re-emit so observers see the updated favorite state
                 viewModel.artistDetail.value = viewModel.artistDetail.value
             }

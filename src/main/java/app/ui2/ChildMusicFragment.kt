@@ -54,7 +54,7 @@ class ChildMusicFragment : BaseFragment() {
      */
     private val searchBarModel: SearchBarViewModel by viewModels({ requireParentFragment() })
 
-    private val headerSyncModel: HeaderSyncLibraryViewModel by viewModels()
+    val headerSyncModel: HeaderSyncLibraryViewModel by viewModels()
 
 
     private val playerModel: MainActivityForPlayerViewModel by activityViewModels()

@@ -29,6 +29,11 @@ abstract class SearchResultContentsFragment : BaseHiltFragmentC() {
     /** Ends this tab's refresh state once a search is done or given up. */
     abstract fun resetSearch()
 
+    /** Shows the loading view over the result list when a search for a keyword starts. */
+    fun showContents() {
+        contentsViewModel.setResultVisible(true)
+    }
+
     /** Hides the loading view again once the result list has laid out the next results. */
     fun fadeOutOnLayout() {
         binding.resultList.doOnNextLayout { contentsViewModel.setResultVisible(false) }
