@@ -232,7 +232,7 @@ class ChangeDispatcher(
                             )
                             viewModelLazy.value.also { ivvm ->
                                 ivvm.isFavorite.value = ivvm.itemVideoData.value?.trackId == target.playerViewModel.currentTrackId.value
-                                ivvm.isDownloadable.value = target.playerViewModel.isDownloadable.value
+                                ivvm.isDownloadable.value = target.playerViewModel.isPreparing.value
                             }
                             viewModelLazy.value.also { ivvm ->
                                 ivvm.favoriteResultData.observeWith(target.viewLifecycleOwner, VideoCloudPlayAction(target, target))
@@ -408,7 +408,7 @@ class ChangeDispatcher(
                         )
                         viewModelLazy.value.also { ivvm ->
                             ivvm.isFavorite.value = ivvm.itemVideoData.value?.trackId == (target.mainViewModel.value as MainActivityForPlayerViewModel).currentTrackId.value
-                            ivvm.isDownloadable.value = (target.mainViewModel.value as MainActivityForPlayerViewModel).isDownloadable.value
+                            ivvm.isDownloadable.value = (target.mainViewModel.value as MainActivityForPlayerViewModel).isPreparing.value
                         }
                         viewModelLazy.value.also { ivvm ->
                             ivvm.favoriteResultData.observeWith(target.viewLifecycleOwner, HomeVideoTrackingLambda(target, target))
@@ -555,7 +555,7 @@ class ChangeDispatcher(
                         )
                         viewModelLazy.value.also { ivm ->
                             ivm.isFavorite.value = ivm.itemVideoData.value?.trackId == (target.mainViewModel as MainActivityForPlayerViewModel).currentTrackId.value
-                            ivm.isDownloadable.value = (target.mainViewModel as MainActivityForPlayerViewModel).isDownloadable.value
+                            ivm.isDownloadable.value = (target.mainViewModel as MainActivityForPlayerViewModel).isPreparing.value
                         }
                         viewModelLazy.value.also { ivm ->
                             ivm.favoriteResultData.observeWith(target.viewLifecycleOwner, VideoHistoryLambda(target, target))

@@ -112,7 +112,7 @@ class DispatchObserver(
                     // Current-track and playback state are seeded from the player before the item
                     // reaches the adapter, so the first bind already shows them.
                     viewModel.isCurrentTrack.value =
-                        viewModel.video.value?.trackId == fragment.playerViewModel.playingTrackId.value
+                        viewModel.video.value?.trackId == fragment.playerViewModel.currentTrackId.value
                     viewModel.playbackState.value = fragment.playerViewModel.playbackState.value
                     // Clicks are observed on the view lifecycle, so they stop when the view is
                     // destroyed.
@@ -373,18 +373,18 @@ class DispatchObserver(
             }
 
             else -> {
-                val viewModel = target as PagerChildPlaylistViewModel
+                val viewModel = target as PagerChildPlaylistViewModel<*>
                 val liveData = argument as MediatorLiveData<String>
                 val data = value as List<ItemFavorite.Playlist>?
                 liveData.value = when {
                     // Before the first load, the category title shows only while there are no
                     // playlists. After loading without a query, the same rule applies.
-                    !viewModel.hasLoaded -> if (viewModel.playlists.value.isNullOrEmpty()) viewModel.categoryTitle else ""
-                    viewModel.searchQuery.value.isNullOrEmpty() -> if (viewModel.playlists.value.isNullOrEmpty()) viewModel.categoryTitle else ""
+                    !viewModel.hasLoaded -> if (viewModel.playlists.value.isNullOrEmpty()) viewModel.getCategoryTitle() else ""
+                    viewModel.searchQuery.value.isNullOrEmpty() -> if (viewModel.playlists.value.isNullOrEmpty()) viewModel.getCategoryTitle() else ""
                     else -> {
                         // With an active query, the empty-result text shows only when the filtered
                         // data is empty. Any match clears it.
-                        val text = ResourceHelper.getString(viewModel.context, R.string.search_result_empty)
+                        val text = ResourceHelper.getString(viewModel.repository, R.string.search_result_empty)
                         if (data!!.isEmpty()) text else ""
                     }
                 }

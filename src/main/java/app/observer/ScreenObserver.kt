@@ -17,11 +17,11 @@ import app.livedata.observeEvent
 import app.ui2.AbstractCtxBottomSheet
 import app.ui2.MusicItemFactoryProvider2 as AddMusicFactoryProducer
 import app.ui2.StringProvider as AddMusicKeyProducer
-import fragment.AlbumClickObserver
-import fragment.AlbumFactoryProducer
-import fragment.AlbumFavoriteObserver
-import fragment.AlbumMenuClickObserver
-import fragment.AlbumPlayingObserver
+import app.ui2.AlbumClickObserver
+import app.ui2.AlbumFactoryProducer
+import app.ui2.AlbumItemClickHandler2 as AlbumFavoriteObserver
+import app.ui2.SearchAllResultCallback as AlbumMenuClickObserver
+import app.ui2.AlbumCloudClickHandler as AlbumPlayingObserver
 import app.ui2.AlbumTitleProvider2
 import app.ui2.ArtistPagerChildFragment
 import app.ui2.CheckStateObserver
@@ -72,7 +72,7 @@ import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemAddMusicViewModel
-import app.viewmodel2.ItemAlbumViewModel
+import app.viewmodel2.AlbumDetailViewModel2
 
 /**
  * Shared observer; [kind] selects the handling applied to [target] when the observed value changes.
@@ -440,16 +440,16 @@ class ScreenObserver(
                     for (album in searchAlbums.items) {
                         // One view model per album, keyed by the album
                         val viewModelLazy = KeyedViewModelLazy(
-                            ItemAlbumViewModel::class,
+                            AlbumDetailViewModel2::class,
                             AlbumTitleProvider2(album),
                             ViewModelStoreProducer(FragmentProvider(fragment)),
                             AlbumFactoryProducer(fragment, album),
                         )
                         val itemViewModel = viewModelLazy.value
-                        itemViewModel.isFavorite.observeData(fragment.viewLifecycleOwner, AlbumFavoriteObserver(fragment, fragment))
-                        itemViewModel.clickEvent.observeEvent(fragment.viewLifecycleOwner, AlbumClickObserver(fragment, fragment))
-                        itemViewModel.isPlaying.observeData(fragment.viewLifecycleOwner, AlbumPlayingObserver(fragment, fragment))
-                        itemViewModel.menuClickEvent.observeEvent(fragment.viewLifecycleOwner, AlbumMenuClickObserver(fragment))
+                        itemViewModel.playEventState.observeData(fragment.viewLifecycleOwner, AlbumFavoriteObserver(fragment, fragment))
+                        itemViewModel.addEventState.observeEvent(fragment.viewLifecycleOwner, AlbumClickObserver(fragment, fragment))
+                        itemViewModel.downloadEventState.observeData(fragment.viewLifecycleOwner, AlbumPlayingObserver(fragment, fragment))
+                        itemViewModel.favoriteResultState.observeEvent(fragment.viewLifecycleOwner, AlbumMenuClickObserver(fragment))
                         // The cast assumes every search result album is a cloud album.
                         add(ListItem.AlbumItem(album as ItemAlbum.Cloud, viewModelLazy.value))
                     }

@@ -24,7 +24,7 @@ abstract class PagerChildPlaylistViewModel <IP: ItemPlaylist> (
     val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {
 
-    private val repository: ResourceProvider? = repository
+    val repository: ResourceProvider? = repository
 
     /**
      * プレイリストのリスト
@@ -117,7 +117,7 @@ abstract class PagerChildPlaylistViewModel <IP: ItemPlaylist> (
         }
     }
 
-    protected abstract fun getCategoryTitle(): String
+    abstract fun getCategoryTitle(): String
 
     companion object {
 
