@@ -42,6 +42,11 @@ class VideoEvents {
         val listeners = CopyOnWriteArraySet<(T) -> Unit>()
         val pendingListeners = CopyOnWriteArraySet<(T) -> Unit>()
 
+        /** `event += listener` registers a permanent listener. */
+        operator fun plusAssign(listener: (T) -> Unit) {
+            listeners.add(listener)
+        }
+
         // Permanent listeners always run before pending ones for the same value. If any listener
         // throws, the rest are skipped and pendingListeners is not cleared, so they fire again on
         // the next dispatch.

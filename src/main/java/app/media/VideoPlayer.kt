@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import timber.log.Timber
 
-class VideoPlayer(val context: Context?, val playerView: com.google.android.exoplayer2.ui.StyledPlayerView) {
+class VideoPlayer(val context: Context?, val playerView: com.google.android.exoplayer2.ui.PlayerView) {
     companion object {
         @JvmStatic
         fun emitError(

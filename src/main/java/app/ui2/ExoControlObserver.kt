@@ -21,15 +21,15 @@ class ExoControlObserver(private val target: VideoPlayerFragment, private val ki
                 val outer = target
 
                 // Only the button matching the current favorite state is shown
-                (outer.exoPlayerView.getControlView().findViewById<View>(R.id.button_favorite) as ImageButton)
+                (outer.exoPlayerView.controlView.findViewById<View>(R.id.button_favorite) as ImageButton)
                     .setVisibility(if (isLike) View.VISIBLE else View.GONE)
 
-                (outer.exoPlayerView.getControlView().findViewById<View>(R.id.button_not_favorite) as ImageButton)
+                (outer.exoPlayerView.controlView.findViewById<View>(R.id.button_not_favorite) as ImageButton)
                     .setVisibility(if (isLike) View.GONE else View.VISIBLE)
             }
             else -> {
                 val event = value as Event<*>?
-                if (!target.exoPlayerView.isPlayerReady()) {
+                if (!target.exoPlayerView.isFullScreen()) {
                     target.setUpPlayer()
                 } else {
                     target.detachPlayer()

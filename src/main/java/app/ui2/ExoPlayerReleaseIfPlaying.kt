@@ -7,7 +7,7 @@ internal class ExoPlayerReleaseIfPlaying(
 ) : Function1<Event<Any?>?, Unit> {
     override fun invoke(p1: Event<Any?>?) {
         // Detaches only while playing; a stopped player is left attached.
-        if (fragment.exoPlayerView.isPlaying) {
+        if (fragment.exoPlayerView.isPlaying()) {
             fragment.detachPlayer()
         }
     }

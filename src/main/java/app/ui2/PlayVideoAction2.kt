@@ -16,6 +16,6 @@ class PlayVideoAction2(val host: VideoPlayerFragment) : Lambda<Unit>(1), (VideoE
 
         // Dispatches the end only after the state is reset, so listeners see the player already
         // stopped.
-        host.exoPlayerView.videoEventBehavior.eventDispatcher.dispatch(VideoEvents.ItemEnded.Param(null))
+        host.exoPlayerView.videoEventBehavior.itemEnded.dispatch(VideoEvents.ItemEnded.Param(null))
     }
 }

@@ -5,7 +5,7 @@ import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
 import app.download.DownloadTracker
-import app.download.VideoAddDownloadCoroutine
+import app.download.addDownloadRequest
 import app.event.Event
 import app.viewmodel2.ItemVideoViewModel
 import jp.alvono.recmusic.R
@@ -37,7 +37,7 @@ class VideoDownloadHandler(
             // menu state.
             if (!owner.ctxMenuBottomSheetViewModel.isShopAvailable() && owner.ctxMenuBottomSheetViewModel.isLoggedIn()) {
                 factory.downloaderVideoUseCase.also { useCase ->
-                    useCase.tracker.also { tracker ->
+                    useCase.preferences.also { tracker ->
                         DownloadTracker.DownloadType.DOWNLOAD_VIDEO.also { downloadType ->
                             if (tracker.canStartDownload(data, downloadType)) {
                                 // The track id string keys the tracked entry, and the coroutine
@@ -45,7 +45,7 @@ class VideoDownloadHandler(
                                 // launching.
                                 data.trackId.toString().also { trackId ->
                                     tracker.trackedDownloads[trackId] = Pair(data, tracker.getVideoQuality())
-                                    tracker.launch(block = VideoAddDownloadCoroutine(tracker, trackId, downloadType))
+                                    tracker.launch { tracker.addDownloadRequest(trackId, downloadType) }
                                 }
                             }
                         }

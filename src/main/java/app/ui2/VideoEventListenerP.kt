@@ -34,13 +34,13 @@ class VideoEventListenerP(private val fragment: VideoPlayerFragment) : (VideoEve
         // user-visible reaction.
         if (errorCode != 0) {
             if (errorCode == 1) {
-                viewModel2.showDialogMessage(502)
+                viewModel2.showDialog(502)
                 return
             }
             return
         }
         // Ordinal 0 posts a play-error toast and then a message event.
-        viewModel2.mutableNextEvent.setValue(Event(R.string.toast_play_error))
-        viewModel2.mutableMessageEvent.setValue(Event(Unit))
+        viewModel2._nextEvent.setValue(Event(R.string.toast_play_error))
+        viewModel2._messageEvent.setValue(Event(Unit))
     }
 }

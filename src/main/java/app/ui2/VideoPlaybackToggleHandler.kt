@@ -11,7 +11,7 @@ class VideoPlaybackToggleHandler(
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // When next play is not allowed, replay the current item and re-enable next; otherwise log
-        // and dispatch end or stop.
+        // and pause a playing video or play a paused one.
         if (viewModel.canPlayNext.value != true) {
             (this.viewModel.currentItem.value as ItemVideo?)?.let { itemVideo ->
                 owner.playVideo(itemVideo)
@@ -20,17 +20,17 @@ class VideoPlaybackToggleHandler(
             }
         } else {
             val exoPlayerView = owner.exoPlayerView ?: throw UninitializedPropertyAccessException("exoPlayerView")
-            // Ended playback is logged as an end, anything else as a stop, with the screen label
+            // A playing video is logged as paused, anything else as played, with the screen label
             // chosen by full-screen state.
-            if (exoPlayerView.ended.get()) {
-                owner.firebaseAnalyticsHelper.logVideoEnd(
+            if (exoPlayerView.playing.get()) {
+                owner.firebaseAnalyticsHelper.logPauseVideo(
                     if (exoPlayerView.isFullScreen()) "ミュージックビデオフルプレイヤー" else "ミュージックビデオミニプレイヤー",
                     this.viewModel.currentItem.value as ItemVideo?,
                     exoPlayerView.currentPosition,
                     owner.connectivityHelper.hasValidNetwork(),
                 )
             } else {
-                owner.firebaseAnalyticsHelper.logVideoStop(
+                owner.firebaseAnalyticsHelper.logPlayVideo(
                     if (exoPlayerView.isFullScreen()) "ミュージックビデオフルプレイヤー" else "ミュージックビデオミニプレイヤー",
                     this.viewModel.currentItem.value as ItemVideo?,
                     exoPlayerView.currentPosition,
@@ -40,12 +40,12 @@ class VideoPlaybackToggleHandler(
 
             // Read again so that dispatch fails the same way if the view is unset.
             val exoPlayerView2 = owner.exoPlayerView ?: throw UninitializedPropertyAccessException("exoPlayerView")
-            if (exoPlayerView2.ended.get()) {
-                // The ended flag is read a second time, so the dispatched event matches the state
+            if (exoPlayerView2.playing.get()) {
+                // The playing flag is read a second time, so the dispatched event matches the state
                 // at this moment.
-                exoPlayerView2.videoEventBehavior.itemEndedEvent.dispatch(VideoEvents.ItemEnded.Param(null))
+                exoPlayerView2.videoEventBehavior.itemEnded.dispatch(VideoEvents.ItemEnded.Param(null))
             } else {
-                exoPlayerView2.videoEventBehavior.itemStoppedEvent.dispatch(VideoEvents.ItemStopped.Param(null))
+                exoPlayerView2.videoEventBehavior.itemStopped.dispatch(VideoEvents.ItemStopped.Param(null))
             }
         }
     }

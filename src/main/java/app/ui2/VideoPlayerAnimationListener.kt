@@ -11,12 +11,12 @@ internal class VideoPlayerAnimationListener(
     override fun onAnimationStart(animation: Animation) {}
 
     /**
-     * Hides the player and signals closure before releasing the view, then removes the fragment;
+     * Resets the play buttons and marks the main player preparing before releasing the view, then removes the fragment;
      * state loss is allowed because the animation may end after state is saved.
      */
     override fun onAnimationEnd(animation: Animation) {
-        host.videoPlayerViewModel.setVisible(false)
-        host.mainViewModel.videoPlayerClosed.value = true
+        host.videoPlayerViewModel.updatePlaybackState(false)
+        host.mainViewModel.isPreparing.value = true
         host.exoPlayerView.release()
         fragmentManager.beginTransaction().remove(host).commitAllowingStateLoss()
     }

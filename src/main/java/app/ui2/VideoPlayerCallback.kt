@@ -12,13 +12,13 @@ class VideoPlayerCallback(
         // below.
         o as VideoEvents.BackgroundScreenReset.Param
 
-        fragment.firebaseAnalyticsHelper.logVideoEvent(
+        fragment.firebaseAnalyticsHelper.logSkipPreviousVideo(
             o.screenKey,
             fragment.videoPlayerViewModel.currentItem.value as ItemVideo,
             fragment.exoPlayerView.currentPosition,
-            fragment.connectivityHelper.networkType()
+            fragment.connectivityHelper.hasValidNetwork()
         )
-        // Reset after logging so the event reads the current position first.
-        fragment.videoPlayerViewModel.resetBackgroundScreen()
+        // Goes back after logging so the event reads the current position first.
+        fragment.videoPlayerViewModel.playPrevious()
     }
 }

@@ -26,18 +26,19 @@ import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlin.NoWhenBranchMatchedException
 import app.event.Event
-import app.observer.VideoPlayerControlListener
-import app.observer.VideoPlayerRepeatListener
-import app.observer.VideoPlayerShuffleListener
+import app.observer.ChangeDispatcher
+import app.observer.ScreenObserver
+import app.observer.SwitchObserver
 import app.databinding.FragmentVideoPlayerBinding
-import app.databinding.LayoutVideoExoShutterBinding
+import app.databinding.PlaceholderBinding as LayoutVideoExoShutterBinding
 import app.viewmodel2.ExoVideoPlayerViewModel
 import app.viewmodel2.ExoVideoPlayerViewModelFactory
 import app.webclient.NetworkChecker
 import app.analytics2.AnalyticsLogger
 import app.player.ExoPlayerView
-import app.util.downloadIdsExcept
+import app.common.EventFactory.filterActive as downloadIdsExcept
 import app.livedata.observeEvent
+import app.media.VideoEvents
 
 @AndroidEntryPoint
 class VideoPlayerFragment : HiltVideoPlayerFragment() {
@@ -81,8 +82,8 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
 
         // The player is built in code and given a generated id, because the constraint set below
         // needs an id to attach it to.
-        exoPlayerView = ExoPlayerView(requireContext(), requireActivity(), binding.miniplayerLayout,
-            binding.videoFrame, shutterBinding.root)
+        exoPlayerView = ExoPlayerView(requireContext(), requireActivity(), binding.miniPlayerLayout,
+            binding.contentLayout, shutterBinding.root)
         exoPlayerView.id = View.generateViewId()
         exoPlayerView.isFocusableInTouchMode = true
         // The access token goes in before any media can be started by the player.
@@ -90,10 +91,10 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
 
         // One upstream factory is used both directly and as the source inside the cache factory,
         // so cached and uncached reads share it.
-        val dataSourceFactory = videoPlayerViewModel.playerUseCase.secondRepository.createDataSourceFactory()
+        val dataSourceFactory = videoPlayerViewModel.playerUseCase.secondRepository.createUrlDataSource(null)
         exoPlayerView.setDataSourceFactory(dataSourceFactory)
         exoPlayerView.setCacheDataSourceFactory(
-            videoPlayerViewModel.playerUseCase.secondRepository.createCacheDataSourceFactory(
+            videoPlayerViewModel.playerUseCase.secondRepository.createCacheDataSource(
                 dataSourceFactory,
                 videoPlayerViewModel.downloadCacheUseCase.deviceRepository.getCache(
                     videoPlayerViewModel.getSaveLocation())
@@ -101,7 +102,7 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         )
 
         // Index 0 puts the player under any views already in the frame.
-        binding.videoFrame.addView(exoPlayerView, 0)
+        binding.contentLayout.addView(exoPlayerView, 0)
         exoPlayerView.controlView.findViewById<View>(R.id.button_back_normal).setOnClickListener(videoPlayerViewModel.playControl)
         exoPlayerView.controlView.findViewById<View>(R.id.button_rotate).setOnClickListener(videoPlayerViewModel.pauseControl)
         exoPlayerView.controlView.findViewById<View>(R.id.sec_rewind).setOnClickListener(videoPlayerViewModel.rewindControl)
@@ -119,7 +120,7 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         // its control view.
         updateVideoControlsMargin()
         exoPlayerView.videoEventBehavior.run {
-            itemSelected += RecommendPlaylistViewModel(this@VideoPlayerFragment)
+            itemSelected += ExoPlayerSetupHandler(this@VideoPlayerFragment)
             playbackReleased += PlayVideoAction2(this@VideoPlayerFragment)
             sizeChanged += ClearLoadingStateAction(this@VideoPlayerFragment)
             itemStarted += VideoCloudPlayHandler(this@VideoPlayerFragment)
@@ -135,7 +136,7 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
             playbackPositionUpdate += PlayerResetAction2(this@VideoPlayerFragment)
             playheadUpdated += PlayerControlsLayout(this@VideoPlayerFragment)
             playbackTimeUpdated += BackPressedAction(this@VideoPlayerFragment)
-            playbackError += PlaybackErrorHandler(this@VideoPlayerFragment)
+            playbackError += VideoEventListenerP(this@VideoPlayerFragment)
             itemCompleted += ResetDownloadsHandler(this@VideoPlayerFragment)
         }
         // The view model gets the event behavior only after every handler above has been attached.
@@ -146,7 +147,7 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         val playerViewId = exoPlayerView.id
         // Cloning after addView lets the new player's constraints be written together with those
         // of the frame's existing children.
-        constraintSet.clone(binding.videoFrame)
+        constraintSet.clone(binding.contentLayout)
         // Any constraints the player had are cleared, then it is pinned to all four edges of the
         // parent.
         constraintSet.clear(playerViewId)
@@ -156,7 +157,7 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         constraintSet.connect(playerViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         constraintSet.connect(playerViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
 
-        constraintSet.applyTo(binding.videoFrame)
+        constraintSet.applyTo(binding.contentLayout)
 
         // Width set to match constraint fills the space between start and end; height wraps the
         // content.
@@ -207,20 +208,20 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
     }
 
     /**
-     * If playback is still flagged as running on resume, the stopped event is dispatched with no
-     * payload so its handler can react.
+     * If playback is still flagged as running on resume, the stopped (play) event is dispatched
+     * with no item so its handlers resume it.
      */
     override fun onResume() {
         super.onResume()
         if (exoPlayerView.playing.get()) {
-            exoPlayerView.videoEventBehavior.itemStopped.dispatch(null)
+            exoPlayerView.videoEventBehavior.itemStopped.dispatch(VideoEvents.ItemStopped.Param(null))
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel = videoPlayerViewModel
-        shutterBinding.viewModel = videoPlayerViewModel
+        shutterBinding.setViewModel(videoPlayerViewModel)
 
         // With an invalid state the player is dismissed and no observers are registered.
         if (!videoPlayerViewModel.verifyState()) {
@@ -229,20 +230,20 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         }
 
         videoPlayerViewModel.run {
-            currentItem.observe(viewLifecycleOwner, Observer { ExoVideoPlayerBindingUtils.updateCurrentItem(exoPlayerView, it) })
-            videoInfo.observe(viewLifecycleOwner, Observer { ExoVideoPlayerBindingUtils.updateVideoInfo(binding, it) })
-            selectedItem.observe(viewLifecycleOwner, Observer { ExoVideoPlayerBindingUtils.updateFavorite(exoPlayerView, it) })
-            title.observe(viewLifecycleOwner, Observer { ExoVideoPlayerBindingUtils.updateTitle(exoPlayerView, it) })
-            artist.observe(viewLifecycleOwner, Observer { ExoVideoPlayerBindingUtils.updateArtist(exoPlayerView, it) })
-            tieup.observe(viewLifecycleOwner, Observer { ExoVideoPlayerBindingUtils.updateTieUp(binding, it) })
-            // The emitted value is ignored; the icon is always updated with false.
-            movieIcon.observe(viewLifecycleOwner, Observer { ExoVideoPlayerBindingUtils.updateMovieIcon(exoPlayerView, false) })
-            currentItemMediator.observe(viewLifecycleOwner, Observer { ExoVideoPlayerBindingUtils.updatePlaylist(exoPlayerView, it) })
+            currentItem.observe(viewLifecycleOwner, ChangeDispatcher(this@VideoPlayerFragment, 8))
+            videoInfo.observe(viewLifecycleOwner, Observer { exoPlayerView.videoEventBehavior.drmInfoChanged.dispatch(VideoEvents.DrmInfoChanged.Param(currentItem.value, it)) })
+            selectedItem.observe(viewLifecycleOwner, DispatchingObserver(this@VideoPlayerFragment, 7))
+            title.observe(viewLifecycleOwner, ChangeObserver(this@VideoPlayerFragment, 6))
+            artist.observe(viewLifecycleOwner, ScreenObserver(this@VideoPlayerFragment, 7))
+            tieup.observe(viewLifecycleOwner, SwitchObserver3(this@VideoPlayerFragment, 6))
+            // The emitted drawable becomes the play button's icon.
+            movieIcon.observe(viewLifecycleOwner, PlayerObserver(this@VideoPlayerFragment, 0))
+            favoriteState.observe(viewLifecycleOwner, ExoControlObserver(this@VideoPlayerFragment, 0))
         }
 
         // A resumed mini player is expected to already have its player set up, so this is skipped.
         if (!isMiniPlayerResume) {
-            videoPlayerViewModel.videoStateObserver.value = true
+            videoPlayerViewModel.mutableMuteState.value = true
             setUpPlayer()
         }
         // Runs on both paths, so the controller never appears on its own.
@@ -254,33 +255,33 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         // These observers use the fragment as lifecycle owner rather than the view, so they last
         // through view recreation up to onDestroy.
         videoPlayerViewModel.run {
-            wifiDownloadState.observeEvent(this@VideoPlayerFragment, VideoPlayerNavigationListener(this@VideoPlayerFragment))
-            connectionState.observeEvent(this@VideoPlayerFragment, VideoPlayerPlaybackListener(this@VideoPlayerFragment))
-            cellularDownloadState.observeEvent(this@VideoPlayerFragment, VideoPlayerDialogListener(this@VideoPlayerFragment))
-            cellularPlayState.observeEvent(this@VideoPlayerFragment, VideoPlayerTrackListener(this@VideoPlayerFragment))
-            unitEvent.observeEvent(this@VideoPlayerFragment, VideoPlayerQualityListener(this, this@VideoPlayerFragment))
-            seekEvent.observeEvent(this@VideoPlayerFragment, VideoPlayerFullscreenListener(this@VideoPlayerFragment))
-            nextEvent.observeEvent(this@VideoPlayerFragment, VideoPlayerSkipNextListener(this@VideoPlayerFragment))
+            wifiDownloadState.observeEvent(this@VideoPlayerFragment, PlayerPlaybackToggle(this@VideoPlayerFragment))
+            connectionState.observe(this@VideoPlayerFragment, Observer(PlayerViewClickListener(this@VideoPlayerFragment)))
+            cellularDownloadState.observeEvent(this@VideoPlayerFragment, PlaybackToggleAction(this@VideoPlayerFragment))
+            cellularPlayState.observe(this@VideoPlayerFragment, PlayerObserver(this@VideoPlayerFragment, 1))
+            unitEvent.observeEvent(this@VideoPlayerFragment, ViewModelScopeLauncher(this, this@VideoPlayerFragment))
+            backEvent.observeEvent(this@VideoPlayerFragment, VideoPlayerFullscreenListener(this@VideoPlayerFragment))
+            nextEvent.observeEvent(this@VideoPlayerFragment, ShowToastMessage(this@VideoPlayerFragment))
             seekBackEvent.observeEvent(this@VideoPlayerFragment, VideoPlayerShutterListener(this@VideoPlayerFragment, this@VideoPlayerFragment, this))
-            seekForwardEvent.observeEvent(this@VideoPlayerFragment, VideoPlayerVisibilityListener(this@VideoPlayerFragment, this@VideoPlayerFragment, this))
-            messageEvent.observeEvent(this@VideoPlayerFragment, VideoPlayerErrorListener(this@VideoPlayerFragment))
-            dialogEvent.observeEvent(this@VideoPlayerFragment, DialogFactoryListener(this, this@VideoPlayerFragment))
-            stopControl.observe(this@VideoPlayerFragment, VideoPlayerContentListener(this@VideoPlayerFragment, this))
-            fastForwardControl.observe(this@VideoPlayerFragment, VideoPlayerPlaylistObserver(this@VideoPlayerFragment, this))
-            rewindControl.observe(this@VideoPlayerFragment, VideoPlayerControlListener(this@VideoPlayerFragment, this))
+            seekForwardEvent.observeEvent(this@VideoPlayerFragment, ObserveItemAction(this@VideoPlayerFragment, this@VideoPlayerFragment, this))
+            messageEvent.observe(this@VideoPlayerFragment, Observer(PlayerStopLambda(this@VideoPlayerFragment)))
+            actionEvent.observeEvent(this@VideoPlayerFragment, VideoPlaybackToggleHandler(this, this@VideoPlayerFragment))
+            stopControl.observe(this@VideoPlayerFragment, VideoStateObserver(this@VideoPlayerFragment, this, 0))
+            fastForwardControl.observe(this@VideoPlayerFragment, LiveDataDispatchObserver(1, this@VideoPlayerFragment, this))
+            rewindControl.observe(this@VideoPlayerFragment, SwitchObserver(1, this@VideoPlayerFragment, this))
             shuffleControl.observe(this@VideoPlayerFragment, VideoPlayerShuffleListener(this@VideoPlayerFragment, this, this))
             repeatControl.observe(this@VideoPlayerFragment, VideoPlayerRepeatListener(this@VideoPlayerFragment, this, this))
-            favoriteControl.observe(this@VideoPlayerFragment, LikeObserver(this@VideoPlayerFragment, this, this))
+            favoriteControl.observe(this@VideoPlayerFragment, LiveDataObserver(this@VideoPlayerFragment, this, this, 0))
             pauseControl.observe(this@VideoPlayerFragment, VideoPlayerStateListener(this@VideoPlayerFragment))
-            playControl.observe(this@VideoPlayerFragment, VideoPlayerSkipBackListener(this@VideoPlayerFragment))
-            gestureHandler.observe(this@VideoPlayerFragment, VideoPlayerTimeListener(this@VideoPlayerFragment, this))
-            progressTracker.observeEvent(this@VideoPlayerFragment, VideoPlayerShareLink(this@VideoPlayerFragment))
+            playControl.observe(this@VideoPlayerFragment, ExoControlObserver(this@VideoPlayerFragment, 1))
+            gestureHandler.observe(this@VideoPlayerFragment, VideoStateObserver(this@VideoPlayerFragment, this, 1))
+            progressTracker.observeEvent(this@VideoPlayerFragment, ExoPlayerReleaseIfPlaying(this@VideoPlayerFragment))
         }
     }
 
     fun setUpPlayer() {
         // Tells the activity to navigate before the player is marked ready and takes key focus.
-        mainViewModel.navigateEvent.value = Event(Unit)
+        mainViewModel.setPlayerDisplayMode(13)
         exoPlayerView.setReady(true)
         exoPlayerView.setOnKeyListener(videoPlayerViewModel.progressTracker)
         // Focus is needed for the key listener set just above to receive key events.
@@ -303,24 +304,24 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         exoPlayerView.setReady(false)
         exoPlayerView.setOnKeyListener(null)
         videoPlayerViewModel.mutableAutoPlay.value = false
-        mainViewModel.errorEvent.value = Event(Unit)
+        mainViewModel.setPlayerDisplayMode(12)
     }
 
     fun playVideo(video: ItemVideo) {
         // The player state is set before authorization is checked and caching is started.
-        mainViewModel.setPlayerState(12)
+        mainViewModel.setPlayerDisplayMode(12)
         videoPlayerViewModel.validateAuthorization(video)
         videoPlayerViewModel.run {
             // Caching is attempted only with a usable network, a reported available connection and
             // no shop limit; otherwise playback starts with no download changes.
-            if (connectivityHelper.hasValidNetwork() && isNetworkAvailable() && !shopUseCase.isShopUser()) {
-                val autoCacheChoice = settingUseCase.getAutoCachePreference()
+            if (connectivityHelper.hasValidNetwork() && isOfflineMode() && !shopUseCase.isShopUser()) {
+                val autoCacheChoice = settingUseCase.repository.cacheSaveDuringPlaybackVideo.value
                 // Ordinal 0 restarts every download the priority manager is tracking, excluding
                 // none. Any other choice restarts all but the playing cloud track before queueing
                 // the look-ahead items.
                 if (autoCacheChoice.ordinal == 0) {
                     val tracker = downloaderUseCase.videoDownloadTracker
-                    tracker.restartDownloads(downloadIdsExcept(null, tracker.priorityDownloadManager.currentDownloads))
+                    tracker.restartDownloads(downloadIdsExcept(null, tracker.downloadManagerUseCase.service.getPriorityVideoIndex().currentDownloads))
                 } else {
                     // How many videos after the current one are cached ahead
                     val extraCount = when (autoCacheChoice.ordinal) {
@@ -382,10 +383,10 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
                 with (videoPlayerFragment) {
                     // Only a playing player is detached; the main player state is reset either
                     // way.
-                    if (exoPlayerView.isPlayingVideo()) {
+                    if (exoPlayerView.isPlaying()) {
                         detachPlayer()
                     }
-                    mainViewModel.resetPlayer()
+                    mainViewModel.playerStopped()
                     binding.root.startAnimation(animation)
                 }
             }
@@ -400,10 +401,10 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
                 if (videoPlayerFragment != null) {
                     val manager = supportFragmentManager
                     with(videoPlayerFragment) {
-                        videoPlayerViewModel.updatePlayButtons(false)
+                        videoPlayerViewModel.updatePlaybackState(false)
                         mainViewModel.isPreparing.value = true
                         exoPlayerView.release()
-                        mainViewModel.resetPlayer()
+                        mainViewModel.playerStopped()
                         // commitNowAllowingStateLoss removes it at once, so onDismissed sees the
                         // fragment gone, and it works after state has been saved.
                         manager.beginTransaction().remove(this).commitNowAllowingStateLoss()
@@ -421,10 +422,10 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
          */
         private fun removeFragment(videoPlayerFragment: VideoPlayerFragment, manager: FragmentManager) {
             videoPlayerFragment.run {
-                videoPlayerViewModel.updatePlayButtons(false)
+                videoPlayerViewModel.updatePlaybackState(false)
                 mainViewModel.isPreparing.value = true
                 exoPlayerView.release()
-                mainViewModel.resetPlayer()
+                mainViewModel.playerStopped()
                 manager.beginTransaction().remove(videoPlayerFragment).commitNowAllowingStateLoss()
             }
         }

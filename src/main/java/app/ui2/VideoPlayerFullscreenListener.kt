@@ -5,9 +5,10 @@ import app.event.Event
 internal class VideoPlayerFullscreenListener(private val owner: VideoPlayerFragment) : (Event<Int>?) -> Unit {
     override fun invoke(event: Event<Int>?) {
         event?.let {
-            // The requested rotation is applied, then the view is refreshed so it takes effect.
+            // The player seeks to the requested position (playPrevious sends 0 to restart), then
+            // the controls are shown again.
             val requestedRotation = it.content
-            owner.exoPlayerView.setRequestedRotation(requestedRotation)
+            owner.exoPlayerView.seekTo(requestedRotation)
             owner.exoPlayerView.refresh()
         }
     }

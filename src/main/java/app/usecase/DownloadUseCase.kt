@@ -8,6 +8,10 @@ import app.repository.DownloadRepository
 import com.google.android.exoplayer2.database.DatabaseProvider
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import app.download.addPriorityDownload
+import app.download.enqueuePriorityDownloads
+import jp.alvono.recmusic.model.ItemVideo
 
 /**
  * 楽曲・動画のダウンロード(キャッシュ)を扱うユースケース
@@ -67,6 +71,18 @@ class DownloadUseCase(
         val download = downloadTracker.getAllCurrentDownloads().firstOrNull { it.request.id == id }
             ?: return 0f
         return if (download.percentDownloaded < 0) 0f else download.percentDownloaded
+    }
+
+    /**
+     * Caches the videos ahead of playback as priority downloads at the video download quality,
+     * enqueued in list order.
+     */
+    fun cachePriorityVideos(videos: List<ItemVideo.Cloud>) {
+        val tracker = videoDownloadTracker
+        videos.forEach { tracker.trackedDownloads[it.trackId.toString()] = Pair(it, tracker.getVideoQuality()) }
+        tracker.launch {
+            tracker.enqueuePriorityDownloads(videos.map { async { tracker.addPriorityDownload(it.trackId.toString()) } })
+        }
     }
 
     companion object {

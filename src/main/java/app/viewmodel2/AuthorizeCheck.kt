@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * The cast throws a ClassCastException if the item is not ItemVideo.Cloud, so callers must pass
  * only cloud videos.
  */
-private suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
+internal suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
     val trackId = (item as ItemVideo.Cloud).trackId
     when (val result = withContext(Dispatchers.IO) {
         PlayAuthorizeVideoAction(playUseCase, trackId)()

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.media.MediaButtonController
+import app.media.MediaButtonReceiver as MediaButtonController
 import app.settings.AudioQuality
 import app.settings.StorageLocation
 import app.ui3.SwipeGestureLiveData
@@ -47,6 +47,11 @@ import app.usecase.ShopUseCase
 import app.usecase.Checkable
 import app.usecase.VideoUseCase
 import app.usecase.UseCaseHolder
+import app.media.VideoEvents
+import app.repository.LiveDataObserver
+import app.repository.MediatorDetailObserver
+import app.repository.MediatorHomeObserver
+import app.repository.MediatorListObserver
 
 /**
  * Drives playback of one video at a time from the playlist itemVideos, starting at startIndex, and
@@ -69,7 +74,7 @@ class ExoVideoPlayerViewModel(
     val downloadCacheUseCase: DeviceInfoHolder,
     downloadManagerUseCase: UseCaseHolder,
     val connectivityHelper: NetworkChecker,
-    private val dialogManager: DialogManager,
+    internal val dialogManager: DialogManager,
     val apiErrorHandler: ApiErrorHandler,
     val itemVideos: Array<ItemVideo>,
     startIndex: Int,
@@ -84,8 +89,8 @@ class ExoVideoPlayerViewModel(
     val favoriteAddedEvent = EventFactory.create<Unit>()
 
     // Mute State
-    private val _muteState = MutableLiveData<Boolean>().apply { value = false }
-    val muteState: LiveData<Boolean> = _muteState
+    internal val mutableMuteState = MutableLiveData<Boolean>().apply { value = false }
+    val muteState: LiveData<Boolean> = mutableMuteState
 
     // Shuffle State
     private val _shuffleState = MutableLiveData<Boolean>().apply { value = false }
@@ -128,34 +133,33 @@ class ExoVideoPlayerViewModel(
 
     private val _wifi = SwipeGestureLiveData(context)
     private val _cellular = SwipeGestureLiveData(context)
+    // The touch listeners: wifiStatus on the mini player, cellularStatus on the player view.
+    val wifiStatus: SwipeGestureLiveData = _wifi
+    val cellularStatus: SwipeGestureLiveData = _cellular
 
-    val wifiDownload: MediatorLiveData<Pair<Unit, Unit>?> = MediatorLiveData<Pair<Unit, Unit>?>().apply {
-        value = null
-        addSource(_wifi) { pair ->
-        }
+    // An upward fling on the mini player.
+    val wifiDownloadState: MediatorLiveData<Event<Unit>> = MediatorLiveData<Event<Unit>>().apply {
+        addSource(_wifi, MediatorHomeObserver(this, 1))
     }
 
-    val networkStatus: MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?> =
-        MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?>().apply {
-            value = null
-            // Either source re-emits the pair of the latest Wi-Fi and cellular values, so
-            // observers always see both sides together. The value stays null until either source
-            // emits.
-            addSource(_wifi) { value = Pair(_wifi.value, _cellular.value) }
-            addSource(_cellular) { value = Pair(_wifi.value, _cellular.value) }
+    // A tap on the mini player or on the player view.
+    val connectionState: MediatorLiveData<Event<Unit>> =
+        MediatorLiveData<Event<Unit>>().apply {
+            addSource(_wifi, MediatorDetailObserver(this, 2))
+            addSource(_cellular, MediatorDetailObserver(this, 2))
         }
 
-    val cellularDownload: MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?> =
-        MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?>().apply {
-            value = null
-            // Only the cellular value is carried. The second slot is always null.
-            addSource(_cellular) { value = Pair(_cellular.value, null) }
+    // A downward fling on the player view.
+    val cellularDownloadState: MediatorLiveData<Event<Unit>> =
+        MediatorLiveData<Event<Unit>>().apply {
+            @Suppress("UNCHECKED_CAST")
+            addSource(_cellular, LiveDataObserver(this as MediatorLiveData<Any?>, 4))
         }
 
-    val cellularPlay: MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?> =
-        MediatorLiveData<Pair<SwipeGestureLiveData.GestureType?, SwipeGestureLiveData.GestureType?>?>().apply {
-            value = null
-            addSource(_cellular) { value = Pair(_cellular.value, null) }
+    // An upward fling on the player view.
+    val cellularPlayState: MediatorLiveData<Event<Unit>> =
+        MediatorLiveData<Event<Unit>>().apply {
+            addSource(_cellular, MediatorListObserver(this, 2))
         }
 
     // Back Event
@@ -179,8 +183,9 @@ class ExoVideoPlayerViewModel(
     val messageEvent: LiveData<Event<Unit>> = _messageEvent
 
     // Dialog Event
-    private val _dialogEvent = EventFactory.create<Unit>()
-    val dialogEvent: LiveData<Event<Unit>> = _dialogEvent
+    // The mini player's play button (FragmentVideoPlayerBinding) posts it.
+    @JvmField
+    val actionEvent = EventFactory.create<Unit>()
 
     // Playback Controls
     val playControl = ClickEventLiveData()
@@ -188,8 +193,8 @@ class ExoVideoPlayerViewModel(
     val stopControl = ClickEventLiveData()
 
     // Ramp Controls
-    val rampForwardControl = ClickEventLiveData()
-    val rampBackControl = ClickEventLiveData()
+    val fastForwardControl = ClickEventLiveData()
+    val rewindControl = ClickEventLiveData()
     val repeatControl = ClickEventLiveData()
     val shuffleControl = ClickEventLiveData()
 
@@ -197,26 +202,26 @@ class ExoVideoPlayerViewModel(
     val favoriteControl = ClickEventLiveData()
 
     // Direction Gesture
-    val directionGesture = TimeBarPositionLiveData()
+    val gestureHandler = TimeBarPositionLiveData()
 
     // Back Key Press
-    val backKeyPress = BackKeyListenerLiveData()
+    val progressTracker = BackKeyListenerLiveData()
 
     // Progress Position
-    private val _progressPosition = MutableLiveData<Int>()
-    val progressPosition: LiveData<Int> = _progressPosition
+    internal val mutableProgressPosition = MutableLiveData<Int>()
+    val progressPosition: LiveData<Int> = mutableProgressPosition
 
     // Duration
-    private val _duration = MutableLiveData<Int>()
-    val duration: LiveData<Int> = _duration
+    internal val mutableDurationMs = MutableLiveData<Int>()
+    val durationMs: LiveData<Int> = mutableDurationMs
 
     // Buffered Position
     val _bufferedPosition = MutableLiveData<Int>()
     val bufferedPosition: LiveData<Int> = _bufferedPosition
 
     // Auto Play
-    private val _autoPlay = MutableLiveData<Boolean>().apply { value = false }
-    val autoPlay: LiveData<Boolean> = _autoPlay
+    internal val mutableAutoPlay = MutableLiveData<Boolean>().apply { value = false }
+    val autoPlay: LiveData<Boolean> = mutableAutoPlay
 
     // Mini Player Icon
     private val _miniPlayerIcon = MutableLiveData<Int>().apply { value = R.drawable.ic_mini_player_play_vector }
@@ -255,13 +260,13 @@ class ExoVideoPlayerViewModel(
     lateinit var mediaConnector: MediaSessionConnector
 
     // Receiver Registered
-    private val receiverRegistered = AtomicBoolean(false)
+    internal val isReceiverRegistered = AtomicBoolean(false)
 
     // Noisy Intent Filter
     internal val noisyIntentFilter = IntentFilter("android.media.AUDIO_BECOMING_NOISY")
 
     // Download Queue
-    private val downloadQueue: DownloadManager = downloadManagerUseCase.service.getVideoIndex()
+    internal val downloadManager: DownloadManager = downloadManagerUseCase.service.getVideoIndex()
 
     // Media Control
     lateinit var mediaButtonController: MediaButtonController
@@ -362,6 +367,38 @@ class ExoVideoPlayerViewModel(
         }
     }
 
+    /**
+     * Builds the media session of the player whose events are given: the noisy-audio broadcast
+     * (mediaButtonController, registered while playing) and the session connector act on them.
+     */
+    fun initMediaController(events: VideoEvents) {
+        mediaButtonController = MediaButtonController(events)
+        mediaSession = MediaSessionCompat(context, "ExoVideoPlayerViewModel")
+        mediaConnector = MediaSessionConnector(mediaSession)
+        mediaSession.isActive = true
+    }
+
+    /** The player runs only while the system settings check (automatic date and time) passes. */
+    fun verifyState(): Boolean = systemSettingUseCase.isReady()
+
+    /** Checks the play authorization of a cloud video (AuthorizeCheck); other videos need none. */
+    fun validateAuthorization(video: ItemVideo) {
+        if (video is ItemVideo.Cloud) {
+            viewModelScope.launch { AuthorizeCheck(video) }
+        }
+    }
+
+    /**
+     * On the first progress of a play (isReceiverRegistered unset): records the play for polling
+     * and renews the video's cache date. A seek back to the start clears the flag.
+     */
+    fun checkReceiverAndUpdateCache() {
+        val video = currentItem.value ?: return
+        if (isReceiverRegistered.getAndSet(true)) return
+        CreatePollingDataJob(viewModelScope, this, video).start()
+        viewModelScope.launch { UpdateCacheDateCoroutine(video, this@ExoVideoPlayerViewModel).run() }
+    }
+
     fun playNext() {
         // At the last item this does nothing. It never wraps around to the start.
         if (currentIndex.get() + 1 < itemVideos.size) {
@@ -373,7 +410,7 @@ class ExoVideoPlayerViewModel(
     }
 
     fun playPrevious() {
-        val position = _progressPosition.value ?: 0
+        val position = mutableProgressPosition.value ?: 0
         // Steps back only when the progress is at most 10000 and this is not the first item.
         // Otherwise a back event with 0 is posted instead. For example, progress 4000 at index 2
         // moves to index 1, while progress 15000 at index 2 posts the back event. A missing

@@ -173,6 +173,9 @@ class MainActivityForPlayerViewModel(
     private val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
     val videoPlaylist: LiveData<Triple<List<ItemVideo>, Int, String>> = _videoPlaylist
 
+    /** True from the video player's removal until the next video plays its first frames. */
+    val isPreparing = MutableLiveData<Boolean>()
+
     /**
      * Recomputed from both sources, so it is true only while the full player is visible and an
      * overlay is shown at once.

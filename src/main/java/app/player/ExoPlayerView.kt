@@ -1,0 +1,135 @@
+package app.player
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.media.VideoEvents
+import app.media.VideoPlayer
+import app.settings.AudioQuality
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import java.util.concurrent.atomic.AtomicBoolean
+import jp.alvono.recmusic.model.ItemVideo
+
+/**
+ * The video screen's player view: a PlayerView (its controller is the app's exo_player_control_view)
+ * driving one VideoPlayer. Requests go to the player as VideoEvents dispatches (itemStarted starts an
+ * item, itemStopped plays, itemEnded pauses, seekRequested seeks, itemCompleted stops and releases).
+ */
+class ExoPlayerView(
+    context: Context,
+    val activity: Activity,
+    /** The mini player bar of the screen. */
+    val miniPlayerLayout: ViewGroup,
+    /** The frame this view is put in. */
+    val videoFrame: ViewGroup,
+    /** Covers the video until the first frame of an opened item has its size. */
+    val shutterView: View,
+) : PlayerView(context) {
+
+    val videoComponent = VideoPlayer(context, this)
+
+    val videoEventBehavior: VideoEvents
+        get() = videoComponent.events
+
+    /** Set by a play request, cleared when playback pauses or stops. */
+    val playing = AtomicBoolean(false)
+
+    /** True in the full player (setReady(true)), false in the mini player. */
+    private var fullScreen = false
+
+    /** The controller inflated from exo_player_control_view. */
+    val controlView: View
+        get() = findViewById(com.google.android.exoplayer2.ui.R.id.exo_controller)
+
+    fun isPlaying(): Boolean = playing.get()
+
+    /** The playhead in ms: the player's, or the last known one while no player exists. */
+    val currentPosition: Int
+        get() = videoComponent.player?.currentPosition?.toInt() ?: videoComponent.lastPosition
+
+    init {
+        overlayFrameLayout?.addView(shutterView)
+        videoEventBehavior.itemSelected.listeners.add { shutterView.visibility = View.VISIBLE }
+        videoEventBehavior.sizeChanged.listeners.add { shutterView.visibility = View.GONE }
+        videoEventBehavior.itemStopped.listeners.add { playing.set(true) }
+        videoEventBehavior.playheadUpdated.listeners.add { playing.set(false) }
+        videoEventBehavior.itemCompleted.listeners.add { playing.set(false) }
+    }
+
+    fun setSavedDrmLicenseServer(licenseServer: String) {
+        videoComponent.drmLicenseServer = licenseServer
+    }
+
+    /** The network source DRM license requests go through. */
+    fun setDataSourceFactory(factory: HttpDataSource.Factory) {
+        videoComponent.httpDataSourceFactory = factory
+    }
+
+    /** The cached source media is read through. */
+    fun setCacheDataSourceFactory(factory: DataSource.Factory) {
+        videoComponent.cacheDataSourceFactory = factory
+    }
+
+    /** Full player (true) or mini player (false): only the full player shows the controller. */
+    fun setReady(ready: Boolean) {
+        fullScreen = ready
+        useController = ready
+    }
+
+    fun isFullScreen(): Boolean = fullScreen
+
+    fun hasPlayer(): Boolean = player != null
+
+    /** Starts an item; a streamed one then has its video bitrate capped by the quality setting. */
+    fun startPlayback(video: ItemVideo, quality: AudioQuality) {
+        if (video is ItemVideo.Cloud && !video.isDownloaded) {
+            videoEventBehavior.playbackPositionUpdate.pendingListeners.add { applyQuality(quality) }
+        }
+        videoEventBehavior.itemStarted.dispatch(VideoEvents.ItemStarted.Param(video))
+    }
+
+    /** Low takes the lowest supported bitrate, high the highest, normal the middle one. */
+    private fun applyQuality(quality: AudioQuality) {
+        val formats = videoComponent.availableFormats
+        val selector = videoComponent.trackSelector ?: return
+        if (formats.isEmpty()) return
+        val format = when (quality) {
+            AudioQuality.QUALITY_LOW -> formats.first()
+            AudioQuality.QUALITY_NORMAL -> formats[formats.size / 2]
+            AudioQuality.QUALITY_HIGH -> formats.last()
+        }
+        selector.setParameters(selector.buildUponParameters().setMaxVideoBitrate(format.bitrate))
+    }
+
+    fun play() {
+        videoEventBehavior.itemStopped.dispatch(VideoEvents.ItemStopped.Param(videoComponent.currentVideo))
+    }
+
+    fun seekTo(position: Int) {
+        videoEventBehavior.seekRequested.dispatch(
+            VideoEvents.SeekRequested.Param(videoComponent.currentVideo, position))
+    }
+
+    /** Stops the item and releases the player. */
+    fun release() {
+        videoEventBehavior.itemCompleted.dispatch(VideoEvents.ItemCompleted.Param(videoComponent.currentVideo))
+    }
+
+    /** Hands the current player to the media session. */
+    fun setMediaConnector(connector: MediaSessionConnector) {
+        connector.setPlayer(videoComponent.player)
+    }
+
+    fun setRequestedRotation(orientation: Int) {
+        activity.requestedOrientation = orientation
+    }
+
+    /** Shows the controller again after a control was used, restarting its hide timeout. */
+    fun refresh() {
+        showController()
+    }
+}
