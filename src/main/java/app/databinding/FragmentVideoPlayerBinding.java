@@ -72,11 +72,11 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
         // Clears the marker tags that mapBindings used to find these views. setRootTag then ties
         // the root view to this binding.
         this.playButton.setTag(null);
-        this.container.setTag(null);
-        this.progressBar.setTag(null);
+        this.miniPlayerLayout.setTag(null);
+        this.progress.setTag(null);
         this.artistView.setTag(null);
         this.titleView.setTag(null);
-        this.loadingIndicator.setTag(null);
+        this.loadingProgress.setTag(null);
         setRootTag(root);
         // Schedules the first full bind; no view is written before it runs.
         invalidateAll();
@@ -342,7 +342,7 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
                 // When autoPlay is true, the button, progress bar and both text views are hidden
                 // (GONE) and the container turns black. When it is false they are shown on the
                 // mini player background colour.
-                containerBackgroundColor = ViewDataBinding.getColorFromResource(this.container, autoPlay ? R.color.black : R.color.mini_player_background);
+                containerBackgroundColor = ViewDataBinding.getColorFromResource(this.miniPlayerLayout, autoPlay ? R.color.black : R.color.mini_player_background);
                 autoPlayVisibility = autoPlay ? View.GONE : View.VISIBLE;
             } else {
                 containerBackgroundColor = 0;
@@ -481,28 +481,28 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
             // The same visibility goes to the button, the progress bar and both text views, so
             // they always appear and disappear together.
             this.playButton.setVisibility(autoPlayVisibility);
-            ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(containerBackgroundColor));
-            this.progressBar.setVisibility(autoPlayVisibility);
+            ViewBindingAdapter.setBackground(this.miniPlayerLayout, Converters.convertColorToDrawable(containerBackgroundColor));
+            this.progress.setVisibility(autoPlayVisibility);
             this.artistView.setVisibility(autoPlayVisibility);
             this.titleView.setVisibility(autoPlayVisibility);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            this.container.setVisibility(shuffleStateVisibility);
+            this.miniPlayerLayout.setVisibility(shuffleStateVisibility);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            this.container.setOnTouchListener(viewModelWifiStatus);
+            this.miniPlayerLayout.setOnTouchListener(viewModelWifiStatus);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             // Max is set before progress and secondary progress because ProgressBar clamps both to
             // the current max. Example: with an old max of 100, a new progress of 250 set first
             // would be cut to 100 before a new max of 300 arrived.
-            this.progressBar.setMax(bufferedPositionValue);
+            this.progress.setMax(bufferedPositionValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            this.progressBar.setProgress(progressPositionValue);
+            this.progress.setProgress(progressPositionValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            this.progressBar.setSecondaryProgress(durationMsValue);
+            this.progress.setSecondaryProgress(durationMsValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             TextViewBindingAdapter.setText(this.artistView, viewModelArtist);
@@ -511,7 +511,7 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
             TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            this.loadingIndicator.setVisibility(loadingIndicatorVisibility);
+            this.loadingProgress.setVisibility(loadingIndicatorVisibility);
         }
     }
 }

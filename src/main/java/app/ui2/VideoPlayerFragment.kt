@@ -67,7 +67,6 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
     val mainViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     lateinit var exoPlayerView: ExoPlayerView
-        private set
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
@@ -435,6 +434,7 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         /**
          * The fragment is looked up by this tag, so it must be added with the same tag.
          */
+        @JvmField
         val TAG: String = VideoPlayerFragment::class.java.simpleName
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.lifecycle.Observer;
 
-import action.EditorActionEvent;
+import kotlin.Triple;
 import app.analytics2.AnalyticsLogger;
 import app.analytics2.BundleKey;
 import app.analytics2.ScreenNames;
@@ -11,7 +11,7 @@ import app.event.Event;
 import app.viewmodel2.ExoVideoPlayerViewModel;
 import app.viewmodel2.TimeBarPositionLiveData;
 import jp.alvono.recmusic.model.ItemVideo;
-import player.ExoPlayerView;
+import app.player.ExoPlayerView;
 import app.media.VideoEvents;
 
 /**
@@ -43,25 +43,25 @@ public final class VideoStateObserver implements Observer {
         String tag = VideoPlayerFragment.TAG;
         // The playing flag is read before anything changes, so a play tap logs a pause and a pause
         // tap logs a play.
-        if (videoPlayerFragment.exoPlayerView.playing.get()) {
+        if (videoPlayerFragment.exoPlayerView.getPlaying().get()) {
           AnalyticsLogger firebaseAnalyticsHelper = videoPlayerFragment.getFirebaseAnalyticsHelper();
           ExoPlayerView exoPlayerView = videoPlayerFragment.exoPlayerView;
           if (exoPlayerView.isFullScreen()) {
             str = "ミュージックビデオフルプレイヤー";
           }
-          firebaseAnalyticsHelper.logPauseVideo(str, (ItemVideo) viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().isConnected());
+          firebaseAnalyticsHelper.logPauseVideo(str, (ItemVideo) viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
         } else {
           AnalyticsLogger firebaseAnalyticsHelper2 = videoPlayerFragment.getFirebaseAnalyticsHelper();
           ExoPlayerView exoPlayerView2 = videoPlayerFragment.exoPlayerView;
           if (exoPlayerView2.isFullScreen()) {
             str = "ミュージックビデオフルプレイヤー";
           }
-          firebaseAnalyticsHelper2.logPlayVideo(str, (ItemVideo) viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().isConnected());
+          firebaseAnalyticsHelper2.logPlayVideo(str, (ItemVideo) viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
         }
         ExoPlayerView exoPlayerView3 = videoPlayerFragment.exoPlayerView;
         // Ended is sent when it was playing, stopped otherwise; the refresh after this updates the
         // view either way.
-        if (exoPlayerView3.playing.get()) {
+        if (exoPlayerView3.getPlaying().get()) {
           VideoEvents.EventDispatcher eventDispatcher = exoPlayerView3.getVideoEventBehavior().getItemEnded();
           eventDispatcher.getClass();
           eventDispatcher.dispatch(new VideoEvents.ItemEnded.Param(null));
@@ -79,28 +79,28 @@ public final class VideoStateObserver implements Observer {
         String tag2 = VideoPlayerFragment.TAG;
         // A null event or a null payload does nothing; no refresh happens.
         if (event2 != null) {
-          EditorActionEvent editorActionEvent = (EditorActionEvent) event2.getValue();
+          Triple editorActionEvent = (Triple) event2.getValue();
           if (editorActionEvent != null) {
             // Only the stop of a time bar drag is logged; other time bar events skip logging but
             // still refresh.
-            if (editorActionEvent.third == TimeBarPositionLiveData.TimeBarEvent.ON_STOP) {
+            if (editorActionEvent.getThird() == TimeBarPositionLiveData.TimeBarEvent.ON_STOP) {
               AnalyticsLogger firebaseAnalyticsHelper3 = videoPlayerFragment2.getFirebaseAnalyticsHelper();
               ExoPlayerView exoPlayerView4 = videoPlayerFragment2.exoPlayerView;
               if (exoPlayerView4.isFullScreen()) {
                 str = "ミュージックビデオフルプレイヤー";
               }
               ItemVideo itemVideo = (ItemVideo) viewModel2.currentItem.getValue();
-              int firstValue = ((Number) editorActionEvent.first).intValue();
-              int secondValue = ((Number) editorActionEvent.second).intValue();
-              boolean online = videoPlayerFragment2.getConnectivityHelper().isConnected();
+              int firstValue = ((Number) editorActionEvent.getFirst()).intValue();
+              int secondValue = ((Number) editorActionEvent.getSecond()).intValue();
+              boolean online = videoPlayerFragment2.getConnectivityHelper().hasValidNetwork();
               if (itemVideo != null) {
                 // Positions are divided by 1000 to whole seconds, for example 65432 becomes 65.
                 // Non-cloud videos log an empty track id.
-                firebaseAnalyticsHelper3.logPlayback(UiEvent.SEEK_VIDEO, ScreenNames.fromLabel(str), BundleKey.VIDEO_SEEK, itemVideo.getVideoTitle(), itemVideo instanceof ItemVideo.Cloud ? String.valueOf(((ItemVideo.Cloud) itemVideo).getTrackId()) : "", itemVideo.getArtistName(), String.valueOf(firstValue / 1000), String.valueOf(secondValue / 1000), online ? "オンライン" : "オフライン");
+                firebaseAnalyticsHelper3.logPlayback(UiEvent.SEEK_VIDEO, ScreenNames.INSTANCE.getScreenId(str), BundleKey.Companion.getMusicVideoName(), itemVideo.getVideoTitle(), itemVideo instanceof ItemVideo.Cloud ? String.valueOf(((ItemVideo.Cloud) itemVideo).getTrackId()) : "", itemVideo.getArtistName(), String.valueOf(firstValue / 1000), String.valueOf(secondValue / 1000), online ? "オンライン" : "オフライン");
               }
             }
             // A position of zero or below clears the registered flag on the view model.
-            if (((Number) editorActionEvent.second).intValue() <= 0) {
+            if (((Number) editorActionEvent.getSecond()).intValue() <= 0) {
               viewModel2.isReceiverRegistered.set(false);
             }
             videoPlayerFragment2.exoPlayerView.refresh();

@@ -84,17 +84,17 @@ class ExoVideoPlayerViewModel(
 
     // Favorite State
     internal val _favoriteState = MutableLiveData<Boolean>()
-    val favoriteState: LiveData<Boolean> = _favoriteState
+    @JvmField val favoriteState: LiveData<Boolean> = _favoriteState
     val favoriteUpdating = MutableLiveData<Boolean>()
     val favoriteAddedEvent = EventFactory.create<Unit>()
 
     // Mute State
     internal val mutableMuteState = MutableLiveData<Boolean>().apply { value = false }
-    val muteState: LiveData<Boolean> = mutableMuteState
+    @JvmField val muteState: LiveData<Boolean> = mutableMuteState
 
     // Shuffle State
     private val _shuffleState = MutableLiveData<Boolean>().apply { value = false }
-    val shuffleState: LiveData<Boolean> = _shuffleState
+    @JvmField val shuffleState: LiveData<Boolean> = _shuffleState
 
     // Repeat State
     private val _repeatState = MutableLiveData<Boolean>().apply { value = true }
@@ -109,7 +109,7 @@ class ExoVideoPlayerViewModel(
 
     // Current Item
     private val _currentItem = MutableLiveData<ItemVideo>()
-    val currentItem: LiveData<ItemVideo> = _currentItem
+    @JvmField val currentItem: LiveData<ItemVideo> = _currentItem
 
     // Selected Item
     internal val mutableSelectedItem = MutableLiveData<ItemVideo>()
@@ -134,6 +134,7 @@ class ExoVideoPlayerViewModel(
     private val _wifi = SwipeGestureLiveData(context)
     private val _cellular = SwipeGestureLiveData(context)
     // The touch listeners: wifiStatus on the mini player, cellularStatus on the player view.
+    @JvmField
     val wifiStatus: SwipeGestureLiveData = _wifi
     val cellularStatus: SwipeGestureLiveData = _cellular
 
@@ -209,23 +210,23 @@ class ExoVideoPlayerViewModel(
 
     // Progress Position
     internal val mutableProgressPosition = MutableLiveData<Int>()
-    val progressPosition: LiveData<Int> = mutableProgressPosition
+    @JvmField val progressPosition: LiveData<Int> = mutableProgressPosition
 
     // Duration
     internal val mutableDurationMs = MutableLiveData<Int>()
-    val durationMs: LiveData<Int> = mutableDurationMs
+    @JvmField val durationMs: LiveData<Int> = mutableDurationMs
 
     // Buffered Position
     val _bufferedPosition = MutableLiveData<Int>()
-    val bufferedPosition: LiveData<Int> = _bufferedPosition
+    @JvmField val bufferedPosition: LiveData<Int> = _bufferedPosition
 
     // Auto Play
     internal val mutableAutoPlay = MutableLiveData<Boolean>().apply { value = false }
-    val autoPlay: LiveData<Boolean> = mutableAutoPlay
+    @JvmField val autoPlay: LiveData<Boolean> = mutableAutoPlay
 
     // Mini Player Icon
     private val _miniPlayerIcon = MutableLiveData<Int>().apply { value = R.drawable.ic_mini_player_play_vector }
-    val miniPlayerIcon: LiveData<Int> = _miniPlayerIcon
+    @JvmField val miniPlayerIcon: LiveData<Int> = _miniPlayerIcon
 
     // Movie Icon
     private val _movieIcon = MutableLiveData<Int>().apply { value = R.drawable.ic_movie_play_vector }
@@ -233,11 +234,11 @@ class ExoVideoPlayerViewModel(
 
     // Title
     private val _title = MutableLiveData<String>()
-    val title: LiveData<String> = _title
+    @JvmField val title: LiveData<String> = _title
 
     // Artist
     private val _artist = MutableLiveData<String>()
-    val artist: LiveData<String> = _artist
+    @JvmField val artist: LiveData<String> = _artist
 
     // TieUp
     private val _tieup = MutableLiveData<String>().apply { value = "" }
@@ -260,7 +261,8 @@ class ExoVideoPlayerViewModel(
     lateinit var mediaConnector: MediaSessionConnector
 
     // Receiver Registered
-    internal val isReceiverRegistered = AtomicBoolean(false)
+    @JvmField
+    val isReceiverRegistered = AtomicBoolean(false)
 
     // Noisy Intent Filter
     internal val noisyIntentFilter = IntentFilter("android.media.AUDIO_BECOMING_NOISY")
