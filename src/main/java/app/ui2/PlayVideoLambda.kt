@@ -16,7 +16,7 @@ class PlayVideoLambda(
         // When the player fragment's list has not loaded yet, the tapped video is played on its
         // own as a one-item list.
         val videos =
-            playerFragment.videoViewModel.videoList.value ?: listOf(video)
+            playerFragment.offlinePagerViewModel.videoList.value ?: listOf(video)
         fragment.mainViewModel.playVideo(
             videos,
             video,
@@ -25,7 +25,7 @@ class PlayVideoLambda(
         )
         fragment.analyticsHelper.logStartVideo(
             "ライブラリ_オフライン_ビデオ",
-            fragment.connectivityHelper.hasValidNetwork()
+            fragment.preferenceStore.hasValidNetwork()
         )
     }
 }

@@ -55,7 +55,7 @@ class VideoMusicAnalyticsLogger(
                     else -> {
                         // Any other UiEvent is written to the error log with its key and is
                         // otherwise dropped.
-                        Logger.e("${editorActionEvent.key}" + " definition is not supported")
+                        Logger.e("${editorActionEvent.label}" + " definition is not supported")
                     }
                 }
             }
