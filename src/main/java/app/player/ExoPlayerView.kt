@@ -52,6 +52,8 @@ class ExoPlayerView(
         get() = videoComponent.player?.currentPosition?.toInt() ?: videoComponent.lastPosition
 
     init {
+        // The view starts as the mini player, which shows no controller.
+        useController = false
         overlayFrameLayout?.addView(shutterView)
         videoEventBehavior.itemSelected.listeners.add { shutterView.visibility = View.VISIBLE }
         videoEventBehavior.sizeChanged.listeners.add { shutterView.visibility = View.GONE }

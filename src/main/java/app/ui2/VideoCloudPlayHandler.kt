@@ -35,9 +35,9 @@ class VideoCloudPlayHandler(
                         notifyError(1)
                     } else if (!isLoggedIn()) {
                         notifyError(401)
-                    } else if (playRestriction.isRestricted() && playRestriction.status.restrictionCode() != 0) {
+                    } else if (shopUseCase.isShopUser() && shopUseCase.playerService.getRetryCount() != 0) {
                         // 再生制限中はその制限コードを通知する
-                        onPlayRestricted(playRestriction.status.restrictionCode())
+                        onPlayRestricted(shopUseCase.playerService.getRetryCount())
                     } else {
                         // Loading is set before the coroutine starts, so the UI shows it at once.
                         isLoading.value = true
