@@ -47,6 +47,12 @@ class OrderListUseCase(
     fun shouldSyncOrderHistory(): Boolean = repository.isSyncPending()
 
     /**
+     * Whether the order-history sync (the unique work [ORDER_HISTORY_WORK]) is queued or running.
+     */
+    fun isSyncRunning(): Boolean =
+        workManager.getWorkInfosForUniqueWork(ORDER_HISTORY_WORK).get().any { !it.state.isFinished }
+
+    /**
      * 保存済みの購入履歴 (the stored rows from [fromOrderSeq] on) as [OrderAlbum]s.
      */
     fun getOrderAlbums(fromOrderSeq: Long): Result<List<OrderAlbum>> =
@@ -110,6 +116,11 @@ class OrderListUseCase(
         for (listener in orderHistoryListeners) {
             listener.onOrderHistoryChanged()
         }
+    }
+
+    companion object {
+        /** The unique work name the order-history sync (OrderHistoryWorker) runs under. */
+        const val ORDER_HISTORY_WORK = "order_history"
     }
 
     /**

@@ -48,6 +48,29 @@ class PlayUseCase(
         playRepository.updatePlayMode(toShuffleKey(isShuffle), id)
     }
 
+    // The play-start calls: each tells the server which content starts, with the shuffle key.
+    // (MusicApi's names do not match PlayClient's: removePlaylistItem is playStartPlaylist,
+    // addPlaylistItem playStartMyPlaylist, updatePlaylistOrder playStartUserPlaylist.)
+    suspend fun playPlaylist(playlistId: Long, isShuffle: Boolean) {
+        playRepository.removePlaylistItem(playlistId, toShuffleKey(isShuffle))
+    }
+
+    suspend fun playMyPlaylist(myPlaylistId: Long, isShuffle: Boolean) {
+        playRepository.addPlaylistItem(myPlaylistId, toShuffleKey(isShuffle))
+    }
+
+    suspend fun playAlbum(albumId: Long, isShuffle: Boolean) {
+        playRepository.playCloudAlbum(albumId, toShuffleKey(isShuffle))
+    }
+
+    suspend fun playOfflineAlbum(isShuffle: Boolean) {
+        playRepository.playOfflineAlbum(toShuffleKey(isShuffle))
+    }
+
+    suspend fun playUserPlaylist(userPlaylistId: Long, profileId: Long, isShuffle: Boolean) {
+        playRepository.updatePlaylistOrder(userPlaylistId, profileId, toShuffleKey(isShuffle))
+    }
+
     // Tells the server that playback is over (the play_over call).
     suspend fun playOver() {
         playRepository.logoutDevice()

@@ -42,7 +42,7 @@ open class AlbumDetailViewModel2(
     val favoriteResultEvent = EventFactory.create<Pair<Boolean, ItemAlbum.Cloud>>()
     val favoriteResultState = favoriteResultEvent
 
-    val albumChanges = MediatorLiveData<ItemAlbum>()
+    val albumChanges = MediatorLiveData<Boolean>()
 
     init {
         // Must be set before the source is added and the status fetched, since both read

@@ -19,11 +19,10 @@ internal class LocalAlbumPlayAction(
         // dispatcher.
         when (val result = withContext(Dispatchers.IO) { model.offlineUseCase.invokeOfflineAlbumDetail(album) }) {
             is Result.Success -> {
-                model.playAlbumDetail(result.value,
-                    shuffle = shuffle,
-                    playbackSource = playbackSource,
-                    trackIds = *trackIds,
-                    isLocal = true
+                model.albumPlay(result.value,
+                    isShuffle = shuffle,
+                    screenKey = playbackSource,
+                    targetTags = trackIds
                 )
             }
 

@@ -37,7 +37,7 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     @Assisted val initData: MyPlaylistDetail.Edit,
 ) : ViewModel() {
     private val _playlistName = MutableLiveData<String>().apply { value = initData.playlistName }
-    val playlistName: LiveData<String> = _playlistName
+    val playlistName: MutableLiveData<String> = _playlistName
 
     val description = MutableLiveData<String>().apply { value = initData.description }
 
@@ -85,7 +85,12 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     val saveResult: LiveData<Event<Boolean>> = _saveResult
 
     private val _published = MutableLiveData<Boolean>().apply { value = initData.isPublished }
-    val published: LiveData<Boolean> = _published
+    val published: MutableLiveData<Boolean> = _published
+
+    /** The publish switch's new state becomes the published flag. */
+    fun onUpdateCheckBox(checked: Boolean) {
+        _published.value = checked
+    }
 
     /**
      * Stored inverted: true when the playlist is not available.

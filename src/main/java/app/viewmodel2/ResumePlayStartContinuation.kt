@@ -15,6 +15,6 @@ suspend fun resumePlayStart(
         PlayerPlaylist.ContentsType.ALBUM -> model.playUseCase.playAlbum(playlist.id, autoPlay)
         PlayerPlaylist.ContentsType.ALBUM_OFFLINE -> model.playUseCase.playOfflineAlbum(autoPlay)
         PlayerPlaylist.ContentsType.USER_PLAYLIST -> model.playUseCase.playUserPlaylist(playlist.id, playlist.profileId, autoPlay)
-        else -> model.playUseCase.setShuffle(autoPlay, playlist.fieldId)
+        else -> model.playUseCase.sendPlayMode(autoPlay, playlist.fieldId)
     }
 }

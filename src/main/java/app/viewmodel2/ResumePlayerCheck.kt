@@ -45,7 +45,7 @@ class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
                     // The resume coroutine is only launched here; playFromBundle runs right away,
                     // without waiting for it to finish.
                     viewModelScope.launch { resumePlayStart(resumePlayerPlaylist, this@run, isShuffle) }
-                    playFromBundle(this, musicPlaylistResult.id.toString())
+                    playFromSearch(this, musicPlaylistResult.id.toString())
                 }
                 return
             }
@@ -70,7 +70,7 @@ class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
                 }
                 // The list, the clamped index and the playlist id are published before the video
                 // resume starts.
-                videoPlaylistLiveData.value = Triple(videoPlaylistRawResult, index, videoPlaylistId)
+                _videoPlaylist.value = Triple(videoPlaylistRawResult, index, videoPlaylistId)
                 viewModelScope.launch {
                     resumeVideoPlayer(videoPlaylistId)
                 }

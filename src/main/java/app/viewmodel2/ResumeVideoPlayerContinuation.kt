@@ -3,8 +3,8 @@ package app.viewmodel2
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
 /**
- * Passes straight through to playUseCase with the same trackId.
+ * Tells the server the video playlist [trackId] (its field id) starts again, as playVideo does.
  */
 internal suspend fun MainActivityForPlayerViewModel.resumeVideoPlayer(trackId: String) {
-    playUseCase.resumeVideoPlayer(trackId)
+    playUseCase.playRepository.sendPushToken(trackId)
 }

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.dialog.AppActions
+import app.dialog.AppActions.retryUpdate
 import app.viewmodel2.AlbumDetailViewModel
 
 /**
@@ -9,8 +9,7 @@ import app.viewmodel2.AlbumDetailViewModel
  */
 class ClearSelectionAction(private val viewModel: AlbumDetailViewModel) : () -> Unit {
     override fun invoke() {
-        AppActions.retryUpdate(
-            viewModel.schemeTransitions,
+        viewModel.schemeTransitions.retryUpdate(
             AlbumDetailViewModel.AlbumDetailAction.Refresh
         )
     }

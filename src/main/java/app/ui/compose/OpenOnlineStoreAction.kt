@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.dialog.AppActions
+import app.dialog.AppActions.retryUpdate
 import app.viewmodel2.AlbumDetailViewModel
 
 /**
@@ -12,9 +12,8 @@ internal class OpenOnlineStoreAction(
     override fun invoke() {
         // The URL is read from uiStateFlow when the click happens, so it is always the latest
         // album detail rather than one captured earlier.
-        AppActions.retryUpdate(
-            viewModel.schemeTransitions,
-            AlbumDetailViewModel.Action.OpenLink(viewModel.uiStateFlow.value.albumDetail.towerRecordsOnlineUrl)
+        viewModel.schemeTransitions.retryUpdate(
+            AlbumDetailViewModel.AlbumDetailAction.TroLink(viewModel.uiStateFlow.value.albumDetail.towerRecordsOnlineUrl)
         )
     }
 }

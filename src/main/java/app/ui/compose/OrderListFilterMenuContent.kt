@@ -129,8 +129,8 @@ internal fun StreamingFilterSection(
                     // The initial switch value is chosen by comparing the row label with resource
                     // strings, so only these two labels read a stored filter; any other label
                     // starts unchecked.
-                    ResourceHelper.getString(orderListFilterMenuViewModel.applicationContext, R.string.ctx_sort_filter_streaming) -> orderListFilterMenuViewModel.orderListUseCase.filterSettings.getStreamingFilter()
-                    ResourceHelper.getString(orderListFilterMenuViewModel.applicationContext, R.string.ctx_sort_filter_not_favorite) -> orderListFilterMenuViewModel.orderListUseCase.filterSettings.getFavoritesStatusFilter()
+                    ResourceHelper.getString(orderListFilterMenuViewModel.resourceHelper, R.string.ctx_sort_filter_streaming) -> orderListFilterMenuViewModel.orderListUseCase.orderListFilterMenuRepository.streamFilter
+                    ResourceHelper.getString(orderListFilterMenuViewModel.resourceHelper, R.string.ctx_sort_filter_not_favorite) -> orderListFilterMenuViewModel.orderListUseCase.orderListFilterMenuRepository.notFavoriteFilter
                     else -> {
                         false
                     }
@@ -148,23 +148,23 @@ internal fun StreamingFilterSection(
                 // The branch is chosen by the row's label, so a label matching neither resource
                 // string still flips the switch on screen but saves nothing and notifies no
                 // listener.
-                ResourceHelper.getString(viewModel.applicationContext, R.string.ctx_sort_filter_streaming) -> {
+                ResourceHelper.getString(viewModel.resourceHelper, R.string.ctx_sort_filter_streaming) -> {
                     val useCase = viewModel.orderListUseCase
                     // The setting is stored before listeners run, so a listener that reads
                     // filterSettings already sees the new value.
-                    useCase.filterSettings.setStreamingFilter(value)
-                    for (listener in useCase.filterChangeListeners) {
-                        listener.onStreamingFilterChanged()
+                    useCase.orderListFilterMenuRepository.setShuffleOn(value)
+                    for (listener in useCase.orderSyncListeners) {
+                        listener.onSyncStarted()
                     }
                 }
                 ResourceHelper.getString(
-                    viewModel.applicationContext,
+                    viewModel.resourceHelper,
                     R.string.ctx_sort_filter_not_favorite
                 ) -> {
                     val useCase = viewModel.orderListUseCase
-                    useCase.filterSettings.setFavoritesStatusFilter(value)
-                    for (listener in useCase.filterChangeListeners) {
-                        listener.onFavoriteFilterChanged()
+                    useCase.orderListFilterMenuRepository.setRepeatOn(value)
+                    for (listener in useCase.orderSyncListeners) {
+                        listener.onSyncFinished()
                     }
                 }
             }
@@ -194,8 +194,8 @@ internal fun SortMenuSection(
             viewModel = orderListFilterMenuViewModel,
             selectedSortOrder = mutableStateOf(
                 ResourceHelper.getString(
-                    orderListFilterMenuViewModel.applicationContext,
-                    orderListFilterMenuViewModel.orderListUseCase.filterSettings.getSortOrder().labelResId
+                    orderListFilterMenuViewModel.resourceHelper,
+                    orderListFilterMenuViewModel.orderListUseCase.orderListFilterMenuRepository.sortRule.labelRes
                 )
             ),
         )
@@ -210,17 +210,17 @@ internal fun SortMenuSection(
                 // Options are matched by their displayed, localized label, so each label string
                 // must differ from the others; any label that matches none falls back to
                 // PURCHASE_DATA_ASC rather than failing.
-                ResourceHelper.getString(sortOrderMenuState.viewModel.applicationContext, R.string.ctx_sort_filter_purchase_date_asc) -> SortOrder2.PURCHASE_DATA_ASC
-                ResourceHelper.getString(sortOrderMenuState.viewModel.applicationContext, R.string.ctx_sort_filter_purchase_date_desc) -> SortOrder2.PURCHASE_DATA_DESC
-                ResourceHelper.getString(sortOrderMenuState.viewModel.applicationContext, R.string.ctx_sort_filter_album) -> SortOrder2.ALBUM
-                ResourceHelper.getString(sortOrderMenuState.viewModel.applicationContext, R.string.ctx_sort_filter_artist) -> SortOrder2.ARTIST
+                ResourceHelper.getString(sortOrderMenuState.viewModel.resourceHelper, R.string.ctx_sort_filter_purchase_date_asc) -> SortOrder2.PURCHASE_DATA_ASC
+                ResourceHelper.getString(sortOrderMenuState.viewModel.resourceHelper, R.string.ctx_sort_filter_purchase_date_desc) -> SortOrder2.PURCHASE_DATA_DESC
+                ResourceHelper.getString(sortOrderMenuState.viewModel.resourceHelper, R.string.ctx_sort_filter_album) -> SortOrder2.ALBUM
+                ResourceHelper.getString(sortOrderMenuState.viewModel.resourceHelper, R.string.ctx_sort_filter_artist) -> SortOrder2.ARTIST
                 else -> SortOrder2.PURCHASE_DATA_ASC
             }
 
             val useCase = sortOrderMenuState.viewModel.orderListUseCase
-            useCase.filterSettings.setSortOrder(sortOrder)
-            for (listener in useCase.sortChangeListeners) {
-                listener.onSortOrderChanged()
+            useCase.orderListFilterMenuRepository.sortRule = sortOrder
+            for (listener in useCase.orderHistoryListeners) {
+                listener.onOrderHistoryChanged()
             }
 
             val sortOrderForAnalytics =

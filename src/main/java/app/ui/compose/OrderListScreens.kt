@@ -137,8 +137,8 @@ fun EmptyOrderList(viewModel: OrderListViewModel) {
         // the refresh sees the new settings.
         Button(
             onClick = {
-                viewModel.repository.settings.reset()
-                viewModel.repository.settings.setEnabled(false)
+                viewModel.orderListUseCase.repository.resetLastSyncTime()
+                viewModel.orderListUseCase.repository.setUpdatePending(false)
                 viewModel.eventState.retryUpdate(OrderListViewModel.OrderListEvent.Refresh)
             },
             modifier = Modifier

@@ -350,9 +350,9 @@ fun PlaylistDetailScreen(
         // `when` stops at the first true branch only for reading, not for subscribing, but the
         // second flag only decides the result when the first is false. With neither visible the
         // value is null.
-        mainActivityForPlayerViewModel.isCustomMiniPlayerVisible.observeAsState(false).value ->
+        mainActivityForPlayerViewModel.isCollapsed.observeAsState(false).value ->
             R.dimen.mini_player_height
-        mainActivityForPlayerViewModel.isMiniVideoPlayerVisible.observeAsState(false).value ->
+        mainActivityForPlayerViewModel.isExpanded.observeAsState(false).value ->
             R.dimen.mini_player_video_height
         else -> null
     }

@@ -22,7 +22,7 @@ class RippleDisabledItem(private val model: AlbumDetailViewModel, private val ui
     CompositionLocalProvider(
       LocalRippleConfiguration provides null,
     ) {
-      AlbumDetailHeader(model, uiState)
+      AlbumHeaderContent(model, uiState)
     }
   }
 }

@@ -7,6 +7,6 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListFilterMenuViewModel
  * Bundles the filter menu view model with the mutable state holding the chosen sort order.
  */
 class SortOrderMenuState(
-    val orderListFilterMenuViewModel: OrderListFilterMenuViewModel,
-    val selectedSortOrderState: MutableState<String>
+    val viewModel: OrderListFilterMenuViewModel,
+    val selectedSortOrder: MutableState<String>
 )

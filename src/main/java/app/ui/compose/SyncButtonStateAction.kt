@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import app.event.Event
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 
 /** Posts the selected music list as an event, if there is one. */
@@ -8,6 +9,6 @@ class SyncButtonStateAction(private val model: DetailButtonsViewModel) : () -> U
     override fun invoke() {
         // With no selected music nothing is posted; each post wraps the list in a fresh Event.
         val m = model.selectedMusic.value ?: return
-        model.cloudListResult.value = Event(m)
+        model.cloudListResult.value = Event(m as List<ItemMusic.Cloud>)
     }
 }

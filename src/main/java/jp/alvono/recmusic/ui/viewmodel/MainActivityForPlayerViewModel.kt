@@ -114,6 +114,16 @@ class MainActivityForPlayerViewModel(
     val isVideoPlayerVisible = MediatorLiveData<Boolean>().apply {
         addSource(playerDisplayMode) { value = it == 12 || it == 13 }
     }
+    /** The audio mini player (mode 2) shows at the bottom: screens keep mini_player_height free. */
+    val isCollapsed = MediatorLiveData<Boolean>().apply {
+        value = false
+        addSource(playerDisplayMode) { value = it == 2 }
+    }
+    /** The video mini player (mode 12) shows at the bottom: screens keep mini_player_video_height free. */
+    val isExpanded = MediatorLiveData<Boolean>().apply {
+        value = false
+        addSource(playerDisplayMode) { value = it == 12 }
+    }
 
     private val _slideState = MutableLiveData<Int>().apply { value = 1 }
     val slideState: LiveData<Int> = _slideState
@@ -170,7 +180,7 @@ class MainActivityForPlayerViewModel(
     private val _playVideoEvent: MutableLiveData<Event<Triple<List<ItemVideo>, Int, String>>> =
         EventFactory.create()
     val playVideoEvent: LiveData<Event<Triple<List<ItemVideo>, Int, String>>> = _playVideoEvent
-    private val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
+    internal val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
     val videoPlaylist: LiveData<Triple<List<ItemVideo>, Int, String>> = _videoPlaylist
 
     /**

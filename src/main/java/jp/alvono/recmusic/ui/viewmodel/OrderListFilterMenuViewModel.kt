@@ -9,11 +9,11 @@ import app.usecase.OrderListUseCase
 class OrderListFilterMenuViewModel(
     val orderListUseCase: OrderListUseCase,
     resourceProvider: AndroidResourceProvider,
-    private val firebaseAnalyticsHelper: AnalyticsLogger
+    val firebaseAnalyticsHelper: AnalyticsLogger
 ) : ViewModel() {
 
     /**
      * Stored through the ResourceHelper type, so only that interface is used here.
      */
-    private val resourceHelper: ResourceHelper = resourceProvider
+    val resourceHelper: ResourceHelper = resourceProvider
 }

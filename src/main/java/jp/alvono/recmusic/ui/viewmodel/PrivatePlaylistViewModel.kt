@@ -2,6 +2,7 @@ package jp.alvono.recmusic.ui.viewmodel
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import app.common.EventFactory
@@ -15,7 +16,7 @@ class PrivatePlaylistViewModel(
 ) : ViewModel() {
 
     private val _addResult = EventFactory.create<Unit>()
-    val addResult: LiveData<Event<Unit>> = _addResult
+    val addResult: MutableLiveData<Event<Unit>> = _addResult
     val _removeResult = EventFactory.create<Unit>()
     val removeResult: LiveData<Event<Unit>> = _removeResult
 
