@@ -411,13 +411,13 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                 if (it == StorageLocation.EXTERNAL_STORAGE
                     && !viewModel.fileUseCase.repository.isExternalStorageMounted()
                 ) {
-                    ErrorEvents.post(viewModel.accountInfo, 405, null, 6)
+                    DialogManager.showDialog(viewModel.accountInfo, 405)
                 } else {
                     // Order matters here: playback resources are released and both caches emptied
                     // before the location changes, then the download manager is re-initialised and
                     // the media session is told to rebuild its data source so nothing keeps
                     // reading from the old location.
-                    viewModel.applicationUseCase.release()
+                    viewModel.applicationUseCase.clearSession()
                     viewModel.downloaderUseCase.musicDownloader.clearCache()
                     viewModel.downloaderUseCase.videoDownloader.clearCache()
                     viewModel.settingUseCase.repository.setCacheSaveLocation(it)

@@ -6,6 +6,7 @@ import app.download.MediaDownloadTracker
 import app.download.VideoDownloadTracker
 import app.repository.DownloadRepository
 import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.offline.Download
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.launch
 
@@ -57,6 +58,28 @@ class DownloadUseCase(
      * True when the download index holds the track as completed.
      */
     fun isDownloaded(trackId: String): Boolean = downloadTracker.isCompleted(trackId)
+
+    /** Re-reads the stored downloads of both trackers (after the storage came back). */
+    fun refreshDownloaderRepository() {
+        downloadTracker.reloadTrackedDownloads()
+        videoDownloadTracker.restoreTrackedDownloads()
+    }
+
+    /** The completed music downloads. */
+    fun fetchDownloadedTracks(): List<Download> = downloadTracker.loadAllDownloadRecords()
+
+    /** The completed video downloads. */
+    fun fetchDownloadedVideos(): List<Download> = videoDownloadTracker.queryCompletedDownloads()
+
+    /** Forgets the music tracker's downloads (the storage holding them is gone). */
+    fun clearDownloader() {
+        downloadTracker.reset()
+    }
+
+    /** Forgets the video tracker's downloads. */
+    fun clearVideoDownloader() {
+        videoDownloadTracker.reset()
+    }
 
     /**
      * Percent downloaded of the track's current download, as the tracker reports it to its

@@ -6,6 +6,7 @@ import app.repository.MusicApi
 import app.repository.MusicRepository
 import app.result.Result
 import app.settings.AudioBitrate
+import jp.alvono.recmusic.model.PlaylistDetail
 
 class PlayUseCase(
     val playRepository: MusicApi,
@@ -47,6 +48,10 @@ class PlayUseCase(
     suspend fun sendPlayMode(isShuffle: Boolean, id: String) {
         playRepository.updatePlayMode(toShuffleKey(isShuffle), id)
     }
+
+    /** The playlist's tracks for playback, from the play-start track list. */
+    suspend fun startPlaylistTracks(playlistId: Long, source: String): Result<PlaylistDetail> =
+        PlayStartPlaylistTracksContinuation(this, playlistId, source)()
 
     // The play-start calls: each tells the server which content starts, with the shuffle key.
     // (MusicApi's names do not match PlayClient's: removePlaylistItem is playStartPlaylist,

@@ -19,7 +19,7 @@ internal class DefaultPlaylistPlayTask(
   suspend fun run() {
     val playlistId = playlist.playlistId
     when (
-      val result = viewModel.playUseCase.fetchPlaylistDetail(playlistId, query)
+      val result = viewModel.playUseCase.startPlaylistTracks(playlistId, query)
     ) {
       is Result.Success -> {
         viewModel.playPlaylistDetail(result.value, false, query, null)

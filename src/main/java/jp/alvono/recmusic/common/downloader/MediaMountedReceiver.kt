@@ -3,7 +3,7 @@ package jp.alvono.recmusic.common.downloader
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
-import di.DialogManagerProvider
+import jp.alvono.recmusic.RecMusicApplication as DialogManagerProvider
 import javax.inject.Inject
 import jp.alvono.recmusic.ApplicationLifecycleHelper
 import app.media2.MediaSessionConnection
@@ -36,7 +36,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         super.onReceive(context, intent)
 
-        Timber.a("MediaMountedReceiver.onReceive")
+        Timber.d("MediaMountedReceiver.onReceive")
 
         if (intent == null) return
 
@@ -46,7 +46,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
 
         // A failed setting lookup counts as not using external storage, so nothing is refreshed or
         // cleared.
-        val inUsedMedia = when(val result = settingUseCase.storageLocation) {
+        val inUsedMedia = when(val result = settingUseCase.getEqualizerSettings()) {
             is Result.Success -> result.value == StorageLocation.EXTERNAL_STORAGE
             is Result.Failure -> false
         }
@@ -68,13 +68,13 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
                     // Throws if the session connection has no transport controls yet; the catch
                     // below absorbs that.
                     mediaSessionConnection.transportControls.sendCustomAction(
-                        null,
-                        "customRecreateDataSource"
+                        "customRecreateDataSource",
+                        null
                     )
                 }
             }
         } catch (exception: Exception) {
-            Timber.c(exception)
+            Timber.e(exception)
         }
     }
 
@@ -88,7 +88,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
             val tracks = downloaderUseCase.fetchDownloadedTracks()
             val videos = downloaderUseCase.fetchDownloadedVideos()
             val isFilesInDownloaderRepository = tracks.isNotEmpty() || videos.isNotEmpty()
-            val dialogManager = managerProvider.dialogManager
+            val dialogManager = managerProvider.dialogManager()
             if (isFilesInDownloaderRepository) {
                 dialogManager.showDialog(404)
             }

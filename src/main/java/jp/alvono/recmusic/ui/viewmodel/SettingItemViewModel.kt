@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AccountInfoProvider
+import jp.alvono.recmusic.RecMusicApplication as AccountInfoProvider
 import app.download.MediaDownloadTracker
 import app.download.VideoDownloadTracker
 import jp.alvono.recmusic.R
@@ -29,7 +29,7 @@ import app.settings.HomeTab
 import app.settings.MembershipStatus
 import app.settings.ServerStage
 import app.settings.StorageLocation
-import app.usecase.AppConfig
+import app.usecase.SessionCleaner as AppConfig
 import app.usecase.DownloadUseCase
 import app.usecase.FacebookLoginUseCase
 import app.usecase.FileInfoUseCase
@@ -67,7 +67,7 @@ class SettingItemViewModel(
      * The cast throws ClassCastException at construction if the Application passed in does not
      * implement AccountInfoProvider, so any host or test application must implement it.
      */
-    val accountInfo = (application as AccountInfoProvider).getAccountInfo()
+    val accountInfo = (application as AccountInfoProvider).dialogManager()
 
     private val musicCacheSizeEvent = EventFactory.create<Unit>()
     val musicCacheSizeEventLive = musicCacheSizeEvent
@@ -200,7 +200,7 @@ class SettingItemViewModel(
         updateMusicCacheItem()
         updateImageQuality()
         fetchCurrentVideoCacheSize()
-        updateVideoCacheSetting()
+        updateVideoCacheItem()
         updateLaunchScreen()
 
         val developSettingLabel = ObservableField("")
@@ -453,7 +453,7 @@ class SettingItemViewModel(
      * The label text comes from the enum's labelRes, so new AutoCacheChoice values bring their own
      * string without a change here.
      */
-    private fun updateVideoCacheSetting() {
+    fun updateVideoCacheItem() {
         val result = settingUseCase.repository.cacheSaveDuringPlaybackVideo
         when (result is Success) {
             true -> {
