@@ -38,6 +38,8 @@ interface AppSettings {
      */
     val homeRefreshInterval: Result<Long>
     val infoRefreshInterval: Result<Long>
+    /** The lyrics text size; absent until the lyrics screen stored one. */
+    val lyricsTextSize: Result<Long>
     val musicRepeatMode: Result.Success<Long>
     val musicPlaylistPosition: Result.Success<Long>
     val musicShuffleEnabled: Result.Success<Boolean>

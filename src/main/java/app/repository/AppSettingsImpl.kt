@@ -97,6 +97,10 @@ class AppSettingsImpl(
     /**
      * -1 means "nothing stored". That keeps it apart from a stored 0.
      */
+    override val lyricsTextSize: Result<Long>
+        get() = settingsStore.lyricsTextSize?.let { Result.Success(it) }
+            ?: Result.Failure(IllegalStateException("No lyrics text size found"))
+
     override val musicRepeatMode: Result.Success<Long>
         get() = Result.Success(settingsStore.musicRepeatMode ?: -1L)
 

@@ -25,7 +25,7 @@ class GiftDetailViewModel @AssistedInject constructor(
     private val apiErrorHandler: ApiErrorHandler,
     private val giftUseCase: GiftUseCase,
     private val loginUseCase: LoginUseCase,
-    private val dialogManager: DialogManager,
+    val dialogManager: DialogManager,
     @Assisted private val initData: GiftDetail
 ) : ViewModel() {
 
@@ -39,7 +39,7 @@ class GiftDetailViewModel @AssistedInject constructor(
         mediator.addSource(_gift, SwitchObserver2(9, mediator, this))
     }
     private val _giftEvent = EventFactory.create<GiftContent>()
-    val giftEvent: LiveData<Event<GiftContent>> get() = _giftEvent
+    val giftEvent: MutableLiveData<Event<GiftContent>> get() = _giftEvent
     private val _retryEvent = EventFactory.create<Unit>()
     val retryEvent: LiveData<Event<Unit>> get() = _retryEvent
 

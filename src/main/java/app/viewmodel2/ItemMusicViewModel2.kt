@@ -5,6 +5,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import app.repository.LiveDataObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -59,6 +60,11 @@ constructor(
       value = itemMusic
    }
    val currentItemMusicLive = currentItemMusic
+   /** The current track's favourite flag (LiveDataObserver kind 9). */
+   @Suppress("UNCHECKED_CAST")
+   val isFavoriteLive = MediatorLiveData<Boolean>().apply {
+      addSource(currentItemMusic, LiveDataObserver(this as MediatorLiveData<Any?>, 9))
+   }
 
    val fileInfoSource = MutableLiveData<FileInfo.Music>()
    val trackLengthLive = MediatorLiveData<Long>().apply {
@@ -200,6 +206,16 @@ constructor(
       currentItemMusicLive.value?.let {
          _navigateEvent.value = Event(it)
       }
+   }
+
+   /**
+    * The favourite button: toggles the current track's favourite (updateFavoriteMusic, which ends
+    * the loading state).
+    */
+   fun onFavoriteClick() {
+      val music = currentItemMusicLive.value ?: return
+      _isLoading.value = true
+      viewModelScope.launch { updateFavoriteMusic(music) }
    }
 
    fun requestAppReview(activity: Activity) {

@@ -206,6 +206,24 @@ class LyricsViewModel @AssistedInject constructor(
 
     private val lyricsObserver = NoOpObserver()
 
+    /**
+     * Fetches the lyrics for [param] with a client bound to the fragment's lyrics view. The source
+     * is kept observed (lyricsObserver) so the client runs until the model is cleared; the fetched
+     * song is linked to the playing track's id (a Cloud track's trackId, a Local one's media id).
+     */
+    fun loadLyrics(builder: LyrimoClientBuilder, param: LyrimoLyricsParam) {
+        val trackId = when (val item = musicState.value) {
+            is ItemMusic.Cloud -> item.trackId
+            is ItemMusic.Local -> item.msMediaId
+            else -> -1L
+        }
+        currentLyricsSource?.removeObserver(lyricsObserver)
+        loadingState.value = true
+        currentLyricsSource = LyricsFetchLiveData(builder, param, trackId).also {
+            it.observeForever(lyricsObserver)
+        }
+    }
+
     private val sessionObserver: Observer<PlaybackStateCompat> = Observer {
         val item = musicState.value
 
@@ -243,7 +261,7 @@ class LyricsViewModel @AssistedInject constructor(
 
     init {
         val scroll = 20
-        val result = settingUseCase.repository.getLyricsSetting()
+        val result = settingUseCase.repository.lyricsTextSize
         when (result) {
             is Result.Success -> Logger.log(result.toString())
             is Result.Failure -> {}

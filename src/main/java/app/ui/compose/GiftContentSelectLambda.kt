@@ -10,9 +10,9 @@ import dialog.DialogManager
 internal fun GiftContentSelectLambda(model: GiftDetailViewModel): (Int) -> Unit = select@{
     val content = model.giftLiveData.value?.contentList?.getOrNull(it) ?: return@select
     if (content.isAllowed) {
-        model.selectedContentEvent.value = Event(content)
+        model.giftEvent.value = Event(content)
     } else {
         // Content that is not allowed raises an error dialog instead of a selection event.
-        DialogManager.showError(model.dialogEvent, 713, null, 6)
+        DialogManager.showDialog(model.dialogManager, 713)
     }
 }
