@@ -1,25 +1,50 @@
 package app.di;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.hardware.SensorManager;
 
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 
 import app.analytics2.AnalyticsLogger;
+import app.media.VideoComponentController;
 import app.media2.MediaSessionConnection;
+import app.playback.MediaComponentController;
 import app.provider.AppContextHolder;
 import app.repository.AppPreferencesImpl;
 import app.repository.AppSettings;
 import app.repository.AppSettingsImpl;
+import app.repository.DevelopFlagImpl;
+import app.repository.DeviceInfoProvider;
+import app.repository.ExternalStorageProvider;
 import app.repository.ResourceProviderImpl;
+import app.repository.SessionStore;
+import app.repository.SessionStoreImpl;
+import app.repository.SleepTimerRepository;
+import app.ui3.SwipeGestureLiveData;
+import app.usecase.EnvironmentUseCase;
+import app.usecase.InAppReviewUseCase;
+import app.usecase.PermissionUseCase;
+import app.usecase.PlaybackController;
+import app.usecase.RepositoryHolder;
+import app.usecase.SettingUseCaseHolder;
+import app.usecase.SettingsRepositoryHolder;
+import app.usecase.SettingsUseCase2;
+import app.usecase.SleepTimerUseCase;
 import app.usecase.UserSessionReader;
 import app.webclient.NetworkChecker;
+import app.viewmodel2.ActionNameViewModel;
+import app.viewmodel2.ActionNameViewModel_ActionNameViewModelFactory_Impl;
 import app.viewmodel2.AlbumCloudViewModel;
 import app.viewmodel2.AlbumCloudViewModel_Factory_Impl;
 import app.viewmodel2.CloudItemViewModel;
 import app.viewmodel2.CloudItemViewModel_Factory_Impl;
+import app.viewmodel2.HeaderSortOrderViewModel;
+import app.viewmodel2.HeaderSortOrderViewModel_Factory_Impl;
 import app.viewmodel2.ItemAlbumViewModel;
 import app.viewmodel2.ItemAlbumViewModel_ItemAlbumViewModelFactory_Impl;
 import app.viewmodel2.ItemArtistViewModel;
@@ -42,6 +67,8 @@ import app.viewmodel2.PlaylistTypeViewModel;
 import app.viewmodel2.PlaylistTypeViewModel_PlaylistTypeViewModelFactory_Impl;
 import app.viewmodel2.PlaylistViewModel2;
 import app.viewmodel2.PlaylistViewModel2_PlaylistViewModelFactory_Impl;
+import app.viewmodel2.PresetViewModel;
+import app.viewmodel2.PresetViewModel_Factory_Impl;
 import app.viewmodel2.ProfileViewModel;
 import app.viewmodel2.ProfileViewModel_ProfileViewModelFactory_Impl;
 import app.viewmodel2.TitleDescriptionViewModel;
@@ -52,7 +79,10 @@ import app.viewmodel2.TitleHeaderViewModel;
 import app.viewmodel2.TitleHeaderViewModel_TitleHeaderViewModelFactory_Impl;
 import app.viewmodel2.TitleInputViewModel;
 import app.viewmodel2.TitleInputViewModel_TitleInputViewModelFactory_Impl;
+import app.viewmodel2.ThumbnailViewModel;
+import app.viewmodel2.ThumbnailViewModel_ThumbnailViewModelFactory_Impl;
 
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -86,6 +116,25 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<app.repository.AppPreferences> sessionRepositoryProvider;
    public Provider<AppSettings> userRepositoryProvider;
    public Provider<AnalyticsLogger> analyticsLoggerProvider;
+   public Provider<SettingsUseCase2> settingUseCaseProvider;
+   public Provider<PermissionUseCase> inStorePlayUseCaseProvider;
+   public Provider<NetworkChecker> preferencesProvider;
+   public Provider<VideoComponentController> playQueueProvider;
+   public Provider<MediaComponentController> playbackStateProvider;
+   public Provider<PlaybackController> playerControllerProvider;
+   public Provider<SwipeGestureLiveData> playerServiceConnectionProvider;
+   public Provider<InAppReviewUseCase> playingListUseCaseProvider;
+   public Provider<SensorManager> sleepTimerUseCaseProvider;
+   public Provider<SleepTimerUseCase> applicationSettingUseCaseProvider;
+   public Provider<EnvironmentUseCase> otherMenuUseCaseProvider;
+   public Provider<RepositoryHolder> environmentUseCaseProvider;
+   public Provider<SettingsRepositoryHolder> applicationInformationUseCaseProvider;
+   public Provider<SessionStore> sessionStoreProvider;
+   public Provider<SettingUseCaseHolder> settingUseCaseHolderProvider;
+   public Provider<ActionNameViewModel.ActionNameViewModelFactory> actionNameViewModelActionNameViewModelFactoryProvider;
+   public Provider<HeaderSortOrderViewModel.Factory> headerSortOrderViewModelFactoryProvider;
+   public Provider<PresetViewModel.Factory> presetViewModelFactoryProvider;
+   public Provider<ThumbnailViewModel.ThumbnailViewModelFactory> thumbnailViewModelThumbnailViewModelFactoryProvider;
    public Provider<AlbumCloudViewModel.Factory> albumCloudViewModelFactoryProvider;
    public Provider<CloudItemViewModel.Factory> cloudItemViewModelFactoryProvider;
    public Provider<ItemAlbumViewModel.ItemAlbumViewModelFactory> itemAlbumViewModelItemAlbumViewModelFactoryProvider;
@@ -115,6 +164,22 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.AppPreferences>(this, 5));
       this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(this, 6));
       this.analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsLogger>(this, 7));
+      this.settingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SettingsUseCase2>(this, 8));
+      this.inStorePlayUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PermissionUseCase>(this, 9));
+      // The same connectivity checker as connectivityHelperProvider (one NetworkChecker binding).
+      this.preferencesProvider = this.connectivityHelperProvider;
+      this.playQueueProvider = DoubleCheck.provider(new SwitchingProvider<VideoComponentController>(this, 10));
+      this.playbackStateProvider = DoubleCheck.provider(new SwitchingProvider<MediaComponentController>(this, 11));
+      this.playerControllerProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackController>(this, 12));
+      this.playerServiceConnectionProvider = new SwitchingProvider<SwipeGestureLiveData>(this, 13);
+      this.playingListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<InAppReviewUseCase>(this, 14));
+      this.sleepTimerUseCaseProvider = new SwitchingProvider<SensorManager>(this, 15);
+      this.applicationSettingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SleepTimerUseCase>(this, 16));
+      this.otherMenuUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<EnvironmentUseCase>(this, 17));
+      this.environmentUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RepositoryHolder>(this, 18));
+      this.applicationInformationUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepositoryHolder>(this, 19));
+      this.sessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<SessionStore>(this, 20));
+      this.settingUseCaseHolderProvider = DoubleCheck.provider(new SwitchingProvider<SettingUseCaseHolder>(this, 21));
       // The view models' assisted factories: one instance each, as Dagger binds a generated _Impl.
       this.albumCloudViewModelFactoryProvider = InstanceFactory.create(new AlbumCloudViewModel_Factory_Impl());
       this.cloudItemViewModelFactoryProvider = InstanceFactory.create(new CloudItemViewModel_Factory_Impl());
@@ -134,6 +199,10 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.titleDialogViewModelTitleDialogViewModelFactoryProvider = InstanceFactory.create(new TitleDialogViewModel_TitleDialogViewModelFactory_Impl());
       this.titleHeaderViewModelTitleHeaderViewModelFactoryProvider = InstanceFactory.create(new TitleHeaderViewModel_TitleHeaderViewModelFactory_Impl());
       this.titleInputViewModelTitleInputViewModelFactoryProvider = InstanceFactory.create(new TitleInputViewModel_TitleInputViewModelFactory_Impl());
+      this.actionNameViewModelActionNameViewModelFactoryProvider = InstanceFactory.create(new ActionNameViewModel_ActionNameViewModelFactory_Impl());
+      this.headerSortOrderViewModelFactoryProvider = InstanceFactory.create(new HeaderSortOrderViewModel_Factory_Impl(this.settingUseCaseProvider));
+      this.presetViewModelFactoryProvider = InstanceFactory.create(new PresetViewModel_Factory_Impl());
+      this.thumbnailViewModelThumbnailViewModelFactoryProvider = InstanceFactory.create(new ThumbnailViewModel_ThumbnailViewModelFactory_Impl(this.settingUseCaseHolderProvider));
    }
 
    // The view models' resource helper: not scoped, a new one over the application context each time.
@@ -199,6 +268,41 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
             case 7:
                return (T) new AnalyticsLogger(FirebaseAnalytics.getInstance(this.singletonComponent.appModule.context),
                   new UserSessionReader(this.singletonComponent.sessionRepositoryProvider.get(), this.singletonComponent.userRepositoryProvider.get()));
+            case 8:
+               return (T) new SettingsUseCase2(this.singletonComponent.userRepositoryProvider.get());
+            case 9:
+               return (T) new PermissionUseCase(this.singletonComponent.appModule.context);
+            case 10:
+               return (T) new VideoComponentController();
+            case 11:
+               return (T) new MediaComponentController();
+            case 12:
+               return (T) new PlaybackController(this.singletonComponent.userRepositoryProvider.get(),
+                  WorkManager.getInstance(this.singletonComponent.appModule.context),
+                  this.singletonComponent.mediaSessionConnectionProvider.get(), this.singletonComponent.playQueueProvider.get(),
+                  this.singletonComponent.playbackStateProvider.get(), this.singletonComponent.applicationLifecycleHelperProvider.get(),
+                  this.singletonComponent.connectivityHelperProvider.get());
+            case 13:
+               return (T) new SwipeGestureLiveData(this.singletonComponent.appModule.context);
+            case 14:
+               return (T) new InAppReviewUseCase(ReviewManagerFactory.create(this.singletonComponent.appModule.context));
+            case 15:
+               return (T) this.singletonComponent.appModule.context.getSystemService(Context.SENSOR_SERVICE);
+            case 16:
+               return (T) new SleepTimerUseCase(this.singletonComponent.mediaSessionConnectionProvider.get(), new SleepTimerRepository());
+            case 17:
+               // The build's environment flag (develop or product).
+               return (T) new EnvironmentUseCase(new DevelopFlagImpl());
+            case 18:
+               // The removable storage's state and paths.
+               return (T) new RepositoryHolder(new ExternalStorageProvider(this.singletonComponent.appModule.context));
+            case 19:
+               return (T) new SettingsRepositoryHolder(new DeviceInfoProvider(this.singletonComponent.appModule.context,
+                  app.settings.AppPreferences.factory.getInstance(this.singletonComponent.appModule.context)));
+            case 20:
+               return (T) new SessionStoreImpl();
+            case 21:
+               return (T) new SettingUseCaseHolder(this.singletonComponent.sessionStoreProvider.get());
             default:
                throw new AssertionError(this.index);
          }

@@ -11,4 +11,5 @@ interface BootRepository {
     suspend fun bootInfo(): ApiResult<BootResponse.BootInfoResponse>
     fun savedVersion(): ApiResult.Success<Long>
     fun saveVersion(versionCode: Long)
+    fun isFirstTimeSettingDone(): Boolean
 }

@@ -36,6 +36,9 @@ class BootRepositoryImpl(
         appPreferences.lastVersionCode = versionCode
     }
 
+    // Set by markFirstTimeSetting once the first-time setting screen was saved.
+    override fun isFirstTimeSettingDone(): Boolean = appPreferences.firstTimeSetting
+
     override fun savedVersion(): ApiResult.Success<Long> {
         return ApiResult.Success(
             appPreferences.lastVersionCode ?: 23L

@@ -8,6 +8,8 @@ import androidx.work.WorkManager
 import app.repository.PlayHistoryRepository
 import app.result.Result
 import jp.alvono.recmusic.common.worker.PollingPushWorker
+import jp.alvono.recmusic.data.api.HttpResponseException
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayHistory
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -18,6 +20,8 @@ import java.util.concurrent.TimeUnit
 class PlayHistoryUseCase(
     val playHistoryRepository: PlayHistoryRepository,
     private val workManager: WorkManager,
+    private val musicUseCase: MusicUseCase,
+    private val playUseCase: PlayUseCase,
 ) {
 
     /**
@@ -61,6 +65,28 @@ class PlayHistoryUseCase(
             playHistoryRepository.deleteByPollingIds(result.value)
         }
         return result
+    }
+
+    /**
+     * Asks the play authorisation of every cached cloud track again, as playback does: a track the
+     * server now refuses as unpublished (-311) loses its cached file and row. Returns those tracks;
+     * other failures leave the cache as it is.
+     */
+    suspend fun checkAuthorize(): List<ItemMusic.Cloud> {
+        val cached = musicUseCase.getCloudMusicWithFileInfo()
+        if (cached !is Result.Success) return emptyList()
+        val unpublished = cached.value.map { it.first }.filter { music ->
+            val result = playUseCase(
+                music.trackId,
+                System.currentTimeMillis(),
+                music.downloadSoundQuality ?: musicUseCase.getQuality(),
+                ""
+            )
+            val exception = (result as? Result.Failure)?.exception
+            exception is HttpResponseException && exception.isApiResultError && exception.errorCode == -311
+        }
+        unpublished.forEach { musicUseCase.deleteDownloadedCloudMusic(it.trackId) }
+        return unpublished
     }
 
     /**

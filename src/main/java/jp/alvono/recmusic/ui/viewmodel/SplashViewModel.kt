@@ -116,6 +116,37 @@ class SplashViewModel(
         }
     }
 
+    // The launch goes on (updateRequiredData: whether the first-time setting was saved) once the
+    // device id was read (launchSuccessEvents), the boot info arrived (launchFailureEvents, set by
+    // fetchBootInfo) and the download info was merged (mediatorEvents); a relaunch after the
+    // first-time setting screen waits for the boot info and the merge again.
+    private var isDeviceIdLoaded = false
+    private var isBootInfoFetched = false
+    private var isDownloadInfoMerged = false
+
+    fun onLaunchSuccess() {
+        isDeviceIdLoaded = true
+        goOnIfLaunched()
+    }
+
+    fun onLaunchFailure() {
+        isBootInfoFetched = true
+        goOnIfLaunched()
+    }
+
+    fun onMediatorEvent() {
+        isDownloadInfoMerged = true
+        goOnIfLaunched()
+    }
+
+    private fun goOnIfLaunched() {
+        if (isDeviceIdLoaded && isBootInfoFetched && isDownloadInfoMerged) {
+            isBootInfoFetched = false
+            isDownloadInfoMerged = false
+            _updateRequired.value = launchUseCase.bootRepository.isFirstTimeSettingDone()
+        }
+    }
+
     // After the first-time setting screen returned OK: the cached API responses are dropped, then
     // the launch goes on.
     fun requestClear() {
