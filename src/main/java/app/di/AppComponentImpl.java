@@ -17,20 +17,28 @@ import app.playback.MediaComponentController;
 import app.provider.AppContextHolder;
 import app.repository.AppPreferencesImpl;
 import app.repository.AppSettings;
+import app.repository.AlbumArtRepository;
 import app.repository.AppSettingsImpl;
+import app.repository.CachedGenreRepository;
 import app.repository.DevelopFlagImpl;
 import app.repository.DeviceInfoProvider;
 import app.repository.ExternalStorageProvider;
+import app.repository.NewsRepositoryImpl;
+import app.repository.ReleaseDatesImpl;
 import app.repository.ResourceProviderImpl;
 import app.repository.SessionStore;
 import app.repository.SessionStoreImpl;
 import app.repository.SleepTimerRepository;
 import app.ui3.SwipeGestureLiveData;
+import app.usecase.DownloadProgressChecker;
+import app.usecase.DrawableBitmapConverter;
 import app.usecase.EnvironmentUseCase;
+import app.usecase.HomeNewsMapper;
 import app.usecase.InAppReviewUseCase;
 import app.usecase.PermissionUseCase;
 import app.usecase.PlaybackController;
 import app.usecase.RepositoryHolder;
+import app.usecase.RepositoryHolder3;
 import app.usecase.SettingUseCaseHolder;
 import app.usecase.SettingsRepositoryHolder;
 import app.usecase.SettingsUseCase2;
@@ -86,6 +94,9 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import config.Configuration;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -131,6 +142,11 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<SettingsRepositoryHolder> applicationInformationUseCaseProvider;
    public Provider<SessionStore> sessionStoreProvider;
    public Provider<SettingUseCaseHolder> settingUseCaseHolderProvider;
+   public Provider<Configuration> configurationProvider;
+   public Provider<DownloadProgressChecker> agreementUseCaseProvider;
+   public Provider<DrawableBitmapConverter> recommendUseCaseProvider;
+   public Provider<RepositoryHolder3> searchGenreUseCaseProvider;
+   public Provider<HomeNewsMapper> newsUseCaseProvider;
    public Provider<ActionNameViewModel.ActionNameViewModelFactory> actionNameViewModelActionNameViewModelFactoryProvider;
    public Provider<HeaderSortOrderViewModel.Factory> headerSortOrderViewModelFactoryProvider;
    public Provider<PresetViewModel.Factory> presetViewModelFactoryProvider;
@@ -180,6 +196,11 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.applicationInformationUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepositoryHolder>(this, 19));
       this.sessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<SessionStore>(this, 20));
       this.settingUseCaseHolderProvider = DoubleCheck.provider(new SwitchingProvider<SettingUseCaseHolder>(this, 21));
+      this.configurationProvider = DoubleCheck.provider(new SwitchingProvider<Configuration>(this, 22));
+      this.agreementUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DownloadProgressChecker>(this, 23));
+      this.recommendUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DrawableBitmapConverter>(this, 24));
+      this.searchGenreUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RepositoryHolder3>(this, 25));
+      this.newsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<HomeNewsMapper>(this, 26));
       // The view models' assisted factories: one instance each, as Dagger binds a generated _Impl.
       this.albumCloudViewModelFactoryProvider = InstanceFactory.create(new AlbumCloudViewModel_Factory_Impl());
       this.cloudItemViewModelFactoryProvider = InstanceFactory.create(new CloudItemViewModel_Factory_Impl());
@@ -303,6 +324,20 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                return (T) new SessionStoreImpl();
             case 21:
                return (T) new SettingUseCaseHolder(this.singletonComponent.sessionStoreProvider.get());
+            case 22:
+               return (T) new Configuration(FirebaseRemoteConfig.getInstance());
+            case 23:
+               // The agreed versions (preferences) against the release dates (remote config).
+               return (T) new DownloadProgressChecker(new ReleaseDatesImpl(this.singletonComponent.configurationProvider.get(),
+                  app.settings.AppPreferences.factory.getInstance(this.singletonComponent.appModule.context)));
+            case 24:
+               return (T) new DrawableBitmapConverter(new AlbumArtRepository(this.singletonComponent.appModule.context));
+            case 25:
+               return (T) new RepositoryHolder3(new CachedGenreRepository(
+                  AppDatabase.Companion.getInstance(this.singletonComponent.appModule.context).genreDao()));
+            case 26:
+               return (T) new HomeNewsMapper(new NewsRepositoryImpl(
+                  AppDatabase.Companion.getInstance(this.singletonComponent.appModule.context).newsDao()));
             default:
                throw new AssertionError(this.index);
          }
