@@ -2,8 +2,10 @@ package jp.alvono.recmusic.ui.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding.LaunchActivityBinding
+import app.dialog.DialogActions
 import app.observer.HiltActivityBase
 import app.observer.LaunchActivityFaqAction
 import app.observer.LaunchActivityFinishAction
@@ -17,7 +19,7 @@ import jp.alvono.recmusic.ui.viewmodel.LaunchViewModel
  * The launcher screen: it hosts the splash fragment, which runs the launch steps, and shows the
  * dialogs and the error page the launch view model asks for.
  */
-class LaunchActivity : HiltActivityBase() {
+class LaunchActivity : HiltActivityBase(), DialogActions {
 
     val viewModel: LaunchViewModel by viewModels()
 
@@ -43,5 +45,11 @@ class LaunchActivity : HiltActivityBase() {
         viewModel.positiveButtonEvent.observe(this) { faqAction(it) }
         val finishAction = LaunchActivityFinishAction(this)
         viewModel.negativeButtonEvent.observe(this) { finishAction(it) }
+    }
+
+    // The queued dialogs (dialogIdEvent) are shown through DialogActions, as in MainActivity; code
+    // 106 is the FAQ dialog there too.
+    override fun showCustomDialog(activity: AppCompatActivity, type: Int) {
+        showFaqDialog(activity, type)
     }
 }
