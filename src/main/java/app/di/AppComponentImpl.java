@@ -23,6 +23,7 @@ import app.repository.CachedGenreRepository;
 import app.repository.DevelopFlagImpl;
 import app.repository.DeviceInfoProvider;
 import app.repository.ExternalStorageProvider;
+import app.repository.FacebookLoginHandler;
 import app.repository.NewsRepositoryImpl;
 import app.repository.ReleaseDatesImpl;
 import app.repository.ResourceProviderImpl;
@@ -33,6 +34,7 @@ import app.ui3.SwipeGestureLiveData;
 import app.usecase.DownloadProgressChecker;
 import app.usecase.DrawableBitmapConverter;
 import app.usecase.EnvironmentUseCase;
+import app.usecase.FacebookLoginUseCase;
 import app.usecase.HomeNewsMapper;
 import app.usecase.InAppReviewUseCase;
 import app.usecase.PermissionUseCase;
@@ -147,6 +149,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<DrawableBitmapConverter> recommendUseCaseProvider;
    public Provider<RepositoryHolder3> searchGenreUseCaseProvider;
    public Provider<HomeNewsMapper> newsUseCaseProvider;
+   public Provider<FacebookLoginUseCase> deviceUseCaseProvider;
    public Provider<ActionNameViewModel.ActionNameViewModelFactory> actionNameViewModelActionNameViewModelFactoryProvider;
    public Provider<HeaderSortOrderViewModel.Factory> headerSortOrderViewModelFactoryProvider;
    public Provider<PresetViewModel.Factory> presetViewModelFactoryProvider;
@@ -201,6 +204,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.recommendUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DrawableBitmapConverter>(this, 24));
       this.searchGenreUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RepositoryHolder3>(this, 25));
       this.newsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<HomeNewsMapper>(this, 26));
+      this.deviceUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FacebookLoginUseCase>(this, 27));
       // The view models' assisted factories: one instance each, as Dagger binds a generated _Impl.
       this.albumCloudViewModelFactoryProvider = InstanceFactory.create(new AlbumCloudViewModel_Factory_Impl());
       this.cloudItemViewModelFactoryProvider = InstanceFactory.create(new CloudItemViewModel_Factory_Impl());
@@ -338,6 +342,11 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
             case 26:
                return (T) new HomeNewsMapper(new NewsRepositoryImpl(
                   AppDatabase.Companion.getInstance(this.singletonComponent.appModule.context).newsDao()));
+            case 27:
+               // The Facebook sign-in (ArtistModule.provideFacebookLoginRepository's use case).
+               return (T) new FacebookLoginUseCase(new FacebookLoginHandler(this.singletonComponent.appModule.context,
+                  app.settings.AppPreferences.factory.getInstance(this.singletonComponent.appModule.context),
+                  this.singletonComponent.configurationProvider.get()));
             default:
                throw new AssertionError(this.index);
          }
