@@ -250,7 +250,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onDataLoaded(FavoritePlaylistFragment fragment) {
-      fragment.playlistDetailFactory = this.singletonComponent.playlistDetailViewModelFactoryProvider.get();
+      fragment.playlistDetailFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
       fragment.assistedFactory = this.singletonComponent.headerSortOrderViewModelFactoryProvider.get();
       fragment.analyticsLogger = this.singletonComponent.analyticsLoggerProvider.get();
    }

@@ -24,6 +24,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 import app.dialog.PlaylistOpener
 import app.observer.ChangeDispatcher
+import app.viewmodel2.PlaylistDetailViewModel3
 import observer.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
@@ -54,7 +55,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         { HeaderSortOrderViewModelFactory(assistedFactory, SortOrderDisplayType.FAVORITE_PLAYLIST) }
     )
 
-    @Inject lateinit var playlistDetailFactory: PlaylistDetailViewModel.PlaylistDetailViewModelFactory
+    @Inject lateinit var playlistDetailFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
     @Inject lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
     @Inject lateinit var analyticsLogger: AnalyticsLogger
 

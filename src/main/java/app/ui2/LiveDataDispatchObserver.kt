@@ -36,6 +36,7 @@ import app.viewmodel2.OfflinePagerChildAlbumListViewModel
 import app.viewmodel2.OfflinePagerChildVideoListViewModel
 import app.viewmodel2.PagerChildMusicListViewModel
 import app.viewmodel2.ProfileViewModel2
+import app.ui2.SplashFragment as FirstTimeSettingFragment2
 
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ArtistDetail
@@ -95,7 +96,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 // The event is logged only when an item is current, but the seek and play below
                 // still run without one.
                 if (currentItemVideo != null) {
-                    fragment.firebaseAnalyticsHelper.logEventWithParams(
+                    fragment.firebaseAnalyticsHelper.logEvent6(
                         UiEvent.FORWARD,
                         BundleKey.screenId, ScreenNames.getScreenId(currentScreenName),
                         BundleKey.musicVideoName, currentItemVideo.videoTitle,
@@ -136,12 +137,12 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val viewModel = thiz2 as MainActivityForPlayerViewModel
                 val lastTrackId = t as Long?
 
-                ((fragment.binding.recyclerView.adapter as? VideoListAdapter)
-                    ?.lastVideoHolderItem(viewModel.lastTrackId) as? ListItem.VideoCardItem)
+                ((fragment.binding.downloadList.adapter as? VideoListAdapter)
+                    ?.findFirstVideoByTrackId(viewModel.lastTrackId) as? ListItem.VideoCardItem)
                     ?.viewModel
                     ?.let { itemViewModel ->
-                        itemViewModel.isMatchCurrentPlay.value =
-                            (itemViewModel.itemVideo.value as ItemVideo.Cloud?)?.trackId == lastTrackId
+                        itemViewModel.isSelected.value =
+                            (itemViewModel.video.value as ItemVideo.Cloud?)?.trackId == lastTrackId
                     }
             }
             4 -> {
@@ -154,7 +155,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                     ?.viewModel
                     ?.let { itemViewModel ->
                         itemViewModel.isFavorite.value =
-                            (itemViewModel.itemVideo.value as ItemVideo.Cloud?)?.trackId == lastTrackId
+                            (itemViewModel.itemVideoData.value as ItemVideo.Cloud?)?.trackId == lastTrackId
                     }
             }
             5 -> {
@@ -194,7 +195,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 // Null or empty keywords stop here before showContents, so the screen is not
                 // switched for a blank query.
                 val keyword = (t as String?)?.takeIf { it.isNotEmpty() } ?: return
-                fragment.showContents()
+                fragment.resetSearch()
 
                 fragment2.searchResultVideoViewModel.let {
                     // getAndSet stores the new keyword and returns the old one; a repeat only
@@ -238,7 +239,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                     viewModel.dialogManager.show(801)
                     return
                 } else {
-                    viewModel.thumbnailUseCase.mimeTypeStore.store(mimeType)
+                    viewModel.thumbnailUseCase.settingUseCase.setSessionName(mimeType)
                 }
 
                 fragment.secondActivityLauncher.launch(Intent(fragment.activity, ThumbnailEditActivity::class.java).apply {
@@ -272,7 +273,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val adds = t as List<ItemMusic.Cloud>
                 (thiz2 as AddMusicSearchViewModel).let {
                     (thiz as MediatorLiveData<List<AddMusicSearchViewModel.SelectableMusicItem>>).value =
-                        it.musicList.value!!.map { cloud ->
+                        it.musicListMutable.value!!.map { cloud ->
                             AddMusicSearchViewModel.SelectableMusicItem(
                                 adds.any { add ->
                                     cloud.trackId == add.trackId
@@ -303,7 +304,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                         }
 
                     } else {
-                        val emptyMessage = ResourceHelper.getString(vm.context, R.string.search_result_empty)
+                        val emptyMessage = ResourceHelper.getString(vm.resourceHelper, R.string.search_result_empty)
                         liveData.value = if (filtered.isEmpty()) emptyMessage else ""
                     }
                 }
@@ -359,8 +360,8 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                     isFavoriteFlow.mapIndexed { index, itemMusic ->
                         ItemFavorite.Video(
                             itemMusic,
-                            StringUtils.truncate(itemMusic.videoTitle, 1),
-                            StringUtils.truncate(itemMusic.artistName, 1),
+                            StringUtils.toSortKey(itemMusic.videoTitle, 1),
+                            StringUtils.toSortKey(itemMusic.artistName, 1),
                             index
                         )
                     }.sortedBy(sortOrder)
@@ -499,29 +500,29 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             else -> {
                 // Any selector not listed above lands here, so it must be given a
                 // BaseMediaVideoViewModel and a String mediator.
-                val compare = (thiz as BaseMediaVideoViewModel) to (thiz2 as MediatorLiveData<String>)
+                val compare = (thiz as BaseMediaVideoViewModel<*>) to (thiz2 as MediatorLiveData<String>)
                 val items = t as List<*>
                 val (vm, liveData) = compare
 
                 // Before initialization and with no search text, an empty video list shows
                 // screenId and a non-empty one shows nothing.
                 if (!vm.initialized) {
-                    liveData.value = if (vm.videoList.value.isNullOrEmpty()) {
-                        vm.screenId
+                    liveData.value = if (vm.videoListData.value.isNullOrEmpty()) {
+                        vm.getScreenId()
                     } else {
                         ""
                     }
                 } else {
                     if (vm.searchText.value.isNullOrEmpty()) {
-                        liveData.value = if (vm.videoList.value.isNullOrEmpty()) {
-                            vm.screenId
+                        liveData.value = if (vm.videoListData.value.isNullOrEmpty()) {
+                            vm.getScreenId()
                         } else {
                             ""
                         }
                     } else {
                         // With search text, the emitted filtered list decides between the
                         // search-empty text and an empty string.
-                        val emptyMessage = ResourceHelper.getString(vm.context, R.string.search_result_empty)
+                        val emptyMessage = ResourceHelper.getString(vm.prefs, R.string.search_result_empty)
                         liveData.value = if (items.isEmpty()) emptyMessage else ""
                     }
                 }

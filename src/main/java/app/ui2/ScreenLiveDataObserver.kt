@@ -36,8 +36,8 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
 
                     // Stores the current version as agreed before navigating, so the agreement is
                     // kept after a restart.
-                    val currentVersion = viewModel.agreementUseCase.cacheRepository.getCurrentVersion()
-                    viewModel.agreementUseCase.cacheRepository.saveAgreedVersion(currentVersion)
+                    val currentVersion = viewModel.agreementUseCase.cacheRepository.tokenId
+                    viewModel.agreementUseCase.cacheRepository.campaignId = currentVersion
 
                     // Shows the terms fragment when an update is available, or else
                     // restarts the main activity.

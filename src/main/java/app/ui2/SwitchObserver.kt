@@ -4,11 +4,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.livedata.observeEvent
+import app.dialog.PlaylistActions
 import app.net.StringUtils
 import app.repository.ResourceProviderImpl as ResourceHelper
 import app.ui.list.MusicListAdapter
 import app.ui.list.VideoListAdapter
-import app.ui.list.submitContents
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -43,6 +43,13 @@ import jp.alvono.recmusic.ui.viewmodel.FavoriteAlbumViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
+import app.ui2.MusicTrackIdSupplier as CloudMusicViewModelFactoryProvider
+import app.ui2.OfflineAlbumTrackPlayHandler as CloudMusicClickLambda1
+import app.ui2.PlayOfflineAlbumAction as CloudMusicShareAction
+import app.ui2.MusicAnalyticsCallback as MusicAnalyticsCallback1
+import app.ui2.LocalMediaIdProvider2 as LocalMusicViewModelFactoryProvider
+import app.ui2.LocalMusicViewModelProvider as LocalMusicViewModelExtrasProvider
+import app.ui2.OfflineAlbumTrackPlayHandler as LocalAlbumAddAction
 
 // Shared observer: kind selects the body, owner and extra hold the values it works on.
 class SwitchObserver<T>(
@@ -58,7 +65,7 @@ class SwitchObserver<T>(
                 val dialog = extra as AbstractCtxBottomSheet
                 val targetPlaylist = value as MyPlaylistDetail.Mixed?
                 if (targetPlaylist != null) {
-                    self.openMyPlaylist(dialog, targetPlaylist.toDefault(false), false)
+                    PlaylistActions.open(dialog, targetPlaylist.toDefault(false), false)
                     self.dismissSheet()
                 }
             }
@@ -148,9 +155,9 @@ class SwitchObserver<T>(
                                     // Cloud rows are numbered by trackNo; local rows use position
                                     // within the disc, starting at 1.
                                     ListItem.AlbumMusicItem(
-                                        item = itemMusicViewModel,
-                                        index = item.trackNo,
-                                        isDifferentArtist = isDifferentArtist
+                                        viewModel = itemMusicViewModel,
+                                        trackNumber = item.trackNo,
+                                        showArtistName = isDifferentArtist
                                     )
                                 }
                                 is ItemMusic.Local -> {
@@ -169,16 +176,16 @@ class SwitchObserver<T>(
                                         PlayOfflineAlbumAction2(self, self)
                                     )
                                     ListItem.LocalAlbumMusicItem(
-                                        item = localMusicViewModel,
-                                        index = index + 1,
-                                        isDifferentArtist = item.artistName != album.itemAlbum.artistName
+                                        viewModel = localMusicViewModel,
+                                        trackNumber = index + 1,
+                                        showArtistName = item.artistName != album.itemAlbum.artistName
                                     )
                                 }
                             }
                         }
                     )
                 }
-                self.binding.recyclerView.let { (it.adapter as MusicListAdapter).submitContents(ArrayList(result)) }
+                self.binding.list.let { (it.adapter as MusicListAdapter).submitContents(ArrayList(result)) }
             }
             5 -> {
                 val self = owner as PlaybackHistoryVideoFragment2
@@ -240,9 +247,9 @@ class SwitchObserver<T>(
                 val self = extra as AddMusicFromCloudPagerChildViewModel
                 val addedCloudList = value as List<ItemMusic.Cloud>
                 resultMediatorLiveData.value = addedCloudList.map { music ->
-                    AddMusicFromCloudPagerChildViewModel.SelectableMusic(
-                        selected = self.parentViewModel.selectedMusics.value!!.any { it.trackId == music.trackId },
-                        music = music
+                    self.SelectableMusic(
+                        selected = self.addMusicPagerViewModel.musicListView.value!!.any { it is ItemMusic.Cloud && it.trackId == music.trackId },
+                        itemMusic = music
                     )
                 }
             }
@@ -318,9 +325,9 @@ class SwitchObserver<T>(
                 val self = owner as MainActivityForPlayerViewModel
                 val result = extra as MediatorLiveData<Unit>
                 value as Int?
-                val playing = self.playerState.value != 0
+                val playing = self.playerDisplayMode.value != 0
                 val releaseWaiting =
-                    self.lockModeState.value == 1
+                    self.lockMode.value == 1
                 if (playing || !releaseWaiting) return
                 result.value = Unit
             }
@@ -354,7 +361,7 @@ class SwitchObserver<T>(
                     result.value = OfflineMusicViewModel.filterMusic(
                         query = self.query.value.orEmpty(),
                         filter = filter!!,
-                        itemMusicList = self.allMusic.value.orEmpty()
+                        items = self.allMusic.value.orEmpty()
                     )
                 }
             }
@@ -376,7 +383,7 @@ class SwitchObserver<T>(
                 // Any other kind filters the playlists by the emitted name; a null name leaves
                 // result unchanged.
                 val result = owner as MediatorLiveData<List<ItemPlaylist>>
-                val viewModel = extra as PagerChildPlaylistViewModel
+                val viewModel = extra as PagerChildPlaylistViewModel<*>
                 (value as String?)?.let {
                     result.value = PagerChildPlaylistViewModel.filterByName(
                         it,

@@ -53,6 +53,21 @@ import app.ui2.MusicTrackIdSupplier as ArtistMusicKeyProducer
 import app.ui2.ArtistMusicItemFactory as ArtistMusicExtrasProducer
 import app.ui2.FavoriteItemProvider as FavoriteMusicExtrasProducer
 import app.ui2.AlbumItemProvider3 as FavoriteAlbumExtrasProducer
+import app.ui2.PlayCloudAlbumAction as FavoriteAlbumClickObserver
+import app.ui2.AlbumFavoriteAction as FavoriteAlbumPlayObserver
+import app.ui2.AlbumFavoriteHandler as FavoriteAlbumMenuObserver
+import app.ui2.FavoriteAlbumHandler as FavoriteAlbumFavoriteObserver
+import app.ui2.PlayFavoriteMusicAction as FavoriteMusicClickObserver
+import app.ui2.PlayFavoriteMusicAction2 as FavoriteMusicMenuObserver
+import app.ui2.FavoriteMusicLogger as FavoriteMusicFavoriteObserver
+import app.ui2.PlaylistOpener as FavoritePlaylistClickObserver
+import app.ui2.FavoritePlaylistPlayer as FavoritePlaylistPlayObserver
+import app.ui2.FavoritePlaylistListener as FavoritePlaylistMenuObserver
+import app.ui2.PlaylistFavoriteAdder as FavoritePlaylistFavoriteObserver
+import app.ui2.CloudMusicCacheSelectAction as CacheMusicSelectObserver
+import app.ui2.CacheDeleteItemRemover as CacheMusicRemoveObserver
+import app.ui2.ArtistDetailPlayHandler as ArtistMusicClickObserver
+import app.ui2.ResultDialogHandler as ArtistMusicDownloadObserver
 
 /**
  * One Observer type serves many screens: kind selects the branch, and target must be the exact
@@ -123,9 +138,9 @@ class SwitchObserver3(
                         // Playing state is derived by comparing this row's cloud track id with the
                         // player's current one; a null video or null playing id compares as false
                         // unless both are null.
-                        isPlaying.value =
-                            (this@apply.video.value as ItemVideo.Cloud?)?.trackId == fragment.mainPlayerViewModel.playingTrackId.value
-                        isDownload.value = fragment.mainPlayerViewModel.isDownloadMode.value
+                        isFavorite.value =
+                            (this@apply.itemVideoData.value as ItemVideo.Cloud?)?.trackId == fragment.mainPlayerViewModel.currentTrackId.value
+                        isDownloadable.value = fragment.mainPlayerViewModel.isPreparing.value
                     }
                     viewModelLazy.value.apply {
                         // Observers are bound to viewLifecycleOwner, so they detach when the view
@@ -143,11 +158,11 @@ class SwitchObserver3(
                 // A positive nextId means the server has more results; zero or negative hides the
                 // "more" text but keeps its space (INVISIBLE) and disables the button.
                 if (nextId > 0) {
-                    fragment.binding.textMore.visibility = View.VISIBLE
-                    fragment.binding.buttonMore.isClickable = true
+                    fragment.binding.textMoreVideo.visibility = View.VISIBLE
+                    fragment.binding.textMoreVideo.isClickable = true
                 } else {
-                    fragment.binding.textMore.visibility = View.INVISIBLE
-                    fragment.binding.buttonMore.isClickable = false
+                    fragment.binding.textMoreVideo.visibility = View.INVISIBLE
+                    fragment.binding.textMoreVideo.isClickable = false
                 }
 
                 adapter.submitContents(list)
@@ -173,14 +188,14 @@ class SwitchObserver3(
 
                 // This list is built and discarded; it has no effect.
                 ArrayList<ListItem>()
-                fragment.binding.header.textCount.visibility = View.GONE
+                fragment.binding.headerBar.valueText.visibility = View.GONE
 
                 val adapter = fragment.binding.recyclerView.adapter as MusicListAdapter
 
                 // The play-button header and playing state track whether the list is empty, so an
                 // empty ranking shows neither a header spacer nor an active play button.
                 val headers = if (musicList.isNotEmpty()) {
-                    fragment.binding.setMessage("")
+                    fragment.binding.setEmptyMessage("")
                     fragment.headerPlayButtonViewModel.setPlaying(true)
                     listOf(ListItem.HeaderPlayButtonSpaceItem())
                 } else {
@@ -211,7 +226,7 @@ class SwitchObserver3(
                             ActivityLaunchAction(this, fragment))
                     }.let {
                         // Ranking rows always show the spotlight marker.
-                        ListItem.MusicItem(it, isSpotlightShown = true)
+                        ListItem.MusicItem(it, isDisplayRank = true)
                     }
                 }
 
@@ -225,7 +240,7 @@ class SwitchObserver3(
                 val adapter =
                     fragment.binding.queueList.adapter as PlayerMusicListAdapter
 
-                (adapter.data.find { item ->
+                (adapter.contentItems.find { item ->
                     (item as ListItem.MusicPlayerItem).viewModel.favoriteStatusPublic.value == true
                 } as ListItem.MusicPlayerItem?)?.viewModel?.apply {
                     // Writing only on change avoids re-notifying observers of downloadedFlag with
@@ -335,7 +350,7 @@ class SwitchObserver3(
 
             17 -> {
                 val fragment = target as ArtistPagerChildFragment
-                fragment.binding.setMessage(value as String?)
+                fragment.binding.setEmptyMessage(value as String?)
             }
 
             16 -> {
@@ -400,7 +415,7 @@ class SwitchObserver3(
                 val fragment = target as FavoriteVideoFragment
                 val keyword = value as String?
                 if (keyword != null) {
-                    fragment.favoriteViewModel.keyword.postValue(keyword)
+                    fragment.favoriteViewModel.searchText.postValue(keyword)
                 }
             }
 
@@ -410,11 +425,11 @@ class SwitchObserver3(
                     .map { it.itemPlaylist }
 
                 val adapter = fragment.binding.resultList.adapter as PlaylistAdapter
-                val headerBinding = fragment.binding.header
+                val headerBinding = fragment.binding.counterText
 
                 // The count is set even for an empty list, though the header root is hidden then.
-                headerBinding.count = playList.size
-                headerBinding.textCount.isVisible = true
+                headerBinding.setCount(playList.size)
+                headerBinding.firstTextView.isVisible = true
                 headerBinding.root.isVisible = playList.isNotEmpty()
 
                 val headers =
@@ -423,19 +438,19 @@ class SwitchObserver3(
 
                 val section = playList.map {
                     ViewModelLazy2(
-                        PlaylistDetailViewModel2::class,
+                        PlaylistDetailViewModel3::class,
                         FavoritePlaylistKeyProducer(it),
                         ViewModelStoreProducer(FragmentProvider(fragment)),
                         FavoritePlaylistExtrasProducer(fragment, it)
                     ).value.apply {
-                        observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                        observeEvent(playlistEvent, fragment.viewLifecycleOwner,
                             FavoritePlaylistClickObserver(this, fragment, fragment))
-                        observeEvent(playEvent, fragment.viewLifecycleOwner, FavoritePlaylistPlayObserver(fragment))
-                        observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                        observeEvent(removeEvent, fragment.viewLifecycleOwner, FavoritePlaylistPlayObserver(fragment))
+                        observeEvent(event, fragment.viewLifecycleOwner,
                             FavoritePlaylistMenuObserver(fragment))
                         // The favorite event uses observeLatestEvent while the other events use
                         // observeEvent, so only the most recent favorite event is handled.
-                        observeLatestEvent(favoriteEvent, fragment.viewLifecycleOwner, FavoritePlaylistFavoriteObserver(fragment, fragment))
+                        observeLatestEvent(updateEvent, fragment.viewLifecycleOwner, FavoritePlaylistFavoriteObserver(fragment, fragment))
                     }.let { viewModel ->
                         ListItem.PlaylistItem(
                             it,
@@ -462,10 +477,10 @@ class SwitchObserver3(
 
 
                 val adapter = fragment.binding.musicListRecycler.adapter as MusicListAdapter
-                val headerBinding = fragment.binding.header
+                val headerBinding = fragment.binding.headerSortOrder
 
                 headerBinding.count = favMusicList.size
-                headerBinding.textCount.isVisible = true
+                headerBinding.textOne.isVisible = true
                 headerBinding.root.isVisible = favMusicList.isNotEmpty()
 
                 // isNullOrEmpty on a non-null list behaves like isNotEmpty; with items the header
@@ -515,7 +530,7 @@ class SwitchObserver3(
                     // The favorites widget is refreshed after every list update, asynchronously in
                     // the view model's scope.
                     viewModelScope.launch {
-                        favoriteWidgetUpdate()
+                        widgetUseCase.sendUpdateWidgetBroadcastFavorite()
                     }
                 }
             }
@@ -530,10 +545,10 @@ class SwitchObserver3(
                 val favAlbumList = (value as List<ItemFavorite.Album>)
                     .map { it.itemAlbum }
 
-                val binding = fragment.binding.header
-                binding.count = favAlbumList.size
+                val binding = fragment.binding.toolbar
+                binding.setCount(favAlbumList.size)
 
-                binding.textCount.isVisible = true
+                binding.firstTextView.isVisible = true
                 binding.root.isVisible = favAlbumList.isNotEmpty()
 
                 val adapter = fragment.binding.recyclerView.adapter as AlbumAdapter
@@ -553,16 +568,16 @@ class SwitchObserver3(
                             FavoriteAlbumExtrasProducer(fragment, it)
                         ).value.apply {
 
-                            observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                            observeEvent(playEventState, fragment.viewLifecycleOwner,
                                 FavoriteAlbumClickObserver(fragment, fragment))
 
-                            observeEvent(playEvent, fragment.viewLifecycleOwner,
+                            observeEvent(addEventState, fragment.viewLifecycleOwner,
                                 FavoriteAlbumPlayObserver(fragment))
 
-                            observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                            observeEvent(downloadEventState, fragment.viewLifecycleOwner,
                                 FavoriteAlbumMenuObserver(fragment, fragment))
 
-                            observeEvent(favoriteEvent, fragment.viewLifecycleOwner,
+                            observeEvent(favoriteResultState, fragment.viewLifecycleOwner,
                                 FavoriteAlbumFavoriteObserver(fragment))
 
                             }.let { viewModel ->
@@ -610,7 +625,7 @@ class SwitchObserver3(
                         putBoolean("equalizer_enabled",
                             flag)
                     },
-                    BundleIgnoringAction
+                    BundleIgnoringAction.INSTANCE
                 )
 
             }
@@ -626,10 +641,10 @@ class SwitchObserver3(
                         ViewModelStoreProducer(FragmentProvider(fragment)),
                         CacheMusicExtrasProducer(fragment)
                     ).value.apply {
-                        observeEvent(selectEvent, fragment.viewLifecycleOwner,
+                        observeEvent(itemEvent, fragment.viewLifecycleOwner,
                             CacheMusicSelectObserver(fragment))
 
-                        observeEvent(removeEvent, fragment.viewLifecycleOwner,
+                        observeEvent(fileInfoEvent, fragment.viewLifecycleOwner,
                             CacheMusicRemoveObserver(fragment))
 
                     }.let {
@@ -696,7 +711,7 @@ class SwitchObserver3(
                                     ArtistMusicDownloadObserver(this, fragment))
                             },
                             isNewArrival = item.isNewArrival,
-                            isEditing = false
+                            showArtistName = false
                         )
                     )
                 }
@@ -706,7 +721,7 @@ class SwitchObserver3(
 
             2 -> {
                 val fragment = target as ChildMusicFragment
-                fragment.binding.setMessage(value as String?)
+                fragment.binding.setEmptyMessage(value as String?)
             }
 
             1 -> {
@@ -759,7 +774,7 @@ class SwitchObserver3(
 
                 // Analytics is logged before the action runs and the sheet is dismissed last, so
                 // the action still sees the sheet's menu and screen key.
-                dialog.firebaseAnalyticsHelper.z(dialog.fromScreenKey, albumTitle, artistName)
+                dialog.firebaseAnalyticsHelper.logPlayLast(dialog.fromScreenKey, albumTitle, artistName)
                 dialog.onAlbumAction(idList, dialog.fromScreenKey)
                 dialog.dismissSheet()
 

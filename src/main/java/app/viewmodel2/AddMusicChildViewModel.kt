@@ -37,7 +37,7 @@ class AddMusicChildViewModel(
 
     var isLoading = false
 
-    private val resourceHelper: ResourceHelper = resourceProvider
+    val resourceHelper: ResourceHelper = resourceProvider
 
     /** ライブラリ楽曲リスト  */
     val libraryItems = MutableLiveData<List<ItemMusic>>()

@@ -5,9 +5,9 @@ import android.os.Bundle
 /**
  * A no-op callback shared through INSTANCE so callers need no new object.
  */
-class BundleIgnoringAction : (Int, Bundle) -> Unit {
+class BundleIgnoringAction : (Int, Bundle?) -> Unit {
 
-    override fun invoke(id: Int, result: Bundle) {
+    override fun invoke(id: Int, result: Bundle?) {
         // Both arguments are ignored.
     }
 

@@ -143,6 +143,12 @@ class MainActivityForPlayerViewModel(
     val closePlayerEvent: LiveData<Event<Unit>> = _closePlayerEvent
 
     var lastPosition = -1L
+
+    /** The video id last chosen for playback (-1 until one is); currentTrackId posts it to the lists. */
+    var lastTrackId = -1L
+    val currentTrackId = MutableLiveData<Long>()
+    /** True while a chosen video is being prepared; the video rows read it as their downloadable flag. */
+    val isPreparing = MutableLiveData<Boolean>()
     private val _currentPosition = MediatorLiveData<Long>().apply { value = -1L }
     val currentPosition: LiveData<Long> = _currentPosition
     private val _isNavigationVisible = MediatorLiveData<Boolean>().apply { value = true }

@@ -1,0 +1,22 @@
+package app.ui2
+
+import app.event.Event
+import app.playback.PlaybackActions
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.PlaybackInfo
+import jp.alvono.recmusic.model.PlayerPlaylist
+
+/**
+ * A ranking row's add action on the ranking songs page: the track is added to the playing list,
+ * attributed to the ranking screen.
+ */
+class RankingMusicMenuObserver(
+    private val owner: PagerChildMusicFragment,
+    private val fragment: PagerChildMusicFragment,
+) : (Event<ItemMusic.Cloud>?) -> Unit {
+    override fun invoke(event: Event<ItemMusic.Cloud>?) {
+        val music = event?.value ?: return
+        val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.RANKING_MORE.id)
+        PlaybackActions.play(fragment, music, "ホーム_デイリーランキング楽曲一覧", playbackInfo)
+    }
+}
