@@ -206,7 +206,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    public void injectAlbumDetailOfflineFragment(AlbumDetailOfflineFragment fragment) {
       fragment.assistedFactory = this.singletonComponent.albumDetailViewModel3FactoryProvider.get();
       fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
-      fragment.viewModelHelper = this.singletonComponent.itemMusicViewModelFactoryProvider.get();
+      fragment.viewModelHelper = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
       fragment.headerAssistedFactory = this.singletonComponent.namedActionViewModelFactoryProvider.get();
       fragment.trackAssistedFactory = this.singletonComponent.localMusicViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();

@@ -26,6 +26,7 @@ import app.ui.list.SectionedMusicAdapter
 import app.viewmodel2.AlbumDetailViewModel3
 import app.viewmodel2.HeaderAlbumActionPlaylistViewModelFactory
 import app.viewmodel2.ItemMusicViewModelFactory
+import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.LocalMusicViewModel
 import app.viewmodel2.NamedActionViewModel
 import app.viewmodel2.OfflineAlbumDetailViewModelFactory
@@ -77,7 +78,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
     lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
 
     @Inject
-    lateinit var viewModelHelper: ItemMusicViewModelFactory
+    lateinit var viewModelHelper: ItemMusicViewModel2.ItemMusicViewModelFactory
 
     @Inject
     lateinit var headerAssistedFactory: NamedActionViewModel.Factory

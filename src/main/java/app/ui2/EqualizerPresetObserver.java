@@ -17,7 +17,7 @@ import app.ui.list.EqualizerPresetAdapter;
 import app.usecase.SettingsUseCase2;
 import app.viewmodel2.PresetViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import hd.h_2;
+import kotlin.collections.IntIterator;
 import jp.alvono.recmusic.model.ListItem;
 import jp.alvono.recmusic.model.Preset;
 import jp.alvono.recmusic.ui.viewmodel.EqualizerViewModel;
@@ -68,7 +68,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                         PresetViewModel viewModel = preset2.getViewModel();
 
                         if (viewModel != null) {
-                            viewModel.firstFlagData.setValue(Boolean.FALSE);
+                            viewModel.getFirstFlagData().setValue(Boolean.FALSE);
                         }
                     }
                 }
@@ -88,7 +88,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(name, "presetName");
 
-                JSONObject jSONObject2 = (JSONObject) viewModel.settingUseCase.getEqualizerPresets().get(name);
+                JSONObject jSONObject2 = (JSONObject) viewModel.getSettingUseCase().getEqualizerPresets().get(name);
 
                 boolean b;
 
@@ -113,17 +113,17 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                     if (name2 == null) {
                         name2 = "";
                     }
-                    SettingsUseCase2 settingsUseCase = viewModel2.settingUseCase;
+                    SettingsUseCase2 settingsUseCase = viewModel2.getSettingUseCase();
                     settingsUseCase.getClass();
-                    settingsUseCase.repository.setCurrentPresetName(name2);
+                    settingsUseCase.getRepository().setEqualizerPreset(name2);
 
                     // Bands run over the range built from 0 and the band count; a band whose index
                     // is missing from the cached JSON keeps its current level.
-                    Iterator it2 = k.l_2.F(0, min_).iterator();
+                    Iterator it2 = kotlin.ranges.RangesKt.until(0, min_).iterator();
 
                     while (it2.hasNext()) {
 
-                        int band = ((h_2) it2).nextInt();
+                        int band = ((IntIterator) it2).nextInt();
                         if (jSONObject2.has(String.valueOf(band))) {
 
                             String string;

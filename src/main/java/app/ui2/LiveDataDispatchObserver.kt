@@ -91,7 +91,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 }
                 val currentItemVideo = viewModel.currentItem.value as ItemVideo?
                 val videoPosition = fragment.exoPlayerView.currentPosition
-                val isOnline = fragment.connectivityHelper.isOnline()
+                val isOnline = fragment.connectivityHelper.hasValidNetwork()
 
                 // The event is logged only when an item is current, but the seek and play below
                 // still run without one.
@@ -437,7 +437,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val (vm, mediator) = compare
                 if (isValid != null) {
                     if (!isValid &&
-                        (vm.metadata.value as MediaMetadataCompat?)
+                        (vm.playbackMetadata.value as MediaMetadataCompat?)
                             ?.getLong("android.media.metadata.DURATION") == 1L
                     ) {
                         return

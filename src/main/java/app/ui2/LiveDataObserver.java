@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.model.ItemVideo;
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel;
-import player.ExoPlayerView;
+import app.player.ExoPlayerView;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class LiveDataObserver
                     ItemMusic music = (ItemMusic)musicIterator.next();
                     // Re-read for every track. The selected list must already hold a value, or
                     // checkNotNull throws.
-                    Object selectedValue = pagerViewModel.musicListView.getValue();
+                    Object selectedValue = pagerViewModel.getMusicListView().getValue();
                     Intrinsics.checkNotNull(selectedValue);
                     Iterable selectedMusics = (Iterable)selectedValue;
                     boolean isSelected = false;
@@ -121,8 +121,8 @@ public final class LiveDataObserver
                     screenName = "ミュージックビデオミニプレイヤー";
                 }
 
-                logger.logFavoriteVideo(screenName, (ItemVideo)playerViewModel.currentItem.getValue());
-                Object currentItem = targetViewModel.currentItem.getValue();
+                logger.logFavoriteVideo(screenName, (ItemVideo)playerViewModel.getCurrentItem().getValue());
+                Object currentItem = targetViewModel.getCurrentItem().getValue();
                 ItemVideo.Cloud cloud;
                 if (currentItem instanceof ItemVideo.Cloud) {
                     cloud = (ItemVideo.Cloud)currentItem;
@@ -131,7 +131,7 @@ public final class LiveDataObserver
                 }
 
                 if (cloud != null) {
-                    Boolean favorite = (Boolean)targetViewModel.favoriteState.getValue();
+                    Boolean favorite = (Boolean)targetViewModel.getFavoriteState().getValue();
                     // A missing state counts as not yet favourite.
                     if (favorite == null) {
                         favorite = Boolean.FALSE;

@@ -39,12 +39,11 @@ public final class LiveDataObserver2 implements Observer {
             if (n != 1) {
                 if (n != 2) {
                     MainActivityForPlayerViewModel this_with = (MainActivityForPlayerViewModel) this.target;
-                    VideoComponentController.PlayerState it = (VideoComponentController.PlayerState) object;
-                    kotlin.reflect.KProperty<Object>[] kPropertyArray = MainActivityForPlayerViewModel.propertyDelegates;
+                    VideoComponentController.Status it = (VideoComponentController.Status) object;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_with, "this$0");
                     // Only the STOP state clears player state; every other state is ignored.
-                    if (it == VideoComponentController.PlayerState.STOP) {
-                        this_with.clearPlayerState();
+                    if (it == VideoComponentController.Status.STOP) {
+                        this_with.playerStopped();
                     }
                 } else {
                     ItemVideoViewModel this_with = (ItemVideoViewModel) this.target;
@@ -64,16 +63,16 @@ public final class LiveDataObserver2 implements Observer {
             } else {
                 SplashViewModel this_with = (SplashViewModel) this.target;
                 Event it = (Event) object;
-                FirstTimeSettingFragment2.FirstTimeSettingFragmentCompanion launch = FirstTimeSettingFragment2.companion;
+                SplashFragment.Companion launch = SplashFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 // Each incoming event starts a new MergeDownloadInfo coroutine in the view model's
                 // scope; the event's contents are not read.
-                t6.o0_2.n(ViewModelKt.getViewModelScope(this_with), null, 0, new MergeDownloadInfo(this_with, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this_with), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MergeDownloadInfo(this_with, null));
             }
         } else {
             SearchThemeFragment this$0 = (SearchThemeFragment) this.target;
             Boolean it = (Boolean) object;
-            SearchThemeFragment.Launcher launcher = SearchThemeFragment.Companion;
+            SearchThemeFragment.Companion launcher = SearchThemeFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
             RecyclerView.Adapter adapter = this$0.getBinding().recyclerView.getAdapter();
             boolean bl = adapter instanceof SearchAdapter;
@@ -85,7 +84,7 @@ public final class LiveDataObserver2 implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isPlayerActive");
                 // When the player is active a single margin footer is shown; otherwise the footer
                 // list is cleared.
-                musicListAdapter.submitFooters(it.booleanValue() ? k.l_2.x(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()}) : new ArrayList<>());
+                musicListAdapter.submitFooters(it.booleanValue() ? kotlin.collections.CollectionsKt.arrayListOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()}) : new ArrayList<>());
             }
         }
     }

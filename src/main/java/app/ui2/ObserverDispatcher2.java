@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.databinding.RecyclerListBinding3;
 import kotlin.jvm.internal.Intrinsics;
-import app.media.MediaSessionDefaults;
+import app.media2.PlaybackConstants;
 import kotlin.reflect.KProperty;
 import app.ui.list.MusicListAdapter;
 import app.ui.list.PlaylistAdapter;
@@ -91,21 +91,20 @@ public final class ObserverDispatcher2 implements Observer {
          case 2: {
             PlaylistDetailViewModel3 viewModel = (PlaylistDetailViewModel3) this.owner;
             Boolean isFavorite = (Boolean) data;
-            ItemPlaylist playlist = viewModel.playlistState.getValue();
+            ItemPlaylist playlist = viewModel.getPlaylist().getValue();
             if (playlist != null) {
                Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");
                playlist.setFavorite(isFavorite);
             }
             // Reposting the same object makes observers see the changed favorite flag; this runs
             // even when no playlist is loaded.
-            MediatorLiveData state = viewModel.playlistState;
+            MediatorLiveData state = viewModel.getPlaylist();
             state.setValue(state.getValue());
             return;
          }
          case 3: {
             MainActivityForPlayerViewModel viewModel = (MainActivityForPlayerViewModel) this.owner;
             Boolean isConnected = (Boolean) data;
-            KProperty<Object>[] properties = MainActivityForPlayerViewModel.$$delegatedProperties;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             // A null or false value does nothing; only a true value starts observing session
             // state.
@@ -120,14 +119,14 @@ public final class ObserverDispatcher2 implements Observer {
             PlaybackStateCompat state = (PlaybackStateCompat) data;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             // A null state is replaced by the empty default, so later code never sees null.
-            viewModel.playbackState = state == null ? MediaSessionDefaults.EMPTY_PLAYBACK_STATE : state;
-            MediaMetadataCompat metadata = (MediaMetadataCompat) viewModel.mediaSessionConnection.nowPlaying.getValue();
+            viewModel.setPlaybackState(state == null ? PlaybackConstants.INSTANCE.getEMPTY_PLAYBACK_STATE() : state);
+            MediaMetadataCompat metadata = (MediaMetadataCompat) viewModel.getMediaSessionConnection().getMetadata().getValue();
             // With no current metadata the nothing-playing default stands in.
             if (metadata == null) {
-               metadata = MediaSessionDefaults.NOTHING_PLAYING;
+               metadata = PlaybackConstants.INSTANCE.getEMPTY_METADATA();
             }
             Intrinsics.checkNotNullExpressionValue(metadata, "mediaSessionConnection.n\u2026.value ?: NOTHING_PLAYING");
-            viewModel.updatePlayback(viewModel.playbackState, metadata);
+            viewModel.updatePlayback(viewModel.getPlaybackState(), metadata);
             return;
          }
       }

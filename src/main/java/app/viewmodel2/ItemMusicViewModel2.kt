@@ -96,7 +96,7 @@ constructor(
    internal val _dialogEvent = EventFactory.create<Unit>()
    val dialogEvent: LiveData<Event<Unit>> = _dialogEvent
 
-   private val playbackMetadata = mediaSessionConnection.metadata
+   val playbackMetadata = mediaSessionConnection.metadata
 
    private val playbackStateLive = mediaSessionConnection.playbackState
 
