@@ -339,7 +339,7 @@ class SwitchObserver<T>(
                     self.musicItems.value ?: emptyList(),
                     videoList,
                     self.albumItems.value.orEmpty().map { OfflineItem.Album.toOfflineItemAlbum(it) }
-                ).flatten().sortedWith(OfflineItemArtistComparator2()).distinctBy {
+                ).flatten().sortedWith(OfflineItemArtistComparator2<OfflineItem>()).distinctBy {
                     when (it) {
                         is OfflineItem.Music -> it.itemMusic.artistName
                         is OfflineItem.Video -> it.itemVideo.artistName

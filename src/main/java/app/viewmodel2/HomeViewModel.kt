@@ -220,6 +220,14 @@ class HomeViewModel @AssistedInject constructor(
     }
 
     /**
+     * Fetches the home contents again, as a refresh does; loading stays on until the fetch ends.
+     */
+    fun reload() {
+        loading.value = true
+        viewModelScope.launch { FetchHomeContinuation().also { it.viewModel = this@HomeViewModel }() }
+    }
+
+    /**
      * Redirects only a guest who is not a shop user, and only when "/payment-info" is not among
      * the stored paths.
      */
