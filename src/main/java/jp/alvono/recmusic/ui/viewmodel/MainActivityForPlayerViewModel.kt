@@ -158,7 +158,7 @@ class MainActivityForPlayerViewModel(
     var lastTrackId = -1L
     val currentTrackId = MutableLiveData<Long>()
     val currentTrackIdLiveData: LiveData<Long> = currentTrackId
-    /** True while a chosen video is being prepared; the video rows read it as their downloadable flag. */
+    /** True while a chosen video is being prepared (from the player's removal until its first frames); the video rows read it as their downloadable flag. */
     val isPreparing = MutableLiveData<Boolean>()
     val isPreparingLiveData: LiveData<Boolean> = isPreparing
     private val _currentPosition = MediatorLiveData<Long>().apply { value = -1L }
@@ -190,9 +190,6 @@ class MainActivityForPlayerViewModel(
     val playVideoEvent: LiveData<Event<Triple<List<ItemVideo>, Int, String>>> = _playVideoEvent
     internal val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
     val videoPlaylist: LiveData<Triple<List<ItemVideo>, Int, String>> = _videoPlaylist
-
-    /** True from the video player's removal until the next video plays its first frames. */
-    val isPreparing = MutableLiveData<Boolean>()
 
     /**
      * Recomputed from both sources, so it is true only while the full player is visible and an
