@@ -3,6 +3,7 @@ package app.listener
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui2.AlbumListFragment
+import app.ui2.AlbumPagerChildFragment
 import app.ui2.FavoriteAlbumFragment
 import app.ui2.FavoriteArtistFragment
 import app.ui2.FavoriteMusicFragment
@@ -13,7 +14,7 @@ import jp.alvono.recmusic.model.ItemArtist
 import kotlinx.coroutines.launch
 
 /**
- * Pull-to-refresh of the favourite lists and the album lists: kind says which screen target is, and
+ * Pull-to-refresh of the favourite lists, the album lists and the album play history: kind says which screen target is, and
  * that screen's view model fetches its list again.
  */
 class RefreshListener(private val target: Any, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
@@ -30,6 +31,7 @@ class RefreshListener(private val target: Any, private val kind: Int) : SwipeRef
                     FetchArtistListCoroutine(viewModel as BaseArtistViewModel<ItemArtist>)()
                 }
             }
+            9 -> (target as AlbumPagerChildFragment).albumViewModel.fetchAlbumList()
             10 -> (target as FavoritePlaylistFragment).playlistViewModel.fetchPlaylistList()
         }
     }

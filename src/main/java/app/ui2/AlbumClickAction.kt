@@ -11,7 +11,6 @@ class AlbumClickAction(
     override fun invoke(event: Event<ItemAlbum.Cloud?>?) {
         // A null event or a null album does nothing.
         event?.value?.let {
-            val requestCode = SearchResultAlbumFragment.REQUEST_CODE
             albumFragment.searchViewModel2.apply {
                 // The current keyword is saved before leaving the results so it can be restored.
                 saveSearchText(searchKeywordLiveData.value)
@@ -21,7 +20,7 @@ class AlbumClickAction(
                 albumFragment.searchViewModel2.searchKeywordLiveData.value ?: "",
                 it.albumTitle,
                 it.artistName,
-                (hostFragment.binding.recyclerView.adapter as AlbumAdapter).getIndexOfAlbum(it),
+                (hostFragment.binding.resultList.adapter as AlbumAdapter).getIndexOfAlbum(it),
                 "0"
             )
             AlbumDetailFragment.launch(albumFragment, it, fromIdentifier = arrayOf("From", SearchResultContentsFragment.TAG, "Album"))

@@ -67,7 +67,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         arguments?.getSerializable("album_detail") as AlbumDetail.Offline
     }
 
-    private val playerViewModelLazy by activityViewModels<MainActivityForPlayerViewModel>()
+    val playerViewModelLazy by activityViewModels<MainActivityForPlayerViewModel>()
     var binding by autoClear<AlbumDetailBinding>()
 
     @Inject

@@ -25,7 +25,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryAlbumViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryPagerViewModel
 
 class AlbumPagerChildFragment : HiltFragmentBase8() {
-    private val albumViewModel by viewModels<PlaybackHistoryAlbumViewModel>()
+    val albumViewModel by viewModels<PlaybackHistoryAlbumViewModel>()
 
     @Inject
     lateinit var assistedFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
@@ -96,7 +96,7 @@ class AlbumPagerChildFragment : HiltFragmentBase8() {
                     emptyList()
                 }
             )
-            swipeRefresh.setOnRefreshListener(RefreshListener(this@AlbumPagerChildFragment))
+            swipeRefresh.setOnRefreshListener(RefreshListener(this@AlbumPagerChildFragment, 9))
         }
 
         playerViewModel.isPlayerVisible.observe(

@@ -17,16 +17,16 @@ class AlbumSlotHandler(private val viewModel: HomeFragment) : Function1<Event<It
         // subtype.
         val album = p1?.value as ItemAlbum.Cloud?
         if (album != null) {
-            val viewModel = viewModel.getPlayerViewModel()
+            val viewModel = viewModel.playerViewModel
             val targetTags = arrayOf(HomeFragment.TAG, "SlotAlbum")
             val albumId = album.albumId
             // Joined tags, followed by "A" and the album id
             val target = StringBuilder()
                 .append(
-                    if (MainActivityForPlayerViewModel.isPrefixedTarget(targetTags)) {
-                        MainActivityForPlayerViewModel.joinPrefixedTargetTags(*targetTags)
+                    if (MainActivityForPlayerViewModel.hasRangeTag(targetTags)) {
+                        MainActivityForPlayerViewModel.rangeFieldIdOf(*targetTags)
                     } else {
-                        MainActivityForPlayerViewModel.joinTargetTags(*targetTags)
+                        MainActivityForPlayerViewModel.fieldIdOf(*targetTags)
                     }
                 )
                 .append('A').append(albumId).toString()

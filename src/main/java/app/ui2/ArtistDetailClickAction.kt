@@ -12,8 +12,8 @@ class ArtistDetailClickAction(
         // playlist is logged.
         val (requestAdd, item) = data.value as Pair<Boolean, ItemPlaylist>? ?: return
         owner.firebaseAnalyticsHelper.logFavoritePlaylist(
-            tabContent = "アーティスト詳細",
-            item = item,
+            screenKey = "アーティスト詳細",
+            playlist = item,
         )
     }
 }

@@ -315,11 +315,11 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
         playerViewModel.isPlayerVisible.observe(viewLifecycleOwner, PlaylistChangeObserver(this, 1))
 
-        playerViewModel.startPlayDetail.observe(
+        playerViewModel.currentTrackIdLiveData.observe(
             viewLifecycleOwner,
             SwitchObserver(1, this, playerViewModel)
         )
-        playerViewModel.isPreparingFlow.observe(
+        playerViewModel.isPreparingLiveData.observe(
             viewLifecycleOwner,
             PlayerPreparingObserver(1, this, playerViewModel)
         )

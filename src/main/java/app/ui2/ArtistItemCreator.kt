@@ -13,7 +13,7 @@ internal class ArtistItemCreator(
 
     override fun invoke(): ItemArtistViewModelFactory {
         return ItemArtistViewModelFactory(
-            fragment.artistItemAssistedFactory,
+            fragment.listAssistedFactory,
             artistItem
         )
     }

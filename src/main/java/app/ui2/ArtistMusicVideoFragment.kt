@@ -95,7 +95,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        offlinePagerViewModel.searchResults.observe(
+        offlinePagerViewModel.videoListResults.observe(
             viewLifecycleOwner,
             ChangeObserver(this, 18)
         )
@@ -148,7 +148,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
             mainViewModel.apply {
                 isPlayerVisible.observe(
                     viewLifecycleOwner,
-                    SwitchObserver(this@ArtistMusicVideoFragment, 18)
+                    SwitchObserver3(this@ArtistMusicVideoFragment, 18)
                 )
                 currentTrackIdLiveData.observe(
                     viewLifecycleOwner,

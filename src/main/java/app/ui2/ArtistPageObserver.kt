@@ -64,7 +64,7 @@ class ArtistPageObserver(
                                         ).let {
                                             // Reading value creates the view model; event
                                             // observation is attached before the item is built.
-                                            fragment.observePlaylistEvents(it.value)
+                                            with(fragment) { it.value.observePlaylistEvents() }
                                             it.value
                                         },
                                         warnVisibility = true

@@ -112,7 +112,7 @@ class ChildMusicFragment : BaseFragment() {
 
 
         // This tab does not show the shared header.
-        binding.header.root.visibility = View.GONE
+        binding.headerBar.root.visibility = View.GONE
 
         val layoutManager =
             LinearLayoutManager(

@@ -11,7 +11,7 @@ class CloudAlbumAction(
         if (value != null) {
             // The final false and the origin array (tag plus screen key) are forwarded unchanged
             // to albumPlayByItem.
-            fragment.mainViewModel.albumPlayByItem(value, fragment.screenKey, false, arrayOf(MoreContentsFragment.TAG, fragment.screenKeyLazy.value))
+            fragment.mainViewModel.albumPlayByItem(value, fragment.screenKey, false, arrayOf(MoreContentsFragment.TAG, fragment.screenKey))
         }
     }
 }

@@ -12,7 +12,7 @@ internal class CloudAlbumClickHandler2(private val owner: SearchResultAlbumFragm
     override fun invoke(selectedCloudAlbum: Event<ItemAlbum.Cloud>?) {
         // Does nothing when the event is null or has no value.
         selectedCloudAlbum?.value?.let { selectedCloudAlbum ->
-            owner.showAlbum(target, selectedCloudAlbum, "検索_検索結果_アルバムタブ", false)
+            owner.openAlbumDetail(target, selectedCloudAlbum, "検索_検索結果_アルバムタブ", false)
         }
     }
 }

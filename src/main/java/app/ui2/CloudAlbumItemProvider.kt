@@ -16,7 +16,7 @@ class CloudAlbumItemProvider(
    * A new factory is built on every call.
    */
   override fun invoke(): ItemAlbumViewModelFactory {
-    return ItemAlbumViewModelFactory(owner.albumItemAssistedFactory, album as ItemAlbum.Cloud)
+    return ItemAlbumViewModelFactory(owner.viewModelFactory, album as ItemAlbum.Cloud)
   }
 
 }

@@ -16,11 +16,11 @@ class CloudItemFactory(
      * reflected in the factory.
      */
     override fun invoke(): ItemAddMusicViewModelFactory {
-        val childViewModelFactory = factory.itemAssistedFactory
+        val childViewModelFactory = factory.childViewModelFactory
         return ItemAddMusicViewModelFactory(
             childViewModelFactory,
             item,
-            result.isSelected
+            result.selected
         )
     }
 }

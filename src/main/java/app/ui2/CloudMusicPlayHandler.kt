@@ -15,7 +15,7 @@ class CloudMusicPlayHandler(
 		// Only cloud songs start playback; any other value is ignored.
 		val cloudValue = eventValue.value as ItemMusic.Cloud? ?: return
 		// Nothing plays until the ranking list has loaded.
-		val musics: MutableList<ItemMusic> = fragment.rankingMusicViewModel.songList.value ?: return
+		val musics: List<ItemMusic> = fragment.rankingMusicViewModel.musicList.value ?: return
 		// The whole ranking list is queued and playback starts at the tapped song.
 		activity.mainActivityViewModel.listPlayFromSelectedTrack(
 			musics,

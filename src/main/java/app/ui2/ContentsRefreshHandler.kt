@@ -14,7 +14,7 @@ class ContentsRefreshHandler(
         // true passed.
         PlaylistActions.open(
             fragment2,
-            fragment.getAddMusicViewModel().contents,
+            fragment.addMusicViewModel.myPlaylistDetail,
             true
         )
     }

@@ -50,7 +50,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
      * Scoped to the parent fragment so the search query is shared with sibling screens under the
      * same parent.
      */
-    private val searchBarViewModel: SearchBarViewModel by viewModels({ requireParentFragment() })
+    val searchBarViewModel: SearchBarViewModel by viewModels({ requireParentFragment() })
     @Inject
     lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
     // 親フラグメントのストアに、表示種別名をキーとして保持する
@@ -90,12 +90,12 @@ class FavoriteAlbumFragment : HiltFragment2() {
             SwitchObserver3(this, 7)
         )
 
-        favoriteAlbumViewModel.isLoading.observe(
+        favoriteAlbumViewModel.filterQuery.observe(
             viewLifecycleOwner,
             ObserverDispatcher2(this, 6)
         )
 
-        favoriteAlbumViewModel.messageEvent.observe(
+        favoriteAlbumViewModel.isLoading.observe(
             viewLifecycleOwner,
             DispatchingObserver(this, 7)
         )
@@ -124,7 +124,7 @@ class FavoriteAlbumFragment : HiltFragment2() {
             lifecycleOwner = viewLifecycleOwner
         }
         binding.apply {
-            toolbar.viewModel = albumListViewModel
+            toolbar.setItem(albumListViewModel)
 
             recyclerView.run {
                 layoutManager = LinearLayoutManager(

@@ -23,7 +23,6 @@ import jp.alvono.recmusic.ui.viewmodel.FavoriteArtistViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 import app.databinding.SearchResultBinding3
-import observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
 import app.observer.ScreenObserver
 import app.ui2.SwitchObserver3 as PlayerStateObserver
@@ -94,7 +93,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             sortOrderView.observeChanges(viewLifecycleOwner, SortOrderChangeHandler(this@FavoriteArtistFragment))
         }
         // Keeps the list footer in step when the player appears or hides after creation.
-        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, SwitchObserver(this, 8))
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 8))
         return binding.root
     }
 
@@ -108,9 +107,9 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             // All four observers use viewLifecycleOwner, so they stop when the view is destroyed
             // and are not doubled on recreation.
             artists.observe(viewLifecycleOwner, ChangeObserver(this@FavoriteArtistFragment, 8))
-            loading.observe(viewLifecycleOwner, ScreenObserver(this@FavoriteArtistFragment, 9))
-            error.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoriteArtistFragment, 8))
-            refreshing.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoriteArtistFragment, 7))
+            searchQuery.observe(viewLifecycleOwner, ScreenObserver(this@FavoriteArtistFragment, 9))
+            loading.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoriteArtistFragment, 8))
+            currentSortOrder.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoriteArtistFragment, 7))
         }
     }
 }

@@ -16,11 +16,11 @@ import app.analytics2.AnalyticsLogger
 import app.databinding.FragmentFavoriteMusicBinding
 import app.livedata.observeEvent
 import app.listener.RefreshListener as PullToRefreshListener
-import app.observer.CommonListObserver
-import app.observer.OfflineModeObserver
+import app.observer.DispatchingObserver as CommonListObserver
+import app.observer.ObserverDispatcher2 as OfflineModeObserver
 import app.observer.ScreenObserver
 import app.ui2.SwitchObserver3 as PlayerStateObserver
-import app.observer.UpdateChangeObserver
+import app.observer.ChangeDispatcher as UpdateChangeObserver
 import app.util.autoClear
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -70,7 +70,7 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
     /**
      * Scoped to the parent fragment so the query typed in the shared search bar reaches this list.
      */
-    private val searchBarViewModel by viewModels<SearchBarViewModel>(ownerProducer = { requireParentFragment() })
+    val searchBarViewModel by viewModels<SearchBarViewModel>(ownerProducer = { requireParentFragment() })
 
     val headerPlayButtonViewModel by viewModels<HeaderPlayButtonViewModel>()
 
@@ -93,10 +93,10 @@ class FavoriteMusicFragment : HiltFragmentWithFavoriteMusic() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        favoriteMusicViewModel.playerState.observe(viewLifecycleOwner, PlayerStateObserver(this, 9))
-        favoriteMusicViewModel.offlineMode.observe(viewLifecycleOwner, OfflineModeObserver(this, 8))
-        favoriteMusicViewModel.commonList.observe(viewLifecycleOwner, CommonListObserver(this, 8))
-        favoriteMusicViewModel.updateChange.observe(viewLifecycleOwner, UpdateChangeObserver(this, 10))
+        favoriteMusicViewModel.favoriteMusic.observe(viewLifecycleOwner, PlayerStateObserver(this, 9))
+        favoriteMusicViewModel.searchQuery.observe(viewLifecycleOwner, OfflineModeObserver(this, 8))
+        favoriteMusicViewModel.loading.observe(viewLifecycleOwner, CommonListObserver(this, 8))
+        favoriteMusicViewModel.sortOrderLiveData.observe(viewLifecycleOwner, UpdateChangeObserver(this, 10))
     }
 
     override fun onCreateView(

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.c_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -24,7 +23,6 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 import app.dialog.PlaylistOpener
 import app.observer.ChangeDispatcher
-import observer.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
 import app.ui2.SwitchObserver3 as PlayerStateObserver
@@ -44,7 +42,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
 
     val playlistViewModel: FavoritePlaylistViewModel by viewModels()
     val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
-    private val searchBarViewModel: SearchBarViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val searchBarViewModel: SearchBarViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     // Stored in the parent fragment and keyed by the display type
     val sortViewModel: HeaderSortOrderViewModel by ViewModelLazy2(
@@ -76,14 +74,14 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         }
         // Sets a fixed top margin for the index bar, applied after the adapter is set.
         this@FavoritePlaylistFragment.binding.resultList.setIndexbarMarginTop(52)
-        binding.resultList.setOnTouchListener(c_2(this, 1))
+        binding.resultList.setOnTouchListener(SearchBarTouchListener(this, 3))
         binding.refreshLayout.setOnRefreshListener(RefreshListener(
                 this, 10))
         // Keeps the list footer in step when the player appears or hides after creation.
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
         // The query comes from the parent's SearchBarViewModel, so the parent's search bar drives
         // filtering here.
-        searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 9))
+        searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 9))
         sortViewModel.apply {
             // observeEvent is used so each sort dialog or order change is handled once, even after
             // view recreation.
@@ -103,9 +101,9 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
             // Each observer is tied to viewLifecycleOwner so it stops when the view is destroyed
             // and is not doubled on recreation.
             playlists.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoritePlaylistFragment, 10))
-            loading.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoritePlaylistFragment, 9))
-            error.observe(viewLifecycleOwner, ObserverDispatcher(this@FavoritePlaylistFragment, 9))
-            refreshing.observe(viewLifecycleOwner, ChangeDispatcher(this@FavoritePlaylistFragment, 11))
+            searchQuery.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoritePlaylistFragment, 9))
+            loading.observe(viewLifecycleOwner, ObserverDispatcher(this@FavoritePlaylistFragment, 9))
+            sortOrderLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this@FavoritePlaylistFragment, 11))
         }
     }
 

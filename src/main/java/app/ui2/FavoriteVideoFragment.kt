@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.common.EventFactory
 import app.ui2.DispatchingObserver
-import app.observer.ObserverDispatcher
+import app.observer.ScreenObserver
 import app.observer.ObserverDispatcher2
 import app.ui2.MultiObserver as ShowVideoListAction
 import app.ui2.SwitchObserver4 as LatestVideoListAction
@@ -73,7 +73,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
             DispatchingObserver(this, 12)
         )
 
-        favoriteViewModel.videoPlayerEvent.observe(
+        favoriteViewModel.isLoading.observe(
             viewLifecycleOwner,
             ChangeObserver(this, 10)
         )
@@ -83,9 +83,9 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
             ScreenObserver(this, 10)
         )
 
-        favoriteViewModel.videoInfoEvent.observe(
+        favoriteViewModel.sortOrderLiveData.observe(
             viewLifecycleOwner,
-            ObserverDispatcher(this, 11)
+            ScreenObserver(this, 11)
         )
     }
 

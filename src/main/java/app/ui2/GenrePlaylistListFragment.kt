@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import app.observer.ObserverDispatcher2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
@@ -108,11 +109,7 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        genreViewModel.playlistLive.observe(viewLifecycleOwner, Observer<List<ItemPlaylist>> { playlist ->
-            binding.recyclerView.adapter = app.ui.list.PlaylistAdapter(
-                viewLifecycleOwner, items = playlist, if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
-            )
-        })
+        genreViewModel.playlistLive.observe(viewLifecycleOwner, ObserverDispatcher2(this, 24))
         // Set after inflation, so layout bindings to the view model resolve once the activity
         // exists.
         binding.viewModel = genreViewModel

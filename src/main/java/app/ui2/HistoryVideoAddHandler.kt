@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.video.VideoLauncher
 import app.event.Event
 import jp.alvono.recmusic.model.ItemVideo
 
@@ -20,7 +21,7 @@ class HistoryVideoAddHandler(
         // The cast is non-nullable, so a null event, a null value or a non-cloud video throws
         // before openVideo runs.
         val videoItem = p1?.value as ItemVideo.Cloud
-        owner.openVideo(
+        VideoLauncher.openVideo(
             fragment, videoItem,
             "ライブラリ_再生履歴_ミュージックビデオ"
         )

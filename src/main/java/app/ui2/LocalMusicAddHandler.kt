@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.playback.PlaybackActions
 import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
@@ -13,7 +14,7 @@ class LocalMusicAddHandler(private val viewModel: OfflineChildMusicFragment, pri
             // The playback info is built from the screen type's id instead of a playlist detail.
             val screenType = viewModel.playScreenType
             val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(screenType.id)
-            viewModel.playAlbumInMyPlaylist(helper, it, "ライブラリ_オフライン_楽曲", playbackInfo)
+            PlaybackActions.play(helper, it, "ライブラリ_オフライン_楽曲", playbackInfo)
         }
     }
 }

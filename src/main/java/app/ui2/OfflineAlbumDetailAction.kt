@@ -13,14 +13,13 @@ class OfflineAlbumDetailAction(
 ) : (Event<*>?) -> Unit by {
     if (it != null) {
         // Throws if the detail is not the offline variant.
-        val item = detailFragment.albumDetailViewModel.albumDetail.value as AlbumDetail.Offline?
+        val item = detailFragment.albumDetailViewModelLazy.offlineDetail.value as AlbumDetail.Offline?
         item?.let {
-            playerFragment.playerViewModel.playAlbumDetail(
+            playerFragment.playerViewModelLazy.albumPlay(
                 it,
-                shufflePlay = true,
-                from = "ライブラリ_オフライン_アルバム詳細",
-                AlbumDetailOfflineFragment.TAG,
-                isOffline = true
+                isShuffle = true,
+                screenKey = "ライブラリ_オフライン_アルバム詳細",
+                arrayOf(AlbumDetailOfflineFragment.TAG)
             )
         }
     }

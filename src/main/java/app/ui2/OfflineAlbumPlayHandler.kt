@@ -17,21 +17,19 @@ class OfflineAlbumPlayHandler(
 ) : Function1<Event<Unit>?, Unit> {
     override fun invoke(p1: Event<Unit>?) {
         // Plays only when an event arrives and the album detail is present. The cast to
-        // AlbumDetail.Offline? accepts null but throws on another subtype. Playback is flagged as
-        // offline.
+        // AlbumDetail.Offline? accepts null but throws on another subtype.
         p1?.let {
             (
                     (
-                            albumFragment.albumDetailViewModel.albumDetail
+                            albumFragment.albumDetailViewModelLazy.offlineDetail
                                 .value as AlbumDetail.Offline?
                             )?.let {
-                        fragment.playerViewModel
-                            .playAlbumDetail(
+                        fragment.playerViewModelLazy
+                            .albumPlay(
                                 it,
                                 false,
                                 "ライブラリ_オフライン_アルバム詳細",
-                                AlbumDetailOfflineFragment.TAG,
-                                isOffline = true,
+                                arrayOf(AlbumDetailOfflineFragment.TAG),
                             )
                     }
                     )

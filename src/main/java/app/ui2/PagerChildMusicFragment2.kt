@@ -51,7 +51,7 @@ class PagerChildMusicFragment2: BaseHiltFragmentD() {
     /**
      * The parent owns the search bar state, so query changes reach each child.
      */
-    private val searchBarViewModel: SearchBarViewModel by viewModels(
+    val searchBarViewModel: SearchBarViewModel by viewModels(
         ownerProducer = ::requireParentFragment
     )
 

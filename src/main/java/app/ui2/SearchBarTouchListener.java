@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel;
 
 /**
- * One touch listener for three fragment types, selected by kind; the fragment passed in must match
+ * One touch listener for four fragment types, selected by kind; the fragment passed in must match
  * the kind or the cast fails.
  */
 public final class SearchBarTouchListener implements View.OnTouchListener {
@@ -24,15 +24,18 @@ public final class SearchBarTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                ((SearchBarViewModel) ((PagerChildMusicFragment2) this.fragment).searchBarViewModel.getValue()).onListTouched();
+                ((PagerChildMusicFragment2) this.fragment).getSearchBarViewModel().requestClear();
                 // Returning false leaves the touch unconsumed, so the list still scrolls and
                 // handles clicks normally.
                 return false;
             case 1:
-                ((SearchBarViewModel) ((FavoriteAlbumFragment) this.fragment).searchBarViewModel.getValue()).onListTouched();
+                ((FavoriteAlbumFragment) this.fragment).getSearchBarViewModel().requestClear();
+                return false;
+            case 3:
+                ((FavoritePlaylistFragment) this.fragment).getSearchBarViewModel().requestClear();
                 return false;
             default:
-                ((SearchBarViewModel) ((FavoriteMusicFragment) this.fragment).searchBarViewModel.getValue()).onListTouched();
+                ((FavoriteMusicFragment) this.fragment).getSearchBarViewModel().requestClear();
                 return false;
         }
     }

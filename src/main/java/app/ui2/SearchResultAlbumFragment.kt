@@ -13,6 +13,7 @@ import app.observer.ObserverDispatcher2
 import app.ui.list.AlbumAdapter
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelFactoryProducer
+import app.dialog.PlaylistOpener
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.AlbumDetailViewModel2
@@ -23,7 +24,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultAlbumViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
 
-class SearchResultAlbumFragment : HiltComponentFragment() {
+class SearchResultAlbumFragment : HiltComponentFragment(), PlaylistOpener {
 
 	@Inject
 	internal lateinit var viewModelFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory

@@ -32,7 +32,7 @@ abstract class PagerChildAlbumListViewModel<IA : ItemAlbum>(
     private val _albums = MutableLiveData<List<IA>>()
     private val _loading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = _loading
-    private val filterQuery = MutableLiveData<String>()
+    val filterQuery = MutableLiveData<String>()
 
     /**
      * Recomputes whenever either the album list or the query changes, so both sources must hold a

@@ -35,7 +35,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
     private val loadingLive =
         loading
 
-    private val searchQuery =
+    val searchQuery =
         MutableLiveData<String>().
             also { it.value = "" }
 

@@ -42,6 +42,7 @@ import app.usecase.PlayStartAlbumTracksAction
 import app.usecase.UserPlaylistTracksStarter
 import app.viewmodel2.AlbumPlayCoroutine
 import app.viewmodel2.AlbumPlayFromSelectedTrackJob
+import app.viewmodel2.slotPlaylistPlay
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 import app.usecase.PlaybackController as PlayerControlUseCase
 import app.usecase.DualRepositoryUseCase as PlayerUseCase
@@ -143,6 +144,14 @@ class MainActivityForPlayerViewModel(
     val closePlayerEvent: LiveData<Event<Unit>> = _closePlayerEvent
 
     var lastPosition = -1L
+    // Track id of the video the player was last given (-1 before any); the video lists mark
+    // the row with this id, and the preparing flag while the player buffers it.
+    val currentTrackId = MutableLiveData<Long>().apply { value = -1L }
+    val currentTrackIdLiveData: LiveData<Long> = currentTrackId
+    var lastTrackId = -1L
+    val isPreparing = MutableLiveData<Boolean>().apply { value = false }
+    val isPreparingLiveData: LiveData<Boolean> = isPreparing
+    val isPlayingLiveData = MutableLiveData<Boolean?>()
     private val _currentPosition = MediatorLiveData<Long>().apply { value = -1L }
     val currentPosition: LiveData<Long> = _currentPosition
     private val _isNavigationVisible = MediatorLiveData<Boolean>().apply { value = true }
@@ -670,6 +679,15 @@ class MainActivityForPlayerViewModel(
             playlistDetail.title,
             connectivityHelper.hasValidNetwork(),
         )
+    }
+
+    /** A slot playlist of the home screen: its tracks are fetched and played, tagged with the tags' field id. */
+    fun playSlotPlaylist(playlist: ItemPlaylist, screenName: String, vararg targetTags: String) {
+        val tags = arrayOf(*targetTags)
+        val fieldId = if (hasRangeTag(tags)) rangeFieldIdOf(*tags) else fieldIdOf(*tags)
+        viewModelScope.launch {
+            slotPlaylistPlay(playlist, screenName, fieldId)
+        }
     }
 
     fun itemPlaylistPlay(
