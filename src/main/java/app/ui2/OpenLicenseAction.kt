@@ -17,13 +17,11 @@ class OpenLicenseAction(
         }
 
         val activity = owner.requireActivity()
-        // Opens the bundled license page from local files and finishes the parent when the web
-        // screen closes.
+        // Opens the bundled license page from local files.
         WebFragment.show(
-            owner = activity,
-            location = owner.applicationInfoViewModel.fileUseCase.fileManager
-                .getFileUrl("licenses_output.html"),
-            isParentFinish = true,
+            activity = activity,
+            url = owner.applicationInfoViewModel.fileUseCase.repository
+                .getLocalPath("licenses_output.html"),
             title = owner.getString(R.string.application_information_open_license_title)
         )
     }

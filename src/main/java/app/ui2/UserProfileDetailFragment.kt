@@ -90,8 +90,8 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
         binding.detailViewModel = profileViewModel
         // Reading toolbarViewModel here creates it; its factory reads profileViewModel, so that is
         // created first.
-        binding.actionsBinding.detailViewModel = toolbarViewModel
-        binding.headerBinding.detailViewModel = profileViewModel
+        binding.actionsBinding.setViewModel(toolbarViewModel)
+        binding.headerBinding.setViewModel(profileViewModel)
 
 
         // Compose content is disposed with the view tree, not the fragment, so a re-created view
