@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.lifecycle.Observer
 import app.livedata.observeEvent
-import app.livedata.observeMessageEvent
 import app.ui.list.ArtistListAdapter
 import app.ui.list.PlaylistAdapter
 import app.ui3.ViewModelLazy2
@@ -44,12 +43,12 @@ class PlaylistChangeObserver(private val fragment: ArtistDetailFragment, private
                     // Observers are tied to the view lifecycle, so they are removed when the view
                     // is destroyed.
                     playlistDetailViewModel.value.playlistEventLiveData.observeEvent(fragment.viewLifecycleOwner, PlaylistItemClickHandler2(playlistDetailViewModel.value, fragment, fragment))
-                    playlistDetailViewModel.value.removeEventLiveData.observeEvent(fragment.viewLifecycleOwner, app.ui2.ShowItemPlaylistAction())
-                    playlistDetailViewModel.value.messageEventLiveData.observeMessageEvent(fragment.viewLifecycleOwner, app.ui2.ArtistDetailClickAction())
-                    playlistDetailViewModel.value.updateEventLiveData.observeEvent(fragment.viewLifecycleOwner, app.ui2.ArtistDetailPlaylistHandler(fragment))
+                    playlistDetailViewModel.value.removeEventLiveData.observeEvent(fragment.viewLifecycleOwner, app.ui2.ShowItemPlaylistAction(fragment))
+                    playlistDetailViewModel.value.event.observeEvent(fragment.viewLifecycleOwner, app.ui2.ArtistDetailClickAction(fragment))
+                    playlistDetailViewModel.value.updateEventLiveData.observeEvent(fragment.viewLifecycleOwner, app.ui2.ArtistDetailPlaylistHandler(fragment, fragment))
 
                     // PlaylistItemクラスを生成
-                    ListItem.PlaylistItem(item, playlistDetailViewModel.value, isNewArrival = item.isNewArrival, isPreviousClickable = true)
+                    ListItem.PlaylistItem(item, playlistDetailViewModel.value, isNewArrival = item.isNewArrival, availableFlag = true)
                 }))
             }
             else -> {

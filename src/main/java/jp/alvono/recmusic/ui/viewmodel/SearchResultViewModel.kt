@@ -1,5 +1,6 @@
 package jp.alvono.recmusic.ui.viewmodel
 
+import app.viewmodel2.SearchFreewordAsync
 import app.analytics2.AnalyticsLogger
 import app.analytics2.BundleKey
 import app.analytics2.UiEvent
@@ -121,6 +122,17 @@ class SearchResultViewModel(
 
     val suggestKeyword = MutableLiveData<String>()
     val suggestKeywordLiveData: LiveData<String> = suggestKeyword
+
+    /**
+     * A section's retry: the current keyword is searched again, replacing a search still running.
+     * With no keyword yet nothing is searched.
+     */
+    fun search() {
+        val keyword = searchKeywordLiveData.value
+        if (keyword.isNullOrEmpty()) return
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { SearchFreewordAsync(this@SearchResultViewModel, keyword).run() }
+    }
 
     fun selectTab(index: Int) {
         // Wrapped in Event so that a tab switch is delivered once and is not replayed after a
