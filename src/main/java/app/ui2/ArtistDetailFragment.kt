@@ -306,7 +306,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         )
 
         EventFactory.observeEvent(
-            artistDetailViewModel.navigationEvent,
+            artistDetailViewModel.favoriteEventsView,
             viewLifecycleOwner,
             ArtistNavigationAction(artistDetailViewModel, this)
         )
