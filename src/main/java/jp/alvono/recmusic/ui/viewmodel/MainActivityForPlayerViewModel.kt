@@ -42,6 +42,7 @@ import app.usecase.PlayStartAlbumTracksAction
 import app.usecase.UserPlaylistTracksStarter
 import app.viewmodel2.AlbumPlayCoroutine
 import app.viewmodel2.AlbumPlayFromSelectedTrackJob
+import app.viewmodel2.slotPlaylistPlay
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 import app.usecase.PlaybackController as PlayerControlUseCase
 import app.usecase.DualRepositoryUseCase as PlayerUseCase
@@ -156,11 +157,12 @@ class MainActivityForPlayerViewModel(
 
     /** The video id last chosen for playback (-1 until one is); currentTrackId posts it to the lists. */
     var lastTrackId = -1L
-    val currentTrackId = MutableLiveData<Long>()
+    val currentTrackId = MutableLiveData<Long>().apply { value = -1L }
     val currentTrackIdLiveData: LiveData<Long> = currentTrackId
     /** True while a chosen video is being prepared (from the player's removal until its first frames); the video rows read it as their downloadable flag. */
-    val isPreparing = MutableLiveData<Boolean>()
+    val isPreparing = MutableLiveData<Boolean>().apply { value = false }
     val isPreparingLiveData: LiveData<Boolean> = isPreparing
+    val isPlayingLiveData = MutableLiveData<Boolean?>()
     private val _currentPosition = MediatorLiveData<Long>().apply { value = -1L }
     val currentPosition: LiveData<Long> = _currentPosition
     private val _isNavigationVisible = MediatorLiveData<Boolean>().apply { value = true }
@@ -688,6 +690,15 @@ class MainActivityForPlayerViewModel(
             playlistDetail.title,
             connectivityHelper.hasValidNetwork(),
         )
+    }
+
+    /** A slot playlist of the home screen: its tracks are fetched and played, tagged with the tags' field id. */
+    fun playSlotPlaylist(playlist: ItemPlaylist, screenName: String, vararg targetTags: String) {
+        val tags = arrayOf(*targetTags)
+        val fieldId = if (hasRangeTag(tags)) rangeFieldIdOf(*tags) else fieldIdOf(*tags)
+        viewModelScope.launch {
+            slotPlaylistPlay(playlist, screenName, fieldId)
+        }
     }
 
     fun itemPlaylistPlay(
