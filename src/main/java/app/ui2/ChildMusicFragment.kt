@@ -54,7 +54,7 @@ class ChildMusicFragment : BaseFragment() {
      */
     private val searchBarModel: SearchBarViewModel by viewModels({ requireParentFragment() })
 
-    private val headerSyncModel: HeaderSyncLibraryViewModel by viewModels()
+    val headerSyncModel: HeaderSyncLibraryViewModel by viewModels()
 
 
     private val playerModel: MainActivityForPlayerViewModel by activityViewModels()
@@ -112,7 +112,7 @@ class ChildMusicFragment : BaseFragment() {
 
 
         // This tab does not show the shared header.
-        binding.header.root.visibility = View.GONE
+        binding.headerBar.root.visibility = View.GONE
 
         val layoutManager =
             LinearLayoutManager(
