@@ -32,7 +32,7 @@ public abstract class LyricsPlayerBinding extends ViewDataBinding {
   public final LyrimoView lyricsView;
 
   @NonNull
-  public final PlayerControlsLayout controls;
+  public final PlayerControlsBinding4 controls;
 
   @NonNull
   public final TextView titleText;
@@ -55,7 +55,7 @@ public abstract class LyricsPlayerBinding extends ViewDataBinding {
 
   public LyricsPlayerBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, ImageButton closeButton, ImageButton menuButton,
-      LyrimoView lyricsView, PlayerControlsLayout controls, TextView titleText, TextView artistText,
+      LyrimoView lyricsView, PlayerControlsBinding4 controls, TextView titleText, TextView artistText,
       TextView lyricistText, PlayerControlBinding playerControl) {
     // The superclass gets 10 here, so this binding reserves room to track up to ten observable
     // local fields.

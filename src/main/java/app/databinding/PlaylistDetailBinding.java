@@ -24,13 +24,13 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final LastPlayHost header;
+    public final ItemHeaderBinding header;
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
     public final CoordinatorLayout coordinator;
     @NonNull
-    public final OrderListLambdaE content;
+    public final TrackRowBinding2 content;
     @NonNull
     public final RecyclerView list;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HeaderPlayButtonViewModel viewModel);
 
-    public PlaylistDetailBinding(Object bindingComponent, View root, AppBarLayout appBar, LastPlayHost header, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, OrderListLambdaE content, RecyclerView list, ToolbarBinding footer) {
+    public PlaylistDetailBinding(Object bindingComponent, View root, AppBarLayout appBar, ItemHeaderBinding header, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, TrackRowBinding2 content, RecyclerView list, ToolbarBinding toolbar) {
         // The 3 reserves three observable field slots. The nested bindings keep their own dirty
         // state and observers.
         super(bindingComponent, root, 3);
@@ -58,7 +58,7 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
         this.coordinator = coordinator;
         this.content = content;
         this.list = list;
-        this.toolbar = footer;
+        this.toolbar = toolbar;
     }
 
     @Nullable
