@@ -8,12 +8,12 @@ import app.ui2.HomeFragment
 import app.ui2.PagerChildMusicFragment
 import app.ui2.PagerChildPlaylistFragment
 import app.ui2.PagerChildVideoFragment
-import app.ui2.PlaybackHistoryMusicFragment
+import app.ui2.HistoryHost as PlaybackHistoryMusicFragment
 import app.ui2.PlaylistDetailFragment
 import app.ui2.PlaylistListFragment
 import app.ui2.MoreContentsFragment
 import app.ui2.RankingPlaylistFragment
-import app.ui2.SearchResultAllFragment
+import app.ui2.AllTabFragment as SearchResultAllFragment
 import app.ui2.SearchResultContentsFragment
 import app.ui2.VideoListFragment
 

@@ -7,7 +7,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.net.toUri
-import app.fieldid.FieldIdTracker
 import app.net.ApiHostResolver
 import app.settings.BootDao
 import app.settings.AppPreferences
@@ -184,8 +183,6 @@ internal class StorageRepositoryImpl(
         // hosts recognized by the resolver get basic auth
         val environment = ApiHostResolver.detectSiteEnvironment(config, url.host)
         if (environment != 0) {
-            FieldIdTracker.start(environment)
-            FieldIdTracker.finish(environment)
             // Only hosts the resolver maps to a nonzero environment get this header; all others
             // are sent with the caller's headers alone.
             val USER_INFO = "USERNAME:PASSWORD"

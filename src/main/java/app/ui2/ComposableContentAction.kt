@@ -13,7 +13,7 @@ class ComposableContentAction(
     @Composable
     override fun invoke() {
         ScreenScaffold(
-            content = ComposeStateAction(state)
+            content = { ComposeStateAction(state)() }
         )
     }
 }

@@ -8,7 +8,6 @@ import app.settings.MembershipStatus
 import config.Configuration as KeyValueStore
 import app.net.ApiHostResolver
 import app.net.StringUtils
-import app.fieldid.FieldIds
 import okio.ByteString.Companion.toByteString
 import java.nio.charset.StandardCharsets
 
@@ -41,9 +40,6 @@ class AuthHeaders(
             // The Authorization header is only added for a non-zero environment, and comes first
             // in the list.
             if (env != 0) {
-                FieldIds.record(env)
-                FieldIds.commit(env)
-
                 val tmp = "<BASIC_AUTH_USER>:<BASIC_AUTH_PASSWORD>"
                     .toByteArray(StandardCharsets.ISO_8859_1)
                 val basicAuthorization = tmp.toByteString().base64()

@@ -13,7 +13,6 @@ import android.webkit.WebViewClient
 import app.ui2.WebFragment
 import app.settings.AppPreferences
 import app.net.ApiHostResolver
-import app.fieldid.FieldIds
 import logging.Logger
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -90,10 +89,6 @@ class ListenerWebViewClient : WebViewClient() {
             )
         } ?: 0
         if (env != 0 && handler != null) {
-            // The environment is recorded and committed before proceeding, matching the order used
-            // in AuthHeaders.
-            FieldIds.record(env)
-            FieldIds.commit(env)
             handler.proceed("<BASIC_AUTH_USER>", "<BASIC_AUTH_PASSWORD>")
         }
     }
