@@ -6,6 +6,9 @@ import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.result.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 suspend fun updateFavoriteTask(cloud: ItemVideo.Cloud, viewModel: ExoVideoPlayerViewModel) {
     val result = withContext(Dispatchers.IO) {
@@ -39,4 +42,17 @@ suspend fun updateFavoriteTask(cloud: ItemVideo.Cloud, viewModel: ExoVideoPlayer
             }
         }
     }
+}
+
+/**
+ * [updateFavoriteTask] as a coroutine body, for Java callers that launch it in the view model's
+ * scope.
+ */
+class UpdateFavoriteTask(
+    private val cloud: ItemVideo.Cloud,
+    private val viewModel: ExoVideoPlayerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { updateFavoriteTask(cloud, viewModel) }.startCoroutineUninterceptedOrReturn(completion)
 }
