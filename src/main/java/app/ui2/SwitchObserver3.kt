@@ -225,7 +225,7 @@ class SwitchObserver3(
                         observeEvent(dialogEvent, fragment.viewLifecycleOwner,
                             ActivityLaunchAction(this, fragment))
                     }.let {
-                        // Ranking rows always show the spotlight marker.
+                        // Ranking rows always show their rank.
                         ListItem.MusicItem(it, isDisplayRank = true)
                     }
                 }
