@@ -236,7 +236,8 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    }
 
    // The assisted factories of the injected workers, keyed by worker class name: one entry per
-   // @HiltWorker class in the build (none of them compiles yet).
+   // @HiltWorker class in the build (none yet: each compiled worker takes a use case over an API
+   // client, and no provider builds the clients yet).
    public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerAssistedFactories() {
       return ImmutableMap.of();
    }
