@@ -44,18 +44,18 @@ class HomeViewModel @AssistedInject constructor(
      */
     val topBanners = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) {
-            value = if (it.banners.isNotEmpty()) it.banners else emptyList()
+            value = if (it.homeFeatureBanner.itemBanners.isNotEmpty()) it.homeFeatureBanner.itemBanners else emptyList()
         }
     }
     val newReleases = MediatorLiveData<List<*>>().apply {
-        addSource(homeLiveData) { value = it.newReleases }
+        addSource(homeLiveData) { value = it.homeNewReleaseAlbum.itemAlbums }
     }
     val noticeList = MediatorLiveData<List<*>>()
     val rankings = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.rankings }
+        addSource(homeLiveData) { value = it.homeRanking.itemMusics }
     }
     val recommendations = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.recommendations }
+        addSource(homeLiveData) { value = it.homeRecommend.itemRecommend }
     }
     val featuredAlbums = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.featuredAlbums }
@@ -64,7 +64,7 @@ class HomeViewModel @AssistedInject constructor(
         addSource(homeLiveData) { value = it.campaigns }
     }
     val newsItems = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.news }
+        addSource(homeLiveData) { value = it.homeNewsList.newsList }
     }
 
     // Derived in two steps: first from the home data, then from that intermediate source
@@ -75,13 +75,13 @@ class HomeViewModel @AssistedInject constructor(
         addSource(homePickups) { value = it }
     }
     val artists = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.artists }
+        addSource(homeLiveData) { value = it.homeArtistPlaylist.itemPlaylists }
     }
     val playlists = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.playlists }
     }
     val videos = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.videos }
+        addSource(homeLiveData) { value = it.homeVideo.itemVideos }
     }
     val gifts = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.gifts }
@@ -98,31 +98,31 @@ class HomeViewModel @AssistedInject constructor(
     }
     /**
      * Starts with the session's login flag so hasAnyData has a value before the first Home
-     * arrives; afterwards a Home with no loginState sets it to null.
+     * arrives; each Home re-reads it (homeItems and shopItems likewise).
      */
     val loginState = MediatorLiveData<Any?>().apply {
         value = loginUseCase.isLoggedIn()
-        addSource(homeLiveData) { value = it.loginState?.isLoggedIn }
+        addSource(homeLiveData) { value = loginUseCase.isLoggedIn() }
     }
     private val historyItems = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.history }
+        addSource(homeLiveData) { value = it.homePlaybackHistory.itemMusics }
     }
     /**
      * Seeded with the guest flag, so this is non-null from the start.
      */
     val homeItems = MediatorLiveData<Any?>().apply {
         value = homeUseCase.isGuest
-        addSource(homeLiveData) { value = it.homes }
+        addSource(homeLiveData) { value = homeUseCase.isGuest }
     }
     private val informationItems = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.information }
+        addSource(homeLiveData) { value = it.homeNoticeList }
     }
     /**
      * Seeded with the shop-user flag, so this is non-null from the start.
      */
     val shopItems = MediatorLiveData<Any?>().apply {
         value = shopUseCase.isShopUser()
-        addSource(homeLiveData) { value = it.shopItems }
+        addSource(homeLiveData) { value = shopUseCase.isShopUser() }
     }
 
     val loading = MutableLiveData<Boolean>()

@@ -208,7 +208,7 @@ fun PlaylistDetailContent(
             modifier = Modifier.background(MaterialTheme.colors.background),
         ) {
             PrivatePlaylistContent(
-                uiState.profile,
+                uiState.isFavorite,
                 onClickRemoveFavorite,
             )
             ToolbarWithViewModel(
@@ -332,7 +332,7 @@ fun PlaylistDetailScreen(
         }
     },
     profileState: ProfileHeaderState = run {
-        val userProfile = userProfileViewModel.profile.observeAsState()
+        val userProfile = userProfileViewModel.profileData.observeAsState()
         // Like headerState, this is built once. The profile State object is held here, so later
         // LiveData updates still come through userProfile.value.
         remember {
@@ -366,7 +366,7 @@ fun PlaylistDetailScreen(
         toolbarViewModel = headerState.toolbarViewModel,
         profile = profileState.userProfile,
         listMarginBottomDimenRes = listMarginBottomDimenRes,
-        scrollState = headerState.listState,
+        scrollState = headerState.scrollState,
         alpha = headerState.alpha,
         firstItemTranslationY = headerState.firstItemTranslationY,
         playButtonsMarginTop = headerState.playButtonsMarginTop,

@@ -7,6 +7,6 @@ import jp.alvono.recmusic.model.Profile
  * Profile is read through State, so readers recompose when it changes.
  */
 class ProfileHeaderState(
-    val onAction: () -> Unit,
-    val profile: State<Profile>
+    val onClickUserProfile: () -> Unit,
+    val userProfile: State<Profile?>
 )

@@ -20,4 +20,12 @@ class PrivatePlaylistViewModel(
     val _removeResult = EventFactory.create<Unit>()
     val removeResult: LiveData<Event<Unit>> = _removeResult
 
+    /**
+     * The private playlist screen's remove button posts the request (as PrivatePlaylistShowLambda
+     * does); removeResult follows once RemoveFavoritePlaylistCoroutine has removed it.
+     */
+    fun removeFavorite() {
+        _addResult.value = Event(Unit)
+    }
+
 }

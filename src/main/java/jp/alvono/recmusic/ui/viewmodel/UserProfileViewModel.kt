@@ -31,4 +31,9 @@ class UserProfileViewModel : ViewModel() {
 
     private val _profileEventData = EventFactory.liveData<Event<Profile>>()
     val profileEventData = _profileEventData
+
+    /** A tap on the profile row passes the shown profile on as an event. */
+    fun onClickUserProfile() {
+        profileData.value?.let { _profileEventData.value = Event(it) }
+    }
 }
