@@ -14,7 +14,7 @@ class DetailListPublishAction(
     override fun invoke() {
         // When no list is loaded yet, nothing is emitted.
         viewModel.musicList.value?.let {
-            viewModel.musicListEvent.value = Event(it)
+            viewModel.downloadResult.value = Event(it)
         }
     }
 }
