@@ -52,7 +52,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
      */
     var binding: IndexListBinding3 by autoCleared()
 
-    private val searchBarViewModel: SearchBarViewModel by viewModels(
+    val searchBarViewModel: SearchBarViewModel by viewModels(
         ownerProducer = {
             requireParentFragment()
         }

@@ -19,7 +19,6 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
         // Each handled case only reads a static member and returns, so no click changes any state.
         switch (this.kind) {
             case 1:
-                KProperty<Object>[] properties = ChildMusicFragment.bindingProperties;
                 return;
             case 4:
                 MyPlaylistDetailEditFragment.Companion companion = MyPlaylistDetailEditFragment.Companion;

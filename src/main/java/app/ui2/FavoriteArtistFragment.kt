@@ -41,7 +41,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
 
     val artistViewModel: FavoriteArtistViewModel by viewModels()
 
-    private val searchBarViewModel: SearchBarViewModel by viewModels(
+    val searchBarViewModel: SearchBarViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 

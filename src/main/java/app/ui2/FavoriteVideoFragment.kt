@@ -61,7 +61,7 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
      * Scoped to the parent fragment, so the search query comes from the parent's search bar view
      * model.
      */
-    private val searchViewModel by viewModels<SearchBarViewModel>(ownerProducer = { requireParentFragment() })
+    val searchViewModel by viewModels<SearchBarViewModel>(ownerProducer = { requireParentFragment() })
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -3,9 +3,9 @@ package app.ui2;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
-import app.flow.collect.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel2.AddMusicChildViewModel;
-import app.viewmodel2.FetchMusicListJob;
+import app.viewmodel2.FetchMusicListJobKt;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,31 +30,29 @@ public final class ObserverDispatcher3 implements Observer {
             case 0:
                 ChildMusicFragment childMusicFragment = this.owner;
                 String str = (String) obj;
-                KProperty<Object>[] properties = ChildMusicFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(childMusicFragment, "this$0");
                 // A null query is ignored, so the previous search query stays in place.
                 if (str != null) {
                     // postValue is used, so the update is applied later on the main thread.
-                    childMusicFragment.getPagerViewModel().searchQuery.postValue(str);
+                    childMusicFragment.getPagerViewModel().getSearchQuery().postValue(str);
                     return;
                 }
                 return;
             default:
                 ChildMusicFragment childMusicFragment2 = this.owner;
                 List list = (List) obj;
-                KProperty<Object>[] properties2 = ChildMusicFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(childMusicFragment2, "this$0");
                 // A null list throws here rather than being treated as empty.
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list starts no fetch and leaves the loading flag unchanged.
-                if (!Intrinsics.isNotEmpty(list)) {
+                if (list.isEmpty()) {
                     return;
                 }
                 AddMusicChildViewModel pagerViewModel = childMusicFragment2.getPagerViewModel();
                 // The loading flag is set before the fetch job is launched in the view model's
                 // scope.
-                pagerViewModel.loading.setValue(Boolean.TRUE);
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(pagerViewModel), null, 0, new FetchMusicListJob(pagerViewModel, null), 3);
+                pagerViewModel.getLoading().setValue(Boolean.TRUE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(pagerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> FetchMusicListJobKt.fetchMusicList(pagerViewModel, continuation));
                 return;
         }
     }

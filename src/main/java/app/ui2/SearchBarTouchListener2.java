@@ -22,13 +22,12 @@ public final class SearchBarTouchListener2 implements View.OnTouchListener {
     switch (kind) {
         case 0:
             ChildAlbumFragment childAlbumFragment = (ChildAlbumFragment) this.fragment;
-            ChildAlbumFragment.Factory companion = ChildAlbumFragment.Companion;
-            ((SearchBarViewModel) childAlbumFragment.searchBarViewModel.getValue()).requestClear();
+            childAlbumFragment.getSearchBarViewModel().requestClear();
             return false;
         default:
             ArtistMusicVideoFragment videoPagerChildFragment = (ArtistMusicVideoFragment) this.fragment;
             ArtistMusicVideoFragment.Companion companion2 = ArtistMusicVideoFragment.Companion;
-            ((SearchBarViewModel) videoPagerChildFragment.searchBarViewModel.getValue()).requestClear();
+            videoPagerChildFragment.getSearchBarViewModel().requestClear();
             return false;
     }
   }

@@ -20,10 +20,8 @@ public final class SearchBarTouchListener4 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         FavoriteVideoFragment this$0 = this.owner;
-        // Read only to load the owner's delegated-property table; the value is unused.
-        KProperty<Object>[] properties = FavoriteVideoFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((SearchBarViewModel) this$0.searchViewModel$delegate.getValue()).requestClear();
+        this$0.getSearchViewModel().requestClear();
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }

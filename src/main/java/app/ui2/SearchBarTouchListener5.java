@@ -21,9 +21,8 @@ public final class SearchBarTouchListener5 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         FavoriteArtistFragment favoriteArtistFragment = this.fragment;
-        KProperty<Object>[] kPropertyArr = FavoriteArtistFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(favoriteArtistFragment, "this$0");
-        ((SearchBarViewModel) favoriteArtistFragment.searchBarViewModel.getValue()).requestClear();
+        favoriteArtistFragment.getSearchBarViewModel().requestClear();
         // Returning false leaves the event unconsumed, so the view still handles it normally.
         return false;
     }

@@ -36,7 +36,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         switch (this.kind) {
             case 0:
                 ChildMusicFragment childMusicFragment = (ChildMusicFragment) this.fragment;
-                KProperty<Object>[] kPropertyArr = ChildMusicFragment.$$delegatedProperties;
 
                 Intrinsics.checkNotNullParameter(childMusicFragment, "this$0");
                 childMusicFragment.requestMusicPermission();
