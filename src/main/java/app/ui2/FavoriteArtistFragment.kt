@@ -106,7 +106,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
         with(artistViewModel) {
             // All four observers use viewLifecycleOwner, so they stop when the view is destroyed
             // and are not doubled on recreation.
-            artists.observe(viewLifecycleOwner, ChangeObserver(this@FavoriteArtistFragment, 8))
+            artistList.observe(viewLifecycleOwner, ChangeObserver(this@FavoriteArtistFragment, 8))
             searchQuery.observe(viewLifecycleOwner, ScreenObserver(this@FavoriteArtistFragment, 9))
             loading.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoriteArtistFragment, 8))
             currentSortOrder.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoriteArtistFragment, 7))

@@ -100,7 +100,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         with(playlistViewModel) {
             // Each observer is tied to viewLifecycleOwner so it stops when the view is destroyed
             // and is not doubled on recreation.
-            playlists.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoritePlaylistFragment, 10))
+            favoritePlaylists.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoritePlaylistFragment, 10))
             searchQuery.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoritePlaylistFragment, 9))
             loading.observe(viewLifecycleOwner, ObserverDispatcher(this@FavoritePlaylistFragment, 9))
             sortOrderLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this@FavoritePlaylistFragment, 11))

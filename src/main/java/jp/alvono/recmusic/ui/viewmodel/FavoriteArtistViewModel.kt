@@ -1,6 +1,7 @@
 package jp.alvono.recmusic.ui.viewmodel
 
 import jp.alvono.recmusic.model.SortOrderDisplayType
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -43,6 +44,7 @@ class FavoriteArtistViewModel(
     val currentSortOrder = sortOrderState
 
     private val _artistList = MediatorLiveData<List<ItemFavorite.Artist>>()
+    val artistList: LiveData<List<ItemFavorite.Artist>> = _artistList
 
     val sortChanged = AtomicBoolean(false)
     init {
