@@ -85,7 +85,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             swipeRefresh.setOnRefreshListener(RefreshListener(this@FavoriteArtistFragment, 8))
         }
         // The search query lives in the parent fragment, so typing there reaches this list.
-        searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+        searchBarViewModel.queryLiveData.observe(viewLifecycleOwner) { query -> if (query != null) artistViewModel.searchQuery.postValue(query) }
         sortViewModel.apply {
             // observeEvent is used so each sort dialog or order change is handled once, not again
             // on reattach.
