@@ -23,6 +23,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchBarViewModel
 import app.dialog.PlaylistOpener
 import app.observer.ChangeDispatcher
+import app.viewmodel2.PlaylistDetailViewModel3
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
 import app.ui2.SwitchObserver3 as PlayerStateObserver
@@ -52,7 +53,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         { HeaderSortOrderViewModelFactory(assistedFactory, SortOrderDisplayType.FAVORITE_PLAYLIST) }
     )
 
-    @Inject lateinit var playlistDetailFactory: PlaylistDetailViewModel.PlaylistDetailViewModelFactory
+    @Inject lateinit var playlistDetailFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
     @Inject lateinit var assistedFactory: HeaderSortOrderViewModel.Factory
     @Inject lateinit var analyticsLogger: AnalyticsLogger
 

@@ -6,8 +6,13 @@ import app.download.MediaDownloadTracker
 import app.download.VideoDownloadTracker
 import app.repository.DownloadRepository
 import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.offline.Download
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import app.download.addPriorityDownload
+import app.download.enqueuePriorityDownloads
+import jp.alvono.recmusic.model.ItemVideo
 
 /**
  * 楽曲・動画のダウンロード(キャッシュ)を扱うユースケース
@@ -58,6 +63,28 @@ class DownloadUseCase(
      */
     fun isDownloaded(trackId: String): Boolean = downloadTracker.isCompleted(trackId)
 
+    /** Re-reads the stored downloads of both trackers (after the storage came back). */
+    fun refreshDownloaderRepository() {
+        downloadTracker.reloadTrackedDownloads()
+        videoDownloadTracker.restoreTrackedDownloads()
+    }
+
+    /** The completed music downloads. */
+    fun fetchDownloadedTracks(): List<Download> = downloadTracker.loadAllDownloadRecords()
+
+    /** The completed video downloads. */
+    fun fetchDownloadedVideos(): List<Download> = videoDownloadTracker.queryCompletedDownloads()
+
+    /** Forgets the music tracker's downloads (the storage holding them is gone). */
+    fun clearDownloader() {
+        downloadTracker.reset()
+    }
+
+    /** Forgets the video tracker's downloads. */
+    fun clearVideoDownloader() {
+        videoDownloadTracker.reset()
+    }
+
     /**
      * Percent downloaded of the track's current download, as the tracker reports it to its
      * listeners; 0 when the track is not downloading or its percentage is not known yet.
@@ -67,6 +94,18 @@ class DownloadUseCase(
         val download = downloadTracker.getAllCurrentDownloads().firstOrNull { it.request.id == id }
             ?: return 0f
         return if (download.percentDownloaded < 0) 0f else download.percentDownloaded
+    }
+
+    /**
+     * Caches the videos ahead of playback as priority downloads at the video download quality,
+     * enqueued in list order.
+     */
+    fun cachePriorityVideos(videos: List<ItemVideo.Cloud>) {
+        val tracker = videoDownloadTracker
+        videos.forEach { tracker.trackedDownloads[it.trackId.toString()] = Pair(it, tracker.getVideoQuality()) }
+        tracker.launch {
+            tracker.enqueuePriorityDownloads(videos.map { async { tracker.addPriorityDownload(it.trackId.toString()) } })
+        }
     }
 
     companion object {

@@ -115,6 +115,16 @@ class MainActivityForPlayerViewModel(
     val isVideoPlayerVisible = MediatorLiveData<Boolean>().apply {
         addSource(playerDisplayMode) { value = it == 12 || it == 13 }
     }
+    /** The audio mini player (mode 2) shows at the bottom: screens keep mini_player_height free. */
+    val isCollapsed = MediatorLiveData<Boolean>().apply {
+        value = false
+        addSource(playerDisplayMode) { value = it == 2 }
+    }
+    /** The video mini player (mode 12) shows at the bottom: screens keep mini_player_video_height free. */
+    val isExpanded = MediatorLiveData<Boolean>().apply {
+        value = false
+        addSource(playerDisplayMode) { value = it == 12 }
+    }
 
     private val _slideState = MutableLiveData<Int>().apply { value = 1 }
     val slideState: LiveData<Int> = _slideState
@@ -144,11 +154,12 @@ class MainActivityForPlayerViewModel(
     val closePlayerEvent: LiveData<Event<Unit>> = _closePlayerEvent
 
     var lastPosition = -1L
-    // Track id of the video the player was last given (-1 before any); the video lists mark
-    // the row with this id, and the preparing flag while the player buffers it.
+
+    /** The video id last chosen for playback (-1 until one is); currentTrackId posts it to the lists. */
+    var lastTrackId = -1L
     val currentTrackId = MutableLiveData<Long>().apply { value = -1L }
     val currentTrackIdLiveData: LiveData<Long> = currentTrackId
-    var lastTrackId = -1L
+    /** True while a chosen video is being prepared (from the player's removal until its first frames); the video rows read it as their downloadable flag. */
     val isPreparing = MutableLiveData<Boolean>().apply { value = false }
     val isPreparingLiveData: LiveData<Boolean> = isPreparing
     val isPlayingLiveData = MutableLiveData<Boolean?>()
@@ -179,7 +190,7 @@ class MainActivityForPlayerViewModel(
     private val _playVideoEvent: MutableLiveData<Event<Triple<List<ItemVideo>, Int, String>>> =
         EventFactory.create()
     val playVideoEvent: LiveData<Event<Triple<List<ItemVideo>, Int, String>>> = _playVideoEvent
-    private val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
+    internal val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
     val videoPlaylist: LiveData<Triple<List<ItemVideo>, Int, String>> = _videoPlaylist
 
     /**
