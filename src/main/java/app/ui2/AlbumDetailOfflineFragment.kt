@@ -229,6 +229,6 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Assigned after onCreateView so the toolbar binding exists.
-        binding.footer.setViewModel(toolbarViewModelLazy)
+        binding.toolbar.setViewModel(toolbarViewModelLazy)
     }
 }
