@@ -41,7 +41,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
 
     val artistViewModel: FavoriteArtistViewModel by viewModels()
 
-    private val searchBarViewModel: SearchBarViewModel by viewModels(
+    val searchBarViewModel: SearchBarViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -85,7 +85,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
             swipeRefresh.setOnRefreshListener(RefreshListener(this@FavoriteArtistFragment, 8))
         }
         // The search query lives in the parent fragment, so typing there reaches this list.
-        searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+        searchBarViewModel.queryLiveData.observe(viewLifecycleOwner) { query -> if (query != null) artistViewModel.searchQuery.postValue(query) }
         sortViewModel.apply {
             // observeEvent is used so each sort dialog or order change is handled once, not again
             // on reattach.
@@ -106,7 +106,7 @@ class FavoriteArtistFragment : HiltFragmentWithOwner() {
         with(artistViewModel) {
             // All four observers use viewLifecycleOwner, so they stop when the view is destroyed
             // and are not doubled on recreation.
-            artists.observe(viewLifecycleOwner, ChangeObserver(this@FavoriteArtistFragment, 8))
+            artistList.observe(viewLifecycleOwner, ChangeObserver(this@FavoriteArtistFragment, 8))
             searchQuery.observe(viewLifecycleOwner, ScreenObserver(this@FavoriteArtistFragment, 9))
             loading.observe(viewLifecycleOwner, PlayerStateObserver(this@FavoriteArtistFragment, 8))
             currentSortOrder.observe(viewLifecycleOwner, ObserverDispatcher2(this@FavoriteArtistFragment, 7))
