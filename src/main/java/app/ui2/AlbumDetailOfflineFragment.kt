@@ -202,26 +202,11 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         }
         albumDetailViewModelLazy.offlineDetail.observe(viewLifecycleOwner, SwitchObserver(4, this@AlbumDetailOfflineFragment, albumDetailViewModelLazy))
         albumDetailViewModelLazy.event2.observeEvent(viewLifecycleOwner, ArtistNameHandler(albumDetailViewModelLazy, this@AlbumDetailOfflineFragment))
-        // Nothing is updated when no current music id is set; the adapter cast assumes the
-        // SectionedMusicAdapter set above.
-        albumDetailViewModelLazy.enabled.observe(viewLifecycleOwner, ObserverDispatcher2(this@AlbumDetailOfflineFragment) {
-            playerViewModelLazy.currentMusicId.value?.let { id ->
-                (binding.list.adapter as SectionedMusicAdapter).updateStatus(id, it)
-            }
-        })
+        // A failed detail fetch (enabled false) leaves the screen; a template error shows a toast.
+        albumDetailViewModelLazy.enabled.observe(viewLifecycleOwner, ObserverDispatcher2(this@AlbumDetailOfflineFragment, 15))
         albumDetailViewModelLazy.event.observe(
             viewLifecycleOwner,
-            DispatchingObserver(this) {
-                // When getListener returns null no click is performed.
-                viewModelHelper.getListener(activity, it,
-                    { music ->
-                        trackAssistedFactory.getRemoveFromAlbumAction(music)
-                    },
-                    { music, artists ->
-                        trackAssistedFactory.getAddToPlaylistAction(music, artists)
-                    }, ::menuEvent2
-                )?.onClick()
-            }
+            DispatchingObserver(this, 18)
         )
         return binding.root
     }

@@ -162,34 +162,9 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
                         )
                     }
                 }
-                // An id that is not all digits is ignored. An empty string passes isDigitsOnly but
-                // then throws in toInt, and a numeric id too large for Int also throws.
-                viewModel.currentTrackIdLiveData.observe(viewLifecycleOwner) { id ->
-                    if (TextUtils.isDigitsOnly(id)) {
-                        (binding.playlistList.adapter as? PlaylistAdapter)
-                            ?.markPlayNotify(id.toInt())
-                        (binding.trackList.adapter as? AlbumAdapter)
-                            ?.markPlayNotify(id.toInt())
-                        (binding.albumList.adapter as? ArtistListAdapter)
-                            ?.markPlayNotify(id.toInt())
-                        (binding.videoList.adapter as? SectionedMusicAdapter)
-                            ?.markPlayNotify(id.toInt())
-                    }
-                }
-                viewModel.isPreparingLiveData.observe(viewLifecycleOwner) { isPreparing ->
-                    (binding.playlistList.adapter as? PlaylistAdapter)?.apply {
-                        setIsPreparing(isPreparing)
-                    }
-                    (binding.trackList.adapter as? AlbumAdapter)?.apply {
-                        setIsPreparing(isPreparing)
-                    }
-                    (binding.albumList.adapter as? ArtistListAdapter)?.apply {
-                        setIsPreparing(isPreparing)
-                    }
-                    (binding.videoList.adapter as? SectionedMusicAdapter)?.apply {
-                        setIsPreparing(isPreparing)
-                    }
-                }
+                // The playing mark and the preparing state go to the video row of the last track.
+                viewModel.currentTrackIdLiveData.observe(viewLifecycleOwner, SwitchObserver4(5, this@AllTabFragment, viewModel))
+                viewModel.isPreparingLiveData.observe(viewLifecycleOwner, LiveDataDispatchObserver(5, this@AllTabFragment, viewModel))
             }
         }
         return inflated.root

@@ -19,6 +19,7 @@ import app.viewmodel2.FileInfoViewModel2
 import app.viewmodel2.TitleInputViewModel
 import app.viewmodel2.ToolbarLeftRightButtonViewModelFactory
 import javax.inject.Inject
+import jp.alvono.recmusic.BR
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import app.databinding.FragmentCloudVideoCacheDeleteBinding
@@ -72,7 +73,7 @@ class CloudVideoCacheDeleteFragment : HiltCloudVideoCacheDeleteFragmentBase() {
         // The list is observed after the view exists, because the observer reaches the adapter
         // through the binding.
         deleteViewModel.cloudVideosView.observe(viewLifecycleOwner, DispatchingObserver(this, 5))
-        binding.viewModel = deleteViewModel
+        binding.setVariable(BR.viewModel, deleteViewModel)
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed
         // and is not added twice when the view is recreated.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {

@@ -24,6 +24,7 @@ import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import jp.alvono.recmusic.BR
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import app.databinding.FragmentSearchGenrePlaylistListBinding
@@ -112,7 +113,7 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
         genreViewModel.playlistLive.observe(viewLifecycleOwner, ObserverDispatcher2(this, 24))
         // Set after inflation, so layout bindings to the view model resolve once the activity
         // exists.
-        binding.viewModel = genreViewModel
+        binding.setVariable(BR.viewModel, genreViewModel)
         genreViewModel.loadingLive.observe(viewLifecycleOwner, Observer<Boolean> {
             binding.refreshLayout.isRefreshing = it
         })

@@ -15,6 +15,7 @@ import app.databinding.LayoutLyricBinding
 import app.common.EventFactory
 import app.observer.ObserverDispatcher
 import app.viewmodel2.LyricsViewModel
+import app.viewmodel2.PlayerControls
 import app.viewmodel2.LyricsViewModelProviderFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -85,7 +86,7 @@ class LyricFragment : HiltBottomSheetFragment() {
         // which runs before this callback.
         binding.viewModel = viewModel
         lyricHeaderBinding.model = viewModel
-        binding.playerContainer.playerViewModel = playerViewModel
+        binding.controls.setViewModel(playerViewModel)
         // The player scopes its analytics to this screen through the saved state handle under
         // "screen_key".
         playerViewModel.savedStateHandle["screen_key"] = "歌詞画面"
@@ -96,36 +97,36 @@ class LyricFragment : HiltBottomSheetFragment() {
 
         // These are tied to the fragment lifecycle, not the view lifecycle, so they survive view
         // recreation and are registered once.
-        EventFactory.observeEvent(viewModel.eventView, this, LyricsEventViewHandler(this))
+        EventFactory.observeEvent(viewModel.eventView, this, DialogDismissAction(this))
 
         EventFactory.observeEvent(viewModel.exitEvent, this) {
             dismiss()
         }
 
         EventFactory.observeEvent(
-            playerViewModel.progressLiveData,
+            playerViewModel.previousClickEvent,
             this,
-            playerViewModel::progressRefreshed
+            RefreshPlayerAction(playerViewModel)
         )
         EventFactory.observeEvent(
-            playerViewModel.durationLiveData,
+            playerViewModel.nextClickEvent,
             this,
-            playerViewModel::playingChanged
+            PlayerEventObserver(playerViewModel)
         )
         EventFactory.observeEvent(
-            playerViewModel.playButtonLiveData,
+            playerViewModel.playPauseClickEvent,
             this,
-            playerViewModel::onPlayerEvent
+            PlayerViewModelStopCallback(playerViewModel)
         )
         EventFactory.observeEvent(
-            playerViewModel.shuffleLiveData,
+            playerViewModel.shuffleEvent,
             this,
-            playerViewModel::onPlaylistEvent
+            PlayerReloadObserver(playerViewModel)
         )
         EventFactory.observeEvent(
             playerViewModel.repeatLiveData,
             this,
-            playerViewModel::onPlaylistListEvent
+            PlayerResetAction(playerViewModel)
         )
     }
 
@@ -191,7 +192,7 @@ class LyricFragment : HiltBottomSheetFragment() {
             || !viewModel.isLoggedIn
         if (isOfflineMusic.not()) {
             binding.lyricsView.setLyricsMode(LyrimoLyricsMode.LINE)
-            binding.lyricsView.setPlayback(viewModel.playbackCallback)
+            binding.lyricsView.setPlayback(PlayerControls(viewModel))
         } else {
             binding.lyricsView.setLyricsMode(LyrimoLyricsMode.TEXT)
         }
@@ -201,7 +202,7 @@ class LyricFragment : HiltBottomSheetFragment() {
             LyricsScrollChangedListener(this, binding)
         )
         // The mini player is hidden because this sheet already shows the player controls.
-        binding.playerContainer.miniPlayer.visibility = View.GONE
+        binding.controls.miniPlayer.visibility = View.GONE
 
         return binding.root
     }

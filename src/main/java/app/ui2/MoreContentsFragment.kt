@@ -40,6 +40,7 @@ import app.webclient.NetworkChecker
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import javax.inject.Inject
+import jp.alvono.recmusic.BR
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import app.databinding.FragmentMoreContentsBinding
@@ -171,7 +172,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
                     || (contentsViewModel.isLoading.value != true && contentsViewModel.playlists.value?.second?.size == 0)
                     || (contentsViewModel.isLoading.value != true && contentsViewModel.videos.value?.size == 0)
         })
-        binding.viewModel = contentsViewModel
+        binding.setVariable(BR.viewModel, contentsViewModel)
         // The callback is enabled from the start and is removed together with the view lifecycle,
         // so it only handles back presses while this view exists.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {

@@ -5,12 +5,12 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 
 class PlayerReloadObserver(
     private val viewModel: PlayerViewModel
-) : (Event<Boolean>?) -> Unit {
+) : (Event<*>?) -> Unit {
 
     /**
      * The Boolean in the event is ignored, and every event toggles shuffle.
      */
-    override fun invoke(isRepeat: Event<Boolean>?) {
+    override fun invoke(isRepeat: Event<*>?) {
         viewModel.toggleShuffle()
     }
 }
