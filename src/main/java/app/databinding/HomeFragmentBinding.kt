@@ -676,7 +676,6 @@ class HomeFragmentBinding private constructor(
     }
 
     companion object {
-        @JvmField
         private val sIncludes = ViewDataBinding.IncludedLayouts(58)
 
         @JvmField

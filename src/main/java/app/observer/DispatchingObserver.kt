@@ -38,6 +38,7 @@ import app.ui2.MaintenanceKeyProducer
 import app.ui2.MiniPlayerHostFragment
 import app.ui2.CloudAlbumAction as MoreContentsAlbumActionObserver
 import app.ui2.MoreContentsAlbumAnalyticsObserver
+import app.viewmodel2.FetchHomeContinuation
 import app.viewmodel2.ItemAlbumViewModelFactory
 import app.ui2.AlbumIdSupplier as MoreContentsAlbumKeyProducer
 import app.ui2.CloudAlbumLambda as MoreContentsAlbumSelectObserver
@@ -73,6 +74,7 @@ import app.ui3.ViewModelStoreProducer
 
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.CtxMenu
+import jp.alvono.recmusic.model.HomeItemBanner
 import jp.alvono.recmusic.model.Information
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemMyPlaylist
@@ -258,9 +260,9 @@ class DispatchingObserver(
             11 -> {
                 val b = target as MainScreenBinding
                 @Suppress("UNCHECKED_CAST")
-                val list  = value as List<String>
+                val list  = value as List<HomeItemBanner>
                 b.playlistsList.adapter.let {
-                    (it as HomeBannerAdapter).items = list.toList()
+                    (it as HomeBannerAdapter).items = list.toMutableList()
                     it.notifyDataSetChanged()
                 }
             }
@@ -269,16 +271,16 @@ class DispatchingObserver(
                 val stvState = value as Boolean
 
                 val viewModel = a.homeViewModel
-                // When isSpotlightViewEnable has no value yet, apply equals stvState and nothing
+                // When shopItems has no value yet, apply equals stvState and nothing
                 // is fetched; a fetch only starts when the stored value differs from the emitted
                 // one.
-                val apply = viewModel.isSpotlightViewEnable.value ?: stvState
+                val apply = viewModel.shopItems.value as Boolean? ?: stvState
                 if(stvState != apply){
-                    // isInitializing is set synchronously before the coroutine starts, so
-                    // observers see the loading state before fetchInStore runs.
-                    viewModel.isInitializing.value = true
+                    // loading is set synchronously before the coroutine starts, so
+                    // observers see the loading state before the home fetch runs.
+                    viewModel.loading.value = true
                     viewModel.viewModelScope.launch {
-                        viewModel.fetchInStore()
+                        FetchHomeContinuation().also { it.viewModel = viewModel }()
                     }
                 }
             }

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.dialog.InStorePlayCloser
 import app.dialog.SchemeNavigator
-import app.listener.RefreshListenerDispatcher
+import app.listener.RefreshListener as RefreshListenerDispatcher
 import app.livedata.observeEvent
 import app.observer.DispatchObserver
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
 import app.observer.SwitchObserver
-import app.snap.BannerSnapHelper
-import app.snap.RankingSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as BannerSnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper as RankingSnapHelper
 import app.ui.list.AlbumAdapter
 import app.ui.list.FavoriteSlotAdapter
 import app.ui.list.HomeBannerAdapter
@@ -103,7 +103,7 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
      * These card view models are scoped to this fragment, so their events go only to the handlers
      * registered in onCreateView. The activity-scoped ones above are shared across screens.
      */
-    private val itemCardViewModel2 by viewModels<ItemCardRecommendViewModel>()
+    val itemCardViewModel2 by viewModels<ItemCardRecommendViewModel>()
     val playlistViewModel by viewModels<ItemCardPlaylistViewModel>()
     val usingViewModel by viewModels<ItemCardPlaylistViewModelImpl>()
     val albumViewModel by viewModels<ItemCardAlbumViewModel>()
@@ -132,25 +132,25 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         val binding = binding
         val viewModel = homeViewModel
         viewModel.newsItems.observe(viewLifecycleOwner, ObservableListUpdater(this, binding))
-        viewModel.pickups.observe(viewLifecycleOwner, ObservableListUpdater(binding, this, 1))
-        viewModel.artists.observe(viewLifecycleOwner, HomeListObserver(binding, this, 1))
-        viewModel.playlists.observe(viewLifecycleOwner, DispatchObserver(2, binding, this))
-        viewModel.videos.observe(viewLifecycleOwner, DispatchingObserver(binding, 11))
-        viewModel.gifts.observe(viewLifecycleOwner, TopicsAlbumsObserver(binding, this, 1))
-        viewModel.charts.observe(viewLifecycleOwner, PlaylistObserver2(binding, this, 1))
-        viewModel.genres.observe(viewLifecycleOwner, SlotAndPlaylistObserver(binding, this, 1))
+        viewModel.recommendTopItems.observe(viewLifecycleOwner, ObservableListUpdater(binding, this, 1))
+        viewModel.rankings.observe(viewLifecycleOwner, HomeListObserver(binding, this, 1))
+        viewModel.videos.observe(viewLifecycleOwner, DispatchObserver(2, binding, this))
+        viewModel.features.observe(viewLifecycleOwner, DispatchingObserver(binding, 11))
+        viewModel.recommendAlbums.observe(viewLifecycleOwner, TopicsAlbumsObserver(binding, this, 1))
+        viewModel.artistPlaylists.observe(viewLifecycleOwner, PlaylistObserver2(binding, this, 1))
+        viewModel.themePlaylists.observe(viewLifecycleOwner, SlotAndPlaylistObserver(binding, this, 1))
         viewModel.noticeList.observe(viewLifecycleOwner, HomeListObserver2(binding, this, 1))
-        viewModel.newReleases.observe(viewLifecycleOwner, ObservableListUpdater(binding, this, 2))
-        viewModel.topBanners.observe(viewLifecycleOwner, HomeListObserver(binding, this, 0))
+        viewModel.playbackHistories.observe(viewLifecycleOwner, ObservableListUpdater(binding, this, 2))
+        viewModel.informationItems.observe(viewLifecycleOwner, HomeListObserver(binding, this, 0))
         viewModel.isLoading.observe(viewLifecycleOwner, ObserverDispatcher2(binding, 11))
-        viewModel.rankings.observe(viewLifecycleOwner, MultiObserver(2, binding, this))
-        viewModel.recommendations.observe(viewLifecycleOwner, TopicsAlbumsObserver(binding, this, 0))
-        viewModel.campaigns.observe(viewLifecycleOwner, PlaylistObserver2(binding, this, 0))
-        viewModel.featuredAlbums.observe(
+        viewModel.newReleases.observe(viewLifecycleOwner, MultiObserver(2, binding, this))
+        viewModel.pickups.observe(viewLifecycleOwner, TopicsAlbumsObserver(binding, this, 0))
+        viewModel.towerRecordsPlaylists.observe(viewLifecycleOwner, PlaylistObserver2(binding, this, 0))
+        viewModel.slots.observe(
             viewLifecycleOwner,
             SlotAndPlaylistObserver(binding, this, 0)
         )
-        viewModel.tags.observe(viewLifecycleOwner, HomeListObserver2(binding, this, 0))
+        viewModel.favorites.observe(viewLifecycleOwner, HomeListObserver2(binding, this, 0))
         // The view model is handed to the binding after the observers are registered, so the
         // layout's bindings and the observers start from the same state.
         binding.setViewModel(viewModel)
@@ -334,9 +334,9 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             RegisterAction(this)
         )
         observeEvent(
-            homeViewModel.retryEvent,
+            homeViewModel.rankingMoreEvent,
             viewLifecycleOwner,
-            PlaylistItemClickLambda(this, this)
+            RankingMoreAction(this, this)
         )
         observeEvent(
             homeViewModel.snackbarEventExposed,

@@ -31,7 +31,7 @@ class TopicsAlbumsObserver(val binding: MainScreenBinding, val owner: HomeFragme
                 return
             }
             else -> {
-                val adapter = binding.HomeAlbumView.adapter as AlbumAdapter
+                val adapter = binding.rankingList.adapter as AlbumAdapter
                 // Every album row shares one album card view model; a null value throws here.
                 val items = (it as List<ItemAlbum>).map { ListItem.AlbumCardItem(it, owner.albumViewModel) }
                 adapter.submitItems(items.toMutableList())

@@ -42,7 +42,7 @@ class HomeViewModel @AssistedInject constructor(
     /**
      * Each section mirrors one field of the latest Home and updates whenever homeLiveData is set.
      */
-    val topBanners = MediatorLiveData<List<*>>().apply {
+    val features = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) {
             value = if (it.homeFeatureBanner.itemBanners.isNotEmpty()) it.homeFeatureBanner.itemBanners else emptyList()
         }
@@ -51,50 +51,47 @@ class HomeViewModel @AssistedInject constructor(
         addSource(homeLiveData) { value = it.homeNewReleaseAlbum.itemAlbums }
     }
     val noticeList = MediatorLiveData<List<*>>()
-    val rankings = MediatorLiveData<Any?>().apply {
+    val rankings = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) { value = it.homeRanking.itemMusics }
     }
-    val recommendations = MediatorLiveData<Any?>().apply {
+    val recommendTopItems = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) { value = it.homeRecommend.itemRecommend }
     }
-    val featuredAlbums = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.featuredAlbums }
+    val recommendAlbums = MediatorLiveData<List<*>>().apply {
+        addSource(homeLiveData) { value = it.homeRecommendAlbum.itemAlbums }
     }
-    val campaigns = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.campaigns }
+    val themePlaylists = MediatorLiveData<List<*>>().apply {
+        addSource(homeLiveData) { value = it.homeThemePlaylist.itemPlaylists }
     }
     val newsItems = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.homeNewsList.newsList }
     }
 
     // Derived in two steps: first from the home data, then from that intermediate source
-    val pickups = MediatorLiveData<Any?>().apply {
-        val homePickups = MediatorLiveData<Any?>().apply {
-            addSource(homeLiveData) { value = it.pickups }
+    val pickups = MediatorLiveData<List<*>>().apply {
+        val homePickups = MediatorLiveData<List<*>>().apply {
+            addSource(homeLiveData) { value = it.homeTopicsLink.itemTopics }
         }
         addSource(homePickups) { value = it }
     }
-    val artists = MediatorLiveData<Any?>().apply {
+    val artistPlaylists = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) { value = it.homeArtistPlaylist.itemPlaylists }
     }
-    val playlists = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.playlists }
+    val towerRecordsPlaylists = MediatorLiveData<List<*>>().apply {
+        addSource(homeLiveData) { value = it.homeTowerRecordsPlaylist.itemPlaylists }
     }
-    val videos = MediatorLiveData<Any?>().apply {
+    val videos = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) { value = it.homeVideo.itemVideos }
     }
-    val gifts = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.gifts }
+    val favorites = MediatorLiveData<List<*>>().apply {
+        addSource(homeLiveData) { value = it.homeFavoriteList.favoriteSlotList }
     }
 
-    val charts = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.charts }
+    val slots = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.homeSlot.slotList }
     }
-    val genres = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.genres }
-    }
-    val tags = MediatorLiveData<Any?>().apply {
-        addSource(homeLiveData) { value = it.tags }
+    val maintenanceList = MediatorLiveData<Any?>().apply {
+        addSource(homeLiveData) { value = it.homeMaintenanceList }
     }
     /**
      * Starts with the session's login flag so hasAnyData has a value before the first Home
@@ -104,7 +101,7 @@ class HomeViewModel @AssistedInject constructor(
         value = loginUseCase.isLoggedIn()
         addSource(homeLiveData) { value = loginUseCase.isLoggedIn() }
     }
-    private val historyItems = MediatorLiveData<Any?>().apply {
+    val playbackHistories = MediatorLiveData<List<*>>().apply {
         addSource(homeLiveData) { value = it.homePlaybackHistory.itemMusics }
     }
     /**
@@ -114,7 +111,7 @@ class HomeViewModel @AssistedInject constructor(
         value = homeUseCase.isGuest
         addSource(homeLiveData) { value = homeUseCase.isGuest }
     }
-    private val informationItems = MediatorLiveData<Any?>().apply {
+    val informationItems = MediatorLiveData<Any?>().apply {
         addSource(homeLiveData) { value = it.homeNoticeList }
     }
     /**
@@ -134,13 +131,13 @@ class HomeViewModel @AssistedInject constructor(
     private val hasContent: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
             value = listOf(
-                topBanners,
+                features,
                 newReleases,
                 noticeList
             ).any { (it.value as? Collection<*>?)?.isNotEmpty() == true }
             // Each later emission takes only that list's emptiness, so an empty banner list clears
             // the flag even if new releases still have items.
-            addSource(topBanners) { value = it.isNotEmpty() }
+            addSource(features) { value = it.isNotEmpty() }
             addSource(newReleases) { value = it.isNotEmpty() }
         }
 
@@ -163,33 +160,33 @@ class HomeViewModel @AssistedInject constructor(
         addSource(hasContent) { value = emptyCheck() }
     }
 
-    private val refreshEvent = EventFactory.create<Unit>()
-    val refreshEventExposed: LiveData<Event<Unit>> = refreshEvent
+    val newReleaseMoreEvent = EventFactory.create<Unit>()
+    val refreshEventExposed: LiveData<Event<Unit>> = newReleaseMoreEvent
 
-    private val errorEvent = EventFactory.create<Unit>()
-    val errorEventExposed: LiveData<Event<Unit>> = errorEvent
+    val videoMoreEvent = EventFactory.create<Unit>()
+    val errorEventExposed: LiveData<Event<Unit>> = videoMoreEvent
 
-    private val navigateEvent = EventFactory.create<Unit>()
-    val navigateEventExposed: LiveData<Event<Unit>> = navigateEvent
+    val recommendMoreEvent = EventFactory.create<Unit>()
+    val navigateEventExposed: LiveData<Event<Unit>> = recommendMoreEvent
 
-    private val dialogEvent = EventFactory.create<Unit>()
-    val dialogEventExposed: LiveData<Event<Unit>> = dialogEvent
+    val playbackHistoryMoreEvent = EventFactory.create<Unit>()
+    val dialogEventExposed: LiveData<Event<Unit>> = playbackHistoryMoreEvent
 
-    private val shareEvent = EventFactory.create<Unit>()
-    val shareEventExposed: LiveData<Event<Unit>> = shareEvent
+    val towerRecordsPlaylistMoreEvent = EventFactory.create<Unit>()
+    val shareEventExposed: LiveData<Event<Unit>> = towerRecordsPlaylistMoreEvent
 
     private val scrollEvent = EventFactory.create<Unit>()
     val scrollEventExposed: LiveData<Event<Unit>> = scrollEvent
 
-    val retryEvent = EventFactory.create<Unit>()
-    private val snackbarEvent = EventFactory.create<Unit>()
-    val snackbarEventExposed: LiveData<Event<Unit>> = snackbarEvent
+    val rankingMoreEvent = EventFactory.create<Unit>()
+    val themePlaylistMoreEvent = EventFactory.create<Unit>()
+    val snackbarEventExposed: LiveData<Event<Unit>> = themePlaylistMoreEvent
 
-    private val loginEvent = EventFactory.create<Unit>()
-    val loginEventExposed: LiveData<Event<Unit>> = loginEvent
+    val recommendAlbumMoreEvent = EventFactory.create<Unit>()
+    val loginEventExposed: LiveData<Event<Unit>> = recommendAlbumMoreEvent
 
-    private val purchaseEvent = EventFactory.create<Unit>()
-    val purchaseEventExposed: LiveData<Event<Unit>> = purchaseEvent
+    val artistPlaylistMoreEvent = EventFactory.create<Unit>()
+    val purchaseEventExposed: LiveData<Event<Unit>> = artistPlaylistMoreEvent
 
     private val subscribeEvent = EventFactory.create<Unit>()
     val subscribeEventExposed: LiveData<Event<Unit>> = subscribeEvent

@@ -1,0 +1,13 @@
+package app.ui2
+
+import app.event.Event
+
+// ホームの「あなたにおすすめ」のもっと見る: おすすめプレイリストの一覧画面を開く。
+class ForYouShareHandler(
+    private val fragment: HomeFragment,
+    private val host: HomeFragment,
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        PlaylistListFragment.Navigator.open(0, host, "あなたにおすすめ")
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui2
+
+import app.event.Event
+
+// ホームのランキングのもっと見る: ランキング画面を楽曲のページで開く。
+class RankingMoreAction(
+    private val fragment: HomeFragment,
+    private val host: HomeFragment,
+) : (Event<*>?) -> Unit {
+    override fun invoke(event: Event<*>?) {
+        RankingFragment.show(host, pageType = 0)
+    }
+}
