@@ -591,7 +591,7 @@ class ChangeDispatcher(
                 target as SearchResultAllFragment
                 val keyword = data as String?
                 if (keyword!!.length > 0) {
-                    target.binding.header.headerView.run {
+                    target.binding.emptyView.root.run {
                         visibility = View.VISIBLE
                         // The listener is cleared so an earlier fade-out listener cannot hide the
                         // header after this fade-in.
@@ -664,7 +664,7 @@ class ChangeDispatcher(
                 val isSearchLoading = data as Boolean?
                 if (isSearchLoading!!) {
                     target.fadeOutOnLayout()
-                    target.searchViewModel.setLoading(isSearchLoading)
+                    target.searchViewModel.isLoading.value = isSearchLoading
                 }
                 return
             }
@@ -674,7 +674,7 @@ class ChangeDispatcher(
                 val isSearchLoading = data as Boolean?
                 if (isSearchLoading!!) {
                     target.fadeOutOnLayout()
-                    target.searchViewModel.setLoading(isSearchLoading)
+                    target.searchResultViewModel.isLoading.value = isSearchLoading
                 }
                 return
             }

@@ -250,7 +250,7 @@ public final class SwitchObserver implements Observer {
                             // Position is in milliseconds and is logged in whole seconds, for
                             // example 75400 ms is logged as 75; local videos log an empty track
                             // id.
-                            firebaseAnalyticsHelper.logEvent(UiEvent.REPLAY, BundleKey.SCREEN_NAME, ScreenNames.getScreenId(screenName), BundleKey.VIDEO_TITLE, itemVideo.getVideoTitle(), BundleKey.TRACK_ID, trackIdText, BundleKey.ARTIST_NAME, itemVideo.getArtistName(), BundleKey.PLAYBACK_TIME, String.valueOf(currentPosition / 1000), BundleKey.NETWORK_STATE, isOnline ? "オンライン" : "オフライン");
+                            firebaseAnalyticsHelper.logEvent6(UiEvent.REPLAY, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId(screenName), BundleKey.Companion.getMusicVideoName(), itemVideo.getVideoTitle(), BundleKey.Companion.getSongId(), trackIdText, BundleKey.Companion.getArtistName(), itemVideo.getArtistName(), BundleKey.Companion.getSeconds(), String.valueOf(currentPosition / 1000), BundleKey.Companion.getConnectionState(), isOnline ? "オンライン" : "オフライン");
                         }
                         ExoPlayerView exoPlayerView3 = videoPlayerFragment.exoPlayerView;
                         if (exoPlayerView3 != null) {
@@ -374,7 +374,7 @@ public final class SwitchObserver implements Observer {
                 TitleDescriptionViewModel titleDescriptionViewModel = (TitleDescriptionViewModel) myPlaylistDetailFragment.descriptionViewModel.getValue();
                 String description = myPlaylistDetail.getDescription();
                 Intrinsics.checkNotNullParameter(description, "description");
-                titleDescriptionViewModel.descriptionState.setValue(description);
+                titleDescriptionViewModel.getDescription().setValue(description);
                 Iterable<ItemMusic> musics = myPlaylistDetail.getMusics();
                 // Builds one list row per track, in playlist order; the capacity falls back to 10
                 // when musics is not a Collection.
