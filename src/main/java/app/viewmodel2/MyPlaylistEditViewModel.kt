@@ -37,7 +37,7 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     @Assisted val initData: MyPlaylistDetail.Edit,
 ) : ViewModel() {
     private val _playlistName = MutableLiveData<String>().apply { value = initData.playlistName }
-    val playlistName: LiveData<String> = _playlistName
+    val playlistName: MutableLiveData<String> = _playlistName
 
     val description = MutableLiveData<String>().apply { value = initData.description }
 
@@ -77,6 +77,11 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     private val _playlistItems = MutableLiveData<List<ItemMyPlaylistItem>>().apply { value = initData.myPlaylistItemList.toList() }
     val playlistItems: LiveData<List<ItemMyPlaylistItem>> = _playlistItems
 
+    /** Takes one item (a row's delete button) out of the edited list. */
+    fun removeItem(item: ItemMyPlaylistItem) {
+        _playlistItems.value = _playlistItems.value.orEmpty() - item
+    }
+
     // ローディング状態
     val _loading = MutableLiveData<Boolean>().apply { value = false }
     val loading: LiveData<Boolean> = _loading
@@ -85,7 +90,12 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     val saveResult: LiveData<Event<Boolean>> = _saveResult
 
     private val _published = MutableLiveData<Boolean>().apply { value = initData.isPublished }
-    val published: LiveData<Boolean> = _published
+    val published: MutableLiveData<Boolean> = _published
+
+    /** The publish switch's new state becomes the published flag. */
+    fun onUpdateCheckBox(checked: Boolean) {
+        _published.value = checked
+    }
 
     /**
      * Stored inverted: true when the playlist is not available.

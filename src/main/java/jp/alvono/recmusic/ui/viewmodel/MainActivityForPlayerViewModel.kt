@@ -42,6 +42,7 @@ import app.usecase.PlayStartAlbumTracksAction
 import app.usecase.UserPlaylistTracksStarter
 import app.viewmodel2.AlbumPlayCoroutine
 import app.viewmodel2.AlbumPlayFromSelectedTrackJob
+import app.viewmodel2.slotPlaylistPlay
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 import app.usecase.PlaybackController as PlayerControlUseCase
 import app.usecase.DualRepositoryUseCase as PlayerUseCase
@@ -114,6 +115,16 @@ class MainActivityForPlayerViewModel(
     val isVideoPlayerVisible = MediatorLiveData<Boolean>().apply {
         addSource(playerDisplayMode) { value = it == 12 || it == 13 }
     }
+    /** The audio mini player (mode 2) shows at the bottom: screens keep mini_player_height free. */
+    val isCollapsed = MediatorLiveData<Boolean>().apply {
+        value = false
+        addSource(playerDisplayMode) { value = it == 2 }
+    }
+    /** The video mini player (mode 12) shows at the bottom: screens keep mini_player_video_height free. */
+    val isExpanded = MediatorLiveData<Boolean>().apply {
+        value = false
+        addSource(playerDisplayMode) { value = it == 12 }
+    }
 
     private val _slideState = MutableLiveData<Int>().apply { value = 1 }
     val slideState: LiveData<Int> = _slideState
@@ -143,6 +154,15 @@ class MainActivityForPlayerViewModel(
     val closePlayerEvent: LiveData<Event<Unit>> = _closePlayerEvent
 
     var lastPosition = -1L
+
+    /** The video id last chosen for playback (-1 until one is); currentTrackId posts it to the lists. */
+    var lastTrackId = -1L
+    val currentTrackId = MutableLiveData<Long>().apply { value = -1L }
+    val currentTrackIdLiveData: LiveData<Long> = currentTrackId
+    /** True while a chosen video is being prepared (from the player's removal until its first frames); the video rows read it as their downloadable flag. */
+    val isPreparing = MutableLiveData<Boolean>().apply { value = false }
+    val isPreparingLiveData: LiveData<Boolean> = isPreparing
+    val isPlayingLiveData = MutableLiveData<Boolean?>()
     private val _currentPosition = MediatorLiveData<Long>().apply { value = -1L }
     val currentPosition: LiveData<Long> = _currentPosition
     private val _isNavigationVisible = MediatorLiveData<Boolean>().apply { value = true }
@@ -170,7 +190,7 @@ class MainActivityForPlayerViewModel(
     private val _playVideoEvent: MutableLiveData<Event<Triple<List<ItemVideo>, Int, String>>> =
         EventFactory.create()
     val playVideoEvent: LiveData<Event<Triple<List<ItemVideo>, Int, String>>> = _playVideoEvent
-    private val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
+    internal val _videoPlaylist = MutableLiveData<Triple<List<ItemVideo>, Int, String>>()
     val videoPlaylist: LiveData<Triple<List<ItemVideo>, Int, String>> = _videoPlaylist
 
     /**
@@ -670,6 +690,15 @@ class MainActivityForPlayerViewModel(
             playlistDetail.title,
             connectivityHelper.hasValidNetwork(),
         )
+    }
+
+    /** A slot playlist of the home screen: its tracks are fetched and played, tagged with the tags' field id. */
+    fun playSlotPlaylist(playlist: ItemPlaylist, screenName: String, vararg targetTags: String) {
+        val tags = arrayOf(*targetTags)
+        val fieldId = if (hasRangeTag(tags)) rangeFieldIdOf(*tags) else fieldIdOf(*tags)
+        viewModelScope.launch {
+            slotPlaylistPlay(playlist, screenName, fieldId)
+        }
     }
 
     fun itemPlaylistPlay(
