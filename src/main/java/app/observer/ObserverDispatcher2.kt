@@ -436,10 +436,10 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         PlaylistItemFactory(self, it)
                     )
                     val vm = vmLazy.value
-                    observeEvent(vm.playEvent, self.viewLifecycleOwner, PlaylistPlayLambda(vm, self, self))
-                    observeEvent(vm.playlistEvent, self.viewLifecycleOwner, SearchPlaylistPlayHandler(self))
-                    observeValue(vm.messageEventLiveData, self.viewLifecycleOwner, PlaylistSearchAnalyticsAction(self))
-                    observeEvent(vm.actionEvent, self.viewLifecycleOwner, SearchPlaylistAction(self, self))
+                    observeEvent(vm.playlistEvent, self.viewLifecycleOwner, PlaylistPlayLambda(vm, self, self))
+                    observeEvent(vm.removeEvent, self.viewLifecycleOwner, SearchPlaylistPlayHandler(self))
+                    observeValue(vm.event, self.viewLifecycleOwner, PlaylistSearchAnalyticsAction(self))
+                    observeEvent(vm.updateEvent, self.viewLifecycleOwner, SearchPlaylistAction(self, self))
                     ListItem.PlaylistItem(it, vmLazy.value)
                 }
                 (self.binding.recyclerView.adapter as PlaylistListAdapter).submitContents(ArrayList(items))
