@@ -268,7 +268,7 @@ class ScreenObserver(
                 // A null query is skipped, so the previous filter stays in place. postValue also
                 // allows this to run off the main thread.
                 if (query != null) {
-                    fragment.viewModel.query.postValue(query)
+                    fragment.favoriteAlbumViewModel.filterQuery.postValue(query)
                 }
             }
             9 -> {
@@ -279,7 +279,7 @@ class ScreenObserver(
                 val query = value as String?
                 val fragment = target as FavoriteMusicFragment
                 if (query != null) {
-                    fragment.viewModel.query.postValue(query)
+                    fragment.favoriteMusicViewModel.searchQuery.postValue(query)
                 }
             }
             11 -> {

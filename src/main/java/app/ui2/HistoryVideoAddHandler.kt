@@ -9,13 +9,13 @@ import jp.alvono.recmusic.model.ItemVideo
  *
  * @constructor
  *
- * @param owner PlaybackHistoryVideoFragment
- * @param fragment PlaybackHistoryVideoFragment
- * @see PlaybackHistoryVideoFragment
+ * @param owner PlaybackHistoryVideoFragment2
+ * @param fragment PlaybackHistoryVideoFragment2
+ * @see PlaybackHistoryVideoFragment2
  */
 class HistoryVideoAddHandler(
-    private val owner: PlaybackHistoryVideoFragment,
-    private val fragment: PlaybackHistoryVideoFragment,
+    private val owner: PlaybackHistoryVideoFragment2,
+    private val fragment: PlaybackHistoryVideoFragment2,
 ) : Function1<Event<ItemVideo>?, Unit> {
     override fun invoke(p1: Event<ItemVideo>?) {
         // The cast is non-nullable, so a null event, a null value or a non-cloud video throws
