@@ -737,7 +737,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mediatorLiveData8, "$it");
                 Intrinsics.checkNotNullParameter(pagerChildMusicListViewModel, "this$0");
                 if (musicQuery != null) {
-                    List musicListValue = (List) pagerChildMusicListViewModel.musicList.getValue();
+                    List musicListValue = (List) pagerChildMusicListViewModel.getMusicList().getValue();
                     mediatorLiveData8.setValue(pagerChildMusicListViewModel.filterMusicList(musicQuery, musicListValue == null ? EmptyList.INSTANCE : musicListValue));
                     return;
                 }
@@ -748,7 +748,7 @@ public final class SwitchObserver implements Observer {
                 List historyItems = (List) obj;
                 Intrinsics.checkNotNullParameter(playbackHistoryPagerViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLiveData9, "$this_apply");
-                Integer pageIndexValue = playbackHistoryPagerViewModel.pageIndex.getValue();
+                Integer pageIndexValue = playbackHistoryPagerViewModel.getPageIndex().getValue();
                 // Only page 0 drives the toolbar button: it is enabled when the history is
                 // non-empty, and other pages leave the value unchanged.
                 if (pageIndexValue != null && pageIndexValue.intValue() == 0) {
