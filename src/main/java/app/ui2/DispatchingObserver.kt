@@ -455,17 +455,17 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // The playback state is pushed before the metadata is examined, so it is refreshed
                 // even when the metadata is then ignored.
                 val state = t.playbackState.value ?: EMPTY_PLAYBACK_STATE
-                t.updatePlaybackState(state)
+                t.updatePlayButton(state)
 
                 // Metadata with a zero duration is skipped entirely; playerMusic, itemMusic and
                 // the duration fields keep their previous values.
                 if (metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != 0L) {
                     val item = MetadataMapper.toPlayerMusic(metadata)
-                    val current = t.playerMusic.value
+                    val current = t.currentMusic.value
 
                     // The fast path needs an existing player item and metadata describing the same
                     // music as the current itemMusic; otherwise everything below is rebuilt.
-                    if (current != null && MetadataMapper.isSameMusic(metadata, t.itemMusic.value)) {
+                    if (current != null && MetadataMapper.isSameMusic(metadata, t.music.value)) {
                         // A missing playback state or extras yields -1, which only matches a
                         // current item whose playerQueueIndex is also -1.
                         val queueIndex = t.playbackState.value?.extras?.getInt("EXO_QUEUE_INDEX") ?: -1
@@ -476,9 +476,9 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             val duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toInt()
                             if (current.duration != duration) {
                                 t.duration.value = duration
-                                t.durationText.value = PlayerViewModel.formatDuration(duration)
+                                t.durationText.value = PlayerViewModel.formatTime(duration)
                             }
-                            t.mutablePlayerMusic.value = item
+                            t.currentMusicLiveData.value = item
                             // Returning here skips the position update and the itemMusic rebuild,
                             // so the download size on itemMusic is not re-read for the same queue
                             // entry.
@@ -486,25 +486,25 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         }
                     }
 
-                    t.mutablePlayerMusic.value = item
+                    t.currentMusicLiveData.value = item
 
                     t.duration.value = (item.duration)
-                    t.durationText.value = PlayerViewModel.formatDuration(item.duration)
+                    t.durationText.value = PlayerViewModel.formatTime(item.duration)
                     // The position is re-applied after the new duration is set, so it is judged
                     // against the new track's length.
                     t.playbackState.value?.let { currentState ->
-                        t.updatePosition(currentState.position.toInt(), -1)
+                        t.updateProgress(currentState.position.toInt(), -1)
                     }
 
-                    val music2 = MetadataMapper.toItemMusic(metadata)
+                    val music2 = MetadataMapper.getMediaMusic(metadata)
 
                     if (music2 is ItemMusic.Cloud) {
-                        val download = t.downloadRepository.getDownload(music2.trackId.toString())
+                        val download = t.downloaderUseCase.downloadTracker.downloadIndexStore.getDownload(music2.trackId.toString())
                         // A cloud track with no download record gets size 0 rather than keeping a
                         // stale size.
                         music2.downloadedFileSize = download?.contentLength ?: 0L
                     }
-                    t.mutableItemMusic.value = music2
+                    t.musicLiveData.value = music2
                 }
             }
         }
