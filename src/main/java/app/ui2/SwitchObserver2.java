@@ -234,13 +234,13 @@ public final class SwitchObserver2 implements Observer {
                   ComposeView composeView = fragment.getBinding().composeView;
                   composeView.setVisibility(0);
                   composeView.setContent((Function2) ComposableLambdas.emptyContent);
-                  fragment.getToolbarViewModel().title.set("");
+                  fragment.getToolbarViewModel().getTitle().set("");
                   fragment.getToolbarViewModel().iconRes.set(R.drawable.empty_drawable);
                }
             } else {
                fragment.getBinding().composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1990953995, true,
                      new ComposableContentAction(viewModel)));
-               fragment.getToolbarViewModel().title.set("");
+               fragment.getToolbarViewModel().getTitle().set("");
                fragment.getToolbarViewModel().iconRes.set(R.drawable.empty_drawable);
             }
             return;
@@ -280,7 +280,7 @@ public final class SwitchObserver2 implements Observer {
             MutableLiveData liveData = (MediatorLiveData) this.first;
             DetailButtonsViewModel viewModel = (DetailButtonsViewModel) this.second;
             Boolean hidden = (Boolean) value;
-            Collection musicList = (Collection) viewModel.musicListSource.getValue();
+            Collection musicList = (Collection) viewModel.getMusicList().getValue();
             // True only with a non-empty music list and hidden being false; hidden must not be
             // null, or unboxing fails.
             liveData.setValue(musicList != null && !musicList.isEmpty() && !hidden.booleanValue());
@@ -293,7 +293,7 @@ public final class SwitchObserver2 implements Observer {
             // The output is set first, and the current item's flag is only updated when it is a
             // cloud video.
             liveData.setValue(isFavorite);
-            Object currentItem = viewModel.mutableCurrentItem.getValue();
+            Object currentItem = viewModel.getCurrentItem().getValue();
             ItemVideo.Cloud cloud;
             if (currentItem instanceof ItemVideo.Cloud) {
                cloud = (ItemVideo.Cloud) currentItem;
@@ -370,12 +370,12 @@ public final class SwitchObserver2 implements Observer {
             OfflinePagerViewModel offlinePagerViewModel = (OfflinePagerViewModel) this.first;
             MutableLiveData liveData = (MediatorLiveData) this.second;
             List musicItems = (List) value;
-            List videoItems = offlinePagerViewModel.videoItems.getValue();
+            List videoItems = offlinePagerViewModel.getVideoItems().getValue();
             // Missing video or album lists count as empty so the merge still runs.
             if (videoItems == null) {
                videoItems = EmptyList.INSTANCE;
             }
-            Iterable albums = (List<ItemAlbum>) offlinePagerViewModel.albumItems.getValue();
+            Iterable albums = (List<ItemAlbum>) offlinePagerViewModel.getAlbumItems().getValue();
             if (albums == null) {
                albums = EmptyList.INSTANCE;
             }

@@ -85,7 +85,7 @@ public final class SwitchingObserver implements Observer {
                     dialog.setCancelable(false);
                     // Not cancelable, so the user cannot dismiss the loading dialog while the work
                     // is still running.
-                    dialog.show(host.getParentFragmentManager(), LoadingDialogFragment.TAG);
+                    dialog.show(host.getParentFragmentManager(), LoadingDialogFragment.Companion.getTAG());
                 } else {
                     fragment.getScreenBlockLoadingViewModel().hideLoading();
                 }
@@ -159,7 +159,7 @@ public final class SwitchingObserver implements Observer {
                     }
                 }
                 Object sorted = null;
-                SortOrder order = viewModel.sortOrder.getValue();
+                SortOrder order = viewModel.getSortOrder().getValue();
                 // Without a sort order, null is published, not the unsorted favorites.
                 if (order != null) {
                     ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
@@ -225,8 +225,8 @@ public final class SwitchingObserver implements Observer {
                 MyPlaylistDetail.Default detail = (MyPlaylistDetail.Default) value;
                 // The check is by reference, so the initial placeholder detail never shows the
                 // empty message, even when it has no musics.
-                if (detail != viewModel.initialDetail && detail.getMusics().isEmpty()) {
-                    result.setValue(ResourceProviderImpl.Companion.getString(viewModel.context, R.string.my_playlist_detail_empty_list));
+                if (detail != viewModel.getInitData() && detail.getMusics().isEmpty()) {
+                    result.setValue(ResourceProviderImpl.Companion.getString(viewModel.getResourceHelper(), R.string.my_playlist_detail_empty_list));
                 }
                 return;
             }
@@ -272,8 +272,8 @@ public final class SwitchingObserver implements Observer {
                 OfflinePagerChildAlbumListViewModel viewModel = (OfflinePagerChildAlbumListViewModel) owner;
                 MediatorLiveData result = (MediatorLiveData) target;
                 List albums = (List) value;
-                if (viewModel.query.getValue() != null) {
-                    String query = (String) viewModel.query.getValue();
+                if (viewModel.getSearchQuery().getValue() != null) {
+                    String query = (String) viewModel.getSearchQuery().getValue();
                     result.setValue(viewModel.filterAlbums(query, albums));
                 }
                 return;
@@ -314,7 +314,7 @@ public final class SwitchingObserver implements Observer {
                 SearchHistoryViewModel viewModel = (SearchHistoryViewModel) owner;
                 MediatorLiveData result = (MediatorLiveData) target;
                 SearchResult searchResult = (SearchResult) value;
-                String message = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_history_empty);
+                String message = ResourceProviderImpl.Companion.getString(viewModel.getResourceProvider(), R.string.search_history_empty);
                 // An empty search result shows the message; otherwise the text is cleared with "".
                 result.setValue(SearchResultKt.isEmpty(searchResult) ? message : "");
                 return;

@@ -25,7 +25,7 @@ class MyPlaylistDetailViewModel(
 ) : ViewModel() {
 
     val libraryUseCase = libraryUseCase
-    private val resourceHelper: ResourceHelper = resourceProvider
+    val resourceHelper: ResourceHelper = resourceProvider
 
     val detail = MutableLiveData<MyPlaylistDetail.Mixed>()
     /**

@@ -96,7 +96,7 @@ class OfflinePagerChildAlbumListViewModel(
      * @param albums list returned as is when [query] is empty.
      * @return [albums] if [query] is empty, otherwise the matching albums of [filteredAlbums].
      */
-    private fun filterAlbums(query: String, albums: List<ItemAlbum>): List<ItemAlbum> {
+    fun filterAlbums(query: String, albums: List<ItemAlbum>): List<ItemAlbum> {
         // With an empty query, the given list is returned unchanged; otherwise the given list is
         // ignored and the current filteredAlbums is searched, and a null value gives an empty
         // result.
