@@ -9,7 +9,7 @@ import app.common.EventFactory
 import app.media2.MediaSessionConnection
 import app.repository.MediatorSourceObserver
 import app.ui2.MultiObserver
-import app.ui2.SwitchObserver
+import app.ui2.SwitchObserver4
 import java.util.concurrent.atomic.AtomicLong
 import jp.alvono.recmusic.model.ItemMusic
 
@@ -69,8 +69,8 @@ class LocalMusicViewModel(
      * observes it.
      */
     private val status = MediatorLiveData<Any?>().apply {
-        addSource(mediaMetadata, MultiObserver(8, this@LocalMusicViewModel, this))
-        addSource(playbackState, SwitchObserver(12, this@LocalMusicViewModel, this))
+        addSource(mediaMetadata, SwitchObserver4(12, this@LocalMusicViewModel, this))
+        addSource(playbackState, MultiObserver(8, this@LocalMusicViewModel, this))
     }
 
     interface LocalMusicViewModelFactory {
