@@ -72,7 +72,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
             }
             2 -> with(owner as MainScreenBinding) {
                 val fragment = extra as HomeFragment
-                val adapter = AlbumView.adapter as AlbumAdapter
+                val adapter = rankingList.adapter as AlbumAdapter
                 // Each album is wrapped with the same shared item view model taken from the
                 // fragment.
                 val items = (value as List<ItemAlbum>).map { ListItem.AlbumCardItem(it, fragment.albumViewModel) }
