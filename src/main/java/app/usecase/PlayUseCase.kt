@@ -6,6 +6,7 @@ import app.repository.MusicApi
 import app.repository.MusicRepository
 import app.result.Result
 import app.settings.AudioBitrate
+import jp.alvono.recmusic.model.PlaylistDetail
 
 class PlayUseCase(
     val playRepository: MusicApi,
@@ -46,6 +47,33 @@ class PlayUseCase(
     // Passes the shuffle key, or null when shuffle is off.
     suspend fun sendPlayMode(isShuffle: Boolean, id: String) {
         playRepository.updatePlayMode(toShuffleKey(isShuffle), id)
+    }
+
+    /** The playlist's tracks for playback, from the play-start track list. */
+    suspend fun startPlaylistTracks(playlistId: Long, source: String): Result<PlaylistDetail> =
+        PlayStartPlaylistTracksContinuation(this, playlistId, source)()
+
+    // The play-start calls: each tells the server which content starts, with the shuffle key.
+    // (MusicApi's names do not match PlayClient's: removePlaylistItem is playStartPlaylist,
+    // addPlaylistItem playStartMyPlaylist, updatePlaylistOrder playStartUserPlaylist.)
+    suspend fun playPlaylist(playlistId: Long, isShuffle: Boolean) {
+        playRepository.removePlaylistItem(playlistId, toShuffleKey(isShuffle))
+    }
+
+    suspend fun playMyPlaylist(myPlaylistId: Long, isShuffle: Boolean) {
+        playRepository.addPlaylistItem(myPlaylistId, toShuffleKey(isShuffle))
+    }
+
+    suspend fun playAlbum(albumId: Long, isShuffle: Boolean) {
+        playRepository.playCloudAlbum(albumId, toShuffleKey(isShuffle))
+    }
+
+    suspend fun playOfflineAlbum(isShuffle: Boolean) {
+        playRepository.playOfflineAlbum(toShuffleKey(isShuffle))
+    }
+
+    suspend fun playUserPlaylist(userPlaylistId: Long, profileId: Long, isShuffle: Boolean) {
+        playRepository.updatePlaylistOrder(userPlaylistId, profileId, toShuffleKey(isShuffle))
     }
 
     // Tells the server that playback is over (the play_over call).

@@ -8,6 +8,9 @@ import jp.alvono.recmusic.ui.viewmodel.SplashViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Merges download info on the IO dispatcher, waits so the splash lasts at least one second, and
@@ -48,4 +51,16 @@ suspend fun SplashViewModel.mergeDownloadInfo() {
     delay(minimumSplashScreenMills - elapsed)
 
     mediatorEvents.value = Event(Unit)
+}
+
+/**
+ * [mergeDownloadInfo] as a coroutine body, for Java callers that launch it in the view model's
+ * scope; each launch runs the merge once.
+ */
+class MergeDownloadInfo(
+    private val viewModel: SplashViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { viewModel.mergeDownloadInfo() }.startCoroutineUninterceptedOrReturn(completion)
 }

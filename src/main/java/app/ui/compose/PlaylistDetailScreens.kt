@@ -208,7 +208,7 @@ fun PlaylistDetailContent(
             modifier = Modifier.background(MaterialTheme.colors.background),
         ) {
             PrivatePlaylistContent(
-                uiState.profile,
+                uiState.isFavorite,
                 onClickRemoveFavorite,
             )
             ToolbarWithViewModel(
@@ -332,7 +332,7 @@ fun PlaylistDetailScreen(
         }
     },
     profileState: ProfileHeaderState = run {
-        val userProfile = userProfileViewModel.profile.observeAsState()
+        val userProfile = userProfileViewModel.profileData.observeAsState()
         // Like headerState, this is built once. The profile State object is held here, so later
         // LiveData updates still come through userProfile.value.
         remember {
@@ -350,9 +350,9 @@ fun PlaylistDetailScreen(
         // `when` stops at the first true branch only for reading, not for subscribing, but the
         // second flag only decides the result when the first is false. With neither visible the
         // value is null.
-        mainActivityForPlayerViewModel.isCustomMiniPlayerVisible.observeAsState(false).value ->
+        mainActivityForPlayerViewModel.isCollapsed.observeAsState(false).value ->
             R.dimen.mini_player_height
-        mainActivityForPlayerViewModel.isMiniVideoPlayerVisible.observeAsState(false).value ->
+        mainActivityForPlayerViewModel.isExpanded.observeAsState(false).value ->
             R.dimen.mini_player_video_height
         else -> null
     }
@@ -366,7 +366,7 @@ fun PlaylistDetailScreen(
         toolbarViewModel = headerState.toolbarViewModel,
         profile = profileState.userProfile,
         listMarginBottomDimenRes = listMarginBottomDimenRes,
-        scrollState = headerState.listState,
+        scrollState = headerState.scrollState,
         alpha = headerState.alpha,
         firstItemTranslationY = headerState.firstItemTranslationY,
         playButtonsMarginTop = headerState.playButtonsMarginTop,
