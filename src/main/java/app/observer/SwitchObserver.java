@@ -587,7 +587,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 // The Home value itself is not used; its arrival only triggers a fresh shop
                 // use-case result.
-                mediatorLiveData3.setValue(homeViewModel.shopUseCase.isShopUser());
+                mediatorLiveData3.setValue(homeViewModel.getShopUseCase().isShopUser());
                 return;
             case 12:
                 MusicItemViewModel musicItemViewModel = (MusicItemViewModel) this.this$0;

@@ -337,11 +337,11 @@ public final class SwitchObserver2 implements Observer {
             HomeViewModel viewModel = (HomeViewModel) this.second;
             // True when any of the three section lists holds items; null counts as empty.
             boolean hasItems = false;
-            Collection firstItems = (Collection) viewModel.firstSectionItems.getValue();
+            Collection firstItems = (Collection) viewModel.getFeatures().getValue();
             if (firstItems == null || firstItems.isEmpty()) {
-               Collection secondItems = (Collection) viewModel.secondSectionItems.getValue();
+               Collection secondItems = (Collection) viewModel.getNewReleases().getValue();
                if (secondItems == null || secondItems.isEmpty()) {
-                  Collection thirdItems = (Collection) viewModel.thirdSectionItems.getValue();
+                  Collection thirdItems = (Collection) viewModel.getNoticeList().getValue();
                   if (thirdItems != null && !thirdItems.isEmpty()) {
                      hasItems = true;
                   }

@@ -181,9 +181,9 @@ public final class SwitchingObserver implements Observer {
             case 6: {
                 MediatorLiveData result = (MediatorLiveData) owner;
                 HomeViewModel viewModel = (HomeViewModel) target;
-                Collection firstSection = (Collection) viewModel.firstSection.getValue();
-                Collection secondSection = (Collection) viewModel.secondSection.getValue();
-                Collection thirdSection = (Collection) viewModel.thirdSection.getValue();
+                Collection firstSection = (Collection) viewModel.getFeatures().getValue();
+                Collection secondSection = (Collection) viewModel.getNewReleases().getValue();
+                Collection thirdSection = (Collection) viewModel.getNoticeList().getValue();
                 // True when at least one of the three sections is non-null and non-empty; all null
                 // gives false.
                 boolean hasItems = (firstSection != null && !firstSection.isEmpty())

@@ -36,8 +36,8 @@ public final class EmptyStateObserver implements
                 Boolean bool = Boolean.FALSE;
                 it.
                         setValue(
-                        Intrinsics.areEqual(viewModel.loginState.getValue(), bool)
-                                && Intrinsics.areEqual(viewModel.shopItems.getValue(), bool)
+                        Intrinsics.areEqual(viewModel.getLoginState().getValue(), bool)
+                                && Intrinsics.areEqual(viewModel.getShopItems().getValue(), bool)
                 );
                 return;
             // Every mode other than 0 takes this branch.
@@ -52,8 +52,8 @@ public final class EmptyStateObserver implements
                 Boolean bool2 = Boolean.TRUE;
                 it.
                         setValue(
-                        Intrinsics.areEqual(viewModel.hasAnyData.getValue(), bool2)
-                                || Intrinsics.areEqual(viewModel.hasContent.getValue(), bool2)
+                        Intrinsics.areEqual(viewModel.getHasAnyData().getValue(), bool2)
+                                || Intrinsics.areEqual(viewModel.getHasContent().getValue(), bool2)
                 );
                 return;
         }

@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 class HomeViewModel @AssistedInject constructor(
     val homeUseCase: HomeLoader,
     val historyUseCase: HistoryUseCase,
-    private val shopUseCase: ShopUseCase,
+    val shopUseCase: ShopUseCase,
     informationUseCase: InformationUseCase,
-    private val loginUseCase: LoginUseCase,
+    val loginUseCase: LoginUseCase,
     val newsUseCase: HomeNewsMapper,
     val favoriteUseCase: FavoriteUseCase,
     val apiErrorHandler: ApiErrorHandler,
@@ -128,7 +128,7 @@ class HomeViewModel @AssistedInject constructor(
      * The initial value covers lists already set before the sources are added; noticeList has no
      * source, so later notice changes do not update this.
      */
-    private val hasContent: MediatorLiveData<Boolean> =
+    val hasContent: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
             value = listOf(
                 features,

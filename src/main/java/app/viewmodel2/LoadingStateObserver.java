@@ -48,7 +48,7 @@ public final class LoadingStateObserver implements
                         homeviewmodel, "this$0"
                 );
                 mld.setValue(
-                        homeviewmodel.loginUseCase.isLoggedIn()
+                        homeviewmodel.getLoginUseCase().isLoggedIn()
                 );
                 return;
             case 1:
@@ -63,17 +63,17 @@ public final class LoadingStateObserver implements
                 // Logged out gives true; logged in gives true only when home or shop items are
                 // TRUE.
                 if (Intrinsics.areEqual(homeviewmodel
-                        .loginState.getValue(), Boolean.FALSE)
+                        .getLoginState().getValue(), Boolean.FALSE)
                     ) {
                         value = true;
                     }
                 else {
                     if (!Intrinsics.areEqual(
                             homeviewmodel
-                                    .homeItems.getValue(), Boolean.TRUE
+                                    .getHomeItems().getValue(), Boolean.TRUE
                     ))
                         z = !Intrinsics.areEqual(
-                                homeviewmodel.shopItems.getValue(), Boolean.TRUE
+                                homeviewmodel.getShopItems().getValue(), Boolean.TRUE
                         );
                     value = z ? false : true;
                 }
