@@ -35,6 +35,7 @@ import kotlinx.coroutines.withContext
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import app.usecase.DeviceInfoHolder
 import app.usecase.DownloadUseCase
+import app.usecase.LoginUseCase
 import app.usecase.DualRepositoryUseCase
 import app.usecase.FavoriteUseCase
 import app.usecase.InAppReviewUseCase
@@ -68,6 +69,7 @@ class ExoVideoPlayerViewModel(
     val favoriteUseCase: FavoriteUseCase,
     val settingUseCase: SettingsUseCase2,
     val shopUseCase: ShopUseCase,
+    private val loginUseCase: LoginUseCase,
     val systemSettingUseCase: Checkable,
     val inAppReviewUseCase: InAppReviewUseCase,
     val downloaderUseCase: DownloadUseCase,
@@ -491,6 +493,9 @@ class ExoVideoPlayerViewModel(
      * Observers of the message event read the id from the seek-forward event, so the id must be
      * posted first.
      */
+    /** Whether a user is logged in; a cloud video is streamed only then (VideoCloudPlayHandler). */
+    fun isLoggedIn(): Boolean = loginUseCase.isLoggedIn()
+
     fun showSnackbar(messageResourceId: Int) {
         _seekForwardEvent.value = Event(messageResourceId)
         _messageEvent.value = Event(Unit)

@@ -3,6 +3,7 @@ package app.viewmodel2
 import android.content.Context
 import app.usecase.Checkable
 import app.usecase.DeviceInfoHolder
+import app.usecase.LoginUseCase
 import app.usecase.DownloadUseCase
 import app.usecase.DualRepositoryUseCase
 import app.usecase.FavoriteUseCase
@@ -36,6 +37,7 @@ class ExoVideoPlayerViewModel_Factory_Impl(
     private val favoriteUseCaseProvider: Provider<FavoriteUseCase>,
     private val settingUseCaseProvider: Provider<SettingsUseCase2>,
     private val shopUseCaseProvider: Provider<ShopUseCase>,
+    private val loginUseCaseProvider: Provider<LoginUseCase>,
     private val systemSettingUseCaseProvider: Provider<Checkable>,
     private val inAppReviewUseCaseProvider: Provider<InAppReviewUseCase>,
     private val downloaderUseCaseProvider: Provider<DownloadUseCase>,
@@ -45,5 +47,5 @@ class ExoVideoPlayerViewModel_Factory_Impl(
     private val dialogManagerProvider: Provider<DialogManager>,
     private val apiErrorHandlerProvider: Provider<ApiErrorHandler>,
 ) : ExoVideoPlayerViewModel.Factory {
-    override fun create(playlist: Array<ItemVideo>, startIndex: Int, fieldId: String, canPlayNext: Boolean): ExoVideoPlayerViewModel = ExoVideoPlayerViewModel(contextProvider.get(), videoUseCaseProvider.get(), onetimeUseCaseProvider.get(), playUseCaseProvider.get(), playHistoryUseCaseProvider.get(), playerControlUseCaseProvider.get(), playerUseCaseProvider.get(), favoriteUseCaseProvider.get(), settingUseCaseProvider.get(), shopUseCaseProvider.get(), systemSettingUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), downloaderUseCaseProvider.get(), downloadCacheUseCaseProvider.get(), downloadManagerUseCaseProvider.get(), connectivityHelperProvider.get(), dialogManagerProvider.get(), apiErrorHandlerProvider.get(), playlist, startIndex, fieldId, canPlayNext)
+    override fun create(playlist: Array<ItemVideo>, startIndex: Int, fieldId: String, canPlayNext: Boolean): ExoVideoPlayerViewModel = ExoVideoPlayerViewModel(contextProvider.get(), videoUseCaseProvider.get(), onetimeUseCaseProvider.get(), playUseCaseProvider.get(), playHistoryUseCaseProvider.get(), playerControlUseCaseProvider.get(), playerUseCaseProvider.get(), favoriteUseCaseProvider.get(), settingUseCaseProvider.get(), shopUseCaseProvider.get(), loginUseCaseProvider.get(), systemSettingUseCaseProvider.get(), inAppReviewUseCaseProvider.get(), downloaderUseCaseProvider.get(), downloadCacheUseCaseProvider.get(), downloadManagerUseCaseProvider.get(), connectivityHelperProvider.get(), dialogManagerProvider.get(), apiErrorHandlerProvider.get(), playlist, startIndex, fieldId, canPlayNext)
 }

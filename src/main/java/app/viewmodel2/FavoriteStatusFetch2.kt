@@ -19,10 +19,10 @@ class FavoriteStatusFetch2(private val viewModel: PlaylistDetailViewModel4, priv
                 }
         ) {
             is Result.Success -> {
-                // Each successful fetch adds another source to playlistData;
+                // Each successful fetch adds another source to mutablePlaylist;
                 // handleFavoriteDataChanged runs on every later emission, not just once.
-                viewModel.playlistData.addSource(result.value) {
-                    viewModel.handleFavoriteDataChanged()
+                viewModel.mutablePlaylist.addSource(result.value) {
+                    viewModel.handleFavoriteDataChanged(it)
                 }
             }
             is Result.Failure -> { /* no-op */ }

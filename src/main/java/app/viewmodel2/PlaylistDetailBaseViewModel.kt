@@ -25,15 +25,15 @@ abstract class PlaylistDetailBaseViewModel(
     val updateEvent: MutableLiveData<Event<ItemPlaylist>> = EventFactory.create()
     val updateEventLiveData: MutableLiveData<Event<ItemPlaylist>> = updateEvent
 
-    abstract fun getHeader(): MediatorLiveData<*>
+    abstract val header: MediatorLiveData<Boolean>
     abstract fun getCoverImage(): GridImageView.CoverImage
-    abstract fun getPlaylist(): MediatorLiveData<ItemPlaylist?>
+    abstract val playlist: MediatorLiveData<ItemPlaylist>
 
-    abstract fun getSongs(): MediatorLiveData<*>
+    abstract val songs: MediatorLiveData<Boolean>
 
-    abstract fun getTracks(): MediatorLiveData<*>
+    abstract val tracks: MediatorLiveData<Boolean>
 
-    abstract fun getItems(): MediatorLiveData<*>
+    abstract val items: MediatorLiveData<Boolean>
 
     /**
      * Open so that subclasses can narrow the editable flag given to the constructor.
@@ -44,6 +44,6 @@ abstract class PlaylistDetailBaseViewModel(
     val playlistEventLiveData: MutableLiveData<Event<ItemPlaylist>> = playlistEvent
 
     // 自身のプレイリストか判定
-    fun isFollowing() = (getPlaylist().value as? ItemPlaylist.User)
+    fun isFollowing() = (playlist.value as? ItemPlaylist.User)
         ?.takeIf { userProfileUseCase.matchesProfileId(it.profile.id) } != null
 }

@@ -11,9 +11,9 @@ import app.common.EventFactory
 import app.repository.MediatorDetailObserver
 import app.repository.MediatorSourceObserver
 import app.result.Result
-import app.ui2.SwitchObserver
+import app.ui2.LiveDataDispatchObserver
 import app.ui2.SwitchObserver2
-import app.ui2.SwitchingObserver
+import app.repository.LiveDataObserver
 import app.usecase.DrawableBitmapConverter
 import app.usecase.FavoriteUseCase
 import app.usecase.CurrentProfileUseCase
@@ -49,15 +49,15 @@ class PlaylistDetailViewModel3(
         get() = mutableEvent
 
     private val mutableFavorite: MediatorLiveData<Boolean>
-    override val favorite: MediatorLiveData<Boolean>
+    override val items: MediatorLiveData<Boolean>
         get() = mutableFavorite
 
     private val mutableFavoriteDisplay: MediatorLiveData<Boolean>
-    override val favoriteDisplay: MediatorLiveData<Boolean>
+    override val header: MediatorLiveData<Boolean>
         get() = mutableFavoriteDisplay
 
     private val mutableSong: MediatorLiveData<Boolean>
-    override val song: MediatorLiveData<Boolean>
+    override val tracks: MediatorLiveData<Boolean>
         get() = mutableSong
 
     private val mutableSongs: MediatorLiveData<Boolean>
@@ -75,8 +75,8 @@ class PlaylistDetailViewModel3(
 
         mutableFavorite = MediatorLiveData<Boolean>().also {
             it.value = false
-            // Favorite starts false and is recomputed whenever the playlist changes.
-            it.addSource(playlist, SwitchObserver(8, it, userProfileUseCase))
+            // The own-playlist flag starts false and is recomputed whenever the playlist changes.
+            it.addSource(playlist, LiveDataDispatchObserver(19, it, userProfileUseCase))
         }
         mutableFavoriteDisplay = MediatorLiveData<Boolean>().also {
             // Unlike favorite, the display flag starts true before the first playlist value
@@ -86,7 +86,7 @@ class PlaylistDetailViewModel3(
         }
         mutableSong = MediatorLiveData<Boolean>().also {
             it.value = false
-            it.addSource(playlist, SwitchingObserver(14, this, it))
+            it.addSource(playlist, LiveDataObserver(it as MediatorLiveData<Any?>, 10))
         }
         mutableSongs = MediatorLiveData<Boolean>().also {
             it.value = true
@@ -136,8 +136,7 @@ class PlaylistDetailViewModel3(
         mutableLoading.value = false
     }
 
-    override val isEditable: Boolean
-        get() = canEdit
+    override fun isEditable(): Boolean = canEdit
 
     /**
      * Does nothing when no playlist is set or a fetch is still running, so repeated calls never
@@ -160,9 +159,8 @@ class PlaylistDetailViewModel3(
     /**
      * Returns a new converter on each access; every one delegates to the same image use case.
      */
-    override val coverImage: GridImageView.BitmapConverter
-        get() = object : GridImageView.BitmapConverter {
-            override fun convert(drawable: Drawable?): Bitmap =
+    override fun getCoverImage(): GridImageView.BitmapConverter = object : GridImageView.BitmapConverter {
+            override fun convert(drawable: Drawable?): Bitmap? =
                 imageResourceUseCase.toBitmap(drawable)
         }
 

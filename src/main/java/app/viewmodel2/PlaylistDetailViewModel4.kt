@@ -32,17 +32,23 @@ class PlaylistDetailViewModel4(
 
     val mutableLoading = MutableLiveData<Boolean>()
     val mutablePlaylist = MediatorLiveData<ItemPlaylist>()
-    val mutableFavoriteResult = EventFactory.createEmpty<Pair<Boolean, ItemPlaylist>>()
+    val mutableFavoriteResult = EventFactory.createEmpty<Event<Pair<Boolean, ItemPlaylist>>>()
 
     val loading: MutableLiveData<Boolean>
         get() = mutableLoading
     val favoriteResult: MutableLiveData<Event<Pair<Boolean, ItemPlaylist>>>
         get() = mutableFavoriteResult
 
-    override val editEnabled: MediatorLiveData<Boolean>
-    override val deleteEnabled: MediatorLiveData<Boolean>
-    override val followEnabled: MediatorLiveData<Boolean>
-    override val unfollowEnabled: MediatorLiveData<Boolean>
+    val editEnabled: MediatorLiveData<Boolean>
+    val deleteEnabled: MediatorLiveData<Boolean>
+    val followEnabled: MediatorLiveData<Boolean>
+    val unfollowEnabled: MediatorLiveData<Boolean>
+    // The binding's names: header gates the favourite buttons, tracks the owner's avatar and name,
+    // songs the availability, items the own-playlist cover.
+    override val header get() = unfollowEnabled
+    override val tracks get() = editEnabled
+    override val songs get() = deleteEnabled
+    override val items get() = followEnabled
 
     override val playlist: MediatorLiveData<ItemPlaylist>
         get() = mutablePlaylist
@@ -81,23 +87,29 @@ class PlaylistDetailViewModel4(
             value = false
             addSource(
                 mutablePlaylist,
-                LiveDataObserver(this, 10)
+                LiveDataObserver(this as MediatorLiveData<Any?>, 10)
             )
         }
         deleteEnabled = MediatorLiveData<Boolean>().apply {
             value = true
             addSource(
                 mutablePlaylist,
-                SourceObserver(this, 5)
+                SourceObserver(this as MediatorLiveData<Any?>, 5)
             )
         }
 
         // Runs once at construction; with a null playlist no favorite status is fetched.
         mutablePlaylist.value?.run {
             viewModelScope.launch {
-                FavoriteStatusFetch2(this@PlaylistDetailViewModel4, this@run).run()
+                FavoriteStatusFetch2(this@PlaylistDetailViewModel4, this@run).fetch()
             }
         }
+    }
+
+    /** The stored favourite state of the playlist, written into it so that observers see it. */
+    fun handleFavoriteDataChanged(isFavorite: Boolean) {
+        mutablePlaylist.value?.isFavorite = isFavorite
+        mutablePlaylist.value = mutablePlaylist.value
     }
 
     override fun load() {
@@ -123,7 +135,7 @@ class PlaylistDetailViewModel4(
              * Each conversion delegates to the injected converter, so the returned object holds no
              * state of its own.
              */
-            override fun convert(drawable: Drawable): Bitmap {
+            override fun convert(drawable: Drawable): Bitmap? {
                 return imageResourceUseCase.toBitmap(drawable)
             }
         }

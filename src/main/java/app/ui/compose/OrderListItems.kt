@@ -35,7 +35,7 @@ internal class OrderListItems(
     override fun invoke(scope: LazyListScope) {
         // The profile header is always the first item, before the sticky header.
         scope.item { ProfileHeaderItem(scrollFraction, headerHeight, profileState, onPlayAll, dividerIndex, buttonState) }
-        scope.stickyHeader { StickyPlayHeader(headerViewModel, isSticky, headerHeight, fadeFraction) }
+        scope.stickyHeader { StickyPlayHeader(headerViewModel, isSticky, fadeFraction)(this) }
         scope.item { DetailButtonsItem2(listCallbacks, buttonsViewModel)(this) }
         scope.item { ButtonStateItem(buttonState) }
         scope.item(content = spacerItem())
@@ -46,7 +46,7 @@ internal class OrderListItems(
         // The divider and secondary rows appear only when there is at least one secondary item, so
         // an empty list leaves no stray divider.
         if (secondaryItems.isNotEmpty()) {
-            scope.item(content = dividerItem())
+            scope.item(content = MusicListSingletons.dividerItem)
             scope.items(secondaryItems.size, key = ArtistIdSelector(secondaryItems), itemContent = ItemListRenderer(secondaryItems))
         }
         // The trailing spacer is always added last, after any secondary rows.

@@ -226,10 +226,10 @@ fun PlaylistItemWithViewModel(
         // re-read each time the default is evaluated, while the remembered state keeps the first
         // instances.
         val playlist = viewModel.playlist.observeAsState()
-        val official = viewModel.officialState.observeAsState()
+        val official = viewModel.cover.observeAsState()
         val selectInteraction = remember { MutableInteractionSource() }
         val isPressed = selectInteraction.collectIsPressedAsState()
-        val favorite = viewModel.favoriteState.observeAsState()
+        val favorite = viewModel.items.observeAsState()
         val pressInteraction = remember { MutableInteractionSource() }
         val isExpanded = pressInteraction.collectIsPressedAsState()
         // The state object is remembered once, so later changes to title, spacing, count,

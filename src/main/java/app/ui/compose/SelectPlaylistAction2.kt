@@ -10,7 +10,7 @@ internal class SelectPlaylistAction2(
     val viewModel: PlaylistDetailViewModel3
 ): () -> Unit {
     override fun invoke() {
-        viewModel.getPlaylist().value?.let {
+        viewModel.playlist.value?.let {
             viewModel.updateEvent.value = Event(it)
         }
     }

@@ -24,6 +24,7 @@ class DetailButtonsViewModel(
 
     val musicList = MutableLiveData<List<ItemMusic>>(emptyList())
     val musicListData = musicList
+    val musicListSource = musicList
     /**
      * Derived from musicListData only; the download flags below recompute whenever this selection
      * changes.
@@ -68,7 +69,7 @@ class DetailButtonsViewModel(
         viewModelScope.launch {
             // The cast assumes every selected item is a Cloud track; a list holding other
             // ItemMusic kinds would fail here at runtime.
-            selectedMusic.value?.let { hasNotDownloadedState.setValue(hasNotDownloaded(it as List<ItemMusic.Cloud>)) }
+            selectedMusic.value?.let { hasNotDownloadedState.setValue(isAllDownloaded(it as List<ItemMusic.Cloud>)) }
         }
     }
 
@@ -80,7 +81,7 @@ class DetailButtonsViewModel(
 
     override fun onCompleted(mediaItem: ItemMusic.Cloud) {
         viewModelScope.launch {
-            selectedMusic.value?.let { hasNotDownloadedState.setValue(hasNotDownloaded(it as List<ItemMusic.Cloud>)) }
+            selectedMusic.value?.let { hasNotDownloadedState.setValue(isAllDownloaded(it as List<ItemMusic.Cloud>)) }
         }
     }
 
@@ -97,6 +98,12 @@ class DetailButtonsViewModel(
         }
         return false
     }
+
+    /**
+     * What the download-state mediator holds (SwitchObserver 10 and the button binding read it as
+     * "all downloaded"): the inverse of [hasNotDownloaded].
+     */
+    fun isAllDownloaded(musicList: List<ItemMusic.Cloud>): Boolean = !hasNotDownloaded(musicList)
 
 
     fun isLoggedIn(): Boolean {
