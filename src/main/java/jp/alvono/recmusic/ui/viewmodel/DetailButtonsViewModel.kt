@@ -37,7 +37,7 @@ class DetailButtonsViewModel(
         addSource(selectedMusic, SwitchObserver(10, this, this@DetailButtonsViewModel))
     }
     val hasNotDownloaded = hasNotDownloadedState
-    private val selectedMusicState = MediatorLiveData<Any?>().apply {
+    val selectedMusicState = MediatorLiveData<Any?>().apply {
         addSource(selectedMusic, LiveDataObserver(this, 3))
     }
 
