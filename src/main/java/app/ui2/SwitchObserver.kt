@@ -366,18 +366,18 @@ class SwitchObserver<T>(
                 }
             }
             18 -> {
-                val self = owner as PagerChildAlbumListViewModel
+                val self = owner as PagerChildAlbumListViewModel<*>
                 val result = extra as MediatorLiveData<String>
                 val albums = value as List<ItemAlbum>?
                 result.value = if (self.loaded) {
                     (self.filterQuery.value?.isEmpty() ?: true).let {
-                        if (it) if (self.albums.value.orEmpty().isEmpty()) self.screenTitle else ""
+                        if (it) if (self.albums.value.orEmpty().isEmpty()) self.getScreenTitle() else ""
                         else ResourceHelper.getString(self.repository, R.string.search_result_empty).takeIf {
                             albums!!.isEmpty()
                         }.orEmpty()
                     }
                 }
-                else self.screenTitle.takeIf { self.albums.value.orEmpty().isEmpty() }.orEmpty()
+                else self.getScreenTitle().takeIf { self.albums.value.orEmpty().isEmpty() }.orEmpty()
             }
             else -> {
                 // Any other kind filters the playlists by the emitted name; a null name leaves

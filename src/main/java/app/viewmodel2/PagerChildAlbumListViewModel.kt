@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * query, with a title that shows the count.
  */
 abstract class PagerChildAlbumListViewModel<IA : ItemAlbum>(
-    private val repository: ResourceHelper,
+    val repository: ResourceHelper,
     private val mediaAlbumUseCase: AlbumListSource<IA>,
     private val apiErrorHandler: ApiErrorHandler
 ) : ViewModel() {
@@ -28,8 +28,9 @@ abstract class PagerChildAlbumListViewModel<IA : ItemAlbum>(
     /**
      * Set to true only after a successful load; failures leave it false.
      */
-    private var loaded: Boolean = false
+    var loaded: Boolean = false
     private val _albums = MutableLiveData<List<IA>>()
+    val albums: LiveData<List<IA>> get() = _albums
     private val _loading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = _loading
     val filterQuery = MutableLiveData<String>()
