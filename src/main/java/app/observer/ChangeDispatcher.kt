@@ -279,11 +279,11 @@ class ChangeDispatcher(
                 target as VideoPlayerFragment
                 val item = data as ItemVideo?
                 val vpvm = target.videoPlayerViewModel
-                val b0 = vpvm.systemSettingUseCase.isAvailable()
+                val b0 = vpvm.systemSettingUseCase.isReady()
                 var mShouldPlay = b0
                 if (!b0) {
                     mShouldPlay = false
-                    vpvm.showDialogMessage(504)
+                    vpvm.showDialog(504)
                 }
                 // Playback proceeds only when the system-settings check passes. Otherwise dialog
                 // 504 is shown and the item is ignored, with no track ids changed.
@@ -317,7 +317,7 @@ class ChangeDispatcher(
                         // The quality listener is queued only for cloud videos that are not
                         // downloaded, so downloaded and local items start without it.
                         if (itemVideo is ItemVideo.Cloud && !itemVideo.isDownloaded) {
-                            exoPlayer.videoEventBehavior.eventDispatcher.pendingListeners.add(ExoVideoEventListener(exoPlayer, quality))
+                            exoPlayer.videoEventBehavior.playbackPositionUpdate.pendingListeners.add(ExoVideoEventListener(exoPlayer, quality))
                         }
                         // The old player is destroyed before the new one is created, and the view
                         // is bound last so it never holds the released player.

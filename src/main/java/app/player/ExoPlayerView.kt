@@ -89,22 +89,9 @@ class ExoPlayerView(
     /** Starts an item; a streamed one then has its video bitrate capped by the quality setting. */
     fun startPlayback(video: ItemVideo, quality: AudioQuality) {
         if (video is ItemVideo.Cloud && !video.isDownloaded) {
-            videoEventBehavior.playbackPositionUpdate.pendingListeners.add { applyQuality(quality) }
+            videoEventBehavior.playbackPositionUpdate.pendingListeners.add(ExoVideoEventListener(this, quality))
         }
         videoEventBehavior.itemStarted.dispatch(VideoEvents.ItemStarted.Param(video))
-    }
-
-    /** Low takes the lowest supported bitrate, high the highest, normal the middle one. */
-    private fun applyQuality(quality: AudioQuality) {
-        val formats = videoComponent.availableFormats
-        val selector = videoComponent.trackSelector ?: return
-        if (formats.isEmpty()) return
-        val format = when (quality) {
-            AudioQuality.QUALITY_LOW -> formats.first()
-            AudioQuality.QUALITY_NORMAL -> formats[formats.size / 2]
-            AudioQuality.QUALITY_HIGH -> formats.last()
-        }
-        selector.setParameters(selector.buildUponParameters().setMaxVideoBitrate(format.bitrate))
     }
 
     fun play() {

@@ -165,7 +165,7 @@ class ArtistMusicVideoFragment : HiltFragmentBaseC() {
 
     companion object {
 
-        private val LOG_TAG: String =
+        val TAG: String =
             ArtistMusicVideoFragment::class.java.simpleName
     }
 }

@@ -84,7 +84,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val fragment = thiz as VideoPlayerFragment
                 val viewModel = thiz2 as ExoVideoPlayerViewModel
 
-                val currentScreenName = if (fragment.exoPlayerView.isFullPlayer()) {
+                val currentScreenName = if (fragment.exoPlayerView.isFullScreen()) {
                     "ミュージックビデオフルプレイヤー"
                 } else {
                     "ミュージックビデオミニプレイヤー"

@@ -115,14 +115,14 @@ public final class LiveDataObserver
                 String screenName;
                 // The logged screen name depends on whether the full or the mini player is
                 // showing.
-                if (playerView.isFullPlayer()) {
+                if (playerView.isFullScreen()) {
                     screenName = "ミュージックビデオフルプレイヤー";
                 } else {
                     screenName = "ミュージックビデオミニプレイヤー";
                 }
 
-                logger.logFavoriteVideo(screenName, (ItemVideo)playerViewModel.getCurrentItem().getValue());
-                Object currentItem = targetViewModel.getCurrentItem().getValue();
+                logger.logFavoriteVideo(screenName, (ItemVideo)playerViewModel.currentItem.getValue());
+                Object currentItem = targetViewModel.currentItem.getValue();
                 ItemVideo.Cloud cloud;
                 if (currentItem instanceof ItemVideo.Cloud) {
                     cloud = (ItemVideo.Cloud)currentItem;
@@ -131,7 +131,7 @@ public final class LiveDataObserver
                 }
 
                 if (cloud != null) {
-                    Boolean favorite = (Boolean)targetViewModel.getFavoriteState().getValue();
+                    Boolean favorite = (Boolean)targetViewModel.favoriteState.getValue();
                     // A missing state counts as not yet favourite.
                     if (favorite == null) {
                         favorite = Boolean.FALSE;
@@ -149,7 +149,7 @@ public final class LiveDataObserver
                 // Read again because the field may have been cleared during the work above.
                 ExoPlayerView currentPlayerView = fragment.exoPlayerView;
                 if (currentPlayerView != null) {
-                    currentPlayerView.refreshControls();
+                    currentPlayerView.refresh();
                     return;
                 }
 

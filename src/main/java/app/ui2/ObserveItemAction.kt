@@ -10,7 +10,7 @@ class ObserveItemAction(
     val videoPlayerViewModel: ExoVideoPlayerViewModel,
 ) : (Event<Int>?) -> Unit
 {
-    // Each non-null event registers a new observer on playerSheetState with the fragment as
+    // Each non-null event registers a new observer on the message event with the fragment as
     // lifecycle owner, so repeated events add observers.
     override fun invoke(event: Event<Int>?) {
         if (event != null) {
@@ -18,11 +18,11 @@ class ObserveItemAction(
             val context = context
             val parentFrag = parentFrag
             val videoPlayerViewModel = videoPlayerViewModel
-            // プレイヤーシートの状態を監視して該当位置を表示する
+            // メッセージイベントを監視してAPIエラーを表示する
             EventFactory.observeEvent(
-                context.mainViewModel.playerSheetState,
+                videoPlayerViewModel.messageEvent,
                 parentFrag,
-                PlaylistShowAction(videoPlayerViewModel, index),
+                ApiErrorDisplayAction(videoPlayerViewModel, index),
             )
         }
     }

@@ -10,7 +10,7 @@ class PlaybackStateObserver(
         // Any payload other than PlaybackProgress.Param throws ClassCastException.
         val progress: VideoEvents.PlaybackProgress.Param = p1 as VideoEvents.PlaybackProgress.Param
         owner.videoPlayerViewModel.mutableProgressPosition.value = progress.playheadPosition
-        owner.videoPlayerViewModel.mutableBufferedPosition.value = progress.duration
+        owner.videoPlayerViewModel._bufferedPosition.value = progress.duration
         owner.videoPlayerViewModel.mutableDurationMs.value = progress.bufferedPosition
 
         // This runs after the positions are updated, so the check sees the new values.

@@ -9,7 +9,7 @@ class PlaybackToggleAction(private val fragment: VideoPlayerFragment) : (Any?) -
     override fun invoke(arg: Any?) {
         val event = arg as Event<*>?
         event?.let {
-            if (fragment.exoPlayerView.isPlayerReady()) {
+            if (fragment.exoPlayerView.isFullScreen()) {
                 fragment.detachPlayer()
             }
         }

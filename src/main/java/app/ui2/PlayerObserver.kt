@@ -36,7 +36,7 @@ class PlayerObserver(
                     it as Event<*>?
 
                     mainViewModel.dismissEvent.value = Event(Unit)
-                    exoPlayerView.hideControls()
+                    exoPlayerView.hideController()
                 }
             }
         }

@@ -11,7 +11,7 @@ class PlayerPlaybackToggle(
     override fun invoke(event: Event<*>?) {
         // Setup only runs when the player is not yet initialized, so repeated events do not
         // rebuild it.
-        if (!owner.exoPlayerView.isPlayerInitialized()) {
+        if (!owner.exoPlayerView.isFullScreen()) {
             owner.setUpPlayer()
         }
     }

@@ -9,17 +9,17 @@ class PlayerResetAction2(private val videoPlayerFragment: VideoPlayerFragment) :
      */
     override fun invoke(param: VideoEvents.PlaybackPositionUpdate.Param) {
         val fragment = videoPlayerFragment
-        fragment.getVideoPlayerViewModel().updatePlayButtons(true)
-        val mainViewModel = fragment.getMainViewModel()
+        fragment.videoPlayerViewModel.updatePlaybackState(true)
+        val mainViewModel = fragment.mainViewModel
         mainViewModel.isPreparing.value = false
-        val videoPlayerViewModel = fragment.getVideoPlayerViewModel()
+        val videoPlayerViewModel = fragment.videoPlayerViewModel
         // Only a muted player is unmuted, and only then are auto-show and the controls turned back
         // on.
-        if (videoPlayerViewModel.getMutableMuteState().value == true) {
-            videoPlayerViewModel.getMutableMuteState().setValue(false)
-            val videoPlayerView = fragment.getExoPlayerView()
+        if (videoPlayerViewModel.mutableMuteState.value == true) {
+            videoPlayerViewModel.mutableMuteState.setValue(false)
+            val videoPlayerView = fragment.exoPlayerView
             videoPlayerView.setControllerAutoShow(true)
-            videoPlayerView.showControls()
+            videoPlayerView.showController()
         }
     }
 }

@@ -15,7 +15,7 @@ class PlayerStopLambda(private val fragment: VideoPlayerFragment) : Lambda<Unit>
             }
             // Needs an attached activity; requireActivity throws if the fragment has been
             // detached.
-            VideoPlayerFragment.dismissWithAnimation(requireActivity())
+            VideoPlayerFragment.FragmentDismisser.dismissWithAnimation(requireActivity())
         }
     }
 }

@@ -7,16 +7,16 @@ import app.common.EventFactory
 class ResetDownloadsHandler(private val owner: VideoPlayerFragment) : Lambda<Unit>(1), (VideoEvents.ItemCompleted.Param) -> Unit {
     override fun invoke(it: VideoEvents.ItemCompleted.Param) {
         // Marks the reset first, then restarts the priority downloads.
-        owner.viewModel().downloadsReset.apply { value = true }
-        owner.viewModel().downloads.tracker.run {
-            val currentDownloads = appContext.Settings.priorityDownloadManager.currentDownloads
+        owner.videoPlayerViewModel.mutableMuteState.apply { value = true }
+        owner.videoPlayerViewModel.downloaderUseCase.videoDownloadTracker.run {
+            val currentDownloads = downloadManagerUseCase.service.getPriorityVideoIndex().currentDownloads
             restartDownloads(EventFactory.filterActive(null, currentDownloads))
         }
-        owner.viewModel().player.run {
+        owner.videoPlayerViewModel.playUseCase.run {
             // Empty id, title and a -1 position clear the stored playing video.
-            favoriteRepository.setPlayingVideoId("")
-            favoriteRepository.setPlayingPosition(-1L)
-            favoriteRepository.setPlayingVideoTitle("")
+            favoriteRepository.setVideoPlaylist("")
+            favoriteRepository.setVideoPlaylistPosition(-1L)
+            favoriteRepository.setVideoFieldId("")
         }
     }
 }

@@ -28,16 +28,16 @@ class VideoCloudPlayHandler(
             } else {
                 owner.videoPlayerViewModel.run {
                     val onetimeUrl = v.onetimeUrl
-                    // The checks run in order. No connection reports 1, then a logged-out user
-                    // reports 401, then an active restriction with a nonzero code reports that
-                    // code. Only when all pass is a stream requested.
+                    // The checks run in order. No connection reports 1, then a connection the
+                    // Wi-Fi-only setting does not allow reports 401, then an active restriction with
+                    // a nonzero code reports that code. Only when all pass is a stream requested.
                     if (!connectivityHelper.hasValidNetwork()) {
-                        notifyError(1)
-                    } else if (!isLoggedIn()) {
-                        notifyError(401)
+                        showDialog(1)
+                    } else if (!isOfflineMode()) {
+                        showDialog(401)
                     } else if (shopUseCase.isShopUser() && shopUseCase.playerService.getRetryCount() != 0) {
                         // 再生制限中はその制限コードを通知する
-                        onPlayRestricted(shopUseCase.playerService.getRetryCount())
+                        showSnackbar(shopUseCase.playerService.getRetryCount())
                     } else {
                         // Loading is set before the coroutine starts, so the UI shows it at once.
                         isLoading.value = true

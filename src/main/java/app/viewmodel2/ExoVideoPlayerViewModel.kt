@@ -83,8 +83,8 @@ class ExoVideoPlayerViewModel(
 ) : ViewModel() {
 
     // Favorite State
-    internal val _favoriteState = MutableLiveData<Boolean>()
-    @JvmField val favoriteState: LiveData<Boolean> = _favoriteState
+    @JvmField val mutableFavoriteState = MutableLiveData<Boolean>()
+    @JvmField val favoriteState: LiveData<Boolean> = mutableFavoriteState
     val favoriteUpdating = MutableLiveData<Boolean>()
     val favoriteAddedEvent = EventFactory.create<Unit>()
 

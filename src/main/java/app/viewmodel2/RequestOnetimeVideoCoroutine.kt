@@ -17,10 +17,10 @@ class RequestOnetimeVideoCoroutine(private val viewModel: ExoVideoPlayerViewMode
                 val videoDrmInfo = result.value as VideoDrmInfo
                 viewModel.settingUseCase.repository.setDrmLicenseServer(videoDrmInfo.licenseServer)
                 // Favorite state is reset to false on both success and failure.
-                viewModel._favoriteState.value = false
+                viewModel.mutableFavoriteState.value = false
             }
             is Result.Failure -> {
-                viewModel._favoriteState.value = false
+                viewModel.mutableFavoriteState.value = false
                 val e = result.exception
                 if (e is HttpResponseException) {
                     // Only HTTP errors show a snackbar; other exceptions only reset the favorite
