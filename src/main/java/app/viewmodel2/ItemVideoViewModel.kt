@@ -114,56 +114,16 @@ class ItemVideoViewModel(
     }
 
     /**
-     * The loadingState check stops a second start while one is pending. Every exit path in the
-     * added-item branch sets loading back to false.
+     * The favourite on/off icons of the row call this: it toggles the video's favourite. The
+     * loadingState check stops a second toggle while one is pending; UpdateFavoriteVideoCoroutine
+     * sets loading back to false on every result.
      */
     fun startPlayback() {
         itemVideoState.value?.let { itemVideo ->
             if (loadingState.value != true) {
                 loadingState.value = true
                 viewModelScope.launch {
-                    // Added items go through the delete-or-download path. All other items fetch
-                    // file info and then go to playback.
-                    if (itemVideo.isAdded) {
-                        val result = if (itemVideo.isDeleted) {
-                            // delete this item
-                            val deleted =
-                                fileInfoUseCase.deleteMedia(
-                                    itemVideo
-                                )
-                            // A false result from deleteMedia becomes a failure with a bare
-                            // Exception, so it reaches the error handler like any other failure.
-                            if (deleted) Result.success(itemVideo)
-                            else Result.failure(Exception())
-                        } else {
-                            Result.success(itemVideo)
-                        }
-                        result.getOrElse {
-                            apiErrorHandler.handleException(it)
-                            loadingState.postValue(false)
-                            return@launch
-
-                        }
-                            .let {
-                                it.downloadVideoCallback()
-                                loadingState.postValue(false)
-                            }
-                        return@launch
-                    }
-
-                    // Loading is cleared before the file info request, so that request is not
-                    // covered by the double-start guard.
-                    loadingState.postValue(false)
-                    val result =
-                        fileInfoUseCase.fileInfo(
-                            itemVideo
-                        )
-                    result.getOrElse { throwable ->
-                        apiErrorHandler.handleException(throwable)
-                        return@launch
-                    }.let {
-                        it.updateVideoPlayCallback()
-                    }
+                    UpdateFavoriteVideoCoroutine(this@ItemVideoViewModel, itemVideo)()
                 }
             }
         }
@@ -177,33 +137,6 @@ class ItemVideoViewModel(
             favoriteResult.value = Event(itemVideoState.value!!)
         }
     }
-
-    /**
-     * Already downloaded videos are emitted right away, without reporting the play to the server.
-     */
-    private fun ItemVideo.Cloud.updateVideoPlayCallback() {
-        if (isDownloaded) {
-            favoriteResult.value = Event(this)
-        } else {
-            viewModelScope.launch {
-                val result =
-                    fileInfoUseCase.updatePlayVideoInfo(
-                        trackId.toString()
-                    )
-                // On failure, loading is cleared again before the error is handled.
-                result.getOrElse {
-                    loadingState.postValue(false)
-                    apiErrorHandler.handleException(it)
-                    return@launch
-                }.let { updateVideoStatus ->
-                    if (updateVideoStatus && canFavorite) favoriteResult.value = Event(this@updateVideoPlayCallback)
-                    else favoriteResult.value = Event(this@updateVideoPlayCallback)
-
-                }
-            }
-        }
-    }
-
 
     /**
      * If the file is already stored, the item and state switch to Downloaded. Otherwise the video
