@@ -28,12 +28,12 @@ class VideoCloudPlayHandler(
             } else {
                 owner.videoPlayerViewModel.run {
                     val onetimeUrl = v.onetimeUrl
-                    // The checks run in order. No connection reports 1, then a connection the
-                    // Wi-Fi-only setting does not allow reports 401, then an active restriction with
-                    // a nonzero code reports that code. Only when all pass is a stream requested.
+                    // The checks run in order. No connection reports 1, then a logged-out user
+                    // reports 401, then an active restriction with a nonzero code reports that
+                    // code. Only when all pass is a stream requested.
                     if (!connectivityHelper.hasValidNetwork()) {
                         showDialog(1)
-                    } else if (!isOfflineMode()) {
+                    } else if (!isLoggedIn()) {
                         showDialog(401)
                     } else if (shopUseCase.isShopUser() && shopUseCase.playerService.getRetryCount() != 0) {
                         // 再生制限中はその制限コードを通知する
