@@ -15,6 +15,10 @@ import app.media.VideoComponentController;
 import app.media2.MediaSessionConnection;
 import app.playback.MediaComponentController;
 import app.provider.AppContextHolder;
+import app.inject.BootModule;
+import app.inject.RetrofitProvider;
+import app.provider.ApiModule;
+import app.repository.AlbumRepositoryImpl;
 import app.repository.AppPreferencesImpl;
 import app.repository.AppSettings;
 import app.repository.AlbumArtRepository;
@@ -24,6 +28,27 @@ import app.repository.DevelopFlagImpl;
 import app.repository.DeviceInfoProvider;
 import app.repository.ExternalStorageProvider;
 import app.repository.FacebookLoginHandler;
+import app.repository.CacheSettings;
+import app.repository.FavoriteRepositoryImpl;
+import app.repository.FileInfoRepositoryImpl;
+import app.repository.GiftRepositoryImpl;
+import app.repository.HistoryRepositoryImpl;
+import app.repository.MediaMetadataAlbumArtistReader;
+import app.repository.MusicRepositoryImpl;
+import app.repository.OrderHistoryRepositoryImpl;
+import app.repository.PlayClientAdapter;
+import app.repository.PlaybackSettingsAdapter;
+import app.repository.PlayerModule;
+import app.repository.PushRepositoryImpl;
+import app.repository.RequestFactoryImpl;
+import app.repository.SearchRepositoryImpl;
+import app.repository.Sha256Hasher;
+import app.repository.ShopPlayRepositoryImpl;
+import app.repository.StorageRepositoryImpl;
+import app.repository.TowerConnectRepositoryImpl;
+import app.repository.UserProfileRepositoryImpl;
+import app.repository.VideoRepositoryImpl;
+import app.repository.WifiBssidMonitor;
 import app.repository.NewsRepositoryImpl;
 import app.repository.ReleaseDatesImpl;
 import app.repository.ResourceProviderImpl;
@@ -31,6 +56,7 @@ import app.repository.SessionStore;
 import app.repository.SessionStoreImpl;
 import app.repository.SleepTimerRepository;
 import app.ui3.SwipeGestureLiveData;
+import app.usecase.CurrentProfileUseCase;
 import app.usecase.DownloadProgressChecker;
 import app.usecase.DrawableBitmapConverter;
 import app.usecase.EnvironmentUseCase;
@@ -46,6 +72,21 @@ import app.usecase.SettingsRepositoryHolder;
 import app.usecase.SettingsUseCase2;
 import app.usecase.SleepTimerUseCase;
 import app.usecase.UserSessionReader;
+import app.usecase.FavoriteUseCase;
+import app.usecase.FileInfoUseCase;
+import app.usecase.GiftUseCase;
+import app.usecase.HistoryUseCase;
+import app.usecase.InformationUseCase;
+import app.usecase.MusicUseCase;
+import app.usecase.OfflineUseCase;
+import app.usecase.OrderListUseCase;
+import app.usecase.PlayUseCase;
+import app.usecase.PushRegistrationUseCase;
+import app.usecase.RankingUseCase;
+import app.usecase.SearchResultUseCase;
+import app.usecase.ShopUseCase;
+import app.usecase.TowerConnectUseCase;
+import app.usecase.VideoUseCase;
 import app.webclient.NetworkChecker;
 import app.viewmodel2.ActionNameViewModel;
 import app.viewmodel2.ActionNameViewModel_ActionNameViewModelFactory_Impl;
@@ -93,6 +134,8 @@ import app.viewmodel2.ThumbnailViewModel;
 import app.viewmodel2.ThumbnailViewModel_ThumbnailViewModelFactory_Impl;
 
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -112,7 +155,46 @@ import javax.inject.Provider;
 
 import jp.alvono.recmusic.ApplicationLifecycleHelper;
 import jp.alvono.recmusic.ReleaseApplication;
+import jp.alvono.recmusic.data.api.AlbumClient;
+import jp.alvono.recmusic.data.api.ApiErrorHandler;
+import jp.alvono.recmusic.data.api.ArtistClient;
+import jp.alvono.recmusic.data.api.FavoriteClient;
+import jp.alvono.recmusic.data.api.FileInfoClient;
+import jp.alvono.recmusic.data.api.GiftClient;
+import jp.alvono.recmusic.data.api.ImageUploadClient;
+import jp.alvono.recmusic.data.api.InformationClient;
+import jp.alvono.recmusic.data.api.OrderListClient;
+import jp.alvono.recmusic.data.api.PickupClient;
+import jp.alvono.recmusic.data.api.PlayClient;
+import jp.alvono.recmusic.data.api.PushClient;
+import jp.alvono.recmusic.data.api.SearchClient;
+import jp.alvono.recmusic.data.api.ShopClient;
+import jp.alvono.recmusic.data.api.TowerConnectClient;
+import jp.alvono.recmusic.data.api.UserProfileClient;
+import jp.alvono.recmusic.data.api.response.SlotAdapter;
+import jp.alvono.recmusic.data.api.service.AlbumService;
+import jp.alvono.recmusic.data.api.service.ArtistService;
+import jp.alvono.recmusic.data.api.service.FavoriteService;
+import jp.alvono.recmusic.data.api.service.FileInfoService;
+import jp.alvono.recmusic.data.api.service.GiftService;
+import jp.alvono.recmusic.data.api.service.ImageUploadService;
+import jp.alvono.recmusic.data.api.service.InformationService;
+import jp.alvono.recmusic.data.api.service.OrderListService;
+import jp.alvono.recmusic.data.api.service.PickupService;
+import jp.alvono.recmusic.data.api.service.PlayService;
+import jp.alvono.recmusic.data.api.service.PushService;
+import jp.alvono.recmusic.data.api.service.SearchService;
+import jp.alvono.recmusic.data.api.service.ShopService;
+import jp.alvono.recmusic.data.api.service.TowerConnectService;
+import jp.alvono.recmusic.data.api.service.UserProfileService;
 import jp.alvono.recmusic.data.db.AppDatabase;
+
+import migrations.ArtistReplicator;
+import migrations.MusicReplicator;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * The application's component: one per process, made by AppContext's component supplier. Each
@@ -150,6 +232,35 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<RepositoryHolder3> searchGenreUseCaseProvider;
    public Provider<HomeNewsMapper> newsUseCaseProvider;
    public Provider<FacebookLoginUseCase> deviceUseCaseProvider;
+   public Provider<FacebookLoginHandler> facebookLoginRepositoryProvider;
+   public Provider<DeviceInfoProvider> deviceRepositoryProvider;
+   public Provider<WifiBssidMonitor> shopPlayerServiceProvider;
+   public Provider<RequestFactoryImpl> requestHeaderRepositoryProvider;
+   public Provider<OkHttpClient> okHttpClientProvider;
+   public Provider<Retrofit> retrofitProvider;
+   public Provider<ShopUseCase> contractUseCaseProvider;
+   public Provider<ApiErrorHandler> apiErrorHandlerProvider;
+   public Provider<MusicRepositoryImpl> musicRepositoryProvider;
+   public Provider<FileInfoUseCase> accountSettingUseCaseProvider;
+   public Provider<MusicUseCase> musicUseCaseProvider;
+   public Provider<FavoriteUseCase> favoriteUseCaseProvider;
+   public Provider<CurrentProfileUseCase> playlistUseCaseProvider;
+   public Provider<GiftUseCase> giftUseCaseProvider;
+   public Provider<HistoryUseCase> playbackHistoryUseCaseProvider;
+   public Provider<InformationUseCase> infoUseCaseProvider;
+   public Provider<PlayerModule> streamRepositoryProvider;
+   public Provider<VideoRepositoryImpl> pickupRepositoryProvider;
+   public Provider<OfflineUseCase.Offline> offlineUseCaseOfflineProvider;
+   public Provider<OfflineUseCase> shopUseCaseProvider;
+   public Provider<OfflineUseCase.ArtistDetail.ArtistDetailFactory> offlineUseCaseArtistDetail2ArtistDetailFactoryProvider;
+   public Provider<TowerConnectRepositoryImpl> towerConnectRepositoryProvider;
+   public Provider<OrderListUseCase> orderListUseCaseProvider;
+   public Provider<TowerConnectUseCase> accountAssociationUseCaseProvider;
+   public Provider<PlayUseCase> playlistRepositoryProvider;
+   public Provider<PushRegistrationUseCase> notificationUseCaseProvider;
+   public Provider<RankingUseCase> rankingUseCaseProvider;
+   public Provider<SearchResultUseCase> searchUseCaseProvider;
+   public Provider<VideoUseCase> videoUseCaseProvider;
    public Provider<ActionNameViewModel.ActionNameViewModelFactory> actionNameViewModelActionNameViewModelFactoryProvider;
    public Provider<HeaderSortOrderViewModel.Factory> headerSortOrderViewModelFactoryProvider;
    public Provider<PresetViewModel.Factory> presetViewModelFactoryProvider;
@@ -205,6 +316,38 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.searchGenreUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RepositoryHolder3>(this, 25));
       this.newsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<HomeNewsMapper>(this, 26));
       this.deviceUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FacebookLoginUseCase>(this, 27));
+      this.facebookLoginRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FacebookLoginHandler>(this, 28));
+      this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfoProvider>(this, 29));
+      this.shopPlayerServiceProvider = DoubleCheck.provider(new SwitchingProvider<WifiBssidMonitor>(this, 30));
+      this.requestHeaderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RequestFactoryImpl>(this, 31));
+      this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 32));
+      this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 33));
+      this.contractUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ShopUseCase>(this, 34));
+      this.apiErrorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<ApiErrorHandler>(this, 35));
+      this.musicRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MusicRepositoryImpl>(this, 36));
+      this.accountSettingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FileInfoUseCase>(this, 37));
+      this.musicUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<MusicUseCase>(this, 38));
+      this.favoriteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FavoriteUseCase>(this, 39));
+      this.playlistUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CurrentProfileUseCase>(this, 40));
+      this.giftUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GiftUseCase>(this, 41));
+      this.playbackHistoryUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<HistoryUseCase>(this, 42));
+      this.infoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<InformationUseCase>(this, 43));
+      this.streamRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PlayerModule>(this, 44));
+      this.pickupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoRepositoryImpl>(this, 45));
+      this.offlineUseCaseOfflineProvider = DoubleCheck.provider(new SwitchingProvider<OfflineUseCase.Offline>(this, 46));
+      // The main screen's offline use case is the all-items one.
+      this.shopUseCaseProvider = () -> this.offlineUseCaseOfflineProvider.get();
+      // As Dagger's generated ArtistDetailFactory: the artist's name at run time, the rest injected.
+      this.offlineUseCaseArtistDetail2ArtistDetailFactoryProvider = InstanceFactory.create(artistName -> new OfflineUseCase.ArtistDetail(artistName,
+         this.musicUseCaseProvider.get(), this.musicRepositoryProvider.get(), this.pickupRepositoryProvider.get()));
+      this.towerConnectRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TowerConnectRepositoryImpl>(this, 47));
+      this.orderListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<OrderListUseCase>(this, 48));
+      this.accountAssociationUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<TowerConnectUseCase>(this, 49));
+      this.playlistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PlayUseCase>(this, 50));
+      this.notificationUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PushRegistrationUseCase>(this, 51));
+      this.rankingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RankingUseCase>(this, 52));
+      this.searchUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SearchResultUseCase>(this, 53));
+      this.videoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoUseCase>(this, 54));
       // The view models' assisted factories: one instance each, as Dagger binds a generated _Impl.
       this.albumCloudViewModelFactoryProvider = InstanceFactory.create(new AlbumCloudViewModel_Factory_Impl());
       this.cloudItemViewModelFactoryProvider = InstanceFactory.create(new CloudItemViewModel_Factory_Impl());
@@ -267,6 +410,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       @Override
       @SuppressWarnings("unchecked")
       public T get() {
+         AppComponentImpl c = this.singletonComponent;
          switch (this.index) {
             case 0:
                return (T) new ApplicationLifecycleHelper(this.singletonComponent.appModule.context);
@@ -323,8 +467,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                // The removable storage's state and paths.
                return (T) new RepositoryHolder(new ExternalStorageProvider(this.singletonComponent.appModule.context));
             case 19:
-               return (T) new SettingsRepositoryHolder(new DeviceInfoProvider(this.singletonComponent.appModule.context,
-                  app.settings.AppPreferences.factory.getInstance(this.singletonComponent.appModule.context)));
+               return (T) new SettingsRepositoryHolder(this.singletonComponent.deviceRepositoryProvider.get());
             case 20:
                return (T) new SessionStoreImpl();
             case 21:
@@ -345,9 +488,115 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                   AppDatabase.Companion.getInstance(this.singletonComponent.appModule.context).newsDao()));
             case 27:
                // The Facebook sign-in (ArtistModule.provideFacebookLoginRepository's use case).
-               return (T) new FacebookLoginUseCase(new FacebookLoginHandler(this.singletonComponent.appModule.context,
-                  app.settings.AppPreferences.factory.getInstance(this.singletonComponent.appModule.context),
-                  this.singletonComponent.configurationProvider.get()));
+               return (T) new FacebookLoginUseCase(this.singletonComponent.facebookLoginRepositoryProvider.get());
+            case 28:
+               return (T) new FacebookLoginHandler(c.appModule.context, app.settings.AppPreferences.factory.getInstance(c.appModule.context),
+                  c.configurationProvider.get());
+            case 29:
+               return (T) new DeviceInfoProvider(c.appModule.context, app.settings.AppPreferences.factory.getInstance(c.appModule.context));
+            case 30:
+               return (T) new WifiBssidMonitor(c.appModule.context, c.connectivityHelperProvider.get(), new Sha256Hasher());
+            case 31:
+               // The request headers of each session state (guest, keyed, shop).
+               return (T) new RequestFactoryImpl(app.settings.AppPreferences.factory.getInstance(c.appModule.context),
+                  c.sessionRepositoryProvider.get(), c.shopPlayerServiceProvider.get(), c.deviceRepositoryProvider.get(),
+                  c.facebookLoginRepositoryProvider.get(), new DevelopFlagImpl(), c.configurationProvider.get());
+            case 32:
+               return (T) RetrofitProvider.provideOkHttpClient(c.appModule.context, c.requestHeaderRepositoryProvider.get());
+            case 33: {
+               // As MediaModule.provideRetrofit: the home slot adapter and the Kotlin factory.
+               Moshi moshi = new Moshi.Builder().add(new SlotAdapter()).add(new KotlinJsonAdapterFactory()).build();
+               return (T) RetrofitProvider.provide(c.appModule.context, c.okHttpClientProvider.get(), moshi);
+            }
+            case 34:
+               return (T) new ShopUseCase(c.shopPlayerServiceProvider.get(),
+                  new ShopPlayRepositoryImpl(new ShopClient(c.retrofitProvider.get().create(ShopService.class), c.connectivityHelperProvider.get())));
+            case 35:
+               return (T) new ApiErrorHandler(c.appModule.context, c.contractUseCaseProvider.get(), c.dialogManagerProvider.get());
+            case 36:
+               return (T) new MusicRepositoryImpl(AppDatabase.Companion.getInstance(c.appModule.context));
+            case 37:
+               // As MediaModule.provideFileInfoUseCase.
+               return (T) new FileInfoUseCase(c.settingUseCaseProvider.get(), new FileInfoRepositoryImpl(AppDatabase.Companion.getInstance(c.appModule.context),
+                  FileInfoClient.Companion.getInstance(c.retrofitProvider.get().create(FileInfoService.class), c.connectivityHelperProvider.get())));
+            case 38: {
+               // As MediaModule.provideArtistSyncUseCase.
+               Context context = c.appModule.context;
+               AppDatabase db = AppDatabase.Companion.getInstance(context);
+               return (T) new MusicUseCase(
+                  BootModule.provideArtistRepository(new ArtistClient(c.retrofitProvider.get().create(ArtistService.class), c.connectivityHelperProvider.get()), db),
+                  new AlbumRepositoryImpl(AlbumClient.Companion.getInstance(c.retrofitProvider.get().create(AlbumService.class), c.connectivityHelperProvider.get()), db),
+                  c.musicRepositoryProvider.get(), new MediaMetadataAlbumArtistReader(context), c.accountSettingUseCaseProvider.get(),
+                  new ArtistReplicator(context), BootModule.provideImageResourceReplicator(context, c.recommendUseCaseProvider.get()), new MusicReplicator(context));
+            }
+            case 39: {
+               AppDatabase db = AppDatabase.Companion.getInstance(c.appModule.context);
+               return (T) BootModule.provideMusicFavoriteUseCase(c.musicRepositoryProvider.get(), new FavoriteRepositoryImpl(
+                  FavoriteClient.Companion.getInstance(c.retrofitProvider.get().create(FavoriteService.class), c.connectivityHelperProvider.get()),
+                  db.musicDao(), db.videoDao(), db.albumDao(), db.playlistDao(), db.cloudArtistDao(), db.userPlaylistDao()));
+            }
+            case 40:
+               return (T) new CurrentProfileUseCase(new UserProfileRepositoryImpl(
+                  new UserProfileClient(c.retrofitProvider.get().create(UserProfileService.class), c.connectivityHelperProvider.get()),
+                  new ImageUploadClient(c.retrofitProvider.get().create(ImageUploadService.class), c.connectivityHelperProvider.get()),
+                  app.settings.AppPreferences.factory.getInstance(c.appModule.context)), createNavigationHelper(c));
+            case 41:
+               return (T) new GiftUseCase(new GiftRepositoryImpl(GiftClient.Companion.getInstance(c.retrofitProvider.get().create(GiftService.class),
+                  c.connectivityHelperProvider.get())), new StorageRepositoryImpl(c.appModule.context.getContentResolver(),
+                  app.settings.AppPreferences.factory.getInstance(c.appModule.context)));
+            case 42: {
+               AppDatabase db = AppDatabase.Companion.getInstance(c.appModule.context);
+               return (T) ApiModule.createHistoryUseCase(new HistoryRepositoryImpl(db.musicDao(), db.videoDao(),
+                  ApiModule.createHistoryClient(c.retrofitProvider.get(), c.connectivityHelperProvider.get())), c.musicUseCaseProvider.get());
+            }
+            case 43: {
+               AppDatabase db = AppDatabase.Companion.getInstance(c.appModule.context);
+               return (T) new InformationUseCase(new CacheSettings(FirebaseRemoteConfig.getInstance(),
+                  InformationClient.Companion.getInstance(c.retrofitProvider.get().create(InformationService.class), c.connectivityHelperProvider.get()),
+                  db.noticeDao(), db.maintenanceDao()), c.userRepositoryProvider.get());
+            }
+            case 44:
+               // As CoreModule.provideStreamRepository, over ApiModule's Cronet engine.
+               return (T) new PlayerModule(c.appModule.context, c.requestHeaderRepositoryProvider.get(), c.deviceRepositoryProvider.get(),
+                  c.okHttpClientProvider.get(), ApiModule.createCronetEngine(c.appModule.context));
+            case 45:
+               return (T) new VideoRepositoryImpl(PickupClient.Companion.getInstance(c.retrofitProvider.get().create(PickupService.class),
+                  c.connectivityHelperProvider.get()), AppDatabase.Companion.getInstance(c.appModule.context).videoDao(), c.streamRepositoryProvider.get());
+            case 46:
+               return (T) new OfflineUseCase.Offline(c.musicUseCaseProvider.get(), c.musicRepositoryProvider.get(), c.pickupRepositoryProvider.get());
+            case 47:
+               return (T) new TowerConnectRepositoryImpl(new TowerConnectClient(c.retrofitProvider.get().create(TowerConnectService.class),
+                  c.connectivityHelperProvider.get()), app.settings.AppPreferences.factory.getInstance(c.appModule.context));
+            case 48: {
+               // As MediaModule.provideOrderListRepository and FileModule.provideOrderListClient.
+               Context context = c.appModule.context;
+               AppDatabase db = AppDatabase.Companion.getInstance(context);
+               app.settings.AppPreferences preferences = app.settings.AppPreferences.factory.getInstance(context);
+               return (T) new OrderListUseCase(new OrderHistoryRepositoryImpl(new OrderListClient(c.retrofitProvider.get().create(OrderListService.class),
+                  c.connectivityHelperProvider.get()), db.orderHistoryDao(), db.albumDao(), preferences), WorkManager.getInstance(context),
+                  new PlaybackSettingsAdapter(preferences), c.towerConnectRepositoryProvider.get());
+            }
+            case 49:
+               return (T) new TowerConnectUseCase(c.towerConnectRepositoryProvider.get());
+            case 50:
+               return (T) new PlayUseCase(new PlayClientAdapter(PlayClient.Companion.getInstance(c.retrofitProvider.get().create(PlayService.class),
+                  c.connectivityHelperProvider.get())), c.musicRepositoryProvider.get(), c.userRepositoryProvider.get());
+            case 51: {
+               PushRepositoryImpl pushRepository = new PushRepositoryImpl(PushClient.Companion.getInstance(c.retrofitProvider.get().create(PushService.class),
+                  c.connectivityHelperProvider.get()), app.settings.AppPreferences.factory.getInstance(c.appModule.context));
+               return (T) new PushRegistrationUseCase(pushRepository, pushRepository, WorkManager.getInstance(c.appModule.context));
+            }
+            case 52:
+               return (T) new RankingUseCase(BootModule.provideRankingRepository(c.appModule.context,
+                  BootModule.provideRankingClient(c.retrofitProvider.get(), c.connectivityHelperProvider.get())));
+            case 53:
+               // As ArtistModule.provideSearchUseCase and FileModule.provideSearchRepository.
+               return (T) new SearchResultUseCase(new SearchRepositoryImpl(SearchClient.Companion.getInstance(c.retrofitProvider.get().create(SearchService.class),
+                  c.connectivityHelperProvider.get()), AppDatabase.Companion.getInstance(c.appModule.context).searchHistoryDao()),
+                  c.musicRepositoryProvider.get(), c.pickupRepositoryProvider.get());
+            case 54:
+               // As MediaModule.provideVideoDataSourceRepository.
+               return (T) new VideoUseCase(c.pickupRepositoryProvider.get(), c.streamRepositoryProvider.get());
             default:
                throw new AssertionError(this.index);
          }
