@@ -19,6 +19,7 @@ import app.inject.BootModule;
 import app.inject.RetrofitProvider;
 import app.provider.ApiModule;
 import app.repository.AlbumRepositoryImpl;
+import app.repository.ArtistRepositoryImpl;
 import app.repository.AppPreferencesImpl;
 import app.repository.AppSettings;
 import app.repository.AlbumArtRepository;
@@ -39,6 +40,7 @@ import app.repository.OrderHistoryRepositoryImpl;
 import app.repository.PlayClientAdapter;
 import app.repository.PlaybackSettingsAdapter;
 import app.repository.PlayerModule;
+import app.repository.PlaylistRepositoryImpl;
 import app.repository.PushRepositoryImpl;
 import app.repository.RequestFactoryImpl;
 import app.repository.SearchRepositoryImpl;
@@ -56,6 +58,7 @@ import app.repository.SessionStore;
 import app.repository.SessionStoreImpl;
 import app.repository.SleepTimerRepository;
 import app.ui3.SwipeGestureLiveData;
+import app.usecase.AlbumUseCase;
 import app.usecase.CurrentProfileUseCase;
 import app.usecase.DownloadProgressChecker;
 import app.usecase.DrawableBitmapConverter;
@@ -81,13 +84,42 @@ import app.usecase.MusicUseCase;
 import app.usecase.OfflineUseCase;
 import app.usecase.OrderListUseCase;
 import app.usecase.PlayUseCase;
+import app.usecase.PlaylistUseCase;
 import app.usecase.PushRegistrationUseCase;
 import app.usecase.RankingUseCase;
+import app.usecase.RepositoryPair;
 import app.usecase.SearchResultUseCase;
 import app.usecase.ShopUseCase;
 import app.usecase.TowerConnectUseCase;
 import app.usecase.VideoUseCase;
 import app.webclient.NetworkChecker;
+import app.viewmodel2.AlbumListViewModel;
+import app.viewmodel2.AlbumListViewModel_AlbumListViewModelFactory_Impl;
+import app.viewmodel2.AlbumViewModel2;
+import app.viewmodel2.AlbumViewModel2_Factory_Impl;
+import app.viewmodel2.AlbumViewModel;
+import app.viewmodel2.AlbumViewModel_AlbumViewModelFactory_Impl;
+import app.viewmodel2.ArtistDetailViewModel2;
+import app.viewmodel2.ArtistDetailViewModel2_ArtistDetailViewModelFactory_Impl;
+import app.viewmodel2.FileInfoViewModel2;
+import app.viewmodel2.FileInfoViewModel2_Factory_Impl;
+import app.viewmodel2.FileInfoViewModel;
+import app.viewmodel2.FileInfoViewModel_FileInfoViewModelFactory_Impl;
+import app.viewmodel2.HistoryViewModel2;
+import app.viewmodel2.HistoryViewModel2_Factory_Impl;
+import app.viewmodel2.HistoryViewModel;
+import app.viewmodel2.HistoryViewModel_HistoryViewModelFactory_Impl;
+import app.viewmodel2.MoreContentsViewModel;
+import app.viewmodel2.MoreContentsViewModel_MoreContentsViewModelFactory_Impl;
+import app.viewmodel2.MoreVideoListViewModel;
+import app.viewmodel2.MoreVideoListViewModel_Factory_Impl;
+import app.viewmodel2.PlaylistDetailViewModel;
+import app.viewmodel2.PlaylistDetailViewModel_PlaylistDetailViewModelFactory_Impl;
+import app.viewmodel2.PlaylistViewModel3;
+import app.viewmodel2.PlaylistViewModel3_Factory_Impl;
+import app.viewmodel2.AlbumDetailViewModel;
+import app.viewmodel2.ArtistDetailViewModel;
+import app.viewmodel2.PlaylistListViewModel;
 import app.viewmodel2.ActionNameViewModel;
 import app.viewmodel2.ActionNameViewModel_ActionNameViewModelFactory_Impl;
 import app.viewmodel2.AlbumCloudViewModel;
@@ -166,6 +198,7 @@ import jp.alvono.recmusic.data.api.InformationClient;
 import jp.alvono.recmusic.data.api.OrderListClient;
 import jp.alvono.recmusic.data.api.PickupClient;
 import jp.alvono.recmusic.data.api.PlayClient;
+import jp.alvono.recmusic.data.api.PlaylistClient;
 import jp.alvono.recmusic.data.api.PushClient;
 import jp.alvono.recmusic.data.api.SearchClient;
 import jp.alvono.recmusic.data.api.ShopClient;
@@ -182,6 +215,7 @@ import jp.alvono.recmusic.data.api.service.InformationService;
 import jp.alvono.recmusic.data.api.service.OrderListService;
 import jp.alvono.recmusic.data.api.service.PickupService;
 import jp.alvono.recmusic.data.api.service.PlayService;
+import jp.alvono.recmusic.data.api.service.PlaylistService;
 import jp.alvono.recmusic.data.api.service.PushService;
 import jp.alvono.recmusic.data.api.service.SearchService;
 import jp.alvono.recmusic.data.api.service.ShopService;
@@ -261,6 +295,26 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<RankingUseCase> rankingUseCaseProvider;
    public Provider<SearchResultUseCase> searchUseCaseProvider;
    public Provider<VideoUseCase> videoUseCaseProvider;
+   public Provider<ArtistRepositoryImpl> artistRepositoryProvider;
+   public Provider<AlbumRepositoryImpl> albumRepositoryProvider;
+   public Provider<AlbumUseCase> albumUseCaseProvider;
+   public Provider<RepositoryPair> artistUseCaseProvider;
+   public Provider<PlaylistUseCase> cloudPlaylistUseCaseProvider;
+   public Provider<AlbumListViewModel.AlbumListViewModelFactory> albumListViewModelAlbumListViewModelFactoryProvider;
+   public Provider<AlbumViewModel2.Factory> albumViewModel2FactoryProvider;
+   public Provider<AlbumViewModel.AlbumViewModelFactory> albumViewModelAlbumViewModelFactoryProvider;
+   public Provider<ArtistDetailViewModel2.ArtistDetailViewModelFactory> artistDetailViewModel2ArtistDetailViewModelFactoryProvider;
+   public Provider<FileInfoViewModel2.Factory> fileInfoViewModel2FactoryProvider;
+   public Provider<FileInfoViewModel.FileInfoViewModelFactory> fileInfoViewModelFileInfoViewModelFactoryProvider;
+   public Provider<HistoryViewModel2.Factory> historyViewModel2FactoryProvider;
+   public Provider<HistoryViewModel.HistoryViewModelFactory> historyViewModelHistoryViewModelFactoryProvider;
+   public Provider<MoreContentsViewModel.MoreContentsViewModelFactory> moreContentsViewModelMoreContentsViewModelFactoryProvider;
+   public Provider<MoreVideoListViewModel.Factory> moreVideoListViewModelFactoryProvider;
+   public Provider<PlaylistDetailViewModel.PlaylistDetailViewModelFactory> playlistDetailViewModelPlaylistDetailViewModelFactoryProvider;
+   public Provider<PlaylistViewModel3.Factory> playlistViewModel3FactoryProvider;
+   public Provider<AlbumDetailViewModel.AlbumDetailViewModelFactory> albumDetailViewModelAssistedFactoryProvider;
+   public Provider<ArtistDetailViewModel.Factory> artistDetailViewModelFactoryProvider;
+   public Provider<PlaylistListViewModel.Factory> playlistListViewModelFactoryProvider;
    public Provider<ActionNameViewModel.ActionNameViewModelFactory> actionNameViewModelActionNameViewModelFactoryProvider;
    public Provider<HeaderSortOrderViewModel.Factory> headerSortOrderViewModelFactoryProvider;
    public Provider<PresetViewModel.Factory> presetViewModelFactoryProvider;
@@ -348,6 +402,34 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.rankingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RankingUseCase>(this, 52));
       this.searchUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SearchResultUseCase>(this, 53));
       this.videoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoUseCase>(this, 54));
+      this.artistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ArtistRepositoryImpl>(this, 55));
+      this.albumRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AlbumRepositoryImpl>(this, 56));
+      this.albumUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AlbumUseCase>(this, 57));
+      this.artistUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RepositoryPair>(this, 58));
+      this.cloudPlaylistUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistUseCase>(this, 59));
+      this.albumListViewModelAlbumListViewModelFactoryProvider = InstanceFactory.create(new AlbumListViewModel_AlbumListViewModelFactory_Impl(this.apiErrorHandlerProvider, this.albumUseCaseProvider));
+      this.albumViewModel2FactoryProvider = InstanceFactory.create(new AlbumViewModel2_Factory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
+      this.albumViewModelAlbumViewModelFactoryProvider = InstanceFactory.create(new AlbumViewModel_AlbumViewModelFactory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
+      this.artistDetailViewModel2ArtistDetailViewModelFactoryProvider = InstanceFactory.create(new ArtistDetailViewModel2_ArtistDetailViewModelFactory_Impl(this.artistUseCaseProvider,
+         this.favoriteUseCaseProvider, this.playingListUseCaseProvider, this.apiErrorHandlerProvider));
+      this.fileInfoViewModel2FactoryProvider = InstanceFactory.create(new FileInfoViewModel2_Factory_Impl(this.accountSettingUseCaseProvider));
+      this.fileInfoViewModelFileInfoViewModelFactoryProvider = InstanceFactory.create(new FileInfoViewModel_FileInfoViewModelFactory_Impl(this.accountSettingUseCaseProvider));
+      this.historyViewModel2FactoryProvider = InstanceFactory.create(new HistoryViewModel2_Factory_Impl(this.playbackHistoryUseCaseProvider, this.apiErrorHandlerProvider));
+      this.historyViewModelHistoryViewModelFactoryProvider = InstanceFactory.create(new HistoryViewModel_HistoryViewModelFactory_Impl(this.playbackHistoryUseCaseProvider, this.apiErrorHandlerProvider));
+      this.moreContentsViewModelMoreContentsViewModelFactoryProvider = InstanceFactory.create(new MoreContentsViewModel_MoreContentsViewModelFactory_Impl(this.artistUseCaseProvider,
+         this.albumUseCaseProvider, this.cloudPlaylistUseCaseProvider, this.apiErrorHandlerProvider));
+      this.moreVideoListViewModelFactoryProvider = InstanceFactory.create(new MoreVideoListViewModel_Factory_Impl(this.videoUseCaseProvider, this.apiErrorHandlerProvider));
+      this.playlistDetailViewModelPlaylistDetailViewModelFactoryProvider = InstanceFactory.create(new PlaylistDetailViewModel_PlaylistDetailViewModelFactory_Impl(this.cloudPlaylistUseCaseProvider,
+         this.settingUseCaseProvider, this.favoriteUseCaseProvider, this.playingListUseCaseProvider, this.apiErrorHandlerProvider, this.accountSettingUseCaseProvider));
+      this.playlistViewModel3FactoryProvider = InstanceFactory.create(new PlaylistViewModel3_Factory_Impl(this.cloudPlaylistUseCaseProvider, this.apiErrorHandlerProvider));
+      // The assisted factories with no generated _Impl: the assisted values at run time, the rest injected.
+      this.albumDetailViewModelAssistedFactoryProvider = InstanceFactory.create((album, schemeTransitions) -> new AlbumDetailViewModel(this.albumUseCaseProvider.get(),
+         this.favoriteUseCaseProvider.get(), this.settingUseCaseProvider.get(), this.playingListUseCaseProvider.get(), this.apiErrorHandlerProvider.get(),
+         createNavigationHelper(this), this.accountSettingUseCaseProvider.get(), album, schemeTransitions));
+      this.artistDetailViewModelFactoryProvider = InstanceFactory.create(itemArtist -> new ArtistDetailViewModel(itemArtist, this.favoriteUseCaseProvider.get(),
+         this.apiErrorHandlerProvider.get()));
+      this.playlistListViewModelFactoryProvider = InstanceFactory.create(listType -> new PlaylistListViewModel(this.cloudPlaylistUseCaseProvider.get(),
+         this.apiErrorHandlerProvider.get(), listType));
       // The view models' assisted factories: one instance each, as Dagger binds a generated _Impl.
       this.albumCloudViewModelFactoryProvider = InstanceFactory.create(new AlbumCloudViewModel_Factory_Impl());
       this.cloudItemViewModelFactoryProvider = InstanceFactory.create(new CloudItemViewModel_Factory_Impl());
@@ -522,10 +604,8 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
             case 38: {
                // As MediaModule.provideArtistSyncUseCase.
                Context context = c.appModule.context;
-               AppDatabase db = AppDatabase.Companion.getInstance(context);
                return (T) new MusicUseCase(
-                  BootModule.provideArtistRepository(new ArtistClient(c.retrofitProvider.get().create(ArtistService.class), c.connectivityHelperProvider.get()), db),
-                  new AlbumRepositoryImpl(AlbumClient.Companion.getInstance(c.retrofitProvider.get().create(AlbumService.class), c.connectivityHelperProvider.get()), db),
+                  c.artistRepositoryProvider.get(), c.albumRepositoryProvider.get(),
                   c.musicRepositoryProvider.get(), new MediaMetadataAlbumArtistReader(context), c.accountSettingUseCaseProvider.get(),
                   new ArtistReplicator(context), BootModule.provideImageResourceReplicator(context, c.recommendUseCaseProvider.get()), new MusicReplicator(context));
             }
@@ -597,6 +677,19 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
             case 54:
                // As MediaModule.provideVideoDataSourceRepository.
                return (T) new VideoUseCase(c.pickupRepositoryProvider.get(), c.streamRepositoryProvider.get());
+            case 55:
+               return (T) BootModule.provideArtistRepository(new ArtistClient(c.retrofitProvider.get().create(ArtistService.class), c.connectivityHelperProvider.get()),
+                  AppDatabase.Companion.getInstance(c.appModule.context));
+            case 56:
+               return (T) new AlbumRepositoryImpl(AlbumClient.Companion.getInstance(c.retrofitProvider.get().create(AlbumService.class), c.connectivityHelperProvider.get()),
+                  AppDatabase.Companion.getInstance(c.appModule.context));
+            case 57:
+               return (T) new AlbumUseCase(c.musicRepositoryProvider.get(), c.albumRepositoryProvider.get());
+            case 58:
+               return (T) new RepositoryPair(c.artistRepositoryProvider.get(), c.pickupRepositoryProvider.get());
+            case 59:
+               return (T) new PlaylistUseCase(new PlaylistRepositoryImpl(PlaylistClient.Companion.getInstance(c.retrofitProvider.get().create(PlaylistService.class),
+                  c.connectivityHelperProvider.get())), c.musicRepositoryProvider.get());
             default:
                throw new AssertionError(this.index);
          }
