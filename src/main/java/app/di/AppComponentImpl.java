@@ -235,7 +235,8 @@ import retrofit2.Retrofit;
  * dependency has a provider field; singletons are wrapped in DoubleCheck so they are built once,
  * on first use, by SwitchingProvider from the module methods and the constructors.
  */
-public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
    public final AppContextHolder appModule;
    public Provider<ApplicationLifecycleHelper> applicationLifecycleHelperProvider;
    public Provider<NetworkChecker> connectivityHelperProvider;
@@ -472,6 +473,11 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       application.setApplicationLifecycleHelper(this.applicationLifecycleHelperProvider.get());
       application.setConnectivityHelper(this.connectivityHelperProvider.get());
       application.setWorkerFactory(this.workerFactoryProvider.get());
+   }
+
+   @Override
+   public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceComponentBuilderImpl(this);
    }
 
    @Override
