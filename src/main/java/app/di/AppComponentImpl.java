@@ -187,6 +187,12 @@ import javax.inject.Provider;
 
 import jp.alvono.recmusic.ApplicationLifecycleHelper;
 import jp.alvono.recmusic.ReleaseApplication;
+import jp.alvono.recmusic.common.worker.CreateAlbumArtWorker;
+import jp.alvono.recmusic.common.worker.OrderHistoryWorker;
+import jp.alvono.recmusic.common.worker.PlayOverWorker;
+import jp.alvono.recmusic.common.worker.PushOpenWorker;
+import jp.alvono.recmusic.common.worker.PushRegisterWorker;
+import jp.alvono.recmusic.common.worker.UpdateOrderHistoryWorker;
 import jp.alvono.recmusic.data.api.AlbumClient;
 import jp.alvono.recmusic.data.api.ApiErrorHandler;
 import jp.alvono.recmusic.data.api.ArtistClient;
@@ -462,10 +468,26 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    }
 
    // The assisted factories of the injected workers, keyed by worker class name: one entry per
-   // @HiltWorker class in the build (none yet: each compiled worker takes a use case over an API
-   // client, and no provider builds the clients yet).
+   // @HiltWorker class in the build (PollingPushWorker and SyncLibraryWorker are left out yet).
    public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerAssistedFactories() {
-      return ImmutableMap.of();
+      return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>builder()
+         .put("jp.alvono.recmusic.common.worker.CreateAlbumArtWorker", workerFactory((context, params) ->
+            new CreateAlbumArtWorker(context, params, this.musicUseCaseProvider.get(), this.recommendUseCaseProvider.get())))
+         .put("jp.alvono.recmusic.common.worker.OrderHistoryWorker", workerFactory((context, params) ->
+            new OrderHistoryWorker(context, params, this.orderListUseCaseProvider.get(), this.analyticsLoggerProvider.get())))
+         .put("jp.alvono.recmusic.common.worker.PlayOverWorker", workerFactory((context, params) ->
+            new PlayOverWorker(context, params, this.playlistRepositoryProvider.get())))
+         .put("jp.alvono.recmusic.common.worker.PushOpenWorker", workerFactory((context, params) ->
+            new PushOpenWorker(context, params, this.notificationUseCaseProvider.get())))
+         .put("jp.alvono.recmusic.common.worker.PushRegisterWorker", workerFactory((context, params) ->
+            new PushRegisterWorker(context, params, this.notificationUseCaseProvider.get())))
+         .put("jp.alvono.recmusic.common.worker.UpdateOrderHistoryWorker", workerFactory((context, params) ->
+            new UpdateOrderHistoryWorker(context, params, this.orderListUseCaseProvider.get(), this.analyticsLoggerProvider.get())))
+         .build();
+   }
+
+   private static javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>> workerFactory(WorkerAssistedFactory<? extends ListenableWorker> factory) {
+      return InstanceFactory.create(factory);
    }
 
    @Override
