@@ -15,6 +15,7 @@ import app.media.VideoComponentController;
 import app.media2.MediaSessionConnection;
 import app.playback.MediaComponentController;
 import app.provider.AppContextHolder;
+import app.provider.ProviderInjector;
 import app.inject.BootModule;
 import app.inject.RetrofitProvider;
 import app.provider.ApiModule;
@@ -89,6 +90,7 @@ import app.usecase.PushRegistrationUseCase;
 import app.usecase.RankingUseCase;
 import app.usecase.RepositoryPair;
 import app.usecase.SearchResultUseCase;
+import app.usecase.ShareUseCase;
 import app.usecase.ShopUseCase;
 import app.usecase.TowerConnectUseCase;
 import app.usecase.VideoUseCase;
@@ -187,6 +189,8 @@ import javax.inject.Provider;
 
 import jp.alvono.recmusic.ApplicationLifecycleHelper;
 import jp.alvono.recmusic.ReleaseApplication;
+import jp.alvono.recmusic.common.glide.AlbumArtContentProvider;
+import jp.alvono.recmusic.common.share.ShareBroadcastReceiver;
 import jp.alvono.recmusic.common.worker.CreateAlbumArtWorker;
 import jp.alvono.recmusic.common.worker.OrderHistoryWorker;
 import jp.alvono.recmusic.common.worker.PlayOverWorker;
@@ -207,6 +211,7 @@ import jp.alvono.recmusic.data.api.PlayClient;
 import jp.alvono.recmusic.data.api.PlaylistClient;
 import jp.alvono.recmusic.data.api.PushClient;
 import jp.alvono.recmusic.data.api.SearchClient;
+import jp.alvono.recmusic.data.api.ShareClient;
 import jp.alvono.recmusic.data.api.ShopClient;
 import jp.alvono.recmusic.data.api.TowerConnectClient;
 import jp.alvono.recmusic.data.api.UserProfileClient;
@@ -224,6 +229,7 @@ import jp.alvono.recmusic.data.api.service.PlayService;
 import jp.alvono.recmusic.data.api.service.PlaylistService;
 import jp.alvono.recmusic.data.api.service.PushService;
 import jp.alvono.recmusic.data.api.service.SearchService;
+import jp.alvono.recmusic.data.api.service.ShareService;
 import jp.alvono.recmusic.data.api.service.ShopService;
 import jp.alvono.recmusic.data.api.service.TowerConnectService;
 import jp.alvono.recmusic.data.api.service.UserProfileService;
@@ -242,7 +248,8 @@ import retrofit2.Retrofit;
  * on first use, by SwitchingProvider from the module methods and the constructors.
  */
 public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, AlbumArtContentProvider.AlbumArtEntryPoint, ProviderInjector,
+      dagger.hilt.internal.GeneratedComponent {
    public final AppContextHolder appModule;
    public Provider<ApplicationLifecycleHelper> applicationLifecycleHelperProvider;
    public Provider<NetworkChecker> connectivityHelperProvider;
@@ -495,6 +502,19 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       application.setApplicationLifecycleHelper(this.applicationLifecycleHelperProvider.get());
       application.setConnectivityHelper(this.connectivityHelperProvider.get());
       application.setWorkerFactory(this.workerFactoryProvider.get());
+   }
+
+   // The album-art provider's fallback image (AlbumArtContentProvider.AlbumArtEntryPoint).
+   @Override
+   public DrawableBitmapConverter getImageRepository() {
+      return this.recommendUseCaseProvider.get();
+   }
+
+   // As FileModule.provideShareUseCase over ApiModule.createShareRepository and FileModule.provideShareClient.
+   @Override
+   public void injectShareBroadcastReceiver(ShareBroadcastReceiver receiver) {
+      receiver.shareRepository = new ShareUseCase(ApiModule.createShareRepository(ShareClient.Companion.getInstance(
+         this.retrofitProvider.get().create(ShareService.class), this.connectivityHelperProvider.get())));
    }
 
    @Override
