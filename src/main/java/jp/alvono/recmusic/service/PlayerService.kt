@@ -27,6 +27,7 @@ import app.player.CheckAuthorizeCoroutine
 import app.player.CheckUnpublishCoroutine
 import base.MediaBrowserServiceBase
 import app.player.PlaybackStartTask
+import app.player.PlaylistSaveTask
 import kotlinx.coroutines.Job
 import app.common.EventFactory
 import app.common.EventFactory.isActive
@@ -214,7 +215,7 @@ class PlayerService : MediaBrowserServiceBase(),
             val playlist = extras.getString("playlist")?.let { PlayerPlaylist.restoreFromDeliverer(it) }
                 ?: PlayerPlaylist.Default.EMPTY
             // The cast throws if the restored playlist is not PlayerPlaylist.Default.
-            launch { PlaybackStartTask(this@PlayerService, playlist as PlayerPlaylist.Default).run() }
+            launch { PlaylistSaveTask(this@PlayerService, playlist as PlayerPlaylist.Default).run() }
 
             val quality = quality()
             val metadataBuilder = MediaMetadataCompat.Builder()
@@ -280,7 +281,7 @@ class PlayerService : MediaBrowserServiceBase(),
         if (extras.getBoolean("is_resume", false)) {
             player.play()
         } else {
-            launch { PlaybackStartTask(this@PlayerService, playlist as PlayerPlaylist.Default).run() }
+            launch { PlaylistSaveTask(this@PlayerService, playlist as PlayerPlaylist.Default).run() }
         }
     }
 
@@ -1615,9 +1616,9 @@ class PlayerService : MediaBrowserServiceBase(),
                 PlaybackStartTask(service, mediaMetadataList, playlist, metadataListener, mediaId).run()
             }
 
-            // Playback starts only after the playlist has loaded, because withContext suspends
-            // until PlaylistLoadTask returns.
-            service.launch { PlaybackStartTask(service, playlist).run() }
+            // The playlist is saved only after it has loaded, because withContext suspends
+            // until PlaybackStartTask returns.
+            service.launch { PlaylistSaveTask(service, playlist).run() }
         }
     }
 }
