@@ -394,7 +394,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
                 stopListener.value = viewModel;
                 // These three listeners belong to the view model and are passed through as they
                 // are, not wrapped.
-                seekBarChangeListener = viewModel.seekBarChangeListener;
+                seekBarChangeListener = viewModel.getSeekBarListener();
                 noOpListener = this.noOpClickListener;
                 if (noOpListener == null) {
                     noOpListener = new NoOpClickListener();
@@ -419,7 +419,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
                     this.shareClickListener = shareListener;
                 }
                 shareListener.value = viewModel;
-                bottomSheetCallback = viewModel.bottomSheetCallback;
+                bottomSheetCallback = viewModel.getBottomSheetCallback();
                 showFalseListener = this.showFalseClickListener;
                 if (showFalseListener == null) {
                     showFalseListener = new ShowFalseClickListener();
@@ -432,7 +432,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
                     this.nextClickListener = nextListener;
                 }
                 nextListener.value = viewModel;
-                scrollListener = viewModel.scrollListener;
+                scrollListener = viewModel.getScrollListener();
                 prevListener = this.prevClickListener;
                 if (prevListener == null) {
                     prevListener = new PrevClickListener();
@@ -523,7 +523,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300004L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.totalTime;
+                    data = viewModel.getDurationText();
                 } else {
                     data = null;
                 }
@@ -539,7 +539,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300010L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.seekMax;
+                    data = viewModel.getDuration();
                 } else {
                     data = null;
                 }
@@ -593,7 +593,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if (musicDirty != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.playerMusic;
+                    data = viewModel.getCurrentMusic();
                 } else {
                     data = null;
                 }
@@ -645,7 +645,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300200L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.bufferedProgress;
+                    data = viewModel.getPosition();
                 } else {
                     data = null;
                 }
@@ -693,7 +693,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x302000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.progress;
+                    data = viewModel.getProgress();
                 } else {
                     data = null;
                 }
@@ -706,7 +706,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             // object itself is what gets bound. The value read here does not change the binding.
             if ((dirtyFlags & 0x304000L) != 0L) {
                 if (viewModel != null) {
-                    fullPlayerGesture = viewModel.fullPlayerGesture;
+                    fullPlayerGesture = viewModel.getFullPlayerGesture();
                 } else {
                     fullPlayerGesture = null;
                 }
@@ -720,7 +720,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x308000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.currentTime;
+                    data = viewModel.getPositionText();
                 } else {
                     data = null;
                 }
@@ -1210,12 +1210,12 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         if (i == 1) {
             final PlayerViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.toggleFavorite();
+                viewModel.addToFavorite();
             }
         } else if (i == 2) {
             final PlayerViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.toggleFavorite();
+                viewModel.addToFavorite();
             }
         }
     }
@@ -1236,7 +1236,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.lyricsEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getLyricsEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1312,7 +1312,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.shareEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getShareEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
