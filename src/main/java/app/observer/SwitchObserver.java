@@ -250,7 +250,7 @@ public final class SwitchObserver implements Observer {
                             // Position is in milliseconds and is logged in whole seconds, for
                             // example 75400 ms is logged as 75; local videos log an empty track
                             // id.
-                            firebaseAnalyticsHelper.logEvent(UiEvent.REPLAY, BundleKey.SCREEN_NAME, ScreenNames.getScreenId(screenName), BundleKey.VIDEO_TITLE, itemVideo.getVideoTitle(), BundleKey.TRACK_ID, trackIdText, BundleKey.ARTIST_NAME, itemVideo.getArtistName(), BundleKey.PLAYBACK_TIME, String.valueOf(currentPosition / 1000), BundleKey.NETWORK_STATE, isOnline ? "オンライン" : "オフライン");
+                            firebaseAnalyticsHelper.logEvent6(UiEvent.REPLAY, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId(screenName), BundleKey.Companion.getMusicVideoName(), itemVideo.getVideoTitle(), BundleKey.Companion.getSongId(), trackIdText, BundleKey.Companion.getArtistName(), itemVideo.getArtistName(), BundleKey.Companion.getSeconds(), String.valueOf(currentPosition / 1000), BundleKey.Companion.getConnectionState(), isOnline ? "オンライン" : "オフライン");
                         }
                         ExoPlayerView exoPlayerView3 = videoPlayerFragment.exoPlayerView;
                         if (exoPlayerView3 != null) {
@@ -374,7 +374,7 @@ public final class SwitchObserver implements Observer {
                 TitleDescriptionViewModel titleDescriptionViewModel = (TitleDescriptionViewModel) myPlaylistDetailFragment.descriptionViewModel.getValue();
                 String description = myPlaylistDetail.getDescription();
                 Intrinsics.checkNotNullParameter(description, "description");
-                titleDescriptionViewModel.descriptionState.setValue(description);
+                titleDescriptionViewModel.getDescription().setValue(description);
                 Iterable<ItemMusic> musics = myPlaylistDetail.getMusics();
                 // Builds one list row per track, in playlist order; the capacity falls back to 10
                 // when musics is not a Collection.
@@ -587,7 +587,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 // The Home value itself is not used; its arrival only triggers a fresh shop
                 // use-case result.
-                mediatorLiveData3.setValue(homeViewModel.shopUseCase.isShopUser());
+                mediatorLiveData3.setValue(homeViewModel.getShopUseCase().isShopUser());
                 return;
             case 12:
                 MusicItemViewModel musicItemViewModel = (MusicItemViewModel) this.this$0;
@@ -737,7 +737,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mediatorLiveData8, "$it");
                 Intrinsics.checkNotNullParameter(pagerChildMusicListViewModel, "this$0");
                 if (musicQuery != null) {
-                    List musicListValue = (List) pagerChildMusicListViewModel.musicList.getValue();
+                    List musicListValue = (List) pagerChildMusicListViewModel.getMusicList().getValue();
                     mediatorLiveData8.setValue(pagerChildMusicListViewModel.filterMusicList(musicQuery, musicListValue == null ? EmptyList.INSTANCE : musicListValue));
                     return;
                 }
@@ -748,7 +748,7 @@ public final class SwitchObserver implements Observer {
                 List historyItems = (List) obj;
                 Intrinsics.checkNotNullParameter(playbackHistoryPagerViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLiveData9, "$this_apply");
-                Integer pageIndexValue = playbackHistoryPagerViewModel.pageIndex.getValue();
+                Integer pageIndexValue = playbackHistoryPagerViewModel.getPageIndex().getValue();
                 // Only page 0 drives the toolbar button: it is enabled when the history is
                 // non-empty, and other pages leave the value unchanged.
                 if (pageIndexValue != null && pageIndexValue.intValue() == 0) {
