@@ -481,10 +481,10 @@ class PlayerViewModel(
         downloaderUseCase.addProgressListener(this)
         downloaderUseCase.addDownloadListener(this)
         mediaSessionConnection.playbackState.observeForever(sessionStateObserver)
-        mediaSessionConnection.connected.observeForever(homeObserver)
+        mediaSessionConnection.connected.observeForever(metadataObserver)
         mediaSessionConnection.shuffleMode.observeForever(tabObserver)
         mediaSessionConnection.repeatMode.observeForever(stateObserver)
-        mediaSessionConnection.metadata.observeForever(metadataObserver)
+        mediaSessionConnection.metadata.observeForever(homeObserver)
     }
 
     /*
@@ -812,10 +812,10 @@ class PlayerViewModel(
             browserCallback
         )
         mediaSessionConnection.playbackState.removeObserver(sessionStateObserver)
-        mediaSessionConnection.connected.removeObserver(homeObserver)
+        mediaSessionConnection.connected.removeObserver(metadataObserver)
         mediaSessionConnection.shuffleMode.removeObserver(tabObserver)
         mediaSessionConnection.repeatMode.removeObserver(stateObserver)
-        mediaSessionConnection.metadata.removeObserver(metadataObserver)
+        mediaSessionConnection.metadata.removeObserver(homeObserver)
         handler.removeCallbacks(progressUpdater)
         downloaderUseCase.removeProgressListener(this)
         downloaderUseCase.removeDownloadListener(this)
