@@ -27,7 +27,7 @@ import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.DownloadState;
 import jp.alvono.recmusic.model.ItemMusic;
 import app.ui3.OutlineBindings;
-import util.Trio;
+import kotlin.Triple;
 import app.viewmodel2.ItemMusicPlayerViewModel;
 
 /**
@@ -101,12 +101,12 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
         // between the null check and its use.
         ItemMusicPlayerViewModel itemMusicPlayerViewModel = viewModel;
         if (itemMusicPlayerViewModel != null) {
-            LiveData<ItemMusic> itemMusicPlayerViewModelItemMusicPublic = itemMusicPlayerViewModel.itemMusicPublic;
+            LiveData<ItemMusic> itemMusicPlayerViewModelItemMusicPublic = itemMusicPlayerViewModel.getItemMusicPublic();
             if (itemMusicPlayerViewModelItemMusicPublic != null) {
                 ItemMusic itemMusic = itemMusicPlayerViewModelItemMusicPublic.getValue();
                 // The event carries whatever the LiveData holds, including null when no item has
                 // been posted yet.
-                itemMusicPlayerViewModel.itemClickEvent.setValue(new Event<>(itemMusic));
+                itemMusicPlayerViewModel.getPlayerCommandPublic().setValue(new Event<>(itemMusic));
             }
         }
     }
@@ -247,7 +247,7 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
             // only, this branch is skipped and the row texts stay as they are.
             if ((dirtyFlags & 0x61L) != 0L) {
                 // read viewModel.itemMusicPublic
-                LiveData<ItemMusic> viewModelItemMusicPublic = viewModel != null ? viewModel.itemMusicPublic : null;
+                LiveData<ItemMusic> viewModelItemMusicPublic = viewModel != null ? viewModel.getItemMusicPublic() : null;
                 updateLiveDataRegistration(0, viewModelItemMusicPublic);
                 ItemMusic itemMusic = viewModelItemMusicPublic != null ? viewModelItemMusicPublic.getValue() : null;
                 if (itemMusic != null) {
@@ -270,7 +270,7 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
             favoriteVisibility = 8;
             if (downloadStateFlags != 0L) {
                 // read viewModel.downloadStatePublic
-                LiveData<DownloadState> viewModelDownloadStatePublic = viewModel != null ? viewModel.downloadStatePublic : null;
+                LiveData<DownloadState> viewModelDownloadStatePublic = viewModel != null ? viewModel.getDownloadStatePublic() : null;
                 updateLiveDataRegistration(1, viewModelDownloadStatePublic);
                 DownloadState downloadState = viewModelDownloadStatePublic != null ? viewModelDownloadStatePublic.getValue() : null;
                 // A missing state counts as not downloaded, which hides icon1 (8, GONE).
@@ -291,7 +291,7 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
 
             if ((dirtyFlags & 0x64L) != 0L) {
                 // read viewModel.downloadedFlagPublic
-                LiveData<Boolean> viewModelDownloadedFlagPublic = viewModel != null ? viewModel.downloadedFlagPublic : null;
+                LiveData<Boolean> viewModelDownloadedFlagPublic = viewModel != null ? viewModel.getDownloadedFlagPublic() : null;
                 updateLiveDataRegistration(2, viewModelDownloadedFlagPublic);
                 // safeUnbox turns a null Boolean into false, so an empty LiveData behaves like
                 // false.
@@ -303,7 +303,7 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
             long loadingFlags = dirtyFlags & 0x68L;
             if (loadingFlags != 0L) {
                 // read viewModel.loadingFlagPublic
-                LiveData<Boolean> viewModelLoadingFlagPublic = viewModel != null ? viewModel.loadingFlagPublic : null;
+                LiveData<Boolean> viewModelLoadingFlagPublic = viewModel != null ? viewModel.getLoadingFlagPublic() : null;
                 updateLiveDataRegistration(3, viewModelLoadingFlagPublic);
                 boolean loadingFlag = ViewDataBinding.safeUnbox(viewModelLoadingFlagPublic != null ? viewModelLoadingFlagPublic.getValue() : null);
                 if (loadingFlags != 0L) {
@@ -336,7 +336,7 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
             long favoriteFlags = dirtyFlags & 0x70L;
             if (favoriteFlags != 0L) {
                 // read viewModel.favoriteStatusPublic
-                LiveData<Boolean> viewModelFavoriteStatusPublic = viewModel != null ? viewModel.favoriteStatusPublic : null;
+                LiveData<Boolean> viewModelFavoriteStatusPublic = viewModel != null ? viewModel.getFavoriteStatusPublic() : null;
                 updateLiveDataRegistration(4, viewModelFavoriteStatusPublic);
                 boolean favoriteStatus = ViewDataBinding.safeUnbox(viewModelFavoriteStatusPublic != null ? viewModelFavoriteStatusPublic.getValue() : null);
                 if (favoriteFlags != 0L) {
@@ -403,7 +403,7 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
         }
     }
 
-    // toggles the favorite state of the current item and emits the change
+    // toggles the row's playing-list check (icon2, loadingFlag) and emits the change
     public static final class FavoriteClickListener implements View.OnClickListener {
         public ItemMusicPlayerViewModel viewModel;
 
@@ -412,15 +412,15 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
             // onClick does not check for null. It depends on the listener only being handed out
             // while a non-null view model is assigned.
             ItemMusicPlayerViewModel viewModel = this.viewModel;
-            ItemMusic itemMusic = viewModel.itemMusicPublic.getValue();
+            ItemMusic itemMusic = viewModel.getItemMusicPublic().getValue();
             if (itemMusic != null) {
-                Boolean favorite = viewModel.favorite.getValue();
+                Boolean favorite = viewModel.getLoadingFlagPublic().getValue();
                 // A null favorite counts as false, so the first tap stores true.
                 boolean newFavorite = !(favorite == null ? Boolean.FALSE : favorite);
-                viewModel.favorite.setValue(newFavorite);
-                // The event carries the row position, the item and the new value, so observers do
+                viewModel.getLoadingFlagPublic().setValue(newFavorite);
+                // The event carries the row key, the item and the new value, so observers do
                 // not need to read the LiveData again.
-                viewModel.favoriteChangeEvent.setValue(new Event<>(new Trio<>(viewModel.position, itemMusic, newFavorite)));
+                viewModel.getErrorEventPublic().setValue(new Event<>(new Triple<>(viewModel.getItemId(), itemMusic, newFavorite)));
             }
         }
     }

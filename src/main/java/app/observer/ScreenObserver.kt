@@ -401,19 +401,19 @@ class ScreenObserver(
                 val music = value as PlayerMusic
                 val fragment = target as PlayerFragment
                 val adapter = fragment.binding.playingList.adapter as PlayerMusicListAdapter
-                // The previous row is found through isChanging, not isPlaying. When no row reports
-                // it, nothing is cleared.
+                // The previous row is the one whose playing mark (favoriteStatusPublic) is set. When no row
+                // has it, nothing is cleared.
                 val currentSelected = adapter.contentItems.firstOrNull { item ->
-                    (item as ListItem.MusicPlayerItem).viewModel.isChanging.value == true
+                    (item as ListItem.MusicPlayerItem).viewModel.favoriteStatusPublic.value == true
                 }
                 // getOrNull keeps an out-of-range queue index from throwing, so no row is marked
                 // as playing. The casts assume every row is a music player item.
                 val nextSelected = adapter.contentItems.getOrNull(music.playerQueueIndex)
                 if (currentSelected != null) {
-                    (currentSelected as ListItem.MusicPlayerItem).viewModel.isPlaying.value = false
+                    (currentSelected as ListItem.MusicPlayerItem).viewModel.favoriteStatusPublic.value = false
                 }
                 if (nextSelected != null) {
-                    (nextSelected as ListItem.MusicPlayerItem).viewModel.isPlaying.value = true
+                    (nextSelected as ListItem.MusicPlayerItem).viewModel.favoriteStatusPublic.value = true
                 }
             }
             22 -> {

@@ -412,12 +412,12 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     musicViewModel.menuEvent.observeEvent(viewLifecycleOwner, PlayerMusicMenuAction(this))
                     // Each row is reset to false first because the view model is reused from the
                     // store by key and may still hold true from an earlier emission.
-                    viewModelLazy.value.isPlaying.value = false
+                    viewModelLazy.value.favoriteStatusPublic.value = false
                     val currentMusic: PlayerMusic? = playerViewModel.currentMusic.value
                     // The queue index is matched against the mapped position, so the items must
                     // arrive in queue order. With no current music, every row stays not playing.
                     if (currentMusic != null && index == currentMusic.playerQueueIndex) {
-                        viewModelLazy.value.isPlaying.value = true
+                        viewModelLazy.value.favoriteStatusPublic.value = true
                     }
 
                     ListItem.MusicPlayerItem(itemMusic, viewModelLazy.value, key)

@@ -306,7 +306,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
                     if (item is ListItem.MusicPlayerItem) {
                         // Row view models are changed in place, and the same items are submitted
                         // again so the adapter refreshes the checkboxes.
-                        item.viewModel.isSelected.value = false
+                        item.viewModel.loadingFlagPublic.value = false
                     }
                     item
                 }

@@ -40,10 +40,6 @@ class ItemMusicPlayerViewModel(
         it.value = false
     }
     val loadingFlagPublic = loadingFlag
-
-    /** The queue row's playing mark and its edit-mode check, both set by the player screen. */
-    val isPlaying = MutableLiveData<Boolean>().also { it.value = false }
-    val isSelected = MutableLiveData<Boolean>().also { it.value = false }
     private val errorEvent =
         EventFactory.create<Triple<String, ItemMusic, Boolean>>()
     val errorEventPublic = errorEvent
