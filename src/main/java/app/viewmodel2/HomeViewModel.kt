@@ -121,6 +121,22 @@ class HomeViewModel @AssistedInject constructor(
         value = shopUseCase.isShopUser()
         addSource(homeLiveData) { value = shopUseCase.isShopUser() }
     }
+    /**
+     * The register and login buttons: shown to a user who is neither logged in nor a shop user.
+     */
+    val isPrimaryButtonVisible = MediatorLiveData<Boolean>().apply {
+        addSource(loginState, EmptyStateObserver(this, this@HomeViewModel, 0))
+        addSource(shopItems, EmptyStateObserver(this, this@HomeViewModel, 0))
+    }
+    val isSecondaryButtonVisible: LiveData<Boolean> = isPrimaryButtonVisible
+    /**
+     * The payment-info button: shown to a logged-in member without a contract who is not a shop
+     * user, the same users checkPaymentInfoRedirect sends to "/payment-info".
+     */
+    val isTertiaryButtonVisible = MediatorLiveData<Boolean>().apply {
+        addSource(homeItems) { value = it == true && shopItems.value != true }
+        addSource(shopItems) { value = homeItems.value == true && it != true }
+    }
 
     val loading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = loading
@@ -135,15 +151,12 @@ class HomeViewModel @AssistedInject constructor(
                 newReleases,
                 noticeList
             ).any { (it.value as? Collection<*>?)?.isNotEmpty() == true }
-            // Each later emission takes only that list's emptiness, so an empty banner list clears
-            // the flag even if new releases still have items.
-            addSource(features) { value = it.isNotEmpty() }
-            addSource(newReleases) { value = it.isNotEmpty() }
+            addSource(features) { value = hasAnySection() }
+            addSource(newReleases) { value = hasAnySection() }
         }
 
     /**
-     * True once any of the three has a value; because all three may start non-null, this can be
-     * true before any Home loads.
+     * True for a user who is logged out, a member without a contract, or a shop user.
      */
     val hasAnyData = MediatorLiveData<Boolean>().apply {
         addSource(loginState) { value = isAnyDataLoaded() }
@@ -159,6 +172,12 @@ class HomeViewModel @AssistedInject constructor(
         addSource(hasAnyData) { value = emptyCheck() }
         addSource(hasContent) { value = emptyCheck() }
     }
+    val isTopSpaceHidden: LiveData<Boolean> = isEmpty
+    val isTopSpaceExpanded = MediatorLiveData<Boolean>().apply {
+        addSource(hasAnyData, EmptyStateObserver(this, this@HomeViewModel, 1))
+        addSource(hasContent, EmptyStateObserver(this, this@HomeViewModel, 1))
+    }
+    val isNewReleaseMarginExpanded: LiveData<Boolean> = hasAnyData
 
     val newReleaseMoreEvent = EventFactory.create<Unit>()
     val refreshEventExposed: LiveData<Event<Unit>> = newReleaseMoreEvent
@@ -176,6 +195,7 @@ class HomeViewModel @AssistedInject constructor(
     val shareEventExposed: LiveData<Event<Unit>> = towerRecordsPlaylistMoreEvent
 
     private val scrollEvent = EventFactory.create<Unit>()
+    val primaryButtonClickEvent get() = scrollEvent
     val scrollEventExposed: LiveData<Event<Unit>> = scrollEvent
 
     val rankingMoreEvent = EventFactory.create<Unit>()
@@ -189,12 +209,14 @@ class HomeViewModel @AssistedInject constructor(
     val purchaseEventExposed: LiveData<Event<Unit>> = artistPlaylistMoreEvent
 
     private val subscribeEvent = EventFactory.create<Unit>()
+    val secondaryButtonClickEvent get() = subscribeEvent
     val subscribeEventExposed: LiveData<Event<Unit>> = subscribeEvent
 
     private val paymentInfoEvent = EventFactory.create<Unit>()
     val paymentInfoEventExposed: LiveData<Event<Unit>> = paymentInfoEvent
 
     private val logoutEvent = EventFactory.create<Unit>()
+    val tertiaryButtonClickEvent get() = logoutEvent
     val logoutEventExposed: LiveData<Event<Unit>> = logoutEvent
 
     private val openUrlEvent = EventFactory.create<Unit>()
@@ -203,14 +225,14 @@ class HomeViewModel @AssistedInject constructor(
     val finishEvent = EventFactory.create<Unit>()
     val finishEventExposed: LiveData<Event<Unit>> = finishEvent
 
-    /**
-     * Checks only for non-null values; a false flag still counts as loaded.
-     */
     private fun isAnyDataLoaded(): Boolean {
-        return loginState.value != null
-                || homeItems.value != null
-                || shopItems.value != null
+        return loginState.value == false
+                || homeItems.value == true
+                || shopItems.value == true
     }
+
+    private fun hasAnySection(): Boolean =
+        listOf(features, newReleases, noticeList).any { (it.value as? Collection<*>?)?.isNotEmpty() == true }
 
     private fun emptyCheck(): Boolean {
         return !(hasAnyData.value == true || hasContent.value == true)
