@@ -111,13 +111,13 @@ class DispatchObserver(
                     val viewModel = viewModelLazy.value
                     // Current-track and playback state are seeded from the player before the item
                     // reaches the adapter, so the first bind already shows them.
-                    viewModel.isCurrentTrack.value =
+                    viewModel.isSelected.value =
                         viewModel.video.value?.trackId == fragment.playerViewModel.currentTrackId.value
                     viewModel.playbackState.value = fragment.playerViewModel.playbackState.value
                     // Clicks are observed on the view lifecycle, so they stop when the view is
                     // destroyed.
                     EventFactory.observeEvent(
-                        viewModelLazy.value.clickEvent,
+                        viewModelLazy.value.videoEventExposed,
                         fragment.viewLifecycleOwner,
                         VideoItemClickLambda(fragment, fragment)
                     )

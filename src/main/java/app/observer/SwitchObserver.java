@@ -285,7 +285,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mainActivityForPlayerViewModel2, "$this_with");
                 // If the adapter is missing or of another type, or no card matches lastTrackId,
                 // the visibility update is dropped silently.
-                RecyclerView.Adapter adapter = homeFragment.getBinding().videoRecyclerView.getAdapter();
+                RecyclerView.Adapter adapter = homeFragment.getBinding().downloadList.getAdapter();
                 VideoListAdapter videoListAdapter = null;
                 if (adapter instanceof VideoListAdapter) {
                     videoListAdapter = (VideoListAdapter) adapter;

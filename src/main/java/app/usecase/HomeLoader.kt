@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class HomeLoader(
 	private val homeRepository: HomeRepository,
 	private val settingsRepository: AppSettings,
-	private val dataSource: SearchHistoryRepository,
+	val dataSource: SearchHistoryRepository,
 	private val loginRepository: AppPreferences,
 	private val connectivityManager: ConnectivityManager
 ) {

@@ -252,7 +252,7 @@ class HomeViewModel @AssistedInject constructor(
      */
     fun checkPaymentInfoRedirect() {
         val shouldRedirect =
-            !homeUseCase.repository.getPaths()
+            !homeUseCase.dataSource.getHistory()
                 .contains("/payment-info")
                     && homeUseCase.isGuest
                     && !shopUseCase.isShopUser()

@@ -1,5 +1,6 @@
 package app.viewmodel2
 
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -28,6 +29,9 @@ class ItemVideoViewModel2 @AssistedInject constructor(
      */
     private val videoEvent: MutableLiveData<Event<ItemVideo>> = EventFactory.create()
     val videoEventExposed: LiveData<Event<ItemVideo>> = videoEvent
+    /** The card's click; the item binding posts the tapped video here. */
+    @JvmField
+    val videoClickEvent: MutableLiveData<Event<ItemVideo>> = videoEvent
 
     /**
      * Starts unselected and enabled, so bound views have defined values before any update.
@@ -36,6 +40,8 @@ class ItemVideoViewModel2 @AssistedInject constructor(
         value = false
     }
     val isSelectedExposed: LiveData<Boolean> = isSelected
+    /** The player's state, seeded by the home video list when the card is made. */
+    val playbackState = MutableLiveData<PlaybackStateCompat>()
     val isEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = true
     }
