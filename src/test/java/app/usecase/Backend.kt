@@ -6,11 +6,23 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.inject.RetrofitProvider
 import app.net.ApiHostResolver
+import app.repository.AppPreferencesImpl
+import app.repository.DevelopFlagImpl
+import app.repository.DeviceInfoProvider
+import app.repository.FacebookLoginHandler
+import app.repository.RequestFactoryImpl
+import app.repository.Sha256Hasher
+import app.repository.WifiBssidMonitor
+import app.settings.AppPreferences
 import app.webclient.NetworkChecker
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.alvono.recmusic.data.api.ApiCookieJar
 import jp.alvono.recmusic.data.api.response.SlotAdapter
+import config.Configuration
 import jp.alvono.recmusic.data.db.AppDatabase
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -22,11 +34,17 @@ import retrofit2.Retrofit
 import stubs.backend.Server
 import java.io.Closeable
 
-/** Test fixture: the backend stand-in on a loopback port, the device online, Retrofit as RetrofitProvider builds it. */
+/**
+ * Test fixture: the backend stand-in on a loopback port, the device online, and the app's own HTTP client
+ * (RetrofitProvider.provideOkHttpClient over RequestFactoryImpl: the request headers and the cookie jar)
+ * and Retrofit, as AppComponentImpl's providers build them.
+ */
 class Backend : Closeable {
     val server: Server = Server.start(0)
     val context: Application = RuntimeEnvironment.getApplication()
-    private val http = OkHttpClient.Builder().cookieJar(ApiCookieJar.getInstance()).build()
+    /** The in-store play state the shop id header is read from (AppComponentImpl: WifiBssidMonitor). */
+    val shop: WifiBssidMonitor
+    private val http: OkHttpClient
     val retrofit: Retrofit
     val network get() = NetworkChecker(context)
     val db get() = AppDatabase.getInstance(context)
@@ -38,6 +56,21 @@ class Backend : Closeable {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, online) }
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+        }
+        // RequestFactoryImpl's collaborators, each built as AppComponentImpl's SwitchingProvider builds it.
+        val preferences = AppPreferences.factory.getInstance(context)
+        val configuration = Configuration(FirebaseRemoteConfig.getInstance())
+        val db = AppDatabase.getInstance(context)
+        val session = AppPreferencesImpl(context, db.cachedApiDao(), db.myPlaylistDao(), db.musicDao(), db.albumDao(),
+            db.playlistDao(), db.userPlaylistDao(), db.cloudArtistDao(), db.videoDao(), db.fileInfoDao(),
+            db.additionalInfoDao(), db.playHistoryDao(), db.searchHistoryDao(), db.orderHistoryDao(), preferences)
+        shop = WifiBssidMonitor(context, NetworkChecker(context), Sha256Hasher())
+        http = RetrofitProvider.provideOkHttpClient(context, RequestFactoryImpl(preferences, session, shop,
+            DeviceInfoProvider(context, preferences), FacebookLoginHandler(context, preferences, configuration),
+            DevelopFlagImpl(), configuration))
         // The Moshi MediaModule.provideRetrofit builds.
         retrofit = RetrofitProvider.provide(context, http, Moshi.Builder().add(SlotAdapter()).add(KotlinJsonAdapterFactory()).build())
     }
