@@ -146,7 +146,7 @@ public final class Server {
                 if (shop == null) {
                     throw new ApiError(-710);
                 }
-                String wifi = String.valueOf(header("x-trm-shopid")).toLowerCase(Locale.ROOT);
+                String wifi = bssid(header("x-trm-shopid"));
                 boolean inShop = false;
                 for (JsonElement b : shop.getAsJsonArray("bssids")) {
                     inShop |= b.getAsString().toLowerCase(Locale.ROOT).equals(wifi);
@@ -162,6 +162,19 @@ public final class Server {
                 return null;
             }
             return member();
+        }
+
+        /**
+         * The store Wi-Fi the x-trm-shopid header names, as a lower-case BSSID. The app sends the
+         * network id its ShopPlayerService holds (a Long, Long.toString): the BSSID's 48 bits.
+         */
+        static String bssid(String header) {
+            if (header == null || !header.matches("\\d{1,15}")) {
+                return String.valueOf(header).toLowerCase(Locale.ROOT);
+            }
+            long v = Long.parseLong(header);
+            return String.format(Locale.ROOT, "%02x:%02x:%02x:%02x:%02x:%02x", v >> 40 & 0xff, v >> 32 & 0xff,
+                v >> 24 & 0xff, v >> 16 & 0xff, v >> 8 & 0xff, v & 0xff);
         }
 
         boolean fav(String kind, long id) {
