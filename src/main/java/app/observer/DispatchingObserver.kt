@@ -47,7 +47,7 @@ import app.ui2.MusicListFragment
 import app.ui2.MyPlaylistDetailFragment
 import app.ui2.NoticeKeyProducer
 import app.ui2.OfflineChildMusicFragment
-import app.ui2.OfflineFragment
+import app.ui2.FavoriteAlbumFragment
 import app.ui2.OfflineVideoFragment
 import app.ui2.OpenCloudAlbumObserver
 import app.ui2.OtherApplicationFragment
@@ -182,8 +182,8 @@ class DispatchingObserver(
                     val viewModel = viewModelLazy.value
                     // Observers are attached on every emission; a reused view model gains another
                     // pair of observers each time the list is resubmitted.
-                    viewModel.itemClicked.observeEvent(a, VideoItemClickObserver(a))
-                    viewModel.checkChanged.observeEvent(a, VideoCheckChangedObserver(a))
+                    viewModel.videoState.observeEvent(a, VideoItemClickObserver(a))
+                    viewModel.videoResult.observeEvent(a, VideoCheckChangedObserver(a))
                     // viewModelLazy.value is read a second time, which returns the same instance
                     // created above.
                     ListItem.CheckableVideoItem(trackId, viewModelLazy.value)
@@ -212,8 +212,8 @@ class DispatchingObserver(
                 }
             }
             7 -> {
-                val a = target as OfflineFragment
-                a.binding.swipeRefreshLayout.isRefreshing = value as Boolean
+                val a = target as FavoriteAlbumFragment
+                a.binding.refreshLayout.isRefreshing = value as Boolean
             }
             8 -> {
                 val a = target as FavoriteMusicFragment

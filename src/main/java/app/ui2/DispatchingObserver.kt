@@ -165,9 +165,9 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 t.exoPlayerView.videoEventBehavior.drmInfoChanged.dispatch(VideoEvents.DrmInfoChanged.Param(item, null))
             }
             8 -> {
-                val t = target as ArtistListFragment
+                val t = target as FavoriteArtistFragment
                 val isPlayerActive = value as Boolean?
-                val adapter = t.binding.recyclerView.adapter as? ArtistListAdapter
+                val adapter = t.binding.indexList.adapter as? ArtistListAdapter
                 if (adapter != null) {
                     adapter.submitFooters((if (isPlayerActive!!) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else ArrayList<ListItem>()))
                 }
@@ -177,8 +177,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val text = value as String?
 
                 if (text != null) {
-                    val viewModel = t.viewModel
-                    viewModel.query.postValue(text)
+                    val viewModel = t.playlistViewModel
+                    viewModel.searchQuery.postValue(text)
                 }
             }
             10 -> {

@@ -20,6 +20,7 @@ import app.ui.list.VideoListAdapter
 import app.util.autoClear
 import app.viewmodel2.DeletePlaybackHistoryVideoViewModelFactory
 import app.viewmodel2.HistoryViewModel2
+import app.viewmodel2.ItemVideoViewModel3
 import app.viewmodel2.TitleInputViewModel
 import app.viewmodel2.ToolbarLeftRightButtonViewModelFactory
 import javax.inject.Inject
@@ -42,6 +43,9 @@ class PlaybackHistoryVideoFragment : HiltComponentFragmentPlaybackHistoryVideo()
 
     @Inject
     lateinit var firebaseAnalyticsHelper: AnalyticsLogger
+
+    @Inject
+    lateinit var checkableVideoFactory: ItemVideoViewModel3.ItemVideoViewModelFactory
 
     var binding: FragmentDeletePlaybackHistoryVideoBinding by autoClear()
 
