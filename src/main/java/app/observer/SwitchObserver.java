@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -482,7 +483,7 @@ public final class SwitchObserver implements Observer {
                 ShareFragment.Companion companion4 = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment, "$fragment");
                 Intrinsics.checkNotNullParameter(playerViewModel, "$this_with");
-                ((PlayingListEditButtonsViewModel) playerFragment.editButtonsViewModel.getValue()).selectedItems.setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
+                ((MutableLiveData) ((PlayingListEditButtonsViewModel) playerFragment.editButtonsViewModel.getValue()).getPlayingList()).setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
                 return;
             case 6:
                 PagerChildVideoFragment pagerChildVideoFragment = (PagerChildVideoFragment) this.obj;

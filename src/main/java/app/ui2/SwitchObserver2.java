@@ -449,8 +449,8 @@ public final class SwitchObserver2 implements Observer {
             PagerChildAlbumListViewModel viewModel = (PagerChildAlbumListViewModel) this.second;
             String query = (String) value;
             if (query != null) {
-               List albums = (List) viewModel.albums.getValue();
-               liveData.setValue(viewModel.filterByName(query, albums == null ? EmptyList.INSTANCE : albums));
+               List albums = (List) viewModel.getAlbums().getValue();
+               liveData.setValue(viewModel.filterAlbums(query, albums == null ? EmptyList.INSTANCE : albums));
             }
             return;
          }
