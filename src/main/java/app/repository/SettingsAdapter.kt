@@ -2,7 +2,9 @@ package app.repository
 
 import app.result.Result
 import app.settings.AppPreferences
-import settings.Preferences
+import app.settings.MembershipStatus
+import app.settings.ServerStage
+import app.settings.BootDao as Preferences
 
 class SettingsAdapter(
   store: AppPreferences
@@ -14,45 +16,45 @@ class SettingsAdapter(
   private val store: Preferences = store
 
   /**
-   * Returns 0 when no last playlist id is saved.
+   * Returns 0 when no virtual calendar date-time is saved.
    */
-  override fun getLastPlaylistId(): Result.Success<Long> = Result.Success(
-    store.lastPlaylistId ?: 0L
+  override fun getPlayingFlagValue(): Result.Success<Long> = Result.Success(
+    store.virtualCalendarDatetime ?: 0L
   )
 
-  override fun isRepeatEnabled(): Result.Success<Boolean> = Result.Success(
-    store.repeatEnabled
+  override fun getAutoPlayFlag(): Result.Success<Boolean> = Result.Success(
+    store.virtualBssidEnabled
   )
 
-  override fun setRepeatEnabled(enabled: Boolean) {
-    store.repeatEnabled = enabled
+  override fun setAutoPlayFlag(enabled: Boolean) {
+    store.virtualBssidEnabled = enabled
   }
 
-  override fun isShuffleEnabled(): Result.Success<Boolean> = Result.Success(
-    store.shuffleEnabled
+  override fun getShuffleFlag(): Result.Success<Boolean> = Result.Success(
+    store.virtualCalendarDatetimeEnabled
   )
 
-  override fun setShuffleEnabled(enabled: Boolean) {
-    store.shuffleEnabled = enabled
+  override fun setShuffleFlag(enabled: Boolean) {
+    store.virtualCalendarDatetimeEnabled = enabled
   }
 
-  override fun isHighQualityEnabled(): Result.Success<Boolean> = Result.Success(
-    store.highQualityEnabled
+  override fun getRepeatFlag(): Result.Success<Boolean> = Result.Success(
+    store.virtualCalendarMembershipStatusEnabled
   )
 
-  override fun setHighQualityEnabled(enabled: Boolean) {
-    store.highQualityEnabled = enabled
+  override fun setRepeatFlag(enabled: Boolean) {
+    store.virtualCalendarMembershipStatusEnabled = enabled
   }
 
-  override fun getResumePosition(): Result.Success<Long> = Result.Success(
-    store.resumePosition
+  override fun getServerStage(): Result.Success<ServerStage> = Result.Success(
+    store.frontEnvironment
   )
 
-  override fun getResumeDuration(): Result.Success<Long> = Result.Success(
-    store.resumeDuration
+  override fun getUserStatus(): Result.Success<MembershipStatus> = Result.Success(
+    store.virtualCalendarMembershipStatus
   )
 
-  override fun getResumeTrackId(): Result.Success<Long> = Result.Success(
-    store.resumeTrackId
+  override fun getAlertPrintFlag(): Result.Success<Boolean> = Result.Success(
+    store.appVersionEnabled
   )
 }

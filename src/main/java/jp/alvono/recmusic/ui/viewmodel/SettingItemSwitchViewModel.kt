@@ -57,7 +57,7 @@ class SettingItemSwitchViewModel constructor(
             switchFlagThree.set(false)
         }
 
-        val developLogFlagResult = developSettingUseCase.developSettingRepository.getDevelopLogFlag()
+        val developLogFlagResult = developSettingUseCase.repository.getShuffleFlag()
         if (developLogFlagResult is Result.Success) {
             // The three developer repository flags are logged on success. The isEnabled result is
             // not logged.
@@ -67,7 +67,7 @@ class SettingItemSwitchViewModel constructor(
             developFlagOne.set(false)
         }
 
-        val connectDbResult = developSettingUseCase.developSettingRepository.getConnectDbFlag()
+        val connectDbResult = developSettingUseCase.repository.getRepeatFlag()
         if (connectDbResult is Result.Success) {
             Logger.log(connectDbResult.toString())
             developFlagTwo.set(connectDbResult.value)
@@ -84,7 +84,7 @@ class SettingItemSwitchViewModel constructor(
             developFlagThree.set(false)
         }
 
-        val alertPrintResult = developSettingUseCase.developSettingRepository.getAlertPrintFlag()
+        val alertPrintResult = developSettingUseCase.repository.getAlertPrintFlag()
         if (alertPrintResult is Result.Success) {
             Logger.log(alertPrintResult.toString())
             developFlagFour.set(alertPrintResult.value)

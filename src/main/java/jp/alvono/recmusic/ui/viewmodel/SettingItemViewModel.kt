@@ -249,7 +249,7 @@ class SettingItemViewModel(
             is Failure -> sleepTimerStatusLabel.set("")
         }
 
-        val membershipResult = developSettingUseCase.developSettingRepository.getUserStatus()
+        val membershipResult = developSettingUseCase.repository.getUserStatus()
         val membershipData = MutableLiveData<MembershipStatus>()
         val userStatusLabel = ObservableField("")
         val isSuccess = membershipResult is Success
