@@ -105,12 +105,12 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
         this.videoLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.scrollView.setTag(null);
-        this.trackList.setTag(null);
         this.albumList.setTag(null);
         this.artistList.setTag(null);
+        this.musicList.setTag(null);
         this.playlistList.setTag(null);
+        this.tieupList.setTag(null);
         this.videoList.setTag(null);
-        this.genreList.setTag(null);
         // Registers the included binding as a child of this one.
         setContainedBinding(this.emptyView);
         this.trackTitle.setTag(null);
@@ -353,19 +353,19 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
             ViewBindings.setOnClick(this.videoLayout, this.videoMoreListener);
             this.scrollView.setOnTouchListener(this.touchListener);
         }
-        // Album results drive both albumLayout and trackList. Each block below pairs one section's
+        // Album results drive both albumLayout and albumList. Each block below pairs one section's
         // layout with one list in the same way.
         if ((dirtyFlags & 0x620L) != 0L) {
             this.albumLayout.setVisibility(albumVisibility);
-            this.trackList.setVisibility(albumVisibility);
+            this.albumList.setVisibility(albumVisibility);
         }
         if ((dirtyFlags & 0x700L) != 0L) {
             this.artistLayout.setVisibility(artistVisibility);
-            this.albumList.setVisibility(artistVisibility);
+            this.artistList.setVisibility(artistVisibility);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
             this.musicLayout.setVisibility(musicVisibility);
-            this.artistList.setVisibility(musicVisibility);
+            this.musicList.setVisibility(musicVisibility);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
             this.playlistLayout.setVisibility(playlistVisibility);
@@ -373,11 +373,11 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
         }
         if ((dirtyFlags & 0x604L) != 0L) {
             this.tieupLayout.setVisibility(tieupVisibility);
-            this.videoList.setVisibility(tieupVisibility);
+            this.tieupList.setVisibility(tieupVisibility);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
             this.videoLayout.setVisibility(videoVisibility);
-            this.genreList.setVisibility(videoVisibility);
+            this.videoList.setVisibility(videoVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
             this.emptyView.getRoot().setVisibility(emptyViewVisibility);

@@ -34,17 +34,17 @@ public abstract class SearchResultAllBinding extends ViewDataBinding {
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final RecyclerView trackList;
-    @NonNull
     public final RecyclerView albumList;
     @NonNull
     public final RecyclerView artistList;
     @NonNull
+    public final RecyclerView musicList;
+    @NonNull
     public final RecyclerView playlistList;
     @NonNull
-    public final RecyclerView videoList;
+    public final RecyclerView tieupList;
     @NonNull
-    public final RecyclerView genreList;
+    public final RecyclerView videoList;
     @NonNull
     public final ProgressOverlayBindingBase emptyView;
     @NonNull
@@ -69,8 +69,8 @@ public abstract class SearchResultAllBinding extends ViewDataBinding {
     public SearchResultAllBinding(Object bindingComponent, View root, ConstraintLayout albumLayout,
             ConstraintLayout artistLayout, ConstraintLayout musicLayout, ConstraintLayout playlistLayout,
             ConstraintLayout tieupLayout, ConstraintLayout videoLayout, NestedScrollView scrollView,
-            RecyclerView trackList, RecyclerView albumList, RecyclerView artistList, RecyclerView playlistList,
-            RecyclerView videoList, RecyclerView genreList, ProgressOverlayBindingBase emptyView,
+            RecyclerView albumList, RecyclerView artistList, RecyclerView musicList, RecyclerView playlistList,
+            RecyclerView tieupList, RecyclerView videoList, ProgressOverlayBindingBase emptyView,
             Space spaceMiniPlayer, TextView trackTitle, TextView textMoreAlbum, TextView textMoreArtist,
             TextView textMoreMusic, TextView textMorePlaylist, TextView textMoreTieup, TextView textMoreVideo) {
         // Nine observed LiveData slots (bits 0-8 of the subclass's dirty flags).
@@ -82,12 +82,12 @@ public abstract class SearchResultAllBinding extends ViewDataBinding {
         this.tieupLayout = tieupLayout;
         this.videoLayout = videoLayout;
         this.scrollView = scrollView;
-        this.trackList = trackList;
         this.albumList = albumList;
         this.artistList = artistList;
+        this.musicList = musicList;
         this.playlistList = playlistList;
+        this.tieupList = tieupList;
         this.videoList = videoList;
-        this.genreList = genreList;
         this.emptyView = emptyView;
         this.spaceMiniPlayer = spaceMiniPlayer;
         this.trackTitle = trackTitle;

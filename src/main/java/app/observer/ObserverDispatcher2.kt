@@ -489,8 +489,8 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val tieups = value as SearchTieups
                 // A new layout listener is added on every emission, so listeners accumulate on
                 // rvTieup across repeated results.
-                self.binding.videoList.addOnLayoutChangeListener(LayoutChangeListener(self))
-                val adapter = self.binding.videoList.adapter as MusicListAdapter
+                self.binding.tieupList.addOnLayoutChangeListener(LayoutChangeListener(self))
+                val adapter = self.binding.tieupList.adapter as MusicListAdapter
                 val items = ArrayList<ListItem>()
                 val tieupItems = tieups.items
                 val nextId = tieups.nextId

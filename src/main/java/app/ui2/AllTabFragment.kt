@@ -1,6 +1,8 @@
 package app.ui2
 
 import app.util.autoClear
+import app.observer.ObserverDispatcher2
+import app.observer.ScreenObserver
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -103,20 +105,17 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
         // by the declared types.
         binding.let {
             it.playlistList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            // The adapter type differs from the list's name in several places, for example
-            // trackList holds an AlbumAdapter and albumList an ArtistListAdapter. The casts in the
-            // observers below must use the same pairings.
             it.playlistList.adapter = PlaylistAdapter(viewLifecycleOwner, emptyList())
-            it.artistList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            it.artistList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
-            it.trackList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            it.trackList.adapter = AlbumAdapter(viewLifecycleOwner, emptyList())
+            it.musicList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.musicList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
             it.albumList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            it.albumList.adapter = ArtistListAdapter(viewLifecycleOwner, emptyList())
-            it.genreList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            it.genreList.adapter = VideoListAdapter(this, emptyList())
+            it.albumList.adapter = AlbumAdapter(viewLifecycleOwner, emptyList())
+            it.artistList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.artistList.adapter = ArtistListAdapter(viewLifecycleOwner, emptyList())
             it.videoList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
-            it.videoList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
+            it.videoList.adapter = VideoListAdapter(this, emptyList())
+            it.tieupList.layoutManager = LinearLayoutManager(requireActivity().applicationContext, RecyclerView.VERTICAL, false)
+            it.tieupList.adapter = SectionedMusicAdapter(viewLifecycleOwner)
             // Every section's retry event runs the whole search again, not only the section that
             // failed.
             searchResultViewModel.artistsRetry.observeEvent(viewLifecycleOwner) {
@@ -137,7 +136,7 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
             searchResultViewModel.tieupsRetry.observeEvent(viewLifecycleOwner) {
                 searchResultViewModel.search()
             }
-            // genreList (VideoListAdapter) and artistList get no footer, playing mark or preparing
+            // videoList (VideoListAdapter) and musicList get no footer, playing mark or preparing
             // state from these observers.
             mainPlayerViewModel.let { viewModel ->
                 viewModel.isPlayerVisible.observe(viewLifecycleOwner) { isHidden ->
@@ -146,17 +145,17 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
                             ArrayList(if (isHidden) FooterItemsFactory.footerItems() else listOf())
                         )
                     }
-                    binding.trackList.adapter?.let { adapter ->
+                    binding.albumList.adapter?.let { adapter ->
                         (adapter as? AlbumAdapter)?.submitFooters(
                             ArrayList(if (isHidden) FooterItemsFactory.footerItems() else listOf())
                         )
                     }
-                    binding.albumList.adapter?.let { adapter ->
+                    binding.artistList.adapter?.let { adapter ->
                         (adapter as? ArtistListAdapter)?.submitFooters(
                             ArrayList(if (isHidden) FooterItemsFactory.footerItems() else listOf())
                         )
                     }
-                    binding.videoList.adapter?.let { adapter ->
+                    binding.tieupList.adapter?.let { adapter ->
                         (adapter as? SectionedMusicAdapter)?.submitFooters(
                             ArrayList(if (isHidden) FooterItemsFactory.footerItems() else listOf())
                         )
@@ -191,7 +190,7 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
             // The tracker is called before the null check, so it also receives null results.
             searchResultViewModel.artistsResult.observe(viewLifecycleOwner) {
                 dispatcher.searchTracker.trackArtist(it)
-                (binding.artistList.adapter as? SectionedMusicAdapter)
+                (binding.artistList.adapter as? ArtistListAdapter)
                     ?.swapData(it)
                 // A null result hides both the list and its section layout; an empty but non-null
                 // result keeps them visible.
@@ -199,37 +198,32 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
                 binding.artistLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.playlistsResult.observe(viewLifecycleOwner) {
-                (binding.playlistList.adapter as? PlaylistAdapter)
-                    ?.swapData(it)
+                if (it != null) DispatchingObserver(dispatcher, 23).onChanged(it)
                 binding.playlistList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.playlistLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.musicsResult.observe(viewLifecycleOwner) {
                 dispatcher.searchTracker.trackMusic(it)
-                (binding.trackList.adapter as? AlbumAdapter)
-                    ?.swapData(it)
-                binding.trackList.visibility = if (it == null) View.GONE else View.VISIBLE
+                if (it != null) ChangeObserver(dispatcher, 26).onChanged(it)
+                binding.musicList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.musicLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.albumsResult.observe(viewLifecycleOwner) {
                 dispatcher.searchTracker.trackAlbum(it)
-                (binding.albumList.adapter as? ArtistListAdapter)
-                    ?.swapData(it)
+                if (it != null) ScreenObserver(dispatcher, 23).onChanged(it)
                 binding.albumList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.albumLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.videosResult.observe(viewLifecycleOwner) {
                 dispatcher.searchTracker.trackGenre(it)
-                (binding.genreList.adapter as? VideoListAdapter)
-                    ?.swapData(it)
-                binding.genreList.visibility = if (it == null) View.GONE else View.VISIBLE
+                if (it != null) SwitchObserver3(dispatcher, 25).onChanged(it)
+                binding.videoList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.videoLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.tieupsResult.observe(viewLifecycleOwner) {
                 dispatcher.searchTracker.trackAnime(it)
-                (binding.videoList.adapter as? SectionedMusicAdapter)
-                    ?.swapData(it)
-                binding.videoList.visibility = if (it == null) View.GONE else View.VISIBLE
+                if (it != null) ObserverDispatcher2(dispatcher, 26).onChanged(it)
+                binding.tieupList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.tieupLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
         }

@@ -475,8 +475,8 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                 // The listener is added on each emission before the new list is submitted, so it
                 // sees the layout pass that follows.
-                binding.trackList.addOnLayoutChangeListener(OneShotLayoutListener(this))
-                val adapter = binding.trackList.adapter as MusicListAdapter
+                binding.musicList.addOnLayoutChangeListener(OneShotLayoutListener(this))
+                val adapter = binding.musicList.adapter as MusicListAdapter
                 val list = it.items.map { item ->
                     val viewModelLazy = ViewModelLazy2(
                         ItemMusicViewModel2::class,

@@ -23,7 +23,7 @@ class SearchResultLambda(
         val value = host.searchResultViewModel.searchKeywordLiveData.value
         // The position logged is the track's index in the sectioned adapter.
         analytics.logSearchResultTieUp(
-            (target.binding.videoList.adapter as SectionedMusicAdapter).indexOfTrack(music),
+            (target.binding.tieupList.adapter as SectionedMusicAdapter).indexOfTrack(music),
             "検索_検索結果_すべてタブ",
             value ?: "",
             music.artistName,

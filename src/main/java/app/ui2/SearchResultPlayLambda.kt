@@ -21,7 +21,7 @@ class SearchResultPlayLambda(
         val title = music.title
         // The position is looked up in the list the user sees, so the adapter must be a
         // SectionedMusicAdapter.
-        val index = otherOwner.binding.trackList.adapter.let {
+        val index = otherOwner.binding.musicList.adapter.let {
             (it as SectionedMusicAdapter).indexOfTrack(music)
         }
         analytics.logSearchResultMusic(
