@@ -12,7 +12,7 @@ import app.analytics2.ScreenNames;
 import app.analytics2.UiEvent;
 import app.ui2.GiftViewerFragment;
 import app.viewmodel2.DownloadGiftImageCoroutine;
-import app.viewmodel2.GiftViewerViewModel;
+import app.viewmodel2.GiftViewModel;
 
 import jp.alvono.recmusic.model.GiftDetail;
 
@@ -110,7 +110,7 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 Intrinsics.checkNotNullParameter(giftId, "giftId");
                 Intrinsics.checkNotNullParameter(imageUrl, "giftUrl");
                 analyticsLogger.logEvent3(UiEvent.GIFT_IMAGE_DOWNLOAD, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId("特典画像ビューワー"), BundleKey.Companion.getContentId(), giftId, BundleKey.Companion.getBonusImageUrl(), imageUrl);
-                GiftViewerViewModel viewModel = fragment.getViewModel();
+                GiftViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 // The download runs in the view model's scope, so it is cancelled when the view
                 // model is cleared; index selects which image to fetch.

@@ -188,7 +188,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 t.viewModel.updateQuery(query)
             }
             11 -> {
-                val t = target as ImageViewerFragment
+                val t = target as GiftViewerFragment
                 val event = value as Event<*>?
 
                 if (event != null && event.content != null) {

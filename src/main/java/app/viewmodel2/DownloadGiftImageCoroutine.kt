@@ -65,3 +65,16 @@ internal suspend fun GiftViewModel.`downloadGiftImage`(imageIndex: Int) {
         mutableGiftError.postValue(Event(giftImage.fileName))
     }
 }
+
+/**
+ * The download as a coroutine body for launch (called from Java): saves the image at index.
+ */
+class DownloadGiftImageCoroutine(
+    private val viewModel: GiftViewModel,
+    private val index: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.downloadGiftImage(index)
+    }
+}

@@ -46,4 +46,8 @@ class GiftViewModel @AssistedInject constructor(
     val giftImage: LiveData<Event<Unit>> = mutableGiftImage
     private val mutableSaveState = EventFactory.eventLiveData<Int>()
     val saveState: LiveData<Event<Int>> = mutableSaveState
+    /**
+     * Asks the viewer to show its controls again.
+     */
+    val resetDisplayStateEvent = MutableLiveData<Event<Unit>>()
 }
