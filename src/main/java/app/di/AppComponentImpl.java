@@ -28,6 +28,7 @@ import app.repository.AppSettingsImpl;
 import app.repository.CachedGenreRepository;
 import app.repository.DevelopFlagImpl;
 import app.repository.DeviceInfoProvider;
+import app.repository.SettingsAdapter;
 import app.repository.ExternalStorageProvider;
 import app.repository.FacebookLoginHandler;
 import app.repository.CacheSettings;
@@ -73,6 +74,7 @@ import app.usecase.RepositoryHolder;
 import app.usecase.RepositoryHolder3;
 import app.usecase.SettingUseCaseHolder;
 import app.usecase.SettingsRepositoryHolder;
+import app.usecase.SettingsUseCase;
 import app.usecase.SettingsUseCase2;
 import app.usecase.SleepTimerUseCase;
 import app.usecase.UserSessionReader;
@@ -107,6 +109,8 @@ import app.viewmodel2.FileInfoViewModel2;
 import app.viewmodel2.FileInfoViewModel2_Factory_Impl;
 import app.viewmodel2.FileInfoViewModel;
 import app.viewmodel2.FileInfoViewModel_FileInfoViewModelFactory_Impl;
+import app.viewmodel2.GiftViewModel;
+import app.viewmodel2.GiftViewModel_GiftViewModelFactory_Impl;
 import app.viewmodel2.HistoryViewModel2;
 import app.viewmodel2.HistoryViewModel2_Factory_Impl;
 import app.viewmodel2.HistoryViewModel;
@@ -140,6 +144,8 @@ import app.viewmodel2.ItemMusicViewModel;
 import app.viewmodel2.ItemMusicViewModel_ItemMusicViewModelFactory_Impl;
 import app.viewmodel2.ItemVideoViewModel2;
 import app.viewmodel2.ItemVideoViewModel2_ItemVideoViewModelFactory_Impl;
+import app.viewmodel2.ItemVideoViewModel3;
+import app.viewmodel2.ItemVideoViewModel3_ItemVideoViewModelFactory_Impl;
 import app.viewmodel2.NamedAction;
 import app.viewmodel2.NamedActionViewModel;
 import app.viewmodel2.NamedActionViewModel_Factory_Impl;
@@ -314,12 +320,14 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<AlbumUseCase> albumUseCaseProvider;
    public Provider<RepositoryPair> artistUseCaseProvider;
    public Provider<PlaylistUseCase> cloudPlaylistUseCaseProvider;
+   public Provider<SettingsUseCase> settingItemUseCaseProvider;
    public Provider<AlbumListViewModel.AlbumListViewModelFactory> albumListViewModelAlbumListViewModelFactoryProvider;
    public Provider<AlbumViewModel2.Factory> albumViewModel2FactoryProvider;
    public Provider<AlbumViewModel.AlbumViewModelFactory> albumViewModelAlbumViewModelFactoryProvider;
    public Provider<ArtistDetailViewModel2.ArtistDetailViewModelFactory> artistDetailViewModel2ArtistDetailViewModelFactoryProvider;
    public Provider<FileInfoViewModel2.Factory> fileInfoViewModel2FactoryProvider;
    public Provider<FileInfoViewModel.FileInfoViewModelFactory> fileInfoViewModelFileInfoViewModelFactoryProvider;
+   public Provider<GiftViewModel.GiftViewModelFactory> giftViewModelGiftViewModelFactoryProvider;
    public Provider<HistoryViewModel2.Factory> historyViewModel2FactoryProvider;
    public Provider<HistoryViewModel.HistoryViewModelFactory> historyViewModelHistoryViewModelFactoryProvider;
    public Provider<MoreContentsViewModel.MoreContentsViewModelFactory> moreContentsViewModelMoreContentsViewModelFactoryProvider;
@@ -340,6 +348,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<ItemMusicViewModel3.ItemMusicViewModelFactory> itemMusicViewModel3ItemMusicViewModelFactoryProvider;
    public Provider<ItemMusicViewModel.ItemMusicViewModelFactory> itemMusicViewModelItemMusicViewModelFactoryProvider;
    public Provider<ItemVideoViewModel2.ItemVideoViewModelFactory> itemVideoViewModel2ItemVideoViewModelFactoryProvider;
+   public Provider<ItemVideoViewModel3.ItemVideoViewModelFactory> itemVideoViewModel3ItemVideoViewModelFactoryProvider;
    public Provider<NamedActionViewModel.Factory> namedActionViewModelFactoryProvider;
    public Provider<NamedAction.NamedActionFactory> namedActionNamedActionFactoryProvider;
    public Provider<PlaylistItemViewModel2.Factory> playlistItemViewModel2FactoryProvider;
@@ -421,6 +430,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.albumUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AlbumUseCase>(this, 57));
       this.artistUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RepositoryPair>(this, 58));
       this.cloudPlaylistUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistUseCase>(this, 59));
+      this.settingItemUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SettingsUseCase>(this, 60));
       this.albumListViewModelAlbumListViewModelFactoryProvider = InstanceFactory.create(new AlbumListViewModel_AlbumListViewModelFactory_Impl(this.apiErrorHandlerProvider, this.albumUseCaseProvider));
       this.albumViewModel2FactoryProvider = InstanceFactory.create(new AlbumViewModel2_Factory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
       this.albumViewModelAlbumViewModelFactoryProvider = InstanceFactory.create(new AlbumViewModel_AlbumViewModelFactory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
@@ -428,6 +438,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
          this.favoriteUseCaseProvider, this.playingListUseCaseProvider, this.apiErrorHandlerProvider));
       this.fileInfoViewModel2FactoryProvider = InstanceFactory.create(new FileInfoViewModel2_Factory_Impl(this.accountSettingUseCaseProvider));
       this.fileInfoViewModelFileInfoViewModelFactoryProvider = InstanceFactory.create(new FileInfoViewModel_FileInfoViewModelFactory_Impl(this.accountSettingUseCaseProvider));
+      this.giftViewModelGiftViewModelFactoryProvider = InstanceFactory.create(new GiftViewModel_GiftViewModelFactory_Impl(this.giftUseCaseProvider));
       this.historyViewModel2FactoryProvider = InstanceFactory.create(new HistoryViewModel2_Factory_Impl(this.playbackHistoryUseCaseProvider, this.apiErrorHandlerProvider));
       this.historyViewModelHistoryViewModelFactoryProvider = InstanceFactory.create(new HistoryViewModel_HistoryViewModelFactory_Impl(this.playbackHistoryUseCaseProvider, this.apiErrorHandlerProvider));
       this.moreContentsViewModelMoreContentsViewModelFactoryProvider = InstanceFactory.create(new MoreContentsViewModel_MoreContentsViewModelFactory_Impl(this.artistUseCaseProvider,
@@ -452,6 +463,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.itemMusicViewModel3ItemMusicViewModelFactoryProvider = InstanceFactory.create(new ItemMusicViewModel3_ItemMusicViewModelFactory_Impl());
       this.itemMusicViewModelItemMusicViewModelFactoryProvider = InstanceFactory.create(new ItemMusicViewModel_ItemMusicViewModelFactory_Impl());
       this.itemVideoViewModel2ItemVideoViewModelFactoryProvider = InstanceFactory.create(new ItemVideoViewModel2_ItemVideoViewModelFactory_Impl());
+      this.itemVideoViewModel3ItemVideoViewModelFactoryProvider = InstanceFactory.create(new ItemVideoViewModel3_ItemVideoViewModelFactory_Impl());
       this.namedActionViewModelFactoryProvider = InstanceFactory.create(new NamedActionViewModel_Factory_Impl());
       this.namedActionNamedActionFactoryProvider = InstanceFactory.create(new NamedAction_NamedActionFactory_Impl());
       this.playlistItemViewModel2FactoryProvider = InstanceFactory.create(new PlaylistItemViewModel2_Factory_Impl());
@@ -738,6 +750,10 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
             case 59:
                return (T) new PlaylistUseCase(new PlaylistRepositoryImpl(PlaylistClient.Companion.getInstance(c.retrofitProvider.get().create(PlaylistService.class),
                   c.connectivityHelperProvider.get())), c.musicRepositoryProvider.get());
+            case 60:
+               // The stored settings (server stage, flags) and the shop's Wi-Fi check.
+               return (T) new SettingsUseCase(new SettingsAdapter(app.settings.AppPreferences.factory.getInstance(c.appModule.context)),
+                  c.shopPlayerServiceProvider.get());
             default:
                throw new AssertionError(this.index);
          }

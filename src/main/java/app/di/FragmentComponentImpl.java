@@ -233,6 +233,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void addCallback(GiftViewerFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.giftViewModelFactory = this.singletonComponent.giftViewModelGiftViewModelFactoryProvider.get();
    }
 
    @Override
@@ -721,6 +723,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
       fragment.assistedFactory = this.singletonComponent.historyViewModel2FactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.checkableVideoFactory = this.singletonComponent.itemVideoViewModel3ItemVideoViewModelFactoryProvider.get();
    }
 
    @Override
