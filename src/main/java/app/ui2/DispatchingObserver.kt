@@ -14,6 +14,7 @@ import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.SearchPlaylists
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.update
 import app.event.Event
 import app.ui3.FragmentProvider
@@ -36,6 +37,10 @@ import app.viewmodel2.NoOpAction
 import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.PlaylistDetailViewModel4
 import app.viewmodel2.PlaylistTypeViewModel
+import app.ui2.LayoutChangeRemover as LayoutChangeRemover2
+import app.ui2.PlaylistSearchSelectHandler as SearchPlaylistOpenLambda
+import app.ui2.SearchAllTabPlaylistHandler as SearchFavoritePlaylistHandler
+import app.ui2.SearchResultPlaylistHandler as SearchPlaylistEventHandler
 
 /**
  * One observer class serves many screens; kind selects the branch and fixes which type target and
@@ -116,7 +121,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // is built.
                     with(t) { (lazy.value as PlaylistDetailViewModel4).observePlaylistEvents() }
                     val itemPlaylist = (lazy.value as PlaylistDetailViewModel4)
-                    ListItem.PlaylistItem(playlist, itemPlaylist, isNewArrival = playlist.isNewArrival, isRelated = true)
+                    ListItem.PlaylistItem(playlist, itemPlaylist, isNewArrival = playlist.isNewArrival, changeMargin = true)
                 }
 
                 adapter.submitItems(list)
@@ -291,17 +296,17 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         t.uiState.update { state ->
                             val loading = state as OrderListViewModel.OrderListUiState.Loading
                             OrderListViewModel.OrderListUiState.Loading(
-                                t.repository.localDataSource.getOrderCount() ?: 0,
+                                t.orderListUseCase.repository.getOrderCount().toInt(),
                                 progress,
-                                loading.isRefreshing
+                                loading.canceling
                             )
                         }
                     } else if (previousState is OrderListViewModel.OrderListUiState.OrderList) {
                         t.uiState.update { state ->
                             val orderList = state as OrderListViewModel.OrderListUiState.OrderList
                             orderList.copy(
-                                orderCount = t.repository.localDataSource.getOrderCount() ?: 0,
-                                progress = progress
+                                totalCount = t.orderListUseCase.repository.getOrderCount().toInt(),
+                                linkedCount = progress
                             )
                         }
                     }
@@ -323,7 +328,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     // Error code -121 shows dialog 901 instead of the generic API
                                     // error, and continue moves on to the next WorkInfo.
                                     if (errorCode == -121) {
-                                        t.dialogManager.showDialog(901, NoOpAction)
+                                        t.dialogManager.show(901, NoOpAction)
                                         continue
                                     }
                                     t.apiErrorHandler.requestShowApiError(errorCode)
@@ -392,24 +397,24 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val factoryProducer = ViewModelStoreProducer(fragmentProvider)
                     val lazy = ViewModelLazy2(viewModelClass, playlistIdProvider, factoryProducer, artistPlaylistItemFactory)
                     val playlistDetailViewModel = (lazy.value as PlaylistDetailViewModel3)
-                    observeEventDistinct(playlistDetailViewModel.openEvent, t.viewLifecycleOwner,
+                    observeEventDistinct(playlistDetailViewModel.playlistEvent, t.viewLifecycleOwner,
                         SearchPlaylistOpenLambda(t, t, playlistDetailViewModel))
-                    observeEvent(playlistDetailViewModel.actionEvent, t.viewLifecycleOwner,
+                    observeEvent(playlistDetailViewModel.updateEvent, t.viewLifecycleOwner,
                         SearchPlaylistActionHandler(t, t))
-                    observeEventDistinct(playlistDetailViewModel.favoriteState, t.viewLifecycleOwner,
+                    observeEventDistinct(playlistDetailViewModel.event, t.viewLifecycleOwner,
                         SearchFavoritePlaylistHandler(t))
-                    observeEvent(playlistDetailViewModel.event, t.viewLifecycleOwner,
+                    observeEvent(playlistDetailViewModel.removeEvent, t.viewLifecycleOwner,
                         SearchPlaylistEventHandler(t, t))
                     ListItem.PlaylistItem(playlist, lazy.value as PlaylistDetailViewModel3)
                 }
                 // A next id above zero enables "load more"; the label is made INVISIBLE rather
                 // than GONE, so it still takes up its space.
                 if (nextId > 0L) {
-                    t.binding.loadMoreLabel.visibility = View.VISIBLE
-                    t.binding.loadMoreButton.isClickable = true
+                    t.binding.textMorePlaylist.visibility = View.VISIBLE
+                    t.binding.playlistLayout.isClickable = true
                 } else {
-                    t.binding.loadMoreLabel.visibility = View.INVISIBLE
-                    t.binding.loadMoreButton.isClickable = false
+                    t.binding.textMorePlaylist.visibility = View.INVISIBLE
+                    t.binding.playlistLayout.isClickable = false
                 }
                 adapter.submitContents(ArrayList(list))
             }
@@ -432,7 +437,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 }
             }
             26 -> {
-                (target as tf.o_2<Any?>).d().g(value)
+                (target as ProducerScope<Any?>).channel.trySend(value)
             }
             27 -> {
                 val t = target as AlbumDetailViewModel2

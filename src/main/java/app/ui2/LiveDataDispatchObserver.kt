@@ -40,6 +40,7 @@ import app.ui2.SplashFragment as FirstTimeSettingFragment2
 
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ArtistDetail
+import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemFavorite
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
@@ -462,14 +463,14 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 }
             }
             20 -> {
-                val compare = (thiz as OfflinePagerChildAlbumListViewModel) to (thiz2 as MediatorLiveData<List<ListItem?>?>)
-                val list = t as List<*>
+                val compare = (thiz as OfflinePagerChildAlbumListViewModel) to (thiz2 as MediatorLiveData<List<ItemAlbum>?>)
+                val list = t as List<ItemAlbum>
 
                 // Nothing is published until a query exists; the filtered list is recomputed from
                 // the emitted list each time.
                 if (compare.first.searchQuery.value != null) {
                     compare.second.value =
-                        compare.first.searchQuery.value?.let { compare.first.filterItems(it, list) }
+                        compare.first.searchQuery.value?.let { compare.first.filterAlbums(it, list) }
                 }
             }
             21 -> {
@@ -486,9 +487,9 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 }
             }
             22 -> {
-                val videos = (thiz as PagerChildMusicListViewModel) to (thiz2 as MediatorLiveData<List<ListItem?>?>)
+                val videos = (thiz as PagerChildMusicListViewModel<ItemMusic>) to (thiz2 as MediatorLiveData<List<ItemMusic>?>)
 
-                val current = t as List<*>
+                val current = t as List<ItemMusic>
 
                 // Same rule as the album list: the result stays unchanged while searchQuery is
                 // null.
