@@ -61,7 +61,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
      * thumbnailUrl is always empty here; only the title comes from the arguments, defaulting to
      * empty.
      */
-    private val toolbarViewModel: TitleDialogViewModel by viewModels {
+    val toolbarViewModel: TitleDialogViewModel by viewModels {
         ToolbarRightButtonViewModelFactory(
             assistedFactory = toolbarAssistedFactory,
             title = arguments

@@ -128,7 +128,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             4 -> {
                 val t = target as ArtistDetailFragment2
-                val viewModel = t.titleInputViewModel
+                val viewModel = t.toolbarViewModel
                 viewModel.setRightWordVisible(value as Boolean)
             }
             5 -> {

@@ -28,6 +28,14 @@ class TitleDialogViewModel(
      */
     val isBusy = ObservableField<Boolean>(false)
     val isEnabled = ObservableField<Boolean>(false)
+
+    /**
+     * The toolbar shows its right word (the action button) while isEnabled holds true.
+     */
+    fun setRightWordVisible(b: Boolean) {
+        isEnabled.set(b)
+    }
+
     val closeEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     /**
      * Exposes the same LiveData instance as closeEvent.
