@@ -190,7 +190,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as SearchResultAlbumFragment
                 val query = value as String?
 
-                t.viewModel.updateQuery(query)
+                t.albumViewModel.updateQuery(query)
             }
             11 -> {
                 val t = target as GiftViewerFragment

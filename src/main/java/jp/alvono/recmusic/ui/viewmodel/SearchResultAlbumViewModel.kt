@@ -56,4 +56,17 @@ class SearchResultAlbumViewModel(
         searchJob?.cancel()
         searchJob = viewModelScope.launch { searchAsync(query, refresh) }
     }
+
+    /**
+     * A new query from the search bar: a null or empty one searches nothing, the same query again
+     * only raises loading (as the keyword observer does), any other starts a new search.
+     */
+    fun updateQuery(query: String?) {
+        if (query.isNullOrEmpty()) return
+        if (query == lastQuery.getAndSet(query)) {
+            loading.value = true
+        } else {
+            search(query, false)
+        }
+    }
 }
