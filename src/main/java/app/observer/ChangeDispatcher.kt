@@ -649,7 +649,7 @@ class ChangeDispatcher(
                             // The rows are replaced rather than appended, so each emission must
                             // carry the whole result list.
                             musicListAdapter.replaceContents(ArrayList(items))
-                            target.listBinding.setEmpty(items.isEmpty())
+                            target.contentsViewModel.setSearchVisible(items.isEmpty())
                             // The load-more footer is driven by the reported total, not by the
                             // size of this page. For example, total 0 with an empty list shows the
                             // empty view and no footer.

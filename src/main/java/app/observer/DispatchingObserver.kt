@@ -39,6 +39,8 @@ import app.ui2.MiniPlayerHostFragment
 import app.ui2.CloudAlbumAction as MoreContentsAlbumActionObserver
 import app.ui2.MoreContentsAlbumAnalyticsObserver
 import app.viewmodel2.FetchHomeContinuation
+import app.viewmodel2.FetchMusicListCoroutine
+import app.viewmodel2.OfflineVideoListFetchCoroutine
 import app.viewmodel2.ItemAlbumViewModelFactory
 import app.ui2.AlbumIdSupplier as MoreContentsAlbumKeyProducer
 import app.ui2.CloudAlbumLambda as MoreContentsAlbumSelectObserver
@@ -144,7 +146,7 @@ class DispatchingObserver(
                 val query = value as String?
                 if(query != null) {
                     val viewModel = a.inputViewModel
-                    viewModel.searchWord.postValue(query)
+                    viewModel.queryText.postValue(query)
                 }
             }
             3 -> {
@@ -393,19 +395,19 @@ class DispatchingObserver(
             21 -> {
                 val a = target as OfflineVideoFragment
                 // Any non-empty list, whatever its element type, triggers both loads; an empty
-                // list leaves isLoading untouched.
+                // list leaves loading untouched.
                 val videoExists = (value as List<*>).isNotEmpty()
                 if (videoExists) {
                     val offlineVideoViewModel = a.offlineVideoViewModel
-                    // isLoading is set before each launch so each of the two loads starts in the
+                    // loading is set before each launch so each of the two loads starts in the
                     // loading state.
-                    offlineVideoViewModel.isLoading.value = true
+                    offlineVideoViewModel.loading.value = true
                     offlineVideoViewModel.viewModelScope.launch {
-                        offlineVideoViewModel.fetchOfflineVideo()
+                        FetchMusicListCoroutine(offlineVideoViewModel)()
                     }
-                    offlineVideoViewModel.isLoading.value = true
+                    offlineVideoViewModel.loading.value = true
                     offlineVideoViewModel.viewModelScope.launch {
-                        offlineVideoViewModel.queryOfflineVideos()
+                        OfflineVideoListFetchCoroutine(offlineVideoViewModel)()
                     }
                 }
             }
@@ -428,10 +430,10 @@ class DispatchingObserver(
                 else if (value1 == PlayerPlaylist.ContentsType.USER_PLAYLIST.type) {
                     a.run {
                         val viewModel = toolbarViewModel
-                        val hasListItem: Boolean = playerViewModel.run {
+                        val hasListItem: Boolean = this.viewModel.run {
                             // The menu is enabled only while the current playlist id is absent
                             // from playlistCache; a null id is looked up as -1L.
-                            !playlistCache.contains(currentPlaylistId.value ?: -1L)
+                            !playlistCache.contains(playlistIdLiveData.value ?: -1L)
                         }
                         viewModel.isMenuEnabled.value = hasListItem
                     }

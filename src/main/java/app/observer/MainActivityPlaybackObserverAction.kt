@@ -1,6 +1,7 @@
 package app.observer
 
 import app.event.Event
+import app.observer.PlayerStateObserver as PlayingNowObserver
 import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
@@ -10,10 +11,10 @@ class MainActivityPlaybackObserverAction(val host: MainActivity, val viewModel: 
         val content = event?.value as Triple<*, *, *>? ?: return
         val model = host.playerViewModel
         // Only register the observer once; stop playback when it was newly registered
-        val observed = if (model.playingNowToggleEvent.hasObservers()) {
+        val observed = if (model.isPlaybackStopped.hasObservers()) {
             false
         } else {
-            model.playingNowToggleEvent.observe(host, PlayingNowObserver(host, host, model, content))
+            model.isPlaybackStopped.observe(host, PlayingNowObserver(host, host, model, content))
             true
         }
         // Playback stops and the fragment slides out only on the call that registered the

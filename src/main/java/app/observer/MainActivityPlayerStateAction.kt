@@ -2,6 +2,7 @@ package app.observer
 
 import android.os.Bundle
 import app.event.Event
+import app.observer.PlayerViewModelObserver as FullPlayerVisibleObserver
 import app.ui2.VideoPlayerFragment
 import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -15,11 +16,11 @@ class MainActivityPlayerStateAction(val host: MainActivity, val viewModel: MainA
 
             val model = host.playerViewModel
             // Only register the observer once; continue only when it was newly registered
-            if (model.fullPlayerVisibleEvent.hasObservers()) return
-            model.fullPlayerVisibleEvent.observe(host, FullPlayerVisibleObserver(model, contentId, bundle, host))
+            if (model.isFullPlayerVisible.hasObservers()) return
+            model.isFullPlayerVisible.observe(host, FullPlayerVisibleObserver(model, contentId, bundle, host))
 
             // A null player state counts as 0, so it exits at the guard below.
-            val state = viewModel.playerState.value ?: 0
+            val state = viewModel.playerDisplayMode.value ?: 0
 
             // 1. Early Exit Guard
             if (state <= 10) return

@@ -477,7 +477,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         // reflects only this page's items, so an empty later page shows it even
                         // when earlier pages exist.
                         adapter.addContents(items)
-                        self.emptyViewModel.setEmptyVisible(items.isEmpty())
+                        self.contentsViewModel.setSearchVisible(items.isEmpty())
                         // The footer's load-more state follows nextId > 0; the lazy footer view
                         // model is created here if it does not exist yet.
                         self.updateFooter(nextId > 0L, self.footerViewModel)
@@ -523,10 +523,10 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                 val self = owner as SearchResultFragment2
                 val isLoading = value as Boolean
                 // Only the start of loading is handled; a false value neither fades back in nor
-                // clears the binding's loading flag.
+                // hides the loading view.
                 if (isLoading) {
                     self.fadeOutOnLayout()
-                    self.binding.setLoading(isLoading)
+                    self.contentsViewModel.setResultVisible(isLoading)
                 }
             }
             28 -> {
@@ -566,7 +566,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         // Pages are appended. The empty view and the load-more footer are decided
                         // from this page alone, using nextId > 0.
                         adapter.addContents(items)
-                        self.emptyViewModel.setEmptyVisible(items.isEmpty())
+                        self.contentsViewModel.setSearchVisible(items.isEmpty())
                         self.updateFooter(nextId > 0L, self.footerLoadMoreViewModel)
                     }
                 }

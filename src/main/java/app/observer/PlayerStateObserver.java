@@ -35,11 +35,11 @@ public final class PlayerStateObserver implements Observer {
                 final MainActivity activity = (MainActivity) this.owner;
                 final Boolean bool = (Boolean) o;
                 // Opens the mini video player once the flag turns true, then removes every
-                // observer of isPlayingNow for this activity, including this one, so it fires only
-                // once.
+                // observer of isPlaybackStopped for this activity, including this one, so it fires
+                // only once.
                 if (bool) {
                     target.openMiniVideoPlayer(videos, false);
-                    viewModel.isPlayingNow.removeObservers(activity);
+                    viewModel.isPlaybackStopped().removeObservers(activity);
                 }
                 return;
             }
@@ -156,7 +156,7 @@ public final class PlayerStateObserver implements Observer {
 
     /**
      * Always kind 0; the activity is both the player target and the lifecycle owner whose
-     * isPlayingNow observers are removed.
+     * isPlaybackStopped observers are removed.
      */
     public PlayerStateObserver(final MainActivity activity, final MainActivity owner, final MainActivityForPlayerViewModel viewModel, final Triple videos) {
         this.kind = 0;

@@ -14,8 +14,8 @@ public final class PlayerViewModelObserver implements Observer {
         // Plays once when the full player becomes visible, then removes every isFullPlayerVisible
         // observer for this activity so this runs only once.
         if (value) {
-            this.viewModel.playFromBundle(this.bundle, this.id);
-            this.viewModel.isFullPlayerVisible.removeObservers(this.activity);
+            this.viewModel.playFromSearch(this.bundle, this.id);
+            this.viewModel.isFullPlayerVisible().removeObservers(this.activity);
         }
     }
 

@@ -10,7 +10,7 @@ import app.ui.list.VideoListAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import constants.Permissions
+import app.usecase.PermissionUseCase
 import app.event.Event
 import app.livedata.observeChanges as observeData
 import app.livedata.observeEvent
@@ -318,12 +318,12 @@ class ScreenObserver(
                 val fragment = target as MoreContentsFragment
                 // The value is ignored and the state is re-read from the view model. Only contents
                 // type 2 is handled here.
-                if (fragment.contentsType() == 2) {
-                    val contentsState = fragment.contentsViewModel().loadContentsState.value
-                    // The second element of the state is read as a count. Any count above zero
-                    // means there are videos, and a missing state leaves the footer untouched.
+                if (fragment.contentsViewModel.moreType == 2) {
+                    val contentsState = fragment.contentsViewModel.artistMusics.value
+                    // The first element of the state is the next offset. Any value above zero
+                    // means another page exists, and a missing state leaves the footer untouched.
                     val hasVideos = if (contentsState != null) {
-                        (contentsState.second as Number).toLong() > 0L
+                        (contentsState.first as Number).toLong() > 0L
                     } else {
                         null
                     }
@@ -337,7 +337,7 @@ class ScreenObserver(
                 val albums = value as List<ItemAlbum>
                 val fragment = target as ChildAlbumFragment
                 // The list is stored in the pager view model before the views are updated.
-                fragment.offlinePagerViewModel.albumList.value = albums
+                fragment.offlinePagerViewModel.albumItems.value = albums
                 val countBinding = fragment.binding.toolbar
                 countBinding.setCount(albums.size)
                 // The count text is always made visible, but its parent is hidden when the list is
@@ -391,7 +391,7 @@ class ScreenObserver(
                 @Suppress("UNCHECKED_CAST")
                 val itemMusicList = value as List<ItemMusic>
                 val fragment = target as PlaybackHistoryMusicFragment
-                fragment.pagerViewModel.musicList.value = itemMusicList
+                fragment.playbackHistoryPagerViewModel.musicList.value = itemMusicList
             }
             20 -> {
                 val query = value as String?
@@ -483,11 +483,11 @@ class ScreenObserver(
                 // Permissions are requested only when they are not yet granted. Nothing is done
                 // once they are granted.
                 if (!permissionsGranted) {
-                    val splashViewModel = fragment.splashViewModel
-                    splashViewModel.permissionUseCase.request(
+                    val splashViewModel = fragment.viewModel
+                    splashViewModel.permissionUseCase.requestPermissions(
                         fragment.requireActivity(),
-                        Permissions.SPLASH,
-                        PermissionCallback()
+                        PermissionUseCase.notificationPermissions,
+                        PermissionCallback(splashViewModel)
                     )
                 }
             }

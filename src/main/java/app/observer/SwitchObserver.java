@@ -176,13 +176,13 @@ public final class SwitchObserver implements Observer {
                 // Only real metadata (an id different from the placeholder's) can show the mini
                 // player; placeholder metadata is ignored.
                 if (!Intrinsics.areEqual(mediaId, metadataValue)) {
-                    Integer playerStateValue = (Integer) mainActivityForPlayerViewModel.playerState.getValue();
+                    Integer playerStateValue = (Integer) mainActivityForPlayerViewModel.getPlayerDisplayMode().getValue();
                     // Proceeds only while the player state is 0; a null state is treated as not 0
                     // and returns.
                     if (playerStateValue == null || playerStateValue.intValue() != 0) {
                         return;
                     }
-                    PlaybackStateCompat playbackState = (PlaybackStateCompat) mainActivityForPlayerViewModel.playbackStateLiveData.getValue();
+                    PlaybackStateCompat playbackState = (PlaybackStateCompat) mainActivityForPlayerViewModel.getPlaybackState().getValue();
                     // Playback states 0 and 1 are NONE and STOPPED in PlaybackStateCompat; a null
                     // state counts as not stopped, so the mini player is still added.
                     boolean isStoppedOrNone = playbackState != null && (playbackState.getState() == 0 || playbackState.getState() == 1);
@@ -197,7 +197,7 @@ public final class SwitchObserver implements Observer {
                         // Setting the state to 2 after the add means a later metadata emission
                         // fails the state-0 check, so the mini player fragment is not added twice.
                         mainActivityForPlayerViewModel.isPreparing.setValue(Boolean.FALSE);
-                        mainActivityForPlayerViewModel.setPlayerState(2);
+                        mainActivityForPlayerViewModel.setPlayerDisplayMode(2);
                         // A reserved request to open the full player is honoured once the mini
                         // player exists; a missing playlist title is passed as an empty string.
                         if (Intrinsics.areEqual((Boolean) mainActivityForPlayerViewModel.reserveFullPlayerUp$delegate.getValue(mainActivityForPlayerViewModel, MainActivityForPlayerViewModel.$$delegatedProperties[0]), Boolean.TRUE)) {

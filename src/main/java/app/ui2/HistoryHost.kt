@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.util.autoClear
 import app.livedata.observeEvent
+import app.observer.ScreenObserver
 import app.ui.list.SectionedMusicAdapter
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.LocalMusicViewModel
@@ -36,7 +37,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
      * Shares the pager parent's view model, so this fragment must be hosted as a child fragment or
      * requireParentFragment throws.
      */
-    private val playbackHistoryPagerViewModel by viewModels<PlaybackHistoryPagerViewModel>(ownerProducer = {
+    val playbackHistoryPagerViewModel by viewModels<PlaybackHistoryPagerViewModel>(ownerProducer = {
         requireParentFragment()
     })
     /**
@@ -121,6 +122,8 @@ class HistoryHost : HiltFragmentBaseGamma() {
                     initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
             })
+        // The same list fills the pager's music list, which decides the page's empty state.
+        playbackHistoryMusicViewModel.musicItems.observe(viewLifecycleOwner, ScreenObserver(this, 19))
 
         playbackHistoryMusicViewModel.loading.observe(
             viewLifecycleOwner, Observer<Boolean> {

@@ -47,6 +47,11 @@ class TitleHeaderViewModel(
     private val _visibleState = MutableLiveData<Boolean>()
     val visibleLiveData: LiveData<Boolean> = _visibleState
     /**
+     * Whether the header's menu applies to what is shown; the player sets it from the type of the
+     * playing contents.
+     */
+    val isMenuEnabled = MutableLiveData<Boolean>()
+    /**
      * Starts at 0 so observers get a value before any progress is set.
      */
     @JvmField val progressState = MutableLiveData<Float>(0f)

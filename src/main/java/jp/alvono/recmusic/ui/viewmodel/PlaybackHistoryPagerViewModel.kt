@@ -12,7 +12,7 @@ import jp.alvono.recmusic.model.ItemVideo
 class PlaybackHistoryPagerViewModel : PagerViewModel() {
 
     private val _musicList = MutableLiveData<List<ItemMusic>>().apply { value = emptyList() }
-    val musicList: LiveData<List<ItemMusic>> = _musicList
+    val musicList: MutableLiveData<List<ItemMusic>> = _musicList
     private val _videoList = MutableLiveData<List<ItemVideo.Cloud>>().apply { value = emptyList() }
     val videoList: LiveData<List<ItemVideo.Cloud>> = _videoList
     val pageIndex = MutableLiveData<Int>().apply { value = 0 }

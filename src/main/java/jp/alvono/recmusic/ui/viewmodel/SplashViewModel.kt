@@ -34,7 +34,7 @@ class SplashViewModel(
     val configUseCase: MergeDownloadInfoUseCase,
     val apiErrorHandler: ApiErrorHandler,
     private val agreementUseCase: DownloadProgressChecker,
-    private val permissionUseCase: PermissionUseCase,
+    val permissionUseCase: PermissionUseCase,
     favoriteUseCase: FavoriteUseCase,
     widgetUseCase: WidgetUseCase,
     private val playHistoryUseCase: PlayHistoryUseCase

@@ -1,0 +1,33 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.databinding.IndexListBinding3
+import app.util.autoClear as autoCleared
+import jp.alvono.recmusic.R
+
+/**
+ * A list page whose title comes from a LiveData through binding.setTitle (DispatchingObserver 22).
+ */
+class TitleFragment : Fragment() {
+
+    /**
+     * Cleared when the view is destroyed, so read it only between onCreateView and view
+     * destruction.
+     */
+    var binding: IndexListBinding3 by autoCleared()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pager_child_video, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+}
