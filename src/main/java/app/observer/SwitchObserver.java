@@ -157,7 +157,6 @@ public final class SwitchObserver implements Observer {
                 MainActivityForPlayerViewModel mainActivityForPlayerViewModel = (MainActivityForPlayerViewModel) this.this$0;
                 MainActivity mainActivity = (MainActivity) this.obj;
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) obj;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivityForPlayerViewModel, "$this_with");
                 Intrinsics.checkNotNullParameter(mainActivity, "$activity");
                 Intrinsics.checkNotNullExpressionValue(mediaMetadataCompat, "it");
@@ -187,7 +186,7 @@ public final class SwitchObserver implements Observer {
                     // state counts as not stopped, so the mini player is still added.
                     boolean isStoppedOrNone = playbackState != null && (playbackState.getState() == 0 || playbackState.getState() == 1);
                     if (!isStoppedOrNone) {
-                        ItemMusic miniPlayerMusic = MetadataMapper.toItemMusic(mediaMetadataCompat);
+                        ItemMusic miniPlayerMusic = MetadataMapper.getMediaMusic(mediaMetadataCompat);
                         Fragment miniPlayerFragment = new MiniPlayerFragment();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("mini_player", miniPlayerMusic);
@@ -196,19 +195,18 @@ public final class SwitchObserver implements Observer {
                                 .add(R.id.player_container, miniPlayerFragment, MiniPlayerFragment.TAG).commit();
                         // Setting the state to 2 after the add means a later metadata emission
                         // fails the state-0 check, so the mini player fragment is not added twice.
-                        mainActivityForPlayerViewModel.isPreparing.setValue(Boolean.FALSE);
+                        mainActivityForPlayerViewModel.isPreparing().setValue(Boolean.FALSE);
                         mainActivityForPlayerViewModel.setPlayerDisplayMode(2);
                         // A reserved request to open the full player is honoured once the mini
                         // player exists; a missing playlist title is passed as an empty string.
-                        if (Intrinsics.areEqual((Boolean) mainActivityForPlayerViewModel.reserveFullPlayerUp$delegate.getValue(mainActivityForPlayerViewModel, MainActivityForPlayerViewModel.$$delegatedProperties[0]), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(mainActivityForPlayerViewModel.isFullPlayerUpReserve(), Boolean.TRUE)) {
                             String playlistTitle = mediaMetadataCompat.getString("jp.alvono.recmusic.media.METADATA_KEY_PLAYLIST_TITLE");
                             if (playlistTitle == null) {
                                 metadataValue = "";
                             } else {
                                 metadataValue = playlistTitle;
                             }
-                            int defaultValue = PlayerActivity.DEFAULT_VALUE;
-                            PlayerActivity.PlayerLauncher.start(mainActivity, metadataValue);
+                            PlayerActivity.Companion.start(mainActivity, metadataValue);
                             return;
                         }
                         return;
