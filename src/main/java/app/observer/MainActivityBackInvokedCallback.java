@@ -10,7 +10,7 @@ public final class MainActivityBackInvokedCallback implements OnBackInvokedCallb
         // With one back stack entry or fewer, back closes the activity and marks it as closed by
         // back.
         if (this.activity.getSupportFragmentManager().getBackStackEntryCount() <= 1) {
-            this.activity.getLifecycleHelper().finishedByBack = true;
+            this.activity.getLifecycleHelper().setFinishedByBack(true);
             this.activity.finish();
         }
         // Runs even after finish() was called.

@@ -51,7 +51,7 @@ public final class PlayerStateObserver implements Observer {
                 final MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) o;
                 // The playback state is read here when the metadata changes; it is not observed by
                 // this observer itself.
-                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.getPlaybackStateLive().getValue();
+                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.getPlaybackState().getValue();
                 boolean value = false;
                 // state 0 or 1: nothing is playing
                 boolean stopped = false;

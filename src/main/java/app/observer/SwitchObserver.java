@@ -218,7 +218,6 @@ public final class SwitchObserver implements Observer {
                 VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.this$0;
                 ExoVideoPlayerViewModel videoPlayerViewModel = (ExoVideoPlayerViewModel) this.obj;
                 Event replayEvent = (Event) obj;
-                String videoTag = VideoPlayerFragment.TAG;
                 Intrinsics.checkNotNullParameter(videoPlayerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(videoPlayerViewModel, "$viewModel");
                 // The replay event logs the analytics event first, then rewinds, so the logged
@@ -237,7 +236,7 @@ public final class SwitchObserver implements Observer {
                     ExoPlayerView exoPlayerView2 = videoPlayerFragment.exoPlayerView;
                     if (exoPlayerView2 != null) {
                         int currentPosition = exoPlayerView2.getCurrentPosition();
-                        boolean isOnline = videoPlayerFragment.getConnectivityHelper().isConnected();
+                        boolean isOnline = videoPlayerFragment.getConnectivityHelper().hasValidNetwork();
                         // Analytics is skipped when no current item is set, but the rewind still
                         // happens.
                         if (itemVideo != null) {
@@ -279,7 +278,6 @@ public final class SwitchObserver implements Observer {
                 HomeFragment homeFragment = (HomeFragment) this.obj;
                 MainActivityForPlayerViewModel mainActivityForPlayerViewModel2 = (MainActivityForPlayerViewModel) this.this$0;
                 Boolean cardVisible = (Boolean) obj;
-                HomeFragment.Companion companion = HomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mainActivityForPlayerViewModel2, "$this_with");
                 // If the adapter is missing or of another type, or no card matches lastTrackId,
@@ -291,13 +289,13 @@ public final class SwitchObserver implements Observer {
                 }
                 ListItem listItem;
                 if (videoListAdapter != null) {
-                    listItem = videoListAdapter.findFirstVideoByTrackId(mainActivityForPlayerViewModel2.lastTrackId);
+                    listItem = videoListAdapter.findFirstVideoByTrackId(mainActivityForPlayerViewModel2.getLastTrackId());
                 } else {
                     listItem = null;
                 }
                 ListItem.VideoCardItem videoCardItem = listItem instanceof ListItem.VideoCardItem ? (ListItem.VideoCardItem) listItem : null;
                 if (videoCardItem != null) {
-                    videoCardItem.getViewModel().visibility.setValue(cardVisible);
+                    videoCardItem.getViewModel().isEnabled().setValue(cardVisible);
                     return;
                 }
                 return;
@@ -305,7 +303,6 @@ public final class SwitchObserver implements Observer {
                 MyPlaylistDetailEditFragment myPlaylistDetailEditFragment = (MyPlaylistDetailEditFragment) this.this$0;
                 MyPlaylistEditViewModel myPlaylistEditViewModel = (MyPlaylistEditViewModel) this.obj;
                 Uri uri = (Uri) obj;
-                MyPlaylistDetailEditFragment.Companion companion2 = MyPlaylistDetailEditFragment.Companion;
                 Intrinsics.checkNotNullParameter(myPlaylistDetailEditFragment, "this$0");
                 Intrinsics.checkNotNullParameter(myPlaylistEditViewModel, "$viewModel");
                 // A null Uri, such as from a cancelled picker, does nothing.
@@ -363,14 +360,13 @@ public final class SwitchObserver implements Observer {
                 MyPlaylistDetailFragment myPlaylistDetailFragment = (MyPlaylistDetailFragment) this.this$0;
                 SectionedMusicAdapter sectionedMusicAdapter = (SectionedMusicAdapter) this.obj;
                 MyPlaylistDetail.Default myPlaylistDetail = (MyPlaylistDetail.Default) obj;
-                MyPlaylistDetailFragment.Companion companion3 = MyPlaylistDetailFragment.Companion;
                 ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority = ItemMusicViewModel2.ActiveIndicationPriority.HIGH;
                 ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority2 = ItemMusicViewModel2.ActiveIndicationPriority.LOW;
                 ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority3 = ItemMusicViewModel2.ActiveIndicationPriority.NONE;
                 Intrinsics.checkNotNullParameter(myPlaylistDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(sectionedMusicAdapter, "$adapter");
-                ((MyPlaylistDetailViewModel4) myPlaylistDetailFragment.headerViewModel.getValue()).playlistDetail.setValue(myPlaylistDetail);
-                TitleDescriptionViewModel titleDescriptionViewModel = (TitleDescriptionViewModel) myPlaylistDetailFragment.descriptionViewModel.getValue();
+                ((MutableLiveData) myPlaylistDetailFragment.getHeaderViewModel().getPlaylistDetail()).setValue(myPlaylistDetail);
+                TitleDescriptionViewModel titleDescriptionViewModel = myPlaylistDetailFragment.getDescriptionViewModel();
                 String description = myPlaylistDetail.getDescription();
                 Intrinsics.checkNotNullParameter(description, "description");
                 titleDescriptionViewModel.getDescription().setValue(description);
@@ -425,12 +421,12 @@ public final class SwitchObserver implements Observer {
                         ItemMusicViewModel2 itemMusicViewModel2 = (ItemMusicViewModel2) vmLazy.getValue();
                         // Observers are bound to the view lifecycle; each emission of the playlist
                         // registers them again on the view models it reuses.
-                        EventObserversKt.observeEvent(itemMusicViewModel2.navigateEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistTrackAdder(myPlaylistDetailFragment, myPlaylistDetailFragment, index));
-                        EventObserversKt.observeEvent(itemMusicViewModel2.shareEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistAddHandler(myPlaylistDetailFragment, myPlaylistDetailFragment));
-                        EventObserversKt.observeEvent(itemMusicViewModel2.downloadErrorEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistDetailLogger(myPlaylistDetailFragment));
-                        EventObserversKt.observeEvent(itemMusicViewModel2.dialogEvent, myPlaylistDetailFragment.getViewLifecycleOwner(), new ShareAction(itemMusicViewModel2, myPlaylistDetailFragment));
+                        EventObserversKt.observeEvent(itemMusicViewModel2.getNavigateEvent(), myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistTrackAdder(myPlaylistDetailFragment, myPlaylistDetailFragment, index));
+                        EventObserversKt.observeEvent(itemMusicViewModel2.getShareEvent(), myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistAddHandler(myPlaylistDetailFragment, myPlaylistDetailFragment));
+                        EventObserversKt.observeEvent(itemMusicViewModel2.getDownloadErrorEvent(), myPlaylistDetailFragment.getViewLifecycleOwner(), new PlaylistDetailLogger(myPlaylistDetailFragment));
+                        EventObserversKt.observeEvent(itemMusicViewModel2.getDialogEvent(), myPlaylistDetailFragment.getViewLifecycleOwner(), new ShareAction(itemMusicViewModel2, myPlaylistDetailFragment));
                         // getValue on the lazy returns the same instance that was created above.
-                        arrayList.add(new ListItem.MusicItem((ItemMusicViewModel2) vmLazy.getValue(), false, false, false, 14, null));
+                        arrayList.add(new ListItem.MusicItem((ItemMusicViewModel2) vmLazy.getValue(), false, false, true));
                     } else if (itemMusic instanceof ItemMusic.Local) {
                         // Same first-occurrence rule as for cloud tracks, but it matches local
                         // tracks by their media-store id.
@@ -458,8 +454,8 @@ public final class SwitchObserver implements Observer {
                         FragmentProvider fragmentProvider2 = new FragmentProvider(myPlaylistDetailFragment);
                         ViewModelLazy2 vmLazy2 = new ViewModelLazy2<>(Reflection.getOrCreateKotlinClass(LocalMusicViewModel.class), localMusicIdLambda, new ViewModelStoreProducer(fragmentProvider2), localMusicItemFactory3);
                         LocalMusicViewModel localMusicViewModel = (LocalMusicViewModel) vmLazy2.getValue();
-                        EventObserversKt.observeEvent(localMusicViewModel.navigate, myPlaylistDetailFragment.getViewLifecycleOwner(), new MyPlaylistDetailLoader(myPlaylistDetailFragment, myPlaylistDetailFragment, index));
-                        EventObserversKt.observeEvent(localMusicViewModel.play, myPlaylistDetailFragment.getViewLifecycleOwner(), new LocalPlaylistAddObserver(myPlaylistDetailFragment, myPlaylistDetailFragment));
+                        EventObserversKt.observeEvent(localMusicViewModel.getNavigate(), myPlaylistDetailFragment.getViewLifecycleOwner(), new MyPlaylistDetailLoader(myPlaylistDetailFragment, myPlaylistDetailFragment, index));
+                        EventObserversKt.observeEvent(localMusicViewModel.getPlay(), myPlaylistDetailFragment.getViewLifecycleOwner(), new LocalPlaylistAddObserver(myPlaylistDetailFragment, myPlaylistDetailFragment));
                         arrayList.add(new ListItem.LocalMusicItem((LocalMusicViewModel) vmLazy2.getValue()));
                     } else {
                         // Only Cloud and Local items are expected; any other subtype throws.
@@ -468,8 +464,8 @@ public final class SwitchObserver implements Observer {
                     index = nextIndex;
                 }
                 // The whole row list is submitted in one call after it has been fully built.
-                MusicListAdapter.submitContents(sectionedMusicAdapter, arrayList);
-                TextView textView = myPlaylistDetailFragment.getBinding().descriptionText;
+                sectionedMusicAdapter.submitContents(arrayList);
+                TextView textView = myPlaylistDetailFragment.getBinding().subtitle;
                 // A layout listener is used because the description's line count is only known
                 // once layout has run.
                 textView.getViewTreeObserver().addOnGlobalLayoutListener(new LineCountLayoutListener(textView, myPlaylistDetailFragment));
@@ -478,33 +474,31 @@ public final class SwitchObserver implements Observer {
                 ShareFragment playerFragment = (ShareFragment) this.this$0;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.obj;
                 Boolean editModeChanged = (Boolean) obj;
-                ShareFragment.Companion companion4 = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment, "$fragment");
                 Intrinsics.checkNotNullParameter(playerViewModel, "$this_with");
-                ((MutableLiveData) ((PlayingListEditButtonsViewModel) playerFragment.editButtonsViewModel.getValue()).getPlayingList()).setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
+                ((MutableLiveData) (playerFragment.getPlayingListEditButtonsViewModel()).getPlayingList()).setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
                 return;
             case 6:
                 PagerChildVideoFragment pagerChildVideoFragment = (PagerChildVideoFragment) this.obj;
                 MainActivityForPlayerViewModel mainActivityForPlayerViewModel3 = (MainActivityForPlayerViewModel) this.this$0;
                 Boolean itemVisible = (Boolean) obj;
-                KProperty<Object>[] properties = PagerChildVideoFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(pagerChildVideoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mainActivityForPlayerViewModel3, "$this_with");
-                RecyclerView.Adapter adapter2 = pagerChildVideoFragment.getBinding().recyclerView.getAdapter();
+                RecyclerView.Adapter adapter2 = pagerChildVideoFragment.getBinding().fastScrollRecyclerView.getAdapter();
                 VideoListAdapter videoListAdapter2 = null;
                 if (adapter2 instanceof VideoListAdapter) {
                     videoListAdapter2 = (VideoListAdapter) adapter2;
                 }
                 ListItem listItem2;
                 if (videoListAdapter2 != null) {
-                    listItem2 = videoListAdapter2.findFirstVideoByTrackId(mainActivityForPlayerViewModel3.lastTrackId);
+                    listItem2 = videoListAdapter2.findFirstVideoByTrackId(mainActivityForPlayerViewModel3.getLastTrackId());
                 } else {
                     listItem2 = null;
                 }
                 // Same lookup as case 2, for the pager's video list and VideoItem rows.
                 ListItem.VideoItem videoItem = listItem2 instanceof ListItem.VideoItem ? (ListItem.VideoItem) listItem2 : null;
                 if (videoItem != null) {
-                    videoItem.getViewModel().visibility.setValue(itemVisible);
+                    videoItem.getViewModel().isDownloadable().setValue(itemVisible);
                     return;
                 }
                 return;
@@ -512,7 +506,6 @@ public final class SwitchObserver implements Observer {
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.this$0;
                 Fragment fragment = (ProfileEditFragment) this.obj;
                 Boolean isLoading = (Boolean) obj;
-                String profileTag = ProfileEditFragment.TAG;
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragment, "$fragment");
                 Intrinsics.checkNotNullExpressionValue(isLoading, "it");
@@ -522,23 +515,22 @@ public final class SwitchObserver implements Observer {
                 if (isLoading.booleanValue()) {
                     LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
                     loadingDialogFragment.setCancelable(false);
-                    loadingDialogFragment.show(fragment.getParentFragmentManager(), LoadingDialogFragment.TAG);
+                    loadingDialogFragment.show(fragment.getParentFragmentManager(), LoadingDialogFragment.Companion.getTAG());
                     return;
                 }
-                ((ScreenBlockLoadingViewModel) profileEditFragment.loadingViewModel.getValue()).showLoading();
+                profileEditFragment.getLoadingViewModel().showLoading();
                 return;
             case 8:
                 WebFragment webFragment = (WebFragment) this.this$0;
                 WebViewModel webViewModel = (WebViewModel) this.obj;
                 Event saveErrorEvent = (Event) obj;
-                String webTag = WebFragment.TAG;
                 Intrinsics.checkNotNullParameter(webFragment, "this$0");
                 Intrinsics.checkNotNullParameter(webViewModel, "$this_with");
                 // A null event does nothing. Otherwise the saved web view state is cleared and a
                 // long toast is shown, since a Toast duration of 1 is LENGTH_LONG.
                 if (saveErrorEvent != null) {
-                    ((ScreenBlockLoadingViewModel) webFragment.screenBlockViewModel.getValue()).showLoading();
-                    webViewModel.webViewState = null;
+                    webFragment.getScreenBlockViewModel().showLoading();
+                    webViewModel.setWebViewState(null);
                     Toast.makeText(webFragment.requireContext(), webFragment.getString(R.string.toast_message_error_save), 1).show();
                     return;
                 }
@@ -551,8 +543,8 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mediatorLiveData, "$it");
                 // Recomputes the filtered list whenever the music list changes, but only once a
                 // query exists; until then the mediator keeps its last value.
-                if (addMusicSearchViewModel.searchQuery.getValue() != null) {
-                    Object value = addMusicSearchViewModel.searchQuery.getValue();
+                if (addMusicSearchViewModel.getSearchQueryMutable().getValue() != null) {
+                    Object value = addMusicSearchViewModel.getSearchQueryMutable().getValue();
                     Intrinsics.checkNotNull(value);
                     String query = (String) value;
                     Intrinsics.checkNotNullExpressionValue(musicItems, "music");
@@ -566,7 +558,7 @@ public final class SwitchObserver implements Observer {
                 List itemCloudMusicList = (List) obj;
                 Intrinsics.checkNotNullParameter(mediatorLiveData2, "$this_apply");
                 Intrinsics.checkNotNullParameter(detailButtonsViewModel, "this$0");
-                Collection musicSource = (Collection) detailButtonsViewModel.musicListSource.getValue();
+                Collection musicSource = (Collection) detailButtonsViewModel.getMusicListSource().getValue();
                 // A null or empty source list always yields false, so an empty list never reports
                 // that everything is downloaded.
                 if (!(musicSource == null || musicSource.isEmpty())) {
@@ -581,7 +573,6 @@ public final class SwitchObserver implements Observer {
                 MediatorLiveData mediatorLiveData3 = (MediatorLiveData) this.this$0;
                 HomeViewModel homeViewModel = (HomeViewModel) this.obj;
                 Home home = (Home) obj;
-                HomeViewModel.Companion companion5 = HomeViewModel.Companion;
                 Intrinsics.checkNotNullParameter(mediatorLiveData3, "$this_apply");
                 Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 // The Home value itself is not used; its arrival only triggers a fresh shop
@@ -597,10 +588,10 @@ public final class SwitchObserver implements Observer {
                 // Cases 12 and 13 apply the same rule to two view model types; a change to one
                 // should be made to the other. Nothing is updated while the item is not the
                 // playing one.
-                if (Intrinsics.areEqual(musicItemViewModel.isPlayingLive.getValue(), Boolean.TRUE)) {
-                    PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) musicItemViewModel.playbackStateLive.getValue();
+                if (Intrinsics.areEqual(musicItemViewModel.getCombinedStateLive().getValue(), Boolean.TRUE)) {
+                    PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) musicItemViewModel.getPlaybackState().getValue();
                     if (playbackStateCompat != null) {
-                        MediaMetadataCompat currentMetadata = (MediaMetadataCompat) musicItemViewModel.metadataLive.getValue();
+                        MediaMetadataCompat currentMetadata = (MediaMetadataCompat) musicItemViewModel.getMetadata().getValue();
                         int state = playbackStateCompat.getState();
                         boolean isPlaying;
                         // State 3 is PLAYING. State 6 is BUFFERING, which counts as playing only
@@ -630,7 +621,7 @@ public final class SwitchObserver implements Observer {
                         boolean playAvailable = playEnabled != null ? playEnabled.booleanValue() : true;
                         // A duration of 1 ms or less, or missing metadata, counts as missing,
                         // which also forces the result to true.
-                        boolean durationMissing = !Intrinsics.areEqual(musicItemViewModel.isPlayingLive.getValue(), Boolean.TRUE) || currentMetadata == null || currentMetadata.getLong("android.media.metadata.DURATION") <= 1L;
+                        boolean durationMissing = !Intrinsics.areEqual(musicItemViewModel.getCombinedStateLive().getValue(), Boolean.TRUE) || currentMetadata == null || currentMetadata.getLong("android.media.metadata.DURATION") <= 1L;
                         Boolean result = playAvailable || durationMissing;
                         if (result != null) {
                             boolean booleanValue = result.booleanValue();
@@ -642,8 +633,8 @@ public final class SwitchObserver implements Observer {
                         }
                         // The duration is taken from the emitted metadata, not from metadataLive,
                         // and is stored only when it differs.
-                        if (musicItemViewModel.durationAtomic.get() != metadata.getLong("android.media.metadata.DURATION")) {
-                            musicItemViewModel.durationAtomic.set(metadata.getLong("android.media.metadata.DURATION"));
+                        if (musicItemViewModel.getDuration().get() != metadata.getLong("android.media.metadata.DURATION")) {
+                            musicItemViewModel.getDuration().set(metadata.getLong("android.media.metadata.DURATION"));
                             return;
                         }
                         return;
@@ -657,10 +648,10 @@ public final class SwitchObserver implements Observer {
                 MediaMetadataCompat metadata2 = (MediaMetadataCompat) obj;
                 Intrinsics.checkNotNullParameter(itemMusicViewModel22, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLiveData5, "$this_apply");
-                if (Intrinsics.areEqual(itemMusicViewModel22.isPlaybackActiveMutable.getValue(), Boolean.TRUE)) {
-                    PlaybackStateCompat playbackStateCompat2 = (PlaybackStateCompat) itemMusicViewModel22.playbackStateLive.getValue();
+                if (Intrinsics.areEqual(itemMusicViewModel22.isPlaybackActive().getValue(), Boolean.TRUE)) {
+                    PlaybackStateCompat playbackStateCompat2 = (PlaybackStateCompat) itemMusicViewModel22.getPlaybackStateLive().getValue();
                     if (playbackStateCompat2 != null) {
-                        MediaMetadataCompat currentMetadata2 = (MediaMetadataCompat) itemMusicViewModel22.playbackMetadata.getValue();
+                        MediaMetadataCompat currentMetadata2 = (MediaMetadataCompat) itemMusicViewModel22.getPlaybackMetadata().getValue();
                         int state2 = playbackStateCompat2.getState();
                         boolean isPlaying2;
                         if (state2 == 3) {
@@ -684,7 +675,7 @@ public final class SwitchObserver implements Observer {
                             }
                         }
                         boolean playAvailable2 = playEnabled2 != null ? playEnabled2.booleanValue() : true;
-                        boolean durationMissing2 = !Intrinsics.areEqual(itemMusicViewModel22.isPlaybackActiveMutable.getValue(), Boolean.TRUE) || currentMetadata2 == null || currentMetadata2.getLong("android.media.metadata.DURATION") <= 1L;
+                        boolean durationMissing2 = !Intrinsics.areEqual(itemMusicViewModel22.isPlaybackActive().getValue(), Boolean.TRUE) || currentMetadata2 == null || currentMetadata2.getLong("android.media.metadata.DURATION") <= 1L;
                         Boolean result2 = playAvailable2 || durationMissing2;
                         if (result2 != null) {
                             boolean booleanValue2 = result2.booleanValue();
@@ -692,8 +683,8 @@ public final class SwitchObserver implements Observer {
                                 mediatorLiveData5.setValue(Boolean.valueOf(booleanValue2));
                             }
                         }
-                        if (itemMusicViewModel22.durationAtomic.get() != metadata2.getLong("android.media.metadata.DURATION")) {
-                            itemMusicViewModel22.durationAtomic.set(metadata2.getLong("android.media.metadata.DURATION"));
+                        if (itemMusicViewModel22.getDurationAtomic().get() != metadata2.getLong("android.media.metadata.DURATION")) {
+                            itemMusicViewModel22.getDurationAtomic().set(metadata2.getLong("android.media.metadata.DURATION"));
                             return;
                         }
                         return;
@@ -724,7 +715,7 @@ public final class SwitchObserver implements Observer {
                 // A null query leaves the previous result; a list that is not loaded yet is
                 // filtered as empty.
                 if (albumQuery != null) {
-                    List albums = (List) offlinePagerChildAlbumListViewModel.albumList.getValue();
+                    List albums = (List) offlinePagerChildAlbumListViewModel.getAlbums().getValue();
                     mediatorLiveData7.setValue(offlinePagerChildAlbumListViewModel.filterAlbums(albumQuery, albums == null ? EmptyList.INSTANCE : albums));
                     return;
                 }

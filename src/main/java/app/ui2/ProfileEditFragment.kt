@@ -71,7 +71,7 @@ class ProfileEditFragment : HiltFragmentBase() {
     /**
      * Scoped to the activity so the loading overlay is shared with other screens.
      */
-    private val loadingViewModel: ScreenBlockLoadingViewModel by viewModels(ownerProducer = { requireActivity() })
+    val loadingViewModel: ScreenBlockLoadingViewModel by viewModels(ownerProducer = { requireActivity() })
 
     /**
      * Result launchers must be registered before the fragment is started, hence property

@@ -54,7 +54,7 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
     val viewModel: PlayerViewModel by viewModels()
 
     val playerActivityViewModel: PlayerActivityViewModel by activityViewModels()
-    private val playingListEditButtonsViewModel: PlayingListEditButtonsViewModel by viewModels()
+    val playingListEditButtonsViewModel: PlayingListEditButtonsViewModel by viewModels()
 
     @Inject
     lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory

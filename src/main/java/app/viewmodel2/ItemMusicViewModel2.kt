@@ -104,10 +104,10 @@ constructor(
 
    val playbackMetadata = mediaSessionConnection.metadata
 
-   private val playbackStateLive = mediaSessionConnection.playbackState
+   val playbackStateLive = mediaSessionConnection.playbackState
 
    // -1 stands for an unknown duration when no metadata is present at construction.
-   private val durationAtomic: AtomicLong = AtomicLong().apply {
+   val durationAtomic: AtomicLong = AtomicLong().apply {
       set(playbackMetadata.value?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: -1L)
    }
 

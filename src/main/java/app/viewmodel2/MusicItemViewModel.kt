@@ -25,12 +25,12 @@ class MusicItemViewModel(
     mediaSessionConnection: MediaSessionConnection
 ) : ViewModel() {
     val metadata: MutableLiveData<MediaMetadataCompat> = mediaSessionConnection.metadataLive
-    private val playbackState = mediaSessionConnection.playbackStateLive
+    val playbackState = mediaSessionConnection.playbackStateLive
 
     /**
      * Duration of the current media, or -1 when no metadata is available yet.
      */
-    private val duration: AtomicLong = AtomicLong().apply {
+    val duration: AtomicLong = AtomicLong().apply {
         set(metadata.value?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: -1L)
     }
 
