@@ -1246,7 +1246,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.addToPlaylistShown.setValue(Boolean.TRUE);
+            value.onTransitionAddMyPlaylist.setValue(new Event<>(value.getMusic().getValue()));
         }
     }
 

@@ -122,6 +122,11 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
         mediaController.addQueueItem(compat)
     }
 
+    /** Removes the queue's items with this description's media id (the session's onRemoveQueueItem). */
+    fun removeQueueItem(compat: MediaDescriptionCompat) {
+        mediaController.removeQueueItem(compat)
+    }
+
     val playbackInfo: MediaControllerCompat.PlaybackInfo
         get() = mediaController.playbackInfo
 

@@ -43,4 +43,16 @@ class ArtworkComposables(private val service: PlayerService) {
             NotificationManagerCompat.from(service).notify(notice.requestCode, notification)
         }
     }
+
+    /**
+     * Removes the control notification. When the player is finishing, the service also leaves
+     * the foreground, so the next show starts it again.
+     */
+    fun clear(isFinish: Boolean) {
+        if (isFinish && service.foregroundStarted) {
+            service.stopForeground(true)
+            service.foregroundStarted = false
+        }
+        NotificationManagerCompat.from(service).cancel(ChannelType.PLAYER_CONTROL.hashCode())
+    }
 }

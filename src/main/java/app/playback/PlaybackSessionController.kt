@@ -16,6 +16,7 @@ import app.media2.MediaPlaybackController
 import app.player.Player
 import app.usecase.DualRepositoryUseCase
 import app.usecase.SettingsUseCase2
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Timeline
@@ -193,6 +194,23 @@ class PlaybackSessionController(
             handle.mediaItems.add(index, item)
         }
 
+        /**
+         * Removes every queue item whose media id is the description's, as a controller asks. An
+         * item's id is read as the queue describes it: its stored description, else its own id.
+         */
+        override fun onRemoveQueueItem(description: MediaDescriptionCompat?) {
+            val handle = player as? MediaPlaybackController ?: return
+            val mediaId = description?.mediaId ?: return
+            for (i in handle.player.mediaItemCount - 1 downTo 0) {
+                val item = handle.player.getMediaItemAt(i)
+                val itemId = (item.localConfiguration?.tag as? MediaDescriptionCompat)?.mediaId ?: item.mediaId
+                if (itemId == mediaId) {
+                    handle.player.removeMediaItem(i)
+                    handle.mediaItems.removeAt(i)
+                }
+            }
+        }
+
         override fun onCustomAction(action: String?, extras: Bundle?) {
             when (action) {
                 "customActionStop", "customOnErrorStop" -> stop(extras)
@@ -205,6 +223,18 @@ class PlaybackSessionController(
         }
 
         override fun onCommand(command: String?, extras: Bundle?, cb: ResultReceiver?) {
+            // The playing list's drag (MoveQueueItemLambda) moves one queue item.
+            if (command == "exo_move_window" && extras != null) {
+                val handle = player as? MediaPlaybackController
+                val from = extras.getInt("from_index", C.INDEX_UNSET)
+                val to = extras.getInt("to_index", C.INDEX_UNSET)
+                if (handle != null && from != C.INDEX_UNSET && to != C.INDEX_UNSET) {
+                    handle.player.moveMediaItem(from, to)
+                    handle.mediaItems.add(to, handle.mediaItems.removeAt(from))
+                }
+                cb?.send(0, null)
+                return
+            }
             val equalizer = createEqualizer()
             if (equalizer != null && extras != null) {
                 when (command) {

@@ -46,6 +46,7 @@ import app.ui2.ViewRefreshHandler as ShowPlayerContextMenu
 import app.ui2.SwitchObserver5 as PlayerFragmentObserver
 import app.ui2.FragmentResultHandler as AddMyPlaylistResultListener
 import app.ui2.PlayerAddToPlaylistHandler as ShowTransitionDialogHandler
+import app.ui2.ReloadHandler2 as ReloadDataHandler2
 
 /** プレイヤーフラグメント */
 class ShareFragment : InjectableFragmentB(), SchemeNavigator {
@@ -214,11 +215,11 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         // the context menu arguments.
         viewModel.savedStateHandle.set("screen_key", "楽曲フルプレイヤー")
 
-        viewModel.currentName.observe(viewLifecycleOwner, SwitchObserver3(this, 22))
+        viewModel.playState.observe(viewLifecycleOwner, SwitchObserver3(this, 22))
         viewModel.screenTitleLiveData.observe(viewLifecycleOwner, ObserverDispatcher2(this, 21))
         viewModel.queueLiveData.observe(viewLifecycleOwner, ChangeObserver(this, 22))
         viewModel.currentMusic.observe(viewLifecycleOwner, ScreenObserver(this, 21))
-        viewModel.contentsTypeLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 24))
+        viewModel.contentsTypeLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 24))
         viewModel.music.observe(viewLifecycleOwner, PlayerFragmentObserver(this, 1))
 
         binding.apply {
@@ -289,6 +290,16 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
             cdLayoutParams.setMargins(thumbMargin.toInt(), cdLayoutParams.topMargin, thumbMargin.toInt() , cdLayoutParams.bottomMargin)
             layoutParams = cdLayoutParams
         }
+    }
+
+    /** The player's alpha while a screen is shown over it; FragmentResultHandler restores 1. */
+    fun setBackgroundAlpha(alpha: Float) {
+        binding.root.alpha = alpha
+    }
+
+    /** An operation on the selected rows (the add to a my playlist) has completed. */
+    fun onOperationComplete() {
+        clearSelection()
     }
 
     fun clearSelection() {

@@ -92,6 +92,25 @@ class LyricsViewModel @AssistedInject constructor(
     val fullScreenState = MutableLiveData<Boolean>()
     val fullScreen = fullScreenState as LiveData<Boolean>
 
+    // 下部の再生コントロール (the contents below the lyrics): hidden while the lyrics are scrolled
+    @JvmField
+    val hideBottomControl = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+
+    /** Shows the contents below the lyrics again at once (the sheet is being dragged). */
+    fun showContentsBelowWithoutAnimation() {
+        hideBottomControl.value = false
+    }
+
+    /**
+     * Shows the contents below the lyrics again as the sheet settles. The view model only sets the
+     * state; the layout's change of the control's visibility is what animates.
+     */
+    fun showContentsBelowWithAnimation() {
+        hideBottomControl.value = false
+    }
+
     // 演奏
     var instrumentalState = MutableLiveData<Boolean>()
     var instrumental = instrumentalState as LiveData<Boolean>

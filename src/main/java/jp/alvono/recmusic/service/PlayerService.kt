@@ -571,7 +571,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
         playerControlUseCase.startPlayOver()
 
-        playerControlUseCase.notifier.clear(isFinish = true)
+        artworkComposables.clear(isFinish = true)
     }
 
     override fun onUnbind(intent: Intent): Boolean {

@@ -174,6 +174,30 @@ class PlayerViewModel(
     @JvmField
     val skipEvent = EventFactory.create<Unit>()
 
+    /** The add-to-playlist button (FragmentPlayerBinding2): the current track, to add to a my playlist. */
+    @JvmField
+    val onTransitionAddMyPlaylist = EventFactory.create<ItemMusic>()
+
+    /** A dialog shown over the player has given its result (FragmentResultHandler posts it). */
+    @JvmField
+    val dialogResultEvent = EventFactory.create<Boolean>()
+
+    /** Opens the album or playlist being played (ShareFragment: ItemSelectionUpdater). */
+    val onTransitionAlbumEvent = EventFactory.create<Unit>()
+
+    /** Opens the current track's context menu (ShareFragment: ReloadHandler2). */
+    val reloadDataEvent = EventFactory.create<Unit>()
+
+    /** The queue rows are built again from the queue as it stands (ShareFragment: ReloadAlbumItemsHandler). */
+    val reloadAlbumItemsEvent = EventFactory.create<Unit>()
+
+    /** The queue is read again from the session, e.g. after a row was dropped (ShareFragment: UpdateQueueHandler). */
+    val updateQueue = EventFactory.create<Unit>()
+
+    /** Whether the playing list's edit buttons are shown in place of the bottom control (FragmentPlayerBinding2). */
+    @JvmField
+    val playingListShown = MutableLiveData<Boolean>().apply { value = false }
+
     /**
      * Starts with an explicit null value so observers receive a value before the first gesture
      * arrives.
@@ -250,6 +274,8 @@ class PlayerViewModel(
     val sheetExpanded = sheetExpandedLiveData
     val sheetCollapsedLiveData = EventFactory.create<Unit>()
     val sheetCollapsed = sheetCollapsedLiveData
+    /** The sheet's state left its collapsed rest (bottomSheetCallback.onStateChanged posts it). */
+    val onStateChanged = sheetCollapsedLiveData
 
     val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
