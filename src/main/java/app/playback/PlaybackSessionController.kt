@@ -206,7 +206,7 @@ class PlaybackSessionController(
                 val itemId = (item.localConfiguration?.tag as? MediaDescriptionCompat)?.mediaId ?: item.mediaId
                 if (itemId == mediaId) {
                     handle.player.removeMediaItem(i)
-                    handle.mediaItems.removeAt(i)
+                    if (i < handle.mediaItems.size) handle.mediaItems.removeAt(i)
                 }
             }
         }
@@ -230,7 +230,10 @@ class PlaybackSessionController(
                 val to = extras.getInt("to_index", C.INDEX_UNSET)
                 if (handle != null && from != C.INDEX_UNSET && to != C.INDEX_UNSET) {
                     handle.player.moveMediaItem(from, to)
-                    handle.mediaItems.add(to, handle.mediaItems.removeAt(from))
+                    // The kept item list follows the player's order, as onAddQueueItem keeps it.
+                    if (from < handle.mediaItems.size && to < handle.mediaItems.size) {
+                        handle.mediaItems.add(to, handle.mediaItems.removeAt(from))
+                    }
                 }
                 cb?.send(0, null)
                 return

@@ -40,7 +40,7 @@ public final class SwitchObserver5 implements Observer {
                 // Only local items set the flag; other items and null leave isLocalMusic
                 // unchanged, so it is never reset to false here.
                 if (itemMusic instanceof ItemMusic.Local) {
-                    playerFragment2.getPlayerViewModel().isLocalMusic.setValue(Boolean.TRUE);
+                    playerFragment2.getViewModel().isLocalMusic.setValue(Boolean.TRUE);
                     return;
                 }
                 return;

@@ -231,6 +231,9 @@ class PlayerViewModel(
     val currentMusic = currentMusicLiveData
     val musicLiveData = MediatorLiveData<ItemMusic>()
     val music = musicLiveData
+    /** Set once the current track is a local one (SwitchObserver5 1). */
+    @JvmField
+    val isLocalMusic = MutableLiveData<Boolean>().apply { value = false }
 
     val loginLiveData = MutableLiveData<Boolean>().apply {
         // The login flag is read once, when the view model is built. Later login or subscription
