@@ -4,7 +4,8 @@ import app.event.Event
 
 /**
  * The toolbar's third button: shows the playing list's edit buttons in place of the bottom
- * control (FragmentPlayerBinding2 reads playingListShown).
+ * control (FragmentPlayerBinding2 reads playingListShown) before any row is selected.
+ * clearSelection hides them again.
  */
 class ShowEditPanel(
     private val owner: ShareFragment,

@@ -124,6 +124,13 @@ class PlayerViewModel(
     val selectedItems = linkedSetOf<Pair<String, ItemMusic>>()
     val hasSelectedItems = MutableLiveData<Boolean>().apply { value = false }
 
+    /**
+     * The playing list's edit buttons are shown in place of the bottom control
+     * (FragmentPlayerBinding2) while rows are selected; clearSelection hides them again.
+     */
+    @JvmField
+    val playingListShown = hasSelectedItems
+
     val screenTitleState = MutableLiveData<String>()
     val screenTitleLiveData = screenTitleState
 
@@ -194,9 +201,6 @@ class PlayerViewModel(
     /** The queue is read again from the session, e.g. after a row was dropped (ShareFragment: UpdateQueueHandler). */
     val updateQueue = EventFactory.create<Unit>()
 
-    /** Whether the playing list's edit buttons are shown in place of the bottom control (FragmentPlayerBinding2). */
-    @JvmField
-    val playingListShown = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * Starts with an explicit null value so observers receive a value before the first gesture
