@@ -34,7 +34,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.lang.reflect.Proxy
 
-/** The boot job: the first boot stores the device id and the themes (genres); in maintenance the boot fails with -510, offline it goes on. */
+/**
+ * The boot job: the first boot stores the device id and the themes (genres); in maintenance the boot fails with -510,
+ * offline it goes on; an aborted connection (-512) is retried.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LaunchUseCaseTest {
@@ -42,24 +45,8 @@ class LaunchUseCaseTest {
     fun bootStoresDeviceIdAndThemesMaintenanceStopsItOfflineGoesOn() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
             val context = backend.context
-            val db = backend.db
             val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")  // Robolectric has none
-            val preferences = AppPreferences.getInstance(context)
-            // As AppComponentImpl builds them (cases 5, 6, 7) and MediaModule.provideBootRepository.
-            val settings = AppSettingsImpl(preferences, db.sortOrderDao())
-            val session = AppPreferencesImpl(context, db.cachedApiDao(), db.myPlaylistDao(), db.musicDao(), db.albumDao(),
-                db.playlistDao(), db.userPlaylistDao(), db.cloudArtistDao(), db.videoDao(), db.fileInfoDao(), db.additionalInfoDao(),
-                db.playHistoryDao(), db.searchHistoryDao(), db.orderHistoryDao(), preferences)
-            val genres = CachedGenreRepository(db.genreDao())
-            if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
-            // The boot never touches downloads; the app's DownloadRepositoryImpl is not in the build.
-            val downloads = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadRepository::class.java)) { _, m, _ ->
-                error("not used by the boot: ${m.name}") } as DownloadRepository
-            val useCase = LaunchUseCase(WorkManager.getInstance(context), SessionStoreImpl(),
-                BootRepositoryImpl(BootClient(backend.retrofit.create(BootService::class.java), backend.network), preferences),
-                genres, settings, AnalyticsLogger(FirebaseAnalytics.getInstance(context), UserSessionReader(session, settings)),
-                TrmStateImpl(), DeviceInfoProvider(context, preferences), CachedApiCleaner(db.cachedApiDao()), downloads)
+            val (useCase, settings, genres) = launchUseCase(backend)
 
             assertEquals(Result.Success(Unit), useCase.bootInfo(0))
             assertTrue(settings.hashedDeviceId.value.startsWith("device-"))
@@ -73,5 +60,43 @@ class LaunchUseCaseTest {
             connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, ShadowNetworkCapabilities.newInstance()) }
             assertEquals(Result.Success(Unit), useCase.bootInfo(0))
         }
+    }
+
+    /** An aborted connection (-512, an access taken for one from abroad) is retried up to three times, a second apart. */
+    @Test
+    fun bootRetriesAnAbortedConnectionThreeTimes() = runBlocking(Dispatchers.IO) {
+        Backend().use { backend ->
+            val (useCase, settings, _) = launchUseCase(backend)
+            backend.server.abortNextCalls(3)
+            assertEquals(Result.Success(Unit), useCase.bootInfo(0))
+            assertTrue(settings.hashedDeviceId.value.startsWith("device-"))
+
+            backend.server.abortNextCalls(4)
+            val failure = useCase.bootInfo(0) as Result.Failure
+            assertEquals(-512, (failure.exception as HttpResponseException).errorCode)
+        }
+    }
+
+    /** LaunchUseCase, its settings and the genre cache. */
+    private fun launchUseCase(backend: Backend): Triple<LaunchUseCase, AppSettingsImpl, CachedGenreRepository> {
+        val context = backend.context
+        val db = backend.db
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")  // Robolectric has none
+        val preferences = AppPreferences.getInstance(context)
+        // As AppComponentImpl builds them (cases 5, 6, 7) and MediaModule.provideBootRepository.
+        val settings = AppSettingsImpl(preferences, db.sortOrderDao())
+        val session = AppPreferencesImpl(context, db.cachedApiDao(), db.myPlaylistDao(), db.musicDao(), db.albumDao(),
+            db.playlistDao(), db.userPlaylistDao(), db.cloudArtistDao(), db.videoDao(), db.fileInfoDao(), db.additionalInfoDao(),
+            db.playHistoryDao(), db.searchHistoryDao(), db.orderHistoryDao(), preferences)
+        val genres = CachedGenreRepository(db.genreDao())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
+        // The boot never touches downloads; the app's DownloadRepositoryImpl is not in the build.
+        val downloads = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadRepository::class.java)) { _, m, _ ->
+            error("not used by the boot: ${m.name}") } as DownloadRepository
+        val useCase = LaunchUseCase(WorkManager.getInstance(context), SessionStoreImpl(),
+            BootRepositoryImpl(BootClient(backend.retrofit.create(BootService::class.java), backend.network), preferences),
+            genres, settings, AnalyticsLogger(FirebaseAnalytics.getInstance(context), UserSessionReader(session, settings)),
+            TrmStateImpl(), DeviceInfoProvider(context, preferences), CachedApiCleaner(db.cachedApiDao()), downloads)
+        return Triple(useCase, settings, genres)
     }
 }

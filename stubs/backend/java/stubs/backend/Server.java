@@ -197,6 +197,8 @@ public final class Server {
     private final Gson gson = new Gson();
     /** While true every API call is refused with -510 (maintenance); pages and media still answer. */
     volatile boolean maintenance;
+    /** How many of the next API calls are refused with -512 (the host aborts what it takes for an access from abroad). */
+    private final java.util.concurrent.atomic.AtomicInteger aborting = new java.util.concurrent.atomic.AtomicInteger();
 
     private Server(int port) throws IOException {
         catalog = Catalog.load();
@@ -237,6 +239,16 @@ public final class Server {
     /** Puts the API into maintenance (-510 for every call) or takes it out. */
     public void setMaintenance(boolean on) {
         maintenance = on;
+    }
+
+    /** Refuses the next {@code calls} API calls with -512 (connection aborted for an access from abroad). */
+    public void abortNextCalls(int calls) {
+        aborting.set(calls);
+    }
+
+    /** Who registered the push token {@code regId} (a user id, or "guest"); null if it was never registered. */
+    public String pushRegistrant(String regId) {
+        return state.pushRegistrations.get(regId);
     }
 
     public void stop() {
@@ -287,6 +299,10 @@ public final class Server {
             try {
                 if (maintenance && !found.method.startsWith("PAGE") && !path.matches("(media|image|lyrimo)/.*")) {
                     throw new ApiError(-510);
+                }
+                if (!found.method.startsWith("PAGE") && !path.matches("(media|image|lyrimo)/.*")
+                        && aborting.getAndUpdate(n -> Math.max(n - 1, 0)) > 0) {
+                    throw new ApiError(-512);
                 }
                 // One call at a time changes or reads the user state.
                 synchronized (state) {
@@ -405,6 +421,7 @@ public final class Server {
             case -311 -> "This track is unpublished";
             case -312 -> "This video is unpublished";
             case -510 -> "Server is under maintenance";
+            case -512 -> "Network connection was aborted";
             case -600 -> "This profile is banned";
             case -610 -> "This profile doesn't exist";
             case -710 -> "Shop member request error";
