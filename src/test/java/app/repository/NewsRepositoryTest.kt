@@ -3,8 +3,6 @@ package app.repository
 import android.app.Application
 import app.result.Result
 import app.usecase.Backend
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.alvono.recmusic.data.api.HomeClient
 import jp.alvono.recmusic.data.api.InformationClient
@@ -26,10 +24,6 @@ class NewsRepositoryTest {
     fun newsListedAndReadNewsStaysHidden() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
             val db = backend.db
-            if (FirebaseApp.getApps(backend.context).isEmpty()) {
-                FirebaseApp.initializeApp(backend.context, FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-            }
             CacheSettings(FirebaseRemoteConfig.getInstance(), InformationClient(backend.retrofit.create(InformationService::class.java),
                 backend.network), db.noticeDao(), db.maintenanceDao()).updateAppInfo(true)
             val home = HomeRepositoryImpl(HomeClient(backend.retrofit.create(HomeService::class.java), backend.network),

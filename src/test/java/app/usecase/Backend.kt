@@ -16,7 +16,7 @@ import app.repository.WifiBssidMonitor
 import app.settings.AppPreferences
 import app.webclient.NetworkChecker
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -27,6 +27,7 @@ import jp.alvono.recmusic.data.db.AppDatabase
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -56,10 +57,8 @@ class Backend : Closeable {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, online) }
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-        }
+        // Firebase from the manifest's FirebaseInitProvider and the app's google-services values, as the system starts it.
+        if (FirebaseApp.getApps(context).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${context.packageName}.firebaseinitprovider")
         // RequestFactoryImpl's collaborators, each built as AppComponentImpl's SwitchingProvider builds it.
         val preferences = AppPreferences.factory.getInstance(context)
         val configuration = Configuration(FirebaseRemoteConfig.getInstance())

@@ -5,8 +5,6 @@ import app.repository.AppSettingsImpl
 import app.repository.CacheSettings
 import app.result.Result
 import app.settings.AppPreferences
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.alvono.recmusic.data.api.InformationClient
 import jp.alvono.recmusic.data.api.service.InformationService
@@ -25,10 +23,6 @@ class InformationUseCaseTest {
     @Test
     fun noticesAreFetchedThenServedFromRoom() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
-            if (FirebaseApp.getApps(backend.context).isEmpty()) {
-                FirebaseApp.initializeApp(backend.context, FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-            }
             val db = backend.db
             // As AppComponentImpl builds AppSettingsImpl (case 6).
             val settings = AppSettingsImpl(AppPreferences.getInstance(backend.context), db.sortOrderDao())

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +39,10 @@ class StartTest {
         assertTrue(app is ReleaseApplication)
         // The component filled the application's fields before onCreate (lateinit throws if not).
         println("injected: ${(app as RecMusicApplication).applicationLifecycleHelper.javaClass.simpleName}, ${app.connectivityHelper.javaClass.simpleName}, workers by ${app.workManagerConfiguration.workerFactory.javaClass.simpleName}")
+        // Firebase starts from the manifest's FirebaseInitProvider over the google-services values (the system creates
+        // the manifest's providers with the application; Robolectric leaves that to the test).
+        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        println("firebase: ${FirebaseApp.getInstance().options.projectId}")
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0
