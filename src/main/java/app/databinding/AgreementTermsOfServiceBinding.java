@@ -241,7 +241,7 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
   }
 
   @Override
-  public void setAgreementChecked(boolean agreementChecked) {
+  public void _internalCallbackOnCheckedChanged(boolean agreementChecked) {
     AgreementTermsOfServiceViewModel viewModel = mViewModel;
     if (viewModel != null) {
       viewModel.notAgreed.set(!agreementChecked);

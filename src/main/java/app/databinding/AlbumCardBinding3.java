@@ -217,7 +217,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
             // the favorite state toggles.
             favoriteIconVisibility = albumFavorite ? View.VISIBLE : View.INVISIBLE;
             // This is called even when salesDate is null and trackCount is 0.
-            detailString = StringUtils.formatDetailText(trackCount, salesDate);
+            detailString = StringUtils.totalTrack(trackCount, salesDate);
         } else {
             imageUrl = null;
             artistName = null;

@@ -247,7 +247,7 @@ public final class AlbumDetailBinding extends PlaylistDetailBinding {
                 this.header.setDetail(detail);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                this.content.setHeaderActionPlaylistViewModel(item);
+                this.content.setTrack(item);
         }
         if ((dirtyFlags & 0x60L) != 0) {
                 this.headerPlayButtonBinding.setViewModel(viewModel);

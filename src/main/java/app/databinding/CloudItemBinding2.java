@@ -181,7 +181,7 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
             if ((flags & 52) != 0 && viewModel != null) {
                 // A missing cloud formats size 0 rather than leaving the text empty, as long as a
                 // view model exists.
-                fileSizeText = viewModel.fileInfoUseCase.sizeFormatter.formatFileSize(downloadedFileSize);
+                fileSizeText = app.usecase.FileInfoUseCase.Companion.formatFileSize(viewModel.getFileInfoUseCase(), downloadedFileSize);
             } else {
                 fileSizeText = null;
             }

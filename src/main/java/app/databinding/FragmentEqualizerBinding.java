@@ -297,15 +297,15 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
             EqualizerViewModel value = this.value;
             // Works on an insertion-ordered copy, so the map from getPresets is not changed here
             // and preset order is kept.
-            Map<String, JSONObject> presets = value.presetStore.getPresets();
+            Map<String, JSONObject> presets = value.getSettingUseCase().getEqualizerPresets();
             Map remaining = new LinkedHashMap<>();
             remaining.putAll(presets);
             // If the current name is absent, the copy is unchanged, but it is still saved and the
             // event still fires.
-            remaining.remove(value.currentPresetName());
-            value.presetStore.savePresets(kotlin.collections.MapsKt.toMap(remaining));
+            remaining.remove(value.getSettingsJson());
+            value.getSettingUseCase().saveEqualizerPresets(kotlin.collections.MapsKt.toMap(remaining));
             // A fresh Event per deletion lets observers see each one.
-            value.presetDeletedEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getPresetStateSource().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

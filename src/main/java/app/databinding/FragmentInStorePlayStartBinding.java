@@ -128,7 +128,7 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
         if ((flags & 7L) != 0L) {
             LiveData livedata = null;
             if (viewModel != null) {
-                livedata = viewModel.startResult;
+                livedata = viewModel.getStartResult();
             }
 
             // With no view model, registering null drops the previous observer.

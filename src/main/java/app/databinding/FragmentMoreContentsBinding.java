@@ -183,7 +183,7 @@ public final class FragmentMoreContentsBinding extends HeaderPlayButtonsBinding 
         // 0x14 is the viewModel bit plus the full-refresh bit. Only these forward the model to the
         // play-button include.
         if ((dirtyFlags & 0x14L) != 0) {
-            this.mboundView43.setHeaderViewModel(viewModel);
+            this.mboundView43.setViewModel(viewModel);
         }
         // The view model is forwarded before the children execute, so mboundView43 applies it in
         // this same pass.

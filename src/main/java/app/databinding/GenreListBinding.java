@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import jp.alvono.recmusic.R;
 import app.viewmodel2.SearchThemeViewModel;
 import callback.ClickCallback;
-import app.core.Empty;
 import binding.ViewBindings;
 import app.event.Event;
 
@@ -52,7 +51,7 @@ public final class GenreListBinding extends ListHeaderBinding implements ClickCa
                 (ToolbarDefaultBinding) bindings[3]
         );
         // Clearing tags marks these views as handled by this binding.
-        contentLayout.setTag(null);
+        root.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         titleText.setTag(null);
         // The include becomes a child binding whose rebinds and lifecycle follow this one.
@@ -158,7 +157,7 @@ public final class GenreListBinding extends ListHeaderBinding implements ClickCa
         final SearchThemeViewModel viewModel = item;
         if (viewModel != null) {
             // A click with no view model is dropped silently.
-            viewModel.clickEvent.setValue(new Event<>(Empty.INSTANCE));
+            viewModel.clickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

@@ -102,7 +102,7 @@ public final class HeaderAlbumBinding extends CardItemBinding {
                 artistName = null;
             }
             // With no album, this is still called, with a track count of 0 and a null date.
-            albumInfo = StringUtils.formatTrackCountAndDate(trackCount, salesDate);
+            albumInfo = StringUtils.totalTrack(trackCount, salesDate);
             visibilityResult = canPurchaseGone;
         } else {
             albumInfo = null;

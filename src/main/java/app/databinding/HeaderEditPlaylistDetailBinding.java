@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 
 import binding.ViewBindings;
-import coroutine.CoroutineLauncher;
 import jp.alvono.recmusic.R;
 import callback.ClickCallback;
 import app.viewmodel2.FetchPlaylistDetail;
@@ -119,8 +118,8 @@ public final class HeaderEditPlaylistDetailBinding extends BindableItemBinding i
         if (hasListeners) {
             if (myPlaylistDetailViewModel2 != null) {
                 // Starts the playlist detail coroutine in the view model's scope.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(myPlaylistDetailViewModel2), null, 0,
-                        new FetchPlaylistDetail(myPlaylistDetailViewModel2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(myPlaylistDetailViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new FetchPlaylistDetail(myPlaylistDetailViewModel2, null));
             }
         }
     }

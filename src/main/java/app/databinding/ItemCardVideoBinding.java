@@ -155,8 +155,8 @@ public final class ItemCardVideoBinding extends VideoItemBinding2 implements Cli
                 artistName = null;
                 thumbnailUrl = null;
             }
-            char separator = StringUtils.separator;
-            durationText = StringUtils.formatDuration(videoDuration);
+            char separator = StringUtils.SEPARATOR;
+            durationText = StringUtils.formatPlayTime(videoDuration);
         } else {
             videoTitle = null;
             artistName = null;

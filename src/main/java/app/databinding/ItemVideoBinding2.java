@@ -21,7 +21,7 @@ import binding.ViewBindings;
 import binding.ImageBindings;
 import callback.ClickCallback;
 import app.event.Event;
-import image.ImageBindingAdapters2;
+import app.ui3.OutlineBindings;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemVideo;
 import app.viewmodel2.FileInfoViewModel2;
@@ -227,7 +227,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
             // Example: a video with 1048576 downloaded bytes is shown as whatever fileSize returns
             // for it; with no view model the text is null.
             videoDownloadedFileSizeFileInfoUseCaseFileSize = (dirtyFlags & 0x1cL) != 0 && viewModel != null
-                    ? viewModel.fileInfoUseCase.fileSizeFormatter.fileSize(videoDownloadedFileSize) : null;
+                    ? app.usecase.FileInfoUseCase.Companion.formatFileSize(viewModel.fileInfoUseCase, videoDownloadedFileSize) : null;
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableField<Boolean> viewModelSelectable;
                 if (viewModel != null) {
@@ -265,7 +265,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
             View playButtonView = this.playButton;
             // The round outline and click listener depend on no variable, so they are set only on
             // a full rebind.
-            ImageBindingAdapters2.applyRoundOutline(playButtonView, playButtonView.getResources().getDimension(R.dimen.item_image_art_radius));
+            OutlineBindings.applyRoundOutline(playButtonView, playButtonView.getResources().getDimension(R.dimen.item_image_art_radius));
             ViewBindings.setOnClick(this.container, mCallback5);
         }
         if ((dirtyFlags & 0x19L) != 0) {

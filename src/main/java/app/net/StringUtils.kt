@@ -99,4 +99,18 @@ object StringUtils {
         return if (hour > 0) String.format(Locale.ROOT, "%d:%02d:%02d", hour, min, sec)
         else String.format(Locale.ROOT, "%d:%02d", seconds / 60, sec)
     }
+
+    /** Separates the parts of a detail line. */
+    const val SEPARATOR = '・'
+
+    /**
+     * An album's detail line, e.g. "12曲・2020.01.01": a track count below 0 (unknown) or an empty
+     * sales date leaves its part out.
+     */
+    @JvmStatic
+    fun totalTrack(trackCount: Int, salesDate: String?): String =
+        listOfNotNull(
+            if (trackCount >= 0) "${trackCount}曲" else null,
+            salesDate?.takeIf { it.isNotEmpty() },
+        ).joinToString(SEPARATOR.toString())
 }

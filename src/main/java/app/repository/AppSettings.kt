@@ -100,6 +100,8 @@ interface AppSettings {
     fun setLaunchScreen(language: HomeTab)
     fun setAllowWebViewPathList(searches: List<String>)
     fun incrementLaunchCount()
+    /** Marks the first-time setting as done, after its screen stored the user's choices. */
+    fun initializePreferences()
     /**
      * Gives `Result.Failure` when no order has been saved yet for this display type, so callers
      * must choose their own default.

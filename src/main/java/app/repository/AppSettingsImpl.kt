@@ -302,6 +302,10 @@ class AppSettingsImpl(
         settingsStore.allowWebViewPathList = searches
     }
 
+    override fun initializePreferences() {
+        settingsStore.markFirstTimeSetting()
+    }
+
     override fun incrementLaunchCount() {
         // On the first launch no count is stored, so counting starts from 0 and the first write
         // stores 1.

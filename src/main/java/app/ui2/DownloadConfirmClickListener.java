@@ -71,7 +71,7 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
             SchemeNavigator.Companion.navigateToLogin(webFragment);
             WebViewModel webViewModel2 = webFragment.getWebViewModel();
             webViewModel2.getClass();
-            webViewModel2.webViewState = BuildersKt.launch(ViewModelKt.getViewModelScope(webViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadFileSuspend(webViewModel2, url, fileName, mimeType, null));
+            webViewModel2.setWebViewState(BuildersKt.launch(ViewModelKt.getViewModelScope(webViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadFileSuspend(webViewModel2, url, fileName, mimeType, null)));
         }
     }
 }

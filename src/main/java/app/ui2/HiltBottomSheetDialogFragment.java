@@ -41,7 +41,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return ViewModelFactories.createForFragment(
             this,
             super.getDefaultViewModelProviderFactory());
     }

@@ -41,7 +41,7 @@ public abstract class HiltDialogFragment2 extends DialogFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return ViewModelFactories.createForFragment(
             this,
             super.getDefaultViewModelProviderFactory());
     }

@@ -41,7 +41,7 @@ public abstract class HiltFragment2 extends Fragment implements GeneratedCompone
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return ViewModelFactories.createForFragment(
             this,
             super.getDefaultViewModelProviderFactory());
     }

@@ -41,7 +41,7 @@ public abstract class HiltFragmentWithFavoriteMusic extends Fragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return ViewModelFactories.createForFragment(
             this,
             super.getDefaultViewModelProviderFactory());
     }

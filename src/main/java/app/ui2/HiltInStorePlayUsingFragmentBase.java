@@ -52,7 +52,7 @@ public abstract class HiltInStorePlayUsingFragmentBase extends Fragment implemen
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed in and wrapped, so view models that need no injection still go
     // through the framework factory.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -1,6 +1,8 @@
 package app.viewmodel2
 
 import app.event.Event
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.usecase.DeleteHistoryMusicCoroutine
 import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
@@ -28,4 +30,14 @@ suspend fun HistoryViewModel.DeletePlaybackHistoryCoroutine() {
             apiErrorHandler.requestShowApiError((it as HttpResponseException).errorCode)
         }
     }
+}
+
+/**
+ * The deletion as a coroutine body for launch (the confirm dialog's listener launches it from Java).
+ */
+class DeletePlaybackHistoryCoroutine(
+    private val viewModel: HistoryViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.DeletePlaybackHistoryCoroutine()
 }

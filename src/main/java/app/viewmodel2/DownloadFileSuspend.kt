@@ -1,6 +1,8 @@
 package app.viewmodel2
 
 import app.event.Event
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.webclient.RequestHeaders
 import app.webclient.SessionState
 import jp.alvono.recmusic.ui.viewmodel.WebViewModel
@@ -51,4 +53,17 @@ suspend fun DownloadFileSuspend(
     // The flag is cleared on both paths, so a later download will not repeat these events.
     model.facebookLoginInProgress.set(false)
     model.webViewUseCase.cacheRepository.cancel()
+}
+
+/**
+ * The download as a coroutine body for launch (the web screen's download dialog launches it from Java).
+ */
+class DownloadFileSuspend(
+    private val model: WebViewModel,
+    private val url: String,
+    private val fileName: String,
+    private val mimeType: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = DownloadFileSuspend(model, url, fileName, mimeType)
 }

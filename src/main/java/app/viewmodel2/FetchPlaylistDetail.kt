@@ -1,6 +1,8 @@
 package app.viewmodel2
 
 import app.result.Result
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import jp.alvono.recmusic.data.api.HttpResponseException
 
 /**
@@ -21,4 +23,14 @@ suspend fun MyPlaylistDetailViewModel2.fetchMyPlaylistDetail() {
             }
         }
     }
+}
+
+/**
+ * The fetch as a coroutine body for launch (the header binding launches it from Java).
+ */
+class FetchPlaylistDetail(
+    private val viewModel: MyPlaylistDetailViewModel2,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchMyPlaylistDetail()
 }

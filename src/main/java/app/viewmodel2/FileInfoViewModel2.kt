@@ -7,7 +7,7 @@ import app.usecase.FileInfoUseCase
 import jp.alvono.recmusic.model.ItemVideo
 
 class FileInfoViewModel2(
-    private val fileInfoUseCase: FileInfoUseCase
+    @JvmField val fileInfoUseCase: FileInfoUseCase
 ) : ViewModel() {
     private val event =
         EventFactory.
@@ -27,6 +27,12 @@ class FileInfoViewModel2(
         ObservableField(
             false
         )
+
+    // The video item binding's names: a click toggles selectable and posts the video to
+    // selectedEvent or deselectedEvent.
+    @JvmField val selectable: ObservableField<Boolean> = mute
+    @JvmField val selectedEvent = event
+    @JvmField val deselectedEvent = videoEvent
 
     /**
      * Takes no arguments, so every instance differs only by its injected use case.

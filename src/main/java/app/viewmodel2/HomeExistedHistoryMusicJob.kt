@@ -2,6 +2,8 @@ package app.viewmodel2
 
 import androidx.lifecycle.MediatorLiveData
 import app.result.Result
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.usecase.ExistedMusicListCoroutine
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
@@ -24,4 +26,17 @@ internal suspend fun HomeViewModel.existedHistoryMusicJob(
             apiErrorHandler.requestShowApiError(result.exception.errorCode)
         }
     }
+}
+
+/**
+ * The lookup as a coroutine body for launch (the home list's observer launches it from Java per
+ * emitted list).
+ */
+class HomeExistedHistoryMusicJob(
+    private val viewModel: HomeViewModel,
+    private val musics: List<ItemMusic>,
+    private val liveData: MediatorLiveData<List<ItemMusic>?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.existedHistoryMusicJob(musics, liveData)
 }

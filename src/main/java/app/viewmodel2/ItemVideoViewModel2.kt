@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import app.event.Event
 import app.common.EventFactory
 import dagger.assisted.Assisted
@@ -42,6 +43,11 @@ class ItemVideoViewModel2 @AssistedInject constructor(
     val isSelectedExposed: LiveData<Boolean> = isSelected
     /** The player's state, seeded by the home video list when the card is made. */
     val playbackState = MutableLiveData<PlaybackStateCompat>()
+    /** Whether the player plays / is paused, from [playbackState] (the card's playing indicator). */
+    @JvmField
+    val isPlaying: LiveData<Boolean> = playbackState.map { it.state == PlaybackStateCompat.STATE_PLAYING }
+    @JvmField
+    val isPaused: LiveData<Boolean> = playbackState.map { it.state == PlaybackStateCompat.STATE_PAUSED }
     val isEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = true
     }

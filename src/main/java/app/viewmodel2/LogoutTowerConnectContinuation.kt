@@ -4,6 +4,8 @@ import app.analytics2.BundleKey
 import app.analytics2.UiEvent
 import app.event.Event
 import app.result.Result
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel
 
@@ -31,4 +33,14 @@ suspend fun logoutTowerConnect(model: AccountAssociatedViewModel) {
             model.apiErrorHandler.requestShowApiError(exception.errorCode)
         }
     }
+}
+
+/**
+ * The logout as a coroutine body for launch (the logout dialog's listener launches it from Java).
+ */
+class LogoutTowerConnectContinuation(
+    private val model: AccountAssociatedViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = logoutTowerConnect(model)
 }

@@ -37,6 +37,8 @@ class SearchThemeViewModel(
      */
     private val events = EventFactory.create<Unit>()
     val eventsLive: LiveData<Event<Unit>> = events
+    /** The genre list binding's title click posts here (the same event). */
+    @JvmField val clickEvent = events
 
     /**
      * Genres are fetched as soon as the view model is created, with results posted to _genres

@@ -31,8 +31,19 @@ class AgreementTermsOfServiceViewModel(
     private val _fourthEvent = EventFactory.create<Unit>()
     val fourthEventView: MutableLiveData<Event<Unit>> = _fourthEvent
 
+    // The binding's click ids 1, 2, 3 and 5 post these (the same events as above).
+    @JvmField val agreeEvent: MutableLiveData<Event<Unit>> = _firstEvent
+    @JvmField val privacyEvent: MutableLiveData<Event<Unit>> = _secondEvent
+    @JvmField val termsInfoEvent: MutableLiveData<Event<Unit>> = _thirdEvent
+    @JvmField val backEvent: MutableLiveData<Event<Unit>> = _fourthEvent
+
     /**
      * Starts false; nothing in this class sets it.
      */
     val isLoading = ObservableField<Boolean>(false)
+
+    /**
+     * The check box's inverse: true while the terms are not agreed (the binding sets it on each check change).
+     */
+    @JvmField val notAgreed = ObservableField<Boolean>(true)
 }

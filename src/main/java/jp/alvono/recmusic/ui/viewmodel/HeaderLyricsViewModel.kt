@@ -14,6 +14,11 @@ open class HeaderLyricsViewModel : ViewModel() {
     val lyricsEventLiveData = lyricsEvent
     val lyricsVisible = MutableLiveData<Boolean>()
     val lyricsVisibleLiveData = lyricsVisible
+    // The header binding's names for the same two values: a click posts hideEvent and sets
+    // lyricsExpanded false; ShowLyricsDelayJob sets it true again.
+    @JvmField val hideEvent = lyricsEvent
+    @JvmField val lyricsExpanded = lyricsVisible
+    @JvmField val lyricsVisibleSource = lyricsVisible
 
     init {
         // Visible until something hides it.

@@ -25,6 +25,9 @@ class InStorePlayStartViewModel(
         get() = _homeEvent
 
     private val _shopEvent = EventFactory.create<Unit>()
+    // The binding's clicks post these (the same events as homeEventView / shopEventView).
+    @JvmField val goHomeEvent = _homeEvent
+    @JvmField val showShopListEvent = _shopEvent
     val shopEventView: LiveData<Event<Unit>>
         get() = _shopEvent
 
