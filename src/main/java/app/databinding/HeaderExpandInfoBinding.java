@@ -258,18 +258,18 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
                     boolean loading = itemLoadingValue;
                     // The new state is written to mutableLoading, while the current state is read
                     // from loading.
-                    item.mutableLoading.setValue(!loading);
+                    item.getLoading().setValue(!loading);
                     // The listener is told which transition happened, based on the state read
-                    // before the write: true leads to onCollapse, false to onExpand.
+                    // before the write: true (collapsing) leads to onCancel, false (expanding) to onConfirm.
                     if (loading) {
-                        TitleDescriptionViewModel.ToggleListener listener = item.getListener();
+                        TitleDescriptionViewModel.Listener listener = item.getListener();
                         if (listener != null) {
-                            listener.onCollapse();
+                            listener.onCancel();
                         }
                     } else {
-                        TitleDescriptionViewModel.ToggleListener listener = item.getListener();
+                        TitleDescriptionViewModel.Listener listener = item.getListener();
                         if (listener != null) {
-                            listener.onExpand();
+                            listener.onConfirm();
                         }
                     }
                 }

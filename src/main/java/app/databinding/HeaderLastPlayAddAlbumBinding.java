@@ -135,7 +135,7 @@ public final class HeaderLastPlayAddAlbumBinding extends ModelValueBinding {
             AlbumViewModel value = this.value;
             // clickTarget is read at click time, not bind time, so a later change to it is used
             // without a rebind.
-            value.clickEvent.setValue(new Event<>(value.clickTarget));
+            value.getAlbumLiveData().setValue(new Event<>(value.getAlbum()));
         }
     }
     // dirty flag

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import binding.ViewBindings;
 import callback.ClickCallback;
 import app.event.Event;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageloader.ImageTag;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import image.ImageKey;
 import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.HomeItemBanner;
 import jp.alvono.recmusic.ui.viewmodel.HomeItemBannerViewModel;
@@ -123,11 +123,11 @@ public final class HomeItemBannerBinding2 extends HomeItemBannerBinding implemen
                 ImageView bannerImage = this.bannerImage;
                 // A null item still runs the request, with a null URL, so the placeholder replaces
                 // whatever image was shown before.
-                com.bumptech.glide.h_2 request = ImageLoader.with(bannerImage.getContext()).q();
-                request.I(itemItemsImageUrl1);
+                RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(bannerImage.getContext()).asDrawable();
+                request.load(itemItemsImageUrl1);
                 // placeholder and error image are both the "no image" banner
-                ((ImageRequest) request).u(R.drawable.ic_banner_noimage).k(R.drawable.ic_banner_noimage).y(new ImageTag("BANNER")).L()
-                        .G(bannerImage);
+                request.placeholder(R.drawable.ic_banner_noimage).error(R.drawable.ic_banner_noimage).signature(new ImageKey("BANNER")).centerCrop()
+                        .into(bannerImage);
         }
         // The click listener is attached only on a full rebind, because mCallback1 reads mItem and
         // mItemViewModel at click time.

@@ -282,14 +282,14 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
     }
     if ((dirtyFlags & 0x61L) != 0) {
         // The artist name is shown in the title view, and the track title in the subtitle view.
-        TextViewBindingAdapter.setTrackNumber(this.titleView, itemItemMusicGetArtistName);
-        TextViewBindingAdapter.setTrackNumber(this.subtitleView, itemItemMusicGetTitle);
+        TextViewBindingAdapter.setText(this.titleView, itemItemMusicGetArtistName);
+        TextViewBindingAdapter.setText(this.subtitleView, itemItemMusicGetTitle);
     }
     if ((dirtyFlags & 0x50L) != 0) {
         this.titleView.setVisibility(titleViewVisibility);
     }
     if ((dirtyFlags & 0x48L) != 0) {
-        TextViewBindingAdapter.setTrackNumber(this.durationView, text);
+        TextViewBindingAdapter.setText(this.durationView, text);
     }
   }
 

@@ -435,7 +435,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
             // The drawable loader is read only when the view model itself changed or on a full
             // rebind. It is not tied to any LiveData.
             if ((dirtyFlags & 0x300L) != 0L && viewModel != null) {
-                drawableLoader = viewModel.getDrawableLoader();
+                drawableLoader = viewModel.getCoverImage();
             } else {
                 drawableLoader = null;
             }
@@ -886,7 +886,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                 ItemPlaylist playlist = mPlaylist;
                 PlaylistDetailBaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openPlaylistEvent.setValue(new Event<>(playlist));
+                    viewModel.getPlaylistEvent().setValue(new Event<>(playlist));
                 }
                 break;
             }

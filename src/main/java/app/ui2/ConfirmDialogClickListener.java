@@ -9,7 +9,7 @@ import app.analytics2.AnalyticsLogger;
 import app.analytics2.BundleKey;
 import app.analytics2.ScreenNames;
 import app.analytics2.UiEvent;
-import app.usecase.DownloadActions;
+import app.usecase.DownloadUseCase;
 import app.viewmodel2.ItemVideoViewModel;
 import app.webclient.NetworkChecker;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +62,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(itemMusicList, "$itemMusicList");
                 // Downloads are queued before the network check, so they are requested even
                 // offline; only the confirmation toast depends on connectivity.
-                DownloadActions.startDownloads(buttonsViewModel.downloaderUseCase, itemMusicList);
+                DownloadUseCase.startDownloads(buttonsViewModel.downloaderUseCase, itemMusicList);
                 NetworkChecker networkChecker = albumFragment.settingsStore;
                 // A missing connectivity helper is a fatal error here, raised after the downloads
                 // were already started.
@@ -82,7 +82,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(itemMusicList2, "$itemMusicList");
                 // Same as the album branch: downloads are queued first and the toast is shown only
                 // with a valid network.
-                DownloadActions.startDownloads(buttonsViewModel2.downloaderUseCase, itemMusicList2);
+                DownloadUseCase.startDownloads(buttonsViewModel2.downloaderUseCase, itemMusicList2);
                 NetworkChecker networkChecker2 = playlistFragment.connectivityHelper;
                 if (networkChecker2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsStore");

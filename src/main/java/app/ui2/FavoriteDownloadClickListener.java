@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.usecase.DownloadUseCase;
-import collections.IterableExtensions;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class FavoriteDownloadClickListener implements DialogInterface.OnCl
         if (list != null) {
             List favoriteMusicList = list;
             // Presizes to the list size; the 10 is used only for iterables of unknown size.
-            ArrayList arrayList = new ArrayList(IterableExtensions.collectionSizeOrDefault(favoriteMusicList, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favoriteMusicList, 10));
             for (Object obj : favoriteMusicList) {
                 // Each element must be an ItemFavorite.Music, or the cast throws.
                 arrayList.add(((ItemFavorite.Music) obj).getItemMusic());

@@ -25,6 +25,9 @@ class AlbumViewModel2(
     private val _alubm = EventFactory.create<ItemAlbum>()
 
     val album: LiveData<Event<ItemAlbum>> = _alubm
+    // The player's next-album binding posts the album to clickEvent on a click.
+    @JvmField val clickEvent = _alubm
+    @JvmField val item: ItemAlbum = itemAlbum
 
     /**
      * Lets callers pass the ItemAlbum per screen while the use cases and error handler are

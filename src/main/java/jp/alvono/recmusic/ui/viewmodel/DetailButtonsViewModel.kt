@@ -19,7 +19,7 @@ import app.common.EventFactory
 class DetailButtonsViewModel(
     private val loginUseCase: LoginUseCase,
     private val shopUseCase: ShopUseCase,
-    private val downloaderUseCase: DownloadUseCase
+    @JvmField val downloaderUseCase: DownloadUseCase
 ) : ViewModel(), MediaDownloadTracker.CompletionListener, MediaDownloadTracker.RemovalListener {
 
     val musicList = MutableLiveData<List<ItemMusic>>(emptyList())

@@ -13,4 +13,6 @@ class HomeItemBannerViewModel : ViewModel() {
     private val _bannerEvent = EventFactory.create<HomeItemBanner>()
     val bannerEventView: LiveData<Event<HomeItemBanner>>
         get() = _bannerEvent
+    /** The banner binding's click posts the tapped banner here (the same event). */
+    @JvmField val bannerClickEvent = _bannerEvent
 }

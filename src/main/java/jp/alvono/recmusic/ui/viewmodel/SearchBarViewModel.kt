@@ -29,6 +29,9 @@ class SearchBarViewModel : ViewModel() {
     private val queryLiveDataImpl = QueryLiveData(this)
     private val clearEventLiveData = EventFactory.createLiveData<Unit>()
 
+    /** The search bar binding posts here when the keyboard's search action (or Enter) is pressed. */
+    @JvmField val searchAction = EventFactory.createLiveData<Unit>()
+
     /**
      * ユーザーのクリア要求を送信
      */

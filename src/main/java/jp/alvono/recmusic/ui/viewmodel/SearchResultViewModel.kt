@@ -37,6 +37,9 @@ class SearchResultViewModel(
     private val tabIndexEvent = EventFactory.createLiveData<Event<Int>>()
     val tabIndexLiveData: LiveData<Event<Int>> = tabIndexEvent
 
+    /** The result binding posts here when the result list is touched. */
+    @JvmField val listTouchEvent = EventFactory.createLiveData<Event<Unit>>()
+
     private val artistsRetryEvent = EventFactory.createLiveData<Event<Unit>>()
     val artistsRetry: LiveData<Event<Unit>> = artistsRetryEvent
 

@@ -30,6 +30,8 @@ class SlotItemCardFavoriteMusicViewModel(
 
     private val _errorEvents = EventFactory.liveData<Event<Unit>>()
     val errorEvents = _errorEvents
+    /** The card binding's click posts here (the same event; the home screen opens the favorites). */
+    @JvmField val cardClickEvent = _errorEvents
 
     /**
      * Failures never throw here: an HTTP error is reported through apiErrorHandler, any other
