@@ -171,7 +171,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
             LiveData albumState;
             if (viewModel != null) {
                 // read viewModel.albumState
-                albumState = viewModel.albumState;
+                albumState = viewModel.getAlbumState();
             } else {
                 albumState = null;
             }

@@ -113,7 +113,7 @@ public final class AlbumNameBinding extends BaseItemBinding {
         MyPlaylistDetailViewModel4 item = this.item;
         String imageUrl = null;
         if ((7 & currentDirtyFlags) != 0) {
-            LiveData<String> data = item != null ? item.imageUrl : null;
+            LiveData<String> data = item != null ? item.getImageUrl() : null;
             // Registering under local field 0 links URL changes to onChangeItemImageUrl. A null
             // item or a null LiveData loads a null URL into the jacket.
             updateLiveDataRegistration(0, data);

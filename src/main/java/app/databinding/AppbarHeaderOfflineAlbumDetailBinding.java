@@ -74,7 +74,7 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
         String albumTitle;
         String artistName;
         if (j2 != 0) {
-            LiveData<AlbumDetail.Offline> offlineDetail = headerModel != null ? headerModel.offlineDetail : null;
+            LiveData<AlbumDetail.Offline> offlineDetail = headerModel != null ? headerModel.getOfflineDetail() : null;
             // Registered in local field slot 0 on every pass, so emissions arrive through
             // onFieldChange case 0 and a replaced model's LiveData is the one observed.
             updateLiveDataRegistration(0, offlineDetail);

@@ -145,7 +145,7 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
         }
         if (hasListeners) {
             if (userProfileViewModel2 != null) {
-                Profile value = (Profile) userProfileViewModel2.updatedProfile.getValue();
+                Profile value = (Profile) userProfileViewModel2.getUpdatedProfile().getValue();
                 // No event is sent until updatedProfile holds a value.
                 if (value == null) {
                     return;
@@ -187,7 +187,7 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
         // bit 4, and 4 & 13 != 0, so LiveData slot 0 is pointed at the new view model's following.
         if ((dirtyFlags & 13) != 0) {
             if (userProfileViewModel2 != null) {
-                viewModelFollowing = userProfileViewModel2.following;
+                viewModelFollowing = userProfileViewModel2.getFollowing();
             }
             // Passing null drops the earlier registration, so a removed view model stops driving
             // visibility.

@@ -176,7 +176,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData currentItemMusicLive;
                 if (viewModel != null) {
-                    currentItemMusicLive = viewModel.currentItemMusicLive;
+                    currentItemMusicLive = viewModel.getCurrentItemMusicLive();
                 } else {
                     currentItemMusicLive = null;
                 }
@@ -192,7 +192,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
                 // A missing track formats as size 0 rather than skipping the text.
                 long downloadedFileSize = currentItemMusic != null ? currentItemMusic.getDownloadedFileSize() : 0L;
                 if (viewModel != null) {
-                    fileSizeText = viewModel.fileInfoUseCase.formatter.formatSize(downloadedFileSize);
+                    fileSizeText = app.usecase.FileInfoUseCase.Companion.formatFileSize(viewModel.fileInfoUseCase, downloadedFileSize);
                 } else {
                     fileSizeText = null;
                 }
@@ -204,7 +204,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
             if ((dirtyFlags & 0x1eL) != 0) {
                 LiveData downloadState;
                 if (viewModel != null) {
-                    downloadState = viewModel.downloadState;
+                    downloadState = viewModel.getDownloadState();
                 } else {
                     downloadState = null;
                 }
@@ -303,7 +303,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    trackLengthLive = viewModel.trackLengthLive;
+                    trackLengthLive = viewModel.getTrackLengthLive();
                 } else {
                     trackLengthLive = null;
                 }
@@ -316,7 +316,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
                 // safeUnbox maps a null length to 0.
                 long trackLength = ViewDataBinding.safeUnbox(trackLengthValue);
                 // The track length is passed to the same size formatter as the file size.
-                trackLengthText = viewModel != null ? viewModel.fileInfoUseCase.formatter.formatSize(trackLength) : null;
+                trackLengthText = viewModel != null ? app.usecase.FileInfoUseCase.Companion.formatFileSize(viewModel.fileInfoUseCase, trackLength) : null;
             } else {
                 trackLengthText = null;
                 trackLengthLive = null;
@@ -351,7 +351,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
         // negative.
         if ((dirtyFlags & 0x10000L) != 0) {
             if (viewModel != null) {
-                trackLengthLive = viewModel.trackLengthLive;
+                trackLengthLive = viewModel.getTrackLengthLive();
             }
             // Repeats the field-2 registration so this branch sees the same LiveData as above.
             updateLiveDataRegistration(2, trackLengthLive);
@@ -409,20 +409,20 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
         // Read once so a concurrent setViewModel cannot change it mid-click.
         final ItemMusicViewModel2 viewModel = this.viewModel;
         if (viewModel != null) {
-            LiveData downloadState = viewModel.downloadState;
+            LiveData downloadState = viewModel.getDownloadState();
             if (downloadState != null) {
                 DownloadState value = (DownloadState) downloadState.getValue();
                 if (value != null) {
                     // A downloaded track emits a delete event, anything else a download event; a
                     // null state does nothing.
                     if (value.isDownloaded()) {
-                        ItemMusic.Cloud currentItemMusic = (ItemMusic.Cloud) viewModel.currentItemMusicLive.getValue();
+                        ItemMusic.Cloud currentItemMusic = (ItemMusic.Cloud) viewModel.getCurrentItemMusicLive().getValue();
                         if (currentItemMusic != null) {
                             viewModel.deleteEvent.setValue(new Event<>(currentItemMusic));
                         }
                     } else {
                         MutableLiveData downloadEvent = viewModel.downloadEvent;
-                        Object currentItemMusic = viewModel.currentItemMusicLive.getValue();
+                        Object currentItemMusic = viewModel.getCurrentItemMusicLive().getValue();
                         // Unlike the delete path, a missing track is not skipped here; it is
                         // passed to checkNotNull.
                         Intrinsics.checkNotNull(currentItemMusic);

@@ -161,7 +161,7 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
         // (2|4|8) drives the size text.
         if ((15 & currentDirtyFlags) != 0) {
             if ((13 & currentDirtyFlags) != 0) {
-                LiveData<DownloadState> stateData = viewModel != null ? viewModel.downloadStateData : null;
+                LiveData<DownloadState> stateData = viewModel != null ? viewModel.getDownloadStateData() : null;
                 // Registers the LiveData under local field 0 so that later changes reach
                 // onFieldChange case 0. Registering null drops the earlier observer.
                 updateLiveDataRegistration(0, stateData);
@@ -215,7 +215,7 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
                 statusVisibility = 0;
             }
             if ((14 & currentDirtyFlags) != 0) {
-                LiveData<ItemVideo.Cloud> itemVideo = viewModel != null ? viewModel.itemVideoData : null;
+                LiveData<ItemVideo.Cloud> itemVideo = viewModel != null ? viewModel.getItemVideoData() : null;
                 updateLiveDataRegistration(1, itemVideo);
                 ItemVideo.Cloud video = itemVideo != null ? itemVideo.getValue() : null;
                 // A missing video formats as size 0 rather than leaving the text blank, unless the
@@ -289,7 +289,7 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
         boolean ready = viewModel != null;
         if (ready) {
             boolean dataReady;
-            LiveData<DownloadState> downloadState = viewModel.downloadStateData;
+            LiveData<DownloadState> downloadState = viewModel.getDownloadStateData();
             if (downloadState != null) {
                 dataReady = true;
             } else {
@@ -302,12 +302,12 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
                     // A downloaded item sends a delete event and any other state sends a download
                     // event, matching the icon chosen in executeBindings.
                     if (state.isDownloaded()) {
-                        ItemVideo.Cloud video = viewModel.itemVideoData.getValue();
+                        ItemVideo.Cloud video = viewModel.getItemVideoData().getValue();
                         if (video != null) {
                             viewModel.deleteEvent.setValue(new Event<>(video));
                         }
                     } else {
-                        ItemVideo.Cloud video = viewModel.itemVideoData.getValue();
+                        ItemVideo.Cloud video = viewModel.getItemVideoData().getValue();
                         if (video != null) {
                             viewModel.downloadEvent.setValue(new Event<>(video));
                         }

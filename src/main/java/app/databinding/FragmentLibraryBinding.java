@@ -268,7 +268,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData<Boolean> viewModelIsRefreshing;
                 if (viewModel != null) {
-                    viewModelIsRefreshing = viewModel.isRefreshing;
+                    viewModelIsRefreshing = viewModel.isRefreshing();
                 } else {
                     viewModelIsRefreshing = null;
                 }
@@ -283,7 +283,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             if (loginStateDirtyFlags != 0) {
                 LiveData<Boolean> viewModelLoginState;
                 if (viewModel != null) {
-                    viewModelLoginState = viewModel.loginState;
+                    viewModelLoginState = viewModel.getLoginState();
                 } else {
                     viewModelLoginState = null;
                 }
@@ -301,7 +301,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             if (isLoadingDirtyFlags != 0) {
                 LiveData<Boolean> viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.isLoading();
                 } else {
                     viewModelIsLoading = null;
                 }
@@ -318,7 +318,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData<Profile> viewModelProfile;
                 if (viewModel != null) {
-                    viewModelProfile = viewModel.profile;
+                    viewModelProfile = viewModel.getProfile();
                 } else {
                     viewModelProfile = null;
                 }
@@ -345,7 +345,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             if (myPlaylistsDirtyFlags != 0) {
                 LiveData<? extends List<?>> viewModelMyPlaylists;
                 if (viewModel != null) {
-                    viewModelMyPlaylists = viewModel.myPlaylists;
+                    viewModelMyPlaylists = viewModel.getMyPlaylists();
                 } else {
                     viewModelMyPlaylists = null;
                 }
@@ -417,7 +417,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             case 2: {
                 LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Profile value = viewModel.profile.getValue();
+                    Profile value = viewModel.getProfile().getValue();
                     // A click before the profile has a value posts nothing.
                     if (value != null) {
                         viewModel.profileClickEvent.setValue(new Event<>(value));
@@ -435,21 +435,21 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             case 4: {
                 LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.shareEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.getShareEvent()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
             case 5: {
                 LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.deleteEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.getDeleteEvent()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
             case 6: {
                 LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.renameEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.getRenameEvent()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -457,7 +457,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
                 LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // The argument is built from the repository at click time.
-                    viewModel.createEvent.setValue(new Event<>(viewModel.repository.createArgument()));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.getCreateEvent()).setValue(new Event<>(viewModel.repository.createArgument()));
                 }
                 break;
             }

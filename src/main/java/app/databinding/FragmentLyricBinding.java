@@ -146,7 +146,7 @@ extends LyricsPlayerBinding {
             }
             long errorDirty = dirtyFlags & 0xc10L;
             if (errorDirty != 0L) {
-                LiveData error = viewModel != null ? viewModel.error : null;
+                LiveData error = viewModel != null ? viewModel.getError() : null;
                 this.updateLiveDataRegistration(4, error);
                 // An error shows the error layout and hides both size buttons; null counts as no
                 // error.
@@ -168,7 +168,7 @@ extends LyricsPlayerBinding {
                 canIncrease = null;
             }
             if ((dirtyFlags & 0xc40L) != 0L) {
-                LiveData messageData = viewModel != null ? viewModel.message : null;
+                LiveData messageData = viewModel != null ? viewModel.getMessage() : null;
                 this.updateLiveDataRegistration(6, messageData);
                 message = messageData != null ? (String) messageData.getValue() : null;
             } else {
@@ -183,7 +183,7 @@ extends LyricsPlayerBinding {
             }
             long loadingDirty = dirtyFlags & 0xd00L;
             if (loadingDirty != 0L) {
-                LiveData loading = viewModel != null ? viewModel.loading : null;
+                LiveData loading = viewModel != null ? viewModel.getLoading() : null;
                 this.updateLiveDataRegistration(8, loading);
                 boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
                 if (loadingDirty != 0L) {
@@ -197,7 +197,7 @@ extends LyricsPlayerBinding {
             }
             long instrumentalDirty = dirtyFlags & 0xe00L;
             if (instrumentalDirty != 0L) {
-                LiveData instrumental = viewModel != null ? viewModel.instrumental : null;
+                LiveData instrumental = viewModel != null ? viewModel.getInstrumental() : null;
                 this.updateLiveDataRegistration(9, instrumental);
                 boolean isInstrumental = ViewDataBinding.safeUnbox(instrumental != null ? (Boolean) instrumental.getValue() : null);
                 if (instrumentalDirty != 0L) {

@@ -192,14 +192,14 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (cloud != null) {
-                    cloudMiniPositionGet = cloud.positionView;
+                    cloudMiniPositionGet = cloud.getPositionView();
                 }
                 updateLiveDataRegistration(0, cloudMiniPositionGet);
                 cloudMiniPositionGetUnboxed = ViewDataBinding.safeUnbox(cloudMiniPositionGet != null ? cloudMiniPositionGet.getValue() : null);
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (cloud != null) {
-                    cloudMiniIconResGet = cloud.iconResView;
+                    cloudMiniIconResGet = cloud.getIconResView();
                 }
                 updateLiveDataRegistration(1, cloudMiniIconResGet);
                 cloudMiniIconResGetUnboxed = ViewDataBinding.safeUnbox(cloudMiniIconResGet != null ? cloudMiniIconResGet.getValue() : null);
@@ -248,7 +248,7 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (cloud != null) {
-                    cloudMiniDurationGet = cloud.durationView;
+                    cloudMiniDurationGet = cloud.getDurationView();
                 }
                 updateLiveDataRegistration(4, cloudMiniDurationGet);
                 cloudMiniDurationGetUnboxed = ViewDataBinding.safeUnbox(cloudMiniDurationGet != null ? cloudMiniDurationGet.getValue() : null);

@@ -111,7 +111,7 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
             ObservableField<Boolean> webViewModelLoadingVisible = null;
 
             if (localWebViewModel != null) {
-                webViewModelLoadingVisible = localWebViewModel.loadingVisible;
+                webViewModelLoadingVisible = localWebViewModel.getLoadingVisible();
             }
             // Under local id 0, the field of the current view model reports back through
             // onFieldChange.
@@ -267,7 +267,7 @@ public final class FragmentWebBinding extends WebViewBinding implements RefreshL
         final WebViewModel value = webViewModel;
         final boolean viewNotNull = (value) != null;
         if (viewNotNull) {
-            value.reloadEvents.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getReloadEvents().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

@@ -143,7 +143,7 @@ public final class HeaderOfflineAlbumMusicsBinding extends CounterBinding {
         if (mediatorDataFlags != 0) {
             LiveData<Boolean> viewModelMediatorData;
             if (viewModel != null) {
-                viewModelMediatorData = viewModel.mediatorData;
+                viewModelMediatorData = viewModel.getMediatorData();
             } else {
                 viewModelMediatorData = null;
             }
@@ -167,7 +167,7 @@ public final class HeaderOfflineAlbumMusicsBinding extends CounterBinding {
         if (durationTextFlags != 0) {
             LiveData<String> viewModelDurationText;
             if (viewModel != null) {
-                viewModelDurationText = viewModel.durationText;
+                viewModelDurationText = viewModel.getDurationText();
             } else {
                 viewModelDurationText = null;
             }

@@ -85,7 +85,7 @@ public final class ImageStartBinding extends ItemBinding implements ClickCallbac
         boolean flag = viewModel2 != null;
         // With no view model bound, a click does nothing.
         if (flag) {
-            viewModel2.resultEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            viewModel2.getResultEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 

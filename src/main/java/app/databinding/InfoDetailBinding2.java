@@ -91,7 +91,7 @@ public final class InfoDetailBinding2 extends InfoDetailBinding {
       if ((dirtyFlags & 0x34L) != 0) {
         LiveData<?> viewModelItemInfoViewGet = null;
         if (viewModel != null) {
-          viewModelItemInfoViewGet = viewModel.itemInfoView;
+          viewModelItemInfoViewGet = viewModel.getItemInfoView();
         }
         updateLiveDataRegistration(2, viewModelItemInfoViewGet);
         jp.alvono.recmusic.model.ItemInfo viewModelItemInfoViewGetItemInfoViewGet = null;

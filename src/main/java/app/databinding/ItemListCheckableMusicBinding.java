@@ -149,7 +149,7 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
             if ((dirty & 0x31L) != 0L) {
                 LiveData musicView;
                 if (musicItemViewModel2 != null) {
-                    musicView = musicItemViewModel2.musicView;
+                    musicView = musicItemViewModel2.getMusicView();
                 } else {
                     musicView = null;
                 }
@@ -178,7 +178,7 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
             if (tieupDirty != 0L) {
                 ObservableField<String> tieupField;
                 if (musicItemViewModel2 != null) {
-                    tieupField = musicItemViewModel2.tieup;
+                    tieupField = musicItemViewModel2.getTieup();
                 } else {
                     tieupField = null;
                 }
@@ -215,7 +215,7 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
             if (favoriteDirty != 0L) {
                 ObservableField<Boolean> isFavorite;
                 if (musicItemViewModel2 != null) {
-                    isFavorite = musicItemViewModel2.isFavorite;
+                    isFavorite = musicItemViewModel2.isFavorite();
                 } else {
                     isFavorite = null;
                 }
@@ -336,14 +336,14 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
         MusicItemViewModel2 musicItemViewModel2 = this.data;
         if (musicItemViewModel2 != null) {
             // Toggle the flag, then post the current music to the matching event.
-            ObservableField<Boolean> isFavorite = musicItemViewModel2.isFavorite;
+            ObservableField<Boolean> isFavorite = musicItemViewModel2.isFavorite();
             Boolean favorite = isFavorite.get();
             // A null flag stays null. The check below then treats it as not favorite and posts the
             // removed event.
             isFavorite.set(favorite != null ? Boolean.valueOf(!favorite.booleanValue()) : null);
             // This reads the value after the toggle, so turning a favorite on posts to
             // favoriteAddedEvent.
-            if (Intrinsics.areEqual(musicItemViewModel2.isFavorite.get(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(musicItemViewModel2.isFavorite().get(), Boolean.TRUE)) {
                 MutableLiveData favoriteAddedEvent = musicItemViewModel2.favoriteAddedEvent;
                 Object value = musicItemViewModel2.music.getValue();
                 // This reads music, not musicView, and throws if it holds no value.

@@ -77,9 +77,9 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
         boolean z = vm != null;
         // A click before the item or its playlist data is set does nothing. Otherwise the playlist
         // item is posted on uiState, wrapped in an Event.
-        if (z && (item = vm.playlistItemData.getValue()) != null) {
+        if (z && (item = vm.getPlaylistItemData().getValue()) != null) {
             Event<ItemMyPlaylistItem> evt = new Event<>(item);
-            vm.uiState.setValue(evt);
+            vm.getUiState().setValue(evt);
         }
     }
 
@@ -165,7 +165,7 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
         // for the music data.
         if ((j & 31) != 0) {
             if ((j & 25) != 0) {
-                LiveData<ItemMusic> radioData = vm != null ? vm.musicData : null;
+                LiveData<ItemMusic> radioData = vm != null ? vm.getMusicData() : null;
                 updateLiveDataRegistration(0, radioData);
                 ItemMusic radioDataGetValue = radioData != null ? radioData.getValue() : null;
                 if (radioDataGetValue != null) {
@@ -183,7 +183,7 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
                 radioDataImageUrl = null;
             }
             if ((j & 26) != 0) {
-                LiveData<DownloadState> radioData2 = vm != null ? vm.downloadStateData : null;
+                LiveData<DownloadState> radioData2 = vm != null ? vm.getDownloadStateData() : null;
                 updateLiveDataRegistration(1, radioData2);
                 DownloadState radioDataGetValue2 = radioData2 != null ? radioData2.getValue() : null;
                 // A missing state counts as not downloaded, so the badge is GONE.
@@ -198,7 +198,7 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
                 radioImageViewVisibility = 0;
             }
             if ((j & 28) != 0) {
-                ObservableField<String> tieup = vm != null ? vm.tieup : null;
+                ObservableField<String> tieup = vm != null ? vm.getTieup() : null;
                 updateRegistration(2, tieup);
                 tieupText = tieup != null ? tieup.get() : null;
                 // Only an empty string hides the tie-up line. A null tie-up leaves it VISIBLE with

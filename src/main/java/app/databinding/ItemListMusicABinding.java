@@ -296,7 +296,7 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
             if (musicDirty != 0L) {
                 LiveData currentItemMusicLive;
                 if (item != null) {
-                    currentItemMusicLive = item.currentItemMusicLive;
+                    currentItemMusicLive = item.getCurrentItemMusicLive();
                 } else {
                     currentItemMusicLive = null;
                 }
@@ -373,7 +373,7 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
             if (downloadDirty != 0L) {
                 LiveData downloadStateLive;
                 if (item != null) {
-                    downloadStateLive = item.downloadState;
+                    downloadStateLive = item.getDownloadState();
                 } else {
                     downloadStateLive = null;
                 }
@@ -405,7 +405,7 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
             if ((dirtyFlags & 0x64L) != 0L) {
                 LiveData isPlayingLive;
                 if (item != null) {
-                    isPlayingLive = item.isPlayingLive;
+                    isPlayingLive = item.isPlayingLive();
                 } else {
                     isPlayingLive = null;
                 }
@@ -419,7 +419,7 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
             if (playbackDirty != 0L) {
                 LiveData isPlaybackActive;
                 if (item != null) {
-                    isPlaybackActive = item.isPlaybackActive;
+                    isPlaybackActive = item.isPlaybackActive();
                 } else {
                     isPlaybackActive = null;
                 }

@@ -50,11 +50,11 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
     // listeners
     public FavoriteClickListener favoriteListener;
     /* dirty flags
-        bit 0 (0x1L): viewModel.itemMusicPublic
-        bit 1 (0x2L): viewModel.downloadStatePublic
-        bit 2 (0x4L): viewModel.downloadedFlagPublic
-        bit 3 (0x8L): viewModel.loadingFlagPublic
-        bit 4 (0x10L): viewModel.favoriteStatusPublic
+        bit 0 (0x1L): viewModel.getItemMusicPublic()
+        bit 1 (0x2L): viewModel.getDownloadStatePublic()
+        bit 2 (0x4L): viewModel.getDownloadedFlagPublic()
+        bit 3 (0x8L): viewModel.getLoadingFlagPublic()
+        bit 4 (0x10L): viewModel.getFavoriteStatusPublic()
         bit 5 (0x20L): viewModel
         bit 6 (0x40L): invalidateAll
     */

@@ -158,7 +158,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
         // for the highlight. 31 means any of them is set.
         if ((j & 31) != 0) {
             if ((j & 25) != 0) {
-                LiveData<ItemMusic.Cloud> radioData = vm != null ? vm.currentItemMusicLive : null;
+                LiveData<ItemMusic.Cloud> radioData = vm != null ? vm.getCurrentItemMusicLive() : null;
                 updateLiveDataRegistration(0, radioData);
                 ItemMusic.Cloud radioDataGetValue = radioData != null ? (ItemMusic.Cloud) radioData.getValue() : null;
                 if (radioDataGetValue != null) {
@@ -188,7 +188,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
                 rankTextViewVisibility = 0;
             }
             if ((j & 26) != 0) {
-                LiveData<Boolean> radioData2 = vm != null ? vm.isPlayingLive : null;
+                LiveData<Boolean> radioData2 = vm != null ? vm.isPlayingLive() : null;
                 updateLiveDataRegistration(1, radioData2);
                 Boolean radioDataGetValue2 = radioData2 != null ? radioData2.getValue() : null;
                 // safeUnbox turns a missing value into false, so no value means not playing.
@@ -197,7 +197,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
                 radioImageViewIsPlaying = false;
             }
             if ((j & 28) != 0) {
-                LiveData<Boolean> radioData3 = vm != null ? vm.isPlaybackActive : null;
+                LiveData<Boolean> radioData3 = vm != null ? vm.isPlaybackActive() : null;
                 updateLiveDataRegistration(2, radioData3);
                 Boolean radioDataGetValue3 = radioData3 != null ? radioData3.getValue() : null;
                 // Null also reads as false here: the animation is hidden and the title keeps its

@@ -150,7 +150,7 @@ public final class ItemListNewReleaseABinding extends PlayerControlsBinding3 imp
     if ((dirtyFlags & 0x7L) != 0) {
       if (controls != null) {
         // read controls.albumState
-        albumStateLiveData = controls.albumState;
+        albumStateLiveData = controls.getAlbumState();
       }
       updateLiveDataRegistration(0, albumStateLiveData);
 

@@ -47,10 +47,10 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
         sViewsWithIds.put(R.id.image_new_arrival, 13);
     }
     /* dirty flags
-        bit 0 (0x1L): viewModel.downloadStateData
-        bit 1 (0x2L): viewModel.isDownloadableData
-        bit 2 (0x4L): viewModel.itemVideoData
-        bit 3 (0x8L): viewModel.isFavoriteData
+        bit 0 (0x1L): viewModel.getDownloadStateData()
+        bit 1 (0x2L): viewModel.isDownloadableData()
+        bit 2 (0x4L): viewModel.getItemVideoData()
+        bit 3 (0x8L): viewModel.isFavoriteData()
         bit 4 (0x10L): showProgress
         bit 5 (0x20L): viewModel
         bit 6 (0x40L): invalidateAll
@@ -140,11 +140,11 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
                     if (dynamicItemVideoViewModelJavaLangObjectNullInt8Int00) {
 
                         // read viewModel.itemVideoState.getValue() != null
-                        dynamicItemVideoViewModelJavaLangObjectNullInt8Int00 = (dynamicItemVideoViewModel.itemVideoState.getValue()) != (null);
+                        dynamicItemVideoViewModelJavaLangObjectNullInt8Int00 = (dynamicItemVideoViewModel.getItemVideoState().getValue()) != (null);
                         if (dynamicItemVideoViewModelJavaLangObjectNullInt8Int00) {
 
                             MutableLiveData deleteEvent = dynamicItemVideoViewModel.deleteEvent;
-                            Object itemVideoState = dynamicItemVideoViewModel.itemVideoState.getValue();
+                            Object itemVideoState = dynamicItemVideoViewModel.getItemVideoState().getValue();
                             deleteEvent.setValue(new Event<>(itemVideoState));
                         }
                     }
@@ -332,7 +332,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
             long downloadStateFlags = dirtyFlags & 0x61L;
             if (downloadStateFlags != 0L) {
                 // read viewModel.downloadStateData
-                LiveData<DownloadState> itemVideoViewModelDownloadStateData = viewModel != null ? viewModel.downloadStateData : null;
+                LiveData<DownloadState> itemVideoViewModelDownloadStateData = viewModel != null ? viewModel.getDownloadStateData() : null;
                 updateLiveDataRegistration(0, itemVideoViewModelDownloadStateData);
                 DownloadState downloadState = itemVideoViewModelDownloadStateData != null ? itemVideoViewModelDownloadStateData.getValue() : null;
                 boolean downloaded = downloadState != null ? downloadState.isDownloaded() : false;
@@ -351,7 +351,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
 
             if ((dirtyFlags & 0x62L) != 0L) {
                 // read viewModel.isDownloadableData
-                LiveData<Boolean> itemVideoViewModelIsDownloadableData = viewModel != null ? viewModel.isDownloadableData : null;
+                LiveData<Boolean> itemVideoViewModelIsDownloadableData = viewModel != null ? viewModel.isDownloadableData() : null;
                 updateLiveDataRegistration(1, itemVideoViewModelIsDownloadableData);
                 downloadable = ViewDataBinding.safeUnbox(itemVideoViewModelIsDownloadableData != null ? itemVideoViewModelIsDownloadableData.getValue() : null);
             } else {
@@ -361,7 +361,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
             long itemVideoFlags = dirtyFlags & 0x64L;
             if (itemVideoFlags != 0L) {
                 // read viewModel.itemVideoData
-                LiveData<ItemVideo.Cloud> itemVideoViewModelItemVideoData = viewModel != null ? viewModel.itemVideoData : null;
+                LiveData<ItemVideo.Cloud> itemVideoViewModelItemVideoData = viewModel != null ? viewModel.getItemVideoData() : null;
                 updateLiveDataRegistration(2, itemVideoViewModelItemVideoData);
                 ItemVideo.Cloud itemVideo = itemVideoViewModelItemVideoData != null ? itemVideoViewModelItemVideoData.getValue() : null;
                 boolean favorite;
@@ -420,7 +420,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
             long favoriteFlags = dirtyFlags & 0x68L;
             if (favoriteFlags != 0L) {
                 // read viewModel.isFavoriteData
-                LiveData<Boolean> itemVideoViewModelIsFavoriteData = viewModel != null ? viewModel.isFavoriteData : null;
+                LiveData<Boolean> itemVideoViewModelIsFavoriteData = viewModel != null ? viewModel.isFavoriteData() : null;
                 updateLiveDataRegistration(3, itemVideoViewModelIsFavoriteData);
                 boolean isFavorite = ViewDataBinding.safeUnbox(itemVideoViewModelIsFavoriteData != null ? itemVideoViewModelIsFavoriteData.getValue() : null);
                 if (favoriteFlags != 0L) {

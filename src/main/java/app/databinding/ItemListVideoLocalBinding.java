@@ -80,9 +80,9 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
             boolean z2 = vm2 != null;
             // Delete posts the current itemVideoState value on deleteResult, wrapped in an Event.
             // Nothing happens without an item or a state value.
-            if (z2 && vm2.itemVideoState.getValue() != null) {
+            if (z2 && vm2.getItemVideoState().getValue() != null) {
                 MutableLiveData mutableLiveData = vm2.deleteResult;
-                Object objGetValue = vm2.itemVideoState.getValue();
+                Object objGetValue = vm2.getItemVideoState().getValue();
                 Intrinsics.checkNotNull(objGetValue);
                 Event evt = new Event(objGetValue);
                 mutableLiveData.setValue(evt);
@@ -139,7 +139,7 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
         if ((j & 7) != 0) {
             LiveData<ItemVideo.Cloud> radioData = null;
             if (vm != null) {
-                radioData = vm.itemVideoData;
+                radioData = vm.getItemVideoData();
             }
             updateLiveDataRegistration(0, radioData);
             ItemVideo.Cloud radioDataGetValue = radioData != null ? radioData.getValue() : null;

@@ -222,7 +222,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
     if ((dirtyFlags & 0x67L) != 0) {
         if ((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                  itemItemMusic = item.itemMusic;
+                  itemItemMusic = item.getItemMusic();
                 }
                 updateLiveDataRegistration(0, itemItemMusic);
 
@@ -246,7 +246,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x64L) != 0) {
                 if (item != null) {
-                  itemActive = item.active;
+                  itemActive = item.getActive();
                 }
                 updateLiveDataRegistration(2, itemActive);
 
@@ -299,7 +299,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
         case 1: {
             LocalMusicViewModel item = this.item;
             if (item != null) {
-                LiveData<ItemMusic.Local> itemItemMusic = item.itemMusic;
+                LiveData<ItemMusic.Local> itemItemMusic = item.getItemMusic();
                 if (itemItemMusic != null) {
                     ItemMusic.Local itemMusic = itemItemMusic.getValue();
                     // Throws if the music value is null, instead of posting an event with no item.
@@ -312,7 +312,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
         case 2: {
             LocalMusicViewModel item1 = this.item;
             if (item1 != null) {
-                LiveData<ItemMusic.Local> itemItemMusic1 = item1.itemMusic;
+                LiveData<ItemMusic.Local> itemItemMusic1 = item1.getItemMusic();
                 if (itemItemMusic1 != null) {
                     ItemMusic.Local itemMusic1 = itemItemMusic1.getValue();
                     // Same null check as the row click, but posts to the image-click event.

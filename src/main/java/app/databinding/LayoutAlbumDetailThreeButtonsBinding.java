@@ -249,7 +249,7 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
                         this.mDownloadListener = downloadClickListener;
                     }
                     downloadClickListener.value = viewModel;
-                    selectedMusicStateLive = viewModel.selectedMusicState;
+                    selectedMusicStateLive = viewModel.getSelectedMusicState();
                 } else {
                     selectedMusicStateLive = null;
                     downloadClickListener = null;
@@ -312,7 +312,7 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
         if (buttonsStateDirty != 0L) {
             LiveData buttonsStateLive;
             if (viewModel != null) {
-                buttonsStateLive = viewModel.buttonsState;
+                buttonsStateLive = viewModel.getButtonsState();
             } else {
                 buttonsStateLive = null;
             }
@@ -387,7 +387,7 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
             DetailButtonsViewModel viewModel = this.value;
             // Only a non-null view model is ever assigned to value. While musicListSource has no
             // value, the click emits nothing.
-            List musicList = (List) viewModel.musicListSource.getValue();
+            List musicList = (List) viewModel.getMusicListSource().getValue();
             if (musicList != null) {
                 viewModel.playEvent.setValue(new Event<>(musicList));
             }
@@ -403,7 +403,7 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
             // While downloadListSource has no value, the click emits nothing.
             List downloadList = (List) viewModel.downloadListSource.getValue();
             if (downloadList != null) {
-                viewModel.downloadEvent.setValue(new Event<>(downloadList));
+                viewModel.getDownloadEvent().setValue(new Event<>(downloadList));
             }
         }
     }

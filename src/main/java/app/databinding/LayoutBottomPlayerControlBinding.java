@@ -272,7 +272,7 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
             if ((dirtyFlags & 0x301L) != 0L) {
                 LiveData<Integer> progressLiveData;
                 if (viewModel != null) {
-                    progressLiveData = viewModel.progressLiveData;
+                    progressLiveData = viewModel.getProgressLiveData();
                 } else {
                     progressLiveData = null;
                 }
@@ -305,7 +305,7 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
                     mRepeatListenerOnClickAndroidViewViewOnClickListener = repeatClickListener;
                 }
                 repeatClickListener.viewModel = viewModel;
-                seekBarListener = viewModel.seekBarListener;
+                seekBarListener = viewModel.getSeekBarListener();
                 playPauseClickListener = mPlayPauseListenerOnClickAndroidViewViewOnClickListener;
                 if (playPauseClickListener == null) {
                     playPauseClickListener = new PlayPauseClickListener();
@@ -358,7 +358,7 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
             if ((dirtyFlags & 0x308L) != 0L) {
                 LiveData<Integer> repeatIconLiveData;
                 if (viewModel != null) {
-                    repeatIconLiveData = viewModel.repeatIconLiveData;
+                    repeatIconLiveData = viewModel.getRepeatIconLiveData();
                 } else {
                     repeatIconLiveData = null;
                 }
@@ -370,7 +370,7 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
             if ((dirtyFlags & 0x310L) != 0L) {
                 LiveData<Integer> playIconLiveData;
                 if (viewModel != null) {
-                    playIconLiveData = viewModel.playIconLiveData;
+                    playIconLiveData = viewModel.getPlayIconLiveData();
                 } else {
                     playIconLiveData = null;
                 }

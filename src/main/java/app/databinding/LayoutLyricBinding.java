@@ -54,7 +54,7 @@ public final class LayoutLyricBinding extends TwoTextBinding {
          if ((dirtyFlags & 13L) != 0L) {
             LiveData lyricistData;
             if (model != null) {
-               lyricistData = model.lyricist;
+               lyricistData = model.getLyricist();
             } else {
                lyricistData = null;
             }
@@ -76,7 +76,7 @@ public final class LayoutLyricBinding extends TwoTextBinding {
          if ((dirtyFlags & 14L) != 0L) {
             LiveData composerData;
             if (model != null) {
-               composerData = model.composer;
+               composerData = model.getComposer();
             } else {
                composerData = null;
             }

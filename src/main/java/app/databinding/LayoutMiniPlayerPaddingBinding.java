@@ -127,7 +127,7 @@ public final class LayoutMiniPlayerPaddingBinding extends PlayerViewModelBinding
         long collapsedDirtyFlags = dirtyFlags & 0xdL;
         if (collapsedDirtyFlags != 0) {
             // read viewModel.isCollapsed
-            LiveData<Boolean> viewModelIsCollapsed = (viewModel != null) ? viewModel.isCollapsed : null;
+            LiveData<Boolean> viewModelIsCollapsed = (viewModel != null) ? viewModel.isCollapsed() : null;
             // Slot 0 must match case 0 in onFieldChange so that changes to this LiveData set bit
             // 1. It is registered on every pass, so a new view model's LiveData replaces the old
             // one.
@@ -149,7 +149,7 @@ public final class LayoutMiniPlayerPaddingBinding extends PlayerViewModelBinding
         long expandedDirtyFlags = dirtyFlags & 0xeL;
         if (expandedDirtyFlags != 0) {
             // read viewModel.isExpanded
-            LiveData<Boolean> viewModelIsExpanded = (viewModel != null) ? viewModel.isExpanded : null;
+            LiveData<Boolean> viewModelIsExpanded = (viewModel != null) ? viewModel.isExpanded() : null;
             updateLiveDataRegistration(1, viewModelIsExpanded);
             boolean viewModelIsExpandedGetValue = ViewDataBinding.safeUnbox(viewModelIsExpanded != null ? viewModelIsExpanded.getValue() : null);
             if (expandedDirtyFlags != 0) {

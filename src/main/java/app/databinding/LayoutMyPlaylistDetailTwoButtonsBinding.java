@@ -107,7 +107,7 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
             List value = (List) viewModel.downloadItems.getValue();
             // With no download items the click posts no event.
             if (value != null) {
-                viewModel.downloadEvent.setValue(new Event<>(value));
+                viewModel.getDownloadEvent().setValue(new Event<>(value));
             }
         }
     }
@@ -195,7 +195,7 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
             if ((j3 & 14) != 0) {
                 LiveData liveData2;
                 if (detailButtonsViewModel != null) {
-                    liveData2 = detailButtonsViewModel.buttonsState;
+                    liveData2 = detailButtonsViewModel.getButtonsState();
                 } else {
                     liveData2 = null;
                 }

@@ -73,7 +73,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
             if (sourceId == 2) {
                 LocalMusicViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    LiveData<ItemMusic.Local> itemMusic = viewModel.itemMusic;
+                    LiveData<ItemMusic.Local> itemMusic = viewModel.getItemMusic();
                     if (itemMusic != null) {
                         // The current item is read at click time, so a click sends the value
                         // present then.
@@ -86,7 +86,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
         } else {
             LocalMusicViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                LiveData<ItemMusic.Local> itemMusic = viewModel.itemMusic;
+                LiveData<ItemMusic.Local> itemMusic = viewModel.getItemMusic();
                 if (itemMusic != null) {
                     ItemMusic.Local local = (ItemMusic.Local) itemMusic.getValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(local, "itemMusic");
@@ -122,7 +122,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
         int animationVisibility;
         if ((flags & 31) != 0) {
             if ((flags & 25) != 0) {
-                LiveData<ItemMusic.Local> itemMusic = viewModel != null ? viewModel.itemMusic : null;
+                LiveData<ItemMusic.Local> itemMusic = viewModel != null ? viewModel.getItemMusic() : null;
                 updateLiveDataRegistration(0, itemMusic);
                 ItemMusic.Local local = itemMusic != null ? (ItemMusic.Local) itemMusic.getValue() : null;
                 if (local != null) {
@@ -148,7 +148,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
                 paused = false;
             }
             if ((flags & 28) != 0) {
-                LiveData<Boolean> active = viewModel != null ? viewModel.active : null;
+                LiveData<Boolean> active = viewModel != null ? viewModel.getActive() : null;
                 updateLiveDataRegistration(2, active);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(active != null ? (Boolean) active.getValue() : null);
                 if ((flags & 28) != 0) {

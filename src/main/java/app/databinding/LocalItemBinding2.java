@@ -125,7 +125,7 @@ public final class LocalItemBinding2 extends ImageTextBinding {
         // 0x7 is LiveData, item or full invalidate; any of them rebinds image and texts.
         if ((dirtyFlags & 0x7L) != 0) {
             if (item != null) {
-                itemItemMusic = item.itemMusic;
+                itemItemMusic = item.getItemMusic();
             }
             // Registering even null drops any observer on the previous item's LiveData.
             updateLiveDataRegistration(0, itemItemMusic);

@@ -323,7 +323,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
                 boolean viewModelDownloadStateValueIsDownloaded = false;
 
                 if (viewModel != null) {
-                    viewModelDownloadState = viewModel.downloadState;
+                    viewModelDownloadState = viewModel.getDownloadState();
                 }
                 updateLiveDataRegistration(1, viewModelDownloadState);
 

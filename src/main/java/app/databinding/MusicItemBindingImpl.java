@@ -234,7 +234,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
       }
       if ((dirtyFlags & 0x34L) != 0) {
           if (viewModel != null) {
-            viewModelTieup = viewModel.tieup;
+            viewModelTieup = viewModel.getTieup();
           }
         updateRegistration(2, viewModelTieup);
 
@@ -261,7 +261,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
       }
       if ((dirtyFlags & 0x38L) != 0) {
           if (viewModel != null) {
-            viewModelSelected = viewModel.selected;
+            viewModelSelected = viewModel.getSelected();
           }
         updateRegistration(3, viewModelSelected);
 
@@ -316,12 +316,12 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     // Toggles the selection and emits the matching event for the current music.
     if (viewModelJavaLangObjectNull && viewModel.music.getValue() != null) {
-      if (viewModel.selected.get()) {
+      if (viewModel.getSelected().get()) {
         viewModel.deselectEvent.setValue(new Event<>(viewModel.music.getValue()));
-        viewModel.selected.set(Boolean.FALSE);
+        viewModel.getSelected().set(Boolean.FALSE);
       } else {
         viewModel.selectEvent.setValue(new Event<>(viewModel.music.getValue()));
-        viewModel.selected.set(Boolean.TRUE);
+        viewModel.getSelected().set(Boolean.TRUE);
       }
     }
   }

@@ -182,7 +182,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         boolean trackCountIsZero;
         if (subtitleFlags != 0L) {
             if (track != null) {
-                trackTrackCountGet = track.trackCount;
+                trackTrackCountGet = track.getTrackCount();
             } else {
                 trackTrackCountGet = null;
             }
@@ -222,7 +222,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             if ((dirtyFlags & 0xa002L) != 0L) {
                 LiveData headerDetailLiveGet;
                 if (viewModel != null) {
-                    headerDetailLiveGet = viewModel.detailLive;
+                    headerDetailLiveGet = viewModel.getDetailLive();
                 } else {
                     headerDetailLiveGet = null;
                 }
@@ -245,7 +245,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             if (toggledFlags != 0L) {
                 LiveData headerToggledGet;
                 if (viewModel != null) {
-                    headerToggledGet = viewModel.toggled;
+                    headerToggledGet = viewModel.getToggled();
                 } else {
                     headerToggledGet = null;
                 }
@@ -296,7 +296,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             if ((dirtyFlags & 0xa080L) != 0L) {
                 LiveData headerProfileLiveGet;
                 if (viewModel != null) {
-                    headerProfileLiveGet = viewModel.profileLive;
+                    headerProfileLiveGet = viewModel.getProfileLive();
                 } else {
                     headerProfileLiveGet = null;
                 }
@@ -313,7 +313,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             if (enabledFlags != 0L) {
                 LiveData headerEnabledLiveGet;
                 if (viewModel != null) {
-                    headerEnabledLiveGet = viewModel.enabledLive;
+                    headerEnabledLiveGet = viewModel.getEnabledLive();
                 } else {
                     headerEnabledLiveGet = null;
                 }
@@ -343,7 +343,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         if (trackSubtitleFlags != 0L) {
             LiveData trackSubtitleGet;
             if (track != null) {
-                trackSubtitleGet = track.subtitle;
+                trackSubtitleGet = track.getSubtitle();
             } else {
                 trackSubtitleGet = null;
             }
@@ -366,7 +366,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         // 5 is registered again, which replaces rather than duplicates the observer.
         if ((dirtyFlags & 0x300000L) != 0L) {
             if (track != null) {
-                trackTrackCountGet = track.trackCount;
+                trackTrackCountGet = track.getTrackCount();
             }
             updateLiveDataRegistration(5, trackTrackCountGet);
             if (trackTrackCountGet != null) {
@@ -386,7 +386,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         if ((dirtyFlags & 0x200000L) != 0L) {
             LiveData trackTitleGet;
             if (track != null) {
-                trackTitleGet = track.title;
+                trackTitleGet = track.getTitle();
             } else {
                 trackTitleGet = null;
             }

@@ -121,7 +121,7 @@ public final class SearchHistoryBindingImpl extends SearchHistoryBinding impleme
             if (resultTitleFlags != 0L) {
                 LiveData viewModelResultTitleGet;
                 if (viewModel != null) {
-                    viewModelResultTitleGet = viewModel.resultTitle;
+                    viewModelResultTitleGet = viewModel.getResultTitle();
                 } else {
                     viewModelResultTitleGet = null;
                 }
@@ -148,7 +148,7 @@ public final class SearchHistoryBindingImpl extends SearchHistoryBinding impleme
             if (historyItemsFlags != 0L) {
                 LiveData viewModelHistoryItemsGet;
                 if (viewModel != null) {
-                    viewModelHistoryItemsGet = viewModel.historyItems;
+                    viewModelHistoryItemsGet = viewModel.getHistoryItems();
                 } else {
                     viewModelHistoryItemsGet = null;
                 }

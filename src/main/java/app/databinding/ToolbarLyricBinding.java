@@ -138,7 +138,7 @@ public final class ToolbarLyricBinding extends PlayerControlBinding {
 
     if ((dirtyFlags & 0x7L) != 0) {
             // read viewModel.music
-            LiveData<ItemMusic> viewModelMusic = (viewModel != null) ? viewModel.music : null;
+            LiveData<ItemMusic> viewModelMusic = (viewModel != null) ? viewModel.getMusic() : null;
         // Slot 0 pairs with case 0 in onFieldChange. A new view model therefore moves the observer
         // to its own music LiveData.
         updateLiveDataRegistration(0, viewModelMusic);

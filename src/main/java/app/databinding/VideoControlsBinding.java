@@ -89,7 +89,7 @@ public final class VideoControlsBinding extends MarqueeItemBinding  {
                 if ((dirtyFlags & 0x19L) != 0) {
                     LiveData viewModelTieupBindings;
                     if (viewModel != null) {
-                        viewModelTieupBindings = viewModel.tieup;
+                        viewModelTieupBindings = viewModel.getTieup();
                     } else {
                         viewModelTieupBindings = null;
                     }

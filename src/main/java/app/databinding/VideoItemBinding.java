@@ -104,7 +104,7 @@ public final class VideoItemBinding extends ItemCardBinding {
              //Downloaded State
 
         if ((flags & 13L) != 0L) {
-            liveData = item != null ? item.downloadStateData : null;
+            liveData = item != null ? item.getDownloadStateData() : null;
             // Slot 0 must match case 0 in onFieldChange; registering null drops the old observer.
             this.updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
@@ -130,7 +130,7 @@ public final class VideoItemBinding extends ItemCardBinding {
         }
         // Mask 14 is bits 2, 4 and 8: video data changed, item changed or full invalidation.
         if ((flags & 14L) != 0L) {
-            liveData = item != null ? item.itemVideoData : null;
+            liveData = item != null ? item.getItemVideoData() : null;
             // Slot 1 must match case 1 in onFieldChange.
             this.updateLiveDataRegistration(1, liveData);
             if (liveData != null) {

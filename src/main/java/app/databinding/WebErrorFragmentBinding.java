@@ -95,7 +95,7 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
         if ((dirtyFlags & 13) != 0) {
             if (webItem != null) {
                 // read webItem.isFullscreen
-                isFullscreen = webItem.isFullscreen;
+                isFullscreen = webItem.isFullscreen();
             }
             // Passing null when webItem is absent drops the observer on an earlier isFullscreen
             // LiveData.

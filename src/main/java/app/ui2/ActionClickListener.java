@@ -51,20 +51,20 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 CloudMusicCacheDeleteFragment.Companion companion = CloudMusicCacheDeleteFragment.Companion;
                 CloudMusicCacheDeleteViewModel viewModel2 = this$0.getCacheDeleteViewModel();
                 // With nothing selected, it only sends a navigation event and starts no deletion.
-                if (viewModel2.selectedItems.isEmpty()) {
+                if (viewModel2.getSelectedItems().isEmpty()) {
                     viewModel2.navigationEvents.setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
                 // The flag stops a second tap from queueing the same deletion twice; it is set
                 // before the coroutine is launched.
-                if (!viewModel2.isDeleteRequested) {
-                    viewModel2.isDeleteRequested = true;
+                if (!viewModel2.isDeleteRequested()) {
+                    viewModel2.setDeleteRequested(true);
                     DownloadUseCase downloadUseCase = viewModel2.downloader;
                     // Takes a snapshot of the selection, so changes made after the click do not
                     // affect the queued deletion.
-                    List list = CollectionsKt.toList(viewModel2.selectedItems);
+                    List list = CollectionsKt.toList(viewModel2.getSelectedItems());
                     downloadUseCase.getClass();
-                    MediaDownloadTracker tracker = downloadUseCase.downloadTracker;
+                    MediaDownloadTracker tracker = downloadUseCase.getDownloadTracker();
                     tracker.getClass();
                     BuildersKt.launch(tracker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckAndAddQueueDeleteCoroutine(list, tracker, null));
                     return;
@@ -80,7 +80,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 libraryViewModel.getClass();
                 // Cases 2 and 3 both request the media permissions; each passes the view model's
                 // own listener for the result.
-                libraryViewModel.permissionUseCase.requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, libraryViewModel.permissionListener);
+                libraryViewModel.getPermissionUseCase().requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, libraryViewModel.getPermissionListener());
                 return;
             case 3:
                 OfflineFragment this$03 = (OfflineFragment) this.target;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 PermissionUseCase.PermissionGrantListener permissionLister = this$03.getViewModel().permissionListener;
                 viewModel3.getClass();
                 Intrinsics.checkNotNullParameter(permissionLister, "permissionLister");
-                viewModel3.permissionUseCase.requestPermissions(requireActivity2, PermissionUseCase.mediaPermissions, permissionLister);
+                viewModel3.getPermissionUseCase().requestPermissions(requireActivity2, PermissionUseCase.mediaPermissions, permissionLister);
                 return;
             default:
                 SplashFragment this$04 = (SplashFragment) this.target;

@@ -47,23 +47,23 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 CloudVideoCacheDeleteViewModel deleteViewModel = this_.getDeleteViewModel();
                 // With nothing selected the view model only emits a navigation event and deletes
                 // nothing.
-                if (deleteViewModel.selectedItems.isEmpty())
+                if (deleteViewModel.getSelectedItems().isEmpty())
                 {
                     deleteViewModel.navigationEvents.setValue(new Event<>(Unit.INSTANCE));
                 }
                 else
-                if (!deleteViewModel.isDeleteRequested)
+                if (!deleteViewModel.isDeleteRequested())
                 {
-                    deleteViewModel.isDeleteRequested = true;
+                    deleteViewModel.setDeleteRequested(true);
                     DownloadUseCase downloadUseCase = deleteViewModel.downloader;
                     // Copies the selection so later changes to the selected set do not alter the
                     // queued delete.
-                    List playlistIocc = CollectionsKt.toList(deleteViewModel.selectedItems);
+                    List playlistIocc = CollectionsKt.toList(deleteViewModel.getSelectedItems());
 
                     downloadUseCase.getClass();
 
                     VideoDownloadTracker videoDownloadTracker =
-                            downloadUseCase.videoDownloadTracker;
+                            downloadUseCase.getVideoDownloadTracker();
 
                     videoDownloadTracker.getClass();
 

@@ -24,10 +24,10 @@ public final class ActivityResultHandler2
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. A cancelled or any other result leaves the picture unchanged.
         if (result.getResultCode() == -1) {
-            ProfileViewModel2 profileViewModel = (ProfileViewModel2)host.profileViewModel.getValue();
+            ProfileViewModel2 profileViewModel = (ProfileViewModel2)host.getProfileViewModel().getValue();
             // Re-reads the picture bytes from the repository and publishes them with setValue, so
             // this must run on the main thread.
-            profileViewModel.pictureBytesLiveData.setValue(profileViewModel.thumbnailUseCase.repository.getPictureBytes());
+            profileViewModel.getPictureBytesLiveData().setValue(profileViewModel.getThumbnailUseCase().repository.getPictureBytes());
         }
     }
 

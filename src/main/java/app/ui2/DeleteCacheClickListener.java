@@ -46,7 +46,7 @@ public final class DeleteCacheClickListener implements DialogInterface.OnClickLi
 
       DownloadUseCase downloadUseCase = cacheEntry.downloadUseCase;
       // The cache is removed before the toast, so the message follows the delete request.
-      downloadUseCase.repository.deleteCache(itemMusic);
+      downloadUseCase.getRepository().deleteCache(itemMusic);
       Toast.makeText(owner.getContext(), R.string.toast_message_delete_downloaded_cache, Toast.LENGTH_SHORT).show();
    }
 }

@@ -35,7 +35,7 @@ public final class FavoriteDownloadClickListener implements DialogInterface.OnCl
         // queued.
         Toast.makeText(hiltFragmentWithFavoriteMusic.getContext(), R.string.toast_message_start_download, 0).show();
         FavoriteMusicViewModel favoriteMusicViewModel = favoriteMusicFragment.getFavoriteMusicViewModel();
-        List list = (List) favoriteMusicViewModel.favoriteMusic.getValue();
+        List list = (List) favoriteMusicViewModel.getFavoriteMusic().getValue();
         // With no list value yet, no download starts.
         if (list != null) {
             List favoriteMusicList = list;
@@ -45,7 +45,7 @@ public final class FavoriteDownloadClickListener implements DialogInterface.OnCl
                 // Each element must be an ItemFavorite.Music, or the cast throws.
                 arrayList.add(((ItemFavorite.Music) obj).getItemMusic());
             }
-            DownloadUseCase.startDownloads(favoriteMusicViewModel.downloaderUseCase, arrayList);
+            DownloadUseCase.startDownloads(favoriteMusicViewModel.getDownloaderUseCase(), arrayList);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 settingViewModel.getClass();
 
-                settingViewModel.permissionUseCase.requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, settingViewModel.permissionCallback);
+                settingViewModel.getPermissionUseCase().requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, settingViewModel.getPermissionCallback());
 
                 return;
             case 4:
@@ -79,7 +79,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
 
                 SplashFragment.Companion splashCompanion = SplashFragment.Companion;
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-                splashFragment.permissionLauncher.launch(CollectionsKt.first(PermissionUseCase.phoneStatePermissions));
+                splashFragment.getPermissionLauncher().launch(CollectionsKt.first(PermissionUseCase.phoneStatePermissions));
 
                 return;
             default:

@@ -40,7 +40,7 @@ constructor(
     private val downloaderUseCase: DownloadUseCase,
     val apiErrorHandler: ApiErrorHandler,
     mediaSessionConnection: MediaSessionConnection,
-    private val fileInfoUseCase: FileInfoUseCase,
+    @JvmField val fileInfoUseCase: FileInfoUseCase,
     internal val widgetUseCase: WidgetUseCase,
     val settingUseCase: SettingsUseCase2,
     val playUseCase: PlayUseCase

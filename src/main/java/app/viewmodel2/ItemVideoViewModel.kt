@@ -47,7 +47,7 @@ class ItemVideoViewModel(
     val toggleFavoriteResultData: LiveData<Event<Pair<Boolean, ItemVideo.Cloud>>>
         get() = toggleFavoriteResult
 
-    private val deleteResult: MutableLiveData<Event<ItemVideo.Cloud>> = EventFactory.createLiveData()
+    @JvmField val deleteResult: MutableLiveData<Event<ItemVideo.Cloud>> = EventFactory.createLiveData()
     val deleteResultData: LiveData<Event<ItemVideo.Cloud>>
         get() = deleteResult
 

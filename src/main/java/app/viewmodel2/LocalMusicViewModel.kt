@@ -44,10 +44,10 @@ class LocalMusicViewModel(
         value = itemMusic
     }
 
-    private val navigateEvents: MutableLiveData<Event<ItemMusic.Local>> = EventFactory.create()
+    @JvmField val navigateEvents: MutableLiveData<Event<ItemMusic.Local>> = EventFactory.create()
     val navigate: LiveData<Event<ItemMusic.Local>> get() = navigateEvents
 
-    private val playEvents: MutableLiveData<Event<ItemMusic.Local>> = EventFactory.create()
+    @JvmField val playEvents: MutableLiveData<Event<ItemMusic.Local>> = EventFactory.create()
     val play: LiveData<Event<ItemMusic.Local>> get() = playEvents
 
     val playbackState = mediaSessionConnection.playbackState
@@ -68,7 +68,7 @@ class LocalMusicViewModel(
      * Private and never exposed, so its sources update only while something inside this class
      * observes it.
      */
-    private val status = MediatorLiveData<Any?>().apply {
+    @JvmField val status = MediatorLiveData<Any?>().apply {
         addSource(mediaMetadata, SwitchObserver4(12, this@LocalMusicViewModel, this))
         addSource(playbackState, MultiObserver(8, this@LocalMusicViewModel, this))
     }

@@ -33,9 +33,9 @@ public final class MainParentObserver implements Observer {
                 // The event's content is never read; only queueEditEnabled decides. Unsubscribing
                 // and then subscribing again with the same callback makes the browser deliver the
                 // children of "main_parent_id" again.
-                if (viewModel.mediaSessionConnection.queueEditEnabled.get()) {
-                    viewModel.mediaSessionConnection.unsubscribe("main_parent_id", viewModel.browserChildrenCallback);
-                    viewModel.mediaSessionConnection.subscribe("main_parent_id", viewModel.browserChildrenCallback);
+                if (viewModel.getMediaSessionConnection().queueEditEnabled.get()) {
+                    viewModel.getMediaSessionConnection().unsubscribe("main_parent_id", viewModel.browserChildrenCallback);
+                    viewModel.getMediaSessionConnection().subscribe("main_parent_id", viewModel.browserChildrenCallback);
                     return;
                 }
                 return;

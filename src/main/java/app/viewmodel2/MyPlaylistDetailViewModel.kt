@@ -39,7 +39,7 @@ class MyPlaylistDetailViewModel(
      * The initial detail is set here in init; later detail updates arrive through the
      * StateSourceCallback.
      */
-    private val initLive = MediatorLiveData<MyPlaylistDetail>().apply {
+    @JvmField val initLive = MediatorLiveData<MyPlaylistDetail>().apply {
         addSource(detail, StateSourceCallback(this, 7))
     }
     /** The detail on screen (the screen's handlers read and observe it). */

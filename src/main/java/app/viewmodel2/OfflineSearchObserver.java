@@ -36,15 +36,15 @@ public final class OfflineSearchObserver implements
         Intrinsics.checkNotNullParameter(artistViewModel, "this$0");
         Intrinsics.checkNotNullParameter(mediatorLiveData, "$it");
         // Nothing is posted while no permission check is active.
-        if (pagerViewModel.isCheckingPermission) {
-            CharSequence charSequence = artistViewModel.searchQuery.getValue();
+        if (pagerViewModel.isCheckingPermission()) {
+            CharSequence charSequence = artistViewModel.getSearchQuery().getValue();
             String str = "";
             // With no query the message is empty unless there are no artist names, in which case
             // the empty message is shown.
             if (charSequence == null || charSequence.length() == 0) {
-                Collection collection = artistViewModel.artistNames.getValue();
+                Collection collection = artistViewModel.getArtistNames().getValue();
                 if (collection == null || collection.isEmpty()) {
-                    str = artistViewModel.emptyMessage;
+                    str = artistViewModel.getEmptyMessage();
                 }
                 mediatorLiveData.setValue(str);
             } else {

@@ -35,7 +35,7 @@ public final class OfflineSearchResultObserver implements Observer {
         Intrinsics.checkNotNullParameter(mediatorLiveData, "$it");
         Intrinsics.checkNotNullParameter(offlineMusicViewModel, "this$0");
         // Without the permission check flag, the text is cleared whatever the list holds.
-        if (!offlinePagerViewModel.isCheckingPermission) {
+        if (!offlinePagerViewModel.isCheckingPermission()) {
             mediatorLiveData.setValue("");
             return;
         }
@@ -46,7 +46,7 @@ public final class OfflineSearchResultObserver implements Observer {
             mediatorLiveData.setValue("");
             return;
         }
-        String value2 = offlineMusicViewModel.query.getValue();
+        String value2 = offlineMusicViewModel.getQuery().getValue();
         boolean z = false;
         // A non-empty query means the search found nothing. A null or empty query falls back to
         // the general emptyMessage.
@@ -57,6 +57,6 @@ public final class OfflineSearchResultObserver implements Observer {
            mediatorLiveData.setValue(ResourceProviderImpl.Companion.getString(offlineMusicViewModel.repository, R.string.search_result_empty));
             return;
         }
-        mediatorLiveData.setValue(offlineMusicViewModel.emptyMessage);
+        mediatorLiveData.setValue(offlineMusicViewModel.getEmptyMessage());
     }
 }

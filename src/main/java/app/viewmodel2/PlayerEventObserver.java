@@ -45,11 +45,11 @@ public final class PlayerEventObserver implements Observer {
                     // A null id throws here, before any equalizer lookup; the stored id has
                     // already been replaced by null.
                     Intrinsics.checkNotNullExpressionValue(num, "it");
-                    Equalizer equalizer = dualRepositoryUseCase.firstRepository.getEqualizer(num.intValue());
+                    Equalizer equalizer = dualRepositoryUseCase.getFirstRepository().getEqualizer(num.intValue());
                     if (equalizer != null) {
-                        boolean r = viewModel.settingUseCase.settingRepository.isEqualizerEnabled();
+                        boolean r = viewModel.getSettingUseCase().settingRepository.isEqualizerEnabled();
                         EqualizerBandApplier equalizerBandApplier = new EqualizerBandApplier(r, viewModel, equalizer);
-                        MediaSessionConnection mediaSessionConnection = viewModel.mediaSessionConnection;
+                        MediaSessionConnection mediaSessionConnection = viewModel.getMediaSessionConnection();
                         mediaSessionConnection.getClass();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("equalizer_enabled", r);
@@ -61,14 +61,14 @@ public final class PlayerEventObserver implements Observer {
                     }
                     // With no equalizer for the new session, the field is cleared rather than
                     // keeping the previous session's equalizer.
-                    viewModel.equalizer = equalizer;
+                    viewModel.setEqualizer(equalizer);
                 }
                 return;
             case 1:
                 MiniPlayerViewModel miniPlayerViewModel = (MiniPlayerViewModel) this.owner;
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) value;
                 Intrinsics.checkNotNullParameter(miniPlayerViewModel, "this$0");
-                PlaybackStateCompat playbackStateCompat = miniPlayerViewModel.playbackState;
+                PlaybackStateCompat playbackStateCompat = miniPlayerViewModel.getPlaybackState();
                 Intrinsics.checkNotNullExpressionValue(mediaMetadataCompat, "it");
                 // Combines the last stored playbackState, which may be stale, with the new
                 // metadata. Null metadata throws just above.

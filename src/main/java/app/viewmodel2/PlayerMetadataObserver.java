@@ -40,13 +40,13 @@ public final class PlayerMetadataObserver implements
                 // A zero duration means no usable metadata yet, so nothing changes.
                 if (metadataCompat.getLong("android.media.metadata.DURATION") != 0L) {
                     // The duration is stored in retryCount, cast from long to int.
-                    lyricsviewmodel.retryCount = (int) metadataCompat.getLong("android.media.metadata.DURATION");
+                    lyricsviewmodel.setRetryCount((int) metadataCompat.getLong("android.media.metadata.DURATION"));
                     // The music state is set only when the metadata differs from the current
                     // music.
                     if (!MetadataMapper.isSameMusic(metadataCompat,
-                            ((ItemMusic) lyricsviewmodel.music.getValue())
+                            ((ItemMusic) lyricsviewmodel.getMusic().getValue())
                                     ))
-                        lyricsviewmodel.musicState.setValue(MetadataMapper
+                        lyricsviewmodel.getMusicState().setValue(MetadataMapper
                                 .getMediaMusic(metadataCompat));
                     return;
                 }
@@ -59,8 +59,8 @@ public final class PlayerMetadataObserver implements
                 );
                 // Unsubscribing first avoids a double subscription and forces a fresh load of the
                 // player parent.
-                playerViewModel.mediaSessionConnection.unsubscribe("player_parent_id", playerViewModel.playerParentId);
-                playerViewModel.mediaSessionConnection.subscribe("player_parent_id", playerViewModel.playerParentId);
+                playerViewModel.getMediaSessionConnection().unsubscribe("player_parent_id", playerViewModel.playerParentId);
+                playerViewModel.getMediaSessionConnection().subscribe("player_parent_id", playerViewModel.playerParentId);
                 return;
         }
     }

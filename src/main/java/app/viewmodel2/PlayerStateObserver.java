@@ -40,18 +40,18 @@ public final class PlayerStateObserver implements
                 switch (repeatMode) {
                     case -1:
                     case PlaybackStateCompat.REPEAT_MODE_NONE:
-                        playerViewModel.repeatIcon
+                        playerViewModel.getRepeatIcon()
                                 .setValue(R.drawable.ic_player_repeat_vector); return;
                     case PlaybackStateCompat.REPEAT_MODE_ONE:
-                        playerViewModel.repeatIcon
+                        playerViewModel.getRepeatIcon()
                                 .setValue(R.drawable.ic_player_repeat_one_vector); return;
                     // Group and all repeat share one icon.
                     case PlaybackStateCompat.REPEAT_MODE_GROUP:
                     case PlaybackStateCompat.REPEAT_MODE_ALL:
-                        playerViewModel.repeatIcon
+                        playerViewModel.getRepeatIcon()
                                 .setValue(R.drawable.ic_player_repeat_all_vector); return;
                     default:
-                        playerViewModel.repeatIcon
+                        playerViewModel.getRepeatIcon()
                                 .setValue(R.drawable.ic_player_repeat_vector); return;
                 }
             }
@@ -59,13 +59,13 @@ public final class PlayerStateObserver implements
                 final ItemMusicViewModel2 itemmusicviewmodel2 = (ItemMusicViewModel2) this.viewmodel;
                 Boolean isFavorite = (Boolean) obj;
                 // With no current item only the re-post happens, and observers receive null again.
-                ItemMusic.Cloud cloud = itemmusicviewmodel2.currentItemMusic.getValue();
+                ItemMusic.Cloud cloud = itemmusicviewmodel2.getCurrentItemMusic().getValue();
                 if (cloud != null) {
                     Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");
                     cloud.setFavorite(isFavorite);
                 }
                 // Re-post the current item so that observers see the changed favorite flag.
-                MediatorLiveData cim = itemmusicviewmodel2.currentItemMusic; cim.setValue(cim.getValue()); return;
+                MediatorLiveData cim = itemmusicviewmodel2.getCurrentItemMusic(); cim.setValue(cim.getValue()); return;
             }
         }
     }

@@ -36,14 +36,14 @@ public final class PlayerStateObserver2 implements Observer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Only an exact TRUE acts; false or null does nothing.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                    MediaSessionConnection mediaSessionConnection = viewModel.mediaSessionConnection;
+                    MediaSessionConnection mediaSessionConnection = viewModel.getMediaSessionConnection();
                     // Detaches queueObserver from connectedLive as soon as TRUE arrives, even when
                     // the check below is skipped.
-                    mediaSessionConnection.connectedLive.removeObserver(viewModel.queueObserver);
+                    mediaSessionConnection.getConnectedLive().removeObserver(viewModel.queueObserver);
                     // While the view model is hidden, nothing is launched.
                     if (!Intrinsics.areEqual(viewModel.isHidden.getValue(), Boolean.TRUE)) {
                         boolean z = false;
-                        PlaybackStateCompat playbackStateCompat = mediaSessionConnection.playbackStateLive.getValue();
+                        PlaybackStateCompat playbackStateCompat = mediaSessionConnection.getPlaybackStateLive().getValue();
                         // A null playback state does not block the check; it still launches.
                         if (playbackStateCompat != null) {
                             int i = playbackStateCompat.getState();
@@ -71,9 +71,9 @@ public final class PlayerStateObserver2 implements Observer {
                 // so a later ABORT is seen as a change. postValue applies it on the main thread
                 // later, not here.
                 if (status == MediaComponentController.Status.ABORT) {
-                    viewModel2.playerControlUseCase.stop();
+                    viewModel2.getPlayerControlUseCase().stop();
                     viewModel2.applicationUseCase.reset();
-                    viewModel2.playerControlUseCase.state.liveData.postValue(MediaComponentController.Status.NONE);
+                    viewModel2.getPlayerControlUseCase().state.liveData.postValue(MediaComponentController.Status.NONE);
                     return;
                 }
                 return;

@@ -34,7 +34,7 @@ class CloudMusicCacheDeleteViewModel(
     val cloudMusics = MutableLiveData<List<Pair<ItemMusic.Cloud, FileInfo.Music>>>()
     val cloudMusicsView: LiveData<List<Pair<ItemMusic.Cloud, FileInfo.Music>>> = cloudMusics
 
-    private val navigationEvents = EventFactory.create<Unit>()
+    @JvmField val navigationEvents = EventFactory.create<Unit>()
     val navigationEventsView: LiveData<Event<Unit>> = navigationEvents
 
     val hasSelection = MutableLiveData<Boolean>().apply { value = false }

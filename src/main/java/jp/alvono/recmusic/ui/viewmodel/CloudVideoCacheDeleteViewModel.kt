@@ -33,7 +33,7 @@ class CloudVideoCacheDeleteViewModel(
     private val cloudVideos = MutableLiveData<List<ItemVideo.Cloud>>()
     val cloudVideosView: LiveData<List<ItemVideo.Cloud>> = cloudVideos
 
-    private val navigationEvents = EventFactory.create<Unit>()
+    @JvmField val navigationEvents = EventFactory.create<Unit>()
     val navigationEventsView: LiveData<Event<Unit>> = navigationEvents
 
     val hasSelection = MutableLiveData<Boolean>().apply { value = false }

@@ -33,4 +33,9 @@ class InStorePlayCheckViewModel(
     val permissionResult: LiveData<Event<Unit>>
         get() = _permissionEvent
 
+    // The check screen binding's three clicks post these (the same events).
+    @JvmField val shopEvent = _shopEvent
+    @JvmField val loginEvent = _loginEvent
+    @JvmField val permissionEvent = _permissionEvent
+
 }
