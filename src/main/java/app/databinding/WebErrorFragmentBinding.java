@@ -240,8 +240,8 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
         WebViewerViewModel webItem = this.webItem;
         boolean webItemJavaLangObjectNull = (webItem) != null;
         if (webItemJavaLangObjectNull) {
-            UrlPolicy urlPolicy = webItem.urlPolicy;
-            String urlPath = webItem.urlPath;
+            UrlPolicy urlPolicy = webItem.getWebViewUseCase();
+            String urlPath = webItem.getPath();
             // Checked adds urlPath to the policy's store and unchecked removes it; nothing happens
             // without a webItem.
             if (callbackArg_0) {
@@ -260,7 +260,7 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
         public final void onClick(View arg0) {
             WebViewerViewModel webItem = this.value;
             // value is not null-checked; it is assigned only while webItem is non-null.
-            webItem.retryEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            webItem.getRefreshEvents().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

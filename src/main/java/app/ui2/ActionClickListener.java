@@ -59,7 +59,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // before the coroutine is launched.
                 if (!viewModel2.isDeleteRequested()) {
                     viewModel2.setDeleteRequested(true);
-                    DownloadUseCase downloadUseCase = viewModel2.downloader;
+                    DownloadUseCase downloadUseCase = viewModel2.downloaderUseCase;
                     // Takes a snapshot of the selection, so changes made after the click do not
                     // affect the queued deletion.
                     List list = CollectionsKt.toList(viewModel2.getSelectedItems());

@@ -55,7 +55,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 if (!deleteViewModel.isDeleteRequested())
                 {
                     deleteViewModel.setDeleteRequested(true);
-                    DownloadUseCase downloadUseCase = deleteViewModel.downloader;
+                    DownloadUseCase downloadUseCase = deleteViewModel.downloaderUseCase;
                     // Copies the selection so later changes to the selected set do not alter the
                     // queued delete.
                     List playlistIocc = CollectionsKt.toList(deleteViewModel.getSelectedItems());

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * delete, and refreshes the list whenever a download finishes or is removed.
  */
 class CloudMusicCacheDeleteViewModel(
-    private val downloaderUseCase: DownloadUseCase,
+    @JvmField val downloaderUseCase: DownloadUseCase,
     private val musicUseCase: MusicUseCase,
 ) : ViewModel(),
     MediaDownloadTracker.CompletionListener,

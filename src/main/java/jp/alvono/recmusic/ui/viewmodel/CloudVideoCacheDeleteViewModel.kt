@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * reloads them on download completion or removal.
  */
 class CloudVideoCacheDeleteViewModel(
-    private val downloaderUseCase: DownloadUseCase,
+    @JvmField val downloaderUseCase: DownloadUseCase,
     private val videoUseCase: VideoUseCase,
 ) : ViewModel(),
     VideoDownloadTracker.DownloadCompletedListener,
