@@ -277,14 +277,14 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
             case 2: {
                 AlbumDetailViewModel2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.toggleFavorite();
+                    viewModel.ItemAlbumFavoriteUpdateJob();
                 }
                 break;
             }
             case 3: {
                 AlbumDetailViewModel2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.toggleFavorite();
+                    viewModel.ItemAlbumFavoriteUpdateJob();
                 }
                 break;
             }

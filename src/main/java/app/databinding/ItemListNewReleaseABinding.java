@@ -236,7 +236,7 @@ public final class ItemListNewReleaseABinding extends PlayerControlsBinding3 imp
 
         controlsJavaLangObjectNull = (controls) != (null);
         if (controlsJavaLangObjectNull) {
-          controls.toggleFavorite();
+          controls.ItemAlbumFavoriteUpdateJob();
         }
         break;
       }
@@ -248,7 +248,7 @@ public final class ItemListNewReleaseABinding extends PlayerControlsBinding3 imp
 
         controlsJavaLangObjectNull = (controls) != (null);
         if (controlsJavaLangObjectNull) {
-          controls.toggleFavorite();
+          controls.ItemAlbumFavoriteUpdateJob();
         }
         break;
       }

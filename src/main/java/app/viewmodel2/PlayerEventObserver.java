@@ -72,7 +72,7 @@ public final class PlayerEventObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(mediaMetadataCompat, "it");
                 // Combines the last stored playbackState, which may be stale, with the new
                 // metadata. Null metadata throws just above.
-                miniPlayerViewModel.updatePlaybackInfo(playbackStateCompat, mediaMetadataCompat);
+                miniPlayerViewModel.updatePlayback(playbackStateCompat, mediaMetadataCompat);
                 return;
             default:
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.owner;
