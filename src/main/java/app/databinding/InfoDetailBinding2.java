@@ -79,7 +79,7 @@ public final class InfoDetailBinding2 extends InfoDetailBinding {
       if ((dirtyFlags & 0x32L) != 0) {
         LiveData<?> viewModelMergedDetail = null;
         if (viewModel != null) {
-          viewModelMergedDetail = viewModel.mergedDetail;
+          viewModelMergedDetail = viewModel.getDetailView();
         }
         // Registering with null detaches any previous source. A stale LiveData from an old view
         // model then stops triggering rebinds.

@@ -186,7 +186,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
 
       if ((dirtyFlags & 0x31L) != 0) {
           if (viewModel != null) {
-            viewModelMusicLiveData = viewModel.musicLiveData;
+            viewModelMusicLiveData = viewModel.getMusicData();
           }
         // Always called, even with null, so a listener left on an old view model's LiveData is
         // replaced or removed.
@@ -205,7 +205,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
       }
       if ((dirtyFlags & 0x32L) != 0) {
           if (viewModel != null) {
-            viewModelDownloadStateLiveData = viewModel.downloadStateLiveData;
+            viewModelDownloadStateLiveData = viewModel.getDownloadState();
           }
         updateLiveDataRegistration(1, viewModelDownloadStateLiveData);
 
@@ -315,12 +315,12 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
 
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     // Toggles the selection and emits the matching event for the current music.
-    if (viewModelJavaLangObjectNull && viewModel.music.getValue() != null) {
+    if (viewModelJavaLangObjectNull && viewModel.getMusicData().getValue() != null) {
       if (viewModel.getSelected().get()) {
-        viewModel.deselectEvent.setValue(new Event<>(viewModel.music.getValue()));
+        viewModel.getDeleteResult().setValue(new Event<>(viewModel.getMusicData().getValue()));
         viewModel.getSelected().set(Boolean.FALSE);
       } else {
-        viewModel.selectEvent.setValue(new Event<>(viewModel.music.getValue()));
+        viewModel.getAddResult().setValue(new Event<>(viewModel.getMusicData().getValue()));
         viewModel.getSelected().set(Boolean.TRUE);
       }
     }

@@ -134,7 +134,7 @@ public final class NowPlayingLastBinding extends ModelBinding  {
         @Override
         public final void onClick(View view) {
             PlaylistDetailViewModel2 viewModel = this.viewModel;
-            viewModel.playlistState.setValue(new Event<>(viewModel.getPlaylist()));
+            viewModel.getPlaylistData().setValue(new Event<>(viewModel.getPlaylist()));
         }
     }
 

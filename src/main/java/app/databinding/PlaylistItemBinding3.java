@@ -164,7 +164,7 @@ public final class PlaylistItemBinding3 extends ArtworkItemBinding {
 
                 if (item != null) {
                     // read item.playlistSource
-                    itemPlaylistSource = item.playlistSource;
+                    itemPlaylistSource = item.getPlaylist();
                 }
                 // Re-registers the observer even with null, which drops the subscription of a
                 // previously bound item's source.

@@ -36,6 +36,8 @@ class UserProfileDetailViewModel @AssistedInject constructor(
     val updatedProfile: LiveData<Profile> get() = mutableUpdatedProfile
     private val _profileEvent = EventFactory.create<Profile>()
     val profileEvent: LiveData<Event<Profile>> get() = _profileEvent
+    /** The profile header binding's click posts the profile here (the same event). */
+    @JvmField val mutableProfileEvent = _profileEvent
     internal val mutableUserId = MutableLiveData<Long>(0L)
     val userId: LiveData<Long> get() = mutableUserId
     private val _refreshEvent = EventFactory.create<Unit>()
