@@ -186,7 +186,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
 
       if ((dirtyFlags & 0x31L) != 0) {
           if (viewModel != null) {
-            viewModelMusicLiveData = viewModel.musicLiveData;
+            viewModelMusicLiveData = viewModel.getMusicData();
           }
         // Always called, even with null, so a listener left on an old view model's LiveData is
         // replaced or removed.
@@ -205,7 +205,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
       }
       if ((dirtyFlags & 0x32L) != 0) {
           if (viewModel != null) {
-            viewModelDownloadStateLiveData = viewModel.downloadStateLiveData;
+            viewModelDownloadStateLiveData = viewModel.getDownloadState();
           }
         updateLiveDataRegistration(1, viewModelDownloadStateLiveData);
 
@@ -234,7 +234,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
       }
       if ((dirtyFlags & 0x34L) != 0) {
           if (viewModel != null) {
-            viewModelTieup = viewModel.tieup;
+            viewModelTieup = viewModel.getTieup();
           }
         updateRegistration(2, viewModelTieup);
 
@@ -261,7 +261,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
       }
       if ((dirtyFlags & 0x38L) != 0) {
           if (viewModel != null) {
-            viewModelSelected = viewModel.selected;
+            viewModelSelected = viewModel.getSelected();
           }
         updateRegistration(3, viewModelSelected);
 
@@ -315,13 +315,13 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
 
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     // Toggles the selection and emits the matching event for the current music.
-    if (viewModelJavaLangObjectNull && viewModel.music.getValue() != null) {
-      if (viewModel.selected.get()) {
-        viewModel.deselectEvent.setValue(new Event<>(viewModel.music.getValue()));
-        viewModel.selected.set(Boolean.FALSE);
+    if (viewModelJavaLangObjectNull && viewModel.getMusicData().getValue() != null) {
+      if (viewModel.getSelected().get()) {
+        viewModel.getDeleteResult().setValue(new Event<>(viewModel.getMusicData().getValue()));
+        viewModel.getSelected().set(Boolean.FALSE);
       } else {
-        viewModel.selectEvent.setValue(new Event<>(viewModel.music.getValue()));
-        viewModel.selected.set(Boolean.TRUE);
+        viewModel.getAddResult().setValue(new Event<>(viewModel.getMusicData().getValue()));
+        viewModel.getSelected().set(Boolean.TRUE);
       }
     }
   }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * reloads them on download completion or removal.
  */
 class CloudVideoCacheDeleteViewModel(
-    private val downloaderUseCase: DownloadUseCase,
+    @JvmField val downloaderUseCase: DownloadUseCase,
     private val videoUseCase: VideoUseCase,
 ) : ViewModel(),
     VideoDownloadTracker.DownloadCompletedListener,
@@ -33,7 +33,7 @@ class CloudVideoCacheDeleteViewModel(
     private val cloudVideos = MutableLiveData<List<ItemVideo.Cloud>>()
     val cloudVideosView: LiveData<List<ItemVideo.Cloud>> = cloudVideos
 
-    private val navigationEvents = EventFactory.create<Unit>()
+    @JvmField val navigationEvents = EventFactory.create<Unit>()
     val navigationEventsView: LiveData<Event<Unit>> = navigationEvents
 
     val hasSelection = MutableLiveData<Boolean>().apply { value = false }
