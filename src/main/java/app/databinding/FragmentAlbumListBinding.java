@@ -19,7 +19,7 @@ import app.viewmodel2.AlbumListViewModel;
  * Binds no views of its own. It hosts the included toolbar and forwards invalidation, lifecycle
  * and rebinds to it. Bits: 0x1 toolbar changed, 0x4 full invalidation.
  */
-public final class FragmentAlbumListBinding extends AlbumListBinding {
+public final class FragmentAlbumListBinding extends FragmentAlbumListBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     @Nullable
@@ -82,7 +82,7 @@ public final class FragmentAlbumListBinding extends AlbumListBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (57 == variableId) {
-            AlbumListViewModel viewModel = (AlbumListViewModel) variable;
+            setViewModel((AlbumListViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -91,7 +91,8 @@ public final class FragmentAlbumListBinding extends AlbumListBinding {
 
     // The view model is not read by this layout
     @Override
-    public final void setViewModel() {
+    public final void setViewModel(@Nullable AlbumListViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -420,7 +420,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
                     Profile value = viewModel.getProfile().getValue();
                     // A click before the profile has a value posts nothing.
                     if (value != null) {
-                        viewModel.profileClickEvent.setValue(new Event<>(value));
+                        ((androidx.lifecycle.MutableLiveData) viewModel.getProfileEvent()).setValue(new Event<>(value));
                     }
                 }
                 break;
@@ -428,7 +428,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
             case 3: {
                 LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.shuffleEvent.setValue(new Event<>(Unit.INSTANCE));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.getEventQueue()).setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }

@@ -224,7 +224,7 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (cloud != null) {
-                    cloudMiniMetaGet = cloud.miniMetaView;
+                    cloudMiniMetaGet = cloud.getPlayerMusicView();
                 }
                 updateLiveDataRegistration(2, cloudMiniMetaGet);
                 // A null track leaves duration 0 and null image, title and artist, which are still
@@ -239,7 +239,7 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (cloud != null) {
-                    cloudMiniGesture = cloud.gesture;
+                    cloudMiniGesture = cloud.getMiniPlayerGesture();
                 }
                 updateLiveDataRegistration(3, cloudMiniGesture);
                 if (cloudMiniGesture != null) {
@@ -286,14 +286,14 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
         public MiniPlayerViewModel value;
         @Override
         public final void onClick(View arg0) {
-            this.value.nextEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            this.value.getSeekEventsView().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     public static final class SecondaryClickListener implements View.OnClickListener {
         public MiniPlayerViewModel value;
         @Override
         public final void onClick(View arg0) {
-            this.value.previousEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            this.value.getPlayEventsView().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
     // Binding Source Setters

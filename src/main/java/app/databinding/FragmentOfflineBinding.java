@@ -53,7 +53,7 @@ public final class FragmentOfflineBinding extends TabPagerBinding {
   
   @Override
   public final void executeBindings() {
-    ViewPager.SimpleOnPageChangeListener onPageChangeListener;
+    ViewPager.OnPageChangeListener onPageChangeListener;
     long localDirtyFlags;
     // The flags are copied and cleared under the lock, so concurrent changes remain for the next
     // pass.

@@ -38,9 +38,9 @@ public abstract class HeaderPlayBinding2 extends androidx.databinding.ViewDataBi
         this.footer = footer;
     }
 
-    public abstract void setViewModel(@Nullable jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel viewModel);
+    public abstract void setViewModel(@Nullable app.viewmodel2.MyPlaylistDetailViewModel viewModel);
 
-    @Bindable public jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel mViewModel;
+    @Bindable public app.viewmodel2.MyPlaylistDetailViewModel mViewModel;
     /**
      * track and header take different view model types, so each must be set on its own for the
      * screen to fill.
@@ -48,9 +48,9 @@ public abstract class HeaderPlayBinding2 extends androidx.databinding.ViewDataBi
     public abstract void setHeaderViewModel(@Nullable app.viewmodel2.MyPlaylistDetailViewModel4 track);
 
     @Bindable public app.viewmodel2.MyPlaylistDetailViewModel4 mTrack;
-    public abstract void setHeader(@Nullable app.viewmodel2.MyPlaylistDetailViewModel header);
+    public abstract void setHeaderPlayButtonViewModel(@Nullable jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel header);
 
-    @Bindable public app.viewmodel2.MyPlaylistDetailViewModel header;
+    @Bindable public jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel mHeaderPlayButtonViewModel;
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBar;
 
@@ -93,7 +93,7 @@ public abstract class HeaderPlayBinding2 extends androidx.databinding.ViewDataBi
     }
 
     @Nullable
-    public jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel getViewModel() {
+    public app.viewmodel2.MyPlaylistDetailViewModel getViewModel() {
         return mViewModel;
     }
 }

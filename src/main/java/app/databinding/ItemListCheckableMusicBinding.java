@@ -244,7 +244,7 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
             if (mediatorDirty != 0L) {
                 LiveData mediatorMusic;
                 if (musicItemViewModel2 != null) {
-                    mediatorMusic = musicItemViewModel2.mediatorMusic;
+                    mediatorMusic = musicItemViewModel2.getMediatorMusic();
                 } else {
                     mediatorMusic = null;
                 }
@@ -344,14 +344,14 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
             // This reads the value after the toggle, so turning a favorite on posts to
             // favoriteAddedEvent.
             if (Intrinsics.areEqual(musicItemViewModel2.isFavorite().get(), Boolean.TRUE)) {
-                MutableLiveData favoriteAddedEvent = musicItemViewModel2.favoriteAddedEvent;
-                Object value = musicItemViewModel2.music.getValue();
-                // This reads music, not musicView, and throws if it holds no value.
+                MutableLiveData favoriteAddedEvent = musicItemViewModel2.getMusicEventsView();
+                Object value = musicItemViewModel2.getMusicView().getValue();
+                // Throws if musicView holds no value.
                 Intrinsics.checkNotNull(value);
                 favoriteAddedEvent.setValue(new Event<>(value));
             } else {
-                MutableLiveData favoriteRemovedEvent = musicItemViewModel2.favoriteRemovedEvent;
-                Object value = musicItemViewModel2.music.getValue();
+                MutableLiveData favoriteRemovedEvent = musicItemViewModel2.getPlayEventsView();
+                Object value = musicItemViewModel2.getMusicView().getValue();
                 Intrinsics.checkNotNull(value);
                 favoriteRemovedEvent.setValue(new Event<>(value));
             }

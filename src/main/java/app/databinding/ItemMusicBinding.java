@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -194,7 +195,7 @@ public final class ItemMusicBinding extends MusicItemBinding2 implements ClickCa
         }
         if ((dirtyFlags & 0x1BL) != 0x0L) {
             if ((dirtyFlags & 0x19L) != 0x0L) {
-                final LiveData musicViewModelIsPause1 = ((musicViewModel != null) ? musicViewModel.isPause : null);
+                final LiveData musicViewModelIsPause1 = ((musicViewModel != null) ? musicViewModel.getPlaybackInfo() : null);
                 // Re-registering on every pass moves the observer when the view model or its
                 // LiveData changes, and registering null drops it.
                 this.updateLiveDataRegistration(0, musicViewModelIsPause1);
@@ -203,7 +204,7 @@ public final class ItemMusicBinding extends MusicItemBinding2 implements ClickCa
                 musicViewModelIsPause = ViewDataBinding.safeUnbox(musicViewModelIsPause1 != null ? (Boolean) musicViewModelIsPause1.getValue() : null);
             }
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                final LiveData musicViewModelIsSelected2 = ((musicViewModel != null) ? musicViewModel.isSelected : null);
+                final LiveData musicViewModelIsSelected2 = ((musicViewModel != null) ? musicViewModel.getCombinedStateLive() : null);
                 this.updateLiveDataRegistration(1, musicViewModelIsSelected2);
                 final boolean musicViewModelIsSelected = ViewDataBinding.safeUnbox(musicViewModelIsSelected2 != null ? (Boolean) musicViewModelIsSelected2.getValue() : null);
                 if ((dirtyFlags & 0x1AL) != 0x0L) {
@@ -249,7 +250,7 @@ public final class ItemMusicBinding extends MusicItemBinding2 implements ClickCa
         if (musicViewModelNotNull) {
             // A null view model drops the click. Otherwise the current music, which may be null,
             // is posted as a single Event.
-            musicViewModel.clickMusicEvent.setValue(new Event<>(music));
+            ((MutableLiveData) musicViewModel.getEventsView()).setValue(new Event<>(music));
         }
     }
 

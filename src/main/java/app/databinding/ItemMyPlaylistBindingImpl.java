@@ -23,7 +23,7 @@ import app.ui3.OutlineBindings;
 /**
  * MyPlayList一覧のリスト
  */
-public final class ItemMyPlaylistBindingImpl extends ItemMyPlaylistBinding implements ClickCallback.ClickHandler {
+public final class ItemMyPlaylistBindingImpl extends ItemListAddMusicMyPlaylistBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -92,7 +92,7 @@ public final class ItemMyPlaylistBindingImpl extends ItemMyPlaylistBinding imple
 
         // Without a view model the click is dropped.
         if (_localHasViewModelNull) {
-            _localViewModel.playlistClickEvent.setValue(new Event<>(_localItemMyPlaylist));
+            _localViewModel.get_myPlaylistEvent().setValue(new Event<>(_localItemMyPlaylist));
         }
     }
 

@@ -264,7 +264,7 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
             if ((dirtyFlags & 0x73L) != 0L) {
                 LiveData allDownloadedStateSource;
                 if (viewModel != null) {
-                    allDownloadedStateSource = viewModel.allDownloadedStateSource;
+                    allDownloadedStateSource = viewModel.getHasNotDownloaded();
                 } else {
                     allDownloadedStateSource = null;
                 }
@@ -389,7 +389,7 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
             // value, the click emits nothing.
             List musicList = (List) viewModel.getMusicListSource().getValue();
             if (musicList != null) {
-                viewModel.playEvent.setValue(new Event<>(musicList));
+                viewModel.getDownloadEvent().setValue(new Event<>(musicList));
             }
         }
     }
@@ -401,9 +401,9 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
         public final void onClick(View view) {
             DetailButtonsViewModel viewModel = this.value;
             // While downloadListSource has no value, the click emits nothing.
-            List downloadList = (List) viewModel.downloadListSource.getValue();
+            List downloadList = (List) viewModel.getSelectedMusic().getValue();
             if (downloadList != null) {
-                viewModel.getDownloadEvent().setValue(new Event<>(downloadList));
+                viewModel.getCloudListEvent().setValue(new Event<>(downloadList));
             }
         }
     }
@@ -415,7 +415,7 @@ public final class LayoutAlbumDetailThreeButtonsBinding extends VideoEventListen
         public final void onClick(View view) {
             DetailButtonsViewModel viewModel = this.value;
             // The queue event carries no payload beyond Unit.
-            viewModel.queueEvent.setValue(new Event<>(Unit.INSTANCE));
+            viewModel.getRemoveEvent().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 }

@@ -90,10 +90,10 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
         @Override
         public void onClick(View view) {
             DetailButtonsViewModel viewModel = this.viewModel;
-            List value = (List) viewModel.addItems.getValue();
+            List value = (List) viewModel.getMusicList().getValue();
             // With no add items yet the click does nothing.
             if (value != null) {
-                viewModel.addEvent.setValue(new Event<>(value));
+                viewModel.getDownloadEvent().setValue(new Event<>(value));
             }
         }
     }
@@ -104,10 +104,10 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
         @Override
         public void onClick(View view) {
             DetailButtonsViewModel viewModel = this.viewModel;
-            List value = (List) viewModel.downloadItems.getValue();
+            List value = (List) viewModel.getSelectedMusic().getValue();
             // With no download items the click posts no event.
             if (value != null) {
-                viewModel.getDownloadEvent().setValue(new Event<>(value));
+                viewModel.getCloudListEvent().setValue(new Event<>(value));
             }
         }
     }
@@ -178,7 +178,7 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
                         this.downloadClickListener = downloadClickListener;
                     }
                     downloadClickListener.viewModel = detailButtonsViewModel;
-                    liveData = detailButtonsViewModel.allDownloadedStateSource;
+                    liveData = detailButtonsViewModel.getHasNotDownloaded();
                 } else {
                     liveData = null;
                     downloadClickListener = null;

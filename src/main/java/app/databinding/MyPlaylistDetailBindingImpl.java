@@ -135,13 +135,13 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
         switch (sourceId) {
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onArrowClicked();
+                    viewModel.toggleFavorite();
                 }
                 break;
             }
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onArrowClicked();
+                    viewModel.toggleFavorite();
                 }
                 break;
             }
@@ -441,7 +441,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             TextViewBindingAdapter.setText(this.subtitle, subtitleText);
         }
         if ((dirtyFlags & 0xa002L) != 0L) {
-            this.actions.setPublished(headerDetailLiveGetValueIsPublished);
+            this.actions.setIsPublished(headerDetailLiveGetValueIsPublished);
         }
         if ((dirtyFlags & 0xa080L) != 0L) {
             this.footer.setProfile(headerProfileLiveGetValue);

@@ -76,7 +76,7 @@ public final class SearchHistoryBindingImpl extends SearchHistoryBinding impleme
         if (viewModel != null) {
             // Each click posts a new Event wrapper, so repeated clicks are each delivered even
             // though the payload is always Unit.
-            viewModel.textClickEvent.setValue(new Event<>(Unit.INSTANCE));
+            viewModel.getRetryEvents().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 
@@ -84,7 +84,7 @@ public final class SearchHistoryBindingImpl extends SearchHistoryBinding impleme
     public final boolean _internalCallbackOnTouch() {
         SearchHistoryViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.scrollTouchEvent.setValue(new Event<>(Unit.INSTANCE));
+            viewModel.getErrorEvents().setValue(new Event<>(Unit.INSTANCE));
         }
         // Returning false leaves the touch unconsumed, so the scroll view still scrolls after the
         // event is posted.

@@ -181,7 +181,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar binding receives its ViewModel once the view exists.
-        binding.toolbarBinding.item = toolbarViewModel
+        binding.toolbar.viewModel = toolbarViewModel
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

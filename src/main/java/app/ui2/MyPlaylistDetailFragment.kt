@@ -120,9 +120,9 @@ class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment() {
         val dataBinding = DataBindingUtil.inflate<HeaderPlayBinding2>(inflater, R.layout.fragment_my_playlist_detail, container, false)
         binding = dataBinding
         dataBinding.lifecycleOwner = viewLifecycleOwner
-        dataBinding.setViewModel(headerPlayButtonViewModel)
+        dataBinding.setHeaderPlayButtonViewModel(headerPlayButtonViewModel)
         dataBinding.setHeaderViewModel(headerViewModel)
-        dataBinding.setHeader(playlistDetailViewModel)
+        dataBinding.setViewModel(playlistDetailViewModel)
         dataBinding.appBar.addOnOffsetChangedListener(AppBarOffsetListener2(this))
 
         val adapter = SectionedMusicAdapter(

@@ -22,7 +22,7 @@ import app.media2.PlaybackConstants
 
 class MiniPlayerViewModel(
     val mediaSessionConnection: MediaSessionConnection,
-    private val miniPlayerGesture: SwipeGestureLiveData,
+    val miniPlayerGesture: SwipeGestureLiveData,
     initData: ItemMusic
 ) : ViewModel() {
 

@@ -17,6 +17,8 @@ class MusicItemViewModel2(itemMusic: ItemMusic) :
     val musicView = _music
 
     private val _mediatorMusic = MediatorLiveData<ItemMusic>()
+    /** The row's badge flag (MediatorDetailObserver 5 derives it from the music); the checkable row binds it. */
+    val mediatorMusic = _mediatorMusic
 
     private val _musicEvents = EventFactory.createEvent<ItemMusic>()
     val musicEventsView = _musicEvents

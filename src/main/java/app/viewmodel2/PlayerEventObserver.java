@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModel;
 import app.media2.MediaSessionConnection;
 import app.usecase.DualRepositoryUseCase;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
 
@@ -36,18 +35,17 @@ public final class PlayerEventObserver implements Observer {
             case 0:
                 MainActivityForPlayerViewModel viewModel = (MainActivityForPlayerViewModel) this.owner;
                 Integer num = (Integer) value;
-                KProperty<Object>[] propertyDelegates = MainActivityForPlayerViewModel.propertyDelegates;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // getAndSet stores the new id and returns the previous one. A repeated id skips
                 // the work, so the equalizer is not rebuilt for the same session.
-                if (!Intrinsics.areEqual(num, viewModel.audioSessionId.getAndSet(num))) {
-                    DualRepositoryUseCase dualRepositoryUseCase = viewModel.playerUseCase;
+                if (!Intrinsics.areEqual(num, viewModel.getCurrentAudioSessionId().getAndSet(num))) {
+                    DualRepositoryUseCase dualRepositoryUseCase = viewModel.getPlayerUseCase();
                     // A null id throws here, before any equalizer lookup; the stored id has
                     // already been replaced by null.
                     Intrinsics.checkNotNullExpressionValue(num, "it");
-                    Equalizer equalizer = dualRepositoryUseCase.getFirstRepository().getEqualizer(num.intValue());
+                    Equalizer equalizer = dualRepositoryUseCase.getFirstRepository().createEqualizer(num.intValue());
                     if (equalizer != null) {
-                        boolean r = viewModel.getSettingUseCase().settingRepository.isEqualizerEnabled();
+                        boolean r = viewModel.getSettingUseCase().getRepository().getEqualizerEnabled();
                         EqualizerBandApplier equalizerBandApplier = new EqualizerBandApplier(r, viewModel, equalizer);
                         MediaSessionConnection mediaSessionConnection = viewModel.getMediaSessionConnection();
                         mediaSessionConnection.getClass();

@@ -76,7 +76,7 @@ class MainActivityForPlayerViewModel(
     private val videoComponentController: VideoComponentController,
     val playUseCase: PlayUseCase,
     val playerControlUseCase: PlayerControlUseCase,
-    private val playerUseCase: PlayerUseCase,
+    val playerUseCase: PlayerUseCase,
     loginUseCase: LoginUseCase,
     val offlineUseCase: OfflineUseCase,
     val settingUseCase: SettingsUseCase2,
