@@ -24,7 +24,7 @@ import app.viewmodel2.AlbumDetailViewModel3;
 
 /**
  * Shows the jacket image, album title and artist name from the model's offlineDetail LiveData, and
- * turns taps on the subtitle into artistClickEvent.
+ * turns taps on the subtitle into event2 (the artist tap).
  */
 public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBinding {
     @Nullable
@@ -186,7 +186,7 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
         @Override
         public final void onClick(View v) {
             AlbumDetailViewModel3 viewModel = this.viewModel;
-            viewModel.artistClickEvent.setValue(new Event<>(Unit.INSTANCE));
+            viewModel.getEvent2().setValue(new Event<>(Unit.INSTANCE));
         }
     }
 

@@ -98,7 +98,7 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
         ItemMusicViewModel2 item = this.mItem;
         if (sourceId == 1) {
             if (item != null) {
-                item.onItemClick();
+                item.emitNavigate();
             }
         } else if (sourceId == 2 || sourceId == 3) {
             if (item != null) {
@@ -106,7 +106,7 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
             }
         } else if (sourceId == 4) {
             if (item != null) {
-                item.onMenuClick();
+                item.emitShare();
             }
         }
     }

@@ -272,7 +272,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
                 boolean ViewModelCloudValueTieupIsEmpty = false;
 
                 if (viewModel != null) {
-                    viewModelCloud = viewModel.cloud;
+                    viewModelCloud = viewModel.getCurrentItemMusicLive();
                 }
                 // This runs even when viewModel is null, so a stale observer from the previous
                 // view model is dropped. Registering in slot 0 is what routes later changes to
@@ -346,7 +346,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
                 LiveData<java.lang.Boolean> viewModelIsPlaying = null;
 
                 if (viewModel != null) {
-                    viewModelIsPlaying = viewModel.isPlaying;
+                    viewModelIsPlaying = viewModel.getIsPlayingLive();
                 }
                 updateLiveDataRegistration(2, viewModelIsPlaying);
 
@@ -357,7 +357,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
                 LiveData<java.lang.Boolean> viewModelDisplayLottie = null;
 
                 if (viewModel != null) {
-                    viewModelDisplayLottie = viewModel.displayLottie;
+                    viewModelDisplayLottie = viewModel.getIsPlaybackActive();
                 }
                 updateLiveDataRegistration(3, viewModelDisplayLottie);
 
@@ -427,7 +427,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
         switch (sourceId) {
             case 1:
                 if (viewModel != null) {
-                    viewModel.onItemClick();
+                    viewModel.emitNavigate();
                 }
                 break;
             case 2:
@@ -438,7 +438,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
                 break;
             case 4:
                 if (viewModel != null) {
-                    viewModel.onArrowClick();
+                    viewModel.emitShare();
                 }
                 break;
         }

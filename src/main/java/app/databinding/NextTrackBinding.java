@@ -122,9 +122,9 @@ extends ViewModelOneBinding {
         @Override
         public void onClick(View view) {
             PlaylistViewModel playlistViewModel = this.value;
-            // Posts the view model's current nextTrack at click time, not the value when the
+            // Posts the view model's playlist at click time, not the value when the
             // listener was bound.
-            playlistViewModel.nextTrackEvent.setValue(new Event<>(playlistViewModel.nextTrack));
+            playlistViewModel.getPlaylistEvents().setValue(new Event<>(playlistViewModel.getPlaylist()));
         }
     }
 

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelKt;
 import app.event.Event;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
 
 /**
@@ -28,26 +29,24 @@ public final class MainParentObserver implements Observer {
             case 0:
                 MainActivityForPlayerViewModel viewModel = this.viewModel;
                 Event event = (Event) value;
-                KProperty<Object>[] propertyDelegates = MainActivityForPlayerViewModel.propertyDelegates;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The event's content is never read; only queueEditEnabled decides. Unsubscribing
                 // and then subscribing again with the same callback makes the browser deliver the
                 // children of "main_parent_id" again.
-                if (viewModel.getMediaSessionConnection().queueEditEnabled.get()) {
-                    viewModel.getMediaSessionConnection().unsubscribe("main_parent_id", viewModel.browserChildrenCallback);
-                    viewModel.getMediaSessionConnection().subscribe("main_parent_id", viewModel.browserChildrenCallback);
+                if (viewModel.getMediaSessionConnection().getQueueEditEnabled().get()) {
+                    viewModel.getMediaSessionConnection().unsubscribe("main_parent_id", viewModel.getPlayingListSubscriptionCallback());
+                    viewModel.getMediaSessionConnection().subscribe("main_parent_id", viewModel.getPlayingListSubscriptionCallback());
                     return;
                 }
                 return;
             default:
                 MainActivityForPlayerViewModel viewModel2 = this.viewModel;
                 Integer num = (Integer) value;
-                KProperty<Object>[] propertyDelegates2 = MainActivityForPlayerViewModel.propertyDelegates;
                 Intrinsics.checkNotNullParameter(viewModel2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(num, "it");
                 // A null Integer throws just above. The job runs in viewModelScope, so it is
                 // cancelled when the view model is cleared.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, 0, new IntValueChangeJob(num.intValue(), viewModel2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRepeatModeCoroutine(num.intValue(), viewModel2, null));
                 return;
         }
     }

@@ -286,7 +286,7 @@ class MainActivityForPlayerViewModel(
         _currentPosition.value = position
     }
 
-    private val playingListSubscriptionCallback = object : MediaBrowserCompat.SubscriptionCallback() {
+    val playingListSubscriptionCallback = object : MediaBrowserCompat.SubscriptionCallback() {
         override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
             // Children are sorted by media id before conversion, so the saved playlist order does
             // not depend on the order the service returned them.
