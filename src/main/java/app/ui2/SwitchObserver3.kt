@@ -68,6 +68,12 @@ import app.ui2.CloudMusicCacheSelectAction as CacheMusicSelectObserver
 import app.ui2.CacheDeleteItemRemover as CacheMusicRemoveObserver
 import app.ui2.ArtistDetailPlayHandler as ArtistMusicClickObserver
 import app.ui2.ResultDialogHandler as ArtistMusicDownloadObserver
+import app.ui2.LibraryMusicPlayAction as LibraryCloudMusicClickObserver
+import app.ui2.LibraryMusicAddAction as LibraryCloudMusicMenuObserver
+import app.ui2.LibraryMusicFavoriteLogger as LibraryCloudMusicFavoriteObserver
+import app.ui2.LibraryMusicReviewAction as LibraryCloudMusicDownloadObserver
+import app.ui2.LibraryMusicPlayAction as LibraryLocalMusicClickObserver
+import app.ui2.LibraryMusicAddAction as LibraryLocalMusicMenuObserver
 
 /**
  * One Observer type serves many screens: kind selects the branch, and target must be the exact
@@ -308,9 +314,9 @@ class SwitchObserver3(
                                 OwnerStoreProducer(FragmentProvider(fragment)),
                                 LibraryLocalMusicExtrasProducer(fragment, music)
                             ).value.apply {
-                                observeEvent(clickEvent, fragment.viewLifecycleOwner,
+                                observeEvent(navigate, fragment.viewLifecycleOwner,
                                     LibraryLocalMusicClickObserver(fragment, fragment))
-                                observeEvent(menuEvent, fragment.viewLifecycleOwner,
+                                observeEvent(play, fragment.viewLifecycleOwner,
                                     LibraryLocalMusicMenuObserver(fragment, fragment))
                             }.let {
                                 ListItem.LocalMusicItem(it)
