@@ -488,17 +488,17 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     musicViewModel.navigateEvent.observeEvent(viewLifecycleOwner, SearchResultPlayLambda(this, this))
                     musicViewModel.shareEvent.observeEvent(viewLifecycleOwner, SearchPlayAllAction(this, this))
                     musicViewModel.downloadErrorEvent.observeEvent(viewLifecycleOwner, SearchAllTabAction(this))
-                    musicViewModel.dialogEvent.observeEvent(viewLifecycleOwner, SearchAllPlaylistClickAction(musicViewModel, this))
+                    musicViewModel.dialogEvent.observeEvent(viewLifecycleOwner, ActivityShowAction2(musicViewModel, this))
                     ListItem.MusicItem(viewModelLazy.value)
                 }
                 // A positive nextId means more results can be fetched. The more button is set to
                 // INVISIBLE rather than GONE so it keeps its space in the layout.
                 if (it.nextId > 0) {
-                    binding.moreButton.visibility = View.VISIBLE
-                    binding.refresher.isClickable = true
+                    binding.textMoreMusic.visibility = View.VISIBLE
+                    binding.textMoreMusic.isClickable = true
                 } else {
-                    binding.moreButton.visibility = View.INVISIBLE
-                    binding.refresher.isClickable = false
+                    binding.textMoreMusic.visibility = View.INVISIBLE
+                    binding.textMoreMusic.isClickable = false
                 }
                 adapter.submitItems(list)
             }

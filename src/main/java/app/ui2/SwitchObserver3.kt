@@ -21,6 +21,7 @@ import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.LocalMusicViewModel
 import app.viewmodel2.OfflinePagerChildAlbumListViewModel
+import app.viewmodel2.fetchLocalAlbumList
 import app.viewmodel2.PlaylistDetailViewModel2
 import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.PlaylistTypeViewModel
