@@ -408,12 +408,12 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         PlayerMusicItemFactory(this, itemMusic, key)
                     )
                     val musicViewModel = viewModelLazy.value
-                    musicViewModel.skipEvent.observeEvent(this, QueueSkipHandler(this, index))
-                    musicViewModel.menuEvent.observeEvent(viewLifecycleOwner, PlayerMusicMenuAction(this))
+                    musicViewModel.playerCommandPublic.observeEvent(this, QueueSkipHandler(this, index))
+                    musicViewModel.errorEventPublic.observeEvent(viewLifecycleOwner, PlayerMusicMenuAction(this))
                     // Each row is reset to false first because the view model is reused from the
                     // store by key and may still hold true from an earlier emission.
                     viewModelLazy.value.favoriteStatusPublic.value = false
-                    val currentMusic: PlayerMusic? = playerViewModel.currentMusic.value
+                    val currentMusic: PlayerMusic? = viewModel.currentMusic.value
                     // The queue index is matched against the mapped position, so the items must
                     // arrive in queue order. With no current music, every row stays not playing.
                     if (currentMusic != null && index == currentMusic.playerQueueIndex) {
@@ -427,7 +427,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // an already filled list is diffed in place without animations, so per-item
                 // playing-state changes do not animate every row. An empty list always takes the
                 // full-set path.
-                if (playerViewModel.playbackState.queueChanged.get()) {
+                if (viewModel.playbackState.queueChanged.get()) {
                     ensureItemAnimator()
                     adapter.submitItems(items)
                 } else if (adapter.contentItems.isNotEmpty()) {
