@@ -525,7 +525,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 adapter.replaceContents(ArrayList(items))
 
                 // The empty state is set from the mapped items, after the adapter update.
-                searchViewModel.setEmpty(items.isEmpty())
+                contentsViewModel.setSearchVisible(items.isEmpty())
                 // The first element of the pair is the next-page cursor; a value above 0 enables
                 // load-more in the footer.
                 updateFooter(pair.first > 0, footerViewModel)
@@ -565,7 +565,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                 // The empty flag and footer are refreshed on every non-null emission, including
                 // empty results.
-                searchViewModel.setEmpty(items.isEmpty())
+                contentsViewModel.setSearchVisible(items.isEmpty())
                 updateFooter(pair.first > 0, footerLoadMoreViewModel)
             }
         }
