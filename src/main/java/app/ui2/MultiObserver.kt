@@ -28,6 +28,7 @@ import app.viewmodel2.MusicTitleComparator as MusicListComparator
 import app.viewmodel2.OfflineArtistViewModel
 import app.viewmodel2.PagerChildMusicListViewModel
 import app.viewmodel2.BaseMediaVideoViewModel
+import app.ui2.ObserverDispatcher3 as AddMusicFragmentObserver
 
 /**
  * Observer shared by several screens; [caseId] selects what is done with the two captured objects.

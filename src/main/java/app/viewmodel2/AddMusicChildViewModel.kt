@@ -15,6 +15,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
 import kotlinx.coroutines.launch
 
@@ -65,6 +66,9 @@ class AddMusicChildViewModel(
     /** リストの状態表示 */
     val emptyState: MediatorLiveData<String>
     private var filteredResults: MediatorLiveData<List<SelectableItem>>? = null
+
+    /** 楽曲一覧の取得エラー後に作る一覧 (MultiObserver 0): 一度だけ作られ、以後は空にされる */
+    var musicList: MediatorLiveData<List<ListItem>>? = null
 
     val listener: MyMusicListDialogListener = object : MyMusicListDialogListener {
 
