@@ -408,12 +408,12 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         PlayerMusicItemFactory(this, itemMusic, key)
                     )
                     val musicViewModel = viewModelLazy.value
-                    musicViewModel.skipEvent.observeEvent(this, QueueSkipHandler(this, index))
-                    musicViewModel.menuEvent.observeEvent(viewLifecycleOwner, PlayerMusicMenuAction(this))
+                    musicViewModel.playerCommandPublic.observeEvent(this, QueueSkipHandler(this, index))
+                    musicViewModel.errorEventPublic.observeEvent(viewLifecycleOwner, PlayerMusicMenuAction(this))
                     // Each row is reset to false first because the view model is reused from the
                     // store by key and may still hold true from an earlier emission.
                     viewModelLazy.value.favoriteStatusPublic.value = false
-                    val currentMusic: PlayerMusic? = playerViewModel.currentMusic.value
+                    val currentMusic: PlayerMusic? = viewModel.currentMusic.value
                     // The queue index is matched against the mapped position, so the items must
                     // arrive in queue order. With no current music, every row stays not playing.
                     if (currentMusic != null && index == currentMusic.playerQueueIndex) {
@@ -427,7 +427,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // an already filled list is diffed in place without animations, so per-item
                 // playing-state changes do not animate every row. An empty list always takes the
                 // full-set path.
-                if (playerViewModel.playbackState.queueChanged.get()) {
+                if (viewModel.playbackState.queueChanged.get()) {
                     ensureItemAnimator()
                     adapter.submitItems(items)
                 } else if (adapter.contentItems.isNotEmpty()) {
@@ -488,17 +488,17 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                     musicViewModel.navigateEvent.observeEvent(viewLifecycleOwner, SearchResultPlayLambda(this, this))
                     musicViewModel.shareEvent.observeEvent(viewLifecycleOwner, SearchPlayAllAction(this, this))
                     musicViewModel.downloadErrorEvent.observeEvent(viewLifecycleOwner, SearchAllTabAction(this))
-                    musicViewModel.dialogEvent.observeEvent(viewLifecycleOwner, SearchAllPlaylistClickAction(musicViewModel, this))
+                    musicViewModel.dialogEvent.observeEvent(viewLifecycleOwner, ActivityShowAction2(musicViewModel, this))
                     ListItem.MusicItem(viewModelLazy.value)
                 }
                 // A positive nextId means more results can be fetched. The more button is set to
                 // INVISIBLE rather than GONE so it keeps its space in the layout.
                 if (it.nextId > 0) {
-                    binding.moreButton.visibility = View.VISIBLE
-                    binding.refresher.isClickable = true
+                    binding.textMoreMusic.visibility = View.VISIBLE
+                    binding.textMoreMusic.isClickable = true
                 } else {
-                    binding.moreButton.visibility = View.INVISIBLE
-                    binding.refresher.isClickable = false
+                    binding.textMoreMusic.visibility = View.INVISIBLE
+                    binding.textMoreMusic.isClickable = false
                 }
                 adapter.submitItems(list)
             }
@@ -525,7 +525,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 adapter.replaceContents(ArrayList(items))
 
                 // The empty state is set from the mapped items, after the adapter update.
-                searchViewModel.setEmpty(items.isEmpty())
+                contentsViewModel.setSearchVisible(items.isEmpty())
                 // The first element of the pair is the next-page cursor; a value above 0 enables
                 // load-more in the footer.
                 updateFooter(pair.first > 0, footerViewModel)
@@ -565,7 +565,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                 // The empty flag and footer are refreshed on every non-null emission, including
                 // empty results.
-                searchViewModel.setEmpty(items.isEmpty())
+                contentsViewModel.setSearchVisible(items.isEmpty())
                 updateFooter(pair.first > 0, footerLoadMoreViewModel)
             }
         }
