@@ -38,6 +38,7 @@ import app.repository.GiftRepositoryImpl;
 import app.repository.HistoryRepositoryImpl;
 import app.repository.MediaMetadataAlbumArtistReader;
 import app.repository.MusicRepositoryImpl;
+import app.repository.MyPlaylistDataSource;
 import app.repository.OrderHistoryRepositoryImpl;
 import app.repository.PlayClientAdapter;
 import app.repository.PlaybackSettingsAdapter;
@@ -321,6 +322,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<RepositoryPair> artistUseCaseProvider;
    public Provider<PlaylistUseCase> cloudPlaylistUseCaseProvider;
    public Provider<SettingsUseCase> settingItemUseCaseProvider;
+   public Provider<MyPlaylistDataSource> myPlaylistRepositoryProvider;
    public Provider<AlbumListViewModel.AlbumListViewModelFactory> albumListViewModelAlbumListViewModelFactoryProvider;
    public Provider<AlbumViewModel2.Factory> albumViewModel2FactoryProvider;
    public Provider<AlbumViewModel.AlbumViewModelFactory> albumViewModelAlbumViewModelFactoryProvider;
@@ -431,6 +433,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.artistUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RepositoryPair>(this, 58));
       this.cloudPlaylistUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistUseCase>(this, 59));
       this.settingItemUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SettingsUseCase>(this, 60));
+      this.myPlaylistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MyPlaylistDataSource>(this, 61));
       this.albumListViewModelAlbumListViewModelFactoryProvider = InstanceFactory.create(new AlbumListViewModel_AlbumListViewModelFactory_Impl(this.apiErrorHandlerProvider, this.albumUseCaseProvider));
       this.albumViewModel2FactoryProvider = InstanceFactory.create(new AlbumViewModel2_Factory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
       this.albumViewModelAlbumViewModelFactoryProvider = InstanceFactory.create(new AlbumViewModel_AlbumViewModelFactory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
@@ -754,6 +757,10 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                // The stored settings (server stage, flags) and the shop's Wi-Fi check.
                return (T) new SettingsUseCase(new SettingsAdapter(app.settings.AppPreferences.factory.getInstance(c.appModule.context)),
                   c.shopPlayerServiceProvider.get());
+            case 61:
+               // As ApiModule.createMyPlaylistRepository over BootModule.provideMyPlaylistClient.
+               return (T) ApiModule.createMyPlaylistRepository(c.appModule.context, BootModule.provideMyPlaylistClient(c.retrofitProvider.get(),
+                  c.connectivityHelperProvider.get()), new ImageUploadClient(c.retrofitProvider.get().create(ImageUploadService.class), c.connectivityHelperProvider.get()));
             default:
                throw new AssertionError(this.index);
          }

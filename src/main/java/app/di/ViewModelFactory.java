@@ -785,7 +785,8 @@ public final class ViewModelFactory extends ViewModelComponentBase {
                   this.singletonComponent.apiErrorHandlerProvider.get(),
                   this.singletonComponent.analyticsLoggerProvider.get(),
                   this.viewModelComponent.savedStateHandle,
-                  this.singletonComponent.preferencesProvider.get()
+                  this.singletonComponent.preferencesProvider.get(),
+                  this.singletonComponent.myPlaylistRepositoryProvider.get()
                );
             case 67:
                return (T) new PlayingListEditButtonsViewModel();

@@ -126,8 +126,6 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         viewModel.reloadAlbumItemsEvent.observeEvent(this, ReloadAlbumItemsHandler(this))
 
-        viewModel.onTransitionFileInfoEvent.observeEvent(this, OnTransitionFileInfoHandler(this))
-
         viewModel.reloadDataEvent.observeEvent(this, ReloadDataHandler2(this))
 
         viewModel.skipEvent.observeEvent(this, ArtistSelectionHandler(viewModel, this, this))

@@ -35,6 +35,7 @@ import media.util.MetadataMapper
 import app.media2.MediaSessionConnection
 import app.repository.MediatorDetailObserver as ItemMusicObserver
 import app.repository.MediatorHomeObserver as ItemMusicStateObserver
+import app.repository.MyPlaylistDataSource
 import app.webclient.NetworkChecker
 import app.viewmodel2.PlayerEventObserver
 import app.viewmodel2.MultiCaseObserver
@@ -64,7 +65,8 @@ class PlayerViewModel(
     val apiErrorHandler: ApiErrorHandler,
     val firebaseAnalyticsHelper: AnalyticsLogger,
     val savedStateHandle: SavedStateHandle,
-    val connectivityHelper: NetworkChecker
+    val connectivityHelper: NetworkChecker,
+    val myPlaylistRepository: MyPlaylistDataSource
 ) : ViewModel(), MediaDownloadTracker.RemovalListener,
     MediaDownloadTracker.CompletionListener {
 
@@ -136,6 +138,11 @@ class PlayerViewModel(
 
     val playlistIdState = MutableLiveData<Long>()
     val playlistIdLiveData = playlistIdState
+
+    /** The ids of the user's own playlists cached by the last library fetch (empty before one). */
+    val playlistCache: List<Long>
+        get() = myPlaylistRepository.getCachedResult()?.value.orEmpty().map { it.myPlaylistId }
+
     val contentsTypeState = MutableLiveData<String>()
     val contentsTypeLiveData = contentsTypeState
     val profileIdState = MutableLiveData<Long>()
