@@ -171,7 +171,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
             LiveData albumState;
             if (viewModel != null) {
                 // read viewModel.albumState
-                albumState = viewModel.albumState;
+                albumState = viewModel.getAlbumState();
             } else {
                 albumState = null;
             }
@@ -217,7 +217,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
             // the favorite state toggles.
             favoriteIconVisibility = albumFavorite ? View.VISIBLE : View.INVISIBLE;
             // This is called even when salesDate is null and trackCount is 0.
-            detailString = StringUtils.formatDetailText(trackCount, salesDate);
+            detailString = StringUtils.totalTrack(trackCount, salesDate);
         } else {
             imageUrl = null;
             artistName = null;
@@ -277,14 +277,14 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
             case 2: {
                 AlbumDetailViewModel2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.toggleFavorite();
+                    viewModel.ItemAlbumFavoriteUpdateJob();
                 }
                 break;
             }
             case 3: {
                 AlbumDetailViewModel2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.toggleFavorite();
+                    viewModel.ItemAlbumFavoriteUpdateJob();
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.usecase.DownloadUseCase;
-import collections.IterableExtensions;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,17 +35,17 @@ public final class FavoriteDownloadClickListener implements DialogInterface.OnCl
         // queued.
         Toast.makeText(hiltFragmentWithFavoriteMusic.getContext(), R.string.toast_message_start_download, 0).show();
         FavoriteMusicViewModel favoriteMusicViewModel = favoriteMusicFragment.getFavoriteMusicViewModel();
-        List list = (List) favoriteMusicViewModel.favoriteMusic.getValue();
+        List list = (List) favoriteMusicViewModel.getFavoriteMusic().getValue();
         // With no list value yet, no download starts.
         if (list != null) {
             List favoriteMusicList = list;
             // Presizes to the list size; the 10 is used only for iterables of unknown size.
-            ArrayList arrayList = new ArrayList(IterableExtensions.collectionSizeOrDefault(favoriteMusicList, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favoriteMusicList, 10));
             for (Object obj : favoriteMusicList) {
                 // Each element must be an ItemFavorite.Music, or the cast throws.
                 arrayList.add(((ItemFavorite.Music) obj).getItemMusic());
             }
-            DownloadUseCase.startDownloads(favoriteMusicViewModel.downloaderUseCase, arrayList);
+            DownloadUseCase.startDownloads(favoriteMusicViewModel.getDownloaderUseCase(), arrayList);
         }
     }
 }
