@@ -465,7 +465,7 @@ extends LyricsPlayerBinding {
             if (size > 14) {
                 size--;
                 viewModel.mutableTextSize.setValue(size);
-                viewModel.repository.preferences.setLyricsTextSize(size);
+                viewModel.setLyricsTextSize(size);
                 viewModel.mutableCanIncrease.setValue(Boolean.TRUE);
                 // Reaching 14 disables further decreases; any step down re-enables increase.
                 if (size == 14) {
@@ -495,7 +495,7 @@ extends LyricsPlayerBinding {
             if (size < 24) {
                 size++;
                 viewModel.mutableTextSize.setValue(size);
-                viewModel.repository.preferences.setLyricsTextSize(size);
+                viewModel.setLyricsTextSize(size);
                 viewModel.mutableCanDecrease.setValue(Boolean.TRUE);
                 // Reaching 24 disables further increases; any step up re-enables decrease.
                 if (size == 24) {

@@ -272,7 +272,7 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
             if ((dirtyFlags & 0x301L) != 0L) {
                 LiveData<Integer> progressLiveData;
                 if (viewModel != null) {
-                    progressLiveData = viewModel.getProgressLiveData();
+                    progressLiveData = viewModel.getProgress();
                 } else {
                     progressLiveData = null;
                 }

@@ -68,6 +68,7 @@ interface AppSettings {
     fun setRegisterImageUrl(email: String)
     fun setEqualizerCustomPresetBandLevel(token: String)
     fun setAuthCheckDate(id: Long)
+    fun setLyricsTextSize(size: Long)
     fun setPlayVideoWifiOnly(wifiOnly: Boolean)
     fun setSoundQuality(mode: AudioBitrate)
     fun setVideoCacheSize(mode: CacheSize)

@@ -187,6 +187,10 @@ class AppSettingsImpl(
         settingsStore.authCheckDate = id
     }
 
+    override fun setLyricsTextSize(size: Long) {
+        settingsStore.lyricsTextSize = size
+    }
+
     override fun setPlayVideoWifiOnly(wifiOnly: Boolean) {
         settingsStore.playVideoWifiOnly = wifiOnly
     }

@@ -92,6 +92,19 @@ class LyricsViewModel @AssistedInject constructor(
     val fullScreenState = MutableLiveData<Boolean>()
     val fullScreen = fullScreenState as LiveData<Boolean>
 
+    /**
+     * The size buttons' names (FragmentLyricBinding) for the states init sets from the text size:
+     * it can grow below 24 (fullScreen) and shrink above 14 (swipeEnabled).
+     */
+    @JvmField
+    val canIncrease = fullScreen
+    @JvmField
+    val mutableCanIncrease = fullScreenState
+    @JvmField
+    val canDecrease = swipeEnabled
+    @JvmField
+    val mutableCanDecrease = swipeEnabledState
+
     // 下部の再生コントロール (the contents below the lyrics): hidden while the lyrics are scrolled
     @JvmField
     val hideBottomControl = MutableLiveData<Boolean>().apply {
@@ -135,6 +148,17 @@ class LyricsViewModel @AssistedInject constructor(
         value = 20
     }
     val lineCount = lineCountState as LiveData<Int>
+
+    /** The lyrics text size (lineCount, applied in sp by the fragment) under the size buttons' names. */
+    @JvmField
+    val textSize = lineCount
+    @JvmField
+    val mutableTextSize = lineCountState
+
+    /** Stores the text size the size buttons chose; init reads it back on the next open. */
+    fun setLyricsTextSize(size: Int) {
+        settingUseCase.repository.setLyricsTextSize(size.toLong())
+    }
 
     val musicState = MutableLiveData<ItemMusic>()
     val music = musicState as LiveData<ItemMusic>

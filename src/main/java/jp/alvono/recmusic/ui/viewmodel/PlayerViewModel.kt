@@ -232,6 +232,20 @@ class PlayerViewModel(
     val durationTextLiveData = MutableLiveData<String>()
     val durationText = durationTextLiveData
 
+    /**
+     * The same states under the names the bottom control (LayoutBottomPlayerControlBinding) reads:
+     * the bar's max and buffered (secondary) position, the two time labels, and the one icon it
+     * binds besides play and repeat, the shuffle icon.
+     */
+    @JvmField
+    val maxLiveData = durationLiveData
+    @JvmField
+    val secondaryProgressLiveData = positionLiveData
+    @JvmField
+    val elapsedTimeLiveData = positionTextLiveData
+    @JvmField
+    val totalTimeLiveData = durationTextLiveData
+
     init {
         MutableLiveData<Any>()
     }
@@ -276,6 +290,8 @@ class PlayerViewModel(
     val repeatIcon = repeatIconLiveData
     val shuffleIconLiveData = MutableLiveData<Int>().apply { value = R.drawable.ic_player_shuffle_vector }
     val shuffleIcon = shuffleIconLiveData
+    @JvmField
+    val nextIconLiveData = shuffleIconLiveData
     val playStateLiveData = MutableLiveData<Boolean>().apply { value = false }
     val playState = playStateLiveData
 
@@ -437,6 +453,10 @@ class PlayerViewModel(
 
         }
     }
+
+    /** The browser callback under the name PlayerMetadataObserver (re)subscribes "player_parent_id" with. */
+    @JvmField
+    val playerParentId = browserCallback
 
     val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         // Holds the position at touch start, so the seek event can report both the "from" and "to"
