@@ -201,8 +201,6 @@ class LyricFragment : HiltBottomSheetFragment() {
         binding.lyricsView.viewTreeObserver.addOnScrollChangedListener(
             LyricsScrollChangedListener(this, binding)
         )
-        // The mini player is hidden because this sheet already shows the player controls.
-        binding.controls.miniPlayer.visibility = View.GONE
 
         return binding.root
     }

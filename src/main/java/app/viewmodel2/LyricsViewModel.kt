@@ -281,27 +281,6 @@ class LyricsViewModel @AssistedInject constructor(
 
     var retryCount: Int = 0
 
-    private inner class PlayerControls: MediaControllerCompat.Callback() {
-        override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>?) {
-            queue?.let {
-                val state = mediaSessionConnection.queueState.value
-                state?.actionQueue?.let {
-                    // Assumes queuePos is a valid index into actionQueue; otherwise this throws.
-                    val posItem = it[state.queuePos]
-                    posItem.let {
-                        musicState.value?.let { musicItem ->
-                            val bundle = posItem.description.extras as Bundle
-                            musicItem.path = bundle.getString(ItemMusic.KEY_PATH)
-                        }
-                    }
-                }
-            }
-
-        }
-    }
-
-    val playbackCallback: MediaControllerCompat.Callback = PlayerControls()
-
     init {
         val scroll = 20
         val result = settingUseCase.repository.lyricsTextSize

@@ -53,7 +53,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.CacheClearer
 import logging.Logger
 import media.util.MetadataMapper
 import app.webclient.NetworkChecker
@@ -85,7 +84,7 @@ import app.usecase.Checkable as SystemSettingUseCase
  * This class provides the audio playback as well as the metadata to MediaBrowser.
  */
 class PlayerService : MediaBrowserServiceBase(),
-    LastPlayHost.MediaSessionListener, CoroutineScope, CacheClearer {
+    LastPlayHost.MediaSessionListener, CoroutineScope {
 
     @Inject
     lateinit var connectivityHelper: NetworkChecker
@@ -345,7 +344,6 @@ class PlayerService : MediaBrowserServiceBase(),
         mediaSource = MediaSource()
 
         val createdPlayer = playerUseCase.firstRepository.createPlaybackStore()
-        createdPlayer.setListener(this@PlayerService)
         player = createdPlayer
 
         // Create a session connector that connects the session and the player.

@@ -107,10 +107,6 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
             .replace(R.id.fragment_container, playerFragment, ShareFragment.TAG)
             .commit()
 
-        viewModel.showDialogRequest.observe(this) { request ->
-            handleShowDialogRequest(request)
-        }
-
         // A dialog type of 0 means no dialog. Any other type closes the player and hands the type
         // back to the caller to show.
         viewModel.dialogPlaybackState.observeChanges(this) { playbackState ->
