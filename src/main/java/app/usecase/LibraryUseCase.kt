@@ -6,6 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import logging.Logger
+import app.mapper.OfflineMusicMapper
 import app.repository.MusicRepository
 import app.repository.MyPlaylistDataSource
 import app.result.Result
@@ -96,6 +97,26 @@ class LibraryUseCase(
             }
         }
     }
+
+    /**
+     * The device library's music, read off the main thread.
+     */
+    suspend fun getMusicList(): Result<List<ItemMusic>> =
+        withContext(Dispatchers.IO) { libraryRepository.getLocalMusicList() }
+
+    /**
+     * The downloaded cloud music; with a [query], only those whose title, artist or album contains
+     * it. A failed read gives an empty list.
+     */
+    suspend fun cloudMusics(query: String?): List<ItemMusic.Cloud> =
+        withContext(Dispatchers.IO) {
+            when (val result = myPlaylistRepository.getFavoriteMusic()) {
+                is Result.Success -> result.value.map { OfflineMusicMapper.toItemMusic(it) }
+                is Result.Failure -> emptyList()
+            }.filter {
+                query == null || it.title.contains(query) || it.artistName.contains(query) || it.albumTitle.contains(query)
+            }
+        }
 
     suspend fun invokeMyPlaylistList(sortedDesc: Boolean): Result<List<ItemMyPlaylist.Library>> {
         return myPlaylistDetailRepository

@@ -58,4 +58,11 @@ class VideoUseCase(
     ) = videoRepository.insertDownload(video, quality, fileSize, downloadUrl, offlineLicense, audioBitrate, videoBitrate)
 
     fun deleteDownloadedVideo(trackId: Long) = videoRepository.deleteVideo(trackId)
+
+    /**
+     * Stores the offline license obtained for a downloaded video in its download row, so later
+     * offline playback finds it.
+     */
+    fun requestLicense(trackId: Long, offlineLicense: String) =
+        videoRepository.updateDownloadPath(trackId, offlineLicense)
 }

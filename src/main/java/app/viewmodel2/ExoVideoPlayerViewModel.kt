@@ -310,6 +310,11 @@ class ExoVideoPlayerViewModel(
         // either way, so callers cannot tell from the return value whether a license was attached.
         if (offlineLicense != null) {
             withContext(Dispatchers.IO) {
+                OfflineLicenseContinuation2().also {
+                    it.viewModel = this@ExoVideoPlayerViewModel
+                    it.video = item
+                    it.licenseToken = offlineLicense
+                }()
             }
             item.offlineLicense = offlineLicense
         }

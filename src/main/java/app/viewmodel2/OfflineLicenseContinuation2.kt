@@ -12,7 +12,7 @@ class OfflineLicenseContinuation2 {
     lateinit var licenseToken: String
 
     suspend operator fun invoke() {
-        // Requests the license using the video's trackId and the given token.
+        // Stores the license obtained for the video under its trackId.
         viewModel.videoUseCase.requestLicense(video.trackId, licenseToken)
     }
 }

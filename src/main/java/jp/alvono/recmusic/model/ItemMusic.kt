@@ -29,6 +29,16 @@ sealed class ItemMusic : Serializable, Parcelable {
 
     abstract val queueId: Long
 
+    /**
+     * Tells one music from another in a selection: the device file's content URI for a Local, the
+     * track id for a Cloud.
+     */
+    val contentsId: String
+        get() = when (this) {
+            is Local -> contentUri
+            is Cloud -> trackId.toString()
+        }
+
     @StabilityInferred(parameters = 0)
     data class Local(
         val msMediaId: Long,
