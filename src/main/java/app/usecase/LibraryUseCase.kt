@@ -10,6 +10,7 @@ import app.mapper.OfflineMusicMapper
 import app.repository.MusicRepository
 import app.repository.MyPlaylistDataSource
 import app.result.Result
+import app.settings.BootDao
 import jp.alvono.recmusic.common.worker.CreateAlbumArtWorker
 import jp.alvono.recmusic.common.worker.SyncLibraryWorker
 import jp.alvono.recmusic.model.ItemMusic
@@ -31,6 +32,7 @@ class LibraryUseCase(
     val libraryRepository: MusicUseCase,
     val myPlaylistRepository: MusicRepository,
     val myPlaylistDetailRepository: MyPlaylistDataSource,
+    val preferences: BootDao,
 ) {
 
     val listeners = CopyOnWriteArraySet<LibraryListener>()
@@ -117,6 +119,11 @@ class LibraryUseCase(
                 query == null || it.title.contains(query) || it.artistName.contains(query) || it.albumTitle.contains(query)
             }
         }
+
+    /**
+     * Whether the playlist edit screen's tooltip was already shown.
+     */
+    fun isTooltipShown(): Result<Boolean> = Result.Success(preferences.tooltipDisplayed)
 
     suspend fun invokeMyPlaylistList(sortedDesc: Boolean): Result<List<ItemMyPlaylist.Library>> {
         return myPlaylistDetailRepository

@@ -20,9 +20,9 @@ class FetchHomeContinuation {
             @Suppress("UNCHECKED_CAST")
             (viewModel.homeLiveData as MutableLiveData<Any?>).value = home.value
             viewModel.loading.value = false
-            // Observing starts only after the first successful load, in viewModelScope, so it
-            // stops when the view model is cleared.
-            viewModel.viewModelScope.launch { observeHomeState(viewModel) }
+            // The news check is launched in viewModelScope after a successful load, as in
+            // InitHomeCoroutine.
+            viewModel.viewModelScope.launch { viewModel.checkNewsExistCoroutine() }
             viewModel.historyUseCase.refreshHistory()
             // onComplete runs only on success and is skipped on failure.
             onComplete?.invoke()

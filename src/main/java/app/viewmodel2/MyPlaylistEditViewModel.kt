@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -63,11 +65,11 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     // 画像ファイルのバイトデータ
     val imageBytes = MutableLiveData<ByteArray>()
     /**
-     * Forwards every byte array set on imageBytes unchanged.
+     * The picked image's bytes decoded for the thumbnail preview.
      */
-    val processedImage = MediatorLiveData<ByteArray>().apply {
+    val processedImage = MediatorLiveData<Bitmap>().apply {
         addSource(imageBytes) {
-            value = it
+            value = BitmapFactory.decodeByteArray(it, 0, it.size)
         }
     }
 

@@ -87,7 +87,7 @@ fun EditPlaylistScreen(
             remember {
                 // The lookup runs synchronously inside composition, so it blocks the first frame
                 // until the repository answers.
-                val isTooltipEnabled = when(val result = viewModel.libraryUseCase.repository.isTooltipShown()) {
+                val isTooltipEnabled = when(val result = viewModel.libraryUseCase.isTooltipShown()) {
                     is Result.Success -> result.value
                     is Result.Failure -> false
                 }
@@ -95,7 +95,7 @@ fun EditPlaylistScreen(
                     initImageUrl = initImageUrl,
                     isSetImageUrl = isSetImageUrl,
                     bitmap = bitmap,
-                    onDismiss = viewModel::onClickThumbnail,
+                    onDismiss = EmitUnitStateAction(viewModel),
                     name = nameState,
                     description = descriptionState,
                     onNameChange = { viewModel.playlistName.value = it },
@@ -105,7 +105,7 @@ fun EditPlaylistScreen(
                     isBanned = isBanned,
                     isTooltipEnabled = isTooltipEnabled,
                     showTooltipState = showTooltipState,
-                    onTooltip = { viewModel.onCompleteTooltip() }
+                    onTooltip = NestedCallLambda(viewModel)
                 )
             }
     }

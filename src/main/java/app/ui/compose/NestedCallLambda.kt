@@ -5,6 +5,6 @@ import app.viewmodel2.MyPlaylistEditViewModel
 /**
  * Records that the tooltip was shown so it is not shown again.
  */
-private fun NestedCallLambda(viewModel: MyPlaylistEditViewModel): () -> Unit = {
-    viewModel.libraryUseCase.preferences.saveTooltipShown()
+internal fun NestedCallLambda(viewModel: MyPlaylistEditViewModel): () -> Unit = {
+    viewModel.libraryUseCase.preferences.markTooltipDisplayed()
 }
