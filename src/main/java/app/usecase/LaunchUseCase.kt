@@ -8,7 +8,6 @@ import app.repository.AppSettings
 import app.repository.BootRepository
 import app.repository.CacheRepository
 import app.repository.DownloadRepository
-import app.repository.SessionStore
 import app.repository.TrmState
 import app.repository.UserRepository
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -21,7 +20,7 @@ import app.result.Result
 
 class LaunchUseCase(
     manager: WorkManager,
-    val sessionStore: SessionStore,
+    val sessionStore: OldAppDataCleaner,
     val bootRepository: BootRepository,
     val appRepository: CacheRepository,
     val preferenceStore: AppSettings,

@@ -7,6 +7,11 @@ import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.analytics2.AnalyticsLogger
+import app.database.CacheDatabase
+import app.database.DownloadDatabase
+import app.database.MediaDatabase
+import app.database.MusicDatabase
+import app.database.PlaybackDatabase
 import app.repository.AppPreferencesImpl
 import app.repository.AppSettingsImpl
 import app.repository.BootRepositoryImpl
@@ -14,7 +19,6 @@ import app.repository.CachedApiCleaner
 import app.repository.CachedGenreRepository
 import app.repository.DeviceInfoProvider
 import app.repository.DownloadRepository
-import app.repository.SessionStoreImpl
 import app.repository.TrmStateImpl
 import app.result.Result
 import app.settings.AppPreferences
@@ -56,7 +60,11 @@ class LaunchUseCaseTest {
             // The boot never touches downloads; the app's DownloadRepositoryImpl is not in the build.
             val downloads = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadRepository::class.java)) { _, m, _ ->
                 error("not used by the boot: ${m.name}") } as DownloadRepository
-            val useCase = LaunchUseCase(WorkManager.getInstance(context), SessionStoreImpl(),
+            // The boot never runs the old app's cleanup; its databases are named only to build it.
+            val oldAppData = OldAppDataCleaner(context, context.getSharedPreferences("old", Context.MODE_PRIVATE),
+                MusicDatabase("old-music"), PlaybackDatabase("old-playback"), MediaDatabase("old-media"),
+                DownloadDatabase("old-download"), CacheDatabase("old-cache"), settings)
+            val useCase = LaunchUseCase(WorkManager.getInstance(context), oldAppData,
                 BootRepositoryImpl(BootClient(backend.retrofit.create(BootService::class.java), backend.network), preferences),
                 genres, settings, AnalyticsLogger(FirebaseAnalytics.getInstance(context), UserSessionReader(session, settings)),
                 TrmStateImpl(), DeviceInfoProvider(context, preferences), CachedApiCleaner(db.cachedApiDao()), downloads)
