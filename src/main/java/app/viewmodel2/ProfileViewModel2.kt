@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -74,11 +76,11 @@ class ProfileViewModel2(
     val pictureBytesLiveData = MutableLiveData<ByteArray>()
 
     /**
-     * Holds the raw picture bytes and stays unset until some bytes are posted.
+     * The posted picture bytes decoded for the avatar preview; unset until some bytes are posted.
      */
-    val uploadEnabled = MediatorLiveData<Any?>().apply {
+    val uploadEnabled = MediatorLiveData<Bitmap>().apply {
         addSource(pictureBytesLiveData) {
-            value = it
+            value = BitmapFactory.decodeByteArray(it, 0, it.size)
         }
     }
 

@@ -19,7 +19,7 @@ internal class ProfileLazyColumn(
     private val stats: ProfileViewModel2,
     private val isEditable: State<Boolean>,
     private val nameState: MutableState<String>,
-    private val mode: Int
+    private val mode: Int = 0
 ) : (LazyListScope) -> Unit {
     /**
      * The item order sets the form's top-to-bottom order: section, cover, account selector, name
