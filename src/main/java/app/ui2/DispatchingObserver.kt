@@ -311,20 +311,20 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         }
                     }
                     // An empty list is taken to mean no work is pending, so the error flag is
-                    // cleared and loading is set to 2.
+                    // cleared and the sync's loading ends.
                     if (workInfos.isEmpty()) {
-                        t.setError(false)
-                        OrderListViewModel.updateLoading(t, 2)
+                        t.isError = false
+                        t.finishedSyncOrderHistory(true)
                     } else {
                         // Each failed worker is handled separately, so several failures can each
                         // raise their own error.
                         for (workInfo in workInfos) {
                             if (workInfo.state == WorkInfo.State.FAILED) {
                                 if (workInfo.tags.contains("order_history_worker")) {
-                                    t.setError(true)
+                                    t.isError = true
 
                                     val errorCode = workInfo.outputData.getInt("result_error_code", 0)
-                                    OrderListViewModel.updateLoading(t, 2)
+                                    t.finishedSyncOrderHistory(true)
                                     // Error code -121 shows dialog 901 instead of the generic API
                                     // error, and continue moves on to the next WorkInfo.
                                     if (errorCode == -121) {
@@ -337,8 +337,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 // A failed update_order_history_worker only sets the error and
                                 // loading state; no dialog or API error is shown for it.
                                 if (workInfo.tags.contains("update_order_history_worker")) {
-                                    t.setError(true)
-                                    OrderListViewModel.updateLoading(t, 2)
+                                    t.isError = true
+                                    t.finishedSyncOrderHistory(true)
                                 }
                             }
                         }

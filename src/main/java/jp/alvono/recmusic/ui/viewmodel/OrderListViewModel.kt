@@ -94,6 +94,9 @@ class OrderListViewModel(
     val inputTextLiveData = OrderListInputTextLiveData(this)
 
     private var syncRunning: Boolean
+
+    /** Whether the last order-history sync work failed. */
+    var isError = false
     private var syncStartMillis: Long
 
     init {
