@@ -97,13 +97,14 @@ class PlaylistDetailViewModel3(
             addSource(playlist, MediatorDetailObserver(this,6))
         }
 
-        // Fetches fresh data for the initial item right away; an official playlist type marks it
-        // as not editable.
+        // Follows the stored favourite state of the initial item right away, as the twin
+        // PlaylistDetailViewModel4 does; a non-official playlist is looked up as a user playlist.
         playlist.value?.run {
             val isEditablePlaylist = playlistType != ItemPlaylist.UserPlaylistType.OFFICIAL.type
             this@PlaylistDetailViewModel3.viewModelScope.launch {
-                this@PlaylistDetailViewModel3.favoriteUpdateCoroutine(
+                fetchFavoriteStatusCoroutine(
                     this@run,
+                    this@PlaylistDetailViewModel3,
                     isEditablePlaylist,
                 )
             }
@@ -120,9 +121,12 @@ class PlaylistDetailViewModel3(
         isEditable: Boolean,
     ) {
         mutableLoading.value = true
-        when (val result = withContext(Dispatchers.IO) { favoriteUseCase.fetchPlaylistData(playlist) }) {
-            is Result.Success -> mutablePlaylist.value = result.value.also { playlist1: ItemPlaylist ->
-                playlist1.setEditable(isEditable)
+        when (val result = withContext(Dispatchers.IO) {
+            if (isEditable && playlist is ItemPlaylist.User) favoriteUseCase.updateFavoriteUserPlaylist(playlist)
+            else favoriteUseCase.updateFavoritePlaylist(playlist)
+        }) {
+            is Result.Success -> mutablePlaylist.value = playlist.also { playlist1: ItemPlaylist ->
+                playlist1.isFavorite = !playlist1.isFavorite
             }
             is Result.Failure -> {
                 if (result.exception is HttpResponseException)
