@@ -24,8 +24,8 @@ import app.ui.theme.AppColors
 import app.viewmodel2.ProfileViewModel2
 
 /**
- * Shows the fixed "ゲスト" label in one row of a lazy list; tapping anywhere on it calls clearState
- * on the given profile view model.
+ * Shows the fixed "ゲスト" label in one row of a lazy list; tapping anywhere on it posts the given
+ * profile view model's save event (ClearStateAction), which the screen answers with the image picker.
  */
 @Composable
 fun LazyItemScope.SelectableAccountItem(
@@ -55,9 +55,7 @@ fun LazyItemScope.SelectableAccountItem(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = {
-                        accountState.clearState()
-                    },
+                    onClick = ClearStateAction(accountState),
                     onClickLabel = null,
                     role = null,
                     enabled = true
