@@ -17,7 +17,7 @@ import jp.alvono.recmusic.R;
 import jp.alvono.recmusic.model.ItemAlbum;
 import app.ui3.OutlineBindings;
 import app.net.StringUtils;
-import viewmodel.AlbumDetailViewModel;
+import app.viewmodel2.AlbumDetailViewModel2;
 
 /**
  * Binds an album header: cover image, album title, artist, a track count and date line, and a
@@ -49,7 +49,7 @@ public final class HeaderAlbumBinding extends CardItemBinding {
     }
 
     @Override
-    public final void setViewModel(@Nullable AlbumDetailViewModel item) {
+    public final void setViewModel(@Nullable AlbumDetailViewModel2 item) {
         this.item = item;
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 2L;
@@ -65,7 +65,7 @@ public final class HeaderAlbumBinding extends CardItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AlbumDetailViewModel item = this.item;
+        AlbumDetailViewModel2 item = this.item;
         int visibilityResult = 0;
         String imageUrl = null;
         String albumTitle;
@@ -84,7 +84,7 @@ public final class HeaderAlbumBinding extends CardItemBinding {
             } else {
                 canPurchaseGone = 0;
             }
-            LiveData albumStateLiveData = item != null ? item.albumState : null;
+            LiveData albumStateLiveData = item != null ? item.getAlbumState() : null;
             // Re-registered on any dirty bit, so the observer moves when item changes and is
             // dropped when item is null.
             updateLiveDataRegistration(0, albumStateLiveData);
@@ -174,7 +174,7 @@ public final class HeaderAlbumBinding extends CardItemBinding {
         boolean handled = true;
         // Only variable 57 is handled. Any other id returns false.
         if (57 == variableId) {
-            setViewModel((AlbumDetailViewModel) object);
+            setViewModel((AlbumDetailViewModel2) object);
         } else {
             handled = false;
         }
@@ -182,7 +182,7 @@ public final class HeaderAlbumBinding extends CardItemBinding {
     }
 
     @Nullable
-    public AlbumDetailViewModel getViewModel() {
+    public AlbumDetailViewModel2 getViewModel() {
         return item;
     }
 }

@@ -894,7 +894,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                 ItemPlaylist playlist = mPlaylist;
                 PlaylistDetailBaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.menuEvent.setValue(new Event<>(playlist));
+                    viewModel.getRemoveEvent().setValue(new Event<>(playlist));
                 }
                 break;
             }
@@ -902,7 +902,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
             case 4: {
                 PlaylistDetailBaseViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.toggleFavorite();
+                    viewModel.load();
                 }
                 break;
             }
@@ -913,7 +913,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                     // is sent while that value is null.
                     ItemPlaylist value = viewModel.getPlaylist().getValue();
                     if (value != null) {
-                        viewModel.actionEvent.setValue(new Event<>(value));
+                        viewModel.getUpdateEvent().setValue(new Event<>(value));
                     }
                 }
                 break;

@@ -5,6 +5,8 @@ import app.download.VideoDownloadTracker
 import app.settings.StorageLocation
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.upstream.cache.ContentMetadata
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemVideo
 
 class DownloadRepositoryImpl(
     private val downloadTracker: MediaDownloadTracker,
@@ -67,5 +69,16 @@ class DownloadRepositoryImpl(
                     }
                 }
         }
+    }
+
+    /** The tracker removes the download of its own type (a running one of that type stays). */
+    override fun deleteCache(itemMusic: ItemMusic.Cloud) {
+        val id = itemMusic.trackId.toString()
+        downloadTracker.removeDownload(id, downloadTracker.getDownloadType(id))
+    }
+
+    override fun deleteCache(itemVideo: ItemVideo.Cloud) {
+        val id = itemVideo.trackId.toString()
+        videoDownloadTracker.removeDownload(id, videoDownloadTracker.getDownloadType(id))
     }
 }

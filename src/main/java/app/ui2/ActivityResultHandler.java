@@ -46,7 +46,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
-                            ((ProfileViewModel2) profileFragment.viewModel.getValue()).selectedImageUri.setValue(uri);
+                            ((ProfileViewModel2) profileFragment.getProfileViewModel()).getPicture().setValue(uri);
                         }
                     }
                 }

@@ -52,7 +52,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     firebaseAnalyticsHelper.logEvent3(UiEvent.DELETE_CACHE_SINGLE_VIDEO, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId(fromScreenKey), BundleKey.Companion.getMusicVideoName(), itemVideo.getVideoTitle(), BundleKey.Companion.getArtistName(), itemVideo.getArtistName());
                 }
                 // The cache is deleted and the toast shown even when analytics is skipped.
-                viewModel.downloadUseCase.downloadRepository.deleteCache(itemVideo);
+                viewModel.getDownloaderVideoUseCase().getRepository().deleteCache(itemVideo);
                 Toast.makeText(sheet.getContext(), R.string.toast_message_delete_downloaded_cache, 0).show();
                 return;
             case 1:

@@ -44,7 +44,7 @@ public final class DeleteCacheClickListener implements DialogInterface.OnClickLi
          logger.logEvent3(UiEvent.DELETE_CACHE_SINGLE_MUSIC, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId(screenKey), BundleKey.Companion.getSongName(), itemMusic.getTitle(), BundleKey.Companion.getArtistName(), itemMusic.getArtistName());
       }
 
-      DownloadUseCase downloadUseCase = cacheEntry.downloadUseCase;
+      DownloadUseCase downloadUseCase = cacheEntry.downloaderUseCase;
       // The cache is removed before the toast, so the message follows the delete request.
       downloadUseCase.getRepository().deleteCache(itemMusic);
       Toast.makeText(owner.getContext(), R.string.toast_message_delete_downloaded_cache, Toast.LENGTH_SHORT).show();

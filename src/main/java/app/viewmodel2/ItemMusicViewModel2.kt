@@ -37,7 +37,7 @@ constructor(
     val favoriteUseCase: FavoriteUseCase,
     val musicUseCase: MusicUseCase,
     private val inAppReviewUseCase: InAppReviewUseCase,
-    private val downloaderUseCase: DownloadUseCase,
+    @JvmField val downloaderUseCase: DownloadUseCase,
     val apiErrorHandler: ApiErrorHandler,
     mediaSessionConnection: MediaSessionConnection,
     @JvmField val fileInfoUseCase: FileInfoUseCase,

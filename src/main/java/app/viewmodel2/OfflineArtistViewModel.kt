@@ -16,7 +16,7 @@ class OfflineArtistViewModel(
         context: AndroidResourceProvider,
         offlinePagerViewModel: OfflinePagerViewModel
 ) : ViewModel() {
-    private val resourceHelper: ResourceHelper = context
+    @JvmField val resourceHelper: ResourceHelper = context
 
     /**
      * Artist names are rebuilt from music, video and album lists, so a change to any of them

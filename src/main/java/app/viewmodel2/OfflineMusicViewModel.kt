@@ -14,7 +14,7 @@ class OfflineMusicViewModel(
     offlinePagerViewModel: OfflinePagerViewModel,
 ) : ViewModel() {
 
-    private val resourceProvider: ResourceHelper = resourceProvider
+    @JvmField val resourceProvider: ResourceHelper = resourceProvider
 
     val allMusic = MediatorLiveData<List<ItemMusic>>().apply {
         addSource(offlinePagerViewModel.musicItems) {

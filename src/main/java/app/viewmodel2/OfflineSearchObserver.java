@@ -48,7 +48,7 @@ public final class OfflineSearchObserver implements
                 }
                 mediatorLiveData.setValue(str);
             } else {
-                String emptyResult = ResourceProviderImpl.Companion.getString(artistViewModel.context, R.string.search_result_empty);
+                String emptyResult = ResourceProviderImpl.Companion.getString(artistViewModel.resourceHelper, R.string.search_result_empty);
                 // With a query, an empty list shows the no-results text and any results clear it.
                 mediatorLiveData.setValue(list.isEmpty() ? emptyResult : str);
             }

@@ -54,7 +54,7 @@ public final class OfflineSearchResultObserver implements Observer {
             z = true;
         }
         if (z) {
-           mediatorLiveData.setValue(ResourceProviderImpl.Companion.getString(offlineMusicViewModel.repository, R.string.search_result_empty));
+           mediatorLiveData.setValue(ResourceProviderImpl.Companion.getString(offlineMusicViewModel.resourceProvider, R.string.search_result_empty));
             return;
         }
         mediatorLiveData.setValue(offlineMusicViewModel.getEmptyMessage());
