@@ -222,7 +222,7 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
                 // view model itself is null.
                 long fileSizeData = video != null ? video.getDownloadedFileSize() : 0;
                 if (viewModel != null) {
-                    fileSize = viewModel.services.formatter.formatFileSize(fileSizeData);
+                    fileSize = app.usecase.FileInfoUseCase.Companion.formatFileSize(viewModel.fileInfoUseCase, fileSizeData);
                 } else {
                     fileSize = null;
                 }

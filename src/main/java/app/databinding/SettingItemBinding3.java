@@ -156,7 +156,7 @@ public final class SettingItemBinding3 extends SettingItemBinding2 implements Cl
         // The view model may be null here and is passed on unchanged; only a missing item makes
         // the click do nothing.
         if (item != null) {
-            item.onSettingClick(viewModel);
+            item.onItemClick(viewModel);
         }
     }
 }

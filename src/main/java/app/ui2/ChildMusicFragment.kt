@@ -52,7 +52,7 @@ class ChildMusicFragment : BaseFragment() {
     /**
      * Shared with the parent, so queries typed in the parent's search bar reach this tab.
      */
-    private val searchBarModel: SearchBarViewModel by viewModels({ requireParentFragment() })
+    val searchBarModel: SearchBarViewModel by viewModels({ requireParentFragment() })
 
     val headerSyncModel: HeaderSyncLibraryViewModel by viewModels()
 

@@ -57,11 +57,11 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
         boolean canDownload;
         // When offline it only posts a reload event; the download flag stays unchanged and nothing
         // is launched.
-        if (!webViewModel.networkChecker.isConnected()) {
-            webViewModel.reloadEvent.postValue(new Event<>(Unit.INSTANCE));
+        if (!webViewModel.getConnectivityHelper().hasValidNetwork()) {
+            webViewModel.getReloadEvents().postValue(new Event<>(Unit.INSTANCE));
             canDownload = false;
         } else {
-            AtomicBoolean downloadRequested = webViewModel.downloadRequested;
+            AtomicBoolean downloadRequested = webViewModel.getFacebookLoginInProgress();
             canDownload = true;
             downloadRequested.set(true);
         }

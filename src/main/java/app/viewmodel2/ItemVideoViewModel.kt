@@ -27,7 +27,7 @@ class ItemVideoViewModel(
     private val inAppReviewUseCase: InAppReviewUseCase,
     val downloaderVideoUseCase: UseCaseDependencies,
     val apiErrorHandler: ApiErrorHandler,
-    private val fileInfoUseCase: FileInfoUseCase,
+    @JvmField val fileInfoUseCase: FileInfoUseCase,
 ) : ViewModel(), VideoDownloadListener, DownloadCompletedListener,
     DownloadRemovedListener {
 

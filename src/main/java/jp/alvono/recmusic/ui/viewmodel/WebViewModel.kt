@@ -27,7 +27,7 @@ class WebViewModel(
     val loginUseCase: LoginUseCase,
     applicationUseCase: ApplicationUseCase,
     val facebookUseCase: FacebookLoginUseCase,
-    private val connectivityHelper: NetworkChecker,
+    val connectivityHelper: NetworkChecker,
     val fileUseCase: FileUseCase,
     val widgetUseCase: WidgetUseCase
 ) : ViewModel() {
