@@ -143,7 +143,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
                         dynamicItemVideoViewModelJavaLangObjectNullInt8Int00 = (dynamicItemVideoViewModel.getItemVideoState().getValue()) != (null);
                         if (dynamicItemVideoViewModelJavaLangObjectNullInt8Int00) {
 
-                            MutableLiveData deleteEvent = dynamicItemVideoViewModel.deleteEvent;
+                            MutableLiveData deleteEvent = dynamicItemVideoViewModel.deleteResult;
                             Object itemVideoState = dynamicItemVideoViewModel.getItemVideoState().getValue();
                             deleteEvent.setValue(new Event<>(itemVideoState));
                         }
