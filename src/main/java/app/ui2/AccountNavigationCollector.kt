@@ -18,7 +18,7 @@ internal class AccountNavigationCollector(
                 for (target in targets) {
                     // Only Done triggers navigation; every other target is still removed from the
                     // pending list.
-                    if (target == AccountAssociationViewModel.NavigationTarget.Done) {
+                    if (target == AccountAssociationViewModel.AccountAssociationAction.NoAction) {
                         FragmentNavigation.navigate(fragmentSecond)
                     }
                     // Drop the handled target from the pending list

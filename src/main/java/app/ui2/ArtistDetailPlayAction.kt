@@ -16,16 +16,16 @@ class ArtistDetailPlayAction(
         val context = context
         val parentFrag = parentFrag
 
-            val data = context.contentsViewModel.musicList.value ?: return
+            val data = context.contentsViewModel.artistMusics.value ?: return
             val (ids, list) = data
-            parentFrag.mainViewModel.listPlayWithTags(
+            parentFrag.mainViewModel.listPlay(
                 list ?: emptyList(),
-                parentFrag.titleLazy.value,
+                parentFrag.title,
                 true,
                 parentFrag.screenKey,
-                parentFrag.fromSchemeLazy.value,
+                parentFrag.fromScheme,
                 PlayerPlaylist.PlayScreenType.ARTIST_DETAIL_MORE,
-                arrayOf(MoreContentsFragment.TAG, "Music"),
+                *arrayOf(MoreContentsFragment.TAG, "Music"),
             )
 
     }

@@ -19,14 +19,14 @@ class BackPressHandler(
             when {
                 // While a page is loading, navigation happens instead of going back in the
                 // WebView.
-                webViewModel.isLoading.get() -> {
+                webViewModel.loadingVisible.get() == true -> {
                     NavigationHelper.navigateTo(host)
                 }
                 binding.webView.canGoBack() -> {
                     // WebViewのバックスタックがあれば、ページを戻る
                     binding.webView.goBack()
                 }
-                canBack.value == true -> {
+                canBack -> {
                     NavigationHelper.navigateTo(fragment)
                 }
                 else -> {

@@ -19,12 +19,12 @@ class FavoriteVideoHandler(
         // The keyboard is closed before playback is queued on the player view model.
         val vpv = fragment.playerViewModel
         // お気に入り一覧が未取得なら選択した動画のみを再生対象にする
-        val value = host.favoriteViewModel.favoriteVideos.value ?: listOf(itemVideo)
+        val value = host.favoriteViewModel.favoriteVideos.value?.map { it.itemVideo } ?: listOf(itemVideo)
         vpv.playVideo(value, itemVideo, IdentifierConst.EVENT_KEY_FAVORITE_VIDEO)
         // The network state is recorded at the time playback starts.
         fragment.eventTracker.logStartVideo(
             "ライブラリ_お気に入り_ミュージックビデオ",
-            fragment.connectivityHelper.hasValidNetwork()
+            fragment.navigator.hasValidNetwork()
         )
     }
 }

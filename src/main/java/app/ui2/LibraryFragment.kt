@@ -42,6 +42,7 @@ import app.result.Result
 import app.analytics2.AnalyticsLogger
 import app.usecase.PermissionUseCase
 import app.tracking.PermissionRequester
+import app.observer.ScreenObserver
 
 @AndroidEntryPoint
 class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
@@ -98,9 +99,8 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
     private val mainActivityViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     fun requestStoragePermission() {
-        // Refreshes the stored settings before checking, so the permission check uses current
-        // values.
-        libraryViewModel.settingUseCase.repository.refresh()
+        // Records that the permission was asked, so onActivityCreated does not ask again.
+        libraryViewModel.settingUseCase.repository.markStoragePermissionAsked()
         // If the media permissions are already held, the listener is told at once and no dialog is
         // shown.
         if (libraryViewModel.permissionUseCase.hasPermissions(PermissionUseCase.mediaPermissions)) {
@@ -122,14 +122,9 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Playlists go through the mediator before the list, so the list only updates from what
-        // the mediator emits.
-        libraryViewModel.myPlaylists.observe(viewLifecycleOwner, Observer {
-            libraryViewModel.playlistsMediator.updateSource(it)
-        })
-        libraryViewModel.playlistsMediator.observe(viewLifecycleOwner, Observer {
-            libraryViewModel.list.update(it)
-        })
+        // The playlists fill the list; the mediator's "has playlists" flag enables the edit header.
+        libraryViewModel.myPlaylists.observe(viewLifecycleOwner, ChangeObserver(this, 12))
+        libraryViewModel.playlistsMediator.observe(viewLifecycleOwner, ScreenObserver(this, 13))
 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -142,7 +137,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         })
 
         // Ask for the storage permission unless the stored flag is set
-        val hasPermission = when (val result = libraryViewModel.settingUseCase.repository.fetchFlag()) {
+        val hasPermission = when (val result: Result<Boolean> = libraryViewModel.settingUseCase.repository.storagePermissionAsked) {
             is Result.Success -> result.value
             is Result.Failure -> false
         }
@@ -236,8 +231,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
             libraryViewModel.viewModelScope.launch {
                 try {
                     libraryViewModel.apply {
-                        profileUseCase.requestProfile()
-                        profileMutable.value = profileUseCase.getProfile()
+                        profileMutable.value = userProfileUseCase.fetchProfile(userProfileUseCase.getProfileId())
                         // An error from the account check becomes null here, so it is passed on
                         // and does not drop into the placeholder-profile branch.
                         shopFetchCache(try {

@@ -7,8 +7,8 @@ class LoginStateChangeHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Sends an empty bundle, so the event name is the only information carried.
-        owner.playerViewModel.repository
-            .eventSender()
-            .send(Bundle(), "loginStateChange")
+        owner.playerViewModel.mediaSessionConnection
+            .transportControls
+            .sendCustomAction("loginStateChange", Bundle())
     }
 }

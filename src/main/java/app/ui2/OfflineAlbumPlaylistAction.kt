@@ -9,9 +9,9 @@ class OfflineAlbumPlaylistAction(
     private val fragment: AlbumDetailOfflineFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(p1: Event<Unit>?) {
-        // Nothing happens unless the offline check passes and an offline album is loaded.
-        if (owner.albumDetailViewModel.offlineCheck.check()) {
-            val value = owner.albumDetailViewModel.albumLive.value
+        // Nothing happens unless the user is logged in and an offline album is loaded.
+        if (owner.albumDetailViewModelLazy.isLoggedIn()) {
+            val value = owner.albumDetailViewModelLazy.offlineDetail.value
                     as AlbumDetail.Offline?
             if (value != null) {
                 // All tracks across every disc are flattened into one list, so a two-disc album of

@@ -166,6 +166,8 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
 
             // ユーザプロフィールリスナ登録
             observeEvent(userProfileViewModel.profileEventData, viewLifecycleOwner, ProfileCreatorTapHandler(this, this))
+            // The private playlist's remove request (PrivatePlaylistViewModel.removeFavorite) runs the removal.
+            observeEvent(privatePlaylistViewModel.addResult, viewLifecycleOwner, PlaylistSaveAction(this, privatePlaylistViewModel))
         }
     }
 

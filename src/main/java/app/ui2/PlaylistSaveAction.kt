@@ -2,11 +2,13 @@ package app.ui2
 
 import androidx.lifecycle.viewModelScope
 import app.event.Event
+import app.viewmodel2.RemoveFavoritePlaylistCoroutine
 import jp.alvono.recmusic.ui.viewmodel.PrivatePlaylistViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Saves the playlist currently held by the detail screen's UI state when a non-null event arrives.
+ * Removes the playlist held by the detail screen's UI state from the favourites when a non-null event
+ * arrives (the private playlist screen's remove request, PrivatePlaylistViewModel.addResult).
  */
 internal class PlaylistSaveAction(
     private val screen: PlaylistDetailFragment,
@@ -14,11 +16,11 @@ internal class PlaylistSaveAction(
 ) : (Event<*>?) -> Unit {
     override fun invoke(p1: Event<*>?) {
         if (p1 != null) {
-            // Reads the state value at event time, so the saved detail is the one shown when the
+            // Reads the state value at event time, so the removed detail is the one shown when the
             // event fired.
             val playlist = screen.detailViewModel.uiStateFlow.value.playlistDetail
             viewModel.viewModelScope.launch {
-                viewModel.savePlaylistDetail(playlist)
+                RemoveFavoritePlaylistCoroutine(playlist, viewModel).run()
             }
         }
     }

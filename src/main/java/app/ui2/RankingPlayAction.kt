@@ -18,7 +18,7 @@ class RankingPlayAction(
         val item = it.value ?: return
         val context = context
         val parentFrag = parentFrag
-        val list = context.homeViewModel.ranking.value ?: return
+        val list = context.homeViewModel.rankings.value as List<ItemMusic>? ?: return
         parentFrag.playerViewModel.simpleListPlayFromSelectedTrack(
             list,
             parentFrag.getString(R.string.home_title_ranking),

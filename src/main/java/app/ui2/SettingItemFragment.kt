@@ -414,6 +414,13 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         }
     }
 
+    /**
+     * After the account is gone (logout or withdrawal) the screen's activity is closed.
+     */
+    fun finishAfterWithdrawal(activity: FragmentActivity) {
+        activity.finish()
+    }
+
     object Launcher {
         /**
          * Each call creates a new instance, even if one is already showing. The transaction

@@ -1,10 +1,10 @@
 package app.ui2
 
-class SignOutHandler(private val owner: FragmentTarget, private val fragment: FragmentTarget) : (Unit) -> Unit {
+class SignOutHandler(private val owner: SettingItemFragment, private val fragment: SettingItemFragment) : (Unit) -> Unit {
     /**
      * requireActivity throws if the fragment is detached when this runs.
      */
     override fun invoke(unit: Unit) {
-        owner.finishAfterSignOut(fragment.requireActivity())
+        owner.finishAfterWithdrawal(fragment.requireActivity())
     }
 }

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.util.ActivityLauncher
+import app.viewmodel2.uploadMyPlaylistThumbnail
 import kotlinx.coroutines.launch
 
 class StartLoadingAction(
@@ -22,7 +23,7 @@ class StartLoadingAction(
         with(context.editViewModel) {
             viewModelScope.launch {
                 try {
-                    createPlaylist(imagePickerUri, mCameraImagePath)
+                    uploadMyPlaylistThumbnail(context.editViewModel)
                     clearUris()
                 } catch (t: Exception) {
                     clearUris()

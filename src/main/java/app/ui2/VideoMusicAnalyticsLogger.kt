@@ -28,24 +28,24 @@ class VideoMusicAnalyticsLogger(
                 // Only the three mini-player events are logged. Each sends the same screen label,
                 // the item, the hash and the current connectivity state.
                 when (editorActionEvent) {
-                    UiEvent.MUSIC_VIDEO_MINI_PLAYER_BUY_ONETIME -> {
-                        firebaseAnalyticsHelper.logBuyOnetime(
+                    UiEvent.PLAY_MUSIC -> {
+                        firebaseAnalyticsHelper.logPlayMusicItem(
                             "ミュージックビデオミニプレイヤー",
                             itemMusic,
                             murmurHash,
                             connectivityHelper.hasValidNetwork()
                         )
                     }
-                    UiEvent.MUSIC_VIDEO_MINI_PLAYER_BUY_FULL_TRACK -> {
-                        firebaseAnalyticsHelper.logBuyFullTrack(
+                    UiEvent.PAUSE_MUSIC -> {
+                        firebaseAnalyticsHelper.logPauseMusicItem(
                             "ミュージックビデオミニプレイヤー",
                             itemMusic,
                             murmurHash,
                             connectivityHelper.hasValidNetwork()
                         )
                     }
-                    UiEvent.MUSIC_VIDEO_MINI_PLAYER_LOGIN_PROMOTION -> {
-                        firebaseAnalyticsHelper.logLoginPromotion(
+                    UiEvent.SKIP_NEXT_MUSIC -> {
+                        firebaseAnalyticsHelper.logSkipNextMusicItem(
                             "ミュージックビデオミニプレイヤー",
                             itemMusic,
                             murmurHash,

@@ -47,7 +47,7 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClient.PageListener {
-  private lateinit var binding: FragmentWebBinding
+  lateinit var binding: FragmentWebBinding
   private lateinit var webClient: ListenerWebViewClient
 
   val canBack: Boolean by lazy {

@@ -59,6 +59,11 @@ class AlbumDetailViewModel3(
     private val _event2 = EventFactory.newEventLiveData<Unit>()
     val event2 get() = _event2
 
+    /** Logged in, else the login dialog is shown (as the other detail screens' view models do). */
+    fun isLoggedIn(): Boolean {
+        return loginUseCase.handleSessionState()
+    }
+
     /**
      * Builds the model for one offline album.
      */

@@ -84,7 +84,7 @@ class LibraryViewModel(
     private val profileEventMutable = EventFactory.create<Profile>()
     val profileEvent: LiveData<Event<Profile>> = profileEventMutable
 
-    val playlistsMediator = MediatorLiveData<List<ItemMyPlaylist.Library>>()
+    val playlistsMediator = MediatorLiveData<Boolean>()
 
     /**
      * Seeded once from the session when the view model is created; later login changes must be

@@ -60,6 +60,11 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     private val _imageUri = MutableLiveData<Uri>()
     val imageUri: LiveData<Uri> = _imageUri
 
+    /** Forgets the picked image file once a save was tried (StartLoadingAction). */
+    fun clearUris() {
+        _imageUri.value = null
+    }
+
     // 画像ファイルのバイトデータ
     val imageBytes = MutableLiveData<ByteArray>()
     /**
@@ -85,6 +90,11 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     // ローディング状態
     val _loading = MutableLiveData<Boolean>().apply { value = false }
     val loading: LiveData<Boolean> = _loading
+
+    /** Ends the loading state the save started (StartLoadingAction). */
+    fun onLoadingComplete() {
+        _loading.value = false
+    }
 
     val _saveResult: MutableLiveData<Event<Boolean>> = EventFactory.createEventLiveData()
     val saveResult: LiveData<Event<Boolean>> = _saveResult

@@ -171,4 +171,19 @@ class VideoListAdapter(
         }
     }
 
+    /**
+     * Marks the video row of the playing track (first: its track id, null for none) through
+     * isFavorite, as the other screens' playing-mark cases do, and gives that row the blocked
+     * flag (second) through isDownloadable; every other video row is unmarked.
+     */
+    fun setPlayingItem(playing: Pair<Long?, Boolean>) {
+        contentItems.filterIsInstance<ListItem.VideoItem>().forEach {
+            val isPlaying = playing.first != null && it.viewModel.itemVideoData.value?.trackId == playing.first
+            it.viewModel.isFavorite.value = isPlaying
+            if (isPlaying) {
+                it.viewModel.isDownloadable.value = playing.second
+            }
+        }
+    }
+
 }
