@@ -20,7 +20,7 @@ class BackPressHandler(
                 // While a page is loading, navigation happens instead of going back in the
                 // WebView.
                 webViewModel.loadingVisible.get() == true -> {
-                    NavigationHelper.navigateTo(host)
+                    NavigationHelper.navigateTo(this@BackPressHandler.host)
                 }
                 binding.webView.canGoBack() -> {
                     // WebViewのバックスタックがあれば、ページを戻る

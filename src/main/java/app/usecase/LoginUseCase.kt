@@ -2,6 +2,7 @@ package app.usecase
 
 import android.content.Context
 import android.webkit.CookieManager
+import app.net.ApiHostResolver
 import app.analytics2.AnalyticsLogger
 import app.analytics2.UiEvent
 import app.cache.MusicCache
@@ -108,6 +109,22 @@ class LoginUseCase(
                 0
             }
         }
+    }
+
+    /**
+     * Reads the web login's cookies for the site from the web view's cookie store (the session
+     * key, the user id, and the user status: 1 member, 0 signed in without membership) and stores
+     * each one that is present where logout resets it; absent cookies leave the stored values.
+     */
+    fun updateAndCheckUserId() {
+        val cookies = CookieManager.getInstance().getCookie(ApiHostResolver.buildWebUrl(context, "/")) ?: return
+        val values = cookies.split(";").mapNotNull {
+            val pair = it.trim().split("=", limit = 2)
+            if (pair.size == 2) pair[0] to pair[1] else null
+        }.toMap()
+        values["__Secure-towerRecordsMusicId"]?.let { userPreferences.setMediaRootPath(it) }
+        values["towerRecordsMusicUserId"]?.toLongOrNull()?.let { userPreferences.setPlayingVideoId(it) }
+        values["towerRecordsMusicUserStatus"]?.toLongOrNull()?.let { userPreferences.setPlayingAlbumId(it) }
     }
 
     /**
