@@ -1,6 +1,5 @@
 package app.ui2
 
-import dialog.SingleChoiceListener
 import app.event.Event
 import helpers.DialogHelper
 
@@ -9,14 +8,14 @@ class FragmentActivityHandler(
     private val fragment: PlaybackHistoryVideoFragment,
 ) : (Event<*>) -> Unit {
     /**
-     * The event content is ignored; each event shows the single-choice dialog.
+     * The event content is ignored; each event asks whether to delete the play history.
      */
     override fun invoke(event: Event<*>) {
         host.run {
             // Needs the fragment attached, because requireActivity throws otherwise.
             DialogHelper.showSingleChoice(
                 fragment.requireActivity(),
-                SingleChoiceListener(fragment, 1),
+                VideoHistoryDeleteListener(fragment),
                 DialogClickListener2(0),
             )
         }
