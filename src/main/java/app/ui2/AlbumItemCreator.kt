@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemAlbum
 import kotlin.jvm.internal.Lambda
 
 internal class AlbumItemCreator(
-    private val owner: ArtistDetailFragment2,
+    private val owner: OrderListFragment,
     private val itemAlbum: ItemAlbum.Cloud
 ) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.databinding.RecyclerBinding
 import app.event.Event
-import app.util.PlaylistItemMover
+import app.util.ListUtils
 
 class PlaylistReorderAction(private val viewModel: RecyclerBinding) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
@@ -19,7 +19,7 @@ class PlaylistReorderAction(private val viewModel: RecyclerBinding) : (Any?) -> 
 
             val items = edit.playlistItems.getValue()
             if (items != null) {
-                PlaylistItemMover.move(items, oldIndex, newIndex)
+                ListUtils.swap(items as MutableList<*>, oldIndex, newIndex)
             }
         }
     }
