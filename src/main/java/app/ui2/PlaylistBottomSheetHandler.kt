@@ -12,9 +12,9 @@ class PlaylistBottomSheetHandler(
         // Returns early on a null or already handled event; non-playlist content throws on the
         // cast.
         val playlist = event?.contentIfNotHandled as ItemPlaylist? ?: return
-        factory.bindPlaylist(
+        factory.handlePlaylistAction(
             playlist,
-            host.ctxMenuBottomSheetViewModel.userProfileUseCase.isOwnProfile(playlist.profile.id)
+            host.ctxMenuBottomSheetViewModel.userProfileUseCase.matchesProfileId(playlist.profile.id)
         )
     }
 }

@@ -9,7 +9,7 @@ import app.usecase.ShopUseCase
 class CtxMenuBottomSheetViewModel(
     private val loginUseCase: LoginUseCase,
     private val shopUseCase: ShopUseCase,
-    private val userProfileUseCase: CurrentProfileUseCase,
+    val userProfileUseCase: CurrentProfileUseCase,
     mediaSessionConnection: MediaSessionConnection
 ) : ViewModel() {
 
