@@ -187,6 +187,10 @@ class AppSettingsImpl(
         settingsStore.authCheckDate = id
     }
 
+    override fun setLyricsTextSize(size: Long) {
+        settingsStore.lyricsTextSize = size
+    }
+
     override fun setPlayVideoWifiOnly(wifiOnly: Boolean) {
         settingsStore.playVideoWifiOnly = wifiOnly
     }
@@ -300,6 +304,10 @@ class AppSettingsImpl(
 
     override fun setAllowWebViewPathList(searches: List<String>) {
         settingsStore.allowWebViewPathList = searches
+    }
+
+    override fun initializePreferences() {
+        settingsStore.markFirstTimeSetting()
     }
 
     override fun incrementLaunchCount() {
