@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import migrations.Converters;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -548,6 +549,18 @@ public final class CloudMusicDaoImpl implements MusicDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    @Override
+    public LiveData<List<CloudMusicView>> observeAllDownloaded() {
+        // The view joins cloud_music, downloaded_music and file_info, so a change to any of them
+        // reads the rows again through getAllDownloaded.
+        return __db.getInvalidationTracker().createLiveData(new String[]{"cloud_music", "downloaded_music", "file_info"}, false, new Callable<List<CloudMusicView>>() {
+            @Override
+            public List<CloudMusicView> call() throws Exception {
+                return getAllDownloaded();
+            }
+        });
     }
 
     @Override

@@ -89,6 +89,14 @@ interface MusicDao {
         """)
     fun getAllDownloaded(): ArrayList<CloudMusicView>
 
+    /**
+     * The rows of getAllDownloaded, read again whenever cloud_music or downloaded_music changes.
+     */
+    @Query("""
+        SELECT * FROM cloud_music_view WHERE 0 < is_downloaded
+        """)
+    fun observeAllDownloaded(): LiveData<List<CloudMusicView>>
+
     @Query("""
         SELECT * FROM cloud_music_view WHERE 0 < is_downloaded AND album_id=:albumId
         """)

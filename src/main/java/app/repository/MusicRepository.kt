@@ -1,5 +1,6 @@
 package app.repository
 
+import androidx.lifecycle.LiveData
 import app.db.entity.CloudMusicEntity
 import app.db.entity.CloudMusicView
 import app.db.entity.DownloadedMusicEntity
@@ -7,6 +8,7 @@ import app.db.entity.LocalMusicEntity
 import app.db.entity.LocalMusicsWithArtistAndAlbum
 import app.result.Result
 import app.settings.AudioBitrate
+import jp.alvono.recmusic.model.ItemMusic
 
 /**
  * Read methods mostly wrap their lists in Result, while the id and size queries always succeed.
@@ -43,6 +45,9 @@ interface MusicRepository {
     fun deleteMusic(trackId: Long)
 
     fun getFavoriteMusic(): Result<List<CloudMusicView>>
+
+    /** Every downloaded cloud track as a list item, followed as the download tables change. */
+    fun observeAll(): LiveData<List<ItemMusic>>
 
     fun getMusicsByPlaylist(playlistId: Long): Result<List<LocalMusicsWithArtistAndAlbum>>
 }

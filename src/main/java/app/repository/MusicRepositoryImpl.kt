@@ -1,12 +1,16 @@
 package app.repository
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.db.entity.CloudMusicEntity
 import app.db.entity.CloudMusicView
 import app.db.entity.DownloadedMusicEntity
 import app.db.entity.LocalMusicEntity
 import app.db.entity.LocalMusicsWithArtistAndAlbum
 import app.result.Result
+import app.mapper.OfflineMusicMapper
 import app.settings.AudioBitrate
+import jp.alvono.recmusic.model.ItemMusic
 
 import jp.alvono.recmusic.data.db.AppDatabase
 
@@ -54,6 +58,9 @@ class MusicRepositoryImpl(
             ?: return Result.Failure(IllegalStateException("Music not found"))
         return Result.Success(music)
     }
+
+    override fun observeAll(): LiveData<List<ItemMusic>> =
+        musicDao.observeAllDownloaded().map { views -> views.map(OfflineMusicMapper::toItemMusic) }
 
     /**
      * The playlist id is passed as an album id.

@@ -427,7 +427,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // an already filled list is diffed in place without animations, so per-item
                 // playing-state changes do not animate every row. An empty list always takes the
                 // full-set path.
-                if (viewModel.playbackState.queueChanged.get()) {
+                if (viewModel.attachment.getAndSet(false)) {
                     ensureItemAnimator()
                     adapter.submitItems(items)
                 } else if (adapter.contentItems.isNotEmpty()) {

@@ -16,7 +16,7 @@ import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel
 import java.util.concurrent.atomic.AtomicReference
-import observers.MediatorObserver
+import app.repository.MediatorListObserver as MediatorObserver
 import app.repository.ResourceProviderImpl as ResourceHelper
 import app.common.EventFactory
 import app.viewmodel2.AddMusicChildViewModel
@@ -47,7 +47,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                 // The mediator is built once and reused; a later change only clears it to an empty
                 // list instead of adding the source a second time.
                 if (musicList == null) {
-                    musicList = MediatorLiveData<List<ListItem>>().also {
+                    musicList = MediatorLiveData<List<ItemMusic>>().also {
                         it.addSource(source, MediatorObserver(it, 1))
                     }
                 } else {
@@ -137,7 +137,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
             7 -> with(owner as MediatorLiveData<Any?>) {
                 val model = extra as HomeViewModel
                 val data = value as Home?
-                this.value = model.repository.buildItems()
+                this.value = model.homeUseCase.isGuest
                 return
             }
             8 -> with(owner as LocalMusicViewModel) {

@@ -43,6 +43,9 @@ import jp.alvono.recmusic.ui.viewmodel.FavoriteAlbumViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import app.result.Result
 import app.ui2.MusicTrackIdSupplier as CloudMusicViewModelFactoryProvider
 import app.ui2.OfflineAlbumTrackPlayHandler as CloudMusicClickLambda1
 import app.ui2.PlayOfflineAlbumAction as CloudMusicShareAction
@@ -286,7 +289,12 @@ class SwitchObserver<T>(
                 val playlist = value as MyPlaylistDetail.Default
                 self.viewModelScope.launch {
                     playlist.musics.fold(Duration.ZERO) { acc, item ->
-                        item.duration + acc
+                        // A local track's duration is in ms; a cloud track's play time (seconds)
+                        // comes from its file info, as PlaylistTotalDurationJob reads it.
+                        when (item) {
+                            is ItemMusic.Local -> item.duration.milliseconds
+                            is ItemMusic.Cloud -> self.libraryUseCase.invokeMusicPlayTime(item.trackId).seconds
+                        } + acc
                     }.run {
                         totalPlaylistDuration.value = this
                     }
@@ -301,12 +309,12 @@ class SwitchObserver<T>(
                     else -> (self.currentItemMusic.value as ItemMusic.Cloud).let { itemMusic ->
                         if (itemMusic.isDownloaded) result.value = itemMusic.downloadedFileSize
                         else {
-                            val format = self.musicUseCase.currentFormat()
+                            val format = self.musicUseCase.getQuality()
                             self.viewModelScope.launch {
                                 runCatching {
-                                    self.musicUseCase.info(file.uri, format)
+                                    self.musicUseCase.fileInfoUseCase.invokeMusicFileSize(file.trackId, format)
                                 }.onSuccess {
-                                    result.value = it.dataSizeNormal
+                                    if (it is Result.Success) result.value = it.value
                                 }
                             }
                         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.MusicRepository
 import app.usecase.LibraryUseCase
 import app.usecase.OfflineUseCase
 import app.usecase.PermissionUseCase
@@ -15,7 +16,6 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
-import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
 import kotlinx.coroutines.launch
 
@@ -68,7 +68,10 @@ class AddMusicChildViewModel(
     private var filteredResults: MediatorLiveData<List<SelectableItem>>? = null
 
     /** 楽曲一覧の取得エラー後に作る一覧 (MultiObserver 0): 一度だけ作られ、以後は空にされる */
-    var musicList: MediatorLiveData<List<ListItem>>? = null
+    var musicList: MediatorLiveData<List<ItemMusic>>? = null
+
+    /** ダウンロード済み楽曲 (MultiObserver 0 の一覧の元) */
+    val repository: MusicRepository = musicSelectUseCase.musicRepository
 
     val listener: MyMusicListDialogListener = object : MyMusicListDialogListener {
 

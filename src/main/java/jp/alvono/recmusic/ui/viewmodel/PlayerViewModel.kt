@@ -250,6 +250,7 @@ class PlayerViewModel(
 
     /**
      * Starts false.
+     * Set when the session hands a new queue; the queue list (ChangeObserver 22) takes it once.
      */
     val attachment = AtomicBoolean(false)
 
@@ -375,6 +376,7 @@ class PlayerViewModel(
                 return@map Pair(playbackUniq, item)
             }
             if (queue.isEmpty()) return
+            attachment.set(true)
             searchKeywordLiveData.value = queue.toList()
 
             // Playlist-level metadata is read from the first child only. The remaining children
