@@ -333,16 +333,16 @@ public final class SwitchObserver implements Observer {
                             isPng = null;
                         }
                         if (isPng == null) {
-                            DialogManager.show$default(myPlaylistEditViewModel.dialogManager, 801, null, 6);
+                            myPlaylistEditViewModel.getDialogManager().show(801, null);
                             return;
                         }
                     }
                     // The MIME type is stored before the editor is launched, so the editor side
                     // can read it.
-                    myPlaylistEditViewModel.thumbnailUseCase.repository.setMimeType(mimeType);
+                    myPlaylistEditViewModel.getThumbnailUseCase().getSettingUseCase().setSessionName(mimeType);
                     Intent intent2 = new Intent(myPlaylistDetailEditFragment.getActivity(), ThumbnailEditActivity.class);
                     intent2.putExtra("EXTRA_IMAGE_URI", uri.toString());
-                    myPlaylistDetailEditFragment.activityResultLauncher.launch(intent2);
+                    myPlaylistDetailEditFragment.getAddMusicLauncher().launch(intent2);
                     // overridePendingTransition is only called below API 34, where it is not
                     // deprecated.
                     if (Build.VERSION.SDK_INT < 34) {

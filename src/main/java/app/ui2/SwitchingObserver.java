@@ -192,23 +192,6 @@ public final class SwitchingObserver implements Observer {
                 result.setValue(hasItems);
                 return;
             }
-            case 7: {
-                InStorePlayStartViewModel viewModel = (InStorePlayStartViewModel) owner;
-                MediatorLiveData result = (MediatorLiveData) target;
-                ShopUseCase useCase = viewModel.getShopUseCase();
-                String storeCode = useCase.preferences.getStoreCode();
-                List<String> storeCodes = useCase.configuration.getStoreCodes();
-                boolean matched = false;
-                // An empty code list means no match, so false is published.
-                for (String code : storeCodes) {
-                    if (StringsKt.equals(code, storeCode, false)) {
-                        matched = true;
-                        break;
-                    }
-                }
-                result.setValue(matched);
-                return;
-            }
             case 8: {
                 MediatorLiveData result = (MediatorLiveData) owner;
                 CurrentProfileUseCase useCase = (CurrentProfileUseCase) target;
@@ -227,25 +210,6 @@ public final class SwitchingObserver implements Observer {
                 // empty message, even when it has no musics.
                 if (detail != viewModel.getInitData() && detail.getMusics().isEmpty()) {
                     result.setValue(ResourceProviderImpl.Companion.getString(viewModel.getResourceHelper(), R.string.my_playlist_detail_empty_list));
-                }
-                return;
-            }
-            case 10: {
-                PagerChildMusicListViewModel viewModel = (PagerChildMusicListViewModel) owner;
-                MediatorLiveData result = (MediatorLiveData) target;
-                List list = (List) value;
-                // Non-searchable lists never update the message from here.
-                if (viewModel.config.searchable) {
-                    CharSequence query = viewModel.query.getValue();
-                    // With no query, emptiness of the whole music list decides; with a query,
-                    // emptiness of the filtered list does.
-                    if (query == null || query.length() == 0) {
-                        Collection musics = viewModel.musics.getValue();
-                        result.setValue(musics == null || musics.isEmpty() ? viewModel.emptyMessage : "");
-                    } else {
-                        String message = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_result_empty);
-                        result.setValue(list.isEmpty() ? message : "");
-                    }
                 }
                 return;
             }
@@ -275,27 +239,6 @@ public final class SwitchingObserver implements Observer {
                 if (viewModel.getSearchQuery().getValue() != null) {
                     String query = (String) viewModel.getSearchQuery().getValue();
                     result.setValue(viewModel.filterAlbums(query, albums));
-                }
-                return;
-            }
-            case 13: {
-                PagerChildAlbumListViewModel viewModel = (PagerChildAlbumListViewModel) owner;
-                MediatorLiveData result = (MediatorLiveData) target;
-                List list = (List) value;
-                // Both the disabled and the empty-query paths report the empty message from the
-                // full items list.
-                if (!viewModel.searchEnabled) {
-                    Collection items = (Collection) viewModel.items.getValue();
-                    result.setValue(items == null || items.isEmpty() ? viewModel.getEmptyMessage() : "");
-                } else {
-                    CharSequence query = (CharSequence) viewModel.query.getValue();
-                    if (query == null || query.length() == 0) {
-                        Collection items = (Collection) viewModel.items.getValue();
-                        result.setValue(items == null || items.isEmpty() ? viewModel.getEmptyMessage() : "");
-                    } else {
-                        String message = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_result_empty);
-                        result.setValue(list.isEmpty() ? message : "");
-                    }
                 }
                 return;
             }

@@ -33,7 +33,7 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     val apiErrorHandler: ApiErrorHandler,
     val thumbnailUseCase: ThumbnailUseCase,
     val userProfileUseCase: CurrentProfileUseCase,
-    private val dialogManager: DialogManager,
+    val dialogManager: DialogManager,
     @Assisted val initData: MyPlaylistDetail.Edit,
 ) : ViewModel() {
     private val _playlistName = MutableLiveData<String>().apply { value = initData.playlistName }
