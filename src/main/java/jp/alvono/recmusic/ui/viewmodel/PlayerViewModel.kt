@@ -35,6 +35,7 @@ import media.util.MetadataMapper
 import app.media2.MediaSessionConnection
 import app.repository.MediatorDetailObserver as ItemMusicObserver
 import app.repository.MediatorHomeObserver as ItemMusicStateObserver
+import app.repository.MyPlaylistDataSource
 import app.webclient.NetworkChecker
 import app.viewmodel2.PlayerEventObserver
 import app.viewmodel2.MultiCaseObserver
@@ -64,7 +65,8 @@ class PlayerViewModel(
     val apiErrorHandler: ApiErrorHandler,
     val firebaseAnalyticsHelper: AnalyticsLogger,
     val savedStateHandle: SavedStateHandle,
-    val connectivityHelper: NetworkChecker
+    val connectivityHelper: NetworkChecker,
+    val myPlaylistRepository: MyPlaylistDataSource
 ) : ViewModel(), MediaDownloadTracker.RemovalListener,
     MediaDownloadTracker.CompletionListener {
 
@@ -136,6 +138,11 @@ class PlayerViewModel(
 
     val playlistIdState = MutableLiveData<Long>()
     val playlistIdLiveData = playlistIdState
+
+    /** The ids of the user's own playlists cached by the last library fetch (empty before one). */
+    val playlistCache: List<Long>
+        get() = myPlaylistRepository.getCachedResult()?.value.orEmpty().map { it.myPlaylistId }
+
     val contentsTypeState = MutableLiveData<String>()
     val contentsTypeLiveData = contentsTypeState
     val profileIdState = MutableLiveData<Long>()
@@ -225,6 +232,20 @@ class PlayerViewModel(
     val durationTextLiveData = MutableLiveData<String>()
     val durationText = durationTextLiveData
 
+    /**
+     * The same states under the names the bottom control (LayoutBottomPlayerControlBinding) reads:
+     * the bar's max and buffered (secondary) position, the two time labels, and the one icon it
+     * binds besides play and repeat, the shuffle icon.
+     */
+    @JvmField
+    val maxLiveData = durationLiveData
+    @JvmField
+    val secondaryProgressLiveData = positionLiveData
+    @JvmField
+    val elapsedTimeLiveData = positionTextLiveData
+    @JvmField
+    val totalTimeLiveData = durationTextLiveData
+
     init {
         MutableLiveData<Any>()
     }
@@ -270,6 +291,8 @@ class PlayerViewModel(
     val repeatIcon = repeatIconLiveData
     val shuffleIconLiveData = MutableLiveData<Int>().apply { value = R.drawable.ic_player_shuffle_vector }
     val shuffleIcon = shuffleIconLiveData
+    @JvmField
+    val nextIconLiveData = shuffleIconLiveData
     val playStateLiveData = MutableLiveData<Boolean>().apply { value = false }
     val playState = playStateLiveData
 
@@ -432,6 +455,10 @@ class PlayerViewModel(
 
         }
     }
+
+    /** The browser callback under the name PlayerMetadataObserver (re)subscribes "player_parent_id" with. */
+    @JvmField
+    val playerParentId = browserCallback
 
     val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         // Holds the position at touch start, so the seek event can report both the "from" and "to"
