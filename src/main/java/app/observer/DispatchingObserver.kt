@@ -51,7 +51,7 @@ import app.ui2.MyPlaylistDetailFragment
 import app.ui2.NoticeKeyProducer
 import app.ui2.OfflineChildMusicFragment
 import app.ui2.FavoriteAlbumFragment
-import app.ui2.OfflineVideoFragment
+import app.ui2.OfflineFragment as OfflineVideoFragment
 import app.ui2.OpenCloudAlbumObserver
 import app.ui2.OtherApplicationFragment
 import app.ui2.OtherInformationFragment

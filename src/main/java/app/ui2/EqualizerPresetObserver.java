@@ -58,7 +58,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
             if (presetAdapter != null) {
                 // Every preset row's firstFlagData is reset to false before the new selection is
                 // marked, so only the newly chosen row can end up flagged.
-                Iterator<ListItem> it = ((ArrayList<ListItem>) presetAdapter.contentItems).iterator();
+                Iterator<ListItem> it = ((ArrayList<ListItem>) presetAdapter.getContentItems()).iterator();
 
                 while(it.hasNext()) {
                     ListItem next = (ListItem) it.next();
@@ -80,7 +80,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
 
             // Without an equalizer instance only the list selection changes; no levels are sent
             // and the selected key is not updated.
-            Equalizer equalizer = equalizerFragment.equalizer;
+            Equalizer equalizer = equalizerFragment.getEqualizer();
             if (equalizer != null) {
                 EqualizerViewModel viewModel = equalizerFragment.getEqualizerViewModel();
 

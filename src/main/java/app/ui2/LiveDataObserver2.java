@@ -48,14 +48,14 @@ public final class LiveDataObserver2 implements Observer {
                 } else {
                     ItemVideoViewModel this_with = (ItemVideoViewModel) this.target;
                     Boolean it = (Boolean) object;
-                    ItemVideo.Cloud cloud = this_with.itemVideoState.getValue();
+                    ItemVideo.Cloud cloud = this_with.getItemVideoState().getValue();
                     // With no current video the flag is dropped, but the value is still re-posted
                     // below.
                     if (cloud != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isFavorite");
                         cloud.setFavorite(it);
                     }
-                    MediatorLiveData<ItemVideo.Cloud> mediatorLiveData = this_with.itemVideoState;
+                    MediatorLiveData<ItemVideo.Cloud> mediatorLiveData = this_with.getItemVideoState();
                     // Setting the same object again makes observers see the updated favorite flag,
                     // since the object is changed in place.
                     mediatorLiveData.setValue(mediatorLiveData.getValue());

@@ -22,6 +22,7 @@ import app.viewmodel2.PlaylistDetailViewModel3;
 import jp.alvono.recmusic.model.ItemPlaylist;
 import jp.alvono.recmusic.model.ListItem;
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
+import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
 
 /**
  * One observer class serving several owners; the kind passed at construction fixes which cast and
@@ -76,7 +77,7 @@ public final class ObserverDispatcher2 implements Observer {
             Boolean isPlayerActive = (Boolean) data;
             UserProfileDetailFragment.Navigator companion = UserProfileDetailFragment.Navigator;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            RecyclerView.Adapter current = fragment.getBinding29().recyclerView.getAdapter();
+            RecyclerView.Adapter current = fragment.getBinding().recyclerView.getAdapter();
             if (current instanceof PlaylistAdapter) {
                adapter = (PlaylistAdapter) current;
             }
@@ -103,14 +104,14 @@ public final class ObserverDispatcher2 implements Observer {
             return;
          }
          case 3: {
-            MainActivityForPlayerViewModel viewModel = (MainActivityForPlayerViewModel) this.owner;
+            PlayerViewModel viewModel = (PlayerViewModel) this.owner;
             Boolean isConnected = (Boolean) data;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             // A null or false value does nothing; only a true value starts observing session
             // state.
             if (Intrinsics.areEqual(isConnected, Boolean.TRUE)) {
                // Forever observers are not tied to a lifecycle and stay until removed.
-               viewModel.mediaSessionConnection.sessionState.observeForever(viewModel.sessionStateObserver);
+               viewModel.getMediaSessionConnection().getPlaybackState().observeForever(viewModel.getSessionStateObserver());
             }
             return;
          }

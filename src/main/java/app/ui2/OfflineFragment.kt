@@ -56,6 +56,9 @@ class OfflineFragment : BaseFragment() {
         )
     }
 
+    /** The pager's view model under the name the offline reload case reads (DispatchingObserver 21). */
+    val offlineVideoViewModel: OfflinePagerViewModel get() = viewModel
+
     @Inject
     lateinit var toolbarAssistedFactory: TitleDialogViewModel.TitleDialogViewModelFactory
     /**

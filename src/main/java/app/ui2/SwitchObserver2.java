@@ -165,7 +165,7 @@ public final class SwitchObserver2 implements Observer {
             Long trackId = (Long) value;
             // Only the row at the player's current position is touched; a non-video adapter or row
             // leaves everything as is.
-            RecyclerView.Adapter adapter = fragment.getBinding().recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = fragment.getBinding().fastScrollRecyclerView.getAdapter();
             VideoListAdapter videoAdapter;
             if (adapter instanceof VideoListAdapter) {
                videoAdapter = (VideoListAdapter) adapter;
@@ -174,7 +174,7 @@ public final class SwitchObserver2 implements Observer {
             }
             ListItem item;
             if (videoAdapter != null) {
-               item = videoAdapter.getItemAt(playerViewModel.currentPosition);
+               item = videoAdapter.findFirstVideoByTrackId(playerViewModel.getLastTrackId());
             } else {
                item = null;
             }
@@ -186,8 +186,8 @@ public final class SwitchObserver2 implements Observer {
             }
             if (videoItem != null) {
                ItemVideoViewModel itemViewModel = videoItem.getViewModel();
-               MutableLiveData isFavorite = itemViewModel.isFavorite;
-               ItemVideo.Cloud cloud = (ItemVideo.Cloud) itemViewModel.itemVideoData.getValue();
+               MutableLiveData isFavorite = itemViewModel.isFavorite();
+               ItemVideo.Cloud cloud = (ItemVideo.Cloud) itemViewModel.getItemVideoData().getValue();
                // The row is a favourite only when the current cloud video's track id equals the
                // emitted id; a null emission or a non-cloud row gives false.
                isFavorite.setValue(Intrinsics.areEqual(cloud != null ? Long.valueOf(cloud.getTrackId()) : null, trackId));
@@ -198,7 +198,7 @@ public final class SwitchObserver2 implements Observer {
             SearchResultVideoFragment fragment = (SearchResultVideoFragment) this.first;
             MainActivityForPlayerViewModel playerViewModel = (MainActivityForPlayerViewModel) this.second;
             Boolean downloadable = (Boolean) value;
-            RecyclerView.Adapter adapter = fragment.getBinding().recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = fragment.getBinding().resultList.getAdapter();
             VideoListAdapter videoAdapter;
             if (adapter instanceof VideoListAdapter) {
                videoAdapter = (VideoListAdapter) adapter;
@@ -207,7 +207,7 @@ public final class SwitchObserver2 implements Observer {
             }
             ListItem item;
             if (videoAdapter != null) {
-               item = videoAdapter.getItemAt(playerViewModel.currentPosition);
+               item = videoAdapter.findFirstVideoByTrackId(playerViewModel.getLastTrackId());
             } else {
                item = null;
             }
@@ -219,7 +219,7 @@ public final class SwitchObserver2 implements Observer {
             }
             if (videoItem != null) {
                // A null emission is passed through unchanged to the row's downloadable value.
-               videoItem.getViewModel().downloadable.setValue(downloadable);
+               videoItem.getViewModel().isDownloadable().setValue(downloadable);
             }
             return;
          }
@@ -235,13 +235,13 @@ public final class SwitchObserver2 implements Observer {
                   composeView.setVisibility(0);
                   composeView.setContent((Function2) ComposableLambdas.emptyContent);
                   fragment.getToolbarViewModel().getTitle().set("");
-                  fragment.getToolbarViewModel().iconRes.set(R.drawable.empty_drawable);
+                  fragment.getToolbarViewModel().getRightIconRes().set(R.drawable.empty_drawable);
                }
             } else {
                fragment.getBinding().composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1990953995, true,
                      new ComposableContentAction(viewModel)));
                fragment.getToolbarViewModel().getTitle().set("");
-               fragment.getToolbarViewModel().iconRes.set(R.drawable.empty_drawable);
+               fragment.getToolbarViewModel().getRightIconRes().set(R.drawable.empty_drawable);
             }
             return;
          }
@@ -250,15 +250,15 @@ public final class SwitchObserver2 implements Observer {
             MutableLiveData liveData = (MediatorLiveData) this.second;
             List list = (List) value;
             // When emptyMessageEnabled is off the output is never set, so it keeps its last value.
-            if (viewModel.emptyMessageEnabled) {
-               CharSequence query = viewModel.searchQuery.getValue();
+            if (viewModel.getHasLoaded()) {
+               CharSequence query = viewModel.getSearchQueryMutable().getValue();
                // With no query the message depends on the full music list; with a query it depends
                // on the emitted result list, and an empty string hides it.
                if (query == null || query.length() == 0) {
-                  Collection musicList = viewModel.musicList.getValue();
-                  liveData.setValue(musicList == null || musicList.isEmpty() ? viewModel.emptyMessage : "");
+                  Collection musicList = viewModel.getMusicListMutable().getValue();
+                  liveData.setValue(musicList == null || musicList.isEmpty() ? viewModel.getEmptyListMessage() : "");
                } else {
-                  String emptyResult = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_result_empty);
+                  String emptyResult = ResourceProviderImpl.Companion.getString(viewModel.getResources(), R.string.search_result_empty);
                   liveData.setValue(list.isEmpty() ? emptyResult : "");
                }
             }

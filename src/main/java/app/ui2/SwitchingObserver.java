@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
-import app.observer.FragmentEventObserver;
+import app.observer.DispatchingObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.ListItemAdapter;
 import app.common.EventFactory;
@@ -94,38 +94,19 @@ public final class SwitchingObserver implements Observer {
             case 1: {
                 OfflinePagerViewModel viewModel = (OfflinePagerViewModel) owner;
                 OfflineFragment fragment = (OfflineFragment) target;
-                LiveData items = viewModel.source.getItems();
-                MediatorLiveData merged = viewModel.mergedItems;
+                LiveData items = viewModel.getOfflineUseCase().getMusicRepository().observeAll();
+                MediatorLiveData merged = viewModel.getCombinedData();
                 // On a repeat emission the existing merged source is reset to empty instead of
                 // adding items as a second source again.
                 if (merged != null) {
                     merged.setValue(EmptyList.INSTANCE);
                 } else {
                     merged = new MediatorLiveData<>();
-                    merged.addSource(items, new SourceObserver(merged, 12));
-                    viewModel.mergedItems = merged;
+                    merged.addSource(items, new app.repository.LiveDataObserver(merged, 12));
+                    viewModel.setCombinedData(merged);
                 }
                 // A new observer is registered on every emission of this source.
-                EventFactory.observe(merged, fragment, new FragmentEventObserver(fragment, 21));
-                return;
-            }
-            case 2: {
-                SearchResultVideoFragment fragment = (SearchResultVideoFragment) owner;
-                MainActivityForPlayerViewModel playerViewModel = (MainActivityForPlayerViewModel) target;
-                Long trackId = (Long) value;
-                RecyclerView.Adapter adapter = fragment.getBinding().recyclerView.getAdapter();
-                ListItemAdapter listAdapter = adapter instanceof ListItemAdapter ? (ListItemAdapter) adapter : null;
-                // Both a non-ListItemAdapter adapter and a missing item leave item null, so
-                // nothing is updated.
-                ListItem item = listAdapter != null ? listAdapter.getListItem(playerViewModel.currentPosition) : null;
-                if (item instanceof ListItem.VideoItem) {
-                    ItemVideoViewModel videoViewModel = ((ListItem.VideoItem) item).getViewModel();
-                    MutableLiveData playing = videoViewModel.isPlaying;
-                    ItemVideo.Cloud video = (ItemVideo.Cloud) videoViewModel.video.getValue();
-                    // A null video compares unequal to any non-null trackId, so playing becomes
-                    // false.
-                    playing.setValue(Intrinsics.areEqual(video != null ? Long.valueOf(video.getTrackId()) : null, trackId));
-                }
+                EventFactory.observe(merged, fragment, new DispatchingObserver(fragment, 21));
                 return;
             }
             case 3: {
@@ -143,7 +124,7 @@ public final class SwitchingObserver implements Observer {
                 String query = (String) value;
                 // A null query keeps the previous result; a missing item list filters as empty.
                 if (query != null) {
-                    List<AddMusicSearchViewModel.Item> items = viewModel.items.getValue();
+                    List<AddMusicSearchViewModel.SelectableMusicItem> items = viewModel.getSelectableItemsMutable().getValue();
                     result.setValue(viewModel.filterItems(query, items == null ? EmptyList.INSTANCE : items));
                 }
                 return;

@@ -68,7 +68,7 @@ constructor(
 
   val emptyMessageMutable =
       MediatorLiveData<String>().apply {
-        addSource(filteredItemsMutable, SwitchingObserver(5, this@AddMusicSearchViewModel, this))
+        addSource(filteredItemsMutable, SwitchObserver2(5, this@AddMusicSearchViewModel, this))
       }
 
   val emptyMessage: LiveData<String>

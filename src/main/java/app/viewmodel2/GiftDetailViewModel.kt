@@ -24,7 +24,7 @@ import app.result.Result
 class GiftDetailViewModel @AssistedInject constructor(
     private val apiErrorHandler: ApiErrorHandler,
     private val giftUseCase: GiftUseCase,
-    private val loginUseCase: LoginUseCase,
+    val loginUseCase: LoginUseCase,
     val dialogManager: DialogManager,
     @Assisted private val initData: GiftDetail
 ) : ViewModel() {
