@@ -87,7 +87,7 @@ public final class SwitchingObserver implements Observer {
                     // is still running.
                     dialog.show(host.getParentFragmentManager(), LoadingDialogFragment.Companion.getTAG());
                 } else {
-                    fragment.getScreenBlockLoadingViewModel().hideLoading();
+                    fragment.getScreenBlockLoadingViewModel().showLoading();
                 }
                 return;
             }
