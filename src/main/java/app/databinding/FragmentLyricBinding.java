@@ -133,7 +133,7 @@ extends LyricsPlayerBinding {
             }
             long noticeDirty = dirtyFlags & 0xc08L;
             if (noticeDirty != 0L) {
-                LiveData noticeVisible = viewModel != null ? viewModel.noticeVisible : null;
+                LiveData noticeVisible = viewModel != null ? viewModel.getRetry() : null;
                 this.updateLiveDataRegistration(3, noticeVisible);
                 // A null value hides the notice.
                 boolean visible = ViewDataBinding.safeUnbox(noticeVisible != null ? (Boolean) noticeVisible.getValue() : null);

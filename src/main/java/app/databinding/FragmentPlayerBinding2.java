@@ -489,7 +489,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300001L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.shareButtonImage;
+                    data = viewModel.getShuffleIcon();
                 } else {
                     data = null;
                 }
@@ -501,7 +501,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300002L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.artistClickEnabled;
+                    data = viewModel.getRepeatState();
                     // The skip listener is built here instead of in the listener block above,
                     // because it is applied together with artistClickEnabled on the same view.
                     skipListener = this.skipClickListener;
@@ -551,7 +551,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300020L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.playlistPlayLabel;
+                    data = viewModel.getScreenTitleLiveData();
                 } else {
                     data = null;
                 }
@@ -570,7 +570,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if (overlayDirty != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.overlayHidden;
+                    data = viewModel.getPlayerInfo();
                 } else {
                     data = null;
                 }
@@ -657,7 +657,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300400L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.favoriteEnabled;
+                    data = viewModel.getShuffleState();
                 } else {
                     data = null;
                 }
@@ -669,7 +669,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300800L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.showTrueButtonImage;
+                    data = viewModel.getRepeatIcon();
                 } else {
                     data = null;
                 }
@@ -681,7 +681,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x301000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.noOpButtonImage;
+                    data = viewModel.getPlayIcon();
                 } else {
                     data = null;
                 }
@@ -736,7 +736,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x310000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.showFalseEnabled;
+                    data = viewModel.getPlayerInfo();
                 } else {
                     data = null;
                 }
@@ -751,7 +751,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if (favoriteDirty != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.isFavorite;
+                    data = viewModel.getPlayButtonState();
                 } else {
                     data = null;
                 }
@@ -1256,7 +1256,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.onShowTrueClick();
+            value.toggleRepeat();
         }
     }
 
@@ -1299,9 +1299,9 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.showFalseEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
-            value.showFalseState.setValue(Boolean.FALSE);
-            value.analytics.sendScreen("\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc", value.screenInfo.getValue());
+            value.getCloseEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getPlayerInfoLiveData().setValue(Boolean.FALSE);
+            value.getFirebaseAnalyticsHelper().logViewLyrics("\u697d\u66f2\u30d5\u30eb\u30d7\u30ec\u30a4\u30e4\u30fc", value.getMusic().getValue());
             kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(value), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerOpenLyricDelayCoroutine(value, null));
         }
     }
@@ -1326,7 +1326,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.stopOrPlayEvent.setValue(new Event<>(Boolean.FALSE));
+            value.getLoadEvent().setValue(new Event<>(Boolean.FALSE));
         }
     }
 
@@ -1356,7 +1356,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.noOpEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.playPauseClickEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1366,7 +1366,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.stopOrPlayEvent.setValue(new Event<>(Boolean.TRUE));
+            value.getLoadEvent().setValue(new Event<>(Boolean.TRUE));
         }
     }
 
@@ -1376,7 +1376,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.showDialogEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getReloadDataEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 
@@ -1386,7 +1386,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
         @Override
         public void onClick(final View arg0) {
             PlayerViewModel value = this.value;
-            value.playListEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+            value.getMenuEvent().setValue(new Event<>(kotlin.Unit.INSTANCE));
         }
     }
 }

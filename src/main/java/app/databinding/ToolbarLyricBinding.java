@@ -26,7 +26,7 @@ import jp.alvono.recmusic.R;
 
 /**
  * Toolbar showing the current music's artist name, title and jacket image. The button raises
- * clickArtistEvent on the bound view model.
+ * exitEventSource on the bound view model, which closes the lyrics.
  */
 public final class ToolbarLyricBinding extends PlayerControlBinding {
   @Nullable
@@ -191,7 +191,7 @@ public final class ToolbarLyricBinding extends PlayerControlBinding {
     @Override
     public final void onClick(View view) {
       LyricsViewModel value = this.value;
-      value.clickArtistEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+      value.getExitEventSource().setValue(new Event<>(kotlin.Unit.INSTANCE));
     }
   }
 

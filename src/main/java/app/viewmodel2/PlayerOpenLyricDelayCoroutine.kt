@@ -17,6 +17,9 @@ class PlayerOpenLyricDelayCoroutine(
         // Waits 500 ms before asking the UI to open the lyrics.
         delay(500)
 
+        // The lock the click set (FragmentPlayerBinding2's ShowFalse: its button disabled, the touch
+        // overlay shown) is lifted as the lyrics open.
+        viewModel.playerInfoLiveData.value = true
         viewModel.lyricsLiveData.value = Event(Unit)
     }
 }

@@ -250,6 +250,10 @@ class PlayerViewModel(
         MutableLiveData<Any>()
     }
 
+    /**
+     * True once the player is ready for input (init). FragmentPlayerBinding2 enables the ShowFalse
+     * button and hides the touch overlay by it; that click sets it false until the lyrics open.
+     */
     val playerInfoLiveData = MutableLiveData<Boolean>()
     val playerInfo = playerInfoLiveData
     val currentMusicLiveData = MutableLiveData<PlayerMusic>()
