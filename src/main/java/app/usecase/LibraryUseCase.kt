@@ -6,9 +6,11 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import logging.Logger
+import app.mapper.OfflineMusicMapper
 import app.repository.MusicRepository
 import app.repository.MyPlaylistDataSource
 import app.result.Result
+import app.settings.BootDao
 import jp.alvono.recmusic.common.worker.CreateAlbumArtWorker
 import jp.alvono.recmusic.common.worker.SyncLibraryWorker
 import jp.alvono.recmusic.model.ItemMusic
@@ -30,6 +32,7 @@ class LibraryUseCase(
     val libraryRepository: MusicUseCase,
     val myPlaylistRepository: MusicRepository,
     val myPlaylistDetailRepository: MyPlaylistDataSource,
+    val preferences: BootDao,
 ) {
 
     val listeners = CopyOnWriteArraySet<LibraryListener>()
@@ -96,6 +99,31 @@ class LibraryUseCase(
             }
         }
     }
+
+    /**
+     * The device library's music, read off the main thread.
+     */
+    suspend fun getMusicList(): Result<List<ItemMusic>> =
+        withContext(Dispatchers.IO) { libraryRepository.getLocalMusicList() }
+
+    /**
+     * The downloaded cloud music; with a [query], only those whose title, artist or album contains
+     * it. A failed read gives an empty list.
+     */
+    suspend fun cloudMusics(query: String?): List<ItemMusic.Cloud> =
+        withContext(Dispatchers.IO) {
+            when (val result = myPlaylistRepository.getFavoriteMusic()) {
+                is Result.Success -> result.value.map { OfflineMusicMapper.toItemMusic(it) }
+                is Result.Failure -> emptyList()
+            }.filter {
+                query == null || it.title.contains(query) || it.artistName.contains(query) || it.albumTitle.contains(query)
+            }
+        }
+
+    /**
+     * Whether the playlist edit screen's tooltip was already shown.
+     */
+    fun isTooltipShown(): Result<Boolean> = Result.Success(preferences.tooltipDisplayed)
 
     suspend fun invokeMyPlaylistList(sortedDesc: Boolean): Result<List<ItemMyPlaylist.Library>> {
         return myPlaylistDetailRepository
