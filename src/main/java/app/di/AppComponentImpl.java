@@ -54,6 +54,12 @@ import app.repository.TowerConnectRepositoryImpl;
 import app.repository.UserProfileRepositoryImpl;
 import app.repository.VideoRepositoryImpl;
 import app.repository.WifiBssidMonitor;
+import app.repository.AdditionalInfoRepositoryImpl;
+import app.repository.CacheProviderImpl;
+import app.repository.DownloadStorageImpl;
+import app.repository.OnetimeRepositoryImpl;
+import app.repository.ResultCache;
+import app.repository.SettingsAutoTimeCheck;
 import app.repository.NewsRepositoryImpl;
 import app.repository.ReleaseDatesImpl;
 import app.repository.ResourceProviderImpl;
@@ -97,6 +103,15 @@ import app.usecase.ShareUseCase;
 import app.usecase.ShopUseCase;
 import app.usecase.TowerConnectUseCase;
 import app.usecase.VideoUseCase;
+import app.usecase.AdditionalInfoUseCase;
+import app.usecase.Checkable;
+import app.usecase.DelegatingPlayerState;
+import app.usecase.DeviceInfoHolder;
+import app.usecase.DownloadDirectoryHolder;
+import app.usecase.ExoDataSourceHolder;
+import app.usecase.OnetimeUseCase;
+import app.usecase.RepositoryHolder2;
+import app.usecase.SingleRepositoryUseCase;
 import app.webclient.NetworkChecker;
 import app.viewmodel2.AlbumListViewModel;
 import app.viewmodel2.AlbumListViewModel_AlbumListViewModelFactory_Impl;
@@ -222,6 +237,7 @@ import jp.alvono.recmusic.data.api.ShareClient;
 import jp.alvono.recmusic.data.api.ShopClient;
 import jp.alvono.recmusic.data.api.TowerConnectClient;
 import jp.alvono.recmusic.data.api.UserProfileClient;
+import jp.alvono.recmusic.data.api.OnetimeClient;
 import jp.alvono.recmusic.data.api.response.SlotAdapter;
 import jp.alvono.recmusic.data.api.service.AlbumService;
 import jp.alvono.recmusic.data.api.service.ArtistService;
@@ -240,6 +256,7 @@ import jp.alvono.recmusic.data.api.service.ShareService;
 import jp.alvono.recmusic.data.api.service.ShopService;
 import jp.alvono.recmusic.data.api.service.TowerConnectService;
 import jp.alvono.recmusic.data.api.service.UserProfileService;
+import jp.alvono.recmusic.data.api.service.OnetimeService;
 import jp.alvono.recmusic.data.db.AppDatabase;
 
 import migrations.ArtistReplicator;
@@ -323,6 +340,17 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<PlaylistUseCase> cloudPlaylistUseCaseProvider;
    public Provider<SettingsUseCase> settingItemUseCaseProvider;
    public Provider<MyPlaylistDataSource> myPlaylistRepositoryProvider;
+   // The download, player and lyrics view models' pieces (their factories come in with those view models).
+   public Provider<ExoDataSourceHolder> exoDataSourceHolderProvider;
+   public Provider<SingleRepositoryUseCase> singleRepositoryUseCaseProvider;
+   public Provider<OnetimeUseCase> onetimeUseCaseProvider;
+   public Provider<AdditionalInfoUseCase> additionalInfoUseCaseProvider;
+   public Provider<DownloadStorageImpl> downloadStorageProvider;
+   public Provider<DownloadDirectoryHolder> downloadDirectoryHolderProvider;
+   public Provider<RepositoryHolder2> repositoryHolder2Provider;
+   public Provider<CacheProviderImpl> cacheProviderProvider;
+   public Provider<DeviceInfoHolder> deviceInfoHolderProvider;
+   public Provider<Checkable> systemSettingUseCaseProvider;
    public Provider<AlbumListViewModel.AlbumListViewModelFactory> albumListViewModelAlbumListViewModelFactoryProvider;
    public Provider<AlbumViewModel2.Factory> albumViewModel2FactoryProvider;
    public Provider<AlbumViewModel.AlbumViewModelFactory> albumViewModelAlbumViewModelFactoryProvider;
@@ -434,6 +462,16 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.cloudPlaylistUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistUseCase>(this, 59));
       this.settingItemUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SettingsUseCase>(this, 60));
       this.myPlaylistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MyPlaylistDataSource>(this, 61));
+      this.exoDataSourceHolderProvider = DoubleCheck.provider(new SwitchingProvider<ExoDataSourceHolder>(this, 62));
+      this.singleRepositoryUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SingleRepositoryUseCase>(this, 63));
+      this.onetimeUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<OnetimeUseCase>(this, 64));
+      this.additionalInfoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AdditionalInfoUseCase>(this, 65));
+      this.downloadStorageProvider = DoubleCheck.provider(new SwitchingProvider<DownloadStorageImpl>(this, 66));
+      this.downloadDirectoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<DownloadDirectoryHolder>(this, 67));
+      this.repositoryHolder2Provider = DoubleCheck.provider(new SwitchingProvider<RepositoryHolder2>(this, 68));
+      this.cacheProviderProvider = DoubleCheck.provider(new SwitchingProvider<CacheProviderImpl>(this, 69));
+      this.deviceInfoHolderProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfoHolder>(this, 70));
+      this.systemSettingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<Checkable>(this, 71));
       this.albumListViewModelAlbumListViewModelFactoryProvider = InstanceFactory.create(new AlbumListViewModel_AlbumListViewModelFactory_Impl(this.apiErrorHandlerProvider, this.albumUseCaseProvider));
       this.albumViewModel2FactoryProvider = InstanceFactory.create(new AlbumViewModel2_Factory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
       this.albumViewModelAlbumViewModelFactoryProvider = InstanceFactory.create(new AlbumViewModel_AlbumViewModelFactory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
@@ -761,6 +799,37 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                // As ApiModule.createMyPlaylistRepository over BootModule.provideMyPlaylistClient.
                return (T) ApiModule.createMyPlaylistRepository(c.appModule.context, BootModule.provideMyPlaylistClient(c.retrofitProvider.get(),
                   c.connectivityHelperProvider.get()), new ImageUploadClient(c.retrofitProvider.get().create(ImageUploadService.class), c.connectivityHelperProvider.get()));
+            case 62:
+               // The HTTP data sources of the stream repository.
+               return (T) new ExoDataSourceHolder(c.streamRepositoryProvider.get());
+            case 63:
+               return (T) new SingleRepositoryUseCase(c.userRepositoryProvider.get());
+            case 64:
+               // As ApiModule.createOnetimeUseCase over ArtistModule.provideOnetimeRepository and MediaModule.provideOnetimeClient.
+               return (T) ApiModule.createOnetimeUseCase(new OnetimeRepositoryImpl(OnetimeClient.Companion.getInstance(
+                  c.retrofitProvider.get().create(OnetimeService.class), c.connectivityHelperProvider.get())));
+            case 65:
+               // As BootModule.provideAdditionalInfoUseCase over CoreModule.provideAdditionalInfoRepository.
+               return (T) BootModule.provideAdditionalInfoUseCase(new AdditionalInfoRepositoryImpl(
+                  AppDatabase.Companion.getInstance(c.appModule.context).additionalInfoDao(),
+                  ApiModule.createAdditionalInfoClient(c.retrofitProvider.get(), c.connectivityHelperProvider.get())));
+            case 66:
+               // The download folders on the storage the removable-storage state names.
+               return (T) new DownloadStorageImpl(c.appModule.context, new ExternalStorageProvider(c.appModule.context));
+            case 67:
+               // As MediaModule.provideDownloadDirectoryRepository.
+               return (T) new DownloadDirectoryHolder(c.downloadStorageProvider.get());
+            case 68:
+               return (T) new RepositoryHolder2(new ResultCache());
+            case 69:
+               // The music and video caches in the folders the settings choose.
+               return (T) new CacheProviderImpl(c.appModule.context, c.userRepositoryProvider.get(), c.downloadStorageProvider.get(),
+                  new ExternalStorageProvider(c.appModule.context));
+            case 70:
+               return (T) new DeviceInfoHolder(c.cacheProviderProvider.get());
+            case 71:
+               // The system's automatic date and time setting.
+               return (T) new DelegatingPlayerState(new SettingsAutoTimeCheck(c.appModule.context));
             default:
                throw new AssertionError(this.index);
          }
