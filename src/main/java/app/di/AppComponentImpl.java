@@ -54,6 +54,9 @@ import app.repository.TowerConnectRepositoryImpl;
 import app.repository.UserProfileRepositoryImpl;
 import app.repository.VideoRepositoryImpl;
 import app.repository.WifiBssidMonitor;
+import app.repository.BootRepositoryImpl;
+import app.repository.HomeRepositoryImpl;
+import app.repository.PlayHistoryRepositoryImpl;
 import app.repository.AdditionalInfoRepositoryImpl;
 import app.repository.CacheProviderImpl;
 import app.repository.DownloadStorageImpl;
@@ -209,6 +212,9 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+
 import jp.alvono.recmusic.ApplicationLifecycleHelper;
 import jp.alvono.recmusic.ReleaseApplication;
 import jp.alvono.recmusic.common.glide.AlbumArtContentProvider;
@@ -238,6 +244,8 @@ import jp.alvono.recmusic.data.api.ShopClient;
 import jp.alvono.recmusic.data.api.TowerConnectClient;
 import jp.alvono.recmusic.data.api.UserProfileClient;
 import jp.alvono.recmusic.data.api.OnetimeClient;
+import jp.alvono.recmusic.data.api.HomeClient;
+import jp.alvono.recmusic.data.api.PollingClient;
 import jp.alvono.recmusic.data.api.response.SlotAdapter;
 import jp.alvono.recmusic.data.api.service.AlbumService;
 import jp.alvono.recmusic.data.api.service.ArtistService;
@@ -257,6 +265,8 @@ import jp.alvono.recmusic.data.api.service.ShopService;
 import jp.alvono.recmusic.data.api.service.TowerConnectService;
 import jp.alvono.recmusic.data.api.service.UserProfileService;
 import jp.alvono.recmusic.data.api.service.OnetimeService;
+import jp.alvono.recmusic.data.api.service.HomeService;
+import jp.alvono.recmusic.data.api.service.PollingService;
 import jp.alvono.recmusic.data.db.AppDatabase;
 
 import migrations.ArtistReplicator;
@@ -351,6 +361,10 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<CacheProviderImpl> cacheProviderProvider;
    public Provider<DeviceInfoHolder> deviceInfoHolderProvider;
    public Provider<Checkable> systemSettingUseCaseProvider;
+   public Provider<DatabaseProvider> databaseProvider;
+   public Provider<HomeRepositoryImpl> homeRepositoryProvider;
+   public Provider<PlayHistoryRepositoryImpl> playHistoryRepositoryProvider;
+   public Provider<BootRepositoryImpl> bootRepositoryProvider;
    public Provider<AlbumListViewModel.AlbumListViewModelFactory> albumListViewModelAlbumListViewModelFactoryProvider;
    public Provider<AlbumViewModel2.Factory> albumViewModel2FactoryProvider;
    public Provider<AlbumViewModel.AlbumViewModelFactory> albumViewModelAlbumViewModelFactoryProvider;
@@ -472,6 +486,10 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.cacheProviderProvider = DoubleCheck.provider(new SwitchingProvider<CacheProviderImpl>(this, 69));
       this.deviceInfoHolderProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfoHolder>(this, 70));
       this.systemSettingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<Checkable>(this, 71));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseProvider>(this, 72));
+      this.homeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeRepositoryImpl>(this, 73));
+      this.playHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PlayHistoryRepositoryImpl>(this, 74));
+      this.bootRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BootRepositoryImpl>(this, 75));
       this.albumListViewModelAlbumListViewModelFactoryProvider = InstanceFactory.create(new AlbumListViewModel_AlbumListViewModelFactory_Impl(this.apiErrorHandlerProvider, this.albumUseCaseProvider));
       this.albumViewModel2FactoryProvider = InstanceFactory.create(new AlbumViewModel2_Factory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
       this.albumViewModelAlbumViewModelFactoryProvider = InstanceFactory.create(new AlbumViewModel_AlbumViewModelFactory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
@@ -830,6 +848,21 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
             case 71:
                // The system's automatic date and time setting.
                return (T) new DelegatingPlayerState(new SettingsAutoTimeCheck(c.appModule.context));
+            case 72:
+               // The download indexes' database (music and video download trackers, the download use case).
+               return (T) new StandaloneDatabaseProvider(c.appModule.context);
+            case 73: {
+               AppDatabase db = AppDatabase.Companion.getInstance(c.appModule.context);
+               return (T) new HomeRepositoryImpl(HomeClient.Companion.getInstance(c.retrofitProvider.get().create(HomeService.class), c.connectivityHelperProvider.get()),
+                  db.musicDao(), db.videoDao(), db.noticeDao(), db.maintenanceDao(), db.cachedApiDao(), db.newsDao());
+            }
+            case 74:
+               return (T) new PlayHistoryRepositoryImpl(AppDatabase.Companion.getInstance(c.appModule.context).playHistoryDao(),
+                  PollingClient.Companion.getInstance(c.retrofitProvider.get().create(PollingService.class), c.connectivityHelperProvider.get()));
+            case 75:
+               // As MediaModule.provideBootRepository.
+               return (T) new BootRepositoryImpl(BootModule.provideBootClient(c.retrofitProvider.get(), c.connectivityHelperProvider.get()),
+                  app.settings.AppPreferences.factory.getInstance(c.appModule.context));
             default:
                throw new AssertionError(this.index);
          }
