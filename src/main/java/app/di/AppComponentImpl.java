@@ -365,6 +365,8 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<HomeRepositoryImpl> homeRepositoryProvider;
    public Provider<PlayHistoryRepositoryImpl> playHistoryRepositoryProvider;
    public Provider<BootRepositoryImpl> bootRepositoryProvider;
+   public Provider<Context> contextProvider;
+   public Provider<ResourceProviderImpl> navigationHelperProvider;
    public Provider<AlbumListViewModel.AlbumListViewModelFactory> albumListViewModelAlbumListViewModelFactoryProvider;
    public Provider<AlbumViewModel2.Factory> albumViewModel2FactoryProvider;
    public Provider<AlbumViewModel.AlbumViewModelFactory> albumViewModelAlbumViewModelFactoryProvider;
@@ -490,6 +492,9 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.homeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeRepositoryImpl>(this, 73));
       this.playHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PlayHistoryRepositoryImpl>(this, 74));
       this.bootRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BootRepositoryImpl>(this, 75));
+      this.contextProvider = () -> this.appModule.context;
+      // Not scoped, as createNavigationHelper: a new resource helper each time.
+      this.navigationHelperProvider = () -> createNavigationHelper(this);
       this.albumListViewModelAlbumListViewModelFactoryProvider = InstanceFactory.create(new AlbumListViewModel_AlbumListViewModelFactory_Impl(this.apiErrorHandlerProvider, this.albumUseCaseProvider));
       this.albumViewModel2FactoryProvider = InstanceFactory.create(new AlbumViewModel2_Factory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
       this.albumViewModelAlbumViewModelFactoryProvider = InstanceFactory.create(new AlbumViewModel_AlbumViewModelFactory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
