@@ -179,17 +179,15 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
                     binding.header.visibility = View.GONE
                     binding.emptyView.root.alpha = 1f
                     binding.emptyView.root.visibility = View.VISIBLE
-                    binding.list.visibility = View.GONE
+                    binding.scrollView.visibility = View.GONE
                 } else {
                     binding.header.visibility = View.VISIBLE
                     fadeOutHeader(this)
-                    binding.list.visibility = View.VISIBLE
+                    binding.scrollView.visibility = View.VISIBLE
                 }
             }
             val dispatcher = this
-            // The tracker is called before the null check, so it also receives null results.
             searchResultViewModel.artistsResult.observe(viewLifecycleOwner) {
-                dispatcher.searchTracker.trackArtist(it)
                 (binding.artistList.adapter as? ArtistListAdapter)
                     ?.swapData(it)
                 // A null result hides both the list and its section layout; an empty but non-null
@@ -203,25 +201,21 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
                 binding.playlistLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.musicsResult.observe(viewLifecycleOwner) {
-                dispatcher.searchTracker.trackMusic(it)
                 if (it != null) ChangeObserver(dispatcher, 26).onChanged(it)
                 binding.musicList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.musicLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.albumsResult.observe(viewLifecycleOwner) {
-                dispatcher.searchTracker.trackAlbum(it)
                 if (it != null) ScreenObserver(dispatcher, 23).onChanged(it)
                 binding.albumList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.albumLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.videosResult.observe(viewLifecycleOwner) {
-                dispatcher.searchTracker.trackGenre(it)
                 if (it != null) SwitchObserver3(dispatcher, 25).onChanged(it)
                 binding.videoList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.videoLayout.visibility = if (it == null) View.GONE else View.VISIBLE
             }
             searchResultViewModel.tieupsResult.observe(viewLifecycleOwner) {
-                dispatcher.searchTracker.trackAnime(it)
                 if (it != null) ObserverDispatcher2(dispatcher, 26).onChanged(it)
                 binding.tieupList.visibility = if (it == null) View.GONE else View.VISIBLE
                 binding.tieupLayout.visibility = if (it == null) View.GONE else View.VISIBLE
