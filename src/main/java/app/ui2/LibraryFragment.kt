@@ -183,8 +183,11 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         inflate.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutOffsetListener(inflate))
 
         libraryViewModel.shareEvent.observeEvent(viewLifecycleOwner, OpenOfflineFragmentAction(this, this))
+        libraryViewModel.deleteEvent.observeEvent(viewLifecycleOwner, FragmentNavLambda(this, this))
         libraryViewModel.renameEvent.observeEvent(viewLifecycleOwner, ShowFragmentAction(this, this))
+        libraryViewModel.createEvent.observeEvent(viewLifecycleOwner, PlaybackNavigationAction(this, this, libraryViewModel))
         libraryViewModel.profileEvent.observeEvent(viewLifecycleOwner, ProfileHandler(this, this, libraryViewModel))
+        headerEditPlaylistViewModel.editEventLiveData.observeEvent(viewLifecycleOwner, EmptyPlaylistUpdate(this, this))
         headerEditPlaylistViewModel.deleteEventLiveData.observeEvent(viewLifecycleOwner, OpenMyPlaylistAction(this, this))
         itemMyPlaylistViewModel.myPlaylistEvent.observeEvent(viewLifecycleOwner, PlaylistLibraryAction(this, this))
         itemMyPlaylistViewModel.myPlaylistActionEvent.observeEvent(viewLifecycleOwner, LibraryPlaylistLambda(this, this))
