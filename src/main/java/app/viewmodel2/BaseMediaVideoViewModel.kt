@@ -31,6 +31,9 @@ abstract class BaseMediaVideoViewModel<IV : ItemVideo>(
     private val mutableLoading = MutableLiveData<Boolean>()
     val isLoading = mutableLoading
 
+    /** The message of a failed fetch that no API error dialog reports. */
+    val errorEvent = MutableLiveData<String>()
+
     // Search
     val searchText = MutableLiveData<String>().apply { value = "" }
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.result.Result
+import app.common.EventFactory
+import app.event.Event
 import app.usecase.MusicListSource
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -34,6 +36,12 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
         MutableLiveData<Boolean>()
     private val loadingLive =
         loading
+
+    /** Fires once a fetch has failed, after loading is cleared. */
+    val errorEvent = EventFactory.create<Unit>()
+
+    /** Fires once a fetch has delivered its list, after loading is cleared. */
+    val refreshFinished = EventFactory.create<Unit>()
 
     val searchQuery =
         MutableLiveData<String>().
@@ -142,6 +150,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
                         loading.
                             value =
                             false
+                        refreshFinished.value = Event(Unit)
                     }
 
                     // 曲一覧の取得が失敗した時
@@ -151,6 +160,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
                         loading.
                             value =
                             false
+                        errorEvent.value = Event(Unit)
                         when (musicListResult.
                             exception
                         ) {

@@ -17,11 +17,12 @@ internal class VideoListFetchTask(private val holder: BaseMediaVideoViewModel<It
       }
 
       is Result.Failure -> {
-        // Loading is cleared on both paths, but only HTTP errors are shown.
+        // Loading is cleared on both paths. HTTP errors are shown as API errors, the others'
+        // messages go to errorEvent.
         holder.isLoading.value = false
         (result.exception as? HttpResponseException)?.let {
           holder.apiErrorHandler.requestShowApiError(it.errorCode)
-        }
+        } ?: result.exception.message?.let { holder.errorEvent.value = it }
       }
     }
   }
