@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
-import app.observer.FragmentEventObserver;
+import app.observer.DispatchingObserver;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.ListItemAdapter;
 import app.common.EventFactory;
@@ -87,45 +87,26 @@ public final class SwitchingObserver implements Observer {
                     // is still running.
                     dialog.show(host.getParentFragmentManager(), LoadingDialogFragment.Companion.getTAG());
                 } else {
-                    fragment.getScreenBlockLoadingViewModel().hideLoading();
+                    fragment.getScreenBlockLoadingViewModel().showLoading();
                 }
                 return;
             }
             case 1: {
                 OfflinePagerViewModel viewModel = (OfflinePagerViewModel) owner;
                 OfflineFragment fragment = (OfflineFragment) target;
-                LiveData items = viewModel.source.getItems();
-                MediatorLiveData merged = viewModel.mergedItems;
+                LiveData items = viewModel.getOfflineUseCase().getMusicRepository().observeAll();
+                MediatorLiveData merged = viewModel.getCombinedData();
                 // On a repeat emission the existing merged source is reset to empty instead of
                 // adding items as a second source again.
                 if (merged != null) {
                     merged.setValue(EmptyList.INSTANCE);
                 } else {
                     merged = new MediatorLiveData<>();
-                    merged.addSource(items, new SourceObserver(merged, 12));
-                    viewModel.mergedItems = merged;
+                    merged.addSource(items, new app.repository.LiveDataObserver(merged, 12));
+                    viewModel.setCombinedData(merged);
                 }
                 // A new observer is registered on every emission of this source.
-                EventFactory.observe(merged, fragment, new FragmentEventObserver(fragment, 21));
-                return;
-            }
-            case 2: {
-                SearchResultVideoFragment fragment = (SearchResultVideoFragment) owner;
-                MainActivityForPlayerViewModel playerViewModel = (MainActivityForPlayerViewModel) target;
-                Long trackId = (Long) value;
-                RecyclerView.Adapter adapter = fragment.getBinding().recyclerView.getAdapter();
-                ListItemAdapter listAdapter = adapter instanceof ListItemAdapter ? (ListItemAdapter) adapter : null;
-                // Both a non-ListItemAdapter adapter and a missing item leave item null, so
-                // nothing is updated.
-                ListItem item = listAdapter != null ? listAdapter.getListItem(playerViewModel.currentPosition) : null;
-                if (item instanceof ListItem.VideoItem) {
-                    ItemVideoViewModel videoViewModel = ((ListItem.VideoItem) item).getViewModel();
-                    MutableLiveData playing = videoViewModel.isPlaying;
-                    ItemVideo.Cloud video = (ItemVideo.Cloud) videoViewModel.video.getValue();
-                    // A null video compares unequal to any non-null trackId, so playing becomes
-                    // false.
-                    playing.setValue(Intrinsics.areEqual(video != null ? Long.valueOf(video.getTrackId()) : null, trackId));
-                }
+                EventFactory.observe(merged, fragment, new DispatchingObserver(fragment, 21));
                 return;
             }
             case 3: {
@@ -143,7 +124,7 @@ public final class SwitchingObserver implements Observer {
                 String query = (String) value;
                 // A null query keeps the previous result; a missing item list filters as empty.
                 if (query != null) {
-                    List<AddMusicSearchViewModel.Item> items = viewModel.items.getValue();
+                    List<AddMusicSearchViewModel.SelectableMusicItem> items = viewModel.getSelectableItemsMutable().getValue();
                     result.setValue(viewModel.filterItems(query, items == null ? EmptyList.INSTANCE : items));
                 }
                 return;
@@ -192,23 +173,6 @@ public final class SwitchingObserver implements Observer {
                 result.setValue(hasItems);
                 return;
             }
-            case 7: {
-                InStorePlayStartViewModel viewModel = (InStorePlayStartViewModel) owner;
-                MediatorLiveData result = (MediatorLiveData) target;
-                ShopUseCase useCase = viewModel.getShopUseCase();
-                String storeCode = useCase.preferences.getStoreCode();
-                List<String> storeCodes = useCase.configuration.getStoreCodes();
-                boolean matched = false;
-                // An empty code list means no match, so false is published.
-                for (String code : storeCodes) {
-                    if (StringsKt.equals(code, storeCode, false)) {
-                        matched = true;
-                        break;
-                    }
-                }
-                result.setValue(matched);
-                return;
-            }
             case 8: {
                 MediatorLiveData result = (MediatorLiveData) owner;
                 CurrentProfileUseCase useCase = (CurrentProfileUseCase) target;
@@ -227,25 +191,6 @@ public final class SwitchingObserver implements Observer {
                 // empty message, even when it has no musics.
                 if (detail != viewModel.getInitData() && detail.getMusics().isEmpty()) {
                     result.setValue(ResourceProviderImpl.Companion.getString(viewModel.getResourceHelper(), R.string.my_playlist_detail_empty_list));
-                }
-                return;
-            }
-            case 10: {
-                PagerChildMusicListViewModel viewModel = (PagerChildMusicListViewModel) owner;
-                MediatorLiveData result = (MediatorLiveData) target;
-                List list = (List) value;
-                // Non-searchable lists never update the message from here.
-                if (viewModel.config.searchable) {
-                    CharSequence query = viewModel.query.getValue();
-                    // With no query, emptiness of the whole music list decides; with a query,
-                    // emptiness of the filtered list does.
-                    if (query == null || query.length() == 0) {
-                        Collection musics = viewModel.musics.getValue();
-                        result.setValue(musics == null || musics.isEmpty() ? viewModel.emptyMessage : "");
-                    } else {
-                        String message = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_result_empty);
-                        result.setValue(list.isEmpty() ? message : "");
-                    }
                 }
                 return;
             }
@@ -275,27 +220,6 @@ public final class SwitchingObserver implements Observer {
                 if (viewModel.getSearchQuery().getValue() != null) {
                     String query = (String) viewModel.getSearchQuery().getValue();
                     result.setValue(viewModel.filterAlbums(query, albums));
-                }
-                return;
-            }
-            case 13: {
-                PagerChildAlbumListViewModel viewModel = (PagerChildAlbumListViewModel) owner;
-                MediatorLiveData result = (MediatorLiveData) target;
-                List list = (List) value;
-                // Both the disabled and the empty-query paths report the empty message from the
-                // full items list.
-                if (!viewModel.searchEnabled) {
-                    Collection items = (Collection) viewModel.items.getValue();
-                    result.setValue(items == null || items.isEmpty() ? viewModel.getEmptyMessage() : "");
-                } else {
-                    CharSequence query = (CharSequence) viewModel.query.getValue();
-                    if (query == null || query.length() == 0) {
-                        Collection items = (Collection) viewModel.items.getValue();
-                        result.setValue(items == null || items.isEmpty() ? viewModel.getEmptyMessage() : "");
-                    } else {
-                        String message = ResourceProviderImpl.Companion.getString(viewModel.context, R.string.search_result_empty);
-                        result.setValue(list.isEmpty() ? message : "");
-                    }
                 }
                 return;
             }
