@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class LoginUseCase(
     private val context: Context,
-    playbackController: PlaybackController,
+    private val playbackController: PlaybackController,
     private val sessionCleaner: SessionCleaner,
     private val localDataStore: DownloadUseCase,
     val userPreferences: AppPreferences,
@@ -125,6 +125,14 @@ class LoginUseCase(
         values["__Secure-towerRecordsMusicId"]?.let { userPreferences.setMediaRootPath(it) }
         values["towerRecordsMusicUserId"]?.toLongOrNull()?.let { userPreferences.setPlayingVideoId(it) }
         values["towerRecordsMusicUserStatus"]?.toLongOrNull()?.let { userPreferences.setPlayingAlbumId(it) }
+    }
+
+    /**
+     * Ends the playback started before the login, as logout does through the session cleaner, so
+     * nothing keeps playing under the previous session. Safe off the main thread.
+     */
+    fun onLoginSuccess() {
+        playbackController.startPlayOver()
     }
 
     /**
