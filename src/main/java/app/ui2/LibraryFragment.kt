@@ -182,7 +182,6 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         inflate.recyclerView.itemAnimator = null
         inflate.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutOffsetListener(inflate))
 
-        libraryViewModel.eventQueue.observeEvent(viewLifecycleOwner, FragmentNavigationAction(this, this))
         libraryViewModel.shareEvent.observeEvent(viewLifecycleOwner, OpenOfflineFragmentAction(this, this))
         libraryViewModel.deleteEvent.observeEvent(viewLifecycleOwner, FragmentNavLambda(this, this))
         libraryViewModel.renameEvent.observeEvent(viewLifecycleOwner, ShowFragmentAction(this, this))
