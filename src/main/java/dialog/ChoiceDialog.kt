@@ -418,11 +418,11 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                     // the media session is told to rebuild its data source so nothing keeps
                     // reading from the old location.
                     viewModel.applicationUseCase.clearSession()
-                    viewModel.downloaderUseCase.musicDownloader.clearCache()
-                    viewModel.downloaderUseCase.videoDownloader.clearCache()
+                    viewModel.downloaderUseCase.clearDownloader()
+                    viewModel.downloaderUseCase.clearVideoDownloader()
                     viewModel.settingUseCase.repository.setCacheSaveLocation(it)
                     viewModel.updateCacheLocation()
-                    viewModel.downloaderUseCase.downloadManager.initialize()
+                    viewModel.downloaderUseCase.refreshDownloaderRepository()
                     viewModel.mediaSessionConnection.mediaController.transportControls.sendCustomAction("customRecreateDataSource", null)
                 }
             }

@@ -4,6 +4,7 @@ import logging.Logger
 import app.repository.MusicRepository
 import app.repository.PlaylistApi
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
+import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.PlaylistDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,6 +14,16 @@ class PlaylistUseCase(
     val playlistRepository: PlaylistApi,
     val musicRepository: MusicRepository,
 ) {
+    /**
+     * The recommended playlists (RecommendPlaylistLambda); a failed request is thrown, as the
+     * callers catch HttpResponseException.
+     */
+    suspend fun fetchRecommendPlaylists(): List<ItemPlaylist> =
+        when (val result = RecommendPlaylistLambda(this)()) {
+            is Result.Success -> result.value
+            is Result.Failure -> throw result.exception
+        }
+
     /**
      * The detail fetch and the artist lookup both run on the IO dispatcher; the artists are
      * fetched even when the detail fetch fails.

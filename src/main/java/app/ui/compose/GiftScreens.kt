@@ -235,6 +235,6 @@ fun EmptyGiftList() {
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
-        content = LibraryUseCase.INSTANCE
+        content = EmptyGiftListContent
     )
 }
