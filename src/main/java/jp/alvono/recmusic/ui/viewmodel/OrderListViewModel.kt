@@ -136,6 +136,10 @@ class OrderListViewModel(
         viewModelScope.launch { continuation() }
     }
 
+    /** Whether the shown order list is loading (refetching) items: the list state's loading flag. */
+    val isLoadingItems: Boolean
+        get() = (_uiState.value as? OrderListUiState.OrderList)?.loading == true
+
     fun setLoading(loading: Boolean) {
         _uiState.update { (it as? OrderListUiState.OrderList)?.copy(loading = loading) ?: it }
     }
