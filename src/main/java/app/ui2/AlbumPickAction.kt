@@ -9,7 +9,7 @@ class AlbumPickAction(private val albumViewModel: AlbumViewModel) : (Event<ItemA
         // A null event or an event without a value is ignored; only a present album is forwarded.
         val album = event?.value
         if (album != null) {
-            albumViewModel.onAlbumPicked(album)
+            albumViewModel.onAlbumSelected(album)
         }
     }
 }

@@ -25,7 +25,7 @@ class ArtistPageObserver(
         when (kind) {
             0 -> {
                 (data as ArtistDetail).itemArtist.profile.let {
-                    fragment.binding.profileHeader.setItem(
+                    fragment.binding.listItem.setViewModel(
                         fragment.headerViewModel.apply {
                             description.value = it
                         }
@@ -34,7 +34,7 @@ class ArtistPageObserver(
             }
             else -> {
                 with(data as Pair<*, *>) {
-                    (fragment.binding.playlistRecyclerView.adapter as PlaylistAdapter).let { listAdapter ->
+                    (fragment.binding.playlistList.adapter as PlaylistAdapter).let { listAdapter ->
                         val totalListSize = (first as Number).toInt()
                         // With no playlists the headers are left as they were and only the
                         // contents are cleared.
@@ -67,7 +67,7 @@ class ArtistPageObserver(
                                             with(fragment) { it.value.observePlaylistEvents() }
                                             it.value
                                         },
-                                        warnVisibility = true
+                                        changeMargin = true
                                     )
                                 }
                             }.let {

@@ -135,7 +135,6 @@ class CloudVideoCacheDeleteFragment : HiltCloudVideoCacheDeleteFragmentBase() {
                 DeleteAllCacheAction(this@CloudVideoCacheDeleteFragment, this@CloudVideoCacheDeleteFragment)
             )
             hasSelectionView.observe(viewLifecycleOwner, ChangeDispatcher(this@CloudVideoCacheDeleteFragment, 5))
-            selectedCount.observe(viewLifecycleOwner, LiveDataStateObserver(this@CloudVideoCacheDeleteFragment, 7))
         }
 
         mainActivityForPlayerViewModel.isPlayerVisible.observe(viewLifecycleOwner, ScreenObserver(this, 6))

@@ -68,19 +68,9 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
 
         // These observers are bound to viewLifecycleOwner, so they stop with the view rather than
         // the fragment instance.
-        favoriteViewModel.deleteDialogEvent.observe(
-            viewLifecycleOwner,
-            DispatchingObserver(this, 12)
-        )
-
         favoriteViewModel.isLoading.observe(
             viewLifecycleOwner,
             ChangeObserver(this, 10)
-        )
-
-        favoriteViewModel.addToPlaylistEvent.observe(
-            viewLifecycleOwner,
-            ScreenObserver(this, 10)
         )
 
         favoriteViewModel.sortOrderLiveData.observe(

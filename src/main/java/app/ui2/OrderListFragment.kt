@@ -273,7 +273,6 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
         // Collection runs in the fragment's lifecycleScope, not the view's, so it continues across
         // view recreation until the fragment is destroyed.
         lifecycleScope.launch(block = OrderListEventCollector(this, this, model, null))
-        model._orderItem.observe(viewLifecycleOwner, ObserverDispatcher(model, 21))
 
         val toolbar = toolbarViewModel
         toolbar.leftClickLiveData.observeEvent(viewLifecycleOwner, ReplayHandler(this, this))

@@ -35,7 +35,7 @@ class PlayerObserver(
                 owner.run {
                     it as Event<*>?
 
-                    mainViewModel.dismissEvent.value = Event(Unit)
+                    mainViewModel.dismissVideoPlayer()
                     exoPlayerView.hideController()
                 }
             }

@@ -31,6 +31,9 @@ abstract class BaseMediaVideoViewModel<IV : ItemVideo>(
     private val mutableLoading = MutableLiveData<Boolean>()
     val isLoading = mutableLoading
 
+    /** 取得失敗時に表示するメッセージ (HTTP エラー以外) */
+    val errorEvent = MutableLiveData<String>()
+
     // Search
     val searchText = MutableLiveData<String>().apply { value = "" }
 

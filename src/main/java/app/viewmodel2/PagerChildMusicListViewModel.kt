@@ -35,6 +35,18 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
     private val loadingLive =
         loading
 
+    /**
+     * Set when a fetch of the list has failed.
+     */
+    val errorEvent =
+        MutableLiveData<Unit>()
+
+    /**
+     * Set when a fetch has delivered the list.
+     */
+    val refreshFinished =
+        MutableLiveData<Unit>()
+
     val searchQuery =
         MutableLiveData<String>().
             also { it.value = "" }
@@ -142,6 +154,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
                         loading.
                             value =
                             false
+                        refreshFinished.value = Unit
                     }
 
                     // 曲一覧の取得が失敗した時
@@ -151,6 +164,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
                         loading.
                             value =
                             false
+                        errorEvent.value = Unit
                         when (musicListResult.
                             exception
                         ) {

@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import app.result.Result
+import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Dispatchers
@@ -17,11 +18,12 @@ internal class VideoListFetchTask(private val holder: BaseMediaVideoViewModel<It
       }
 
       is Result.Failure -> {
-        // Loading is cleared on both paths, but only HTTP errors are shown.
+        // Loading is cleared on both paths. HTTP errors go to the API error dialog, the others
+        // to errorEvent.
         holder.isLoading.value = false
         (result.exception as? HttpResponseException)?.let {
           holder.apiErrorHandler.requestShowApiError(it.errorCode)
-        }
+        } ?: holder.errorEvent.setValue(holder.prefs.getString(R.string.dialog_message_other_api_error))
       }
     }
   }
