@@ -21,5 +21,6 @@ class StopHandler(
 
         // clean up
         player.destroyPlayer()
+        player.events.playbackReleased.dispatch(VideoEvents.PlaybackReleased.Param())
     }
 }

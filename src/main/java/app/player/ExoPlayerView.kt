@@ -47,6 +47,11 @@ class ExoPlayerView(
 
     fun isPlaying(): Boolean = playing.get()
 
+    /** Sets the play state: 0 is stopped, any other value playing. */
+    fun setPlayState(state: Int) {
+        playing.set(state != 0)
+    }
+
     /** The playhead in ms: the player's, or the last known one while no player exists. */
     val currentPosition: Int
         get() = videoComponent.player?.currentPosition?.toInt() ?: videoComponent.lastPosition

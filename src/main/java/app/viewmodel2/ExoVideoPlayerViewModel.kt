@@ -101,6 +101,9 @@ class ExoVideoPlayerViewModel(
     // Repeat State
     private val _repeatState = MutableLiveData<Boolean>().apply { value = true }
 
+    /** Set once the player has been released (VideoEvents.playbackReleased). */
+    val playbackReleased = MutableLiveData<Boolean>()
+
     // Video Info
     internal val _videoInfo = MutableLiveData<VideoDrmInfo>()
     val videoInfo: LiveData<VideoDrmInfo> = _videoInfo
