@@ -31,7 +31,7 @@ abstract class BaseMediaVideoViewModel<IV : ItemVideo>(
     private val mutableLoading = MutableLiveData<Boolean>()
     val isLoading = mutableLoading
 
-    /** 取得失敗時に表示するメッセージ (HTTP エラー以外) */
+    /** The message of a failed fetch that no API error dialog reports. */
     val errorEvent = MutableLiveData<String>()
 
     // Search

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.ResourceProviderImpl as AndroidResourceProvider
 import app.result.Result
+import app.common.EventFactory
+import app.event.Event
 import app.usecase.MusicListSource
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -35,17 +37,11 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
     private val loadingLive =
         loading
 
-    /**
-     * Set when a fetch of the list has failed.
-     */
-    val errorEvent =
-        MutableLiveData<Unit>()
+    /** Fires once a fetch has failed, after loading is cleared. */
+    val errorEvent = EventFactory.create<Unit>()
 
-    /**
-     * Set when a fetch has delivered the list.
-     */
-    val refreshFinished =
-        MutableLiveData<Unit>()
+    /** Fires once a fetch has delivered its list, after loading is cleared. */
+    val refreshFinished = EventFactory.create<Unit>()
 
     val searchQuery =
         MutableLiveData<String>().
@@ -154,7 +150,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
                         loading.
                             value =
                             false
-                        refreshFinished.value = Unit
+                        refreshFinished.value = Event(Unit)
                     }
 
                     // 曲一覧の取得が失敗した時
@@ -164,7 +160,7 @@ abstract class PagerChildMusicListViewModel<IM : ItemMusic>(
                         loading.
                             value =
                             false
-                        errorEvent.value = Unit
+                        errorEvent.value = Event(Unit)
                         when (musicListResult.
                             exception
                         ) {

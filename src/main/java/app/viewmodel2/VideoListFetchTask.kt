@@ -1,7 +1,6 @@
 package app.viewmodel2
 
 import app.result.Result
-import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Dispatchers
@@ -18,12 +17,12 @@ internal class VideoListFetchTask(private val holder: BaseMediaVideoViewModel<It
       }
 
       is Result.Failure -> {
-        // Loading is cleared on both paths. HTTP errors go to the API error dialog, the others
-        // to errorEvent.
+        // Loading is cleared on both paths. HTTP errors are shown as API errors, the others'
+        // messages go to errorEvent.
         holder.isLoading.value = false
         (result.exception as? HttpResponseException)?.let {
           holder.apiErrorHandler.requestShowApiError(it.errorCode)
-        } ?: holder.errorEvent.setValue(holder.prefs.getString(R.string.dialog_message_other_api_error))
+        } ?: result.exception.message?.let { holder.errorEvent.value = it }
       }
     }
   }
