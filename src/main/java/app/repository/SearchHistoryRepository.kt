@@ -12,4 +12,5 @@ interface SearchHistoryRepository {
     fun addEntry(newEntry: String)
     fun removeEntry(entryToRemove: String)
     fun clearEntries()
+    fun getBlockedUrls(): List<String>
 }

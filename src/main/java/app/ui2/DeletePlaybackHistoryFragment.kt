@@ -83,17 +83,6 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
           FragmentPermissionAction(this@DeletePlaybackHistoryFragment, this@DeletePlaybackHistoryFragment)
         )
     }
-
-    // Registered with the fragment as owner, this keeps running while the view is destroyed, so it
-    // reaches the view model and callback rather than the binding.
-    playerViewModel.isPlayerVisible.observe(this) { isHidden ->
-      requireSortApplyCallback().switchViewSortButtonView(!isHidden)
-      lifecycleScope.launch {
-        // The list size is read directly from the view model here, while the observer below reacts
-        // to list changes.
-        requireSortApplyCallback().switchFragmentView(playbackHistoryViewModel.musicList.size, !isHidden)
-      }
-    }
   }
 
   override fun onCreateView(
@@ -140,11 +129,6 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
     playbackHistoryViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
       if (isLoading) showProgress(this@DeletePlaybackHistoryFragment)
       else hideProgress(this@DeletePlaybackHistoryFragment)
-    }
-
-    playbackHistoryViewModel.musicListLive.observe(viewLifecycleOwner) {
-      // The view is switched with the new count, treating an unknown hidden state as shown.
-      requireSortApplyCallback().switchFragmentView(it.size, playerViewModel.isPlayerVisible.value != true)
     }
   }
 

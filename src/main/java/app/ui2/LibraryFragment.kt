@@ -183,9 +183,7 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         inflate.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutOffsetListener(inflate))
 
         libraryViewModel.shareEvent.observeEvent(viewLifecycleOwner, OpenOfflineFragmentAction(this, this))
-        libraryViewModel.deleteEvent.observeEvent(viewLifecycleOwner, FragmentNavLambda(this, this))
         libraryViewModel.renameEvent.observeEvent(viewLifecycleOwner, ShowFragmentAction(this, this))
-        libraryViewModel.createEvent.observeEvent(viewLifecycleOwner, PlaybackNavigationAction(this, this, libraryViewModel))
         libraryViewModel.profileEvent.observeEvent(viewLifecycleOwner, ProfileHandler(this, this, libraryViewModel))
         headerEditPlaylistViewModel.editEventLiveData.observeEvent(viewLifecycleOwner, EmptyPlaylistUpdate(this, this))
         headerEditPlaylistViewModel.deleteEventLiveData.observeEvent(viewLifecycleOwner, OpenMyPlaylistAction(this, this))
@@ -231,18 +229,8 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
                 try {
                     libraryViewModel.apply {
                         profileMutable.value = userProfileUseCase.fetchProfile(userProfileUseCase.getProfileId())
-                        // An error from the account check becomes null here, so it is passed on
-                        // and does not drop into the placeholder-profile branch.
-                        shopFetchCache(try {
-                            withContext(Dispatchers.IO) {
-                                loginUseCase.hasValidAccount()
-                            }
-                        } catch (ignored:  Exception) {
-                            null
-                        })
                     }
                     libraryViewModel.apply {
-                        loadCacheIfNeeded()
                         isLoadingMutable.value = false
                     }
                 } catch (_: Exception) {

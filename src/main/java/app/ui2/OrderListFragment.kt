@@ -270,9 +270,6 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
         view?.fitsSystemWindows = true
 
         val model = orderViewModel
-        // Collection runs in the fragment's lifecycleScope, not the view's, so it continues across
-        // view recreation until the fragment is destroyed.
-        lifecycleScope.launch(block = OrderListEventCollector(this, this, model, null))
 
         val toolbar = toolbarViewModel
         toolbar.leftClickLiveData.observeEvent(viewLifecycleOwner, ReplayHandler(this, this))

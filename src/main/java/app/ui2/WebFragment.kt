@@ -107,21 +107,12 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     webViewModel.reloadEvents.observe(this, Observer {
       binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap())
     })
-    webViewModel.facebookLoginEvents.observeEvent(this) { location ->
-      binding.webView.loadUrl(location, webViewModel.webViewSettings.buildHeaders().toMap())
-    }
     webViewModel.finishEvents.observeEvent(this) {
       // After finishEvents a new WebFragment is opened on the logout page, stacked on top of this
       // one.
       WebFragment.show(requireActivity(), ApiHostResolver.buildWebUrl(requireContext(), "/logout"))
     }
     webViewErrorViewModel.errorEventData.observeEvent(this) { binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap()) }
-    screenBlockViewModel.errorStateSource.observeEvent(this) {
-      when (it) {
-        ScreenBlockLoadingViewModel.State.RESET_LOAD -> screenBlockViewModel.load()
-        else -> Unit
-      }
-    }
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -168,7 +159,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
   override fun onPageStarted2(view: WebView?, url: String?) {
     with(webViewModel) {
       // 指定のURLで始まるページはキャッシュを使わない
-      view?.settings?.cacheMode = if (url != null && webViewUseCase.blockedUrlRepository.urlPrefixes().any {
+      view?.settings?.cacheMode = if (url != null && webViewUseCase.blockedUrlRepository.getBlockedUrls().any {
           url.startsWith(
             it
           )
