@@ -12,4 +12,6 @@ interface SearchHistoryRepository {
     fun addEntry(newEntry: String)
     fun removeEntry(entryToRemove: String)
     fun clearEntries()
+    /** URLs the in-app web view refuses (UrlPolicy.isAllowedUrl); the store's fixed help addresses. */
+    fun getBlockedUrls(): List<String>
 }

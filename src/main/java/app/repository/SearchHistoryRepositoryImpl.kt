@@ -39,6 +39,8 @@ class SearchHistoryRepositoryImpl(
 
     override fun getHelpUrls() = helpUrls
 
+    override fun getBlockedUrls(): List<String> = helpUrls
+
     override fun getSearchHistory() = preferences.getSearchKeywords()
 
     companion object {
