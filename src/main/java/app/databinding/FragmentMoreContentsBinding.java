@@ -168,6 +168,20 @@ public final class FragmentMoreContentsBinding extends HeaderPlayButtonsBinding 
         super.requestRebind();
     }
 
+    /** Set by the fragment when loading has finished with an empty list; the list is hidden then. */
+    public void setIsEmpty(@Nullable Boolean IsEmpty) {
+        this.mIsEmpty = IsEmpty;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Boolean getIsEmpty() {
+        return mIsEmpty;
+    }
+
     @Override
     public void refreshBindings() {
     }
@@ -180,6 +194,9 @@ public final class FragmentMoreContentsBinding extends HeaderPlayButtonsBinding 
             mDirtyFlags = 0;
         }
         HeaderPlayButtonViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x18L) != 0) {
+            this.recyclerView.setVisibility(Boolean.TRUE.equals(mIsEmpty) ? View.GONE : View.VISIBLE);
+        }
         // 0x14 is the viewModel bit plus the full-refresh bit. Only these forward the model to the
         // play-button include.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -191,6 +208,8 @@ public final class FragmentMoreContentsBinding extends HeaderPlayButtonsBinding 
         executeBindingsOn(header);
         executeBindingsOn(mboundView43);
     }
+    @Nullable
+    private Boolean mIsEmpty;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -40,5 +40,7 @@ interface CloudContentRepository {
     suspend fun remoteRemoveFavoriteUserPlaylist(musicId: Long, userId: Long): Result<List<ItemPlaylist.User>>
     fun observePlaylistDetail(playlistId: Long): Result.Success<MediatorLiveData<Boolean>>
     suspend fun fetchAndSaveRemoteFavoritePlaylist(): Result<List<ItemPlaylist>>
+    /** Fetches the user's favorite music and playlists from the server and stores them locally. */
+    suspend fun fetchFavorites()
     suspend fun fetchCloudContent(): Result<FavoriteResponse.FavoriteArtistResponse>
 }

@@ -285,6 +285,12 @@ class FavoriteRepositoryImpl(
         return Result.Success(liveData)
     }
 
+    /** Both fetches store their rows in the local tables; their results are not needed here. */
+    override suspend fun fetchFavorites() {
+        remoteFavoriteMusic()
+        fetchAndSaveRemoteFavoritePlaylist()
+    }
+
     override suspend fun fetchAndSaveRemoteFavoritePlaylist(): Result<List<ItemPlaylist>> {
         return when (val result = client.getFavoritePlaylist()) {
             is Result.Failure -> result

@@ -294,12 +294,6 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         // emission reaches both observers.
         artistDetailViewModel.artistDetailView.observe(viewLifecycleOwner, ArtistDetailObserver(this, 1))
         EventFactory.observeEvent(
-            artistDetailViewModel.artistErrorView,
-            viewLifecycleOwner,
-            ArtistDetailAction(this)
-        )
-
-        EventFactory.observeEvent(
             artistDetailViewModel.reviewEventsView,
             viewLifecycleOwner,
             StartViewModelScopeAction(artistDetailViewModel, this)

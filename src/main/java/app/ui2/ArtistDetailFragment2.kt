@@ -134,10 +134,6 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.tabLayout.isHorizontalScrollBarEnabled = true
 
-        offlineViewModel.contents.observe(
-            viewLifecycleOwner,
-            ArtistTabObserver(this, this)
-        )
         searchBarViewModel.clearEventView.observe(
             viewLifecycleOwner,
             SearchClearObserver(this)

@@ -131,7 +131,6 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         // binding instance.
         val binding = binding
         val viewModel = homeViewModel
-        viewModel.newsItems.observe(viewLifecycleOwner, ObservableListUpdater(this, binding))
         viewModel.recommendTopItems.observe(viewLifecycleOwner, ObservableListUpdater(binding, this, 1))
         viewModel.rankings.observe(viewLifecycleOwner, HomeListObserver(binding, this, 1))
         viewModel.videos.observe(viewLifecycleOwner, DispatchObserver(2, binding, this))

@@ -23,7 +23,6 @@ class FetchHomeContinuation {
             // The news check is launched in viewModelScope after a successful load, as in
             // InitHomeCoroutine.
             viewModel.viewModelScope.launch { viewModel.checkNewsExistCoroutine() }
-            viewModel.historyUseCase.refreshHistory()
             // onComplete runs only on success and is skipped on failure.
             onComplete?.invoke()
         } else if (home is Result.Failure) {

@@ -183,7 +183,6 @@ class MainViewModel(
     }
 
     fun reloadSettings() {
-        settingUseCase.requestReload()
     }
 
     fun emitNavigateEvent() {
