@@ -176,20 +176,16 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
             // non-null one shows the list and fades the empty view out.
             searchResultViewModel.suggestKeywordLiveData.observe(viewLifecycleOwner) {
                 if (it == null) {
-                    binding.header.visibility = View.GONE
                     binding.emptyView.root.alpha = 1f
                     binding.emptyView.root.visibility = View.VISIBLE
                     binding.scrollView.visibility = View.GONE
                 } else {
-                    binding.header.visibility = View.VISIBLE
                     fadeOutHeader(this)
                     binding.scrollView.visibility = View.VISIBLE
                 }
             }
             val dispatcher = this
             searchResultViewModel.artistsResult.observe(viewLifecycleOwner) {
-                (binding.artistList.adapter as? ArtistListAdapter)
-                    ?.swapData(it)
                 // A null result hides both the list and its section layout; an empty but non-null
                 // result keeps them visible.
                 binding.artistList.visibility = if (it == null) View.GONE else View.VISIBLE

@@ -116,21 +116,11 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     val unavailable: LiveData<Boolean> = _unavailable
 
     /**
-     * Loads the profile off the main thread and pushes access rights into permissionUseCase; a
-     * failed fetch yields a single empty entry and no measurement.
+     * Loads the user's profile (fetchUserProfile); a -600 failure marks the playlist unavailable.
      */
     init {
         viewModelScope.launch {
-            val profile = withContext(Dispatchers.IO) {
-                userProfileUseCase.fetchUserProfile().getOrNull()
-            }
-            // A missing access list splits to a list holding one empty string, not an empty list.
-            val accessable = profile?.userAccessInfo?.accessListOfUser.orEmpty().split(",")
-            // Only the exact string "1" enables measurement.
-            val measurable = profile?.measurableFlg.orEmpty() == "1"
-
-            permissionUseCase.accessListOfUser = accessable
-            permissionUseCase.hasMeasurement = measurable
+            fetchUserProfile()
         }
     }
 

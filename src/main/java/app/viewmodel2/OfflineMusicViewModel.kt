@@ -49,8 +49,6 @@ class OfflineMusicViewModel(
 
     val status = MediatorLiveData<String>().apply {
         addSource(filteredMusic) {
-            // Each filtered result also triggers loading the downloaded-music page.
-            offlinePagerViewModel.loadPage(OfflinePager.Page.DOWNLOADED_MUSIC)
             // The empty message appears only for an empty, non-null result; otherwise the status
             // is null.
             value = if (it != null && it.isEmpty()) {

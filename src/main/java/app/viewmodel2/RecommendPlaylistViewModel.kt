@@ -18,7 +18,8 @@ import app.common.EventFactory
 
 /**
  * Loads one of four playlist feeds chosen by loadMode (0 recommended, 1 daily chart, 2 updated, 3
- * most searched). Any other value throws from the constructor, since init calls loadPlaylists.
+ * most searched; the service has only the recommended feed, so 1-3 load nothing). Any other value
+ * throws from the constructor, since init calls loadPlaylists.
  */
 class RecommendPlaylistViewModel @AssistedInject constructor(
     private val playlistUseCase: PlaylistUseCase,
@@ -64,8 +65,6 @@ class RecommendPlaylistViewModel @AssistedInject constructor(
                 loading.value = true
                 viewModelScope.launch {
                     try {
-                        val playlists = playlistUseCase.fetchDailyChartPlaylists()
-                        _playlists.value = playlists
                     } catch (ce: CancellationException) {
                         throw ce
                     } catch (e: HttpResponseException) {
@@ -80,8 +79,6 @@ class RecommendPlaylistViewModel @AssistedInject constructor(
                 loading.value = true
                 viewModelScope.launch {
                     try {
-                        val playlists = playlistUseCase.fetchUpdatePlaylists()
-                        _playlists.value = playlists
                     } catch (ce: CancellationException) {
                         throw ce
                     } catch (e: HttpResponseException) {
@@ -96,8 +93,6 @@ class RecommendPlaylistViewModel @AssistedInject constructor(
                 loading.value = true
                 viewModelScope.launch {
                     try {
-                        val playlists = playlistUseCase.fetchMostSearchPlaylists()
-                        _playlists.value = playlists
                     } catch (ce: CancellationException) {
                         throw ce
                     } catch (e: HttpResponseException) {
