@@ -11,7 +11,9 @@ import app.util.autoClear as autoCleared
 import jp.alvono.recmusic.R
 
 /**
- * A list page with pull-to-refresh; its loading state drives binding.swipeRefreshLayout (app.observer.DispatchingObserver 26, app.ui2.DispatchingObserver 14).
+ * A list page with pull-to-refresh; its loading state drives binding.swipeRefreshLayout (app.observer.DispatchingObserver
+ * 9, 23, 25, 26, app.ui2.DispatchingObserver 14) and its title binding.setTitle (app.observer.DispatchingObserver 22).
+ * The dispatchers name the same page under each of the aliases below.
  */
 class RefreshableListFragment : Fragment() {
 
@@ -31,3 +33,8 @@ class RefreshableListFragment : Fragment() {
         return binding.root
     }
 }
+
+typealias MusicListFragment = RefreshableListFragment
+typealias SwipeRefreshFragment = RefreshableListFragment
+typealias RefreshablePageFragment = RefreshableListFragment
+typealias TitleFragment = RefreshableListFragment
