@@ -200,7 +200,8 @@ fun PlaylistDetailContent(
     onClickUserProfile: () -> Unit,
     onClickRemoveFavorite: () -> Unit,
 ) {
-    val uiState by playlistDetailViewModel.uiState.collectAsState()
+    val uiStateHolder = playlistDetailViewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     // A private playlist shows only the private content and toolbar with the divider pinned at 0,
     // and the scroll-driven header state goes unused.
     if (uiState.isPrivatePlaylist) {
@@ -227,26 +228,25 @@ fun PlaylistDetailContent(
             ) {
                 LazyColumn(
                     state = scrollState,
-                ) {
-                    // The whole detail body is one lazy item, so scroll offsets above all refer to
-                    // this single item.
-                    item {
-                        FavoriteButtonsRow(
-                            itemMusicViewModels = itemMusicViewModels,
-                            itemArtistViewModels = itemArtistViewModels,
-                            listMarginBottomDimenRes = listMarginBottomDimenRes,
-                            firstItemTranslationY = firstItemTranslationY,
-                            uiState = uiState,
-                            userProfile = profile,
-                            onClickUserProfile = onClickUserProfile,
-                            headerPlayButtonViewModel = headerPlayButtonViewModel,
-                            playButtonIsTop = playButtonIsTop,
-                            playButtonsMarginTop = playButtonsMarginTop,
-                            detailButtonsViewModel = detailButtonsViewModel,
-                            playlistDetailViewModel = playlistDetailViewModel,
-                        )
-                    }
-                }
+                    // The profile header is the first lazy item, so the scroll offsets above refer
+                    // to it, and the play button is the sticky header pinned once it scrolls away.
+                    content = OrderListItems(
+                        songs = itemMusicViewModels,
+                        secondaryItems = itemArtistViewModels,
+                        headerIndex = listMarginBottomDimenRes,
+                        scrollFraction = firstItemTranslationY,
+                        headerHeight = 0,
+                        buttonState = uiStateHolder,
+                        profileState = profile,
+                        onPlayAll = onClickUserProfile,
+                        dividerIndex = 0,
+                        headerViewModel = headerPlayButtonViewModel,
+                        isSticky = playButtonIsTop,
+                        fadeFraction = playButtonsMarginTop,
+                        buttonsViewModel = detailButtonsViewModel,
+                        listCallbacks = playlistDetailViewModel,
+                    ),
+                )
                 // Passes a lambda rather than the value so the toolbar reads alpha itself. Only
                 // the toolbar then recomposes on scroll, not this whole content.
                 val toolbarDividerState = remember(alpha) {
