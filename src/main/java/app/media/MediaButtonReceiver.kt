@@ -6,15 +6,16 @@ import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import com.google.android.exoplayer2.Player
-import q3.a_2
 
 /**
  * Receives media-button broadcasts and session callbacks and turns each into a VideoEvents signal;
- * the callbacks of a_2.e_2 left empty emit nothing.
+ * the player callbacks left empty emit nothing. Nothing hands the player callbacks (a to g) or the
+ * four named-by-letter session callbacks to a session connector: the interface they were written
+ * for is in no library served.
  */
 class MediaButtonReceiver(
     val controller: VideoEvents,
-) : BroadcastReceiver(), a_2.e_2 {
+) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Any broadcast, whatever its action or extras, ends the current item with a null
@@ -58,45 +59,45 @@ class MediaButtonReceiver(
             }
         }
 
-        // Through these overrides, c0 and d0 emit backgroundScreenExited, while D and E emit
+        // Through these, c0 and d0 emit backgroundScreenExited, while D and E emit
         // backgroundScreenEntered.
-        override fun c0() {
+        fun c0() {
             controller.backgroundScreenExited.publish()
         }
 
-        override fun D() {
+        fun D() {
             controller.backgroundScreenEntered.publish()
         }
 
-        override fun E() {
+        fun E() {
             controller.backgroundScreenEntered.publish()
         }
 
-        override fun d0() {
+        fun d0() {
             controller.backgroundScreenExited.publish()
         }
     }
 
-    override fun a() {
+    fun a() {
     }
 
-    override fun b(player: Player, command: String) {
+    fun b(player: Player, command: String) {
     }
 
-    override fun c(player: Player) {
+    fun c(player: Player) {
     }
 
-    override fun d(player: Player) {
+    fun d(player: Player) {
         controller.backgroundScreenExited.publish()
     }
 
-    override fun e(player: Player) {
+    fun e(player: Player) {
     }
 
-    override fun f(player: Player) {
+    fun f(player: Player) {
     }
 
-    override fun g(player: Player) {
+    fun g(player: Player) {
         controller.backgroundScreenReset.dispatch(VideoEvents.BackgroundScreenReset.Param())
     }
 }

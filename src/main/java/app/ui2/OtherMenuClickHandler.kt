@@ -73,14 +73,6 @@ class OtherMenuClickHandler(
 						.commit()
 				}
 			}
-			OtherItem.DEVELOP_SETTINGS -> {
-				// 開発者向け設定
-				fragment.otherViewModel.also { viewModel ->
-					val environmentUseCase = viewModel.environmentUseCase
-					val environmentRepository = environmentUseCase.environmentRepository
-					environmentRepository.requestDevelopSettings()
-				}
-			}
 		}
 	}
 }

@@ -1,14 +1,16 @@
 package app.ui2
 
+import app.dialog.SchemeNavigator.FragmentNavigationHelper
 import app.event.Event
 
 class RegisterAction(
     val context: HomeFragment,
 ) : (Event<Unit>?) -> Unit {
     /**
-     * Opens registration whenever invoked, even when the event is null.
+     * Opens registration (the site's sign-in page, where an account is made) whenever invoked,
+     * even when the event is null.
      */
     override fun invoke(v: Event<Unit>?) {
-        RegisterFragment.show(context)
+        FragmentNavigationHelper.navigateToLogin(context.requireActivity())
     }
 }

@@ -3,6 +3,7 @@ package app.ui2
 import dialog.showLoginDialog
 import app.event.Event
 import kotlin.jvm.internal.Lambda
+import app.ui2.DialogButtonListener2 as DialogButtonAction
 
 /**
  * Handler that ignores the event and opens the login dialog from the owning fragment's activity.

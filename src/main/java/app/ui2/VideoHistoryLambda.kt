@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.constant.IdentifierConst
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
@@ -17,7 +16,7 @@ class VideoHistoryLambda(
         val model = host.mainViewModel as MainActivityForPlayerViewModel
         // If history is unloaded, a single-item list holding the tapped video is played.
         val playList = target.videoViewModel.videoListData.value ?: listOf(cloudVideo)
-        model.playVideo(playList, cloudVideo, IdentifierConst.EVENT_KEY_HISTORY_VIDEO)
+        model.playVideo(playList, cloudVideo, "History", "Video")
         // Connectivity is logged at tap time.
         host.firebaseAnalyticsHelper.logStartVideo(
             "ライブラリ_再生履歴_ミュージックビデオ",

@@ -20,7 +20,7 @@ internal class OrderListItems(
     private val headerIndex: Int?,
     private val scrollFraction: State<Float>,
     private val headerHeight: Int,
-    private val profileState: State<Profile>,
+    private val profileState: State<Profile?>,
     private val onPlayAll: () -> Unit,
     private val dividerIndex: Int,
     private val buttonState: State<PlaylistDetailViewModel.PlaylistDetailUiState>,
@@ -34,12 +34,10 @@ internal class OrderListItems(
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
         // The profile header is always the first item, before the sticky header.
-        scope.item { ProfileHeaderItem(scrollFraction, headerHeight, profileState, onPlayAll, dividerIndex, buttonState) }
+        scope.item { ProfileHeaderItem(scrollFraction, headerHeight, profileState, onPlayAll, dividerIndex, buttonState).Content() }
         scope.stickyHeader { StickyPlayHeader(headerViewModel, isSticky, fadeFraction)(this) }
         scope.item { DetailButtonsItem2(listCallbacks, buttonsViewModel)(this) }
-        scope.item { ButtonStateItem(buttonState) }
-        scope.item(content = spacerItem())
-        scope.item { HeaderItem(buttonState) }
+        scope.item { with(HeaderItem(buttonState)) { invoke() } }
         // Song keys come from TrackKeyGenerator, so duplicate keys among songs would make
         // LazyColumn throw.
         scope.items(songs.size, key = TrackKeyGenerator(songs), itemContent = ItemRowContent(songs))

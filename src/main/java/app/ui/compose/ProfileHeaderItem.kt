@@ -20,7 +20,7 @@ import jp.alvono.recmusic.model.Profile
 internal class ProfileHeaderItem(
     private val progress: State<Float>,
     private val headerHeight: Int,
-    private val profile: State<Profile>,
+    private val profile: State<Profile?>,
     private val onClick: () -> Unit,
     private val changedFlags: Int,
     private val state: State<PlaylistDetailViewModel.PlaylistDetailUiState>

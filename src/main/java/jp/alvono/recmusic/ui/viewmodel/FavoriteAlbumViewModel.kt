@@ -33,7 +33,7 @@ class FavoriteAlbumViewModel(
     favoriteUseCase,
     apiErrorHandler
 ) {
-    val screenTitle = ResourceHelper.getString(
+    private val screenTitle = ResourceHelper.getString(
         resourceProvider,
         R.string.favorite_empty_album_list
     )

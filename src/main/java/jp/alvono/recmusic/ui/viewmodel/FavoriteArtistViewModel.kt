@@ -33,7 +33,7 @@ class FavoriteArtistViewModel(
     favoriteUseCase,
     apiErrorHandler
 ) {
-    val screenTitle = ResourceHelper.getString(
+    private val screenTitle = ResourceHelper.getString(
         resourceProvider,
         R.string.favorite_empty_artist_list
     )
