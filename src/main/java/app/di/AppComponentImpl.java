@@ -211,6 +211,108 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import android.net.ConnectivityManager;
+import app.cache.MusicCache;
+import app.download.MediaDownloadTracker;
+import app.download.VideoDownloadTracker;
+import app.repository.AudioEffectFactoryImpl;
+import app.repository.CacheIndexProviderImpl;
+import app.repository.CachedApiCleaner;
+import app.repository.DataCleanerImpl;
+import app.repository.DownloadRepository;
+import app.repository.DownloadRepositoryImpl;
+import app.repository.SearchHistoryRepositoryImpl;
+import app.repository.TrmStateImpl;
+import app.repository.WidgetGatewayImpl;
+import app.usecase.DownloadUseCase;
+import app.usecase.DualRepositoryUseCase;
+import app.usecase.HomeLoader;
+import app.usecase.LaunchUseCase;
+import app.usecase.LibraryUseCase;
+import app.usecase.LoginUseCase;
+import app.usecase.OldAppDataCleaner;
+import app.usecase.PlayHistoryUseCase;
+import app.usecase.SessionCleaner;
+import app.usecase.UrlPolicy;
+import app.usecase.UseCaseDependencies;
+import app.usecase.UseCaseHolder;
+import app.usecase.WidgetUseCase;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import app.viewmodel2.AddMusicChildViewModel;
+import app.viewmodel2.AddMusicSearchViewModel;
+import app.viewmodel2.AddMusicSearchViewModel_Factory_Impl;
+import app.viewmodel2.AlbumDetailViewModel2;
+import app.viewmodel2.AlbumDetailViewModel2_AlbumDetailViewModelFactory_Impl;
+import app.viewmodel2.AlbumDetailViewModel3;
+import app.viewmodel2.AlbumDetailViewModel3_Factory_Impl;
+import app.viewmodel2.CloudMusicViewModel;
+import app.viewmodel2.CloudMusicViewModel_CloudMusicViewModelFactory_Impl;
+import app.viewmodel2.ExoVideoPlayerViewModel;
+import app.viewmodel2.ExoVideoPlayerViewModel_Factory_Impl;
+import app.viewmodel2.HomeViewModel;
+import app.viewmodel2.HomeViewModel_HomeViewModelFactory_Impl;
+import app.viewmodel2.ItemAddMusicViewModel;
+import app.viewmodel2.ItemCardAlbumViewModel2;
+import app.viewmodel2.ItemEditMusicViewModel;
+import app.viewmodel2.ItemEditMusicViewModel_Factory_Impl;
+import app.viewmodel2.ItemMusicPlayerViewModel;
+import app.viewmodel2.ItemMusicPlayerViewModel_ItemMusicPlayerViewModelFactory_Impl;
+import app.viewmodel2.ItemMusicViewModel2;
+import app.viewmodel2.ItemMusicViewModel2_ItemMusicViewModelFactory_Impl;
+import app.viewmodel2.ItemVideoViewModel;
+import app.viewmodel2.ItemVideoViewModel_Factory_Impl;
+import app.viewmodel2.LibraryViewModel;
+import app.viewmodel2.LibraryViewModel2;
+import app.viewmodel2.LibraryViewModel2_LibraryViewModelFactory_Impl;
+import app.viewmodel2.LibraryViewModel_Factory_Impl;
+import app.viewmodel2.LocalMusicViewModel;
+import app.viewmodel2.LocalMusicViewModel_LocalMusicViewModelFactory_Impl;
+import app.viewmodel2.LyricsViewModel;
+import app.viewmodel2.LyricsViewModel_LyricsViewModelFactory_Impl;
+import app.viewmodel2.MainViewModel;
+import app.viewmodel2.MainViewModel_Factory_Impl;
+import app.viewmodel2.MiniPlayerViewModel;
+import app.viewmodel2.MiniPlayerViewModel_Factory_Impl;
+import app.viewmodel2.MusicItemViewModel;
+import app.viewmodel2.MusicItemViewModel2;
+import app.viewmodel2.MusicItemViewModel2_Factory_Impl;
+import app.viewmodel2.MusicItemViewModel_ItemCompanion_Impl;
+import app.viewmodel2.MyPlaylistDetailViewModel;
+import app.viewmodel2.MyPlaylistDetailViewModel2;
+import app.viewmodel2.MyPlaylistDetailViewModel2_MyPlaylistDetailViewModelFactory_Impl;
+import app.viewmodel2.MyPlaylistDetailViewModel3;
+import app.viewmodel2.MyPlaylistDetailViewModel3_AssistedFactory_Impl;
+import app.viewmodel2.MyPlaylistDetailViewModel4;
+import app.viewmodel2.MyPlaylistDetailViewModel4_MyPlaylistDetailViewModelAssistedFactory_Impl;
+import app.viewmodel2.MyPlaylistDetailViewModel_Factory_Impl;
+import app.viewmodel2.MyPlaylistEditViewModel;
+import app.viewmodel2.MyPlaylistEditViewModel_Factory_Impl;
+import app.viewmodel2.OfflineArtistViewModel;
+import app.viewmodel2.OfflineArtistViewModel_Factory_Impl;
+import app.viewmodel2.OfflineMusicViewModel;
+import app.viewmodel2.OfflineMusicViewModel_Factory_Impl;
+import app.viewmodel2.OfflinePagerChildAlbumListViewModel;
+import app.viewmodel2.OfflinePagerChildAlbumListViewModel_OfflinePagerChildAlbumListProvider_Impl;
+import app.viewmodel2.OfflinePagerChildVideoListViewModel;
+import app.viewmodel2.OfflinePagerChildVideoListViewModel_Factory_Impl;
+import app.viewmodel2.OfflinePagerViewModel;
+import app.viewmodel2.OfflinePagerViewModel_Factory_Impl;
+import app.viewmodel2.PlaylistDetailViewModel3;
+import app.viewmodel2.PlaylistDetailViewModel3_PlaylistViewModelFactory_Impl;
+import app.viewmodel2.PlaylistDetailViewModel4;
+import app.viewmodel2.PlaylistViewModel;
+import app.viewmodel2.PlaylistViewModel_PlaylistViewModelFactory_Impl;
+import app.viewmodel2.ProfileViewModel2;
+import app.viewmodel2.ProfileViewModel2_Factory_Impl;
+import app.viewmodel2.UserProfileDetailViewModel;
+import app.viewmodel2.UserProfileDetailViewModel_Factory_Impl;
+import app.viewmodel2.WebViewerViewModel;
+import app.viewmodel2.WebViewerViewModel_WebViewerViewModelFactory_Impl;
+import app.database.CacheDatabase;
+import app.database.DownloadDatabase;
+import app.database.MediaDatabase;
+import app.database.MusicDatabase;
+import app.database.PlaybackDatabase;
 
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
@@ -367,6 +469,66 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<BootRepositoryImpl> bootRepositoryProvider;
    public Provider<Context> contextProvider;
    public Provider<ResourceProviderImpl> navigationHelperProvider;
+
+   public Provider<CacheIndexProviderImpl> cacheIndexProviderProvider;
+   public Provider<UseCaseHolder> useCaseHolderProvider;
+   public Provider<MediaDownloadTracker> mediaDownloadTrackerProvider;
+   public Provider<VideoDownloadTracker> videoDownloadTrackerProvider;
+   public Provider<DownloadRepository> downloaderRepositoryProvider;
+   public Provider<DownloadUseCase> downloaderUseCaseProvider;
+   public Provider<UseCaseDependencies> downloaderVideoUseCaseProvider;
+   public Provider<SessionCleaner> loginUseCaseProvider;
+   public Provider<SessionCleaner> sessionCleanerProvider;
+   public Provider<LoginUseCase> accountUseCaseProvider;
+   public Provider<WidgetUseCase> userStatusUseCaseProvider;
+   public Provider<LibraryUseCase> userInfoUseCaseProvider;
+   public Provider<SearchHistoryRepositoryImpl> searchHistoryRepositoryProvider;
+   public Provider<UrlPolicy> urlUseCaseProvider;
+   public Provider<DualRepositoryUseCase> castUseCaseProvider;
+   public Provider<PlayHistoryUseCase> inAppReviewUseCaseProvider;
+   public Provider<HomeLoader> inStorePlayStartUseCaseProvider;
+   public Provider<LaunchUseCase> firstTimeSettingUseCaseProvider;
+   public Provider<AddMusicSearchViewModel.Factory> addMusicSearchViewModelFactoryProvider;
+   public Provider<AlbumDetailViewModel2.AlbumDetailViewModelFactory> albumDetailViewModel2AlbumDetailViewModelFactoryProvider;
+   public Provider<AlbumDetailViewModel3.Factory> albumDetailViewModel3FactoryProvider;
+   public Provider<CloudMusicViewModel.CloudMusicViewModelFactory> cloudMusicViewModelCloudMusicViewModelFactoryProvider;
+   public Provider<ExoVideoPlayerViewModel.Factory> exoVideoPlayerViewModelFactoryProvider;
+   public Provider<HomeViewModel.HomeViewModelFactory> homeViewModelHomeViewModelFactoryProvider;
+   public Provider<ItemEditMusicViewModel.Factory> itemEditMusicViewModelFactoryProvider;
+   public Provider<ItemMusicPlayerViewModel.ItemMusicPlayerViewModelFactory> itemMusicPlayerViewModelItemMusicPlayerViewModelFactoryProvider;
+   public Provider<ItemMusicViewModel2.ItemMusicViewModelFactory> itemMusicViewModel2ItemMusicViewModelFactoryProvider;
+   public Provider<ItemVideoViewModel.Factory> itemVideoViewModelFactoryProvider;
+   public Provider<LibraryViewModel2.LibraryViewModelFactory> libraryViewModel2LibraryViewModelFactoryProvider;
+   public Provider<LibraryViewModel.Factory> libraryViewModelFactoryProvider;
+   public Provider<LocalMusicViewModel.LocalMusicViewModelFactory> localMusicViewModelLocalMusicViewModelFactoryProvider;
+   public Provider<LyricsViewModel.LyricsViewModelFactory> lyricsViewModelLyricsViewModelFactoryProvider;
+   public Provider<MainViewModel.Factory> mainViewModelFactoryProvider;
+   public Provider<MiniPlayerViewModel.Factory> miniPlayerViewModelFactoryProvider;
+   public Provider<MusicItemViewModel2.Factory> musicItemViewModel2FactoryProvider;
+   public Provider<MusicItemViewModel.ItemCompanion> musicItemViewModelItemCompanionProvider;
+   public Provider<MyPlaylistDetailViewModel2.MyPlaylistDetailViewModelFactory> myPlaylistDetailViewModel2MyPlaylistDetailViewModelFactoryProvider;
+   public Provider<MyPlaylistDetailViewModel3.AssistedFactory> myPlaylistDetailViewModel3AssistedFactoryProvider;
+   public Provider<MyPlaylistDetailViewModel4.MyPlaylistDetailViewModelAssistedFactory> myPlaylistDetailViewModel4MyPlaylistDetailViewModelAssistedFactoryProvider;
+   public Provider<MyPlaylistDetailViewModel.Factory> myPlaylistDetailViewModelFactoryProvider;
+   public Provider<MyPlaylistEditViewModel.Factory> myPlaylistEditViewModelFactoryProvider;
+   public Provider<OfflineArtistViewModel.Factory> offlineArtistViewModelFactoryProvider;
+   public Provider<OfflineMusicViewModel.Factory> offlineMusicViewModelFactoryProvider;
+   public Provider<OfflinePagerChildAlbumListViewModel.OfflinePagerChildAlbumListProvider> offlinePagerChildAlbumListViewModelOfflinePagerChildAlbumListProviderProvider;
+   public Provider<OfflinePagerChildVideoListViewModel.Factory> offlinePagerChildVideoListViewModelFactoryProvider;
+   public Provider<OfflinePagerViewModel.Factory> offlinePagerViewModelFactoryProvider;
+   public Provider<PlaylistDetailViewModel3.PlaylistViewModelFactory> playlistDetailViewModel3PlaylistViewModelFactoryProvider;
+   public Provider<PlaylistViewModel.PlaylistViewModelFactory> playlistViewModelPlaylistViewModelFactoryProvider;
+   public Provider<ProfileViewModel2.Factory> profileViewModel2FactoryProvider;
+   public Provider<UserProfileDetailViewModel.Factory> userProfileDetailViewModelFactoryProvider;
+   public Provider<WebViewerViewModel.WebViewerViewModelFactory> webViewerViewModelWebViewerViewModelFactoryProvider;
+   public Provider<AddMusicChildViewModel.AddMusicChildViewModelFactory> addMusicChildViewModelFactoryProvider;
+   public Provider<ItemAddMusicViewModel.ItemAddMusicFactory> itemAddMusicFactoryProvider;
+   public Provider<ItemCardAlbumViewModel2.ItemCardAlbumViewModelFactory> itemCardAlbumViewModelFactoryProvider;
+   public Provider<PlaylistDetailViewModel4.PlaylistDetailViewModelFactory> playlistDetailViewModel4PlaylistDetailViewModelFactoryProvider;
+   public Provider<LocalMusicViewModel.LocalMusicViewModelFactory> localMusicViewModelFactoryProvider;
+   public Provider<OfflinePagerViewModel.Factory> offlinePagerViewModelAssistedFactoryProvider;
+   public Provider<PlaylistDetailViewModel3.PlaylistViewModelFactory> playlistViewModelFactoryProvider;
+
    public Provider<AlbumListViewModel.AlbumListViewModelFactory> albumListViewModelAlbumListViewModelFactoryProvider;
    public Provider<AlbumViewModel2.Factory> albumViewModel2FactoryProvider;
    public Provider<AlbumViewModel.AlbumViewModelFactory> albumViewModelAlbumViewModelFactoryProvider;
@@ -495,6 +657,76 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.contextProvider = () -> this.appModule.context;
       // Not scoped, as createNavigationHelper: a new resource helper each time.
       this.navigationHelperProvider = () -> createNavigationHelper(this);
+
+      this.cacheIndexProviderProvider = DoubleCheck.provider(new SwitchingProvider<CacheIndexProviderImpl>(this, 76));
+      this.useCaseHolderProvider = DoubleCheck.provider(new SwitchingProvider<UseCaseHolder>(this, 77));
+      this.mediaDownloadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<MediaDownloadTracker>(this, 78));
+      this.videoDownloadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<VideoDownloadTracker>(this, 79));
+      this.downloaderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DownloadRepository>(this, 80));
+      this.downloaderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DownloadUseCase>(this, 81));
+      this.downloaderVideoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<UseCaseDependencies>(this, 82));
+      this.loginUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SessionCleaner>(this, 83));
+      // OtherApplicationFragment's applicationUseCase: the same SessionCleaner binding.
+      this.sessionCleanerProvider = this.loginUseCaseProvider;
+      this.accountUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<LoginUseCase>(this, 84));
+      this.userStatusUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<WidgetUseCase>(this, 85));
+      this.userInfoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<LibraryUseCase>(this, 86));
+      this.searchHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchHistoryRepositoryImpl>(this, 87));
+      this.urlUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<UrlPolicy>(this, 88));
+      this.castUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DualRepositoryUseCase>(this, 89));
+      this.inAppReviewUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PlayHistoryUseCase>(this, 90));
+      this.inStorePlayStartUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<HomeLoader>(this, 91));
+      this.firstTimeSettingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<LaunchUseCase>(this, 92));
+
+
+      this.addMusicSearchViewModelFactoryProvider = InstanceFactory.create(new AddMusicSearchViewModel_Factory_Impl(this.navigationHelperProvider, this.favoriteUseCaseProvider, this.apiErrorHandlerProvider));
+      this.albumDetailViewModel2AlbumDetailViewModelFactoryProvider = InstanceFactory.create(new AlbumDetailViewModel2_AlbumDetailViewModelFactory_Impl(this.favoriteUseCaseProvider, this.apiErrorHandlerProvider));
+      this.albumDetailViewModel3FactoryProvider = InstanceFactory.create(new AlbumDetailViewModel3_Factory_Impl(this.shopUseCaseProvider, this.accountUseCaseProvider, this.navigationHelperProvider, this.apiErrorHandlerProvider));
+      this.cloudMusicViewModelCloudMusicViewModelFactoryProvider = InstanceFactory.create(new CloudMusicViewModel_CloudMusicViewModelFactory_Impl(this.favoriteUseCaseProvider, this.musicUseCaseProvider, this.playingListUseCaseProvider, this.apiErrorHandlerProvider, this.downloaderUseCaseProvider, this.mediaSessionConnectionProvider, this.accountSettingUseCaseProvider, this.userStatusUseCaseProvider, this.settingUseCaseProvider, this.playlistRepositoryProvider));
+      this.exoVideoPlayerViewModelFactoryProvider = InstanceFactory.create(new ExoVideoPlayerViewModel_Factory_Impl(this.contextProvider, this.videoUseCaseProvider, this.onetimeUseCaseProvider, this.playlistRepositoryProvider, this.inAppReviewUseCaseProvider, this.playerControllerProvider, this.castUseCaseProvider, this.favoriteUseCaseProvider, this.settingUseCaseProvider, this.contractUseCaseProvider, this.accountUseCaseProvider, this.systemSettingUseCaseProvider, this.playingListUseCaseProvider, this.downloaderUseCaseProvider, this.deviceInfoHolderProvider, this.useCaseHolderProvider, this.connectivityHelperProvider, this.dialogManagerProvider, this.apiErrorHandlerProvider));
+      this.homeViewModelHomeViewModelFactoryProvider = InstanceFactory.create(new HomeViewModel_HomeViewModelFactory_Impl(this.inStorePlayStartUseCaseProvider, this.playbackHistoryUseCaseProvider, this.contractUseCaseProvider, this.infoUseCaseProvider, this.accountUseCaseProvider, this.newsUseCaseProvider, this.favoriteUseCaseProvider, this.apiErrorHandlerProvider));
+      this.itemEditMusicViewModelFactoryProvider = InstanceFactory.create(new ItemEditMusicViewModel_Factory_Impl(this.downloaderUseCaseProvider));
+      this.itemMusicPlayerViewModelItemMusicPlayerViewModelFactoryProvider = InstanceFactory.create(new ItemMusicPlayerViewModel_ItemMusicPlayerViewModelFactory_Impl(this.downloaderUseCaseProvider));
+      this.itemMusicViewModel2ItemMusicViewModelFactoryProvider = InstanceFactory.create(new ItemMusicViewModel2_ItemMusicViewModelFactory_Impl(this.favoriteUseCaseProvider, this.musicUseCaseProvider, this.playingListUseCaseProvider, this.downloaderUseCaseProvider, this.apiErrorHandlerProvider, this.mediaSessionConnectionProvider, this.accountSettingUseCaseProvider, this.userStatusUseCaseProvider, this.settingUseCaseProvider, this.playlistRepositoryProvider));
+      this.itemVideoViewModelFactoryProvider = InstanceFactory.create(new ItemVideoViewModel_Factory_Impl(this.favoriteUseCaseProvider, this.playingListUseCaseProvider, this.downloaderVideoUseCaseProvider, this.apiErrorHandlerProvider, this.accountSettingUseCaseProvider));
+      this.libraryViewModel2LibraryViewModelFactoryProvider = InstanceFactory.create(new LibraryViewModel2_LibraryViewModelFactory_Impl(this.userInfoUseCaseProvider, this.userStatusUseCaseProvider, this.apiErrorHandlerProvider));
+      this.libraryViewModelFactoryProvider = InstanceFactory.create(new LibraryViewModel_Factory_Impl(this.userInfoUseCaseProvider, this.settingUseCaseProvider, this.accountUseCaseProvider, this.contractUseCaseProvider, this.userStatusUseCaseProvider, this.apiErrorHandlerProvider, this.inStorePlayUseCaseProvider, this.playlistUseCaseProvider, this.accountAssociationUseCaseProvider));
+      this.localMusicViewModelLocalMusicViewModelFactoryProvider = InstanceFactory.create(new LocalMusicViewModel_LocalMusicViewModelFactory_Impl(this.mediaSessionConnectionProvider));
+      this.lyricsViewModelLyricsViewModelFactoryProvider = InstanceFactory.create(new LyricsViewModel_LyricsViewModelFactory_Impl(this.mediaSessionConnectionProvider, this.settingUseCaseProvider, this.repositoryHolder2Provider, this.navigationHelperProvider, this.accountUseCaseProvider));
+      this.mainViewModelFactoryProvider = InstanceFactory.create(new MainViewModel_Factory_Impl(this.singleRepositoryUseCaseProvider, this.settingUseCaseProvider, this.loginUseCaseProvider, this.contractUseCaseProvider, this.dialogManagerProvider, this.apiErrorHandlerProvider, this.accountUseCaseProvider, this.userStatusUseCaseProvider));
+      this.miniPlayerViewModelFactoryProvider = InstanceFactory.create(new MiniPlayerViewModel_Factory_Impl(this.mediaSessionConnectionProvider, this.playerServiceConnectionProvider));
+      this.musicItemViewModel2FactoryProvider = InstanceFactory.create(new MusicItemViewModel2_Factory_Impl());
+      this.musicItemViewModelItemCompanionProvider = InstanceFactory.create(new MusicItemViewModel_ItemCompanion_Impl(this.mediaSessionConnectionProvider));
+      this.myPlaylistDetailViewModel2MyPlaylistDetailViewModelFactoryProvider = InstanceFactory.create(new MyPlaylistDetailViewModel2_MyPlaylistDetailViewModelFactory_Impl(this.userInfoUseCaseProvider, this.apiErrorHandlerProvider));
+      this.myPlaylistDetailViewModel3AssistedFactoryProvider = InstanceFactory.create(new MyPlaylistDetailViewModel3_AssistedFactory_Impl(this.userInfoUseCaseProvider, this.apiErrorHandlerProvider, this.albumUseCaseProvider, this.cloudPlaylistUseCaseProvider, this.shopUseCaseProvider, this.userStatusUseCaseProvider));
+      this.myPlaylistDetailViewModel4MyPlaylistDetailViewModelAssistedFactoryProvider = InstanceFactory.create(new MyPlaylistDetailViewModel4_MyPlaylistDetailViewModelAssistedFactory_Impl(this.navigationHelperProvider, this.userInfoUseCaseProvider));
+      this.myPlaylistDetailViewModelFactoryProvider = InstanceFactory.create(new MyPlaylistDetailViewModel_Factory_Impl(this.userInfoUseCaseProvider, this.apiErrorHandlerProvider, this.navigationHelperProvider));
+      this.myPlaylistEditViewModelFactoryProvider = InstanceFactory.create(new MyPlaylistEditViewModel_Factory_Impl(this.userInfoUseCaseProvider, this.userStatusUseCaseProvider, this.inStorePlayUseCaseProvider, this.analyticsLoggerProvider, this.apiErrorHandlerProvider, this.settingUseCaseHolderProvider, this.playlistUseCaseProvider, this.dialogManagerProvider));
+      this.offlineArtistViewModelFactoryProvider = InstanceFactory.create(new OfflineArtistViewModel_Factory_Impl(this.navigationHelperProvider));
+      this.offlineMusicViewModelFactoryProvider = InstanceFactory.create(new OfflineMusicViewModel_Factory_Impl(this.navigationHelperProvider));
+      this.offlinePagerChildAlbumListViewModelOfflinePagerChildAlbumListProviderProvider = InstanceFactory.create(new OfflinePagerChildAlbumListViewModel_OfflinePagerChildAlbumListProvider_Impl(this.navigationHelperProvider, this.additionalInfoUseCaseProvider, this.albumUseCaseProvider));
+      this.offlinePagerChildVideoListViewModelFactoryProvider = InstanceFactory.create(new OfflinePagerChildVideoListViewModel_Factory_Impl(this.navigationHelperProvider));
+      this.offlinePagerViewModelFactoryProvider = InstanceFactory.create(new OfflinePagerViewModel_Factory_Impl(this.userInfoUseCaseProvider, this.apiErrorHandlerProvider, this.downloaderUseCaseProvider, this.downloaderVideoUseCaseProvider, this.inStorePlayUseCaseProvider));
+      this.playlistDetailViewModel3PlaylistViewModelFactoryProvider = InstanceFactory.create(new PlaylistDetailViewModel3_PlaylistViewModelFactory_Impl(this.favoriteUseCaseProvider, this.playlistUseCaseProvider, this.apiErrorHandlerProvider, this.recommendUseCaseProvider));
+      this.playlistViewModelPlaylistViewModelFactoryProvider = InstanceFactory.create(new PlaylistViewModel_PlaylistViewModelFactory_Impl(this.cloudPlaylistUseCaseProvider, this.userInfoUseCaseProvider, this.apiErrorHandlerProvider));
+      this.profileViewModel2FactoryProvider = InstanceFactory.create(new ProfileViewModel2_Factory_Impl(this.playlistUseCaseProvider, this.inStorePlayUseCaseProvider, this.settingUseCaseHolderProvider, this.apiErrorHandlerProvider, this.dialogManagerProvider, this.userInfoUseCaseProvider));
+      this.userProfileDetailViewModelFactoryProvider = InstanceFactory.create(new UserProfileDetailViewModel_Factory_Impl(this.playlistUseCaseProvider, this.userInfoUseCaseProvider, this.apiErrorHandlerProvider));
+      this.webViewerViewModelWebViewerViewModelFactoryProvider = InstanceFactory.create(new WebViewerViewModel_WebViewerViewModelFactory_Impl(this.urlUseCaseProvider, this.loginUseCaseProvider, this.environmentUseCaseProvider));
+      // The assisted factories with no generated _Impl: the assisted values at run time, the rest injected.
+      this.addMusicChildViewModelFactoryProvider = InstanceFactory.create(addMusicPagerViewModel -> new AddMusicChildViewModel(createNavigationHelper(this),
+         this.userInfoUseCaseProvider.get(), this.offlineUseCaseOfflineProvider.get(), this.apiErrorHandlerProvider.get(), this.inStorePlayUseCaseProvider.get(),
+         addMusicPagerViewModel));
+      this.itemAddMusicFactoryProvider = InstanceFactory.create((selected, itemMusic) -> new ItemAddMusicViewModel(itemMusic, selected, this.downloaderUseCaseProvider.get()));
+      this.itemCardAlbumViewModelFactoryProvider = InstanceFactory.create(itemAlbum -> new ItemCardAlbumViewModel2(itemAlbum, this.favoriteUseCaseProvider.get(),
+         this.apiErrorHandlerProvider.get()));
+      // The factory's create(hideMenu, isRelatedType, item) has two flags, the view model one (canEdit): a hidden menu is no editing.
+      this.playlistDetailViewModel4PlaylistDetailViewModelFactoryProvider = InstanceFactory.create((hideMenu, isRelatedType, item) -> new PlaylistDetailViewModel4(!hideMenu,
+         item, this.favoriteUseCaseProvider.get(), this.playlistUseCaseProvider.get(), this.apiErrorHandlerProvider.get(), this.recommendUseCaseProvider.get()));
+      // Same types as providers above: the readers' other names for one binding.
+      this.localMusicViewModelFactoryProvider = this.localMusicViewModelLocalMusicViewModelFactoryProvider;
+      this.offlinePagerViewModelAssistedFactoryProvider = this.offlinePagerViewModelFactoryProvider;
+      this.playlistViewModelFactoryProvider = this.playlistDetailViewModel3PlaylistViewModelFactoryProvider;
+
       this.albumListViewModelAlbumListViewModelFactoryProvider = InstanceFactory.create(new AlbumListViewModel_AlbumListViewModelFactory_Impl(this.apiErrorHandlerProvider, this.albumUseCaseProvider));
       this.albumViewModel2FactoryProvider = InstanceFactory.create(new AlbumViewModel2_Factory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
       this.albumViewModelAlbumViewModelFactoryProvider = InstanceFactory.create(new AlbumViewModel_AlbumViewModelFactory_Impl(this.albumUseCaseProvider, this.shopUseCaseProvider, this.apiErrorHandlerProvider));
@@ -868,6 +1100,74 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                // As MediaModule.provideBootRepository.
                return (T) new BootRepositoryImpl(BootModule.provideBootClient(c.retrofitProvider.get(), c.connectivityHelperProvider.get()),
                   app.settings.AppPreferences.factory.getInstance(c.appModule.context));
+
+            case 76:
+               // As the download managers' repository: the music/video download indexes over the caches.
+               return (T) new CacheIndexProviderImpl(c.appModule.context, c.databaseProvider.get(), c.cacheProviderProvider.get(),
+                  c.streamRepositoryProvider.get(), c.userRepositoryProvider.get(), new ExternalStorageProvider(c.appModule.context));
+            case 77:
+               return (T) new UseCaseHolder(c.cacheIndexProviderProvider.get());
+            case 78:
+               // The music downloads' tracker over the default download index (CacheIndexProviderImpl.DEFAULT_INDEX; the video
+               // tracker's index is FileModule's "video_index").
+               return (T) new MediaDownloadTracker(c.appModule.context, new DefaultDownloadIndex(c.databaseProvider.get(), CacheIndexProviderImpl.DEFAULT_INDEX),
+                  c.settingUseCaseProvider.get(), c.environmentUseCaseProvider.get(), c.useCaseHolderProvider.get(), c.musicUseCaseProvider.get(),
+                  c.additionalInfoUseCaseProvider.get(), c.downloadDirectoryHolderProvider.get());
+            case 79:
+               // As FileModule.provideVideoDownloadTracker.
+               return (T) new VideoDownloadTracker(c.appModule.context, new DefaultDownloadIndex(c.databaseProvider.get(), "video_index"),
+                  c.settingUseCaseProvider.get(), c.environmentUseCaseProvider.get(), c.useCaseHolderProvider.get(), c.onetimeUseCaseProvider.get(),
+                  c.videoUseCaseProvider.get(), c.exoDataSourceHolderProvider.get(), c.downloadDirectoryHolderProvider.get());
+            case 80:
+               // As MediaModule.provideDownloadManagerRepository.
+               return (T) new DownloadRepositoryImpl(c.mediaDownloadTrackerProvider.get(), c.videoDownloadTrackerProvider.get(),
+                  c.cacheProviderProvider.get(), c.cacheIndexProviderProvider.get());
+            case 81:
+               // As CoreModule.provideDownloaderUseCase.
+               return (T) new DownloadUseCase(c.downloaderRepositoryProvider.get(), c.mediaDownloadTrackerProvider.get(), c.databaseProvider.get(),
+                  c.videoDownloadTrackerProvider.get());
+            case 82:
+               return (T) new UseCaseDependencies(c.downloaderRepositoryProvider.get(), c.videoDownloadTrackerProvider.get());
+            case 83:
+               return (T) new SessionCleaner(new DataCleanerImpl(c.appModule.context, c.applicationLifecycleHelperProvider.get()),
+                  c.mediaDownloadTrackerProvider.get(), c.videoDownloadTrackerProvider.get(), c.playerControllerProvider.get());
+            case 84:
+               return (T) new LoginUseCase(c.appModule.context, c.playerControllerProvider.get(), c.loginUseCaseProvider.get(), c.downloaderUseCaseProvider.get(),
+                  c.sessionRepositoryProvider.get(), c.dialogManagerProvider.get(), new MusicCache(c.appModule.context), c.analyticsLoggerProvider.get());
+            case 85:
+               // As CoreModule.provideWidgetUseCase over ArtistModule.provideVideoRepository and RepositoryModule.createContextRepository.
+               return (T) new WidgetUseCase(new WidgetGatewayImpl(AppDatabase.Companion.getInstance(c.appModule.context).musicDao(), c.appModule.context,
+                  app.settings.AppPreferences.factory.getInstance(c.appModule.context)), new AlbumArtRepository(c.appModule.context),
+                  c.myPlaylistRepositoryProvider.get(), c.settingUseCaseProvider.get(), c.accountUseCaseProvider.get(), c.playbackHistoryUseCaseProvider.get());
+            case 86:
+               return (T) new LibraryUseCase(WorkManager.getInstance(c.appModule.context), c.musicUseCaseProvider.get(), c.musicRepositoryProvider.get(),
+                  c.myPlaylistRepositoryProvider.get(), app.settings.AppPreferences.factory.getInstance(c.appModule.context));
+            case 87:
+               return (T) new SearchHistoryRepositoryImpl(c.appModule.context, app.settings.AppPreferences.factory.getInstance(c.appModule.context));
+            case 88:
+               return (T) new UrlPolicy(c.requestHeaderRepositoryProvider.get(), c.deviceRepositoryProvider.get(), c.userRepositoryProvider.get(),
+                  c.searchHistoryRepositoryProvider.get(), new StorageRepositoryImpl(c.appModule.context.getContentResolver(),
+                  app.settings.AppPreferences.factory.getInstance(c.appModule.context)));
+            case 89:
+               return (T) new DualRepositoryUseCase(new AudioEffectFactoryImpl(c.appModule.context, c.mediaDownloadTrackerProvider.get(),
+                  c.streamRepositoryProvider.get(), c.cacheProviderProvider.get()), c.streamRepositoryProvider.get());
+            case 90:
+               return (T) new PlayHistoryUseCase(c.playHistoryRepositoryProvider.get(), WorkManager.getInstance(c.appModule.context),
+                  c.musicUseCaseProvider.get(), c.playlistRepositoryProvider.get());
+            case 91:
+               return (T) new HomeLoader(c.homeRepositoryProvider.get(), c.userRepositoryProvider.get(), c.searchHistoryRepositoryProvider.get(),
+                  c.sessionRepositoryProvider.get(), (ConnectivityManager) c.appModule.context.getSystemService(Context.CONNECTIVITY_SERVICE));
+            case 92: {
+               // The old app's settings file (also in OldAppDataCleaner's list) and its databases, which no file names: plain
+               // names, none the current app uses (trm_db, exoplayer_internal.db).
+               AppDatabase db = AppDatabase.Companion.getInstance(c.appModule.context);
+               OldAppDataCleaner oldAppData = new OldAppDataCleaner(c.appModule.context, c.appModule.context.getSharedPreferences("recmusicSettings", Context.MODE_PRIVATE),
+                  new MusicDatabase("music.db"), new PlaybackDatabase("playback.db"), new MediaDatabase("media.db"), new DownloadDatabase("download.db"),
+                  new CacheDatabase("cache.db"), c.userRepositoryProvider.get());
+               return (T) new LaunchUseCase(WorkManager.getInstance(c.appModule.context), oldAppData, c.bootRepositoryProvider.get(),
+                  new CachedGenreRepository(db.genreDao()), c.userRepositoryProvider.get(), c.analyticsLoggerProvider.get(), new TrmStateImpl(),
+                  c.deviceRepositoryProvider.get(), new CachedApiCleaner(db.cachedApiDao()), c.downloaderRepositoryProvider.get());
+            }
             default:
                throw new AssertionError(this.index);
          }
