@@ -66,7 +66,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     downloadUseCase.getClass();
                     MediaDownloadTracker tracker = downloadUseCase.getDownloadTracker();
                     tracker.getClass();
-                    BuildersKt.launch(tracker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckAndAddQueueDeleteCoroutine(list, tracker, null));
+                    BuildersKt.launch(tracker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        new CheckAndAddQueueDeleteCoroutine(list, tracker).run();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
                 return;
@@ -86,17 +89,17 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 OfflineFragment this$03 = (OfflineFragment) this.target;
                 OfflineFragment.Companion companion3 = OfflineFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                OfflinePagerViewModel viewModel3 = this$03.getViewModel();
+                OfflinePagerViewModel viewModel3 = this$03.getOfflineVideoViewModel();
                 FragmentActivity requireActivity2 = this$03.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                PermissionUseCase.PermissionGrantListener permissionLister = this$03.getViewModel().permissionListener;
+                PermissionUseCase.PermissionGrantListener permissionLister = this$03.getOfflineVideoViewModel().getPermissionListener();
                 viewModel3.getClass();
                 Intrinsics.checkNotNullParameter(permissionLister, "permissionLister");
                 viewModel3.getPermissionUseCase().requestPermissions(requireActivity2, PermissionUseCase.mediaPermissions, permissionLister);
                 return;
             default:
                 SplashFragment this$04 = (SplashFragment) this.target;
-                SplashFragment.Companion companion4 = SplashFragment.companion;
+                SplashFragment.Companion companion4 = SplashFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Any id other than 0 to 3 falls through to this branch, which finishes the splash
                 // activity.

@@ -31,10 +31,10 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 ActivityResult result = (ActivityResult) output;
                 // -1 is Activity.RESULT_OK; a cancelled picker leaves the current image unchanged.
                 if (result.getResultCode() == -1) {
-                    MyPlaylistEditViewModel viewModel = editFragment.getViewModel();
+                    MyPlaylistEditViewModel viewModel = editFragment.getEditViewModel();
                     // The image is taken from the store's latest entry, not from the result
                     // intent.
-                    viewModel.selectedImage.setValue(viewModel.imageRepository.imageStore.getLatest());
+                    viewModel.getImageBytes().setValue(viewModel.getThumbnailUseCase().getSettingUseCase().getSessionBytes());
                 }
                 return;
             default:

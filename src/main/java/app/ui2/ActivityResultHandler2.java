@@ -19,15 +19,15 @@ public final class ActivityResultHandler2
     public final void onActivityResult(ActivityResult output) {
         ProfileEditFragment host = this.host;
         ActivityResult result = (ActivityResult) output;
-        String tag = ProfileEditFragment.TAG;
+        String tag = ProfileEditFragment.Companion.getTAG();
         Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. A cancelled or any other result leaves the picture unchanged.
         if (result.getResultCode() == -1) {
-            ProfileViewModel2 profileViewModel = (ProfileViewModel2)host.getProfileViewModel().getValue();
+            ProfileViewModel2 profileViewModel = (ProfileViewModel2)host.getProfileViewModel();
             // Re-reads the picture bytes from the repository and publishes them with setValue, so
             // this must run on the main thread.
-            profileViewModel.getPictureBytesLiveData().setValue(profileViewModel.getThumbnailUseCase().repository.getPictureBytes());
+            profileViewModel.getPictureBytesLiveData().setValue(profileViewModel.getThumbnailUseCase().getSettingUseCase().getSessionBytes());
         }
     }
 

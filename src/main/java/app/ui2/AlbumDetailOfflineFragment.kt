@@ -97,7 +97,7 @@ class AlbumDetailOfflineFragment : HiltFragmentHostFive() {
         OfflineAlbumDetailViewModelFactory(assistedFactory, albumDetailData)
     }
 
-    private val toolbarViewModelLazy by viewModels<TitleHeaderViewModel> {
+    val toolbarViewModelLazy by viewModels<TitleHeaderViewModel> {
         ToolbarState(
             toolbarAssistedFactory, albumDetailData.itemAlbum.albumTitle,
             R.drawable.ic_vector_arrow_left, R.drawable.empty_drawable

@@ -3,7 +3,7 @@ package app.ui2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.viewmodel2.AlbumDetailViewModel3;
+import app.viewmodel2.TitleHeaderViewModel;
 
 /**
  * オフセット変更リスナー.
@@ -11,7 +11,7 @@ import app.viewmodel2.AlbumDetailViewModel3;
  */
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
   /**
-   * Fragment whose view model receives the collapse ratio.
+   * Fragment whose toolbar view model receives the collapse ratio.
    */
   public final AlbumDetailOfflineFragment host;
 
@@ -28,6 +28,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     // Offset runs from 0 down to minus the scroll range, so the ratio runs 0 to 1; offset -150
     // with range 300 gives 0.5. A range of 0 yields NaN.
     float ratio = Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange());
-    ((AlbumDetailViewModel3) host.viewModelLazy.getValue()).offsetRatio.setValue(ratio);
+    ((TitleHeaderViewModel) host.getToolbarViewModelLazy()).progressState.setValue(ratio);
   }
 }

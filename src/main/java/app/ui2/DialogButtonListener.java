@@ -13,7 +13,7 @@ public final class DialogButtonListener
         // Kind 1 and any kind outside 0 to 3 cancel the dialog. Kinds 0, 2 and 3 ignore the click.
         switch (this.kind) {
             default:
-                String tag = WebFragment.TAG;
+                String tag = WebFragment.Companion.getTAG();
                 dialog.cancel();
                 return;
             case 0:

@@ -40,7 +40,7 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
         String url = this.url;
         String fileName = this.fileName;
         String mimeType = this.mimeType;
-        String tag = WebFragment.TAG;
+        String tag = WebFragment.Companion.getTAG();
         Intrinsics.checkNotNullParameter(webFragment, "this$0");
         Intrinsics.checkNotNullParameter(url, "$url");
         Intrinsics.checkNotNullParameter(fileName, "$fileName");
@@ -68,7 +68,7 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
         if (canDownload) {
             // Navigation runs before the download job starts; the job is stored in webViewState,
             // replacing any earlier reference.
-            SchemeNavigator.Companion.navigateToLogin(webFragment);
+            SchemeNavigator.FragmentNavigationHelper.navigateToLogin(webFragment.requireActivity());
             WebViewModel webViewModel2 = webFragment.getWebViewModel();
             webViewModel2.getClass();
             webViewModel2.setWebViewState(BuildersKt.launch(ViewModelKt.getViewModelScope(webViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadFileSuspend(webViewModel2, url, fileName, mimeType, null)));

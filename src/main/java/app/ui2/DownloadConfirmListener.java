@@ -30,11 +30,11 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         // Downloads start before the network check, so they are queued even when the toast is
         // skipped.
         DownloadUseCase.startDownloads(this_with.downloaderUseCase, itemMusicList);
-        NetworkChecker networkChecker = this$0.connectivityHelper;
-        // Fails with Kotlin's uninitialized-property error if connectivityHelper was never
+        NetworkChecker networkChecker = this$0.themeHelper;
+        // Fails with Kotlin's uninitialized-property error if themeHelper was never
         // injected.
         if (networkChecker == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("connectivityHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("themeHelper");
             throw null;
         }
         // The toast appears only with a usable network; 0 is Toast.LENGTH_SHORT.

@@ -21,7 +21,7 @@ public final class DownloadStartListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         WebFragment webFragment = this.host;
-        String tag = WebFragment.TAG;
+        String tag = WebFragment.Companion.getTAG();
         Intrinsics.checkNotNullParameter(webFragment, "this$0");
         // The file name is guessed once here, from the URL, the content disposition and the MIME
         // type, and then passed to the confirm listener.

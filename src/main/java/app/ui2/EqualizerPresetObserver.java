@@ -52,7 +52,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
         // A null event or an event with null content is ignored, so nothing in the list or the
         // equalizer changes.
         if (event != null && (preset = (Preset) event.getValue()) != null) {
-            RecyclerView.Adapter adapter = equalizerFragment.getBinding().presetList.getAdapter();
+            RecyclerView.Adapter adapter = equalizerFragment.getBinding().bandList.getAdapter();
             EqualizerPresetAdapter presetAdapter = adapter instanceof EqualizerPresetAdapter ? (EqualizerPresetAdapter) adapter : null;
 
             if (presetAdapter != null) {
@@ -150,9 +150,9 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                             // Worked example: a lowest band level of -1500 and a cached 900 gives
                             // an absolute level of -600 sent to the player.
                             int level2 = short_ + level;
-                            Log.d(EqualizerFragment.TAG, "Cached value => band: " + band + ", level: " + level2);
+                            Log.d(EqualizerFragment.Companion.getTAG(), "Cached value => band: " + band + ", level: " + level2);
 
-                            MediaSessionConnection connection = equalizerFragment.getPlayerViewModel().mediaSessionConnection;
+                            MediaSessionConnection connection = equalizerFragment.getPlayerViewModel().getMediaSessionConnection();
 
                             connection.getClass();
                             Bundle extras = new Bundle();

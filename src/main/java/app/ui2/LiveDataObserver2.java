@@ -74,7 +74,7 @@ public final class LiveDataObserver2 implements Observer {
             Boolean it = (Boolean) object;
             SearchThemeFragment.Companion launcher = SearchThemeFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-            RecyclerView.Adapter adapter = this$0.getBinding().recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = this$0.getBinding().list.getAdapter();
             boolean bl = adapter instanceof SearchAdapter;
             MusicListAdapter musicListAdapter = null;
             // Only a SearchAdapter is used; any other adapter, or no adapter, skips the footer

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.lifecycle.ViewModelProvider
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import app.viewmodel2.ItemMusicViewModel2
@@ -21,12 +22,12 @@ class LocalMusicItemFactory3(
     private val music: ItemMusic,
     private val playlistDetail: MyPlaylistDetail.Default,
     private val priority: ItemMusicViewModel2.ActiveIndicationPriority,
-) : () -> Any {
+) : () -> ViewModelProvider.Factory {
     /**
      * Builds a factory, not the view model itself. music must be ItemMusic.Local or the cast
      * throws. The playlist contributes only its myPlaylistId.
      */
-    override fun invoke(): Any {
+    override fun invoke(): ViewModelProvider.Factory {
         return ItemLocalMusicViewModelFactory(
             owner.cardAssistedFactory,
             music as ItemMusic.Local,

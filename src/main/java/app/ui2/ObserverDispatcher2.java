@@ -67,7 +67,7 @@ public final class ObserverDispatcher2 implements Observer {
                // While the player is active a single margin footer keeps the last row clear of the
                // mini player; otherwise the footers are emptied.
                adapter.submitFooters(isPlayerActive.booleanValue()
-                     ? CollectionsKt.listOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
+                     ? CollectionsKt.arrayListOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
                      : new ArrayList<>());
             }
             return;
@@ -84,7 +84,7 @@ public final class ObserverDispatcher2 implements Observer {
             if (adapter != null) {
                Intrinsics.checkNotNullExpressionValue(isPlayerActive, "isPlayerActive");
                adapter.submitFooters(isPlayerActive.booleanValue()
-                     ? CollectionsKt.listOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
+                     ? CollectionsKt.arrayListOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()})
                      : new ArrayList<>());
             }
             return;

@@ -45,7 +45,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 DeletePlaybackHistoryFragment deletePlaybackHistoryFragment = (DeletePlaybackHistoryFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(deletePlaybackHistoryFragment, "$fragment");
 
-                String str = DeletePlaybackHistoryFragment.TAG;
+                String str = DeletePlaybackHistoryFragment.Companion.getTAG();
                 HistoryViewModel historyViewModel = deletePlaybackHistoryFragment.getPlaybackHistoryViewModel();
                 historyViewModel.getClass();
                 // Deleting the playback history runs in the view model's coroutine scope, so it is
@@ -84,7 +84,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 return;
             default:
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.fragment;
-                String profileTag = ProfileEditFragment.TAG;
+                String profileTag = ProfileEditFragment.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 // Opens this package's app-details settings screen.
                 Uri fromParts = Uri.fromParts("package", profileEditFragment.requireContext().getPackageName(), null);

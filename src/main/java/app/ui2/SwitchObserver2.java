@@ -227,13 +227,13 @@ public final class SwitchObserver2 implements Observer {
             UserProfileDetailFragment fragment = (UserProfileDetailFragment) this.first;
             UserProfileDetailViewModel viewModel = (UserProfileDetailViewModel) this.second;
             Long state = (Long) value;
-            // State 1 shows the composed profile content; state 2 shows the view with empty
-            // content; any other state, null included, changes nothing.
+            // State 1 shows the composed profile content; state 2 shows the other profile's ban
+            // screen; any other state, null included, changes nothing.
             if (state == null || state.longValue() != 1L) {
                if (state != null && state.longValue() == 2L) {
                   ComposeView composeView = fragment.getBinding().composeView;
                   composeView.setVisibility(0);
-                  composeView.setContent((Function2) ComposableLambdas.emptyContent);
+                  composeView.setContent((Function2) ComposableLambdas.INSTANCE.getComposableSwitch());
                   fragment.getToolbarViewModel().getTitle().set("");
                   fragment.getToolbarViewModel().getRightIconRes().set(R.drawable.empty_drawable);
                }
@@ -293,7 +293,7 @@ public final class SwitchObserver2 implements Observer {
             // The output is set first, and the current item's flag is only updated when it is a
             // cloud video.
             liveData.setValue(isFavorite);
-            Object currentItem = viewModel.getCurrentItem().getValue();
+            Object currentItem = viewModel.currentItem.getValue();
             ItemVideo.Cloud cloud;
             if (currentItem instanceof ItemVideo.Cloud) {
                cloud = (ItemVideo.Cloud) currentItem;
@@ -322,7 +322,7 @@ public final class SwitchObserver2 implements Observer {
                      allowed = true;
                      break;
                   case MEMBER_ONLY:
-                     allowed = viewModel.loginUseCase.isLoggedIn();
+                     allowed = viewModel.getLoginUseCase().isLoggedIn();
                      break;
                   default:
                      throw new NoWhenBranchMatchedException();
