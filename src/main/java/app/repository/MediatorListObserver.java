@@ -127,7 +127,6 @@ public final class MediatorListObserver implements Observer {
             case 7: {
                 MutableLiveData it = (MutableLiveData) this.target;
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) t;
-                KProperty<Object>[] kPropertyArr = MainActivityForPlayerViewModel.PROPERTY_DELEGATES;
                 Intrinsics.checkNotNullParameter(it, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
                 int it2 = playbackStateCompat.getState();

@@ -100,7 +100,6 @@ public final class MediatorSourceObserver implements Observer {
             case 5: {
                 MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 Integer it = (Integer) t;
-                KProperty<Object>[] kPropertyArr = MainActivityForPlayerViewModel.PROPERTY_DELEGATES;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 // Null maps to false instead of being skipped, so the target is always written.
                 // Only the value 2 gives true.

@@ -58,7 +58,7 @@ class LocalMusicViewModel(
      * gets the played id and indication priority.
      */
     val isActive = MediatorLiveData<Boolean>().apply {
-        addSource(mediaMetadata, PlaybackSourceObserver(this, this@LocalMusicViewModel, activeIndicationPriority, playedId))
+        addSource(mediaMetadata, PlaybackIndicatorObserver(this, this@LocalMusicViewModel, activeIndicationPriority, playedId))
         addSource(playbackState, MediatorSourceObserver(this, 3))
     }
 

@@ -5,6 +5,8 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.usecase.ExistedMusicListCoroutine
@@ -19,7 +21,11 @@ internal class PlaybackHistoryLoadTask(
     private val repository: HistoryUseCase,
     private val list: List<ItemMusic>,
     private val errorUseCase: ApiErrorHandler,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** The block launch runs (PlaybackHistoryObserver launches it from Java). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Set on the calling dispatcher before the IO switch, so loading shows while the list is
         // checked.

@@ -50,7 +50,7 @@ public final class PlaybackIndicatorObserver implements Observer {
                 activeIndicationPriority, "$activeIndicationPriority"
         );
         // A null playback state does not count as stopped, so the metadata checks still run.
-        PlaybackStateCompat state = (PlaybackStateCompat) viewModel.getMediaMetadata().getValue();
+        PlaybackStateCompat state = (PlaybackStateCompat) viewModel.getPlaybackState().getValue();
         boolean z = true;
         boolean z2 = false;
         // States 0 and 1 mean that nothing is playing.

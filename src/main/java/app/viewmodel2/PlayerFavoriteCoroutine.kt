@@ -5,14 +5,19 @@ import androidx.lifecycle.MediatorLiveData
 import app.result.Result
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PlayerFavoriteCoroutine(
     val liveData: MediatorLiveData<Boolean>,
     val music: ItemMusic,
-    val playerViewModel: PlayerViewModel
-) {
+    val playerViewModel: PlayerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** The block launch runs (PlayerSourceObserver launches it from Java). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Shows the cached flag at once; throws ClassCastException if music is not a cloud item.

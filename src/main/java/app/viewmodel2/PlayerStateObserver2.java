@@ -5,11 +5,12 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.media2.MediaSessionConnection;
 import app.playback.MediaComponentController;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel;
 
 /**
@@ -32,16 +33,15 @@ public final class PlayerStateObserver2 implements Observer {
             case 0:
                 MainActivityForPlayerViewModel viewModel = this.viewModel;
                 Boolean bool = (Boolean) value;
-                KProperty<Object>[] propertyDelegates = MainActivityForPlayerViewModel.propertyDelegates;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Only an exact TRUE acts; false or null does nothing.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     MediaSessionConnection mediaSessionConnection = viewModel.getMediaSessionConnection();
-                    // Detaches queueObserver from connectedLive as soon as TRUE arrives, even when
+                    // Detaches this observer from connectedLive as soon as TRUE arrives, even when
                     // the check below is skipped.
-                    mediaSessionConnection.getConnectedLive().removeObserver(viewModel.queueObserver);
-                    // While the view model is hidden, nothing is launched.
-                    if (!Intrinsics.areEqual(viewModel.isHidden.getValue(), Boolean.TRUE)) {
+                    mediaSessionConnection.getConnectedLive().removeObserver(this);
+                    // While the player is shown, nothing is launched.
+                    if (!Intrinsics.areEqual(viewModel.isPlayerVisible().getValue(), Boolean.TRUE)) {
                         boolean z = false;
                         PlaybackStateCompat playbackStateCompat = mediaSessionConnection.getPlaybackStateLive().getValue();
                         // A null playback state does not block the check; it still launches.
@@ -56,7 +56,7 @@ public final class PlayerStateObserver2 implements Observer {
                                 return;
                             }
                         }
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, 0, new ResumePlayerCheck(viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumePlayerCheck(viewModel, null));
                         return;
                     }
                     return;
@@ -65,15 +65,14 @@ public final class PlayerStateObserver2 implements Observer {
             default:
                 MainActivityForPlayerViewModel viewModel2 = this.viewModel;
                 MediaComponentController.Status status = (MediaComponentController.Status) value;
-                KProperty<Object>[] propertyDelegates2 = MainActivityForPlayerViewModel.propertyDelegates;
                 Intrinsics.checkNotNullParameter(viewModel2, "this$0");
                 // Only ABORT is handled. After stop and reset, the status is posted back to NONE
                 // so a later ABORT is seen as a change. postValue applies it on the main thread
                 // later, not here.
                 if (status == MediaComponentController.Status.ABORT) {
-                    viewModel2.getPlayerControlUseCase().stop();
-                    viewModel2.applicationUseCase.reset();
-                    viewModel2.getPlayerControlUseCase().state.liveData.postValue(MediaComponentController.Status.NONE);
+                    viewModel2.getPlayerControlUseCase().startPlayOver();
+                    viewModel2.getApplicationUseCase().clearPlaybackState();
+                    viewModel2.getPlayerControlUseCase().getPlayerState().getState().postValue(MediaComponentController.Status.NONE);
                     return;
                 }
                 return;

@@ -5,9 +5,16 @@ import androidx.lifecycle.viewModelScope
 import jp.alvono.recmusic.model.PlayerPlaylist
 import jp.alvono.recmusic.model.storeToDeliverer
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ResumePlayerCheck(private val viewModel: MainActivityForPlayerViewModel) {
+class ResumePlayerCheck(
+    private val viewModel: MainActivityForPlayerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** The block launch runs (PlayerStateObserver2 launches it from Java on the first connection). */
+    override suspend fun invoke(scope: CoroutineScope) = check()
 
     fun check() {
         viewModel.run {

@@ -81,7 +81,7 @@ class MainActivityForPlayerViewModel(
     val offlineUseCase: OfflineUseCase,
     val settingUseCase: SettingsUseCase2,
     private val downloaderUseCase: DownloadUseCase,
-    private val applicationUseCase: ApplicationUseCase,
+    val applicationUseCase: ApplicationUseCase,
     val apiErrorHandler: ApiErrorHandler,
     val firebaseAnalyticsHelper: AnalyticsLogger,
     sensorManager: SensorManager,
