@@ -22,6 +22,7 @@ import app.ui2.AlbumDetailFragment;
 import app.ui2.AlbumDetailOfflineFragment;
 import app.ui2.AlbumListFragment;
 import app.ui2.AlbumPagerChildFragment;
+import app.ui2.ApplicationInformationFragment;
 import app.ui2.AllTabFragment;
 import app.ui2.ArtistDetailFragment;
 import app.ui2.ArtistDetailFragment2;
@@ -299,6 +300,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void addEventListener(SearchResultAlbumFragment fragment) {
+      fragment.viewModelFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
@@ -359,6 +361,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(FavoriteFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -429,6 +433,12 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.toolbarAssistedFactory = this.singletonComponent.titleInputViewModelTitleInputViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
       fragment.viewModelFactory = this.singletonComponent.fileInfoViewModelFileInfoViewModelFactoryProvider.get();
+   }
+
+   @Override
+   public void inject(ApplicationInformationFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -609,6 +619,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onResult(PlayerQueueDialogFragment fragment) {
+      // Its Hilt base replaces AbstractCtxBottomSheet's injection, so the inherited fields are set here.
+      onItemSelected((AbstractCtxBottomSheet) fragment);
    }
 
    @Override
@@ -627,6 +639,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void injectRankingPlaylist(RankingPlaylistFragment fragment) {
+      fragment.playlistViewModelFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -716,6 +730,14 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onSelect(AllTabFragment fragment) {
+      fragment.artistAdapterFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
+      fragment.albumAdapterFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.playlistAdapterFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.videoAdapterFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.trackAdapterFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.shareAdapterFactory = this.singletonComponent.cloudMusicViewModelCloudMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.searchTracker = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
@@ -728,6 +750,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(ContextMenuDialogFragment fragment) {
+      // Its Hilt base replaces AbstractCtxBottomSheet's injection, so the inherited fields are set here.
+      onItemSelected((AbstractCtxBottomSheet) fragment);
    }
 
    @Override

@@ -5,4 +5,6 @@ package app.ui2;
  */
 public interface FragmentInjector {
   void injectFragment(CloudMusicCacheDeleteFragment cl);
+
+  void inject(ApplicationInformationFragment fragment);
 }

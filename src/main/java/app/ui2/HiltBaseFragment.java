@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment extends AbstractCtxBottomSheet {
         // overloads run.
         if (!injected3) {
             injected3 = true;
-            ((StateListener2) generatedComponent()).onStateChanged((ContextMenuDialogFragment) this);
+            ((StateListener2) generatedComponent()).inject((ContextMenuDialogFragment) this);
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class HiltComponentFragment extends SearchResultContentsFragment
     }
 
     @Override
-    public final void inject() {
+    public final void injectOnce() {
         // The flag makes injection run at most once even though both onAttach overloads call this.
         if (!injected) {
             injected = true;
@@ -67,7 +67,7 @@ public abstract class HiltComponentFragment extends SearchResultContentsFragment
         // at the old one.
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
-        inject();
+        injectOnce();
     }
 
     @CallSuper
@@ -75,7 +75,7 @@ public abstract class HiltComponentFragment extends SearchResultContentsFragment
     public final void onAttach(Context context) {
         super.onAttach(context);
         initContextWrapper();
-        inject();
+        injectOnce();
     }
 
     @Override

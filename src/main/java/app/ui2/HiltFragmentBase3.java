@@ -68,7 +68,7 @@ public abstract class HiltFragmentBase3 extends Fragment implements GeneratedCom
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((HomeFragmentInjector) generatedComponent()).inject((HomeFragment) this);
+      ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
     }
   }
 

@@ -68,7 +68,7 @@ public abstract class HiltFragmentBase6 extends Fragment implements GeneratedCom
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((AlbumDetailFragmentInjector) generatedComponent()).inject((AlbumDetailFragment) this);
+      ((AlbumDetailFragmentInjector) generatedComponent()).injectAlbumDetailFragment((AlbumDetailFragment) this);
     }
   }
 

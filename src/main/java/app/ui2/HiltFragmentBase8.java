@@ -68,7 +68,7 @@ public abstract class HiltFragmentBase8 extends Fragment implements GeneratedCom
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((AlbumPagerChildFragmentInjector) generatedComponent()).inject((AlbumPagerChildFragment) this);
+      ((AlbumPagerChildFragmentInjector) generatedComponent()).injectAlbumPagerChildFragment((AlbumPagerChildFragment) this);
     }
   }
 

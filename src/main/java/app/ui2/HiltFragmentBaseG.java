@@ -44,7 +44,7 @@ public abstract class HiltFragmentBaseG extends SearchResultContentsFragment {
     }
 
     @Override
-    public final void inject() {
+    public final void injectOnce() {
         // The injected flag makes the second and later attach calls skip injection.
         if (!this.injected) {
             this.injected = true;
@@ -64,7 +64,7 @@ public abstract class HiltFragmentBaseG extends SearchResultContentsFragment {
         dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initComponentContext();
-        inject();
+        injectOnce();
     }
 
     @CallSuper
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBaseG extends SearchResultContentsFragment {
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         initComponentContext();
-        inject();
+        injectOnce();
     }
 
     @Override

@@ -69,7 +69,7 @@ public abstract class HiltFragmentHostFour extends Fragment implements Generated
             // The cast fails at runtime if the generated component does not implement
             // FragmentInjector13, and the next cast fails if the subclass is not FavoriteFragment.
             FragmentInjector13 ep = (FragmentInjector13) generatedComponent();
-            ep.injectFavoriteFragment((FavoriteFragment) this);
+            ep.inject((FavoriteFragment) this);
         }
     }
 

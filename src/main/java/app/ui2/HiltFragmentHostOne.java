@@ -70,7 +70,7 @@ public abstract class HiltFragmentHostOne extends Fragment implements GeneratedC
             // The cast fails at runtime if the generated component does not implement this entry
             // point, and the next cast fails if the subclass is not InfoListFragment.
             ItemActionCallback entryPoint = (ItemActionCallback) generatedComponent();
-            entryPoint.injectInfoListFragment((InfoListFragment) this);
+            entryPoint.onItemAction((InfoListFragment) this);
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class HiltFragmentHostSix extends Fragment implements GeneratedC
             // The cast fails at runtime if the generated component does not implement this entry
             // point, and the next cast fails if the subclass is not AccountAssociationFragment.
             SelectionListener2 entryPoint = (SelectionListener2) generatedComponent();
-            entryPoint.injectAccountAssociationFragment((AccountAssociationFragment) this);
+            entryPoint.inject((AccountAssociationFragment) this);
         }
     }
     // endregion

@@ -70,7 +70,7 @@ public abstract class HiltFragmentHostTwo extends Fragment implements GeneratedC
             // The cast fails at runtime if the generated component does not implement this entry
             // point, and the next cast fails if the subclass is not AllTabFragment.
             SelectionListener entryPoint = (SelectionListener) generatedComponent();
-            entryPoint.injectSearchResultAllFragment((AllTabFragment) this);
+            entryPoint.onSelect((AllTabFragment) this);
         }
     }
 

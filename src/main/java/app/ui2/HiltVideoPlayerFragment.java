@@ -63,7 +63,7 @@ public abstract class HiltVideoPlayerFragment extends Fragment implements Genera
         if (!this.injected) {
             this.injected = true;
             ((VideoPlayerListener) this.generatedComponent())
-          .inject((VideoPlayerFragment) this);
+          .onVideoPlayer((VideoPlayerFragment) this);
         }
 
     }
