@@ -3,6 +3,7 @@ package app.di;
 import androidx.fragment.app.Fragment;
 
 import app.viewmodel.ViewModelFactories;
+import app.viewmodel2.GiftDetailViewModel_Factory_Impl;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -43,6 +44,8 @@ import app.ui2.FavoriteMusicFragment;
 import app.ui2.FavoritePlaylistFragment;
 import app.ui2.FavoriteVideoFragment;
 import app.ui2.GenrePlaylistListFragment;
+import app.ui2.GiftDetailCallback;
+import app.ui2.GiftDetailFragment;
 import app.ui2.GiftListFragment;
 import app.ui2.GiftViewerFragment;
 import app.ui2.HistoryFragment;
@@ -87,10 +90,12 @@ import app.ui2.SearchFragment;
 import app.ui2.SearchHistoryFragment;
 import app.ui2.SearchResultAlbumFragment;
 import app.ui2.SearchResultContentsFragment;
+import app.ui2.SearchResultFragment;
 import app.ui2.SearchResultFragment2;
 import app.ui2.SearchResultFragment3;
 import app.ui2.SearchResultFragment4;
 import app.ui2.SearchResultTieupFragment;
+import app.ui2.SearchResultPlaylistTabInjector;
 import app.ui2.SearchResultVideoFragment;
 import app.ui2.SearchThemeFragment;
 import app.ui2.SettingItemFragment;
@@ -107,11 +112,12 @@ import jp.alvono.recmusic.ui.fragment.FirstTimeSettingFragment;
 
 /**
  * One per fragment instance, built by the activity component's fragment builder. Each fragment's
- * Hilt base casts it to its injector (BaseMediaHost gathers them) and the injector sets the
+ * Hilt base casts it to its injector (BaseMediaHost gathers them; GiftDetailCallback and
+ * SearchResultPlaylistTabInjector are listed here) and the injector sets the
  * fragment's injected fields from the application component's providers. The view-model
  * factories of the fragments get the same view-model keys and component as their activity's.
  */
-public final class FragmentComponentImpl extends BaseMediaHost implements dagger.hilt.android.components.FragmentComponent, ViewModelFactories.FragmentEntryPoint {
+public final class FragmentComponentImpl extends BaseMediaHost implements dagger.hilt.android.components.FragmentComponent, ViewModelFactories.FragmentEntryPoint, GiftDetailCallback, SearchResultPlaylistTabInjector {
    public final AppComponentImpl singletonComponent;
    public final ActivityRetainedComponentImpl activityRetainedComponent;
    public final ActivityComponent activityComponent;
@@ -454,6 +460,20 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.storeFactory = this.singletonComponent.itemVideoViewModel2ItemVideoViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
       fragment.analyticsTracker = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void onResult(GiftDetailFragment fragment) {
+      // The gift detail view model's assisted factory, built here from the application's providers.
+      fragment.giftDetailAssistedFactory = new GiftDetailViewModel_Factory_Impl(this.singletonComponent.apiErrorHandlerProvider, this.singletonComponent.giftUseCaseProvider, this.singletonComponent.accountUseCaseProvider, this.singletonComponent.dialogManagerProvider);
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectSearchResultFragment(SearchResultFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
