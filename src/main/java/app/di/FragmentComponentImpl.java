@@ -3,6 +3,7 @@ package app.di;
 import androidx.fragment.app.Fragment;
 
 import app.viewmodel.ViewModelFactories;
+import app.viewmodel2.GiftDetailViewModel_Factory_Impl;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -22,6 +23,7 @@ import app.ui2.AlbumDetailFragment;
 import app.ui2.AlbumDetailOfflineFragment;
 import app.ui2.AlbumListFragment;
 import app.ui2.AlbumPagerChildFragment;
+import app.ui2.ApplicationInformationFragment;
 import app.ui2.AllTabFragment;
 import app.ui2.ArtistDetailFragment;
 import app.ui2.ArtistDetailFragment2;
@@ -42,6 +44,8 @@ import app.ui2.FavoriteMusicFragment;
 import app.ui2.FavoritePlaylistFragment;
 import app.ui2.FavoriteVideoFragment;
 import app.ui2.GenrePlaylistListFragment;
+import app.ui2.GiftDetailCallback;
+import app.ui2.GiftDetailFragment;
 import app.ui2.GiftListFragment;
 import app.ui2.GiftViewerFragment;
 import app.ui2.HistoryFragment;
@@ -86,10 +90,12 @@ import app.ui2.SearchFragment;
 import app.ui2.SearchHistoryFragment;
 import app.ui2.SearchResultAlbumFragment;
 import app.ui2.SearchResultContentsFragment;
+import app.ui2.SearchResultFragment;
 import app.ui2.SearchResultFragment2;
 import app.ui2.SearchResultFragment3;
 import app.ui2.SearchResultFragment4;
 import app.ui2.SearchResultTieupFragment;
+import app.ui2.SearchResultPlaylistTabInjector;
 import app.ui2.SearchResultVideoFragment;
 import app.ui2.SearchThemeFragment;
 import app.ui2.SettingItemFragment;
@@ -106,11 +112,12 @@ import jp.alvono.recmusic.ui.fragment.FirstTimeSettingFragment;
 
 /**
  * One per fragment instance, built by the activity component's fragment builder. Each fragment's
- * Hilt base casts it to its injector (BaseMediaHost gathers them) and the injector sets the
+ * Hilt base casts it to its injector (BaseMediaHost gathers them; GiftDetailCallback and
+ * SearchResultPlaylistTabInjector are listed here) and the injector sets the
  * fragment's injected fields from the application component's providers. The view-model
  * factories of the fragments get the same view-model keys and component as their activity's.
  */
-public final class FragmentComponentImpl extends BaseMediaHost implements dagger.hilt.android.components.FragmentComponent, ViewModelFactories.FragmentEntryPoint {
+public final class FragmentComponentImpl extends BaseMediaHost implements dagger.hilt.android.components.FragmentComponent, ViewModelFactories.FragmentEntryPoint, GiftDetailCallback, SearchResultPlaylistTabInjector {
    public final AppComponentImpl singletonComponent;
    public final ActivityRetainedComponentImpl activityRetainedComponent;
    public final ActivityComponent activityComponent;
@@ -299,6 +306,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void addEventListener(SearchResultAlbumFragment fragment) {
+      fragment.viewModelFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
@@ -359,6 +367,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(FavoriteFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -432,6 +442,12 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
    }
 
    @Override
+   public void inject(ApplicationInformationFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
    public void injectAccountAssociatedFragment(AccountAssociatedFragment fragment) {
       fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
    }
@@ -444,6 +460,20 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.storeFactory = this.singletonComponent.itemVideoViewModel2ItemVideoViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
       fragment.analyticsTracker = this.singletonComponent.connectivityHelperProvider.get();
+   }
+
+   @Override
+   public void onResult(GiftDetailFragment fragment) {
+      // The gift detail view model's assisted factory, built here from the application's providers.
+      fragment.giftDetailAssistedFactory = new GiftDetailViewModel_Factory_Impl(this.singletonComponent.apiErrorHandlerProvider, this.singletonComponent.giftUseCaseProvider, this.singletonComponent.accountUseCaseProvider, this.singletonComponent.dialogManagerProvider);
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectSearchResultFragment(SearchResultFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -609,6 +639,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onResult(PlayerQueueDialogFragment fragment) {
+      // Its Hilt base replaces AbstractCtxBottomSheet's injection, so the inherited fields are set here.
+      onItemSelected((AbstractCtxBottomSheet) fragment);
    }
 
    @Override
@@ -627,6 +659,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void injectRankingPlaylist(RankingPlaylistFragment fragment) {
+      fragment.playlistViewModelFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -716,6 +750,14 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onSelect(AllTabFragment fragment) {
+      fragment.artistAdapterFactory = this.singletonComponent.artistDetailViewModelFactoryProvider.get();
+      fragment.albumAdapterFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
+      fragment.playlistAdapterFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.videoAdapterFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.trackAdapterFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.shareAdapterFactory = this.singletonComponent.cloudMusicViewModelCloudMusicViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.searchTracker = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
@@ -728,6 +770,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(ContextMenuDialogFragment fragment) {
+      // Its Hilt base replaces AbstractCtxBottomSheet's injection, so the inherited fields are set here.
+      onItemSelected((AbstractCtxBottomSheet) fragment);
    }
 
    @Override
