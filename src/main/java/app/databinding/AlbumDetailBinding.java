@@ -244,7 +244,7 @@ public final class AlbumDetailBinding extends PlaylistDetailBinding {
 
         // each included layout gets only the variable whose flag changed
         if ((dirtyFlags & 0x50L) != 0) {
-                this.header.setDetail(detail);
+                this.header.setViewModel(detail);
         }
         if ((dirtyFlags & 0x48L) != 0) {
                 this.content.setTrack(item);

@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickCallback;
 import app.event.Event;
@@ -304,12 +305,12 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
                     if (state.isDownloaded()) {
                         ItemVideo.Cloud video = viewModel.getItemVideoData().getValue();
                         if (video != null) {
-                            viewModel.deleteEvent.setValue(new Event<>(video));
+                            viewModel.deleteResult.setValue(new Event<>(video));
                         }
                     } else {
                         ItemVideo.Cloud video = viewModel.getItemVideoData().getValue();
                         if (video != null) {
-                            viewModel.downloadEvent.setValue(new Event<>(video));
+                            ((MutableLiveData<Event<ItemVideo.Cloud>>) viewModel.getDownloadResultData()).setValue(new Event<>(video));
                         }
                     }
                 }

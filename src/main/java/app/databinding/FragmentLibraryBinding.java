@@ -411,8 +411,9 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
     // callback impls
     @Override
     public final void onClick(int sourceId, View view) {
-        // Source ids come from the constructor: 2 profile, 3 shuffle, 4 share, 5 delete, 6 rename,
-        // 7 create. With no view model, a click does nothing.
+        // Source ids come from the constructor: 2 profile, 3 shuffle, 4 share, 5 delete, 6 rename;
+        // 7 (the more button) falls to default, as nothing builds the argument of its create event.
+        // With no view model, a click does nothing.
         switch (sourceId) {
             case 2: {
                 LibraryViewModel viewModel = this.viewModel;
@@ -450,14 +451,6 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
                 LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     ((androidx.lifecycle.MutableLiveData) viewModel.getRenameEvent()).setValue(new Event<>(Unit.INSTANCE));
-                }
-                break;
-            }
-            case 7: {
-                LibraryViewModel viewModel = this.viewModel;
-                if (viewModel != null) {
-                    // The argument is built from the repository at click time.
-                    ((androidx.lifecycle.MutableLiveData) viewModel.getCreateEvent()).setValue(new Event<>(viewModel.repository.createArgument()));
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ItemAlbumViewModel;
+import app.viewmodel2.ItemAlbumViewModel;
 
 /**
  * Binding for an ItemAlbumViewModel item with no exposed child views.

@@ -103,7 +103,7 @@ public final class MusicItemBinding extends AlbumItemBinding {
             if ((dirtyFlagsLocal & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.currentItemMusicLive
-                    viewModelCurrentItemMusicLive = viewModel.currentItemMusicLive;
+                    viewModelCurrentItemMusicLive = viewModel.getCurrentItemMusicLive();
                 }
                 // Registers slot 0 even when null so the old LiveData stops being observed after a
                 // view model swap.
@@ -156,7 +156,7 @@ public final class MusicItemBinding extends AlbumItemBinding {
                 if ((dirtyFlagsLocal & 0xeL) != 0) {
                     if (viewModel != null) {
                         // read ViewModel.downloadState
-                        viewModelDownloadState = viewModel.downloadState;
+                        viewModelDownloadState = viewModel.getDownloadState();
                     }
                     updateLiveDataRegistration(1, viewModelDownloadState);
 

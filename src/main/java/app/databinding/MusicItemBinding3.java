@@ -346,7 +346,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
                 LiveData<java.lang.Boolean> viewModelIsPlaying = null;
 
                 if (viewModel != null) {
-                    viewModelIsPlaying = viewModel.getIsPlayingLive();
+                    viewModelIsPlaying = viewModel.isPlayingLive();
                 }
                 updateLiveDataRegistration(2, viewModelIsPlaying);
 
@@ -357,7 +357,7 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
                 LiveData<java.lang.Boolean> viewModelDisplayLottie = null;
 
                 if (viewModel != null) {
-                    viewModelDisplayLottie = viewModel.getIsPlaybackActive();
+                    viewModelDisplayLottie = viewModel.isPlaybackActive();
                 }
                 updateLiveDataRegistration(3, viewModelDisplayLottie);
 

@@ -51,6 +51,17 @@ public final class SettingEditTextBinding extends ItemListSettingEditTextBinding
     }
 
     @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Read once so a concurrent setViewModel cannot swap it mid-change.
+        final SettingItemEditTextViewModel viewModel = this.viewModel;
+        // The URL row keeps the view model's url in step with the typed text; with no view model
+        // or item the change is not passed on.
+        if (viewModel != null && this.item == SettingEditTextItemType.URL) {
+            viewModel.getUrl().set(s.toString());
+        }
+    }
+
+    @Override
     public final void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
@@ -140,7 +151,7 @@ public final class SettingEditTextBinding extends ItemListSettingEditTextBinding
     @Override
     public final boolean setVariable(int i, @Nullable Object obj) {
         // 8 is textField, 39 item, 57 viewModel and 12 enabledField; item and viewModel set dirty
-        // bits 4 and 8, but executeBindings never reads those bits.
+        // bits 4 and 8, but executeBindings never reads those bits: onTextChanged reads them.
         if (8 == i) {
             setCurrentText((ObservableField) obj);
             return true;

@@ -242,13 +242,13 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
         if (webItemJavaLangObjectNull) {
             UrlPolicy urlPolicy = webItem.getWebViewUseCase();
             String urlPath = webItem.getPath();
-            // Checked adds urlPath to the policy's store and unchecked removes it; nothing happens
-            // without a webItem.
+            // Checked adds urlPath to the stored paths whose popup is hidden and unchecked removes
+            // it; nothing happens without a webItem.
             if (callbackArg_0) {
-                urlPolicy.urlStore.add(urlPath);
+                urlPolicy.addWebPopupHidePath(urlPath);
             }
             else {
-                urlPolicy.urlStore.remove(urlPath);
+                urlPolicy.removeWebPopupHidePath(urlPath);
             }
         }
     }

@@ -30,6 +30,8 @@ interface AppSettings {
     val equalizerCustomizedPresetList: List<String>
     val enabledShopIdList: List<String>
     val allowWebViewPathList: List<String>
+    /** URL paths whose web popup is not shown again. */
+    var webPopupHideUrlPathList: List<String>
     val drmLicenseServer: Result.Success<String?>
     val equalizerEnabled: Boolean
     /**

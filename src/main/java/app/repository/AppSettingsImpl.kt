@@ -76,6 +76,12 @@ class AppSettingsImpl(
     override val allowWebViewPathList: List<String>
         get() = settingsStore.allowWebViewPathList
 
+    override var webPopupHideUrlPathList: List<String>
+        get() = settingsStore.webPopupHideUrlPathList
+        set(value) {
+            settingsStore.webPopupHideUrlPathList = value
+        }
+
     override val drmLicenseServer: Result.Success<String?>
         get() = Result.Success(settingsStore.drmLicenseServer)
 

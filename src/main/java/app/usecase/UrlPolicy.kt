@@ -43,4 +43,14 @@ class UrlPolicy internal constructor(
             }
         }
     }
+
+    /** The web popup of [path] is not shown again (its check box set); a path is stored once. */
+    fun addWebPopupHidePath(path: String) {
+        settingsRepository.webPopupHideUrlPathList = (settingsRepository.webPopupHideUrlPathList + path).distinct()
+    }
+
+    /** The web popup of [path] may show again (its check box cleared). */
+    fun removeWebPopupHidePath(path: String) {
+        settingsRepository.webPopupHideUrlPathList = settingsRepository.webPopupHideUrlPathList - path
+    }
 }

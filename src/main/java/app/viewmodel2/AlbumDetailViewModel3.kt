@@ -37,7 +37,7 @@ class AlbumDetailViewModel3(
     internal val _event = MutableLiveData<Event<Unit>>()
     val event: LiveData<Event<Unit>> get() = _event
 
-    val mediatorData = MediatorLiveData<AlbumDetail.Offline>()
+    val mediatorData = MediatorLiveData<Boolean>()
 
     internal val _visible = MutableLiveData<Boolean>()
 

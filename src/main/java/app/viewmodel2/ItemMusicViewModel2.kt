@@ -94,6 +94,12 @@ constructor(
    private val _showDetailEvent = EventFactory.create<ItemMusic.Cloud>()
    val showDetailEvent: LiveData<Event<ItemMusic.Cloud>> = _showDetailEvent
 
+   /** The download header's button on a downloaded track: delete its download. */
+   @JvmField val deleteEvent = EventFactory.create<ItemMusic.Cloud>()
+
+   /** The download header's button on a track not downloaded: download it. */
+   @JvmField val downloadEvent = EventFactory.create<ItemMusic.Cloud>()
+
    private val _downloadState = MutableLiveData<DownloadState>().apply {
       value = DownloadState.None
    }

@@ -65,10 +65,10 @@ class LocalMusicViewModel(
     val active get() = isActive
 
     /**
-     * Private and never exposed, so its sources update only while something inside this class
-     * observes it.
+     * The row's pause flag, read by the local item bindings; its sources update only while a
+     * binding observes it.
      */
-    @JvmField val status = MediatorLiveData<Any?>().apply {
+    @JvmField val status = MediatorLiveData<Boolean>().apply {
         addSource(mediaMetadata, SwitchObserver4(12, this@LocalMusicViewModel, this))
         addSource(playbackState, MultiObserver(8, this@LocalMusicViewModel, this))
     }
