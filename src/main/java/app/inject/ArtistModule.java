@@ -7,7 +7,6 @@ import app.usecase.FacebookLoginUseCase;
 import app.usecase.HomeDataSources;
 import app.usecase.SearchResultUseCase;
 
-import jp.alvono.recmusic.data.api.ObserveResponseForPlayerInterceptor;
 import jp.alvono.recmusic.data.api.OnetimeClient;
 import jp.alvono.recmusic.data.api.service.ArtistService;
 import jp.alvono.recmusic.data.db.AppDatabase;
@@ -50,16 +49,14 @@ public final class ArtistModule {
 
 	/**
 	 * Returns a separate client derived from the given one. The original client keeps its own
-	 * interceptor list and is not changed.
+	 * interceptor list and is not changed. (The response interceptor it added, over
+	 * responseInterceptorUseCase, is a class no file holds; nothing calls this provider.)
 	 */
 	public static OkHttpClient provideInterceptedOkHttpClient(HomeDataSources responseInterceptorUseCase, OkHttpClient okHttpClient) {
 		Intrinsics.checkNotNullParameter(responseInterceptorUseCase, "responseInterceptorUseCase");
 		Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
 		// newBuilder copies the existing configuration, including any interceptors already added.
 		OkHttpClient.Builder newBuilder = okHttpClient.newBuilder();
-		// Added as an application interceptor after those already present, so it sees responses
-		// once the earlier interceptors have run.
-		newBuilder.addInterceptor(new ObserveResponseForPlayerInterceptor(responseInterceptorUseCase));
 		return new OkHttpClient(newBuilder);
 	}
 

@@ -21,8 +21,6 @@ import app.usecase.RankingUseCase;
 
 import app.webclient.NetworkChecker;
 
-import app.work.ShareWorkerFactory;
-
 import jp.alvono.recmusic.data.api.AlbumClient;
 import jp.alvono.recmusic.data.api.FavoriteClient;
 import jp.alvono.recmusic.data.api.PickupClient;
@@ -63,13 +61,6 @@ public final class RepositoryModule {
      */
     public static FavoriteRepositoryImpl createFavoriteRepository(Context context, FavoriteClient favoriteClient) {
         return new FavoriteRepositoryImpl(favoriteClient, AppDatabase.Companion.getInstance(context).musicDao(), AppDatabase.Companion.getInstance(context).videoDao(), AppDatabase.Companion.getInstance(context).albumDao(), AppDatabase.Companion.getInstance(context).playlistDao(), AppDatabase.Companion.getInstance(context).cloudArtistDao(), AppDatabase.Companion.getInstance(context).userPlaylistDao());
-    }
-
-    /**
-     * Returns a fresh factory per call; nothing is cached here.
-     */
-    public static ShareWorkerFactory createDefaultHelper() {
-        return new ShareWorkerFactory();
     }
 
     public static AlbumArtRepository createContextRepository(Context context) {

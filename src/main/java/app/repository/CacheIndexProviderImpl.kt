@@ -209,8 +209,6 @@ class CacheIndexProviderImpl(
                 downloaderConstructorHelperr
             ).apply {
                 setRequirements(com.google.android.exoplayer2.scheduler.Requirements(1))
-                e()
-                f()
             }
         }
     }
@@ -233,8 +231,6 @@ class CacheIndexProviderImpl(
         ).apply {
             // Same calls after construction as createPriorityIndexHandle; keep the two in step.
             setRequirements(com.google.android.exoplayer2.scheduler.Requirements(1))
-            e()
-            f()
         }
     }
 

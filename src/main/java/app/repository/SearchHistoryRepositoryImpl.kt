@@ -1,6 +1,7 @@
 package app.repository
 
 import android.content.Context
+import app.db.entity.SearchHistoryEntity
 import app.fieldid.AuthRedirectPatterns
 import app.settings.BootDao
 
@@ -13,18 +14,18 @@ class SearchHistoryRepositoryImpl(
      * Rewrites the stored list without every entry equal to the keyword. A keyword that is absent
      * leaves the list unchanged.
      */
-    override fun removeSearchKeyword(keyword: String) {
+    override fun removeEntry(keyword: String) {
         preferences
-            .getSearchKeywords()
+            .webPopupHideUrlPathList
             .filterNot { it == keyword }
-            .let { preferences.setSearchKeywords(it) }
+            .let { preferences.webPopupHideUrlPathList = it }
     }
 
     // Returns an empty list presized to the number of patterns
-    override fun getSuggestedKeywords(): ArrayList<String> =
-        ArrayList<String>(AuthRedirectPatterns.playOverPolicy.size)
+    override fun getEntries(): ArrayList<SearchHistoryEntity> =
+        ArrayList<SearchHistoryEntity>(AuthRedirectPatterns.playOverPolicy.size)
 
-    override fun clearSearchHistory() {
+    override fun clearEntries() {
         // Nothing to clear.
     }
 
@@ -32,16 +33,16 @@ class SearchHistoryRepositoryImpl(
      * Appends the keyword and drops duplicates, so a keyword already stored keeps its original
      * position.
      */
-    override fun addSearchKeyword(keyword: String) = (preferences
-        .getSearchKeywords() + keyword)
+    override fun addEntry(keyword: String) = (preferences
+        .webPopupHideUrlPathList + keyword)
         .distinct()
-        .let { preferences.setSearchKeywords(it) }
+        .let { preferences.webPopupHideUrlPathList = it }
 
-    override fun getHelpUrls() = helpUrls
+    override fun getSuggestions() = helpUrls
 
     override fun getBlockedUrls(): List<String> = helpUrls
 
-    override fun getSearchHistory() = preferences.getSearchKeywords()
+    override fun getHistory() = preferences.webPopupHideUrlPathList
 
     companion object {
         // A single fixed help address shared by every instance.
