@@ -29,7 +29,8 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
 /**
- * Providers for artist, search and login objects and for an extra-intercepted HTTP client.
+ * Providers for artist, search and login objects and for a derived HTTP client (its extra
+ * interceptor is a class no file holds).
  */
 @Module
 @InstallIn(SingletonComponent.class)
@@ -49,8 +50,9 @@ public final class ArtistModule {
 
 	/**
 	 * Returns a separate client derived from the given one. The original client keeps its own
-	 * interceptor list and is not changed. (The response interceptor it added, over
-	 * responseInterceptorUseCase, is a class no file holds; nothing calls this provider.)
+	 * interceptor list and is not changed. (The response interceptor it added over
+	 * responseInterceptorUseCase is a class no file holds, so the copy gets no extra interceptor;
+	 * nothing calls this provider.)
 	 */
 	public static OkHttpClient provideInterceptedOkHttpClient(HomeDataSources responseInterceptorUseCase, OkHttpClient okHttpClient) {
 		Intrinsics.checkNotNullParameter(responseInterceptorUseCase, "responseInterceptorUseCase");

@@ -42,6 +42,7 @@ class SearchHistoryRepositoryImpl(
 
     override fun getBlockedUrls(): List<String> = helpUrls
 
+    // The stored web-popup hide paths (HomeViewModel skips the "/payment-info" redirect when it is among them).
     override fun getHistory() = preferences.webPopupHideUrlPathList
 
     companion object {
