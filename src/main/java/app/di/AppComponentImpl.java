@@ -385,6 +385,7 @@ import retrofit2.Retrofit;
  */
 public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, AlbumArtContentProvider.AlbumArtEntryPoint, ProviderInjector,
+      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
       dagger.hilt.internal.GeneratedComponent {
    public final AppContextHolder appModule;
    public Provider<ApplicationLifecycleHelper> applicationLifecycleHelperProvider;
@@ -828,6 +829,11 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    @Override
    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilderImpl(this);
+   }
+
+   @Override
+   public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedComponentBuilderImpl(this);
    }
 
    @Override
