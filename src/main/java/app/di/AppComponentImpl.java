@@ -385,7 +385,7 @@ import retrofit2.Retrofit;
  */
 public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, AlbumArtContentProvider.AlbumArtEntryPoint, ProviderInjector,
-      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       dagger.hilt.internal.GeneratedComponent {
    public final AppContextHolder appModule;
    public Provider<ApplicationLifecycleHelper> applicationLifecycleHelperProvider;

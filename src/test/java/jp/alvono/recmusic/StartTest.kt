@@ -1,12 +1,14 @@
 package jp.alvono.recmusic
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import jp.alvono.recmusic.service.PlayerService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +45,13 @@ class StartTest {
         // the manifest's providers with the application; Robolectric leaves that to the test).
         if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         println("firebase: ${FirebaseApp.getInstance().options.projectId}")
+
+        // The system runs the player service that the screens' media browser binds to (Robolectric binds to what the
+        // test registers).
+        val player = Robolectric.buildService(PlayerService::class.java).create().get()
+        val binder = player.onBind(Intent("android.media.browse.MediaBrowserService"))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), binder)
+        println("player service: bound")
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0
