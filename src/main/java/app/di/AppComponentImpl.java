@@ -17,6 +17,7 @@ import app.playback.MediaComponentController;
 import app.provider.AppContextHolder;
 import app.provider.ProviderInjector;
 import app.inject.BootModule;
+import app.inject.CoreModule;
 import app.inject.RetrofitProvider;
 import app.provider.ApiModule;
 import app.repository.AlbumRepositoryImpl;
@@ -26,6 +27,9 @@ import app.repository.AppSettings;
 import app.repository.AlbumArtRepository;
 import app.repository.AppSettingsImpl;
 import app.repository.CachedGenreRepository;
+import app.repository.CloudContentRepository;
+import app.repository.ImageCache;
+import app.repository.PlaylistApi;
 import app.repository.DevelopFlagImpl;
 import app.repository.DeviceInfoProvider;
 import app.repository.SettingsAdapter;
@@ -71,6 +75,7 @@ import app.repository.SessionStoreImpl;
 import app.repository.SleepTimerRepository;
 import app.ui3.SwipeGestureLiveData;
 import app.usecase.AlbumUseCase;
+import app.usecase.AndroidAutoUseCase;
 import app.usecase.CurrentProfileUseCase;
 import app.usecase.DownloadProgressChecker;
 import app.usecase.DrawableBitmapConverter;
@@ -320,7 +325,11 @@ import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import jp.alvono.recmusic.ApplicationLifecycleHelper;
 import jp.alvono.recmusic.ReleaseApplication;
 import jp.alvono.recmusic.common.glide.AlbumArtContentProvider;
+import jp.alvono.recmusic.common.downloader.MediaMountedReceiver;
 import jp.alvono.recmusic.common.share.ShareBroadcastReceiver;
+import jp.alvono.recmusic.common.widget.MyPlaylistWidgetReceiver;
+import jp.alvono.recmusic.common.widget.PlayHistoryWidgetReceiver;
+import jp.alvono.recmusic.common.widget.WidgetReceiver;
 import jp.alvono.recmusic.common.worker.CreateAlbumArtWorker;
 import jp.alvono.recmusic.common.worker.OrderHistoryWorker;
 import jp.alvono.recmusic.common.worker.PlayOverWorker;
@@ -383,10 +392,7 @@ import retrofit2.Retrofit;
  * dependency has a provider field; singletons are wrapped in DoubleCheck so they are built once,
  * on first use, by SwitchingProvider from the module methods and the constructors.
  */
-public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, AlbumArtContentProvider.AlbumArtEntryPoint, ProviderInjector,
-      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      dagger.hilt.internal.GeneratedComponent {
+public final class AppComponentImpl extends BaseProviderHost {
    public final AppContextHolder appModule;
    public Provider<ApplicationLifecycleHelper> applicationLifecycleHelperProvider;
    public Provider<NetworkChecker> connectivityHelperProvider;
@@ -489,6 +495,11 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
    public Provider<PlayHistoryUseCase> inAppReviewUseCaseProvider;
    public Provider<HomeLoader> inStorePlayStartUseCaseProvider;
    public Provider<LaunchUseCase> firstTimeSettingUseCaseProvider;
+   // PlayerService's Android Auto browsing and the repositories it needs that no other provider hands out.
+   public Provider<CloudContentRepository> favoriteRepositoryProvider;
+   public Provider<ImageCache> imageResourceRepositoryProvider;
+   public Provider<PlaylistApi> playlistApiProvider;
+   public Provider<AndroidAutoUseCase> androidAutoUseCaseProvider;
    public Provider<AddMusicSearchViewModel.Factory> addMusicSearchViewModelFactoryProvider;
    public Provider<AlbumDetailViewModel2.AlbumDetailViewModelFactory> albumDetailViewModel2AlbumDetailViewModelFactoryProvider;
    public Provider<AlbumDetailViewModel3.Factory> albumDetailViewModel3FactoryProvider;
@@ -678,6 +689,10 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
       this.inAppReviewUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PlayHistoryUseCase>(this, 90));
       this.inStorePlayStartUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<HomeLoader>(this, 91));
       this.firstTimeSettingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<LaunchUseCase>(this, 92));
+      this.favoriteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CloudContentRepository>(this, 93));
+      this.imageResourceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ImageCache>(this, 94));
+      this.playlistApiProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistApi>(this, 95));
+      this.androidAutoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AndroidAutoUseCase>(this, 96));
 
 
       this.addMusicSearchViewModelFactoryProvider = InstanceFactory.create(new AddMusicSearchViewModel_Factory_Impl(this.navigationHelperProvider, this.favoriteUseCaseProvider, this.apiErrorHandlerProvider));
@@ -826,6 +841,33 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
          this.retrofitProvider.get().create(ShareService.class), this.connectivityHelperProvider.get())));
    }
 
+   // The media-mount receiver (DownloadInjector).
+   @Override
+   public void injectMediaMountedReceiver(MediaMountedReceiver receiver) {
+      receiver.applicationLifecycleHelper = this.applicationLifecycleHelperProvider.get();
+      receiver.downloaderUseCase = this.downloaderUseCaseProvider.get();
+      receiver.settingUseCase = this.settingUseCaseProvider.get();
+      receiver.mediaSessionConnection = this.mediaSessionConnectionProvider.get();
+      receiver.applicationUseCase = this.sessionCleanerProvider.get();
+   }
+
+   // The home-screen widgets' receivers.
+   @Override
+   public void injectMyPlaylistWidgetReceiver(MyPlaylistWidgetReceiver widgetReceiver) {
+      widgetReceiver.widgetUseCase = this.userStatusUseCaseProvider.get();
+   }
+
+   @Override
+   public void injectPlayHistoryWidgetReceiver(PlayHistoryWidgetReceiver widgetReceiver) {
+      widgetReceiver.widgetUseCase = this.userStatusUseCaseProvider.get();
+   }
+
+   @Override
+   public void injectWidgetReceiver(WidgetReceiver widgetReceiver) {
+      widgetReceiver.widgetUseCase = this.userStatusUseCaseProvider.get();
+      widgetReceiver.widgetRepository = this.favoriteUseCaseProvider.get();
+   }
+
    @Override
    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilderImpl(this);
@@ -971,12 +1013,8 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                   c.musicRepositoryProvider.get(), new MediaMetadataAlbumArtistReader(context), c.accountSettingUseCaseProvider.get(),
                   new ArtistReplicator(context), BootModule.provideImageResourceReplicator(context, c.recommendUseCaseProvider.get()), new MusicReplicator(context));
             }
-            case 39: {
-               AppDatabase db = AppDatabase.Companion.getInstance(c.appModule.context);
-               return (T) BootModule.provideMusicFavoriteUseCase(c.musicRepositoryProvider.get(), new FavoriteRepositoryImpl(
-                  FavoriteClient.Companion.getInstance(c.retrofitProvider.get().create(FavoriteService.class), c.connectivityHelperProvider.get()),
-                  db.musicDao(), db.videoDao(), db.albumDao(), db.playlistDao(), db.cloudArtistDao(), db.userPlaylistDao()));
-            }
+            case 39:
+               return (T) BootModule.provideMusicFavoriteUseCase(c.musicRepositoryProvider.get(), c.favoriteRepositoryProvider.get());
             case 40:
                return (T) new CurrentProfileUseCase(new UserProfileRepositoryImpl(
                   new UserProfileClient(c.retrofitProvider.get().create(UserProfileService.class), c.connectivityHelperProvider.get()),
@@ -1050,8 +1088,7 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
             case 58:
                return (T) new RepositoryPair(c.artistRepositoryProvider.get(), c.pickupRepositoryProvider.get());
             case 59:
-               return (T) new PlaylistUseCase(new PlaylistRepositoryImpl(PlaylistClient.Companion.getInstance(c.retrofitProvider.get().create(PlaylistService.class),
-                  c.connectivityHelperProvider.get())), c.musicRepositoryProvider.get());
+               return (T) new PlaylistUseCase(c.playlistApiProvider.get(), c.musicRepositoryProvider.get());
             case 60:
                // The stored settings (server stage, flags) and the shop's Wi-Fi check.
                return (T) new SettingsUseCase(new SettingsAdapter(app.settings.AppPreferences.factory.getInstance(c.appModule.context)),
@@ -1174,6 +1211,25 @@ public final class AppComponentImpl implements ApplicationInjector, dagger.hilt.
                   new CachedGenreRepository(db.genreDao()), c.userRepositoryProvider.get(), c.analyticsLoggerProvider.get(), new TrmStateImpl(),
                   c.deviceRepositoryProvider.get(), new CachedApiCleaner(db.cachedApiDao()), c.downloaderRepositoryProvider.get());
             }
+            case 93: {
+               // The favorites repository (BootModule.provideMusicFavoriteUseCase's and Android Auto's).
+               AppDatabase db = AppDatabase.Companion.getInstance(c.appModule.context);
+               return (T) new FavoriteRepositoryImpl(
+                  FavoriteClient.Companion.getInstance(c.retrofitProvider.get().create(FavoriteService.class), c.connectivityHelperProvider.get()),
+                  db.musicDao(), db.videoDao(), db.albumDao(), db.playlistDao(), db.cloudArtistDao(), db.userPlaylistDao());
+            }
+            case 94:
+               // As RepositoryModule.createContextRepository.
+               return (T) new AlbumArtRepository(c.appModule.context);
+            case 95:
+               // The cloud playlists' repository (the playlist use case's and Android Auto's).
+               return (T) new PlaylistRepositoryImpl(PlaylistClient.Companion.getInstance(c.retrofitProvider.get().create(PlaylistService.class),
+                  c.connectivityHelperProvider.get()));
+            case 96:
+               return (T) CoreModule.provideMainUseCase(c.albumRepositoryProvider.get(), c.navigationHelperProvider.get(), c.favoriteRepositoryProvider.get(),
+                  c.imageResourceRepositoryProvider.get(), c.myPlaylistRepositoryProvider.get(), c.playlistApiProvider.get(), c.albumUseCaseProvider.get(),
+                  c.playbackHistoryUseCaseProvider.get(), c.userInfoUseCaseProvider.get(), c.accountUseCaseProvider.get(), c.shopUseCaseProvider.get(),
+                  c.cloudPlaylistUseCaseProvider.get(), c.rankingUseCaseProvider.get());
             default:
                throw new AssertionError(this.index);
          }
