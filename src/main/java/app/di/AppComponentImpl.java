@@ -1212,7 +1212,7 @@ public final class AppComponentImpl extends BaseProviderHost {
                   c.deviceRepositoryProvider.get(), new CachedApiCleaner(db.cachedApiDao()), c.downloaderRepositoryProvider.get());
             }
             case 93: {
-               // The favorites repository (BootModule.provideMusicFavoriteUseCase's and Android Auto's).
+               // As RepositoryModule.createFavoriteRepository over MediaModule.provideFavoriteClient: the favorite use case's and Android Auto's.
                AppDatabase db = AppDatabase.Companion.getInstance(c.appModule.context);
                return (T) new FavoriteRepositoryImpl(
                   FavoriteClient.Companion.getInstance(c.retrofitProvider.get().create(FavoriteService.class), c.connectivityHelperProvider.get()),
