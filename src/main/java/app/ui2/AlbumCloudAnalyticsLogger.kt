@@ -8,16 +8,16 @@ import jp.alvono.recmusic.model.ItemAlbum
  *
  * @constructor
  *
- * @param fragment TabDetailFragment
+ * @param fragment MoreContentsFragment
  */
 class AlbumCloudAnalyticsLogger(
-    private val fragment: TabDetailFragment,
+    private val fragment: MoreContentsFragment,
 ) : Function1<Event<Pair<Boolean, ItemAlbum>>?, Unit> {
     override fun invoke(p1: Event<Pair<Boolean, ItemAlbum>>?) {
         // The Boolean is ignored. The album is cast to ItemAlbum.Cloud, so another subtype throws.
         // The screen key comes from the fragment.
         p1?.value?.let { (_, itemMusic) ->
-            fragment.analytics.logFavoriteAlbum(
+            fragment.firebaseAnalyticsHelper.logFavoriteAlbum(
                 fragment.screenKey,
                 itemMusic as ItemAlbum.Cloud
             )

@@ -4,16 +4,16 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
 
 class ItemMusicSelectionHandler(
-    private val owner: ArtistDetailFragment2,
+    private val owner: MoreContentsFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         (event?.value as Pair<*, *>?)?.let { (first, second) ->
             val firebaseAnalyticsHelper =
-                owner.navigator
+                owner.firebaseAnalyticsHelper
             // Throws if screenKey is unset; only the second element of the pair is used.
             val screenKey = owner.screenKey ?: throw UninitializedPropertyAccessException("screenKey")
             // The second element must be a cloud music item or the cast throws.
-            firebaseAnalyticsHelper.logMusicClick(screenKey, second as ItemMusic.Cloud)
+            firebaseAnalyticsHelper.logFavoriteMusic(screenKey, second as ItemMusic.Cloud)
         }
     }
 }

@@ -156,7 +156,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
                     PlaylistDetailViewModel3::class,
                     { playlist.playlistId.toString() },
                     ViewModelStoreProducer(FragmentProvider(this)),
-                    { PlaylistDetailViewModel3.createViewModel(footerFactory, item = playlist) }
+                    PlaylistItemProvider(this, playlist)
                 ).value
                 observeEvent(viewModel.playlistEvent, viewLifecycleOwner, PlaylistOpenHandler(viewModel, this, this))
                 observeEvent(viewModel.removeEvent, viewLifecycleOwner, PlaylistPlayHandler2(this))

@@ -1,11 +1,11 @@
 package app.ui2
 
 import app.event.Event
-import extensions.showDialog
+import app.common.EventFactory.showQuestionDialog as showDialog
 import kotlin.jvm.internal.Lambda
 import kotlin.Unit
 
-class RequireActivityLambda(private val fragment: FragmentTarget4) :
+class RequireActivityLambda(private val fragment: CloudMusicCacheDeleteFragment) :
         Lambda<Unit>(1), Function1<Event<*>, Unit> {
 
     override fun invoke(p1: Event<*>) {
@@ -14,7 +14,7 @@ class RequireActivityLambda(private val fragment: FragmentTarget4) :
         val activity = fragment.requireActivity()
         showDialog(
                 activity,
-                OrderListToggleHandler(fragment, 1),
+                ActionClickListener(fragment, 1),
                 NoOpClickListener3(2)
         )
     }
