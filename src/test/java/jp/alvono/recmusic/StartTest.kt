@@ -1,8 +1,10 @@
 package jp.alvono.recmusic
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Binder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -46,17 +48,25 @@ class StartTest {
         if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         println("firebase: ${FirebaseApp.getInstance().options.projectId}")
 
-        // The system runs the player service that the screens' media browser binds to (Robolectric binds to what the
-        // test registers).
-        val player = Robolectric.buildService(PlayerService::class.java).create().get()
-        val binder = player.onBind(Intent("android.media.browse.MediaBrowserService"))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), binder)
+        // The system runs the player service that the media browser binds to (Robolectric binds to what the test
+        // registers); the service's own start already connects a browser, so its binder is looked up on first use.
+        val service = Robolectric.buildService(PlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
+            override fun queryLocalInterface(descriptor: String) =
+                service.get().onBind(Intent("android.media.browse.MediaBrowserService"))!!.queryLocalInterface(descriptor)
+        })
+        service.create()
         println("player service: bound")
+        // The user has granted the notification permission the launch screen checks.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0
         while (intent != null && screens < 8) {
-            val name = intent.component!!.className
+            val name = intent.component?.className ?: run {
+                println("screen: the app hands ${intent.action} to the system; the start stops here")
+                return
+            }
             val type = try {
                 Class.forName(name).asSubclass(Activity::class.java)
             } catch (e: ClassNotFoundException) {
@@ -68,7 +78,14 @@ class StartTest {
             screens++
             println("screen $screens: ${type.simpleName}")
             texts(activity.window.decorView).forEach { println("  | $it") }
+            // The launch reads the backend on background threads: the next screen can start a little later.
+            val until = System.currentTimeMillis() + 15_000
             intent = shadowOf(activity).nextStartedActivity
+            while (intent == null && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper()
+                intent = shadowOf(activity).nextStartedActivity
+            }
         }
     }
 
