@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Binder
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
 import stubs.backend.Server
 
 /**
@@ -57,6 +61,18 @@ class StartTest {
         })
         service.create()
         println("player service: bound")
+        // The system's connectivity service reports the device's networks as on the internet and validated
+        // (Robolectric's networks carry only their transport).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        connectivity.allNetworks.forEach { network ->
+            val transports = connectivity.getNetworkCapabilities(network)
+            shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also { caps ->
+                listOf(NetworkCapabilities.TRANSPORT_WIFI, NetworkCapabilities.TRANSPORT_CELLULAR)
+                    .filter { transports?.hasTransport(it) == true }.forEach { shadowOf(caps).addTransportType(it) }
+                shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
+        }
         // The user has granted the notification permission the launch screen checks.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
@@ -79,11 +95,12 @@ class StartTest {
             println("screen $screens: ${type.simpleName}")
             texts(activity.window.decorView).forEach { println("  | $it") }
             // The launch reads the backend on background threads: the next screen can start a little later.
+            // The device's clock runs on while the test waits (Robolectric's stands still), so delayed main-thread work comes due.
             val until = System.currentTimeMillis() + 15_000
             intent = shadowOf(activity).nextStartedActivity
             while (intent == null && System.currentTimeMillis() < until) {
                 Thread.sleep(50)
-                ShadowLooper.idleMainLooper()
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
                 intent = shadowOf(activity).nextStartedActivity
             }
         }
