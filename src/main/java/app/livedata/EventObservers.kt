@@ -6,12 +6,13 @@ import androidx.lifecycle.distinctUntilChanged
 import app.event.Event
 
 /**
- * Passes each [Event] this LiveData holds (null before the first one) to [block]. An observer that
+ * Passes each [Event] this LiveData holds to [block]; the null an event LiveData holds before its first event
+ * (EventFactory.createLiveData) is no event and is not passed on. An observer that
  * must act on an event once only reads it with [Event.contentIfNotHandled], which marks it handled,
  * so a new observer (after a configuration change) does not act on it again.
  */
 fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, block: (Event<T>?) -> Unit) {
-    observe(owner) { event -> block(event) }
+    observe(owner) { event -> if (event != null) block(event) }
 }
 
 @JvmName("observeEventOf")
@@ -21,7 +22,7 @@ fun <T> observeEvent(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block:
 
 /** Like [observeEvent], but the same event set again is not passed on a second time. */
 fun <T> LiveData<Event<T>>.observeEventDistinct(owner: LifecycleOwner, block: (Event<T>?) -> Unit) {
-    distinctUntilChanged().observe(owner) { event -> block(event) }
+    distinctUntilChanged().observe(owner) { event -> if (event != null) block(event) }
 }
 
 @JvmName("observeEventDistinctOf")

@@ -51,10 +51,9 @@ class FavoriteRepositoryImpl(
         // this row's favorite count is unchanged.
         val source = musicDao.observeFavorite(trackId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
-        liveData.addSource(source) {
-            // Any count above zero means favorited, so 0 becomes false and 1 or more becomes true.
-            liveData.value = it > 0
-        }
+        // Any count above zero means favorited; a track with no row yet (null) leaves the value unset.
+        @Suppress("UNCHECKED_CAST")
+        liveData.addSource(source, LiveDataObserver(liveData as MediatorLiveData<Any?>, 0))
         return Result.Success(liveData)
     }
 
@@ -89,9 +88,8 @@ class FavoriteRepositoryImpl(
     override fun observeAlbum(albumId: Long): Result.Success<MediatorLiveData<Boolean>> {
         val source = albumDao.observeFavorite(albumId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
-        liveData.addSource(source) {
-            liveData.value = it > 0
-        }
+        @Suppress("UNCHECKED_CAST")
+        liveData.addSource(source, LiveDataObserver(liveData as MediatorLiveData<Any?>, 0))
         return Result.Success(liveData)
     }
 
@@ -148,9 +146,8 @@ class FavoriteRepositoryImpl(
     override fun observeArtistDetail(artistId: Long): Result.Success<MediatorLiveData<Boolean>> {
         val source = artistDao.observeFavorite(artistId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
-        liveData.addSource(source) {
-            liveData.value = it > 0
-        }
+        @Suppress("UNCHECKED_CAST")
+        liveData.addSource(source, LiveDataObserver(liveData as MediatorLiveData<Any?>, 0))
         return Result.Success(liveData)
     }
 
@@ -184,9 +181,8 @@ class FavoriteRepositoryImpl(
     override fun observeVideoDetail(userPlaylistId: Long): Result.Success<MediatorLiveData<Boolean>> {
         val source = userPlaylistDao.observeFavorite(userPlaylistId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
-        liveData.addSource(source) {
-            liveData.value = it > 0
-        }
+        @Suppress("UNCHECKED_CAST")
+        liveData.addSource(source, LiveDataObserver(liveData as MediatorLiveData<Any?>, 0))
         return Result.Success(liveData)
     }
 
@@ -221,9 +217,8 @@ class FavoriteRepositoryImpl(
     override fun observePlaylist(trackId: Long): Result.Success<MediatorLiveData<Boolean>> {
         val source = videoDao.observeFavorite(trackId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
-        liveData.addSource(source) {
-            liveData.value = it > 0
-        }
+        @Suppress("UNCHECKED_CAST")
+        liveData.addSource(source, LiveDataObserver(liveData as MediatorLiveData<Any?>, 0))
         return Result.Success(liveData)
     }
 
@@ -279,9 +274,8 @@ class FavoriteRepositoryImpl(
     override fun observePlaylistDetail(playlistId: Long): Result.Success<MediatorLiveData<Boolean>> {
         val source = playlistDao.observeFavorite(playlistId).distinctUntilChanged()
         val liveData = MediatorLiveData<Boolean>()
-        liveData.addSource(source) {
-            liveData.value = it > 0
-        }
+        @Suppress("UNCHECKED_CAST")
+        liveData.addSource(source, LiveDataObserver(liveData as MediatorLiveData<Any?>, 0))
         return Result.Success(liveData)
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class MainActivityViewModelFactory(
     private val factory: MainViewModel.Factory,
-    private val uri: Uri
+    private val uri: Uri?
 
 ) : ViewModelProvider.Factory {
     /**

@@ -7,12 +7,15 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Binder
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import jp.alvono.recmusic.service.PlayerService
+import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,35 +78,82 @@ class StartTest {
         }
         // The user has granted the notification permission the launch screen checks.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The device's animations are off (as on a test device): an endless animation (a loading indicator) stops at
+        // its end value instead of asking for frames for ever, which would keep Robolectric's looper busy.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
 
+        // Each screen the launch opens is followed; a screen opened for a result (the first-time setting, the
+        // agreement) is answered as the user would, by its one button, and its result goes back to the screen that
+        // asked for it. The start ends on MainActivity's home tab.
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var asker: Activity? = null
         var screens = 0
+        var shown = emptyList<String>()
         while (intent != null && screens < 8) {
             val name = intent.component?.className ?: run {
                 println("screen: the app hands ${intent.action} to the system; the start stops here")
-                return
+                break
             }
             val type = try {
                 Class.forName(name).asSubclass(Activity::class.java)
             } catch (e: ClassNotFoundException) {
                 println("screen: $name is not in the build yet; the start stops here")
-                return
+                break
             }
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            var activity = Robolectric.buildActivity(type, intent).setup().get()
             ShadowLooper.idleMainLooper()
             screens++
             println("screen $screens: ${type.simpleName}")
-            texts(activity.window.decorView).forEach { println("  | $it") }
-            // The launch reads the backend on background threads: the next screen can start a little later.
-            // The device's clock runs on while the test waits (Robolectric's stands still), so delayed main-thread work comes due.
-            val until = System.currentTimeMillis() + 15_000
-            intent = shadowOf(activity).nextStartedActivity
-            while (intent == null && System.currentTimeMillis() < until) {
-                Thread.sleep(50)
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-                intent = shadowOf(activity).nextStartedActivity
+            if (activity is MainActivity) {
+                // The home tab reads its slots from the backend on background threads.
+                shown = waitFor { texts(activity.window.decorView).takeIf { it.any { t -> t in slotTitles } } }
+                    ?: texts(activity.window.decorView)
+                shown.forEach { println("  | $it") }
+                break
             }
+            texts(activity.window.decorView).forEach { println("  | $it") }
+            if (asker != null) {
+                val button = clickables(activity.window.decorView).singleOrNull()
+                println("  (the user presses ${button?.javaClass?.simpleName ?: "nothing"})")
+                button?.performClick()
+                ShadowLooper.idleMainLooper()
+                if (activity.isFinishing) {
+                    val code = shadowOf(activity).resultCode
+                    println("  -> result ${if (code == Activity.RESULT_OK) "OK" else code.toString()} to ${asker.javaClass.simpleName}")
+                    shadowOf(asker).receiveResult(intent, code, shadowOf(activity).resultIntent)
+                    activity = asker
+                }
+            }
+            val from = activity
+            val started = waitFor { shadowOf(from).nextStartedActivityForResult }
+            intent = started?.intent
+            asker = if (started != null && started.requestCode >= 0) from else null
         }
+        assertTrue("the start reaches the home tab with the backend's slots: $shown", shown.any { it in slotTitles })
+    }
+
+    private val slotTitles = listOf("Playlists for today", "Albums we love")
+
+    /**
+     * The launch reads the backend on background threads, so the next screen or content comes a little later; the
+     * device's clock runs on while the test waits (Robolectric's stands still), so delayed main-thread work comes due.
+     */
+    private fun <T> waitFor(seconds: Int = 15, probe: () -> T?): T? {
+        val until = System.currentTimeMillis() + seconds * 1000L
+        var value = probe()
+        while (value == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            value = probe()
+        }
+        return value
+    }
+
+    private fun clickables(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view.hasOnClickListeners() && view !is CompoundButton -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when {
