@@ -12,7 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import e2.l_2;
+import com.facebook.internal.FacebookWebFallbackDialog;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.Iterator;
 
@@ -41,7 +42,7 @@ public final class DeferredRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 e_2 owner = (e_2) this.target;
-                if (j2.a_2.b(e_2.class)) {
+                if (CrashShieldHandler.isObjectCrashing(e_2.class)) {
                     return;
                 }
                 try {
@@ -49,11 +50,11 @@ public final class DeferredRunnable implements Runnable {
                     owner.b();
                     return;
                 } catch (Throwable error) {
-                    j2.a_2.a(e_2.class, error);
+                    CrashShieldHandler.handleThrowable(error, e_2.class);
                     return;
                 }
             case 1:
-                l_2.f((l_2) this.target);
+                FacebookWebFallbackDialog.f((FacebookWebFallbackDialog) this.target);
                 return;
             case 2:
                 ((DefaultDrmSession) this.target).b(null);
@@ -62,9 +63,9 @@ public final class DeferredRunnable implements Runnable {
                 com.google.android.exoplayer2.source.rtsp.f.a((com.google.android.exoplayer2.source.rtsp.f) this.target);
                 return;
             case 4:
-                com.google.android.exoplayer2.ui.b_2 view = (com.google.android.exoplayer2.ui.b_2) this.target;
-                int staticValue = com.google.android.exoplayer2.ui.b_2.y0;
-                view.k();
+                com.google.android.exoplayer2.ui.PlayerControlView view = (com.google.android.exoplayer2.ui.PlayerControlView) this.target;
+                int staticValue = com.google.android.exoplayer2.ui.PlayerControlView.y0;
+                view.updateProgress();
                 return;
             case 5:
                 n8.f instance = (n8.f) this.target;

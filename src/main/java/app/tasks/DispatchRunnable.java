@@ -6,6 +6,7 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Timer;
@@ -36,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 i indexer = (i) this.target;
                 TimerTask timerTask = (TimerTask) this.argument;
-                if (j2.a_2.b(i.class)) {
+                if (CrashShieldHandler.isObjectCrashing(i.class)) {
                     return;
                 }
                 try {
@@ -61,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 } catch (Throwable error) {
-                    j2.a_2.a(i.class, error);
+                    CrashShieldHandler.handleThrowable(error, i.class);
                     return;
                 }
             case 1:

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import d3.m_2;
 
-import e2.q_2;
+import com.facebook.internal.FetchedAppSettings;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
@@ -20,11 +20,12 @@ import java.util.UUID;
 import jp.alvono.recmusic.model.ItemVideo;
 import jp.alvono.recmusic.model.VideoDrmInfo;
 
-import p1.m0_2;
-import p1.r_2;
+import com.facebook.FacebookSdk;
+import com.facebook.UserSettingsManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import q5.l_2;
-import q5.p_2;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import app.tasks.c_2;
 import app.tasks.j_2;
@@ -32,7 +33,7 @@ import app.tasks.j_2;
 /**
  * Callback shared by several call sites; {@code kind} selects the behaviour of {@link #invoke(Object)}.
  */
-public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_2, o3.b_2 {
+public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, ListenerSet.IterationFinishedEvent, ListenerSet.Event, o3.b_2 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -44,7 +45,7 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
     }
 
     @Override
-    public final com.google.android.exoplayer2.drm.d_2 d(com.google.android.exoplayer2.q_2 mediaItem) {
+    public final com.google.android.exoplayer2.drm.DrmSessionManager d(com.google.android.exoplayer2.MediaItem mediaItem) {
         app.media.VideoPlayer videoPlayer = (app.media.VideoPlayer) target;
         ItemVideo.Cloud itemVideo = (ItemVideo.Cloud) argument;
 
@@ -75,14 +76,14 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
             }
         }
 
-        HttpDataSource.a_2 dataSourceFactory = videoPlayer.dataSourceFactory;
+        HttpDataSource.Factory dataSourceFactory = videoPlayer.dataSourceFactory;
         if (dataSourceFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataSourceFactory");
             throw null;
         }
 
-        com.google.android.exoplayer2.drm.i digitalDrmCallback =
-                new com.google.android.exoplayer2.drm.i(drmLicenseServer, true, dataSourceFactory);
+        com.google.android.exoplayer2.drm.HttpMediaDrmCallback digitalDrmCallback =
+                new com.google.android.exoplayer2.drm.HttpMediaDrmCallback(drmLicenseServer, true, dataSourceFactory);
 
         VideoDrmInfo drmInfo = videoPlayer.drmInfo;
         if (drmInfo != null) {
@@ -90,13 +91,13 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
             if (atpToken != null) {
                 // The customdata property is set only when drmInfo carries an ATP token; otherwise
                 // license requests go without it.
-                digitalDrmCallback.d("customdata", atpToken);
+                digitalDrmCallback.setKeyRequestProperty("customdata", atpToken);
             }
         }
 
         HashMap<String, String> unusedKeyProperties = new HashMap<>();
         UUID drmScheme = i3.b_2.d;
-        o3.g_2 mediaDrmProvider = com.google.android.exoplayer2.drm.h_2.d;
+        o3.g_2 mediaDrmProvider = com.google.android.exoplayer2.drm.FrameworkMediaDrm.DEFAULT_PROVIDER;
         com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy unusedLoadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
         int[] unusedTrackTypes = new int[0];
         // this first manager is built and never used
@@ -124,17 +125,17 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
     }
 
     @Override
-    public final void e(Object listenerObject, l_2 eventFlags) {
-        j3.n_2 trackSelector = (j3.n_2) target;
+    public final void invoke(Object listenerObject, FlagSet eventFlags) {
+        com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector trackSelector = (com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector) target;
 
         AnalyticsListener currentParameters = (AnalyticsListener) listenerObject;
-        SparseArray<AnalyticsListener.EventTime> mappings = trackSelector.y;
+        SparseArray<AnalyticsListener.EventTime> mappings = trackSelector.eventTimes;
 
-        // Every flagged key must have a mapping in trackSelector.y; a missing one throws
+        // Every flagged key must have a mapping in trackSelector.eventTimes; a missing one throws
         // NullPointerException and stops the loop.
-        SparseArray<AnalyticsListener.EventTime> ftArray = new SparseArray<>(eventFlags.b());
-        for (int i = 0; i < eventFlags.b(); i++) {
-            int key = eventFlags.a(i);
+        SparseArray<AnalyticsListener.EventTime> ftArray = new SparseArray<>(eventFlags.size());
+        for (int i = 0; i < eventFlags.size(); i++) {
+            int key = eventFlags.get(i);
             AnalyticsListener.EventTime mapped = mappings.get(key);
             if (mapped == null) {
                 throw null;
@@ -156,39 +157,39 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
 
     @Override
     public final void a() {
-        q_2 applicationInfo = (q_2) target;
+        FetchedAppSettings applicationInfo = (FetchedAppSettings) target;
         String applicationId = (String) argument;
 
-        // Returns at once when j2.a_2.b reports c_2; the same check repeats below because it may
-        // change while settings load.
-        if (j2.a_2.b(c_2.class)) {
+        // Returns at once when CrashShieldHandler.isObjectCrashing reports c_2; the same check
+        // repeats below because it may change while settings load.
+        if (CrashShieldHandler.isObjectCrashing(c_2.class)) {
             return;
         }
 
         try {
             Intrinsics.checkNotNullParameter(applicationId, "$appId");
 
-            boolean isAutoLogAppEventsEnabled = applicationInfo != null && applicationInfo.h;
+            boolean isAutoLogAppEventsEnabled = applicationInfo != null && applicationInfo.getCodelessEventsEnabled();
 
-            r_2 sdk = r_2.a;
-            m0_2 obfuscatedInit = m0_2.a;
+            FacebookSdk sdk = FacebookSdk.INSTANCE;
+            UserSettingsManager obfuscatedInit = UserSettingsManager.INSTANCE;
             boolean isSettingEnabled = false;
-            if (!j2.a_2.b(m0_2.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager.class)) {
                 try {
-                    m0_2.a.d();
-                    isSettingEnabled = m0_2.g.a();
+                    UserSettingsManager.INSTANCE.initializeIfNotInitialized();
+                    isSettingEnabled = UserSettingsManager.codelessSetupEnabled.getValue();
                 } catch (Throwable obfuscatedInitException) {
-                    j2.a_2.a(m0_2.class, obfuscatedInitException);
+                    CrashShieldHandler.handleThrowable(obfuscatedInitException, UserSettingsManager.class);
                 }
             }
 
-            // Both the app's auto-log flag and m0_2's setting must be on; an m0_2 failure leaves
-            // the setting false.
+            // Both the app settings' codeless-events flag and UserSettingsManager's codeless-setup
+            // setting must be on; a UserSettingsManager failure leaves the setting false.
             if (!isAutoLogAppEventsEnabled || !isSettingEnabled) {
                 return;
             }
 
-            if (j2.a_2.b(c_2.class)) {
+            if (CrashShieldHandler.isObjectCrashing(c_2.class)) {
                 return;
             }
 
@@ -198,13 +199,13 @@ public final class ProxyCallback implements j_2.a_2, f3.a_2.a_3, p_2.b_2, p_2.a_
                     // The flag is set before the task is queued, so later calls in this process
                     // skip scheduling.
                     c_2.g = true;
-                    r_2.c().execute(new androidx.activity.a_2(applicationId, 4));
+                    FacebookSdk.getExecutor().execute(new androidx.activity.a_2(applicationId, 4));
                 }
             } catch (Throwable activateAppException) {
-                j2.a_2.a(c_2.class, activateAppException);
+                CrashShieldHandler.handleThrowable(activateAppException, c_2.class);
             }
         } catch (Throwable e) {
-            j2.a_2.a(c_2.class, e);
+            CrashShieldHandler.handleThrowable(e, c_2.class);
         }
     }
 

@@ -15,7 +15,7 @@ import nd.o_2
 import o6.ac_2
 import o6.zb_2
 import qd.s0_2
-import rf.v_2
+import kotlinx.coroutines.CompletedExceptionally
 import app.flow.collect.r0_2
 import app.flow.collect.t0_2
 import wf.s_2
@@ -107,26 +107,26 @@ object CoreUtils : r0_2 {
     }
 
     @JvmStatic
-    fun asCoroutineDispatcher(executor: Executor): rf.b0_2 {
-        // An r0_2 executor hands back its own u instead of being wrapped again.
-        return (executor as? rf.r0_2)?.u ?: rf.d1_2(executor)
+    fun asCoroutineDispatcher(executor: Executor): kotlinx.coroutines.CoroutineDispatcher {
+        // A DispatcherExecutor hands back its own dispatcher instead of being wrapped again.
+        return (executor as? kotlinx.coroutines.DispatcherExecutor)?.dispatcher ?: kotlinx.coroutines.ExecutorCoroutineDispatcherImpl(executor)
     }
 
     @JvmStatic
     fun getArity(functionClass: ld.h_2) = functionClass.a().size
 
     @JvmStatic
-    fun <T> acquireCancellable(uCont: sc.d_2<T>): rf.l_2<T> =
+    fun <T> acquireCancellable(uCont: sc.d_2<T>): kotlinx.coroutines.CancellableContinuationImpl<T> =
         when (uCont) {
             // Reuse the existing continuation when it can still be used, else start a new one
-            is wf.g_2<*> -> (uCont as wf.g_2<T>).j()?.takeIf { it.C() } ?: rf.l_2(2, uCont)
-            else -> rf.l_2(1, uCont)
+            is wf.g_2<*> -> (uCont as wf.g_2<T>).j()?.takeIf { it.resetStateReusable() } ?: kotlinx.coroutines.CancellableContinuationImpl(uCont, 2)
+            else -> kotlinx.coroutines.CancellableContinuationImpl(uCont, 1)
         }
 
     @JvmStatic
     fun getDecorRootView(activity: Activity?): View? {
         // When this check is true nothing is read from the activity.
-        if (j2.a_2.b(CoreUtils::class.java)) {
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(CoreUtils::class.java)) {
             return null
         }
         try {
@@ -135,7 +135,7 @@ object CoreUtils : r0_2 {
             return decorView?.rootView
         } catch (e: Exception) {
         } catch (throwable: Throwable) {
-            j2.a_2.a(throwable, CoreUtils::class.java)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(throwable, CoreUtils::class.java)
         }
         return null
     }
@@ -264,13 +264,13 @@ object CoreUtils : r0_2 {
         } catch (e: Throwable) {
             // The error is wrapped so it passes through f0 like a normal result and is rethrown
             // below.
-            v_2(false, e)
+            CompletedExceptionally(e, false)
         }
         if (result === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val state = fillInStackTrace.f0(result)
         // Once f0 returns v, the call is reported as suspended even though the block has returned.
         if (state === bg.b_2.v) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-        if (state is v_2) throw state.a
+        if (state is CompletedExceptionally) throw state.cause
         return bg.b_2.c(state)
     }
 

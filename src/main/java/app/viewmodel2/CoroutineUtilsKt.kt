@@ -77,7 +77,7 @@ open class CoroutineUtilsKt : t6.r0_2 {
             var error = exception
             try {
                 // Any throwable from the lookup or from the handler itself lands in the catch.
-                val handler = context.get(rf.c0_2.a_2.u)
+                val handler = context.get(kotlinx.coroutines.CoroutineExceptionHandler.Key)
                 if (handler != null) {
                     handler.handleException(context, error)
                     return
@@ -89,11 +89,12 @@ open class CoroutineUtilsKt : t6.r0_2 {
                     h.i.c(wrapped, error)
                     error = wrapped
                 }
-                // Both fallback paths end in rf.d0_2.a, here with the possibly wrapped error.
-                rf.d0_2.a(context, error)
+                // Both fallback paths end in handleUncaughtCoroutineException, here with the possibly
+                // wrapped error.
+                kotlinx.coroutines.internal.handleUncaughtCoroutineException(context, error)
                 return
             }
-            rf.d0_2.a(context, error)
+            kotlinx.coroutines.internal.handleUncaughtCoroutineException(context, error)
         }
 
         @JvmStatic

@@ -5,6 +5,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 object MiscUtils : t6.r0_2 {
 
@@ -106,7 +107,7 @@ object MiscUtils : t6.r0_2 {
                     iterable
                 } else if (pc.s_2.a && (iterable as Collection<*>).size > 2 && iterable is ArrayList<*>) {
                     val hashSet =
-                        HashSet<Any?>(k.l_2.v(pc.t_2.G(iterable, 12)))
+                        HashSet<Any?>(mapCapacity(iterable.collectionSizeOrDefault(12)))
                     iterable.toCollection(hashSet)
                     hashSet
                 } else {
@@ -115,7 +116,7 @@ object MiscUtils : t6.r0_2 {
             }
             else -> {
                 if (pc.s_2.a) {
-                    val hashSet2: HashSet<Any?> = HashSet<Any?>(k.l_2.v(pc.t_2.G(iterable, 12)))
+                    val hashSet2: HashSet<Any?> = HashSet<Any?>(mapCapacity(iterable.collectionSizeOrDefault(12)))
                     iterable.toCollection(hashSet2)
                     hashSet2
                 } else {
@@ -126,8 +127,8 @@ object MiscUtils : t6.r0_2 {
     }
 
     @JvmStatic
-    fun createFailure(exception: Throwable): oc.g_2.a_2 {
-        return oc.g_2.a_2(exception)
+    fun createFailure(exception: Throwable): kotlin.Result.Failure {
+        return kotlin.Result.Failure(exception)
     }
 
     @JvmStatic
@@ -136,29 +137,29 @@ object MiscUtils : t6.r0_2 {
     }
 
     @JvmStatic
-    fun jvmErasureOf(classifier: id.e_2): id.d_2 {
+    fun jvmErasureOf(classifier: kotlin.reflect.KClassifier): kotlin.reflect.KClass<*> {
         // Any other classifier type throws kd.o0_2.
-        if (classifier is id.d_2) {
+        if (classifier is kotlin.reflect.KClass<*>) {
             return classifier
         }
-        if (classifier is id.p_2) {
-            val upperBounds: List<id.o_2> = classifier.upperBounds
+        if (classifier is kotlin.reflect.KTypeParameter) {
+            val upperBounds: List<kotlin.reflect.KType> = classifier.upperBounds
             // Prefer the first bound whose class descriptor kind is neither 2 nor 5
-            val bound: id.o_2? = upperBounds.firstOrNull {
+            val bound: kotlin.reflect.KType? = upperBounds.firstOrNull {
                 val descriptor = (it as kd.l0_2).x.F0().l() as? qd.e_2
                 descriptor != null && descriptor.h() != 2 && descriptor.h() != 5
             } ?: upperBounds.first()
             // With no bound found, the erasure is Any.
-            return if (bound != null) bound.jvmErasure() else bd.g0_2.a(Any::class.java)
+            return if (bound != null) bound.jvmErasure() else kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Any::class.java)
         }
         throw kd.o0_2("Cannot calculate JVM erasure for type: " + classifier)
     }
 
     @JvmStatic
-    fun id.o_2.jvmErasure(): id.d_2 {
-        // A null classifier from a() throws instead of falling back to Any.
+    fun kotlin.reflect.KType.jvmErasure(): kotlin.reflect.KClass<*> {
+        // A null classifier throws instead of falling back to Any.
         val kClass =
-            this.a()?.let { jvmErasureOf(it) } ?: throw kd.o0_2("Cannot calculate JVM erasure for type: $this")
+            this.classifier?.let { jvmErasureOf(it) } ?: throw kd.o0_2("Cannot calculate JVM erasure for type: $this")
         return kClass
     }
 
@@ -211,12 +212,12 @@ object MiscUtils : t6.r0_2 {
     }
 
     @JvmStatic
-    fun dispatchResume(task: rf.q0_2<*>, continuation: Continuation<Any?>, undispatched: Boolean) {
-        val state = task.i()
-        val exception = task.f(state)
-        // The result is a failure when task.f(state) yields an exception, otherwise a success
-        // carrying task.g(state).
-        val result = if (exception != null) Result.failure<Any?>(exception) else Result.success(task.g(state))
+    fun dispatchResume(task: kotlinx.coroutines.DispatchedTask<*>, continuation: Continuation<Any?>, undispatched: Boolean) {
+        val state = task.takeState()
+        val exception = task.getExceptionalResult(state)
+        // The result is a failure when task.getExceptionalResult(state) yields an exception,
+        // otherwise a success carrying task.getSuccessfulResult(state).
+        val result = if (exception != null) Result.failure<Any?>(exception) else Result.success(task.getSuccessfulResult(state))
         if (undispatched) {
             // The undispatched path requires a wf.g_2; any other continuation fails this cast.
             val dispatched = continuation as wf.g_2<Any?>
@@ -224,13 +225,13 @@ object MiscUtils : t6.r0_2 {
             val countOrElement = dispatched.A
             val context = delegate.context
             val oldValue = wf.x_2.c(context, countOrElement)
-            val completion = if (oldValue !== wf.x_2.a_5) rf.z_2.c(delegate, context, oldValue) else null
+            val completion = if (oldValue !== wf.x_2.a_5) delegate.updateUndispatchedCompletion(context, oldValue) else null
             // The state saved from wf.x_2.c is restored in finally, even if resumeWith throws,
-            // unless completion exists and v0() is false.
+            // unless completion exists and clearThreadContext() is false.
             try {
                 dispatched.y.resumeWith(result)
             } finally {
-                if (completion == null || completion.v0()) {
+                if (completion == null || completion.clearThreadContext()) {
                     wf.x_2.a(context, oldValue)
                 }
             }
@@ -255,8 +256,8 @@ object MiscUtils : t6.r0_2 {
 
     @JvmStatic
     fun throwOnFailure(obj: Any?) {
-        if (obj is oc.g_2.a_2) {
-            throw obj.u
+        if (obj is kotlin.Result.Failure) {
+            throw obj.exception
         }
     }
 

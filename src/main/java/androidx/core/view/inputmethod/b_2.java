@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.rtsp.f;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
@@ -32,10 +32,10 @@ import java.util.concurrent.TimeUnit;
 
 import jp.alvono.recmusic.ui.viewmodel.RankingVideoViewModel;
 
-import n5.g_2;
+import com.google.android.exoplayer2.upstream.DataSink;
 
 import com.google.android.exoplayer2.util.Util;
-import q5.p_2;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import app.callback2.d_2;
 import app.callback2.e_2;
@@ -45,7 +45,7 @@ import app.callback2.e_2;
  * stored target to whatever type that callback expects, so the target must match the callbacks
  * this instance is actually used for.
  */
-public final class b_2 implements InputConnectionCompat.OnCommitContentListener, f3.a_2.a_3, p_2.a_2, f.b_2, o3.b_2, m8.a_2.a_3, g_2.a_2, SwipeRefreshLayout.OnRefreshListener {
+public final class b_2 implements InputConnectionCompat.OnCommitContentListener, f3.a_2.a_3, ListenerSet.Event, f.b_2, o3.b_2, m8.a_2.a_3, DataSink.Factory, SwipeRefreshLayout.OnRefreshListener {
     // Selects which of the implemented callbacks this instance serves.
     public final int u;
     public final Object v;
@@ -108,22 +108,22 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final com.google.android.exoplayer2.drm.d_2 d(q_2 item) {
-        return (com.google.android.exoplayer2.drm.d_2) this.v;
+    public final com.google.android.exoplayer2.drm.DrmSessionManager d(MediaItem item) {
+        return (com.google.android.exoplayer2.drm.DrmSessionManager) this.v;
     }
 
     @Override
     public final void invoke(Object event) {
-        // Kind 2 expects a b0_2 target; every other kind expects a k_2 target.
+        // Kind 2 expects a b0_2 target; every other kind expects an ExoPlayerImpl target.
         switch (this.u) {
             case 2:
                 b0_2 source = (b0_2) this.v;
-                Player.b_2 listener = (Player.b_2) event;
-                int constant = k_2.H;
-                listener.p(source.f);
+                Player.Listener listener = (Player.Listener) event;
+                int constant = ExoPlayerImpl.H;
+                listener.onPlayerError(source.f);
                 break;
             default:
-                ((Player.b_2) event).i(((k_2) this.v).C);
+                ((Player.Listener) event).i(((ExoPlayerImpl) this.v).C);
                 break;
         }
     }
@@ -188,10 +188,10 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     /**
      * The sink writes into the stored cache, and the returned object is given a 10240-byte buffer.
      */
-    public final g_2 a() {
+    public final DataSink createDataSink() {
         Cache cache = (Cache) this.v;
         Intrinsics.checkNotNullParameter(cache, "$cache");
         CacheDataSink cacheDataSink = new CacheDataSink(cache);
-        return new p5.a_2(Util.getUtf8Bytes("o2QKvIgzBUU2aMJtkevoSKPRF13vAjqf"), cacheDataSink, new byte[10240]);
+        return new com.google.android.exoplayer2.upstream.crypto.AesCipherDataSink(Util.getUtf8Bytes("o2QKvIgzBUU2aMJtkevoSKPRF13vAjqf"), cacheDataSink, new byte[10240]);
     }
 }
