@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.viewmodel.ViewModelFactories;
 import app.viewmodel2.GiftDetailViewModel_Factory_Impl;
+import app.viewmodel2.SearchThemeViewModel_SearchThemeProvider_Impl;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -635,6 +636,10 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void addPlayerListener(SearchThemeFragment fragment) {
+      fragment.assistedFactory = new SearchThemeViewModel_SearchThemeProvider_Impl(this.singletonComponent.searchGenreUseCaseProvider,
+         this.singletonComponent.apiErrorHandlerProvider);
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override

@@ -335,6 +335,27 @@ public final class ViewModelFactory extends ViewModelComponentBase {
       this.webViewProvider = new SwitchingProvider(singletonComponent, this, 96);
    }
 
+   // The same providers keyed by class, for the library's Hilt view-model factory (the fragments' bases that take
+   // DefaultViewModelFactories); no view model here is assisted.
+   @Override
+   public final java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+      ImmutableMap.Builder<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder = ImmutableMap.builder();
+      for (Object entry : getViewModelMap().entrySet()) {
+         java.util.Map.Entry<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> e = (java.util.Map.Entry<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>) entry;
+         try {
+            builder.put(Class.forName(e.getKey()), e.getValue());
+         } catch (ClassNotFoundException ex) {
+            throw new IllegalStateException(e.getKey(), ex);
+         }
+      }
+      return builder.build();
+   }
+
+   @Override
+   public final java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
+   }
+
    // Providers keyed by the fully qualified view model class name.
    @Override
    public final ImmutableMap getViewModelMap() {

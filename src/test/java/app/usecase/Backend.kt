@@ -4,6 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di.AppComponentImpl
+import app.di.AppContext
+import app.di.ViewModelFactory
 import app.inject.RetrofitProvider
 import app.net.ApiHostResolver
 import app.repository.AppPreferencesImpl
@@ -34,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import stubs.backend.Server
 import java.io.Closeable
+import javax.inject.Provider
 
 /**
  * Test fixture: the backend stand-in on a loopback port, the device online, and the app's own HTTP client
@@ -41,8 +49,11 @@ import java.io.Closeable
  * and Retrofit, as AppComponentImpl's providers build them.
  */
 class Backend : Closeable {
-    val server: Server = Server.start(0)
+    /** Each test's server answers on the first test's port: the app's API clients are process-wide singletons over one base URL. */
+    val server: Server = start()
     val context: Application = RuntimeEnvironment.getApplication()
+    /** The application's component (tests run with the manifest's application, ReleaseApplication). */
+    val component get() = (context as AppContext).generatedComponent() as AppComponentImpl
     /** The in-store play state the shop id header is read from (AppComponentImpl: WifiBssidMonitor). */
     val shop: WifiBssidMonitor
     private val http: OkHttpClient
@@ -91,4 +102,34 @@ class Backend : Closeable {
         ApiCookieJar.getInstance().clearCookies()
         server.stop()
     }
+
+    private companion object {
+        var port = 0
+
+        /** The last test's server frees its port once its selector has closed it. */
+        fun start(): Server {
+            repeat(50) {
+                try {
+                    return Server.start(port).also { port = it.port() }
+                } catch (e: IllegalStateException) {
+                    Thread.sleep(100)
+                }
+            }
+            return Server.start(port)
+        }
+    }
+}
+
+/** A view model as the activities' Hilt factory builds it: ViewModelFactory over the application's component. */
+inline fun <reified T : ViewModel> Backend.viewModel(): T =
+    (ViewModelFactory(component, null, SavedStateHandle()).viewModelMap[T::class.java.name] as Provider<*>).get() as T
+
+/** The value once the main looper has run what the view model posted (waiting up to 10 s for its background work). */
+fun <T> LiveData<T>.awaitValue(): T {
+    repeat(400) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value?.let { return it }
+        Thread.sleep(25)
+    }
+    error("no value")
 }

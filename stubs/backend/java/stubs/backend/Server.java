@@ -251,6 +251,13 @@ public final class Server {
         return state.pushRegistrations.get(regId);
     }
 
+    /** The shares logged so far, oldest first: "KIND:ID app=APP user=USERID" (user=guest without a session). */
+    public List<String> shareLog() {
+        synchronized (state.shareLog) {
+            return new ArrayList<>(state.shareLog);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

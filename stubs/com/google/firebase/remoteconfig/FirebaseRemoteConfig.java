@@ -3,12 +3,14 @@
  * which no registry serves. Values come from a local defaults file instead of the Firebase backend:
  * the JSON object in the app's assets/remote_config_defaults.json (key -> value). A key that the
  * file lacks reads as the empty string, as the real static default does. Only the members the app
- * calls: getInstance() and getValue(key).
+ * calls: getInstance() and getValue(key); and setDefaultsAsync(map), which the tests use to set values.
  */
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import org.json.JSONException;
@@ -46,6 +48,15 @@ public class FirebaseRemoteConfig {
     public FirebaseRemoteConfigValue getValue(String key) {
         String value = values.get(key);
         return new FirebaseRemoteConfigValue(value == null ? "" : value);
+    }
+
+    /** Replaces the default values (each value as its string), as the library's setDefaultsAsync does. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        values.clear();
+        for (Map.Entry<String, Object> e : defaults.entrySet()) {
+            values.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return Tasks.forResult(null);
     }
 
     static Map<String, String> readDefaults(Context context) {
