@@ -140,7 +140,7 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
         // A null context gives a null view, and the observers in also are still registered.
         return context?.let { context ->
             ComposeView(context).apply {
-                setContent { ScreenScaffold { Content() } }
+                setContent { ScreenScaffold { this@PlaylistDetailFragment.Content() } }
             }
         }?.apply {
             fitsSystemWindows = true
