@@ -631,6 +631,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
       fragment.assistedFactory = this.singletonComponent.userProfileDetailViewModelFactoryProvider.get();
       fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.playlistItemAssistedFactory = this.singletonComponent.playlistDetailViewModel3PlaylistViewModelFactoryProvider.get();
    }
 
    @Override

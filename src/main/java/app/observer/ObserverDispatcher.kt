@@ -4,22 +4,30 @@ import android.util.TypedValue
 import androidx.lifecycle.Observer
 import app.livedata.observeEvent
 import app.ui.list.ArtistListAdapter
+import app.ui.list.PlaylistAdapter
 import app.ui2.ArtistDetailFragment
 import app.ui2.LyricFragment
+import app.ui2.PlaylistAddHandler4
+import app.ui2.PlaylistAddedHandler
+import app.ui2.PlaylistItemClickHandler3
+import app.ui2.PlaylistItemFactoryCall
 import app.ui2.SearchResultFragment
+import app.ui2.UserProfileDetailFragment
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemArtistViewModelFactory
+import app.viewmodel2.PlaylistDetailViewModel3
 import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ListItem
 
 /**
  * One observer class serves several screens; caseId picks the branch and fixes the runtime type of
  * owner and value, so a mismatched pair fails with ClassCastException on the first emission.
  * Written from its callers: 0 the playlist search tab's loading flag, 5 the artist detail's related
- * artists, 15 the lyrics text size.
+ * artists, 15 the lyrics text size, 29 the user profile's playlists.
  */
 class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -60,6 +68,28 @@ class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : 
                 val lineCount = value as Int
                 // The stored lyrics setting (14..24, 20 by default) is the text size in sp.
                 self.binding.lyricsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, lineCount.toFloat())
+            }
+            29 -> {
+                val self = owner as UserProfileDetailFragment
+                @Suppress("UNCHECKED_CAST")
+                val playlists = value as List<ItemPlaylist.User>
+                val adapter = self.binding.recyclerView.adapter as PlaylistAdapter
+                // One row view model per playlist, keyed by its id in this fragment's store: a tap
+                // opens it, its detail button opens it under this screen's name, a favourite
+                // result is logged.
+                val items = playlists.map { playlist ->
+                    val viewModel = ViewModelLazy2(
+                        PlaylistDetailViewModel3::class,
+                        { playlist.playlistId.toString() },
+                        ViewModelStoreProducer(FragmentProvider(self)),
+                        PlaylistItemFactoryCall(self, playlist)
+                    ).value
+                    observeEvent(viewModel.playlistEvent, self.viewLifecycleOwner, PlaylistItemClickHandler3(viewModel, self, self))
+                    observeEvent(viewModel.updateEvent, self.viewLifecycleOwner, PlaylistAddHandler4(self, self))
+                    observeEvent(viewModel.event, self.viewLifecycleOwner, PlaylistAddedHandler(self))
+                    ListItem.PlaylistItem(playlist, viewModel)
+                }
+                adapter.submitContents(ArrayList<ListItem>(items))
             }
         }
     }

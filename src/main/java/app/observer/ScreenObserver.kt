@@ -493,12 +493,12 @@ class ScreenObserver(
             }
             else -> {
                 // Every kind not listed above ends up here. A null value throws at the non-null
-                // assertion, but only when artistDetail already holds a value.
+                // assertion, but only when the artist is set.
                 val isFavorite = value as Boolean?
                 val viewModel = target as ArtistDetailViewModel
-                viewModel.artistDetail.value?.isFavorite = isFavorite!!
+                viewModel.artistMutable.value?.isFavorite = isFavorite!!
                 // Re-emit so observers see the updated favorite state
-                viewModel.artistDetail.value = viewModel.artistDetail.value
+                viewModel.artistMutable.value = viewModel.artistMutable.value
             }
         }
     }

@@ -29,7 +29,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             case 0:
                 MyPlaylistDetailEditFragment editFragment = (MyPlaylistDetailEditFragment) this.fragment;
                 ActivityResult result = (ActivityResult) output;
-                // -1 is Activity.RESULT_OK; a cancelled picker leaves the current image unchanged.
+                // -1 is Activity.RESULT_OK; a cancelled thumbnail editor leaves the current image unchanged.
                 if (result.getResultCode() == -1) {
                     MyPlaylistEditViewModel viewModel = editFragment.getEditViewModel();
                     // The image is taken from the store's latest entry, not from the result

@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +16,7 @@ import app.analytics2.AnalyticsLogger
 import app.databinding.RecyclerBinding
 import app.dialog.NavigationHelper
 import app.livedata.observeEvent
+import app.observer.SwitchObserver
 import app.ui.list.SectionedMusicAdapter
 import app.util.autoClear
 import app.viewmodel2.ActionNameViewModel
@@ -86,15 +88,20 @@ class MyPlaylistDetailEditFragment : HiltMyPlaylistDetailEditFragment() {
 
     private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
-    /** Image picker; the picked image is taken over in ActivityResultHandler (kind 0). */
+    /** Thumbnail editor (SwitchObserver case 3); its cropped image is taken over in ActivityResultHandler (kind 0). */
     val addMusicLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+
+    /** Image picker; the picked image's URI goes to the view model, whose observer opens the editor. */
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { editViewModel.setImageUri(it) }
+    }
 
     /** Once the image permission is granted the picker opens. */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
-            addMusicLauncher.launch(intent)
+            pickImageLauncher.launch(intent)
         }
     }
 
@@ -127,6 +134,7 @@ class MyPlaylistDetailEditFragment : HiltMyPlaylistDetailEditFragment() {
             playlistItems.observe(viewLifecycleOwner, SwitchObserver4(2, this@MyPlaylistDetailEditFragment, adapter))
             loading.observe(viewLifecycleOwner, SwitchingObserver(0, this@MyPlaylistDetailEditFragment, this@MyPlaylistDetailEditFragment))
             saveClick.observeEvent(viewLifecycleOwner, PickImageHandler(this, this@MyPlaylistDetailEditFragment))
+            imageUri.observe(viewLifecycleOwner, SwitchObserver(3, this@MyPlaylistDetailEditFragment, this))
             saveResult.observeEvent(viewLifecycleOwner, DialogResultHandler(this@MyPlaylistDetailEditFragment, this@MyPlaylistDetailEditFragment))
         }
         headerViewModel.actionEvent.observeEvent(viewLifecycleOwner, AddSongAction(this, this))

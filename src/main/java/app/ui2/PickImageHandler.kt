@@ -16,7 +16,7 @@ class PickImageHandler(
             if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.imagePermissions)) {
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.type = "image/*"
-                fragment.addMusicLauncher.launch(intent)
+                fragment.pickImageLauncher.launch(intent)
             } else {
                 fragment.permissionLauncher.launch(PermissionUseCase.imagePermissions.first())
             }

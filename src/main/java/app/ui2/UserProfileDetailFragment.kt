@@ -25,6 +25,7 @@ import jp.alvono.recmusic.common.analytics.ScreenTracker
 import app.databinding.ProfileBinding2
 import jp.alvono.recmusic.model.Profile
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.UserProfileDetailViewModel
 import app.viewmodel2.UserProfileDetailViewModelFactory
 import app.viewmodel2.TitleHeaderViewModel
@@ -62,6 +63,10 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
 
     @Inject
     lateinit var toolbarAssistedFactory: TitleHeaderViewModel.TitleHeaderViewModelFactory
+
+    /** The playlist rows' view models (PlaylistItemFactoryCall). */
+    @Inject
+    lateinit var playlistItemAssistedFactory: PlaylistDetailViewModel3.PlaylistViewModelFactory
 
     /** 画面名 */
     val title: String by lazy {

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.EventFactory
+import app.repository.LiveDataObserver
 import app.usecase.FavoriteUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -50,10 +51,11 @@ constructor(
   val actionFlowMutable = EventFactory.create<ItemArtist.Cloud>()
   val actionLive = actionFlowMutable
 
-  // Declared after init, so this mediator does not exist while the favorite fetch is being
-  // launched.
+  // The artist's favourite flag (LiveDataObserver kind 8). Declared after init, so this mediator
+  // does not exist while the favorite fetch is being launched.
+  @Suppress("UNCHECKED_CAST")
   val artistDetail =
-      MediatorLiveData<ItemArtist.Cloud>().apply { addSource(artistLive, SourceObserver(this, 8)) }
+      MediatorLiveData<Boolean>().apply { addSource(artistLive, LiveDataObserver(this as MediatorLiveData<Any?>, 8)) }
 
   // Does nothing without an artist or while a toggle is already running, so repeated taps cannot
   // overlap.

@@ -62,6 +62,11 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     private val _imageUri = MutableLiveData<Uri>()
     val imageUri: LiveData<Uri> = _imageUri
 
+    /** The picked image file (the fragment's picker); its observer opens the thumbnail editor. */
+    fun setImageUri(uri: Uri) {
+        _imageUri.value = uri
+    }
+
     /** Forgets the picked image file once a save was tried (StartLoadingAction). */
     fun clearUris() {
         _imageUri.value = null

@@ -41,7 +41,7 @@ import java.io.Closeable
  * and Retrofit, as AppComponentImpl's providers build them.
  */
 class Backend : Closeable {
-    val server: Server = Server.start(0)
+    val server: Server = Server.start(port).also { port = it.port() }
     val context: Application = RuntimeEnvironment.getApplication()
     /** The in-store play state the shop id header is read from (AppComponentImpl: WifiBssidMonitor). */
     val shop: WifiBssidMonitor
@@ -84,6 +84,11 @@ class Backend : Closeable {
     fun storePlayLogin(shopId: String = "shop-001") {
         http.newCall(Request.Builder().url(server.baseUrl() + "store-play/login").post(FormBody.Builder()
             .add("shopId", shopId).build()).build()).execute().close()
+    }
+
+    companion object {
+        /** One port for the run: the app's API clients are process-wide singletons, built on the first base URL. */
+        private var port = 0
     }
 
     override fun close() {

@@ -20,7 +20,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.lifecycle.map
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -151,7 +150,7 @@ fun ArtistItemStateful(
     imageSize: Dp = 16.dp,
     state: ArtistItemState = run {
         val cloud = viewModel.artistLive.observeAsState()
-        val isExpanded = remember(viewModel) { viewModel.artistDetail.map<ItemArtist.Cloud, Boolean?> { it.isFavorite } }.observeAsState()
+        val isExpanded = viewModel.artistDetail.observeAsState()
         val interactionSource = remember { MutableInteractionSource() }
         val isPressed = interactionSource.collectIsPressedAsState()
         val bitmap = remember { mutableStateOf<Bitmap?>(null) }
