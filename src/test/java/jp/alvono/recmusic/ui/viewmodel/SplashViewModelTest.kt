@@ -49,7 +49,9 @@ class SplashViewModelTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(2, status())
 
-                // The terms screen follows; its agree button (click id 1) is the binding's privacyButton.
+                // The terms screen follows; its agree button (click id 1) is the binding's privacyButton. The user reads
+                // first: the app takes no tap within 300 ms of the last one (binding.DebouncedClickListener).
+                Thread.sleep(350)
                 DataBindingUtil.getBinding<AgreementTermsOfServiceBinding>(screen())!!.privacyButton.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
