@@ -3,6 +3,7 @@ package app.di;
 import androidx.fragment.app.Fragment;
 
 import app.viewmodel.ViewModelFactories;
+import app.viewmodel2.AddMusicFromCloudPagerChildViewModel_Factory_Impl;
 import app.viewmodel2.GiftDetailViewModel_Factory_Impl;
 import app.viewmodel2.SearchThemeViewModel_SearchThemeProvider_Impl;
 
@@ -327,6 +328,10 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void inject(FavoriteVideoFragment fragment) {
+      fragment.assistedFactory = this.singletonComponent.headerSortOrderViewModelFactoryProvider.get();
+      fragment.videoAssistedFactory = this.singletonComponent.itemVideoViewModelFactoryProvider.get();
+      fragment.eventTracker = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.navigator = this.singletonComponent.connectivityHelperProvider.get();
    }
 
    @Override
@@ -682,6 +687,9 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onResult(PagerChildMusicFragment2 fragment) {
+      // The cloud songs view model's assisted factory, built here from the application's providers.
+      fragment.assistedFactory = new AddMusicFromCloudPagerChildViewModel_Factory_Impl(this.singletonComponent.navigationHelperProvider, this.singletonComponent.userInfoUseCaseProvider, this.singletonComponent.apiErrorHandlerProvider);
+      fragment.childViewModelFactory = this.singletonComponent.itemAddMusicFactoryProvider.get();
    }
 
    @Override
@@ -800,6 +808,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onValue(GiftListFragment fragment) {
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 
    @Override
@@ -819,6 +829,10 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
 
    @Override
    public void onViewModelEvent(OrderListFragment fragment) {
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+      fragment.viewModelFactory = this.singletonComponent.headerSortOrderViewModelFactoryProvider.get();
+      fragment.albumItemAssistedFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
    }
 
    @Override

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
-import stubs.backend.Server
+import app.usecase.Backend
 
 /**
  * The start: the application is created, then the launcher activity is launched and every activity
@@ -35,12 +35,12 @@ import stubs.backend.Server
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val server = Server.start(0).also { System.setProperty("recmusic.api.base", it.baseUrl()) }
+    // On the tests' one port: the app's API clients are process-wide singletons over one base URL.
+    private val backend = Backend()
 
     @After
     fun stop() {
-        System.clearProperty("recmusic.api.base")
-        server.stop()
+        backend.close()
     }
 
     @Test
