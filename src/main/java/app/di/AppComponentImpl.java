@@ -335,6 +335,7 @@ import jp.alvono.recmusic.common.worker.OrderHistoryWorker;
 import jp.alvono.recmusic.common.worker.PlayOverWorker;
 import jp.alvono.recmusic.common.worker.PushOpenWorker;
 import jp.alvono.recmusic.common.worker.PushRegisterWorker;
+import jp.alvono.recmusic.common.worker.SyncLibraryWorker;
 import jp.alvono.recmusic.common.worker.UpdateOrderHistoryWorker;
 import jp.alvono.recmusic.data.api.AlbumClient;
 import jp.alvono.recmusic.data.api.ApiErrorHandler;
@@ -799,7 +800,7 @@ public final class AppComponentImpl extends BaseProviderHost {
    }
 
    // The assisted factories of the injected workers, keyed by worker class name: one entry per
-   // @HiltWorker class in the build (PollingPushWorker and SyncLibraryWorker are left out yet).
+   // @HiltWorker class in the build (PollingPushWorker is not registered yet).
    public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerAssistedFactories() {
       return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>builder()
          .put("jp.alvono.recmusic.common.worker.CreateAlbumArtWorker", workerFactory((context, params) ->
@@ -812,6 +813,8 @@ public final class AppComponentImpl extends BaseProviderHost {
             new PushOpenWorker(context, params, this.notificationUseCaseProvider.get())))
          .put("jp.alvono.recmusic.common.worker.PushRegisterWorker", workerFactory((context, params) ->
             new PushRegisterWorker(context, params, this.notificationUseCaseProvider.get())))
+         .put("jp.alvono.recmusic.common.worker.SyncLibraryWorker", workerFactory((context, params) ->
+            new SyncLibraryWorker(context, params, this.musicUseCaseProvider.get())))
          .put("jp.alvono.recmusic.common.worker.UpdateOrderHistoryWorker", workerFactory((context, params) ->
             new UpdateOrderHistoryWorker(context, params, this.orderListUseCaseProvider.get(), this.analyticsLoggerProvider.get())))
          .build();

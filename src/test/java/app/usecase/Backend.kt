@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import stubs.backend.Server
 import java.io.Closeable
+import java.lang.reflect.Modifier
 
 /**
  * Test fixture: the backend stand-in on a loopback port, the device online, and the app's own HTTP client
@@ -51,6 +52,11 @@ class Backend : Closeable {
     val db get() = AppDatabase.getInstance(context)
 
     init {
+        // Each test starts the app as a new process does: the API clients' process-wide instances (getInstance), which a
+        // test's component builds on its own server's URL, are dropped (Robolectric keeps static fields between tests).
+        API_CLIENTS.map { Class.forName("jp.alvono.recmusic.data.api.$it") }.forEach { client ->
+            client.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == client }.forEach { it.isAccessible = true; it.set(null, null) }
+        }
         System.setProperty(ApiHostResolver.BASE_URL_PROPERTY, server.baseUrl())
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = ShadowNetworkCapabilities.newInstance()
@@ -84,6 +90,12 @@ class Backend : Closeable {
     fun storePlayLogin(shopId: String = "shop-001") {
         http.newCall(Request.Builder().url(server.baseUrl() + "store-play/login").post(FormBody.Builder()
             .add("shopId", shopId).build()).build()).execute().close()
+    }
+
+    private companion object {
+        val API_CLIENTS = listOf("AdditionalInfoClient", "AlbumClient", "BootClient", "FavoriteClient", "FileInfoClient", "GiftClient",
+            "HistoryClient", "HomeClient", "InformationClient", "MyPlaylistClient", "OnetimeClient", "PickupClient", "PlayClient",
+            "PlaylistClient", "PollingClient", "PushClient", "RankingClient", "SearchClient", "ShareClient")
     }
 
     override fun close() {
