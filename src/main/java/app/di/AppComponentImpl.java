@@ -333,6 +333,7 @@ import jp.alvono.recmusic.common.widget.WidgetReceiver;
 import jp.alvono.recmusic.common.worker.CreateAlbumArtWorker;
 import jp.alvono.recmusic.common.worker.OrderHistoryWorker;
 import jp.alvono.recmusic.common.worker.PlayOverWorker;
+import jp.alvono.recmusic.common.worker.PollingPushWorker;
 import jp.alvono.recmusic.common.worker.PushOpenWorker;
 import jp.alvono.recmusic.common.worker.PushRegisterWorker;
 import jp.alvono.recmusic.common.worker.SyncLibraryWorker;
@@ -800,7 +801,7 @@ public final class AppComponentImpl extends BaseProviderHost {
    }
 
    // The assisted factories of the injected workers, keyed by worker class name: one entry per
-   // @HiltWorker class in the build (PollingPushWorker is not registered yet).
+   // @HiltWorker class in the build.
    public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerAssistedFactories() {
       return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>builder()
          .put("jp.alvono.recmusic.common.worker.CreateAlbumArtWorker", workerFactory((context, params) ->
@@ -809,6 +810,8 @@ public final class AppComponentImpl extends BaseProviderHost {
             new OrderHistoryWorker(context, params, this.orderListUseCaseProvider.get(), this.analyticsLoggerProvider.get())))
          .put("jp.alvono.recmusic.common.worker.PlayOverWorker", workerFactory((context, params) ->
             new PlayOverWorker(context, params, this.playlistRepositoryProvider.get())))
+         .put("jp.alvono.recmusic.common.worker.PollingPushWorker", workerFactory((context, params) ->
+            new PollingPushWorker(context, params, this.inAppReviewUseCaseProvider.get(), this.userStatusUseCaseProvider.get(), this.analyticsLoggerProvider.get())))
          .put("jp.alvono.recmusic.common.worker.PushOpenWorker", workerFactory((context, params) ->
             new PushOpenWorker(context, params, this.notificationUseCaseProvider.get())))
          .put("jp.alvono.recmusic.common.worker.PushRegisterWorker", workerFactory((context, params) ->
