@@ -104,9 +104,10 @@ class MediaPlaybackController(
         val timeline = RandomShuffleOrder(
             IntArray(0), Random(timeSeed), startIndex, -1
         ).cloneAndInsert(0, size) as RandomShuffleOrder
+        // The items go in first: the player takes a shuffle order only of its playlist's length.
+        player.setMediaItems(mediaItems.toMutableList())
         player.setShuffleOrder(timeline)
         shuffleOrder = timeline
-        player.setMediaItems(mediaItems.toMutableList())
         player.prepare()
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.ResultReceiver
 import android.os.SystemClock
 import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.download.MediaDownloadTracker
@@ -22,6 +23,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.upstream.HttpDataSource
+import media.util.MetadataMapper
 
 /**
  * Connects the service's media session to the app's Player: transport controls, play requests,
@@ -80,6 +82,7 @@ class PlaybackSessionController(
             events: AnalyticsListener.Events,
         ) {
             updatePlaybackState(null, null)
+            publishMetadata()
         }
 
         override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
@@ -164,12 +167,15 @@ class PlaybackSessionController(
             mediaSession.setShuffleMode(shuffleMode)
         }
 
+        // A play request plays what the preparer loads (the preparer only loads it).
         override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
             playbackPreparer?.onPlayFromMediaId(mediaId ?: "", extras ?: Bundle())
+            player.play()
         }
 
         override fun onPlayFromSearch(query: String?, extras: Bundle?) {
             playbackPreparer?.onPlayFromSearch(query ?: "", extras ?: Bundle())
+            player.play()
         }
 
         override fun onPlayFromUri(uri: Uri?, extras: Bundle?) {
@@ -218,6 +224,8 @@ class PlaybackSessionController(
                     queueNavigator.skipToNext(player)
                     onPlay()
                 }
+                // The screens' login change reaches the service's controller callback as a session event.
+                "loginStateChange" -> mediaSession.sendSessionEvent(action, extras)
             }
             playbackPreparer?.onCustomAction(extras)
         }
@@ -281,6 +289,28 @@ class PlaybackSessionController(
             player.pause()
         }
         publish(PlaybackStateCompat.STATE_STOPPED, null, extras)
+    }
+
+    /** The metadata last published, so an unchanged item is not published again. */
+    private var metadata: MediaMetadataCompat? = null
+
+    /**
+     * Publishes the current item's metadata (from its description, as a queue item, with the player's
+     * duration once known), as the service's and the screens' controllers read what plays.
+     */
+    private fun publishMetadata() {
+        val handle = player as? MediaPlaybackController ?: return
+        val description = handle.player.currentMediaItem?.localConfiguration?.tag as? MediaDescriptionCompat ?: return
+        val builder = MediaMetadataCompat.Builder()
+        MetadataMapper.fillFromQueueItem(builder, MediaSessionCompat.QueueItem(description, handle.getCurrentMediaItemIndex().toLong()))
+        if (handle.player.duration != C.TIME_UNSET) builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, handle.player.duration)
+        val next = builder.build()
+        val last = metadata
+        if (last != null && MetadataMapper.isSameMetadata(last, next) &&
+            last.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) == next.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+        ) return
+        metadata = next
+        mediaSession.setMetadata(next)
     }
 
     /**

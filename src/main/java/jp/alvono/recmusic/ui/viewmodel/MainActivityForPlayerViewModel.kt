@@ -32,6 +32,7 @@ import media.util.MetadataMapper
 import media.util.MetadataMapper.toItemMusic
 import app.webclient.NetworkChecker
 import app.viewmodel2.Orientation
+import app.viewmodel2.PlayerStateObserver2
 import app.settings.AudioBitrate
 import app.usecase.SessionCleaner as ApplicationUseCase
 import app.usecase.DownloadUseCase
@@ -285,6 +286,10 @@ class MainActivityForPlayerViewModel(
     private val positionObserver = Observer<Long> { position ->
         _currentPosition.value = position
     }
+    /** On the first connection, resumes the last playback (ResumePlayerCheck); then it removes itself. */
+    private val resumeObserver = PlayerStateObserver2(this, 0)
+    /** An aborted playback is ended and its state cleared. */
+    private val abortObserver = PlayerStateObserver2(this, 1)
 
     val playingListSubscriptionCallback = object : MediaBrowserCompat.SubscriptionCallback() {
         override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
@@ -323,6 +328,8 @@ class MainActivityForPlayerViewModel(
         mediaSessionConnection.audioSessionId.observeForever(audioSessionIdObserver)
         mediaSessionConnection.currentPosition.observeForever(positionObserver)
         mediaSessionConnection.connected.observeForever(connectionObserver)
+        mediaSessionConnection.connectedLive.observeForever(resumeObserver)
+        playerControlUseCase.playerState.state.observeForever(abortObserver)
     }
 
     fun albumPlay(
@@ -960,6 +967,8 @@ class MainActivityForPlayerViewModel(
         mediaSessionConnection.connected.removeObserver(connectionObserver)
         mediaSessionConnection.isBuffering.removeObserver(bufferingObserver)
         mediaSessionConnection.currentPosition.removeObserver(positionObserver)
+        mediaSessionConnection.connectedLive.removeObserver(resumeObserver)
+        playerControlUseCase.playerState.state.removeObserver(abortObserver)
         super.onCleared()
     }
 
