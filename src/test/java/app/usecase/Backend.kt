@@ -103,12 +103,6 @@ class Backend : Closeable {
             .add("shopId", shopId).build()).build()).execute().close()
     }
 
-    private companion object {
-        val API_CLIENTS = listOf("AdditionalInfoClient", "AlbumClient", "BootClient", "FavoriteClient", "FileInfoClient", "GiftClient",
-            "HistoryClient", "HomeClient", "InformationClient", "MyPlaylistClient", "OnetimeClient", "PickupClient", "PlayClient",
-            "PlaylistClient", "PollingClient", "PushClient", "RankingClient", "SearchClient", "ShareClient")
-    }
-
     override fun close() {
         System.clearProperty(ApiHostResolver.BASE_URL_PROPERTY)
         ApiCookieJar.getInstance().clearCookies()
@@ -116,6 +110,9 @@ class Backend : Closeable {
     }
 
     private companion object {
+        val API_CLIENTS = listOf("AdditionalInfoClient", "AlbumClient", "BootClient", "FavoriteClient", "FileInfoClient", "GiftClient",
+            "HistoryClient", "HomeClient", "InformationClient", "MyPlaylistClient", "OnetimeClient", "PickupClient", "PlayClient",
+            "PlaylistClient", "PollingClient", "PushClient", "RankingClient", "SearchClient", "ShareClient")
         var port = 0
 
         /** The last test's server frees its port once its selector has closed it. */
