@@ -1,32 +1,11 @@
 package app.ui2
 
-import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Binder
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import app.usecase.Backend
 import jp.alvono.recmusic.R
-import jp.alvono.recmusic.service.PlayerService
-import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * The library's screens a member opens from MainActivity (favourite videos, gifts, purchase history): each opens in
@@ -55,46 +34,4 @@ class LibraryScreensTest {
         open(activity, OrderListFragment(), OrderListFragment.TAG)
         assertShows(activity, activity.getString(R.string.order_empty_title))
     }
-
-    /** A signed-in member on MainActivity's home tab, the player service bound as StartTest binds it. */
-    private fun withMainActivity(test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
-        val app = backend.context
-        backend.login()
-        val service = Robolectric.buildService(PlayerService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
-            override fun queryLocalInterface(descriptor: String) =
-                service.get().onBind(Intent("android.media.browse.MediaBrowserService"))!!.queryLocalInterface(descriptor)
-        })
-        service.create()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        test(backend, Robolectric.buildActivity(MainActivity::class.java).setup().get())
-    }
-
-    private fun open(activity: MainActivity, fragment: Fragment, tag: String) {
-        activity.supportFragmentManager.beginTransaction().addToBackStack(tag).replace(R.id.fragment_container, fragment, tag).commit()
-    }
-
-    /** The screen's texts (views and Compose) once the text shows, the device's clock running on while the backend answers. */
-    private fun assertShows(activity: MainActivity, text: String) {
-        val until = System.currentTimeMillis() + 15_000
-        var shown = texts(activity.window.decorView)
-        while (text !in shown && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            shown = texts(activity.window.decorView)
-        }
-        assertTrue("$text in $shown", text in shown)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
