@@ -1,0 +1,23 @@
+package app.ui2
+
+import android.view.inputmethod.EditorInfo
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** A member searches a keyword from MainActivity: the search-result screen's all tab lists the catalogue's matches. */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreensTest {
+    @Test
+    fun allTabListsTheKeywordsMatches() = withMainActivity { _, activity ->
+        // As the search theme screen's search box (ReplaceFragmentWithBackStack).
+        open(activity, SearchFragment(), SearchFragment.TAG)
+        ShadowLooper.idleMainLooper()
+        val search = activity.supportFragmentManager.findFragmentByTag(SearchFragment.TAG) as SearchFragment
+        // The member types a keyword (the field's binding hands it to the search view model) and submits it.
+        search.binding.searchInput.setText("Harbor")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertShows(activity, "Harbor Lights Essentials")
+    }
+}
