@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.FragmentPagerChildMusicBinding
 import app.observer.ChangeDispatcher
-import app.ui.list.MusicListAdapter
+import app.ui.list.SectionedMusicAdapter
 import app.util.autoClear
 import app.viewmodel2.AddMusicSearchViewModel
 import app.viewmodel2.AddMusicViewModelFactory
@@ -65,7 +65,8 @@ class MusicPagerChildFragment : BaseHiltFragmentH() {
             headerBar.root.visibility = View.GONE
             with(recyclerView) {
                 layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
-                adapter = MusicListAdapter(
+                adapter = SectionedMusicAdapter(
+                    viewLifecycleOwner,
                     initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) {
                         FooterItemsFactory.footerItems()
                     } else {

@@ -360,7 +360,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                 val playlistItems = t as List<ItemMyPlaylistItem>
                 // The three header rows are submitted separately from the content rows. The
                 // summary shows the playlist size.
-                adapter.submitItems(listOf(
+                adapter.updateHeaders(listOf(
                         ListItem.HeaderMyPlaylistEditItem(fragment.editViewModel),
                         ListItem.HeaderActionMyPlaylistItem(fragment.headerViewModel),
                         ListItem.HeaderSummaryItem(playlistItems.size)))

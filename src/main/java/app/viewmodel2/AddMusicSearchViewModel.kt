@@ -22,7 +22,9 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Lists the user's favorite tracks so they can be chosen, filtered by a search query.
@@ -49,8 +51,8 @@ constructor(
   val musicListMutable = MutableLiveData<List<ItemMusic.Cloud>>().apply { value = emptyList() }
   val selectableItemsMutable =
       MediatorLiveData<List<SelectableMusicItem>>().apply {
-        addSource(musicListMutable, LiveDataDispatchObserver(7, this, this@AddMusicSearchViewModel))
-        addSource(addMusicPagerViewModel.musicCount, SwitchObserver2(11, this, this@AddMusicSearchViewModel))
+        addSource(musicListMutable, SwitchObserver4(7, this, this@AddMusicSearchViewModel))
+        addSource(addMusicPagerViewModel.musicListView, LiveDataDispatchObserver(11, this, this@AddMusicSearchViewModel))
       }
 
   val isLoadingLive = MutableLiveData<Boolean>()
@@ -63,7 +65,7 @@ constructor(
   val filteredItemsMutable =
       MediatorLiveData<List<SelectableMusicItem>>().apply {
         addSource(selectableItemsMutable, SwitchObserver(9, this@AddMusicSearchViewModel, this))
-        addSource(searchQueryMutable, SwitchObserver4(4, this, this@AddMusicSearchViewModel))
+        addSource(searchQueryMutable, SwitchingObserver(4, this, this@AddMusicSearchViewModel))
       }
 
   val emptyMessageMutable =
@@ -81,7 +83,7 @@ constructor(
   init {
     isLoadingLive.value = true
     viewModelScope.launch {
-      val fetchResult = favoriteRepository.fetchMusicList()
+      val fetchResult = withContext(Dispatchers.IO) { favoriteRepository.fetchMusicList() }
 
       if (fetchResult is Result.Success) {
         // postValue delivers the list later on the main thread, so it may arrive after loading has
