@@ -5,12 +5,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.result.Result
 import app.settings.AppPreferences
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The add-music job: a member editing a playlist of their own taps "楽曲を追加"; the add-music screen lists their
@@ -33,6 +36,12 @@ class AddMusicScreensTest {
         assertShows(activity, "楽曲を追加")
         clickable(find(activity.window.decorView, "楽曲を追加")!!).performClick()
         assertShows(activity, "Morning Tide")
+
+        // The member picks the track; the screen holds it for the playlist.
+        clickable(find(activity.window.decorView, "Morning Tide")!!).performClick()
+        ShadowLooper.idleMainLooper()
+        val addMusic = activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) as AddMusicFragment
+        assertEquals(listOf(3011L), addMusic.pagerViewModel.musicListView.value!!.map { (it as ItemMusic.Cloud).trackId })
     }
 
     private fun find(view: View, text: String): View? = when {
