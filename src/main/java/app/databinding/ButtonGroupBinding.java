@@ -22,11 +22,9 @@ import app.viewmodel2.LibraryViewModel;
 public abstract class ButtonGroupBinding extends ViewDataBinding {
     @Bindable
     public LibraryViewModel viewModel;
-    /**
-     * This is the ConstraintLayout passed as root2, not the root view handed to the superclass.
-     */
+    /** The profile row (a click opens the profile); the layout's root view is getRoot(). */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout profileLayout;
     @NonNull
     public final Button playButton;
     @NonNull
@@ -59,7 +57,7 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
     public ButtonGroupBinding(Object bindingComponent, View root, ConstraintLayout root2, Button playButton, Button shuffleButton, Button addButton, Button moreButton, Button shareButton, EditPlaylistHeaderBinding nestedItem, BezelImageView artworkView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TextView titleView, TextView subtitleView) {
         // Reserves six observable field slots.
         super(bindingComponent, root, 6);
-        this.root = root2;
+        this.profileLayout = root2;
         this.playButton = playButton;
         this.shuffleButton = shuffleButton;
         this.addButton = addButton;

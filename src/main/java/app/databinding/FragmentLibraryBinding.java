@@ -88,7 +88,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
                 , (TextView) bindings[11]
                 , (TextView) bindings[5]
         );
-        this.root.setTag(null);
+        this.profileLayout.setTag(null);
         this.playButton.setTag(null);
         this.shuffleButton.setTag(null);
         this.addButton.setTag(null);
@@ -380,7 +380,7 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
         // Listeners are wired only on full invalidation. The callbacks are final and read
         // this.viewModel at click time, so swapping the model needs no rewiring.
         if ((dirtyFlags & 0x80L) != 0) {
-            ViewBindings.setOnClick(this.root, mCallback2);
+            ViewBindings.setOnClick(this.profileLayout, mCallback2);
             ViewBindings.setOnClick(this.playButton, mCallback3);
             ViewBindings.setOnClick(this.shuffleButton, mCallback6);
             ViewBindings.setOnClick(this.addButton, mCallback4);
