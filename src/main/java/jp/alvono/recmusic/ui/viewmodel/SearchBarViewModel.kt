@@ -27,7 +27,7 @@ class SearchBarViewModel : ViewModel() {
      */
     private val queryTextLiveData = MutableLiveData<String>().apply { value = "" }
     private val queryLiveDataImpl = QueryLiveData(this)
-    private val clearEventLiveData = EventFactory.createLiveData<Unit>()
+    private val clearEventLiveData = EventFactory.createEventLiveData<Unit>()
 
     /** The search bar binding posts here when the keyboard's search action (or Enter) is pressed. */
     @JvmField val searchAction = EventFactory.createLiveData<Unit>()
