@@ -21,7 +21,7 @@ class OfflineCloudAlbumsCoroutine(
             it.itemMusic as ItemMusic.Cloud
         }.map { itemMusic ->
             val info = when (
-                val infoResult = viewModel.additionalInfoUseCase.additionalInfoRepository.getMusicAdditionalInfo(itemMusic.trackId)
+                val infoResult = viewModel.additionalInfoUseCase.getMusicAdditionalInfo(itemMusic.trackId)
             ) {
                 is Result.Success ->
                     infoResult.value
@@ -60,7 +60,7 @@ class OfflineCloudAlbumsCoroutine(
         // none.
         val additionalListenedCloudAlbums = if (viewModel.additionalInfoKey == null) {
             listOf()
-        } else when (val result = viewModel.additionalInfoUseCase.additionalInfoRepository.getAdditionalInfoList(
+        } else when (val result = viewModel.additionalInfoUseCase.getMusicAdditionalInfos(
                 viewModel.additionalInfoKey
             )
         ) {
