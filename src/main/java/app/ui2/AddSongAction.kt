@@ -10,7 +10,8 @@ class AddSongAction(
     private val self: MyPlaylistDetailEditFragment
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        p1 as Event<*>?
+        // Once only: the view rebuilt on the way back from the add-music screen is handed the same event again.
+        if ((p1 as Event<*>?)?.contentIfNotHandled == null) return
 
         ActivityLauncher.launch(owner.requireActivity())
 

@@ -30,6 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.ScreenBlockLoadingViewModel
@@ -145,6 +146,14 @@ class MyPlaylistDetailEditFragment : HiltMyPlaylistDetailEditFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.includedView.model = toolbarViewModel
+    }
+
+    /** The add-music screen's Done (ReturnAddMusicResult) hands its picked tracks back under 301 (AddSongAction). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 301 && resultCode == Activity.RESULT_OK) {
+            data?.getParcelableArrayListExtra<ItemMusic>("key_add_music_list")?.let { editViewModel.addItems(it) }
+        }
     }
 
     companion object {

@@ -21,6 +21,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemMyPlaylistItem
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import kotlinx.coroutines.Dispatchers
@@ -92,6 +93,12 @@ class MyPlaylistEditViewModel @AssistedInject constructor(
     /** Takes one item (a row's delete button) out of the edited list. */
     fun removeItem(item: ItemMyPlaylistItem) {
         _playlistItems.value = _playlistItems.value.orEmpty() - item
+    }
+
+    /** Appends the tracks picked on the add-music screen (request 301) to the edited list. */
+    fun addItems(musics: List<ItemMusic>) {
+        val items = _playlistItems.value.orEmpty()
+        _playlistItems.value = items + musics.mapIndexed { index, music -> ItemMyPlaylistItem(items.size + index, music) }
     }
 
     // ローディング状態
