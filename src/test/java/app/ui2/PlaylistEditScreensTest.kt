@@ -34,11 +34,11 @@ class PlaylistEditScreensTest {
         }
         open(activity, MyPlaylistDetailEditFragment.newInstance(MyPlaylistDetail.Edit.convertMyPlaylistDetail(detail)), MyPlaylistDetailEditFragment.TAG)
         assertShows(activity, "楽曲を追加")
-        clickable(find(activity.window.decorView, "楽曲を追加")!!).performClick()
+        tap(clickable(find(activity.window.decorView, "楽曲を追加")!!))
         assertShows(activity, "Morning Tide")
 
         // The member picks the track and taps Done; the edit screen shows it.
-        clickable(find(activity.window.decorView, "Morning Tide")!!).performClick()
+        tap(clickable(find(activity.window.decorView, "Morning Tide")!!))
         val addMusic = activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG)!!
         tap(find(addMusic.requireView(), "Done")!!)
         idleUntil { activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) == null }
