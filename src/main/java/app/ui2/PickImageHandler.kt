@@ -10,7 +10,8 @@ class PickImageHandler(
     private val fragment: MyPlaylistDetailEditFragment
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
-        event?.let {
+        // Once only: the view rebuilt on the way back from the add-music screen is handed the same event again.
+        event?.contentIfNotHandled?.let {
             // With the image permissions held, a content picker limited to image MIME types opens;
             // otherwise the permissions are requested.
             if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.imagePermissions)) {

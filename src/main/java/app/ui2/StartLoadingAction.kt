@@ -15,6 +15,8 @@ class StartLoadingAction(
      * and onLoadingComplete always runs in finally.
      */
     override fun invoke(event: Event<Unit>?) {
+        // Once only: the view rebuilt on the way back from the add-music screen is handed the same event again.
+        if (event?.contentIfNotHandled == null) return
         val activity = context.activity
         if (activity != null) {
             ActivityLauncher.launch(activity)
