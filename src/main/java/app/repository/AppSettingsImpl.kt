@@ -83,7 +83,7 @@ class AppSettingsImpl(
         }
 
     override val drmLicenseServer: Result.Success<String?>
-        get() = Result.Success(settingsStore.drmLicenseServer)
+        get() = Result.Success(settingsStore.drmLicenseServer ?: "")
 
     override val equalizerEnabled: Boolean
         get() = settingsStore.equalizerEnabled

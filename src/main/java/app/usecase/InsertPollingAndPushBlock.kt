@@ -2,6 +2,8 @@ package app.usecase
 
 import jp.alvono.recmusic.model.PlayHistory
 import jp.alvono.recmusic.model.toRoomEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class InsertPollingAndPushBlock(
     private val useCase: PlayHistoryUseCase,
@@ -9,10 +11,11 @@ class InsertPollingAndPushBlock(
 ) {
 
     /**
-     * Inserts the polling row first, so the scheduled push runs after it is stored.
+     * Inserts the polling row first (on the IO dispatcher: Room refuses the main thread), so the
+     * scheduled push runs after it is stored.
      */
     suspend fun invoke() {
-        useCase.playHistoryRepository.insertPlayHistory(polling.toRoomEntity())
+        withContext(Dispatchers.IO) { useCase.playHistoryRepository.insertPlayHistory(polling.toRoomEntity()) }
         useCase.schedulePollingPush()
     }
 }
