@@ -2,6 +2,8 @@ package app.usecase
 
 import jp.alvono.recmusic.model.PlayHistory
 import jp.alvono.recmusic.model.toRoomEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class InsertPollingShopAndPushBlock(
     private val useCase: PlayHistoryUseCase,
@@ -9,10 +11,11 @@ class InsertPollingShopAndPushBlock(
 ) {
 
     /**
-     * Stores the shop row before scheduling the push, so it runs after the insert.
+     * Stores the shop row before scheduling the push (on the IO dispatcher: Room refuses the main thread), so it
+     * runs after the insert.
      */
     suspend fun invoke() {
-        useCase.playHistoryRepository.insertPlayHistory(shop.toRoomEntity())
+        withContext(Dispatchers.IO) { useCase.playHistoryRepository.insertPlayHistory(shop.toRoomEntity()) }
         useCase.schedulePollingPush()
     }
 }
