@@ -452,6 +452,10 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // in-place change to isFavorite.
                 t.albumLiveData.setValue(t.albumLiveData.value)
             }
+            28 -> {
+                val t = target as FavoritePlaylistFragment
+                (t.binding.resultList.adapter as? PlaylistAdapter)?.submitFooters(if (value as Boolean) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else arrayListOf())
+            }
             else -> {
                 // Every kind not matched above lands here, so any unknown kind is treated as a
                 // PlayerViewModel receiving MediaMetadataCompat.

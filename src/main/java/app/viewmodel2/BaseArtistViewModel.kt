@@ -49,7 +49,7 @@ abstract class BaseArtistViewModel<IA : ItemArtist>(
         // A query change refilters the current artists; a null query leaves the filtered value
         // unchanged.
         filteredArtists.addSource(searchQuery) { v ->
-            filteredArtists.value = v?.let { filterArtists(it, artists.value) }
+            filteredArtists.value = v?.let { filterArtists(it, artists.value.orEmpty()) }
         }
 
         // The summary count follows the filtered list, so it reflects the search; as for the album
