@@ -68,6 +68,8 @@ class FavoriteVideoFragment : BaseHiltFragmentE() {
 
         // These observers are bound to viewLifecycleOwner, so they stop with the view rather than
         // the fragment instance.
+        favoriteViewModel.favoriteVideos.observe(viewLifecycleOwner, SearchQueryObserver(this, 29))
+
         favoriteViewModel.isLoading.observe(
             viewLifecycleOwner,
             ChangeObserver(this, 10)

@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.fragment.app.FragmentActivity
 import app.event.Event
-import app.fieldid.IdentifierConst
 import app.util.ActivityLauncher
 import jp.alvono.recmusic.model.ItemVideo
 
@@ -20,7 +19,7 @@ class FavoriteVideoHandler(
         val vpv = fragment.playerViewModel
         // お気に入り一覧が未取得なら選択した動画のみを再生対象にする
         val value = host.favoriteViewModel.favoriteVideos.value?.map { it.itemVideo } ?: listOf(itemVideo)
-        vpv.playVideo(value, itemVideo, IdentifierConst.EVENT_KEY_FAVORITE_VIDEO)
+        vpv.playVideo(value, itemVideo, "Video")
         // The network state is recorded at the time playback starts.
         fragment.eventTracker.logStartVideo(
             "ライブラリ_お気に入り_ミュージックビデオ",

@@ -4,7 +4,7 @@ import jp.alvono.recmusic.model.ItemVideo
 import app.viewmodel2.ItemVideoViewModelFactory
 
 class ItemVideoViewModelProducer(
-    private val fragment: VideoItemFragment,
+    private val fragment: FavoriteVideoFragment,
     private val video: ItemVideo
 ) : () -> ItemVideoViewModelFactory {
     /**
@@ -12,7 +12,7 @@ class ItemVideoViewModelProducer(
      */
     override fun invoke(): ItemVideoViewModelFactory {
         return ItemVideoViewModelFactory(
-            fragment.videoItemAssistedFactory,
+            fragment.videoAssistedFactory,
             video as ItemVideo.Cloud
         )
     }

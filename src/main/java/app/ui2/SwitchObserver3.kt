@@ -93,6 +93,32 @@ class SwitchObserver3(
     override fun onChanged(value: Any?) {
         when (kind) {
 
+            29 -> {
+                val fragment = target as FavoriteVideoFragment
+                val videos = (value as List<ItemFavorite.Video>).map { it.itemVideo }
+                val adapter = fragment.binding.recyclerView.adapter as VideoListAdapter
+                // Rows as on the other favourite tabs: a tap plays, the menu opens the video's
+                // sheet, a favourite change is logged.
+                val section = videos.map { video ->
+                    ViewModelLazy2(
+                        ItemVideoViewModel::class,
+                        CloudVideoTrackIdProvider3(video),
+                        ViewModelStoreProducer(FragmentProvider(fragment)),
+                        ItemVideoViewModelProducer(fragment, video)
+                    ).value.apply {
+                        observeEvent(favoriteResultData, fragment.viewLifecycleOwner, FavoriteVideoHandler(fragment, fragment))
+                        observeEvent(deleteResultData, fragment.viewLifecycleOwner, FavoriteVideoClickHandler(fragment, fragment))
+                        observeEvent(toggleFavoriteResultData, fragment.viewLifecycleOwner, VideoLikeHandler(fragment))
+                    }.let { ListItem.VideoItem(it, fragment.viewLifecycleOwner) }
+                }
+                if (fragment.favoriteViewModel.sortInFlight.getAndSet(false)) {
+                    adapter.replaceContents(ArrayList(section))
+                } else {
+                    adapter.submitContents(ArrayList(section))
+                }
+                fragment.binding.recyclerView.updateIndexBar()
+            }
+
             28 -> {
                 val fragment = target as UserProfileDetailFragment
                 fragment.binding.swipeRefresh.isRefreshing = value as Boolean

@@ -1,11 +1,15 @@
 package app.ui2
 
+import android.os.Looper
+import app.ui.list.HomePagerAdapter2
 import jp.alvono.recmusic.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The library's screens a member opens from MainActivity (favourite videos, gifts, purchase history): each opens in
@@ -18,7 +22,11 @@ class LibraryScreensTest {
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteVideo(4011) }
         // As the home tab's favourites button (NavigateLambda), on the video page.
         FavoriteFragment.show(activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!, pageType = 2)
-        assertShows(activity, "Morning Tide (Music Video)")
+        shadowOf(Looper.getMainLooper()).idle()
+        val favourites = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as FavoriteFragment
+        val pager = favourites.binding.viewPager
+        assertTrue((pager.adapter as HomePagerAdapter2).getItem(pager.currentItem) is FavoriteVideoFragment)
+        assertShows(activity, "Morning Tide (Music Video)", favourites.requireView())
     }
 
     @Test

@@ -43,13 +43,13 @@ fun open(activity: MainActivity, fragment: Fragment, tag: String) {
 }
 
 /** The screen's texts (views and Compose) once the text shows, the device's clock running on while the backend answers. */
-fun assertShows(activity: MainActivity, text: String) {
+fun assertShows(activity: MainActivity, text: String, view: View = activity.window.decorView) {
     val until = System.currentTimeMillis() + 15_000
-    var shown = texts(activity.window.decorView)
+    var shown = texts(view)
     while (text !in shown && System.currentTimeMillis() < until) {
         Thread.sleep(50)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        shown = texts(activity.window.decorView)
+        shown = texts(view)
     }
     assertTrue("$text in $shown", text in shown)
 }
