@@ -323,7 +323,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         val view = context?.let {
             ComposeView(it).apply {
                 setContent {
-                    ScreenScaffold(content = ComposableContent(this@AlbumDetailFragment))
+                    ScreenScaffold(content = { ComposableContent(this@AlbumDetailFragment)() })
                 }
             }
         }

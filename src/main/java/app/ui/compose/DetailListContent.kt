@@ -41,14 +41,14 @@ class DetailListContent(
      */
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
-        scope.item(content = AlbumItemContent(
+        scope.item(content = { AlbumItemContent(
             alphaState = firstItemTranslationY,
             index = 0,
             interactionSource = interactionSource,
             selectedState = isPressed,
             albumState = albumDetail,
             onCallback = albumDetailViewModel
-        ))
+        )(this) })
 
         // The play button is a sticky header, so it stays pinned at the top once the items above
         // it scroll away.
@@ -72,7 +72,7 @@ class DetailListContent(
             // With one section a divider replaces the per-section count header; the check doesn't
             // change inside the loop.
             if (itemMusicViewModels.size > 1) {
-                scope.item(content = DiscTrackCountItem(discIndex = d, albumState = albumDetail))
+                scope.item(content = { DiscTrackCountItem(discIndex = d, albumState = albumDetail)(this) })
             } else {
                 scope.item(content = MusicListSingletons.dividerItem)
             }
@@ -84,7 +84,7 @@ class DetailListContent(
             scope.items(
                 count = tracks.size,
                 key = TrackKeyGenerator(tracks),
-                itemContent = DiscDividerItem(discIndex = d, items = tracks, albumState = albumDetail)
+                itemContent = { DiscDividerItem(discIndex = d, items = tracks, albumState = albumDetail)(this, it) }
             )
         }
 
@@ -95,7 +95,7 @@ class DetailListContent(
             scope.items(
                 count = itemArtistViewModels.size,
                 key = ArtistIdLookup(itemArtistViewModels),
-                itemContent = ItemListRenderer(itemArtistViewModels)
+                itemContent = { ItemListRenderer(itemArtistViewModels)(this, it) }
             )
         }
 
@@ -103,8 +103,8 @@ class DetailListContent(
         // then one row per playlist.
         if (itemPlaylistViewModels.isNotEmpty()) {
             scope.item(content = MusicListSingletons.spacer20Before)
-            scope.item(content = AlbumRelatedPlaylistItem(albumDetail, relatedPlaylistHeaderLabelWithMoreViewModel))
-            scope.item(content = StateItemRenderer(albumDetail))
+            scope.item(content = { AlbumRelatedPlaylistItem(albumDetail, relatedPlaylistHeaderLabelWithMoreViewModel)(this) })
+            scope.item(content = { StateItemRenderer(albumDetail)(this) })
             scope.items(
                 count = itemPlaylistViewModels.size,
                 key = PlaylistIdAt(itemPlaylistViewModels),
@@ -116,7 +116,7 @@ class DetailListContent(
         // playlists' header and count.
         if (itemUserPlaylistViewModels.isNotEmpty()) {
             scope.item(content = MusicListSingletons.spacer20After)
-            scope.item(content = UserPlaylistItem(albumDetail, relatedUserPlaylistHeaderLabelWithMoreViewModel))
+            scope.item(content = { UserPlaylistItem(albumDetail, relatedUserPlaylistHeaderLabelWithMoreViewModel)(this) })
             scope.item(content = LazyItemContentLambda(albumDetail))
             scope.items(
                 count = itemUserPlaylistViewModels.size,

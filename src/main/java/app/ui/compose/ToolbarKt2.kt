@@ -102,7 +102,7 @@ fun TopAppBar(
             modifier = Modifier
                 .fillMaxSize()
                 .then(Modifier.background(Color.Transparent)),
-            leftSection = ThumbnailContent(
+            leftSection = { ThumbnailContent(
                 leftEnabled,
                 onClickLeftButton,
                 leftIconInteractionSource,
@@ -110,7 +110,7 @@ fun TopAppBar(
                 leftIconPressed,
                 leftIconResId,
                 0
-            ),
+            )() },
             title = { ItemTitleLambda(titleAlpha, title)() },
             rightSection = {
                 ThumbnailItem(
