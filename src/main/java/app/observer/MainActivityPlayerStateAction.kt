@@ -16,8 +16,8 @@ class MainActivityPlayerStateAction(val host: MainActivity, val viewModel: MainA
 
             val model = host.playerViewModel
             // Only register the observer once; continue only when it was newly registered
-            if (model.isFullPlayerVisible.hasObservers()) return
-            model.isFullPlayerVisible.observe(host, FullPlayerVisibleObserver(model, contentId, bundle, host))
+            if (model.isVideoPlayerVisible.hasObservers()) return
+            model.isVideoPlayerVisible.observe(host, FullPlayerVisibleObserver(model, contentId, bundle, host))
 
             // A null player state counts as 0, so it exits at the guard below.
             val state = viewModel.playerDisplayMode.value ?: 0

@@ -11,11 +11,11 @@ public final class PlayerViewModelObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         final Boolean value = (Boolean) o;
-        // Plays once when the full player becomes visible, then removes every isFullPlayerVisible
-        // observer for this activity so this runs only once.
-        if (value) {
+        // Plays once no video player is visible (at once, or when the dismissed one is gone), then
+        // removes every isVideoPlayerVisible observer for this activity so this runs only once.
+        if (!value) {
             this.viewModel.playFromSearch(this.bundle, this.id);
-            this.viewModel.isFullPlayerVisible().removeObservers(this.activity);
+            this.viewModel.isVideoPlayerVisible().removeObservers(this.activity);
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -125,7 +126,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
     @Composable
     fun Content() {
         val state = detailViewModel.uiState.collectAsState()
-        val discTrackViewModels = remember { mutableStateOf(linkedMapOf<Int, List<ItemMusicViewModel2>>()) }
+        val discTrackViewModels = remember { mutableStateOf(mutableStateMapOf<Int, List<ItemMusicViewModel2>>()) }
         val relatedPlaylistViewModels = remember { mutableStateOf(arrayListOf<PlaylistDetailViewModel3>()) }
         val relatedUserPlaylistViewModels = remember { mutableStateOf(arrayListOf<PlaylistDetailViewModel3>()) }
         val artistViewModels = remember { mutableStateOf(arrayListOf<ArtistDetailViewModel>()) }
@@ -143,8 +144,8 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
                 viewModel
             }
             // The map is also kept across recompositions. Writing by discNo replaces a disc's
-            // earlier list instead of adding to it, and LinkedHashMap keeps the discs in the order
-            // they were first inserted.
+            // earlier list instead of adding to it; the map is snapshot state, so the track list
+            // (read by disc number) is built again once the loaded album's rows are written.
             discTrackViewModels.value[discNo] = itemViewModels
         }
         val artists = albumDetail.artists
