@@ -1,0 +1,109 @@
+package app.ui2
+
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.dialog.AlbumPlaylistActions
+import android.view.View
+import android.view.ViewGroup
+import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.ui.activity.MainActivity
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaController
+import org.robolectric.shadows.ShadowTransportControls
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+
+/** A member opens an album from the home tab, taps a track row, and the mini player shows the playing track. */
+@RunWith(RobolectricTestRunner::class)
+class PlayScreensTest {
+    @Test
+    fun aTappedAlbumTrackPlaysInTheMiniPlayer() = withMainActivity { _, activity ->
+        ShadowLooper.idleMainLooper()
+        // As the home tab's album slot row (AlbumSlotAdder).
+        val home = activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!
+        AlbumPlaylistActions.openCloudAlbum(home, ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"),
+            "From", HomeFragment.TAG, "SlotAlbum")
+        ShadowLooper.idleMainLooper()
+        assertShows(activity, "Myプレイリストに追加")
+        // The member scrolls the album's list down to its track rows (once the album's tracks came).
+        val until = System.currentTimeMillis() + 15_000
+        while ("Anchor" !in texts(activity.window.decorView) && System.currentTimeMillis() < until) {
+            perform(activity.window.decorView) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) != null }
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(tap(activity.window.decorView, "Anchor"))
+        ShadowLooper.idleMainLooper()
+        val viewModel = (activity.supportFragmentManager.findFragmentByTag(AlbumDetailFragment.TAG) as AlbumDetailFragment).mainViewModel
+        val session = playFromSearchInSession(viewModel)
+        // The session's metadata reaches the screens' controller as the system hands it on; the mini player shows the track.
+        val controller = Shadow.extract<ShadowMediaController>(viewModel.mediaSessionConnection.mediaController.mediaController as MediaController)
+        val mini = { (activity.supportFragmentManager.findFragmentByTag(MiniPlayerFragment.TAG) as MiniPlayerFragment?)?.view?.let { texts(it) }.orEmpty() }
+        var handedOn: MediaMetadataCompat? = null
+        val states = mutableSetOf<Pair<Int, Long>>()
+        val shown = System.currentTimeMillis() + 15_000
+        while ("Anchor" !in mini() && System.currentTimeMillis() < shown) {
+            val metadata = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mMetadata").apply { isAccessible = true }.get(session) as MediaMetadataCompat?
+            if (metadata != null && metadata !== handedOn) controller.executeOnMetadataChanged(metadata.mediaMetadata as MediaMetadata)
+            handedOn = metadata
+            viewModel.mediaSessionConnection.playbackState.value?.let { states += it.state to it.activeQueueItemId }
+            // The stand-in's tracks last 2 s and Robolectric's audio plays them as fast as they decode: small steps.
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(mini().toString(), "Anchor" in mini())
+        // The session played the tapped track, the album's last (queue item 2): Robolectric's audio ends the 2 s tracks within
+        // a few steps, and the mini player shows the track playing when it opens.
+        assertTrue("$states", PlaybackStateCompat.STATE_PLAYING to 2L in states)
+    }
+
+    /**
+     * As the system's session service: the screens' controller asked for a play-from-search (Robolectric's controllers
+     * reach no session), and the request goes to the service session's callback, found through the session token.
+     * Returns the session (its MediaSessionImplApi21).
+     */
+    private fun playFromSearchInSession(viewModel: MainActivityForPlayerViewModel): Any {
+        val controller = viewModel.mediaSessionConnection.mediaController
+        val controls = (controller.mediaController as MediaController).transportControls
+        assertEquals(PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH, Shadow.extract<ShadowTransportControls>(controls).lastPerformedAction)
+        val (query, extras) = viewModel.playFromSearchEvent.value!!.value
+        val binder = controller.sessionToken.extraBinder!!
+        val session = (binder.javaClass.getDeclaredField("mMediaSessionImplRef").apply { isAccessible = true }.get(binder) as AtomicReference<*>).get()!!
+        val callback = session.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(session) as MediaSessionCompat.Callback
+        callback.onPlayFromSearch(query, extras)
+        return session
+    }
+
+    /** Runs [action] on the first Compose node (of the screen's views) it takes. */
+    private fun perform(view: View, action: (SemanticsNode) -> Boolean): Boolean = when (view) {
+        is ViewRootForTest -> perform(view.semanticsOwner.unmergedRootSemanticsNode, action)
+        is ViewGroup -> (0 until view.childCount).any { perform(view.getChildAt(it), action) }
+        else -> false
+    }
+
+    private fun perform(node: SemanticsNode, action: (SemanticsNode) -> Boolean): Boolean =
+        action(node) || node.children.any { perform(it, action) }
+
+    /** The member's tap on the row that shows [text]: the nearest clickable node around the text. */
+    private fun tap(view: View, text: String) = perform(view) { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && run {
+            var row: SemanticsNode? = node
+            while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
+            row!!.config[SemanticsActions.OnClick].action!!()
+        }
+    }
+}
