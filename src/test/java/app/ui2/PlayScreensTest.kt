@@ -3,6 +3,7 @@ package app.ui2
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.compose.ui.platform.ViewRootForTest
@@ -50,18 +51,21 @@ class PlayScreensTest {
         assertTrue(tap(activity.window.decorView, "Anchor"))
         ShadowLooper.idleMainLooper()
         val viewModel = (activity.supportFragmentManager.findFragmentByTag(AlbumDetailFragment.TAG) as AlbumDetailFragment).mainViewModel
+        // Every state the session reports to the screens' controller (the screens' LiveData keeps only the latest).
+        val states = mutableListOf<Pair<Int, Long>>()
+        viewModel.mediaSessionConnection.mediaController.registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { state?.let { states += it.state to it.activeQueueItemId } }
+        })
         val session = playFromSearchInSession(viewModel)
         // The session's metadata reaches the screens' controller as the system hands it on; the mini player shows the track.
         val controller = Shadow.extract<ShadowMediaController>(viewModel.mediaSessionConnection.mediaController.mediaController as MediaController)
         val mini = { (activity.supportFragmentManager.findFragmentByTag(MiniPlayerFragment.TAG) as MiniPlayerFragment?)?.view?.let { texts(it) }.orEmpty() }
         var handedOn: MediaMetadataCompat? = null
-        val states = mutableSetOf<Pair<Int, Long>>()
         val shown = System.currentTimeMillis() + 15_000
         while ("Anchor" !in mini() && System.currentTimeMillis() < shown) {
             val metadata = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mMetadata").apply { isAccessible = true }.get(session) as MediaMetadataCompat?
             if (metadata != null && metadata !== handedOn) controller.executeOnMetadataChanged(metadata.mediaMetadata as MediaMetadata)
             handedOn = metadata
-            viewModel.mediaSessionConnection.playbackState.value?.let { states += it.state to it.activeQueueItemId }
             // The stand-in's tracks last 2 s and Robolectric's audio plays them as fast as they decode: small steps.
             ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
         }
