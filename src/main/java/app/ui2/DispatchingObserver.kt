@@ -452,7 +452,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // in-place change to isFavorite.
                 t.albumLiveData.setValue(t.albumLiveData.value)
             }
-            28 -> {
+            960 -> {
                 val t = target as FavoritePlaylistFragment
                 (t.binding.resultList.adapter as? PlaylistAdapter)?.submitFooters(if (value as Boolean) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else arrayListOf())
             }

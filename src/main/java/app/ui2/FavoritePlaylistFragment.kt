@@ -79,7 +79,7 @@ class FavoritePlaylistFragment : BaseHiltFragmentA(), PlaylistOpener {
         binding.refreshLayout.setOnRefreshListener(RefreshListener(
                 this, 10))
         // Keeps the list footer in step when the player appears or hides after creation.
-        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 28))
+        mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 960))
         // The query comes from the parent's SearchBarViewModel, so the parent's search bar drives
         // filtering here.
         searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 9))
