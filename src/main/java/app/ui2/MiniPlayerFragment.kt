@@ -44,7 +44,11 @@ class MiniPlayerFragment : HiltComponentFragmentMiniPlayer() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setCloud(viewModel)
 
-        viewModel.playEventsView.observeEvent(viewLifecycleOwner, OpenPlayerAction(this, viewModel))
+        // The play/stop button plays or pauses, the next button skips; a tap opens the full player, as a fling up does.
+        viewModel.playEventsView.observeEvent(viewLifecycleOwner, PlayPauseAction(viewModel))
+        viewModel.seekEventsView.observeEvent(viewLifecycleOwner, SkipNextAction(viewModel))
+        viewModel.miniPlayerData.observeEvent(viewLifecycleOwner, OpenPlayerAction(this, viewModel))
+        viewModel.mediatorItem.observeEvent(viewLifecycleOwner) { PlayerActivityLambda(this, viewModel)(it!!) }
         viewModel.mediaEventsView.observeEvent(viewLifecycleOwner, VideoMusicAnalyticsLogger(this))
         return binding.root
     }

@@ -16,6 +16,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerMusic
 import app.common.EventFactory
+import app.event.Event
 import media.util.MetadataMapper
 import app.media2.MediaSessionConnection
 import app.media2.PlaybackConstants
@@ -75,11 +76,11 @@ class MiniPlayerViewModel(
     /**
      * Starts at null so observers get an explicit empty item before any gesture arrives.
      */
-    private val miniPlayerData = MediatorLiveData<ItemMusic?>().apply {
+    val miniPlayerData = MediatorLiveData<Event<Unit>>().apply {
         value = null
         addSource(miniPlayerGesture, MediatorSourceObserver(this, 6))
     }
-    private val mediatorItem = MediatorLiveData<ItemMusic?>().apply {
+    val mediatorItem = MediatorLiveData<Event<Unit>>().apply {
         value = null
         addSource(
             miniPlayerGesture,
