@@ -14,6 +14,9 @@ import com.google.android.exoplayer2.util.Util;
  */
 public final class EncryptedCacheDataSourceFactory implements DataSource.Factory {
 
+    /** The AES key of the encrypted cache, for its writer and its reader. */
+    public static final String CACHE_KEY = "o2QKvIgzBUU2aMJtkevoSKPRF13vAjqf";
+
     public final DataSource.Factory upstreamFactory;
     public final Cache cache;
 
@@ -25,9 +28,8 @@ public final class EncryptedCacheDataSourceFactory implements DataSource.Factory
     @Override
     public final DataSource createDataSource() {
 
-        // The key comes from the UTF-8 bytes of a fixed string and is rebuilt on each call, so
-        // every source created here uses the same key.
-        final byte[] key = Util.getUtf8Bytes("SECRET_KEY_PLACEHOLDER");
+        // The cache sink's key (PlayerModule.getCacheKeyFactory), so the cache reads back what it wrote.
+        final byte[] key = Util.getUtf8Bytes(CACHE_KEY);
         final AesCipherDataSource dataSource = new AesCipherDataSource(key, new FileDataSource());
 
         // Only the cache read path is wrapped in AES; the upstream source is passed through

@@ -44,7 +44,7 @@ class PlayerModule(
      */
     override fun getCacheKeyFactory(cache: Cache) = DataSink.Factory {
         AesCipherDataSink(
-            Util.getUtf8Bytes("o2QKvIgzBUU2aMJtkevoSKPRF13vAjqf"),
+            Util.getUtf8Bytes(EncryptedCacheDataSourceFactory.CACHE_KEY),
             CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE),
             ByteArray(10240)
         )
