@@ -17,6 +17,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.update
 import app.event.Event
+import app.net.ApiHostResolver
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -244,6 +245,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val lyricsParam = LyrimoLyricsParam(LyrimoLyricsParam.RequestType.LYRICS)
                 lyricsParam.setIdType(LyrimoLyricsParam.IdType.MG_TRACK_ID)
                 lyricsParam.setId(mappedTrackId.toString())
+                // The lyrics service sits under the API host's base when a run points it elsewhere (recmusic.api.base).
+                System.getProperty(ApiHostResolver.BASE_URL_PROPERTY)?.let { lyricsParam.setCustomUrl(it.trimEnd('/') + "/lyrimo/") }
                 t.loadLyrics(lyricsParam)
             }
             14 -> {
