@@ -11,8 +11,13 @@ class SleepTimerRepository {
     @Volatile
     var startTime: Long = 0L
 
+    /** Setting the duration also sets the minutes left to all of it, so a new timer reads its own length at once. */
     @Volatile
     var endTime: Long = 0L
+        set(value) {
+            field = value
+            reminderTime = value / 60000L
+        }
 
     @Volatile
     var reminderTime: Long = 0L
