@@ -90,6 +90,7 @@ abstract class AbstractCtxBottomSheet : HiltBottomSheetDialogFragment() {
         binding.setViewModel(footerCloseViewModel)
         // The close text posts a close event; any close event dismisses the sheet.
         footerCloseViewModel.closeEvent.observe(viewLifecycleOwner, Observer(RefreshHandler(this)))
+        showMenuRows(binding.root.findViewById(R.id.rv_menu))
         return binding.root
     }
 

@@ -129,6 +129,11 @@ class ItemVideoViewModel(
         }
     }
 
+    /** The video menu's download row: the video, for its handler (VideoDownloadHandler) to download. */
+    fun emitDownload() {
+        itemVideoState.value?.let { downloadResult.value = Event(it) }
+    }
+
     /**
      * Nothing is emitted when no item is set.
      */

@@ -1,0 +1,61 @@
+package app.ui2
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.livedata.observeEvent
+import app.viewmodel2.CloudItemViewModel
+import app.viewmodel2.HeaderShareSharePlaylistViewModelFactory
+import app.viewmodel2.ItemVideoViewModel
+import app.viewmodel2.PlaylistViewModel2
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.CtxMenu
+
+/**
+ * The context menu's rows in the sheet's list (rv_menu): the playing list's tracks, and the share and download rows
+ * whose view models (from the sheet's assisted factories) post the events their handlers take: a track's share
+ * (ShareMusicLambda), a playlist's share (OpenPlaylistAction), a video's download (VideoDownloadHandler).
+ */
+fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
+    val rows = when (val menu = ctxMenu) {
+        is CtxMenu.PlayingList -> menu.musics.map { music -> listOf(music.title, music.artistName).filterNotNull().joinToString(" - ") to {} }
+        is CtxMenu.CloudMusic, is CtxMenu.CloudMusicWithPlaylist -> {
+            val factory = if (menu is CtxMenu.CloudMusic) ShareMusicFactoryLambda(this, menu)() else ShareMusicViewModelProvider(this, menu)()
+            val share = ViewModelProvider(this, factory as ViewModelProvider.Factory)[CloudItemViewModel::class.java]
+            share.result.observeEvent(viewLifecycleOwner, ShareMusicLambda(this))
+            listOf(getString(R.string.ctx_menu_share) to { share.load() })
+        }
+        is CtxMenu.Playlist -> {
+            val factory = SharePlaylistFactoryProvider(this, menu)() as HeaderShareSharePlaylistViewModelFactory
+            val share = ViewModelProvider(this, factory)[PlaylistViewModel2::class.java]
+            share.playlistLiveDataAlias.observeEvent(viewLifecycleOwner, OpenPlaylistAction(this))
+            listOf(getString(R.string.ctx_menu_share) to { share.load() })
+        }
+        is CtxMenu.CloudVideo -> {
+            val download = ViewModelProvider(this, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>) = videoItemAssistedFactory.create(menu.video) as T
+            })[ItemVideoViewModel::class.java]
+            download.downloadResultData.observeEvent(viewLifecycleOwner, VideoDownloadHandler(this, download))
+            listOf(getString(R.string.ctx_menu_download) to { download.emitDownload() })
+        }
+        else -> emptyList()
+    }
+    list.layoutManager = LinearLayoutManager(requireContext())
+    list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = rows.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            TextView(parent.context).apply {
+                val padding = (16 * resources.displayMetrics.density).toInt()
+                setPadding(padding, padding, padding, padding)
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = rows[position].first
+            holder.itemView.setOnClickListener { rows[position].second() }
+        }
+    }
+}
