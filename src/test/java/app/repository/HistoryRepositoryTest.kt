@@ -24,7 +24,7 @@ class HistoryRepositoryTest {
     @Test
     fun playedTracksAreInTheHistoryNewestFirst() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
-            backend.login()
+            backend.loginMember()
             val player = PlayClientAdapter(PlayClient(backend.retrofit.create(PlayService::class.java), backend.network))
             for (track in listOf(3011L, 3031L)) {
                 val played = player.recordPlayEvent(track, System.currentTimeMillis(), AudioBitrate.QUALITY_NORMAL, "")

@@ -29,7 +29,7 @@ class MyPlaylistRepositoryTest {
     @Test
     fun memberCreatesPlaylistOfSearchedTracks() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
-            backend.login()
+            backend.loginMember()
             val playlists = repository(backend)
             val tracks = (playlists.getCloudMusic("rain") as Result.Success).value
 

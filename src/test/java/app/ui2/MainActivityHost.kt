@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 /** A signed-in member on MainActivity's home tab, the player service bound as StartTest binds it. */
 fun withMainActivity(test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
     val app = backend.context
-    backend.login()
+    backend.loginMember()
     val service = Robolectric.buildService(PlayerService::class.java)
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
         override fun queryLocalInterface(descriptor: String) =

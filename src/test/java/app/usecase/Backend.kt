@@ -97,6 +97,12 @@ class Backend : Closeable {
             .add("loginId", loginId).add("password", password).build()).build()).execute().close()
     }
 
+    /** A member's web login: the stand-in's accounts are not members until the test makes one (Server.setMember). */
+    fun loginMember(loginId: String = "member@example.com", password: String = "member-pass") {
+        server.setMember(loginId, true)
+        login(loginId, password)
+    }
+
     /** The in-store play page's start, which sets the shop session cookie in the app's cookie jar. */
     fun storePlayLogin(shopId: String = "shop-001") {
         http.newCall(Request.Builder().url(server.baseUrl() + "store-play/login").post(FormBody.Builder()

@@ -27,7 +27,7 @@ class DownloadUseCaseTest {
     @Test
     fun queuedTrackIsDownloadedAndRecorded() {
         Backend().use { backend ->
-            backend.login()
+            backend.loginMember()
             val app = backend.context as ReleaseApplication
             startPlayerService(app)
             val component = app.generatedComponent() as AppComponentImpl

@@ -23,7 +23,7 @@ class FavoriteUseCaseTest {
     @Test
     fun addedTrackIsInTheFavoriteMusicList() = runBlocking(Dispatchers.IO) {
         Backend().use { backend ->
-            backend.login()
+            backend.loginMember()
             // As MediaModule.provideFavoriteClient, RepositoryModule.createFavoriteRepository,
             // CoreModule.provideLocalRepository and BootModule.provideMusicFavoriteUseCase do.
             val client = FavoriteClient.getInstance(backend.retrofit.create(FavoriteService::class.java), backend.network)

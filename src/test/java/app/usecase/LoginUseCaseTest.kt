@@ -27,6 +27,7 @@ class LoginUseCaseTest {
     fun webLoginMakesAMemberAndLogoutEndsTheSession() {
         Backend().use { backend ->
             val login = backend.viewModel<WebViewModel>().loginUseCase
+            backend.server.setMember("member@example.com", true)
             webLogin(backend, "member@example.com", "member-pass")
             login.updateAndCheckUserId()
             assertTrue(login.isLoggedIn())

@@ -241,6 +241,13 @@ public final class Server {
         maintenance = on;
     }
 
+    /** Makes the account {@code loginId} a member or not (its web login's status cookie follows from its next login). */
+    public void setMember(String loginId, boolean member) {
+        synchronized (state) {
+            state.byLogin.get(loginId).member = member;
+        }
+    }
+
     /** Refuses the next {@code calls} API calls with -512 (connection aborted for an access from abroad). */
     public void abortNextCalls(int calls) {
         aborting.set(calls);

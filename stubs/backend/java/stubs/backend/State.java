@@ -33,6 +33,7 @@ final class State {
     static final class Account {
         JsonObject data;
         long userId;
+        /** Set only by a test's own call (Server.setMember); no account of the catalogue is a member. */
         boolean member;
         long profileId;
         String profileName;
@@ -77,7 +78,6 @@ final class State {
             Account a = new Account();
             a.data = o;
             a.userId = o.get("userId").getAsLong();
-            a.member = o.get("member").getAsBoolean();
             a.profileId = o.get("profileId").getAsLong();
             a.profileName = o.get("profileName").getAsString();
             a.profileImageUrl = catalog.image("profile", a.profileId);

@@ -45,7 +45,7 @@ class PlayerServiceTest {
     @Test
     fun aChosenAlbumTrackPlaysInTheService() {
         Backend().use { backend ->
-            backend.login()
+            backend.loginMember()
             val (service, component) = startPlayerService(backend.context)
             val viewModel = playerViewModel(component)
             val album = albumDetail(backend)
