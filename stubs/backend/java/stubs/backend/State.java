@@ -78,7 +78,8 @@ final class State {
             Account a = new Account();
             a.data = o;
             a.userId = o.get("userId").getAsLong();
-            a.profileId = o.get("profileId").getAsLong();
+            // One id per account: the app asks profile/{id} with the user id of the web login's cookie.
+            a.profileId = a.userId;
             a.profileName = o.get("profileName").getAsString();
             a.profileImageUrl = catalog.image("profile", a.profileId);
             byLogin.put(o.get("loginId").getAsString(), a);
