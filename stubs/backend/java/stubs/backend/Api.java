@@ -79,7 +79,7 @@ final class Api {
             c.player();
             long v = playableVideo(c.id(1));
             int size = Media.webm(cat.tone(cat.videos.get(v))).length;
-            return obj("trackId", v, "playTimeNormal", Media.SECONDS * 1000L, "playTimeHigh", Media.SECONDS * 1000L,
+            return obj("trackId", v, "playTimeNormal", (long) Media.SECONDS, "playTimeHigh", (long) Media.SECONDS,
                 "dataSizeNormal", size, "dataSizeHigh", size);
         });
 
@@ -584,8 +584,8 @@ final class Api {
             sizeHigh += m.get("dataSizeHigh").getAsLong();
         }
         int count = a.getAsJsonArray("tracks").size();
-        o.addProperty("playTimeNormal", count * Media.SECONDS * 1000L);
-        o.addProperty("playTimeHigh", count * Media.SECONDS * 1000L);
+        o.addProperty("playTimeNormal", count * Media.SECONDS);
+        o.addProperty("playTimeHigh", count * Media.SECONDS);
         o.addProperty("dataSizeNormal", size);
         o.addProperty("dataSizeHigh", sizeHigh);
         o.addProperty("towerRecordsOnlineUrl", cat.base + "album/detail/" + albumId);
@@ -1031,8 +1031,8 @@ final class Api {
     private void addTotals(JsonObject o, List<Long> tracks) {
         long count = tracks.stream().filter(cat.tracks::containsKey).count();
         o.addProperty("trackCount", count);
-        o.addProperty("playTimeNormal", count * Media.SECONDS * 1000L);
-        o.addProperty("playTimeHigh", count * Media.SECONDS * 1000L);
+        o.addProperty("playTimeNormal", count * Media.SECONDS);
+        o.addProperty("playTimeHigh", count * Media.SECONDS);
         o.addProperty("dataSizeNormal", count * Media.wavSize(Media.sampleRate(128)));
         o.addProperty("dataSizeHigh", count * Media.wavSize(Media.sampleRate(320)));
     }

@@ -203,8 +203,8 @@ final class Catalog {
         o.addProperty("albumId", albumId);
         o.addProperty("albumTitle", str(albums.get(albumId), "albumTitle"));
         o.addProperty("tieup", str(t, "tieup"));
-        o.addProperty("playTimeNormal", Media.SECONDS * 1000L);
-        o.addProperty("playTimeHigh", Media.SECONDS * 1000L);
+        o.addProperty("playTimeNormal", (long) Media.SECONDS);
+        o.addProperty("playTimeHigh", (long) Media.SECONDS);
         o.addProperty("dataSizeNormal", Media.wavSize(Media.sampleRate(128)));
         o.addProperty("dataSizeHigh", Media.wavSize(Media.sampleRate(320)));
         o.addProperty("imageUrl", image("album", albumId));
@@ -227,7 +227,7 @@ final class Catalog {
         o.addProperty("artistId", artistId);
         o.addProperty("artistName", artistName(artistId));
         o.addProperty("imageUrl", image("video", trackId));
-        o.addProperty("playTime", Media.SECONDS * 1000L);
+        o.addProperty("playTime", (long) Media.SECONDS);
         o.addProperty("tieup", str(v, "tieup"));
         o.addProperty("onetimeUrl", base + "onetime/video/" + trackId);
         o.addProperty("isFavorite", favorite);

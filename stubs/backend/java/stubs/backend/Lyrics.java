@@ -10,7 +10,7 @@
  *   API_URI_REQUEST_LYRICS_TYPE_DIRECT    "lyrics/request/%s/%d?"
  * Replies are the SDK's XML: <result><head>status-code, request-datetime, request-token</head>
  * <body>id, type (none|line|text), song (title, artist, album, lyricist, composer, mg-track-id),
- * data (JSON lines [{"time":s,"words":"..."}])</body></result>. Status codes are the SDK's
+ * data (JSON lines [{"time":ms,"words":"..."}], the player position LyrimoView compares them with)</body></result>. Status codes are the SDK's
  * (0 success, 1 service key, 3 access token, 4 parameter, 5 not found). The id of every id type
  * is the catalogue's track id.
  */
