@@ -12,7 +12,8 @@
  * <body>id, type (none|line|text), song (title, artist, album, lyricist, composer, mg-track-id),
  * data (JSON lines [{"time":ms,"words":"..."}], the player position LyrimoView compares them with)</body></result>. Status codes are the SDK's
  * (0 success, 1 service key, 3 access token, 4 parameter, 5 not found). The id of every id type
- * is the catalogue's track id.
+ * is the catalogue's track id. The service key accepted is the placeholder of the app's manifest
+ * (meta-data jp.co.zennedor.lyrimokit.ServiceKey, catalogue "lyricsServiceKeys"); any other is refused.
  */
 package stubs.backend;
 

@@ -25,7 +25,7 @@ class LyrimoClientTest {
             param.setId(trackId.toString())
             param.setCustomUrl(server.baseUrl() + "lyrimo/")  // the stand-in's port instead of the resource's
             val builder = LyrimoClientBuilder(context, LyrimoView(context), param)
-            builder.setServiceKey("recmusic-lyrics-key")  // the stand-in's key (the manifest holds none)
+            builder.setServiceKey("0000000000000000")  // the placeholder key of the manifest's meta-data, the one the stand-in accepts
             var result: Any? = null
             builder.setLyrimoClientListener(object : LyrimoClientListener {
                 override fun onCompleted(o: Any) { result = o }
