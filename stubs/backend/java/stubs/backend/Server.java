@@ -202,10 +202,10 @@ public final class Server {
 
     private Server(int port) throws IOException {
         catalog = Catalog.load();
-        state = new State(catalog);
         maintenance = catalog.root.has("maintenance") && catalog.root.get("maintenance").getAsBoolean();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         catalog.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        state = new State(catalog); // after the base: the accounts' profile image URLs are made on it
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
