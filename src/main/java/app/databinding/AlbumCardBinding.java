@@ -18,7 +18,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemCardAlbumViewModel;
 public abstract class AlbumCardBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final TextView titleView;
@@ -35,7 +35,7 @@ public abstract class AlbumCardBinding extends ViewDataBinding {
     public AlbumCardBinding(Object obj, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
         // 0 observable local fields are declared at this level.
         super(obj, view, 0);
-        this.root = constraintLayout;
+        this.rootLayout = constraintLayout;
         this.titleView = textView;
         this.subtitleView = textView2;
     }

@@ -35,7 +35,7 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
 
     public long mDirtyFlags = -1L;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     @Nullable
     public final ClickCallback mCallback1;
     @Nullable
@@ -65,8 +65,8 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
         this.favoriteIcon.setTag(null);
         this.favoriteButton.setTag(null);
         this.addButton.setTag(null);
-        this.root = (ConstraintLayout) bindings[0];
-        this.root.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.artistText.setTag(null);
         this.titleText.setTag(null);
         this.detailText.setTag(null);
@@ -122,14 +122,14 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
                 }
             }
             artistVisibility = isFavoriteValue ? View.VISIBLE : View.GONE;
-            marginTop = root.getResources().getDimension(isFavoriteValue ? R.dimen.layout_space_16dp : R.dimen.layout_space_10dp);
+            marginTop = rootLayout.getResources().getDimension(isFavoriteValue ? R.dimen.layout_space_16dp : R.dimen.layout_space_10dp);
             Resources resources;
             int paddingRes;
             if (isFavoriteValue) {
-                resources = root.getResources();
+                resources = rootLayout.getResources();
                 paddingRes = R.dimen.layout_space_0dp;
             } else {
-                resources = root.getResources();
+                resources = rootLayout.getResources();
                 paddingRes = R.dimen.layout_space_6dp;
             }
             paddingBottom = resources.getDimension(paddingRes);
@@ -247,13 +247,13 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
             ImageViewBindingAdapter.setImageDrawable(this.favoriteIcon, AppCompatResources.getDrawable(this.favoriteIcon.getContext(), R.drawable.ic_track_favorite_on_vector));
             ViewBindings.setOnClick(this.favoriteButton, this.mCallback4);
             ViewBindings.setOnClick(this.addButton, this.mCallback2);
-            ViewBindings.setOnClick(this.root, this.mCallback1);
+            ViewBindings.setOnClick(this.rootLayout, this.mCallback1);
         }
         // Margin, padding and artist visibility come only from isFavorite, so they are updated
         // only when 0xa is dirty.
         if ((dirtyFlags & 0xaL) != 0) {
-            ConstraintLayoutBindings.setLayoutMarginTop(this.root, marginTop);
-            ConstraintLayoutBindings.setPaddingBottom(this.root, paddingBottom);
+            ConstraintLayoutBindings.setLayoutMarginTop(this.rootLayout, marginTop);
+            ConstraintLayoutBindings.setPaddingBottom(this.rootLayout, paddingBottom);
             this.artistText.setVisibility(artistVisibility);
         }
         // Applied under 0xc alone. When only the album state changes, the earlier purchase check

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DownloadItemBinding extends DownloadItemBaseBinding implements ClickCallback.ClickHandler {
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
     public DownloadItemBinding(@NonNull final View root, @Nullable final androidx.databinding.DataBindingComponent bindingComponent) {
@@ -51,8 +51,8 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
                 (TextView) bindings[3]
         );
         icon.setTag(null);
-        this.root = (ConstraintLayout) bindings[0];
-        this.root.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         cachedIcon.setTag(null);
         downloadIcon.setTag(null);
         durationText.setTag(null);
@@ -383,7 +383,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
         if ((dirtyFlags & 0x1aL) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
             // Clicks are enabled only when the track is not queued.
-            ViewBindingAdapter.setOnClick(this.root, mClickHandler, notQueued);
+            ViewBindingAdapter.setOnClick(this.rootLayout, mClickHandler, notQueued);
             this.cachedIcon.setVisibility(downloadedVisibility);
             this.downloadIcon.setVisibility(noneVisibility);
             this.sizeText.setVisibility(downloadedVisibility);

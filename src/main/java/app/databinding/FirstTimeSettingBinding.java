@@ -25,7 +25,7 @@ public abstract class FirstTimeSettingBinding extends ViewDataBinding
     @NonNull
     public final RadioGroup autoCacheGroup;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout startButtonLayout;
     
     /**
      * Parameters run root, wifiOnly, musicData, videoData, autoCache, unlike the field order. The
@@ -34,7 +34,7 @@ public abstract class FirstTimeSettingBinding extends ViewDataBinding
     public FirstTimeSettingBinding(final Object o, final View view, final ConstraintLayout root, final RadioGroup wifiOnlyGroup, final RadioGroup musicDataGroup, final RadioGroup videoDataGroup, final RadioGroup autoCacheGroup) {
         // Four slots are reserved for observable fields.
         super(o, view, 4);
-        this.root = root;
+        this.startButtonLayout = root;
         this.musicDataGroup = musicDataGroup;
         this.videoDataGroup = videoDataGroup;
         this.autoCacheGroup = autoCacheGroup;

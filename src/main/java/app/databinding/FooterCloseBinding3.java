@@ -20,7 +20,7 @@ public final class FooterCloseBinding3 extends FooterCloseBinding2 implements Cl
 {
     public long dirtyFlags = -1L;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     @Nullable
     public final ClickCallback clickListener;
     
@@ -30,7 +30,7 @@ public final class FooterCloseBinding3 extends FooterCloseBinding2 implements Cl
 
     private FooterCloseBinding3(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent, Object[] mapBindings) {
         super(dataBindingComponent, view);
-        (this.root = (ConstraintLayout)mapBindings[0]).setTag((Object)null);
+        (this.rootLayout = (ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(view);
         // One callback serves the binding's whole lifetime, and id 1 is what
         // onClick receives. It is created before invalidateAll so the first pass
@@ -74,7 +74,7 @@ public final class FooterCloseBinding3 extends FooterCloseBinding2 implements Cl
         }
         // Only the full-rebind bit reattaches the click listener.
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            ViewBindings.setOnClick(this.root, this.clickListener);
+            ViewBindings.setOnClick(this.rootLayout, this.clickListener);
         }
     }
     

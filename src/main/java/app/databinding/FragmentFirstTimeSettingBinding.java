@@ -188,7 +188,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
 
     private FragmentFirstTimeSettingBinding(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[5], (RadioGroup) bindings[3], (RadioGroup) bindings[1], (RadioGroup) bindings[4], (RadioGroup) bindings[2]);
-        this.root.setTag(null);
+        this.startButtonLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.wifiOnlyGroup.setTag(null);
         this.musicDataGroup.setTag(null);
@@ -346,7 +346,7 @@ public final class FragmentFirstTimeSettingBinding extends FirstTimeSettingBindi
         // The click callback and the inverse listeners are attached only on a full rebind, not on
         // each value change.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewBindings.setOnClick(this.root, mCallback1);
+            ViewBindings.setOnClick(this.startButtonLayout, mCallback1);
             RadioGroupBindingAdapter.setListeners(this.wifiOnlyGroup, null, videoDataListener);
             RadioGroupBindingAdapter.setListeners(this.musicDataGroup, null, musicDataListener);
             RadioGroupBindingAdapter.setListeners(this.videoDataGroup, null, musicCacheListener);

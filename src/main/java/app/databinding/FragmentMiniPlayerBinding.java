@@ -56,7 +56,7 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
         this.artwork.setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.progressBar.setTag(null);
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleMarquee.setTag(null);
         this.artistMarquee.setTag(null);
         this.setRootTag(root);
@@ -279,7 +279,7 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
         if ((dirtyFlags & 0x68L) != 0) {
             // The SwipeGestureLiveData itself is the touch listener; a null cloud passes null to
             // the root.
-            this.root.setOnTouchListener(cloudMiniGesture);
+            this.rootLayout.setOnTouchListener(cloudMiniGesture);
         }
     }
     public static final class PrimaryClickListener implements View.OnClickListener {

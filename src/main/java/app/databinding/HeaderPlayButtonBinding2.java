@@ -32,7 +32,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
     // Bit 0: playing state changed, bit 1: view model changed, bit 2: full rebind
     public long dirtyFlags = -1L;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     
     static {
         // These views carry no binding tag, so they are found by id and placed in slots 3–6. Slots
@@ -61,7 +61,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         // The tags were only needed to locate these views, so they are cleared once mapped.
         this.playButtonLayout.setTag((Object)null);
         this.headerLayout.setTag((Object)null);
-        (this.root = (ConstraintLayout)mapBindings[0]).setTag((Object)null);
+        (this.rootLayout = (ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(root);
         // This sets the full-rebind bit, so the first executeBindings pass writes every view.
         this.invalidateAll();
@@ -146,7 +146,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
             ViewBindings.setOnClick(this.headerLayout, shuffleClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
-            this.root.setVisibility(visibility);
+            this.rootLayout.setVisibility(visibility);
         }
     }
     

@@ -31,7 +31,7 @@ public final class ImageStartBinding2 extends ItemBinding2 implements ClickCallb
     }
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
     public  ImageStartBinding2(@NonNull final View root, @Nullable final androidx.databinding.DataBindingComponent bindingComponent) {
         // Two slots: root and the image.
@@ -42,8 +42,8 @@ public final class ImageStartBinding2 extends ItemBinding2 implements ClickCallb
         super(bindingComponent, root);
         // The image is looked up only for the cast; the binding keeps no field for it.
         ImageView imageStart = (ImageView) bindings[1];
-        this.root = (ConstraintLayout) bindings[0];
-        this.root.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         mClickHandler = new ClickCallback(this, 1);
         invalidateAll();
@@ -106,7 +106,7 @@ public final class ImageStartBinding2 extends ItemBinding2 implements ClickCallb
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The listener depends on nothing variable, so it is set once on full invalidate.
-            ViewBindings.setOnClick(this.root, this.mClickHandler);
+            ViewBindings.setOnClick(this.rootLayout, this.mClickHandler);
         }
     }
     @Nullable

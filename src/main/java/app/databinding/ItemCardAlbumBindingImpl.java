@@ -59,7 +59,7 @@ public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
         , (TextView) bindings[3]
         );
     // Clearing the binding tags stops mapBindings from processing these views again.
-    this.root.setTag(null);
+    this.rootLayout.setTag(null);
     this.artImage = (ImageView) bindings[1];
     this.artImage.setTag(null);
     this.shareIcon = (ImageView) bindings[2];
@@ -164,7 +164,7 @@ public final class ItemCardAlbumBindingImpl extends AlbumCardBinding
     }
     // Only true on invalidateAll, so click listeners are attached once, not on every album change.
     if ((dirtyFlags & 0x4L) != 0) {
-        ViewBindings.setOnClick(this.root, mInternalCallback1);
+        ViewBindings.setOnClick(this.rootLayout, mInternalCallback1);
         ViewBindings.setOnClick(this.shareIcon, mInternalCallback2);
     }
     if ((dirtyFlags & 0x5L) != 0) {

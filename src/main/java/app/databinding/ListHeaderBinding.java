@@ -22,7 +22,7 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout headerLayout;
     @NonNull
     public final RecyclerView list;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
         // One observable slot, id 0, for the subclass.
         super(bindingComponent, view, 1);
 
-        this.root = root;
+        this.headerLayout = root;
         this.list = list;
         this.titleText = titleText;
         this.footer = footer;

@@ -21,7 +21,7 @@ import jp.alvono.recmusic.ui.viewmodel.ItemOfflineArtistViewModel;
 public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding implements ClickCallback.ClickHandler {
     // views
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     // click callbacks
     @Nullable
     public final ClickCallback clickCallback;
@@ -34,8 +34,8 @@ public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding imp
 
     private OfflineArtistItemBinding(View view, DataBindingComponent bindingComponent, Object[] params) {
         super(bindingComponent, view, (TextView) params[1]);
-        this.root = (ConstraintLayout) params[0];
-        this.root.setTag(null);
+        this.rootLayout = (ConstraintLayout) params[0];
+        this.rootLayout.setTag(null);
         this.textView.setTag(null);
         setRootTag(view);
         clickCallback = new ClickCallback(this, 1);
@@ -113,7 +113,7 @@ public final class OfflineArtistItemBinding extends ItemOfflineArtistBinding imp
 
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is final, so it is attached on a full rebind only.
-            ViewBindings.setOnClick(this.root, clickCallback);
+            ViewBindings.setOnClick(this.rootLayout, clickCallback);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.textView, name);

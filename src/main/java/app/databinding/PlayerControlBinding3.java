@@ -24,7 +24,7 @@ public abstract class PlayerControlBinding3 extends ViewDataBinding
     @NonNull
     public final ImageView artwork;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     @NonNull
     public final MarqueeView titleMarquee;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class PlayerControlBinding3 extends ViewDataBinding
         this.previousButton = previousButton;
         this.nextButton = nextButton;
         this.artwork = artwork;
-        this.root = root;
+        this.rootLayout = root;
         this.titleMarquee = titleMarquee;
         this.artistMarquee = artistMarquee;
     }

@@ -29,7 +29,7 @@ public abstract class PlaylistCardBase extends ViewDataBinding
     @NonNull
     public final TextView countText;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     
     /**
      * root comes before titleText here, unlike the field order. titleText and countText share a
@@ -38,7 +38,7 @@ public abstract class PlaylistCardBase extends ViewDataBinding
     public PlaylistCardBase(final Object o, final View view, final ConstraintLayout root, final TextView titleText, final TextView countText) {
         // There are no observable-field slots, so views change only when a setter runs.
         super(o, view, 0);
-        this.root = root;
+        this.rootLayout = root;
         this.titleText = titleText;
         this.countText = countText;
     }

@@ -62,7 +62,7 @@ public final class PlaylistCardBinding2 extends PlaylistCardBase implements Clic
         // The array indices follow the layout's binding order. Slot 0 is the root, 4 the
         // description and 3 the name.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[3]);
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         this.thumbnail = (ImageView) bindings[1];
         this.thumbnail.setTag(null);
         this.overflowButton = (ImageView) bindings[2];
@@ -172,7 +172,7 @@ public final class PlaylistCardBinding2 extends PlaylistCardBase implements Clic
         // Click listeners are attached only on the initial bind. Since the callbacks read fields
         // at click time, later setter calls need no rebind.
         if ((dirtyFlags & 8) != 0) {
-            ViewBindings.setOnClick(this.root, this.callback1);
+            ViewBindings.setOnClick(this.rootLayout, this.callback1);
             ViewBindings.setOnClick(this.overflowButton, this.callback2);
         }
         // Type and view model changes (bits 1 and 4) update no views; they only affect what

@@ -35,7 +35,7 @@ class FirstTimeSettingViewModelTest {
                 .forEach { activity.findViewById<RadioButton>(it).performClick() }
             val binding = DataBindingUtil.getBinding<FragmentFirstTimeSettingBinding>(
                 activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView())!!
-            val start: ConstraintLayout = binding.root
+            val start: ConstraintLayout = binding.startButtonLayout
             start.performClick()
             shadowOf(Looper.getMainLooper()).idle()
 
