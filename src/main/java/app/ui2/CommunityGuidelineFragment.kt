@@ -30,7 +30,7 @@ class CommunityGuidelineFragment : InjectableFragmentC(), SchemeNavigator {
     ): View {
         ScreenTracker(firebaseAnalyticsHelper, "コミュニティガイドライン同意", viewLifecycleOwner.lifecycle)
         val view = ComposeView(requireContext()).apply {
-            setContent(CommunityGuidelineContent(this@CommunityGuidelineFragment))
+            setContent { CommunityGuidelineContent(this@CommunityGuidelineFragment)() }
         }
         // Keeps the Compose content out from under the system bars.
         view.fitsSystemWindows = true

@@ -17,3 +17,6 @@ class ComposableContentAction(
         )
     }
 }
+
+/** The content as a composable lambda for Java callers, which can call no composable invoke themselves. */
+fun composableContent(state: UserProfileDetailViewModel): @Composable () -> Unit = { ComposableContentAction(state)() }

@@ -239,7 +239,7 @@ public final class SwitchObserver2 implements Observer {
                }
             } else {
                fragment.getBinding().composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1990953995, true,
-                     new ComposableContentAction(viewModel)));
+                     ComposableContentActionKt.composableContent(viewModel)));
                fragment.getToolbarViewModel().getTitle().set("");
                fragment.getToolbarViewModel().getRightIconRes().set(R.drawable.empty_drawable);
             }

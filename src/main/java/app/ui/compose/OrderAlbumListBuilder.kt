@@ -23,14 +23,14 @@ class OrderAlbumListBuilder(val orderAlbums: List<Pair<AlbumDetailViewModel2, Or
     override fun invoke(scope: LazyListScope) {
         // ヘッダー項目 ============================================
         scope.stickyHeader(
-            content = OrderListStickyHeader(
+            content = { OrderListStickyHeader(
                 uiState = options,
                 viewModel = viewModel,
                 searchText = title,
                 flags = sectionIndex,
                 onFilterClick = onHeaderClick,
                 albumGroups = orderAlbums,
-            )
+            )(this) }
         )
         //ListItemの表示内容
         if (orderAlbums.isNotEmpty()) {
@@ -64,7 +64,7 @@ class OrderAlbumListBuilder(val orderAlbums: List<Pair<AlbumDetailViewModel2, Or
                 // isCompact decides the divider for every row alike, whatever the row's
                 // position.
                 val showDivider = isCompact
-                scope.items(orderAlbums.size, itemContent = OrderAlbumItems(albums = orderAlbums, showDivider = showDivider, viewModel = viewModel))
+                scope.items(orderAlbums.size, itemContent = { OrderAlbumItems(albums = orderAlbums, showDivider = showDivider, viewModel = viewModel)(this, it) })
             }
         }
         // スペース項目 ============================================

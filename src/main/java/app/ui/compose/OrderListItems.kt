@@ -40,12 +40,12 @@ internal class OrderListItems(
         scope.item { with(HeaderItem(buttonState)) { invoke() } }
         // Song keys come from TrackKeyGenerator, so duplicate keys among songs would make
         // LazyColumn throw.
-        scope.items(songs.size, key = TrackKeyGenerator(songs), itemContent = ItemRowContent(songs))
+        scope.items(songs.size, key = TrackKeyGenerator(songs), itemContent = { ItemRowContent(songs)(this, it) })
         // The divider and secondary rows appear only when there is at least one secondary item, so
         // an empty list leaves no stray divider.
         if (secondaryItems.isNotEmpty()) {
             scope.item(content = MusicListSingletons.dividerItem)
-            scope.items(secondaryItems.size, key = ArtistIdSelector(secondaryItems), itemContent = ItemListRenderer(secondaryItems))
+            scope.items(secondaryItems.size, key = ArtistIdSelector(secondaryItems), itemContent = { ItemListRenderer(secondaryItems)(this, it) })
         }
         // The trailing spacer is always added last, after any secondary rows.
         scope.spacerItem(headerIndex)

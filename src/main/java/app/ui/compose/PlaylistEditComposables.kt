@@ -18,9 +18,9 @@ import app.ui.theme.AppColors
  * lambda to the composer and must stay unique and stable.
  */
 internal object PlaylistEditComposables {
-    val hintNameLambda: @Composable () -> Unit = PlaylistNameHintText
-    val hintDescriptionLambda: @Composable () -> Unit = PlaylistDescriptionHintText
-    val closeIconLambda: @Composable () -> Unit = CloseIconComposable
+    val hintNameLambda: @Composable () -> Unit = { PlaylistNameHintText() }
+    val hintDescriptionLambda: @Composable () -> Unit = { PlaylistDescriptionHintText() }
+    val closeIconLambda: @Composable () -> Unit = { CloseIconComposable() }
 
     /**
      * Placeholder text for the playlist name field, drawn with the theme-dependent secondary

@@ -228,7 +228,7 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                         // rebound row shows only the current item.
                         binding.composeView.setContent {
                             ScreenScaffold {
-                                SortFilterHeaderContent(item)
+                                SortFilterHeaderContent(item)()
                             }
                         }
                     }
@@ -251,7 +251,7 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                     (holder.binding as ComposeFrameBinding2).let { binding ->
                         binding.composeView.setContent {
                             ScreenScaffold {
-                                HeaderSortFilterToggleContent(item)
+                                HeaderSortFilterToggleContent(item)()
                             }
                         }
                     }
