@@ -9,7 +9,7 @@ class LaunchStringResultAction(val viewModel: LaunchViewModel, val host: LaunchA
     override fun invoke(event: Event<*>?) {
         // A null event or null String value ends early; the session is cleared before the URL
         // opens.
-        val value = event?.value as String? ?: return
+        val value = event?.contentIfNotHandled as String? ?: return
         viewModel.applicationUseCase.clearSession()
         SchemeNavigator.FragmentNavigationHelper.openWebView(activity, value)
     }

@@ -5,7 +5,8 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 
 class MainActivityClearAction(val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Runs even for a null event.
+        if (event == null || event.handled) return else event.handled = true
+        // Runs once for each new event.
         activity.openHome(null)
     }
 }

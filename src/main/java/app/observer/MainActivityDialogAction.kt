@@ -6,7 +6,8 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 
 class MainActivityDialogAction(val host: MainActivity, val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Runs for every event, including null, since the value is not read.
+        if (event == null || event.handled) return else event.handled = true
+        // Runs once for each new event; the value is not read.
         SchemeNavigator.FragmentNavigationHelper.navigateToLogout(activity)
     }
 }

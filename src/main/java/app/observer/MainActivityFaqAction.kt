@@ -7,6 +7,7 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 
 class MainActivityFaqAction(val host: MainActivity, val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Closes the sheet first, then opens the FAQ web page; unlike the launch version, the
         // activity stays.
         MainActivity.dismissSheetFragment(activity)

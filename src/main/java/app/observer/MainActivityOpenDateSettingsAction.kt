@@ -7,6 +7,7 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 
 class MainActivityOpenDateSettingsAction(val host: MainActivity, val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Null events are ignored; the sheet is dismissed before leaving for the system date
         // settings.
         event ?: return

@@ -6,7 +6,8 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 
 class MainActivityOpenDialogAction(val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Runs for any event, including null.
+        if (event == null || event.handled) return else event.handled = true
+        // Runs once for each new event.
         VideoPlayerFragment.FragmentDismisser.removeFragment(activity, null)
     }
 }

@@ -18,7 +18,7 @@ class AboutServiceNavigator(
      * event, opens nothing. Only one branch can match, so order does not change the result.
      */
     override fun invoke(event: Event<MenuItem>?) {
-        event?.value?.let { menuItem ->
+        event?.contentIfNotHandled?.let { menuItem ->
             if (menuItem == AboutServiceItem.FIRST_TIME) {
                 fragment.openWebFragment(
                     navHost,

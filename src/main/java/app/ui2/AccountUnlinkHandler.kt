@@ -8,9 +8,10 @@ class AccountUnlinkHandler(
         private val fragment: TermsFragment,
 ) : (Event<*>?) -> Unit {
     /**
-     * The event content is ignored; every event navigates.
+     * The event content is ignored; each new event navigates once.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         host.run {
             NavigationHelper.navigateTo(fragment)
         }

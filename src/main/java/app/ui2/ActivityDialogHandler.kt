@@ -10,10 +10,11 @@ class ActivityDialogHandler(
     private val host: FavoriteMusicFragment,
 ) : (Event<Any?>?) -> Unit {
     /**
-     * The event payload is ignored; every event shows the same dialog, and the negative button
+     * The event payload is ignored; each new event shows the same dialog once, and the negative button
      * does nothing.
      */
     override fun invoke(event: Event<Any?>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Throws if the fragment is not attached to an activity.
         val activity: FragmentActivity = fragment.requireActivity()
         showDialog(

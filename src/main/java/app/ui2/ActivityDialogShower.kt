@@ -17,7 +17,8 @@ class ActivityDialogShower(
     private val fragment: InStorePlayUsingFragment,
 ) : Function1<Event<Unit>?, Unit> {
     override fun invoke(p1: Event<Unit>?) {
-        // The event is not inspected, so even a null event shows the dialog. requireActivity
+        if (p1 == null || p1.handled) return else p1.handled = true
+        // Each new event shows the dialog once. requireActivity
         // throws if the fragment is not attached.
         InStorePlayCloser.Dialog.show(fragment.requireActivity(), null)
     }

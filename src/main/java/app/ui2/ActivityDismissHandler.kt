@@ -4,7 +4,8 @@ import app.event.Event
 
 class ActivityDismissHandler(private val host: SettingItemFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Runs even for a null event; requireActivity throws if the fragment is detached.
+        if (event == null || event.handled) return else event.handled = true
+        // Runs once for each new event; requireActivity throws if the fragment is detached.
         host.finishAfterWithdrawal(host.requireActivity())
     }
 }

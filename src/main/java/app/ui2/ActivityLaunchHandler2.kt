@@ -10,6 +10,7 @@ class ActivityLaunchHandler2(
      * Any non-null event opens the launcher with an empty list; null does nothing.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         if (event != null) {
             LibraryFragment.show(fragment.requireActivity(), emptyList())
         }

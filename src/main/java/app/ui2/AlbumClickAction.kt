@@ -10,7 +10,7 @@ class AlbumClickAction(
 ) : (Event<ItemAlbum.Cloud?>?) -> Unit {
     override fun invoke(event: Event<ItemAlbum.Cloud?>?) {
         // A null event or a null album does nothing.
-        event?.value?.let {
+        event?.contentIfNotHandled?.let {
             albumFragment.searchViewModel2.apply {
                 // The current keyword is saved before leaving the results so it can be restored.
                 saveSearchText(searchKeywordLiveData.value)

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemAlbum
 class AlbumCloudClickHandler(private val first: AllTabFragment, private val second: AllTabFragment) : (Event<ItemAlbum.Cloud>?) -> Unit {
 
   override fun invoke(cloudEvent: Event<ItemAlbum.Cloud>?) {
-    cloudEvent?.content?.let {
+    cloudEvent?.contentIfNotHandled?.let {
       first.openAlbum(second, it, "\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6", false)
     }
   }

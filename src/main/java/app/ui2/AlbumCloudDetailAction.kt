@@ -15,7 +15,7 @@ class AlbumCloudDetailAction(
      * A null event or null value does nothing; the last argument is passed as false.
      */
     override fun invoke(event: Event<ItemAlbum.Cloud>?) {
-        event?.value?.let {
+        event?.contentIfNotHandled?.let {
             host.openAlbum(target, it, "アーティスト詳細", false)
         }
     }

@@ -12,7 +12,7 @@ class AlbumCloudPlayHandler2(
     private val fragment: ArtistDetailFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemAlbum.Cloud?)?.let {
+        (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
             AlbumDetailFragment.launch(fragment, it, fromIdentifier = arrayOf(ArtistDetailFragment.TAG, "Album", *owner.fromIdentifiers))
         }
     }

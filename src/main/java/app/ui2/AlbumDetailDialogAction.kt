@@ -14,7 +14,7 @@ class AlbumDetailDialogAction(
     private val albumViewModel: DetailButtonsViewModel
 ) : (Event<List<ItemMusic.Cloud>>?) -> Unit {
     override fun invoke(event: Event<List<ItemMusic.Cloud>>?) {
-        event?.value?.let { musicList ->
+        event?.contentIfNotHandled?.let { musicList ->
             fragment.firebaseAnalyticsHelper.logDownloadAll(
                 "アルバム詳細",
                 fragment.albumDetail.itemAlbum.albumTitle

@@ -11,6 +11,7 @@ class AlbumDetailOpenAction(
      * The event is ignored; the album always comes from the loaded detail.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         val item: ItemAlbum.Cloud = target.albumDetail.itemAlbum
         // The share is logged through the playlist share call with the album title.
         target.firebaseAnalyticsHelper.logSharePlaylist(

@@ -15,7 +15,7 @@ class AlbumDetailTracker(
 ) : Lambda<Unit>(1), (Event<ItemAlbum>?) -> Unit {
     override fun invoke(event: Event<ItemAlbum>?) {
         // Casts the event value to ItemAlbum, so a null event or value throws.
-        val album = event?.value as ItemAlbum
+        val album = event?.contentIfNotHandled as ItemAlbum
         // Only the three music menu kinds carry a track; any other item gives null and skips
         // logging.
         val music: ItemMusic? = when (ctxBottomSheet.ctxMenu) {

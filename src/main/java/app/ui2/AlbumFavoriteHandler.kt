@@ -22,7 +22,7 @@ class AlbumFavoriteHandler(
      * screen label and false as the last flag.
      */
     override fun invoke(p1: Event<ItemAlbum.Cloud>?) {
-        p1?.value?.let {
+        p1?.contentIfNotHandled?.let {
             host.navigateToAlbumDetail(
                 fragment,
                 it,

@@ -11,7 +11,7 @@ class AlbumItemClickHandler2(
 	override fun invoke(albumEvent: Event<*>?) {
 		albumEvent ?: return
 		// Only cloud albums open a detail screen; other values are ignored.
-		val album = albumEvent.value as ItemAlbum.Cloud? ?: return
+		val album = albumEvent.contentIfNotHandled as ItemAlbum.Cloud? ?: return
 		// The keyword is saved before opening the album.
 		fragment.searchResultViewModel.saveSearchText(fragment.searchResultViewModel.searchKeywordLiveData.value as String?)
 		fragmentOwner.firebaseAnalyticsHelper.logSearchResultAlbum(

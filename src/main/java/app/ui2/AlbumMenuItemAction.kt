@@ -13,7 +13,7 @@ class AlbumMenuItemAction(
     private val itemAlbum: ItemAlbum.Cloud,
 ) : (Event<PlaylistType2>?) -> Unit {
     override fun invoke(event: Event<PlaylistType2>?) {
-        when (event?.value) {
+        when (event?.contentIfNotHandled) {
             PlaylistType2.RELATED_PLAYLIST ->
                 MoreContentsFragment.launchAlbumRelatedPlaylist(fragment, itemAlbum, owner.fromScheme)
             PlaylistType2.RELATED_USER_PLAYLIST ->

@@ -9,7 +9,7 @@ internal class AlbumOfflineSaveAction(
 ) : Function1<Event<ItemAlbum>?, Unit> {
     override fun invoke(event: Event<ItemAlbum>?) {
         // A null event or value saves nothing.
-        val album = event?.value ?: return
+        val album = event?.contentIfNotHandled ?: return
 
         AlbumDetailOfflineFragment.launch(albumFragment, album)
     }

@@ -10,6 +10,7 @@ class AlbumRecommendNavigation(
     private val fragment: HomeFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // AlbumListFragment's type 1 is the recommended albums, as in the scheme transitions.
         AlbumListFragment.openScreen(1, fragment, "あなたにおすすめ")
     }

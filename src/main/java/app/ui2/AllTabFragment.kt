@@ -79,14 +79,14 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
          * the layout. Anything that shows the view again must reset both alpha and visibility.
          */
         internal fun fadeOutHeader(fragment: AllTabFragment) =
-            fragment.binding.emptyView.root.animate()
+            fragment.binding.emptyView.root.let { header -> header.animate()
                 .alpha(0f)
                 .setDuration(200L)
                 .setListener(object: AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) = run {
-                        fragment.binding.emptyView.root.visibility = View.GONE
+                        header.visibility = View.GONE
                     }
-                })
+                }) }
     }
 
     fun openAlbum(fragment: Fragment, cloud: ItemAlbum.Cloud, source: String, flag: Boolean) {

@@ -12,7 +12,7 @@ class ArtistActionDispatcher(
 ) : Lambda<Unit>(1), (Event<PlaylistType2>?) -> Unit {
     override fun invoke(event: Event<PlaylistType2>?) {
         // Returns early on a null event or value.
-        val playlistType = event?.value ?: return
+        val playlistType = event?.contentIfNotHandled ?: return
         // PlaylistType2 の順序で分岐: 見出しの「もっと見る」から種別ごとの一覧を開く
         when (playlistType.ordinal) {
             0 -> {

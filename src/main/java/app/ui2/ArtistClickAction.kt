@@ -13,6 +13,6 @@ class ArtistClickAction(
     override fun invoke(value: Event<ItemArtist.Cloud>?) {
         // A null event or content throws instead of being skipped.
         ArtistDetailFragment.Launcher.launch(owner,
-            value?.value as ItemArtist.Cloud)
+            value?.contentIfNotHandled as ItemArtist.Cloud)
     }
 }

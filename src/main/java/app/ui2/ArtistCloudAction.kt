@@ -11,7 +11,7 @@ class ArtistCloudAction(
     private val owner: AlbumDetailFragment,
 ) : (Event<ItemArtist.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemArtist.Cloud>?) {
-        val artist = event?.value ?: return
+        val artist = event?.contentIfNotHandled ?: return
         ArtistDetailFragment.launch(fragment, artist, fromIdentifier = arrayOf(AlbumDetailFragment.TAG, *owner.fromIdentifiers))
     }
 }

@@ -13,7 +13,7 @@ class ArtistDetailPlaylistHandler(
      * Null events or values are ignored; a value that is not a playlist throws on the cast.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemPlaylist?)?.apply {
+        (event?.contentIfNotHandled as ItemPlaylist?)?.apply {
             PlaylistOpener.open(
                 fragment, this, "アーティスト詳細"
             )

@@ -10,6 +10,7 @@ internal class ArtistNameHandler(
     private val target: AlbumDetailOfflineFragment
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     public override operator fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Each of the null checks below (event, offline detail, album) ends quietly without
         // showing anything.
         if (event == null) {

@@ -14,6 +14,7 @@ class ArtistNavigationAction(
     private val fragment: ArtistDetailFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         event ?: return
         NavigationHelper.navigateBack(fragment)
     }

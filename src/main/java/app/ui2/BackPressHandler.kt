@@ -15,6 +15,7 @@ class BackPressHandler(
      * Checks run in order: loading, WebView history, canBack, then finish.
      */
     override fun invoke(event: Event<*>) {
+        if (event.handled) return else event.handled = true
         host.run {
             when {
                 // While a page is loading, navigation happens instead of going back in the

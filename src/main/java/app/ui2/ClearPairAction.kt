@@ -11,6 +11,7 @@ class ClearPairAction(
     private val fragment: GenrePlaylistListFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigateBack(fragment)
     }
 }

@@ -8,7 +8,8 @@ class CloudActionHandler(
 	val item: HistoryFragment,
 ) : (Event<*>?) -> Unit {
 	override fun invoke(menuItem: Event<*>?) {
-		// Navigates for any event, null included.
+		if (menuItem == null || menuItem.handled) return else menuItem.handled = true
+		// Navigates once for each new event.
 		NavigationHelper.navigate(item)
 	}
 }

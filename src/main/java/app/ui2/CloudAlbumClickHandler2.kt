@@ -11,7 +11,7 @@ internal class CloudAlbumClickHandler2(private val owner: SearchResultAlbumFragm
     Lambda<Unit>(1), (Event<ItemAlbum.Cloud>?) -> Unit {
     override fun invoke(selectedCloudAlbum: Event<ItemAlbum.Cloud>?) {
         // Does nothing when the event is null or has no value.
-        selectedCloudAlbum?.value?.let { selectedCloudAlbum ->
+        selectedCloudAlbum?.contentIfNotHandled?.let { selectedCloudAlbum ->
             owner.openAlbumDetail(target, selectedCloudAlbum, "検索_検索結果_アルバムタブ", false)
         }
     }

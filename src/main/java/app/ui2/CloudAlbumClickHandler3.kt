@@ -12,7 +12,7 @@ class CloudAlbumClickHandler3(
      * Events that are null or not a cloud album are ignored.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemAlbum.Cloud?)?.let {
+        (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
             owner.openAlbum(host, it, "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30", false)
         }
     }

@@ -12,7 +12,7 @@ class CloudAlbumSelectObserver(
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // Events that are null or not a cloud album are ignored.
-        (event?.value as ItemAlbum.Cloud?)?.let {
+        (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
             owner.openAlbum(host, it, owner.screenName, false)
         }
     }

@@ -16,6 +16,7 @@ class CommunityGuidelineAgreeHandler(
    * On agreement, stores the last-updated value, then closes the activity with RESULT_OK.
    */
   override fun invoke(event: Event<*>?) {
+    if (event == null || event.handled) return else event.handled = true
     event ?: return
     with(viewModel.agreementUseCase) {
       // Saving the current value back marks the present guideline version as agreed.

@@ -14,6 +14,7 @@ class ConfirmDialogAction(
     private val fragment: ProfileEditFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         ProfileEditCancelDialog(
             host.requireActivity(),
             DialogButtonOption.PositiveOption(R.string.dialog_button_ok, FragmentDismissListener(host, fragment)),

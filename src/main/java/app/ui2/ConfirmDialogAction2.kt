@@ -5,7 +5,8 @@ import dialog.DialogButtonOption
 import dialog.BaseAlertDialog.LogoutDialog
 import jp.alvono.recmusic.R
 
-class ConfirmDialogAction2(private val dialogFragment: SettingItemFragment) : (Event<*>?) -> Unit by {
+class ConfirmDialogAction2(private val dialogFragment: SettingItemFragment) : (Event<*>?) -> Unit by h@{
+    if (it == null || it.handled) return@h else it.handled = true
     /**
      * The yes button acts through this fragment; no does nothing beyond closing the dialog.
      */
@@ -17,7 +18,7 @@ class ConfirmDialogAction2(private val dialogFragment: SettingItemFragment) : (E
         negative = DialogButtonOption.NegativeOption(R.string.dialog_button_no, noListener)
     )
     /**
-     * Shown on every event, so repeated events can stack several dialogs.
+     * Shown once for each new event, so a rebuilt view does not show it again.
      */
     dialog.show()
 }

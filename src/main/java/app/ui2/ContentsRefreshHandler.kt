@@ -10,6 +10,7 @@ class ContentsRefreshHandler(
     private val fragment2: AddMusicMyPlaylistFragment
 ) : Function1<Event<Any?>?, Unit> {
     override fun invoke(event: Event<Any?>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Any event, including null, triggers a refresh of the view model's current contents, with
         // true passed.
         PlaylistActions.open(

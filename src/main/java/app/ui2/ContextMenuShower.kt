@@ -8,6 +8,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 
 class ContextMenuShower(val playerViewModel: PlayerViewModel, val fragment: ShareFragment, val ownerFragment: ShareFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // A null player state opens no menu at all, while an empty state still opens it with an
         // empty list.
         val playerState = playerViewModel.queueLiveData.value

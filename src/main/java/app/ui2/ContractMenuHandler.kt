@@ -14,7 +14,7 @@ class ContractMenuHandler(
      */
     override fun invoke(event: Event<*>?) {
         if (event != null) {
-            val item = event.value as MenuItem?
+            val item = event.contentIfNotHandled as MenuItem?
             if (item != null) {
                 // Identity checks: each of the three items opens its own web path built for this
                 // context; any other item is ignored.

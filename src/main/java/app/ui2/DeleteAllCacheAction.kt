@@ -11,9 +11,10 @@ class DeleteAllCacheAction(
     val parentFrag: CloudVideoCacheDeleteFragment,
 ) : (Event<Unit>?) -> Unit
 {
-    // Runs even for a null event: logs, shows a short toast, then closes. The toast needs the
+    // Runs once for each new event: logs, shows a short toast, then closes. The toast needs the
     // fragment's context attached, so close comes last.
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         context.firebaseAnalyticsHelper.logEvent(UiEvent.DELETE_CACHE_ALL_VIDEO)
         Toast.makeText(
             context.context,

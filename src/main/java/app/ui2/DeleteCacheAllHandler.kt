@@ -15,6 +15,7 @@ class DeleteCacheAllHandler(
 	private val target: CloudMusicCacheDeleteFragment
 ) : (Event<Any>?) -> Unit {
 	override fun invoke(event: Event<Any>?) {
+		if (event == null || event.handled) return else event.handled = true
 		fragment.firebaseAnalyticsHelper.logEvent(
 			UiEvent.DELETE_CACHE_ALL_MUSIC,
 		)

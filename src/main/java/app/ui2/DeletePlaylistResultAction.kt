@@ -11,7 +11,7 @@ internal class DeletePlaylistResultAction(
     override fun invoke(p1: Event<*>?) {
         if (p1 != null) {
             // The event content must be a Boolean delete result, otherwise the cast throws.
-            val succeeded = p1.value as Boolean
+            val succeeded = p1.contentIfNotHandled as Boolean
             val fragment = host
 
             val message: String

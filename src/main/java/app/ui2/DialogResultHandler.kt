@@ -10,7 +10,7 @@ class DialogResultHandler(
     override fun invoke(event: Event<*>?) {
         // A null event or value throws; false does nothing, and only true reports success and
         // closes.
-        if (event?.value as Boolean) {
+        if (event?.contentIfNotHandled as Boolean) {
             val targetFragment = fragment.targetFragment
             // The -1 is the OK result sent to the target fragment with no data.
             targetFragment?.onActivityResult(

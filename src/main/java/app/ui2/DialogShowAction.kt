@@ -16,6 +16,7 @@ class DialogShowAction(
 ) : Function1<Event<*>?, Unit> {
 
     override fun invoke(it: Event<*>?) {
+        if (it == null || it.handled) return else it.handled = true
         ChoiceDialog.CacheSizeDialog(
             fragment.requireActivity(),
             DialogButtonOption.PositiveOption(

@@ -9,9 +9,10 @@ class DismissObserver(
 ) : (Event<Any>?) -> Unit {
 
     /**
-     * Any event, including null, leaves the screen.
+     * Each new event leaves the screen once.
      */
     override fun invoke(event: Event<Any>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.goBack(fragment)
     }
 }

@@ -11,7 +11,7 @@ class EditMyPlaylistResultCallback(
     private val fragment: PlaylistEditFragment,
 ) : (Event<Boolean>?) -> Unit {
     override fun invoke(event: Event<Boolean>?) {
-        if (event?.value == true) {
+        if (event?.contentIfNotHandled == true) {
             NavigationHelper.navigateBack(fragment)
         }
     }

@@ -13,6 +13,7 @@ class EmptyPlaylistUpdate(
     val host: LibraryFragment
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Skips navigation when the host is detached; requireActivity below would throw otherwise.
         if (host.activity != null) {
             val tag = MyPlaylistDetailEditFragment.TAG

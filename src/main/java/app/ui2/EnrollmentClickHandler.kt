@@ -24,6 +24,7 @@ class EnrollmentClickHandler(
 	 * context, which must still be attached.
 	 */
 	override fun invoke(event : Event<*>) {
+		if (event.handled) return else event.handled = true
 		val context: Context = sourceFragment.requireContext()
 		sourceFragment.openWebFragment(
 			fragment = targetFragment,

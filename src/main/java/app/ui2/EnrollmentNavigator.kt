@@ -9,6 +9,7 @@ class EnrollmentNavigator(
 ) : (Event<*>?) -> Unit {
 
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // The URL is built from the context's host plus the enrollment path.
         target.openWebFragment(
             fragment,

@@ -9,6 +9,7 @@ import dialog.ChoiceDialog
  */
 class FavoriteAlbumAction2(private val host: FavoriteAlbumFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         ConfirmDialogActions.showOkCancelDialog(
             host.requireActivity(),
             NoOpClickListener3(1),

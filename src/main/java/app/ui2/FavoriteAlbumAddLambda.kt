@@ -13,7 +13,7 @@ class FavoriteAlbumAddLambda(
 ) : (Event<ItemAlbum>?) -> Unit {
     override fun invoke(event: Event<ItemAlbum>?) {
         // A null event or value opens nothing; playing the album is FavoriteAlbumAction's.
-        event?.value?.let { album ->
+        event?.contentIfNotHandled?.let { album ->
             AlbumPlaylistActions.openCloudAlbum(fragment, album, "From", HomeFragment.TAG, "FavoriteAlbum")
         }
     }

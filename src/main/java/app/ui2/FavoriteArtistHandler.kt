@@ -13,7 +13,7 @@ class FavoriteArtistHandler(
     override fun invoke(event: Event<*>?) {
         // Unlike the other handlers, a null event or wrong value type throws here instead of being
         // ignored.
-        val artist = event?.value as ItemArtist.Cloud
+        val artist = event?.contentIfNotHandled as ItemArtist.Cloud
         ArtistDetailFragment.launch(
             fragment,
             artist,

@@ -9,6 +9,7 @@ class FavoritePlaylistDialogHandler(
     private val owner: FavoritePlaylistFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Both listeners get the id 2, so their callbacks can tell this dialog apart.
         ConfirmDialogActions.showOkCancelDialog(
             owner.requireActivity(),

@@ -10,7 +10,7 @@ class FavoriteVideoClickHandler(private val host: FavoriteVideoFragment,
     override fun invoke(it: Event<*>?) {
         val f2 = peer
         // A null event, or one whose value is not a Cloud video, throws here.
-        VideoMenuHelper.showVideo(f2, it?.value as ItemVideo.Cloud, "ライブラリ_お気に入り_ミュージックビデオ")
+        VideoMenuHelper.showVideo(f2, it?.contentIfNotHandled as ItemVideo.Cloud, "ライブラリ_お気に入り_ミュージックビデオ")
     }
 
 }

@@ -16,6 +16,7 @@ class FirstTimeSettingSaveAction(
      * Settings are logged first, because finish() ends the screen right after.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         fragment.firebaseAnalyticsHelper.logEvent4(
             UiEvent.FIRST_TIME_SETTING,
             BundleKey.songWifiOnly, (if (FirstTimeSettingViewModel.isWifiOnlyOption(fragment.viewModel.musicDataCommunication.value)) "ON" else "OFF"),

@@ -11,7 +11,8 @@ class FragmentActionHandler(
     private val fragment2: Fragment
 ) : Function1<Event<Any?>?, Unit> {
     override fun invoke(event: Event<Any?>?) {
-        // Navigation runs for every event, even a null one, and fragment is not used.
+        if (event == null || event.handled) return else event.handled = true
+        // Navigation runs once for each new event, and fragment is not used.
         NavigationHelper.navigate(fragment2)
     }
 }

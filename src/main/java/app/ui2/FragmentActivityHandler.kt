@@ -11,6 +11,7 @@ class FragmentActivityHandler(
      * The event content is ignored; each event asks whether to delete the play history.
      */
     override fun invoke(event: Event<*>) {
+        if (event.handled) return else event.handled = true
         host.run {
             // Needs the fragment attached, because requireActivity throws otherwise.
             DialogHelper.showSingleChoice(

@@ -9,6 +9,7 @@ class FragmentMessageLambda(
     private val host: HomeFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         host.requireActivity().supportFragmentManager.beginTransaction()
             .addToBackStack(VideoListFragment.TAG)
             .replace(R.id.fragment_container, VideoListFragment(), VideoListFragment.TAG)

@@ -11,7 +11,7 @@ internal class FragmentResultSetter(
 ) : Function1<Event<Boolean>?, Unit> {
     override fun invoke(event: Event<Boolean>?) {
         // May be null, in which case a null extra is put into the intent.
-        val isSuccessful = event?.value
+        val isSuccessful = event?.contentIfNotHandled
 
         // リスト画面に正常に削除されたことを通知する
         val tf = fragment.targetFragment

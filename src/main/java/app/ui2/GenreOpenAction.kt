@@ -15,7 +15,7 @@ class GenreOpenAction(
     private val fragment: SearchThemeFragment
 ) : (Event<Genre>?) -> Unit {
     override fun invoke(event: Event<Genre>?) {
-        val genre = event?.value ?: return
+        val genre = event?.contentIfNotHandled ?: return
         val activity = fragment.activity ?: return
         val target = GenrePlaylistListFragment().apply {
             arguments = Bundle().apply {

@@ -16,7 +16,7 @@ class GiftItemClickListener(
 ) : (Event<*>?) -> Unit {
   override fun invoke(it: Event<*>?) {
     // A null event, value or item does nothing.
-    it?.value?.let { item ->
+    it?.contentIfNotHandled?.let { item ->
       val selectedItem = item as ItemGift?
       selectedItem?.let {
         host.firebaseAnalyticsHelper.logEvent2(

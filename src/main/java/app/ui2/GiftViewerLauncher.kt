@@ -19,7 +19,7 @@ class GiftViewerLauncher(
     private val giftDetailViewModel: GiftDetailViewModel
 ) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
-        (event?.value as GiftContent?)?.let { item ->
+        (event?.contentIfNotHandled as GiftContent?)?.let { item ->
             val context = fragment.requireActivity()
             var result: GiftDetail? = null
             giftDetailViewModel.giftLiveData.value?.let {

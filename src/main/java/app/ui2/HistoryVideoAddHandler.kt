@@ -20,7 +20,7 @@ class HistoryVideoAddHandler(
     override fun invoke(p1: Event<ItemVideo>?) {
         // The cast is non-nullable, so a null event, a null value or a non-cloud video throws
         // before openVideo runs.
-        val videoItem = p1?.value as ItemVideo.Cloud
+        val videoItem = p1?.contentIfNotHandled as ItemVideo.Cloud
         VideoLauncher.openVideo(
             fragment, videoItem,
             "ライブラリ_再生履歴_ミュージックビデオ"

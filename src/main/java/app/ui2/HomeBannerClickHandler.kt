@@ -15,7 +15,7 @@ class HomeBannerClickHandler(
 ) : (Event<HomeItemBanner>?) -> Unit {
     override fun invoke(event: Event<HomeItemBanner>?) {
         // The link opens first and the banner click is logged after it; a null event does neither.
-        event?.value?.let { banner ->
+        event?.contentIfNotHandled?.let { banner ->
             fragment.openWebFragment(
                 navHost,
                 banner.linkUrl,

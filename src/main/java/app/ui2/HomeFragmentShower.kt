@@ -8,7 +8,8 @@ class HomeFragmentShower(
 ) : (Event<Unit?>?) -> Unit {
 
     override fun invoke(event: Event<Unit?>?) {
-        // The event payload is ignored; any event opens the history screen.
+        if (event == null || event.handled) return else event.handled = true
+        // The event payload is ignored; each new event opens the history screen once.
         HistoryFragment.show(fragment, tag = HomeFragment.TAG)
     }
 

@@ -8,6 +8,7 @@ class HomeTagAction(
     private val host: HomeFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         PlaylistListFragment.Navigator.open(3, host, "プレイリスト")
     }
 }

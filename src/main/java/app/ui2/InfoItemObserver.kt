@@ -11,7 +11,7 @@ class InfoItemObserver(
 
     override fun invoke(event: Event<Pair<ItemInfo, InfoType>>?) {
         // Only navigates when the event carries an unconsumed value; null events are ignored.
-        event?.value?.let {
+        event?.contentIfNotHandled?.let {
             InfoDetailFragment.Navigator.show(
                 fragment,
                 it.first,

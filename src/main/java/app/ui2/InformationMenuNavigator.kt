@@ -11,7 +11,7 @@ internal class InformationMenuNavigator(
 ) : Function1<Event<MenuItem>?, Unit> {
     override fun invoke(event: Event<MenuItem>?) {
         // A null event or value does nothing.
-        val item = event?.value ?: return
+        val item = event?.contentIfNotHandled ?: return
 
         // Only SERVICE and MAINTENANCE open a screen; every other item is ignored.
         when(item) {

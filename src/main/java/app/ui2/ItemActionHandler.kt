@@ -8,9 +8,10 @@ internal class ItemActionHandler(
     private val second: CloudVideoCacheDeleteFragment
 ) : (Event<*>?) -> Unit {
     /**
-     * The event content is ignored; any event navigates back from the second fragment.
+     * The event content is ignored; each new event navigates back from the second fragment once.
      */
     override fun invoke(value: Event<*>?) {
+        if (value == null || value.handled) return else value.handled = true
         NavigationHelper.navigateBack(second)
     }
 }

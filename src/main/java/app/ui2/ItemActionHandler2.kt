@@ -5,7 +5,8 @@ import app.event.Event
 
 class ItemActionHandler2(private val source: RankingFragment, private val target: RankingFragment) : (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
-        // The event content and source are ignored; every event navigates from target.
+        if (it == null || it.handled) return else it.handled = true
+        // The event content and source are ignored; each new event navigates from target once.
         NavigationHelper.navigate(target)
     }
 }

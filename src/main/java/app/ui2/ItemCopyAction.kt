@@ -5,10 +5,11 @@ import app.event.Event
 import kotlin.jvm.internal.Lambda
 
 /**
- * Ignores the event and pops the back stack for the given fragment.
+ * Pops, once for each new event, the back stack for the given fragment.
  */
 class ItemCopyAction(val receiver: ApplicationInformationFragment, val aux: ApplicationInformationFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.popBackStack(aux)
     }
 }

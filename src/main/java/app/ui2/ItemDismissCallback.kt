@@ -8,9 +8,10 @@ class ItemDismissCallback(
     private val second: SearchFragment
 ) : (Event<*>?) -> Unit {
     /**
-     * Any event, even null, navigates back from the second fragment.
+     * Each new event navigates back once from the second fragment.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigateBack(second)
     }
 }

@@ -13,7 +13,7 @@ class ItemInfoClickLambda(
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // A null event or a null value shows nothing.
-        (event?.value as ItemInfo?)?.let { info ->
+        (event?.contentIfNotHandled as ItemInfo?)?.let { info ->
             InfoDetailFragment.Navigator.show(fragment, info, InfoType.MAINTENANCE)
         }
     }

@@ -12,7 +12,7 @@ class ItemInfoNoticeHandler(
      * A null event or a null value is ignored, so nothing is shown.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemInfo?)?.let { info ->
+        (event?.contentIfNotHandled as ItemInfo?)?.let { info ->
             val navigator = InfoDetailFragment.Navigator
             // Opens every item as a notice, whatever the item holds.
             navigator.show(fragment, info, InfoType.NOTICE)

@@ -9,7 +9,8 @@ internal class ItemResetAction(
     private val target: InfoDetailFragment
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     public override operator fun invoke(event: Event<*>?) {
-        // Closes the fragment for any event, including null; the event's value is never read.
+        if (event == null || event.handled) return else event.handled = true
+        // Closes the fragment once for each new event; the event's value is never read.
         NavigationHelper.close(target)
     }
 }

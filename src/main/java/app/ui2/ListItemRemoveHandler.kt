@@ -13,6 +13,7 @@ class ListItemRemoveHandler(private val source: CloudMusicCacheDeleteFragment, p
      * {@inheritDoc}
      */
     override fun invoke(p1: Event<*>?) {
+        if (p1 == null || p1.handled) return else p1.handled = true
         // The event and its value are ignored; every call navigates to the same destination.
         NavigationHelper.navigateTo(destination)
     }

@@ -7,7 +7,8 @@ class ListUpdateAction(
     private val target: AccountAssociatedFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(p1: Event<Unit>?) {
-        // Any event pops back to home; the payload is ignored.
+        if (p1 == null || p1.handled) return else p1.handled = true
+        // Each new event pops back to home once; the payload is ignored.
         target.popBackStackToHome()
     }
 }

@@ -9,7 +9,7 @@ internal class MaintenanceFragmentOpener(
 ) : Function1<Event<MenuItem>?, Unit> {
     override fun invoke(p1: Event<MenuItem>?) {
         // A null event or value does nothing; any other menu item opens the information screen.
-        val type = p1?.value ?: return
+        val type = p1?.contentIfNotHandled ?: return
 
         val existTag = OtherInformationFragment.TAG
         // Skips the transaction when the fragment is no longer attached, because requireActivity

@@ -17,6 +17,7 @@ import logging.Logger
 class MusicPlaylistAddHandler(private val owner: AbstractCtxBottomSheet, private val target: AbstractCtxBottomSheet) : (Event<AbstractCtxBottomSheet>) -> Unit {
 
   override fun invoke(event: Event<AbstractCtxBottomSheet>) {
+    if (event.handled) return else event.handled = true
     // Only the three music menu kinds carry a track; any other kind is logged and the handler
     // returns without logging analytics or editing.
     val music: ItemMusic? = when (owner.ctxMenu) {

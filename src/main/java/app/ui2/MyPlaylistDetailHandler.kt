@@ -16,7 +16,7 @@ class MyPlaylistDetailHandler(
      * Acts only for a list event and a mixed playlist detail.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as List<*>?)?.let {
+        (event?.contentIfNotHandled as List<*>?)?.let {
             (owner.playlistDetailViewModel.detail.value as MyPlaylistDetail.Mixed?)?.let { mixed ->
                 if (!viewModel.isShopAvailable() && viewModel1.isLoggedIn()) {
                     // The playlists to add this playlist's tracks to open only when the shop is

@@ -14,7 +14,7 @@ internal class MyPlaylistPlayAction(
 ) : Function1<Event<List<ItemMusic.Cloud>>?, Unit> {
     override fun invoke(event: Event<List<ItemMusic.Cloud>>?) {
         // A null event or value does nothing.
-        val playerMusics = event?.value ?: return
+        val playerMusics = event?.contentIfNotHandled ?: return
 
         fragment.firebaseAnalyticsHelper.logDownloadAll(
             "ライブラリ_Myプレイリスト詳細",

@@ -10,6 +10,7 @@ class NewReleaseAction(
     private val fragment: HomeFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // AlbumListFragment's type 2 is the new releases, as in the scheme transitions.
         AlbumListFragment.openScreen(2, fragment, "ニューリリース")
     }

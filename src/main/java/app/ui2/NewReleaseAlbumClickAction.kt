@@ -17,7 +17,7 @@ class NewReleaseAlbumClickAction(
         }?.let {
             // A null event or null content does nothing. Content of any other type throws at this
             // cast.
-            val itemAlbum = it.content as ItemAlbum.Cloud? ?: return@let
+            val itemAlbum = it.contentIfNotHandled as ItemAlbum.Cloud? ?: return@let
             AlbumActions.openAlbum(
                 fragment,
                 host,

@@ -9,6 +9,7 @@ class OfflineAlbumPlaylistAction(
     private val fragment: AlbumDetailOfflineFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(p1: Event<Unit>?) {
+        if (p1 == null || p1.handled) return else p1.handled = true
         // Nothing happens unless the user is logged in and an offline album is loaded.
         if (owner.albumDetailViewModelLazy.isLoggedIn()) {
             val value = owner.albumDetailViewModelLazy.offlineDetail.value

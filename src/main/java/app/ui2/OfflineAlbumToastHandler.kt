@@ -7,6 +7,7 @@ class OfflineAlbumToastHandler(
     private val fragment: HomeFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // The popup opens only when the screen was not reached
         // from a scheme.
         if (!owner.fromScheme) {

@@ -13,7 +13,7 @@ class OpenCloudAlbumAction(
 ) : Lambda<Unit>(1), Function1<Event<ItemAlbum.Cloud>?, Unit> {
     override fun invoke(value: Event<ItemAlbum.Cloud>?) {
         // An empty event does nothing.
-        value?.value?.let { album ->
+        value?.contentIfNotHandled?.let { album ->
             AlbumDetailFragment.Launcher.launch(fragment, album)
         }
     }

@@ -12,7 +12,7 @@ class OpenCloudAlbumObserver(
 ) : (Event<ItemAlbum.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemAlbum.Cloud>?) {
         // An empty event does nothing.
-        event?.value?.let { album ->
+        event?.contentIfNotHandled?.let { album ->
             AlbumDetailFragment.Launcher.launch(fragment, album)
         }
     }

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda
 class OpenFragmentAction(private val host: SettingItemFragment) :
         Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         val f = host
         // A detached fragment has no activity, so the event is dropped.
         if (f.activity != null) {

@@ -11,7 +11,7 @@ class OpenLicenseAction(
     override fun invoke(event: Event<*>?) {
         // Null events, non-menu payloads and every item except the license entry are ignored.
         event ?: return
-        val item = event.value as MenuItem? ?: return
+        val item = event.contentIfNotHandled as MenuItem? ?: return
         if (item != ApplicationInformationItem.OPEN_LICENSE) {
             return
         }

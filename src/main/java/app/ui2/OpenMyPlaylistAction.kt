@@ -14,6 +14,7 @@ class OpenMyPlaylistAction(
     val host: LibraryFragment
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     override fun invoke(value: Event<*>?) {
+        if (value == null || value.handled) return else value.handled = true
         // A missing playlist value becomes an empty list, so the screen still opens.
         val playlists = viewModel.libraryViewModel.myPlaylists.value ?: emptyList()
         // Skips navigation when the host is detached; requireActivity below would throw otherwise.

@@ -13,6 +13,7 @@ class OpenOfflineFragmentAction(
      * requireActivity could throw. Adding to the back stack lets Back restore the library screen.
      */
     override fun invoke(v: Event<Unit>?) {
+if (v == null || v.handled) return else v.handled = true
 
             val TAG = OfflineFragment.TAG
             val offlineFragment = fragment.activity?.run {

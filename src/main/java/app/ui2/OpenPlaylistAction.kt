@@ -13,7 +13,7 @@ class OpenPlaylistAction(
     val fragment: AbstractCtxBottomSheet
 ) : Lambda<Unit>(1), Function1<Event<ItemPlaylist>?, Unit> {
     override fun invoke(value: Event<ItemPlaylist>?) {
-        value?.value?.let { playlist ->
+        value?.contentIfNotHandled?.let { playlist ->
             fragment.run {
                 // Logged before the page opens, so it is recorded even if opening fails.
                 firebaseAnalyticsHelper.logSharePlaylist(fromScreenKey, playlist.playlistName)

@@ -13,6 +13,7 @@ class OpenStoreGuideAction(
      * opens it.
      */
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         with(context) {
             SchemeNavigator.FragmentNavigationHelper.openWebView(
                 parentFrag,

@@ -15,7 +15,7 @@ class OtherMenuClickHandler(
 	override fun invoke(menuItem: Event<*>?) {
 		menuItem ?: return
 		// Events with no value, or a value that is not a menu item, are ignored.
-		val menuItem = menuItem.value as MenuItem? ?: return
+		val menuItem = menuItem.contentIfNotHandled as MenuItem? ?: return
 
 		when (menuItem) {
 			OtherItem.ABOUT_SERVICE -> {

@@ -13,6 +13,7 @@ internal class OwnerCallbackAction(
     private val fragment: UserProfileDetailFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         event ?: return
         NavigationHelper.goBack(fragment)
     }

@@ -11,6 +11,7 @@ class PaymentInfoNavigator(
     private val navHost: HomeFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // The page opens in the in-app web screen, which can go back.
         fragment.openWebFragment(
             navHost,

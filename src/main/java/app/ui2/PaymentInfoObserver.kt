@@ -10,9 +10,10 @@ class PaymentInfoObserver(
 ) : (Event<*>?) -> Unit {
 
     /**
-     * Each event opens the payment-info web page whatever its content, even a null event.
+     * Each new event opens the payment-info web page once, whatever its content.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         val domain = ApiHostResolver.buildWebUrl(
             currentFragment.requireContext(),
             "/payment-info"

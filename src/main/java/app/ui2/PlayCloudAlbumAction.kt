@@ -9,7 +9,7 @@ class PlayCloudAlbumAction(val host: FavoriteAlbumFragment, val fragment: Favori
         // A null event or null value does nothing; a non-Cloud album value throws
         // ClassCastException.
         event ?: return
-        event.value
+        event.contentIfNotHandled
             ?.let { it as ItemAlbum.Cloud }
             ?.let { cloudAlbum -> AlbumDetailFragment.Launcher.launch(fragment, cloudAlbum) }
     }

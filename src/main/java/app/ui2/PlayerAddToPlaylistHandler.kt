@@ -27,6 +27,7 @@ class PlayerAddToPlaylistHandler(
      * happens if there is no current track.
      */
     override fun invoke(p1: Event<ItemMusic>?) {
+        if (p1 == null || p1.handled) return else p1.handled = true
         viewModel.music.value?.let {
             // The add screen is built only when the app is online and the user is logged in.
             if (otherViewModel.connectivityHelper.hasValidNetwork() && viewModel.loginUseCase.isLoggedIn()) {

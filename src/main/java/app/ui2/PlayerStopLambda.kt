@@ -7,6 +7,7 @@ import kotlin.Unit
 class PlayerStopLambda(private val fragment: VideoPlayerFragment) : Lambda<Unit>(1), Function1<Event<*>, Unit> {
 
     override fun invoke(p1: Event<*>) {
+        if (p1.handled) return else p1.handled = true
         with(fragment) {
             // The player is detached only while playing, and the dismissal below happens either
             // way.

@@ -10,7 +10,7 @@ class PlayerVideoCloudCallback(
     override fun invoke(event: Event<*>?) {
         // The event and its value must be non-null and an ItemVideo.Cloud, or this cast throws
         // instead of skipping.
-        val video = event?.value as ItemVideo.Cloud
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud
         val screenKey = owner.screenKey
         ContextMenuDialogFragment.ContextMenuLauncher.showVideo(fragment, video, screenKey)
     }

@@ -12,7 +12,7 @@ class PlaylistActionHandler(
     private val targetFragment: PagerChildPlaylistFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
-        (it?.value as ItemPlaylist?)?.let { playlist ->
+        (it?.contentIfNotHandled as ItemPlaylist?)?.let { playlist ->
             if (playlistViewModel.isFollowing()) {
                 PlaylistActions.openMyPlaylist(
                     targetFragment, playlist.toItemMyPlaylist(), playlist.profile

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
  */
 internal class PlaylistActionHandler2(private val screen: PlaylistListFragment, private val playlistOwner: PlaylistListFragment) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(playlistEvent: Event<ItemPlaylist>?) {
-        val playlist = playlistEvent?.value ?: return
+        val playlist = playlistEvent?.contentIfNotHandled ?: return
         PlaylistOpener.open(playlistOwner, playlist, screen.title)
     }
 }

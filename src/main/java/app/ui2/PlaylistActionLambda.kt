@@ -14,6 +14,7 @@ class PlaylistActionLambda(
      * Only the target is used; the event payload and source are ignored.
      */
     override fun invoke(p1: Event<*>?) {
+        if (p1 == null || p1.handled) return else p1.handled = true
         NavigationHelper.open(target)
     }
 }

@@ -16,7 +16,7 @@ class PlaylistAddHandler3(
         if (null != event) {
             // A null event or a null payload opens nothing; a payload of another type throws
             // ClassCastException.
-            val playlist = event.value as ItemPlaylist?
+            val playlist = event.contentIfNotHandled as ItemPlaylist?
             if (null != playlist) {
                 PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(
                     toFragment, playlist,

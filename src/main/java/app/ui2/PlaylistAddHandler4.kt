@@ -16,7 +16,7 @@ class PlaylistAddHandler4(private val host: UserProfileDetailFragment, private v
     override fun invoke(p1: Event<*>?) {
         val event = p1 ?: return // イベントの取得
         // Events whose value is not an ItemPlaylist are dropped without opening anything.
-        val item = event.value as ItemPlaylist? ?: return
+        val item = event.contentIfNotHandled as ItemPlaylist? ?: return
         PlaylistOpener.open(target, item, host.title)
     }
 }

@@ -12,6 +12,7 @@ class PlaylistClearLambda(
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
 
     override fun invoke(p1: Event<*>?) {
+        if (p1 == null || p1.handled) return else p1.handled = true
         // A null event is ignored and nothing opens.
         if (p1 != null) {
             NavigationHelper.open(target)

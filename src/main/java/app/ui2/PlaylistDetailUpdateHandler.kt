@@ -18,7 +18,7 @@ class PlaylistDetailUpdateHandler(
 
     override fun invoke(event: Event<List<ItemMusic>>?) {
         // Null events end here before logging.
-        val musicList = event?.value ?: return
+        val musicList = event?.contentIfNotHandled ?: return
         owner.firebaseAnalyticsHelper.logAddPlaylistAllMusic(
             screenKey = owner.title,
             contentsName = fragment.detailViewModel.uiStateFlow.value.playlistDetail.title

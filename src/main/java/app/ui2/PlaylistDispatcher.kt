@@ -10,9 +10,10 @@ class PlaylistDispatcher(
     private val target: PlaylistListFragment
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     /**
-     * The event and its contents are ignored. Any event, even null, triggers navigateBack.
+     * The event and its contents are ignored. Each new event triggers navigateBack once.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigateBack(target)
     }
 }

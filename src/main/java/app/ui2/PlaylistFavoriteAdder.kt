@@ -10,7 +10,7 @@ internal class PlaylistFavoriteAdder(
 ) : Function1<Event<ItemPlaylist>?, Unit> {
     override fun invoke(event: Event<ItemPlaylist>?) {
         // A null event or value opens nothing.
-        val playlist = event?.value ?: return
+        val playlist = event?.contentIfNotHandled ?: return
 
         // The fixed screen label is passed on for the opened playlist.
         PlaylistOpener.open(

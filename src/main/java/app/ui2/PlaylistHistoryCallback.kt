@@ -13,7 +13,7 @@ class PlaylistHistoryCallback(
      * string.
      */
     override fun invoke(event: Event<ItemPlaylist>?) {
-        val item = event?.value ?: return
+        val item = event?.contentIfNotHandled ?: return
         PlaylistOpener.open(
             fragment,
             item,

@@ -16,7 +16,7 @@ class PlaylistItemClickHandler2(
     private val target: ArtistDetailFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        val item = event?.value as ItemPlaylist? ?: return
+        val item = event?.contentIfNotHandled as ItemPlaylist? ?: return
         if (viewModel.isFollowing()) {
             host.openMyPlaylist(target, item.toItemMyPlaylist(), item.profile)
         } else {

@@ -15,7 +15,7 @@ class PlaylistItemClickHandler3(
             // Nullable cast: a null value is skipped, while a non-playlist value throws
             // ClassCastException.
             val item =
-                event.value as ItemPlaylist?
+                event.contentIfNotHandled as ItemPlaylist?
             if (item != null) {
                 // While following, the item opens as a personal playlist with its profile;
                 // otherwise as a plain playlist.

@@ -16,7 +16,7 @@ class PlaylistItemClickLambda(
     private val viewModel: PlaylistDetailViewModel3,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        val playlist = event?.value as ItemPlaylist? ?: return
+        val playlist = event?.contentIfNotHandled as ItemPlaylist? ?: return
         if (viewModel.isFollowing()) {
             PlaylistActions.openMyPlaylist(target, playlist.toItemMyPlaylist(), playlist.profile)
         } else {

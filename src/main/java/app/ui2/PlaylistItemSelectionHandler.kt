@@ -24,6 +24,7 @@ class PlaylistItemSelectionHandler(
      * Private playlists are never opened.
      */
     override fun invoke(p1: Event<Unit>?) {
+        if (p1 == null || p1.handled) return else p1.handled = true
         p1?.let { _ ->
             if (!(
                         fragment.detailViewModel.uiStateFlow.value

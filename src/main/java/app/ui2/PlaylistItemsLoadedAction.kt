@@ -17,7 +17,7 @@ internal class PlaylistItemsLoadedAction(
      * any dialog is shown.
      */
     override fun invoke(evt: Event<List<ItemMusic>>?) {
-        val playlistItems = evt?.value ?: return
+        val playlistItems = evt?.contentIfNotHandled ?: return
 
         detailFragment.firebaseAnalyticsHelper.logAddPlaylistAllMusic(
             "アルバム詳細",

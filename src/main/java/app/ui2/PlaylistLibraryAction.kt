@@ -14,7 +14,7 @@ class PlaylistLibraryAction(
 ) : (Event<ItemMyPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemMyPlaylist>?) {
         // Any other playlist kind casts to null, so the event is ignored.
-        val value = event?.value as? ItemMyPlaylist.Library
+        val value = event?.contentIfNotHandled as? ItemMyPlaylist.Library
         if (value != null) {
             // A missing profile falls back to Profile.EMPTY so the menu still opens.
             val profile = fragment.libraryViewModel.profile.value ?: Profile.EMPTY

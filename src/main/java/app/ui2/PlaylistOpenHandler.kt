@@ -13,7 +13,7 @@ class PlaylistOpenHandler(
 ) : (Event<*>?) -> Unit {
 
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemPlaylist?)?.let { playlist ->
+        (event?.contentIfNotHandled as ItemPlaylist?)?.let { playlist ->
             when {
                 viewModel.isFollowing() -> PlaylistActions.openMyPlaylist(
                     fragment,

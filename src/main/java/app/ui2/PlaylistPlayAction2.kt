@@ -17,7 +17,7 @@ class PlaylistPlayAction2(
     override fun invoke(value: Event<Pair<ItemPlaylist, PlaylistType>>?) {
         // Reading value does not consume the event, so a repeated delivery of the same event opens the
         // playlist again.
-        value?.value?.let { (playlist, type) ->
+        value?.contentIfNotHandled?.let { (playlist, type) ->
             AlbumPlaylistActions.openPlaylist(fragment, playlist, "From", HomeFragment.TAG, type.tag)
         }
     }

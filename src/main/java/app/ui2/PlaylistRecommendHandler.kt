@@ -13,7 +13,7 @@ class PlaylistRecommendHandler(
 ) : (Event<ItemPlaylist.Recommend>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist.Recommend>?) {
         // A null event or value opens nothing; playing the card is RecommendPlaylistPlayHandler's.
-        event?.value?.let { playlist ->
+        event?.contentIfNotHandled?.let { playlist ->
             AlbumPlaylistActions.openPlaylist(fragment, playlist, "From", HomeFragment.TAG, "Recommend")
         }
     }

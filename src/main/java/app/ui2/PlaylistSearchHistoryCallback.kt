@@ -13,7 +13,7 @@ class PlaylistSearchHistoryCallback(
     private val fragment: SearchResultFragment,
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
-        val item = event?.value ?: return
+        val item = event?.contentIfNotHandled ?: return
         PlaylistOpener.open(fragment, item, owner.screenName)
     }
 }

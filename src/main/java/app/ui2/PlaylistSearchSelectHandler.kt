@@ -17,7 +17,7 @@ class PlaylistSearchSelectHandler(
     private val settings: PlaylistDetailViewModel3,
 ) : Function1<Event<ItemPlaylist>?, Unit> {
     override fun invoke(p1: Event<ItemPlaylist>?) {
-        p1?.value?.let {
+        p1?.contentIfNotHandled?.let {
             val viewModel = fragment.searchResultViewModel
             // Saves the keyword to the search history before the analytics read it.
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)

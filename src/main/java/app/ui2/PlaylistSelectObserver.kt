@@ -16,6 +16,7 @@ class PlaylistSelectObserver(
   private val fragment2: ArtistDetailFragment
 ) : (Event<*>?) -> Unit {
   override fun invoke(event: Event<*>?) {
+    if (event == null || event.handled) return else event.handled = true
     // A null event or a null playlist is ignored.
     val playlist = (event ?: return).value as ItemPlaylist? ?: return
     if (viewModel.isFollowing()) {

@@ -8,9 +8,10 @@ internal class PopupDismissAction(
     private val navigationFragment: VideoListFragment
 ) : Function1<Event<Any?>?, Unit> {
     /**
-     * Pops the screen for any event, including null.
+     * Pops the screen once for each new event.
      */
     override fun invoke(type: Event<Any?>?) {
+        if (type == null || type.handled) return else type.handled = true
         NavigationHelper.pop(navigationFragment)
     }
 }

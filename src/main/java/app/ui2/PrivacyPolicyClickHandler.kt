@@ -11,6 +11,7 @@ class PrivacyPolicyClickHandler(
         private val host: AgreementPrivacyPolicyFragment,
         private val fragment: AgreementPrivacyPolicyFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
+        if (it == null || it.handled) return else it.handled = true
         if (it != null) {
             val f = host
             val f2 = fragment

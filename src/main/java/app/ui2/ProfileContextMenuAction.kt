@@ -12,6 +12,7 @@ class ProfileContextMenuAction(
     private val screen: UserProfileDetailFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // A missing profile id counts as 0, so the menu is only offered when no id is set.
         val hasNoProfileId = (fragment.profileViewModel.userId.value ?: 0L) == 0L
         if (hasNoProfileId && event.takeIf { true } != null) {

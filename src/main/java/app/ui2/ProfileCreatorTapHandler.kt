@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.Profile
 
 class ProfileCreatorTapHandler(val playlistModel: PlaylistDetailFragment, val profileModel: PlaylistDetailFragment) : (Event<Profile>?) -> Unit {
     override fun invoke(event: Event<Profile>?) {
-        event?.value?.let { tappedProfile ->
+        event?.contentIfNotHandled?.let { tappedProfile ->
             val detailViewModelUiState = playlistModel.detailViewModel.uiState.value
             // Official playlists do nothing on creator tap: no log and no navigation.
             if (detailViewModelUiState.playlistDetail.playlistType != ItemPlaylist.UserPlaylistType.OFFICIAL.type) {

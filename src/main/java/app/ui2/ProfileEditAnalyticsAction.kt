@@ -18,7 +18,7 @@ class ProfileEditAnalyticsAction(
 ) : (Event<Profile>?) -> Unit {
     override fun invoke(event: Event<Profile>?) {
         // Only a saved profile closes the screen; a null event does nothing.
-        event?.value ?: return
+        event?.contentIfNotHandled ?: return
         fragment.firebaseAnalyticsHelper.logEvent1(
             UiEvent.EDITED_USER_PROFILE,
             BundleKey.screenId,

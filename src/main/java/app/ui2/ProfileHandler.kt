@@ -12,7 +12,7 @@ class ProfileHandler(
 ) : (Event<Any?>?) -> Unit {
     override fun invoke(event: Event<Any?>?) {
         // 制限中でなく、ログイン済みの場合のみ遷移する
-        val profile: Profile = event?.value as Profile? ?: return
+        val profile: Profile = event?.contentIfNotHandled as Profile? ?: return
         // The restriction check runs before the login check, so restricted users never reach the
         // login check.
         if (accountState.shopUseCase.isShopUser()) return

@@ -11,6 +11,7 @@ class ProfileSelectHandler(
   private val target: UserProfileDetailFragment
 ) : (Event<*>?) -> Unit {
   override fun invoke(event: Event<*>?) {
+    if (event == null || event.handled) return else event.handled = true
     val profile = (event ?: return).value as Profile? ?: return
     UserProfileDetailFragment.Navigator.open(target, profile)
   }

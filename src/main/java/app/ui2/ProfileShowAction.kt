@@ -8,7 +8,7 @@ class ProfileShowAction(
     private val target: AbstractCtxBottomSheet,
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(p1: Event<ItemPlaylist>?) {
-        val value = p1?.value
+        val value = p1?.contentIfNotHandled
         if (value != null) {
             // Opens from target, then dismisses fragment's sheet.
             UserProfileDetailFragment.open(target, value.profile)

@@ -8,6 +8,7 @@ class RankingMoreAction(
     private val host: HomeFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         RankingFragment.show(host, pageType = 0)
     }
 }

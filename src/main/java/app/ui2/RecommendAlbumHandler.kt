@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemAlbum
  */
 internal class RecommendAlbumHandler(private val host: HomeFragment, private val context: HomeFragment) : (Event<ItemAlbum>?) -> Unit {
     override fun invoke(itemAlbumEvent: Event<ItemAlbum>?) {
-        val itemAlbum = itemAlbumEvent?.value ?: return
+        val itemAlbum = itemAlbumEvent?.contentIfNotHandled ?: return
         AlbumPlaylistActions.openCloudAlbum(context, itemAlbum, "From", HomeFragment.TAG, "RecommendAlbum")
     }
 }

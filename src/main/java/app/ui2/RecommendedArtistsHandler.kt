@@ -11,6 +11,7 @@ class RecommendedArtistsHandler(
      * The event content is ignored; the recommended-artists list always opens with type 1.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         PlaylistListFragment.Navigator.open(
             1, host, "おすすめアーティスト"
         )

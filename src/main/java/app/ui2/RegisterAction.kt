@@ -11,6 +11,7 @@ class RegisterAction(
      * even when the event is null.
      */
     override fun invoke(v: Event<Unit>?) {
+        if (v == null || v.handled) return else v.handled = true
         FragmentNavigationHelper.navigateToLogin(context.requireActivity())
     }
 }

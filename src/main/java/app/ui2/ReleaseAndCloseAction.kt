@@ -10,6 +10,7 @@ class ReleaseAndCloseAction(
 ) : (Event<Unit>?) -> Unit
 {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Only a non-null event closes the screen; the frag property is never read, only
         // parentFrag.
         if (event != null) {

@@ -10,6 +10,7 @@ class ReleaseFragmentAction(
     private val owner: AlbumDetailFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Like the back press: the stack is popped only when it has entries.
         if (owner.parentFragmentManager.backStackEntryCount > 0) {
             fragment.parentFragmentManager.popBackStack()

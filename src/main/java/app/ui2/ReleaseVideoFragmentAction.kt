@@ -11,6 +11,7 @@ class ReleaseVideoFragmentAction(
     private val fragment: ArtistDetailFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigateBack(fragment)
     }
 }

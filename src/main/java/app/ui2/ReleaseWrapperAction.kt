@@ -11,6 +11,7 @@ class ReleaseWrapperAction(
     private val fragment: AccountAssociationFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigateBack(fragment)
     }
 }

@@ -4,7 +4,8 @@ import app.event.Event
 
 class ReloadHandler2(private val owner: ShareFragment) : (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
-        // The event content is ignored; any event opens the context menu.
+        if (it == null || it.handled) return else it.handled = true
+        // The event content is ignored; each new event opens the context menu once.
         ShareFragment.showContextMenu(owner)
     }
 }

@@ -13,6 +13,7 @@ class ReplaceFragmentAction(
      * Skipped when the fragment is detached, so requireActivity below cannot throw.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         if (fragment.activity != null) {
             val cloudMusicCacheDeleteFragment = CloudMusicCacheDeleteFragment()
             // Added to the back stack under the same tag, so Back returns to the settings screen.

@@ -9,9 +9,10 @@ import app.event.Event
 class ResultDismissLambda(private val owner: UserProfileDetailFragment, private val target: UserProfileDetailFragment) : (Event<*>?) -> Unit {
 
     /**
-     * The event's contents are ignored; any result pops the back stack.
+     * The event's contents are ignored; each new result pops the back stack once.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.popBackStack(target)
     }
 }

@@ -11,6 +11,7 @@ class ResultHandler(
      * Navigates on every call, including a null event; the fragment parameter is not used.
      */
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigate(newIntent)
     }
 }

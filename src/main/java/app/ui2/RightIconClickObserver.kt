@@ -9,6 +9,7 @@ import jp.alvono.recmusic.R
  */
 class RightIconClickObserver(private val fragment: OrderListFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         event ?: return
         if (fragment.activity != null) {
             val tag = AccountAssociatedFragment.TAG

@@ -12,7 +12,7 @@ class SearchAllArtistClickAction(
     override fun invoke(event: Event<*>?) {
         // A missing event or a null value gives null here; a value of another type throws
         // ClassCastException.
-        val item = event?.value as ItemArtist.Cloud?
+        val item = event?.contentIfNotHandled as ItemArtist.Cloud?
 
         run def@ {
             // Null item ends the action with no analytics and no navigation.

@@ -13,7 +13,7 @@ class SearchAllPlaylistClickAction(
      * A null event or null value opens nothing; a non-playlist value throws on the cast.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemPlaylist?)?.run {
+        (event?.contentIfNotHandled as ItemPlaylist?)?.run {
             target.openPlaylist(
                 fragment,
                 this,

@@ -11,7 +11,7 @@ class SearchContentsArtistClickAction(
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // Non-null cast: a missing event or null value throws instead of being skipped.
-        val item = event?.value as ItemArtist.Cloud
+        val item = event?.contentIfNotHandled as ItemArtist.Cloud
         run def@ {
             // The keyword is re-set to its current value before logging and navigation.
             target.searchViewModel3.saveSearchText(target.searchViewModel3.searchKeywordLiveData.value)

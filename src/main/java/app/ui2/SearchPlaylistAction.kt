@@ -12,7 +12,7 @@ class SearchPlaylistAction(
     private val fragment: GenrePlaylistListFragment,
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
-        val playlist = event?.value ?: return
+        val playlist = event?.contentIfNotHandled ?: return
         owner.openPlaylist(fragment, playlist, "検索_テーマ毎プレイリスト一覧")
     }
 }

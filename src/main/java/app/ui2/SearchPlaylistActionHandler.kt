@@ -12,7 +12,7 @@ class SearchPlaylistActionHandler(
     private val fragment: AllTabFragment,
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
-        val playlist = event?.value ?: return
+        val playlist = event?.contentIfNotHandled ?: return
         owner.openPlaylist(fragment, playlist, "検索_検索結果_すべてタブ")
     }
 }

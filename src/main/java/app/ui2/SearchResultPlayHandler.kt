@@ -15,7 +15,7 @@ class SearchResultPlayHandler(
         // NullPointerException. Playback is tagged with the SEARCH_RESULT_MUSIC screen id.
         ContextMenuDialogFragment.show(
             fragment2,
-            event?.value as ItemMusic.Cloud,
+            event?.contentIfNotHandled as ItemMusic.Cloud,
             fragment.screenName,
             PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC.id)
         )

@@ -13,7 +13,7 @@ class SearchResultVideoHandler(
         // The cast throws on a null event or a null value, so the event must always carry a video.
         ContextMenuDialogFragment.showVideo(
             fragment2,
-            event?.value as ItemVideo.Cloud,
+            event?.contentIfNotHandled as ItemVideo.Cloud,
             fragment.screenName
         )
     }

@@ -11,7 +11,7 @@ class SearchVideoMenuObserver(
     private val fragment: AllTabFragment,
 ) : (Event<ItemVideo.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemVideo.Cloud>?) {
-        val video = event?.value ?: return
+        val video = event?.contentIfNotHandled ?: return
         ContextMenuDialogFragment.showVideo(fragment, video, "検索_検索結果_すべてタブ")
     }
 }

@@ -11,7 +11,7 @@ internal class SearchVideoTabAction(
     override fun invoke(p1: Event<*>?) {
         // Throws on a null event, since the cast is not a safe cast; only the second fragment is
         // used for navigation.
-        val video = p1?.value as ItemVideo.Cloud
+        val video = p1?.contentIfNotHandled as ItemVideo.Cloud
         val target = second
         VideoNavigation.openVideo(target, video, "検索_検索結果_すべてタブ")
     }

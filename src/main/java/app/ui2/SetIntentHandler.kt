@@ -15,7 +15,7 @@ class SetIntentHandler(
     private val fragment: ShareFragment,
 ) : (Event<List<Pair<String, ItemMusic>>>?) -> Unit {
     override fun invoke(event: Event<List<Pair<String, ItemMusic>>>?) {
-        val selected = event?.value ?: return
+        val selected = event?.contentIfNotHandled ?: return
         val viewModel = owner.viewModel
         // As for the current track (PlayerAddToPlaylistHandler), the add screen needs the network
         // and a logged-in user.

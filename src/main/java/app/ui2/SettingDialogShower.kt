@@ -11,6 +11,7 @@ class SettingDialogShower(
     private val viewModel: SettingItemViewModel
 ) : Function1<Event<Any?>?, Unit> {
     override fun invoke(event: Event<Any?>?) {
+        if (event == null || event.handled) return else event.handled = true
         // The listener arguments 6 and 3 distinguish the two button handlers, and 1 is passed as
         // the dialog argument.
         DialogHelper.showSettingDialog(

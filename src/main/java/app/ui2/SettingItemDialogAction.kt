@@ -10,6 +10,7 @@ class SettingItemDialogAction(
     private val viewModel: SettingItemViewModel
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // CacheSaveDialog counts its type from 1: 2 is the video cache.
         DialogHelper.showSettingDialog(
             fragment.requireActivity(),

@@ -11,6 +11,7 @@ class SettingItemDialogHandler(
     val viewModel: SettingItemViewModel,
 ) : (Event<*>?) -> Unit {
     override fun invoke(eventValue: Event<*>?) {
+        if (eventValue == null || eventValue.handled) return else eventValue.handled = true
         // The OK and Cancel buttons are given click handlers built from fixed numbers.
         val resId = ClickDispatcher(9)
         val resId2 = DialogClickListener2(6)
@@ -20,7 +21,7 @@ class SettingItemDialogHandler(
             DialogButtonOption.NegativeOption(R.string.dialog_button_cancel, resId2),
             viewModel,
         )
-        // A new dialog is built and shown on every event, null included.
+        // A new dialog is built and shown once for each new event.
         dialog.show()
     }
 }

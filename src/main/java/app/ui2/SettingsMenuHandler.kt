@@ -18,7 +18,7 @@ class SettingsMenuHandler(
         if (event != null) {
             // Items are compared by identity, so only the exact singleton entries match; any other
             // item is ignored.
-            val item = event.value as MenuItem?
+            val item = event.contentIfNotHandled as MenuItem?
             if (item != null) {
                 if (item === ApplicationItem.INFORMATION) {
                     // Skipped when detached, since requireActivity would throw.

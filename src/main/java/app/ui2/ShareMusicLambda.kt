@@ -14,7 +14,7 @@ import kotlin.Function1
 
 class ShareMusicLambda(val fragment: AbstractCtxBottomSheet) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
-        val music = event?.value as ItemMusic.Cloud? ?: return
+        val music = event?.contentIfNotHandled as ItemMusic.Cloud? ?: return
         val albumId = music.albumId
         val trackId = music.trackId
         val trackIdStr = trackId.toString()

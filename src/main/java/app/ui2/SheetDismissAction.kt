@@ -8,7 +8,8 @@ internal class SheetDismissAction(
     private val navigationFragment: GiftListFragment
 ) : Function1<Event<Any?>?, Unit> {
     override fun invoke(type: Event<Any?>?) {
-        // Pops the screen for any event, including null.
+        if (type == null || type.handled) return else type.handled = true
+        // Pops the screen once for each new event.
         NavigationHelper.pop(navigationFragment)
     }
 }

@@ -14,6 +14,7 @@ class ShowConfirmDialogAction(
     private val viewModel: SettingItemViewModel,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // The dialog takes the activity as its context and the view model it shows. OK and Cancel
         // get listeners built with the numeric codes 8 and 5.
         SoundQualityDialog(

@@ -8,9 +8,10 @@ import app.ui2.DialogButtonListener2 as DialogButtonAction
 
 class ShowFavoriteVideoAction(val host: FavoriteVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     /**
-     * The event is unused; any event, even null, opens the sort-order dialog.
+     * Each new event opens the sort-order dialog once.
      */
-    override fun invoke(@Suppress("UNUSED_PARAMETER") event: Event<*>?) {
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         ConfirmDialogActions.showOkCancelDialog(
             host.requireActivity(),
             DialogButtonAction(2),

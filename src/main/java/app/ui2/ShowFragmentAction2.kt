@@ -8,9 +8,10 @@ class ShowFragmentAction2(
     val fragment: SettingItemFragment
 ) : (Event<*>?) -> Unit {
     /**
-     * The event content is ignored; any event closes this fragment.
+     * The event content is ignored; each new event closes this fragment once.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.close(fragment)
     }
 }

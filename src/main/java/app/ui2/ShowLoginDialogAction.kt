@@ -10,6 +10,7 @@ import app.ui2.DialogButtonListener2 as DialogButtonAction
  */
 class ShowLoginDialogAction(val owner: SettingItemFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         owner.requireActivity().showLoginDialog(
             LoginAction(owner),
             DialogButtonAction(1)

@@ -17,7 +17,8 @@ class ShowLogoutDialogAction(
     /**
      * No does nothing beyond closing the dialog.
      */
-    override fun invoke(value: Event<*>?) { BaseAlertDialog.LogoutTowerConnectDialog(fragment.requireActivity(),
+    override fun invoke(value: Event<*>?) { if (value == null || value.handled) return else value.handled = true
+        BaseAlertDialog.LogoutTowerConnectDialog(fragment.requireActivity(),
         DialogButtonOption.PositiveOption(R.string.dialog_button_yes) { _, _ -> viewModel.logoutFromTower() },
         DialogButtonOption.NegativeOption(R.string.dialog_button_no) { _, _ -> }).show() }
 }

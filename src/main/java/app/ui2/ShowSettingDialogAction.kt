@@ -15,6 +15,7 @@ class ShowSettingDialogAction(
      * null event still shows the dialog.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         val activity = owner.requireActivity()
         val leftOption =
             DialogButtonOption.PositiveOption(R.string.dialog_button_ok, ClickDispatcher(7))

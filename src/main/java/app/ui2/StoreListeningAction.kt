@@ -11,6 +11,7 @@ class StoreListeningAction(
     private val host: InStorePlayFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         if (event == null) return
         host.parentFragmentManager.beginTransaction()
             .addToBackStack(InStorePlayCheckFragment.TAG)

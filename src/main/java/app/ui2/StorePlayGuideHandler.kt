@@ -10,6 +10,7 @@ class StorePlayGuideHandler(
     private val fragment: InStorePlayFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Builds the guide URL from the host that resolves for the current context; this needs an
         // attached context.
         val url = ApiHostResolver.buildWebUrl(

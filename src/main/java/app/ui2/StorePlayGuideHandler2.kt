@@ -10,6 +10,7 @@ import app.net.ApiHostResolver
  */
 internal class StorePlayGuideHandler2(private val hostFragment: InStorePlayUsingFragment, private val guideFragment: InStorePlayUsingFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         hostFragment.openWebFragment(
                 guideFragment,
                 ApiHostResolver.buildWebUrl(hostFragment.requireContext(), "/store-play/guide"),

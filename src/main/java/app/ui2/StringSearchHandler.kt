@@ -7,7 +7,7 @@ import app.event.Event
  */
 internal class StringSearchHandler(private val first: NewsPopupFragment, private val second: NewsPopupFragment) : Function1<Event<String>?, Unit> {
     override fun invoke(p1: Event<String>?) {
-        p1?.value?.let {
+        p1?.contentIfNotHandled?.let {
             first.openWebFragment(second, it, true)
         }
     }

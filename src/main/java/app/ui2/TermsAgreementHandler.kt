@@ -8,6 +8,7 @@ import app.net.ApiHostResolver
 
 class TermsAgreementHandler(private val host: TermsFragment, private val fragment: TermsFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // A null event does nothing; otherwise the agreement is logged before the terms page
         // opens.
         if (event != null) {

@@ -11,6 +11,7 @@ class TermsLambda (
     private val fragment: TermsFragment,
 ) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Only a non-null event logs the agreement tap and opens the terms page; both happen
         // together.
         if(event != null) {

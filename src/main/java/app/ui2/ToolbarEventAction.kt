@@ -11,6 +11,7 @@ class ToolbarEventAction(
     private val host: MenuFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.popBackStack(host)
     }
 }

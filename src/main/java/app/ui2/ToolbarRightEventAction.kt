@@ -12,6 +12,7 @@ internal class ToolbarRightEventAction(
     private val fragment: CloudVideoCacheDeleteFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         EventFactory.showQuestionDialog(
             fragment.requireActivity(),
             ActionDialogClickListener(fragment, 0),

@@ -11,6 +11,7 @@ class ToolbarTitleObserver(
     private val fragment: ArtistDetailFragment2,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigateBack(fragment)
     }
 }

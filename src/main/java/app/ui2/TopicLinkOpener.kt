@@ -10,7 +10,7 @@ internal class TopicLinkOpener(
 ) : Function1<Event<HomeItemTopics>?, Unit> {
     override fun invoke(event: Event<HomeItemTopics>?) {
         // The cast throws if the event or its value is null.
-        val topicItem = event?.value as HomeItemTopics
+        val topicItem = event?.contentIfNotHandled as HomeItemTopics
         val url = topicItem.linkUrl
 
         // The tag and "Topic" are passed as the screen values for the opened link.

@@ -9,9 +9,10 @@ class UpdateQueueLambda(
     val target: AccountAssociatedFragment
 ) : Function1<Event<*>?, Unit> {
     /**
-     * The event value is ignored; every event navigates to the target fragment.
+     * The event value is ignored; each new event navigates to the target fragment once.
      */
     override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigate(target)
     }
 }

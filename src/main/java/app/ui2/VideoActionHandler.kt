@@ -12,7 +12,7 @@ class VideoActionHandler(
     private val dialogHelper: ItemVideoViewModel
 ) : Function1<Event<ItemVideo.Cloud?>?, Unit> {
     override fun invoke(event: Event<ItemVideo.Cloud?>?) {
-        val video: ItemVideo.Cloud? = event?.value
+        val video: ItemVideo.Cloud? = event?.contentIfNotHandled
         // A null event or a null video shows no dialog.
         if (video == null) {
             return

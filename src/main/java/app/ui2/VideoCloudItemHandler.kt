@@ -15,7 +15,7 @@ class VideoCloudItemHandler(
         // The Japanese label names the artist detail screen and is passed to the player launcher.
         VideoPlayerLauncher.openVideo(
             fragment,
-            event?.value as ItemVideo.Cloud,
+            event?.contentIfNotHandled as ItemVideo.Cloud,
             "アーティスト詳細",
         )
     }

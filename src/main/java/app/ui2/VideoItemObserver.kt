@@ -12,7 +12,7 @@ class VideoItemObserver(
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         // A null event or a non-cloud video fails the cast and throws, as in the sibling lists.
-        val video = event?.value as ItemVideo.Cloud
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud
         ContextMenuDialogFragment.showVideo(owner, video, "ホーム_デイリーランキングミュージックビデオ一覧")
     }
 }
