@@ -16,6 +16,8 @@ import jp.alvono.recmusic.data.db.AppDatabase
 import jp.alvono.recmusic.model.ArtistDetail
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.MoreContents
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ArtistRepositoryImpl(
     private val artistClient: ArtistClient,
@@ -32,8 +34,8 @@ class ArtistRepositoryImpl(
      */
     override suspend fun getArtistDetail(artistId: Long): Result<ArtistDetail> {
         val response = artistClient.getArtistDetail(artistId)
-        val downloadedMusics = albumDao.getDownloaded()
-        val downloadedVideos = playlistDao.getDownloaded()
+        val downloadedMusics = withContext(Dispatchers.IO) { albumDao.getDownloaded() }
+        val downloadedVideos = withContext(Dispatchers.IO) { playlistDao.getDownloaded() }
         return when (response) {
             is Success -> {
                 Logger.log(response.toString())
@@ -128,7 +130,7 @@ class ArtistRepositoryImpl(
         addItemSize: Int
     ): Result<MoreContents.MoreMusics> {
         val response = artistClient.getArtistAddMusicList(artistId, addItemSize)
-        val downloadedMusics = albumDao.getDownloaded()
+        val downloadedMusics = withContext(Dispatchers.IO) { albumDao.getDownloaded() }
         return when (response) {
             is Success -> {
                 Logger.log(response.toString())
@@ -148,7 +150,7 @@ class ArtistRepositoryImpl(
      */
     override suspend fun getVideos(artistId: Long): Result<List<ItemVideo.Cloud>> {
         val response = artistClient.getArtistVideoList(artistId)
-        val downloadedVideos = playlistDao.getDownloaded()
+        val downloadedVideos = withContext(Dispatchers.IO) { playlistDao.getDownloaded() }
         return when (response) {
             is Success -> {
                 Logger.log(response.toString())

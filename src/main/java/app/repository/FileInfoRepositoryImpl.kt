@@ -14,6 +14,8 @@ import jp.alvono.recmusic.model.toRoomEntity
 
 import kotlin.math.log10
 import kotlin.math.pow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FileInfoRepositoryImpl(
     database: AppDatabase,
@@ -39,7 +41,7 @@ class FileInfoRepositoryImpl(
      * type both fall through to a network fetch.
      */
     override suspend fun getMusicFileInfo(trackId: Long): Result<FileInfo.Music> {
-        val localResult = fileInfoDao.getByTrackId(trackId)
+        val localResult = withContext(Dispatchers.IO) { fileInfoDao.getByTrackId(trackId) }
             ?.toModel()
             ?.let { fileInfo ->
                 if (fileInfo is FileInfo.Music) {
@@ -107,7 +109,7 @@ class FileInfoRepositoryImpl(
             is Result.Success -> {
                 val fileInfo = response.value.toModel()
                 if (fileInfo is FileInfo.Music) {
-                    fileInfoDao.insert(fileInfo.toRoomEntity())
+                    withContext(Dispatchers.IO) { fileInfoDao.insert(fileInfo.toRoomEntity()) }
                     Result.Success(fileInfo)
                 } else {
                     Result.Failure(IllegalStateException("Unknown media type"))

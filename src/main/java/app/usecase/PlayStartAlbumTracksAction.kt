@@ -3,6 +3,8 @@ package app.usecase
 import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.data.api.response.toAlbumMusicList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PlayStartAlbumTracksAction(
     private val playUseCase: PlayUseCase,
@@ -12,7 +14,7 @@ class PlayStartAlbumTracksAction(
     // The artist list is read whether or not the album request succeeded.
     suspend operator fun invoke() = playUseCase.playRepository
         .fetchAlbumDetail(albumId, protectionValue).let { result ->
-            val artists = playUseCase.libraryRepository.getArtists()
+            val artists = withContext(Dispatchers.IO) { playUseCase.libraryRepository.getArtists() }
             // The artist list is fetched before this branch, so a failed album request still costs
             // that call.
             when (result) {

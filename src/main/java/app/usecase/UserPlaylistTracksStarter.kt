@@ -4,6 +4,8 @@ import logging.Logger
 import app.result.Result
 import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 import jp.alvono.recmusic.model.PlaylistDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class UserPlaylistTracksStarter(
     private val useCase: PlayUseCase,
@@ -20,7 +22,7 @@ class UserPlaylistTracksStarter(
             direction
         )
         // Local tracks are fetched even when the request failed; they are used only on success.
-        val localTracks = useCase.libraryRepository.getArtists()
+        val localTracks = withContext(Dispatchers.IO) { useCase.libraryRepository.getArtists() }
         return when (result) {
             is Result.Success -> {
                 Logger.crashLogger.log(result.toString())

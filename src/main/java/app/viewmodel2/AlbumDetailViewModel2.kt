@@ -13,6 +13,8 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Holds one cloud album and drives play, add, download and favorite actions for it; the album
@@ -95,7 +97,7 @@ open class AlbumDetailViewModel2(
             // Skip while a previous favorite update is still running.
             if (this.favoriteInProgressState.value != true) {
                 viewModelScope.launch {
-                    val result = favoriteUseCase.updateFavoriteAlbum(itemAlbum)
+                    val result = withContext(Dispatchers.IO) { favoriteUseCase.updateFavoriteAlbum(itemAlbum) }
                     when (result) {
                         is Result.Success -> {
                             // The result event is posted before the flag flips, so observers

@@ -8,6 +8,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociatedViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun logoutTowerConnect(model: AccountAssociatedViewModel) {
 
@@ -15,7 +17,7 @@ suspend fun logoutTowerConnect(model: AccountAssociatedViewModel) {
 
     // The order history is cleared only after the logout call has succeeded.
     if (output is Result.Success) {
-        model.orderListUseCase.clearOrderHistory()
+        withContext(Dispatchers.IO) { model.orderListUseCase.clearOrderHistory() }
         val planCode = model.loginUseCase.getLoginId()
         // Plan codes other than 2 and 3 are logged with an empty name.
         val planName = when (planCode) {

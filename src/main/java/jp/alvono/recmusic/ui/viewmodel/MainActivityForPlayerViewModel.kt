@@ -70,6 +70,8 @@ import kotlin.math.floor
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MainActivityForPlayerViewModel(
     val mediaSessionConnection: MediaSessionConnection,
@@ -741,7 +743,7 @@ class MainActivityForPlayerViewModel(
             val fieldId = if (hasRangeTag(tags)) rangeFieldIdOf(*tags) else fieldIdOf(*tags)
             viewModelScope.launch {
                 val detail = (playUseCase.playRepository.fetchPlaylistDetail(itemPlaylist.playlistId, fieldId) as? Result.Success)
-                    ?.value?.toPlaylistMusicList(playUseCase.libraryRepository.getArtists()) ?: return@launch
+                    ?.value?.toPlaylistMusicList(withContext(Dispatchers.IO) { playUseCase.libraryRepository.getArtists() }) ?: return@launch
                 if (playPlaylistDetail(detail, isShuffle, fieldId, null)) {
                     playUseCase.playRepository.removePlaylistItem(detail.id, PlayUseCase.toShuffleKey(isShuffle))
                 }
