@@ -7,7 +7,7 @@ class LaunchActivityPermissionResultAction(val host: LaunchActivity, val activit
     override fun invoke(event: Event<*>?) {
         event ?: return
         // The event value must be an Int, or the cast throws.
-        val value = event.value as Int
+        val value = event.contentIfNotHandled as Int? ?: return
         host.dispatchDialog(activity, value)
     }
 }

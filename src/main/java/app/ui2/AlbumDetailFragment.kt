@@ -207,7 +207,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
 
     private fun PlaylistDetailViewModel3.bindPlaylistItem() {
         playlistEventLiveData.observeEvent(viewLifecycleOwner) {
-            it?.content?.let { playlist ->
+            it?.contentIfNotHandled?.let { playlist ->
                 if (isFollowing()) {
                     PlaylistActions.openMyPlaylist(this@AlbumDetailFragment, playlist.toItemMyPlaylist(), (playlist as ItemPlaylist.User).profile)
                 } else {
@@ -239,7 +239,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
             }
         }
         updateEventLiveData.observeEvent(viewLifecycleOwner) {
-            it?.content?.let { playlist ->
+            it?.contentIfNotHandled?.let { playlist ->
                 openPlaylist(this@AlbumDetailFragment, playlist, KEY_SCREEN_NAME)
             }
         }

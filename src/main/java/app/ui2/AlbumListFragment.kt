@@ -198,7 +198,7 @@ class AlbumListFragment : HiltFragmentBaseE() {
         albumListViewModel.error.observeEvent(
             viewLifecycleOwner
         ) {
-            it?.let {
+            it?.contentIfNotHandled?.let {
                 NavigationHelper.goBack(this)
             }
         }

@@ -361,7 +361,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         ) {
             // A null event value ends handling here. Following playlists open as the user's own
             // playlist; all others open as a related playlist.
-            val item = it?.value as ItemPlaylist? ?: return@observeEvent
+            val item = it?.contentIfNotHandled as ItemPlaylist? ?: return@observeEvent
             if (this@observePlaylistEvents.isFollowing()) {
                 // ユーザーのプレイリスト詳細 遷移
                 openMyPlaylist(this@ArtistDetailFragment, item.toItemMyPlaylist(), (item as ItemPlaylist.User).profile)
@@ -405,7 +405,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
 
         // Update events with a null value are ignored. Any other value opens that playlist.
         EventFactory.observeEvent(updateEventLiveData, viewLifecycleOwner) {
-            with(it?.value as ItemPlaylist?) {
+            with(it?.contentIfNotHandled as ItemPlaylist?) {
                 if (this != null) openPlaylist(
                     this@ArtistDetailFragment,
                     this,

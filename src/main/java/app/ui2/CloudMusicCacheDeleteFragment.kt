@@ -118,6 +118,7 @@ class CloudMusicCacheDeleteFragment : HiltCloudMusicCacheDeleteFragmentBase() {
             )
             // right: delete the selected caches after the user confirms
             observeEvent(toastEvents, this@CloudMusicCacheDeleteFragment) {
+                if (it == null || it.handled) return@observeEvent else it.handled = true
                 EventFactory.showQuestionDialog(
                     requireActivity(),
                     ActionClickListener(this@CloudMusicCacheDeleteFragment, 1),

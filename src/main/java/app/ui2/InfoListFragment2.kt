@@ -94,7 +94,7 @@ class InfoListFragment2 : HiltComponentFragmentInfoList() {
                 ).value
                 itemViewModel.infoEvent.observe(viewLifecycleOwner) { event ->
                     // A null event or value shows nothing; every row opens as a maintenance item.
-                    (event?.value as ItemInfo?)?.let {
+                    (event?.contentIfNotHandled as ItemInfo?)?.let {
                         InfoDetailFragment.Navigator.show(this, it, InfoType.MAINTENANCE)
                     }
                 }

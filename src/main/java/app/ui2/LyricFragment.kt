@@ -100,6 +100,7 @@ class LyricFragment : HiltBottomSheetFragment() {
         EventFactory.observeEvent(viewModel.eventView, this, DialogDismissAction(this))
 
         EventFactory.observeEvent(viewModel.exitEvent, this) {
+            if (it == null || it.handled) return@observeEvent else it.handled = true
             dismiss()
         }
 

@@ -237,6 +237,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
             }
         }
         EventFactory.observeEvent(toolbarViewModel.leftClickLiveData, viewLifecycleOwner) {
+            if (it == null || it.handled) return@observeEvent else it.handled = true
             NavigationHelper.goBack(this@MoreContentsFragment)
         }
 

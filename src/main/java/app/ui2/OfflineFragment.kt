@@ -92,6 +92,7 @@ class OfflineFragment : BaseFragment() {
         // All observers use viewLifecycleOwner, so they are removed with the view and
         // re-registered on the next onCreateView without duplicates.
         EventFactory.observe(toolbarViewModel.closeEventView, viewLifecycleOwner) {
+            if (it == null || it.handled) return@observe else it.handled = true
             NavigationHelper.navigateBack(this)
         }
         // The right toolbar button checks media permissions before anything else happens.

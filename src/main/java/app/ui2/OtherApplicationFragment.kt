@@ -60,7 +60,7 @@ class OtherApplicationFragment : HiltOtherApplicationFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, so they are registered once and outlive the view.
-        toolbarViewModel.leftClickLiveData.observe(this) { NavigationHelper.back(this) }
+        toolbarViewModel.leftClickLiveData.observe(this) { if (it == null || it.handled) return@observe else it.handled = true; NavigationHelper.back(this) }
         val menuHandler = SettingsMenuHandler(this, this)
         itemMenuViewModel.menuEvent.observe(this) { menuHandler(it) }
         playerViewModel.isPlayerVisible.observe(this, DispatchingObserver(this, 4))

@@ -61,6 +61,7 @@ class OtherContractFragment : InjectableFragmentF(), SchemeNavigator {
         // Observed with the fragment as owner, not the view, so the observers live from onCreate
         // to onDestroy and survive view recreation.
         toolbarViewModel.leftClickLiveData.observe(this) {
+            if (it == null || it.handled) return@observe else it.handled = true
             NavigationHelper.back(this)
         }
 

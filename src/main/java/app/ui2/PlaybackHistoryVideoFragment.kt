@@ -77,6 +77,7 @@ class PlaybackHistoryVideoFragment : HiltComponentFragmentPlaybackHistoryVideo()
         }
         // The history page learns whether the deletion succeeded, then this screen closes.
         historyViewModel.items.observeEvent(this) { isSucceeded ->
+            if (isSucceeded == null || isSucceeded.handled) return@observeEvent else isSucceeded.handled = true
             val target = targetFragment ?: return@observeEvent
             target.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("is_succeeded", isSucceeded?.value == true))
             NavigationHelper.popBackStack(this)

@@ -146,7 +146,7 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
             fitsSystemWindows = true
         }.also {
             toolbarViewModel.run {
-                observeEvent(leftClickLiveData, viewLifecycleOwner) { activity?.onBackPressed() }
+                observeEvent(leftClickLiveData, viewLifecycleOwner) { if (it == null || it.handled) return@observeEvent else it.handled = true; activity?.onBackPressed() }
                 // The right icon opens the playlist's context menu (not for private playlists).
                 observeEvent(rightClickLiveData, viewLifecycleOwner, PlaylistItemSelectionHandler(this@PlaylistDetailFragment, this@PlaylistDetailFragment))
             }

@@ -97,6 +97,7 @@ class SplashFragment : HiltFragmentBase9() {
         val activity = requireActivity()
         viewModel.run {
             securityErrorEvents.observeEvent(viewLifecycleOwner) {
+                if (it == null || it.handled) return@observeEvent else it.handled = true
                 // Not cancelable; closing it finishes the activity, so the app cannot continue
                 // past this error.
                 AlertDialog.Builder(requireActivity()).apply {

@@ -86,7 +86,7 @@ class TermsFragment : HiltFragmentBase2(), WebNavigator {
         // recreation.
         toolbarViewModel.leftClickLiveData.observeEvent(
             this,
-        ) { parentFragmentManager.popBackStack() }
+        ) { if (it == null || it.handled) return@observeEvent else it.handled = true; parentFragmentManager.popBackStack() }
     }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

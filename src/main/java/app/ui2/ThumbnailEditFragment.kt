@@ -39,12 +39,14 @@ class ThumbnailEditFragment : HiltThumbnailEditFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         thumbnailEditViewModel.value.done.observeEvent(viewLifecycleOwner) {
+            if (it == null || it.handled) return@observeEvent else it.handled = true
             requireActivity().run {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
         }
         thumbnailEditViewModel.value.bytes.observeEvent(viewLifecycleOwner) { bytes ->
+            if (bytes == null || bytes.handled) return@observeEvent else bytes.handled = true
             bytes?.value?.let { thumbnailEditViewModel.value.thumbnailUseCase.settingUseCase.setSessionBytes(it) }
             requireActivity().run {
                 setResult(Activity.RESULT_OK)

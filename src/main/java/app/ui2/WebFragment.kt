@@ -98,6 +98,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     toolbarViewModel.leftClickLiveData.observeEvent(this) {
+      if (it == null || it.handled) return@observeEvent else it.handled = true
       NavigationHelper.popBackStack(this)
     }
     webViewModel.errorEvents.observeEvent(this) { webViewErrorViewModel.errorEventData.value = Event(Unit) }
@@ -108,6 +109,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap())
     })
     webViewModel.finishEvents.observeEvent(this) {
+      if (it == null || it.handled) return@observeEvent else it.handled = true
       // After finishEvents a new WebFragment is opened on the logout page, stacked on top of this
       // one.
       WebFragment.show(requireActivity(), ApiHostResolver.buildWebUrl(requireContext(), "/logout"))
