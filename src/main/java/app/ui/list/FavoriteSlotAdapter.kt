@@ -3,7 +3,7 @@ package app.ui.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import app.databinding.AlbumCardBinding
+import app.databinding.AlbumCardBinding2
 import app.databinding.ArtistItemBinding
 import app.databinding.SlotItemCardFavoriteMusicBinding
 import app.databinding.PlaylistCardBinding
@@ -85,11 +85,11 @@ class FavoriteSlotAdapter(
         when (item.slotCategory) {
             FavoriteSlot.SlotCategory.ALBUM -> {
                 holder.binding.let {
-                    (it as AlbumCardBinding).setItemAlbum((item.slotContentsList as SlotContent.Album).run {
+                    (it as AlbumCardBinding2).setItemAlbum((item.slotContentsList as SlotContent.Album).run {
                         // Sales date from the response is used as the album's release date.
                         ItemAlbum.Cloud(albumId, albumTitle, artistId, artistName, imageUrl, salesDate = salesDate)
                     })
-                    it.viewModel = favoriteItem.albumViewModel
+                    it.setViewModel(favoriteItem.albumViewModel)
                 }
             }
             FavoriteSlot.SlotCategory.PLAYLIST -> {
