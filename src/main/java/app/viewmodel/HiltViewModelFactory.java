@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.google.common.collect.ImmutableMap;
@@ -60,6 +61,16 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             return createSavedStateHandleFactory.create(modelClass);
         }
         return delegate.create(modelClass);
+    }
+
+    @Override
+    @NonNull
+    public final <T extends ViewModel> T create(@NonNull Class<T> modelClass, @NonNull CreationExtras extras) {
+        // The extras carry the store key, so two view models of one class get their own saved state.
+        if (keys.contains(modelClass.getName())) {
+            return createSavedStateHandleFactory.create(modelClass, extras);
+        }
+        return delegate.create(modelClass, extras);
     }
 
     /**

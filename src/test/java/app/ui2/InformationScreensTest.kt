@@ -1,0 +1,19 @@
+package app.ui2
+
+import jp.alvono.recmusic.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Menu tab -> Information: the notices and maintenance rows, and a notice's text. */
+@RunWith(RobolectricTestRunner::class)
+class InformationScreensTest {
+    @Test
+    fun informationListsTheNoticesAndOpensOne() = withMainActivity { _, activity ->
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "Information")
+        tapText(activity, "Service news")
+        tapText(activity, "New releases every Wednesday")
+        assertShows(activity, "New albums are added every Wednesday morning.")
+    }
+}
