@@ -169,8 +169,9 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             })
 
         // This runs after every observer above is registered and the binding has its view models.
-        // Any state the scheme transitions change is then already being observed.
-        toScheme(this, homeViewModel.schemeTransitionList)
+        // Any state the scheme transitions change is then already being observed. They run once:
+        // back on this screen from their target, the view is made again without them.
+        toScheme(this, homeViewModel.schemeTransitionList.also { homeViewModel.schemeTransitionList = emptyList() })
     }
 
     override fun onCreateView(

@@ -36,7 +36,7 @@ class HomeViewModel @AssistedInject constructor(
     @Assisted _schemeTransitionList: List<SchemeTransition>,
 ) : ViewModel() {
 
-    val schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(_schemeTransitionList)
+    var schemeTransitionList: List<SchemeTransition> by SchemeTransitionList(_schemeTransitionList)
 
     val homeLiveData = MutableLiveData<Home>()
     /**

@@ -43,9 +43,9 @@ class MainViewModel(
     /**
      * A shop user whose URI is null or contains "login" gets no transitions; an
      * "in-store-full-play" URI drops InStoreFullPlay entries, otherwise the parsed list passes
-     * through unchanged.
+     * through unchanged. MainActivity hands them to the home screen it opens first, once.
      */
-    private val schemeTransitionList: List<SchemeTransition>? by SchemeTransitionList<List<SchemeTransition>?>(Scheme.createTransitionListFromUrlScheme(internalUri).run {
+    var schemeTransitionList: List<SchemeTransition>? by SchemeTransitionList<List<SchemeTransition>?>(Scheme.createTransitionListFromUrlScheme(internalUri).run {
         if (shopUseCase.isShopUser()) {
             val uriString = internalUri?.toString()
             if (uriString == null || uriString.contains("login")) return@run null

@@ -209,11 +209,13 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         parameter: List<SchemeTransition>?
     ) {
         // Returns without doing anything if Home is already the top entry, so no duplicate Home is
-        // pushed. A null parameter is passed on as an empty list.
+        // pushed. A null parameter takes the transitions the activity was opened with (a link, a
+        // widget item, a notice), once; then it is passed on as an empty list.
         if (isTopBackStackEntry(HomeFragment::class.java.getSimpleName())) {
             return
         }
-        HomeFragment.Companion.show(this, parameter ?: emptyList(), false)
+        val transitions = parameter ?: mainViewModel.schemeTransitionList.also { mainViewModel.schemeTransitionList = null }
+        HomeFragment.Companion.show(this, transitions ?: emptyList(), false)
     }
 
     override fun showCustomDialog(activity: AppCompatActivity, type: Int) {

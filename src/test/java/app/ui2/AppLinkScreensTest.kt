@@ -1,0 +1,51 @@
+package app.ui2
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Binder
+import android.os.Looper
+import android.provider.Settings
+import app.usecase.Backend
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.service.PlayerService
+import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** An app link (the widgets' scheme) opens MainActivity on its target screen. */
+@RunWith(RobolectricTestRunner::class)
+class AppLinkScreensTest {
+    @Test
+    fun playlistLinkOpensThePlaylist() = withMainActivityOpenedBy(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://playlist-detail?id=502"))) { _, activity ->
+        assertShows(activity, "Night Drive")
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is PlaylistDetailFragment)
+        // Back: the home screen, which does not open the link's playlist again.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
+    }
+}
+
+/**
+ * As withMainActivity (a signed-in member, the player service bound as StartTest binds it), with MainActivity started by
+ * [intent], as the system starts it for a link, a widget item or a notice's tap.
+ */
+fun withMainActivityOpenedBy(intent: Intent, test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
+    val app = backend.context
+    backend.login()
+    val service = Robolectric.buildService(PlayerService::class.java)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
+        override fun queryLocalInterface(descriptor: String) =
+            service.get().onBind(Intent("android.media.browse.MediaBrowserService"))!!.queryLocalInterface(descriptor)
+    })
+    service.create()
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    test(backend, Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get())
+}
