@@ -70,14 +70,12 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
     }
 
     /**
-     * Writes the keys the my-playlist widget reads; the image paths and the playlist ids go in
-     * comma-joined, as the widget splits them.
+     * Writes the keys the my-playlist widget reads (SettingMyPlaylistWidgetDataAction): the image
+     * paths and each playlist's link, comma-joined, as the widget splits them.
      */
     override suspend fun settingFavoriteWidgetData(glanceId: GlanceId, productName: String, urls: List<String?>, musicNames: List<String?>) {
         updateAppWidgetState(context, glanceId) {
-        it[stringPreferencesKey("key_preferences_my_playlist_image_list")] = urls.joinToString(",")
-        it[stringPreferencesKey("key_preferences_my_playlist_top_title")] = productName
-        it[stringPreferencesKey("key_preferences_my_playlist_url_scheme")] = musicNames.joinToString(",")
+        SettingMyPlaylistWidgetDataAction(urls.map { it.orEmpty() }, productName, musicNames.map { it.orEmpty() })(it)
         }
     }
 
@@ -119,20 +117,17 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
 
     override suspend fun settingTopWidgetData(glanceId: GlanceId, urls: List<String?>, productName: String, artistName: String) {
         updateAppWidgetState(context, glanceId) {
-        it[stringPreferencesKey("key_preferences_favorites_list")] = urls.joinToString(",")
-        it[stringPreferencesKey("key_preferences_top_music_title")] = productName
-        it[stringPreferencesKey("key_preferences_top_artist_name")] = artistName
+        it.settingFavoriteWidgetDataContinuation(urls.map { it.orEmpty() }, productName, artistName)
         }
     }
 
     /**
-     * Writes the keys the play-history widget reads (the image paths comma-joined).
+     * Writes the keys the play-history widget reads (WidgetHistorySettingsAction: the image paths
+     * comma-joined and the widget's link).
      */
     override suspend fun settingPlaylistWidgetData(glanceId: GlanceId, urls: List<String?>, productName: String, artistName: String) {
         updateAppWidgetState(context, glanceId) {
-        it[stringPreferencesKey("key_preferences_play_history_list")] = urls.joinToString(",")
-        it[stringPreferencesKey("key_preferences_top_music_title")] = productName
-        it[stringPreferencesKey("key_preferences_top_artist_name")] = artistName
+        WidgetHistorySettingsAction(urls.map { it.orEmpty() }, productName, artistName)(it)
         }
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppLinkScreensTest {
     @Test
-    fun playlistLinkOpensThePlaylist() = withMainActivityOpenedBy(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://playlist-detail?id=502"))) { _, activity ->
+    fun playlistLinkOpensThePlaylist() = withMainActivityOpenedBy({ Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://playlist-detail?id=502")) }) { _, activity ->
         assertShows(activity, "Night Drive")
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is PlaylistDetailFragment)
         // Back: the home screen, which does not open the link's playlist again.
@@ -34,9 +34,10 @@ class AppLinkScreensTest {
 
 /**
  * As withMainActivity (a signed-in member, the player service bound as StartTest binds it), with MainActivity started by
- * [intent], as the system starts it for a link, a widget item or a notice's tap.
+ * the intent [intent] makes (once the member is signed in), as the system starts it for a link, a widget item or a
+ * notice's tap.
  */
-fun withMainActivityOpenedBy(intent: Intent, test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
+fun withMainActivityOpenedBy(intent: (Backend) -> Intent, test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
     val app = backend.context
     backend.login()
     val service = Robolectric.buildService(PlayerService::class.java)
@@ -47,5 +48,5 @@ fun withMainActivityOpenedBy(intent: Intent, test: (Backend, MainActivity) -> Un
     service.create()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-    test(backend, Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get())
+    test(backend, Robolectric.buildActivity(MainActivity::class.java, intent(backend).setClass(app, MainActivity::class.java)).setup().get())
 }

@@ -32,7 +32,7 @@ class PushScreensTest {
         assertEquals("New playlist", shadowOf(notice).contentTitle)
         // The tap: the system starts what the notice's pending intent holds.
         val tap = shadowOf(notice.contentIntent).savedIntents.last()
-        withMainActivityOpenedBy(tap) { _, activity ->
+        withMainActivityOpenedBy({ tap }) { _, activity ->
             assertShows(activity, "Night Drive")
             val open = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == PushApiService::class.java.name }
             assertEquals("ACTION_PUSH_OPEN" to "msg-7", open.action to open.getStringExtra("EXTRA_MESSAGE_ID"))
