@@ -411,8 +411,8 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
     // callback impls
     @Override
     public final void onClick(int sourceId, View view) {
-        // Source ids come from the constructor: 2 profile, 3 shuffle, 4 share, 5 delete, 6 rename;
-        // 7 (the more button) falls to default, as nothing builds the argument of its create event.
+        // Source ids come from the constructor: 2 profile, 3 shuffle, 4 share, 5 delete, 6 rename,
+        // 7 create.
         // With no view model, a click does nothing.
         switch (sourceId) {
             case 2: {
@@ -451,6 +451,13 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
                 LibraryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     ((androidx.lifecycle.MutableLiveData) viewModel.getRenameEvent()).setValue(new Event<>(Unit.INSTANCE));
+                }
+                break;
+            }
+            case 7: {
+                LibraryViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    ((androidx.lifecycle.MutableLiveData) viewModel.getCreateEvent()).setValue(new Event<>(viewModel.createArgument()));
                 }
                 break;
             }

@@ -100,9 +100,7 @@ class AppPreferencesImpl(
     }
 
     override fun getPlayingVideoId(): Result.Success<Long> {
-        // Reads loginType, which setPlayingPlaylistIdValue writes, not myProfileId, which
-        // setPlayingVideoId writes.
-        return Result.Success(preferences.loginType ?: -1L)
+        return Result.Success(preferences.myProfileId ?: -1L)
     }
 
     override fun getPlayingAlbumId(): Result.Success<Long> {

@@ -182,8 +182,11 @@ class LibraryFragment : HiltFragment(), FragmentTransitionHelper {
         inflate.recyclerView.itemAnimator = null
         inflate.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutOffsetListener(inflate))
 
+        libraryViewModel.eventQueue.observeEvent(viewLifecycleOwner, FragmentNavigationAction(this, this))
         libraryViewModel.shareEvent.observeEvent(viewLifecycleOwner, OpenOfflineFragmentAction(this, this))
+        libraryViewModel.deleteEvent.observeEvent(viewLifecycleOwner, FragmentNavLambda(this, this))
         libraryViewModel.renameEvent.observeEvent(viewLifecycleOwner, ShowFragmentAction(this, this))
+        libraryViewModel.createEvent.observeEvent(viewLifecycleOwner, PlaybackNavigationAction(this, this, libraryViewModel))
         libraryViewModel.profileEvent.observeEvent(viewLifecycleOwner, ProfileHandler(this, this, libraryViewModel))
         headerEditPlaylistViewModel.editEventLiveData.observeEvent(viewLifecycleOwner, EmptyPlaylistUpdate(this, this))
         headerEditPlaylistViewModel.deleteEventLiveData.observeEvent(viewLifecycleOwner, OpenMyPlaylistAction(this, this))

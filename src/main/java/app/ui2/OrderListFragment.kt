@@ -271,6 +271,10 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
 
         val model = orderViewModel
 
+        // Collection runs in the fragment's lifecycleScope, not the view's, so it continues across
+        // view recreation until the fragment is destroyed.
+        lifecycleScope.launch(block = OrderListEventCollector(this, this, model, null))
+
         val toolbar = toolbarViewModel
         toolbar.leftClickLiveData.observeEvent(viewLifecycleOwner, ReplayHandler(this, this))
         toolbar.rightClickLiveData.observeEvent(viewLifecycleOwner, RightIconClickObserver(this))

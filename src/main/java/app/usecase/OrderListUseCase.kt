@@ -1,5 +1,9 @@
 package app.usecase
 
+import androidx.lifecycle.LiveData
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.repository.OrderHistoryRepository
 import app.repository.PlaybackSettings
@@ -14,6 +18,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.model.OrderHistory
 import jp.alvono.recmusic.model.SyncOrderHistoryState
+import jp.alvono.recmusic.common.worker.OrderHistoryWorker
+import jp.alvono.recmusic.common.worker.UpdateOrderHistoryWorker
 
 /**
  * 購入履歴のユースケース
@@ -51,6 +57,25 @@ class OrderListUseCase(
      */
     fun isSyncRunning(): Boolean =
         workManager.getWorkInfosForUniqueWork(ORDER_HISTORY_WORK).get().any { !it.state.isFinished }
+
+    /**
+     * Starts the order-history sync (OrderHistoryWorker) as the unique work [ORDER_HISTORY_WORK], unless
+     * it is queued or running already; the state of the run this call enqueued.
+     */
+    fun startOrderHistorySync(): LiveData<WorkInfo> {
+        val request = OneTimeWorkRequest.from(OrderHistoryWorker::class.java)
+        workManager.enqueueUniqueWork(ORDER_HISTORY_WORK, ExistingWorkPolicy.KEEP, request)
+        return workManager.getWorkInfoByIdLiveData(request.id)
+    }
+
+    /**
+     * Refetches the stored orders' albums (UpdateOrderHistoryWorker); the state of the run.
+     */
+    fun startOrderHistoryUpdate(): LiveData<WorkInfo> {
+        val request = OneTimeWorkRequest.from(UpdateOrderHistoryWorker::class.java)
+        workManager.enqueueUniqueWork(UPDATE_ORDER_HISTORY_WORK, ExistingWorkPolicy.REPLACE, request)
+        return workManager.getWorkInfoByIdLiveData(request.id)
+    }
 
     /**
      * 保存済みの購入履歴 (the stored rows from [fromOrderSeq] on) as [OrderAlbum]s.
@@ -121,6 +146,7 @@ class OrderListUseCase(
     companion object {
         /** The unique work name the order-history sync (OrderHistoryWorker) runs under. */
         const val ORDER_HISTORY_WORK = "order_history"
+        const val UPDATE_ORDER_HISTORY_WORK = "update_order_history"
     }
 
     /**

@@ -38,6 +38,8 @@ internal suspend fun MyPlaylistEditViewModel.addMyPlaylist(playlistName: String)
                 playlistName.isNotEmpty()
             )
             widgetUseCase.updateMyPlaylist()
+            // The library reads the new playlist from the server (its listeners refetch).
+            libraryUseCase.listeners.forEach { it.onLibraryChanged() }
             _saveResult.value = Event(true)
             _loading.value = false
         }

@@ -39,6 +39,7 @@ suspend fun editMyPlaylistCoroutine(viewModel: MyPlaylistEditViewModel, newValue
                 newValue.isNotEmpty()
             )
             viewModel.widgetUseCase.updateMyPlaylist()
+            viewModel.libraryUseCase.listeners.forEach { it.onLibraryChanged() }
             viewModel._saveResult.value = Event(true)
             viewModel._loading.value = false
         }

@@ -86,6 +86,9 @@ class LibraryViewModel(
 
     val playlistsMediator = MediatorLiveData<Boolean>()
 
+    /** The create event's argument: the stored store-account link status (0 when none is stored). */
+    fun createArgument(): Long = towerConnectUseCase.repository.getLastPushId() ?: 0L
+
     /**
      * Seeded once from the session when the view model is created; later login changes must be
      * written here explicitly.
