@@ -6,7 +6,9 @@ import app.dialog.AppActions.retryUpdate
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 import app.result.Result
 
 /**
@@ -33,7 +35,7 @@ suspend fun AccountAssociationViewModel.accountTowerConnect(
                 loginTypeString,
             )
             // Order history is cleared after a successful connect, before the dialog is shown.
-            orderListUseCase.clearOrderHistory()
+            withContext(Dispatchers.IO) { orderListUseCase.clearOrderHistory() }
 
             DialogManager.showDialog(
                 this@accountTowerConnect.dialogManager,

@@ -36,7 +36,7 @@ class FetchOrderList(
                 viewModel.uiState.update {
                     OrderListViewModel.OrderListUiState.Loading(0, 0, false)
                 }
-                viewModel.orderListUseCase.clearOrderHistory()
+                withContext(viewModel.ioDispatcher) { viewModel.orderListUseCase.clearOrderHistory() }
                 viewModel.reloadOrderList(
                     isSync = false
                 )
