@@ -16,6 +16,9 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
@@ -291,21 +294,24 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val progress = firstWorkInfo?.progress?.getInt("progress", 0) ?: 0
                     val previousState = t.uiState.value
                     // Only the Loading and OrderList states take progress and count updates; any
-                    // other state is left as it is.
-                    if (previousState is OrderListViewModel.OrderListUiState.Loading) {
+                    // other state is left as it is. The count is read from the database off the main
+                    // thread.
+                    if (previousState is OrderListViewModel.OrderListUiState.Loading) t.viewModelScope.launch {
+                        val orderCount = withContext(t.ioDispatcher) { t.orderListUseCase.repository.getOrderCount().toInt() }
                         t.uiState.update { state ->
                             val loading = state as OrderListViewModel.OrderListUiState.Loading
                             OrderListViewModel.OrderListUiState.Loading(
-                                t.orderListUseCase.repository.getOrderCount().toInt(),
+                                orderCount,
                                 progress,
                                 loading.canceling
                             )
                         }
-                    } else if (previousState is OrderListViewModel.OrderListUiState.OrderList) {
+                    } else if (previousState is OrderListViewModel.OrderListUiState.OrderList) t.viewModelScope.launch {
+                        val orderCount = withContext(t.ioDispatcher) { t.orderListUseCase.repository.getOrderCount().toInt() }
                         t.uiState.update { state ->
                             val orderList = state as OrderListViewModel.OrderListUiState.OrderList
                             orderList.copy(
-                                totalCount = t.orderListUseCase.repository.getOrderCount().toInt(),
+                                totalCount = orderCount,
                                 linkedCount = progress
                             )
                         }
