@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.event.Event
+import app.net.ApiHostResolver
 import app.ui3.FragmentProvider
 import app.ui3.ViewModelLazy2
 import app.ui3.ViewModelStoreProducer
@@ -247,6 +248,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val lyricsParam = LyrimoLyricsParam(LyrimoLyricsParam.RequestType.LYRICS)
                 lyricsParam.setIdType(LyrimoLyricsParam.IdType.MG_TRACK_ID)
                 lyricsParam.setId(mappedTrackId.toString())
+                // The lyrics service sits under the API host's base when a run points it elsewhere (recmusic.api.base).
+                System.getProperty(ApiHostResolver.BASE_URL_PROPERTY)?.let { lyricsParam.setCustomUrl(it.trimEnd('/') + "/lyrimo/") }
                 t.loadLyrics(lyricsParam)
             }
             14 -> {
@@ -458,7 +461,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // in-place change to isFavorite.
                 t.albumLiveData.setValue(t.albumLiveData.value)
             }
-            28 -> {
+            960 -> {
                 val t = target as FavoritePlaylistFragment
                 (t.binding.resultList.adapter as? PlaylistAdapter)?.submitFooters(if (value as Boolean) arrayListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else arrayListOf())
             }
