@@ -33,13 +33,13 @@ class AppLinkScreensTest {
 }
 
 /**
- * As withMainActivity (a signed-in member, the player service bound as StartTest binds it), with MainActivity started by
+ * As withMainActivity (a signed-in member, made one by the test, the player service bound as StartTest binds it), with MainActivity started by
  * the intent [intent] makes (once the member is signed in), as the system starts it for a link, a widget item or a
  * notice's tap.
  */
 fun withMainActivityOpenedBy(intent: (Backend) -> Intent, test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
     val app = backend.context
-    backend.login()
+    backend.loginMember()
     val service = Robolectric.buildService(PlayerService::class.java)
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
         override fun queryLocalInterface(descriptor: String) =
