@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaController
@@ -30,6 +31,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 /** A member opens an album from the home tab, taps a track row, and the mini player shows the playing track. */
+// A phone's screen: on Robolectric's default 470dp-high screen the album's buttons fall below the content area, which
+// ends at the bottom navigation.
+@Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class PlayScreensTest {
     @Test
