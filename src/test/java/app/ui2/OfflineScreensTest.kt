@@ -11,9 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The offline library: a member who downloaded a track opens it from the library tab and finds it on the songs tab. */
+// A phone's screen: on Robolectric's default 470dp-high screen the list's first rows fill the content area, which ends
+// at the bottom navigation, and the row the test taps is not laid out.
+@Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class OfflineScreensTest {
     @Test

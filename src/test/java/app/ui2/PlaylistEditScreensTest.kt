@@ -14,12 +14,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The edit-my-playlist job: a member editing a playlist of their own adds a track on the add-music screen, taps
  * Done there, then saves; the server's playlist holds the track.
  */
+// A phone's screen: on Robolectric's default 470dp-high screen the list's first rows fill the content area, which ends
+// at the bottom navigation, and the row the test taps is not laid out.
+@Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class PlaylistEditScreensTest {
     @Test
