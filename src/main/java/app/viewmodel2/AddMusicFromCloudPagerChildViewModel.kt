@@ -34,14 +34,17 @@ class AddMusicFromCloudPagerChildViewModel(
         value = emptyList()
     }
 
-    val mergedCloudItems = MediatorLiveData<List<ItemMusic.Cloud>>().apply {
+    val mergedCloudItems = MediatorLiveData<List<SelectableMusic>>().apply {
+        // The rows are emitted as SelectableMusic, marked with whether the add-music selection
+        // holds them (app.ui2.SwitchObserver case 9).
+        val toSelectable = app.ui2.SwitchObserver<List<ItemMusic.Cloud>>(9, this, this@AddMusicFromCloudPagerChildViewModel)
         // Re-emitting the current list whenever musicCount changes makes observers redraw even
         // though the list itself is unchanged.
         addSource(cloudItems, fun(const:List<ItemMusic.Cloud>): Unit {
-            value = const
+            toSelectable.onChanged(const)
         })
         addSource(addMusicPagerViewModel.musicCount, fun(const:Int): Unit {
-            value = cloudItems.value
+            cloudItems.value?.let(toSelectable::onChanged)
         })
     }
     val loading = MutableLiveData<Boolean>()
@@ -52,7 +55,7 @@ class AddMusicFromCloudPagerChildViewModel(
         resourceProvider.getString(R.string.my_playlist_add_music_empty_cloud_list)
 
     val title = MediatorLiveData<String>().apply {
-        addSource(mergedCloudItems, fun(const:List<ItemMusic.Cloud>) {
+        addSource(mergedCloudItems, fun(const:List<SelectableMusic>) {
             // cloudItems starts empty, so the empty message shows until loading completes.
             value = if (const.isEmpty()) emptyCloudMessage else ""
         })
