@@ -1,0 +1,85 @@
+package app.ui2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.usecase.Backend
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The library tab's menu buttons, each tapped as a member would: favourites, play history, purchase history. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryEntriesScreensTest {
+    @Test
+    fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
+        signedIn(backend)
+        runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
+        tap(libraryTab(activity).binding.playButton)
+        assertShows(activity, "Anchor", activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG)!!.requireView())
+    }
+
+    @Test
+    fun historyButtonOpensThePlayHistory() = withMainActivity { backend, activity ->
+        signedIn(backend)
+        tap(libraryTab(activity).binding.shareButton)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryFragment)
+        assertShows(activity, "再生履歴")
+    }
+
+    @Test
+    fun purchaseHistoryAsksAnUnlinkedMemberToLinkTheStoreAccount() = withMainActivity { backend, activity ->
+        signedIn(backend)
+        tap(libraryTab(activity).binding.moreButton)
+        assertShows(activity, activity.getString(R.string.order_empty_title))
+        composeClick(activity, activity.getString(R.string.order_empty_button))
+        assertShows(activity, activity.getString(R.string.account_association_description))
+    }
+}
+
+/** Every semantics node of the activity's Compose views. */
+fun nodes(activity: MainActivity): List<SemanticsNode> {
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+    return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
+        .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** A Compose click on the clickable node holding [text] (the last such node with [last]). */
+fun composeClick(activity: MainActivity, text: String, last: Boolean = false) {
+    val hits = nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    var node: SemanticsNode? = if (last) hits.last() else hits.first()
+    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!()
+    ShadowLooper.idleMainLooper()
+}
+
+/** The member's id and status stored as the web login stores them from its cookies (LoginUseCase.updateAndCheckUserId). */
+fun signedIn(backend: Backend) {
+    backend.component.sessionRepositoryProvider.get().apply { setPlayingVideoId(1001L); setPlayingAlbumId(1L) }
+}
+
+/** The bottom navigation's library tab. */
+fun libraryTab(activity: MainActivity): LibraryFragment {
+    activity.binding.bottomNav.selectedItemId = R.id.navigation_library
+    ShadowLooper.idleMainLooper()
+    return activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment
+}
+
+/** A tap past the data-bound clicks' 300 ms debounce, then the main looper run on. */
+fun tap(view: View) {
+    Thread.sleep(350)
+    view.performClick()
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+}
