@@ -6,9 +6,7 @@ import app.dialog.AppActions.retryUpdate
 import dialog.DialogManager
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.withContext
 import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
