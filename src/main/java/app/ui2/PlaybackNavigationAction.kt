@@ -2,11 +2,10 @@ package app.ui2
 
 import app.event.Event
 import app.viewmodel2.LibraryViewModel
-import jp.alvono.recmusic.R
 
 /**
- * The library's purchase history button (shown to a signed-in user): opens the order list, which
- * checks the store account link itself. The event carries the stored store-link status.
+ * The library's play history button (shown to a signed-in user): opens the history screen over the
+ * library, which it names as its origin. The event carries the stored store-link status.
  */
 class PlaybackNavigationAction(
     private val owner: LibraryFragment,
@@ -14,12 +13,9 @@ class PlaybackNavigationAction(
     private val viewModel: LibraryViewModel,
 ) : (Event<Long>?) -> Unit {
     override fun invoke(event: Event<Long>?) {
+        // Taken once, so the library's rebuilt view does not open the screen again on the way back.
         event?.contentIfNotHandled ?: return
-        if (fragment.activity == null || !viewModel.loginUseCase.isLoggedIn()) return
-        val tag = OrderListFragment.TAG
-        fragment.requireActivity().supportFragmentManager.beginTransaction()
-            .addToBackStack(tag)
-            .replace(R.id.fragment_container, OrderListFragment(), tag)
-            .commit()
+        if (!viewModel.loginUseCase.isLoggedIn()) return
+        HistoryFragment.show(fragment, LibraryFragment.TAG)
     }
 }

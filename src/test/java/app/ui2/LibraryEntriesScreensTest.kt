@@ -26,14 +26,16 @@ class LibraryEntriesScreensTest {
     fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
         signedIn(backend)
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
-        tap(libraryTab(activity).binding.playButton)
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_favorites))
         assertShows(activity, "Anchor", activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG)!!.requireView())
     }
 
     @Test
     fun historyButtonOpensThePlayHistory() = withMainActivity { backend, activity ->
         signedIn(backend)
-        tap(libraryTab(activity).binding.shareButton)
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_play_history))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryFragment)
         assertShows(activity, "再生履歴")
     }
@@ -41,7 +43,8 @@ class LibraryEntriesScreensTest {
     @Test
     fun purchaseHistoryAsksAnUnlinkedMemberToLinkTheStoreAccount() = withMainActivity { backend, activity ->
         signedIn(backend)
-        tap(libraryTab(activity).binding.moreButton)
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_purchase_history))
         assertShows(activity, activity.getString(R.string.order_empty_title))
         composeClick(activity, activity.getString(R.string.order_empty_button))
         assertShows(activity, activity.getString(R.string.account_association_description))
@@ -75,11 +78,4 @@ fun libraryTab(activity: MainActivity): LibraryFragment {
     activity.binding.bottomNav.selectedItemId = R.id.navigation_library
     ShadowLooper.idleMainLooper()
     return activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment
-}
-
-/** A tap past the data-bound clicks' 300 ms debounce, then the main looper run on. */
-fun tap(view: View) {
-    Thread.sleep(350)
-    view.performClick()
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }
