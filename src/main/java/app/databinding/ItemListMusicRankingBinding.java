@@ -45,6 +45,8 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
     public long dirtyFlags = -1L;
     @NonNull
     public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView textRank;
 
     public ItemListMusicRankingBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // 11 is the array size, covering the highest slot, 10.
@@ -59,6 +61,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
         this.animationView.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
+        this.textRank = (TextView) bindings[8];
         this.titleText.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         this.countText.setTag((Object) null);

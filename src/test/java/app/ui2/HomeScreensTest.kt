@@ -1,12 +1,15 @@
 package app.ui2
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import jp.alvono.recmusic.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The home tab of a signed-in member: the favourites row and the ranking rows, and the ranking screen from home. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,5 +24,21 @@ class HomeScreensTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         ShadowLooper.idleMainLooper()
         assertShows(activity, "Paper Boats", home.binding.songsList)
+    }
+
+    @Test
+    fun rankingRowsShowTheirRanksAndMoreOpensTheRankingTabs() = withMainActivity { _, activity ->
+        val home = activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment
+        assertShows(activity, "Midnight Train", home.binding.newList)
+        assertTrue(texts(home.binding.newList).toString(), texts(home.binding.newList).containsAll(listOf("1", "2", "3")))
+        // The ranking section's "more" (the section's layout carries the click).
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+        home.binding.listLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        val ranking = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as RankingFragment
+        val page = { type: Class<*> -> ranking.childFragmentManager.fragments.single { type.isInstance(it) }.requireView() }
+        assertShows(activity, "Midnight Train", page(PagerChildMusicFragment::class.java))
+        tapText(activity, "プレイリスト")
+        assertShows(activity, "Rainy Day Piano", page(RankingPlaylistFragment::class.java))
     }
 }

@@ -3,6 +3,7 @@ package app.ui2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
@@ -14,7 +15,8 @@ fun tapText(activity: MainActivity, text: String, root: View = activity.window.d
     // Data-bound clicks drop a second click within 300 ms of the last one; the screen settles first.
     repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
     var view: View? = findText(root, text)
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    // A tab (TabLayout's TabView) selects itself in performClick, with no click listener.
+    while (view != null && !view.hasOnClickListeners() && view !is TabLayout.TabView) view = view.parent as? View
     assertTrue("a clickable view around $text", view != null)
     view!!.performClick()
     ShadowLooper.idleMainLooper()

@@ -174,6 +174,8 @@ class SectionedMusicAdapter(
                 is ListItem.RankingMusicItem -> {
                     (holder.binding as ItemListMusicRankingBinding).let {
                         it.setItem(item.viewModel)
+                        // The rank is the 1-based content index, as the ranking screen's rows show it.
+                        it.textRank.text = (contentPosition + 1).toString()
                     }
                 }
                 is ListItem.AlbumMusicItem -> {
