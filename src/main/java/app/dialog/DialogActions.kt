@@ -232,9 +232,7 @@ interface DialogActions {
             107 -> showOrderListInvalidUserDialog(activity, type)
             108 -> showTerminalSettingDialog(activity, type)
             109 -> showNetworkDisabledDialog(activity, type)
-            // Code 110 calls this method again with the same type, so it recurses without end
-            // until the stack overflows.
-            110 -> dispatchDialog(activity, type)
+            110 -> showUpperLimitMyPlaylistDialog(activity, type)
             111 -> showStopUnauthorizedExceededDialog(activity, type)
             112 -> showNoFavoriteDialog(activity, type)
             113 -> showInternalStorageDownloadErrorDialog(activity, type)
@@ -247,9 +245,9 @@ interface DialogActions {
             710 -> showGiftDisabledDialog(activity, type)
             711 -> showNoMyPlaylistDialog(activity, type)
             712 -> showTowerConnectSucceededDialog(activity, type)
-            // 713 is the last mapped code; showUpperLimitFavoriteDialog and showFaqDialog have no
-            // code here and are only reached by direct calls.
             713 -> showSdCardDownloadErrorDialog(activity, type)
+            // 106 is the other-API-error dialog (showFaqDialog, through each activity's showCustomDialog).
+            980 -> showUpperLimitFavoriteDialog(activity, type)
             else -> {}
         }
     }

@@ -46,32 +46,31 @@ class ApiErrorHandler(
 
     // Maps an API result code to the dialog type shown for it
     fun convertResultCodeToDialogType(resultCode: Int): Int {
-        // Several codes share a dialog type, for example -311 and -312 both give 505. Any unlisted
-        // code, including 104, gives 3.
+        // Several codes share a dialog type, for example -311 and -312 both give 114. Each type is
+        // the one DialogActions.dispatchDialog shows for the code's message (AbstractFrontClient);
+        // any unlisted code, including 104, gives 106, the other-API-error dialog.
         return when (resultCode) {
-            -811 -> 113
-            -810 -> 112
-            -801 -> 111
+            -811 -> 112
+            -810 -> 980
+            -801 -> 401
             -800 -> 110
             -512 -> 109
-            -250 -> 107
-            -240 -> 106
-            -230 -> 105
-            -220 -> 104
-            -210 -> 103
-            -111 -> 102
+            -250 -> 103
+            -240 -> 502
+            -230 -> 711
+            -220 -> 105
+            -210 -> 501
+            -111 -> 104
             -110 -> 101
-            -712 -> 712
-            -711 -> 711
-            -710 -> 710
+            -712 -> 3
+            -711 -> 504
             -312,
-            -311 -> 505
+            -311 -> 114
 
-            -310 -> 108
-            -14 -> 2
-            -13,
-            -12 -> 1
-            else -> 3
+            -310 -> 2
+            -14 -> 505
+            -12 -> 109
+            else -> 106
         }
     }
 
