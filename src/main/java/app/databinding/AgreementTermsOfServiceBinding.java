@@ -138,7 +138,7 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
     ObservableField<Boolean> viewModelLoading = mAgreed;
     // 0x2: agreed field changed, 0x8: full rebind
     if ((dirtyFlags & 0xaL) != 0) {
-      // A null field or a null value unboxes to false. That leaves the back button disabled and
+      // A null field or a null value unboxes to false. That leaves the accept button disabled and
       // the box unchecked.
       boolean viewModelLoadingGet = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.get() : null);
       this.acceptButton.setEnabled(viewModelLoadingGet);
@@ -147,11 +147,11 @@ public final class AgreementTermsOfServiceBinding extends TermsAgreementBinding 
     // Listeners are attached only on a full rebind because the callback objects never change after
     // construction.
     if ((dirtyFlags & 0x8L) != 0) {
-      ViewBindings.setOnClick(this.acceptButton, this.backClickListener);
+      ViewBindings.setOnClick(this.acceptButton, this.agreeClickListener);
       CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, this.tosInfoClickListener, this.checkedListener);
       ViewBindings.setOnClick(this.declineButton, this.termsInfoClickListener);
       ViewBindings.setOnClick(this.termsButton, this.privacyClickListener);
-      ViewBindings.setOnClick(this.privacyButton, this.agreeClickListener);
+      ViewBindings.setOnClick(this.privacyButton, this.backClickListener);
     }
     // The included toolbar binds after this layout so that it sees the lifecycle owner and values
     // set above.

@@ -1,0 +1,114 @@
+package app.ui2
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import app.settings.AppPreferences
+import app.usecase.Backend
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jp.alvono.recmusic.service.PlayerService
+import jp.alvono.recmusic.ui.activity.AgreementActivity
+import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The start from LaunchActivity: the terms screen when the terms are newer than the agreed ones, and an unreachable server. */
+@RunWith(RobolectricTestRunner::class)
+class TermsScreensTest {
+    @Test
+    fun newerTermsAreAgreedByTheCheckedAgreeButton() = Backend().use { backend ->
+        // The remote config's terms date (the stand-in's remote config reads its values from defaults).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("terms_of_service_release_date" to 20261201L))
+        val terms = launchUntil(AgreementActivity::class.java)
+        val agree = findButton(terms.window.decorView, "Agree")
+        assertFalse(agree.isEnabled)
+        (findText(terms.window.decorView, "I agree to the terms of service") as CheckBox).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(agree.isEnabled)
+        assertTrue(findButton(terms.window.decorView, "Back").isEnabled)
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+        agree.performClick()
+        ShadowLooper.idleMainLooper()
+        // The agreed terms date is stored and the main screen starts.
+        assertEquals(20261201L, AppPreferences.factory.getInstance(backend.context).agreementTermsOfServiceFlag)
+        assertEquals(MainActivity::class.java.name, shadowOf(terms).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun anUnreachableServerAtStartShowsTheOtherApiErrorDialog() = Backend().use { backend ->
+        backend.server.stop()
+        launchUntil(null)
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+        assertTrue("$shown", "Something went wrong. Please try again later." in shown)
+        assertFalse("$shown", "In-store play is not available at this time." in shown)
+    }
+
+    /**
+     * Follows the launch as StartTest does (the first-time setting answered by its one button, its result handed back),
+     * until an activity of [type] opens; with no type, until the launch has waited out its calls. Returns the last activity.
+     */
+    private fun launchUntil(type: Class<out Activity>?): Activity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // The system runs the player service the screens' media browser binds to, as StartTest stands in for it.
+        val service = Robolectric.buildService(PlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
+            override fun queryLocalInterface(descriptor: String) =
+                service.get().onBind(Intent("android.media.browse.MediaBrowserService"))!!.queryLocalInterface(descriptor)
+        })
+        service.create()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var asker: Activity? = null
+        var activity: Activity? = null
+        repeat(6) {
+            val next = intent ?: return activity!!
+            val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(cls, next).setup().get()
+            if (cls == type) return activity!!
+            if (asker != null) {
+                clickables(activity!!.window.decorView).single().performClick()
+                ShadowLooper.idleMainLooper()
+                shadowOf(asker).receiveResult(next, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                activity = asker
+            }
+            val from = activity!!
+            val until = System.currentTimeMillis() + 8_000
+            var started = shadowOf(from).nextStartedActivityForResult
+            while (started == null && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                started = shadowOf(from).nextStartedActivityForResult
+            }
+            intent = started?.intent
+            asker = if (started != null && started.requestCode >= 0) from else null
+        }
+        return activity!!
+    }
+
+    private fun findButton(view: View, text: String) = findText(view, text) as Button
+
+    private fun clickables(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view.hasOnClickListeners() && view !is CompoundButton -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
