@@ -8,6 +8,8 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.ui.viewmodel.AccountAssociationViewModel
 import kotlinx.coroutines.flow.update
 import app.result.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Logs in with the given credentials; on success it records the login type, clears order history
