@@ -49,10 +49,12 @@ class SplashViewModelTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(2, status())
 
-                // The terms screen follows; its agree button (click id 1) is the binding's privacyButton. The user reads
-                // first: the app takes no tap within 300 ms of the last one (binding.DebouncedClickListener).
+                // The terms screen follows; its check box enables the agree button. The user reads first: the app takes
+                // no tap within 300 ms of the last one (binding.DebouncedClickListener).
+                val terms = DataBindingUtil.getBinding<AgreementTermsOfServiceBinding>(screen())!!
+                terms.agreeCheckBox.performClick()
                 Thread.sleep(350)
-                DataBindingUtil.getBinding<AgreementTermsOfServiceBinding>(screen())!!.privacyButton.performClick()
+                terms.acceptButton.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
                 assertEquals(0, status())
