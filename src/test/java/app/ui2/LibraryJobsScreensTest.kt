@@ -1,0 +1,49 @@
+package app.ui2
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import app.settings.AppPreferences
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The library tab's own jobs: the member's profile and its edit, a new playlist. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryJobsScreensTest {
+    @Test
+    fun memberRenamesTheirProfile() = withMainActivity { backend, activity ->
+        signedIn(backend)
+        libraryTab(activity)
+        // The library's header shows the member's name; its tap opens the profile, whose edit button opens the edit screen.
+        tapText(activity, "listener")
+        tapText(activity, activity.getString(R.string.profile_edit_title), (activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG))!!.requireView())
+        assertShows(activity, activity.getString(R.string.toolbar_complete))
+        typeInto(activity, 0, "night owl")
+        composeClick(activity, activity.getString(R.string.toolbar_complete))
+        assertShows(activity, "night owl", activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)!!.requireView())
+    }
+
+    @Test
+    fun newPlaylistShowsInTheLibrary() = withMainActivity { backend, activity ->
+        signedIn(backend)
+        // A returning member: the edit screen's first-time tooltip was shown before.
+        AppPreferences.factory.getInstance(activity).markTooltipDisplayed()
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.header_new_playlist))
+        val edit = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG)!!
+        assertShows(activity, activity.getString(R.string.edit_my_playlist_name_hint), edit.requireView())
+        typeInto(activity, 0, "Evening Walk")
+        tapText(activity, activity.getString(R.string.toolbar_complete), edit.requireView())
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) == null }
+        assertShows(activity, "Evening Walk", activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)!!.requireView())
+    }
+}
+
+/** The member's typing into the screen's [index]th Compose text field. */
+fun typeInto(activity: MainActivity, index: Int, text: String) {
+    nodes(activity).filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    ShadowLooper.idleMainLooper()
+}
