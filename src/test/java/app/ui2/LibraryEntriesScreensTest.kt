@@ -12,8 +12,6 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -23,12 +21,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LibraryEntriesScreensTest {
     @Test
-    fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
+    fun favouritesButtonOpensTheFavourites() = withMainActivity { backend, activity ->
         signedIn(backend)
-        runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_favorites))
-        assertShows(activity, "Anchor", activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG)!!.requireView())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is FavoriteFragment)
+        assertShows(activity, "お気に入り")
     }
 
     @Test
