@@ -25,6 +25,8 @@ import app.viewmodel2.ToolbarState
 import dagger.hilt.android.AndroidEntryPoint
 import app.common.EventFactory
 import javax.inject.Inject
+import dialog.BaseAlertDialog
+import dialog.DialogButtonOption
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.model.ListItem
@@ -333,6 +335,15 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
             SettingDialogLambda(this, settingItemViewModel)
         )
         EventFactory.observeEvent(settingItemViewModel.clearCacheEventLive, this, ConfirmDialogAction2(this))
+        // Update library: the sync confirmation's Yes goes on to the storage permission check.
+        EventFactory.observeEvent(settingItemViewModel.fileEventLive, this) { event ->
+            event?.contentIfNotHandled ?: return@observeEvent
+            BaseAlertDialog.SyncLibraryDialog(
+                requireActivity(),
+                DialogButtonOption.PositiveOption(R.string.dialog_button_yes, ConfirmClickListener(this)),
+                DialogButtonOption.NegativeOption(R.string.dialog_button_no, NoOpClickListener3(4)),
+            ).show()
+        }
         EventFactory.observeEvent(settingItemViewModel.logoutEventLive, this, ActivityDismissHandler(this))
         // force UI update
         settingItemViewModel.userStatusText.notifyChange()

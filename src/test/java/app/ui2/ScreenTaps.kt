@@ -3,6 +3,7 @@ package app.ui2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
@@ -34,4 +35,19 @@ fun findText(view: View, text: String): View? = when {
     view is TextView && view.text?.toString() == text -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
     else -> null
+}
+
+/** The member scrolls the screen's lists down until [text] shows. */
+fun scrollTo(activity: MainActivity, text: String) {
+    fun lists(view: View): List<RecyclerView> = when {
+        !view.isShown -> emptyList()
+        view is RecyclerView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    repeat(30) {
+        if (findText(activity.window.decorView, text) != null) return
+        lists(activity.window.decorView).forEach { it.scrollBy(0, 300) }
+        ShadowLooper.idleMainLooper()
+    }
 }
