@@ -33,7 +33,7 @@ suspend fun AccountAssociationViewModel.accountTowerConnect(
                 loginTypeString,
             )
             // Order history is cleared after a successful connect, before the dialog is shown.
-            orderListUseCase.clearOrderHistory()
+            withContext(Dispatchers.IO) { orderListUseCase.clearOrderHistory() }
 
             DialogManager.showDialog(
                 this@accountTowerConnect.dialogManager,

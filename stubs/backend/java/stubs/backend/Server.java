@@ -202,10 +202,10 @@ public final class Server {
 
     private Server(int port) throws IOException {
         catalog = Catalog.load();
-        state = new State(catalog);
         maintenance = catalog.root.has("maintenance") && catalog.root.get("maintenance").getAsBoolean();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         catalog.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        state = new State(catalog); // after the base: the accounts' profile image URLs are made on it
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
@@ -239,6 +239,13 @@ public final class Server {
     /** Puts the API into maintenance (-510 for every call) or takes it out. */
     public void setMaintenance(boolean on) {
         maintenance = on;
+    }
+
+    /** Makes the account {@code loginId} a member or not (its web login's status cookie follows from its next login). */
+    public void setMember(String loginId, boolean member) {
+        synchronized (state) {
+            state.byLogin.get(loginId).member = member;
+        }
     }
 
     /** Refuses the next {@code calls} API calls with -512 (connection aborted for an access from abroad). */
