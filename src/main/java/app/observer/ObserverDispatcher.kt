@@ -32,6 +32,14 @@ import jp.alvono.recmusic.model.ListItem
 class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (caseId) {
+            2 -> {
+                // The themes tab's genres: a card each, tapped through the fragment's genre view model.
+                val self = owner as app.ui2.SearchThemeFragment
+                @Suppress("UNCHECKED_CAST")
+                val genres = value as List<jp.alvono.recmusic.model.Genre>
+                (self.binding.list.adapter as jp.alvono.recmusic.ui.adapter.SearchAdapter)
+                    .submitItems(genres.map { ListItem.SearchGenreItem(it, self.genreViewModel) })
+            }
             0 -> {
                 val self = owner as SearchResultFragment
                 val isLoading = value as Boolean

@@ -1,11 +1,21 @@
 package app.ui2
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.ui.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -50,4 +60,54 @@ fun scrollTo(activity: MainActivity, text: String) {
         lists(activity.window.decorView).forEach { it.scrollBy(0, 300) }
         ShadowLooper.idleMainLooper()
     }
+}
+
+/**
+ * Follows the launch as StartTest does (the first-time setting answered by its one button, its result handed back),
+ * until an activity of [type] opens; with no type, until the launch has waited out its calls. Returns the last activity.
+ */
+fun launchUntil(type: Class<out Activity>?): Activity {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    // The system runs the player service the screens' media browser binds to, as StartTest stands in for it.
+    val service = Robolectric.buildService(PlayerService::class.java)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
+        override fun queryLocalInterface(descriptor: String) =
+            service.get().onBind(Intent("android.media.browse.MediaBrowserService"))!!.queryLocalInterface(descriptor)
+    })
+    service.create()
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+    var asker: Activity? = null
+    var activity: Activity? = null
+    repeat(6) {
+        val next = intent ?: return activity!!
+        val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+        activity = Robolectric.buildActivity(cls, next).setup().get()
+        if (cls == type) return activity!!
+        if (asker != null) {
+            clickables(activity!!.window.decorView).single().performClick()
+            ShadowLooper.idleMainLooper()
+            shadowOf(asker).receiveResult(next, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            activity = asker
+        }
+        val from = activity!!
+        val until = System.currentTimeMillis() + 8_000
+        var started = shadowOf(from).nextStartedActivityForResult
+        while (started == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            started = shadowOf(from).nextStartedActivityForResult
+        }
+        intent = started?.intent
+        asker = if (started != null && started.requestCode >= 0) from else null
+    }
+    return activity!!
+}
+
+private fun clickables(view: View): List<View> = when {
+    !view.isShown -> emptyList()
+    view.hasOnClickListeners() && view !is CompoundButton -> listOf(view)
+    view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
+    else -> emptyList()
 }
