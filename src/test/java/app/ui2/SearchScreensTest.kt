@@ -20,4 +20,14 @@ class SearchScreensTest {
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertShows(activity, "Harbor Lights Essentials")
     }
+
+    @Test
+    fun theThemesTabsSearchBoxOpensTheSearch() = withMainActivity { _, activity ->
+        tapId(activity, jp.alvono.recmusic.R.id.navigation_search)
+        tapText(activity, "Search by keyword")
+        val search = activity.supportFragmentManager.findFragmentById(jp.alvono.recmusic.R.id.fragment_container) as SearchFragment
+        search.binding.searchInput.setText("Harbor")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertShows(activity, "Harbor Lights Essentials")
+    }
 }
