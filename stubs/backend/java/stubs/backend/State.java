@@ -33,6 +33,7 @@ final class State {
     static final class Account {
         JsonObject data;
         long userId;
+        /** Set only by a test's own call (Server.setMember); no account of the catalogue is a member. */
         boolean member;
         long profileId;
         String profileName;
@@ -77,8 +78,8 @@ final class State {
             Account a = new Account();
             a.data = o;
             a.userId = o.get("userId").getAsLong();
-            a.member = o.get("member").getAsBoolean();
-            a.profileId = o.get("profileId").getAsLong();
+            // One id per account: the app asks profile/{id} with the user id of the web login's cookie.
+            a.profileId = a.userId;
             a.profileName = o.get("profileName").getAsString();
             a.profileImageUrl = catalog.image("profile", a.profileId);
             byLogin.put(o.get("loginId").getAsString(), a);
