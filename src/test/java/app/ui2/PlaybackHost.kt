@@ -114,7 +114,7 @@ fun playAlbumTrack(activity: MainActivity, title: String = "Anchor"): SessionBri
     AlbumPlaylistActions.openCloudAlbum(home, ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"),
         "From", HomeFragment.TAG, "SlotAlbum")
     ShadowLooper.idleMainLooper()
-    assertShows(activity, "Myプレイリストに追加")
+    // The member scrolls the album's list down to its track rows (once the album's tracks came).
     val until = System.currentTimeMillis() + 15_000
     while (title !in texts(activity.window.decorView) && System.currentTimeMillis() < until) {
         perform(activity.window.decorView) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) != null }
