@@ -1002,7 +1002,8 @@ public final class AppComponentImpl extends BaseProviderHost {
             }
             case 34:
                return (T) new ShopUseCase(c.shopPlayerServiceProvider.get(),
-                  new ShopPlayRepositoryImpl(new ShopClient(c.retrofitProvider.get().create(ShopService.class), c.connectivityHelperProvider.get())));
+                  new ShopPlayRepositoryImpl(new ShopClient(c.retrofitProvider.get().create(ShopService.class), c.connectivityHelperProvider.get())),
+                  c.userRepositoryProvider.get());
             case 35:
                return (T) new ApiErrorHandler(c.appModule.context, c.contractUseCaseProvider.get(), c.dialogManagerProvider.get());
             case 36:

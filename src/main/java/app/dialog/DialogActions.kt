@@ -245,7 +245,7 @@ interface DialogActions {
             504 -> showShopWifiBssidErrorDialog(activity, type)
             505 -> showCertificateErrorDialog(activity, type)
             710 -> showGiftDisabledDialog(activity, type)
-            711 -> showNoMyPlaylistDialog(activity, type)
+            711 -> showShopWifiBssidErrorDialog(activity, type)
             712 -> showTowerConnectSucceededDialog(activity, type)
             // 713 is the last mapped code; showUpperLimitFavoriteDialog and showFaqDialog have no
             // code here and are only reached by direct calls.

@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.databinding.InStorePlayCheckBinding
 import app.dialog.InStorePlayCloser
+import app.dialog.SchemeNavigator
+import app.net.ApiHostResolver
 import app.livedata.observeEvent
 import app.util.autoClear
 import javax.inject.Inject
@@ -17,9 +19,9 @@ import jp.alvono.recmusic.common.analytics.ScreenTracker
 import jp.alvono.recmusic.ui.viewmodel.InStorePlayCheckViewModel
 
 /**
- * 店頭視聴の利用確認画面: asks for the permissions in-store listening needs, then stops the player
- * and closes the in-store screens with the set-up complete; its link opens the in-store listening
- * guide.
+ * 店頭視聴の利用確認画面: opens the shop's login page, asks for the permissions in-store listening
+ * needs, then takes the shop session and Wi-Fi and closes the in-store screens with the set-up
+ * complete; its link opens the in-store listening guide.
  */
 class InStorePlayCheckFragment : HiltInStorePlayCheckFragment(), InStorePlayCloser {
 
@@ -38,6 +40,12 @@ class InStorePlayCheckFragment : HiltInStorePlayCheckFragment(), InStorePlayClos
 
         viewModel.permissionResult.observeEvent(viewLifecycleOwner, InStorePlayCheckHandler(viewModel, this, this))
         viewModel.shopResult.observeEvent(viewLifecycleOwner, OpenStoreGuideAction(this, this))
+        // The shop's login page: the shop session it sets stays in the web view's cookies until
+        // the set-up completes (InStorePlayCheckHandler).
+        viewModel.loginResult.observeEvent(viewLifecycleOwner) { event ->
+            if (event == null || event.handled) return@observeEvent else event.handled = true
+            SchemeNavigator.FragmentNavigationHelper.openWebView(this, ApiHostResolver.buildWebUrl(requireContext(), "/store-play/login"), true)
+        }
         return binding.root
     }
 

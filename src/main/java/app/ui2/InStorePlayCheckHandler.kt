@@ -1,6 +1,10 @@
 package app.ui2
 
+import android.net.wifi.WifiManager
 import android.os.Build
+import android.webkit.CookieManager
+import androidx.core.content.ContextCompat
+import app.net.ApiHostResolver
 import app.event.Event
 import app.analytics2.UiEvent
 import app.analytics2.BundleKey
@@ -25,6 +29,10 @@ class InStorePlayCheckHandler(
                 .requestPermissions(fragment.requireActivity(), permissions, LockStateListener())
         } else {
             with (model.shopUseCase) {
+                // The shop's web page set its session in the web view's cookies; with the Wi-Fi
+                // the device is on, it becomes the in-store session the API calls carry.
+                startPlayAsShopUser(CookieManager.getInstance().getCookie(ApiHostResolver.buildWebUrl(fragment.requireContext(), "/")),
+                    ContextCompat.getSystemService(fragment.requireContext(), WifiManager::class.java)?.connectionInfo?.bssid)
                 // The network callback is removed before the session state is dropped.
                 playerService.unregisterNetworkCallback()
                 playerService.onDestroyed()

@@ -173,6 +173,23 @@ public final class SwitchingObserver implements Observer {
                 result.setValue(hasItems);
                 return;
             }
+            case 7: {
+                InStorePlayStartViewModel viewModel = (InStorePlayStartViewModel) owner;
+                MediatorLiveData result = (MediatorLiveData) target;
+                ShopUseCase useCase = viewModel.getShopUseCase();
+                String storeCode = useCase.getPlayerService().getNormalizedBssid();
+                List<String> storeCodes = useCase.getConfiguration().getEnabledShopIdList();
+                boolean matched = false;
+                // An empty code list means no match, so false is published.
+                for (String code : storeCodes) {
+                    if (Intrinsics.areEqual(code, storeCode)) {
+                        matched = true;
+                        break;
+                    }
+                }
+                result.setValue(matched);
+                return;
+            }
             case 8: {
                 MediatorLiveData result = (MediatorLiveData) owner;
                 CurrentProfileUseCase useCase = (CurrentProfileUseCase) target;

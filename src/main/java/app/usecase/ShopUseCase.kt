@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.repository.AppSettings
 import app.repository.ShopPlayerService
 import app.repository.ShopRepository
 import app.result.Result
@@ -11,7 +12,9 @@ import jp.alvono.recmusic.data.api.response.ShopResponse
  */
 class ShopUseCase(
     val playerService: ShopPlayerService,
-    val shopRepository: ShopRepository
+    val shopRepository: ShopRepository,
+    /** The boot's enabled shops (each a shop Wi-Fi's BSSID, normalised as getNormalizedBssid gives it). */
+    val configuration: AppSettings
 ) {
     /**
      * Copy-on-write lets a listener unregister while a notification is iterating.
@@ -43,6 +46,21 @@ class ShopUseCase(
             listener.onPlayStopped()
         }
         return true
+    }
+
+    /**
+     * 店内再生を始める: the shop session that the shop's web page set (its cookie among the web view's
+     * [cookies] for the site) and the Wi-Fi the device is on ([bssid], sent as the shop id: its 48
+     * bits) become the in-store session. Without a Wi-Fi BSSID nothing changes.
+     */
+    fun startPlayAsShopUser(cookies: String?, bssid: String?) {
+        val networkId = bssid?.replace(":", "")?.toLongOrNull(16) ?: return
+        val session = cookies?.split(";")?.map { it.trim().split("=", limit = 2) }
+            ?.firstOrNull { it.size == 2 && it[0] == "__Secure-shopTowerRecordsMusicId" }?.get(1)
+        playerService.setSavedNetworkName(session)
+        playerService.setBssid(bssid)
+        playerService.setNetworkId(networkId)
+        playerService.resetRetryCount()
     }
 
     /**

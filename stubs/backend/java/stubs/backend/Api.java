@@ -465,6 +465,18 @@ final class Api {
             u.get("userPlaylistId").getAsLong()).tracks.stream().anyMatch(trackFilter)).toList();
     }
 
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private JsonObject pageOf(List<? extends JsonElement> all, int offset, String listName) {
         return obj("nextId", Catalog.nextId(all.size(), offset, Server.PAGE), "count", all.size(),
             listName, Catalog.page(all, offset, Server.PAGE));
@@ -476,8 +488,9 @@ final class Api {
         JsonObject body = c.json();
         String imei = Catalog.str(body, "imei");
         JsonArray shops = new JsonArray();
+        // The enabled shops' Wi-Fi, as the app compares them: each BSSID's SHA-256 in lower-case hex.
         for (JsonObject shop : cat.shops.values()) {
-            shop.getAsJsonArray("bssids").forEach(shops::add);
+            shop.getAsJsonArray("bssids").forEach(b -> shops.add(sha256(b.getAsString())));
         }
         return obj("appName", "RecMusic", "homeRefreshInterval", cat.root.get("homeRefreshInterval"),
             "infoRefreshInterval", cat.root.get("infoRefreshInterval"),

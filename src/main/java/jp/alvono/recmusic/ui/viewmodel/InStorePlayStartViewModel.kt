@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
+import app.ui2.SwitchingObserver
 import app.common.EventFactory
 import app.usecase.HomeLoader
 import app.usecase.ShopUseCase
@@ -31,15 +32,15 @@ class InStorePlayStartViewModel(
     val shopEventView: LiveData<Event<Unit>>
         get() = _shopEvent
 
-    private val _startResult = MediatorLiveData<Unit?>()
+    private val _startResult = MediatorLiveData<Boolean>()
 
-    val startResult: LiveData<Unit?>
+    val startResult: LiveData<Boolean>
         get() = _startResult
     init {
-        // The state value itself is ignored; every emission is mapped to Unit, so observers only
-        // learn that the state changed. It has no value until the first emission.
-        _startResult.addSource(shopUseCase.playerService.getBssidLiveData()) {
-            _startResult.value = Unit
-        }
+        // The Wi-Fi the network callback reports decides: true when its normalised BSSID is one of
+        // the enabled shops' (SwitchingObserver 7). It has no value until the first emission.
+        _startResult.addSource(shopUseCase.playerService.getBssidLiveData(), SwitchingObserver(7, this, _startResult))
+        // The check screen removes the callback once the set-up is complete.
+        shopUseCase.playerService.registerNetworkCallback()
     }
 }
