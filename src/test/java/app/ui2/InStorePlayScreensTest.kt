@@ -1,12 +1,49 @@
 package app.ui2
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Binder
 import android.os.Looper
+import android.provider.Settings
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaController
+import org.robolectric.shadows.ShadowTransportControls
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import android.webkit.CookieManager
 import app.dialog.InStorePlayCloser
+import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.SchemeTransition
+import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.ui.activity.InStorePlayActivity
+import jp.alvono.recmusic.ui.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,8 +51,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** In-store play's entry: the in-store link opens the in-store screens, which hold the link's target for after the set-up. */
+/** In-store play: the in-store link opens the in-store screens, whose set-up takes the shop's session and Wi-Fi for a visitor with no account. */
 @RunWith(RobolectricTestRunner::class)
 class InStorePlayScreensTest {
     @Test
@@ -29,4 +68,129 @@ class InStorePlayScreensTest {
         val store = Robolectric.buildActivity(InStorePlayActivity::class.java, started.intent).setup().get()
         assertTrue(store.supportFragmentManager.findFragmentById(R.id.fragment_container) is InStorePlayFragment)
     }
+
+    @Test
+    fun aVisitorLogsInAtTheShopAndPlaysItsAlbum() = withShopVisitor("02:00:00:00:00:01") { backend, main ->
+        val store = setUp(backend, main, "shop-001")
+        println("SET UP: " + texts(main.window.decorView) + " store finishing " + store.isFinishing)
+        val shop = backend.component.shopPlayerServiceProvider.get()
+        println("SHOP: " + shop.getNetworkId() + " " + shop.getSavedNetworkName() + " " + shop.getBssid())
+        val until = System.currentTimeMillis() + 15_000
+        while ("Anchor" !in texts(main.window.decorView) && System.currentTimeMillis() < until) {
+            perform(main.window.decorView) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) != null }
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(tap(main.window.decorView, "Anchor"))
+        ShadowLooper.idleMainLooper()
+        println("TAPPED: " + texts(main.window.decorView))
+        val viewModel = (main.supportFragmentManager.findFragmentByTag(AlbumDetailFragment.TAG) as AlbumDetailFragment).mainViewModel
+        val states = mutableListOf<Pair<Int, Long>>()
+        viewModel.mediaSessionConnection.mediaController.registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { state?.let { states += it.state to it.activeQueueItemId } }
+        })
+        val session = playFromSearchInSession(viewModel)
+        val controller = Shadow.extract<ShadowMediaController>(viewModel.mediaSessionConnection.mediaController.mediaController as MediaController)
+        val mini = { (main.supportFragmentManager.findFragmentByTag(MiniPlayerFragment.TAG) as MiniPlayerFragment?)?.view?.let { texts(it) }.orEmpty() }
+        var handedOn: MediaMetadataCompat? = null
+        val shown = System.currentTimeMillis() + 15_000
+        while ("Anchor" !in mini() && System.currentTimeMillis() < shown) {
+            val metadata = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mMetadata").apply { isAccessible = true }.get(session) as MediaMetadataCompat?
+            if (metadata != null && metadata !== handedOn) controller.executeOnMetadataChanged(metadata.mediaMetadata as MediaMetadata)
+            handedOn = metadata
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
+        }
+        println("MINI: " + mini() + " states " + states + " dialogs " + texts(main.window.decorView))
+    }
+
+    private fun playFromSearchInSession(viewModel: MainActivityForPlayerViewModel): Any {
+        val controller = viewModel.mediaSessionConnection.mediaController
+        val controls = (controller.mediaController as MediaController).transportControls
+        assertEquals(PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH, Shadow.extract<ShadowTransportControls>(controls).lastPerformedAction)
+        val (query, extras) = viewModel.playFromSearchEvent.value!!.value
+        val binder = controller.sessionToken.extraBinder!!
+        val session = (binder.javaClass.getDeclaredField("mMediaSessionImplRef").apply { isAccessible = true }.get(binder) as AtomicReference<*>).get()!!
+        val callback = session.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(session) as MediaSessionCompat.Callback
+        callback.onPlayFromSearch(query, extras)
+        return session
+    }
+
+    private fun perform(view: View, action: (SemanticsNode) -> Boolean): Boolean = when (view) {
+        is ViewRootForTest -> perform(view.semanticsOwner.unmergedRootSemanticsNode, action)
+        is ViewGroup -> (0 until view.childCount).any { perform(view.getChildAt(it), action) }
+        else -> false
+    }
+
+    private fun perform(node: SemanticsNode, action: (SemanticsNode) -> Boolean): Boolean =
+        action(node) || node.children.any { perform(it, action) }
+
+    private fun tap(view: View, text: String) = perform(view) { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && run {
+            var row: SemanticsNode? = node
+            while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
+            row!!.config[SemanticsActions.OnClick].action!!()
+        }
+    }
+
+    /** The shop's page logs in, start and set-up run; returns the in-store activity (finished, its result handed to MainActivity). */
+    private fun setUp(backend: Backend, main: MainActivity, shopId: String): InStorePlayActivity {
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(main).nextStartedActivityForResult
+        // The system starts the in-store screens MainActivity asked for.
+        val store = Robolectric.buildActivity(InStorePlayActivity::class.java, started.intent).setup().get()
+        // The system tells the app's network callbacks of the Wi-Fi the device is on.
+        reportWifi(backend.context, main.getSystemService(WifiManager::class.java).connectionInfo)
+        println("START: " + texts(store.window.decorView))
+        tapText(main, "Start in-store play", store.window.decorView)
+        println("CHECK: " + texts(store.window.decorView))
+        tapText(main, "Log in on the shop's page", store.window.decorView)
+        println("WEB: " + store.supportFragmentManager.findFragmentById(R.id.fragment_container))
+        // The web view's page load stands in: the shop's page submits its form, and the web view keeps the cookie it sets.
+        pageLogin(backend, shopId)
+        store.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        tapText(main, "Play in the shop", store.window.decorView)
+        println("RESULT: " + store.isFinishing + " " + shadowOf(store).resultCode + " " + shadowOf(store).resultIntent?.extras?.keySet())
+        shadowOf(main).receiveResult(started.intent, shadowOf(store).resultCode, shadowOf(store).resultIntent)
+        ShadowLooper.idleMainLooper()
+        return store
+    }
+
+    private fun pageLogin(backend: Backend, shopId: String) {
+        val url = backend.server.baseUrl() + "store-play/login"
+        OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url)
+            .post(FormBody.Builder().add("shopId", shopId).build()).build()).execute().use { response ->
+            response.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(url, it) }
+        }
+    }
+
+    private fun reportWifi(context: Context, wifi: WifiInfo) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).setTransportInfo(wifi)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        ShadowLooper.idleMainLooper()
+    }
+}
+
+/**
+ * A visitor with no account on MainActivity, opened by the in-store link, the device on the Wi-Fi [bssid] with location
+ * allowed, the player service bound as StartTest binds it, after the app's start stored the boot info (shops included).
+ */
+fun withShopVisitor(bssid: String, test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
+    val app = backend.context
+    val service = Robolectric.buildService(PlayerService::class.java)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
+        override fun queryLocalInterface(descriptor: String) =
+            service.get().onBind(Intent("android.media.browse.MediaBrowserService"))!!.queryLocalInterface(descriptor)
+    })
+    service.create()
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+    Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(WifiInfo.Builder().setBssid(bssid).build())
+    // The launch's boot (LaunchActivity, as StartTest runs it) stores the enabled shops.
+    runBlocking { backend.component.firstTimeSettingUseCaseProvider.get().bootInfo(0) }
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://in-store-full-play?albumId=201")).setClass(app, MainActivity::class.java)
+    test(backend, Robolectric.buildActivity(MainActivity::class.java, link).setup().get())
 }
