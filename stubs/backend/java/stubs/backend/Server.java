@@ -335,7 +335,9 @@ public final class Server {
                 if (!o.has("message")) {
                     o.addProperty("message", "");
                 }
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+                // A refused track file answers with an error status (the player reads the result from its body).
+                int status = path.startsWith("media/music/") && o.get("result").getAsInt() != 0 ? 403 : 200;
+                send(ex, status, "application/json; charset=utf-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
             } else if (out instanceof Reply r) {
                 r.headers.forEach(h -> ex.getResponseHeaders().add(h[0], h[1]));
                 send(ex, r.status, r.type, r.body);
