@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.Manifest
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -13,6 +12,8 @@ import android.net.wifi.WifiManager
 import android.os.Binder
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.support.v4.media.MediaMetadataCompat
@@ -54,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** In-store play: the in-store link opens the in-store screens, whose set-up takes the shop's session and Wi-Fi for a visitor with no account. */
+/** In-store play: the in-store link opens the in-store screens, whose set-up takes the shop's session and Wi-Fi; a visitor with no account plays in the shop, and ends it. */
 @RunWith(RobolectricTestRunner::class)
 class InStorePlayScreensTest {
     @Test
@@ -70,26 +71,18 @@ class InStorePlayScreensTest {
     }
 
     @Test
-    fun aVisitorLogsInAtTheShopAndPlaysItsAlbum() = withShopVisitor("02:00:00:00:00:01") { backend, main ->
-        val store = setUp(backend, main, "shop-001")
-        println("SET UP: " + texts(main.window.decorView) + " store finishing " + store.isFinishing)
+    fun aVisitorLogsInAtTheShopPlaysItsAlbumAndEndsIt() = withShopVisitor("02:00:00:00:00:01") { backend, main ->
+        setUp(backend, main, "shop-001")
+        // The in-store session the API calls carry: the shop's cookie and its Wi-Fi (the BSSID's 48 bits).
         val shop = backend.component.shopPlayerServiceProvider.get()
-        println("SHOP: " + shop.getNetworkId() + " " + shop.getSavedNetworkName() + " " + shop.getBssid())
-        val until = System.currentTimeMillis() + 15_000
-        while ("Anchor" !in texts(main.window.decorView) && System.currentTimeMillis() < until) {
-            perform(main.window.decorView) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) != null }
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-        assertTrue(tap(main.window.decorView, "Anchor"))
-        ShadowLooper.idleMainLooper()
-        println("TAPPED: " + texts(main.window.decorView))
-        val viewModel = (main.supportFragmentManager.findFragmentByTag(AlbumDetailFragment.TAG) as AlbumDetailFragment).mainViewModel
-        val states = mutableListOf<Pair<Int, Long>>()
+        assertEquals(Triple(0x020000000001L, "shopkey-001", "02:00:00:00:00:01"), Triple(shop.getNetworkId(), shop.getSavedNetworkName(), shop.getBssid()))
+        val viewModel = tapTrack(main, "Anchor")
+        val states = mutableListOf<Int>()
         viewModel.mediaSessionConnection.mediaController.registerCallback(object : MediaControllerCompat.Callback() {
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { state?.let { states += it.state to it.activeQueueItemId } }
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { state?.let { states += it.state } }
         })
         val session = playFromSearchInSession(viewModel)
+        // The session's metadata reaches the screens' controller as the system hands it on; the mini player shows the track.
         val controller = Shadow.extract<ShadowMediaController>(viewModel.mediaSessionConnection.mediaController.mediaController as MediaController)
         val mini = { (main.supportFragmentManager.findFragmentByTag(MiniPlayerFragment.TAG) as MiniPlayerFragment?)?.view?.let { texts(it) }.orEmpty() }
         var handedOn: MediaMetadataCompat? = null
@@ -100,9 +93,92 @@ class InStorePlayScreensTest {
             handedOn = metadata
             ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
         }
-        println("MINI: " + mini() + " states " + states + " dialogs " + texts(main.window.decorView))
+        assertTrue(mini().toString(), "Anchor" in mini())
+        assertTrue("$states", PlaybackStateCompat.STATE_PLAYING in states)
+        // The in-store screens again, as the home's in-store entry (ConnectionDialogShowAction) opens them for a shop user
+        // (the link's opening of them is tested above); their end: the shop's logout ends the session.
+        InStorePlayCloser.show(main, null)
+        val again = shadowOf(main).nextStartedActivityForResult
+        val end = Robolectric.buildActivity(InStorePlayActivity::class.java, again.intent).setup().get()
+        tapText(main, "End in-store play", end.window.decorView)
+        assertShows(main, "You are using in-store play.", end.window.decorView)
+        tapText(main, "End in-store play", end.window.decorView)
+        val ended = System.currentTimeMillis() + 5_000
+        while (shop.hasNetworkId() && System.currentTimeMillis() < ended) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertEquals(null to "", shop.getNetworkId() to shop.getSavedNetworkName())
+        assertTrue(end.isFinishing)
+        shadowOf(main).receiveResult(again.intent, shadowOf(end).resultCode, shadowOf(end).resultIntent)
+        ShadowLooper.idleMainLooper()
+        // MainActivity thanks the visitor (the stand-in's thank-you page).
+        val page = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment
+        assertTrue(page.requireArguments().getString("url")!!.endsWith("/store-play/thankyou"))
     }
 
+    /** Logged in at one shop, on another shop's Wi-Fi: the shop refuses the track (-711) and the app says why. */
+    @Test
+    fun theShopRefusesAnotherShopsWifi() = withShopVisitor("02:00:00:00:00:02") { backend, main ->
+        setUp(backend, main, "shop-001")
+        playFromSearchInSession(tapTrack(main, "Anchor"))
+        val until = System.currentTimeMillis() + 15_000
+        val message = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() } }
+        while (message().isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        // (Earlier tests' activities in this process get the dialog too: the dialog manager's listeners are process-wide.)
+        assertEquals(setOf("Connect to the shop's Wi-Fi to play in the store."), message().toSet())
+    }
+
+    /** On the shop's Wi-Fi: start, the shop's page logs in, the set-up completes; its result goes back to MainActivity (the link's album). */
+    private fun setUp(backend: Backend, main: MainActivity, shopId: String) {
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(main).nextStartedActivityForResult
+        // The system starts the in-store screens MainActivity asked for.
+        val store = Robolectric.buildActivity(InStorePlayActivity::class.java, started.intent).setup().get()
+        assertShows(main, "Connect to the shop's Wi-Fi to start.", store.window.decorView)
+        // The system tells the app's network callbacks of the Wi-Fi the device is on: a shop's, so start is on.
+        reportWifi(backend.context, main.getSystemService(WifiManager::class.java).connectionInfo)
+        assertTrue("Connect to the shop's Wi-Fi to start." !in texts(store.window.decorView))
+        tapText(main, "Start in-store play", store.window.decorView)
+        tapText(main, "Log in on the shop's page", store.window.decorView)
+        assertTrue(store.supportFragmentManager.findFragmentById(R.id.fragment_container) is WebFragment)
+        // The web view's page load stands in: the shop's page submits its form, and the web view keeps the cookie it sets.
+        val url = backend.server.baseUrl() + "store-play/login"
+        OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url)
+            .post(FormBody.Builder().add("shopId", shopId).build()).build()).execute().use { response ->
+            response.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(url, it) }
+        }
+        store.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        tapText(main, "Play in the shop", store.window.decorView)
+        assertTrue(store.isFinishing)
+        shadowOf(main).receiveResult(started.intent, shadowOf(store).resultCode, shadowOf(store).resultIntent)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun reportWifi(context: Context, wifi: WifiInfo) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).setTransportInfo(wifi)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The visitor scrolls the album down to the track's row and taps it; returns the screens' player view model. */
+    private fun tapTrack(main: MainActivity, title: String): MainActivityForPlayerViewModel {
+        val until = System.currentTimeMillis() + 15_000
+        while (title !in texts(main.window.decorView) && System.currentTimeMillis() < until) {
+            perform(main.window.decorView) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) != null }
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(tap(main.window.decorView, title))
+        ShadowLooper.idleMainLooper()
+        return (main.supportFragmentManager.findFragmentByTag(AlbumDetailFragment.TAG) as AlbumDetailFragment).mainViewModel
+    }
+
+    /**
+     * As the system's session service (as PlayScreensTest): the screens' controller asked for a play-from-search, and the
+     * request goes to the service session's callback, found through the session token. Returns the session.
+     */
     private fun playFromSearchInSession(viewModel: MainActivityForPlayerViewModel): Any {
         val controller = viewModel.mediaSessionConnection.mediaController
         val controls = (controller.mediaController as MediaController).transportControls
@@ -130,47 +206,6 @@ class InStorePlayScreensTest {
             while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
             row!!.config[SemanticsActions.OnClick].action!!()
         }
-    }
-
-    /** The shop's page logs in, start and set-up run; returns the in-store activity (finished, its result handed to MainActivity). */
-    private fun setUp(backend: Backend, main: MainActivity, shopId: String): InStorePlayActivity {
-        ShadowLooper.idleMainLooper()
-        val started = shadowOf(main).nextStartedActivityForResult
-        // The system starts the in-store screens MainActivity asked for.
-        val store = Robolectric.buildActivity(InStorePlayActivity::class.java, started.intent).setup().get()
-        // The system tells the app's network callbacks of the Wi-Fi the device is on.
-        reportWifi(backend.context, main.getSystemService(WifiManager::class.java).connectionInfo)
-        println("START: " + texts(store.window.decorView))
-        tapText(main, "Start in-store play", store.window.decorView)
-        println("CHECK: " + texts(store.window.decorView))
-        tapText(main, "Log in on the shop's page", store.window.decorView)
-        println("WEB: " + store.supportFragmentManager.findFragmentById(R.id.fragment_container))
-        // The web view's page load stands in: the shop's page submits its form, and the web view keeps the cookie it sets.
-        pageLogin(backend, shopId)
-        store.onBackPressedDispatcher.onBackPressed()
-        ShadowLooper.idleMainLooper()
-        tapText(main, "Play in the shop", store.window.decorView)
-        println("RESULT: " + store.isFinishing + " " + shadowOf(store).resultCode + " " + shadowOf(store).resultIntent?.extras?.keySet())
-        shadowOf(main).receiveResult(started.intent, shadowOf(store).resultCode, shadowOf(store).resultIntent)
-        ShadowLooper.idleMainLooper()
-        return store
-    }
-
-    private fun pageLogin(backend: Backend, shopId: String) {
-        val url = backend.server.baseUrl() + "store-play/login"
-        OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url)
-            .post(FormBody.Builder().add("shopId", shopId).build()).build()).execute().use { response ->
-            response.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(url, it) }
-        }
-    }
-
-    private fun reportWifi(context: Context, wifi: WifiInfo) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).setTransportInfo(wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
-        ShadowLooper.idleMainLooper()
     }
 }
 
