@@ -100,8 +100,8 @@ class InStorePlayScreensTest {
         InStorePlayCloser.show(main, null)
         val again = shadowOf(main).nextStartedActivityForResult
         val end = Robolectric.buildActivity(InStorePlayActivity::class.java, again.intent).setup().get()
-        tapText(main, "End in-store play", end.window.decorView)
-        assertShows(main, "You are using in-store play.", end.window.decorView)
+        tapText(main, "Shop list", end.window.decorView)
+        assertShows(main, "In use", end.window.decorView)
         tapText(main, "End in-store play", end.window.decorView)
         val ended = System.currentTimeMillis() + 5_000
         while (shop.hasNetworkId() && System.currentTimeMillis() < ended) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
@@ -132,12 +132,13 @@ class InStorePlayScreensTest {
         val started = shadowOf(main).nextStartedActivityForResult
         // The system starts the in-store screens MainActivity asked for.
         val store = Robolectric.buildActivity(InStorePlayActivity::class.java, started.intent).setup().get()
-        assertShows(main, "Connect to the shop's Wi-Fi to start.", store.window.decorView)
+        assertShows(main, "Start", store.window.decorView)
+        assertTrue(!findText(store.window.decorView, "Start")!!.isEnabled)
         // The system tells the app's network callbacks of the Wi-Fi the device is on: a shop's, so start is on.
         reportWifi(backend.context, main.getSystemService(WifiManager::class.java).connectionInfo)
-        assertTrue("Connect to the shop's Wi-Fi to start." !in texts(store.window.decorView))
-        tapText(main, "Start in-store play", store.window.decorView)
-        tapText(main, "Log in on the shop's page", store.window.decorView)
+        assertTrue(findText(store.window.decorView, "Start")!!.isEnabled)
+        tapText(main, "Start", store.window.decorView)
+        tapText(main, "Log in", store.window.decorView)
         assertTrue(store.supportFragmentManager.findFragmentById(R.id.fragment_container) is WebFragment)
         // The web view's page load stands in: the shop's page submits its form, and the web view keeps the cookie it sets.
         val url = backend.server.baseUrl() + "store-play/login"
@@ -147,7 +148,7 @@ class InStorePlayScreensTest {
         }
         store.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
-        tapText(main, "Play in the shop", store.window.decorView)
+        tapText(main, "Allow permission", store.window.decorView)
         assertTrue(store.isFinishing)
         shadowOf(main).receiveResult(started.intent, shadowOf(store).resultCode, shadowOf(store).resultIntent)
         ShadowLooper.idleMainLooper()
