@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemArtist
  */
 class SearchResultArtistClickAction(private val host: SearchResultFragment2, private val fragment: SearchResultFragment2) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        val item = event?.contentIfNotHandled as ItemArtist.Cloud
+        val item = event?.contentIfNotHandled as ItemArtist.Cloud? ?: return
         ArtistDetailFragment.launch(fragment, item)
     }
 }

@@ -1,0 +1,126 @@
+package app.ui2
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The album, artist and playlist pages a member opens from MainActivity: from the home tab's rows, from the album's
+ * artist name and from the search result tabs; each shows the stand-in catalogue's titles, artist and tracks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DetailScreensTest {
+    @Test
+    fun homeRowsOpenAnAlbumItsArtistAndAPlaylist() = withMainActivity { _, activity ->
+        val root = activity.window.decorView
+        tapText(activity, "City Lights at Night")
+        assertShows(activity, "Released 2026/12/01")
+        assertShows(activity, "Mina Sato")
+        scrollComposeTo(activity, "Last Bus Home")
+        assertTrue(texts(root).containsAll(listOf("Midnight Train", "Piano in the Rain")))
+        // The album's artist name opens the artist page, which lists the artist's album.
+        scrollComposeTo(activity, "Mina Sato", -100f)
+        assertTrue(tapCompose(root, "Mina Sato"))
+        assertShows(activity, "3曲・2026-12-01")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) != null)
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The home tab's playlist slot row.
+        tapText(activity, "Rainy Day Piano")
+        assertShows(activity, "Editors")
+        scrollComposeTo(activity, "Slow Burn")
+        assertTrue(texts(root).containsAll(listOf("Piano in the Rain", "Lighthouse Song")))
+    }
+
+    @Test
+    fun searchResultsOpenAnAlbumAnArtistAndAPlaylist() = withMainActivity { _, activity ->
+        searchResultsFor(activity, "Harbor")
+        // The rows of the result screen's all tab: an album, an artist and a playlist.
+        tapRow(activity, "Paper Boats", "Harbor Lights", "2曲・2024-06-05")
+        assertShows(activity, "Released 2024/06/05")
+        activity.onBackPressedDispatcher.onBackPressed()
+        tapRow(activity, "Harbor Lights")
+        assertShows(activity, "3曲・2026-11-20")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) != null)
+        activity.onBackPressedDispatcher.onBackPressed()
+        tapRow(activity, "Harbor Lights Essentials", "The band's best, in one place.")
+        scrollComposeTo(activity, "Anchor")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(PlaylistDetailFragment.TAG) != null)
+    }
+}
+
+/** The search screen with [keyword]'s results, as the themes tab's search box opens it (SearchScreensTest). */
+fun searchResultsFor(activity: MainActivity, keyword: String): SearchFragment {
+    open(activity, SearchFragment(), SearchFragment.TAG)
+    ShadowLooper.idleMainLooper()
+    val search = activity.supportFragmentManager.findFragmentByTag(SearchFragment.TAG) as SearchFragment
+    search.binding.searchInput.setText(keyword)
+    search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    assertShows(activity, "すべて")
+    return search
+}
+
+/** The member's tap on the first shown row (a view with a click listener) that shows just [rowTexts]. */
+fun tapRow(activity: MainActivity, vararg rowTexts: String) {
+    assertShows(activity, rowTexts.last())
+    repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+    fun find(view: View): View? = when {
+        !view.isShown -> null
+        view.hasOnClickListeners() && texts(view) == rowTexts.toList() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    assertTrue("a row ${rowTexts.toList()}", find(activity.window.decorView)?.performClick() == true)
+    ShadowLooper.idleMainLooper()
+}
+
+/** The member's tap on a tab of [fragment]'s tab layout (its TabView selects the tab when clicked). */
+fun tapTab(fragment: androidx.fragment.app.Fragment, title: String) {
+    var tab = findText(fragment.requireView(), title)
+    while (tab != null && tab !is com.google.android.material.tabs.TabLayout.TabView) tab = tab.parent as? View
+    assertTrue("a tab $title", tab!!.performClick())
+    ShadowLooper.idleMainLooper()
+}
+
+/** The member scrolls the screen's Compose list by [dy] steps until [text] shows. */
+fun scrollComposeTo(activity: MainActivity, text: String, dy: Float = 100f) {
+    val root = activity.window.decorView
+    val until = System.currentTimeMillis() + 15_000
+    while (text !in texts(root) && System.currentTimeMillis() < until) {
+        performOnNodes(root) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, dy) != null }
+        Thread.sleep(30)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    }
+    assertShows(activity, text)
+}
+
+/** Runs [action] on the first Compose node (of the screen's views) it takes. */
+fun performOnNodes(view: View, action: (SemanticsNode) -> Boolean): Boolean = when {
+    !view.isShown -> false
+    view is ViewRootForTest -> performOnNodes(view.semanticsOwner.unmergedRootSemanticsNode, action)
+    view is ViewGroup -> (0 until view.childCount).any { performOnNodes(view.getChildAt(it), action) }
+    else -> false
+}
+
+fun performOnNodes(node: SemanticsNode, action: (SemanticsNode) -> Boolean): Boolean = action(node) || node.children.any { performOnNodes(it, action) }
+
+/** The member's tap on the Compose node around [text] that takes a click. */
+fun tapCompose(view: View, text: String): Boolean = performOnNodes(view) { node ->
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && run {
+        var row: SemanticsNode? = node
+        while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
+        row!!.config[SemanticsActions.OnClick].action!!()
+    }
+}.also { ShadowLooper.idleMainLooper() }
