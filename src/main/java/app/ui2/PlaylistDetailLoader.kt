@@ -5,11 +5,11 @@ import jp.alvono.recmusic.model.ItemPlaylist
 
 class PlaylistDetailLoader(private val fragment: PlaylistDetailFragment) : (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
-        // A null event triggers no reload.
+        // A null event leaves the favourite as it is.
         it?.also {
             fragment.run {
                 val playlist = detailViewModel.uiStateFlow.value.playlistDetail
-                // Any type other than OFFICIAL is reloaded as followed.
+                // Any type other than OFFICIAL is a user playlist (its own favourite call).
                 val following = playlist.playlistType != ItemPlaylist.UserPlaylistType.OFFICIAL.type
                 detailViewModel.loadPlaylistDetail(playlist, following)
             }

@@ -182,13 +182,8 @@ class ArtistDetailViewModel2(
         val detail = artistDetail.value ?: return
         if (isLoadingView.value == true) return
         isLoading.value = true
-        viewModelScope.launch {
-            when (val result = artistUseCase.repository.getArtistDetail(detail.itemArtist.artistId)) {
-                is Result.Success -> artistDetail.value = result.data
-                is Result.Failure -> artistError.value = Event(detail)
-            }
-            isLoading.value = false
-        }
+        // The page's favourite buttons: the favourite flips through the backend (FavoriteArtistUpdate clears the loading).
+        viewModelScope.launch { FavoriteArtistUpdate(detail) }
     }
 
     fun launchAppReview(activity: Activity) {

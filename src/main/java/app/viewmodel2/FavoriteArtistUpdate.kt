@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Flips the favorite flag on both the detail and its item artist only after the request succeeds,
  * so on failure the shown state stays as it was.
  */
-private suspend fun ArtistDetailViewModel2.FavoriteArtistUpdate(artistDetail: ArtistDetail) {
+internal suspend fun ArtistDetailViewModel2.FavoriteArtistUpdate(artistDetail: ArtistDetail) {
 
     when (val result = withContext(Dispatchers.IO) {
         FavoriteArtistUpdateAction(artistDetail.itemArtist, favoriteUseCase)()

@@ -104,14 +104,9 @@ class PlaylistDetailViewModel @AssistedInject constructor(
      * Loads the detail again, by the user-playlist path when [following] (every type but
      * OFFICIAL), as init does.
      */
+    /** The detail buttons' favourite toggle (PlaylistDetailLoader): adds or removes the playlist's favourite. */
     fun loadPlaylistDetail(playlistDetail: PlaylistDetail, following: Boolean) {
-        viewModelScope.launch {
-            if (following) {
-                UserPlaylistDetailInMemoryCoroutine(this@PlaylistDetailViewModel).run()
-            } else {
-                PlaylistDetailInMemoryLoader(this@PlaylistDetailViewModel).load()
-            }
-        }
+        viewModelScope.launch { updateFavoritePlaylist(playlistDetail, following) }
     }
 
     fun requestAppReview(activity: Activity) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-private suspend fun PlaylistDetailViewModel.updateFavoritePlaylist(
+internal suspend fun PlaylistDetailViewModel.updateFavoritePlaylist(
     detail: PlaylistDetail,
     isMasterList: Boolean
 ) {
