@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -23,6 +24,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LibraryEntriesScreensTest {
     @Test
+    // A phone's screen: on Robolectric's default 470dp-high screen the favourites' header (summary, play buttons) fills
+    // the page and leaves the song list, laid out below it, no height.
+    @Config(qualifiers = "w360dp-h640dp")
     fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
         signedIn(backend)
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
