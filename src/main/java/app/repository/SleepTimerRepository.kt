@@ -11,12 +11,12 @@ class SleepTimerRepository {
     @Volatile
     var startTime: Long = 0L
 
-    /** Setting the duration also sets the minutes left to all of it, so a new timer reads its own length at once. */
+    /** A new duration also sets the minutes left to all of it, so a new timer reads its own length at once; clearing it (0) leaves the countdown's minutes. */
     @Volatile
     var endTime: Long = 0L
         set(value) {
             field = value
-            reminderTime = value / 60000L
+            if (value != 0L) reminderTime = value / 60000L
         }
 
     @Volatile
