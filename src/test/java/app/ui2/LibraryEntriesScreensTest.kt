@@ -12,8 +12,11 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -21,12 +24,15 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LibraryEntriesScreensTest {
     @Test
-    fun favouritesButtonOpensTheFavourites() = withMainActivity { backend, activity ->
+    // A phone's screen: on Robolectric's default 470dp-high screen the favourites' header (summary, play buttons) fills
+    // the page and leaves the song list, laid out below it, no height.
+    @Config(qualifiers = "w360dp-h640dp")
+    fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
         signedIn(backend)
+        runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_favorites))
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is FavoriteFragment)
-        assertShows(activity, "お気に入り")
+        assertShows(activity, "Anchor", activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG)!!.requireView())
     }
 
     @Test
