@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun OfflinePagerChildAlbumListViewModel.fetchLocalAlbumList() {
     val list = withContext(Dispatchers.IO) {
-        val albums = albumUseCase.albumRepository.getArtistsByQuery(additionalInfoKey)
+        val albums = albumUseCase.albumRepository.getArtistsByQuery(additionalInfoKey.ifEmpty { null })
         when (albums) {
             is Result.Success -> {
                 Logger.log(albums.toString())
