@@ -1,0 +1,69 @@
+package app.ui2
+
+import android.Manifest
+import androidx.appcompat.app.AlertDialog
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.result.Result
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ReleaseApplication
+import jp.alvono.recmusic.common.worker.SyncLibraryWorkerTest.DeviceMediaStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** The offline screen's device tabs: two albums on the device, brought in by Update library, are listed by title. */
+@Config(qualifiers = "w360dp-h640dp")
+@RunWith(RobolectricTestRunner::class)
+class DeviceMusicScreensTest {
+    @Test
+    fun albumsTabListsTheDevicesAlbumTitles() = withMainActivity { backend, activity ->
+        val app = backend.context as ReleaseApplication
+        // The device's media store (SyncLibraryWorkerTest's stand-in provider): two albums by two artists.
+        val files = listOf("a", "b").map { File(app.filesDir, "Music/$it.mp3").apply { parentFile!!.mkdirs(); writeText(it) } }
+        DeviceMediaStore.artists = listOf(mapOf("_id" to 11L, "artist" to "Harbor Lights"), mapOf("_id" to 12L, "artist" to "Night Owls"))
+        DeviceMediaStore.albums = listOf(mapOf("_id" to 21L, "album" to "Paper Boats", "artist" to "Harbor Lights", "album_art" to ""),
+            mapOf("_id" to 22L, "album" to "Moon River", "artist" to "Night Owls", "album_art" to ""))
+        DeviceMediaStore.music = listOf(
+            mapOf("_id" to 31L, "title" to "Lighthouse Song", "artist_id" to 11L, "artist" to "Harbor Lights", "album_id" to 21L,
+                "album" to "Paper Boats", "duration" to 200_000L, "track" to 1, "_data" to files[0].path, "_size" to 4096L),
+            mapOf("_id" to 32L, "title" to "Owl Song", "artist_id" to 12L, "artist" to "Night Owls", "album_id" to 22L,
+                "album" to "Moon River", "duration" to 200_000L, "track" to 1, "_data" to files[1].path, "_size" to 4096L))
+        Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media")
+        // The granted media permission and WorkManager over the application's configuration, as LibrarySyncScreensTest.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        app.applicationInfo.processName = app.packageName
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "Settings")
+        scrollTo(activity, "Update library")
+        tapText(activity, "Update library")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val music = backend.component.musicUseCaseProvider.get()
+        for (i in 0 until 150) {
+            ShadowLooper.idleMainLooper()
+            if ((runBlocking(Dispatchers.IO) { music.getLocalMusicList() } as Result.Success).value.size == 2) break
+            Thread.sleep(100)
+        }
+        WorkManagerImpl.setDelegate(null)
+        // The library tab's offline button, then the albums tab.
+        tapId(activity, R.id.navigation_library)
+        (activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton.performClick()
+        ShadowLooper.idleMainLooper()
+        tapText(activity, "アルバム")
+        val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!
+        val albums = offline.childFragmentManager.fragments.single { it is ChildAlbumFragment }
+        assertShows(activity, "Moon River", albums.requireView())
+        assertTrue(texts(albums.requireView()).toString(), texts(albums.requireView()).containsAll(listOf("Paper Boats", "Night Owls")))
+    }
+}
