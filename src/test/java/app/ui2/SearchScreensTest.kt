@@ -30,4 +30,23 @@ class SearchScreensTest {
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertShows(activity, "Harbor Lights Essentials")
     }
+
+    @Test
+    fun aKeywordWhoseResultWasPickedComesBackInTheHistory() = withMainActivity { _, activity ->
+        tapId(activity, jp.alvono.recmusic.R.id.navigation_search)
+        tapText(activity, "Search by keyword")
+        val search = activity.supportFragmentManager.findFragmentById(jp.alvono.recmusic.R.id.fragment_container) as SearchFragment
+        // A keyword whose result the member picks is kept: back on the search box, emptied, the history lists it.
+        search.binding.searchInput.setText("Harbor")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        tapText(activity, "Harbor Lights Essentials")
+        assertShows(activity, "シャッフル")
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val back = activity.supportFragmentManager.findFragmentById(jp.alvono.recmusic.R.id.fragment_container) as SearchFragment
+        back.binding.searchInput.setText("")
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        val history = back.childFragmentManager.findFragmentByTag(SearchHistoryFragment.TAG)!!
+        assertShows(activity, "Harbor", history.requireView())
+    }
 }
