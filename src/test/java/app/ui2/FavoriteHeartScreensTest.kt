@@ -39,10 +39,8 @@ class FavoriteHeartScreensTest {
         scrollComposeTo(activity, "Mina Sato", -100f)
         assertTrue(tapCompose(root, "Mina Sato"))
         assertShows(activity, "3曲・2026-12-01")
-        val artist = activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) as ArtistDetailFragment
-        // The page's favourite-off button (its header layout).
-        assertTrue(artist.binding.headerLayout.performClick())
-        ShadowLooper.idleMainLooper()
+        // The page's favourite-off button, by its word.
+        tapText(activity, "Add to favourites")
         activity.onBackPressedDispatcher.onBackPressed()
         activity.onBackPressedDispatcher.onBackPressed()
         // The playlist page's heart.
