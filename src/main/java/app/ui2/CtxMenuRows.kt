@@ -7,17 +7,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.observeEvent
+import app.settings.SortOrder2
+import app.ui.list.ListItemAdapter
 import app.viewmodel2.CloudItemViewModel
 import app.viewmodel2.HeaderShareSharePlaylistViewModelFactory
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.PlaylistViewModel2
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.CtxMenu
+import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.ui.viewmodel.OrderListFilterMenuViewModel
 
 /**
  * The context menu's rows in the sheet's list (rv_menu): the playing list's tracks, and the share and download rows
  * whose view models (from the sheet's assisted factories) post the events their handlers take: a track's share
- * (ShareMusicLambda), a playlist's share (OpenPlaylistAction), a video's download (VideoDownloadHandler).
+ * (ShareMusicLambda), a playlist's share (OpenPlaylistAction), a video's download (VideoDownloadHandler); the order
+ * list's sort and filter menu.
  */
 fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
     val rows = when (val menu = ctxMenu) {
@@ -41,6 +46,20 @@ fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
             })[ItemVideoViewModel::class.java]
             download.downloadResultData.observeEvent(viewLifecycleOwner, VideoDownloadHandler(this, download))
             listOf(getString(R.string.ctx_menu_download) to { download.emitDownload() })
+        }
+        is CtxMenu.OrderListFilter -> {
+            // The order list's sort and filter menu: its rows are the sort/filter header items ListItemAdapter draws.
+            val filter = ViewModelProvider(this)[OrderListFilterMenuViewModel::class.java]
+            list.layoutManager = LinearLayoutManager(requireContext())
+            list.adapter = ListItemAdapter(viewLifecycleOwner).apply {
+                headerItems = arrayListOf(
+                    ListItem.HeaderSortFilterTitleItem(getString(R.string.ctx_sort_filter_sort_title)),
+                    ListItem.HeaderSortFilterCheckItem(SortOrder2.values().map { getString(it.labelRes) }, filter),
+                    ListItem.HeaderSortFilterTitleItem(getString(R.string.ctx_sort_filter_filter_title)),
+                    ListItem.HeaderSortFilterToggleItem(getString(R.string.ctx_sort_filter_streaming), filter),
+                    ListItem.HeaderSortFilterToggleItem(getString(R.string.ctx_sort_filter_not_favorite), filter))
+            }
+            return
         }
         else -> emptyList()
     }

@@ -1,11 +1,13 @@
 package app.ui2
 
+import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.dialog.NavigationHelper
 import app.result.Result
 import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.CtxMenu
 import jp.alvono.recmusic.model.SyncOrderHistoryState
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel.OrderListEvent
@@ -20,7 +22,7 @@ import kotlinx.coroutines.withContext
  * (Refresh) checks the store link and opens the account link screen when there is none, else reads
  * the history again; Retry starts the order-history sync (OrderHistoryWorker) and ItemUpdate the
  * refetch of the stored orders' albums (UpdateOrderHistoryWorker), the list reading the stored orders
- * once a run ends; Close leaves the screen.
+ * once a run ends; ShowSort opens the sort and filter menu; Close leaves the screen.
  */
 class OrderListEventCollector(
     private val fragment: OrderListFragment,
@@ -39,6 +41,12 @@ class OrderListEventCollector(
                         OrderListEvent.Retry -> observeRun(viewModel.orderListUseCase.startOrderHistorySync())
                         is OrderListEvent.ItemUpdate -> observeRun(viewModel.orderListUseCase.startOrderHistoryUpdate())
                         OrderListEvent.Close -> NavigationHelper.popBackStack(host)
+                        // The filter button: the sort and filter menu (CtxMenu.OrderListFilter) over the list.
+                        OrderListEvent.ShowSort -> ContextMenuDialogFragment().apply {
+                            arguments = Bundle().apply { putSerializable("ctx_menu", CtxMenu.OrderListFilter); putString("from_screen_key", viewModel.currentScreenName()) }
+                        }.show(host.requireActivity().supportFragmentManager, ContextMenuDialogFragment.TAG)
+                        // A filter switch changed (OrderListActionHandler stored its flag): the list is filtered again.
+                        OrderListEvent.ShowOptions, OrderListEvent.ClearSearch -> viewModel.updateFilteredAlbumList()
                         else -> {}
                     }
                     while (true) {
