@@ -959,7 +959,8 @@ final class Api {
         List<JsonObject> all = orders(a);
         int start = 0;
         String next = c.query.get("nextOrderSeq");
-        if (next != null && !next.isEmpty()) {
+        // -1 (OrderHistoryWorker's first call) asks for the history from its start.
+        if (next != null && !next.isEmpty() && !next.equals("-1")) {
             long seq = Long.parseLong(next);
             while (start < all.size() && all.get(start).get("orderSeq").getAsLong() != seq) {
                 start++;
