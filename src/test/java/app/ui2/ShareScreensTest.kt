@@ -1,0 +1,61 @@
+package app.ui2
+
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.common.share.ShareBroadcastReceiver
+import jp.alvono.recmusic.ui.activity.PlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A member shares the playing track from the full player's menu: its Share row opens the system's chooser with the
+ * album page's link and the now-playing tags, and the app picked there is logged with the server. (The test sends the
+ * chooser's broadcast as the system would once the member picks an app; PlaybackHost stands in for the session.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareScreensTest {
+    @Test
+    fun thePlayingTrackIsSharedFromThePlayersMenu() = withMainActivity { backend, activity ->
+        val bridge = playAlbumTrack(activity, "Lighthouse Song")
+        val mini = miniPlayer(activity)!!
+        touch(mini.requireView(), mini.binding.titleMarquee)
+        ShadowLooper.idleMainLooper()
+        val player = startedActivity(activity, PlayerActivity::class.java).get()
+        assertTrue(bridge.until { "Lighthouse Song" in texts(player.window.decorView) })
+        val screen = player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment
+        screen.binding.toolbar.buttonTwo.performClick()
+        ShadowLooper.idleMainLooper()
+        val menu = screen.parentFragmentManager.findFragmentByTag("navigation_bottom_sheet")!!.requireView()
+        val share = findText(menu, player.getString(R.string.ctx_menu_share))!!
+        share.performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = shadowOf(player).nextStartedActivity
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(backend.server.baseUrl() + "album/detail/201 \n #RecMusic \n #NowPlaying", sent.getStringExtra(Intent.EXTRA_TEXT))
+
+        // The system sends the chooser's broadcast with the component the member picked.
+        val app = backend.context
+        PendingIntent.getBroadcast(app, 0, Intent(app, ShareBroadcastReceiver::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+            .send(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                ComponentName(app.getString(R.string.package_name_twitter), "com.twitter.composer.ComposerActivity")))
+        val until = System.currentTimeMillis() + 15_000
+        while (backend.server.shareLog().isEmpty() && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        assertEquals(listOf("music:3012 app=${app.getString(R.string.share_app_twitter)} user=1001"), backend.server.shareLog())
+    }
+
+    private fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text?.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
