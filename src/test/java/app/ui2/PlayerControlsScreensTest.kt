@@ -1,0 +1,70 @@
+package app.ui2
+
+import android.os.SystemClock
+import android.support.v4.media.MediaMetadataCompat
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import android.support.v4.media.session.PlaybackStateCompat
+import jp.alvono.recmusic.ui.activity.PlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A member goes on from the full player of a playing album track through its controls: pause, play, next, previous,
+ * seek and the queue; the session's state follows each. (The test passes the controls' requests to the session as the
+ * system would: PlaybackHost's SessionBridge. It runs in a JVM of its own: the player's singletons stay from one test to
+ * the next.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerControlsScreensTest {
+    /** The app's click filter takes a tap only 0.3 s (wall clock) after the last one, so the member's taps are that far apart. */
+    @Test
+    fun theFullPlayersControlsReachTheSession() = withMainActivity { _, activity ->
+        val bridge = playAlbumTrack(activity, "Lighthouse Song")
+        val mini = miniPlayer(activity)!!
+        touch(mini.requireView(), mini.binding.titleMarquee)
+        ShadowLooper.idleMainLooper()
+        val player = startedActivity(activity, PlayerActivity::class.java).get()
+        val screen = { texts(player.window.decorView) }
+        assertTrue(screen().toString(), bridge.until { "Lighthouse Song" in screen() })
+        val b = (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding
+        val c = b.bottomPlayerControl
+        val session = bridge.viewModel.mediaSessionConnection
+        val title = { session.metadata.value?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) }
+        fun tap(view: View) {
+            Thread.sleep(301)
+            view.performClick()
+            ShadowLooper.idleMainLooper()
+            bridge.forward()
+        }
+
+        tap(c.playButton)
+        assertTrue("${bridge.state}", bridge.until { bridge.state == PlaybackStateCompat.STATE_PAUSED })
+        tap(c.playButton)
+        assertTrue("${bridge.state}", bridge.until { bridge.playing })
+        tap(c.nextButton)
+        assertTrue(title(), bridge.until { title() == "Anchor" && "Anchor" in screen() })
+        tap(c.previousButton)
+        assertTrue(title(), bridge.until { title() == "Lighthouse Song" && "Lighthouse Song" in screen() })
+
+        // The member drags the seek bar from its start to its middle.
+        val bar = c.progress
+        val t = SystemClock.uptimeMillis()
+        for ((i, a) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, a, bar.paddingLeft + i * (bar.width - bar.paddingLeft - bar.paddingRight) / 4f, bar.height / 2f, 0))
+        bridge.forward()
+        assertTrue("${session.playbackState.value} ${bar.max} ${bar.width}", bridge.until { (session.playbackState.value?.position ?: 0) in 500L..1900L })
+
+        tap(b.playListImage)
+        val queue = { player.supportFragmentManager.findFragmentByTag("navigation_bottom_sheet") as DialogFragment? }
+        assertTrue(bridge.until { queue()?.dialog?.isShowing == true })
+        val rows = texts(queue()!!.dialog!!.window!!.decorView)
+        assertTrue(rows.toString(), listOf("Morning Tide", "Lighthouse Song", "Anchor").map { "$it - Harbor Lights" } == rows)
+        assertEquals("Lighthouse Song", title())
+    }
+}
