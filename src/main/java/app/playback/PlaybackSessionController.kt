@@ -345,6 +345,8 @@ class PlaybackSessionController(
         val stateExtras = Bundle()
         // Buffering counts as playing for the views when the player will play once data arrives.
         stateExtras.putBoolean("EXO_PLAYER_PLAYING", player.isPlayWhenReady())
+        // The player's own state (3: ready), which the service waits for before its authorisation check and play record.
+        stateExtras.putInt("EXO_PLAYER_STATE", player.getPlaybackState())
         extras?.let { stateExtras.putAll(it) }
         val playing = state == PlaybackStateCompat.STATE_PLAYING
         val actions = PlaybackStateCompat.ACTION_PLAY_PAUSE or
