@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** An app link (the widgets' scheme) opens MainActivity on its target screen. */
+/** An app link (the widgets' scheme) opens MainActivity on its target screen, and so does one opened while the app is open. */
 @RunWith(RobolectricTestRunner::class)
 class AppLinkScreensTest {
     @Test
@@ -29,6 +29,11 @@ class AppLinkScreensTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
+        // A link opened while the app is open: the system hands it to the open MainActivity (singleTask).
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://album-detail?id=202")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AlbumDetailFragment)
+        assertShows(activity, "Paper Boats")
     }
 }
 

@@ -553,6 +553,12 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         }
     }
 
+    /** A link opened while MainActivity is open (singleTask) goes on to its target from the screen shown. */
+    public override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.let { toScheme(supportFragmentManager, it) }
+    }
+
     override fun onDestroy() {
         // The flag is read before it is cleared, so stopObserving sees whether this destruction
         // came from back. It is then reset so a later destroy is not taken for a back exit.
