@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.dialog.InStorePlayCloser
 import app.dialog.SchemeNavigator
+import app.event.Event
 import app.listener.RefreshListener as RefreshListenerDispatcher
 import app.livedata.observeEvent
 import app.observer.DispatchObserver
@@ -511,6 +512,9 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
             viewLifecycleOwner,
             SwitchObserver3(this, 13)
         )
+        // The shop notice's tap (MainActivity's navigate event) is the home's in-store entry: its openUrlEvent opens the
+        // in-store screens for a shop user (ConnectionDialogShowAction).
+        schemeViewModel.navigate.observeEvent(viewLifecycleOwner) { if (it?.contentIfNotHandled != null) homeViewModel.openUrlEvent.value = Event(Unit) }
         observeEvent(
             itemCardViewModel6.albumEventView,
             viewLifecycleOwner,

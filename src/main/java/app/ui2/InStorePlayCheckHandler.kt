@@ -33,8 +33,7 @@ class InStorePlayCheckHandler(
                 // the device is on, it becomes the in-store session the API calls carry.
                 startPlayAsShopUser(CookieManager.getInstance().getCookie(ApiHostResolver.buildWebUrl(fragment.requireContext(), "/")),
                     ContextCompat.getSystemService(fragment.requireContext(), WifiManager::class.java)?.connectionInfo?.bssid)
-                // The network callback is removed before the session state is dropped.
-                playerService.unregisterNetworkCallback()
+                // The network callback stays for the in-store session, whose end (resetState) removes it.
                 playerService.onDestroyed()
             }
             fragmentHost.closeInStorePlayActivity(fragmentHost.requireActivity(), completeInitialSettup = true)

@@ -1,6 +1,7 @@
 package app.ui2
 
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.analytics2.BundleKey
 import app.analytics2.ScreenNames
 import app.analytics2.UiEvent
@@ -21,9 +22,11 @@ class StorePlayLambda(
             BundleKey.screenId,
             ScreenNames.getScreenId("店頭視聴利用終了")
         )
-        // Stopping runs in the view model scope so it is not tied to the fragment lifecycle.
+        // What plays stops (as a session's end stops it), and the shop's logout runs in the process's scope: the
+        // in-store screens close at once, and their view model's scope with them.
         with(model) {
-            viewModelScope.launch {
+            applicationUseCase.clearSession()
+            ProcessLifecycleOwner.get().lifecycleScope.launch {
                 shopUseCase.stopPlayAsShopUser()
             }
         }

@@ -219,7 +219,7 @@ class HomeViewModel @AssistedInject constructor(
     val tertiaryButtonClickEvent get() = logoutEvent
     val logoutEventExposed: LiveData<Event<Unit>> = logoutEvent
 
-    private val openUrlEvent = EventFactory.create<Unit>()
+    val openUrlEvent = EventFactory.create<Unit>()
     val openUrlEventExposed: LiveData<Event<Unit>> = openUrlEvent
 
     val finishEvent = EventFactory.create<Unit>()

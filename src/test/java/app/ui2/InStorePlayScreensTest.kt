@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import android.webkit.CookieManager
 import app.dialog.InStorePlayCloser
+import app.notification.Notice
 import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.SchemeTransition
@@ -95,10 +96,13 @@ class InStorePlayScreensTest {
         }
         assertTrue(mini().toString(), "Anchor" in mini())
         assertTrue("$states", PlaybackStateCompat.STATE_PLAYING in states)
-        // The in-store screens again, as the home's in-store entry (ConnectionDialogShowAction) opens them for a shop user
-        // (the link's opening of them is tested above); their end: the shop's logout ends the session.
-        InStorePlayCloser.show(main, null)
-        val again = shadowOf(main).nextStartedActivityForResult
+        // The in-store screens again, through the home's in-store entry for a shop user: the shop notice's tap (the system
+        // starts what its pending intent holds, a MainActivity in a cleared task), whose home opens them; their end: the
+        // shop's logout ends the session, and the track stops.
+        val tap = shadowOf(Notice.ShopNotice("In-store play", "In use").createPendingIntent(backend.context)).savedIntents.last()
+        val home = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        ShadowLooper.idleMainLooper()
+        val again = shadowOf(home).nextStartedActivityForResult
         val end = Robolectric.buildActivity(InStorePlayActivity::class.java, again.intent).setup().get()
         tapText(main, "Shop list", end.window.decorView)
         assertShows(main, "In use", end.window.decorView)
@@ -106,11 +110,16 @@ class InStorePlayScreensTest {
         val ended = System.currentTimeMillis() + 5_000
         while (shop.hasNetworkId() && System.currentTimeMillis() < ended) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         assertEquals(null to "", shop.getNetworkId() to shop.getSavedNetworkName())
+        // As the system's session service: the stop the app sent reaches the service's session.
+        val controls = Shadow.extract<ShadowTransportControls>((viewModel.mediaSessionConnection.mediaController.mediaController as MediaController).transportControls)
+        (session.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(session) as MediaSessionCompat.Callback).onCustomAction(controls.customAction, controls.customActionArgs)
+        ShadowLooper.idleMainLooper()
+        assertTrue("$states", PlaybackStateCompat.STATE_STOPPED in states.drop(states.lastIndexOf(PlaybackStateCompat.STATE_PLAYING)))
         assertTrue(end.isFinishing)
-        shadowOf(main).receiveResult(again.intent, shadowOf(end).resultCode, shadowOf(end).resultIntent)
+        shadowOf(home).receiveResult(again.intent, shadowOf(end).resultCode, shadowOf(end).resultIntent)
         ShadowLooper.idleMainLooper()
         // MainActivity thanks the visitor (the stand-in's thank-you page).
-        val page = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment
+        val page = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment
         assertTrue(page.requireArguments().getString("url")!!.endsWith("/store-play/thankyou"))
     }
 

@@ -40,7 +40,7 @@ class InStorePlayStartViewModel(
         // The Wi-Fi the network callback reports decides: true when its normalised BSSID is one of
         // the enabled shops' (SwitchingObserver 7). It has no value until the first emission.
         _startResult.addSource(shopUseCase.playerService.getBssidLiveData(), SwitchingObserver(7, this, _startResult))
-        // The check screen removes the callback once the set-up is complete.
-        shopUseCase.playerService.registerNetworkCallback()
+        // The in-store session's end (resetState) removes the callback; a shop user's is registered already.
+        if (!shopUseCase.isShopUser()) shopUseCase.playerService.registerNetworkCallback()
     }
 }
