@@ -19,6 +19,7 @@ import jp.alvono.recmusic.ReleaseApplication
 import jp.alvono.recmusic.common.widget.WidgetReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,11 +52,15 @@ class WidgetScreensTest {
         }
         runBlocking(Dispatchers.IO) {
             backend.db.clearAllTables()
+            component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3031)
             component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3011)
             component.userStatusUseCaseProvider.get().updateFavorite()
             val id = GlanceAppWidgetManager(app).getGlanceIds(FavoritesWidget::class.java).single()
             val state = getAppWidgetState<Preferences>(app, PreferencesGlanceStateDefinition, id)
             assertEquals("Morning Tide", state[stringPreferencesKey("key_preferences_top_music_title")])
+            // Each favourite's jacket (two albums) as an image file of its own.
+            val images = state[stringPreferencesKey("key_preferences_favorites_list")]!!.split(",")
+            assertTrue("$images", images.size == 2 && images.distinct().size == 2 && images.all { File(it).isFile })
             // The launcher's tap on an item: the system opens the link the widget's items carry (FavoritesWidget: the
             // stored link and "?wds=").
             Intent(Intent.ACTION_VIEW, Uri.parse(state[stringPreferencesKey("key_url_scheme")] + "?wds="))
