@@ -112,6 +112,7 @@ class InStorePlayScreensTest {
         assertEquals(null to "", shop.getNetworkId() to shop.getSavedNetworkName())
         // As the system's session service: the stop the app sent reaches the service's session.
         val controls = Shadow.extract<ShadowTransportControls>((viewModel.mediaSessionConnection.mediaController.mediaController as MediaController).transportControls)
+        assertEquals("customActionStop", controls.customAction)
         (session.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(session) as MediaSessionCompat.Callback).onCustomAction(controls.customAction, controls.customActionArgs)
         ShadowLooper.idleMainLooper()
         assertTrue("$states", PlaybackStateCompat.STATE_STOPPED in states.drop(states.lastIndexOf(PlaybackStateCompat.STATE_PLAYING)))
