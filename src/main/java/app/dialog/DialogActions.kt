@@ -222,7 +222,7 @@ interface DialogActions {
             405 -> showLoginErrorNoticeDialog(activity, type)
             801 -> showSelectedImageDisabledDialog(activity, type)
             901 -> showWifiDownloadOnlyDialog(activity, type)
-            902 -> showUpperLimitMyPlaylistDialog(activity, type)
+            902 -> showTowerConnectSucceededDialog(activity, type)
             101 -> showLoginDialog(activity, type)
             102 -> showStopOfflineStreamingDialog(activity, type)
             103 -> showNoMusicDialog(activity, type)

@@ -11,7 +11,21 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ReleaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +37,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class OrderListScreensTest {
     @Test
+    // A screen tall enough for the three orders' rows under the list's header.
+    @Config(qualifiers = "w360dp-h1000dp")
     fun linkedMemberSyncsTheirPurchases() = withMainActivity { backend, activity ->
         signedIn(backend)
+        // One of the three purchased albums is among the member's favourites (the not-favourite filter drops it).
+        runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteAlbum(201) }
         // Stands in for the system's job scheduler, which Robolectric doesn't run: the application's WorkManager
         // configuration (its worker factory) on a fresh database, in the app's own process so that WorkManager runs
         // the enqueued work itself.
@@ -41,11 +59,15 @@ class OrderListScreensTest {
         typeInto(activity, 1, "store-pass")
         composeClick(activity, activity.getString(R.string.order_empty_button), last = true)
         // The dialogs in the queue (the storage notice, then the link's) are closed as a user closes them.
+        val dialogTexts = mutableListOf<String>()
         repeat(3) {
             Thread.sleep(1000)
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { dialogTexts += texts(it.window!!.decorView) }
+                ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         }
+        // The link's own dialog (type 902), not another's text.
+        assertTrue("$dialogTexts", activity.getString(R.string.dialog_message_succeeded_tower_connect) in dialogTexts)
         // Back on the order list, now linked: the link button starts the order sync.
         assertShows(activity, activity.getString(R.string.order_empty_title))
         composeClick(activity, activity.getString(R.string.order_empty_button))
@@ -54,5 +76,51 @@ class OrderListScreensTest {
         idleUntil { work.getWorkInfosForUniqueWork(OrderListUseCase.ORDER_HISTORY_WORK).get().single().state == WorkInfo.State.SUCCEEDED }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork(OrderListUseCase.ORDER_HISTORY_WORK).get().single().state)
         assertEquals(3, runBlocking(Dispatchers.IO) { backend.component.orderListUseCaseProvider.get().repository.getOrderSize() })
+        // The list shows the three orders (the stored sort: oldest purchase first; the stored streaming filter on).
+        showsDrawn(activity, activity.getString(R.string.order_matching_album_count, "3", "3"))
+        val shown = texts(activity.window.decorView)
+        val titles = listOf("Engines Idle", "Morning Tide", "City Lights at Night")
+        assertEquals(titles, shown.filter { it in titles }.distinct())
+        // The filter button (the icon after the search field) opens the sort and filter sheet; its "Not in favourites"
+        // switch drops the favourite album.
+        val all = nodes(activity)
+        val search = all.indexOfFirst { SemanticsActions.SetText in it.config }
+        all.drop(search + 1).first { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) as DialogFragment
+        val notFavourite = activity.getString(R.string.ctx_sort_filter_not_favorite)
+        assertTrue(notFavourite in texts(sheet.dialog!!.window!!.decorView))
+        composeRoots(sheet.dialog!!.window!!.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .single { row -> row.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == notFavourite } } }
+            .single { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+        showsDrawn(activity, activity.getString(R.string.order_matching_album_count, "2", "3"))
+        assertFalse("Morning Tide" in texts(activity.window.decorView))
+        assertTrue("City Lights at Night" in texts(activity.window.decorView))
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /**
+     * [text] shows once the screen is drawn. Stands in for the system's drawing of frames, which Robolectric doesn't
+     * do: Compose lays out a changed screen of a fixed size when the view draws (an invalidated view is never drawn
+     * under Robolectric, so a list whose rows arrive later would keep no size).
+     */
+    private fun showsDrawn(activity: MainActivity, text: String) {
+        val decor = activity.window.decorView
+        val until = System.currentTimeMillis() + 15_000
+        while (text !in texts(decor) && System.currentTimeMillis() < until) {
+            decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        assertShows(activity, text)
     }
 }
