@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.dialog.NavigationHelper
+import app.listener.RefreshListener
 import app.livedata.observeEvent
 import app.ui.list.HomePagerAdapter2
 import app.viewmodel2.TitleHeaderViewModel
@@ -69,6 +70,13 @@ class FavoriteFragment : HiltFragmentHostFour() {
         binding = dataBinding
         dataBinding.lifecycleOwner = viewLifecycleOwner
 
+        // Back on this screen, the pager keeps its pages from before (restored over the new ones below): they load their
+        // lists again, as a pull to refresh does, since a favourite may have been removed or added on another screen.
+        childFragmentManager.fragments.forEach { page ->
+            if (page is FavoriteVideoFragment) page.favoriteViewModel.fetchVideos()
+            val kind = when (page) { is FavoriteMusicFragment -> 5; is FavoriteAlbumFragment -> 4; is FavoriteArtistFragment -> 8; is FavoritePlaylistFragment -> 10; else -> null }
+            if (kind != null) RefreshListener(page, kind).onRefresh()
+        }
         // Tab order here fixes the positions that indexOfFragment returns; the pageType codes map
         // by class, not by position.
         val adapter = HomePagerAdapter2(requireNotNull(childFragmentManager)).apply {

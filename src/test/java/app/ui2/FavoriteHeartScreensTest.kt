@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The heart buttons of the album, artist and playlist pages and of a track row add a favourite through the backend,
- * and the library's favourites screen lists each in its tab.
+ * and the library's favourites screen lists each in its tab; an album's heart off takes it off its tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteHeartScreensTest {
@@ -55,6 +55,16 @@ class FavoriteHeartScreensTest {
             tapTab(favourites, tab)
             assertShows(activity, title, shownPage(favourites))
         }
+        // The album's heart off, on its page: back on the favourites screen, the album tab no longer lists it.
+        tapTab(favourites, "アルバム")
+        tapText(activity, "City Lights at Night", shownPage(favourites))
+        scrollComposeTo(activity, "お気に入りを解除")
+        assertTrue(tapCompose(root, "お気に入りを解除"))
+        assertShows(activity, "お気に入りに追加")
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        idleUntil { "City Lights at Night" !in texts(shownPage(favourites)) }
+        assertTrue(texts(shownPage(favourites)).toString(), "City Lights at Night" !in texts(shownPage(favourites)))
     }
 
     /** The favourites screen's shown tab page. */
