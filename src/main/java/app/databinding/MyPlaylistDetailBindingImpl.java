@@ -348,7 +348,9 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
                 trackSubtitleGet = null;
             }
             updateLiveDataRegistration(8, trackSubtitleGet);
-            trackSubtitleGetValue = ViewDataBinding.safeUnbox(trackSubtitleGet != null ? (Boolean) trackSubtitleGet.getValue() : null);
+            // The header's subtitle holds its label (a String), not a flag: only a true value selects the duration format
+            // (a cast threw ClassCastException once the playlist had tracks).
+            trackSubtitleGetValue = Boolean.TRUE.equals(trackSubtitleGet != null ? trackSubtitleGet.getValue() : null);
             if (trackSubtitleFlags != 0L) {
                 // true selects the duration format (0x200000), and false selects the plain count
                 // format (0x100000).

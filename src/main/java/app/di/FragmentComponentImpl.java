@@ -550,6 +550,7 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.reportContentsAssistedFactory = this.singletonComponent.playlistItemViewModel2FactoryProvider.get();
       fragment.profileReportContentsAssistedFactory = this.singletonComponent.profileViewModelProfileViewModelFactoryProvider.get();
       fragment.editPlaylistDetailAssistedFactory = this.singletonComponent.myPlaylistDetailViewModel2MyPlaylistDetailViewModelFactoryProvider.get();
+      fragment.deletePlaylistAssistedFactory = this.singletonComponent.playlistDeleteViewModelFactoryProvider.get();
    }
 
    @Override

@@ -11,26 +11,28 @@ import jp.alvono.recmusic.model.Profile
 
 /**
  * Opens the user's own playlists: the detail screen of a playlist in the library (a followed
- * playlist opens there too), the edit screen of a new one, and the list to add tracks to.
+ * playlist opens there too), the edit screen, and the list to add tracks to.
  */
 object PlaylistActions {
 
     /**
-     * A playlist still to be named and given its image (shouldFetchImagePicker) opens on the edit
-     * screen, any other on the detail screen.
+     * The edit screen of a my-playlist: the context menu's edit (the detail fetched with its tracks) and a new playlist
+     * from the add-to-playlist list. shouldFetchImagePicker asks for the image picker at once, which the edit screen's
+     * arguments do not carry; its thumbnail tap opens the picker.
      */
     @JvmStatic
     fun open(fragment: Fragment, myPlaylistDetail: MyPlaylistDetail.Default, shouldFetchImagePicker: Boolean) {
+        show(fragment, MyPlaylistDetailEditFragment.newInstance(MyPlaylistDetail.Edit.convertMyPlaylistDetail(myPlaylistDetail)), MyPlaylistDetailEditFragment.TAG)
+    }
+
+    /** The detail screen of a my-playlist; its tracks load there. */
+    @JvmStatic
+    fun openDetail(fragment: Fragment, myPlaylistDetail: MyPlaylistDetail.Default) {
+        show(fragment, MyPlaylistDetailFragment.newInstance(myPlaylistDetail), MyPlaylistDetailFragment.TAG)
+    }
+
+    private fun show(fragment: Fragment, screen: Fragment, tag: String) {
         val activity = fragment.activity ?: return
-        val screen: Fragment
-        val tag: String
-        if (shouldFetchImagePicker) {
-            screen = MyPlaylistDetailEditFragment.newInstance(MyPlaylistDetail.Edit.convertMyPlaylistDetail(myPlaylistDetail))
-            tag = MyPlaylistDetailEditFragment.TAG
-        } else {
-            screen = MyPlaylistDetailFragment.newInstance(myPlaylistDetail)
-            tag = MyPlaylistDetailFragment.TAG
-        }
         activity.supportFragmentManager.beginTransaction()
             .addToBackStack(tag)
             .replace(R.id.fragment_container, screen, tag)
@@ -40,7 +42,7 @@ object PlaylistActions {
     /** A library playlist (or a followed one) with its owner's profile; its tracks load there. */
     @JvmStatic
     fun openMyPlaylist(fragment: Fragment, itemMyPlaylist: ItemMyPlaylist, profile: Profile) {
-        open(fragment, MyPlaylistDetail.Default.convertMyPlaylistDetail(itemMyPlaylist, profile), false)
+        openDetail(fragment, MyPlaylistDetail.Default.convertMyPlaylistDetail(itemMyPlaylist, profile))
     }
 
     /** The list of the user's playlists to add the detail's tracks to. */

@@ -151,8 +151,8 @@ interface SchemeNavigator {
                 SchemeTransition.HistoryAlbum,
                 SchemeTransition.HistoryPlaylist,
                 SchemeTransition.HistoryVideo -> HistoryFragment.show(fragment, fragment.tag.orEmpty())
-                is SchemeTransition.MyPlaylistDetail -> PlaylistActions.open(
-                    fragment, MyPlaylistDetail.Default.EMPTY.copy(myPlaylistId = transition.myPlaylistId), false
+                is SchemeTransition.MyPlaylistDetail -> PlaylistActions.openDetail(
+                    fragment, MyPlaylistDetail.Default.EMPTY.copy(myPlaylistId = transition.myPlaylistId)
                 )
                 SchemeTransition.InStoreFullPlay -> InStorePlayCloser.show(activity, rest)
             }

@@ -70,6 +70,7 @@ abstract class AbstractCtxBottomSheet : HiltBottomSheetDialogFragment() {
     @Inject lateinit var reportContentsAssistedFactory: PlaylistItemViewModel2.Factory
     @Inject lateinit var profileReportContentsAssistedFactory: ProfileViewModel.ProfileViewModelFactory
     @Inject lateinit var editPlaylistDetailAssistedFactory: MyPlaylistDetailViewModel2.MyPlaylistDetailViewModelFactory
+    @Inject lateinit var deletePlaylistAssistedFactory: app.viewmodel2.PlaylistDeleteViewModel.Factory
 
     val ctxMenuBottomSheetViewModel: CtxMenuBottomSheetViewModel by viewModels()
 

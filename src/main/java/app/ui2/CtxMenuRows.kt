@@ -13,6 +13,15 @@ import app.viewmodel2.CloudItemViewModel
 import app.viewmodel2.HeaderShareSharePlaylistViewModelFactory
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.PlaylistViewModel2
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.viewmodel2.HeaderDeletePlaylistViewModelFactory
+import app.viewmodel2.MyPlaylistDetailViewModel2
+import app.viewmodel2.PlaylistDeleteViewModel
+import app.viewmodel2.deleteMyPlaylistContinuation
+import app.viewmodel2.fetchMyPlaylistDetail
+import jp.alvono.recmusic.model.ItemPlaylist
+import kotlinx.coroutines.launch
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.CtxMenu
 import jp.alvono.recmusic.model.ListItem
@@ -21,7 +30,7 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListFilterMenuViewModel
 /**
  * The context menu's rows in the sheet's list (rv_menu): the playing list's tracks, and the share and download rows
  * whose view models (from the sheet's assisted factories) post the events their handlers take: a track's share
- * (ShareMusicLambda), a playlist's share (OpenPlaylistAction), a video's download (VideoDownloadHandler); the order
+ * (ShareMusicLambda), a playlist's share (OpenPlaylistAction) and, for the member's own, its edit and delete, a video's download (VideoDownloadHandler); the order
  * list's sort and filter menu.
  */
 fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
@@ -37,7 +46,18 @@ fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
             val factory = SharePlaylistFactoryProvider(this, menu)() as HeaderShareSharePlaylistViewModelFactory
             val share = ViewModelProvider(this, factory)[PlaylistViewModel2::class.java]
             share.playlistLiveDataAlias.observeEvent(viewLifecycleOwner, OpenPlaylistAction(this))
-            listOf(getString(R.string.ctx_menu_share) to { share.load() })
+            val mine = (menu.playlist as? ItemPlaylist.User)?.takeIf { it.playlistType == ItemPlaylist.UserPlaylistType.MINE.type }
+            listOf(getString(R.string.ctx_menu_share) to { share.load() }) + if (mine == null) emptyList() else {
+                // The member's own playlist: edit opens the edit screen once its detail (tracks) is fetched (SwitchObserver
+                // 0); delete saves the other playlists' order without it (its end: a toast, the sheet closes).
+                val edit = ViewModelProvider(this, EditPlaylistDetailInitializer(this, menu)())[MyPlaylistDetailViewModel2::class.java]
+                edit.detail.observe(viewLifecycleOwner, SwitchObserver(0, this, this))
+                val delete = ViewModelProvider(this, HeaderDeletePlaylistViewModelFactory(deletePlaylistAssistedFactory, mine))[PlaylistDeleteViewModel::class.java]
+                delete.result.observeEvent(viewLifecycleOwner) { if (it?.contentIfNotHandled != null) delete.viewModelScope.launch { deleteMyPlaylistContinuation(delete) } }
+                delete.loading.observeEvent(viewLifecycleOwner, DeletePlaylistResultAction(this))
+                listOf(getString(R.string.ctx_menu_edit_my_playlist) to { edit.viewModelScope.launch { edit.fetchMyPlaylistDetail() }; Unit },
+                    getString(R.string.ctx_menu_delete_my_playlist) to { delete.resultEvent.value = Event(Unit) })
+            }
         }
         is CtxMenu.CloudVideo -> {
             val download = ViewModelProvider(this, object : ViewModelProvider.Factory {

@@ -31,8 +31,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
+import jp.alvono.recmusic.model.ItemMyPlaylist
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.model.MyPlaylistDetail
+import jp.alvono.recmusic.model.toItemPlaylistUser
+import androidx.lifecycle.viewModelScope
+import app.viewmodel2.fetchMyPlaylistDetail
+import kotlinx.coroutines.launch
 import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 import jp.alvono.recmusic.ui.viewmodel.HeaderPlayButtonViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -142,7 +147,13 @@ class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment() {
         }
 
         with(toolbarViewModel) {
+            dataBinding.actions.setViewModel(this)
             leftClickLiveData.observeEvent(viewLifecycleOwner, DismissHandler(this@MyPlaylistDetailFragment, this@MyPlaylistDetailFragment))
+            // The menu button: the member's own playlist's context menu (edit, delete, share).
+            rightClickLiveData.observeEvent(viewLifecycleOwner) {
+                if (it?.contentIfNotHandled != null) ContextMenuDialogFragment.showPlaylist(this@MyPlaylistDetailFragment, ItemMyPlaylist.Library(initData.myPlaylistId, initData.playlistName,
+                    initData.description, initData.imageUrl, initData.isPublished).toItemPlaylistUser(initData.profile), KEY_SCREEN_NAME)
+            }
         }
 
         with(headerPlayButtonViewModel) {
@@ -157,6 +168,8 @@ class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment() {
         }
 
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, ObserverDispatcher2(this, 13))
+        // The playlist's tracks (the library passes only its name and image).
+        playlistDetailViewModel.viewModelScope.launch { playlistDetailViewModel.fetchMyPlaylistDetail() }
         return dataBinding.root
     }
 

@@ -6,7 +6,7 @@ import jp.alvono.recmusic.data.api.HttpResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun deleteMyPlaylistContinuation(viewModel: PlaylistDeleteViewModel) {
+suspend fun deleteMyPlaylistContinuation(viewModel: PlaylistDeleteViewModel) {
     // The list fetch runs on the IO dispatcher, and the LiveData below is set after control
     // returns to the caller's context.
     val result = withContext(Dispatchers.IO) { viewModel.libraryUseCase.invokeMyPlaylistList(true) }

@@ -9,6 +9,8 @@ import app.usecase.LibraryUseCase
 import app.usecase.MyPlaylistSortBlock
 import app.usecase.WidgetUseCase
 import app.common.EventFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -39,7 +41,8 @@ class PlaylistDeleteViewModel @AssistedInject constructor(
             }
         // Deleting is done by saving the remaining playlists in their order; the removed one is
         // not in the list.
-        val apiResult = MyPlaylistSortBlock(libraryUseCase, itemList.toMutableList().apply { remove(deleteItem) }.toList(), true)()
+        // On the IO dispatcher, as the order's save does: the sort stores the server's list in the database.
+        val apiResult = withContext(Dispatchers.IO) { MyPlaylistSortBlock(libraryUseCase, itemList.toMutableList().apply { remove(deleteItem) }.toList(), true)() }
         when(apiResult){
             is Result.Success -> {
                 // Widgets are refreshed only after the server accepts the change.

@@ -6,7 +6,8 @@ import android.widget.TextView
 import app.result.Result
 import app.settings.AppPreferences
 import jp.alvono.recmusic.model.ItemMusic
-import jp.alvono.recmusic.model.MyPlaylistDetail
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,8 +19,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The edit-my-playlist job: a member editing a playlist of their own adds a track on the add-music screen, taps
- * Done there, then saves; the server's playlist holds the track.
+ * The my-playlist job from the library tab: the playlist's row opens its screen, whose menu opens the edit screen; the
+ * member adds a track on the add-music screen, taps Done there, then saves (the server's playlist holds the track); the
+ * menu's delete takes the playlist off the library's list.
  */
 // A phone's screen: on Robolectric's default 470dp-high screen the list's first rows fill the content area, which ends
 // at the bottom navigation, and the row the test taps is not laid out.
@@ -27,16 +29,20 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class PlaylistEditScreensTest {
     @Test
-    fun memberAddsATrackAndSavesTheirPlaylist() = withMainActivity { backend, activity ->
+    fun memberEditsAndDeletesTheirPlaylist() = withMainActivity { backend, activity ->
+        signedIn(backend)
         // A returning member: the edit screen's first-time tooltip was shown before.
         AppPreferences.factory.getInstance(activity).markTooltipDisplayed()
         val playlists = backend.component.myPlaylistRepositoryProvider.get()
-        val (id, detail) = runBlocking(Dispatchers.IO) {
+        val id = runBlocking(Dispatchers.IO) {
             backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3011)
-            val id = (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!!
-            id to (playlists.getMyPlaylistDetail(id) as Result.Success).value
+            (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!!
         }
-        open(activity, MyPlaylistDetailEditFragment.newInstance(MyPlaylistDetail.Edit.convertMyPlaylistDetail(detail)), MyPlaylistDetailEditFragment.TAG)
+        // The library's row opens the playlist's screen; its menu's edit opens the edit screen.
+        libraryTab(activity)
+        tapText(activity, "Mine")
+        menu(activity, activity.getString(R.string.ctx_menu_edit_my_playlist))
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) != null }
         assertShows(activity, "楽曲を追加")
         tap(clickable(find(activity.window.decorView, "楽曲を追加")!!))
         assertShows(activity, "Morning Tide")
@@ -55,6 +61,25 @@ class PlaylistEditScreensTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) == null }
         val saved = runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value }
         assertEquals(listOf(3011L), saved.musics.map { (it as ItemMusic.Cloud).trackId })
+
+        // The playlist's menu deletes it; the library no longer lists it.
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)?.view?.isShown == true }
+        tapText(activity, "Mine")
+        assertShows(activity, "Morning Tide")
+        menu(activity, activity.getString(R.string.ctx_menu_delete_my_playlist))
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)?.view?.isShown == true }
+        val library = activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)!!.requireView()
+        idleUntil { "Mine" !in texts(library) }
+        assertTrue(texts(library).toString(), "Mine" !in texts(library))
+    }
+
+    /** The playlist screen's menu button, then the row of its context menu that reads [row]. */
+    private fun menu(activity: MainActivity, row: String) {
+        val detail = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG)!!
+        tap(detail.requireView().findViewById(R.id.button_right))
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)!!
+        tap(clickable(find(sheet.requireView(), row)!!))
     }
 
     private fun find(view: View, text: String): View? = when {
