@@ -48,6 +48,7 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
     private val frameworkCallback get() = MediaSessionCompat.Callback::class.java.getDeclaredField("mCallbackFwk").apply { isAccessible = true }.get(callback) as MediaSession.Callback
     private var handled = 0L
     private var handedOn: MediaMetadataCompat? = null
+    private var handedCustom: android.os.Bundle? = null
 
     /** The player's own thread (ExoPlayer's playback looper), held so that it works only when a step lets it, at the device's time. */
     private val playback = (Thread.getAllStackTraces().keys.first { it.name == "ExoPlayer:Playback" } as android.os.HandlerThread).looper
@@ -55,6 +56,8 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
 
     /** The last transport request the screens made (a tap's), handed to the session. */
     fun forward() {
+        // A custom action (the shuffle and repeat modes' requests among them) is recorded apart from the other requests.
+        controls.customActionArgs?.takeIf { it !== handedCustom }?.let { handedCustom = it; frameworkCallback.onCustomAction(controls.customAction!!, it) }
         val action = controls.lastPerformedAction
         if (action == 0L || action == handled) return
         handled = action

@@ -6,6 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import android.support.v4.media.session.PlaybackStateCompat
+import android.widget.ImageButton
+import jp.alvono.recmusic.R
+import org.robolectric.Shadows.shadowOf
 import jp.alvono.recmusic.ui.activity.PlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,5 +69,17 @@ class PlayerControlsScreensTest {
         val rows = texts(queue()!!.dialog!!.window!!.decorView)
         assertTrue(rows.toString(), listOf("Morning Tide", "Lighthouse Song", "Anchor").map { "$it - Harbor Lights" } == rows)
         assertEquals("Lighthouse Song", title())
+        queue()!!.dismiss()
+
+        // Shuffle on, then repeat all and repeat one: the session reports each mode back and the repeat button shows it.
+        val icon = { v: ImageButton -> shadowOf(v.drawable).createdFromResId }
+        tap(c.shuffleButton)
+        assertTrue("${session.shuffleMode.value}", bridge.until { session.shuffleMode.value == PlaybackStateCompat.SHUFFLE_MODE_ALL })
+        tap(c.repeatButton)
+        assertTrue("${session.repeatMode.value}", bridge.until { session.repeatMode.value == PlaybackStateCompat.REPEAT_MODE_ALL })
+        assertEquals(R.drawable.ic_player_repeat_all_vector, icon(c.repeatButton))
+        tap(c.repeatButton)
+        assertTrue("${session.repeatMode.value}", bridge.until { session.repeatMode.value == PlaybackStateCompat.REPEAT_MODE_ONE })
+        assertEquals(R.drawable.ic_player_repeat_one_vector, icon(c.repeatButton))
     }
 }
