@@ -277,6 +277,8 @@ class LyricsViewModel @AssistedInject constructor(
         }
     }
 
+    private val metadataObserver = PlayerMetadataObserver(this, 0)
+
     var lastPosition: Int = 0
 
     var retryCount: Int = 0
@@ -304,6 +306,8 @@ class LyricsViewModel @AssistedInject constructor(
         music?.let {
             musicState.value = it
         } ?: apply {
+            // The playing track (PlayerMetadataObserver 0) is taken before the state's check for one.
+            mediaSessionConnection.metadata.observeForever(metadataObserver)
             mediaSessionConnection.playbackState.observeForever(sessionObserver)
             handler.post(pollRunnable)
         }
@@ -314,6 +318,7 @@ class LyricsViewModel @AssistedInject constructor(
         // Removes pending polls and observers that would otherwise outlive the model.
         handler.removeCallbacks(pollRunnable)
         mediaSessionConnection.playbackState.removeObserver(sessionObserver)
+        mediaSessionConnection.metadata.removeObserver(metadataObserver)
         currentLyricsSource?.removeObserver(lyricsObserver)
     }
 }

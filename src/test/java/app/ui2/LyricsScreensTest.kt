@@ -1,0 +1,61 @@
+package app.ui2
+
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.ui.activity.PlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A member opens the lyrics from the full player: for the playing track that has none in the lyrics stand-in the sheet
+ * asks for that track's and closes on the answer; back on the album's first track, it shows the stand-in's lines.
+ * (The test passes the controls' requests to the session as the system would: PlaybackHost's SessionBridge.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class LyricsScreensTest {
+    @Test
+    fun aMemberReadsThePlayingTracksLyrics() = withMainActivity { backend, activity ->
+        // As WebFragment's login stores the web login's user status (1: member).
+        backend.component.sessionRepositoryProvider.get().setPlayingAlbumId(1L)
+        val bridge = playAlbumTrack(activity, "Lighthouse Song")
+        val mini = miniPlayer(activity)!!
+        touch(mini.requireView(), mini.binding.titleMarquee)
+        ShadowLooper.idleMainLooper()
+        val player = startedActivity(activity, PlayerActivity::class.java).get()
+        assertTrue(bridge.until { "Lighthouse Song" in texts(player.window.decorView) })
+        val b = (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding
+        fun tapped(view: View) {
+            Thread.sleep(301)
+            view.performClick()
+            ShadowLooper.idleMainLooper()
+            bridge.forward()
+        }
+        fun openLyrics(): LyricFragment {
+            tapped(b.lyricsButton)
+            return player.supportFragmentManager.findFragmentByTag(LyricFragment.TAG) as LyricFragment
+        }
+
+        // The member pauses the track (the stand-in's tracks are 2 s long) and opens its lyrics.
+        tapped(b.bottomPlayerControl.playButton)
+        assertTrue(bridge.until { bridge.state == PlaybackStateCompat.STATE_PAUSED })
+        // No lyrics for this track: the sheet asked for the playing track's and closed on the answer.
+        val none = openLyrics()
+        assertTrue(bridge.until { none.viewModel.loading.value == false && (none as DialogFragment).dialog == null })
+        assertEquals(3012L, (none.viewModel.music.value as ItemMusic.Cloud).trackId)
+
+        tapped(b.bottomPlayerControl.previousButton)
+        // Once the track is loaded (its length known).
+        assertTrue(bridge.until { bridge.viewModel.mediaSessionConnection.metadata.value.let {
+            it?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) == "Morning Tide" && it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) > 0 } })
+        val lyrics = openLyrics()
+        assertTrue(bridge.until { "The tide comes in at morning" in lyrics.view?.let { texts(it) }.orEmpty() })
+        assertTrue(lyrics.dialog!!.isShowing)
+    }
+}
