@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.share.ShareBroadcastReceiver
 import jp.alvono.recmusic.ui.activity.PlayerActivity
@@ -52,6 +53,31 @@ class ShareScreensTest {
         while (backend.server.shareLog().isEmpty() && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         assertEquals(listOf("music:3012 app=${app.getString(R.string.share_app_twitter)} user=1001"), backend.server.shareLog())
     }
+
+    @Test
+    fun aPlaylistIsSharedFromItsMenu() = withMainActivity { backend, activity ->
+        // The home tab's playlist slot row opens the playlist; its toolbar's right icon (the clickable at the top right) opens its menu.
+        tapText(activity, "Rainy Day Piano")
+        assertShows(activity, "Editors")
+        val top = activity.window.decorView
+        assertTrue(performOnNodes(top) { n -> SemanticsActions.OnClick in n.config && n.boundsInRoot.top < 1f &&
+            n.boundsInRoot.left > top.width / 2f && n.config[SemanticsActions.OnClick].action!!() })
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)!!.requireView()
+        findText(sheet, activity.getString(R.string.ctx_menu_share))!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(backend.server.baseUrl() + "playlist/detail/501", sent.getStringExtra(Intent.EXTRA_TEXT))
+        // The system sends the chooser's broadcast with the component the member picked.
+        chosen(backend.context)
+        val until = System.currentTimeMillis() + 15_000
+        while (backend.server.shareLog().isEmpty() && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        assertEquals(listOf("playlist:501 app=${backend.context.getString(R.string.share_app_twitter)} user=1001"), backend.server.shareLog())
+    }
+
+    private fun chosen(app: android.content.Context) = PendingIntent.getBroadcast(app, 0, Intent(app, ShareBroadcastReceiver::class.java),
+        PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE).send(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+        ComponentName(app.getString(R.string.package_name_twitter), "com.twitter.composer.ComposerActivity")))
 
     private fun findText(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text?.toString() == text }
