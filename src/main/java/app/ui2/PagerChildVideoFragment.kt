@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.databinding.PlaylistSummaryBinding
 import app.observer.ChangeDispatcher
@@ -45,6 +46,7 @@ class PagerChildVideoFragment : HiltComponentFragmentPagerChildVideo() {
             inflater, R.layout.fragment_pager_child_video, container, false
         ).apply { lifecycleOwner = viewLifecycleOwner }
         val footers = if (playerViewModelLazy.value.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
+        binding.fastScrollRecyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
         binding.fastScrollRecyclerView.adapter = VideoListAdapter(viewLifecycleOwner, initialFooter = footers)
         // Pulling fetches the ranking again.
         binding.swipeRefreshLayout.setOnRefreshListener { rankingViewModelLazy.value.fetchVideos() }

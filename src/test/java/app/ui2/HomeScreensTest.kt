@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The home tab of a signed-in member: the favourites row and the ranking rows, and the ranking screen from home. */
+/** The home tab of a signed-in member: the favourites row and the ranking rows, and the ranking screen's tabs from home. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
     @Test
@@ -38,6 +38,8 @@ class HomeScreensTest {
         val ranking = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as RankingFragment
         val page = { type: Class<*> -> ranking.childFragmentManager.fragments.single { type.isInstance(it) }.requireView() }
         assertShows(activity, "Midnight Train", page(PagerChildMusicFragment::class.java))
+        tapText(activity, "ミュージックビデオ")
+        assertShows(activity, "Midnight Train (Live)", page(PagerChildVideoFragment::class.java))
         tapText(activity, "プレイリスト")
         assertShows(activity, "Rainy Day Piano", page(RankingPlaylistFragment::class.java))
     }
