@@ -102,6 +102,7 @@ class InStorePlayScreensTest {
         val end = Robolectric.buildActivity(InStorePlayActivity::class.java, again.intent).setup().get()
         tapText(main, "Shop list", end.window.decorView)
         assertShows(main, "In use", end.window.decorView)
+        assertFitApart(end.window.decorView)
         tapText(main, "End in-store play", end.window.decorView)
         val ended = System.currentTimeMillis() + 5_000
         while (shop.hasNetworkId() && System.currentTimeMillis() < ended) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
@@ -133,13 +134,16 @@ class InStorePlayScreensTest {
         // The system starts the in-store screens MainActivity asked for.
         val store = Robolectric.buildActivity(InStorePlayActivity::class.java, started.intent).setup().get()
         assertShows(main, "Start", store.window.decorView)
+        assertFitApart(store.window.decorView)
         assertTrue(!findText(store.window.decorView, "Start")!!.isEnabled)
         // The system tells the app's network callbacks of the Wi-Fi the device is on: a shop's, so start is on.
         reportWifi(backend.context, main.getSystemService(WifiManager::class.java).connectionInfo)
         assertTrue(findText(store.window.decorView, "Start")!!.isEnabled)
         tapText(main, "Start", store.window.decorView)
+        assertFitApart(store.window.decorView)
         tapText(main, "Log in", store.window.decorView)
-        assertTrue(store.supportFragmentManager.findFragmentById(R.id.fragment_container) is WebFragment)
+        // The web page under its toolbar: the error frame, then the page's refresh layout.
+        (store.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).binding.run { assertStacked(controlsBinding.root, container, refreshLayout) }
         // The web view's page load stands in: the shop's page submits its form, and the web view keeps the cookie it sets.
         val url = backend.server.baseUrl() + "store-play/login"
         OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url)

@@ -16,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -24,15 +23,18 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LibraryEntriesScreensTest {
     @Test
-    // A phone's screen: on Robolectric's default 470dp-high screen the favourites' header (summary, play buttons) fills
-    // the page and leaves the song list, laid out below it, no height.
-    @Config(qualifiers = "w360dp-h640dp")
     fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
         signedIn(backend)
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_favorites))
-        assertShows(activity, "Anchor", activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG)!!.requireView())
+        val favourites = activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG) as FavoriteFragment
+        assertShows(activity, "Anchor", favourites.requireView())
+        // On Robolectric's default 320x470dp screen: the toolbar, the search bar, the tabs, then the pages, whose song
+        // row stands on the screen under the page's header.
+        favourites.binding.run { assertStacked(progressBinding.root, toolbarBinding.root, tabLayout, viewPager) }
+        assertStacked(favourites.binding.viewPager.findViewById(R.id.fragment_favorite_music_v1), findText(favourites.requireView(), "Anchor")!!)
+        assertTrue(IntArray(2).also { findText(favourites.requireView(), "Anchor")!!.getLocationOnScreen(it) }[1] < activity.binding.bottomNav.top)
     }
 
     @Test

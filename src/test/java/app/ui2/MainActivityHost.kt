@@ -64,3 +64,23 @@ fun texts(view: View): List<String> = when {
 
 fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+/** Each view stands on the screen at or below the bottom of the one before it. */
+fun assertStacked(vararg views: View) {
+    val spans = views.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1].let { it to it + v.height } }
+    for (i in 1 until spans.size) assertTrue("${views[i]} at $spans", spans[i].first >= spans[i - 1].second)
+}
+
+/** The shown views under [root] (a list counts as one) have a size, lie inside [root]'s bounds and over no other. */
+fun assertFitApart(root: View) {
+    fun leaves(v: View): List<View> = when {
+        !v.isShown -> emptyList()
+        v is ViewGroup && v !is androidx.recyclerview.widget.RecyclerView -> (0 until v.childCount).flatMap { leaves(v.getChildAt(it)) }
+        else -> listOf(v)
+    }
+    fun bounds(v: View) = IntArray(2).let { v.getLocationOnScreen(it); android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+    val views = leaves(root)
+    assertTrue(views.filter { it.width == 0 || it.height == 0 || !bounds(root).contains(bounds(it)) }.toString(),
+        views.all { it.width > 0 && it.height > 0 && bounds(root).contains(bounds(it)) })
+    for ((i, a) in views.withIndex()) for (b in views.drop(i + 1)) assertTrue("$a over $b", !android.graphics.Rect.intersects(bounds(a), bounds(b)))
+}

@@ -24,16 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The favourites widget shows the member's favourite; its item's tap opens the member's favourites in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetScreensTest {
     @Test
-    // A phone's screen: on Robolectric's default 470dp-high screen the favourites' header (summary, play buttons) fills
-    // the page and leaves the song list, laid out below it, no height.
-    @Config(qualifiers = "w360dp-h640dp")
     fun favouritesWidgetItemOpensTheFavourites() = withMainActivityOpenedBy({ backend ->
         val app = backend.context as ReleaseApplication
         val component = app.generatedComponent() as AppComponentImpl
