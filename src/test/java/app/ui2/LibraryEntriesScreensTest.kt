@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -31,10 +33,21 @@ class LibraryEntriesScreensTest {
         val favourites = activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG) as FavoriteFragment
         assertShows(activity, "Anchor", favourites.requireView())
         // On Robolectric's default 320x470dp screen: the toolbar, the search bar, the tabs, then the pages, whose song
-        // row stands on the screen under the page's header.
+        // row stands on the screen under the page's header; a drag up on the list takes the header away with it.
         favourites.binding.run { assertStacked(progressBinding.root, toolbarBinding.root, tabLayout, viewPager) }
-        assertStacked(favourites.binding.viewPager.findViewById(R.id.fragment_favorite_music_v1), findText(favourites.requireView(), "Anchor")!!)
-        assertTrue(IntArray(2).also { findText(favourites.requireView(), "Anchor")!!.getLocationOnScreen(it) }[1] < activity.binding.bottomNav.top)
+        val header = favourites.binding.viewPager.findViewById<View>(R.id.fragment_favorite_music_v1)
+        val row = findText(favourites.requireView(), "Anchor")!!
+        assertStacked(header, row)
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(top(row) < activity.binding.bottomNav.top)
+        val list = favourites.binding.viewPager.findViewById<View>(R.id.rv_music)
+        val start = SystemClock.uptimeMillis()
+        fun drag(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, 100f, y, 0))
+        drag(MotionEvent.ACTION_DOWN, 70f)
+        for (step in 1..7) drag(MotionEvent.ACTION_MOVE, 70f - step * 10)
+        drag(MotionEvent.ACTION_UP, 0f)
+        ShadowLooper.idleMainLooper()
+        assertTrue("header at ${top(header)}, row at ${top(row)}", top(header) + header.height <= top(favourites.binding.viewPager) && top(row) < top(favourites.binding.viewPager) + 100)
     }
 
     @Test
