@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -24,15 +25,29 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LibraryEntriesScreensTest {
     @Test
-    // A phone's screen: on Robolectric's default 470dp-high screen the favourites' header (summary, play buttons) fills
-    // the page and leaves the song list, laid out below it, no height.
-    @Config(qualifiers = "w360dp-h640dp")
     fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
         signedIn(backend)
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_favorites))
-        assertShows(activity, "Anchor", activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG)!!.requireView())
+        val favourites = activity.supportFragmentManager.findFragmentByTag(FavoriteFragment.TAG) as FavoriteFragment
+        assertShows(activity, "Anchor", favourites.requireView())
+        // On Robolectric's default 320x470dp screen: the toolbar, the search bar, the tabs, then the pages, whose song
+        // row stands on the screen under the page's header; a drag up on the list takes the header away with it.
+        favourites.binding.run { assertStacked(progressBinding.root, toolbarBinding.root, tabLayout, viewPager) }
+        val header = favourites.binding.viewPager.findViewById<View>(R.id.fragment_favorite_music_v1)
+        val row = findText(favourites.requireView(), "Anchor")!!
+        assertStacked(header, row)
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(top(row) < activity.binding.bottomNav.top)
+        val list = favourites.binding.viewPager.findViewById<View>(R.id.rv_music)
+        val start = SystemClock.uptimeMillis()
+        fun drag(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, 100f, y, 0))
+        drag(MotionEvent.ACTION_DOWN, 70f)
+        for (step in 1..7) drag(MotionEvent.ACTION_MOVE, 70f - step * 10)
+        drag(MotionEvent.ACTION_UP, 0f)
+        ShadowLooper.idleMainLooper()
+        assertTrue("header at ${top(header)}, row at ${top(row)}", top(header) + header.height <= top(favourites.binding.viewPager) && top(row) < top(favourites.binding.viewPager) + 100)
     }
 
     @Test
