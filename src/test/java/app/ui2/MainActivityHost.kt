@@ -64,3 +64,21 @@ fun texts(view: View): List<String> = when {
 
 fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+/**
+ * [text] shows once the screen is drawn. Stands in for the system's drawing of frames, which Robolectric doesn't do:
+ * Compose lays out a changed screen of a fixed size when its view draws (an invalidated view is never drawn under
+ * Robolectric, so a list whose rows arrive later would keep no size and show none of them).
+ */
+fun showsDrawn(activity: MainActivity, text: String) {
+    val decor = activity.window.decorView
+    fun draw() = decor.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    val until = System.currentTimeMillis() + 15_000
+    while (text !in texts(decor) && System.currentTimeMillis() < until) {
+        draw()
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    }
+    draw()
+    assertShows(activity, text)
+}

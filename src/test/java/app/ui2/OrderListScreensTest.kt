@@ -16,12 +16,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -106,21 +103,4 @@ class OrderListScreensTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    /**
-     * [text] shows once the screen is drawn. Stands in for the system's drawing of frames, which Robolectric doesn't
-     * do: Compose lays out a changed screen of a fixed size when the view draws (an invalidated view is never drawn
-     * under Robolectric, so a list whose rows arrive later would keep no size).
-     */
-    private fun showsDrawn(activity: MainActivity, text: String) {
-        val decor = activity.window.decorView
-        val until = System.currentTimeMillis() + 15_000
-        while (text !in texts(decor) && System.currentTimeMillis() < until) {
-            decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
-        assertShows(activity, text)
-    }
 }
