@@ -54,7 +54,7 @@ abstract class SearchResultContentsFragment : BaseHiltFragmentC() {
             false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            setContentsViewModel(contentsViewModel)
+            setContentsViewModel(this@SearchResultContentsFragment.contentsViewModel)
         }
         return binding.root
     }

@@ -49,4 +49,15 @@ class SearchScreensTest {
         val history = back.childFragmentManager.findFragmentByTag(SearchHistoryFragment.TAG)!!
         assertShows(activity, "Harbor", history.requireView())
     }
+
+    @Test
+    fun aKeywordWithNoMatchSaysSoOnItsKindsTab() = withMainActivity { _, activity ->
+        tapId(activity, jp.alvono.recmusic.R.id.navigation_search)
+        tapText(activity, "Search by keyword")
+        val search = activity.supportFragmentManager.findFragmentById(jp.alvono.recmusic.R.id.fragment_container) as SearchFragment
+        search.binding.searchInput.setText("Qwxz")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        tapText(activity, "楽曲")
+        assertShows(activity, "No results")
+    }
 }
