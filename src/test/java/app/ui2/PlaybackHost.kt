@@ -49,8 +49,11 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
     private var handled = 0L
     private var handedOn: MediaMetadataCompat? = null
 
-    /** The player's own thread (ExoPlayer's playback looper), held so that it works only when a step lets it, at the device's time. */
-    private val playback = (Thread.getAllStackTraces().keys.first { it.name == "ExoPlayer:Playback" } as android.os.HandlerThread).looper
+    /**
+     * The player's own thread (ExoPlayer's playback looper), held so that it works only when a step lets it, at the device's time:
+     * the newest one (an earlier test's player service in the same JVM leaves its own behind).
+     */
+    private val playback = (Thread.getAllStackTraces().keys.filter { it.name == "ExoPlayer:Playback" }.maxBy { it.id } as android.os.HandlerThread).looper
         .also { shadowOf(it).pause() }
 
     /** The last transport request the screens made (a tap's), handed to the session. */
