@@ -1,6 +1,9 @@
 package app.ui2
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.ItemListEditMusicBinding
 import android.view.ViewGroup
 import android.widget.TextView
 import app.result.Result
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The my-playlist job from the library tab: the playlist's row opens its screen, whose menu opens the edit screen; the
- * member adds a track on the add-music screen, taps Done there, then saves (the server's playlist holds the track); the
+ * member adds two tracks on the add-music screen, taps Done there, removes one, then saves (the server's playlist holds the track); the
  * menu's delete takes the playlist off the library's list.
  */
 // A phone's screen: on Robolectric's default 470dp-high screen the list's first rows fill the content area, which ends
@@ -36,6 +39,7 @@ class PlaylistEditScreensTest {
         val playlists = backend.component.myPlaylistRepositoryProvider.get()
         val id = runBlocking(Dispatchers.IO) {
             backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3011)
+            backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3012)
             (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!!
         }
         // The library's row opens the playlist's screen; its menu's edit opens the edit screen.
@@ -47,14 +51,20 @@ class PlaylistEditScreensTest {
         tap(clickable(find(activity.window.decorView, "楽曲を追加")!!))
         assertShows(activity, "Morning Tide")
 
-        // The member picks the track and taps Done; the edit screen shows it.
+        // The member picks two tracks and taps Done; the edit screen shows them; the second row's delete button takes it
+        // off again.
         tap(clickable(find(activity.window.decorView, "Morning Tide")!!))
+        tap(clickable(find(activity.window.decorView, "Lighthouse Song")!!))
         val addMusic = activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG)!!
         tap(find(addMusic.requireView(), "Done")!!)
         idleUntil { activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) == null }
         val edit = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) as MyPlaylistDetailEditFragment
         edit.binding.recyclerView.scrollToPosition(edit.binding.recyclerView.adapter!!.itemCount - 1)
-        assertShows(activity, "Morning Tide")
+        assertShows(activity, "Lighthouse Song")
+        var row: View = find(edit.requireView(), "Lighthouse Song")!!
+        while (DataBindingUtil.getBinding<ViewDataBinding>(row) !is ItemListEditMusicBinding) row = row.parent as View
+        tap(DataBindingUtil.getBinding<ItemListEditMusicBinding>(row)!!.secondImage)
+        idleUntil { find(edit.requireView(), "Lighthouse Song") == null }
 
         // The member saves; the edit screen closes once the server took the playlist.
         tap(find(edit.requireView(), "Done")!!)
