@@ -19,6 +19,8 @@ import app.livedata.observeEvent
 import app.observer.SwitchObserver
 import app.ui.list.SectionedMusicAdapter
 import app.util.autoClear
+import app.util.ListUtils
+import app.ui3.UiEvents
 import app.viewmodel2.ActionNameViewModel
 import app.viewmodel2.EditPlaylistViewModelFactory
 import app.viewmodel2.HeaderPlayingListActionPlaylistViewModelFactory
@@ -128,6 +130,12 @@ class MyPlaylistDetailEditFragment : HiltMyPlaylistDetailEditFragment() {
             layoutManager = LinearLayoutManager(requireActivity().applicationContext, LinearLayoutManager.VERTICAL, false)
             this.adapter = adapter
             addOnScrollListener(ScrollStateListener(this@MyPlaylistDetailEditFragment))
+            // A row's sort handle drags it (the adapter's reorder helper, attached to no list before); each drag step
+            // moves the track in the edited list too, so the save sends the order the screen shows.
+            adapter.itemTouchHelper.attachToRecyclerView(this)
+        }
+        UiEvents.firstEvents.observeEvent(viewLifecycleOwner) { event ->
+            event?.contentIfNotHandled?.let { (from, to) -> ListUtils.swap(editViewModel.playlistItems.value as MutableList<*>, from, to) }
         }
 
         with(editViewModel) {

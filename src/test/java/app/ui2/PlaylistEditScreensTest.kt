@@ -1,6 +1,9 @@
 package app.ui2
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ItemListEditMusicBinding
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The my-playlist job from the library tab: the playlist's row opens its screen, whose menu opens the edit screen; the
- * member adds two tracks on the add-music screen, taps Done there, removes one, then saves (the server's playlist holds the track); the
+ * member adds three tracks on the add-music screen, taps Done there, drags one above another, removes one, then saves (the server's playlist holds the track); the
  * menu's delete takes the playlist off the library's list.
  */
 // A phone's screen: on Robolectric's default 470dp-high screen the list's first rows fill the content area, which ends
@@ -40,6 +43,7 @@ class PlaylistEditScreensTest {
         val id = runBlocking(Dispatchers.IO) {
             backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3011)
             backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3012)
+            backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013)
             (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!!
         }
         // The library's row opens the playlist's screen; its menu's edit opens the edit screen.
@@ -51,36 +55,64 @@ class PlaylistEditScreensTest {
         tap(clickable(find(activity.window.decorView, "楽曲を追加")!!))
         assertShows(activity, "Morning Tide")
 
-        // The member picks two tracks and taps Done; the edit screen shows them; the second row's delete button takes it
-        // off again.
+        // The member picks three tracks and taps Done; the edit screen shows them.
         tap(clickable(find(activity.window.decorView, "Morning Tide")!!))
         tap(clickable(find(activity.window.decorView, "Lighthouse Song")!!))
+        tap(clickable(find(activity.window.decorView, "Anchor")!!))
         val addMusic = activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG)!!
         tap(find(addMusic.requireView(), "Done")!!)
         idleUntil { activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) == null }
         val edit = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) as MyPlaylistDetailEditFragment
         edit.binding.recyclerView.scrollToPosition(edit.binding.recyclerView.adapter!!.itemCount - 1)
         assertShows(activity, "Lighthouse Song")
-        var row: View = find(edit.requireView(), "Lighthouse Song")!!
-        while (DataBindingUtil.getBinding<ViewDataBinding>(row) !is ItemListEditMusicBinding) row = row.parent as View
-        tap(DataBindingUtil.getBinding<ItemListEditMusicBinding>(row)!!.secondImage)
-        idleUntil { find(edit.requireView(), "Lighthouse Song") == null }
+        // The member drags the second row's handle above the first.
+        val lighthouse = row(edit, "Lighthouse Song")
+        drag(edit.binding.recyclerView, lighthouse.imageSortHandle, -1.5f * lighthouse.root.height)
+        // Then takes the (now second) first track off with its row's delete button.
+        edit.binding.recyclerView.scrollToPosition(edit.binding.recyclerView.adapter!!.itemCount - 1)
+        assertShows(activity, "Morning Tide")
+        val morning = row(edit, "Morning Tide")
+        tap(morning.secondImage)
+        idleUntil { find(edit.requireView(), "Morning Tide") == null }
 
         // The member saves; the edit screen closes once the server took the playlist.
         tap(find(edit.requireView(), "Done")!!)
         idleUntil { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) == null }
         val saved = runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value }
-        assertEquals(listOf(3011L), saved.musics.map { (it as ItemMusic.Cloud).trackId })
+        assertEquals(listOf(3012L, 3013L), saved.musics.map { (it as ItemMusic.Cloud).trackId })
 
         // The playlist's menu deletes it; the library no longer lists it.
         idleUntil { activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)?.view?.isShown == true }
         tapText(activity, "Mine")
-        assertShows(activity, "Morning Tide")
+        assertShows(activity, "Lighthouse Song")
         menu(activity, activity.getString(R.string.ctx_menu_delete_my_playlist))
         idleUntil { activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)?.view?.isShown == true }
         val library = activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)!!.requireView()
         idleUntil { "Mine" !in texts(library) }
         assertTrue(texts(library).toString(), "Mine" !in texts(library))
+    }
+
+    /** The edit screen's row that shows [title]. */
+    private fun row(edit: MyPlaylistDetailEditFragment, title: String): ItemListEditMusicBinding {
+        var row: View = find(edit.requireView(), title)!!
+        while (DataBindingUtil.getBinding<ViewDataBinding>(row) !is ItemListEditMusicBinding) row = row.parent as View
+        return DataBindingUtil.getBinding(row)!!
+    }
+
+    /** The member's finger on [handle], moved [dy] pixels up or down in small steps, then lifted. */
+    private fun drag(list: RecyclerView, handle: View, dy: Float) {
+        val at = IntArray(2).also { handle.getLocationInWindow(it) }
+        val origin = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] - origin[0] + handle.width / 2f
+        val y = at[1] - origin[1] + handle.height / 2f
+        val start = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20L, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0))
+            ShadowLooper.idleMainLooper()
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 300, MotionEvent.ACTION_UP, x, y + dy, 0))
+        ShadowLooper.idleMainLooper()
     }
 
     /** The playlist screen's menu button, then the row of its context menu that reads [row]. */
