@@ -1,8 +1,16 @@
 package app.ui2
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -11,22 +19,28 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.result.Result
 import app.settings.AppPreferences
+import app.usecase.PermissionUseCase
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
+import jp.alvono.recmusic.ui.activity.ThumbnailEditActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.net.URL
 
 /**
  * The my-playlist job from the library tab: the playlist's row opens its screen, whose menu opens the edit screen; the
- * member adds three tracks on the add-music screen, taps Done there, drags one above another, removes one, then saves (the server's playlist holds the track); the
+ * member taps the thumbnail and picks an image, which the thumbnail editor crops; adds three tracks on the add-music screen, taps Done there, drags one above another, removes one, then saves (the server's playlist holds the track); the
  * menu's delete takes the playlist off the library's list.
  */
 // A phone's screen: on Robolectric's default 470dp-high screen the list's first rows fill the content area, which ends
@@ -34,6 +48,16 @@ import org.robolectric.shadows.ShadowLooper
 @Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class PlaylistEditScreensTest {
+    /** Stands in for the system's media store: the picked image's type. */
+    class PickedImages : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
     @Test
     fun memberEditsAndDeletesTheirPlaylist() = withMainActivity { backend, activity ->
         signedIn(backend)
@@ -52,6 +76,30 @@ class PlaylistEditScreensTest {
         menu(activity, activity.getString(R.string.ctx_menu_edit_my_playlist))
         idleUntil { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) != null }
         assertShows(activity, "楽曲を追加")
+
+        // The member taps the thumbnail (the header's first clickable, a picture with no word); the image picker opens.
+        // Standing in for the system: its permission dialog grants the image permission, its media store knows the
+        // image, and its picker hands the picked image back.
+        shadowOf(activity.application).grantPermissions(*PermissionUseCase.imagePermissions.toTypedArray())
+        Robolectric.setupContentProvider(PickedImages::class.java, "media.test")
+        val opened = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) as MyPlaylistDetailEditFragment
+        Thread.sleep(350)
+        nodes(opened.binding.recyclerView).first { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val picked = Uri.parse("content://media.test/images/7")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        // The thumbnail editor opens on the picked image; as the current check does, its cropped image is stored and it
+        // finishes with RESULT_OK.
+        val editor = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ThumbnailEditActivity::class.java.name, editor.intent.component?.className)
+        assertEquals(picked.toString(), editor.intent.getStringExtra("EXTRA_IMAGE_URI"))
+        val cropped = byteArrayOf(1, 2, 3)
+        opened.editViewModel.thumbnailUseCase.settingUseCase.setSessionBytes(cropped)
+        shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, null)
         tap(clickable(find(activity.window.decorView, "楽曲を追加")!!))
         assertShows(activity, "Morning Tide")
 
@@ -80,6 +128,8 @@ class PlaylistEditScreensTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) == null }
         val saved = runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value }
         assertEquals(listOf(3012L, 3013L), saved.musics.map { (it as ItemMusic.Cloud).trackId })
+        // The save uploaded the cropped image: the stand-in serves it at the playlist's new image URL.
+        assertArrayEquals(cropped, runBlocking(Dispatchers.IO) { URL(saved.imageUrl).readBytes() })
 
         // The playlist's menu deletes it; the library no longer lists it.
         idleUntil { activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)?.view?.isShown == true }
@@ -91,6 +141,15 @@ class PlaylistEditScreensTest {
         idleUntil { "Mine" !in texts(library) }
         assertTrue(texts(library).toString(), "Mine" !in texts(library))
     }
+
+    /** The Compose nodes under [view], in order. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).flatMap(::nodesUnder)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodesUnder(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodesUnder(it) }
 
     /** The edit screen's row that shows [title]. */
     private fun row(edit: MyPlaylistDetailEditFragment, title: String): ItemListEditMusicBinding {
