@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.dialog.AlbumPlaylistActions
+import app.playback.PlaybackSessionController
+import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -76,12 +78,20 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
         handled = 0L
     }
 
-    /** The session's metadata handed to the screens' controller, once it changed. */
+    /** The player service's own controller (it reads what plays from it), the session's callback's preparer's. */
+    private val serviceController by lazy {
+        val connector = callback.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(callback) as PlaybackSessionController
+        (connector.playbackPreparer as PlayerService).mediaController
+    }
+
+    /** The session's metadata handed to the screens' controller and the service's, once it changed. */
     fun handOnMetadata() {
         val metadata = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mMetadata")
             .apply { isAccessible = true }.get(session) as MediaMetadataCompat?
         if (metadata != null && metadata !== handedOn) {
-            Shadow.extract<ShadowMediaController>(controller.mediaController as MediaController).executeOnMetadataChanged(metadata.mediaMetadata as MediaMetadata)
+            for (c in listOf(controller, serviceController)) {
+                Shadow.extract<ShadowMediaController>(c.mediaController as MediaController).executeOnMetadataChanged(metadata.mediaMetadata as MediaMetadata)
+            }
         }
         handedOn = metadata
     }

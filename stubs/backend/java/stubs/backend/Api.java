@@ -269,7 +269,12 @@ final class Api {
         });
 
         s.route("GET", "media/music/" + id + "(?:/(\\d+))?", c -> {
-            c.player();
+            // A shop session in its shop, or any signed-in listener: whether a non-member may play is play/authorize's answer (-111).
+            if (c.cookies.getOrDefault(Server.SHOP_COOKIE, "").isEmpty()) {
+                c.user();
+            } else {
+                c.player();
+            }
             JsonObject t = cat.tracks.get(playableTrack(c.id(1)).get("trackId").getAsLong());
             int bitrate = c.m.group(2) == null ? 128 : Integer.parseInt(c.m.group(2));
             return Server.media(c, "audio/wav", Media.wav(cat.tone(t), Media.sampleRate(bitrate)));
