@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A member goes on from the full player of a playing album track through its controls: pause, play, next, previous,
- * seek and the queue; the session's state follows each. (The test passes the controls' requests to the session as the
- * system would: PlaybackHost's SessionBridge. It runs in a JVM of its own: the player's singletons stay from one test to
- * the next.)
+ * seek, the queue, shuffle and repeat; the session's state follows each. (The test passes the controls' requests to the
+ * session as the system would: PlaybackHost's SessionBridge. It runs in a JVM of its own: the player's singletons stay
+ * from one test to the next.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsScreensTest {
