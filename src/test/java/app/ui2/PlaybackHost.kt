@@ -121,6 +121,8 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
 
 /** A member opens the album "Morning Tide" from the home tab and taps its track [title]; returns once it plays in the mini player. */
 fun playAlbumTrack(activity: MainActivity, title: String = "Anchor"): SessionBridge {
+    // The device sets its clock itself (the player service checks it before it plays).
+    android.provider.Settings.Global.putInt(activity.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1)
     ShadowLooper.idleMainLooper()
     val home = activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!
     // As the home tab's album slot row (AlbumSlotAdder).
