@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.dialog.AlbumPlaylistActions
+import app.playback.PlaybackSessionController
+import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -79,12 +81,20 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
         handled = 0L
     }
 
-    /** The session's metadata handed to the screens' controller, once it changed. */
+    /** The player service's own controller (it reads what plays from it), the session's callback's preparer's. */
+    private val serviceController by lazy {
+        val connector = callback.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(callback) as PlaybackSessionController
+        (connector.playbackPreparer as PlayerService).mediaController
+    }
+
+    /** The session's metadata handed to the screens' controller and the service's, once it changed. */
     fun handOnMetadata() {
         val metadata = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mMetadata")
             .apply { isAccessible = true }.get(session) as MediaMetadataCompat?
         if (metadata != null && metadata !== handedOn) {
-            Shadow.extract<ShadowMediaController>(controller.mediaController as MediaController).executeOnMetadataChanged(metadata.mediaMetadata as MediaMetadata)
+            for (c in listOf(controller, serviceController)) {
+                Shadow.extract<ShadowMediaController>(c.mediaController as MediaController).executeOnMetadataChanged(metadata.mediaMetadata as MediaMetadata)
+            }
         }
         handedOn = metadata
     }
@@ -114,6 +124,8 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
 
 /** A member opens the album "Morning Tide" from the home tab and taps its track [title]; returns once it plays in the mini player. */
 fun playAlbumTrack(activity: MainActivity, title: String = "Anchor"): SessionBridge {
+    // The device sets its clock itself (the player service checks it before it plays).
+    android.provider.Settings.Global.putInt(activity.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1)
     ShadowLooper.idleMainLooper()
     val home = activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!
     // As the home tab's album slot row (AlbumSlotAdder).
