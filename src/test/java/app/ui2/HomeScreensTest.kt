@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The home tab of a signed-in member: the favourites row and the ranking rows, and the ranking screen from home. */
+/** The home tab of a signed-in member: the favourites row and the ranking rows, and the ranking screen's tabs from home. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
     @Test
@@ -40,5 +40,7 @@ class HomeScreensTest {
         assertShows(activity, "Midnight Train", page(PagerChildMusicFragment::class.java))
         tapText(activity, "プレイリスト")
         assertShows(activity, "Rainy Day Piano", page(RankingPlaylistFragment::class.java))
+        tapText(activity, "ミュージックビデオ")
+        assertShows(activity, "Midnight Train (Live)", page(PagerChildVideoFragment::class.java))
     }
 }

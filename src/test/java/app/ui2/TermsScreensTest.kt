@@ -11,7 +11,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.CompoundButton
+import androidx.fragment.app.FragmentActivity
+import app.net.ApiHostResolver
 import app.settings.AppPreferences
+import jp.alvono.recmusic.R
 import app.usecase.Backend
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.alvono.recmusic.service.PlayerService
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The start from LaunchActivity: the terms screen when the terms are newer than the agreed ones, and an unreachable server. */
+/** The start from LaunchActivity: the terms screen when the terms are newer than the agreed ones, maintenance and an unreachable server. */
 @RunWith(RobolectricTestRunner::class)
 class TermsScreensTest {
     @Test
@@ -58,6 +61,14 @@ class TermsScreensTest {
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
         assertTrue("$shown", "Something went wrong. Please try again later." in shown)
         assertFalse("$shown", "In-store play is not available at this time." in shown)
+    }
+
+    @Test
+    fun maintenanceAtStartOpensTheMaintenancePage() = Backend().use { backend ->
+        backend.server.setMaintenance(true)
+        val launch = launchUntil(null) as FragmentActivity
+        val page = launch.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment
+        assertEquals(ApiHostResolver.buildWebUrl(launch, "/maintenance"), shadowOf(page.binding.webView).lastLoadedUrl)
     }
 
     private fun findButton(view: View, text: String) = findText(view, text) as Button
