@@ -1,6 +1,16 @@
 package app.ui2
 
+import android.webkit.CookieManager
 import android.widget.ListView
+import app.net.ApiHostResolver
+import jp.alvono.recmusic.ui.activity.MainActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import jp.alvono.recmusic.R
 import org.junit.Test
@@ -9,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Menu tab -> Settings: a choice dialog's pick shows in its row. */
+/** Menu tab -> Settings: a choice dialog's pick shows in its row; the login and logout; the app information and the FAQ page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     @Test
@@ -23,5 +33,62 @@ class SettingsScreensTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertShows(activity, "High")
+    }
+
+    @Test
+    fun aMemberLogsInOnTheWebLoginPageAndOutAgain() = withMainActivity { backend, activity ->
+        // The device holds no web login yet: settings offer the login.
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "Settings")
+        scrollTo(activity, "Log in")
+        tapText(activity, "Log in")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        webPage(activity, "/login", "/login/success") { url ->
+            OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).post(FormBody.Builder()
+                .add("loginId", "member@example.com").add("password", "member-pass").build()).build()).execute()
+        }
+        assertShows(activity, "listener", libraryTab(activity).requireView())
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "Settings")
+        scrollTo(activity, "Log out")
+        tapText(activity, "Log out")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        webPage(activity, "/logout", "/logout/complete") { url ->
+            OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url)).build()).execute()
+        }
+        val library = libraryTab(activity).requireView()
+        assertShows(activity, activity.getString(R.string.library_menu_user_profile), library)
+        assertFalse(texts(library).toString(), "listener" in texts(library))
+    }
+
+    @Test
+    fun menuOpensTheFaqPageAndShowsTheAppInformation() = withMainActivity { _, activity ->
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "FAQ")
+        val web = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).binding.webView
+        assertEquals(ApiHostResolver.buildWebUrl(activity, "/faq"), shadowOf(web).lastLoadedUrl)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        scrollTo(activity, "App")
+        tapText(activity, "App")
+        tapText(activity, "App information")
+        assertShows(activity, activity.packageManager.getPackageInfo(activity.packageName, 0).versionName!!)
+    }
+
+    /**
+     * The web page shown, loaded as a web view would (Robolectric's web view loads nothing): the page's own request
+     * ([load], its cookies kept in the web view's cookie store), then the web view's client is told of the page it ends on.
+     */
+    private fun webPage(activity: MainActivity, path: String, endsOn: String, load: (String) -> Response) {
+        val web = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).binding.webView
+        val url = ApiHostResolver.buildWebUrl(activity, path)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        load(url).use { answer -> answer.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(url, it) } }
+        val end = ApiHostResolver.buildWebUrl(activity, endsOn)
+        web.webViewClient.onPageStarted(web, end, null)
+        web.webViewClient.onPageFinished(web, end)
+        ShadowLooper.idleMainLooper()
     }
 }
