@@ -130,6 +130,7 @@ class DeletePlaybackHistoryFragment : HiltComponentFragmentDeletePlaybackHistory
       if (isLoading) showProgress(this@DeletePlaybackHistoryFragment)
       else hideProgress(this@DeletePlaybackHistoryFragment)
     }
+    playbackHistoryViewModel.musicListLive.observe(viewLifecycleOwner, ChangeObserver(this, 4))
   }
 
   companion object {

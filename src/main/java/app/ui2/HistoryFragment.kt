@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +69,17 @@ class HistoryFragment : HiltHistoryFragment() {
         historyViewModel.pageSelectedEvent.observe(viewLifecycleOwner, ScreenLiveDataObserver(this, historyViewModel, 1, this))
         toolbarViewModel.closeEventView.observeEvent(viewLifecycleOwner, CloudActionHandler(this, this))
         toolbarViewModel.confirmEventView.observeEvent(viewLifecycleOwner, PlaybackHistoryDeleteNavigator(this, this))
+        // The delete button shows while the shown page has something to delete.
+        historyViewModel.pagerState.observe(viewLifecycleOwner) { toolbarViewModel.setRightWordVisible(!it) }
         return binding.root
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The songs' delete screen deleted: the songs page loads the history again.
+        if (requestCode == 101 && data?.getBooleanExtra("is_succeeded", false) == true) {
+            childFragmentManager.fragments.filterIsInstance<HistoryHost>().forEach { it.playbackHistoryMusicViewModel.fetchMusicList() }
+        }
     }
 
     companion object {

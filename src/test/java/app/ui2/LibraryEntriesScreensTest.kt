@@ -10,7 +10,14 @@ import androidx.compose.ui.semantics.getOrNull
 import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.appcompat.app.AlertDialog
+import app.repository.PlayClientAdapter
+import app.settings.AudioBitrate
+import jp.alvono.recmusic.data.api.PlayClient
+import jp.alvono.recmusic.data.api.service.PlayService
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,12 +43,26 @@ class LibraryEntriesScreensTest {
     }
 
     @Test
-    fun historyButtonOpensThePlayHistory() = withMainActivity { backend, activity ->
+    fun historyListsThePlayedTracksAndItsDeleteScreenRemovesOne() = withMainActivity { backend, activity ->
         signedIn(backend)
+        // Two tracks the member played earlier: the play records the player sends (playing is PlayScreensTest's path).
+        val player = PlayClientAdapter(PlayClient(backend.retrofit.create(PlayService::class.java), backend.network))
+        runBlocking(Dispatchers.IO) { listOf(3011L, 3031L).forEach { player.recordPlayEvent(it, System.currentTimeMillis(), AudioBitrate.QUALITY_NORMAL, "") } }
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_play_history))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryFragment)
-        assertShows(activity, "再生履歴")
+        assertShows(activity, "Midnight Train")
+        // The toolbar's delete button: the member picks a track, completes and confirms.
+        tapText(activity, "削除")
+        val delete = activity.supportFragmentManager.findFragmentByTag(DeletePlaybackHistoryFragment.TAG)!!
+        tapText(activity, "Midnight Train", delete.requireView())
+        tapText(activity, activity.getString(R.string.toolbar_complete), delete.requireView())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryFragment }
+        val history = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+        // The track played before it comes up to the top.
+        assertShows(activity, "Morning Tide", history)
+        assertFalse(texts(history).toString(), "Midnight Train" in texts(history))
     }
 
     @Test
