@@ -1,7 +1,10 @@
 package app.ui2
 
 import android.webkit.CookieManager
+import android.view.View
 import android.widget.ListView
+import androidx.appcompat.widget.SwitchCompat
+import org.junit.Assert.assertTrue
 import app.net.ApiHostResolver
 import jp.alvono.recmusic.ui.activity.MainActivity
 import okhttp3.FormBody
@@ -75,6 +78,25 @@ class SettingsScreensTest {
         tapText(activity, "App")
         tapText(activity, "App information")
         assertShows(activity, activity.packageManager.getPackageInfo(activity.packageName, 0).versionName!!)
+    }
+
+    @Test
+    fun theEqualiserSwitchIsKept() = withMainActivity { _, activity ->
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "Settings")
+        scrollTo(activity, "Equaliser")
+        tapText(activity, "Equaliser")
+        val switch = { findText(activity.supportFragmentManager.findFragmentByTag(EqualizerFragment.TAG)!!.requireView(), "Equalizer") as SwitchCompat }
+        assertFalse(switch().isChecked)
+        switch().performClick()
+        ShadowLooper.idleMainLooper()
+        // The toolbar's back button.
+        Thread.sleep(350)
+        activity.supportFragmentManager.findFragmentByTag(EqualizerFragment.TAG)!!.requireView().findViewById<View>(R.id.button_left).performClick()
+        ShadowLooper.idleMainLooper()
+        scrollTo(activity, "Equaliser")
+        tapText(activity, "Equaliser")
+        assertTrue(switch().isChecked)
     }
 
     /**
