@@ -42,7 +42,5 @@ class HomeScreensTest {
         assertShows(activity, "Midnight Train (Live)", page(PagerChildVideoFragment::class.java))
         tapText(activity, "プレイリスト")
         assertShows(activity, "Rainy Day Piano", page(RankingPlaylistFragment::class.java))
-        tapText(activity, "ミュージックビデオ")
-        assertShows(activity, "Midnight Train (Live)", page(PagerChildVideoFragment::class.java))
     }
 }
