@@ -287,7 +287,8 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
             if ((dirtyFlags & 0x302L) != 0L) {
                 LiveData<Integer> nextIconLiveData;
                 if (viewModel != null) {
-                    nextIconLiveData = viewModel.nextIconLiveData;
+                    // Slot 1 is the shuffle button's icon (the shuffle state's); the next button keeps its layout icon.
+                    nextIconLiveData = viewModel.getShuffleIcon();
                 } else {
                     nextIconLiveData = null;
                 }
@@ -449,7 +450,7 @@ public final class LayoutBottomPlayerControlBinding extends PlayerControlsBindin
             ImageButtonBindings.setImageSrc(playButton, playIconValue);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            ImageButtonBindings.setImageSrc(nextButton, nextIconValue);
+            ImageButtonBindings.setImageSrc(shuffleButton, nextIconValue);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
             ImageButtonBindings.setImageSrc(repeatButton, repeatIconValue);

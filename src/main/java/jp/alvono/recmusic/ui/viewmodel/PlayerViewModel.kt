@@ -234,8 +234,7 @@ class PlayerViewModel(
 
     /**
      * The same states under the names the bottom control (LayoutBottomPlayerControlBinding) reads:
-     * the bar's max and buffered (secondary) position, the two time labels, and the one icon it
-     * binds besides play and repeat, the shuffle icon.
+     * the bar's max and buffered (secondary) position and the two time labels.
      */
     @JvmField
     val maxLiveData = durationLiveData
@@ -295,8 +294,6 @@ class PlayerViewModel(
     val repeatIcon = repeatIconLiveData
     val shuffleIconLiveData = MutableLiveData<Int>().apply { value = R.drawable.ic_player_shuffle_vector }
     val shuffleIcon = shuffleIconLiveData
-    @JvmField
-    val nextIconLiveData = shuffleIconLiveData
     val playStateLiveData = MutableLiveData<Boolean>().apply { value = false }
     val playState = playStateLiveData
 
