@@ -72,7 +72,7 @@ class PlayerControlsScreensTest {
         queue()!!.dismiss()
 
         // Shuffle on, then repeat all and repeat one: the session reports each mode back, the shuffle and repeat buttons
-        // show it (the next button keeps its own icon).
+        // show it (the next button keeps its own icon), and the app keeps the chosen modes in its settings.
         val icon = { v: ImageButton -> shadowOf(v.drawable).createdFromResId }
         assertEquals(R.drawable.ic_player_shuffle_vector, icon(c.shuffleButton))
         tap(c.shuffleButton)
@@ -85,5 +85,7 @@ class PlayerControlsScreensTest {
         tap(c.repeatButton)
         assertTrue("${session.repeatMode.value}", bridge.until { session.repeatMode.value == PlaybackStateCompat.REPEAT_MODE_ONE })
         assertEquals(R.drawable.ic_player_repeat_one_vector, icon(c.repeatButton))
+        val saved = bridge.viewModel.playerControlUseCase
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE to true, saved.playbackPosition to saved.isPlaying)
     }
 }

@@ -32,6 +32,7 @@ import media.util.MetadataMapper
 import media.util.MetadataMapper.toItemMusic
 import app.webclient.NetworkChecker
 import app.viewmodel2.Orientation
+import app.viewmodel2.MainParentObserver
 import app.viewmodel2.PlayerStateObserver2
 import app.settings.AudioBitrate
 import app.usecase.SessionCleaner as ApplicationUseCase
@@ -262,6 +263,8 @@ class MainActivityForPlayerViewModel(
     private val shuffleModeObserver = Observer<Int> { shuffleMode ->
         playerControlUseCase.playbackRepository.setMusicShuffleEnabled(shuffleMode == 1)
     }
+    /** The session's repeat mode saved as the user chose it (UpdateRepeatModeCoroutine); init and each connection send it back. */
+    private val repeatModeObserver = MainParentObserver(this, 1)
     private val audioSessionIdObserver = Observer<Int> { sessionId ->
         currentAudioSessionId.set(sessionId)
     }
@@ -327,6 +330,7 @@ class MainActivityForPlayerViewModel(
         mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) 1 else 0
         mediaSessionConnection.repeatModeRequest.value = repeatMode
         mediaSessionConnection.shuffleMode.observeForever(shuffleModeObserver)
+        mediaSessionConnection.repeatMode.observeForever(repeatModeObserver)
         mediaSessionConnection.audioSessionId.observeForever(audioSessionIdObserver)
         mediaSessionConnection.currentPosition.observeForever(positionObserver)
         mediaSessionConnection.connected.observeForever(connectionObserver)
@@ -964,6 +968,7 @@ class MainActivityForPlayerViewModel(
         videoComponentController.state.removeObserver(videoStateObserver)
         mediaComponentController.state.removeObserver(mediaStateObserver)
         mediaSessionConnection.shuffleMode.removeObserver(shuffleModeObserver)
+        mediaSessionConnection.repeatMode.removeObserver(repeatModeObserver)
         mediaSessionConnection.audioSessionId.removeObserver(audioSessionIdObserver)
         mediaSessionConnection.connected.removeObserver(subscribeObserver)
         mediaSessionConnection.connected.removeObserver(connectionObserver)
