@@ -203,9 +203,10 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
                     controller.registerCallback(ControllerCallback())
                 }
             updateAudioSessionId(this@MediaSessionConnection, mediaController.extras)
-            // The controller's callbacks report only changes of the session's modes: their values at connecting are read here.
-            shuffleMode.value = mediaController.shuffleMode
-            repeatMode.value = mediaController.repeatMode
+            // The controller's callbacks report only changes of the session's modes: their values at connecting are set here,
+            // the requested ones (sent to the session just below; their observers save them) or else the session's.
+            shuffleMode.value = shuffleModeRequest.value ?: mediaController.shuffleMode
+            repeatMode.value = repeatModeRequest.value ?: mediaController.repeatMode
             repeatModeRequest.value?.let { transportControls.setRepeatMode(it) }
             shuffleModeRequest.value?.let { transportControls.setShuffleMode(it) }
             // LiveData.setValue must run on the main thread, so these callbacks must arrive there.
