@@ -5,6 +5,8 @@ import androidx.compose.ui.text.AnnotatedString
 import app.settings.AppPreferences
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +18,14 @@ class LibraryJobsScreensTest {
     @Test
     fun memberRenamesTheirProfile() = withMainActivity { backend, activity ->
         signedIn(backend)
+        runBlocking(Dispatchers.IO) { backend.component.myPlaylistRepositoryProvider.get().createMyPlaylist("Harbor mornings", "", "", true, emptyList()) }
         libraryTab(activity)
-        // The library's header shows the member's name; its tap opens the profile, whose edit button opens the edit screen.
+        // The library's header shows the member's name; its tap opens the profile (the member's name and public
+        // playlists), whose edit button opens the edit screen.
         tapText(activity, "listener")
+        val profile = activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)!!.requireView()
+        assertShows(activity, "listener", profile)
+        assertShows(activity, "Harbor mornings", profile)
         tapText(activity, activity.getString(R.string.profile_edit_title), (activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG))!!.requireView())
         assertShows(activity, activity.getString(R.string.toolbar_complete))
         typeInto(activity, 0, "night owl")
