@@ -11,6 +11,8 @@ import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -36,7 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.net.URL
+import javax.imageio.ImageIO
 
 /**
  * The my-playlist job from the library tab: the playlist's row opens its screen, whose menu opens the edit screen; the
@@ -90,16 +96,25 @@ class PlaylistEditScreensTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         val picked = Uri.parse("content://media.test/images/7")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(png) }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        // The thumbnail editor opens on the picked image; as the current check does, its cropped image is stored and it
-        // finishes with RESULT_OK.
+        // The thumbnail editor opens on the picked image (started here as the system starts the activity the app asked
+        // for); once the image shows, the member taps its complete button, which stores the cropped image and finishes;
+        // the system hands its result back.
         val editor = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ThumbnailEditActivity::class.java.name, editor.intent.component?.className)
-        assertEquals(picked.toString(), editor.intent.getStringExtra("EXTRA_IMAGE_URI"))
-        val cropped = byteArrayOf(1, 2, 3)
-        opened.editViewModel.thumbnailUseCase.settingUseCase.setSessionBytes(cropped)
-        shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, null)
+        val thumbnailEditor = Robolectric.buildActivity(ThumbnailEditActivity::class.java, editor.intent).setup().get()
+        idleUntil { coil.Coil.imageLoader(thumbnailEditor).memoryCache?.keys.orEmpty().any { it.key == picked.toString() } }
+        ShadowLooper.idleMainLooper()
+        nodes(thumbnailEditor.window.decorView).first { n -> SemanticsActions.OnClick in n.config &&
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.toolbar_complete) } }
+            .config[SemanticsActions.OnClick].action!!()
+        idleUntil { thumbnailEditor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(thumbnailEditor).resultCode)
+        shadowOf(activity).receiveResult(editor.intent, shadowOf(thumbnailEditor).resultCode, shadowOf(thumbnailEditor).resultIntent)
+        val cropped = opened.editViewModel.thumbnailUseCase.settingUseCase.getSessionBytes()!!
         tap(clickable(find(activity.window.decorView, "楽曲を追加")!!))
         assertShows(activity, "Morning Tide")
 
