@@ -489,7 +489,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             if ((dirtyFlags & 0x300001L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getShuffleIcon();
+                    data = viewModel.shareButtonImage;
                 } else {
                     data = null;
                 }

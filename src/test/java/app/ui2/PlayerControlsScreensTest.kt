@@ -72,13 +72,14 @@ class PlayerControlsScreensTest {
         queue()!!.dismiss()
 
         // Shuffle on, then repeat all and repeat one: the session reports each mode back, the shuffle and repeat buttons
-        // show it (the next button keeps its own icon), and the app keeps the chosen modes in its settings.
+        // show it (the next button keeps its own icon, the full player's share button its share icon), and the app keeps the chosen modes in its settings.
         val icon = { v: ImageButton -> shadowOf(v.drawable).createdFromResId }
         assertEquals(R.drawable.ic_player_shuffle_vector, icon(c.shuffleButton))
         tap(c.shuffleButton)
         assertTrue("${session.shuffleMode.value}", bridge.until { session.shuffleMode.value == PlaybackStateCompat.SHUFFLE_MODE_ALL })
         assertEquals(R.drawable.ic_player_shuffle_on_vector, icon(c.shuffleButton))
         assertEquals(R.drawable.ic_vector_arrow_right, icon(c.nextButton))
+        assertEquals(R.drawable.ic_share_vector, icon(b.shareButton))
         tap(c.repeatButton)
         assertTrue("${session.repeatMode.value}", bridge.until { session.repeatMode.value == PlaybackStateCompat.REPEAT_MODE_ALL })
         assertEquals(R.drawable.ic_player_repeat_all_vector, icon(c.repeatButton))

@@ -294,6 +294,9 @@ class PlayerViewModel(
     val repeatIcon = repeatIconLiveData
     val shuffleIconLiveData = MutableLiveData<Int>().apply { value = R.drawable.ic_player_shuffle_vector }
     val shuffleIcon = shuffleIconLiveData
+    /** The full player's share button's image (FragmentPlayerBinding2: shareButton). */
+    @JvmField
+    val shareButtonImage = MutableLiveData<Int>().apply { value = R.drawable.ic_share_vector }
     val playStateLiveData = MutableLiveData<Boolean>().apply { value = false }
     val playState = playStateLiveData
 
