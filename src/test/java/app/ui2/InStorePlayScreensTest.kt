@@ -185,43 +185,11 @@ class InStorePlayScreensTest {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
-        assertTrue(tap(main.window.decorView, title))
+        assertTrue(tapText(main.window.decorView, title))
         ShadowLooper.idleMainLooper()
         return (main.supportFragmentManager.findFragmentByTag(AlbumDetailFragment.TAG) as AlbumDetailFragment).mainViewModel
     }
 
-    /**
-     * As the system's session service (as PlayScreensTest): the screens' controller asked for a play-from-search, and the
-     * request goes to the service session's callback, found through the session token. Returns the session.
-     */
-    private fun playFromSearchInSession(viewModel: MainActivityForPlayerViewModel): Any {
-        val controller = viewModel.mediaSessionConnection.mediaController
-        val controls = (controller.mediaController as MediaController).transportControls
-        assertEquals(PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH, Shadow.extract<ShadowTransportControls>(controls).lastPerformedAction)
-        val (query, extras) = viewModel.playFromSearchEvent.value!!.value
-        val binder = controller.sessionToken.extraBinder!!
-        val session = (binder.javaClass.getDeclaredField("mMediaSessionImplRef").apply { isAccessible = true }.get(binder) as AtomicReference<*>).get()!!
-        val callback = session.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(session) as MediaSessionCompat.Callback
-        callback.onPlayFromSearch(query, extras)
-        return session
-    }
-
-    private fun perform(view: View, action: (SemanticsNode) -> Boolean): Boolean = when (view) {
-        is ViewRootForTest -> perform(view.semanticsOwner.unmergedRootSemanticsNode, action)
-        is ViewGroup -> (0 until view.childCount).any { perform(view.getChildAt(it), action) }
-        else -> false
-    }
-
-    private fun perform(node: SemanticsNode, action: (SemanticsNode) -> Boolean): Boolean =
-        action(node) || node.children.any { perform(it, action) }
-
-    private fun tap(view: View, text: String) = perform(view) { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && run {
-            var row: SemanticsNode? = node
-            while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
-            row!!.config[SemanticsActions.OnClick].action!!()
-        }
-    }
 }
 
 /**

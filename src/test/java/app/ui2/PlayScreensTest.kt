@@ -52,7 +52,7 @@ class PlayScreensTest {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
-        assertTrue(tap(activity.window.decorView, "Anchor"))
+        assertTrue(tapText(activity.window.decorView, "Anchor"))
         ShadowLooper.idleMainLooper()
         val viewModel = (activity.supportFragmentManager.findFragmentByTag(AlbumDetailFragment.TAG) as AlbumDetailFragment).mainViewModel
         // Every state the session reports to the screens' controller (the screens' LiveData keeps only the latest).
@@ -77,41 +77,5 @@ class PlayScreensTest {
         // The session played the tapped track, the album's last (queue item 2): Robolectric's audio ends the 2 s tracks within
         // a few steps, and the mini player shows the track playing when it opens.
         assertTrue("$states", PlaybackStateCompat.STATE_PLAYING to 2L in states)
-    }
-
-    /**
-     * As the system's session service: the screens' controller asked for a play-from-search (Robolectric's controllers
-     * reach no session), and the request goes to the service session's callback, found through the session token.
-     * Returns the session (its MediaSessionImplApi21).
-     */
-    private fun playFromSearchInSession(viewModel: MainActivityForPlayerViewModel): Any {
-        val controller = viewModel.mediaSessionConnection.mediaController
-        val controls = (controller.mediaController as MediaController).transportControls
-        assertEquals(PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH, Shadow.extract<ShadowTransportControls>(controls).lastPerformedAction)
-        val (query, extras) = viewModel.playFromSearchEvent.value!!.value
-        val binder = controller.sessionToken.extraBinder!!
-        val session = (binder.javaClass.getDeclaredField("mMediaSessionImplRef").apply { isAccessible = true }.get(binder) as AtomicReference<*>).get()!!
-        val callback = session.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(session) as MediaSessionCompat.Callback
-        callback.onPlayFromSearch(query, extras)
-        return session
-    }
-
-    /** Runs [action] on the first Compose node (of the screen's views) it takes. */
-    private fun perform(view: View, action: (SemanticsNode) -> Boolean): Boolean = when (view) {
-        is ViewRootForTest -> perform(view.semanticsOwner.unmergedRootSemanticsNode, action)
-        is ViewGroup -> (0 until view.childCount).any { perform(view.getChildAt(it), action) }
-        else -> false
-    }
-
-    private fun perform(node: SemanticsNode, action: (SemanticsNode) -> Boolean): Boolean =
-        action(node) || node.children.any { perform(it, action) }
-
-    /** The member's tap on the row that shows [text]: the nearest clickable node around the text. */
-    private fun tap(view: View, text: String) = perform(view) { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && run {
-            var row: SemanticsNode? = node
-            while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
-            row!!.config[SemanticsActions.OnClick].action!!()
-        }
     }
 }

@@ -23,6 +23,7 @@ import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -191,3 +192,19 @@ fun tapText(view: View, text: String) = perform(view) { node ->
     }
 }
 
+/**
+ * As the system's session service: the screens' controller asked for a play-from-search (Robolectric's controllers
+ * reach no session), and the request goes to the service session's callback, found through the session token.
+ * Returns the session (its MediaSessionImplApi21).
+ */
+fun playFromSearchInSession(viewModel: MainActivityForPlayerViewModel): Any {
+    val controller = viewModel.mediaSessionConnection.mediaController
+    val controls = (controller.mediaController as MediaController).transportControls
+    assertEquals(PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH, Shadow.extract<ShadowTransportControls>(controls).lastPerformedAction)
+    val (query, extras) = viewModel.playFromSearchEvent.value!!.value
+    val binder = controller.sessionToken.extraBinder!!
+    val session = (binder.javaClass.getDeclaredField("mMediaSessionImplRef").apply { isAccessible = true }.get(binder) as AtomicReference<*>).get()!!
+    val callback = session.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(session) as MediaSessionCompat.Callback
+    callback.onPlayFromSearch(query, extras)
+    return session
+}
