@@ -1,14 +1,18 @@
 package app.ui2
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.view.StatusBarSpace
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The home and library tabs' layouts: a real pull refreshes the home feed; the library's views stand apart. */
+/** The home and library tabs' layouts: a real pull refreshes the home feed; the library's views stand apart and show. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLayoutScreensTest {
     @Test
@@ -47,7 +51,16 @@ class HomeLayoutScreensTest {
     fun libraryTabShowsItsButtonsApart() = withMainActivity { _, activity ->
         activity.binding.bottomNav.selectedItemId = R.id.navigation_library
         assertShows(activity, "Gifts")
-        assertApart(activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)!!.requireView())
+        val library = activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)!!.requireView()
+        assertApart(library)
+        // A button's word stands out from its colour (both were white), and the tabs show their words, the selected
+        // tab's in a colour of its own (it was the bar's white).
+        val gifts = findText(library, "Gifts") as MaterialButton
+        assertNotEquals(gifts.backgroundTintList!!.getColorForState(gifts.drawableState, 0), gifts.currentTextColor)
+        val nav = activity.binding.bottomNav
+        assertEquals(listOf("Home", "Search", "Library", "Menu"), texts(nav))
+        val (home, selected) = listOf("Home", "Library").map { (findText(nav, it) as TextView).currentTextColor }
+        assertTrue(selected != home && selected != Color.WHITE)
     }
 
     /** Every shown view (a list counts as one) has a size and lies over no other; the status bar's space is 0 high here. */
