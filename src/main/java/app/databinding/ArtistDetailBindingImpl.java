@@ -601,24 +601,22 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
             TextViewBindingAdapter.setText(this.title, artistName);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            this.trackList.setVisibility(albumCloudItemsVisibility);
+            this.albumList.setVisibility(albumCloudItemsVisibility);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            this.relatedList.setVisibility(musicCloudItemsVisibility);
+            this.musicCloudList.setVisibility(musicCloudItemsVisibility);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            this.playlistList.setVisibility(albumCloudListVisibility);
+            this.popularList.setVisibility(albumCloudListVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            this.videoList.setVisibility(playlistItemsVisibility);
+            this.playlistList.setVisibility(playlistItemsVisibility);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            // Both playlist search views share one visibility and are shown or hidden together.
-            this.musicCloudList.setVisibility(playlistSearchItemsVisibility);
             this.reviewList.setVisibility(playlistSearchItemsVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            this.popularList.setVisibility(videoCloudItemsVisibility);
+            this.videoList.setVisibility(videoCloudItemsVisibility);
         }
         // The included bindings run last, after this layout's views are updated, and within this
         // same pass.

@@ -32,7 +32,7 @@ class ArtistDetailObserver(
                     val full = it as List<ItemAlbum.Cloud>
 
                     val adapter =
-                        binding.albumList.adapter as
+                        binding.popularList.adapter as
                             AlbumAdapter
 
                     val items =

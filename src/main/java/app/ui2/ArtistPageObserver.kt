@@ -34,7 +34,7 @@ class ArtistPageObserver(
             }
             else -> {
                 with(data as Pair<*, *>) {
-                    (fragment.binding.playlistList.adapter as PlaylistAdapter).let { listAdapter ->
+                    (fragment.binding.trackList.adapter as PlaylistAdapter).let { listAdapter ->
                         val totalListSize = (first as Number).toInt()
                         // With no playlists the headers are left as they were and only the
                         // contents are cleared.

@@ -97,7 +97,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             3 -> {
                 val t = target as ArtistDetailFragment
                 val pair = value as Pair<*, *>
-                val adapter = t.binding.playlistList.adapter as PlaylistAdapter
+                val adapter = t.binding.reviewList.adapter as PlaylistAdapter
                 val num = (pair.first as Number).toInt()
                 val playlists = pair.second as List<ItemPlaylist.Playlist>
                 // Headers are updated only when playlists exist, so an empty result keeps any

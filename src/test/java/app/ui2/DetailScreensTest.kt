@@ -53,11 +53,19 @@ class DetailScreensTest {
         activity.onBackPressedDispatcher.onBackPressed()
         tapRow(activity, "Harbor Lights")
         assertShows(activity, "3曲・2026-11-20")
+        // The artist's own playlist.
+        assertShows(activity, "Harbor Lights Essentials")
         assertTrue(activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) != null)
         activity.onBackPressedDispatcher.onBackPressed()
         tapRow(activity, "Harbor Lights Essentials", "The band's best, in one place.")
         scrollComposeTo(activity, "Anchor")
         assertTrue(activity.supportFragmentManager.findFragmentByTag(PlaylistDetailFragment.TAG) != null)
+        // An artist with no playlist of its own lists its songs and its video.
+        searchResultsFor(activity, "Engines")
+        tapRow(activity, "The Quiet Engines")
+        val artist = activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG)!!.requireView()
+        assertShows(activity, "Slow Burn", artist)
+        assertShows(activity, "Cold Start (Studio Session)", artist)
     }
 }
 
