@@ -122,7 +122,12 @@ class PlaylistEditScreensTest {
         tap(clickable(find(activity.window.decorView, "Morning Tide")!!))
         tap(clickable(find(activity.window.decorView, "Lighthouse Song")!!))
         tap(clickable(find(activity.window.decorView, "Anchor")!!))
-        val addMusic = activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG)!!
+        val addMusic = activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) as AddMusicFragment
+        // Two searches in a row: the rows show the second search's titles.
+        addMusic.binding.toolbarInclude.searchInput.setText("Lighthouse")
+        assertShows(activity, "Lighthouse Song", addMusic.requireView())
+        addMusic.binding.toolbarInclude.searchInput.setText("Last Bus")
+        assertShows(activity, "Last Bus Home", addMusic.requireView())
         tap(find(addMusic.requireView(), "Done")!!)
         idleUntil { activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) == null }
         val edit = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) as MyPlaylistDetailEditFragment

@@ -71,7 +71,7 @@ class AlbumAdapter(
             when (val item = contentItems[toContentPosition(position)]) {
                 is ListItem.AlbumCardItem -> {
                     (holder.binding as ItemCardAlbumBindingImpl).let {
-                        it.album = item.itemAlbum
+                        it.setItemAlbum(item.itemAlbum)
                         it.viewModel = item.viewModel
                     }
                 }
@@ -90,8 +90,8 @@ class AlbumAdapter(
                 }
                 is ListItem.OfflineAlbumItem -> {
                     (holder.binding as ItemAlbumBinding).let {
-                        it.album = item.itemAlbum
-                        it.viewModel = item.viewModel
+                        it.setAlbum(item.itemAlbum)
+                        it.setViewModel(item.viewModel)
                         it.lifecycleOwner = lifecycleOwner
                     }
                 }

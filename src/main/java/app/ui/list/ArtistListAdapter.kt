@@ -81,8 +81,8 @@ internal class ArtistListAdapter(
         lifecycleOwner = this@ArtistListAdapter.lifecycleOwner
       }
       is ListItem.OfflineArtistItem -> (holder.binding as OfflineArtistItemBinding).apply {
-        name = item.artistName
-        artistViewModel = item.viewModel
+        setArtistName(item.artistName)
+        setViewModel(item.viewModel)
       }
       else -> super.onBindViewHolder(holder, position)
     }

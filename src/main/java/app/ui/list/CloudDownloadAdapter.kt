@@ -56,11 +56,11 @@ class CloudDownloadAdapter(
                 // The cast assumes a DownloadMusicItem always got view type 201 and so the cloud
                 // music layout.
                 val binding = holder.binding as CloudItemBinding2
-                binding.cloud = item.itemMusic
+                binding.setItemMusic(item.itemMusic)
                 item.fileInfo
                 // Forces the pending binding values to be applied before the view model is set.
                 binding.refresh()
-                binding.viewModel = item.viewModel
+                binding.setViewModel(item.viewModel)
             }
             is ListItem.DownloadedVideoItem -> {
                 val binding = holder.binding as ItemVideoBinding2

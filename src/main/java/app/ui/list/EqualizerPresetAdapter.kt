@@ -46,7 +46,7 @@ class EqualizerPresetAdapter(
             // The icon tag holds the adapter position, not the content index; these match only
             // while there are no header rows.
             binding.icon.tag = position
-            binding.viewModel = item.viewModel
+            binding.setViewModel(item.viewModel)
             // A lifecycle owner lets the layout observe the view model's LiveData values.
             binding.lifecycleOwner = lifecycleOwner
             (holder.binding as PresetItemBinding).setLifecycleOwner(lifecycleOwner)

@@ -155,9 +155,9 @@ class FavoriteSlotAdapter(
                     it as SlotItemCardFavoriteMusicBinding
                     (item.slotContentsList as SlotContent.FavoriteMusics).run {
                         it.setTitle(name)
-                        it.imageUrl = imageUrl
+                        it.setImageUrl(imageUrl)
                     }
-                    it.viewModel = favoriteItem.favoriteViewmodel
+                    it.setViewModel(favoriteItem.favoriteViewmodel)
                 }
             }
             else -> {

@@ -104,7 +104,7 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
 
             when {
                 item is ListItem.MusicItem -> {
-                    (holder.binding as MusicItemBinding).viewModel = item.viewModel
+                    (holder.binding as MusicItemBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.LocalMusicItem -> {
@@ -124,14 +124,14 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.AlbumItem -> {
-                    (holder.binding as HeaderAlbumBinding).item = item.viewModel
+                    (holder.binding as HeaderAlbumBinding).setViewModel(item.viewModel)
                 }
 
                 // Offline albums bind both the view model and the album item onto the same layout.
                 item is ListItem.OfflineAlbumItem -> {
                     (holder.binding as HeaderOfflineAlbumBinding).let {
                         it.setOfflineAlbumViewModel(item.viewModel)
-                        it.album = item.itemAlbum
+                        it.setAlbum(item.itemAlbum)
                     }
                 }
 
@@ -140,15 +140,15 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderDownloadMusicItem -> {
-                    (holder.binding as DownloadItemBinding).viewModel = item.viewModel
+                    (holder.binding as DownloadItemBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderDownloadVideoItem -> {
-                    (holder.binding as DownloadItemBinding2).viewModel = item.viewModel
+                    (holder.binding as DownloadItemBinding2).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderShowArtistItem -> {
-                    (holder.binding as StartImageBindingImpl).itemState = item.viewModel
+                    (holder.binding as StartImageBindingImpl).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderShowAlbumItem -> {
@@ -156,11 +156,11 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderLyricsItem -> {
-                    (holder.binding as HeaderLyricsBinding).viewModel = item.viewModel
+                    (holder.binding as HeaderLyricsBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderShareItem -> {
-                    (holder.binding as HeaderShowShareBinding).viewModel = item.viewModel
+                    (holder.binding as HeaderShowShareBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderShowPlaylistItem -> {
@@ -172,11 +172,11 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderLastPlayAddItem -> {
-                    (holder.binding as LastNavigationBinding).genre = item.viewModel
+                    (holder.binding as LastNavigationBinding).setGenre(item.viewModel)
                 }
 
                 item is ListItem.HeaderPlaylistItem -> {
-                    (holder.binding as PlaylistItemBinding3).item = item.viewModel
+                    (holder.binding as PlaylistItemBinding3).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderNextPlayAddPlaylistItem -> {
@@ -184,7 +184,7 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderLastPlayAddPlaylistItem -> {
-                    (holder.binding as NowPlayingLastBinding).model = item.viewModel
+                    (holder.binding as NowPlayingLastBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderNextPlayAddAlbumItem -> {
@@ -196,27 +196,27 @@ class ListItemAdapter(private val lifecycleOwner: LifecycleOwner) : MusicListAda
                 }
 
                 item is ListItem.HeaderShowProfileItem -> {
-                    (holder.binding as HeaderShowProfileBinding).dataModel = item.viewModel
+                    (holder.binding as HeaderShowProfileBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderReportContents -> {
-                    (holder.binding as ImageStartActionBinding).viewModel = item.viewModel
+                    (holder.binding as ImageStartActionBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderDeletePlaylist -> {
-                    (holder.binding as ImageStartBinding).viewModel = item.viewModel
+                    (holder.binding as ImageStartBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderEditPlaylistDetail -> {
-                    (holder.binding as HeaderEditPlaylistDetailBinding).viewModel = item.viewModel
+                    (holder.binding as HeaderEditPlaylistDetailBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderProfileReportContents -> {
-                    (holder.binding as StartImageBinding).value = item.viewModel
+                    (holder.binding as StartImageBinding).setViewModel(item.viewModel)
                 }
 
                 item is ListItem.HeaderProfileItem -> {
-                    (holder.binding as ProfileBinding4).profile = item.profile
+                    (holder.binding as ProfileBinding4).setProfile(item.profile)
                 }
 
                 // The three sort and filter headers share the compose item layout; the frame tag

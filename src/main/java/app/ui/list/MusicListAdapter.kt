@@ -354,7 +354,7 @@ open class MusicListAdapter constructor(
                         is ArtistListAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.ARTIST)
                         is VideoListAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.VIDEO)
                     }
-                    binding.count = item.count
+                    binding.setCount(item.count)
                     binding.setViewModel(item.viewModel)
                 }
                 is ListItem.FooterCloseItem -> {
@@ -450,7 +450,7 @@ open class MusicListAdapter constructor(
                         is ArtistListAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.ARTIST)
                         is VideoListAdapter -> binding.setContentType(FooterResultMoreViewModel.ResultCategory.VIDEO)
                     }
-                    binding.count = item.count
+                    binding.setCount(item.count)
                     binding.setViewModel(item.viewModel)
                 }
                 else -> {

@@ -54,7 +54,7 @@ internal class MusicPlayerAdapter(
 
     when (val item = contentItems[toContentPosition(position)]) {
         is ListItem.MusicPlayerItem -> (holder.binding as ItemListMusicPlayerBinding).apply {
-            viewModel = item.viewModel
+            setViewModel(item.viewModel)
             // Touching icon4 hands this holder to the reorder listener.
             icon4.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
 

@@ -61,7 +61,7 @@ internal class MyPlaylistAdapter(
         when (item) {
             is ListItem.MyPlaylistItem -> (holder.binding as ItemListMyPlaylistBinding).apply {
                 setItemMyPlaylist(item.itemMyPlaylist)
-                viewModel = item.viewModel
+                setViewModel(item.viewModel)
             }
 
             is ListItem.EditMyPlaylistItem -> (holder.binding as ItemListEditMyPlaylistBinding).apply {
@@ -73,12 +73,12 @@ internal class MyPlaylistAdapter(
                 deleteIcon.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
 
                 setItemMyPlaylist(item.itemMyPlaylist)
-                editViewModel = item.viewModel
+                setEditViewModel(item.viewModel)
             }
 
             is ListItem.AddMusicToMyPlaylistItem -> (holder.binding as ItemMyPlaylistBindingImpl).apply {
                 setItemMyPlaylist(item.itemMyPlaylist)
-                viewModel = item.viewModel
+                setViewModel(item.viewModel)
             }
 
             else -> super.onBindViewHolder(holder, position)

@@ -69,12 +69,12 @@ internal class PlaylistAdapter(
     when (item) {
       is ListItem.PlaylistCardItem -> (holder.binding as PlaylistCardBinding2).apply {
         setItemPlaylist(item.itemPlaylist)
-        viewModel = item.viewModel
+        setViewModel(item.viewModel)
         setPlaylistType(item.playlistType)
       }
       is ListItem.RecommendPlaylistCardItem -> (holder.binding as ItemCardRecommendBinding).apply {
-        recommend = item.itemRecommend
-        viewModel = item.viewModel
+        setItemRecommend(item.itemRecommend)
+        setViewModel(item.viewModel)
       }
       is ListItem.PlaylistItem -> (holder.binding as PlaylistItemBindingImpl).apply {
         setItemPlaylist(item.itemPlaylist)

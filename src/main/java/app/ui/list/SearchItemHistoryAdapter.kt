@@ -37,7 +37,7 @@ class SearchItemHistoryAdapter(val viewModel: SearchItemHistoryViewModel) : Base
         val binding = DataBindingUtil.inflate<SearchHistoryItemBinding>(inflater, R.layout.item_search_history, parent, false)
         // Set once per created holder, not per bind, since the view model is the same for every
         // row.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return SearchItemHistoryViewHolder(binding)
     }
 

@@ -99,14 +99,14 @@ class SectionedMusicAdapter(
                 }
                 is ListItem.HeaderLabelWithMoreItem -> {
                     (holder.binding as ContentCardBinding).let {
-                        it.title = item.label
+                        it.setLabel(item.label)
                         it.setIsMore(item.isMore)
                         it.viewModel = item.viewModel
                     }
                 }
                 is ListItem.HeaderSummaryNumberItem -> {
                     (holder.binding as MusicCountBinding2).let {
-                        it.count = item.count
+                        it.setCount(item.count)
                         it.setIsMusic(item.isMusic)
                     }
                 }
@@ -148,13 +148,13 @@ class SectionedMusicAdapter(
                 }
                 is ListItem.LocalMusicItem -> {
                     (holder.binding as LocalItemBinding).let {
-                        it.viewModel = item.viewModel
+                        it.setViewModel(item.viewModel)
                     }
                 }
                 is ListItem.MusicCardItem -> {
                     (holder.binding as ItemMusicBinding).let {
-                        it.music = item.itemMusic
-                        it.musicViewModel = item.viewModel
+                        it.setMusic(item.itemMusic)
+                        it.setMusicViewModel(item.viewModel)
                         it.lifecycleOwner = item.lifecycleOwner
                     }
                 }
@@ -163,12 +163,12 @@ class SectionedMusicAdapter(
                         // A new listener is attached on every bind, replacing the previous one, so
                         // it always refers to the current holder.
                         it.imageSortHandle.setOnTouchListener(DragTouchListener(itemTouchHelper, holder))
-                        it.item = item.viewModel
+                        it.setItem(item.viewModel)
                     }
                 }
                 is ListItem.AddMusicItem -> {
                     (holder.binding as MusicItemBindingImpl).let {
-                        it.viewModel = item.viewModel
+                        it.setViewModel(item.viewModel)
                     }
                 }
                 is ListItem.RankingMusicItem -> {
@@ -187,9 +187,9 @@ class SectionedMusicAdapter(
                 }
                 is ListItem.LocalAlbumMusicItem -> {
                     (holder.binding as ItemMusicBinding2).let {
-                        it.item = item.viewModel
+                        it.setItem(item.viewModel)
                         it.setTrackNumber(item.trackNumber.toString())
-                        it.enabled = item.showArtistName
+                        it.setEnabled(item.showArtistName)
                     }
                 }
                 is ListItem.CheckableMusicItem -> {
@@ -199,7 +199,7 @@ class SectionedMusicAdapter(
                 }
                 is ListItem.EmptyMessage -> {
                     (holder.binding as TextLineBinding).let {
-                        it.title = item.message
+                        it.setTitle(item.message)
                     }
                 }
                 is ListItem.HeaderMyPlaylistEditItem -> {

@@ -116,8 +116,8 @@ class SettingsListAdapter(
             is ListItem.SettingEditTextItem -> {
                 val binding = holder.binding as ItemListSettingEditTextBinding
                 binding.setCurrentText(item.currentText)
-                binding.enabledField = item.enabled
-                binding.viewModel = item.viewModel
+                binding.setEnabledField(item.enabled)
+                binding.setViewModel(item.viewModel)
                 binding.itemType = item.itemType
                 // These settings run on every bind, and a recycled holder already carries watchers
                 // from earlier binds, so each rebind adds another ClearIconTextWatcher to the same
@@ -134,7 +134,7 @@ class SettingsListAdapter(
             is ListItem.SettingEditTextWithButtonItem -> {
                 val binding = holder.binding as SettingItemEditTextBinding2
                 binding.setObservableText(item.currentText)
-                binding.viewModel = item.viewModel
+                binding.setViewModel(item.viewModel)
                 binding.setSettingItem(item.itemType)
                 // Same input setup as the plain edit text item, repeated on every bind of this
                 // holder.

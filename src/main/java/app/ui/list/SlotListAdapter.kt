@@ -67,7 +67,7 @@ class SlotListAdapter(
                 holder.itemView.context, LinearLayoutManager.HORIZONTAL, false
             )
         }
-        binding.slot = slot
+        binding.setSlot(slot)
 
         // A new inner adapter is built on every bind; slot categories other than album and
         // playlist leave whatever adapter the recycled holder had.

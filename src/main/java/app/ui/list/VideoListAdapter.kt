@@ -92,7 +92,7 @@ class VideoListAdapter(
         if (item is ListItem.VideoCardItem) {
             (holder.binding as VideoItemBinding2).let { binding ->
                 binding.setItemVideo(item.itemVideo)
-                binding.viewModel = item.viewModel
+                binding.setViewModel(item.viewModel)
                 binding.lifecycleOwner = item.lifecycleOwner
             }
         } else if (item is ListItem.VideoItem) {
