@@ -512,7 +512,7 @@ class SwitchObserver3(
                 val adapter = fragment.binding.musicListRecycler.adapter as MusicListAdapter
                 val headerBinding = fragment.binding.headerSortOrder
 
-                headerBinding.count = favMusicList.size
+                headerBinding.setCount(favMusicList.size)
                 headerBinding.textOne.isVisible = true
                 headerBinding.root.isVisible = favMusicList.isNotEmpty()
 
