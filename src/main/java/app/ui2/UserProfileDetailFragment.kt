@@ -125,6 +125,8 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
             messageEvent.observeEvent(viewLifecycleOwner, GuidelinesLambda(this@UserProfileDetailFragment, this@UserProfileDetailFragment), )
             errorEvent.observeEvent(viewLifecycleOwner, OwnerCallbackAction(this@UserProfileDetailFragment, this@UserProfileDetailFragment))
             loading.observe(viewLifecycleOwner, SwitchObserver3(this@UserProfileDetailFragment, 28))
+            // The toolbar shows the loaded profile's name (a new one after an edit), not only the name it opened with.
+            profileLiveData.observe(viewLifecycleOwner) { toolbarViewModel.title.set(it.displayName) }
         }
 
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, PlaybackObserver(this, 1))
