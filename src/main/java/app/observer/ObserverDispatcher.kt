@@ -27,7 +27,7 @@ import jp.alvono.recmusic.model.ListItem
  * One observer class serves several screens; caseId picks the branch and fixes the runtime type of
  * owner and value, so a mismatched pair fails with ClassCastException on the first emission.
  * Written from its callers: 0 the playlist search tab's loading flag, 5 the artist detail's related
- * artists, 15 the lyrics text size, 29 the user profile's playlists.
+ * artists, 15 the lyrics text size, 21 the order list's search word, 29 the user profile's playlists.
  */
 class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -76,6 +76,10 @@ class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : 
                 val lineCount = value as Int
                 // The stored lyrics setting (14..24, 20 by default) is the text size in sp.
                 self.binding.lyricsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, lineCount.toFloat())
+            }
+            21 -> {
+                // The order list's search word (OrderListViewModel.inputTextLiveData) filters its albums.
+                (owner as jp.alvono.recmusic.ui.viewmodel.OrderListViewModel).applySearch(value as String?)
             }
             29 -> {
                 val self = owner as UserProfileDetailFragment

@@ -274,6 +274,7 @@ class OrderListFragment : HiltFragmentBaseF(), SchemeNavigator {
         // Collection runs in the fragment's lifecycleScope, not the view's, so it continues across
         // view recreation until the fragment is destroyed.
         lifecycleScope.launch(block = OrderListEventCollector(this, this, model, null))
+        model.inputTextLiveData.observe(viewLifecycleOwner, ObserverDispatcher(model, 21))
 
         val toolbar = toolbarViewModel
         toolbar.leftClickLiveData.observeEvent(viewLifecycleOwner, ReplayHandler(this, this))

@@ -94,6 +94,10 @@ class OrderListScreensTest {
         showsDrawn(activity, activity.getString(R.string.order_matching_album_count, "2", "3"))
         assertFalse("Morning Tide" in texts(activity.window.decorView))
         assertTrue("City Lights at Night" in texts(activity.window.decorView))
+        // The search word filters the list: "Engines" leaves one album.
+        typeInto(activity, 0, "Engines")
+        showsDrawn(activity, activity.getString(R.string.order_matching_album_count, "1", "3"))
+        assertEquals(listOf("Engines Idle"), texts(activity.window.decorView).filter { it in titles }.distinct())
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
