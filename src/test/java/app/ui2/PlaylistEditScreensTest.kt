@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -123,11 +124,13 @@ class PlaylistEditScreensTest {
         tap(clickable(find(activity.window.decorView, "Lighthouse Song")!!))
         tap(clickable(find(activity.window.decorView, "Anchor")!!))
         val addMusic = activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) as AddMusicFragment
-        // Two searches in a row: the rows show the second search's titles.
-        addMusic.binding.toolbarInclude.searchInput.setText("Lighthouse")
-        assertShows(activity, "Lighthouse Song", addMusic.requireView())
-        addMusic.binding.toolbarInclude.searchInput.setText("Last Bus")
-        assertShows(activity, "Last Bus Home", addMusic.requireView())
+        // Searches one after another: the streaming tab's rows (reused ones too) show each search's titles.
+        val streaming = addMusic.childFragmentManager.fragments.first { it is PagerChildMusicFragment2 }.requireView()
+        for ((word, title) in listOf("Midnight" to "Midnight Train", "Last Bus" to "Last Bus Home", "Slow" to "Slow Burn")) {
+            addMusic.binding.toolbarInclude.searchInput.setText(word)
+            assertShows(activity, title, streaming)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
         tap(find(addMusic.requireView(), "Done")!!)
         idleUntil { activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) == null }
         val edit = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) as MyPlaylistDetailEditFragment
