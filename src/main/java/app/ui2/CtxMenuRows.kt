@@ -28,14 +28,14 @@ import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.OrderListFilterMenuViewModel
 
 /**
- * The context menu's rows in the sheet's list (rv_menu): the playing list's tracks, and the share and download rows
+ * The context menu's rows in the sheet's list (rv_menu): the playing list's add to a my-playlist (AddPlayingListToPlaylist), and the share and download rows
  * whose view models (from the sheet's assisted factories) post the events their handlers take: a track's share
  * (ShareMusicLambda), a playlist's share (OpenPlaylistAction) and, for the member's own, its edit and delete, a video's download (VideoDownloadHandler); the order
  * list's sort and filter menu.
  */
 fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
     val rows = when (val menu = ctxMenu) {
-        is CtxMenu.PlayingList -> menu.musics.map { music -> listOf(music.title, music.artistName).filterNotNull().joinToString(" - ") to {} }
+        is CtxMenu.PlayingList -> listOf(getString(R.string.ctx_menu_add_playing_list) to { AddPlayingListToPlaylist(this, this)(null) })
         is CtxMenu.CloudMusic, is CtxMenu.CloudMusicWithPlaylist -> {
             val factory = if (menu is CtxMenu.CloudMusic) ShareMusicFactoryLambda(this, menu)() else ShareMusicViewModelProvider(this, menu)()
             val share = ViewModelProvider(this, factory as ViewModelProvider.Factory)[CloudItemViewModel::class.java]

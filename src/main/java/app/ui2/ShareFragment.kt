@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
 import app.dialog.SchemeNavigator
 import app.livedata.observeEvent
+import app.net.ApiHostResolver
+import app.share.ShareHelper
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher
 import app.observer.ObserverDispatcher2
@@ -105,6 +107,15 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         viewModel.repeatLiveData.observeEvent(this, PlayerCloseAction(viewModel))
 
         viewModel.shuffleEvent.observeEvent(this, PlayerLambda(viewModel))
+
+        // The share button shares the playing track as the menu's Share row does for the track now playing
+        // (ShareMusicLambda): its album page's link with the now-playing tags.
+        viewModel.shareEvent.observeEvent(this) { event ->
+            val music = viewModel.music.value as? ItemMusic.Cloud ?: return@observeEvent
+            if (event?.contentIfNotHandled == null) return@observeEvent
+            ShareHelper.shareText(this, ApiHostResolver.buildWebUrl(requireContext(), "/album/detail/" + music.albumId) + " \n " +
+                getString(R.string.share_hash_tag) + " \n " + getString(R.string.share_hash_tag_now_playing), music.trackId, 3)
+        }
 
         viewModel.onTransitionAddMyPlaylist.observeEvent(this, ShowTransitionDialogHandler(this, this, viewModel, viewModel))
 

@@ -10,6 +10,9 @@ import android.widget.ImageButton
 import jp.alvono.recmusic.R
 import org.robolectric.Shadows.shadowOf
 import jp.alvono.recmusic.ui.activity.PlayerActivity
+import app.result.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,13 +66,10 @@ class PlayerControlsScreensTest {
         bridge.forward()
         assertTrue("${session.playbackState.value} ${bar.max} ${bar.width}", bridge.until { (session.playbackState.value?.position ?: 0) in 500L..1900L })
 
-        tap(b.playListImage)
-        val queue = { player.supportFragmentManager.findFragmentByTag("navigation_bottom_sheet") as DialogFragment? }
-        assertTrue(bridge.until { queue()?.dialog?.isShowing == true })
-        val rows = texts(queue()!!.dialog!!.window!!.decorView)
-        assertTrue(rows.toString(), listOf("Morning Tide", "Lighthouse Song", "Anchor").map { "$it - Harbor Lights" } == rows)
+        // The full player's playing list shows the queue.
+        val rows = texts(b.playingList)
+        assertTrue(rows.toString(), listOf("Morning Tide", "Lighthouse Song", "Anchor").all { it in rows })
         assertEquals("Lighthouse Song", title())
-        queue()!!.dismiss()
 
         // Shuffle on, then repeat all and repeat one: the session reports each mode back, the shuffle and repeat buttons
         // show it (the next button keeps its own icon, the full player's share button its share icon), and the app keeps the chosen modes in its settings.
@@ -88,5 +88,34 @@ class PlayerControlsScreensTest {
         assertEquals(R.drawable.ic_player_repeat_one_vector, icon(c.repeatButton))
         val saved = bridge.viewModel.playerControlUseCase
         assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE to true, saved.playbackPosition to saved.isPlaying)
+    }
+
+    /** The playing list's menu (its image's tap) adds the playing tracks to a my-playlist the member picks. */
+    @Test
+    fun thePlayingListsMenuAddsItToAMyPlaylist() = withMainActivity { backend, activity ->
+        signedIn(backend)
+        val playlists = backend.component.myPlaylistRepositoryProvider.get()
+        val id = runBlocking(Dispatchers.IO) { (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!! }
+        val bridge = playAlbumTrack(activity, "Lighthouse Song")
+        val mini = miniPlayer(activity)!!
+        touch(mini.requireView(), mini.binding.titleMarquee)
+        ShadowLooper.idleMainLooper()
+        val player = startedActivity(activity, PlayerActivity::class.java).get()
+        val screen = { texts(player.window.decorView) }
+        assertTrue(screen().toString(), bridge.until { "Lighthouse Song" in screen() })
+        (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding.playListImage.performClick()
+        val menu = { player.supportFragmentManager.findFragmentByTag("navigation_bottom_sheet") as DialogFragment? }
+        assertTrue(bridge.until { menu()?.dialog?.isShowing == true })
+        val rows = menu()!!.dialog!!.window!!.decorView
+        assertEquals(listOf(player.getString(R.string.ctx_menu_add_playing_list)), texts(rows))
+        findText(rows, texts(rows)[0])!!.performClick()
+        assertTrue(screen().toString(), bridge.until { findText(player.window.decorView, "Mine") != null })
+        var row = findText(player.window.decorView, "Mine")
+        while (!row!!.hasOnClickListeners()) row = row.parent as View
+        Thread.sleep(301)
+        row.performClick()
+        val added = { runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value.musics.map { it.title } } }
+        assertTrue(screen().toString(), bridge.until { added().isNotEmpty() })
+        assertEquals(listOf("Morning Tide", "Lighthouse Song", "Anchor"), added())
     }
 }

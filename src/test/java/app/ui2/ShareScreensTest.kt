@@ -19,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A member shares the playing track from the full player's menu: its Share row opens the system's chooser with the
- * album page's link and the now-playing tags, and the app picked there is logged with the server. (The test sends the
+ * A member shares the playing track from the full player's menu, then its share button: each opens the system's chooser
+ * with the album page's link and the now-playing tags, and the app picked there is logged with the server. (The test sends the
  * chooser's broadcast as the system would once the member picks an app; PlaybackHost stands in for the session.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +52,11 @@ class ShareScreensTest {
         val until = System.currentTimeMillis() + 15_000
         while (backend.server.shareLog().isEmpty() && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         assertEquals(listOf("music:3012 app=${app.getString(R.string.share_app_twitter)} user=1001"), backend.server.shareLog())
+        // The full player's share button shares the playing track the same way.
+        Thread.sleep(301)
+        screen.binding.shareButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(sent.getStringExtra(Intent.EXTRA_TEXT), shadowOf(player).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
