@@ -15,10 +15,9 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.appcompat.app.AlertDialog
-import app.repository.PlayClientAdapter
-import app.settings.AudioBitrate
-import jp.alvono.recmusic.data.api.PlayClient
-import jp.alvono.recmusic.data.api.service.PlayService
+import app.result.Result
+import jp.alvono.recmusic.data.api.HistoryClient
+import jp.alvono.recmusic.data.api.service.HistoryService
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import kotlinx.coroutines.Dispatchers
@@ -60,24 +59,31 @@ class LibraryEntriesScreensTest {
     @Test
     fun historyListsThePlayedTracksAndItsDeleteScreenRemovesOne() = withMainActivity { backend, activity ->
         signedIn(backend)
-        // Two tracks the member played earlier: the play records the player sends (playing is PlayScreensTest's path).
-        val player = PlayClientAdapter(PlayClient(backend.retrofit.create(PlayService::class.java), backend.network))
-        runBlocking(Dispatchers.IO) { listOf(3011L, 3031L).forEach { player.recordPlayEvent(it, System.currentTimeMillis(), AudioBitrate.QUALITY_NORMAL, "") } }
+        // The member plays an album's track by taps, then the next one from the mini player. The player records each play
+        // (play/authorize) once the track plays on after it is ready, as a member's device plays on: the test lets the held
+        // player's thread work until the stand-in has the record.
+        val records = HistoryClient.getInstance(backend.retrofit.create(HistoryService::class.java), backend.network)
+        val recorded = { runBlocking(Dispatchers.IO) { (records.getHistoryMusic() as Result.Success).value.musicList.map { it.musicTitle } } }
+        val bridge = playAlbumTrack(activity, "Lighthouse Song")
+        assertTrue(bridge.until { recorded() == listOf("Lighthouse Song") })
+        Thread.sleep(301)
+        miniPlayer(activity)!!.binding.nextButton.performClick().also { bridge.forward() }
+        assertTrue("${recorded()}", bridge.until { recorded() == listOf("Anchor", "Lighthouse Song") })
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_play_history))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryFragment)
-        assertShows(activity, "Midnight Train")
+        assertShows(activity, "Anchor", activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView())
         // The toolbar's delete button: the member picks a track, completes and confirms.
         tapText(activity, "削除")
         val delete = activity.supportFragmentManager.findFragmentByTag(DeletePlaybackHistoryFragment.TAG)!!
-        tapText(activity, "Midnight Train", delete.requireView())
+        tapText(activity, "Anchor", delete.requireView())
         tapText(activity, activity.getString(R.string.toolbar_complete), delete.requireView())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryFragment }
         val history = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
         // The track played before it comes up to the top.
-        assertShows(activity, "Morning Tide", history)
-        assertFalse(texts(history).toString(), "Midnight Train" in texts(history))
+        assertShows(activity, "Lighthouse Song", history)
+        assertFalse(texts(history).toString(), "Anchor" in texts(history))
     }
 
     @Test

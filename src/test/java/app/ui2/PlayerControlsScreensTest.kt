@@ -66,8 +66,8 @@ class PlayerControlsScreensTest {
         bridge.forward()
         assertTrue("${session.playbackState.value} ${bar.max} ${bar.width}", bridge.until { (session.playbackState.value?.position ?: 0) in 500L..1900L })
 
-        // The full player's playing list shows the queue.
-        val rows = texts(b.playingList)
+        // The full player's playing list shows the queue (the member scrolls it down to its last row).
+        val rows = texts(b.playingList).also { b.playingList.scrollBy(0, 1000); ShadowLooper.idleMainLooper() } + texts(b.playingList)
         assertTrue(rows.toString(), listOf("Morning Tide", "Lighthouse Song", "Anchor").all { it in rows })
         assertEquals("Lighthouse Song", title())
 
