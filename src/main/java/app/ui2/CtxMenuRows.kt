@@ -28,7 +28,8 @@ import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.OrderListFilterMenuViewModel
 
 /**
- * The context menu's rows in the sheet's list (rv_menu): the playing list's add to a my-playlist (AddPlayingListToPlaylist), and the share and download rows
+ * The context menu's rows in the sheet's list (rv_menu): the playing list's add to a my-playlist
+ * (AddPlayingListToPlaylist), and the share and download rows
  * whose view models (from the sheet's assisted factories) post the events their handlers take: a track's share
  * (ShareMusicLambda), a playlist's share (OpenPlaylistAction) and, for the member's own, its edit and delete, a video's download (VideoDownloadHandler); the order
  * list's sort and filter menu.
