@@ -45,6 +45,7 @@ class SettingsScreensTest {
         tapText(activity, "Settings")
         scrollTo(activity, "Log in")
         tapText(activity, "Log in")
+        assertTrue("Please log in to continue." in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         webPage(activity, "/login", "/login/success") { url ->
