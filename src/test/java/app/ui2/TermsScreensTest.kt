@@ -71,5 +71,14 @@ class TermsScreensTest {
         assertEquals(ApiHostResolver.buildWebUrl(launch, "/maintenance"), shadowOf(page.binding.webView).lastLoadedUrl)
     }
 
+    @Test
+    fun aGuestsLibraryTabShowsNoLoginDialog() = Backend().use {
+        val activity = launchUntil(MainActivity::class.java) as MainActivity
+        libraryTab(activity)
+        assertShows(activity, activity.getString(R.string.library_menu_user_profile))
+        repeat(40) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && activity.getString(R.string.dialog_title_login_error) in texts(it.window!!.decorView) })
+    }
+
     private fun findButton(view: View, text: String) = findText(view, text) as Button
 }

@@ -104,7 +104,8 @@ final class Api {
 
         s.route("POST", "upload/(my-playlist|profile)", this::upload);
 
-        s.route("GET", "my-playlist/list", c -> myPlaylistList(c.user()));
+        // A guest's list is empty (the app asks for it signed out too, from the library tab).
+        s.route("GET", "my-playlist/list", c -> c.account() == null ? obj("nextId", -1, "myPlaylistList", new JsonArray()) : myPlaylistList(c.user()));
         s.route("GET", "my-playlist/detail/" + id, c -> myPlaylistDetail(c, myPlaylist(c.user(), c.id(1))));
         s.route("GET", "my-playlist/music/search", c -> {
             c.user();
