@@ -29,6 +29,7 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.Profile
 import jp.alvono.recmusic.model.Scheme
 import jp.alvono.recmusic.model.SchemeTransition
+import jp.alvono.recmusic.ui.activity.WebViewActivity
 
 /**
  * Opens what an app link names. A URL of the app's own scheme gives a list of [SchemeTransition]s
@@ -180,6 +181,16 @@ interface SchemeNavigator {
         fun openWebView(fragment: Fragment, url: String, canBack: Boolean = true, vararg identifiers: String) {
             val activity = fragment.activity ?: return
             openWebView(activity, url, canBack, *identifiers)
+        }
+
+        /**
+         * The page in the app's web view activity ([WebViewActivity]), started by [host] as a document of its own
+         * (a task of its own): it stays when [host] ends with its task, as the launch screen does after its FAQ.
+         */
+        @JvmStatic
+        fun openWebView(host: Activity, activity: FragmentActivity, url: String, requestCode: Int) {
+            host.startActivityForResult(Intent(activity, WebViewActivity::class.java).putExtra("url", url)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT), requestCode)
         }
 
         /** The site's sign-in page; its success page hands the session to the app. */

@@ -11,7 +11,7 @@ class LaunchActivityFaqAction(val host: LaunchActivity, val activity: LaunchActi
         val context = activity.applicationContext
         // Opens the FAQ web page, then finishes the task so the launch screen does not remain
         // behind it.
-        SchemeNavigator.FragmentNavigationHelper.openWebView(activity, ApiHostResolver.buildWebUrl(context, "/faq"))
+        SchemeNavigator.FragmentNavigationHelper.openWebView(host, activity, ApiHostResolver.buildWebUrl(context, "/faq"), 12)
         host.finishAndRemoveTask()
     }
 }

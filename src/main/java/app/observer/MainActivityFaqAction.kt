@@ -12,6 +12,6 @@ class MainActivityFaqAction(val host: MainActivity, val activity: MainActivity) 
         // activity stays.
         MainActivity.dismissSheetFragment(activity)
         val context = activity.applicationContext
-        SchemeNavigator.FragmentNavigationHelper.openWebView(activity, ApiHostResolver.buildWebUrl(context, "/faq"))
+        SchemeNavigator.FragmentNavigationHelper.openWebView(host, activity, ApiHostResolver.buildWebUrl(context, "/faq"), 12)
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.net.ApiHostResolver
 import app.settings.AppPreferences
@@ -20,6 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.ui.activity.AgreementActivity
 import jp.alvono.recmusic.ui.activity.MainActivity
+import jp.alvono.recmusic.ui.activity.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The start from LaunchActivity: the terms screen when the terms are newer than the agreed ones, maintenance and an unreachable server. */
+/** The start from LaunchActivity: the terms screen when the terms are newer than the agreed ones, maintenance and an unreachable server (its FAQ page); a guest's library tab. */
 @RunWith(RobolectricTestRunner::class)
 class TermsScreensTest {
     @Test
@@ -57,10 +59,17 @@ class TermsScreensTest {
     @Test
     fun anUnreachableServerAtStartShowsTheOtherApiErrorDialog() = Backend().use { backend ->
         backend.server.stop()
-        launchUntil(null)
+        val launch = launchUntil(null)
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
         assertTrue("$shown", "Something went wrong. Please try again later." in shown)
         assertFalse("$shown", "In-store play is not available at this time." in shown)
+        // Its FAQ button: the launch screen ends, the FAQ page stays in the web view activity it started.
+        (ShadowDialog.getShownDialogs().last { it.isShowing && "Something went wrong. Please try again later." in texts(it.window!!.decorView) } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        assertTrue(launch.isFinishing)
+        val web = (page.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).binding.webView
+        assertEquals(ApiHostResolver.buildWebUrl(page, "/faq"), shadowOf(web).lastLoadedUrl)
     }
 
     @Test
