@@ -79,6 +79,7 @@ class SettingsScreensTest {
         tapText(activity, "App")
         tapText(activity, "App information")
         assertShows(activity, activity.packageManager.getPackageInfo(activity.packageName, 0).versionName!!)
+        assertShows(activity, activity.getString(R.string.app_name))
     }
 
     @Test
