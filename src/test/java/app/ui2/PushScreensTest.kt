@@ -38,4 +38,14 @@ class PushScreensTest {
             assertEquals("ACTION_PUSH_OPEN" to "msg-7", open.action to open.getStringExtra("EXTRA_MESSAGE_ID"))
         }
     }
+
+    @Test
+    fun aMessageWithoutTitleOrTextShowsNoNotice() {
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("msg-8").addData("webUrl", "sampleapp://home").build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(0, shadowOf(notifications).allNotifications.size)
+    }
 }

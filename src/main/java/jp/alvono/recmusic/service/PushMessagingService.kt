@@ -15,11 +15,15 @@ class PushMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.data
+        // The receiver requires a title, a text and a message id: a message without them shows no notice.
+        val title = data["title"] ?: message.notification?.title ?: return
+        val text = data["text"] ?: message.notification?.body ?: return
+        val messageId = data["messageId"] ?: message.messageId ?: return
         sendBroadcast(Intent(this, NotificationBroadcastReceiver::class.java).apply {
             putExtra("EXTRA_NOTIFICATION_ID", 0)
-            putExtra("EXTRA_TITLE", data["title"] ?: message.notification?.title)
-            putExtra("EXTRA_TEXT", data["text"] ?: message.notification?.body)
-            putExtra("EXTRA_MESSAGE_ID", data["messageId"] ?: message.messageId)
+            putExtra("EXTRA_TITLE", title)
+            putExtra("EXTRA_TEXT", text)
+            putExtra("EXTRA_MESSAGE_ID", messageId)
             putExtra("EXTRA_WEB_URL", data["webUrl"].orEmpty())
             putExtra("EXTRA_IMAGE_URL", data["imageUrl"].orEmpty())
         })
