@@ -78,6 +78,7 @@ class LibraryScreensTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is GiftListFragment)
+        showsDrawn(activity, activity.getString(R.string.gift_expired_date, activity.getString(R.string.gift_expired)))
         // An expired gift: its notice in place of the description, and no content items.
         composeClick(activity, "Autumn live clip")
         showsDrawn(activity, activity.getString(R.string.gift_expired_description))

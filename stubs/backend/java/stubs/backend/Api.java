@@ -765,7 +765,7 @@ final class Api {
             if (!LocalDate.parse(Catalog.str(g, "activateDate")).isAfter(LocalDate.now())) {
                 long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(Catalog.str(g, "expireDate")));
                 list.add(obj("giftId", g.get("giftId"), "giftName", g.get("giftName"), "giftType", g.get("giftType"),
-                    "activateDate", g.get("activateDate"), "remainingDays", Math.max(0, days)));
+                    "activateDate", g.get("activateDate"), "remainingDays", days));
             }
         }
         return obj("giftList", list);
