@@ -45,6 +45,7 @@ class SettingsScreensTest {
         tapText(activity, "Settings")
         scrollTo(activity, "Log in")
         tapText(activity, "Log in")
+        assertTrue("Please log in to continue." in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         webPage(activity, "/login", "/login/success") { url ->
@@ -78,6 +79,7 @@ class SettingsScreensTest {
         tapText(activity, "App")
         tapText(activity, "App information")
         assertShows(activity, activity.packageManager.getPackageInfo(activity.packageName, 0).versionName!!)
+        assertShows(activity, activity.getString(R.string.app_name))
     }
 
     @Test
