@@ -18,8 +18,7 @@ import app.common.EventFactory
 
 /**
  * Loads one of four playlist feeds chosen by loadMode (0 recommended, 1 daily chart, 2 updated, 3
- * most searched; the service has only the recommended feed, so 1-3 load nothing). Any other value
- * throws from the constructor, since init calls loadPlaylists.
+ * most searched). Any other value throws from the constructor, since init calls loadPlaylists.
  */
 class RecommendPlaylistViewModel @AssistedInject constructor(
     private val playlistUseCase: PlaylistUseCase,
@@ -65,6 +64,8 @@ class RecommendPlaylistViewModel @AssistedInject constructor(
                 loading.value = true
                 viewModelScope.launch {
                     try {
+                        val playlists = playlistUseCase.fetchDailyChartPlaylists()
+                        _playlists.value = playlists
                     } catch (ce: CancellationException) {
                         throw ce
                     } catch (e: HttpResponseException) {
@@ -79,6 +80,8 @@ class RecommendPlaylistViewModel @AssistedInject constructor(
                 loading.value = true
                 viewModelScope.launch {
                     try {
+                        val playlists = playlistUseCase.fetchUpdatePlaylists()
+                        _playlists.value = playlists
                     } catch (ce: CancellationException) {
                         throw ce
                     } catch (e: HttpResponseException) {
@@ -93,6 +96,8 @@ class RecommendPlaylistViewModel @AssistedInject constructor(
                 loading.value = true
                 viewModelScope.launch {
                     try {
+                        val playlists = playlistUseCase.fetchMostSearchPlaylists()
+                        _playlists.value = playlists
                     } catch (ce: CancellationException) {
                         throw ce
                     } catch (e: HttpResponseException) {
