@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper
 class LibraryJobsScreensTest {
     @Test
     fun memberRenamesTheirProfile() = withMainActivity { backend, activity ->
-        signedIn(backend)
         runBlocking(Dispatchers.IO) { backend.component.myPlaylistRepositoryProvider.get().createMyPlaylist("Harbor mornings", "", "", true, emptyList()) }
         libraryTab(activity)
         // The library's header shows the member's name; its tap opens the profile (the member's name and public
@@ -35,7 +34,6 @@ class LibraryJobsScreensTest {
 
     @Test
     fun newPlaylistShowsInTheLibrary() = withMainActivity { backend, activity ->
-        signedIn(backend)
         // A returning member: the edit screen's first-time tooltip was shown before.
         AppPreferences.factory.getInstance(activity).markTooltipDisplayed()
         libraryTab(activity)

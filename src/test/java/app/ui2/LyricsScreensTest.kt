@@ -21,9 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class LyricsScreensTest {
     @Test
-    fun aMemberReadsThePlayingTracksLyrics() = withMainActivity { backend, activity ->
-        // As WebFragment's login stores the web login's user status (1: member).
-        backend.component.sessionRepositoryProvider.get().setPlayingAlbumId(1L)
+    fun aMemberReadsThePlayingTracksLyrics() = withMainActivity { _, activity ->
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
         val mini = miniPlayer(activity)!!
         touch(mini.requireView(), mini.binding.titleMarquee)

@@ -23,10 +23,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** A signed-in member on MainActivity's home tab, the player service bound as StartTest binds it. */
-fun withMainActivity(test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
+/**
+ * A member signed in through the app's web login step (Backend.loginMember; or as [signIn] signs in) on MainActivity's
+ * home tab, the player service bound as StartTest binds it.
+ */
+fun withMainActivity(signIn: Backend.() -> Unit = { loginMember() }, test: (Backend, MainActivity) -> Unit) = Backend().use { backend ->
     val app = backend.context
-    backend.loginMember()
+    backend.signIn()
     val service = Robolectric.buildService(PlayerService::class.java)
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
         override fun queryLocalInterface(descriptor: String) =

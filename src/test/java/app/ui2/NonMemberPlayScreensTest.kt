@@ -22,11 +22,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class NonMemberPlayScreensTest {
     @Test
-    fun aNonMembersTrackEndsInTheMembersOnlyDialog() = withMainActivity { backend, activity ->
-        // The stand-in's account as it is, not a member (the fixture made it one).
-        backend.server.setMember("member@example.com", false)
-        // As WebFragment's login stores the web login's user status (0: signed in, not a member).
-        backend.component.sessionRepositoryProvider.get().setPlayingAlbumId(0L)
+    fun aNonMembersTrackEndsInTheMembersOnlyDialog() = withMainActivity({ signIn("free@example.com", "free-pass") }) { _, activity ->
         // The device sets its clock itself (the player checks it before it plays).
         Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
         ShadowLooper.idleMainLooper()

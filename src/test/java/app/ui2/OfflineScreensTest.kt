@@ -65,8 +65,6 @@ class OfflineScreensTest {
         runBlocking(Dispatchers.IO) { backend.db.clearAllTables() }
         // As the launch before MainActivity registers the trackers with the download managers (CheckVersionUpAction).
         component.downloaderRepositoryProvider.get().clearDownloads()
-        // As WebFragment's login stores the web login's user status (1: member).
-        component.sessionRepositoryProvider.get().setPlayingAlbumId(1L)
         ShadowLooper.idleMainLooper()
         // As the home tab's album slot row (AlbumSlotAdder); then the album's download button and its confirmation.
         AlbumPlaylistActions.openCloudAlbum(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!,

@@ -37,7 +37,6 @@ class OrderListScreensTest {
     // A screen tall enough for the three orders' rows under the list's header.
     @Config(qualifiers = "w360dp-h1000dp")
     fun linkedMemberSyncsTheirPurchases() = withMainActivity { backend, activity ->
-        signedIn(backend)
         // One of the three purchased albums is among the member's favourites (the not-favourite filter drops it).
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteAlbum(201) }
         // Stands in for the system's job scheduler, which Robolectric doesn't run: the application's WorkManager

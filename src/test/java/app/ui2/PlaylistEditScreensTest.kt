@@ -66,7 +66,6 @@ class PlaylistEditScreensTest {
 
     @Test
     fun memberEditsAndDeletesTheirPlaylist() = withMainActivity { backend, activity ->
-        signedIn(backend)
         // A returning member: the edit screen's first-time tooltip was shown before.
         AppPreferences.factory.getInstance(activity).markTooltipDisplayed()
         val playlists = backend.component.myPlaylistRepositoryProvider.get()

@@ -39,7 +39,7 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun aMemberLogsInOnTheWebLoginPageAndOutAgain() = withMainActivity { backend, activity ->
+    fun aMemberLogsInOnTheWebLoginPageAndOutAgain() = withMainActivity({ server.setMember("member@example.com", true) }) { backend, activity ->
         // The device holds no web login yet: settings offer the login.
         tapId(activity, R.id.navigation_menu)
         tapText(activity, "Settings")

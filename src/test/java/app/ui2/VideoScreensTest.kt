@@ -20,8 +20,7 @@ import java.util.concurrent.TimeUnit
 class VideoScreensTest {
     @Test
     fun tappedVideoOpensThePlayerOnTheStandInsStream() = withMainActivity { backend, activity ->
-        // As WebFragment's login stores the web login's user status (1: member); the device sets its clock itself.
-        backend.component.sessionRepositoryProvider.get().setPlayingAlbumId(1L)
+        // The device sets its clock itself.
         Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
         val title = "Morning Tide (Music Video)"
         assertShows(activity, title)

@@ -21,8 +21,6 @@ class AndroidAutoPlayTest {
     fun memberPlaysAFavouriteTrackFromTheCar() = Backend().use { backend ->
         val service = startPlayerService(backend.context)
         val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
-        // A member, as the web login stores the user status (1).
-        component.sessionRepositoryProvider.get().setPlayingAlbumId(1L)
         backend.loginMember()
         // The member's favourite track, on a fresh install's database (the database outlives a test).
         runBlocking(Dispatchers.IO) {

@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 class AndroidAutoUseCaseTest {
     @Test
     fun memberBrowsesTheMenusAndTheOfflineMusic() = Backend().use { backend ->
-        val service = playerService(backend, userStatus = 1L)
+        backend.loginMember()
+        val service = startPlayerService(backend.context)
         val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
         // As MediaDownloadTracker.onDownloadCompleted records a finished download, on a fresh install's database (the
         // database outlives a test).
@@ -45,19 +46,9 @@ class AndroidAutoUseCaseTest {
     /** The membership check stays in force: a signed-in user without membership gets an empty root. */
     @Test
     fun nonMemberGetsNoMenus() = Backend().use { backend ->
-        val service = playerService(backend, userStatus = 0L)
+        backend.signIn("free@example.com", "free-pass")
+        val service = startPlayerService(backend.context)
         val root = service.onGetRoot("com.google.android.projection.gearhead", 0, null)!!.rootId
         assertEquals(emptyList<Any>(), runBlocking(Dispatchers.IO) { service.androidAutoUseCase.browse(root) })
-    }
-
-    /**
-     * The player service the car binds to, for a user whose web login stored the given status (1 member, 0 not), as
-     * LoginUseCase.updateAndCheckUserId stores it from the web view's cookies (its Crashlytics call has no Crashlytics
-     * component in this build's manifest).
-     */
-    private fun playerService(backend: Backend, userStatus: Long): PlayerService {
-        val service = startPlayerService(backend.context)
-        ((backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl).sessionRepositoryProvider.get().setPlayingAlbumId(userStatus)
-        return service
     }
 }

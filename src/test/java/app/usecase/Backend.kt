@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.webkit.CookieManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -97,10 +98,24 @@ class Backend : Closeable {
             .add("loginId", loginId).add("password", password).build()).build()).execute().close()
     }
 
-    /** A member's web login: the stand-in's accounts are not members until the test makes one (Server.setMember). */
+    /** A member's sign-in: the stand-in's accounts are not members until the test makes one (Server.setMember). */
     fun loginMember(loginId: String = "member@example.com", password: String = "member-pass") {
         server.setMember(loginId, true)
-        login(loginId, password)
+        signIn(loginId, password)
+    }
+
+    /**
+     * The app's web login: the login page's answer leaves its cookies in the web view's cookie store, and the page's
+     * finish (WebFragment.onPageFinished2) stores the session key, user id and status from them
+     * (LoginUseCase.updateAndCheckUserId) and empties the API cookie jar; the API calls then carry the stored session.
+     */
+    fun signIn(loginId: String, password: String) {
+        OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(server.baseUrl() + "login").post(FormBody.Builder()
+            .add("loginId", loginId).add("password", password).build()).build()).execute().use { answer ->
+            answer.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(server.baseUrl(), it) }
+        }
+        component.accountUseCaseProvider.get().updateAndCheckUserId()
+        ApiCookieJar.getInstance().clearCookies()
     }
 
     /** The in-store play page's start, which sets the shop session cookie in the app's cookie jar. */

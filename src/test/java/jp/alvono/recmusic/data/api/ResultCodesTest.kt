@@ -49,7 +49,8 @@ class ResultCodesTest {
             val play = PlayClient(backend.retrofit.create(PlayService::class.java), backend.network)
             backend.login("free@example.com", "free-pass")
             assertEquals(-111, code(play.getPlayAuthorizeMusic(3011, System.currentTimeMillis(), AudioBitrate.QUALITY_NORMAL, "")))
-            backend.loginMember()
+            backend.server.setMember("member@example.com", true)
+            backend.login()
             assertEquals(-311, code(play.getPlayAuthorizeMusic(3022, System.currentTimeMillis(), AudioBitrate.QUALITY_NORMAL, "")))
         }
     }
