@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertFalse
@@ -28,12 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The library tab's menu buttons, each tapped as a member would: favourites, play history, purchase history. */
+/** The library tab's menu buttons, each tapped as a member would: favourites, play history (purchase history: OrderListScreensTest). */
 @RunWith(RobolectricTestRunner::class)
 class LibraryEntriesScreensTest {
     @Test
     fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
-        signedIn(backend)
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_favorites))
@@ -59,7 +57,6 @@ class LibraryEntriesScreensTest {
 
     @Test
     fun historyListsThePlayedTracksAndItsDeleteScreenRemovesOne() = withMainActivity { backend, activity ->
-        signedIn(backend)
         // Two tracks the member played earlier: the play records the player sends (playing is PlayScreensTest's path).
         val player = PlayClientAdapter(PlayClient(backend.retrofit.create(PlayService::class.java), backend.network))
         runBlocking(Dispatchers.IO) { listOf(3011L, 3031L).forEach { player.recordPlayEvent(it, System.currentTimeMillis(), AudioBitrate.QUALITY_NORMAL, "") } }
@@ -79,16 +76,6 @@ class LibraryEntriesScreensTest {
         assertShows(activity, "Morning Tide", history)
         assertFalse(texts(history).toString(), "Midnight Train" in texts(history))
     }
-
-    @Test
-    fun purchaseHistoryAsksAnUnlinkedMemberToLinkTheStoreAccount() = withMainActivity { backend, activity ->
-        signedIn(backend)
-        libraryTab(activity)
-        tapText(activity, activity.getString(R.string.library_purchase_history))
-        assertShows(activity, activity.getString(R.string.order_empty_title))
-        composeClick(activity, activity.getString(R.string.order_empty_button))
-        assertShows(activity, activity.getString(R.string.account_association_description))
-    }
 }
 
 /** Every semantics node of the activity's Compose views. */
@@ -106,11 +93,6 @@ fun composeClick(activity: MainActivity, text: String, last: Boolean = false) {
     while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!()
     ShadowLooper.idleMainLooper()
-}
-
-/** The member's id and status stored as the web login stores them from its cookies (LoginUseCase.updateAndCheckUserId). */
-fun signedIn(backend: Backend) {
-    backend.component.sessionRepositoryProvider.get().apply { setPlayingVideoId(1001L); setPlayingAlbumId(1L) }
 }
 
 /** The bottom navigation's library tab. */

@@ -1,10 +1,10 @@
 package app.ui2
 
 import android.os.Looper
-import app.ui.list.HomePagerAdapter2
+import android.view.inputmethod.EditorInfo
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemListVideoABinding
 import jp.alvono.recmusic.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -23,33 +23,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The library's screens a member opens from MainActivity (favourite videos, gifts, purchase history): each opens in
- * the activity's fragment container with its injected factories and shows its content.
+ * The library's screens a member reaches from MainActivity: the favourite videos (a search result's video row heart,
+ * then the library's favourites button) and the gifts.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreensTest {
     @Test
-    fun favouriteVideosTabListsTheMembersFavouriteVideos() = withMainActivity { backend, activity ->
-        runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteVideo(4011) }
-        // As the home tab's favourites button (NavigateLambda), on the video page.
-        FavoriteFragment.show(activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!, pageType = 2)
-        shadowOf(Looper.getMainLooper()).idle()
+    fun aVideoRowsHeartAddsTheVideoThatTheFavouritesVideoTabLists() = withMainActivity { _, activity ->
+        val title = "Morning Tide (Music Video)"
+        tapId(activity, R.id.navigation_search)
+        tapText(activity, "Search by keyword")
+        val search = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SearchFragment
+        search.binding.searchInput.setText("Morning")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertShows(activity, title)
+        // The video row's heart (its favourite-off icon); the video is a favourite once the server answers.
+        val row = DataBindingUtil.findBinding<ItemListVideoABinding>(findText(activity.window.decorView, title)!!)!!
+        row.icon5.performClick()
+        idleUntil { row.viewModel!!.loadingState.value == false }
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_favorites))
         val favourites = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as FavoriteFragment
-        val pager = favourites.binding.viewPager
-        assertTrue((pager.adapter as HomePagerAdapter2).getItem(pager.currentItem) is FavoriteVideoFragment)
-        assertShows(activity, "Morning Tide (Music Video)", favourites.requireView())
-    }
-
-    @Test
-    fun giftListShowsTheMembersGifts() = withMainActivity { _, activity ->
-        // As the library's gift button (ShowFragmentAction).
-        open(activity, GiftListFragment(), GiftListFragment.TAG)
-        assertShows(activity, "Winter bonus photo set")
+        tapTab(favourites, "ミュージックビデオ")
+        assertShows(activity, title, favourites.requireView())
     }
 
     @Test
     fun giftDetailOpensTheViewerAndBackReturnsToTheList() = withMainActivity { backend, activity ->
-        signedIn(backend)
         // The home tab's news popup, each news closed by its close button as the member closes them before going on.
         idleUntil { activity.supportFragmentManager.findFragmentByTag(NewsPopupFragment.TAG) != null }
         repeat(5) {
@@ -85,13 +85,6 @@ class LibraryScreensTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is GiftListFragment)
-    }
-
-    @Test
-    fun orderListAsksAnUnlinkedMemberToLinkTheStoreAccount() = withMainActivity { _, activity ->
-        // The backend says the member's store account is not linked yet.
-        open(activity, OrderListFragment(), OrderListFragment.TAG)
-        assertShows(activity, activity.getString(R.string.order_empty_title))
     }
 
     private fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {

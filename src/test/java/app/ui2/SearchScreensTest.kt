@@ -10,18 +10,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
     @Test
-    fun allTabListsTheKeywordsMatches() = withMainActivity { _, activity ->
-        // As the search theme screen's search box (ReplaceFragmentWithBackStack).
-        open(activity, SearchFragment(), SearchFragment.TAG)
-        ShadowLooper.idleMainLooper()
-        val search = activity.supportFragmentManager.findFragmentByTag(SearchFragment.TAG) as SearchFragment
-        // The member types a keyword (the field's binding hands it to the search view model) and submits it.
-        search.binding.searchInput.setText("Harbor")
-        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertShows(activity, "Harbor Lights Essentials")
-    }
-
-    @Test
     fun theThemesTabsSearchBoxOpensTheSearch() = withMainActivity { _, activity ->
         tapId(activity, jp.alvono.recmusic.R.id.navigation_search)
         tapText(activity, "Search by keyword")
