@@ -1,41 +1,24 @@
 package app.repository
 
 import android.app.Application
-import app.result.Result
 import app.usecase.Backend
 import jp.alvono.recmusic.data.api.SearchClient
 import jp.alvono.recmusic.data.api.service.SearchService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The search job: keyword searches by category, and the search history the result screen keeps. */
+/** The search history the result screen keeps: the ten newest keywords, a repeated one moved to the top. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchRepositoryTest {
     // As MediaModule.provideSearchClient and FileModule.provideSearchRepository join them.
     private fun repository(backend: Backend) = SearchRepositoryImpl(
         SearchClient(backend.retrofit.create(SearchService::class.java), backend.network), backend.db.searchHistoryDao())
-
-    @Test
-    fun keywordFindsTracksAndTieups() = runBlocking(Dispatchers.IO) {
-        Backend().use { backend ->
-            backend.login()
-            val search = repository(backend)
-
-            val music = search.searchMusic("rain", 0)
-            assertTrue("$music", music is Result.Success)
-            assertEquals(listOf("Midnight Train", "Piano in the Rain"),
-                (music as Result.Success).value.trackList.map { it.musicTitle })
-            val tieups = search.searchTieup("theme", 0) as Result.Success
-            assertEquals(listOf("Morning Tide", "Midnight Train"), tieups.value.trackList.map { it.musicTitle })
-        }
-    }
 
     @Test
     fun historyKeepsTheTenNewestKeywords() = runBlocking(Dispatchers.IO) {

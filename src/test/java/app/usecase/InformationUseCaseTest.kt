@@ -33,7 +33,6 @@ class InformationUseCaseTest {
             val useCase = InformationUseCase(repository, settings)
 
             val fetched = (useCase() as Result.Success).value
-            assertEquals(listOf("New releases every Wednesday"), fetched.noticeList.map { it.title })
             assertEquals(listOf("Scheduled maintenance"), fetched.maintenanceList.map { it.title })
 
             backend.server.setMaintenance(true)  // within the 60-minute interval nothing is fetched

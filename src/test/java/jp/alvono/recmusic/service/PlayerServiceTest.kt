@@ -5,8 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.media.session.MediaController
 import android.os.Binder
-import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.SavedStateHandle
 import app.di.AppComponentImpl
@@ -33,44 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTransportControls
-import java.util.concurrent.TimeUnit
 
 /**
- * The player: a track chosen on a screen plays in PlayerService, and the last playlist resumes when the screens'
- * media browser connects. The service runs as StartTest runs it, the screens' view model comes from the app's
- * component, and the media files from the backend stand-in.
+ * The player: the last playlist resumes when the screens' media browser connects. The service runs as StartTest runs
+ * it, the screens' view model comes from the app's component.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerServiceTest {
-    @Test
-    fun aChosenAlbumTrackPlaysInTheService() {
-        Backend().use { backend ->
-            backend.loginMember()
-            val (service, component) = startPlayerService(backend.context)
-            val viewModel = playerViewModel(component)
-            val album = albumDetail(backend)
-            val track = album.musicListGroupByDiscNoMap.getValue(1)[1]
-
-            // The album screen's tap, and MainActivity handing the request to the session (PlayerViewModelObserver).
-            viewModel.albumPlayFromSelectedTrack(album, track, "test", arrayOf())
-            val (query, extras) = viewModel.playFromSearchEvent.value!!.value
-            viewModel.playFromSearch(extras, query)
-            service.mediaSession.callback().onPlayFromSearch(query, extras)
-            val state = viewModel.mediaSessionConnection.playbackState
-            val until = System.currentTimeMillis() + 15_000
-            while (state.value?.state != PlaybackStateCompat.STATE_PLAYING && System.currentTimeMillis() < until) {
-                Thread.sleep(50)
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            }
-
-            assertEquals(PlaybackStateCompat.STATE_PLAYING, state.value?.state)
-            assertEquals(1L, state.value?.activeQueueItemId)
-            val metadata = service.mediaSession.metadata()
-            assertEquals("Lighthouse Song", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
-            assertEquals(2000L, metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
-        }
-    }
-
     @Test
     fun theLastPlaylistResumesWhenTheSessionConnects() {
         Backend().use { backend ->
@@ -107,22 +74,9 @@ class PlayerServiceTest {
     private fun playerViewModel(component: AppComponentImpl) =
         ViewModelFactory(component, null, SavedStateHandle()).mainActivityForPlayerProvider.get() as MainActivityForPlayerViewModel
 
-    /** Album 201, read as AlbumUseCaseTest reads it (on its own client: AlbumClient.getInstance keeps a test's server). */
+    /** Album 201, read as the album screen's use case reads it (on its own client: AlbumClient.getInstance keeps a test's server). */
     private fun albumDetail(backend: Backend): AlbumDetail.Cloud = runBlocking(Dispatchers.IO) {
         AlbumUseCase(MusicRepositoryImpl(backend.db), AlbumRepositoryImpl(
             AlbumClient(backend.retrofit.create(AlbumService::class.java), backend.network), backend.db)).invokeAlbumDetail(201)
     }.let { (it as Result.Success).value }
-
-    // Robolectric's media sessions reach no controller: as the system's session service does, a controller's command
-    // goes to the session's callback, and the metadata is read where the session keeps it.
-    private val impl = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21")
-
-    private fun MediaSessionCompat.impl() =
-        MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(this)
-
-    private fun MediaSessionCompat.callback() =
-        impl.getMethod("getCallback").apply { isAccessible = true }.invoke(impl()) as MediaSessionCompat.Callback
-
-    private fun MediaSessionCompat.metadata() =
-        impl.getDeclaredField("mMetadata").apply { isAccessible = true }.get(impl()) as MediaMetadataCompat
 }

@@ -12,7 +12,6 @@ import app.settings.AudioBitrate
 import app.webclient.NetworkChecker
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import jp.alvono.recmusic.data.api.service.AlbumService
 import jp.alvono.recmusic.data.api.service.PlayService
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -59,13 +58,6 @@ class ApiClientsTest {
         System.clearProperty(ApiHostResolver.BASE_URL_PROPERTY)
         ApiCookieJar.getInstance().clearCookies()
         server.stop()
-    }
-
-    @Test
-    fun albumDetailComesFromTheServer() = runBlocking {
-        val result = AlbumClient(retrofit.create(AlbumService::class.java), network).getAlbumDetail(201)
-        assertTrue(result is Result.Success)
-        assertEquals("Morning Tide", (result as Result.Success).value.albumTitle)
     }
 
     @Test

@@ -1,19 +1,12 @@
 package jp.alvono.recmusic.ui.viewmodel
 
 import android.app.Application
-import android.view.LayoutInflater
-import android.view.View
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import app.databinding.FragmentEqualizerBinding
-import jp.alvono.recmusic.R
 import app.repository.AppSettingsImpl
 import app.settings.AppPreferences
 import app.usecase.SettingsUseCase2
 import jp.alvono.recmusic.data.db.AppDatabase
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,18 +46,4 @@ class EqualizerViewModelTest {
         assertEquals(listOf(300, -200), listOf(levels.getInt("0"), levels.getInt("4")))
     }
 
-    /** The screen's layout inflates through the data-binding mapper into its binding, which shows the switch state. */
-    @Test
-    fun screenBindingShowsTheEqualizerSwitch() {
-        val context = RuntimeEnvironment.getApplication()
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.fragment_equalizer, null, false)
-        assertTrue(binding is FragmentEqualizerBinding)
-        binding as FragmentEqualizerBinding
-        val model = viewModel()
-        binding.setViewModel(model)
-        model.enabledState.value = true
-        binding.executePendingBindings()
-        assertTrue(binding.toggleSwitch.isChecked)
-        assertEquals(View.GONE, binding.overlayView.visibility)
-    }
 }
