@@ -116,7 +116,9 @@ class Backend : Closeable {
         }
         component.accountUseCaseProvider.get().updateAndCheckUserId()
         ApiCookieJar.getInstance().clearCookies()
+        signedIn = true
     }
+    private var signedIn = false
 
     /** The in-store play page's start, which sets the shop session cookie in the app's cookie jar. */
     fun storePlayLogin(shopId: String = "shop-001") {
@@ -125,6 +127,12 @@ class Backend : Closeable {
     }
 
     override fun close() {
+        // The preferences are process-wide (AppPreferences.getInstance) and Robolectric keeps them from one test to the
+        // next: the sign-in's cookies and values go, as logout resets them.
+        if (signedIn) {
+            CookieManager.getInstance().removeAllCookies(null)
+            component.sessionRepositoryProvider.get().apply { setMediaRootPath(""); setPlayingVideoId(-1L); setPlayingAlbumId(-1L) }
+        }
         System.clearProperty(ApiHostResolver.BASE_URL_PROPERTY)
         ApiCookieJar.getInstance().clearCookies()
         server.stop()
