@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertFalse
@@ -27,12 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The library tab's menu buttons, each tapped as a member would: favourites, play history, purchase history. */
+/** The library tab's menu buttons, each tapped as a member would: favourites, play history (purchase history: OrderListScreensTest). */
 @RunWith(RobolectricTestRunner::class)
 class LibraryEntriesScreensTest {
     @Test
     fun favouritesButtonOpensTheMembersFavourites() = withMainActivity { backend, activity ->
-        signedIn(backend)
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3013) }
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_favorites))
@@ -58,7 +56,6 @@ class LibraryEntriesScreensTest {
 
     @Test
     fun historyListsThePlayedTracksAndItsDeleteScreenRemovesOne() = withMainActivity { backend, activity ->
-        signedIn(backend)
         // The member plays an album's track by taps, then the next one from the mini player. The player records each play
         // (play/authorize) once the track plays on after it is ready, as a member's device plays on: the test lets the held
         // player's thread work until the stand-in has the record.
@@ -85,16 +82,6 @@ class LibraryEntriesScreensTest {
         assertShows(activity, "Lighthouse Song", history)
         assertFalse(texts(history).toString(), "Anchor" in texts(history))
     }
-
-    @Test
-    fun purchaseHistoryAsksAnUnlinkedMemberToLinkTheStoreAccount() = withMainActivity { backend, activity ->
-        signedIn(backend)
-        libraryTab(activity)
-        tapText(activity, activity.getString(R.string.library_purchase_history))
-        assertShows(activity, activity.getString(R.string.order_empty_title))
-        composeClick(activity, activity.getString(R.string.order_empty_button))
-        assertShows(activity, activity.getString(R.string.account_association_description))
-    }
 }
 
 /** Every semantics node of the activity's Compose views. */
@@ -112,11 +99,6 @@ fun composeClick(activity: MainActivity, text: String, last: Boolean = false) {
     while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!()
     ShadowLooper.idleMainLooper()
-}
-
-/** The member's id and status stored as the web login stores them from its cookies (LoginUseCase.updateAndCheckUserId). */
-fun signedIn(backend: Backend) {
-    backend.component.sessionRepositoryProvider.get().apply { setPlayingVideoId(1001L); setPlayingAlbumId(1L) }
 }
 
 /** The bottom navigation's library tab. */

@@ -93,7 +93,6 @@ class PlayerControlsScreensTest {
     /** The playing list's menu (its image's tap) adds the playing tracks to a my-playlist the member picks. */
     @Test
     fun thePlayingListsMenuAddsItToAMyPlaylist() = withMainActivity { backend, activity ->
-        signedIn(backend)
         val playlists = backend.component.myPlaylistRepositoryProvider.get()
         val id = runBlocking(Dispatchers.IO) { (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!! }
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
