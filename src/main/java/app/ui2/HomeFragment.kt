@@ -157,15 +157,15 @@ class HomeFragment : HiltFragmentBase3(), SchemeNavigator, InStorePlayCloser {
         binding.playerInclude.setViewModel(playerViewModel)
         // The callback is bound to viewLifecycleOwner, so it is removed when the view is destroyed
         // and cannot pile up across view recreations. It is created enabled, so it takes every
-        // back press while the view exists. With an empty back stack the press is consumed and
-        // nothing happens.
+        // back press while the view exists. With home's entry the last one, the press goes to
+        // MainActivity.onBackPressed, which finishes the activity instead of leaving it empty.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (fragmentManager!!.backStackEntryCount > 0) {
+                    if (fragmentManager!!.backStackEntryCount > 1) {
                         fragmentManager!!.popBackStack()
-                    }
+                    } else activity?.onBackPressed()
                 }
             })
 

@@ -14,8 +14,8 @@ class PlaylistPlayLambda(
     private val target: GenrePlaylistListFragment,
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
-        // Events with no payload are dropped without doing anything.
-        val playlist = p1?.value as ItemPlaylist? ?: return
+        // Events with no payload, or taken already (back on the list from the playlist), are dropped.
+        val playlist = p1?.contentIfNotHandled as ItemPlaylist? ?: return
 
         if (repository.isFollowing()) {
             val itemMyPlaylist = playlist.toItemMyPlaylist()

@@ -8,6 +8,8 @@ class ReplaceFragmentWithBackStack(
 ) : (Any?) -> Unit {
 
     override fun invoke(o: Any?) {
+        // Takes the event once, so the theme screen's rebuilt view (back from the search) does not open it again.
+        if (o !is app.event.Event<*> || o.handled) return else o.handled = true
         // Skips navigation when the fragment is detached, since requireActivity would throw.
         if (fragment.activity != null) {
             val f = SearchFragment()

@@ -12,8 +12,8 @@ class VideoItemClickLambda(
     private val target: HomeFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // A null event or a non-cloud value fails the cast and throws, as in the sibling lists.
-        val video = event?.value as ItemVideo.Cloud
+        // Taken once: back on the home tab, the rebuilt list's observer does not play the last tap again.
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val playerViewModel = owner.playerViewModel
         // With no list loaded, the tapped video is played alone.
         @Suppress("UNCHECKED_CAST")

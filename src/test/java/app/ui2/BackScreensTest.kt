@@ -1,0 +1,66 @@
+package app.ui2
+
+import android.provider.Settings
+import app.usecase.Backend
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** A member presses Back (the activity's back dispatcher) on a screen they opened: it goes back one screen, once. */
+@RunWith(RobolectricTestRunner::class)
+class BackScreensTest {
+    private fun settle() = repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+
+    private fun back(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    private fun top(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @Test
+    fun backFromTheSearchShowsTheThemesAgain() = withMainActivity { _, activity ->
+        tapId(activity, R.id.navigation_search)
+        tapText(activity, "Search by keyword")
+        back(activity)
+        assertTrue("${top(activity)}", top(activity) is SearchThemeFragment)
+    }
+
+    @Test
+    fun backFromAThemesPlaylistShowsItsPlaylists() = Backend().use { backend ->
+        // The themes come with the launch's boot info, as in ThemesScreensTest.
+        backend.login()
+        val activity = launchUntil(MainActivity::class.java) as MainActivity
+        tapId(activity, R.id.navigation_search)
+        tapText(activity, "Rainy Day")
+        tapText(activity, "Rainy Day Piano")
+        assertShows(activity, "シャッフル")
+        back(activity)
+        assertTrue("${top(activity)}", top(activity) is GenrePlaylistListFragment)
+    }
+
+    @Test
+    fun backToHomeAfterAVideoDoesNotPlayItAgain() = withMainActivity { backend, activity ->
+        // As VideoScreensTest: the member status as the web login stores it, the device setting its clock itself.
+        backend.component.sessionRepositoryProvider.get().setPlayingAlbumId(1L)
+        Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
+        tapText(activity, "Morning Tide (Music Video)")
+        assertShows(activity, "00:02")
+        // The video player covers the tab's screen (the ranking's lists get no height): the member goes on by a tab.
+        tapId(activity, R.id.navigation_library)
+        back(activity)
+        assertTrue("${top(activity)}", top(activity) is HomeFragment)
+    }
+
+    @Test
+    fun backOnTheHomeTabFinishes() = withMainActivity { _, activity ->
+        assertShows(activity, "Morning Tide (Music Video)")
+        back(activity) // closes the news popup
+        back(activity)
+        assertTrue("${top(activity)}", activity.isFinishing)
+    }
+}
