@@ -7,8 +7,8 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 
 class MainActivityPlaybackObserverAction(val host: MainActivity, val viewModel: MainActivityForPlayerViewModel, val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // The event must carry a Triple; any other non-null value makes the cast throw.
-        val content = event?.value as Triple<*, *, *>? ?: return
+        // The event must carry a Triple; it is taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val content = event?.contentIfNotHandled as Triple<*, *, *>? ?: return
         val model = host.playerViewModel
         // Only register the observer once; stop playback when it was newly registered
         val observed = if (model.isPlaybackStopped.hasObservers()) {

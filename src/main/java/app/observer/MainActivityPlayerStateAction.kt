@@ -10,7 +10,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 class MainActivityPlayerStateAction(val host: MainActivity, val viewModel: MainActivityForPlayerViewModel, val activity: MainActivity) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
             // The event must carry a Pair of a nullable String content id and a nullable Bundle.
-            val pair = event?.value as Pair<*, *>? ?: return
+            val pair = event?.contentIfNotHandled as Pair<*, *>? ?: return
             val contentId = pair.first as String?
             val bundle = pair.second as Bundle?
 

@@ -8,8 +8,8 @@ class AddCloudMusicAction(
     private val binding: MusicPagerChildFragment
 ) : Lambda<Unit>(1), (Event<ItemMusic>?) -> Unit {
     override fun invoke(event: Event<ItemMusic>?) {
-        // Casts to ItemMusic.Cloud, so a null event or any other music kind throws.
-        val item = event?.value as ItemMusic.Cloud
+        // Casts to ItemMusic.Cloud (any other music kind throws); taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val item = event?.contentIfNotHandled as ItemMusic.Cloud? ?: return
         binding.addMusicPagerViewModel.addMusic(item)
     }
 }

@@ -9,9 +9,9 @@ import jp.alvono.recmusic.model.ItemMusic
 class AddMusicItemHandler(private val owner: MusicPagerChildFragment) : (Event<ItemMusic>?) -> Unit {
 
     /**
-     * Throws when the event is null or its content is not ItemMusic.Cloud.
+     * Throws when its content is not ItemMusic.Cloud; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
      */
     override fun invoke(event: Event<ItemMusic>?) {
-        owner.addMusicPagerViewModel.removeMusic(event?.value as ItemMusic.Cloud)
+        owner.addMusicPagerViewModel.removeMusic(event?.contentIfNotHandled as ItemMusic.Cloud? ?: return)
     }
 }

@@ -12,7 +12,7 @@ class AlbumActionObserver(
 
     override fun invoke(event: Event<ItemAlbum>?) {
         // Both album kinds share the same screen label and the tags for the originating screen.
-        event?.value?.let { album ->
+        event?.contentIfNotHandled?.let { album ->
             val tags = arrayOf(fragment.fromTag, ChildAlbumFragment.TAG)
             when (album) {
                 is ItemAlbum.Cloud -> fragment.mainActivityViewModel.albumPlayByItem(

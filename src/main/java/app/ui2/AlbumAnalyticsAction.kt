@@ -12,7 +12,7 @@ class AlbumAnalyticsAction(
      */
     override fun invoke(event: Event<Pair<Boolean, ItemAlbum.Cloud>>?) {
         event ?: return
-        val (isFavor, item) = event.value ?: return
+        val (isFavor, item) = event.contentIfNotHandled ?: return
         frag.firebaseAnalyticsHelper.logFavoriteAlbum(frag.screenName, item)
     }
 }

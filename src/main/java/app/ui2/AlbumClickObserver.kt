@@ -11,7 +11,7 @@ class AlbumClickObserver(
     private val fragment: AllTabFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemAlbum.Cloud?)?.let {
+        (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
             owner.mainPlayerViewModel.albumPlayByItem(
                 it,
                 "検索_検索結果_すべてタブ",

@@ -9,7 +9,7 @@ class AlbumCloudPlayHandler(
 
     override fun invoke(event: Event<ItemAlbum.Cloud?>?) {
         // A null event or value does nothing, so no playback starts.
-        event?.value?.let {
+        event?.contentIfNotHandled?.let {
             owner.playerViewModel.albumPlayByItem(
                 it, owner.screenName,
                 targetTags = owner.analyticsTags)

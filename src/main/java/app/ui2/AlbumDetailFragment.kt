@@ -222,7 +222,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
             }
         }
         removeEventLiveData.observeEvent(viewLifecycleOwner) {
-            it?.content?.let {
+            it?.contentIfNotHandled?.let {
                 mainViewModel.itemPlaylistPlay(
                     it,
                     KEY_SCREEN_NAME,
@@ -234,7 +234,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
             }
         }
         event.observe(viewLifecycleOwner) {
-            it?.content?.let { pair ->
+            it?.contentIfNotHandled?.let { pair ->
                 firebaseAnalyticsHelper.logFavoritePlaylist(KEY_SCREEN_NAME, pair.second)
             }
         }

@@ -10,7 +10,7 @@ class AlbumFavoriteAction(
         event ?: return
         // Only cloud albums are played; other payloads are ignored, and the fragment tag marks the
         // source screen.
-        val item = event.value as ItemAlbum.Cloud? ?: return
+        val item = event.contentIfNotHandled as ItemAlbum.Cloud? ?: return
         owner.mainViewModel.albumPlayByItem(
             itemAlbum = item,
             screenKey = "ライブラリ_お気に入り_アルバム",

@@ -15,7 +15,7 @@ class AlbumPlayAction(
         val albumDetail = fragment.detailViewModel.uiStateFlow.value.albumDetail
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(albumDetail.itemAlbum)
             ?: PlaybackInfo.EMPTY
-        // A null event makes the cast to ItemMusic throw.
-        PlaybackActions.play(fragment, event?.value as ItemMusic, "アルバム詳細", playbackInfo)
+        // The track is taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        PlaybackActions.play(fragment, event?.contentIfNotHandled as ItemMusic? ?: return, "アルバム詳細", playbackInfo)
     }
 }

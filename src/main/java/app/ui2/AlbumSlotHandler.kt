@@ -15,7 +15,7 @@ class AlbumSlotHandler(private val viewModel: HomeFragment) : Function1<Event<It
     override fun invoke(p1: Event<ItemAlbum>?) {
         // A safe cast to a nullable type would still throw if the value is some other album
         // subtype.
-        val album = p1?.value as ItemAlbum.Cloud?
+        val album = p1?.contentIfNotHandled as ItemAlbum.Cloud?
         if (album != null) {
             val viewModel = viewModel.playerViewModel
             val targetTags = arrayOf(HomeFragment.TAG, "SlotAlbum")

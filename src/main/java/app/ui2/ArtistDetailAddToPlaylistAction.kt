@@ -11,8 +11,8 @@ internal class ArtistDetailAddToPlaylistAction(
     private val fragment: MoreContentsFragment
 ) : Function1<Event<ItemMusic.Cloud>?, Unit> {
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
-        // The cast throws if the event or its value is null.
-        val music = event?.value as ItemMusic.Cloud
+        // The value is taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val music = event?.contentIfNotHandled as ItemMusic.Cloud? ?: return
 
         PlaybackActions.play(
             fragment,

@@ -10,7 +10,7 @@ class ArtistDetailClickAction(
         data ?: return
         // Expects a Pair of request flag and playlist; anything else is dropped, and only the
         // playlist is logged.
-        val (requestAdd, item) = data.value as Pair<Boolean, ItemPlaylist>? ?: return
+        val (requestAdd, item) = data.contentIfNotHandled as Pair<Boolean, ItemPlaylist>? ?: return
         owner.firebaseAnalyticsHelper.logFavoritePlaylist(
             screenKey = "アーティスト詳細",
             playlist = item,

@@ -13,7 +13,7 @@ class ArtistDetailPlayHandler(
      * Plays only when the event holds a cloud track; a value of another type throws on the cast.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemMusic.Cloud?)?.apply {
+        (event?.contentIfNotHandled as ItemMusic.Cloud?)?.apply {
             host.run {
                 // Nothing plays until the music list has loaded.
                 artistDetailViewModel.musicCloudItems.value?.let { pair ->

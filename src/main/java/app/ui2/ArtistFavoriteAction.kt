@@ -7,7 +7,7 @@ class ArtistFavoriteAction(
     private val fragment: PlaylistDetailFragment,
 ) : (Event<Pair<Boolean, ItemArtist.Cloud>>?) -> Unit {
     override fun invoke(p1: Event<Pair<Boolean, ItemArtist.Cloud>>?) {
-        val value = p1?.value
+        val value = p1?.contentIfNotHandled
         if (value != null) {
             // isLoggedIn is unpacked but unused; only the artist is logged.
             val(isLoggedIn, artist) = value

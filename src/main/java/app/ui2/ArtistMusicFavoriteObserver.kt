@@ -11,7 +11,7 @@ class ArtistMusicFavoriteObserver(
     private val fragment: ArtistDetailFragment,
 ) : (Event<Pair<Boolean, ItemMusic.Cloud>>?) -> Unit {
     override fun invoke(event: Event<Pair<Boolean, ItemMusic.Cloud>>?) {
-        val (_, music) = event?.value ?: return
+        val (_, music) = event?.contentIfNotHandled ?: return
         fragment.firebaseAnalyticsHelper.logFavoriteMusic("アーティスト詳細", music)
     }
 }

@@ -15,7 +15,7 @@ class ArtistMusicMenuObserver(
     private val fragment: ArtistDetailFragment,
 ) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
-        val music = event?.value ?: return
+        val music = event?.contentIfNotHandled ?: return
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.ARTIST_DETAIL.id)
         PlaybackActions.play(fragment, music, "アーティスト詳細", playbackInfo)
     }

@@ -10,7 +10,7 @@ class CacheDeleteItemRemover(
     override fun invoke(event: Event<ItemMusic?>?) {
         // Non-cloud items are ignored, because only cloud items can be removed from the cache
         // list.
-        val data = event?.value ?: return
+        val data = event?.contentIfNotHandled ?: return
         (data as? ItemMusic.Cloud)?.let { item ->
             val viewModel = fragment.cacheDeleteViewModel
             viewModel.selectedItems.remove(item)

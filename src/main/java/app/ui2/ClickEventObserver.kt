@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemMusic
  */
 class ClickEventObserver(private val owner: ChildMusicFragment) : (Event<ItemMusic>?) -> Unit {
     override fun invoke(event: Event<ItemMusic>?) {
-        val music = event?.value ?: return
+        val music = event?.contentIfNotHandled ?: return
         owner.addMusicPagerModel.removeMusic(music)
     }
 }

@@ -7,7 +7,7 @@ import jp.alvono.recmusic.model.PlaybackInfo
 
 class CloudAddToPlayingListHandler(val sourceViewModel: OfflineChildMusicFragment, val targetViewModel: OfflineChildMusicFragment) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
-        val addMusic = event?.value as ItemMusic.Cloud
+        val addMusic = event?.contentIfNotHandled as ItemMusic.Cloud? ?: return
         // The play screen type comes from the source fragment, so the added track is attributed to
         // that offline tab.
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(sourceViewModel.playScreenType.id)

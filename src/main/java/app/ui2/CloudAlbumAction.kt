@@ -7,7 +7,7 @@ class CloudAlbumAction(
     private val fragment: MoreContentsFragment,
 ) : (Event<ItemAlbum.Cloud>?) -> Unit {
     override fun invoke(p1: Event<ItemAlbum.Cloud>?) {
-        val value = p1?.value
+        val value = p1?.contentIfNotHandled
         if (value != null) {
             // The final false and the origin array (tag plus screen key) are forwarded unchanged
             // to albumPlayByItem.

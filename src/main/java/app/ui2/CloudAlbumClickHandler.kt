@@ -11,7 +11,7 @@ class CloudAlbumClickHandler(
     private val fragment: SearchResultAlbumFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemAlbum.Cloud?)?.let {
+        (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
             owner.playerViewModel.albumPlayByItem(
                 it,
                 fragment.screenName,

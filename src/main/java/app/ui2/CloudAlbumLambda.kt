@@ -10,7 +10,7 @@ class CloudAlbumLambda(
     private val target: MoreContentsFragment,
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
-        val cloud = p1?.value as ItemAlbum.Cloud? ?: return
+        val cloud = p1?.contentIfNotHandled as ItemAlbum.Cloud? ?: return
         // The last argument is passed as false.
         host.openAlbum(target, cloud, host.screenKey, false)
     }

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemAlbum
  * are ignored.
  */
 class CloudAlbumLogger(private val owner: ArtistDetailFragment) : (Event<Pair<Boolean, ItemAlbum.Cloud>?>?) -> Unit {
-	override fun invoke(event: Event<Pair<Boolean, ItemAlbum.Cloud>?>?) = event?.value?.let {
+	override fun invoke(event: Event<Pair<Boolean, ItemAlbum.Cloud>?>?) = event?.contentIfNotHandled?.let {
 		owner.firebaseAnalyticsHelper.logFavoriteAlbum("アーティスト詳細", it.second)
 		Unit
 	} ?: Unit

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemArtist
 class CloudArtistAnalyticsAction(private val owner: SearchResultFragment2) : (Event<Pair<Boolean, ItemArtist.Cloud>>?) -> Unit {
     override fun invoke(event: Event<Pair<Boolean, ItemArtist.Cloud>>?) {
         // Only the artist is logged; the favorite flag is ignored.
-        event?.value?.let { (_, artist) ->
+        event?.contentIfNotHandled?.let { (_, artist) ->
             owner.firebaseAnalyticsHelper.logFavoriteArtist(owner.screenName, artist)
         }
     }

@@ -10,7 +10,7 @@ class CloudItemAnalyticsHandler(private val host: PagerChildMusicFragment) : (Ev
 	override fun invoke(event : Event<*>?) {
 		// A null event or null value ends silently; a value that is not a Pair throws a
 		// ClassCastException.
-		val negative = event?.value as Pair<*, *>? ?: return
+		val negative = event?.contentIfNotHandled as Pair<*, *>? ?: return
 
 		// The second element must be ItemMusic.Cloud, otherwise the cast throws.
 		val item = negative.second as ItemMusic.Cloud

@@ -6,9 +6,9 @@ import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
 
 class CloudMusicAddHandler(val fragment: PagerChildMusicFragment2) : (Event<*>?) -> Unit {
 	override fun invoke(eventValue: Event<*>?) {
-		// The cast throws when the event or its value is null, or when the value is not a cloud
-		// song.
-		val cloudValue = eventValue?.value as ItemMusic.Cloud
+		// Taken once (a null or already taken event does nothing); the cast throws when the value
+		// is not a cloud song.
+		val cloudValue = eventValue?.contentIfNotHandled as ItemMusic.Cloud? ?: return
 		(fragment.addMusicPagerViewModel as AddMusicPagerViewModel).removeMusic(cloudValue)
 	}
 }

@@ -11,7 +11,7 @@ class CloudMusicCacheSelectAction(
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         event.takeIf { true }?.let {
-            val itemMusic = it.content as ItemMusic? ?: return@let
+            val itemMusic = it.contentIfNotHandled as ItemMusic? ?: return@let
             fragment.run {
                 // Non-cloud tracks are ignored and return from invoke as a whole.
                 val cloud = itemMusic as? ItemMusic.Cloud ?: return@invoke

@@ -9,9 +9,9 @@ import jp.alvono.recmusic.ui.viewmodel.AddMusicPagerViewModel
  */
 class CloudMusicObserver(val fragment: PagerChildMusicFragment2) : (Event<*>?) -> Unit {
     override fun invoke(eventValue: Event<*>?) {
-        // The cast throws when the event or its value is null, or when the value is not a cloud
+        // Taken once (null, or taken when the view was rebuilt: nothing); the cast throws when the value is not a cloud
         // song, as for the removal handler (CloudMusicAddHandler).
-        val cloudValue = eventValue?.value as ItemMusic.Cloud
+        val cloudValue = eventValue?.contentIfNotHandled as ItemMusic.Cloud? ?: return
         (fragment.addMusicPagerViewModel as AddMusicPagerViewModel).addMusic(cloudValue)
     }
 }

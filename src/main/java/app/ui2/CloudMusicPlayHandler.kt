@@ -13,7 +13,7 @@ class CloudMusicPlayHandler(
 	override fun invoke(eventValue: Event<*>?) {
 		eventValue ?: return
 		// Only cloud songs start playback; any other value is ignored.
-		val cloudValue = eventValue.value as ItemMusic.Cloud? ?: return
+		val cloudValue = eventValue.contentIfNotHandled as ItemMusic.Cloud? ?: return
 		// Nothing plays until the ranking list has loaded.
 		val musics: List<ItemMusic> = fragment.rankingMusicViewModel.musicList.value ?: return
 		// The whole ranking list is queued and playback starts at the tapped song.

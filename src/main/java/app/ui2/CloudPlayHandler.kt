@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemMusic
  */
 internal class CloudPlayHandler(private val cloudScreen: OfflineChildMusicFragment, private val cloudOwner: OfflineChildMusicFragment) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(cloudEvent: Event<ItemMusic.Cloud>?) {
-        val cloud = cloudEvent?.value ?: return
+        val cloud = cloudEvent?.contentIfNotHandled ?: return
         cloudScreen.offlineChildViewModel.filteredMusic.value?.let { music ->
             cloudOwner.mainViewModel.listPlayFromSelectedTrack(
                     music,

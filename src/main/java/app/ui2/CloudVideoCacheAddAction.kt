@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemVideo
 
 class CloudVideoCacheAddAction(private val cloudVideoCacheDeleteFragment: CloudVideoCacheDeleteFragment) : (Event<ItemVideo>?) -> Unit {
     override fun invoke(event: Event<ItemVideo>?) {
-        val video = event?.value
+        val video = event?.contentIfNotHandled
         if (video != null) {
             // Only cloud videos can be selected here; other video kinds are dropped without
             // notice.

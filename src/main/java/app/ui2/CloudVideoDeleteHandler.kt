@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.ItemVideo
 class CloudVideoDeleteHandler(private val fragment: CloudVideoCacheDeleteFragment) : (Event<ItemVideo>?) -> Unit {
     override fun invoke(event: Event<ItemVideo>?) {
         // Only cloud videos are selectable; other kinds are dropped.
-        val cloudVideo = event?.value as? ItemVideo.Cloud ?: return
+        val cloudVideo = event?.contentIfNotHandled as? ItemVideo.Cloud ?: return
         val viewModel = fragment.deleteViewModel
         // While a delete is in progress the selection is frozen.
         if (!viewModel.isDeleteRequested) {

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemVideo
 class CloudVideoHandler(private val host: MoreContentsFragment) : (Event<Pair<Boolean, ItemVideo.Cloud>>?) -> Unit {
     override fun invoke(event: Event<Pair<Boolean, ItemVideo.Cloud>>?) {
         // Only the video is logged; the favorite flag is ignored.
-        event?.value?.let { (_, video) ->
+        event?.contentIfNotHandled?.let { (_, video) ->
             host.firebaseAnalyticsHelper.logFavoriteVideo(host.screenKey, video)
         }
     }

@@ -8,11 +8,11 @@ class FavoriteAlbumHandler(
 ) : (Event<*>?) -> Unit {
 
     /**
-     * A null event or null value logs nothing; the favorite flag is ignored and every event is
+     * A null event or null value logs nothing; the favorite flag is ignored and every event is taken once and
      * logged.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as Pair<Boolean, ItemAlbum.Cloud>?)?.let { (isFavorite, album) ->
+        (event?.contentIfNotHandled as Pair<Boolean, ItemAlbum.Cloud>?)?.let { (isFavorite, album) ->
             fragment.firebaseAnalyticsHelper.apply {
                 logFavoriteAlbum(ACTION, album)
             }

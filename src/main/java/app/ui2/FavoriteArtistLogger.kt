@@ -15,7 +15,7 @@ class FavoriteArtistLogger(
      * nothing.
      */
     override fun invoke(event: Event<Pair<Boolean, ItemArtist.Cloud>>?) {
-        event?.value?.let {
+        event?.contentIfNotHandled?.let {
             val cloud = it.second
 
             val firebaseAnalyticsHelper = owner.analyticsLogger

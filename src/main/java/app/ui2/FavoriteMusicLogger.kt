@@ -17,7 +17,7 @@ class FavoriteMusicLogger(
     override fun invoke(p1: Event<Pair<Boolean, ItemMusic>>?) {
         // The Boolean in the pair is ignored. The item is cast to ItemMusic.Cloud, so any other
         // subtype throws ClassCastException.
-        p1?.value?.let { (_, itemMusic) ->
+        p1?.contentIfNotHandled?.let { (_, itemMusic) ->
             host.analyticsHelper.logFavoriteMusic(
                 "ライブラリ_お気に入り_楽曲",
                 itemMusic as ItemMusic.Cloud

@@ -12,7 +12,7 @@ class FavoritePlaylistHandler(
      * flag.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as Pair<Boolean, ItemPlaylist>?)?.let { (isFavorite, playlist) ->
+        (event?.contentIfNotHandled as Pair<Boolean, ItemPlaylist>?)?.let { (isFavorite, playlist) ->
             playlistFragment.firebaseAnalyticsHelper.apply {
                 logFavoritePlaylist(playlistFragment.title, playlist)
             }

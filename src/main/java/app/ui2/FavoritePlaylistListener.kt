@@ -5,7 +5,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 
 class FavoritePlaylistListener(private val host: FavoritePlaylistFragment) : (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
-        it?.value?.let {
+        it?.contentIfNotHandled?.let {
             // The event value must be a Pair of Boolean and ItemPlaylist, otherwise the cast
             // throws. Only the playlist is logged.
             val (barColorCondition, selectedItem) = it as Pair<Boolean, ItemPlaylist>

@@ -10,7 +10,7 @@ class FavoritePlaylistPlayer(
     private val owner: FavoritePlaylistFragment
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
-        event?.value?.let {
+        event?.contentIfNotHandled?.let {
             val mainViewModel = owner.mainViewModel
             // Plays under the library favorites label; the third argument is false and the
             // fragment tag is passed as the source.

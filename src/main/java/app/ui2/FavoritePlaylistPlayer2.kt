@@ -19,7 +19,7 @@ class FavoritePlaylistPlayer2(
     override fun invoke(p1: Event<List<ItemFavorite.Music>>?) {
         // A null event or value plays nothing. Favorites are unwrapped to their ItemMusic and
         // played as one list titled with the home favorite string.
-        p1?.value?.let { list ->
+        p1?.contentIfNotHandled?.let { list ->
             fragment.playerViewModel.listPlay(
                 list.map { it.itemMusic },
                 fragment.getString(R.string.home_title_favorite),

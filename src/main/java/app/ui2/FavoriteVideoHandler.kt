@@ -11,8 +11,8 @@ class FavoriteVideoHandler(
     private val host: FavoriteVideoFragment,
 ) : (Event<Any?>?) -> Unit {
     override fun invoke(event: Event<Any?>?) {
-        // Throws if the event is null or does not carry an ItemVideo.Cloud.
-        val itemVideo: ItemVideo.Cloud = event?.value as ItemVideo.Cloud
+        // Throws if it does not carry an ItemVideo.Cloud; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val itemVideo: ItemVideo.Cloud = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val activity: FragmentActivity = fragment.requireActivity()
         ActivityLauncher.launch(activity)
         // The keyboard is closed before playback is queued on the player view model.

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.PlayerPlaylist
  */
 class HistoryPlayHandler(private val viewModel: HistoryHost, private val helper: HistoryHost) : Function1<Event<ItemMusic.Local>?, Unit> {
     override fun invoke(p1: Event<ItemMusic.Local>?) {
-        (p1?.value as ItemMusic.Local).let { music ->
+        (p1?.contentIfNotHandled as ItemMusic.Local? ?: return).let { music ->
             viewModel.playbackHistoryMusicViewModel.musicItems.value?.let {
                 helper.mainActivityViewModel.listPlayFromSelectedTrack(
                     musics = it,

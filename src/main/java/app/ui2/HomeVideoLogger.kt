@@ -11,7 +11,7 @@ class HomeVideoLogger(
 ) : (Event<Pair<Boolean, ItemVideo.Cloud>>?) -> Unit {
 
     override fun invoke(event: Event<Pair<Boolean, ItemVideo.Cloud>>?) {
-        event?.value?.let {
+        event?.contentIfNotHandled?.let {
             // Only the video is logged; the Boolean in the pair is not used.
             val video = it.second
             val firebaseAnalyticsHelper = owner.firebaseAnalyticsHelper

@@ -11,8 +11,8 @@ class HomeVideoTrackingLambda(
     private val target: VideoListFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // A null event or a non-cloud value fails the cast and throws, as in the sibling lists.
-        val video = event?.value as ItemVideo.Cloud
+        // A non-cloud value fails the cast and throws; the video is taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val playerViewModel = owner.mainViewModel.value
         // With no list loaded, the tapped video is played alone.
         val playlist = target.viewModel.videosLive.value ?: listOf(video)

@@ -5,8 +5,8 @@ import jp.alvono.recmusic.model.ItemMusic
 
 internal class ItemMusicRemover(private val owner: DeletePlaybackHistoryFragment) : (Event<*>?) -> Unit {
     override fun invoke(value: Event<*>?) {
-        // Throws if the event or its content is null or not an ItemMusic.
-        val music = value?.content as ItemMusic
+        // Throws if its content is not an ItemMusic; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val music = value?.contentIfNotHandled as ItemMusic? ?: return
         owner.playbackHistoryViewModel.let { repo ->
             if (repo.selectedSet.value?.remove(music) == true) {
                 repo.selectedSet.value = repo.selectedSet.value

@@ -11,7 +11,7 @@ class ItemMusicViewModel(
     private val owner: AlbumDetailFragment,
 ) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
-        val music = event?.value ?: return
+        val music = event?.contentIfNotHandled ?: return
         owner.mainViewModel.albumPlayFromSelectedTrack(
             fragment.detailViewModel.uiStateFlow.value.albumDetail,
             music,

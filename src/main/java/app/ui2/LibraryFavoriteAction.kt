@@ -8,8 +8,8 @@ import jp.alvono.recmusic.model.ItemMyPlaylist
  */
 class LibraryFavoriteAction(private val screen: AddMusicMyPlaylistFragment) : (Event<ItemMyPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemMyPlaylist>?) {
-        // A null event or a value other than Library throws here, because the cast is unchecked.
-        val library = event?.value as ItemMyPlaylist.Library
+        // A value other than Library throws here; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val library = event?.contentIfNotHandled as ItemMyPlaylist.Library? ?: return
         screen.addMusicViewModel.loadLibrary(library.myPlaylistId)
     }
 }

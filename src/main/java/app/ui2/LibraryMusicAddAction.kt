@@ -15,7 +15,7 @@ class LibraryMusicAddAction(
     private val fragment: LibraryMusicPagerFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        val music = event?.value as ItemMusic? ?: return
+        val music = event?.contentIfNotHandled as ItemMusic? ?: return
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.OTHER.id)
         PlaybackActions.play(fragment, music, LibraryMusicPagerFragment.SCREEN_NAME, playbackInfo)
     }

@@ -13,7 +13,7 @@ class LibraryMusicPlayAction(
     private val owner: LibraryMusicPagerFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        val music = event?.value as ItemMusic? ?: return
+        val music = event?.contentIfNotHandled as ItemMusic? ?: return
         owner.mainViewModel.simpleListPlayFromSelectedTrack(
             screen.shownMusics,
             "ライブラリ",

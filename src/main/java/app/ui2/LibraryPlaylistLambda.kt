@@ -12,7 +12,7 @@ class LibraryPlaylistLambda(
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
         // Any payload that is not a Library entry is ignored.
-        val libraryList = (p1?.value as ItemMyPlaylist?) as? ItemMyPlaylist.Library ?: return
+        val libraryList = (p1?.contentIfNotHandled as ItemMyPlaylist?) as? ItemMyPlaylist.Library ?: return
         val value = host.libraryViewModel.profile.value
         // If the profile has not loaded yet, the tap does nothing.
         if (value != null) {

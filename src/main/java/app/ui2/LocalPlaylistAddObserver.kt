@@ -19,11 +19,11 @@ class LocalPlaylistAddObserver(
             .playlistDetail.value as MyPlaylistDetail.Default?
         val playlistInfo =
             detail?.let { PlaybackInfo.toAddPlayingListPlaybackInfo(it) } ?: PlaybackInfo.EMPTY
-        // The event value is cast to non-null here, so a null event or an already consumed value
-        // throws.
+        // The event value is taken once here: a null event or an already taken value does
+        // nothing.
         PlaybackActions.play(
             playlistFragment,
-            event?.value as ItemMusic.Local,
+            event?.contentIfNotHandled as ItemMusic.Local? ?: return,
             "ライブラリ_Myプレイリスト詳細",
             playlistInfo
         )

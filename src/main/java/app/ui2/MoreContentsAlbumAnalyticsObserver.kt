@@ -11,7 +11,7 @@ class MoreContentsAlbumAnalyticsObserver(
 ) : (Event<Pair<Boolean, ItemAlbum.Cloud>>?) -> Unit {
     override fun invoke(event: Event<Pair<Boolean, ItemAlbum.Cloud>>?) {
         // A null event or payload logs nothing; the favorite flag itself is not logged.
-        val (_, item) = event?.value ?: return
+        val (_, item) = event?.contentIfNotHandled ?: return
         frag.firebaseAnalyticsHelper.logFavoriteAlbum(frag.screenKey, item)
     }
 }

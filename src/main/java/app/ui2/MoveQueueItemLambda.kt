@@ -10,7 +10,7 @@ class MoveQueueItemLambda(val playerFragment: ShareFragment) : Function1<Event<*
     override fun invoke(event: Event<*>?) {
         // A null value ends the handler early; both indices are converted from Number, so any
         // numeric type is accepted.
-        val position = event?.value as Pair<Number, Number>? ?: return
+        val position = event?.contentIfNotHandled as Pair<Number, Number>? ?: return
         val model = playerFragment.playerActivityViewModel
         val fromIndex = position.first.toInt()
         val toIndex = position.second.toInt()

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemMusic
  */
 class MusicAnalyticsAction(private val analyticsOwner: SearchResultTieupFragment) : (Event<*>?) -> Unit by {
     it?.let { event ->
-        (event.value as Pair<Boolean, ItemMusic.Cloud>?)?.let { (_, item) ->
+        (event.contentIfNotHandled as Pair<Boolean, ItemMusic.Cloud>?)?.let { (_, item) ->
             analyticsOwner.firebaseAnalyticsHelper.logFavoriteMusic(
                 analyticsOwner.screenName, item
             )

@@ -7,10 +7,10 @@ class MusicItemSelectionHandler(
     private val owner: DeletePlaybackHistoryFragment,
 ) : (Event<*>?) -> Unit {
     /**
-     * A null event or non-music value fails the cast and throws.
+     * A non-music value fails the cast and throws; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
      */
     override fun invoke(event: Event<*>?) {
-        val item = event?.value as ItemMusic
+        val item = event?.contentIfNotHandled as ItemMusic? ?: return
         val viewModel = owner.playbackHistoryViewModel
         // Re-assign the same set so observers see the added item
         if ((viewModel.selectedSet.value as MutableSet<ItemMusic>?)?.add(item) == true) {

@@ -11,7 +11,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
  */
 class MusicSearchSelectHandler(private val fragment: SearchResultFragment4, private val host: SearchResultFragment4) : Function1<Event<ItemMusic.Cloud>?, Unit> {
     override fun invoke(p1: Event<ItemMusic.Cloud>?) {
-        p1?.value?.let {
+        p1?.contentIfNotHandled?.let {
             val viewModel = fragment.searchResultViewModel
             // Saves the keyword to the search history before it is logged.
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)

@@ -14,8 +14,8 @@ class MyPlaylistDetailLoader(
 ) : (Event<ItemMusic.Local>?) -> Unit {
 
     override fun invoke(event: Event<ItemMusic.Local>?) {
-        // Throws if the event or its value is null or not Local; the value itself is not used.
-        event?.value as ItemMusic.Local
+        // Throws if its value is not Local (the value itself is not used); taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        event?.contentIfNotHandled as ItemMusic.Local? ?: return
         // Playback is skipped when the list is null, and the cast throws on any other
         // MyPlaylistDetail type.
         val libraryList = fragment.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default?

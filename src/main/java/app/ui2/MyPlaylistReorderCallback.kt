@@ -12,7 +12,7 @@ class MyPlaylistReorderCallback(
     private val binding: FragmentEditMyPlaylistListBinding
 ) : (Event<Pair<Int, Int>>?) -> Unit {
     override fun invoke(event: Event<Pair<Int, Int>>?) {
-        val (from, to) = event?.value ?: return
+        val (from, to) = event?.contentIfNotHandled ?: return
         val list = binding.viewModel?.libraryList?.value as? MutableList<*> ?: return
         ListUtils.swap(list, from, to)
     }

@@ -11,7 +11,7 @@ class NewReleaseAlbumHandler2(
     private val fragment: HomeFragment,
 ) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemAlbum?)?.let { v ->
+        (event?.contentIfNotHandled as ItemAlbum?)?.let { v ->
             fragment.playerViewModel.albumPlayByItem(
                 v,
                 "\u30db\u30fc\u30e0",

@@ -14,7 +14,7 @@ class OfflineAlbumTrackPlayHandler(
     private val fragment: AlbumDetailOfflineFragment,
 ) : (Event<ItemMusic>?) -> Unit {
     override fun invoke(event: Event<ItemMusic>?) {
-        val music = event?.value ?: return
+        val music = event?.contentIfNotHandled ?: return
         val album = owner.albumDetailViewModelLazy.offlineDetail.value ?: return
         val playerViewModel: MainActivityForPlayerViewModel by fragment.activityViewModels()
         playerViewModel.albumPlayFromSelectedTrack(

@@ -10,7 +10,7 @@ internal class OfflineMusicAdder(
     private val target: OfflineChildMusicFragment
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     public override operator fun invoke(event: Event<*>?) {
-        val track = event?.value as ItemMusic.Local?
+        val track = event?.contentIfNotHandled as ItemMusic.Local?
 
         if (track != null) {
             // Plays the whole offline song list starting at the tapped track; if the list is not

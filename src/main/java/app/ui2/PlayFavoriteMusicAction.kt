@@ -10,7 +10,7 @@ class PlayFavoriteMusicAction(val host: FavoriteMusicFragment, val fragment: Fav
         // Needs both a selected Cloud track and a loaded favourites list; if either is null
         // nothing plays.
         event ?: return
-        (event.value as ItemMusic.Cloud?)?.let { selectedMusic ->
+        (event.contentIfNotHandled as ItemMusic.Cloud?)?.let { selectedMusic ->
             host.favoriteMusicViewModel.favoriteMusic
                 .value
                 ?.map { it.itemMusic }

@@ -11,9 +11,9 @@ class PlayFavoriteMusicAction2(
     private val target: FavoriteMusicFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Unlike the other actions, a null or non-music event throws here instead of being
-        // ignored.
-        val item = event?.value as ItemMusic
+        // A non-music event throws here; a null event, or one already taken when the view was
+        // rebuilt, does nothing.
+        val item = event?.contentIfNotHandled as ItemMusic? ?: return
         // Playback adds the song to the playing list tagged with the favorite screen type.
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.FAVORITE.id)
         PlaybackActions.play(

@@ -12,10 +12,10 @@ class PlayHistoryAdder(
     private val fragment: HistoryHost
 ) : Function1<Event<ItemMusic.Local?>?, Unit> {
     /**
-     * The cast is not a safe cast. A null event or a null value throws instead of being skipped.
+     * The cast is not a safe cast; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
      */
     override fun invoke(event: Event<ItemMusic.Local?>?) {
-        val data = event?.value as ItemMusic
+        val data = event?.contentIfNotHandled as ItemMusic? ?: return
         // This call adds the track to the playing list and tags it with the HISTORY screen id, so
         // playback is attributed to play history.
         PlaybackActions.play(

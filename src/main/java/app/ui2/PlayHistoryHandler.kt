@@ -6,7 +6,7 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 
 class PlayHistoryHandler(val sourceModel: HistoryHost, val targetModel: HistoryHost) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
-        event?.value?.let { music ->
+        event?.contentIfNotHandled?.let { music ->
             val list = sourceModel.playbackHistoryMusicViewModel.musicItems.value ?: return
             targetModel.mainActivityViewModel.simpleListPlayFromSelectedTrack(
                 list,

@@ -8,7 +8,7 @@ import kotlin.Pair
 class PlayMusicLambda(val queueFragment: PlaylistDetailFragment) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
         // A null value ends the handler before anything is logged.
-        val event2 = event?.value as Pair<Boolean, ItemMusic.Cloud>? ?: return
+        val event2 = event?.contentIfNotHandled as Pair<Boolean, ItemMusic.Cloud>? ?: return
         // Only the track is used for logging; the selection flag is ignored.
         val (isSelected, music) = event2
         queueFragment.firebaseAnalyticsHelper.logFavoriteMusic(queueFragment.title, music)

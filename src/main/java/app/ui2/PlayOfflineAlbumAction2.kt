@@ -14,7 +14,7 @@ class PlayOfflineAlbumAction2(
     val viewModel: AlbumDetailOfflineFragment
 ) : Lambda<Unit>(1), Function1<Event<ItemMusic.Local>?, Unit> {
     override fun invoke(value: Event<ItemMusic.Local>?) {
-        (value?.value as ItemMusic.Local).run {
+        (value?.contentIfNotHandled as ItemMusic.Local? ?: return).run {
             PlaybackActions.play(
                 owner,
                 this,

@@ -11,7 +11,7 @@ class PlayVideoLambda(
 ) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
         // The cast fails on a null event or one whose value is not a cloud video.
-        val video = event?.value as ItemVideo.Cloud
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         ActivityLauncher.prepare(fragment.requireActivity())
         // When the player fragment's list has not loaded yet, the tapped video is played on its
         // own as a one-item list.

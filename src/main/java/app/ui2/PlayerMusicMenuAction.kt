@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemMusic
  */
 class PlayerMusicMenuAction(private val fragment: ShareFragment) : (Event<Triple<String, ItemMusic, Boolean>>?) -> Unit {
     override fun invoke(event: Event<Triple<String, ItemMusic, Boolean>>?) {
-        val (key, music, checked) = event?.value ?: return
+        val (key, music, checked) = event?.contentIfNotHandled ?: return
         with(fragment.viewModel) {
             if (checked) {
                 selectedItems.add(Pair(key, music))

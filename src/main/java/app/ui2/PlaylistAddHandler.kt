@@ -20,7 +20,7 @@ class PlaylistAddHandler(private val viewModel: MyPlaylistDetailFragment, privat
             ?.let {
                 PlaybackInfo.toAddPlayingListPlaybackInfo(it)
             } ?: PlaybackInfo.EMPTY
-        (p1?.value as ItemMusic).let {
+        (p1?.contentIfNotHandled as ItemMusic? ?: return).let {
             PlaybackActions.play(viewModel, it, "ライブラリ_My\u30D7\u30EC\u30A4\u30EA\u30B9\u30C8\u8A73\u7D30", playlist)
         }
     }

@@ -11,14 +11,14 @@ class PlaylistAddPlaybackCallback(
     private val fragment: PlaylistDetailFragment
 ) : (Event<ItemMusic.Cloud>?) -> Unit {
     /**
-     * uiStateFlow must currently hold a PlaylistDetailUiState, and the event value must be
-     * non-null, or the casts throw. The playlist detail decides the add-to-playing-list info.
+     * uiStateFlow must currently hold a PlaylistDetailUiState, and the event is taken once
+     * (a null or already taken one does nothing). The playlist detail decides the add-to-playing-list info.
      */
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         val item = (musicViewModel.detailViewModel.uiStateFlow.value as PlaylistDetailUiState).playlistDetail
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(item)
         PlaybackActions.play(musicViewModel,
-            event?.value as ItemMusic,
+            event?.contentIfNotHandled as ItemMusic? ?: return,
             fragment.title,
             playbackInfo)
     }

@@ -13,7 +13,7 @@ class PlaylistAddedHandler(
      * values log nothing.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as Pair<UserPlaylistType, ItemPlaylist>?)?.second?.let { playlist ->
+        (event?.contentIfNotHandled as Pair<UserPlaylistType, ItemPlaylist>?)?.second?.let { playlist ->
             owner.firebaseAnalyticsHelper.logFavoritePlaylist(owner.title, playlist)
         }
     }

@@ -10,7 +10,7 @@ class PlaylistDetailLogger(private val viewModel: MyPlaylistDetailFragment) :
     override fun invoke(event: Event<Pair<Boolean, ItemMusic.Cloud>>?) {
         // A null event, or an event whose getValue() returns null, is skipped, so nothing is
         // logged for it. Only the item in second is logged, and the Boolean in first is ignored.
-        val data = event?.value ?: return
+        val data = event?.contentIfNotHandled ?: return
         viewModel.firebaseAnalyticsHelper.logFavoriteMusic(
             "ライブラリ_Myプレイリスト詳細",
             data.second

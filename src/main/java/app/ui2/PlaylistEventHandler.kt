@@ -12,7 +12,7 @@ class PlaylistEventHandler(
     private val owner: PlaylistListFragment,
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
-        val playlist = event?.value ?: return
+        val playlist = event?.contentIfNotHandled ?: return
         owner.playerViewModel.itemPlaylistPlay(playlist, screen.title, false, PlaylistListFragment.TAG, *screen.tabs)
     }
 }

@@ -16,7 +16,7 @@ class PlaylistOpenLambda(
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
         // Events with no payload are dropped without doing anything.
-        val playlist = p1?.value as ItemPlaylist? ?: return
+        val playlist = p1?.contentIfNotHandled as ItemPlaylist? ?: return
 
         if (repository.isFollowing()) {
             val itemMyPlaylist = playlist.toItemMyPlaylist()

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
  */
 internal class PlaylistPlayHandler2(private val playlistScreen: MoreContentsFragment) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(itemPlaylistEvent: Event<ItemPlaylist>?) {
-        val itemPlaylist = itemPlaylistEvent?.value ?: return
+        val itemPlaylist = itemPlaylistEvent?.contentIfNotHandled ?: return
         playlistScreen.mainViewModel.itemPlaylistPlay(itemPlaylist, playlistScreen.screenKey, false, MoreContentsFragment.TAG, playlistScreen.screenName)
     }
 }

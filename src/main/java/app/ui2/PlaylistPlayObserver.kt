@@ -12,7 +12,7 @@ class PlaylistPlayObserver(
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         // Nothing is played unless both the event value and the current contents state are
         // present; a null track list becomes an empty list.
-        event?.value?.let { target ->
+        event?.contentIfNotHandled?.let { target ->
             fragment.contentsViewModel.artistMusics.value?.let {
                 owner.mainViewModel.listPlayFromSelectedTrack(
                     it.second ?: listOf(),

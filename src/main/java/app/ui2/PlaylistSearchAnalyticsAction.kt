@@ -10,7 +10,7 @@ class PlaylistSearchAnalyticsAction(
      * Logs only the favourite playlist; the flag is ignored and null input logs nothing.
      */
     it?.let { event ->
-        (event.value as Pair<Boolean, ItemPlaylist>?)?.let { (_, item) ->
+        (event.contentIfNotHandled as Pair<Boolean, ItemPlaylist>?)?.let { (_, item) ->
             playlistSearchFragment.firebaseAnalyticsHelper.logFavoritePlaylist(
                 "検索_テーマ毎プレイリスト一覧", item
             )

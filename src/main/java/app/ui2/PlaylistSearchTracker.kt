@@ -10,7 +10,7 @@ class PlaylistSearchTracker(
     private val fragment: SearchResultFragment
 ) : Lambda<Unit>(1), (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(it: Event<ItemPlaylist>?) {
-        it?.value?.let { playlist ->
+        it?.contentIfNotHandled?.let { playlist ->
 
             host.searchResultViewModel.saveSearchText(host.searchResultViewModel.searchKeywordLiveData.value)
             // Position is found by asking the adapter for the playlist's index; an empty keyword

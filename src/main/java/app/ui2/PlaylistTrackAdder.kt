@@ -13,7 +13,7 @@ internal class PlaylistTrackAdder(
     public override operator fun invoke(event: Event<*>?) {
         // A track must be present, yet it is never passed on; playback starts from position in the
         // loaded playlist detail.
-        val track = event?.value as ItemMusic.Cloud?
+        val track = event?.contentIfNotHandled as ItemMusic.Cloud?
         if (track != null) {
             val playlistDetailValue =
                 owner.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default?

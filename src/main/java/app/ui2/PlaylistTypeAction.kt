@@ -12,7 +12,7 @@ class PlaylistTypeAction(val fragment: HomeFragment) : Lambda<Unit>(1), (Event<*
     @Suppress("UNCHECKED_CAST")
     override fun invoke(event: Event<*>?) {
         event ?: return
-        (event.value as Pair<ItemPlaylist, PlaylistType>?)?.let { pair ->
+        (event.contentIfNotHandled as Pair<ItemPlaylist, PlaylistType>?)?.let { pair ->
             val itemPlaylist = pair.first
             val playlistType = pair.second
             // Only SLOT and FAVORITE start playback; every other type is ignored.

@@ -9,7 +9,7 @@ internal class PurchaseHistoryLoader(private val owner: AlbumPurchaseHost) : Lam
     Function1<Event<*>?, Unit> {
     public override operator fun invoke(event: Event<*>?) {
         // A null event or a non-cloud album value does nothing.
-        val album = event?.value as ItemAlbum.Cloud?
+        val album = event?.contentIfNotHandled as ItemAlbum.Cloud?
         if (album != null) {
             // The remaining flags keep their default values
             owner.playerViewModel.albumPlayByItem(

@@ -11,7 +11,7 @@ class PurchaseHistoryLogger(private val viewModel: AlbumPurchaseHost) :
      * Returns early on a null event or a null value. The Boolean part of the pair is never read.
      */
     override fun invoke(event: Event<Pair<Boolean, ItemAlbum.Cloud>>?) {
-        val data = event?.value ?: return
+        val data = event?.contentIfNotHandled ?: return
         viewModel.firebaseAnalyticsHelper.logFavoriteAlbum("購入履歴一覧", data.second)
     }
 }

@@ -15,7 +15,7 @@ class RankingMusicMenuObserver(
     private val fragment: PagerChildMusicFragment,
 ) : (Event<ItemMusic.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
-        val music = event?.value ?: return
+        val music = event?.contentIfNotHandled ?: return
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.RANKING_MORE.id)
         PlaybackActions.play(fragment, music, "ホーム_デイリーランキング楽曲一覧", playbackInfo)
     }

@@ -15,7 +15,7 @@ class RankingPlayAction(
      */
     override fun invoke(it: Event<ItemMusic.Cloud>?) {
         it ?: return
-        val item = it.value ?: return
+        val item = it.contentIfNotHandled ?: return
         val context = context
         val parentFrag = parentFrag
         val list = context.homeViewModel.rankings.value as List<ItemMusic>? ?: return

@@ -10,8 +10,8 @@ internal class RankingVideoAddAction(
     private val secondHolder: PagerChildVideoFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(p1: Event<*>?) {
-        // A null event or non-Cloud content throws here, because the cast is not a safe cast.
-        val video = p1?.value as ItemVideo.Cloud
+        // Non-Cloud content throws here; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val video = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val host = firstHolder
         val rankingHost = secondHolder
 

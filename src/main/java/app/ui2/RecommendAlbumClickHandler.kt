@@ -9,7 +9,7 @@ class RecommendAlbumClickHandler(
 ) : Lambda<Unit>(1), Function1<Event<ItemAlbum>?, Unit> {
     override fun invoke(event: Event<ItemAlbum>?) {
         // A null event, or one whose value is null, is ignored, so nothing is played.
-        event?.value?.let { item ->
+        event?.contentIfNotHandled?.let { item ->
             with(homeFragment) {
                 // Both the home tag and "RecommendAlbum" are passed as active screens for this
                 // playback.

@@ -9,9 +9,9 @@ class RecommendPlaylistPlayHandler(
 
     override fun invoke(event: Event<ItemPlaylist.Recommend?>?) {
         with (owner) {
-            // A null event or a value of another type makes this cast throw, since the cast is
-            // not nullable.
-            val item = event?.value as ItemPlaylist.Recommend
+            // A value of another type makes this cast throw; a null event, or one already taken
+            // when the view was rebuilt, does nothing.
+            val item = event?.contentIfNotHandled as ItemPlaylist.Recommend? ?: return
             playerViewModel.itemPlaylistPlay(
                 item, "ホーム", false, HomeFragment.TAG, "Recommend")
         }

@@ -9,8 +9,8 @@ class RemoveLibraryLambda(
     private val host: PlaylistEditFragment
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
-        // A null or non-Library payload throws here.
-        val library = p1?.value as ItemMyPlaylist.Library
+        // A non-Library payload throws here; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val library = p1?.contentIfNotHandled as ItemMyPlaylist.Library? ?: return
         val viewModel = host.viewModel
         val value = viewModel.libraryList.value
         // The list is mutated in place, so re-emitting only happens when something was removed.

@@ -12,7 +12,7 @@ class SearchAllTabAction(
 ) : Lambda<Unit>(1), Function1<Event<Pair<Boolean, ItemMusic.Cloud>>?, Unit> {
     override fun invoke(value: Event<Pair<Boolean, ItemMusic.Cloud>>?) {
         // The checked flag is not used; both directions are logged.
-        value?.value?.let { (checked, music) ->
+        value?.contentIfNotHandled?.let { (checked, music) ->
             owner.firebaseAnalyticsHelper.logFavoriteMusic(
                 "\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u3059\u3079\u3066\u30bf\u30d6", music)
         }

@@ -10,7 +10,7 @@ class SearchAllTabAnalyticsAction(
      * Logs the favourite music under the all-results tab name; null input does nothing.
      */
     it?.let { event ->
-        (event.value as Pair<Boolean, ItemMusic.Cloud>?)?.let { (_, item) ->
+        (event.contentIfNotHandled as Pair<Boolean, ItemMusic.Cloud>?)?.let { (_, item) ->
             searchFragment.firebaseAnalyticsHelper.logFavoriteMusic("検索_検索結果_すべてタブ", item)
         }
     }

@@ -9,7 +9,7 @@ class SearchHistoryApplier(private val viewModel: SearchHistoryFragment) :
     override fun invoke(event: Event<SearchItemHistory?>?) {
         // A null event or null value leaves the search input unchanged. Otherwise the saved search
         // text is written back into the keyword.
-        val data = event?.value ?: return
+        val data = event?.contentIfNotHandled ?: return
         viewModel.searchViewModel.setKeywordInput(data.searchText)
     }
 }

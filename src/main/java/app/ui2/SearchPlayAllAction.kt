@@ -15,7 +15,7 @@ class SearchPlayAllAction(
     private val fragment: AllTabFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        val music = event?.value as ItemMusic.Cloud? ?: return
+        val music = event?.contentIfNotHandled as ItemMusic.Cloud? ?: return
         PlaybackActions.play(
             fragment,
             music,

@@ -17,7 +17,7 @@ class SearchPlaylistPlayHandler(
     override fun invoke(p1: Event<ItemPlaylist>?) {
         // A null event or value plays nothing. Playback uses the activity-scoped view model with
         // the search theme playlist label and no tags.
-        p1?.value?.let { playlist ->
+        p1?.contentIfNotHandled?.let { playlist ->
             fragment.mainActivityViewModel.itemPlaylistPlay(
                 playlist,
                 "検索_テーマ毎プレイリスト一覧",

@@ -11,7 +11,7 @@ class SearchResultPlayLambda(
     val otherOwner: AllTabFragment
 ) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
-        val music = event?.value as ItemMusic.Cloud? ?: return
+        val music = event?.contentIfNotHandled as ItemMusic.Cloud? ?: return
         // The keyword is saved before logging, even when it is null.
         owner.searchResultViewModel.saveSearchText(owner.searchResultViewModel.searchKeywordLiveData.value)
         val analytics = otherOwner.firebaseAnalyticsHelper

@@ -11,11 +11,11 @@ class SearchResultPlayLambda2(
     private val fragment: AllTabFragment,
 ) : Function1<Event<*>?, Unit> {
     /**
-     * A null event, or one whose value is not ItemMusic.Cloud, makes the cast throw instead of
-     * skipping playback.
+     * A value that is not ItemMusic.Cloud makes the cast throw; a null event, or one already taken
+     * when the view was rebuilt, plays nothing.
      */
     override fun invoke(p1: Event<*>?) {
-        val it = p1?.value
+        val it = p1?.contentIfNotHandled ?: return
         // Playback uses the TIEUP play-screen id even though the screen name is the "all" tab.
         PlaybackActions.play(
             fragment,

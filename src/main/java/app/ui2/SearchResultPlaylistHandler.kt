@@ -13,7 +13,7 @@ class SearchResultPlaylistHandler(
     override fun invoke(event: Event<ItemPlaylist?>?) {
         // The keyword is saved to search history before the selection is logged and the playlist
         // is opened.
-        val data = event?.value ?: return
+        val data = event?.contentIfNotHandled ?: return
         fragment.searchResultViewModel
             .saveSearchText(fragment.searchResultViewModel.searchKeywordLiveData.value)
         // The index comes from the current adapter, so the adapter must be a PlaylistAdapter.

@@ -11,7 +11,7 @@ class ShowItemPlaylistAction(val receiver: ArtistDetailFragment) : Lambda<Unit>(
     override fun invoke(event: Event<*>?) {
         // A null event or null value ends the handler silently; a value of another type throws
         // ClassCastException.
-        val playlist = event?.value as ItemPlaylist? ?: return
+        val playlist = event?.contentIfNotHandled as ItemPlaylist? ?: return
         receiver.playerViewModel.itemPlaylistPlay(
             playlist,
             "アーティスト詳細",

@@ -14,7 +14,7 @@ class TieupPlayHandler(
      * the cast.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.value as ItemMusic.Cloud?)?.let { track ->
+        (event?.contentIfNotHandled as ItemMusic.Cloud?)?.let { track ->
             host.searchViewModel.saveSearchText(host.searchViewModel.searchKeywordLiveData.value)
             fragment.apply {
                 // The index comes from the recycler's adapter, which must be a MusicListAdapter or

@@ -13,7 +13,7 @@ class TransitionDownloadDialogHandler(
     private val fragment: ShareFragment,
 ) : (Event<List<ItemMusic>>?) -> Unit {
     override fun invoke(event: Event<List<ItemMusic>>?) {
-        val musics = event?.value ?: return
+        val musics = event?.contentIfNotHandled ?: return
         with(fragment.playerActivityViewModel) {
             musics.forEach { music ->
                 mediaSessionConnection.removeQueueItem(createMediaMetadata(music).description)

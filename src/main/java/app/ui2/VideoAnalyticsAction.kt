@@ -12,7 +12,7 @@ class VideoAnalyticsAction(
 ) : Lambda<Unit>(1), Function1<Event<Pair<Boolean, ItemVideo.Cloud>>?, Unit> {
     override fun invoke(value: Event<Pair<Boolean, ItemVideo.Cloud>>?) {
         // The checked flag is not used; every toggle is logged the same way.
-        value?.value?.let { (checked, video) ->
+        value?.contentIfNotHandled?.let { (checked, video) ->
             owner.analyticsHelper.logFavoriteVideo(
                 "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30d3\u30c7\u30aa", video)
         }

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemVideo
  */
 class VideoCheckChangedObserver(private val fragment: PlaybackHistoryVideoFragment) : (Event<ItemVideo.Cloud>?) -> Unit {
     override fun invoke(event: Event<ItemVideo.Cloud>?) {
-        val video = event?.value ?: return
+        val video = event?.contentIfNotHandled ?: return
         val selected = fragment.historyViewModel.selectedItems
         selected.value = (selected.value ?: emptySet()) + video
     }

@@ -7,7 +7,7 @@ class VideoClickHandler(private val owner: PagerChildVideoFragment) : (Event<*>?
     override fun invoke(e: Event<*>?) {
         // Nothing is logged for a null event or a null value; a value that is not a Pair carrying
         // ItemVideo.Cloud throws.
-        e?.value?.let {
+        e?.contentIfNotHandled?.let {
             with(owner) {
                 firebaseAnalyticsHelper.logFavoriteVideo("ホーム_デイリーランキングミュージックビデオ一覧", (it as Pair<*, *>).second as ItemVideo.Cloud)
             }

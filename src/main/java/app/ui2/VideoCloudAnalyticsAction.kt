@@ -11,7 +11,7 @@ class VideoCloudAnalyticsAction(
      * logs nothing.
      */
     it?.let { event ->
-        (event.value as Pair<Boolean, ItemVideo.Cloud>?)?.let { (_, item) ->
+        (event.contentIfNotHandled as Pair<Boolean, ItemVideo.Cloud>?)?.let { (_, item) ->
             videoFragment.firebaseAnalyticsHelper.logFavoriteVideo(
                 "ライブラリ_再生履歴_ミュージックビデオ", item
             )

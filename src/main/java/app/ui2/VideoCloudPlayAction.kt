@@ -8,8 +8,8 @@ internal class VideoCloudPlayAction(
     private val detailFragment: ArtistDetailFragment
 ) : Function1<Event<ItemVideo.Cloud>?, Unit> {
     override fun invoke(event: Event<ItemVideo.Cloud>?) {
-        // The cast throws if the event or its value is null.
-        val clickedVideo = event?.value as ItemVideo.Cloud
+        // The value is taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val clickedVideo = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
 
         val context = fragment.playerViewModel
 

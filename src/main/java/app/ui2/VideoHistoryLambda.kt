@@ -11,8 +11,8 @@ class VideoHistoryLambda(
     val target: PlaybackHistoryVideoFragment2,
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
-        // A null or non-Cloud payload throws here.
-        val cloudVideo = p1?.value as ItemVideo.Cloud
+        // A non-Cloud payload throws here; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
+        val cloudVideo = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val model = host.mainViewModel as MainActivityForPlayerViewModel
         // If history is unloaded, a single-item list holding the tapped video is played.
         val playList = target.videoViewModel.videoListData.value ?: listOf(cloudVideo)

@@ -12,7 +12,7 @@ class VideoLikeHandler(
    */
   override fun invoke(event: Event<*>?) {
     @Suppress("UNCHECKED_CAST")
-    val pair = (event ?: return).value as Pair<Boolean, ItemVideo.Cloud>? ?: return
+    val pair = (event ?: return).contentIfNotHandled as Pair<Boolean, ItemVideo.Cloud>? ?: return
     val (isLiked, item) = pair
     val eventTracker = fragment.eventTracker
     eventTracker.logFavoriteVideo("ライブラリ_お気に入り_ミュージックビデオ", item)

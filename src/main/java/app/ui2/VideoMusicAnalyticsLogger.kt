@@ -20,7 +20,7 @@ class VideoMusicAnalyticsLogger(
      * in that order.
      */
     override fun invoke(p1: Event<Triple<UiEvent, ItemMusic, Int>>?) {
-        p1?.value?.let { event ->
+        p1?.contentIfNotHandled?.let { event ->
             fragment.run {
                 val editorActionEvent = event.first
                 val itemMusic = event.second

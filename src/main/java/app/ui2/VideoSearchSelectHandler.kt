@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemVideo
  */
 class VideoSearchSelectHandler(private val fragment: SearchResultVideoFragment, private val host: SearchResultVideoFragment) : Function1<Event<ItemVideo.Cloud>?, Unit> {
     override fun invoke(p1: Event<ItemVideo.Cloud>?) {
-        (p1?.value as ItemVideo.Cloud).let {
+        (p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return).let {
             val viewModel = fragment.searchResultViewModel
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)
             host.firebaseAnalyticsHelper.logSearchResultVideo(
