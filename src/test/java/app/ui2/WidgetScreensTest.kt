@@ -44,12 +44,14 @@ class WidgetScreensTest {
             backend.component.myPlaylistRepositoryProvider.get()
                 .createMyPlaylist("Harbor mornings", "", backend.server.baseUrl() + "image/jacket/201.png", false, emptyList())
         }
-        // The launcher places a my-playlist widget and the system sends its receiver the update; the host draws each
-        // update's views anew, as its view does when their structure changes.
+        // The launcher places the first my-playlist widget and the system sends its receiver ACTION_APPWIDGET_ENABLED: the
+        // receiver's update stores the member's playlist and starts Glance's session, which draws it. (The update broadcast
+        // starts Glance's own session at once too; no redraw of a running session reached the host in these runs, so
+        // its first view would stay.) The host draws each update's views anew.
         val receiver = ComponentName(app, MyPlaylistWidgetReceiver::class.java)
         widgets.setAlwaysRecreateViewsDuringUpdate(true)
         widgets.bindAppWidgetId(7, receiver)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(receiver).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(receiver))
         val drawn = { widgets.getViewFor(7)?.let(::views).orEmpty().filterIsInstance<TextView>() }
         val item = { drawn().firstOrNull { it.text.toString() == "Harbor mornings" } }
         repeat(400) { if (item() == null) { Thread.sleep(25); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) } }
