@@ -32,21 +32,15 @@ class BackScreensTest {
 
     @Test
     fun backFromAThemesPlaylistShowsItsPlaylists() = Backend().use { backend ->
-        // The themes come with the launch's boot info, as in ThemesScreensTest.
-        backend.login()
-        val activity = launchUntil(MainActivity::class.java) as MainActivity
-        tapId(activity, R.id.navigation_search)
-        tapText(activity, "Rainy Day")
-        tapText(activity, "Rainy Day Piano")
+        val activity = openThemesPlaylist(backend)
         assertShows(activity, "シャッフル")
         back(activity)
         assertTrue("${top(activity)}", top(activity) is GenrePlaylistListFragment)
     }
 
     @Test
-    fun backToHomeAfterAVideoDoesNotPlayItAgain() = withMainActivity { backend, activity ->
-        // As VideoScreensTest: the member status as the web login stores it, the device setting its clock itself.
-        backend.component.sessionRepositoryProvider.get().setPlayingAlbumId(1L)
+    fun backToHomeAfterAVideoDoesNotPlayItAgain() = withMainActivity { _, activity ->
+        // As VideoScreensTest: the device sets its clock itself.
         Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
         tapText(activity, "Morning Tide (Music Video)")
         assertShows(activity, "00:02")

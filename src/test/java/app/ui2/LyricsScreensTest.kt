@@ -22,12 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 class LyricsScreensTest {
     @Test
     fun aMemberReadsThePlayingTracksLyrics() = withMainActivity { _, activity ->
-        val bridge = playAlbumTrack(activity, "Lighthouse Song")
-        val mini = miniPlayer(activity)!!
-        touch(mini.requireView(), mini.binding.titleMarquee)
-        ShadowLooper.idleMainLooper()
-        val player = startedActivity(activity, PlayerActivity::class.java).get()
-        assertTrue(bridge.until { "Lighthouse Song" in texts(player.window.decorView) })
+        val (bridge, player) = openFullPlayer(activity)
         val b = (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding
         fun tapped(view: View) {
             Thread.sleep(301)

@@ -22,6 +22,7 @@ import app.playback.PlaybackSessionController
 import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.ui.activity.MainActivity
+import jp.alvono.recmusic.ui.activity.PlayerActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -207,4 +208,15 @@ fun playFromSearchInSession(viewModel: MainActivityForPlayerViewModel): Any {
     val callback = session.javaClass.getMethod("getCallback").apply { isAccessible = true }.invoke(session) as MediaSessionCompat.Callback
     callback.onPlayFromSearch(query, extras)
     return session
+}
+
+/** The member plays an album's track and taps the mini player's title: the full player shows the track. */
+fun openFullPlayer(activity: MainActivity, title: String = "Lighthouse Song"): Pair<SessionBridge, PlayerActivity> {
+    val bridge = playAlbumTrack(activity, title)
+    val mini = miniPlayer(activity)!!
+    touch(mini.requireView(), mini.binding.titleMarquee)
+    ShadowLooper.idleMainLooper()
+    val player = startedActivity(activity, PlayerActivity::class.java).get()
+    assertTrue(texts(player.window.decorView).toString(), bridge.until { title in texts(player.window.decorView) })
+    return bridge to player
 }

@@ -31,13 +31,8 @@ class PlayerControlsScreensTest {
     /** The app's click filter takes a tap only 0.3 s (wall clock) after the last one, so the member's taps are that far apart. */
     @Test
     fun theFullPlayersControlsReachTheSession() = withMainActivity { _, activity ->
-        val bridge = playAlbumTrack(activity, "Lighthouse Song")
-        val mini = miniPlayer(activity)!!
-        touch(mini.requireView(), mini.binding.titleMarquee)
-        ShadowLooper.idleMainLooper()
-        val player = startedActivity(activity, PlayerActivity::class.java).get()
+        val (bridge, player) = openFullPlayer(activity)
         val screen = { texts(player.window.decorView) }
-        assertTrue(screen().toString(), bridge.until { "Lighthouse Song" in screen() })
         val b = (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding
         val c = b.bottomPlayerControl
         val session = bridge.viewModel.mediaSessionConnection
@@ -95,13 +90,8 @@ class PlayerControlsScreensTest {
     fun thePlayingListsMenuAddsItToAMyPlaylist() = withMainActivity { backend, activity ->
         val playlists = backend.component.myPlaylistRepositoryProvider.get()
         val id = runBlocking(Dispatchers.IO) { (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!! }
-        val bridge = playAlbumTrack(activity, "Lighthouse Song")
-        val mini = miniPlayer(activity)!!
-        touch(mini.requireView(), mini.binding.titleMarquee)
-        ShadowLooper.idleMainLooper()
-        val player = startedActivity(activity, PlayerActivity::class.java).get()
+        val (bridge, player) = openFullPlayer(activity)
         val screen = { texts(player.window.decorView) }
-        assertTrue(screen().toString(), bridge.until { "Lighthouse Song" in screen() })
         (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding.playListImage.performClick()
         val menu = { player.supportFragmentManager.findFragmentByTag("navigation_bottom_sheet") as DialogFragment? }
         assertTrue(bridge.until { menu()?.dialog?.isShowing == true })

@@ -16,13 +16,8 @@ import org.robolectric.shadows.ShadowLooper
 class PlayerScreensTest {
     @Test
     fun theFullPlayerOpensFromTheMiniPlayerAndPauses() = withMainActivity { _, activity ->
-        val bridge = playAlbumTrack(activity, "Lighthouse Song")
-        val mini = miniPlayer(activity)!!
-        touch(mini.requireView(), mini.binding.titleMarquee)
-        ShadowLooper.idleMainLooper()
-        val player = startedActivity(activity, PlayerActivity::class.java).get()
+        val (bridge, player) = openFullPlayer(activity)
         val screen = { texts(player.window.decorView) }
-        assertTrue(screen().toString(), bridge.until { "Lighthouse Song" in screen() })
         val b = (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding
 
         b.noOpButton.performClick().also { bridge.forward() }

@@ -111,3 +111,13 @@ private fun clickables(view: View): List<View> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** From the launch (the themes come with its boot info), the themes tab's theme "Rainy Day" and its playlist. */
+fun openThemesPlaylist(backend: app.usecase.Backend): MainActivity {
+    backend.login()
+    val activity = launchUntil(MainActivity::class.java) as MainActivity
+    tapId(activity, jp.alvono.recmusic.R.id.navigation_search)
+    tapText(activity, "Rainy Day")
+    tapText(activity, "Rainy Day Piano")
+    return activity
+}

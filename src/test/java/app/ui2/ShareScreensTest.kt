@@ -27,12 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 class ShareScreensTest {
     @Test
     fun thePlayingTrackIsSharedFromThePlayersMenu() = withMainActivity { backend, activity ->
-        val bridge = playAlbumTrack(activity, "Lighthouse Song")
-        val mini = miniPlayer(activity)!!
-        touch(mini.requireView(), mini.binding.titleMarquee)
-        ShadowLooper.idleMainLooper()
-        val player = startedActivity(activity, PlayerActivity::class.java).get()
-        assertTrue(bridge.until { "Lighthouse Song" in texts(player.window.decorView) })
+        val (bridge, player) = openFullPlayer(activity)
         val screen = player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment
         screen.binding.toolbar.buttonTwo.performClick()
         ShadowLooper.idleMainLooper()

@@ -20,11 +20,7 @@ import java.util.concurrent.TimeUnit
 class ThemesScreensTest {
     @Test
     fun aThemesPlaylistListsItsTracks() = Backend().use { backend ->
-        backend.login()
-        val activity = launchUntil(MainActivity::class.java) as MainActivity
-        tapId(activity, R.id.navigation_search)
-        tapText(activity, "Rainy Day")
-        tapText(activity, "Rainy Day Piano")
+        val activity = openThemesPlaylist(backend)
         // The member scrolls the playlist down to its track rows.
         val until = System.currentTimeMillis() + 15_000
         while ("Piano in the Rain" !in texts(activity.window.decorView) && System.currentTimeMillis() < until) {
