@@ -107,7 +107,9 @@ class PlaylistEditScreensTest {
         assertEquals(ThumbnailEditActivity::class.java.name, editor.intent.component?.className)
         val thumbnailEditor = Robolectric.buildActivity(ThumbnailEditActivity::class.java, editor.intent).setup().get()
         idleUntil { coil.Coil.imageLoader(thumbnailEditor).memoryCache?.keys.orEmpty().any { it.key == picked.toString() } }
-        ShadowLooper.idleMainLooper()
+        // The loader hands the image to the editor's listener on the main thread just after caching it.
+        val handedOn = System.currentTimeMillis() + 1_000
+        idleUntil { System.currentTimeMillis() > handedOn }
         nodes(thumbnailEditor.window.decorView).first { n -> SemanticsActions.OnClick in n.config &&
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.toolbar_complete) } }
             .config[SemanticsActions.OnClick].action!!()
