@@ -90,7 +90,7 @@ fun tapRow(activity: MainActivity, vararg rowTexts: String) {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
-    assertTrue("a row ${rowTexts.toList()}", find(activity.window.decorView)?.performClick() == true)
+    assertTrue("a row ${rowTexts.toList()}", find(activity.window.decorView)?.let { tap(it) } == true)
     ShadowLooper.idleMainLooper()
 }
 
@@ -98,7 +98,7 @@ fun tapRow(activity: MainActivity, vararg rowTexts: String) {
 fun tapTab(fragment: androidx.fragment.app.Fragment, title: String) {
     var tab = findText(fragment.requireView(), title)
     while (tab != null && tab !is com.google.android.material.tabs.TabLayout.TabView) tab = tab.parent as? View
-    assertTrue("a tab $title", tab!!.performClick())
+    assertTrue("a tab $title", tap(tab!!))
     ShadowLooper.idleMainLooper()
 }
 
@@ -129,6 +129,6 @@ fun tapCompose(view: View, text: String): Boolean = performOnNodes(view) { node 
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && run {
         var row: SemanticsNode? = node
         while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
-        row!!.config[SemanticsActions.OnClick].action!!()
+        tap(row!!)
     }
 }.also { ShadowLooper.idleMainLooper() }

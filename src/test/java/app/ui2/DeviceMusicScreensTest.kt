@@ -48,7 +48,7 @@ class DeviceMusicScreensTest {
         tapText(activity, "Settings")
         scrollTo(activity, "Update library")
         tapText(activity, "Update library")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         val music = backend.component.musicUseCaseProvider.get()
         for (i in 0 until 150) {
             ShadowLooper.idleMainLooper()
@@ -58,7 +58,7 @@ class DeviceMusicScreensTest {
         WorkManagerImpl.setDelegate(null)
         // The library tab's offline button, then the albums tab.
         tapId(activity, R.id.navigation_library)
-        (activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton.performClick()
+        tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
         ShadowLooper.idleMainLooper()
         tapText(activity, "アルバム")
         val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!

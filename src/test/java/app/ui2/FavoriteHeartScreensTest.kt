@@ -86,7 +86,7 @@ class FavoriteHeartScreensTest {
     private fun tapHeartOfRow(activity: MainActivity, title: String) = performOnNodes(activity.window.decorView) { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } && run {
             val heart: SemanticsNode? = node.parent?.children?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("icon_not_favorite") == true }
-            heart!!.config[SemanticsActions.OnClick].action!!()
+            tap(heart!!)
         }
     }
 

@@ -33,7 +33,7 @@ class HomeScreensTest {
         assertTrue(texts(home.binding.newList).toString(), texts(home.binding.newList).containsAll(listOf("1", "2", "3")))
         // The ranking section's "more" (the section's layout carries the click).
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
-        home.binding.listLayout.performClick()
+        tap(home.binding.listLayout)
         ShadowLooper.idleMainLooper()
         val ranking = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as RankingFragment
         val page = { type: Class<*> -> ranking.childFragmentManager.fragments.single { type.isInstance(it) }.requireView() }

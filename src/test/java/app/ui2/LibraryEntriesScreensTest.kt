@@ -64,7 +64,7 @@ class LibraryEntriesScreensTest {
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
         assertTrue(bridge.until { recorded() == listOf("Lighthouse Song") })
         Thread.sleep(301)
-        miniPlayer(activity)!!.binding.nextButton.performClick().also { bridge.forward() }
+        tap(miniPlayer(activity)!!.binding.nextButton).also { bridge.forward() }
         assertTrue("${recorded()}", bridge.until { recorded() == listOf("Anchor", "Lighthouse Song") })
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_play_history))
@@ -75,7 +75,7 @@ class LibraryEntriesScreensTest {
         val delete = activity.supportFragmentManager.findFragmentByTag(DeletePlaybackHistoryFragment.TAG)!!
         tapText(activity, "Anchor", delete.requireView())
         tapText(activity, activity.getString(R.string.toolbar_complete), delete.requireView())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryFragment }
         val history = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
         // The track played before it comes up to the top.
@@ -97,7 +97,7 @@ fun composeClick(activity: MainActivity, text: String, last: Boolean = false) {
     val hits = nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     var node: SemanticsNode? = if (last) hits.last() else hits.first()
     while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!()
+    tap(node!!)
     ShadowLooper.idleMainLooper()
 }
 

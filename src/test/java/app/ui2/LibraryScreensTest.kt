@@ -39,7 +39,7 @@ class LibraryScreensTest {
         assertShows(activity, title)
         // The video row's heart (its favourite-off icon); the video is a favourite once the server answers.
         val row = DataBindingUtil.findBinding<ItemListVideoABinding>(findText(activity.window.decorView, title)!!)!!
-        row.icon5.performClick()
+        tap(row.icon5)
         idleUntil { row.viewModel!!.loadingState.value == false }
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_favorites))
@@ -69,7 +69,7 @@ class LibraryScreensTest {
         val items = nodes(activity).dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == "Three photos from the winter tour." } }
             .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && it.children.isEmpty() }
         assertEquals(2, items.size)
-        items[0].config[SemanticsActions.OnClick].action!!()
+        tap(items[0])
         shadowOf(Looper.getMainLooper()).idle()
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(GiftViewerActivity::class.java.name, viewer.component!!.className)

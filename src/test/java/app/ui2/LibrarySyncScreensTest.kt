@@ -49,7 +49,7 @@ class LibrarySyncScreensTest {
         tapText(activity, "Update library")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(dialog.window!!.decorView).contains("Update the library with the music on this device?"))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         // The sync runs; the track comes into the library.
         val music = backend.component.musicUseCaseProvider.get()
         var titles = emptyList<String>()

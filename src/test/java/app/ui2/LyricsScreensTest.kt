@@ -26,7 +26,7 @@ class LyricsScreensTest {
         val b = (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding
         fun tapped(view: View) {
             Thread.sleep(301)
-            view.performClick()
+            tap(view)
             ShadowLooper.idleMainLooper()
             bridge.forward()
         }

@@ -18,7 +18,7 @@ class MiniPlayerScreensTest {
     fun theMiniPlayerPausesAndOpensTheFullPlayer() = withMainActivity { _, activity ->
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
         val mini = miniPlayer(activity)!!
-        mini.binding.previousButton.performClick().also { bridge.forward() }
+        tap(mini.binding.previousButton).also { bridge.forward() }
         assertTrue("${bridge.state}", bridge.until { bridge.state == PlaybackStateCompat.STATE_PAUSED })
         touch(mini.requireView(), flingUp = true)
         ShadowLooper.idleMainLooper()

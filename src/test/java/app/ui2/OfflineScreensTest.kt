@@ -52,7 +52,7 @@ class OfflineScreensTest {
         // The bottom navigation's library tab, then the library's offline button.
         activity.binding.bottomNav.selectedItemId = R.id.navigation_library
         ShadowLooper.idleMainLooper()
-        (activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton.performClick()
+        tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
         assertShows(activity, "Anchor")
         val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!
         val songs = offline.childFragmentManager.fragments.single { it is OfflineChildMusicFragment }
@@ -75,11 +75,11 @@ class OfflineScreensTest {
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("オフラインに保存") } && run {
                 var button: SemanticsNode? = n
                 while (button != null && SemanticsActions.OnClick !in button.config) button = button.parent
-                button!!.config[SemanticsActions.OnClick].action!!()
+                tap(button!!)
             }
         })
         ShadowLooper.idleMainLooper()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
         // The system starts the music download service for each request.
         val app = backend.context
@@ -99,7 +99,7 @@ class OfflineScreensTest {
         // The library tab's offline button, then the downloaded track on the songs tab.
         activity.binding.bottomNav.selectedItemId = R.id.navigation_library
         ShadowLooper.idleMainLooper()
-        (activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton.performClick()
+        tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
         tapText(activity, "Anchor")
         // PlaybackHost's SessionBridge hands the tap's play request to the session, as the system's session service would.
         val bridge = SessionBridge((activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG) as OfflineFragment)

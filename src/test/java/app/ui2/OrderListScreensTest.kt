@@ -60,7 +60,7 @@ class OrderListScreensTest {
             Thread.sleep(1000)
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.also { dialogTexts += texts(it.window!!.decorView) }
-                ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+                ?.getButton(DialogInterface.BUTTON_POSITIVE)?.let { tap(it) }
         }
         // The link's own dialog (type 902), not another's text.
         assertTrue("$dialogTexts", activity.getString(R.string.dialog_message_succeeded_tower_connect) in dialogTexts)
@@ -81,14 +81,14 @@ class OrderListScreensTest {
         // switch drops the favourite album.
         val all = nodes(activity)
         val search = all.indexOfFirst { SemanticsActions.SetText in it.config }
-        all.drop(search + 1).first { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }.config[SemanticsActions.OnClick].action!!()
+        tap(all.drop(search + 1).first { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config })
         ShadowLooper.idleMainLooper()
         val sheet = activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) as DialogFragment
         val notFavourite = activity.getString(R.string.ctx_sort_filter_not_favorite)
         assertTrue(notFavourite in texts(sheet.dialog!!.window!!.decorView))
-        composeRoots(sheet.dialog!!.window!!.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        tap(composeRoots(sheet.dialog!!.window!!.decorView).map { all(it.semanticsOwner.unmergedRootSemanticsNode) }
             .single { row -> row.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == notFavourite } } }
-            .single { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+            .single { SemanticsProperties.ToggleableState in it.config })
         ShadowLooper.idleMainLooper()
         showsDrawn(activity, activity.getString(R.string.order_matching_album_count, "2", "3"))
         assertFalse("Morning Tide" in texts(activity.window.decorView))

@@ -176,7 +176,9 @@ fun <T : Activity> startedActivity(activity: Activity, type: Class<T>): Activity
 
 /** Runs [action] on the first Compose node (of the screen's views) it takes. */
 fun perform(view: View, action: (SemanticsNode) -> Boolean): Boolean = when (view) {
-    is ViewRootForTest -> perform(view.semanticsOwner.unmergedRootSemanticsNode, action)
+    // Only a Compose view that shows in the window: a finger reaches no other.
+    is ViewRootForTest -> view.view.isShown && view.view.getGlobalVisibleRect(android.graphics.Rect()) &&
+        perform(view.semanticsOwner.unmergedRootSemanticsNode, action)
     is ViewGroup -> (0 until view.childCount).any { perform(view.getChildAt(it), action) }
     else -> false
 }
@@ -189,8 +191,15 @@ fun tapText(view: View, text: String) = perform(view) { node ->
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && run {
         var row: SemanticsNode? = node
         while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
-        row!!.config[SemanticsActions.OnClick].action!!()
+        tap(row!!)
     }
+}
+
+/** A finger's tap on a Compose [node]: the test fails unless it is enabled and some of it lies inside the window. */
+fun tap(node: SemanticsNode): Boolean {
+    assertTrue("tappable: $node ${node.boundsInWindow} ${node.config}",
+        SemanticsProperties.Disabled !in node.config && !node.boundsInWindow.isEmpty)
+    return node.config[SemanticsActions.OnClick].action!!()
 }
 
 /**

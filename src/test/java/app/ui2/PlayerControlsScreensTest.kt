@@ -39,7 +39,7 @@ class PlayerControlsScreensTest {
         val title = { session.metadata.value?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) }
         fun tap(view: View) {
             Thread.sleep(301)
-            view.performClick()
+            tap(view)
             ShadowLooper.idleMainLooper()
             bridge.forward()
         }
@@ -92,17 +92,17 @@ class PlayerControlsScreensTest {
         val id = runBlocking(Dispatchers.IO) { (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!! }
         val (bridge, player) = openFullPlayer(activity)
         val screen = { texts(player.window.decorView) }
-        (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding.playListImage.performClick()
+        tap((player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding.playListImage)
         val menu = { player.supportFragmentManager.findFragmentByTag("navigation_bottom_sheet") as DialogFragment? }
         assertTrue(bridge.until { menu()?.dialog?.isShowing == true })
         val rows = menu()!!.dialog!!.window!!.decorView
         assertEquals(listOf(player.getString(R.string.ctx_menu_add_playing_list)), texts(rows))
-        findText(rows, texts(rows)[0])!!.performClick()
+        tap(findText(rows, texts(rows)[0])!!)
         assertTrue(screen().toString(), bridge.until { findText(player.window.decorView, "Mine") != null })
         var row = findText(player.window.decorView, "Mine")
         while (!row!!.hasOnClickListeners()) row = row.parent as View
         Thread.sleep(301)
-        row.performClick()
+        tap(row)
         val added = { runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value.musics.map { it.title } } }
         assertTrue(screen().toString(), bridge.until { added().isNotEmpty() })
         assertEquals(listOf("Morning Tide", "Lighthouse Song", "Anchor"), added())

@@ -20,7 +20,7 @@ class PlayerScreensTest {
         val screen = { texts(player.window.decorView) }
         val b = (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding
 
-        b.noOpButton.performClick().also { bridge.forward() }
+        tap(b.noOpButton).also { bridge.forward() }
         assertTrue("${bridge.state}", bridge.until { bridge.state == PlaybackStateCompat.STATE_PAUSED })
     }
 }

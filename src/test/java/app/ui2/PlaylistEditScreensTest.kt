@@ -90,8 +90,7 @@ class PlaylistEditScreensTest {
         Robolectric.setupContentProvider(PickedImages::class.java, "media.test")
         val opened = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) as MyPlaylistDetailEditFragment
         Thread.sleep(350)
-        nodes(opened.binding.recyclerView).first { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
-            .config[SemanticsActions.OnClick].action!!()
+        tap(nodes(opened.binding.recyclerView).first { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config })
         ShadowLooper.idleMainLooper()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
@@ -110,9 +109,8 @@ class PlaylistEditScreensTest {
         // The loader hands the image to the editor's listener on the main thread just after caching it.
         val handedOn = System.currentTimeMillis() + 1_000
         idleUntil { System.currentTimeMillis() > handedOn }
-        nodes(thumbnailEditor.window.decorView).first { n -> SemanticsActions.OnClick in n.config &&
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.toolbar_complete) } }
-            .config[SemanticsActions.OnClick].action!!()
+        tap(nodes(thumbnailEditor.window.decorView).first { n -> SemanticsActions.OnClick in n.config &&
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.toolbar_complete) } })
         idleUntil { thumbnailEditor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(thumbnailEditor).resultCode)
         shadowOf(activity).receiveResult(editor.intent, shadowOf(thumbnailEditor).resultCode, shadowOf(thumbnailEditor).resultIntent)
@@ -218,7 +216,7 @@ class PlaylistEditScreensTest {
         Thread.sleep(350)
         ShadowLooper.idleMainLooper()
         assertTrue(view.isEnabled)
-        view.performClick()
+        tap(view)
     }
 
     private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)

@@ -29,15 +29,26 @@ fun tapText(activity: MainActivity, text: String, root: View = activity.window.d
     // A tab (TabLayout's TabView) selects itself in performClick, with no click listener.
     while (view != null && !view.hasOnClickListeners() && view !is TabLayout.TabView) view = view.parent as? View
     assertTrue("a clickable view around $text", view != null)
-    view!!.performClick()
+    tap(view!!)
     ShadowLooper.idleMainLooper()
 }
 
 /** The member's tap on a bottom tab (or any shown view by id). */
 fun tapId(activity: MainActivity, id: Int) {
     ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
-    activity.findViewById<View>(id).performClick()
+    tap(activity.findViewById(id))
     ShadowLooper.idleMainLooper()
+}
+
+/** A finger's tap on [view]: the test fails unless the view shows, is enabled, has a size and lies inside its window. */
+fun tap(view: View): Boolean {
+    // As a finger scrolls a scrolling container until the view shows.
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    val bounds = android.graphics.Rect()
+    assertTrue("tappable: $view shown=${view.isShown} enabled=${view.isEnabled} ${view.width}x${view.height}",
+        view.isShown && view.isEnabled && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(bounds) &&
+            bounds.intersect(0, 0, view.rootView.width, view.rootView.height))
+    return view.performClick()
 }
 
 fun findText(view: View, text: String): View? = when {
@@ -86,7 +97,7 @@ fun launchUntil(type: Class<out Activity>?): Activity {
         activity = Robolectric.buildActivity(cls, next).setup().get()
         if (cls == type) return activity!!
         if (asker != null) {
-            clickables(activity!!.window.decorView).single().performClick()
+            tap(clickables(activity!!.window.decorView).single())
             ShadowLooper.idleMainLooper()
             shadowOf(asker).receiveResult(next, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
             activity = asker

@@ -33,7 +33,7 @@ class SettingsScreensTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val list = dialog.listView as ListView
         list.performItemClick(list.getChildAt(1), 1, list.adapter.getItemId(1))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
         assertShows(activity, "High")
     }
@@ -46,7 +46,7 @@ class SettingsScreensTest {
         scrollTo(activity, "Log in")
         tapText(activity, "Log in")
         assertTrue("Please log in to continue." in texts(ShadowDialog.getLatestDialog().window!!.decorView))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
         webPage(activity, "/login", "/login/success") { url ->
             OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).post(FormBody.Builder()
@@ -57,7 +57,7 @@ class SettingsScreensTest {
         tapText(activity, "Settings")
         scrollTo(activity, "Log out")
         tapText(activity, "Log out")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
         webPage(activity, "/logout", "/logout/complete") { url ->
             OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url)).build()).execute()
@@ -90,11 +90,11 @@ class SettingsScreensTest {
         tapText(activity, "Equaliser")
         val switch = { findText(activity.supportFragmentManager.findFragmentByTag(EqualizerFragment.TAG)!!.requireView(), "Equalizer") as SwitchCompat }
         assertFalse(switch().isChecked)
-        switch().performClick()
+        tap(switch())
         ShadowLooper.idleMainLooper()
         // The toolbar's back button.
         Thread.sleep(350)
-        activity.supportFragmentManager.findFragmentByTag(EqualizerFragment.TAG)!!.requireView().findViewById<View>(R.id.button_left).performClick()
+        tap(activity.supportFragmentManager.findFragmentByTag(EqualizerFragment.TAG)!!.requireView().findViewById<View>(R.id.button_left))
         ShadowLooper.idleMainLooper()
         scrollTo(activity, "Equaliser")
         tapText(activity, "Equaliser")

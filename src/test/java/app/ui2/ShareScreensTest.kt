@@ -29,11 +29,11 @@ class ShareScreensTest {
     fun thePlayingTrackIsSharedFromThePlayersMenu() = withMainActivity { backend, activity ->
         val (bridge, player) = openFullPlayer(activity)
         val screen = player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment
-        screen.binding.toolbar.buttonTwo.performClick()
+        tap(screen.binding.toolbar.buttonTwo)
         ShadowLooper.idleMainLooper()
         val menu = screen.parentFragmentManager.findFragmentByTag("navigation_bottom_sheet")!!.requireView()
         val share = findText(menu, player.getString(R.string.ctx_menu_share))!!
-        share.performClick()
+        tap(share)
         ShadowLooper.idleMainLooper()
         val chooser = shadowOf(player).nextStartedActivity
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -49,7 +49,7 @@ class ShareScreensTest {
         assertEquals(listOf("music:3012 app=${app.getString(R.string.share_app_twitter)} user=1001"), backend.server.shareLog())
         // The full player's share button shares the playing track the same way.
         Thread.sleep(301)
-        screen.binding.shareButton.performClick()
+        tap(screen.binding.shareButton)
         ShadowLooper.idleMainLooper()
         assertEquals(sent.getStringExtra(Intent.EXTRA_TEXT), shadowOf(player).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
@@ -61,10 +61,10 @@ class ShareScreensTest {
         assertShows(activity, "Editors")
         val top = activity.window.decorView
         assertTrue(performOnNodes(top) { n -> SemanticsActions.OnClick in n.config && n.boundsInRoot.top < 1f &&
-            n.boundsInRoot.left > top.width / 2f && n.config[SemanticsActions.OnClick].action!!() })
+            n.boundsInRoot.left > top.width / 2f && tap(n) })
         ShadowLooper.idleMainLooper()
         val sheet = activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)!!.requireView()
-        findText(sheet, activity.getString(R.string.ctx_menu_share))!!.performClick()
+        tap(findText(sheet, activity.getString(R.string.ctx_menu_share))!!)
         ShadowLooper.idleMainLooper()
         val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(backend.server.baseUrl() + "playlist/detail/501", sent.getStringExtra(Intent.EXTRA_TEXT))

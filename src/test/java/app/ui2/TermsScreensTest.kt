@@ -44,12 +44,12 @@ class TermsScreensTest {
         val terms = launchUntil(AgreementActivity::class.java)
         val agree = findButton(terms.window.decorView, "Agree")
         assertFalse(agree.isEnabled)
-        (findText(terms.window.decorView, "I agree to the terms of service") as CheckBox).performClick()
+        tap(findText(terms.window.decorView, "I agree to the terms of service") as CheckBox)
         ShadowLooper.idleMainLooper()
         assertTrue(agree.isEnabled)
         assertTrue(findButton(terms.window.decorView, "Back").isEnabled)
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
-        agree.performClick()
+        tap(agree)
         ShadowLooper.idleMainLooper()
         // The agreed terms date is stored and the main screen starts.
         assertEquals(20261201L, AppPreferences.factory.getInstance(backend.context).agreementTermsOfServiceFlag)
@@ -64,7 +64,7 @@ class TermsScreensTest {
         assertTrue("$shown", "Something went wrong. Please try again later." in shown)
         assertFalse("$shown", "In-store play is not available at this time." in shown)
         // Its FAQ button: the launch screen ends, the FAQ page stays in the web view activity it started.
-        (ShadowDialog.getShownDialogs().last { it.isShowing && "Something went wrong. Please try again later." in texts(it.window!!.decorView) } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getShownDialogs().last { it.isShowing && "Something went wrong. Please try again later." in texts(it.window!!.decorView) } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
         val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
         assertTrue(launch.isFinishing)

@@ -24,7 +24,7 @@ class VideoScreensTest {
         Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
         val title = "Morning Tide (Music Video)"
         assertShows(activity, title)
-        (find(activity.window.decorView, title)!!.parent as View).performClick()
+        tap(find(activity.window.decorView, title)!!.parent as View)
 
         var player: VideoPlayerFragment? = null
         val until = System.currentTimeMillis() + 15_000

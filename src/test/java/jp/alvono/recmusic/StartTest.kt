@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
+import app.ui2.tap
 import app.usecase.Backend
 
 /**
@@ -115,7 +116,7 @@ class StartTest {
             if (asker != null) {
                 val button = clickables(activity.window.decorView).singleOrNull()
                 println("  (the user presses ${button?.javaClass?.simpleName ?: "nothing"})")
-                button?.performClick()
+                button?.let { tap(it) }
                 ShadowLooper.idleMainLooper()
                 if (activity.isFinishing) {
                     val code = shadowOf(activity).resultCode

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentFirstTimeSettingBinding
 import app.result.Result
 import app.settings.AutoCacheChoice
+import app.ui2.tap
 import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.FirstTimeSettingActivity
@@ -32,11 +33,11 @@ class FirstTimeSettingViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             listOf(R.id.radio_music_data_communication_wifi_only, R.id.radio_video_data_communication_not_limit,
                 R.id.radio_music_auto_cache_download_until_next_song, R.id.radio_video_auto_cache_download_playing_only)
-                .forEach { activity.findViewById<RadioButton>(it).performClick() }
+                .forEach { tap(activity.findViewById<RadioButton>(it)) }
             val binding = DataBindingUtil.getBinding<FragmentFirstTimeSettingBinding>(
                 activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView())!!
             val start: ConstraintLayout = binding.startButtonLayout
-            start.performClick()
+            tap(start)
             shadowOf(Looper.getMainLooper()).idle()
 
             assertTrue(activity.isFinishing)

@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.databinding.DataBindingUtil
 import app.databinding.AgreementTermsOfServiceBinding
 import app.databinding.FragmentAgreementPrivacyPolicyBinding
+import app.ui2.tap
 import app.usecase.Backend
 import app.usecase.viewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -45,16 +46,16 @@ class SplashViewModelTest {
                 val activity = Robolectric.buildActivity(AgreementActivity::class.java,
                     Intent(app, AgreementActivity::class.java).putExtra("agreement_flag", 1)).setup().get()
                 fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
-                DataBindingUtil.getBinding<FragmentAgreementPrivacyPolicyBinding>(screen())!!.submitButton.performClick()
+                tap(DataBindingUtil.getBinding<FragmentAgreementPrivacyPolicyBinding>(screen())!!.submitButton)
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(2, status())
 
                 // The terms screen follows; its check box enables the agree button. The user reads first: the app takes
                 // no tap within 300 ms of the last one (binding.DebouncedClickListener).
                 val terms = DataBindingUtil.getBinding<AgreementTermsOfServiceBinding>(screen())!!
-                terms.agreeCheckBox.performClick()
+                tap(terms.agreeCheckBox)
                 Thread.sleep(350)
-                terms.acceptButton.performClick()
+                tap(terms.acceptButton)
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
                 assertEquals(0, status())
