@@ -27,9 +27,12 @@ import app.ui.list.ArtistListAdapter
 import app.ui.list.PlaylistAdapter
 import app.ui.list.SectionedMusicAdapter
 import app.ui.list.VideoListAdapter
+import app.ui3.ViewModelLazy2
+import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.CloudMusicViewModel
+import app.viewmodel2.ItemArtistViewModelFactory
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.PlaylistDetailViewModel3
@@ -39,6 +42,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
 import app.databinding.FragmentSearchResultAllBinding
 import jp.alvono.recmusic.model.ItemAlbum
+import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
 
@@ -186,6 +190,13 @@ class AllTabFragment : HiltFragmentHostTwo(), PlaylistOpener, WebNavigator {
             }
             val dispatcher = this
             searchResultViewModel.artistsResult.observe(viewLifecycleOwner) {
+                // Each artist row gets its item view model; a tap on the row opens the artist.
+                if (it != null) (binding.artistList.adapter as ArtistListAdapter).replaceContents(ArrayList(it.items.map { item ->
+                    val artistViewModel = ViewModelLazy2(ArtistDetailViewModel::class, ArtistIdProvider2(item),
+                        ViewModelStoreProducer(FragmentProvider(this@AllTabFragment))) { ItemArtistViewModelFactory(artistAdapterFactory, item) }.value
+                    artistViewModel.actionLive.observeEvent(viewLifecycleOwner, SearchAllArtistClickAction(this@AllTabFragment, this@AllTabFragment))
+                    ListItem.ArtistItem(item, artistViewModel)
+                }))
                 // A null result hides both the list and its section layout; an empty but non-null
                 // result keeps them visible.
                 binding.artistList.visibility = if (it == null) View.GONE else View.VISIBLE

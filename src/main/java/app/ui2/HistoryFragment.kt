@@ -69,7 +69,8 @@ class HistoryFragment : HiltHistoryFragment() {
         historyViewModel.pageSelectedEvent.observe(viewLifecycleOwner, ScreenLiveDataObserver(this, historyViewModel, 1, this))
         toolbarViewModel.closeEventView.observeEvent(viewLifecycleOwner, CloudActionHandler(this, this))
         toolbarViewModel.confirmEventView.observeEvent(viewLifecycleOwner, PlaybackHistoryDeleteNavigator(this, this))
-        // The delete button shows while the shown page has something to delete.
+        // The delete button shows while the shown page has something to delete; it is enabled as on the offline screen.
+        toolbarViewModel.isBusy.set(true)
         historyViewModel.pagerState.observe(viewLifecycleOwner) { toolbarViewModel.setRightWordVisible(!it) }
         return binding.root
     }

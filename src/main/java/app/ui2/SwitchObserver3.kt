@@ -97,6 +97,7 @@ class SwitchObserver3(
                 val fragment = target as FavoriteVideoFragment
                 val videos = (value as List<ItemFavorite.Video>).map { it.itemVideo }
                 val adapter = fragment.binding.recyclerView.adapter as VideoListAdapter
+                fragment.binding.counterBinding.setCount(videos.size)
                 // Rows as on the other favourite tabs: a tap plays, the menu opens the video's
                 // sheet, a favourite change is logged.
                 val section = videos.map { video ->

@@ -14,6 +14,8 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemListMusicABinding
 import app.result.Result
 import jp.alvono.recmusic.data.api.HistoryClient
 import jp.alvono.recmusic.data.api.service.HistoryService
@@ -52,6 +54,11 @@ class LibraryEntriesScreensTest {
         drag(MotionEvent.ACTION_UP, 0f)
         ShadowLooper.idleMainLooper()
         assertTrue("header at ${top(header)}, row at ${top(row)}", top(header) + header.height <= top(favourites.binding.viewPager) && top(row) < top(favourites.binding.viewPager) + 100)
+        // The row's heart (the favourite-on one) takes the song off the member's favourites: its heart turns off.
+        val hearts = DataBindingUtil.findBinding<ItemListMusicABinding>(row)!!
+        tap(hearts.playIcon)
+        idleUntil { hearts.score.isShown }
+        assertTrue(hearts.score.isShown && !hearts.playIcon.isShown)
     }
 
     @Test

@@ -46,6 +46,8 @@ class LibraryScreensTest {
         val favourites = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as FavoriteFragment
         tapTab(favourites, "ミュージックビデオ")
         assertShows(activity, title, favourites.requireView())
+        // The tab's header counts the one video.
+        assertShows(activity, "1 items", favourites.childFragmentManager.fragments.first { it is FavoriteVideoFragment }.requireView())
     }
 
     @Test

@@ -1,6 +1,9 @@
 package app.ui2
 
 import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +20,10 @@ class SearchScreensTest {
         search.binding.searchInput.setText("Harbor")
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertShows(activity, "Harbor Lights Essentials")
+        // The all tab's artist section lists the artist; its row opens the artist's page.
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        tapText(activity, "Harbor Lights", fragments(activity.supportFragmentManager).filterIsInstance<AllTabFragment>().single().binding.artistList)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) != null)
     }
 
     @Test
