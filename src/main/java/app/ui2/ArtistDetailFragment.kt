@@ -371,7 +371,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         }
 
         EventFactory.observeEvent(removeEventLiveData, viewLifecycleOwner) {
-            val item = it?.value as ItemPlaylist?
+            val item = it?.contentIfNotHandled as ItemPlaylist?
             if (item != null) {
                 // This is the identifier list for playback. It holds TAG, then a source label,
                 // then the caller's identifiers in order. For example, a playlist with profile id
@@ -397,7 +397,7 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
         // Favorite results go through observeEventDistinct, unlike the other playlist events, and
         // are only logged to analytics.
         EventFactory.observeEventDistinct(favoriteResult, viewLifecycleOwner) {
-            val favoriteResult = it?.value as Pair<Boolean, ItemPlaylist>?
+            val favoriteResult = it?.contentIfNotHandled as Pair<Boolean, ItemPlaylist>?
                 ?: return@observeEventDistinct
             val item = favoriteResult.second
             firebaseAnalyticsHelper.logFavoritePlaylist("アーティスト詳細", item)

@@ -9,7 +9,7 @@ class ArtistDetailTracker(
 ) : Lambda<Unit>(1), (Event<Pair<Boolean, ItemArtist.Cloud>>?) -> Unit {
     override fun invoke(event: Event<Pair<Boolean, ItemArtist.Cloud>>?) {
         // Ignores a null event; the Boolean in the pair is unused for logging.
-        event?.value?.let { (_, artist) ->
+        event?.contentIfNotHandled?.let { (_, artist) ->
             fragment.firebaseAnalyticsHelper.logFavoriteArtist("アルバム詳細", artist)
         }
     }

@@ -8,7 +8,7 @@ class FavoriteAlbumAction(private val fragment: HomeFragment) : (Any?) -> Unit {
         // A null event or null album content skips playback; the screen path records home and
         // FavoriteAlbum as the source.
         val event = arg as Event<*>?
-        (event?.content as ItemAlbum.Cloud?)?.let { item ->
+        (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let { item ->
             fragment.playerViewModel
                 .albumPlayByItem(item, "ホーム", targetTags = arrayOf(HomeFragment.TAG, "FavoriteAlbum"))
         }

@@ -8,6 +8,7 @@ class NavigateLambda(
     private val target: HomeFragment,
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
+        if (p1?.contentIfNotHandled == null) return
         FavoriteFragment.Companion.show(target)
     }
 }

@@ -10,7 +10,7 @@ class PlayVideoLambda(
     val playerFragment: ArtistMusicVideoFragment,
 ) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
-        // The cast fails on a null event or one whose value is not a cloud video.
+        // A null or already taken event plays nothing; the cast fails on a value that is not a cloud video.
         val video = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         ActivityLauncher.prepare(fragment.requireActivity())
         // When the player fragment's list has not loaded yet, the tapped video is played on its

@@ -11,7 +11,7 @@ class PlaylistSearchAnalyticsHandler(private val owner: SearchResultFragment) :
 
     override fun invoke(event: Event<Pair<Boolean, ItemPlaylist>>?) {
         // Only the playlist is logged; the Boolean half of the pair is not used.
-        val pair = event?.value ?: return
+        val pair = event?.contentIfNotHandled ?: return
         owner.firebaseAnalyticsHelper.logFavoritePlaylist(
             "\u691c\u7d22_\u691c\u7d22\u7d50\u679c_\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u30bf\u30d6",
             pair.second

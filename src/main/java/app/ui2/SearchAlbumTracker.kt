@@ -10,7 +10,7 @@ class SearchAlbumTracker(
     override fun invoke(event: Event<Pair<Boolean, ItemAlbum.Cloud>>?) {
         // Ignores a null event or value; the Boolean in the pair is unused, so the album is logged
         // whatever its value.
-        event?.value?.let { (_, album) ->
+        event?.contentIfNotHandled?.let { (_, album) ->
             fragment.firebaseAnalyticsHelper.logFavoriteAlbum("検索_検索結果_アルバムタブ", album)
         }
     }

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
+import app.analytics2.BundleKey
+import app.analytics2.ScreenNames
+import app.analytics2.UiEvent
 import app.dialog.SchemeNavigator
 import app.livedata.observeEvent
 import app.net.ApiHostResolver
@@ -109,10 +112,13 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
         viewModel.shuffleEvent.observeEvent(this, PlayerLambda(viewModel))
 
         // The share button shares the playing track as the menu's Share row does for the track now playing
-        // (ShareMusicLambda): its album page's link with the now-playing tags.
+        // (ShareMusicLambda): the share is logged, then its album page's link with the now-playing tags is shared.
         viewModel.shareEvent.observeEvent(this) { event ->
-            val music = viewModel.music.value as? ItemMusic.Cloud ?: return@observeEvent
             if (event?.contentIfNotHandled == null) return@observeEvent
+            val music = viewModel.music.value as? ItemMusic.Cloud ?: return@observeEvent
+            if (music.title != null && music.artistName != null) firebaseAnalyticsHelper.logEvent3(UiEvent.SHARE_MUSIC,
+                BundleKey.screenId, ScreenNames.getScreenId(viewModel.getScreenKey()), BundleKey.songName, music.title,
+                BundleKey.artistName, music.artistName)
             ShareHelper.shareText(this, ApiHostResolver.buildWebUrl(requireContext(), "/album/detail/" + music.albumId) + " \n " +
                 getString(R.string.share_hash_tag) + " \n " + getString(R.string.share_hash_tag_now_playing), music.trackId, 3)
         }
