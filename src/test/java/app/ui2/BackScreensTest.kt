@@ -4,6 +4,8 @@ import android.provider.Settings
 import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,19 @@ class BackScreensTest {
         assertShows(activity, "00:02")
         // The video player covers the tab's screen (the ranking's lists get no height): the member goes on by a tab.
         tapId(activity, R.id.navigation_library)
+        back(activity)
+        assertTrue("${top(activity)}", top(activity) is HomeFragment)
+    }
+
+    @Test
+    fun backFromTheFavouritesCardShowsHome() = withMainActivity({
+        loginMember()
+        // The member has a favourite track, so home shows the favourites card (an earlier test's home, kept in the
+        // database, goes: the home is fetched anew).
+        runBlocking(Dispatchers.IO) { db.clearAllTables(); component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteMusic(3012) }
+    }) { _, activity ->
+        tapText(activity, "Favourite songs")
+        assertTrue("${top(activity)}", top(activity) is FavoriteFragment)
         back(activity)
         assertTrue("${top(activity)}", top(activity) is HomeFragment)
     }

@@ -53,8 +53,8 @@ class HomeLayoutScreensTest {
         assertShows(activity, "Gifts")
         val library = activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)!!.requireView()
         assertApart(library)
-        // A button's word stands out from its colour (both were white), and the tabs show their words, the selected
-        // tab's in a colour of its own (it was the bar's white).
+        // A button's word differs from its colour, and the bar shows each tab's word, the selected tab's in a colour
+        // other than the unselected tabs' and other than white.
         val gifts = findText(library, "Gifts") as MaterialButton
         assertNotEquals(gifts.backgroundTintList!!.getColorForState(gifts.drawableState, 0), gifts.currentTextColor)
         val nav = activity.binding.bottomNav
