@@ -194,10 +194,9 @@ class ScreenObserver(
             5 -> {
                 val event = value as Event<*>?
                 val fragment = target as CloudMusicCacheDeleteFragment
-                // A null event is ignored. The Boolean cast below assumes every non-null event
-                // carries one.
+                // A null event, or one already taken, is ignored.
                 if (event == null) return
-                val selected = event.content as Boolean
+                val selected = event.contentIfNotHandled as Boolean? ?: return
                 // If no adapter exists yet, nothing happens: neither the rows nor the view model
                 // selection change.
                 val listAdapter = fragment.listAdapter ?: return

@@ -8,7 +8,7 @@ class AlbumCloudPlayHandler3(private val albumFragment: ArtistDetailFragment) : 
     override fun invoke(event: Event<*>?) {
         val entity = event ?: return // イベントインスタンス
         // Only cloud albums are played; any other value ends here silently.
-        val album = entity.value as ItemAlbum.Cloud? ?: return // アルバムの情報の取得
+        val album = entity.contentIfNotHandled as ItemAlbum.Cloud? ?: return // アルバムの情報の取得
         // 対象のアルバムを再生
         albumFragment.playerViewModel.albumPlayByItem(
             album,

@@ -8,7 +8,7 @@ class AlbumDetailSelected(val fragment: AlbumDetailFragment) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         // A null event or already consumed value logs nothing; second is the favorited track.
         val event = o as Event<Pair<Boolean, ItemMusic.Cloud>>?
-        event?.value?.run {
+        event?.contentIfNotHandled?.run {
             fragment.firebaseAnalyticsHelper.logFavoriteMusic("アルバム詳細", second)
         }
     }

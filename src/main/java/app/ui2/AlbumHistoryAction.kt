@@ -9,7 +9,7 @@ class AlbumHistoryAction(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         p1 as Event<ItemAlbum.Cloud>?
-        p1?.value?.let {
+        p1?.contentIfNotHandled?.let {
             owner.openAlbum(self, it, "ライブラリ_再生履歴_アルバム", false)
         }
     }

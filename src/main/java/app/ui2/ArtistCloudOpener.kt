@@ -11,7 +11,7 @@ class ArtistCloudOpener(private val host: FavoriteArtistFragment, private val fr
     (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         val event = arg as Event<*>?
-        val item = event?.content as ItemArtist.Cloud
+        val item = event?.contentIfNotHandled as ItemArtist.Cloud? ?: return
         ArtistDetailFragment.launch(fragment, item)
     }
 }

@@ -83,7 +83,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // A null event ends the branch before any adapter or selection state is touched.
                 val it = value as Event<Boolean>? ?: return
 
-                val event = it.value
+                val event = it.contentIfNotHandled ?: return
                 videoAdapter?.let { adapter ->
                     val current = adapter.contentItems
                     // The check flag is set on the existing item view models, and the same item

@@ -200,7 +200,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as GiftViewerFragment
                 val event = value as Event<*>?
 
-                if (event != null && event.content != null) {
+                if (event != null && event.contentIfNotHandled != null) {
                     Toast.makeText(
                         t.requireContext(),
                         t.getString(R.string.toast_message_error_image_download),

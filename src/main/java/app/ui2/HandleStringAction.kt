@@ -7,7 +7,7 @@ class HandleStringAction(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         p1 as Event<String>?
-        p1?.value?.let {
+        p1?.contentIfNotHandled?.let {
             ArtistDetailFragment2.show(owner, it)
         }
     }

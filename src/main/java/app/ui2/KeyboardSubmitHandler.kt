@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda
 internal class KeyboardSubmitHandler(private val searchFragment: SearchFragment) :
     Lambda<Unit>(1), (Event<Triple<View, Int, KeyEvent?>>?) -> Unit {
     override fun invoke(event: Event<Triple<View, Int, KeyEvent?>>?) {
-        // A null event or an event with no value is ignored.
-        event?.value?.let { (v, acitonId, keyEvent) ->
+        // A null event or one already taken is ignored.
+        event?.contentIfNotHandled?.let { (v, acitonId, keyEvent) ->
             if (acitonId == EditorInfo.IME_ACTION_SEARCH
                 || keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER
             ) {

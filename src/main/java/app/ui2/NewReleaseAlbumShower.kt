@@ -10,7 +10,7 @@ class NewReleaseAlbumShower(private val fragment: ArtistDetailFragment) :
     override fun invoke(album: Event<ItemAlbum.Cloud?>?) {
         // The tags are ArtistDetailFragment.TAG and "NewReleaseAlbum", followed by the fragment's
         // own identifiers.
-        val data = album?.value ?: return
+        val data = album?.contentIfNotHandled ?: return
         fragment.playerViewModel.albumPlayByItem(
             data,
             "アーティスト詳細",

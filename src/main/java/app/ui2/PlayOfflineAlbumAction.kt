@@ -13,7 +13,7 @@ class PlayOfflineAlbumAction(
     override fun invoke(p1: Any?) {
         p1 as Event<ItemMusic.Cloud>?
 
-        val track = p1?.value as ItemMusic.Cloud
+        val track = p1?.contentIfNotHandled as ItemMusic.Cloud? ?: return
 
         // A missing or non-offline album detail is treated as null, and playback then uses
         // PlaybackInfo.EMPTY instead of adding the album's tracks.

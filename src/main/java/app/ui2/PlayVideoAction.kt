@@ -10,7 +10,7 @@ class PlayVideoAction(
     override fun invoke(p1: Any?) {
         p1 as Event<ItemVideo.Cloud>?
 
-        val video = p1?.value as ItemVideo.Cloud
+        val video = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
 
         // Falls back to a one-item list holding the chosen video when no video list is loaded yet.
         owner.mainViewModel.playVideo(self.contentsViewModel.videos.value ?: listOf(video), video, MoreContentsFragment.TAG, "Video")

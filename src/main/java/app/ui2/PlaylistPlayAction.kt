@@ -14,7 +14,7 @@ class PlaylistPlayAction(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         p1 as Event<ItemMusic.Cloud>?
-        val track = p1?.value ?: return
+        val track = p1?.contentIfNotHandled ?: return
 
         val targetTag = PlaylistDetailFragment.TAG
 

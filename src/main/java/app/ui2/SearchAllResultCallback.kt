@@ -11,7 +11,7 @@ class SearchAllResultCallback(
         // A null event or an already consumed value logs nothing; second is the album just
         // favorited.
         val event = o as Event<Pair<Boolean, ItemAlbum.Cloud>>?
-        event?.value?.run {
+        event?.contentIfNotHandled?.run {
             fragment.firebaseAnalyticsHelper.logFavoriteAlbum("検索_検索結果_すべてタブ", second)
         }
     }

@@ -8,7 +8,7 @@ internal class VideoDetailHandler(private val owner: ArtistDetailFragment) : (Ev
         // Only the video is logged; the Boolean state is ignored, so both favorite and unfavorite
         // log the same event.
         value
-            ?.content
+            ?.contentIfNotHandled
             ?.let { (state, video) ->
                 owner.firebaseAnalyticsHelper.logFavoriteVideo("アーティスト詳細", video)
             }

@@ -21,7 +21,7 @@ class VideoDownloadHandler(
      * refused.
      */
     override fun invoke(p1: Any?) {
-        ((p1 as Event<*>?)?.value as ItemVideo.Cloud?)?.let { data ->
+        ((p1 as Event<*>?)?.contentIfNotHandled as ItemVideo.Cloud?)?.let { data ->
             owner.fromScreenKey.let {
                 owner.firebaseAnalyticsHelper.logEvent3(
                     UiEvent.DOWNLOAD_SINGLE_VIDEO,

@@ -7,9 +7,9 @@ import jp.alvono.recmusic.model.ItemVideo
 class VideoOpener(private val owner: VideoListFragment, private val target: VideoListFragment) :
     (Any?) -> Unit {
     override fun invoke(arg: Any?) {
-        // A null event or null content fails the non-null cast and throws before the video opens.
+        // A null event or one already taken opens nothing.
         val event = arg as Event<*>?
-        val item = event?.value as ItemVideo.Cloud
+        val item = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         VideoLauncher.openVideo(
             target,
             item,

@@ -7,7 +7,7 @@ internal class VideoPlayerFullscreenListener(private val owner: VideoPlayerFragm
         event?.let {
             // The player seeks to the requested position (playPrevious sends 0 to restart), then
             // the controls are shown again.
-            val requestedRotation = it.content
+            val requestedRotation = it.contentIfNotHandled ?: return
             owner.exoPlayerView.seekTo(requestedRotation)
             owner.exoPlayerView.refresh()
         }

@@ -77,9 +77,9 @@ public final class VideoStateObserver implements Observer {
         ExoVideoPlayerViewModel viewModel2 = this.model;
         Event event2 = (Event) object;
         String tag2 = VideoPlayerFragment.TAG;
-        // A null event or a null payload does nothing; no refresh happens.
+        // A null event, a null payload or one already taken does nothing; no refresh happens.
         if (event2 != null) {
-          Triple editorActionEvent = (Triple) event2.getValue();
+          Triple editorActionEvent = (Triple) event2.getContentIfNotHandled();
           if (editorActionEvent != null) {
             // Only the stop of a time bar drag is logged; other time bar events skip logging but
             // still refresh.

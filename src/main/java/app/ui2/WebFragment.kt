@@ -103,7 +103,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     }
     webViewModel.errorEvents.observeEvent(this) { webViewErrorViewModel.errorEventData.value = Event(Unit) }
     webViewModel.urlEvents.observe(this, Observer {
-      handleUrl(binding.webView, it.value, true)
+      handleUrl(binding.webView, it.contentIfNotHandled ?: return@Observer, true)
     })
     webViewModel.reloadEvents.observe(this, Observer {
       binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap())
