@@ -120,13 +120,14 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
         // not doubled on re-creation.
         profileViewModel.apply{
             profileEvent.observeEvent(viewLifecycleOwner, ProfileSelectHandler(this@UserProfileDetailFragment, this@UserProfileDetailFragment))
+            // The toolbar shows the loaded profile's name (a new one after an edit), not only the name it opened with;
+            // registered before case 4, whose blank title for a -600/-610 profile then wins on a rebuilt view.
+            profileLiveData.observe(viewLifecycleOwner) { toolbarViewModel.title.set(it.displayName) }
             userId.observe(viewLifecycleOwner, SwitchObserver2(4, this@UserProfileDetailFragment, this))
             refreshEvent.observeEvent(viewLifecycleOwner, ActivityLaunchHandler2(this@UserProfileDetailFragment, this@UserProfileDetailFragment))
             messageEvent.observeEvent(viewLifecycleOwner, GuidelinesLambda(this@UserProfileDetailFragment, this@UserProfileDetailFragment), )
             errorEvent.observeEvent(viewLifecycleOwner, OwnerCallbackAction(this@UserProfileDetailFragment, this@UserProfileDetailFragment))
             loading.observe(viewLifecycleOwner, SwitchObserver3(this@UserProfileDetailFragment, 28))
-            // The toolbar shows the loaded profile's name (a new one after an edit), not only the name it opened with.
-            profileLiveData.observe(viewLifecycleOwner) { toolbarViewModel.title.set(it.displayName) }
         }
 
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, PlaybackObserver(this, 1))

@@ -3,6 +3,7 @@ package app.ui2
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
+import coil.memory.MemoryCache
 import app.databinding.ItemListVideoABinding
 import jp.alvono.recmusic.R
 import android.view.View
@@ -19,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -57,7 +59,7 @@ class LibraryScreensTest {
             var close: SemanticsNode? = semanticsNodes(popup.dialog!!.window!!.decorView)
                 .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.dialog_button_close) } }
             while (close != null && SemanticsActions.OnClick !in close.config) close = close.parent
-            close?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            close?.let { tap(it) }
             repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30)) }
         }
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(NewsPopupFragment.TAG))
@@ -73,7 +75,18 @@ class LibraryScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(GiftViewerActivity::class.java.name, viewer.component!!.className)
-        assertTrue((viewer.getSerializableExtra("EXTRA_GIFT_CONTENT") as GiftContent).url.endsWith("/media/gift/801/0"))
+        val url = (viewer.getSerializableExtra("EXTRA_GIFT_CONTENT") as GiftContent).url
+        assertTrue(url.contains("/media/gift/801/0?"))
+        // The viewer loads the tapped image itself (its loader sends no session): it comes into the emptied image cache.
+        val images = coil.Coil.imageLoader(activity).memoryCache!!.apply { clear() }
+        val page = Robolectric.buildActivity(GiftViewerActivity::class.java, viewer).setup().get().window.decorView
+        val until = System.currentTimeMillis() + 15_000
+        while (images[MemoryCache.Key(url)] == null && System.currentTimeMillis() < until) {
+            page.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.width, page.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+        assertEquals(600, images[MemoryCache.Key(url)]?.bitmap?.width)
         // Back from the detail: the gift list again, neither the detail nor the offline screen on top.
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()

@@ -779,15 +779,21 @@ final class Api {
         JsonArray items = g.getAsJsonArray("contents");
         for (int i = 0; i < items.size(); i++) {
             JsonObject item = items.get(i).getAsJsonObject();
-            contents.add(obj("contentUrl", cat.base + "media/gift/" + c.id(1) + "/" + i, "downloadFlag", item.get("downloadFlag"),
+            contents.add(obj("contentUrl", cat.base + "media/gift/" + c.id(1) + "/" + i + "?sig=" + giftSig(c.session(), c.id(1), i), "downloadFlag", item.get("downloadFlag"),
                 "viewStatus", a.giftViews.getOrDefault(c.id(1) * 100 + i, 0)));
         }
         return obj("giftId", g.get("giftId"), "giftName", g.get("giftName"), "giftType", g.get("giftType"), "expireDate", g.get("expireDate"),
             "isExpired", expired, "description", g.get("description"), "contentList", contents);
     }
 
+    /** Signs a gift content URL for a session: the app loads gift media with no session (the viewer's image loader, the download). */
+    private static String giftSig(String session, long giftId, long index) {
+        return Integer.toHexString((session + ":gift:" + giftId + "/" + index).hashCode());
+    }
+
     private Object giftContent(Call c) {
-        Account a = c.account();
+        String signer = st.sessions.keySet().stream().filter(k -> giftSig(k, c.id(1), c.id(2)).equals(c.query.get("sig"))).findFirst().orElse(null);
+        Account a = c.account() != null ? c.account() : signer == null ? null : st.sessions.get(signer);
         if (a == null) {
             return Server.Reply.status(401, "sign in to see gifts");
         }
