@@ -25,9 +25,10 @@ import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel;
 import binding.ViewBindings;
 
 /**
- * Binds the two-button bar. Dirty bits: 1 = allDownloadedStateSource changed, 2 = buttonsState
- * changed, 4 = view model replaced, 8 = full invalidate. A pass checks 12 for the view model, 13
- * for downloaded state and 14 for buttons state.
+ * Binds the two-button bar. Dirty bits: 1 = buttonsState (some track not yet downloaded) changed,
+ * 2 = hasNotDownloaded (which holds "all downloaded") changed, 4 = view model replaced, 8 = full
+ * invalidate. A pass checks 12 for the view model, 13 for the download button's clickability and
+ * 14 for its label and icon.
  */
 public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtonsBinding {
     public AddClickListener addClickListener;
@@ -178,7 +179,7 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
                         this.downloadClickListener = downloadClickListener;
                     }
                     downloadClickListener.viewModel = detailButtonsViewModel;
-                    liveData = detailButtonsViewModel.getHasNotDownloaded();
+                    liveData = detailButtonsViewModel.getButtonsState();
                 } else {
                     liveData = null;
                     downloadClickListener = null;
@@ -195,7 +196,7 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
             if ((j3 & 14) != 0) {
                 LiveData liveData2;
                 if (detailButtonsViewModel != null) {
-                    liveData2 = detailButtonsViewModel.getButtonsState();
+                    liveData2 = detailButtonsViewModel.getHasNotDownloaded();
                 } else {
                     liveData2 = null;
                 }

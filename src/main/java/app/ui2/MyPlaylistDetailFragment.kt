@@ -128,6 +128,7 @@ class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment() {
         dataBinding.setHeaderPlayButtonViewModel(headerPlayButtonViewModel)
         dataBinding.setHeaderViewModel(headerViewModel)
         dataBinding.setViewModel(playlistDetailViewModel)
+        dataBinding.info.setViewModel(detailButtonsViewModel)
         dataBinding.appBar.addOnOffsetChangedListener(AppBarOffsetListener2(this))
 
         val adapter = SectionedMusicAdapter(

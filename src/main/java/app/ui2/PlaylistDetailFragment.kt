@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsLogger
+import app.common.EventFactory
 import app.ui.compose.ScreenScaffold
 import app.dialog.PlaylistOpener
 import app.livedata.observeChanges
@@ -155,6 +156,14 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
                 // A removal reloads the tracks; the add-all list goes to the add-to-playlist screen.
                 observeEvent(removeEvent, viewLifecycleOwner, PlaylistDetailLoader(this@PlaylistDetailFragment))
                 observeEvent(downloadEvent, viewLifecycleOwner, PlaylistDetailUpdateHandler(this@PlaylistDetailFragment, this@PlaylistDetailFragment, this, this))
+                // The download button's list asks first, as the album's does: not for a shop user, and only for a
+                // signed-in member (isLoggedIn shows the login or members-only dialog otherwise).
+                observeEvent(cloudListEvent, viewLifecycleOwner) { event ->
+                    val musicList = event?.contentIfNotHandled ?: return@observeEvent
+                    if (!isShopAvailable() && isLoggedIn()) {
+                        EventFactory.showConfirmDialog(requireActivity(), DownloadConfirmListener(this, musicList, this@PlaylistDetailFragment), DialogClickListener(2))
+                    }
+                }
             }
             headerPlayButtonViewModel.run {
                 // The header button starts out in its playing state every time the view is

@@ -9,13 +9,16 @@ import androidx.compose.ui.semantics.getOrNull
 import app.dialog.AlbumPlaylistActions
 import app.di.AppComponentImpl
 import app.settings.AudioBitrate
+import com.google.android.exoplayer2.offline.DownloadService
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ReleaseApplication
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.service.MediaDownloadService
+import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,13 +34,18 @@ import java.util.concurrent.TimeUnit
 /**
  * The offline library: a member who downloaded a track opens it from the library tab and finds it on the songs tab; a
  * member downloads an album with its download button and plays one of its tracks from the offline screen with the
- * network gone (from the download cache).
+ * network gone (from the download cache); a catalogue playlist's and a my-playlist's download buttons download their
+ * tracks.
  */
 // A phone's screen: on Robolectric's default 470dp-high screen the list's first rows fill the content area, which ends
 // at the bottom navigation, and the row the test taps is not laid out.
 @Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class OfflineScreensTest {
+    /** Each test is an app process of its own: the download service's manager (a static of the library) goes with it. */
+    @After
+    fun endProcess() = DownloadService.clearDownloadManagerHelpers()
+
     @Test
     fun songsTabListsTheDownloadedTrack() = withMainActivity { backend, activity ->
         val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
@@ -70,28 +78,9 @@ class OfflineScreensTest {
         AlbumPlaylistActions.openCloudAlbum(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!,
             ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"), "From", HomeFragment.TAG, "SlotAlbum")
         assertShows(activity, "Myプレイリストに追加")
-        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-        assertTrue(performOnNodes(activity.window.decorView) { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("オフラインに保存") } && run {
-                var button: SemanticsNode? = n
-                while (button != null && SemanticsActions.OnClick !in button.config) button = button.parent
-                tap(button!!)
-            }
-        })
-        ShadowLooper.idleMainLooper()
-        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
-        ShadowLooper.idleMainLooper()
-        // The system starts the music download service for each request.
+        tapComposeDownload(activity)
+        confirmAndDownload(component, "3013")
         val app = backend.context
-        val service = Robolectric.buildService(MediaDownloadService::class.java).create()
-        val useCase = component.downloaderUseCaseProvider.get()
-        val until = System.currentTimeMillis() + 20_000
-        while (!useCase.isDownloaded("3013") && System.currentTimeMillis() < until) {
-            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == MediaDownloadService::class.java.name }
-                .forEach { service.withIntent(it).startCommand(0, 1) }
-            ShadowLooper.idleMainLooper(); Thread.sleep(50)
-        }
-        assertTrue(useCase.isDownloaded("3013"))
         // The network goes away: no validated internet, and no server to reach.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, ShadowNetworkCapabilities.newInstance()) }
@@ -108,5 +97,74 @@ class OfflineScreensTest {
         assertTrue("${bridge.state}", bridge.until(clockRuns = true) { bridge.playing })
         assertTrue("${bridge.state} ${miniPlayerTexts(activity)}", bridge.until(clockRuns = true) { "Anchor" in miniPlayerTexts(activity) || !bridge.playing })
         assertTrue("${bridge.state} ${bridge.viewModel.playbackError.value}", bridge.playing)
+    }
+
+    @Test
+    fun playlistDownloadButtonsDownloadTheirTracks() = withMainActivity { backend, activity ->
+        val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
+        runBlocking(Dispatchers.IO) {
+            backend.db.clearAllTables()
+            component.myPlaylistRepositoryProvider.get().createMyPlaylist("Mine", "", "", false, listOf(ItemMusic.Cloud(trackId = 3013,
+                title = "Anchor", artistId = 101, artistName = "Harbor Lights", albumId = 201, albumTitle = "Morning Tide", imageUrl = "",
+                onetimeUrl = "", trackNo = 1, discNo = 2, isFavorite = false, isDownloaded = false, downloadedFileSize = 0)))
+        }
+        component.downloaderRepositoryProvider.get().clearDownloads()
+        ShadowLooper.idleMainLooper()
+        // The home tab's catalogue playlist, its download button and the confirmation.
+        tapText(activity, "Rainy Day Piano")
+        assertShows(activity, "Editors")
+        tapComposeDownload(activity)
+        confirmAndDownload(component, "3032", "3012", "3042")
+        // The library tab's my-playlist: its download button takes a tap once its track is listed, not yet downloaded.
+        libraryTab(activity)
+        tapText(activity, "Mine")
+        val buttons = (activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment).binding.info
+        idleUntil { buttons.rightButtons.isClickable }
+        assertTrue(buttons.rightButtons.isClickable)
+        tapText(activity, "Download", buttons.root)
+        confirmAndDownload(component, "3013")
+        // Back (the first press may close the launch's news popup), then the library's offline button: the songs tab
+        // lists the tracks of both.
+        repeat(2) {
+            if (activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) != null) activity.onBackPressedDispatcher.onBackPressed()
+            ShadowLooper.idleMainLooper()
+        }
+        tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
+        assertShows(activity, "4 songs")
+        for (title in listOf("Anchor", "Lighthouse Song", "Piano in the Rain", "Slow Burn")) {
+            scrollTo(activity, title)
+            assertShows(activity, title)
+        }
+    }
+
+    /** The detail screen's Compose download button ("オフラインに保存"). */
+    private fun tapComposeDownload(activity: MainActivity) {
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertTrue(performOnNodes(activity.window.decorView) { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("オフラインに保存") } && run {
+                var button: SemanticsNode? = n
+                while (button != null && SemanticsActions.OnClick !in button.config) button = button.parent
+                tap(button!!)
+            }
+        })
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Yes on the download confirmation; the system starts the music download service for each request. */
+    private fun confirmAndDownload(component: AppComponentImpl, vararg trackIds: String) {
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        ShadowLooper.idleMainLooper()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MediaDownloadService::class.java).create()
+        val useCase = component.downloaderUseCaseProvider.get()
+        val until = System.currentTimeMillis() + 20_000
+        while (!trackIds.all { useCase.isDownloaded(it) } && System.currentTimeMillis() < until) {
+            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == MediaDownloadService::class.java.name }
+                .forEach { service.withIntent(it).startCommand(0, 1) }
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+        // Done, the service stops (the next download starts it again).
+        service.destroy()
+        assertTrue(trackIds.filterNot { useCase.isDownloaded(it) }.toString(), trackIds.all { useCase.isDownloaded(it) })
     }
 }
