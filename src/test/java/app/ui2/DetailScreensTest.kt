@@ -100,6 +100,7 @@ fun tapTab(fragment: androidx.fragment.app.Fragment, title: String) {
     while (tab != null && tab !is com.google.android.material.tabs.TabLayout.TabView) tab = tab.parent as? View
     assertTrue("a tab $title", tap(tab!!))
     ShadowLooper.idleMainLooper()
+    drawFrames(fragment.requireView().rootView)
 }
 
 /** The member scrolls the screen's Compose list by [dy] steps until [text] shows. */

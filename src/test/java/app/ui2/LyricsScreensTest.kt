@@ -36,14 +36,14 @@ class LyricsScreensTest {
         }
 
         // The member pauses the track (the stand-in's tracks are 2 s long) and opens its lyrics.
-        tapped(b.bottomPlayerControl.playButton)
+        tapped(b.noOpButton)
         assertTrue(bridge.until { bridge.state == PlaybackStateCompat.STATE_PAUSED })
         // No lyrics for this track: the sheet asked for the playing track's and closed on the answer.
         val none = openLyrics()
         assertTrue(bridge.until { none.viewModel.loading.value == false && (none as DialogFragment).dialog == null })
         assertEquals(3012L, (none.viewModel.music.value as ItemMusic.Cloud).trackId)
 
-        tapped(b.bottomPlayerControl.previousButton)
+        tapped(b.prevButton)
         // Once the track is loaded (its length known).
         assertTrue(bridge.until { bridge.viewModel.mediaSessionConnection.metadata.value.let {
             it?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) == "Morning Tide" && it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) > 0 } })

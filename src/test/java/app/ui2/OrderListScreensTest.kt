@@ -48,7 +48,7 @@ class OrderListScreensTest {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_purchase_history))
-        assertShows(activity, activity.getString(R.string.order_empty_title))
+        showsDrawn(activity, activity.getString(R.string.order_empty_title))
         composeClick(activity, activity.getString(R.string.order_empty_button))
         assertShows(activity, activity.getString(R.string.account_association_description))
         typeInto(activity, 0, "store-member")

@@ -45,9 +45,10 @@ class PlayScreensTest {
             "From", HomeFragment.TAG, "SlotAlbum")
         ShadowLooper.idleMainLooper()
         assertShows(activity, "Myプレイリストに追加")
-        // The member scrolls the album's list down to its track rows (once the album's tracks came).
+        // The member scrolls the album's list down until its row Anchor shows (once the album's tracks came).
         val until = System.currentTimeMillis() + 15_000
-        while ("Anchor" !in texts(activity.window.decorView) && System.currentTimeMillis() < until) {
+        while (!perform(activity.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Anchor" } && !n.boundsInWindow.isEmpty } &&
+            System.currentTimeMillis() < until) {
             perform(activity.window.decorView) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) != null }
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

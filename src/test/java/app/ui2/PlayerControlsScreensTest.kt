@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * A member goes on from the full player of a playing album track through its controls: pause, play, next, previous,
@@ -39,10 +40,12 @@ class PlayerControlsScreensTest {
         val title = { session.metadata.value?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) }
         fun tap(view: View) {
             Thread.sleep(301)
-            tap(view)
+            app.ui2.tap(view)
             ShadowLooper.idleMainLooper()
             bridge.forward()
         }
+        // The member drags the queue sheet up by its thumb: the sheet's controls and its queue show.
+        dragUp(b.playListImage)
 
         tap(c.playButton)
         assertTrue("${bridge.state}", bridge.until { bridge.state == PlaybackStateCompat.STATE_PAUSED })
@@ -106,5 +109,18 @@ class PlayerControlsScreensTest {
         val added = { runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value.musics.map { it.title } } }
         assertTrue(screen().toString(), bridge.until { added().isNotEmpty() })
         assertEquals(listOf("Morning Tide", "Lighthouse Song", "Anchor"), added())
+    }
+
+    /** A finger's drag of [view] from its middle up to the window's top. */
+    private fun dragUp(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, x, y - y * i / 10, 0))
+        }
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
     }
 }

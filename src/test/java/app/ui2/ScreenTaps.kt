@@ -132,3 +132,12 @@ fun openThemesPlaylist(backend: app.usecase.Backend): MainActivity {
     tapText(activity, "Rainy Day Piano")
     return activity
 }
+
+/**
+ * Stands in for the system's drawing of [root]'s frames for about half a second, which Robolectric doesn't do: a pager
+ * scrolls to a tapped tab's page as its view draws (computeScroll), so until then the page lies outside the window.
+ */
+fun drawFrames(root: View) = repeat(12) {
+    root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+}

@@ -50,10 +50,12 @@ class SplashViewModelTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(2, status())
 
-                // The terms screen follows; its check box enables the agree button. The user reads first: the app takes
-                // no tap within 300 ms of the last one (binding.DebouncedClickListener).
+                // The terms screen follows; its check box enables the agree button (once the binding rebinds on the main
+                // thread). The user reads first: the app takes no tap within 300 ms of the last one
+                // (binding.DebouncedClickListener).
                 val terms = DataBindingUtil.getBinding<AgreementTermsOfServiceBinding>(screen())!!
                 tap(terms.agreeCheckBox)
+                shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(350)
                 tap(terms.acceptButton)
                 shadowOf(Looper.getMainLooper()).idle()
