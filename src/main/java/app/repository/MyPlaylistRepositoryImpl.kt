@@ -122,7 +122,7 @@ class MyPlaylistRepositoryImpl(
             imageUrl = imageUrl,
             isPublished = isPublic,
             itemMusics = items
-        )
+        ).also { if (it is Result.Success) needsRefresh = true }
     }
 
     override suspend fun uploadPlaylistImage(bytes: ByteArray): Result<String> =

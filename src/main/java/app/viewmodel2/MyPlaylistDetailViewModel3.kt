@@ -48,6 +48,10 @@ class MyPlaylistDetailViewModel3(
     val detailLiveData: MutableLiveData<Event<MyPlaylistDetail.Default>> = EventFactory.eventLiveData()
     val detail = detailLiveData
 
+    /** A playlist made from this screen (its create row) reloads the list, which was read when the screen opened. */
+    private val libraryListener = object : LibraryUseCase.LibraryListener {
+        override fun onLibraryChanged() { viewModelScope.launch { FetchMyPlaylistCoroutine(this@MyPlaylistDetailViewModel3)() } }
+    }
 
     /**
      * Only one track fetch starts: a non-null album wins over the playlist, and both null starts
@@ -104,6 +108,12 @@ class MyPlaylistDetailViewModel3(
 
 
         }
+        libraryUseCase.listeners.add(libraryListener)
+    }
+
+    override fun onCleared() {
+        libraryUseCase.listeners.remove(libraryListener)
+        super.onCleared()
     }
 
     /**
