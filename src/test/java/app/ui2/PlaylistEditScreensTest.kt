@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -37,7 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.concurrent.TimeUnit
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
@@ -118,9 +123,17 @@ class PlaylistEditScreensTest {
         tap(clickable(find(activity.window.decorView, "楽曲を追加")!!))
         assertShows(activity, "Morning Tide")
 
-        // The member picks three tracks and taps Done; the edit screen shows them.
+        // On the favourites tab the member picks three tracks and taps Done; the edit screen shows them.
+        tapText(activity, "お気に入り")
+        // The pager scrolls to the tab's page as the window draws (Robolectric draws none by itself).
+        val pager = (activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) as AddMusicFragment).binding.viewPager
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888))
+        for (frame in 0 until 40) if (pager.scrollX != pager.width) { activity.window.decorView.draw(canvas); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         tap(clickable(find(activity.window.decorView, "Morning Tide")!!))
         tap(clickable(find(activity.window.decorView, "Lighthouse Song")!!))
+        // The member scrolls the list back up to its first row (the taps below it scrolled it down).
+        (0 until pager.childCount).forEach { pager.getChildAt(it).findViewById<RecyclerView>(R.id.rv_music)?.scrollBy(0, -1000) }
+        ShadowLooper.idleMainLooper()
         tap(clickable(find(activity.window.decorView, "Anchor")!!))
         val addMusic = activity.supportFragmentManager.findFragmentByTag(AddMusicFragment.TAG) as AddMusicFragment
         // Searches one after another: the streaming tab's rows (reused ones too) show each search's titles.
@@ -164,6 +177,45 @@ class PlaylistEditScreensTest {
         assertTrue(texts(library).toString(), "Mine" !in texts(library))
     }
 
+    /**
+     * A new member (who has not seen the edit screen's first-time tooltip) makes a playlist from the full player's "Add
+     * all to a playlist", whose list (read first, from the server) is empty: the add-to-playlist list and the library
+     * then list it.
+     */
+    @Test
+    fun newMemberCreatesAPlaylistFromAddToPlaylist() = withMainActivity { _, activity ->
+        val (bridge, player) = openFullPlayer(activity)
+        tap((player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding.playListImage)
+        val menu = { player.supportFragmentManager.findFragmentByTag("navigation_bottom_sheet") as DialogFragment? }
+        assertTrue(bridge.until { menu()?.dialog?.isShowing == true })
+        tap(clickable(find(menu()!!.dialog!!.window!!.decorView, player.getString(R.string.ctx_menu_add_playing_list))!!))
+        assertTrue(bridge.until { find(player.window.decorView, "プレイリストを新規作成") != null })
+        tap(clickable(find(player.window.decorView, "プレイリストを新規作成")!!))
+        // The edit screen opens with its tooltip over the public switch. While a popup shows, Compose asks for a frame
+        // at each vsync, and Robolectric's clock runs on with each: the main looper never idles, so the test runs its
+        // messages one at a time until the member has closed the tooltip.
+        val tooltip = { Shadow.extract<ShadowWindowManagerImpl>(player.windowManager).views
+            .firstOrNull { player.getString(R.string.edit_my_playlist_tooltip_title) in texts(it) } }
+        stepUntil { tooltip() != null }
+        tap(nodes(tooltip()!!).first { SemanticsActions.OnClick in it.config })
+        stepUntil { tooltip() == null }
+        assertTrue(bridge.until { player.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG)?.view?.isShown == true })
+        val edit = player.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) as MyPlaylistDetailEditFragment
+        nodes(edit.binding.recyclerView).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("Road Trip"))
+        tap(find(edit.requireView(), "Done")!!)
+        assertTrue(bridge.until { player.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) == null })
+        assertTrue(texts(player.window.decorView).toString(), bridge.until { find(player.window.decorView, "Road Trip") != null })
+        libraryTab(activity)
+        assertShows(activity, "Road Trip")
+    }
+
+    /** The main looper's messages, one at a time, until [done] (for at most 15 s). */
+    private fun stepUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).runOneTask()
+    }
+
     /** The Compose nodes under [view], in order. */
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).flatMap(::nodesUnder)
@@ -205,10 +257,14 @@ class PlaylistEditScreensTest {
         tap(clickable(find(sheet.requireView(), row)!!))
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
+    /** The view under [view] that reads [text]: one the member sees if any (a pager's page beside the shown one too reads it). */
+    private fun find(view: View, text: String): View? =
+        all(view, text).let { found -> found.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: found.firstOrNull() }
+
+    private fun all(view: View, text: String): List<View> = when {
+        view is TextView && view.text?.toString() == text -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), text) }
+        else -> emptyList()
     }
 
     /** A tap a moment after the last one (data-bound clicks drop taps within 300 ms), once the button is enabled. */
@@ -216,7 +272,7 @@ class PlaylistEditScreensTest {
         Thread.sleep(350)
         ShadowLooper.idleMainLooper()
         assertTrue(view.isEnabled)
-        tap(view)
+        app.ui2.tap(view)
     }
 
     private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
