@@ -84,13 +84,16 @@ fun searchResultsFor(activity: MainActivity, keyword: String): SearchFragment {
 fun tapRow(activity: MainActivity, vararg rowTexts: String) {
     assertShows(activity, rowTexts.last())
     repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-    fun find(view: View): View? = when {
-        !view.isShown -> null
-        view.hasOnClickListeners() && texts(view) == rowTexts.toList() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
+    fun find(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view.hasOnClickListeners() && texts(view) == rowTexts.toList() -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        else -> emptyList()
     }
-    assertTrue("a row ${rowTexts.toList()}", find(activity.window.decorView)?.let { tap(it) } == true)
+    // The row the member sees (a pager's other pages hold rows that no finger reaches), scrolled to as a finger does.
+    val rows = find(activity.window.decorView)
+    val row = rows.firstOrNull { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); it.getGlobalVisibleRect(android.graphics.Rect()) }
+    assertTrue("a row ${rowTexts.toList()}", (row ?: rows.firstOrNull())?.let { tap(it) } == true)
     ShadowLooper.idleMainLooper()
 }
 
