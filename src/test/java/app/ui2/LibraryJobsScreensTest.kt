@@ -25,6 +25,8 @@ class LibraryJobsScreensTest {
         val profile = activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)!!.requireView()
         assertShows(activity, "listener", profile)
         assertShows(activity, "Harbor mornings", profile)
+        // The page shows below its toolbar: the member's name lies inside the window.
+        org.junit.Assert.assertTrue(findText(profile, "listener")!!.let { it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) })
         tapText(activity, activity.getString(R.string.profile_edit_title), (activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG))!!.requireView())
         assertShows(activity, activity.getString(R.string.toolbar_complete))
         typeInto(activity, 0, "night owl")
