@@ -34,6 +34,9 @@ class VideoScreensTest {
             player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
         }
         assertTrue(title in texts(player!!.requireView()))
+        // The mini player is a bar above the bottom bar: the home tab keeps the rest of the window, its row on screen.
+        assertStacked(activity.findViewById(jp.alvono.recmusic.R.id.fragment_container), player.requireView(), activity.findViewById(jp.alvono.recmusic.R.id.bottom_nav))
+        assertTrue(find(activity.window.decorView, title)!!.let { it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) })
         assertEquals(backend.server.baseUrl() + "media/video/4011/manifest.mpd",
             player.exoPlayerView.videoComponent.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
