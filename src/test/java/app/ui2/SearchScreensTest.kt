@@ -17,6 +17,11 @@ class SearchScreensTest {
         search.binding.searchInput.setText("Harbor")
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertShows(activity, "Harbor Lights Essentials")
+        // The kinds' tabs stand above their pages, each tab's word whole.
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(jp.alvono.recmusic.R.id.tab_layout)
+        assertStacked(tabs, activity.findViewById(jp.alvono.recmusic.R.id.search_result_pager))
+        val words = (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!!.view.let { v -> (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<android.widget.TextView>().first { it.isShown } } }
+        org.junit.Assert.assertTrue(words.map { it.text }.toString(), words.all { w -> w.layout != null && (0 until w.lineCount).all { w.layout.getEllipsisCount(it) == 0 } })
     }
 
     @Test
