@@ -104,7 +104,7 @@ class InStorePlayScreensTest {
         ShadowLooper.idleMainLooper()
         val again = shadowOf(home).nextStartedActivityForResult
         val end = Robolectric.buildActivity(InStorePlayActivity::class.java, again.intent).setup().get()
-        tapText(main, "Shop list", end.window.decorView)
+        tapText(main, "In-store play in use", end.window.decorView)
         assertShows(main, "In use", end.window.decorView)
         assertFitApart(end.window.decorView)
         tapText(main, "End in-store play", end.window.decorView)
