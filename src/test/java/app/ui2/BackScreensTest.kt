@@ -44,7 +44,7 @@ class BackScreensTest {
         Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
         tapText(activity, "Morning Tide (Music Video)")
         assertShows(activity, "00:02")
-        // The video player covers the tab's screen (the ranking's lists get no height): the member goes on by a tab.
+        // The member goes on by a tab while the video plays in its mini player.
         tapId(activity, R.id.navigation_library)
         back(activity)
         assertTrue("${top(activity)}", top(activity) is HomeFragment)
