@@ -57,7 +57,7 @@ class DetailScreensTest {
         assertShows(activity, "Harbor Lights Essentials")
         assertTrue(activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) != null)
         activity.onBackPressedDispatcher.onBackPressed()
-        tapRow(activity, "Harbor Lights Essentials", "The band's best, in one place.")
+        tapRow(activity, "Harbor Lights Essentials")
         scrollComposeTo(activity, "Anchor")
         assertTrue(activity.supportFragmentManager.findFragmentByTag(PlaylistDetailFragment.TAG) != null)
         // An artist with no playlist of its own lists its songs and its video.
