@@ -123,12 +123,16 @@ class OfflineScreensTest {
         assertTrue(buttons.rightButtons.isClickable)
         tapText(activity, "Download", buttons.root)
         confirmAndDownload(component, "3013")
-        // Back (the first press may close the launch's news popup), then the library's offline button: the songs tab
+        // Its other button opens the add-music screen for this playlist.
+        tapText(activity, activity.getString(jp.alvono.recmusic.R.string.my_playlist_detail_add_music), buttons.root)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AddMusicMyPlaylistFragment })
+        // Back to the library (the first press may close the launch's news popup), then the library's offline button: the songs tab
         // lists the tracks of both.
-        repeat(2) {
-            if (activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) != null) activity.onBackPressedDispatcher.onBackPressed()
+        repeat(3) {
+            if (activity.supportFragmentManager.fragments.any { it is MyPlaylistDetailFragment || it is AddMusicMyPlaylistFragment }) activity.onBackPressedDispatcher.onBackPressed()
             ShadowLooper.idleMainLooper()
         }
+        Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
         tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
         assertShows(activity, "4 songs")
         for (title in listOf("Anchor", "Lighthouse Song", "Piano in the Rain", "Slow Burn")) {
