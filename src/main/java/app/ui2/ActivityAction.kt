@@ -5,12 +5,12 @@ import app.event.Event
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Navigates from the host activity on any call, including a null event; requireActivity throws if
- * the fragment is detached.
+ * Navigates from the host activity once for each new event; requireActivity throws if the fragment
+ * is detached.
  */
 class ActivityAction(private val fragment: HomeFragment) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
-        arg as Event<*>?
+        if ((arg as Event<*>?)?.contentIfNotHandled == null) return
         val activity: FragmentActivity = fragment.requireActivity()
         SchemeNavigator.FragmentNavigationHelper.navigateToLogin(activity)
     }

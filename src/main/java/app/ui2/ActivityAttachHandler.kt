@@ -4,7 +4,7 @@ import app.event.Event
 import app.viewmodel2.ItemMusicViewModel2
 
 /**
- * Asks for an app review once the event is non-null; a null event does nothing.
+ * Asks for an app review once for each new event; a null event does nothing.
  */
 class ActivityAttachHandler(
     private val playbackHelper: ItemMusicViewModel2,
@@ -12,7 +12,7 @@ class ActivityAttachHandler(
 ) : (Event<*>?) -> Unit {
 
     override fun invoke(event: Event<*>?) {
-        if (null != event) {
+        if (null != event?.contentIfNotHandled) {
             playbackHelper.requestAppReview(fragment.requireActivity())
         }
     }

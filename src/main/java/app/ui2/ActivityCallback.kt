@@ -9,8 +9,8 @@ class ActivityCallback(
 ) : (Event<*>?) -> Unit {
 
     override fun invoke(event: Event<*>?) {
-        // Any non-null event starts the review request; the Int it carries is not used.
-        event?.let {
+        // Each new event starts the review request once; the Unit it carries is not used.
+        event?.contentIfNotHandled?.let {
             viewModel.requestAppReview(fragment.requireActivity())
         }
     }

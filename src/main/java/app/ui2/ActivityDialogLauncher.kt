@@ -12,9 +12,9 @@ class ActivityDialogLauncher(
 ) : (Any?) -> Unit {
 
     override fun invoke(o: Any?) {
-        // Any payload type triggers the request; only a null event is ignored.
+        // Each new event triggers the request once; a null or already taken event is ignored.
         o as Event<*>?
-        o?.let {
+        o?.contentIfNotHandled?.let {
             viewModel.requestAppReview(fragment.requireActivity())
         }
     }

@@ -4,11 +4,11 @@ import app.event.Event
 import app.util.ActivityLauncher
 
 /**
- * Closes the keyboard for any non-null event; the payload is unused.
+ * Closes the keyboard once for each new event; the payload is unused.
  */
 class ActivityHandler(private val fragment: SearchHistoryFragment) : Function1<Event<*>?, Unit> {
     override fun invoke(p1: Event<*>?) {
-        p1?.let {
+        p1?.contentIfNotHandled?.let {
             ActivityLauncher.launch(fragment.requireActivity())
         }
     }

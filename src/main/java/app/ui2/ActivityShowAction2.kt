@@ -8,8 +8,8 @@ class ActivityShowAction2(
     private val fragment: AllTabFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(p1: Event<Unit>?) {
-        // A null event never triggers the review request.
-        if (p1 != null) {
+        // A null or already taken event never triggers the review request.
+        if (p1?.contentIfNotHandled != null) {
             viewModel.requestAppReview(fragment.requireActivity())
         }
     }

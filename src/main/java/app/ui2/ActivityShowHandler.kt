@@ -5,7 +5,7 @@ import app.viewmodel2.ItemVideoViewModel
 
 class ActivityShowHandler(private val factory: ItemVideoViewModel, private val owner: AllTabFragment) : (Event<*>?) -> Unit {
     override fun invoke(e: Event<*>?) {
-        // A null event does nothing; any non-null event asks for a review on the owner's activity.
-        e?.run { factory.requestAppReview(owner.requireActivity()) }
+        // A null event does nothing; each new event asks once for a review on the owner's activity.
+        e?.contentIfNotHandled?.run { factory.requestAppReview(owner.requireActivity()) }
     }
 }
