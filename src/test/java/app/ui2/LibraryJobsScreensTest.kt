@@ -31,6 +31,8 @@ class LibraryJobsScreensTest {
         assertShows(activity, activity.getString(R.string.toolbar_complete))
         typeInto(activity, 0, "night owl")
         composeClick(activity, activity.getString(R.string.toolbar_complete))
+        // The save goes to the server first; the edit screen closes once it has answered.
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)?.view != null }
         assertShows(activity, "night owl", activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)!!.requireView())
     }
 
