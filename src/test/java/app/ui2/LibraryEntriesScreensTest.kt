@@ -56,6 +56,8 @@ class LibraryEntriesScreensTest {
         assertTrue("header at ${top(header)}, row at ${top(row)}", top(header) + header.height <= top(favourites.binding.viewPager) && top(row) < top(favourites.binding.viewPager) + 100)
         // The row's heart (the favourite-on one) takes the song off the member's favourites: its heart turns off.
         val hearts = DataBindingUtil.findBinding<ItemListMusicABinding>(row)!!
+        // The row lays its art, title and heart out in one line.
+        assertTrue(top(hearts.thumbImage) == top(hearts.playIcon) && top(row) < top(hearts.thumbImage) + hearts.thumbImage.height)
         tap(hearts.playIcon)
         idleUntil { hearts.score.isShown }
         assertTrue(hearts.score.isShown && !hearts.playIcon.isShown)
