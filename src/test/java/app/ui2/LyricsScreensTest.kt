@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A member opens the lyrics from the full player: for the playing track that has none in the lyrics stand-in the sheet
- * asks for that track's and closes on the answer; back on the album's first track, it shows the stand-in's lines.
+ * asks for that track's and closes on the answer; back on the album's first track, it shows the stand-in's lines, and
+ * the sheet's own play and close buttons play the track and close it.
  * (The test passes the controls' requests to the session as the system would: PlaybackHost's SessionBridge.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +51,11 @@ class LyricsScreensTest {
         val lyrics = openLyrics()
         assertTrue(bridge.until { "The tide comes in at morning" in lyrics.view?.let { texts(it) }.orEmpty() })
         assertTrue(lyrics.dialog!!.isShowing)
+        // The sheet's player part lies in the window: the member plays the track with the sheet's own play button and
+        // closes the sheet with its bar's close button.
+        tapped(lyrics.binding.controls.playButton)
+        assertTrue("${bridge.state}", bridge.until { bridge.playing })
+        tapped(lyrics.binding.playerControl.button)
+        assertTrue(bridge.until { lyrics.dialog == null })
     }
 }
