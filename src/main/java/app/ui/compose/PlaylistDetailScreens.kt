@@ -120,6 +120,7 @@ fun ProfileHeader(
             .background(MaterialTheme.colors.background),
     ) {
         val (image, title, profile) = createRefs()
+        val description = createRef()
         // A fixed square that keeps the grid cells square together with aspectRatio(1f).
         val artworkSize = 192.dp
         ArtworkGrid(
@@ -150,6 +151,21 @@ fun ProfileHeader(
             textAlign = TextAlign.Center,
         )
 
+        // The playlist's description, under its title and above the profile row.
+        Text(
+            text = uiState.playlistDetail.description,
+            modifier = Modifier
+                .padding(start = 16.dp, end = 16.dp)
+                .constrainAs(description) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(title.bottom, margin = 8.dp)
+                },
+            color = MaterialTheme.colors.secondaryTextColor(),
+            fontSize = 14.dp.dpToSp(),
+            textAlign = TextAlign.Center,
+        )
+
         // A null profile also passes this check because null is not EMPTY. The row is then shown
         // with an empty name and the placeholder avatar.
         if (userProfile.value?.type != Profile.Type.EMPTY) {
@@ -170,8 +186,8 @@ fun ProfileHeader(
                     .constrainAs(profile) {
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
-                        top.linkTo(title.bottom)
-                        // Pinned to both the title and the parent bottom so the layout height ends
+                        top.linkTo(description.bottom)
+                        // Pinned to both the description and the parent bottom so the layout height ends
                         // at the profile row. When the row is absent, nothing is pinned to the
                         // bottom.
                         bottom.linkTo(parent.bottom)
@@ -297,11 +313,12 @@ fun PlaylistDetailScreen(
             }
         }
         val playButtonsMarginTop = remember {
-            // Shrinks the play-button margin from the toolbar height down to zero as the list
-            // scrolls. With a 168px toolbar and a 60px offset the margin is 108px, and it is
-            // clamped so it never goes negative.
+            // The play buttons keep clear of the toolbar drawn over the list's top: the margin is the part of the
+            // toolbar's height that the sticky header's top lies under (none at first view, where the header above
+            // leaves the toolbar's room; the whole toolbar height once the buttons are pinned at the top).
             derivedStateOf {
-                (toolbarHeight - listState.firstVisibleItemScrollOffset).coerceAtLeast(0f)
+                listState.layoutInfo.visibleItemsInfo.firstOrNull { it.index == 1 }
+                    ?.let { (toolbarHeight - it.offset).coerceAtLeast(0f) } ?: 0f
             }
         }
         val playButtonIsTop = remember {
