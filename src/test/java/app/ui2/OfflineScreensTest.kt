@@ -120,9 +120,17 @@ class OfflineScreensTest {
         tapText(activity, "Mine")
         val buttons = (activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment).binding.info
         idleUntil { buttons.rightButtons.isClickable }
+        // Its Play/Shuffle bar stands under the header, above the track rows (it lay at the foot, over them).
+        val detail = (activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment).binding
+        assertStacked(detail.appBar, (detail as app.databinding.MyPlaylistDetailBindingImpl).headerPlayButton!!.root, detail.tracks)
         assertTrue(buttons.rightButtons.isClickable)
         tapText(activity, "Download", buttons.root)
         confirmAndDownload(component, "3013")
+        // Downloaded, the button (no longer taken) says so in a word that reads dark on white, not a disabled text's pale grey.
+        assertShows(activity, "Downloaded", buttons.root)
+        val done = (findText(buttons.root, "Downloaded") as android.widget.TextView).currentTextColor
+        assertTrue(Integer.toHexString(done), android.graphics.Color.alpha(done) == 255 &&
+            androidx.core.graphics.ColorUtils.calculateContrast(done, android.graphics.Color.WHITE) >= 4.5)
         // Its other button opens the add-music screen for this playlist.
         tapText(activity, activity.getString(jp.alvono.recmusic.R.string.my_playlist_detail_add_music), buttons.root)
         assertTrue(activity.supportFragmentManager.fragments.any { it is AddMusicMyPlaylistFragment })
