@@ -12,6 +12,7 @@ import app.usecase.RepositoryPair
 import app.usecase.FavoriteUseCase
 import app.usecase.InAppReviewUseCase
 import app.result.Result
+import app.ui2.SwitchObserver
 import app.common.SchemeTransitionList
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.data.api.HttpResponseException
@@ -121,7 +122,7 @@ class ArtistDetailViewModel2(
         }
         albumCloudList = MediatorLiveData<List<ItemAlbum.Cloud>>().apply {
             addSource(artistDetailView) { detail ->
-                value = detail.albums
+                value = detail.newReleases
             }
         }
 
@@ -137,11 +138,9 @@ class ArtistDetailViewModel2(
             }
         }
 
+        // The related playlists section: their count, first page and next id (SwitchObserver case 10).
         playlistSearchItems = MediatorLiveData<Pair<Int, List<ItemPlaylist.Playlist>>>().apply {
-            addSource(artistDetailView) { detail ->
-                playlistSearchOffset = detail.playlists.size.toLong()
-                value = detail.playlists.size to detail.playlists
-            }
+            addSource(artistDetailView, SwitchObserver(10, this@ArtistDetailViewModel2, this))
         }
 
         userPlaylistItems = MediatorLiveData<Pair<Int, List<ItemPlaylist.User>>>().apply {

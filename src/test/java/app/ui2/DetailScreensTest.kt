@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The album, artist and playlist pages a member opens from MainActivity: from the home tab's rows, from the album's
- * artist name and from the search result tabs; each shows the stand-in catalogue's titles, artist and tracks.
+ * artist name and from the search result tabs; each shows the stand-in catalogue's titles, artist and tracks; the artist
+ * page shows the catalogue's new releases and related playlists, and its toolbar's back goes one step back.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailScreensTest {
@@ -34,8 +36,12 @@ class DetailScreensTest {
         scrollComposeTo(activity, "Mina Sato", -100f)
         assertTrue(tapCompose(root, "Mina Sato"))
         assertShows(activity, "3曲・2026-12-01")
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) != null)
-        activity.onBackPressedDispatcher.onBackPressed()
+        // It has no playlist of its own; the catalogue's playlists with its songs are its related playlists.
+        val artist = activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) as ArtistDetailFragment
+        for (title in listOf("Rainy Day Piano", "Night Drive", "Staff Picks: December")) assertShows(activity, title, artist.binding.reviewList)
+        // The toolbar's back goes one step back, to the album.
+        tapToolbarBack(artist)
+        assertShows(activity, "Released 2026/12/01")
         activity.onBackPressedDispatcher.onBackPressed()
         // The home tab's playlist slot row.
         tapText(activity, "Rainy Day Piano")
@@ -55,8 +61,16 @@ class DetailScreensTest {
         assertShows(activity, "3曲・2026-11-20")
         // The artist's own playlist.
         assertShows(activity, "Harbor Lights Essentials")
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) != null)
-        activity.onBackPressedDispatcher.onBackPressed()
+        // New releases: its new album, not the older one the albums list also holds; the related playlists: all four
+        // of the catalogue's playlists with its songs.
+        val harbor = activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) as ArtistDetailFragment
+        assertShows(activity, "Morning Tide", harbor.binding.popularList)
+        assertFalse("Paper Boats" in texts(harbor.binding.popularList))
+        for (title in listOf("Rainy Day Piano", "Night Drive", "Staff Picks: December", "Harbor Lights Essentials")) {
+            assertShows(activity, title, harbor.binding.reviewList)
+        }
+        tapToolbarBack(harbor)
+        assertShows(activity, "すべて")
         tapRow(activity, "Harbor Lights Essentials")
         scrollComposeTo(activity, "Anchor")
         assertTrue(activity.supportFragmentManager.findFragmentByTag(PlaylistDetailFragment.TAG) != null)
@@ -67,6 +81,14 @@ class DetailScreensTest {
         assertShows(activity, "Slow Burn", artist)
         assertShows(activity, "Cold Start (Studio Session)", artist)
     }
+}
+
+/** The member's tap on [page]'s toolbar back (toolbar_detail's button_left); the page leaves the screen. */
+fun tapToolbarBack(page: androidx.fragment.app.Fragment) {
+    Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+    tap(page.requireView().findViewById(jp.alvono.recmusic.R.id.button_left))
+    idleUntil { !page.isAdded }
+    assertTrue("$page closed", !page.isAdded)
 }
 
 /** The search screen with [keyword]'s results, as the themes tab's search box opens it (SearchScreensTest). */
