@@ -32,6 +32,7 @@ import app.ui2.ArtistDetailFragment
 import app.ui2.CloudAddToPlayingListHandler
 import app.ui2.MusicItemProvider as CloudItemFactoryProvider
 import app.ui2.CloudMusicAnalyticsHandler
+import app.ui2.CloudMusicCacheDeleteFragment
 import app.ui2.CloudPlayHandler
 import app.ui2.CloudTrackIdProvider2
 import app.ui2.CloudTrackIdProvider7
@@ -249,6 +250,11 @@ class ChangeDispatcher(
                 return
             }
             5 -> {
+                // The music cache delete screen's toolbar word follows its selection the same way.
+                if (target is CloudMusicCacheDeleteFragment) {
+                    target.toolbarViewModel.setRightWordVisible((data as Boolean?)!!)
+                    return
+                }
                 target as CloudVideoCacheDeleteFragment
                 val b = data as Boolean?
                 (target.toolbarViewModel as TitleInputViewModel).run {

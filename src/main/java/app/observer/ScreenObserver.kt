@@ -215,11 +215,11 @@ class ScreenObserver(
                 if (selected) {
                     val model = fragment.cacheDeleteViewModel
                     if (!model.isDeleteRequested) {
-                        // Every cached cloud music is added. The cast assumes each pair's second
-                        // element is a cloud item. If cloudMusics is null, the selection is left
+                        // Every cached cloud music is added: each pair's first element is the
+                        // cloud item. If cloudMusics is null, the selection is left
                         // unchanged, but setAll still runs.
                         model.cloudMusics.value?.map { pair ->
-                            pair.second as ItemMusic.Cloud
+                            pair.first as ItemMusic.Cloud
                         }?.let { items ->
                             model.selectedItems.addAll(items)
                             // Adding to an existing selection can create duplicates. The flag

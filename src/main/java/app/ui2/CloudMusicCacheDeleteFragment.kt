@@ -13,6 +13,7 @@ import app.analytics2.AnalyticsLogger
 import app.common.EventFactory
 import app.dialog.NavigationHelper
 import app.livedata.observeEvent
+import app.observer.ChangeDispatcher
 import app.observer.ScreenObserver
 import app.ui.list.CloudDownloadAdapter
 import app.util.autoClear
@@ -134,6 +135,8 @@ class CloudMusicCacheDeleteFragment : HiltCloudMusicCacheDeleteFragmentBase() {
                 DeleteCacheAllHandler(this@CloudMusicCacheDeleteFragment, this@CloudMusicCacheDeleteFragment)
             )
             allSelectedView.observe(viewLifecycleOwner, ChangeObserver(this@CloudMusicCacheDeleteFragment, 2))
+            // Done (the right word) is shown while a cache is selected, as on the video screen.
+            hasSelectionView.observe(viewLifecycleOwner, ChangeDispatcher(this@CloudMusicCacheDeleteFragment, 5))
         }
 
         headerViewModel.selectAllEvent.observe(viewLifecycleOwner, ScreenObserver(this, 5))

@@ -19,6 +19,7 @@ import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * The offline library: a member who downloaded a track opens it from the library tab and finds it on the songs tab; a
  * member downloads an album with its download button and plays one of its tracks from the offline screen with the
  * network gone (from the download cache); a catalogue playlist's and a my-playlist's download buttons download their
- * tracks.
+ * tracks; the settings' music cache delete removes a tapped song, then all by its select-all.
  */
 // A phone's screen: on Robolectric's default 470dp-high screen the list's first rows fill the content area, which ends
 // at the bottom navigation, and the row the test taps is not laid out.
@@ -65,6 +66,12 @@ class OfflineScreensTest {
         val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!
         val songs = offline.childFragmentManager.fragments.single { it is OfflineChildMusicFragment }
         assertTrue("Anchor" in texts(songs.requireView()))
+        // The albums tab's album opens its offline page, whose toolbar back returns to the offline screen.
+        tapTab(offline, "アルバム")
+        tapText(activity, "Morning Tide", offline.childFragmentManager.fragments.single { it is ChildAlbumFragment }.requireView())
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(AlbumDetailOfflineFragment.TAG)?.view != null }
+        tapToolbarBack(activity.supportFragmentManager.findFragmentByTag(AlbumDetailOfflineFragment.TAG)!!)
+        assertShows(activity, "Anchor")
     }
 
     @Test
@@ -123,9 +130,11 @@ class OfflineScreensTest {
         assertTrue(buttons.rightButtons.isClickable)
         tapText(activity, "Download", buttons.root)
         confirmAndDownload(component, "3013")
-        // Its other button opens the add-music screen for this playlist.
+        // Its other button opens the member's playlists to add this playlist's tracks to.
         tapText(activity, activity.getString(jp.alvono.recmusic.R.string.my_playlist_detail_add_music), buttons.root)
-        assertTrue(activity.supportFragmentManager.fragments.any { it is AddMusicMyPlaylistFragment })
+        val addTo = activity.supportFragmentManager.fragments.filterIsInstance<AddMusicMyPlaylistFragment>().single()
+        assertShows(activity, "Mine", addTo.requireView())
+        assertEquals(listOf(3013L), addTo.addMusicViewModel.myPlaylistDetail.musics.map { (it as ItemMusic.Cloud).trackId })
         // Back to the library (the first press may close the launch's news popup), then the library's offline button: the songs tab
         // lists the tracks of both.
         repeat(3) {
@@ -139,6 +148,36 @@ class OfflineScreensTest {
             scrollTo(activity, title)
             assertShows(activity, title)
         }
+    }
+
+    @Test
+    fun cacheDeleteRemovesATappedSongThenAllBySelectAll() = withMainActivity { backend, activity ->
+        val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
+        runBlocking(Dispatchers.IO) { backend.db.clearAllTables() }
+        component.downloaderRepositoryProvider.get().clearDownloads()
+        ShadowLooper.idleMainLooper()
+        // As the home tab's album slot row (AlbumSlotAdder); the album's three tracks downloaded by its button.
+        AlbumPlaylistActions.openCloudAlbum(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!,
+            ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"), "From", HomeFragment.TAG, "SlotAlbum")
+        assertShows(activity, "Myプレイリストに追加")
+        tapComposeDownload(activity)
+        confirmAndDownload(component, "3011", "3012", "3013")
+        // Menu tab -> Settings -> the music cache's Delete cache (the first of the two): a tapped song, then Done and Yes.
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "Settings")
+        scrollTo(activity, activity.getString(R.string.setting_delete_cache))
+        tapText(activity, activity.getString(R.string.setting_delete_cache))
+        tapText(activity, "Anchor")
+        tapText(activity, activity.getString(R.string.toolbar_complete))
+        val useCase = component.downloaderUseCaseProvider.get()
+        confirmAndRunService(component) { !useCase.isDownloaded("3013") && activity.supportFragmentManager.findFragmentByTag(CloudMusicCacheDeleteFragment.TAG) == null }
+        assertTrue(useCase.isDownloaded("3011") && useCase.isDownloaded("3012"))
+        // Again: Select all, then Done and Yes delete the other two.
+        Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+        tapText(activity, activity.getString(R.string.setting_delete_cache))
+        tapText(activity, activity.getString(R.string.header_select_all_text))
+        tapText(activity, activity.getString(R.string.toolbar_complete))
+        confirmAndRunService(component) { !useCase.isDownloaded("3011") && !useCase.isDownloaded("3012") }
     }
 
     /** The detail screen's Compose download button ("オフラインに保存"). */
@@ -156,19 +195,25 @@ class OfflineScreensTest {
 
     /** Yes on the download confirmation; the system starts the music download service for each request. */
     private fun confirmAndDownload(component: AppComponentImpl, vararg trackIds: String) {
+        val useCase = component.downloaderUseCaseProvider.get()
+        confirmAndRunService(component) { trackIds.all { useCase.isDownloaded(it) } }
+        assertTrue(trackIds.filterNot { useCase.isDownloaded(it) }.toString(), trackIds.all { useCase.isDownloaded(it) })
+    }
+
+    /** Yes on the confirmation (a download's or a cache delete's); the system runs the download service's requests until [done]. */
+    private fun confirmAndRunService(component: AppComponentImpl, done: () -> Boolean) {
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(MediaDownloadService::class.java).create()
-        val useCase = component.downloaderUseCaseProvider.get()
         val until = System.currentTimeMillis() + 20_000
-        while (!trackIds.all { useCase.isDownloaded(it) } && System.currentTimeMillis() < until) {
+        while (!done() && System.currentTimeMillis() < until) {
             generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == MediaDownloadService::class.java.name }
                 .forEach { service.withIntent(it).startCommand(0, 1) }
             ShadowLooper.idleMainLooper(); Thread.sleep(50)
         }
         // Done, the service stops (the next download starts it again).
         service.destroy()
-        assertTrue(trackIds.filterNot { useCase.isDownloaded(it) }.toString(), trackIds.all { useCase.isDownloaded(it) })
+        assertTrue(done())
     }
 }
