@@ -41,6 +41,10 @@ class ExoPlayerView(
     /** True in the full player (setReady(true)), false in the mini player. */
     private var fullScreen = false
 
+    /** The bar's own height and its video's width, put back as the player leaves its full form. */
+    private val miniPlayerHeight = miniPlayerLayout.layoutParams.height
+    private val videoFrameWidth = videoFrame.layoutParams.width
+
     /** The controller inflated from exo_player_control_view. */
     val controlView: View
         get() = findViewById(com.google.android.exoplayer2.ui.R.id.exo_controller)
@@ -81,15 +85,28 @@ class ExoPlayerView(
         videoComponent.cacheDataSourceFactory = factory
     }
 
-    /** Full player (true) or mini player (false): only the full player shows the controller. */
+    /**
+     * Full player (true) or mini player (false): only the full player shows the controller. The full player's bar
+     * fills what the activity gives it (the window) and its video the whole bar; the mini player is the bar again.
+     */
     fun setReady(ready: Boolean) {
         fullScreen = ready
         useController = ready
+        miniPlayerLayout.layoutParams = miniPlayerLayout.layoutParams.also {
+            it.height = if (ready) ViewGroup.LayoutParams.MATCH_PARENT else miniPlayerHeight
+        }
+        videoFrame.layoutParams = videoFrame.layoutParams.also {
+            it.width = if (ready) ViewGroup.LayoutParams.MATCH_PARENT else videoFrameWidth
+        }
     }
 
     fun isFullScreen(): Boolean = fullScreen
 
-    fun hasPlayer(): Boolean = player != null
+    /**
+     * Whether the player is set up (setUpPlayer's full form): a tap on the bar sets it up again, a tap on the full
+     * form goes to the player view (its controller).
+     */
+    fun hasPlayer(): Boolean = fullScreen
 
     /** Starts an item; a streamed one then has its video bitrate capped by the quality setting. */
     fun startPlayback(video: ItemVideo, quality: AudioQuality) {

@@ -11,12 +11,12 @@ class ReceiverRegisterAction(
 
     /**
      * Runs when a video item stops: re-register the receiver, refresh the title, then set player
-     * state 12.
+     * state 12 (13 while the player is in its full form).
      */
     override fun invoke(param: VideoEvents.ItemStopped.Param) {
         fragment.videoPlayerViewModel.registerReceiver()
         fragment.videoPlayerViewModel.updateTitleInfo()
-        fragment.mainViewModel.setPlayerDisplayMode(12)
+        fragment.mainViewModel.setPlayerDisplayMode(if (fragment.exoPlayerView.isFullScreen()) 13 else 12)
     }
 
     private fun VideoPlayerViewModel.registerReceiver() {

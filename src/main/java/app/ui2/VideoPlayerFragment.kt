@@ -202,6 +202,8 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
      * still exists.
      */
     override fun onDestroy() {
+        // A player removed in its full form (dismissed, replaced) gives the window back (mode 0: restoreWindowLayout).
+        if (exoPlayerView.isFullScreen()) mainViewModel.fullScreenEvent.value = Event(Unit)
         exoPlayerView.release()
         super.onDestroy()
     }
@@ -281,6 +283,7 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
     fun setUpPlayer() {
         // Tells the activity to navigate before the player is marked ready and takes key focus.
         mainViewModel.setPlayerDisplayMode(13)
+        mainViewModel.fullScreenEvent.value = Event(Unit)
         exoPlayerView.setReady(true)
         exoPlayerView.setOnKeyListener(videoPlayerViewModel.progressTracker)
         // Focus is needed for the key listener set just above to receive key events.
@@ -304,11 +307,12 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
         exoPlayerView.setOnKeyListener(null)
         videoPlayerViewModel.mutableAutoPlay.value = false
         mainViewModel.setPlayerDisplayMode(12)
+        mainViewModel.fullScreenEvent.value = Event(Unit)
     }
 
     fun playVideo(video: ItemVideo) {
         // The player state is set before authorization is checked and caching is started.
-        mainViewModel.setPlayerDisplayMode(12)
+        mainViewModel.setPlayerDisplayMode(if (exoPlayerView.isFullScreen()) 13 else 12)
         videoPlayerViewModel.validateAuthorization(video)
         videoPlayerViewModel.run {
             // Caching is attempted only with a usable network, a reported available connection and

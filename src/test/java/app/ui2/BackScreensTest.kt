@@ -46,7 +46,8 @@ class BackScreensTest {
         Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
         tapText(activity, "Morning Tide (Music Video)")
         assertShows(activity, "00:02")
-        // The member goes on by a tab while the video plays in its mini player.
+        // The member goes on by a tab while the video plays in its mini player (Back turns its full form into it).
+        pressBackKey(activity)
         tapId(activity, R.id.navigation_library)
         back(activity)
         assertTrue("${top(activity)}", top(activity) is HomeFragment)

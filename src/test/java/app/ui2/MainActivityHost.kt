@@ -105,3 +105,13 @@ fun showsDrawn(activity: MainActivity, text: String) {
     draw()
     assertShows(activity, text)
 }
+
+/**
+ * The member's Back key (down, then up) as the window hands it on: to the focused view first (the full video player
+ * takes it there), then to the activity.
+ */
+fun pressBackKey(activity: MainActivity) {
+    activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+    activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+    ShadowLooper.idleMainLooper()
+}

@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The watch-a-music-video job: a member taps a video in the home tab's video list and the video player screen opens
- * (after its logged-in check) with the video's title, its ExoPlayer streaming the stand-in's media for that video.
+ * (after its logged-in check) in its full form with the video's title, its ExoPlayer streaming the stand-in's media for
+ * that video; Back turns it into its bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreensTest {
@@ -26,19 +27,42 @@ class VideoScreensTest {
         assertShows(activity, title)
         tap(find(activity.window.decorView, title)!!.parent as View)
 
+        // The video opens in its full form: over the window, the bottom bar hidden, its controller inside the window.
         var player: VideoPlayerFragment? = null
+        until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
+            player?.exoPlayerView?.isPlaying() == true && title in player!!.view?.let { texts(it) }.orEmpty() }
+        val window = activity.window.decorView.let { android.graphics.Rect(0, 0, it.width, it.height) }
+        fun bounds(v: View) = android.graphics.Rect().also { assertTrue("$v shows", v.isShown && v.getGlobalVisibleRect(it)) }
+        assertEquals(13, activity.playerViewModel.playerDisplayMode.value)
+        assertTrue(player!!.requireView().height > window.height() * 3 / 4 && !activity.findViewById<View>(jp.alvono.recmusic.R.id.bottom_nav).isShown)
+        val controls = player!!.exoPlayerView.controlView
+        for (id in listOf(jp.alvono.recmusic.R.id.button_back_normal, jp.alvono.recmusic.R.id.button_rotate, jp.alvono.recmusic.R.id.exo_position))
+            assertTrue(window.contains(bounds(controls.findViewById(id))))
+        assertEquals(backend.server.baseUrl() + "media/video/4011/manifest.mpd",
+            player!!.exoPlayerView.videoComponent.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // Back: the video is a bar above the bottom bar (the home tab keeps the rest of the window) with its title and
+        // its own play button, which pauses the video.
+        pressBackKey(activity)
+        val bar = player!!.binding
+        until { bar.playButton.isShown && title in texts(bar.titleView) && player!!.requireView().height in 1 until window.height() / 4 &&
+            activity.findViewById<View>(jp.alvono.recmusic.R.id.bottom_nav).isShown }
+        assertEquals(12, activity.playerViewModel.playerDisplayMode.value)
+        assertStacked(activity.findViewById(jp.alvono.recmusic.R.id.fragment_container), player!!.requireView(), activity.findViewById(jp.alvono.recmusic.R.id.bottom_nav))
+        assertTrue(find(activity.window.decorView, title)!!.let { it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) })
+        Thread.sleep(350)
+        tap(bar.playButton)
+        until { !player!!.exoPlayerView.isPlaying() }
+    }
+
+    /** Waits (the clock running on) until [done], or fails. */
+    private fun until(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 15_000
-        while (title !in player?.view?.let { texts(it) }.orEmpty() && System.currentTimeMillis() < until) {
+        while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
         }
-        assertTrue(title in texts(player!!.requireView()))
-        // The mini player is a bar above the bottom bar: the home tab keeps the rest of the window, its row on screen.
-        assertStacked(activity.findViewById(jp.alvono.recmusic.R.id.fragment_container), player.requireView(), activity.findViewById(jp.alvono.recmusic.R.id.bottom_nav))
-        assertTrue(find(activity.window.decorView, title)!!.let { it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) })
-        assertEquals(backend.server.baseUrl() + "media/video/4011/manifest.mpd",
-            player.exoPlayerView.videoComponent.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(done())
     }
 
     private fun find(view: View, text: String): TextView? = when {

@@ -62,6 +62,7 @@ import app.observer.MainActivityObserver as ActivityStateObserver
 import app.observer.ChangeDispatcher
 import app.observer.DispatchObserver
 import app.observer.DispatchingObserver
+import app.observer.FullScreenObserver
 import app.observer.MainActivityDialogAction
 import app.observer.MainActivityHistoryUriObserver
 import app.observer.MainActivityOpenDialogAction
@@ -522,6 +523,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         playerModel.playFromSearchEvent.observeEvent(this, MainActivityPlayerStateAction(this, playerModel, this))
         playerModel.mediaSessionConnection.stopPlaybackState.observeChanges(this, MainActivityPlayerAbortAction(playerModel, this))
         playerModel.mediaSessionConnection.dialogPlaybackState.observeChanges(this, MainActivityPlayerDialogAction(this))
+        playerModel.fullScreenEvent.observeEvent(this, FullScreenObserver(this))
 
         infoViewModel.informationView.observe(this, ActivityStateObserver(this, 1))
         binding.setViewmodel(mainViewModel)

@@ -177,13 +177,19 @@ class MainActivityForPlayerViewModel(
 
     private val _videoPlayerDismissEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
     val videoPlayerDismissEvent: LiveData<Event<Unit>> = _videoPlayerDismissEvent
+    /**
+     * The video player enters its full form (setUpPlayer, mode 13) or leaves it (detachPlayer, or its removal);
+     * MainActivity's FullScreenObserver lays the window out for the one or puts it back (restoreWindowLayout).
+     */
+    val fullScreenEvent: MutableLiveData<Event<Unit>> = EventFactory.create()
 
     /**
      * A video becoming active moves the player to video mini mode; a later audio activation
      * switches it to mode 2.
      */
     private val videoStateObserver = Observer<VideoComponentController.Status> { status ->
-        if (status != null && status != VideoComponentController.Status.NONE) setPlayerDisplayMode(12)
+        // The full form (13) stays as it is: only detachPlayer turns it into the bar.
+        if (status != null && status != VideoComponentController.Status.NONE && playerDisplayMode.value != 13) setPlayerDisplayMode(12)
     }
     private val mediaStateObserver = Observer<MediaComponentController.Status> { status ->
         if (status != null && status != MediaComponentController.Status.NONE) setPlayerDisplayMode(2)
