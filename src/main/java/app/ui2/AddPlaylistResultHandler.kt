@@ -15,7 +15,7 @@ class AddPlaylistResultHandler(
     private val destination: AddMusicMyPlaylistFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        (event?.contentIfNotHandled as MyPlaylistDetail.Default).let {
+        (event?.contentIfNotHandled as MyPlaylistDetail.Default? ?: return).let {
             Toast.makeText(
                 fragment.context,
                 fragment.getString(R.string.toast_message_add_my_playlist),

@@ -14,8 +14,8 @@ class AlbumDetailTracker(
     private val fragment: AbstractCtxBottomSheet
 ) : Lambda<Unit>(1), (Event<ItemAlbum>?) -> Unit {
     override fun invoke(event: Event<ItemAlbum>?) {
-        // Casts the event value to ItemAlbum, so a null event or value throws.
-        val album = event?.contentIfNotHandled as ItemAlbum
+        // A null event or one already taken does nothing.
+        val album = event?.contentIfNotHandled as ItemAlbum? ?: return
         // Only the three music menu kinds carry a track; any other item gives null and skips
         // logging.
         val music: ItemMusic? = when (ctxBottomSheet.ctxMenu) {

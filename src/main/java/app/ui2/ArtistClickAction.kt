@@ -11,8 +11,8 @@ class ArtistClickAction(
     val owner: PlaylistDetailFragment
 ) : Lambda<Unit>(1), Function1<Event<ItemArtist.Cloud>?, Unit> {
     override fun invoke(value: Event<ItemArtist.Cloud>?) {
-        // A null event or content throws instead of being skipped.
+        // A null event or one already taken opens nothing.
         ArtistDetailFragment.Launcher.launch(owner,
-            value?.contentIfNotHandled as ItemArtist.Cloud)
+            value?.contentIfNotHandled as ItemArtist.Cloud? ?: return)
     }
 }

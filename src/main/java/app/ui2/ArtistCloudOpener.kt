@@ -4,8 +4,8 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemArtist
 
 /**
- * Opens artist detail for the event's cloud artist; a null event or content fails the non-null
- * cast and throws.
+ * Opens artist detail for the event's cloud artist; a null event or one already taken opens
+ * nothing.
  */
 class ArtistCloudOpener(private val host: FavoriteArtistFragment, private val fragment: FavoriteArtistFragment) :
     (Any?) -> Unit {

@@ -10,8 +10,8 @@ internal class DeletePlaylistResultAction(
 ) : (Event<*>?) -> Unit {
     override fun invoke(p1: Event<*>?) {
         if (p1 != null) {
-            // The event content must be a Boolean delete result, otherwise the cast throws.
-            val succeeded = p1.contentIfNotHandled as Boolean
+            // An event already taken does nothing.
+            val succeeded = p1.contentIfNotHandled as Boolean? ?: return
             val fragment = host
 
             val message: String

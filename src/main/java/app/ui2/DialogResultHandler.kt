@@ -8,9 +8,9 @@ class DialogResultHandler(
     private val owner: MyPlaylistDetailEditFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // A null event or value throws; false does nothing, and only true reports success and
+        // A null event, one already taken or false does nothing; only true reports success and
         // closes.
-        if (event?.contentIfNotHandled as Boolean) {
+        if (event?.contentIfNotHandled as Boolean? ?: return) {
             val targetFragment = fragment.targetFragment
             // The -1 is the OK result sent to the target fragment with no data.
             targetFragment?.onActivityResult(

@@ -11,9 +11,8 @@ class FavoriteArtistHandler(
     private val fragment: HomeFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Unlike the other handlers, a null event or wrong value type throws here instead of being
-        // ignored.
-        val artist = event?.contentIfNotHandled as ItemArtist.Cloud
+        // A null event or one already taken opens nothing.
+        val artist = event?.contentIfNotHandled as ItemArtist.Cloud? ?: return
         ArtistDetailFragment.launch(
             fragment,
             artist,

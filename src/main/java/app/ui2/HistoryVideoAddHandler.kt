@@ -18,9 +18,9 @@ class HistoryVideoAddHandler(
     private val fragment: PlaybackHistoryVideoFragment2,
 ) : Function1<Event<ItemVideo>?, Unit> {
     override fun invoke(p1: Event<ItemVideo>?) {
-        // The cast is non-nullable, so a null event, a null value or a non-cloud video throws
+        // A null event or one already taken opens nothing; a non-cloud video throws
         // before openVideo runs.
-        val videoItem = p1?.contentIfNotHandled as ItemVideo.Cloud
+        val videoItem = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         VideoLauncher.openVideo(
             fragment, videoItem,
             "ライブラリ_再生履歴_ミュージックビデオ"

@@ -1,7 +1,8 @@
 package app.ui2
 
 /**
- * Opens the favorite screen from the target fragment; the event payload is ignored.
+ * Opens the favorite screen from the target fragment, once per event: a null event or one already
+ * taken opens nothing; the event payload is otherwise ignored.
  */
 class NavigateLambda(
     private val host: HomeFragment,

@@ -14,7 +14,7 @@ class PlayCloudMusicLambda (
         thisAbstractCloudMusicFragment.run {
         ContextMenuDialogFragment.show(
             tieupFragment,
-            event?.contentIfNotHandled as ItemMusic.Cloud,
+            event?.contentIfNotHandled as ItemMusic.Cloud? ?: return,
             screenName,
             PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.SEARCH_RESULT_TIEUP.id),
         )

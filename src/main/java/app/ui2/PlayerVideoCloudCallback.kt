@@ -8,9 +8,8 @@ class PlayerVideoCloudCallback(
     private val fragment: MoreContentsFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // The event and its value must be non-null and an ItemVideo.Cloud, or this cast throws
-        // instead of skipping.
-        val video = event?.contentIfNotHandled as ItemVideo.Cloud
+        // A null event or one already taken shows no menu.
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val screenKey = owner.screenKey
         ContextMenuDialogFragment.ContextMenuLauncher.showVideo(fragment, video, screenKey)
     }

@@ -10,8 +10,8 @@ class SearchContentsArtistClickAction(
     val fragment: SearchResultFragment2
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Non-null cast: a missing event or null value throws instead of being skipped.
-        val item = event?.contentIfNotHandled as ItemArtist.Cloud
+        // A null event or one already taken opens nothing.
+        val item = event?.contentIfNotHandled as ItemArtist.Cloud? ?: return
         run def@ {
             // The keyword is re-set to its current value before logging and navigation.
             target.searchViewModel3.saveSearchText(target.searchViewModel3.searchKeywordLiveData.value)

@@ -11,11 +11,11 @@ class SearchResultPlayHandler(
     private val fragment2: SearchResultFragment4
 ) : Function1<Event<ItemMusic.Cloud?>?, Unit> {
     override fun invoke(event: Event<ItemMusic.Cloud?>?) {
-        // This cast is not a safe cast. A null event or a null value throws ClassCastException or
-        // NullPointerException. Playback is tagged with the SEARCH_RESULT_MUSIC screen id.
+        // A null event or one already taken shows no menu. Playback is tagged with the
+        // SEARCH_RESULT_MUSIC screen id.
         ContextMenuDialogFragment.show(
             fragment2,
-            event?.contentIfNotHandled as ItemMusic.Cloud,
+            event?.contentIfNotHandled as ItemMusic.Cloud? ?: return,
             fragment.screenName,
             PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.SEARCH_RESULT_MUSIC.id)
         )

@@ -10,10 +10,10 @@ class SearchResultVideoHandler(
     private val fragment2: SearchResultVideoFragment
 ) : Function1<Event<ItemVideo.Cloud?>?, Unit> {
     override fun invoke(event: Event<ItemVideo.Cloud?>?) {
-        // The cast throws on a null event or a null value, so the event must always carry a video.
+        // A null event or one already taken shows no menu.
         ContextMenuDialogFragment.showVideo(
             fragment2,
-            event?.contentIfNotHandled as ItemVideo.Cloud,
+            event?.contentIfNotHandled as ItemVideo.Cloud? ?: return,
             fragment.screenName
         )
     }

@@ -9,9 +9,9 @@ internal class SearchVideoTabAction(
     private val second: AllTabFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(p1: Event<*>?) {
-        // Throws on a null event, since the cast is not a safe cast; only the second fragment is
+        // A null event or one already taken opens nothing; only the second fragment is
         // used for navigation.
-        val video = p1?.contentIfNotHandled as ItemVideo.Cloud
+        val video = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val target = second
         VideoNavigation.openVideo(target, video, "検索_検索結果_すべてタブ")
     }

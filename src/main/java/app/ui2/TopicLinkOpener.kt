@@ -9,8 +9,8 @@ internal class TopicLinkOpener(
     private val otherFragment: HomeFragment
 ) : Function1<Event<HomeItemTopics>?, Unit> {
     override fun invoke(event: Event<HomeItemTopics>?) {
-        // The cast throws if the event or its value is null.
-        val topicItem = event?.contentIfNotHandled as HomeItemTopics
+        // A null event or one already taken opens nothing.
+        val topicItem = event?.contentIfNotHandled as HomeItemTopics? ?: return
         val url = topicItem.linkUrl
 
         // The tag and "Topic" are passed as the screen values for the opened link.

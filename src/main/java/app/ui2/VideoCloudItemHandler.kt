@@ -9,13 +9,13 @@ class VideoCloudItemHandler(
     private val fragment: ArtistDetailFragment,
 ) : (Event<*>?) -> Unit {
     /**
-     * A null event or a non-cloud video value fails the cast and throws.
+     * A null event or one already taken opens nothing; a non-cloud video value fails the cast and throws.
      */
     override fun invoke(event: Event<*>?) {
         // The Japanese label names the artist detail screen and is passed to the player launcher.
         VideoPlayerLauncher.openVideo(
             fragment,
-            event?.contentIfNotHandled as ItemVideo.Cloud,
+            event?.contentIfNotHandled as ItemVideo.Cloud? ?: return,
             "アーティスト詳細",
         )
     }

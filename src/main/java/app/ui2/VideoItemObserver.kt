@@ -11,8 +11,8 @@ class VideoItemObserver(
     private val fragment: PagerChildVideoFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // A null event or a non-cloud video fails the cast and throws, as in the sibling lists.
-        val video = event?.contentIfNotHandled as ItemVideo.Cloud
+        // A null event or one already taken shows no menu; a non-cloud video fails the cast and throws.
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         ContextMenuDialogFragment.showVideo(owner, video, "ホーム_デイリーランキングミュージックビデオ一覧")
     }
 }

@@ -1,6 +1,9 @@
 package app.ui2
 
 import android.provider.Settings
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
@@ -71,5 +74,39 @@ class BackScreensTest {
         back(activity) // closes the news popup
         back(activity)
         assertTrue("${top(activity)}", activity.isFinishing)
+    }
+
+    @Test
+    fun backFromAHomeTopicsPageShowsHome() = withMainActivity { _, activity ->
+        // The topic row opens its web page; Back shows home, whose rebuilt view is handed the topic's taken event.
+        assertShows(activity, "Morning Tide (Music Video)")
+        scrollTo(activity, "How to use offline playback")
+        tapText(activity, "How to use offline playback")
+        assertTrue("${top(activity)}", top(activity) is WebFragment)
+        back(activity)
+        assertTrue("${top(activity)}", top(activity) is HomeFragment)
+    }
+
+    @Test
+    fun backFromWhatTheSearchOpenedShowsTheResults() = withMainActivity { _, activity ->
+        Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
+        tapId(activity, R.id.navigation_search)
+        tapText(activity, "Search by keyword")
+        (top(activity) as SearchFragment).binding.searchInput.apply { setText("Harbor") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertShows(activity, "Harbor Lights Essentials")
+        val results = top(activity)
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun allTab() = all(activity.supportFragmentManager).filterIsInstance<AllTabFragment>().single()
+        // The all tab's artist: its page, then Back to the results.
+        tapText(activity, "Harbor Lights", allTab().binding.artistList)
+        assertTrue("${top(activity)}", top(activity) is ArtistDetailFragment)
+        back(activity)
+        assertTrue("${top(activity)}", top(activity) === results)
+        // The all tab's video: the video player, then Back to the results.
+        tapText(activity, "Morning Tide (Music Video)", allTab().binding.videoList)
+        assertShows(activity, "00:02")
+        back(activity)
+        assertShows(activity, "Harbor Lights Essentials")
+        assertTrue("${top(activity)}", top(activity) === results)
     }
 }
