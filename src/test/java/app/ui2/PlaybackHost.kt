@@ -195,10 +195,16 @@ fun tapText(view: View, text: String) = perform(view) { node ->
     }
 }
 
-/** A finger's tap on a Compose [node]: the test fails unless it is enabled and some of it lies inside the window. */
+/**
+ * A finger's tap on a Compose [node]: the test fails unless its host view is shown, it is enabled, has a size and some
+ * of it lies inside the window.
+ */
 fun tap(node: SemanticsNode): Boolean {
-    assertTrue("tappable: $node ${node.boundsInWindow} ${node.config}",
-        SemanticsProperties.Disabled !in node.config && !node.boundsInWindow.isEmpty)
+    val host = (node.root as ViewRootForTest).view
+    val window = androidx.compose.ui.geometry.Rect(0f, 0f, host.rootView.width.toFloat(), host.rootView.height.toFloat())
+    assertTrue("tappable: $node shown=${host.isShown} ${node.size} ${node.boundsInWindow} ${node.config}",
+        host.isShown && SemanticsProperties.Disabled !in node.config && node.size.width > 0 && node.size.height > 0 &&
+            !node.boundsInWindow.intersect(window).isEmpty)
     return node.config[SemanticsActions.OnClick].action!!()
 }
 
