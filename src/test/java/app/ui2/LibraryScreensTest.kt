@@ -3,7 +3,6 @@ package app.ui2
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
-import coil.memory.MemoryCache
 import app.databinding.ItemListVideoABinding
 import jp.alvono.recmusic.R
 import android.view.View
@@ -79,16 +78,26 @@ class LibraryScreensTest {
         assertEquals(GiftViewerActivity::class.java.name, viewer.component!!.className)
         val url = (viewer.getSerializableExtra("EXTRA_GIFT_CONTENT") as GiftContent).url
         assertTrue(url.contains("/media/gift/801/0?"))
-        // The viewer loads the tapped image itself (its loader sends no session): it comes into the emptied image cache.
-        val images = coil.Coil.imageLoader(activity).memoryCache!!.apply { clear() }
+        // The viewer loads the tapped image itself (its loader sends no session), at its full size: the picture its own
+        // image request hands its image (as the app's image loader tells of each request it answers) is 600 px wide.
+        val loader = coil.Coil.imageLoader(activity)
+        val shown = java.util.concurrent.atomic.AtomicReference<android.graphics.drawable.Drawable>()
+        coil.Coil.setImageLoader(loader.newBuilder().eventListener(object : coil.EventListener {
+            override fun onSuccess(request: coil.request.ImageRequest, result: coil.request.SuccessResult) {
+                // The viewer's request comes from its page (the viewer's fragment's context around the viewer).
+                if (generateSequence(request.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it is GiftViewerActivity })
+                    shown.set(result.drawable)
+            }
+        }).build())
         val page = Robolectric.buildActivity(GiftViewerActivity::class.java, viewer).setup().get().window.decorView
         val until = System.currentTimeMillis() + 15_000
-        while (images[MemoryCache.Key(url)] == null && System.currentTimeMillis() < until) {
+        while (shown.get() == null && System.currentTimeMillis() < until) {
             page.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.width, page.height, android.graphics.Bitmap.Config.ARGB_8888)))
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         }
-        assertEquals(600, images[MemoryCache.Key(url)]?.bitmap?.width)
+        coil.Coil.setImageLoader(loader)
+        assertEquals(600, (shown.get() as android.graphics.drawable.BitmapDrawable?)?.bitmap?.width)
         // Back from the detail: the gift list again, neither the detail nor the offline screen on top.
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
