@@ -10,8 +10,8 @@ internal class FragmentResultSetter(
     private val navigationFragment: DeletePlaybackHistoryFragment
 ) : Function1<Event<Boolean>?, Unit> {
     override fun invoke(event: Event<Boolean>?) {
-        // May be null, in which case a null extra is put into the intent.
-        val isSuccessful = event?.contentIfNotHandled
+        // Taken once: an event already taken (a re-registered observer) sends nothing and pops nothing again.
+        val isSuccessful = event?.contentIfNotHandled ?: return
 
         // リスト画面に正常に削除されたことを通知する
         val tf = fragment.targetFragment
