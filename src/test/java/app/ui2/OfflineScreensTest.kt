@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.dialog.AlbumPlaylistActions
 import app.di.AppComponentImpl
 import app.settings.AudioBitrate
+import app.usecase.Backend
 import com.google.android.exoplayer2.offline.DownloadService
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ReleaseApplication
@@ -76,17 +77,7 @@ class OfflineScreensTest {
 
     @Test
     fun aDownloadedAlbumTrackPlaysOffline() = withMainActivity { backend, activity ->
-        val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
-        runBlocking(Dispatchers.IO) { backend.db.clearAllTables() }
-        // As the launch before MainActivity registers the trackers with the download managers (CheckVersionUpAction).
-        component.downloaderRepositoryProvider.get().clearDownloads()
-        ShadowLooper.idleMainLooper()
-        // As the home tab's album slot row (AlbumSlotAdder); then the album's download button and its confirmation.
-        AlbumPlaylistActions.openCloudAlbum(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!,
-            ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"), "From", HomeFragment.TAG, "SlotAlbum")
-        assertShows(activity, "Myプレイリストに追加")
-        tapComposeDownload(activity)
-        confirmAndDownload(component, "3013")
+        val component = downloadMorningTide(backend, activity, "3013")
         val app = backend.context
         // The network goes away: no validated internet, and no server to reach.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -160,16 +151,7 @@ class OfflineScreensTest {
 
     @Test
     fun cacheDeleteRemovesATappedSongThenAllBySelectAll() = withMainActivity { backend, activity ->
-        val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
-        runBlocking(Dispatchers.IO) { backend.db.clearAllTables() }
-        component.downloaderRepositoryProvider.get().clearDownloads()
-        ShadowLooper.idleMainLooper()
-        // As the home tab's album slot row (AlbumSlotAdder); the album's three tracks downloaded by its button.
-        AlbumPlaylistActions.openCloudAlbum(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!,
-            ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"), "From", HomeFragment.TAG, "SlotAlbum")
-        assertShows(activity, "Myプレイリストに追加")
-        tapComposeDownload(activity)
-        confirmAndDownload(component, "3011", "3012", "3013")
+        val component = downloadMorningTide(backend, activity, "3011", "3012", "3013")
         // Menu tab -> Settings -> the music cache's Delete cache (the first of the two): a tapped song, then Done and Yes.
         tapId(activity, R.id.navigation_menu)
         tapText(activity, "Settings")
@@ -199,6 +181,22 @@ class OfflineScreensTest {
             }
         })
         ShadowLooper.idleMainLooper()
+    }
+
+    /** From an empty library: the home tab's album slot row opens the album, whose download button downloads [trackIds]. */
+    private fun downloadMorningTide(backend: Backend, activity: MainActivity, vararg trackIds: String): AppComponentImpl {
+        val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
+        runBlocking(Dispatchers.IO) { backend.db.clearAllTables() }
+        // As the launch before MainActivity registers the trackers with the download managers (CheckVersionUpAction).
+        component.downloaderRepositoryProvider.get().clearDownloads()
+        ShadowLooper.idleMainLooper()
+        // As the home tab's album slot row (AlbumSlotAdder); then the album's download button and its confirmation.
+        AlbumPlaylistActions.openCloudAlbum(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!,
+            ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"), "From", HomeFragment.TAG, "SlotAlbum")
+        assertShows(activity, "Myプレイリストに追加")
+        tapComposeDownload(activity)
+        confirmAndDownload(component, *trackIds)
+        return component
     }
 
     /** Yes on the download confirmation; the system starts the music download service for each request. */
