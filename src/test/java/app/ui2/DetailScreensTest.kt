@@ -46,9 +46,8 @@ class DetailScreensTest {
         // The home tab's playlist slot row.
         tapText(activity, "Rainy Day Piano")
         assertShows(activity, "Editors")
-        // Its description under the title; its Play button, inside the window at first view, plays its first track
+        // Its Play button, inside the window at first view, plays its first track
         // (PlaybackHost's SessionBridge hands the request to the session, as the system's session service would).
-        assertShows(activity, "Soft piano for the rain.")
         android.provider.Settings.Global.putInt(activity.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1)
         assertTrue(tapText(root, "再生"))
         val bridge = SessionBridge((activity.supportFragmentManager.findFragmentByTag(PlaylistDetailFragment.TAG) as PlaylistDetailFragment).mainViewModel)

@@ -120,7 +120,6 @@ fun ProfileHeader(
             .background(MaterialTheme.colors.background),
     ) {
         val (image, title, profile) = createRefs()
-        val description = createRef()
         // A fixed square that keeps the grid cells square together with aspectRatio(1f).
         val artworkSize = 192.dp
         ArtworkGrid(
@@ -151,21 +150,6 @@ fun ProfileHeader(
             textAlign = TextAlign.Center,
         )
 
-        // The playlist's description, under its title and above the profile row.
-        Text(
-            text = uiState.playlistDetail.description,
-            modifier = Modifier
-                .padding(start = 16.dp, end = 16.dp)
-                .constrainAs(description) {
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    top.linkTo(title.bottom, margin = 8.dp)
-                },
-            color = MaterialTheme.colors.secondaryTextColor(),
-            fontSize = 14.dp.dpToSp(),
-            textAlign = TextAlign.Center,
-        )
-
         // A null profile also passes this check because null is not EMPTY. The row is then shown
         // with an empty name and the placeholder avatar.
         if (userProfile.value?.type != Profile.Type.EMPTY) {
@@ -186,8 +170,8 @@ fun ProfileHeader(
                     .constrainAs(profile) {
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
-                        top.linkTo(description.bottom)
-                        // Pinned to both the description and the parent bottom so the layout height ends
+                        top.linkTo(title.bottom)
+                        // Pinned to both the title and the parent bottom so the layout height ends
                         // at the profile row. When the row is absent, nothing is pinned to the
                         // bottom.
                         bottom.linkTo(parent.bottom)
