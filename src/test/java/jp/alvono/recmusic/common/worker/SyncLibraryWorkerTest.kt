@@ -11,6 +11,8 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.di.AppComponentImpl
 import app.result.Result
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import jp.alvono.recmusic.ReleaseApplication
 import jp.alvono.recmusic.data.db.AppDatabase
 import migrations.MusicReplicator
@@ -54,6 +56,8 @@ class SyncLibraryWorkerTest {
 
         // The WorkManager the application configures (its worker factory), on a fresh database.
         app.applicationInfo.processName = app.packageName
+        // Firebase from the manifest's FirebaseInitProvider, as the system starts it (not left to an earlier test class).
+        if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         val configuration = app.workManagerConfiguration
         val workManager = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         WorkManagerImpl.setDelegate(workManager)
