@@ -2,6 +2,7 @@ package app.player
 
 import android.app.Activity
 import android.content.Context
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import app.media.VideoEvents
@@ -38,6 +39,9 @@ class ExoPlayerView(
     /** Set by a play request, cleared when playback pauses or stops. */
     val playing = AtomicBoolean(false)
 
+    /** Set by a play request, cleared only when playback is released (setPlayState(0)): a video is set up. */
+    private val playState = AtomicBoolean(false)
+
     /** True in the full player (setReady(true)), false in the mini player. */
     private var fullScreen = false
 
@@ -49,11 +53,12 @@ class ExoPlayerView(
     val controlView: View
         get() = findViewById(com.google.android.exoplayer2.ui.R.id.exo_controller)
 
-    fun isPlaying(): Boolean = playing.get()
+    /** Whether a video is set up and not yet released; a pause or the video's end leaves it set up. */
+    fun isPlaying(): Boolean = playState.get()
 
-    /** Sets the play state: 0 is stopped, any other value playing. */
+    /** Sets the play state: 0 is released, any other value set up. */
     fun setPlayState(state: Int) {
-        playing.set(state != 0)
+        playState.set(state != 0)
     }
 
     /** The playhead in ms: the player's, or the last known one while no player exists. */
@@ -66,7 +71,7 @@ class ExoPlayerView(
         overlayFrameLayout?.addView(shutterView)
         videoEventBehavior.itemSelected.listeners.add { shutterView.visibility = View.VISIBLE }
         videoEventBehavior.sizeChanged.listeners.add { shutterView.visibility = View.GONE }
-        videoEventBehavior.itemStopped.listeners.add { playing.set(true) }
+        videoEventBehavior.itemStopped.listeners.add { playing.set(true); setPlayState(1) }
         videoEventBehavior.playheadUpdated.listeners.add { playing.set(false) }
         videoEventBehavior.itemCompleted.listeners.add { playing.set(false) }
     }
@@ -101,6 +106,21 @@ class ExoPlayerView(
     }
 
     fun isFullScreen(): Boolean = fullScreen
+
+    /** The key listener setUpPlayer gives the full form (its Back key), null on the bar. */
+    private var keyListener: OnKeyListener? = null
+
+    override fun setOnKeyListener(l: OnKeyListener?) {
+        keyListener = l
+        super.setOnKeyListener(l)
+    }
+
+    /**
+     * A key the focused controller button leaves (out of touch mode the controller takes the focus as it shows, as at
+     * the video's end) goes to the key listener too, as it does while this view holds the focus.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
+        super.dispatchKeyEvent(event) || (!isFocused && keyListener?.onKey(this, event.keyCode, event) == true)
 
     /**
      * Whether the player is set up (setUpPlayer's full form): a tap on the bar sets it up again, a tap on the full

@@ -4,7 +4,8 @@ import app.event.Event
 
 class PlayerViewClickListener(private val host: VideoPlayerFragment) : (Event<*>) -> Unit {
   override fun invoke(it: Event<*>) {
-    // With no player attached yet, a click sets one up, and later clicks go to the player view.
+    // On the bar (the player not set up in its full form) a click sets the full form up; on the full form it goes to
+    // the player view.
     if (!host.exoPlayerView.hasPlayer()) {
       host.setUpPlayer()
     } else {

@@ -281,7 +281,8 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
     }
 
     fun setUpPlayer() {
-        // Tells the activity to navigate before the player is marked ready and takes key focus.
+        // The full form (mode 13): the activity gives the player the whole window (landscape, no system bars) before
+        // the player is marked ready and takes key focus.
         mainViewModel.setPlayerDisplayMode(13)
         mainViewModel.fullScreenEvent.value = Event(Unit)
         exoPlayerView.setReady(true)

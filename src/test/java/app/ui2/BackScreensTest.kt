@@ -1,6 +1,8 @@
 package app.ui2
 
+import android.graphics.Rect
 import android.provider.Settings
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** A member presses Back (the activity's back dispatcher) on a screen they opened: it goes back one screen, once. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,11 +106,31 @@ class BackScreensTest {
         assertTrue("${top(activity)}", top(activity) is ArtistDetailFragment)
         back(activity)
         assertTrue("${top(activity)}", top(activity) === results)
-        // The all tab's video: the video player, then Back to the results.
+        // The all tab's video: the video player's full form; the member pauses it (the controller's play/pause), and the
+        // Back key gives its bar above the bottom bar with the results back inside the window.
         tapText(activity, "Morning Tide (Music Video)", allTab().binding.videoList)
         assertShows(activity, "00:02")
-        back(activity)
-        assertShows(activity, "Harbor Lights Essentials")
+        val player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment
+        val playPause = player.exoPlayerView.controlView.findViewById<View>(R.id.full_video_play)
+        until { player.exoPlayerView.playing.get() && playPause.isShown }
+        tap(playPause)
+        until { !player.exoPlayerView.playing.get() }
+        pressBackKey(activity)
+        val bottomBar = activity.findViewById<View>(R.id.bottom_nav)
+        until { activity.playerViewModel.playerDisplayMode.value == 12 && bottomBar.isShown }
+        assertStacked(activity.findViewById(R.id.fragment_container), player.requireView(), bottomBar)
+        val window = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
+        assertTrue(Rect().let { results!!.requireView().getGlobalVisibleRect(it) && it.height() > 0 && window.contains(it) })
         assertTrue("${top(activity)}", top(activity) === results)
+    }
+
+    /** Waits (the clock running on) until [done], or fails. */
+    private fun until(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(done())
     }
 }

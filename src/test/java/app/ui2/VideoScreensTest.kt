@@ -30,7 +30,7 @@ class VideoScreensTest {
         // The video opens in its full form: over the window, the bottom bar hidden, its controller inside the window.
         var player: VideoPlayerFragment? = null
         until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
-            player?.exoPlayerView?.isPlaying() == true && title in player!!.view?.let { texts(it) }.orEmpty() }
+            player?.exoPlayerView?.playing?.get() == true && title in player!!.view?.let { texts(it) }.orEmpty() }
         val window = activity.window.decorView.let { android.graphics.Rect(0, 0, it.width, it.height) }
         fun bounds(v: View) = android.graphics.Rect().also { assertTrue("$v shows", v.isShown && v.getGlobalVisibleRect(it)) }
         assertEquals(13, activity.playerViewModel.playerDisplayMode.value)
@@ -52,7 +52,22 @@ class VideoScreensTest {
         assertTrue(find(activity.window.decorView, title)!!.let { it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) })
         Thread.sleep(350)
         tap(bar.playButton)
-        until { !player!!.exoPlayerView.isPlaying() }
+        until { !player!!.exoPlayerView.playing.get() }
+    }
+
+    @Test
+    fun backAfterTheVideoEndedGivesTheBar() = withMainActivity { _, activity ->
+        Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
+        tapText(activity, "Morning Tide (Music Video)")
+        var player: VideoPlayerFragment? = null
+        until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
+            player?.exoPlayerView?.playing?.get() == true }
+        // The video (two seconds) plays to its end, which pauses it; its controller shows and takes the focus.
+        until { !player!!.exoPlayerView.playing.get() && player!!.exoPlayerView.controlView.hasFocus() }
+        pressBackKey(activity)
+        until { activity.playerViewModel.playerDisplayMode.value == 12 &&
+            activity.findViewById<View>(jp.alvono.recmusic.R.id.bottom_nav).isShown }
+        assertTrue(!activity.isFinishing)
     }
 
     /** Waits (the clock running on) until [done], or fails. */
