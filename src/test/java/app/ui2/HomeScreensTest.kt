@@ -40,7 +40,7 @@ class HomeScreensTest {
         assertShows(activity, "Midnight Train", page(PagerChildMusicFragment::class.java))
         tapText(activity, "ミュージックビデオ")
         assertShows(activity, "Midnight Train (Live)", page(PagerChildVideoFragment::class.java))
-        // The ranked video row lays its rank, thumbnail and title out in one line (they stood one under another).
+        // The ranked video row lays its rank, thumbnail and title out side by side in one line.
         val video = androidx.databinding.DataBindingUtil.findBinding<app.databinding.ItemListVideoABinding>(findText(page(PagerChildVideoFragment::class.java), "Midnight Train (Live)")!!)!!
         val (rank, art, title) = listOf(video.textRank, video.icon7, video.label4).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         assertTrue("$rank $art $title", rank.right <= art.left && art.right <= title.left && art.top < title.bottom && title.top < art.bottom && rank.top < art.bottom)

@@ -118,13 +118,13 @@ class OfflineScreensTest {
         tapText(activity, "Mine")
         val buttons = (activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment).binding.info
         idleUntil { buttons.rightButtons.isClickable }
-        // Its Play/Shuffle bar stands under the header, above the track rows (it lay at the foot, over them).
+        // Its Play/Shuffle bar stands under the header and above the track rows.
         val detail = (activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment).binding
         assertStacked(detail.appBar, (detail as app.databinding.MyPlaylistDetailBindingImpl).headerPlayButton!!.root, detail.tracks)
         assertTrue(buttons.rightButtons.isClickable)
         tapText(activity, "Download", buttons.root)
         confirmAndDownload(component, "3013")
-        // Downloaded, the button (no longer taken) says so in a word that reads dark on white, not a disabled text's pale grey.
+        // Downloaded, the button says so in an opaque word with a contrast of at least 4.5:1 on white.
         assertShows(activity, "Downloaded", buttons.root)
         val done = (findText(buttons.root, "Downloaded") as android.widget.TextView).currentTextColor
         assertTrue(Integer.toHexString(done), android.graphics.Color.alpha(done) == 255 &&
