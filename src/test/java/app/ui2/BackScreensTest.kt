@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** A member presses Back (the activity's back dispatcher) on a screen they opened: it goes back one screen, once. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,15 +121,5 @@ class BackScreensTest {
         val window = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
         assertTrue(Rect().let { results!!.requireView().getGlobalVisibleRect(it) && it.height() > 0 && window.contains(it) })
         assertTrue("${top(activity)}", top(activity) === results)
-    }
-
-    /** Waits (the clock running on) until [done], or fails. */
-    private fun until(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-        assertTrue(done())
     }
 }

@@ -1,21 +1,15 @@
 package app.ui2
 
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * A signed-in non-member, from the app's start, taps a catalogue playlist's download button once and sees the app's
@@ -30,14 +24,7 @@ class NonMemberDownloadScreensTest {
         tapText(activity, "Night Drive")
         // The download button ("オフラインに保存") under the playlist's tracks.
         scrollComposeTo(activity, "Cold Start")
-        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-        assertTrue(performOnNodes(activity.window.decorView) { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("オフラインに保存") } && run {
-                var button: SemanticsNode? = n
-                while (button != null && SemanticsActions.OnClick !in button.config) button = button.parent
-                tap(button!!)
-            }
-        })
+        tapComposeDownload(activity)
         val refusal = activity.getString(R.string.dialog_message_stop_play_music_offline_streaming)
         val refusals = { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == refusal } }
         idleUntil { refusals().isNotEmpty() }

@@ -170,19 +170,6 @@ class OfflineScreensTest {
         confirmAndRunService(component) { !useCase.isDownloaded("3011") && !useCase.isDownloaded("3012") }
     }
 
-    /** The detail screen's Compose download button ("オフラインに保存"). */
-    private fun tapComposeDownload(activity: MainActivity) {
-        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-        assertTrue(performOnNodes(activity.window.decorView) { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("オフラインに保存") } && run {
-                var button: SemanticsNode? = n
-                while (button != null && SemanticsActions.OnClick !in button.config) button = button.parent
-                tap(button!!)
-            }
-        })
-        ShadowLooper.idleMainLooper()
-    }
-
     /** From an empty library: the home tab's album slot row opens the album, whose download button downloads [trackIds]. */
     private fun downloadMorningTide(backend: Backend, activity: MainActivity, vararg trackIds: String): AppComponentImpl {
         val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
@@ -222,4 +209,17 @@ class OfflineScreensTest {
         service.destroy()
         assertTrue(done())
     }
+}
+
+/** The detail screen's Compose download button ("オフラインに保存"). */
+fun tapComposeDownload(activity: MainActivity) {
+    repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+    assertTrue(performOnNodes(activity.window.decorView) { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("オフラインに保存") } && run {
+            var button: SemanticsNode? = n
+            while (button != null && SemanticsActions.OnClick !in button.config) button = button.parent
+            tap(button!!)
+        }
+    })
+    ShadowLooper.idleMainLooper()
 }

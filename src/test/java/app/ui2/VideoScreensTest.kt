@@ -70,19 +70,19 @@ class VideoScreensTest {
         assertTrue(!activity.isFinishing)
     }
 
-    /** Waits (the clock running on) until [done], or fails. */
-    private fun until(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-        assertTrue(done())
-    }
-
     private fun find(view: View, text: String): TextView? = when {
         view is TextView && view.isShown && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
+}
+
+/** Waits (the clock running on) until [done], or fails. */
+fun until(done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 15_000
+    while (!done() && System.currentTimeMillis() < until) {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    }
+    assertTrue(done())
 }
