@@ -137,37 +137,37 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ((MutableLiveData<Event<Unit>>) viewModel.getArtistsRetry()).setValue(new Event<>(Unit.INSTANCE));
+                    viewModel.moreArtistEvent.setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ((MutableLiveData<Event<Unit>>) viewModel.getPlaylistsRetry()).setValue(new Event<>(Unit.INSTANCE));
+                    viewModel.morePlaylistEvent.setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ((MutableLiveData<Event<Unit>>) viewModel.getMusicsRetry()).setValue(new Event<>(Unit.INSTANCE));
+                    viewModel.moreMusicEvent.setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 5:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ((MutableLiveData<Event<Unit>>) viewModel.getAlbumsRetry()).setValue(new Event<>(Unit.INSTANCE));
+                    viewModel.moreAlbumEvent.setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 6:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ((MutableLiveData<Event<Unit>>) viewModel.getVideosRetry()).setValue(new Event<>(Unit.INSTANCE));
+                    viewModel.moreVideoEvent.setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             case 7:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ((MutableLiveData<Event<Unit>>) viewModel.getTieupsRetry()).setValue(new Event<>(Unit.INSTANCE));
+                    viewModel.moreTieupEvent.setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             default:

@@ -157,6 +157,14 @@ class SearchResultFragment3: BaseHiltFragmentG(), SchemeNavigator {
         pagerViewModel.pageSelectedEvent.observe(viewLifecycleOwner, LiveDataDispatchObserver(6, this, this))
 
         searchResultViewModel.tabIndexLiveData.observeEvent(viewLifecycleOwner, TabSelector(this))
+        // The all-results tab's section "more" taps open the artist, playlist, song, album, video
+        // and tie-up tabs.
+        searchResultViewModel.moreArtistEvent.observeEvent(viewLifecycleOwner, SearchResultHandler(searchResultViewModel))
+        searchResultViewModel.morePlaylistEvent.observeEvent(viewLifecycleOwner, SearchResultResetAction(searchResultViewModel))
+        searchResultViewModel.moreMusicEvent.observeEvent(viewLifecycleOwner) { searchResultViewModel.selectTab(3) }
+        searchResultViewModel.moreAlbumEvent.observeEvent(viewLifecycleOwner, SearchTabSelector(searchResultViewModel))
+        searchResultViewModel.moreVideoEvent.observeEvent(viewLifecycleOwner, SearchResultTabSelector2(searchResultViewModel))
+        searchResultViewModel.moreTieupEvent.observeEvent(viewLifecycleOwner, SearchResultTabHandler(searchResultViewModel))
 
         searchResultViewModel.loadMore.observeEvent(viewLifecycleOwner, SearchRefreshAction(this))
 

@@ -6,9 +6,9 @@ import jp.alvono.recmusic.ui.viewmodel.SearchResultViewModel
 /**
  * Ignores the event content and always selects tab index 1.
  */
-class SearchResultHandler(private val viewModel: SearchResultViewModel) : (Event<Int>) -> Unit {
+class SearchResultHandler(private val viewModel: SearchResultViewModel) : (Event<Unit>?) -> Unit {
 
-  override fun invoke(integerEvent: Event<Int>) {
+  override fun invoke(event: Event<Unit>?) {
     viewModel.selectTab(1)
   }
 

@@ -58,6 +58,14 @@ class SearchResultViewModel(
     private val tieupsRetryEvent = EventFactory.createLiveData<Event<Unit>>()
     val tieupsRetry: LiveData<Event<Unit>> = tieupsRetryEvent
 
+    /** The all-results tab's section "more" taps: each opens that kind's tab. */
+    @JvmField val moreArtistEvent = EventFactory.createLiveData<Event<Unit>>()
+    @JvmField val morePlaylistEvent = EventFactory.createLiveData<Event<Unit>>()
+    @JvmField val moreMusicEvent = EventFactory.createLiveData<Event<Unit>>()
+    @JvmField val moreAlbumEvent = EventFactory.createLiveData<Event<Unit>>()
+    @JvmField val moreVideoEvent = EventFactory.createLiveData<Event<Unit>>()
+    @JvmField val moreTieupEvent = EventFactory.createLiveData<Event<Unit>>()
+
     val artistsResult = MediatorLiveData<SearchArtists>().apply {
         // A count of -1 with an empty list marks "not loaded yet", which is distinct from a real
         // empty result with count 0.
