@@ -518,7 +518,7 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         ArtistItemCreator(this, item)
                     )
                     val artistViewModel = viewModelLazy.value
-                    artistViewModel.actionLive.observeEvent(viewLifecycleOwner, SearchResultArtistClickAction(this, this))
+                    artistViewModel.actionLive.observeEvent(viewLifecycleOwner, SearchContentsArtistClickAction(this, this))
                     artistViewModel.favoriteFlow.observeEvent(viewLifecycleOwner, CloudArtistAnalyticsAction(this))
                     ListItem.ArtistItem(item, viewModelLazy.value)
                 }
