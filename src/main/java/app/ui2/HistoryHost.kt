@@ -151,6 +151,7 @@ class HistoryHost : HiltFragmentBaseGamma() {
                 HistoryMusicItemFactory(this, music)
             ).value.apply {
                 navigateEvent.observeEvent(viewLifecycleOwner, PlayHistoryHandler(this@HistoryHost, this@HistoryHost))
+                dialogEvent.observeEvent(viewLifecycleOwner, ActivityAction2(this, this@HistoryHost))
             }
         )
         is ItemMusic.Local -> ListItem.LocalMusicItem(

@@ -252,9 +252,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
                 "${title}の詳細画面「楽曲一覧」", false, screenKey, PlayerPlaylist.PlayScreenType.ARTIST_DETAIL_MORE, TAG, screenName)
         }
 
-        EventFactory.observeEvent(headerViewModel.stopEventView, viewLifecycleOwner) {
-            mainViewModel.stopPlayer()
-        }
+        EventFactory.observeEvent(headerViewModel.stopEventView, viewLifecycleOwner, ArtistDetailPlayAction(this, this))
 
         val model = mainViewModel
         // When isPlayerVisible changes, the footers are rebuilt without the progress row.

@@ -74,6 +74,7 @@ class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), Playlist
                     PlaylistItemLambda(this, playlist)
                 ).value
                 observeEvent(viewModel.playlistEvent, viewLifecycleOwner, PlaylistAddHandler3(this, this))
+                observeEvent(viewModel.removeEvent, viewLifecycleOwner, HomePlaylistClickAction(this))
                 ListItem.PlaylistItem(playlist, viewModel, isDisplayRank = true)
             }))
         }
