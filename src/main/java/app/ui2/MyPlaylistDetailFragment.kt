@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
 import app.databinding.HeaderPlayBinding2
+import app.event.Event
 import app.livedata.observeEvent
 import app.observer.DispatchingObserver
 import app.observer.ObserverDispatcher2
@@ -160,6 +161,11 @@ class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment() {
         with(headerPlayButtonViewModel) {
             // The header play button starts in its playing state; the second button shuffles.
             setPlaying(true)
+            // The first button plays the loaded playlist from the top.
+            playEventView.observeEvent(viewLifecycleOwner) { event ->
+                val detail = playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default?
+                if (detail != null && event?.contentIfNotHandled != null) PlaylistDetailHandler(this@MyPlaylistDetailFragment)(Event(detail))
+            }
             stopEventView.observeEvent(viewLifecycleOwner, MyPlaylistPlayAction2(this@MyPlaylistDetailFragment, this@MyPlaylistDetailFragment))
         }
 

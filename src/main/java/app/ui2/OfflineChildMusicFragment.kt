@@ -21,6 +21,8 @@ import app.viewmodel2.LocalMusicViewModel
 import app.viewmodel2.OfflineMusicViewModel
 import app.viewmodel2.OfflinePagerChildMusicListViewModelFactory
 import app.viewmodel2.OfflinePagerViewModel
+import dialog.ChoiceDialog
+import dialog.DialogButtonOption
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -99,6 +101,15 @@ class OfflineChildMusicFragment : HiltOfflineChildMusicFragment() {
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, DispatchingObserver(this, 17))
         // The header's filter starts at ALL, which also lets the filtered list emit its first value.
         headerOfflineFilterViewModel.filterLiveData.observe(viewLifecycleOwner, OfflineFilterObserver(this))
+        // The header's filter label opens the filter choice; OK applies the picked filter.
+        headerOfflineFilterViewModel.filterEvent.observeEvent(viewLifecycleOwner) { event ->
+            if (event?.contentIfNotHandled != null) ChoiceDialog.OfflineFilterDialog(
+                requireActivity(),
+                DialogButtonOption.PositiveOption(R.string.dialog_button_ok),
+                DialogButtonOption.NegativeOption(R.string.dialog_button_cancel),
+                headerOfflineFilterViewModel,
+            ).show()
+        }
         searchBarViewModel.queryLiveData.observe(viewLifecycleOwner, Observer { query ->
             offlineChildViewModel.query.value = query ?: ""
         })
