@@ -29,6 +29,8 @@ import app.viewmodel2.MyPlaylistEditViewModel
 import app.viewmodel2.TitleInputViewModel
 import app.viewmodel2.ToolbarLeftRightButtonViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
+import dialog.BaseAlertDialog
+import dialog.DialogButtonOption
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
@@ -148,6 +150,14 @@ class MyPlaylistDetailEditFragment : HiltMyPlaylistDetailEditFragment() {
         }
         headerViewModel.actionEvent.observeEvent(viewLifecycleOwner, AddSongAction(this, this))
         toolbarViewModel.toastEvents.observeEvent(viewLifecycleOwner, StartLoadingAction(this))
+        // The toolbar's Cancel asks first; OK closes the keyboard and leaves without saving.
+        toolbarViewModel.dialogEvents.observeEvent(viewLifecycleOwner) { event ->
+            if (event?.contentIfNotHandled != null) BaseAlertDialog.CancelMyPlaylistDialog(
+                requireActivity(),
+                DialogButtonOption.PositiveOption(R.string.dialog_button_ok, DeleteConfirmListener(this, this)),
+                DialogButtonOption.NegativeOption(R.string.dialog_button_cancel),
+            ).show()
+        }
         return binding.root
     }
 
