@@ -63,7 +63,12 @@ import app.observer.ChangeDispatcher
 import app.observer.DispatchObserver
 import app.observer.DispatchingObserver
 import app.observer.FullScreenObserver
+import app.observer.MainActivityClearAction
 import app.observer.MainActivityDialogAction
+import app.observer.MainActivityFaqAction
+import app.observer.MainActivityOpenDateSettingsAction
+import app.observer.MainActivityRefreshAction
+import app.observer.MainActivityRefreshPlayerAction
 import app.observer.MainActivityHistoryUriObserver
 import app.observer.MainActivityOpenDialogAction
 import app.observer.MainActivityPlaybackObserverAction
@@ -514,6 +519,15 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         mainModel.playlistDetailUri.observe(this, DispatchingObserver(this, 0))
         mainModel.favoriteUri.observe(this, ChangeDispatcher(this, 0))
         mainModel.historyUri.observe(this, MainActivityHistoryUriObserver(this))
+        // The dialogs' OK (MainViewModel.onClickDialogPositiveButton): 3 closes to home, 504 opens the date settings (as
+        // the player's 504 does), 711/712 clear the stopped player, open the FAQ and refresh the widgets; a status change
+        // (logged out) opens the settings. Its navigate and nightMode events go to the home screen (HomeFragment).
+        mainModel.close.observeEvent(this, MainActivityClearAction(this))
+        mainModel.alert.observeEvent(this, MainActivityOpenDateSettingsAction(this, this))
+        mainModel.resume.observeEvent(this, MainActivityRefreshPlayerAction(this))
+        mainModel.retry.observeEvent(this, MainActivityFaqAction(this, this))
+        mainModel.widget.observeEvent(this) { if (it?.contentIfNotHandled != null) loginViewModel.updateWidget() }
+        mainModel.refresh.observeEvent(this, MainActivityRefreshAction(this, this))
 
         val playerModel = playerViewModel
         playerModel.nowPlaying.observe(this, SwitchObserver(0, playerModel, this))
