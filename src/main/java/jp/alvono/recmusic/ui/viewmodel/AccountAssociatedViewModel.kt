@@ -11,6 +11,7 @@ import app.usecase.TowerConnectUseCase
 import app.analytics2.AnalyticsLogger
 
 import app.common.EventFactory
+import app.viewmodel2.AccountEmailTask
 import app.viewmodel2.logoutTowerConnect
 
 import jp.alvono.recmusic.data.api.ApiErrorHandler
@@ -18,8 +19,8 @@ import jp.alvono.recmusic.data.api.ApiErrorHandler
 import kotlinx.coroutines.launch
 
 /**
- * Exposes an error message and three one-shot events. The launched coroutine is empty, so nothing
- * is emitted from init.
+ * Exposes an error message and three one-shot events. On creation the linked account's mail
+ * address is loaded into the error message field (AccountEmailTask).
  */
 class AccountAssociatedViewModel(
     val towerConnectUseCase: TowerConnectUseCase,
@@ -45,6 +46,7 @@ class AccountAssociatedViewModel(
 
     init {
         viewModelScope.launch {
+            AccountEmailTask(this@AccountAssociatedViewModel).run()
         }
     }
 
