@@ -46,7 +46,8 @@ class InfoListFragment : HiltFragmentHostOne() {
             R.drawable.empty_drawable,
         )
     }
-    private val infoViewModel: InfoViewModel by viewModels()
+    internal val infoViewModel: InfoViewModel by viewModels()
+    internal val mainInfoViewModel: InfoViewModel by activityViewModels()
     private val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
@@ -18,6 +19,7 @@ import app.ui3.ViewModelFactoryProducer
 import app.ui3.ViewModelStoreProducer
 import app.viewmodel2.TitleHeaderViewModel
 import app.viewmodel2.ToolbarState
+import app.viewmodel2.UpdateReadMaintenanceAction
 import javax.inject.Inject
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.common.analytics.ScreenTracker
@@ -27,6 +29,7 @@ import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.InfoViewModel
 import jp.alvono.recmusic.ui.viewmodel.ItemInfoViewModel
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The maintenance and outage list. Unread items are marked; a row opens the item's detail.
@@ -50,6 +53,7 @@ class InfoListFragment2 : HiltComponentFragmentInfoList() {
         )
     }
     private val infoViewModel: InfoViewModel by viewModels()
+    private val mainInfoViewModel: InfoViewModel by activityViewModels()
     private val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,6 +99,11 @@ class InfoListFragment2 : HiltComponentFragmentInfoList() {
                 itemViewModel.infoEvent.observe(viewLifecycleOwner) { event ->
                     // A null event or value shows nothing; every row opens as a maintenance item.
                     (event?.contentIfNotHandled as ItemInfo?)?.let {
+                        // Opening marks it read: this list's marks, then the main screen's menu badge, follow.
+                        infoViewModel.viewModelScope.launch {
+                            UpdateReadMaintenanceAction(infoViewModel, it.noticeId).run()
+                            mainInfoViewModel.fetchNotReadInformation()
+                        }
                         InfoDetailFragment.Navigator.show(this, it, InfoType.MAINTENANCE)
                     }
                 }
