@@ -248,6 +248,21 @@ public final class Server {
         }
     }
 
+    /** Publishes a notice ({@code kind} "notices" or "maintenanceNotices"): the information list and the home list it next. */
+    public void publishNotice(String kind, long noticeId, long date, String title, String text) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("noticeId", noticeId);
+        notice.addProperty("date", date);
+        notice.addProperty("title", title);
+        notice.addProperty("text", text);
+        synchronized (state) {
+            if (!catalog.root.has(kind)) {
+                catalog.root.add(kind, new JsonArray());
+            }
+            catalog.root.getAsJsonArray(kind).add(notice);
+        }
+    }
+
     /** Refuses the next {@code calls} API calls with -512 (connection aborted for an access from abroad). */
     public void abortNextCalls(int calls) {
         aborting.set(calls);
