@@ -37,6 +37,7 @@ internal class OrderListItems(
         scope.item { ProfileHeaderItem(scrollFraction, headerHeight, profileState, onPlayAll, dividerIndex, buttonState).Content() }
         scope.stickyHeader { StickyPlayHeader(headerViewModel, isSticky, fadeFraction)(this) }
         scope.item { DetailButtonsItem2(listCallbacks, buttonsViewModel)(this) }
+        scope.item(content = ListItemLambdas.listSpacerLambda)
         scope.item { with(HeaderItem(buttonState)) { invoke() } }
         // Song keys come from TrackKeyGenerator, so duplicate keys among songs would make
         // LazyColumn throw.
