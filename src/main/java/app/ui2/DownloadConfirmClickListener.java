@@ -66,9 +66,9 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
             downloadRequested.set(true);
         }
         if (canDownload) {
-            // Navigation runs before the download job starts; the job is stored in webViewState,
-            // replacing any earlier reference.
-            SchemeNavigator.FragmentNavigationHelper.navigateToLogin(webFragment.requireActivity());
+            // The downloading dialog shows before the download job starts; the job is stored in
+            // webViewState, replacing any earlier reference.
+            SchemeNavigator.FragmentNavigationHelper.showDownloadingDialog(webFragment);
             WebViewModel webViewModel2 = webFragment.getWebViewModel();
             webViewModel2.getClass();
             webViewModel2.setWebViewState(BuildersKt.launch(ViewModelKt.getViewModelScope(webViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadFileSuspend(webViewModel2, url, fileName, mimeType, null)));

@@ -115,6 +115,8 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
       WebFragment.show(requireActivity(), ApiHostResolver.buildWebUrl(requireContext(), "/logout"))
     }
     webViewErrorViewModel.errorEventData.observeEvent(this) { binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap()) }
+    // The downloading dialog's Cancel: the download stops and the dialog closes.
+    screenBlockViewModel.errorStateSource.observeEvent(this, ScreenBlockLoadHandler(this, screenBlockViewModel))
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
