@@ -2,10 +2,12 @@ package app.ui2
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.dialog.NavigationHelper
 import app.result.Result
+import app.usecase.OrderListUseCase
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.CtxMenu
 import jp.alvono.recmusic.model.SyncOrderHistoryState
@@ -22,7 +24,7 @@ import kotlinx.coroutines.withContext
  * (Refresh) checks the store link and opens the account link screen when there is none, else reads
  * the history again; Retry starts the order-history sync (OrderHistoryWorker) and ItemUpdate the
  * refetch of the stored orders' albums (UpdateOrderHistoryWorker), the list reading the stored orders
- * once a run ends; ShowSort opens the sort and filter menu; Close leaves the screen.
+ * once a run ends (StopDownload: the run already going when the screen opened); ShowSort opens the sort and filter menu; Close leaves the screen.
  */
 class OrderListEventCollector(
     private val fragment: OrderListFragment,
@@ -47,6 +49,10 @@ class OrderListEventCollector(
                         }.show(host.requireActivity().supportFragmentManager, ContextMenuDialogFragment.TAG)
                         // A filter switch changed (OrderListActionHandler stored its flag): the list is filtered again.
                         OrderListEvent.ShowOptions, OrderListEvent.ClearSearch -> viewModel.updateFilteredAlbumList()
+                        // The screen opened (or reloads) while a sync runs: its loading ends with that run.
+                        OrderListEvent.StopDownload -> if (viewModel.orderListUseCase.isSyncRunning()) {
+                            observeRun(viewModel.orderListUseCase.workManager.getWorkInfosForUniqueWorkLiveData(OrderListUseCase.ORDER_HISTORY_WORK).map { it.firstOrNull() })
+                        }
                         else -> {}
                     }
                     while (true) {
@@ -72,8 +78,8 @@ class OrderListEventCollector(
         }
     }
 
-    private fun observeRun(run: androidx.lifecycle.LiveData<androidx.work.WorkInfo>) {
-        run.observe(host) { info ->
+    private fun observeRun(run: androidx.lifecycle.LiveData<out androidx.work.WorkInfo?>) {
+        run.observe(host) { info: androidx.work.WorkInfo? ->
             if (info != null && info.state.isFinished) {
                 // The stored orders are read as an added sync's, so the list state takes them.
                 viewModel.orderListUseCase.setSyncState(SyncOrderHistoryState.ADDITION)
