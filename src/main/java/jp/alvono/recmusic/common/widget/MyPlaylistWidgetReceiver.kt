@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidget
 import app.widget.InjectedMyPlaylistWidgetReceiver
+import app.widget.MyPlaylistUpdateCoroutine
 import app.widget.PlaylistWidget
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -39,9 +40,9 @@ class MyPlaylistWidgetReceiver : InjectedMyPlaylistWidgetReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         // Every broadcast, including ones the superclass already handled, triggers a full playlist
-        // widget update.
+        // widget update, in the current light or dark mode.
         scope.launch {
-            widgetUseCase.updateMyPlaylist()
+            MyPlaylistUpdateCoroutine(context, this@MyPlaylistWidgetReceiver)()
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidget
 import app.widget.InjectedPlayHistoryWidgetReceiver
+import app.widget.PlayHistoryUpdateCoroutine
 import app.widget.PlayHistoryWidget
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -39,9 +40,9 @@ class PlayHistoryWidgetReceiver : InjectedPlayHistoryWidgetReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         // Every broadcast, including ones the superclass already handled, triggers a full play
-        // history widget update.
+        // history widget update, in the current light or dark mode.
         scope.launch {
-            widgetUseCase.updatePlayHistory()
+            PlayHistoryUpdateCoroutine(context, this@PlayHistoryWidgetReceiver)()
         }
     }
 }

@@ -11,6 +11,7 @@ import app.common.EventFactory
 import app.usecase.SessionCleaner
 import app.usecase.LoginUseCase
 import app.usecase.WidgetUseCase
+import app.viewmodel2.UpdateWidgetStatus
 
 class LoginViewModel(
     val applicationUseCase: SessionCleaner,
@@ -36,10 +37,12 @@ class LoginViewModel(
         // Logout sets loading to false and login sets it to true; plain LiveData keeps the last
         // value for new observers.
         _loadingStateEvent.value = false
+        updateWidget()
     }
 
     override fun onLogin() {
         _loadingStateEvent.value = true
+        updateWidget()
     }
 
     fun updateWidget() {
@@ -47,6 +50,7 @@ class LoginViewModel(
         // logout.
         viewModelScope.launch {
             widgetUseCase.updateUserStatus()
+            UpdateWidgetStatus(this@LoginViewModel).run()
         }
     }
 
