@@ -70,7 +70,8 @@ class ChildAlbumFragment : BaseHiltFragmentB() {
         pagerViewModel.filteredAlbums.observe(viewLifecycleOwner, ScreenObserver(this, 15))
         // A granted storage permission reloads the local albums.
         offlinePagerViewModel.events.observe(viewLifecycleOwner, SwitchObserver3(this, 16))
-        // The downloaded albums come from the songs list: each new songs list (loaded, or a download finished) lists them again.
+        // The downloaded albums come from the songs list: each new songs list (loaded, or a download
+        // finished) lists them again.
         offlinePagerViewModel.musicItems.observe(viewLifecycleOwner, SwitchObserver3(this, 16))
     }
 

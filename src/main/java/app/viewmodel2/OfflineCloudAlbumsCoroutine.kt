@@ -86,8 +86,10 @@ class OfflineCloudAlbumsCoroutine(
         }
 
 
-        // A songs list that changed meanwhile makes this list stale: the run the change started publishes instead.
-        if (viewModel.offlineViewModel.musicItems.value.orEmpty().filter { it.itemMusic is ItemMusic.Cloud } != musics) return
+        // A songs list that changed meanwhile makes this list stale: the run the change started
+        // publishes instead.
+        if (viewModel.offlineViewModel.musicItems.value.orEmpty()
+                .filter { it.itemMusic is ItemMusic.Cloud } != musics) return
         val cachedAlbums = viewModel.albums.value.orEmpty()
 
         // Cached albums are not de-duplicated against cloud albums; the combined list is ordered

@@ -56,7 +56,7 @@ class SyncLibraryWorkerTest {
 
         // The WorkManager the application configures (its worker factory), on a fresh database.
         app.applicationInfo.processName = app.packageName
-        // Firebase from the manifest's FirebaseInitProvider, as the system starts it (not left to an earlier test class).
+        // Firebase from the manifest's FirebaseInitProvider, as the system starts it.
         if (FirebaseApp.getApps(app).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         val configuration = app.workManagerConfiguration
         val workManager = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
