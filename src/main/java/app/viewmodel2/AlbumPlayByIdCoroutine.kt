@@ -25,7 +25,9 @@ class AlbumPlayByIdCoroutine(private val album: ItemAlbum, private val viewModel
             is Result.Success -> {
                 // Playback starts before analytics are logged; shuffle is off here and the last flag
                 // goes to autoDownload.
-                viewModel.playAlbumDetail(result.value as AlbumDetail, false, sourceId, autoDownload = shuffleEnabled)
+                if (viewModel.playAlbumDetail(result.value as AlbumDetail, false, sourceId, autoDownload = shuffleEnabled)) {
+                    AlbumPlayCoroutine(result.value as AlbumDetail, viewModel, false)()
+                }
                 // The connectivity state is read at logging time, after playback has begun.
                 viewModel.firebaseAnalyticsHelper.logStartMusic("一括", sourceName, sourceId, album.albumTitle, viewModel.connectivityHelper.hasValidNetwork(), showUi)
             }

@@ -4,6 +4,8 @@ import app.result.Result
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Plays a whole playlist by fetching its detail and handing it to the player. The shuffle flag is
@@ -19,10 +21,12 @@ internal class DefaultPlaylistPlayTask(
   suspend fun run() {
     val playlistId = playlist.playlistId
     when (
-      val result = viewModel.playUseCase.startPlaylistTracks(playlistId, query)
+      val result = withContext(Dispatchers.IO) { viewModel.playUseCase.startPlaylistTracks(playlistId, query) }
     ) {
       is Result.Success -> {
-        viewModel.playPlaylistDetail(result.value, false, query, null)
+        if (viewModel.playPlaylistDetail(result.value, false, query, null)) {
+          viewModel.playUseCase.playPlaylist(result.value.id, false)
+        }
         viewModel.firebaseAnalyticsHelper.logStartMusic(
           "一括",
           source,

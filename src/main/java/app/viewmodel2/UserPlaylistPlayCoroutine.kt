@@ -22,7 +22,9 @@ class UserPlaylistPlayCoroutine(
         when (detailResult) {
             is Result.Success -> {
                 // Analytics is logged only after the playlist was handed to the player.
-                model.playPlaylistDetail(detailResult.value, false, playlistTitle, null)
+                if (model.playPlaylistDetail(detailResult.value, false, playlistTitle, null)) {
+                    model.playUseCase.playUserPlaylist(detailResult.value.id, detailResult.value.profile.id, false)
+                }
                 // Connectivity is read at logging time, not when the request started.
                 model.firebaseAnalyticsHelper.logStartMusic(
                     "一括",

@@ -40,12 +40,12 @@ import app.usecase.DownloadUseCase
 import app.usecase.LoginUseCase
 import app.usecase.OfflineUseCase
 import app.usecase.PlayUseCase
-import app.usecase.PlayStartAlbumTracksAction
-import app.usecase.UserPlaylistTracksStarter
+import app.viewmodel2.AlbumPlayByIdCoroutine
 import app.viewmodel2.AlbumPlayCoroutine
+import app.viewmodel2.DefaultPlaylistPlayTask
+import app.viewmodel2.UserPlaylistPlayCoroutine
 import app.viewmodel2.AlbumPlayFromSelectedTrackJob
 import app.viewmodel2.slotPlaylistPlay
-import jp.alvono.recmusic.data.api.response.toPlaylistMusicList
 import app.usecase.PlaybackController as PlayerControlUseCase
 import app.usecase.DualRepositoryUseCase as PlayerUseCase
 import app.usecase.SettingsUseCase2
@@ -71,8 +71,6 @@ import kotlin.math.floor
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class MainActivityForPlayerViewModel(
     val mediaSessionConnection: MediaSessionConnection,
@@ -377,21 +375,8 @@ class MainActivityForPlayerViewModel(
     ) {
         val fieldId = if (hasRangeTag(targetTags)) rangeFieldIdOf(*targetTags) else fieldIdOf(*targetTags)
         viewModelScope.launch {
-            val albumId = (itemAlbum as? ItemAlbum.Cloud)?.albumId ?: return@launch
-            val albumDetail = (PlayStartAlbumTracksAction(playUseCase, albumId, fieldId)() as? Result.Success)?.value ?: return@launch
-            // Fetching runs in the coroutine; when it returns null nothing plays and no analytics
-            // event is logged.
-            if (playAlbumDetail(albumDetail, isShuffle, fieldId)) {
-                AlbumPlayCoroutine(albumDetail, this@MainActivityForPlayerViewModel, isShuffle)()
-            }
-            firebaseAnalyticsHelper.logStartMusic(
-                if (isShuffle) "\u30b7\u30e3\u30c3\u30d5\u30eb" else "\u4e00\u62ec",
-                screenKey,
-                fieldId,
-                albumDetail.itemAlbum.albumTitle,
-                connectivityHelper.hasValidNetwork(),
-                trackingFlag,
-            )
+            // A failed fetch shows the API error.
+            AlbumPlayByIdCoroutine(itemAlbum as? ItemAlbum.Cloud ?: return@launch, this@MainActivityForPlayerViewModel, fieldId, isShuffle, screenKey, trackingFlag).run()
         }
     }
 
@@ -731,39 +716,14 @@ class MainActivityForPlayerViewModel(
             val fieldId = if (hasRangeTag(tags)) rangeFieldIdOf(*tags) else fieldIdOf(*tags)
             viewModelScope.launch {
                 // A user playlist needs the user detail fetch and the user play report, which
-                // carries the profile id.
-                val detail = (UserPlaylistTracksStarter(playUseCase, itemPlaylist.playlistId, itemPlaylist.profile.id, fieldId)() as? Result.Success)?.value ?: return@launch
-                if (playPlaylistDetail(detail, isShuffle, fieldId, null)) {
-                    playUseCase.playRepository.updatePlaylistOrder(
-                        detail.id,
-                        detail.profile.id,
-                        PlayUseCase.toShuffleKey(isShuffle),
-                    )
-                }
-                firebaseAnalyticsHelper.logStartMusic(
-                    if (isShuffle) "\u30b7\u30e3\u30c3\u30d5\u30eb" else "\u4e00\u62ec",
-                    screenKey,
-                    fieldId,
-                    detail.title,
-                    connectivityHelper.hasValidNetwork(),
-                )
+                // carries the profile id; a failed fetch shows the API error.
+                UserPlaylistPlayCoroutine(this@MainActivityForPlayerViewModel, itemPlaylist, fieldId, screenKey, isShuffle).run()
             }
         } else {
             val tags = arrayOf(*targetTags)
             val fieldId = if (hasRangeTag(tags)) rangeFieldIdOf(*tags) else fieldIdOf(*tags)
             viewModelScope.launch {
-                val detail = (playUseCase.playRepository.fetchPlaylistDetail(itemPlaylist.playlistId, fieldId) as? Result.Success)
-                    ?.value?.toPlaylistMusicList(withContext(Dispatchers.IO) { playUseCase.libraryRepository.getArtists() }) ?: return@launch
-                if (playPlaylistDetail(detail, isShuffle, fieldId, null)) {
-                    playUseCase.playRepository.removePlaylistItem(detail.id, PlayUseCase.toShuffleKey(isShuffle))
-                }
-                firebaseAnalyticsHelper.logStartMusic(
-                    if (isShuffle) "\u30b7\u30e3\u30c3\u30d5\u30eb" else "\u4e00\u62ec",
-                    screenKey,
-                    fieldId,
-                    detail.title,
-                    connectivityHelper.hasValidNetwork(),
-                )
+                DefaultPlaylistPlayTask(this@MainActivityForPlayerViewModel, itemPlaylist, fieldId, screenKey, isShuffle).run()
             }
         }
     }
