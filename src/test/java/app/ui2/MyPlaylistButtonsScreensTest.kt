@@ -1,0 +1,142 @@
+package app.ui2
+
+import android.view.View
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PlaylistItemBinding2
+import app.result.Result
+import app.settings.AppPreferences
+import app.usecase.Backend
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.ui.activity.MainActivity
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The my-playlist page's Play button and its edit screen's Cancel, the offline songs tab's filter label, and a playlist
+ * play the server refuses, each reached from the app's start by taps.
+ */
+@Config(qualifiers = "w360dp-h640dp")
+@RunWith(RobolectricTestRunner::class)
+class MyPlaylistButtonsScreensTest {
+    @Test
+    fun myPlaylistPlayPlaysItsFirstTrack() = withMainActivity { backend, activity ->
+        // The device sets its clock itself (the player service checks it before it plays).
+        android.provider.Settings.Global.putInt(activity.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1)
+        createMine(backend, 3013L to "Anchor", 3012L to "Lighthouse Song")
+        libraryTab(activity)
+        tapText(activity, "Mine")
+        val detail = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment
+        assertShows(activity, "Lighthouse Song", detail.requireView())
+        tapText(activity, activity.getString(R.string.header_play_button_play), detail.requireView())
+        // The session plays the playlist's first track, which the mini player shows.
+        val bridge = SessionBridge(detail.mainViewModel)
+        bridge.forward()
+        assertTrue("${bridge.state}", bridge.until(clockRuns = true) { bridge.playing })
+        assertTrue("${miniPlayerTexts(activity)}", bridge.until(clockRuns = true) { "Anchor" in miniPlayerTexts(activity) })
+    }
+
+    @Test
+    fun editScreenCancelAsksAndLeaves() = withMainActivity { backend, activity ->
+        // A returning member: the edit screen's first-time tooltip was shown before.
+        AppPreferences.factory.getInstance(activity).markTooltipDisplayed()
+        createMine(backend, 3013L to "Anchor")
+        libraryTab(activity)
+        tapText(activity, "Mine")
+        val detail = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG)!!
+        assertShows(activity, "Anchor", detail.requireView())
+        Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+        tap(detail.requireView().findViewById(R.id.button_right))
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)!!
+        tapText(activity, activity.getString(R.string.ctx_menu_edit_my_playlist), sheet.requireView())
+        until { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) != null }
+        assertShows(activity, "楽曲を追加")
+        val edit = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG)!!
+        Thread.sleep(350)
+        tap(edit.requireView().findViewById(R.id.button_left))
+        // It asks first; OK leaves the edit screen for the playlist's page.
+        val asks = activity.getString(R.string.dialog_message_my_playlist_cancel)
+        until { ShadowDialog.getShownDialogs().any { it.isShowing && asks in texts(it.window!!.decorView) } }
+        val ok = (ShadowDialog.getShownDialogs().last { it.isShowing && asks in texts(it.window!!.decorView) } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+        until { ok.width > 0 }
+        tap(ok)
+        until { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailEditFragment.TAG) == null }
+        assertShows(activity, "Anchor", detail.requireView())
+    }
+
+    @Test
+    fun offlineSongsFilterLabelPicksTheFilter() = withMainActivity { _, activity ->
+        libraryTab(activity)
+        Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+        tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
+        idleUntil { songsTab(activity.supportFragmentManager)?.view != null }
+        val label = songsTab(activity.supportFragmentManager)!!.binding.headerView.countView
+        assertShows(activity, activity.getString(R.string.offline_filter_all), label)
+        Thread.sleep(350)
+        tap(label)
+        ShadowLooper.idleMainLooper()
+        // The filter dialog: the member picks "Downloaded" and taps OK; the label shows the picked filter.
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(activity.getString(R.string.dialog_title_offline_filter) in texts(dialog.window!!.decorView))
+        val list = dialog.listView as ListView
+        list.performItemClick(list.getChildAt(1), 1, list.adapter.getItemId(1))
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        ShadowLooper.idleMainLooper()
+        assertShows(activity, activity.getString(R.string.offline_filter_cloud), label)
+    }
+
+    @Test
+    fun aRefusedPlaylistPlayShowsTheApiError() = Backend().use { backend ->
+        // From the launch: the themes come with its boot info.
+        backend.loginMember()
+        val activity = launchUntil(MainActivity::class.java) as MainActivity
+        tapId(activity, R.id.navigation_search)
+        tapText(activity, "Rainy Day")
+        assertShows(activity, "Rainy Day Piano")
+        // The row's play button, while the stand-in refuses the next call (the playlist's tracks for playback).
+        var row = findText(activity.window.decorView, "Rainy Day Piano")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+        backend.server.abortNextCalls(1)
+        val play = DataBindingUtil.getBinding<PlaylistItemBinding2>(row)!!.cover6
+        tap(play)
+        val refused = activity.getString(R.string.dialog_message_network_disabled)
+        until { ShadowDialog.getShownDialogs().any { it.isShowing && refused in texts(it.window!!.decorView) } }
+        // Nothing played; the member closes the dialog, and once the stand-in answers again the same button hands the
+        // playlist to the player.
+        val player = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
+        assertEquals(null, player.playFromSearchEvent.value)
+        val close = (ShadowDialog.getShownDialogs().last { it.isShowing && refused in texts(it.window!!.decorView) } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+        until { close.width > 0 }
+        tap(close)
+        Thread.sleep(350)
+        tap(play)
+        until { player.playFromSearchEvent.value != null }
+    }
+
+    /** The member's my-playlist "Mine" on the server, holding [tracks] of the album "Morning Tide" in this order. */
+    private fun createMine(backend: Backend, vararg tracks: Pair<Long, String>) = runBlocking(Dispatchers.IO) {
+        val musics = tracks.map { (id, title) -> ItemMusic.Cloud(trackId = id, title = title, artistId = 101, artistName = "Harbor Lights",
+            albumId = 201, albumTitle = "Morning Tide", imageUrl = "", onetimeUrl = "", trackNo = 1, discNo = 1, isFavorite = false,
+            isDownloaded = false, downloadedFileSize = 0) }
+        assertTrue(backend.component.myPlaylistRepositoryProvider.get().createMyPlaylist("Mine", "", "", false, musics) is Result.Success)
+    }
+
+    private fun songsTab(manager: FragmentManager): OfflineChildMusicFragment? =
+        manager.fragments.firstNotNullOfOrNull { it as? OfflineChildMusicFragment ?: songsTab(it.childFragmentManager) }
+}
