@@ -58,6 +58,7 @@ class InfoDetailFragment : InjectableFragment() {
             inflater, R.layout.fragment_info_detail, container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner
+        binding.playbackControls.setViewModel(toolbarViewModel)
         binding.setViewModel(viewModel)
         return binding.root
     }
