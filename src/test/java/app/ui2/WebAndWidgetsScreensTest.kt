@@ -1,0 +1,140 @@
+package app.ui2
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Binder
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.impl.Processor
+import androidx.work.impl.Scheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.settings.AppPreferences
+import app.usecase.Backend
+import app.usecase.OrderListUseCase
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ReleaseApplication
+import jp.alvono.recmusic.common.widget.MyPlaylistWidgetReceiver
+import jp.alvono.recmusic.common.widget.PlayHistoryWidgetReceiver
+import jp.alvono.recmusic.common.widget.WidgetReceiver
+import jp.alvono.recmusic.service.PlayerService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A web page's image download (its downloading dialog and Cancel), the order list opened while the order sync runs, and
+ * a widget receiver's update in the device's dark mode.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebAndWidgetsScreensTest {
+    @Test
+    fun aWebPagesImageDownloadShowsTheDownloadingDialogWhoseCancelClosesIt() = withMainActivity { backend, activity ->
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "FAQ")
+        val web = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).binding.webView
+        // Stands in for the page's load and the tap on its image's download link, which Robolectric's web view doesn't
+        // do: the web view hands the download to its listener.
+        shadowOf(web).downloadListener.onDownloadStart(backend.server.baseUrl() + "image/jacket/201.png", "", "", "image/png", 0)
+        ShadowLooper.idleMainLooper()
+        tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        ShadowLooper.idleMainLooper()
+        val loading = activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) as LoadingDialogFragment
+        val window = loading.requireDialog().window!!.decorView
+        assertShows(activity, activity.getString(R.string.dialog_message_downloading), window)
+        val cancel = activity.getString(R.string.dialog_button_cancel)
+        var node: SemanticsNode? = nodes(window).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == cancel } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        tap(node!!)
+        until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null }
+    }
+
+    @Test
+    // A screen tall enough for the orders' rows under the list's header.
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun theOrderListOpenedWhileTheSyncRunsShowsTheOrdersOnceItEnds() = withMainActivity { backend, activity ->
+        // The member's store account is linked (its own screens are OrderListScreensTest's).
+        runBlocking(Dispatchers.IO) { backend.component.accountAssociationUseCaseProvider.get().towerConnectLogin("store-member", "store-pass") }
+        // The application's WorkManager configuration on a fresh database; no scheduler starts enqueued work: the test
+        // stands in for the system's job scheduler below, which starts the sync only after the list has been reopened.
+        val app = backend.context as ReleaseApplication
+        app.applicationInfo.processName = app.packageName
+        val configuration = app.workManagerConfiguration
+        val executor = WorkManagerTaskExecutor(configuration.taskExecutor)
+        val database = WorkDatabase.create(app, configuration.taskExecutor, true)
+        val schedulers = emptyList<Scheduler>()
+        val work = WorkManagerImpl(app, configuration, executor, database, schedulers, Processor(app, configuration, executor, database, schedulers))
+        WorkManagerImpl.setDelegate(work)
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_purchase_history))
+        // The linked member's empty list starts the sync.
+        until { work.getWorkInfosForUniqueWork(OrderListUseCase.ORDER_HISTORY_WORK).get().isNotEmpty() }
+        pressBackKey(activity)
+        tapText(activity, activity.getString(R.string.library_purchase_history))
+        assertShows(activity, activity.getString(R.string.order_loading_title))
+        val sync = work.getWorkInfosForUniqueWork(OrderListUseCase.ORDER_HISTORY_WORK).get().single()
+        work.startWork(StartStopToken(WorkGenerationalId(sync.id.toString(), sync.generation)))
+        showsDrawn(activity, "Engines Idle")
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun thePlayHistoryWidgetsUpdateStoresTheDarkMode() = Backend().use { backend ->
+        // A signed-in member whose app is not open (an open main screen stores the mode itself), the device in dark mode.
+        backend.loginMember()
+        val app = backend.context as ReleaseApplication
+        // The system runs the player service the app's media browser binds to, as StartTest stands in for it.
+        val service = Robolectric.buildService(PlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), object : Binder() {
+            override fun queryLocalInterface(descriptor: String) =
+                service.get().onBind(Intent("android.media.browse.MediaBrowserService"))!!.queryLocalInterface(descriptor)
+        })
+        service.create()
+        // The WorkManager the application configures (Glance runs its widget sessions there), on a fresh database.
+        app.applicationInfo.processName = app.packageName
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        // The system lists the manifest's three widget providers from the install on (Robolectric only those a test adds).
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        listOf(WidgetReceiver::class.java, MyPlaylistWidgetReceiver::class.java, PlayHistoryWidgetReceiver::class.java)
+            .forEach { widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = ComponentName(app, it) }) }
+        // Robolectric registers the manifest's receivers as if at run time, so an explicit broadcast would reach all three
+        // widget receivers; the system hands it to its component alone.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filter { it is WidgetReceiver || it is MyPlaylistWidgetReceiver }.forEach { app.unregisterReceiver(it) }
+        // The launcher places a play-history widget and the system sends its receiver the widget's update.
+        val receiver = ComponentName(app, PlayHistoryWidgetReceiver::class.java)
+        widgets.bindAppWidgetId(9, receiver)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(receiver)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(9)))
+        // The update stores the device's dark mode for the widgets before it loads the history.
+        until { AppPreferences.factory.getInstance(app).systemUiNightMode == Configuration.UI_MODE_NIGHT_YES }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
