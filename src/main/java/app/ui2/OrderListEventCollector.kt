@@ -24,7 +24,8 @@ import kotlinx.coroutines.withContext
  * (Refresh) checks the store link and opens the account link screen when there is none, else reads
  * the history again; Retry starts the order-history sync (OrderHistoryWorker) and ItemUpdate the
  * refetch of the stored orders' albums (UpdateOrderHistoryWorker), the list reading the stored orders
- * once a run ends (StopDownload: the run already going when the screen opened); ShowSort opens the sort and filter menu; Close leaves the screen.
+ * once a run ends (StopDownload: the run already going when the screen opened); ShowSort opens the
+ * sort and filter menu; Close leaves the screen.
  */
 class OrderListEventCollector(
     private val fragment: OrderListFragment,
