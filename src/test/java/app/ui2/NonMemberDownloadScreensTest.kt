@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A signed-in non-member, from the app's start, taps a catalogue playlist's download button once and sees the app's
- * refusal once: one dialog, not one from the main screen over one from the finished launch screen.
+ * refusal once, in one dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class NonMemberDownloadScreensTest {

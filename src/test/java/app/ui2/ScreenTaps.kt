@@ -16,6 +16,7 @@ import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -91,16 +92,23 @@ fun launchUntil(type: Class<out Activity>?): Activity {
     var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
     var asker: Activity? = null
     var activity: Activity? = null
+    // As the system does, an activity that has finished is destroyed once the next one shows.
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+    fun destroyFinished() = controllers.filter { it.get().isFinishing }.forEach { controllers.remove(it); it.close() }
     repeat(6) {
         val next = intent ?: return activity!!
         val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(cls, next).setup().get()
+        val controller = Robolectric.buildActivity(cls, next).setup()
+        activity = controller.get()
+        destroyFinished()
+        controllers += controller
         if (cls == type) return activity!!
         if (asker != null) {
             tap(clickables(activity!!.window.decorView).single())
             ShadowLooper.idleMainLooper()
             shadowOf(asker).receiveResult(next, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
             activity = asker
+            destroyFinished()
         }
         val from = activity!!
         val until = System.currentTimeMillis() + 8_000

@@ -38,8 +38,7 @@ class LaunchActivity : HiltActivityBase(), DialogActions {
         }
 
         val dialogAction = LaunchActivityPermissionResultAction(this, this)
-        // Finished (the main screen opened), the launch shows no queued dialog: the main screen shows it.
-        viewModel.dialogIdEvent.observe(this) { if (!isFinishing) dialogAction(it) }
+        viewModel.dialogIdEvent.observe(this) { dialogAction(it) }
         val apiErrorAction = LaunchStringResultAction(viewModel, this, this)
         viewModel.apiErrorUrlEvent.observe(this) { apiErrorAction(it) }
         val faqAction = LaunchActivityFaqAction(this, this)
