@@ -230,12 +230,12 @@ public final class FragmentAgreementPrivacyPolicyBinding extends AgreementPrivac
         boolean androidxDatabindingViewDataBindingSafeUnboxmAgreed = false;
 
         if ((dirtyFlags & 0xaL) != 0) {
-                // A null field or a null value unboxes to false, leaving the close button disabled
+                // A null field or a null value unboxes to false, leaving the submit button disabled
                 // and the box unchecked.
                 androidxDatabindingViewDataBindingSafeUnboxmAgreed = ViewDataBinding.safeUnbox(agreed != null ? agreed.get() : null);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.closeButton.setEnabled(androidxDatabindingViewDataBindingSafeUnboxmAgreed);
+            this.submitButton.setEnabled(androidxDatabindingViewDataBindingSafeUnboxmAgreed);
             CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, androidxDatabindingViewDataBindingSafeUnboxmAgreed);
         }
         // Listeners are attached only on a full rebind, not each time agreed changes.

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The start from LaunchActivity: the terms screen when the terms are newer than the agreed ones, maintenance and an unreachable server (its FAQ page); a guest's library tab. */
+/** The start from LaunchActivity: the terms (or privacy-policy) screen when the terms (policy) are newer than the agreed ones, maintenance and an unreachable server (its FAQ page); a guest's library tab. */
 @RunWith(RobolectricTestRunner::class)
 class TermsScreensTest {
     @Test
@@ -54,6 +54,22 @@ class TermsScreensTest {
         // The agreed terms date is stored and the main screen starts.
         assertEquals(20261201L, AppPreferences.factory.getInstance(backend.context).agreementTermsOfServiceFlag)
         assertEquals(MainActivity::class.java.name, shadowOf(terms).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aNewerPrivacyPolicyIsAgreedByTheCheckedSubmitButton() = Backend().use { backend ->
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("privacy_policy_release_date" to 20261101L))
+        val policy = launchUntil(AgreementActivity::class.java)
+        val submit = findButton(policy.window.decorView, "Submit")
+        assertFalse(submit.isEnabled)
+        tap(findText(policy.window.decorView, "I agree to the privacy policy") as CheckBox)
+        ShadowLooper.idleMainLooper()
+        assertTrue(submit.isEnabled)
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+        tap(submit)
+        ShadowLooper.idleMainLooper()
+        assertEquals(20261101L, AppPreferences.factory.getInstance(backend.context).agreementPrivacyPolicyFlag)
+        assertEquals(MainActivity::class.java.name, shadowOf(policy).nextStartedActivity?.component?.className)
     }
 
     @Test

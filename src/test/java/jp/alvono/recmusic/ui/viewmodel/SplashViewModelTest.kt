@@ -46,7 +46,12 @@ class SplashViewModelTest {
                 val activity = Robolectric.buildActivity(AgreementActivity::class.java,
                     Intent(app, AgreementActivity::class.java).putExtra("agreement_flag", 1)).setup().get()
                 fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
-                tap(DataBindingUtil.getBinding<FragmentAgreementPrivacyPolicyBinding>(screen())!!.submitButton)
+                // Its check box enables Submit, as the terms' box enables Agree below.
+                val policy = DataBindingUtil.getBinding<FragmentAgreementPrivacyPolicyBinding>(screen())!!
+                tap(policy.agreeCheckBox)
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(350)
+                tap(policy.submitButton)
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(2, status())
 
