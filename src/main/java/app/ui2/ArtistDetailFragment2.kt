@@ -134,6 +134,11 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.tabLayout.isHorizontalScrollBarEnabled = true
 
+        // Each tab the user turns to is logged as a displayed screen (SwitchObserver4 case 3).
+        offlineViewModel.pageSelectedEvent.observe(
+            viewLifecycleOwner,
+            SwitchObserver4(3, this, this)
+        )
         searchBarViewModel.clearEventView.observe(
             viewLifecycleOwner,
             SearchClearObserver(this)
