@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -16,14 +17,13 @@ import org.robolectric.shadows.ShadowLooper
  * refusal once, in one dialog.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class NonMemberDownloadScreensTest {
     @Test
     fun aNonMembersDownloadTapShowsOneRefusal() = Backend().use { backend ->
         backend.signIn("free@example.com", "free-pass")
         val activity = launchUntil(MainActivity::class.java) as MainActivity
         tapText(activity, "Night Drive")
-        // The download button ("オフラインに保存") under the playlist's tracks.
-        scrollComposeTo(activity, "Cold Start")
         tapComposeDownload(activity)
         val refusal = activity.getString(R.string.dialog_message_stop_play_music_offline_streaming)
         val refusals = { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == refusal } }
