@@ -2,100 +2,257 @@ package app.ui2
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.EventFactory
+import app.event.Event
 import app.livedata.observeEvent
 import app.settings.SortOrder2
+import app.share.ShareHelper
 import app.ui.list.ListItemAdapter
+import app.usecase.DownloadUseCase
+import app.viewmodel2.ActionViewModel2
+import app.viewmodel2.AlbumCloudViewModel
+import app.viewmodel2.AlbumViewModel
+import app.viewmodel2.AlbumViewModel2
 import app.viewmodel2.CloudItemViewModel
-import app.viewmodel2.HeaderShareSharePlaylistViewModelFactory
-import app.viewmodel2.ItemVideoViewModel
-import app.viewmodel2.PlaylistViewModel2
-import androidx.lifecycle.viewModelScope
-import app.event.Event
 import app.viewmodel2.HeaderDeletePlaylistViewModelFactory
+import app.viewmodel2.ItemAlbumViewModel
+import app.viewmodel2.ItemArtistViewModel
+import app.viewmodel2.ItemMusicViewModel
+import app.viewmodel2.ItemMusicViewModel2
+import app.viewmodel2.ItemMusicViewModel3
+import app.viewmodel2.ItemVideoViewModel
+import app.viewmodel2.LocalMusicViewModel
 import app.viewmodel2.MyPlaylistDetailViewModel2
 import app.viewmodel2.PlaylistDeleteViewModel
+import app.viewmodel2.PlaylistDetailViewModel3
+import app.viewmodel2.PlaylistItemViewModel
+import app.viewmodel2.PlaylistItemViewModel2
+import app.viewmodel2.PlaylistViewModel
+import app.viewmodel2.PlaylistViewModel2
+import app.viewmodel2.ProfileViewModel
 import app.viewmodel2.deleteMyPlaylistContinuation
-import app.viewmodel2.fetchMyPlaylistDetail
-import jp.alvono.recmusic.model.ItemPlaylist
-import kotlinx.coroutines.launch
+import dialog.BaseAlertDialog
+import dialog.DialogButtonOption
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.CtxMenu
+import jp.alvono.recmusic.model.ItemArtist
+import jp.alvono.recmusic.model.ItemMusic
+import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ListItem
 import jp.alvono.recmusic.ui.viewmodel.OrderListFilterMenuViewModel
+import kotlinx.coroutines.launch
 
 /**
- * The context menu's rows in the sheet's list (rv_menu): the playing list's add to a my-playlist
- * (AddPlayingListToPlaylist), and the share and download rows
- * whose view models (from the sheet's assisted factories) post the events their handlers take: a track's share
- * (ShareMusicLambda), a playlist's share (OpenPlaylistAction) and, for the member's own, its edit and delete, a video's download (VideoDownloadHandler); the order
- * list's sort and filter menu.
+ * The context menu's rows in the sheet's list (rv_menu): the target itself at the top, then the header rows of its
+ * kind, each drawn by ListItemAdapter from the view model the kind's factory lambda builds, each row's event joined
+ * to its handler: play next / add to the queue (the sheet's queue actions), show artist / album / creator, add to a
+ * my-playlist (MusicPlaylistAddHandler), share, download and its delete (DeleteCacheClickListener,
+ * VideoActionHandler after their confirm dialogs), a playlist's report (ReportPlaylistLambda) and a profile's
+ * (ProfileReportLambda), the member's own playlist's edit and delete (asked first); the playing list's add to a
+ * my-playlist (AddPlayingListToPlaylist); the order list's sort and filter menu.
  */
 fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
-    val rows = when (val menu = ctxMenu) {
-        is CtxMenu.PlayingList -> listOf(getString(R.string.ctx_menu_add_playing_list) to { AddPlayingListToPlaylist(this, this)(null) })
-        is CtxMenu.CloudMusic, is CtxMenu.CloudMusicWithPlaylist -> {
-            val factory = if (menu is CtxMenu.CloudMusic) ShareMusicFactoryLambda(this, menu)() else ShareMusicViewModelProvider(this, menu)()
-            val share = ViewModelProvider(this, factory as ViewModelProvider.Factory)[CloudItemViewModel::class.java]
-            share.result.observeEvent(viewLifecycleOwner, ShareMusicLambda(this))
-            listOf(getString(R.string.ctx_menu_share) to { share.load() })
+    list.layoutManager = LinearLayoutManager(requireContext())
+    val rows: List<ListItem> = when (val menu = ctxMenu) {
+        is CtxMenu.PlayingList -> {
+            list.adapter = PlayingListRowAdapter(getString(R.string.ctx_menu_add_playing_list)) { AddPlayingListToPlaylist(this, this)(null) }
+            return
         }
-        is CtxMenu.Playlist -> {
-            val factory = SharePlaylistFactoryProvider(this, menu)() as HeaderShareSharePlaylistViewModelFactory
-            val share = ViewModelProvider(this, factory)[PlaylistViewModel2::class.java]
-            share.playlistLiveDataAlias.observeEvent(viewLifecycleOwner, OpenPlaylistAction(this))
-            val mine = (menu.playlist as? ItemPlaylist.User)?.takeIf { it.playlistType == ItemPlaylist.UserPlaylistType.MINE.type }
-            listOf(getString(R.string.ctx_menu_share) to { share.load() }) + if (mine == null) emptyList() else {
-                // The member's own playlist: edit opens the edit screen once its detail (tracks) is fetched (SwitchObserver
-                // 0); delete saves the other playlists' order without it (its end: a toast, the sheet closes).
-                val edit = ViewModelProvider(this, EditPlaylistDetailInitializer(this, menu)())[MyPlaylistDetailViewModel2::class.java]
-                edit.detail.observe(viewLifecycleOwner, SwitchObserver(0, this, this))
-                val delete = ViewModelProvider(this, HeaderDeletePlaylistViewModelFactory(deletePlaylistAssistedFactory, mine))[PlaylistDeleteViewModel::class.java]
-                delete.result.observeEvent(viewLifecycleOwner) { if (it?.contentIfNotHandled != null) delete.viewModelScope.launch { deleteMyPlaylistContinuation(delete) } }
-                delete.loading.observeEvent(viewLifecycleOwner, DeletePlaylistResultAction(this))
-                listOf(getString(R.string.ctx_menu_edit_my_playlist) to { edit.viewModelScope.launch { edit.fetchMyPlaylistDetail() }; Unit },
-                    getString(R.string.ctx_menu_delete_my_playlist) to { delete.resultEvent.value = Event(Unit) })
-            }
+        is CtxMenu.CloudMusic -> {
+            val music = rowViewModel<ItemMusicViewModel2>(MusicItemFactory(this, menu)())
+            val share = rowViewModel<CloudItemViewModel>(ShareMusicFactoryLambda(this, menu)())
+            share.result.observeEvent(viewLifecycleOwner, ShareMusicLambda(this))
+            listOf(ListItem.MusicItem(music), nextPlayRow(NextPlayAssistedFactoryProvider(this, menu)()),
+                lastPlayRow(CloudMusicAddProvider(this, menu)()), artistRow(CloudArtistMenuFactory(this, menu)()),
+                addToMyPlaylistRow(), ListItem.HeaderShareItem(share), downloadRow(music))
+        }
+        is CtxMenu.CloudMusicWithPlaylist -> {
+            val music = rowViewModel<ItemMusicViewModel2>(CloudMusicItemProvider(this, menu)())
+            val album = rowViewModel<ItemAlbumViewModel>(CloudAlbumFactory(this, menu)())
+            album.albumState.observeEvent(viewLifecycleOwner, AlbumDetailTracker(this, this))
+            val share = rowViewModel<CloudItemViewModel>(ShareMusicViewModelProvider(this, menu)())
+            share.result.observeEvent(viewLifecycleOwner, ShareMusicLambda(this))
+            listOf(ListItem.MusicItem(music), lastPlayRow(PlayAddAssistedProvider(this, menu)()),
+                artistRow(ArtistMenuItemProvider(this, menu)()), ListItem.HeaderShowAlbumItem(album), addToMyPlaylistRow(),
+                ListItem.HeaderShareItem(share), downloadRow(music))
+        }
+        is CtxMenu.LocalMusic -> listOf(ListItem.LocalMusicItem(rowViewModel<LocalMusicViewModel>(LocalMusicAddProvider(this, menu)())),
+            lastPlayRow(LastPlayAddAction(this, menu)()), addToMyPlaylistRow())
+        is CtxMenu.CloudAlbum -> {
+            val share = rowViewModel<AlbumCloudViewModel>(ShareAlbumItemFactory(this, menu)())
+            share.albumEvent.observeEvent(viewLifecycleOwner) { event -> event?.contentIfNotHandled?.let { ShareHelper.shareAlbum(this, it.albumId); dismissSheet() } }
+            listOf(nextPlayAlbumRow(NextPlayAlbumProvider(this, menu)()), lastPlayAlbumRow(LastPlayAlbumFactory(this, menu)()),
+                artistRow(ArtistCloudLambda(this, menu)()), ListItem.HeaderShareItem(share))
+        }
+        is CtxMenu.LocalAlbum -> listOf(nextPlayAlbumRow(NextPlayAlbumFactory(this, menu)()), artistRow(LocalAlbumArtistProvider(this, menu)()))
+        is CtxMenu.Playlist -> playlistRows(menu)
+        is CtxMenu.Profile -> {
+            val report = rowViewModel<ProfileViewModel>(ProfileReportProvider(this, menu)())
+            report.profileEventExposed.observeEvent(viewLifecycleOwner, ProfileReportLambda(this, this))
+            listOf(ListItem.HeaderProfileItem(menu.profile), ListItem.HeaderProfileReportContents(report))
         }
         is CtxMenu.CloudVideo -> {
-            val download = ViewModelProvider(this, object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>) = videoItemAssistedFactory.create(menu.video) as T
-            })[ItemVideoViewModel::class.java]
-            download.downloadResultData.observeEvent(viewLifecycleOwner, VideoDownloadHandler(this, download))
-            listOf(getString(R.string.ctx_menu_download) to { download.emitDownload() })
+            val video = rowViewModel<ItemVideoViewModel>(CloudVideoItemProvider(this, menu)())
+            video.downloadResultData.observeEvent(viewLifecycleOwner, VideoDownloadHandler(this, video))
+            video.deleteResult.observeEvent(viewLifecycleOwner, VideoActionHandler(this, video))
+            listOf(ListItem.VideoItem(video, viewLifecycleOwner), artistRow(ArtistVideoViewModelProducer(this, menu)()),
+                ListItem.HeaderDownloadVideoItem(video))
         }
         is CtxMenu.OrderListFilter -> {
             // The order list's sort and filter menu: its rows are the sort/filter header items ListItemAdapter draws.
             val filter = ViewModelProvider(this)[OrderListFilterMenuViewModel::class.java]
-            list.layoutManager = LinearLayoutManager(requireContext())
-            list.adapter = ListItemAdapter(viewLifecycleOwner).apply {
-                headerItems = arrayListOf(
-                    ListItem.HeaderSortFilterTitleItem(getString(R.string.ctx_sort_filter_sort_title)),
-                    ListItem.HeaderSortFilterCheckItem(SortOrder2.values().map { getString(it.labelRes) }, filter),
-                    ListItem.HeaderSortFilterTitleItem(getString(R.string.ctx_sort_filter_filter_title)),
-                    ListItem.HeaderSortFilterToggleItem(getString(R.string.ctx_sort_filter_streaming), filter),
-                    ListItem.HeaderSortFilterToggleItem(getString(R.string.ctx_sort_filter_not_favorite), filter))
-            }
-            return
+            listOf(
+                ListItem.HeaderSortFilterTitleItem(getString(R.string.ctx_sort_filter_sort_title)),
+                ListItem.HeaderSortFilterCheckItem(SortOrder2.values().map { getString(it.labelRes) }, filter),
+                ListItem.HeaderSortFilterTitleItem(getString(R.string.ctx_sort_filter_filter_title)),
+                ListItem.HeaderSortFilterToggleItem(getString(R.string.ctx_sort_filter_streaming), filter),
+                ListItem.HeaderSortFilterToggleItem(getString(R.string.ctx_sort_filter_not_favorite), filter))
         }
         else -> emptyList()
     }
-    list.layoutManager = LinearLayoutManager(requireContext())
-    list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = rows.size
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            TextView(parent.context).apply {
-                val padding = (16 * resources.displayMetrics.density).toInt()
-                setPadding(padding, padding, padding, padding)
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            }) {}
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = rows[position].first
-            holder.itemView.setOnClickListener { rows[position].second() }
+    list.adapter = ListItemAdapter(viewLifecycleOwner).apply { headerItems = ArrayList(rows) }
+}
+
+/** The row's view model, from the factory a menu kind's lambda returns; one of each class per sheet. */
+private inline fun <reified T : ViewModel> AbstractCtxBottomSheet.rowViewModel(factory: Any?): T =
+    ViewModelProvider(this, factory as ViewModelProvider.Factory)[T::class.java]
+
+/** Play next: the track goes right after the playing one (the queue action that inserts after the current item). */
+private fun AbstractCtxBottomSheet.nextPlayRow(factory: Any): ListItem {
+    val next = rowViewModel<ItemMusicViewModel>(factory)
+    next.musicLiveData.observeEvent(viewLifecycleOwner) { event ->
+        event?.contentIfNotHandled?.let {
+            firebaseAnalyticsHelper.logPlayNext(fromScreenKey, it.title, it.artistName)
+            onLastPlayAdd(fromScreenKey, it)
+            dismissSheet()
         }
+    }
+    return ListItem.HeaderNextPlayAddItem(next)
+}
+
+/** Add to the queue: the track goes to the queue's end. */
+private fun AbstractCtxBottomSheet.lastPlayRow(factory: Any): ListItem {
+    val last = rowViewModel<ItemMusicViewModel3>(factory)
+    last.itemMusicEventExposed.observeEvent(viewLifecycleOwner) { event ->
+        event?.contentIfNotHandled?.let {
+            firebaseAnalyticsHelper.logPlayLast(fromScreenKey, it.title, it.artistName)
+            onNextPlayAdd(fromScreenKey, it)
+            dismissSheet()
+        }
+    }
+    return ListItem.HeaderLastPlayAddItem(last)
+}
+
+private fun AbstractCtxBottomSheet.artistRow(factory: Any): ListItem {
+    val artist = rowViewModel<ItemArtistViewModel>(factory)
+    artist.artistEvent.observeEvent(viewLifecycleOwner) { event ->
+        event?.contentIfNotHandled?.let {
+            openArtist(this, it as? ItemArtist.Cloud)
+            dismissSheet()
+        }
+    }
+    return ListItem.HeaderShowArtistItem(artist)
+}
+
+/** A track's add to a my-playlist: the member picks the playlist (MusicPlaylistAddHandler). */
+private fun AbstractCtxBottomSheet.addToMyPlaylistRow(): ListItem {
+    val add = ActionViewModel2(getString(R.string.ctx_menu_add_to_my_playlist))
+    add.actionEvent.observeEvent(viewLifecycleOwner) { if (it?.contentIfNotHandled != null) MusicPlaylistAddHandler(this, this)(Event(this)) }
+    return ListItem.HeaderActionMyPlaylistItem(add)
+}
+
+/** A catalogue track's download, or, once downloaded, its delete after the confirm dialog. */
+private fun AbstractCtxBottomSheet.downloadRow(music: ItemMusicViewModel2): ListItem {
+    music.downloadEvent.observeEvent(viewLifecycleOwner) { event ->
+        event?.contentIfNotHandled?.let { DownloadUseCase.startDownloads(music.downloaderUseCase, listOf(it)) }
+    }
+    music.deleteEvent.observeEvent(viewLifecycleOwner) { event ->
+        event?.contentIfNotHandled?.let {
+            EventFactory.showQuestionDialog(requireActivity(), DeleteCacheClickListener(this, it, music), DialogClickListener(0))
+        }
+    }
+    return ListItem.HeaderDownloadMusicItem(music)
+}
+
+/** An album's play next: its tracks go right after the playing one once its detail is read. */
+private fun AbstractCtxBottomSheet.nextPlayAlbumRow(factory: Any): ListItem {
+    val next = rowViewModel<AlbumViewModel2>(factory)
+    next.album.observeEvent(viewLifecycleOwner) { event -> event?.contentIfNotHandled?.let { next.onAlbumSelected(it) } }
+    next.albumDetail.observe(viewLifecycleOwner) {
+        firebaseAnalyticsHelper.logPlayNext(fromScreenKey, it.itemAlbum.albumTitle, it.itemAlbum.artistName)
+        onAlbumAddAction(it, fromScreenKey)
+        dismissSheet()
+    }
+    next.event.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
+    return ListItem.HeaderNextPlayAddAlbumItem(next)
+}
+
+/** An album's add to the queue: its tracks go to the queue's end (SwitchObserver3 0) once its detail is read. */
+private fun AbstractCtxBottomSheet.lastPlayAlbumRow(factory: Any): ListItem {
+    val last = rowViewModel<AlbumViewModel>(factory)
+    last.albumState.observeEvent(viewLifecycleOwner) { event -> event?.contentIfNotHandled?.let { last.onAlbumSelected(it) } }
+    last.albumDetail.observe(viewLifecycleOwner, SwitchObserver3(this, 0))
+    last.event.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
+    return ListItem.HeaderLastPlayAddAlbumItem(last)
+}
+
+/**
+ * A playlist's rows: itself, play next (PlaylistBottomSheetHandler reads its tracks, PlaylistObserver queues them),
+ * share; another member's playlist adds its creator and its report; the member's own adds its edit and its delete.
+ */
+private fun AbstractCtxBottomSheet.playlistRows(menu: CtxMenu.Playlist): List<ListItem> {
+    val playlist = rowViewModel<PlaylistDetailViewModel3>(PlaylistItemAssistedFactoryProvider(this, menu)())
+    val next = rowViewModel<PlaylistViewModel>(NextPlayAddPlaylistProvider(this, menu)())
+    next.playlistEvents.observeEvent(viewLifecycleOwner, PlaylistBottomSheetHandler(next, this))
+    next.playlistDetail.observe(viewLifecycleOwner, PlaylistObserver(this, 0))
+    next.myPlaylistDetail.observe(viewLifecycleOwner) {
+        firebaseAnalyticsHelper.logPlayNext(fromScreenKey, menu.playlist.playlistName, null)
+        onMyPlaylistAddAction(fromScreenKey, it)
+        dismissSheet()
+    }
+    val share = rowViewModel<PlaylistViewModel2>(SharePlaylistFactoryProvider(this, menu)())
+    share.playlistLiveDataAlias.observeEvent(viewLifecycleOwner, OpenPlaylistAction(this))
+    val rows = listOf(ListItem.HeaderPlaylistItem(menu.playlist, playlist), ListItem.HeaderNextPlayAddPlaylistItem(next), ListItem.HeaderShareItem(share))
+    val user = menu.playlist as? ItemPlaylist.User ?: return rows
+    if (user.playlistType != ItemPlaylist.UserPlaylistType.MINE.type) {
+        val creator = rowViewModel<PlaylistItemViewModel>(ProfileFactory(this, menu)())
+        creator.resultData.observeEvent(viewLifecycleOwner, ProfileShowAction(this, this))
+        val report = rowViewModel<PlaylistItemViewModel2>(PlaylistReportFactory(this, menu)())
+        report.events.observeEvent(viewLifecycleOwner, ReportPlaylistLambda(this, this))
+        return rows + listOf(ListItem.HeaderShowProfileItem(creator), ListItem.HeaderReportContents(report))
+    }
+    // The member's own playlist: edit opens the edit screen once its detail (tracks) is fetched (SwitchObserver 0);
+    // delete, once the member confirms, saves the other playlists' order without it (its end: a toast, the sheet
+    // closes).
+    val edit = rowViewModel<MyPlaylistDetailViewModel2>(EditPlaylistDetailInitializer(this, menu)())
+    edit.detail.observe(viewLifecycleOwner, SwitchObserver(0, this, this))
+    val delete = rowViewModel<PlaylistDeleteViewModel>(HeaderDeletePlaylistViewModelFactory(deletePlaylistAssistedFactory, user))
+    delete.result.observeEvent(viewLifecycleOwner) {
+        if (it?.contentIfNotHandled != null) BaseAlertDialog.DeleteMyPlaylistDialog(requireActivity(),
+            DialogButtonOption.PositiveOption(R.string.dialog_button_yes) { _, _ -> delete.viewModelScope.launch { deleteMyPlaylistContinuation(delete) } },
+            DialogButtonOption.NegativeOption(R.string.dialog_button_no, DialogClickListener(0))).show()
+    }
+    delete.loading.observeEvent(viewLifecycleOwner, DeletePlaylistResultAction(this))
+    return rows + listOf(ListItem.HeaderEditPlaylistDetail(edit), ListItem.HeaderDeletePlaylist(delete))
+}
+
+/** The playing list's one row, its add to a my-playlist. */
+private class PlayingListRowAdapter(private val text: String, private val onTap: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount() = 1
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+        TextView(parent.context).apply {
+            val padding = (16 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, padding)
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }) {}
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as TextView).text = text
+        holder.itemView.setOnClickListener { onTap() }
     }
 }

@@ -32,7 +32,8 @@ class ShareScreensTest {
         tap(screen.binding.toolbar.buttonTwo)
         ShadowLooper.idleMainLooper()
         val menu = screen.parentFragmentManager.findFragmentByTag("navigation_bottom_sheet")!!.requireView()
-        val share = findText(menu, player.getString(R.string.ctx_menu_share))!!
+        // The share row (its word's row, the clickable around it).
+        val share = generateSequence(findText(menu, player.getString(R.string.ctx_menu_share))) { it.parent as? View }.first { it.hasOnClickListeners() }
         tap(share)
         ShadowLooper.idleMainLooper()
         val chooser = shadowOf(player).nextStartedActivity
@@ -64,7 +65,7 @@ class ShareScreensTest {
             n.boundsInRoot.left > top.width / 2f && tap(n) })
         ShadowLooper.idleMainLooper()
         val sheet = activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)!!.requireView()
-        tap(findText(sheet, activity.getString(R.string.ctx_menu_share))!!)
+        tapText(activity, activity.getString(R.string.ctx_menu_share), sheet)
         ShadowLooper.idleMainLooper()
         val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(backend.server.baseUrl() + "playlist/detail/501", sent.getStringExtra(Intent.EXTRA_TEXT))
