@@ -29,6 +29,8 @@ import app.viewmodel2.PlaylistViewModel
 import app.viewmodel2.PlaylistViewModel2
 import app.viewmodel2.ProfileViewModel
 import app.webclient.NetworkChecker
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.CtxMenu
@@ -92,6 +94,11 @@ abstract class AbstractCtxBottomSheet : HiltBottomSheetDialogFragment() {
         // The close text posts a close event; any close event dismisses the sheet.
         footerCloseViewModel.closeEvent.observe(viewLifecycleOwner, Observer(RefreshHandler(this)))
         showMenuRows(binding.root.findViewById(R.id.rv_menu))
+        // The sheet opens at its full height, its rows scrolling below the close text.
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+        }
         return binding.root
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.concurrent.TimeUnit
@@ -171,6 +172,9 @@ class PlaylistEditScreensTest {
         tapText(activity, "Mine")
         assertShows(activity, "Lighthouse Song")
         menu(activity, activity.getString(R.string.ctx_menu_delete_my_playlist))
+        // It asks first; the member answers Yes.
+        idleUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         idleUntil { activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)?.view?.isShown == true }
         val library = activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)!!.requireView()
         idleUntil { "Mine" !in texts(library) }
