@@ -2,20 +2,27 @@ package app.ui2
 
 import android.media.session.MediaController
 import android.media.session.MediaSession
+import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.ResultReceiver
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.result.Result
 import jp.alvono.recmusic.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -50,6 +57,28 @@ class CtxMenuScreensTest {
         tapText(activity, activity.getString(R.string.ctx_menu_next_play), sheet()!!)
         val queue = { queueTitles(bridge) }
         assertTrue(queue().toString(), bridge.until { queue() == listOf("Morning Tide", "Lighthouse Song", "Paper Boats", "Anchor") })
+    }
+
+    /** A my-playlist's "Delete playlist" asks first; the member's No keeps the playlist. */
+    @Test
+    fun deletingAMyPlaylistAsksFirst() = withMainActivity { backend, activity ->
+        val playlists = backend.component.myPlaylistRepositoryProvider.get()
+        val id = runBlocking(Dispatchers.IO) { (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!! }
+        libraryTab(activity)
+        tapText(activity, "Mine")
+        val detail = { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG)?.view }
+        idleUntil { detail()?.isShown == true }
+        Thread.sleep(301)
+        tap(detail()!!.findViewById(R.id.button_right))
+        ShadowLooper.idleMainLooper()
+        tapText(activity, activity.getString(R.string.ctx_menu_delete_my_playlist),
+            activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)!!.requireView())
+        val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        idleUntil { dialog()?.isShowing == true }
+        assertTrue(activity.getString(R.string.dialog_message_delete_my_playlist) in texts(dialog()!!.window!!.decorView))
+        tap(dialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE))
+        ShadowLooper.idleMainLooper()
+        assertEquals("Mine", runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value.playlistName })
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

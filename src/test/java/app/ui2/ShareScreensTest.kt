@@ -34,6 +34,8 @@ class ShareScreensTest {
         val menu = screen.parentFragmentManager.findFragmentByTag("navigation_bottom_sheet")!!.requireView()
         // The share row (its word's row, the clickable around it).
         val share = generateSequence(findText(menu, player.getString(R.string.ctx_menu_share))) { it.parent as? View }.first { it.hasOnClickListeners() }
+        // Data-bound clicks drop a second click within 300 ms of the last one.
+        Thread.sleep(301)
         tap(share)
         ShadowLooper.idleMainLooper()
         val chooser = shadowOf(player).nextStartedActivity
