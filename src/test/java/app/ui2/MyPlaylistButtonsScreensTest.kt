@@ -42,6 +42,8 @@ class MyPlaylistButtonsScreensTest {
         tapText(activity, "Mine")
         val detail = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment
         assertShows(activity, "Lighthouse Song", detail.requireView())
+        // The header shows in full, so the toolbar's title, which fades in as the header scrolls away, is transparent.
+        assertEquals(0f, detail.binding.actions.titleText.alpha, 0f)
         tapText(activity, activity.getString(R.string.header_play_button_play), detail.requireView())
         // The session plays the playlist's first track, which the mini player shows.
         val bridge = SessionBridge(detail.mainViewModel)
