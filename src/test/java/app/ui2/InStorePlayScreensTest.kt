@@ -168,15 +168,6 @@ class InStorePlayScreensTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun reportWifi(context: Context, wifi: WifiInfo) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).setTransportInfo(wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
-        ShadowLooper.idleMainLooper()
-    }
-
     /** The visitor scrolls the album down to the track's row and taps it; returns the screens' player view model. */
     private fun tapTrack(main: MainActivity, title: String): MainActivityForPlayerViewModel {
         val until = System.currentTimeMillis() + 15_000
@@ -211,4 +202,14 @@ fun withShopVisitor(bssid: String, test: (Backend, MainActivity) -> Unit) = Back
     runBlocking { backend.component.firstTimeSettingUseCaseProvider.get().bootInfo(0) }
     val link = Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://in-store-full-play?albumId=201")).setClass(app, MainActivity::class.java)
     test(backend, Robolectric.buildActivity(MainActivity::class.java, link).setup().get())
+}
+
+/** The system tells the app's network callbacks of the Wi-Fi the device is on. */
+fun reportWifi(context: Context, wifi: WifiInfo) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(capabilities).setTransportInfo(wifi)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    ShadowLooper.idleMainLooper()
 }

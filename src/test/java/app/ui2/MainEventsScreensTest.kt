@@ -1,12 +1,9 @@
 package app.ui2
 
 import android.Manifest
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.SystemClock
@@ -29,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the main screen's dialogs, the linked account, the information lists and the in-store check raise, to its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,14 +111,4 @@ class MainEventsScreensTest {
     }
 
     private fun shownDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-
-    /** The system tells the app's network callbacks of the Wi-Fi the device is on. */
-    private fun reportWifi(context: Context, wifi: android.net.wifi.WifiInfo) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).setTransportInfo(wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
-        ShadowLooper.idleMainLooper()
-    }
 }

@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -109,14 +108,7 @@ class WebAndWidgetsScreensTest {
                 service.get().onBind(Intent("android.media.browse.MediaBrowserService"))!!.queryLocalInterface(descriptor)
         })
         service.create()
-        // The WorkManager the application configures (Glance runs its widget sessions there), on a fresh database.
-        app.applicationInfo.processName = app.packageName
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
-        // The system lists the manifest's three widget providers from the install on (Robolectric only those a test adds).
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        listOf(WidgetReceiver::class.java, MyPlaylistWidgetReceiver::class.java, PlayHistoryWidgetReceiver::class.java)
-            .forEach { widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = ComponentName(app, it) }) }
+        val widgets = installWidgetHost(app)
         // Robolectric registers the manifest's receivers as if at run time, so an explicit broadcast would reach all three
         // widget receivers; the system hands it to its component alone.
         shadowOf(app).registeredReceivers.map { it.broadcastReceiver }

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -32,14 +33,7 @@ class WidgetScreensTest {
     @Test
     fun myPlaylistWidgetItemOpensThePlaylist() = withMainActivityOpenedBy({ backend ->
         val app = backend.context as ReleaseApplication
-        // The WorkManager the application configures (Glance runs its widget sessions there), on a fresh database.
-        app.applicationInfo.processName = app.packageName
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
-        // The system lists the manifest's three widget providers from the install on (Robolectric only those a test adds).
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        listOf(WidgetReceiver::class.java, MyPlaylistWidgetReceiver::class.java, PlayHistoryWidgetReceiver::class.java)
-            .forEach { widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = ComponentName(app, it) }) }
+        val widgets = installWidgetHost(app)
         runBlocking(Dispatchers.IO) {
             backend.component.myPlaylistRepositoryProvider.get()
                 .createMyPlaylist("Harbor mornings", "", backend.server.baseUrl() + "image/jacket/201.png", false, emptyList())
@@ -63,4 +57,19 @@ class WidgetScreensTest {
         assertShows(activity, "Harbor mornings")
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MyPlaylistDetailFragment)
     }
+}
+
+/**
+ * The WorkManager the application configures (Glance runs its widget sessions there), on a fresh database; the system
+ * lists the manifest's three widget providers from the install on (Robolectric only those a test adds). Returns the
+ * widget manager's shadow.
+ */
+fun installWidgetHost(app: ReleaseApplication): ShadowAppWidgetManager {
+    app.applicationInfo.processName = app.packageName
+    val configuration = app.workManagerConfiguration
+    WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+    val widgets = shadowOf(AppWidgetManager.getInstance(app))
+    listOf(WidgetReceiver::class.java, MyPlaylistWidgetReceiver::class.java, PlayHistoryWidgetReceiver::class.java)
+        .forEach { widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = ComponentName(app, it) }) }
+    return widgets
 }
