@@ -16,7 +16,7 @@ class AlbumCloudDetailAction(
      */
     override fun invoke(event: Event<ItemAlbum.Cloud>?) {
         event?.contentIfNotHandled?.let {
-            host.openAlbum(target, it, "アーティスト詳細", false)
+            ContextMenuDialogFragment.showAlbum(target, it, "アーティスト詳細", false)
         }
     }
 }

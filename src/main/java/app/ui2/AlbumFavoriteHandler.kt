@@ -18,12 +18,12 @@ class AlbumFavoriteHandler(
 
     ) : Function1<Event<ItemAlbum.Cloud>?, Unit> {
     /**
-     * A null event or null value does nothing. Otherwise the album opens with the favorite-album
-     * screen label and false as the last flag.
+     * A null event or null value does nothing. Otherwise the album's context menu opens (the row's
+     * menu button) with the favorite-album screen label; a cloud album is never the offline artist's.
      */
     override fun invoke(p1: Event<ItemAlbum.Cloud>?) {
         p1?.contentIfNotHandled?.let {
-            host.navigateToAlbumDetail(
+            ContextMenuDialogFragment.showAlbum(
                 fragment,
                 it,
                 "ライブラリ_お気に入り_アルバム",

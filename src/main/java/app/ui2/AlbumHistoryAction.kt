@@ -10,7 +10,7 @@ class AlbumHistoryAction(
     override fun invoke(p1: Any?) {
         p1 as Event<ItemAlbum.Cloud>?
         p1?.contentIfNotHandled?.let {
-            owner.openAlbum(self, it, "ライブラリ_再生履歴_アルバム", false)
+            ContextMenuDialogFragment.showAlbum(self, it, "ライブラリ_再生履歴_アルバム", false)
         }
     }
 }

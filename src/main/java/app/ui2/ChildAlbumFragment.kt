@@ -100,6 +100,12 @@ class ChildAlbumFragment : BaseHiltFragmentB() {
         itemOfflineAlbumViewModel.run {
             albumEvent.observeEvent(viewLifecycleOwner, AlbumOfflineSaveAction(this@ChildAlbumFragment, this@ChildAlbumFragment))
             albumSelectEvent.observeEvent(viewLifecycleOwner, AlbumActionObserver(this@ChildAlbumFragment))
+            // The row's menu button: the album's context menu; an artist's albums tab passes its artist.
+            albumRemoveEvent.observeEvent(viewLifecycleOwner) { event ->
+                event?.contentIfNotHandled?.let { album ->
+                    ContextMenuDialogFragment.showAlbum(this@ChildAlbumFragment, album, "ライブラリ_オフライン_アルバム", artistName != null)
+                }
+            }
         }
         return binding.root
     }

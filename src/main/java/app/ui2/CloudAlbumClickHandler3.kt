@@ -13,7 +13,7 @@ class CloudAlbumClickHandler3(
      */
     override fun invoke(event: Event<*>?) {
         (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
-            owner.openAlbum(host, it, "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30", false)
+            ContextMenuDialogFragment.showAlbum(host, it, "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u8a73\u7d30", false)
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui2
 import jp.alvono.recmusic.model.ItemAlbum
 
 /**
- * Navigates to a cloud album; a null payload is ignored.
+ * The album row's menu button: opens the album's context menu; a null payload is ignored.
  */
 class CloudAlbumLambda(
     private val host: MoreContentsFragment,
@@ -11,7 +11,7 @@ class CloudAlbumLambda(
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
         val cloud = p1?.contentIfNotHandled as ItemAlbum.Cloud? ?: return
-        // The last argument is passed as false.
-        host.openAlbum(target, cloud, host.screenKey, false)
+        // A cloud album is never from the offline artist's albums.
+        ContextMenuDialogFragment.showAlbum(target, cloud, host.screenKey, false)
     }
 }

@@ -4,7 +4,7 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemAlbum
 
 /**
- * Opens the selected cloud album from the album list, tagged with the list's screen name.
+ * The album row's menu button: opens the album's context menu, tagged with the list's screen name.
  */
 class CloudAlbumSelectObserver(
     private val owner: AlbumListFragment,
@@ -13,7 +13,7 @@ class CloudAlbumSelectObserver(
     override fun invoke(event: Event<*>?) {
         // Events that are null or not a cloud album are ignored.
         (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
-            owner.openAlbum(host, it, owner.screenName, false)
+            ContextMenuDialogFragment.showAlbum(host, it, owner.screenName, false)
         }
     }
 }

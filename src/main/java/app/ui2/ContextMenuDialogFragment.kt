@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.CtxMenu
+import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ItemVideo
@@ -67,6 +68,25 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
             ContextMenuDialogFragment().let { dialog ->
                 val fragmentArg = Bundle().apply {
                     putSerializable("ctx_menu", CtxMenu.Playlist(itemPlaylist))
+                    putString("from_screen_key", screenKey)
+                }
+                dialog.arguments = fragmentArg
+                dialog.show(fragment.requireActivity().supportFragmentManager, TAG)
+            }
+        }
+
+        fun showAlbum(
+            fragment: Fragment,
+            itemAlbum: ItemAlbum,
+            screenKey: String,
+            fromOfflineArtist: Boolean,
+        ) {
+            ContextMenuDialogFragment().let { dialog ->
+                val fragmentArg = Bundle().apply {
+                    when (itemAlbum) {
+                        is ItemAlbum.Local -> putSerializable("ctx_menu", CtxMenu.LocalAlbum(itemAlbum, fromOfflineArtist))
+                        is ItemAlbum.Cloud -> putSerializable("ctx_menu", CtxMenu.CloudAlbum(itemAlbum))
+                    }
                     putString("from_screen_key", screenKey)
                 }
                 dialog.arguments = fragmentArg
