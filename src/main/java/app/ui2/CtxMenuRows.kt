@@ -153,7 +153,8 @@ private fun AbstractCtxBottomSheet.artistRow(factory: Any): ListItem {
     val artist = rowViewModel<ItemArtistViewModel>(factory)
     artist.artistEvent.observeEvent(viewLifecycleOwner) { event ->
         event?.contentIfNotHandled?.let {
-            openArtist(this, it as? ItemArtist.Cloud)
+            // A device album's artist opens as the offline artist's page.
+            if (it is ItemArtist.Local) ArtistDetailFragment2.show(this, it.artistName) else openArtist(this, it as? ItemArtist.Cloud)
             dismissSheet()
         }
     }
