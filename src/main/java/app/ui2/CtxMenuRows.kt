@@ -87,10 +87,14 @@ fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
         is CtxMenu.CloudAlbum -> {
             val share = rowViewModel<AlbumCloudViewModel>(ShareAlbumItemFactory(this, menu)())
             share.albumEvent.observeEvent(viewLifecycleOwner) { event -> event?.contentIfNotHandled?.let { ShareHelper.shareAlbum(this, it.albumId); dismissSheet() } }
-            listOf(nextPlayAlbumRow(NextPlayAlbumProvider(this, menu)()), lastPlayAlbumRow(LastPlayAlbumFactory(this, menu)()),
+            // The album itself: the device album's row (header_offline_album) draws a catalogue album too; header_album's
+            // view model (AlbumDetailViewModel2) needs the favorite use case the sheet is not given.
+            listOf(ListItem.OfflineAlbumItem(menu.album, rowViewModel(defaultViewModelProviderFactory)),
+                nextPlayAlbumRow(NextPlayAlbumProvider(this, menu)()), lastPlayAlbumRow(LastPlayAlbumFactory(this, menu)()),
                 artistRow(ArtistCloudLambda(this, menu)()), ListItem.HeaderShareItem(share))
         }
-        is CtxMenu.LocalAlbum -> listOf(nextPlayAlbumRow(NextPlayAlbumFactory(this, menu)()), artistRow(LocalAlbumArtistProvider(this, menu)()))
+        is CtxMenu.LocalAlbum -> listOf(ListItem.OfflineAlbumItem(menu.album, rowViewModel(defaultViewModelProviderFactory)),
+            nextPlayAlbumRow(NextPlayAlbumFactory(this, menu)()), artistRow(LocalAlbumArtistProvider(this, menu)()))
         is CtxMenu.Playlist -> playlistRows(menu)
         is CtxMenu.Profile -> {
             val report = rowViewModel<ProfileViewModel>(ProfileReportProvider(this, menu)())

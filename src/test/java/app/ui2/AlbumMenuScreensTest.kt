@@ -37,6 +37,8 @@ class AlbumMenuScreensTest {
         for (row in listOf(R.string.ctx_menu_next_play, R.string.ctx_menu_last_play, R.string.ctx_menu_show_artist, R.string.ctx_menu_share)) {
             assertShows(activity, activity.getString(row), sheet()!!)
         }
+        // The album itself is the sheet's top row.
+        assertTrue("Paper Boats" in texts(sheet()!!.findViewById<ViewGroup>(R.id.rv_menu).getChildAt(0)))
         Thread.sleep(301)
         tapText(activity, activity.getString(R.string.ctx_menu_show_artist), sheet()!!)
         // The artist's page: its new album's row.
