@@ -3,7 +3,6 @@ package app.ui2
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import jp.alvono.recmusic.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +18,7 @@ class AlbumMenuScreensTest {
     /** A search result album's menu shows the album's rows; its "Show artist" opens the album's artist. */
     @Test
     fun anAlbumRowsMenuShowsItsArtist() = withMainActivity { _, activity ->
-        tapId(activity, R.id.navigation_search)
-        tapText(activity, "Search by keyword")
-        val search = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SearchFragment
-        search.binding.searchInput.setText("Harbor")
-        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        searchByTaps(activity, "Harbor")
         // The results' all tab: the album row (title, artist, track count and date) and its menu button.
         assertShows(activity, "2曲・2024-06-05")
         val button = menuButtons(activity.window.decorView).first { "2曲・2024-06-05" in texts(it.parent as View) }

@@ -8,10 +8,7 @@ import android.os.Bundle
 import android.os.ResultReceiver
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.result.Result
 import jp.alvono.recmusic.R
 import kotlinx.coroutines.Dispatchers
@@ -36,11 +33,7 @@ class CtxMenuScreensTest {
     fun aTracksPlayNextPutsItAfterThePlayingTrack() = withMainActivity { _, activity ->
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
         handCommandsToSession(bridge)
-        tapId(activity, R.id.navigation_search)
-        tapText(activity, "Search by keyword")
-        val search = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SearchFragment
-        search.binding.searchInput.setText("Paper")
-        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        searchByTaps(activity, "Paper")
         // The results' songs tab; its row's menu button (the row reads the track's title).
         assertShows(activity, "Paper Boats")
         tapText(activity, "楽曲", activity.findViewById(R.id.tab_layout))
@@ -81,7 +74,6 @@ class CtxMenuScreensTest {
         assertEquals("Mine", runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value.playlistName })
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun menuButtons(view: View): List<View> = when {
         !view.isShown -> emptyList()

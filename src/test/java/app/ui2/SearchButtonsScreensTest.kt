@@ -1,8 +1,5 @@
 package app.ui2
 
-import android.view.inputmethod.EditorInfo
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import jp.alvono.recmusic.R
 import org.junit.Assert.assertTrue
@@ -20,18 +17,13 @@ import java.util.concurrent.TimeUnit
 class SearchButtonsScreensTest {
     @Test
     fun allTabsMoreOpensTheArtistTabWhoseArtistKeepsTheKeyword() = withMainActivity { _, activity ->
-        tapId(activity, R.id.navigation_search)
-        tapText(activity, "Search by keyword")
-        val search = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SearchFragment
-        search.binding.searchInput.setText("Harbor")
-        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        searchByTaps(activity, "Harbor")
         assertShows(activity, "Harbor Lights Essentials")
         // The artist section's "more" selects the artist tab.
         tapText(activity, "More artist")
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         until { tabs.selectedTabPosition == 1 }
         drawFrames(activity.window.decorView)
-        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         val artistTab = fragments(activity.supportFragmentManager).filterIsInstance<SearchResultFragment2>().single()
         tapText(activity, "Harbor Lights", artistTab.binding.resultList)
         until { activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG) != null }

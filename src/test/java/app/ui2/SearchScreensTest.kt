@@ -61,3 +61,15 @@ class SearchScreensTest {
         assertShows(activity, "No results")
     }
 }
+
+/** The member's search: the search tab's box, [keyword], then the keyboard's search key. */
+fun searchByTaps(activity: jp.alvono.recmusic.ui.activity.MainActivity, keyword: String) {
+    tapId(activity, jp.alvono.recmusic.R.id.navigation_search)
+    tapText(activity, "Search by keyword")
+    val search = activity.supportFragmentManager.findFragmentById(jp.alvono.recmusic.R.id.fragment_container) as SearchFragment
+    search.binding.searchInput.setText(keyword)
+    search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+}
+
+/** Every fragment under [fm], nested ones included. */
+fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
