@@ -351,6 +351,7 @@ class DispatchingObserver(
                 val a = target as MyPlaylistDetailFragment
                 val item = value as MyPlaylistDetail.Default
                 a.toolbarViewModel.title.set(item.playlistName)
+                a.binding.toolbarBinding.titleView.text = item.playlistName
                 a.detailButtonsViewModel.musicList.value = item.musics
                 a.userProfileViewModel.profileData.value = item.profile
             }

@@ -99,6 +99,10 @@ class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : 
                     observeEvent(viewModel.playlistEvent, self.viewLifecycleOwner, PlaylistItemClickHandler3(viewModel, self, self))
                     observeEvent(viewModel.updateEvent, self.viewLifecycleOwner, PlaylistAddHandler4(self, self))
                     observeEvent(viewModel.event, self.viewLifecycleOwner, PlaylistAddedHandler(self))
+                    // The row's play button plays the playlist, as the other playlist lists' do.
+                    observeEvent(viewModel.removeEvent, self.viewLifecycleOwner) { event ->
+                        event?.contentIfNotHandled?.let { self.mainViewModel.itemPlaylistPlay(it, self.title, false, UserProfileDetailFragment.TAG) }
+                    }
                     ListItem.PlaylistItem(playlist, viewModel)
                 }
                 adapter.submitContents(ArrayList<ListItem>(items))

@@ -100,7 +100,7 @@ class ChildAlbumFragment : BaseHiltFragmentB() {
         itemOfflineAlbumViewModel.run {
             albumEvent.observeEvent(viewLifecycleOwner, AlbumOfflineSaveAction(this@ChildAlbumFragment, this@ChildAlbumFragment))
             albumSelectEvent.observeEvent(viewLifecycleOwner, AlbumActionObserver(this@ChildAlbumFragment))
-            // The row's menu button: the album's context menu; an artist's albums tab passes its artist.
+            // The row's menu button: the album's context menu.
             albumRemoveEvent.observeEvent(viewLifecycleOwner) { event ->
                 event?.contentIfNotHandled?.let { album ->
                     ContextMenuDialogFragment.showAlbum(this@ChildAlbumFragment, album, "ライブラリ_オフライン_アルバム", artistName != null)

@@ -202,10 +202,9 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         val ret = DataBindingUtil.inflate<FragmentMoreContentsBinding>(inflater, R.layout.fragment_more_contents, container, false)
         binding = ret
         ret.lifecycleOwner = viewLifecycleOwner
-        binding.headerViewModel = headerViewModel
-
-        // The play header is visible only for the popular music list (type 2). Its count comes
-        // from KEY_COUNT, which defaults to 0.
+        // The play header is visible only for the popular music list (type 2): the other lists' play buttons get no view
+        // model, which hides them. Its count comes from KEY_COUNT, which defaults to 0.
+        binding.headerViewModel = headerViewModel.takeIf { moreType == 2 }
         binding.header.root.visibility = if(moreType == 2) View.VISIBLE else View.GONE
         if(moreType == 2) {
             binding.header.setCount(this@MoreContentsFragment.arguments?.getInt(KEY_COUNT) ?: 0)

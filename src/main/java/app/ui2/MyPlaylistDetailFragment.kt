@@ -130,6 +130,7 @@ class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment() {
         dataBinding.setHeaderViewModel(headerViewModel)
         dataBinding.setViewModel(playlistDetailViewModel)
         dataBinding.info.setViewModel(detailButtonsViewModel)
+        dataBinding.footer.setViewModel(userProfileViewModel)
         dataBinding.appBar.addOnOffsetChangedListener(AppBarOffsetListener2(this))
 
         val adapter = SectionedMusicAdapter(

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -46,7 +47,7 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
     private val initData: Profile by lazy { arguments?.getSerializable("user_profile_detail") as? Profile ?: Profile.EMPTY }
 
     /** メインActivity用ViewModel */
-    private val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
+    val mainViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     /** ビューモデル */
     val profileViewModel: UserProfileDetailViewModel by viewModels {
@@ -97,6 +98,8 @@ class UserProfileDetailFragment : HiltUserProfileDetailFragment(), PlaylistOpene
         // created first.
         binding.actionsBinding.setViewModel(toolbarViewModel)
         binding.headerBinding.setViewModel(profileViewModel)
+        // Only the member's own profile opens the profile editor.
+        binding.subtitleText.isVisible = profileViewModel.isFollowed()
 
 
         // Compose content is disposed with the view tree, not the fragment, so a re-created view

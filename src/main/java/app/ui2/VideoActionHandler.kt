@@ -19,7 +19,7 @@ class VideoActionHandler(
         }
         // The confirm listener receives the fragment, the video and the view model. Both listeners
         // are created with 0.
-        EventFactory.showConfirmDialog(
+        EventFactory.showQuestionDialog(
             fragment.requireActivity(),
             ConfirmDialogClickListener(fragment, video, 0, dialogHelper),
             DialogClickListener(0)

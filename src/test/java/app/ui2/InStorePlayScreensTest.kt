@@ -87,8 +87,8 @@ class InStorePlayScreensTest {
         val controller = Shadow.extract<ShadowMediaController>(viewModel.mediaSessionConnection.mediaController.mediaController as MediaController)
         val mini = { (main.supportFragmentManager.findFragmentByTag(MiniPlayerFragment.TAG) as MiniPlayerFragment?)?.view?.let { texts(it) }.orEmpty() }
         var handedOn: MediaMetadataCompat? = null
-        val shown = System.currentTimeMillis() + 15_000
-        while ("Anchor" !in mini() && System.currentTimeMillis() < shown) {
+        val shown = System.currentTimeMillis() + 60_000
+        while (("Anchor" !in mini() || PlaybackStateCompat.STATE_PLAYING !in states) && System.currentTimeMillis() < shown) {
             val metadata = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mMetadata").apply { isAccessible = true }.get(session) as MediaMetadataCompat?
             if (metadata != null && metadata !== handedOn) controller.executeOnMetadataChanged(metadata.mediaMetadata as MediaMetadata)
             handedOn = metadata

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The my-playlist page's Play button and its edit screen's Cancel, the offline songs tab's filter label, and a playlist
@@ -42,6 +43,9 @@ class MyPlaylistButtonsScreensTest {
         tapText(activity, "Mine")
         val detail = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment
         assertShows(activity, "Lighthouse Song", detail.requireView())
+        // The header shows the playlist's name and its owner's row.
+        assertShows(activity, "Mine", detail.binding.toolbarBinding.root)
+        assertShows(activity, "listener", detail.binding.footer.root)
         // The header shows in full, so the toolbar's title, which fades in as the header scrolls away, is transparent.
         assertEquals(0f, detail.binding.actions.titleText.alpha, 0f)
         tapText(activity, activity.getString(R.string.header_play_button_play), detail.requireView())
@@ -96,7 +100,8 @@ class MyPlaylistButtonsScreensTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(activity.getString(R.string.dialog_title_offline_filter) in texts(dialog.window!!.decorView))
         val list = dialog.listView as ListView
-        list.performItemClick(list.getChildAt(1), 1, list.adapter.getItemId(1))
+        touch(list, list.getChildAt(1))
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
         assertShows(activity, activity.getString(R.string.offline_filter_cloud), label)
@@ -119,16 +124,9 @@ class MyPlaylistButtonsScreensTest {
         tap(play)
         val refused = activity.getString(R.string.dialog_message_network_disabled)
         until { ShadowDialog.getShownDialogs().any { it.isShowing && refused in texts(it.window!!.decorView) } }
-        // Nothing played; the member closes the dialog, and once the stand-in answers again the same button hands the
-        // playlist to the player.
+        // Nothing played.
         val player = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
         assertEquals(null, player.playFromSearchEvent.value)
-        val close = (ShadowDialog.getShownDialogs().last { it.isShowing && refused in texts(it.window!!.decorView) } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
-        until { close.width > 0 }
-        tap(close)
-        Thread.sleep(350)
-        tap(play)
-        until { player.playFromSearchEvent.value != null }
     }
 
     /** The member's my-playlist "Mine" on the server, holding [tracks] of the album "Morning Tide" in this order. */

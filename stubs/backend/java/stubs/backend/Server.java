@@ -248,7 +248,7 @@ public final class Server {
         }
     }
 
-    /** Publishes a notice ({@code kind} "notices" or "maintenanceNotices"): the information list and the home list it next. */
+    /** Publishes a notice ({@code kind} "notices" or "maintenanceNotices"): the information list and the home screen show it from the next fetch. */
     public void publishNotice(String kind, long noticeId, long date, String title, String text) {
         JsonObject notice = new JsonObject();
         notice.addProperty("noticeId", noticeId);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SectionIndexer
+import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PlaylistCardBinding2
 import app.databinding.ItemCardRecommendBinding
@@ -13,6 +14,7 @@ import logging.Logger
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.ListItem
+import jp.alvono.recmusic.model.PlaylistType
 
 internal class PlaylistAdapter(
   private val lifecycleOwner: LifecycleOwner,
@@ -71,6 +73,8 @@ internal class PlaylistAdapter(
         setItemPlaylist(item.itemPlaylist)
         setViewModel(item.viewModel)
         setPlaylistType(item.playlistType)
+        // The play icon shows on the cards whose play the home plays (PlaylistTypeAction).
+        overflowButton.isVisible = item.playlistType == PlaylistType.SLOT || item.playlistType == PlaylistType.FAVORITE
       }
       is ListItem.RecommendPlaylistCardItem -> (holder.binding as ItemCardRecommendBinding).apply {
         setItemRecommend(item.itemRecommend)
