@@ -19,7 +19,6 @@ import app.livedata.observeEvent
 import app.observer.SwitchObserver
 import app.ui.list.SectionedMusicAdapter
 import app.util.autoClear
-import app.util.ListUtils
 import app.ui3.UiEvents
 import app.viewmodel2.ActionNameViewModel
 import app.viewmodel2.EditPlaylistViewModelFactory
@@ -136,9 +135,7 @@ class MyPlaylistDetailEditFragment : HiltMyPlaylistDetailEditFragment() {
             // moves the track in the edited list too, so the save sends the order the screen shows.
             adapter.itemTouchHelper.attachToRecyclerView(this)
         }
-        UiEvents.firstEvents.observeEvent(viewLifecycleOwner) { event ->
-            event?.contentIfNotHandled?.let { (from, to) -> ListUtils.swap(editViewModel.playlistItems.value as MutableList<*>, from, to) }
-        }
+        UiEvents.firstEvents.observeEvent(viewLifecycleOwner, PlaylistReorderAction(binding))
 
         with(editViewModel) {
             // Each emission rebuilds the header rows and one edit row per track.

@@ -8,7 +8,7 @@ class PlaylistReorderAction(private val viewModel: RecyclerBinding) : (Any?) -> 
     override fun invoke(arg: Any?) {
         val event = arg as Event<*>?
         @Suppress("UNCHECKED_CAST")
-        val pair = event?.content as Pair<Int, Int>?
+        val pair = event?.contentIfNotHandled as Pair<Int, Int>?
         val edit = viewModel.getViewModel()
         
         // Moves nothing unless the pair, the edit view model and the current item list are all
