@@ -10,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsLogger
-import app.common.EventFactory
 import app.dialog.NavigationHelper
 import app.livedata.observeEvent
 import app.observer.ChangeDispatcher
@@ -118,14 +117,7 @@ class CloudMusicCacheDeleteFragment : HiltCloudMusicCacheDeleteFragmentBase() {
                 ListItemRemoveHandler(this@CloudMusicCacheDeleteFragment, this@CloudMusicCacheDeleteFragment)
             )
             // right: delete the selected caches after the user confirms
-            observeEvent(toastEvents, this@CloudMusicCacheDeleteFragment) {
-                if (it == null || it.handled) return@observeEvent else it.handled = true
-                EventFactory.showQuestionDialog(
-                    requireActivity(),
-                    ActionClickListener(this@CloudMusicCacheDeleteFragment, 1),
-                    NoOpClickListener3(2)
-                )
-            }
+            observeEvent(toastEvents, this@CloudMusicCacheDeleteFragment, RequireActivityLambda(this@CloudMusicCacheDeleteFragment))
         }
 
         cacheDeleteViewModel.run {
