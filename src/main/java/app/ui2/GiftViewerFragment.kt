@@ -80,7 +80,7 @@ class GiftViewerFragment : HiltFragmentBaseB() {
                             GiftImageDownloadClickListener(index, it, this@GiftViewerFragment, -1).onClick(null, index)
                         }
                     },
-                    onClickScreen = { controlsVisible.value = !controlsVisible.value }
+                    onClickScreen = ToggleStateAction(controlsVisible)
                 )
             }
         }
