@@ -2,10 +2,9 @@ package app.usecase
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import app.repository.PermissionCheckerImpl
 
 /**
  * Runtime permission checks and requests. A request the user still has to answer goes out with
@@ -23,10 +22,7 @@ class PermissionUseCase(
     /**
      * True when every permission in the list is granted (an empty list counts as granted).
      */
-    fun hasPermissions(permissions: List<String>): Boolean =
-        permissions.all {
-            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
-        }
+    fun hasPermissions(permissions: List<String>): Boolean = PermissionCheckerImpl(context).matches(permissions)
 
     /**
      * Tells the listener at once when the permissions are already granted; otherwise asks for them,
