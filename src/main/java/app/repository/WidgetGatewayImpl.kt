@@ -3,9 +3,6 @@ package app.repository
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.content.res.Configuration
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -47,7 +44,7 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
         // Writes into the per-widget Glance state only; the widget shows the new value after its
         // next update call.
         updateAppWidgetState(context, glanceId) {
-            it[booleanPreferencesKey("key_preferences_is_light_mode")] = themeMode != Configuration.UI_MODE_NIGHT_YES
+        UiNightModeSettingsAction(themeMode)(it)
         }
     }
 
@@ -107,7 +104,7 @@ class WidgetGatewayImpl(private val musicDao: MusicDao, private val context: Con
 
     override suspend fun updateWidgetTrack(glanceId: GlanceId, itemId: Long) {
         updateAppWidgetState(context, glanceId) {
-            it[longPreferencesKey("key_preferences_user_status")] = itemId
+        UserStatusPreferenceWriter(itemId)(it)
         }
     }
 
