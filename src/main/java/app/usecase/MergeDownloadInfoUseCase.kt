@@ -2,6 +2,7 @@ package app.usecase
 
 import app.result.Result
 import app.settings.StorageLocation
+import app.download.ClearDownloadIndexCoroutine
 import app.repository.DownloadRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -141,8 +142,8 @@ class MergeDownloadInfoUseCase(
 
         if (staleTrackedIds.isNotEmpty()) {
             withContext(Dispatchers.IO) {
-                staleTrackedIds.map { it.toString() }.forEach { mediaId ->
-                    musicIndex.downloadTracker.downloadIndexStore.removeDownload(mediaId)
+                staleTrackedIds.forEach { mediaId ->
+                    ClearDownloadIndexCoroutine(musicIndex.downloadTracker, mediaId).run()
                 }
             }
         }
@@ -152,11 +153,7 @@ class MergeDownloadInfoUseCase(
         }
 
         withContext(Dispatchers.IO) {
-            missingTrackedIds.map { it.toString() }.forEach { mediaId ->
-                musicIndex.downloadTracker.loadAllDownloadRecords()
-                    .firstOrNull { it.request.id == mediaId }
-                    ?.let { musicIndex.downloadTracker.downloadIndexStore.putDownload(it) }
-            }
+            AddTrackDownloadIndexLambda(musicIndex, missingTrackedIds)()
         }
     }
 }
