@@ -228,24 +228,7 @@ class FavoriteUseCase(
 
     suspend fun updateFavoriteAlbum(
         cloud: ItemAlbum.Cloud
-    ): Result<Unit> {
-        val result : Result<Any>
-        // As for the other items: a non-favorite album is added, a favorite one removed; the item
-        // itself is not modified here.
-        if (cloud.isFavorite.not()) {
-            result = favoriteRepository.remoteAddFavoriteAlbum(cloud.albumId)
-        } else {
-            result = favoriteRepository.remoteRemoveFavoriteAlbum(cloud.albumId)
-        }
-        when (result) {
-            is Result.Success -> {
-                return Result.Success(Unit)
-            }
-            is Result.Failure -> {
-                return result
-            }
-        }
-    }
+    ): Result<Unit> = UpdateFavoriteAlbumBlock(cloud, this)()
 
     suspend fun updateFavorite(
         cloud: ItemArtist.Cloud

@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import app.dialog.AppActions.retryUpdate
+import app.usecase.UpdateFavoriteAlbumBlock
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.AlbumDetail
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ internal suspend fun updateFavoriteAlbumJob(viewModel: AlbumDetailViewModel, clo
     val itemAlbum = cloud.itemAlbum
 
     val response = withContext(Dispatchers.IO) {
-        viewModel.favoriteUseCase.updateFavoriteAlbum(itemAlbum)
+        UpdateFavoriteAlbumBlock(itemAlbum, viewModel.favoriteUseCase)()
     }
 
     val orig = viewModel.uiState

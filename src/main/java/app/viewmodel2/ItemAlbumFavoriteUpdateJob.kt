@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import app.event.Event
+import app.usecase.UpdateFavoriteAlbumBlock
 import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,7 @@ import app.result.Result
 
 internal suspend fun updateItemAlbumFavorite(viewModel: AlbumDetailViewModel2, cloud: ItemAlbum.Cloud) {
     val response = withContext(Dispatchers.IO) {
-        viewModel.favoriteUseCase.updateFavoriteAlbum(cloud)
+        UpdateFavoriteAlbumBlock(cloud, viewModel.favoriteUseCase)()
     }
     when (response) {
         is Result.Success -> {
