@@ -48,7 +48,6 @@ import jp.alvono.recmusic.model.updatePausedDuration
 import jp.alvono.recmusic.model.updatePlayOver
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -557,9 +556,7 @@ class PlayerService : MediaBrowserServiceBase(),
             else -> {
                 // Store result for later execution because polling processing is asynchronous.
                 result.detach()
-                // UNDISPATCHED runs the task up to its first suspension on this thread, right
-                // after detach.
-                launch(start = CoroutineStart.UNDISPATCHED) { LoadChildrenTask(result, this@PlayerService, parentId).run() }
+                OnLoadChildrenTask(result, this@PlayerService, parentId).also { it.scope = this@PlayerService }.run()
             }
         }
     }
