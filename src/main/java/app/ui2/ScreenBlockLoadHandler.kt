@@ -15,7 +15,6 @@ class ScreenBlockLoadHandler(private val screen: WebFragment, private val viewMo
     override fun invoke(event: Event<*>?) {
         // A null event does nothing, so no loading is shown.
         event ?: return
-        if (event.handled) return else event.handled = true
         screen.webViewModel.run {
             // Clears the login-in-progress flag before starting the cancel. The cancel runs
             // asynchronously in the web view model's scope, so loading is shown without waiting

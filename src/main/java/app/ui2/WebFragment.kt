@@ -116,7 +116,7 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     }
     webViewErrorViewModel.errorEventData.observeEvent(this) { binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap()) }
     // The downloading dialog's Cancel: the download stops and the dialog closes.
-    screenBlockViewModel.errorStateSource.observeEvent(this, ScreenBlockLoadHandler(this, screenBlockViewModel))
+    screenBlockViewModel.errorStateSource.observeEvent(this) { if (it?.contentIfNotHandled != null) ScreenBlockLoadHandler(this, screenBlockViewModel)(it) }
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

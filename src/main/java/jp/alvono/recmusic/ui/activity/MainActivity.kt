@@ -524,7 +524,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         // (logged out) opens the settings. Its navigate and nightMode events go to the home screen (HomeFragment).
         mainModel.close.observeEvent(this, MainActivityClearAction(this))
         mainModel.alert.observeEvent(this, MainActivityOpenDateSettingsAction(this, this))
-        mainModel.resume.observeEvent(this, MainActivityRefreshPlayerAction(this))
+        mainModel.resume.observeEvent(this) { if (it?.contentIfNotHandled != null) MainActivityRefreshPlayerAction(this)(it) }
         mainModel.retry.observeEvent(this, MainActivityFaqAction(this, this))
         mainModel.widget.observeEvent(this) { if (it?.contentIfNotHandled != null) loginViewModel.updateWidget() }
         mainModel.refresh.observeEvent(this, MainActivityRefreshAction(this, this))
