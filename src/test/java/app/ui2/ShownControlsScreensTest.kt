@@ -1,0 +1,65 @@
+package app.ui2
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PlaylistItemBinding2
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Controls show where they act: the artist's "More" lists other than its songs have no Play / Shuffle, another member's
+ * profile has no link to the profile editor and its public playlist's play button plays it; the search video tab lists
+ * each video once.
+ */
+@Config(qualifiers = "w360dp-h640dp")
+@RunWith(RobolectricTestRunner::class)
+class ShownControlsScreensTest {
+    @Test
+    fun anotherMembersPlaylistFromTheArtistPage() = withMainActivity { _, activity ->
+        searchResultsFor(activity, "Harbor")
+        tapRow(activity, "Harbor Lights")
+        assertShows(activity, "tidewatcher")
+        // The user playlists' "More": the list, without the songs list's Play / Shuffle.
+        tapText(activity, "More")
+        until { activity.supportFragmentManager.findFragmentByTag(MoreContentsFragment.TAG)?.view != null }
+        val more = activity.supportFragmentManager.findFragmentByTag(MoreContentsFragment.TAG)!!.requireView()
+        assertShows(activity, "Harbor mornings", more)
+        assertFalse(activity.getString(R.string.header_play_button_play) in texts(more))
+        // Its page, then its creator's profile: another member's, with no link to the profile editor.
+        tapText(activity, "Harbor mornings", more)
+        assertShows(activity, "tidewatcher")
+        tapCompose(activity.window.decorView, "tidewatcher")
+        until { activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)?.view != null }
+        val profile = activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)!!.requireView()
+        assertShows(activity, "Harbor mornings", profile)
+        assertFalse(activity.getString(R.string.fragment_user_profile_detail_subtitle) in texts(profile))
+        // The public playlist row's play button hands the playlist to the player.
+        var row = findText(profile, "Harbor mornings")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+        tap(DataBindingUtil.getBinding<PlaylistItemBinding2>(row)!!.cover6)
+        val player = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
+        until { player.playFromSearchEvent.value != null }
+    }
+
+    @Test
+    fun searchVideoTabListsEachVideoOnce() = withMainActivity { _, activity ->
+        searchByTaps(activity, "Lights")
+        tapText(activity, "ミュージックビデオ")
+        val tab = fragments(activity.supportFragmentManager).filterIsInstance<SearchResultVideoFragment>().single()
+        assertShows(activity, "Morning Tide (Music Video)", tab.requireView())
+        // Back to the All tab and again to the videos: still one row.
+        tapText(activity, "すべて")
+        tapText(activity, "ミュージックビデオ")
+        assertShows(activity, "Morning Tide (Music Video)", tab.requireView())
+        assertEquals(1, texts(tab.requireView()).count { it == "Morning Tide (Music Video)" })
+    }
+}
