@@ -522,6 +522,8 @@ public final class AppComponentImpl extends BaseProviderHost {
    public Provider<MusicItemViewModel.ItemCompanion> musicItemViewModelItemCompanionProvider;
    public Provider<MyPlaylistDetailViewModel2.MyPlaylistDetailViewModelFactory> myPlaylistDetailViewModel2MyPlaylistDetailViewModelFactoryProvider;
    public Provider<app.viewmodel2.PlaylistDeleteViewModel.Factory> playlistDeleteViewModelFactoryProvider;
+   public Provider<app.viewmodel2.PlaylistDetailViewModel2.Factory> playlistDetailViewModel2FactoryProvider;
+   public Provider<app.viewmodel2.ItemPlaylistViewModel.Factory> itemPlaylistViewModelFactoryProvider;
    public Provider<MyPlaylistDetailViewModel3.AssistedFactory> myPlaylistDetailViewModel3AssistedFactoryProvider;
    public Provider<MyPlaylistDetailViewModel4.MyPlaylistDetailViewModelAssistedFactory> myPlaylistDetailViewModel4MyPlaylistDetailViewModelAssistedFactoryProvider;
    public Provider<MyPlaylistDetailViewModel.Factory> myPlaylistDetailViewModelFactoryProvider;
@@ -718,6 +720,8 @@ public final class AppComponentImpl extends BaseProviderHost {
       this.musicItemViewModelItemCompanionProvider = InstanceFactory.create(new MusicItemViewModel_ItemCompanion_Impl(this.mediaSessionConnectionProvider));
       this.myPlaylistDetailViewModel2MyPlaylistDetailViewModelFactoryProvider = InstanceFactory.create(new MyPlaylistDetailViewModel2_MyPlaylistDetailViewModelFactory_Impl(this.userInfoUseCaseProvider, this.apiErrorHandlerProvider));
       this.playlistDeleteViewModelFactoryProvider = InstanceFactory.create(new app.viewmodel2.PlaylistDeleteViewModel_Factory_Impl(this.userInfoUseCaseProvider, this.userStatusUseCaseProvider, this.apiErrorHandlerProvider));
+      this.playlistDetailViewModel2FactoryProvider = InstanceFactory.create(new app.viewmodel2.PlaylistDetailViewModel2_Factory_Impl(this.cloudPlaylistUseCaseProvider, this.userInfoUseCaseProvider, this.apiErrorHandlerProvider));
+      this.itemPlaylistViewModelFactoryProvider = InstanceFactory.create(new app.viewmodel2.ItemPlaylistViewModel_Factory_Impl());
       this.myPlaylistDetailViewModel3AssistedFactoryProvider = InstanceFactory.create(new MyPlaylistDetailViewModel3_AssistedFactory_Impl(this.userInfoUseCaseProvider, this.apiErrorHandlerProvider, this.albumUseCaseProvider, this.cloudPlaylistUseCaseProvider, this.shopUseCaseProvider, this.userStatusUseCaseProvider));
       this.myPlaylistDetailViewModel4MyPlaylistDetailViewModelAssistedFactoryProvider = InstanceFactory.create(new MyPlaylistDetailViewModel4_MyPlaylistDetailViewModelAssistedFactory_Impl(this.navigationHelperProvider, this.userInfoUseCaseProvider));
       this.myPlaylistDetailViewModelFactoryProvider = InstanceFactory.create(new MyPlaylistDetailViewModel_Factory_Impl(this.userInfoUseCaseProvider, this.apiErrorHandlerProvider, this.navigationHelperProvider));

@@ -551,6 +551,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.profileReportContentsAssistedFactory = this.singletonComponent.profileViewModelProfileViewModelFactoryProvider.get();
       fragment.editPlaylistDetailAssistedFactory = this.singletonComponent.myPlaylistDetailViewModel2MyPlaylistDetailViewModelFactoryProvider.get();
       fragment.deletePlaylistAssistedFactory = this.singletonComponent.playlistDeleteViewModelFactoryProvider.get();
+      fragment.lastPlayAddPlaylistAssistedFactory = this.singletonComponent.playlistDetailViewModel2FactoryProvider.get();
+      fragment.showPlaylistAssistedFactory = this.singletonComponent.itemPlaylistViewModelFactoryProvider.get();
    }
 
    @Override

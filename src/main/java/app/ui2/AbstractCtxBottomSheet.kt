@@ -73,6 +73,8 @@ abstract class AbstractCtxBottomSheet : HiltBottomSheetDialogFragment() {
     @Inject lateinit var profileReportContentsAssistedFactory: ProfileViewModel.ProfileViewModelFactory
     @Inject lateinit var editPlaylistDetailAssistedFactory: MyPlaylistDetailViewModel2.MyPlaylistDetailViewModelFactory
     @Inject lateinit var deletePlaylistAssistedFactory: app.viewmodel2.PlaylistDeleteViewModel.Factory
+    @Inject lateinit var lastPlayAddPlaylistAssistedFactory: app.viewmodel2.PlaylistDetailViewModel2.Factory
+    @Inject lateinit var showPlaylistAssistedFactory: app.viewmodel2.ItemPlaylistViewModel.Factory
 
     val ctxMenuBottomSheetViewModel: CtxMenuBottomSheetViewModel by viewModels()
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.EventFactory
 import app.event.Event
 import app.livedata.observeEvent
+import app.observer.ScreenObserver
 import app.settings.SortOrder2
 import app.share.ShareHelper
 import app.ui.list.ListItemAdapter
@@ -21,15 +22,19 @@ import app.viewmodel2.AlbumViewModel
 import app.viewmodel2.AlbumViewModel2
 import app.viewmodel2.CloudItemViewModel
 import app.viewmodel2.HeaderDeletePlaylistViewModelFactory
+import app.viewmodel2.HeaderLastPlayAddPlaylistViewModelFactory
+import app.viewmodel2.HeaderShowPlaylistViewModelFactory
 import app.viewmodel2.ItemAlbumViewModel
 import app.viewmodel2.ItemArtistViewModel
 import app.viewmodel2.ItemMusicViewModel
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.ItemMusicViewModel3
+import app.viewmodel2.ItemPlaylistViewModel
 import app.viewmodel2.ItemVideoViewModel
 import app.viewmodel2.LocalMusicViewModel
 import app.viewmodel2.MyPlaylistDetailViewModel2
 import app.viewmodel2.PlaylistDeleteViewModel
+import app.viewmodel2.PlaylistDetailViewModel2
 import app.viewmodel2.PlaylistDetailViewModel3
 import app.viewmodel2.PlaylistItemViewModel
 import app.viewmodel2.PlaylistItemViewModel2
@@ -78,9 +83,12 @@ fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
             album.albumState.observeEvent(viewLifecycleOwner, AlbumDetailTracker(this, this))
             val share = rowViewModel<CloudItemViewModel>(ShareMusicViewModelProvider(this, menu)())
             share.result.observeEvent(viewLifecycleOwner, ShareMusicLambda(this))
+            // Show playlist: the playing playlist's page (from the full player, through its open-playlist event).
+            val playlist = rowViewModel<ItemPlaylistViewModel>(HeaderShowPlaylistViewModelFactory(showPlaylistAssistedFactory, menu.playlist))
+            playlist.eventLive.observeEvent(viewLifecycleOwner) { event -> event?.contentIfNotHandled?.let { openPlaylist(this, it); dismissSheet() } }
             listOf(ListItem.MusicItem(music), lastPlayRow(PlayAddAssistedProvider(this, menu)()),
-                artistRow(ArtistMenuItemProvider(this, menu)()), ListItem.HeaderShowAlbumItem(album), addToMyPlaylistRow(),
-                ListItem.HeaderShareItem(share), downloadRow(music))
+                artistRow(ArtistMenuItemProvider(this, menu)()), ListItem.HeaderShowAlbumItem(album), ListItem.HeaderShowPlaylistItem(playlist),
+                addToMyPlaylistRow(), ListItem.HeaderShareItem(share), downloadRow(music))
         }
         is CtxMenu.LocalMusic -> listOf(ListItem.LocalMusicItem(rowViewModel<LocalMusicViewModel>(LocalMusicAddProvider(this, menu)())),
             lastPlayRow(LastPlayAddAction(this, menu)()), addToMyPlaylistRow())
@@ -209,6 +217,7 @@ private fun AbstractCtxBottomSheet.lastPlayAlbumRow(factory: Any): ListItem {
 
 /**
  * A playlist's rows: itself, play next (PlaylistBottomSheetHandler reads its tracks, PlaylistObserver queues them),
+ * add to the queue (its tracks read the same way go to the queue's end: ChangeObserver 0, the member's own ScreenObserver 2),
  * share; another member's playlist adds its creator and its report; the member's own adds its edit and its delete.
  */
 private fun AbstractCtxBottomSheet.playlistRows(menu: CtxMenu.Playlist): List<ListItem> {
@@ -221,9 +230,14 @@ private fun AbstractCtxBottomSheet.playlistRows(menu: CtxMenu.Playlist): List<Li
         onMyPlaylistAddAction(fromScreenKey, it)
         dismissSheet()
     }
+    val last = rowViewModel<PlaylistDetailViewModel2>(HeaderLastPlayAddPlaylistViewModelFactory(lastPlayAddPlaylistAssistedFactory, menu.playlist))
+    last.playlistData.observeEvent(viewLifecycleOwner, PlaylistBottomSheetHandler(last, this))
+    last.playlistDetail.observe(viewLifecycleOwner, ChangeObserver(this, 0))
+    last.myPlaylistDetail.observe(viewLifecycleOwner, ScreenObserver(this, 2))
     val share = rowViewModel<PlaylistViewModel2>(SharePlaylistFactoryProvider(this, menu)())
     share.playlistLiveDataAlias.observeEvent(viewLifecycleOwner, OpenPlaylistAction(this))
-    val rows = listOf(ListItem.HeaderPlaylistItem(menu.playlist, playlist), ListItem.HeaderNextPlayAddPlaylistItem(next), ListItem.HeaderShareItem(share))
+    val rows = listOf(ListItem.HeaderPlaylistItem(menu.playlist, playlist), ListItem.HeaderNextPlayAddPlaylistItem(next),
+        ListItem.HeaderLastPlayAddPlaylistItem(last), ListItem.HeaderShareItem(share))
     val user = menu.playlist as? ItemPlaylist.User ?: return rows
     if (user.playlistType != ItemPlaylist.UserPlaylistType.MINE.type) {
         val creator = rowViewModel<PlaylistItemViewModel>(ProfileFactory(this, menu)())

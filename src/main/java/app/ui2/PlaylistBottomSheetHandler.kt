@@ -2,10 +2,10 @@ package app.ui2
 
 import jp.alvono.recmusic.model.ItemPlaylist
 import app.event.Event
-import app.viewmodel2.PlaylistViewModel
+import app.viewmodel2.PlaylistViewModelBase
 
 class PlaylistBottomSheetHandler(
-    private val factory: PlaylistViewModel,
+    private val factory: PlaylistViewModelBase,
     private val host: AbstractCtxBottomSheet
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
