@@ -86,15 +86,9 @@ class SearchResultVideoFragment : HiltFragmentBaseG() {
                 resetSearch()
             }
         }
-        // A null or empty keyword never starts a search; it only clears the loading indicator.
-        // Such searches pass false as the second argument, while load-more passes true.
-        searchResultViewModel.searchKeywordLiveData.observe(viewLifecycleOwner) {
-            if (!it.isNullOrEmpty()) {
-                searchResultVideoViewModel.searchVideos(it, false)
-            } else {
-                resetSearch()
-            }
-        }
+        // A keyword starts a search once (a repeat of the last one does not append its results again); load-more
+        // passes true.
+        searchResultViewModel.searchKeywordLiveData.observe(viewLifecycleOwner, LiveDataDispatchObserver(7, this, this))
         mainActivityViewModel.run {
             isPlayerVisible.observe(viewLifecycleOwner) {
                 (binding.resultList.adapter as? VideoListAdapter)?.submitFooters(
