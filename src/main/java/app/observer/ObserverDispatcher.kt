@@ -87,7 +87,7 @@ class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : 
                 val playlists = value as List<ItemPlaylist.User>
                 val adapter = self.binding.recyclerView.adapter as PlaylistAdapter
                 // One row view model per playlist, keyed by its id in this fragment's store: a tap
-                // opens it, its detail button opens it under this screen's name, a favourite
+                // opens it, its menu button opens its menu under this screen's name, a favourite
                 // result is logged.
                 val items = playlists.map { playlist ->
                     val viewModel = ViewModelLazy2(

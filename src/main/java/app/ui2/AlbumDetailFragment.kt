@@ -240,7 +240,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         }
         updateEventLiveData.observeEvent(viewLifecycleOwner) {
             it?.contentIfNotHandled?.let { playlist ->
-                openPlaylist(this@AlbumDetailFragment, playlist, KEY_SCREEN_NAME)
+                ContextMenuDialogFragment.showPlaylist(this@AlbumDetailFragment, playlist, KEY_SCREEN_NAME)
             }
         }
     }

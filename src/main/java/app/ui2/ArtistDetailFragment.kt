@@ -403,10 +403,10 @@ class ArtistDetailFragment : HiltArtistDetailFragment(), PlaylistOpener, Fragmen
             firebaseAnalyticsHelper.logFavoritePlaylist("アーティスト詳細", item)
         }
 
-        // Update events with a null value are ignored. Any other value opens that playlist.
+        // Update events (a row's menu button) with a null value are ignored. Any other value opens that playlist's menu.
         EventFactory.observeEvent(updateEventLiveData, viewLifecycleOwner) {
             with(it?.contentIfNotHandled as ItemPlaylist?) {
-                if (this != null) openPlaylist(
+                if (this != null) ContextMenuDialogFragment.showPlaylist(
                     this@ArtistDetailFragment,
                     this,
                     "アーティスト詳細"

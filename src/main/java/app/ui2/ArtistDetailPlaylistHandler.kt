@@ -2,9 +2,8 @@ package app.ui2
 
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
-import app.dialog.PlaylistOpener
 
-/** アーティスト詳細からプレイリストを開くハンドラ */
+/** アーティスト詳細からプレイリストのメニューを開くハンドラ */
 class ArtistDetailPlaylistHandler(
     private val host: ArtistDetailFragment,
     private val fragment: ArtistDetailFragment,
@@ -14,7 +13,7 @@ class ArtistDetailPlaylistHandler(
      */
     override fun invoke(event: Event<*>?) {
         (event?.contentIfNotHandled as ItemPlaylist?)?.apply {
-            PlaylistOpener.open(
+            ContextMenuDialogFragment.showPlaylist(
                 fragment, this, "アーティスト詳細"
             )
         }

@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.video.VideoLauncher
 import app.event.Event
 import jp.alvono.recmusic.model.ItemVideo
 
@@ -19,9 +18,9 @@ class HistoryVideoAddHandler(
 ) : Function1<Event<ItemVideo>?, Unit> {
     override fun invoke(p1: Event<ItemVideo>?) {
         // A null event or one already taken opens nothing; a non-cloud video throws
-        // before openVideo runs.
+        // before the video's menu opens.
         val videoItem = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
-        VideoLauncher.openVideo(
+        ContextMenuDialogFragment.showVideo(
             fragment, videoItem,
             "ライブラリ_再生履歴_ミュージックビデオ"
         )

@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.dialog.PlaylistOpener
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
@@ -17,6 +16,6 @@ class PlaylistAddHandler4(private val host: UserProfileDetailFragment, private v
         val event = p1 ?: return // イベントの取得
         // Events whose value is not an ItemPlaylist are dropped without opening anything.
         val item = event.contentIfNotHandled as ItemPlaylist? ?: return
-        PlaylistOpener.open(target, item, host.title)
+        ContextMenuDialogFragment.showPlaylist(target, item, host.title)
     }
 }

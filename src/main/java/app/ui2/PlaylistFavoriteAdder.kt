@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.dialog.PlaylistOpener
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
@@ -12,8 +11,8 @@ internal class PlaylistFavoriteAdder(
         // A null event or value opens nothing.
         val playlist = event?.contentIfNotHandled ?: return
 
-        // The fixed screen label is passed on for the opened playlist.
-        PlaylistOpener.open(
+        // The playlist's menu opens under the fixed screen label.
+        ContextMenuDialogFragment.showPlaylist(
             musicListFragment,
             playlist,
             "ライブラリ_お気に入り_プレイリスト"

@@ -1,12 +1,11 @@
 package app.ui2
 
-import app.dialog.PlaylistOpener
 import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**
- * Opens the playlist of an update event from the search result's playlist tab, under the tab's
- * screen name.
+ * Opens the menu of the playlist of an update event (the row's menu button) from the search result's
+ * playlist tab, under the tab's screen name.
  */
 class PlaylistSearchHistoryCallback(
     private val owner: SearchResultFragment,
@@ -14,6 +13,6 @@ class PlaylistSearchHistoryCallback(
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
         val item = event?.contentIfNotHandled ?: return
-        PlaylistOpener.open(fragment, item, owner.screenName)
+        ContextMenuDialogFragment.showPlaylist(fragment, item, owner.screenName)
     }
 }

@@ -4,8 +4,8 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**
- * Opens the playlist of an update event from the genre playlist list, under the list's screen
- * name (as the album detail's related playlists do).
+ * Opens the menu of the playlist of an update event (the row's menu button) from the genre playlist
+ * list, under the list's screen name (as the album detail's related playlists do).
  */
 class SearchPlaylistAction(
     private val owner: GenrePlaylistListFragment,
@@ -13,6 +13,6 @@ class SearchPlaylistAction(
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
         val playlist = event?.contentIfNotHandled ?: return
-        owner.openPlaylist(fragment, playlist, "検索_テーマ毎プレイリスト一覧")
+        ContextMenuDialogFragment.showPlaylist(fragment, playlist, "検索_テーマ毎プレイリスト一覧")
     }
 }

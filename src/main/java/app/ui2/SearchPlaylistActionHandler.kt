@@ -4,8 +4,8 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
 /**
- * Opens the playlist of an update event from the search result's "all" tab, under the tab's
- * screen name (as the genre playlist list's SearchPlaylistAction does).
+ * Opens the menu of the playlist of an update event (the row's menu button) from the search result's
+ * "all" tab, under the tab's screen name (as the genre playlist list's SearchPlaylistAction does).
  */
 class SearchPlaylistActionHandler(
     private val owner: AllTabFragment,
@@ -13,6 +13,6 @@ class SearchPlaylistActionHandler(
 ) : (Event<ItemPlaylist>?) -> Unit {
     override fun invoke(event: Event<ItemPlaylist>?) {
         val playlist = event?.contentIfNotHandled ?: return
-        owner.openPlaylist(fragment, playlist, "検索_検索結果_すべてタブ")
+        ContextMenuDialogFragment.showPlaylist(fragment, playlist, "検索_検索結果_すべてタブ")
     }
 }

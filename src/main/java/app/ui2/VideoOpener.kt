@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.video.VideoLauncher
 import jp.alvono.recmusic.model.ItemVideo
 
 class VideoOpener(private val owner: VideoListFragment, private val target: VideoListFragment) :
@@ -10,7 +9,7 @@ class VideoOpener(private val owner: VideoListFragment, private val target: Vide
         // A null event or one already taken opens nothing.
         val event = arg as Event<*>?
         val item = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
-        VideoLauncher.openVideo(
+        ContextMenuDialogFragment.showVideo(
             target,
             item,
             "ホーム_ミュージックビデオ一覧"
