@@ -152,6 +152,8 @@ import app.viewmodel2.ArtistDetailViewModel;
 import app.viewmodel2.PlaylistListViewModel;
 import app.viewmodel2.ActionNameViewModel;
 import app.viewmodel2.ActionNameViewModel_ActionNameViewModelFactory_Impl;
+import app.viewmodel2.ActionViewModel;
+import app.viewmodel2.ActionViewModel_Factory_Impl;
 import app.viewmodel2.AlbumCloudViewModel;
 import app.viewmodel2.AlbumCloudViewModel_Factory_Impl;
 import app.viewmodel2.CloudItemViewModel;
@@ -564,6 +566,7 @@ public final class AppComponentImpl extends BaseProviderHost {
    public Provider<HeaderSortOrderViewModel.Factory> headerSortOrderViewModelFactoryProvider;
    public Provider<PresetViewModel.Factory> presetViewModelFactoryProvider;
    public Provider<ThumbnailViewModel.ThumbnailViewModelFactory> thumbnailViewModelThumbnailViewModelFactoryProvider;
+   public Provider<ActionViewModel.Factory> actionViewModelFactoryProvider;
    public Provider<AlbumCloudViewModel.Factory> albumCloudViewModelFactoryProvider;
    public Provider<CloudItemViewModel.Factory> cloudItemViewModelFactoryProvider;
    public Provider<ItemAlbumViewModel.ItemAlbumViewModelFactory> itemAlbumViewModelItemAlbumViewModelFactoryProvider;
@@ -772,6 +775,7 @@ public final class AppComponentImpl extends BaseProviderHost {
       this.playlistListViewModelFactoryProvider = InstanceFactory.create(listType -> new PlaylistListViewModel(this.cloudPlaylistUseCaseProvider.get(),
          this.apiErrorHandlerProvider.get(), listType));
       // The view models' assisted factories: one instance each, as Dagger binds a generated _Impl.
+      this.actionViewModelFactoryProvider = InstanceFactory.create(new ActionViewModel_Factory_Impl());
       this.albumCloudViewModelFactoryProvider = InstanceFactory.create(new AlbumCloudViewModel_Factory_Impl());
       this.cloudItemViewModelFactoryProvider = InstanceFactory.create(new CloudItemViewModel_Factory_Impl());
       this.itemAlbumViewModelItemAlbumViewModelFactoryProvider = InstanceFactory.create(new ItemAlbumViewModel_ItemAlbumViewModelFactory_Impl());

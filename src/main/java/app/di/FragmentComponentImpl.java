@@ -551,6 +551,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.profileReportContentsAssistedFactory = this.singletonComponent.profileViewModelProfileViewModelFactoryProvider.get();
       fragment.editPlaylistDetailAssistedFactory = this.singletonComponent.myPlaylistDetailViewModel2MyPlaylistDetailViewModelFactoryProvider.get();
       fragment.deletePlaylistAssistedFactory = this.singletonComponent.playlistDeleteViewModelFactoryProvider.get();
+      fragment.albumItemAssistedFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.actionAssistedFactory = this.singletonComponent.actionViewModelFactoryProvider.get();
    }
 
    @Override

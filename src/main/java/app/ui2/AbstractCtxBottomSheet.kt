@@ -10,7 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.analytics2.AnalyticsLogger
 import app.databinding.FragmentBottomSheetBinding
+import app.viewmodel2.ActionViewModel
 import app.viewmodel2.AlbumCloudViewModel
+import app.viewmodel2.AlbumDetailViewModel2
 import app.viewmodel2.AlbumViewModel
 import app.viewmodel2.AlbumViewModel2
 import app.viewmodel2.CloudItemViewModel
@@ -29,8 +31,6 @@ import app.viewmodel2.PlaylistViewModel
 import app.viewmodel2.PlaylistViewModel2
 import app.viewmodel2.ProfileViewModel
 import app.webclient.NetworkChecker
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.CtxMenu
@@ -73,6 +73,8 @@ abstract class AbstractCtxBottomSheet : HiltBottomSheetDialogFragment() {
     @Inject lateinit var profileReportContentsAssistedFactory: ProfileViewModel.ProfileViewModelFactory
     @Inject lateinit var editPlaylistDetailAssistedFactory: MyPlaylistDetailViewModel2.MyPlaylistDetailViewModelFactory
     @Inject lateinit var deletePlaylistAssistedFactory: app.viewmodel2.PlaylistDeleteViewModel.Factory
+    @Inject lateinit var albumItemAssistedFactory: AlbumDetailViewModel2.AlbumDetailViewModelFactory
+    @Inject lateinit var actionAssistedFactory: ActionViewModel.Factory
 
     val ctxMenuBottomSheetViewModel: CtxMenuBottomSheetViewModel by viewModels()
 
@@ -95,10 +97,7 @@ abstract class AbstractCtxBottomSheet : HiltBottomSheetDialogFragment() {
         footerCloseViewModel.closeEvent.observe(viewLifecycleOwner, Observer(RefreshHandler(this)))
         showMenuRows(binding.root.findViewById(R.id.rv_menu))
         // The sheet opens at its full height, its rows scrolling below the close text.
-        (dialog as? BottomSheetDialog)?.behavior?.apply {
-            skipCollapsed = true
-            state = BottomSheetBehavior.STATE_EXPANDED
-        }
+        dialog?.setOnShowListener(BottomSheetShowListener())
         return binding.root
     }
 

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 
 class AlbumPickAction(private val albumViewModel: AlbumViewModel) : (Event<ItemAlbum>?) -> Unit {
     override fun invoke(event: Event<ItemAlbum>?) {
-        // A null event or an event without a value is ignored; only a present album is forwarded.
-        val album = event?.value
+        // The album is taken once: a null event, or one already taken when the view was rebuilt, is ignored.
+        val album = event?.contentIfNotHandled
         if (album != null) {
             albumViewModel.onAlbumSelected(album)
         }

@@ -1,7 +1,5 @@
 package app.ui2
 
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -15,13 +13,15 @@ import app.settings.SortOrder2
 import app.share.ShareHelper
 import app.ui.list.ListItemAdapter
 import app.usecase.DownloadUseCase
-import app.viewmodel2.ActionViewModel2
+import app.viewmodel2.ActionViewModel
+import app.viewmodel2.ActionViewModelProviderFactory
 import app.viewmodel2.AlbumCloudViewModel
 import app.viewmodel2.AlbumViewModel
 import app.viewmodel2.AlbumViewModel2
 import app.viewmodel2.CloudItemViewModel
 import app.viewmodel2.HeaderDeletePlaylistViewModelFactory
 import app.viewmodel2.ItemAlbumViewModel
+import app.viewmodel2.ItemAlbumViewModelFactory
 import app.viewmodel2.ItemArtistViewModel
 import app.viewmodel2.ItemMusicViewModel
 import app.viewmodel2.ItemMusicViewModel2
@@ -60,10 +60,7 @@ import kotlinx.coroutines.launch
 fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
     list.layoutManager = LinearLayoutManager(requireContext())
     val rows: List<ListItem> = when (val menu = ctxMenu) {
-        is CtxMenu.PlayingList -> {
-            list.adapter = PlayingListRowAdapter(getString(R.string.ctx_menu_add_playing_list)) { AddPlayingListToPlaylist(this, this)(null) }
-            return
-        }
+        is CtxMenu.PlayingList -> listOf(addToMyPlaylistRow(R.string.ctx_menu_add_playing_list, AddPlayingListToPlaylist(this, this)))
         is CtxMenu.CloudMusic -> {
             val music = rowViewModel<ItemMusicViewModel2>(MusicItemFactory(this, menu)())
             val share = rowViewModel<CloudItemViewModel>(ShareMusicFactoryLambda(this, menu)())
@@ -87,9 +84,7 @@ fun AbstractCtxBottomSheet.showMenuRows(list: RecyclerView) {
         is CtxMenu.CloudAlbum -> {
             val share = rowViewModel<AlbumCloudViewModel>(ShareAlbumItemFactory(this, menu)())
             share.albumEvent.observeEvent(viewLifecycleOwner) { event -> event?.contentIfNotHandled?.let { ShareHelper.shareAlbum(this, it.albumId); dismissSheet() } }
-            // The album itself: the device album's row (header_offline_album) draws a catalogue album too; header_album's
-            // view model (AlbumDetailViewModel2) needs the favorite use case the sheet is not given.
-            listOf(ListItem.OfflineAlbumItem(menu.album, rowViewModel(defaultViewModelProviderFactory)),
+            listOf(ListItem.AlbumItem(menu.album, rowViewModel(ItemAlbumViewModelFactory(albumItemAssistedFactory, menu.album))),
                 nextPlayAlbumRow(NextPlayAlbumProvider(this, menu)()), lastPlayAlbumRow(LastPlayAlbumFactory(this, menu)()),
                 artistRow(ArtistCloudLambda(this, menu)()), ListItem.HeaderShareItem(share))
         }
@@ -165,17 +160,23 @@ private fun AbstractCtxBottomSheet.artistRow(factory: Any): ListItem {
     return ListItem.HeaderShowArtistItem(artist)
 }
 
-/** A track's add to a my-playlist: the member picks the playlist (MusicPlaylistAddHandler). */
-private fun AbstractCtxBottomSheet.addToMyPlaylistRow(): ListItem {
-    val add = ActionViewModel2(getString(R.string.ctx_menu_add_to_my_playlist))
-    add.actionEvent.observeEvent(viewLifecycleOwner) { if (it?.contentIfNotHandled != null) MusicPlaylistAddHandler(this, this)(Event(this)) }
+/**
+ * A track's add to a my-playlist (MusicPlaylistAddHandler), or the playing list's (AddPlayingListToPlaylist): the member
+ * picks the playlist.
+ */
+private fun AbstractCtxBottomSheet.addToMyPlaylistRow(label: Int = R.string.ctx_menu_add_to_my_playlist,
+                                                      onTap: (Any?) -> Unit = { MusicPlaylistAddHandler(this, this)(Event(this)) }): ListItem {
+    val add = rowViewModel<ActionViewModel>(ActionViewModelProviderFactory(actionAssistedFactory, getString(label)))
+    add.actionEvent.observeEvent(viewLifecycleOwner) { if (it?.contentIfNotHandled != null) onTap(it) }
     return ListItem.HeaderActionMyPlaylistItem(add)
 }
 
 /** A catalogue track's download, or, once downloaded, its delete after the confirm dialog. */
 private fun AbstractCtxBottomSheet.downloadRow(music: ItemMusicViewModel2): ListItem {
     music.downloadEvent.observeEvent(viewLifecycleOwner) { event ->
-        event?.contentIfNotHandled?.let { DownloadUseCase.startDownloads(music.downloaderUseCase, listOf(it)) }
+        event?.contentIfNotHandled?.let {
+            if (!ctxMenuBottomSheetViewModel.isShopAvailable() && ctxMenuBottomSheetViewModel.isLoggedIn()) DownloadUseCase.startDownloads(music.downloaderUseCase, listOf(it))
+        }
     }
     music.deleteEvent.observeEvent(viewLifecycleOwner) { event ->
         event?.contentIfNotHandled?.let {
@@ -188,7 +189,7 @@ private fun AbstractCtxBottomSheet.downloadRow(music: ItemMusicViewModel2): List
 /** An album's play next: its tracks go right after the playing one once its detail is read. */
 private fun AbstractCtxBottomSheet.nextPlayAlbumRow(factory: Any): ListItem {
     val next = rowViewModel<AlbumViewModel2>(factory)
-    next.album.observeEvent(viewLifecycleOwner) { event -> event?.contentIfNotHandled?.let { next.onAlbumSelected(it) } }
+    next.album.observeEvent(viewLifecycleOwner, AlbumSelectAction(next))
     next.albumDetail.observe(viewLifecycleOwner) {
         firebaseAnalyticsHelper.logPlayNext(fromScreenKey, it.itemAlbum.albumTitle, it.itemAlbum.artistName)
         onAlbumAddAction(it, fromScreenKey)
@@ -201,7 +202,7 @@ private fun AbstractCtxBottomSheet.nextPlayAlbumRow(factory: Any): ListItem {
 /** An album's add to the queue: its tracks go to the queue's end (SwitchObserver3 0) once its detail is read. */
 private fun AbstractCtxBottomSheet.lastPlayAlbumRow(factory: Any): ListItem {
     val last = rowViewModel<AlbumViewModel>(factory)
-    last.albumState.observeEvent(viewLifecycleOwner) { event -> event?.contentIfNotHandled?.let { last.onAlbumSelected(it) } }
+    last.albumState.observeEvent(viewLifecycleOwner, AlbumPickAction(last))
     last.albumDetail.observe(viewLifecycleOwner, SwitchObserver3(this, 0))
     last.event.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
     return ListItem.HeaderLastPlayAddAlbumItem(last)
@@ -245,19 +246,4 @@ private fun AbstractCtxBottomSheet.playlistRows(menu: CtxMenu.Playlist): List<Li
     }
     delete.loading.observeEvent(viewLifecycleOwner, DeletePlaylistResultAction(this))
     return rows + listOf(ListItem.HeaderEditPlaylistDetail(edit), ListItem.HeaderDeletePlaylist(delete))
-}
-
-/** The playing list's one row, its add to a my-playlist. */
-private class PlayingListRowAdapter(private val text: String, private val onTap: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    override fun getItemCount() = 1
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-        TextView(parent.context).apply {
-            val padding = (16 * resources.displayMetrics.density).toInt()
-            setPadding(padding, padding, padding, padding)
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }) {}
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = text
-        holder.itemView.setOnClickListener { onTap() }
-    }
 }

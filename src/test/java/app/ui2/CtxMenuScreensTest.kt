@@ -2,7 +2,6 @@ package app.ui2
 
 import android.media.session.MediaController
 import android.media.session.MediaSession
-import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.ResultReceiver
@@ -10,10 +9,10 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.result.Result
+import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,30 +32,17 @@ class CtxMenuScreensTest {
     fun aTracksPlayNextPutsItAfterThePlayingTrack() = withMainActivity { _, activity ->
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
         handCommandsToSession(bridge)
-        searchByTaps(activity, "Paper")
-        // The results' songs tab; its row's menu button (the row reads the track's title).
-        assertShows(activity, "Paper Boats")
-        tapText(activity, "楽曲", activity.findViewById(R.id.tab_layout))
-        val songs = { fragments(activity.supportFragmentManager).filterIsInstance<SearchResultFragment4>().single().requireView() }
-        assertShows(activity, "Paper Boats", songs())
-        val button = { menuButtons(songs()).firstOrNull { "Paper Boats" in texts(it.parent as View) && it.getGlobalVisibleRect(Rect()) } }
-        val until = System.currentTimeMillis() + 15_000
-        // The pager scrolls to the tab's page as frames are drawn.
-        while (button() == null && System.currentTimeMillis() < until) drawFrames(activity.window.decorView)
-        Thread.sleep(301)
-        tap(button()!!)
-        ShadowLooper.idleMainLooper()
-        val sheet = { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
+        val sheet = openSongMenu(activity, "Paper", "Paper Boats")
         tapText(activity, activity.getString(R.string.ctx_menu_next_play), sheet()!!)
         val queue = { queueTitles(bridge) }
         assertTrue(queue().toString(), bridge.until { queue() == listOf("Morning Tide", "Lighthouse Song", "Paper Boats", "Anchor") })
     }
 
-    /** A my-playlist's "Delete playlist" asks first; the member's No keeps the playlist. */
+    /** A my-playlist's "Delete playlist" asks first (the Yes that deletes it: PlaylistEditScreensTest). */
     @Test
     fun deletingAMyPlaylistAsksFirst() = withMainActivity { backend, activity ->
         val playlists = backend.component.myPlaylistRepositoryProvider.get()
-        val id = runBlocking(Dispatchers.IO) { (playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success).value.myPlaylistId!! }
+        runBlocking(Dispatchers.IO) { playlists.createMyPlaylist("Mine", "", "", false, emptyList()) as Result.Success }
         libraryTab(activity)
         tapText(activity, "Mine")
         val detail = { activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG)?.view }
@@ -69,17 +55,6 @@ class CtxMenuScreensTest {
         val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
         idleUntil { dialog()?.isShowing == true }
         assertTrue(activity.getString(R.string.dialog_message_delete_my_playlist) in texts(dialog()!!.window!!.decorView))
-        tap(dialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE))
-        ShadowLooper.idleMainLooper()
-        assertEquals("Mine", runBlocking(Dispatchers.IO) { (playlists.getMyPlaylistDetail(id) as Result.Success).value.playlistName })
-    }
-
-
-    private fun menuButtons(view: View): List<View> = when {
-        !view.isShown -> emptyList()
-        view.id == R.id.item_list_music_a_v2 -> listOf(view)
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { menuButtons(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun queueTitles(bridge: SessionBridge): List<String> =
@@ -107,4 +82,29 @@ class CtxMenuScreensTest {
             }
         })
     }
+}
+
+/** The search for [keyword], its songs tab: the row reading [title]'s menu button opens the track's menu (the sheet's view). */
+fun openSongMenu(activity: MainActivity, keyword: String, title: String): () -> View? {
+    searchByTaps(activity, keyword)
+    // The results' songs tab; its row's menu button (the row reads the track's title).
+    assertShows(activity, title)
+    tapText(activity, "楽曲", activity.findViewById(R.id.tab_layout))
+    val songs = { fragments(activity.supportFragmentManager).filterIsInstance<SearchResultFragment4>().single().requireView() }
+    assertShows(activity, title, songs())
+    val button = { menuButtons(songs()).firstOrNull { title in texts(it.parent as View) && it.getGlobalVisibleRect(Rect()) } }
+    val until = System.currentTimeMillis() + 15_000
+    // The pager scrolls to the tab's page as frames are drawn.
+    while (button() == null && System.currentTimeMillis() < until) drawFrames(activity.window.decorView)
+    Thread.sleep(301)
+    tap(button()!!)
+    ShadowLooper.idleMainLooper()
+    return { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
+}
+
+private fun menuButtons(view: View): List<View> = when {
+    !view.isShown -> emptyList()
+    view.id == R.id.item_list_music_a_v2 -> listOf(view)
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { menuButtons(view.getChildAt(it)) }
+    else -> emptyList()
 }

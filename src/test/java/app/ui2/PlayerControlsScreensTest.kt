@@ -100,7 +100,11 @@ class PlayerControlsScreensTest {
         assertTrue(bridge.until { menu()?.dialog?.isShowing == true })
         val rows = menu()!!.dialog!!.window!!.decorView
         assertEquals(listOf(player.getString(R.string.ctx_menu_add_playing_list)), texts(rows))
-        tap(findText(rows, texts(rows)[0])!!)
+        // The row (its words and icon) takes the tap, after the 300 ms guard of data-bound clicks.
+        var add = findText(rows, texts(rows)[0])
+        while (!add!!.hasOnClickListeners()) add = add.parent as View
+        Thread.sleep(301)
+        tap(add)
         assertTrue(screen().toString(), bridge.until { findText(player.window.decorView, "Mine") != null })
         var row = findText(player.window.decorView, "Mine")
         while (!row!!.hasOnClickListeners()) row = row.parent as View
