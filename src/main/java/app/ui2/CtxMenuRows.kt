@@ -171,7 +171,10 @@ private fun AbstractCtxBottomSheet.addToMyPlaylistRow(label: Int = R.string.ctx_
     return ListItem.HeaderActionMyPlaylistItem(add)
 }
 
-/** A catalogue track's download, or, once downloaded, its delete after the confirm dialog. */
+/**
+ * A catalogue track's download (a member's, as the sheet's other handlers check; else the refusal), or, once downloaded,
+ * its delete after the confirm dialog.
+ */
 private fun AbstractCtxBottomSheet.downloadRow(music: ItemMusicViewModel2): ListItem {
     music.downloadEvent.observeEvent(viewLifecycleOwner) { event ->
         event?.contentIfNotHandled?.let {
