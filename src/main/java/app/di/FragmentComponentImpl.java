@@ -553,6 +553,8 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       fragment.deletePlaylistAssistedFactory = this.singletonComponent.playlistDeleteViewModelFactoryProvider.get();
       fragment.lastPlayAddPlaylistAssistedFactory = this.singletonComponent.playlistDetailViewModel2FactoryProvider.get();
       fragment.showPlaylistAssistedFactory = this.singletonComponent.itemPlaylistViewModelFactoryProvider.get();
+      fragment.albumItemAssistedFactory = this.singletonComponent.albumDetailViewModel2AlbumDetailViewModelFactoryProvider.get();
+      fragment.actionAssistedFactory = this.singletonComponent.actionViewModelFactoryProvider.get();
    }
 
    @Override
