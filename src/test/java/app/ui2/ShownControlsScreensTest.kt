@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PlaylistCardBinding2
 import app.databinding.PlaylistItemBinding2
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
@@ -46,6 +47,24 @@ class ShownControlsScreensTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
         tap(DataBindingUtil.getBinding<PlaylistItemBinding2>(row)!!.cover6)
+        val player = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
+        until { player.playFromSearchEvent.value != null }
+    }
+
+    @Test
+    fun homeStoreCardsShowNoPlayIconWhileSlotCardsPlay() = withMainActivity { _, activity ->
+        val home = activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment
+        // The store's playlists (theme cards, whose play the home does not act on): no play icon.
+        assertShows(activity, "Staff Picks: December", home.binding.historyList)
+        var card = findText(home.binding.historyList, "Staff Picks: December")!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        assertFalse(DataBindingUtil.getBinding<PlaylistCardBinding2>(card)!!.overflowButton.isShown)
+        // A slot's card keeps it, and it plays the playlist.
+        scrollTo(activity, "Playlists for today")
+        var slot = findText(home.binding.otherList, "Rainy Day Piano")!!
+        while (DataBindingUtil.getBinding<PlaylistCardBinding2>(slot) == null) slot = slot.parent as View
+        Thread.sleep(350)
+        tap(DataBindingUtil.getBinding<PlaylistCardBinding2>(slot)!!.overflowButton)
         val player = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
         until { player.playFromSearchEvent.value != null }
     }
