@@ -1,11 +1,6 @@
 package app.ui2
 
-import android.media.session.MediaController
-import android.media.session.MediaSession
 import android.graphics.Rect
-import android.os.Bundle
-import android.os.ResultReceiver
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.result.Result
@@ -20,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /** A row's menu (the context menu sheet): its rows do what their handlers do. */
@@ -31,10 +25,10 @@ class CtxMenuScreensTest {
     @Test
     fun aTracksPlayNextPutsItAfterThePlayingTrack() = withMainActivity { _, activity ->
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
-        handCommandsToSession(bridge)
+        handQueueCommandsToSession(bridge)
         val sheet = openSongMenu(activity, "Paper", "Paper Boats")
         tapText(activity, activity.getString(R.string.ctx_menu_next_play), sheet()!!)
-        val queue = { queueTitles(bridge) }
+        val queue = { sessionQueueTitles(bridge) }
         assertTrue(queue().toString(), bridge.until { queue() == listOf("Morning Tide", "Lighthouse Song", "Paper Boats", "Anchor") })
     }
 
@@ -55,32 +49,6 @@ class CtxMenuScreensTest {
         val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
         idleUntil { dialog()?.isShowing == true }
         assertTrue(activity.getString(R.string.dialog_message_delete_my_playlist) in texts(dialog()!!.window!!.decorView))
-    }
-
-    private fun queueTitles(bridge: SessionBridge): List<String> =
-        (Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mQueue")
-            .apply { isAccessible = true }.get(bridge.session) as List<MediaSessionCompat.QueueItem>?).orEmpty()
-            .map { it.description.title.toString() }
-
-    /**
-     * Stands in for the system's media session service, which Robolectric lacks: a command the screens' controller sends
-     * (a queue insertion among them) reaches the session's callback, as SessionBridge hands on the transport requests.
-     */
-    private fun handCommandsToSession(bridge: SessionBridge) {
-        val controller = bridge.viewModel.mediaSessionConnection.mediaController.mediaController as MediaController
-        val binder = MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
-        val original = binder.get(controller)
-        val session = MediaSessionCompat.Callback::class.java.getDeclaredField("mCallbackFwk").apply { isAccessible = true }
-            .get(bridge.callback) as MediaSession.Callback
-        val type = Class.forName("android.media.session.ISessionController")
-        binder.set(controller, Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            when (method.name) {
-                "sendCommand" -> session.onCommand(args[1] as String, args[2] as Bundle?, args[3] as ResultReceiver?)
-                // The flags the player service's session set (it handles queue commands), as the system reports them.
-                "getFlags" -> MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS.toLong()
-                else -> method.invoke(original, *args.orEmpty())
-            }
-        })
     }
 }
 
