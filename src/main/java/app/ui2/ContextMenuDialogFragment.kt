@@ -14,6 +14,7 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlaylistDetail
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
+import media.util.MetadataMapper
 
 /**
  * Bottom sheet that plays or queues a track, album, playlist or video. The launchers below pass
@@ -151,7 +152,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                         albumDetail.musicListGroupByDiscNoMap.values.flatten()
                             .forEachIndexed { _, v ->
                                 mediaSessionConnection.addQueueItem(
-                                    createMediaMetadata(v).description
+                                    MetadataMapper.toMediaDescription(createMediaMetadata(v))
                                 )
                             }
                     }
@@ -188,7 +189,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                                 .forEachIndexed { i, v ->
                                     mediaSessionConnection.addQueueItemAt(
                                         queueId + (i + 1),
-                                        createMediaMetadata(v).description
+                                        MetadataMapper.toMediaDescription(createMediaMetadata(v))
                                     )
                                 }
                         }
@@ -215,7 +216,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                         // Appends each track to the end of the queue in list order.
                         playlistDetail.musics.forEachIndexed { _, v ->
                             mediaSessionConnection.addQueueItem(
-                                createMediaMetadata(v).description
+                                MetadataMapper.toMediaDescription(createMediaMetadata(v))
                             )
                         }
                     }
@@ -243,7 +244,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                         // Appends each track to the end of the queue in list order.
                         playlistDetail.musics.forEachIndexed { _, v ->
                             mediaSessionConnection.addQueueItem(
-                                createMediaMetadata(v).description
+                                MetadataMapper.toMediaDescription(createMediaMetadata(v))
                             )
                         }
                     }
@@ -277,7 +278,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                             playlistDetail.musics.forEachIndexed { i, v ->
                                 mediaSessionConnection.addQueueItemAt(
                                     queueId + (i + 1),
-                                    createMediaMetadata(v).description
+                                    MetadataMapper.toMediaDescription(createMediaMetadata(v))
                                 )
                             }
                         }
@@ -308,7 +309,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                             playlistDetail.musics.forEachIndexed { i, v ->
                                 mediaSessionConnection.addQueueItemAt(
                                     queueId + (i + 1),
-                                    createMediaMetadata(v).description
+                                    MetadataMapper.toMediaDescription(createMediaMetadata(v))
                                 )
                             }
                         }
@@ -332,7 +333,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                     }
 
                     else -> {
-                        mediaSessionConnection.addQueueItem(createMediaMetadata(itemMusic!!).description)
+                        mediaSessionConnection.addQueueItem(MetadataMapper.toMediaDescription(createMediaMetadata(itemMusic!!)))
                     }
                 }
             }
@@ -353,7 +354,7 @@ class ContextMenuDialogFragment : HiltBaseFragment() {
                             // queueId 5 inserts at 6.
                             val queueId = getLong("jp.alvono.recmusic.media.QUEUE_ID").toInt()
                             mediaSessionConnection.addQueueItemAt(
-                                queueId + 1, createMediaMetadata(itemMusic!!).description
+                                queueId + 1, MetadataMapper.toMediaDescription(createMediaMetadata(itemMusic!!))
                             )
                         }
                     }

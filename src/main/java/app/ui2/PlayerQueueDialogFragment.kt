@@ -12,6 +12,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.PlaylistDetail
 import jp.alvono.recmusic.ui.viewmodel.PlayerActivityViewModel
+import media.util.MetadataMapper
 
 /**
  * Queue actions run only while a session is active; in NONE, STOPPED or with no state yet they do
@@ -33,7 +34,7 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 				// Each track across all discs is added with nextPlayAdd in disc-map order.
 				albumDetail.musicListGroupByDiscNoMap.values.flatten().forEach {
 					mediaSessionConnection.addQueueItem(
-						createMediaMetadata(it).description
+						MetadataMapper.toMediaDescription(createMediaMetadata(it))
 					)
 				}
 		}
@@ -59,7 +60,7 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 						.forEachIndexed { index, music ->
 							mediaSessionConnection.addQueueItemAt(
 								queueId + index + 1,
-								createMediaMetadata(music).description
+								MetadataMapper.toMediaDescription(createMediaMetadata(music))
 							)
 						}
 				}
@@ -91,7 +92,7 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 				state != PlaybackStateCompat.STATE_NONE &&
 				state != PlaybackStateCompat.STATE_STOPPED
 			) {
-				mediaSessionConnection.addQueueItem(createMediaMetadata(music!!).description)
+				mediaSessionConnection.addQueueItem(MetadataMapper.toMediaDescription(createMediaMetadata(music!!)))
 			}
 		}
 	}
@@ -112,7 +113,7 @@ class PlayerQueueDialogFragment : HiltPlatformFragment() {
 					// Inserted at queueId + 1, directly after the current item.
 					mediaSessionConnection.addQueueItemAt(
 						queueId + 1,
-						createMediaMetadata(music!!).description)
+						MetadataMapper.toMediaDescription(createMediaMetadata(music!!)))
 				}
 			}
 		}

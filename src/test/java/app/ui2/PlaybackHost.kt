@@ -235,3 +235,24 @@ fun openFullPlayer(activity: MainActivity, title: String = "Lighthouse Song"): P
     assertTrue(texts(player.window.decorView).toString(), bridge.until { title in texts(player.window.decorView) })
     return bridge to player
 }
+
+/**
+ * Stands in for the system's media session service, which Robolectric lacks: a command the screens' controller sends
+ * (a queue insertion among them) reaches the session's callback, as SessionBridge hands on the transport requests.
+ */
+fun handCommandsToSession(bridge: SessionBridge) {
+    val controller = bridge.viewModel.mediaSessionConnection.mediaController.mediaController as MediaController
+    val binder = MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
+    val original = binder.get(controller)
+    val session = MediaSessionCompat.Callback::class.java.getDeclaredField("mCallbackFwk").apply { isAccessible = true }
+        .get(bridge.callback) as MediaSession.Callback
+    val type = Class.forName("android.media.session.ISessionController")
+    binder.set(controller, java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        when (method.name) {
+            "sendCommand" -> session.onCommand(args[1] as String, args[2] as android.os.Bundle?, args[3] as android.os.ResultReceiver?)
+            // The flags the player service's session set (it handles queue commands), as the system reports them.
+            "getFlags" -> MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS.toLong()
+            else -> method.invoke(original, *args.orEmpty())
+        }
+    })
+}
