@@ -99,8 +99,8 @@ class PlayerControlsScreensTest {
         val menu = { player.supportFragmentManager.findFragmentByTag("navigation_bottom_sheet") as DialogFragment? }
         assertTrue(bridge.until { menu()?.dialog?.isShowing == true })
         val rows = menu()!!.dialog!!.window!!.decorView
-        assertEquals(listOf(player.getString(R.string.ctx_menu_add_playing_list)), texts(rows))
-        tap(findText(rows, texts(rows)[0])!!)
+        assertEquals(listOf(player.getString(R.string.fragment_bottom_sheet_close), player.getString(R.string.ctx_menu_add_playing_list)), texts(rows))
+        tap(findText(rows, player.getString(R.string.ctx_menu_add_playing_list))!!)
         assertTrue(screen().toString(), bridge.until { findText(player.window.decorView, "Mine") != null })
         var row = findText(player.window.decorView, "Mine")
         while (!row!!.hasOnClickListeners()) row = row.parent as View
