@@ -99,9 +99,9 @@ class PlayerControlsScreensTest {
         val menu = { player.supportFragmentManager.findFragmentByTag("navigation_bottom_sheet") as DialogFragment? }
         assertTrue(bridge.until { menu()?.dialog?.isShowing == true })
         val rows = menu()!!.dialog!!.window!!.decorView
-        assertEquals(listOf(player.getString(R.string.ctx_menu_add_playing_list)), texts(rows))
+        assertEquals(listOf(player.getString(R.string.fragment_bottom_sheet_close), player.getString(R.string.ctx_menu_add_playing_list)), texts(rows))
         // The row (its words and icon) takes the tap, after the 300 ms guard of data-bound clicks.
-        var add = findText(rows, texts(rows)[0])
+        var add = findText(rows, player.getString(R.string.ctx_menu_add_playing_list))
         while (!add!!.hasOnClickListeners()) add = add.parent as View
         Thread.sleep(301)
         tap(add)
