@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -13,6 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
+import app.observer.ScreenObserver
+import app.usecase.PermissionUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.BaseAlertDialog
 import dialog.DialogButtonOption
@@ -58,14 +59,12 @@ class SplashFragment : HiltFragmentBase9() {
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {
-        // Denial leads to the rationale dialog, which can relaunch this same request, so repeated
-        // denials loop through it.
+        // The rationale dialog's request: a second denial leads to the denied dialog.
         if (it) {
             // 権限許可された場合
             viewModel.onAuthorized()
         } else {
-            // 権限許可されなかった場合は、確認ダイアログを表示
-            showConfirmDialog()
+            showDeniedDialog()
         }
     }
 
@@ -118,16 +117,12 @@ class SplashFragment : HiltFragmentBase9() {
                     // 権限確認済フラグON
                     viewModel.isAlreadyRequestPermission = true
 
-                    // Without permission the launch waits for the launcher result; the return
+                    // Without permission the launch waits for the system's answer; the return
                     // skips launchIfAuthorized.
                     if (it.not()) {
-                        // Re-recommend targets get the system permission prompt; others are sent
-                        // to the device settings screen.
-                        if (viewModel.isReRecommendTarget) {
-                            permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
-                        } else {
-                            settingsLauncher.launch(Intent(Settings.ACTION_SETTINGS))
-                        }
+                        // The system is asked for the permission the view model checks; its answer
+                        // comes to LaunchActivity.onRequestPermissionsResult.
+                        ScreenObserver(this@SplashFragment, 27).onChanged(it)
                         return@observe
                     }
                 }
@@ -189,7 +184,22 @@ class SplashFragment : HiltFragmentBase9() {
                 // Limited mode is set before the re-request so the result flow sees it.
                 viewModel.setIsLimitedModeToAuthorizeButton()
                 // 権限再リクエスト
-                permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
+                permissionLauncher.launch(PermissionUseCase.notificationPermissions.first())
+            }
+        ).show()
+    }
+
+    /**
+     * Refused again: says why; Settings opens the device settings, Close goes on in limited mode.
+     */
+    fun showDeniedDialog() {
+        BaseAlertDialog.PhonePermissionDeniedDialog(
+            requireActivity(),
+            DialogButtonOption.PositiveOption(R.string.dialog_button_setting) { _, _ ->
+                settingsLauncher.launch(Intent(Settings.ACTION_SETTINGS))
+            },
+            DialogButtonOption.NegativeOption(R.string.dialog_button_close) { _, _ ->
+                viewModel.launchIfAuthorized()
             }
         ).show()
     }

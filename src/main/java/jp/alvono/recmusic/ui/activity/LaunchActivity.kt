@@ -1,5 +1,6 @@
 package jp.alvono.recmusic.ui.activity
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -45,6 +46,15 @@ class LaunchActivity : HiltActivityBase(), DialogActions {
         viewModel.positiveButtonEvent.observe(this) { faqAction(it) }
         val finishAction = LaunchActivityFinishAction(this)
         viewModel.negativeButtonEvent.observe(this) { finishAction(it) }
+    }
+
+    // The system's answer to the splash's request (ScreenObserver kind 27, request code 101):
+    // allowed, the launch goes on; refused, the splash's rationale dialog asks again.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != 101) return
+        val splash = supportFragmentManager.findFragmentByTag(SplashFragment.TAG) as SplashFragment
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) splash.viewModel.onAuthorized() else splash.showConfirmDialog()
     }
 
     // The queued dialogs (dialogIdEvent) are shown through DialogActions, as in MainActivity; code
