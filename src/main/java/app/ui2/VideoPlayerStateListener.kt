@@ -1,19 +1,19 @@
 package app.ui2
 
-import android.content.pm.ActivityInfo
 import androidx.lifecycle.Observer
 import app.event.Event
+import app.observer.MainActivityOrientationAction
+import jp.alvono.recmusic.ui.activity.MainActivity
 
 /**
- * The rotate button (button_rotate): turns the screen to landscape, or back to portrait when it
- * is landscape already.
+ * The rotate button (button_rotate): turns the screen from the orientation it shows, portrait to
+ * landscape and back (MainActivityOrientationAction, while the player is full screen).
  */
 class VideoPlayerStateListener(
     private val fragment: VideoPlayerFragment,
 ) : Observer<Event<Unit>> {
     override fun onChanged(value: Event<Unit>) {
-        val isLandscape = fragment.requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        fragment.exoPlayerView.setRequestedRotation(
-            if (isLandscape) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+        val activity = fragment.requireActivity() as MainActivity
+        MainActivityOrientationAction(activity.playerViewModel, activity).invoke(value)
     }
 }
