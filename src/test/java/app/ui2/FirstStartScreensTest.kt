@@ -11,11 +11,11 @@ import android.hardware.SensorManager
 import android.os.Binder
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import app.usecase.Backend
 import jp.alvono.recmusic.R
+import jp.alvono.recmusic.clickables
+import jp.alvono.recmusic.waitFor
 import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.ui.activity.LaunchActivity
 import jp.alvono.recmusic.ui.activity.MainActivity
@@ -114,7 +114,7 @@ class FirstStartScreensTest {
             val started = waitFor { shadowOf(asker).nextStartedActivityForResult }!!
             val next = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup().get()
             if (next is MainActivity) return next else if (started.requestCode >= 0) {
-                tap(buttons(next.window.decorView).single())
+                tap(clickables(next.window.decorView).single())
                 ShadowLooper.idleMainLooper()
                 shadowOf(asker).receiveResult(started.intent, shadowOf(next).resultCode, shadowOf(next).resultIntent)
             } else asker = next
@@ -162,23 +162,5 @@ class FirstStartScreensTest {
         activity.resources.updateConfiguration(RuntimeEnvironment.getApplication().resources.configuration, activity.resources.displayMetrics)
         activity.onConfigurationChanged(activity.resources.configuration)
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun <T> waitFor(probe: () -> T?): T? {
-        val until = System.currentTimeMillis() + 15_000
-        var value = probe()
-        while (value == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            value = probe()
-        }
-        return value
-    }
-
-    private fun buttons(view: View): List<View> = when {
-        !view.isShown -> emptyList()
-        view.hasOnClickListeners() && view !is CompoundButton -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -135,32 +135,32 @@ class StartTest {
 
     private val slotTitles = listOf("Playlists for today", "Albums we love")
 
-    /**
-     * The launch reads the backend on background threads, so the next screen or content comes a little later; the
-     * device's clock runs on while the test waits (Robolectric's stands still), so delayed main-thread work comes due.
-     */
-    private fun <T> waitFor(seconds: Int = 15, probe: () -> T?): T? {
-        val until = System.currentTimeMillis() + seconds * 1000L
-        var value = probe()
-        while (value == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            value = probe()
-        }
-        return value
-    }
-
-    private fun clickables(view: View): List<View> = when {
-        !view.isShown -> emptyList()
-        view.hasOnClickListeners() && view !is CompoundButton -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/**
+ * The launch reads the backend on background threads, so the next screen or content comes a little later; the
+ * device's clock runs on while the test waits (Robolectric's stands still), so delayed main-thread work comes due.
+ */
+fun <T> waitFor(seconds: Int = 15, probe: () -> T?): T? {
+    val until = System.currentTimeMillis() + seconds * 1000L
+    var value = probe()
+    while (value == null && System.currentTimeMillis() < until) {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        value = probe()
+    }
+    return value
+}
+
+fun clickables(view: View): List<View> = when {
+    !view.isShown -> emptyList()
+    view.hasOnClickListeners() && view !is CompoundButton -> listOf(view)
+    view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
+    else -> emptyList()
 }
