@@ -304,7 +304,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
                     ItemMusic.Local itemMusic = itemItemMusic.getValue();
                     // Throws if the music value is null, instead of posting an event with no item.
                     Intrinsics.checkNotNullParameter(itemMusic, "itemMusic");
-                    item.playEvents.setValue(new Event<>(itemMusic));
+                    item.navigateEvents.setValue(new Event<>(itemMusic));
                 }
             }
             break;
@@ -317,7 +317,7 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
                     ItemMusic.Local itemMusic1 = itemItemMusic1.getValue();
                     // Same null check as the row click, but posts to the image-click event.
                     Intrinsics.checkNotNullParameter(itemMusic1, "itemMusic");
-                    item1.navigateEvents.setValue(new Event<>(itemMusic1));
+                    item1.playEvents.setValue(new Event<>(itemMusic1));
                 }
             }
             break;

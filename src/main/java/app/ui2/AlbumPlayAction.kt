@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 
@@ -16,6 +15,6 @@ class AlbumPlayAction(
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(albumDetail.itemAlbum)
             ?: PlaybackInfo.EMPTY
         // The track is taken once: a null event, or one already taken when the view was rebuilt, does nothing.
-        PlaybackActions.play(fragment, event?.contentIfNotHandled as ItemMusic? ?: return, "アルバム詳細", playbackInfo)
+        ContextMenuDialogFragment.show(fragment, event?.contentIfNotHandled as ItemMusic? ?: return, "アルバム詳細", playbackInfo)
     }
 }

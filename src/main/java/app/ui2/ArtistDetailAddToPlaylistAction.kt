@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -14,7 +13,7 @@ internal class ArtistDetailAddToPlaylistAction(
         // The value is taken once: a null event, or one already taken when the view was rebuilt, does nothing.
         val music = event?.contentIfNotHandled as ItemMusic.Cloud? ?: return
 
-        PlaybackActions.play(
+        ContextMenuDialogFragment.show(
             fragment,
             music,
             contentsFragment.screenKey,

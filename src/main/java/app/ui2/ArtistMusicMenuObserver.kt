@@ -1,14 +1,13 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
 
 /**
- * A popular-track row's add action on the artist detail screen: the track is added to the playing
- * list, attributed to the artist detail screen.
+ * A popular-track row's menu button on the artist detail screen: the track's menu opens, its
+ * playback attributed to the artist detail screen.
  */
 class ArtistMusicMenuObserver(
     private val owner: ArtistDetailFragment,
@@ -17,6 +16,6 @@ class ArtistMusicMenuObserver(
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         val music = event?.contentIfNotHandled ?: return
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.ARTIST_DETAIL.id)
-        PlaybackActions.play(fragment, music, "アーティスト詳細", playbackInfo)
+        ContextMenuDialogFragment.show(fragment, music, "アーティスト詳細", playbackInfo)
     }
 }

@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 
@@ -11,6 +10,6 @@ class CloudAddToPlayingListHandler(val sourceViewModel: OfflineChildMusicFragmen
         // The play screen type comes from the source fragment, so the added track is attributed to
         // that offline tab.
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(sourceViewModel.playScreenType.id)
-        PlaybackActions.play(targetViewModel, addMusic, "ライブラリ_オフライン_楽曲", playbackInfo)
+        ContextMenuDialogFragment.show(targetViewModel, addMusic, "ライブラリ_オフライン_楽曲", playbackInfo)
     }
 }

@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.PlaybackInfo
@@ -21,7 +20,7 @@ class LocalPlaylistAddObserver(
             detail?.let { PlaybackInfo.toAddPlayingListPlaybackInfo(it) } ?: PlaybackInfo.EMPTY
         // The event value is taken once here: a null event or an already taken value does
         // nothing.
-        PlaybackActions.play(
+        ContextMenuDialogFragment.show(
             playlistFragment,
             event?.contentIfNotHandled as ItemMusic.Local? ?: return,
             "ライブラリ_Myプレイリスト詳細",

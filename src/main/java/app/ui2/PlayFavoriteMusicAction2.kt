@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -16,7 +15,7 @@ class PlayFavoriteMusicAction2(
         val item = event?.contentIfNotHandled as ItemMusic? ?: return
         // Playback adds the song to the playing list tagged with the favorite screen type.
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.FAVORITE.id)
-        PlaybackActions.play(
+        ContextMenuDialogFragment.show(
             target,
             item,
             "ライブラリ_お気に入り_楽曲",

@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -16,9 +15,9 @@ class PlayHistoryAdder(
      */
     override fun invoke(event: Event<ItemMusic.Local?>?) {
         val data = event?.contentIfNotHandled as ItemMusic? ?: return
-        // This call adds the track to the playing list and tags it with the HISTORY screen id, so
-        // playback is attributed to play history.
-        PlaybackActions.play(
+        // This call opens the track's menu and tags it with the HISTORY screen id, so playback from
+        // it is attributed to play history.
+        ContextMenuDialogFragment.show(
             fragment,
             data,
             "ライブラリ_再生履歴_楽曲",

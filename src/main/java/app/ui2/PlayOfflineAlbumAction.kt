@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.AlbumDetail
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
@@ -20,6 +19,6 @@ class PlayOfflineAlbumAction(
         val item = (owner.albumDetailViewModelLazy.offlineDetail.value as AlbumDetail.Offline?)
         val playbackInfo = item?.let { PlaybackInfo.toAddPlayingListPlaybackInfo(it.itemAlbum, true) } ?: PlaybackInfo.EMPTY
 
-        PlaybackActions.play(owner, track, "ライブラリ_オフライン_アルバム詳細", playbackInfo)
+        ContextMenuDialogFragment.show(owner, track, "ライブラリ_オフライン_アルバム詳細", playbackInfo)
     }
 }

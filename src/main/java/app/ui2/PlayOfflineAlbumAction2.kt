@@ -1,13 +1,12 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import kotlin.jvm.internal.Lambda
 
 /**
- * Starts playback of a tapped offline track with its album as the queue.
+ * Opens the menu of an offline track (its row's menu button), played with its album as the queue.
  */
 class PlayOfflineAlbumAction2(
     val owner: AlbumDetailOfflineFragment,
@@ -15,7 +14,7 @@ class PlayOfflineAlbumAction2(
 ) : Lambda<Unit>(1), Function1<Event<ItemMusic.Local>?, Unit> {
     override fun invoke(value: Event<ItemMusic.Local>?) {
         (value?.contentIfNotHandled as ItemMusic.Local? ?: return).run {
-            PlaybackActions.play(
+            ContextMenuDialogFragment.show(
                 owner,
                 this,
                 "\u30e9\u30a4\u30d6\u30e9\u30ea_\u30aa\u30d5\u30e9\u30a4\u30f3_\u30a2\u30eb\u30d0\u30e0\u8a73\u7d30",

@@ -4,11 +4,10 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.MyPlaylistDetail
 import jp.alvono.recmusic.model.PlaybackInfo
-import app.playback.PlaybackActions
 
 /**
- * Plays the tapped track within the playlist, falling back to PlaybackInfo.EMPTY when no detail is
- * loaded.
+ * Opens the menu of a row's track (its menu button), played within the playlist, falling back to
+ * PlaybackInfo.EMPTY when no detail is loaded.
  */
 class PlaylistAddHandler(private val viewModel: MyPlaylistDetailFragment, private val helper: MyPlaylistDetailFragment) : Function1<Event<ItemMusic.Cloud>?, Unit> {
     override fun invoke(p1: Event<ItemMusic.Cloud>?) {
@@ -21,7 +20,7 @@ class PlaylistAddHandler(private val viewModel: MyPlaylistDetailFragment, privat
                 PlaybackInfo.toAddPlayingListPlaybackInfo(it)
             } ?: PlaybackInfo.EMPTY
         (p1?.contentIfNotHandled as ItemMusic? ?: return).let {
-            PlaybackActions.play(viewModel, it, "ライブラリ_My\u30D7\u30EC\u30A4\u30EA\u30B9\u30C8\u8A73\u7D30", playlist)
+            ContextMenuDialogFragment.show(viewModel, it, "ライブラリ_My\u30D7\u30EC\u30A4\u30EA\u30B9\u30C8\u8A73\u7D30", playlist)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import app.viewmodel2.PlaylistDetailViewModel.PlaylistDetailUiState
@@ -17,7 +16,7 @@ class PlaylistAddPlaybackCallback(
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         val item = (musicViewModel.detailViewModel.uiStateFlow.value as PlaylistDetailUiState).playlistDetail
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(item)
-        PlaybackActions.play(musicViewModel,
+        ContextMenuDialogFragment.show(musicViewModel,
             event?.contentIfNotHandled as ItemMusic? ?: return,
             fragment.title,
             playbackInfo)

@@ -1,13 +1,12 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
 
 /**
- * A ranking row's add action on the ranking songs page: the track is added to the playing list,
+ * A ranking row's menu button on the ranking songs page: the track's menu opens, its playback
  * attributed to the ranking screen.
  */
 class RankingMusicMenuObserver(
@@ -17,6 +16,6 @@ class RankingMusicMenuObserver(
     override fun invoke(event: Event<ItemMusic.Cloud>?) {
         val music = event?.contentIfNotHandled ?: return
         val playbackInfo = PlaybackInfo.toAddPlayingListPlaybackInfo(PlayerPlaylist.PlayScreenType.RANKING_MORE.id)
-        PlaybackActions.play(fragment, music, "ホーム_デイリーランキング楽曲一覧", playbackInfo)
+        ContextMenuDialogFragment.show(fragment, music, "ホーム_デイリーランキング楽曲一覧", playbackInfo)
     }
 }

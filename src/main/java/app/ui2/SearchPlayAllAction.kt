@@ -1,13 +1,12 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
 
 /**
- * A music row's add action in the all-results search tab: the track is added to the playing list,
+ * A music row's menu button in the all-results search tab: the track's menu opens, its playback
  * attributed to the search result music screen.
  */
 class SearchPlayAllAction(
@@ -16,7 +15,7 @@ class SearchPlayAllAction(
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         val music = event?.contentIfNotHandled as ItemMusic.Cloud? ?: return
-        PlaybackActions.play(
+        ContextMenuDialogFragment.show(
             fragment,
             music,
             "検索_検索結果_すべてタブ",

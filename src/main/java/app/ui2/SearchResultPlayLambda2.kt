@@ -1,7 +1,6 @@
 package app.ui2
 
 import app.event.Event
-import app.playback.PlaybackActions
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlaybackInfo
 import jp.alvono.recmusic.model.PlayerPlaylist
@@ -12,12 +11,12 @@ class SearchResultPlayLambda2(
 ) : Function1<Event<*>?, Unit> {
     /**
      * A value that is not ItemMusic.Cloud makes the cast throw; a null event, or one already taken
-     * when the view was rebuilt, plays nothing.
+     * when the view was rebuilt, opens no menu.
      */
     override fun invoke(p1: Event<*>?) {
         val it = p1?.contentIfNotHandled ?: return
         // Playback uses the TIEUP play-screen id even though the screen name is the "all" tab.
-        PlaybackActions.play(
+        ContextMenuDialogFragment.show(
             fragment,
             it as ItemMusic.Cloud,
             "検索_検索結果_すべてタブ",
