@@ -5,9 +5,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.result.Result
+import app.usecase.Backend
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ReleaseApplication
 import jp.alvono.recmusic.common.worker.SyncLibraryWorkerTest.DeviceMediaStore
+import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -27,6 +29,20 @@ import java.io.File
 class DeviceMusicScreensTest {
     @Test
     fun albumsTabListsTheDevicesAlbumTitles() = withMainActivity { backend, activity ->
+        updateLibraryFromDevice(backend, activity)
+        // The library tab's offline button, then the albums tab.
+        tapId(activity, R.id.navigation_library)
+        tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
+        ShadowLooper.idleMainLooper()
+        tapText(activity, "アルバム")
+        val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!
+        val albums = offline.childFragmentManager.fragments.single { it is ChildAlbumFragment }
+        assertShows(activity, "Moon River", albums.requireView())
+        assertTrue(texts(albums.requireView()).toString(), texts(albums.requireView()).containsAll(listOf("Paper Boats", "Night Owls")))
+    }
+
+    /** Two albums on the device (Paper Boats: Lighthouse Song; Moon River: Owl Song), brought in by settings' Update library. */
+    fun updateLibraryFromDevice(backend: Backend, activity: MainActivity) {
         val app = backend.context as ReleaseApplication
         // The device's media store (SyncLibraryWorkerTest's stand-in provider): two albums by two artists.
         val files = listOf("a", "b").map { File(app.filesDir, "Music/$it.mp3").apply { parentFile!!.mkdirs(); writeText(it) } }
@@ -56,14 +72,5 @@ class DeviceMusicScreensTest {
             Thread.sleep(100)
         }
         WorkManagerImpl.setDelegate(null)
-        // The library tab's offline button, then the albums tab.
-        tapId(activity, R.id.navigation_library)
-        tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
-        ShadowLooper.idleMainLooper()
-        tapText(activity, "アルバム")
-        val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!
-        val albums = offline.childFragmentManager.fragments.single { it is ChildAlbumFragment }
-        assertShows(activity, "Moon River", albums.requireView())
-        assertTrue(texts(albums.requireView()).toString(), texts(albums.requireView()).containsAll(listOf("Paper Boats", "Night Owls")))
     }
 }

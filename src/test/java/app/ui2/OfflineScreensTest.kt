@@ -171,7 +171,7 @@ class OfflineScreensTest {
     }
 
     /** From an empty library: the home tab's album slot row opens the album, whose download button downloads [trackIds]. */
-    private fun downloadMorningTide(backend: Backend, activity: MainActivity, vararg trackIds: String): AppComponentImpl {
+    fun downloadMorningTide(backend: Backend, activity: MainActivity, vararg trackIds: String): AppComponentImpl {
         val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
         runBlocking(Dispatchers.IO) { backend.db.clearAllTables() }
         // As the launch before MainActivity registers the trackers with the download managers (CheckVersionUpAction).
