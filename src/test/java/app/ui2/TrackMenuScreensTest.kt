@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A track row's menu button opens that track's menu (the context menu sheet) and asks the player for nothing, so the
- * queue stays as it was: on the album page, on the library's offline songs tab (a downloaded track's menu offers to
- * delete its file) and on a device album's page, whose row itself plays the album from that track.
+ * queue stays as it was: on the album page and on the library's offline songs tab (a downloaded track's menu offers to
+ * delete its file).
  */
 @Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,15 @@ class TrackMenuScreensTest {
         assertSheetShows(activity, activity.getString(R.string.header_download_music_cached_icon))
         assertEquals(null, player(activity).playFromSearchEvent.value)
     }
+}
 
+/**
+ * A device album's page: its track row plays the album from that track, and the row's button opens the track's menu
+ * (a class of its own: WorkManager's instance, which the device library's update uses, is process-wide).
+ */
+@Config(qualifiers = "w360dp-h640dp")
+@RunWith(RobolectricTestRunner::class)
+class DeviceAlbumMenuScreensTest {
     @Test
     fun deviceAlbumsRowPlaysAndItsButtonOpensTheMenu() = withMainActivity { backend, activity ->
         DeviceMusicScreensTest().updateLibraryFromDevice(backend, activity)
@@ -91,24 +99,24 @@ class TrackMenuScreensTest {
         assertSheetShows(activity, "Lighthouse Song")
         assertSame(played, player.playFromSearchEvent.value)
     }
+}
 
-    private fun player(activity: MainActivity) = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
+private fun player(activity: MainActivity) = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
 
-    private fun menuIcon(node: SemanticsNode): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("icon_three_point") == true) node
-        else node.children.firstNotNullOfOrNull { menuIcon(it) }
+private fun menuIcon(node: SemanticsNode): SemanticsNode? =
+    if (node.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("icon_three_point") == true) node
+    else node.children.firstNotNullOfOrNull { menuIcon(it) }
 
-    /** The button [id] of the list row that reads [title]. */
-    private fun buttonOfRow(list: View, title: String, id: Int): View {
-        var row = findText(list, title)!!
-        while (row.findViewById<View>(id) == null) row = row.parent as View
-        return row.findViewById(id)
-    }
+/** The button [id] of the list row that reads [title]. */
+private fun buttonOfRow(list: View, title: String, id: Int): View {
+    var row = findText(list, title)!!
+    while (row.findViewById<View>(id) == null) row = row.parent as View
+    return row.findViewById(id)
+}
 
-    /** The context menu sheet opens and shows [text]. */
-    private fun assertSheetShows(activity: MainActivity, text: String) {
-        val sheet = { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
-        idleUntil { sheet()?.let { text in texts(it) } == true }
-        assertTrue("$text in ${sheet()?.let { texts(it) }}", sheet()?.let { text in texts(it) } == true)
-    }
+/** The context menu sheet opens and shows [text]. */
+private fun assertSheetShows(activity: MainActivity, text: String) {
+    val sheet = { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
+    idleUntil { sheet()?.let { text in texts(it) } == true }
+    assertTrue("$text in ${sheet()?.let { texts(it) }}", sheet()?.let { text in texts(it) } == true)
 }
