@@ -40,37 +40,37 @@ class DeviceMusicScreensTest {
         assertShows(activity, "Moon River", albums.requireView())
         assertTrue(texts(albums.requireView()).toString(), texts(albums.requireView()).containsAll(listOf("Paper Boats", "Night Owls")))
     }
+}
 
-    /** Two albums on the device (Paper Boats: Lighthouse Song; Moon River: Owl Song), brought in by settings' Update library. */
-    fun updateLibraryFromDevice(backend: Backend, activity: MainActivity) {
-        val app = backend.context as ReleaseApplication
-        // The device's media store (SyncLibraryWorkerTest's stand-in provider): two albums by two artists.
-        val files = listOf("a", "b").map { File(app.filesDir, "Music/$it.mp3").apply { parentFile!!.mkdirs(); writeText(it) } }
-        DeviceMediaStore.artists = listOf(mapOf("_id" to 11L, "artist" to "Harbor Lights"), mapOf("_id" to 12L, "artist" to "Night Owls"))
-        DeviceMediaStore.albums = listOf(mapOf("_id" to 21L, "album" to "Paper Boats", "artist" to "Harbor Lights", "album_art" to ""),
-            mapOf("_id" to 22L, "album" to "Moon River", "artist" to "Night Owls", "album_art" to ""))
-        DeviceMediaStore.music = listOf(
-            mapOf("_id" to 31L, "title" to "Lighthouse Song", "artist_id" to 11L, "artist" to "Harbor Lights", "album_id" to 21L,
-                "album" to "Paper Boats", "duration" to 200_000L, "track" to 1, "_data" to files[0].path, "_size" to 4096L),
-            mapOf("_id" to 32L, "title" to "Owl Song", "artist_id" to 12L, "artist" to "Night Owls", "album_id" to 22L,
-                "album" to "Moon River", "duration" to 200_000L, "track" to 1, "_data" to files[1].path, "_size" to 4096L))
-        Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media")
-        // The granted media permission and WorkManager over the application's configuration, as LibrarySyncScreensTest.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
-        app.applicationInfo.processName = app.packageName
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
-        tapId(activity, R.id.navigation_menu)
-        tapText(activity, "Settings")
-        scrollTo(activity, "Update library")
-        tapText(activity, "Update library")
-        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
-        val music = backend.component.musicUseCaseProvider.get()
-        for (i in 0 until 150) {
-            ShadowLooper.idleMainLooper()
-            if ((runBlocking(Dispatchers.IO) { music.getLocalMusicList() } as Result.Success).value.size == 2) break
-            Thread.sleep(100)
-        }
-        WorkManagerImpl.setDelegate(null)
+/** Two albums on the device (Paper Boats: Lighthouse Song; Moon River: Owl Song), brought in by settings' Update library. */
+fun updateLibraryFromDevice(backend: Backend, activity: MainActivity) {
+    val app = backend.context as ReleaseApplication
+    // The device's media store (SyncLibraryWorkerTest's stand-in provider): two albums by two artists.
+    val files = listOf("a", "b").map { File(app.filesDir, "Music/$it.mp3").apply { parentFile!!.mkdirs(); writeText(it) } }
+    DeviceMediaStore.artists = listOf(mapOf("_id" to 11L, "artist" to "Harbor Lights"), mapOf("_id" to 12L, "artist" to "Night Owls"))
+    DeviceMediaStore.albums = listOf(mapOf("_id" to 21L, "album" to "Paper Boats", "artist" to "Harbor Lights", "album_art" to ""),
+        mapOf("_id" to 22L, "album" to "Moon River", "artist" to "Night Owls", "album_art" to ""))
+    DeviceMediaStore.music = listOf(
+        mapOf("_id" to 31L, "title" to "Lighthouse Song", "artist_id" to 11L, "artist" to "Harbor Lights", "album_id" to 21L,
+            "album" to "Paper Boats", "duration" to 200_000L, "track" to 1, "_data" to files[0].path, "_size" to 4096L),
+        mapOf("_id" to 32L, "title" to "Owl Song", "artist_id" to 12L, "artist" to "Night Owls", "album_id" to 22L,
+            "album" to "Moon River", "duration" to 200_000L, "track" to 1, "_data" to files[1].path, "_size" to 4096L))
+    Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media")
+    // The granted media permission and WorkManager over the application's configuration, as LibrarySyncScreensTest.
+    shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+    app.applicationInfo.processName = app.packageName
+    val configuration = app.workManagerConfiguration
+    WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+    tapId(activity, R.id.navigation_menu)
+    tapText(activity, "Settings")
+    scrollTo(activity, "Update library")
+    tapText(activity, "Update library")
+    tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+    val music = backend.component.musicUseCaseProvider.get()
+    for (i in 0 until 150) {
+        ShadowLooper.idleMainLooper()
+        if ((runBlocking(Dispatchers.IO) { music.getLocalMusicList() } as Result.Success).value.size == 2) break
+        Thread.sleep(100)
     }
+    WorkManagerImpl.setDelegate(null)
 }

@@ -169,46 +169,46 @@ class OfflineScreensTest {
         tapText(activity, activity.getString(R.string.toolbar_complete))
         confirmAndRunService(component) { !useCase.isDownloaded("3011") && !useCase.isDownloaded("3012") }
     }
+}
 
-    /** From an empty library: the home tab's album slot row opens the album, whose download button downloads [trackIds]. */
-    fun downloadMorningTide(backend: Backend, activity: MainActivity, vararg trackIds: String): AppComponentImpl {
-        val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
-        runBlocking(Dispatchers.IO) { backend.db.clearAllTables() }
-        // As the launch before MainActivity registers the trackers with the download managers (CheckVersionUpAction).
-        component.downloaderRepositoryProvider.get().clearDownloads()
-        ShadowLooper.idleMainLooper()
-        // As the home tab's album slot row (AlbumSlotAdder); then the album's download button and its confirmation.
-        AlbumPlaylistActions.openCloudAlbum(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!,
-            ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"), "From", HomeFragment.TAG, "SlotAlbum")
-        assertShows(activity, "Myプレイリストに追加")
-        tapComposeDownload(activity)
-        confirmAndDownload(component, *trackIds)
-        return component
-    }
+/** From an empty library: the home tab's album slot row opens the album, whose download button downloads [trackIds]. */
+fun downloadMorningTide(backend: Backend, activity: MainActivity, vararg trackIds: String): AppComponentImpl {
+    val component = (backend.context as ReleaseApplication).generatedComponent() as AppComponentImpl
+    runBlocking(Dispatchers.IO) { backend.db.clearAllTables() }
+    // As the launch before MainActivity registers the trackers with the download managers (CheckVersionUpAction).
+    component.downloaderRepositoryProvider.get().clearDownloads()
+    ShadowLooper.idleMainLooper()
+    // As the home tab's album slot row (AlbumSlotAdder); then the album's download button and its confirmation.
+    AlbumPlaylistActions.openCloudAlbum(activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!,
+        ItemAlbum.Cloud(201, "Morning Tide", 101, "Harbor Lights", "", 3, "2026-11-20"), "From", HomeFragment.TAG, "SlotAlbum")
+    assertShows(activity, "Myプレイリストに追加")
+    tapComposeDownload(activity)
+    confirmAndDownload(component, *trackIds)
+    return component
+}
 
-    /** Yes on the download confirmation; the system starts the music download service for each request. */
-    private fun confirmAndDownload(component: AppComponentImpl, vararg trackIds: String) {
-        val useCase = component.downloaderUseCaseProvider.get()
-        confirmAndRunService(component) { trackIds.all { useCase.isDownloaded(it) } }
-        assertTrue(trackIds.filterNot { useCase.isDownloaded(it) }.toString(), trackIds.all { useCase.isDownloaded(it) })
-    }
+/** Yes on the download confirmation; the system starts the music download service for each request. */
+private fun confirmAndDownload(component: AppComponentImpl, vararg trackIds: String) {
+    val useCase = component.downloaderUseCaseProvider.get()
+    confirmAndRunService(component) { trackIds.all { useCase.isDownloaded(it) } }
+    assertTrue(trackIds.filterNot { useCase.isDownloaded(it) }.toString(), trackIds.all { useCase.isDownloaded(it) })
+}
 
-    /** Yes on the confirmation (a download's or a cache delete's); the system runs the download service's requests until [done]. */
-    private fun confirmAndRunService(component: AppComponentImpl, done: () -> Boolean) {
-        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
-        ShadowLooper.idleMainLooper()
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MediaDownloadService::class.java).create()
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == MediaDownloadService::class.java.name }
-                .forEach { service.withIntent(it).startCommand(0, 1) }
-            ShadowLooper.idleMainLooper(); Thread.sleep(50)
-        }
-        // Done, the service stops (the next download starts it again).
-        service.destroy()
-        assertTrue(done())
+/** Yes on the confirmation (a download's or a cache delete's); the system runs the download service's requests until [done]. */
+private fun confirmAndRunService(component: AppComponentImpl, done: () -> Boolean) {
+    tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+    ShadowLooper.idleMainLooper()
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(MediaDownloadService::class.java).create()
+    val until = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < until) {
+        generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == MediaDownloadService::class.java.name }
+            .forEach { service.withIntent(it).startCommand(0, 1) }
+        ShadowLooper.idleMainLooper(); Thread.sleep(50)
     }
+    // Done, the service stops (the next download starts it again).
+    service.destroy()
+    assertTrue(done())
 }
 
 /** The detail screen's Compose download button ("オフラインに保存"). */

@@ -51,7 +51,7 @@ class TrackMenuScreensTest {
 
     @Test
     fun offlineSongsTabsTrackMenuButtonOpensItsMenu() = withMainActivity { backend, activity ->
-        OfflineScreensTest().downloadMorningTide(backend, activity, "3013")
+        downloadMorningTide(backend, activity, "3013")
         // The library tab's offline button, then the downloaded track's row on the songs tab.
         tapId(activity, R.id.navigation_library)
         tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
@@ -76,7 +76,7 @@ class TrackMenuScreensTest {
 class DeviceAlbumMenuScreensTest {
     @Test
     fun deviceAlbumsRowPlaysAndItsButtonOpensTheMenu() = withMainActivity { backend, activity ->
-        DeviceMusicScreensTest().updateLibraryFromDevice(backend, activity)
+        updateLibraryFromDevice(backend, activity)
         // The library tab's offline button, the albums tab and the device's album.
         tapId(activity, R.id.navigation_library)
         tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
