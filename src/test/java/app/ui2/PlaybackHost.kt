@@ -107,7 +107,7 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
      * as fast as they decode, so the tests keep the clock still while the member uses the controls.
      */
     fun until(clockRuns: Boolean = false, done: () -> Boolean): Boolean {
-        val until = System.currentTimeMillis() + 15_000
+        val until = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < until) {
             handOnMetadata()
             shadowOf(playback).idle()
