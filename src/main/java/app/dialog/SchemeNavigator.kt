@@ -3,7 +3,6 @@ package app.dialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -15,7 +14,6 @@ import app.ui2.FavoriteFragment
 import app.ui2.HistoryFragment
 import app.ui2.HomeFragment
 import app.ui2.LibraryFragment
-import app.ui2.LoadingDialogFragment
 import app.ui2.MoreContentsFragment
 import app.ui2.PlaylistDetailFragment
 import app.ui2.PlaylistListFragment
@@ -23,7 +21,6 @@ import app.ui2.RankingFragment
 import app.ui2.SearchThemeFragment
 import app.ui2.VideoListFragment
 import app.ui2.WebFragment
-import app.ui.compose.DownloadingScreen
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemArtist
@@ -200,18 +197,6 @@ interface SchemeNavigator {
         @JvmStatic
         fun navigateToLogin(activity: FragmentActivity) {
             openWebView(activity, ApiHostResolver.buildWebUrl(activity, "/login"))
-        }
-
-        /**
-         * The downloading dialog ([LoadingDialogFragment] with [DownloadingScreen]'s Cancel) over [fragment] while a
-         * page's file downloads; its Cancel reaches the web screen's ScreenBlockLoadHandler.
-         */
-        @JvmStatic
-        fun showDownloadingDialog(fragment: Fragment) {
-            LoadingDialogFragment().apply {
-                isCancelable = false
-                arguments = Bundle().apply { putBoolean("downloading", true) }
-            }.show(fragment.parentFragmentManager, LoadingDialogFragment.TAG)
         }
 
         /** The site's sign-out page, which ends the session. */

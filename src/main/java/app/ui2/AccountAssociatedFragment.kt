@@ -55,10 +55,10 @@ class AccountAssociatedFragment : HiltFragmentHostThree() {
     }
 
     /**
-     * Pops every screen stacked over the bottom navigation's tab, back to home.
+     * Pops this screen's entry (and any above it), back to the screen it was opened from.
      */
     fun popBackStackToHome() {
-        parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     companion object {

@@ -12,7 +12,7 @@ class AccountLinkHandler(
 ) : (Event<*>) -> Unit {
     override fun invoke(event: Event<*>) {
         if (event.handled) return else event.handled = true
-        // A null linked ID is treated as 0, so it takes the else branch and pops back to home.
+        // A null linked ID is treated as 0, so it takes the else branch and pops the account screen.
         val userId = accountViewModel.towerConnectUseCase.repository.getLastPushId() ?: 0L
         // Only exactly 1 navigates onward; every other value, including 0, pops the back stack.
         if (userId == 1L) {

@@ -58,7 +58,7 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
         // When offline it only posts a reload event; the download flag stays unchanged and nothing
         // is launched.
         if (!webViewModel.getConnectivityHelper().hasValidNetwork()) {
-            webViewModel.getReloadEvents().postValue(new Event<>(Unit.INSTANCE));
+            webViewModel.getReloadEvent().postValue(new Event<>(Unit.INSTANCE));
             canDownload = false;
         } else {
             AtomicBoolean downloadRequested = webViewModel.getFacebookLoginInProgress();
@@ -68,7 +68,7 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
         if (canDownload) {
             // The downloading dialog shows before the download job starts; the job is stored in
             // webViewState, replacing any earlier reference.
-            SchemeNavigator.FragmentNavigationHelper.showDownloadingDialog(webFragment);
+            ProgressDialogsKt.showProgress(webFragment, true);
             WebViewModel webViewModel2 = webFragment.getWebViewModel();
             webViewModel2.getClass();
             webViewModel2.setWebViewState(BuildersKt.launch(ViewModelKt.getViewModelScope(webViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadFileSuspend(webViewModel2, url, fileName, mimeType, null)));

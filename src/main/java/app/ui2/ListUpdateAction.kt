@@ -8,7 +8,7 @@ class ListUpdateAction(
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(p1: Event<Unit>?) {
         if (p1 == null || p1.handled) return else p1.handled = true
-        // Each new event pops back to home once; the payload is ignored.
+        // Each new event pops the account screen once, back to where it was opened from; the payload is ignored.
         target.popBackStackToHome()
     }
 }

@@ -51,7 +51,7 @@ class OtherInformationFragment : InjectableFragmentD() {
         )
     }
     private val informationViewModel: InformationViewModel by viewModels()
-    private val infoViewModel: InfoViewModel by viewModels()
+    private val infoViewModel: InfoViewModel by activityViewModels()
 
     /** The two rows share one class, so each is stored under its own key (see DispatchingObserver). */
     private val noticeViewModel by ViewModelLazy2(

@@ -52,7 +52,7 @@ class OtherMenuFragment : HiltFragmentBase4() {
     val otherViewModel: OtherViewModel by viewModels()
     private val itemMenuViewModel: ItemMenuViewModel by viewModels()
     val itemMenuInformationViewModel: ItemMenuInformationViewModel by viewModels()
-    private val infoViewModel: InfoViewModel by viewModels()
+    private val infoViewModel: InfoViewModel by activityViewModels()
     private val playerViewModel: MainActivityForPlayerViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -108,6 +108,9 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     webViewModel.reloadEvents.observe(this, Observer {
       binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap())
     })
+    // The download's end: the dialog closes with the saved or the save-error toast.
+    webViewModel.urlEvent.observe(this, LiveDataDispatchObserver(10, this, webViewModel))
+    webViewModel.reloadEvent.observe(this, app.observer.SwitchObserver(8, this, webViewModel))
     webViewModel.finishEvents.observeEvent(this) {
       if (it == null || it.handled) return@observeEvent else it.handled = true
       // After finishEvents a new WebFragment is opened on the logout page, stacked on top of this

@@ -43,11 +43,11 @@ suspend fun DownloadFileSuspend(
         // Follow-up events are posted only while the login flag is set; otherwise the outcome is
         // silent.
         if (model.facebookLoginInProgress.get()) {
-            model.urlEvents.postValue(Event(fileName))
+            model.urlEvent.postValue(Event(fileName))
         }
     } else {
         if (model.facebookLoginInProgress.get()) {
-            model.reloadEvents.postValue(Event(Unit))
+            model.reloadEvent.postValue(Event(Unit))
         }
     }
     // The flag is cleared on both paths, so a later download will not repeat these events.

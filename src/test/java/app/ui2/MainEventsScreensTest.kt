@@ -30,13 +30,14 @@ import org.robolectric.shadows.ShadowLooper
 /** What the main screen's dialogs, the linked account, the information lists and the in-store check raise, to its end. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventsScreensTest {
-    /** A widget's link to a my-playlist deleted since: the stand-in's -230 shows dialog 711, whose OK opens the FAQ. */
+    /** A widget's link to a my-playlist deleted since: the stand-in's -230 shows dialog 711, the missing my-playlist's, whose OK closes it. */
     @Test
     fun aMainDialogsOkDoesItsAction() = withMainActivityOpenedBy({ Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://my-playlist-detail?id=999999")) }) { _, activity ->
         until { shownDialog() != null }
-        tap(shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
-        var faq = false
-        until { faq = faq || generateSequence { shadowOf(activity).nextStartedActivityForResult }.any { it.intent.getStringExtra("url")?.endsWith("/faq") == true }; faq }
+        val dialog = shownDialog()!!
+        assertEquals(activity.getString(R.string.dialog_message_none_my_playlist), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        until { !dialog.isShowing }
     }
 
     /** The member linked the store account earlier; the order list's linked-account mark shows the account's mail address. */
@@ -49,7 +50,7 @@ class MainEventsScreensTest {
         showsDrawn(activity, activity.getString(R.string.order_loading_title))
         val clickable = nodes(activity).filter { SemanticsActions.OnClick in it.config }
         tap(clickable.filter { it.boundsInWindow.top == clickable.minOf { n -> n.boundsInWindow.top } }.maxBy { it.boundsInWindow.left })
-        assertShows(activity, "member@example.com")
+        assertShows(activity, "store-member@example.com")
     }
 
     /** A notice and a maintenance published while the app runs come unread with the home's pull; opened, they are read. */

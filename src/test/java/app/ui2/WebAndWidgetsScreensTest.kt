@@ -6,13 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Binder
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.work.impl.Processor
 import androidx.work.impl.Scheduler
 import androidx.work.impl.StartStopToken
@@ -39,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A web page's image download (its downloading dialog and Cancel), the order list opened while the order sync runs, and
@@ -53,18 +47,21 @@ class WebAndWidgetsScreensTest {
         val web = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).binding.webView
         // Stands in for the page's load and the tap on its image's download link, which Robolectric's web view doesn't
         // do: the web view hands the download to its listener.
-        shadowOf(web).downloadListener.onDownloadStart(backend.server.baseUrl() + "image/jacket/201.png", "", "", "image/png", 0)
-        ShadowLooper.idleMainLooper()
-        tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-        ShadowLooper.idleMainLooper()
+        fun download() {
+            shadowOf(web).downloadListener.onDownloadStart(backend.server.baseUrl() + "image/jacket/201.png", "", "", "image/png", 0)
+            ShadowLooper.idleMainLooper()
+            tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            ShadowLooper.idleMainLooper()
+        }
+        download()
         val loading = activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) as LoadingDialogFragment
         val window = loading.requireDialog().window!!.decorView
         assertShows(activity, activity.getString(R.string.dialog_message_downloading), window)
-        val cancel = activity.getString(R.string.dialog_button_cancel)
-        var node: SemanticsNode? = nodes(window).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == cancel } }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        tap(node!!)
+        tapText(window, activity.getString(R.string.dialog_button_cancel))
         until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null }
+        // Downloaded to its end, the dialog closes by itself and the toast says the image is saved.
+        download()
+        until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null && ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_message_webview_saved) }
     }
 
     @Test
@@ -121,12 +118,4 @@ class WebAndWidgetsScreensTest {
         // The update stores the device's dark mode for the widgets before it loads the history.
         until { AppPreferences.factory.getInstance(app).systemUiNightMode == Configuration.UI_MODE_NIGHT_YES }
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

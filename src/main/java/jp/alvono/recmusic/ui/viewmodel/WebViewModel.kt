@@ -74,6 +74,10 @@ class WebViewModel(
     private val _reloadEvents = MutableLiveData<Event<Unit>>()
     val reloadEvents = _reloadEvents
 
+    /** The page's file download: saved (its file name) or failed; the page's own events are the two above. */
+    val urlEvent = MutableLiveData<Event<String>>()
+    val reloadEvent = MutableLiveData<Event<Unit>>()
+
     /**
      * These flags are AtomicBoolean so a check-and-set can be done as one step when callbacks
      * arrive on different threads.

@@ -1,0 +1,65 @@
+package app.ui2
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The linked store account's unlink, and the Menu tab's unread marks of the information. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class AccountAndInfoScreensTest {
+    /** The member unlinks the store account on its screen, opened from the order list: the order list shows again. */
+    @Test
+    fun unlinkingTheStoreAccountGoesBackToTheOrderList() = withMainActivity { backend, activity ->
+        runBlocking(Dispatchers.IO) { backend.component.accountAssociationUseCaseProvider.get().towerConnectLogin("store-member", "store-pass") }
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_purchase_history))
+        showsDrawn(activity, activity.getString(R.string.order_loading_title))
+        // The order list's toolbar right icon (its top row's last clickable) opens the linked account's screen.
+        val clickable = nodes(activity).filter { SemanticsActions.OnClick in it.config }
+        tap(clickable.filter { it.boundsInWindow.top == clickable.minOf { n -> n.boundsInWindow.top } }.maxBy { it.boundsInWindow.left })
+        assertShows(activity, "store-member@example.com")
+        composeClick(activity, activity.getString(R.string.dialog_title_logout_tower_connect))
+        until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        tap((ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        until { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OrderListFragment }
+        showsDrawn(activity, activity.getString(R.string.order_empty_title))
+    }
+
+    /** The Menu tab's Information row and its Service news and Maintenance rows lose their unread dots once each item is read. */
+    @Test
+    fun readInformationClearsTheMenuTabsDots() = withMainActivity { _, activity ->
+        tapId(activity, R.id.navigation_menu)
+        val information = activity.getString(R.string.other_information)
+        val service = activity.getString(R.string.information_service)
+        val maintenance = activity.getString(R.string.information_maintenance)
+        until { dot(activity, information) }
+        tapText(activity, information)
+        until { dot(activity, service) && dot(activity, maintenance) }
+        tapText(activity, service)
+        tapText(activity, "New releases every Wednesday")
+        pressBackKey(activity)
+        pressBackKey(activity)
+        tapText(activity, maintenance)
+        tapText(activity, "Scheduled maintenance")
+        pressBackKey(activity)
+        pressBackKey(activity)
+        until { !dot(activity, service) && !dot(activity, maintenance) }
+        pressBackKey(activity)
+        until { !dot(activity, information) }
+    }
+
+    /** The unread dot of the menu row that reads [title]. */
+    private fun dot(activity: MainActivity, title: String): Boolean =
+        (findText(activity.window.decorView, title)?.parent as? View)?.findViewById<View>(R.id.item_list_menu_information_v2)?.isShown == true
+}
