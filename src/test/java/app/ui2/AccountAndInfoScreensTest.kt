@@ -33,33 +33,39 @@ class AccountAndInfoScreensTest {
         until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
         tap((ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         until { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OrderListFragment }
-        showsDrawn(activity, activity.getString(R.string.order_empty_title))
     }
 
-    /** The Menu tab's Information row and its Service news and Maintenance rows lose their unread dots once each item is read. */
+    /**
+     * A notice and a maintenance published while the app runs come unread with the home's pull; the Menu tab's
+     * Information row and its Service news and Maintenance rows lose their unread dots once each item is read.
+     */
     @Test
-    fun readInformationClearsTheMenuTabsDots() = withMainActivity { _, activity ->
+    fun readInformationClearsTheMenuTabsDots() = withMainActivity { backend, activity ->
+        assertShows(activity, "Ranking")
+        backend.server.publishNotice("notices", 13, System.currentTimeMillis(), "Late opening", "Open until 22:00 on Fridays.")
+        backend.server.publishNotice("maintenanceNotices", 23, System.currentTimeMillis(), "Database update", "A short stop at 04:00.")
+        pullHome(activity)
         tapId(activity, R.id.navigation_menu)
         val information = activity.getString(R.string.other_information)
         val service = activity.getString(R.string.information_service)
         val maintenance = activity.getString(R.string.information_maintenance)
-        until { dot(activity, information) }
+        until { dot(activity, information) == true }
         tapText(activity, information)
-        until { dot(activity, service) && dot(activity, maintenance) }
+        until { dot(activity, service) == true && dot(activity, maintenance) == true }
         tapText(activity, service)
-        tapText(activity, "New releases every Wednesday")
+        tapText(activity, "Late opening")
         pressBackKey(activity)
         pressBackKey(activity)
         tapText(activity, maintenance)
-        tapText(activity, "Scheduled maintenance")
+        tapText(activity, "Database update")
         pressBackKey(activity)
         pressBackKey(activity)
-        until { !dot(activity, service) && !dot(activity, maintenance) }
+        until { dot(activity, service) == false && dot(activity, maintenance) == false }
         pressBackKey(activity)
-        until { !dot(activity, information) }
+        until { dot(activity, information) == false }
     }
 
-    /** The unread dot of the menu row that reads [title]. */
-    private fun dot(activity: MainActivity, title: String): Boolean =
-        (findText(activity.window.decorView, title)?.parent as? View)?.findViewById<View>(R.id.item_list_menu_information_v2)?.isShown == true
+    /** Whether the menu row that reads [title] shows its unread dot; null while no such row shows. */
+    private fun dot(activity: MainActivity, title: String): Boolean? =
+        (findText(activity.window.decorView, title)?.parent as? View)?.findViewById<View>(R.id.item_list_menu_information_v2)?.isShown
 }

@@ -115,3 +115,16 @@ fun pressBackKey(activity: MainActivity) {
     activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
     ShadowLooper.idleMainLooper()
 }
+
+/** The member pulls the home tab down (as HomeLayoutScreensTest does); the spinner's end stands in for a drawn frame. */
+fun pullHome(activity: MainActivity) {
+    val refresh = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeFragment).binding.refreshLayout
+    val start = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int, y: Float) = refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), action, refresh.width / 2f, y, 0))
+    touch(android.view.MotionEvent.ACTION_DOWN, 10f)
+    for (step in 1..20) touch(android.view.MotionEvent.ACTION_MOVE, 10f + step * 40)
+    touch(android.view.MotionEvent.ACTION_UP, 810f)
+    val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== refresh.findViewById<View>(R.id.nested_scroll_view) }
+    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    ShadowLooper.idleMainLooper()
+}

@@ -6,9 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.net.wifi.WifiManager
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -96,19 +93,6 @@ class MainEventsScreensTest {
         store.onRequestPermissionsResult(101, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
         ShadowLooper.idleMainLooper()
         assertTrue(store.isFinishing)
-    }
-
-    /** The member pulls the home tab down (as HomeLayoutScreensTest does); the spinner's end stands in for a drawn frame. */
-    private fun pullHome(activity: MainActivity) {
-        val refresh = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeFragment).binding.refreshLayout
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float) = refresh.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, refresh.width / 2f, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 10f)
-        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + step * 40)
-        touch(MotionEvent.ACTION_UP, 810f)
-        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== refresh.findViewById<View>(R.id.nested_scroll_view) }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-        ShadowLooper.idleMainLooper()
     }
 
     private fun shownDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }

@@ -1,11 +1,18 @@
 package app.ui2
 
 import android.appwidget.AppWidgetManager
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
+import android.database.Cursor
+import android.net.Uri
 import android.os.Binder
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import androidx.work.impl.Processor
 import androidx.work.impl.Scheduler
 import androidx.work.impl.StartStopToken
@@ -24,6 +31,7 @@ import jp.alvono.recmusic.common.widget.WidgetReceiver
 import jp.alvono.recmusic.service.PlayerService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,15 +41,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.CountDownLatch
 
 /**
- * A web page's image download (its downloading dialog and Cancel), the order list opened while the order sync runs, and
- * a widget receiver's update in the device's dark mode.
+ * A web page's image download (its downloading dialog, closed by the download's end or by Cancel), the order list
+ * opened while the order sync runs, and a widget receiver's update in the device's dark mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebAndWidgetsScreensTest {
     @Test
     fun aWebPagesImageDownloadShowsTheDownloadingDialogWhoseCancelClosesIt() = withMainActivity { backend, activity ->
+        val store = Robolectric.setupContentProvider(DownloadsStore::class.java, MediaStore.AUTHORITY)
         tapId(activity, R.id.navigation_menu)
         tapText(activity, "FAQ")
         val web = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).binding.webView
@@ -53,15 +64,43 @@ class WebAndWidgetsScreensTest {
             tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             ShadowLooper.idleMainLooper()
         }
-        download()
-        val loading = activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) as LoadingDialogFragment
-        val window = loading.requireDialog().window!!.decorView
-        assertShows(activity, activity.getString(R.string.dialog_message_downloading), window)
-        tapText(window, activity.getString(R.string.dialog_button_cancel))
-        until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null }
-        // Downloaded to its end, the dialog closes by itself and the toast says the image is saved.
+        // Downloaded to its end: the image is stored, the dialog closes by itself and the toast says it is saved.
         download()
         until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null && ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_message_webview_saved) }
+        assertTrue(store.saved.single().length() > 0)
+        // A download the storage holds up shows the downloading dialog until the member's Cancel.
+        store.hold = CountDownLatch(1)
+        try {
+            download()
+            val loading = activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) as LoadingDialogFragment
+            val window = loading.requireDialog().window!!.decorView
+            assertShows(activity, activity.getString(R.string.dialog_message_downloading), window)
+            tapText(window, activity.getString(R.string.dialog_button_cancel))
+            until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null }
+        } finally {
+            store.hold!!.countDown()
+        }
+    }
+
+    /** Stands in for the system's media store, which Robolectric doesn't have: a download's row is a file; [hold] holds up its row. */
+    class DownloadsStore : ContentProvider() {
+        val saved = mutableListOf<File>()
+        @Volatile var hold: CountDownLatch? = null
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            hold?.await()
+            saved += File.createTempFile("download", values!!.getAsString(MediaStore.Downloads.DISPLAY_NAME))
+            return ContentUris.withAppendedId(uri, saved.size.toLong())
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(saved[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode))
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1
     }
 
     @Test
