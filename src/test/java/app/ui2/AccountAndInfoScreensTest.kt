@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.DialogInterface
+import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -41,7 +42,12 @@ class AccountAndInfoScreensTest {
      */
     @Test
     fun readInformationClearsTheMenuTabsDots() = withMainActivity { backend, activity ->
-        assertShows(activity, "Ranking")
+        val fm = activity.supportFragmentManager
+        // The member first closes the launch's news popup by the Back key, which the window hands to the popup's dialog.
+        idleUntil { (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment?)?.dialog?.isShowing == true }
+        val popup = (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment).requireDialog()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        until { fm.findFragmentByTag(NewsPopupFragment.TAG) == null }
         backend.server.publishNotice("notices", 13, System.currentTimeMillis(), "Late opening", "Open until 22:00 on Fridays.")
         backend.server.publishNotice("maintenanceNotices", 23, System.currentTimeMillis(), "Database update", "A short stop at 04:00.")
         pullHome(activity)
@@ -52,16 +58,21 @@ class AccountAndInfoScreensTest {
         until { dot(activity, information) == true }
         tapText(activity, information)
         until { dot(activity, service) == true && dot(activity, maintenance) == true }
-        tapText(activity, service)
-        tapText(activity, "Late opening")
-        pressBackKey(activity)
-        pressBackKey(activity)
-        tapText(activity, maintenance)
-        tapText(activity, "Database update")
-        pressBackKey(activity)
-        pressBackKey(activity)
+        // Each item opened from its list, then Back to the list and Back to the Information screen.
+        fun read(row: String, list: Class<*>, title: String, text: String) {
+            tapText(activity, row)
+            tapText(activity, title)
+            assertShows(activity, text)
+            pressBackKey(activity)
+            until { list.isInstance(fm.findFragmentById(R.id.fragment_container)) }
+            pressBackKey(activity)
+            until { fm.findFragmentById(R.id.fragment_container) is OtherInformationFragment }
+        }
+        read(service, InfoListFragment::class.java, "Late opening", "Open until 22:00 on Fridays.")
+        read(maintenance, InfoListFragment2::class.java, "Database update", "A short stop at 04:00.")
         until { dot(activity, service) == false && dot(activity, maintenance) == false }
         pressBackKey(activity)
+        until { fm.findFragmentById(R.id.fragment_container) is OtherMenuFragment }
         until { dot(activity, information) == false }
     }
 
