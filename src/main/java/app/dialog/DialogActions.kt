@@ -243,11 +243,12 @@ interface DialogActions {
             504 -> showShopWifiBssidErrorDialog(activity, type)
             505 -> showCertificateErrorDialog(activity, type)
             710 -> showGiftDisabledDialog(activity, type)
-            711 -> showNoMyPlaylistDialog(activity, type)
+            711 -> showShopWifiBssidErrorDialog(activity, type)
             712 -> showTowerConnectSucceededDialog(activity, type)
             713 -> showSdCardDownloadErrorDialog(activity, type)
             // 106 is the other-API-error dialog (showFaqDialog, through each activity's showCustomDialog).
             980 -> showUpperLimitFavoriteDialog(activity, type)
+            230 -> showNoMyPlaylistDialog(activity, type)
             else -> {}
         }
     }

@@ -143,7 +143,9 @@ class MainViewModel(
                 3 -> _close.value = Event(Unit)
                 101 -> _confirm.value = Event(Unit)
                 504 -> _alert.value = Event(Unit)
-                // Stops playback before resume, retry and widget events are emitted, in that order.
+                // Both codes stop playback before resume, retry and widget events are emitted, in
+                // that order.
+                711,
                 712 -> {
                     shopUseCase.playerService.resetState()
                     _resume.value = Event(Unit)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 /** What the main screen's dialogs, the linked account, the information lists and the in-store check raise, to its end. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventsScreensTest {
-    /** A widget's link to a my-playlist deleted since: the stand-in's -230 shows dialog 711, the missing my-playlist's, whose OK closes it. */
+    /** A widget's link to a my-playlist deleted since: the stand-in's -230 shows the missing my-playlist's dialog, whose OK closes it. */
     @Test
     fun aMainDialogsOkDoesItsAction() = withMainActivityOpenedBy({ Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://my-playlist-detail?id=999999")) }) { _, activity ->
         until { shownDialog() != null }

@@ -520,7 +520,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         mainModel.favoriteUri.observe(this, ChangeDispatcher(this, 0))
         mainModel.historyUri.observe(this, MainActivityHistoryUriObserver(this))
         // The dialogs' OK (MainViewModel.onClickDialogPositiveButton): 3 closes to home, 504 opens the date settings (as
-        // the player's 504 does), 712 clears the stopped player, opens the FAQ and refreshes the widgets; a status change
+        // the player's 504 does), 711/712 clear the stopped player, open the FAQ and refresh the widgets; a status change
         // (logged out) opens the settings. Its navigate and nightMode events go to the home screen (HomeFragment).
         mainModel.close.observeEvent(this, MainActivityClearAction(this))
         mainModel.alert.observeEvent(this, MainActivityOpenDateSettingsAction(this, this))
