@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** The linked store account's unlink, and the Menu tab's unread marks of the information. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,7 @@ class AccountAndInfoScreensTest {
         val popup = (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment).requireDialog()
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         until { fm.findFragmentByTag(NewsPopupFragment.TAG) == null }
+        assertShows(activity, "Ranking")
         backend.server.publishNotice("notices", 13, System.currentTimeMillis(), "Late opening", "Open until 22:00 on Fridays.")
         backend.server.publishNotice("maintenanceNotices", 23, System.currentTimeMillis(), "Database update", "A short stop at 04:00.")
         pullHome(activity)
@@ -58,20 +60,25 @@ class AccountAndInfoScreensTest {
         until { dot(activity, information) == true }
         tapText(activity, information)
         until { dot(activity, service) == true && dot(activity, maintenance) == true }
-        // Each item opened from its list, then Back to the list and Back to the Information screen.
+        // Each item opened from its list, then the toolbar's back arrow to the list and again to the Information screen.
+        fun back() {
+            Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+            tap(fm.findFragmentById(R.id.fragment_container)!!.requireView().findViewById<View>(R.id.button_left)!!)
+            ShadowLooper.idleMainLooper()
+        }
         fun read(row: String, list: Class<*>, title: String, text: String) {
             tapText(activity, row)
             tapText(activity, title)
             assertShows(activity, text)
-            pressBackKey(activity)
+            back()
             until { list.isInstance(fm.findFragmentById(R.id.fragment_container)) }
-            pressBackKey(activity)
+            back()
             until { fm.findFragmentById(R.id.fragment_container) is OtherInformationFragment }
         }
         read(service, InfoListFragment::class.java, "Late opening", "Open until 22:00 on Fridays.")
         read(maintenance, InfoListFragment2::class.java, "Database update", "A short stop at 04:00.")
         until { dot(activity, service) == false && dot(activity, maintenance) == false }
-        pressBackKey(activity)
+        back()
         until { fm.findFragmentById(R.id.fragment_container) is OtherMenuFragment }
         until { dot(activity, information) == false }
     }
