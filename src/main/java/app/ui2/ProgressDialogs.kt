@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
  * other screens' loading observers do; [downloading] shows it as the downloading dialog, whose
  * Cancel reaches the web screen's ScreenBlockLoadHandler.
  */
-@JvmOverloads
 fun showProgress(fragment: Fragment, downloading: Boolean = false) {
     LoadingDialogFragment().apply {
         isCancelable = false
