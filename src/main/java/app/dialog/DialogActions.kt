@@ -248,6 +248,7 @@ interface DialogActions {
             713 -> showSdCardDownloadErrorDialog(activity, type)
             // 106 is the other-API-error dialog (showFaqDialog, through each activity's showCustomDialog).
             980 -> showUpperLimitFavoriteDialog(activity, type)
+            230 -> showNoMyPlaylistDialog(activity, type)
             else -> {}
         }
     }

@@ -6,9 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.net.wifi.WifiManager
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,13 +27,14 @@ import org.robolectric.shadows.ShadowLooper
 /** What the main screen's dialogs, the linked account, the information lists and the in-store check raise, to its end. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventsScreensTest {
-    /** A widget's link to a my-playlist deleted since: the stand-in's -230 shows dialog 711, whose OK opens the FAQ. */
+    /** A widget's link to a my-playlist deleted since: the stand-in's -230 shows the missing my-playlist's dialog, whose OK closes it. */
     @Test
     fun aMainDialogsOkDoesItsAction() = withMainActivityOpenedBy({ Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://my-playlist-detail?id=999999")) }) { _, activity ->
         until { shownDialog() != null }
-        tap(shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
-        var faq = false
-        until { faq = faq || generateSequence { shadowOf(activity).nextStartedActivityForResult }.any { it.intent.getStringExtra("url")?.endsWith("/faq") == true }; faq }
+        val dialog = shownDialog()!!
+        assertEquals(activity.getString(R.string.dialog_message_none_my_playlist), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        until { !dialog.isShowing }
     }
 
     /** The member linked the store account earlier; the order list's linked-account mark shows the account's mail address. */
@@ -49,7 +47,7 @@ class MainEventsScreensTest {
         showsDrawn(activity, activity.getString(R.string.order_loading_title))
         val clickable = nodes(activity).filter { SemanticsActions.OnClick in it.config }
         tap(clickable.filter { it.boundsInWindow.top == clickable.minOf { n -> n.boundsInWindow.top } }.maxBy { it.boundsInWindow.left })
-        assertShows(activity, "member@example.com")
+        assertShows(activity, "store-member@example.com")
     }
 
     /** A notice and a maintenance published while the app runs come unread with the home's pull; opened, they are read. */
@@ -95,19 +93,6 @@ class MainEventsScreensTest {
         store.onRequestPermissionsResult(101, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
         ShadowLooper.idleMainLooper()
         assertTrue(store.isFinishing)
-    }
-
-    /** The member pulls the home tab down (as HomeLayoutScreensTest does); the spinner's end stands in for a drawn frame. */
-    private fun pullHome(activity: MainActivity) {
-        val refresh = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeFragment).binding.refreshLayout
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float) = refresh.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, refresh.width / 2f, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 10f)
-        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + step * 40)
-        touch(MotionEvent.ACTION_UP, 810f)
-        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== refresh.findViewById<View>(R.id.nested_scroll_view) }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-        ShadowLooper.idleMainLooper()
     }
 
     private fun shownDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }

@@ -1,18 +1,18 @@
 package app.ui2
 
 import android.appwidget.AppWidgetManager
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
+import android.database.Cursor
+import android.net.Uri
 import android.os.Binder
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import androidx.work.impl.Processor
 import androidx.work.impl.Scheduler
 import androidx.work.impl.StartStopToken
@@ -31,6 +31,7 @@ import jp.alvono.recmusic.common.widget.WidgetReceiver
 import jp.alvono.recmusic.service.PlayerService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,32 +40,67 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.CountDownLatch
 
 /**
- * A web page's image download (its downloading dialog and Cancel), the order list opened while the order sync runs, and
- * a widget receiver's update in the device's dark mode.
+ * A web page's image download (its downloading dialog, closed by the download's end or by Cancel), the order list
+ * opened while the order sync runs, and a widget receiver's update in the device's dark mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebAndWidgetsScreensTest {
     @Test
     fun aWebPagesImageDownloadShowsTheDownloadingDialogWhoseCancelClosesIt() = withMainActivity { backend, activity ->
+        val store = Robolectric.setupContentProvider(DownloadsStore::class.java, MediaStore.AUTHORITY)
         tapId(activity, R.id.navigation_menu)
         tapText(activity, "FAQ")
         val web = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).binding.webView
         // Stands in for the page's load and the tap on its image's download link, which Robolectric's web view doesn't
         // do: the web view hands the download to its listener.
-        shadowOf(web).downloadListener.onDownloadStart(backend.server.baseUrl() + "image/jacket/201.png", "", "", "image/png", 0)
-        ShadowLooper.idleMainLooper()
-        tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-        ShadowLooper.idleMainLooper()
-        val loading = activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) as LoadingDialogFragment
-        val window = loading.requireDialog().window!!.decorView
-        assertShows(activity, activity.getString(R.string.dialog_message_downloading), window)
-        val cancel = activity.getString(R.string.dialog_button_cancel)
-        var node: SemanticsNode? = nodes(window).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == cancel } }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        tap(node!!)
-        until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null }
+        fun download() {
+            shadowOf(web).downloadListener.onDownloadStart(backend.server.baseUrl() + "image/jacket/201.png", "", "", "image/png", 0)
+            ShadowLooper.idleMainLooper()
+            tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            ShadowLooper.idleMainLooper()
+        }
+        // Downloaded to its end: the image is stored, the dialog closes by itself and the toast says it is saved.
+        download()
+        until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null && ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_message_webview_saved) }
+        assertTrue(store.saved.single().length() > 0)
+        // A download the storage holds up shows the downloading dialog until the member's Cancel.
+        store.hold = CountDownLatch(1)
+        try {
+            download()
+            val loading = activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) as LoadingDialogFragment
+            val window = loading.requireDialog().window!!.decorView
+            assertShows(activity, activity.getString(R.string.dialog_message_downloading), window)
+            tapText(window, activity.getString(R.string.dialog_button_cancel))
+            until { activity.supportFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null }
+        } finally {
+            store.hold!!.countDown()
+        }
+    }
+
+    /** Stands in for the system's media store, which Robolectric doesn't have: a download's row is a file; [hold] holds up its row. */
+    class DownloadsStore : ContentProvider() {
+        val saved = mutableListOf<File>()
+        @Volatile var hold: CountDownLatch? = null
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            hold?.await()
+            saved += File.createTempFile("download", values!!.getAsString(MediaStore.Downloads.DISPLAY_NAME))
+            return ContentUris.withAppendedId(uri, saved.size.toLong())
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(saved[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode))
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1
     }
 
     @Test
@@ -121,12 +157,4 @@ class WebAndWidgetsScreensTest {
         // The update stores the device's dark mode for the widgets before it loads the history.
         until { AppPreferences.factory.getInstance(app).systemUiNightMode == Configuration.UI_MODE_NIGHT_YES }
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -1,0 +1,89 @@
+package app.ui2
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import jp.alvono.recmusic.R
+import jp.alvono.recmusic.ui.activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The linked store account's unlink, and the Menu tab's unread marks of the information. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class AccountAndInfoScreensTest {
+    /** The member unlinks the store account on its screen, opened from the order list: the order list shows again. */
+    @Test
+    fun unlinkingTheStoreAccountGoesBackToTheOrderList() = withMainActivity { backend, activity ->
+        runBlocking(Dispatchers.IO) { backend.component.accountAssociationUseCaseProvider.get().towerConnectLogin("store-member", "store-pass") }
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_purchase_history))
+        showsDrawn(activity, activity.getString(R.string.order_loading_title))
+        // The order list's toolbar right icon (its top row's last clickable) opens the linked account's screen.
+        val clickable = nodes(activity).filter { SemanticsActions.OnClick in it.config }
+        tap(clickable.filter { it.boundsInWindow.top == clickable.minOf { n -> n.boundsInWindow.top } }.maxBy { it.boundsInWindow.left })
+        assertShows(activity, "store-member@example.com")
+        composeClick(activity, activity.getString(R.string.dialog_title_logout_tower_connect))
+        until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        tap((ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        until { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OrderListFragment }
+    }
+
+    /**
+     * A notice and a maintenance published while the app runs come unread with the home's pull; the Menu tab's
+     * Information row and its Service news and Maintenance rows lose their unread dots once each item is read.
+     */
+    @Test
+    fun readInformationClearsTheMenuTabsDots() = withMainActivity { backend, activity ->
+        val fm = activity.supportFragmentManager
+        // The member first closes the launch's news popup by the Back key, which the window hands to the popup's dialog.
+        idleUntil { (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment?)?.dialog?.isShowing == true }
+        val popup = (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment).requireDialog()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        until { fm.findFragmentByTag(NewsPopupFragment.TAG) == null }
+        assertShows(activity, "Ranking")
+        backend.server.publishNotice("notices", 13, System.currentTimeMillis(), "Late opening", "Open until 22:00 on Fridays.")
+        backend.server.publishNotice("maintenanceNotices", 23, System.currentTimeMillis(), "Database update", "A short stop at 04:00.")
+        pullHome(activity)
+        tapId(activity, R.id.navigation_menu)
+        val information = activity.getString(R.string.other_information)
+        val service = activity.getString(R.string.information_service)
+        val maintenance = activity.getString(R.string.information_maintenance)
+        until { dot(activity, information) == true }
+        tapText(activity, information)
+        until { dot(activity, service) == true && dot(activity, maintenance) == true }
+        // Each item opened from its list, then the toolbar's back arrow to the list and again to the Information screen.
+        fun back() {
+            Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+            tap(fm.findFragmentById(R.id.fragment_container)!!.requireView().findViewById<View>(R.id.button_left)!!)
+            ShadowLooper.idleMainLooper()
+        }
+        fun read(row: String, list: Class<*>, title: String, text: String) {
+            tapText(activity, row)
+            tapText(activity, title)
+            assertShows(activity, text)
+            back()
+            until { list.isInstance(fm.findFragmentById(R.id.fragment_container)) }
+            back()
+            until { fm.findFragmentById(R.id.fragment_container) is OtherInformationFragment }
+        }
+        read(service, InfoListFragment::class.java, "Late opening", "Open until 22:00 on Fridays.")
+        read(maintenance, InfoListFragment2::class.java, "Database update", "A short stop at 04:00.")
+        until { dot(activity, service) == false && dot(activity, maintenance) == false }
+        back()
+        until { fm.findFragmentById(R.id.fragment_container) is OtherMenuFragment }
+        until { dot(activity, information) == false }
+    }
+
+    /** Whether the menu row that reads [title] shows its unread dot; null while no such row shows. */
+    private fun dot(activity: MainActivity, title: String): Boolean? =
+        (findText(activity.window.decorView, title)?.parent as? View)?.findViewById<View>(R.id.item_list_menu_information_v2)?.isShown
+}
