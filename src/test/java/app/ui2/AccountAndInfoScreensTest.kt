@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.content.DialogInterface
-import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -38,21 +37,21 @@ class AccountAndInfoScreensTest {
     }
 
     /**
-     * A notice and a maintenance published while the app runs come unread with the home's pull; the Menu tab's
-     * Information row and its Service news and Maintenance rows lose their unread dots once each item is read.
+     * A notice and a maintenance published while the app runs come unread with the home's pull; the bottom bar's badge,
+     * the Menu tab's Information row and its Service news and Maintenance rows lose their unread marks once each is read.
      */
     @Test
     fun readInformationClearsTheMenuTabsDots() = withMainActivity { backend, activity ->
         val fm = activity.supportFragmentManager
-        // The member first closes the launch's news popup by the Back key, which the window hands to the popup's dialog.
-        idleUntil { (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment?)?.dialog?.isShowing == true }
-        val popup = (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment).requireDialog()
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        until { fm.findFragmentByTag(NewsPopupFragment.TAG) == null }
+        // The member first closes the launch's news popup by the Back key.
+        closeNewsPopup(activity)
         assertShows(activity, "Ranking")
         backend.server.publishNotice("notices", 13, System.currentTimeMillis(), "Late opening", "Open until 22:00 on Fridays.")
         backend.server.publishNotice("maintenanceNotices", 23, System.currentTimeMillis(), "Database update", "A short stop at 04:00.")
         pullHome(activity)
+        // The bottom bar's Menu badge shows while they are unread, and goes once both are read.
+        val badge = { activity.binding.bottomNav.getBadge(R.id.navigation_menu)?.isVisible == true }
+        until { badge() }
         tapId(activity, R.id.navigation_menu)
         val information = activity.getString(R.string.other_information)
         val service = activity.getString(R.string.information_service)
@@ -77,7 +76,7 @@ class AccountAndInfoScreensTest {
         }
         read(service, InfoListFragment::class.java, "Late opening", "Open until 22:00 on Fridays.")
         read(maintenance, InfoListFragment2::class.java, "Database update", "A short stop at 04:00.")
-        until { dot(activity, service) == false && dot(activity, maintenance) == false }
+        until { dot(activity, service) == false && dot(activity, maintenance) == false && !badge() }
         back()
         until { fm.findFragmentById(R.id.fragment_container) is OtherMenuFragment }
         until { dot(activity, information) == false }

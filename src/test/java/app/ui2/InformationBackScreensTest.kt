@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.view.KeyEvent
 import android.view.View
 import jp.alvono.recmusic.R
 import org.junit.Test
@@ -13,11 +12,8 @@ class InformationBackScreensTest {
     @Test
     fun backFromANoticeShowsTheList() = withMainActivity { _, activity ->
         val fm = activity.supportFragmentManager
-        // The member first closes the launch's news popup by the Back key, which the window hands to the popup's dialog.
-        idleUntil { (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment?)?.dialog?.isShowing == true }
-        val popup = (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment).requireDialog()
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        until { fm.findFragmentByTag(NewsPopupFragment.TAG) == null }
+        // The member first closes the launch's news popup by the Back key.
+        closeNewsPopup(activity)
         tapId(activity, R.id.navigation_menu)
         tapText(activity, "Information")
         tapText(activity, "Service news")

@@ -128,3 +128,12 @@ fun pullHome(activity: MainActivity) {
     View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     ShadowLooper.idleMainLooper()
 }
+
+/** The launch's news popup, closed by the Back key, which the window hands to the popup's dialog. */
+fun closeNewsPopup(activity: MainActivity) {
+    val fm = activity.supportFragmentManager
+    idleUntil { (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment?)?.dialog?.isShowing == true }
+    val popup = (fm.findFragmentByTag(NewsPopupFragment.TAG) as NewsPopupFragment).requireDialog()
+    listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(android.view.KeyEvent(it, android.view.KeyEvent.KEYCODE_BACK)) }
+    until { fm.findFragmentByTag(NewsPopupFragment.TAG) == null }
+}
