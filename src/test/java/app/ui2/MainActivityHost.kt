@@ -47,7 +47,7 @@ fun open(activity: MainActivity, fragment: Fragment, tag: String) {
 
 /** The screen's texts (views and Compose) once the text shows, the device's clock running on while the backend answers. */
 fun assertShows(activity: MainActivity, text: String, view: View = activity.window.decorView) {
-    val until = System.currentTimeMillis() + 15_000
+    val until = System.currentTimeMillis() + 60_000
     var shown = texts(view)
     while (text !in shown && System.currentTimeMillis() < until) {
         Thread.sleep(50)

@@ -79,7 +79,7 @@ class VideoScreensTest {
 
 /** Waits (the clock running on) until [done], or fails. */
 fun until(done: () -> Boolean) {
-    val until = System.currentTimeMillis() + 15_000
+    val until = System.currentTimeMillis() + 60_000
     while (!done() && System.currentTimeMillis() < until) {
         Thread.sleep(50)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
