@@ -4,6 +4,7 @@ import android.Manifest
 import androidx.appcompat.app.AlertDialog
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.media2.PlaybackListStore
 import app.result.Result
 import app.usecase.Backend
 import jp.alvono.recmusic.R
@@ -12,6 +13,8 @@ import jp.alvono.recmusic.common.worker.SyncLibraryWorkerTest.DeviceMediaStore
 import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** The offline screen's device tabs: two albums on the device, brought in by Update library, are listed by title. */
+/**
+ * The offline screen's device tabs: two albums on the device, brought in by Update library, are listed by title; a device
+ * album's track row plays the album from that track, its button opens the track's menu.
+ */
 @Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class DeviceMusicScreensTest {
@@ -33,12 +39,28 @@ class DeviceMusicScreensTest {
         // The library tab's offline button, then the albums tab.
         tapId(activity, R.id.navigation_library)
         tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
-        ShadowLooper.idleMainLooper()
-        tapText(activity, "アルバム")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG) != null }
         val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!
+        tapTab(offline, "アルバム")
         val albums = offline.childFragmentManager.fragments.single { it is ChildAlbumFragment }
         assertShows(activity, "Moon River", albums.requireView())
         assertTrue(texts(albums.requireView()).toString(), texts(albums.requireView()).containsAll(listOf("Paper Boats", "Night Owls")))
+        // A device album's page: its track row plays the album from that track; the row's button opens the track's menu.
+        tapText(activity, "Paper Boats", albums.requireView())
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(AlbumDetailOfflineFragment.TAG)?.view != null }
+        val page = activity.supportFragmentManager.findFragmentByTag(AlbumDetailOfflineFragment.TAG)!!.requireView()
+        // The row plays the album from its track.
+        tapText(activity, "Lighthouse Song", page)
+        val player = player(activity)
+        until { player.playFromSearchEvent.value != null }
+        val played = player.playFromSearchEvent.value
+        val playlist = PlaybackListStore.getInstance().playlists[played!!.value.second.getString("playlist")]!!
+        assertEquals("Lighthouse Song", playlist.musics[playlist.selectedIndex].title)
+        // Its button opens the track's menu and plays nothing more.
+        Thread.sleep(350)
+        tap(buttonOfRow(page, "Lighthouse Song", R.id.item_list_music_local_album_v5))
+        assertSheetShows(activity, "Lighthouse Song")
+        assertSame(played, player.playFromSearchEvent.value)
     }
 }
 

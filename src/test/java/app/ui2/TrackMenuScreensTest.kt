@@ -5,14 +5,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import app.media2.PlaybackListStore
 import com.google.android.exoplayer2.offline.DownloadService
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,55 +65,21 @@ class TrackMenuScreensTest {
     }
 }
 
-/**
- * A device album's page: its track row plays the album from that track, and the row's button opens the track's menu
- * (a class of its own: WorkManager's instance, which the device library's update uses, is process-wide).
- */
-@Config(qualifiers = "w360dp-h640dp")
-@RunWith(RobolectricTestRunner::class)
-class DeviceAlbumMenuScreensTest {
-    @Test
-    fun deviceAlbumsRowPlaysAndItsButtonOpensTheMenu() = withMainActivity { backend, activity ->
-        updateLibraryFromDevice(backend, activity)
-        // The library tab's offline button, the albums tab and the device's album.
-        tapId(activity, R.id.navigation_library)
-        tap((activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment).binding.addButton)
-        idleUntil { activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG) != null }
-        val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!
-        tapTab(offline, "アルバム")
-        tapText(activity, "Paper Boats", offline.childFragmentManager.fragments.single { it is ChildAlbumFragment }.requireView())
-        idleUntil { activity.supportFragmentManager.findFragmentByTag(AlbumDetailOfflineFragment.TAG)?.view != null }
-        val page = activity.supportFragmentManager.findFragmentByTag(AlbumDetailOfflineFragment.TAG)!!.requireView()
-        // The row plays the album from its track.
-        tapText(activity, "Lighthouse Song", page)
-        val player = player(activity)
-        until { player.playFromSearchEvent.value != null }
-        val played = player.playFromSearchEvent.value
-        val playlist = PlaybackListStore.getInstance().playlists[played!!.value.second.getString("playlist")]!!
-        assertEquals("Lighthouse Song", playlist.musics[playlist.selectedIndex].title)
-        // Its button opens the track's menu and plays nothing more.
-        Thread.sleep(350)
-        tap(buttonOfRow(page, "Lighthouse Song", R.id.item_list_music_local_album_v5))
-        assertSheetShows(activity, "Lighthouse Song")
-        assertSame(played, player.playFromSearchEvent.value)
-    }
-}
-
-private fun player(activity: MainActivity) = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
+fun player(activity: MainActivity) = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
 
 private fun menuIcon(node: SemanticsNode): SemanticsNode? =
     if (node.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("icon_three_point") == true) node
     else node.children.firstNotNullOfOrNull { menuIcon(it) }
 
 /** The button [id] of the list row that reads [title]. */
-private fun buttonOfRow(list: View, title: String, id: Int): View {
+fun buttonOfRow(list: View, title: String, id: Int): View {
     var row = findText(list, title)!!
     while (row.findViewById<View>(id) == null) row = row.parent as View
     return row.findViewById(id)
 }
 
 /** The context menu sheet opens and shows [text]. */
-private fun assertSheetShows(activity: MainActivity, text: String) {
+fun assertSheetShows(activity: MainActivity, text: String) {
     val sheet = { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
     idleUntil { sheet()?.let { text in texts(it) } == true }
     assertTrue("$text in ${sheet()?.let { texts(it) }}", sheet()?.let { text in texts(it) } == true)
