@@ -152,6 +152,8 @@ class HistoryHost : HiltFragmentBaseGamma() {
             ).value.apply {
                 navigateEvent.observeEvent(viewLifecycleOwner, PlayHistoryHandler(this@HistoryHost, this@HistoryHost))
                 dialogEvent.observeEvent(viewLifecycleOwner, ActivityAction2(this, this@HistoryHost))
+                // The row's menu button opens the track's menu, as a local row's does.
+                shareEvent.observeEvent(viewLifecycleOwner, PlayHistoryAdder(this@HistoryHost, this@HistoryHost))
             }
         )
         is ItemMusic.Local -> ListItem.LocalMusicItem(
