@@ -175,6 +175,10 @@ class MyPlaylistDetailFragment : HiltMyPlaylistDetailFragment() {
             downloadEvent.observeEvent(viewLifecycleOwner, MyPlaylistDetailHandler(this@MyPlaylistDetailFragment, this@MyPlaylistDetailFragment, this, this))
         }
 
+        // The owner row (icon and name) opens the owner's profile, as a catalogue playlist's creator row does.
+        userProfileViewModel.profileEventData.observeEvent(viewLifecycleOwner) { event ->
+            event?.contentIfNotHandled?.let { UserProfileDetailFragment.Navigator.open(this, it) }
+        }
         mainViewModel.isPlayerVisible.observe(viewLifecycleOwner, ObserverDispatcher2(this, 13))
         // The playlist's tracks (the library passes only its name and image).
         playlistDetailViewModel.viewModelScope.launch { playlistDetailViewModel.fetchMyPlaylistDetail() }
