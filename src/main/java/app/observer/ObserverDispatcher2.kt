@@ -454,7 +454,7 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                         val adapter = self.binding.resultList.adapter as AlbumListAdapter
                         val items = albumList.map {
                             // As in the album pager branch, a Local album returns from onChanged,
-                            // so neither addContents, the empty view nor the footer is updated for
+                            // so neither submitContents, the empty view nor the footer is updated for
                             // this emission.
                             if (it is ItemAlbum.Local) return
                             val vmLazy = ViewModelLazy2(
@@ -473,10 +473,9 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                             self.binding.setViewModel(self.searchViewModel2)
                             ListItem.AlbumItem(it as ItemAlbum.Cloud, vmLazy.value)
                         }
-                        // Results are appended, not replaced, so pages accumulate. The empty view
-                        // reflects only this page's items, so an empty later page shows it even
-                        // when earlier pages exist.
-                        adapter.addContents(items)
+                        // The view model posts the whole list (a new keyword's page alone, or the
+                        // further page with those before it), so it replaces the rows.
+                        adapter.submitContents(ArrayList(items))
                         self.contentsViewModel.setSearchVisible(items.isEmpty())
                         // The footer's load-more state follows nextId > 0; the lazy footer view
                         // model is created here if it does not exist yet.
@@ -563,9 +562,9 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                             observeValue(observedViewModel.shareResultData, self.viewLifecycleOwner, ActivityObserver2(observedViewModel, self))
                             ListItem.VideoItem(viewModelLazy.value, self.viewLifecycleOwner)
                         }
-                        // Pages are appended. The empty view and the load-more footer are decided
-                        // from this page alone, using nextId > 0.
-                        adapter.addContents(items)
+                        // The whole list so far replaces the rows, as on the album tab; the
+                        // load-more footer follows nextId > 0.
+                        adapter.submitContents(ArrayList(items))
                         self.contentsViewModel.setSearchVisible(items.isEmpty())
                         self.updateFooter(nextId > 0L, self.footerLoadMoreViewModel)
                     }

@@ -481,13 +481,6 @@ open class MusicListAdapter constructor(
     }
 
     /**
-     * Appends a further page after the current contents (paged search results).
-     */
-    fun addContents(items: List<ListItem>) {
-        submitItems(contentItems + items, contentItems)
-    }
-
-    /**
      * The footer diff is dispatched before footerItems is replaced, for the same reason as the
      * content diff. The callback receives footer-relative positions from DiffUtil.
      */
