@@ -134,9 +134,11 @@ class OrderListUseCase(
         }
 
     /**
-     * Deletes the stored order history and tells the history listeners.
+     * Deletes the stored order history and its linked flag (a link or unlink of the store account) and tells the
+     * history listeners.
      */
     fun clearOrderHistory() {
+        repository.clearSyncPending()
         repository.clearOrders()
         for (listener in orderHistoryListeners) {
             listener.onOrderHistoryChanged()

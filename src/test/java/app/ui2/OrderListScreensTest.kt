@@ -64,12 +64,9 @@ class OrderListScreensTest {
         }
         // The link's own dialog (type 902), not another's text.
         assertTrue("$dialogTexts", activity.getString(R.string.dialog_message_succeeded_tower_connect) in dialogTexts)
-        // Back on the order list, now linked: the link button starts the order sync.
-        assertShows(activity, activity.getString(R.string.order_empty_title))
-        composeClick(activity, activity.getString(R.string.order_empty_button))
-        assertShows(activity, activity.getString(R.string.order_loading_title))
+        // Back on the order list, now linked: the order sync starts by itself.
         val work = WorkManager.getInstance(app)
-        idleUntil { work.getWorkInfosForUniqueWork(OrderListUseCase.ORDER_HISTORY_WORK).get().single().state == WorkInfo.State.SUCCEEDED }
+        idleUntil { work.getWorkInfosForUniqueWork(OrderListUseCase.ORDER_HISTORY_WORK).get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork(OrderListUseCase.ORDER_HISTORY_WORK).get().single().state)
         assertEquals(3, runBlocking(Dispatchers.IO) { backend.component.orderListUseCaseProvider.get().repository.getOrderSize() })
         // The list shows the three orders (the stored sort: oldest purchase first; the stored streaming filter on).
