@@ -37,7 +37,7 @@ import app.ui2.HomeFragment
 import app.ui2.MaintenanceKeyProducer
 import app.ui2.MiniPlayerHostFragment
 import app.ui2.CloudAlbumAction as MoreContentsAlbumActionObserver
-import app.ui2.MoreContentsAlbumAnalyticsObserver
+import app.ui2.AlbumCloudAnalyticsLogger as MoreContentsAlbumAnalyticsObserver
 import app.viewmodel2.FetchHomeContinuation
 import app.viewmodel2.FetchMusicListCoroutine
 import app.viewmodel2.OfflineVideoListFetchCoroutine

@@ -57,9 +57,9 @@ import app.ui2.FavoriteVideoFragment
 import app.ui2.GenrePlaylistListFragment
 import app.ui2.OneShotLayoutListener as LayoutChangeListener
 import app.ui2.ArtistDetailAddToPlaylistAction as MoreContentsAddHandler
-import app.ui2.MoreContentsDownloadHandler
+import app.ui2.ShowActivityHandler as MoreContentsDownloadHandler
 import app.ui2.MoreContentsFragment
-import app.ui2.MoreContentsMessageHandler
+import app.ui2.ItemMusicSelectionHandler as MoreContentsMessageHandler
 import app.ui2.PlaylistPlayObserver as MoreContentsPlayHandler
 import app.ui2.FavoritePlaylistFragment as MusicListFragment
 import app.ui2.MyPlaylistDetailFragment

@@ -16,7 +16,7 @@ class AlbumCloudAnalyticsLogger(
     override fun invoke(p1: Event<Pair<Boolean, ItemAlbum>>?) {
         // The Boolean is ignored. The album is cast to ItemAlbum.Cloud, so another subtype throws.
         // The screen key comes from the fragment.
-        p1?.value?.let { (_, itemMusic) ->
+        p1?.contentIfNotHandled?.let { (_, itemMusic) ->
             fragment.firebaseAnalyticsHelper.logFavoriteAlbum(
                 fragment.screenKey,
                 itemMusic as ItemAlbum.Cloud

@@ -7,7 +7,7 @@ class ItemMusicSelectionHandler(
     private val owner: MoreContentsFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        (event?.value as Pair<*, *>?)?.let { (first, second) ->
+        (event?.contentIfNotHandled as Pair<*, *>?)?.let { (first, second) ->
             val firebaseAnalyticsHelper =
                 owner.firebaseAnalyticsHelper
             // Throws if screenKey is unset; only the second element of the pair is used.

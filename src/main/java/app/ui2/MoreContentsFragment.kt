@@ -150,7 +150,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
         contentsViewModel.videos.observe(viewLifecycleOwner, SwitchObserver4(1, this, result))
         contentsViewModel.playlists.observe(viewLifecycleOwner, Observer { pair ->
             val playlists = pair?.second ?: return@Observer
-            // One row view model per playlist: a tap opens it, play plays it.
+            // One row view model per playlist: a tap opens it, play plays it, its menu button opens its menu.
             (binding.recyclerView.adapter as? PlaylistAdapter)?.submitContents(ArrayList(playlists.map { playlist ->
                 val viewModel = ViewModelLazy2(
                     PlaylistDetailViewModel3::class,
@@ -160,6 +160,9 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
                 ).value
                 observeEvent(viewModel.playlistEvent, viewLifecycleOwner, PlaylistOpenHandler(viewModel, this, this))
                 observeEvent(viewModel.removeEvent, viewLifecycleOwner, PlaylistPlayHandler2(this))
+                observeEvent(viewModel.event, viewLifecycleOwner, PlaylistUpdateHandler(this))
+                // The row's menu button (the member's own playlist) opens the playlist's menu.
+                observeEvent(viewModel.updateEvent, viewLifecycleOwner) { it?.contentIfNotHandled?.let { item -> ContextMenuDialogFragment.showPlaylist(this, item, screenKey) } }
                 ListItem.PlaylistItem(playlist, viewModel)
             }))
         })

@@ -7,7 +7,7 @@ class PlaylistAnalyticsAction2(
     private val fragment: RankingPlaylistFragment,
 ) : (Event<Pair<Boolean, ItemPlaylist>>?) -> Unit {
     override fun invoke(p1: Event<Pair<Boolean, ItemPlaylist>>?) {
-        val value = p1?.value
+        val value = p1?.contentIfNotHandled
         if (value != null) {
             // The login flag is ignored; only the playlist is logged.
             val(isLoggedIn, playlist) = value

@@ -9,7 +9,7 @@ import jp.alvono.recmusic.model.ItemPlaylist
  */
 class PlaylistUpdateHandler(val viewModel: MoreContentsFragment) : (Event<Pair<Boolean, ItemPlaylist>>?) -> Unit {
     override fun invoke(event: Event<Pair<Boolean, ItemPlaylist>>?) {
-        event?.value?.let { (_, editedPlaylist) ->
+        event?.contentIfNotHandled?.let { (_, editedPlaylist) ->
             viewModel.firebaseAnalyticsHelper.logFavoritePlaylist(viewModel.screenKey, editedPlaylist)
         }
     }

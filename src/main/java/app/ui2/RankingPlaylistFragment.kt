@@ -75,6 +75,8 @@ class RankingPlaylistFragment : HiltComponentFragmentRankingPlaylist(), Playlist
                 ).value
                 observeEvent(viewModel.playlistEvent, viewLifecycleOwner, PlaylistAddHandler3(this, this))
                 observeEvent(viewModel.removeEvent, viewLifecycleOwner, HomePlaylistClickAction(this))
+                observeEvent(viewModel.event, viewLifecycleOwner, PlaylistAnalyticsAction2(this))
+                observeEvent(viewModel.updateEvent, viewLifecycleOwner) { it?.contentIfNotHandled?.let { item -> ContextMenuDialogFragment.showPlaylist(this, item, "ホーム_デイリーランキングプレイリスト一覧") } }
                 ListItem.PlaylistItem(playlist, viewModel, isDisplayRank = true)
             }))
         }

@@ -12,7 +12,7 @@ class ShowActivityHandler(
      * activity, which must be attached.
      */
     override fun invoke(event: Event<Unit>?) {
-        event?.let {
+        event?.contentIfNotHandled?.let {
             val activity = fragment.requireActivity()
             viewModel.requestAppReview(activity)
         }
