@@ -1,0 +1,73 @@
+package app.ui2
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemListMusicABinding
+import jp.alvono.recmusic.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** A row's image controls show each its own kind of image; an album menu's top row sets its words beside the art. */
+@Config(qualifiers = "w360dp-h640dp")
+@RunWith(RobolectricTestRunner::class)
+class RowControlsScreensTest {
+    /** A search result song row: its menu button, its shown heart, the other heart and missing art are each drawn differently. */
+    @Test
+    fun aSongRowsMenuButtonAndHeartLookDifferent() = withMainActivity { _, activity ->
+        searchByTaps(activity, "Paper")
+        assertShows(activity, "Paper Boats")
+        tapText(activity, "楽曲", activity.findViewById(R.id.tab_layout))
+        val songs = { fragments(activity.supportFragmentManager).filterIsInstance<SearchResultFragment4>().single().requireView() }
+        assertShows(activity, "Paper Boats", songs())
+        val menu = { shown(songs(), R.id.item_list_music_a_v2).firstOrNull { "Paper Boats" in texts(it.parent as View) && it.getGlobalVisibleRect(Rect()) } }
+        val until = System.currentTimeMillis() + 15_000
+        // The pager scrolls to the tab's page as frames are drawn.
+        while (menu() == null && System.currentTimeMillis() < until) drawFrames(activity.window.decorView)
+        val row = DataBindingUtil.findBinding<ItemListMusicABinding>(menu()!!)!!
+        val icon = { v: ImageView -> shadowOf(v.drawable).createdFromResId }
+        val heart = if (row.playIcon.isShown) row.playIcon else row.score
+        assertTrue(heart.isShown)
+        assertEquals(R.drawable.ic_three_point_reader_vector, icon(row.newButton))
+        val drawn = listOf(icon(row.newButton), icon(row.playIcon), icon(row.score), R.drawable.placeholder_art)
+        assertEquals(drawn.toString(), 4, drawn.distinct().size)
+    }
+
+    /** A search result album's menu: the album's title, artist and date stand beside its art, not under it. */
+    @Test
+    fun anAlbumMenusTopRowSetsItsWordsBesideTheArt() = withMainActivity { _, activity ->
+        searchByTaps(activity, "Harbor")
+        assertShows(activity, "2曲・2024-06-05")
+        val button = shown(activity.window.decorView, R.id.item_list_album_a_v6).first { "2曲・2024-06-05" in texts(it.parent as View) }
+        button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
+        drawFrames(activity.window.decorView)
+        Thread.sleep(301)
+        assertTrue(tap(button))
+        ShadowLooper.idleMainLooper()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
+        idleUntil { sheet()?.findViewById<View>(R.id.header_album_v3)?.isShown == true }
+        val at = { id: Int -> IntArray(2).also { sheet()!!.findViewById<View>(id).getLocationInWindow(it) } }
+        val art = sheet()!!.findViewById<View>(R.id.header_album_v2)
+        for (id in listOf(R.id.header_album_v3, R.id.header_album_v4, R.id.header_album_v5)) {
+            assertTrue(at(id)[0] >= at(R.id.header_album_v2)[0] + art.width)
+        }
+        // The title starts level with the art, not under it.
+        assertTrue(at(R.id.header_album_v3)[1] < at(R.id.header_album_v2)[1] + art.height)
+        assertTrue("Paper Boats" in texts(sheet()!!.findViewById<ViewGroup>(R.id.rv_menu).getChildAt(0)))
+    }
+
+    private fun shown(view: View, id: Int): List<View> = when {
+        !view.isShown -> emptyList()
+        view.id == id -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+}
