@@ -59,23 +59,23 @@ class AccountAndInfoScreensTest {
         until { dot(activity, information) == true }
         tapText(activity, information)
         until { dot(activity, service) == true && dot(activity, maintenance) == true }
-        // Each item opened from its list, then the toolbar's back arrow to the list and again to the Information screen.
+        // Each item opened from its list, then the toolbar's back arrow twice to the Information screen (the way back to
+        // the list itself: InformationBackScreensTest).
         fun back() {
             Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
             tap(fm.findFragmentById(R.id.fragment_container)!!.requireView().findViewById<View>(R.id.button_left)!!)
             ShadowLooper.idleMainLooper()
         }
-        fun read(row: String, list: Class<*>, title: String, text: String) {
+        fun read(row: String, title: String, text: String) {
             tapText(activity, row)
             tapText(activity, title)
             assertShows(activity, text)
             back()
-            until { list.isInstance(fm.findFragmentById(R.id.fragment_container)) }
             back()
             until { fm.findFragmentById(R.id.fragment_container) is OtherInformationFragment }
         }
-        read(service, InfoListFragment::class.java, "Late opening", "Open until 22:00 on Fridays.")
-        read(maintenance, InfoListFragment2::class.java, "Database update", "A short stop at 04:00.")
+        read(service, "Late opening", "Open until 22:00 on Fridays.")
+        read(maintenance, "Database update", "A short stop at 04:00.")
         until { dot(activity, service) == false && dot(activity, maintenance) == false && !badge() }
         back()
         until { fm.findFragmentById(R.id.fragment_container) is OtherMenuFragment }

@@ -21,15 +21,24 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class CtxMenuScreensTest {
-    /** While the album's second track plays, a search result's "Play next" puts its track right after it in the queue. */
+    /**
+     * While the album's second track plays, a search result's "Play next" puts its track right after it in the queue;
+     * the mini player's next then plays it.
+     */
     @Test
-    fun aTracksPlayNextPutsItAfterThePlayingTrack() = withMainActivity { _, activity ->
+    fun aTracksPlayNextPutsItAfterThePlayingTrackAndPlaysItAtItsTurn() = withMainActivity { _, activity ->
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
         handQueueCommandsToSession(bridge)
         val sheet = openSongMenu(activity, "Paper", "Paper Boats")
         tapText(activity, activity.getString(R.string.ctx_menu_next_play), sheet()!!)
         val queue = { sessionQueueTitles(bridge) }
         assertTrue(queue().toString(), bridge.until { queue() == listOf("Morning Tide", "Lighthouse Song", "Paper Boats", "Anchor") })
+        Thread.sleep(301) // data-bound clicks drop a tap within 300 ms of the last one
+        tap(miniPlayer(activity)!!.binding.nextButton)
+        ShadowLooper.idleMainLooper()
+        bridge.forward()
+        assertTrue("${bridge.state} ${miniPlayerTexts(activity)}", bridge.until { "Paper Boats" in miniPlayerTexts(activity) })
+        assertTrue("${bridge.state}", bridge.playing)
     }
 
     /** A my-playlist's "Delete playlist" asks first (the Yes that deletes it: PlaylistEditScreensTest). */
@@ -70,9 +79,10 @@ fun openSongMenu(activity: MainActivity, keyword: String, title: String): () -> 
     return { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
 }
 
-private fun menuButtons(view: View): List<View> = when {
+/** The shown views under [view] with the id [id] (a track row's menu button unless told). */
+fun menuButtons(view: View, id: Int = R.id.item_list_music_a_v2): List<View> = when {
     !view.isShown -> emptyList()
-    view.id == R.id.item_list_music_a_v2 -> listOf(view)
-    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { menuButtons(view.getChildAt(it)) }
+    view.id == id -> listOf(view)
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { menuButtons(view.getChildAt(it), id) }
     else -> emptyList()
 }

@@ -24,14 +24,19 @@ import org.robolectric.shadows.ShadowLooper
 /** What the main screen's dialogs and the in-store check raise, to its end. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventsScreensTest {
-    /** A widget's link to a my-playlist deleted since: the stand-in's -230 shows the missing my-playlist's dialog, whose OK closes it. */
+    /**
+     * A widget's link to a my-playlist deleted since: the stand-in's -230 shows the missing my-playlist's dialog over the
+     * playlist's screen; its OK closes that screen with it, back to the home tab.
+     */
     @Test
-    fun aMainDialogsOkDoesItsAction() = withMainActivityOpenedBy({ Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://my-playlist-detail?id=999999")) }) { _, activity ->
+    fun aDeletedMyPlaylistsLinkSaysSoAndItsOkGoesBackHome() = withMainActivityOpenedBy({ Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://my-playlist-detail?id=999999")) }) { _, activity ->
         until { shownDialog() != null }
         val dialog = shownDialog()!!
         assertEquals(activity.getString(R.string.dialog_message_none_my_playlist), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val fm = activity.supportFragmentManager
+        assertTrue(fm.findFragmentById(R.id.fragment_container) is MyPlaylistDetailFragment)
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
-        until { !dialog.isShowing }
+        until { fm.findFragmentById(R.id.fragment_container) is HomeFragment && fm.findFragmentByTag(MyPlaylistDetailFragment.TAG) == null }
     }
 
     /** The in-store check asks for the location: a refusal says why; a grant goes on with the check. */
