@@ -108,9 +108,9 @@ class WebFragment : HiltWebFragmentBase(), SchemeNavigator, ListenerWebViewClien
     webViewModel.reloadEvents.observe(this, Observer {
       binding.webView.loadUrl(binding.webView.url ?: "", webViewModel.webViewSettings.buildHeaders().toMap())
     })
-    // The download's end: the dialog closes with the saved or the save-error toast.
-    webViewModel.urlEvent.observe(this, LiveDataDispatchObserver(10, this, webViewModel))
-    webViewModel.reloadEvent.observe(this, app.observer.SwitchObserver(8, this, webViewModel))
+    // The download's end: the dialog closes with the saved or the save-error toast, once for each end.
+    webViewModel.urlEvent.observeEvent(this) { if (it?.contentIfNotHandled != null) LiveDataDispatchObserver(10, this, webViewModel).onChanged(it) }
+    webViewModel.reloadEvent.observeEvent(this) { if (it?.contentIfNotHandled != null) app.observer.SwitchObserver(8, this, webViewModel).onChanged(it) }
     webViewModel.finishEvents.observeEvent(this) {
       if (it == null || it.handled) return@observeEvent else it.handled = true
       // After finishEvents a new WebFragment is opened on the logout page, stacked on top of this

@@ -31,11 +31,13 @@ import jp.alvono.recmusic.common.widget.WidgetReceiver
 import jp.alvono.recmusic.service.PlayerService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -45,13 +47,14 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 
 /**
- * A web page's image download (its downloading dialog, closed by the download's end or by Cancel), the order list
+ * A web page's image download (its downloading dialog, closed by the download's end or by Cancel; the end's toast
+ * shows once, not again when the screen is made anew), the order list
  * opened while the order sync runs, and a widget receiver's update in the device's dark mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebAndWidgetsScreensTest {
     @Test
-    fun aWebPagesImageDownloadShowsTheDownloadingDialogWhoseCancelClosesIt() = withMainActivity { backend, activity ->
+    fun aWebPagesImageDownloadShowsTheDownloadingDialogWhoseCancelClosesItAndItsEndToastShowsOnce() = withMainActivity { backend, activity ->
         val store = Robolectric.setupContentProvider(DownloadsStore::class.java, MediaStore.AUTHORITY)
         tapId(activity, R.id.navigation_menu)
         tapText(activity, "FAQ")
@@ -80,6 +83,14 @@ class WebAndWidgetsScreensTest {
         } finally {
             store.hold!!.countDown()
         }
+        // The device turns to dark mode: the system makes the screen anew (uiMode is not in MainActivity's configChanges),
+        // which Robolectric doesn't; recreate stands in. The web screen comes back without telling the first end again.
+        val model = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).webViewModel
+        val toasts = ShadowToast.shownToastCount()
+        RuntimeEnvironment.setQualifiers("+night")
+        activity.recreate()
+        until { model.urlEvent.hasActiveObservers() }
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     /** Stands in for the system's media store, which Robolectric doesn't have: a download's row is a file; [hold] holds up its row. */
