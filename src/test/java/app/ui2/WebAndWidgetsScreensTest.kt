@@ -84,12 +84,13 @@ class WebAndWidgetsScreensTest {
             store.hold!!.countDown()
         }
         // The device turns to dark mode: the system makes the screen anew (uiMode is not in MainActivity's configChanges),
-        // which Robolectric doesn't; recreate stands in. The web screen comes back without telling the first end again.
+        // which Robolectric doesn't; recreate stands in. The first end is not told again.
         val model = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).webViewModel
         val toasts = ShadowToast.shownToastCount()
         RuntimeEnvironment.setQualifiers("+night")
         activity.recreate()
-        until { model.urlEvent.hasActiveObservers() }
+        // The old screen is gone and the web screen is made anew (it observes the download's end again).
+        until { activity.isDestroyed && model.urlEvent.hasObservers() }
         assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
