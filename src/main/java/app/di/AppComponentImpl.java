@@ -199,7 +199,7 @@ import app.viewmodel2.TitleInputViewModel_TitleInputViewModelFactory_Impl;
 import app.viewmodel2.ThumbnailViewModel;
 import app.viewmodel2.ThumbnailViewModel_ThumbnailViewModelFactory_Impl;
 
-import com.google.android.play.core.review.ReviewManagerFactory;
+import com.android.vending.PlayStoreReview;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.google.common.collect.ImmutableMap;
@@ -957,7 +957,7 @@ public final class AppComponentImpl extends BaseProviderHost {
             case 13:
                return (T) new SwipeGestureLiveData(this.singletonComponent.appModule.context);
             case 14:
-               return (T) new InAppReviewUseCase(ReviewManagerFactory.create(this.singletonComponent.appModule.context));
+               return (T) new InAppReviewUseCase(PlayStoreReview.create(this.singletonComponent.appModule.context));
             case 15:
                return (T) this.singletonComponent.appModule.context.getSystemService(Context.SENSOR_SERVICE);
             case 16:

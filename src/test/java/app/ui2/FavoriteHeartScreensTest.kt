@@ -6,9 +6,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.list.HomePagerAdapter2
-import app.usecase.Backend
-import app.usecase.InAppReviewUseCase
-import com.google.android.play.core.review.testing.FakeReviewManager
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
@@ -19,13 +16,13 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The heart buttons of the album, artist and playlist pages and of a track row add a favourite through the backend,
- * and the library's favourites screen lists each in its tab; an album's heart off takes it off its tab.
+ * and the library's favourites screen lists each in its tab; an album's heart off takes it off its tab. A favourite added
+ * asks for the in-app review through the app's own review manager (stubs/'s Play Store stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteHeartScreensTest {
     @Test
-    fun heartsAddFavouritesThatTheFavouritesTabsList() = withMainActivity { backend, activity ->
-        playStoreReview(backend, activity)
+    fun heartsAddFavouritesThatTheFavouritesTabsList() = withMainActivity { _, activity ->
         val root = activity.window.decorView
         tapText(activity, "City Lights at Night")
         scrollComposeTo(activity, "お気に入りに追加")
@@ -88,14 +85,5 @@ class FavoriteHeartScreensTest {
             val heart: SemanticsNode? = node.parent?.children?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("icon_not_favorite") == true }
             tap(heart!!)
         }
-    }
-
-    /**
-     * A favourite added asks for an in-app review; Robolectric has no Play Store app, so the review manager is the
-     * review library's own stand-in for it (FakeReviewManager).
-     */
-    private fun playStoreReview(backend: Backend, activity: MainActivity) {
-        InAppReviewUseCase::class.java.getDeclaredField("reviewManager").apply { isAccessible = true }
-            .set(backend.component.playingListUseCaseProvider.get(), FakeReviewManager(activity))
     }
 }

@@ -52,6 +52,7 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
     private val frameworkCallback get() = MediaSessionCompat.Callback::class.java.getDeclaredField("mCallbackFwk").apply { isAccessible = true }.get(callback) as MediaSession.Callback
     private var handled = 0L
     private var handedOn: MediaMetadataCompat? = null
+    private var handedQueue: List<MediaSessionCompat.QueueItem>? = null
     private var handedCustom: android.os.Bundle? = null
 
     /**
@@ -89,7 +90,7 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
         (connector.playbackPreparer as PlayerService).mediaController
     }
 
-    /** The session's metadata handed to the screens' controller and the service's, once it changed. */
+    /** The session's metadata and queue handed to the screens' controller and the service's, once they changed. */
     fun handOnMetadata() {
         val metadata = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mMetadata")
             .apply { isAccessible = true }.get(session) as MediaMetadataCompat?
@@ -99,6 +100,15 @@ class SessionBridge(val viewModel: MainActivityForPlayerViewModel) {
             }
         }
         handedOn = metadata
+        // The session's queue, as the system hands it to the controllers' onQueueChanged.
+        @Suppress("UNCHECKED_CAST")
+        val queue = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImplApi21").getDeclaredField("mQueue")
+            .apply { isAccessible = true }.get(session) as List<MediaSessionCompat.QueueItem>?
+        if (queue != null && queue !== handedQueue) {
+            for (c in listOf(controller, serviceController)) Shadow.extract<ShadowMediaController>(c.mediaController as MediaController).callbacks
+                .forEach { it.onQueueChanged(queue.map { item -> item.queueItem as MediaSession.QueueItem }) }
+        }
+        handedQueue = queue
     }
 
     /**
