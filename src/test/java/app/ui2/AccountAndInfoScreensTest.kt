@@ -8,6 +8,7 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,13 +20,17 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class AccountAndInfoScreensTest {
-    /** The member unlinks the store account on its screen, opened from the order list: the order list shows again. */
+    /**
+     * The member unlinks the store account on its screen, opened from the order list with its orders: the order list
+     * shows again, unlinked, and its Link button opens the account link screen.
+     */
     @Test
-    fun unlinkingTheStoreAccountGoesBackToTheOrderList() = withMainActivity { backend, activity ->
+    fun unlinkingTheStoreAccountGoesBackToTheOrderListUnlinked() = withMainActivity { backend, activity ->
         runBlocking(Dispatchers.IO) { backend.component.accountAssociationUseCaseProvider.get().towerConnectLogin("store-member", "store-pass") }
+        runWorkInTheAppsProcess(backend)
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_purchase_history))
-        showsDrawn(activity, activity.getString(R.string.order_loading_title))
+        showsDrawn(activity, activity.getString(R.string.order_matching_album_count, "3", "3"))
         // The order list's toolbar right icon (its top row's last clickable) opens the linked account's screen.
         val clickable = nodes(activity).filter { SemanticsActions.OnClick in it.config }
         tap(clickable.filter { it.boundsInWindow.top == clickable.minOf { n -> n.boundsInWindow.top } }.maxBy { it.boundsInWindow.left })
@@ -34,6 +39,10 @@ class AccountAndInfoScreensTest {
         until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
         tap((ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         until { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OrderListFragment }
+        showsDrawn(activity, activity.getString(R.string.order_empty_title))
+        assertFalse(activity.getString(R.string.order_matching_album_count, "3", "3") in texts(activity.window.decorView))
+        composeClick(activity, activity.getString(R.string.order_empty_button))
+        assertShows(activity, activity.getString(R.string.account_association_description))
     }
 
     /**

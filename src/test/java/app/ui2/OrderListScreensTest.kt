@@ -39,13 +39,7 @@ class OrderListScreensTest {
     fun linkedMemberSyncsTheirPurchases() = withMainActivity { backend, activity ->
         // One of the three purchased albums is among the member's favourites (the not-favourite filter drops it).
         runBlocking(Dispatchers.IO) { backend.component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoriteAlbum(201) }
-        // Stands in for the system's job scheduler, which Robolectric doesn't run: the application's WorkManager
-        // configuration (its worker factory) on a fresh database, in the app's own process so that WorkManager runs
-        // the enqueued work itself.
-        val app = backend.context as ReleaseApplication
-        app.applicationInfo.processName = app.packageName
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        val app = runWorkInTheAppsProcess(backend)
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_purchase_history))
         showsDrawn(activity, activity.getString(R.string.order_empty_title))
@@ -103,4 +97,16 @@ class OrderListScreensTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
+
+/**
+ * Stands in for the system's job scheduler, which Robolectric doesn't run: the application's WorkManager configuration
+ * (its worker factory) on a fresh database, in the app's own process so that WorkManager runs the enqueued work itself.
+ */
+fun runWorkInTheAppsProcess(backend: app.usecase.Backend): ReleaseApplication {
+    val app = backend.context as ReleaseApplication
+    app.applicationInfo.processName = app.packageName
+    val configuration = app.workManagerConfiguration
+    WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+    return app
 }

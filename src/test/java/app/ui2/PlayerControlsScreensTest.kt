@@ -114,17 +114,17 @@ class PlayerControlsScreensTest {
         assertTrue(screen().toString(), bridge.until { added().isNotEmpty() })
         assertEquals(listOf("Morning Tide", "Lighthouse Song", "Anchor"), added())
     }
+}
 
-    /** A finger's drag of [view] from its middle up to the window's top. */
-    private fun dragUp(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        for (i in 0..10) {
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, x, y - y * i / 10, 0))
-        }
-        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+/** A finger's drag of [view] from its middle up to the window's top. */
+fun dragUp(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = SystemClock.uptimeMillis()
+    for (i in 0..10) {
+        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, x, y - y * i / 10, 0))
     }
+    repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
 }

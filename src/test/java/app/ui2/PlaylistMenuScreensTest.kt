@@ -21,9 +21,12 @@ import org.robolectric.shadows.ShadowLooper
 @Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class PlaylistMenuScreensTest {
-    /** While an album plays, a catalogue playlist's menu (its page's menu button) "Add to queue" puts its tracks at the queue's end. */
+    /**
+     * While an album plays, a catalogue playlist's menu (its page's menu button) "Add to queue" puts its tracks at the queue's
+     * end; the full player's queue list shows them, and its title follows the session into them after next.
+     */
     @Test
-    fun aPlaylistsAddToQueuePutsItsTracksAtTheEnd() = withMainActivity { _, activity ->
+    fun aPlaylistsAddToQueuePutsItsTracksAtTheEndOfTheFullPlayersList() = withMainActivity { _, activity ->
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
         handQueueCommandsToSession(bridge)
         pressBackKey(activity)
@@ -40,6 +43,28 @@ class PlaylistMenuScreensTest {
         val queue = { sessionQueueTitles(bridge) }
         assertTrue(queue().toString(), bridge.until { queue().size == 6 })
         assertEquals(listOf("Morning Tide", "Lighthouse Song", "Anchor", "Piano in the Rain", "Lighthouse Song", "Slow Burn"), queue())
+        // The system hands the session's new queue on to its controllers; the mini player's title opens the full player.
+        bridge.handOnMetadata()
+        pressBackKey(activity)
+        val mini = miniPlayer(activity)!!
+        idleUntil { mini.binding.titleMarquee.isShown }
+        touch(mini.requireView(), mini.binding.titleMarquee)
+        ShadowLooper.idleMainLooper()
+        val player = startedActivity(activity, jp.alvono.recmusic.ui.activity.PlayerActivity::class.java).get()
+        val b = (player.supportFragmentManager.findFragmentByTag(ShareFragment.TAG) as ShareFragment).binding
+        // The member scrolls the full player's queue list down to its last row.
+        val rows = { texts(b.playingList).also { b.playingList.scrollBy(0, 1000); ShadowLooper.idleMainLooper() } + texts(b.playingList) }
+        assertTrue(rows().toString(), bridge.until { "Slow Burn" in rows() && "Piano in the Rain" in rows() })
+        // The member drags the queue sheet up by its thumb and taps next twice: the second next is the playlist's first track.
+        dragUp(b.playListImage)
+        val title = { bridge.viewModel.mediaSessionConnection.metadata.value?.getString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE) }
+        for (next in listOf("Anchor", "Piano in the Rain")) {
+            Thread.sleep(301)
+            tap(b.bottomPlayerControl.nextButton)
+            ShadowLooper.idleMainLooper()
+            bridge.forward()
+            assertTrue("${title()} ${texts(player.window.decorView)}", bridge.until { title() == next && next in texts(player.window.decorView) })
+        }
     }
 
     /** While an album plays, the member's own playlist's menu (its page's menu button) "Add to queue" puts its tracks at the queue's end. */
