@@ -6,17 +6,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PlaylistCardBinding2
 import app.databinding.PlaylistItemBinding2
+import app.result.Result
 import jp.alvono.recmusic.R
+import jp.alvono.recmusic.model.ItemMusic
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /**
- * Controls show where they act: the artist's "More" lists other than its songs have no Play / Shuffle, another member's
+ * Controls show where they act: the artist's "More" lists other than its songs have no Play / Shuffle (the member's own
+ * playlist's menu button there opens its menu), another member's
  * profile has no link to the profile editor and its public playlist's play button plays it; the search video tab lists
  * each video once.
  */
@@ -24,7 +31,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class ShownControlsScreensTest {
     @Test
-    fun anotherMembersPlaylistFromTheArtistPage() = withMainActivity { _, activity ->
+    fun anotherMembersPlaylistFromTheArtistPage() = withMainActivity { backend, activity ->
+        // The member's published my-playlist "Mine" holds a song of Harbor Lights.
+        val song = ItemMusic.Cloud(trackId = 3011, title = "Morning Tide", artistId = 101, artistName = "Harbor Lights", albumId = 201,
+            albumTitle = "Morning Tide", imageUrl = "", onetimeUrl = "", trackNo = 1, discNo = 1, isFavorite = false,
+            isDownloaded = false, downloadedFileSize = 0)
+        assertTrue(runBlocking(Dispatchers.IO) {
+            backend.component.myPlaylistRepositoryProvider.get().createMyPlaylist("Mine", "", "", true, listOf(song))
+        } is Result.Success)
         searchResultsFor(activity, "Harbor")
         tapRow(activity, "Harbor Lights")
         assertShows(activity, "tidewatcher")
@@ -34,6 +48,23 @@ class ShownControlsScreensTest {
         val more = activity.supportFragmentManager.findFragmentByTag(MoreContentsFragment.TAG)!!.requireView()
         assertShows(activity, "Harbor mornings", more)
         assertFalse(activity.getString(R.string.header_play_button_play) in texts(more))
+        // The member's own playlist's row shows its menu button, which opens the playlist's menu, not its page.
+        assertShows(activity, "Mine", more)
+        var mine = findText(more, "Mine")!!
+        while (mine.parent !is RecyclerView) mine = mine.parent as View
+        val button = { DataBindingUtil.getBinding<PlaylistItemBinding2>(mine)!!.cover1 }
+        until { button().isShown }
+        Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+        assertTrue(tap(button()))
+        ShadowLooper.idleMainLooper()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
+        until { sheet()?.isShown == true }
+        assertShows(activity, "Mine", sheet()!!)
+        assertShows(activity, activity.getString(R.string.ctx_menu_next_play), sheet()!!)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) == null)
+        Thread.sleep(350)
+        tap(sheet()!!.findViewById(R.id.text_close))
+        until { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) == null }
         // Its page, then its creator's profile: another member's, with no link to the profile editor.
         tapText(activity, "Harbor mornings", more)
         assertShows(activity, "tidewatcher")
