@@ -28,7 +28,7 @@ class RowControlsScreensTest {
         tapText(activity, "楽曲", activity.findViewById(R.id.tab_layout))
         val songs = { fragments(activity.supportFragmentManager).filterIsInstance<SearchResultFragment4>().single().requireView() }
         assertShows(activity, "Paper Boats", songs())
-        val menu = { shown(songs(), R.id.item_list_music_a_v2).firstOrNull { "Paper Boats" in texts(it.parent as View) && it.getGlobalVisibleRect(Rect()) } }
+        val menu = { menuButtons(songs()).firstOrNull { "Paper Boats" in texts(it.parent as View) && it.getGlobalVisibleRect(Rect()) } }
         val until = System.currentTimeMillis() + 15_000
         // The pager scrolls to the tab's page as frames are drawn.
         while (menu() == null && System.currentTimeMillis() < until) drawFrames(activity.window.decorView)
@@ -46,7 +46,7 @@ class RowControlsScreensTest {
     fun anAlbumMenusTopRowSetsItsWordsBesideTheArt() = withMainActivity { _, activity ->
         searchByTaps(activity, "Harbor")
         assertShows(activity, "2曲・2024-06-05")
-        val button = shown(activity.window.decorView, R.id.item_list_album_a_v6).first { "2曲・2024-06-05" in texts(it.parent as View) }
+        val button = menuButtons(activity.window.decorView, R.id.item_list_album_a_v6).first { "2曲・2024-06-05" in texts(it.parent as View) }
         button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
         drawFrames(activity.window.decorView)
         Thread.sleep(301)
@@ -62,12 +62,5 @@ class RowControlsScreensTest {
         // The title starts level with the art, not under it.
         assertTrue(at(R.id.header_album_v3)[1] < at(R.id.header_album_v2)[1] + art.height)
         assertTrue("Paper Boats" in texts(sheet()!!.findViewById<ViewGroup>(R.id.rv_menu).getChildAt(0)))
-    }
-
-    private fun shown(view: View, id: Int): List<View> = when {
-        !view.isShown -> emptyList()
-        view.id == id -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), id) }
-        else -> emptyList()
     }
 }
