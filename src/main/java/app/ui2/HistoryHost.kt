@@ -140,7 +140,8 @@ class HistoryHost : HiltFragmentBaseGamma() {
 
     /**
      * One row per track, its view model kept in this fragment's store under the track's id; a
-     * cloud row plays from that track, a local row plays from it or adds it to the playing list.
+     * cloud row plays from that track, a local row plays from it or adds it to the playing list,
+     * and either row's menu button opens the track's menu.
      */
     private fun historyRow(music: ItemMusic): ListItem = when (music) {
         is ItemMusic.Cloud -> ListItem.MusicItem(

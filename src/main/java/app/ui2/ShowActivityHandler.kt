@@ -8,8 +8,8 @@ class ShowActivityHandler(
     private val fragment: MoreContentsFragment
 ) : (Event<Unit>?) -> Unit {
     /**
-     * A null event does nothing; otherwise the review request uses the fragment's current
-     * activity, which must be attached.
+     * A null event, or one already taken, does nothing; otherwise the review request uses the
+     * fragment's current activity, which must be attached.
      */
     override fun invoke(event: Event<Unit>?) {
         event?.contentIfNotHandled?.let {

@@ -7,7 +7,7 @@ import app.usecase.OrderListUseCase
 class SortChangeListener(private val model: OrderListViewModel) : OrderListUseCase.OrderHistoryListener {
     override fun onOrderHistoryChanged() {
         // The store account was linked or unlinked (the linked flag is cleared): the list reads the account's state
-        // again, unless it is the list's own link loading that cleared it.
+        // again, unless the list shows Loading (its own link loading, or a first sync still loading).
         if (!model.orderListUseCase.repository.isSyncPending() && model.uiState.value !is OrderListViewModel.OrderListUiState.Loading) {
             return model.invokeOrderHistory()
         }
