@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.database.Cursor
 import android.net.Uri
@@ -83,12 +84,14 @@ class WebAndWidgetsScreensTest {
         } finally {
             store.hold!!.countDown()
         }
-        // The device turns to dark mode: the system makes the screen anew (uiMode is not in MainActivity's configChanges),
-        // which Robolectric doesn't; recreate stands in. The first end is not told again.
+        // The device turns to dark mode: MainActivity takes the change (uiMode in its configChanges) and makes itself
+        // anew; Robolectric tells no activity of it, so the test hands the new configuration on as the system does.
+        // The first end is not told again.
         val model = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as WebFragment).webViewModel
         val toasts = ShadowToast.shownToastCount()
+        assertTrue(activity.packageManager.getActivityInfo(activity.componentName, 0).configChanges and ActivityInfo.CONFIG_UI_MODE != 0)
         RuntimeEnvironment.setQualifiers("+night")
-        activity.recreate()
+        activity.onConfigurationChanged(RuntimeEnvironment.getApplication().resources.configuration)
         // The old screen is gone and the web screen is made anew (it observes the download's end again).
         until { activity.isDestroyed && model.urlEvent.hasObservers() }
         assertEquals(toasts, ShadowToast.shownToastCount())
