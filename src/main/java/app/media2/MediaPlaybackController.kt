@@ -104,8 +104,9 @@ class MediaPlaybackController(
         val timeline = RandomShuffleOrder(
             IntArray(0), Random(timeSeed), startIndex, -1
         ).cloneAndInsert(0, size) as RandomShuffleOrder
-        // The items go in first: the player takes a shuffle order only of its playlist's length.
-        player.setMediaItems(mediaItems.toMutableList())
+        // The items go in first: the player takes a shuffle order only of its playlist's length. A start index starts the
+        // player at that item (shuffle off or on; the order above puts it first).
+        if (startIndex >= 0) player.setMediaItems(mediaItems.toMutableList(), startIndex, 0L) else player.setMediaItems(mediaItems.toMutableList())
         player.setShuffleOrder(timeline)
         shuffleOrder = timeline
         player.prepare()

@@ -17,7 +17,7 @@ class PlaybackStartTask(
     suspend fun run() {
         val player = playerService.player
         // An idle player gets a fresh load and starts at the selected index; an active one reloads
-        // and seeks, then moves to position zero.
+        // at the selected index, then moves to position zero.
         if (!player.isPlaying()) {
             player.load(playerService, tracks)
             player.seekTo(playlist.selectedIndex, 0L)
