@@ -88,7 +88,7 @@ class SearchResultFragment4 : HiltSearchResultFragment4() {
         val musicVm = searchResultMusicViewModel
         // All observers use viewLifecycleOwner so they are removed when the view is destroyed and
         // not doubled on re-creation.
-        musicVm.loadingTriggerView.observe(
+        musicVm.loadingView.observe(
             this.viewLifecycleOwner,
             SwitchObserver3(this, 26)
         )
@@ -144,7 +144,7 @@ class SearchResultFragment4 : HiltSearchResultFragment4() {
             viewLifecycleOwner,
             ObserverDispatcher3(this, 27)
         )
-        searchResultMusicViewModel.loadingView.observe(
+        searchResultMusicViewModel.loadingTriggerView.observe(
             viewLifecycleOwner,
             ObserverDispatcher(this, 27)
         )

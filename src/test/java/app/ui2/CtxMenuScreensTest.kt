@@ -69,6 +69,8 @@ fun openSongMenu(activity: MainActivity, keyword: String, title: String): () -> 
     tapText(activity, "楽曲", activity.findViewById(R.id.tab_layout))
     val songs = { fragments(activity.supportFragmentManager).filterIsInstance<SearchResultFragment4>().single().requireView() }
     assertShows(activity, title, songs())
+    // Its rows shown, the tab's loading view is gone, as on the other kinds' tabs.
+    until { fragments(activity.supportFragmentManager).filterIsInstance<SearchResultFragment4>().single().binding.emptyState.root.isShown.not() }
     val button = { menuButtons(songs()).firstOrNull { title in texts(it.parent as View) && it.getGlobalVisibleRect(Rect()) } }
     val until = System.currentTimeMillis() + 15_000
     // The pager scrolls to the tab's page as frames are drawn.
