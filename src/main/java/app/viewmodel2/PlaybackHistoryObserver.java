@@ -12,9 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.data.api.ApiErrorHandler;
 import jp.alvono.recmusic.ui.viewmodel.PlaybackHistoryMusicViewModel;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
- * Each new list starts a load task in the view model scope; earlier tasks are not cancelled here.
+ * Each new list starts a load task in the view model scope; the task of an earlier list, still running, is cancelled so
+ * that list (the empty one the view model starts with) can't land after the new one.
  */
 public final class PlaybackHistoryObserver implements
         Observer {
@@ -23,6 +25,7 @@ public final class PlaybackHistoryObserver implements
     public final HistoryUseCase historyUseCase;
     public final ApiErrorHandler apiErrorHandler;
     public final WidgetUseCase widgetUseCase;
+    private Job task;
 
     public PlaybackHistoryObserver(
             PlaybackHistoryMusicViewModel viewmodel,
@@ -65,6 +68,7 @@ public final class PlaybackHistoryObserver implements
         );
 
         // The task runs on the view model scope and is cancelled when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackHistoryLoadTask(viewModel, widgetUseCase, it, historyUseCase, list, apiErrorHandler, null));
+        if (task != null) task.cancel((java.util.concurrent.CancellationException) null);
+        task = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackHistoryLoadTask(viewModel, widgetUseCase, it, historyUseCase, list, apiErrorHandler, null));
     }
 }

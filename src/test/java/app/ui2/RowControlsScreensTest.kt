@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** A row's image controls show each its own kind of image; an album menu's top row sets its words beside the art. */
+/** A row's image controls show each its own kind of image (an album menu's top row: CtxSheetScreensTest). */
 @Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
 class RowControlsScreensTest {
@@ -39,28 +39,5 @@ class RowControlsScreensTest {
         assertEquals(R.drawable.ic_three_point_reader_vector, icon(row.newButton))
         val drawn = listOf(icon(row.newButton), icon(row.playIcon), icon(row.score), R.drawable.placeholder_art)
         assertEquals(drawn.toString(), 4, drawn.distinct().size)
-    }
-
-    /** A search result album's menu: the album's title, artist and date stand beside its art, not under it. */
-    @Test
-    fun anAlbumMenusTopRowSetsItsWordsBesideTheArt() = withMainActivity { _, activity ->
-        searchByTaps(activity, "Harbor")
-        assertShows(activity, "2曲・2024-06-05")
-        val button = menuButtons(activity.window.decorView, R.id.item_list_album_a_v6).first { "2曲・2024-06-05" in texts(it.parent as View) }
-        button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
-        drawFrames(activity.window.decorView)
-        Thread.sleep(301)
-        assertTrue(tap(button))
-        ShadowLooper.idleMainLooper()
-        val sheet = { activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)?.view }
-        idleUntil { sheet()?.findViewById<View>(R.id.header_album_v3)?.isShown == true }
-        val at = { id: Int -> IntArray(2).also { sheet()!!.findViewById<View>(id).getLocationInWindow(it) } }
-        val art = sheet()!!.findViewById<View>(R.id.header_album_v2)
-        for (id in listOf(R.id.header_album_v3, R.id.header_album_v4, R.id.header_album_v5)) {
-            assertTrue(at(id)[0] >= at(R.id.header_album_v2)[0] + art.width)
-        }
-        // The title starts level with the art, not under it.
-        assertTrue(at(R.id.header_album_v3)[1] < at(R.id.header_album_v2)[1] + art.height)
-        assertTrue("Paper Boats" in texts(sheet()!!.findViewById<ViewGroup>(R.id.rv_menu).getChildAt(0)))
     }
 }
