@@ -26,7 +26,7 @@ class AccountAssociatedFragment : HiltFragmentHostThree() {
     val toolbarViewModel: TitleHeaderViewModel by viewModels {
         ToolbarState(
             toolbarAssistedFactory,
-            getString(R.string.account_association_title),
+            getString(R.string.dialog_title_tower_connect),
             R.drawable.ic_vector_arrow_left,
             R.drawable.empty_drawable,
         )

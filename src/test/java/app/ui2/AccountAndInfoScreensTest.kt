@@ -31,10 +31,15 @@ class AccountAndInfoScreensTest {
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_purchase_history))
         showsDrawn(activity, activity.getString(R.string.order_matching_album_count, "3", "3"))
+        // The toolbar reads the list's title while its orders are listed.
+        assertShows(activity, activity.getString(R.string.order_title))
         // The order list's toolbar right icon (its top row's last clickable) opens the linked account's screen.
         val clickable = nodes(activity).filter { SemanticsActions.OnClick in it.config }
         tap(clickable.filter { it.boundsInWindow.top == clickable.minOf { n -> n.boundsInWindow.top } }.maxBy { it.boundsInWindow.left })
         assertShows(activity, "store-member@example.com")
+        // The linked account's screen is titled as the store account, not as the link.
+        assertShows(activity, activity.getString(R.string.dialog_title_tower_connect))
+        assertFalse(activity.getString(R.string.account_association_title) in texts(activity.window.decorView))
         composeClick(activity, activity.getString(R.string.dialog_title_logout_tower_connect))
         until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
         tap((ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
@@ -78,6 +79,8 @@ fun ToolbarContent(
 
 }
 
+// Not skipped with its caller's recomposition (the compiler's strong skipping would): it reads the view model's title field.
+@NonSkippableComposable
 @Composable
 fun ToolbarFromViewModel(
     toolbarViewModel: TitleHeaderViewModel,

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TopAppBar as MaterialTopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -129,6 +130,8 @@ fun TopAppBar(
 }
 
 
+// As ToolbarFromViewModel: recomposed with its caller, so it reads the title field set later (an album's, a playlist's).
+@NonSkippableComposable
 @Composable
 fun ToolbarWithViewModel(
     toolbarViewModel: TitleHeaderViewModel,
