@@ -1,6 +1,10 @@
 package app.ui2
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /** A row's image controls show each its own kind of image; an album menu's top row sets its words beside the art. */
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 class RowControlsScreensTest {
     /** A search result song row: its menu button, its shown heart, the other heart and missing art are each drawn differently. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSongRowsMenuButtonAndHeartLookDifferent() = withMainActivity { _, activity ->
         searchByTaps(activity, "Paper")
         assertShows(activity, "Paper Boats")
@@ -34,11 +40,18 @@ class RowControlsScreensTest {
         while (menu() == null && System.currentTimeMillis() < until) drawFrames(activity.window.decorView)
         val row = DataBindingUtil.findBinding<ItemListMusicABinding>(menu()!!)!!
         val icon = { v: ImageView -> shadowOf(v.drawable).createdFromResId }
-        val heart = if (row.playIcon.isShown) row.playIcon else row.score
-        assertTrue(heart.isShown)
+        // Exactly one of the two hearts (on, off) shows.
+        assertTrue(row.playIcon.isShown != row.score.isShown)
         assertEquals(R.drawable.ic_three_point_reader_vector, icon(row.newButton))
-        val drawn = listOf(icon(row.newButton), icon(row.playIcon), icon(row.score), R.drawable.placeholder_art)
-        assertEquals(drawn.toString(), 4, drawn.distinct().size)
+        // What each draws: the colour most of its drawn pixels have.
+        val colour = { d: Drawable ->
+            val bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)
+            d.constantState!!.newDrawable(activity.resources).apply { setBounds(0, 0, 48, 48) }.draw(Canvas(bitmap))
+            IntArray(48 * 48).also { bitmap.getPixels(it, 0, 48, 0, 0, 48, 48) }.filter { Color.alpha(it) > 0 }
+                .groupingBy { it }.eachCount().maxByOrNull { it.value }?.key
+        }
+        val drawn = listOf(row.newButton.drawable, row.playIcon.drawable, row.score.drawable, activity.getDrawable(R.drawable.placeholder_art)!!).map(colour)
+        assertEquals(drawn.map { Integer.toHexString(it ?: 0) }.toString(), 4, drawn.filterNotNull().distinct().size)
     }
 
     /** A search result album's menu: the album's title, artist and date stand beside its art, not under it. */
