@@ -67,14 +67,15 @@ class LibraryEntriesScreensTest {
     fun historyListsThePlayedTracksAndItsDeleteScreenRemovesOne() = withMainActivity { backend, activity ->
         // The member plays an album's track by taps, then the next one from the mini player. The player records each play
         // (play/authorize) once the track plays on after it is ready, as a member's device plays on: the test lets the held
-        // player's thread work until the stand-in has the record.
+        // player's thread work and the clock run until the stand-in has the record (a stopped clock can keep the next
+        // track buffering, never ready).
         val records = HistoryClient.getInstance(backend.retrofit.create(HistoryService::class.java), backend.network)
         val recorded = { runBlocking(Dispatchers.IO) { (records.getHistoryMusic() as Result.Success).value.musicList.map { it.musicTitle } } }
         val bridge = playAlbumTrack(activity, "Lighthouse Song")
         assertTrue(bridge.until { recorded() == listOf("Lighthouse Song") })
         Thread.sleep(301)
         tap(miniPlayer(activity)!!.binding.nextButton).also { bridge.forward() }
-        assertTrue("${recorded()}", bridge.until { recorded() == listOf("Anchor", "Lighthouse Song") })
+        assertTrue("${recorded()}", bridge.until(clockRuns = true) { recorded() == listOf("Anchor", "Lighthouse Song") })
         libraryTab(activity)
         tapText(activity, activity.getString(R.string.library_play_history))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HistoryFragment)
