@@ -33,6 +33,7 @@ class LyricsScreensTest {
         }
         fun openLyrics(): LyricFragment {
             tapped(b.lyricsButton)
+            assertTrue(bridge.until { player.supportFragmentManager.findFragmentByTag(LyricFragment.TAG) != null })
             return player.supportFragmentManager.findFragmentByTag(LyricFragment.TAG) as LyricFragment
         }
 
