@@ -27,7 +27,8 @@ import jp.alvono.recmusic.model.ListItem
  * One observer class serves several screens; caseId picks the branch and fixes the runtime type of
  * owner and value, so a mismatched pair fails with ClassCastException on the first emission.
  * Written from its callers: 0 the playlist search tab's loading flag, 5 the artist detail's related
- * artists, 15 the lyrics text size, 21 the order list's search word, 29 the user profile's playlists.
+ * artists, 15 the lyrics text size, 21 the order list's search word, 27 the songs search tab's pull-to-refresh
+ * spinner, 29 the user profile's playlists.
  */
 class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -80,6 +81,10 @@ class ObserverDispatcher(@JvmField val owner: Any, @JvmField val caseId: Int) : 
             21 -> {
                 // The order list's search word (OrderListViewModel.inputTextLiveData) filters its albums.
                 (owner as jp.alvono.recmusic.ui.viewmodel.OrderListViewModel).applySearch(value as String?)
+            }
+            27 -> {
+                // A pull on the songs tab keeps its spinner until the keyword's rows come, as on the album tab.
+                (owner as app.ui2.SearchResultFragment4).binding.swipeRefresh.isRefreshing = value as Boolean
             }
             29 -> {
                 val self = owner as UserProfileDetailFragment
