@@ -141,7 +141,7 @@ class SwitchObserver3(
                 // Only a true value acts; false leaves the search state untouched, so clearing the
                 // loading flag must happen elsewhere.
                 if (isLoading) {
-                    fragment.resetSearch()
+                    fragment.showContents()
                     fragment.searchResultViewModel.isLoading.value = isLoading
                 }
             }
