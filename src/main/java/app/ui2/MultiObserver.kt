@@ -99,7 +99,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                         val model = fragment.searchResultMusicViewModel
                         // the same query again only asks for a reload
                         if (text == (model.lastQuery as AtomicReference<String?>).getAndSet(text)) {
-                            model.loadingTrigger.value = true
+                            model.loading.value = true
                         } else {
                             model.search(text, false)
                         }
