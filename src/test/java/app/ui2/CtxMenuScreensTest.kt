@@ -75,6 +75,7 @@ fun openSongMenu(activity: MainActivity, keyword: String, title: String): () -> 
     val until = System.currentTimeMillis() + 15_000
     // The pager scrolls to the tab's page as frames are drawn.
     while (button() == null && System.currentTimeMillis() < until) drawFrames(activity.window.decorView)
+    pullSongs(activity)
     Thread.sleep(301)
     tap(button()!!)
     ShadowLooper.idleMainLooper()
@@ -87,4 +88,23 @@ fun menuButtons(view: View, id: Int = R.id.item_list_music_a_v2): List<View> = w
     view.id == id -> listOf(view)
     view is android.view.ViewGroup -> (0 until view.childCount).flatMap { menuButtons(view.getChildAt(it), id) }
     else -> emptyList()
+}
+
+/** The member's pull on the search songs tab's list: its spinner shows while the keyword is searched again and stops when the rows come. */
+fun pullSongs(activity: MainActivity) {
+    val tab = fragments(activity.supportFragmentManager).filterIsInstance<SearchResultFragment4>().single()
+    val refresh = tab.binding.swipeRefresh
+    val rows = tab.searchResultMusicViewModel.resultPagesView
+    val before = rows.value
+    val start = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int, y: Float) = refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), action, refresh.width / 2f, y, 0))
+    touch(android.view.MotionEvent.ACTION_DOWN, 10f)
+    for (step in 1..20) touch(android.view.MotionEvent.ACTION_MOVE, 10f + step * 40)
+    touch(android.view.MotionEvent.ACTION_UP, 810f)
+    // The spinner's move to its place ends: the pull's refresh starts the search.
+    val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !is androidx.recyclerview.widget.RecyclerView }
+    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    assertTrue("spinner while searching", refresh.isRefreshing && rows.value === before)
+    until { rows.value !== before }
+    assertTrue("spinner after the rows came", !refresh.isRefreshing)
 }
