@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.AnalyticsLogger
 import app.livedata.observeEvent
+import app.observer.ChangeDispatcher
 import app.observer.ScreenObserver
 import app.ui.list.SectionedMusicAdapter
 import app.ui3.FragmentProvider
@@ -59,7 +60,8 @@ class SearchResultTieupFragment : HiltSearchResultTieupFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        tieupViewModel.loadingView.observe(viewLifecycleOwner, ScreenObserver(this, 26))
+        tieupViewModel.loadingView.observe(viewLifecycleOwner, ChangeDispatcher(this, 28))
+        tieupViewModel.loadingTriggerView.observe(viewLifecycleOwner, ScreenObserver(this, 26))
         searchViewModel.searchKeywordLiveData.observe(viewLifecycleOwner, SwitchObserver(8, this, this))
         // The mini-player margin is read once here for the first footer.
         val footers = if (mainViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else emptyList()
