@@ -357,16 +357,16 @@ class AnalyticsLogger(
         }
     }
 
-    // Both labels are taken from the second flag; the first one is only checked for null
+    // The visibility label follows the first flag and the setting label the second
     fun logEditedNewPlaylist(isPublic: Boolean?, isSettingOn: Boolean?) {
         isSettingOn ?: return
-        // Both labels are taken from isSettingOn; isPublic only decides whether the event is sent,
-        // since a null value returns before logging.
+        // The visibility label follows isPublic and the setting label isSettingOn; a null value
+        // of either returns before logging.
         isPublic ?: return
         logEvent3(
             UiEvent.EDITED_MYPLAYLIST,
             BundleKey.editType, "新規", // 編集タイプ
-            BundleKey.visibility, if (isSettingOn) "公開" else "非公開", // 公開/非公開
+            BundleKey.visibility, if (isPublic) "公開" else "非公開", // 公開/非公開
             BundleKey.settingState, if (isSettingOn) "設定あり" else "設定なし", // 設定有無
         )
     }
@@ -381,7 +381,7 @@ class AnalyticsLogger(
             UiEvent.EDITED_MYPLAYLIST,
             BundleKey.editType, "既存", // 編集タイプ
             BundleKey.playlistId, playlistId.toString(), // プレイリストID
-            BundleKey.visibility, if (isSettingOn) "公開" else "非公開", // 公開/非公開
+            BundleKey.visibility, if (isPublic) "公開" else "非公開", // 公開/非公開
             BundleKey.settingState, if (isSettingOn) "設定あり" else "設定なし", // 設定有無
         )
     }
