@@ -48,7 +48,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         // Registers each include as a child of this binding, so its rebind requests are handled
         // through this binding.
         setContainedBinding(this.toolbarInclude);
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.emptyState);
         setRootTag(view);
         invalidateAll();
     }
@@ -127,7 +127,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         // Includes run after this binding's own views, and each skips its work when it has nothing
         // pending.
         ViewDataBinding.executeBindingsOn(this.toolbarInclude);
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         }
         // Invalidation cascades so the includes also rebind all their views.
         this.toolbarInclude.invalidateAll();
-        this.toolbarInclude.invalidateAll();
+        this.emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -152,7 +152,7 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -163,6 +163,6 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so LiveData inside the includes is observed with the same owner.
         this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
-        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        this.emptyState.setLifecycleOwner(lifecycleOwner);
     }
 }
