@@ -310,8 +310,8 @@ public final class FragmentLibraryBinding extends ButtonGroupBinding implements 
                 if (isLoadingDirtyFlags != 0) {
                     dirtyFlags |= viewModelIsLoadingBooleanGetVi ? 0x2000L : 0x1000L;
                 }
-                // true shows userImageView. false or null hides it.
-                viewModelIsLoadingViewGONEViewVISIBL = viewModelIsLoadingBooleanGetVi ? View.VISIBLE : View.GONE;
+                // true hides userImageView. false or null shows it.
+                viewModelIsLoadingViewGONEViewVISIBL = viewModelIsLoadingBooleanGetVi ? View.GONE : View.VISIBLE;
             } else {
                 viewModelIsLoadingViewGONEViewVISIBL = View.VISIBLE;
             }
