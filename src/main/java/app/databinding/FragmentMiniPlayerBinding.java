@@ -267,8 +267,8 @@ public final class FragmentMiniPlayerBinding extends PlayerControlBinding3 {
             // The maximum comes from the track's duration and the progress from positionView. For
             // example, a duration of 240 with a position of 60 fills a quarter of the bar.
             this.progressBar.setMax(cloudMiniMetaGetDuration);
-            TextViewBindingAdapter.setText(this.titleMarquee, cloudMiniMetaGetArtist);
-            TextViewBindingAdapter.setText(this.artistMarquee, cloudMiniMetaGetTitle);
+            TextViewBindingAdapter.setText(this.titleMarquee, cloudMiniMetaGetTitle);
+            TextViewBindingAdapter.setText(this.artistMarquee, cloudMiniMetaGetArtist);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.progressBar.setProgress(cloudMiniPositionGetUnboxed);
