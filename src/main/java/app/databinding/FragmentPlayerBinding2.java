@@ -75,6 +75,7 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
     public ShowTrueClickListener showTrueClickListener;
     public AddToPlaylistClickListener addPlaylistClickListener;
     public LyricsClickListener lyricsClickListener;
+    private RecyclerView.OnScrollListener boundScrollListener;
     /**
      * The bits in this field work as follows. Bits 0x1 to 0x80000 match local field ids 0 to 19 as
      * 1 << id. 0x100000 means the view model variable changed, and 0x200000 means a full
@@ -881,7 +882,13 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             BottomSheetBehavior<ConstraintLayout> behavior = BottomSheetBehavior.from(layout);
             behavior.setBottomSheetCallback(bottomSheetCallback);
             ViewBindings.setOnClick(playListImage, playListListener);
-            playingList.addOnScrollListener(scrollListener);
+            if (boundScrollListener != null) {
+                playingList.removeOnScrollListener(boundScrollListener);
+            }
+            boundScrollListener = scrollListener;
+            if (scrollListener != null) {
+                playingList.addOnScrollListener(scrollListener);
+            }
             seekBar.setOnSeekBarChangeListener(seekBarChangeListener);
             ViewBindings.setOnClick(titleText, showDialogListener);
             ViewBindings.setOnClick(stopText, stopListener);
