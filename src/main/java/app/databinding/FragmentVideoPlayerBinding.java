@@ -492,17 +492,17 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
         if ((dirtyFlags & 0xd00L) != 0) {
             this.miniPlayerLayout.setOnTouchListener(viewModelWifiStatus);
         }
-        if ((dirtyFlags & 0xc08L) != 0) {
+        if ((dirtyFlags & 0xc20L) != 0) {
             // Max is set before progress and secondary progress because ProgressBar clamps both to
             // the current max. Example: with an old max of 100, a new progress of 250 set first
             // would be cut to 100 before a new max of 300 arrived.
-            this.progress.setMax(bufferedPositionValue);
+            this.progress.setMax(durationMsValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             this.progress.setProgress(progressPositionValue);
         }
-        if ((dirtyFlags & 0xc20L) != 0) {
-            this.progress.setSecondaryProgress(durationMsValue);
+        if ((dirtyFlags & 0xc08L) != 0) {
+            this.progress.setSecondaryProgress(bufferedPositionValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             TextViewBindingAdapter.setText(this.artistView, viewModelArtist);
