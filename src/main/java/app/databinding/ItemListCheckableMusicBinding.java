@@ -270,8 +270,8 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
         }
         if ((0x31L & dirty) != 0L) {
             ImageBindings.setImageUrlJacket(this.cover, imageUrl);
-            TextViewBindingAdapter.setText(this.title, artistName);
-            TextViewBindingAdapter.setText(this.subtitle, musicTitle);
+            TextViewBindingAdapter.setText(this.title, musicTitle);
+            TextViewBindingAdapter.setText(this.subtitle, artistName);
         }
         if ((0x20L & dirty) != 0L) {
             View cover = this.cover;
