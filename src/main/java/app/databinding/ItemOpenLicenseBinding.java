@@ -122,8 +122,8 @@ public final class ItemOpenLicenseBinding extends OpenLicenseBinding {
         }
 
         if((flags & 3L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, messageHtml);
-            TextViewBindingAdapter.setText(this.bodyText, titleHtml);
+            TextViewBindingAdapter.setText(this.titleText, titleHtml);
+            TextViewBindingAdapter.setText(this.bodyText, messageHtml);
         }
 
     }
