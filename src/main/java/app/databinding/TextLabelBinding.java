@@ -89,10 +89,12 @@ final class TextLabelBinding extends ItemListMenuTitleBinding {
         int androidxDatabindingViewDataBindingSafeUnboxTitleRes = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                    // A null titleRes unboxes to 0. getString(0) then throws, because 0 is not a
-                    // valid resource id.
+                    // A null titleRes would unbox to 0, and getString(0) throws because 0 is not a
+                    // valid resource id, so a null titleRes leaves the label empty.
+                    if (titleRes != null) {
                     androidxDatabindingViewDataBindingSafeUnboxTitleRes = ViewDataBinding.safeUnbox(titleRes);
                     titleResGetRootGetContextGetStringTitleRes = getRoot().getContext().getString(androidxDatabindingViewDataBindingSafeUnboxTitleRes);
+                    }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.textView, titleResGetRootGetContextGetStringTitleRes);
