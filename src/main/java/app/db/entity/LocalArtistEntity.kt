@@ -37,7 +37,7 @@ data class LocalArtistEntity(
      */
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
-    val id = 0L
+    var id: Long = 0L
 
     // Equality ignores the generated id.
     override fun equals(other: Any?): Boolean {
