@@ -144,9 +144,9 @@ class MediaDownloadTracker(
      * キャッシュサイズが上限を超えていれば、超えた分の曲を削除します。
      */
     fun optimizeMusicCacheSize() {
-        // The flag is checked here but set inside the coroutine, so two calls close together can
-        // both get past this check before either sets it.
-        if (optimizing.get()) return
+        // The flag is checked and set atomically here, so only one of two calls close together
+        // gets past this check.
+        if (!optimizing.compareAndSet(false, true)) return
         launch {
             optimizing.set(true)
             val used = getCachedSizeBytes()
@@ -242,7 +242,7 @@ class MediaDownloadTracker(
         }
 
         // 必要な容量を見込んでキャッシュを整理
-        if (download.contentLength >= 0) {
+        if (download.contentLength >= 0 && optimizing.compareAndSet(false, true)) {
             val contentLength = download.contentLength
             launch {
                 // This shares the same flag as optimizeMusicCacheSize, so a pending optimize call
@@ -391,8 +391,9 @@ class MediaDownloadTracker(
                 var removedSize = 0L
                 result.value.forEach { (info, _) ->
                     if (removedSize <= cleared) {
-                        resumeTrackDownload(info)
-                        removedSize += info.downloadedFileSize
+                        if (resumeTrackDownload(info)) {
+                            removedSize += info.downloadedFileSize
+                        }
                     }
                 }
             }

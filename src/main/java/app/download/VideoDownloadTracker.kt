@@ -188,10 +188,11 @@ class VideoDownloadTracker(
                     continue
                 }
                 // Removal is only requested here; addTrackedItem returns false for items not in
-                // the completed index or already pending, yet their size is still counted toward
+                // the completed index or already pending, and their size is then not counted toward
                 // eviction.
-                addTrackedItem(cloud)
-                eviction += cloud.downloadedFileSize
+                if (addTrackedItem(cloud)) {
+                    eviction += cloud.downloadedFileSize
+                }
             }
         }
     }
@@ -438,9 +439,9 @@ class VideoDownloadTracker(
     }
 
     fun optimizeVideoCacheSize() {
-        // Only one optimisation runs at a time; the flag is set inside the coroutine, so two calls
-        // made before it starts can both pass this check.
-        if (isOptimizing.get()) {
+        // Only one optimisation runs at a time; the flag is checked and set atomically here, so
+        // only one of two calls made before it starts passes this check.
+        if (!isOptimizing.compareAndSet(false, true)) {
             return
         }
         launch {
