@@ -5,6 +5,7 @@ import dialog.DialogManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
 
 class UpdateRunnable(private val tracker: MediaDownloadTracker) : Runnable {
 
@@ -18,6 +19,7 @@ class UpdateRunnable(private val tracker: MediaDownloadTracker) : Runnable {
             if (stalledDownloads.isEmpty()) {
                 tracker.cancelCacheCheck()
             } else {
+                val errorShown = AtomicBoolean(false)
                 stalledDownloads.forEach { download ->
                     tracker.trackedDownloads[download.request.id]?.let { pair ->
                         tracker.launch {
@@ -41,7 +43,8 @@ class UpdateRunnable(private val tracker: MediaDownloadTracker) : Runnable {
                                 // The error dialog is skipped for priority downloads, so only
                                 // other types surface a 404.
                                 if (tracker.getDownloadType(pair.first.trackId.toString()) !=
-                                    DownloadType.DOWNLOAD_PRIORITY
+                                    DownloadType.DOWNLOAD_PRIORITY &&
+                                    errorShown.compareAndSet(false, true)
                                 ) {
                                     DialogManager.showErrorDialog(tracker.getNotifier(), 404)
                                 }
