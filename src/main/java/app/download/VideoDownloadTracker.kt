@@ -106,8 +106,9 @@ class VideoDownloadTracker(
         val manifest = when (riverManifest) {
             is Result.Success -> riverManifest.value
             is Result.Failure -> {
-                // A manifest failure shows a notice but leaves the entry in trackedDownloads,
-                // unlike the other failure paths.
+                // A manifest failure shows a notice and drops the entry from trackedDownloads,
+                // like the other failure paths.
+                trackedDownloads.remove(id)
                 notifier.show(107)
                 return null
             }
