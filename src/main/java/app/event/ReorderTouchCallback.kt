@@ -57,7 +57,8 @@ class ReorderTouchCallback : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP o
         }
         // On release, the event reports where the drag started and where the last move ended. Both
         // are -1 when no move happened.
+        val start = dragStartPosition.getAndSet(-1)
         UiEvents.secondEvents.value =
-            Event(Pair(dragStartPosition.getAndSet(-1), UiEvents.firstEvents.value?.value?.second ?: -1))
+            Event(Pair(start, if (start == -1) -1 else (UiEvents.firstEvents.value?.value?.second ?: -1)))
     }
 }
