@@ -73,7 +73,7 @@ object FieldIdBuilder {
         val flatList = mutableListOf<String>()
         // Empty tags are dropped before joining, so they never leave doubled underscores.
         for (tag in targetTags) {
-            if (tag.isNotEmpty()) {
+            if (tag.isNotEmpty() && tag in tagNames) {
                 flatList.add(tag)
             }
         }
