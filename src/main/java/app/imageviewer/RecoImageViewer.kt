@@ -138,8 +138,8 @@ fun RecoImageViewerItem(
         ImageViewerGestureCoroutine(
             rotationEnabled,
             scale,
-            zoomSteps,
-            pageOffsetLimit,
+            size.width,
+            size.height,
             offsetX,
             offsetY,
             swipeState,
