@@ -109,12 +109,12 @@ suspend fun PointerInputScope.ImageViewerGestureCoroutine(
                             steppingPagerState.enableScrolling(this)
                         }
                     } else {
-                        // Shrinking below 1 snaps back to scale 1 with offsets 1, matching
+                        // Shrinking below 1 snaps back to scale 1 with offsets 0, matching
                         // ZoomResetAction's reset values.
                         if (scale.value < 1) {
                             scale.value = 1f
-                            offsetX.value = 1F
-                            offsetY.value = 1F
+                            offsetX.value = 0F
+                            offsetY.value = 0F
                         }
                     }
                 } while (event.changes.any { it.pressed })

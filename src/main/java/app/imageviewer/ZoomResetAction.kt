@@ -13,7 +13,7 @@ class ZoomResetAction(
         if (enabled) {
             // reset the zoom when zoomed in, otherwise apply the initial scale
             if (scale.value >= 2f) {
-                scale.value = 1f; offsetX.value = 1f; offsetY.value = 1f
+                scale.value = 1f; offsetX.value = 0f; offsetY.value = 0f
             } else {
                 scale.value = initialScale
             }
