@@ -55,12 +55,13 @@ class VideoEvents {
                 listener.invoke(value)
             }
             if (pendingListeners.isNotEmpty()) {
-                pendingListeners.forEach { listener ->
+                val snapshot = pendingListeners.toList()
+                snapshot.forEach { listener ->
                     listener.invoke(value)
                 }
-                // This clear runs after the snapshot loop, so a pending listener added by a
-                // callback during this dispatch is removed without ever being called.
-                pendingListeners.clear()
+                // Only the listeners called in this pass are removed, so a pending listener added
+                // by a callback during this dispatch stays for the next one.
+                pendingListeners.removeAll(snapshot.toSet())
             }
         }
     }
