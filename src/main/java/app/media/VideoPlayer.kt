@@ -470,6 +470,9 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         val mediaItemBuilder = com.google.android.exoplayer2.MediaItem.Builder()
         mediaItemBuilder.setUri(Uri.parse(source))
         val createMediaSource = factory.createMediaSource(mediaItemBuilder.build())
+        // The source has its DRM session manager now, so a 403 of an earlier video no longer hides
+        // this one's errors.
+        forbiddenReported.set(false)
         createMediaSource.addEventListener(mainHandler, mediaSourceListener)
         createMediaSource.addDrmEventListener(mainHandler, drmEventListener)
 
