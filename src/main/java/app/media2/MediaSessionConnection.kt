@@ -137,7 +137,7 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
 
     val isRepeatOne: Boolean
         get() {
-            val value = shuffleMode.value
+            val value = repeatMode.value
             return value != null && value == PlaybackStateCompat.REPEAT_MODE_ONE
         }
 
