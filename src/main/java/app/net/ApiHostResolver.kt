@@ -158,9 +158,10 @@ object ApiHostResolver {
             val host: String? = Uri.parse(url).host
             if (host != null) {
                 for (allowDomain in domainList) {
-                    // The suffix match is plain text, so "evilcatalog.example" also matches an
+                    // The suffix match stops at a dot, so "evilcatalog.example" does not match an
                     // allowed entry of "catalog.example".
-                    if (host.endsWith(allowDomain)) {
+                    if (host == allowDomain || host.endsWith(".$allowDomain") ||
+                        (allowDomain.startsWith(".") && host.endsWith(allowDomain))) {
                         return true
                     }
                 }
