@@ -62,7 +62,7 @@ internal object DashBitrateEstimator {
     fun ArrayList<Int>.pickBitrate(imageQuality: AudioQuality): Int{
         if (isNotEmpty()) {
             // With 4 bitrates, base is round(1.33) = 1, so QUALITY_LOW picks index 0, QUALITY_NORMAL index 1, and
-            // QUALITY_HIGH is capped from 3 to 4 and picks index 3.
+            // QUALITY_HIGH uses the list size 4 and picks index 3.
             var base: Int = (size.toFloat()/3f).roundToInt()
             when (imageQuality) {
                 AudioQuality.QUALITY_LOW -> {}
@@ -72,7 +72,7 @@ internal object DashBitrateEstimator {
                 }
 
                 AudioQuality.QUALITY_HIGH -> {
-                    base *= 3
+                    base = size
                     if (base > size) base = size
                 }
             }
