@@ -211,9 +211,8 @@ class ChangeDispatcher(
                     pair!!.let { pair ->
                         val header = pair.first
                         val list = pair.second
-                        // The header labels are replaced only for a non-empty list. An empty list
-                        // keeps whatever headers were shown before while the contents become
-                        // empty.
+                        // The header labels are shown only for a non-empty list. An empty list
+                        // clears them along with the contents.
                         if (list.isNotEmpty()) {
                             vl.updateHeaders(listOf(
                                 ListItem.HeaderLabelWithMoreItem(
@@ -223,6 +222,8 @@ class ChangeDispatcher(
                                 ),
                                 ListItem.HeaderSummaryNumberItem(header)
                             ))
+                        } else {
+                            vl.updateHeaders(emptyList())
                         }
                         vl.submitContents(ArrayList(list.map { item ->
                             val viewModelLazy = ViewModelLazy2(
