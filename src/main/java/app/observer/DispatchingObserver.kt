@@ -184,8 +184,10 @@ class DispatchingObserver(
                         CheckableVideoFactoryProducer(a, it)
                     )
                     val viewModel = viewModelLazy.value
-                    // Observers are attached on every emission; a reused view model gains another
-                    // pair of observers each time the list is resubmitted.
+                    // Observers are attached on every emission; a reused view model first drops
+                    // the pair attached by an earlier emission, so it keeps a single pair.
+                    viewModel.videoState.removeObservers(a)
+                    viewModel.videoResult.removeObservers(a)
                     viewModel.videoState.observeEvent(a, VideoItemClickObserver(a))
                     viewModel.videoResult.observeEvent(a, VideoCheckChangedObserver(a))
                     // viewModelLazy.value is read a second time, which returns the same instance
