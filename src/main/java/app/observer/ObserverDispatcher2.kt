@@ -464,10 +464,14 @@ class ObserverDispatcher2(@JvmField val owner: Any, @JvmField val caseId: Int) :
                                 CloudAlbumItemProvider(self, it)
                             )
                             val vm = vmLazy.value
-                            observeValue(vm.playEventState, self.viewLifecycleOwner, AlbumClickAction(self, self))
-                            observeValue(vm.addEventState, self.viewLifecycleOwner, CloudAlbumClickHandler(self, self))
-                            observeValue(vm.downloadEventState, self.viewLifecycleOwner, CloudAlbumClickHandler2(self, self))
-                            observeValue(vm.favoriteResultState, self.viewLifecycleOwner, SearchAlbumTracker(self))
+                            // Observed once per view model and view lifecycle, as each page posts
+                            // the whole list again.
+                            if (ScreenObserver.isFirstObservation(vm, self.viewLifecycleOwner)) {
+                                observeValue(vm.playEventState, self.viewLifecycleOwner, AlbumClickAction(self, self))
+                                observeValue(vm.addEventState, self.viewLifecycleOwner, CloudAlbumClickHandler(self, self))
+                                observeValue(vm.downloadEventState, self.viewLifecycleOwner, CloudAlbumClickHandler2(self, self))
+                                observeValue(vm.favoriteResultState, self.viewLifecycleOwner, SearchAlbumTracker(self))
+                            }
                             // The search view model is set on the binding once per album. With an
                             // empty list it is not set at all.
                             self.binding.setViewModel(self.searchViewModel2)

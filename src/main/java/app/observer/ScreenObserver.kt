@@ -73,6 +73,7 @@ import app.viewmodel2.AddMusicChildViewModel
 import app.viewmodel2.ArtistDetailViewModel
 import app.viewmodel2.ItemAddMusicViewModel
 import app.viewmodel2.AlbumDetailViewModel2
+import java.util.WeakHashMap
 
 /**
  * Shared observer; [kind] selects the handling applied to [target] when the observed value changes.
@@ -81,6 +82,14 @@ class ScreenObserver(
     val target: Any,
     val kind: Int
 ) : Observer<Any?> {
+
+    companion object {
+        // Shared, as some screens make a new ScreenObserver for each emission.
+        private val observedOwners = WeakHashMap<Any, Any>()
+
+        fun isFirstObservation(viewModel: Any, owner: Any): Boolean =
+            observedOwners.put(viewModel, owner) !== owner
+    }
 
     /**
      * The kind value fixes both the runtime type expected for value and the class target is cast
@@ -164,12 +173,12 @@ class ScreenObserver(
                 )
                 val submitItems = buildList {
                     for (checkItemMusic in checkItemMusicList) {
-                        // Cloud tracks are keyed by track id and local tracks by media id. The two
-                        // id spaces share one key namespace, so equal numbers from both kinds map
-                        // to the same view model.
+                        // Cloud tracks are keyed by track id and local tracks by media id. Each
+                        // kind has its own prefix, so equal numbers from both kinds map to
+                        // different view models.
                         val id = when (val itemMusic = checkItemMusic.item) {
-                            is ItemMusic.Cloud -> itemMusic.trackId.toString()
-                            is ItemMusic.Local -> itemMusic.msMediaId.toString()
+                            is ItemMusic.Cloud -> "cloud:${itemMusic.trackId}"
+                            is ItemMusic.Local -> "local:${itemMusic.msMediaId}"
                         }
                         // One view model per music item, keyed by its id
                         val viewModelLazy = KeyedViewModelLazy(
@@ -178,12 +187,13 @@ class ScreenObserver(
                             ViewModelStoreProducer(FragmentProvider(fragment)),
                             AddMusicFactoryProducer(fragment, checkItemMusic),
                         )
-                        // Observers are added on every emission. A view model reused under the
-                        // same key, with the same view lifecycle, gains one more pair of observers
-                        // each time the list is resubmitted.
+                        // Observers are added once per view model and view lifecycle, so
+                        // resubmitting the list does not add more.
                         val itemViewModel = viewModelLazy.value
-                        itemViewModel.addResult.observeData(fragment.viewLifecycleOwner, CheckStateObserver(fragment))
-                        itemViewModel.deleteResult.observeData(fragment.viewLifecycleOwner, ClickEventObserver(fragment))
+                        if (isFirstObservation(itemViewModel, fragment.viewLifecycleOwner)) {
+                            itemViewModel.addResult.observeData(fragment.viewLifecycleOwner, CheckStateObserver(fragment))
+                            itemViewModel.deleteResult.observeData(fragment.viewLifecycleOwner, ClickEventObserver(fragment))
+                        }
                         // The lazy is read again here, so the item gets the same instance that was
                         // observed above.
                         add(ListItem.AddMusicItem(id, viewModelLazy.value))
@@ -445,10 +455,12 @@ class ScreenObserver(
                             AlbumFactoryProducer(fragment, album),
                         )
                         val itemViewModel = viewModelLazy.value
-                        itemViewModel.playEventState.observeData(fragment.viewLifecycleOwner, AlbumFavoriteObserver(fragment, fragment))
-                        itemViewModel.addEventState.observeEvent(fragment.viewLifecycleOwner, AlbumClickObserver(fragment, fragment))
-                        itemViewModel.downloadEventState.observeData(fragment.viewLifecycleOwner, AlbumPlayingObserver(fragment, fragment))
-                        itemViewModel.favoriteResultState.observeEvent(fragment.viewLifecycleOwner, AlbumMenuClickObserver(fragment))
+                        if (isFirstObservation(itemViewModel, fragment.viewLifecycleOwner)) {
+                            itemViewModel.playEventState.observeData(fragment.viewLifecycleOwner, AlbumFavoriteObserver(fragment, fragment))
+                            itemViewModel.addEventState.observeEvent(fragment.viewLifecycleOwner, AlbumClickObserver(fragment, fragment))
+                            itemViewModel.downloadEventState.observeData(fragment.viewLifecycleOwner, AlbumPlayingObserver(fragment, fragment))
+                            itemViewModel.favoriteResultState.observeEvent(fragment.viewLifecycleOwner, AlbumMenuClickObserver(fragment))
+                        }
                         // The cast assumes every search result album is a cloud album.
                         add(ListItem.AlbumItem(album as ItemAlbum.Cloud, viewModelLazy.value))
                     }
