@@ -81,7 +81,8 @@ class PlaybackSessionController(
             player: com.google.android.exoplayer2.Player,
             events: AnalyticsListener.Events,
         ) {
-            updatePlaybackState(null, null)
+            // While the player holds an error, the error state onPlayerError published stays.
+            if (player.playerError == null) updatePlaybackState(null, null)
             publishMetadata()
         }
 
@@ -181,6 +182,7 @@ class PlaybackSessionController(
         override fun onPlayFromUri(uri: Uri?, extras: Bundle?) {
             uri ?: return
             playbackPreparer?.onPlayFromUri(uri, extras ?: Bundle())
+            player.play()
         }
 
         override fun onAddQueueItem(description: MediaDescriptionCompat?) {
