@@ -32,14 +32,17 @@ class AlbumArtRepository(private val context: Context) : ImageCache {
     override fun readCachedBytes(key: String): ByteArray {
         var albumArt = byteArrayOf()
         try {
-            val retriever: MetadataRetriever = AlvoNoMediaMetadataRetrieverWrapper(context).apply {
-                setDataSource(key)
-                albumArt = this.albumArt ?: byteArrayOf()
+            val retriever: MetadataRetriever = AlvoNoMediaMetadataRetrieverWrapper(context)
+            try {
+                retriever.apply {
+                    setDataSource(key)
+                    albumArt = this.albumArt ?: byteArrayOf()
+                }
+                Logger.debug("getMetadataAlbumArt contentUri:$key meta art size:${albumArt.size}")
+            } finally {
+                // Released even when reading throws.
+                retriever.release()
             }
-            Logger.debug("getMetadataAlbumArt contentUri:$key meta art size:${albumArt.size}")
-            // Skipped when an exception is thrown above, in which case the retriever is not
-            // released.
-            retriever.release()
         } catch (e: Exception) {
             Logger.error(e)
             albumArt = byteArrayOf()
