@@ -49,9 +49,11 @@ class AudioEffectFactoryImpl(
     if (cached != null) {
       var current: Equalizer? = cached
       if (equalizerBand != sessionId) {
-        // The old instance is released before the new one is built, so if building fails the
-        // cached reference points to a released equalizer.
+        // The old instance is released and cleared before the new one is built, so if building
+        // fails nothing is cached.
         cached.release()
+        cachedEqualizer = null
+        equalizerBand = -1
         current = runCatching {
           // Priority 0 is passed to the Equalizer constructor; any exception becomes a null
           // result.
