@@ -10,7 +10,8 @@ import app.result.Result
 
 /**
  * Builds one download-index handle per storage location and kind. Internal handles are kept after
- * first use; external ones only while external storage is mounted.
+ * first use; external ones built while external storage is not mounted are kept apart and reused
+ * only until it is mounted.
  */
 class CacheIndexProviderImpl(
     private val context: Context,
@@ -37,21 +38,29 @@ class CacheIndexProviderImpl(
     private var externalVideoIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
     // external priority video
     private var externalPriorityVideoIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
+    // external handles built while external storage is not mounted
+    private var unmountedExternalDefaultIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
+    private var unmountedExternalPriorityIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
+    private var unmountedExternalVideoIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
+    private var unmountedExternalPriorityVideoIndex: com.google.android.exoplayer2.offline.DownloadManager? = null
 
     override fun getExternalPriorityIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         // The cache is fetched on every call, even when a stored handle is returned.
         val cache = cacheManager.getCache(StorageLocation.EXTERNAL_STORAGE)
-        // When storage is not mounted the new handle is returned but not kept, so every call
-        // builds another one. The other external getters work the same way.
-        val index = externalPriorityIndex ?: createPriorityIndexHandle(
+        // When storage is not mounted the new handle is kept apart and reused until storage is
+        // mounted. The other external getters work the same way.
+        val mounted = cachePolicy.isExternalStorageMounted()
+        val index = externalPriorityIndex ?: (if (mounted) null else unmountedExternalPriorityIndex) ?: createPriorityIndexHandle(
             cache,
             cacheManager.getPriorityTaskManager(),
             PRIORITY_INDEX,
             true,
         ).also {
-            // 外部ストレージがマウントされている場合のみ保持する
-            if (cachePolicy.isExternalStorageMounted()) {
+            // マウント中は通常の保持先、未マウント時は別に保持する
+            if (mounted) {
                 externalPriorityIndex = it
+            } else {
+                unmountedExternalPriorityIndex = it
             }
         }
         return index
@@ -59,16 +68,20 @@ class CacheIndexProviderImpl(
 
     override fun getExternalDefaultIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getCache(StorageLocation.EXTERNAL_STORAGE)
+        val mounted = cachePolicy.isExternalStorageMounted()
         val index = externalDefaultIndex
+            ?: (if (mounted) null else unmountedExternalDefaultIndex)
             ?: createPriorityIndexHandle(
                 cache,
                 cacheManager.getPriorityTaskManager(),
                 DEFAULT_INDEX,
                 false,
             ).also {
-                // 外部ストレージがマウントされている場合のみ保持する
-                if (cachePolicy.isExternalStorageMounted()) {
+                // マウント中は通常の保持先、未マウント時は別に保持する
+                if (mounted) {
                     externalDefaultIndex = it
+                } else {
+                    unmountedExternalDefaultIndex = it
                 }
             }
         return index
@@ -99,13 +112,16 @@ class CacheIndexProviderImpl(
 
     override fun getExternalVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getSaveCache(StorageLocation.EXTERNAL_STORAGE)
-        val index = externalVideoIndex ?: createIndexHandle(
+        val mounted = cachePolicy.isExternalStorageMounted()
+        val index = externalVideoIndex ?: (if (mounted) null else unmountedExternalVideoIndex) ?: createIndexHandle(
             cache,
             VIDEO_INDEX,
         ).also {
-            // 外部ストレージがマウントされている場合のみ保持する
-            if (cachePolicy.isExternalStorageMounted()) {
+            // マウント中は通常の保持先、未マウント時は別に保持する
+            if (mounted) {
                 externalVideoIndex = it
+            } else {
+                unmountedExternalVideoIndex = it
             }
         }
         return index
@@ -151,13 +167,16 @@ class CacheIndexProviderImpl(
 
     override fun getExternalPriorityVideoIndex(): com.google.android.exoplayer2.offline.DownloadManager {
         val cache = cacheManager.getSaveCache(StorageLocation.EXTERNAL_STORAGE)
-        val index = externalPriorityVideoIndex ?: createIndexHandle(
+        val mounted = cachePolicy.isExternalStorageMounted()
+        val index = externalPriorityVideoIndex ?: (if (mounted) null else unmountedExternalPriorityVideoIndex) ?: createIndexHandle(
             cache,
             PRIORITY_VIDEO_INDEX
         ).also {
-            // 外部ストレージがマウントされている場合のみ保持する
-            if (cachePolicy.isExternalStorageMounted()) {
+            // マウント中は通常の保持先、未マウント時は別に保持する
+            if (mounted) {
                 externalPriorityVideoIndex = it
+            } else {
+                unmountedExternalPriorityVideoIndex = it
             }
         }
         return index
