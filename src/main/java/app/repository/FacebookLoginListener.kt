@@ -19,10 +19,11 @@ import app.result.Result
 class FacebookLoginListener(private val viewModel: FacebookLoginHandler, private val continuation: Continuation<Result<FacebookLoginResult>>) : FacebookCallback<LoginResult> {
 
     /**
-     * Only logs; the continuation is not resumed on cancel.
+     * Logs and resumes the continuation with a failure on cancel.
      */
     override fun onCancel() {
         Logger.warn("Facebook Login Cancel")
+        continuation.resume(Result.Failure(Exception("Facebook Login Cancel")))
     }
 
     override fun onSuccess(result: LoginResult) {
