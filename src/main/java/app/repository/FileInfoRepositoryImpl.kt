@@ -91,12 +91,13 @@ class FileInfoRepositoryImpl(
     }
 
     /**
-     * The duration goes through the byte-size formatter, so a result of "0" is turned into an
-     * empty string.
+     * The duration is shown as minutes and seconds, e.g. "3:07"; a zero duration is turned into
+     * an empty string.
      */
     override fun formatDuration(durationMs: Long): String {
-        return formatSize(durationMs.toFloat())
-            .let { if (it == "0") "" else it }
+        val totalSeconds = durationMs / 1000
+        return "${totalSeconds / 60}:${(totalSeconds % 60).toString().padStart(2, '0')}"
+            .let { if (it == "0:00") "" else it }
     }
 
     /**
