@@ -59,7 +59,7 @@ internal class HomeRepositoryImpl(
     override fun getHome(): Result<Home> = when (val home = cachedApiDao.getLatest()) {
         null -> Failure(IllegalStateException("DisplayId 1 not cached"))
         else -> {
-            val response = responseAdapter.fromJson(home.json)
+            val response = runCatching { responseAdapter.fromJson(home.json) }.getOrNull()
             if (response != null) {
                 responseCache[0] = response
                 // Downloaded music and video are read on every call, so the result reflects
