@@ -11,11 +11,14 @@ class MediaMetadataAlbumArtistReader(
 ) : AlbumArtistReader {
     override fun readAlbumArtist(contentUri: String): String {
         val retriever = AlvoNoMediaMetadataRetrieverWrapper(context)
-        retriever.setDataSource(contentUri)
-        val albumArtistName = retriever.getAlbumArtist()
-        // Not reached when setDataSource or getAlbumArtist throws, so the retriever is then left
-        // unreleased.
-        retriever.release()
-        return albumArtistName
+        try {
+            retriever.setDataSource(contentUri)
+            val albumArtistName = retriever.getAlbumArtist()
+            return albumArtistName
+        } finally {
+            // Runs whether or not setDataSource or getAlbumArtist throws, so the retriever is always
+            // released.
+            retriever.release()
+        }
     }
 }
