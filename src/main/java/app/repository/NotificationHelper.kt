@@ -41,9 +41,18 @@ class NotificationHelper(private val context: Context) {
                 .setStyle(NotificationCompat.BigTextStyle())
                 .setContentIntent(content.createPendingIntent(context))
                 .setAutoCancel(true)
-                .setPriority(content.channel.importance)
+                .setPriority(priorityFor(content.channel.importance))
         // Posting again with the same request code replaces the earlier notification instead of
         // adding another one.
         NotificationManagerCompat.from(context).notify(content.requestCode, builder.build())
+    }
+
+    private fun priorityFor(importance: Int): Int = when (importance) {
+        NotificationManagerCompat.IMPORTANCE_MAX -> NotificationCompat.PRIORITY_MAX
+        NotificationManagerCompat.IMPORTANCE_HIGH -> NotificationCompat.PRIORITY_HIGH
+        NotificationManagerCompat.IMPORTANCE_LOW -> NotificationCompat.PRIORITY_LOW
+        NotificationManagerCompat.IMPORTANCE_MIN,
+        NotificationManagerCompat.IMPORTANCE_NONE -> NotificationCompat.PRIORITY_MIN
+        else -> NotificationCompat.PRIORITY_DEFAULT
     }
 }
