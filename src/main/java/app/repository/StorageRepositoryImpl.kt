@@ -47,7 +47,7 @@ internal class StorageRepositoryImpl(
         } else {
             saveLegacy(fileName, mimeType) {
                 runCatching {
-                    downloadTo(url, it.outputStream(), headers)
+                    it.outputStream().use { out -> downloadTo(url, out, headers) }
                 }.onFailure {
                     return@saveLegacy false
                 }
