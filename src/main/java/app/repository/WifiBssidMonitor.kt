@@ -115,7 +115,10 @@ class WifiBssidMonitor(context: Context, private val preferences: NetworkChecker
 
     override fun refreshBssid() {
         // Uses setValue, so it must run on the main thread.
-        bssidLiveData.value = resolveBssid() ?: ""
+        val bssid = resolveBssid()
+        if (bssid != null || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            bssidLiveData.value = bssid ?: ""
+        }
     }
 
     override fun isPendingConnection(): Boolean = pendingConnection
