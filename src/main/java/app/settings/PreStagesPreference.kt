@@ -29,8 +29,8 @@ internal class PreStagesPreference(
 
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: List<BootResponse.PreStages?>) {
         val elementList = arrayListOf<String>()
-        // An empty list writes nothing, so the previous stored list remains and is read back.
-        if (value.isNotEmpty()) {
+        // An empty list is written as an empty JSON array, replacing the previous stored list.
+        run {
             value.forEach {
                 val preStages = Gson().toJson(it)
                 elementList.add(preStages)
