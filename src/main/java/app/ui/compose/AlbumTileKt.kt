@@ -122,7 +122,7 @@ fun AlbumTileFromViewModel(
     stateKey: String,
     isSelected: Boolean,
     itemState: AlbumItemState = viewModel.albumState.observeAsState().let { liveData ->
-        remember(stateKey) {
+        remember(stateKey, isSelected) {
             AlbumItemState(liveData, ItemCallLambda(viewModel), ItemAlternateActionLambda(viewModel), isSelected)
         }
     },
