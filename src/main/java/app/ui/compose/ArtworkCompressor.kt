@@ -24,12 +24,12 @@ internal class ArtworkCompressor(
             when (format) {
                 Bitmap.CompressFormat.JPEG, Bitmap.CompressFormat.PNG -> {
                     // Quality starts at 100 and drops by 10 each pass until the output fits under
-                    // the limit.
+                    // the limit or quality reaches zero.
                     var quality = 100
                     it.compress(format, quality, os)
                     // 5_242_880 bytes is 5 × 1024 × 1024, i.e. 5 MiB.
                     val compressionLimit = 5_242_880
-                    while (os.toByteArray().size > compressionLimit) {
+                    while (os.toByteArray().size > compressionLimit && quality > 0) {
                         quality -= 10
                         // The stream is cleared before each retry so only the latest attempt's
                         // bytes are measured.
