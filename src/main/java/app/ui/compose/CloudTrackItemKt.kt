@@ -225,10 +225,10 @@ fun CloudTrackRowWithState(
         val menuInteractionSource = remember { MutableInteractionSource() }
         val menuIsPressed = menuInteractionSource.collectIsPressedAsState()
 
-        // Built once per composition. enabled and itemIndex are captured at first composition;
-        // later changes to them are not picked up by this holder, while the State fields keep
-        // tracking their sources.
-        remember {
+        // Built once and rebuilt when the track number changes. enabled is captured when the
+        // holder is built; later changes to it are not picked up by this holder, while the State
+        // fields keep tracking their sources.
+        remember(cloud.value?.trackNo) {
             MusicItemActionsState(
                 enabled = enabled,
                 downloadState = downloadState,
