@@ -14,6 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import jp.alvono.recmusic.R
 
 /**
@@ -44,10 +45,11 @@ internal fun ConstraintLayoutScope.ConstrainedIconLayout(label: String) {
         modifier = Modifier
             .fillMaxWidth()
             .constrainAs(text) {
-                // Start and end links keep the label between the icon and the arrow; fillMaxWidth
+                // Start and end links keep the label between the icon and the arrow; fillToConstraints
                 // lets it take the space left.
                 start.linkTo(image.end)
                 end.linkTo(icon.start)
+                width = Dimension.fillToConstraints
             }
     ) {
         Text(text = label)
