@@ -30,6 +30,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
@@ -408,14 +409,16 @@ fun PublicSwitchRow(
             )
         )
         // The tooltip is drawn only while the stored flag says it has not been shown.
-        // showTooltip() runs on every recomposition of this row while that holds, not once per
-        // display.
+        // showTooltip() runs once when the tooltip enters composition, not on every
+        // recomposition of this row.
         if(!isTooltipEnabled) {
             PublicTooltip(
                 buttonBoundsState.value,
                 showTooltipState
             )
-            showTooltip()
+            LaunchedEffect(Unit) {
+                showTooltip()
+            }
         }
     }
 }
