@@ -72,7 +72,7 @@ fun <T> IndexedLazyColumn(
         // Only restores the index bar position once the main list has stopped scrolling, so it
         // can't fight an active scroll.
         if (!itemsListState.isScrollInProgress) {
-            LaunchedEffect(isScrollReady.value) {
+            LaunchedEffect(Unit) {
                 if (isScrollReady.value && scrollToIndex != null) {
                     // Clears the permission flag so the settle-handler below does not scroll the
                     // main list back from this programmatic index-bar scroll.
