@@ -404,9 +404,9 @@ public final class MusicItemBinding3 extends ToggleRowBinding implements ClickCa
             this.hint.setTextColor(textColor);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            // Pausing follows isPlaying while visibility follows displayLottie. The two are set
-            // separately, so a hidden animation can still be told to play.
-            LottieBindings.setLottiePause(this.mLottieView, viewModelIsPlayingValue);
+            // Pausing is the inverse of isPlaying while visibility follows displayLottie. The two are
+            // set separately, so a hidden animation can still be told to play.
+            LottieBindings.setLottiePause(this.mLottieView, !viewModelIsPlayingValue);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.primaryText.setVisibility(SelectedShowVisibility);

@@ -15,6 +15,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -217,7 +218,8 @@ fun CloudTrackRowWithState(
     state: MusicItemActionsState = run {
         val downloadState = viewModel.downloadState.observeAsState()
         val isPlaying = viewModel.isPlaybackActive.observeAsState()
-        val isPausing = viewModel.isPlayingLive.observeAsState()
+        val isPlayingLive = viewModel.isPlayingLive.observeAsState()
+        val isPausing = remember { derivedStateOf { isPlayingLive.value == false } }
         val isFavorite = viewModel.isFavoriteLive.observeAsState()
         val cloud = viewModel.currentItemMusicLive.observeAsState()
         val favoriteInteractionSource = remember { MutableInteractionSource() }

@@ -18,6 +18,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -249,7 +250,8 @@ fun MusicItemFromViewModel(
         val downloadState = viewModel.downloadState.observeAsState()
         val isPlaying = viewModel.isPlayingLive.observeAsState()
         // isPausing is read from isPlaybackActive, which picks the stopped or running animation.
-        val isPausing = viewModel.isPlaybackActive.observeAsState()
+        val isPlaybackActive = viewModel.isPlaybackActive.observeAsState()
+        val isPausing = remember { derivedStateOf { isPlaybackActive.value == false } }
         val isFavorite = viewModel.isFavoriteLive.observeAsState()
         val itemMusic = viewModel.currentItemMusicLive.observeAsState()
         val favoriteInteractionSource = remember { MutableInteractionSource() }
