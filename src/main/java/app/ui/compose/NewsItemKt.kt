@@ -22,6 +22,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -246,5 +247,7 @@ fun NewsItemWithActions(
     )
 
     // 副作用処理
-    onNewsShow(news.newsId)
+    LaunchedEffect(news.newsId) {
+        onNewsShow(news.newsId)
+    }
 }
