@@ -107,7 +107,7 @@ fun AlbumTile(
                             .clickable(
                                 interactionSource = MutableInteractionSource(),
                                 indication = null,
-                                enabled = false,
+                                enabled = true,
                                 onClick = onClickPlayAlbum)
                             .semantics(mergeDescendants = false) {
                                 testTagsAsResourceId = true
