@@ -59,7 +59,7 @@ internal fun OrderListContent2(
                 val key = StringUtils.normalize(s)
                 // Keeps only the first occurrence of each key, in album order, and only keys whose
                 // first character is on the index bar.
-                if (!keys.contains(key) && "ABCDEFGHIJKLMNOPQRSTUVWXYZあかさたなはまやらわ\uFF03".contains(key[0])) {
+                if (key.isNotEmpty() && !keys.contains(key) && "ABCDEFGHIJKLMNOPQRSTUVWXYZあかさたなはまやらわ\uFF03".contains(key[0])) {
                     keys.add(key)
                 }
             }
