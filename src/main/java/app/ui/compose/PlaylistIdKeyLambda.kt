@@ -3,6 +3,7 @@ package app.ui.compose
 import app.viewmodel2.PlaylistDetailViewModel3
 
 /**
- * A null source or playlist id yields an empty key, so such rows share one key.
+ * A null source yields a key from the row index, apart from the related playlists' index keys, so
+ * keys stay distinct.
  */
-internal fun PlaylistIdKeyLambda(items: List<PlaylistDetailViewModel3>): (Int) -> Any = { index -> items[index].playlist.value?.playlistId ?: "" }
+internal fun PlaylistIdKeyLambda(items: List<PlaylistDetailViewModel3>): (Int) -> Any = { index -> items[index].playlist.value?.playlistId ?: "user_$index" }
