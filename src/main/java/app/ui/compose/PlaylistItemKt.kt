@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -88,12 +89,14 @@ fun PlaylistItem(
                     null,
                     modifier = Modifier.fillMaxSize()
                 )
-                // The title overlay is drawn only when a title is passed; its 20dp box means a
-                // single ellipsized line.
+                // The title overlay is drawn only when a title is passed; its full-width, 20dp-high
+                // box means a single ellipsized line.
                 if (title != null) {
                     Text(
                         title,
-                        Modifier.size(20.dp),
+                        Modifier
+                            .fillMaxWidth()
+                            .height(20.dp),
                         MaterialTheme.colors.surface,
                         11.sp,
                         fontWeight = FontWeight.Bold,
@@ -232,9 +235,9 @@ fun PlaylistItemWithViewModel(
         val favorite = viewModel.items.observeAsState()
         val pressInteraction = remember { MutableInteractionSource() }
         val isExpanded = pressInteraction.collectIsPressedAsState()
-        // The state object is remembered once, so later changes to title, spacing, count,
-        // isEditable or viewModel are not picked up after the first composition.
-        remember {
+        // The state object is remembered per title, spacing, count, isEditable and viewModel,
+        // so a change to any of them builds a new state.
+        remember(viewModel, title, spacing, count, isEditable) {
             PlaylistItemState(
                 playlist,
                 official,
