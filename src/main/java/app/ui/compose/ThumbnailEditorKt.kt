@@ -195,7 +195,7 @@ internal fun ThumbnailEditor(
                             val event = awaitPointerEvent()
 
                             // 拡大率を変更
-                            scale.value *= event.calculateZoom()
+                            scale.value = min(maxScale, scale.value * event.calculateZoom())
 
                             // 拡大率と画像サイズより、画像の範囲外にいかないようコントロールする。
                             var offsetXRange = ((boxSize.value * scale.value) - boxSize.value) / 2
@@ -266,7 +266,10 @@ internal fun ThumbnailEditor(
                                 boxSize.value * result.drawable.intrinsicHeight / result.drawable.intrinsicWidth
                             intrinsicHeight.value = heightRate
                         } else {
-                            intrinsicHeight.value = result.drawable.intrinsicHeight
+                            intrinsicHeight.value = (result.drawable.intrinsicHeight * min(
+                                boxSize.value.toFloat() / result.drawable.intrinsicWidth,
+                                screenHeight.value.toFloat() / result.drawable.intrinsicHeight
+                            )).toInt()
                         }
                         // intrinsicHeight を退避する。ピンチイン/ピンチアウト時に使用する。
                         originalIntrinsicHeight.value = intrinsicHeight.value
