@@ -7,10 +7,11 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrainWidth
 
 /**
- * The title is centred across the full width, not between the icons. Its width is capped at what
- * the two icons leave free.
+ * The title is centred across the full width, not between the icons. Its width is capped so that
+ * it clears the wider icon on both sides.
  */
 object ToolbarLayoutPolicy : MeasurePolicy {
 
@@ -30,13 +31,13 @@ object ToolbarLayoutPolicy : MeasurePolicy {
 
         // The icons are measured first because the title's width limit depends on theirs. For
         // example, with maxWidth 360, a left icon of 48 and a right icon of 96, the title may use
-        // at most 216.
+        // at most 168.
         val titleConstraints = if (constraints.maxWidth == Int.MAX_VALUE) {
             // 부모가 유한한 너비를 강제하지 않으면 최대 너비 제한 없음
             constraints.maxWidth
         } else {
             // 아이콘 너비를 계산해서 남은 공간만큼만 제목이 차지하도록 제한
-            val remaining = constraints.maxWidth - leftIcon.width - rightIcon.width
+            val remaining = constraints.maxWidth - 2 * maxOf(leftIcon.width, rightIcon.width)
             // The limit is clamped at 0, so icons wider than the bar give the title zero width
             // rather than a negative constraint.
             if (remaining < 0) 0 else remaining
@@ -53,24 +54,29 @@ object ToolbarLayoutPolicy : MeasurePolicy {
         // The bar always takes the full maximum height, and every child is centred vertically
         // within it.
         val height = constraints.maxHeight
+        val width = if (constraints.maxWidth == Int.MAX_VALUE) {
+            constraints.constrainWidth(title.width + 2 * maxOf(leftIcon.width, rightIcon.width))
+        } else {
+            constraints.maxWidth
+        }
 
-        return layout(constraints.maxWidth, height) {
+        return layout(width, height) {
 
             leftIcon.placeRelative(
                 x = 0,
                 y = (height - leftIcon.height) / 2
             )
 
-            // With a width of 360 and a title of 216, the title starts at x = 72.
+            // With a width of 360 and a title of 168, the title starts at x = 96.
             title.placeRelative(
-                x = (constraints.maxWidth - title.width) / 2,
+                x = (width - title.width) / 2,
                 y = (height - title.height) / 2
             )
 
             // The right icon is flush with the end edge. placeRelative mirrors all three positions
             // in right-to-left layouts.
             rightIcon.placeRelative(
-                x = constraints.maxWidth - rightIcon.width,
+                x = width - rightIcon.width,
                 y = (height - rightIcon.height) / 2
             )
         }
