@@ -17,7 +17,7 @@ class TrackKeyGenerator(
         // A non-cloud track gives "null", so the index suffix is what keeps keys unique, e.g.
         // "null_3" and "null_4".
         return stringBuilder.append(
-            (this.tracks[index].currentItemMusicLive.value as ItemMusic.Cloud?)?.trackId.toString()
+            (this.tracks[index].currentItemMusicLive.value as? ItemMusic.Cloud)?.trackId.toString()
         )
             .append('_').append(index).toString()
     }
