@@ -96,8 +96,8 @@ class FavoriteSlotAdapter(
                 holder.binding.let {
                     it as PlaylistCardBinding
                     (item.slotContentsList as SlotContent.Playlist).run {
-                        // recommendItem is only set when images exist, so a recycled holder can
-                        // still hold the previous slot's recommendItem.
+                        // recommendItem is only set when images exist; otherwise it is cleared so a
+                        // recycled holder does not keep the previous slot's recommendItem.
                         if(imageUrls.isNotEmpty()) {
                             val recommendItem = ItemPlaylist.Recommend(
                                     playlistId = userPlaylistId,
@@ -110,6 +110,8 @@ class FavoriteSlotAdapter(
                                     availableFlag = availableFlag ?: true
                                     )
                             it.setRecommendItemPlaylist(recommendItem)
+                        } else {
+                            it.setRecommendItemPlaylist(null)
                         }
                         // A positive userPlaylistId marks a user playlist. Zero or negative falls
                         // back to a playlist keyed by playlistId.
