@@ -415,10 +415,10 @@ open class MusicListAdapter constructor(
                     val viewModel = item.viewModel
                     viewModel.listener = object : TitleDescriptionViewModel.Listener {
                         override fun onConfirm() {
-                            notifyItemChanged(toContentPosition(position))
+                            notifyItemChanged(position)
                         }
                         override fun onCancel() {
-                            notifyItemChanged(toContentPosition(position))
+                            notifyItemChanged(position)
                         }
                     }
                     binding.setViewModel(viewModel)
