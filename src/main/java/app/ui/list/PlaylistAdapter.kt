@@ -92,13 +92,16 @@ internal class PlaylistAdapter(
         // Rank is the content position plus one, so the first content row shows "1" regardless of
         // header count.
         if (item.isDisplayRank) {
-          // durationText and badge are not hidden in an else branch, so a recycled ranked view can
-          // keep them visible.
+          // durationText and badge are hidden in the else branch, so a recycled ranked view does
+          // not keep them visible.
           durationText.run {
             text = toContentPosition(position).plus(1).toString()
             visibility = View.VISIBLE
           }
           badge.visibility = View.VISIBLE
+        } else {
+          durationText.visibility = View.GONE
+          badge.visibility = View.GONE
         }
 
         // 新着配信表示
