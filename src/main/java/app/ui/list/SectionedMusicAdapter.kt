@@ -89,6 +89,9 @@ class SectionedMusicAdapter(
         }
         if (isContentPosition(position)) {
             val contentPosition = toContentPosition(position)
+            // Set before the item-specific bindings so content rows observe LiveData with the
+            // adapter's owner, which may be null, unless their item supplies its own owner.
+            holder.binding.lifecycleOwner = lifecycleOwner
             // Each branch casts the binding to the layout its view type inflated; a mismatch
             // between the two tables fails here with ClassCastException.
             when (val item = contentItems[contentPosition]) {
@@ -125,15 +128,17 @@ class SectionedMusicAdapter(
                 }
                 is ListItem.MusicItem -> {
                     (holder.binding as ItemListMusicABinding).let {
-                        // Rank and option-menu visibility are only ever set to VISIBLE, never
-                        // reset, so a recycled holder can keep them showing for an item without
-                        // isDisplayRank.
+                        // Rank and option-menu visibility are set in both branches so a recycled
+                        // holder never keeps them showing for an item without isDisplayRank.
                         if (item.isDisplayRank) {
                             // The rank shown is 1-based and counts content rows only, so content
                             // position 0 displays "1" whatever headers come before it.
                             it.title.text = (contentPosition + 1).toString()
                             it.title.visibility = View.VISIBLE
                             it.ivOptionMenu.visibility = View.VISIBLE
+                        } else {
+                            it.title.visibility = View.GONE
+                            it.ivOptionMenu.visibility = View.GONE
                         }
                         // Both branches are written so a recycled holder never keeps the previous
                         // item's badge.
@@ -211,9 +216,6 @@ class SectionedMusicAdapter(
                 }
                 else -> throw IllegalArgumentException("Unknown item $item")
             }
-            // Set after the item-specific bindings so every content row observes LiveData with the
-            // adapter's owner, which may be null.
-            holder.binding.lifecycleOwner = lifecycleOwner
         } else {
             super.onBindViewHolder(holder, position)
         }
