@@ -13,6 +13,9 @@ import app.databinding.ItemListSettingMiddleTitleBinding
 import app.databinding.SettingItemBinding3
 import app.databinding.ItemListSettingSwitchBinding
 import jp.alvono.recmusic.model.ListItem
+import android.widget.TextView
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * 設定リスト用のアダプタ
@@ -26,6 +29,8 @@ class SettingsListAdapter(
     initialItem: List<ListItem> = emptyList(),
     initialFooter: List<ListItem> = emptyList()
 ) : MusicListAdapter(initialHeader, initialItem, initialFooter) {
+
+    private val watchedFields: MutableSet<TextView> = Collections.newSetFromMap(WeakHashMap())
 
     /**
      * View type numbers map one to one onto the numbers returned by getItemViewType below;
@@ -119,15 +124,14 @@ class SettingsListAdapter(
                 binding.setEnabledField(item.enabled)
                 binding.setViewModel(item.viewModel)
                 binding.itemType = item.itemType
-                // These settings run on every bind, and a recycled holder already carries watchers
-                // from earlier binds, so each rebind adds another ClearIconTextWatcher to the same
-                // field.
+                // These settings run on every bind; a recycled holder already carries its watcher
+                // from an earlier bind, so the ClearIconTextWatcher is added only once per field.
                 binding.editText.apply {
                     // Turning off horizontal scrolling with an unlimited line count lets long
                     // input wrap onto more lines instead of scrolling sideways.
                     setHorizontallyScrolling(false)
                     maxLines = Int.MAX_VALUE
-                    addTextChangedListener(ClearIconTextWatcher(this))
+                    if (watchedFields.add(this)) addTextChangedListener(ClearIconTextWatcher(this))
                     setOnTouchListener(EditTextTouchListener(this))
                 }
             }
@@ -141,7 +145,7 @@ class SettingsListAdapter(
                 binding.inputField.apply {
                     setHorizontallyScrolling(false)
                     maxLines = Int.MAX_VALUE
-                    addTextChangedListener(ClearIconTextWatcher(this))
+                    if (watchedFields.add(this)) addTextChangedListener(ClearIconTextWatcher(this))
                     setOnTouchListener(EditTextTouchListener(this))
                 }
             }
