@@ -103,6 +103,9 @@ class VideoListAdapter(
                     binding.textRank.text = "${contentPosition + 1}"
                     binding.textRank.visibility = View.VISIBLE
                     binding.imageRank.visibility = View.VISIBLE
+                } else {
+                    binding.textRank.visibility = View.GONE
+                    binding.imageRank.visibility = View.GONE
                 }
                 // Both branches set visibility because recycled holders keep the state of the item
                 // they showed before.
