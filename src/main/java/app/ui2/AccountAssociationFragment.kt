@@ -60,9 +60,9 @@ class AccountAssociationFragment : HiltFragmentHostSix() {
         // Observing with viewLifecycleOwner ties the back-arrow subscription to this view, so a
         // recreated view does not stack observers.
         EventFactory.observeEvent(toolbarViewModel.leftClickLiveData, viewLifecycleOwner, ReleaseWrapperAction(this, this))
-        // Bound to the fragment lifecycle, not the view lifecycle, so the collector outlives a
-        // destroyed view until the fragment itself goes.
-        lifecycleScope.launch {
+        // Bound to the view lifecycle, so the collector ends with a destroyed view and a
+        // recreated view starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             AccountNavigationCollector(
                 this@AccountAssociationFragment,
                 this@AccountAssociationFragment,
