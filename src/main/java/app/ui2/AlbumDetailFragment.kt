@@ -137,6 +137,10 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
                 val viewModel by this.viewModels<ItemMusicViewModel2>(key = { track.trackId.toString() }) {
                     ItemMusicViewModelFactory(itemAssistedFactory, track, state.value.albumDetail.itemAlbum.albumId, ItemMusicViewModel2.ActiveIndicationPriority.NONE)
                 }
+                viewModel.navigateEvent.removeObservers(viewLifecycleOwner)
+                viewModel.shareEvent.removeObservers(viewLifecycleOwner)
+                viewModel.downloadErrorEvent.removeObservers(viewLifecycleOwner)
+                viewModel.dialogEvent.removeObservers(viewLifecycleOwner)
                 viewModel.navigateEvent.observe(viewLifecycleOwner, ItemMusicViewModel(this, this))
                 viewModel.shareEvent.observe(viewLifecycleOwner, AlbumPlayAction(this, this))
                 viewModel.downloadErrorEvent.observe(viewLifecycleOwner, AlbumDetailSelected(this))
@@ -158,6 +162,8 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
             val viewModel by this.viewModels<ArtistDetailViewModel>(key = { artist.artistId.toString() }) {
                 ItemArtistViewModelFactory(artistItemAssistedFactory, artist)
             }
+            viewModel.actionLive.removeObservers(viewLifecycleOwner)
+            viewModel.favoriteFlow.removeObservers(viewLifecycleOwner)
             viewModel.actionLive.observeEvent(viewLifecycleOwner, ArtistCloudAction(this, this))
             viewModel.favoriteFlow.observe(viewLifecycleOwner, ArtistDetailTracker(this))
             artistViewModels.value.add(viewModel)
@@ -206,6 +212,10 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
     }
 
     private fun PlaylistDetailViewModel3.bindPlaylistItem() {
+        playlistEventLiveData.removeObservers(viewLifecycleOwner)
+        removeEventLiveData.removeObservers(viewLifecycleOwner)
+        event.removeObservers(viewLifecycleOwner)
+        updateEventLiveData.removeObservers(viewLifecycleOwner)
         playlistEventLiveData.observeEvent(viewLifecycleOwner) {
             it?.contentIfNotHandled?.let { playlist ->
                 if (isFollowing()) {
@@ -252,6 +262,7 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
             HeaderLabelWithMoreViewModelFactory(headerLabelWithMoreAssistedFactory, type)
         }
         return viewModel.apply {
+            stateView.removeObservers(getViewLifecycleOwner())
             stateView.observe(getViewLifecycleOwner(), AlbumMenuItemAction(this@AlbumDetailFragment, this@AlbumDetailFragment, albumDetail.itemAlbum))
         }
     }
@@ -330,9 +341,9 @@ class AlbumDetailFragment : HiltFragmentBase6(), PlaylistOpener, SchemeNavigator
         }
         view?.fitsSystemWindows = true
 
-        // The collection runs in the fragment's lifecycleScope and is cancelled when the fragment
-        // is destroyed.
-        lifecycleScope.launch {
+        // The collection runs in the view's lifecycleScope and is cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             NavigationSubscription(this@AlbumDetailFragment, detailViewModel, this@AlbumDetailFragment).subscribe()
         }
 
