@@ -10,7 +10,7 @@ internal class AlbumSlotAdder(private val owner: HomeFragment, private val targe
     public override operator fun invoke(event: Event<*>?) {
         // A null event or a value of another type leaves nothing to open, so the album dialog is
         // skipped.
-        val value = event?.contentIfNotHandled as ItemAlbum?
+        val value = event?.contentIfNotHandled as? ItemAlbum
         if (value != null) {
             AlbumPlaylistActions.openCloudAlbum(target, value, "From", HomeFragment.TAG, "SlotAlbum")
         }
