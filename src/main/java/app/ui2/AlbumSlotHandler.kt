@@ -13,9 +13,9 @@ import app.viewmodel2.slotAlbumPlayByIdCoroutine
  */
 class AlbumSlotHandler(private val viewModel: HomeFragment) : Function1<Event<ItemAlbum>?, Unit> {
     override fun invoke(p1: Event<ItemAlbum>?) {
-        // A safe cast to a nullable type would still throw if the value is some other album
+        // A safe cast yields null if the value is some other album
         // subtype.
-        val album = p1?.contentIfNotHandled as ItemAlbum.Cloud?
+        val album = p1?.contentIfNotHandled as? ItemAlbum.Cloud
         if (album != null) {
             val viewModel = viewModel.playerViewModel
             val targetTags = arrayOf(HomeFragment.TAG, "SlotAlbum")
