@@ -1,6 +1,8 @@
 package app.ui2
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import java.util.WeakHashMap
 import app.livedata.observeChanges
 import app.livedata.observeEvent
 import app.ui3.FragmentProvider
@@ -24,6 +26,8 @@ class ArtistDetailObserver(
     private val owner: ArtistDetailFragment,
     private val kind: Int,
 ) : Observer<Any?> {
+    private val observed = WeakHashMap<ItemCardAlbumViewModel2, LifecycleOwner>()
+
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> run {
@@ -68,6 +72,7 @@ class ArtistDetailObserver(
                                         stateFetcher,
                                     ).value
 
+                                if (observed.put(vm, viewLifecycleOwner) !== viewLifecycleOwner) {
                                 vm.playEventState.observeEvent(
                                     viewLifecycleOwner,
                                     NewReleaseAlbumClickAction(owner, owner),
@@ -87,6 +92,7 @@ class ArtistDetailObserver(
                                     viewLifecycleOwner,
                                     AlbumItemClickHandler(owner),
                                 )
+                                }
 
                                 // The row keeps the view model it was built with, so the card
                                 // shows the state of the album it came from.
