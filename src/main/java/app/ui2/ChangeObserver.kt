@@ -137,10 +137,12 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                         PlaybackHistoryItemFactory(this, music)
                     )
                     val itemViewModel = viewModelLazy.value
-                    // A new observer is attached on every emission. The fragment itself, not
-                    // viewLifecycleOwner, is the lifecycle owner here.
-                    itemViewModel.musicEventsView.observeEvent(this, MusicItemSelectionHandler(this))
-                    itemViewModel.playEventsView.observeEvent(this, ItemMusicRemover(this))
+                    // Earlier observers are removed before attaching, with viewLifecycleOwner as
+                    // the lifecycle owner.
+                    itemViewModel.musicEventsView.removeObservers(viewLifecycleOwner)
+                    itemViewModel.playEventsView.removeObservers(viewLifecycleOwner)
+                    itemViewModel.musicEventsView.observeEvent(viewLifecycleOwner, MusicItemSelectionHandler(this))
+                    itemViewModel.playEventsView.observeEvent(viewLifecycleOwner, ItemMusicRemover(this))
                     ListItem.CheckableMusicItem(key, viewModelLazy.value)
                 }
                 adapter.submitItems(list)
@@ -429,11 +431,11 @@ class ChangeObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // full-set path.
                 if (viewModel.attachment.getAndSet(false)) {
                     ensureItemAnimator()
-                    adapter.submitItems(items)
+                    adapter.replaceContents(ArrayList(items))
                 } else if (adapter.contentItems.isNotEmpty()) {
                     // Partial update without item animations
                     binding.playingList.itemAnimator = null
-                    adapter.replaceContents(ArrayList(items))
+                    adapter.submitItems(items)
                 } else {
                     ensureItemAnimator()
                     adapter.submitItems(items)
