@@ -302,7 +302,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     if (previousState is OrderListViewModel.OrderListUiState.Loading) t.viewModelScope.launch {
                         val orderCount = withContext(t.ioDispatcher) { t.orderListUseCase.repository.getOrderCount().toInt() }
                         t.uiState.update { state ->
-                            val loading = state as OrderListViewModel.OrderListUiState.Loading
+                            val loading = state as? OrderListViewModel.OrderListUiState.Loading ?: return@update state
                             OrderListViewModel.OrderListUiState.Loading(
                                 orderCount,
                                 progress,
@@ -312,7 +312,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     } else if (previousState is OrderListViewModel.OrderListUiState.OrderList) t.viewModelScope.launch {
                         val orderCount = withContext(t.ioDispatcher) { t.orderListUseCase.repository.getOrderCount().toInt() }
                         t.uiState.update { state ->
-                            val orderList = state as OrderListViewModel.OrderListUiState.OrderList
+                            val orderList = state as? OrderListViewModel.OrderListUiState.OrderList ?: return@update state
                             orderList.copy(
                                 totalCount = orderCount,
                                 linkedCount = progress
