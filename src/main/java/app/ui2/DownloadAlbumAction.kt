@@ -11,7 +11,7 @@ class DownloadAlbumAction(
     private val fragment: AllTabFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
-        if (event != null) {
+        if (event?.contentIfNotHandled != null) {
             viewModel.requestAppReview(fragment.requireActivity())
         }
     }

@@ -8,9 +8,9 @@ class ShowActivityHandler2(
     private val fragment: SearchResultTieupFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Null events are ignored; any non-null event asks for an app review against the host
-        // activity.
-        if (event != null) {
+        // Taken once: a null event, or one already taken when the view was rebuilt, does nothing;
+        // otherwise it asks for an app review against the host activity.
+        if (event?.contentIfNotHandled != null) {
             dialogController.requestAppReview(fragment.requireActivity())
         }
     }
