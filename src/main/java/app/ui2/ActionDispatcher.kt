@@ -11,7 +11,7 @@ class ActionDispatcher(
     private val host: FavoriteMusicFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        if (event == null) return
+        if (event?.contentIfNotHandled == null) return
         val musics = fragment.favoriteMusicViewModel.favoriteMusic.value?.map { it.itemMusic } ?: return
         host.mainViewModel.simpleListPlay(
             musics,
