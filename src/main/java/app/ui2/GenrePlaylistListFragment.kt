@@ -56,6 +56,8 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
 
     var binding by autoClear<FragmentSearchGenrePlaylistListBinding>()
 
+    private val playlistObserver by lazy { ObserverDispatcher2(this, 24) }
+
     val mainActivityViewModel by activityViewModels<MainActivityForPlayerViewModel>()
 
     @Inject
@@ -83,14 +85,16 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
             refreshLayout.setOnRefreshListener(this@GenrePlaylistListFragment::onReload)
         }
         toolbarViewModel.leftClickLiveData.observeEvent(viewLifecycleOwner, ClearPairAction(this, this))
-        // Rebuilding on each visibility change drops the loaded playlists until playlistLive emits
-        // again.
+        // Rebuilding on each visibility change re-attaches the playlist observer so the loaded
+        // playlists are delivered to the new adapter.
         mainActivityViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             Observer<Boolean> {
                 binding.recyclerView.adapter = app.ui.list.PlaylistAdapter(
                     viewLifecycleOwner, initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
+                genreViewModel.playlistLive.removeObserver(playlistObserver)
+                genreViewModel.playlistLive.observe(viewLifecycleOwner, playlistObserver)
             }
         )
 
@@ -110,7 +114,7 @@ class GenrePlaylistListFragment : HiltGenrePlaylistListFragment(), PlaylistOpene
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        genreViewModel.playlistLive.observe(viewLifecycleOwner, ObserverDispatcher2(this, 24))
+        genreViewModel.playlistLive.observe(viewLifecycleOwner, playlistObserver)
         // Set after inflation, so layout bindings to the view model resolve once the activity
         // exists.
         binding.setVariable(BR.viewModel, genreViewModel)
