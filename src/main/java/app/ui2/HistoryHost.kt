@@ -91,13 +91,15 @@ class HistoryHost : HiltFragmentBaseGamma() {
                 PlayHistoryAction(this@HistoryHost, this@HistoryHost)
             )
         }
-        // Each visibility change installs a new adapter with an empty item list, so loaded rows
-        // disappear until musicItems emits again.
+        // Each visibility change installs a new adapter carrying the current items, so only the
+        // footer follows the player's visibility.
         mainActivityViewModel.isPlayerVisible.observe(
             viewLifecycleOwner,
             Observer<Boolean> {
                 binding.recyclerView.adapter = SectionedMusicAdapter(
-                    viewLifecycleOwner, initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
+                    viewLifecycleOwner,
+                    initialItem = playbackHistoryMusicViewModel.musicItems.value.orEmpty().map { music -> historyRow(music) },
+                    initialFooter = if (mainActivityViewModel.isPlayerVisible.value == true) FooterItemsFactory.footerItems() else listOf()
                 )
             }
         )
