@@ -148,6 +148,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
 
         contentsViewModel.albums.observe(viewLifecycleOwner, DispatchingObserver(this, 14))
         contentsViewModel.videos.observe(viewLifecycleOwner, SwitchObserver4(1, this, result))
+        val observedPlaylistRows = mutableSetOf<PlaylistDetailViewModel3>()
         contentsViewModel.playlists.observe(viewLifecycleOwner, Observer { pair ->
             val playlists = pair?.second ?: return@Observer
             // One row view model per playlist: a tap opens it, play plays it, its menu button opens its menu.
@@ -158,11 +159,13 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
                     ViewModelStoreProducer(FragmentProvider(this)),
                     PlaylistItemProvider(this, playlist)
                 ).value
-                observeEvent(viewModel.playlistEvent, viewLifecycleOwner, PlaylistOpenHandler(viewModel, this, this))
-                observeEvent(viewModel.removeEvent, viewLifecycleOwner, PlaylistPlayHandler2(this))
-                observeEvent(viewModel.event, viewLifecycleOwner, PlaylistUpdateHandler(this))
-                // The row's menu button (the member's own playlist) opens the playlist's menu.
-                observeEvent(viewModel.updateEvent, viewLifecycleOwner) { it?.contentIfNotHandled?.let { item -> ContextMenuDialogFragment.showPlaylist(this, item, screenKey) } }
+                if (observedPlaylistRows.add(viewModel)) {
+                    observeEvent(viewModel.playlistEvent, viewLifecycleOwner, PlaylistOpenHandler(viewModel, this, this))
+                    observeEvent(viewModel.removeEvent, viewLifecycleOwner, PlaylistPlayHandler2(this))
+                    observeEvent(viewModel.event, viewLifecycleOwner, PlaylistUpdateHandler(this))
+                    // The row's menu button (the member's own playlist) opens the playlist's menu.
+                    observeEvent(viewModel.updateEvent, viewLifecycleOwner) { it?.contentIfNotHandled?.let { item -> ContextMenuDialogFragment.showPlaylist(this, item, screenKey) } }
+                }
                 ListItem.PlaylistItem(playlist, viewModel)
             }))
         })
