@@ -55,6 +55,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
                 }
                 // Observed with the parent fragment as lifecycle owner, so the observation follows
                 // the parent's lifecycle rather than this fragment's.
+                musicList!!.removeObservers(fragment.requireParentFragment())
                 EventFactory.observe(musicList!!, fragment.requireParentFragment(), AddMusicFragmentObserver(fragment, 1))
                 return
             }
