@@ -10,11 +10,16 @@ class ObserveItemAction(
     val videoPlayerViewModel: ExoVideoPlayerViewModel,
 ) : (Event<Int>?) -> Unit
 {
-    // Each non-null event registers a new observer on the message event with the fragment as
-    // lifecycle owner, so repeated events add observers.
+    private var messageObserved = false
+    private var index = 0
+
+    // Each non-null event keeps its id; the first one registers the one observer on the message
+    // event, with the fragment as lifecycle owner, which shows the latest id.
     override fun invoke(event: Event<Int>?) {
         if (event != null) {
-            val index = event.value
+            index = event.value
+            if (messageObserved) return
+            messageObserved = true
             val context = context
             val parentFrag = parentFrag
             val videoPlayerViewModel = videoPlayerViewModel
@@ -22,8 +27,7 @@ class ObserveItemAction(
             EventFactory.observeEvent(
                 videoPlayerViewModel.messageEvent,
                 parentFrag,
-                ApiErrorDisplayAction(videoPlayerViewModel, index),
-            )
+            ) { ApiErrorDisplayAction(videoPlayerViewModel, index)(it) }
         }
     }
 }
