@@ -2,6 +2,7 @@ package app.ui2
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
@@ -80,13 +81,17 @@ class OrderListEventCollector(
     }
 
     private fun observeRun(run: androidx.lifecycle.LiveData<out androidx.work.WorkInfo?>) {
-        run.observe(host) { info: androidx.work.WorkInfo? ->
-            if (info != null && info.state.isFinished) {
-                // The stored orders are read as an added sync's, so the list state takes them.
-                viewModel.orderListUseCase.setSyncState(SyncOrderHistoryState.ADDITION)
-                viewModel.finishedSyncOrderHistory(false)
-                viewModel.invokeOrderHistory(false)
+        run.observe(host, object : Observer<androidx.work.WorkInfo?> {
+            override fun onChanged(value: androidx.work.WorkInfo?) {
+                val info = value
+                if (info != null && info.state.isFinished) {
+                    run.removeObserver(this)
+                    // The stored orders are read as an added sync's, so the list state takes them.
+                    viewModel.orderListUseCase.setSyncState(SyncOrderHistoryState.ADDITION)
+                    viewModel.finishedSyncOrderHistory(false)
+                    viewModel.invokeOrderHistory(false)
+                }
             }
-        }
+        })
     }
 }
