@@ -10,8 +10,8 @@ class PlaybackStateObserver(
         // Any payload other than PlaybackProgress.Param throws ClassCastException.
         val progress: VideoEvents.PlaybackProgress.Param = p1 as VideoEvents.PlaybackProgress.Param
         owner.videoPlayerViewModel.mutableProgressPosition.value = progress.playheadPosition
-        owner.videoPlayerViewModel._bufferedPosition.value = progress.duration
-        owner.videoPlayerViewModel.mutableDurationMs.value = progress.bufferedPosition
+        owner.videoPlayerViewModel._bufferedPosition.value = progress.bufferedPosition
+        owner.videoPlayerViewModel.mutableDurationMs.value = progress.duration
 
         // This runs after the positions are updated, so the check sees the new values.
         owner.videoPlayerViewModel.checkReceiverAndUpdateCache()
