@@ -108,6 +108,9 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
     val userProfileViewModel: UserProfileViewModel by viewModels()
     private val privatePlaylistViewModel: PrivatePlaylistViewModel by viewModels()
 
+    // Item view models whose observers are registered for the current view.
+    private val observedModels = mutableSetOf<Any>()
+
     /**
      * The back callback is tied to viewLifecycleOwner, so it is removed with the view and added
      * again if the view is recreated.
@@ -138,6 +141,7 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
         // title is chosen from the playlist type, so user playlists and other playlists are
         // tracked under different screen names.
         ScreenTracker(firebaseAnalyticsHelper, title, viewLifecycleOwner.lifecycle)
+        observedModels.clear()
         // A null context gives a null view, and the observers in also are still registered.
         return context?.let { context ->
             ComposeView(context).apply {
@@ -218,10 +222,12 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
                         { ItemMusicViewModelFactory(itemAssistedFactory, item, detail.value.playlistDetail.id, priority) }
                     )
                     val cloudModel = cloudModelLazy.value
-                    cloudModel.navigateEvent.observeEvent(viewLifecycleOwner, PlaylistPlayAction(this, this))
-                    cloudModel.shareEvent.observeEvent(viewLifecycleOwner, PlaylistAddPlaybackCallback(this, this))
-                    cloudModel.downloadErrorEvent.observeEvent(viewLifecycleOwner, PlayMusicLambda(this))
-                    cloudModel.dialogEvent.observeEvent(viewLifecycleOwner, ActivityAttachHandler(cloudModel, this))
+                    if (observedModels.add(cloudModel)) {
+                        cloudModel.navigateEvent.observeEvent(viewLifecycleOwner, PlaylistPlayAction(this, this))
+                        cloudModel.shareEvent.observeEvent(viewLifecycleOwner, PlaylistAddPlaybackCallback(this, this))
+                        cloudModel.downloadErrorEvent.observeEvent(viewLifecycleOwner, PlayMusicLambda(this))
+                        cloudModel.dialogEvent.observeEvent(viewLifecycleOwner, ActivityAttachHandler(cloudModel, this))
+                    }
                     // cloudModelLazy.value returns the instance that was already read into
                     // cloudModel.
                     localItems.value.add(cloudModelLazy.value)
@@ -246,8 +252,10 @@ class PlaylistDetailFragment : InjectableFragmentE(), PlaylistOpener {
                 { ItemArtistViewModelFactory(artistItemAssistedFactory, item) }
             )
             val artistModel = artistModelLazy.value
-            artistModel.actionLive.observeEvent(viewLifecycleOwner, ArtistClickAction(this))
-            artistModel.favoriteFlow.observeEvent(viewLifecycleOwner, ArtistFavoriteAction(this))
+            if (observedModels.add(artistModel)) {
+                artistModel.actionLive.observeEvent(viewLifecycleOwner, ArtistClickAction(this))
+                artistModel.favoriteFlow.observeEvent(viewLifecycleOwner, ArtistFavoriteAction(this))
+            }
             artistItems.value.add(artistModelLazy.value)
         }
         PlaylistDetailScreen(
