@@ -9,12 +9,12 @@ import jp.alvono.recmusic.model.toItemMyPlaylist
 class PlaylistOpener(val viewModel: PlaylistDetailViewModel3, private val host: FavoritePlaylistFragment, private val fragment: FavoritePlaylistFragment) :
     (Any?) -> Unit {
     /**
-     * Ignores a null event or null content, so nothing opens.
+     * Ignores a null event, null content or an event already handled, so nothing opens.
      */
     override fun invoke(arg: Any?) {
         val event = arg as Event<*>?
         event?.let {
-            val item = it.content as ItemPlaylist?
+            val item = it.contentIfNotHandled as ItemPlaylist?
             item?.let {
                 // A followed playlist opens as the user's own playlist with its profile; otherwise
                 // the plain playlist detail screen opens.
