@@ -9,8 +9,8 @@ internal class ActivityAction2(
     private val target: HistoryHost
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     public override operator fun invoke(event: Event<*>?) {
-        if (event != null) {
-            // Any non-null event triggers a review request; requireActivity throws if the host is
+        if (event?.contentIfNotHandled != null) {
+            // An unhandled event triggers a review request; requireActivity throws if the host is
             // detached.
             owner.requestAppReview(target.requireActivity())
         }

@@ -11,7 +11,7 @@ class ProfileSaveAction(
     private val fragment: AlbumDetailFragment,
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
-        if (event != null) {
+        if (event?.contentIfNotHandled != null) {
             viewModel.requestAppReview(fragment.requireActivity())
         }
     }

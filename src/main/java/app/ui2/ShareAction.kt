@@ -12,7 +12,7 @@ class ShareAction(
      */
     override fun invoke(arg: Any?) {
         val event = arg as Event<*>?
-        event?.let {
+        event?.contentIfNotHandled?.let {
             viewModel.requestAppReview(fragment.requireActivity())
         }
     }
