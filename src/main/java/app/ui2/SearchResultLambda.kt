@@ -13,7 +13,7 @@ class SearchResultLambda(
 ) : (app.event.Event<*>?) -> Unit {
     override fun invoke(p1: app.event.Event<*>?) {
         // Non-cloud or null payloads are ignored.
-        val music = p1?.contentIfNotHandled as ItemMusic.Cloud? ?: return
+        val music = p1?.contentIfNotHandled as? ItemMusic.Cloud ?: return
 
         // The keyword is saved before playback, so it is kept even if play fails.
         host.searchResultViewModel.saveSearchText(

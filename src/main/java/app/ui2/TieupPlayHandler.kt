@@ -10,11 +10,10 @@ class TieupPlayHandler(
         private val fragment: SearchResultTieupFragment,
 ) : (Event<*>?) -> Unit {
     /**
-     * A null event, a null value or a null track does nothing; a value of another type throws on
-     * the cast.
+     * A null event, a null value, a null track or a value of another type does nothing.
      */
     override fun invoke(event: Event<*>?) {
-        (event?.contentIfNotHandled as ItemMusic.Cloud?)?.let { track ->
+        (event?.contentIfNotHandled as? ItemMusic.Cloud)?.let { track ->
             host.searchViewModel.saveSearchText(host.searchViewModel.searchKeywordLiveData.value)
             fragment.apply {
                 // The index comes from the recycler's adapter, which must be a MusicListAdapter or
