@@ -283,8 +283,8 @@ class ShareFragment : InjectableFragmentB(), SchemeNavigator {
 
         binding.spaceNegative.apply {
             val cdLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-            // The right margin is also passed as the bottom margin here.
-            cdLayoutParams.setMargins(cdLayoutParams.leftMargin, thumbY, cdLayoutParams.rightMargin, cdLayoutParams.rightMargin)
+            // The existing bottom margin is kept as it is here.
+            cdLayoutParams.setMargins(cdLayoutParams.leftMargin, thumbY, cdLayoutParams.rightMargin, cdLayoutParams.bottomMargin)
             layoutParams = cdLayoutParams
         }
 
