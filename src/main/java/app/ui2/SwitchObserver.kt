@@ -272,8 +272,8 @@ class SwitchObserver<T>(
                 val albums = value as List<ItemAlbum>?
                 val sortOrder = favoriteAlbumViewModel.sortOrderState.value
                 result.value = sortOrder?. let {
-                    albums!!.mapIndexed { index, item ->
-                        if (item !is ItemAlbum.Cloud) return
+                    albums!!.mapIndexedNotNull { index, item ->
+                        if (item !is ItemAlbum.Cloud) return@mapIndexedNotNull null
                         ItemFavorite.Album(
                             itemAlbum = item,
                             titleSortKey = StringUtils.toSortKey(item.albumTitle, 1),
