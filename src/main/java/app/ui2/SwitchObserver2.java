@@ -187,7 +187,8 @@ public final class SwitchObserver2 implements Observer {
             if (videoItem != null) {
                ItemVideoViewModel itemViewModel = videoItem.getViewModel();
                MutableLiveData isFavorite = itemViewModel.isFavorite();
-               ItemVideo.Cloud cloud = (ItemVideo.Cloud) itemViewModel.getItemVideoData().getValue();
+               Object videoData = itemViewModel.getItemVideoData().getValue();
+               ItemVideo.Cloud cloud = videoData instanceof ItemVideo.Cloud ? (ItemVideo.Cloud) videoData : null;
                // The row is a favourite only when the current cloud video's track id equals the
                // emitted id; a null emission or a non-cloud row gives false.
                isFavorite.setValue(Intrinsics.areEqual(cloud != null ? Long.valueOf(cloud.getTrackId()) : null, trackId));
