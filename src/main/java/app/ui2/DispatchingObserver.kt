@@ -153,10 +153,12 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val adapter = t.videoAdapter
                 if (adapter != null) {
                     // The select-all header appears only when there are items; an empty list
-                    // leaves the existing headers as they are.
+                    // clears it.
                     if (items.isNotEmpty()) {
                         val headerSelectAllViewModel = t.headerSelectAllViewModel
                         adapter.updateHeaders(listOf(ListItem.HeaderSelectAllItem(headerSelectAllViewModel)))
+                    } else {
+                        adapter.updateHeaders(emptyList())
                     }
                     adapter.submitItems(items)
                 }

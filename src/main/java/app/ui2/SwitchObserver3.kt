@@ -695,6 +695,8 @@ class SwitchObserver3(
                         val headers = listOf(
                             ListItem.HeaderSelectAllItem(fragment.headerViewModel))
                         adapter.updateHeaders(headers)
+                    } else {
+                        adapter.updateHeaders(emptyList())
                     }
                     adapter.submitContents(ArrayList(items))
                 }
