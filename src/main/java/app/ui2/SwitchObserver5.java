@@ -37,12 +37,12 @@ public final class SwitchObserver5 implements Observer {
                 ItemMusic itemMusic = (ItemMusic) obj;
                 ShareFragment.Companion playerFragmentCompanion2 = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment2, "this$0");
-                // Only local items set the flag; other items and null leave isLocalMusic
-                // unchanged, so it is never reset to false here.
+                // Local items set the flag; other items and null reset isLocalMusic to false.
                 if (itemMusic instanceof ItemMusic.Local) {
                     playerFragment2.getViewModel().isLocalMusic.setValue(Boolean.TRUE);
                     return;
                 }
+                playerFragment2.getViewModel().isLocalMusic.setValue(Boolean.FALSE);
                 return;
         }
     }
