@@ -96,17 +96,17 @@ public final class SwitchingObserver implements Observer {
                 OfflineFragment fragment = (OfflineFragment) target;
                 LiveData items = viewModel.getOfflineUseCase().getMusicRepository().observeAll();
                 MediatorLiveData merged = viewModel.getCombinedData();
-                // On a repeat emission the existing merged source is reset to empty instead of
+                // On a repeat emission the existing merged source is kept instead of
                 // adding items as a second source again.
-                if (merged != null) {
-                    merged.setValue(EmptyList.INSTANCE);
-                } else {
+                if (merged == null) {
                     merged = new MediatorLiveData<>();
                     merged.addSource(items, new app.repository.LiveDataObserver(merged, 12));
                     viewModel.setCombinedData(merged);
                 }
-                // A new observer is registered on every emission of this source.
-                EventFactory.observe(merged, fragment, new DispatchingObserver(fragment, 21));
+                // An observer is registered only while the merged source has none.
+                if (!merged.hasObservers()) {
+                    EventFactory.observe(merged, fragment, new DispatchingObserver(fragment, 21));
+                }
                 return;
             }
             case 3: {
