@@ -82,10 +82,10 @@ class TermsFragment : HiltFragmentBase2(), WebNavigator {
         viewModel.secondEventView.observeEvent(viewLifecycleOwner, LinkEventAction(this, this))
         viewModel.thirdEventView.observeEvent(viewLifecycleOwner, NavigationEventAction(this, this))
         viewModel.fourthEventView.observeEvent(viewLifecycleOwner, TransitionEventAction(this, this))
-        // Unlike the observers above, this one uses the fragment as owner, so it lives past view
-        // recreation.
+        // Like the observers above, this one uses the view lifecycle as owner, so it is removed
+        // with the view.
         toolbarViewModel.leftClickLiveData.observeEvent(
-            this,
+            viewLifecycleOwner,
         ) { if (it == null || it.handled) return@observeEvent else it.handled = true; parentFragmentManager.popBackStack() }
     }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
