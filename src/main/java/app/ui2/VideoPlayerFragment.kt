@@ -203,7 +203,10 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
      */
     override fun onDestroy() {
         // A player removed in its full form (dismissed, replaced) gives the window back (mode 0: restoreWindowLayout).
-        if (exoPlayerView.isFullScreen()) mainViewModel.fullScreenEvent.value = Event(Unit)
+        if (exoPlayerView.isFullScreen()) {
+            mainViewModel.setPlayerDisplayMode(0)
+            mainViewModel.fullScreenEvent.value = Event(Unit)
+        }
         exoPlayerView.release()
         super.onDestroy()
     }
@@ -345,11 +348,11 @@ class VideoPlayerFragment : HiltVideoPlayerFragment() {
                     // With startIndex 3 and extraCount 1, indices 3 and 4 are checked.
                     for (offset in 0..extraCount) {
                         val index = startIndex + offset
-                        // Running past the end of the list returns from the whole run block, so
-                        // cachePriorityVideos is skipped even when earlier indices were collected.
-                        // Playback below still starts because only the run block exits.
+                        // Running past the end of the list ends the walk, so the indices collected
+                        // so far are still cached.
+                        // Playback below still starts either way.
                         if (index >= itemVideos.size) {
-                            return@run
+                            break
                         }
                         (itemVideos[index] as? ItemVideo.Cloud)?.let { cacheTargets.add(it) }
                     }
