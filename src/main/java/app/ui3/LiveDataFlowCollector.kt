@@ -10,8 +10,10 @@ import kotlinx.coroutines.channels.awaitClose
  */
 suspend fun ProducerScope<Any?>.LiveDataFlowCollector(self: LiveData<Any?>) {
     channel.trySend(self.value)
-    val observer = Observer<Any?> { channel.trySend(it) }
+    var attached = false
+    val observer = Observer<Any?> { if (attached) channel.trySend(it) }
     self.observeForever(observer)
+    attached = true
     // Suspends until the channel closes, then detaches the observer so it is not leaked.
     awaitClose { self.removeObserver(observer) }
 }
