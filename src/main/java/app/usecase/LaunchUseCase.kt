@@ -72,7 +72,7 @@ class LaunchUseCase(
                         app.result.Result.Success(Unit)
                     }
 
-                    (result.exception as HttpResponseException).errorCode == -512 -> {
+                    (result.exception as? HttpResponseException)?.errorCode == -512 -> {
                         if (count < 3) {
                             delay(1000L)
                             Logger.crashLogger.log("海外アクセスリトライ:$count 回")
