@@ -157,7 +157,7 @@ class LoginUseCase(
         val cookieManager = CookieManager.getInstance()
         // Both the WebView cookie store and the API cookie jar are cleared, so neither sends the
         // old session.
-        cookieManager.removeSessionCookies(null)
+        cookieManager.removeAllCookies(null)
         cookieManager.flush()
         ApiCookieJar.getInstance().clearCookies()
         musicCache.cache.clear()
