@@ -60,12 +60,15 @@ class OrderListUseCase(
 
     /**
      * Starts the order-history sync (OrderHistoryWorker) as the unique work [ORDER_HISTORY_WORK], unless
-     * it is queued or running already; the state of the run this call enqueued.
+     * it is queued or running already; the state of the run this call enqueued, or of the run kept.
      */
     fun startOrderHistorySync(): LiveData<WorkInfo> {
         val request = OneTimeWorkRequest.from(OrderHistoryWorker::class.java)
-        workManager.enqueueUniqueWork(ORDER_HISTORY_WORK, ExistingWorkPolicy.KEEP, request)
-        return workManager.getWorkInfoByIdLiveData(request.id)
+        workManager.enqueueUniqueWork(ORDER_HISTORY_WORK, ExistingWorkPolicy.KEEP, request).result.get()
+        val infos = workManager.getWorkInfosForUniqueWork(ORDER_HISTORY_WORK).get()
+        val id = if (infos.any { it.id == request.id }) request.id
+            else infos.firstOrNull { !it.state.isFinished }?.id ?: request.id
+        return workManager.getWorkInfoByIdLiveData(id)
     }
 
     /**
