@@ -28,7 +28,11 @@ class UrlPolicy internal constructor(
         } else if (blockedUrlRepository.getBlockedUrls().any { blocked -> url == blocked }) {
             false // ブロックリスト内のURLはNG
         } else if (settingsRepository.allowDomainList
-                .any { host -> Uri.parse(url).host?.endsWith(host) == true }
+                .any { host ->
+                    val urlHost = Uri.parse(url).host
+                    urlHost == host ||
+                        urlHost?.endsWith(if (host.startsWith(".")) host else ".$host") == true
+                }
         ) {
             true // 許可リストに含まれている場合はOK
         } else {
