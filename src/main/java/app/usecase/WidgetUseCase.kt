@@ -391,7 +391,7 @@ class WidgetUseCase(
         for (widgetId in playHistoryWidgetIds) {
             updateWidgetUser(widgetId)
             // ウィジェットを更新
-            widgetRepository.refreshFavoriteWidget(widgetId)
+            widgetRepository.loadFavoriteWidgetData(widgetId)
         }
     }
 }
