@@ -96,6 +96,7 @@ open class AlbumDetailViewModel2(
         if (itemAlbum != null) {
             // Skip while a previous favorite update is still running.
             if (this.favoriteInProgressState.value != true) {
+                this.favoriteInProgressState.value = true
                 viewModelScope.launch {
                     val result = withContext(Dispatchers.IO) { favoriteUseCase.updateFavoriteAlbum(itemAlbum) }
                     when (result) {
