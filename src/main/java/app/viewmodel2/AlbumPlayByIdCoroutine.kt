@@ -23,10 +23,10 @@ class AlbumPlayByIdCoroutine(private val album: ItemAlbum, private val viewModel
         }
         when (result) {
             is Result.Success -> {
-                // Playback starts before analytics are logged; shuffle is off here and the last flag
-                // goes to autoDownload.
-                if (viewModel.playAlbumDetail(result.value as AlbumDetail, false, sourceId, autoDownload = shuffleEnabled)) {
-                    AlbumPlayCoroutine(result.value as AlbumDetail, viewModel, false)()
+                // Playback starts before analytics are logged; the shuffle flag selects shuffle
+                // playback.
+                if (viewModel.playAlbumDetail(result.value as AlbumDetail, shuffleEnabled, sourceId, autoDownload = false)) {
+                    AlbumPlayCoroutine(result.value as AlbumDetail, viewModel, shuffleEnabled)()
                 }
                 // The connectivity state is read at logging time, after playback has begun.
                 viewModel.firebaseAnalyticsHelper.logStartMusic("一括", sourceName, sourceId, album.albumTitle, viewModel.connectivityHelper.hasValidNetwork(), showUi)
