@@ -146,7 +146,7 @@ open class CoroutineUtilsKt : t6.r0_2 {
                 quoted = false
             }
             return if (quoted) {
-                "`" + ("`" + name.c())
+                "`" + name.c() + "`"
             } else {
                 name.c()
             }
