@@ -18,8 +18,9 @@ internal suspend fun GiftViewModel.`downloadGiftImage`(imageIndex: Int) {
     val byteArrayOutputStream = ByteArrayOutputStream()
     val url = URL(imageUrl)
     var result: GiftViewModel.GiftImage? = null
+    var urlConnection: HttpURLConnection? = null
     try {
-        val urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+        urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         urlConnection.connect()
         if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
             val contentType = urlConnection.contentType
@@ -37,13 +38,15 @@ internal suspend fun GiftViewModel.`downloadGiftImage`(imageIndex: Int) {
                 else -> ""
             }
             // Results are published with postValue because this may run off the main thread.
-            val bitmap = BitmapFactory.decodeStream(urlConnection.inputStream.buffered())
+            val bitmap = urlConnection.inputStream.buffered().use { BitmapFactory.decodeStream(it) }
             result = GiftViewModel.GiftImage(bitmap, contentType, fileName)
         }
     } catch (e: IOException) {
         // On a network or read failure, the image URL is sent to mutableSaveResult and no file is
         // written.
         mutableSaveResult.postValue(Event(imageUrl))
+    } finally {
+        urlConnection?.disconnect()
     }
     result?.also { giftImage ->
         val compressFormat = when (giftImage.mimeType) {
