@@ -357,13 +357,16 @@ class ExoVideoPlayerViewModel(
 
         when (item) {
             is ItemVideo.Cloud -> {
+                val requestedIndex = currentIndex.get()
                 viewModelScope.launch {
                     // Cloud items are refreshed from the repository off the main thread. If the
                     // fetch fails, the item passed in is shown as is, so playback never stalls on
                     // a failed lookup.
-                    when (val result = withContext(Dispatchers.IO) {
+                    val result = withContext(Dispatchers.IO) {
                         videoUseCase.videoRepository.getVideoCloud(item.trackId)
-                    }) {
+                    }
+                    if (requestedIndex != currentIndex.get()) return@launch
+                    when (result) {
                         is Result.Success -> _currentItem.value = result.value
                         is Result.Failure -> _currentItem.value = item
                     }
@@ -475,6 +478,7 @@ class ExoVideoPlayerViewModel(
         mediaSession.isActive = false
         // Detaching the player from the connector releases its reference to the playback instance.
         mediaConnector.setPlayer(null)
+        mediaSession.release()
     }
 
     fun isOfflineMode(): Boolean {
