@@ -25,9 +25,9 @@ suspend fun MoreContentsViewModel.FetchAlbumPlaylistListCoroutine(
         val value = (it as MoreContents.MorePlaylists).items
         val playlists = mutablePlaylists.value?.second ?: emptyList()
         val nextId = (it as MoreContents.MorePlaylists).nextId
-        // The new page is placed before the already held playlists, and the stored next id is
+        // The new page is placed after the already held playlists, and the stored next id is
         // replaced by this page's.
-        mutablePlaylists.value = nextId to (value + playlists)
+        mutablePlaylists.value = nextId to (playlists + value)
         mutableLoading.value = false
     }.onFailure {
         // Loading is cleared on both outcomes; only HTTP errors are shown to the user.

@@ -27,7 +27,7 @@ class FetchAlbumUserPlaylistJob(
                 val nextId = data.nextId
                 viewModel.mutablePlaylists.value = Pair(
                     nextId,
-                    items + current
+                    current + items
                 )
                 viewModel.mutableLoading.value = false
             }

@@ -24,9 +24,9 @@ internal class FetchRelatedUserPlaylistsAction(
                 val value = result.value as MoreContents.MoreUserPlaylists
                 val newId = value.nextId
                 val newList = value.items
-                // The new page goes in front of the items already held, and the next id is
+                // The new page goes after the items already held, and the next id is
                 // replaced by the one in this page.
-                viewModel.mutablePlaylists.value = Pair(newId, newList + lists)
+                viewModel.mutablePlaylists.value = Pair(newId, lists + newList)
                 viewModel.mutableLoading.value = false
             }
 
