@@ -19,7 +19,7 @@ internal class FetchSortOrderContinuation4(
     var isFavoritesError: Any? = null
     var label = 0
 
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         this.isFavoritesError = result.value
         // Setting the top bit marks this frame as resumed, so fetchSortOrder continues from its
         // saved label instead of starting again.
