@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun ItemMusicViewModel2.invokeFileInfo() {
     // Only a cloud item has a trackId; a null current item returns before any fetch.
-    val trackId = (currentItemMusicLive.value as ItemMusic.Cloud?)?.trackId ?: return
+    val trackId = (currentItemMusicLive.value as? ItemMusic.Cloud)?.trackId ?: return
     when (val result = withContext(Dispatchers.IO) { musicUseCase.fileInfoUseCase.fileInfoRepository.getMusicFileInfo(trackId) }) {
         is Result.Success -> (fileInfoSource as MutableLiveData<Any?>).value = result.value
         is Result.Failure -> {
