@@ -170,28 +170,32 @@ constructor(
          }
 
          viewModelScope.launch(Dispatchers.IO) {
-            // A key in trackedDownloads means the track is queued or in progress; the tracker keys
-            // downloads by the track id as a string.
-            val hasProgress = downloaderUseCase.downloadTracker.trackedDownloads.containsKey(currentItem.trackId.toString())
-            val hasDownloaded = downloaderUseCase.isDownloaded(currentItem.trackId.toString())
-
-            val progress = downloaderUseCase.getDownloadProgress(currentItem.trackId)
-            // postValue because this block runs on the IO dispatcher; setting value here would be
-            // off the main thread.
-            _downloadState.postValue(
-                when {
-                   // Tracked with no progress yet (0 or less) counts as queued; any positive
-                   // fraction shows as downloading. A tracked entry wins over a finished file on
-                   // disk.
-                   hasProgress && (progress <= 0f) -> DownloadState.Queued
-                   hasProgress && (progress > 0f) -> DownloadState.Downloading(progress)
-                   hasDownloaded -> DownloadState.Downloaded
-                   else -> DownloadState.None
-                }
-            )
+            postDownloadState(currentItem)
          }
       }
 
+   }
+
+   private fun postDownloadState(currentItem: ItemMusic.Cloud) {
+      // A key in trackedDownloads means the track is queued or in progress; the tracker keys
+      // downloads by the track id as a string.
+      val hasProgress = downloaderUseCase.downloadTracker.trackedDownloads.containsKey(currentItem.trackId.toString())
+      val hasDownloaded = downloaderUseCase.isDownloaded(currentItem.trackId.toString())
+
+      val progress = downloaderUseCase.getDownloadProgress(currentItem.trackId)
+      // postValue because this runs on the IO dispatcher; setting value here would be
+      // off the main thread.
+      _downloadState.postValue(
+          when {
+             // Tracked with no progress yet (0 or less) counts as queued; any positive
+             // fraction shows as downloading. A tracked entry wins over a finished file on
+             // disk.
+             hasProgress && (progress <= 0f) -> DownloadState.Queued
+             hasProgress && (progress > 0f) -> DownloadState.Downloading(progress)
+             hasDownloaded -> DownloadState.Downloaded
+             else -> DownloadState.None
+          }
+      )
    }
 
    // Listeners are removed before super so no callback reaches a cleared ViewModel.
@@ -317,8 +321,9 @@ constructor(
       currentItemMusic.value?.let { itemMusic ->
          if( isLoading.value != true) {
             _isLoading.value = true
-            viewModelScope.launch {
-               updateFavoriteMusic(itemMusic)
+            viewModelScope.launch(Dispatchers.IO) {
+               postDownloadState(itemMusic)
+               _isLoading.postValue(false)
             }
          }
       }
