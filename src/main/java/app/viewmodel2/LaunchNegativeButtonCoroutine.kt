@@ -8,9 +8,9 @@ class LaunchNegativeButtonCoroutine(
 ) {
 
     /**
-     * Fires positiveButtonEvent with a one-shot Event, so observers handle it only once.
+     * Fires negativeButtonEvent with a one-shot Event, so observers handle it only once.
      */
     suspend operator fun invoke() {
-        viewModel._positiveButtonEvent.value = Event(Unit)
+        viewModel._negativeButtonEvent.value = Event(Unit)
     }
 }

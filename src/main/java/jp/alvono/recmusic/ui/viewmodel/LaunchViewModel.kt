@@ -28,7 +28,7 @@ class LaunchViewModel(
     private val _apiErrorUrlEvent = EventFactory.create<String>()
     val apiErrorUrlEvent: LiveData<Event<String>> = _apiErrorUrlEvent
 
-    private val _negativeButtonEvent = EventFactory.create<Unit>()
+    val _negativeButtonEvent = EventFactory.create<Unit>()
     val negativeButtonEvent: LiveData<Event<Unit>> = _negativeButtonEvent
 
     /**
