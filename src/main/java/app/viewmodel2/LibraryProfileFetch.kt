@@ -23,9 +23,8 @@ internal suspend fun LibraryProfileFetch(viewModel2: LibraryViewModel) {
   if (result is Result.Success) {
     val profile = (result.data as UserProfile).profile
     viewModel2.profileMutable.value = profile
-    // On success this flag is set to true and on failure to false, so it reports whether a profile
-    // was loaded.
-    viewModel2.isLoadingMutable.value = true
+    // Loading has finished on both success and failure, so this flag is cleared in either case.
+    viewModel2.isLoadingMutable.value = false
   } else if (result is Result.Failure) {
     // The placeholder reuses the stored profile id, takes its name from a string resource, and has
     // an empty third field.
