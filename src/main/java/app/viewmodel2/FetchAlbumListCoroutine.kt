@@ -23,11 +23,11 @@ class FetchAlbumListCoroutine(
         when (result){
             is Result.Success<MoreContents.MoreAlbums> -> {
                 val oldValue = viewModel.mutableAlbums.value
-                // New items are placed ahead of the items already held; for example, existing [A,
-                // B] plus fetched [C] gives [C, A, B]. With no previous value, the list starts
+                // New items are placed after the items already held; for example, existing [A,
+                // B] plus fetched [C] gives [A, B, C]. With no previous value, the list starts
                 // empty.
                 val list = (oldValue?.second ?: listOf()).let {
-                    result.value.items + it
+                    it + result.value.items
                 }
 
                 // The pair keeps nextId as the cursor for the next page together with the combined

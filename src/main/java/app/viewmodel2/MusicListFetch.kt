@@ -17,15 +17,15 @@ class MusicListFetch(private val viewModel: MoreContentsViewModel, private val c
             }
         ) {
             is Result.Success -> {
-                // Newly fetched items go in front of the items already held, so with 2 held and 3
-                // fetched the list has 5, with the new 3 first.
+                // Newly fetched items go after the items already held, so with 2 held and 3
+                // fetched the list has 5, with the new 3 last.
                 val resultList: List<ItemMusic.Cloud> = viewModel.mutableArtistMusics.value?.second ?: emptyList()
                 // The pair stores the next-page id from this response together with the merged
                 // list.
                 viewModel.mutableArtistMusics.value =
                     Pair(
                         addArtistMusicListCoroutine.value.nextId,
-                        addArtistMusicListCoroutine.value.items + resultList,
+                        resultList + addArtistMusicListCoroutine.value.items,
                     )
                 viewModel.mutableLoading.value = false
             }
