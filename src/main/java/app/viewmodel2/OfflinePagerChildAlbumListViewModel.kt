@@ -90,25 +90,24 @@ class OfflinePagerChildAlbumListViewModel(
     }
 
     /**
-     * Filters the current [filteredAlbums] value by album title or artist name, ignoring case.
+     * Filters the given [albums] by album title or artist name, ignoring case.
      *
      * @param query query used to filter album list.
      * @param albums list returned as is when [query] is empty.
-     * @return [albums] if [query] is empty, otherwise the matching albums of [filteredAlbums].
+     * @return [albums] if [query] is empty, otherwise the matching albums of [albums].
      */
     fun filterAlbums(query: String, albums: List<ItemAlbum>): List<ItemAlbum> {
         // With an empty query, the given list is returned unchanged; otherwise the given list is
-        // ignored and the current filteredAlbums is searched, and a null value gives an empty
-        // result.
+        // searched.
         return if (query.isEmpty()) {
             albums
         } else {
-            filteredAlbums.value?.filter {
+            albums.filter {
                 // Matches on either title or artist, ignoring case, e.g. "abc" matches an artist
                 // named "ABC Band".
                 it.albumTitle.contains(query, true) or
                         it.artistName.contains(query, true)
-            } ?: emptyList()
+            }
         }
     }
 
