@@ -53,9 +53,9 @@ class OfflinePagerChildVideoListViewModel @AssistedInject constructor(
      */
     val emptyState: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
         addSource(videoListResults) {
-            // While the pager is loading the message is hidden; otherwise it shows, whether or not
+            // While the pager is loading the message is hidden; otherwise it shows only when
             // the results are empty.
-            value = if (offlinePagerViewModel.loading.value == true) {
+            value = if (offlinePagerViewModel.loading.value == true || it.isNotEmpty()) {
                 null
             } else {
                 emptyListMessage
