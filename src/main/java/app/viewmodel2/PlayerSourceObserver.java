@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * The two constructors differ only in argument order; that order chooses mode 1 or mode 0.
@@ -17,6 +18,7 @@ public final class PlayerSourceObserver implements Observer {
     public final int mode;
     public final PlayerViewModel viewmodel;
     public final MediatorLiveData it;
+    private Job favoriteJob;
 
 
     public PlayerSourceObserver(
@@ -57,10 +59,11 @@ public final class PlayerSourceObserver implements Observer {
                 // favorite sources at once.
                 LiveData<Boolean> favoriteSource = playerViewModel.getFavoriteSource();
                 if (favoriteSource != null) it.removeSource(favoriteSource);
+                if (favoriteJob != null) favoriteJob.cancel((java.util.concurrent.CancellationException) null);
                 // Only cloud items start a favorite lookup; other items leave the mediator without
                 // a favorite source.
                 if (music instanceof ItemMusic.Cloud)
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerFavoriteCoroutine(it, music, playerViewModel, null));
+                    favoriteJob = BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerFavoriteCoroutine(it, music, playerViewModel, null));
                 return;
             }
             case 1: {
