@@ -41,8 +41,11 @@ class PlaylistTotalDurationJob(
                     is ItemMusic.Cloud -> {
                         val playTime =
                             viewModel.libraryUseCase.invokeMusicPlayTime(songs.trackId)
-                        // A negative play time makes the sum negative, which selects the
-                        // disabled-duration text below.
+                        // A negative play time means the duration is unknown, so the
+                        // disabled-duration text is returned at once.
+                        if (playTime < 0) {
+                            return ResourceHelper.getString(viewModel.repository, R.string.musics_duration_disable)
+                        }
                         playlistDuration += playTime
                     }
                     is ItemMusic.Local -> {
