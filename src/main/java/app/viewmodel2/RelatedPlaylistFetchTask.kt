@@ -20,9 +20,9 @@ internal class RelatedPlaylistFetchTask(
         val currentList = value?.second ?: emptyList()
         // This cast throws if the use case returns any other MoreContents kind.
         val more = result.value as MoreContents.MorePlaylists
-        // New page items are placed before the already loaded ones, and the pair holds the next
+        // New page items are placed after the already loaded ones, and the pair holds the next
         // page id first.
-        owner.mutablePlaylists.value = Pair(more.nextId, more.items + currentList)
+        owner.mutablePlaylists.value = Pair(more.nextId, currentList + more.items)
         owner.mutableLoading.value = false
       }
 
