@@ -37,7 +37,7 @@ suspend fun SearchResultAlbumViewModel.searchAsync(
             // 更新
             resultPages.value = Pair(
                 result.value.nextId,
-                result.value.items + currentItemAlbums
+                currentItemAlbums + result.value.items
             )
             // プログレスバー非表示
             loadingTrigger.value = false

@@ -22,8 +22,8 @@ class SearchArtistsCoroutine(private val refresh: Boolean, private val viewModel
 
         if (results is Result.Success) {
             val nextPageToken = results.value.nextId
-            // New results are placed before the items already held.
-            val concatArtistList = results.value.items.plus(currentArtistList)
+            // New results are placed after the items already held.
+            val concatArtistList = currentArtistList.plus(results.value.items)
             // The page token and the list are stored together so observers see both at once.
             viewModel.resultPages.value = Pair(nextPageToken, concatArtistList)
 

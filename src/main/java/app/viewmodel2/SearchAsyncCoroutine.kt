@@ -23,8 +23,8 @@ suspend fun SearchResultMusicViewModel.searchAsyncCoroutine(continuation: Boolea
 
     when (result) {
         is Result.Success -> {
-            // The new page comes first in the list, followed by the items already loaded.
-            resultPages.value = result.value.nextId to result.value.items + currentItems
+            // The items already loaded come first in the list, followed by the new page.
+            resultPages.value = result.value.nextId to currentItems + result.value.items
             loadingTrigger.value = false
         }
         is Result.Failure -> {

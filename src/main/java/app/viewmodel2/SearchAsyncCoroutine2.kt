@@ -26,7 +26,7 @@ suspend fun searchAsync(refresh: Boolean, viewModel: SearchResultTieupViewModel,
         when (val response = withContext(Dispatchers.IO) { viewModel.searchResultUseCase.invokeSearchTieup(searchText, previousItems.size) }) {
             is Result.Success -> {
                 response.value.nextId.also { nextId ->
-                    viewModel.resultPages.value = nextId to response.value.items + previousItems
+                    viewModel.resultPages.value = nextId to previousItems + response.value.items
                 }
                 viewModel.loadingTrigger.value = false
             }

@@ -29,7 +29,7 @@ internal suspend fun SearchResultPlaylistViewModel.searchResultPlaylistSearch(
 
             resultPages.value = Pair(
                 itemPlaylistList.nextId,
-                itemPlaylistList.items + list
+                list + itemPlaylistList.items
             )
             loadingTrigger.value = false
         }

@@ -49,10 +49,10 @@ class SearchResultVideoViewModel(
         searchJob = viewModelScope.launch {
             loadingState.value = true
             // true continues the list: the page offset is the number of videos already loaded and
-            // the new page comes first, as in the music search.
+            // the new page comes after them, as in the music search.
             val currentItems = if (reset) searchResultLiveData.value?.second ?: emptyList() else emptyList()
             withContext(Dispatchers.IO) { searchResultUseCase.invokeSearchVideo(keyword, currentItems.size) }
-                .mapSuccess { it.nextId to it.items + currentItems }
+                .mapSuccess { it.nextId to currentItems + it.items }
                 .onSuccess {
                     searchResultLiveData.value = it
                     // The keyword is recorded only after a successful fetch, and a failure clears
