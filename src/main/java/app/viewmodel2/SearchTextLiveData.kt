@@ -9,9 +9,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class SearchTextLiveData(private val viewModel: SearchViewModel) : MutableLiveData<String>() {
+    private var collecting = false
+
     override fun onActive() {
         // Starts collecting only once, so reactivation does not launch a second collector.
-        if (value != null) return
+        if (collecting) return
+        collecting = true
 
         // Collection lives in the view model scope and stops when it is cleared.
         viewModel.viewModelScope.launch {
