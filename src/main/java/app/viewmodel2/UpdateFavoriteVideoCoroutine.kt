@@ -22,17 +22,18 @@ class UpdateFavoriteVideoCoroutine(
             viewModel.toggleFavoriteResult.value = Event(true to itemVideo)
 
             val itemVideo2 = viewModel.itemVideoState.value
+            val wasFavorite = itemVideo.isFavorite
 
             // The flag is read from itemVideo but written to the state's current value, which may
             // be a different instance.
-            itemVideo2?.isFavorite = !itemVideo.isFavorite
+            itemVideo2?.isFavorite = !wasFavorite
 
             // Re-emit the current item so observers see the toggled flag.
             viewModel.itemVideoState.value = viewModel.itemVideoState.value
             viewModel.loadingState.value = false
-            // itemVideo is read here unchanged, so this fires when the video was not a favorite
+            // The flag captured before the toggle is read here, so this fires when the video was not a favorite
             // before the toggle, that is, after adding it.
-            if (!itemVideo.isFavorite) {
+            if (!wasFavorite) {
                 viewModel.shareResult.value = Event(Unit)
             }
         } else if (result is Result.Failure) {
