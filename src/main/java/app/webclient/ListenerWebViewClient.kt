@@ -72,7 +72,7 @@ class ListenerWebViewClient : WebViewClient() {
 
     /**
      * Credentials are supplied only when the host maps to a non-zero environment and a handler
-     * exists; otherwise the request is neither proceeded nor cancelled here. A null view also
+     * exists; otherwise, for a known host, the request is cancelled here. A null view also
      * yields environment 0.
      */
     override fun onReceivedHttpAuthRequest(
@@ -90,6 +90,8 @@ class ListenerWebViewClient : WebViewClient() {
         } ?: 0
         if (env != 0 && handler != null) {
             handler.proceed("<BASIC_AUTH_USER>", "<BASIC_AUTH_PASSWORD>")
+        } else {
+            handler?.cancel()
         }
     }
 
