@@ -265,11 +265,11 @@ fun RowCardWithIndex(
 fun artworkProvider(url: String?): ImageProvider {
     // Both null and empty paths fall back to the no-image drawable.
     return if (url != null && url.isNotEmpty()) {
-        // remember has no key, so the first bitmap decoded here is reused even if url changes
-        // later at this call site. decodeFile returns null when the file is missing or can't be
-        // decoded.
-        val bitmap = remember { BitmapFactory.decodeFile(url) }
-        ImageProvider(bitmap)
+        // remember is keyed on url, so the bitmap is decoded again when url changes at this call
+        // site. decodeFile returns null when the file is missing or can't be decoded, and then the
+        // no-image drawable is used.
+        val bitmap = remember(url) { BitmapFactory.decodeFile(url) }
+        if (bitmap != null) ImageProvider(bitmap) else ImageProvider(R.drawable.layer_list_music_noimage)
     } else {
         ImageProvider(R.drawable.layer_list_music_noimage)
     }
