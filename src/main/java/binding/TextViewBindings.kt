@@ -34,7 +34,7 @@ object TextViewBindings {
       }
     }
 
-    // The relative drawables are passed back in plain left/top/right/bottom order.
-    view.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3])
+    // The relative drawables are passed back in start/top/end/bottom order.
+    view.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3])
   }
 }
