@@ -329,9 +329,14 @@ public class AlvoNoMediaMetadataRetrieverWrapper extends MetadataRetrieverImpl
         mPath = path;
         try
         {
-            // If the native parse throws, the FFmpeg retriever is skipped too, because both share
-            // one try block.
+            // The FFmpeg retriever has its own try block, so a native parse failure does not skip it.
             mmr.setDataSource( path );
+        } catch ( Exception e )
+        {
+        }
+
+        try
+        {
             ffmpegMmr.setDataSource( path );
         } catch ( Exception e )
         {
