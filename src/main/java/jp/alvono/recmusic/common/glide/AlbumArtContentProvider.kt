@@ -41,7 +41,8 @@ class AlbumArtContentProvider : ContentProvider() {
         val context = context ?: return null
 
         // A URI that was not registered through toContentUri is reported as a missing file.
-        val originalUri = albumArtUris[uri] ?: throw FileNotFoundException(uri.path)
+        val originalUri =
+            synchronized(albumArtUris) { albumArtUris[uri] } ?: throw FileNotFoundException(uri.path)
 
         // The original URI string is used directly as a file path.
         var file = File(originalUri.toString())
@@ -130,7 +131,7 @@ class AlbumArtContentProvider : ContentProvider() {
                         .build()
 
                     // Registering the mapping here is what lets openFile resolve the URI later.
-                    albumArtUris[contentUri] = originalUri
+                    synchronized(albumArtUris) { albumArtUris[contentUri] = originalUri }
 
                     // Returns Uri.EMPTY when the original has no encoded path, and nothing is
                     // registered in that case.
