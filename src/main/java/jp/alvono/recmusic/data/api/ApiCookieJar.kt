@@ -20,6 +20,7 @@ class ApiCookieJar private constructor() : CookieJar {
     /**
      * Clears all cookies from the domain-specific storage.
      */
+    @Synchronized
     fun clearCookies() {
         // Only the domain store is emptied; cookies held for the login success path survive this
         // call.
@@ -32,12 +33,13 @@ class ApiCookieJar private constructor() : CookieJar {
      * @param url The HTTP URL for which cookies are being requested.
      * @return List of applicable cookies for the request.
      */
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Return redirect cookies for specific URL path
         return if (url.encodedPath == "/login/success") {
             // On this path the redirect cookies are returned alone, and domain cookies are never
             // added to them.
-            redirectCookieStore
+            redirectCookieStore.toList()
         } else {
             // Retrieve domain-specific cookies
             cookieStore.keys.filter { domainMatches(url.host, it) }
@@ -60,6 +62,7 @@ class ApiCookieJar private constructor() : CookieJar {
      * @param url The HTTP URL from which cookies were received.
      * @param cookies List of cookies to be stored.
      */
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // Handle redirect cookies separately
         val redirectCookie = cookies.find { it.name.contains("login_redirect_url") }
