@@ -121,8 +121,7 @@ fun FavoriteResponse.FavoritePlaylistResponse.toFavoritePlaylistList(): List<Ite
                 )
             }
             // Reached only when fourImagesUrl is null, so a playlist carrying both fields always
-            // becomes Recommend. The !! on profile throws a NullPointerException if a user
-            // playlist arrives without one.
+            // becomes Recommend. A user playlist arriving without a profile gets Profile.EMPTY.
             it.userPlaylistId != null -> {
                 ItemPlaylist.User(
                     playlistId = it.userPlaylistId ?: -1L,
@@ -130,17 +129,18 @@ fun FavoriteResponse.FavoritePlaylistResponse.toFavoritePlaylistList(): List<Ite
                     imageUrl = it.imageUrl ?: "",
                     description = it.description ?: "",
                     isFavorite = it.isFavorite == true,
-                    profile = Profile(
-                        it.profile!!.profileId ?: -1L,
-                        it.profile!!.profileName ?: "",
-                        it.profile!!.imageUrl ?: ""
-                    ),
+                    profile = it.profile?.let { p ->
+                        Profile(
+                            p.profileId ?: -1L,
+                            p.profileName ?: "",
+                            p.imageUrl ?: ""
+                        )
+                    } ?: Profile.EMPTY,
                     availableFlag = it.availableFlag ?: true
                 )
             }
             else -> {
-                // Unlike the user branch, a missing profile here falls back to Profile.EMPTY
-                // rather than throwing.
+                // As in the user branch, a missing profile here falls back to Profile.EMPTY.
                 ItemPlaylist.Playlist(
                     playlistId = it.playlistId ?: -1L,
                     playlistName = it.playlistName ?: "",
