@@ -26,7 +26,7 @@ class SlotAdapter: JsonAdapter<Slot>() {
                 val slotCategoryEnum = slotCategory?.let { Slot.SlotCategory.fromValue(it) }
                 // A JSON null or missing list passes this cast as null and is handed on, so the
                 // content array comes back null rather than empty.
-                val slotContentsList = jsonObject?.get("slotContentsList") as List<Map<String, Any>>
+                val slotContentsList = jsonObject?.get("slotContentsList") as List<Map<String, Any>>?
 
                 val slotContentsJsonList: List<Map<String, Any>>? = slotContentsList
                 val slotContentsArray: Array<SlotContent>? =
@@ -151,8 +151,8 @@ class SlotAdapter: JsonAdapter<Slot>() {
                         playlistType = (slotContent["playlistType"] as Double?)?.toLong() ?: 0,
                         profile = Profile(
                             profileId = (profile?.get("profileId") as Double?)?.toLong() ?: 0,
-                            profileName = profile?.get("profileName").toString(),
-                            imageUrl = profile?.get("imageUrl").toString()
+                            profileName = profile?.get("profileName")?.toString() ?: "",
+                            imageUrl = profile?.get("imageUrl")?.toString() ?: ""
                         ),
                         availableFlag = (slotContent["availableFlag"] as Boolean?) == true
                     )
