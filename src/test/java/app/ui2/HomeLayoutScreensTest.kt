@@ -51,7 +51,10 @@ class HomeLayoutScreensTest {
     fun libraryTabShowsItsButtonsApart() = withMainActivity { _, activity ->
         activity.binding.bottomNav.selectedItemId = R.id.navigation_library
         assertShows(activity, "Gifts")
-        val library = activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG)!!.requireView()
+        val libraryFragment = activity.supportFragmentManager.findFragmentByTag(LibraryFragment.TAG) as LibraryFragment
+        // The member's profile image shows beside their name once the profile has loaded.
+        until { libraryFragment.binding.artworkView.isShown }
+        val library = libraryFragment.requireView()
         assertApart(library)
         // A button's word differs from its colour, and the bar shows each tab's word, the selected tab's in a colour
         // other than the unselected tabs' and other than white.

@@ -4,6 +4,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import app.playback.PlaybackSessionController
 import jp.alvono.recmusic.service.PlayerService
 import jp.alvono.recmusic.ui.activity.PlayerActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ class MiniPlayerScreensTest {
         assertTrue(bridge.until { miniPlayerTexts(activity).any { it in album } })
         assertTrue("${bridge.state} ${miniPlayerTexts(activity)}", "Last Bus Home" in miniPlayerTexts(activity) && bridge.playing)
         val mini = miniPlayer(activity)!!
+        // The upper line shows the track's title, the lower its artist.
+        assertEquals("Last Bus Home", mini.binding.titleMarquee.text.toString())
         tap(mini.binding.previousButton).also { bridge.forward() }
         assertTrue("${bridge.state}", bridge.until { bridge.state == PlaybackStateCompat.STATE_PAUSED })
         touch(mini.requireView(), flingUp = true)
