@@ -3,6 +3,7 @@ package app.repository
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import app.db.entity.CachedApiEntity
 import app.result.Result
 import app.usecase.Backend
 import jp.alvono.recmusic.data.api.HomeClient
@@ -32,6 +33,10 @@ class HomeRepositoryTest {
             val online = home().loadHome(true, false)
             assertTrue("$online", online is Result.Success)
             assertTrue((online as Result.Success).value.homeNewReleaseAlbum.itemAlbums.isNotEmpty())
+            // A stored feed cut short is no feed: the next start fetches it again.
+            val stored = db.cachedApiDao().getLatest()!!
+            db.cachedApiDao().insert(CachedApiEntity(1L, stored.json.take(stored.json.length / 2), stored.updateDate))
+            assertEquals("$online", "${home().loadHome(false, false)}")
 
             val connectivity = backend.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, ShadowNetworkCapabilities.newInstance()) }
