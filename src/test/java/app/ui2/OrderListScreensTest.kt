@@ -88,6 +88,18 @@ class OrderListScreensTest {
         typeInto(activity, 0, "Engines")
         showsDrawn(activity, activity.getString(R.string.order_matching_album_count, "1", "3"))
         assertEquals(listOf("Engines Idle"), texts(activity.window.decorView).filter { it in titles }.distinct())
+        // The layout icons after the count: the middle one shows two tiles; a tile's play icon plays its album.
+        val count = activity.getString(R.string.order_matching_album_count, "1", "3")
+        val header = nodes(activity).let { n -> n.drop(n.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == count } } + 1) }
+        tap(header.filter { SemanticsActions.OnClick in it.config }[1])
+        ShadowLooper.idleMainLooper()
+        showsDrawn(activity, "Engines Idle")
+        android.provider.Settings.Global.putInt(activity.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1)
+        tap(nodes(activity).single { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("play_two_tile_album") == true })
+        ShadowLooper.idleMainLooper()
+        val orders = activity.supportFragmentManager.findFragmentByTag(OrderListFragment.TAG) as OrderListFragment
+        val bridge = SessionBridge(orders.playerViewModel)
+        assertTrue("${bridge.state}", bridge.until(clockRuns = true) { bridge.forward(); bridge.playing })
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
