@@ -6,6 +6,11 @@ import android.net.ConnectivityManager
 import app.db.entity.CachedApiEntity
 import app.result.Result
 import app.usecase.Backend
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import jp.alvono.recmusic.data.api.response.HomeResponse
+import jp.alvono.recmusic.data.api.response.SlotAdapter
+import jp.alvono.recmusic.data.api.response.toHome
 import jp.alvono.recmusic.data.api.HomeClient
 import jp.alvono.recmusic.data.api.service.HomeService
 import kotlinx.coroutines.Dispatchers
@@ -43,5 +48,15 @@ class HomeRepositoryTest {
             val offline = home().loadHome(false, false)
             assertEquals("$online", "$offline") // Home holds arrays: compared by content
         }
+    }
+
+    /** A slot the feed sends without its contents list stays in the home feed, with no contents. */
+    @Test
+    fun slotWithoutContentsListStaysInTheFeed() {
+        val moshi = Moshi.Builder().add(SlotAdapter()).add(KotlinJsonAdapterFactory()).build()
+        val feed = moshi.adapter(HomeResponse::class.java)
+            .fromJson("""{"result":0,"slotList":[{"slotId":7,"slotTitle":"Picks","slotCategory":1}]}""")!!
+        val slot = feed.toHome(emptyList(), emptyList()).homeSlot.slotList.single()
+        assertEquals(7L to 0, slot.slotId to slot.slotContentsList?.size)
     }
 }
