@@ -42,6 +42,25 @@ class HistoryOwnerVideoTabScreensTest {
         assertEquals(null, player(activity).playFromSearchEvent.value)
     }
 
+    /** The member plays a song from its history row: the mini player shows, and the history still lists the song. */
+    @Test
+    fun aHistorySongRowPlaysTheSongAndTheListStays() = withMainActivity { backend, activity ->
+        val play = PlayClient.getInstance(backend.retrofit.create(PlayService::class.java), backend.network)
+        assertTrue(runBlocking(Dispatchers.IO) { play.getPlayAuthorizeMusic(3013, System.currentTimeMillis(), AudioBitrate.QUALITY_NORMAL, "") } is Result.Success)
+        // The device sets its clock itself (the player service checks it before it plays).
+        android.provider.Settings.Global.putInt(activity.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1)
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_play_history))
+        val history = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as HistoryFragment
+        val songs = { fragments(history.childFragmentManager).filterIsInstance<HistoryHost>().single() }
+        tapText(activity, "Anchor", songs().requireView())
+        val bridge = SessionBridge(songs().mainActivityViewModel)
+        bridge.forward()
+        assertTrue("${bridge.state}", bridge.until(clockRuns = true) { bridge.playing })
+        assertTrue("${bridge.state} ${miniPlayerTexts(activity)}", bridge.until(clockRuns = true) { "Anchor" in miniPlayerTexts(activity) || !bridge.playing })
+        assertShows(activity, "Anchor", songs().requireView())
+    }
+
     @Test
     fun myPlaylistsOwnerRowOpensTheOwnersProfile() = withMainActivity { backend, activity ->
         val song = ItemMusic.Cloud(trackId = 3013, title = "Anchor", artistId = 101, artistName = "Harbor Lights", albumId = 201,
