@@ -72,6 +72,21 @@ class BackScreensTest {
     }
 
     @Test
+    fun backFromAFavouritePlaylistShowsTheFavourites() = withMainActivity({
+        loginMember()
+        runBlocking(Dispatchers.IO) { component.favoriteUseCaseProvider.get().favoriteRepository.remoteAddFavoritePlaylist(501) }
+    }) { _, activity ->
+        libraryTab(activity)
+        tapText(activity, activity.getString(R.string.library_favorites))
+        val favourites = top(activity) as FavoriteFragment
+        tapTab(favourites, "プレイリスト")
+        tapText(activity, "Rainy Day Piano", favourites.requireView())
+        assertTrue("${top(activity)}", top(activity) !is FavoriteFragment)
+        back(activity)
+        assertTrue("${top(activity)}", top(activity) is FavoriteFragment)
+    }
+
+    @Test
     fun backOnTheHomeTabFinishes() = withMainActivity { _, activity ->
         assertShows(activity, "Morning Tide (Music Video)")
         back(activity) // closes the news popup
