@@ -163,9 +163,12 @@ abstract class AppDatabase : RoomDatabase() {
                 return it
             }
 
-            // The instance is not checked again inside the lock, so two threads that both miss the
-            // fast path each build a database. The later assignment wins.
+            // The instance is checked again inside the lock, so two threads that both miss the
+            // fast path share the one database built by whichever takes the lock first.
             return synchronized(this) {
+                INSTANCE?.let {
+                    return it
+                }
                 // The database file is "trm_db". Renaming it opens an empty database instead of
                 // the existing one.
                 val instance: AppDatabase = Room.databaseBuilder(
