@@ -85,8 +85,9 @@ fun PlayHistory.PlayOver.updatePlayOver(playbackOverTimestamp: Long, isOnline: B
 fun PlayHistory.PlayOver.updatePausedDuration(timestamp: Long): Long {
     // A pausedTimestamp of 0 means no pause is in progress; getAndSet(0) reads and clears it in
     // one step.
-    return if (pausedTimestamp.get() != 0L) {
-        pausedDuration.addAndGet(timestamp - pausedTimestamp.getAndSet(0))
+    val pausedStart = pausedTimestamp.getAndSet(0)
+    return if (pausedStart != 0L) {
+        pausedDuration.addAndGet(timestamp - pausedStart)
     } else {
         pausedDuration.get()
     }
