@@ -185,7 +185,7 @@ class PlayerPlaylistAdapter : JsonAdapter<PlayerPlaylist.Default>() {
                             isDownloaded = item["isDownloaded"]?.toString() == "true",
                             downloadSoundQuality = item["downloadSoundQuality"]?.toString()
                                     ?.let { AudioBitrate.valueOf(it) },
-                            downloadedFileSize = (item["downloadedFileSize"] as Double?)?.toLong() ?: -1,
+                            downloadedFileSize = (item["fileSize"] as Double?)?.toLong() ?: -1,
                             isNewArrival = item["isNewArrival"]?.toString() == "true"
                     )
                 } else {
