@@ -84,8 +84,8 @@ open class MediaDownloadService : MediaDownloadServiceBase(NOTIFICATION_ID_BASE,
     override fun onCreate() {
         super.onCreate()
 
-        // Registered here and removed in onTaskRemoved, so completion notices stop once the task
-        // is swiped away.
+        // Registered here and removed in onTaskRemoved or onDestroy, so completion notices stop once
+        // the task is swiped away or the service is destroyed.
         getDownloadManager().addListener(downloadListener)
     }
 
@@ -99,6 +99,11 @@ open class MediaDownloadService : MediaDownloadServiceBase(NOTIFICATION_ID_BASE,
         downloadManager.removeListener(downloadListener)
 
         applicationUseCase.clearPlaybackState()
+    }
+
+    override fun onDestroy() {
+        getDownloadManager().removeListener(downloadListener)
+        super.onDestroy()
     }
 
     /**
