@@ -374,6 +374,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
         mediaSessionConnector.release()
         unregisterReceiver(stopReceiver)
+        mediaController.unregisterCallback(mediaControllerCallback)
         job.cancel()
         player.release()
     }
@@ -655,6 +656,7 @@ class PlayerService : MediaBrowserServiceBase(),
          */
         private val progressRunnable: Runnable = object : Runnable {
             override fun run() {
+                if (!job.isActive) return
                 val currentPosition = player.getCurrentPosition()
                 // 30000 ms marks 30 seconds of playback. After that the loop stops and the polling
                 // and cache work runs once per track.
@@ -1172,7 +1174,7 @@ class PlayerService : MediaBrowserServiceBase(),
                 if (loginUseCase.isLoggedIn()) {
                     MetadataMapper.getMediaMusic(metadata).let { item ->
                         if (item is ItemMusic.Cloud) {
-                            launch {
+                            launch(Dispatchers.Main.immediate) {
                                 // The play-over record of this track starts here; the save task
                                 // sends it when the track ends.
                                 playOver = PlayHistory.PlayOver.createPlayStart(
@@ -1508,8 +1510,10 @@ class PlayerService : MediaBrowserServiceBase(),
                     }
                     // The range is inclusive, so a prefetchCount of 1 covers offsets 0 and 1,
                     // meaning the current track and the next one. If the current track is not in
-                    // the list, currentIndex is -1, so offset 0 gives index -1 and elementAtOrNull
-                    // returns null.
+                    // the list, currentIndex is -1 and nothing is prefetched.
+                    if (currentIndex < 0) {
+                        return
+                    }
                     for (offset in 0..prefetchCount) {
                         val index = currentIndex + offset
                         if (index >= service.mediaSource.count()) {
