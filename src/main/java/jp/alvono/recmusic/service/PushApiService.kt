@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.usecase.PushRegistrationUseCase
 import kotlin.coroutines.CoroutineContext
 
@@ -25,11 +26,11 @@ class PushApiService : LastPlayHost(), CoroutineScope {
     override fun onHandleIntent(intent: Intent?) {
         // A null intent or an unknown action is ignored.
         when (intent?.action) {
-            "ACTION_PUSH_REGISTER" -> launch {
+            "ACTION_PUSH_REGISTER" -> runBlocking(coroutineContext) {
                 pushUseCase.requestPushRegisterWorker()
             }
             "ACTION_PUSH_OPEN" ->
-                launch {
+                runBlocking(coroutineContext) {
                     // A missing message id means no open worker is requested.
                     val messageId = intent.getStringExtra("EXTRA_MESSAGE_ID")
                     messageId?.let {
@@ -40,6 +41,11 @@ class PushApiService : LastPlayHost(), CoroutineScope {
                 // NOP
             }
         }
+    }
+
+    override fun onDestroy() {
+        coroutineJob.cancel()
+        super.onDestroy()
     }
 
     companion object PushOpenIntentFactory {
