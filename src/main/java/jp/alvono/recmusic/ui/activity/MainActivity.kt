@@ -460,15 +460,17 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         window.decorView.systemUiVisibility = uiOptions
         lifecycleHelper.startObserving()
         val action = getIntent().getAction()
+        // A recreated activity (a day/night switch, a restored state) keeps its launch intent: the
+        // one-time steps are not taken again, while the connection is observed again.
         if (action != null) {
             when (action) {
                 "ACTION_FROM_NOTIFICATION_PLAYER" -> {
-                    playerViewModel.reserveFullPlayerUp()
+                    if (savedInstanceState == null) playerViewModel.reserveFullPlayerUp()
                 }
 
                 "ACTION_FROM_NOTIFICATION" -> {
                     val messageId = getIntent().getStringExtra("EXTRA_MESSAGE_ID")
-                    if (messageId != null) {
+                    if (messageId != null && savedInstanceState == null) {
                         this.startService(
                             PushApiService.create(
                                 getApplicationContext(),
@@ -480,7 +482,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                 }
 
                 "ACTION_FROM_SHOP_NOTIFICATION" -> {
-                    mainViewModel.emitNavigateEvent()
+                    if (savedInstanceState == null) mainViewModel.emitNavigateEvent()
                 }
 
                 "ACTION_FROM_BOOT_PROCESS" -> {
