@@ -50,8 +50,10 @@ class DraggableConstraintLayout @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?) : Boolean {
 
         event?.let {
-            // performClick runs for every touch event, not only on release.
-            super.performClick()
+            // performClick runs only when the touch is released.
+            if (it.actionMasked == MotionEvent.ACTION_UP) {
+                super.performClick()
+            }
             dragHelper?.processTouchEvent(it)
         }
 
