@@ -62,10 +62,10 @@ class InfoViewModel(val informationUseCase: InformationUseCase) : ViewModel() {
                     _noticeEvent.value = result.value.noticeList
                     _maintenanceEvent.value = result.value.maintenanceList
                     // The unread fetch starts only after a successful full fetch; a failure is
-                    // dropped silently and leaves earlier values as they were.
+                    // logged and leaves earlier values as they were.
                     fetchNotReadInformation()
                 }
-                is Result.Failure -> Unit
+                is Result.Failure -> Logger.logError(result.error)
             }
         }
     }
