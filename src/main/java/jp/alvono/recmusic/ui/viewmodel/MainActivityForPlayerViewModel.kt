@@ -302,9 +302,9 @@ class MainActivityForPlayerViewModel(
 
     val playingListSubscriptionCallback = object : MediaBrowserCompat.SubscriptionCallback() {
         override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
-            // Children are sorted by media id before conversion, so the saved playlist order does
-            // not depend on the order the service returned them.
-            val musics = children.sortedWith(compareBy { it.mediaId }).map { toItemMusic(it) }
+            // Children are converted in the order the service returned them, so the saved playlist
+            // keeps the queue order.
+            val musics = children.map { toItemMusic(it) }
             // An empty result keeps the subscription, so a later load can still save the playlist.
             if (musics.isEmpty()) {
                 return
