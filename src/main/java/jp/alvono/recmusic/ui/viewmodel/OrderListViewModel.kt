@@ -233,14 +233,14 @@ class OrderListViewModel(
                 BundleKey.searchWord,
                 keyword
             )
-            (_uiState.value as? OrderListUiState.OrderList)?.filteredAlbumList?.filter { album ->
+            filteredAlbumList.filter { album ->
                 with(album.itemAlbum) {
                     albumTitle.contains(keyword, ignoreCase = true) ||
                             artistName.contains(keyword, ignoreCase = true)
                 } ||
                         album.itemTitle.contains(keyword, ignoreCase = true) ||
                         album.itemArtistName.contains(keyword, ignoreCase = true)
-            } ?: emptyList()
+            }
         }
 
     sealed class OrderListUiState {
