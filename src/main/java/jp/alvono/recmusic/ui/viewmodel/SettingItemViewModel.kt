@@ -630,6 +630,7 @@ class SettingItemViewModel(
         downloaderUseCase.removeProgressListener(this)
         downloaderUseCase.videoDownloadTracker.completedListeners.remove(this)
         downloaderUseCase.videoDownloadTracker.removedListeners.remove(this)
+        if (sleepTimerUseCase.sleepTimerNotifier === this) sleepTimerUseCase.sleepTimerNotifier = null
         super.onCleared()
     }
 }
