@@ -455,7 +455,7 @@ public class LyrimoView extends ScrollView
 
         Message msg = drawHandler.obtainMessage(1);
         drawHandler.removeMessages(1);
-        // This reschedules itself every 500ms for as long as the handler runs, even when there are
+        // This reschedules itself every 500ms until the view is detached, even when there are
         // no lyrics or playback. The removeMessages call keeps it to a single pending refresh, so
         // calling setPlayback again does not stack loops.
         drawHandler.sendMessageDelayed(msg, 500);
@@ -560,10 +560,27 @@ public class LyrimoView extends ScrollView
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        // Sizes are recomputed for the new orientation. The configuration field is the Resources
-        // object read in the constructor, so the orientation is read from it here.
+        // Sizes are recomputed for the new orientation, which is read from newConfig.
+        this.configuration = newConfig;
         adjustmentTextSize();
         notFoundTextOrientation();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (playback != null)
+        {
+            refreshDrawLine();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        drawHandler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     public void setBaseTextColor(int baseTextColor)
@@ -749,8 +766,8 @@ public class LyrimoView extends ScrollView
     }
 
     /**
-     * Nothing is shown when notFoundText is empty. Calling this twice without clear() adds the
-     * same TextView to baseContainer a second time.
+     * Nothing is shown when notFoundText is empty. Calling this again re-adds the same TextView
+     * in place of the earlier one.
      */
     public void showNotFoundText()
     {
@@ -778,6 +795,7 @@ public class LyrimoView extends ScrollView
         footerContainer.setVisibility(GONE);
         // Weight 1 with MATCH_PARENT lets the message fill the viewport height while the
         // containers are hidden.
+        baseContainer.removeView(notFoundTextView);
         baseContainer.addView(notFoundTextView, params);
     }
 
