@@ -1559,8 +1559,8 @@ class AndroidAutoUseCase(
     }
 
     /**
-     * Unlike the other lists, a my-playlist track's image is parsed without a null check, so a
-     * track with a null imageUrl throws here. The cast assumes a Mixed detail.
+     * As in the other lists, a my-playlist track with a null imageUrl gets a null icon Uri. The
+     * cast assumes a Mixed detail.
      */
     suspend fun getMyPlaylistDetailItems(playlistId: Long): List<MediaBrowserCompat.MediaItem> {
         return when (val result = libraryUseCase.invokeMyPlaylistDetail(playlistId)) {
@@ -1608,7 +1608,7 @@ class AndroidAutoUseCase(
                             null,
                             null,
                             null,
-                            Uri.parse(music.itemMusic.imageUrl),
+                            music.itemMusic.imageUrl?.let { it -> Uri.parse(it) },
                             Bundle().apply {
                                 putLong(BUNDLE_MY_PLAYLIST_ID, playlistId)
                                 putString(BUNDLE_TYPE, type)
