@@ -1,12 +1,15 @@
 package app.ui2
 
+import android.os.Handler
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.ui.activity.PlayerActivity
+import jp.co.zennedor.lyrimokit.LyrimoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +59,11 @@ class LyricsScreensTest {
         // closes the sheet with its bar's close button.
         tapped(lyrics.binding.controls.playButton)
         assertTrue("${bridge.state}", bridge.until { bridge.playing })
+        val lyricsView = lyrics.binding.lyricsView
         tapped(lyrics.binding.playerControl.button)
-        assertTrue(bridge.until { lyrics.dialog == null })
+        assertTrue(bridge.until { lyrics.dialog == null && !lyricsView.isAttachedToWindow })
+        // The closed sheet's lyrics stop following the playback: no highlight refresh is left posted.
+        val drawHandler = LyrimoView::class.java.getDeclaredField("drawHandler").apply { isAccessible = true }.get(lyricsView) as Handler
+        assertFalse(drawHandler.hasMessages(1))
     }
 }
