@@ -2,11 +2,13 @@ package app.ui2
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import jp.alvono.recmusic.service.PushApiService
 import jp.alvono.recmusic.service.PushMessagingService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +38,14 @@ class PushScreensTest {
             assertShows(activity, "Night Drive")
             val open = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == PushApiService::class.java.name }
             assertEquals("ACTION_PUSH_OPEN" to "msg-7", open.action to open.getStringExtra("EXTRA_MESSAGE_ID"))
+            // A day/night switch (the system's call, uiMode being in the activity's configChanges) recreates the screen:
+            // the open is not reported again.
+            activity.onConfigurationChanged(Configuration(activity.resources.configuration).apply {
+                uiMode = Configuration.UI_MODE_NIGHT_YES or (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("recreated", activity.isDestroyed)
+            assertEquals(null, generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == PushApiService::class.java.name })
         }
     }
 
