@@ -10,6 +10,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.di.AppComponentImpl
 import app.di.AppContext
 import app.di.ViewModelFactory
+import app.media2.PlaybackListStore
 import app.repository.AlbumRepositoryImpl
 import app.repository.MusicRepositoryImpl
 import app.result.Result
@@ -18,6 +19,7 @@ import app.usecase.Backend
 import jp.alvono.recmusic.data.api.AlbumClient
 import jp.alvono.recmusic.data.api.service.AlbumService
 import jp.alvono.recmusic.model.AlbumDetail
+import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.PlayerPlaylist
 import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlinx.coroutines.Dispatchers
@@ -55,6 +57,10 @@ class PlayerServiceTest {
             assertEquals(201L, viewModel.playbackInfo?.id)
             val controls = (viewModel.mediaSessionConnection.mediaController.mediaController as MediaController).transportControls
             assertEquals(PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH, Shadow.extract<ShadowTransportControls>(controls).lastPerformedAction)
+            // The resumed queue, as the play request hands it to the service, keeps each track's downloaded file size.
+            val resumed = PlaybackListStore.getInstance().playlists.values.single { it.id == 201L }
+            assertEquals(album.musicListGroupByDiscNoMap.values.flatten().map { (it as ItemMusic.Cloud).downloadedFileSize },
+                resumed.musics.map { (it as ItemMusic.Cloud).downloadedFileSize })
         }
     }
 
