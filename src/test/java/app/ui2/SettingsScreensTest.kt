@@ -39,6 +39,21 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun theSleepTimerPickedInItsDialogShowsItsMinutesInTheRow() = withMainActivity { _, activity ->
+        tapId(activity, R.id.navigation_menu)
+        tapText(activity, "Settings")
+        scrollTo(activity, "Sleep timer")
+        tapText(activity, "Sleep timer")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView as ListView
+        // The fourth row is 15 minutes.
+        list.performItemClick(list.getChildAt(3), 3, list.adapter.getItemId(3))
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        ShadowLooper.idleMainLooper()
+        assertShows(activity, "15 minutes")
+    }
+
+    @Test
     fun aMemberLogsInOnTheWebLoginPageAndOutAgain() = withMainActivity({ server.setMember("member@example.com", true) }) { backend, activity ->
         // The device holds no web login yet: settings offer the login.
         tapId(activity, R.id.navigation_menu)
