@@ -29,13 +29,18 @@ class SettingsScreensTest {
     fun soundQualityPickedInItsDialogShowsInTheRow() = withMainActivity { _, activity ->
         tapId(activity, R.id.navigation_menu)
         tapText(activity, "Settings")
-        tapText(activity, "Sound quality")
+        pickInItsDialog(activity, "Sound quality", 1)
+        assertShows(activity, "High")
+    }
+
+    /** Taps the settings row [row], picks its dialog's item at [index] and confirms. */
+    private fun pickInItsDialog(activity: MainActivity, row: String, index: Int) {
+        tapText(activity, row)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val list = dialog.listView as ListView
-        list.performItemClick(list.getChildAt(1), 1, list.adapter.getItemId(1))
+        list.performItemClick(list.getChildAt(index), index, list.adapter.getItemId(index))
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
-        assertShows(activity, "High")
     }
 
     @Test
@@ -43,13 +48,8 @@ class SettingsScreensTest {
         tapId(activity, R.id.navigation_menu)
         tapText(activity, "Settings")
         scrollTo(activity, "Sleep timer")
-        tapText(activity, "Sleep timer")
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val list = dialog.listView as ListView
         // The fourth row is 15 minutes.
-        list.performItemClick(list.getChildAt(3), 3, list.adapter.getItemId(3))
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
-        ShadowLooper.idleMainLooper()
+        pickInItsDialog(activity, "Sleep timer", 3)
         assertShows(activity, "15 minutes")
     }
 
