@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
 import app.viewmodel2.MyPlaylistEditViewModel;
-import app.viewmodel2.ProfileViewModel2;
 
 /**
  * One result callback for two fragment types, selected by kind; the fragment must match the kind
@@ -28,7 +27,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         switch (this.kind) {
             case 0:
                 MyPlaylistDetailEditFragment editFragment = (MyPlaylistDetailEditFragment) this.fragment;
-                ActivityResult result = (ActivityResult) output;
+                ActivityResult result = output;
                 // -1 is Activity.RESULT_OK; a cancelled thumbnail editor leaves the current image unchanged.
                 if (result.getResultCode() == -1) {
                     MyPlaylistEditViewModel viewModel = editFragment.getEditViewModel();
@@ -39,14 +38,14 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 return;
             default:
                 ProfileEditFragment profileFragment = (ProfileEditFragment) this.fragment;
-                ActivityResult pickResult = (ActivityResult) output;
+                ActivityResult pickResult = output;
                 // A null result, a missing intent or a missing URI leaves the selection unchanged.
                 if (pickResult != null && pickResult.getResultCode() == -1) {
                     Intent data = pickResult.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
-                            ((ProfileViewModel2) profileFragment.getProfileViewModel()).getPicture().setValue(uri);
+                            profileFragment.getProfileViewModel().getPicture().setValue(uri);
                         }
                     }
                 }

@@ -18,13 +18,13 @@ public final class ActivityResultHandler2
     @Override
     public final void onActivityResult(ActivityResult output) {
         ProfileEditFragment host = this.host;
-        ActivityResult result = (ActivityResult) output;
+        ActivityResult result = output;
         String tag = ProfileEditFragment.Companion.getTAG();
         Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. A cancelled or any other result leaves the picture unchanged.
         if (result.getResultCode() == -1) {
-            ProfileViewModel2 profileViewModel = (ProfileViewModel2)host.getProfileViewModel();
+            ProfileViewModel2 profileViewModel = host.getProfileViewModel();
             // Re-reads the picture bytes from the repository and publishes them with setValue, so
             // this must run on the main thread.
             profileViewModel.getPictureBytesLiveData().setValue(profileViewModel.getThumbnailUseCase().getSettingUseCase().getSessionBytes());

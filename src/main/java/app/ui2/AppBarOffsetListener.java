@@ -3,7 +3,6 @@ package app.ui2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.viewmodel2.TitleHeaderViewModel;
 
 /**
  * オフセット変更リスナー.
@@ -28,6 +27,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     // Offset runs from 0 down to minus the scroll range, so the ratio runs 0 to 1; offset -150
     // with range 300 gives 0.5. A range of 0 yields NaN.
     float ratio = Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange());
-    ((TitleHeaderViewModel) host.getToolbarViewModelLazy()).progressState.setValue(ratio);
+    host.getToolbarViewModelLazy().progressState.setValue(ratio);
   }
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.event.Event;
@@ -58,10 +57,10 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
             if (presetAdapter != null) {
                 // Every preset row's firstFlagData is reset to false before the new selection is
                 // marked, so only the newly chosen row can end up flagged.
-                Iterator<ListItem> it = ((ArrayList<ListItem>) presetAdapter.getContentItems()).iterator();
+                Iterator<ListItem> it = presetAdapter.getContentItems().iterator();
 
                 while(it.hasNext()) {
-                    ListItem next = (ListItem) it.next();
+                    ListItem next = it.next();
                     ListItem.EqualizerPresetItem preset2 = next instanceof ListItem.EqualizerPresetItem ? (ListItem.EqualizerPresetItem) next : null;
 
                     if (preset2 != null) {
@@ -88,7 +87,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(name, "presetName");
 
-                JSONObject jSONObject2 = (JSONObject) viewModel.getSettingUseCase().getEqualizerPresets().get(name);
+                JSONObject jSONObject2 = viewModel.getSettingUseCase().getEqualizerPresets().get(name);
 
                 boolean b;
 

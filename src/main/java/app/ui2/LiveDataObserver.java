@@ -121,7 +121,7 @@ public final class LiveDataObserver
                     screenName = "ミュージックビデオミニプレイヤー";
                 }
 
-                logger.logFavoriteVideo(screenName, (ItemVideo)playerViewModel.currentItem.getValue());
+                logger.logFavoriteVideo(screenName, playerViewModel.currentItem.getValue());
                 Object currentItem = targetViewModel.currentItem.getValue();
                 ItemVideo.Cloud cloud;
                 if (currentItem instanceof ItemVideo.Cloud) {
@@ -131,7 +131,7 @@ public final class LiveDataObserver
                 }
 
                 if (cloud != null) {
-                    Boolean favorite = (Boolean)targetViewModel.favoriteState.getValue();
+                    Boolean favorite = targetViewModel.favoriteState.getValue();
                     // A missing state counts as not yet favourite.
                     if (favorite == null) {
                         favorite = Boolean.FALSE;

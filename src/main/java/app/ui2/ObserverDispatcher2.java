@@ -121,7 +121,7 @@ public final class ObserverDispatcher2 implements Observer {
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             // A null state is replaced by the empty default, so later code never sees null.
             viewModel.setPlaybackState(state == null ? PlaybackConstants.INSTANCE.getEMPTY_PLAYBACK_STATE() : state);
-            MediaMetadataCompat metadata = (MediaMetadataCompat) viewModel.getMediaSessionConnection().getMetadata().getValue();
+            MediaMetadataCompat metadata = viewModel.getMediaSessionConnection().getMetadata().getValue();
             // With no current metadata the nothing-playing default stands in.
             if (metadata == null) {
                metadata = PlaybackConstants.INSTANCE.getEMPTY_METADATA();

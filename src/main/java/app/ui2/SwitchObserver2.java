@@ -6,7 +6,6 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list.VideoListAdapter;
@@ -42,7 +41,6 @@ import jp.alvono.recmusic.model.GiftDetailKt;
 import jp.alvono.recmusic.model.GiftViewStatus;
 import jp.alvono.recmusic.model.ItemAlbum;
 import jp.alvono.recmusic.model.ItemInfo;
-import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.model.ItemPlaylist;
 import jp.alvono.recmusic.model.ItemVideo;
 import jp.alvono.recmusic.model.ListItem;
@@ -107,9 +105,9 @@ public final class SwitchObserver2 implements Observer {
                   // The key joins the model class name and the item id, giving one
                   // ItemInfoViewModel per item within the fragment's store; the same key returns
                   // the same instance on later changes.
-                  ItemInfoViewModel model = (ItemInfoViewModel) new ViewModelProvider((ViewModelStore) storeProducer.invoke(),
-                        (ViewModelProvider.Factory) factoryProducer.invoke())
-                        .get(modelClass.getQualifiedName() + ":" + (String) keyProvider.invoke(), JvmClassMappingKt.getJavaClass(modelClass));
+                  ItemInfoViewModel model = (ItemInfoViewModel) new ViewModelProvider(storeProducer.invoke(),
+                        factoryProducer.invoke())
+                        .get(modelClass.getQualifiedName() + ":" + keyProvider.invoke(), JvmClassMappingKt.getJavaClass(modelClass));
                   // An item is marked while its notice id is among the unread ones
                   boolean isNotRead = false;
                   for (Object notRead : notReadMaintenances) {
@@ -144,9 +142,9 @@ public final class SwitchObserver2 implements Observer {
                   ViewModelStoreProducer storeProducer = new ViewModelStoreProducer(fragmentProvider);
                   ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(fragment);
                   // Same keyed lookup as the maintenance branch, but with the notice id as key.
-                  ItemInfoViewModel model = (ItemInfoViewModel) new ViewModelProvider((ViewModelStore) storeProducer.invoke(),
-                        (ViewModelProvider.Factory) factoryProducer.invoke())
-                        .get(modelClass.getQualifiedName() + ":" + (String) keyProvider.invoke(), JvmClassMappingKt.getJavaClass(modelClass));
+                  ItemInfoViewModel model = (ItemInfoViewModel) new ViewModelProvider(storeProducer.invoke(),
+                        factoryProducer.invoke())
+                        .get(modelClass.getQualifiedName() + ":" + keyProvider.invoke(), JvmClassMappingKt.getJavaClass(modelClass));
                   boolean isNotRead = false;
                   for (Object notRead : notReadNotices) {
                      if (((ItemInfo) notRead).getNoticeId() == info.getNoticeId()) {
@@ -376,7 +374,7 @@ public final class SwitchObserver2 implements Observer {
             if (videoItems == null) {
                videoItems = EmptyList.INSTANCE;
             }
-            Iterable albums = (List<ItemAlbum>) offlinePagerViewModel.getAlbumItems().getValue();
+            Iterable albums = offlinePagerViewModel.getAlbumItems().getValue();
             if (albums == null) {
                albums = EmptyList.INSTANCE;
             }
@@ -479,12 +477,12 @@ public final class SwitchObserver2 implements Observer {
                if (page == null || page.intValue() != 3) {
                   state = ToolBarButtonState.INVISIBLE;
                } else {
-                  Collection videoList = (List<ItemVideo.Cloud>) viewModel.getVideoList().getValue();
+                  Collection videoList = viewModel.getVideoList().getValue();
                   state = videoList != null && !videoList.isEmpty() ? ToolBarButtonState.ENABLED
                         : ToolBarButtonState.DISABLED;
                }
             } else {
-               Collection musicList = (List<ItemMusic>) viewModel.getMusicList().getValue();
+               Collection musicList = viewModel.getMusicList().getValue();
                state = musicList != null && !musicList.isEmpty() ? ToolBarButtonState.ENABLED
                      : ToolBarButtonState.DISABLED;
             }

@@ -235,7 +235,7 @@ public final class SwitchingObserver implements Observer {
                 MediatorLiveData result = (MediatorLiveData) target;
                 List albums = (List) value;
                 if (viewModel.getSearchQuery().getValue() != null) {
-                    String query = (String) viewModel.getSearchQuery().getValue();
+                    String query = viewModel.getSearchQuery().getValue();
                     result.setValue(viewModel.filterAlbums(query, albums));
                 }
                 return;

@@ -49,14 +49,14 @@ public final class VideoStateObserver implements Observer {
           if (exoPlayerView.isFullScreen()) {
             str = "ミュージックビデオフルプレイヤー";
           }
-          firebaseAnalyticsHelper.logPauseVideo(str, (ItemVideo) viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
+          firebaseAnalyticsHelper.logPauseVideo(str, viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
         } else {
           AnalyticsLogger firebaseAnalyticsHelper2 = videoPlayerFragment.getFirebaseAnalyticsHelper();
           ExoPlayerView exoPlayerView2 = videoPlayerFragment.exoPlayerView;
           if (exoPlayerView2.isFullScreen()) {
             str = "ミュージックビデオフルプレイヤー";
           }
-          firebaseAnalyticsHelper2.logPlayVideo(str, (ItemVideo) viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
+          firebaseAnalyticsHelper2.logPlayVideo(str, viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
         }
         ExoPlayerView exoPlayerView3 = videoPlayerFragment.exoPlayerView;
         // Ended is sent when it was playing, stopped otherwise; the refresh after this updates the
@@ -89,7 +89,7 @@ public final class VideoStateObserver implements Observer {
               if (exoPlayerView4.isFullScreen()) {
                 str = "ミュージックビデオフルプレイヤー";
               }
-              ItemVideo itemVideo = (ItemVideo) viewModel2.currentItem.getValue();
+              ItemVideo itemVideo = viewModel2.currentItem.getValue();
               int firstValue = ((Number) editorActionEvent.getFirst()).intValue();
               int secondValue = ((Number) editorActionEvent.getSecond()).intValue();
               boolean online = videoPlayerFragment2.getConnectivityHelper().hasValidNetwork();
