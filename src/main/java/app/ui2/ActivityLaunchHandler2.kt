@@ -11,8 +11,6 @@ class ActivityLaunchHandler2(
      */
     override fun invoke(event: Event<*>?) {
         if (event == null || event.handled) return else event.handled = true
-        if (event != null) {
-            LibraryFragment.show(fragment.requireActivity(), emptyList())
-        }
+        LibraryFragment.show(fragment.requireActivity(), emptyList())
     }
 }

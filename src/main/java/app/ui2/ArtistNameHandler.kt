@@ -11,11 +11,8 @@ internal class ArtistNameHandler(
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
     public override operator fun invoke(event: Event<*>?) {
         if (event == null || event.handled) return else event.handled = true
-        // Each of the null checks below (event, offline detail, album) ends quietly without
-        // showing anything.
-        if (event == null) {
-            return
-        }
+        // Each of the null checks below (offline detail, album) ends quietly without showing
+        // anything.
         val itemAlbum =
             owner.offlineDetail.value as AlbumDetail.Offline?
 

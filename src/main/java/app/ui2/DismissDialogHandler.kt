@@ -7,8 +7,6 @@ class DismissDialogHandler(val dialog: LoadingDialogFragment) : (Event<*>?) -> U
 		if (eventValue == null || eventValue.handled) return else eventValue.handled = true
 		// Null events are ignored; dismissing allowing state loss avoids a crash once state is
 		// saved.
-		if (eventValue != null) {
-			dialog.dismissAllowingStateLoss()
-		}
+		dialog.dismissAllowingStateLoss()
 	}
 }

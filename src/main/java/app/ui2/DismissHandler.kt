@@ -9,8 +9,6 @@ import app.event.Event
 internal class DismissHandler(private val dismissScreen: MyPlaylistDetailFragment, private val dismissTarget: MyPlaylistDetailFragment) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         if (event == null || event.handled) return else event.handled = true
-        if (event != null) {
-            NavigationHelper.navigateBack(dismissTarget)
-        }
+        NavigationHelper.navigateBack(dismissTarget)
     }
 }

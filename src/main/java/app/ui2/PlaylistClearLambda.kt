@@ -14,8 +14,6 @@ class PlaylistClearLambda(
     override fun invoke(p1: Event<*>?) {
         if (p1 == null || p1.handled) return else p1.handled = true
         // A null event is ignored and nothing opens.
-        if (p1 != null) {
-            NavigationHelper.open(target)
-        }
+        NavigationHelper.open(target)
     }
 }

@@ -16,7 +16,6 @@ class PrivacyPolicyHandler(
 ) : (Event<*>?) -> Unit {
   override fun invoke(event: Event<*>?) {
     if (event == null || event.handled) return else event.handled = true
-    if (event == null) return
     fragment.firebaseAnalyticsHelper.logEvent1(
       UiEvent.AGREEMENT_APP_PRIVACY_POLICY,
       BundleKey.screenId,

@@ -13,9 +13,7 @@ class ReleaseAndCloseAction(
         if (event == null || event.handled) return else event.handled = true
         // Only a non-null event closes the screen; the frag property is never read, only
         // parentFrag.
-        if (event != null) {
-            val parentFrag = parentFrag
-            NavigationHelper.close(parentFrag)
-        }
+        val parentFrag = parentFrag
+        NavigationHelper.close(parentFrag)
     }
 }

@@ -12,7 +12,6 @@ class ShowFragmentAction3(
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
         if (event == null || event.handled) return else event.handled = true
-        if (event == null) return
         host.parentFragmentManager.beginTransaction()
             .addToBackStack(null)
             .replace(R.id.fragment_container, InStorePlayUsingFragment(), InStorePlayUsingFragment::class.java.simpleName)

@@ -12,7 +12,6 @@ class StoreListeningAction(
 ) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
         if (event == null || event.handled) return else event.handled = true
-        if (event == null) return
         host.parentFragmentManager.beginTransaction()
             .addToBackStack(InStorePlayCheckFragment.TAG)
             .replace(R.id.fragment_container, InStorePlayCheckFragment(), InStorePlayCheckFragment.TAG)

@@ -11,15 +11,13 @@ class TermsAgreementHandler(private val host: TermsFragment, private val fragmen
         if (event == null || event.handled) return else event.handled = true
         // A null event does nothing; otherwise the agreement is logged before the terms page
         // opens.
-        if (event != null) {
-            host.firebaseAnalyticsHelper.logEvent1(
-                UiEvent.AGREEMENT_D_TERMS,
-                BundleKey.screenId,
-                ScreenNames.getScreenId("利用規約同意"),
-            )
-            // The URL is resolved per context, so the host comes from ApiHostResolver rather than
-            // being fixed here.
-            host.openWebFragment(fragment, ApiHostResolver.buildWebUrl(fragment.requireContext(), "/terms/daccount"))
-        }
+        host.firebaseAnalyticsHelper.logEvent1(
+            UiEvent.AGREEMENT_D_TERMS,
+            BundleKey.screenId,
+            ScreenNames.getScreenId("利用規約同意"),
+        )
+        // The URL is resolved per context, so the host comes from ApiHostResolver rather than
+        // being fixed here.
+        host.openWebFragment(fragment, ApiHostResolver.buildWebUrl(fragment.requireContext(), "/terms/daccount"))
     }
 }

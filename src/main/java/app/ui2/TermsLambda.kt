@@ -14,18 +14,16 @@ class TermsLambda (
         if (event == null || event.handled) return else event.handled = true
         // Only a non-null event logs the agreement tap and opens the terms page; both happen
         // together.
-        if(event != null) {
-            agreementTermsOfServiceFragment.firebaseAnalyticsHelper.logEvent1(
-                UiEvent.AGREEMENT_CR_TERMS,
-                BundleKey.screenId,
-                ScreenNames.getScreenId("利用規約同意"))
-            // Relative path; buildWebUrl adds the host for the current context.
-            val url = "/terms/alvono"
-            agreementTermsOfServiceFragment.openWebFragment(
-                fragment,
-                ApiHostResolver.buildWebUrl(fragment.requireContext(), url),
-            )
-        }
+        agreementTermsOfServiceFragment.firebaseAnalyticsHelper.logEvent1(
+            UiEvent.AGREEMENT_CR_TERMS,
+            BundleKey.screenId,
+            ScreenNames.getScreenId("利用規約同意"))
+        // Relative path; buildWebUrl adds the host for the current context.
+        val url = "/terms/alvono"
+        agreementTermsOfServiceFragment.openWebFragment(
+            fragment,
+            ApiHostResolver.buildWebUrl(fragment.requireContext(), url),
+        )
     }
 
 }
