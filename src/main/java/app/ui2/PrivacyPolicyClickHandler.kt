@@ -12,11 +12,9 @@ class PrivacyPolicyClickHandler(
         private val fragment: AgreementPrivacyPolicyFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(it: Event<*>?) {
         if (it == null || it.handled) return else it.handled = true
-        val f = host
-        val f2 = fragment
         // Logs the tap on the privacy policy screen before opening the policy page.
-        f.firebaseAnalyticsHelper.logEvent1(UiEvent.AGREEMENT_TR_PRIVACY_POLICY, BundleKey.screenId, ScreenNames.getScreenId("プライバシーポリシー同意"))
+        host.firebaseAnalyticsHelper.logEvent1(UiEvent.AGREEMENT_TR_PRIVACY_POLICY, BundleKey.screenId, ScreenNames.getScreenId("プライバシーポリシー同意"))
         // A null event is ignored, so the page opens only for a real event.
-        FragmentNavigationHelper.openWebView(f2, "https://www.shop.example/information/privacy")
+        FragmentNavigationHelper.openWebView(fragment, "https://www.shop.example/information/privacy")
     }
 }

@@ -13,7 +13,6 @@ class ReleaseAndCloseAction(
         if (event == null || event.handled) return else event.handled = true
         // Only a non-null event closes the screen; the frag property is never read, only
         // parentFrag.
-        val parentFrag = parentFrag
         NavigationHelper.close(parentFrag)
     }
 }
