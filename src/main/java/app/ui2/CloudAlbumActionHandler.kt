@@ -11,7 +11,7 @@ class CloudAlbumActionHandler(
         (it?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
             // With a non-empty identifier the origin is passed as "From", identifier, TAG;
             // otherwise only TAG.
-            AlbumDetailFragment.launch(fragment, it, fromIdentifier = *if (owner.fromIdentifier.isNotEmpty()) {
+            AlbumDetailFragment.launch(fragment, it, fromIdentifier = if (owner.fromIdentifier.isNotEmpty()) {
                 arrayOf("From", owner.fromIdentifier, AlbumPagerChildFragment.TAG)
             } else arrayOf(AlbumPagerChildFragment.TAG))
         }

@@ -16,7 +16,7 @@ class FavoriteArtistHandler(
         ArtistDetailFragment.launch(
             fragment,
             artist,
-            fromIdentifier = *arrayOf("From", HomeFragment.TAG, "FavoriteArtist")
+            fromIdentifier = arrayOf("From", HomeFragment.TAG, "FavoriteArtist")
         )
     }
 }

@@ -19,7 +19,7 @@ class HistoryPlayHandler(private val viewModel: HistoryHost, private val helper:
                     screenKey = "ライブラリ_再生履歴_楽曲",
                     trackingFlag = false,
                     playScreenType = PlayerPlaylist.PlayScreenType.HISTORY,
-                    targetTags = *(if (helper.identifier.isNotEmpty()) {
+                    targetTags = (if (helper.identifier.isNotEmpty()) {
                         arrayOf(helper.identifier, HistoryHost.TAG)
                     } else {
                         arrayOf(HistoryHost.TAG)
