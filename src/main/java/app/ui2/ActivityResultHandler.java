@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -28,8 +29,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             case 0:
                 MyPlaylistDetailEditFragment editFragment = (MyPlaylistDetailEditFragment) this.fragment;
                 ActivityResult result = output;
-                // -1 is Activity.RESULT_OK; a cancelled thumbnail editor leaves the current image unchanged.
-                if (result.getResultCode() == -1) {
+                // A cancelled thumbnail editor leaves the current image unchanged.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     MyPlaylistEditViewModel viewModel = editFragment.getEditViewModel();
                     // The image is taken from the store's latest entry, not from the result
                     // intent.
@@ -40,7 +41,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 ProfileEditFragment profileFragment = (ProfileEditFragment) this.fragment;
                 ActivityResult pickResult = output;
                 // A null result, a missing intent or a missing URI leaves the selection unchanged.
-                if (pickResult != null && pickResult.getResultCode() == -1) {
+                if (pickResult != null && pickResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = pickResult.getData();
                     if (data != null) {
                         Uri uri = data.getData();

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -22,8 +23,8 @@ public final class ActivityResultHandler2
         String tag = ProfileEditFragment.Companion.getTAG();
         Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
-        // -1 is Activity.RESULT_OK. A cancelled or any other result leaves the picture unchanged.
-        if (result.getResultCode() == -1) {
+        // A cancelled or any other result leaves the picture unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             ProfileViewModel2 profileViewModel = host.getProfileViewModel();
             // Re-reads the picture bytes from the repository and publishes them with setValue, so
             // this must run on the main thread.

@@ -53,7 +53,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 }
                 // The cache is deleted and the toast shown even when analytics is skipped.
                 viewModel.getDownloaderVideoUseCase().getRepository().deleteCache(itemVideo);
-                Toast.makeText(sheet.getContext(), R.string.toast_message_delete_downloaded_cache, 0).show();
+                Toast.makeText(sheet.getContext(), R.string.toast_message_delete_downloaded_cache, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 DetailButtonsViewModel buttonsViewModel = (DetailButtonsViewModel) this.target;
@@ -71,7 +71,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     throw null;
                 }
                 if (networkChecker.hasValidNetwork()) {
-                    Toast.makeText(albumFragment.getContext(), R.string.toast_message_start_download, 0).show();
+                    Toast.makeText(albumFragment.getContext(), R.string.toast_message_start_download, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -89,7 +89,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     throw null;
                 }
                 if (networkChecker2.hasValidNetwork()) {
-                    Toast.makeText(playlistFragment.getContext(), R.string.toast_message_start_download, 0).show();
+                    Toast.makeText(playlistFragment.getContext(), R.string.toast_message_start_download, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -21,11 +21,10 @@ internal class DeletePlaylistResultAction(
                 message = fragment.getString(R.string.toast_message_delete_my_playlist_not_succeed)
             }
 
-            // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(
                 fragment.requireContext(),
                 message,
-                0
+                Toast.LENGTH_SHORT
             ).show()
 
             // Navigates up whether or not the delete succeeded, after the toast is shown.

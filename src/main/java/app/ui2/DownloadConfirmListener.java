@@ -37,9 +37,9 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
             Intrinsics.throwUninitializedPropertyAccessException("themeHelper");
             throw null;
         }
-        // The toast appears only with a usable network; 0 is Toast.LENGTH_SHORT.
+        // The toast appears only with a usable network.
         if (networkChecker.hasValidNetwork()) {
-            Toast.makeText(this$0.getContext(), R.string.toast_message_start_download, 0).show();
+            Toast.makeText(this$0.getContext(), R.string.toast_message_start_download, Toast.LENGTH_SHORT).show();
         }
     }
 

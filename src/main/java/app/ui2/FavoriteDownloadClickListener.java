@@ -33,7 +33,7 @@ public final class FavoriteDownloadClickListener implements DialogInterface.OnCl
         Intrinsics.checkNotNullParameter(favoriteMusicFragment, "$fragment");
         // The toast is shown before the list is checked, so it appears even when nothing gets
         // queued.
-        Toast.makeText(hiltFragmentWithFavoriteMusic.getContext(), R.string.toast_message_start_download, 0).show();
+        Toast.makeText(hiltFragmentWithFavoriteMusic.getContext(), R.string.toast_message_start_download, Toast.LENGTH_SHORT).show();
         FavoriteMusicViewModel favoriteMusicViewModel = favoriteMusicFragment.getFavoriteMusicViewModel();
         List list = (List) favoriteMusicViewModel.getFavoriteMusic().getValue();
         // With no list value yet, no download starts.

@@ -36,7 +36,7 @@ class GiftViewerLauncher(
                 }
                 // Below API 34 the transition is set with the deprecated overridePendingTransition
                 // right after startActivity, which is where it takes effect.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     @Suppress("DEPRECATION")
                     context.overridePendingTransition(
                         R.anim.slide_open_enter,

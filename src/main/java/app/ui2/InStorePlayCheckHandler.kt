@@ -24,7 +24,7 @@ class InStorePlayCheckHandler(
         val permissions = PermissionUseCase.PERMISSIONS
         // Permissions are only requested on API 28 and above; on older versions, or when already
         // granted, the player is stopped and the in-store screens close with the set-up complete.
-        if (!permissionUseCase.hasPermissions(permissions) && Build.VERSION.SDK_INT >= 28) {
+        if (!permissionUseCase.hasPermissions(permissions) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             fragment.viewModel.permissionUseCase
                 .requestPermissions(fragment.requireActivity(), permissions, LockStateListener())
         } else {

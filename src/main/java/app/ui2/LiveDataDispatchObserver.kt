@@ -248,7 +248,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                     putExtra("EXTRA_IS_CIRCLE_CUT_OUT", true)
                 })
                 // The slide transition is applied only below API 34.
-                if (Build.VERSION.SDK_INT < 34) fragment.activity?.overridePendingTransition(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) fragment.activity?.overridePendingTransition(
                     R.anim.slide_open_enter,
                     R.anim.slide_close_enter
                 )

@@ -22,7 +22,7 @@ class ReceiverRegisterAction(
     private fun VideoPlayerViewModel.registerReceiver() {
         // API 33 and up needs an explicit export flag when registering a receiver; older levels
         // lack the flags overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 mediaButtonController,
                 noisyIntentFilter,

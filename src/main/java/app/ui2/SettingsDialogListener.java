@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.provider.Settings;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -88,8 +89,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 // Opens this package's app-details settings screen.
                 Uri fromParts = Uri.fromParts("package", profileEditFragment.requireContext().getPackageName(), null);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                Intent addFlags = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", fromParts).addFlags(268435456);
+                Intent addFlags = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, fromParts).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 profileEditFragment.startActivity(addFlags);
                 return;
         }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -18,8 +19,7 @@ public final class SplashResultCallback implements ActivityResultCallback<Activi
    @Override
    public final void onActivityResult(ActivityResult result) {
       SplashFragment fragment = this.owner;
-      // -1 is Activity.RESULT_OK
-      if (result != null && result.getResultCode() == -1) {
+      if (result != null && result.getResultCode() == Activity.RESULT_OK) {
          fragment.getViewModel().requestClear();
       } else {
          // A missing result or any other code, cancel included, finishes the host activity.

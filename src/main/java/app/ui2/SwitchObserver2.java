@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.MediatorLiveData;
@@ -231,7 +232,7 @@ public final class SwitchObserver2 implements Observer {
             if (state == null || state.longValue() != 1L) {
                if (state != null && state.longValue() == 2L) {
                   ComposeView composeView = fragment.getBinding().composeView;
-                  composeView.setVisibility(0);
+                  composeView.setVisibility(View.VISIBLE);
                   composeView.setContent((Function2) ComposableLambdas.INSTANCE.getComposableSwitch());
                   fragment.getToolbarViewModel().getTitle().set("");
                   fragment.getToolbarViewModel().getRightIconRes().set(R.drawable.empty_drawable);
