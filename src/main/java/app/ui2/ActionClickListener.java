@@ -27,17 +27,17 @@ import kotlin.collections.CollectionsKt;
  * must be of the type that branch casts to, or the click throws ClassCastException.
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
-    public final /* synthetic */ int $r8$classId;
+    public final int classId;
     public final Object target;
 
     public ActionClickListener(Object viewModel, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.target = viewModel;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 AccountAssociatedViewModel viewModel = (AccountAssociatedViewModel) this.target;
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
@@ -46,10 +46,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutTowerConnectContinuation(viewModel, null));
                 return;
             case 1:
-                CloudMusicCacheDeleteFragment this$0 = (CloudMusicCacheDeleteFragment) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                CloudMusicCacheDeleteFragment cacheDeleteFragment = (CloudMusicCacheDeleteFragment) this.target;
+                Intrinsics.checkNotNullParameter(cacheDeleteFragment, "this$0");
                 CloudMusicCacheDeleteFragment.Companion companion = CloudMusicCacheDeleteFragment.Companion;
-                CloudMusicCacheDeleteViewModel viewModel2 = this$0.getCacheDeleteViewModel();
+                CloudMusicCacheDeleteViewModel viewModel2 = cacheDeleteFragment.getCacheDeleteViewModel();
                 // With nothing selected, it only sends a navigation event and starts no deletion.
                 if (viewModel2.getSelectedItems().isEmpty()) {
                     viewModel2.navigationEvents.setValue(new Event<>(Unit.INSTANCE));
@@ -74,11 +74,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             case 2:
-                LibraryFragment this$02 = (LibraryFragment) this.target;
+                LibraryFragment libraryFragment = (LibraryFragment) this.target;
                 LibraryFragment.Companion companion2 = LibraryFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                LibraryViewModel libraryViewModel = this$02.getLibraryViewModel();
-                FragmentActivity requireActivity = this$02.requireActivity();
+                Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
+                LibraryViewModel libraryViewModel = libraryFragment.getLibraryViewModel();
+                FragmentActivity requireActivity = libraryFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 libraryViewModel.getClass();
                 // Cases 2 and 3 both request the media permissions; each passes the view model's
@@ -86,24 +86,24 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 libraryViewModel.getPermissionUseCase().requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, libraryViewModel.getPermissionListener());
                 return;
             case 3:
-                OfflineFragment this$03 = (OfflineFragment) this.target;
+                OfflineFragment offlineFragment = (OfflineFragment) this.target;
                 OfflineFragment.Companion companion3 = OfflineFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                OfflinePagerViewModel viewModel3 = this$03.getOfflineVideoViewModel();
-                FragmentActivity requireActivity2 = this$03.requireActivity();
+                Intrinsics.checkNotNullParameter(offlineFragment, "this$0");
+                OfflinePagerViewModel viewModel3 = offlineFragment.getOfflineVideoViewModel();
+                FragmentActivity requireActivity2 = offlineFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                PermissionUseCase.PermissionGrantListener permissionLister = this$03.getOfflineVideoViewModel().getPermissionListener();
+                PermissionUseCase.PermissionGrantListener permissionLister = offlineFragment.getOfflineVideoViewModel().getPermissionListener();
                 viewModel3.getClass();
                 Intrinsics.checkNotNullParameter(permissionLister, "permissionLister");
                 viewModel3.getPermissionUseCase().requestPermissions(requireActivity2, PermissionUseCase.mediaPermissions, permissionLister);
                 return;
             default:
-                SplashFragment this$04 = (SplashFragment) this.target;
+                SplashFragment splashFragment = (SplashFragment) this.target;
                 SplashFragment.Companion companion4 = SplashFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 // Any id other than 0 to 3 falls through to this branch, which finishes the splash
                 // activity.
-                this$04.requireActivity().finish();
+                splashFragment.requireActivity().finish();
                 return;
         }
     }

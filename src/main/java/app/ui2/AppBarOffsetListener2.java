@@ -17,12 +17,12 @@ public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChanged
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        MyPlaylistDetailFragment this$0 = this.owner;
+        MyPlaylistDetailFragment fragment = this.owner;
         MyPlaylistDetailFragment.Companion companion = MyPlaylistDetailFragment.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // For example, an offset of -120 with a scroll range of 240 gives 0.5; the offset is zero
         // or negative, so the absolute value keeps the result in 0 to 1.
         float totalScroll = Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange());
-        this$0.getToolbarViewModel().progressState.setValue(totalScroll);
+        fragment.getToolbarViewModel().progressState.setValue(totalScroll);
     }
 }

@@ -17,11 +17,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SettingItemFragment this$0 = this.owner;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SettingItemFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String tag = SettingItemFragment.TAG;
         // Runs on the dialog click, so the fragment must still be attached for the permission
         // request to work.
-        this$0.checkStoragePermission();
+        fragment.checkStoragePermission();
     }
 }

@@ -23,14 +23,14 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int id) {
         DetailButtonsViewModel this_with = this.viewModel;
         List itemMusicList = this.itemMusicList;
-        PlaylistDetailFragment this$0 = this.owner;
+        PlaylistDetailFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(this_with, "$this_with");
         Intrinsics.checkNotNullParameter(itemMusicList, "$itemMusicList");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Downloads start before the network check, so they are queued even when the toast is
         // skipped.
         DownloadUseCase.startDownloads(this_with.downloaderUseCase, itemMusicList);
-        NetworkChecker networkChecker = this$0.themeHelper;
+        NetworkChecker networkChecker = fragment.themeHelper;
         // Fails with Kotlin's uninitialized-property error if themeHelper was never
         // injected.
         if (networkChecker == null) {
@@ -39,7 +39,7 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         }
         // The toast appears only with a usable network.
         if (networkChecker.hasValidNetwork()) {
-            Toast.makeText(this$0.getContext(), R.string.toast_message_start_download, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), R.string.toast_message_start_download, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -70,11 +70,11 @@ public final class LiveDataObserver2 implements Observer {
                 kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this_with), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MergeDownloadInfo(this_with, null));
             }
         } else {
-            SearchThemeFragment this$0 = (SearchThemeFragment) this.target;
+            SearchThemeFragment fragment = (SearchThemeFragment) this.target;
             Boolean it = (Boolean) object;
             SearchThemeFragment.Companion launcher = SearchThemeFragment.Companion;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-            RecyclerView.Adapter adapter = this$0.getBinding().list.getAdapter();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+            RecyclerView.Adapter adapter = fragment.getBinding().list.getAdapter();
             boolean bl = adapter instanceof SearchAdapter;
             MusicListAdapter musicListAdapter = null;
             // Only a SearchAdapter is used; any other adapter, or no adapter, skips the footer

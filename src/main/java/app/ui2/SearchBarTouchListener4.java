@@ -19,9 +19,9 @@ public final class SearchBarTouchListener4 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        FavoriteVideoFragment this$0 = this.owner;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getSearchViewModel().requestClear();
+        FavoriteVideoFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getSearchViewModel().requestClear();
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }
