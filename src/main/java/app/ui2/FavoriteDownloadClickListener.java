@@ -41,9 +41,9 @@ public final class FavoriteDownloadClickListener implements DialogInterface.OnCl
             List favoriteMusicList = list;
             // Presizes to the list size; the 10 is used only for iterables of unknown size.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favoriteMusicList, 10));
-            for (Object obj : favoriteMusicList) {
+            for (Object favorite : favoriteMusicList) {
                 // Each element must be an ItemFavorite.Music, or the cast throws.
-                arrayList.add(((ItemFavorite.Music) obj).getItemMusic());
+                arrayList.add(((ItemFavorite.Music) favorite).getItemMusic());
             }
             DownloadUseCase.startDownloads(favoriteMusicViewModel.getDownloaderUseCase(), arrayList);
         }

@@ -355,20 +355,20 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 // With no sort order set the mediator receives null rather than an unsorted list.
                 val sortOrder = current.second.sortOrderLiveData.value
 
-                val m2 = sortOrder?.let {
+                val sortedFavorites = sortOrder?.let {
                     // The index is each video's position among the favourites before sorting, for
                     // example the third favourite gets index 2.
-                    isFavoriteFlow.mapIndexed { index, itemMusic ->
+                    isFavoriteFlow.mapIndexed { index, video ->
                         ItemFavorite.Video(
-                            itemMusic,
-                            StringUtils.toSortKey(itemMusic.videoTitle, 1),
-                            StringUtils.toSortKey(itemMusic.artistName, 1),
+                            video,
+                            StringUtils.toSortKey(video.videoTitle, 1),
+                            StringUtils.toSortKey(video.artistName, 1),
                             index
                         )
                     }.sortedBy(sortOrder)
 
                 }
-                current.first.value = m2
+                current.first.value = sortedFavorites
             }
             16 -> {
                 (thiz as MediatorLiveData<Boolean>).value = (thiz2 as HomeViewModel).let { model ->

@@ -25,11 +25,11 @@ public final class ObserverDispatcher3 implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 ChildMusicFragment childMusicFragment = this.owner;
-                String str = (String) obj;
+                String str = (String) value;
                 Intrinsics.checkNotNullParameter(childMusicFragment, "this$0");
                 // A null query is ignored, so the previous search query stays in place.
                 if (str != null) {
@@ -40,7 +40,7 @@ public final class ObserverDispatcher3 implements Observer {
                 return;
             default:
                 ChildMusicFragment childMusicFragment2 = this.owner;
-                List list = (List) obj;
+                List list = (List) value;
                 Intrinsics.checkNotNullParameter(childMusicFragment2, "this$0");
                 // A null list throws here rather than being treated as empty.
                 Intrinsics.checkNotNullExpressionValue(list, "it");

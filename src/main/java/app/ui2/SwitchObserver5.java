@@ -21,12 +21,12 @@ public final class SwitchObserver5 implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Any kind other than 0 is handled as a current-music update.
         switch (this.kind) {
             case 0:
                 ShareFragment playerFragment = this.fragment;
-                Float offset = (Float) obj;
+                Float offset = (Float) value;
                 ShareFragment.Companion playerFragmentCompanion = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(offset, "offset");
@@ -34,7 +34,7 @@ public final class SwitchObserver5 implements Observer {
                 return;
             default:
                 ShareFragment playerFragment2 = this.fragment;
-                ItemMusic itemMusic = (ItemMusic) obj;
+                ItemMusic itemMusic = (ItemMusic) value;
                 ShareFragment.Companion playerFragmentCompanion2 = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment2, "this$0");
                 // Local items set the flag; other items and null reset isLocalMusic to false.

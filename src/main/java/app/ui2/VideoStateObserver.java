@@ -32,7 +32,7 @@ public final class VideoStateObserver implements Observer {
   @Override
   public final void onChanged(Object object) {
     int i = this.kind;
-    String str = "ミュージックビデオミニプレイヤー";
+    String screenName = "ミュージックビデオミニプレイヤー";
     // Both branches log with the mini player screen name, switched to the full player name when
     // the view is full screen.
     switch (i) {
@@ -47,16 +47,16 @@ public final class VideoStateObserver implements Observer {
           AnalyticsLogger firebaseAnalyticsHelper = videoPlayerFragment.getFirebaseAnalyticsHelper();
           ExoPlayerView exoPlayerView = videoPlayerFragment.exoPlayerView;
           if (exoPlayerView.isFullScreen()) {
-            str = "ミュージックビデオフルプレイヤー";
+            screenName = "ミュージックビデオフルプレイヤー";
           }
-          firebaseAnalyticsHelper.logPauseVideo(str, viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
+          firebaseAnalyticsHelper.logPauseVideo(screenName, viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
         } else {
           AnalyticsLogger firebaseAnalyticsHelper2 = videoPlayerFragment.getFirebaseAnalyticsHelper();
           ExoPlayerView exoPlayerView2 = videoPlayerFragment.exoPlayerView;
           if (exoPlayerView2.isFullScreen()) {
-            str = "ミュージックビデオフルプレイヤー";
+            screenName = "ミュージックビデオフルプレイヤー";
           }
-          firebaseAnalyticsHelper2.logPlayVideo(str, viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
+          firebaseAnalyticsHelper2.logPlayVideo(screenName, viewModel.currentItem.getValue(), videoPlayerFragment.exoPlayerView.getCurrentPosition(), videoPlayerFragment.getConnectivityHelper().hasValidNetwork());
         }
         ExoPlayerView exoPlayerView3 = videoPlayerFragment.exoPlayerView;
         // Ended is sent when it was playing, stopped otherwise; the refresh after this updates the
@@ -87,7 +87,7 @@ public final class VideoStateObserver implements Observer {
               AnalyticsLogger firebaseAnalyticsHelper3 = videoPlayerFragment2.getFirebaseAnalyticsHelper();
               ExoPlayerView exoPlayerView4 = videoPlayerFragment2.exoPlayerView;
               if (exoPlayerView4.isFullScreen()) {
-                str = "ミュージックビデオフルプレイヤー";
+                screenName = "ミュージックビデオフルプレイヤー";
               }
               ItemVideo itemVideo = viewModel2.currentItem.getValue();
               int firstValue = ((Number) editorActionEvent.getFirst()).intValue();
@@ -96,7 +96,7 @@ public final class VideoStateObserver implements Observer {
               if (itemVideo != null) {
                 // Positions are divided by 1000 to whole seconds, for example 65432 becomes 65.
                 // Non-cloud videos log an empty track id.
-                firebaseAnalyticsHelper3.logPlayback(UiEvent.SEEK_VIDEO, ScreenNames.INSTANCE.getScreenId(str), BundleKey.Companion.getMusicVideoName(), itemVideo.getVideoTitle(), itemVideo instanceof ItemVideo.Cloud ? String.valueOf(((ItemVideo.Cloud) itemVideo).getTrackId()) : "", itemVideo.getArtistName(), String.valueOf(firstValue / 1000), String.valueOf(secondValue / 1000), online ? "オンライン" : "オフライン");
+                firebaseAnalyticsHelper3.logPlayback(UiEvent.SEEK_VIDEO, ScreenNames.INSTANCE.getScreenId(screenName), BundleKey.Companion.getMusicVideoName(), itemVideo.getVideoTitle(), itemVideo instanceof ItemVideo.Cloud ? String.valueOf(((ItemVideo.Cloud) itemVideo).getTrackId()) : "", itemVideo.getArtistName(), String.valueOf(firstValue / 1000), String.valueOf(secondValue / 1000), online ? "オンライン" : "オフライン");
               }
             }
             // A position of zero or below clears the registered flag on the view model.
