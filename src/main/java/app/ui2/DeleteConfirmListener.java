@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,13 +23,12 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Fragment this_ = fragment;
         MyPlaylistDetailEditFragment target = owner;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(target, "$fragment");
         // The keyboard is closed only while the fragment is still attached; navigation runs
         // either way.
-        FragmentActivity activity = this_.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             ActivityLauncher.launch(activity);
         }
