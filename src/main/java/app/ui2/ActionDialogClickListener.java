@@ -40,11 +40,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         {
             // Action 0: owner must be a CloudVideoCacheDeleteFragment.
             case 0: {
-                CloudVideoCacheDeleteFragment this_ = (CloudVideoCacheDeleteFragment) owner;
+                CloudVideoCacheDeleteFragment cacheDeleteFragment = (CloudVideoCacheDeleteFragment) owner;
                 CloudVideoCacheDeleteFragment.Companion companion = CloudVideoCacheDeleteFragment.Companion;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(cacheDeleteFragment, "this$0");
 
-                CloudVideoCacheDeleteViewModel deleteViewModel = this_.getDeleteViewModel();
+                CloudVideoCacheDeleteViewModel deleteViewModel = cacheDeleteFragment.getDeleteViewModel();
                 // With nothing selected the view model only emits a navigation event and deletes
                 // nothing.
                 if (deleteViewModel.getSelectedItems().isEmpty())
@@ -58,7 +58,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     DownloadUseCase downloadUseCase = deleteViewModel.downloaderUseCase;
                     // Copies the selection so later changes to the selected set do not alter the
                     // queued delete.
-                    List playlistIocc = CollectionsKt.toList(deleteViewModel.getSelectedItems());
+                    List selectedItems = CollectionsKt.toList(deleteViewModel.getSelectedItems());
 
                     downloadUseCase.getClass();
 
@@ -69,17 +69,17 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
                     // Delete work runs as a coroutine in the tracker's scope, so it is not tied to
                     // this dialog.
-                    BuildersKt.launch(videoDownloadTracker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoDeleteQueueCoroutine(playlistIocc, videoDownloadTracker, null));
+                    BuildersKt.launch(videoDownloadTracker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoDeleteQueueCoroutine(selectedItems, videoDownloadTracker, null));
                 }
                 return;
             }
             // Action 1: owner must be an SettingItemFragment attached to an activity, or
             // requireActivity() throws.
             case 1: {
-                SettingItemFragment this_ = (SettingItemFragment) owner;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                SettingItemFragment settingFragment = (SettingItemFragment) owner;
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
 
-                FragmentActivity fragmentActivity = this_.requireActivity();
+                FragmentActivity fragmentActivity = settingFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
 
                 SchemeNavigator.FragmentNavigationHelper.navigateToLogout(fragmentActivity);
@@ -88,11 +88,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             }
             // Every other action value is treated as SplashFragment.
             default: {
-                SplashFragment this_ = (SplashFragment) owner;
+                SplashFragment splashFragment = (SplashFragment) owner;
                 SplashFragment.Companion companion = SplashFragment.Companion;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
 
-                this_.showConfirmDialog();
+                splashFragment.showConfirmDialog();
 
                 return;
             }

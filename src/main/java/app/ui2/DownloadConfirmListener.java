@@ -21,15 +21,15 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        DetailButtonsViewModel this_with = this.viewModel;
+        DetailButtonsViewModel buttonsViewModel = this.viewModel;
         List itemMusicList = this.itemMusicList;
         PlaylistDetailFragment fragment = this.owner;
-        Intrinsics.checkNotNullParameter(this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(buttonsViewModel, "$this_with");
         Intrinsics.checkNotNullParameter(itemMusicList, "$itemMusicList");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Downloads start before the network check, so they are queued even when the toast is
         // skipped.
-        DownloadUseCase.startDownloads(this_with.downloaderUseCase, itemMusicList);
+        DownloadUseCase.startDownloads(buttonsViewModel.downloaderUseCase, itemMusicList);
         NetworkChecker networkChecker = fragment.themeHelper;
         // Fails with Kotlin's uninitialized-property error if themeHelper was never
         // injected.
@@ -43,8 +43,8 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         }
     }
 
-    public DownloadConfirmListener(DetailButtonsViewModel this_with, List list, PlaylistDetailFragment playlistDetailFragment) {
-        this.viewModel = this_with;
+    public DownloadConfirmListener(DetailButtonsViewModel buttonsViewModel, List list, PlaylistDetailFragment playlistDetailFragment) {
+        this.viewModel = buttonsViewModel;
         this.itemMusicList = list;
         this.owner = playlistDetailFragment;
     }

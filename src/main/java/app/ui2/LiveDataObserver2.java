@@ -38,36 +38,36 @@ public final class LiveDataObserver2 implements Observer {
         if (n != 0) {
             if (n != 1) {
                 if (n != 2) {
-                    MainActivityForPlayerViewModel this_with = (MainActivityForPlayerViewModel) this.target;
+                    MainActivityForPlayerViewModel playerViewModel = (MainActivityForPlayerViewModel) this.target;
                     VideoComponentController.Status it = (VideoComponentController.Status) object;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_with, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerViewModel, "this$0");
                     // Only the STOP state clears player state; every other state is ignored.
                     if (it == VideoComponentController.Status.STOP) {
-                        this_with.playerStopped();
+                        playerViewModel.playerStopped();
                     }
                 } else {
-                    ItemVideoViewModel this_with = (ItemVideoViewModel) this.target;
+                    ItemVideoViewModel itemVideoViewModel = (ItemVideoViewModel) this.target;
                     Boolean it = (Boolean) object;
-                    ItemVideo.Cloud cloud = this_with.getItemVideoState().getValue();
+                    ItemVideo.Cloud cloud = itemVideoViewModel.getItemVideoState().getValue();
                     // With no current video the flag is dropped, but the value is still re-posted
                     // below.
                     if (cloud != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isFavorite");
                         cloud.setFavorite(it);
                     }
-                    MediatorLiveData<ItemVideo.Cloud> mediatorLiveData = this_with.getItemVideoState();
+                    MediatorLiveData<ItemVideo.Cloud> mediatorLiveData = itemVideoViewModel.getItemVideoState();
                     // Setting the same object again makes observers see the updated favorite flag,
                     // since the object is changed in place.
                     mediatorLiveData.setValue(mediatorLiveData.getValue());
                 }
             } else {
-                SplashViewModel this_with = (SplashViewModel) this.target;
+                SplashViewModel splashViewModel = (SplashViewModel) this.target;
                 Event it = (Event) object;
                 SplashFragment.Companion launch = SplashFragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_with, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashViewModel, "$this_with");
                 // Each incoming event starts a new MergeDownloadInfo coroutine in the view model's
                 // scope; the event's contents are not read.
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this_with), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MergeDownloadInfo(this_with, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(splashViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MergeDownloadInfo(splashViewModel, null));
             }
         } else {
             SearchThemeFragment fragment = (SearchThemeFragment) this.target;
@@ -75,11 +75,11 @@ public final class LiveDataObserver2 implements Observer {
             SearchThemeFragment.Companion launcher = SearchThemeFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             RecyclerView.Adapter adapter = fragment.getBinding().list.getAdapter();
-            boolean bl = adapter instanceof SearchAdapter;
+            boolean isSearchAdapter = adapter instanceof SearchAdapter;
             MusicListAdapter musicListAdapter = null;
             // Only a SearchAdapter is used; any other adapter, or no adapter, skips the footer
             // update.
-            if (!bl) adapter = null;
+            if (!isSearchAdapter) adapter = null;
             if ((musicListAdapter = (MusicListAdapter) adapter) != null) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isPlayerActive");
                 // When the player is active a single margin footer is shown; otherwise the footer
