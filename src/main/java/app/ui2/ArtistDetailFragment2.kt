@@ -171,7 +171,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
             // the call is dropped silently.
             if (fragment.activity == null) return
 
-            val fragment1 = ArtistDetailFragment2().apply {
+            val artistFragment = ArtistDetailFragment2().apply {
                 arguments = Bundle().apply {
                     // The artist name serves both as the toolbar title and as the key for the
                     // offline lookup.
@@ -188,7 +188,7 @@ class ArtistDetailFragment2 : BaseHiltFragmentF() {
                 .addToBackStack(TAG)
                 .replace(
                     R.id.fragment_container,
-                    fragment1,
+                    artistFragment,
                     TAG
                 )
                 .commit()

@@ -14,9 +14,9 @@ internal class ArtistVideoViewModelProducer(
      */
     override fun invoke(): HeaderShowArtistViewModelFactory {
         val item = owner.showArtistAssistedFactory
-        val menu1 = menu as CtxMenu.CloudVideo
+        val videoMenu = menu as CtxMenu.CloudVideo
         return HeaderShowArtistViewModelFactory(item,
-            menu1.video.run {
+            videoMenu.video.run {
                 ItemArtist.Cloud(
                     artistId, artistName,
                     "",

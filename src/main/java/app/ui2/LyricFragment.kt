@@ -136,9 +136,9 @@ class LyricFragment : HiltBottomSheetFragment() {
         // The bottom sheet view only exists once the dialog is shown, so the behavior is looked up
         // in the show listener.
         dialog.setOnShowListener {
-            val d = it as BottomSheetDialog
+            val sheetDialog = it as BottomSheetDialog
             val bottomSheet =
-                d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                sheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             // The cast throws if the design_bottom_sheet view is absent.
             val behavior = BottomSheetBehavior.from(bottomSheet as FrameLayout)
             behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {

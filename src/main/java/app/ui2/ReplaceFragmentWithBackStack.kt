@@ -12,11 +12,11 @@ class ReplaceFragmentWithBackStack(
         if (o !is app.event.Event<*> || o.handled) return else o.handled = true
         // Skips navigation when the fragment is detached, since requireActivity would throw.
         if (fragment.activity != null) {
-            val f = SearchFragment()
+            val searchFragment = SearchFragment()
             // Back stack entry is added so back returns to the theme screen instead of leaving.
             fragment.requireActivity().supportFragmentManager.beginTransaction()
                 .addToBackStack(SearchFragment.TAG)
-                .replace(R.id.fragment_container, f, SearchFragment.TAG)
+                .replace(R.id.fragment_container, searchFragment, SearchFragment.TAG)
                 .commit()
         }
     }

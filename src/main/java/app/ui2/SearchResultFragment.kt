@@ -71,7 +71,7 @@ class SearchResultFragment : HiltSearchResultFragment(), PlaylistOpener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val v = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
 
         playlistViewModel.loadingView.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
 
@@ -105,7 +105,7 @@ class SearchResultFragment : HiltSearchResultFragment(), PlaylistOpener {
                 }
             }
         }
-        return v
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -64,7 +64,7 @@ class SearchResultFragment2 : HiltDialogHostBase() {
     val screenName = "検索_検索結果_アーティストタブ"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         // Observers are bound to viewLifecycleOwner, so they are removed with the view.
         artistViewModel.loadingView.observe(viewLifecycleOwner, ObserverDispatcher2(this, 27))
         searchViewModel3.searchKeywordLiveData.observe(viewLifecycleOwner, SwitchObserver(7, this, this))
@@ -79,7 +79,7 @@ class SearchResultFragment2 : HiltDialogHostBase() {
         binding.swipeRefresh.setOnRefreshListener {
             searchViewModel3.searchKeywordLiveData.value?.let { artistViewModel.search(it, false) }
         }
-        return v
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
