@@ -12,11 +12,10 @@ class OpenFragmentAction(private val host: SettingItemFragment) :
         Lambda<Unit>(1), (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
         if (event == null || event.handled) return else event.handled = true
-        val f = host
         // A detached fragment has no activity, so the event is dropped.
-        if (f.activity != null) {
+        if (host.activity != null) {
             val fragment = CloudVideoCacheDeleteFragment()
-            f.requireActivity().supportFragmentManager
+            host.requireActivity().supportFragmentManager
                     .beginTransaction()
                     .addToBackStack(CloudVideoCacheDeleteFragment.TAG)
                     .replace(R.id.fragment_container, fragment, CloudVideoCacheDeleteFragment.TAG)
