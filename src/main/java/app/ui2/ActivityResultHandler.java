@@ -18,8 +18,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     public final int kind;
     public final Fragment fragment;
 
-    public ActivityResultHandler(Fragment fragment, int i) {
-        this.kind = i;
+    public ActivityResultHandler(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

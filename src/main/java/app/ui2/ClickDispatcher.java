@@ -10,12 +10,12 @@ import kotlin.reflect.KProperty;
 public final class ClickDispatcher implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public ClickDispatcher(int i) {
-        this.kind = i;
+    public ClickDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Each handled case only reads a static member and returns, so no click changes any state.
         switch (this.kind) {
             case 1:

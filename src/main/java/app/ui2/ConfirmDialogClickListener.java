@@ -27,15 +27,15 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     public final Object payload;
     public final Object extra;
 
-    public ConfirmDialogClickListener(Object target, Object payload, int i, Object extra) {
-        this.kind = i;
+    public ConfirmDialogClickListener(Object target, Object payload, int kind, Object extra) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
         this.extra = extra;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // 0 deletes a cached video, 1 starts album downloads, and any other value starts playlist
         // downloads.
         switch (this.kind) {

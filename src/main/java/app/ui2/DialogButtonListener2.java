@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 public final class DialogButtonListener2 implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogButtonListener2(int i) {
-        this.kind = i;
+    public DialogButtonListener2(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Cases 3 and 6 only read the tag of another fragment class.
         switch (this.kind) {
             case 3:

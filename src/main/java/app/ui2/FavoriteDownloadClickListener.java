@@ -26,7 +26,7 @@ public final class FavoriteDownloadClickListener implements DialogInterface.OnCl
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         HiltFragmentWithFavoriteMusic hiltFragmentWithFavoriteMusic = this.activity;
         FavoriteMusicFragment favoriteMusicFragment = this.fragment;
         Intrinsics.checkNotNullParameter(hiltFragmentWithFavoriteMusic, "this$0");

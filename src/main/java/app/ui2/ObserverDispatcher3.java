@@ -19,8 +19,8 @@ public final class ObserverDispatcher3 implements Observer {
     public final int kind;
     public final ChildMusicFragment owner;
 
-    public ObserverDispatcher3(ChildMusicFragment childMusicFragment, int i) {
-        this.kind = i;
+    public ObserverDispatcher3(ChildMusicFragment childMusicFragment, int kind) {
+        this.kind = kind;
         this.owner = childMusicFragment;
     }
 

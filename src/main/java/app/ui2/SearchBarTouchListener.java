@@ -15,8 +15,8 @@ public final class SearchBarTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Fragment fragment;
 
-    public SearchBarTouchListener(Fragment fragment, int i) {
-        this.kind = i;
+    public SearchBarTouchListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -26,13 +26,13 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
     public final Fragment fragment;
     public final int kind;
 
-    public SettingsDialogListener(Fragment fragment, int i) {
-        this.kind = i;
+    public SettingsDialogListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Kinds 0 to 4 are distinct cases; any other value is handled as the profile-edit case.
         switch (this.kind) {
             case 0:
