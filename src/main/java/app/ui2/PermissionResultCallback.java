@@ -32,10 +32,10 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
     if (granted.booleanValue()) {
       fragment.getStartActivityLauncher().launch(new Intent("android.intent.action.GET_CONTENT").setType("image/*"));
     } else if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), CollectionsKt.first(PermissionUseCase.imagePermissions))){
-      FragmentActivity requireActivity = fragment.requireActivity();
-      SettingsDialogListener call = new SettingsDialogListener(fragment, 5);
-      DialogClickListener call2 = new DialogClickListener(9);
-      new BaseAlertDialog.StorageReadPermissionDeniedDialog(requireActivity, new DialogButtonOption.PositiveOption(R.string.dialog_button_setting, call), new DialogButtonOption.NegativeOption(R.string.dialog_button_close, call2)).show();
+      FragmentActivity activity = fragment.requireActivity();
+      SettingsDialogListener settingsListener = new SettingsDialogListener(fragment, 5);
+      DialogClickListener closeListener = new DialogClickListener(9);
+      new BaseAlertDialog.StorageReadPermissionDeniedDialog(activity, new DialogButtonOption.PositiveOption(R.string.dialog_button_setting, settingsListener), new DialogButtonOption.NegativeOption(R.string.dialog_button_close, closeListener)).show();
     }
   }
 }

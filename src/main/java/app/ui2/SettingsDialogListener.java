@@ -68,11 +68,11 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 Intrinsics.checkNotNullParameter(settingItemFragment, "this$0");
 
                 SettingViewModel settingViewModel = settingItemFragment.getSettingViewModel();
-                FragmentActivity requireActivity = settingItemFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                FragmentActivity activity = settingItemFragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 settingViewModel.getClass();
 
-                settingViewModel.getPermissionUseCase().requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, settingViewModel.getPermissionCallback());
+                settingViewModel.getPermissionUseCase().requestPermissions(activity, PermissionUseCase.mediaPermissions, settingViewModel.getPermissionCallback());
 
                 return;
             case 4:
@@ -88,9 +88,9 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 String profileTag = ProfileEditFragment.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 // Opens this package's app-details settings screen.
-                Uri fromParts = Uri.fromParts("package", profileEditFragment.requireContext().getPackageName(), null);
-                Intent addFlags = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, fromParts).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                profileEditFragment.startActivity(addFlags);
+                Uri uri = Uri.fromParts("package", profileEditFragment.requireContext().getPackageName(), null);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                profileEditFragment.startActivity(intent);
                 return;
         }
     }

@@ -22,12 +22,12 @@ class VideoMusicAnalyticsLogger(
     override fun invoke(p1: Event<Triple<UiEvent, ItemMusic, Int>>?) {
         p1?.contentIfNotHandled?.let { event ->
             fragment.run {
-                val editorActionEvent = event.first
+                val uiEvent = event.first
                 val itemMusic = event.second
                 val murmurHash = event.third
                 // Only the three mini-player events are logged. Each sends the same screen label,
                 // the item, the hash and the current connectivity state.
-                when (editorActionEvent) {
+                when (uiEvent) {
                     UiEvent.PLAY_MUSIC -> {
                         firebaseAnalyticsHelper.logPlayMusicItem(
                             "ミュージックビデオミニプレイヤー",
@@ -55,7 +55,7 @@ class VideoMusicAnalyticsLogger(
                     else -> {
                         // Any other UiEvent is written to the error log with its key and is
                         // otherwise dropped.
-                        Logger.e("${editorActionEvent.label}" + " definition is not supported")
+                        Logger.e("${uiEvent.label}" + " definition is not supported")
                     }
                 }
             }
