@@ -405,7 +405,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 if (isValid != null) {
                     if (!isValid &&
                         (vm.metadata.value as MediaMetadataCompat?)
-                            ?.getLong("android.media.metadata.DURATION") == 1L
+                            ?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) == 1L
                     ) {
                         return
                     }
@@ -439,7 +439,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 if (isValid != null) {
                     if (!isValid &&
                         (vm.playbackMetadata.value as MediaMetadataCompat?)
-                            ?.getLong("android.media.metadata.DURATION") == 1L
+                            ?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) == 1L
                     ) {
                         return
                     }

@@ -167,7 +167,7 @@ class MultiObserver(val caseId: Int, val owner: Any, val extra: Any) : Observer<
 
                 if (canPlay != null) {
                     if (!canPlay) {
-                        val mediaDuration = (mediaMetadata.value as MediaMetadataCompat?)?.getLong("android.media.metadata.DURATION")
+                        val mediaDuration = (mediaMetadata.value as MediaMetadataCompat?)?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
                         // A duration of exactly 1 skips the switch to false, so the play control
                         // stays as it was.
                         if (mediaDuration == 1L) {

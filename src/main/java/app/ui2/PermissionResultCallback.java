@@ -30,7 +30,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
     // Unboxing assumes the result is never null. When granted, the image picker opens for any
     // image type.
     if (granted.booleanValue()) {
-      fragment.getStartActivityLauncher().launch(new Intent("android.intent.action.GET_CONTENT").setType("image/*"));
+      fragment.getStartActivityLauncher().launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
     } else if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), CollectionsKt.first(PermissionUseCase.imagePermissions))){
       FragmentActivity activity = fragment.requireActivity();
       SettingsDialogListener settingsListener = new SettingsDialogListener(fragment, 5);

@@ -21,7 +21,7 @@ class ShareMusicLambda(val fragment: AbstractCtxBottomSheet) : Function1<Event<*
         // No metadata gives null, and metadata without a media id gives an empty string; either
         // way it does not match a track id.
         val nowPlayingId = (fragment.ctxMenuBottomSheetViewModel.nowPlayingMetadata.value as MediaMetadataCompat?)?.let {
-            it.getString("android.media.metadata.MEDIA_ID") ?: ""
+            it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
         }
         // TextUtils.equals treats two nulls as equal, but the track id string is never null here.
         val isSameNowPlaying = TextUtils.equals(trackIdStr, nowPlayingId)
