@@ -48,7 +48,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1:
                 CloudMusicCacheDeleteFragment cacheDeleteFragment = (CloudMusicCacheDeleteFragment) this.target;
                 Intrinsics.checkNotNullParameter(cacheDeleteFragment, "this$0");
-                CloudMusicCacheDeleteFragment.Companion companion = CloudMusicCacheDeleteFragment.Companion;
                 CloudMusicCacheDeleteViewModel viewModel2 = cacheDeleteFragment.getCacheDeleteViewModel();
                 // With nothing selected, it only sends a navigation event and starts no deletion.
                 if (viewModel2.getSelectedItems().isEmpty()) {
@@ -75,7 +74,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 LibraryFragment libraryFragment = (LibraryFragment) this.target;
-                LibraryFragment.Companion companion2 = LibraryFragment.Companion;
                 Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 LibraryViewModel libraryViewModel = libraryFragment.getLibraryViewModel();
                 FragmentActivity requireActivity = libraryFragment.requireActivity();
@@ -87,7 +85,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 OfflineFragment offlineFragment = (OfflineFragment) this.target;
-                OfflineFragment.Companion companion3 = OfflineFragment.Companion;
                 Intrinsics.checkNotNullParameter(offlineFragment, "this$0");
                 OfflinePagerViewModel viewModel3 = offlineFragment.getOfflineVideoViewModel();
                 FragmentActivity requireActivity2 = offlineFragment.requireActivity();
@@ -99,7 +96,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 SplashFragment splashFragment = (SplashFragment) this.target;
-                SplashFragment.Companion companion4 = SplashFragment.Companion;
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 // Any id other than 0 to 3 falls through to this branch, which finishes the splash
                 // activity.

@@ -41,7 +41,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             // Action 0: owner must be a CloudVideoCacheDeleteFragment.
             case 0: {
                 CloudVideoCacheDeleteFragment cacheDeleteFragment = (CloudVideoCacheDeleteFragment) owner;
-                CloudVideoCacheDeleteFragment.Companion companion = CloudVideoCacheDeleteFragment.Companion;
                 Intrinsics.checkNotNullParameter(cacheDeleteFragment, "this$0");
 
                 CloudVideoCacheDeleteViewModel deleteViewModel = cacheDeleteFragment.getDeleteViewModel();
@@ -89,7 +88,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             // Every other action value is treated as SplashFragment.
             default: {
                 SplashFragment splashFragment = (SplashFragment) owner;
-                SplashFragment.Companion companion = SplashFragment.Companion;
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
 
                 splashFragment.showConfirmDialog();

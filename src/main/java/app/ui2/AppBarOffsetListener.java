@@ -22,7 +22,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
   @Override
   public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     AlbumDetailOfflineFragment host = this.host;
-    AlbumDetailOfflineFragment.Companion companion = AlbumDetailOfflineFragment.Companion;
     Intrinsics.checkNotNullParameter(host, "this$0");
     // Offset runs from 0 down to minus the scroll range, so the ratio runs 0 to 1; offset -150
     // with range 300 gives 0.5. A range of 0 yields NaN.

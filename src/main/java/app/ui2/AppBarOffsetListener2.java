@@ -18,7 +18,6 @@ public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChanged
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         MyPlaylistDetailFragment fragment = this.owner;
-        MyPlaylistDetailFragment.Companion companion = MyPlaylistDetailFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // For example, an offset of -120 with a scroll range of 240 gives 0.5; the offset is zero
         // or negative, so the absolute value keeps the result in 0 to 1.

@@ -45,7 +45,6 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
         EqualizerFragment equalizerFragment = this.owner;
         int i = this.position;
         EqualizerFragment equalizerFragment2 = this.fragment;
-        EqualizerFragment.Companion companion = EqualizerFragment.Companion;
         Intrinsics.checkNotNullParameter(equalizerFragment, "this$0");
         Intrinsics.checkNotNullParameter(equalizerFragment2, "$fragment");
         // A null event or an event with null content is ignored, so nothing in the list or the

@@ -63,7 +63,6 @@ public final class LiveDataObserver2 implements Observer {
             } else {
                 SplashViewModel splashViewModel = (SplashViewModel) this.target;
                 Event it = (Event) object;
-                SplashFragment.Companion launch = SplashFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashViewModel, "$this_with");
                 // Each incoming event starts a new MergeDownloadInfo coroutine in the view model's
                 // scope; the event's contents are not read.
@@ -72,7 +71,6 @@ public final class LiveDataObserver2 implements Observer {
         } else {
             SearchThemeFragment fragment = (SearchThemeFragment) this.target;
             Boolean it = (Boolean) object;
-            SearchThemeFragment.Companion launcher = SearchThemeFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             RecyclerView.Adapter adapter = fragment.getBinding().list.getAdapter();
             boolean isSearchAdapter = adapter instanceof SearchAdapter;

@@ -26,7 +26,6 @@ public final class SearchBarTouchListener2 implements View.OnTouchListener {
             return false;
         default:
             ArtistMusicVideoFragment videoPagerChildFragment = (ArtistMusicVideoFragment) this.fragment;
-            ArtistMusicVideoFragment.Companion companion2 = ArtistMusicVideoFragment.Companion;
             videoPagerChildFragment.getSearchBarViewModel().requestClear();
             return false;
     }

@@ -56,7 +56,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 return;
             case 2:
                 OfflineFragment offlineFragment = (OfflineFragment) this.fragment;
-                OfflineFragment.Companion companion = OfflineFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(offlineFragment, "this$0");
                 offlineFragment.ensurePermission();

@@ -27,7 +27,6 @@ public final class SwitchObserver5 implements Observer {
             case 0:
                 ShareFragment playerFragment = this.fragment;
                 Float offset = (Float) value;
-                ShareFragment.Companion playerFragmentCompanion = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(offset, "offset");
                 playerFragment.setThumbSlideOffset(offset);
@@ -35,7 +34,6 @@ public final class SwitchObserver5 implements Observer {
             default:
                 ShareFragment playerFragment2 = this.fragment;
                 ItemMusic itemMusic = (ItemMusic) value;
-                ShareFragment.Companion playerFragmentCompanion2 = ShareFragment.Companion;
                 Intrinsics.checkNotNullParameter(playerFragment2, "this$0");
                 // Local items set the flag; other items and null reset isLocalMusic to false.
                 if (itemMusic instanceof ItemMusic.Local) {
