@@ -28,12 +28,12 @@ class ArtistDetailObserver(
 ) : Observer<Any?> {
     private val observed = WeakHashMap<ItemCardAlbumViewModel2, LifecycleOwner>()
 
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> run {
                 owner.run {
                     @Suppress("UNCHECKED_CAST")
-                    val full = it as List<ItemAlbum.Cloud>
+                    val full = value as List<ItemAlbum.Cloud>
 
                     val adapter =
                         binding.popularList.adapter as
@@ -118,7 +118,7 @@ class ArtistDetailObserver(
                 owner.run {
                     (
                         toolbarViewModel as TitleHeaderViewModel
-                    ).title.set((it as ArtistDetail).itemArtist.artistName)
+                    ).title.set((value as ArtistDetail).itemArtist.artistName)
                 }
             }
         }

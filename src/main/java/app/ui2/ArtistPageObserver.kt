@@ -21,10 +21,10 @@ class ArtistPageObserver(
     private val kind: Int
 ) : Observer<Any?> {
 
-    override fun onChanged(data: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                (data as ArtistDetail).itemArtist.profile.let {
+                (value as ArtistDetail).itemArtist.profile.let {
                     fragment.binding.listItem.setViewModel(
                         fragment.headerViewModel.apply {
                             description.value = it
@@ -33,7 +33,7 @@ class ArtistPageObserver(
                 }
             }
             else -> {
-                with(data as Pair<*, *>) {
+                with(value as Pair<*, *>) {
                     (fragment.binding.trackList.adapter as PlaylistAdapter).let { listAdapter ->
                         val totalListSize = (first as Number).toInt()
                         // With no playlists the headers are left as they were and only the

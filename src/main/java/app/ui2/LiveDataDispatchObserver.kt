@@ -57,10 +57,10 @@ import jp.alvono.recmusic.ui.viewmodel.WebViewModel
 class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any, private val thiz2: Any) :
     Observer<Any?> {
     /**
-     * Runs the branch chosen by selector; each branch casts thiz, thiz2 and t to fixed types, so a
+     * Runs the branch chosen by selector; each branch casts thiz, thiz2 and value to fixed types, so a
      * mismatched selector or payload throws ClassCastException rather than being ignored.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (selector) {
             // Works out the screen name from the visible pager page and logs it; an unknown page
             // logs "unknown".
@@ -136,7 +136,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             3 -> {
                 val fragment = thiz as HomeFragment
                 val viewModel = thiz2 as MainActivityForPlayerViewModel
-                val lastTrackId = t as Long?
+                val lastTrackId = value as Long?
 
                 ((fragment.binding.downloadList.adapter as? VideoListAdapter)
                     ?.findFirstVideoByTrackId(viewModel.lastTrackId) as? ListItem.VideoCardItem)
@@ -149,7 +149,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             4 -> {
                 val fragment = thiz as PagerChildVideoFragment
                 val viewModel = thiz2 as MainActivityForPlayerViewModel
-                val lastTrackId = t as Long?
+                val lastTrackId = value as Long?
 
                 ((fragment.binding.fastScrollRecyclerView.adapter as? VideoListAdapter)
                     ?.findFirstVideoByTrackId(viewModel.lastTrackId) as? ListItem.VideoItem)
@@ -162,7 +162,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             5 -> {
                 val fragment = thiz as AllTabFragment
                 val viewModel = thiz2 as MainActivityForPlayerViewModel
-                val downloadable = t as Boolean?
+                val downloadable = value as Boolean?
 
                 ((fragment.binding.videoList.adapter as? VideoListAdapter)
                     ?.findFirstVideoByTrackId(viewModel.lastTrackId) as? ListItem.VideoItem)
@@ -195,7 +195,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val fragment2 = thiz2 as SearchResultVideoFragment
                 // Null or empty keywords stop here before showContents, so the screen is not
                 // switched for a blank query.
-                val keyword = (t as String?)?.takeIf { it.isNotEmpty() } ?: return
+                val keyword = (value as String?)?.takeIf { it.isNotEmpty() } ?: return
                 fragment.resetSearch()
 
                 fragment2.searchResultVideoViewModel.let {
@@ -211,7 +211,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             }
             8 -> {
                 val fragment = thiz as FirstTimeSettingFragment2
-                val isAgreePolicyDone = t as Int?
+                val isAgreePolicyDone = value as Int?
                 when (isAgreePolicyDone) {
                     0 -> MainNavigator.restartMainActivity(thiz2 as FragmentActivity, true)
                     1, 2 -> {
@@ -228,7 +228,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             9 -> {
                 val fragment = thiz as ProfileEditFragment
                 val viewModel = thiz2 as ProfileViewModel2
-                val uri = t as Uri?
+                val uri = value as Uri?
 
                 if (uri == null) return
 
@@ -256,7 +256,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             10 -> {
                 val fragment = thiz as WebFragment
                 val viewModel = thiz2 as WebViewModel
-                val event = t as Event<*>?
+                val event = value as Event<*>?
 
                 if (event == null || event.value as String? == null) return
 
@@ -271,7 +271,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 ).show()
             }
             11 -> {
-                val adds = t as List<ItemMusic.Cloud>
+                val adds = value as List<ItemMusic.Cloud>
                 (thiz2 as AddMusicSearchViewModel).let {
                     (thiz as MediatorLiveData<List<AddMusicSearchViewModel.SelectableMusicItem>>).value =
                         it.musicListMutable.value!!.map { cloud ->
@@ -288,7 +288,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val current = (thiz as AddMusicChildViewModel).let {
                     it to (thiz2 as MediatorLiveData<String>)
                 }
-                val filtered = t as List<*>
+                val filtered = value as List<*>
                 val (vm, liveData) = current
 
                 // Messages are computed only while isLoading is true; otherwise the mediator keeps
@@ -313,7 +313,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             13 -> {
                 val current =
                     (thiz as ArtistDetailViewModel2) to (thiz2 as MediatorLiveData<Pair<Int?, List<*>?>>)
-                val artistDetail = t as ArtistDetail
+                val artistDetail = value as ArtistDetail
                 val (vm, liveData) = current
 
                 // The next-page id is saved before publishing, so a later page request continues
@@ -326,7 +326,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val compareName =
                     (thiz as MediatorLiveData<Boolean?>) to (thiz2 as MyPlaylistEditViewModel)
 
-                val name = t as String?
+                val name = value as String?
                 val (mediator, viewmodel) = compareName
 
                 // A null name always reports no change.
@@ -346,7 +346,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             }
             15 -> {
                 val current = (thiz as MediatorLiveData<List<ItemFavorite?>?>) to (thiz2 as FavoriteVideoViewModel)
-                val videos = t as List<ItemVideo.Cloud>
+                val videos = value as List<ItemVideo.Cloud>
 
                 val isFavoriteFlow = videos.filter { v ->
                     v.isFavorite
@@ -379,7 +379,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             }
             17 -> {
                 val compare = (thiz as MusicItemViewModel) to (thiz2 as MediatorLiveData<Boolean>)
-                val playbackState = t as PlaybackStateCompat
+                val playbackState = value as PlaybackStateCompat
 
                 val playing = playbackState.state == PlaybackStateCompat.STATE_PLAYING ||
                         (playbackState.state == PlaybackStateCompat.STATE_BUFFERING &&
@@ -417,7 +417,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             }
             18 -> {
                 val compare = (thiz as ItemMusicViewModel2) to (thiz2 as MediatorLiveData<Boolean>)
-                val playbackState = t as PlaybackStateCompat
+                val playbackState = value as PlaybackStateCompat
 
                 val playing = playbackState.state == PlaybackStateCompat.STATE_PLAYING ||
                         (playbackState.state == PlaybackStateCompat.STATE_BUFFERING &&
@@ -451,7 +451,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             }
             19 -> {
                 val compare = thiz as MediatorLiveData<Boolean> to (thiz2 as CurrentProfileUseCase)
-                val item = t as ItemPlaylist
+                val item = value as ItemPlaylist
                 val (mediator, useCase) = compare
 
                 when (item) {
@@ -464,7 +464,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             }
             20 -> {
                 val compare = (thiz as OfflinePagerChildAlbumListViewModel) to (thiz2 as MediatorLiveData<List<ItemAlbum>?>)
-                val list = t as List<ItemAlbum>
+                val list = value as List<ItemAlbum>
 
                 // Nothing is published until a query exists; the filtered list is recomputed from
                 // the emitted list each time.
@@ -477,7 +477,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val compareVideos =
                     (thiz as MediatorLiveData<List<ItemVideo?>>) to (thiz2 as OfflinePagerChildVideoListViewModel)
 
-                val query = t as String?
+                val query = value as String?
 
                 val (live, vm) = compareVideos
 
@@ -489,7 +489,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             22 -> {
                 val videos = (thiz as PagerChildMusicListViewModel<ItemMusic>) to (thiz2 as MediatorLiveData<List<ItemMusic>?>)
 
-                val current = t as List<ItemMusic>
+                val current = value as List<ItemMusic>
 
                 // Same rule as the album list: the result stays unchanged while searchQuery is
                 // null.
@@ -502,7 +502,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 // Any selector not listed above lands here, so it must be given a
                 // BaseMediaVideoViewModel and a String mediator.
                 val compare = (thiz as BaseMediaVideoViewModel<*>) to (thiz2 as MediatorLiveData<String>)
-                val items = t as List<*>
+                val items = value as List<*>
                 val (vm, liveData) = compare
 
                 // Before initialization and with no search text, an empty video list shows

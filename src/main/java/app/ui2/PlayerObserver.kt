@@ -15,16 +15,16 @@ class PlayerObserver(
     private val owner: VideoPlayerFragment,
     private val kind: Int,
 ) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> run {
                 owner.run {
                     // The cast only asserts the type. The smart cast lets it be used as the
                     // drawable resource id.
-                    it as Int
+                    value as Int
 
                     exoPlayerView.run {
-                        val resId = it
+                        val resId = value
                         (controlView.findViewById<View>(R.id.full_video_play) as ImageButton)
                             .setImageResource(resId)
                     }
@@ -33,7 +33,7 @@ class PlayerObserver(
 
             else -> run {
                 owner.run {
-                    it as Event<*>?
+                    value as Event<*>?
 
                     mainViewModel.dismissVideoPlayer()
                     exoPlayerView.hideController()

@@ -16,20 +16,20 @@ import jp.alvono.recmusic.model.ListItem
  */
 class PlaylistChangeObserver(private val fragment: ArtistDetailFragment, private val kind: Int) : Observer<Any?> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 // Unchecked cast: kind 0 expects a pair whose second value is the playlist list.
-                t as Pair<*, List<ItemPlaylist.Playlist>>
+                value as Pair<*, List<ItemPlaylist.Playlist>>
                 val playlistAdapter = fragment.binding.playlistList.adapter as PlaylistAdapter
 
                 // With an empty list no headers are updated, and the contents are still submitted
                 // as empty.
-                if (t.second.isNotEmpty()) {
+                if (value.second.isNotEmpty()) {
                     playlistAdapter.updateHeaders(
-                                  listOf(ListItem.HeaderLabelWithMoreItem(fragment.getString(R.string.artist_playlist), false, fragment.createHeaderLabel(PlaylistType2.ARTIST_PLAYLIST)), ListItem.HeaderSummaryNumberItem(t.second.size)))
+                                  listOf(ListItem.HeaderLabelWithMoreItem(fragment.getString(R.string.artist_playlist), false, fragment.createHeaderLabel(PlaylistType2.ARTIST_PLAYLIST)), ListItem.HeaderSummaryNumberItem(value.second.size)))
                 }
-                playlistAdapter.submitContents(ArrayList(t.second.map { item ->
+                playlistAdapter.submitContents(ArrayList(value.second.map { item ->
                     val provideArgs = PlaylistIdSupplier(item)
                     val initializer = PlaylistItemViewModelProvider(fragment, item)
                     // View models are kept in the fragment's view model store, so repeated changes
@@ -55,7 +55,7 @@ class PlaylistChangeObserver(private val fragment: ArtistDetailFragment, private
                 // Any kind other than 0 expects a Boolean: true adds the mini player footer
                 // margin, false clears the footers.
                 val artistAdapter = fragment.binding.relatedList.adapter
-                (artistAdapter as? ArtistListAdapter)?.submitFooters(ArrayList(if (t as Boolean) mutableListOf(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
+                (artistAdapter as? ArtistListAdapter)?.submitFooters(ArrayList(if (value as Boolean) mutableListOf(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
             }
         }
     }

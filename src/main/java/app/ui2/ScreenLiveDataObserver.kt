@@ -22,7 +22,7 @@ import app.viewmodel2.ProfileViewModel2
  * context are cast to; a mismatch throws ClassCastException.
  */
 class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: Int, val context: Any) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (which) {
             0 -> {
                 val binding = binding as AgreementPrivacyPolicyFragment
@@ -74,7 +74,7 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
                 val binding = binding as OfflinePagerViewModel
                 val viewModel = viewModel as OfflineVideoSearchViewModel
                 val context = context as MediatorLiveData<String>
-                it as List<*>
+                value as List<*>
                 binding.run {
                     // Sets the message only while isDownloading is true; otherwise the message is
                     // left as it was.
@@ -91,7 +91,7 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
                             // With a keyword, an empty result list gives the search-empty text and
                             // any other list clears it.
                             val emptyMessage = ResourceProvider.text(viewModel.stringResources, R.string.search_result_empty)
-                            context.value = if (it.isEmpty()) {
+                            context.value = if (value.isEmpty()) {
                                 emptyMessage
                             } else {
                                 ""
@@ -107,8 +107,8 @@ class ScreenLiveDataObserver(val binding: Any, val viewModel: Any, val which: In
                 val viewModel = viewModel as MediatorLiveData<Boolean>
                 val context = context as ProfileViewModel2
                 binding.run {
-                    it as String?
-                    if (it != name) {
+                    value as String?
+                    if (value != name) {
                         viewModel.value = true
                         viewModel.removeSource(context.name)
                     }

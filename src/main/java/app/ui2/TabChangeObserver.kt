@@ -18,14 +18,14 @@ import kotlin.Pair
 import kotlinx.coroutines.launch
 
 class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
-    override fun onChanged(argument: Any?) {
+    override fun onChanged(value: Any?) {
         // Kind picks both the target's type and the argument's type; a mismatch between them
         // throws a cast exception.
         when (kind) {
             0 -> {
                 val fragment = target as SearchResultTieupFragment
                 // A null pair or a null track list leaves the list as it was.
-                val tabInfo = argument as Pair<Number, List<ItemMusic.Cloud>?>? ?: return
+                val tabInfo = value as Pair<Number, List<ItemMusic.Cloud>?>? ?: return
                 val total = tabInfo.first.toLong()
                 val musicList = tabInfo.second ?: return
                 val adapter = (fragment.binding.resultList.adapter as SectionedMusicAdapter)
@@ -72,12 +72,12 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
             2 -> {
                 val fragment = target as ProfileEditFragment
                 // The argument must be a non-null Boolean, or the cast throws.
-                val isLoading = argument as Boolean
+                val isLoading = value as Boolean
                 fragment.toolbarViewModel.loading.value = isLoading
             }
             3 -> {
                 val viewModel = target as MainActivityForPlayerViewModel
-                val repeatMode = argument as Int
+                val repeatMode = value as Int
                 // Repeat mode is applied in a coroutine scoped to the view model, so it is
                 // cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch {
@@ -86,7 +86,7 @@ class TabChangeObserver(val kind: Int, val target: Any) : Observer<Any?> {
             }
             else -> {
                 val viewModel = target as PlayerViewModel
-                val shuffleMode = argument as Int
+                val shuffleMode = value as Int
                 viewModel.shuffleIcon.value =
                     when (shuffleMode) {
                         // Both 0 and -1 show the shuffle-off icon.

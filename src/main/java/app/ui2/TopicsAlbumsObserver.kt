@@ -18,13 +18,13 @@ class TopicsAlbumsObserver(val binding: MainScreenBinding, val owner: HomeFragme
      * caseId 0 fills the topics list; any other value fills the album list, so an unknown id still
      * casts the value to albums.
      */
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (caseId) {
             0 -> {
                 val adapter = binding.suggestList.adapter as HomeTopicsAdapter
                 // Every topic row shares one topics view model taken from the fragment; a list of
                 // another element type fails only later, when an element is used.
-                val items = (it as List<HomeItemTopics>).map { ListItem.HomeTopicsItem(it, owner.topicsViewModel) }
+                val items = (value as List<HomeItemTopics>).map { ListItem.HomeTopicsItem(it, owner.topicsViewModel) }
                 // A mutable copy is passed to the adapter so it never holds the observed list
                 // itself.
                 adapter.submitItems(items.toMutableList())
@@ -33,7 +33,7 @@ class TopicsAlbumsObserver(val binding: MainScreenBinding, val owner: HomeFragme
             else -> {
                 val adapter = binding.videosList.adapter as AlbumAdapter
                 // Every album row shares one album card view model; a null value throws here.
-                val items = (it as List<ItemAlbum>).map { ListItem.AlbumCardItem(it, owner.albumViewModel) }
+                val items = (value as List<ItemAlbum>).map { ListItem.AlbumCardItem(it, owner.albumViewModel) }
                 adapter.submitItems(items.toMutableList())
                 return
             }
