@@ -187,32 +187,32 @@ class SearchResultFragment3: BaseHiltFragmentG(), SchemeNavigator {
         }
     }
 
-    override fun openBrowser(fr: Fragment, url: String) { super.openBrowser(fr, url) }
+    override fun openBrowser(fragment: Fragment, url: String) { super.openBrowser(fragment, url) }
 
-    override fun openBrowser(acv: FragmentActivity, url: String) { super.openBrowser(acv, url) }
+    override fun openBrowser(activity: FragmentActivity, url: String) { super.openBrowser(activity, url) }
 
-    override fun openWebFragment(fr: Fragment, url: String, isSchemeOnly: Boolean, vararg param: String) {
-        super.openWebFragment(fr, url, isSchemeOnly, *param)
+    override fun openWebFragment(fragment: Fragment, url: String, canBack: Boolean, vararg identifiers: String) {
+        super.openWebFragment(fragment, url, canBack, *identifiers)
     }
 
-    override fun openWebFragment(acv: FragmentActivity, url: String, isSchemeOnly: Boolean, vararg param: String) {
-        super.openWebFragment(acv, url, isSchemeOnly, *param)
+    override fun openWebFragment(activity: FragmentActivity, url: String, canBack: Boolean, vararg identifiers: String) {
+        super.openWebFragment(activity, url, canBack, *identifiers)
     }
 
-    override fun toScheme(fr: Fragment, cxt: Activity, uri: Uri) {
-        super.toScheme(fr, cxt, uri)
+    override fun toScheme(fragment: Fragment, activity: Activity, uri: Uri) {
+        super.toScheme(fragment, activity, uri)
     }
 
-    override fun toScheme(fr: Fragment, uri: Uri) {
-        super.toScheme(fr, uri)
+    override fun toScheme(fragment: Fragment, uri: Uri) {
+        super.toScheme(fragment, uri)
     }
 
     /**
      * Scheme lists go straight to the navigation helper instead of the default interface
      * behaviour.
      */
-    override fun toScheme(fr: Fragment, scheme: List<SchemeTransition>) {
-        FragmentTransitionHelper.SchemeNavigation.navigate(fr, scheme)
+    override fun toScheme(fragment: Fragment, schemes: List<SchemeTransition>) {
+        FragmentTransitionHelper.SchemeNavigation.navigate(fragment, schemes)
     }
 
     companion object {
