@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
  * is detached.
  */
 class ActivityAction(private val fragment: HomeFragment) : (Any?) -> Unit {
-    override fun invoke(arg: Any?) {
-        if ((arg as Event<*>?)?.contentIfNotHandled == null) return
+    override fun invoke(event: Any?) {
+        if ((event as Event<*>?)?.contentIfNotHandled == null) return
         val activity: FragmentActivity = fragment.requireActivity()
         SchemeNavigator.FragmentNavigationHelper.navigateToLogin(activity)
     }

@@ -11,10 +11,10 @@ class ActivityDialogLauncher(
     val fragment: ArtistDetailFragment
 ) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(event: Any?) {
         // Each new event triggers the request once; a null or already taken event is ignored.
-        o as Event<*>?
-        o?.contentIfNotHandled?.let {
+        event as Event<*>?
+        event?.contentIfNotHandled?.let {
             viewModel.requestAppReview(fragment.requireActivity())
         }
     }

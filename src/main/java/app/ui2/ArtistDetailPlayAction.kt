@@ -11,8 +11,8 @@ class ArtistDetailPlayAction(
      * Needs a non-null event and a loaded music list; a null track list inside the pair plays as
      * an empty list. The ids half is unused.
      */
-    override fun invoke(v: Event<Unit>?) {
-        v ?: return
+    override fun invoke(event: Event<Unit>?) {
+        event ?: return
         val context = context
         val parentFrag = parentFrag
 

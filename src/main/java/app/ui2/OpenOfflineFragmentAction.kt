@@ -12,8 +12,8 @@ class OpenOfflineFragmentAction(
      * activity?.run returns null when the fragment is detached, which aborts before
      * requireActivity could throw. Adding to the back stack lets Back restore the library screen.
      */
-    override fun invoke(v: Event<Unit>?) {
-if (v == null || v.handled) return else v.handled = true
+    override fun invoke(event: Event<Unit>?) {
+if (event == null || event.handled) return else event.handled = true
 
             val TAG = OfflineFragment.TAG
             val offlineFragment = fragment.activity?.run {

@@ -11,10 +11,10 @@ class PickImageLauncher(
     val fragment: ProfileEditFragment
 ) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(event: Any?) {
         // Smart cast so the body runs only for a non-null event.
-        o as Event<Unit>?
-        o?.run {
+        event as Event<Unit>?
+        event?.run {
             // Picks from any image source when permitted; otherwise asks for the image
             // permission (PermissionResultCallback opens the picker once it is granted).
             if (viewModel.permissionUseCase.hasPermissions(PermissionUseCase.imagePermissions)) {

@@ -10,8 +10,8 @@ class RegisterAction(
      * Opens registration (the site's sign-in page, where an account is made) whenever invoked,
      * even when the event is null.
      */
-    override fun invoke(v: Event<Unit>?) {
-        if (v == null || v.handled) return else v.handled = true
+    override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         FragmentNavigationHelper.navigateToLogin(context.requireActivity())
     }
 }

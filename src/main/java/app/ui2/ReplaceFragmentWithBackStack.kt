@@ -7,9 +7,9 @@ class ReplaceFragmentWithBackStack(
     val fragment: SearchThemeFragment
 ) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(event: Any?) {
         // Takes the event once, so the theme screen's rebuilt view (back from the search) does not open it again.
-        if (o !is app.event.Event<*> || o.handled) return else o.handled = true
+        if (event !is app.event.Event<*> || event.handled) return else event.handled = true
         // Skips navigation when the fragment is detached, since requireActivity would throw.
         if (fragment.activity != null) {
             val searchFragment = SearchFragment()
