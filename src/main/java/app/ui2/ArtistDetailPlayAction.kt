@@ -13,11 +13,8 @@ class ArtistDetailPlayAction(
      */
     override fun invoke(event: Event<Unit>?) {
         event ?: return
-        val context = context
-        val parentFrag = parentFrag
 
-            val data = context.contentsViewModel.artistMusics.value ?: return
-            val (ids, list) = data
+            val (ids, list) = context.contentsViewModel.artistMusics.value ?: return
             parentFrag.mainViewModel.listPlay(
                 list ?: emptyList(),
                 parentFrag.title,
