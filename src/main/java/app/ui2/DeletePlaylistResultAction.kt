@@ -12,23 +12,22 @@ internal class DeletePlaylistResultAction(
         if (p1 != null) {
             // An event already taken does nothing.
             val succeeded = p1.contentIfNotHandled as Boolean? ?: return
-            val fragment = host
 
             val message: String
             if (succeeded) {
-                message = fragment.getString(R.string.toast_message_delete_my_playlist_succeed)
+                message = host.getString(R.string.toast_message_delete_my_playlist_succeed)
             } else {
-                message = fragment.getString(R.string.toast_message_delete_my_playlist_not_succeed)
+                message = host.getString(R.string.toast_message_delete_my_playlist_not_succeed)
             }
 
             Toast.makeText(
-                fragment.requireContext(),
+                host.requireContext(),
                 message,
                 Toast.LENGTH_SHORT
             ).show()
 
             // Navigates up whether or not the delete succeeded, after the toast is shown.
-            NavigationHelper.navigateUp(fragment)
+            NavigationHelper.navigateUp(host)
         }
     }
 }

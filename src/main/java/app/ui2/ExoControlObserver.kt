@@ -18,13 +18,12 @@ class ExoControlObserver(private val target: VideoPlayerFragment, private val ki
                 // Throws if kind is 0 and the value is null or not a Boolean.
                 val isLike = value as Boolean
                 
-                val outer = target
 
                 // Only the button matching the current favorite state is shown
-                (outer.exoPlayerView.controlView.findViewById<View>(R.id.button_favorite) as ImageButton)
+                (target.exoPlayerView.controlView.findViewById<View>(R.id.button_favorite) as ImageButton)
                     .setVisibility(if (isLike) View.VISIBLE else View.GONE)
 
-                (outer.exoPlayerView.controlView.findViewById<View>(R.id.button_not_favorite) as ImageButton)
+                (target.exoPlayerView.controlView.findViewById<View>(R.id.button_not_favorite) as ImageButton)
                     .setVisibility(if (isLike) View.GONE else View.VISIBLE)
             }
             else -> {

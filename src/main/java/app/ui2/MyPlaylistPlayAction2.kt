@@ -13,8 +13,6 @@ class MyPlaylistPlayAction2(
      */
     override fun invoke(p1: Event<Unit>?) {
         if (p1 != null) {
-            val context = context
-            val parentFrag = parentFrag
 
                 val info = context.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default? ?: return
                 parentFrag.mainViewModel.myPlaylistPlay(

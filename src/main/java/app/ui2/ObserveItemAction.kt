@@ -20,9 +20,6 @@ class ObserveItemAction(
             index = event.value
             if (messageObserved) return
             messageObserved = true
-            val context = context
-            val parentFrag = parentFrag
-            val videoPlayerViewModel = videoPlayerViewModel
             // メッセージイベントを監視してAPIエラーを表示する
             EventFactory.observeEvent(
                 videoPlayerViewModel.messageEvent,

@@ -16,8 +16,6 @@ class RankingPlayAction(
     override fun invoke(it: Event<ItemMusic.Cloud>?) {
         it ?: return
         val item = it.contentIfNotHandled ?: return
-        val context = context
-        val parentFrag = parentFrag
         val list = context.homeViewModel.rankings.value as List<ItemMusic>? ?: return
         parentFrag.playerViewModel.simpleListPlayFromSelectedTrack(
             list,

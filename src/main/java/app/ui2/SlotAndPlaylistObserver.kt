@@ -26,8 +26,6 @@ class SlotAndPlaylistObserver(
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val binding = binding
-                val fragment = fragment
                 // A null value throws here, since the cast is to a non-null List.
                 val newList = (value as List<Slot>)
                     .map {
@@ -43,8 +41,6 @@ class SlotAndPlaylistObserver(
             }
 
             else -> {
-                val binding = binding
-                val fragment = fragment
                 // The banner adapter must be a PlaylistAdapter; banner items are always cards of
                 // type THEME.
                 val adapter = binding.bannerList.adapter as PlaylistAdapter

@@ -11,9 +11,6 @@ internal class VideoItemFactoryProvider2(
      * Builds a new factory on every call from the fragment's assisted factory and the fixed video.
      */
     override fun invoke(): ItemVideoViewModelFactory {
-        val factory = fragment
-            .trackAdapterFactory
-        val video = cloud
-        return ItemVideoViewModelFactory(factory, video)
+        return ItemVideoViewModelFactory(fragment.trackAdapterFactory, cloud)
     }
 }
