@@ -11,8 +11,7 @@ class CloudVideoCacheAddAction(private val cloudVideoCacheDeleteFragment: CloudV
             // notice.
             val cloudVideo = video as? ItemVideo.Cloud
             if (cloudVideo != null) {
-                val fragment = cloudVideoCacheDeleteFragment
-                val viewModel = fragment.deleteViewModel
+                val viewModel = cloudVideoCacheDeleteFragment.deleteViewModel
                 // After deletion is requested the selection is frozen; hasSelection and the
                 // all-selected state are refreshed only after an add.
                 if (!viewModel.isDeleteRequested) {

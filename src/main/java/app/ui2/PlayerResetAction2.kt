@@ -8,16 +8,15 @@ class PlayerResetAction2(private val videoPlayerFragment: VideoPlayerFragment) :
      * preparing flag.
      */
     override fun invoke(param: VideoEvents.PlaybackPositionUpdate.Param) {
-        val fragment = videoPlayerFragment
-        fragment.videoPlayerViewModel.updatePlaybackState(true)
-        val mainViewModel = fragment.mainViewModel
+        videoPlayerFragment.videoPlayerViewModel.updatePlaybackState(true)
+        val mainViewModel = videoPlayerFragment.mainViewModel
         mainViewModel.isPreparing.value = false
-        val videoPlayerViewModel = fragment.videoPlayerViewModel
+        val videoPlayerViewModel = videoPlayerFragment.videoPlayerViewModel
         // Only a muted player is unmuted, and only then are auto-show and the controls turned back
         // on.
         if (videoPlayerViewModel.mutableMuteState.value == true) {
             videoPlayerViewModel.mutableMuteState.setValue(false)
-            val videoPlayerView = fragment.exoPlayerView
+            val videoPlayerView = videoPlayerFragment.exoPlayerView
             videoPlayerView.setControllerAutoShow(true)
             videoPlayerView.showController()
         }

@@ -14,8 +14,6 @@ class RefreshAlbumDetailAction(private val viewModel: AlbumDetailFragment) : (Ev
         if (unit == null) return
         val targetAlbum: AlbumDetail.Cloud = viewModel.detailViewModel.uiStateFlow.value.albumDetail
 
-        val itemAlbumCloudDetail = targetAlbum
-
         val vm = viewModel.detailViewModel
         // While a load is running the refresh is dropped, so two favorite update jobs never run at
         // the same time.
@@ -27,7 +25,7 @@ class RefreshAlbumDetailAction(private val viewModel: AlbumDetailFragment) : (Ev
                     loading = true
                 )
             }
-            val job: suspend CoroutineScope.() -> Unit = { updateFavoriteAlbumJob(vm, itemAlbumCloudDetail) }
+            val job: suspend CoroutineScope.() -> Unit = { updateFavoriteAlbumJob(vm, targetAlbum) }
             vm.viewModelScope.launch(block = job)
         }
     }

@@ -12,7 +12,6 @@ internal class SearchVideoTabAction(
         // A null event or one already taken opens nothing; only the second fragment is
         // used for navigation.
         val video = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
-        val target = second
-        VideoNavigation.openVideo(target, video, "検索_検索結果_すべてタブ")
+        VideoNavigation.openVideo(second, video, "検索_検索結果_すべてタブ")
     }
 }
