@@ -33,9 +33,9 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
     public final EqualizerFragment owner;
     public final int position;
 
-    public EqualizerPresetObserver(EqualizerFragment equalizerFragment, int i, EqualizerFragment equalizerFragment2) {
+    public EqualizerPresetObserver(EqualizerFragment equalizerFragment, int position, EqualizerFragment equalizerFragment2) {
         this.owner = equalizerFragment;
-        this.position = i;
+        this.position = position;
         this.fragment = equalizerFragment2;
     }
 
@@ -43,7 +43,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
     public final void onChanged(Event<? extends Preset> event) {
         Preset preset;
         EqualizerFragment equalizerFragment = this.owner;
-        int i = this.position;
+        int position = this.position;
         EqualizerFragment equalizerFragment2 = this.fragment;
         Intrinsics.checkNotNullParameter(equalizerFragment, "this$0");
         Intrinsics.checkNotNullParameter(equalizerFragment2, "$fragment");
@@ -60,10 +60,10 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
 
                 while(it.hasNext()) {
                     ListItem next = it.next();
-                    ListItem.EqualizerPresetItem preset2 = next instanceof ListItem.EqualizerPresetItem ? (ListItem.EqualizerPresetItem) next : null;
+                    ListItem.EqualizerPresetItem presetItem = next instanceof ListItem.EqualizerPresetItem ? (ListItem.EqualizerPresetItem) next : null;
 
-                    if (preset2 != null) {
-                        PresetViewModel viewModel = preset2.getViewModel();
+                    if (presetItem != null) {
+                        PresetViewModel viewModel = presetItem.getViewModel();
 
                         if (viewModel != null) {
                             viewModel.getFirstFlagData().setValue(Boolean.FALSE);
@@ -73,7 +73,7 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
             }
 
             if (presetAdapter != null) {
-                presetAdapter.setSelectedPreset(i);
+                presetAdapter.setSelectedPreset(position);
             }
 
             // Without an equalizer instance only the list selection changes; no levels are sent
@@ -86,23 +86,23 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(name, "presetName");
 
-                JSONObject jSONObject2 = viewModel.getSettingUseCase().getEqualizerPresets().get(name);
+                JSONObject cachedBandSettings = viewModel.getSettingUseCase().getEqualizerPresets().get(name);
 
-                boolean b;
+                boolean isReset;
 
-                int min_ = equalizer.getNumberOfBands();
+                int numberOfBands = equalizer.getNumberOfBands();
                 // With no cached entry for this preset name, the last argument to applyPreset is
                 // true only when the preset's count is at least the band count, e.g. 5 against 5
                 // bands gives true, 4 against 5 gives false.
-                if (jSONObject2 == null) {
-                    int number_of_preset = preset.getNumberOfPreset();
+                if (cachedBandSettings == null) {
+                    int numberOfPreset = preset.getNumberOfPreset();
 
-                    b = false;
-                    if (number_of_preset >= min_) {
-                        b = true;
+                    isReset = false;
+                    if (numberOfPreset >= numberOfBands) {
+                        isReset = true;
                     }
 
-                    equalizerFragment.applyPreset(equalizer, i, preset, b);
+                    equalizerFragment.applyPreset(equalizer, position, preset, isReset);
                 } else {
                     EqualizerViewModel viewModel2 = equalizerFragment.getEqualizerViewModel();
                     String name2 = preset.getName();
@@ -117,45 +117,45 @@ public final class EqualizerPresetObserver implements Observer<Event<? extends P
 
                     // Bands run over the range built from 0 and the band count; a band whose index
                     // is missing from the cached JSON keeps its current level.
-                    Iterator it2 = kotlin.ranges.RangesKt.until(0, min_).iterator();
+                    Iterator bandIterator = kotlin.ranges.RangesKt.until(0, numberOfBands).iterator();
 
-                    while (it2.hasNext()) {
+                    while (bandIterator.hasNext()) {
 
-                        int band = ((IntIterator) it2).nextInt();
-                        if (jSONObject2.has(String.valueOf(band))) {
+                        int band = ((IntIterator) bandIterator).nextInt();
+                        if (cachedBandSettings.has(String.valueOf(band))) {
 
-                            String string;
+                            String cachedLevel;
                             try {
-                                string = jSONObject2.getString(String.valueOf(band));
+                                cachedLevel = cachedBandSettings.getString(String.valueOf(band));
                             } catch (JSONException e) {
                                 // onChanged cannot declare the checked exception, so it is rethrown unchanged
                                 throw sneakyThrow(e);
                             }
-                            Intrinsics.checkNotNullExpressionValue(string, "cachedBandSettings.getString(bands.toString())");
+                            Intrinsics.checkNotNullExpressionValue(cachedLevel, "cachedBandSettings.getString(bands.toString())");
                             // A cached value that is not an integer string throws
                             // NumberFormatException out of onChanged.
-                            int level = Integer.parseInt(string);
+                            int level = Integer.parseInt(cachedLevel);
 
                             // Cached levels are offsets from the lowest band level
                             short[] bandLevelRange = equalizer.getBandLevelRange();
-                            Short short_ = null;
+                            Short lowestLevel = null;
                             if (bandLevelRange != null) {
-                                short_ = bandLevelRange[0];
+                                lowestLevel = bandLevelRange[0];
                             }
                             // Fails here when the equalizer returns no level range.
-                            Intrinsics.checkNotNull(short_);
+                            Intrinsics.checkNotNull(lowestLevel);
 
                             // Worked example: a lowest band level of -1500 and a cached 900 gives
                             // an absolute level of -600 sent to the player.
-                            int level2 = short_ + level;
-                            Log.d(EqualizerFragment.Companion.getTAG(), "Cached value => band: " + band + ", level: " + level2);
+                            int absoluteLevel = lowestLevel + level;
+                            Log.d(EqualizerFragment.Companion.getTAG(), "Cached value => band: " + band + ", level: " + absoluteLevel);
 
                             MediaSessionConnection connection = equalizerFragment.getPlayerViewModel().getMediaSessionConnection();
 
                             connection.getClass();
                             Bundle extras = new Bundle();
                             extras.putShort("equalizer_band_id", (short) band);
-                            extras.putShort("equalizer_band_level", (short) level2);
+                            extras.putShort("equalizer_band_level", (short) absoluteLevel);
                             // The session gets the absolute level, both values narrowed to short.
                             connection.sendCommand("equalizer_set_band_level", extras, EqualizerCommand.INSTANCE);
 
