@@ -34,10 +34,10 @@ public final class LiveDataObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        int n = this.kind;
-        if (n != 0) {
-            if (n != 1) {
-                if (n != 2) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
                     MainActivityForPlayerViewModel playerViewModel = (MainActivityForPlayerViewModel) this.target;
                     VideoComponentController.Status it = (VideoComponentController.Status) object;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerViewModel, "this$0");

@@ -224,14 +224,14 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
 
                 for (detailText in list) {
                     // The anchor tag is matched literally, not as a regular expression
-                    val p1 = Pattern.compile(Pattern.quote(detailText.title))
-                    val m1 = p1.matcher(spStr)
+                    val titlePattern = Pattern.compile(Pattern.quote(detailText.title))
+                    val titleMatcher = titlePattern.matcher(spStr)
                     // The builder is edited while this matcher walks it. Later matches are found
                     // in the edited text, so the positions may shift when body and title differ in
                     // length.
-                    while (m1.find()) {
-                        val start = m1.start()
-                        val end = m1.end()
+                    while (titleMatcher.find()) {
+                        val start = titleMatcher.start()
+                        val end = titleMatcher.end()
                         spStr.setSpan(InfoDetailClickableSpan(viewModel, detailText), start, end,
                                 Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                         // The text is replaced after the span is set. A span set as

@@ -31,11 +31,11 @@ public final class VideoStateObserver implements Observer {
 
   @Override
   public final void onChanged(Object object) {
-    int i = this.kind;
+    int kind = this.kind;
     String screenName = "ミュージックビデオミニプレイヤー";
     // Both branches log with the mini player screen name, switched to the full player name when
     // the view is full screen.
-    switch (i) {
+    switch (kind) {
       case 0:
         VideoPlayerFragment videoPlayerFragment = this.owner;
         ExoVideoPlayerViewModel viewModel = this.model;
