@@ -205,9 +205,9 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
             else -> "unknown"
         }
         ScreenTracker(firebaseAnalyticsHelper, screenKey, viewLifecycleOwner.lifecycle)
-        val ret = DataBindingUtil.inflate<FragmentMoreContentsBinding>(inflater, R.layout.fragment_more_contents, container, false)
-        binding = ret
-        ret.lifecycleOwner = viewLifecycleOwner
+        val fragmentBinding = DataBindingUtil.inflate<FragmentMoreContentsBinding>(inflater, R.layout.fragment_more_contents, container, false)
+        binding = fragmentBinding
+        fragmentBinding.lifecycleOwner = viewLifecycleOwner
         // The play header is visible only for the popular music list (type 2): the other lists' play buttons get no view
         // model, which hides them. Its count comes from KEY_COUNT, which defaults to 0.
         binding.headerViewModel = headerViewModel.takeIf { moreType == 2 }
@@ -278,7 +278,7 @@ class MoreContentsFragment : HiltComponentFragmentMoreContents(), PlaylistOpener
             }
         })
 
-        return ret.root
+        return fragmentBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
