@@ -33,27 +33,27 @@ public final class LiveDataObserver2 implements Observer {
     }
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
                 if (kind != 2) {
                     MainActivityForPlayerViewModel playerViewModel = (MainActivityForPlayerViewModel) this.target;
-                    VideoComponentController.Status it = (VideoComponentController.Status) object;
+                    VideoComponentController.Status status = (VideoComponentController.Status) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerViewModel, "this$0");
                     // Only the STOP state clears player state; every other state is ignored.
-                    if (it == VideoComponentController.Status.STOP) {
+                    if (status == VideoComponentController.Status.STOP) {
                         playerViewModel.playerStopped();
                     }
                 } else {
                     ItemVideoViewModel itemVideoViewModel = (ItemVideoViewModel) this.target;
-                    Boolean it = (Boolean) object;
+                    Boolean isFavorite = (Boolean) value;
                     ItemVideo.Cloud cloud = itemVideoViewModel.getItemVideoState().getValue();
                     // With no current video the flag is dropped, but the value is still re-posted
                     // below.
                     if (cloud != null) {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isFavorite");
-                        cloud.setFavorite(it);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");
+                        cloud.setFavorite(isFavorite);
                     }
                     MediatorLiveData<ItemVideo.Cloud> mediatorLiveData = itemVideoViewModel.getItemVideoState();
                     // Setting the same object again makes observers see the updated favorite flag,
@@ -62,7 +62,7 @@ public final class LiveDataObserver2 implements Observer {
                 }
             } else {
                 SplashViewModel splashViewModel = (SplashViewModel) this.target;
-                Event it = (Event) object;
+                Event event = (Event) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashViewModel, "$this_with");
                 // Each incoming event starts a new MergeDownloadInfo coroutine in the view model's
                 // scope; the event's contents are not read.
@@ -70,7 +70,7 @@ public final class LiveDataObserver2 implements Observer {
             }
         } else {
             SearchThemeFragment fragment = (SearchThemeFragment) this.target;
-            Boolean it = (Boolean) object;
+            Boolean isPlayerActive = (Boolean) value;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             RecyclerView.Adapter adapter = fragment.getBinding().list.getAdapter();
             boolean isSearchAdapter = adapter instanceof SearchAdapter;
@@ -79,10 +79,10 @@ public final class LiveDataObserver2 implements Observer {
             // update.
             if (!isSearchAdapter) adapter = null;
             if ((musicListAdapter = (MusicListAdapter) adapter) != null) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isPlayerActive");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isPlayerActive, "isPlayerActive");
                 // When the player is active a single margin footer is shown; otherwise the footer
                 // list is cleared.
-                musicListAdapter.submitFooters(it.booleanValue() ? kotlin.collections.CollectionsKt.arrayListOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()}) : new ArrayList<>());
+                musicListAdapter.submitFooters(isPlayerActive.booleanValue() ? kotlin.collections.CollectionsKt.arrayListOf(new ListItem[]{new ListItem.FooterMiniPlayerMarginItem()}) : new ArrayList<>());
             }
         }
     }

@@ -30,7 +30,7 @@ public final class VideoStateObserver implements Observer {
   public final ExoVideoPlayerViewModel model;
 
   @Override
-  public final void onChanged(Object object) {
+  public final void onChanged(Object value) {
     int kind = this.kind;
     String screenName = "ミュージックビデオミニプレイヤー";
     // Both branches log with the mini player screen name, switched to the full player name when
@@ -39,7 +39,7 @@ public final class VideoStateObserver implements Observer {
       case 0:
         VideoPlayerFragment videoPlayerFragment = this.owner;
         ExoVideoPlayerViewModel viewModel = this.model;
-        Event event = (Event) object;
+        Event event = (Event) value;
         String tag = VideoPlayerFragment.TAG;
         // The playing flag is read before anything changes, so a play tap logs a pause and a pause
         // tap logs a play.
@@ -75,7 +75,7 @@ public final class VideoStateObserver implements Observer {
       default:
         VideoPlayerFragment videoPlayerFragment2 = this.owner;
         ExoVideoPlayerViewModel viewModel2 = this.model;
-        Event event2 = (Event) object;
+        Event event2 = (Event) value;
         String tag2 = VideoPlayerFragment.TAG;
         // A null event, a null payload or one already taken does nothing; no refresh happens.
         if (event2 != null) {
