@@ -348,8 +348,8 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val current = (thiz as MediatorLiveData<List<ItemFavorite?>?>) to (thiz2 as FavoriteVideoViewModel)
                 val videos = value as List<ItemVideo.Cloud>
 
-                val isFavoriteFlow = videos.filter { v ->
-                    v.isFavorite
+                val favoriteVideos = videos.filter { video ->
+                    video.isFavorite
                 }
 
                 // With no sort order set the mediator receives null rather than an unsorted list.
@@ -358,7 +358,7 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
                 val sortedFavorites = sortOrder?.let {
                     // The index is each video's position among the favourites before sorting, for
                     // example the third favourite gets index 2.
-                    isFavoriteFlow.mapIndexed { index, video ->
+                    favoriteVideos.mapIndexed { index, video ->
                         ItemFavorite.Video(
                             video,
                             StringUtils.toSortKey(video.videoTitle, 1),

@@ -11,9 +11,9 @@ class NewReleaseAlbumHandler2(
     private val fragment: HomeFragment,
 ) : Function1<Event<*>?, Unit> {
     override fun invoke(event: Event<*>?) {
-        (event?.contentIfNotHandled as ItemAlbum?)?.let { v ->
+        (event?.contentIfNotHandled as ItemAlbum?)?.let { album ->
             fragment.playerViewModel.albumPlayByItem(
-                v,
+                album,
                 "\u30db\u30fc\u30e0",
                 targetTags = arrayOf(
                     HomeFragment.TAG,

@@ -18,16 +18,16 @@ class VideoCloudPlayHandler(
      * its offline license instead of fetching a one-time URL.
      */
     override fun invoke(p1: VideoEvents.ItemStarted.Param) {
-        (p1.itemVideo as? ItemVideo.Cloud)?.let { v ->
-            if (v.isDownloaded) {
+        (p1.itemVideo as? ItemVideo.Cloud)?.let { video ->
+            if (video.isDownloaded) {
                 owner.videoPlayerViewModel.run {
                     viewModelScope.launch {
-                        renewOfflineLicense(v)
+                        renewOfflineLicense(video)
                     }
                 }
             } else {
                 owner.videoPlayerViewModel.run {
-                    val onetimeUrl = v.onetimeUrl
+                    val onetimeUrl = video.onetimeUrl
                     // The checks run in order. No connection reports 1, then a logged-out user
                     // reports 401, then an active restriction with a nonzero code reports that
                     // code. Only when all pass is a stream requested.
