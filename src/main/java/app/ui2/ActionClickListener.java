@@ -76,23 +76,23 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 LibraryFragment libraryFragment = (LibraryFragment) this.target;
                 Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 LibraryViewModel libraryViewModel = libraryFragment.getLibraryViewModel();
-                FragmentActivity requireActivity = libraryFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                FragmentActivity libraryActivity = libraryFragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(libraryActivity, "requireActivity()");
                 libraryViewModel.getClass();
                 // Cases 2 and 3 both request the media permissions; each passes the view model's
                 // own listener for the result.
-                libraryViewModel.getPermissionUseCase().requestPermissions(requireActivity, PermissionUseCase.mediaPermissions, libraryViewModel.getPermissionListener());
+                libraryViewModel.getPermissionUseCase().requestPermissions(libraryActivity, PermissionUseCase.mediaPermissions, libraryViewModel.getPermissionListener());
                 return;
             case 3:
                 OfflineFragment offlineFragment = (OfflineFragment) this.target;
                 Intrinsics.checkNotNullParameter(offlineFragment, "this$0");
                 OfflinePagerViewModel viewModel3 = offlineFragment.getOfflineVideoViewModel();
-                FragmentActivity requireActivity2 = offlineFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                PermissionUseCase.PermissionGrantListener permissionLister = offlineFragment.getOfflineVideoViewModel().getPermissionListener();
+                FragmentActivity offlineActivity = offlineFragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(offlineActivity, "requireActivity()");
+                PermissionUseCase.PermissionGrantListener permissionListener = offlineFragment.getOfflineVideoViewModel().getPermissionListener();
                 viewModel3.getClass();
-                Intrinsics.checkNotNullParameter(permissionLister, "permissionLister");
-                viewModel3.getPermissionUseCase().requestPermissions(requireActivity2, PermissionUseCase.mediaPermissions, permissionLister);
+                Intrinsics.checkNotNullParameter(permissionListener, "permissionLister");
+                viewModel3.getPermissionUseCase().requestPermissions(offlineActivity, PermissionUseCase.mediaPermissions, permissionListener);
                 return;
             default:
                 SplashFragment splashFragment = (SplashFragment) this.target;
