@@ -4,8 +4,8 @@ import app.event.Event
 import jp.alvono.recmusic.R
 
 class OpenBackStackFragmentAction(private val fragment: SettingItemFragment) : (Event<Unit>?) -> Unit {
-    override fun invoke(unit: Event<Unit>?) {
-        if (unit == null || unit.handled) return else unit.handled = true
+    override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // A fragment that is not attached has no activity, so the transaction would have no
         // manager to run on.
         if (fragment.activity == null) return

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class RefreshAlbumDetailAction(private val viewModel: AlbumDetailFragment) : (Event<Unit>?) -> Unit {
-    override fun invoke(unit: Event<Unit>?) {
+    override fun invoke(event: Event<Unit>?) {
         // A null event is ignored, and no update is started.
-        if (unit == null) return
+        if (event == null) return
         val targetAlbum: AlbumDetail.Cloud = viewModel.detailViewModel.uiStateFlow.value.albumDetail
 
         val vm = viewModel.detailViewModel
