@@ -7,8 +7,8 @@ class CloudAlbumActionHandler(
     private val owner: AlbumPagerChildFragment,
     private val fragment: AlbumPagerChildFragment
 ) : (Event<*>?) -> Unit {
-    override fun invoke(it: Event<*>?) {
-        (it?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
+    override fun invoke(event: Event<*>?) {
+        (event?.contentIfNotHandled as ItemAlbum.Cloud?)?.let {
             // With a non-empty identifier the origin is passed as "From", identifier, TAG;
             // otherwise only TAG.
             AlbumDetailFragment.launch(fragment, it, fromIdentifier = if (owner.fromIdentifier.isNotEmpty()) {

@@ -15,8 +15,8 @@ class DialogShowAction(
     private val viewModel: SettingItemViewModel
 ) : Function1<Event<*>?, Unit> {
 
-    override fun invoke(it: Event<*>?) {
-        if (it == null || it.handled) return else it.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         ChoiceDialog.CacheSizeDialog(
             fragment.requireActivity(),
             DialogButtonOption.PositiveOption(

@@ -4,8 +4,8 @@ import app.event.Event
 import jp.alvono.recmusic.model.ItemPlaylist
 
 class FavoritePlaylistListener(private val host: FavoritePlaylistFragment) : (Event<*>?) -> Unit {
-    override fun invoke(it: Event<*>?) {
-        it?.contentIfNotHandled?.let {
+    override fun invoke(event: Event<*>?) {
+        event?.contentIfNotHandled?.let {
             // The event value must be a Pair of Boolean and ItemPlaylist, otherwise the cast
             // throws. Only the playlist is logged.
             val (barColorCondition, selectedItem) = it as Pair<Boolean, ItemPlaylist>

@@ -7,9 +7,9 @@ import app.ui2.ContextMenuDialogFragment.ContextMenuLauncher as VideoMenuHelper
 
 class FavoriteVideoClickHandler(private val host: FavoriteVideoFragment,
         private val peer: FavoriteVideoFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
-    override fun invoke(it: Event<*>?) {
+    override fun invoke(event: Event<*>?) {
         // A null event or one already taken shows no menu; a value that is not a Cloud video throws.
-        VideoMenuHelper.showVideo(peer, it?.contentIfNotHandled as ItemVideo.Cloud? ?: return, "ライブラリ_お気に入り_ミュージックビデオ")
+        VideoMenuHelper.showVideo(peer, event?.contentIfNotHandled as ItemVideo.Cloud? ?: return, "ライブラリ_お気に入り_ミュージックビデオ")
     }
 
 }

@@ -14,9 +14,9 @@ class GiftItemClickListener(
   private val host: GiftListFragment,
   private val fragment: GiftListFragment,
 ) : (Event<*>?) -> Unit {
-  override fun invoke(it: Event<*>?) {
+  override fun invoke(event: Event<*>?) {
     // A null event, value or item does nothing.
-    it?.contentIfNotHandled?.let { item ->
+    event?.contentIfNotHandled?.let { item ->
       val selectedItem = item as ItemGift?
       selectedItem?.let {
         host.firebaseAnalyticsHelper.logEvent2(

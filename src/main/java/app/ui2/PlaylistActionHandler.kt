@@ -11,8 +11,8 @@ class PlaylistActionHandler(
     private val sourceFragment: PagerChildPlaylistFragment,
     private val targetFragment: PagerChildPlaylistFragment
 ) : (Event<*>?) -> Unit {
-    override fun invoke(it: Event<*>?) {
-        (it?.contentIfNotHandled as ItemPlaylist?)?.let { playlist ->
+    override fun invoke(event: Event<*>?) {
+        (event?.contentIfNotHandled as ItemPlaylist?)?.let { playlist ->
             if (playlistViewModel.isFollowing()) {
                 PlaylistActions.openMyPlaylist(
                     targetFragment, playlist.toItemMyPlaylist(), playlist.profile

@@ -9,8 +9,8 @@ class PlaylistSearchTracker(
     private val host: SearchResultFragment,
     private val fragment: SearchResultFragment
 ) : Lambda<Unit>(1), (Event<ItemPlaylist>?) -> Unit {
-    override fun invoke(it: Event<ItemPlaylist>?) {
-        it?.contentIfNotHandled?.let { playlist ->
+    override fun invoke(event: Event<ItemPlaylist>?) {
+        event?.contentIfNotHandled?.let { playlist ->
 
             host.searchResultViewModel.saveSearchText(host.searchResultViewModel.searchKeywordLiveData.value)
             // Position is found by asking the adapter for the playlist's index; an empty keyword

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
 class PrivacyPolicyClickHandler(
         private val host: AgreementPrivacyPolicyFragment,
         private val fragment: AgreementPrivacyPolicyFragment) : Lambda<Unit>(1), (Event<*>?) -> Unit {
-    override fun invoke(it: Event<*>?) {
-        if (it == null || it.handled) return else it.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Logs the tap on the privacy policy screen before opening the policy page.
         host.firebaseAnalyticsHelper.logEvent1(UiEvent.AGREEMENT_TR_PRIVACY_POLICY, BundleKey.screenId, ScreenNames.getScreenId("プライバシーポリシー同意"))
         // A null event is ignored, so the page opens only for a real event.

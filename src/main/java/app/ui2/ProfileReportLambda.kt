@@ -11,8 +11,8 @@ class ProfileReportLambda(
     /**
      * A null event or null value does nothing, so no page opens and the sheet stays up.
      */
-    override fun invoke(it: Event<*>?) {
-        val profile = it?.contentIfNotHandled as Profile?
+    override fun invoke(event: Event<*>?) {
+        val profile = event?.contentIfNotHandled as Profile?
         if (profile != null) {
             val applicationContext = moreMemuFragment.requireContext()
             val format = String.format("/report/profile/%s", *arrayOf<Any?>(profile.id))

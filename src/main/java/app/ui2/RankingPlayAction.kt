@@ -13,9 +13,9 @@ class RankingPlayAction(
      * Skips playback if the event, its track or the ranking list is null. Play starts from the
      * tapped track within the full ranking list.
      */
-    override fun invoke(it: Event<ItemMusic.Cloud>?) {
-        it ?: return
-        val item = it.contentIfNotHandled ?: return
+    override fun invoke(event: Event<ItemMusic.Cloud>?) {
+        event ?: return
+        val item = event.contentIfNotHandled ?: return
         val list = context.homeViewModel.rankings.value as List<ItemMusic>? ?: return
         parentFrag.playerViewModel.simpleListPlayFromSelectedTrack(
             list,
