@@ -5,7 +5,7 @@ import app.media.VideoEvents
 import app.common.EventFactory
 
 class ResetDownloadsHandler(private val owner: VideoPlayerFragment) : Lambda<Unit>(1), (VideoEvents.ItemCompleted.Param) -> Unit {
-    override fun invoke(it: VideoEvents.ItemCompleted.Param) {
+    override fun invoke(param: VideoEvents.ItemCompleted.Param) {
         // Marks the reset first, then restarts the priority downloads.
         owner.videoPlayerViewModel.mutableMuteState.apply { value = true }
         owner.videoPlayerViewModel.downloaderUseCase.videoDownloadTracker.run {

@@ -6,10 +6,10 @@ class TitleUpdateHandler(
     private val owner: SearchFragment,
     private val fragment: SearchFragment
 ) : (String?) -> Unit {
-    override fun invoke(it: String?) {
+    override fun invoke(title: String?) {
         // Null or empty titles are ignored, leaving the current title and keyboard as they are.
-        if (!it.isNullOrEmpty()) {
-            owner.binding.playbackControls.label.text = it
+        if (!title.isNullOrEmpty()) {
+            owner.binding.playbackControls.label.text = title
             fragment.requireActivity().hideKeyboard()
         }
     }
