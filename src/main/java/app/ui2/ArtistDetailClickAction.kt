@@ -6,11 +6,11 @@ import jp.alvono.recmusic.model.ItemPlaylist
 class ArtistDetailClickAction(
     private val owner: ArtistDetailFragment
 ) : (Event<*>?) -> Unit {
-    override fun invoke(data: Event<*>?) {
-        data ?: return
+    override fun invoke(event: Event<*>?) {
+        event ?: return
         // Expects a Pair of request flag and playlist; anything else is dropped, and only the
         // playlist is logged.
-        val (requestAdd, item) = data.contentIfNotHandled as Pair<Boolean, ItemPlaylist>? ?: return
+        val (requestAdd, item) = event.contentIfNotHandled as Pair<Boolean, ItemPlaylist>? ?: return
         owner.firebaseAnalyticsHelper.logFavoritePlaylist(
             screenKey = "アーティスト詳細",
             playlist = item,

@@ -8,7 +8,7 @@ class ClearLoadingStateAction(
     /**
      * The first size change means video frames are ready, so the loading indicator is cleared.
      */
-    override fun invoke(data: VideoEvents.SizeChanged.Param) {
+    override fun invoke(param: VideoEvents.SizeChanged.Param) {
         owner.videoPlayerViewModel.isLoading.setValue(false)
     }
 }
