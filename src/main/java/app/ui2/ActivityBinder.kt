@@ -7,8 +7,8 @@ import app.viewmodel2.ItemVideoViewModel
  * Requests an app review once for each new event.
  */
 class ActivityBinder(private val factory: ItemVideoViewModel, private val fragment: PagerChildVideoFragment) : Function1<Event<*>?, Unit> {
-    override fun invoke(p1: Event<*>?) {
-        p1?.contentIfNotHandled?.let {
+    override fun invoke(event: Event<*>?) {
+        event?.contentIfNotHandled?.let {
             factory.requestAppReview(fragment.requireActivity())
         }
     }

@@ -16,8 +16,8 @@ class ActivityDialogShower(
     private val target: InStorePlayUsingFragment,
     private val fragment: InStorePlayUsingFragment,
 ) : Function1<Event<Unit>?, Unit> {
-    override fun invoke(p1: Event<Unit>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Each new event shows the dialog once. requireActivity
         // throws if the fragment is not attached.
         InStorePlayCloser.Dialog.show(fragment.requireActivity(), null)

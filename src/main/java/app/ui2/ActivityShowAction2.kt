@@ -7,9 +7,9 @@ class ActivityShowAction2(
     private val viewModel: ItemMusicViewModel2,
     private val fragment: AllTabFragment,
 ) : (Event<Unit>?) -> Unit {
-    override fun invoke(p1: Event<Unit>?) {
+    override fun invoke(event: Event<Unit>?) {
         // A null or already taken event never triggers the review request.
-        if (p1?.contentIfNotHandled != null) {
+        if (event?.contentIfNotHandled != null) {
             viewModel.requestAppReview(fragment.requireActivity())
         }
     }

@@ -13,10 +13,10 @@ import jp.alvono.recmusic.model.ItemAlbum
 class AlbumCloudAnalyticsLogger(
     private val fragment: MoreContentsFragment,
 ) : Function1<Event<Pair<Boolean, ItemAlbum>>?, Unit> {
-    override fun invoke(p1: Event<Pair<Boolean, ItemAlbum>>?) {
+    override fun invoke(event: Event<Pair<Boolean, ItemAlbum>>?) {
         // The Boolean is ignored. The album is cast to ItemAlbum.Cloud, so another subtype throws.
         // The screen key comes from the fragment.
-        p1?.contentIfNotHandled?.let { (_, itemMusic) ->
+        event?.contentIfNotHandled?.let { (_, itemMusic) ->
             fragment.firebaseAnalyticsHelper.logFavoriteAlbum(
                 fragment.screenKey,
                 itemMusic as ItemAlbum.Cloud

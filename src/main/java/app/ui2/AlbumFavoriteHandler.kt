@@ -21,8 +21,8 @@ class AlbumFavoriteHandler(
      * A null event or null value does nothing. Otherwise the album's context menu opens (the row's
      * menu button) with the favorite-album screen label; a cloud album is never the offline artist's.
      */
-    override fun invoke(p1: Event<ItemAlbum.Cloud>?) {
-        p1?.contentIfNotHandled?.let {
+    override fun invoke(event: Event<ItemAlbum.Cloud>?) {
+        event?.contentIfNotHandled?.let {
             ContextMenuDialogFragment.showAlbum(
                 fragment,
                 it,

@@ -12,10 +12,10 @@ import app.viewmodel2.slotAlbumPlayByIdCoroutine
  * nothing.
  */
 class AlbumSlotHandler(private val viewModel: HomeFragment) : Function1<Event<ItemAlbum>?, Unit> {
-    override fun invoke(p1: Event<ItemAlbum>?) {
+    override fun invoke(event: Event<ItemAlbum>?) {
         // A safe cast yields null if the value is some other album
         // subtype.
-        val album = p1?.contentIfNotHandled as? ItemAlbum.Cloud
+        val album = event?.contentIfNotHandled as? ItemAlbum.Cloud
         if (album != null) {
             val viewModel = viewModel.playerViewModel
             val targetTags = arrayOf(HomeFragment.TAG, "SlotAlbum")

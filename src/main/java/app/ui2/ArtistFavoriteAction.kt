@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemArtist
 class ArtistFavoriteAction(
     private val fragment: PlaylistDetailFragment,
 ) : (Event<Pair<Boolean, ItemArtist.Cloud>>?) -> Unit {
-    override fun invoke(p1: Event<Pair<Boolean, ItemArtist.Cloud>>?) {
-        val value = p1?.contentIfNotHandled
+    override fun invoke(event: Event<Pair<Boolean, ItemArtist.Cloud>>?) {
+        val value = event?.contentIfNotHandled
         if (value != null) {
             // isLoggedIn is unpacked but unused; only the artist is logged.
             val(isLoggedIn, artist) = value

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemAlbum
 class CloudAlbumAction(
     private val fragment: MoreContentsFragment,
 ) : (Event<ItemAlbum.Cloud>?) -> Unit {
-    override fun invoke(p1: Event<ItemAlbum.Cloud>?) {
-        val value = p1?.contentIfNotHandled
+    override fun invoke(event: Event<ItemAlbum.Cloud>?) {
+        val value = event?.contentIfNotHandled
         if (value != null) {
             // The final false and the origin array (tag plus screen key) are forwarded unchanged
             // to albumPlayByItem.

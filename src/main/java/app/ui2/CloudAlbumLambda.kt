@@ -9,8 +9,8 @@ class CloudAlbumLambda(
     private val host: MoreContentsFragment,
     private val target: MoreContentsFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
-        val cloud = p1?.contentIfNotHandled as ItemAlbum.Cloud? ?: return
+    override fun invoke(event: app.event.Event<*>?) {
+        val cloud = event?.contentIfNotHandled as ItemAlbum.Cloud? ?: return
         // A cloud album is never from the offline artist's albums.
         ContextMenuDialogFragment.showAlbum(target, cloud, host.screenKey, false)
     }

@@ -9,8 +9,8 @@ internal class ConnectionDialogShowAction(
     private val homeFragment: HomeFragment,
     private val fragment: HomeFragment
 ) : Function1<Event<Any?>?, Unit> {
-    override fun invoke(p1: Event<Any?>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<Any?>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Shows the dialog only when shopItems is true; false or not yet set shows nothing.
         if (viewModel.shopItems.value == true) {
             InStorePlayCloser.Dialog.show(

@@ -8,10 +8,10 @@ import jp.alvono.recmusic.R
 internal class DeletePlaylistResultAction(
     private val host: AbstractCtxBottomSheet
 ) : (Event<*>?) -> Unit {
-    override fun invoke(p1: Event<*>?) {
-        if (p1 != null) {
+    override fun invoke(event: Event<*>?) {
+        if (event != null) {
             // An event already taken does nothing.
-            val succeeded = p1.contentIfNotHandled as Boolean? ?: return
+            val succeeded = event.contentIfNotHandled as Boolean? ?: return
 
             val message: String
             if (succeeded) {

@@ -9,7 +9,7 @@ class DismissFragmentLambda(
     private val host: PlaylistDetailFragment,
     private val target: PlaylistDetailFragment,
 ) : (app.event.Event<*>) -> Unit {
-    override fun invoke(p1: app.event.Event<*>) {
+    override fun invoke(event: app.event.Event<*>) {
         FragmentNavigation.pop(target)
     }
 }

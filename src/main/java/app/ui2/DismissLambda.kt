@@ -9,8 +9,8 @@ class DismissLambda(
     private val host: AlbumDetailOfflineFragment,
     private val target: AlbumDetailOfflineFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
-        if (p1?.contentIfNotHandled == null) return
+    override fun invoke(event: app.event.Event<*>?) {
+        if (event?.contentIfNotHandled == null) return
         FragmentNavigation.pop(target)
     }
 }

@@ -7,8 +7,8 @@ import dialog.ChoiceDialog
 internal class FavoriteArtistDialogOpener(
     private val fragment: FavoriteArtistFragment
 ) : Function1<Event<Any?>?, Unit> {
-    override fun invoke(p1: Event<Any?>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<Any?>?) {
+        if (event == null || event.handled) return else event.handled = true
         val activity = fragment.requireActivity()
         // Passes 1 to the positive button action and 0 to the negative one.
         val positiveAction = NoOpClickListener3(1)

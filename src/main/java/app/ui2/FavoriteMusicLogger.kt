@@ -14,10 +14,10 @@ import jp.alvono.recmusic.model.ItemMusic
 class FavoriteMusicLogger(
     private val host: FavoriteMusicFragment,
 ) : Function1<Event<Pair<Boolean, ItemMusic>>?, Unit> {
-    override fun invoke(p1: Event<Pair<Boolean, ItemMusic>>?) {
+    override fun invoke(event: Event<Pair<Boolean, ItemMusic>>?) {
         // The Boolean in the pair is ignored. The item is cast to ItemMusic.Cloud, so any other
         // subtype throws ClassCastException.
-        p1?.contentIfNotHandled?.let { (_, itemMusic) ->
+        event?.contentIfNotHandled?.let { (_, itemMusic) ->
             host.analyticsHelper.logFavoriteMusic(
                 "ライブラリ_お気に入り_楽曲",
                 itemMusic as ItemMusic.Cloud

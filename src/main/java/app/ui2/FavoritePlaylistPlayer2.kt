@@ -16,10 +16,10 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 class FavoritePlaylistPlayer2(
     private val fragment: HomeFragment,
 ) : Function1<Event<List<ItemFavorite.Music>>?, Unit> {
-    override fun invoke(p1: Event<List<ItemFavorite.Music>>?) {
+    override fun invoke(event: Event<List<ItemFavorite.Music>>?) {
         // A null event or value plays nothing. Favorites are unwrapped to their ItemMusic and
         // played as one list titled with the home favorite string.
-        p1?.contentIfNotHandled?.let { list ->
+        event?.contentIfNotHandled?.let { list ->
             fragment.playerViewModel.listPlay(
                 list.map { it.itemMusic },
                 fragment.getString(R.string.home_title_favorite),

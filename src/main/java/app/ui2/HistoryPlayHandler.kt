@@ -9,8 +9,8 @@ import jp.alvono.recmusic.model.PlayerPlaylist
  * null.
  */
 class HistoryPlayHandler(private val viewModel: HistoryHost, private val helper: HistoryHost) : Function1<Event<ItemMusic.Local>?, Unit> {
-    override fun invoke(p1: Event<ItemMusic.Local>?) {
-        (p1?.contentIfNotHandled as ItemMusic.Local? ?: return).let { music ->
+    override fun invoke(event: Event<ItemMusic.Local>?) {
+        (event?.contentIfNotHandled as ItemMusic.Local? ?: return).let { music ->
             viewModel.playbackHistoryMusicViewModel.musicItems.value?.let {
                 helper.mainActivityViewModel.listPlayFromSelectedTrack(
                     musics = it,

@@ -16,10 +16,10 @@ class HistoryVideoAddHandler(
     private val owner: PlaybackHistoryVideoFragment2,
     private val fragment: PlaybackHistoryVideoFragment2,
 ) : Function1<Event<ItemVideo>?, Unit> {
-    override fun invoke(p1: Event<ItemVideo>?) {
+    override fun invoke(event: Event<ItemVideo>?) {
         // A null event or one already taken opens nothing; a non-cloud video throws
         // before the video's menu opens.
-        val videoItem = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
+        val videoItem = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         ContextMenuDialogFragment.showVideo(
             fragment, videoItem,
             "ライブラリ_再生履歴_ミュージックビデオ"

@@ -10,8 +10,8 @@ class HomePlaylistLambda(
     val host: RankingPlaylistFragment,
     private val target: RankingPlaylistFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
-        val itemPlaylist = p1?.value as ItemPlaylist? ?: return
+    override fun invoke(event: app.event.Event<*>?) {
+        val itemPlaylist = event?.value as ItemPlaylist? ?: return
         PlaylistOpener.Companion.open(target, itemPlaylist, "ホーム_デイリーランキングプレイリスト一覧")
     }
 }

@@ -10,9 +10,9 @@ class LibraryPlaylistLambda(
     private val host: LibraryFragment,
     private val target: LibraryFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
+    override fun invoke(event: app.event.Event<*>?) {
         // Any payload that is not a Library entry is ignored.
-        val libraryList = (p1?.contentIfNotHandled as ItemMyPlaylist?) as? ItemMyPlaylist.Library ?: return
+        val libraryList = (event?.contentIfNotHandled as ItemMyPlaylist?) as? ItemMyPlaylist.Library ?: return
         val value = host.libraryViewModel.profile.value
         // If the profile has not loaded yet, the tap does nothing.
         if (value != null) {

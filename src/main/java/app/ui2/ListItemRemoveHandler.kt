@@ -12,8 +12,8 @@ class ListItemRemoveHandler(private val source: CloudMusicCacheDeleteFragment, p
     /**
      * {@inheritDoc}
      */
-    override fun invoke(p1: Event<*>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // The event and its value are ignored; every call navigates to the same destination.
         NavigationHelper.navigateTo(destination)
     }

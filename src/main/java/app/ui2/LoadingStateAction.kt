@@ -8,7 +8,7 @@ class LoadingStateAction(
     /**
      * The event payload is ignored; every event triggers a playlist list refresh.
      */
-    override fun invoke(p1: Event<Unit>?) {
+    override fun invoke(event: Event<Unit>?) {
         fragment.viewModel.updateMyPlaylistList()
     }
 }

@@ -7,9 +7,9 @@ import jp.alvono.recmusic.model.MenuItem
 internal class MaintenanceFragmentOpener(
     private val fragment: OtherMenuFragment
 ) : Function1<Event<MenuItem>?, Unit> {
-    override fun invoke(p1: Event<MenuItem>?) {
+    override fun invoke(event: Event<MenuItem>?) {
         // A null event or value does nothing; any other menu item opens the information screen.
-        val type = p1?.contentIfNotHandled ?: return
+        val type = event?.contentIfNotHandled ?: return
 
         val existTag = OtherInformationFragment.TAG
         // Skips the transaction when the fragment is no longer attached, because requireActivity

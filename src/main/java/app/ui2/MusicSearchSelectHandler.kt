@@ -10,8 +10,8 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
  * Logs a search track tap with its list position, then plays that single cloud track.
  */
 class MusicSearchSelectHandler(private val fragment: SearchResultFragment4, private val host: SearchResultFragment4) : Function1<Event<ItemMusic.Cloud>?, Unit> {
-    override fun invoke(p1: Event<ItemMusic.Cloud>?) {
-        p1?.contentIfNotHandled?.let {
+    override fun invoke(event: Event<ItemMusic.Cloud>?) {
+        event?.contentIfNotHandled?.let {
             val viewModel = fragment.searchResultViewModel
             // Saves the keyword to the search history before it is logged.
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)

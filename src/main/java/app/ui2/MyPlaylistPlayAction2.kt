@@ -11,8 +11,8 @@ class MyPlaylistPlayAction2(
      * Plays only when the event is non-null and the playlist item has loaded; otherwise it returns
      * silently.
      */
-    override fun invoke(p1: Event<Unit>?) {
-        if (p1 != null) {
+    override fun invoke(event: Event<Unit>?) {
+        if (event != null) {
 
                 val info = context.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default? ?: return
                 parentFrag.mainViewModel.myPlaylistPlay(

@@ -8,8 +8,8 @@ class NavigateLambda(
     private val host: HomeFragment,
     private val target: HomeFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
-        if (p1?.contentIfNotHandled == null) return
+    override fun invoke(event: app.event.Event<*>?) {
+        if (event?.contentIfNotHandled == null) return
         FavoriteFragment.Companion.show(target)
     }
 }

@@ -15,10 +15,10 @@ class OfflineAlbumPlayHandler(
     private val albumFragment: AlbumDetailOfflineFragment,
     private val fragment: AlbumDetailOfflineFragment,
 ) : Function1<Event<Unit>?, Unit> {
-    override fun invoke(p1: Event<Unit>?) {
+    override fun invoke(event: Event<Unit>?) {
         // Plays only when an event arrives and the album detail is present. The cast to
         // AlbumDetail.Offline? accepts null but throws on another subtype.
-        p1?.let {
+        event?.let {
             (
                     (
                             albumFragment.albumDetailViewModelLazy.offlineDetail

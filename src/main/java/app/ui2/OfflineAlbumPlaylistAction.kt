@@ -8,8 +8,8 @@ class OfflineAlbumPlaylistAction(
     private val owner: AlbumDetailOfflineFragment,
     private val fragment: AlbumDetailOfflineFragment,
 ) : (Event<Unit>?) -> Unit {
-    override fun invoke(p1: Event<Unit>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Nothing happens unless the user is logged in and an offline album is loaded.
         if (owner.albumDetailViewModelLazy.isLoggedIn()) {
             val value = owner.albumDetailViewModelLazy.offlineDetail.value

@@ -20,7 +20,7 @@ class OfflineSongsPlayHandler(
      * The event is ignored. A missing music list plays an empty list instead of skipping. Tags are
      * spread after the playScreenType.
      */
-    override fun invoke(p1: Event<Unit>?) {
+    override fun invoke(event: Event<Unit>?) {
         fragment.mainViewModel.listPlay(
             sourceFragment.offlineChildViewModel.filteredMusic.value ?: emptyList(),
             "オフライン",

@@ -8,8 +8,8 @@ class OpenPlayerAction(
     private val fragment: MiniPlayerFragment,
     private val playerViewModel: MiniPlayerViewModel,
 ) : (Event<Unit>?) -> Unit {
-    override fun invoke(p1: Event<Unit>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         // With no current track view, an empty playlist name is passed to the player launcher.
         PlayerActivity.start(
             fragment.requireActivity(),

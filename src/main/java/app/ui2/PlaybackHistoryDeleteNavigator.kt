@@ -8,8 +8,8 @@ internal class PlaybackHistoryDeleteNavigator(
     private val fragment: HistoryFragment,
     private val historyFragment: HistoryFragment
 ) : Function1<Event<Any?>?, Unit> {
-    override fun invoke(p1: Event<Any?>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<Any?>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Only pages 0 and 3 open a delete screen; any other page does nothing.
         when (fragment.binding.viewPager.currentItem) {
             0 -> {

@@ -10,7 +10,7 @@ class PlayerActivityLambda(
     private val host: MiniPlayerFragment,
     private val repository: MiniPlayerViewModel,
 ) : (app.event.Event<*>) -> Unit {
-    override fun invoke(p1: app.event.Event<*>) {
+    override fun invoke(event: app.event.Event<*>) {
         val requireActivity = host.requireActivity()
         val music = repository.playerMusicView.value
         // When nothing is playing, an empty name is passed instead of null.

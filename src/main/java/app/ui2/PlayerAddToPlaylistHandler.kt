@@ -26,8 +26,8 @@ class PlayerAddToPlaylistHandler(
      * The event payload is ignored and the current track from viewModel is used instead. Nothing
      * happens if there is no current track.
      */
-    override fun invoke(p1: Event<ItemMusic>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<ItemMusic>?) {
+        if (event == null || event.handled) return else event.handled = true
         viewModel.music.value?.let {
             // The add screen is built only when the app is online and the user is logged in.
             if (otherViewModel.connectivityHelper.hasValidNetwork() && viewModel.loginUseCase.isLoggedIn()) {

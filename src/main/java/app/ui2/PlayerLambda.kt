@@ -8,7 +8,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
 class PlayerLambda(
     private val model: PlayerViewModel
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
+    override fun invoke(event: app.event.Event<*>?) {
         model.toggleShuffle()
     }
 }

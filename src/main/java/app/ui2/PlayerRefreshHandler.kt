@@ -7,7 +7,7 @@ import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel
  * Any event, including null, toggles play or pause; the payload is unused.
  */
 class PlayerRefreshHandler(private val model: PlayerViewModel) : Function1<Event<Unit>?, Unit> {
-    override fun invoke(p1: Event<Unit>?) {
+    override fun invoke(event: Event<Unit>?) {
         model.togglePlayPause()
     }
 }

@@ -6,8 +6,8 @@ import kotlin.Unit
 
 class PlayerStopLambda(private val fragment: VideoPlayerFragment) : Lambda<Unit>(1), Function1<Event<*>, Unit> {
 
-    override fun invoke(p1: Event<*>) {
-        if (p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<*>) {
+        if (event.handled) return else event.handled = true
         with(fragment) {
             // The player is detached only while playing, and the dismissal below happens either
             // way.

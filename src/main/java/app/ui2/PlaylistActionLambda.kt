@@ -13,8 +13,8 @@ class PlaylistActionLambda(
     /**
      * Only the target is used; the event payload and source are ignored.
      */
-    override fun invoke(p1: Event<*>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.open(target)
     }
 }

@@ -10,7 +10,7 @@ import jp.alvono.recmusic.model.PlaybackInfo
  * PlaybackInfo.EMPTY when no detail is loaded.
  */
 class PlaylistAddHandler(private val viewModel: MyPlaylistDetailFragment, private val helper: MyPlaylistDetailFragment) : Function1<Event<ItemMusic.Cloud>?, Unit> {
-    override fun invoke(p1: Event<ItemMusic.Cloud>?) {
+    override fun invoke(event: Event<ItemMusic.Cloud>?) {
         val model = viewModel.playlistDetailViewModel
 
         // When the value is not a Default detail, this cast throws; a null value falls through to
@@ -19,7 +19,7 @@ class PlaylistAddHandler(private val viewModel: MyPlaylistDetailFragment, privat
             ?.let {
                 PlaybackInfo.toAddPlayingListPlaybackInfo(it)
             } ?: PlaybackInfo.EMPTY
-        (p1?.contentIfNotHandled as ItemMusic? ?: return).let {
+        (event?.contentIfNotHandled as ItemMusic? ?: return).let {
             ContextMenuDialogFragment.show(viewModel, it, "ライブラリ_My\u30D7\u30EC\u30A4\u30EA\u30B9\u30C8\u8A73\u7D30", playlist)
         }
     }

@@ -6,8 +6,8 @@ import jp.alvono.recmusic.model.ItemPlaylist
 class PlaylistAnalyticsAction2(
     private val fragment: RankingPlaylistFragment,
 ) : (Event<Pair<Boolean, ItemPlaylist>>?) -> Unit {
-    override fun invoke(p1: Event<Pair<Boolean, ItemPlaylist>>?) {
-        val value = p1?.contentIfNotHandled
+    override fun invoke(event: Event<Pair<Boolean, ItemPlaylist>>?) {
+        val value = event?.contentIfNotHandled
         if (value != null) {
             // The login flag is ignored; only the playlist is logged.
             val(isLoggedIn, playlist) = value

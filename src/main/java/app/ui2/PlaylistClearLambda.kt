@@ -11,8 +11,8 @@ class PlaylistClearLambda(
     private val target: SelectionItem
 ) : Lambda<Unit>(1), Function1<Event<*>?, Unit> {
 
-    override fun invoke(p1: Event<*>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // A null event is ignored and nothing opens.
         NavigationHelper.open(target)
     }

@@ -23,9 +23,9 @@ class PlaylistItemSelectionHandler(
      * Both fragments' UI state is cast to PlaylistDetailUiState, so any other state type throws.
      * Private playlists are never opened.
      */
-    override fun invoke(p1: Event<Unit>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
-        p1?.let { _ ->
+    override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
+        event?.let { _ ->
             if (!(
                         fragment.detailViewModel.uiStateFlow.value
                                 as RecommendMusicViewModel.PlaylistDetailUiState

@@ -14,9 +14,9 @@ class PlaylistOpenLambda(
     private val host: PlaylistListFragment,
     private val target: PlaylistListFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
+    override fun invoke(event: app.event.Event<*>?) {
         // Events with no payload are dropped without doing anything.
-        val playlist = p1?.contentIfNotHandled as ItemPlaylist? ?: return
+        val playlist = event?.contentIfNotHandled as ItemPlaylist? ?: return
 
         if (repository.isFollowing()) {
             val itemMyPlaylist = playlist.toItemMyPlaylist()

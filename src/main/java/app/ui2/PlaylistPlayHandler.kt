@@ -14,8 +14,8 @@ import jp.alvono.recmusic.model.ItemPlaylist
 class PlaylistPlayHandler(
     private val fragment: PlaylistListFragment,
 ) : Function1<Event<ItemPlaylist>?, Unit> {
-    override fun invoke(p1: Event<ItemPlaylist>?) {
-        p1?.value?.let { playlist ->
+    override fun invoke(event: Event<ItemPlaylist>?) {
+        event?.value?.let { playlist ->
             fragment.run {
                 // The title and tabs come from the fragment itself. tabs is spread as varargs, so
                 // an empty array passes no tags.

@@ -13,9 +13,9 @@ class PlaylistPlayLambda(
     private val host: GenrePlaylistListFragment,
     private val target: GenrePlaylistListFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
+    override fun invoke(event: app.event.Event<*>?) {
         // Events with no payload, or taken already (back on the list from the playlist), are dropped.
-        val playlist = p1?.contentIfNotHandled as ItemPlaylist? ?: return
+        val playlist = event?.contentIfNotHandled as ItemPlaylist? ?: return
 
         if (repository.isFollowing()) {
             val itemMyPlaylist = playlist.toItemMyPlaylist()

@@ -14,8 +14,8 @@ internal class PlaylistSaveAction(
     private val screen: PlaylistDetailFragment,
     private val viewModel: PrivatePlaylistViewModel
 ) : (Event<*>?) -> Unit {
-    override fun invoke(p1: Event<*>?) {
-        if (p1 != null) {
+    override fun invoke(event: Event<*>?) {
+        if (event != null) {
             // Reads the state value at event time, so the removed detail is the one shown when the
             // event fired.
             val playlist = screen.detailViewModel.uiStateFlow.value.playlistDetail

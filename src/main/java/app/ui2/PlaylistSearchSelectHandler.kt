@@ -16,8 +16,8 @@ class PlaylistSearchSelectHandler(
     private val otherFragment: AllTabFragment,
     private val settings: PlaylistDetailViewModel3,
 ) : Function1<Event<ItemPlaylist>?, Unit> {
-    override fun invoke(p1: Event<ItemPlaylist>?) {
-        p1?.contentIfNotHandled?.let {
+    override fun invoke(event: Event<ItemPlaylist>?) {
+        event?.contentIfNotHandled?.let {
             val viewModel = fragment.searchResultViewModel
             // Saves the keyword to the search history before the analytics read it.
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)

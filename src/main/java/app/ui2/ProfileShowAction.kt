@@ -7,8 +7,8 @@ class ProfileShowAction(
     private val fragment: AbstractCtxBottomSheet,
     private val target: AbstractCtxBottomSheet,
 ) : (Event<ItemPlaylist>?) -> Unit {
-    override fun invoke(p1: Event<ItemPlaylist>?) {
-        val value = p1?.contentIfNotHandled
+    override fun invoke(event: Event<ItemPlaylist>?) {
+        val value = event?.contentIfNotHandled
         if (value != null) {
             // Opens from target, then dismisses fragment's sheet.
             UserProfileDetailFragment.open(target, value.profile)

@@ -9,9 +9,9 @@ internal class RankingVideoAddAction(
     private val firstHolder: PagerChildVideoFragment,
     private val secondHolder: PagerChildVideoFragment
 ) : (Event<*>?) -> Unit {
-    override fun invoke(p1: Event<*>?) {
+    override fun invoke(event: Event<*>?) {
         // Non-Cloud content throws here; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
-        val video = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val host = firstHolder
         val rankingHost = secondHolder
 

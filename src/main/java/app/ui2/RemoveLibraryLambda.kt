@@ -8,9 +8,9 @@ import jp.alvono.recmusic.model.ItemMyPlaylist
 class RemoveLibraryLambda(
     private val host: PlaylistEditFragment
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
+    override fun invoke(event: app.event.Event<*>?) {
         // A non-Library payload throws here; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
-        val library = p1?.contentIfNotHandled as ItemMyPlaylist.Library? ?: return
+        val library = event?.contentIfNotHandled as ItemMyPlaylist.Library? ?: return
         val viewModel = host.viewModel
         val value = viewModel.libraryList.value
         // The list is mutated in place, so re-emitting only happens when something was removed.

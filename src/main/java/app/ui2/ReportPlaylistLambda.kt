@@ -10,8 +10,8 @@ class ReportPlaylistLambda(
     private val host: AbstractCtxBottomSheet,
     private val target: AbstractCtxBottomSheet,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
-        val playlist = p1?.value as ItemPlaylist? ?: return
+    override fun invoke(event: app.event.Event<*>?) {
+        val playlist = event?.value as ItemPlaylist? ?: return
 
         val requireContext = host.requireContext()
         // For example, id "abc" gives the path "/report/user-playlist/abc".

@@ -8,8 +8,8 @@ import kotlin.Unit
 class RequireActivityLambda(private val fragment: CloudMusicCacheDeleteFragment) :
         Lambda<Unit>(1), Function1<Event<*>?, Unit> {
 
-    override fun invoke(p1: Event<*>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // Resolves the activity only when the event fires, so it throws if the fragment is no
         // longer attached.
         val activity = fragment.requireActivity()

@@ -14,10 +14,10 @@ import jp.alvono.recmusic.model.ItemPlaylist
 class SearchPlaylistPlayHandler(
     private val fragment: GenrePlaylistListFragment,
 ) : Function1<Event<ItemPlaylist>?, Unit> {
-    override fun invoke(p1: Event<ItemPlaylist>?) {
+    override fun invoke(event: Event<ItemPlaylist>?) {
         // A null event or value plays nothing. Playback uses the activity-scoped view model with
         // the search theme playlist label and no tags.
-        p1?.contentIfNotHandled?.let { playlist ->
+        event?.contentIfNotHandled?.let { playlist ->
             fragment.mainActivityViewModel.itemPlaylistPlay(
                 playlist,
                 "検索_テーマ毎プレイリスト一覧",

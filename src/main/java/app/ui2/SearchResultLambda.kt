@@ -11,9 +11,9 @@ class SearchResultLambda(
     private val host: AllTabFragment,
     private val target: AllTabFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
+    override fun invoke(event: app.event.Event<*>?) {
         // Non-cloud or null payloads are ignored.
-        val music = p1?.contentIfNotHandled as? ItemMusic.Cloud ?: return
+        val music = event?.contentIfNotHandled as? ItemMusic.Cloud ?: return
 
         // The keyword is saved before playback, so it is kept even if play fails.
         host.searchResultViewModel.saveSearchText(

@@ -13,8 +13,8 @@ class SearchResultPlayLambda2(
      * A value that is not ItemMusic.Cloud makes the cast throw; a null event, or one already taken
      * when the view was rebuilt, opens no menu.
      */
-    override fun invoke(p1: Event<*>?) {
-        val it = p1?.contentIfNotHandled ?: return
+    override fun invoke(event: Event<*>?) {
+        val it = event?.contentIfNotHandled ?: return
         // Playback uses the TIEUP play-screen id even though the screen name is the "all" tab.
         ContextMenuDialogFragment.show(
             fragment,

@@ -8,7 +8,7 @@ class SearchResultResetAction(private val searchViewModel: SearchResultViewModel
     /**
      * Any event, null included, switches the results to tab index 2.
      */
-    override fun invoke(p1: Event<Unit?>?) {
+    override fun invoke(event: Event<Unit?>?) {
         searchViewModel.selectTab(2)
     }
 }

@@ -8,10 +8,10 @@ internal class SearchVideoTabAction(
     private val first: AllTabFragment,
     private val second: AllTabFragment
 ) : (Event<*>?) -> Unit {
-    override fun invoke(p1: Event<*>?) {
+    override fun invoke(event: Event<*>?) {
         // A null event or one already taken opens nothing; only the second fragment is
         // used for navigation.
-        val video = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
+        val video = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         VideoNavigation.openVideo(second, video, "検索_検索結果_すべてタブ")
     }
 }

@@ -8,8 +8,8 @@ import app.event.Event
  * fragment.
  */
 class SelectionPairAction(private val first: GiftDetailFragment, private val second: GiftDetailFragment) : Function1<Event<*>?, Unit> {
-    override fun invoke(p1: Event<*>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         NavigationHelper.navigate(second)
     }
 }

@@ -12,8 +12,8 @@ class SettingDialogLambda(
     private val otherSettingsFragment: SettingItemFragment,
     private val viewModel: SettingItemViewModel,
 ) : Function1<Event<*>?, Unit> {
-    override fun invoke(p1: Event<*>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // The screen view is logged before the dialog is built, so it is counted even if the
         // dialog fails to show.
         otherSettingsFragment.firebaseAnalyticsHelper.logEvent1(

@@ -11,8 +11,8 @@ class SettingItemDialogHandler2(private val fragment: SettingItemFragment, priva
     /**
      * {@inheritDoc}
      */
-    override fun invoke(p1: Event<*>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<*>?) {
+        if (event == null || event.handled) return else event.handled = true
         // The OK and Cancel buttons both use no-op listeners with different numbers. The trailing
         // 0 is passed as it stands.
         ChoiceDialog.CacheSizeDialog(

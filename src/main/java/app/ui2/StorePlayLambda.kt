@@ -16,7 +16,7 @@ class StorePlayLambda(
     private val model: InStorePlayUsingViewModel,
     private val fragment: InStorePlayUsingFragment,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
+    override fun invoke(event: app.event.Event<*>?) {
         host.firebaseAnalyticsHelper.logEvent1(
             UiEvent.IN_STORE_PLAY_WHEN_FINISH,
             BundleKey.screenId,

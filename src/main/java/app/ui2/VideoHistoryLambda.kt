@@ -10,9 +10,9 @@ class VideoHistoryLambda(
     val host: PlaybackHistoryVideoFragment2,
     val target: PlaybackHistoryVideoFragment2,
 ) : (app.event.Event<*>?) -> Unit {
-    override fun invoke(p1: app.event.Event<*>?) {
+    override fun invoke(event: app.event.Event<*>?) {
         // A non-Cloud payload throws here; taken once: a null event, or one already taken when the view was rebuilt, does nothing.
-        val cloudVideo = p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return
+        val cloudVideo = event?.contentIfNotHandled as ItemVideo.Cloud? ?: return
         val model = host.mainViewModel as MainActivityForPlayerViewModel
         // If history is unloaded, a single-item list holding the tapped video is played.
         val playList = target.videoViewModel.videoListData.value ?: listOf(cloudVideo)

@@ -8,8 +8,8 @@ import jp.alvono.recmusic.model.ItemVideo
  * Logs a video search tap, plays it as a one-item list, then logs the start with network state.
  */
 class VideoSearchSelectHandler(private val fragment: SearchResultVideoFragment, private val host: SearchResultVideoFragment) : Function1<Event<ItemVideo.Cloud>?, Unit> {
-    override fun invoke(p1: Event<ItemVideo.Cloud>?) {
-        (p1?.contentIfNotHandled as ItemVideo.Cloud? ?: return).let {
+    override fun invoke(event: Event<ItemVideo.Cloud>?) {
+        (event?.contentIfNotHandled as ItemVideo.Cloud? ?: return).let {
             val viewModel = fragment.searchResultViewModel
             viewModel.saveSearchText(viewModel.searchKeywordLiveData.value)
             host.firebaseAnalyticsHelper.logSearchResultVideo(

@@ -6,8 +6,8 @@ import app.event.Event
  * Each new event shows the player's context menu once.
  */
 class ViewRefreshHandler(private val viewModel: ShareFragment) : Function1<Event<Unit>?, Unit> {
-    override fun invoke(p1: Event<Unit>?) {
-        if (p1 == null || p1.handled) return else p1.handled = true
+    override fun invoke(event: Event<Unit>?) {
+        if (event == null || event.handled) return else event.handled = true
         ShareFragment.showContextMenu(viewModel)
     }
 }
