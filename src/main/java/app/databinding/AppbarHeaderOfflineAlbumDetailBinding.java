@@ -78,7 +78,7 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
             // Registered in local field slot 0 on every pass, so emissions arrive through
             // onFieldChange case 0 and a replaced model's LiveData is the one observed.
             updateLiveDataRegistration(0, offlineDetail);
-            AlbumDetail.Offline album = offlineDetail != null ? (AlbumDetail.Offline) offlineDetail.getValue() : null;
+            AlbumDetail.Offline album = offlineDetail != null ? offlineDetail.getValue() : null;
             ItemAlbum itemAlbum = album != null ? album.getItemAlbum() : null;
             // A null model, an empty LiveData or a detail without an album clears all three views.
             if (itemAlbum != null) {

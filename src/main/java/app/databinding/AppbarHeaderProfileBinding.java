@@ -145,7 +145,7 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
         }
         if (hasListeners) {
             if (userProfileViewModel2 != null) {
-                Profile value = (Profile) userProfileViewModel2.getUpdatedProfile().getValue();
+                Profile value = userProfileViewModel2.getUpdatedProfile().getValue();
                 // No event is sent until updatedProfile holds a value.
                 if (value == null) {
                     return;

@@ -416,7 +416,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
                     // A downloaded track emits a delete event, anything else a download event; a
                     // null state does nothing.
                     if (value.isDownloaded()) {
-                        ItemMusic.Cloud currentItemMusic = (ItemMusic.Cloud) viewModel.getCurrentItemMusicLive().getValue();
+                        ItemMusic.Cloud currentItemMusic = viewModel.getCurrentItemMusicLive().getValue();
                         if (currentItemMusic != null) {
                             viewModel.deleteEvent.setValue(new Event<>(currentItemMusic));
                         }

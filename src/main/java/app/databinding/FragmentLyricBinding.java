@@ -457,7 +457,7 @@ extends LyricsPlayerBinding {
         @Override
         public final void onClick(View view) {
             LyricsViewModel viewModel = this.viewModel;
-            Integer value = (Integer) viewModel.textSize.getValue();
+            Integer value = viewModel.textSize.getValue();
             // A missing size reads as 0, already at or below 14, so the click only disables the
             // decrease button.
             int size = value == null ? 0 : value;
@@ -488,7 +488,7 @@ extends LyricsPlayerBinding {
         @Override
         public final void onClick(View view) {
             LyricsViewModel viewModel = this.viewModel;
-            Integer value = (Integer) viewModel.textSize.getValue();
+            Integer value = viewModel.textSize.getValue();
             // A missing size reads as 0, so one click stores 1.
             int size = value == null ? 0 : value;
             // Steps the size up; 24 is the upper bound.

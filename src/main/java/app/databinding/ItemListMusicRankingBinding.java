@@ -163,7 +163,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
             if ((j & 25) != 0) {
                 LiveData<ItemMusic.Cloud> radioData = vm != null ? vm.getCurrentItemMusicLive() : null;
                 updateLiveDataRegistration(0, radioData);
-                ItemMusic.Cloud radioDataGetValue = radioData != null ? (ItemMusic.Cloud) radioData.getValue() : null;
+                ItemMusic.Cloud radioDataGetValue = radioData != null ? radioData.getValue() : null;
                 if (radioDataGetValue != null) {
                     rankTextViewData2 = radioDataGetValue.getTieup();
                     radioDataHost = radioDataGetValue.getArtistName();

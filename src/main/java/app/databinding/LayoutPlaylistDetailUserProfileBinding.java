@@ -183,7 +183,7 @@ public final class LayoutPlaylistDetailUserProfileBinding extends ProfileBinding
 
       if (viewModelProfileData != null) {
         // read viewModel.profileData.value
-        viewModelProfileDataGetValue = (Profile) viewModelProfileData.getValue();
+        viewModelProfileDataGetValue = viewModelProfileData.getValue();
       }
 
       if (viewModelProfileDataGetValue != null) {
@@ -233,7 +233,7 @@ public final class LayoutPlaylistDetailUserProfileBinding extends ProfileBinding
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
       // read viewModel.profileData.value
-      Profile value = (Profile) viewModel.getProfileData().getValue();
+      Profile value = viewModel.getProfileData().getValue();
       if (value != null) {
         viewModel.getProfileEventData().setValue(new Event<>(value));
       }

@@ -77,7 +77,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
                     if (itemMusic != null) {
                         // The current item is read at click time, so a click sends the value
                         // present then.
-                        ItemMusic.Local local = (ItemMusic.Local) itemMusic.getValue();
+                        ItemMusic.Local local = itemMusic.getValue();
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(local, "itemMusic");
                         viewModel.playEvents.setValue(new Event<>(local));
                     }
@@ -88,7 +88,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
             if (viewModel != null) {
                 LiveData<ItemMusic.Local> itemMusic = viewModel.getItemMusic();
                 if (itemMusic != null) {
-                    ItemMusic.Local local = (ItemMusic.Local) itemMusic.getValue();
+                    ItemMusic.Local local = itemMusic.getValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(local, "itemMusic");
                     viewModel.navigateEvents.setValue(new Event<>(local));
                 }
@@ -124,7 +124,7 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
             if ((flags & 25) != 0) {
                 LiveData<ItemMusic.Local> itemMusic = viewModel != null ? viewModel.getItemMusic() : null;
                 updateLiveDataRegistration(0, itemMusic);
-                ItemMusic.Local local = itemMusic != null ? (ItemMusic.Local) itemMusic.getValue() : null;
+                ItemMusic.Local local = itemMusic != null ? itemMusic.getValue() : null;
                 if (local != null) {
                     artistName = local.getArtistName();
                     title = local.getTitle();
@@ -143,14 +143,14 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
                 LiveData<Boolean> status = viewModel != null ? viewModel.status : null;
                 updateLiveDataRegistration(1, status);
                 // A null status counts as not paused.
-                paused = ViewDataBinding.safeUnbox(status != null ? (Boolean) status.getValue() : null);
+                paused = ViewDataBinding.safeUnbox(status != null ? status.getValue() : null);
             } else {
                 paused = false;
             }
             if ((flags & 28) != 0) {
                 LiveData<Boolean> active = viewModel != null ? viewModel.getActive() : null;
                 updateLiveDataRegistration(2, active);
-                boolean safeUnbox = ViewDataBinding.safeUnbox(active != null ? (Boolean) active.getValue() : null);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(active != null ? active.getValue() : null);
                 if ((flags & 28) != 0) {
                     // Active sets bits 64 and 256, inactive 32 and 128, one pair each for
                     // visibility and color.

@@ -46,7 +46,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
   }
 
   private MusicItemBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-    super(root, (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[7], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[4], (ConstraintLayout) bindings[1], (DataBindingComponent) bindingComponent);
+    super(root, (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[7], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[4], (ConstraintLayout) bindings[1], bindingComponent);
     mDirtyFlags = -1L;
 
     this.imageOne.setTag(null);

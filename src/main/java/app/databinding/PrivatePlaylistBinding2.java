@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickCallback;
 import app.event.Event;
@@ -186,7 +185,7 @@ public final class PrivatePlaylistBinding2 extends PrivatePlaylistBinding implem
 
         // The callback is bound before a view model exists, so a click then does nothing.
         if (viewModel != null) {
-            ((MutableLiveData<Event<Unit>>) viewModel.getAddResult()).setValue(new Event<>(Unit.INSTANCE));
+            viewModel.getAddResult().setValue(new Event<>(Unit.INSTANCE));
         }
   }
 }

@@ -112,7 +112,7 @@ implements ClickCallback.ClickHandler {
         } else {
             UserProfileDetailViewModel viewModel = this.mDetailViewModel;
             if (viewModel != null) {
-                Profile profile = (Profile) viewModel.getUpdatedProfile().getValue();
+                Profile profile = viewModel.getUpdatedProfile().getValue();
                 if (profile != null) {
                     ((MutableLiveData<Event<Profile>>) viewModel.getProfileEvent()).setValue(new Event<>(profile));
                 }

@@ -91,7 +91,7 @@ public final class SortHeaderBinding extends CounterTextBinding {
             // Registers the LiveData under local id 0 so its changes reach onFieldChange as bit 1;
             // passing null drops an old registration when the item goes away.
             updateLiveDataRegistration(0, sortOrder);
-            sort = sortOrder != null ? (SortOrder) sortOrder.getValue() : null;
+            sort = sortOrder != null ? sortOrder.getValue() : null;
             hasSort = sort != null;
             if ((flags & 13) != 0) {
                 if (hasSort) {
