@@ -51,7 +51,7 @@ public final class PlayerStateObserver implements Observer {
                 final MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) o;
                 // The playback state is read here when the metadata changes; it is not observed by
                 // this observer itself.
-                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.getPlaybackState().getValue();
+                final PlaybackStateCompat playbackStateCompat = viewModel.getPlaybackState().getValue();
                 boolean value = false;
                 // state 0 or 1: nothing is playing
                 boolean stopped = false;
@@ -102,7 +102,7 @@ public final class PlayerStateObserver implements Observer {
                         (ItemMusicViewModel2.ActiveIndicationPriority) this.argument;
                 final Long contentsId = (Long) this.extra;
                 final MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) o;
-                final PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) viewModel.getPlaybackStateLive().getValue();
+                final PlaybackStateCompat playbackStateCompat = viewModel.getPlaybackStateLive().getValue();
                 // state 0 or 1: nothing is playing
                 boolean stopped = false;
                 if (playbackStateCompat != null) {
@@ -126,7 +126,7 @@ public final class PlayerStateObserver implements Observer {
                             // The track id comes from the view model's current item rather than a
                             // fixed item; with no current item it compares against the text
                             // "null".
-                            final ItemMusic.Cloud currentItemMusic = (ItemMusic.Cloud) viewModel.getCurrentItemMusicLive().getValue();
+                            final ItemMusic.Cloud currentItemMusic = viewModel.getCurrentItemMusicLive().getValue();
                             if (TextUtils.equals(mediaId,
                                     String.valueOf(currentItemMusic != null ? Long.valueOf(currentItemMusic.getTrackId()) : null))) {
                                 value = true;

@@ -175,13 +175,13 @@ public final class SwitchObserver implements Observer {
                 // Only real metadata (an id different from the placeholder's) can show the mini
                 // player; placeholder metadata is ignored.
                 if (!Intrinsics.areEqual(mediaId, metadataValue)) {
-                    Integer playerStateValue = (Integer) mainActivityForPlayerViewModel.getPlayerDisplayMode().getValue();
+                    Integer playerStateValue = mainActivityForPlayerViewModel.getPlayerDisplayMode().getValue();
                     // Proceeds only while the player state is 0; a null state is treated as not 0
                     // and returns.
                     if (playerStateValue == null || playerStateValue.intValue() != 0) {
                         return;
                     }
-                    PlaybackStateCompat playbackState = (PlaybackStateCompat) mainActivityForPlayerViewModel.getPlaybackState().getValue();
+                    PlaybackStateCompat playbackState = mainActivityForPlayerViewModel.getPlaybackState().getValue();
                     // Playback states 0 and 1 are NONE and STOPPED in PlaybackStateCompat; a null
                     // state counts as not stopped, so the mini player is still added.
                     boolean isStoppedOrNone = playbackState != null && (playbackState.getState() == 0 || playbackState.getState() == 1);
@@ -232,7 +232,7 @@ public final class SwitchObserver implements Observer {
                     } else {
                         screenName = "ミュージックビデオミニプレイヤー";
                     }
-                    ItemVideo itemVideo = (ItemVideo) videoPlayerViewModel.currentItem.getValue();
+                    ItemVideo itemVideo = videoPlayerViewModel.currentItem.getValue();
                     ExoPlayerView exoPlayerView2 = videoPlayerFragment.exoPlayerView;
                     if (exoPlayerView2 != null) {
                         int currentPosition = exoPlayerView2.getCurrentPosition();
@@ -589,9 +589,9 @@ public final class SwitchObserver implements Observer {
                 // should be made to the other. Nothing is updated while the item is not the
                 // playing one.
                 if (Intrinsics.areEqual(musicItemViewModel.getCombinedStateLive().getValue(), Boolean.TRUE)) {
-                    PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) musicItemViewModel.getPlaybackState().getValue();
+                    PlaybackStateCompat playbackStateCompat = musicItemViewModel.getPlaybackState().getValue();
                     if (playbackStateCompat != null) {
-                        MediaMetadataCompat currentMetadata = (MediaMetadataCompat) musicItemViewModel.getMetadata().getValue();
+                        MediaMetadataCompat currentMetadata = musicItemViewModel.getMetadata().getValue();
                         int state = playbackStateCompat.getState();
                         boolean isPlaying;
                         // State 3 is PLAYING. State 6 is BUFFERING, which counts as playing only
@@ -649,9 +649,9 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(itemMusicViewModel22, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLiveData5, "$this_apply");
                 if (Intrinsics.areEqual(itemMusicViewModel22.isPlaybackActive().getValue(), Boolean.TRUE)) {
-                    PlaybackStateCompat playbackStateCompat2 = (PlaybackStateCompat) itemMusicViewModel22.getPlaybackStateLive().getValue();
+                    PlaybackStateCompat playbackStateCompat2 = itemMusicViewModel22.getPlaybackStateLive().getValue();
                     if (playbackStateCompat2 != null) {
-                        MediaMetadataCompat currentMetadata2 = (MediaMetadataCompat) itemMusicViewModel22.getPlaybackMetadata().getValue();
+                        MediaMetadataCompat currentMetadata2 = itemMusicViewModel22.getPlaybackMetadata().getValue();
                         int state2 = playbackStateCompat2.getState();
                         boolean isPlaying2;
                         if (state2 == 3) {
