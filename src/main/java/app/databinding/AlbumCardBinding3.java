@@ -225,9 +225,9 @@ public final class AlbumCardBinding3 extends AlbumCardBindingBase  implements Cl
             detailString = null;
             // These zeros equal VISIBLE, but they are only used under masks that were false here,
             // so they never reach a view.
-            favoriteIconVisibility = 0;
-            favoriteButtonVisibility = 0;
-            detailVisibility = 0;
+            favoriteIconVisibility = View.VISIBLE;
+            favoriteButtonVisibility = View.VISIBLE;
+            detailVisibility = View.VISIBLE;
         }
 
         if ((dirtyFlags & 0xdL) != 0) {

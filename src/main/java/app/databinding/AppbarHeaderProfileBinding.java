@@ -207,14 +207,14 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
                 }
             }
             if (followVisibility2) {
-                boundView0Visibility = 0;
+                boundView0Visibility = View.VISIBLE;
             } else {
-                boundView0Visibility = 8;
+                boundView0Visibility = View.GONE;
             }
         } else {
             // This value is not applied, because the visibility update below also needs a bit of
             // mask 13.
-            boundView0Visibility = 0;
+            boundView0Visibility = View.VISIBLE;
         }
         if ((dirtyFlags & 10) != 0) {
             String str = imageUrl;

@@ -160,10 +160,10 @@ final class ArtistCardBinding extends ArtistCardBase implements ClickCallback.Cl
         ItemArtist.Cloud item = mItem;
         ArtistDetailViewModel viewModel = mViewModel;
         java.lang.Boolean selected = mSelected;
-        int addIconVisibility = 0;
+        int addIconVisibility = View.VISIBLE;
         java.lang.String itemArtistName = null;
         ItemArtist.Cloud viewModelArtistLiveValue = null;
-        int favoriteIconVisibility = 0;
+        int favoriteIconVisibility = View.VISIBLE;
         boolean viewModelArtistLiveIsFavorite = false;
         int marginRes = 0;
         float marginDimension = 0;

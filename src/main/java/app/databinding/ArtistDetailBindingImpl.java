@@ -315,17 +315,17 @@ public final class ArtistDetailBindingImpl extends ArtistDetailBinding implement
         }
         ArtistDetailViewModel2 viewModel = mViewModel;
 
-        int albumCloudListVisibility = 0;
-        int favoriteOffVisibility = 0;
-        int musicCloudItemsVisibility = 0;
-        int albumCloudItemsVisibility = 0;
-        int playlistSearchItemsVisibility = 0;
+        int albumCloudListVisibility = View.VISIBLE;
+        int favoriteOffVisibility = View.VISIBLE;
+        int musicCloudItemsVisibility = View.VISIBLE;
+        int albumCloudItemsVisibility = View.VISIBLE;
+        int playlistSearchItemsVisibility = View.VISIBLE;
         String imageUrl = null;
         String artistName = null;
-        int playlistItemsVisibility = 0;
-        int profileVisibility = 0;
-        int favoriteOnVisibility = 0;
-        int videoCloudItemsVisibility = 0;
+        int playlistItemsVisibility = View.VISIBLE;
+        int profileVisibility = View.VISIBLE;
+        int favoriteOnVisibility = View.VISIBLE;
+        int videoCloudItemsVisibility = View.VISIBLE;
 
         // 0x7db covers bits 0,1,3,4,6,7,8,9,10, meaning every LiveData-backed field and the view
         // model; bits 2 and 5 (the included bindings) need no value read here.

@@ -154,7 +154,7 @@ public final class ArtistListBinding extends SearchListBinding {
             mDirtyFlags = 0;
         }
         java.lang.String aStringWithDefaultValue = query;
-        int emptyTextGoneIfZeroOrViewVisibleIfNotNullOrEmptyString = 0;
+        int emptyTextGoneIfZeroOrViewVisibleIfNotNullOrEmptyString = View.VISIBLE;
 
         // 0x6 covers a query change (0x2) or a full invalidate (0x4).
         if ((dirtyFlags & 0x6L) != 0) {

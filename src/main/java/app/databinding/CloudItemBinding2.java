@@ -161,9 +161,9 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
                     flags |= safeUnbox ? 128 : 64;
                 }
                 // Checked shows the container; unchecked uses 8, View.GONE.
-                containerVisibility = safeUnbox ? 0 : 8;
+                containerVisibility = safeUnbox ? View.VISIBLE : View.GONE;
             } else {
-                containerVisibility = 0;
+                containerVisibility = View.VISIBLE;
             }
             if ((flags & 50) != 0) {
                 ObservableField<Boolean> checked = viewModel != null ? viewModel.getChecked() : null;
@@ -174,9 +174,9 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
                 }
                 // Unchecked uses 4, View.INVISIBLE, so the image keeps its space unlike the
                 // container.
-                imageVisibility = safeUnbox ? 0 : 4;
+                imageVisibility = safeUnbox ? View.VISIBLE : View.INVISIBLE;
             } else {
-                imageVisibility = 0;
+                imageVisibility = View.VISIBLE;
             }
             if ((flags & 52) != 0 && viewModel != null) {
                 // A missing cloud formats size 0 rather than leaving the text empty, as long as a
@@ -186,8 +186,8 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
                 fileSizeText = null;
             }
         } else {
-            imageVisibility = 0;
-            containerVisibility = 0;
+            imageVisibility = View.VISIBLE;
+            containerVisibility = View.VISIBLE;
             fileSizeText = null;
         }
         if ((flags & 50) != 0) {

@@ -55,7 +55,7 @@ public final class ContentCardBinding extends ContentCardBindingBase implements 
         Boolean flag = this.flag;
         String title = this.title;
         boolean flag_ = false;
-        int flagViewVISIBLEViewGONE = 0;
+        int flagViewVISIBLEViewGONE = View.VISIBLE;
 
         // Mask 9 is flag or first pass; a null flag unboxes to false.
         if ((dirtyFlags & 9) != 0) {

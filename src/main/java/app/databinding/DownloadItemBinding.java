@@ -249,9 +249,9 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
                     notQueued = !queued;
                 } else {
                     isDownloading = false;
-                    noneVisibility = 0;
+                    noneVisibility = View.VISIBLE;
                     notQueued = false;
-                    queuedVisibility = 0;
+                    queuedVisibility = View.VISIBLE;
                 }
                 boolean downloaded;
                 if (downloadStateValue != null) {
@@ -289,16 +289,16 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
                     }
                 } else {
                     iconDrawable = null;
-                    downloadedVisibility = 0;
+                    downloadedVisibility = View.VISIBLE;
                 }
             } else {
                 downloadStateValue = null;
                 isDownloading = false;
-                noneVisibility = 0;
+                noneVisibility = View.VISIBLE;
                 iconDrawable = null;
-                downloadedVisibility = 0;
+                downloadedVisibility = View.VISIBLE;
                 notQueued = false;
-                queuedVisibility = 0;
+                queuedVisibility = View.VISIBLE;
                 notDownloaded = false;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -326,13 +326,13 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
             trackLengthText = null;
             notQueued = false;
             trackLengthLive = null;
-            queuedVisibility = 0;
+            queuedVisibility = View.VISIBLE;
             downloadStateValue = null;
             isDownloading = false;
-            noneVisibility = 0;
+            noneVisibility = View.VISIBLE;
             iconDrawable = null;
             fileSizeText = null;
-            downloadedVisibility = 0;
+            downloadedVisibility = View.VISIBLE;
             notDownloaded = false;
             trackLengthValue = null;
         }
@@ -378,7 +378,7 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
             }
             durationVisibility = trackLengthVisible ? View.VISIBLE : View.GONE;
         } else {
-            durationVisibility = 0;
+            durationVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);

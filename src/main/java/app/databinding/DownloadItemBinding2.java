@@ -190,11 +190,11 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
                     currentDirtyFlags |= downloaded ? 2048L : 1024L;
                     currentDirtyFlags |= downloaded ? 8192L : 4096L;
                 }
-                downloadedVisibility = 8;
+                downloadedVisibility = View.GONE;
                 // 0 and 8 are View.VISIBLE and View.GONE. The download button shows only in the
                 // None state.
-                downloadVisibility = none ? 0 : 8;
-                statusVisibility = queued ? 0 : 8;
+                downloadVisibility = none ? View.VISIBLE : View.GONE;
+                statusVisibility = queued ? View.VISIBLE : View.GONE;
                 // A queued item leaves the row unclickable, so no second request can be sent while
                 // it waits.
                 enabled = !queued;
@@ -202,18 +202,18 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
                 int drawableId = downloaded ? R.drawable.ic_track_cached_delete_vector : R.drawable.ic_playlist_download_vector;
                 drawable = AppCompatResources.getDrawable(context, drawableId);
                 if (downloaded) {
-                    downloadedVisibility = 0;
+                    downloadedVisibility = View.VISIBLE;
                 }
             } else {
                 // These defaults are never drawn, because every view write below is gated by the
                 // same mask 13.
                 enabled = false;
-                downloadVisibility = 0;
+                downloadVisibility = View.VISIBLE;
                 drawable = null;
                 downloadState = null;
                 downloading = false;
-                downloadedVisibility = 0;
-                statusVisibility = 0;
+                downloadedVisibility = View.VISIBLE;
+                statusVisibility = View.VISIBLE;
             }
             if ((14 & currentDirtyFlags) != 0) {
                 LiveData<ItemVideo.Cloud> itemVideo = viewModel != null ? viewModel.getItemVideoData() : null;
@@ -233,10 +233,10 @@ public final class DownloadItemBinding2 extends DownloadItemBindingBase implemen
         } else {
             fileSize = null;
             enabled = false;
-            downloadVisibility = 0;
+            downloadVisibility = View.VISIBLE;
             drawable = null;
-            downloadedVisibility = 0;
-            statusVisibility = 0;
+            downloadedVisibility = View.VISIBLE;
+            statusVisibility = View.VISIBLE;
             downloadState = null;
             downloading = false;
         }

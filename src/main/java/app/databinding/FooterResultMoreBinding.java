@@ -138,7 +138,7 @@ public final class FooterResultMoreBinding extends FooterMoreBinding implements 
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    int viewModelVisibleViewGoneViewVisible = 0;
+    int viewModelVisibleViewGoneViewVisible = View.VISIBLE;
     Integer count = this.count;
     boolean itemIsMusic = false;
     String itemFIntegerCountCountMusicOrItemFIntegerCountCountResult = null;

@@ -120,9 +120,9 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
 
         EqualizerViewModel viewModel = this.viewModel;
         FragmentEqualizerBinding.DeletePresetListener deletepresetlistener = null;
-        int overlayVisibility = 0;
+        int overlayVisibility = View.VISIBLE;
         boolean enabled = false;
-        int titleVisibility = 0;
+        int titleVisibility = View.VISIBLE;
         // 30 = 16 + 8 + 4 + 2. Bit 1 is absent because a preset toolbar change only needs the
         // child rebind at the end.
         if ((flags & 30L) != 0L) {
@@ -156,7 +156,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
 
                 // The title is shown only when band levels have changed. A null source or value
                 // hides it (GONE).
-                titleVisibility = bool ? 0 : 8;
+                titleVisibility = bool ? View.VISIBLE : View.GONE;
             }
 
             if ((flags & 28L) != 0L) {
@@ -174,7 +174,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
                 }
 
                 // The overlay blocks touches on the equalizer while it is disabled.
-                overlayVisibility = enabled ? 8 : 0;
+                overlayVisibility = enabled ? View.GONE : View.VISIBLE;
             }
         }
 

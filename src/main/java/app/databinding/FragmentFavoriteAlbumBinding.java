@@ -142,7 +142,7 @@ public final class FragmentFavoriteAlbumBinding extends IndexListBinding {
             mDirtyFlags = 0;
         }
         String query = mQuery;
-        int emptyTextVisibility = 0;
+        int emptyTextVisibility = View.VISIBLE;
 
         // This is recomputed when query changes (0x2) or on a full rebind (0x4).
         if ((dirtyFlags & 0x6L) != 0) {

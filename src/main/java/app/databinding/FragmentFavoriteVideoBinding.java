@@ -85,7 +85,7 @@ public final class FragmentFavoriteVideoBinding extends SwipeListBinding {
             dirtyFlags = 0;
         }
         final String localTitle = title;
-        int textBooleanToIntPositiveVisible = 0;
+        int textBooleanToIntPositiveVisible = View.VISIBLE;
 
         // Mask 0x6 matches a title change (0x2) or a full invalidation (0x4).
         if ((localDirtyFlags & 0x6L) != 0) {
@@ -94,9 +94,9 @@ public final class FragmentFavoriteVideoBinding extends SwipeListBinding {
             // 0 is View.VISIBLE and 8 is View.GONE. An empty string hides the text, and a null
             // title leaves it visible.
             if (textContentNotEmpty) {
-                textBooleanToIntPositiveVisible = 0;
+                textBooleanToIntPositiveVisible = View.VISIBLE;
             } else {
-                textBooleanToIntPositiveVisible = 8;
+                textBooleanToIntPositiveVisible = View.GONE;
             }
 
             if ((localDirtyFlags & 0x6L) != 0) {

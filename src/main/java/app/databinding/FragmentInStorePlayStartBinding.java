@@ -124,7 +124,7 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
 
         InStorePlayStartViewModel viewModel = this.viewModel;
         boolean started = false;
-        int titleVisibility = 0;
+        int titleVisibility = View.VISIBLE;
         if ((flags & 7L) != 0L) {
             LiveData livedata = null;
             if (viewModel != null) {
@@ -142,7 +142,7 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
 
             started = bool;
             // Once the start result is true, the title is GONE and footerLabel is enabled.
-            titleVisibility = bool ? 8 : 0;
+            titleVisibility = bool ? View.GONE : View.VISIBLE;
         }
 
         if ((flags & 7L) != 0L) {

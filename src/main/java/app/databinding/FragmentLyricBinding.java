@@ -113,7 +113,7 @@ extends LyricsPlayerBinding {
         if ((dirtyFlags & 0xffaL) != 0L) {
             long bottomControlDirty = dirtyFlags & 0xc02L;
             // Loading text defaults to GONE (8) and becomes VISIBLE only when loading is true.
-            loadingVisibility = 8;
+            loadingVisibility = View.GONE;
             if (bottomControlDirty != 0L) {
                 // With a null view model every LiveData here is null, so each value falls back to
                 // its default.
@@ -127,9 +127,9 @@ extends LyricsPlayerBinding {
                 if (bottomControlDirty != 0L) {
                     dirtyFlags |= hidden ? 8388608L : 4194304L;
                 }
-                bottomControlVisibility = hidden ? 8 : 0;
+                bottomControlVisibility = hidden ? View.GONE : View.VISIBLE;
             } else {
-                bottomControlVisibility = 0;
+                bottomControlVisibility = View.VISIBLE;
             }
             long noticeDirty = dirtyFlags & 0xc08L;
             if (noticeDirty != 0L) {
@@ -140,9 +140,9 @@ extends LyricsPlayerBinding {
                 if (noticeDirty != 0L) {
                     dirtyFlags |= visible ? 8192L : 4096L;
                 }
-                noticeVisibility = visible ? 0 : 8;
+                noticeVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
-                noticeVisibility = 0;
+                noticeVisibility = View.VISIBLE;
             }
             long errorDirty = dirtyFlags & 0xc10L;
             if (errorDirty != 0L) {
@@ -154,11 +154,11 @@ extends LyricsPlayerBinding {
                 if (errorDirty != 0L) {
                     dirtyFlags |= isError ? (0x8000L | 524288L) : (0x4000L | 262144L);
                 }
-                buttonVisibility = isError ? 8 : 0;
-                errorLayoutVisibility = isError ? 0 : 8;
+                buttonVisibility = isError ? View.GONE : View.VISIBLE;
+                errorLayoutVisibility = isError ? View.VISIBLE : View.GONE;
             } else {
-                buttonVisibility = 0;
-                errorLayoutVisibility = 0;
+                buttonVisibility = View.VISIBLE;
+                errorLayoutVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc20L) != 0L) {
                 LiveData canIncreaseData = viewModel != null ? viewModel.canIncrease : null;
@@ -190,10 +190,10 @@ extends LyricsPlayerBinding {
                     dirtyFlags |= isLoading ? 131072L : 65536L;
                 }
                 if (isLoading) {
-                    loadingVisibility = 0;
+                    loadingVisibility = View.VISIBLE;
                 }
             } else {
-                loadingVisibility = 0;
+                loadingVisibility = View.VISIBLE;
             }
             long instrumentalDirty = dirtyFlags & 0xe00L;
             if (instrumentalDirty != 0L) {
@@ -237,11 +237,11 @@ extends LyricsPlayerBinding {
             canIncrease = null;
             message = null;
             textColor = 0;
-            loadingVisibility = 0;
-            bottomControlVisibility = 0;
-            noticeVisibility = 0;
-            buttonVisibility = 0;
-            errorLayoutVisibility = 0;
+            loadingVisibility = View.VISIBLE;
+            bottomControlVisibility = View.VISIBLE;
+            noticeVisibility = View.VISIBLE;
+            buttonVisibility = View.VISIBLE;
+            errorLayoutVisibility = View.VISIBLE;
         }
         // Guarded by the same mask as the error read, so the values always come from that read.
         if ((dirtyFlags & 0xc10L) != 0L) {

@@ -138,7 +138,7 @@ public final class FragmentOfflineChildMusicBinding extends HeaderPlayBinding {
   @Override
   public final void executeBindings() {
     long dirtyFlags;
-    int textViewGoneViewVisible = 0;
+    int textViewGoneViewVisible = View.VISIBLE;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;

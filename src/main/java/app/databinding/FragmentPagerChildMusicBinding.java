@@ -166,7 +166,7 @@ public final class FragmentPagerChildMusicBinding extends HeaderPlayListBinding 
             mDirtyFlags = 0;
         }
         String title = mTitle;
-        int mboundView2VISIBLEMboundView2GONE = 0;
+        int mboundView2VISIBLEMboundView2GONE = View.VISIBLE;
         HeaderPlayButtonViewModel vm = mVm;
 
         // 0xa is title (0x2) or a full rebind (0x8).

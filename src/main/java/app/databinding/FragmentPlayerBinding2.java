@@ -583,12 +583,12 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
                     dirtyFlags |= overlayHidden ? 8388608L : 4194304L;
                 }
                 if (overlayHidden) {
-                    overlayVisibility = 8;
+                    overlayVisibility = View.GONE;
                 } else {
-                    overlayVisibility = 0;
+                    overlayVisibility = View.VISIBLE;
                 }
             } else {
-                overlayVisibility = 0;
+                overlayVisibility = View.VISIBLE;
             }
             long musicDirty = dirtyFlags & 0x300100L;
             if (musicDirty != 0L) {
@@ -632,16 +632,16 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
                     dirtyFlags |= tieupEmpty ? 536870912L : 268435456L;
                 }
                 if (tieupEmpty) {
-                    tieupVisibility = 8;
+                    tieupVisibility = View.GONE;
                 } else {
-                    tieupVisibility = 0;
+                    tieupVisibility = View.VISIBLE;
                 }
             } else {
                 tieup = null;
                 artistName = null;
                 title = null;
                 imageUrl = null;
-                tieupVisibility = 0;
+                tieupVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x300200L) != 0L) {
                 LiveData data;
@@ -771,15 +771,15 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
                     }
                     dirtyFlags = flags | extraFlag;
                 }
-                favoriteOffVisibility = isFavorite ? 8 : 0;
+                favoriteOffVisibility = isFavorite ? View.GONE : View.VISIBLE;
                 if (isFavorite) {
-                    favoriteOnVisibility = 0;
+                    favoriteOnVisibility = View.VISIBLE;
                 } else {
-                    favoriteOnVisibility = 8;
+                    favoriteOnVisibility = View.GONE;
                 }
             } else {
-                favoriteOnVisibility = 0;
-                favoriteOffVisibility = 0;
+                favoriteOnVisibility = View.VISIBLE;
+                favoriteOffVisibility = View.VISIBLE;
             }
             // The bottom control and the playing-list buttons are mutually exclusive. When the
             // list is shown, the bottom control is GONE and the buttons are VISIBLE.
@@ -805,15 +805,15 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
                     }
                     dirtyFlags = flags | extraFlag;
                 }
-                bottomControlVisibility = playingListShown ? 8 : 0;
+                bottomControlVisibility = playingListShown ? View.GONE : View.VISIBLE;
                 if (!playingListShown) {
-                    playingListVisibility = 8;
+                    playingListVisibility = View.GONE;
                 } else {
-                    playingListVisibility = 0;
+                    playingListVisibility = View.VISIBLE;
                 }
             } else {
-                bottomControlVisibility = 0;
-                playingListVisibility = 0;
+                bottomControlVisibility = View.VISIBLE;
+                playingListVisibility = View.VISIBLE;
             }
         } else {
             // Nothing relevant is dirty. These defaults are never applied, because every apply
@@ -847,18 +847,18 @@ public final class FragmentPlayerBinding2 extends FragmentPlayerBinding implemen
             bufferedProgress = 0;
             progress = 0;
             seekMax = 0;
-            playingListVisibility = 0;
-            bottomControlVisibility = 0;
-            tieupVisibility = 0;
+            playingListVisibility = View.VISIBLE;
+            bottomControlVisibility = View.VISIBLE;
+            tieupVisibility = View.VISIBLE;
             showTrueButtonImage = 0;
             shareButtonImage = 0;
             noOpButtonImage = 0;
             showFalseEnabled = false;
-            favoriteOffVisibility = 0;
-            favoriteOnVisibility = 0;
+            favoriteOffVisibility = View.VISIBLE;
+            favoriteOnVisibility = View.VISIBLE;
             favoriteEnabled = false;
             artistClickEnabled = false;
-            overlayVisibility = 0;
+            overlayVisibility = View.VISIBLE;
         }
         // Applies all model-owned listeners. Null listeners, from a null model, detach the
         // handlers.

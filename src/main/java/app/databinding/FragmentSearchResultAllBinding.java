@@ -233,9 +233,9 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                     // later check reads them.
                     dirtyFlags |= isNoResult ? 16777216L : 8388608L;
                 }
-                emptyViewVisibility = isNoResult ? 0 : 8;
+                emptyViewVisibility = isNoResult ? View.VISIBLE : View.GONE;
             } else {
-                emptyViewVisibility = 0;
+                emptyViewVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
                 LiveData videosLiveData = viewModel != null ? viewModel.getVideosResult() : null;
@@ -248,9 +248,9 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 if ((dirtyFlags & 0x602L) != 0L) {
                     dirtyFlags |= videosEmpty ? 4194304L : 2097152L;
                 }
-                videoVisibility = videosEmpty ? 8 : 0;
+                videoVisibility = videosEmpty ? View.GONE : View.VISIBLE;
             } else {
-                videoVisibility = 0;
+                videoVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
                 LiveData tieupsLiveData = viewModel != null ? viewModel.getTieupsResult() : null;
@@ -261,9 +261,9 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 if ((dirtyFlags & 0x604L) != 0L) {
                     dirtyFlags |= tieupsEmpty ? 4096L : 2048L;
                 }
-                tieupVisibility = tieupsEmpty ? 8 : 0;
+                tieupVisibility = tieupsEmpty ? View.GONE : View.VISIBLE;
             } else {
-                tieupVisibility = 0;
+                tieupVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
                 LiveData musicsLiveData = viewModel != null ? viewModel.getMusicsResult() : null;
@@ -274,9 +274,9 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 if ((dirtyFlags & 0x610L) != 0L) {
                     dirtyFlags |= musicsEmpty ? 67108864L : 33554432L;
                 }
-                musicVisibility = musicsEmpty ? 8 : 0;
+                musicVisibility = musicsEmpty ? View.GONE : View.VISIBLE;
             } else {
-                musicVisibility = 0;
+                musicVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
                 LiveData albumsLiveData = viewModel != null ? viewModel.getAlbumsResult() : null;
@@ -287,9 +287,9 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 if ((dirtyFlags & 0x620L) != 0L) {
                     dirtyFlags |= albumsEmpty ? 65536L : 32768L;
                 }
-                albumVisibility = albumsEmpty ? 8 : 0;
+                albumVisibility = albumsEmpty ? View.GONE : View.VISIBLE;
             } else {
-                albumVisibility = 0;
+                albumVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
                 LiveData isEmptyResultLiveData = viewModel != null ? viewModel.isEmptyResult() : null;
@@ -300,9 +300,9 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 }
                 // The inverse of the section logic: trackTitle is shown only when isEmptyResult is
                 // true.
-                trackTitleVisibility = isEmptyResult ? 0 : 8;
+                trackTitleVisibility = isEmptyResult ? View.VISIBLE : View.GONE;
             } else {
-                trackTitleVisibility = 0;
+                trackTitleVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x680L) != 0L) {
                 LiveData playlistsLiveData = viewModel != null ? viewModel.getPlaylistsResult() : null;
@@ -313,9 +313,9 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 if ((dirtyFlags & 0x680L) != 0L) {
                     dirtyFlags |= playlistsEmpty ? 1048576L : 524288L;
                 }
-                playlistVisibility = playlistsEmpty ? 8 : 0;
+                playlistVisibility = playlistsEmpty ? View.GONE : View.VISIBLE;
             } else {
-                playlistVisibility = 0;
+                playlistVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x700L) != 0L) {
                 LiveData artistsLiveData = viewModel != null ? viewModel.getArtistsResult() : null;
@@ -326,21 +326,21 @@ public final class FragmentSearchResultAllBinding extends SearchResultAllBinding
                 if ((dirtyFlags & 0x700L) != 0L) {
                     dirtyFlags |= artistsEmpty ? 16384L : 8192L;
                 }
-                artistVisibility = artistsEmpty ? 8 : 0;
+                artistVisibility = artistsEmpty ? View.GONE : View.VISIBLE;
             } else {
-                artistVisibility = 0;
+                artistVisibility = View.VISIBLE;
             }
         } else {
             // These zeros are never applied, because each setVisibility block below tests the same
             // mask that decided whether the value was computed.
-            artistVisibility = 0;
-            emptyViewVisibility = 0;
-            videoVisibility = 0;
-            tieupVisibility = 0;
-            trackTitleVisibility = 0;
-            musicVisibility = 0;
-            playlistVisibility = 0;
-            albumVisibility = 0;
+            artistVisibility = View.VISIBLE;
+            emptyViewVisibility = View.VISIBLE;
+            videoVisibility = View.VISIBLE;
+            tieupVisibility = View.VISIBLE;
+            trackTitleVisibility = View.VISIBLE;
+            musicVisibility = View.VISIBLE;
+            playlistVisibility = View.VISIBLE;
+            albumVisibility = View.VISIBLE;
         }
         // Listeners are attached only on a full rebind. setViewModel does not need to reattach
         // them, because each tap reads the current view model.

@@ -293,7 +293,7 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
                 // hidden.
                 loadingIndicatorVisibility = muteState ? View.VISIBLE : View.INVISIBLE;
             } else {
-                loadingIndicatorVisibility = 0;
+                loadingIndicatorVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 LiveData<Integer> viewModelProgressPosition;
@@ -346,7 +346,7 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
                 autoPlayVisibility = autoPlay ? View.GONE : View.VISIBLE;
             } else {
                 containerBackgroundColor = 0;
-                autoPlayVisibility = 0;
+                autoPlayVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc08L) != 0) {
                 LiveData<Integer> viewModelBufferedPosition;
@@ -422,7 +422,7 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
                 // (GONE).
                 shuffleStateVisibility = shuffleState ? View.GONE : View.VISIBLE;
             } else {
-                shuffleStateVisibility = 0;
+                shuffleStateVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xd00L) != 0) {
                 if (viewModel != null) {
@@ -456,13 +456,13 @@ public final class FragmentVideoPlayerBinding extends MiniPlayerBinding {
                 viewModelArtist = null;
             }
         } else {
-            shuffleStateVisibility = 0;
+            shuffleStateVisibility = View.VISIBLE;
             progressPositionValue = 0;
             durationMsValue = 0;
-            loadingIndicatorVisibility = 0;
+            loadingIndicatorVisibility = View.VISIBLE;
             miniPlayerIconValue = 0;
             viewModelClickListener = null;
-            autoPlayVisibility = 0;
+            autoPlayVisibility = View.VISIBLE;
             containerBackgroundColor = 0;
             bufferedPositionValue = 0;
             viewModelWifiStatus = null;

@@ -219,13 +219,13 @@ public final class HeaderExpandInfoBinding extends ListItemBinding implements Cl
                         arrowIconDrawable = AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_arrow_vertical_under_vector);
                 }
             } else {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
                 arrowIconDrawable = null;
             }
         } else {
             itemTitle1 = null;
             itemDescription1 = null;
-            descriptionVisibility = 0;
+            descriptionVisibility = View.VISIBLE;
             arrowIconDrawable = null;
         }
         if ((dirtyFlags & 0x1cL) != 0) {

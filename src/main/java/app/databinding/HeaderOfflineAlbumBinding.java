@@ -162,9 +162,9 @@ public final class HeaderOfflineAlbumBinding extends ItemOfflineAlbumBinding {
             }
             // 0 is View.VISIBLE and 8 is View.GONE.
             if (enabled) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             if ((dirtyFlags & 5) != 0 && album != null) {
                 imageUrl = album.getImageUrl();
@@ -179,7 +179,7 @@ public final class HeaderOfflineAlbumBinding extends ItemOfflineAlbumBinding {
             format = null;
             // This value is not applied, because the visibility update below also needs a bit of
             // mask 7.
-            visibility = 0;
+            visibility = View.VISIBLE;
             artistName = null;
             albumTitle = null;
             imageUrl = null;

@@ -91,7 +91,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
         }
         final HeaderPlayButtonViewModel viewModel = this.viewModel;
         final long n = dirtyFlags & 0x7L;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         PlayClickListener playClickListener = null;
         ShuffleClickListener shuffleClickListener;
         if (n != 0L) {
@@ -115,7 +115,7 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
             }
             if (!safeUnbox) {
                 // 8 is View.GONE. Otherwise visibility stays 0, which is View.VISIBLE.
-                visibility = 8;
+                visibility = View.GONE;
             }
             // Listeners are reused and retargeted only when the model changes or on a full rebind.
             // With a null model both stay null, which clears the click handlers.

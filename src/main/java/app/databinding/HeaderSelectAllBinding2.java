@@ -79,9 +79,9 @@ public final class HeaderSelectAllBinding2 extends HeaderSelectAllBinding {
     @Override
     public final void executeBindings() {
         long dirtyFlagsLocal;
-        int selectAllIconVISIBLE = 0;
+        int selectAllIconVISIBLE = View.VISIBLE;
         HeaderSelectAllViewModel viewModel = null;
-        int contentLayoutVISIBLE = 0;
+        int contentLayoutVISIBLE = View.VISIBLE;
         LiveData<Boolean> viewModelSelectAll = null;
         Boolean viewModelSelectAllGet = null;
         boolean viewModelSelectAllGetJavaLangBooleanUnboxed = false;

@@ -136,7 +136,7 @@ public final class ItemAlbumBinding extends AlbumItemBinding2 implements ClickCa
         String durationTextAndroidStringItemNumSongsAlbumTrackCount = null;
         final ItemAlbum album = this.album;
         final ItemOfflineAlbumViewModel viewModel = this.viewModel;
-        int viewModelAlbumTrackCountINVALIDVISIBLE = 0;
+        int viewModelAlbumTrackCountINVALIDVISIBLE = View.VISIBLE;
         if ((dirtyFlags & 0x7L) != 0x0L) {
             if ((dirtyFlags & 0x5L) != 0x0L && album != null) {
                 albumAlbumTitle = album.getAlbumTitle();
@@ -162,7 +162,7 @@ public final class ItemAlbumBinding extends AlbumItemBinding2 implements ClickCa
             }
             // 0 and 8 are VISIBLE and GONE. A track count of -1 or a null view model hides the
             // label.
-            viewModelAlbumTrackCountINVALIDVISIBLE = (viewModelAlbumTrackCountINVALID ? 0 : 8);
+            viewModelAlbumTrackCountINVALIDVISIBLE = (viewModelAlbumTrackCountINVALID ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             ImageBindings.setImageUrlJacket(this.albumArt, albumImageUrl);

@@ -201,16 +201,16 @@ public final class ItemCardVideoBinding extends VideoItemBinding2 implements Cli
                     }
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. The animation is shown only while playing.
-                animationVisibility = playing ? 0 : 8;
+                animationVisibility = playing ? View.VISIBLE : View.GONE;
                 durationColor = ViewDataBinding.getColorFromResource(this.duration,
                         playing ? R.color.trm_red : R.color.home_text_gray_night_white);
             } else {
                 durationColor = 0;
-                animationVisibility = 0;
+                animationVisibility = View.VISIBLE;
             }
         } else {
             durationColor = 0;
-            animationVisibility = 0;
+            animationVisibility = View.VISIBLE;
             paused = false;
         }
         if ((0x14L & dirty) != 0L) {

@@ -203,13 +203,13 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
                     dirty |= empty ? 2048L : 1024L;
                 }
                 if (empty) {
-                    timeVisibility = 8;
+                    timeVisibility = View.GONE;
                 } else {
-                    timeVisibility = 0;
+                    timeVisibility = View.VISIBLE;
                 }
             } else {
                 tieup = null;
-                timeVisibility = 0;
+                timeVisibility = View.VISIBLE;
             }
             long favoriteDirty = dirty & 0x34L;
             if (favoriteDirty != 0L) {
@@ -230,15 +230,15 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
                 }
                 // Not-favorite makes the icon INVISIBLE (4), which keeps its space, while the
                 // layout becomes GONE (8), which gives its space up.
-                layoutVisibility = favorite ? 0 : 8;
+                layoutVisibility = favorite ? View.VISIBLE : View.GONE;
                 if (!favorite) {
-                    iconVisibility = 4;
+                    iconVisibility = View.INVISIBLE;
                 } else {
-                    iconVisibility = 0;
+                    iconVisibility = View.VISIBLE;
                 }
             } else {
-                layoutVisibility = 0;
-                iconVisibility = 0;
+                layoutVisibility = View.VISIBLE;
+                iconVisibility = View.VISIBLE;
             }
             long mediatorDirty = dirty & 0x38L;
             if (mediatorDirty != 0L) {
@@ -254,19 +254,19 @@ public final class ItemListCheckableMusicBinding extends ThumbnailRowBinding imp
                 if (mediatorDirty != 0L) {
                     dirty |= showBadge ? 8192L : 4096L;
                 }
-                badgeVisibility = showBadge ? 0 : 8;
+                badgeVisibility = showBadge ? View.VISIBLE : View.GONE;
             } else {
-                badgeVisibility = 0;
+                badgeVisibility = View.VISIBLE;
             }
         } else {
             tieup = null;
             artistName = null;
-            timeVisibility = 0;
-            layoutVisibility = 0;
-            iconVisibility = 0;
+            timeVisibility = View.VISIBLE;
+            layoutVisibility = View.VISIBLE;
+            iconVisibility = View.VISIBLE;
             imageUrl = null;
             musicTitle = null;
-            badgeVisibility = 0;
+            badgeVisibility = View.VISIBLE;
         }
         if ((0x31L & dirty) != 0L) {
             ImageBindings.setImageUrlJacket(this.cover, imageUrl);

@@ -195,7 +195,7 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
             } else {
                 // This is a placeholder only. The badge is written under the same mask 26, so this
                 // value never reaches the view.
-                radioImageViewVisibility = 0;
+                radioImageViewVisibility = View.VISIBLE;
             }
             if ((j & 28) != 0) {
                 ObservableField<String> tieup = vm != null ? vm.getTieup() : null;
@@ -209,15 +209,15 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
                 }
                 tieupTextViewVisibility = isEmpty ? View.GONE : View.VISIBLE;
             } else {
-                tieupTextViewVisibility = 0;
+                tieupTextViewVisibility = View.VISIBLE;
                 tieupText = null;
             }
         } else {
             radioDataName = null;
             radioDataHost = null;
             radioDataImageUrl = null;
-            radioImageViewVisibility = 0;
-            tieupTextViewVisibility = 0;
+            radioImageViewVisibility = View.VISIBLE;
+            tieupTextViewVisibility = View.VISIBLE;
             tieupText = null;
         }
         if ((j & 26) != 0) {

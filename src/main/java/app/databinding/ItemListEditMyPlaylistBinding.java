@@ -149,7 +149,7 @@ public final class ItemListEditMyPlaylistBinding extends ItemEditMyPlaylistBindi
         ItemMyPlaylist playlist = this.playlist;
         String imageUrl = null;
         String playlistName = null;
-        int descriptionVisibility = 0;
+        int descriptionVisibility = View.VISIBLE;
         // Mask 5 is the playlist bit (1) or a full rebind (4). The view model bit 2 changes
         // nothing on screen, because the view model is only read in onClick.
         if((5L & flags) != 0L) {
@@ -180,9 +180,9 @@ public final class ItemListEditMyPlaylistBinding extends ItemEditMyPlaylistBindi
             }
 
             if(empty) {
-                descriptionVisibility = 8;
+                descriptionVisibility = View.GONE;
             } else {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
             }
         }
 

@@ -124,7 +124,7 @@ public final class ItemListInfoBinding extends ItemInfoBinding implements ClickC
     long itemInfoDate = 0;
     java.lang.String viewModelTitle = null;
     ObservableField<Boolean> viewModelIsSelected = null;
-    int viewModelIsSelectedViewVISIBLEViewGONE1 = 0;
+    int viewModelIsSelectedViewVISIBLEViewGONE1 = View.VISIBLE;
     ItemInfoViewModel viewModel = mViewModel;
     java.lang.Boolean viewModelIsSelectedGet = null;
     boolean viewModelIsSelectedGet1 = false;

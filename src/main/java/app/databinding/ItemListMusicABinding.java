@@ -258,9 +258,9 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
             // Selected rows show the artist line with a 16dp top and 0dp bottom margin. Unselected
             // rows hide it (GONE) and use 10dp and 6dp.
             if (isSelected) {
-                artistVisibility = 0;
+                artistVisibility = View.VISIBLE;
             } else {
-                artistVisibility = 8;
+                artistVisibility = View.GONE;
             }
             marginTop = this.mboundView0.getResources().getDimension(isSelected ? R.dimen.layout_space_16dp : R.dimen.layout_space_10dp);
             Resources resources;
@@ -275,7 +275,7 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
             marginBottom = resources.getDimension(dimenId);
         } else {
             marginTop = 0.0F;
-            artistVisibility = 0;
+            artistVisibility = View.VISIBLE;
         }
         int favoriteOnVisibility;
         boolean isPlaying;
@@ -338,11 +338,11 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
                 }
                 // If favorite, playIcon is visible and score is GONE. If not, playIcon is
                 // INVISIBLE so it keeps its space, and score is visible.
-                favoriteOnVisibility = favorite ? 0 : 4;
+                favoriteOnVisibility = favorite ? View.VISIBLE : View.INVISIBLE;
                 if (favorite) {
-                    favoriteOffVisibility = 8;
+                    favoriteOffVisibility = View.GONE;
                 } else {
-                    favoriteOffVisibility = 0;
+                    favoriteOffVisibility = View.VISIBLE;
                 }
                 boolean tieupEmpty;
                 // A null tieup counts as non-empty, so the time view stays visible. Only an empty
@@ -356,14 +356,14 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
                     dirtyFlags |= tieupEmpty ? 1024L : 512L;
                 }
                 if (tieupEmpty) {
-                    tieupVisibility = 8;
+                    tieupVisibility = View.GONE;
                 } else {
-                    tieupVisibility = 0;
+                    tieupVisibility = View.VISIBLE;
                 }
             } else {
-                favoriteOnVisibility = 0;
-                favoriteOffVisibility = 0;
-                tieupVisibility = 0;
+                favoriteOnVisibility = View.VISIBLE;
+                favoriteOffVisibility = View.VISIBLE;
+                tieupVisibility = View.VISIBLE;
                 imageUrl = null;
                 title = null;
                 tieup = null;
@@ -395,12 +395,12 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
                     dirtyFlags |= downloaded ? 4194304L : 2097152L;
                 }
                 if (!downloaded) {
-                    downloadedVisibility = 8;
+                    downloadedVisibility = View.GONE;
                 } else {
-                    downloadedVisibility = 0;
+                    downloadedVisibility = View.VISIBLE;
                 }
             } else {
-                downloadedVisibility = 0;
+                downloadedVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
                 LiveData isPlayingLive;
@@ -439,7 +439,7 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
                 }
                 // While playback is active, the animation shows and the title turns trm_red.
                 // Otherwise the animation is GONE and the title uses item_list_title.
-                animationVisibility = playbackActive ? 0 : 8;
+                animationVisibility = playbackActive ? View.VISIBLE : View.GONE;
                 TextView colorView;
                 int colorId;
                 if (playbackActive) {
@@ -451,19 +451,19 @@ public final class ItemListMusicABinding extends CheckableItemBinding implements
                 }
                 titleColor = ViewDataBinding.getColorFromResource(colorView, colorId);
             } else {
-                animationVisibility = 0;
+                animationVisibility = View.VISIBLE;
                 titleColor = 0;
             }
         } else {
             title = null;
             tieup = null;
             imageUrl = null;
-            favoriteOffVisibility = 0;
-            tieupVisibility = 0;
-            animationVisibility = 0;
+            favoriteOffVisibility = View.VISIBLE;
+            tieupVisibility = View.VISIBLE;
+            animationVisibility = View.VISIBLE;
             titleColor = 0;
-            downloadedVisibility = 0;
-            favoriteOnVisibility = 0;
+            downloadedVisibility = View.VISIBLE;
+            favoriteOnVisibility = View.VISIBLE;
             isPlaying = false;
             artistName = null;
         }

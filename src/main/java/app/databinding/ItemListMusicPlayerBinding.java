@@ -267,7 +267,7 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
 
             long downloadStateFlags = dirtyFlags & 0x62L;
             // The animation defaults to GONE (8). Only a true favoriteStatus turns it VISIBLE (0).
-            favoriteVisibility = 8;
+            favoriteVisibility = View.GONE;
             if (downloadStateFlags != 0L) {
                 // read viewModel.downloadStatePublic
                 LiveData<DownloadState> viewModelDownloadStatePublic = viewModel != null ? viewModel.getDownloadStatePublic() : null;
@@ -284,9 +284,9 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
                             dirtyFlags |= 0x2000L;
                     }
                 }
-                downloadedVisibility = downloaded ? 0 : 8;
+                downloadedVisibility = downloaded ? View.VISIBLE : View.GONE;
             } else {
-                downloadedVisibility = 0;
+                downloadedVisibility = View.VISIBLE;
             }
 
             if ((dirtyFlags & 0x64L) != 0L) {
@@ -350,20 +350,20 @@ public final class ItemListMusicPlayerBinding extends LoadingAnimationBinding im
                     }
                 }
                 if (favoriteStatus) {
-                    favoriteVisibility = 0;
+                    favoriteVisibility = View.VISIBLE;
                 }
                 // favoriteStatus ? @color/trm_red : @color/item_list_title
                 titleColor = ViewDataBinding.getColorFromResource(this.label3, favoriteStatus ? R.color.trm_red : R.color.item_list_title);
             } else {
-                favoriteVisibility = 0;
+                favoriteVisibility = View.VISIBLE;
                 titleColor = 0;
             }
         } else {
-            favoriteVisibility = 0;
+            favoriteVisibility = View.VISIBLE;
             titleColor = 0;
             playingListDrawable = null;
             favoriteClickListener = null;
-            downloadedVisibility = 0;
+            downloadedVisibility = View.VISIBLE;
             downloadedFlag = false;
             imageUrl = null;
             artistName = null;

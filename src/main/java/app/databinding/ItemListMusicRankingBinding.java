@@ -188,7 +188,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
                 tieupTextViewData1 = null;
                 rankTextViewData = null;
                 radioDataImageUrl = null;
-                rankTextViewVisibility = 0;
+                rankTextViewVisibility = View.VISIBLE;
             }
             if ((j & 26) != 0) {
                 LiveData<Boolean> radioData2 = vm != null ? vm.isPlayingLive() : null;
@@ -215,7 +215,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
                 // The active row's title uses trm_red, and every other row uses item_list_title.
                 titleTextViewColor = ViewDataBinding.getColorFromResource(titleTextViewTextColor, isPlaybackActive ? R.color.trm_red : R.color.item_list_title);
             } else {
-                radioImageViewVisibility = 0;
+                radioImageViewVisibility = View.VISIBLE;
                 titleTextViewColor = 0;
             }
         } else {
@@ -223,8 +223,8 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
             tieupTextViewData1 = null;
             rankTextViewData = null;
             radioDataImageUrl = null;
-            radioImageViewVisibility = 0;
-            rankTextViewVisibility = 0;
+            radioImageViewVisibility = View.VISIBLE;
+            rankTextViewVisibility = View.VISIBLE;
             titleTextViewColor = 0;
             radioImageViewIsPlaying = false;
         }

@@ -167,7 +167,7 @@ public final class ItemListMyPlaylistBinding extends ItemMyPlaylistBinding imple
         String description = null;
         String playlistName = null;
         Drawable keyDrawable = null;
-        int descriptionVisibility = 0;
+        int descriptionVisibility = View.VISIBLE;
         // Mask 5 is the playlist (1) or a full rebind (4). Replacing the view model alone (2)
         // never redraws the row.
         if((5L & flags) != 0L) {
@@ -221,7 +221,7 @@ public final class ItemListMyPlaylistBinding extends ItemMyPlaylistBinding imple
             // descriptionVisibility starts at 0 (VISIBLE) on every pass. Only an empty string
             // switches it to 8 (GONE).
             if(empty) {
-                descriptionVisibility = 8;
+                descriptionVisibility = View.GONE;
             }
 
             playlistName = name;

@@ -140,8 +140,8 @@ public final class ItemListNewReleaseABinding extends PlayerControlsBinding3 imp
     boolean albumState5AlbumFavorite = false;
     java.lang.String stringUtilsAlbumStateAlbumJacketImageUrl = null;
     java.lang.String stringUtilsTotalTrackAlbumStateAlbumSalesDate = null;
-    int albumState5AlbumFavoriteViewGONEViewVISIBLE = 0;
-    int albumState5AlbumFavoriteViewVISIBLEViewINVISIBLE = 0;
+    int albumState5AlbumFavoriteViewGONEViewVISIBLE = View.VISIBLE;
+    int albumState5AlbumFavoriteViewVISIBLEViewINVISIBLE = View.VISIBLE;
     int albumState5AlbumTrackCount = 0;
 
     // 0x7 means any change. The LiveData is re-registered in slot 0 so swapping controls moves the

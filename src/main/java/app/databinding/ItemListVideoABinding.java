@@ -295,7 +295,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
             }
             // When showProgress is true, the artist label is VISIBLE and the margins are 16dp top
             // and 0dp bottom padding. When it is false, the label is GONE with 10dp and 6dp.
-            artistVisibility = showProgressValue ? 0 : 8;
+            artistVisibility = showProgressValue ? View.VISIBLE : View.GONE;
             // showProgress ? @dimen/layout_space_16dp : @dimen/layout_space_10dp
             marginTop = rootLayout5.getResources().getDimension(showProgressValue ? R.dimen.layout_space_16dp : R.dimen.layout_space_10dp);
             // showProgress ? @dimen/layout_space_0dp : @dimen/layout_space_6dp
@@ -313,7 +313,7 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
             paddingBottom = resources.getDimension(dimenId);
         } else {
             marginTop = 0.0F;
-            artistVisibility = 0;
+            artistVisibility = View.VISIBLE;
         }
         int tieupVisibility;
         String thumbnail;
@@ -344,9 +344,9 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
                             dirtyFlags |= 0x200000L;
                     }
                 }
-                downloadedVisibility = downloaded ? 0 : 8;
+                downloadedVisibility = downloaded ? View.VISIBLE : View.GONE;
             } else {
-                downloadedVisibility = 0;
+                downloadedVisibility = View.VISIBLE;
             }
 
             if ((dirtyFlags & 0x62L) != 0L) {
@@ -402,19 +402,19 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
                     }
                 }
                 // When the item is a favorite, the off icon is GONE (8).
-                favoriteOffVisibility = favorite ? 8 : 0;
+                favoriteOffVisibility = favorite ? View.GONE : View.VISIBLE;
                 // When the item is not a favorite, the on icon is INVISIBLE (4) rather than GONE,
                 // so it still takes its space in the layout.
-                favoriteOnVisibility = favorite ? 0 : 4;
-                tieupVisibility = tieupEmpty ? 8 : 0;
+                favoriteOnVisibility = favorite ? View.VISIBLE : View.INVISIBLE;
+                tieupVisibility = tieupEmpty ? View.GONE : View.VISIBLE;
             } else {
                 thumbnail = null;
                 tieup = null;
                 videoTitle = null;
                 artistName = null;
-                tieupVisibility = 0;
-                favoriteOnVisibility = 0;
-                favoriteOffVisibility = 0;
+                tieupVisibility = View.VISIBLE;
+                favoriteOnVisibility = View.VISIBLE;
+                favoriteOffVisibility = View.VISIBLE;
             }
 
             long favoriteFlags = dirtyFlags & 0x68L;
@@ -435,23 +435,23 @@ public final class ItemListVideoABinding extends ProgressBinding implements Clic
                 }
                 // The animation shows (0) only while isFavoriteData is true, and a null value
                 // counts as false.
-                favoriteVisibility = isFavorite ? 0 : 8;
+                favoriteVisibility = isFavorite ? View.VISIBLE : View.GONE;
                 // isFavorite ? @color/trm_red : @color/item_list_title
                 titleColor = ViewDataBinding.getColorFromResource(this.label4, isFavorite ? R.color.trm_red : R.color.item_list_title);
             } else {
-                favoriteVisibility = 0;
+                favoriteVisibility = View.VISIBLE;
                 titleColor = 0;
             }
         } else {
             videoTitle = null;
             tieup = null;
             thumbnail = null;
-            favoriteOnVisibility = 0;
-            favoriteOffVisibility = 0;
-            favoriteVisibility = 0;
+            favoriteOnVisibility = View.VISIBLE;
+            favoriteOffVisibility = View.VISIBLE;
+            favoriteVisibility = View.VISIBLE;
             titleColor = 0;
-            downloadedVisibility = 0;
-            tieupVisibility = 0;
+            downloadedVisibility = View.VISIBLE;
+            tieupVisibility = View.VISIBLE;
             downloadable = false;
             artistName = null;
         }

@@ -182,7 +182,7 @@ public final class ItemMusicBinding extends MusicItemBinding2 implements ClickCa
         String musicArtistName = null;
         String musicImageUrl  = null;
         boolean musicViewModelIsPause = false;
-        int musicViewModelIsSelected1AndroidViewViewVISIBLEViewVISIBLE = 0;
+        int musicViewModelIsSelected1AndroidViewViewVISIBLEViewVISIBLE = View.VISIBLE;
         int musicViewModelIsSelected4prirmaryTextcolorAndroidColorTrmRedPrimaryTextDividerAndroidColorItemListTitle = 0;
         final ItemMusic music = this.music;
         final MusicItemViewModel musicViewModel = this.musicViewModel;
@@ -219,7 +219,7 @@ public final class ItemMusicBinding extends MusicItemBinding2 implements ClickCa
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE, so the animation shows only on the
                 // selected row.
-                musicViewModelIsSelected1AndroidViewViewVISIBLEViewVISIBLE = (musicViewModelIsSelected ? 0 : 8);
+                musicViewModelIsSelected1AndroidViewViewVISIBLEViewVISIBLE = (musicViewModelIsSelected ? View.VISIBLE : View.GONE);
                 // The color is set on secondaryText, which holds the title.
                 musicViewModelIsSelected4prirmaryTextcolorAndroidColorTrmRedPrimaryTextDividerAndroidColorItemListTitle = ViewDataBinding.getColorFromResource(this.secondaryText, (musicViewModelIsSelected ? R.color.trm_red : R.color.item_list_title));
             }

@@ -201,10 +201,10 @@ public final class ItemMusicBinding2 extends LottieBinding implements ClickCallb
     LiveData<Boolean> itemStatus = null;
     LiveData<Boolean> itemActive = null;
     boolean itemActiveGetValueBooleanValueOf = false;
-    int animationViewVisibility = 0;
+    int animationViewVisibility = View.VISIBLE;
     ItemMusic.Local itemItemMusicGetValue = null;
     boolean enabledBooleanValueOf = false;
-    int titleViewVisibility = 0;
+    int titleViewVisibility = View.VISIBLE;
 
     if ((dirtyFlags & 0x50L) != 0) {
         // A null enabled value counts as false and hides the title.

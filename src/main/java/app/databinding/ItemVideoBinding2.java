@@ -195,7 +195,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
             videoVideoTitle = null;
             videoThumbnail = null;
         }
-        int thumbnailVisibility = 0;
+        int thumbnailVisibility = View.VISIBLE;
         int detailsContainerAndroidViewVISIBILITYGONEInt8Int0;
         String videoDownloadedFileSizeFileInfoUseCaseFileSize;
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -222,7 +222,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
                     detailsContainerAndroidViewVISIBILITYGONEInt8Int0 = View.VISIBLE;
                 }
             } else {
-                detailsContainerAndroidViewVISIBILITYGONEInt8Int0 = 0;
+                detailsContainerAndroidViewVISIBILITYGONEInt8Int0 = View.VISIBLE;
             }
             // Example: a video with 1048576 downloaded bytes is shown as whatever fileSize returns
             // for it; with no view model the text is null.
@@ -248,7 +248,7 @@ public final class ItemVideoBinding2 extends ItemVideoBinding implements ClickCa
                 }
             }
         } else {
-            detailsContainerAndroidViewVISIBILITYGONEInt8Int0 = 0;
+            detailsContainerAndroidViewVISIBILITYGONEInt8Int0 = View.VISIBLE;
             videoDownloadedFileSizeFileInfoUseCaseFileSize = null;
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -167,13 +167,13 @@ public final class ItemVideoBinding3 extends PlayerControlsBinding5 implements C
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    int playButton1 = 0;
-    int controlsLayout1 = 0;
-    int durationView1 = 0;
+    int playButton1 = View.VISIBLE;
+    int controlsLayout1 = View.VISIBLE;
+    int durationView1 = View.VISIBLE;
     String modelItemVideoGetThumbnail = null;
     Boolean modelIsFavorite = null;
     String modelItemVideoGetArtistName = null;
-    int previousButton1 = 0;
+    int previousButton1 = View.VISIBLE;
     boolean modelItemVideoIsDownloaded = false;
     String modelItemVideoGetVideoTitle = null;
     ObservableField<String> modelTieupNameField = null;

@@ -117,8 +117,8 @@ public final class LayoutMiniPlayerPaddingBinding extends PlayerViewModelBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    int viewModelIsCollapsedViewVisibleViewGone = 0;
-    int viewModelIsExpandedViewVisibleViewGone = 0;
+    int viewModelIsCollapsedViewVisibleViewGone = View.VISIBLE;
+    int viewModelIsExpandedViewVisibleViewGone = View.VISIBLE;
     MainActivityForPlayerViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0xfL) != 0) {

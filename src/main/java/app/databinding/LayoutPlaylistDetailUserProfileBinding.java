@@ -132,11 +132,11 @@ public final class LayoutPlaylistDetailUserProfileBinding extends ProfileBinding
     jp.alvono.recmusic.model.PlaylistDetail playlist = mPlaylist;
     jp.alvono.recmusic.ui.viewmodel.UserProfileViewModel viewModel = mViewModel;
     long playlistPlaylistType = 0;
-    int playlistBadgeVISIBLEVISIBLEGONE = 0;
+    int playlistBadgeVISIBLEVISIBLEGONE = View.VISIBLE;
     jp.alvono.recmusic.model.Profile viewModelProfileDataGetValue = null;
     androidx.lifecycle.LiveData<jp.alvono.recmusic.model.Profile> viewModelProfileData = null;
     boolean viewModelProfileDataValueJavaLangObjectNullViewModelProfileDataValueTypeProfilemPROFILE = false;
-    int layoutViewModelProfileDataValueJavaLangObjectNullViewModelProfileDataValueTypeProfilemPROFILEVISIBLEINVISIBLE = 0;
+    int layoutViewModelProfileDataValueJavaLangObjectNullViewModelProfileDataValueTypeProfilemPROFILEVISIBLEINVISIBLE = View.VISIBLE;
     jp.alvono.recmusic.model.Profile.Type viewModelProfileDataValueType = null;
     boolean playlistPlaylistTypeInt1 = false;
 

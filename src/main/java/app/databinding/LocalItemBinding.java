@@ -158,19 +158,19 @@ public final class LocalItemBinding extends LottieItemBinding implements ClickCa
                 }
                 // When inactive the animation is GONE and the title uses the normal list color
                 // instead of the highlight.
-                animationVisibility = safeUnbox ? 0 : 8;
+                animationVisibility = safeUnbox ? View.VISIBLE : View.GONE;
                 titleColor = safeUnbox
                         ? ViewDataBinding.getColorFromResource(this.secondText, R.color.trm_red)
                         : ViewDataBinding.getColorFromResource(this.secondText, R.color.item_list_title);
             } else {
                 titleColor = 0;
-                animationVisibility = 0;
+                animationVisibility = View.VISIBLE;
             }
         } else {
             titleColor = 0;
             paused = false;
             title = null;
-            animationVisibility = 0;
+            animationVisibility = View.VISIBLE;
             imageUrl = null;
             artistName = null;
         }

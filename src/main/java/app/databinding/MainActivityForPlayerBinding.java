@@ -186,7 +186,7 @@ public final class MainActivityForPlayerBinding extends MainActivityPlayerBindin
             // hide the bottom navigation while the sheet is expanding
             mainViewModelIsSheetExpandingLiveDataValueInt2VISIBLEInt8 = mainViewModelIsSheetExpandingLiveDataValue ? View.GONE : View.VISIBLE;
         } else {
-            mainViewModelIsSheetExpandingLiveDataValueInt2VISIBLEInt8 = 0;
+            mainViewModelIsSheetExpandingLiveDataValueInt2VISIBLEInt8 = View.VISIBLE;
             miniPlayerAndroidViewFunction0_MainViewModel = null;
             fullPlayerAndroidViewFunction0_MainViewModel = null;
         }

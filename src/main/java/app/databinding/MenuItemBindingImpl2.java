@@ -203,7 +203,7 @@ public final class MenuItemBindingImpl2 extends ItemListMenuInformationBinding
             this.mDirtyFlags = 0;
         }
 
-        int viewModelIsExpandedBoolean0ViewGoneBoolean1ViewVisible = 0;
+        int viewModelIsExpandedBoolean0ViewGoneBoolean1ViewVisible = View.VISIBLE;
         MenuItem menuItem = this.menuItem;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsExpanded = null;
         ItemMenuInformationViewModel viewModel = this.viewModel;

@@ -74,7 +74,7 @@ public final class MusicItemBinding extends AlbumItemBinding {
     @Override
     public final void executeBindings() {
         long dirtyFlagsLocal;
-        int iconVISIBLE = 0;
+        int iconVISIBLE = View.VISIBLE;
         String viewModelCurrentItemMusicLiveGetToTie = null;
         String viewModelCurrentItemMusicLiveGetTieupIsEmpty = null;
         ItemMusic.Cloud viewModelCurrentItemMusicLiveGet = null;
@@ -85,7 +85,7 @@ public final class MusicItemBinding extends AlbumItemBinding {
         DownloadState viewModelDownloadStateGet = null;
         boolean viewModelDownloadStateIsDownloaded = false;
         boolean viewModelCurrentItemMusicLiveGetTieupIsEmptyJavaLangStringIsEmpty = false;
-        int textViewVISIBLE = 0;
+        int textViewVISIBLE = View.VISIBLE;
         String viewModelCurrentItemMusicLiveGetTitle = null;
         int  iconInVISIBLE1=0;
         int  iconInVISIBLE=0;

@@ -164,7 +164,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
     ItemMusic viewModelMusic = null;
     String viewModelTieupGet = null;
     ItemAddMusicViewModel viewModel = this.viewModel;
-    int viewModelDownloadStateLiveDataValueIsDownloadedViewVISIBLEViewGONE = 0;
+    int viewModelDownloadStateLiveDataValueIsDownloadedViewVISIBLEViewGONE = View.VISIBLE;
     String viewModelMusicArtistName = null;
     String viewModelMusicTitle = null;
     boolean safeUnboxViewModelSelected = false;
@@ -173,7 +173,7 @@ public final class MusicItemBindingImpl extends MediaCardBinding implements Clic
     boolean viewModelDownloadStateLiveDataValueIsDownloaded = false;
     LiveData<DownloadState> viewModelDownloadStateLiveData = null;
     Boolean viewModelSelectedGet = null;
-    int viewModelTieupGetIsEmptyViewGONEViewVISIBLE = 0;
+    int viewModelTieupGetIsEmptyViewGONEViewVISIBLE = View.VISIBLE;
     ObservableField<String> viewModelTieup = null;
     DownloadState viewModelDownloadStateLiveDataValue = null;
     boolean viewModelTieupGetIsEmpty = false;

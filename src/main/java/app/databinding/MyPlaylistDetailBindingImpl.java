@@ -268,7 +268,7 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
             } else {
                 // These zeros are placeholders only. The views that read them are updated under
                 // the same 0xa008 mask that computed them.
-                headerToggledGetValueSafeUnboxVISIBLEGONE = 0;
+                headerToggledGetValueSafeUnboxVISIBLEGONE = View.VISIBLE;
                 headerToggledGetValueSafeUnboxMAXVALUE = 0;
             }
             if ((dirtyFlags & 0xa040L) != 0L) {
@@ -326,12 +326,12 @@ public final class MyPlaylistDetailBindingImpl extends HeaderPlayBinding2 implem
                 }
                 headerEnabledLiveGetValueVISIBLEGONE = headerEnabledLiveGetValueSafeUnbox ? View.VISIBLE : View.GONE;
             } else {
-                headerEnabledLiveGetValueVISIBLEGONE = 0;
+                headerEnabledLiveGetValueVISIBLEGONE = View.VISIBLE;
             }
         } else {
-            headerEnabledLiveGetValueVISIBLEGONE = 0;
+            headerEnabledLiveGetValueVISIBLEGONE = View.VISIBLE;
             headerDetailLiveGetValueIsPublished = false;
-            headerToggledGetValueSafeUnboxVISIBLEGONE = 0;
+            headerToggledGetValueSafeUnboxVISIBLEGONE = View.VISIBLE;
             headerToggledGetValueSafeUnboxMAXVALUE = 0;
             headerInitLiveGetValueGetDescription = null;
             headerProfileLiveGetValue = null;

@@ -141,7 +141,7 @@ public final class PlaylistBindingImpl extends SearchResultBinding3  {
             mDirtyFlags = 0;
         }
         String keyword = mKeyword;
-        int keywordVisibility = 0;
+        int keywordVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x6L) != 0) {
             // a null keyword counts as not empty

@@ -99,7 +99,7 @@ public final class PlaylistCardBinding extends PlaylistCardBinding3  implements 
         long recommendFlags = dirtyFlags & 0x11L;
         int itemVisibility = View.GONE;
         String imageUrl = null;
-        int overlayVisibility = 0;
+        int overlayVisibility = View.VISIBLE;
         List<String> imagePaths;
         int gridVisibility;
         if (recommendFlags != 0L) {

@@ -152,7 +152,7 @@ public final class PlaylistItemBinding3 extends ArtworkItemBinding {
         long itemPlaylistPlaylistType = 0;
         app.viewmodel2.PlaylistDetailViewModel3 item = this.item;
         java.lang.String profileImageUrl = null;
-        int viewVisibilityInvisibleViewGone = 0;
+        int viewVisibilityInvisibleViewGone = View.VISIBLE;
         jp.alvono.recmusic.model.ItemPlaylist itemPlaylist = null;
         java.lang.String itemPlaylistImageUrl = null;
         java.lang.String itemPlaylistPlaylistName = null;

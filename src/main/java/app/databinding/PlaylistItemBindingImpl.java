@@ -456,12 +456,12 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                     dirtyFlags |= items ? 2199023255552L : 1099511627776L;
                 }
                 if (!items) {
-                    itemsVisibility = 8;
+                    itemsVisibility = View.GONE;
                 } else {
-                    itemsVisibility = 0;
+                    itemsVisibility = View.VISIBLE;
                 }
             } else {
-                itemsVisibility = 0;
+                itemsVisibility = View.VISIBLE;
             }
             long headerFlags = dirtyFlags & 0x30aL;
             if (headerFlags != 0L) {
@@ -520,7 +520,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
             header = false;
             noTracks = false;
             songsLiveData = null;
-            itemsVisibility = 0;
+            itemsVisibility = View.VISIBLE;
             songsBoxed = null;
             songs = false;
             noSongs = false;
@@ -598,9 +598,9 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                 // not a favourite, and it is visible otherwise. A null playlist value counts as
                 // not favourite.
                 if ((dirtyFlags & 0x20000L) != 0L && !favorite) {
-                    favoriteVisibility = 4;
+                    favoriteVisibility = View.INVISIBLE;
                 } else {
-                    favoriteVisibility = 0;
+                    favoriteVisibility = View.VISIBLE;
                 }
                 long notFavoriteFlags = dirtyFlags & 0x80000000000L;
                 if (notFavoriteFlags != 0L) {
@@ -610,17 +610,17 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                     }
                     // The unfavourite button is VISIBLE only while not favourite and GONE
                     // otherwise. This is the opposite state to favoriteVisibility.
-                    notFavoriteVisibility = notFavorite ? 0 : 8;
+                    notFavoriteVisibility = notFavorite ? View.VISIBLE : View.GONE;
                 } else {
-                    notFavoriteVisibility = 0;
+                    notFavoriteVisibility = View.VISIBLE;
                 }
             } else {
-                favoriteVisibility = 0;
-                notFavoriteVisibility = 0;
+                favoriteVisibility = View.VISIBLE;
+                notFavoriteVisibility = View.VISIBLE;
             }
         } else {
-            favoriteVisibility = 0;
-            notFavoriteVisibility = 0;
+            favoriteVisibility = View.VISIBLE;
+            notFavoriteVisibility = View.VISIBLE;
             descriptionHidden = false;
         }
         int unfavoriteButtonVisibility;
@@ -629,11 +629,11 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
         // regardless of the favourite state. These visibilities are applied under the same 0x30a
         // mask.
         if ((dirtyFlags & 0x30aL) != 0L) {
-            unfavoriteButtonVisibility = header ? notFavoriteVisibility : 8;
-            favoriteButtonVisibility = header ? favoriteVisibility : 4;
+            unfavoriteButtonVisibility = header ? notFavoriteVisibility : View.GONE;
+            favoriteButtonVisibility = header ? favoriteVisibility : View.INVISIBLE;
         } else {
-            favoriteButtonVisibility = 0;
-            unfavoriteButtonVisibility = 0;
+            favoriteButtonVisibility = View.VISIBLE;
+            unfavoriteButtonVisibility = View.VISIBLE;
         }
         long descriptionEmptyFlags = dirtyFlags & 0x361L;
         if (descriptionEmptyFlags != 0L) {
@@ -688,7 +688,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
             if (viewModel != null) {
                 songsLiveData = viewModel.getSongs();
             }
-            cover6Visibility = 0;
+            cover6Visibility = View.VISIBLE;
             updateLiveDataRegistration(0, songsLiveData);
             songs = ViewDataBinding.safeUnbox(songsLiveData != null ? songsLiveData.getValue() : songsBoxed);
             if ((dirtyFlags & 0x800000000000L) != 0L) {
@@ -707,7 +707,7 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                 }
             }
         } else {
-            cover6Visibility = 0;
+            cover6Visibility = View.VISIBLE;
         }
         long hiddenDescriptionFlags = dirtyFlags & 0x361L;
         boolean descriptionHiddenOrNoSongs;
@@ -738,12 +738,12 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                 dirtyFlags |= hideAvatar ? 32768L : 16384L;
             }
             if (hideAvatar) {
-                avatarVisibility = 8;
+                avatarVisibility = View.GONE;
             } else {
-                avatarVisibility = 0;
+                avatarVisibility = View.VISIBLE;
             }
         } else {
-            avatarVisibility = 0;
+            avatarVisibility = View.VISIBLE;
         }
         // 0x1000000000 (songs present) or 0x40000000 (description shown) means the title or cover2
         // result depends on selected, so notSelected is recomputed before those blocks.
@@ -773,12 +773,12 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
                 dirtyFlags |= hideTitle ? 549755813888L : 274877906944L;
             }
             if (hideTitle) {
-                titleVisibility = 8;
+                titleVisibility = View.GONE;
             } else {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
         } else {
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
         }
         long cover2Flags = dirtyFlags & 0x341L;
         int cover2Visibility;
@@ -794,19 +794,19 @@ public final class PlaylistItemBindingImpl extends PlaylistItemBinding2 implemen
             // cover2 and subtitleText are VISIBLE when unselected or when songs is false, and GONE
             // when selected with songs. This is the complement of cover6.
             if (!notSelected) {
-                cover2Visibility = 8;
+                cover2Visibility = View.GONE;
             } else {
-                cover2Visibility = 0;
+                cover2Visibility = View.VISIBLE;
             }
         } else {
-            cover2Visibility = 0;
+            cover2Visibility = View.VISIBLE;
         }
         // cover6 and extraText are shown only when selected and songs is true. When not selected,
         // they are always GONE.
-        int songsVisibility = (dirtyFlags & 0x800000000000L) != 0L && !songs ? 8 : 0;
+        int songsVisibility = (dirtyFlags & 0x800000000000L) != 0L && !songs ? View.GONE : View.VISIBLE;
         long selectionFlags = dirtyFlags & 0x341L;
         if (selectionFlags != 0L) {
-            cover6Visibility = selectedValue ? songsVisibility : 8;
+            cover6Visibility = selectedValue ? songsVisibility : View.GONE;
         }
         // 0x200 is set only by invalidateAll, so the outline and all click listeners are attached
         // once per full rebind, not on each data change.

@@ -70,7 +70,7 @@ extends IndexListBinding3 {
         String title = this.mTitle;
         // Bit 2 is a title change and bit 4 is a full rebind; either one reruns the title step.
         long titleFlags = dirtyFlags & 6L;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (titleFlags != 0L) {
             // A null title counts as non-empty here.
             boolean hasTitle = !(title != null ? title.isEmpty() : false);
@@ -81,7 +81,7 @@ extends IndexListBinding3 {
             if (!hasTitle) {
                 // 8 is View.GONE, so an empty title removes the text view from layout rather than
                 // leaving blank space.
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
         if ((dirtyFlags & 6L) != 0L) {

@@ -142,7 +142,7 @@ public final class PresetItemBinding extends HeaderTextBinding implements ClickC
     }
         PresetViewModel viewModel = this.viewModel;
         boolean viewModelSecondFlagEnable = false;
-        int viewModelFirstFlagVisible = 0;
+        int viewModelFirstFlagVisible = View.VISIBLE;
         String viewModelPresetViewName = null;
         LiveData<Boolean> firstFlagViewView = null;
         int viewModelFirstFlagTextColor = 0;

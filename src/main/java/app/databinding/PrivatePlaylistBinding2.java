@@ -123,8 +123,8 @@ public final class PrivatePlaylistBinding2 extends PrivatePlaylistBinding implem
       mDirtyFlags = 0;
     }
         Boolean isPersonalOrAddMode = this.isPersonalOrAddMode;
-        int isPersonalOrAddModeViewGONEVISIBLE = 0;
-        int isAddFlagViewGONEVISIBLE = 0;
+        int isPersonalOrAddModeViewGONEVISIBLE = View.VISIBLE;
+        int isAddFlagViewGONEVISIBLE = View.VISIBLE;
         Boolean isAddFlag = this.isAddFlag;
         boolean isAddFlagBooleanTrue = false;
         boolean isPersonalOrAddModeBooleanTrue = false;

@@ -159,9 +159,9 @@ implements ClickCallback.ClickHandler {
                     // them.
                     dirtyFlags |= isLiked ? 1024L : 512L;
                 }
-                likedVisibility = isLiked ? 0 : 8;
+                likedVisibility = isLiked ? View.VISIBLE : View.GONE;
             } else {
-                likedVisibility = 0;
+                likedVisibility = View.VISIBLE;
             }
             long userIdFlags = dirtyFlags & 400L;
             if (userIdFlags != 0L) {
@@ -172,11 +172,11 @@ implements ClickCallback.ClickHandler {
                 if (userIdFlags != 0L) {
                     dirtyFlags |= noUser ? (65536L | 262144L) : (32768L | 131072L);
                 }
-                userVisibility = noUser ? 8 : 0;
-                noUserVisibility = noUser ? 0 : 8;
+                userVisibility = noUser ? View.GONE : View.VISIBLE;
+                noUserVisibility = noUser ? View.VISIBLE : View.GONE;
             } else {
-                userVisibility = 0;
-                noUserVisibility = 0;
+                userVisibility = View.VISIBLE;
+                noUserVisibility = View.VISIBLE;
             }
             long signalFlags = dirtyFlags & 416L;
             if (signalFlags != 0L) {
@@ -186,9 +186,9 @@ implements ClickCallback.ClickHandler {
                 if (signalFlags != 0L) {
                     dirtyFlags |= isSignal ? 16384L : 8192L;
                 }
-                signalVisibility = isSignal ? 0 : 8;
+                signalVisibility = isSignal ? View.VISIBLE : View.GONE;
             } else {
-                signalVisibility = 0;
+                signalVisibility = View.VISIBLE;
             }
             long followedFlags = dirtyFlags & 448L;
             if (followedFlags != 0L) {
@@ -198,17 +198,17 @@ implements ClickCallback.ClickHandler {
                 if (followedFlags != 0L) {
                     dirtyFlags |= isFollowed ? 4096L : 2048L;
                 }
-                followedVisibility = isFollowed ? 0 : 8;
+                followedVisibility = isFollowed ? View.VISIBLE : View.GONE;
             } else {
-                followedVisibility = 0;
+                followedVisibility = View.VISIBLE;
             }
         } else {
-            followedVisibility = 0;
-            userVisibility = 0;
-            noUserVisibility = 0;
-            signalVisibility = 0;
+            followedVisibility = View.VISIBLE;
+            userVisibility = View.VISIBLE;
+            noUserVisibility = View.VISIBLE;
+            signalVisibility = View.VISIBLE;
             profile = null;
-            likedVisibility = 0;
+            likedVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 385L) != 0L) {
             this.headerBinding.setProfile(profile);

@@ -112,7 +112,7 @@ public final class SearchHistoryBindingImpl extends SearchHistoryBinding impleme
         List viewModelHistoryItemsGetValue = null;
         String viewModelResultTitleGetValue = null;
         // Defaults to 0 (VISIBLE). It changes only when the history list is non-null and empty.
-        int viewModelGoneVISIBLEInt = 0;
+        int viewModelGoneVISIBLEInt = View.VISIBLE;
         int viewModelGoneVISIBLE;
 
         if ((dirtyFlags & 0xfL) != 0L) {
@@ -140,7 +140,7 @@ public final class SearchHistoryBindingImpl extends SearchHistoryBinding impleme
                 viewModelGoneVISIBLE = viewModelResultTitleGetValueEmpty ? View.VISIBLE : View.GONE;
             } else {
                 viewModelResultTitleGetValue = null;
-                viewModelGoneVISIBLE = 0;
+                viewModelGoneVISIBLE = View.VISIBLE;
             }
 
             // 0xe = rebind-all | viewModel | historyItems.
@@ -169,7 +169,7 @@ public final class SearchHistoryBindingImpl extends SearchHistoryBinding impleme
                 }
             }
         } else {
-            viewModelGoneVISIBLE = 0;
+            viewModelGoneVISIBLE = View.VISIBLE;
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             this.divider.setVisibility(viewModelGoneVISIBLEInt);

@@ -114,8 +114,8 @@ public final class SearchResultBinding2 extends SearchResultBinding implements B
         int textViewVISIBLE;
         LiveData<Boolean> resultVisibleView = null;
         SearchResultContentsViewModel ContentsViewModel;
-        int layoutVisibility = 0;
-        int layoutVisibility1 = 0;
+        int layoutVisibility = View.VISIBLE;
+        int layoutVisibility1 = View.VISIBLE;
         boolean safeUnboxResultVisibleView = false;
         boolean safeUnboxSearchVisibleView = false;
         LiveData<Boolean> searchVisibleView = null;

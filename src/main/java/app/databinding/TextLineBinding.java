@@ -46,7 +46,7 @@ public final class TextLineBinding extends TitleTextBinding {
             this.dirtyFlags = 0L;
         }
         title = this.title;
-        titleVisibility = 0;
+        titleVisibility = View.VISIBLE;
         if ((flags & 3) != 0) {
             // A null title counts as non-empty, so the view stays visible with no text; only ""
             // hides it.
@@ -60,7 +60,7 @@ public final class TextLineBinding extends TitleTextBinding {
             }
             if (title_empty) {
                 // 8 is View.GONE, so an empty title takes no layout space.
-                titleVisibility = 8;
+                titleVisibility = View.GONE;
             }
         }
         if ((flags & 3) != 0) {

@@ -139,9 +139,9 @@ public final class ToolbarDefaultBinding extends PlaybackControlsBinding {
         }
         String itemTitleGet = null;
         boolean itemHasRightIcon = false;
-        int itemHasRightIconViewVISIBLEViewINVISIBLE = 0;
+        int itemHasRightIconViewVISIBLEViewINVISIBLE = View.VISIBLE;
         TitleHeaderViewModel item = mItem;
-        int itemHasLeftIconViewVISIBLEViewINVISIBLE = 0;
+        int itemHasLeftIconViewVISIBLEViewINVISIBLE = View.VISIBLE;
         ClickListenerImpl itemAndroidViewViewOnClickAndroidViewViewOnClick = null;
         ObservableField<String> ItemTitle = null;
         boolean itemHasLeftIcon = false;

@@ -192,18 +192,18 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
                 }
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. A button without an icon is hidden
                 // but keeps its layout space.
-                rightIconVisibility = 4;
+                rightIconVisibility = View.INVISIBLE;
                 if (navigationHasLeftIcon) {
-                    leftIconVisibility = 0;
+                    leftIconVisibility = View.VISIBLE;
                 } else {
-                    leftIconVisibility = 4;
+                    leftIconVisibility = View.INVISIBLE;
                 }
                 if (navigationHasRightIcon) {
-                    rightIconVisibility = 0;
+                    rightIconVisibility = View.VISIBLE;
                 }
             } else {
-                rightIconVisibility = 0;
-                leftIconVisibility = 0;
+                rightIconVisibility = View.VISIBLE;
+                leftIconVisibility = View.VISIBLE;
                 navigationOnClickAndroidViewViewOnClickListener = null;
             }
 
@@ -267,8 +267,8 @@ public final class ToolbarDetailBinding extends ToolbarBinding {
                 navigationProgressLiveDataGet = 0.0F;
             }
         } else {
-            rightIconVisibility = 0;
-            leftIconVisibility = 0;
+            rightIconVisibility = View.VISIBLE;
+            leftIconVisibility = View.VISIBLE;
             navigationOnClickAndroidViewViewOnClickListener = null;
             navigationLeftIconResGet = 0;
             navigationTitleGet = null;

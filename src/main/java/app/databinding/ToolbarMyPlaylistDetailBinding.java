@@ -210,16 +210,16 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
                 }
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE; a button without an icon is hidden
                 // but keeps its layout space. With no view model both buttons are hidden.
-                menuVisibility = 4;
-                backVisibility = hasLeftIcon ? 0 : 4;
+                menuVisibility = View.INVISIBLE;
+                backVisibility = hasLeftIcon ? View.VISIBLE : View.INVISIBLE;
                 if (hasRightIcon) {
-                    menuVisibility = 0;
+                    menuVisibility = View.VISIBLE;
                 }
             } else {
                 // These defaults are never applied: the visibility calls below run only under mask
                 // 96.
-                menuVisibility = 0;
-                backVisibility = 0;
+                menuVisibility = View.VISIBLE;
+                backVisibility = View.VISIBLE;
                 playerClickListener = null;
             }
             if ((j & 97) != 0) {
@@ -280,8 +280,8 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             rightIconRes = 0;
             playerClickListener = null;
             leftIconRes = 0;
-            menuVisibility = 0;
-            backVisibility = 0;
+            menuVisibility = View.VISIBLE;
+            backVisibility = View.VISIBLE;
             str = null;
         }
         // View.setAlpha only exists from API level 11.

@@ -78,7 +78,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
         ToolbarPlayerBinding.PlayClickListener playclicklistener = null;
         int leftIconResId = 0;
         boolean clickable = false;
-        int rightButtonVisibility = 0;
+        int rightButtonVisibility = View.VISIBLE;
         String title = null;
         int rightIconResId = 0;
         // 63 covers bits 1 through 32. Each block below runs when its own bit, bit 16 or bit 32 is
@@ -126,7 +126,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
                 }
 
                 // The right button is hidden but keeps its space when there is no icon.
-                rightButtonVisibility = bool ? 0 : 4;
+                rightButtonVisibility = bool ? View.VISIBLE : View.INVISIBLE;
             }
 
             if ((flags & 49L) != 0L) {

@@ -269,15 +269,15 @@ public final class ToolbarRightButtonBinding extends PlayerControlsBinding2 {
                 }
 
                 if(!shown) {
-                    actionVisibility = 4;
+                    actionVisibility = View.INVISIBLE;
                 } else {
-                    actionVisibility = 0;
+                    actionVisibility = View.VISIBLE;
                 }
             } else {
-                actionVisibility = 0;
+                actionVisibility = View.VISIBLE;
             }
         } else {
-            actionVisibility = 0;
+            actionVisibility = View.VISIBLE;
             rightWord = null;
             actionEnabled = false;
             listener = null;

@@ -80,8 +80,8 @@ public final class VideoItemBinding extends ItemCardBinding {
         long flags;
         boolean downloaded = false;
         boolean tieUpEmpty = false;
-        int downloadVisibility = 0;
-        int tieUpVisibility = 0;
+        int downloadVisibility = View.VISIBLE;
+        int tieUpVisibility = View.VISIBLE;
         String thumbnailUrl = null;
         String artistName = null;
         String videoTitle = null;
@@ -122,10 +122,10 @@ public final class VideoItemBinding extends ItemCardBinding {
                 }
             }
             if (downloaded) {
-                downloadVisibility = 0;
+                downloadVisibility = View.VISIBLE;
             } else {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                downloadVisibility = 8;
+                downloadVisibility = View.GONE;
             }
         }
         // Mask 14 is bits 2, 4 and 8: video data changed, item changed or full invalidation.
@@ -157,7 +157,7 @@ public final class VideoItemBinding extends ItemCardBinding {
                 }
                 if (tieUpEmpty) {
                     // Only an empty string hides the tie-up line.
-                    tieUpVisibility = 8;
+                    tieUpVisibility = View.GONE;
                 }
             }
         }

@@ -120,7 +120,7 @@ final class WebErrorBinding extends WebErrorBase implements ClickCallback.ClickH
             mDirtyFlags = 0;
         }
         WebViewErrorViewModel viewModel = mViewModel;
-        int viewModelErrorVisibleViewVISIBLEViewGONE = 0;
+        int viewModelErrorVisibleViewVISIBLEViewGONE = View.VISIBLE;
         ObservableField<java.lang.Boolean> viewModelErrorVisible = null;
         boolean viewModelErrorVisibleGet = false;
 

@@ -87,7 +87,7 @@ public final class WebErrorFragmentBinding extends WebErrorBindingBase implement
         WebViewerViewModel webItem = this.webItem;
         boolean isFullscreenGetValue = false;
         RetryClickListener webItemRetryListenerAndroidViewViewOnClickListener = null;
-        int isFullscreenGetValue1 = 0;
+        int isFullscreenGetValue1 = View.VISIBLE;
         LiveData<Boolean> isFullscreen = null;
         Boolean isFullscreenGetValue2 = null;
 
