@@ -40,7 +40,7 @@ public final class WidgetHelper {
     }
 
     public static final ColorProvider textColorProvider(boolean status) {
-        return Build.VERSION.SDK_INT > 30 ? ColorProviderKt.ColorProvider(R.color.base_text_color) : status ? ColorProviderKt.ColorProvider(R.color.text_black) : ColorProviderKt.ColorProvider(R.color.text_white);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? ColorProviderKt.ColorProvider(R.color.base_text_color) : status ? ColorProviderKt.ColorProvider(R.color.text_black) : ColorProviderKt.ColorProvider(R.color.text_white);
     }
 
     public static void checkNextCalled(boolean condition) {
@@ -68,11 +68,11 @@ public final class WidgetHelper {
     }
 
     public static final ImageProvider grayJacketImageProvider(boolean status) {
-        return Build.VERSION.SDK_INT > 30 ? ImageKt.ImageProvider(R.drawable.mask_jacket_gray) : status ? ImageKt.ImageProvider(R.drawable.mask_jacket_light) : ImageKt.ImageProvider(R.drawable.mask_jacket_gray_dark);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? ImageKt.ImageProvider(R.drawable.mask_jacket_gray) : status ? ImageKt.ImageProvider(R.drawable.mask_jacket_light) : ImageKt.ImageProvider(R.drawable.mask_jacket_gray_dark);
     }
 
     public static final ImageProvider jacketImageProvider(boolean status) {
-        return Build.VERSION.SDK_INT > 30 ? ImageKt.ImageProvider(R.drawable.mask_jacket) : status ? ImageKt.ImageProvider(R.drawable.mask_jacket_light) : ImageKt.ImageProvider(R.drawable.mask_jacket_dark);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? ImageKt.ImageProvider(R.drawable.mask_jacket) : status ? ImageKt.ImageProvider(R.drawable.mask_jacket_light) : ImageKt.ImageProvider(R.drawable.mask_jacket_dark);
     }
 
     // Reads the 33-bit clock value from the packet's adaptation field, or returns -9223372036854775807L if there is none.
@@ -168,10 +168,10 @@ public final class WidgetHelper {
     }
 
     public static final ImageProvider roundedBackgroundProvider(boolean status) {
-        return Build.VERSION.SDK_INT > 30 ? ImageKt.ImageProvider(R.drawable.rounded_widget_background) : status ? ImageKt.ImageProvider(R.drawable.rounded_widget_background_light) : ImageKt.ImageProvider(R.drawable.rounded_widget_background_dark);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? ImageKt.ImageProvider(R.drawable.rounded_widget_background) : status ? ImageKt.ImageProvider(R.drawable.rounded_widget_background_light) : ImageKt.ImageProvider(R.drawable.rounded_widget_background_dark);
     }
 
     public static final ImageProvider roundedBottomBackgroundProvider(boolean status) {
-        return Build.VERSION.SDK_INT > 30 ? ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom) : status ? ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom_light) : ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom_dark);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom) : status ? ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom_light) : ImageKt.ImageProvider(R.drawable.rounded_widget_background_bottom_dark);
     }
 }
