@@ -345,7 +345,7 @@ public final class SwitchObserver implements Observer {
                     myPlaylistDetailEditFragment.getAddMusicLauncher().launch(intent2);
                     // overridePendingTransition is only called below API 34, where it is not
                     // deprecated.
-                    if (Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         Activity activity = myPlaylistDetailEditFragment.getActivity();
                         if (activity != null) {
                             activity.overridePendingTransition(R.anim.slide_open_enter, R.anim.slide_close_enter);
