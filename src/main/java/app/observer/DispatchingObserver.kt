@@ -110,11 +110,11 @@ class DispatchingObserver(
     override fun onChanged(value: Any?) {
         when(type) {
             0 -> {
-                val a = target as MainActivity
+                val activity = target as MainActivity
                 // A null uri logs nothing; a uri without a "wds" query parameter still logs, with
                 // an empty WDS value.
                 val uri = value as Uri?
-                val firebaseAnalyticsHelper = a.analyticsLogger
+                val firebaseAnalyticsHelper = activity.analyticsLogger
 
                 if (uri != null) {
                     firebaseAnalyticsHelper.logEvent2(
@@ -127,51 +127,51 @@ class DispatchingObserver(
                 }
             }
             1 -> {
-                val a = target as CtxMenuBottomSheet
+                val sheet = target as CtxMenuBottomSheet
                 val item = value as MyPlaylistDetail.Default?
                 var plyName = ""
-                val ctxMenu = a.ctxMenu
+                val ctxMenu = sheet.ctxMenu
                 // Only a Playlist menu has a name to log; every other menu logs an empty string.
                 if (ctxMenu is CtxMenu.Playlist) {
                     plyName = ctxMenu.playlist.playlistName
                 }
-                a.firebaseAnalyticsHelper.logPlayLast(a.fromScreenKey, plyName, null)
+                sheet.firebaseAnalyticsHelper.logPlayLast(sheet.fromScreenKey, plyName, null)
                 // The !! throws when the emitted detail is null; logging runs first, so a null
                 // still records the play-last event before failing.
-                a.onMyPlaylistAction(a.fromScreenKey, item!!)
-                a.dismissSheet()
+                sheet.onMyPlaylistAction(sheet.fromScreenKey, item!!)
+                sheet.dismissSheet()
             }
             2 -> {
-                val a = target as AddMusicFragment2
+                val fragment = target as AddMusicFragment2
                 val query = value as String?
                 if(query != null) {
-                    val viewModel = a.inputViewModel
+                    val viewModel = fragment.inputViewModel
                     viewModel.queryText.postValue(query)
                 }
             }
             3 -> {
-                val a = target as AddMusicMyPlaylistFragment
-                val adapter = a.binding.recyclerView.adapter as MyPlaylistListAdapter
+                val fragment = target as AddMusicMyPlaylistFragment
+                val adapter = fragment.binding.recyclerView.adapter as MyPlaylistListAdapter
                 // replaceContents resets the list to the header alone before submitContents adds
                 // the playlist rows, so rows from an earlier emission never linger.
-                adapter.replaceContents(ArrayList(listOf(ListItem.HeaderActionMyPlaylistItem(a.headerViewModel))))
+                adapter.replaceContents(ArrayList(listOf(ListItem.HeaderActionMyPlaylistItem(fragment.headerViewModel))))
                 @Suppress("UNCHECKED_CAST")
                 val items = (value as List<ItemMyPlaylist.Library>).map {
-                    ListItem.AddMusicToMyPlaylistItem(it, a.myPlaylistViewModel)
+                    ListItem.AddMusicToMyPlaylistItem(it, fragment.myPlaylistViewModel)
                 }
                 adapter.submitContents(ArrayList(items))
             }
             4 -> {
-                val a = target as OtherApplicationFragment
-                val adapter = a.binding.list.adapter as? ListMenuAdapter
+                val fragment = target as OtherApplicationFragment
+                val adapter = fragment.binding.list.adapter as? ListMenuAdapter
                 adapter?.submitFooters(
                     ArrayList(if (value as Boolean) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem())
                     else mutableListOf())
                 )
             }
             5 -> {
-                val a = target as PlaybackHistoryVideoFragment
-                val adapter = a.binding.recyclerView.adapter as VideoListAdapter
+                val fragment = target as PlaybackHistoryVideoFragment
+                val adapter = fragment.binding.recyclerView.adapter as VideoListAdapter
                 @Suppress("UNCHECKED_CAST")
                 val contents = (value as List<ItemVideo.Cloud>).map {
                     // The track id string keys the view model, so re-emitting the same track
@@ -180,16 +180,16 @@ class DispatchingObserver(
                     val viewModelLazy = KeyedViewModelLazy(
                         ItemVideoViewModel3::class,
                         TrackIdKeyProducer(trackId),
-                        ViewModelStoreProducer(FragmentProducer(a)),
-                        CheckableVideoFactoryProducer(a, it)
+                        ViewModelStoreProducer(FragmentProducer(fragment)),
+                        CheckableVideoFactoryProducer(fragment, it)
                     )
                     val viewModel = viewModelLazy.value
                     // Observers are attached on every emission; a reused view model first drops
                     // the pair attached by an earlier emission, so it keeps a single pair.
-                    viewModel.videoState.removeObservers(a)
-                    viewModel.videoResult.removeObservers(a)
-                    viewModel.videoState.observeEvent(a, VideoItemClickObserver(a))
-                    viewModel.videoResult.observeEvent(a, VideoCheckChangedObserver(a))
+                    viewModel.videoState.removeObservers(fragment)
+                    viewModel.videoResult.removeObservers(fragment)
+                    viewModel.videoState.observeEvent(fragment, VideoItemClickObserver(fragment))
+                    viewModel.videoResult.observeEvent(fragment, VideoCheckChangedObserver(fragment))
                     // viewModelLazy.value is read a second time, which returns the same instance
                     // created above.
                     ListItem.CheckableVideoItem(trackId, viewModelLazy.value)
@@ -198,18 +198,18 @@ class DispatchingObserver(
             }
             6 -> {
                 val equalizer = target as EqualizerFragment
-                val value1 = value as Equalizer
-                val MAX_BAND = value1.numberOfBands - 1
+                val audioEqualizer = value as Equalizer
+                val MAX_BAND = audioEqualizer.numberOfBands - 1
                 // The first entry of bandLevelRange is the lowest supported level; the !! below
                 // throws if the range is null, but only once a band exists, so zero bands never
                 // reach it.
-                val levelRange = value1.bandLevelRange?.get(0)
+                val levelRange = audioEqualizer.bandLevelRange?.get(0)
                 val presetName = equalizer.equalizerViewModel.getSettingsJson()
                 // MAX_BAND is numberOfBands - 1, so a device with five bands covers 0..4 and one
                 // with zero bands runs no iterations.
                 for (band in 0..MAX_BAND) {
                     // levels are shown relative to the lowest supported level
-                    val level = value1.getBandLevel(band.toShort()) - levelRange!!
+                    val level = audioEqualizer.getBandLevel(band.toShort()) - levelRange!!
                     equalizer.binding.equalizerView.setBandLevel(band, level)
                     // The same relative level is pushed to the view, reported to the view model
                     // and saved, so all three stay on one scale.
@@ -218,19 +218,19 @@ class DispatchingObserver(
                 }
             }
             7 -> {
-                val a = target as FavoriteAlbumFragment
-                a.binding.refreshLayout.isRefreshing = value as Boolean
+                val fragment = target as FavoriteAlbumFragment
+                fragment.binding.refreshLayout.isRefreshing = value as Boolean
             }
             8 -> {
-                val a = target as FavoriteMusicFragment
-                a.binding.swipeToRefresh.isRefreshing = value as Boolean
+                val fragment = target as FavoriteMusicFragment
+                fragment.binding.swipeToRefresh.isRefreshing = value as Boolean
             }
             9 -> {
-                val a = target as MusicListFragment
-                a.binding.swipeRefreshLayout.isRefreshing = value as Boolean
+                val fragment = target as MusicListFragment
+                fragment.binding.swipeRefreshLayout.isRefreshing = value as Boolean
             }
             10 -> {
-                val a = target as ChildAlbumFragment
+                val fragment = target as ChildAlbumFragment
                 @Suppress("UNCHECKED_CAST")
                 val items = (value as List<ItemAlbum>).map {
                     // a local album cancels the whole update
@@ -243,38 +243,38 @@ class DispatchingObserver(
                     val viewModelLazy = KeyedViewModelLazy(
                         AlbumDetailViewModel2::class,
                         CloudAlbumKeyProducer(it),
-                        ViewModelStoreProducer(FragmentProducer(a)),
-                        CloudAlbumFactoryProducer(a, it)
+                        ViewModelStoreProducer(FragmentProducer(fragment)),
+                        CloudAlbumFactoryProducer(fragment, it)
                     )
                     val viewModel = viewModelLazy.value
                     // These observers are bound to the view lifecycle, so they are removed when
                     // the fragment's view is destroyed even though the view models live in the
                     // fragment's store.
-                    viewModel.playEventState.observeEvent(a.viewLifecycleOwner, OpenCloudAlbumObserver(a, a))
-                    viewModel.addEventState.observeValue(a.viewLifecycleOwner, CloudAlbumActionObserver(a))
-                    viewModel.downloadEventState.observeEvent(a.viewLifecycleOwner, CloudAlbumSelectObserver(a, a))
-                    viewModel.favoriteResultState.observeValue(a.viewLifecycleOwner, CloudAlbumAnalyticsObserver(a))
+                    viewModel.playEventState.observeEvent(fragment.viewLifecycleOwner, OpenCloudAlbumObserver(fragment, fragment))
+                    viewModel.addEventState.observeValue(fragment.viewLifecycleOwner, CloudAlbumActionObserver(fragment))
+                    viewModel.downloadEventState.observeEvent(fragment.viewLifecycleOwner, CloudAlbumSelectObserver(fragment, fragment))
+                    viewModel.favoriteResultState.observeValue(fragment.viewLifecycleOwner, CloudAlbumAnalyticsObserver(fragment))
                     // Safe only because the Local case returned above; any other ItemAlbum subtype
                     // would throw a ClassCastException here.
                     ListItem.AlbumItem(it as ItemAlbum.Cloud, viewModelLazy.value)
                 }
-                val adapter = a.binding.list.adapter as AlbumListAdapter
+                val adapter = fragment.binding.list.adapter as AlbumListAdapter
                 adapter.submitContents(ArrayList(items))
             }
             11 -> {
-                val b = target as MainScreenBinding
+                val binding = target as MainScreenBinding
                 @Suppress("UNCHECKED_CAST")
                 val list  = value as List<HomeItemBanner>
-                b.playlistsList.adapter.let {
+                binding.playlistsList.adapter.let {
                     (it as HomeBannerAdapter).items = list.toMutableList()
                     it.notifyDataSetChanged()
                 }
             }
             12 -> {
-                val a = target as HomeFragment
+                val fragment = target as HomeFragment
                 val stvState = value as Boolean
 
-                val viewModel = a.homeViewModel
+                val viewModel = fragment.homeViewModel
                 // When shopItems has no value yet, apply equals stvState and nothing
                 // is fetched; a fetch only starts when the stored value differs from the emitted
                 // one.
@@ -289,29 +289,29 @@ class DispatchingObserver(
                 }
             }
             13 -> {
-                val a = target as OtherInformationFragment
-                val value1 = value as Information
+                val fragment = target as OtherInformationFragment
+                val information = value as Information
 
                 val noticeClass = ItemMenuInformationViewModel::class
-                val noticeStore = ViewModelStoreProducer(FragmentProducer(a)).invoke()
-                val noticeFactory = DefaultFactoryProducer(a).invoke()
+                val noticeStore = ViewModelStoreProducer(FragmentProducer(fragment)).invoke()
+                val noticeFactory = DefaultFactoryProducer(fragment).invoke()
                 // The key joins the qualified class name and the producer's key with a colon,
                 // keeping the notice and maintenance view models apart even though both share one
                 // class.
                 val noticeViewModel = ViewModelProvider(noticeStore, noticeFactory)
                     .get(noticeClass.qualifiedName + ":" + NoticeKeyProducer.invoke(), noticeClass.java)
                 // The badge shows whenever at least one notice exists; an empty list hides it.
-                noticeViewModel.isExpanded.set(value1.noticeList.isNotEmpty())
+                noticeViewModel.isExpanded.set(information.noticeList.isNotEmpty())
 
                 val maintenanceClass = ItemMenuInformationViewModel::class
-                val maintenanceStore = ViewModelStoreProducer(FragmentProducer(a)).invoke()
-                val maintenanceFactory = DefaultFactoryProducer(a).invoke()
+                val maintenanceStore = ViewModelStoreProducer(FragmentProducer(fragment)).invoke()
+                val maintenanceFactory = DefaultFactoryProducer(fragment).invoke()
                 val maintenanceViewModel = ViewModelProvider(maintenanceStore, maintenanceFactory)
                     .get(maintenanceClass.qualifiedName + ":" + MaintenanceKeyProducer.invoke(), maintenanceClass.java)
-                maintenanceViewModel.isExpanded.set(value1.maintenanceList.isNotEmpty())
+                maintenanceViewModel.isExpanded.set(information.maintenanceList.isNotEmpty())
             }
             14 -> {
-                val a = target as MoreContentsFragment
+                val fragment = target as MoreContentsFragment
                 @Suppress("UNCHECKED_CAST")
                 val pair = value as Pair<Long, List<ItemAlbum.Cloud>?>?
                 if (pair != null) {
@@ -322,26 +322,26 @@ class DispatchingObserver(
                             val viewModelLazy = KeyedViewModelLazy(
                                 AlbumDetailViewModel2::class,
                                 MoreContentsAlbumKeyProducer(it),
-                                ViewModelStoreProducer(FragmentProducer(a)),
-                                { ItemAlbumViewModelFactory(a.headerFactory, it) }
+                                ViewModelStoreProducer(FragmentProducer(fragment)),
+                                { ItemAlbumViewModelFactory(fragment.headerFactory, it) }
                             )
                             val viewModel = viewModelLazy.value
-                            viewModel.playEventState.observeEvent(a.viewLifecycleOwner, MoreContentsOpenAlbumObserver(a, a))
-                            viewModel.addEventState.observeValue(a.viewLifecycleOwner, MoreContentsAlbumActionObserver(a))
-                            viewModel.downloadEventState.observeEvent(a.viewLifecycleOwner, MoreContentsAlbumSelectObserver(a, a))
-                            viewModel.favoriteResultState.observeValue(a.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(a))
+                            viewModel.playEventState.observeEvent(fragment.viewLifecycleOwner, MoreContentsOpenAlbumObserver(fragment, fragment))
+                            viewModel.addEventState.observeValue(fragment.viewLifecycleOwner, MoreContentsAlbumActionObserver(fragment))
+                            viewModel.downloadEventState.observeEvent(fragment.viewLifecycleOwner, MoreContentsAlbumSelectObserver(fragment, fragment))
+                            viewModel.favoriteResultState.observeValue(fragment.viewLifecycleOwner, MoreContentsAlbumAnalyticsObserver(fragment))
                             ListItem.AlbumItem(it, viewModelLazy.value, it.isNewArrival)
                         }
-                        (a.binding.recyclerView.adapter as AlbumListAdapter).submitContents(ArrayList(listItems))
+                        (fragment.binding.recyclerView.adapter as AlbumListAdapter).submitContents(ArrayList(listItems))
                         // The footer is updated only for a positive offset, so an offset of 0 or
                         // below passes false.
-                        a.updateFooter(offset > 0)
+                        fragment.updateFooter(offset > 0)
                     }
                 }
             }
             15 -> {
-                val a = target as SectionedMusicFragment
-                val adapter = a.binding.recyclerView.adapter as? SectionedMusicAdapter
+                val fragment = target as SectionedMusicFragment
+                val adapter = fragment.binding.recyclerView.adapter as? SectionedMusicAdapter
                 adapter?.submitFooters(
                     ArrayList(if (value as Boolean) mutableListOf<ListItem>(
                         ListItem.FooterMarginItem(),
@@ -350,16 +350,16 @@ class DispatchingObserver(
                 )
             }
             16 -> {
-                val a = target as MyPlaylistDetailFragment
+                val fragment = target as MyPlaylistDetailFragment
                 val item = value as MyPlaylistDetail.Default
-                a.toolbarViewModel.title.set(item.playlistName)
-                a.binding.toolbarBinding.titleView.text = item.playlistName
-                a.detailButtonsViewModel.musicList.value = item.musics
-                a.userProfileViewModel.profileData.value = item.profile
+                fragment.toolbarViewModel.title.set(item.playlistName)
+                fragment.binding.toolbarBinding.titleView.text = item.playlistName
+                fragment.detailButtonsViewModel.musicList.value = item.musics
+                fragment.userProfileViewModel.profileData.value = item.profile
             }
             17 -> {
-                val a = target as PlaylistEditFragment
-                val adapter = a.binding.recyclerView.adapter as? MyPlaylistListAdapter
+                val fragment = target as PlaylistEditFragment
+                val adapter = fragment.binding.recyclerView.adapter as? MyPlaylistListAdapter
                 adapter?.submitFooters(
                     ArrayList(if(value as Boolean) mutableListOf<ListItem>(
                         ListItem.FooterMarginItem(),
@@ -369,16 +369,16 @@ class DispatchingObserver(
                 )
             }
             18 -> {
-                val a = target as AlbumDetailOfflineFragment
+                val fragment = target as AlbumDetailOfflineFragment
                 Toast.makeText(
-                    a.requireContext(),
-                    a.getString(R.string.toast_message_error_offline_album),
+                    fragment.requireContext(),
+                    fragment.getString(R.string.toast_message_error_offline_album),
                     Toast.LENGTH_SHORT
                 ).show()
             }
             19 -> {
-                val a = target as ArtistSongsFragment
-                val adapter = a.binding.recyclerView.adapter as? AlbumListAdapter
+                val fragment = target as ArtistSongsFragment
+                val adapter = fragment.binding.recyclerView.adapter as? AlbumListAdapter
                 adapter?.submitFooters(
                     ArrayList(if(value as Boolean) mutableListOf<ListItem>(
                         ListItem.FooterMiniPlayerMarginItem()
@@ -386,22 +386,22 @@ class DispatchingObserver(
                 )
             }
             20 -> {
-                val a = target as OfflineChildMusicFragment
+                val fragment = target as OfflineChildMusicFragment
                 val query = value as String?
                 if(query != null) {
-                    val viewModel = a.offlineChildViewModel
+                    val viewModel = fragment.offlineChildViewModel
                     // postValue queues the update on the main thread, so posting from any thread
                     // is allowed and only the latest of several rapid posts may be delivered.
                     viewModel.query.postValue(query)
                 }
             }
             21 -> {
-                val a = target as OfflineVideoFragment
+                val fragment = target as OfflineVideoFragment
                 // Any non-empty list, whatever its element type, triggers both loads; an empty
                 // list leaves loading untouched.
                 val videoExists = (value as List<*>).isNotEmpty()
                 if (videoExists) {
-                    val offlineVideoViewModel = a.offlineVideoViewModel
+                    val offlineVideoViewModel = fragment.offlineVideoViewModel
                     // loading is set before each launch so each of the two loads starts in the
                     // loading state.
                     offlineVideoViewModel.loading.value = true
@@ -415,23 +415,23 @@ class DispatchingObserver(
                 }
             }
             22 -> {
-                val a = target as TitleFragment
-                val value1 = value as String?
-                a.binding.setTitle(value1)
+                val fragment = target as TitleFragment
+                val title = value as String?
+                fragment.binding.setTitle(title)
             }
             23 -> {
-                val a = target as SwipeRefreshFragment
-                val value1 = value as Boolean
-                a.binding.swipeRefreshLayout.isRefreshing = value1
+                val fragment = target as SwipeRefreshFragment
+                val refreshing = value as Boolean
+                fragment.binding.swipeRefreshLayout.isRefreshing = refreshing
             }
             24 -> {
-                val a = target as PlayerFragment
-                val value1 = value as String?
-                if (value1 == PlayerPlaylist.ContentsType.PLAYLIST.type || value1 == PlayerPlaylist.ContentsType.ALBUM.type) {
-                    a.toolbarViewModel.isMenuEnabled.value =  true
+                val fragment = target as PlayerFragment
+                val contentsType = value as String?
+                if (contentsType == PlayerPlaylist.ContentsType.PLAYLIST.type || contentsType == PlayerPlaylist.ContentsType.ALBUM.type) {
+                    fragment.toolbarViewModel.isMenuEnabled.value =  true
                 }
-                else if (value1 == PlayerPlaylist.ContentsType.USER_PLAYLIST.type) {
-                    a.run {
+                else if (contentsType == PlayerPlaylist.ContentsType.USER_PLAYLIST.type) {
+                    fragment.run {
                         val viewModel = toolbarViewModel
                         val hasListItem: Boolean = this.viewModel.run {
                             // The menu is enabled only while the current playlist id is absent
@@ -441,40 +441,40 @@ class DispatchingObserver(
                         viewModel.isMenuEnabled.value = hasListItem
                     }
                 } else {
-                    a.toolbarViewModel.isMenuEnabled.value = false
+                    fragment.toolbarViewModel.isMenuEnabled.value = false
                 }
 
             }
             25 -> {
-                val a = target as RefreshablePageFragment
-                val value1 = value as Boolean
-                a.binding.swipeRefreshLayout.isRefreshing = value1
+                val fragment = target as RefreshablePageFragment
+                val refreshing = value as Boolean
+                fragment.binding.swipeRefreshLayout.isRefreshing = refreshing
             }
             26 -> {
-                val a = target as RefreshableListFragment
-                val value1 = value as Boolean
-                a.binding.swipeRefreshLayout.isRefreshing = value1
+                val fragment = target as RefreshableListFragment
+                val refreshing = value as Boolean
+                fragment.binding.swipeRefreshLayout.isRefreshing = refreshing
             }
             27 -> {
-                val a = target as RefreshableContentFragment
-                val value1 = value as Boolean
-                a.binding.swipeRefresh.isRefreshing = value1
+                val fragment = target as RefreshableContentFragment
+                val refreshing = value as Boolean
+                fragment.binding.swipeRefresh.isRefreshing = refreshing
             }
             28 -> {
-                val a = target as MiniPlayerHostFragment
-                val value1 = value as Boolean
-                a.binding.miniPlayerMargin.visibility = if (value1) View.VISIBLE else View.GONE
+                val fragment = target as MiniPlayerHostFragment
+                val visible = value as Boolean
+                fragment.binding.miniPlayerMargin.visibility = if (visible) View.VISIBLE else View.GONE
             }
             else -> {
-                val a = target as PagingListFragment
+                val fragment = target as PagingListFragment
                 // This branch ignores the emitted value and reads the current paging state
                 // instead; nothing happens while that state is null.
-                val pair = a.artistViewModel.resultPages.value
+                val pair = fragment.artistViewModel.resultPages.value
                 pair?.let {
-                    val loadMoreViewModel = a.footerViewModel
+                    val loadMoreViewModel = fragment.footerViewModel
                     // A positive first element of the paging state is passed as true to
                     // updateFooter.
-                    a.updateFooter((it.first > 0), loadMoreViewModel)
+                    fragment.updateFooter((it.first > 0), loadMoreViewModel)
                 }
             }
         }
