@@ -144,8 +144,8 @@ class ChangeDispatcher(
             }
             1 -> {
                 target as PagerChildMusicFragment2
-                val s = data as String?
-                s?.let { queryLiveString ->
+                val queryText = data as String?
+                queryText?.let { queryLiveString ->
                     (target.musicViewModel as AddMusicFromCloudPagerChildViewModel).run {
                         // postValue is used, so the query LiveData may update after the search
                         // starts; the search itself uses the local string.
@@ -257,29 +257,29 @@ class ChangeDispatcher(
                     return
                 }
                 target as CloudVideoCacheDeleteFragment
-                val b = data as Boolean?
+                val rightWordVisible = data as Boolean?
                 (target.toolbarViewModel as TitleInputViewModel).run {
                     // The right-hand toolbar word mirrors the boolean directly. Null data throws.
-                    setRightWordVisible(b!!)
+                    setRightWordVisible(rightWordVisible!!)
                 }
                 return
             }
             6 -> {
                 target as OtherContractFragment
-                val b = data as Boolean?
+                val showMargin = data as Boolean?
                 val listAdapter = target.binding.list.adapter as? ListMenuAdapter
                 // A true value appends a bottom margin footer, and false removes it. Null data
                 // throws.
-                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
+                listAdapter?.submitFooters(ArrayList(if (showMargin!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             7 -> {
                 target as PlaybackHistoryVideoFragment
-                val b = data as Boolean?
+                val showMargin = data as Boolean?
                 val listAdapter = target.binding.recyclerView.adapter as? VideoListAdapter
                 // The margin footer is added only when the value is true. A missing adapter
                 // silently skips the update.
-                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
+                listAdapter?.submitFooters(ArrayList(if (showMargin!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             8 -> {
@@ -386,20 +386,20 @@ class ChangeDispatcher(
             }
             12 -> {
                 target as AlbumListFragment
-                val b = data as Boolean?
+                val refreshing = data as Boolean?
                 target.binding.swipeRefresh.run {
                     // The refresh indicator follows the value exactly. Null data throws.
-                    isRefreshing = b!!
+                    isRefreshing = refreshing!!
                 }
                 return
             }
             13 -> {
                 target as PlaylistListFragment
-                val b = data as Boolean?
+                val showMargin = data as Boolean?
                 val listAdapter = target.binding.list.adapter as? PlaylistListAdapter
                 // Same footer rule as the other lists. A non-PlaylistListAdapter adapter skips the
                 // update.
-                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
+                listAdapter?.submitFooters(ArrayList(if (showMargin!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             14 -> {
@@ -430,10 +430,10 @@ class ChangeDispatcher(
             }
             15 -> {
                 target as OtherInformationFragment
-                val b = data as Boolean?
+                val showMargin = data as Boolean?
                 val listAdapter = target.binding.list.adapter as? ListMenuAdapter
                 // True adds the margin footer and false clears all footers.
-                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
+                listAdapter?.submitFooters(ArrayList(if (showMargin!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             16 -> {
@@ -449,11 +449,11 @@ class ChangeDispatcher(
             }
             17 -> {
                 target as AlbumDetailOfflineFragment
-                val b = data as Boolean?
+                val showMargin = data as Boolean?
                 val listAdapter = target.binding.list.adapter as? MusicListAdapter
                 // The footer follows the boolean, and null data throws before the adapter check
                 // matters.
-                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
+                listAdapter?.submitFooters(ArrayList(if (showMargin!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             18 -> {
@@ -532,10 +532,10 @@ class ChangeDispatcher(
             }
             20 -> {
                 target as AlbumPagerChildFragment
-                val b = data as Boolean?
+                val refreshing = data as Boolean?
                 target.binding.swipeRefresh.run {
                     // The refresh indicator follows the value, and null throws.
-                    isRefreshing = b!!
+                    isRefreshing = refreshing!!
                 }
                 return
             }
@@ -577,10 +577,10 @@ class ChangeDispatcher(
             }
             23 -> {
                 target as PagerChildVideoFragment
-                val b = data as Boolean?
+                val showMargin = data as Boolean?
                 val listAdapter = target.binding.fastScrollRecyclerView.adapter as? VideoListAdapter
                 // The margin footer follows the boolean. A missing adapter is skipped.
-                listAdapter?.submitFooters(ArrayList(if (b!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
+                listAdapter?.submitFooters(ArrayList(if (showMargin!!) mutableListOf<ListItem>(ListItem.FooterMiniPlayerMarginItem()) else mutableListOf()))
                 return
             }
             24 -> {
