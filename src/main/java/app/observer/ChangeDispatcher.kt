@@ -207,14 +207,14 @@ class ChangeDispatcher(
             4 -> {
                 target as ArtistDetailFragment
                 val pair = data as Pair<Int, List<ItemVideo.Cloud>>?
-                (target.binding.videoList.adapter as VideoListAdapter).also { vl ->
+                (target.binding.videoList.adapter as VideoListAdapter).also { adapter ->
                     pair!!.let { pair ->
                         val header = pair.first
                         val list = pair.second
                         // The header labels are shown only for a non-empty list. An empty list
                         // clears them along with the contents.
                         if (list.isNotEmpty()) {
-                            vl.updateHeaders(listOf(
+                            adapter.updateHeaders(listOf(
                                 ListItem.HeaderLabelWithMoreItem(
                                     target.getString(R.string.artist_music_video),
                                     target.artistDetailViewModel.videoCloudOffset > 0L,
@@ -223,24 +223,24 @@ class ChangeDispatcher(
                                 ListItem.HeaderSummaryNumberItem(header)
                             ))
                         } else {
-                            vl.updateHeaders(emptyList())
+                            adapter.updateHeaders(emptyList())
                         }
-                        vl.submitContents(ArrayList(list.map { item ->
+                        adapter.submitContents(ArrayList(list.map { item ->
                             val viewModelLazy = ViewModelLazy2(
                                 ItemVideoViewModel::class,
                                 CloudTrackIdSupplier(item),
                                 ViewModelStoreProducer(FragmentProvider(target)),
                                 CloudVideoItemProvider2(target, item)
                             )
-                            viewModelLazy.value.also { ivvm ->
-                                ivvm.isFavorite.value = ivvm.itemVideoData.value?.trackId == target.playerViewModel.currentTrackId.value
-                                ivvm.isDownloadable.value = target.playerViewModel.isPreparing.value
+                            viewModelLazy.value.also { itemViewModel ->
+                                itemViewModel.isFavorite.value = itemViewModel.itemVideoData.value?.trackId == target.playerViewModel.currentTrackId.value
+                                itemViewModel.isDownloadable.value = target.playerViewModel.isPreparing.value
                             }
-                            viewModelLazy.value.also { ivvm ->
-                                ivvm.favoriteResultData.observeWith(target.viewLifecycleOwner, VideoCloudPlayAction(target, target))
-                                ivvm.deleteResultData.observeWith(target.viewLifecycleOwner, VideoCloudItemHandler(target, target))
-                                ivvm.toggleFavoriteResultData.observeWith(target.viewLifecycleOwner, VideoDetailHandler(target))
-                                ivvm.shareResultData.observeWith(target.viewLifecycleOwner, ActivityDialogLauncher(ivvm, target))
+                            viewModelLazy.value.also { itemViewModel ->
+                                itemViewModel.favoriteResultData.observeWith(target.viewLifecycleOwner, VideoCloudPlayAction(target, target))
+                                itemViewModel.deleteResultData.observeWith(target.viewLifecycleOwner, VideoCloudItemHandler(target, target))
+                                itemViewModel.toggleFavoriteResultData.observeWith(target.viewLifecycleOwner, VideoDetailHandler(target))
+                                itemViewModel.shareResultData.observeWith(target.viewLifecycleOwner, ActivityDialogLauncher(itemViewModel, target))
                             }
                             // New-arrival badges follow the item, and the artist name is always
                             // hidden on the artist screen.
@@ -405,23 +405,23 @@ class ChangeDispatcher(
             14 -> {
                 target as VideoListFragment
                 val list = data as List<ItemVideo.Cloud>?
-                (target.binding.recyclerView.adapter as VideoListAdapter).also { vl ->
-                    vl.submitContents(ArrayList(list!!.map { item ->
+                (target.binding.recyclerView.adapter as VideoListAdapter).also { adapter ->
+                    adapter.submitContents(ArrayList(list!!.map { item ->
                         val viewModelLazy = ViewModelLazy2(
                             ItemVideoViewModel::class,
                             TrackIdProvider2(item),
                             ViewModelStoreProducer(FragmentProvider(target)),
                             VideoItemProvider2(target, item)
                         )
-                        viewModelLazy.value.also { ivvm ->
-                            ivvm.isFavorite.value = ivvm.itemVideoData.value?.trackId == (target.mainViewModel.value as MainActivityForPlayerViewModel).currentTrackId.value
-                            ivvm.isDownloadable.value = (target.mainViewModel.value as MainActivityForPlayerViewModel).isPreparing.value
+                        viewModelLazy.value.also { itemViewModel ->
+                            itemViewModel.isFavorite.value = itemViewModel.itemVideoData.value?.trackId == (target.mainViewModel.value as MainActivityForPlayerViewModel).currentTrackId.value
+                            itemViewModel.isDownloadable.value = (target.mainViewModel.value as MainActivityForPlayerViewModel).isPreparing.value
                         }
-                        viewModelLazy.value.also { ivvm ->
-                            ivvm.favoriteResultData.observeWith(target.viewLifecycleOwner, HomeVideoTrackingLambda(target, target))
-                            ivvm.deleteResultData.observeWith(target.viewLifecycleOwner, VideoOpener(target, target))
-                            ivvm.toggleFavoriteResultData.observeWith(target.viewLifecycleOwner, HomeVideoLogger(target))
-                            ivvm.shareResultData.observeWith(target.viewLifecycleOwner, ActivityCallback(ivvm, target))
+                        viewModelLazy.value.also { itemViewModel ->
+                            itemViewModel.favoriteResultData.observeWith(target.viewLifecycleOwner, HomeVideoTrackingLambda(target, target))
+                            itemViewModel.deleteResultData.observeWith(target.viewLifecycleOwner, VideoOpener(target, target))
+                            itemViewModel.toggleFavoriteResultData.observeWith(target.viewLifecycleOwner, HomeVideoLogger(target))
+                            itemViewModel.shareResultData.observeWith(target.viewLifecycleOwner, ActivityCallback(itemViewModel, target))
                         }
                         ListItem.VideoItem(viewModelLazy.value, target.viewLifecycleOwner)
                     }))
