@@ -5,15 +5,15 @@ import jp.alvono.recmusic.ui.viewmodel.OrderListViewModel
 import app.viewmodel2.AlbumDetailViewModel2
 
 /**
- * Click handler for the album at position i; i must be a valid index into albums.
+ * Click handler for the album at position index; index must be a valid index into albums.
  */
 class OrderAlbumClickAction(
     val viewModel: OrderListViewModel,
     val albums: List<Pair<AlbumDetailViewModel2, OrderAlbum>>,
-    val i: Int,
+    val index: Int,
 ) : Function0<Unit> {
 
     override fun invoke() {
-        viewModel.updateSelectedAlbum(albums[i].second)
+        viewModel.updateSelectedAlbum(albums[index].second)
     }
 }

@@ -50,13 +50,13 @@ internal fun OrderListContent2(
         var error = false
         
         sortConfig.searchedAlbumList?.forEach { album ->
-            val s = when (order) {
+            val sortText = when (order) {
                  SortOrder2.ARTIST -> album.artistName()
                  SortOrder2.ALBUM -> album.title()
                  else -> { error=true; "" }
             }
             if (!error) {
-                val key = StringUtils.normalize(s)
+                val key = StringUtils.normalize(sortText)
                 // Keeps only the first occurrence of each key, in album order, and only keys whose
                 // first character is on the index bar.
                 if (key.isNotEmpty() && !keys.contains(key) && "ABCDEFGHIJKLMNOPQRSTUVWXYZあかさたなはまやらわ\uFF03".contains(key[0])) {

@@ -8,7 +8,7 @@ import jp.alvono.recmusic.ui.viewmodel.DetailButtonsViewModel
 class SyncButtonStateAction(private val model: DetailButtonsViewModel) : () -> Unit {
     override fun invoke() {
         // With no selected music nothing is posted; each post wraps the list in a fresh Event.
-        val m = model.selectedMusic.value ?: return
-        model.cloudListResult.value = Event(m as List<ItemMusic.Cloud>)
+        val selectedMusic = model.selectedMusic.value ?: return
+        model.cloudListResult.value = Event(selectedMusic as List<ItemMusic.Cloud>)
     }
 }
