@@ -22,11 +22,11 @@ import kotlin.text.StringsKt;
  */
 public final class MainActivityObserver implements Observer {
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
                 final MainActivity mainActivity = this.activity;
-                final Uri uri = (Uri) o;
+                final Uri uri = (Uri) value;
                 final AnalyticsLogger firebaseAnalyticsHelper = mainActivity.analyticsLogger;
                 // A null link sends no analytics event.
                 if (uri != null) {
@@ -77,7 +77,7 @@ public final class MainActivityObserver implements Observer {
             }
             default: {
                 final MainActivity mainActivity = this.activity;
-                final Information info = (Information) o;
+                final Information info = (Information) value;
                 final MainActivityPlayerBinding binding = mainActivity.binding;
                 final BottomNavigationView bottomNavigationView = binding.bottomNav;
                 boolean visible = true;

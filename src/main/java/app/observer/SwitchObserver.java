@@ -142,7 +142,7 @@ public final class SwitchObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         String trackIdText;
         Boolean booleanResult;
         String mimeType;
@@ -156,7 +156,7 @@ public final class SwitchObserver implements Observer {
             case 0:
                 MainActivityForPlayerViewModel mainActivityForPlayerViewModel = (MainActivityForPlayerViewModel) this.this$0;
                 MainActivity mainActivity = (MainActivity) this.obj;
-                MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) obj;
+                MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) value;
                 Intrinsics.checkNotNullParameter(mainActivityForPlayerViewModel, "$this_with");
                 Intrinsics.checkNotNullParameter(mainActivity, "$activity");
                 Intrinsics.checkNotNullExpressionValue(mediaMetadataCompat, "it");
@@ -217,7 +217,7 @@ public final class SwitchObserver implements Observer {
             case 1:
                 VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.this$0;
                 ExoVideoPlayerViewModel videoPlayerViewModel = (ExoVideoPlayerViewModel) this.obj;
-                Event replayEvent = (Event) obj;
+                Event replayEvent = (Event) value;
                 Intrinsics.checkNotNullParameter(videoPlayerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(videoPlayerViewModel, "$viewModel");
                 // The replay event logs the analytics event first, then rewinds, so the logged
@@ -277,7 +277,7 @@ public final class SwitchObserver implements Observer {
                 // VideoCardItem.
                 HomeFragment homeFragment = (HomeFragment) this.obj;
                 MainActivityForPlayerViewModel mainActivityForPlayerViewModel2 = (MainActivityForPlayerViewModel) this.this$0;
-                Boolean cardVisible = (Boolean) obj;
+                Boolean cardVisible = (Boolean) value;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mainActivityForPlayerViewModel2, "$this_with");
                 // If the adapter is missing or of another type, or no card matches lastTrackId,
@@ -302,7 +302,7 @@ public final class SwitchObserver implements Observer {
             case 3:
                 MyPlaylistDetailEditFragment myPlaylistDetailEditFragment = (MyPlaylistDetailEditFragment) this.this$0;
                 MyPlaylistEditViewModel myPlaylistEditViewModel = (MyPlaylistEditViewModel) this.obj;
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) value;
                 Intrinsics.checkNotNullParameter(myPlaylistDetailEditFragment, "this$0");
                 Intrinsics.checkNotNullParameter(myPlaylistEditViewModel, "$viewModel");
                 // A null Uri, such as from a cancelled picker, does nothing.
@@ -359,7 +359,7 @@ public final class SwitchObserver implements Observer {
             case 4:
                 MyPlaylistDetailFragment myPlaylistDetailFragment = (MyPlaylistDetailFragment) this.this$0;
                 SectionedMusicAdapter sectionedMusicAdapter = (SectionedMusicAdapter) this.obj;
-                MyPlaylistDetail.Default myPlaylistDetail = (MyPlaylistDetail.Default) obj;
+                MyPlaylistDetail.Default myPlaylistDetail = (MyPlaylistDetail.Default) value;
                 ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority = ItemMusicViewModel2.ActiveIndicationPriority.HIGH;
                 ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority2 = ItemMusicViewModel2.ActiveIndicationPriority.LOW;
                 ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority3 = ItemMusicViewModel2.ActiveIndicationPriority.NONE;
@@ -473,7 +473,7 @@ public final class SwitchObserver implements Observer {
             case 5:
                 ShareFragment playerFragment = (ShareFragment) this.this$0;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.obj;
-                Boolean editModeChanged = (Boolean) obj;
+                Boolean editModeChanged = (Boolean) value;
                 Intrinsics.checkNotNullParameter(playerFragment, "$fragment");
                 Intrinsics.checkNotNullParameter(playerViewModel, "$this_with");
                 ((MutableLiveData) (playerFragment.getPlayingListEditButtonsViewModel()).getPlayingList()).setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
@@ -481,7 +481,7 @@ public final class SwitchObserver implements Observer {
             case 6:
                 PagerChildVideoFragment pagerChildVideoFragment = (PagerChildVideoFragment) this.obj;
                 MainActivityForPlayerViewModel mainActivityForPlayerViewModel3 = (MainActivityForPlayerViewModel) this.this$0;
-                Boolean itemVisible = (Boolean) obj;
+                Boolean itemVisible = (Boolean) value;
                 Intrinsics.checkNotNullParameter(pagerChildVideoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mainActivityForPlayerViewModel3, "$this_with");
                 RecyclerView.Adapter adapter2 = pagerChildVideoFragment.getBinding().fastScrollRecyclerView.getAdapter();
@@ -505,7 +505,7 @@ public final class SwitchObserver implements Observer {
             case 7:
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.this$0;
                 Fragment fragment = (ProfileEditFragment) this.obj;
-                Boolean isLoading = (Boolean) obj;
+                Boolean isLoading = (Boolean) value;
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragment, "$fragment");
                 Intrinsics.checkNotNullExpressionValue(isLoading, "it");
@@ -523,7 +523,7 @@ public final class SwitchObserver implements Observer {
             case 8:
                 WebFragment webFragment = (WebFragment) this.this$0;
                 WebViewModel webViewModel = (WebViewModel) this.obj;
-                Event saveErrorEvent = (Event) obj;
+                Event saveErrorEvent = (Event) value;
                 Intrinsics.checkNotNullParameter(webFragment, "this$0");
                 Intrinsics.checkNotNullParameter(webViewModel, "$this_with");
                 // A null event does nothing. Otherwise the saved web view state is cleared and a
@@ -538,15 +538,15 @@ public final class SwitchObserver implements Observer {
             case 9:
                 AddMusicSearchViewModel addMusicSearchViewModel = (AddMusicSearchViewModel) this.this$0;
                 MediatorLiveData mediatorLiveData = (MediatorLiveData) this.obj;
-                List musicItems = (List) obj;
+                List musicItems = (List) value;
                 Intrinsics.checkNotNullParameter(addMusicSearchViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLiveData, "$it");
                 // Recomputes the filtered list whenever the music list changes, but only once a
                 // query exists; until then the mediator keeps its last value.
                 if (addMusicSearchViewModel.getSearchQueryMutable().getValue() != null) {
-                    Object value = addMusicSearchViewModel.getSearchQueryMutable().getValue();
-                    Intrinsics.checkNotNull(value);
-                    String query = (String) value;
+                    Object queryValue = addMusicSearchViewModel.getSearchQueryMutable().getValue();
+                    Intrinsics.checkNotNull(queryValue);
+                    String query = (String) queryValue;
                     Intrinsics.checkNotNullExpressionValue(musicItems, "music");
                     mediatorLiveData.setValue(addMusicSearchViewModel.filterItems(query, musicItems));
                     return;
@@ -555,7 +555,7 @@ public final class SwitchObserver implements Observer {
             case 10:
                 MediatorLiveData mediatorLiveData2 = (MediatorLiveData) this.this$0;
                 DetailButtonsViewModel detailButtonsViewModel = (DetailButtonsViewModel) this.obj;
-                List itemCloudMusicList = (List) obj;
+                List itemCloudMusicList = (List) value;
                 Intrinsics.checkNotNullParameter(mediatorLiveData2, "$this_apply");
                 Intrinsics.checkNotNullParameter(detailButtonsViewModel, "this$0");
                 Collection musicSource = (Collection) detailButtonsViewModel.getMusicListSource().getValue();
@@ -572,7 +572,7 @@ public final class SwitchObserver implements Observer {
             case 11:
                 MediatorLiveData mediatorLiveData3 = (MediatorLiveData) this.this$0;
                 HomeViewModel homeViewModel = (HomeViewModel) this.obj;
-                Home home = (Home) obj;
+                Home home = (Home) value;
                 Intrinsics.checkNotNullParameter(mediatorLiveData3, "$this_apply");
                 Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 // The Home value itself is not used; its arrival only triggers a fresh shop
@@ -582,7 +582,7 @@ public final class SwitchObserver implements Observer {
             case 12:
                 MusicItemViewModel musicItemViewModel = (MusicItemViewModel) this.this$0;
                 MediatorLiveData mediatorLiveData4 = (MediatorLiveData) this.obj;
-                MediaMetadataCompat metadata = (MediaMetadataCompat) obj;
+                MediaMetadataCompat metadata = (MediaMetadataCompat) value;
                 Intrinsics.checkNotNullParameter(musicItemViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLiveData4, "$this_apply");
                 // Cases 12 and 13 apply the same rule to two view model types; a change to one
@@ -645,7 +645,7 @@ public final class SwitchObserver implements Observer {
             case 13:
                 ItemMusicViewModel2 itemMusicViewModel22 = (ItemMusicViewModel2) this.this$0;
                 MediatorLiveData mediatorLiveData5 = (MediatorLiveData) this.obj;
-                MediaMetadataCompat metadata2 = (MediaMetadataCompat) obj;
+                MediaMetadataCompat metadata2 = (MediaMetadataCompat) value;
                 Intrinsics.checkNotNullParameter(itemMusicViewModel22, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLiveData5, "$this_apply");
                 if (Intrinsics.areEqual(itemMusicViewModel22.isPlaybackActive().getValue(), Boolean.TRUE)) {
@@ -695,7 +695,7 @@ public final class SwitchObserver implements Observer {
             case 14:
                 MediatorLiveData mediatorLiveData6 = (MediatorLiveData) this.this$0;
                 CurrentProfileUseCase currentProfileUseCase = (CurrentProfileUseCase) this.obj;
-                ItemPlaylist itemPlaylist = (ItemPlaylist) obj;
+                ItemPlaylist itemPlaylist = (ItemPlaylist) value;
                 Intrinsics.checkNotNullParameter(mediatorLiveData6, "$it");
                 Intrinsics.checkNotNullParameter(currentProfileUseCase, "$userProfileUseCase");
                 if (itemPlaylist instanceof ItemPlaylist.User) {
@@ -709,7 +709,7 @@ public final class SwitchObserver implements Observer {
             case 15:
                 MediatorLiveData mediatorLiveData7 = (MediatorLiveData) this.this$0;
                 OfflinePagerChildAlbumListViewModel offlinePagerChildAlbumListViewModel = (OfflinePagerChildAlbumListViewModel) this.obj;
-                String albumQuery = (String) obj;
+                String albumQuery = (String) value;
                 Intrinsics.checkNotNullParameter(mediatorLiveData7, "$it");
                 Intrinsics.checkNotNullParameter(offlinePagerChildAlbumListViewModel, "this$0");
                 // A null query leaves the previous result; a list that is not loaded yet is
@@ -723,7 +723,7 @@ public final class SwitchObserver implements Observer {
             case 16:
                 MediatorLiveData mediatorLiveData8 = (MediatorLiveData) this.this$0;
                 PagerChildMusicListViewModel pagerChildMusicListViewModel = (PagerChildMusicListViewModel) this.obj;
-                String musicQuery = (String) obj;
+                String musicQuery = (String) value;
                 Intrinsics.checkNotNullParameter(mediatorLiveData8, "$it");
                 Intrinsics.checkNotNullParameter(pagerChildMusicListViewModel, "this$0");
                 if (musicQuery != null) {
@@ -735,7 +735,7 @@ public final class SwitchObserver implements Observer {
             default:
                 PlaybackHistoryPagerViewModel playbackHistoryPagerViewModel = (PlaybackHistoryPagerViewModel) this.this$0;
                 MediatorLiveData mediatorLiveData9 = (MediatorLiveData) this.obj;
-                List historyItems = (List) obj;
+                List historyItems = (List) value;
                 Intrinsics.checkNotNullParameter(playbackHistoryPagerViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(mediatorLiveData9, "$this_apply");
                 Integer pageIndexValue = playbackHistoryPagerViewModel.getPageIndex().getValue();
