@@ -94,14 +94,14 @@ public final class FooterCloseBinding3 extends FooterCloseBinding2 implements Cl
     }
     
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public final boolean setVariable(final int n, @Nullable final Object o) {
-        if (57 == n) {
-            this.setViewModel((FooterCloseViewModel)o);
+    public final boolean setVariable(final int variableId, @Nullable final Object value) {
+        if (57 == variableId) {
+            this.setViewModel((FooterCloseViewModel)value);
             return true;
         }
         return false;

@@ -54,11 +54,11 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (57 != i) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        if (57 != variableId) {
             return false;
         }
-        setViewModel((AddMusicPagerViewModel) obj);
+        setViewModel((AddMusicPagerViewModel) value);
         return true;
     }
 
@@ -73,14 +73,14 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangeSearchBar((SearchBarBinding) obj, i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeSearchBar((SearchBarBinding) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onChangeToolbarInclude((ButtonBarBinding) obj, i2);
+        return onChangeToolbarInclude((ButtonBarBinding) object, fieldId);
     }
 
     /**

@@ -88,10 +88,10 @@ public final class FragmentAddMusicMyPlaylistBinding extends RecyclerListBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                ButtonBarBinding buttonbarbinding = (ButtonBarBinding) obj;
+                ButtonBarBinding buttonbarbinding = (ButtonBarBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;

@@ -46,11 +46,11 @@ public final class FragmentEditMyPlaylistListBinding extends RecyclerListBinding
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (57 != i) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        if (57 != variableId) {
             return false;
         }
-        setViewModel((LibraryViewModel2) obj);
+        setViewModel((LibraryViewModel2) value);
         return true;
     }
 
@@ -62,11 +62,11 @@ public final class FragmentEditMyPlaylistListBinding extends RecyclerListBinding
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarInclude((ButtonBarBinding) obj, i2);
+        return onChangeToolbarInclude((ButtonBarBinding) object, fieldId);
     }
 
     private boolean onChangeToolbarInclude(ButtonBarBinding buttonBarBinding, int i) {

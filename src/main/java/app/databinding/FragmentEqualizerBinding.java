@@ -230,12 +230,12 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // fieldId 0 means the whole observable changed. Ids map 0→1, 1→2 and 2→4, and returning
         // true asks for a rebind.
         switch (localFieldId) {
             case 0:
-                ToolbarDefaultBinding toolbardefaultbinding = (ToolbarDefaultBinding) obj;
+                ToolbarDefaultBinding toolbardefaultbinding = (ToolbarDefaultBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;
@@ -246,7 +246,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
 
                 return false;
             case 1:
-                LiveData liveevent = (LiveData) obj;
+                LiveData liveevent = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 2L;
@@ -257,7 +257,7 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
 
                 return false;
             case 2:
-                MutableLiveData mutableliveevent = (MutableLiveData) obj;
+                MutableLiveData mutableliveevent = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;

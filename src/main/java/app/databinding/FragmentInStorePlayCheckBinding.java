@@ -68,11 +68,11 @@ public final class FragmentInStorePlayCheckBinding extends InStorePlayCheckBindi
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         if (57 != variableId) {
             return false;
         }
-        setViewModel((InStorePlayCheckViewModel) obj);
+        setViewModel((InStorePlayCheckViewModel) value);
         return true;
     }
 
@@ -109,7 +109,7 @@ public final class FragmentInStorePlayCheckBinding extends InStorePlayCheckBindi
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -177,11 +177,11 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // fieldId 0 means the whole LiveData changed; it sets bit 1 and asks for a rebind.
         switch (localFieldId) {
             case 0:
-                LiveData liveevent = (LiveData) obj;
+                LiveData liveevent = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;

@@ -166,15 +166,15 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
     }
     
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed = false;
-        if (n != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        final LiveData data = (LiveData)o;
+        final LiveData data = (LiveData)object;
         // LiveData changes report field id 0. Any other id leaves the flags untouched and returns
         // false.
-        if (n2 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 changed = true;
@@ -184,9 +184,9 @@ public final class HeaderPlayButtonBinding2 extends HeaderPlayButtonBinding {
     }
     
     @Override
-    public final boolean setVariable(final int n, @Nullable final Object o) {
-        if (57 == n) {
-            this.setViewModel((HeaderPlayButtonViewModel)o);
+    public final boolean setVariable(final int variableId, @Nullable final Object value) {
+        if (57 == variableId) {
+            this.setViewModel((HeaderPlayButtonViewModel)value);
             return true;
         }
         return false;

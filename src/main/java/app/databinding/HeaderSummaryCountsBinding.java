@@ -122,15 +122,15 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
     }
     
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable field is registered, so there is never a field change to report.
         return false;
     }
     
     @Override
-    public final boolean setVariable(final int n, @Nullable final Object o) {
-        if (7 == n) {
-            this.setCount((Integer)o);
+    public final boolean setVariable(final int variableId, @Nullable final Object value) {
+        if (7 == variableId) {
+            this.setCount((Integer)value);
             return true;
         }
         return false;

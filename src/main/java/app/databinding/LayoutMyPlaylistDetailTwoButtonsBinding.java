@@ -60,12 +60,12 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Any other id returns false so the caller knows this binding has no such variable.
         if (57 != variableId) {
             return false;
         }
-        setViewModel((DetailButtonsViewModel) obj);
+        setViewModel((DetailButtonsViewModel) value);
         return true;
     }
 
@@ -114,14 +114,14 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangeAllDownloadedState((LiveData) obj, i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeAllDownloadedState((LiveData) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onChangeButtonsState((LiveData) obj, i2);
+        return onChangeButtonsState((LiveData) object, fieldId);
     }
 
     private boolean onChangeAllDownloadedState(LiveData liveData, int i) {

@@ -109,21 +109,21 @@ public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // 42 and 57 are the generated ids for menuItem and viewModel, the same ids passed to
         // notifyPropertyChanged in the setters.
-        if (42 == i) {
-            setMenuItem((MenuItem) obj);
+        if (42 == variableId) {
+            setMenuItem((MenuItem) value);
             return true;
-        } else if (57 != i) {
+        } else if (57 != variableId) {
             return false;
         } else {
-            setViewModel((ItemMenuViewModel) obj);
+            setViewModel((ItemMenuViewModel) value);
             return true;
         }
     }

@@ -83,12 +83,12 @@ public final class ProgressOverlayBinding extends ProgressOverlayBindingBase imp
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // The layout declares no variables, so every id is reported as accepted and ignored.
         return true;
     }

@@ -129,20 +129,20 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // 31 and 57 are the generated ids for itemHistory and viewModel; any other id is refused.
-        if (31 == i) {
-            setItemHistory((SearchItemHistory) obj);
+        if (31 == variableId) {
+            setItemHistory((SearchItemHistory) value);
             return true;
-        } else if (57 != i) {
+        } else if (57 != variableId) {
             return false;
         } else {
-            setViewModel((SearchItemHistoryViewModel) obj);
+            setViewModel((SearchItemHistoryViewModel) value);
             return true;
         }
     }

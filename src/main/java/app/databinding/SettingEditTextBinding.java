@@ -113,14 +113,14 @@ public final class SettingEditTextBinding extends ItemListSettingEditTextBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local ids 0 and 1 match the slots passed to updateRegistration in setTextField
                 // and setEnabledField.
-                return onChangeTextField((ObservableField) obj, fieldId);
+                return onChangeTextField((ObservableField) object, fieldId);
             case 1:
-                return onChangeEnabledField((ObservableField) obj, fieldId);
+                return onChangeEnabledField((ObservableField) object, fieldId);
             default:
                 return false;
         }
@@ -149,22 +149,22 @@ public final class SettingEditTextBinding extends ItemListSettingEditTextBinding
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         // 8 is textField, 39 item, 57 viewModel and 12 enabledField; item and viewModel set dirty
         // bits 4 and 8, but executeBindings never reads those bits: onTextChanged reads them.
-        if (8 == i) {
-            setCurrentText((ObservableField) obj);
+        if (8 == variableId) {
+            setCurrentText((ObservableField) value);
             return true;
-        } else if (39 == i) {
-            setItemType((SettingEditTextItemType) obj);
+        } else if (39 == variableId) {
+            setItemType((SettingEditTextItemType) value);
             return true;
-        } else if (57 == i) {
-            setViewModel((SettingItemEditTextViewModel) obj);
+        } else if (57 == variableId) {
+            setViewModel((SettingItemEditTextViewModel) value);
             return true;
-        } else if (12 != i) {
+        } else if (12 != variableId) {
             return false;
         } else {
-            setEnabledField((ObservableField) obj);
+            setEnabledField((ObservableField) value);
             return true;
         }
     }

@@ -60,13 +60,13 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         if (27 == variableId) {
-            setIsPublished((Boolean) obj);
+            setIsPublished((Boolean) value);
         } else if (57 != variableId) {
             return false;
         } else {
-            setViewModel((TitleHeaderViewModel) obj);
+            setViewModel((TitleHeaderViewModel) value);
         }
         return true;
     }
@@ -96,20 +96,20 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangeLeftIconRes((ObservableField) obj, i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeLeftIconRes((ObservableField) object, fieldId);
         }
-        if (i == 1) {
-            return onChangeTitle((ObservableField) obj, i2);
+        if (localFieldId == 1) {
+            return onChangeTitle((ObservableField) object, fieldId);
         }
-        if (i == 2) {
-            return onChangeRightIconRes((ObservableField) obj, i2);
+        if (localFieldId == 2) {
+            return onChangeRightIconRes((ObservableField) object, fieldId);
         }
-        if (i != 3) {
+        if (localFieldId != 3) {
             return false;
         }
-        return onChangeProgress((LiveData) obj, i2);
+        return onChangeProgress((LiveData) object, fieldId);
     }
 
     private boolean onChangeLeftIconRes(ObservableField observableField, int i) {

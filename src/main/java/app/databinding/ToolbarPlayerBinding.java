@@ -209,10 +209,10 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
      * 1→2, 2→4, 3→8), and returning true asks for a rebind. Other property ids are ignored.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                ObservableField storeEvent2 = (ObservableField) obj;
+                ObservableField storeEvent2 = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;
@@ -223,7 +223,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
 
                 return false;
             case 1:
-                LiveData storeEvent1 = (LiveData) obj;
+                LiveData storeEvent1 = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 2L;
@@ -234,7 +234,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
 
                 return false;
             case 2:
-                storeEvent2 = (ObservableField) obj;
+                storeEvent2 = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -245,7 +245,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
 
                 return false;
             case 3:
-                storeEvent2 = (ObservableField) obj;
+                storeEvent2 = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 8L;
