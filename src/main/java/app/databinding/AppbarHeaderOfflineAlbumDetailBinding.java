@@ -60,20 +60,20 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         AlbumDetailViewModel3 headerModel = this.headerModel;
         // Any of the three bits (mask 7) refreshes the image and texts. Only bits 1 and 2 (mask 6)
         // touch the click listener, since a new LiveData value never changes which model is bound.
-        long j2 = j & ((long) 7);
+        long headerFlags = dirtyFlags & ((long) 7);
         String imageUrl = null;
         ClickHandler clickHandler = null;
         String albumTitle;
         String artistName;
-        if (j2 != 0) {
+        if (headerFlags != 0) {
             LiveData<AlbumDetail.Offline> offlineDetail = headerModel != null ? headerModel.getOfflineDetail() : null;
             // Registered in local field slot 0 on every pass, so emissions arrive through
             // onFieldChange case 0 and a replaced model's LiveData is the one observed.
@@ -92,7 +92,7 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
             }
             // The handler object is reused across passes and only repointed at the current model.
             // With a null model it stays null, and the subtitle is given a null listener.
-            if ((j & ((long) 6)) != 0 && headerModel != null) {
+            if ((dirtyFlags & ((long) 6)) != 0 && headerModel != null) {
                 clickHandler = this.clickHandler;
                 if (clickHandler == null) {
                     clickHandler = new ClickHandler();
@@ -105,12 +105,12 @@ public final class AppbarHeaderOfflineAlbumDetailBinding extends ItemHeaderBindi
             artistName = null;
             albumTitle = null;
         }
-        if (j2 != 0) {
+        if (headerFlags != 0) {
             ImageBindings.setImageUrlJacket(this.thumbnail, imageUrl);
             TextViewBindingAdapter.setText(this.titleText, albumTitle);
             TextViewBindingAdapter.setText(this.subtitleText, artistName);
         }
-        if ((j & ((long) 6)) != 0) {
+        if ((dirtyFlags & ((long) 6)) != 0) {
             ViewBindings.setOnClick(this.subtitleText, clickHandler);
         }
     }

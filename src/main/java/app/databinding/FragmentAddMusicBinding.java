@@ -109,19 +109,19 @@ public final class FragmentAddMusicBinding extends AddMusicPagerBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ViewPager.OnPageChangeListener simpleOnPageChangeListener = null;
         PagerViewModel pagerViewModel = this.viewModel;
         // With no view model the listener stays null and is still set, which clears the previous
         // one from the pager.
-        if (!((j & 12) == 0 || pagerViewModel == null)) {
+        if (!((dirtyFlags & 12) == 0 || pagerViewModel == null)) {
             simpleOnPageChangeListener = pagerViewModel.getPageSelectedListener();
         }
-        if ((j & 12) != 0) {
+        if ((dirtyFlags & 12) != 0) {
             ViewPagerBindings.setPageChangeListener(this.viewPager, simpleOnPageChangeListener);
         }
         // Includes run after this binding's own views, and each skips its work when it has nothing

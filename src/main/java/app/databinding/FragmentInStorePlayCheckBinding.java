@@ -115,14 +115,14 @@ public final class FragmentInStorePlayCheckBinding extends InStorePlayCheckBindi
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Listeners are attached only on a full invalidate, bit 2, which the constructor's first
         // pass always sets.
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             ViewBindings.setOnClick(this.leftText, confirmClickCallback);
             ViewBindings.setOnClick(this.rightText, playClickCallback);
             ViewBindings.setOnClick(this.actionText, linkClickCallback);

@@ -68,16 +68,16 @@ public final class HeaderShowProfileBinding extends ViewModelTwoBinding implemen
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Flags are read and cleared under the lock, so a change that arrives during binding
         // leaves its bit set for the next pass instead of being lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Only a full invalidation attaches the listener. A model change (bit 1) needs no
         // rebinding because the callback looks up the model when clicked.
-        if ((j & ((long) 2)) != 0) {
+        if ((dirtyFlags & ((long) 2)) != 0) {
             ViewBindings.setOnClick(this.rootLayout, this.callback0);
         }
     }

@@ -74,10 +74,10 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
     public final void onClick(int id, View view) {
         ItemMyPlaylistItem item;
         ItemEditMusicViewModel vm = this.item;
-        boolean z = vm != null;
+        boolean hasItem = vm != null;
         // A click before the item or its playlist data is set does nothing. Otherwise the playlist
         // item is posted on uiState, wrapped in an Event.
-        if (z && (item = vm.getPlaylistItemData().getValue()) != null) {
+        if (hasItem && (item = vm.getPlaylistItemData().getValue()) != null) {
             Event<ItemMyPlaylistItem> evt = new Event<>(item);
             vm.getUiState().setValue(evt);
         }
@@ -147,7 +147,7 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         int tieupTextViewVisibility;
         int radioImageViewVisibility;
         String radioDataName;
@@ -157,14 +157,14 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
         synchronized (this) {
             // Snapshot and clear happen in one step. A change arriving after this sets fresh bits
             // and is handled by the next pass.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ItemEditMusicViewModel vm = this.item;
         // 31 = 16|8|4|2|1. Each mask below combines one source bit with 8 and 16, e.g. 25 = 16|8|1
         // for the music data.
-        if ((j & 31) != 0) {
-            if ((j & 25) != 0) {
+        if ((dirtyFlags & 31) != 0) {
+            if ((dirtyFlags & 25) != 0) {
                 LiveData<ItemMusic> radioData = vm != null ? vm.getMusicData() : null;
                 updateLiveDataRegistration(0, radioData);
                 ItemMusic radioDataGetValue = radioData != null ? radioData.getValue() : null;
@@ -182,14 +182,14 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
                 radioDataHost = null;
                 radioDataImageUrl = null;
             }
-            if ((j & 26) != 0) {
+            if ((dirtyFlags & 26) != 0) {
                 LiveData<DownloadState> radioData2 = vm != null ? vm.getDownloadStateData() : null;
                 updateLiveDataRegistration(1, radioData2);
                 DownloadState radioDataGetValue2 = radioData2 != null ? radioData2.getValue() : null;
                 // A missing state counts as not downloaded, so the badge is GONE.
                 boolean itemDownloaded = radioDataGetValue2 != null ? radioDataGetValue2.isDownloaded() : false;
-                if ((j & 26) != 0) {
-                    j |= itemDownloaded ? 256L : 128L;
+                if ((dirtyFlags & 26) != 0) {
+                    dirtyFlags |= itemDownloaded ? 256L : 128L;
                 }
                 radioImageViewVisibility = itemDownloaded ? View.VISIBLE : View.GONE;
             } else {
@@ -197,15 +197,15 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
                 // value never reaches the view.
                 radioImageViewVisibility = View.VISIBLE;
             }
-            if ((j & 28) != 0) {
+            if ((dirtyFlags & 28) != 0) {
                 ObservableField<String> tieup = vm != null ? vm.getTieup() : null;
                 updateRegistration(2, tieup);
                 tieupText = tieup != null ? tieup.get() : null;
                 // Only an empty string hides the tie-up line. A null tie-up leaves it VISIBLE with
                 // no text.
                 boolean isEmpty = tieupText != null ? tieupText.isEmpty() : false;
-                if ((j & 28) != 0) {
-                    j |= isEmpty ? 64L : 32L;
+                if ((dirtyFlags & 28) != 0) {
+                    dirtyFlags |= isEmpty ? 64L : 32L;
                 }
                 tieupTextViewVisibility = isEmpty ? View.GONE : View.VISIBLE;
             } else {
@@ -220,22 +220,22 @@ public final class ItemListEditMusicBinding extends NowPlayingBinding implements
             tieupTextViewVisibility = View.VISIBLE;
             tieupText = null;
         }
-        if ((j & 26) != 0) {
+        if ((dirtyFlags & 26) != 0) {
             this.firstImage.setVisibility(radioImageViewVisibility);
         }
         // Bit 16 comes only from invalidateAll. The click listener and the rounded outline are
         // applied once per full rebind, not on every data change.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             ViewBindings.setOnClick(this.secondImage, this.callback);
             float radius = this.thirdImage.getResources().getDimension(R.dimen.item_image_art_radius);
             OutlineBindings.applyRoundOutline(this.thirdImage, radius);
         }
-        if ((j & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             ImageBindings.setImageUrlJacket(this.thirdImage, radioDataImageUrl);
             TextViewBindingAdapter.setText(this.titleText, radioDataHost);
             TextViewBindingAdapter.setText(this.durationText, radioDataName);
         }
-        if ((j & 28) != 0) {
+        if ((dirtyFlags & 28) != 0) {
             TextViewBindingAdapter.setText(this.artistText, tieupText);
             this.artistText.setVisibility(tieupTextViewVisibility);
         }

@@ -74,9 +74,9 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
     @Override // callback.ClickCallback.ClickHandler
     public final void onClick(int id, View view) {
         ItemMusicViewModel2 vm = this.item;
-        boolean z = vm != null;
+        boolean hasItem = vm != null;
         // A click before an item is set is dropped.
-        if (z) {
+        if (hasItem) {
             vm.emitNavigate();
         }
     }
@@ -142,7 +142,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         int rankTextViewVisibility;
         int radioImageViewVisibility;
         boolean radioImageViewIsPlaying;
@@ -153,14 +153,14 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
         String rankTextViewData2;
         String radioDataHost;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ItemMusicViewModel2 vm = this.item;
         // Masks: 25 = 16|8|1 for the track fields, 26 = 16|8|2 for the pause state, 28 = 16|8|4
         // for the highlight. 31 means any of them is set.
-        if ((j & 31) != 0) {
-            if ((j & 25) != 0) {
+        if ((dirtyFlags & 31) != 0) {
+            if ((dirtyFlags & 25) != 0) {
                 LiveData<ItemMusic.Cloud> radioData = vm != null ? vm.getCurrentItemMusicLive() : null;
                 updateLiveDataRegistration(0, radioData);
                 ItemMusic.Cloud radioDataGetValue = radioData != null ? radioData.getValue() : null;
@@ -178,8 +178,8 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
                 // The tie-up comes from the track itself here. Only an empty string hides it; null
                 // leaves it VISIBLE and blank.
                 boolean itemHosted = rankTextViewData2 != null ? rankTextViewData2.isEmpty() : false;
-                if ((j & 25) != 0) {
-                    j |= itemHosted ? 64L : 32L;
+                if ((dirtyFlags & 25) != 0) {
+                    dirtyFlags |= itemHosted ? 64L : 32L;
                 }
                 rankTextViewVisibility = itemHosted ? View.GONE : View.VISIBLE;
                 tieupTextViewData1 = radioDataHost;
@@ -190,7 +190,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
                 radioDataImageUrl = null;
                 rankTextViewVisibility = View.VISIBLE;
             }
-            if ((j & 26) != 0) {
+            if ((dirtyFlags & 26) != 0) {
                 LiveData<Boolean> radioData2 = vm != null ? vm.isPlayingLive() : null;
                 updateLiveDataRegistration(1, radioData2);
                 Boolean radioDataGetValue2 = radioData2 != null ? radioData2.getValue() : null;
@@ -199,16 +199,16 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
             } else {
                 radioImageViewIsPlaying = false;
             }
-            if ((j & 28) != 0) {
+            if ((dirtyFlags & 28) != 0) {
                 LiveData<Boolean> radioData3 = vm != null ? vm.isPlaybackActive() : null;
                 updateLiveDataRegistration(2, radioData3);
                 Boolean radioDataGetValue3 = radioData3 != null ? radioData3.getValue() : null;
                 // Null also reads as false here: the animation is hidden and the title keeps its
                 // normal color.
                 boolean isPlaybackActive = ViewDataBinding.safeUnbox(radioDataGetValue3);
-                if ((j & 28) != 0) {
-                    j |= isPlaybackActive ? 256L : 128L;
-                    j |= isPlaybackActive ? 1024L : 512L;
+                if ((dirtyFlags & 28) != 0) {
+                    dirtyFlags |= isPlaybackActive ? 256L : 128L;
+                    dirtyFlags |= isPlaybackActive ? 1024L : 512L;
                 }
                 radioImageViewVisibility = isPlaybackActive ? View.VISIBLE : View.GONE;
                 TextView titleTextViewTextColor = this.countText;
@@ -230,7 +230,7 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
         }
         // Tie-up text and visibility share mask 25, so a track change never leaves a stale
         // visibility.
-        if ((j & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             ImageBindings.setImageUrlJacket(this.iconView, radioDataImageUrl);
             TextViewBindingAdapter.setText(this.titleText, tieupTextViewData1);
             TextViewBindingAdapter.setText(this.subtitleText, rankTextViewData2);
@@ -239,17 +239,17 @@ public final class ItemListMusicRankingBinding extends AlbumHeaderBinding implem
         }
         // Applied only on a full rebind, because the row click and the jacket outline do not
         // depend on data.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             float radius = this.container.getResources().getDimension(R.dimen.item_image_art_radius);
             OutlineBindings.applyRoundOutline(this.container, radius);
             ViewBindings.setOnClick(this.rootLayout, this.callback);
         }
         // Visibility and color share mask 28 because both derive from isPlaybackActive.
-        if ((j & 28) != 0) {
+        if ((dirtyFlags & 28) != 0) {
             this.animationView.setVisibility(radioImageViewVisibility);
             this.countText.setTextColor(titleTextViewColor);
         }
-        if ((j & 26) != 0) {
+        if ((dirtyFlags & 26) != 0) {
             // The pause state follows isPlayingLive alone, so an active row can show its animation
             // paused.
             LottieBindings.setLottiePause(this.animationView, radioImageViewIsPlaying);

@@ -71,16 +71,16 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
     public final void onClick(int id, View view) {
         if (id == 1) {
             ItemVideoViewModel vm = this.item;
-            boolean z = vm != null;
-            if (z) {
+            boolean hasItem = vm != null;
+            if (hasItem) {
                 vm.emitItemVideo();
             }
         } else if (id == 2) {
             ItemVideoViewModel vm2 = this.item;
-            boolean z2 = vm2 != null;
+            boolean hasItem = vm2 != null;
             // Delete posts the current itemVideoState value on deleteResult, wrapped in an Event.
             // Nothing happens without an item or a state value.
-            if (z2 && vm2.getItemVideoState().getValue() != null) {
+            if (hasItem && vm2.getItemVideoState().getValue() != null) {
                 MutableLiveData mutableLiveData = vm2.deleteResult;
                 Object objGetValue = vm2.getItemVideoState().getValue();
                 Intrinsics.checkNotNull(objGetValue);
@@ -123,12 +123,12 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         String radioDataHost;
         String radioDataName;
         String radioDataImageUrl;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             // Snapshot and clear happen under the lock. A change arriving afterwards sets fresh
             // bits for the next pass.
             this.dirtyFlags = 0;
@@ -136,7 +136,7 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
         ItemVideoViewModel vm = this.item;
         // Any dirty bit leads here, because the single source, the item and a full rebind all feed
         // the same three views.
-        if ((j & 7) != 0) {
+        if ((dirtyFlags & 7) != 0) {
             LiveData<ItemVideo.Cloud> radioData = null;
             if (vm != null) {
                 radioData = vm.getItemVideoData();
@@ -159,13 +159,13 @@ public final class ItemListVideoLocalBinding extends TrackRowBinding implements 
         }
         // Bit 4 comes only from invalidateAll, so both listeners and the outline are set once per
         // full rebind.
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             ViewBindings.setOnClick(this.imageDelete, this.secondCallback);
             float radius = this.imageThumbnail.getResources().getDimension(R.dimen.item_image_art_radius);
             OutlineBindings.applyRoundOutline(this.imageThumbnail, radius);
             ViewBindings.setOnClick(this.rootLayout, this.firstCallback);
         }
-        if ((j & 7) != 0) {
+        if ((dirtyFlags & 7) != 0) {
             ImageBindings.setImageUrlVideoThumb(this.imageThumbnail, radioDataImageUrl);
             TextViewBindingAdapter.setText(this.textArtist, radioDataHost);
             TextViewBindingAdapter.setText(this.textTitle, radioDataName);

@@ -146,21 +146,21 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
 
     @Override
     public void executeBindings() {
-        String str;
+        String labelText;
         Drawable drawable;
-        long j3;
+        long dirtyFlags;
         AddClickListener addClickListener;
         DownloadClickListener downloadClickListener;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A change that arrives while views are
             // updated sets new bits and schedules another pass instead of being lost.
-            j3 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         DetailButtonsViewModel detailButtonsViewModel = this.viewModel;
-        boolean z3 = false;
-        if ((j3 & 15) != 0) {
-            if ((j3 & 12) != 0 && detailButtonsViewModel != null) {
+        boolean downloadEnabled = false;
+        if ((dirtyFlags & 15) != 0) {
+            if ((dirtyFlags & 12) != 0 && detailButtonsViewModel != null) {
                 addClickListener = this.addClickListener;
                 if (addClickListener == null) {
                     addClickListener = new AddClickListener();
@@ -170,7 +170,7 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
             } else {
                 addClickListener = null;
             }
-            if ((j3 & 13) != 0) {
+            if ((dirtyFlags & 13) != 0) {
                 LiveData liveData;
                 if (detailButtonsViewModel != null) {
                     downloadClickListener = this.downloadClickListener;
@@ -189,11 +189,11 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
                 updateLiveDataRegistration(0, liveData);
                 // A null or unset value unboxes to false, so the download button is then not
                 // clickable and icon and label show disabled.
-                z3 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                downloadEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 downloadClickListener = null;
             }
-            if ((j3 & 14) != 0) {
+            if ((dirtyFlags & 14) != 0) {
                 LiveData liveData2;
                 if (detailButtonsViewModel != null) {
                     liveData2 = detailButtonsViewModel.getHasNotDownloaded();
@@ -204,34 +204,34 @@ public final class LayoutMyPlaylistDetailTwoButtonsBinding extends DetailButtons
                 // true selects the completed label and icon; false or null selects the download
                 // label and gray icon.
                 boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
-                if ((j3 & 14) != 0) {
-                    j3 = safeUnbox2 ? j3 | 32 | 128 : j3 | 16 | 64;
+                if ((dirtyFlags & 14) != 0) {
+                    dirtyFlags = safeUnbox2 ? dirtyFlags | 32 | 128 : dirtyFlags | 16 | 64;
                 }
-                str = this.label.getResources().getString(safeUnbox2 ? R.string.download_completed : R.string.download_music);
+                labelText = this.label.getResources().getString(safeUnbox2 ? R.string.download_completed : R.string.download_music);
                 drawable = safeUnbox2 ? AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_playlist_download_complete_vector) : AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_playlist_download_gray_vector);
             } else {
-                str = null;
+                labelText = null;
                 drawable = null;
             }
         } else {
             drawable = null;
-            str = null;
+            labelText = null;
             addClickListener = null;
             downloadClickListener = null;
         }
-        if ((j3 & 12) != 0) {
+        if ((dirtyFlags & 12) != 0) {
             ViewBindings.setOnClick(this.leftButtons, addClickListener);
         }
-        if ((j3 & 13) != 0) {
+        if ((dirtyFlags & 13) != 0) {
             // The listener is always set, but the third argument sets clickability, so clicks only
-            // reach it while z3 is true.
-            ViewBindingAdapter.setOnClick(this.rightButtons, downloadClickListener, z3);
-            this.icon.setEnabled(z3);
-            this.label.setEnabled(z3);
+            // reach it while downloadEnabled is true.
+            ViewBindingAdapter.setOnClick(this.rightButtons, downloadClickListener, downloadEnabled);
+            this.icon.setEnabled(downloadEnabled);
+            this.label.setEnabled(downloadEnabled);
         }
-        if ((j3 & 14) != 0) {
+        if ((dirtyFlags & 14) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.icon, drawable);
-            TextViewBindingAdapter.setText(this.label, str);
+            TextViewBindingAdapter.setText(this.label, labelText);
         }
     }
 

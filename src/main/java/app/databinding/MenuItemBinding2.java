@@ -69,9 +69,9 @@ public final class MenuItemBinding2 extends ItemListMenuNoArrowBinding implement
         MenuItem menuItem = this.menuItem;
         // Mask 5 is bits 1 and 4, so the title is looked up again when menuItem changes or on a
         // full rebind, but not when only viewModel changes.
-        long j = 5 & dirtyFlags2;
+        long titleFlags = 5 & dirtyFlags2;
         titleString = null;
-        if (j != 0) {
+        if (titleFlags != 0) {
             // A null menuItem gives resource id 0 here, and getString(0) throws, so a full rebind
             // with no menuItem set fails.
             int titleResId = menuItem != null ? menuItem.getTitleRes() : 0;

@@ -86,7 +86,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
 
     @Override
     public final void executeBindings() {
-        String str;
+        String searchText;
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -95,9 +95,9 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
         SearchItemHistory itemHistory = this.item;
         // Mask 5 is itemHistory (1) plus everything (4); a null itemHistory clears the text.
         if ((5 & dirtyFlags2) != 0) {
-            str = itemHistory != null ? itemHistory.getSearchText() : null;
+            searchText = itemHistory != null ? itemHistory.getSearchText() : null;
         } else {
-            str = null;
+            searchText = null;
         }
         // Both click listeners are attached only on a full rebind, since they read the current
         // fields when a tap happens.
@@ -106,7 +106,7 @@ public final class SearchHistoryItemBinding extends SearchHistoryItemBindingBase
             ViewBindings.setOnClick(this.container, this.historyClickListener);
         }
         if ((dirtyFlags2 & 5) != 0) {
-            TextViewBindingAdapter.setText(this.label, str);
+            TextViewBindingAdapter.setText(this.label, searchText);
         }
     }
 

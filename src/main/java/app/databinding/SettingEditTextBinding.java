@@ -73,18 +73,18 @@ public final class SettingEditTextBinding extends ItemListSettingEditTextBinding
         ObservableField<Boolean> enabledField = this.enabledField;
         // Mask 17 is textField (1) plus everything (16); mask 18 is enabledField (2) plus
         // everything (16).
-        long j = 17 & dirtyFlags2;
-        String textFieldTextField = j != 0 && textField != null ? textField.get() : null;
-        long j2 = 18 & dirtyFlags2;
-        if (j2 != 0) {
+        long textFieldFlags = 17 & dirtyFlags2;
+        String textFieldTextField = textFieldFlags != 0 && textField != null ? textField.get() : null;
+        long enabledFieldFlags = 18 & dirtyFlags2;
+        if (enabledFieldFlags != 0) {
             // safeUnbox turns a null field or a null value into false, so the edit text is
             // disabled until enabledField holds true.
             enabledFieldEnabledField = ViewDataBinding.safeUnbox(enabledField != null ? enabledField.get() : null);
         }
-        if (j != 0) {
+        if (textFieldFlags != 0) {
             TextViewBindingAdapter.setText(this.editText, textFieldTextField);
         }
-        if (j2 != 0) {
+        if (enabledFieldFlags != 0) {
             this.editText.setEnabled(enabledFieldEnabledField);
         }
         // The watcher and the inverse listener are attached only on a full rebind, so they do not

@@ -72,8 +72,8 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
     }
 
     @Override
-    public void setIsPublished(@Nullable Boolean bool) {
-        this.showToolbar = bool;
+    public void setIsPublished(@Nullable Boolean isPublished) {
+        this.showToolbar = isPublished;
         synchronized (this) {
             // Bit 16 only reaches mask 80 (16 | 64), so it refreshes just the title's right
             // drawable.
@@ -154,21 +154,21 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         Boolean bool = this.showToolbar;
         TitleHeaderViewModel titleHeaderViewModel = this.viewModel;
-        long toolbarFlags = j & 80;
+        long toolbarFlags = dirtyFlags & 80;
         Drawable drawable;
         if (toolbarFlags != 0) {
             // A null showToolbar counts as false, which shows the key icon beside the title; true
             // removes it.
             boolean safeUnbox = ViewDataBinding.safeUnbox(bool);
             if (toolbarFlags != 0) {
-                j |= safeUnbox ? 1024 : 512;
+                dirtyFlags |= safeUnbox ? 1024 : 512;
             }
             drawable = safeUnbox ? null : AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.ic_key_vector);
         } else {
@@ -178,13 +178,13 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
         PlayerClickListener playerClickListener;
         int menuVisibility;
         int leftIconRes;
-        String str;
+        String titleString;
         int backVisibility;
         int rightIconRes;
         // 111 is the union of bits 1, 2, 4, 8, 32 and 64; showToolbar alone skips this whole
         // block.
-        if ((j & 111) != 0) {
-            long viewModelFlags = j & 96;
+        if ((dirtyFlags & 111) != 0) {
+            long viewModelFlags = dirtyFlags & 96;
             if (viewModelFlags != 0) {
                 boolean hasLeftIcon;
                 boolean hasRightIcon;
@@ -203,10 +203,10 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
                     playerClickListener = null;
                 }
                 if (viewModelFlags != 0) {
-                    j |= hasLeftIcon ? 4096 : 2048;
+                    dirtyFlags |= hasLeftIcon ? 4096 : 2048;
                 }
-                if ((j & 96) != 0) {
-                    j |= hasRightIcon ? 256 : 128;
+                if ((dirtyFlags & 96) != 0) {
+                    dirtyFlags |= hasRightIcon ? 256 : 128;
                 }
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE; a button without an icon is hidden
                 // but keeps its layout space. With no view model both buttons are hidden.
@@ -222,7 +222,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
                 backVisibility = View.VISIBLE;
                 playerClickListener = null;
             }
-            if ((j & 97) != 0) {
+            if ((dirtyFlags & 97) != 0) {
                 ObservableField<Integer> observableField;
                 if (titleHeaderViewModel != null) {
                     observableField = titleHeaderViewModel.getLeftIconRes();
@@ -235,7 +235,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             } else {
                 leftIconRes = 0;
             }
-            if ((j & 98) != 0) {
+            if ((dirtyFlags & 98) != 0) {
                 ObservableField<String> observableField2;
                 if (titleHeaderViewModel != null) {
                     observableField2 = titleHeaderViewModel.getTitle();
@@ -244,14 +244,14 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
                 }
                 updateRegistration(1, observableField2);
                 if (observableField2 != null) {
-                    str = observableField2.get();
+                    titleString = observableField2.get();
                 } else {
-                    str = null;
+                    titleString = null;
                 }
             } else {
-                str = null;
+                titleString = null;
             }
-            if ((j & 100) != 0) {
+            if ((dirtyFlags & 100) != 0) {
                 ObservableField<Integer> observableField3;
                 if (titleHeaderViewModel != null) {
                     observableField3 = titleHeaderViewModel.getRightIconRes();
@@ -263,7 +263,7 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             } else {
                 rightIconRes = 0;
             }
-            if ((j & 104) != 0) {
+            if ((dirtyFlags & 104) != 0) {
                 LiveData liveData;
                 if (titleHeaderViewModel != null) {
                     liveData = titleHeaderViewModel.getProgressLiveData();
@@ -282,29 +282,29 @@ public final class ToolbarMyPlaylistDetailBinding extends ToolbarActionBinding {
             leftIconRes = 0;
             menuVisibility = View.VISIBLE;
             backVisibility = View.VISIBLE;
-            str = null;
+            titleString = null;
         }
         // View.setAlpha only exists from API level 11.
-        if ((104 & j) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
+        if ((104 & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.divider.setAlpha(progress);
             this.titleText.setAlpha(progress);
         }
-        if ((j & 96) != 0) {
+        if ((dirtyFlags & 96) != 0) {
             ViewBindings.setOnClick(super.backButton, playerClickListener);
             super.backButton.setVisibility(backVisibility);
             ViewBindings.setOnClick(super.menuButton, playerClickListener);
             super.menuButton.setVisibility(menuVisibility);
         }
-        if ((97 & j) != 0) {
+        if ((97 & dirtyFlags) != 0) {
             ImageButtonBindings.setImageSrc(super.backButton, leftIconRes);
         }
-        if ((j & 100) != 0) {
+        if ((dirtyFlags & 100) != 0) {
             ImageButtonBindings.setImageSrc(super.menuButton, rightIconRes);
         }
-        if ((j & 98) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, str);
+        if ((dirtyFlags & 98) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, titleString);
         }
-        if ((j & 80) != 0) {
+        if ((dirtyFlags & 80) != 0) {
             TextViewBindingAdapter.setDrawableRight(this.titleText, drawable);
         }
     }
