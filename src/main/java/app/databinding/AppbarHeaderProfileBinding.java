@@ -217,8 +217,7 @@ public final class AppbarHeaderProfileBinding extends ProfileBinding3 implements
             boundView0Visibility = View.VISIBLE;
         }
         if ((dirtyFlags & 10) != 0) {
-            String str = imageUrl;
-            ImageBindings.setImageUrlUserProfile(this.avatarView, str);
+            ImageBindings.setImageUrlUserProfile(this.avatarView, imageUrl);
             TextViewBindingAdapter.setText(this.titleView, displayName);
         }
         if ((8 & dirtyFlags) != 0) {
