@@ -160,9 +160,9 @@ public final class WidgetHelper {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            LocalMusicsWithArtistAndAlbum msMediaId = (LocalMusicsWithArtistAndAlbum) it.next();
-            ItemMusic.Local local = new ItemMusic.Local(msMediaId.getMsMediaId(), msMediaId.getCloudTrackId(), msMediaId.getTitle(), msMediaId.getMsArtistId(), msMediaId.getArtistName(), msMediaId.getMsAlbumId(), msMediaId.getAlbumName(), msMediaId.getDuration(), msMediaId.getFileSize(), msMediaId.getMusicContentUri(), msMediaId.getImageUrl(), msMediaId.getTrackNumber(), msMediaId.getDiscNumber(), -1L);
-            arrayList.add(new OfflineItem.Music(local, msMediaId.getSortKey(), msMediaId.getAlbumSortKey(), msMediaId.getArtistSortKey()));
+            LocalMusicsWithArtistAndAlbum localMusic = (LocalMusicsWithArtistAndAlbum) it.next();
+            ItemMusic.Local local = new ItemMusic.Local(localMusic.getMsMediaId(), localMusic.getCloudTrackId(), localMusic.getTitle(), localMusic.getMsArtistId(), localMusic.getArtistName(), localMusic.getMsAlbumId(), localMusic.getAlbumName(), localMusic.getDuration(), localMusic.getFileSize(), localMusic.getMusicContentUri(), localMusic.getImageUrl(), localMusic.getTrackNumber(), localMusic.getDiscNumber(), -1L);
+            arrayList.add(new OfflineItem.Music(local, localMusic.getSortKey(), localMusic.getAlbumSortKey(), localMusic.getArtistSortKey()));
         }
         return arrayList;
     }
