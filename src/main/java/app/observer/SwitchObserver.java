@@ -471,12 +471,12 @@ public final class SwitchObserver implements Observer {
                 textView.getViewTreeObserver().addOnGlobalLayoutListener(new LineCountLayoutListener(textView, myPlaylistDetailFragment));
                 return;
             case 5:
-                ShareFragment playerFragment = (ShareFragment) this.this$0;
+                ShareFragment shareFragment = (ShareFragment) this.this$0;
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.obj;
                 Boolean editModeChanged = (Boolean) value;
-                Intrinsics.checkNotNullParameter(playerFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(shareFragment, "$fragment");
                 Intrinsics.checkNotNullParameter(playerViewModel, "$this_with");
-                ((MutableLiveData) (playerFragment.getPlayingListEditButtonsViewModel()).getPlayingList()).setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
+                ((MutableLiveData) (shareFragment.getPlayingListEditButtonsViewModel()).getPlayingList()).setValue(kotlin.collections.CollectionsKt.toList(playerViewModel.selectedItems));
                 return;
             case 6:
                 PagerChildVideoFragment pagerChildVideoFragment = (PagerChildVideoFragment) this.obj;
