@@ -94,10 +94,10 @@ public final class CloudItemBinding2 extends CloudItemBinding implements ClickCa
         if (viewModel != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cloud, "itemMusic");
             ObservableField<Boolean> observableField = viewModel.getChecked();
-            Boolean bool = observableField.get();
+            Boolean wasChecked = observableField.get();
             // A null checked value stays null, and is then neither TRUE, so it sends
             // fileInfoEvent.
-            observableField.set(bool != null ? Boolean.valueOf(!bool.booleanValue()) : null);
+            observableField.set(wasChecked != null ? Boolean.valueOf(!wasChecked.booleanValue()) : null);
             // After toggling, a now-checked row sends itemEvent; otherwise fileInfoEvent.
             if (kotlin.jvm.internal.Intrinsics.areEqual(viewModel.getChecked().get(), Boolean.TRUE)) {
                 viewModel.getItemEvent().setValue(new Event<>(cloud));

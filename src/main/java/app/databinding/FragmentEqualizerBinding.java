@@ -149,14 +149,14 @@ public final class FragmentEqualizerBinding extends EqualizerBinding implements 
 
                 // Registering null drops any observer held on the previous view model.
                 this.updateLiveDataRegistration(1, (LiveData<?>) livedata);
-                boolean bool = ViewDataBinding.safeUnbox(livedata != null ? (Boolean) livedata.getValue() : null);
+                boolean bandLevelChanged = ViewDataBinding.safeUnbox(livedata != null ? (Boolean) livedata.getValue() : null);
                 if ((flags & 26L) != 0L) {
-                    flags |= bool ? 256L : 128L;
+                    flags |= bandLevelChanged ? 256L : 128L;
                 }
 
                 // The title is shown only when band levels have changed. A null source or value
                 // hides it (GONE).
-                titleVisibility = bool ? View.VISIBLE : View.GONE;
+                titleVisibility = bandLevelChanged ? View.VISIBLE : View.GONE;
             }
 
             if ((flags & 28L) != 0L) {

@@ -135,14 +135,14 @@ public final class FragmentInStorePlayStartBinding extends InStorePlayStartBindi
             this.updateLiveDataRegistration(0, (LiveData<?>) livedata);
             // A null LiveData or value reads as false: the title stays visible and footerLabel
             // stays disabled.
-            boolean bool = ViewDataBinding.safeUnbox(livedata != null ? (Boolean) livedata.getValue() : null);
+            boolean startResult = ViewDataBinding.safeUnbox(livedata != null ? (Boolean) livedata.getValue() : null);
             if ((flags & 7L) != 0L) {
-                flags |= bool ? 16L : 8L;
+                flags |= startResult ? 16L : 8L;
             }
 
-            started = bool;
+            started = startResult;
             // Once the start result is true, the title is GONE and footerLabel is enabled.
-            titleVisibility = bool ? View.GONE : View.VISIBLE;
+            titleVisibility = startResult ? View.GONE : View.VISIBLE;
         }
 
         if ((flags & 7L) != 0L) {

@@ -63,11 +63,11 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
             if (count == null) {
                 unbox = true;
             }
-            // Null unboxes to 0, so a null count and a count of 0 both give b = true.
-            final boolean b = ViewDataBinding.safeUnbox(count) == 0 | unbox;
+            // Null unboxes to 0, so a null count and a count of 0 both give countEmpty = true.
+            final boolean countEmpty = ViewDataBinding.safeUnbox(count) == 0 | unbox;
             if (n != 0L) {
                 long n3;
-                if (b) {
+                if (countEmpty) {
                     n3 = 8L;
                 }
                 else {
@@ -80,7 +80,7 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
             else {
                 dirtyFlags2 = dirtyFlags;
             }
-            unbox = b;
+            unbox = countEmpty;
         }
         else {
             dirtyFlags2 = dirtyFlags;
@@ -92,17 +92,17 @@ public final class HeaderSummaryCountsBinding extends IntegerTextBinding {
             final String format = this.textView.getResources().getString(R.string.items_count);
             format2 = String.format(format, count);
         }
-        String s2 = null;
+        String countText = null;
         if ((dirtyFlags2 & 0x3L) != n2) {
             if (unbox) {
-                s2 = "";
+                countText = "";
             }
             else {
-                s2 = format2;
+                countText = format2;
             }
         }
         if ((dirtyFlags2 & 0x3L) != n2) {
-            TextViewBindingAdapter.setText(this.textView, s2);
+            TextViewBindingAdapter.setText(this.textView, countText);
         }
     }
     

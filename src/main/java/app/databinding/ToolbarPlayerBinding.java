@@ -108,7 +108,7 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
             }
 
             if ((flags & 48L) != 0L) {
-                boolean bool = false;
+                boolean hasRightIcon = false;
                 if (viewModel != null) {
                     playclicklistener = this.playListener;
                     if (playclicklistener == null) {
@@ -117,16 +117,16 @@ public final class ToolbarPlayerBinding extends PlayerControlsBinding {
                     }
 
                     playclicklistener.value = viewModel;
-                    // With no view model, bool stays false and the right button is made invisible.
-                    bool = viewModel.getHasRightIcon();
+                    // With no view model, hasRightIcon stays false and the right button is made invisible.
+                    hasRightIcon = viewModel.getHasRightIcon();
                 }
 
                 if ((flags & 48L) != 0L) {
-                    flags |= bool ? 128L : 64L;
+                    flags |= hasRightIcon ? 128L : 64L;
                 }
 
                 // The right button is hidden but keeps its space when there is no icon.
-                rightButtonVisibility = bool ? View.VISIBLE : View.INVISIBLE;
+                rightButtonVisibility = hasRightIcon ? View.VISIBLE : View.INVISIBLE;
             }
 
             if ((flags & 49L) != 0L) {
