@@ -57,7 +57,7 @@ public final class PlayerStateObserver implements Observer {
                 boolean stopped = false;
                 if (playbackStateCompat != null) {
                     int state = playbackStateCompat.getState();
-                    if (state == 0 || state == 1) {
+                    if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
                         stopped = true;
                     }
                 }
@@ -107,7 +107,7 @@ public final class PlayerStateObserver implements Observer {
                 boolean stopped = false;
                 if (playbackStateCompat != null) {
                     int state = playbackStateCompat.getState();
-                    if (state == 0 || state == 1) {
+                    if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
                         stopped = true;
                     }
                 }

@@ -184,7 +184,7 @@ public final class SwitchObserver implements Observer {
                     PlaybackStateCompat playbackState = mainActivityForPlayerViewModel.getPlaybackState().getValue();
                     // Playback states 0 and 1 are NONE and STOPPED in PlaybackStateCompat; a null
                     // state counts as not stopped, so the mini player is still added.
-                    boolean isStoppedOrNone = playbackState != null && (playbackState.getState() == 0 || playbackState.getState() == 1);
+                    boolean isStoppedOrNone = playbackState != null && (playbackState.getState() == PlaybackStateCompat.STATE_NONE || playbackState.getState() == PlaybackStateCompat.STATE_STOPPED);
                     if (!isStoppedOrNone) {
                         ItemMusic miniPlayerMusic = MetadataMapper.getMediaMusic(mediaMetadataCompat);
                         Fragment miniPlayerFragment = new MiniPlayerFragment();
@@ -596,9 +596,9 @@ public final class SwitchObserver implements Observer {
                         boolean isPlaying;
                         // State 3 is PLAYING. State 6 is BUFFERING, which counts as playing only
                         // when the extras flag EXO_PLAYER_PLAYING is set.
-                        if (state == 3) {
+                        if (state == PlaybackStateCompat.STATE_PLAYING) {
                             isPlaying = true;
-                        } else if (state == 6) {
+                        } else if (state == PlaybackStateCompat.STATE_BUFFERING) {
                             BaseBundle extras = playbackStateCompat.getExtras();
                             isPlaying = extras != null ? extras.getBoolean("EXO_PLAYER_PLAYING") : false;
                         } else {
@@ -610,7 +610,7 @@ public final class SwitchObserver implements Observer {
                         } else {
                             long actions = playbackStateCompat.getActions();
                             // play is offered through ACTION_PLAY, or through ACTION_PLAY_PAUSE while paused
-                            if ((actions & 4L) != 0L || ((actions & 0x200L) != 0L && playbackStateCompat.getState() == 2)) {
+                            if ((actions & PlaybackStateCompat.ACTION_PLAY) != 0L || ((actions & PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L && playbackStateCompat.getState() == PlaybackStateCompat.STATE_PAUSED)) {
                                 playEnabled = Boolean.TRUE;
                             } else {
                                 playEnabled = null;
@@ -654,9 +654,9 @@ public final class SwitchObserver implements Observer {
                         MediaMetadataCompat currentMetadata2 = itemMusicViewModel22.getPlaybackMetadata().getValue();
                         int state2 = playbackStateCompat2.getState();
                         boolean isPlaying2;
-                        if (state2 == 3) {
+                        if (state2 == PlaybackStateCompat.STATE_PLAYING) {
                             isPlaying2 = true;
-                        } else if (state2 == 6) {
+                        } else if (state2 == PlaybackStateCompat.STATE_BUFFERING) {
                             BaseBundle extras2 = playbackStateCompat2.getExtras();
                             isPlaying2 = extras2 != null ? extras2.getBoolean("EXO_PLAYER_PLAYING") : false;
                         } else {
@@ -668,7 +668,7 @@ public final class SwitchObserver implements Observer {
                         } else {
                             long actions2 = playbackStateCompat2.getActions();
                             // play is offered through ACTION_PLAY, or through ACTION_PLAY_PAUSE while paused
-                            if ((actions2 & 4L) != 0L || ((actions2 & 0x200L) != 0L && playbackStateCompat2.getState() == 2)) {
+                            if ((actions2 & PlaybackStateCompat.ACTION_PLAY) != 0L || ((actions2 & PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L && playbackStateCompat2.getState() == PlaybackStateCompat.STATE_PAUSED)) {
                                 playEnabled2 = Boolean.TRUE;
                             } else {
                                 playEnabled2 = null;
