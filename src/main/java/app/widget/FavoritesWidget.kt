@@ -57,7 +57,7 @@ class FavoritesWidget : GlanceAppWidget() {
         // unset.
         val isDark = prefs[booleanPreferencesKey("key_preferences_is_light_mode")] ?: true
 
-        val data2 = WidgetData(imageList, musicTitle, artistName)
+        val widgetData = WidgetData(imageList, musicTitle, artistName)
 
         // -100 means no status is stored yet and shows the loading view. Any value other than
         // -100, -1, 0 or 1 renders nothing.
@@ -70,14 +70,14 @@ class FavoritesWidget : GlanceAppWidget() {
                 // The size matches only one of the sizes declared in sizeMode. Any other size
                 // falls through and renders nothing.
                 when (LocalSize.current) {
-                    WidgetSize.LANDSCAPE.size -> rowContent(data2, schemeUri(urlScheme), isDark)
-                    WidgetSize.PORTRAIT.size -> fullColumnContent(data2, schemeUri(urlScheme), isDark)
-                    WidgetSize.ROW_3.size -> paddedRowContent(data2, schemeUri(urlScheme), isDark, 3)
-                    WidgetSize.ROW_4.size -> paddedRowContent(data2, schemeUri(urlScheme), isDark, 4)
-                    WidgetSize.ROW_5.size -> paddedRowContent(data2, schemeUri(urlScheme), isDark, 5)
-                    WidgetSize.MULTI_ROW_3.size -> weightedColumnContent(data2, schemeUri(urlScheme), isDark, 3)
-                    WidgetSize.MULTI_ROW_4.size -> weightedColumnContent(data2, schemeUri(urlScheme), isDark, 4)
-                    WidgetSize.MULTI_ROW_5.size -> weightedColumnContent(data2, schemeUri(urlScheme), isDark, 5)
+                    WidgetSize.LANDSCAPE.size -> rowContent(widgetData, schemeUri(urlScheme), isDark)
+                    WidgetSize.PORTRAIT.size -> fullColumnContent(widgetData, schemeUri(urlScheme), isDark)
+                    WidgetSize.ROW_3.size -> paddedRowContent(widgetData, schemeUri(urlScheme), isDark, 3)
+                    WidgetSize.ROW_4.size -> paddedRowContent(widgetData, schemeUri(urlScheme), isDark, 4)
+                    WidgetSize.ROW_5.size -> paddedRowContent(widgetData, schemeUri(urlScheme), isDark, 5)
+                    WidgetSize.MULTI_ROW_3.size -> weightedColumnContent(widgetData, schemeUri(urlScheme), isDark, 3)
+                    WidgetSize.MULTI_ROW_4.size -> weightedColumnContent(widgetData, schemeUri(urlScheme), isDark, 4)
+                    WidgetSize.MULTI_ROW_5.size -> weightedColumnContent(widgetData, schemeUri(urlScheme), isDark, 5)
                 }
             }
         }
