@@ -560,15 +560,15 @@ class ChangeDispatcher(
                             ViewModelStoreProducer(FragmentProvider(target)),
                             VideoItemFactory(target, item)
                         )
-                        viewModelLazy.value.also { ivm ->
-                            ivm.isFavorite.value = ivm.itemVideoData.value?.trackId == (target.mainViewModel as MainActivityForPlayerViewModel).currentTrackId.value
-                            ivm.isDownloadable.value = (target.mainViewModel as MainActivityForPlayerViewModel).isPreparing.value
+                        viewModelLazy.value.also { itemViewModel ->
+                            itemViewModel.isFavorite.value = itemViewModel.itemVideoData.value?.trackId == (target.mainViewModel as MainActivityForPlayerViewModel).currentTrackId.value
+                            itemViewModel.isDownloadable.value = (target.mainViewModel as MainActivityForPlayerViewModel).isPreparing.value
                         }
-                        viewModelLazy.value.also { ivm ->
-                            ivm.favoriteResultData.observeWith(target.viewLifecycleOwner, VideoHistoryLambda(target, target))
-                            ivm.deleteResultData.observeWith(target.viewLifecycleOwner, HistoryVideoAddHandler(target, target))
-                            ivm.toggleFavoriteResultData.observeWith(target.viewLifecycleOwner, VideoCloudAnalyticsAction(target))
-                            ivm.shareResultData.observeWith(target.viewLifecycleOwner, ShowActivityAction(ivm, target))
+                        viewModelLazy.value.also { itemViewModel ->
+                            itemViewModel.favoriteResultData.observeWith(target.viewLifecycleOwner, VideoHistoryLambda(target, target))
+                            itemViewModel.deleteResultData.observeWith(target.viewLifecycleOwner, HistoryVideoAddHandler(target, target))
+                            itemViewModel.toggleFavoriteResultData.observeWith(target.viewLifecycleOwner, VideoCloudAnalyticsAction(target))
+                            itemViewModel.shareResultData.observeWith(target.viewLifecycleOwner, ShowActivityAction(itemViewModel, target))
                         }
                         ListItem.VideoItem(viewModelLazy.value, target.viewLifecycleOwner)
                     }))
