@@ -642,9 +642,9 @@ open class MusicListAdapter constructor(
                     // position in sectionPositions.
                     val indexList = "ABCDEFGHIJKLMNOPQRSTUVWXYZあかさたなはまやらわ＃".toCharArray()
                     var indexOfList = -1
-                    indexList.forEachIndexed { ii, indexChar ->
+                    indexList.forEachIndexed { charIndex, indexChar ->
                         if (index[0] == indexChar) {
-                            indexOfList = ii
+                            indexOfList = charIndex
                         }
                     }
                     // indexOfList stays -1 when no character matched. In that case neither list
