@@ -15,22 +15,18 @@ class ScrollPreservingUpdateCallback(private val recyclerView: RecyclerView?, pr
     }
 
     override fun onInserted(position: Int, count: Int) {
-        val top = position
         // Saving and restoring the layout state around the insert keeps the current scroll
         // position instead of jumping to the new rows.
         val rvState: Parcelable? = recyclerView?.layoutManager?.onSaveInstanceState()
-        adapter.notifyItemRangeInserted(top, count)
+        adapter.notifyItemRangeInserted(position, count)
         if(rvState != null) recyclerView?.layoutManager?.onRestoreInstanceState(rvState)
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        val from = fromPosition
-        val to = toPosition
-        adapter.notifyItemMoved(from, to)
+        adapter.notifyItemMoved(fromPosition, toPosition)
     }
 
     override fun onRemoved(position: Int, count: Int) {
-        val top = position
-        adapter.notifyItemRangeRemoved(top, count)
+        adapter.notifyItemRangeRemoved(position, count)
     }
 }
