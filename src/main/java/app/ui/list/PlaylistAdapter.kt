@@ -116,8 +116,8 @@ internal class PlaylistAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder {
-    val v = LayoutInflater.from(parent.context).inflate(getLayoutResource(viewType), parent, false)
-    return ListItemViewHolder(v)
+    val view = LayoutInflater.from(parent.context).inflate(getLayoutResource(viewType), parent, false)
+    return ListItemViewHolder(view)
   }
 
   /**
