@@ -14,7 +14,6 @@ import app.ui2.GiftViewerFragment;
 import app.viewmodel2.DownloadGiftImageCoroutine;
 import app.viewmodel2.GiftViewModel;
 
-import jp.alvono.recmusic.model.GiftDetail;
 
 import kotlin.collections.CollectionsKt;
 
@@ -96,7 +95,7 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 Intrinsics.checkNotNullParameter(to_download, "$it");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Last segment after splitting the URL on "/".
-                String imageUrl = (String) CollectionsKt.last(StringsKt.split(to_download, new String[]{"/"}, false, 0));
+                String imageUrl = CollectionsKt.last(StringsKt.split(to_download, new String[]{"/"}, false, 0));
                 AnalyticsLogger analyticsLogger = fragment.firebaseAnalyticsHelper;
                 // Analytics must already be injected; a null helper reports the field name and
                 // aborts before anything is logged or downloaded.
@@ -106,7 +105,7 @@ public final class GiftImageDownloadClickListener implements DialogInterface.OnC
                 }
                 // Assumes giftDetail already holds a value; a null value here would throw before
                 // logging.
-                String giftId = String.valueOf(((GiftDetail) fragment.giftDetail.getValue()).getGiftId());
+                String giftId = String.valueOf(fragment.giftDetail.getValue().getGiftId());
                 Intrinsics.checkNotNullParameter(giftId, "giftId");
                 Intrinsics.checkNotNullParameter(imageUrl, "giftUrl");
                 analyticsLogger.logEvent3(UiEvent.GIFT_IMAGE_DOWNLOAD, BundleKey.Companion.getScreenId(), ScreenNames.INSTANCE.getScreenId("特典画像ビューワー"), BundleKey.Companion.getContentId(), giftId, BundleKey.Companion.getBonusImageUrl(), imageUrl);

@@ -53,7 +53,7 @@ public final class ApiModule {
      * instance.
      */
     public static HistoryClient createHistoryClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
-        return HistoryClient.Companion.getInstance((HistoryService) retrofit.create(HistoryService.class), connectivityHelper);
+        return HistoryClient.Companion.getInstance(retrofit.create(HistoryService.class), connectivityHelper);
     }
 
     public static HistoryUseCase createHistoryUseCase(CloudRepository historyRepository, MusicUseCase musicUseCase) {
@@ -72,7 +72,7 @@ public final class ApiModule {
      * Same pattern as the history client: service from retrofit, wrapped with the network checker.
      */
     public static AdditionalInfoClient createAdditionalInfoClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
-        return AdditionalInfoClient.Companion.getInstance((AdditionalInfoService) retrofit.create(AdditionalInfoService.class), connectivityHelper);
+        return AdditionalInfoClient.Companion.getInstance(retrofit.create(AdditionalInfoService.class), connectivityHelper);
     }
 
     /**

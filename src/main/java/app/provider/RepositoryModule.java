@@ -45,7 +45,7 @@ public final class RepositoryModule {
     }
 
     public static AlbumClient createAlbumClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
-        return AlbumClient.Companion.getInstance((AlbumService) retrofit.create(AlbumService.class), connectivityHelper);
+        return AlbumClient.Companion.getInstance(retrofit.create(AlbumService.class), connectivityHelper);
     }
 
     /**

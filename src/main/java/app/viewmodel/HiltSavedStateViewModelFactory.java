@@ -54,9 +54,9 @@ public final class HiltSavedStateViewModelFactory
         // The map is keyed by fully qualified class name, the same form as the keys checked by
         // HiltViewModelFactory.
         ImmutableMap map =
-                ((HiltViewModelFactory.ViewModelEntryPoint) EntryPoints.get(
+                EntryPoints.get(
                         viewModelComponent,
-                        HiltViewModelFactory.ViewModelEntryPoint.class))
+                        HiltViewModelFactory.ViewModelEntryPoint.class)
                         .getViewModelMap();
         javax.inject.Provider provider = (javax.inject.Provider) map.get(modelClass.getName());
         // A key in HiltViewModelFactory without a matching map entry ends here as an

@@ -30,10 +30,10 @@ public final class ViewModelFactories {
             ComponentActivity owner,
             ViewModelProvider.Factory delegate) {
         // The factory arguments come from the entry point resolved for this activity.
-        FactoryArgs component = ((ActivityEntryPoint) EntryPoints
+        FactoryArgs component = EntryPoints
                 .get(
                         owner,
-                        ActivityEntryPoint.class))
+                        ActivityEntryPoint.class)
                 .getComponent();
 
         // An activity may have no intent; then there are no default arguments.
@@ -63,10 +63,10 @@ public final class ViewModelFactories {
             Fragment owner,
             ViewModelProvider.Factory delegate) {
         // The factory arguments come from the entry point resolved for this fragment.
-        FactoryArgs component = ((FragmentEntryPoint) EntryPoints
+        FactoryArgs component = EntryPoints
                 .get(
                         owner,
-                        FragmentEntryPoint.class))
+                        FragmentEntryPoint.class)
                 .getComponent();
 
         // A fragment's arguments may be null; then the view models get no default arguments.

@@ -50,7 +50,7 @@ public final class PlaybackIndicatorObserver implements Observer {
                 activeIndicationPriority, "$activeIndicationPriority"
         );
         // A null playback state does not count as stopped, so the metadata checks still run.
-        PlaybackStateCompat state = (PlaybackStateCompat) viewModel.getPlaybackState().getValue();
+        PlaybackStateCompat state = viewModel.getPlaybackState().getValue();
         boolean z = true;
         boolean z2 = false;
         // States 0 and 1 mean that nothing is playing.
@@ -66,7 +66,7 @@ public final class PlaybackIndicatorObserver implements Observer {
                     // number first.
                     if (TextUtils.equals(contentsId, metadata.getString("jp.alvono.recmusic.media.METADATA_KEY_CONTENTS_ID"))) {
                         String mediaId = metadata.getString("android.media.metadata.MEDIA_ID");
-                        ItemMusic.Local local = (ItemMusic.Local) viewModel.getItemMusic().getValue();
+                        ItemMusic.Local local = viewModel.getItemMusic().getValue();
                         // A missing media id compares as an empty string and a missing item as the
                         // text null, so either mismatches a real id.
                         if (!TextUtils.equals(

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel;
 
 import media.util.MetadataMapper;
 import kotlin.jvm.internal.Intrinsics;
-import jp.alvono.recmusic.model.ItemMusic;
 import jp.alvono.recmusic.ui.viewmodel.PlayerViewModel;
 
 /**
@@ -44,7 +43,7 @@ public final class PlayerMetadataObserver implements
                     // The music state is set only when the metadata differs from the current
                     // music.
                     if (!MetadataMapper.isSameMusic(metadataCompat,
-                            ((ItemMusic) lyricsviewmodel.getMusic().getValue())
+                            lyricsviewmodel.getMusic().getValue()
                                     ))
                         lyricsviewmodel.getMusicState().setValue(MetadataMapper
                                 .getMediaMusic(metadataCompat));
