@@ -57,7 +57,5 @@ suspend fun AccountAssociationViewModel.accountTowerConnect(
                 }
             }
         }
-
-        else -> {}
     }
 }

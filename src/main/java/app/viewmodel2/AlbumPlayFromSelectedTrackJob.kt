@@ -20,7 +20,6 @@ class AlbumPlayFromSelectedTrackJob(
             is AlbumDetail.Offline -> {
                 viewModel.playUseCase.playRepository.playOfflineAlbum("select")
             }
-            else -> {}
         }
     }
 }

@@ -28,7 +28,6 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.VideoDrmInfo
-import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -330,7 +329,6 @@ class ExoVideoPlayerViewModel(
         return when (val result = settingUseCase.getEqualizerSettings()) {
             is Result.Success -> result.value as StorageLocation
             is Result.Failure -> StorageLocation.INTERNAL_STORAGE
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -338,7 +336,6 @@ class ExoVideoPlayerViewModel(
         return when (val result = settingUseCase.repository.drmLicenseServer) {
             is Result.Success -> result.value as String
             is Result.Failure -> ""
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -346,7 +343,6 @@ class ExoVideoPlayerViewModel(
         return when (val result = settingUseCase.getSoundSettings()) {
             is Result.Success -> result.value as AudioQuality
             is Result.Failure -> AudioQuality.QUALITY_LOW
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -490,7 +486,6 @@ class ExoVideoPlayerViewModel(
         return when (val result = settingUseCase.getPlayedSeconds()) {
             is Result.Success -> !(result.value as Boolean)
             is Result.Failure -> false
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 

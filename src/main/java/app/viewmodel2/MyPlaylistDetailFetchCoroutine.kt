@@ -29,7 +29,5 @@ suspend fun MyPlaylistDetailViewModel.fetchMyPlaylistDetail() {
                 })
             }
         }
-
-        else -> {}
     }
 }

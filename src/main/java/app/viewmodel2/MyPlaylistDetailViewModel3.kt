@@ -79,8 +79,6 @@ class MyPlaylistDetailViewModel3(
                             ).run()
                         }
                     }
-
-                    else -> {}
                 }
 
             } else if (playlist != null) {

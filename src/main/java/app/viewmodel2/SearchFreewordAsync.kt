@@ -41,8 +41,6 @@ internal class SearchFreewordAsync(
                 viewModel2.isLoading.value = false
                 (viewModel2.searchResultLiveData as MutableLiveData<Any?>).value = ret.data
             }
-            else -> {
-            }
         }
     }
 }

@@ -48,7 +48,6 @@ internal class UpdateFavoriteMusicCoroutine(
                     viewModel2.apiErrorHandler.requestShowApiError(errorCode)
                 }
             }
-            else -> {}
         }
     }
 }
