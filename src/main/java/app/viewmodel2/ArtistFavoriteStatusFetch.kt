@@ -1,6 +1,5 @@
 package app.viewmodel2
 
-import app.result.Result
 import jp.alvono.recmusic.model.ItemArtist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,14 +16,8 @@ internal suspend fun ArtistFavoriteStatusFetch(
     val result = withContext(Dispatchers.IO) {
         viewModel.favoriteUseCase.favoriteRepository.observeArtistDetail(artistId = artist.artistId)
     }
-    when (result) {
-        is Result.Success -> {
-            viewModel.artistMutable.addSource(result.data) {
-                viewModel.artistMutable.value?.isFavorite = it
-                viewModel.artistMutable.value = viewModel.artistMutable.value
-            }
-        }
-        // A failed lookup leaves the artist as it was passed in.
-        is Result.Failure -> {}
+    viewModel.artistMutable.addSource(result.data) {
+        viewModel.artistMutable.value?.isFavorite = it
+        viewModel.artistMutable.value = viewModel.artistMutable.value
     }
 }

@@ -58,107 +58,39 @@ class CheckVersionUpAction(
 
         val eventTracker = viewModel.launchUseCase.eventTracker
 
-        // The settings are only logged when every preference could be read.
         run {
-            // Each read follows the same pattern: any non-success result leaves the run block, so
-            // no event is logged and the remaining reads are skipped.
-            val saveDestinationResult =
-                viewModel.launchUseCase.preferenceStore.cacheSaveLocation
-            val saveDestination: StorageLocation
-            if (saveDestinationResult is Result.Success) {
-                saveDestination = saveDestinationResult.value
-            } else {
-                return@run
-            }
+            val saveDestination: StorageLocation =
+                viewModel.launchUseCase.preferenceStore.cacheSaveLocation.value
 
-            val audioQualityResult = viewModel.launchUseCase.preferenceStore.soundQuality
-            val audioQuality: AudioBitrate
-            if (audioQualityResult is Result.Success) {
-                audioQuality = audioQualityResult.value
-            } else {
-                return@run
-            }
+            val audioQuality: AudioBitrate =
+                viewModel.launchUseCase.preferenceStore.soundQuality.value
 
-            val soundWifiDataResult =
-                viewModel.launchUseCase.preferenceStore.playMusicWifiOnly
-            val soundWifiData: Boolean
-            if (soundWifiDataResult is Result.Success) {
-                soundWifiData = soundWifiDataResult.value
-            } else {
-                return@run
-            }
+            val soundWifiData: Boolean =
+                viewModel.launchUseCase.preferenceStore.playMusicWifiOnly.value
 
-            val soundCacheResult =
-                viewModel.launchUseCase.preferenceStore.cacheSaveDuringPlaybackMusic
-            val soundCache: AutoCacheChoice
-            if (soundCacheResult is Result.Success) {
-                soundCache = soundCacheResult.value
-            } else {
-                return@run
-            }
+            val soundCache: AutoCacheChoice =
+                viewModel.launchUseCase.preferenceStore.cacheSaveDuringPlaybackMusic.value
 
-            val soundCacheSizeResult =
-                viewModel.launchUseCase.preferenceStore.musicCacheSize
-            val soundCacheSize: CacheSize
-            if (soundCacheSizeResult is Result.Success) {
-                soundCacheSize = soundCacheSizeResult.value
-            } else {
-                return@run
-            }
+            val soundCacheSize: CacheSize =
+                viewModel.launchUseCase.preferenceStore.musicCacheSize.value
 
-            val imageQualityResult =
-                viewModel.launchUseCase.preferenceStore.imageQuality
-            val imageQuality: AudioQuality
-            if (imageQualityResult is Result.Success) {
-                imageQuality = imageQualityResult.value
-            } else {
-                return@run
-            }
+            val imageQuality: AudioQuality =
+                viewModel.launchUseCase.preferenceStore.imageQuality.value
 
-            val imageWifiDataResult =
-                viewModel.launchUseCase.preferenceStore.playVideoWifiOnly
-            val imageWifiData: Boolean
-            if (imageWifiDataResult is Result.Success) {
-                imageWifiData = imageWifiDataResult.value
-            } else {
-                return@run
-            }
+            val imageWifiData: Boolean =
+                viewModel.launchUseCase.preferenceStore.playVideoWifiOnly.value
 
-            val videoCacheResult =
-                viewModel.launchUseCase.preferenceStore.cacheSaveDuringPlaybackVideo
-            val videoCache: AutoCacheChoice
-            if (videoCacheResult is Result.Success) {
-                videoCache = videoCacheResult.value
-            } else {
-                return@run
-            }
+            val videoCache: AutoCacheChoice =
+                viewModel.launchUseCase.preferenceStore.cacheSaveDuringPlaybackVideo.value
 
-            val videoCacheSizeResult =
-                viewModel.launchUseCase.preferenceStore.videoCacheSize
-            val videoCacheSize: CacheSize
-            if (videoCacheSizeResult is Result.Success) {
-                videoCacheSize = videoCacheSizeResult.value
-            } else {
-                return@run
-            }
+            val videoCacheSize: CacheSize =
+                viewModel.launchUseCase.preferenceStore.videoCacheSize.value
 
-            val pushSettingResult =
-                viewModel.launchUseCase.preferenceStore.pushEnabled
-            val pushSetting: Boolean
-            if (pushSettingResult is Result.Success) {
-                pushSetting = pushSettingResult.value
-            } else {
-                return@run
-            }
+            val pushSetting: Boolean =
+                viewModel.launchUseCase.preferenceStore.pushEnabled.value
 
-            val appLaunchSettingResult =
-                viewModel.launchUseCase.preferenceStore.launchScreen
-            val appLaunchSetting: HomeTab
-            if (appLaunchSettingResult is Result.Success) {
-                appLaunchSetting = appLaunchSettingResult.value
-            } else {
-                return@run
-            }
+            val appLaunchSetting: HomeTab =
+                viewModel.launchUseCase.preferenceStore.launchScreen.value
 
             // Each when covers every constant shown, so adding an enum constant makes it
             // non-exhaustive and stops the build until it gets a label.

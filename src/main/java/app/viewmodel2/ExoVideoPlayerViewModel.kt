@@ -333,10 +333,7 @@ class ExoVideoPlayerViewModel(
     }
 
     fun getAccessToken(): String {
-        return when (val result = settingUseCase.repository.drmLicenseServer) {
-            is Result.Success -> result.value as String
-            is Result.Failure -> ""
-        }
+        return settingUseCase.repository.drmLicenseServer.value as String
     }
 
     fun getQualityPreference(): AudioQuality {

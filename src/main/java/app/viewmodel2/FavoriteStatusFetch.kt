@@ -1,7 +1,6 @@
 package app.viewmodel2
 
 import androidx.lifecycle.LiveData
-import app.result.Result
 import jp.alvono.recmusic.model.ItemMusic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,13 +18,8 @@ internal suspend fun FavoriteStatusFetch(
         viewModel2.favoriteUseCase.favoriteRepository.observeMusicDetail(track.trackId)
       }
 
-  if (favoriteResult is Result.Success) {
-    @Suppress("UNCHECKED_CAST")
-    val statusLive = favoriteResult.data as LiveData<Any?>
-    val currentLiveData = viewModel2.currentItemMusic
-    currentLiveData.addSource(statusLive, PlayerStateObserver(viewModel2, 1))
-  } else if (favoriteResult is Result.Failure) {
-    // On failure no source is attached, and the current item keeps its existing favorite state.
-    return
-  }
+  @Suppress("UNCHECKED_CAST")
+  val statusLive = favoriteResult.data as LiveData<Any?>
+  val currentLiveData = viewModel2.currentItemMusic
+  currentLiveData.addSource(statusLive, PlayerStateObserver(viewModel2, 1))
 }

@@ -1,7 +1,6 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MediatorLiveData
-import app.result.Result
 import app.ui2.SwitchObserver2
 import jp.alvono.recmusic.model.ItemVideo
 import kotlinx.coroutines.Dispatchers
@@ -14,18 +13,14 @@ internal class FavoriteVideoStateCoroutine(
 ) {
 
     suspend fun run() {
-        when (val result = withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             // The cast throws for any video that is not ItemVideo.Cloud.
             viewModel.favoriteUseCase.favoriteRepository.observePlaylist((video as ItemVideo.Cloud).trackId)
-        }) {
-            is Result.Success -> {
-                // The observed source is also kept on the view model before it is added to the
-                // mediator.
-                result.value.also { viewModel.isPrepared = it }.let {
-                    favoriteLiveData.addSource(it, SwitchObserver2(8, favoriteLiveData, viewModel))
-                }
-            }
-            is Result.Failure -> Unit
+        }
+        // The observed source is also kept on the view model before it is added to the
+        // mediator.
+        result.value.also { viewModel.isPrepared = it }.let {
+            favoriteLiveData.addSource(it, SwitchObserver2(8, favoriteLiveData, viewModel))
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.viewmodel2
 
-import app.result.Result
 import jp.alvono.recmusic.model.ItemAlbum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,15 +12,8 @@ suspend fun AlbumDetailViewModel2.fetchFavoriteStatus(
     val result = withContext(Dispatchers.IO) {
         favoriteUseCase.favoriteRepository.observeAlbum(albumId = cloudAlbum.albumId)
     }
-    when (result) {
-        is Result.Success -> {
-            // Failure is ignored, leaving albumLiveData unchanged.
-            albumLiveData.addSource(result.data) {
-                albumLiveData.value?.isFavorite = it
-                albumLiveData.value = albumLiveData.value
-            }
-        }
-
-        is Result.Failure -> {}
+    albumLiveData.addSource(result.data) {
+        albumLiveData.value?.isFavorite = it
+        albumLiveData.value = albumLiveData.value
     }
 }

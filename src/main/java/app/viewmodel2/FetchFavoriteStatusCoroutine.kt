@@ -4,7 +4,6 @@ import app.ui2.ObserverDispatcher2
 import jp.alvono.recmusic.model.ItemPlaylist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.result.Result
 
 suspend fun fetchFavoriteStatusCoroutine(itemPlaylist: ItemPlaylist, vm: PlaylistDetailViewModel3, addDeleteToast: Boolean) {
     val result = withContext(Dispatchers.IO) {
@@ -23,13 +22,10 @@ suspend fun fetchFavoriteStatusCoroutine(itemPlaylist: ItemPlaylist, vm: Playlis
             vm.favoriteUseCase.favoriteRepository.observePlaylistDetail(itemPlaylist.playlistId)
         }
     }
-    // A failed lookup is dropped, so the favorite state stays as it was.
-    if (result is Result.Success) {
-        // The returned value is a LiveData source, so the state keeps following later favorite
-        // changes, not just one snapshot.
-        vm.playlist.addSource(
-            result.value,
-            ObserverDispatcher2(vm, 2)
-        )
-    }
+    // The returned value is a LiveData source, so the state keeps following later favorite
+    // changes, not just one snapshot.
+    vm.playlist.addSource(
+        result.value,
+        ObserverDispatcher2(vm, 2)
+    )
 }

@@ -17,7 +17,6 @@ internal suspend fun fetchMyPlaylistDetailJob(viewModel: PlaylistViewModelBase, 
                 // Only HTTP errors are shown; a null or other exception is dropped and the current
                 // detail stays as it is.
                 when(exception) {
-                    null -> Unit
                     is HttpResponseException -> {
                         viewModel.apiErrorHandler.requestShowApiError(exception.errorCode)
                     }

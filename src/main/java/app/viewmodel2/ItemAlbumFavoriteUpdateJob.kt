@@ -33,7 +33,6 @@ internal suspend fun updateItemAlbumFavorite(viewModel: AlbumDetailViewModel2, c
             viewModel.favoriteInProgress.value = false
             val error = response.exception
             when(error) {
-                null -> Unit
                 is HttpResponseException -> {
                     viewModel.apiErrorHandler.requestShowApiError(error.errorCode)
                 }

@@ -31,7 +31,6 @@ internal suspend fun uploadMyPlaylistThumbnail(viewModel: MyPlaylistEditViewMode
                 viewModel._loading.value = false
                 val exception = uploadResponse.exception
                 when (exception) {
-                    null -> Unit
                     is HttpResponseException -> {
                         viewModel.apiErrorHandler.requestShowApiError(exception.errorCode)
                         // An HTTP error returns here, so no playlist is created or edited; other

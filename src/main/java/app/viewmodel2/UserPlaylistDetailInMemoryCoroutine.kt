@@ -68,9 +68,7 @@ internal class UserPlaylistDetailInMemoryCoroutine(
                                     viewModel.playlistDetail.id
                                 )
                             }
-                            // A failed favorite check counts as not favorited, so the favorite
-                            // control stays hidden.
-                            val isExist = if (favoriteResult is Result.Success) favoriteResult.value else false
+                            val isExist = favoriteResult.value
                             if (viewModel.uiState.compareAndSet(
                                     oldValue,
                                     oldValue.copy(
