@@ -11,7 +11,7 @@ object CommunityGuidelineActions {
     fun openCommunityGuideline(activity: FragmentActivity) {
         val intent = Intent(activity, CommunityGuidelineActivity::class.java)
         // The transition override is applied only below API 34 and before the activity is started.
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             activity.overridePendingTransition(R.anim.slide_open_enter, R.anim.slide_close_enter)
         }
         // Request code 1200 must match the code the caller checks in its activity result.

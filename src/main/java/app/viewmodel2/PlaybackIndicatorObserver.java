@@ -53,8 +53,8 @@ public final class PlaybackIndicatorObserver implements Observer {
         PlaybackStateCompat state = viewModel.getPlaybackState().getValue();
         boolean z = true;
         boolean z2 = false;
-        // States 0 and 1 mean that nothing is playing.
-        boolean equals = state != null && ((state.getState() != 0 && state.getState() != 1) ? false : true);
+        // The none and stopped states mean that nothing is playing.
+        boolean equals = state != null && ((state.getState() != PlaybackStateCompat.STATE_NONE && state.getState() != PlaybackStateCompat.STATE_STOPPED) ? false : true);
         Boolean bool;
         // Any of stopped playback, LOW priority, or a null contents id yields false.
         if (!equals) {

@@ -36,9 +36,9 @@ public final class PlayerStateObserver implements
                 Integer repeatMode = (Integer) obj;
                 Intrinsics.checkNotNullParameter(playerViewModel, "this$0");
                 Intrinsics.checkNotNullExpressionValue(repeatMode, "it");
-                // Minus one and unknown values show the plain repeat icon, the same as no repeat.
+                // Invalid and unknown values show the plain repeat icon, the same as no repeat.
                 switch (repeatMode) {
-                    case -1:
+                    case PlaybackStateCompat.REPEAT_MODE_INVALID:
                     case PlaybackStateCompat.REPEAT_MODE_NONE:
                         playerViewModel.getRepeatIcon()
                                 .setValue(R.drawable.ic_player_repeat_vector); return;
