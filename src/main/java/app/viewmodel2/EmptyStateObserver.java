@@ -18,7 +18,7 @@ public final class EmptyStateObserver implements
     }
     @Override
     public final void onChanged(
-            Object obj
+            Object value
     ) {
         int mode = this.mode;
         HomeViewModel viewModel = this.viewmodel;

@@ -9,5 +9,5 @@ public final class NoOpObserver implements
         Observer {
     public NoOpObserver() { }
     @Override
-    public final void onChanged(Object obj) { }
+    public final void onChanged(Object value) { }
 }

@@ -26,11 +26,11 @@ public final class OfflineSearchObserver implements
         this.liveData = mediatorLiveData;
     }
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         OfflinePagerViewModel pagerViewModel = this.pagerViewModel;
         OfflineArtistViewModel artistViewModel = this.searchViewModel;
         MediatorLiveData mediatorLiveData = this.liveData;
-        List list = (List) obj;
+        List list = (List) value;
 
         Intrinsics.checkNotNullParameter(pagerViewModel, "$offlinePagerViewModel");
         Intrinsics.checkNotNullParameter(artistViewModel, "this$0");

@@ -41,14 +41,14 @@ public final class PlaybackHistoryObserver implements
     }
     @Override
     public final void onChanged(
-            Object obj
+            Object value
     ) {
         PlaybackHistoryMusicViewModel viewModel = this.viewmodel;
         WidgetUseCase widgetUseCase = this.widgetUseCase;
         MediatorLiveData it = this.it;
         HistoryUseCase historyUseCase = this.historyUseCase;
         ApiErrorHandler apiErrorHandler = this.apiErrorHandler;
-        List list = (List) obj;
+        List list = (List) value;
 
         // These checks fail fast with the given names if any captured value is null.
         Intrinsics.checkNotNullParameter(

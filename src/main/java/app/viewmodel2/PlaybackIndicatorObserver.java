@@ -32,13 +32,13 @@ public final class PlaybackIndicatorObserver implements Observer {
     }
     @Override
     public final void onChanged(
-            Object obj
+            Object value
     ) {
         MediatorLiveData it = this.liveData;
         LocalMusicViewModel viewModel = this.viewmodel;
         ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority = this.activeIndicationPriority;
         Long CONTENTSID = this.contentsId;
-        MediaMetadataCompat metadata = (MediaMetadataCompat) obj;
+        MediaMetadataCompat metadata = (MediaMetadataCompat) value;
 
         Intrinsics.checkNotNullParameter(
                 it, "$this_apply"

@@ -23,13 +23,13 @@ public final class PlayerMetadataObserver implements
     }
     @Override
     public final void onChanged(
-            Object obj
+            Object value
     ) {
         switch (this.mode) {
             case 0:
                 final LyricsViewModel lyricsviewmodel = (LyricsViewModel) owner;
 
-                MediaMetadataCompat metadataCompat = (MediaMetadataCompat) obj;
+                MediaMetadataCompat metadataCompat = (MediaMetadataCompat) value;
                 Intrinsics.checkNotNullParameter(
                         lyricsviewmodel, "this$0"
                 );

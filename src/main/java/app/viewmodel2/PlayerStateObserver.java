@@ -27,13 +27,13 @@ public final class PlayerStateObserver implements
     }
     @Override
     public final void onChanged(
-            Object obj
+            Object value
     ) {
         switch (this.mode)
         {
             case 0: {
                 final PlayerViewModel playerViewModel = (PlayerViewModel) this.viewmodel;
-                Integer repeatMode = (Integer) obj;
+                Integer repeatMode = (Integer) value;
                 Intrinsics.checkNotNullParameter(playerViewModel, "this$0");
                 Intrinsics.checkNotNullExpressionValue(repeatMode, "it");
                 // Invalid and unknown values show the plain repeat icon, the same as no repeat.
@@ -57,7 +57,7 @@ public final class PlayerStateObserver implements
             }
             case 1: {
                 final ItemMusicViewModel2 itemmusicviewmodel2 = (ItemMusicViewModel2) this.viewmodel;
-                Boolean isFavorite = (Boolean) obj;
+                Boolean isFavorite = (Boolean) value;
                 // With no current item only the re-post happens, and observers receive null again.
                 ItemMusic.Cloud cloud = itemmusicviewmodel2.getCurrentItemMusic().getValue();
                 if (cloud != null) {

@@ -12,48 +12,48 @@ import jp.alvono.recmusic.model.SearchResult
 import jp.alvono.recmusic.model.isEmpty
 
 /**
- * kind chooses which field of the source value gets written into the mediator; each branch casts t
- * to a fixed type, so a wrong kind throws ClassCastException.
+ * kind chooses which field of the source value gets written into the mediator; each branch casts
+ * value to a fixed type, so a wrong kind throws ClassCastException.
  */
 class SourceObserver<T>(val source: MediatorLiveData<T>, val kind: Int) :
     Observer<T?> {
-    override fun onChanged(t: T?) {
+    override fun onChanged(value: T?) {
         when (kind) {
             0 -> source.setValue(
-                (t as List<ItemMusic?>).filterIsInstance<ItemMusic.Local>()
+                (value as List<ItemMusic?>).filterIsInstance<ItemMusic.Local>()
                     .toList() as T
             )
 
-            1 -> source.value = (t as MyPlaylistDetail.Default).musics.size as T
+            1 -> source.value = (value as MyPlaylistDetail.Default).musics.size as T
 
-            2 -> source.value = (t as Home).homeNewsList.newsList as T
+            2 -> source.value = (value as Home).homeNewsList.newsList as T
 
-            3 -> source.value = (t as Home).homePlaybackHistory.itemMusics as T
+            3 -> source.value = (value as Home).homePlaybackHistory.itemMusics as T
 
-            4 -> source.value = (t as Information).maintenanceList as T
+            4 -> source.value = (value as Information).maintenanceList as T
 
             5 -> run {
-                // If t is not a User, the mediator keeps its old value.
-                if (t is ItemPlaylist.User) {
-                    source.value = (t as ItemPlaylist.User).availableFlag as T
+                // If value is not a User, the mediator keeps its old value.
+                if (value is ItemPlaylist.User) {
+                    source.value = (value as ItemPlaylist.User).availableFlag as T
                 }
             }
 
             6 -> source.setValue(
-                (t == null || t as Int? != 0) as T
+                (value == null || value as Int? != 0) as T
             )
 
             7 -> source.value = (
-                    if ((t as List<*>).size <= 3) t
-                    else (t as List<*>).subList(
+                    if ((value as List<*>).size <= 3) value
+                    else (value as List<*>).subList(
                         0,
                         3
                     )) as T
 
-            8 -> source.value = (t as SearchResult).isEmpty()
+            8 -> source.value = (value as SearchResult).isEmpty()
                     as T
 
-            else -> source.value = (t as Profile).imageUrl as T
+            else -> source.value = (value as Profile).imageUrl as T
         }
     }
 }
