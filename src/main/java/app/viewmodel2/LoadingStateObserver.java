@@ -53,7 +53,7 @@ public final class LoadingStateObserver implements
                 return;
             case 1:
                 mediatorlivedata = this.mlivedata;
-                boolean z = false;
+                boolean noItems = false;
                 Intrinsics.checkNotNullParameter(
                         mediatorlivedata, "$this_apply"
                 );
@@ -72,10 +72,10 @@ public final class LoadingStateObserver implements
                             homeviewmodel
                                     .getHomeItems().getValue(), Boolean.TRUE
                     ))
-                        z = !Intrinsics.areEqual(
+                        noItems = !Intrinsics.areEqual(
                                 homeviewmodel.getShopItems().getValue(), Boolean.TRUE
                         );
-                    value = z ? false : true;
+                    value = noItems ? false : true;
                 }
                 mediatorlivedata.
                         setValue(

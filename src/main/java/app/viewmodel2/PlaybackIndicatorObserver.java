@@ -51,13 +51,13 @@ public final class PlaybackIndicatorObserver implements Observer {
         );
         // A null playback state does not count as stopped, so the metadata checks still run.
         PlaybackStateCompat state = viewModel.getPlaybackState().getValue();
-        boolean z = true;
-        boolean z2 = false;
+        boolean idsMatch = true;
+        boolean isCurrentItem = false;
         // The none and stopped states mean that nothing is playing.
-        boolean equals = state != null && ((state.getState() != PlaybackStateCompat.STATE_NONE && state.getState() != PlaybackStateCompat.STATE_STOPPED) ? false : true);
-        Boolean bool;
+        boolean isStopped = state != null && ((state.getState() != PlaybackStateCompat.STATE_NONE && state.getState() != PlaybackStateCompat.STATE_STOPPED) ? false : true);
+        Boolean isActive;
         // Any of stopped playback, LOW priority, or a null contents id yields false.
-        if (!equals) {
+        if (!isStopped) {
             if (activeIndicationPriority != ItemMusicViewModel2.ActiveIndicationPriority.LOW) {
                 if (CONTENTSID != null) {
                     String contentsId = String.valueOf(CONTENTSID.longValue());
@@ -73,21 +73,21 @@ public final class PlaybackIndicatorObserver implements Observer {
                                 mediaId != null ? mediaId : "",
                                 String.valueOf(local == null ? null : Long.valueOf(local.getMsMediaId()))
                         )) {
-                            z = false;
+                            idsMatch = false;
                         }
                     } else {
-                        z = false;
+                        idsMatch = false;
                     }
-                    z2 = z;
+                    isCurrentItem = idsMatch;
                 }
-                bool = Boolean.valueOf(z2);
+                isActive = Boolean.valueOf(isCurrentItem);
             } else {
-                bool = Boolean.FALSE;
+                isActive = Boolean.FALSE;
             }
         } else {
-            bool = Boolean.FALSE;
+            isActive = Boolean.FALSE;
         }
         it.
-                setValue(bool);
+                setValue(isActive);
     }
 }
