@@ -50,8 +50,7 @@ class OrderListActionHandler(
     }
 
     /**
-     * Logs the filter only on the order list, sending each flag as "ON" or "OFF". If either flag
-     * is null, nothing is logged.
+     * Logs the filter only on the order list, sending each flag as "ON" or "OFF".
      */
     fun trackOrderListFilter() {
         if (viewModel.uiState.value is OrderListViewModel.OrderListUiState.OrderList) {
@@ -59,17 +58,15 @@ class OrderListActionHandler(
             val eventId = viewModel.currentScreenName()
             val ascendingState = state.notFavoriteFilter
             val descendingState = state.streamFilter
-            if (ascendingState != null && descendingState != null) {
-                viewModel.firebaseAnalyticsHelper.logEvent3(
-                    UiEvent.ORDER_HISTORY_LIST_FILTER,
-                    BundleKey.screenId,
-                    ScreenNames.getScreenId(eventId),
-                    BundleKey.notFavoritedOnly,
-                    if (ascendingState) "ON" else "OFF",
-                    BundleKey.availableAlbumsOnly,
-                    if (descendingState) "ON" else "OFF"
-                )
-            }
+            viewModel.firebaseAnalyticsHelper.logEvent3(
+                UiEvent.ORDER_HISTORY_LIST_FILTER,
+                BundleKey.screenId,
+                ScreenNames.getScreenId(eventId),
+                BundleKey.notFavoritedOnly,
+                if (ascendingState) "ON" else "OFF",
+                BundleKey.availableAlbumsOnly,
+                if (descendingState) "ON" else "OFF"
+            )
         }
     }
 }
