@@ -56,16 +56,16 @@ class OrderListActionHandler(
         if (viewModel.uiState.value is OrderListViewModel.OrderListUiState.OrderList) {
             val state = viewModel.uiState.value as OrderListViewModel.OrderListUiState.OrderList
             val eventId = viewModel.currentScreenName()
-            val ascendingState = state.notFavoriteFilter
-            val descendingState = state.streamFilter
+            val notFavoriteFilter = state.notFavoriteFilter
+            val streamFilter = state.streamFilter
             viewModel.firebaseAnalyticsHelper.logEvent3(
                 UiEvent.ORDER_HISTORY_LIST_FILTER,
                 BundleKey.screenId,
                 ScreenNames.getScreenId(eventId),
                 BundleKey.notFavoritedOnly,
-                if (ascendingState) "ON" else "OFF",
+                if (notFavoriteFilter) "ON" else "OFF",
                 BundleKey.availableAlbumsOnly,
-                if (descendingState) "ON" else "OFF"
+                if (streamFilter) "ON" else "OFF"
             )
         }
     }
