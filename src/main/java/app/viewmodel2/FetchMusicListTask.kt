@@ -6,6 +6,5 @@ import jp.alvono.recmusic.ui.viewmodel.SlotItemCardFavoriteMusicViewModel
  * Returns the raw result without handling it; callers must check success or failure themselves.
  */
 suspend fun fetchMusicListTask(model: SlotItemCardFavoriteMusicViewModel): Any? {
-    val result = model.favoriteUseCase.fetchMusicList()
-    return result
+    return model.favoriteUseCase.fetchMusicList()
 }

@@ -12,8 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MyPlaylistDetailViewModel3.FetchMyPlaylistDetailCoroutine(album: ItemAlbum.Cloud) {
     val result = withContext(Dispatchers.IO) {
-        val useCase = albumUseCase
-        useCase.invokeAlbumDetail(album.albumId)
+        albumUseCase.invokeAlbumDetail(album.albumId)
     }
 
     result.onSuccess {
