@@ -41,12 +41,12 @@ public final class MainParentObserver implements Observer {
                 return;
             default:
                 MainActivityForPlayerViewModel viewModel2 = this.viewModel;
-                Integer num = (Integer) value;
+                Integer repeatMode = (Integer) value;
                 Intrinsics.checkNotNullParameter(viewModel2, "this$0");
-                Intrinsics.checkNotNullExpressionValue(num, "it");
+                Intrinsics.checkNotNullExpressionValue(repeatMode, "it");
                 // A null Integer throws just above. The job runs in viewModelScope, so it is
                 // cancelled when the view model is cleared.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRepeatModeCoroutine(num.intValue(), viewModel2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRepeatModeCoroutine(repeatMode.intValue(), viewModel2, null));
                 return;
         }
     }

@@ -55,16 +55,16 @@ public final class MultiCaseObserver implements Observer {
                 return;
             }
             case 2: {
-                MediatorLiveData b = this.liveData;
+                MediatorLiveData liveData = this.liveData;
                 Boolean value = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(
-                        b, "$this_apply"
+                        liveData, "$this_apply"
                 );
                 // Setting only on change avoids waking observers with a repeated value.
                 if (!Intrinsics.areEqual(
-                        b.getValue(), value
+                        liveData.getValue(), value
                 ))
-                    b.setValue(value);
+                    liveData.setValue(value);
                 return;
             }
             case 3: {
