@@ -12,7 +12,6 @@ class AlbumListViewModelFactory(private val builder: AlbumListViewModel.AlbumLis
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewModel = builder.create(albumId)
-        return viewModel as T
+        return builder.create(albumId) as T
     }
 }

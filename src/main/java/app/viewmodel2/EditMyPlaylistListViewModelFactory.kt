@@ -13,7 +13,6 @@ class EditMyPlaylistListViewModelFactory(private val builder: LibraryViewModel2.
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewModel = builder.create(playlists)
-        return viewModel as T
+        return builder.create(playlists) as T
     }
 }

@@ -12,10 +12,9 @@ internal class HeaderLabelWithMoreViewModelFactory(
     private val provider: PlaylistTypeViewModel.PlaylistType2,
 ) : ViewModelProvider.Factory {
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
-    val output = factory.create(provider)
     // The cast is unchecked, so asking for any other ViewModel class fails only where the result
     // is used.
     @Suppress("UNCHECKED_CAST")
-    return output as T
+    return factory.create(provider) as T
   }
 }

@@ -13,10 +13,9 @@ class HeaderNextPlayAddPlaylistViewModelFactory(
      * cast below fails if another class is asked for.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewModel = factory.create(
-            playlist,
-        )
         @Suppress("UNCHECKED_CAST")
-        return viewModel as T
+        return factory.create(
+            playlist,
+        ) as T
     }
 }

@@ -13,10 +13,9 @@ internal class ItemEditMusicViewModelFactory(
      * given item.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewModel = factory.create(
-            item,
-        )
         @Suppress("UNCHECKED_CAST")
-        return viewModel as T
+        return factory.create(
+            item,
+        ) as T
     }
 }

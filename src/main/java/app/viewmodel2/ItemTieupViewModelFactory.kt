@@ -13,11 +13,10 @@ internal class ItemTieupViewModelFactory(
      * modelClass is ignored, and every call builds one view model from the same cloud item and id.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewModel = factory.create(
+        @Suppress("UNCHECKED_CAST")
+        return factory.create(
             cloud,
             id,
-        )
-        @Suppress("UNCHECKED_CAST")
-        return viewModel as T
+        ) as T
     }
 }

@@ -16,7 +16,6 @@ class MoreContentsViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
-        val moreContentsViewModel = factory.create(contents, index)
-        return moreContentsViewModel as T
+        return factory.create(contents, index) as T
     }
 }

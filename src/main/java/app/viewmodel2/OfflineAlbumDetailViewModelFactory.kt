@@ -13,8 +13,7 @@ internal class OfflineAlbumDetailViewModelFactory(
     private val albumDetail: AlbumDetail.Offline,
 ) : ViewModelProvider.Factory {
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
-    val output = factory.create(albumDetail)
     @Suppress("UNCHECKED_CAST")
-    return output as T
+    return factory.create(albumDetail) as T
   }
 }

@@ -11,10 +11,9 @@ internal class OfflinePagerChildVideoListViewModelFactory(
      * modelClass is ignored, and the child list view model always receives the given parent.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewModel = factory.create(
-            parent,
-        )
         @Suppress("UNCHECKED_CAST")
-        return viewModel as T
+        return factory.create(
+            parent,
+        ) as T
     }
 }

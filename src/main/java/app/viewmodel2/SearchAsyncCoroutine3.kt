@@ -41,8 +41,7 @@ suspend fun searchAsyncCoroutine3(
     if (deferred is Result.Success) {
         id = deferred.value.nextId
 
-        val v = deferred.value.items
-        viewModel.searchResultLiveData.value = Pair(id, v + list)
+        viewModel.searchResultLiveData.value = Pair(id, deferred.value.items + list)
         viewModel.loadingState.value = false
     } else if (deferred is Result.Failure) {
         viewModel.loadingState.value = false

@@ -14,7 +14,6 @@ class ThumbnailEditViewModelFactory(private val builder: ThumbnailViewModel.Thum
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewModel = builder.create(thumbnailId)
-        return viewModel as T
+        return builder.create(thumbnailId) as T
     }
 }
