@@ -47,8 +47,7 @@ public final class PlayerStateObserver2 implements Observer {
                         // A null playback state does not block the check; it still launches.
                         if (playbackStateCompat != null) {
                             int i = playbackStateCompat.getState();
-                            // 0 and 1 are PlaybackStateCompat.STATE_NONE and STATE_STOPPED.
-                            if (i == 0 || i == 1) {
+                            if (i == PlaybackStateCompat.STATE_NONE || i == PlaybackStateCompat.STATE_STOPPED) {
                                 z = true;
                             }
                             // Only start the check while playback is idle or stopped
