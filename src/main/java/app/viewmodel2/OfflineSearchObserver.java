@@ -38,19 +38,19 @@ public final class OfflineSearchObserver implements
         // Nothing is posted while no permission check is active.
         if (pagerViewModel.isCheckingPermission()) {
             CharSequence charSequence = artistViewModel.getSearchQuery().getValue();
-            String str = "";
+            String message = "";
             // With no query the message is empty unless there are no artist names, in which case
             // the empty message is shown.
             if (charSequence == null || charSequence.length() == 0) {
                 Collection collection = artistViewModel.getArtistNames().getValue();
                 if (collection == null || collection.isEmpty()) {
-                    str = artistViewModel.getEmptyMessage();
+                    message = artistViewModel.getEmptyMessage();
                 }
-                mediatorLiveData.setValue(str);
+                mediatorLiveData.setValue(message);
             } else {
                 String emptyResult = ResourceProviderImpl.Companion.getString(artistViewModel.resourceHelper, R.string.search_result_empty);
                 // With a query, an empty list shows the no-results text and any results clear it.
-                mediatorLiveData.setValue(list.isEmpty() ? emptyResult : str);
+                mediatorLiveData.setValue(list.isEmpty() ? emptyResult : message);
             }
         }
     }

@@ -46,14 +46,14 @@ public final class OfflineSearchResultObserver implements Observer {
             mediatorLiveData.setValue("");
             return;
         }
-        String value2 = offlineMusicViewModel.getQuery().getValue();
-        boolean z = false;
+        String query = offlineMusicViewModel.getQuery().getValue();
+        boolean hasQuery = false;
         // A non-empty query means the search found nothing. A null or empty query falls back to
         // the general emptyMessage.
-        if (value2 != null && value2.length() > 0) {
-            z = true;
+        if (query != null && query.length() > 0) {
+            hasQuery = true;
         }
-        if (z) {
+        if (hasQuery) {
            mediatorLiveData.setValue(ResourceProviderImpl.Companion.getString(offlineMusicViewModel.resourceProvider, R.string.search_result_empty));
             return;
         }

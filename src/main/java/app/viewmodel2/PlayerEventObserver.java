@@ -34,23 +34,23 @@ public final class PlayerEventObserver implements Observer {
         switch (kind) {
             case 0:
                 MainActivityForPlayerViewModel viewModel = (MainActivityForPlayerViewModel) this.owner;
-                Integer num = (Integer) value;
+                Integer audioSessionId = (Integer) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // getAndSet stores the new id and returns the previous one. A repeated id skips
                 // the work, so the equalizer is not rebuilt for the same session.
-                if (!Intrinsics.areEqual(num, viewModel.getCurrentAudioSessionId().getAndSet(num))) {
+                if (!Intrinsics.areEqual(audioSessionId, viewModel.getCurrentAudioSessionId().getAndSet(audioSessionId))) {
                     DualRepositoryUseCase dualRepositoryUseCase = viewModel.getPlayerUseCase();
                     // A null id throws here, before any equalizer lookup; the stored id has
                     // already been replaced by null.
-                    Intrinsics.checkNotNullExpressionValue(num, "it");
-                    Equalizer equalizer = dualRepositoryUseCase.getFirstRepository().createEqualizer(num.intValue());
+                    Intrinsics.checkNotNullExpressionValue(audioSessionId, "it");
+                    Equalizer equalizer = dualRepositoryUseCase.getFirstRepository().createEqualizer(audioSessionId.intValue());
                     if (equalizer != null) {
-                        boolean r = viewModel.getSettingUseCase().getRepository().getEqualizerEnabled();
-                        EqualizerBandApplier equalizerBandApplier = new EqualizerBandApplier(r, viewModel, equalizer);
+                        boolean equalizerEnabled = viewModel.getSettingUseCase().getRepository().getEqualizerEnabled();
+                        EqualizerBandApplier equalizerBandApplier = new EqualizerBandApplier(equalizerEnabled, viewModel, equalizer);
                         MediaSessionConnection mediaSessionConnection = viewModel.getMediaSessionConnection();
                         mediaSessionConnection.getClass();
                         Bundle bundle = new Bundle();
-                        bundle.putBoolean("equalizer_enabled", r);
+                        bundle.putBoolean("equalizer_enabled", equalizerEnabled);
                         // Tells the session whether the equalizer is enabled, passing the
                         // EqualizerBandApplier as the command's callback.
                         mediaSessionConnection.sendCommand("equalizer_enabled", bundle, equalizerBandApplier);

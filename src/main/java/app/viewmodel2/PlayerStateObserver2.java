@@ -32,26 +32,26 @@ public final class PlayerStateObserver2 implements Observer {
         switch (kind) {
             case 0:
                 MainActivityForPlayerViewModel viewModel = this.viewModel;
-                Boolean bool = (Boolean) value;
+                Boolean isConnected = (Boolean) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Only an exact TRUE acts; false or null does nothing.
-                if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(isConnected, Boolean.TRUE)) {
                     MediaSessionConnection mediaSessionConnection = viewModel.getMediaSessionConnection();
                     // Detaches this observer from connectedLive as soon as TRUE arrives, even when
                     // the check below is skipped.
                     mediaSessionConnection.getConnectedLive().removeObserver(this);
                     // While the player is shown, nothing is launched.
                     if (!Intrinsics.areEqual(viewModel.isPlayerVisible().getValue(), Boolean.TRUE)) {
-                        boolean z = false;
+                        boolean isIdle = false;
                         PlaybackStateCompat playbackStateCompat = mediaSessionConnection.getPlaybackStateLive().getValue();
                         // A null playback state does not block the check; it still launches.
                         if (playbackStateCompat != null) {
-                            int i = playbackStateCompat.getState();
-                            if (i == PlaybackStateCompat.STATE_NONE || i == PlaybackStateCompat.STATE_STOPPED) {
-                                z = true;
+                            int state = playbackStateCompat.getState();
+                            if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
+                                isIdle = true;
                             }
                             // Only start the check while playback is idle or stopped
-                            if (!z) {
+                            if (!isIdle) {
                                 return;
                             }
                         }
