@@ -33,11 +33,10 @@ public final class EmptyStateObserver implements
                         viewModel, "this$0"
                 );
                 // True only when both values are exactly FALSE; null counts as not FALSE.
-                Boolean bool = Boolean.FALSE;
                 it.
                         setValue(
-                        Intrinsics.areEqual(viewModel.getLoginState().getValue(), bool)
-                                && Intrinsics.areEqual(viewModel.getShopItems().getValue(), bool)
+                        Intrinsics.areEqual(viewModel.getLoginState().getValue(), Boolean.FALSE)
+                                && Intrinsics.areEqual(viewModel.getShopItems().getValue(), Boolean.FALSE)
                 );
                 return;
             // Every mode other than 0 takes this branch.
@@ -49,11 +48,10 @@ public final class EmptyStateObserver implements
                         viewModel, "this$0"
                 );
                 // True when either value is exactly TRUE; null counts as false.
-                Boolean bool2 = Boolean.TRUE;
                 it.
                         setValue(
-                        Intrinsics.areEqual(viewModel.getHasAnyData().getValue(), bool2)
-                                || Intrinsics.areEqual(viewModel.getHasContent().getValue(), bool2)
+                        Intrinsics.areEqual(viewModel.getHasAnyData().getValue(), Boolean.TRUE)
+                                || Intrinsics.areEqual(viewModel.getHasContent().getValue(), Boolean.TRUE)
                 );
                 return;
         }
