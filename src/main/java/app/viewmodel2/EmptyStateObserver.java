@@ -9,11 +9,11 @@ public final class EmptyStateObserver implements
         Observer {
     public final HomeViewModel viewmodel;
     public final int mode;
-    public final MediatorLiveData it;
+    public final MediatorLiveData liveData;
 
-    public EmptyStateObserver(MediatorLiveData it, HomeViewModel viewmodel, int mode) {
+    public EmptyStateObserver(MediatorLiveData liveData, HomeViewModel viewmodel, int mode) {
         this.mode = mode;
-        this.it = it;
+        this.liveData = liveData;
         this.viewmodel = viewmodel;
     }
     @Override
@@ -22,18 +22,18 @@ public final class EmptyStateObserver implements
     ) {
         int mode = this.mode;
         HomeViewModel viewModel = this.viewmodel;
-        MediatorLiveData it = this.it;
+        MediatorLiveData liveData = this.liveData;
         switch (mode)
         {
             case 0:
                 Intrinsics.checkNotNullParameter(
-                        it, "$this_apply"
+                        liveData, "$this_apply"
                 );
                 Intrinsics.checkNotNullParameter(
                         viewModel, "this$0"
                 );
                 // True only when both values are exactly FALSE; null counts as not FALSE.
-                it.
+                liveData.
                         setValue(
                         Intrinsics.areEqual(viewModel.getLoginState().getValue(), Boolean.FALSE)
                                 && Intrinsics.areEqual(viewModel.getShopItems().getValue(), Boolean.FALSE)
@@ -42,13 +42,13 @@ public final class EmptyStateObserver implements
             // Every mode other than 0 takes this branch.
             default:
                 Intrinsics.checkNotNullParameter(
-                        it, "$this_apply"
+                        liveData, "$this_apply"
                 );
                 Intrinsics.checkNotNullParameter(
                         viewModel, "this$0"
                 );
                 // True when either value is exactly TRUE; null counts as false.
-                it.
+                liveData.
                         setValue(
                         Intrinsics.areEqual(viewModel.getHasAnyData().getValue(), Boolean.TRUE)
                                 || Intrinsics.areEqual(viewModel.getHasContent().getValue(), Boolean.TRUE)

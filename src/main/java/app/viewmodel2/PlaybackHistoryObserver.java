@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job;
 public final class PlaybackHistoryObserver implements
         Observer {
     public final PlaybackHistoryMusicViewModel viewmodel;
-    public final MediatorLiveData it;
+    public final MediatorLiveData liveData;
     public final HistoryUseCase historyUseCase;
     public final ApiErrorHandler apiErrorHandler;
     public final WidgetUseCase widgetUseCase;
@@ -30,12 +30,12 @@ public final class PlaybackHistoryObserver implements
     public PlaybackHistoryObserver(
             PlaybackHistoryMusicViewModel viewmodel,
             WidgetUseCase widgetUseCase,
-            MediatorLiveData it,
+            MediatorLiveData liveData,
             HistoryUseCase historyUseCase, ApiErrorHandler apiErrorHandler
     ) {
         this.viewmodel = viewmodel;
         this.widgetUseCase = widgetUseCase;
-        this.it = it;
+        this.liveData = liveData;
         this.historyUseCase = historyUseCase;
         this.apiErrorHandler = apiErrorHandler;
     }
@@ -45,7 +45,7 @@ public final class PlaybackHistoryObserver implements
     ) {
         PlaybackHistoryMusicViewModel viewModel = this.viewmodel;
         WidgetUseCase widgetUseCase = this.widgetUseCase;
-        MediatorLiveData it = this.it;
+        MediatorLiveData liveData = this.liveData;
         HistoryUseCase historyUseCase = this.historyUseCase;
         ApiErrorHandler apiErrorHandler = this.apiErrorHandler;
         List list = (List) value;
@@ -58,7 +58,7 @@ public final class PlaybackHistoryObserver implements
                 widgetUseCase, "$widgetUseCase"
         );
         Intrinsics.checkNotNullParameter(
-                it, "$it"
+                liveData, "$it"
         );
         Intrinsics.checkNotNullParameter(
                 historyUseCase, "$historyUseCase"
@@ -69,6 +69,6 @@ public final class PlaybackHistoryObserver implements
 
         // The task runs on the view model scope and is cancelled when the view model is cleared.
         if (task != null) task.cancel((java.util.concurrent.CancellationException) null);
-        task = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackHistoryLoadTask(viewModel, widgetUseCase, it, historyUseCase, list, apiErrorHandler, null));
+        task = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackHistoryLoadTask(viewModel, widgetUseCase, liveData, historyUseCase, list, apiErrorHandler, null));
     }
 }

@@ -21,11 +21,11 @@ public final class PlaybackIndicatorObserver implements Observer {
     public final Long contentsId;
 
     public PlaybackIndicatorObserver(
-            MediatorLiveData it,
+            MediatorLiveData liveData,
             LocalMusicViewModel viewmodel,
             ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority, Long CONTENTSID
     ) {
-        this.liveData = it;
+        this.liveData = liveData;
         this.viewmodel = viewmodel;
         this.activeIndicationPriority = activeIndicationPriority;
         this.contentsId = CONTENTSID;
@@ -34,14 +34,14 @@ public final class PlaybackIndicatorObserver implements Observer {
     public final void onChanged(
             Object value
     ) {
-        MediatorLiveData it = this.liveData;
+        MediatorLiveData liveData = this.liveData;
         LocalMusicViewModel viewModel = this.viewmodel;
         ItemMusicViewModel2.ActiveIndicationPriority activeIndicationPriority = this.activeIndicationPriority;
         Long CONTENTSID = this.contentsId;
         MediaMetadataCompat metadata = (MediaMetadataCompat) value;
 
         Intrinsics.checkNotNullParameter(
-                it, "$this_apply"
+                liveData, "$this_apply"
         );
         Intrinsics.checkNotNullParameter(
                 viewModel, "this$0"
@@ -87,7 +87,7 @@ public final class PlaybackIndicatorObserver implements Observer {
         } else {
             isActive = Boolean.FALSE;
         }
-        it.
+        liveData.
                 setValue(isActive);
     }
 }

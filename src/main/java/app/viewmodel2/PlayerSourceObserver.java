@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job;
 public final class PlayerSourceObserver implements Observer {
     public final int mode;
     public final PlayerViewModel viewmodel;
-    public final MediatorLiveData it;
+    public final MediatorLiveData liveData;
     private Job favoriteJob;
 
 
@@ -26,7 +26,7 @@ public final class PlayerSourceObserver implements Observer {
             PlayerViewModel pvm
     ) {
         this.mode = 1;
-        this.it = mlivedata;
+        this.liveData = mlivedata;
         this.viewmodel = pvm;
     }
     public PlayerSourceObserver(
@@ -35,7 +35,7 @@ public final class PlayerSourceObserver implements Observer {
     ) {
         this.mode = 0;
         this.viewmodel = pvm;
-        this.it = mlivedata;
+        this.liveData = mlivedata;
     }
     @Override
     public final void onChanged(
@@ -46,30 +46,30 @@ public final class PlayerSourceObserver implements Observer {
         switch (mode) {
             case 0: {
                 PlayerViewModel playerViewModel = this.viewmodel;
-                MediatorLiveData it = this.it;
+                MediatorLiveData liveData = this.liveData;
                 ItemMusic music = (ItemMusic) obj;
 
                 Intrinsics.checkNotNullParameter(
                         playerViewModel, "this$0"
                 );
                 Intrinsics.checkNotNullParameter(
-                        it, "$it"
+                        liveData, "$it"
                 );
                 // The old favorite source is removed first so the mediator never keeps two
                 // favorite sources at once.
                 LiveData<Boolean> favoriteSource = playerViewModel.getFavoriteSource();
-                if (favoriteSource != null) it.removeSource(favoriteSource);
+                if (favoriteSource != null) liveData.removeSource(favoriteSource);
                 if (favoriteJob != null) favoriteJob.cancel((java.util.concurrent.CancellationException) null);
                 // Only cloud items start a favorite lookup; other items leave the mediator without
                 // a favorite source.
                 if (music instanceof ItemMusic.Cloud)
-                    favoriteJob = BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerFavoriteCoroutine(it, music, playerViewModel, null));
+                    favoriteJob = BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerFavoriteCoroutine(liveData, music, playerViewModel, null));
                 return;
             }
             case 1: {
                 // The flag is published before it is copied to the current cloud item, if any.
                 Boolean isFavorite = (Boolean) obj;
-                this.it.setValue(isFavorite);
+                this.liveData.setValue(isFavorite);
                 Object value = this.viewmodel.getCurrentMusic().getValue();
                 if (value instanceof ItemMusic.Cloud) cloud = (ItemMusic.Cloud) value;
                 if (cloud != null) {
