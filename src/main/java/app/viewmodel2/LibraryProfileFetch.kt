@@ -28,14 +28,14 @@ internal suspend fun LibraryProfileFetch(viewModel2: LibraryViewModel) {
   } else if (result is Result.Failure) {
     // The placeholder reuses the stored profile id, takes its name from a string resource, and has
     // an empty third field.
-    val profile2 =
+    val placeholderProfile =
         Profile(
             viewModel2.userProfileUseCase.getProfileId(),
             viewModel2.userProfileUseCase.userRepository.getString(R.string.library_menu_user_profile),
             "",
             Profile.Type.NON_USER,
         )
-    viewModel2.profileMutable.value = profile2
+    viewModel2.profileMutable.value = placeholderProfile
     viewModel2.isLoadingMutable.value = false
     val error = result.exception as? HttpResponseException ?: return
     // Error codes -610 and -600 only bring up the placeholder profile, with no error shown.
