@@ -27,7 +27,7 @@ suspend fun HistoryViewModel.DeletePlaybackHistoryCoroutine() {
         isLoading.value = false
 
         if (it is HttpResponseException) {
-            apiErrorHandler.requestShowApiError((it as HttpResponseException).errorCode)
+            apiErrorHandler.requestShowApiError(it.errorCode)
         }
     }
 }

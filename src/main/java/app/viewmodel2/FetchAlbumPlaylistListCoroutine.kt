@@ -33,7 +33,7 @@ suspend fun MoreContentsViewModel.FetchAlbumPlaylistListCoroutine(
         // Loading is cleared on both outcomes; only HTTP errors are shown to the user.
         mutableLoading.value = false
         if (it is HttpResponseException) {
-            apiErrorHandler.requestShowApiError((it as HttpResponseException).errorCode)
+            apiErrorHandler.requestShowApiError(it.errorCode)
         }
     }
 }

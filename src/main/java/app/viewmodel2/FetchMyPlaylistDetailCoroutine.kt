@@ -27,7 +27,7 @@ suspend fun MyPlaylistDetailViewModel3.FetchMyPlaylistDetailCoroutine(album: Ite
         loadingLiveData.value = false
 
         if (it is HttpResponseException) {
-            apiErrorHandler.requestShowApiError((it as HttpResponseException).errorCode)
+            apiErrorHandler.requestShowApiError(it.errorCode)
         }
     }
 }

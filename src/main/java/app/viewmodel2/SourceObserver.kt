@@ -35,7 +35,7 @@ class SourceObserver<T>(val source: MediatorLiveData<T>, val kind: Int) :
             5 -> run {
                 // If value is not a User, the mediator keeps its old value.
                 if (value is ItemPlaylist.User) {
-                    source.value = (value as ItemPlaylist.User).availableFlag as T
+                    source.value = value.availableFlag as T
                 }
             }
 
