@@ -39,7 +39,7 @@ public final class PlayerSourceObserver implements Observer {
     }
     @Override
     public final void onChanged(
-            Object obj
+            Object value
     ) {
         int mode = this.mode;
         ItemMusic.Cloud cloud = null;
@@ -47,7 +47,7 @@ public final class PlayerSourceObserver implements Observer {
             case 0: {
                 PlayerViewModel playerViewModel = this.viewmodel;
                 MediatorLiveData liveData = this.liveData;
-                ItemMusic music = (ItemMusic) obj;
+                ItemMusic music = (ItemMusic) value;
 
                 Intrinsics.checkNotNullParameter(
                         playerViewModel, "this$0"
@@ -68,10 +68,10 @@ public final class PlayerSourceObserver implements Observer {
             }
             case 1: {
                 // The flag is published before it is copied to the current cloud item, if any.
-                Boolean isFavorite = (Boolean) obj;
+                Boolean isFavorite = (Boolean) value;
                 this.liveData.setValue(isFavorite);
-                Object value = this.viewmodel.getCurrentMusic().getValue();
-                if (value instanceof ItemMusic.Cloud) cloud = (ItemMusic.Cloud) value;
+                Object currentMusic = this.viewmodel.getCurrentMusic().getValue();
+                if (currentMusic instanceof ItemMusic.Cloud) cloud = (ItemMusic.Cloud) currentMusic;
                 if (cloud != null) {
                     Intrinsics.checkNotNullExpressionValue(isFavorite, "isFavorite");
                     cloud.setFavorite(isFavorite);
