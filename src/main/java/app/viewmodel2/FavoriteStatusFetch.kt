@@ -10,16 +10,16 @@ import kotlinx.coroutines.withContext
  * it.
  */
 internal suspend fun FavoriteStatusFetch(
-    viewModel2: ItemMusicViewModel2,
+    viewModel: ItemMusicViewModel2,
     track: ItemMusic.Cloud,
 ) {
   val favoriteResult =
       withContext(Dispatchers.IO) {
-        viewModel2.favoriteUseCase.favoriteRepository.observeMusicDetail(track.trackId)
+        viewModel.favoriteUseCase.favoriteRepository.observeMusicDetail(track.trackId)
       }
 
   @Suppress("UNCHECKED_CAST")
   val statusLive = favoriteResult.data as LiveData<Any?>
-  val currentLiveData = viewModel2.currentItemMusic
-  currentLiveData.addSource(statusLive, PlayerStateObserver(viewModel2, 1))
+  val currentLiveData = viewModel.currentItemMusic
+  currentLiveData.addSource(statusLive, PlayerStateObserver(viewModel, 1))
 }

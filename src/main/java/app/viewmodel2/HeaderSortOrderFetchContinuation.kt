@@ -3,6 +3,6 @@ package app.viewmodel2
 /**
  * Suspends on the view model's sort-order fetch, so it must be launched from a coroutine.
  */
-internal suspend fun HeaderSortOrderFetchContinuation(viewModel2: HeaderSortOrderViewModel) {
-  viewModel2.loadSortOrder()
+internal suspend fun HeaderSortOrderFetchContinuation(viewModel: HeaderSortOrderViewModel) {
+  viewModel.loadSortOrder()
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the signed-in profile and falls back to a placeholder non-user profile when loading fails.
  */
-internal suspend fun LibraryProfileFetch(viewModel2: LibraryViewModel) {
-  val userProfileUseCase = viewModel2.userProfileUseCase
+internal suspend fun LibraryProfileFetch(viewModel: LibraryViewModel) {
+  val userProfileUseCase = viewModel.userProfileUseCase
   val profileId = userProfileUseCase.getProfileId()
   val result =
       withContext(Dispatchers.IO) {
@@ -22,25 +22,25 @@ internal suspend fun LibraryProfileFetch(viewModel2: LibraryViewModel) {
 
   if (result is Result.Success) {
     val profile = (result.data as UserProfile).profile
-    viewModel2.profileMutable.value = profile
+    viewModel.profileMutable.value = profile
     // Loading has finished on both success and failure, so this flag is cleared in either case.
-    viewModel2.isLoadingMutable.value = false
+    viewModel.isLoadingMutable.value = false
   } else if (result is Result.Failure) {
     // The placeholder reuses the stored profile id, takes its name from a string resource, and has
     // an empty third field.
     val placeholderProfile =
         Profile(
-            viewModel2.userProfileUseCase.getProfileId(),
-            viewModel2.userProfileUseCase.userRepository.getString(R.string.library_menu_user_profile),
+            viewModel.userProfileUseCase.getProfileId(),
+            viewModel.userProfileUseCase.userRepository.getString(R.string.library_menu_user_profile),
             "",
             Profile.Type.NON_USER,
         )
-    viewModel2.profileMutable.value = placeholderProfile
-    viewModel2.isLoadingMutable.value = false
+    viewModel.profileMutable.value = placeholderProfile
+    viewModel.isLoadingMutable.value = false
     val error = result.exception as? HttpResponseException ?: return
     // Error codes -610 and -600 only bring up the placeholder profile, with no error shown.
     if (error.errorCode != -610 && error.errorCode != -600) {
-      viewModel2.apiErrorHandler.requestShowApiError(error.errorCode)
+      viewModel.apiErrorHandler.requestShowApiError(error.errorCode)
     }
   }
 }

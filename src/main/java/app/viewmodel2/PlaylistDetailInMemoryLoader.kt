@@ -15,33 +15,33 @@ import app.usecase.FileInfoUseCase
  * [PlaylistDetailViewModel.playlistDetailInMemory] のコルーチンロジックを保持するクラス.
  */
 internal class PlaylistDetailInMemoryLoader(
-    private val viewModel2: PlaylistDetailViewModel,
+    private val viewModel: PlaylistDetailViewModel,
 ) {
     /**
      * Loads the playlist by the id already held in the view model, and folds the result into the
      * UI state or hands it to the error path.
      */
     suspend fun load() {
-        when (val result = viewModel2.playlistUseCase.getPlaylistDetail(viewModel2.playlistDetail.id)) {
+        when (val result = viewModel.playlistUseCase.getPlaylistDetail(viewModel.playlistDetail.id)) {
             is Result.Success -> {
                 val playlistDetail = result.data
                 // The size shown follows the chosen audio quality: high quality shows
                 // dataSizeHigh, any other setting shows dataSizeNormal.
-                val soundQuality = if (viewModel2.uiState.value.soundQuality == AudioBitrate.QUALITY_HIGH) {
+                val soundQuality = if (viewModel.uiState.value.soundQuality == AudioBitrate.QUALITY_HIGH) {
                     playlistDetail.dataSizeHigh
                 } else {
                     playlistDetail.dataSizeNormal
                 }
                 // update re-runs the lambda if another writer changes the state first, so the
                 // lambda builds the copy from currentState and has no side effects.
-                viewModel2.uiState.update { currentState ->
+                viewModel.uiState.update { currentState ->
                     currentState.copy(
                         playlistDetail = playlistDetail,
                         duration = StringUtils.formatPlayTime(playlistDetail.playTimeNormal.toLong()),
                         showDuration = playlistDetail.musics.filterIsInstance<ItemMusic.Cloud>()
                             .all { it.playTimeHigh > 0L && it.playTimeNormal > 0L },
-                        imageUrls = viewModel2.getImageUrls(playlistDetail),
-                        dataSize = FileInfoUseCase.formatFileSize(viewModel2.fileInfoUseCase, soundQuality),
+                        imageUrls = viewModel.getImageUrls(playlistDetail),
+                        dataSize = FileInfoUseCase.formatFileSize(viewModel.fileInfoUseCase, soundQuality),
                         profile = playlistDetail.profile,
                         isUserEmpty = playlistDetail.profile.isEmpty(),
                         isFavorite = playlistDetail.isFavorite
@@ -49,7 +49,7 @@ internal class PlaylistDetailInMemoryLoader(
                 }
                 // The event goes out only after the state update, so whoever handles it sees the
                 // new playlistDetail already in uiState.
-                viewModel2.imageUrlsState.retryUpdate(PlaylistDetailViewModel.PlaylistDetailEvent.UpdatePlaylistDetailEvent(playlistDetail))
+                viewModel.imageUrlsState.retryUpdate(PlaylistDetailViewModel.PlaylistDetailEvent.UpdatePlaylistDetailEvent(playlistDetail))
             }
             is Result.Failure -> {
                 // A failure that is not an HttpResponseException is dropped: no error dialog, no
@@ -59,8 +59,8 @@ internal class PlaylistDetailInMemoryLoader(
                     // Every code except -240 shows the API error, and the dialog's callback sends
                     // DismissPlaylistEvent to close the screen.
                     if (exception.errorCode != -240) {
-                        viewModel2.apiErrorHandler.requestShowApiError(exception.errorCode, {
-                            viewModel2.imageUrlsState.retryUpdate(PlaylistDetailViewModel.PlaylistDetailEvent.DismissPlaylistEvent)
+                        viewModel.apiErrorHandler.requestShowApiError(exception.errorCode, {
+                            viewModel.imageUrlsState.retryUpdate(PlaylistDetailViewModel.PlaylistDetailEvent.DismissPlaylistEvent)
                         })
                     } else {
                         // エラーコード -240 の場合はお気に入り状態を取得して反映する
@@ -70,23 +70,23 @@ internal class PlaylistDetailInMemoryLoader(
                         // the check, the favorite state is fetched again and the copy is rebuilt
                         // from the fresh state.
                         do {
-                            prev = viewModel2.uiState.value
+                            prev = viewModel.uiState.value
                             isFavorite = when (val favoriteResult =
                                 withContext<Result<Boolean>>(Dispatchers.IO) {
                                     // A failed favorite check counts as not favorite, so the
                                     // playlist is still marked private and opened.
-                                    viewModel2.favoriteUseCase.favoriteRepository.observeVideo(viewModel2.playlistDetail.id)
+                                    viewModel.favoriteUseCase.favoriteRepository.observeVideo(viewModel.playlistDetail.id)
                                 }) {
                                 is Result.Success -> favoriteResult.data
                                 is Result.Failure -> false
                             }
-                        } while (!viewModel2.uiState.compareAndSet(
+                        } while (!viewModel.uiState.compareAndSet(
                                 prev,
                                 prev.copy(isPrivatePlaylist = true, isFavoriteVisible = isFavorite)
                             )
                         )
                         // The open event is sent only after the private flag is stored.
-                        viewModel2.imageUrlsState.retryUpdate(PlaylistDetailViewModel.PlaylistDetailEvent.OpenPlaylistEvent)
+                        viewModel.imageUrlsState.retryUpdate(PlaylistDetailViewModel.PlaylistDetailEvent.OpenPlaylistEvent)
                     }
                 }
             }

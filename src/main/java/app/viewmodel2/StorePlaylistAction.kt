@@ -6,6 +6,6 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 /**
  * Hands the default playlist straight to the player control use case.
  */
-fun StorePlaylistAction(viewModel2: MainActivityForPlayerViewModel, playlist: PlayerPlaylist.Default) {
-  viewModel2.playerControlUseCase.savePlaylist(playlist)
+fun StorePlaylistAction(viewModel: MainActivityForPlayerViewModel, playlist: PlayerPlaylist.Default) {
+  viewModel.playerControlUseCase.savePlaylist(playlist)
 }

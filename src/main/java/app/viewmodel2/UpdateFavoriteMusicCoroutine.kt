@@ -14,38 +14,38 @@ import app.result.Result
  */
 internal class UpdateFavoriteMusicCoroutine(
     private val music: ItemMusic.Cloud,
-    private val viewModel2: ItemMusicViewModel2
+    private val viewModel: ItemMusicViewModel2
 ) {
     suspend fun run() {
         // 更新前の状態を保持
         val beforeUpdate = music.isFavorite
         when (val ret = withContext(Dispatchers.IO) {
-            viewModel2.favoriteUseCase.updateFavoriteMusic(music)
+            viewModel.favoriteUseCase.updateFavoriteMusic(music)
         }) {
             is Result.Success -> {
                 // The Pair's first value carries success (true) or failure (false) for this music.
-                viewModel2._downloadErrorEvent.value = Event(Pair(true, music))
+                viewModel._downloadErrorEvent.value = Event(Pair(true, music))
                 // The item is changed in place, and setting the same object back makes observers
                 // see the change.
-                viewModel2.currentItemMusic.value?.isFavorite = !music.isFavorite
-                viewModel2.currentItemMusic.value = viewModel2.currentItemMusic.value
+                viewModel.currentItemMusic.value?.isFavorite = !music.isFavorite
+                viewModel.currentItemMusic.value = viewModel.currentItemMusic.value
                 // The sync runs in its own coroutine, so loading ends without waiting for it.
-                viewModel2.viewModelScope.launch {
-                    viewModel2.fetchLikeFavoriteMusic(music)
+                viewModel.viewModelScope.launch {
+                    viewModel.fetchLikeFavoriteMusic(music)
                 }
-                viewModel2._isLoading.value = false
+                viewModel._isLoading.value = false
                 // 追加された場合はこちら
                 if (!beforeUpdate) {
-                    viewModel2._dialogEvent.value = Event(Unit)
+                    viewModel._dialogEvent.value = Event(Unit)
                 }
             }
             is Result.Failure -> {
-                viewModel2._downloadErrorEvent.value = Event(Pair(false, music))
-                viewModel2._isLoading.value = false
+                viewModel._downloadErrorEvent.value = Event(Pair(false, music))
+                viewModel._isLoading.value = false
                 // Only HTTP errors show a dialog. Other failures only clear the loading flag.
                 val errorCode = (ret.exception as? HttpResponseException)?.errorCode
                 if (errorCode != null) {
-                    viewModel2.apiErrorHandler.requestShowApiError(errorCode)
+                    viewModel.apiErrorHandler.requestShowApiError(errorCode)
                 }
             }
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class UpdateRepeatModeCoroutine(
     private val repeatMode: Int,
-    private val viewModel2: MainActivityForPlayerViewModel,
+    private val viewModel: MainActivityForPlayerViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
     /** The block launch runs (MainParentObserver launches it from Java). */
@@ -19,6 +19,6 @@ internal class UpdateRepeatModeCoroutine(
      * The repeat mode goes to the playback repository as given. No range check is done here.
      */
     suspend fun run() {
-        viewModel2.playerControlUseCase.playbackRepository.setMusicRepeatMode(repeatMode.toLong())
+        viewModel.playerControlUseCase.playbackRepository.setMusicRepeatMode(repeatMode.toLong())
     }
 }
