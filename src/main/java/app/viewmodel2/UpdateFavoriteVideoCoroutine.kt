@@ -21,12 +21,12 @@ class UpdateFavoriteVideoCoroutine(
         if (result is Result.Success) {
             viewModel.toggleFavoriteResult.value = Event(true to itemVideo)
 
-            val itemVideo2 = viewModel.itemVideoState.value
+            val currentVideo = viewModel.itemVideoState.value
             val wasFavorite = itemVideo.isFavorite
 
             // The flag is read from itemVideo but written to the state's current value, which may
             // be a different instance.
-            itemVideo2?.isFavorite = !wasFavorite
+            currentVideo?.isFavorite = !wasFavorite
 
             // Re-emit the current item so observers see the toggled flag.
             viewModel.itemVideoState.value = viewModel.itemVideoState.value

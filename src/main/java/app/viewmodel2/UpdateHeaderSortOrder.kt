@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 /**
  * To update the sort order
  */
-internal suspend fun HeaderSortOrderViewModel.updateSortOrder(sortOrder2: SortOrder) {
+internal suspend fun HeaderSortOrderViewModel.updateSortOrder(sortOrder: SortOrder) {
     withContext(Dispatchers.IO) {
-        settingUseCase.repository.saveSortOrder(sortOrderDisplayType, sortOrder2)
+        settingUseCase.repository.saveSortOrder(sortOrderDisplayType, sortOrder)
     }
 
     // Set only after the save returns, so if the save throws, the shown order keeps its old value.
-    sortOrderView.value = sortOrder2
+    sortOrderView.value = sortOrder
 }
