@@ -40,14 +40,14 @@ public final class LoadingStateObserver implements
         switch (this.mode)
         {
             case 0:
-                MutableLiveData mld = this.mlivedata;
+                MutableLiveData liveData = this.mlivedata;
                 Intrinsics.checkNotNullParameter(
-                        mld, "$this_apply"
+                        liveData, "$this_apply"
                 );
                 Intrinsics.checkNotNullParameter(
                         homeviewmodel, "this$0"
                 );
-                mld.setValue(
+                liveData.setValue(
                         homeviewmodel.getLoginUseCase().isLoggedIn()
                 );
                 return;
