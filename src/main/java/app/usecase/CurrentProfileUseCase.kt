@@ -10,20 +10,7 @@ class CurrentProfileUseCase(
     val profileRepository: ProfileRepository,
     val userRepository: AndroidResourceProvider,
 ) {
-    /**
-     * Returns -1 when no cached profile is available, so callers can tell there is none.
-     */
-    fun getProfileId(): Long =
-        when (val result = profileRepository.getCachedProfile()) {
-            is Result.Success<*> -> {
-                // The cached value may be any Number type; converting through Number accepts Int
-                // or Long alike.
-                val profileId = result.data as Number
-                profileId.toLong()
-            }
-
-            is Result.Failure -> -1
-        }
+    fun getProfileId(): Long = profileRepository.getCachedProfile().data
 
     fun matchesProfileId(profileId: Long): Boolean = getProfileId() == profileId
 

@@ -2,7 +2,6 @@ package app.usecase
 
 import android.net.ConnectivityManager
 import app.result.Result
-import app.fieldid.MembershipStatus
 import app.repository.AppPreferences
 import app.repository.AppSettings
 import app.repository.HomeRepository
@@ -51,11 +50,8 @@ class HomeLoader(
 
 	val isGuest: Boolean
 		get() {
-			// A failed read counts as NOT_LOGIN; the guest check then compares the value with 0.
-			val status = when (val result = loginRepository.getPlayingPlaylistId()) {
-				is Result.Success -> result.value
-				is Result.Failure -> MembershipStatus.NOT_LOGIN
-			}
+			// The guest check compares the stored value with 0.
+			val status = loginRepository.getPlayingPlaylistId().value
 			return status == 0L
 		}
 }

@@ -35,13 +35,9 @@ class LaunchUseCase(
      * one-second wait between attempts. Starting from 0, this allows up to four calls.
      */
     suspend fun bootInfo(count: Int): app.result.Result<Unit> {
-        val trk = when (val result = preferenceStore.hashedDeviceId) {
-            is app.result.Result.Success -> {
-                Logger.crashLogger.log(result.toString())
-                result.value
-            }
-            is app.result.Result.Failure -> ""
-        }
+        val hashedDeviceIdResult = preferenceStore.hashedDeviceId
+        Logger.crashLogger.log(hashedDeviceIdResult.toString())
+        val hashedDeviceId = hashedDeviceIdResult.value
 
         val deviceId = when (val result = loadDeviceId()) {
             is app.result.Result.Success -> result.value
@@ -50,7 +46,7 @@ class LaunchUseCase(
 
         // The device ID is sent only when no hashed device ID is stored. Otherwise the plain boot call is
         // used.
-        val targetId = if (trk.isEmpty()) deviceId else ""
+        val targetId = if (hashedDeviceId.isEmpty()) deviceId else ""
 
         val result = if (targetId.isNotEmpty()) {
             bootRepository.bootInfoWithParameters(targetId)
@@ -67,8 +63,8 @@ class LaunchUseCase(
                 when {
                     // When a hashed device ID is stored, failures other than the listed HTTP error codes are
                     // reported as success.
-                    trk.isNotEmpty() && result.exception !is HttpResponseException -> app.result.Result.Success(Unit)
-                    trk.isNotEmpty() && (result.exception as HttpResponseException).errorCode !in listOf(-510, -511, -512) -> {
+                    hashedDeviceId.isNotEmpty() && result.exception !is HttpResponseException -> app.result.Result.Success(Unit)
+                    hashedDeviceId.isNotEmpty() && (result.exception as HttpResponseException).errorCode !in listOf(-510, -511, -512) -> {
                         app.result.Result.Success(Unit)
                     }
 
@@ -93,26 +89,22 @@ class LaunchUseCase(
      * result with setDeviceId.
      */
     fun loadDeviceId(): app.result.Result<String> {
-        return when (val result = preferenceStore.deviceId) {
-            is app.result.Result.Success -> {
-                Logger.crashLogger.log(result.toString())
-                if (TextUtils.isEmpty(result.value)) {
-                    runCatching {
-                        appInfoProvider.getAppId()
-                    }.fold(
-                        onSuccess = {
-                            preferenceStore.setDeviceId(it)
-                            app.result.Result.Success(it)
-                        },
-                        onFailure = {
-                            app.result.Result.Failure(it as Exception)
-                        }
-                    )
-                } else {
-                    app.result.Result.Success(result.value)
+        val result = preferenceStore.deviceId
+        Logger.crashLogger.log(result.toString())
+        return if (TextUtils.isEmpty(result.value)) {
+            runCatching {
+                appInfoProvider.getAppId()
+            }.fold(
+                onSuccess = {
+                    preferenceStore.setDeviceId(it)
+                    app.result.Result.Success(it)
+                },
+                onFailure = {
+                    app.result.Result.Failure(it as Exception)
                 }
-            }
-            is app.result.Result.Failure -> result
+            )
+        } else {
+            app.result.Result.Success(result.value)
         }
     }
 

@@ -87,28 +87,12 @@ class LoginUseCase(
     fun fetchLoginState(): Result<Long> {
         // The login state is read from the playing-album-id preference; logout writes -1 to it.
         return userPreferences.getPlayingAlbumId().also { loginResult ->
-            when (loginResult) {
-                is Result.Success -> {
-                    Logger.crashLogger.log(loginResult.toString())
-                }
-                is Result.Failure -> {
-                    // Intentionally empty
-                }
-            }
+            Logger.crashLogger.log(loginResult.toString())
         }
     }
 
     fun getLoginId(): Long {
-        val idResult = userPreferences.getPlayingVideoId()
-        return when (idResult) {
-            is Result.Success -> {
-                idResult.value
-            }
-            is Result.Failure -> {
-                // A failed read yields 0, not the -1 that logout stores.
-                0
-            }
-        }
+        return userPreferences.getPlayingVideoId().value
     }
 
     /**

@@ -33,10 +33,7 @@ class MergeDownloadInfoUseCase(
 
     suspend fun fetchDownloadedCloudVideoIds(): List<Long> =
         withContext(Dispatchers.IO) {
-            when (val result = videoRepository.videoRepository.getDownloadStatus()) {
-                is Result.Success -> result.value
-                is Result.Failure -> throw result.exception
-            }
+            videoRepository.videoRepository.getDownloadStatus().value
         }
 
     /**

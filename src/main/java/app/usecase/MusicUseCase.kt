@@ -67,16 +67,10 @@ class MusicUseCase(
      * unchanged.
      */
     fun getCloudMusicIds(): Result<List<Long>> =
-        when (val result = musicRepository.getMusicIds()) {
-            is Failure -> result
-            is Success -> Success(result.value)
-        }
+        Success(musicRepository.getMusicIds().value)
 
     fun getDownloadedCloudMusicIds(): Result<List<Long>> =
-        when (val result = musicRepository.getMusicIds()) {
-            is Failure -> result
-            is Success -> Success(result.value)
-        }
+        Success(musicRepository.getMusicIds().value)
 
     /**
      * Each row becomes a (ItemMusic.Cloud, FileInfo.Music) pair sharing trackId.

@@ -13,8 +13,7 @@ class MusicWhetherExistBlock(
         // A failed local lookup gives an empty list, so every Local item is then marked missing.
         val localSongList = libraryUseCase.libraryRepository.getLocalMusicList().let { if (it is app.result.Result.Success) it.value else emptyList() }
 
-        // Cloud items always count as existing; types other than Cloud and Local are dropped from
-        // the result.
+        // Cloud items always count as existing.
         return musicList.mapNotNull { music ->
             when (music) {
                 is ItemMusic.Cloud -> ItemMyPlaylistWhetherExist(
@@ -36,8 +35,6 @@ class MusicWhetherExistBlock(
                         itemMusic = foundLocalMusic ?: music
                     )
                 }
-
-                else -> null
             }
         }
     }

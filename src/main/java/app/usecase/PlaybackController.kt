@@ -7,7 +7,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.media.VideoComponentController
 import app.playback.MediaComponentController
-import app.result.Result
 import app.media2.MediaSessionConnection
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -34,26 +33,14 @@ class PlaybackController(
     val connectivityChecker: NetworkChecker
 ) {
 
-    /**
-     * Returns -1 when the read fails; a stored value that is not a Number throws on the cast.
-     */
     val playbackPosition: Int
         get() {
-            return when (val result = playbackRepository.musicRepeatMode) {
-                is Result.Success -> (result.value as Number).toInt()
-                is Result.Failure -> -1
-            }
+            return playbackRepository.musicRepeatMode.value.toInt()
         }
 
-    /**
-     * A failed read counts as not playing; a non-Boolean value throws on the cast.
-     */
     val isPlaying: Boolean
         get() {
-            return when (val result = playbackRepository.musicShuffleEnabled) {
-                is Result.Success -> result.value as Boolean
-                is Result.Failure -> false
-            }
+            return playbackRepository.musicShuffleEnabled.value
         }
 
     /**

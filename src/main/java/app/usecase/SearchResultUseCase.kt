@@ -31,17 +31,10 @@ class SearchResultUseCase(
 {
 	fun fetchSearchResult(): Result<SearchResult>
 	{
-		// A success is logged and returned unchanged, with no conversion. A failure is passed
-		// through as is.
-		return when (val result = searchRepository.getSearchHistory())
-		{
-			is Result.Success ->
-			{
-				Logger.crashLogger.log("$result")
-				result
-			}
-			is Result.Failure -> result
-		}
+		// The result is logged and returned unchanged, with no conversion.
+		val result = searchRepository.getSearchHistory()
+		Logger.crashLogger.log("$result")
+		return result
 	}
 
 	/**

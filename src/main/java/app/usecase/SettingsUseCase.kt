@@ -11,37 +11,30 @@ class SettingsUseCase(
     val dataSource: ShopPlayerService
 ) {
     /**
-     * Each getter here logs a successful value and returns the repository result unchanged, so
-     * failures are never logged.
+     * Each getter here logs the value and returns the repository result unchanged.
      */
-    fun getSettings(): Result<ServerStage> = when (val serverStageResult = repository.getServerStage()) {
-        is Result.Success -> {
-            Logger.i(serverStageResult.toString())
-            serverStageResult
-        }
-        is Result.Failure -> serverStageResult
+    fun getSettings(): Result<ServerStage> {
+        val serverStageResult = repository.getServerStage()
+        Logger.i(serverStageResult.toString())
+        return serverStageResult
     }
 
     /**
      * Returns the playing flag value from the repository, logged first on success, as a Long
      * result.
      */
-    fun getTimestamp(): Result<Long> = when (val pattern = repository.getPlayingFlagValue()) {
-        is Result.Success -> {
-            Logger.i(pattern.toString())
-            pattern
-        }
-        is Result.Failure -> pattern
+    fun getTimestamp(): Result<Long> {
+        val pattern = repository.getPlayingFlagValue()
+        Logger.i(pattern.toString())
+        return pattern
     }
 
     /**
-     * Returns the auto-play flag; a failure is returned without logging.
+     * Returns the auto-play flag, logged first.
      */
-    fun isEnabled(): Result<Boolean> = when (val autoPlayFlag = repository.getAutoPlayFlag()) {
-        is Result.Success -> {
-            Logger.i(autoPlayFlag.toString())
-            autoPlayFlag
-        }
-        is Result.Failure -> autoPlayFlag
+    fun isEnabled(): Result<Boolean> {
+        val autoPlayFlag = repository.getAutoPlayFlag()
+        Logger.i(autoPlayFlag.toString())
+        return autoPlayFlag
     }
 }

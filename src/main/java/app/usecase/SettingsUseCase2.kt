@@ -35,14 +35,9 @@ class SettingsUseCase2(
 
     fun getPlayedSeconds(): Result<Boolean> = repository.playVideoWifiOnly
 
-    /**
-     * Only a successful result is logged; a failure is returned without logging.
-     */
     fun getNowPlayingId(): Result<Boolean> {
         return repository.pushEnabled.also {
-            if (it is Result.Success) {
-                Logger.d(it.toString())
-            }
+            Logger.d(it.toString())
         }
     }
 

@@ -24,12 +24,9 @@ class VideoUseCase(
     }
 
     /**
-     * Rewraps the downloaded count as Result<Any>; failures pass through unchanged.
+     * Rewraps the downloaded count.
      */
-    fun getDownloadedVideos(): Result<Long> = when (val downloadedVideoCount = videoRepository.getDownloadedMusicCount()) {
-        is Result.Success -> Result.Success(downloadedVideoCount.value)
-        is Result.Failure -> downloadedVideoCount
-    }
+    fun getDownloadedVideos(): Result<Long> = Result.Success(videoRepository.getDownloadedMusicCount().value)
 
     /**
      * Every download is converted with toModel; one failed lookup fails the whole list.
