@@ -12,7 +12,6 @@ import jp.alvono.recmusic.model.ItemVideo
 import jp.alvono.recmusic.model.OrderAlbum
 import jp.alvono.recmusic.model.SortOrder
 
-import app.result.Result
 
 import app.usecase.UserSessionReader
 
@@ -621,10 +620,7 @@ class AnalyticsLogger(
         BundleKey.memberType.writer.write(
             bundle = res,
             key = "会員種別",
-            value = when (val memberType = tracker.loginRepository.getPlayingAlbumId()) {
-                is Result.Success -> memberType.value
-                is Result.Failure -> null
-            }?.toString().orEmpty()
+            value = tracker.loginRepository.getPlayingAlbumId().value.toString()
         )
         BundleKey.deviceId.writer.write(
             bundle = res,

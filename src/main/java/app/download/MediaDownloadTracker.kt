@@ -352,23 +352,16 @@ class MediaDownloadTracker(
      * 設定されたキャッシュサイズの上限(バイト)
      */
     fun getMaxCacheSize(): Long {
-        val size = when (val setting = settingUseCase.repository.musicCacheSize) {
-            is Result.Success -> {
-                when (setting.value) {
-                    CacheSize.SIZE_1GB -> 1L
-                    CacheSize.SIZE_2GB -> 2L
-                    CacheSize.SIZE_4GB -> 4L
-                    CacheSize.SIZE_8GB -> 8L
-                    CacheSize.SIZE_16GB -> 16L
-                    CacheSize.SIZE_32GB -> 32L
-                    CacheSize.SIZE_64GB -> 64L
-                }
-            }
-            else -> 0L
+        val size = when (settingUseCase.repository.musicCacheSize.value) {
+            CacheSize.SIZE_1GB -> 1L
+            CacheSize.SIZE_2GB -> 2L
+            CacheSize.SIZE_4GB -> 4L
+            CacheSize.SIZE_8GB -> 8L
+            CacheSize.SIZE_16GB -> 16L
+            CacheSize.SIZE_32GB -> 32L
+            CacheSize.SIZE_64GB -> 64L
         }
-        // Converts the setting from GiB to bytes, e.g. SIZE_04GB gives 4 * 1024^3 = 4,294,967,296.
-        // When the setting cannot be read the limit is 0, so any cached data counts as over the
-        // limit and becomes eligible for eviction.
+        // Converts the setting from GiB to bytes, e.g. SIZE_4GB gives 4 * 1024^3 = 4,294,967,296.
         return size * 1024 * 1024 * 1024
     }
 

@@ -356,17 +356,14 @@ class VideoDownloadTracker(
 
     suspend fun getCacheSizeLimit(): Long {
         val cacheSizeStorage = settingUseCase.repository.videoCacheSize
-        return when (cacheSizeStorage) {
-            is Result.Success -> when (cacheSizeStorage.value) {
-                CacheSize.SIZE_1GB -> 1L
-                CacheSize.SIZE_2GB -> 2L
-                CacheSize.SIZE_4GB -> 4L
-                CacheSize.SIZE_8GB -> 8L
-                CacheSize.SIZE_16GB -> 16L
-                CacheSize.SIZE_32GB -> 32L
-                CacheSize.SIZE_64GB -> 64L
-            }
-            is Result.Failure -> 0L
+        return when (cacheSizeStorage.value) {
+            CacheSize.SIZE_1GB -> 1L
+            CacheSize.SIZE_2GB -> 2L
+            CacheSize.SIZE_4GB -> 4L
+            CacheSize.SIZE_8GB -> 8L
+            CacheSize.SIZE_16GB -> 16L
+            CacheSize.SIZE_32GB -> 32L
+            CacheSize.SIZE_64GB -> 64L
         } * 1024 * 1024 * 1024L
     }
 

@@ -56,10 +56,6 @@ class AdditionalInfoRepositoryImpl(
         }
     }
 
-    /**
-     * A successful response that maps to any other media type becomes a failure and is never
-     * cached.
-     */
     suspend fun fetchMusicAdditionalInfo(trackId: Long): Result<AdditionalInfo.Music> {
         return when (val response = additionalInfoClient.getMusicAdditionalInfo(trackId)) {
             is Result.Failure -> response
@@ -70,8 +66,6 @@ class AdditionalInfoRepositoryImpl(
                     additionalInfoDao.insert(model.toRoomEntity())
                     Result.Success(model)
                 }
-
-                else -> Result.Failure(IllegalStateException("Unknown media type"))
             }
         }
     }

@@ -38,33 +38,21 @@ class AlbumRepositoryImpl(
             is Result.Failure -> result
         }
 
-    /**
-     * A null from the DAO becomes a Failure, so callers never get a null list; an empty list still
-     * counts as Success.
-     */
     override fun getCachedPlaylists(): Result<List<LocalAlbumWithMusics>> {
-        val albums = albumDao.getLocalAlbums()
-        return if (albums != null) {
-            Result.Success(albums)
-        } else {
-            Result.Failure(IllegalStateException("Music not found"))
-        }
+        return Result.Success(albumDao.getLocalAlbums())
     }
 
     override suspend fun deleteAllPlaylists() = albumClient.getRecommendAlbumList()
 
     /**
-     * A non-null artist filters albums by that artist; a null artist, or a null result from the
-     * artist query, falls back to every album with its track count.
+     * A non-null artist filters albums by that artist; a null artist falls back to every album
+     * with its track count.
      */
     override fun getArtistsByQuery(artist: String?): Result<List<LocalAlbumWithTrackCountEntity>> {
         val localAlbumWithMusicCountEntity = artist?.let {
             albumDao.getLocalAlbumsByArtist(artist)
         } ?: albumDao.getLocalAlbumsWithMusicCount()
-        // Only a null from both queries gives Failure.
-        return if (localAlbumWithMusicCountEntity != null) {
-            Result.Success(localAlbumWithMusicCountEntity)
-        } else Result.Failure(IllegalStateException("Album not found"))
+        return Result.Success(localAlbumWithMusicCountEntity)
     }
 
     override fun saveFavorites(localAlbums: List<LocalAlbumEntity>) {

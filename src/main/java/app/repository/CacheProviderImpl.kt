@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
-import app.result.Result
 import app.settings.StorageLocation
 
 import com.google.android.exoplayer2.upstream.cache.Cache
@@ -48,12 +47,8 @@ class CacheProviderImpl(
     }
 
     override fun getCache(location: StorageLocation?): Cache {
-        // An explicit location wins; otherwise the saved setting is used, and a failed read falls
-        // back to internal storage.
-        val locationCache = location ?: when (val saved = locationSettings.cacheSaveLocation) {
-            is Result.Success -> saved.value
-            is Result.Failure -> StorageLocation.INTERNAL_STORAGE
-        }
+        // An explicit location wins; otherwise the saved setting is used.
+        val locationCache = location ?: locationSettings.cacheSaveLocation.value
 
         // If the cache location is external and the external storage is missing, use internal
         // storage

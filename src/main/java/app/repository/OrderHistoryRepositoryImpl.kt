@@ -9,7 +9,6 @@ import jp.alvono.recmusic.data.api.response.OrderListResponse
 import jp.alvono.recmusic.data.api.response.toCloudAlbumRoomEntity
 import jp.alvono.recmusic.data.api.response.toUpdateOrderHistoryAlbum
 import app.result.Result
-import app.result.Result.Failure
 import app.result.Result.Success
 import app.settings.AppPreferences
 import app.settings.ListLayout
@@ -32,11 +31,7 @@ internal class OrderHistoryRepositoryImpl(
     private var syncId: Long? = null
     private var lastSyncDate: Date? = null
     override fun getOrderHistoryAlbums(): Result<List<OrderHistoryFavoriteAlbumEntity>> {
-        val history = orderHistoryDao.getOrderHistory()
-        return when (history) {
-            null -> Failure(IllegalStateException("Order History Album Not Found"))
-            else -> Success(history)
-        }
+        return Success(orderHistoryDao.getOrderHistory())
     }
     override fun setUpdateFlag(updateResult: Boolean) {
         userSettings.orderListRefetchedStatus = updateResult
