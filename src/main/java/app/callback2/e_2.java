@@ -1,11 +1,12 @@
 package app.callback2;
 
+import android.util.TypedValue;
+import android.view.ViewGroup;
 import android.widget.RemoteViews;
 
 public final class e_2 {
 
     public static void a(RemoteViews views, int viewId) {
-        // -2 with unit 0 (pixels) is WRAP_CONTENT.
-        views.setViewLayoutHeight(viewId, -2.0F, 0);
+        views.setViewLayoutHeight(viewId, ViewGroup.LayoutParams.WRAP_CONTENT, TypedValue.COMPLEX_UNIT_PX);
     }
 }
