@@ -84,16 +84,16 @@ public final class MediatorHomeObserver implements Observer {
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
-                int it = playbackStateCompat.getState();
-                boolean z;
-                // States 0 and 1 are STATE_NONE and STATE_STOPPED. These only ever push false, so
-                // another source must set true.
-                if (it == 0 || it == 1) {
-                    z = true;
+                int state = playbackStateCompat.getState();
+                boolean stopped;
+                // STATE_NONE and STATE_STOPPED only ever push false, so another source must set
+                // true.
+                if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
+                    stopped = true;
                 } else {
-                    z = false;
+                    stopped = false;
                 }
-                if (z) {
+                if (stopped) {
                     mutableLiveData.setValue(Boolean.FALSE);
                 }
                 return;
@@ -110,15 +110,15 @@ public final class MediatorHomeObserver implements Observer {
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
-                int it = playbackStateCompat.getState();
-                boolean z;
+                int state = playbackStateCompat.getState();
+                boolean stopped;
                 // Same rule as type 5: only STATE_NONE or STATE_STOPPED clears the flag.
-                if (it == 0 || it == 1) {
-                    z = true;
+                if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
+                    stopped = true;
                 } else {
-                    z = false;
+                    stopped = false;
                 }
-                if (z) {
+                if (stopped) {
                     mutableLiveData.setValue(Boolean.FALSE);
                 }
                 return;

@@ -115,13 +115,13 @@ public final class MediatorListObserver implements Observer {
                 // True when at least one playlist exists; an empty list gives false, and null
                 // throws at the check above.
                 boolean isEmpty = myPlaylistList.isEmpty();
-                boolean z;
+                boolean hasPlaylists;
                 if (!isEmpty) {
-                    z = true;
+                    hasPlaylists = true;
                 } else {
-                    z = false;
+                    hasPlaylists = false;
                 }
-                it.setValue(Boolean.valueOf(z));
+                it.setValue(Boolean.valueOf(hasPlaylists));
                 return;
             }
             case 7: {
@@ -129,10 +129,10 @@ public final class MediatorListObserver implements Observer {
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) t;
                 Intrinsics.checkNotNullParameter(it, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
-                int it2 = playbackStateCompat.getState();
+                int state = playbackStateCompat.getState();
                 // Unlike the playback cases in the other observers, this always writes: true for
                 // STATE_NONE or STATE_STOPPED, and false for any other state.
-                it.setValue(Boolean.valueOf(it2 == 0 || it2 == 1));
+                it.setValue(Boolean.valueOf(state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED));
                 return;
             }
             case 8: {

@@ -71,17 +71,16 @@ public final class MediatorSourceObserver implements Observer {
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
-                // States 0 and 1 are PlaybackStateCompat STATE_NONE and STATE_STOPPED. Only these
-                // reset the flag to false, and every other state leaves the current value
-                // unchanged.
-                int it = playbackStateCompat.getState();
-                boolean z;
-                if (it == 0 || it == 1) {
-                    z = true;
+                // Only STATE_NONE and STATE_STOPPED reset the flag to false, and every other state
+                // leaves the current value unchanged.
+                int state = playbackStateCompat.getState();
+                boolean stopped;
+                if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
+                    stopped = true;
                 } else {
-                    z = false;
+                    stopped = false;
                 }
-                if (z) {
+                if (stopped) {
                     mutableLiveData.setValue(Boolean.FALSE);
                 }
                 return;
