@@ -249,50 +249,50 @@ public final class OrderHistoryAlbumDao implements OrderHistoryDao {
         try {
             // Column indexes are looked up by name once, so the mapping survives changes to column
             // order; a missing column throws.
-            int i1 = CursorUtil.getColumnIndexOrThrow(cursor, "order_seq");
-            int i2 = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
-            int i3 = CursorUtil.getColumnIndexOrThrow(cursor, "album_title");
-            int i4 = CursorUtil.getColumnIndexOrThrow(cursor, "artist_id");
-            int i5 = CursorUtil.getColumnIndexOrThrow(cursor, "artist_name");
-            int i6 = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
-            int i7 = CursorUtil.getColumnIndexOrThrow(cursor, "order_store_name");
-            int i8 = CursorUtil.getColumnIndexOrThrow(cursor, "order_timestamp");
-            int i9 = CursorUtil.getColumnIndexOrThrow(cursor, "track_count");
-            int i10 = CursorUtil.getColumnIndexOrThrow(cursor, "sales_date");
-            int i11 = CursorUtil.getColumnIndexOrThrow(cursor, "item_id");
-            int i12 = CursorUtil.getColumnIndexOrThrow(cursor, "item_title");
-            int i13 = CursorUtil.getColumnIndexOrThrow(cursor, "item_artist_name");
-            int i14 = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
-            int i15 = CursorUtil.getColumnIndexOrThrow(cursor, "update_date");
-            int i16 = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
-            int i17 = CursorUtil.getColumnIndexOrThrow(cursor, "count");
-            int i18 = CursorUtil.getColumnIndexOrThrow(cursor, "latest_order_store_name");
-            int i19 = CursorUtil.getColumnIndexOrThrow(cursor, "latest_order_timestamp");
+            int orderSeqIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_seq");
+            int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
+            int albumTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_title");
+            int artistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist_id");
+            int artistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist_name");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int orderStoreNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_store_name");
+            int orderTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_timestamp");
+            int trackCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "track_count");
+            int salesDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sales_date");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_id");
+            int itemTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_title");
+            int itemArtistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_artist_name");
+            int releaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+            int updateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_date");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            int latestOrderStoreNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latest_order_store_name");
+            int latestOrderTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latest_order_timestamp");
 
 
             ArrayList<OrderHistoryFavoriteAlbumEntity> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                long orderSeq = cursor.getLong(i1);
-                long albumId = cursor.getLong(i2);
-                String albumTitle = cursor.isNull(i3) ? null : cursor.getString(i3);
-                long artistId = cursor.getLong(i4);
-                String artistName = cursor.isNull(i5) ? null : cursor.getString(i5);
-                String imageUrl = cursor.isNull(i6) ? null : cursor.getString(i6);
-                String orderStoreName = cursor.isNull(i7) ? null : cursor.getString(i7);
-                long orderTimestamp = cursor.getLong(i8);
-                long trackCount = cursor.getLong(i9);
-                String salesDate = cursor.isNull(i10) ? null : cursor.getString(i10);
-                long itemId = cursor.getLong(i11);
-                String itemTitle = cursor.isNull(i12) ? null : cursor.getString(i12);
-                String itemArtistName = cursor.isNull(i13) ? null : cursor.getString(i13);
-                String releaseDate = cursor.isNull(i14) ? null : cursor.getString(i14);
-                long updateDate = cursor.getLong(i15);
+                long orderSeq = cursor.getLong(orderSeqIndex);
+                long albumId = cursor.getLong(albumIdIndex);
+                String albumTitle = cursor.isNull(albumTitleIndex) ? null : cursor.getString(albumTitleIndex);
+                long artistId = cursor.getLong(artistIdIndex);
+                String artistName = cursor.isNull(artistNameIndex) ? null : cursor.getString(artistNameIndex);
+                String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
+                String orderStoreName = cursor.isNull(orderStoreNameIndex) ? null : cursor.getString(orderStoreNameIndex);
+                long orderTimestamp = cursor.getLong(orderTimestampIndex);
+                long trackCount = cursor.getLong(trackCountIndex);
+                String salesDate = cursor.isNull(salesDateIndex) ? null : cursor.getString(salesDateIndex);
+                long itemId = cursor.getLong(itemIdIndex);
+                String itemTitle = cursor.isNull(itemTitleIndex) ? null : cursor.getString(itemTitleIndex);
+                String itemArtistName = cursor.isNull(itemArtistNameIndex) ? null : cursor.getString(itemArtistNameIndex);
+                String releaseDate = cursor.isNull(releaseDateIndex) ? null : cursor.getString(releaseDateIndex);
+                long updateDate = cursor.getLong(updateDateIndex);
 
                 // SQLite holds booleans as integers; any non-zero value reads as true.
-                boolean isFavorite = cursor.getInt(i16) != 0;
-                long orderCount = cursor.getLong(i17);
-                String latestOrderStoreName = cursor.isNull(i18) ? null : cursor.getString(i18);
-                long latestOrderTimestamp = cursor.getLong(i19);
+                boolean isFavorite = cursor.getInt(isFavoriteIndex) != 0;
+                long orderCount = cursor.getLong(countIndex);
+                String latestOrderStoreName = cursor.isNull(latestOrderStoreNameIndex) ? null : cursor.getString(latestOrderStoreNameIndex);
+                long latestOrderTimestamp = cursor.getLong(latestOrderTimestampIndex);
 
                 OrderHistoryFavoriteAlbumEntity entity = new OrderHistoryFavoriteAlbumEntity(orderSeq, albumId, albumTitle, artistId, artistName, imageUrl, orderStoreName, orderTimestamp, trackCount, salesDate, itemId, itemTitle, itemArtistName, isFavorite, orderCount, latestOrderStoreName, latestOrderTimestamp, releaseDate, updateDate);
 
@@ -326,39 +326,39 @@ public final class OrderHistoryAlbumDao implements OrderHistoryDao {
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, sqliteQuery, false, null);
         try {
-            int i1 = CursorUtil.getColumnIndexOrThrow(cursor, "order_seq");
-            int i2 = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
-            int i3 = CursorUtil.getColumnIndexOrThrow(cursor, "album_title");
-            int i4 = CursorUtil.getColumnIndexOrThrow(cursor, "artist_id");
-            int i5 = CursorUtil.getColumnIndexOrThrow(cursor, "artist_name");
-            int i6 = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
-            int i7 = CursorUtil.getColumnIndexOrThrow(cursor, "order_store_name");
-            int i8 = CursorUtil.getColumnIndexOrThrow(cursor, "order_timestamp");
-            int i9 = CursorUtil.getColumnIndexOrThrow(cursor, "track_count");
-            int i10 = CursorUtil.getColumnIndexOrThrow(cursor, "sales_date");
-            int i11 = CursorUtil.getColumnIndexOrThrow(cursor, "item_id");
-            int i12 = CursorUtil.getColumnIndexOrThrow(cursor, "item_title");
-            int i13 = CursorUtil.getColumnIndexOrThrow(cursor, "item_artist_name");
-            int i14 = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
-            int i15 = CursorUtil.getColumnIndexOrThrow(cursor, "update_date");
+            int orderSeqIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_seq");
+            int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
+            int albumTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_title");
+            int artistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist_id");
+            int artistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist_name");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int orderStoreNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_store_name");
+            int orderTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_timestamp");
+            int trackCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "track_count");
+            int salesDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sales_date");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_id");
+            int itemTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_title");
+            int itemArtistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_artist_name");
+            int releaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_date");
+            int updateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_date");
 
             ArrayList<OrderHistoryAlbumEntity> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                long orderSeq = cursor.getLong(i1);
-                long albumId = cursor.getLong(i2);
-                String albumTitle = cursor.isNull(i3) ? null : cursor.getString(i3);
-                long artistId = cursor.getLong(i4);
-                String artistName = cursor.isNull(i5) ? null : cursor.getString(i5);
-                String imageUrl = cursor.isNull(i6) ? null : cursor.getString(i6);
-                String orderStoreName = cursor.isNull(i7) ? null : cursor.getString(i7);
-                long orderTimestamp = cursor.getLong(i8);
-                long trackCount = cursor.getLong(i9);
-                String salesDate = cursor.isNull(i10) ? null : cursor.getString(i10);
-                long itemId = cursor.getLong(i11);
-                String itemTitle = cursor.isNull(i12) ? null : cursor.getString(i12);
-                String itemArtistName = cursor.isNull(i13) ? null : cursor.getString(i13);
-                String releaseDate = cursor.isNull(i14) ? null : cursor.getString(i14);
-                long updateDate = cursor.getLong(i15);
+                long orderSeq = cursor.getLong(orderSeqIndex);
+                long albumId = cursor.getLong(albumIdIndex);
+                String albumTitle = cursor.isNull(albumTitleIndex) ? null : cursor.getString(albumTitleIndex);
+                long artistId = cursor.getLong(artistIdIndex);
+                String artistName = cursor.isNull(artistNameIndex) ? null : cursor.getString(artistNameIndex);
+                String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
+                String orderStoreName = cursor.isNull(orderStoreNameIndex) ? null : cursor.getString(orderStoreNameIndex);
+                long orderTimestamp = cursor.getLong(orderTimestampIndex);
+                long trackCount = cursor.getLong(trackCountIndex);
+                String salesDate = cursor.isNull(salesDateIndex) ? null : cursor.getString(salesDateIndex);
+                long itemId = cursor.getLong(itemIdIndex);
+                String itemTitle = cursor.isNull(itemTitleIndex) ? null : cursor.getString(itemTitleIndex);
+                String itemArtistName = cursor.isNull(itemArtistNameIndex) ? null : cursor.getString(itemArtistNameIndex);
+                String releaseDate = cursor.isNull(releaseDateIndex) ? null : cursor.getString(releaseDateIndex);
+                long updateDate = cursor.getLong(updateDateIndex);
 
                 OrderHistoryAlbumEntity entity = new OrderHistoryAlbumEntity(orderSeq, albumId, albumTitle, artistId, artistName, imageUrl, orderStoreName, orderTimestamp, trackCount, salesDate, itemId, itemTitle, itemArtistName, releaseDate, updateDate);
 

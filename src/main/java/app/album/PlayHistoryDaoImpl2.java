@@ -65,14 +65,14 @@ public final class PlayHistoryDaoImpl2 implements PlayHistoryDao {
     }
 
     @Override
-    public void deleteByPollingId(String str) {
+    public void deleteByPollingId(String pollingId) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByPollingId.acquire();
         // A null id binds SQL NULL, and "polling_id = NULL" matches no row, so nothing is deleted.
-        if (str == null) {
+        if (pollingId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, pollingId);
         }
         this.__db.beginTransaction();
         try {
@@ -95,55 +95,55 @@ public final class PlayHistoryDaoImpl2 implements PlayHistoryDao {
         try {
             // Column indexes are resolved by name once, before the loop, and a missing column
             // throws here rather than per row.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "polling_id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "product_type");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "music_type");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "play_type");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "field_id");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "contents_id");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "track_id");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "artist_id");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "music_title");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "artist_name");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "album_title");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "bitrate");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "play_store_timestamp");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "play_start_timestamp");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "duration");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "total_playback_seconds");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "offline_flag");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "update_date");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "user_id");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "free_user_frag");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "free_trial_type");
+            int pollingIdIndex = CursorUtil.getColumnIndexOrThrow(query, "polling_id");
+            int productTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "product_type");
+            int musicTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "music_type");
+            int playTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "play_type");
+            int fieldIdIndex = CursorUtil.getColumnIndexOrThrow(query, "field_id");
+            int contentsIdIndex = CursorUtil.getColumnIndexOrThrow(query, "contents_id");
+            int trackIdIndex = CursorUtil.getColumnIndexOrThrow(query, "track_id");
+            int artistIdIndex = CursorUtil.getColumnIndexOrThrow(query, "artist_id");
+            int musicTitleIndex = CursorUtil.getColumnIndexOrThrow(query, "music_title");
+            int artistNameIndex = CursorUtil.getColumnIndexOrThrow(query, "artist_name");
+            int albumTitleIndex = CursorUtil.getColumnIndexOrThrow(query, "album_title");
+            int bitrateIndex = CursorUtil.getColumnIndexOrThrow(query, "bitrate");
+            int playStoreTimestampIndex = CursorUtil.getColumnIndexOrThrow(query, "play_store_timestamp");
+            int playStartTimestampIndex = CursorUtil.getColumnIndexOrThrow(query, "play_start_timestamp");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            int totalPlaybackSecondsIndex = CursorUtil.getColumnIndexOrThrow(query, "total_playback_seconds");
+            int offlineFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "offline_flag");
+            int updateDateIndex = CursorUtil.getColumnIndexOrThrow(query, "update_date");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(query, "user_id");
+            int freeUserFlagIndex = CursorUtil.getColumnIndexOrThrow(query, "free_user_frag");
+            int freeTrialTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "free_trial_type");
             // getCount is used only as a capacity hint; an empty table yields an empty list, never
             // null.
             arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 // Text and nullable Integer columns are null-checked, while plain int and long
                 // columns read SQL NULL as 0.
-                String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
-                int i = query.getInt(columnIndexOrThrow2);
-                int i2 = query.getInt(columnIndexOrThrow3);
-                int i3 = query.getInt(columnIndexOrThrow4);
-                String string2 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                String string3 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                long j = query.getLong(columnIndexOrThrow7);
-                long j2 = query.getLong(columnIndexOrThrow8);
-                String string4 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                String string5 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                String string6 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-                long j3 = query.getLong(columnIndexOrThrow12);
-                long j4 = query.getLong(columnIndexOrThrow13);
-                long j5 = query.getLong(columnIndexOrThrow14);
-                long j6 = query.getLong(columnIndexOrThrow15);
-                long j7 = query.getLong(columnIndexOrThrow16);
-                int i6 = query.getInt(columnIndexOrThrow17);
-                long j8 = query.getLong(columnIndexOrThrow18);
-                String string7 = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
-                Integer valueOf = query.isNull(columnIndexOrThrow20) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow20));
-                Integer valueOf2 = query.isNull(columnIndexOrThrow21) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow21));
-                arrayList.add(new PlayHistoryEntity(string, i, i2, i3, string2, string3, j, j2, string4, string5, string6, j3, j4, j5, j6, j7, i6, j8, string7, valueOf, valueOf2));
+                String pollingId = query.isNull(pollingIdIndex) ? null : query.getString(pollingIdIndex);
+                int productType = query.getInt(productTypeIndex);
+                int musicType = query.getInt(musicTypeIndex);
+                int playType = query.getInt(playTypeIndex);
+                String fieldId = query.isNull(fieldIdIndex) ? null : query.getString(fieldIdIndex);
+                String contentsId = query.isNull(contentsIdIndex) ? null : query.getString(contentsIdIndex);
+                long trackId = query.getLong(trackIdIndex);
+                long artistId = query.getLong(artistIdIndex);
+                String musicTitle = query.isNull(musicTitleIndex) ? null : query.getString(musicTitleIndex);
+                String artistName = query.isNull(artistNameIndex) ? null : query.getString(artistNameIndex);
+                String albumTitle = query.isNull(albumTitleIndex) ? null : query.getString(albumTitleIndex);
+                long bitrate = query.getLong(bitrateIndex);
+                long playStoreTimestamp = query.getLong(playStoreTimestampIndex);
+                long playStartTimestamp = query.getLong(playStartTimestampIndex);
+                long duration = query.getLong(durationIndex);
+                long totalPlaybackSeconds = query.getLong(totalPlaybackSecondsIndex);
+                int offlineFlag = query.getInt(offlineFlagIndex);
+                long updateDate = query.getLong(updateDateIndex);
+                String userId = query.isNull(userIdIndex) ? null : query.getString(userIdIndex);
+                Integer freeUserFlag = query.isNull(freeUserFlagIndex) ? null : Integer.valueOf(query.getInt(freeUserFlagIndex));
+                Integer freeTrialType = query.isNull(freeTrialTypeIndex) ? null : Integer.valueOf(query.getInt(freeTrialTypeIndex));
+                arrayList.add(new PlayHistoryEntity(pollingId, productType, musicType, playType, fieldId, contentsId, trackId, artistId, musicTitle, artistName, albumTitle, bitrate, playStoreTimestamp, playStartTimestamp, duration, totalPlaybackSeconds, offlineFlag, updateDate, userId, freeUserFlag, freeTrialType));
             }
         } finally {
             // The cursor is closed and the query returned to Room's pool even when reading a row
@@ -155,15 +155,15 @@ public final class PlayHistoryDaoImpl2 implements PlayHistoryDao {
     }
 
     @Override
-    public void replaceAll(String str, List<PlayHistoryEntity> list) {
+    public void replaceAll(String pollingId, List<PlayHistoryEntity> list) {
         // The outer transaction makes the delete and the insert atomic: the nested begin and end
         // calls inside them only join it, so a failed insert also rolls back the delete.
         this.__db.beginTransaction();
         try {
             // Throws before any write when the id is null, so the outer transaction ends without
             // being marked successful.
-            Intrinsics.checkNotNullParameter(str, "pollingId");
-            deleteByPollingId(str);
+            Intrinsics.checkNotNullParameter(pollingId, "pollingId");
+            deleteByPollingId(pollingId);
             insertAll(list);
             this.__db.setTransactionSuccessful();
         } finally {
