@@ -1,6 +1,7 @@
 package app.download
 
 import app.download.DownloadTracker.DownloadType
+import com.google.android.exoplayer2.offline.Download
 import dialog.DialogManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,8 +14,9 @@ class UpdateRunnable(private val tracker: MediaDownloadTracker) : Runnable {
         tracker.launch {
             val downloads = tracker.getAllCurrentDownloads()
 
-            // Only downloads in state 2 are handled; any other state is left alone on this pass.
-            val stalledDownloads = downloads.filter { it.state == 2 }
+            // Only downloads in STATE_DOWNLOADING are handled; any other state is left alone on this
+            // pass.
+            val stalledDownloads = downloads.filter { it.state == Download.STATE_DOWNLOADING }
             // With nothing stalled the periodic cache check is cancelled rather than rescheduled.
             if (stalledDownloads.isEmpty()) {
                 tracker.cancelCacheCheck()

@@ -116,7 +116,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
 
     var player: ExoPlayer? = null
     val playerListener: Player.Listener = object : Player.Listener {
-        override fun onPositionDiscontinuity(windowIndex: Int) {
+        override fun onPositionDiscontinuity(reason: Int) {
             // After a player error, remember where playback was so the next openVideo can resume
             // at this window and position.
             if (hasPlayerError && player != null) {
@@ -129,9 +129,9 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
 
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             player?.let {
-                // The sentinel Long.MIN_VALUE + 1 means the duration is not yet known; dispatching
-                // then would report a meaningless value.
-                if (it.duration != -9223372036854775807L) {
+                // C.TIME_UNSET means the duration is not yet known; dispatching then would report a
+                // meaningless value.
+                if (it.duration != C.TIME_UNSET) {
                     events.durationChanged.dispatch(
                         VideoEvents.DurationChanged.Param(
                             duration = duration,
@@ -142,10 +142,10 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             }
         }
 
-        override fun onPlayerStateChanged(playWhenReadyChanged: Boolean, windowIndex: Int) {
-            // Once the player reaches state 3 after a seek, the pending seek is done and play()
-            // may seek again.
-            if (pendingSeekPosition != -1 && windowIndex == 3) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+            // Once the player reaches STATE_READY after a seek, the pending seek is done and
+            // play() may seek again.
+            if (pendingSeekPosition != -1 && playbackState == Player.STATE_READY) {
                 pendingSeekPosition = -1
             }
             this@VideoPlayer.updatePlayerState()
@@ -183,7 +183,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     val sourceLoaded: AtomicBoolean = AtomicBoolean(false)
     var hasPlayerError = false
     var resumeWindowIndex = -1
-    var resumePosition = -9223372036854775807L
+    var resumePosition = C.TIME_UNSET
     val videoListener: com.google.android.exoplayer2.analytics.AnalyticsListener = object : com.google.android.exoplayer2.analytics.AnalyticsListener {
         override fun onVideoSizeChanged(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
             // Zero sizes are ignored, as is a size that already matches the view, so only real
@@ -306,7 +306,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         // Resume data is cleared even when a player already exists; openVideo calls destroyPlayer
         // first, which sets it again just before this.
         resumeWindowIndex = -1
-        resumePosition = -9223372036854775807L
+        resumePosition = C.TIME_UNSET
         // An existing player is reused; only the error flag is reset below.
         if (player == null) {
             var selectorLocal = trackSelector
@@ -541,25 +541,24 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         // Acts only on a change of either value, so repeated callbacks with the same state do
         // nothing.
         if (this.previousPlayWhenReady != playWhenReady || this.previousPlaybackState != playbackState) {
-            // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended.
             when (playbackState) {
-                1, 2 -> {
+                Player.STATE_IDLE, Player.STATE_BUFFERING -> {
                     this.previousState = playbackState
                 }
 
-                3 -> {
+                Player.STATE_READY -> {
                     this.lastPosition = localPlayer.currentPosition.toInt()
                     // A ready→ready change means only playWhenReady flipped, so it is mirrored as
                     // pause or play.
-                    if (previousState == 3 && !playWhenReady) {
+                    if (previousState == Player.STATE_READY && !playWhenReady) {
                         pausePlayback()
-                    } else if (previousState == 3) {
+                    } else if (previousState == Player.STATE_READY) {
                         play(lastPosition.toLong())
                     }
                     this.previousState = playbackState
                 }
 
-                4 -> {
+                Player.STATE_ENDED -> {
                     // The end of playback is reported only when it ended while playing, with the
                     // final position and duration.
                     if (playWhenReady) {
@@ -622,9 +621,9 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
         override fun run() {
             val isUpdating =
                 player?.let {
-                    // Progress is reported only while playing in state 3; otherwise the runnable
+                    // Progress is reported only while playing in STATE_READY; otherwise the runnable
                     // polls every 50 ms until playback is ready.
-                    if (playWhenReady && it.playbackState == 3) {
+                    if (playWhenReady && it.playbackState == Player.STATE_READY) {
                         lastPosition = it.currentPosition.toInt()
                         if (lastPosition >= 0) {
                             // The first tick reports the start position; later ticks report

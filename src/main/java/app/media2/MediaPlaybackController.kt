@@ -40,8 +40,8 @@ class MediaPlaybackController(
     private val playerLazy = lazy {
         val renderersFactory = DefaultRenderersFactory(context)
         renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
-        val audioAttributes = AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1)
-            .setAllowedCapturePolicy(1).build()
+        val audioAttributes = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setFlags(0).setUsage(C.USAGE_MEDIA)
+            .setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).build()
         val builder = ExoPlayer.Builder(context, renderersFactory)
         val trackSelector = DefaultTrackSelector(context)
         builder.setTrackSelector(trackSelector)
@@ -216,7 +216,7 @@ class MediaPlaybackController(
             val cause = loadErrorInfo.exception
             // HTTP 418 responses are never retried.
             return if (cause is HttpDataSource.InvalidResponseCodeException && cause.responseCode == 418) {
-                -9223372036854775807L
+                C.TIME_UNSET
             } else {
                 super.getRetryDelayMsFor(loadErrorInfo)
             }
