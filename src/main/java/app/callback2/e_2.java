@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 
 public final class e_2 {
 
-    public static void a(RemoteViews views, int viewId) {
+    public static void setWrapContentHeight(RemoteViews views, int viewId) {
         views.setViewLayoutHeight(viewId, ViewGroup.LayoutParams.WRAP_CONTENT, TypedValue.COMPLEX_UNIT_PX);
     }
 }

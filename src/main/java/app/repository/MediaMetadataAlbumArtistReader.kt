@@ -13,8 +13,7 @@ class MediaMetadataAlbumArtistReader(
         val retriever = AlvoNoMediaMetadataRetrieverWrapper(context)
         try {
             retriever.setDataSource(contentUri)
-            val albumArtistName = retriever.getAlbumArtist()
-            return albumArtistName
+            return retriever.getAlbumArtist()
         } finally {
             // Runs whether or not setDataSource or getAlbumArtist throws, so the retriever is always
             // released.
