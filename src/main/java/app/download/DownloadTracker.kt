@@ -294,10 +294,10 @@ abstract class DownloadTracker(
      */
     fun storageLocation(): StorageLocation {
         // If the setting cannot be read, internal storage is assumed.
-        val sl = settingUseCase.getEqualizerSettings()
-        return when (sl) {
+        val location = settingUseCase.getEqualizerSettings()
+        return when (location) {
             is Success -> {
-                sl.value
+                location.value
             }
             is Failure -> StorageLocation.INTERNAL_STORAGE
         }

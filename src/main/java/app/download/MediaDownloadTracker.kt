@@ -220,12 +220,12 @@ class MediaDownloadTracker(
 
         val expectedSize = download.contentLength
         val directory = storageLocation()
-        val fs = freeSpaceChecker.downloadDirectoryRepository.getFreeSpace(directory)
+        val freeSpace = freeSpaceChecker.downloadDirectoryRepository.getFreeSpace(directory)
         // Below 100 MiB (104,857,600 bytes) of space left after this download's expected size, the
         // download is put back in the queue instead of proceeding. Example: 150 MiB free with a 60
         // MiB track leaves 90 MiB, so it stops here.
-        if (fs - expectedSize <= 1024 * 1024 * 100) {
-            Logger.warn("not enough free space. : ${fs}B")
+        if (freeSpace - expectedSize <= 1024 * 1024 * 100) {
+            Logger.warn("not enough free space. : ${freeSpace}B")
             requeueStalledDownloads()
             if (getDownloadType(trackId) != DownloadType.DOWNLOAD_PRIORITY) {
                 getNotifier().showDialog(HttpURLConnection.HTTP_PAYMENT_REQUIRED)
@@ -562,10 +562,10 @@ class MediaDownloadTracker(
      * キュー取得
      */
     fun getAllCurrentDownloads(): List<Download> {
-        val pc = downloadManagers.service.getDefaultIndex().currentDownloads
-        val ppc = downloadManagers.service.getPriorityIndex().currentDownloads
+        val defaultDownloads = downloadManagers.service.getDefaultIndex().currentDownloads
+        val priorityDownloads = downloadManagers.service.getPriorityIndex().currentDownloads
         // Priority downloads are listed first, so they are requeued ahead of normal ones.
-        return ppc + pc
+        return priorityDownloads + defaultDownloads
     }
 
 }

@@ -16,20 +16,20 @@ class BootRepositoryImpl(
     private val bootInfoCache = LinkedHashMap<Int, BootResponse.BootInfoResponse>()
 
     override suspend fun bootInfoWithParameters(parameters: String): ApiResult<BootResponse.BootInfoResponse> {
-        val pb2 = bootClient.bootInfoWithParameters(parameters)
+        val result = bootClient.bootInfoWithParameters(parameters)
         // A failed call leaves the cached value unchanged.
-        if (pb2 is ApiResult.Success) {
-            bootInfoCache[1] = pb2.value
+        if (result is ApiResult.Success) {
+            bootInfoCache[1] = result.value
         }
-        return pb2
+        return result
     }
 
     override suspend fun bootInfo(): ApiResult<BootResponse.BootInfoResponse> {
-        val pb2 = bootClient.bootInfo()
-        if (pb2 is ApiResult.Success) {
-            bootInfoCache[1] = pb2.value
+        val result = bootClient.bootInfo()
+        if (result is ApiResult.Success) {
+            bootInfoCache[1] = result.value
         }
-        return pb2
+        return result
     }
 
     override fun saveVersion(versionCode: Long) {

@@ -83,7 +83,7 @@ class DeviceInfoProvider(
         }
 
     override fun getUserAgent(): String {
-        val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val version = try {
             context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
                 .versionName
@@ -118,7 +118,7 @@ class DeviceInfoProvider(
             Build.VERSION.SDK_INT.toString(),
             languageTag,
             deviceId,
-            tm.networkOperator,
+            telephonyManager.networkOperator,
             Build.DISPLAY,
             Build.ID,
         )

@@ -18,12 +18,12 @@ class PlayHistoryRepositoryImpl(
      * reach the caller.
      */
     override suspend fun polling(list: List<PlayHistory.Default>): ApiResult<List<String>> {
-        val pb2 = pollingClient.postPolling(list)
-        return when (pb2) {
+        val result = pollingClient.postPolling(list)
+        return when (result) {
             is ApiResult.Success -> {
                 // On success only the polling ids are kept, for use with deleteByPollingIds.
                 ApiResult.Success(
-                    pb2.value.toPollingIdList()
+                    result.value.toPollingIdList()
                 )
             }
             is ApiResult.Failure -> {

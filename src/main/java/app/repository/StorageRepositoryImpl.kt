@@ -176,7 +176,7 @@ internal class StorageRepositoryImpl(
     }
 
     private fun downloadTo(url: URL, stream: FileOutputStream, headers: Map<String, String>) {
-        val c = url.openConnection().apply {
+        val connection = url.openConnection().apply {
             headers.forEach { (k, v) -> addRequestProperty(k, v) }
         }
 
@@ -187,10 +187,10 @@ internal class StorageRepositoryImpl(
             // are sent with the caller's headers alone.
             val USER_INFO = "USERNAME:PASSWORD"
             val auth = "Basic " + USER_INFO.encode(StandardCharsets.ISO_8859_1).base64()
-            c.addRequestProperty("Authorization", auth)
+            connection.addRequestProperty("Authorization", auth)
         }
 
-        (c as HttpURLConnection).apply {
+        (connection as HttpURLConnection).apply {
             // Stored before the body is read, so clearCache can disconnect a transfer still in
             // progress.
             action = this

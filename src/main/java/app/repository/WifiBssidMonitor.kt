@@ -33,9 +33,9 @@ class WifiBssidMonitor(context: Context, private val preferences: NetworkChecker
     // BSSID of the active validated Wi-Fi network, or null when not on such a network
     private fun resolveBssid(networkCapabilities: NetworkCapabilities? = null): String? {
         val activeNetwork = connectivityManager?.activeNetwork ?: return null
-        val nc = connectivityManager.getNetworkCapabilities(activeNetwork) ?: return null
+        val activeCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork) ?: return null
         // Only a Wi-Fi network with internet that the system has validated yields a BSSID.
-        if (nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+        if (activeCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && activeCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && activeCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             // On S and later the BSSID comes from the WifiInfo in the capabilities passed in, so a
             // call without an argument returns null there.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
