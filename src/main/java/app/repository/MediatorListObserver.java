@@ -140,17 +140,17 @@ public final class MediatorListObserver implements Observer {
                 Iterable iterable = (List) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(iterable, "itemMusicList");
-                ArrayList it = new ArrayList();
-                Iterator it2 = iterable.iterator();
-                while (it2.hasNext()) {
-                    Object item = it2.next();
+                ArrayList cloudList = new ArrayList();
+                Iterator iterator = iterable.iterator();
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
                     // Same filtering as type 1: only cloud tracks are kept, in their original
                     // order.
                     if (item instanceof ItemMusic.Cloud) {
-                        it.add(item);
+                        cloudList.add(item);
                     }
                 }
-                mutableLiveData.setValue(it);
+                mutableLiveData.setValue(cloudList);
                 return;
             }
             case 9: {
