@@ -46,12 +46,12 @@ public final class MediatorDetailObserver implements Observer {
         switch (this.type) {
             case 0: {
                 MutableLiveData mutableLiveData = (MutableLiveData) this.target;
-                Integer it = (Integer) t;
+                Integer count = (Integer) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 // Null keeps the previous value; positive counts map to true, and zero or negative
                 // counts map to false.
-                if (it != null) {
-                    boolean isPositive = it > 0;
+                if (count != null) {
+                    boolean isPositive = count > 0;
                     mutableLiveData.setValue(isPositive);
                 }
                 return;
@@ -68,12 +68,12 @@ public final class MediatorDetailObserver implements Observer {
                 return;
             }
             case 2: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 SwipeGestureLiveData.GestureType gestureType = (SwipeGestureLiveData.GestureType) t;
-                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$it");
                 // Only SINGLE_TAP emits an event here. Type 7 reacts to FLING_UP instead.
                 if (gestureType == SwipeGestureLiveData.GestureType.SINGLE_TAP) {
-                    it.setValue(new Event<>(Unit.INSTANCE));
+                    mutableLiveData.setValue(new Event<>(Unit.INSTANCE));
                 }
                 return;
             }
@@ -116,11 +116,11 @@ public final class MediatorDetailObserver implements Observer {
                 return;
             }
             case 7: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 SwipeGestureLiveData.GestureType gestureType = (SwipeGestureLiveData.GestureType) t;
-                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$it");
                 if (gestureType == SwipeGestureLiveData.GestureType.FLING_UP) {
-                    it.setValue(new Event<>(Unit.INSTANCE));
+                    mutableLiveData.setValue(new Event<>(Unit.INSTANCE));
                 }
                 return;
             }
@@ -176,12 +176,12 @@ public final class MediatorDetailObserver implements Observer {
             }
             case 9: {
                 MutableLiveData mutableLiveData = (MutableLiveData) this.target;
-                List it = (List) t;
+                List offlineItems = (List) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+                Intrinsics.checkNotNullExpressionValue(offlineItems, "it");
                 // The list is sorted before mapping, so the output order follows
                 // OfflineVideoSortComparator rather than the source order.
-                Iterable videoList = CollectionsKt.sortedWith(it, new OfflineVideoSortComparator());
+                Iterable videoList = CollectionsKt.sortedWith(offlineItems, new OfflineVideoSortComparator());
                 // The capacity hint falls back to 10 when the size of the sorted Iterable is
                 // unknown.
                 ArrayList itemVideoList = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoList, 10));
@@ -195,11 +195,11 @@ public final class MediatorDetailObserver implements Observer {
                 return;
             }
             case 10: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 ItemMusic itemMusic = (ItemMusic) t;
-                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$it");
                 // Null and Local items both give false; only Cloud items give true.
-                it.setValue(Boolean.valueOf(itemMusic instanceof ItemMusic.Cloud));
+                mutableLiveData.setValue(Boolean.valueOf(itemMusic instanceof ItemMusic.Cloud));
                 return;
             }
             default: {

@@ -34,22 +34,22 @@ public final class MediatorHomeObserver implements Observer {
         switch (this.type) {
             case 0: {
                 MutableLiveData mutableLiveData = (MutableLiveData) this.target;
-                Integer it = (Integer) t;
+                Integer count = (Integer) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 // Null counts are ignored, so the target keeps its last value.
-                if (it != null) {
-                    boolean isPositive = it > 0;
+                if (count != null) {
+                    boolean isPositive = count > 0;
                     mutableLiveData.setValue(isPositive);
                 }
                 return;
             }
             case 1: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 SwipeGestureLiveData.GestureType gestureType = (SwipeGestureLiveData.GestureType) t;
-                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$it");
                 // Only an upward fling emits a one-shot Event.
                 if (gestureType == SwipeGestureLiveData.GestureType.FLING_UP) {
-                    it.setValue(new Event<>(Unit.INSTANCE));
+                    mutableLiveData.setValue(new Event<>(Unit.INSTANCE));
                 }
                 return;
             }
@@ -124,11 +124,11 @@ public final class MediatorHomeObserver implements Observer {
                 return;
             }
             case 8: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 ItemMusic itemMusic = (ItemMusic) t;
-                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$it");
                 // A null item is not an instance of Cloud, so it gives false.
-                it.setValue(Boolean.valueOf(itemMusic instanceof ItemMusic.Cloud));
+                mutableLiveData.setValue(Boolean.valueOf(itemMusic instanceof ItemMusic.Cloud));
                 return;
             }
             case 9: {

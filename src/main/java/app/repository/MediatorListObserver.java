@@ -44,11 +44,11 @@ public final class MediatorListObserver implements Observer {
         switch (type) {
             case 0: {
                 MutableLiveData mutableLiveData = (MutableLiveData) this.target;
-                Integer it = (Integer) t;
+                Integer count = (Integer) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 // Null leaves the target unchanged; counts above zero mean true.
-                if (it != null) {
-                    boolean isPositive = it > 0;
+                if (count != null) {
+                    boolean isPositive = count > 0;
                     mutableLiveData.setValue(isPositive);
                 }
                 return;
@@ -83,12 +83,12 @@ public final class MediatorListObserver implements Observer {
                 return;
             }
             case 3: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 Home home = (Home) t;
                 HomeViewModel.Companion companion = HomeViewModel.Companion;
-                Intrinsics.checkNotNullParameter(it, "$this_apply");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 List itemPlaylists = home.getHomeArtistPlaylist().getItemPlaylists();
-                it.setValue(itemPlaylists);
+                mutableLiveData.setValue(itemPlaylists);
                 return;
             }
             case 4: {
@@ -107,10 +107,10 @@ public final class MediatorListObserver implements Observer {
                 return;
             }
             case 6: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 Collection myPlaylistList = (List) t;
                 LibraryViewModel.Companion companion = LibraryViewModel.Companion;
-                Intrinsics.checkNotNullParameter(it, "$this_apply");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(myPlaylistList, "myPlaylistList");
                 // True when at least one playlist exists; an empty list gives false, and null
                 // throws at the check above.
@@ -121,18 +121,18 @@ public final class MediatorListObserver implements Observer {
                 } else {
                     hasPlaylists = false;
                 }
-                it.setValue(Boolean.valueOf(hasPlaylists));
+                mutableLiveData.setValue(Boolean.valueOf(hasPlaylists));
                 return;
             }
             case 7: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) t;
-                Intrinsics.checkNotNullParameter(it, "$this_apply");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(playbackStateCompat, "it");
                 int state = playbackStateCompat.getState();
                 // Unlike the playback cases in the other observers, this always writes: true for
                 // STATE_NONE or STATE_STOPPED, and false for any other state.
-                it.setValue(Boolean.valueOf(state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED));
+                mutableLiveData.setValue(Boolean.valueOf(state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED));
                 return;
             }
             case 8: {

@@ -38,12 +38,12 @@ public final class MediatorSourceObserver implements Observer {
         switch (this.type) {
             case 0: {
                 MutableLiveData mutableLiveData = (MutableLiveData) this.target;
-                Integer it = (Integer) t;
+                Integer count = (Integer) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 // A null count leaves the target unchanged rather than clearing it. For example, 3
                 // gives true, while 0 or -1 gives false.
-                if (it != null) {
-                    boolean isPositive = it > 0;
+                if (count != null) {
+                    boolean isPositive = count > 0;
                     mutableLiveData.setValue(isPositive);
                 }
                 return;
@@ -86,32 +86,32 @@ public final class MediatorSourceObserver implements Observer {
                 return;
             }
             case 4: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 ItemPlaylist item = (ItemPlaylist) t;
-                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$it");
                 // Only User playlists update the target; other ItemPlaylist kinds and null leave
                 // it unchanged.
                 if (item instanceof ItemPlaylist.User) {
-                    it.setValue(item.getAvailableFlag());
+                    mutableLiveData.setValue(item.getAvailableFlag());
                 }
                 return;
             }
             case 5: {
                 MutableLiveData mutableLiveData = (MutableLiveData) this.target;
-                Integer it = (Integer) t;
+                Integer value = (Integer) t;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 // Null maps to false instead of being skipped, so the target is always written.
                 // Only the value 2 gives true.
-                mutableLiveData.setValue(it != null && it == 2);
+                mutableLiveData.setValue(value != null && value == 2);
                 return;
             }
             case 6: {
-                MutableLiveData it = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 SwipeGestureLiveData.GestureType gestureType = (SwipeGestureLiveData.GestureType) t;
-                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$it");
                 // Only a single tap emits a new one-shot Event; other gestures emit nothing.
                 if (gestureType == SwipeGestureLiveData.GestureType.SINGLE_TAP) {
-                    it.setValue(new Event<>(Unit.INSTANCE));
+                    mutableLiveData.setValue(new Event<>(Unit.INSTANCE));
                 }
                 return;
             }
