@@ -203,10 +203,10 @@ public final class MediatorDetailObserver implements Observer {
                 return;
             }
             default: {
-                MutableLiveData mutableLiveData2 = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 SearchResult searchResult = (SearchResult) t;
-                Intrinsics.checkNotNullParameter(mutableLiveData2, "$this_apply");
-                mutableLiveData2.setValue(searchResult.getSearchAlbums());
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
+                mutableLiveData.setValue(searchResult.getSearchAlbums());
                 return;
             }
         }

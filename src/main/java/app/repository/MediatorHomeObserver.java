@@ -132,18 +132,18 @@ public final class MediatorHomeObserver implements Observer {
                 return;
             }
             case 9: {
-                MutableLiveData mutableLiveData2 = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 Boolean bool = (Boolean) t;
-                Intrinsics.checkNotNullParameter(mutableLiveData2, "$this_apply");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 // Passed through unchanged, so null is forwarded too.
-                mutableLiveData2.setValue(bool);
+                mutableLiveData.setValue(bool);
                 return;
             }
             default: {
-                MutableLiveData mutableLiveData3 = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 SearchResult searchResult = (SearchResult) t;
-                Intrinsics.checkNotNullParameter(mutableLiveData3, "$this_apply");
-                mutableLiveData3.setValue(searchResult.getSearchMusics());
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
+                mutableLiveData.setValue(searchResult.getSearchMusics());
                 return;
             }
         }

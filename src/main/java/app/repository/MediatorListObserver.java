@@ -161,9 +161,9 @@ public final class MediatorListObserver implements Observer {
                 return;
             }
             default: {
-                MutableLiveData mutableLiveData2 = (MutableLiveData) this.target;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.target;
                 String name = (String) t;
-                Intrinsics.checkNotNullParameter(mutableLiveData2, "$it");
+                Intrinsics.checkNotNullParameter(mutableLiveData, "$it");
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 boolean isValid = true;
                 // Valid names are 1 to 20 UTF-16 chars long. For example, "" gives false and a
@@ -171,7 +171,7 @@ public final class MediatorListObserver implements Observer {
                 if (name.length() <= 0 || name.length() > 20) {
                     isValid = false;
                 }
-                mutableLiveData2.setValue(Boolean.valueOf(isValid));
+                mutableLiveData.setValue(Boolean.valueOf(isValid));
                 return;
             }
         }
