@@ -38,9 +38,9 @@ public final class ArtistModule {
 
 	public static ArtistService provideArtistService(Retrofit retrofit) {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-		Object create = retrofit.create(ArtistService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(ArtistService::class.java)");
-		return (ArtistService) create;
+		ArtistService service = retrofit.create(ArtistService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ArtistService::class.java)");
+		return service;
 	}
 
 	public static FacebookLoginUseCase provideFacebookLoginRepository(LoginLauncher facebookLoginRepository) {

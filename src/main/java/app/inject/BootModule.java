@@ -74,9 +74,9 @@ public final class BootModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		BootClient.Companion companion = BootClient.Companion;
-		Object create = retrofit.create(BootService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(BootService::class.java)");
-		BootClient instance = companion.getInstance((BootService) create, connectivityHelper);
+		BootService service = retrofit.create(BootService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(BootService::class.java)");
+		BootClient instance = companion.getInstance(service, connectivityHelper);
 		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
@@ -95,9 +95,9 @@ public final class BootModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		MyPlaylistClient.Companion companion = MyPlaylistClient.Companion;
-		Object create = retrofit.create(MyPlaylistService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(MyPlaylistService::class.java)");
-		MyPlaylistClient instance = companion.getInstance((MyPlaylistService) create, connectivityHelper);
+		MyPlaylistService service = retrofit.create(MyPlaylistService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(MyPlaylistService::class.java)");
+		MyPlaylistClient instance = companion.getInstance(service, connectivityHelper);
 		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
@@ -109,9 +109,9 @@ public final class BootModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		RankingClient.Companion companion = RankingClient.Companion;
-		Object create = retrofit.create(RankingService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(RankingService::class.java)");
-		RankingClient instance = companion.getInstance((RankingService) create, connectivityHelper);
+		RankingService service = retrofit.create(RankingService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(RankingService::class.java)");
+		RankingClient instance = companion.getInstance(service, connectivityHelper);
 		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}

@@ -133,11 +133,11 @@ public final class CoreModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		PickupClient.Companion companion = PickupClient.Companion;
-		Object create = retrofit.create(PickupService.class);
-		// Retrofit's create is declared without nullability, so the result is checked before the
-		// cast.
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(PickupService::class.java)");
-		PickupClient instance = companion.getInstance((PickupService) create, connectivityHelper);
+		PickupService service = retrofit.create(PickupService.class);
+		// Retrofit's create is declared without nullability, so the result is checked before it is
+		// used.
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(PickupService::class.java)");
+		PickupClient instance = companion.getInstance(service, connectivityHelper);
 		// A @Provides method must not return null; the check throws before Dagger hands it on.
 		EventFactory.checkProvidedInstance(instance);
 		return instance;

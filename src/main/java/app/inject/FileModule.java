@@ -58,9 +58,9 @@ public final class FileModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		FileInfoClient.Companion companion = FileInfoClient.Companion;
-		Object create = retrofit.create(FileInfoService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FileInfoService::class.java)");
-		FileInfoClient instance = companion.getInstance((FileInfoService) create, connectivityHelper);
+		FileInfoService service = retrofit.create(FileInfoService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(FileInfoService::class.java)");
+		FileInfoClient instance = companion.getInstance(service, connectivityHelper);
 		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
@@ -81,9 +81,9 @@ public final class FileModule {
 	public static OrderListClient provideOrderListClient(Retrofit retrofit, NetworkChecker connectivityHelper) {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
-		Object create = retrofit.create(OrderListService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(OrderListService::class.java)");
-		return new OrderListClient((OrderListService) create, connectivityHelper);
+		OrderListService service = retrofit.create(OrderListService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(OrderListService::class.java)");
+		return new OrderListClient(service, connectivityHelper);
 	}
 
 	public static SearchRepositoryImpl provideSearchRepository(Context context, SearchClient searchClient) {
@@ -98,9 +98,9 @@ public final class FileModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		ShareClient.Companion companion = ShareClient.Companion;
-		Object create = retrofit.create(ShareService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(ShareService::class.java)");
-		ShareClient instance = companion.getInstance((ShareService) create, connectivityHelper);
+		ShareService service = retrofit.create(ShareService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ShareService::class.java)");
+		ShareClient instance = companion.getInstance(service, connectivityHelper);
 		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}

@@ -99,9 +99,9 @@ public final class MediaModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		FavoriteClient.Companion companion = FavoriteClient.Companion;
-		Object create = retrofit.create(FavoriteService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FavoriteService::class.java)");
-		FavoriteClient instance = companion.getInstance((FavoriteService) create, connectivityHelper);
+		FavoriteService service = retrofit.create(FavoriteService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(FavoriteService::class.java)");
+		FavoriteClient instance = companion.getInstance(service, connectivityHelper);
 		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
@@ -133,9 +133,9 @@ public final class MediaModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		OnetimeClient.Companion companion = OnetimeClient.Companion;
-		Object create = retrofit.create(OnetimeService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(OnetimeService::class.java)");
-		OnetimeClient instance = companion.getInstance((OnetimeService) create, connectivityHelper);
+		OnetimeService service = retrofit.create(OnetimeService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(OnetimeService::class.java)");
+		OnetimeClient instance = companion.getInstance(service, connectivityHelper);
 		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
@@ -172,9 +172,9 @@ public final class MediaModule {
 		Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 		Intrinsics.checkNotNullParameter(connectivityHelper, "connectivityHelper");
 		SearchClient.Companion companion = SearchClient.Companion;
-		Object create = retrofit.create(SearchService.class);
-		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(SearchService::class.java)");
-		SearchClient instance = companion.getInstance((SearchService) create, connectivityHelper);
+		SearchService service = retrofit.create(SearchService.class);
+		Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(SearchService::class.java)");
+		SearchClient instance = companion.getInstance(service, connectivityHelper);
 		EventFactory.checkProvidedInstance(instance);
 		return instance;
 	}
