@@ -131,7 +131,7 @@ public final class MediatorDetailObserver implements Observer {
                 // Disc groups are merged into one list. Only cloud tracks are checked, and local
                 // tracks never affect the result.
                 List localMusicList = CollectionsKt.flatten(offline.getMusicListGroupByDiscNoMap().values());
-                Collection arrayList = new ArrayList();
+                Collection cloudList = new ArrayList();
                 Iterator iterator = localMusicList.iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -139,16 +139,15 @@ public final class MediatorDetailObserver implements Observer {
                     }
                     Object music = iterator.next();
                     if (music instanceof ItemMusic.Cloud) {
-                        arrayList.add(music);
+                        cloudList.add(music);
                     }
                 }
-                Object value = arrayList;
                 // set once a cloud track lacks a high or normal quality play time
                 boolean hasMissingPlayTime = false;
                 // An empty cloud list, such as an album of local tracks only, skips the loop and
                 // publishes true.
-                if (!((List) value).isEmpty()) {
-                    Iterator cloudIterator = ((Iterable) value).iterator();
+                if (!cloudList.isEmpty()) {
+                    Iterator cloudIterator = cloudList.iterator();
                     while (true) {
                         if (!cloudIterator.hasNext()) {
                             break;
