@@ -252,27 +252,15 @@ class SettingItemViewModel(
         val membershipResult = developSettingUseCase.repository.getUserStatus()
         val membershipData = MutableLiveData<MembershipStatus>()
         val userStatusLabel = ObservableField("")
-        val isSuccess = membershipResult is Success
-        // Only a Success is logged. Any result that is neither Success nor Failure throws, which
-        // matches what an exhaustive when would do.
-        if (isSuccess)
-            Logger.log("$membershipResult")
-        else if (membershipResult !is Failure)
-            throw NoWhenBranchMatchedException()
-        when (membershipResult) {
-            is Success -> {
-                membershipData.value = membershipResult.value
-                userStatusLabel.set(
-                    when (membershipResult.value) {
-                        MembershipStatus.NON_MEMBER -> application.applicationContext.getString(R.string.pref_user_status_non_member)
-                        MembershipStatus.MEMBER -> application.applicationContext.getString(R.string.pref_user_status_member)
-                    }
-
-                )
+        Logger.log("$membershipResult")
+        membershipData.value = membershipResult.value
+        userStatusLabel.set(
+            when (membershipResult.value) {
+                MembershipStatus.NON_MEMBER -> application.applicationContext.getString(R.string.pref_user_status_non_member)
+                MembershipStatus.MEMBER -> application.applicationContext.getString(R.string.pref_user_status_member)
             }
 
-            is Failure -> userStatusLabel.set("")
-        }
+        )
 
         loadSleepTimer()
         // The first match wins. A BSSID containing the fixed marker string shows the
@@ -319,26 +307,15 @@ class SettingItemViewModel(
 
     fun updateLaunchScreen() {
         val result = settingUseCase.repository.launchScreen
-        // Only a Success is logged. A result that is neither Success nor Failure throws, and a
-        // Failure leaves the launch screen label empty.
-        when (result is Success) {
-            true -> Logger.log("$result")
-            false -> if (result !is Failure) throw NoWhenBranchMatchedException()
-        }
-        when (result) {
-            is Success -> {
-                launchScreen.value = result.value
-                launchScreenLabel.set(
-                    when (result.value) {
-                        HomeTab.HOME -> application.applicationContext.getString(R.string.pref_launch_screen_home)
-                        HomeTab.SEARCH -> application.applicationContext.getString(R.string.pref_launch_screen_search)
-                        HomeTab.LIBRARY -> application.applicationContext.getString(R.string.pref_launch_screen_library)
-                    }
-                )
+        Logger.log("$result")
+        launchScreen.value = result.value
+        launchScreenLabel.set(
+            when (result.value) {
+                HomeTab.HOME -> application.applicationContext.getString(R.string.pref_launch_screen_home)
+                HomeTab.SEARCH -> application.applicationContext.getString(R.string.pref_launch_screen_search)
+                HomeTab.LIBRARY -> application.applicationContext.getString(R.string.pref_launch_screen_library)
             }
-
-            is Failure -> launchScreenLabel.set("")
-        }
+        )
     }
 
     /**
@@ -372,28 +349,15 @@ class SettingItemViewModel(
     }
 
     /**
-     * Despite the name, this reads the music cache size setting. A Failure clears the label and
-     * leaves musicSortOrder without a value.
+     * Despite the name, this reads the music cache size setting.
      */
     fun updateMusicSortOrder() {
-        val result = settingUseCase.repository.musicCacheSize
-        val isSuccess = result is Success
-        // This guard throws for any result that is neither Success nor Failure, so the cast below
-        // is only reached on Success.
-        if (!isSuccess && result !is Failure)
-            throw NoWhenBranchMatchedException()
+        val value = settingUseCase.repository.musicCacheSize.value
 
-        if (isSuccess) {
-            val successResult = result as Success
-            val value = successResult.value
-
-            musicSortOrder.value = value
-            musicSortOrderLabel.set(
-                application.applicationContext.getString(getCacheSizeStringResId(value))
-            )
-        } else if (result is Failure) {
-            musicSortOrderLabel.set("")
-        }
+        musicSortOrder.value = value
+        musicSortOrderLabel.set(
+            application.applicationContext.getString(getCacheSizeStringResId(value))
+        )
     }
 
     /**
@@ -454,45 +418,25 @@ class SettingItemViewModel(
      * string without a change here.
      */
     fun updateVideoCacheItem() {
-        val result = settingUseCase.repository.cacheSaveDuringPlaybackVideo
-        when (result is Success) {
-            true -> {
-                val successResult = result as Success
-                val value = successResult.value
-                videoCacheItem.value = value
-                videoCacheItemLabel.set(
-                    application.applicationContext.getString(value.labelRes)
-                )
-            }
-
-            false -> if (result is Failure) {
-                videoCacheItemLabel.set("")
-            }
-        }
+        val value = settingUseCase.repository.cacheSaveDuringPlaybackVideo.value
+        videoCacheItem.value = value
+        videoCacheItemLabel.set(
+            application.applicationContext.getString(value.labelRes)
+        )
     }
 
     /**
      * The size is read on Dispatchers.IO and the text is set back on the viewModelScope
-     * dispatcher. A size of zero or less, or a Failure, both show the fixed "0.00GB" text and are
-     * never passed to formatFileSize.
+     * dispatcher. A size of zero or less shows the fixed "0.00GB" text and is never passed to
+     * formatFileSize.
      */
     private fun fetchCurrentMusicCacheSize() {
         viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { musicUseCase.musicRepository.getTotalSize() }
-            when (result is Success) {
-                true -> {
-                    val successResult = result as Success
-                    val size: Float = successResult.value
-                    if (size <= 0.0f) {
-                        musicCacheSizeText.set("0.00GB")
-                    } else {
-                        val formatted = FileInfoUseCase.formatFileSize(fileInfoUseCase, size)
-                        musicCacheSizeText.set(formatted)
-                    }
-                }
-                false -> if (result is Failure) {
-                    musicCacheSizeText.set("0.00GB")
-                }
+            val size: Float = withContext(Dispatchers.IO) { musicUseCase.musicRepository.getTotalSize() }.value
+            if (size <= 0.0f) {
+                musicCacheSizeText.set("0.00GB")
+            } else {
+                musicCacheSizeText.set(FileInfoUseCase.formatFileSize(fileInfoUseCase, size))
             }
         }
     }
@@ -514,25 +458,15 @@ class SettingItemViewModel(
 
     /**
      * This follows the same rules as the music size, but the value here is a Long. A value of 0 or
-     * less, or a Failure, shows "0.00GB".
+     * less shows "0.00GB".
      */
     private fun fetchCurrentVideoCacheSize() {
         viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { videoUseCase.videoRepository.getDownloadedMusicCount() }
-            when (result is Success) {
-                true -> {
-                    val successResult = result as Success
-                    val size: Long = successResult.value
-                    if (size <= 0L) {
-                        videoCacheSizeText.set("0.00GB")
-                    } else {
-                        val formatted = FileInfoUseCase.formatFileSize(fileInfoUseCase, size.toFloat())
-                        videoCacheSizeText.set(formatted)
-                    }
-                }
-                false -> if (result is Failure) {
-                    videoCacheSizeText.set("0.00GB")
-                }
+            val size: Long = withContext(Dispatchers.IO) { videoUseCase.videoRepository.getDownloadedMusicCount() }.value
+            if (size <= 0L) {
+                videoCacheSizeText.set("0.00GB")
+            } else {
+                videoCacheSizeText.set(FileInfoUseCase.formatFileSize(fileInfoUseCase, size.toFloat()))
             }
         }
     }
@@ -598,26 +532,15 @@ class SettingItemViewModel(
     }
 
     /**
-     * This mirrors updateMusicSortOrder for the video cache size. Any result that is neither
-     * Success nor Failure throws before the cast.
+     * This mirrors updateMusicSortOrder for the video cache size.
      */
     fun updateVideoSortOrder() {
-        val result = settingUseCase.repository.videoCacheSize
-        val isSuccess = result is Success
-        if (!isSuccess && result !is Failure)
-            throw NoWhenBranchMatchedException()
+        val value = settingUseCase.repository.videoCacheSize.value
 
-        if (isSuccess) {
-            val successResult = result as Success
-            val value = successResult.value
-
-            videoSortOrder.value = value
-            videoSortOrderLabel.set(
-                application.applicationContext.getString(getCacheSizeStringResId(value))
-            )
-        } else if (result is Failure) {
-            videoSortOrderLabel.set("")
-        }
+        videoSortOrder.value = value
+        videoSortOrderLabel.set(
+            application.applicationContext.getString(getCacheSizeStringResId(value))
+        )
     }
 
     /**
