@@ -58,22 +58,13 @@ class SettingItemSwitchViewModel constructor(
         }
 
         val developLogFlagResult = developSettingUseCase.repository.getShuffleFlag()
-        if (developLogFlagResult is Result.Success) {
-            // The three developer repository flags are logged on success. The isEnabled result is
-            // not logged.
-            Logger.log(developLogFlagResult.toString())
-            developFlagOne.set(developLogFlagResult.value)
-        } else if (developLogFlagResult is Result.Failure) {
-            developFlagOne.set(false)
-        }
+        // The three developer repository flags are logged. The isEnabled result is not logged.
+        Logger.log(developLogFlagResult.toString())
+        developFlagOne.set(developLogFlagResult.value)
 
         val connectDbResult = developSettingUseCase.repository.getRepeatFlag()
-        if (connectDbResult is Result.Success) {
-            Logger.log(connectDbResult.toString())
-            developFlagTwo.set(connectDbResult.value)
-        } else if (connectDbResult is Result.Failure) {
-            developFlagTwo.set(false)
-        }
+        Logger.log(connectDbResult.toString())
+        developFlagTwo.set(connectDbResult.value)
 
         // isEnabled drives the same setting that SettingItemEditTextViewModel reads into its db
         // field.
@@ -85,11 +76,7 @@ class SettingItemSwitchViewModel constructor(
         }
 
         val alertPrintResult = developSettingUseCase.repository.getAlertPrintFlag()
-        if (alertPrintResult is Result.Success) {
-            Logger.log(alertPrintResult.toString())
-            developFlagFour.set(alertPrintResult.value)
-        } else if (alertPrintResult is Result.Failure) {
-            developFlagFour.set(false)
-        }
+        Logger.log(alertPrintResult.toString())
+        developFlagFour.set(alertPrintResult.value)
     }
 }
