@@ -67,8 +67,6 @@ sealed class BaseAlertDialog(
                 is DialogButtonOption.NegativeOption -> {
                     setNegativeButton(option.text(), option.listener())
                 }
-                else -> {
-                }
             }
         }
         // Only set when non-null so a subclass without a dismiss callback leaves the builder's

@@ -36,17 +36,13 @@ class PollingPushWorker @AssistedInject constructor(
                     errorCloudList.forEach {
                         val trackId = it.trackId.toString()
                         val title = it.title
-                        // trackId comes from toString(), so it is never null here and only title
-                        // decides whether the event is sent.
-                        if (trackId != null && title != null) {
-                            firebaseAnalyticsHelper.logEvent2(
-                                UiEvent.UNPUBLISH_MUSIC_ERROR,
-                                BundleKey.songId,
-                                trackId,
-                                BundleKey.songName,
-                                title
-                            )
-                        }
+                        firebaseAnalyticsHelper.logEvent2(
+                            UiEvent.UNPUBLISH_MUSIC_ERROR,
+                            BundleKey.songId,
+                            trackId,
+                            BundleKey.songName,
+                            title
+                        )
                     }
                 }
                 // The poll runs on the IO dispatcher. Success with a non-empty list, or a Failure,

@@ -18,23 +18,19 @@ class AuthInterceptor(private val refererUrl: String) : Interceptor {
         val requireAuth = invocation?.method()?.getAnnotation(RequireAuth::class.java)
         if (requireAuth != null) {
             val env = ApiHostResolver.detectEnvironment(refererUrl)
-            // When no environment is detected, the request goes out unchanged, without
-            // credentials.
-            if (env != null) {
-                val builder = request.newBuilder()
+            val builder = request.newBuilder()
 
-                val user = BuildConfig.getUserName(env)
-                val pswd = BuildConfig.getUserPass(env)
-                // Basic auth encodes "user:pass" in Base64 over ISO-8859-1 bytes, so "u:p" becomes
-                // "dTpw".
-                val token = "$user:$pswd".toByteArray(StandardCharsets.ISO_8859_1)
-                    .toByteString()
-                    .base64()
+            val user = BuildConfig.getUserName(env)
+            val pswd = BuildConfig.getUserPass(env)
+            // Basic auth encodes "user:pass" in Base64 over ISO-8859-1 bytes, so "u:p" becomes
+            // "dTpw".
+            val token = "$user:$pswd".toByteArray(StandardCharsets.ISO_8859_1)
+                .toByteString()
+                .base64()
 
-                request = builder
-                    .header("Authorization", "Basic $token")
-                    .build()
-            }
+            request = builder
+                .header("Authorization", "Basic $token")
+                .build()
         }
         return chain.proceed(request)
     }

@@ -81,7 +81,7 @@ class SearchHistoryViewModel(
     }
 
     /**
-     * Loading is turned off on success and on failure; other result states leave it as it is.
+     * Loading is turned off on success and on failure.
      */
     fun handleSearchResult(result: Result<SearchResult>) {
         when (result) {
@@ -102,8 +102,6 @@ class SearchHistoryViewModel(
                     else -> Unit
                 }
             }
-
-            else -> Unit
         }
     }
 }
