@@ -232,7 +232,7 @@ class HttpClient {
         String value;
         for (Iterator<String> it = params.keySet().iterator(); it.hasNext();) {
             key = it.next();
-            value = (String)params.getString(key);
+            value = params.getString(key);
             if (sb.length() > 0)
                 sb.append("&");
             sb.append(encode(key));
