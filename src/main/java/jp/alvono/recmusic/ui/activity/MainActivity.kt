@@ -302,16 +302,16 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                     playerViewModel.playerStopped()
                     slideOutPlayerFragment(this)
                 }
-                val obj = data.getSerializableExtra("result_type")
-                if (obj is PlayerActivity.PlayerAction.AlbumDetailAction) {
-                    val item: ItemAlbum = obj.itemAlbum
+                val action = data.getSerializableExtra("result_type")
+                if (action is PlayerActivity.PlayerAction.AlbumDetailAction) {
+                    val item: ItemAlbum = action.itemAlbum
                     val fragmentManager = supportFragmentManager
                     val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
                     if (currentFragment != null && item is ItemAlbum.Cloud) {
                         AlbumDetailFragment.launch(currentFragment, item)
                     }
-                } else if (obj is PlayerActivity.PlayerAction.ArtistDetailAction) {
-                    val item: ItemArtist? = obj.itemArtist
+                } else if (action is PlayerActivity.PlayerAction.ArtistDetailAction) {
+                    val item: ItemArtist? = action.itemArtist
                     if (item is ItemArtist.Cloud) {
                         val fragmentManager = supportFragmentManager
                         val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
@@ -322,8 +322,8 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                             )
                         }
                     }
-                } else if (obj is PlayerActivity.PlayerAction.PlaylistDetailAction) {
-                    val item: ItemPlaylist? = obj.itemPlaylist
+                } else if (action is PlayerActivity.PlayerAction.PlaylistDetailAction) {
+                    val item: ItemPlaylist? = action.itemPlaylist
                     if (item != null) {
                         val fragmentManager = supportFragmentManager
                         val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
@@ -331,28 +331,28 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                             PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(currentFragment, item)
                         }
                     }
-                } else if (obj is PlayerActivity.PlayerAction.DismissAction) {
+                } else if (action is PlayerActivity.PlayerAction.DismissAction) {
                     // The sheet is dismissed before the mini player opens, so the two are not
                     // visible together.
                     dismissSheetFragment(this)
                     MiniPlayerFragment.Launcher.open(this)
-                } else if (obj is PlayerActivity.PlayerAction.DialogAction) {
-                    dialogManager.show(obj.dialogType)
-                } else if (obj is PlayerActivity.PlayerAction.StopAction) {
+                } else if (action is PlayerActivity.PlayerAction.DialogAction) {
+                    dialogManager.show(action.dialogType)
+                } else if (action is PlayerActivity.PlayerAction.StopAction) {
                     dismissSheetFragment(this)
                     // This opens the system date settings after dismissing the sheet.
                     startActivity(Intent().apply {
                         setAction(Settings.ACTION_DATE_SETTINGS)
                     })
-                } else if (obj is PlayerActivity.PlayerAction.ReloadAction) {
+                } else if (action is PlayerActivity.PlayerAction.ReloadAction) {
                     MainNavigator.restartMainActivity(this, false)
-                } else if (obj is PlayerActivity.PlayerAction.WebViewAction) {
-                    openWebFragment(this, obj.url)
-                } else if (obj is PlayerActivity.PlayerAction.SchemeAction) {
+                } else if (action is PlayerActivity.PlayerAction.WebViewAction) {
+                    openWebFragment(this, action.url)
+                } else if (action is PlayerActivity.PlayerAction.SchemeAction) {
                     val fragmentManager = supportFragmentManager
                     toScheme(
                         fragmentManager,
-                        Uri.parse(obj.url)
+                        Uri.parse(action.url)
                     )
                 }
             }

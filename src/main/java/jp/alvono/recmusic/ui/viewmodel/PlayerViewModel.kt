@@ -469,8 +469,8 @@ class PlayerViewModel(
         // seconds.
         var preProgress: Int = 0
 
-        override fun onStopTrackingTouch(p0: SeekBar?) {
-            p0?.let {
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            seekBar?.let {
                 val progress = it.progress
                 val endpoint = mediaSessionConnection.transportControls
                 val state = mediaSessionConnection.playbackState.value
@@ -520,18 +520,18 @@ class PlayerViewModel(
             }
         }
 
-        override fun onStartTrackingTouch(p0: SeekBar?) {
+        override fun onStartTrackingTouch(seekBar: SeekBar?) {
             // Stops periodic ticks while the thumb is held, so session updates cannot move it away
             // from the finger.
             handler.removeCallbacks(progressUpdater)
-            p0?.let { preProgress = it.progress }
+            seekBar?.let { preProgress = it.progress }
         }
 
-        override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             // Only user drags update the labels. Programmatic setProgress calls already come from
             // updateProgress.
-            if (!p2) return
-            updateProgress(p1, -1)
+            if (!fromUser) return
+            updateProgress(progress, -1)
         }
     }
 
