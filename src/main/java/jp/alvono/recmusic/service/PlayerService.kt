@@ -354,7 +354,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
         // API 33 and above require an explicit export flag. The shutdown broadcasts come from the
         // system, so the receiver is exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 /* r = */ stopReceiver,
                 /* filter = */ stopFilter,

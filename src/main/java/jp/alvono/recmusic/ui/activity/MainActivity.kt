@@ -563,7 +563,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         playerViewModel.miniPlayerHeight = layoutParams.height
         playerViewModel.miniPlayerWidth = layoutParams.width
         // The back callback for API 33 and up is registered alongside the onBackPressed override.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT,
                 MainActivityBackInvokedCallback(this)
