@@ -36,7 +36,6 @@ class CreateShopPollingTask(
             shopUserCode = service.shopUseCase.playerService.getBssid() ?: ""
         )
 
-        // a_2 is not explained here; this only logs, the record is built before it.
         Logger.appLogger.info(
             "Create Polling data. pollingId:[${data.pollingId}] title:[${metadata.getString(
                 MediaMetadataCompat.METADATA_KEY_TITLE
