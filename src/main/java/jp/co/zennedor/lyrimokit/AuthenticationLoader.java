@@ -138,13 +138,13 @@ class AuthenticationLoader implements LyrimoClient, RestClient {
     public RestXmlParser getParser() {
         return new AbstractXmlParser() {
             @Override
-            public boolean onText(String tag, String str) {
+            public boolean onText(String tag, String text) {
                 // isHead routes text inside a HEAD element to the head object and everything else
                 // to the result body, so it must be reset on the matching end tag.
                 if (AuthenticationLoader.this.isHead) {
-                    copyProperty(AuthenticationLoader.this.result.getHead(), tag, str);
+                    copyProperty(AuthenticationLoader.this.result.getHead(), tag, text);
                 } else {
-                    copyProperty(AuthenticationLoader.this.result, tag, str);
+                    copyProperty(AuthenticationLoader.this.result, tag, text);
                 }
                 return false;
             }

@@ -19,15 +19,15 @@ class AuthenticationResult extends RestResult {
         return accessToken;
     }
 
-    public void setAccessToken(String str) {
-        this.accessToken = str;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
     public String getServiceKey() {
         return serviceKey;
     }
 
-    public void setServiceKey(String str) {
-        this.serviceKey = str;
+    public void setServiceKey(String serviceKey) {
+        this.serviceKey = serviceKey;
     }
 }

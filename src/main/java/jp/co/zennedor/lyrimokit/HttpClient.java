@@ -136,10 +136,10 @@ class HttpClient {
 
             if(is != null) {
                 reader = new BufferedReader(new InputStreamReader(is, config.encode));
-                String str;
+                String line;
                 // readLine drops line breaks, so a multi-line body arrives joined into one line.
-                while((str = reader.readLine()) != null) {
-                    sb.append(str);
+                while((line = reader.readLine()) != null) {
+                    sb.append(line);
                 }
             }
 
@@ -155,9 +155,9 @@ class HttpClient {
                     if (is != null) {
                         StringBuilder sb = new StringBuilder();
                         reader = new BufferedReader(new InputStreamReader(is, config.encode));
-                        String str;
-                        while ((str = reader.readLine()) != null) {
-                            sb.append(str);
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            sb.append(line);
                         }
                         res.setResponse(sb.toString());
                     }

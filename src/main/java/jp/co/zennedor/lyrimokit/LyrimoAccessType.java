@@ -22,9 +22,9 @@ public enum LyrimoAccessType {
     /**
      * Any unknown or null name, in any case, falls back to LYRIMO rather than failing.
      */
-    public static LyrimoAccessType getInstance(String str) {
+    public static LyrimoAccessType getInstance(String name) {
         try {
-            return LyrimoAccessType.valueOf(str.toUpperCase());
+            return LyrimoAccessType.valueOf(name.toUpperCase());
         } catch (Exception ignore) {;}
         return LYRIMO;
     }
