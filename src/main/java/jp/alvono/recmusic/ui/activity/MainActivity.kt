@@ -305,16 +305,14 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                 val action = data.getSerializableExtra("result_type")
                 if (action is PlayerActivity.PlayerAction.AlbumDetailAction) {
                     val item: ItemAlbum = action.itemAlbum
-                    val fragmentManager = supportFragmentManager
-                    val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
+                    val currentFragment: Fragment? = supportFragmentManager.getFragments().firstOrNull()
                     if (currentFragment != null && item is ItemAlbum.Cloud) {
                         AlbumDetailFragment.launch(currentFragment, item)
                     }
                 } else if (action is PlayerActivity.PlayerAction.ArtistDetailAction) {
                     val item: ItemArtist? = action.itemArtist
                     if (item is ItemArtist.Cloud) {
-                        val fragmentManager = supportFragmentManager
-                        val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
+                        val currentFragment: Fragment? = supportFragmentManager.getFragments().firstOrNull()
                         if (currentFragment != null) {
                             ArtistDetailFragment.launch(
                                 currentFragment,
@@ -325,8 +323,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                 } else if (action is PlayerActivity.PlayerAction.PlaylistDetailAction) {
                     val item: ItemPlaylist? = action.itemPlaylist
                     if (item != null) {
-                        val fragmentManager = supportFragmentManager
-                        val currentFragment: Fragment? = fragmentManager.getFragments().firstOrNull()
+                        val currentFragment: Fragment? = supportFragmentManager.getFragments().firstOrNull()
                         if (currentFragment != null) {
                             PlaylistDetailFragment.PlaylistLauncher.showPlaylistWithIdentifiers(currentFragment, item)
                         }
@@ -349,9 +346,8 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                 } else if (action is PlayerActivity.PlayerAction.WebViewAction) {
                     openWebFragment(this, action.url)
                 } else if (action is PlayerActivity.PlayerAction.SchemeAction) {
-                    val fragmentManager = supportFragmentManager
                     toScheme(
-                        fragmentManager,
+                        supportFragmentManager,
                         Uri.parse(action.url)
                     )
                 }
@@ -371,9 +367,8 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                     val navigateUrl =
                         data.getStringExtra("RESULT_KEY_TO_SCHEME")
                     if (navigateUrl != null) {
-                        val fragmentManager = supportFragmentManager
                         toScheme(
-                            fragmentManager,
+                            supportFragmentManager,
                             Uri.parse(navigateUrl)
                         )
                     }
@@ -388,13 +383,12 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
                     val navigateTransition =
                         data.getSerializableExtra("RESULT_KEY_TO_SCHEME")
                     if (navigateTransition != null) {
-                        val fragmentManager = supportFragmentManager
                         // The extra is cast unchecked. Anything that is not a List becomes an
                         // empty list, while a List holding other element types passes the cast
                         // unchanged.
                         @Suppress("UNCHECKED_CAST")
                         toScheme(
-                            fragmentManager,
+                            supportFragmentManager,
                             (navigateTransition as? List<SchemeTransition>) ?: emptyList()
                         )
                     }
