@@ -281,17 +281,17 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
         // until the fragment is destroyed.
         EventFactory.observeEvent(toolbarViewModel.leftClickLiveData, this, ShowFragmentAction2(this, this))
         EventFactory.observeEvent(
-            settingItemViewModel.musicCacheSizeEventLive,
+            settingItemViewModel.dozeEventLive,
             this,
             BatteryOptimizationSettingsOpener(this)
         )
         EventFactory.observeEvent(
-            settingItemViewModel.repeatModeEventLive,
+            settingItemViewModel.musicCacheSizeEventLive,
             this,
             SettingItemDialogHandler2(this, settingItemViewModel)
         )
         EventFactory.observeEvent(
-            settingItemViewModel.videoSortOrderEventLive,
+            settingItemViewModel.videoCacheSizeEventLive,
             this,
             DialogShowAction(this, settingItemViewModel)
         )
@@ -310,10 +310,10 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
             this,
             SettingDialogShower(this, settingItemViewModel)
         )
-        EventFactory.observeEvent(settingItemViewModel.imageQualityEventLive, this, ReplaceFragmentAction(this))
-        EventFactory.observeEvent(settingItemViewModel.videoCacheSizeEventLive, this, OpenBackStackFragmentAction(this))
+        EventFactory.observeEvent(settingItemViewModel.deleteMusicCacheEventLive, this, ReplaceFragmentAction(this))
+        EventFactory.observeEvent(settingItemViewModel.equalizerEventLive, this, OpenBackStackFragmentAction(this))
         EventFactory.observeEvent(
-            settingItemViewModel.launchScreenEventLive,
+            settingItemViewModel.imageQualityEventLive,
             this,
             SettingItemDialogHandler(this, settingItemViewModel)
         )
@@ -322,21 +322,21 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
             this,
             SettingItemDialogAction(this, settingItemViewModel)
         )
-        EventFactory.observeEvent(settingItemViewModel.launchScreenEventSourceLive, this, OpenFragmentAction(this))
-        EventFactory.observeEvent(settingItemViewModel.developEventLive, this, ShowLoginDialogAction(this))
+        EventFactory.observeEvent(settingItemViewModel.deleteVideoCacheEventLive, this, OpenFragmentAction(this))
+        EventFactory.observeEvent(settingItemViewModel.loginEventLive, this, ShowLoginDialogAction(this))
         EventFactory.observeEvent(
-            settingItemViewModel.sleepTimerEventLive,
+            settingItemViewModel.launchScreenEventLive,
             this,
             ShowSettingDialogAction(this, settingItemViewModel)
         )
         EventFactory.observeEvent(
-            settingItemViewModel.userStatusEventLive,
+            settingItemViewModel.sleepTimerEventLive,
             this,
             SettingDialogLambda(this, settingItemViewModel)
         )
-        EventFactory.observeEvent(settingItemViewModel.clearCacheEventLive, this, ConfirmDialogAction2(this))
+        EventFactory.observeEvent(settingItemViewModel.logoutConfirmEventLive, this, ConfirmDialogAction2(this))
         // Update library: the sync confirmation's Yes goes on to the storage permission check.
-        EventFactory.observeEvent(settingItemViewModel.fileEventLive, this) { event ->
+        EventFactory.observeEvent(settingItemViewModel.syncLibraryEventLive, this) { event ->
             event?.contentIfNotHandled ?: return@observeEvent
             BaseAlertDialog.SyncLibraryDialog(
                 requireActivity(),

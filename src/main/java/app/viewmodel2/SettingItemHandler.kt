@@ -28,22 +28,22 @@ enum class SettingItemHandler {
     fun onItemClick(viewModel: SettingItemViewModel?) {
         if (viewModel == null) return
         val event = when (this) {
-            DOZE -> viewModel.musicCacheSizeEventLive
+            DOZE -> viewModel.dozeEventLive
             CACHE_SAVE_LOCATION -> viewModel.cacheLocationEventLive
             SOUND_QUALITY -> viewModel.soundQualityEventLive
-            MUSIC_CACHE_SIZE -> viewModel.repeatModeEventLive
+            MUSIC_CACHE_SIZE -> viewModel.musicCacheSizeEventLive
             CACHE_SAVE_DURING_PLAYBACK_MUSIC -> viewModel.musicCacheItemEventLive
-            DELETE_MUSIC_CACHE -> viewModel.imageQualityEventLive
-            EQUALIZER -> viewModel.videoCacheSizeEventLive
-            IMAGE_QUALITY -> viewModel.launchScreenEventLive
-            VIDEO_CACHE_SIZE -> viewModel.videoSortOrderEventLive
+            DELETE_MUSIC_CACHE -> viewModel.deleteMusicCacheEventLive
+            EQUALIZER -> viewModel.equalizerEventLive
+            IMAGE_QUALITY -> viewModel.imageQualityEventLive
+            VIDEO_CACHE_SIZE -> viewModel.videoCacheSizeEventLive
             CACHE_SAVE_DURING_PLAYBACK_VIDEO -> viewModel.videoCacheItemEventLive
-            DELETE_VIDEO_CACHE -> viewModel.launchScreenEventSourceLive
-            SYNC_LIBRARY -> viewModel.fileEventLive
-            SLEEP_TIMER -> viewModel.userStatusEventLive
-            LAUNCH_SCREEN -> viewModel.sleepTimerEventLive
-            LOGOUT -> viewModel.clearCacheEventLive
-            LOGIN -> viewModel.developEventLive
+            DELETE_VIDEO_CACHE -> viewModel.deleteVideoCacheEventLive
+            SYNC_LIBRARY -> viewModel.syncLibraryEventLive
+            SLEEP_TIMER -> viewModel.sleepTimerEventLive
+            LAUNCH_SCREEN -> viewModel.launchScreenEventLive
+            LOGOUT -> viewModel.logoutConfirmEventLive
+            LOGIN -> viewModel.loginEventLive
         }
         event.value = Event(Unit)
     }

@@ -69,22 +69,22 @@ class SettingItemViewModel(
      */
     val accountInfo = (application as AccountInfoProvider).dialogManager()
 
-    private val musicCacheSizeEvent = EventFactory.create<Unit>()
-    val musicCacheSizeEventLive = musicCacheSizeEvent
+    private val dozeEvent = EventFactory.create<Unit>()
+    val dozeEventLive = dozeEvent
 
-    private val videoCacheSizeEvent = EventFactory.create<Unit>()
-    val videoCacheSizeEventLive = videoCacheSizeEvent
+    private val equalizerEvent = EventFactory.create<Unit>()
+    val equalizerEventLive = equalizerEvent
 
     private val musicSortOrder = MutableLiveData<CacheSize>()
     val musicSortOrderLive: MutableLiveData<CacheSize> = musicSortOrder
-    private val repeatModeEvent = EventFactory.create<Unit>()
-    val repeatModeEventLive = repeatModeEvent
+    private val musicCacheSizeEvent = EventFactory.create<Unit>()
+    val musicCacheSizeEventLive = musicCacheSizeEvent
     val musicSortOrderLabel = ObservableField("")
 
     private val videoSortOrder = MutableLiveData<CacheSize>()
     val videoSortOrderLive: MutableLiveData<CacheSize> = videoSortOrder
-    private val videoSortOrderEvent = EventFactory.create<Unit>()
-    val videoSortOrderEventLive = videoSortOrderEvent
+    private val videoCacheSizeEvent = EventFactory.create<Unit>()
+    val videoCacheSizeEventLive = videoCacheSizeEvent
     val videoSortOrderLabel = ObservableField("")
 
     private val cacheLocation = MutableLiveData<StorageLocation>()
@@ -105,14 +105,14 @@ class SettingItemViewModel(
     val musicCacheItemEventLive = musicCacheItemEvent
     val musicCacheItemLabel = ObservableField("")
 
-    private val imageQualityEvent = EventFactory.create<Unit>()
-    val imageQualityEventLive = imageQualityEvent
+    private val deleteMusicCacheEvent = EventFactory.create<Unit>()
+    val deleteMusicCacheEventLive = deleteMusicCacheEvent
     val musicCacheSizeText = ObservableField("")
 
     private val imageQuality = MutableLiveData<AudioQuality>()
     val imageQualityLive: MutableLiveData<AudioQuality> = imageQuality
-    private val launchScreenEvent = EventFactory.create<Unit>()
-    val launchScreenEventLive = launchScreenEvent
+    private val imageQualityEvent = EventFactory.create<Unit>()
+    val imageQualityEventLive = imageQualityEvent
     val imageQualityLabel = ObservableField("")
 
     private val videoCacheItem = MutableLiveData<AutoCacheChoice>()
@@ -121,33 +121,33 @@ class SettingItemViewModel(
     val videoCacheItemEventLive = videoCacheItemEvent
     val videoCacheItemLabel = ObservableField("")
 
-    private val launchScreenEventSource = EventFactory.create<Unit>()
-    val launchScreenEventSourceLive = launchScreenEventSource
+    private val deleteVideoCacheEvent = EventFactory.create<Unit>()
+    val deleteVideoCacheEventLive = deleteVideoCacheEvent
 
     val videoCacheSizeText = ObservableField("")
 
-    private val developEvent = EventFactory.create<Unit>()
-    val developEventLive = developEvent
+    private val loginEvent = EventFactory.create<Unit>()
+    val loginEventLive = loginEvent
 
     private val launchScreen = MutableLiveData<HomeTab>()
     val launchScreenLive: MutableLiveData<HomeTab> = launchScreen
 
-    private val sleepTimerEvent = EventFactory.create<Unit>()
-    val sleepTimerEventLive = sleepTimerEvent
+    private val launchScreenEvent = EventFactory.create<Unit>()
+    val launchScreenEventLive = launchScreenEvent
 
     private val sleepTimerMinutes = MutableLiveData<Long>()
     val sleepTimerMinutesLive: MutableLiveData<Long> = sleepTimerMinutes
 
     //Event
-    private val userStatusEvent = EventFactory.create<Unit>()
-    val userStatusEventLive = userStatusEvent
+    private val sleepTimerEvent = EventFactory.create<Unit>()
+    val sleepTimerEventLive = sleepTimerEvent
 
     val sleepTimerText = ObservableField("")
     val userStatusText = ObservableField("")
 
     //Event
-    private val clearCacheEvent = EventFactory.create<Unit>()
-    val clearCacheEventLive = clearCacheEvent
+    private val logoutConfirmEvent = EventFactory.create<Unit>()
+    val logoutConfirmEventLive = logoutConfirmEvent
 
     private val logoutEvent = EventFactory.create<Unit>()
     val logoutEventLive = logoutEvent
@@ -156,8 +156,8 @@ class SettingItemViewModel(
     private val shopEvent = EventFactory.create<Unit>()
     private val orderListEvent = EventFactory.create<Unit>()
     private val facebookLoginEvent = EventFactory.create<Unit>()
-    private val fileEvent = EventFactory.create<Unit>()
-    val fileEventLive = fileEvent
+    private val syncLibraryEvent = EventFactory.create<Unit>()
+    val syncLibraryEventLive = syncLibraryEvent
     private val wifiBssidEvent = EventFactory.create<String>()
     val wifiBssidLabel = ObservableField("")
     private val downloadEvent = EventFactory.create<Unit>()
