@@ -479,14 +479,14 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                 when (cacheType) {
                     0 -> {
                         viewModel.settingUseCase.repository.setMusicCacheSize(it)
-                        viewModel.updateMusicSortOrder()
+                        viewModel.updateMusicCacheSize()
                         // Trimming runs after the new size is stored, so the downloader can
                         // measure existing cache against the new limit.
                         viewModel.downloaderUseCase.downloadTracker.optimizeMusicCacheSize()
                     }
                     1 -> {
                         viewModel.settingUseCase.repository.setVideoCacheSize(it)
-                        viewModel.updateVideoSortOrder()
+                        viewModel.updateVideoCacheSize()
                         viewModel.downloaderUseCase.videoDownloadTracker.optimizeVideoCacheSize()
                     }
                 }
@@ -511,8 +511,8 @@ abstract class ChoiceDialog<T, S : ChoiceAdapter.ChoiceItem>(
                 // Unlike CacheSaveDialog, cacheType here is 0-based and compared directly with
                 // TYPE_MUSIC and TYPE_VIDEO; an unknown value throws before the dialog exists.
                 return when (cacheType) {
-                    TYPE_MUSIC -> viewModel.musicSortOrderLive.value
-                    TYPE_VIDEO -> viewModel.videoSortOrderLive.value
+                    TYPE_MUSIC -> viewModel.musicCacheSizeLive.value
+                    TYPE_VIDEO -> viewModel.videoCacheSizeLive.value
                     else -> throw IllegalArgumentException("Unknown CacheType")
                 }
             }

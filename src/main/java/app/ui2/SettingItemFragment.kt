@@ -125,7 +125,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                     ListItem.SettingItem(
                         R.string.setting_cache_size,
                         settingItemViewModel,
-                        settingItemViewModel.musicSortOrderLabel,
+                        settingItemViewModel.musicCacheSizeLabel,
                         itemType = SettingItemHandler.MUSIC_CACHE_SIZE
                     )
                 )
@@ -187,7 +187,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                     ListItem.SettingItem(
                         R.string.setting_cache_size,
                         settingItemViewModel,
-                        settingItemViewModel.videoSortOrderLabel,
+                        settingItemViewModel.videoCacheSizeLabel,
                         itemType = SettingItemHandler.VIDEO_CACHE_SIZE
                     )
                 )

@@ -75,17 +75,17 @@ class SettingItemViewModel(
     private val equalizerEvent = EventFactory.create<Unit>()
     val equalizerEventLive = equalizerEvent
 
-    private val musicSortOrder = MutableLiveData<CacheSize>()
-    val musicSortOrderLive: MutableLiveData<CacheSize> = musicSortOrder
+    private val musicCacheSize = MutableLiveData<CacheSize>()
+    val musicCacheSizeLive: MutableLiveData<CacheSize> = musicCacheSize
     private val musicCacheSizeEvent = EventFactory.create<Unit>()
     val musicCacheSizeEventLive = musicCacheSizeEvent
-    val musicSortOrderLabel = ObservableField("")
+    val musicCacheSizeLabel = ObservableField("")
 
-    private val videoSortOrder = MutableLiveData<CacheSize>()
-    val videoSortOrderLive: MutableLiveData<CacheSize> = videoSortOrder
+    private val videoCacheSize = MutableLiveData<CacheSize>()
+    val videoCacheSizeLive: MutableLiveData<CacheSize> = videoCacheSize
     private val videoCacheSizeEvent = EventFactory.create<Unit>()
     val videoCacheSizeEventLive = videoCacheSizeEvent
-    val videoSortOrderLabel = ObservableField("")
+    val videoCacheSizeLabel = ObservableField("")
 
     private val cacheLocation = MutableLiveData<StorageLocation>()
     val cacheLocationLive: MutableLiveData<StorageLocation> = cacheLocation
@@ -192,8 +192,8 @@ class SettingItemViewModel(
      */
     init {
 
-        updateMusicSortOrder()
-        updateVideoSortOrder()
+        updateMusicCacheSize()
+        updateVideoCacheSize()
         updateCacheLocation()
         updateSoundQuality()
         fetchCurrentMusicCacheSize()
@@ -349,13 +349,13 @@ class SettingItemViewModel(
     }
 
     /**
-     * Despite the name, this reads the music cache size setting.
+     * Reads the music cache size setting into the LiveData and its label.
      */
-    fun updateMusicSortOrder() {
+    fun updateMusicCacheSize() {
         val value = settingUseCase.repository.musicCacheSize.value
 
-        musicSortOrder.value = value
-        musicSortOrderLabel.set(
+        musicCacheSize.value = value
+        musicCacheSizeLabel.set(
             application.applicationContext.getString(getCacheSizeStringResId(value))
         )
     }
@@ -532,13 +532,13 @@ class SettingItemViewModel(
     }
 
     /**
-     * This mirrors updateMusicSortOrder for the video cache size.
+     * This mirrors updateMusicCacheSize for the video cache size.
      */
-    fun updateVideoSortOrder() {
+    fun updateVideoCacheSize() {
         val value = settingUseCase.repository.videoCacheSize.value
 
-        videoSortOrder.value = value
-        videoSortOrderLabel.set(
+        videoCacheSize.value = value
+        videoCacheSizeLabel.set(
             application.applicationContext.getString(getCacheSizeStringResId(value))
         )
     }
