@@ -3,7 +3,7 @@ package binding
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import image.ImageKey
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.view.BezelImageView
 import jp.alvono.recmusic.ui.view.GridImageView
@@ -36,7 +36,7 @@ object ImageBindings {
   @BindingAdapter("imageUrlArtist")
   fun setImageUrlArtist(view: BezelImageView, url: String?) {
     // Loaded as a bitmap because the palette listener casts the resource to Bitmap.
-    ImageLoader.with(view.context)
+    Glide.with(view.context)
       .asBitmap()
       .load(url)
       .placeholder(R.drawable.layer_list_artist_noimage)
@@ -51,7 +51,7 @@ object ImageBindings {
   @BindingAdapter("imageUrlJacket")
   fun setImageUrlJacket(view: ImageView, url: String?) {
     // A null url ends in the error drawable, the same as the placeholder.
-    ImageLoader.with(view.context)
+    Glide.with(view.context)
       .asDrawable()
       .load(url)
       .placeholder(R.drawable.layer_list_music_noimage)
@@ -65,7 +65,7 @@ object ImageBindings {
   @BindingAdapter("imageUrlUserProfile")
   fun setImageUrlUserProfile(view: BezelImageView, url: String?) {
     // No palette listener here, so the background keeps its colour.
-    ImageLoader.with(view.context)
+    Glide.with(view.context)
       .asBitmap()
       .load(url)
       .placeholder(R.drawable.ic_user_profile_noimage)
@@ -78,7 +78,7 @@ object ImageBindings {
   @JvmStatic
   @BindingAdapter("imageUrlVideoThumb")
   fun setImageUrlVideoThumb(view: ImageView, url: String?) {
-    ImageLoader.with(view.context)
+    Glide.with(view.context)
       .asDrawable()
       .load(url)
       .placeholder(R.drawable.layer_list_video_noimage)

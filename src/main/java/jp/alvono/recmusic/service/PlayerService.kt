@@ -59,7 +59,7 @@ import app.notification.ArtworkComposables
 import app.notification.Notice
 import org.json.JSONObject
 import app.result.Result as UseCaseResult
-import app.playback.PlaybackSessionController as LastPlayHost
+import app.playback.PlaybackSessionController
 import app.playback.MediaSource
 import app.settings.AudioBitrate
 import app.settings.AutoCacheChoice
@@ -67,23 +67,22 @@ import app.download.DownloadTracker.DownloadType
 import app.download.MediaDownloadTracker
 import app.usecase.AdditionalInfoUseCase
 import app.usecase.AndroidAutoUseCase
-import app.download.MediaDownloadTracker as DownloadManagerUseCase
-import app.repository.ImageCache as ImageResourceUseCase
+import app.repository.ImageCache
 import app.usecase.LoginUseCase
 import app.usecase.MusicUseCase
 import app.usecase.PlayHistoryUseCase
 import app.usecase.PlayUseCase
-import app.usecase.PlaybackController as PlayerControlUseCase
-import app.usecase.DualRepositoryUseCase as PlayerUseCase
+import app.usecase.PlaybackController
+import app.usecase.DualRepositoryUseCase
 import app.usecase.SettingsUseCase2
 import app.usecase.ShopUseCase
-import app.usecase.Checkable as SystemSettingUseCase
+import app.usecase.Checkable
 
 /**
  * This class provides the audio playback as well as the metadata to MediaBrowser.
  */
 class PlayerService : MediaBrowserServiceBase(),
-    LastPlayHost.MediaSessionListener, CoroutineScope {
+    PlaybackSessionController.MediaSessionListener, CoroutineScope {
 
     @Inject
     lateinit var connectivityHelper: NetworkChecker
@@ -98,7 +97,7 @@ class PlayerService : MediaBrowserServiceBase(),
 
     lateinit var mediaController: MediaControllerCompat
 
-    lateinit var mediaSessionConnector: LastPlayHost
+    lateinit var mediaSessionConnector: PlaybackSessionController
 
     lateinit var player: Player
 
@@ -108,13 +107,13 @@ class PlayerService : MediaBrowserServiceBase(),
     lateinit var playUseCase: PlayUseCase
 
     @Inject
-    lateinit var systemSettingUseCase: SystemSettingUseCase
+    lateinit var systemSettingUseCase: Checkable
 
     @Inject
-    lateinit var playerControlUseCase: PlayerControlUseCase
+    lateinit var playerControlUseCase: PlaybackController
 
     @Inject
-    lateinit var downloadManagerUseCase: DownloadManagerUseCase
+    lateinit var downloadManagerUseCase: MediaDownloadTracker
 
     lateinit var artworkComposables: ArtworkComposables
 
@@ -137,13 +136,13 @@ class PlayerService : MediaBrowserServiceBase(),
     lateinit var androidAutoUseCase: AndroidAutoUseCase
 
     @Inject
-    lateinit var imageResourceUseCase: ImageResourceUseCase
+    lateinit var imageResourceUseCase: ImageCache
 
     @Inject
     lateinit var downloadTracker: MediaDownloadTracker
 
     @Inject
-    lateinit var playerUseCase: PlayerUseCase
+    lateinit var playerUseCase: DualRepositoryUseCase
 
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger

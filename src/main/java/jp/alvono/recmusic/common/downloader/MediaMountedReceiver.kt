@@ -3,7 +3,7 @@ package jp.alvono.recmusic.common.downloader
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
-import jp.alvono.recmusic.RecMusicApplication as DialogManagerProvider
+import jp.alvono.recmusic.RecMusicApplication
 import javax.inject.Inject
 import jp.alvono.recmusic.ApplicationLifecycleHelper
 import app.media2.MediaSessionConnection
@@ -84,7 +84,7 @@ class MediaMountedReceiver: BaseBroadcastReceiver() {
      * case.
      */
     private fun handleStorageUnmounted(context: Context) {
-        (context.applicationContext as? DialogManagerProvider)?.let { managerProvider ->
+        (context.applicationContext as? RecMusicApplication)?.let { managerProvider ->
             val tracks = downloaderUseCase.fetchDownloadedTracks()
             val videos = downloaderUseCase.fetchDownloadedVideos()
             val isFilesInDownloaderRepository = tracks.isNotEmpty() || videos.isNotEmpty()

@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api
 
-import app.result.Result as ApiResult
+import app.result.Result
 import app.webclient.NetworkChecker
 import jp.alvono.recmusic.data.api.response.RankingResponse
 import jp.alvono.recmusic.data.api.service.RankingService
@@ -10,8 +10,8 @@ class RankingClient(
     connectivityHelper: NetworkChecker,
 ) : AbstractFrontClient(connectivityHelper) {
 
-    suspend fun getRankingMusic(): ApiResult<RankingResponse.RankingMusicResponse> {
-        // Failures are logged with a message but still returned as the ApiResult, so callers must
+    suspend fun getRankingMusic(): Result<RankingResponse.RankingMusicResponse> {
+        // Failures are logged with a message but still returned as the Result, so callers must
         // handle the failure case themselves.
         val result = safeApiCall {
             service.getRankingMusicAsync()
@@ -21,7 +21,7 @@ class RankingClient(
         return result
     }
 
-    suspend fun getRankingPlaylist(): ApiResult<RankingResponse.RankingPlaylistResponse> {
+    suspend fun getRankingPlaylist(): Result<RankingResponse.RankingPlaylistResponse> {
         val result = safeApiCall {
             service.getRankingPlaylistAsync()
         }.handleExceptionIfFailure {
@@ -30,7 +30,7 @@ class RankingClient(
         return result
     }
 
-    suspend fun getRankingVideo(): ApiResult<RankingResponse.RankingVideoResponse> {
+    suspend fun getRankingVideo(): Result<RankingResponse.RankingVideoResponse> {
         val result = safeApiCall {
             service.getRankingVideoAsync()
         }.handleExceptionIfFailure {

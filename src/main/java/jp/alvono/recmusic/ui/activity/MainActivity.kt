@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.customview.widget.ViewDragHelper
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.DialogFragment as ComposeDialogFragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -38,7 +38,7 @@ import app.ui2.MiniPlayerFragment
 import app.ui2.OtherMenuFragment
 import app.ui2.ShareFragment
 import app.ui2.PlaylistDetailFragment
-import app.ui2.ContextMenuDialogFragment as PlaylistHelper
+import app.ui2.ContextMenuDialogFragment
 import app.ui2.SearchThemeFragment
 import app.ui2.VideoPlayerContainerAttach
 import app.ui2.VideoPlayerFragment
@@ -58,7 +58,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import app.observer.NavigationItemSelectedListener
 import app.dialog.DialogActions
 import app.dialog.SchemeNavigator
-import app.observer.MainActivityObserver as ActivityStateObserver
+import app.observer.MainActivityObserver
 import app.observer.ChangeDispatcher
 import app.observer.DispatchObserver
 import app.observer.DispatchingObserver
@@ -178,7 +178,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         val isTransparent =
             fragment is LibraryFragment || fragment is HomeFragment
         // These fragments keep the current status bar color
-        val keepsCurrentColor = fragment is ComposeDialogFragment || fragment is ShareFragment
+        val keepsCurrentColor = fragment is DialogFragment || fragment is ShareFragment
 
         if (isTransparent) {
             setStatusBarColor2(R.color.status_bar_transparent)
@@ -510,7 +510,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         mainModel.confirm.observeEvent(this, MainActivityDialogAction(this, this))
         mainModel.message.observeEvent(this, LoginStringAction(loginViewModel, this, this))
         mainModel.pageIndex.observeEvent(this, MainActivityShowDialogAction(this, this))
-        mainModel.inStoreUri.observe(this, ActivityStateObserver(this, 0))
+        mainModel.inStoreUri.observe(this, MainActivityObserver(this, 0))
         mainModel.dialog.observe(this, DispatchObserver(0, this, this))
         mainModel.playlistDetailUri.observe(this, DispatchingObserver(this, 0))
         mainModel.favoriteUri.observe(this, ChangeDispatcher(this, 0))
@@ -535,7 +535,7 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         playerModel.mediaSessionConnection.dialogPlaybackState.observeChanges(this, MainActivityPlayerDialogAction(this))
         playerModel.fullScreenEvent.observeEvent(this, FullScreenObserver(this))
 
-        infoViewModel.informationView.observe(this, ActivityStateObserver(this, 1))
+        infoViewModel.informationView.observe(this, MainActivityObserver(this, 1))
         binding.setViewmodel(mainViewModel)
         binding.setPlayerViewModel(playerViewModel)
 
@@ -590,9 +590,9 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
          */
         fun dismissSheetFragment(activity: FragmentActivity) {
             val fragment =
-                activity.supportFragmentManager.findFragmentByTag(PlaylistHelper.TAG)
+                activity.supportFragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG)
             if (fragment != null) {
-                (fragment as? PlaylistHelper)?.dismissAllowingStateLoss()
+                (fragment as? ContextMenuDialogFragment)?.dismissAllowingStateLoss()
             }
         }
 

@@ -16,8 +16,7 @@ import jp.alvono.recmusic.model.sortedBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.result.Result
 import app.usecase.FavoriteUseCase
 import app.usecase.SettingsUseCase2
@@ -25,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class FavoriteAlbumViewModel(
     val settingUseCase: SettingsUseCase2,
-    resourceProvider: AndroidResourceProvider,
+    resourceProvider: ResourceProviderImpl,
     favoriteUseCase: FavoriteUseCase,
     apiErrorHandler: ApiErrorHandler
 ): PagerChildAlbumListViewModel<ItemAlbum>(
@@ -33,7 +32,7 @@ class FavoriteAlbumViewModel(
     favoriteUseCase,
     apiErrorHandler
 ) {
-    private val screenTitle = ResourceHelper.getString(
+    private val screenTitle = ResourceProviderImpl.getString(
         resourceProvider,
         R.string.favorite_empty_album_list
     )

@@ -16,8 +16,7 @@ import jp.alvono.recmusic.model.sortedBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.result.Result
 import app.usecase.FavoriteUseCase
 import app.usecase.SettingsUseCase2
@@ -25,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class FavoriteArtistViewModel(
     val settingUseCase: SettingsUseCase2,
-    resourceProvider: AndroidResourceProvider,
+    resourceProvider: ResourceProviderImpl,
     favoriteUseCase: FavoriteUseCase,
     apiErrorHandler: ApiErrorHandler
 ): BaseArtistViewModel<ItemArtist.Cloud>(
@@ -33,7 +32,7 @@ class FavoriteArtistViewModel(
     favoriteUseCase,
     apiErrorHandler
 ) {
-    private val screenTitle = ResourceHelper.getString(
+    private val screenTitle = ResourceProviderImpl.getString(
         resourceProvider,
         R.string.favorite_empty_artist_list
     )

@@ -14,8 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.viewmodel2.PagerChildMusicListViewModel
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.result.Result
 import app.ui2.SwitchingObserver
 import app.usecase.DownloadUseCase
@@ -30,14 +29,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class FavoriteMusicViewModel(
     val settingUseCase: SettingsUseCase2,
-    res: AndroidResourceProvider,
+    res: ResourceProviderImpl,
     favoriteUseCase: FavoriteUseCase,
     apiErrorHandler: ApiErrorHandler,
     val downloaderUseCase: DownloadUseCase,
     val widgetUseCase: WidgetUseCase
 ) : PagerChildMusicListViewModel<ItemMusic.Cloud>(res, favoriteUseCase, apiErrorHandler) {
 
-    val emptyMessage = ResourceHelper.getString(res, R.string.favorite_empty_music_list)
+    val emptyMessage = ResourceProviderImpl.getString(res, R.string.favorite_empty_music_list)
     val sortOrder = MutableLiveData<SortOrder>()
     val sortOrderLiveData = sortOrder
     val favoriteMusic = MediatorLiveData<List<ItemFavorite.Music>>()

@@ -15,8 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.observer.DispatchObserver
 import app.viewmodel2.PagerChildPlaylistViewModel
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.result.Result
 import app.usecase.FavoriteUseCase
 import app.usecase.SettingsUseCase2
@@ -27,12 +26,12 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class FavoritePlaylistViewModel(
     val settingUseCase: SettingsUseCase2,
-    res: AndroidResourceProvider,
+    res: ResourceProviderImpl,
     favoriteUseCase: FavoriteUseCase,
     apiErrorHandler: ApiErrorHandler
 ) : PagerChildPlaylistViewModel<ItemPlaylist>(res, favoriteUseCase, apiErrorHandler) {
 
-    val emptyMessage = ResourceHelper.getString(res, R.string.favorite_empty_playlist_list)
+    val emptyMessage = ResourceProviderImpl.getString(res, R.string.favorite_empty_playlist_list)
     val sortOrder = MutableLiveData<SortOrder>()
     val sortOrderLiveData = sortOrder
     val favoritePlaylists = MediatorLiveData<List<ItemFavorite.Playlist>>()

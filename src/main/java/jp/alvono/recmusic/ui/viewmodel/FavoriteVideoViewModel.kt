@@ -14,8 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.viewmodel2.BaseMediaVideoViewModel
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.result.Result
 import app.ui2.LiveDataDispatchObserver
 import app.usecase.FavoriteUseCase
@@ -27,12 +26,12 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class FavoriteVideoViewModel(
     val settingUseCase: SettingsUseCase2,
-    res: AndroidResourceProvider,
+    res: ResourceProviderImpl,
     favoriteUseCase: FavoriteUseCase,
     apiErrorHandler: ApiErrorHandler
 ) : BaseMediaVideoViewModel<ItemVideo.Cloud>(res, favoriteUseCase, apiErrorHandler) {
 
-    val emptyMessage = ResourceHelper.getString(res, R.string.favorite_empty_video_list)
+    val emptyMessage = ResourceProviderImpl.getString(res, R.string.favorite_empty_video_list)
     val sortOrder = MutableLiveData<SortOrder>()
     val sortOrderLiveData = sortOrder
     val favoriteVideos = MediatorLiveData<List<ItemFavorite.Video>>()

@@ -35,7 +35,7 @@ import app.viewmodel2.Orientation
 import app.viewmodel2.MainParentObserver
 import app.viewmodel2.PlayerStateObserver2
 import app.settings.AudioBitrate
-import app.usecase.SessionCleaner as ApplicationUseCase
+import app.usecase.SessionCleaner
 import app.usecase.DownloadUseCase
 import app.usecase.LoginUseCase
 import app.usecase.OfflineUseCase
@@ -46,8 +46,8 @@ import app.viewmodel2.DefaultPlaylistPlayTask
 import app.viewmodel2.UserPlaylistPlayCoroutine
 import app.viewmodel2.AlbumPlayFromSelectedTrackJob
 import app.viewmodel2.slotPlaylistPlay
-import app.usecase.PlaybackController as PlayerControlUseCase
-import app.usecase.DualRepositoryUseCase as PlayerUseCase
+import app.usecase.PlaybackController
+import app.usecase.DualRepositoryUseCase
 import app.usecase.SettingsUseCase2
 import app.media.VideoComponentController
 
@@ -77,13 +77,13 @@ class MainActivityForPlayerViewModel(
     private val mediaComponentController: MediaComponentController,
     private val videoComponentController: VideoComponentController,
     val playUseCase: PlayUseCase,
-    val playerControlUseCase: PlayerControlUseCase,
-    val playerUseCase: PlayerUseCase,
+    val playerControlUseCase: PlaybackController,
+    val playerUseCase: DualRepositoryUseCase,
     loginUseCase: LoginUseCase,
     val offlineUseCase: OfflineUseCase,
     val settingUseCase: SettingsUseCase2,
     private val downloaderUseCase: DownloadUseCase,
-    val applicationUseCase: ApplicationUseCase,
+    val applicationUseCase: SessionCleaner,
     val apiErrorHandler: ApiErrorHandler,
     val firebaseAnalyticsHelper: AnalyticsLogger,
     sensorManager: SensorManager,

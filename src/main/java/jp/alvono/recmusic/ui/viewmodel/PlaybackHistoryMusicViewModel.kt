@@ -7,20 +7,19 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemMusic
 import app.ui2.MultiObserver
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.usecase.HistoryUseCase
 import app.usecase.WidgetUseCase
 
 class PlaybackHistoryMusicViewModel(
-    resourceProvider: AndroidResourceProvider,
+    resourceProvider: ResourceProviderImpl,
     historyUseCase: HistoryUseCase,
     widgetUseCase: WidgetUseCase,
     apiErrorHandler: ApiErrorHandler
 ) : PagerChildMusicListViewModel<ItemMusic>(resourceProvider, historyUseCase, apiErrorHandler) {
 
     private val emptyListMessage =
-        ResourceHelper.getString(resourceProvider, R.string.playback_history_empty_list)
+        ResourceProviderImpl.getString(resourceProvider, R.string.playback_history_empty_list)
 
     /**
      * PlaybackHistoryObserver receives this view model, the mediator and both use cases to fill

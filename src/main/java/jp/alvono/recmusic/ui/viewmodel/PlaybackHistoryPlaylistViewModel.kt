@@ -5,13 +5,12 @@ import app.viewmodel2.PagerChildPlaylistViewModel
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemPlaylist
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.usecase.HistoryUseCase
 
 @StabilityInferred(parameters = 0)
 class PlaybackHistoryPlaylistViewModel(
-    resourceProvider: ResourceHelper?,
+    resourceProvider: ResourceProviderImpl?,
     historyUseCase: HistoryUseCase,
     apiErrorHandler: ApiErrorHandler
 ) : PagerChildPlaylistViewModel<ItemPlaylist>(resourceProvider, historyUseCase, apiErrorHandler) {
@@ -20,7 +19,7 @@ class PlaybackHistoryPlaylistViewModel(
      * Resolved once at construction; a later change of resources is not picked up.
      */
     private val emptyMessage =
-        AndroidResourceProvider.getString(resourceProvider, R.string.playback_history_empty_list)
+        ResourceProviderImpl.getString(resourceProvider, R.string.playback_history_empty_list)
 
     /**
      * Returns the empty-list message, not a category name, so the category title always shows that

@@ -5,13 +5,12 @@ import app.viewmodel2.BaseMediaVideoViewModel
 import jp.alvono.recmusic.R
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemVideo
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.usecase.HistoryUseCase
 
 @StabilityInferred(parameters = 0)
 class PlaybackHistoryVideoViewModel(
-    resourceProvider: ResourceHelper,
+    resourceProvider: ResourceProviderImpl,
     historyUseCase: HistoryUseCase,
     apiErrorHandler: ApiErrorHandler
 ) : BaseMediaVideoViewModel<ItemVideo.Cloud>(resourceProvider, historyUseCase, apiErrorHandler) {
@@ -20,7 +19,7 @@ class PlaybackHistoryVideoViewModel(
      * Resolved once at construction through the nullable resourceProvider.
      */
     private val emptyMessage =
-        AndroidResourceProvider.getString(resourceProvider, R.string.playback_history_empty_list)
+        ResourceProviderImpl.getString(resourceProvider, R.string.playback_history_empty_list)
 
     /**
      * The screen id is the empty-list message string, so every instance reports the same id.

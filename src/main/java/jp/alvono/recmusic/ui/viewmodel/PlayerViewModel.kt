@@ -33,8 +33,8 @@ import app.common.EventFactory
 import logging.Logger
 import media.util.MetadataMapper
 import app.media2.MediaSessionConnection
-import app.repository.MediatorDetailObserver as ItemMusicObserver
-import app.repository.MediatorHomeObserver as ItemMusicStateObserver
+import app.repository.MediatorDetailObserver
+import app.repository.MediatorHomeObserver
 import app.repository.MyPlaylistDataSource
 import app.webclient.NetworkChecker
 import app.viewmodel2.PlayerEventObserver
@@ -282,10 +282,10 @@ class PlayerViewModel(
         addSource(music, PlayerSourceObserver(this@PlayerViewModel, this))
     }
     val shuffleState = MediatorLiveData<Boolean>().apply {
-        addSource(music, ItemMusicObserver(this, 10))
+        addSource(music, MediatorDetailObserver(this, 10))
     }
     val repeatState = MediatorLiveData<Boolean>().apply {
-        addSource(music, ItemMusicStateObserver(this, 8))
+        addSource(music, MediatorHomeObserver(this, 8))
     }
 
     val playIconLiveData = MutableLiveData<Int>().apply { value = R.drawable.ic_player_play_vector }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.viewmodel2.PagerChildMusicListViewModel
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemMusic
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.usecase.RankingUseCase
 
 @StabilityInferred(parameters = 0)
 class RankingMusicViewModel(
-    resourceProvider: ResourceHelper,
+    resourceProvider: ResourceProviderImpl,
     rankingUseCase: RankingUseCase,
     apiErrorHandler: ApiErrorHandler,
 ) : PagerChildMusicListViewModel<ItemMusic.Cloud>(

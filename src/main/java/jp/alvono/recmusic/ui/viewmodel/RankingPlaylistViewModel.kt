@@ -4,12 +4,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.viewmodel2.PagerChildPlaylistViewModel
 import jp.alvono.recmusic.data.api.ApiErrorHandler
 import jp.alvono.recmusic.model.ItemPlaylist
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.usecase.RankingUseCase
 
 @StabilityInferred(parameters = 0)
 class RankingPlaylistViewModel(
-    resourceProvider: ResourceHelper?,
+    resourceProvider: ResourceProviderImpl?,
     rankingUseCase: RankingUseCase,
     apiErrorHandler: ApiErrorHandler
 ) : PagerChildPlaylistViewModel<ItemPlaylist.Ranking>(

@@ -16,8 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.EventFactory
 import app.repository.StateSourceCallback
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
-import app.repository.ResourceProviderImpl as ResourceHelper
+import app.repository.ResourceProviderImpl
 import app.result.Result
 import app.viewmodel2.InputTextLiveData
 import app.viewmodel2.SearchHistoryLoadTask
@@ -26,10 +25,10 @@ import app.usecase.SearchResultUseCase
 class SearchHistoryViewModel(
     val searchResultUseCase: SearchResultUseCase,
     val apiErrorHandler: ApiErrorHandler,
-    dispatcher: ResourceHelper
+    dispatcher: ResourceProviderImpl
 ) : ViewModel() {
 
-    val resourceProvider: AndroidResourceProvider = dispatcher
+    val resourceProvider: ResourceProviderImpl = dispatcher
 
     private val searchResult = MutableLiveData<SearchResult>()
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.common.EventFactory
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl
 import app.usecase.SearchResultUseCase
 import app.net.StringUtils
 
@@ -30,7 +30,7 @@ class SearchResultViewModel(
     val searchResultUseCase: SearchResultUseCase,
     private val firebaseAnalyticsHelper: AnalyticsLogger,
     val apiErrorHandler: ApiErrorHandler,
-    androidResourceProvider: AndroidResourceProvider
+    androidResourceProvider: ResourceProviderImpl
 ) : ViewModel() {
     val searchResultLiveData = MutableLiveData<SearchResult?>()
 

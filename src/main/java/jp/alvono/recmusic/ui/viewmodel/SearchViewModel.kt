@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
 import app.common.EventFactory
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl
 import app.repository.ResourceProvider
 import app.viewmodel2.SearchTextLiveData
 
 class SearchViewModel(
-    searchUseCase: AndroidResourceProvider,
+    searchUseCase: ResourceProviderImpl,
 ) : ViewModel() {
 
     /**

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import jp.alvono.recmusic.RecMusicApplication as AccountInfoProvider
+import jp.alvono.recmusic.RecMusicApplication
 import app.download.MediaDownloadTracker
 import app.download.VideoDownloadTracker
 import jp.alvono.recmusic.R
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import app.common.EventFactory
 import logging.Logger
 import app.media2.MediaSessionConnection
-import app.repository.ResourceProviderImpl as AndroidResourceProvider
+import app.repository.ResourceProviderImpl
 import app.result.Result.Failure
 import app.result.Result.Success
 import app.settings.AppPreferences
@@ -29,7 +29,7 @@ import app.settings.HomeTab
 import app.settings.MembershipStatus
 import app.settings.ServerStage
 import app.settings.StorageLocation
-import app.usecase.SessionCleaner as AppConfig
+import app.usecase.SessionCleaner
 import app.usecase.DownloadUseCase
 import app.usecase.FacebookLoginUseCase
 import app.usecase.FileInfoUseCase
@@ -42,7 +42,7 @@ import app.usecase.ShopUseCase
 import app.usecase.SleepTimerUseCase
 import app.usecase.UserSessionReader
 import app.usecase.VideoUseCase
-import app.net.StringUtils as DateUtil
+import app.net.StringUtils
 
 class SettingItemViewModel(
     val application: Application,
@@ -51,9 +51,9 @@ class SettingItemViewModel(
     val settingUseCase: SettingsUseCase2,
     val sleepTimerUseCase: SleepTimerUseCase,
     developSettingUseCase: SettingsUseCase,
-    val applicationUseCase: AppConfig,
+    val applicationUseCase: SessionCleaner,
     val downloaderUseCase: DownloadUseCase,
-    val stringResolver: AndroidResourceProvider,
+    val stringResolver: ResourceProviderImpl,
     val mediaSessionConnection: MediaSessionConnection,
     shopUseCase: ShopUseCase,
     facebookLoginUseCase: FacebookLoginUseCase,
@@ -64,10 +64,10 @@ class SettingItemViewModel(
 ) : ViewModel(), MediaDownloadTracker.CompletionListener, MediaDownloadTracker.RemovalListener, VideoDownloadTracker.DownloadCompletedListener, VideoDownloadTracker.DownloadRemovedListener, SleepTimerUseCase.SleepTimerListener {
 
     /**
-     * The cast throws ClassCastException at construction if the Application passed in does not
-     * implement AccountInfoProvider, so any host or test application must implement it.
+     * The cast throws ClassCastException at construction if the Application passed in is not a
+     * RecMusicApplication, so any host or test application must extend it.
      */
-    val accountInfo = (application as AccountInfoProvider).dialogManager()
+    val accountInfo = (application as RecMusicApplication).dialogManager()
 
     private val dozeEvent = EventFactory.create<Unit>()
     val dozeEventLive = dozeEvent
@@ -238,7 +238,7 @@ class SettingItemViewModel(
                         // A debug time of 0 means none is set and yields an empty label. Any other
                         // value is formatted with seconds fixed at 00.
                         0.toLong() -> ""
-                        else -> DateUtil.formatDate(
+                        else -> StringUtils.formatDate(
                             sleepResult.value,
                             "yyyy-MM-dd HH:mm:00"
                         )

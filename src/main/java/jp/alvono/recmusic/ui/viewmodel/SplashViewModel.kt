@@ -17,7 +17,7 @@ import app.result.Result
 import app.usecase.DownloadProgressChecker
 import app.usecase.MergeDownloadInfoUseCase
 import app.usecase.FavoriteUseCase
-import app.usecase.RepositoryHolder as FileUseCase
+import app.usecase.RepositoryHolder
 import app.usecase.LaunchUseCase
 import app.usecase.PermissionUseCase
 import app.usecase.PlayHistoryUseCase
@@ -30,7 +30,7 @@ class SplashViewModel(
     val launchUseCase: LaunchUseCase,
     val pushUseCase: PushRegistrationUseCase,
     val settingUseCase: SettingsUseCase2,
-    val fileUseCase: FileUseCase,
+    val fileUseCase: RepositoryHolder,
     val configUseCase: MergeDownloadInfoUseCase,
     val apiErrorHandler: ApiErrorHandler,
     private val agreementUseCase: DownloadProgressChecker,

@@ -12,23 +12,23 @@ import jp.alvono.recmusic.model.FacebookLoginResult
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicBoolean
 import app.common.EventFactory
-import app.usecase.SessionCleaner as ApplicationUseCase
+import app.usecase.SessionCleaner
 import app.usecase.FacebookLoginUseCase
-import app.usecase.RepositoryHolder as FileUseCase
+import app.usecase.RepositoryHolder
 import app.usecase.LibraryUseCase
 import app.usecase.LoginUseCase
-import app.usecase.UrlPolicy as WebViewUseCase
+import app.usecase.UrlPolicy
 import app.usecase.WidgetUseCase
 
 @StabilityInferred(parameters = 0)
 class WebViewModel(
-    val webViewUseCase: WebViewUseCase,
+    val webViewUseCase: UrlPolicy,
     val libraryUseCase: LibraryUseCase,
     val loginUseCase: LoginUseCase,
-    applicationUseCase: ApplicationUseCase,
+    applicationUseCase: SessionCleaner,
     val facebookUseCase: FacebookLoginUseCase,
     val connectivityHelper: NetworkChecker,
-    val fileUseCase: FileUseCase,
+    val fileUseCase: RepositoryHolder,
     val widgetUseCase: WidgetUseCase
 ) : ViewModel() {
     /**

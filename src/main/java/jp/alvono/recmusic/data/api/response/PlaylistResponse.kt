@@ -1,6 +1,6 @@
 package jp.alvono.recmusic.data.api.response
 
-import com.squareup.moshi.Json as ApiName
+import com.squareup.moshi.Json
 import app.db.entity.DownloadedMusicEntity
 import jp.alvono.recmusic.model.ItemArtist
 import jp.alvono.recmusic.model.ItemMusic
@@ -18,7 +18,7 @@ class PlaylistResponse {
         val playlistName: String? = null,
         val description: String? = null,
         val imageUrl: String? = null,
-        @ApiName(name = "4imagesUrl")
+        @Json(name = "4imagesUrl")
         val fourImagesUrl: FourImagesUrl? = null,
         val trackCount: Int? = null,
         val playTimeNormal: Float? = null,
@@ -40,28 +40,28 @@ class PlaylistResponse {
     data class ThemePlaylistResponseImpl(
         override val result: Long? = null,
         override val message: String? = null,
-        @ApiName(name = "playlistList")
+        @Json(name = "playlistList")
         val playlistList: Array<ResponseDataPlaylist.Common> = emptyArray(),
     ) : HttpResponse
 
     data class RecommendArtistResponseImpl(
         override val result: Long? = null,
         override val message: String? = null,
-        @ApiName(name = "playlistList")
+        @Json(name = "playlistList")
         val playlistList: Array<ResponseDataPlaylist.Common> = emptyArray(),
     ) : HttpResponse
 
     data class RecommendResponseImpl(
         override val result: Long? = null,
         override val message: String? = null,
-        @ApiName(name = "playlistList")
+        @Json(name = "playlistList")
         val playlistList: Array<ResponseDataPlaylist.Recommend> = emptyArray(),
     ) : HttpResponse
 
     data class PlaylistPlayResponse(
         override val result: Long? = null,
         override val message: String? = null,
-        @ApiName(name = "playlistDetail")
+        @Json(name = "playlistDetail")
         val playlistDetail: PlaylistPlayDetail? = null,
     ) : HttpResponse
 
@@ -75,7 +75,7 @@ class PlaylistResponse {
         val playlistName: String? = null,
         val description: String? = null,
         val imageUrl: String? = null,
-        @ApiName(name = "4imagesUrl")
+        @Json(name = "4imagesUrl")
         val fourImagesUrl: FourImagesUrl? = null,
         val trackCount: Int? = null,
         val playTimeNormal: Float? = null,
