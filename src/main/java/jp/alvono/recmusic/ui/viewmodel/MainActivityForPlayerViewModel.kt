@@ -265,7 +265,7 @@ class MainActivityForPlayerViewModel(
     var isFullPlayerUpReserve: Boolean? by ConsumableProperty<Boolean?>(null)
 
     private val shuffleModeObserver = Observer<Int> { shuffleMode ->
-        playerControlUseCase.playbackRepository.setMusicShuffleEnabled(shuffleMode == 1)
+        playerControlUseCase.playbackRepository.setMusicShuffleEnabled(shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_ALL)
     }
     /** The session's repeat mode saved as the user chose it (UpdateRepeatModeCoroutine); init and each connection send it back. */
     private val repeatModeObserver = MainParentObserver(this, 1)
@@ -508,7 +508,7 @@ class MainActivityForPlayerViewModel(
         val shuffleMode = mediaSessionConnection.shuffleMode.value
         // Null means the session has not reported a shuffle mode yet; then is_shuffle is left out
         // of the bundle and playFromSearch sends false.
-        val isShuffle: Boolean? = if (shuffleMode != null) shuffleMode == 1 else null
+        val isShuffle: Boolean? = if (shuffleMode != null) shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_ALL else null
         val fieldId = if (hasRangeTag(targetTags)) rangeFieldIdOf(*targetTags) else fieldIdOf(*targetTags)
         // A track missing from the list falls back to index 0, so playback still starts from the
         // top.
@@ -856,7 +856,7 @@ class MainActivityForPlayerViewModel(
         }
         val bundle = Bundle()
         val shuffleMode = mediaSessionConnection.shuffleMode.value
-        val isShuffle: Boolean? = if (shuffleMode != null) shuffleMode == 1 else null
+        val isShuffle: Boolean? = if (shuffleMode != null) shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_ALL else null
         bundle.putString(
             "playlist",
             PlayerPlaylist.toPlayerPlaylist(
@@ -891,7 +891,7 @@ class MainActivityForPlayerViewModel(
         }
         val bundle = Bundle()
         val shuffleMode = mediaSessionConnection.shuffleMode.value
-        val isShuffle: Boolean? = if (shuffleMode != null) shuffleMode == 1 else null
+        val isShuffle: Boolean? = if (shuffleMode != null) shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_ALL else null
         bundle.putString(
             "playlist",
             PlayerPlaylist.toPlayerPlaylist(
