@@ -3,6 +3,7 @@ package jp.co.zennedor.lyrimokit;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -153,7 +154,7 @@ abstract class AbstractLyrimoClient implements RestClient {
 					throw new LyrimoError(e.getMessage(), e);
 				}
 				// A 204 reply has no body to parse and is reported as a resource-not-found error.
-				if (httpResult.getHttpResponseCode() == 204) {
+				if (httpResult.getHttpResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) {
 					RestResult.Head.RestStatusCode status = RestResult.Head.RestStatusCode.RESOURCE_NOT_FOUND_ERROR;
 					throw new LyrimoError(status.getMessage(), httpResult.getHttpResponseCode(),
 							status.getStatusCode());
