@@ -61,7 +61,7 @@ abstract class AbstractLyrimoClient implements RestClient {
 				// An expired-token reply is retried once. Clearing the stored token makes the next
 				// run authenticate again. retry is never reset, so a client instance retries at
 				// most once in its lifetime.
-				if (e.getHttpStatusCode() == 401
+				if (e.getHttpStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED
 						&& e.getResultStatusCode() == RestResult.Head.RestStatusCode.ACCESS_TOKEN_ERROR
 						.getStatusCode() && !retry) {
 					retry = true;

@@ -50,13 +50,13 @@ class MyPlaylistResponse {
      * reordering these lines changes every hash value.
      */
     override fun hashCode(): Int {
-      var result1 = result?.hashCode() ?: 0
-      result1 = 31 * result1 + message.hashCode()
-      result1 = 31 * result1 + (nextId?.hashCode() ?: 0)
+      var hash = result?.hashCode() ?: 0
+      hash = 31 * hash + message.hashCode()
+      hash = 31 * hash + (nextId?.hashCode() ?: 0)
       // An empty array's contentHashCode is 1, so an all-default instance hashes to 1: three zero
       // terms (null result, "" message, null nextId), then 31 * 0 + 1.
-      result1 = 31 * result1 + myPlaylistList.contentHashCode()
-      return result1
+      hash = 31 * hash + myPlaylistList.contentHashCode()
+      return hash
     }
   }
 
@@ -100,17 +100,17 @@ class MyPlaylistResponse {
      * instance hashes to 1, with the empty array's contentHashCode as the only non-zero term.
      */
     override fun hashCode(): Int {
-      var result1 = result?.hashCode() ?: 0
-      result1 = 31 * result1 + message.hashCode()
-      result1 = 31 * result1 + (myPlaylistId?.hashCode() ?: 0)
-      result1 = 31 * result1 + (playlistName?.hashCode() ?: 0)
-      result1 = 31 * result1 + (description?.hashCode() ?: 0)
-      result1 = 31 * result1 + (imageUrl?.hashCode() ?: 0)
-      result1 = 31 * result1 + musicList.contentHashCode()
-      result1 = 31 * result1 + (profile?.hashCode() ?: 0)
-      result1 = 31 * result1 + (isPublished?.hashCode() ?: 0)
-      result1 = 31 * result1 + (availableFlag?.hashCode() ?: 0)
-      return result1
+      var hash = result?.hashCode() ?: 0
+      hash = 31 * hash + message.hashCode()
+      hash = 31 * hash + (myPlaylistId?.hashCode() ?: 0)
+      hash = 31 * hash + (playlistName?.hashCode() ?: 0)
+      hash = 31 * hash + (description?.hashCode() ?: 0)
+      hash = 31 * hash + (imageUrl?.hashCode() ?: 0)
+      hash = 31 * hash + musicList.contentHashCode()
+      hash = 31 * hash + (profile?.hashCode() ?: 0)
+      hash = 31 * hash + (isPublished?.hashCode() ?: 0)
+      hash = 31 * hash + (availableFlag?.hashCode() ?: 0)
+      return hash
     }
   }
 
@@ -137,11 +137,11 @@ class MyPlaylistResponse {
     }
 
     override fun hashCode(): Int {
-      var result1 = result?.hashCode() ?: 0
-      result1 = 31 * result1 + message.hashCode()
-      result1 = 31 * result1 + (nextId?.hashCode() ?: 0)
-      result1 = 31 * result1 + musicList.contentHashCode()
-      return result1
+      var hash = result?.hashCode() ?: 0
+      hash = 31 * hash + message.hashCode()
+      hash = 31 * hash + (nextId?.hashCode() ?: 0)
+      hash = 31 * hash + musicList.contentHashCode()
+      return hash
     }
   }
 
@@ -180,18 +180,18 @@ class MyPlaylistResponse {
     }
 
     override fun hashCode(): Int {
-      var result1 = result?.hashCode() ?: 0
+      var hash = result?.hashCode() ?: 0
       // A null message and an empty message both add 0 here, since "".hashCode() is 0.
-      result1 = 31 * result1 + (message?.hashCode() ?: 0)
-      result1 = 31 * result1 + (myPlaylistId?.hashCode() ?: 0)
-      result1 = 31 * result1 + (playlistName?.hashCode() ?: 0)
-      result1 = 31 * result1 + (description?.hashCode() ?: 0)
-      result1 = 31 * result1 + (imageUrl?.hashCode() ?: 0)
-      result1 = 31 * result1 + musicList.contentHashCode()
-      result1 = 31 * result1 + (profile?.hashCode() ?: 0)
-      result1 = 31 * result1 + (isPublished?.hashCode() ?: 0)
-      result1 = 31 * result1 + (availableFlag?.hashCode() ?: 0)
-      return result1
+      hash = 31 * hash + (message?.hashCode() ?: 0)
+      hash = 31 * hash + (myPlaylistId?.hashCode() ?: 0)
+      hash = 31 * hash + (playlistName?.hashCode() ?: 0)
+      hash = 31 * hash + (description?.hashCode() ?: 0)
+      hash = 31 * hash + (imageUrl?.hashCode() ?: 0)
+      hash = 31 * hash + musicList.contentHashCode()
+      hash = 31 * hash + (profile?.hashCode() ?: 0)
+      hash = 31 * hash + (isPublished?.hashCode() ?: 0)
+      hash = 31 * hash + (availableFlag?.hashCode() ?: 0)
+      return hash
     }
   }
 
@@ -230,17 +230,17 @@ class MyPlaylistResponse {
     }
 
     override fun hashCode(): Int {
-      var result1 = result?.hashCode() ?: 0
-      result1 = 31 * result1 + (message?.hashCode() ?: 0)
-      result1 = 31 * result1 + (myPlaylistId?.hashCode() ?: 0)
-      result1 = 31 * result1 + (playlistName?.hashCode() ?: 0)
-      result1 = 31 * result1 + (description?.hashCode() ?: 0)
-      result1 = 31 * result1 + (imageUrl?.hashCode() ?: 0)
-      result1 = 31 * result1 + musicList.contentHashCode()
-      result1 = 31 * result1 + (profile?.hashCode() ?: 0)
-      result1 = 31 * result1 + (isPublished?.hashCode() ?: 0)
-      result1 = 31 * result1 + (availableFlag?.hashCode() ?: 0)
-      return result1
+      var hash = result?.hashCode() ?: 0
+      hash = 31 * hash + (message?.hashCode() ?: 0)
+      hash = 31 * hash + (myPlaylistId?.hashCode() ?: 0)
+      hash = 31 * hash + (playlistName?.hashCode() ?: 0)
+      hash = 31 * hash + (description?.hashCode() ?: 0)
+      hash = 31 * hash + (imageUrl?.hashCode() ?: 0)
+      hash = 31 * hash + musicList.contentHashCode()
+      hash = 31 * hash + (profile?.hashCode() ?: 0)
+      hash = 31 * hash + (isPublished?.hashCode() ?: 0)
+      hash = 31 * hash + (availableFlag?.hashCode() ?: 0)
+      return hash
     }
   }
 }
