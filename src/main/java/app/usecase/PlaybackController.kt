@@ -33,12 +33,12 @@ class PlaybackController(
     val connectivityChecker: NetworkChecker
 ) {
 
-    val playbackPosition: Int
+    val musicRepeatMode: Int
         get() {
             return playbackRepository.musicRepeatMode.value.toInt()
         }
 
-    val isPlaying: Boolean
+    val isMusicShuffleEnabled: Boolean
         get() {
             return playbackRepository.musicShuffleEnabled.value
         }

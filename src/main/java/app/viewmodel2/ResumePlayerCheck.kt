@@ -42,9 +42,7 @@ class ResumePlayerCheck(
                     playlistIndex = musicPlaylistResult.musics.size - 1
                 }
                 val resumePlayerPlaylist = PlayerPlaylist.resumePlayerPlaylist(musicPlaylistResult, playlistIndex)
-                // is_shuffle is filled from isPlaying(), so it reflects the current playing state
-                // rather than a shuffle setting.
-                val isShuffle = playerControlUseCase.isPlaying
+                val isShuffle = playerControlUseCase.isMusicShuffleEnabled
                 Bundle().apply {
                     putString("playlist", resumePlayerPlaylist.storeToDeliverer())
                     putBoolean("is_shuffle", isShuffle)

@@ -85,7 +85,7 @@ class PlayerControlsScreensTest {
         assertTrue("${session.repeatMode.value}", bridge.until { session.repeatMode.value == PlaybackStateCompat.REPEAT_MODE_ONE })
         assertEquals(R.drawable.ic_player_repeat_one_vector, icon(c.repeatButton))
         val saved = bridge.viewModel.playerControlUseCase
-        assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE to true, saved.playbackPosition to saved.isPlaying)
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE to true, saved.musicRepeatMode to saved.isMusicShuffleEnabled)
     }
 
     /** The playing list's menu (its image's tap) adds the playing tracks to a my-playlist the member picks. */

@@ -281,7 +281,7 @@ class MainActivityForPlayerViewModel(
         if (isConnected == true) {
             // On each reconnect the saved repeat mode is sent again, because a new session does
             // not keep the earlier request.
-            mediaSessionConnection.repeatModeRequest.value = playerControlUseCase.playbackPosition
+            mediaSessionConnection.repeatModeRequest.value = playerControlUseCase.musicRepeatMode
         }
     }
     /**
@@ -329,8 +329,8 @@ class MainActivityForPlayerViewModel(
         videoComponentController.state.observeForever(videoStateObserver)
         // Shuffle and repeat saved by the user are pushed to the session before the shuffle
         // observer is attached, so the observer then saves them back unchanged.
-        val isShuffle = playerControlUseCase.isPlaying
-        val repeatMode = playerControlUseCase.playbackPosition
+        val isShuffle = playerControlUseCase.isMusicShuffleEnabled
+        val repeatMode = playerControlUseCase.musicRepeatMode
         mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) 1 else 0
         mediaSessionConnection.repeatModeRequest.value = repeatMode
         mediaSessionConnection.shuffleMode.observeForever(shuffleModeObserver)
@@ -787,7 +787,7 @@ class MainActivityForPlayerViewModel(
             mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) 1 else 0
         }
         // Repeat mode is taken from the saved setting on every play, not from the session.
-        bundle.putInt("repeat_mode", playerControlUseCase.playbackPosition)
+        bundle.putInt("repeat_mode", playerControlUseCase.musicRepeatMode)
         mediaSessionConnection.transportControls.playFromSearch(id, bundle)
     }
 
