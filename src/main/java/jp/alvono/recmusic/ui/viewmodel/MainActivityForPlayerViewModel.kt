@@ -331,7 +331,7 @@ class MainActivityForPlayerViewModel(
         // observer is attached, so the observer then saves them back unchanged.
         val isShuffle = playerControlUseCase.isMusicShuffleEnabled
         val repeatMode = playerControlUseCase.musicRepeatMode
-        mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) 1 else 0
+        mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE
         mediaSessionConnection.repeatModeRequest.value = repeatMode
         mediaSessionConnection.shuffleMode.observeForever(shuffleModeObserver)
         mediaSessionConnection.repeatMode.observeForever(repeatModeObserver)
@@ -784,7 +784,7 @@ class MainActivityForPlayerViewModel(
         // The shuffle request is only written when it differs, so observers are not triggered for
         // the same mode again.
         if (mediaSessionConnection.isShuffleMode() != isShuffle) {
-            mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) 1 else 0
+            mediaSessionConnection.shuffleModeRequest.value = if (isShuffle) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE
         }
         // Repeat mode is taken from the saved setting on every play, not from the session.
         bundle.putInt("repeat_mode", playerControlUseCase.musicRepeatMode)
