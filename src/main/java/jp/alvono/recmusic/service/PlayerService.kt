@@ -1309,11 +1309,8 @@ class PlayerService : MediaBrowserServiceBase(),
                 return false
             }
 
-            val systemSettingUseCase = service.systemSettingUseCase
-            val playerDialogRequest = service
-
-            if (!systemSettingUseCase.isReady()) {
-                playerDialogRequest.showPlayerDialog(504)
+            if (!service.systemSettingUseCase.isReady()) {
+                service.showPlayerDialog(504)
                 service.errorProcessInternal()
                 return false
             }
@@ -1321,15 +1318,14 @@ class PlayerService : MediaBrowserServiceBase(),
             // Only cloud tracks need the network, and not when their download is already pending.
             metadata?.let { MetadataMapper.getMediaMusic(it) }.let { item ->
                 if (item is ItemMusic.Cloud) {
-                    val downloadTracker = service.downloadTracker
-                    if (!downloadTracker.isCompleted(item.trackId.toString())) {
+                    if (!service.downloadTracker.isCompleted(item.trackId.toString())) {
                         if (!service.connectivityHelper.hasValidNetwork()) {
-                            playerDialogRequest.showPlayerDialog(1)
+                            service.showPlayerDialog(1)
                             service.errorProcessInternal()
                             return false
                         }
                         if (!service.isNetworkAvailable()) {
-                            playerDialogRequest.showPlayerDialog(401)
+                            service.showPlayerDialog(401)
                             service.errorProcessInternal()
                             return false
                         }
