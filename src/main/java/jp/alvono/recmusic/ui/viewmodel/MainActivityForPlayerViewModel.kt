@@ -775,8 +775,8 @@ class MainActivityForPlayerViewModel(
         if (playlist != null) {
             playbackInfo = PlayerPlaylist.referenceFromDelivererToPlaybackInfo(playlist)
         }
-        // A missing shuffle flag means no shuffle, so the session request is then set to 0 when it
-        // differs.
+        // A missing shuffle flag means no shuffle, so the session request is then set to
+        // SHUFFLE_MODE_NONE when it differs.
         if (!bundle.containsKey("is_shuffle")) {
             bundle.putBoolean("is_shuffle", false)
         }
