@@ -167,12 +167,12 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
             }
         }
 
-        viewModel.option3Event.observeChanges(this) { event ->
+        viewModel.dismissEvent.observeChanges(this) { event ->
             if (event != null) {
                 finishWithResult(PlayerAction.DismissAction)
             }
         }
-        viewModel.timeoutEvent.observeChanges(this) { event ->
+        viewModel.stopEvent.observeChanges(this) { event ->
             if (event != null) {
                 finishWithResult(PlayerAction.StopAction)
             }
@@ -180,11 +180,11 @@ class PlayerActivity : PlayerActivityBase(), SchemeNavigator, DialogActions, Web
 
         // Any change, null included, finishes with ReloadAction, unlike dismissEvent and
         // stopEvent, which ignore null.
-        viewModel.optionEvent.observeChanges(this) {
+        viewModel.reloadEvent.observeChanges(this) {
             finishWithResult(PlayerAction.ReloadAction)
         }
 
-        viewModel.option2Event.observeChanges(this) {
+        viewModel.faqEvent.observeChanges(this) {
             // The FAQ URL is built here, and the caller receives it inside WebViewAction to open.
             val url = ApiHostResolver.buildWebUrl(applicationContext, "/faq")
             finishWithResult(PlayerAction.WebViewAction(url))

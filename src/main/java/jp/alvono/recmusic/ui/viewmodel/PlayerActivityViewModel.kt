@@ -58,17 +58,17 @@ class PlayerActivityViewModel(
     internal val _playlistEvent = EventFactory.create<ItemPlaylist>()
     val playlistEvent: MutableLiveData<Event<ItemPlaylist>> = _playlistEvent
     val errorEvent = EventFactory.create<Unit>()
-    private val _timeoutEvent = EventFactory.create<Unit>()
-    val timeoutEvent: LiveData<Event<Unit>> = _timeoutEvent
+    private val _stopEvent = EventFactory.create<Unit>()
+    val stopEvent: LiveData<Event<Unit>> = _stopEvent
     private val _showDialogEvent = EventFactory.create<Int>()
     val showDialogEvent: LiveData<Event<Int>> = _showDialogEvent
     private val _apiErrorWebEvent = EventFactory.create<String>()
     val apiErrorWebEvent: LiveData<Event<String>> = _apiErrorWebEvent
-    private val _optionEvent = EventFactory.create<Unit>()
-    val optionEvent: LiveData<Event<Unit>> = _optionEvent
-    val option2Event = EventFactory.create<Unit>()
-    private val _option3Event = EventFactory.create<Unit>()
-    val option3Event: LiveData<Event<Unit>> = _option3Event
+    private val _reloadEvent = EventFactory.create<Unit>()
+    val reloadEvent: LiveData<Event<Unit>> = _reloadEvent
+    val faqEvent = EventFactory.create<Unit>()
+    private val _dismissEvent = EventFactory.create<Unit>()
+    val dismissEvent: LiveData<Event<Unit>> = _dismissEvent
 
     fun createMediaMetadata(item: ItemMusic): MediaMetadataCompat {
         val metadata = MediaMetadataCompat.Builder()
@@ -147,10 +147,10 @@ class PlayerActivityViewModel(
     override fun onClickDialogPositiveButton(dialogId: Int) {
         viewModelScope.launch {
             when (dialogId) {
-                3 -> _option3Event.value = Event(Unit)
-                504 -> _timeoutEvent.value = Event(Unit)
-                101 -> _optionEvent.value = Event(Unit)
-                102 -> option2Event.value = Event(Unit)
+                3 -> _dismissEvent.value = Event(Unit)
+                504 -> _stopEvent.value = Event(Unit)
+                101 -> _reloadEvent.value = Event(Unit)
+                102 -> faqEvent.value = Event(Unit)
             }
         }
     }
