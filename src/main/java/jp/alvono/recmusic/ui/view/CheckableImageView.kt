@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 0)
-class CheckableImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
+class CheckableImageView(context: Context, attrs: AttributeSet) :
     AppCompatImageView(context, attrs), Checkable {
     private var checked = false
 

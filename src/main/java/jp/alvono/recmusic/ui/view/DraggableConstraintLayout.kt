@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.round
 
 @StabilityInferred(parameters = 0)
-class DraggableConstraintLayout @JvmOverloads constructor(
+class DraggableConstraintLayout(
     context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     var draggableCallback: DraggableListener? = null
