@@ -27,7 +27,7 @@ open class PriorityMediaDownloadService : MediaDownloadServiceBase() {
     final override fun createNotification(progress: Int, downloads: List<Download>): Notification {
         // appName is read but not passed to the builder.
         val appName = getString(R.string.app_name)
-        val builder = DownloadNotificationHelper(
+        return DownloadNotificationHelper(
             this, "priority_download"
         ).buildProgressNotification(
             this,
@@ -40,7 +40,6 @@ open class PriorityMediaDownloadService : MediaDownloadServiceBase() {
                 ) as PendingIntent,
             null, downloads, progress
         )
-        return builder
     }
 
     /**

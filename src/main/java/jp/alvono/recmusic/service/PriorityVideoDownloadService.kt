@@ -36,7 +36,7 @@ open class PriorityVideoDownloadService : VideoDownloadServiceBase(
 
     final override fun createNotification(progress: Int, downloads: List<Download>): Notification {
         val appName = getString(R.string.app_name)
-        val builder = DownloadNotificationHelper(
+        return DownloadNotificationHelper(
             this, "priority_video_download"
         ).buildProgressNotification(
             this,
@@ -49,7 +49,6 @@ open class PriorityVideoDownloadService : VideoDownloadServiceBase(
                 ) as PendingIntent,
             null, downloads, progress
         )
-        return builder
     }
 
     final override fun onTaskRemoved(rootIntent: Intent) {

@@ -13,30 +13,27 @@ class RankingClient(
     suspend fun getRankingMusic(): Result<RankingResponse.RankingMusicResponse> {
         // Failures are logged with a message but still returned as the Result, so callers must
         // handle the failure case themselves.
-        val result = safeApiCall {
+        return safeApiCall {
             service.getRankingMusicAsync()
         }.handleExceptionIfFailure {
             addMessage("Error getting RankingResponse data")
         }
-        return result
     }
 
     suspend fun getRankingPlaylist(): Result<RankingResponse.RankingPlaylistResponse> {
-        val result = safeApiCall {
+        return safeApiCall {
             service.getRankingPlaylistAsync()
         }.handleExceptionIfFailure {
             addMessage("Error getting RankingResponse data")
         }
-        return result
     }
 
     suspend fun getRankingVideo(): Result<RankingResponse.RankingVideoResponse> {
-        val result = safeApiCall {
+        return safeApiCall {
             service.getRankingVideoAsync()
         }.handleExceptionIfFailure {
             addMessage("Error getting RankingResponse data")
         }
-        return result
     }
     companion object {
         @Volatile

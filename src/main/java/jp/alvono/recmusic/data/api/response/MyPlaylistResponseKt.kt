@@ -11,7 +11,7 @@ import jp.alvono.recmusic.model.MyPlaylistDetail
 fun MyPlaylistResponse.IMyPlaylistDetailResponse.toMyPlaylistDetail(
     downloadedCloudMusicList: List<DownloadedMusicEntity>
 ): MyPlaylistDetail.Default {
-    val playlistDetail = MyPlaylistDetail.Default(
+    return MyPlaylistDetail.Default(
         myPlaylistId = myPlaylistId ?: -1,
         playlistName = playlistName ?: "",
         description = description ?: "",
@@ -32,7 +32,6 @@ fun MyPlaylistResponse.IMyPlaylistDetailResponse.toMyPlaylistDetail(
         isPublished = isPublished ?: false,
         availableFlag = availableFlag ?: false
     )
-    return playlistDetail
 }
 
 fun MyPlaylistResponse.MyPlaylistMusicSearchResponse.toCloudMusic(
