@@ -505,25 +505,24 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
             )
         )
 
-        val mainModel = mainViewModel
-        mainModel.trackInfo.observe(this, ScreenObserver(this, 0))
-        mainModel.confirm.observeEvent(this, MainActivityDialogAction(this, this))
-        mainModel.message.observeEvent(this, LoginStringAction(loginViewModel, this, this))
-        mainModel.pageIndex.observeEvent(this, MainActivityShowDialogAction(this, this))
-        mainModel.inStoreUri.observe(this, MainActivityObserver(this, 0))
-        mainModel.dialog.observe(this, DispatchObserver(0, this, this))
-        mainModel.playlistDetailUri.observe(this, DispatchingObserver(this, 0))
-        mainModel.favoriteUri.observe(this, ChangeDispatcher(this, 0))
-        mainModel.historyUri.observe(this, MainActivityHistoryUriObserver(this))
+        mainViewModel.trackInfo.observe(this, ScreenObserver(this, 0))
+        mainViewModel.confirm.observeEvent(this, MainActivityDialogAction(this, this))
+        mainViewModel.message.observeEvent(this, LoginStringAction(loginViewModel, this, this))
+        mainViewModel.pageIndex.observeEvent(this, MainActivityShowDialogAction(this, this))
+        mainViewModel.inStoreUri.observe(this, MainActivityObserver(this, 0))
+        mainViewModel.dialog.observe(this, DispatchObserver(0, this, this))
+        mainViewModel.playlistDetailUri.observe(this, DispatchingObserver(this, 0))
+        mainViewModel.favoriteUri.observe(this, ChangeDispatcher(this, 0))
+        mainViewModel.historyUri.observe(this, MainActivityHistoryUriObserver(this))
         // The dialogs' OK (MainViewModel.onClickDialogPositiveButton): 3 closes to home, 504 opens the date settings (as
         // the player's 504 does), 711/712 clear the stopped player, open the FAQ and refresh the widgets; a status change
         // (logged out) opens the settings. Its navigate and nightMode events go to the home screen (HomeFragment).
-        mainModel.close.observeEvent(this, MainActivityClearAction(this))
-        mainModel.alert.observeEvent(this, MainActivityOpenDateSettingsAction(this, this))
-        mainModel.resume.observeEvent(this) { if (it?.contentIfNotHandled != null) MainActivityRefreshPlayerAction(this)(it) }
-        mainModel.retry.observeEvent(this, MainActivityFaqAction(this, this))
-        mainModel.widget.observeEvent(this) { if (it?.contentIfNotHandled != null) loginViewModel.updateWidget() }
-        mainModel.refresh.observeEvent(this, MainActivityRefreshAction(this, this))
+        mainViewModel.close.observeEvent(this, MainActivityClearAction(this))
+        mainViewModel.alert.observeEvent(this, MainActivityOpenDateSettingsAction(this, this))
+        mainViewModel.resume.observeEvent(this) { if (it?.contentIfNotHandled != null) MainActivityRefreshPlayerAction(this)(it) }
+        mainViewModel.retry.observeEvent(this, MainActivityFaqAction(this, this))
+        mainViewModel.widget.observeEvent(this) { if (it?.contentIfNotHandled != null) loginViewModel.updateWidget() }
+        mainViewModel.refresh.observeEvent(this, MainActivityRefreshAction(this, this))
 
         val playerModel = playerViewModel
         playerModel.nowPlaying.observe(this, SwitchObserver(0, playerModel, this))
