@@ -524,15 +524,14 @@ class MainActivity : MainActivityBase(), DialogActions, SchemeNavigator {
         mainViewModel.widget.observeEvent(this) { if (it?.contentIfNotHandled != null) loginViewModel.updateWidget() }
         mainViewModel.refresh.observeEvent(this, MainActivityRefreshAction(this, this))
 
-        val playerModel = playerViewModel
-        playerModel.nowPlaying.observe(this, SwitchObserver(0, playerModel, this))
-        playerModel.audioPlayerDismissEvent.observeEvent(this, MainActivityShowFragmentAction(playerModel, this))
-        playerModel.videoPlayerDismissEvent.observeEvent(this, MainActivityOpenDialogAction(this))
-        playerModel.playVideoEvent.observeEvent(this, MainActivityPlaybackObserverAction(this, playerModel, this))
-        playerModel.playFromSearchEvent.observeEvent(this, MainActivityPlayerStateAction(this, playerModel, this))
-        playerModel.mediaSessionConnection.stopPlaybackState.observeChanges(this, MainActivityPlayerAbortAction(playerModel, this))
-        playerModel.mediaSessionConnection.dialogPlaybackState.observeChanges(this, MainActivityPlayerDialogAction(this))
-        playerModel.fullScreenEvent.observeEvent(this, FullScreenObserver(this))
+        playerViewModel.nowPlaying.observe(this, SwitchObserver(0, playerViewModel, this))
+        playerViewModel.audioPlayerDismissEvent.observeEvent(this, MainActivityShowFragmentAction(playerViewModel, this))
+        playerViewModel.videoPlayerDismissEvent.observeEvent(this, MainActivityOpenDialogAction(this))
+        playerViewModel.playVideoEvent.observeEvent(this, MainActivityPlaybackObserverAction(this, playerViewModel, this))
+        playerViewModel.playFromSearchEvent.observeEvent(this, MainActivityPlayerStateAction(this, playerViewModel, this))
+        playerViewModel.mediaSessionConnection.stopPlaybackState.observeChanges(this, MainActivityPlayerAbortAction(playerViewModel, this))
+        playerViewModel.mediaSessionConnection.dialogPlaybackState.observeChanges(this, MainActivityPlayerDialogAction(this))
+        playerViewModel.fullScreenEvent.observeEvent(this, FullScreenObserver(this))
 
         infoViewModel.informationView.observe(this, MainActivityObserver(this, 1))
         binding.setViewmodel(mainViewModel)
