@@ -117,7 +117,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                     ListItem.SettingSwitchItem(
                         R.string.setting_play_wifi_only,
                         settingItemSwitchViewModel,
-                        settingItemSwitchViewModel.switchFlagOne,
+                        settingItemSwitchViewModel.playMusicWifiOnly,
                         itemType = SettingSwitchItemType.PLAY_MUSIC_WIFI_ONLY
                     )
                 )
@@ -179,7 +179,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                     ListItem.SettingSwitchItem(
                         R.string.setting_play_wifi_only,
                         settingItemSwitchViewModel,
-                        settingItemSwitchViewModel.switchFlagTwo,
+                        settingItemSwitchViewModel.playVideoWifiOnly,
                         itemType = SettingSwitchItemType.PLAY_VIDEO_WIFI_ONLY
                     )
                 )
@@ -220,7 +220,7 @@ class SettingItemFragment : HiltFragmentBase5(), SchemeNavigator {
                     ListItem.SettingSwitchItem(
                         R.string.setting_push,
                         settingItemSwitchViewModel,
-                        settingItemSwitchViewModel.switchFlagThree,
+                        settingItemSwitchViewModel.pushEnabled,
                         itemType = SettingSwitchItemType.PUSH_ENABLED
                     )
                 )

@@ -15,9 +15,9 @@ enum class SettingSwitchItemType {
     PUSH_ENABLED;
 
     private fun flag(viewModel: SettingItemSwitchViewModel): ObservableField<Boolean> = when (this) {
-        PLAY_MUSIC_WIFI_ONLY -> viewModel.switchFlagOne
-        PLAY_VIDEO_WIFI_ONLY -> viewModel.switchFlagTwo
-        PUSH_ENABLED -> viewModel.switchFlagThree
+        PLAY_MUSIC_WIFI_ONLY -> viewModel.playMusicWifiOnly
+        PLAY_VIDEO_WIFI_ONLY -> viewModel.playVideoWifiOnly
+        PUSH_ENABLED -> viewModel.pushEnabled
     }
 
     fun changeChecked(checked: Boolean, viewModel: SettingItemSwitchViewModel?) {

@@ -15,9 +15,9 @@ class SettingItemSwitchViewModel constructor(
     private val developSettingUseCase: SettingsUseCase,
     val pushUseCase: PushRegistrationUseCase
 ) : ViewModel() {
-    val switchFlagOne = ObservableField<Boolean>(false)
-    val switchFlagTwo = ObservableField<Boolean>(false)
-    val switchFlagThree = ObservableField<Boolean>(false)
+    val playMusicWifiOnly = ObservableField<Boolean>(false)
+    val playVideoWifiOnly = ObservableField<Boolean>(false)
+    val pushEnabled = ObservableField<Boolean>(false)
     val developFlagOne = ObservableField<Boolean>(false)
     val developFlagTwo = ObservableField<Boolean>(false)
     val developFlagThree = ObservableField<Boolean>(false)
@@ -33,28 +33,28 @@ class SettingItemSwitchViewModel constructor(
     init {
         // フラグを取得
 
-        val privacyFlagResult = settingUseCase.getStreamingQuality()
+        val playMusicWifiOnlyResult = settingUseCase.getStreamingQuality()
         // Every flag below follows the same rule: Success uses the stored value, Failure forces
         // false. Any other Result leaves the initial false in place, so a switch is on only after
         // a successful read.
-        if (privacyFlagResult is Result.Success) {
-            switchFlagOne.set(privacyFlagResult.value)
-        } else if (privacyFlagResult is Result.Failure) {
-            switchFlagOne.set(false)
+        if (playMusicWifiOnlyResult is Result.Success) {
+            playMusicWifiOnly.set(playMusicWifiOnlyResult.value)
+        } else if (playMusicWifiOnlyResult is Result.Failure) {
+            playMusicWifiOnly.set(false)
         }
 
-        val showFlagResult = settingUseCase.getPlayedSeconds()
-        if (showFlagResult is Result.Success) {
-            switchFlagTwo.set(showFlagResult.value)
-        } else if (showFlagResult is Result.Failure) {
-            switchFlagTwo.set(false)
+        val playVideoWifiOnlyResult = settingUseCase.getPlayedSeconds()
+        if (playVideoWifiOnlyResult is Result.Success) {
+            playVideoWifiOnly.set(playVideoWifiOnlyResult.value)
+        } else if (playVideoWifiOnlyResult is Result.Failure) {
+            playVideoWifiOnly.set(false)
         }
 
-        val previewFlagResult = settingUseCase.getNowPlayingId()
-        if (previewFlagResult is Result.Success) {
-            switchFlagThree.set(previewFlagResult.value)
-        } else if (previewFlagResult is Result.Failure) {
-            switchFlagThree.set(false)
+        val pushEnabledResult = settingUseCase.getNowPlayingId()
+        if (pushEnabledResult is Result.Success) {
+            pushEnabled.set(pushEnabledResult.value)
+        } else if (pushEnabledResult is Result.Failure) {
+            pushEnabled.set(false)
         }
 
         val developLogFlagResult = developSettingUseCase.repository.getShuffleFlag()

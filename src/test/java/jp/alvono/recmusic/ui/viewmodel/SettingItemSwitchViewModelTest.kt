@@ -35,13 +35,13 @@ class SettingItemSwitchViewModelTest {
                 trackNo = 1, discNo = 1, isFavorite = false, isDownloaded = false, downloadedFileSize = 0)
 
             SettingSwitchItemType.PLAY_MUSIC_WIFI_ONLY.changeChecked(true, viewModel)
-            assertEquals(true, viewModel.switchFlagOne.get())
+            assertEquals(true, viewModel.playMusicWifiOnly.get())
             assertFalse(tracker.enqueueDownload(track, DownloadType.DOWNLOAD))
             assertNull(shadowOf(app).nextStartedService)
 
             // The row's click flips the switch off.
             SettingSwitchItemType.PLAY_MUSIC_WIFI_ONLY.click(viewModel)
-            assertEquals(false, viewModel.switchFlagOne.get())
+            assertEquals(false, viewModel.playMusicWifiOnly.get())
             assertTrue(tracker.enqueueDownload(track, DownloadType.DOWNLOAD))
             assertEquals("jp.alvono.recmusic.service.MediaDownloadService", shadowOf(app).nextStartedService?.component?.className)
         }
