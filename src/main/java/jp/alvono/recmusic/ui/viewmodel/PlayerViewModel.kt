@@ -118,8 +118,8 @@ class PlayerViewModel(
      */
     val favoriteInProgressState = MutableLiveData<Boolean>()
     val favoriteInProgress = favoriteInProgressState
-    val searchKeywordLiveData = MutableLiveData<List<Pair<String, ItemMusic>>>()
-    val queueLiveData = searchKeywordLiveData
+    val queueState = MutableLiveData<List<Pair<String, ItemMusic>>>()
+    val queueLiveData = queueState
 
     /** Rows of the playing list selected in edit mode, and whether any is. */
     @JvmField
@@ -404,7 +404,7 @@ class PlayerViewModel(
             }
             if (queue.isEmpty()) return
             attachment.set(true)
-            searchKeywordLiveData.value = queue.toList()
+            queueState.value = queue.toList()
 
             // Playlist-level metadata is read from the first child only. The remaining children
             // are assumed to share it.
