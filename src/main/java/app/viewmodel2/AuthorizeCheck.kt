@@ -47,9 +47,14 @@ internal suspend fun ExoVideoPlayerViewModel.AuthorizeCheck(item: ItemVideo) {
                 }
             }
             val currentTime = System.currentTimeMillis()
-            // If no time was stored, -1 is used, so any later failure is past the interval and
+            // If no time was stored, 0 is used, so any later failure is past the interval and
             // shows the dialog.
-            val lastAuthorizeTime = settingUseCase.repository.authCheckDate.value
+            val lastAuthorizeTime = settingUseCase.repository.authCheckDate.run {
+                when (this) {
+                    is Result.Success -> value
+                    is Result.Failure -> 0L
+                }
+            }
 
             // Non-API failures only show the dialog once the interval since the last success has
             // passed; inside it they are silent.
