@@ -12,8 +12,8 @@ class PlaylistAddHandler4(private val host: UserProfileDetailFragment, private v
     /**
      * {@inheritDoc}
      */
-    override fun invoke(p1: Event<*>?) {
-        val event = p1 ?: return // イベントの取得
+    override fun invoke(event: Event<*>?) {
+        event ?: return // イベントの取得
         // Events whose value is not an ItemPlaylist are dropped without opening anything.
         val item = event.contentIfNotHandled as ItemPlaylist? ?: return
         ContextMenuDialogFragment.showPlaylist(target, item, host.title)

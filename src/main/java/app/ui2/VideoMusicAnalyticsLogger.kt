@@ -19,12 +19,12 @@ class VideoMusicAnalyticsLogger(
      * A null event or value logs nothing. The Triple holds the event, the music item and the hash,
      * in that order.
      */
-    override fun invoke(p1: Event<Triple<UiEvent, ItemMusic, Int>>?) {
-        p1?.contentIfNotHandled?.let { event ->
+    override fun invoke(event: Event<Triple<UiEvent, ItemMusic, Int>>?) {
+        event?.contentIfNotHandled?.let { content ->
             fragment.run {
-                val uiEvent = event.first
-                val itemMusic = event.second
-                val murmurHash = event.third
+                val uiEvent = content.first
+                val itemMusic = content.second
+                val murmurHash = content.third
                 // Only the three mini-player events are logged. Each sends the same screen label,
                 // the item, the hash and the current connectivity state.
                 when (uiEvent) {
