@@ -47,15 +47,12 @@ public final class MaintenanceDaoImpl implements MaintenanceDao {
     }
   }
 
-  // Clears the table and stores the given notices in a single transaction.
+  // Upserts the given notices in a single transaction; stored rows absent from them stay.
   @Override
   public void replaceAll(final List<RoomMaintenanceEntity> notices) {
-    // Without this outer transaction, a failure after the delete would leave the table empty. The
-    // inner transactions of the two calls nest into this one, so the clear and the insert commit
-    // together.
+    // The inner transaction of insertAll nests into this one.
     __db.beginTransaction();
     try {
-      deleteAllNotices();
       insertAll(notices);
       __db.setTransactionSuccessful();
     } finally {
@@ -81,7 +78,7 @@ public final class MaintenanceDaoImpl implements MaintenanceDao {
   }
 
   /**
-   * Used by replaceAll; also opens its own transaction, which nests when a caller already holds
+   * Not used by replaceAll; opens its own transaction, which nests when a caller already holds
    * one.
    */
   public void deleteAllNotices() {
