@@ -60,9 +60,9 @@ class CacheDownloader(
      */
     override fun download(listener: Downloader.ProgressListener?) {
         this.listener = listener
-        // A new task is built on each call, so cancel() only reaches a task that download() has
+        // A new task is built for each run of the loop, so cancel() only reaches a task that download() has
         // already set up. The cancelled flag covers a cancel that comes before that.
-        task = object : RunnableFutureTask<Unit, IOException>() {
+        val newTask = { object : RunnableFutureTask<Unit, IOException>() {
             override fun cancelWork() {
                 cacheWriter.cancel()
             }
@@ -70,15 +70,16 @@ class CacheDownloader(
             override fun doWork() {
                 cacheWriter.cache()
             }
-        }
+        } }
         // -1000 is the download priority
         priorityTaskManager?.add(-1000)
         try {
             var finished = false
             // If the priority manager preempts the work, the task fails with
-            // PriorityTooLowException and the loop runs it again after waiting at the proceed
+            // PriorityTooLowException and the loop runs a new task after waiting at the proceed
             // call. Any other cause is rethrown and ends the download.
             while (!finished && !cancelled) {
+                task = newTask()
                 priorityTaskManager?.proceed(-1000)
                 executor.execute(task!!)
                 try {

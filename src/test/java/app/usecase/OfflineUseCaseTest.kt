@@ -1,8 +1,17 @@
 package app.usecase
 
+import android.net.Uri
 import app.di.AppComponentImpl
+import app.offline.CacheDownloader
 import app.result.Result
 import app.settings.AudioBitrate
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.util.PriorityTaskManager
 import jp.alvono.recmusic.ReleaseApplication
 import jp.alvono.recmusic.model.ItemAlbum
 import jp.alvono.recmusic.model.ItemMusic
@@ -12,6 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * The offline library job: downloaded catalogue tracks are listed together, by artist (the offline artist screen's use
@@ -47,4 +62,37 @@ class OfflineUseCaseTest {
         assertEquals(mapOf(1 to listOf("Morning Tide"), 2 to listOf("Anchor")),
             album.musicListGroupByDiscNoMap.mapValues { (_, tracks) -> tracks.map { it.title } })
     } }
+
+    /**
+     * A played track's cache download (CacheIndexProviderImpl's priority index, CacheDownloader): when playback takes the
+     * upstream from it, the download waits for playback to end, then caches the whole track.
+     */
+    @Test
+    fun cacheDownloadPreemptedByPlaybackFinishesAfterIt() {
+        val dir = Files.createTempDirectory("cache-download").toFile()
+        val track = File(dir, "track.bin").apply { writeBytes(ByteArray(64 * 1024) { it.toByte() }) }
+        val cache = SimpleCache(File(dir, "cache"), NoOpCacheEvictor(), StandaloneDatabaseProvider(RuntimeEnvironment.getApplication()))
+        val priorities = PriorityTaskManager()
+        val factory = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(FileDataSource.Factory())
+            .setUpstreamPriorityTaskManager(priorities)
+        var runs = 0
+        // Playback (priority 0) starts just as the first run opens the track, and ends 200 ms later.
+        val executor = Executor { task ->
+            if (runs++ == 0) {
+                priorities.add(0)
+                Thread { Thread.sleep(200); priorities.remove(0) }.start()
+            }
+            task.run()
+        }
+        val downloader = CacheDownloader(MediaItem.fromUri(Uri.fromFile(track)), factory, executor)
+        val thread = Executors.newSingleThreadExecutor()
+        try {
+            thread.submit { downloader.download(null) }.get(10, TimeUnit.SECONDS)
+        } finally {
+            downloader.cancel()
+            thread.shutdown()
+        }
+        assertEquals(track.length(), cache.getCachedBytes(Uri.fromFile(track).toString(), 0, track.length()))
+        cache.release()
+    }
 }
