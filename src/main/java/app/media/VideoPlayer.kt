@@ -184,6 +184,8 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     var hasPlayerError = false
     var resumeWindowIndex = -1
     var resumePosition = C.TIME_UNSET
+    // The video destroyPlayer saved the resume point for.
+    var resumeVideo: ItemVideo? = null
     val videoListener: com.google.android.exoplayer2.analytics.AnalyticsListener = object : com.google.android.exoplayer2.analytics.AnalyticsListener {
         override fun onVideoSizeChanged(eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime, width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
             // Zero sizes are ignored, as is a size that already matches the view, so only real
@@ -303,10 +305,12 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
     fun createPlayer(video: ItemVideo) {
         val mediaUri = video.mediaUri()
         Timber.d("createPlayer: $mediaUri")
-        // Resume data is cleared even when a player already exists; openVideo calls destroyPlayer
-        // first, which sets it again just before this.
-        resumeWindowIndex = -1
-        resumePosition = C.TIME_UNSET
+        // Resume data is cleared unless destroyPlayer saved it for this video: openVideo calls
+        // destroyPlayer first, which sets it again just before this, so it resumes there.
+        if (video != resumeVideo) {
+            resumeWindowIndex = -1
+            resumePosition = C.TIME_UNSET
+        }
         // An existing player is reused; only the error flag is reset below.
         if (player == null) {
             var selectorLocal = trackSelector
@@ -356,6 +360,7 @@ class VideoPlayer(val context: Context?, val playerView: com.google.android.exop
             this.resumeWindowIndex = it.currentMediaItemIndex
             val position = it.contentPosition
             this.resumePosition = if (0 < position) position else 0
+            this.resumeVideo = currentVideo
             playerView.setPlayer(null)
             it.release()
             this.player = null

@@ -70,6 +70,21 @@ class VideoScreensTest {
         assertTrue(!activity.isFinishing)
     }
 
+    /** The video opened again on the same item (openVideo: its player made anew) goes on where it was, not from its start. */
+    @Test
+    fun videoOpenedAgainGoesOnWhereItWas() = withMainActivity { _, activity ->
+        Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
+        tapText(activity, "Morning Tide (Music Video)")
+        var player: VideoPlayerFragment? = null
+        until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
+            player?.exoPlayerView?.playing?.get() == true }
+        val video = player!!.exoPlayerView.videoComponent
+        until { video.player!!.currentPosition >= 500 }
+        val position = video.player!!.currentPosition
+        video.openVideo()
+        assertTrue("${video.player!!.currentPosition} from $position", video.player!!.currentPosition >= position)
+    }
+
     private fun find(view: View, text: String): TextView? = when {
         view is TextView && view.isShown && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
