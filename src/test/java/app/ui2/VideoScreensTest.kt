@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -83,6 +86,27 @@ class VideoScreensTest {
         val position = video.player!!.currentPosition
         video.openVideo()
         assertTrue("${video.player!!.currentPosition} from $position", video.player!!.currentPosition >= position)
+    }
+
+    /**
+     * The rotate button turns the full player's window once: the player screen made again with the activity (its view
+     * model kept, its last rotate click given again to the new observer) leaves the window as the tap turned it.
+     */
+    @Test
+    fun rotateTurnsTheWindowOnceNotAgainWhenThePlayerIsMadeAgain() = withMainActivity { _, activity ->
+        Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
+        tapText(activity, "Morning Tide (Music Video)")
+        var player: VideoPlayerFragment? = null
+        until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
+            player?.exoPlayerView?.playing?.get() == true && "Morning Tide (Music Video)" in player!!.view?.let { texts(it) }.orEmpty() }
+        // Robolectric keeps the window portrait, from which the tap asks for landscape; the system then turns it.
+        tap(player!!.exoPlayerView.controlView.findViewById(jp.alvono.recmusic.R.id.button_rotate))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        RuntimeEnvironment.setQualifiers("+land")
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, activity.resources.configuration.orientation)
+        player!!.videoPlayerViewModel.pauseControl.observe(player!!, VideoPlayerStateListener(player!!))
+        ShadowLooper.idleMainLooper()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
     }
 
     private fun find(view: View, text: String): TextView? = when {
