@@ -315,8 +315,8 @@ public final class DownloadItemBinding extends DownloadItemBaseBinding implement
                 }
                 // safeUnbox maps a null length to 0.
                 long trackLength = ViewDataBinding.safeUnbox(trackLengthValue);
-                // The track length is passed to the same size formatter as the file size.
-                trackLengthText = viewModel != null ? app.usecase.FileInfoUseCase.Companion.formatFileSize(viewModel.fileInfoUseCase, trackLength) : null;
+                // The track length (seconds) goes to the formatter's duration form, which takes milliseconds.
+                trackLengthText = viewModel != null ? viewModel.fileInfoUseCase.getFileInfoRepository().formatDuration(trackLength * 1000L) : null;
             } else {
                 trackLengthText = null;
                 trackLengthLive = null;
