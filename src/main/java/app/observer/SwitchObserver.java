@@ -510,8 +510,8 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "$fragment");
                 Intrinsics.checkNotNullExpressionValue(isLoading, "it");
                 // True shows a non-cancelable loading dialog in the parent fragment manager. False
-                // does not dismiss that dialog; it calls showLoading on the screen-block view
-                // model.
+                // dismisses it: showLoading posts the event that the loading dialog closes itself
+                // on.
                 if (isLoading.booleanValue()) {
                     LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
                     loadingDialogFragment.setCancelable(false);
