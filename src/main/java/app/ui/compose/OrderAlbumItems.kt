@@ -17,7 +17,7 @@ class OrderAlbumItems(
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val album = albums[index].first
         val order = albums[index].second
-        // The first row gets 10dp start padding and every other row gets 16dp.
+        // The first row gets 10dp top padding and every other row gets 16dp.
         val paddingDp = if (index == 0) 10.dp else 16.dp
         val secondAlbum = albums[index].second
         // The test tag prefers the album id, with -1 meaning none, and otherwise falls back to
