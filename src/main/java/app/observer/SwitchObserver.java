@@ -218,6 +218,8 @@ public final class SwitchObserver implements Observer {
                 VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.this$0;
                 ExoVideoPlayerViewModel videoPlayerViewModel = (ExoVideoPlayerViewModel) this.obj;
                 Event replayEvent = (Event) value;
+                // A click given again to a new observer (the player screen made again) was acted on already.
+                if (replayEvent == null || replayEvent.getContentIfNotHandled() == null) return;
                 Intrinsics.checkNotNullParameter(videoPlayerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(videoPlayerViewModel, "$viewModel");
                 // The replay event logs the analytics event first, then rewinds, so the logged

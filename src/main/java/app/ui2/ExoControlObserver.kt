@@ -28,6 +28,8 @@ class ExoControlObserver(private val target: VideoPlayerFragment, private val ki
             }
             else -> {
                 val event = value as Event<*>?
+                // A click given again to a new observer (the player screen made again) was acted on already.
+                event?.contentIfNotHandled ?: return
                 if (!target.exoPlayerView.isFullScreen()) {
                     target.setUpPlayer()
                 } else {

@@ -84,6 +84,8 @@ class LiveDataDispatchObserver(private val selector: Int, private val thiz: Any,
             1 -> {
                 val fragment = thiz as VideoPlayerFragment
                 val viewModel = thiz2 as ExoVideoPlayerViewModel
+                // A click given again to a new observer (the player screen made again) was acted on already.
+                (value as Event<*>?)?.contentIfNotHandled ?: return
 
                 val currentScreenName = if (fragment.exoPlayerView.isFullScreen()) {
                     "ミュージックビデオフルプレイヤー"

@@ -100,6 +100,8 @@ public final class LiveDataObserver
                 ExoVideoPlayerViewModel playerViewModel = (ExoVideoPlayerViewModel)this.viewModel;
                 ExoVideoPlayerViewModel targetViewModel = (ExoVideoPlayerViewModel)this.secondaryViewModel;
                 Event event = (Event)value;
+                // A click given again to a new observer (the player screen made again) was acted on already.
+                if (event == null || event.getContentIfNotHandled() == null) return;
                 String tag = VideoPlayerFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(playerViewModel, "$viewModel");

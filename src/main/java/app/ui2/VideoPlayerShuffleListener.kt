@@ -15,6 +15,8 @@ class VideoPlayerShuffleListener(
     private val targetViewModel: ExoVideoPlayerViewModel,
 ) : Observer<Event<Unit>> {
     override fun onChanged(value: Event<Unit>) {
+        // A click given again to a new observer (the player screen made again) was acted on already.
+        value.contentIfNotHandled ?: return
         val exoPlayerView = fragment.exoPlayerView
         fragment.firebaseAnalyticsHelper.logSkipNextVideo(
             if (exoPlayerView.isFullScreen()) "ミュージックビデオフルプレイヤー" else "ミュージックビデオミニプレイヤー",

@@ -40,6 +40,8 @@ public final class VideoStateObserver implements Observer {
         VideoPlayerFragment videoPlayerFragment = this.owner;
         ExoVideoPlayerViewModel viewModel = this.model;
         Event event = (Event) value;
+        // A click given again to a new observer (the player screen made again) was acted on already.
+        if (event == null || event.getContentIfNotHandled() == null) return;
         String tag = VideoPlayerFragment.TAG;
         // The playing flag is read before anything changes, so a play tap logs a pause and a pause
         // tap logs a play.

@@ -109,6 +109,24 @@ class VideoScreensTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
     }
 
+    /**
+     * The play/pause button pauses the video once: the player screen made again with the activity (its view model kept,
+     * its last play/pause click given again to the new observer) leaves the video paused as the tap left it.
+     */
+    @Test
+    fun pauseKeepsTheVideoPausedWhenThePlayerIsMadeAgain() = withMainActivity { _, activity ->
+        Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
+        tapText(activity, "Morning Tide (Music Video)")
+        var player: VideoPlayerFragment? = null
+        until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
+            player?.exoPlayerView?.playing?.get() == true && "Morning Tide (Music Video)" in player!!.view?.let { texts(it) }.orEmpty() }
+        tap(player!!.exoPlayerView.controlView.findViewById(jp.alvono.recmusic.R.id.full_video_play))
+        until { !player!!.exoPlayerView.playing.get() }
+        player!!.videoPlayerViewModel.stopControl.observe(player!!, VideoStateObserver(player!!, player!!.videoPlayerViewModel, 0))
+        ShadowLooper.idleMainLooper()
+        assertTrue(!player!!.exoPlayerView.playing.get())
+    }
+
     private fun find(view: View, text: String): TextView? = when {
         view is TextView && view.isShown && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
