@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,12 +77,7 @@ class VideoScreensTest {
     /** The video opened again on the same item (openVideo: its player made anew) goes on where it was, not from its start. */
     @Test
     fun videoOpenedAgainGoesOnWhereItWas() = withMainActivity { _, activity ->
-        Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
-        tapText(activity, "Morning Tide (Music Video)")
-        var player: VideoPlayerFragment? = null
-        until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
-            player?.exoPlayerView?.playing?.get() == true }
-        val video = player!!.exoPlayerView.videoComponent
+        val video = openTheVideo(activity).exoPlayerView.videoComponent
         until { video.player!!.currentPosition >= 500 }
         val position = video.player!!.currentPosition
         video.openVideo()
@@ -94,17 +90,13 @@ class VideoScreensTest {
      */
     @Test
     fun rotateTurnsTheWindowOnceNotAgainWhenThePlayerIsMadeAgain() = withMainActivity { _, activity ->
-        Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
-        tapText(activity, "Morning Tide (Music Video)")
-        var player: VideoPlayerFragment? = null
-        until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
-            player?.exoPlayerView?.playing?.get() == true && "Morning Tide (Music Video)" in player!!.view?.let { texts(it) }.orEmpty() }
+        val player = openTheVideo(activity)
         // Robolectric keeps the window portrait, from which the tap asks for landscape; the system then turns it.
-        tap(player!!.exoPlayerView.controlView.findViewById(jp.alvono.recmusic.R.id.button_rotate))
+        tap(player.exoPlayerView.controlView.findViewById(jp.alvono.recmusic.R.id.button_rotate))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         RuntimeEnvironment.setQualifiers("+land")
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, activity.resources.configuration.orientation)
-        player!!.videoPlayerViewModel.pauseControl.observe(player!!, VideoPlayerStateListener(player!!))
+        player.videoPlayerViewModel.pauseControl.observe(player, VideoPlayerStateListener(player))
         ShadowLooper.idleMainLooper()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
     }
@@ -115,16 +107,22 @@ class VideoScreensTest {
      */
     @Test
     fun pauseKeepsTheVideoPausedWhenThePlayerIsMadeAgain() = withMainActivity { _, activity ->
+        val player = openTheVideo(activity)
+        tap(player.exoPlayerView.controlView.findViewById(jp.alvono.recmusic.R.id.full_video_play))
+        until { !player.exoPlayerView.playing.get() }
+        player.videoPlayerViewModel.stopControl.observe(player, VideoStateObserver(player, player.videoPlayerViewModel, 0))
+        ShadowLooper.idleMainLooper()
+        assertTrue(!player.exoPlayerView.playing.get())
+    }
+
+    /** Taps the home tab's video and waits until its player screen plays it, its title shown. */
+    private fun openTheVideo(activity: MainActivity): VideoPlayerFragment {
         Settings.Global.putInt(activity.contentResolver, Settings.Global.AUTO_TIME, 1)
         tapText(activity, "Morning Tide (Music Video)")
         var player: VideoPlayerFragment? = null
         until { player = activity.supportFragmentManager.findFragmentByTag(VideoPlayerFragment.TAG) as VideoPlayerFragment?
             player?.exoPlayerView?.playing?.get() == true && "Morning Tide (Music Video)" in player!!.view?.let { texts(it) }.orEmpty() }
-        tap(player!!.exoPlayerView.controlView.findViewById(jp.alvono.recmusic.R.id.full_video_play))
-        until { !player!!.exoPlayerView.playing.get() }
-        player!!.videoPlayerViewModel.stopControl.observe(player!!, VideoStateObserver(player!!, player!!.videoPlayerViewModel, 0))
-        ShadowLooper.idleMainLooper()
-        assertTrue(!player!!.exoPlayerView.playing.get())
+        return player!!
     }
 
     private fun find(view: View, text: String): TextView? = when {
