@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The library's screens a member reaches from MainActivity: the favourite videos (a search result's video row heart,
@@ -110,6 +111,17 @@ class LibraryScreensTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is GiftListFragment)
+    }
+
+    @Test
+    fun aRefusedGiftListShowsTheApiError() = withMainActivity { backend, activity ->
+        closeNewsPopup(activity)
+        libraryTab(activity)
+        // The stand-in refuses the next call, the gift list's.
+        backend.server.abortNextCalls(1)
+        tapText(activity, activity.getString(R.string.library_gifts))
+        val refused = activity.getString(R.string.dialog_message_network_disabled)
+        until { ShadowDialog.getShownDialogs().any { it.isShowing && refused in texts(it.window!!.decorView) } }
     }
 
     private fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {

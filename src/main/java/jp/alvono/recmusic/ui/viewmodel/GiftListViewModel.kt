@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import jp.alvono.recmusic.data.api.ApiErrorHandler
+import jp.alvono.recmusic.data.api.HttpResponseException
 import jp.alvono.recmusic.model.ItemGift
 import kotlinx.coroutines.launch
 import app.common.EventFactory
@@ -34,6 +35,8 @@ class GiftListViewModel(
             if (result is Result.Success) {
                 // On failure, gifts keeps its earlier value, null on first load.
                 gifts.value = result.value
+            } else if (result is Result.Failure && result.exception is HttpResponseException) {
+                apiErrorHandler.requestShowApiError(result.exception.errorCode)
             }
             // Cleared whatever the result, so a failed load never leaves the spinner on.
             loading.value = false
