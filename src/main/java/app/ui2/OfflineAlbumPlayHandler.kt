@@ -16,9 +16,9 @@ class OfflineAlbumPlayHandler(
     private val fragment: AlbumDetailOfflineFragment,
 ) : Function1<Event<Unit>?, Unit> {
     override fun invoke(event: Event<Unit>?) {
-        // Plays only when an event arrives and the album detail is present. The cast to
-        // AlbumDetail.Offline? accepts null but throws on another subtype.
-        event?.let {
+        // Plays only when an event not taken before arrives and the album detail is present. The
+        // cast to AlbumDetail.Offline? accepts null but throws on another subtype.
+        event?.contentIfNotHandled?.let {
             (
                     (
                             albumFragment.albumDetailViewModelLazy.offlineDetail

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,35 @@ class OfflineScreensTest {
         assertTrue("${bridge.state}", bridge.until(clockRuns = true) { bridge.playing })
         assertTrue("${bridge.state} ${miniPlayerTexts(activity)}", bridge.until(clockRuns = true) { "Anchor" in miniPlayerTexts(activity) || !bridge.playing })
         assertTrue("${bridge.state} ${bridge.viewModel.playbackError.value}", bridge.playing)
+    }
+
+    /**
+     * A member taps the offline album page's Play, opens the album's artist from its header and goes Back: the album was
+     * asked to play once, not again with no tap when the page is made again.
+     */
+    @Test
+    fun offlineAlbumPlaysOnceAfterBackFromItsArtist() = withMainActivity { backend, activity ->
+        downloadMorningTide(backend, activity, "3013")
+        // The library tab's offline button, the albums tab's album, then its page's Play.
+        tap(libraryTab(activity).binding.addButton)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG) != null }
+        val offline = activity.supportFragmentManager.findFragmentByTag(OfflineFragment.TAG)!!
+        tapTab(offline, "アルバム")
+        tapText(activity, "Morning Tide", offline.childFragmentManager.fragments.single { it is ChildAlbumFragment }.requireView())
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(AlbumDetailOfflineFragment.TAG)?.view != null }
+        val page = activity.supportFragmentManager.findFragmentByTag(AlbumDetailOfflineFragment.TAG) as AlbumDetailOfflineFragment
+        tapText(activity, activity.getString(R.string.header_play_button_play), page.requireView())
+        val player = player(activity)
+        until { player.playFromSearchEvent.value != null }
+        val played = player.playFromSearchEvent.value
+        // The header's artist name opens the artist's page in the album page's place; Back makes the album page again.
+        tapText(activity, "Harbor Lights", page.binding.header.root)
+        idleUntil { page.view == null }
+        assertTrue(page.view == null && activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment2.TAG) != null)
+        pressBackKey(activity)
+        idleUntil { page.view != null }
+        assertShows(activity, "Morning Tide", page.requireView())
+        assertSame(played, player.playFromSearchEvent.value)
     }
 
     @Test
