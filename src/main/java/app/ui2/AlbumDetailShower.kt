@@ -10,9 +10,9 @@ class AlbumDetailShower(
     private val fragment2: AlbumDetailFragment
 ) : Function1<Event<Any?>?, Unit> {
     override fun invoke(event: Event<Any?>?) {
-        // A null event is ignored. The UI state is cast without a check, so it must already be
+        // A null event, or one taken before, is ignored. The UI state is cast without a check, so it must already be
         // AlbumDetailUiState.
-        event ?: return
+        event?.contentIfNotHandled ?: return
         fragment2.mainViewModel.albumPlay(
             (fragment.detailViewModel.uiStateFlow.value as AlbumDetailViewModel.AlbumDetailUiState).albumDetail,
             true,

@@ -11,8 +11,8 @@ class PlayAlbumAction(
     private val viewModelHolder: AlbumDetailFragment,
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // The takeIf always passes, so only a null event is skipped.
-        event.takeIf { true }?.let {
+        // A null event, or one taken before (given again to the view made again), is skipped.
+        event?.contentIfNotHandled?.let {
             fragment.run {
                 // Throws if the UI state is not yet an AlbumDetailUiState, for example before the
                 // detail has loaded.

@@ -6,7 +6,7 @@ class PlaylistDetailAction(
     private val playlistFragment: PlaylistDetailFragment,
     private val detailHost: PlaylistDetailFragment
 ) : (Event<*>?) -> Unit by {
-    it?.let {
+    it?.contentIfNotHandled?.let {
         val playlist = (playlistFragment.detailViewModel.uiStateFlow.value).playlistDetail
         val identifiers =
             if (detailHost.related.value.isNotEmpty()) {

@@ -10,7 +10,7 @@ class PlaylistShufflePlayAction(
     private val detailHost: PlaylistDetailFragment
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        event ?: return
+        event?.contentIfNotHandled ?: return
         val playlist = detailHost.detailViewModel.uiStateFlow.value.playlistDetail
         val identifiers =
             if (detailHost.related.value.isNotEmpty()) {

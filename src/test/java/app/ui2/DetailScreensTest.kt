@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import jp.alvono.recmusic.ui.activity.MainActivity
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,53 @@ class DetailScreensTest {
         assertTrue("${bridge.state} ${miniPlayerTexts(activity)}", bridge.until(clockRuns = true) { "Piano in the Rain" in miniPlayerTexts(activity) })
         scrollComposeTo(activity, "Slow Burn")
         assertTrue(texts(root).containsAll(listOf("Piano in the Rain", "Lighthouse Song")))
+    }
+
+    /** The member plays the album from its header, opens its artist and goes Back: the album is asked to play once, not again. */
+    @Test
+    fun theAlbumsPlayActsOnceNotAgainBackFromItsArtist() = withMainActivity { _, activity ->
+        val root = activity.window.decorView
+        tapText(activity, "City Lights at Night")
+        assertShows(activity, "Released 2026/12/01")
+        assertTrue(tapText(root, "再生"))
+        val player = player(activity)
+        until { player.playFromSearchEvent.value != null }
+        val played = player.playFromSearchEvent.value
+        assertTrue(tapCompose(root, "Mina Sato"))
+        assertShows(activity, "3曲・2026-12-01")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertShows(activity, "Released 2026/12/01")
+        ShadowLooper.idleMainLooper()
+        assertSame(played, player.playFromSearchEvent.value)
+    }
+
+    /** The member plays the catalogue playlist from its header, opens an artist of it and goes Back: the playlist is asked to play once, not again. */
+    @Test
+    fun thePlaylistsPlayActsOnceNotAgainBackFromItsArtist() = withMainActivity { _, activity ->
+        val root = activity.window.decorView
+        tapText(activity, "Rainy Day Piano")
+        assertShows(activity, "Editors")
+        assertTrue(tapText(root, "再生"))
+        val player = player(activity)
+        until { player.playFromSearchEvent.value != null }
+        val played = player.playFromSearchEvent.value
+        val playlist = activity.supportFragmentManager.findFragmentByTag(PlaylistDetailFragment.TAG)!!
+        // The artist rows under the tracks: the member scrolls down to the row that shows just the artist's name.
+        var artist: SemanticsNode? = null
+        until {
+            performOnNodes(root) { n ->
+                SemanticsActions.OnClick in n.config && texts(n) == listOf("The Quiet Engines") && !n.boundsInWindow.isEmpty && run { artist = n; true }
+            } || !performOnNodes(root) { n -> n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) != null }
+        }
+        assertTrue(tap(artist!!))
+        val page = { activity.supportFragmentManager.findFragmentByTag(ArtistDetailFragment.TAG)?.view }
+        idleUntil { page() != null }
+        assertShows(activity, "Slow Burn", page()!!)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { playlist.isResumed && playlist.view?.isShown == true }
+        assertTrue(playlist.isResumed)
+        ShadowLooper.idleMainLooper()
+        assertSame(played, player.playFromSearchEvent.value)
     }
 
     @Test
