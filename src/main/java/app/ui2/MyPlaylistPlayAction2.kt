@@ -8,11 +8,11 @@ class MyPlaylistPlayAction2(
     val parentFrag: MyPlaylistDetailFragment,
 ) : (Event<Unit>?) -> Unit {
     /**
-     * Plays only when the event is non-null and the playlist item has loaded; otherwise it returns
-     * silently.
+     * Plays only when the event is non-null and not taken before, and the playlist item has loaded;
+     * otherwise it returns silently.
      */
     override fun invoke(event: Event<Unit>?) {
-        if (event != null) {
+        if (event?.contentIfNotHandled != null) {
 
                 val info = context.playlistDetailViewModel.playlistDetail.value as MyPlaylistDetail.Default? ?: return
                 parentFrag.mainViewModel.myPlaylistPlay(

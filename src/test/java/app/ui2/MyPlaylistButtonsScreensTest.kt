@@ -18,6 +18,7 @@ import jp.alvono.recmusic.ui.viewmodel.MainActivityForPlayerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,33 @@ class MyPlaylistButtonsScreensTest {
         bridge.forward()
         assertTrue("${bridge.state}", bridge.until(clockRuns = true) { bridge.playing })
         assertTrue("${miniPlayerTexts(activity)}", bridge.until(clockRuns = true) { "Anchor" in miniPlayerTexts(activity) })
+    }
+
+    /** The member taps the my-playlist page's Shuffle play, opens the owner's profile and comes Back: it is not played again. */
+    @Test
+    fun myPlaylistShuffleIsNotPlayedAgainOnBack() = withMainActivity { backend, activity ->
+        createMine(backend, 3013L to "Anchor", 3012L to "Lighthouse Song")
+        libraryTab(activity)
+        tapText(activity, "Mine")
+        val detail = activity.supportFragmentManager.findFragmentByTag(MyPlaylistDetailFragment.TAG) as MyPlaylistDetailFragment
+        assertShows(activity, "Lighthouse Song", detail.requireView())
+        tapText(activity, activity.getString(R.string.header_play_button_shuffle_play), detail.requireView())
+        val player = ViewModelProvider(activity)[MainActivityForPlayerViewModel::class.java]
+        until { player.playFromSearchEvent.value != null }
+        val played = player.playFromSearchEvent.value
+        // The owner row opens the owner's profile, which takes the page's place; Back (the first press may close the
+        // launch's news popup) makes the page's view again.
+        Thread.sleep(350) // data-bound clicks drop a tap within 300 ms of the last one
+        tap(detail.binding.footer.root)
+        until { activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)?.view != null }
+        repeat(3) {
+            if (activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG) != null) activity.onBackPressedDispatcher.onBackPressed()
+            ShadowLooper.idleMainLooper()
+        }
+        idleUntil { detail.view != null }
+        assertShows(activity, "Lighthouse Song", detail.requireView())
+        ShadowLooper.idleMainLooper()
+        assertSame(played, player.playFromSearchEvent.value)
     }
 
     @Test
