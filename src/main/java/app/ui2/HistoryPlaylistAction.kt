@@ -6,10 +6,12 @@ import jp.alvono.recmusic.model.PlayerPlaylist
 class HistoryPlaylistAction(
     private val historyFragment: HistoryHost,
     private val playerOwner: HistoryHost
-) : (Event<*>?) -> Unit by {
+) : (Event<*>?) -> Unit by action@{
     /**
-     * Nothing plays while the history list is still null.
+     * Nothing plays while the history list is still null, nor for a tap taken before (given again
+     * to the list made again).
      */
+    it?.contentIfNotHandled ?: return@action
     historyFragment.playbackHistoryMusicViewModel.musicItems.value?.let {
         playerOwner.mainActivityViewModel.listPlay(
             it,

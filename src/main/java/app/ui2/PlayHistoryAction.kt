@@ -11,7 +11,8 @@ class PlayHistoryAction(
     private val playerOwner: HistoryHost
 ) : (Event<*>?) -> Unit {
     override fun invoke(event: Event<*>?) {
-        // Nothing plays while the history list is still null.
+        // Nothing plays while the history list is still null, nor for a tap taken before.
+        event?.contentIfNotHandled ?: return
         historyFragment.playbackHistoryMusicViewModel.musicItems.value?.let {
             playerOwner.mainActivityViewModel.listPlay(
                 it,
