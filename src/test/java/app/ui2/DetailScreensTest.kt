@@ -62,30 +62,20 @@ class DetailScreensTest {
     @Test
     fun theAlbumsPlayActsOnceNotAgainBackFromItsArtist() = withMainActivity { _, activity ->
         val root = activity.window.decorView
-        tapText(activity, "City Lights at Night")
-        assertShows(activity, "Released 2026/12/01")
-        assertTrue(tapText(root, "再生"))
-        val player = player(activity)
-        until { player.playFromSearchEvent.value != null }
-        val played = player.playFromSearchEvent.value
+        val played = playFromHomeRow(activity, "City Lights at Night", "Released 2026/12/01")
         assertTrue(tapCompose(root, "Mina Sato"))
         assertShows(activity, "3曲・2026-12-01")
         activity.onBackPressedDispatcher.onBackPressed()
         assertShows(activity, "Released 2026/12/01")
         ShadowLooper.idleMainLooper()
-        assertSame(played, player.playFromSearchEvent.value)
+        assertSame(played, player(activity).playFromSearchEvent.value)
     }
 
     /** The member plays the catalogue playlist from its header, opens an artist of it and goes Back: the playlist is asked to play once, not again. */
     @Test
     fun thePlaylistsPlayActsOnceNotAgainBackFromItsArtist() = withMainActivity { _, activity ->
         val root = activity.window.decorView
-        tapText(activity, "Rainy Day Piano")
-        assertShows(activity, "Editors")
-        assertTrue(tapText(root, "再生"))
-        val player = player(activity)
-        until { player.playFromSearchEvent.value != null }
-        val played = player.playFromSearchEvent.value
+        val played = playFromHomeRow(activity, "Rainy Day Piano", "Editors")
         val playlist = activity.supportFragmentManager.findFragmentByTag(PlaylistDetailFragment.TAG)!!
         // The artist rows under the tracks: the member scrolls down to the row that shows just the artist's name.
         var artist: SemanticsNode? = null
@@ -102,7 +92,7 @@ class DetailScreensTest {
         idleUntil { playlist.isResumed && playlist.view?.isShown == true }
         assertTrue(playlist.isResumed)
         ShadowLooper.idleMainLooper()
-        assertSame(played, player.playFromSearchEvent.value)
+        assertSame(played, player(activity).playFromSearchEvent.value)
     }
 
     @Test
@@ -136,6 +126,15 @@ class DetailScreensTest {
         assertShows(activity, "Slow Burn", artist)
         assertShows(activity, "Cold Start (Studio Session)", artist)
     }
+}
+
+/** Opens the home tab's row [row] (its page shows [shown]), taps the page's header Play and gives back the play it asked for. */
+private fun playFromHomeRow(activity: MainActivity, row: String, shown: String): Any? {
+    tapText(activity, row)
+    assertShows(activity, shown)
+    assertTrue(tapText(activity.window.decorView, "再生"))
+    until { player(activity).playFromSearchEvent.value != null }
+    return player(activity).playFromSearchEvent.value
 }
 
 /** The member's tap on [page]'s toolbar back (toolbar_detail's button_left); the page leaves the screen. */
