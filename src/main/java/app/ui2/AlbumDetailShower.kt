@@ -10,8 +10,8 @@ class AlbumDetailShower(
     private val fragment2: AlbumDetailFragment
 ) : Function1<Event<Any?>?, Unit> {
     override fun invoke(event: Event<Any?>?) {
-        // A null event, or one taken before, is ignored. The UI state is cast without a check, so it must already be
-        // AlbumDetailUiState.
+        // A null event, or one taken before, is ignored. The UI state is cast without a check, so it
+        // must already be AlbumDetailUiState.
         event?.contentIfNotHandled ?: return
         fragment2.mainViewModel.albumPlay(
             (fragment.detailViewModel.uiStateFlow.value as AlbumDetailViewModel.AlbumDetailUiState).albumDetail,
