@@ -12,17 +12,17 @@ interface CachedApiDao {
     fun insert(entity: CachedApiEntity)
 
     /**
-     * The :displayId placeholder has no matching parameter; Room resolves query bindings against
-     * the method arguments.
+     * The :displayId placeholder binds the displayId argument; the cached home is stored under
+     * display id 1, the default.
      */
     @Query("SELECT * FROM cached_api WHERE display_id=:displayId ORDER BY update_date asc")
-    fun getLatest(): CachedApiEntity?
+    fun getLatest(displayId: Long = 1L): CachedApiEntity?
 
     @Query("DELETE FROM cached_api WHERE display_id=:displayId")
-    fun deleteCached()
+    fun deleteCached(displayId: Long = 1L)
 
     @Query("SELECT update_date FROM cached_api WHERE display_id=:displayId")
-    fun getUpdateDate(): Long?
+    fun getUpdateDate(displayId: Long = 1L): Long?
 
     @Query("DELETE FROM cached_api")
     fun deleteAll()

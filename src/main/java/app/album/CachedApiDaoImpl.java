@@ -61,12 +61,12 @@ public final class CachedApiDaoImpl implements CachedApiDao {
      * Only the display_id 1 row is removed; rows with any other id stay.
      */
     @Override
-    public void deleteCached() {
+    public void deleteCached(long displayId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         int _argIndex = 1;
         // The cached entry always uses display id 1.
-        _stmt.bindLong(_argIndex, 1L);
+        _stmt.bindLong(_argIndex, displayId);
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -78,13 +78,13 @@ public final class CachedApiDaoImpl implements CachedApiDao {
     }
 
     @Override
-    public Long getUpdateDate() {
+    public Long getUpdateDate(long displayId) {
         // Null when the row is missing or update_date is NULL.
         final String _sql = "SELECT update_date FROM cached_api WHERE display_id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // This uses the same fixed id as deleteCached and getLatest.
-        _statement.bindLong(_argIndex, 1L);
+        // This uses the same id as deleteCached and getLatest.
+        _statement.bindLong(_argIndex, displayId);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -108,12 +108,12 @@ public final class CachedApiDaoImpl implements CachedApiDao {
     }
 
     @Override
-    public CachedApiEntity getLatest() {
+    public CachedApiEntity getLatest(long displayId) {
         // When rows repeat, ascending order means the oldest update_date is the one returned.
         final String _sql = "SELECT * FROM cached_api WHERE display_id=? ORDER BY update_date asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, 1L);
+        _statement.bindLong(_argIndex, displayId);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {

@@ -9,6 +9,7 @@ import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.internal.Contexts;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
+import jp.alvono.recmusic.ui.activity.AgreementActivity;
 import jp.alvono.recmusic.ui.activity.MainActivity;
 import jp.alvono.recmusic.ui.activity.PlayerActivity;
 
@@ -144,7 +145,7 @@ public final class ActivityComponent extends BaseComponentActivity {
    }
 
    @Override
-   public void injectAgreementActivity() {
+   public void injectAgreementActivity(AgreementActivity activity) {
    }
 
    @Override

@@ -20,6 +20,7 @@ suspend fun PointerInputScope.ImageViewerGestureCoroutine(
     STEPPING_ON: Boolean, scale: MutableState<Float>, screenWidth: Int,
     screenHeight: Int, offsetX: MutableState<Float>, offsetY: MutableState<Float>,
     swipeState: MutableState<ViewerDirection>,
+    maxScale: Float,
     scope: CoroutineScope, rotation: MutableState<Float>, steppingPagerState: PagerState
 ) {
     // handle pinch to zoom and pan
@@ -30,7 +31,7 @@ suspend fun PointerInputScope.ImageViewerGestureCoroutine(
                 do {
                     val event = awaitPointerEvent()
                     // calculate the new scale of the image
-                    val newScale = (scale.value * event.calculateZoom())
+                    val newScale = (scale.value * event.calculateZoom()).coerceAtMost(maxScale)
                     scale.value = newScale
                     // Half the overflow of the scaled image, e.g. width 1000 at scale 1.5 gives
                     // (1500 - 1000) / 2 = 250, so offsetX stays within -250..250.

@@ -143,6 +143,7 @@ fun RecoImageViewerItem(
             offsetX,
             offsetY,
             swipeState,
+            maxScale,
             scope,
             rotation,
             pagerState

@@ -25,7 +25,7 @@ public final class AgreementActivityContextListener implements OnContextAvailabl
       AgreementActivityInjector injector = (AgreementActivityInjector) activity.generatedComponent();
       // fails unless the base is an AgreementActivity
       AgreementActivity agreementActivity = (AgreementActivity) activity;
-      injector.injectAgreementActivity();
+      injector.injectAgreementActivity(agreementActivity);
     }
   }
 }

@@ -59,7 +59,7 @@ class InfoListFragment2 : HiltComponentFragmentInfoList() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any toolbar left click leaves the screen.
-        toolbarViewModel.leftClickLiveData.observe(this) { NavigationHelper.goBack(this) }
+        toolbarViewModel.leftClickLiveData.observe(this) { if (it?.contentIfNotHandled != null) NavigationHelper.goBack(this) }
     }
 
     override fun onCreateView(

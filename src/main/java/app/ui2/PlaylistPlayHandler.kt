@@ -15,7 +15,7 @@ class PlaylistPlayHandler(
     private val fragment: PlaylistListFragment,
 ) : Function1<Event<ItemPlaylist>?, Unit> {
     override fun invoke(event: Event<ItemPlaylist>?) {
-        event?.value?.let { playlist ->
+        event?.contentIfNotHandled?.let { playlist ->
             fragment.run {
                 // The title and tabs come from the fragment itself. tabs is spread as varargs, so
                 // an empty array passes no tags.

@@ -10,8 +10,8 @@ class PlaylistPlayHistoryHandler(private val owner: PagerChildPlaylistFragment) 
     (Event<ItemPlaylist>?) -> Unit {
 
     override fun invoke(event: Event<ItemPlaylist>?) {
-        // Returns without playing when the event or its content is null.
-        val playlist = event?.value ?: return
+        // Returns without playing when the event or its content is null, or it was taken before.
+        val playlist = event?.contentIfNotHandled ?: return
         owner.mainViewModel.itemPlaylistPlay(
             playlist,
             "\u30e9\u30a4\u30d6\u30e9\u30ea_\u518d\u751f\u5c65\u6b74_\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8",

@@ -227,8 +227,8 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                     val titlePattern = Pattern.compile(Pattern.quote(detailText.title))
                     val titleMatcher = titlePattern.matcher(spStr)
                     // The builder is edited while this matcher walks it. Later matches are found
-                    // in the edited text, so the positions may shift when body and title differ in
-                    // length.
+                    // in the edited text, searched from its start again after each replace (the
+                    // reset below).
                     while (titleMatcher.find()) {
                         val start = titleMatcher.start()
                         val end = titleMatcher.end()
@@ -238,6 +238,7 @@ class SwitchObserver4(@JvmField val caseIndex: Int, @JvmField val target: Any, @
                         // inclusive-inclusive stretches to cover the replacement body, so the link
                         // lands on the visible text.
                         spStr.replace(start, end, detailText.body)
+                        titleMatcher.reset()
                     }
                 }
 

@@ -43,10 +43,11 @@ internal suspend fun UserProfileViewModel2.fetchUserProfileJob(userId: Long) {
         is Result.Failure -> {
             val exception = result.exception
             if (exception is HttpResponseException) {
+                loading.value = false
                 when (exception.errorCode) {
                     -600 -> {
                         // These two codes set a status value instead of showing a dialog, and
-                        // loading is left unchanged.
+                        // loading is cleared above as for any HTTP error.
                         mutableUserId.value = 1L
                     }
                     -610 -> {
@@ -57,7 +58,7 @@ internal suspend fun UserProfileViewModel2.fetchUserProfileJob(userId: Long) {
                     }
                 }
             } else {
-                // Loading is cleared only for non-HTTP failures; HTTP failures leave it set.
+                // Non-HTTP failures clear loading here; HTTP failures clear it above.
                 loading.value = false
             }
         }

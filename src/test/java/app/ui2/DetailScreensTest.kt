@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import jp.alvono.recmusic.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -69,6 +70,13 @@ class DetailScreensTest {
         assertShows(activity, "Released 2026/12/01")
         ShadowLooper.idleMainLooper()
         assertSame(played, player(activity).playFromSearchEvent.value)
+    }
+
+    /** The member plays the album from its header: the play request's id is the album's id (203), as a playlist's is its id. */
+    @Test
+    fun theAlbumsPlayAsksWithTheAlbumsId() = withMainActivity { _, activity ->
+        playFromHomeRow(activity, "City Lights at Night", "Released 2026/12/01")
+        assertEquals("203", player(activity).playFromSearchEvent.value!!.value.first)
     }
 
     /** The member plays the catalogue playlist from its header, opens an artist of it and goes Back: the playlist is asked to play once, not again. */

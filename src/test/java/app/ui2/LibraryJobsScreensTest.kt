@@ -7,9 +7,11 @@ import jp.alvono.recmusic.R
 import jp.alvono.recmusic.ui.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The library tab's own jobs: the member's profile and its edit, a new playlist. */
@@ -34,6 +36,21 @@ class LibraryJobsScreensTest {
         // The save goes to the server first; the edit screen closes once it has answered.
         idleUntil { activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)?.view != null }
         assertShows(activity, "night owl", activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG)!!.requireView())
+    }
+
+    /** The profile's load refused by the server: its error dialog shows and the page's spinner stops. */
+    @Test
+    fun aRefusedProfileLoadStopsTheSpinner() = withMainActivity { backend, activity ->
+        closeNewsPopup(activity)
+        libraryTab(activity)
+        assertShows(activity, "listener")
+        // The stand-in refuses the next call, the profile's.
+        backend.server.abortNextCalls(1)
+        tapText(activity, "listener")
+        val refused = activity.getString(R.string.dialog_message_network_disabled)
+        until { ShadowDialog.getShownDialogs().any { it.isShowing && refused in texts(it.window!!.decorView) } }
+        val profile = activity.supportFragmentManager.findFragmentByTag(UserProfileDetailFragment.TAG) as UserProfileDetailFragment
+        assertFalse(profile.binding.swipeRefresh.isRefreshing)
     }
 
     @Test

@@ -6,13 +6,18 @@ import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -30,7 +35,20 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
   public final JsonDeserializer<T> deserializer;
   public final Gson gson;
   public final TypeToken<T> typeToken;
-  public final class Marker {
+  /** The factory that made this adapter; the delegate lookup skips past it. */
+  public final TypeAdapterFactory skipPast;
+  public final Marker context;
+  public final class Marker implements JsonSerializationContext, JsonDeserializationContext {
+    @Override public JsonElement serialize(Object src) {
+      return gson.toJsonTree(src);
+    }
+    @Override public JsonElement serialize(Object src, Type typeOfSrc) {
+      return gson.toJsonTree(src, typeOfSrc);
+    }
+    @SuppressWarnings("unchecked")
+    @Override public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
+      return (R) gson.fromJson(json, typeOfT);
+    }
   }
 
   /**
@@ -41,12 +59,13 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 
   public TreeTypeAdapter(JsonSerializer<T> serializer,
       JsonDeserializer<T> deserializer, Gson gson,
-      TypeToken<T> typeToken) {
-    new Marker();
+      TypeToken<T> typeToken, TypeAdapterFactory skipPast) {
+    context = new Marker();
     this.serializer = serializer;
     this.deserializer = deserializer;
     this.gson = gson;
     this.typeToken = typeToken;
+    this.skipPast = skipPast;
   }
 
   /**
@@ -86,8 +105,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
     if (value instanceof JsonNull) {
       return null;
     }
-    typeToken.getType();
-    return deserializer.deserialize();
+    return deserializer.deserialize(value, typeToken.getType(), context);
   }
 
   @Override public void write(JsonWriter out, T value) throws IOException {
@@ -100,8 +118,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
       out.nullValue();
       return;
     }
-    typeToken.getType();
-    JsonElement tree = serializer.serialize();
+    JsonElement tree = serializer.serialize(value, typeToken.getType(), context);
     TypeAdapters.JSON_ELEMENT.write(out, tree);
   }
 
@@ -110,6 +127,6 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
    */
   private TypeAdapter<T> delegate() {
     TypeAdapter<T> d = delegate;
-    return d != null ? d : (delegate = gson.getDelegateAdapter(null, typeToken));
+    return d != null ? d : (delegate = gson.getDelegateAdapter(skipPast, typeToken));
   }
 }

@@ -29,7 +29,7 @@ fun Colors.backgroundColor(): Color = background
 fun Colors.scrimColor(): Color = Color.Black
 fun Colors.tooltipColor(): Color = AppColors.primary(this)
 
-/** Box shape with an upward-pointing triangle whose tip is at arrowX on the top edge. */
+/** The tooltip's arrow: an upward-pointing triangle whose tip is at arrowX on the top edge. */
 fun TooltipArrowShape(arrowX: Float, arrowWidth: Float, arrowHeight: Float): Shape = GenericShape { _, _ ->
     moveTo(arrowX - arrowWidth / 2f, arrowHeight)
     lineTo(arrowX, 0f)

@@ -11,12 +11,13 @@ class LoadChildrenTask(
     private val parentId: String
 ) {
     suspend fun run() {
-        // A RuntimeException from browse is logged and swallowed, so no result is sent for that
-        // parentId in that case.
+        // A RuntimeException from browse is logged and a null result is sent for that parentId,
+        // as onLoadChildren does when polling fails.
         try {
             result.sendResult(service.androidAutoUseCase.browse(parentId))
         } catch (e: RuntimeException) {
             Log.e("PlayerService", "Failed to load children for $parentId", e)
+            result.sendResult(null)
         }
     }
 }

@@ -974,8 +974,8 @@ class MainActivityForPlayerViewModel(
                 .storeToDeliverer(),
         )
         bundle.putBoolean("is_shuffle", shuffle)
-        // The request id is the text form of the whole album detail.
-        requestPlayFromSearch(bundle, albumDetail.toString())
+        // The request id is the album playlist's id, as the other play requests send theirs.
+        requestPlayFromSearch(bundle, PlayerPlaylist.toPlayerPlaylist(list, itemAlbum, targetTag, startIndex, autoDownload, shuffle).id.toString())
         return true
     }
 
