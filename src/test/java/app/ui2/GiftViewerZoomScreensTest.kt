@@ -1,31 +1,21 @@
 package app.ui2
 
-import android.content.Intent
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutInfo
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import app.result.Result
-import jp.alvono.recmusic.model.allowCheckedGiftContent
-import jp.alvono.recmusic.model.getModifiedContentGiftDetail
-import jp.alvono.recmusic.ui.activity.GiftViewerActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The gift viewer's pinch zoom (the viewer opens as in ViewerAndCarScreensTest). A class of its own: run there, its
- * pinch left that class's later tap test unable to hide the controls.
+ * The gift viewer's pinch zoom (opened by openGiftViewer). A class of its own: run in ViewerAndCarScreensTest, its pinch
+ * left that class's later tap test unable to hide the controls.
  */
 @Config(qualifiers = "w360dp-h640dp")
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +23,8 @@ class GiftViewerZoomScreensTest {
     /** A pinch past the viewer's largest zoom (5) and one back to half: the image then shows at half of it, 2.5. */
     @Test
     fun aPinchBackFromPastTheLargestZoomZoomsTheImageOut() = withMainActivity { backend, _ ->
-        val gift = runBlocking(Dispatchers.IO) { (backend.component.giftUseCaseProvider.get().invokeGiftDetail(801) as Result.Success).value }
-        val allowed = gift.getModifiedContentGiftDetail(gift.contentList.map { it.allowCheckedGiftContent(true) })
-        val viewer = Robolectric.buildActivity(GiftViewerActivity::class.java, Intent(backend.context, GiftViewerActivity::class.java)
-            .putExtra("EXTRA_GIFT_DETAIL", allowed).putExtra("EXTRA_GIFT_CONTENT", allowed.contentList[0])).setup().get()
-        until { "1 / ${allowed.contentList.size}" in texts(viewer.window.decorView) }
-        val clickable = mutableListOf<SemanticsNode>()
-        perform(viewer.window.decorView) { node -> if (SemanticsActions.OnClick in node.config) clickable += node; false }
-        val image = clickable.maxBy { it.size.width * it.size.height }
+        val (page, _) = openGiftViewer(backend)
+        val image = giftImage(page)
         val centre = image.boundsInWindow.center
         // Two fingers on the image, one above the other, spread from [from] to [to] px apart and lifted.
         fun pinch(from: Float, to: Float) {
@@ -49,7 +33,7 @@ class GiftViewerZoomScreensTest {
                 MotionEvent.PointerProperties().apply { id = 1; toolType = MotionEvent.TOOL_TYPE_FINGER })
             fun send(action: Int, apart: Float, fingers: Int) {
                 val at = Array(fingers) { i -> MotionEvent.PointerCoords().apply { x = centre.x; y = centre.y + (if (i == 0) -apart else apart) / 2; pressure = 1f; size = 1f } }
-                viewer.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, fingers, ids, at, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
+                page.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, fingers, ids, at, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             }
             send(MotionEvent.ACTION_DOWN, from, 1)

@@ -3,6 +3,7 @@ package app.ui2
 import android.content.ComponentName
 import android.content.Intent
 import android.support.v4.media.MediaBrowserCompat
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import app.result.Result
@@ -28,24 +29,11 @@ import java.util.concurrent.atomic.AtomicReference
 class ViewerAndCarScreensTest {
     /** A tap on the gift's image hides the viewer's controls (its page count among them); the next tap shows them. */
     @Test
-    fun aTapOnTheGiftImageHidesTheControlsAndTheNextShowsThem() = withMainActivity { backend, activity ->
-        // The gift detail's content item opens the viewer (LibraryScreensTest taps it): the system starts it with the
-        // gift's contents, each allowed to the signed-in member as the detail screen marks them, and the item.
-        val gift = runBlocking(Dispatchers.IO) { (backend.component.giftUseCaseProvider.get().invokeGiftDetail(801) as Result.Success).value }
-        val allowed = gift.getModifiedContentGiftDetail(gift.contentList.map { it.allowCheckedGiftContent(true) })
-        val page = Robolectric.buildActivity(GiftViewerActivity::class.java, Intent(activity, GiftViewerActivity::class.java)
-            .putExtra("EXTRA_GIFT_DETAIL", allowed).putExtra("EXTRA_GIFT_CONTENT", allowed.contentList[0])).setup().get().window.decorView
-        val count = "1 / ${allowed.contentList.size}"
-        until { count in texts(page) }
-        // The image: the page's widest clickable node (the close and download buttons are small icons).
-        val image = {
-            val clickable = mutableListOf<SemanticsNode>()
-            perform(page) { node -> if (SemanticsActions.OnClick in node.config) clickable += node; false }
-            clickable.maxBy { it.size.width * it.size.height }
-        }
-        tap(image())
+    fun aTapOnTheGiftImageHidesTheControlsAndTheNextShowsThem() = withMainActivity { backend, _ ->
+        val (page, count) = openGiftViewer(backend)
+        tap(giftImage(page))
         until { count !in texts(page) }
-        tap(image())
+        tap(giftImage(page))
         until { count in texts(page) }
     }
 
@@ -68,4 +56,26 @@ class ViewerAndCarScreensTest {
         browser.disconnect()
     }
 
+}
+
+/**
+ * The gift detail's content item opens the viewer (LibraryScreensTest taps it): the system starts it with the gift's
+ * contents, each allowed to the signed-in member as the detail screen marks them, and the item. Returns the viewer's
+ * window once it shows its page count, and that count.
+ */
+fun openGiftViewer(backend: Backend): Pair<View, String> {
+    val gift = runBlocking(Dispatchers.IO) { (backend.component.giftUseCaseProvider.get().invokeGiftDetail(801) as Result.Success).value }
+    val allowed = gift.getModifiedContentGiftDetail(gift.contentList.map { it.allowCheckedGiftContent(true) })
+    val page = Robolectric.buildActivity(GiftViewerActivity::class.java, Intent(backend.context, GiftViewerActivity::class.java)
+        .putExtra("EXTRA_GIFT_DETAIL", allowed).putExtra("EXTRA_GIFT_CONTENT", allowed.contentList[0])).setup().get().window.decorView
+    val count = "1 / ${allowed.contentList.size}"
+    until { count in texts(page) }
+    return page to count
+}
+
+/** The viewer's image: the page's widest clickable node (the close and download buttons are small icons). */
+fun giftImage(page: View): SemanticsNode {
+    val clickable = mutableListOf<SemanticsNode>()
+    perform(page) { node -> if (SemanticsActions.OnClick in node.config) clickable += node; false }
+    return clickable.maxBy { it.size.width * it.size.height }
 }
