@@ -60,6 +60,8 @@ import app.ui2.InfoDetailFragment;
 import app.ui2.InfoListFragment;
 import app.ui2.InfoListFragment2;
 import app.ui2.LibraryFragment;
+import app.ui2.LibraryMusicPagerFragment;
+import app.ui2.LibraryMusicPagerInjector;
 import app.ui2.LyricFragment;
 import app.ui2.MiniPlayerFragment;
 import app.ui2.MoreContentsFragment;
@@ -114,12 +116,12 @@ import jp.alvono.recmusic.ui.fragment.FirstTimeSettingFragment;
 
 /**
  * One per fragment instance, built by the activity component's fragment builder. Each fragment's
- * Hilt base casts it to its injector (BaseMediaHost gathers them; GiftDetailCallback and
- * SearchResultPlaylistTabInjector are listed here) and the injector sets the
+ * Hilt base casts it to its injector (BaseMediaHost gathers them; GiftDetailCallback,
+ * SearchResultPlaylistTabInjector and LibraryMusicPagerInjector are listed here) and the injector sets the
  * fragment's injected fields from the application component's providers. The view-model
  * factories of the fragments get the same view-model keys and component as their activity's.
  */
-public final class FragmentComponentImpl extends BaseMediaHost implements dagger.hilt.android.components.FragmentComponent, ViewModelFactories.FragmentEntryPoint, GiftDetailCallback, SearchResultPlaylistTabInjector {
+public final class FragmentComponentImpl extends BaseMediaHost implements dagger.hilt.android.components.FragmentComponent, ViewModelFactories.FragmentEntryPoint, GiftDetailCallback, SearchResultPlaylistTabInjector, LibraryMusicPagerInjector {
    public final AppComponentImpl singletonComponent;
    public final ActivityRetainedComponentImpl activityRetainedComponent;
    public final ActivityComponent activityComponent;
@@ -473,6 +475,13 @@ public final class FragmentComponentImpl extends BaseMediaHost implements dagger
       // The gift detail view model's assisted factory, built here from the application's providers.
       fragment.giftDetailAssistedFactory = new GiftDetailViewModel_Factory_Impl(this.singletonComponent.apiErrorHandlerProvider, this.singletonComponent.giftUseCaseProvider, this.singletonComponent.accountUseCaseProvider, this.singletonComponent.dialogManagerProvider);
       fragment.toolbarAssistedFactory = this.singletonComponent.titleHeaderViewModelTitleHeaderViewModelFactoryProvider.get();
+      fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
+   }
+
+   @Override
+   public void injectLibraryMusicPagerFragment(LibraryMusicPagerFragment fragment) {
+      fragment.musicItemFactory = this.singletonComponent.itemMusicViewModel2ItemMusicViewModelFactoryProvider.get();
+      fragment.localMusicItemFactory = this.singletonComponent.localMusicViewModelLocalMusicViewModelFactoryProvider.get();
       fragment.firebaseAnalyticsHelper = this.singletonComponent.analyticsLoggerProvider.get();
    }
 

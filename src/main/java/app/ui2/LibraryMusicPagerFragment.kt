@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +16,7 @@ import app.ui.list.MusicListAdapter
 import app.util.autoClear
 import app.viewmodel2.ItemMusicViewModel2
 import app.viewmodel2.LocalMusicViewModel
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import jp.alvono.recmusic.model.ItemMusic
 import jp.alvono.recmusic.model.ListItem
@@ -52,6 +54,12 @@ class LibraryMusicPagerFragment : Fragment() {
                 else -> null
             }
         }
+
+    /** Injected from the fragment component of the hosting activity, as the Hilt fragments are. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as LibraryMusicPagerInjector).injectLibraryMusicPagerFragment(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentLibraryMusicPagerBinding.inflate(inflater, container, false)
